@@ -1,0 +1,20 @@
+package app.access;
+
+import io.realm.Realm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** No-op Realm callback. */
+final class NoOpRealmAction implements Function1<Realm, Unit> {
+    /**
+     * Shared stateless instance, safe to reuse for every Realm.
+     */
+    public static final NoOpRealmAction INSTANCE = new NoOpRealmAction();
+
+    NoOpRealmAction() {}
+
+    @Override
+    public Unit invoke(Realm it) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.access
+
+import biz.i20.data.database.model.EntityModel
+import io.realm.RealmQuery
+import io.realm.kotlin.oneOf
+
+object ProgramIdFilter {
+    // Keeps only entities without a program or with one of the accessible programs.
+    fun applyProgramFilter(query: RealmQuery<EntityModel>): RealmQuery<EntityModel> {
+        // With the predicate off, the query is returned with no program restriction.
+        if (FilterDefaults.filterPredicate()) {
+            val extFilterIds = FilterDefaults.CollectionDefaults.accessList().map{ it.programId }
+            query.buildQuery {
+                groupClause {
+                    isNull("programId")
+                    orClause()
+                    // Only programIds from the access list pass besides null; an empty list leaves
+                    // only entities without a program.
+                    oneOf("programId", extFilterIds.toTypedArray())
+                }
+            }
+        }
+        return query
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.wrapper.ActionViewModel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Does the same mapping as ActionObjectFactory but is a separate instance, used only by the
+ * companion query factory.
+ */
+final class ActionCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ActionModel, ActionViewModel> {
+    public static final ActionCompanionObjectFactory companionObjectFactory = new ActionCompanionObjectFactory();
+
+    ActionCompanionObjectFactory() {
+        super(1, ActionViewModel.class, "<init>", "<init>(Lbiz/i20/data/database/model/ActionModel;)V", 0);
+    }
+
+    @Override
+    public final ActionViewModel invoke(ActionModel actionModel) {
+        return new ActionViewModel(actionModel);
+    }
+}

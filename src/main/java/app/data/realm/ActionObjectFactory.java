@@ -1,0 +1,24 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.wrapper.ActionViewModel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Maps a stored ActionModel to a new ActionViewModel and is passed to RealmStore as its object
+ * factory.
+ */
+final class ActionObjectFactory extends FunctionReferenceImpl implements Function1<ActionModel, ActionViewModel> {
+    public static final ActionObjectFactory objectFactory = new ActionObjectFactory();
+
+    ActionObjectFactory() {
+        super(1, ActionViewModel.class, "<init>", "<init>(Lbiz/i20/data/database/model/ActionModel;)V", 0);
+    }
+
+    @Override
+    public final ActionViewModel invoke(ActionModel actionModel) {
+        return new ActionViewModel(actionModel);
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.ScreenComponentModel;
+import biz.i20.data.database.wrapper.ScreenModel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Builds a ScreenModel around each ScreenComponentModel. ScreenComponentStore uses it to turn
+ * stored records into view objects.
+ */
+final class ScreenComponentObjectFactory extends FunctionReferenceImpl implements Function1<ScreenComponentModel, ScreenModel> {
+    public static final ScreenComponentObjectFactory objectFactory = new ScreenComponentObjectFactory();
+
+    ScreenComponentObjectFactory() {
+        super(1, ScreenModel.class, "<init>", "<init>(Lbiz/i20/data/database/model/ScreenComponentModel;)V", 0);
+    }
+
+    @Override
+    public final ScreenModel invoke(ScreenComponentModel screenComponentModel) {
+        return new ScreenModel(screenComponentModel);
+    }
+}

@@ -1,0 +1,23 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.TemplateModel;
+import biz.i20.data.database.wrapper.Template;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Does the same mapping as TemplateObjectFactory, but it is the instance given to the companion.
+ */
+final class TemplateCompanionObjectFactory extends FunctionReferenceImpl implements Function1<TemplateModel, Template> {
+    public static final TemplateCompanionObjectFactory companionObjectFactory = new TemplateCompanionObjectFactory();
+
+    TemplateCompanionObjectFactory() {
+        super(1, Template.class, "<init>", "<init>(Lbiz/i20/data/database/model/TemplateModel;)V", 0);
+    }
+
+    @Override
+    public final Template invoke(TemplateModel templateModel) {
+        return new Template(templateModel);
+    }
+}

@@ -1,0 +1,23 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.TemplateModel;
+import biz.i20.data.database.wrapper.Template;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Wraps each TemplateModel in a new Template. TemplateStore uses it to map stored rows.
+ */
+final class TemplateObjectFactory extends FunctionReferenceImpl implements Function1<TemplateModel, Template> {
+    public static final TemplateObjectFactory objectFactory = new TemplateObjectFactory();
+
+    TemplateObjectFactory() {
+        super(1, Template.class, "<init>", "<init>(Lbiz/i20/data/database/model/TemplateModel;)V", 0);
+    }
+
+    @Override
+    public final Template invoke(TemplateModel templateModel) {
+        return new Template(templateModel);
+    }
+}

@@ -1,0 +1,87 @@
+package app.data.realm
+
+import app.access.ProgramIdFilter
+import biz.i20.data.database.model.EntityModel
+import biz.i20.data.database.wrapper.EntityWrapper
+import io.realm.Realm
+import io.realm.RealmQuery
+
+class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() } ) :
+    RealmStore<EntityModel, EntityWrapper>(realmCreator, { EntityWrapper(it) }, EntityModel::class.java) {
+
+    fun findByTypeAndId(type: String?, id: Int?): EntityModel? {
+        return executeInRealm { realm ->
+            Queries.findByTypeAndId(realm, type, id)
+        }
+    }
+
+    fun findAllByType(type: String?): List<EntityModel> {
+        return executeInRealm { realm ->
+            Queries.findAllByType(realm, type)
+        }
+    }
+
+    fun findAllByTypeAndIds(type: String?, ids: Collection<Int>): List<EntityModel> {
+        return executeInRealm { realm ->
+            Queries.findAllByTypeAndIds(realm, type, ids)
+        }
+    }
+
+    // Mapping happens after executeInRealm has committed, so the wrapper is built from the
+    // returned model.
+    fun findMappedByTypeAndId(type: String?, id: Int?): EntityWrapper? {
+        return findByTypeAndId(type, id)?.let { objFactory(it) }
+    }
+
+    fun findAllMappedByType(type: String?): List<EntityWrapper> {
+        return findAllByType(type).map { objFactory(it) }
+    }
+
+    fun findAllMappedByTypeAndIds(type: String?, ids: Collection<Int>): List<EntityWrapper> {
+        return findAllByTypeAndIds(type, ids).map { objFactory(it) }
+    }
+    // Replaces the base query so every lookup below, including whereType, carries the program
+    // filter.
+    companion object Queries: RealmQueryFactory<EntityModel, EntityWrapper>(EntityModel::class.java, { EntityWrapper(it) }) {
+        // Every query is restricted by the program filter
+        override fun createQuery(realm: Realm): RealmQuery<EntityModel> {
+            return super.createQuery(realm).apply {
+                ProgramIdFilter.applyProgramFilter(this)
+            }
+        }
+
+        fun findByTypeAndId(realm: Realm, type: String?, id: Int?): EntityModel? {
+            // Ids of zero or below never match a stored row, so the query is skipped and null
+            // returned.
+            return if (id == null || id <= 0) {
+                null
+            } else {
+                whereType(realm, type)
+                    .equalTo("id", id)
+                    .findFirst()
+            }
+        }
+
+        fun findAllByType(realm: Realm, type: String?): List<EntityModel> {
+            return whereType(realm, type).findAll()
+        }
+
+        fun findAllByTypeAndIds(
+            realm: Realm,
+            type: String?,
+            ids: Collection<Int>
+        ): List<EntityModel> {
+            // An empty ids collection still runs the query through Realm's in clause rather than
+            // short-circuiting here.
+            return whereType(realm, type)
+                .`in`("id", ids.toTypedArray())
+                .findAll()
+        }
+
+        // A null type is passed to equalTo as is, so it matches only rows whose type field is
+        // null.
+        fun whereType(realm: Realm, type: String?): RealmQuery<EntityModel> {
+            return createQuery(realm).equalTo("type", type)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.ViewComponentModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Does the same mapping as ViewComponentObjectFactory, but is given only to the companion query
+ * factory.
+ */
+final class ViewComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ViewComponentModel, ViewComponentObject> {
+    public static final ViewComponentCompanionObjectFactory companionObjectFactory = new ViewComponentCompanionObjectFactory();
+
+    ViewComponentCompanionObjectFactory() {
+        super(1, ViewComponentObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/ViewComponentModel;)V", 0);
+    }
+
+    @Override
+    public final ViewComponentObject invoke(ViewComponentModel viewComponentModel) {
+        return new ViewComponentObject(viewComponentModel);
+    }
+}

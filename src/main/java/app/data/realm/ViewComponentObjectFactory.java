@@ -1,0 +1,24 @@
+package app.data.realm;
+
+import biz.i20.data.database.model.ViewComponentModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Builds a ViewComponentObject around each ViewComponentModel. ViewComponentStore uses it to map
+ * query results.
+ */
+final class ViewComponentObjectFactory extends FunctionReferenceImpl implements Function1<ViewComponentModel, ViewComponentObject> {
+    public static final ViewComponentObjectFactory objectFactory = new ViewComponentObjectFactory();
+
+    ViewComponentObjectFactory() {
+        super(1, ViewComponentObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/ViewComponentModel;)V", 0);
+    }
+
+    @Override
+    public final ViewComponentObject invoke(ViewComponentModel viewComponentModel) {
+        return new ViewComponentObject(viewComponentModel);
+    }
+}

@@ -1,0 +1,13 @@
+package app.errors
+
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills absent fields; defaults give an empty message and code 0.
+ */
+internal class ApiError(
+    @SerializedName("message") val message: String = "",
+    @SerializedName("code") val code: Int = 0,
+    @SerializedName("extra") val extra: JsonObject? = null,
+)

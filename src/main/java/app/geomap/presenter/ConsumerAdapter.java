@@ -1,0 +1,22 @@
+package app.geomap.presenter;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps a Kotlin function as a stream consumer; the function's result must not be null.
+ */
+final class ConsumerAdapter implements g.d.h0.f_2 {
+
+    private final Function1 function;
+
+    ConsumerAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object it) {
+        Object result = function.invoke(it);
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
+    }
+}

@@ -1,0 +1,20 @@
+package app.geomap.presenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lets only a granted permission result continue down the stream.
+ */
+final class PermissionGrantedPredicate<T> implements g.d.h0.h_2<Boolean> {
+
+    static final PermissionGrantedPredicate INSTANCE = new PermissionGrantedPredicate();
+
+    PermissionGrantedPredicate() {
+    }
+
+    @Override
+    public final boolean b(Boolean it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it;
+    }
+}

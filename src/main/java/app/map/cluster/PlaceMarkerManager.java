@@ -1,0 +1,20 @@
+package app.map.cluster;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+public final class PlaceMarkerManager extends f.i.b.a.a {
+
+  PlaceMarkerManager(GoogleMap map, GoogleMap googleMap) {
+    super(googleMap);
+  }
+
+  // Always reports the click as consumed
+  @Override
+  public boolean a(Marker marker) {
+    // Returns true whatever the superclass result, so the map's default marker handling never
+    // runs.
+    super.a(marker);
+    return true;
+  }
+}

@@ -1,0 +1,56 @@
+package app.map.marker2;
+
+import app.map.marker.MarkerKey;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
+import java.io.File;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Pairs a marker key with its small and full-size bitmap descriptors; all three are required
+ * non-null.
+ */
+public final class MarkerIcons {
+   private final MarkerKey marker;
+   private final BitmapDescriptor smallDescriptor;
+   private final BitmapDescriptor descriptor;
+
+   public MarkerIcons(MarkerKey marker, BitmapDescriptor smallDescriptor, BitmapDescriptor descriptor) {
+      l_2.g(marker, "marker");
+      l_2.g(smallDescriptor, "smallDescriptor");
+      l_2.g(descriptor, "descriptor");
+      this.marker = marker;
+      this.smallDescriptor = smallDescriptor;
+      this.descriptor = descriptor;
+   }
+
+   /**
+    * Builds both descriptors from the image files' paths, so each file must already exist on disk
+    * when the icon is drawn.
+    */
+   public MarkerIcons(MarkerKey marker, File smallMarker, File bigMarker) {
+      l_2.g(marker, "marker");
+      l_2.g(smallMarker, "smallMarker");
+      l_2.g(bigMarker, "bigMarker");
+      BitmapDescriptor small = BitmapDescriptorFactory.fromPath(smallMarker.getPath());
+      l_2.f(small, "BitmapDescriptorFactory.fromPath(smallMarker.path)");
+      BitmapDescriptor big = BitmapDescriptorFactory.fromPath(bigMarker.getPath());
+      l_2.f(big, "BitmapDescriptorFactory.fromPath(bigMarker.path)");
+      this(marker, small, big);
+   }
+
+   public final BitmapDescriptor getDescriptor() {
+      return this.descriptor;
+   }
+
+   public final MarkerKey getMarker() {
+      return this.marker;
+   }
+
+   public final BitmapDescriptor getSmallDescriptor() {
+      return this.smallDescriptor;
+   }
+}

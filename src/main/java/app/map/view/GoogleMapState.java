@@ -1,0 +1,31 @@
+package app.map.view;
+
+import app.map.cluster.PlaceClusterController;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Holds the obtained map together with its cluster controller. Both are required non-null, so one
+ * instance means the map is ready.
+ */
+public final class GoogleMapState {
+   private final GoogleMap googleMap;
+   private final PlaceClusterController viewMode;
+
+   public GoogleMapState(GoogleMap googleMap, PlaceClusterController viewMode) {
+      l_2.g(googleMap, "googleMap");
+      l_2.g(viewMode, "viewMode");
+      this.googleMap = googleMap;
+      this.viewMode = viewMode;
+   }
+
+   public final GoogleMap getGoogleMap() {
+      return this.googleMap;
+   }
+
+   public final PlaceClusterController getViewMode() {
+      return this.viewMode;
+   }
+}

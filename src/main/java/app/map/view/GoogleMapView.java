@@ -1,0 +1,472 @@
+package app.map.view;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ids.Layouts;
+import app.ids.ViewIds;
+import app.map.cluster.BasePlaceMapController;
+import app.map.cluster.PlaceClusterController;
+import app.ui.base.ViewBinder;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import g.d.y;
+
+import geomap.view.GeoMapPlaceItem;
+import geomap.view.GeoMapView;
+import geomap.view.GeoMapViewData;
+
+import kotlin.a0;
+import kotlin.h0.d.k_2;
+import kotlin.h0.d.l_2;
+import kotlin.h0.d.m_2;
+
+/**
+ * Map view that waits for both the asynchronously obtained map and the data before drawing. setup
+ * makes the map wiring run at most once.
+ */
+public final class GoogleMapView extends GeoMapView {
+   public static final GoogleMapView.Factory Companion = new GoogleMapView.Factory(null);
+   private final MapView mapView;
+   private GoogleMapState mapState;
+   private MapViewData pendingData;
+   private boolean setup;
+
+   public GoogleMapView(View root, MapView mapView) {
+      l_2.g(root, "root");
+      l_2.g(mapView, "mapView");
+      super(root);
+      this.mapView = mapView;
+      this.setup = true;
+
+      final class MapObtainedReference extends k_2 implements kotlin.h0.c.l_2 {
+         MapObtainedReference(GoogleMapView view) {
+            super(1, view, GoogleMapView.class, "onMapObtained", "onMapObtained(Lcom/google/android/gms/maps/GoogleMap;)V", 0);
+         }
+
+         @Override
+         public Object l(Object value) {
+            this.invoke((GoogleMap) value);
+            return a0.a;
+         }
+
+         public final void invoke(GoogleMap p1) {
+            l_2.g(p1, "p1");
+            GoogleMapView.dispatchMapObtained((GoogleMapView) this.g, p1);
+         }
+      }
+
+      MapObtainedReference reference = new MapObtainedReference(this);
+      // The map arrives later through this callback; until then mapState stays null and every map
+      // call is skipped.
+      mapView.getMapAsync(new MapReadyAdapter(reference));
+   }
+
+   public static final void dispatchMapObtained(GoogleMapView view, GoogleMap googleMap) {
+      view.onMapObtained(googleMap);
+   }
+
+   /**
+    * Returns null when no map or camera position is known yet. The zoom moves one step, bounded to
+    * 2..21; at 20.5, zooming in gives 21.
+    */
+   private final CameraUpdate buildZoomUpdate(boolean zoomIn) {
+      GoogleMapState state = this.mapState;
+      CameraUpdate update = null;
+      GoogleMap googleMap;
+      if (state != null) {
+         googleMap = state.getGoogleMap();
+      } else {
+         googleMap = null;
+      }
+
+      CameraPosition position;
+      if (googleMap != null) {
+         position = googleMap.getCameraPosition();
+      } else {
+         position = null;
+      }
+
+      if (position != null) {
+         float zoom;
+         if (zoomIn) {
+            zoom = Math.min(position.g + 1.0F, 21.0F);
+         } else {
+            zoom = Math.max(position.g - 1.0F, 2.0F);
+         }
+
+         update = CameraUpdateFactory.newLatLngZoom(position.target, zoom);
+      }
+
+      return update;
+   }
+
+   /**
+    * Renders places off the cluster renderer, then applies the options to the map's UI settings.
+    */
+   private final void renderClusters(GoogleMapState state, MapViewData data) {
+      PlaceClusterController viewMode = state.getViewMode();
+      viewMode.setEnabled(data.getGoogleMapOptions().getSelectable());
+      GeoMapViewData geoMapViewData = data.getGeoMapViewData();
+      viewMode.onDataLoaded(data);
+      // Results are delivered on the thread from g.d.e0.c.a.a(); render failures only reach the
+      // error logger.
+      y single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).z(g.d.e0.c.a.a());
+      RenderConsumer<?> renderConsumer = new RenderConsumer<>(viewMode, data, geoMapViewData);
+      g.d.f0.b disposable = single.G(renderConsumer, new ActionConsumer(ErrorLogger.INSTANCE));
+      l_2.f(disposable, "viewMode.clusterRenderer\u2026  }\n        }, Timber::e)");
+      // The subscription is tracked under the key "icons".
+      this.addDisposable(disposable, "icons");
+      MapOptions options = data.getGoogleMapOptions();
+      GoogleMap googleMap = state.getViewMode().getMap();
+      UiSettings uiSettings = googleMap.getUiSettings();
+      l_2.f(uiSettings, "it");
+      uiSettings.a(options.getMapToolbarEnabled());
+      uiSettings.b(options.getMyLocationButtonEnabled());
+      uiSettings.c(options.getScrollGesturesEnabled());
+      uiSettings.d(options.getZoomGesturesEnabled());
+      googleMap.g(options.getBuildingsEnabled());
+   }
+
+   // renders only once both the map and the data are present
+   private final void renderIfReady() {
+      GoogleMapState state = this.mapState;
+      MapViewData data = this.pendingData;
+      if (state != null && data != null) {
+         this.renderClusters(state, data);
+      }
+
+   }
+
+   /**
+    * setup is cleared before the listeners are set, so a second callback does nothing.
+    */
+   private final void onMapObtained(GoogleMap googleMap) {
+      if (this.setup) {
+         final class PlaceClickHandler extends m_2 implements kotlin.h0.c.l_2 {
+            PlaceClickHandler() {
+               super(1);
+            }
+
+            public final void invoke(GeoMapPlaceItem it) {
+               l_2.g(it, "it");
+               GoogleMapView.this.getOnPlaceClick().l(it);
+            }
+
+            @Override
+            public Object l(Object value) {
+               this.invoke((GeoMapPlaceItem) value);
+               return a0.a;
+            }
+         }
+
+         final class PlaceInfoClickHandler extends m_2 implements kotlin.h0.c.l_2 {
+            PlaceInfoClickHandler() {
+               super(1);
+            }
+
+            public final void invoke(GeoMapPlaceItem it) {
+               l_2.g(it, "it");
+               GoogleMapView.this.getOnPlaceInfoClick().l(it);
+            }
+
+            @Override
+            public Object l(Object value) {
+               this.invoke((GeoMapPlaceItem) value);
+               return a0.a;
+            }
+         }
+
+         final class LocateClickHandler extends m_2 implements kotlin.h0.c.a {
+            LocateClickHandler() {
+               super(0);
+            }
+
+            public final void invoke() {
+               GoogleMapView.this.getOnLocateClick().c();
+            }
+
+            @Override
+            public Object c() {
+               this.invoke();
+               return a0.a;
+            }
+         }
+
+         PlaceClusterController viewMode = new PlaceClusterController(this.getContext(), googleMap, new PlaceClickHandler(), new PlaceInfoClickHandler(), new LocateClickHandler());
+         this.setup = false;
+         googleMap.k(new MapClickListener(viewMode));
+         googleMap.j(new GoogleMap.c_3() {
+            @Override
+            public final void u() {
+               GoogleMapView.this.getOnFilterClick().c();
+            }
+         });
+         // The list-click callback fires once when the map becomes ready.
+         this.getOnListClick().c();
+         this.mapState = new GoogleMapState(googleMap, viewMode);
+         // Draws data that arrived before the map.
+         this.renderIfReady();
+      }
+
+   }
+
+   /**
+    * With no map yet, nothing is animated. The animation lasts 425 ms.
+    */
+   private final void zoomBy(boolean zoomIn) {
+      CameraUpdate update = this.buildZoomUpdate(zoomIn);
+      GoogleMapState state = this.mapState;
+      if (state != null) {
+         GoogleMap googleMap = state.getGoogleMap();
+         if (googleMap != null) {
+            googleMap.animateCamera(update, 425, null);
+         }
+      }
+
+   }
+
+   @Override
+   public void hideLoading() {
+      this.zoomBy(false);
+   }
+
+   // true while the camera can still zoom in
+   @Override
+   public boolean isGpsAvailable() {
+      boolean available = true;
+      GoogleMapState state = this.mapState;
+      if (state != null) {
+         GoogleMap googleMap = state.getGoogleMap();
+         if (googleMap != null) {
+            CameraPosition position = googleMap.getCameraPosition();
+            if (position != null && !(position.g < 21.0F)) {
+               available = false;
+            }
+         }
+      }
+
+      return available;
+   }
+
+   // true while the camera can still zoom out
+   @Override
+   public boolean isNetworkAvailable() {
+      boolean available = true;
+      GoogleMapState state = this.mapState;
+      if (state != null) {
+         GoogleMap googleMap = state.getGoogleMap();
+         if (googleMap != null) {
+            CameraPosition position = googleMap.getCameraPosition();
+            if (position != null && !(position.g > 2.0F)) {
+               available = false;
+            }
+         }
+      }
+
+      return available;
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.mapView.b(bundle);
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // The map view is destroyed first, then three map listeners are cleared to null.
+      this.mapView.c();
+      GoogleMapState state = this.mapState;
+      GoogleMap googleMap;
+      if (state != null) {
+         googleMap = state.getGoogleMap();
+      } else {
+         googleMap = null;
+      }
+
+      if (googleMap != null) {
+         googleMap.l(null);
+      }
+
+      if (state != null) {
+         googleMap = state.getGoogleMap();
+         if (googleMap != null) {
+            googleMap.k(null);
+         }
+      }
+
+      if (state != null) {
+         googleMap = state.getGoogleMap();
+         if (googleMap != null) {
+            googleMap.m(null);
+         }
+      }
+
+   }
+
+   @Override
+   public void onLocationUpdated(Location location) {
+      l_2.g(location, "location");
+      GoogleMapState state = this.mapState;
+      // 16 is used only when no camera position is known; otherwise the current zoom is kept and
+      // only the centre moves.
+      float zoom = 16.0F;
+      GoogleMap googleMap;
+      if (state != null) {
+         googleMap = state.getGoogleMap();
+      } else {
+         googleMap = null;
+      }
+
+      if (googleMap != null) {
+         CameraPosition position = googleMap.getCameraPosition();
+         if (position != null) {
+            zoom = position.g;
+         }
+      }
+
+      CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoom);
+      GoogleMapState currentState = this.mapState;
+      if (currentState != null) {
+         googleMap = currentState.getGoogleMap();
+         if (googleMap != null) {
+            googleMap.animateCamera(update, 425, null);
+         }
+      }
+
+   }
+
+   @Override
+   public void onPause() {
+      this.mapView.f();
+   }
+
+   @Override
+   public void onResume() {
+      this.mapView.e();
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle bundle) {
+      super.onSaveInstanceState(bundle);
+      this.mapView.g(bundle);
+   }
+
+   @Override
+   public void onStart() {
+      this.mapView.d();
+   }
+
+   /**
+    * Keeps the latest data, so a later map callback can draw it; each call renders again once the
+    * map exists.
+    */
+   public final void setData(MapViewData data) {
+      l_2.g(data, "data");
+      this.pendingData = data;
+      this.renderIfReady();
+   }
+
+   @Override
+   public void showGpsState(boolean enabled) {
+      GoogleMapState state = this.mapState;
+      GoogleMap googleMap;
+      if (state != null) {
+         googleMap = state.getGoogleMap();
+      } else {
+         googleMap = null;
+      }
+
+      if (googleMap != null) {
+         googleMap.h(enabled);
+      }
+
+   }
+
+   @Override
+   public void showLoading() {
+      this.zoomBy(true);
+   }
+
+   @Override
+   public void updateFavorite(int placeId, boolean favorite) {
+      GoogleMapState state = this.mapState;
+      PlaceClusterController viewMode;
+      if (state != null) {
+         viewMode = state.getViewMode();
+      } else {
+         viewMode = null;
+      }
+
+      if (viewMode != null) {
+         viewMode.updateFavorite(placeId, favorite);
+      }
+
+   }
+
+   /**
+    * Clears any selection as a side effect; true only when the controller reported that something
+    * was deselected.
+    */
+   public final boolean hasSelection() {
+      BasePlaceMapController controller = null;
+      GoogleMapState state = this.mapState;
+      boolean deselected;
+      if (state != null) {
+         controller = state.getViewMode();
+      }
+
+      if (controller != null) {
+         deselected = controller.deselect();
+      } else {
+         deselected = false;
+      }
+
+      return deselected;
+   }
+
+   public final MapView getMapView() {
+      return this.mapView;
+   }
+
+   public static final class Factory extends ViewBinder<GoogleMapView> {
+      private Factory() {
+      }
+
+      /**
+       * The argument is ignored.
+       */
+      public Factory(kotlin.h0.d.h_2 marker) {
+         this();
+      }
+
+      @Override
+      public View inflateView(Context ctx, ViewGroup parent) {
+         l_2.g(ctx, "ctx");
+         View view = LayoutInflater.from(ctx).inflate(Layouts.view_google_map, parent, false);
+         l_2.f(view, "LayoutInflater.from(ctx)…oogle_map, parent, false)");
+         return view;
+      }
+
+      @Override
+      public GoogleMapView holderFromView(View v) {
+         l_2.g(v, "v");
+         MapView mapView = (MapView) v.findViewById(ViewIds.map_view);
+         l_2.f(mapView, "v.map_view");
+         return new GoogleMapView(v, mapView);
+      }
+   }
+}

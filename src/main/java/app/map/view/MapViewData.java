@@ -1,0 +1,76 @@
+package app.map.view;
+
+import geomap.view.GeoMapViewData;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Bundles the place data with the map options. Two instances are equal when both parts are equal.
+ */
+public final class MapViewData {
+   private final GeoMapViewData geoMapViewData;
+   private final MapOptions googleMapOptions;
+
+   public MapViewData(GeoMapViewData geoMapViewData, MapOptions googleMapOptions) {
+      l_2.g(geoMapViewData, "geoMapViewData");
+      l_2.g(googleMapOptions, "googleMapOptions");
+      this.geoMapViewData = geoMapViewData;
+      this.googleMapOptions = googleMapOptions;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean equal;
+      if (this != other) {
+         if (other instanceof MapViewData) {
+            MapViewData data = (MapViewData) other;
+            if (l_2.c(this.geoMapViewData, data.geoMapViewData) && l_2.c(this.googleMapOptions, data.googleMapOptions)) {
+               equal = true;
+            } else {
+               equal = false;
+            }
+         } else {
+            equal = false;
+         }
+      } else {
+         equal = true;
+      }
+
+      return equal;
+   }
+
+   public final GeoMapViewData getGeoMapViewData() {
+      return this.geoMapViewData;
+   }
+
+   public final MapOptions getGoogleMapOptions() {
+      return this.googleMapOptions;
+   }
+
+   @Override
+   public int hashCode() {
+      GeoMapViewData viewData = this.geoMapViewData;
+      // Both fields are checked non-null in the constructor, so the zero fallbacks never apply.
+      // The result is 31 times the data hash plus the options hash.
+      int optionsHash = 0;
+      int result;
+      if (viewData != null) {
+         result = viewData.hashCode();
+      } else {
+         result = 0;
+      }
+
+      result *= 31;
+      MapOptions options = this.googleMapOptions;
+      if (options != null) {
+         optionsHash = options.hashCode();
+      }
+
+      return result + optionsHash;
+   }
+
+   @Override
+   public String toString() {
+      return "GoogleMapViewData(geoMapViewData=" + this.geoMapViewData + ", googleMapOptions=" + this.googleMapOptions + ")";
+   }
+}

@@ -1,0 +1,37 @@
+package app.map.view;
+
+import app.map.cluster.PlaceClusterController;
+import app.map.cluster.PlaceClusterItem;
+
+import g.d.h0.f_2;
+
+import geomap.view.GeoMapPlaceItem;
+import geomap.view.GeoMapViewData;
+
+/**
+ * Runs once icons are rendered: reloads the data into the controller, then selects the initial
+ * place if one exists.
+ */
+final class RenderConsumer<T> implements f_2<Boolean> {
+   final PlaceClusterController controller;
+   final MapViewData mapViewData;
+   final GeoMapViewData viewData;
+
+   RenderConsumer(PlaceClusterController controller, MapViewData mapViewData, GeoMapViewData viewData) {
+      this.controller = controller;
+      this.mapViewData = mapViewData;
+      this.viewData = viewData;
+   }
+
+   @Override
+   public final void h(Boolean loaded) {
+      PlaceClusterController controller = this.controller;
+      // Loading comes before selecting, so the initial place is selected within the new data.
+      controller.onDataLoaded(this.mapViewData);
+      GeoMapPlaceItem initialPlace = this.viewData.getInitialPlace();
+      if (initialPlace != null) {
+         controller.selectPlace(new PlaceClusterItem(initialPlace));
+      }
+
+   }
+}

@@ -1,0 +1,14 @@
+package app.prefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Boolean preference that falls back to defaultValue when the key has no stored value.
+ */
+public final class BooleanPreference extends Preference<Boolean> {
+    public BooleanPreference(PreferenceStore preferencesWrapper, String key, boolean defaultValue) {
+        super(preferencesWrapper, key, new BooleanGetter(preferencesWrapper, defaultValue));
+        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.g(key, "key");
+    }
+}

@@ -1,0 +1,21 @@
+package app.prefs;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class IntGetter extends Lambda<Integer> implements Function1<String, Integer> {
+    final PreferenceStore preferences;
+
+    IntGetter(PreferenceStore preferencesWrapper) {
+        super(1);
+        this.preferences = preferencesWrapper;
+    }
+
+    @Override
+    public final Integer invoke(String it) {
+        Intrinsics.g(it, "it");
+        // Mask 2 marks defaultValue as omitted, so 0 is passed through as the fallback.
+        return PreferenceAccessor.PreferenceAccessorDefaults.getInt2(preferences, it, 0, 2, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.prefs;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Takes the key to read, so it works for the plain key and the override key alike.
+ */
+final class IntListGetter extends Lambda<List<? extends Integer>> implements Function1<String, List<? extends Integer>> {
+    final PreferenceStore preferences;
+
+    IntListGetter(PreferenceStore preferencesWrapper) {
+        super(1);
+        this.preferences = preferencesWrapper;
+    }
+
+    @Override
+    public final List<Integer> invoke(String it) {
+        Intrinsics.g(it, "it");
+        return preferences.getIntList(it);
+    }
+}

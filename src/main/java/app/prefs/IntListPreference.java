@@ -1,0 +1,16 @@
+package app.prefs;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List of ints read through getIntList; no default value is supplied.
+ */
+public final class IntListPreference extends Preference<List<? extends Integer>> {
+    public IntListPreference(PreferenceStore preferencesWrapper, String key) {
+        super(preferencesWrapper, key, new IntListGetter(preferencesWrapper));
+        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.g(key, "key");
+    }
+}

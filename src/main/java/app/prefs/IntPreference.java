@@ -1,0 +1,14 @@
+package app.prefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Int preference whose missing value reads as 0.
+ */
+public final class IntPreference extends Preference<Integer> {
+    public IntPreference(PreferenceStore preferencesWrapper, String key) {
+        super(preferencesWrapper, key, new IntGetter(preferencesWrapper));
+        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.g(key, "key");
+    }
+}

@@ -1,0 +1,25 @@
+package app.prefs;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Takes the key to read, so it works for the plain key and the override key alike.
+ */
+final class LongListGetter extends Lambda<List<? extends Long>> implements Function1<String, List<? extends Long>> {
+    final PreferenceStore preferences;
+
+    LongListGetter(PreferenceStore preferencesWrapper) {
+        super(1);
+        this.preferences = preferencesWrapper;
+    }
+
+    @Override
+    public final List<Long> invoke(String it) {
+        Intrinsics.g(it, "it");
+        return preferences.getLongList(it);
+    }
+}

@@ -1,0 +1,16 @@
+package app.prefs;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List of longs read through getLongList; no default value is supplied.
+ */
+public final class LongListPreference extends Preference<List<? extends Long>> {
+    public LongListPreference(PreferenceStore preferencesWrapper, String key) {
+        super(preferencesWrapper, key, new LongListGetter(preferencesWrapper));
+        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.g(key, "key");
+    }
+}

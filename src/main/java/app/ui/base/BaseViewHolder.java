@@ -1,0 +1,125 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.tracking.DisposableTracker;
+import app.tracking.Trackable;
+import app.ui.util.AttributeDimensionReader;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Wraps a root view and owns its disposables; onDestroy disposes all of them.
+ */
+public class BaseViewHolder implements Trackable {
+    private final DisposableTracker subscriptions = new DisposableTracker();
+    private final View root;
+
+    public BaseViewHolder(View view) {
+        this.root = view;
+    }
+
+    @Override
+    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+        this.subscriptions.addDisposable(disposable);
+        return disposable;
+    }
+
+    /**
+     * Tags a disposable so disposeTag or replaceTagged can target it later.
+     */
+    public g.d.f0.b addSubscription(g.d.f0.b disposable, String str) {
+        this.subscriptions.connectTagged(disposable, str);
+        return disposable;
+    }
+
+    public void clearSubscriptions() {
+        this.subscriptions.disposeAll();
+    }
+
+    @Override
+    public g.d.f0.b connect(g.d.f0.b disposable) {
+        this.subscriptions.connect(disposable);
+        return disposable;
+    }
+
+    @Override
+    public g.d.f0.a getDisposables() {
+        return this.subscriptions.getDisposables();
+    }
+
+    @Override
+    public Map<String, g.d.f0.b> getTaggedDisposables() {
+        return this.subscriptions.getTaggedDisposables();
+    }
+
+    public final Context getContext() {
+        Context context = this.root.getContext();
+        return context;
+    }
+
+    /**
+     * The args are copied into a new array before being formatted into the string resource i.
+     */
+    public final String getFormattedString(int i, Object... args) {
+        Context context = getContext();
+        Object[] copyOf = Arrays.copyOf(args, args.length);
+        String string = context.getString(i, Arrays.copyOf(copyOf, copyOf.length));
+        return string;
+    }
+
+    public final String getString(int i) {
+        String string = getContext().getString(i);
+        return string;
+    }
+
+    public final View getRoot() {
+        return this.root;
+    }
+
+    @Override
+    public void disposeTag(String str) {
+        this.subscriptions.disposeTag(str);
+    }
+
+    public void onCreate(Bundle bundle) {
+    }
+
+    /**
+     * Subclasses that override this should call super, or the subscriptions stay alive.
+     */
+    public void onDestroy() {
+        clearSubscriptions();
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    @Override
+    public g.d.f0.b replaceTagged(String str, g.d.f0.b disposable) {
+        this.subscriptions.replaceTagged(str, disposable);
+        return disposable;
+    }
+
+    /**
+     * Unbinds the root view from AttributeDimensionReader.
+     */
+    public final void unbindRoot() {
+        AttributeDimensionReader.INSTANCE.unbind(this.root);
+    }
+}

@@ -1,0 +1,159 @@
+package app.ui.util;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.c0.g0;
+import kotlin.c0.i_2;
+import kotlin.c0.o_2;
+
+public final class ViewGroupUtilsKt {
+    public static final void addViews(ViewGroup viewGroup, List<? extends View> list) {
+        for (View view : list) {
+            viewGroup.addView(view);
+        }
+    }
+
+    public static final void addViewsToFlow(Flow flow, List<? extends View> list) {
+        // The views go into the Flow's parent, since a Flow only references views laid out in its
+        // own ConstraintLayout.
+        ViewParent parent = flow.getParent();
+        if (!(parent instanceof ViewGroup)) {
+            parent = null;
+        }
+        ViewGroup viewGroup = (ViewGroup) parent;
+        if (viewGroup != null) {
+            // Each view must be a child of the parent before the Flow is handed it.
+            addViews(viewGroup, list);
+            for (View view : list) {
+                flow.d(view);
+            }
+        }
+    }
+
+    /**
+     * Depth-first list of leaf views; ViewGroups themselves are left out, so an empty group adds
+     * nothing.
+     */
+    public static final List<View> flattenViewTree(ViewGroup viewGroup) {
+        Iterable<View> children = getChildViews(viewGroup);
+        ArrayList<View> arrayList = new ArrayList<>();
+        for (View view : children) {
+            List<View> views;
+            if (view instanceof ViewGroup) {
+                views = flattenViewTree((ViewGroup) view);
+            } else {
+                views = o_2.b(view);
+            }
+            o_2.w(arrayList, views);
+        }
+        return arrayList;
+    }
+
+    public static final List<View> getChildViews(ViewGroup viewGroup) {
+        // Iterate the child indices 0 until childCount
+        Iterable range = kotlin.l0.i_2.i(0, viewGroup.getChildCount());
+        // A snapshot of the children at call time; later adds or removes do not change it.
+        ArrayList<View> arrayList = new ArrayList<>(o_2.p(range, 10));
+        Iterator it = range.iterator();
+        while (it.hasNext()) {
+            arrayList.add(viewGroup.getChildAt(((g0) it).e()));
+        }
+        return arrayList;
+    }
+
+    public static final void setOnEditorAction(EditText editText, kotlin.h0.c.a<a0> action) {
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                // The event is null for IME actions that are not key presses.
+                boolean isEnter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                boolean isEnterUp = isEnter && event.getAction() == KeyEvent.ACTION_UP;
+                boolean isEnterDown = isEnter && event.getAction() == KeyEvent.ACTION_DOWN;
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && !isEnterUp) {
+                    // Consume the key-down half of Enter so only its key-up fires the action
+                    return isEnterDown;
+                }
+                // Runs for Done, Next or Enter key-up; other actions return false and stay
+                // unhandled.
+                action.c();
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Returns -1 when the argument is not a View or its parent is not a ViewGroup.
+     */
+    public static final int childIndex(ViewParent viewParent) {
+        ViewParent parent = viewParent.getParent();
+        if (!(parent instanceof ViewGroup)) {
+            parent = null;
+        }
+        ViewGroup viewGroup = (ViewGroup) parent;
+        if (!(viewParent instanceof View)) {
+            viewParent = null;
+        }
+        View view = (View) viewParent;
+        if (!(view == null || viewGroup == null)) {
+            return viewGroup.indexOfChild(view);
+        }
+        return -1;
+    }
+
+    public static final void editLayoutParams(View view, kotlin.h0.c.l_2<? super ViewGroup.LayoutParams, a0> editor) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // The params are edited in place and then set back on the view, which prompts a new layout
+        // pass.
+        editor.l(layoutParams);
+        a0 unit = a0.a;
+        view.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Replaces all existing children with the list, in order.
+     */
+    public static final void setViews(ViewGroup viewGroup, List<? extends View> list) {
+        viewGroup.removeAllViews();
+        addViews(viewGroup, list);
+    }
+
+    public static final void removeFromParent(View view) {
+        ViewParent parent = view.getParent();
+        if (!(parent instanceof ViewGroup)) {
+            parent = null;
+        }
+        ViewGroup viewGroup = (ViewGroup) parent;
+        if (viewGroup != null) {
+            viewGroup.removeView(view);
+        }
+    }
+
+    public static final void addViewsVarargs(ViewGroup viewGroup, View... viewArr) {
+        addViews(viewGroup, i_2.Q(viewArr));
+    }
+
+    public static final void removeViews(ViewGroup viewGroup, List<? extends View> list) {
+        for (View view : list) {
+            viewGroup.removeView(view);
+        }
+    }
+
+    public static final void setViewsVarargs(ViewGroup viewGroup, View... viewArr) {
+        viewGroup.removeAllViews();
+        addViewsVarargs(viewGroup, (View[]) Arrays.copyOf(viewArr, viewArr.length));
+    }
+}

@@ -1,0 +1,134 @@
+package biz.i20.alridor.a0.c.b.b1.q.l.feed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.binding.DebugSheetBinding;
+import biz.i20.alridor.binding.ImageGridBinding;
+import biz.i20.alridor.ext.context.AppContextKt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.channel.list.LinkCardHelper;
+import biz.i20.alridor.chat.channel.AttachedImagesView;
+import biz.i20.alridor.chat.channel.AvatarImageLoader2;
+import biz.i20.alridor.channel.author.AnonymousAuthor;
+import biz.i20.alridor.channel.author.UserVm;
+import biz.i20.alridor.cardholder.CardViewHolder;
+import biz.i20.alridor.listitem.BaseListItem;
+import biz.i20.alridor.user.action.UserActionDelegate;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.profile.Profile;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Binds one post into the debug sheet layout: author, date, text, images, an optional entity link
+ * and the avatar.
+ */
+public final class PostViewHolder2 {
+
+	/**
+	 * The pattern is read once from app resources when the class loads, so the app context must
+	 * exist by then.
+	 */
+	private static final n.d.a.w.b commentDateFormat =
+			n.d.a.w.b.h(
+					AppContextKt.getAppContext()
+							.getString(StringIds.comment_date_format)
+			);
+
+
+	private final Post post;
+	private final UserActionDelegate userActionDelegate;
+	private final Component parent;
+	private final Profile profile;
+	private final f.r.a.h.d.b author;
+
+	public PostViewHolder2(Post post, Component parent) {
+		l_2.g(post, "post");
+		l_2.g(parent, "parent");
+		this.post = post;
+		this.parent = parent;
+		this.userActionDelegate = new UserActionDelegate(parent);
+		this.profile = post.getAuthor();
+		// Posts without an author profile are shown as the shared anonymous author.
+		this.author = profile != null? new UserVm(profile) : AnonymousAuthor.instance;
+	}
+
+	private final void bindAvatar(DebugSheetBinding binding) {
+		ImageView avatar = binding.avatar;
+		l_2.f(avatar, "binding.avatar");
+		AvatarImageLoader2.INSTANCE.a(avatar, author.b(), null);
+		binding.avatarOverlay.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				handleAvatarClick(PostViewHolder2.this);
+			}
+		});
+		View avatarOverlay = binding.avatarOverlay;
+		l_2.f(avatarOverlay, "binding.avatarOverlay");
+		// The anonymous author has no profile to open, so taps on the avatar are disabled.
+		avatarOverlay.setClickable(!(this.author instanceof AnonymousAuthor));
+	}
+
+	private final void bindEntityLink(DebugSheetBinding binding) {
+		Context context = BindingExtensionsKt.getContext(binding);
+		FrameLayout parent = binding.entityLinkContainer;
+		l_2.f(parent, "binding.entityLinkContainer");
+		// The container may hold a card from an earlier bind, so it is cleared first to avoid
+		// stacking cards.
+		parent.removeAllViews();
+		LinkCardHelper linkCards = LinkCardHelper.INSTANCE;
+		BaseListItem item = linkCards.createPostComponent(this.post, this.parent);
+		if(item != null) {
+			View child = item.inflateView(context, parent);
+			CardViewHolder viewHolder = new CardViewHolder(child);
+			parent.addView(linkCards.wrapInLinkCard(item, child));
+			// The mask 12 marks the last two arguments as unset, so their default values are used.
+			BaseListItem.bind$default(item, context, viewHolder, null, false, 12, null);
+		}
+		// Hides the container when the post has no linkable entity.
+		e.a.a.c.a.l(parent, item != null);
+	}
+
+	/**
+	 * Opens the author's profile; it does nothing for anonymous posts.
+	 */
+	private final void bindAttachment() {
+		final Profile profile = this.profile;
+		if(profile != null) {
+			this.userActionDelegate.openUserFromModel(profile);
+		}
+	}
+
+	public final void bind(DebugSheetBinding binding) {
+		l_2.g(binding, "binding");
+		TextView name = binding.name;
+		l_2.f(name, "binding.name");
+		name.setText(author.a());
+		TextView created = binding.created;
+		l_2.f(created, "binding.created");
+		created.setText(post.getCreatedAt().G(commentDateFormat));
+		TextView text = binding.text;
+		l_2.f(text, "binding.text");
+		e.a.a.c.a.f(text, post.getInfo());
+		ImageGridBinding imageGridBinding = binding.images;
+		l_2.f(imageGridBinding, "binding.images");
+		ScreenActivity activity = parent.getCurrentActivity2();
+		new AttachedImagesView(imageGridBinding, activity)
+				.bind(post);
+		// Binding the entity link rebuilds its views on every call, so bind can be called again on
+		// a reused layout.
+		bindEntityLink(binding);
+		bindAvatar(binding);
+	}
+
+	public static final void handleAvatarClick(PostViewHolder2 holder) {
+		holder.bindAttachment();
+	}
+}

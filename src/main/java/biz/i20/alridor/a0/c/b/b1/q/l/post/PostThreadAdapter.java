@@ -1,0 +1,88 @@
+package biz.i20.alridor.a0.c.b.b1.q.l.post;
+
+import biz.i20.alridor.chat.channel.AvatarImageLoader2;
+import biz.i20.alridor.chat.channel.Neighborhood;
+import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
+import biz.i20.alridor.feed.item.PostRowVm;
+import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.profile.Profile;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+
+public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
+
+	/**
+	 * Without a profile the sender id is "anonymous", so none of the posts counts as the user's
+	 * own.
+	 */
+	public PostThreadAdapter(Profile myProfile) {
+		super(myProfile != null? String.valueOf(myProfile.getId()) : "anonymous", new PostItemTypes(),
+				AvatarImageLoader2.INSTANCE );
+	}
+
+	/**
+	 * Default-argument bridge: when bit 2 of mask is set, the list argument is ignored and the
+	 * adapter's current posts are used.
+	 */
+	public static Neighborhood getSurroundingDefault(PostThreadAdapter adapter, Post postWrapper, List list, int mask, Object obj) {
+		if((mask & 2) != 0) {
+			list = adapter.getPosts();
+		}
+		return adapter.getSurrounding(postWrapper, list);
+	}
+
+	/**
+	 * Matches by id rather than by reference. When the post is absent or first, the index becomes
+	 * -2 or -1, and a0 returns null for an out-of-range index.
+	 */
+	private final Post findPrevious(Post post, List<Post> list) {
+		int i = 0;
+		Iterator iterator = list.iterator();
+		while(true) {
+			if(iterator.hasNext()) {
+				if(((Post) iterator.next()).getId() == post.getId()) {
+					break;
+				}
+				i++;
+			} else {
+				i = -1;
+				break;
+			}
+		}
+		return o_2.a0(list, i-1);
+	}
+
+	/**
+	 * When the post is absent, the index -1 becomes 0, so the first post of the list is returned.
+	 * When the post is last, the result is null.
+	 */
+	private final Post findNext(Post post, List<Post> list) {
+		int i = 0;
+		Iterator iterator = list.iterator();
+		while(true) {
+			if(iterator.hasNext()) {
+				if(((Post) iterator.next()).getId() == post.getId()) {
+					break;
+				}
+				i++;
+			} else {
+				i = -1;
+				break;
+			}
+		}
+		return o_2.a0(list, i+1);
+	}
+
+	/**
+	 * Scans the list twice, once for each neighbour; either neighbour may be null.
+	 */
+	public final Neighborhood getSurrounding(Post post, List<Post> list) {
+		l_2.g(post, "post");
+		l_2.g(list, "items");
+		return new Neighborhood(post, findPrevious(post, list), findNext(post, list));
+	}
+}

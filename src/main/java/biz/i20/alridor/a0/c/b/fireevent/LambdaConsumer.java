@@ -1,0 +1,21 @@
+package biz.i20.alridor.a0.c.b.fireevent;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin Function1 to an RxJava Consumer; used to pass the error logger to subscribe.
+ */
+final class LambdaConsumer implements Consumer {
+    private final Function1 function;
+
+    LambdaConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        function.invoke(p0);
+    }
+}

@@ -1,0 +1,191 @@
+package biz.i20.alridor.a0.c.b.question
+
+import android.view.ViewGroup
+import biz.alridor.ids.R
+import biz.i20.alridor.binding.ImageCardBinding
+import biz.i20.alridor.cardholder.CardViewHolder
+import biz.i20.alridor.listitem.BaseListItem
+import biz.i20.alridor.session.ComponentFactory
+import biz.i20.alridor.feature.navigation.Actions
+import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.`object`.ViewComponentObject
+import app.tracking.Trackable
+import common.android.kit.rx.trackReplace
+import common.android.kit.view.setVisibleOrGone
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
+
+/**
+ * Tracks subscriptions through the parent component, so they share its lifetime.
+ */
+class AddresseeController(private val parent: AskQuestionComponent) : Trackable {
+    private var selectedAddressee: EntityObject? = null
+    private var binding: ImageCardBinding? = null
+    private var targets: List<EntityObject> = listOf()
+
+    // Subscriptions are kept by the parent component.
+    override fun getDisposables(): CompositeDisposable {
+        return parent.getDisposables()
+    }
+
+    override fun getDisposableMap(): MutableMap<String, Disposable> {
+        return parent.getDisposableMap()
+    }
+
+    override fun Disposable.connect(): Disposable {
+        val disposable = this
+        with(parent) { disposable.connect() }
+        return disposable
+    }
+
+    override fun replaceSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
+        parent.replaceSubscription(subscriptionTag, disposable)
+        return disposable
+    }
+
+    override fun addSubscription(disposable: Disposable): Disposable {
+        parent.addSubscription(disposable)
+        return disposable
+    }
+
+    override fun disposeSubscription(subscriptionTag: String) {
+        parent.disposeSubscription(subscriptionTag)
+    }
+
+    /**
+     * The label comes from the component's "buttonName" setting, falling back to the default
+     * addressee string.
+     */
+    fun bind(binding: ImageCardBinding) {
+        this.binding = binding
+        binding.card = this
+        binding.addAdresseeBtn.text = buttonLabel()
+        updateVisibility()
+    }
+
+    private fun clearSelection() {
+        selectedAddressee = null
+        clearLayout()
+        updateVisibility()
+    }
+
+    val mSelectedAddressee: EntityObject?
+        get() = selectedAddressee
+
+    fun updateVisibility() {
+        binding?.apply {
+            // The add button shows only while nothing is selected; the picked addressee's image
+            // and divider show only when a choice among several targets was made.
+            addAdresseeBtn.setVisibleOrGone(isNoAddressee(mSelectedAddressee))
+            val multipleAddressees = hasMultipleTargets(targets, mSelectedAddressee)
+            image.setVisibleOrGone(multipleAddressees)
+            divider.setVisibleOrGone(multipleAddressees)
+        }
+    }
+
+    /**
+     * A new pick replaces any pending one under the same tag. Completing without a value clears
+     * the selection, as does an error after logging.
+     */
+    fun pickAddressee() {
+        parent.goPickSingle(
+            Actions.askQuestionAction(parent, targets),
+            selectedAddressee
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { onNoAddresseePicked() }
+            .doOnSuccess { onAddresseePicked(it) }
+            .subscribe({}, { onEntityPickError(it) })
+            .trackReplace("pickAddressee", this)
+    }
+
+    fun reset() {
+        clearSelection()
+    }
+
+    fun setTargets(targets: List<EntityObject>) {
+        this.targets = targets
+
+        // The whole card is hidden unless there are at least two targets; with one target it is
+        // picked automatically below, so no choice is needed.
+        val anyTargets = targets.size > 1
+        binding?.apply {
+            root.setVisibleOrGone(anyTargets)
+        }
+        // A kept selection that no longer matches any new target (by isEquivalentTo) is dropped so
+        // a stale addressee is never sent.
+        selectedAddressee?.let {
+            val targetStillFound = targets.any { entity -> entity isEquivalentTo it }
+            if (!targetStillFound) {
+                clearSelection()
+            }
+        }
+
+        // A single target is selected without asking; an empty list leaves the selection cleared.
+        if (targets.size == 1) {
+            onAddresseePicked(targets.single())
+        }
+        updateVisibility()
+    }
+
+    private fun buttonLabel(): String {
+        return parent.componentObject.getStringOrNull("buttonName")
+            ?: parent.getString2(R.string.component_ask_question_addressee)
+    }
+
+    private fun isNoAddressee(entity: EntityObject?): Boolean {
+        return entity == null
+    }
+
+    private fun hasMultipleTargets(list: List<EntityObject>, entity: EntityObject?): Boolean {
+        return entity != null && list.size > 1
+    }
+
+    private fun createAddresseeView(entity: EntityObject): BaseListItem {
+        val viewObject = ViewComponentObject(entity)
+        return ComponentFactory.resolveComponent(viewObject, parent)
+    }
+
+    private fun onAddresseePicked(entity: EntityObject) {
+        selectedAddressee = entity
+        // The container holds at most one addressee view, so the old one is removed before the new
+        // one is added.
+        clearLayout()
+        val baseListItem = createAddresseeView(entity)
+        showQuestionView(baseListItem)
+        updateVisibility()
+    }
+
+    private fun onEntityPickError(e: Throwable) {
+        Timber.d(e)
+        clearSelection()
+    }
+
+    private fun onNoAddresseePicked() {
+        clearSelection()
+    }
+
+    private fun clearLayout() {
+        binding?.apply {
+            container.removeAllViews()
+        }
+    }
+
+    private fun showQuestionView(item: BaseListItem) {
+        val targetActivity = parent.currentActivity2
+        val root = binding?.container
+        val view = item.inflateView(targetActivity, root)
+        val vh = CardViewHolder(view)
+        item.bindData(targetActivity, vh, null, false)
+        root?.addView(view)
+        // Side margins are set after addView because the view's layout params are only cast to
+        // MarginLayoutParams once attached to the container.
+        val margin = targetActivity.resources.getDimensionPixelSize(R.dimen.component_ask_question_side_margin)
+        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.leftMargin = margin
+        layoutParams.rightMargin = margin
+        view.layoutParams = layoutParams
+    }
+}

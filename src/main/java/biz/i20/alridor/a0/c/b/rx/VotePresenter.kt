@@ -1,0 +1,229 @@
+package biz.i20.alridor.a0.c.b.rx
+
+import app.data.realm.TypedRealmStore
+import biz.alridor.ids.StringIds
+import biz.i20.alridor.alert.error.reportError
+import biz.i20.alridor.alert.error.showError
+import biz.i20.alridor.api2.ApiException
+import biz.i20.alridor.api2.ZalveroApiManager
+import biz.i20.alridor.network.PollErrorsResponse
+import biz.i20.alridor.dsl.defaults.createDefaultComponent
+import biz.i20.alridor.component.Component
+import biz.i20.alridor.component.EntityScreen
+import biz.i20.alridor.nextgen.engine.component.collection.flow.model.EntityEventDelete
+import biz.i20.alridor.nextgen.engine.component.collection.flow.model.EntityEventUpdate
+import biz.i20.alridor.poll.result.error.EmptyPollStateException
+import biz.i20.alridor.poll.result.error.PollRuntimeException
+import biz.i20.alridor.ui.text.HtmlTextComponent
+import biz.i20.alridor.ui.text.TextComponent
+import biz.i20.alridor.widget.text.module.TextModule
+import biz.i20.alridor.widget.text.style.CenteredTextStyler
+import biz.i20.alridor.attach.Event
+import biz.i20.alridor.event.mode.PollAnswer
+import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPart
+import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPart2
+import biz.i20.alridor.util.ViewHelper
+import biz.i20.alridor.util.dialog.Dialogs
+import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.data.database.wrapper.EntityWrapper
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.i20.data.database.wrapper.getBoolean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import q.a.a
+
+/**
+ * Base class for components that have poll and vote/poll option methods
+ */
+abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
+    EntityScreen(obj, component) {
+
+
+    /**
+     * Lazy: the parts and text are built on first use, not during construction, so they can safely
+     * refer to this.
+     */
+    val entityOptionsPart: EntityOptionsPart by lazy {
+        EntityOptionsPart(this)
+    }
+
+    val optionsPresenter: EntityOptionsPart2 by lazy {
+        EntityOptionsPart2(this)
+    }
+
+    val voteStatusFactory: HtmlTextComponent by lazy {
+        // The status text is read once, when first accessed. To show later changes, such as after
+        // markVoted, call bindText.
+        TextComponent(this, CenteredTextStyler(), assembleVoteStatusText()?.toString())
+    }
+
+    val voteTextBuilder: TextModule by lazy {
+        TextModule(CenteredTextStyler(), assembleVoteStatusText()?.toString())
+    }
+
+    // region assembleVoteStatusText helpers
+
+    /**
+     * Builds the vote status text of the entity, or null when voting is disabled
+     * or the entity's poll was not voted
+     */
+    protected fun assembleVoteStatusText(entity: EntityWrapper = this.entity): CharSequence? {
+        val stringRes =
+            if (hasVotingEnabled()) {
+                // The user's own vote is checked before any vote on the entity, because
+                // isVotedByUser implies isVotedEntity.
+                if (isVotedByUser(entity) == true) {
+                    StringIds.entity_vote_status_voted_this
+                } else if (isVotedEntity(entity) == true) {
+                    StringIds.entity_vote_status_voted_another
+                } else null
+            } else null
+
+        return stringRes?.let(::getString2)
+    }
+
+    private fun isVotedEntity(entity: EntityWrapper): Boolean? {
+        return isPollVoted(entity)
+    }
+
+    /**
+     * Is voted by current user
+     */
+    private fun isVotedByUser(entity: EntityWrapper): Boolean? {
+        // Both flags must be true. A stale "voted" flag with no "POLL_VOTED" does not count.
+        return isPollVoted(entity) && entity.getBoolean("voted")
+    }
+
+    /**
+     * Is voting enabled
+     */
+    private fun hasVotingEnabled(): Boolean {
+        // Voting counts as enabled if this component or any ancestor sets VOTING_ENABLED.
+        return selfAndAncestors
+            .any {
+                it.componentObject.getBoolean("VOTING_ENABLED")
+            }
+    }
+    // endregion
+
+
+    private fun showUnknownError() {
+        showError(this, StringIds.unknown_error)
+    }
+
+    private fun onVoteError(e1: Throwable) {
+        a.d(e1)
+        val message = if (e1 is ApiException) {
+            val errorBody = e1.errorBody
+            if (errorBody == null) {
+                e1.httpCode
+                StringIds.server_error
+            } else {
+                // Throws if the error body has no error object. Codes 1 and 2 are shown as voting
+                // closed, and any other code as a server error.
+                val errorCode = errorBody.error!!.code
+                if (errorCode == 1 || errorCode == 2) {
+                    StringIds.voting_closed
+                } else StringIds.server_error
+            }
+        } else if (e1 is PollRuntimeException || e1 is EmptyPollStateException) {
+            // Poll-state errors only show a debug message. Other non-API errors are reported, and
+            // neither case shows a user message.
+            showDebugRes(StringIds.component_vote_you_must_vote_for_all_polls)
+            null
+        } else {
+            reportError(this, e1)
+            null
+        }
+
+        if (message != null) {
+            showMessageRes(message)
+        }
+    }
+
+    /**
+     * Handle success vote response
+     * @param response vote response
+     */
+    private fun handleVoteSuccess(response: PollErrorsResponse, choiceId: String) {
+        // A successful response can still hold errors. Only an empty list marks the vote as done.
+        val firstError = response.errors.firstOrNull()
+        if (firstError == null) {
+            markVoted(choiceId)
+        } else {
+            showUnknownError()
+        }
+    }
+
+    private fun markVoted(choiceId: String) {
+        // The preference is saved and the entity flags are written before the UI refreshes, so the
+        // options and status text read the new state.
+        dataContext.preferences.saveVotedPoll(choiceId)
+
+        TypedRealmStore().update(entity) { r, e ->
+            e.setFlag(r, "POLL_VOTED", true)
+            e.setFlag(r, "voted", true)
+        }
+
+        showErrorRes(StringIds.your_voice_is_allowed)
+
+        // Both the options and the status text are rebuilt from the entity flags set just above.
+        entityOptionsPart.refreshOptions()
+        voteStatusFactory.bindText()
+    }
+
+    private fun isPollVoted(entity: EntityWrapper): Boolean {
+        return entity.getBoolean("POLL_VOTED")
+    }
+
+    fun submitVote(pollId: Int, choiceId: String) {
+        // region setup progress dialog
+        ViewHelper.current.showActivityProgressBar()
+        // endregion
+
+
+        val pollAnswer = PollAnswer.create(pollId, choiceId)
+        // Progress is hidden in doFinally, so it goes away on both success and error. The
+        // disposable is passed to connect so it is tied to this component.
+        ZalveroApiManager.current
+            .sendPollVote(listOf(pollAnswer))
+            .throwErrorsIfExists()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { ViewHelper.current.hideProgressBar() }
+            .subscribe(Consumer {
+                handleVoteSuccess(it, choiceId)
+            }, ::onVoteError)
+            .let(::connect)
+    }
+
+    fun showVoteConfirmation(pollId: Int, choiceId: String) {
+
+        val vb = Dialogs.current.createMessageResDialog(
+            currentActivity2,
+            StringIds.entity_vote_confirmation
+        )
+        // The vote is only sent after the user taps yes, while no just closes the dialog.
+        vb.n(StringIds.yes) { _, _ ->
+            submitVote(pollId, choiceId)
+        }
+        vb.i(android.R.string.no, null)
+        vb.u()
+    }
+
+    override fun dispatchEvent(eventObject: Event) {
+        super.dispatchEvent(eventObject)
+
+        // When this entity is deleted, the component switches to the default component. When it is
+        // updated, it reloads from storage and redraws.
+        if (eventObject.eventType == "SPECIAL_ENTITY_DELETED") {
+            if ((eventObject.payload as EntityEventDelete).matches(entity)) {
+                executeAction(createDefaultComponent())
+            }
+        } else if (eventObject.eventType == "SPECIAL_ENTITY_UPDATED") {
+            if ((eventObject.payload as EntityEventUpdate).matches(entity)) {
+                entity.reload()
+                updateEntity(entity)
+            }
+        }
+    }
+}

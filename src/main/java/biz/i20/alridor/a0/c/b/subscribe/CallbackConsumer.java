@@ -1,0 +1,25 @@
+package biz.i20.alridor.a0.c.b.subscribe;
+
+import g.d.h0.f_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+// Passes each received value on to a Kotlin function.
+final class CallbackConsumer implements f_2 {
+
+    private final Function1 function;
+
+    CallbackConsumer(final Function1 function) {
+        super();
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object obj) {
+        // The function's result is discarded, but a null result fails the check below with an
+        // exception.
+        final Object obj1 = this.function.invoke(obj);
+        Intrinsics.checkNotNullExpressionValue(obj1, "invoke(...)");
+    }
+}

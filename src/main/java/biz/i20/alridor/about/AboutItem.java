@@ -1,0 +1,97 @@
+package biz.i20.alridor.about;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.data.realm.TypedRealmStore;
+import app.ui.base.ViewPresenter;
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.component.SynopsisComponent;
+import biz.i20.alridor.instancemenu.prefs.InfoMenuPrefs;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.google.gson.Gson;
+import com.google.gson.m_2;
+
+import java.util.List;
+
+/**
+ * About screen that prefers a stored static entity over the component's own content and adds an
+ * app-info footer.
+ */
+public final class AboutItem extends SynopsisComponent {
+    private final AboutFooterPresenter footerPresenter = new AboutFooterPresenter(getCurrentActivity2());
+
+    public AboutItem(ViewComponentObject obj, Component component) {
+        super(obj, component);
+    }
+
+    private final EntityWrapper buildAboutEntity() {
+        Integer aboutId = getComponentObject2().getInt("about");
+        // Zero or negative "about" ids count as unset and fall back to the app-wide about id from
+        // settings.
+        boolean selectedId = aboutId.intValue() > 0;
+        if (!(selectedId)) {
+            aboutId = null;
+        }
+        int aboutStaticId = aboutId != null ? aboutId.intValue() : SettingsManager.Companion.getInstance().getAbout2();
+        // The lookup may return null, which sends getEntity to the JSON kept in preferences.
+        return new TypedRealmStore(null, 1, null).findMappedByTypeAndId("static", aboutStaticId);
+    }
+
+    private final EntityWrapper buildStaticEntity() {
+        m_2 jsonObject = null;
+        // Preference JSON is the second fallback; a missing string, unparsable entity or null
+        // profile gives null.
+        String json = new InfoMenuPrefs().getAboutStaticJson2();//Preferences
+        if ((json != null)) {
+            jsonObject = new Gson().fromJson(json, m_2.class);//Gson
+        }
+        if ((jsonObject != null)) {
+            Profile profile = EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), "static", jsonObject, false, 4, null);//Entity Importer
+            if ((profile != null)) {
+                return new EntityWrapper(profile);//Entity Wrapper
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected EntityWrapper getEntity(List<EntityWrapper> entities) {
+        EntityWrapper entityWrapper = buildAboutEntity();
+        if (entityWrapper == null) {
+            entityWrapper = buildStaticEntity();
+        }
+        // Only when neither the stored entity nor the preference JSON gives an entity does the
+        // parent choose from the list.
+        return entityWrapper == null ? super.getEntity(entities) : entityWrapper;
+    }
+
+    @Override
+    public void bindFooter(View v) {
+        super.bindFooter(v);
+        ViewPresenter viewPresenter = this.footerPresenter;
+        View view = v.findViewById(ViewIds.footer);
+        viewPresenter.bindView(view);
+    }
+
+    @Override
+    public View createView(Context ctx, ViewGroup parent) {
+        View inflate = LayoutInflater.from(ctx).inflate(LayoutIds.view_about_component, parent, false);
+        // The parent view is built inside the text container and added there, so the footer layout
+        // stays around it.
+        View componentView = super.createView(ctx, (FrameLayout) inflate.findViewById(ViewIds.text_container));
+        ((FrameLayout) inflate.findViewById(ViewIds.text_container)).addView(componentView);
+
+        return inflate;
+    }
+}

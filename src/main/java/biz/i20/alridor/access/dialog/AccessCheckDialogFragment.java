@@ -1,0 +1,314 @@
+package biz.i20.alridor.access.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.text.ViewExtensionsKt;
+import app.tracking.DisposableTracker;
+import app.tracking.Trackable;
+import app.tracking.TrackingKt;
+import app.user.model.ApiResult;
+import app.access.RealmEntityStore;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.StringIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
+import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
+import biz.i20.alridor.ng.engine.component.access.AccessUser;
+import biz.i20.alridor.ng.engine.component.access.button.ButtonClickHook;
+import biz.i20.alridor.ng.engine.component.access.button.ButtonItem;
+import biz.i20.alridor.ng.engine.component.access.button.ButtonVm;
+import biz.i20.alridor.profile.edit.AvatarProfileItem;
+import biz.i20.alridor.profile.edit.TextInputItem;
+import biz.i20.alridor.attach.Event;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+
+import f.m.a.l_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.a0;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * Dialog that shows a user's avatar, full name and roles and lets staff confirm a visit.
+ */
+public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 implements Trackable {
+    public static final Factory FACTORY = new Factory(null);
+    private final DisposableTracker subscriptions = new DisposableTracker();
+    private final f.m.a.v.a<l_2<?>> itemAdapter = new f.m.a.v.a<>();
+    private final AccessInteractor accessInteractor = AccessInteractor.Companion.getInstance();
+    private AccessUser user;
+    private HashMap savedViews;
+
+    /**
+     * Static bridge so the click function reference can reach the private handleButton.
+     */
+    public static final void dispatchBtnClick(AccessCheckDialogFragment fragment, String buttonId) {
+        fragment.handleButton(buttonId);
+    }
+
+    @Override
+    public void A1() {
+        super.A1();
+        // Dropping the saved view lookups once the view is gone keeps destroyed views from being
+        // held.
+        clearSavedState();
+    }
+
+    @Override
+    public Map<String, g.d.f0.b> getTaggedDisposables() {
+        return this.subscriptions.getTaggedDisposables();
+    }
+
+    /**
+     * Builds the four rows in fixed order: avatar, name, roles, confirm button.
+     */
+    @Override
+    public void S1(View view, Bundle bundle) {
+        kotlin.h0.d.l_2.g(view, "view");
+        super.S1(view, bundle);
+        f.m.a.v.a<l_2<?>> adapter = this.itemAdapter;
+        l_2<?>[] items = new l_2<?>[4];
+        AccessUser accessUser = this.user;
+        // user is set in t1, so reaching here without it means the dialog was created without a
+        // known user.
+        if (accessUser == null) {
+            kotlin.h0.d.l_2.r("user");
+            throw null;
+        }
+        String imageUrl = accessUser.getImageUrl();
+        items[0] = new AvatarProfileItem(imageUrl, false, null, false, true, null, 38, null);
+        String fioTitle = W0(StringIds.component_access_check_fio);
+        kotlin.h0.d.l_2.f(fioTitle, "getString(R.string.component_access_check_fio)");
+        AccessUser accessUser2 = this.user;
+        if (accessUser2 == null) {
+            kotlin.h0.d.l_2.r("user");
+            throw null;
+        }
+        String fullName = accessUser2.getFullName();
+        items[1] = new TextInputItem(fioTitle, fullName, null, false, null, false, 60, null);
+        String rolesTitle = W0(StringIds.component_access_check_roles);
+        kotlin.h0.d.l_2.f(rolesTitle, "getString(R.string.component_access_check_roles)");
+        AccessUser accessUser3 = this.user;
+        if (accessUser3 == null) {
+            kotlin.h0.d.l_2.r("user");
+            throw null;
+        }
+        List<Integer> roles = accessUser3.getRoles();
+        // Role ids are resolved to "term" entities and joined by their names
+        String rolesText = kotlin.c0.o_2.h0(RealmEntityStore.Companion.getRealmHolder().findByIds("term", roles), ", ",
+                null, null, 0, null, UserNameExtractor.INSTANCE, 30, null);
+        items[2] = new TextInputItem(rolesTitle, rolesText, null, false, null, false, 28, null);
+        String confirmTitle = W0(StringIds.confirm_visit);
+        kotlin.h0.d.l_2.f(confirmTitle, "getString(R.string.confirm_visit)");
+        // This id must match the one handleButton checks, or the confirm tap does nothing.
+        items[3] = new ButtonItem(new ButtonVm("CONFIRM_BTN_ID", confirmTitle));
+        adapter.k(items);
+    }
+
+    @Override
+    public Dialog T2(Bundle bundle) {
+        return new g_2(B0(), R2());
+    }
+
+    public void clearSavedState() {
+        HashMap hashMap = this.savedViews;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public g.d.f0.a getDisposables() {
+        return this.subscriptions.getDisposables();
+    }
+
+    @Override
+    public g.d.f0.b connect(g.d.f0.b disposable) {
+        kotlin.h0.d.l_2.g(disposable, "$this$connect");
+        this.subscriptions.connect(disposable);
+        return disposable;
+    }
+
+    @Override
+    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
+        kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
+        kotlin.h0.d.l_2.g(disposable, "disposable");
+        this.subscriptions.replaceTagged(subscriptionTag, disposable);
+        return disposable;
+    }
+
+    @Override
+    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+        kotlin.h0.d.l_2.g(disposable, "disposable");
+        this.subscriptions.addDisposable(disposable);
+        return disposable;
+    }
+
+    @Override
+    public void disposeTag(String subscriptionTag) {
+        kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
+        this.subscriptions.disposeTag(subscriptionTag);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        kotlin.h0.d.l_2.g(dialogInterface, "dialog");
+        // Only a ScreenActivity host is told of the dismissal; other hosts get no event.
+        androidx.fragment.app.d_2 activity = u0();
+        if (activity instanceof ScreenActivity) {
+            ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null, 2, null));
+        }
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public void t1(Bundle bundle) {
+        super.t1(bundle);
+        Bundle args = z0();
+        // With no arguments the lookup uses id 0.
+        int userId = 0;
+        if (args != null) {
+            userId = args.getInt("EXTRA_USER_ID");
+        }
+        AccessUser accessUser = this.accessInteractor.findUser(userId);
+        // A user missing from the interactor fails here at creation instead of during view setup.
+        kotlin.h0.d.l_2.e(accessUser);
+        this.user = accessUser;
+    }
+
+    @Override
+    public View x1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.h0.d.l_2.g(layoutInflater, "inflater");
+        View root = layoutInflater.inflate(LayoutIds.component_access_check_dialog_user, viewGroup, false);
+        kotlin.h0.d.l_2.f(root, "root");
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(ViewIds.list);
+        kotlin.h0.d.l_2.f(recyclerView, "root.list");
+        // The confirm button click goes through the hook to onBtnClick and then handleButton.
+        f.m.a.b fastAdapter = f.m.a.b.v.g(this.itemAdapter);
+        fastAdapter.J(new ButtonClickHook(new AccessCheckDialogFragment.BtnClickFunction(this)));
+        a0 unit = a0.a;
+        recyclerView.setAdapter(fastAdapter);
+        ((ImageView) root.findViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccessCheckDialogFragment.this.N2();
+            }
+        });
+        return root;
+    }
+
+    // Adds one point for the visit event, then closes the dialog on success
+    private final void submitVote() {
+        // The progress indicator is shown only if the view still exists.
+        View rootView = Z0();
+        if (rootView != null) {
+            View progress = rootView.findViewById(ViewIds.progress);
+            if (progress != null) {
+                ViewExtensionsKt.setVisibleOrGone(progress, true);
+            }
+        }
+        AccessUser accessUser = this.user;
+        if (accessUser == null) {
+            kotlin.h0.d.l_2.r("user");
+            throw null;
+        }
+        int id = accessUser.getId();
+        String eventName = W0(StringIds._vin_visit_event);
+        kotlin.h0.d.l_2.f(eventName, "getString(R.string._vin_visit_event)");
+        // Network errors are mapped before the result is observed on the main thread.
+        g.d.f0.b disposable = NetworkExtensionsKt.mapErrorsToNetworkException(
+                ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).addUserPoint(id, eventName, 1))
+                .z(g.d.e0.c.a.a()).h(new g.d.h0.a() {
+            // Runs on both success and error, so the progress indicator is always hidden when the
+            // request ends.
+            @Override
+            public final void run() {
+                View currentRoot = AccessCheckDialogFragment.this.Z0();
+                if (currentRoot != null) {
+                    View progress = currentRoot.findViewById(ViewIds.progress);
+                    if (progress != null) {
+                        ViewExtensionsKt.setVisibleOrGone(progress, false);
+                    }
+                }
+            }
+        }).G(new g.d.h0.f_2<ApiResult>() {
+            @Override
+            public final void h(ApiResult apiResult) {
+                AlertManager.INSTANCE.showSuccess(StringIds.vin_points_added);
+                // The dialog closes only after the point was added; on error it stays open.
+                AccessCheckDialogFragment.this.N2();
+            }
+        }, VisitErrorHandler.INSTANCE);
+        kotlin.h0.d.l_2.f(disposable, "ZalveroApiManager.current…AlertManager.error(it) })");
+        // Tagged replace means a repeated tap cancels the previous request rather than sending a
+        // second one alongside.
+        TrackingKt.trackReplace(disposable, "REQUEST_VOTE", this);
+    }
+
+    private final void handleButton(String buttonId) {
+        // The hash check is a quick prefilter; equals still decides, so a hash collision cannot
+        // trigger the vote.
+        if (buttonId.hashCode() == 1116719229) {
+            if (buttonId.equals("CONFIRM_BTN_ID")) {
+                submitVote();
+            }
+        }
+    }
+
+    // Function reference to onBtnClick, handed to the button click hook
+    static final class BtnClickFunction extends k_2 implements kotlin.h0.c.l_2 {
+        BtnClickFunction(AccessCheckDialogFragment accessCheckDialogFragment) {
+            super(1, accessCheckDialogFragment, AccessCheckDialogFragment.class, "onBtnClick", "onBtnClick(Ljava/lang/String;)V", 0);
+        }
+
+        public final void invokeClick(String buttonId) {
+            kotlin.h0.d.l_2.g(buttonId, "p1");
+            AccessCheckDialogFragment.dispatchBtnClick((AccessCheckDialogFragment) this.g, buttonId);
+        }
+
+        @Override
+        public Object l(Object arg) {
+            invokeClick((String) arg);
+            return a0.a;
+        }
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(h_2 marker) {
+            this();
+        }
+
+        /**
+         * The user id travels in the arguments so it is still there when the fragment is
+         * recreated.
+         */
+        public final AccessCheckDialogFragment newInstance(int userId) {
+            AccessCheckDialogFragment accessCheckDialogFragment = new AccessCheckDialogFragment();
+            Bundle args = new Bundle();
+            args.putInt("EXTRA_USER_ID", userId);
+            a0 unit = a0.a;
+            accessCheckDialogFragment.z2(args);
+            return accessCheckDialogFragment;
+        }
+    }
+
+}

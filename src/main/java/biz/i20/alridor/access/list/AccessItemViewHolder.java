@@ -1,0 +1,32 @@
+package biz.i20.alridor.access.list;
+
+import android.widget.TextView;
+
+import biz.alridor.ids.ColorIds;
+import biz.i20.alridor.binding.ActionIconBinding;
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+
+/**
+ * Access Item View Holder
+ *
+ */
+public final class AccessItemViewHolder extends BindingViewHolder<ChannelWorkshopAccessItemVm, ActionIconBinding> {
+	public AccessItemViewHolder(ActionIconBinding binding) {
+		super(binding);
+		// The value text color is set once per holder, not on each bind.
+		int blue = androidx.core.content.b.d(BindingExtensionsKt.getContext(binding), ColorIds.saas_blue);
+		binding.body.value.setTextColor(blue);
+	}
+
+	@Override
+	public void bindModel(ChannelWorkshopAccessItemVm model) {
+		super.bindModel(model);
+		TextView title = ((ActionIconBinding)this.getBinding()).body.title;
+		title.setText(model.getTitle());
+		TextView value = ((ActionIconBinding)this.getBinding()).body.value;
+		value.setText(model.getValue());
+		// Loads the operator icon resource into the image view with Glide.
+		com.bumptech.glide.b.w(f_4).y(model.getIcon()).O0(((ActionIconBinding)this.getBinding()).body.image);
+	}
+}

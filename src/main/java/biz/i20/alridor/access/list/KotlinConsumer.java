@@ -1,0 +1,23 @@
+package biz.i20.alridor.access.list;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin Function1 to the consumer interface used by the subscription.
+ */
+final class KotlinConsumer
+implements g.d.h0.f_2 {
+    private final Function1 function;
+
+    KotlinConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object p0) {
+        Object e = p0;
+        // The result is only checked for null; Unit-returning functions pass.
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(e), "invoke(...)");
+    }
+}

@@ -1,0 +1,214 @@
+package biz.i20.alridor.access.section;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.user.model.UserResponse;
+import app.access.RealmEntityStore;
+import app.tracking.TrackingKt;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.binding.ListWithProgressBinding;
+import biz.i20.alridor.c0.access.AccessListItem;
+import biz.i20.alridor.observable.ObservableBoolean;
+import biz.i20.alridor.observable.ObservableString;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.component.access.UserInfoBus;
+import biz.i20.alridor.util.ErrorLogger;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.PageViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Lists the "program" entities whose ids a subclass picks from each user info update, and exposes
+ * loading and empty flags for the layout.
+ */
+public abstract class BaseAccessSection extends ViewComponentBase {
+	private final f.m.a.v.a<AccessListItem> items;
+	private final ObservableBoolean emptyState;
+	private final ObservableString title;
+	private final ObservableString subtitle;
+	private final ObservableBoolean loadingState;
+	private ListWithProgressBinding binding;
+
+	public BaseAccessSection(PageViewModel<?, ?> obj, Component parent) {
+		super(obj, parent);
+		this.items = new f.m.a.v.a<>();
+		this.emptyState = new ObservableBoolean();
+		this.title = new ObservableString();
+		this.subtitle = new ObservableString();
+		// Starts true so progress shows until the first user info or error arrives; both handlers
+		// clear it.
+		this.loadingState = new ObservableBoolean(true);
+	}
+
+	private final void hideLoading() {
+		this.loadingState.setValue(false);
+	}
+
+	/**
+	 * Resolved into the title string in createView.
+	 */
+	public abstract int getTextResId();
+
+	/**
+	 * Resolved into the subtitle string in createView.
+	 */
+	public abstract int getTitleResId();
+
+	public abstract List<Integer> getItemIds(UserResponse userResponse);
+
+	/**
+	 * Each update replaces the whole item list with the entities found for the new ids, then ends
+	 * loading.
+	 */
+	private final void handleUserInfo(UserResponse userInfo) {
+		List selectedItemIds = this.getItemIds(userInfo);
+		Iterable items = RealmEntityStore.Companion.getRealmHolder().findEntitiesIn("program", (List) selectedItemIds);
+		Collection collection = new ArrayList<>(o_2.p(items, 10));
+		Iterator iterator = items.iterator();
+
+		while (iterator.hasNext()) {
+			EntityWrapper entityWrapper = (EntityWrapper) iterator.next();
+			AccessListItem item = new AccessListItem((EntityWrapper) entityWrapper);
+			collection.add(item);
+		}
+
+		f.m.a.w.c_2.a.f(this.items, (List) collection);
+		// Recomputed on every update, so the empty state clears again once items appear.
+		this.emptyState.setValue(((List) collection).isEmpty());
+		this.hideLoading();
+	}
+
+	/**
+	 * Only logs and ends loading; the items and the empty state keep their previous values.
+	 */
+	private final void handleError(Throwable throwable) {
+		ErrorLogger.logError(throwable);
+		this.hideLoading();
+	}
+
+	private final g.d.f0.b subscribeToUserInfo() {
+		g.d.r observable = UserInfoBus.INSTANCE.userInfoUpdates();
+		// Function references that route user info events back to this section.
+		final class UserInfoUpdatedReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+			UserInfoUpdatedReference(BaseAccessSection section) {
+				super(1, section, BaseAccessSection.class, "onUserInfoUpdated", "onUserInfoUpdated(Lbiz/i20/data/ng/model/server/UserInfoResponse;)V", 0);
+			}
+
+			@Override
+			public Object l(Object p1) {
+				this.onEvent((UserResponse)p1);
+				return a0.a;
+			}
+
+			public final void onEvent(UserResponse p1) {
+				BaseAccessSection.dispatchUserInfo((BaseAccessSection)this.g, p1);
+			}
+		}
+		// The references hold only this section and reach the private handlers through the static
+		// dispatch methods below.
+		g.d.h0.f_2 onNext = new ActionConsumer(new UserInfoUpdatedReference(this));
+		final class UserInfoErrorReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+			UserInfoErrorReference(BaseAccessSection section) {
+				super(1, section, BaseAccessSection.class, "onUserInfoError", "onUserInfoError(Ljava/lang/Throwable;)V", 0);
+			}
+
+			@Override
+			public Object l(Object p1) {
+				this.onEvent((Throwable)p1);
+				return a0.a;
+			}
+
+			public final void onEvent(Throwable p1) {
+				BaseAccessSection.dispatchError((BaseAccessSection)this.g, p1);
+			}
+		}
+		g.d.h0.f_2 onError = new ActionConsumer(new UserInfoErrorReference(this));
+		return observable.Q0(onNext, onError);
+	}
+
+	public final ObservableBoolean getLoadingState() {
+		return this.loadingState;
+	}
+
+	@Override
+	public View createView(Context ctx, ViewGroup parent) {
+		l_2.g(ctx, "ctx");
+		// Not attached here; the caller attaches the returned root.
+		ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_access_section, (ViewGroup) parent, false);
+		l_2.f(inflated, "DataBindingUtil.inflate(\u2026s_section, parent, false)");
+		binding = (ListWithProgressBinding) inflated;
+		ListWithProgressBinding index;
+		if (binding == null) {
+			l_2.r("binding");
+			throw null;
+		} else {
+			index = this.binding;
+			index.setAdapter(this);
+			// Every createView call opens another subscription; the handle goes to
+			// TrackingKt.track with this component.
+			g.d.f0.b disposable = this.subscribeToUserInfo();
+			l_2.f(disposable, "subscribeToUserInfo()");
+			TrackingKt.track(disposable, (Component) this);
+			this.title.setValue(ctx.getString(this.getTextResId()));
+			this.subtitle.setValue(ctx.getString(this.getTitleResId()));
+			index = this.binding;
+			if (index == null) {
+				l_2.r("binding");
+				throw null;
+			} else {
+				index.list.setAdapter(f.m.a.b.v.g(this.items));
+				inflated = this.binding;
+				if (inflated == null) {
+					l_2.r("binding");
+					throw null;
+				} else {
+					View root = inflated.getRoot();
+					l_2.f(root, "binding.root");
+					return root;
+				}
+			}
+		}
+	}
+
+	public final ObservableString getTitle() {
+		return this.title;
+	}
+
+	public final ObservableString getSubtitle() {
+		return this.subtitle;
+	}
+
+	public final ObservableBoolean getEmptyState() {
+		return this.emptyState;
+	}
+
+	/**
+	 * Bridge so the function reference classes can call the private handler.
+	 */
+	public static final void dispatchUserInfo(BaseAccessSection $this, UserResponse p1) {
+		$this.handleUserInfo(p1);
+	}
+
+	/**
+	 * Bridge so the error reference can call the private handler.
+	 */
+	public static final void dispatchError(BaseAccessSection $this, Throwable p1) {
+		$this.handleError(p1);
+	}
+}

@@ -1,0 +1,36 @@
+package biz.i20.alridor.action.handler.dialog;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.b;
+
+import biz.i20.alridor.push.PushPayload;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.util.dialog.Dialogs;
+
+final class ShowDialogTask implements Runnable {
+    final ScreenActivity screenActivity;
+    final PushPayload message;
+
+    ShowDialogTask(ScreenActivity screenActivity, PushPayload message) {
+        this.screenActivity = screenActivity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        b.a builder = Dialogs.instance.createBaseDialog(this.screenActivity);
+        builder.s(this.message.getTitle());
+        builder.h(this.message.getMessage());
+        // Not cancelable, so OK is the only way out, and OK is what advances the queue; dismissing
+        // any other way would stall it.
+        builder.d(false);
+        builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                DialogManager.onDialogDismissed(DialogManager.instance, ShowDialogTask.this.screenActivity);
+            }
+        });
+        builder.u();
+    }
+}

@@ -1,0 +1,32 @@
+package biz.i20.alridor.action.json
+
+import app.calendar.events.IdGenerator
+import biz.i20.alridor.util.getTypeOrEmpty
+import biz.i20.data.database.model.FilterSettings
+import com.google.gson.JsonObject
+import io.realm.w
+
+class FilterParser(private val realm: w) {
+
+
+    /**
+     * Builds a FilterSettings with a fresh generated id; nested "filters" objects are parsed
+     * recursively into child settings.
+     */
+    fun parseFilter(filter: JsonObject): FilterSettings {
+        val filterSettings = FilterSettings()
+        filterSettings.generatedId = IdGenerator.instance.nextId(realm, FilterSettings::class.java)
+
+        filterSettings.type = filter.getTypeOrEmpty()
+        // The "identifiers" field is read as a comma-separated list of group ids.
+        filterSettings.groupIds = RelationHelper.getCommaSeparated(filter, "identifiers")
+        filterSettings.addFilters(parseFilters(filter.getObjectList("filters")))
+        val stringRelations = RelationHelper.buildParams(realm, filter)
+        filterSettings.setParams(realm, *stringRelations.toTypedArray())
+        return filterSettings
+    }
+
+    fun parseFilters(filters: List<JsonObject>): List<FilterSettings> {
+        return filters.map { parseFilter(it) }
+    }
+}

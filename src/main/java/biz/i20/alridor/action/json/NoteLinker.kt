@@ -1,0 +1,43 @@
+package biz.i20.alridor.action.json
+
+import app.data.realm.TypedRealmStore
+import biz.i20.alridor.saas.BaseSaasInstance
+import biz.i20.data.database.model.Profile
+import io.realm.w
+
+class NoteLinker(private val appInstance: BaseSaasInstance, private val realm: w) {
+    private val fieldStore = appInstance.prefs
+
+    /**
+     * Links each stored note to its parent, which must already have been parsed in this run, so
+     * call this after entity parsing.
+     */
+    fun linkNotes(entityParser: EntityParser) {
+
+
+        TypedRealmStore.queries.queryByType(realm, "note").forEach { e ->
+            val tag = fieldStore.getTagString("note", e.generatedId, "noteParentId")
+            if (tag.isNotBlank()) {
+                // The tag holds "type,id", and tags with any other number of parts are left
+                // untouched.
+                val components = tag.split(Regex(",")).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (components.size == 2) {
+
+                    // A non-numeric id part throws NumberFormatException and stops the loop.
+                    val type = components[1].toLong()
+                    val entityType = components[0]
+                    var linkedEntity: Profile? = null
+                    if (entityParser.hasType(entityType)) {
+                        linkedEntity =
+                            entityParser.getTypeEntries(entityType).values.map { it.parsed }
+                                .firstOrNull { it.id.toLong() == type}
+                    }
+                    if (linkedEntity != null) {
+                        RelationHelper.addRelations(realm, "note", linkedEntity, listOf(e))
+                    } else fieldStore.removeTag("note", e.generatedId, "noteParentId")
+                }
+            }
+
+        }
+    }
+}

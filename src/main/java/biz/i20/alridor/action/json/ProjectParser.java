@@ -1,0 +1,25 @@
+package biz.i20.alridor.action.json;
+
+import biz.i20.alridor.settings.model.ConfigResponse;
+import biz.i20.alridor.util.cache2.AppInstanceCache;
+
+/**
+ * Tracks whether an instance's config has been imported; instances are cached per AppInstance.
+ */
+public interface ProjectParser {
+   ProjectParser.Companion Companion = ProjectParser.Companion.INSTANCE;
+
+   boolean isParsed();
+
+   void parse(ConfigResponse configResponse);
+
+   void clear();
+
+   public static final class Companion extends AppInstanceCache<ProjectParser> {
+      static final ProjectParser.Companion INSTANCE = new ProjectParser.Companion();
+
+      private Companion() {
+         super(ProjectParserFactory.INSTANCE);
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.action.json
+
+import biz.i20.alridor.util.getTypeOrEmpty
+import biz.i20.data.database.model.DCSortModel
+import com.google.gson.JsonObject
+import io.realm.w
+
+class SortParser(private val realm: w) {
+    fun parseSort(jSort: JsonObject): DCSortModel {
+        val sm = DCSortModel.create(realm)
+        sm.type = jSort.getTypeOrEmpty()
+        if (jSort.has("sort")) {
+            // Nested sorts are parsed recursively, one model per level.
+            sm.sort = parseSort(jSort.getAsJsonObject("sort"))
+        }
+        // The "sort" key is removed before building params so the nested object does not turn into
+        // a param; this changes the caller's JSON.
+        jSort.remove("sort")
+        val stringRelations = RelationHelper.buildParams(realm, jSort)
+        sm.setParams(realm, *stringRelations.toTypedArray())
+        return sm
+    }
+}

@@ -1,0 +1,571 @@
+package biz.i20.alridor.actionmenu
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+
+import app.calendar.events.AppUtils
+import app.access.RealmEntityStore
+import app.common.ui.util.ScreenUtils
+import app.common.ui.util.flattenViewTree
+import app.common.view.ext.setVisibleOrGone
+
+import biz.alridor.ids.R
+import biz.i20.alridor.binding.ToolbarBinding
+import biz.i20.alridor.common.dsl.appContext
+import biz.i20.alridor.common.dsl.getApp
+import biz.i20.alridor.common.dsl.inflaterFrom
+import biz.i20.alridor.common.dsl.loadVectorGlide
+import biz.i20.alridor.span.CircleTransformRequest
+import biz.i20.alridor.span.PaddingTransformation
+import biz.i20.alridor.span.RoundedTransformation
+import biz.i20.alridor.event.factory.EventFactory
+import biz.i20.alridor.component.Component
+import biz.i20.alridor.component.ViewComponentBase
+import biz.i20.alridor.ng.engine.component.list.core.OnScrollChangedEvent
+import biz.i20.alridor.menu.actions.ActionItem
+import biz.i20.alridor.registry.ThemeManager
+import biz.i20.alridor.attach.Event
+import biz.i20.alridor.util.ZalveroImageLoader
+import biz.i20.alridor.util.ClickCounter
+import biz.i20.alridor.util.ImageType
+import biz.i20.alridor.util.ViewHelper
+import biz.i20.alridor.util.loadImageModel
+import biz.i20.data.database.entity.EntityWrapper
+import biz.i20.data.database.entity.MapEntity
+import biz.i20.data.database.entity.getBoolean
+import biz.lorronia.database.attachment.Attachment
+import biz.i20.data.database.profile.Profile
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+import kotlin.math.abs
+import kotlin.math.min
+
+class TopBarComponent(compObj: MapEntity<*, *>, parent: Component) : ViewComponentBase(compObj, parent) {
+    private lateinit var binding: ToolbarBinding
+    private val theme = ThemeManager.getInstance()
+    private var scrollTransparencyLimit =
+        currentActivity.resources.getDimensionPixelSize(R.dimen.y_scroll_transparency_limit)
+    private val iconController = NavigationButtonController(findPresenter().navigator, this)
+    private val useDefaultImage = compObj.getBoolean("useDefaultImage")
+    private val changeAlpha = !compObj.getBoolean("dontChangeAlpha")
+
+    private fun addIconToBar(context: Context, entity: EntityWrapper) {
+        val icon = createIconForData(context, entity)
+        if (icon != null) {
+            // Setup click event
+            icon.setOnClickListener {
+                entity.header?.let { executeAction(it) }
+            }
+
+            // Add the view to the bar
+            val layout = if (entity.getString("alignment") == "left") binding.leftIcons else binding.rightIcons
+            layout.addViewToLater(icon)
+        }
+    }
+
+    private fun LinearLayout.addViewToLater(icon: View) {
+        // A note icon replaces any existing one and dispatches the note click event
+        if(icon.tag == "noteIcon") {
+            val existingNoteIcon = findViewWithTag<View>(icon.tag)
+            existingNoteIcon?.let { removeView(it) }
+            // This listener overrides the one set in addIconToBar, so a note icon never runs its
+            // entity action.
+            icon.setOnClickListener {
+                dispatchEventToRoot(EventFactory.instance.noteClick())
+            }
+        }
+        this.addView(icon)
+    }
+
+    private fun applyTint(binding: ToolbarBinding) {
+        val tintColor = theme.getColor(ThemeManager.ColorType.TINT_COLOR)
+
+        binding.componentTopBarTitle.setTextColor(tintColor)
+        binding.navBtn.setColorFilter(tintColor)
+    }
+
+    private fun getIconViews() : List<View> {
+        val viewInfos = listOf(binding.rightIcons,binding.leftIcons)
+        return viewInfos.flatMapTo(ArrayList<View>()) { v->v.flattenViewTree() }
+    }
+
+    private fun getBackgroundSource(): Attachment {
+        val imageAttachment =
+            ZalveroImageLoader.toImageModel(ImageType.BACKGROUND_APP)
+
+        val presenter = findPresenter()
+        val imageId = presenter.screen.getInt("backgroundImage")
+        // An id of 0 means the screen sets no background, and useDefaultImage forces the app
+        // background; an id not found in the store also falls back to it.
+        val imageEntity = if (imageId != 0 && !useDefaultImage) {
+            RealmEntityStore.findImage(imageId) ?: imageAttachment
+        } else imageAttachment
+
+        return Attachment(imageEntity)
+    }
+
+    private fun createIconView(
+        context: Context,
+        entity: EntityWrapper
+    ): View? {
+        val view: View? = when {
+            // An entity with any of image, imageName or imageUrl becomes an image icon; otherwise
+            // text takes precedence over the search view, and an entity with neither yields no
+            // icon and is skipped.
+            !entity.hasParam("image") && !entity.hasParam("imageName") && !entity.hasParam("imageUrl") -> {
+                when {
+                    entity.hasParam("text") -> createTextIcon(context, entity)
+                    entity.hasParam("SEARCH_VIEW_PARAM") -> {
+                        createSearchView(context)
+                    }
+                    else -> {
+                        null
+                    }
+                }
+            }
+            else -> createImageIcon(context, entity).also {
+                val tag = entity.getStringOrNull("PARAM_ICON_TAG")
+                if (!tag.isNullOrBlank()) {
+                    it.tag = tag
+                }
+            }
+        }
+        return view
+    }
+
+    private fun createIconForData(
+        context: Context,
+        entity: EntityWrapper
+    ): View? {
+        // The FrameLayout built below is only given layout params; the returned view is the
+        // unwrapped icon, so the frame never reaches the bar.
+        val view: View? = createIconView(context, entity)
+
+        if (view != null) {
+            val target = FrameLayout(context)
+            view.apply {
+                when (this) {
+                    is SearchView -> {
+                        target.layoutParams = FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
+                        ).apply {
+                            gravity = Gravity.CENTER_VERTICAL
+                        }
+                    }
+                }
+            }
+        }
+        return view
+    }
+
+    private fun createImageIcon(
+        context: Context,
+        entity: EntityWrapper
+    ): ImageView {
+        val inflater = inflaterFrom(context)
+        val alignment = entity.getString("alignment")
+        val container = if (alignment == "left") binding.leftIcons else binding.rightIcons
+
+        val icon = inflater.inflate(
+            R.layout.action_button,
+            container, false
+        ) as ImageView
+
+        // Avatar icons get the fixed id icon_avatar so updateAvatar can find and reload them
+        // instead of adding a second one.
+        if (entity.hasParam("imageUrl")) {
+            icon.id = R.id.icon_avatar
+            loadAvatar(icon, entity)
+        } else {
+            val imgId = when {
+                entity.hasParam("image") -> AppUtils.getItemImageId(entity.getInt("image"), context)
+                else -> {
+                    val imageName = entity.getString("imageName")
+                    // An unknown imageName gives 0, and setImageResource(0) leaves the icon
+                    // without an image.
+                    AppUtils.getDrawableIdOrZero(imageName,context)
+                }
+            }
+
+            // Icons flagged ICON_DONT_TINT keep their own colors, but tintIcons later recolors
+            // every ImageView regardless of this flag.
+            if (!entity.getBoolean("ICON_DONT_TINT"))
+                icon.setColorFilter(theme.getColor(ThemeManager.ColorType.TINT_COLOR))
+
+            icon.setImageResource(imgId)
+        }
+
+        val tag = entity.getStringOrNull("PARAM_ICON_TAG")
+        if (!tag.isNullOrBlank()) {
+            icon.tag = tag
+        }
+        // The same padding on all sides keeps the drawable centered inside the inflated button.
+        context.resources.getDimensionPixelSize(R.dimen.material_toolbar_icon_container_padding).let {
+            icon.setPadding(it, it, it, it)
+        }
+        return icon
+    }
+
+    private fun createSearchView(
+        context: Context
+    ): SearchView {
+        val searchView = SearchView(context)
+
+        val filterManager = voteContext.filterManager
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                // Each submit or keystroke republishes the filter, so listeners see results update
+                // as the user types.
+                filterManager.searchFor(query)
+                filterManager.publish()
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                filterManager.searchFor(newText)
+                filterManager.publish()
+                return true
+            }
+        })
+        return searchView
+    }
+
+    private fun createTextIcon(
+        context: Context,
+        entity: EntityWrapper
+    ): TextView {
+        val textIcon = ViewHelper.instance.createTextView(context)
+        if (entity.hasParam("text")) {
+            val tintColor = theme.getColor(ThemeManager.ColorType.TINT_COLOR)
+            textIcon.apply {
+                text = entity.getString("text")
+                gravity = Gravity.CENTER
+                setTextColor(tintColor)
+            }
+            textIcon.layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+
+        val tag = entity.getStringOrNull("PARAM_ICON_TAG")
+        if (!tag.isNullOrBlank()) {
+            textIcon.tag = tag
+        }
+        return textIcon
+    }
+
+    private fun loadBackgroundImage(ctx: Context) {
+        // The padding covers the toolbar plus status bar height so the transformed background
+        // image reaches under the status bar.
+        val pad2 = ctx.resources.getDimensionPixelSize(R.dimen.tool_bar_plus_status_bar_height)
+        Glide.with(ctx)
+            .asBitmap()
+            .loadImageModel(getBackgroundSource())
+            .apply(
+                RequestOptions()
+                    .transform(
+                        CircleTransformRequest(ScreenUtils.getScreenWidth(ctx), ScreenUtils.getScreenHeight(ctx)),
+                        PaddingTransformation(pad2)
+                    )
+            )
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    binding.background.setImageBitmap(resource)
+                }
+
+                // Clearing the bitmap here stops the view from holding an image Glide has
+                // recycled.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.background.setImageDrawable(null)
+                }
+            })
+    }
+
+    private fun loadAvatar(image: ImageView, entity: EntityWrapper) {
+        val ctx = image.context
+        val size = ctx.resources.getDimensionPixelSize(R.dimen.avatar_topbar_size)
+        val circle = RequestOptions().transform(RoundedTransformation(size)).dontAnimate()
+        val requestBuilder = Glide.with(ctx)
+        val imageUrl = entity.getString("imageUrl").trim()
+        // A blank or whitespace-only URL loads the placeholder avatar instead of a request that
+        // would fail.
+        val request = if (imageUrl.isBlank()) {
+            requestBuilder.loadVectorGlide(R.drawable.ic_my_profile_ava_placeholder)
+        } else {
+            requestBuilder.load(imageUrl)
+        }
+        request.apply(circle).into(image)
+    }
+
+    fun tintIcons(color: Int) {
+        getIconViews().forEach { item ->
+            when (item) {
+                is ImageView -> {
+                    item.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                }
+                is TextView -> {
+                    item.setTextColor(color)
+                }
+            }
+        }
+        binding.componentTopBarTitle.setTextColor(color)
+    }
+
+    fun tintForFullscreen() {
+        val t = findPresenter().screen
+        // Only the content_fullscreen template forces white icons and title; other screens keep
+        // the theme tint.
+        if (t.template?.name == "content_fullscreen") {
+            tintIcons(Color.WHITE)
+        }
+    }
+
+    fun removeViewByTag(tag: String) {
+        // The lookup is typed as TextView, so the removal is meant for text icons; a view whose
+        // tag is not found is ignored.
+        val view = binding.root.findViewWithTag<TextView>(tag)
+        if (view != null) {
+            val parent = view.parent
+            val parentViewGroup = parent as ViewGroup
+            parentViewGroup.removeView(view)
+        }
+    }
+
+    fun clearRightIcons() {
+        binding.rightIcons.removeAllViews()
+    }
+
+    fun setIconEnabled(enabled: Boolean, iconTag: String) {
+        // Only the first icon with the tag is changed; disabled icons are also shown at half
+        // opacity.
+        val iconToAlter = getIconViews().find { it.tag == iconTag }
+        if (iconToAlter != null) {
+            with(iconToAlter) {
+                isEnabled = enabled
+                isClickable = enabled
+                alpha = if (enabled) 1f else 0.5f
+            }
+        }
+    }
+
+    fun showMoreMenu(options: List<ActionItem>) {
+        val root = binding.root
+        val ctx = root.context
+        // Ensure there is an icon for the action
+        val moreIcon = root.findViewWithTag<ImageView>("moreIcon") ?: run {
+            ActionButtonFactory.instance
+                .inflateMoreIcon(ctx, binding.rightIcons)
+                .also { v -> binding.rightIcons.addViewToLater(v) }
+        }
+
+        // Set visibility
+        moreIcon.setVisibleOrGone(options.isNotEmpty())
+
+        // Register the callback
+        moreIcon.apply {
+            // The popup is rebuilt on every click from the options passed in the latest call.
+            setOnClickListener {
+                // Create the popup menu
+                val popupMenu = PopupMenu(ctx, this)
+
+                val menu = popupMenu.menu
+                options.forEach { o ->
+                    val item = menu.add(o.title)
+                    item.setIcon(o.iconRes)
+                    item.setOnMenuItemClickListener {
+                        o.action()
+                        true
+                    }
+                }
+                popupMenu.show()
+            }
+        }
+    }
+
+    override fun dispatchEvent(eventObject: Event) {
+        when (eventObject.eventType) {
+            "onScrollEvent" -> {
+                if (changeAlpha) {
+                    val verticalScroll =
+                        (eventObject.payload as OnScrollChangedEvent).contentOffset.y
+                    val alphaInterpolation =
+                        min(abs(verticalScroll), scrollTransparencyLimit)
+                            .toFloat() / scrollTransparencyLimit
+                    binding.background.alpha = alphaInterpolation
+                }
+            }
+            "updateIconTitle" -> updateNoteIcon(eventObject.payload as String)
+
+        }
+    }
+
+    private fun updateNoteIcon(iconName: String) {
+        var icon = binding.leftIcons.findViewWithTag<ImageView>("noteIcon")
+        val ctx = binding.leftIcons.context
+        if (icon == null) {
+            // createIconForData returns null when the note entity yields no image, text or search
+            // parameter, and the cast or the !! then throws.
+            icon = createIconForData(ctx, ActionButtonFactory.createNoteIcon()) as ImageView?
+            binding.rightIcons.addViewToLater(icon!!)
+        }
+        icon.visibility = View.VISIBLE
+        icon.setImageResource(AppUtils.getDrawableIdOrZero(iconName, ctx))
+    }
+
+    companion object {
+        /**
+         * Entry names are resolved once from the application context when the companion object is
+         * first used.
+         */
+        private val menuIconName = appContext().resources.getResourceEntryName(R.drawable.menu_icon)
+        private val closeIconName = appContext().resources.getResourceEntryName(R.drawable.ic_close_white_24dp)
+        private val doneIconName = appContext().resources.getResourceEntryName(R.drawable.ic_done)
+        private val backIconName = appContext().resources.getResourceEntryName(R.drawable.ic_act_back)
+        private val noteMenuIconName = appContext().resources.getResourceEntryName(R.drawable.note_menu)
+        private val questionMenuIconName = appContext().resources.getResourceEntryName(R.drawable.question_menu)
+        private val noteViewIconName = appContext().resources.getResourceEntryName(R.drawable.note_view_icon)
+        private val editIconName = appContext().resources.getResourceEntryName(R.drawable.ic_edit_new)
+        private val noteRemoveIconName = appContext().resources.getResourceEntryName(R.drawable.note_remove_icon)
+        private val newChatIconName = appContext().resources.getResourceEntryName(R.drawable.ic_new_chat)
+        fun getNoteMenuIcon() = noteMenuIconName
+        fun getQuestionMenuIcon() = questionMenuIconName
+        fun getNoteViewIcon() = noteViewIconName
+    }
+
+    fun setNavButtonVisible(value: Boolean){
+        binding.navBtn.setVisibleOrGone(value)
+    }
+
+    fun setTitleRes(@StringRes title: Int){
+        val context = binding.root.context
+        setTitle(context.getString(title))
+    }
+
+    fun setTitle(title: String){
+        binding.componentTopBarTitle.text = title
+    }
+
+    fun updateAvatar(user: Profile){
+        val oldIcon = binding.root.findViewById<ImageView>(R.id.icon_avatar)
+        val avatarButton = ActionButtonFactory.instance.createProfileIcon(user)
+        when (oldIcon) {
+            // Without an existing avatar a new one is added through the normal path; otherwise the
+            // existing view is reloaded in place so its position in the bar is kept.
+            null -> {
+                addIconToBar(currentActivity, avatarButton)
+            }
+            else -> {
+                loadAvatar(oldIcon, avatarButton)
+                // Setup click event
+                oldIcon.setOnClickListener {
+                    avatarButton.header?.let { executeAction(it) }
+                }
+            }
+        }
+    }
+    fun setBarVisible(visible: Boolean) {
+        binding.root.setVisibleOrGone(visible)
+    }
+
+    override fun onViewCreated(v: View) {
+        super.onViewCreated(v)
+        // Tapping the title the number of times ClickCounter expects shows the app build version.
+        ClickCounter {
+            val buildVersion = getApp().appInfo.versionName
+            showText("Build version = $buildVersion")
+        }.attachTo(binding.componentTopBarTitle)
+
+    }
+
+    override fun create(ctx: Context, parent: ViewGroup?): View {
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(ctx),
+            R.layout.component_top_bar,
+            parent,
+            false
+        )
+        // The layout binds against this component, so it must be set before the binding evaluates
+        // its expressions.
+        binding.header = this
+
+        binding.componentTopBarTitle.text = componentObject.getString("name")
+        loadBackgroundImage(ctx)
+        // Starting at 0 lets the scroll handler fade the background in; with dontChangeAlpha set
+        // the background stays fully opaque because scroll events are ignored.
+        binding.background.alpha = if (changeAlpha) 0f else 1f
+
+        // Add all icons to the array
+        val items = mutableListOf<EntityWrapper>()
+            .apply {
+                addAll(componentModel.iconList)
+            }
+
+        // The navigation button is bound before icons are added; icons then appear in the order of
+        // iconList.
+        iconController.bindNavigationButton(binding.navBtn)
+
+        for (o in items) {
+            addIconToBar(ctx, o)
+        }
+
+        // Registering the toolbar as the activity's action bar lets the activity treat it as its
+        // app bar.
+        currentActivity.setSupportActionBar(binding.topBarRoot)
+
+        // Tint is applied after icons exist, but it colors only the title and navigation button.
+        applyTint(binding)
+
+        return binding.topBarRoot
+    }
+
+    fun addActionIcon(@DrawableRes iconName: Int, action: () -> Unit, iconTag: String? = null) {
+        val root = binding.root
+        val ctx = root.context
+        var menuIcon = when (iconTag) {
+            null -> null
+            else -> root.findViewWithTag<ImageView>(iconTag)
+        }
+
+        // A null tag always creates a new icon, so untagged calls add a fresh button each time.
+        if(menuIcon == null) {
+            val entity = EntityWrapper().apply {
+                // The image icon is built from the resource's entry name; setImageResource below
+                // then sets the image directly by id.
+                put("imageName", ctx.resources.getResourceEntryName(iconName))
+            }
+            menuIcon = createImageIcon(ctx, entity)
+            menuIcon.tag = iconTag
+            binding.rightIcons.addViewToLater(menuIcon)
+        }
+
+        menuIcon.setOnClickListener {
+            action()
+        }
+        menuIcon.setImageResource(iconName)
+    }
+
+    fun addIcon(ctx: Context, iconData: EntityWrapper) {
+        addIconToBar(ctx, iconData)
+    }
+}

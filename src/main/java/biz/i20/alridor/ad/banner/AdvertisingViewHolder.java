@@ -1,0 +1,86 @@
+package biz.i20.alridor.ad.banner;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.p_2;
+
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.binding.ItemAdvertizingBinding;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+
+import java.util.ArrayList;
+
+import kotlin.a0;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Row holding a horizontal, snapping RecyclerView of banner slides with a click listener attached.
+ */
+public final class AdvertisingViewHolder
+        extends BindingViewHolder<a0, ItemAdvertizingBinding> {
+    public static final Companion Companion = new Companion(null);
+    private final androidx.appcompat.app.c_2 activity;
+    private final f.m.a.v.a<BannerItem> adapter;
+    private final Context context;
+
+    public AdvertisingViewHolder(
+        ItemAdvertizingBinding binding,
+        BannerInteractor interactor,
+        Component component,
+        androidx.appcompat.app.c_2 activity) {
+        super(binding);
+        l_2.g(binding,"binding");
+        l_2.g(interactor,"interactor");
+        l_2.g(component,"component");
+        l_2.g(activity,"activity");
+        this.activity = activity;
+        Context context = BindingExtensionsKt.getContext(binding);
+        this.context = context;
+        // The slide adapter starts empty and is created separately for each holder.
+        this.adapter = new f.m.a.v.a<>();
+        new ArrayList<>();
+        // Passes false to the holder's J method before the slide list is set up.
+        J(false);
+        RecyclerView recyclerView = binding.componentSliderRecycler;
+        l_2.f(recyclerView,
+                "binding.componentSliderRecycler");
+        recyclerView.setLayoutManager(new LinearLayoutManager(context,
+                RecyclerView.HORIZONTAL, false));
+        RecyclerView recyclerView2 = binding.componentSliderRecycler;
+        l_2.f(recyclerView2,
+                "binding.componentSliderRecycler");
+        f.m.a.b fastAdapter = f.m.a.b.v.g(this.adapter);
+        fastAdapter.J(new BannerClickListener(activity));
+        recyclerView2.setAdapter(fastAdapter);
+        // Snap helper attached to the slider, which cannot be detached later because no reference
+        // is kept.
+        new p_2().b(binding.componentSliderRecycler);
+    }
+
+    /**
+     * The enabled flag passed in is not stored anywhere.
+     */
+    public static final void storeEnabled(boolean z) {
+        // Does nothing.
+    }
+
+    public final static class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Extra constructor overload whose parameter is ignored.
+         */
+        public Companion(h_2 h_2) {
+            this();
+        }
+
+        public final void setEnabled(boolean z) {
+            AdvertisingViewHolder.storeEnabled(z);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package biz.i20.alridor.ad.banner;
+
+import biz.i20.alridor.alert.base.ErrorReporter;
+import biz.i20.alridor.alert.ui.AlertManager;
+
+/**
+ * Consumer that passes user info errors to the alert manager through the reporter's default
+ * arguments.
+ */
+final class BannerErrorLogger<T> implements g.d.h0.f_2<Throwable> {
+        public static final BannerErrorLogger INSTANCE =
+                new BannerErrorLogger();
+
+        BannerErrorLogger() {
+        }
+
+        @Override
+        public final void h(Throwable t) {
+            ErrorReporter.report(AlertManager.INSTANCE, t, null, 2, null);
+        }
+}

@@ -1,0 +1,226 @@
+package biz.i20.alridor.ad.banner;
+
+import app.tracking.TrackingKt;
+import app.user.model.UserResponse;
+import biz.i20.alridor.api2.ApiException;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
+import biz.i20.alridor.result.Result;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.ng.core.manager.ProgramSettings;
+import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+import biz.i20.alridor.util.ErrorLogger;
+
+import g.d.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Fetches banners, then the user's info, filters banners by program access and pushes the result
+ * to a behaviour subject.
+ */
+public final class BannerInteractor {
+    private final g.d.o0.a<Result<BannerListResponse>>
+        bannersSubject;
+    private final List<BannerListResponse.Banner> banners;
+    private final Component component;
+
+    public BannerInteractor(Component component) {
+        l_2.g(component,"component");
+        this.component = component;
+        // The subject starts with an empty response, so subscribers get a value before any fetch
+        // completes.
+        this.bannersSubject = g.d.o0.a.s1(
+            new Result<>(
+                new BannerListResponse()));
+        l_2.f(this.bannersSubject,
+                "BehaviorSubject.createDe\u2026el(BannerListResponse()))");
+        this.banners = new ArrayList<>();
+    }
+
+    /**
+     * Static bridges let the callback classes reach private methods.
+     */
+    public static final void pushBanners(
+        BannerInteractor bannerInteractor,
+        BannerListResponse bannersResponse) {
+        bannerInteractor.invalidateBanners(bannersResponse);
+    }
+
+    public static final void reportError(
+        BannerInteractor bannerInteractor,
+        Throwable throwable) {
+        bannerInteractor.onBannersObtainError(throwable);
+    }
+
+    public static final void handleResponse(
+        BannerInteractor bannerInteractor,
+        BannerListResponse bannersResponse,
+        UserResponse userResponse) {
+        bannerInteractor.filterBanners(bannersResponse, userResponse);
+    }
+
+    /**
+     * Called with the banner response; it then asks for the user info so filtering can use the
+     * user's paid and access program lists.
+     */
+    private final void invalidateBanners(BannerListResponse response) {
+        y<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
+            .getUserInfo()
+            .z(((g.d.e0.c.a)null).a());
+        l_2.f(userInfoSingle,
+                "ZalveroApiManager.current\u2026dSchedulers.mainThread())");
+        g.d.f0.b disposable = NetworkExtensionsKt
+                .mapErrorsToNetworkException(userInfoSingle)
+                .G((g.d.h0.f_2) new g.d.h0.f_2<UserResponse>() {
+                        @Override
+                        public final void h(UserResponse t) {
+                            BannerInteractor interactor = BannerInteractor.this;
+                            BannerListResponse bannersResponse = response;
+                            l_2.f(t, "response");
+                            BannerInteractor.handleResponse(interactor, bannersResponse, t);
+                        }
+                    },
+                    (g.d.h0.f_2) BannerErrorLogger.INSTANCE);
+        l_2.f(disposable,
+                "ZalveroApiManager.current\u2026lertManager.error(err) })");
+        TrackingKt.track(disposable, this.component);
+    }
+
+    /**
+     * Only ApiException causes are logged; any other throwable, or one with no original cause, is
+     * dropped silently.
+     */
+    private final void onBannersObtainError(Throwable throwable) {
+        if (throwable instanceof ApiException) {
+            Throwable cause =
+                ((ApiException)throwable).getOriginalError();
+            if (cause != null) {
+                ErrorLogger.logError(cause);
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the banner list each time, clearing any previous filtering.
+     */
+    private final void filterBanners(BannerListResponse bannerListResponse,
+                                     UserResponse userResponse) {
+        ProgramSettings buySubscription =
+            ProgramSettings.Companion.getInstance();
+        UserResponse.UserInfo userInfo =
+            userResponse.getUserInfo();
+        // Stores the user's paid and access program lists in shared settings before filtering, and
+        // the paid check below reads back from there.
+        buySubscription.setPayedPrograms(userInfo.getProgramPaid());
+        buySubscription.setAccessPrograms(userInfo.getProgramAccess());
+        this.banners.clear();
+        for (BannerListResponse.Banner banner :
+            o_2.D0(
+                bannerListResponse.getBanners(),
+                new BannerOrderComparator<>())) {
+            boolean contains =
+                userResponse.getUserInfo().getProgramAccess().contains(banner.getProgram());
+            boolean contains2 =
+                buySubscription.getPayedPrograms().contains(banner.getProgram());
+            String str = banner.getProgramAccessType();
+            // The access type decides whether the banner is shown to this user.
+            switch (str.hashCode()) {
+                case -1423461020:
+                    if (!str.equals("access")) {
+                        contains = false;
+                    }
+                    break;
+                case -1032527449:
+                    contains = str.equals("access_only") && contains && !contains2;
+                    break;
+                case 0:
+                    contains = str.equals("");
+                    break;
+                case 3433164:
+                    contains = str.equals("paid") && contains2;
+                    break;
+                default:
+                    contains = false;
+                    break;
+            }
+            if (contains) {
+                this.banners.add(banner);
+            }
+        }
+        // Never pushes an empty list; a default banner built from the app context is used instead.
+        if (this.banners.isEmpty()) {
+            this.banners.add(BannerListResponse.Banner.Companion.createDefault(ZalveroViewsKt.getAppContext()));
+        }
+        // The response object is changed in place to carry the filtered list before it is emitted.
+        bannerListResponse.setBanners(this.banners);
+        this.bannersSubject.d(
+            new Result<>(
+                bannerListResponse));
+    }
+
+    /**
+     * Both outcomes are routed through the static bridges, and the subscription is tracked on the
+     * component.
+     */
+    public final void loadBanners() {
+        y<BannerListResponse> bannersSingle = NetworkExtensionsKt.mapErrorsToNetworkException(
+            ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getBanners());
+
+        // Adapts a method reference to a one-argument function that returns the unit value.
+        final class InvalidateBanners extends kotlin.h0.d.k_2
+                implements kotlin.h0.c.l_2<BannerListResponse, a0> {
+            InvalidateBanners(BannerInteractor bannerInteractor) {
+                super(1, bannerInteractor,BannerInteractor.class,
+                        "invalidateBanners",
+                        "invalidateBanners(Lbiz/i20/alridor/ng/model/server/response/BannerListResponse;)V",
+                        0);
+            }
+
+            @Override
+            public a0 l(BannerListResponse bannersResponse) {
+                invalidate(bannersResponse);
+                return a0.a;
+            }
+
+            public final void invalidate(BannerListResponse bannersResponse) {
+                l_2.g(bannersResponse,"p1");
+                BannerInteractor.pushBanners((BannerInteractor)this.g,
+                        bannersResponse);
+            }
+        };
+
+        final class BannersError
+                extends kotlin.h0.d.k_2
+                implements kotlin.h0.c.l_2<Throwable, a0> {
+            BannersError(BannerInteractor bannerInteractor) {
+                super(1, bannerInteractor,BannerInteractor.class,
+                        "onBannersObtainError",
+                        "onBannersObtainError(Ljava/lang/Throwable;)V", 0);
+            }
+
+            @Override
+            public a0 l(Throwable th) {
+                handleError(th);
+                return a0.a;
+            }
+
+            public final void handleError(Throwable th) {
+                l_2.g(th,"p1");
+                BannerInteractor.reportError((BannerInteractor)this.g,
+                        th);
+            }
+        };
+        g.d.f0.b disposable = bannersSingle
+                .G((g.d.h0.f_2) new FunctionConsumer(new InvalidateBanners(this)),
+                        (g.d.h0.f_2) new FunctionConsumer(new BannersError(this)));
+        l_2.f(disposable, "ZalveroApiManager.current\u2026, ::onBannersObtainError)");
+        TrackingKt.track(disposable, this.component);
+    }
+}

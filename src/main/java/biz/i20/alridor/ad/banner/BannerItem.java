@@ -1,0 +1,87 @@
+package biz.i20.alridor.ad.banner;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.ImageOnlyBinding;
+import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * One slide in the horizontal banner carousel, wrapping a single server banner.
+ */
+public final class BannerItem
+        extends ListItem<BannerListResponse.Banner, AdBannerViewHolder> {
+    private int index;
+    private Activity activity;
+    private int layoutRes;
+    private long itemId;
+
+    /**
+     * The model passed to the base is null, so anything reading getModel on an item built here
+     * sees null.
+     */
+    protected BannerItem() {
+        super(null);
+    }
+
+    @Override
+    public void bindViewHolder(
+        AdBannerViewHolder viewHolder,
+        List<? extends Object> list) {
+        l_2.g(viewHolder,"holder");
+        l_2.g(list,"payloads");
+        super.bindViewHolder(viewHolder, list);
+        // The holder receives the whole item, not just the banner, so it can read fields such as
+        // the index.
+        viewHolder.bindItem(this);
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    /**
+     * The view must already carry a data binding; the assertion fails on views inflated without
+     * one.
+     */
+    @Override
+    public AdBannerViewHolder createViewHolder(View view) {
+        l_2.g(view,"v");
+        ViewDataBinding binding = androidx.databinding.f_2.a(view);
+        l_2.e(binding);
+        return new AdBannerViewHolder(
+            (ImageOnlyBinding)binding,
+            this.activity);
+    }
+
+    @Override
+    public long getItemId() {
+        return this.itemId;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return this.layoutRes;
+    }
+
+    /**
+     * Equality follows the banner model only; index, layout and id do not take part.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return (other instanceof BannerItem) &&
+                l_2.c(((BannerItem)other).getModel(), getModel());
+    }
+
+    @Override
+    public void setItemId(long id) {
+        itemId = id;
+    }
+}

@@ -1,0 +1,17 @@
+package biz.i20.alridor.ad.banner;
+
+import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+
+import java.util.Comparator;
+
+/**
+ * Orders banners by weight, lowest first; the cast fails for any element that is not a Banner.
+ */
+public final class BannerOrderComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T bannerParams,
+                             T bannerParams2) {
+        return kotlin.d0.a.a(((BannerListResponse.Banner) bannerParams).getWeight(),
+                ((BannerListResponse.Banner) bannerParams2).getWeight());
+    }
+}

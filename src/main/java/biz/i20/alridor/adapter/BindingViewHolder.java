@@ -1,0 +1,80 @@
+package biz.i20.alridor.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.alridor.ids.BR;
+
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+
+public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends RecyclerView.d0 {
+
+    private final Binding binding;
+
+    public final Context getContext() {
+        final View view = this.f_4;
+        l_2.f(view, "itemView");
+        final Context context = view.getContext();
+        l_2.f(context, "itemView.context");
+        return context;
+    }
+
+    public void bind(Model model) {
+        // Exposes this holder to the layout as the viewHolder variable before any model-specific
+        // binding.
+        binding.d0(BR.viewHolder, this);
+    }
+
+    /**
+     * Falls back to a full bind by default; override this to apply only the changed fields.
+     */
+    public void bindPayloads(Model model, Bundle payloads) {
+        bind(model);
+    }
+
+    public final void bindWithPayloads(Model model, Bundle payloads) {
+        binding.d0(BR.viewHolder, this);
+        // An empty bundle stands for no payload, so the holder does a full bind.
+        if (payloads.isEmpty()) {
+            bind(model);
+        } else {
+            bindPayloads(model, payloads);
+        }
+    }
+
+    public final void bindBaseItem(ListItem<Model, ?> baseItem, List<? extends Object> payloads) {
+        l_2.g(baseItem, "baseItem");
+        l_2.g(payloads, "payloads");
+        final Model model = baseItem.B();
+        // Only the first payload counts, and anything other than a Bundle is ignored, giving a
+        // full rebind.
+        Object payload = o_2.Z(payloads);
+        final Bundle payloadBundle;
+        if (!(payload instanceof Bundle))
+            payload = null;
+        payloadBundle = (Bundle) payload;
+        if (payloadBundle == null)
+            bindWithPayloads(model, new Bundle());
+        else
+            bindWithPayloads(model, payloadBundle);
+    }
+
+    public final Binding getBinding() {
+        return binding;
+    }
+
+    public BindingViewHolder(final Binding binding) {
+        // binding.K() is passed to super before the null check runs, so a null binding fails
+        // before that check.
+        super(binding.K());
+        l_2.g(binding, "binding");
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,170 @@
+package biz.i20.alridor.alarm.condition
+
+import android.Manifest
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.CalendarContract
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.b
+import biz.i20.alridor.common.componentdsl.getAppContext
+import biz.i20.alridor.favorites.calendar.CalendarEventIdsStorage
+import biz.i20.alridor.saas.AppInstance
+import biz.i20.alridor.settings.SettingsPreferences
+import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.`object`.getBoolean
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Single
+import org.threeten.bp.ZonedDateTime
+
+class CalendarSyncer private constructor(private val activity: AppCompatActivity?,
+                                         private val appInstance: AppInstance,
+                                         private val accountId: Int) : ScheduleRegistrar {
+
+    /**
+     * Without an activity the application context is used, so async permission requests then
+     * resolve to false.
+     */
+    private val ctx = activity ?: getAppContext().applicationContext
+    private val calendarIdStore = CalendarEventIdsStorage(accountId, appInstance)
+
+    private fun requestPermissionThen(e: EntityObject,
+            f: (EntityObject) -> Boolean) =
+        requestPermission()
+            .map { if (it) f(e) else false }
+
+    override fun registerEvent(e: EntityObject): Boolean =
+            if (hasCalendarPermission()) createOrUpdateInCalendar(e)
+            else false
+
+    override fun registerEventAsync(e: EntityObject): Single<Boolean> =
+            requestPermissionThen(e, this::createOrUpdateInCalendar)
+
+    override fun unregisterEvent(e: EntityObject): Boolean =
+            if (hasCalendarPermission()) deleteEventFromCalendar(e)
+            else false
+
+    override fun unregisterEventAsync(e: EntityObject): Single<Boolean> =
+            requestPermissionThen(e, this::deleteEventFromCalendar)
+
+    private fun hasCalendarPermission() = getAppContext()
+            .run {
+                // Both read and write calendar permissions must be granted; one alone counts as no
+                // permission.
+                CALENDAR_PERMISSIONS.all { PackageManager.PERMISSION_GRANTED == b.a(this, it) }
+            }
+
+
+    private fun createOrUpdateInCalendar(e: EntityObject): Boolean {
+        // Entity dates are in seconds; the calendar provider expects milliseconds, so 1700000000
+        // becomes 1700000000000.
+        val dateStart = e.getLong("dateStart") * 1000L
+        val dateEnd = e.getLong("dateEnd") * 1000L
+        val title = e.getString("name")
+        val desc = e.getString("info")
+        val isAllDayEvent = if (e.getBoolean("isAllDayEvent"))
+            1
+        else
+            0
+
+        val eventContentValues = ContentValues().apply {
+            put(CalendarContract.Events.DTSTART, dateStart)
+            put(CalendarContract.Events.DTEND, dateEnd)
+            put(CalendarContract.Events.TITLE, title)
+            put(CalendarContract.Events.DESCRIPTION, desc)
+            put(CalendarContract.Events.ALL_DAY, isAllDayEvent)
+            // Events are always written to calendar id 3.
+            put(CalendarContract.Events.CALENDAR_ID, 3)
+            // The device's current zone is stored, not the zone of the event.
+            put(CalendarContract.Events.EVENT_TIMEZONE,
+                    ZonedDateTime.now().zone.id)
+        }
+
+        val contentUri = CalendarContract.Events.CONTENT_URI
+
+        // An entity id of 0 is never looked up, so such entities are always inserted as new
+        // events.
+        val calendarId = if (e.entityId != 0) calendarIdStore.getEventId(e)
+        else 0L
+
+        // A stored id updates the existing row instead of creating a duplicate event.
+        if (calendarId != 0L) {
+            val eventUri = ContentUris.withAppendedId(contentUri, calendarId)
+            ctx.contentResolver.update(eventUri, eventContentValues, null, null)
+        }
+        else {
+            insertEvent(ctx, e, contentUri, eventContentValues)
+        }
+
+        // Returns true even when the update or insert did not produce a stored id.
+        return true
+    }
+
+    private fun deleteEventFromCalendar(e: EntityObject): Boolean {
+        // Only events this store recorded can be deleted; unknown entities return false without
+        // touching the calendar.
+        val idInCalendarFromStorage = calendarIdStore.getEventId(e)
+
+        if (idInCalendarFromStorage == 0L) return false
+
+        val eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, idInCalendarFromStorage)
+        ctx.contentResolver.delete(eventUri, null, null)
+
+        // The stored id is cleared after the delete so a later register inserts a fresh event.
+        calendarIdStore.clearEntry((e))
+
+        return true
+    }
+
+    private fun insertEvent(ctx: Context, e: EntityObject,
+                            uri: Uri, contentValues: ContentValues) {
+
+
+        // The new event id is the last segment of the returned URI; a null URI yields 0.
+        val calendarId: Long = ctx.contentResolver.insert(uri, contentValues)
+                ?.lastPathSegment
+                ?.let { it.toLong() } ?: 0L
+
+        // On id 0 only a log line is written and no id is stored.
+        if (calendarId == 0L) q.a.a.c("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
+        else calendarIdStore.putId(e, calendarId)
+
+    }
+
+    /**
+     * Granted permission short-circuits without prompting; no activity means no prompt can be
+     * shown.
+     */
+    private fun requestPermission() = when {
+        hasCalendarPermission() -> Single.just(true)
+        activity == null -> Single.just(false)
+        else -> RxPermissions(activity).request(*CALENDAR_PERMISSIONS.toTypedArray())
+            .take(1L)
+            .firstOrError()
+
+
+    }
+
+    companion object {
+
+        private val CALENDAR_PERMISSIONS = listOf(Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.READ_CALENDAR)
+
+
+        /**
+         * Returns null unless the instance supports calendars and the user enabled calendar export
+         * in settings.
+         */
+        fun createIfAvailable(activity: AppCompatActivity?, appInstance: AppInstance,
+                              accountId: Int): CalendarSyncer? {
+            val ctx = activity ?: getAppContext().applicationContext
+
+            return if (appInstance.configStore.isCalendarAvailable() &&
+                    SettingsPreferences(ctx).isEventToCalendarEnabled()) {
+                CalendarSyncer(activity, appInstance, accountId)
+            } else null
+        }
+    }
+}

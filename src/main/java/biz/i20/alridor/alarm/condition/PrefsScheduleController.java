@@ -1,0 +1,162 @@
+package biz.i20.alridor.alarm.condition;
+
+import app.prefs.PreferenceAccessor;
+import app.prefs.PreferenceStore;
+
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.util.AppUtils;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import g.d.y;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.c0.j0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+import kotlin.w;
+
+/**
+ * Stores favorite ids in preferences, one int list per entity class key, and marks entities as
+ * favorites when they change.
+ */
+public final class PrefsScheduleController implements PreferenceAccessor, ScheduleRegistrar {
+    private final PreferenceStore store;
+
+    public Set<String> getKeys() {
+        return this.store.getKeys();
+    }
+
+    @Override
+    public boolean getBool(String str, boolean z) {
+        l_2.g(str, "key");
+        return this.store.getBool(str, z);
+    }
+
+    @Override
+    public int getInt(String str, int i) {
+        l_2.g(str, "key");
+        return this.store.getInt(str, i);
+    }
+
+    @Override
+    public long getLong(String str, long j) {
+        l_2.g(str, "key");
+        return this.store.getLong(str, j);
+    }
+
+    @Override
+    public void put(String str, Object obj) {
+        l_2.g(str, "key");
+        this.store.put(str, obj);
+    }
+
+    /**
+     * Each int i gets its own preferences file, so controllers with different i keep separate id
+     * lists.
+     */
+    public PrefsScheduleController(BaseSaasInstance baseSaasInstance, int i) {
+        l_2.g(baseSaasInstance, "appInstance");
+        this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + i, baseSaasInstance));
+    }
+
+    /**
+     * Returns every stored key with its id list; each key is read once, so a key appears once in
+     * the result.
+     */
+    public final Map<String, List<Integer>> getAllIds() {
+        Iterable keys = getKeys();
+        Collection arrayList = new ArrayList(o_2.p(keys, 10));
+        Iterator it = keys.iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            arrayList.add(w.a(str, getIds(str)));
+        }
+        return j0.o(arrayList);
+    }
+
+    public List<Integer> getIds(String str) {
+        l_2.g(str, "key");
+        return this.store.getIntList(str);
+    }
+
+    private final void saveIds(String str, List<Integer> list) {
+        put(str, (Object) list);
+    }
+
+    public final boolean containsEvent(EntityWrapper e) {
+        l_2.g(e, "e");
+        return getIds(e.getEntityClass()).contains(Integer.valueOf(e.getEntityId()));
+    }
+
+    /**
+     * Always sets the favorite flag, even when the id is already stored. Appends the id and
+     * removes duplicates; returns false and skips the write when the list does not change.
+     */
+    private final boolean registerEventSync(EntityWrapper e) {
+        FavoritesKt.setFavorite(e, true);
+        int id = e.getEntityId();
+        String entityClass = e.getEntityClass();
+        List<Integer> ids = getIds(entityClass);
+        // Example: ids [3,5] plus 5 gives [3,5,5], deduplicated to [3,5], equal to the old list,
+        // so nothing is saved.
+        List updated = o_2.Q(o_2.v0(ids, Integer.valueOf(id)));
+        if (l_2.c(ids, updated)) {
+            return false;
+        }
+        saveIds(entityClass, updated);
+        return true;
+    }
+
+    /**
+     * Always clears the favorite flag; removes every copy of the id from a copy of the list and
+     * saves only if something was removed.
+     */
+    private final boolean unregisterEventSync(EntityWrapper e) {
+        FavoritesKt.setFavorite(e, false);
+        int id = e.getEntityId();
+        String entityClass = e.getEntityClass();
+        List<Integer> ids = getIds(entityClass);
+        List updated = o_2.L0(ids);
+        o_2.A(updated, new EventIdMatcher(id));
+        if (l_2.c(ids, updated)) {
+            return false;
+        }
+        saveIds(entityClass, (List<Integer>) updated);
+        return true;
+    }
+
+    @Override
+    public boolean registerEvent(EntityWrapper e) {
+        l_2.g(e, "e");
+        return registerEventSync(e);
+    }
+
+    @Override
+    public y<Boolean> registerEventAsync(EntityWrapper e) {
+        l_2.g(e, "e");
+        y<Boolean> u = y.u(Boolean.valueOf(registerEvent(e)));
+        l_2.f(u, "Single.just(registerEventSync(e))");
+        return u;
+    }
+
+    @Override
+    public boolean unregisterEvent(EntityWrapper e) {
+        l_2.g(e, "e");
+        return unregisterEventSync(e);
+    }
+
+    @Override
+    public y<Boolean> unregisterEventAsync(EntityWrapper e) {
+        l_2.g(e, "e");
+        y<Boolean> u = y.u(Boolean.valueOf(unregisterEvent(e)));
+        l_2.f(u, "Single.just(unregisterEventSync(e))");
+        return u;
+    }
+}

@@ -1,0 +1,277 @@
+package biz.i20.alridor.alert.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tracking.DisposableTracker;
+import app.tracking.Trackable;
+import app.tracking.TrackingKt;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.feature.alert.item.AlertItem;
+import biz.i20.alridor.feature.alert.model.Alert;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.alridor.ui.widget.animator.ListItemAnimator;
+import biz.i20.data.database.wrapper.ActionViewModel;
+
+import g.d.r;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.h_2;
+
+/**
+ * Hosts the visible alert list. Each added alert is dismissed after 3 seconds unless closed
+ * sooner, and tagged duplicates are rejected while one with that tag is showing.
+ */
+public final class AlertFragment extends Fragment implements Trackable {
+    public static final Factory Companion = new Factory(null);
+    private final r<Alert> alertSource;
+    private final r<Alert> alertCloseSource;
+    private final List<Alert> alerts;
+    /**
+     * Holds each alert's dismiss-timer subscription by alert id, so an early close can cancel its
+     * timer.
+     */
+    private final Map<Integer, g.d.f0.b> alertSubscriptions;
+    private final f.m.a.v.a<AlertItem> adapter;
+    private HashMap viewCache;
+
+    private final DisposableTracker subscriptions = new DisposableTracker();
+
+
+    public AlertFragment() {
+
+        AlertManager alertManager = AlertManager.INSTANCE;
+        this.alertSource = alertManager.getOnAlertObtained();
+        this.alertCloseSource = alertManager.getOnAlertClosed();
+        this.alerts = new ArrayList<>();
+        this.alertSubscriptions = new LinkedHashMap<>();
+        this.adapter = new f.m.a.v.a<>();
+    }
+
+    /**
+     * Untagged alerts are always added. A tagged alert is added only when no alert with an equal
+     * tag is in the list; for example, two "net" errors within 3 seconds show once.
+     */
+    private final boolean needToAdd(Alert alert) {
+        String tag = alert.getTag();
+        if (tag != null) {
+
+            Alert first = null;
+            for (Alert candidate : alerts) {
+                if (Objects.equals(candidate.getTag(), tag)) {
+                    first = candidate;
+                    break;
+                }
+            }
+            return first == null;
+        }
+
+
+        return true;
+    }
+
+    /**
+     * Called by the timer once it fires, so the subscription is only dropped from the map, not
+     * disposed.
+     */
+    private final void discardAlert(Alert alert) {
+        alerts.remove(alert);
+        alertSubscriptions.remove(alert.getId());
+        // Update adapter content
+        updateAdapter(alerts);
+    }
+
+    @Override
+    public void A1() {
+        super.A1();
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Must run on the main thread, because the list and adapter are changed here and the timer
+     * also fires there.
+     */
+    public void add(final Alert alert) {
+
+        alerts.add(alert);
+
+
+        // Setup dismiss timer
+        g.d.y timeoutSource = g.d.y.J(3, TimeUnit.SECONDS)
+                .z(g.d.e0.c.a.a());
+        // Errors from the timer are logged only; the alert then stays until it is closed
+        // explicitly.
+        g.d.f0.b timeoutSubscription = timeoutSource.G(tick -> {
+            this.discardAlert(alert);
+        }, new FunctionConsumer(ThrowableLoggerOne.INSTANCE));
+        // Tracked with the fragment so disposing everything on teardown also stops pending timers.
+        g.d.f0.b trackedSubscription = TrackingKt.track(timeoutSubscription, this);
+        alertSubscriptions.put(alert.getId(), trackedSubscription);
+
+
+        // Update adapter content
+        updateAdapter(alerts);
+    }
+
+    @Override
+    public Map<String, g.d.f0.b> getTaggedDisposables() {
+        return subscriptions.getTaggedDisposables();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView listView = view.findViewById(ViewIds.list);
+        listView.setItemAnimator(new ListItemAnimator());
+        RecyclerView recyclerView = view.findViewById(ViewIds.list);
+        final f.m.a.b flexibleAdapter = f.m.a.b.v.g(adapter);
+        // Returning false lets the click propagate further; alerts without an action ignore the
+        // tap.
+        flexibleAdapter.y0((clickedView, clickedAdapter, item, position) -> {
+            ActionViewModel action = ((Alert) ((AlertItem) item).B()).getAction();
+            if (action != null) {
+                FragmentActivity activity = this.requireActivity();
+                FavoritesKt.showFavoritesInActivity(action, activity);
+            }
+            return false;
+        });
+        recyclerView.setAdapter(flexibleAdapter);
+
+        // Attach data source
+        r<Alert> filtered = alertSource.R((Alert alert) -> needToAdd(alert))
+                .u0(g.d.e0.c.a.a());
+        g.d.f0.b addSubscription = filtered.Q0(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
+        connect(addSubscription);
+
+        // Close requests are handled on the main thread, the same thread as add, so list changes
+        // stay sequential.
+        r<Alert> closeSource = alertCloseSource.u0(g.d.e0.c.a.a());
+        g.d.f0.b closeSubscription = closeSource.Q0(this::remove, new FunctionConsumer(ThrowableLoggerThree.INSTANCE));
+        this.connect(closeSubscription);
+    }
+
+    @Override
+    public g.d.f0.a getDisposables() {
+        return subscriptions.getDisposables();
+    }
+
+
+    @Override
+    public g.d.f0.b connect(g.d.f0.b disposable) {
+        subscriptions.connect(disposable);
+        return disposable;
+    }
+
+    @Override
+    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
+        subscriptions.replaceTagged(subscriptionTag, disposable);
+        return disposable;
+    }
+
+    @Override
+    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+        subscriptions.addDisposable(disposable);
+        return disposable;
+    }
+
+    @Override
+    public void disposeTag(String subscriptionTag) {
+        subscriptions.disposeTag(subscriptionTag);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.view_alert_list, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void y1() {
+        // Disposing all subscriptions stops both streams and every pending dismiss timer.
+        super.y1();
+        unsubscribeAll();
+    }
+
+    public void unsubscribeAll() {
+        subscriptions.disposeAll();
+    }
+
+    /**
+     * Disposing the timer first keeps it from firing later and discarding an alert that is already
+     * gone.
+     */
+    public void remove(final Alert alert) {
+        alerts.remove(alert);
+        int alertId = alert.getId();
+
+
+        g.d.f0.b subscription = this.alertSubscriptions.get(alertId);
+        if (subscription != null) {
+            subscription.k();
+        }
+
+        this.alertSubscriptions.remove(alertId);
+        // Update adapter content
+        this.updateAdapter(alerts);
+    }
+
+    /**
+     * Rebuilds every item from the current list and hands the full list to the adapter; list order
+     * is display order.
+     */
+    public void updateAdapter(List<Alert> alerts) {
+        List elements = alerts;
+        ArrayList destination = new ArrayList(o_2.p(elements, 10));
+        Iterator iterator = elements.iterator();
+
+        while (iterator.hasNext()) {
+            Alert alert = (Alert) iterator.next();
+            AlertItem item = new AlertItem(alert);
+            destination.add(item);
+        }
+
+
+        f.m.a.w.c_2.a.f(adapter, destination);
+
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(h_2 marker) {
+            this();
+        }
+
+        public final AlertFragment create() {
+            return new AlertFragment();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package biz.i20.alridor.api2;
+
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.auth.DeviceInfo;
+import biz.i20.alridor.util.AppUtils;
+
+import java.io.IOException;
+
+import l.a0;
+import l.b0;
+import l.g0;
+import l.i0;
+import l.j0;
+
+/**
+ * Registers the device before requests when needed, and retries the request after a fresh
+ * registration when the server answers with code 40499.
+ */
+public final class AuthInterceptor implements a0 {
+  private final ZalveroApiManager api;
+
+  public AuthInterceptor(ZalveroApiManager api) {
+    kotlin.h0.d.l_2.g(api, "api");
+    this.api = api;
+  }
+
+  private final i0 retryWithAuth(a0.a chain, final boolean isRetry) throws IOException {
+    SettingsManager settingsManager = SettingsManager.Companion.getInstance();
+    final boolean pushEnabled = settingsManager.isPushNotificationEnabled();
+    final boolean pushTokenReady = !kotlin.o0.j_2.r(api.getPushToken());
+    final boolean alreadyRegistered = api.isDeviceRegistered();
+    final boolean pushTokenSent = api.isPushTokenSent();
+    // Registration runs if the device was never registered, if push is on with a token ready but
+    // not yet sent, or on a retry.
+    if (!alreadyRegistered || (pushEnabled && !pushTokenSent && pushTokenReady) || isRetry) {
+      // The token-sent flag is only set when a token was ready at this point.
+      return registerDevice(chain, pushTokenReady);
+    }
+    return retryOnExpired(chain);
+  }
+
+  private final i0 retryOnExpired(a0.a chain) throws IOException {
+    final g0 request = chain.l();
+    i0 response = chain.d(request);
+    j0 responseBody = response.a();
+    kotlin.h0.d.l_2.e(responseBody);
+    kotlin.h0.d.l_2.f(responseBody, "response.body()!!");
+    final b0 mediaType = responseBody.h();
+    final String contentType;
+    if (mediaType != null) {
+      contentType = mediaType.f() + "/" + mediaType.e();
+    }
+    else {
+      contentType = null;
+    }
+    final String message;
+    // Check if the response is a json
+    if (contentType != null && kotlin.o0.j_2.E(contentType, "json", false, 2, null)) {
+      // Find errorCode
+      final int errorCode = TokenRefreshInterceptor.Companion.parseErrorCode(request, responseBody);
+      // Retry the request, this time with proper authentication
+      if (errorCode == 40499) {
+        // The retry forces registration, and registration ends in another retryOnExpired, so a
+        // server that keeps answering 40499 keeps this loop going.
+        response = retryWithAuth(chain, true);
+      }
+      message = "if (errorCode == HTTP_ER\u2026\n        response\n      }";
+    }
+    else {
+      message = "response";
+    }
+    kotlin.h0.d.l_2.f(response, message);
+    return response;
+  }
+
+  private final i0 registerDevice(a0.a chain, final boolean pushTokenReady) throws IOException {
+    final String androidId = AppUtils.INSTANCE.getAndroidId();
+    DeviceInfo deviceInfo = DeviceInfo.Companion.create(ZalveroViewsKt.getAppContext(), androidId, api.getPushToken());
+    // Registration runs synchronously on the interceptor thread.
+    o.t<Void> registrationResponse = api.registerDevice(deviceInfo).k();
+    kotlin.h0.d.l_2.f(registrationResponse, "registrationResponse");
+    // Throw exception if not successfull
+    if (!registrationResponse.e()) {
+      // A failed registration surfaces as an IOException, so the caller sees a network error
+      // instead of the original request's result.
+      throw new IOException(new o.j_2(registrationResponse));
+    } else {
+      // Set the push token as sent
+      if (pushTokenReady) {
+        api.setPushTokenSent(true);
+      }
+      // Set the device registerd
+      api.setDeviceRegistered(true);
+      // Retry the request, this time with proper authentication
+      return retryOnExpired(chain);
+    }
+  }
+
+  @Override
+  public i0 a(a0.a chain) throws IOException {
+    kotlin.h0.d.l_2.g(chain, "chain");
+    return retryWithAuth(chain, false);
+  }
+}

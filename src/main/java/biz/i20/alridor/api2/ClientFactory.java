@@ -1,0 +1,20 @@
+package biz.i20.alridor.api2;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+
+/**
+ * Constructor reference that builds a ZalveroApiClient for a ZalveroInstance.
+ */
+final class ClientFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<ZalveroInstance, ZalveroApiClient> {
+  public static final ClientFactory INSTANCE = new ClientFactory();
+
+  ClientFactory() {
+    super(1, ZalveroApiClient.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+  }
+
+  @Override
+  public final ZalveroApiClient l(ZalveroInstance p1) {
+    kotlin.h0.d.l_2.g(p1, "p1");
+    return new ZalveroApiClient(p1);
+  }
+}

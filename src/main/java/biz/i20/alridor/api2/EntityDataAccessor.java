@@ -1,0 +1,20 @@
+package biz.i20.alridor.api2;
+
+import biz.i20.alridor.ng.engine.component.access.EntityResponse;
+
+// Property reference to EntityResponse.data
+final class EntityDataAccessor extends kotlin.h0.d.w {
+  /**
+   * Shared instance of this property reference; it reads EntityResponse.data.
+   */
+  public static final kotlin.m0.l_2 INSTANCE = new EntityDataAccessor();
+
+  EntityDataAccessor() {
+    super(EntityResponse.class, "data", "getData()Ljava/lang/Object;", 0);
+  }
+
+  @Override
+  public Object get(Object receiver) {
+    return ((EntityResponse)receiver).getData();
+  }
+}

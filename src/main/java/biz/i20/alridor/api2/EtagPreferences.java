@@ -1,0 +1,63 @@
+package biz.i20.alridor.api2;
+
+import app.prefs.PreferenceAccessor;
+import app.prefs.PreferenceStore;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.util.AppUtils;
+
+/// Stores etags for api calls
+public final class EtagPreferences extends PreferenceStore implements EtagStorage {
+  public EtagPreferences(ZalveroInstance saasInstance) {
+    super(AppUtils.INSTANCE.getSharedPreferences("etag", saasInstance));
+    final int buildVersion = ZalveroViewsKt.app().getConfig().getBuildVersion();
+    // Etags from an older build are dropped, so cached responses are not reused across app
+    // updates.
+    if (getLastBuildVersion() < buildVersion) {
+      clearAll();
+    }
+    setLastBuildVersion(buildVersion);
+  }
+
+  public final String etagKey(String url) {
+    kotlin.h0.d.l_2.g(url, "url");
+    // Prefix keeps etag keys apart from other keys in the same store, such as the build version.
+    return "etag_" + url;
+  }
+
+  public final int getLastBuildVersion() {
+    return PreferenceAccessor.DefaultImpls.getInt$default(this, "PREF_LAST_BUILD_VERSION", 0, 2, null);
+  }
+
+  public final void setLastBuildVersion(final int version) {
+    putInt("PREF_LAST_BUILD_VERSION", version);
+  }
+
+  @Override
+  public void clearEtag(String url) {
+    kotlin.h0.d.l_2.g(url, "url");
+    q.a.a.a("Etag for url=" + url + " cleared");
+    remove(etagKey(url));
+  }
+
+  @Override
+  public void saveEtag(String url, String etag) {
+    kotlin.h0.d.l_2.g(url, "url");
+    kotlin.h0.d.l_2.g(etag, "etag");
+    q.a.a.a("Saving etag=" + etag + " for url=" + url);
+    putString(etagKey(url), etag);
+  }
+
+  @Override
+  public void clearAll() {
+    q.a.a.a("Etags cleared");
+    // Clears the whole preference file, including the stored build version.
+    clear();
+  }
+
+  @Override
+  public String getEtag(String url) {
+    kotlin.h0.d.l_2.g(url, "url");
+    return getStringOrNull(etagKey(url));
+  }
+}

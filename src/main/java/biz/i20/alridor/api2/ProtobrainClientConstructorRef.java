@@ -1,0 +1,28 @@
+package biz.i20.alridor.api2;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Reference to the {@link ProtobrainClient} constructor, used as the factory of its instance cache.
+ */
+final class ProtobrainClientConstructorRef extends FunctionReferenceImpl implements Function1<ZalveroInstance, ProtobrainClient> {
+
+    /**
+     * One shared, stateless instance serves every cache that needs it.
+     */
+    public static final ProtobrainClientConstructorRef INSTANCE = new ProtobrainClientConstructorRef();
+
+    ProtobrainClientConstructorRef() {
+        // Arity 1 and the constructor signature identify this as a reference to
+        // ProtobrainClient(ZalveroInstance).
+        super(1, ProtobrainClient.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+    }
+
+    @Override
+    public final ProtobrainClient invoke(ZalveroInstance zalveroInstance) {
+        return new ProtobrainClient(zalveroInstance);
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.app.ui.component.recordworkshop.buttons;
+
+import android.content.Context;
+import android.widget.Button;
+
+import biz.alridor.ids.ColorIds;
+import biz.alridor.ids.StringIds;
+
+import d.g.m.t;
+
+/**
+ * Blue confirm button, offered to moderators on planned records they did not author.
+ */
+public final class ConfirmButtonStyle extends ButtonStyle {
+    @Override
+    public void apply(Button btn) {
+
+        Context context = btn.getContext();
+        btn.setText(context.getString(StringIds.confirm));
+
+        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.app.ui.component.recordworkshop.buttons;
+
+import android.content.Context;
+import android.widget.Button;
+
+import biz.alridor.ids.ColorIds;
+import biz.alridor.ids.StringIds;
+
+import d.g.m.t;
+
+/**
+ * Red button with the cancel label, offered to moderators on records that are not rejected.
+ */
+public final class DismissButtonStyle extends ButtonStyle {
+    @Override
+    public void apply(Button btn) {
+
+        Context context = btn.getContext();
+        btn.setText(context.getString(StringIds.cancel));
+
+        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_red_selector));
+    }
+}

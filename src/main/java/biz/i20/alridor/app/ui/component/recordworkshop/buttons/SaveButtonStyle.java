@@ -1,0 +1,22 @@
+package biz.i20.alridor.app.ui.component.recordworkshop.buttons;
+
+import android.content.Context;
+import android.widget.Button;
+
+import biz.alridor.ids.ColorIds;
+import biz.alridor.ids.StringIds;
+
+import d.g.m.t;
+
+/**
+ * Blue save button, offered to the author while the record is planned or has no status.
+ */
+public final class SaveButtonStyle extends ButtonStyle {
+    @Override
+    public void apply(Button btn) {
+
+        Context context = btn.getContext();
+        btn.setText(context.getString(StringIds.save));
+        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
+    }
+}

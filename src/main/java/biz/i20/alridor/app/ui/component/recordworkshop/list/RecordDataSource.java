@@ -1,0 +1,116 @@
+package biz.i20.alridor.app.ui.component.recordworkshop.list;
+
+import biz.i20.alridor.entity.repository.EntityRepository;
+import biz.i20.alridor.entitysource.EntityGenerator;
+import biz.i20.alridor.recordworkshop.RecordPermissions;
+import biz.i20.alridor.session.UserManager;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.Appointment;
+
+import g.d.r;
+import g.d.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * Loads every "record" entity and, for users who may not moderate, keeps only those the current
+ * user authored.
+ */
+public final class RecordDataSource implements EntityGenerator {
+    private final int currentUserId;
+    private final boolean skipFilter;
+
+    public RecordDataSource() {
+        // The user id and the permission are read once here, so a later login change needs a new
+        // instance to take effect.
+        currentUserId = UserManager.FACTORY.getInstance().getUniqueNumber();
+        skipFilter = RecordPermissions.INSTANCE.canModerateRecords();
+    }
+
+
+    @Override
+    public boolean isLoading() {
+        return true;
+    }
+
+
+    @Override
+    public e.a.b.d.h.a getStatus() {
+        return new e.a.b.d.h.c_2("record");
+    }
+
+    @Override
+    public r<List<EntityWrapper>> load(a0 params) {
+
+        // Fetches every "record" entity; filtering happens in memory afterwards, not in the query.
+        y entitySingle = EntityRepository.findAll(EntityRepository.Companion.getCurrent(), "record", null, null, 6, null);
+        // Any load error becomes an empty list, so the screen shows no records instead of failing.
+        entitySingle = entitySingle.C(RecordErrorFallback.INSTANCE);
+        FilterRecords filter = new FilterRecords(this);
+        RecordFilterFunction mapper = new RecordFilterFunction(filter);
+        // Order matters: the error fallback is applied before the filter, so the filter never sees
+        // an error, only a list, possibly empty.
+        return entitySingle.v(mapper).N();
+    }
+
+    // Unless the user may moderate records, keeps only the records the current user authored
+    private final List<EntityWrapper> filterByAuthor(
+            List<EntityWrapper> it) {
+        if (!skipFilter) {
+
+            // Each entity is wrapped as an Appointment to read its author id, then turned back
+            // into an entity, keeping the input order.
+            ArrayList records = new ArrayList(
+                    o_2.p(it, 10));
+
+            for (EntityWrapper next : it) {
+                records.add(new Appointment(next));
+            }
+
+            ArrayList mine = new ArrayList();
+
+            for (Object record : records) {
+                if (((Appointment) record).getAuthorId() == currentUserId) {
+                    mine.add(record);
+                }
+            }
+
+            ArrayList<EntityWrapper> entities = new ArrayList<>(o_2.p(mine, 10));
+
+            for (Object record : mine) {
+                entities.add(((Appointment) record).toEntity());
+            }
+            return entities;
+        }
+        // Moderators get the input list itself, unfiltered.
+        return it;
+    }
+
+    public static final List applyRecordFilter(RecordDataSource receiver,
+            List entities) {
+        return receiver.filterByAuthor(entities);
+    }
+
+    // Function reference to the record filter, used in the map step of load
+    private static final class FilterRecords extends k_2
+            implements kotlin.h0.c.l_2 {
+        FilterRecords(RecordDataSource dataSource) {
+            super(1, dataSource, RecordDataSource.class,
+                    "filterRecords", "filterRecords(Ljava/util/List;)Ljava/util/List;", 0);
+        }
+
+        @Override
+        public Object l(Object o) {
+            return invoke((List) o);
+        }
+
+        public final List<EntityWrapper> invoke(List<EntityWrapper> p1) {
+            return RecordDataSource.applyRecordFilter((RecordDataSource) g, p1);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package biz.i20.alridor.application;
+
+import biz.i20.alridor.settings.SettingsManager;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reflects the debug mode setting, which is read on every call so that changes take effect.
+ */
+final class DebugModeProvider extends Lambda<Boolean> implements Function0<Boolean> {
+
+    public static final DebugModeProvider INSTANCE;
+
+    static {
+        INSTANCE = new DebugModeProvider();
+    }
+
+    DebugModeProvider() {
+        super(0);
+    }
+
+    public final boolean isDebugMode() {
+        return SettingsManager.Companion.getInstance().isDebugMode();
+    }
+
+    @Override
+    public Boolean invoke() {
+        return isDebugMode();
+    }
+}

@@ -1,0 +1,34 @@
+package biz.i20.alridor.application;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Function reference to Timber.e; the metadata passed to super only describes the target, and
+ * report does the logging.
+ */
+final class ThrowableReporter extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+
+    public static final ThrowableReporter INSTANCE;
+
+    static {
+        INSTANCE = new ThrowableReporter();
+    }
+
+    ThrowableReporter() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Throwable o) {
+        report(o);
+        return Unit.INSTANCE;
+    }
+
+    public final void report(Throwable p1) {
+        Timber.e(p1);
+    }
+}

@@ -1,0 +1,112 @@
+package biz.i20.alridor.asset.vm;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import biz.i20.alridor.binding.LoadingBinding3;
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.assetqueue.AssetProcess;
+
+import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBinding3> {
+    public AssetViewHolder(LoadingBinding3 binding) {
+        super(binding);
+        Intrinsics.g(binding, "binding");
+    }
+
+    /**
+     * The spinner shows while the load has not finished (IDLE or LOADING). LOADED and ERROR hide
+     * it.
+     */
+    private final int progressVisibility(AssetProcess assetProcess) {
+        switch (assetProcess.getStatus()) {
+            case LOADING:
+            case IDLE: return View.VISIBLE;
+        }
+        return View.GONE;
+    }
+
+    /**
+     * Reload is offered only after a failure.
+     */
+    private final int reloadVisibility(AssetProcess assetProcess) {
+        switch(assetProcess.getStatus()) {
+            case ERROR : return View.VISIBLE;
+        }
+        return View.GONE;
+    }
+
+    /**
+     * A red backdrop marks an error. Every other state uses black.
+     */
+    private final int substrateColor(AssetProcess assetProcess) {
+        switch(assetProcess.getStatus()) {
+            case ERROR : return Color.RED;
+        }
+        return Color.BLACK;
+    }
+
+     /**
+      * The overlay stays visible in every state except LOADED, so a finished asset shows the bare
+      * image.
+      */
+     private final int controlsVisibility(AssetProcess assetProcess) {
+        switch (assetProcess.getStatus()) {
+            case LOADED: return View.GONE;
+        }
+        return View.VISIBLE;
+    }
+
+    @Override
+    public void bindModel(AssetVm model) {
+        Intrinsics.g(model, "model");
+        super.bindModel(model);
+        AssetProcess assetProcess = model.getAssetProcess();
+        int roundedCornerPx = model.getRoundedCornerPx();
+
+        // Adds the rounding transform only for a positive radius. A radius of 0 or below loads the
+        // image unclipped.
+        RequestOptions opts = roundedCornerPx > 0
+                ? new RequestOptions().w0(new z(roundedCornerPx))
+                : new RequestOptions();
+        Intrinsics.f(opts, "if (roundedCornerPx > 0)\u2026  } else RequestOptions()");
+
+        // Loads from the process URI in every state, so a preview shows even while loading or
+        // after an error.
+        com.bumptech.glide.Glide.v(getContext())
+                .w(assetProcess.getUri())
+                .b(opts)
+                .O0(getBinding().badge);
+
+        // Listeners are replaced on each bind so that a recycled row reports the model it now
+        // shows.
+        getBinding().icon.setOnClickListener(new CloseClickListener(model));
+        getBinding().reloadBtn.setOnClickListener(new ReloadClickListener(model));
+
+        // For ERROR, the backdrop is red, the overlay and reload button are visible, and the
+        // spinner is gone. For LOADED, the overlay, reload button and spinner are all gone.
+        int controlsSubstate = substrateColor(assetProcess);
+        int controlsVisibility = controlsVisibility(assetProcess);
+        int reloadButtonVisibility = reloadVisibility(assetProcess);
+        int progressVisibility = progressVisibility(assetProcess);
+
+        getBinding().controlsSubstrate.setBackgroundColor(controlsSubstate);
+        View view = getBinding().controlsSubstrate;
+        Intrinsics.f(view, "binding.controlsSubstrate");
+        view.setVisibility(controlsVisibility);
+
+        ImageView imageView = getBinding().reloadBtn;
+        Intrinsics.f(imageView, "binding.reloadBtn");
+        imageView.setVisibility(reloadButtonVisibility);
+
+        CircularProgressView circularProgressView = getBinding().pg;
+        Intrinsics.f(circularProgressView, "binding.pg");
+        circularProgressView.setVisibility(progressVisibility);
+    }
+}

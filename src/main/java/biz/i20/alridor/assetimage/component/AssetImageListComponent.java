@@ -1,0 +1,127 @@
+package biz.i20.alridor.assetimage.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.text.ViewExtensionsKt;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.ng.engine.component.entity.place.locality.AssetImageSlideItem;
+import biz.i20.alridor.component.part.AbstractPart;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.data.database.objects.EntityWrapper;
+import biz.i20.data.database.objects.wrap.assets.AssetImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Horizontal list of the first group of "assetImage" links, with the group key as title, else a
+ * fallback string.
+ */
+public final class AssetImageListComponent extends AbstractPart {
+    private final String title;
+    private final List<EntityWrapper> images;
+    private final f.m.a.v.a<AssetImageSlideItem> adapter;
+    private ImagesSliderViewHolder view;
+
+    public AssetImageListComponent(ViewComponentBase parentComponent) {
+        super(parentComponent);
+        // Links are read once here; shouldShow and the viewer use this same snapshot.
+        Map<String, List<EntityWrapper>> map = getDatabase().groupLinksByType("assetImage");
+        String key = CollectionsKt.firstOrNull(map.keySet());
+        // a group key other than the plain type name is shown as the title
+        title = key != null && !Intrinsics.areEqual(key, "assetImage")
+                ? key
+                : null;
+
+        List<EntityWrapper> values = CollectionsKt.firstOrNull(map.values());
+        if (values == null)
+            values = new ArrayList<>();
+        images = values;
+        adapter = new f.m.a.v.a<>();
+    }
+
+    @Override
+    public View createView(Context ctx, LayoutInflater inflater, ViewGroup parent) {
+        ImagesSliderViewHolder h = ImagesSliderViewHolder.Companion.create(ctx, parent);
+        this.view = h;
+        RecyclerView list = h.getList();
+        f.m.a.b fastAdapter = f.m.a.b.v.g(adapter);
+        // Returning false leaves the click unconsumed, so the adapter's other click handling still
+        // runs.
+        fastAdapter.y0(new Function4() {
+            @Override
+            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+                return handleItemClick((View) obj, (f.m.a.c_2) obj2, (AssetImageSlideItem) obj3, ((Number) obj4).intValue());
+            }
+
+            public Boolean handleItemClick(View view, f.m.a.c_2<AssetImageSlideItem> adapter, AssetImageSlideItem item, int position) {
+                onItemClick(AssetImageListComponent.this, (AssetImage) item.getItem());
+                return Boolean.FALSE;
+            }
+        });
+        list.setAdapter(fastAdapter);
+        setRoot(view.getRoot());
+        return getRoot();
+    }
+
+    public static final void onItemClick(AssetImageListComponent component, AssetImage item) {
+        component.openViewer(item);
+    }
+
+    private final void openViewer(AssetImage item) {
+        NavigationActions navigationActions = NavigationActions.instance;
+        // The viewer gets the whole group as its list, started at the tapped image.
+        FavoritesKt.showFavoritesFromComponent(navigationActions.photosAction(item.getEntity(), images), getComponent());
+    }
+
+    @Override
+    public boolean shouldShow() {
+        return !images.isEmpty();
+    }
+
+    @Override
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
+
+        Activity activity = getComponent().getCurrentActivity();
+
+        List<EntityWrapper> items = images;
+
+        ArrayList<AssetImage> content = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+        for (EntityWrapper item : items) {
+            content.add(new AssetImage(item));
+        }
+
+        ArrayList<AssetImageSlideItem> slides = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(content, 10));
+        for (AssetImage entity : content) {
+            slides.add(new AssetImageSlideItem(entity));
+        }
+
+        adapter.y(slides);
+
+        TextView titleView = view.getTitle();
+        // A missing title or one equal to the type name falls back to the attractions string.
+        titleView.setText(title == null ? activity.getString(R.string.attractions) : title);
+
+        boolean visible = !slides.isEmpty();
+        // An empty list hides the whole root, even though shouldShow already keeps empty parts
+        // out.
+        ViewExtensionsKt.setVisibleOrGone(view.getRoot(), visible);
+    }
+
+}

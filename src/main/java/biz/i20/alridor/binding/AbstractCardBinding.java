@@ -1,0 +1,75 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holder for the card layout: fixed child views and the model and click-listener variables
+ * that subclasses bind.
+ */
+public abstract class AbstractCardBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.RelativeLayout zalveroCard;
+    @NonNull
+    public final android.widget.ImageView zalveroCardIcon;
+    @NonNull
+    public final android.widget.TextView zalveroCardSubtitle;
+    @NonNull
+    public final android.widget.CheckBox zalveroCardSwitchBox;
+    @NonNull
+    public final android.widget.CheckBox zalveroCardSwitchBox0;
+    @NonNull
+    public final android.widget.TextView zalveroCardTitle;
+    @NonNull
+    public final android.widget.ImageButton globalPreviewClose;
+    @NonNull
+    public final android.widget.FrameLayout flow;
+    @NonNull
+    public final android.widget.Button prevClickableButton;
+    @NonNull
+    public final android.widget.Button prevClickableButtonBack;
+    // variables
+    protected biz.i20.alridor.slider.base.ExhibitSliderItem mModel;
+    // listeners
+    protected android.view.View.OnClickListener mClickListener;
+
+    /**
+     * The root LinearLayout parameter is accepted but never stored, so it is not reachable through
+     * this class.
+     */
+    protected AbstractCardBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull android.widget.LinearLayout zalveroComponentItemCardView
+        , @NonNull android.widget.RelativeLayout zalveroCard
+        , @NonNull android.widget.ImageView zalveroCardIcon
+        , @NonNull android.widget.TextView zalveroCardTitle
+        , @NonNull android.widget.TextView zalveroCardSubtitle
+        , @NonNull android.widget.CheckBox zalveroCardSwitchBox
+        , @NonNull android.widget.CheckBox zalveroCardSwitchBox0
+        , @NonNull android.widget.ImageButton globalPreviewClose
+        , @NonNull android.widget.FrameLayout flow
+        , @NonNull android.widget.Button prevClickableButton
+        , @NonNull android.widget.Button prevClickableButtonBack
+        ) {
+        // localFieldCount sets how many observable slots the subclass may register.
+        super(bindingComponent, root, localFieldCount);
+        this.zalveroCard = zalveroCard;
+        this.zalveroCardIcon = zalveroCardIcon;
+        this.zalveroCardSubtitle = zalveroCardSubtitle;
+        this.zalveroCardSwitchBox = zalveroCardSwitchBox;
+        this.zalveroCardSwitchBox0 = zalveroCardSwitchBox0;
+        this.zalveroCardTitle = zalveroCardTitle;
+        this.globalPreviewClose = globalPreviewClose;
+        this.flow = flow;
+        this.prevClickableButton = prevClickableButton;
+        this.prevClickableButtonBack = prevClickableButtonBack;
+    }
+    /**
+     * Subclasses must store the model and schedule a rebind.
+     */
+    public abstract void setModel(@Nullable biz.i20.alridor.slider.base.ExhibitSliderItem Model);
+
+    public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);
+}

@@ -1,0 +1,42 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base exposing three edit fields, their scroll view and the container.
+ */
+public abstract class AbstractEditBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.EditText zalveroEditText;
+    @NonNull
+    public final android.widget.EditText zalveroEditText2;
+    @NonNull
+    public final androidx.core.widget.NestedScrollView zalveroEditTextScroll;
+    @NonNull
+    public final android.widget.EditText component2;
+    @NonNull
+    public final android.widget.LinearLayout container;
+
+    /**
+     * The three EditText parameters have the same type, so the caller's order decides which field
+     * gets which view.
+     */
+    protected AbstractEditBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull android.widget.EditText zalveroEditText
+        , @NonNull android.widget.EditText zalveroEditText2
+        , @NonNull androidx.core.widget.NestedScrollView zalveroEditTextScroll
+        , @NonNull android.widget.EditText component2
+        , @NonNull android.widget.LinearLayout container
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.zalveroEditText = zalveroEditText;
+        this.zalveroEditText2 = zalveroEditText2;
+        this.zalveroEditTextScroll = zalveroEditTextScroll;
+        this.component2 = component2;
+        this.container = container;
+    }
+}

@@ -1,0 +1,71 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the meeting list item: title, a wrap checkbox, the tags flexbox and five extra subtitle
+ * views.
+ */
+public abstract class AbstractFlexBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemTitle;
+    @NonNull
+    public final android.widget.CheckBox zalveroComponentItemWrapped;
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemSubtitle;
+    @NonNull
+    public final android.widget.LinearLayout zalveroComponentItemTagsContainer;
+    @NonNull
+    public final android.widget.TextView textView3;
+    @NonNull
+    public final com.google.android.flexbox.FlexboxLayout zalveroComponentItemTags;
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemSubtitle0;
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemSubtitle1;
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemSubtitle2;
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemSubtitle3;
+    @NonNull
+    public final android.widget.TextView zalveroComponentItemSubtitle4;
+
+    /**
+     * The arguments must match the field order here, since all of them share the same few types.
+     */
+    protected AbstractFlexBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull android.widget.TextView zalveroComponentItemTitle
+        , @NonNull android.widget.CheckBox zalveroComponentItemWrapped
+        , @NonNull android.widget.TextView zalveroComponentItemSubtitle
+        , @NonNull android.widget.LinearLayout zalveroComponentItemTagsContainer
+        , @NonNull android.widget.TextView textView3
+        , @NonNull com.google.android.flexbox.FlexboxLayout zalveroComponentItemTags
+        , @NonNull android.widget.TextView zalveroComponentItemSubtitle0
+        , @NonNull android.widget.TextView zalveroComponentItemSubtitle1
+        , @NonNull android.widget.TextView zalveroComponentItemSubtitle2
+        , @NonNull android.widget.TextView zalveroComponentItemSubtitle3
+        , @NonNull android.widget.TextView zalveroComponentItemSubtitle4
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.zalveroComponentItemTitle = zalveroComponentItemTitle;
+        this.zalveroComponentItemWrapped = zalveroComponentItemWrapped;
+        this.zalveroComponentItemSubtitle = zalveroComponentItemSubtitle;
+        this.zalveroComponentItemTagsContainer = zalveroComponentItemTagsContainer;
+        this.textView3 = textView3;
+        this.zalveroComponentItemTags = zalveroComponentItemTags;
+        this.zalveroComponentItemSubtitle0 = zalveroComponentItemSubtitle0;
+        this.zalveroComponentItemSubtitle1 = zalveroComponentItemSubtitle1;
+        this.zalveroComponentItemSubtitle2 = zalveroComponentItemSubtitle2;
+        this.zalveroComponentItemSubtitle3 = zalveroComponentItemSubtitle3;
+        this.zalveroComponentItemSubtitle4 = zalveroComponentItemSubtitle4;
+    }
+    /**
+     * The model type is a meeting list item, bound by the subclass.
+     */
+    public abstract void setModel(@Nullable biz.i20.alridor.meeting.list.MeetingListItem Model);
+
+}

@@ -1,0 +1,57 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import biz.i20.alridor.eventlist.InstanceItem;
+
+/**
+ * Base binding for a layout driven by an InstanceItem, exposing its button, the included
+ * DualViewBinding and the text and icon views.
+ */
+public abstract class ButtonTextBinding extends ViewDataBinding {
+
+    // Variables
+    protected InstanceItem mViewModel;
+    public final MaterialButton button;
+    public final DualViewBinding mInclude;
+    public final TextView mTitleText;
+    public final ImageView mIconImage;
+    public final TextView mSubtitleText;
+    public final TextView mCaptionText;
+    public final TextView mFooterText;
+    // Functions
+    public abstract void setViewModel(InstanceItem ViewModel);
+
+    /**
+     * The three stub arguments are taken only to match the layout's view order and are not stored.
+     */
+    protected ButtonTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , MaterialButton button
+        , DualViewBinding mInclude
+        , TextView mTitleText
+        , ImageView mIconImage
+        , TextView mSubtitleText
+        , TextView mCaptionText
+        , View _internalStub0
+        , NestedScrollView _internalStub1
+        , TextView mFooterText
+        , View _internalStub2
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.mInclude = mInclude;
+        this.mTitleText = mTitleText;
+        this.mIconImage = mIconImage;
+        this.mSubtitleText = mSubtitleText;
+        this.mCaptionText = mCaptionText;
+        this.mFooterText = mFooterText;
+    }
+
+}

@@ -1,0 +1,45 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.contest.list.ContestListItem;
+
+/**
+ * Base binding for a card showing title, subtitle, amount and date, bound to a ContestListItem.
+ */
+public abstract class CardDetailBinding extends ViewDataBinding {
+
+    protected ContestListItem model;
+    public final CardView card;
+    public final LinearLayout container;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView amountText;
+    public final TextView dateText;
+
+    /**
+     * The constructor names differ from the fields: headlineText becomes titleText, value becomes
+     * amountText and date becomes dateText.
+     */
+    protected CardDetailBinding(Object component, View view, int fieldCount, CardView card, LinearLayout container, TextView headlineText, TextView subtitleText, TextView value, TextView date) {
+
+        super(component, view, fieldCount);
+        this.card = card;
+        this.container = container;
+        this.titleText = headlineText;
+        this.subtitleText = subtitleText;
+        this.amountText = value;
+        this.dateText = date;
+    }
+
+    /**
+     * Subclasses store the item and schedule a rebind.
+     */
+    public abstract void setCard(ContestListItem object);
+
+}

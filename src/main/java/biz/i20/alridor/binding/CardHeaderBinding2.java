@@ -1,0 +1,54 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.program.h2.ProgramItem;
+
+/**
+ * Base for a card header bound to a ProgramItem through setHeader.
+ */
+public abstract class CardHeaderBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final ImageView badgeImage;
+    @NonNull
+    public final androidx.cardview.widget.CardView cardView;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final TextView countText;
+
+    /**
+     * content is accepted but not stored; all other views become public fields.
+     */
+    protected CardHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+                                ImageView avatarImage, ImageView badgeImage,
+                                CardView cardView, ConstraintLayout content, TextView nameText,
+                                TextView dateText, TextView countText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatarImage = avatarImage;
+        this.badgeImage = badgeImage;
+        this.cardView = cardView;
+        this.nameText = nameText;
+        this.dateText = dateText;
+        this.countText = countText;
+    }
+
+    /**
+     * A null Header is allowed; the subclass decides what to show for it.
+     */
+    public abstract void setHeader(@Nullable ProgramItem Header);
+
+}

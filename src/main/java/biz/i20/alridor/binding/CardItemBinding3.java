@@ -1,0 +1,63 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.presentation.common.component.card.item.CardItemModel;
+
+public abstract class CardItemBinding3 extends ViewDataBinding {
+  @NonNull
+  public final ImageView arrowIcon;
+
+  @NonNull
+  public final ImageView badgeIcon;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
+  public final TextView dateView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView valueView;
+
+  @Bindable
+  protected CardItemModel model;
+
+  /**
+   * Nine views are passed in layout order, not field order. Callers must match this order exactly,
+   * because several parameters share the same type and a mismatch still compiles.
+   */
+  protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, CardView card, TextView titleView, TextView subtitleView, ImageView arrowIcon,
+      TextView valueView, ImageView badgeIcon, TextView dateView, TextView countView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.card = card;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.arrowIcon = arrowIcon;
+    this.valueView = valueView;
+    this.badgeIcon = badgeIcon;
+    this.dateView = dateView;
+    this.countView = countView;
+  }
+}

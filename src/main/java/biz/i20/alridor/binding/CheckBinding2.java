@@ -1,0 +1,26 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A checkbox beside an included layout; the included binding is updated through its own setters.
+ */
+public abstract class CheckBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final CheckBox checkBox;
+    @NonNull
+    public final TextImageTextBinding includedView;
+
+    protected CheckBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , CheckBox checkBox, TextImageTextBinding includedView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.checkBox = checkBox;
+        this.includedView = includedView;
+    }
+
+}

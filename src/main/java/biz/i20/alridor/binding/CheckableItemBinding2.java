@@ -1,0 +1,43 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.poll.choice.item.PlaybackController;
+
+/**
+ * Base for a checkable row with icon, divider and label, bound to a playback controller.
+ */
+public abstract class CheckableItemBinding2 extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final CheckBox checkBox;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final TextView label;
+    // variables
+    @Bindable
+    protected PlaybackController viewModel;
+
+    public abstract void setViewModel(@Nullable PlaybackController Card);
+
+    protected CheckableItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.CheckBox checkBox, ImageView icon, View divider, TextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.checkBox = checkBox;
+        this.icon = icon;
+        this.divider = divider;
+        this.label = label;
+    }
+}

@@ -1,0 +1,63 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.users.slider.item.UserSliderItem;
+
+/**
+ * Binding for a contact card layout. The nested CardItemBinding is held as a binding rather than a
+ * view, so its own variables and rebinds are driven through it.
+ */
+public abstract class ContactCardBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout actionContainer;
+    @NonNull
+    public final TextView addressText;
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final TextView emailText;
+    @NonNull
+    public final CardItemBinding includedSection;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView phoneText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+    protected UserSliderItem mViewModel;
+
+    /**
+     * The parameter order differs from the field declaration order. Subclasses must pass views in
+     * this exact parameter order, or the fields silently receive the wrong views.
+     */
+    protected ContactCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addressText, TextView emailText, ConstraintLayout actionContainer, TextView nameText, TextView phoneText, CardItemBinding includedSection, ImageView avatarImage, ConstraintLayout container, TextView subtitleText, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.addressText = addressText;
+        this.emailText = emailText;
+        this.actionContainer = actionContainer;
+        this.nameText = nameText;
+        this.phoneText = phoneText;
+        this.includedSection = includedSection;
+        this.avatarImage = avatarImage;
+        this.container = container;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Takes a nullable slider item; the subclass decides how a null model clears the card.
+     */
+    public abstract void setViewModel(@Nullable UserSliderItem viewModel);
+}

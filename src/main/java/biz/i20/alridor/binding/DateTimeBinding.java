@@ -1,0 +1,35 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a labelled date and time row; the two icons passed in are not kept as fields,
+ * so code cannot reach them here.
+ */
+public abstract class DateTimeBinding extends ViewDataBinding {
+
+  public final TextView dateText;
+
+  public final TextView labelText;
+
+  public final TextView timeText;
+
+  protected DateTimeBinding(
+      Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      TextView dateText,
+      ImageView dateIcon,
+      TextView labelText,
+      TextView timeText,
+      ImageView timeIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dateText = dateText;
+    this.labelText = labelText;
+    this.timeText = timeText;
+  }
+}

@@ -1,0 +1,43 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data-binding holder for the debug sheet layout; each final field is one view handed in by the
+ * generated subclass, and the included layout keeps its own binding.
+ */
+public abstract class DebugSheetBinding extends ViewDataBinding {
+  public final ImageView imageView;
+
+  public final View view;
+
+  public final TextView firstText;
+
+  public final FrameLayout frameLayout;
+
+  public final IncludedLayoutBinding includedBinding;
+
+  public final TextView secondText;
+
+  public final TextView thirdText;
+
+  protected DebugSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView, View view, TextView firstText, FrameLayout frameLayout,
+      IncludedLayoutBinding includedBinding, TextView secondText, TextView thirdText) {
+    // The base class must be set up with the root and local field count before the view fields are
+    // assigned.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.view = view;
+    this.firstText = firstText;
+    this.frameLayout = frameLayout;
+    this.includedBinding = includedBinding;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+}

@@ -1,0 +1,78 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.component.part.OpeningHoursSection;
+
+/**
+ * Base binding for a detail page with seven included detail rows and an opening hours area; the
+ * small icon passed in is not kept.
+ */
+public abstract class DetailBinding2 extends ViewDataBinding {
+
+  public final ImageView image;
+
+  public final IncludedDetailBinding first;
+
+  public final IncludedDetailBinding second;
+
+  public final IncludedDetailBinding third;
+
+  public final ConstraintLayout container;
+
+  public final TextView title;
+
+  public final IncludedDetailBinding fourth;
+
+  public final IncludedDetailBinding fifth;
+
+  public final IncludedDetailBinding sixth;
+
+  public final IncludedDetailBinding seventh;
+
+  public final LinearLayout hours;
+  protected OpeningHoursSection model;
+
+  protected DetailBinding2(
+      Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      ImageView image,
+      IncludedDetailBinding firstDetail,
+      IncludedDetailBinding secondDetail,
+      IncludedDetailBinding thirdDetail,
+      ConstraintLayout container,
+      ImageView smallIcon,
+      TextView title,
+      IncludedDetailBinding forthDetail,
+      IncludedDetailBinding fifthDetail,
+      IncludedDetailBinding sixthDetail,
+      IncludedDetailBinding seventhDetail,
+      LinearLayout hours) {
+    // Each detail argument is stored in its field in order, so callers must pass them first to
+    // seventh.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.first = firstDetail;
+    this.second = secondDetail;
+    this.third = thirdDetail;
+    this.container = container;
+    this.title = title;
+    this.fourth = forthDetail;
+    this.fifth = fifthDetail;
+    this.sixth = sixthDetail;
+    this.seventh = seventhDetail;
+    this.hours = hours;
+  }
+
+  /**
+   * Implementations receive the opening hours section shown in this layout.
+   */
+  public abstract void setModel(OpeningHoursSection model);
+}

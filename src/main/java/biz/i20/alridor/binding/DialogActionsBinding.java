@@ -1,0 +1,37 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the dialog's confirm and cancel buttons, input field and message text. The titleText
+ * parameter is not kept in a field.
+ */
+public abstract class DialogActionsBinding extends ViewDataBinding {
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final EditText inputField;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final Button cancelButton;
+
+  protected DialogActionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button confirmButton, EditText inputField, TextView titleText, TextView messageText,
+      Button cancelButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.confirmButton = confirmButton;
+    this.inputField = inputField;
+    this.messageText = messageText;
+    this.cancelButton = cancelButton;
+  }
+}

@@ -1,0 +1,28 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding two included date-time bindings separated by a divider inside one container.
+ */
+public abstract class DualViewBinding extends ViewDataBinding {
+
+    public final ConstraintLayout container;
+    public final View divider;
+    public final DateTimeBinding leftView;
+    public final DateTimeBinding rightView;
+
+    /**
+     * The two included bindings come before the container and divider in the parameter list.
+     */
+    protected DualViewBinding(Object bindingComponent, View root, int localFieldCount, DateTimeBinding leftView, DateTimeBinding rightView, ConstraintLayout container, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.leftView = leftView;
+        this.rightView = rightView;
+        this.container = container;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,46 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.news.attach.NewsPhotoAttachView;
+
+/**
+ * Card binding with hour and minute indicator images, a container, and message and date texts, for
+ * a NewsPhotoAttachView.
+ */
+public abstract class EventCardBinding5 extends ViewDataBinding {
+    @NonNull
+    public final ImageView hourIndicator;
+    @NonNull
+    public final ImageView minuteIndicator;
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final TextView message;
+    @NonNull
+    public final TextView date;
+
+    /**
+     * The constructor leaves this null until a subclass assigns it.
+     */
+    protected NewsPhotoAttachView model;
+
+    protected EventCardBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+                                ImageView hourIndicator, ImageView minuteIndicator, ConstraintLayout container,
+                                TextView message, TextView date) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.hourIndicator = hourIndicator;
+        this.minuteIndicator = minuteIndicator;
+        this.container = container;
+        this.message = message;
+        this.date = date;
+    }
+
+    public abstract void setItem(NewsPhotoAttachView item);
+}

@@ -1,0 +1,41 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import biz.i20.alridor.contest.rx.ContestRegistrationFragment;
+
+/**
+ * A form with a check box, a button and four text input layouts.
+ */
+public abstract class FormBinding2 extends ViewDataBinding {
+
+	protected ContestRegistrationFragment mModel;
+
+	public abstract void setModel(ContestRegistrationFragment contestRegistrationFragment);
+
+	public final Button button;
+	public final CheckBox checkBox;
+	public final TextInputLayout layoutA, layoutB, layoutC, layoutD;
+	/**
+	 * The check box comes before the button, though the fields declare the button first. The four
+	 * layouts share a type, so argument order A to D alone decides each field.
+	 */
+	protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+						   CheckBox checkBox, Button button,
+						   TextInputLayout layoutA, TextInputLayout layoutB,
+						   TextInputLayout layoutC, TextInputLayout layoutD) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.checkBox = checkBox;
+		this.button = button;
+		this.layoutA = layoutA;
+		this.layoutB = layoutB;
+		this.layoutC = layoutC;
+		this.layoutD = layoutD;
+	}
+}

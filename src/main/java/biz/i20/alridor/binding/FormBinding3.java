@@ -1,0 +1,61 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
+
+/**
+ * Binding base for the email sign-in form, bound to an EmailAuthFragment.
+ */
+public abstract class FormBinding3 extends ViewDataBinding {
+  public final View overlay;
+
+  public final TextView titleView;
+
+  public final TextInputEditText emailInput;
+
+  public final TextInputLayout emailLayout;
+
+  public final ClickableBinding2 toolbar;
+
+  protected EmailAuthFragment model;
+
+  public final MaterialButton submitButton;
+
+  public final TextInputEditText passwordInput;
+
+  public final TextInputLayout passwordLayout;
+
+  /**
+   * The view passed as container is exposed as overlay and the ClickableBinding2 passed as content
+   * as toolbar. The scroll view and both hint text views are accepted but not kept.
+   */
+  protected FormBinding3(Object _bindingComponent, View _root, int _localFieldCount, View container,
+      TextView titleView, TextInputEditText emailInput, TextInputLayout emailLayout,
+      ClickableBinding2 content, MaterialButton submitButton, TextInputEditText passwordInput,
+      TextInputLayout passwordLayout, NestedScrollView scroll, TextView emailHint,
+      TextView passwordHint) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.overlay = container;
+    this.titleView = titleView;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
+    this.toolbar = content;
+    this.submitButton = submitButton;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+  }
+
+  /**
+   * Implementations keep the fragment in model so layout expressions can reach it.
+   */
+  public abstract void setModel(EmailAuthFragment model);
+}

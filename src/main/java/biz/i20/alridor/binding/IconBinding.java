@@ -1,0 +1,23 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.features.main.screens.user.icons.IconItem;
+
+/**
+ * Base binding for one icon cell, bound to an IconItem.
+ */
+public abstract class IconBinding
+extends ViewDataBinding {
+    public final ImageView icon;
+
+    protected IconBinding(Object object, View view, int n, ImageView imageView) {
+        super(object, view, n);
+        this.icon = imageView;
+    }
+
+    public abstract void setItem(IconItem item);
+}

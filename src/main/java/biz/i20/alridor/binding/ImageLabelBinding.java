@@ -1,0 +1,31 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.presentation.ui.screens.labels.item.IconLabelItem;
+
+/**
+ * Base for an icon and label row; subclasses bind an IconLabelItem.
+ */
+public abstract class ImageLabelBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final android.widget.ImageView icon;
+    @NonNull
+    public final TextView label;
+
+    public abstract void setViewModel(@Nullable IconLabelItem viewModel);
+
+    protected ImageLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView icon, TextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.label = label;
+    }
+}

@@ -1,0 +1,20 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single image view.
+ */
+public abstract class ImageOnlyBinding2 extends ViewDataBinding {
+    public final ImageView imageView;
+
+    protected ImageOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView imageView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+    }
+}

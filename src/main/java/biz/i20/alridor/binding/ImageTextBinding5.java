@@ -1,0 +1,32 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for an image with title and subtitle; every view passed in is kept.
+ */
+public abstract class ImageTextBinding5 extends ViewDataBinding {
+
+  public final ImageView image;
+
+  public final TextView title;
+
+  public final TextView subtitle;
+
+  protected ImageTextBinding5(
+      Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
+      ImageView image,
+      TextView title,
+      TextView subtitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+}

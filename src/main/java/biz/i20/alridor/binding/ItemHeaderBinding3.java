@@ -1,0 +1,30 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a header row built on a nested checkable row binding, plus an icon and a label.
+ */
+public abstract class ItemHeaderBinding3 extends ViewDataBinding {
+    @NonNull
+    public final CheckableRowBinding includedItem;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView labelText;
+
+    protected ItemHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount, CheckableRowBinding includedItem, ImageView iconImage, TextView labelText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includedItem = includedItem;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    public abstract void setViewModel(@Nullable biz.i20.alridor.comments.news.NewsCommentView viewModel);
+}

@@ -1,0 +1,26 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.features.main.screens.items.text.TextItem;
+
+/**
+ * Base binding for a TextItem row with a text view and an icon. The item has no public setter
+ * here.
+ */
+public abstract class ItemTextBinding
+extends ViewDataBinding {
+    public final ImageView icon;
+    protected TextItem item;
+    public final TextView text;
+
+    protected ItemTextBinding(Object object, View view, int n, TextView textView, ImageView imageView) {
+        super(object, view, n);
+        this.text = textView;
+        this.icon = imageView;
+    }
+}

@@ -1,0 +1,27 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.features.main.screens.labels.list.LabelList;
+
+/**
+ * Base binding for a labelled list. It holds a label TextView and a LinearLayout that callers fill
+ * with child views.
+ */
+public abstract class LabelListBinding
+extends ViewDataBinding {
+    public final TextView label;
+    public final LinearLayout list;
+
+    protected LabelListBinding(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
+        super(object, view, n);
+        this.label = textView;
+        this.list = linearLayout;
+    }
+
+    public abstract void setModel(LabelList model);
+}

@@ -1,0 +1,86 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.CreateSynopsisViewModel;
+import biz.i20.alridor.ui.widget.FireLikeView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import tyrantgit.widget.HeartLayout;
+
+/**
+ * Base binding for the synopsis screen with its like animations: four Lottie views, two heart
+ * layouts and two fire-like views, plus count, title and progress widgets.
+ */
+public abstract class LikeAnimationBinding2 extends ViewDataBinding {
+
+    // Variables
+    protected CreateSynopsisViewModel mViewModel;
+    public final LottieAnimationView mLottieFirst;
+    public final LinearLayout mLinearLayout;
+    public final View mDividerView;
+    public final LottieAnimationView mLottieSecond;
+    public final LottieAnimationView mLottieThird;
+    public final HeartLayout mHeartLayoutFirst;
+    public final HeartLayout mHeartLayoutSecond;
+    public final FireLikeView mFireLikeFirst;
+    public final FireLikeView mFireLikeSecond;
+    public final LottieAnimationView mLottieFourth;
+    public final ConstraintLayout mRootLayout;
+    public final TextView mCountText;
+    public final ProgressBar mProgressBar;
+    public final TextView mTitleText;
+    public final TextView mSubtitleText;
+    // Functions
+    public abstract void setViewModel(CreateSynopsisViewModel ViewModel);
+
+    /**
+     * The two guidelines are passed only to match the layout's view order and are not stored as
+     * fields.
+     */
+    protected LikeAnimationBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , LottieAnimationView mLottieFirst
+        , LinearLayout mLinearLayout
+        , View mDividerView
+        , LottieAnimationView mLottieSecond
+        , LottieAnimationView mLottieThird
+        , Guideline mGuidelineFirst
+        , HeartLayout mHeartLayoutFirst
+        , HeartLayout mHeartLayoutSecond
+        , FireLikeView mFireLikeFirst
+        , FireLikeView mFireLikeSecond
+        , Guideline mGuidelineSecond
+        , LottieAnimationView mLottieFourth
+        , ConstraintLayout mRootLayout
+        , TextView mCountText
+        , ProgressBar mProgressBar
+        , TextView mTitleText
+        , TextView mSubtitleText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.mLottieFirst = mLottieFirst;
+        this.mLinearLayout = mLinearLayout;
+        this.mDividerView = mDividerView;
+        this.mLottieSecond = mLottieSecond;
+        this.mLottieThird = mLottieThird;
+        this.mHeartLayoutFirst = mHeartLayoutFirst;
+        this.mHeartLayoutSecond = mHeartLayoutSecond;
+        this.mFireLikeFirst = mFireLikeFirst;
+        this.mFireLikeSecond = mFireLikeSecond;
+        this.mLottieFourth = mLottieFourth;
+        this.mRootLayout = mRootLayout;
+        this.mCountText = mCountText;
+        this.mProgressBar = mProgressBar;
+        this.mTitleText = mTitleText;
+        this.mSubtitleText = mSubtitleText;
+    }
+
+}

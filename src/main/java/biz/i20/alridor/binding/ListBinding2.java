@@ -1,0 +1,25 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Wraps a single RecyclerView.
+ */
+public abstract class ListBinding2 extends ViewDataBinding {
+    // views
+    @NonNull
+    public final RecyclerView list;
+
+    protected ListBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @Nullable RecyclerView list
+        ) {
+        // The list view is stored as passed.
+        super(bindingComponent, root, localFieldCount);
+        this.list = list;
+    }
+}

@@ -1,0 +1,34 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for a screen whose header and footer are nested bindings of included layouts.
+ */
+public abstract class MainBinding extends ViewDataBinding {
+  public final ConstraintLayout container;
+
+  public final ConstraintLayout content;
+
+  public final ImageGridBinding header;
+
+  public final CheckItemBinding2 footer;
+
+
+  /**
+   * The icon argument is not stored; header and footer are child bindings, not plain views.
+   */
+  protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout container, ConstraintLayout content, ImageView icon,
+      ImageGridBinding header, CheckItemBinding2 footer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.content = content;
+    this.header = header;
+    this.footer = footer;
+  }
+}

@@ -1,0 +1,35 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Base for a pager layout whose bound variable is the pager adapter.
+ */
+public abstract class PagerBinding2 extends ViewDataBinding {
+
+    // views
+    public final android.widget.RelativeLayout container;
+    public final androidx.viewpager.widget.ViewPager pager;
+    public final android.widget.TextView title;
+    // variables
+    @Bindable
+    protected androidx.viewpager.widget.PagerAdapter adapter;
+
+    public abstract void setAdapter(@Nullable androidx.viewpager.widget.PagerAdapter adapter);
+
+    protected PagerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , RelativeLayout container, ViewPager pager, TextView title, ImageView apply) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.pager = pager;
+        this.title = title;
+    }
+}

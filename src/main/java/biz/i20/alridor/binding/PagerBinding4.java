@@ -1,0 +1,25 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager with two image buttons. firstBtn takes the left argument and secondBtn the right
+ * one.
+ */
+public abstract class PagerBinding4 extends ViewDataBinding {
+    public final ImageView firstBtn;
+    public final ImageView secondBtn;
+    public final ViewPager manuPager;
+
+    protected PagerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+                            ImageView left, ImageView right, ViewPager pager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstBtn = left;
+        this.secondBtn = right;
+        this.manuPager = pager;
+    }
+}

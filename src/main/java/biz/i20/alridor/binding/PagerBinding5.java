@@ -1,0 +1,16 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+/**
+ * Base that keeps no views. The pager argument is accepted only so subclass calls match this
+ * signature.
+ */
+public abstract class PagerBinding5 extends androidx.databinding.ViewDataBinding {
+
+    protected PagerBinding5(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.viewpager.widget.ViewPager pager
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,37 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthModel;
+
+/**
+ * Base binding for the phone auth card. The phone input and the verification step are nested
+ * bindings.
+ */
+public abstract class PhoneCardBinding
+extends ViewDataBinding {
+    public final MaterialCardView card;
+    protected PhoneAuthModel model;
+    public final PhoneInputBinding phoneInput;
+    public final PhoneInputBinding3 phoneVerify;
+    public final TextView title;
+
+    /**
+     * Only the first TextView becomes title. The second and third TextViews are accepted but not
+     * stored.
+     */
+    protected PhoneCardBinding(Object object, View view, int n, TextView textView, MaterialCardView materialCardView, PhoneInputBinding phoneInputBinding, PhoneInputBinding3 phoneInputBinding3, TextView textView2, TextView textView3) {
+        super(object, view, n);
+        this.title = textView;
+        this.card = materialCardView;
+        this.phoneInput = phoneInputBinding;
+        this.phoneVerify = phoneInputBinding3;
+    }
+
+    public abstract void setModel(PhoneAuthModel model);
+}

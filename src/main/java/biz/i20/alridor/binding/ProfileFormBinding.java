@@ -1,0 +1,49 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import biz.i20.alridor.features.main.screens.profile.ProfileForm;
+
+/**
+ * Base binding for the profile form screen.
+ */
+public abstract class ProfileFormBinding
+extends ViewDataBinding {
+    public final Button button;
+    public final TextInputEditText editText;
+    public final FormFieldBinding formField;
+    public final ImageTextsBinding iconRow;
+    public final TextView label;
+    protected ProfileForm model;
+    public final Button secondButton;
+    public final SwitchRowBinding switchRow;
+
+    /**
+     * Only some of these views are stored. The ConstraintLayout, the FrameLayout, the second and
+     * third TextViews, the LinearLayout, the NestedScrollView and the TextInputLayout are accepted
+     * but not kept as fields.
+     */
+    protected ProfileFormBinding(Object object, View view, int n, ConstraintLayout constraintLayout, Button button, FrameLayout frameLayout, TextView textView, TextView textView2, LinearLayout linearLayout, ImageTextsBinding imageTextsBinding, FormFieldBinding formFieldBinding, SwitchRowBinding switchRowBinding, TextView textView3, Button button2, NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+        super(object, view, n);
+        this.button = button;
+        this.label = textView;
+        this.iconRow = imageTextsBinding;
+        this.formField = formFieldBinding;
+        this.switchRow = switchRowBinding;
+        this.secondButton = button2;
+        this.editText = textInputEditText;
+    }
+
+    public abstract void setModel(ProfileForm model);
+}

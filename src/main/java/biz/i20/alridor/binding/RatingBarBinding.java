@@ -1,0 +1,26 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+/**
+ * Holds a MaterialRatingBar and a text view for the ratings count. Both are annotated as non-null.
+ */
+public abstract class RatingBarBinding extends ViewDataBinding {
+    @NonNull
+    public final MaterialRatingBar rating;
+    @NonNull
+    public final TextView ratingsCount;
+
+    protected RatingBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               MaterialRatingBar rating, TextView ratingsCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rating = rating;
+        this.ratingsCount = ratingsCount;
+    }
+}

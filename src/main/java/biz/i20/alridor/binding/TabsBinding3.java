@@ -1,0 +1,47 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.filterblock.arrangement.HorizontalArrangementBlock;
+
+/**
+ * labelFrame is passed in but not stored; only the tab container, frames, scroll view and label
+ * are exposed.
+ */
+public abstract class TabsBinding3 extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout tabContainer;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final HorizontalScrollView scrollView;
+
+  @NonNull
+  public final TextView labelText;
+
+  protected TabsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout tabContainer, ConstraintLayout labelFrame, FrameLayout contentFrame,
+      HorizontalScrollView scrollView, TextView labelText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tabContainer = tabContainer;
+    this.contentFrame = contentFrame;
+    this.scrollView = scrollView;
+    this.labelText = labelText;
+  }
+
+  /**
+   * The view model has no field here, so subclasses decide where it is kept.
+   */
+  public abstract void setViewModel(@Nullable HorizontalArrangementBlock viewModel);
+}

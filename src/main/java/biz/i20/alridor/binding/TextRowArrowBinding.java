@@ -1,0 +1,28 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.features.main.screens.user.parts.UserPartGroup;
+
+/**
+ * Base binding for a UserPartGroup header, with a title and a container that holds the group's
+ * rows.
+ */
+public abstract class TextRowArrowBinding
+extends ViewDataBinding {
+    public final LinearLayout container;
+    protected UserPartGroup model;
+    public final TextView title;
+
+    protected TextRowArrowBinding(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
+        super(object, view, n);
+        this.title = textView;
+        this.container = linearLayout;
+    }
+
+    public abstract void setModel(UserPartGroup model);
+}

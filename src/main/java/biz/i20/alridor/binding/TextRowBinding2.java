@@ -1,0 +1,27 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.alridor.features.main.screens.user.TextRowItem;
+
+/**
+ * Base binding for a TextRowItem row, with a title and a container for extra content.
+ */
+public abstract class TextRowBinding2
+extends ViewDataBinding {
+    public final LinearLayout container;
+    protected TextRowItem model;
+    public final TextView title;
+
+    protected TextRowBinding2(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
+        super(object, view, n);
+        this.title = textView;
+        this.container = linearLayout;
+    }
+
+    public abstract void setModel(TextRowItem model);
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a bar with a title and two nested text-row buttons.
+ */
+public abstract class TwoButtonBarBinding
+extends ViewDataBinding {
+    public final TextRowBinding3 leftButton;
+    public final TextRowBinding3 rightButton;
+    public final TextView titleView;
+
+    protected TwoButtonBarBinding(Object object, View view, int n, TextView textView, TextRowBinding3 textRowBinding3, TextRowBinding3 textRowBinding32) {
+        super(object, view, n);
+        this.titleView = textView;
+        this.leftButton = textRowBinding3;
+        this.rightButton = textRowBinding32;
+    }
+}

@@ -1,0 +1,25 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A web view with a progress bar.
+ */
+public abstract class WebProgressBinding extends ViewDataBinding {
+    public final ProgressBar progressBar;
+    public final WebView webView;
+    /**
+     * The progress bar comes before the web view. Subclasses must map their binding entries in
+     * this order.
+     */
+    protected WebProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ProgressBar progressBar, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.webView = webView;
+    }
+}

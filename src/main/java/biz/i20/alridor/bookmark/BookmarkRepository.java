@@ -1,0 +1,161 @@
+package biz.i20.alridor.bookmark;
+
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.session.UserTagManager;
+import biz.i20.alridor.util.flag.FlagSetter;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import lib.common.rx.tracking.App;
+import app.tracking.Trackable;
+
+import g.d.y;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+/**
+ * Handles saving/removing entity favorites.
+ *
+ * The local UserTagManager is updated before the API request is made.
+ */
+public final class BookmarkRepository extends FlagSetter {
+    private final ZalveroApiManager bookmarkApi;
+    private final UserTagManager entityStore;
+
+    public BookmarkRepository(Trackable rxTrackable) {
+        super(rxTrackable);
+        Intrinsics.checkNotNullParameter(rxTrackable, "rxTrackable");
+        this.bookmarkApi = ZalveroApiManager.Companion.getInstance();
+        this.entityStore = UserTagManager.Companion.getInstance();
+    }
+
+    /**
+     * entityType takes no part in the tag: id 42 gives "bookmark_process_42" for every type.
+     * tagOf(EntityWrapper) builds the same string, so both paths share one tag per id.
+     */
+    public final String getFlagTag(String entityType, int entityId) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        return "bookmark_process_" + entityId;
+    }
+
+    /**
+     * The reply data is parsed into a Profile of entityType and then wrapped, so the emitted
+     * wrapper comes from the server reply.
+     */
+    private final y<EntityWrapper> addToBookmarksByKey(String entityType, int entityId) {
+        y<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entityType, entityId).v(new AddByKeyMapper<>(entityType)).v(EntityObjectWrapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(v, "api.addToBookmarks(entit\u2026.map { EntityObject(it) }");
+        return v;
+    }
+
+    /**
+     * Removal counterpart of addToBookmarksByKey; the reply is likewise parsed as entityType.
+     */
+    private final y<EntityWrapper> removeFromBookmarksByKey(String entityType, int entityId) {
+        y<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entityType, entityId).v(new RemoveByKeyMapper<>(entityType)).v(RemovedEntityObjectWrapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(v, "api.removeFromBookmarks(\u2026.map { EntityObject(it) }");
+        return v;
+    }
+
+    @Override
+    public String tagOf(Object model) {
+        return tagOf((EntityWrapper) model);
+    }
+
+    @Override
+    public Object setLocal(Object model, boolean selection) {
+        EntityWrapper entity = (EntityWrapper) model;
+        storeBookmark(entity, selection);
+        return entity;
+    }
+
+    @Override
+    public y setRemote(Object model, boolean selection) {
+        return createBookmarkRequest((EntityWrapper) model, selection);
+    }
+
+    public String tagOf(EntityWrapper model) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        return "bookmark_process_" + model.getEntityId();
+    }
+
+    public EntityWrapper storeBookmark(EntityWrapper model, boolean selection) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        this.entityStore.setBookmarked(model, selection);
+        return model;
+    }
+
+    /**
+     * true adds the bookmark on the server, false removes it.
+     */
+    public y<EntityWrapper> createBookmarkRequest(EntityWrapper model, boolean selection) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        return selection ? addToBookmarksRequest(model) : removeFromBookmarksRequest(model);
+    }
+
+    public final void saveFlagLocally(String entityType, int entityId, boolean z) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        this.entityStore.setBookmarked(entityId, entityType, z);
+    }
+
+    public final y<EntityWrapper> createFlagRequest(String entityType, int entityId, boolean z) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        return z ? addToBookmarksByKey(entityType, entityId) : removeFromBookmarksByKey(entityType, entityId);
+    }
+
+    /**
+     * The server reply is not read; the emitted value is the entity passed in.
+     */
+    private final y<EntityWrapper> addToBookmarksRequest(final EntityWrapper entity) {
+        y<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new AddToBookmarksMapper<>(entity));
+        Intrinsics.checkNotNullExpressionValue(v, "api.addToBookmarks(entit\u2026)\n        .map { entity }");
+        return v;
+    }
+
+    private final y<EntityWrapper> removeFromBookmarksRequest(final EntityWrapper entity) {
+        y<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new RemoveFromBookmarksMapper<>(entity));
+        Intrinsics.checkNotNullExpressionValue(v, "api.removeFromBookmarks(\u2026)\n        .map { entity }");
+        return v;
+    }
+
+    /**
+     * The local store is written before any request is made. It holds z even if the request later
+     * fails or is cancelled.
+     */
+    public final void setFlag(final String entityType, final int entityId, final boolean z) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        final String flagTag = getFlagTag(entityType, entityId);
+        saveFlagLocally(entityType, entityId, z);
+        Timber.a("Flag with tag " + flagTag + " set to " + z + " locally");
+        // A pending remote request for the same tag is cancelled instead of sending another one.
+        if (getDisposables().get(flagTag) == null) {
+            // Success and failure both call disposeTag(flagTag). The lookup above checks for a
+            // request still tracked under this tag.
+            y<EntityWrapper> request = createFlagRequest(entityType, entityId, z).j(new FlagSetLogger<>(flagTag, z)).i(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    Timber.a("Failed to set flag with tag " + flagTag + " to " + z + " remotely");
+                    BookmarkRepository.this.disposeTag(flagTag);
+                }
+            });
+            Disposable disposable = request.G(new Consumer<EntityWrapper>() {
+                @Override
+                public final void accept(EntityWrapper entity) {
+                    BookmarkRepository.this.disposeTag(flagTag);
+                }
+            }, new FunctionConsumer(ErrorLogFunction.INSTANCE));
+            Intrinsics.checkNotNullExpressionValue(disposable, "setFlagRemote(entityType\u2026ispose(tag) }, Timber::e)");
+            // Tracked under flagTag; this is the entry the getDisposables() lookup finds while the
+            // request runs.
+            App.track(disposable, flagTag, this);
+            return;
+        }
+        // A second call while a request is pending drops that request. The store already holds the
+        // new value from saveFlagLocally, and no request is sent for it.
+        disposeTag(flagTag);
+        Timber.a("Canceled remote set flag with tag " + flagTag + " to " + z + " remotely");
+    }
+}

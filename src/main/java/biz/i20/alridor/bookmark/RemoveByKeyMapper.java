@@ -1,0 +1,29 @@
+package biz.i20.alridor.bookmark;
+
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.ng.engine.component.access.EntityResponse;
+import biz.i20.data.database.model.Profile;
+
+import com.google.gson.m_2;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns the remove-bookmark reply data into a Profile of the given entity type, so the emitted
+ * entity comes from the server.
+ */
+final class RemoveByKeyMapper<T, R> implements Function<EntityResponse<m_2>, Profile> {
+    final String entityType;
+
+    RemoveByKeyMapper(String entityType) {
+        this.entityType = entityType;
+    }
+
+    @Override
+    public final Profile apply(EntityResponse<m_2> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return EntityImporter.parseEntity$default(EntityImporter.Companion.getInstance(), this.entityType, it.getData(), false, 4, null);
+    }
+}

@@ -1,0 +1,77 @@
+package biz.i20.alridor.c0.access;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.ViewAccessListItemBinding;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * List row for one EntityWrapper; its stable id prefers the cached count and falls back to the
+ * entity id.
+ */
+public final class AccessListItem
+    extends ListItem<EntityWrapper, AccessListViewHolder> {
+    private final int layoutRes = LayoutIds.view_access_list_item;
+    private long itemId;
+
+    public AccessListItem(EntityWrapper entity) {
+        super(entity);
+        l_2.g(entity,"entity");
+        // A cached count of zero or below is dropped, so for example a count of 0 with entity id
+        // 42 gives item id 42, while a count of 7 gives 7.
+        Integer num = getModel().getCachedCount();
+        if (!(num.intValue() > 0)) {
+            num = null;
+        }
+        this.itemId = num != null ? num.intValue() : getModel().getEntityId();
+    }
+
+    @Override
+    public void bindViewHolder(AccessListViewHolder holder, List<? extends Object> list) {
+        l_2.g(holder, "holder");
+        l_2.g(list, "payloads");
+        super.bindViewHolder(holder, list);
+        holder.bindItem(getModel());
+    }
+
+    @Override
+    public AccessListViewHolder createViewHolder(View view) {
+        l_2.g(view, "v");
+        ViewDataBinding binding = f_2.a(view);
+        l_2.e(binding);
+        return new AccessListViewHolder((ViewAccessListItemBinding) binding);
+    }
+
+    @Override
+    public long getItemId() {
+        return this.itemId;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return this.layoutRes;
+    }
+
+    /**
+     * Two rows are equal when their models are equal, regardless of item id.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return (other instanceof AccessListItem) &&
+            l_2.c(((AccessListItem)other).getModel(), getModel());
+    }
+
+    @Override
+    public void setItemId(long id) {
+        this.itemId = id;
+    }
+}

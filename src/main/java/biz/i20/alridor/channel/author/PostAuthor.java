@@ -1,0 +1,69 @@
+package biz.i20.alridor.channel.author;
+
+import biz.i20.data.database.d.q.channel.PostWrapper;
+import biz.i20.data.database.profile.Profile;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Class responsible of getting the information of a post's author, wrapping it inside the interface
+ * that tells a model is a post
+ */
+public final class PostAuthor implements PostModel {
+
+  private final PostWrapper post;
+  /**
+   * Resolved on first access and cached afterwards, so the post's author is looked up at most once
+   * per wrapper.
+   */
+  private final Lazy<f.r.a.h.d.b> lazyAuthor = LazyKt.lazy(new Function0<f.r.a.h.d.b>() {
+    @Override public f.r.a.h.d.b invoke() {
+      Profile author = PostAuthor.this.post.getAuthor();
+      // A post whose author is null is shown with the shared anonymous author instead of a user
+      // model.
+      return author == null ? AnonymousAuthor.instance : new UserVm(author);
+    }
+  });
+
+  public PostAuthor(PostWrapper post) {
+    this.post = post;
+  }
+
+  @Override public String a() {
+    return post.getInfo();
+  }
+
+  @Override public Date c() {
+    // The stored creation value is treated as seconds and scaled to milliseconds, e.g. 1000
+    // becomes 1000000 ms.
+    return new Date(TimeUnit.SECONDS.toMillis(post.getCreatedMillis()));
+  }
+
+  @Override public String d() {
+    return String.valueOf(post.getId());
+  }
+
+  @Override public PostWrapper getPost() {
+    return post;
+  }
+
+  public f.r.a.h.d.b getAuthor() {
+    return (f.r.a.h.d.b) lazyAuthor.getValue();
+  }
+
+  /**
+   * The result comes straight from the post's mine flag.
+   */
+  public boolean isAnonymous() {
+    return post.isMine();
+  }
+
+  @Override public f.r.a.h.d.b y() {
+    return getAuthor();
+  }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.channel.author
+
+import biz.i20.alridor.chat.channel.AvatarImageLoader
+import biz.i20.data.database.profile.Profile
+
+data class UserVm(
+    val user: Profile,
+) : f.r.a.h.d.b {
+    /**
+     * Surname comes before name, and the trim removes the separator when one is blank. For
+     * example, an empty surname with name "Anna" gives "Anna".
+     */
+    override fun a(): String = with(user) {
+        "$surName $name".trim()
+    }
+
+    /**
+     * Returns this literal instead of null when the user has no avatar URL.
+     */
+    override fun b(): String = AvatarImageLoader.getUserAvatarUrl(user) ?: "NO_AVATAR"
+
+    override fun d(): String = user.id.toString()
+}

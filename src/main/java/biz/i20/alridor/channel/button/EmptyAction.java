@@ -1,0 +1,12 @@
+package biz.i20.alridor.channel.button;
+
+/**
+ * No-op completion handler; success work is done inside action().
+ */
+final class EmptyAction implements g.d.h0.a {
+   public static final EmptyAction INSTANCE = new EmptyAction();
+
+   @Override
+   public final void run() {
+   }
+}

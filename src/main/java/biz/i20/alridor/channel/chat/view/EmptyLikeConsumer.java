@@ -1,0 +1,27 @@
+package biz.i20.alridor.channel.chat.view;
+
+import biz.i20.data.database.object.wrap.chat.Post;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class EmptyLikeConsumer extends Lambda implements Function2 {
+
+    public static final EmptyLikeConsumer INSTANCE = new EmptyLikeConsumer();
+
+    EmptyLikeConsumer() {
+        super(2);
+    }
+
+    public final void ignoreLike(Post $noName_0, boolean $noName_1) {
+        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        this.ignoreLike((Post) p1, ((Boolean) p2).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

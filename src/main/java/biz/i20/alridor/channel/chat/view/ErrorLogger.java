@@ -1,0 +1,27 @@
+package biz.i20.alridor.channel.chat.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+// Reference to Timber.e(Throwable)
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
+
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.invoke((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable p1) {
+        Timber.e(p1);
+    }
+}

@@ -1,0 +1,24 @@
+package biz.i20.alridor.channel.chat.view;
+
+import biz.i20.alridor.channel.list.LinkCardHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class OtherFlagProvider extends Lambda implements Function0 {
+
+    public static final OtherFlagProvider INSTANCE = new OtherFlagProvider();
+
+    OtherFlagProvider() {
+        super(0);
+    }
+
+    public final boolean isEnabled() {
+        return LinkCardHelper.instance.canLikeChannel();
+    }
+
+    @Override
+    public Object invoke() {
+        return this.isEnabled();
+    }
+}

@@ -1,0 +1,27 @@
+package biz.i20.alridor.channel.chat.view;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+// Bound reference to the refresh subject's onNext
+final class RefreshForwarder extends FunctionReferenceImpl implements Function1 {
+
+    RefreshForwarder(g.d.o0.b receiver) {
+        super(1, receiver, g.d.o0.b.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.invoke((SwipyRefreshLayoutDirection) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(SwipyRefreshLayoutDirection p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ((g.d.o0.b) this.receiver).d(p1);
+    }
+}

@@ -1,0 +1,17 @@
+package biz.i20.alridor.channel.discussion.input;
+
+import kotlin.jvm.functions.Function1;
+
+// Adapts a Kotlin function to an Rx consumer.
+final class CallbackConsumer implements g.d.h0.f_2 {
+    private final Function1 function;
+
+    CallbackConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object value) {
+        this.function.invoke(value);
+    }
+}

@@ -1,0 +1,30 @@
+package biz.i20.alridor.channel.list;
+
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.ng.engine.component.access.EntityResponse;
+import biz.i20.data.database.model.EntityModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Imports the create response's data as a stored model of type "channel". This is the same type
+ * string the list screen uses for its status.
+ */
+final class ChannelEntityMapper<T, R> implements Function<EntityResponse<com.google.gson.m_2>, EntityModel> {
+    public static final ChannelEntityMapper INSTANCE;
+
+    @Override
+    public final EntityModel apply(EntityResponse<com.google.gson.m_2> it)
+    {
+        return EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "channel", it.getData(), false, 4, null);
+    }
+
+    ChannelEntityMapper()
+    {
+    }
+
+    static {
+        ChannelEntityMapper instance = new ChannelEntityMapper();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,142 @@
+package biz.i20.alridor.channel.list;
+
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.permission.PermissionChecker;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.network.ListResponse;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.d.q.channel.Channel;
+import com.google.gson.JsonObject;
+import g.d.y;
+import kotlin.h0.d.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads channels from the api
+ */
+public final class ChannelLoader {
+
+    /**
+     * Single shared loader; the constructor is private, so this is the only instance.
+     */
+    public static final ChannelLoader instance = new ChannelLoader();
+
+    private ChannelLoader() {}
+
+    /**
+     * Fetches the raw channel list; errors carried inside the response are turned into stream
+     * errors instead of being emitted as data.
+     */
+    public final y<ListResponse<JsonObject>> loadChannelsFromServer() {
+        return RxUtilsKt.throwErrorsIfExists(
+                ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getChannels());
+    }
+
+    public final List<Channel> map(ListResponse<JsonObject> response) {
+        l_2.g(response, "response");
+        return mapEntities(response.getData());
+    }
+
+    /**
+     * Imports each JSON object as a "channel" profile and wraps every imported profile in a
+     * Channel, keeping import order.
+     */
+    public final List<Channel> mapEntities(List<JsonObject> entities) {
+        l_2.g(entities, "entities");
+        Iterable<Profile> profiles = EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
+                entities, "channel", false, 4, null);
+        // Capacity hint of 10 is used when the profiles iterable reports no size.
+        ArrayList<Channel> channels = new ArrayList<>(kotlin.c0.o_2.p(profiles, 10));
+        for (Profile profile : profiles) {
+            channels.add(new Channel(new EntityWrapper(profile)));
+        }
+        return channels;
+    }
+
+
+    /**
+     * Keeps only channels that shouldHide rejects; the input list is not modified.
+     */
+    private final List<Channel> filter(List<Channel> items) {
+        ArrayList<Channel> visible = new ArrayList<>();
+        for (Channel item : items) {
+            if (!instance.shouldHide(item)) {
+                visible.add(item);
+            }
+        }
+        return visible;
+    }
+
+    /**
+     * Feed and feedback channels depend on global function flags; a personal channel is hidden
+     * when it has no children; every other type is always shown.
+     */
+    private final boolean shouldHide(Channel item) {
+        switch (item.getChannelType()) {
+            case FEED:
+                return !PermissionChecker.isGlobalFunctionEnabled(PermissionChecker.instance, "showFeedOnChannelList", null, 2, null);
+            case FEEDBACK:
+                return !PermissionChecker.isGlobalFunctionEnabled(PermissionChecker.instance, "feedbackChannelOnChannelList", null, 2, null);
+            case PERSONAL:
+                return item.getChildren().isEmpty();
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Returns a new sorted list ordered by ChannelComparator; the argument is left untouched.
+     */
+    private final List<Channel> sort(List<Channel> items) {
+        return kotlin.c0.o_2.w0(kotlin.c0.o_2.D0(items, new ChannelComparator()));
+    }
+
+    /**
+     * Pipeline order matters: map first, then filter, then sort, so sorting only touches the
+     * channels that stay visible.
+     */
+    public final y<List<Channel>> loadChannels() {
+        final ChannelLoader channelLoader = instance;
+        y<List<Channel>> mapped = loadChannelsFromServer()
+                .v(new g.d.h0.g_2<ListResponse<JsonObject>, List<Channel>>() {
+                    @Override
+                    public final List<Channel> f(ListResponse<JsonObject> response) {
+                        return channelLoader.map(response);
+                    }
+                })
+                .v(new g.d.h0.g_2<List<Channel>, List<Channel>>() {
+                    @Override
+                    public final List<Channel> f(List<Channel> channels) {
+                        return channelLoader.filter(channels);
+                    }
+                })
+                .v(new g.d.h0.g_2<List<Channel>, List<Channel>>() {
+                    @Override
+                    public final List<Channel> f(List<Channel> channels) {
+                        return channelLoader.sort(channels);
+                    }
+                });
+        l_2.f(mapped, "loadChannelsFromServer()…ter)\n        .map(::sort)");
+        return mapped;
+    }
+
+    
+    /**
+     * Returns the raw JSON data without importing, filtering or sorting it.
+     */
+    public final y<List<JsonObject>> loadChannelData() {
+        y<List<JsonObject>> channelData = loadChannelsFromServer()
+                .v(new g.d.h0.g_2<ListResponse<JsonObject>, List<JsonObject>>() {
+                    @Override
+                    public final List<JsonObject> f(ListResponse<JsonObject> response) {
+                        return response.getData();
+                    }
+                });
+        l_2.f(channelData, "loadChannelsFromServer()…sponse<JsonObject>::data)");
+        return channelData;
+    }
+}

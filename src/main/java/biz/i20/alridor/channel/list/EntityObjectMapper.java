@@ -1,0 +1,31 @@
+package biz.i20.alridor.channel.list;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.wrapper.EntityObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference to the EntityObject constructor. It wraps each imported model, so the success
+ * consumer receives an EntityObject.
+ */
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityObject> {
+    public static final EntityObjectMapper INSTANCE;
+
+    @Override
+    public final EntityObject invoke(EntityModel entity)
+    {
+        return new EntityObject(entity);
+    }
+
+    EntityObjectMapper()
+    {
+        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+    }
+
+    static {
+        EntityObjectMapper instance = new EntityObjectMapper();
+        INSTANCE = instance;
+    }
+}

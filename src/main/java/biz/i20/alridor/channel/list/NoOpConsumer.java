@@ -1,0 +1,17 @@
+package biz.i20.alridor.channel.list;
+
+/**
+ * Consumer that ignores every value it receives.
+ */
+final class NoOpConsumer<T> implements g.d.h0.f_2<T> {
+
+    public static final NoOpConsumer instance = new NoOpConsumer();
+
+    NoOpConsumer() {
+    }
+
+    @Override
+    public final void h(T it) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package biz.i20.alridor.channel.list;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy initializer for the create model. Each call builds a new instance, so screens never share
+ * one.
+ */
+final class ParticipantsStateFactory extends Lambda<ChannelCreateModel> implements Function0<ChannelCreateModel> {
+    public static final ParticipantsStateFactory INSTANCE;
+
+    @Override
+    public final ChannelCreateModel invoke()
+    {
+        return new ChannelCreateModel(null, null, null, 7, null);
+    }
+
+    ParticipantsStateFactory()
+    {
+        super(0);
+    }
+
+    static {
+        ParticipantsStateFactory instance = new ParticipantsStateFactory();
+        INSTANCE = instance;
+    }
+}

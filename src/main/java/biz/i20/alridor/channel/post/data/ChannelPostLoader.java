@@ -1,0 +1,110 @@
+package biz.i20.alridor.channel.post.data;
+
+import biz.i20.alridor.feed.source.PostListSource;
+import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.network.ListResponse;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.d.q.channel.Channel;
+import biz.i20.data.database.d.q.channel.PostWrapper;
+
+import com.google.gson.m_2;
+
+import g.d.e0.c.a;
+import g.d.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * Loads a channel's posts in pages of 20 from the server and converts them to post wrappers.
+ */
+public class ChannelPostLoader implements PostListSource {
+    private final Channel channel;
+    private final PostMessagesAdapter<?> adapter;
+
+    public ChannelPostLoader(Channel channel, PostMessagesAdapter<?> adapter) {
+        this.channel = channel;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public y<List<PostWrapper>> getPosts() {
+        return fetchPosts(20, adapter.getItemCount());
+    }
+
+    @Override
+    public y<List<PostWrapper>> getSavedPosts() {
+        return fetchPosts(20, 0);
+    }
+
+    public static final List mapResponseToPosts(ChannelPostLoader loader, ListResponse response) {
+        return loader.mapAnswerToPosts(response);
+    }
+
+    private y<List<PostWrapper>> fetchPosts(int limit, int offset) {
+        y result = RxUtilsKt.throwErrorsIfExists(
+                ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
+                .getPosts(channel.getId(), limit, offset)
+        ).z(a.a());
+
+        // Bound reference to mapAnswerToPosts
+        final class ResponseMapperFunction extends k_2
+        implements l_2<ListResponse<m_2>, List<? extends PostWrapper>> {
+            ResponseMapperFunction(ChannelPostLoader loader) {
+                super(1, loader, ChannelPostLoader.class, "mapAnswerToPosts",
+                        "mapAnswerToPosts(Lbiz/i20/alridor/network/response/ListResponse;)Ljava/util/List;",
+                        0);
+            }
+
+            @Override
+            public final List<PostWrapper> l(ListResponse<m_2> response) {
+                return mapResponseToPosts(
+                        (ChannelPostLoader) g,
+                        response
+                );
+            }
+        }
+
+        ResponseMapperFunction responseMapper = new ResponseMapperFunction(this);
+
+        result = result.v(new ListMapFunction(responseMapper));
+        return result;
+    }
+
+
+    /**
+     * Imports the items as "post" entities, then wraps each one twice, keeping the order of the
+     * response.
+     */
+    private List<PostWrapper> mapAnswerToPosts(ListResponse<m_2> response) {
+        Iterable<EntityModel> models = EntityImporter.updateEntitiesDefault(
+                EntityImporter.Companion.getAppInstance(),
+                response.getItems(),
+                "post",
+                false,
+                4,
+                null
+        );
+
+        // The list is presized from the models, with 10 used when no size is known.
+        ArrayList<EntityObject> entities = new ArrayList<>(o_2.p(models, 10));
+        for (EntityModel item : models) {
+            entities.add(new EntityObject(item));
+        }
+
+        ArrayList<PostWrapper> posts = new ArrayList<>(o_2.p(entities, 10));
+        for (EntityObject entity : entities) {
+            posts.add(new PostWrapper(entity));
+        }
+
+        return posts;
+    }
+}

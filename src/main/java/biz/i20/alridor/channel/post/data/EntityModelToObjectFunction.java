@@ -1,0 +1,28 @@
+package biz.i20.alridor.channel.post.data;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * Function that builds an EntityObject from an EntityModel; one shared instance is used.
+ */
+final class EntityModelToObjectFunction
+extends k_2
+implements l_2<
+                EntityModel,
+                EntityObject
+> {
+    public static final EntityModelToObjectFunction INSTANCE = new EntityModelToObjectFunction();
+
+    EntityModelToObjectFunction() {
+        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+    }
+
+    @Override
+    public final EntityObject l(EntityModel model) {
+        return new EntityObject(model);
+    }
+}

@@ -1,0 +1,28 @@
+package biz.i20.alridor.channel.post.data;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.d.q.channel.PostWrapper;
+
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * Function that wraps an EntityObject in a PostWrapper; one shared instance is used.
+ */
+final class EntityObjectToPostFunction
+extends k_2
+implements l_2<
+                EntityObject,
+                PostWrapper
+> {
+    public static final EntityObjectToPostFunction INSTANCE = new EntityObjectToPostFunction();
+
+    EntityObjectToPostFunction() {
+        super(1, PostWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final PostWrapper l(EntityObject entity) {
+        return new PostWrapper(entity);
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.channel.post.data;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.object.EntityWrapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function form of the EntityWrapper(EntityModel) constructor, used as a mapping step in a stream.
+ * Each call creates a new wrapper.
+ */
+final class EntityObjectWrapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityWrapper> {
+    public static final EntityObjectWrapper INSTANCE = new EntityObjectWrapper();
+
+    EntityObjectWrapper() {
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+    }
+
+    @Override
+    public final EntityWrapper invoke(EntityModel entityModel) {
+        return new EntityWrapper(entityModel);
+    }
+}

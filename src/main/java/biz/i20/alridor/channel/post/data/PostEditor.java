@@ -1,0 +1,105 @@
+package biz.i20.alridor.channel.post.data;
+
+import biz.i20.alridor.channelpost.request.CreateChannelPostRequest;
+import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.d.q.channel.PostWrapper;
+
+import g.d.e0.c.a;
+import g.d.h0.f_2;
+import g.d.y;
+
+/**
+ * Sends edits of a post's text to the server and keeps the adapter in step with the result.
+ */
+public final class PostEditor {
+    private final PostMessagesAdapter<?> adapter;
+
+    public PostEditor(PostMessagesAdapter<?> adapter) {
+        this.adapter = adapter;
+    }
+
+    public static final void applyEdit(PostEditor editor, PostWrapper post, String text, String imageUrl) {
+        editor.applyEditedFields(post, text, imageUrl);
+    }
+
+    public static final void onEditSaved(PostEditor editor, PostWrapper post, String id) {
+        editor.updatePostId(post, id);
+    }
+
+    /**
+     * Text is written to both "name" and "info", so the two fields always carry the same value
+     * after an edit.
+     */
+    private void applyEditedFields(PostWrapper post, String text, String imageUrl) {
+        EntityObject entity = post.getEntity();
+        entity.put("name", text);
+        entity.put("info", text);
+        entity.put("imageUrl", imageUrl);
+
+        PostWrapper postWrapper = new PostWrapper(entity);
+        adapter.containsPost(postWrapper);
+    }
+
+    private void updatePostId(PostWrapper postWrapper, String previousId) {
+        adapter.updatePost(previousId, postWrapper);
+    }
+
+    /**
+     * The old info and image are read before the request is built so that a failed edit can put
+     * them back.
+     */
+    public y<PostWrapper> editPost(final PostWrapper post, String text) {
+        final String infoBeforeEdit = post.getInfo();
+        final String imageBeforeEdit = post.getImageUrl();
+        final EntityImporter importer = EntityImporter.Companion.getAppInstance();
+
+        adapter.containsPost(post);
+
+        // Request chain: send the edit, parse the reply into a model, wrap it as an object, then
+        // as a post.
+        y result = RxUtilsKt.throwErrorsIfExists(
+                ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
+                        .editPost(
+                                post.getId(),
+                                CreateChannelPostRequest.Factory.createDefault(
+                                        CreateChannelPostRequest.Companion,
+                                        text,
+                                        null,
+                                        null,
+                                        4,
+                                        null
+                                )
+                        ))
+                .z(((a) null)
+                        .a())
+                .v(new EditResultMapper<>(importer));
+
+        EntityModelToObjectFunction modelToObject = EntityModelToObjectFunction.INSTANCE;
+        result = result.v(new ApplyFunction(modelToObject));
+
+        EntityObjectToPostFunction objectToPost = EntityObjectToPostFunction.INSTANCE;
+        result = result.v(new ApplyFunction(objectToPost));
+
+        result = result.j(new f_2<PostWrapper>() {
+            @Override
+            public final void h(PostWrapper actualPost) {
+                // The id captured from the original post is passed along so the adapter can find
+                // the old entry even if the saved post has a new id.
+                onEditSaved(PostEditor.this, actualPost, String.valueOf(post.getId()));
+            }
+        });
+        // On failure the post is restored to its state before the edit
+        result = result.i(new f_2<Throwable>() {
+            @Override
+            public final void h(Throwable error) {
+                applyEdit(PostEditor.this, post, infoBeforeEdit, imageBeforeEdit);
+            }
+        });
+        return result;
+    }
+
+}

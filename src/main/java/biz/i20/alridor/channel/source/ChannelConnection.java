@@ -1,0 +1,33 @@
+package biz.i20.alridor.channel.source;
+
+import biz.i20.data.database.d.q.channel.Channel;
+import biz.i20.data.database.object.model.profile.Profile;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The channel is required. The source may be null when no user was available at connect time.
+ */
+public final class ChannelConnection {
+    private final Profile source;
+    private final Channel channel;
+    private g.e.a.a socket;
+
+    public ChannelConnection(Profile source, Channel channel, g.e.a.a socket) {
+        Intrinsics.g(channel, "channel");
+        this.source = source;
+        this.channel = channel;
+    }
+
+    public final Channel getChannel() {
+        return channel;
+    }
+
+    public final Profile getSource() {
+        return source;
+    }
+
+    public final g.e.a.a getSocket() {
+        return socket;
+    }
+}

@@ -1,0 +1,133 @@
+package biz.i20.alridor.channel.source;
+
+import static biz.i20.alridor.common.app.AppContextHolder.getAppContext;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.chat.channel.DiscussionScreen;
+import biz.i20.alridor.session.UserManager;
+import biz.i20.alridor.ng.engine.component.access.EntityResponse;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.d.q.channel.Channel;
+import biz.i20.data.database.object.model.profile.Profile;
+
+import com.google.gson.m_2;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Resolves the channel for a discussion screen and pairs it with the current user in a
+ * ChannelConnection.
+ */
+public final class ChannelRepository {
+    public static final Factory factory = new Factory(null);
+
+    private final DiscussionScreen channelComponent;
+    private final ZalveroApiManager api;
+    private final UserManager userManager;
+
+    public ChannelRepository(DiscussionScreen channelComponent,
+                                ZalveroApiManager api,
+                                UserManager um) {
+        Intrinsics.g(channelComponent, "channelComponent");
+        Intrinsics.g(api, "api");
+        Intrinsics.g(um, "um");
+
+        this.channelComponent = channelComponent;
+        this.api = api;
+        this.userManager = um;
+    }
+
+    /**
+     * There are three paths from the component's parent entity. A channel of known type is used as
+     * is. A channel of UNDEFINED type is fetched again by its id. A user parent yields that user's
+     * personal channel. Any other parent fails with the localized unknown-error message.
+     */
+    private final Single<Channel> requestChannel() {
+        EntityObject parents = channelComponent.getComponentObject().getParents();
+        Channel channelFromComponent = parents.hasType("channel")
+                ? new Channel(parents)
+                : null;
+
+        if(channelFromComponent == null) {
+            // Reads the same parents object again, this time checking for the user type.
+            EntityObject user = channelComponent.getComponentObject().getParents();
+            EntityObject validUserEntity = user.hasType("user") ? user : null;
+            Single<EntityResponse<m_2>> channelSource = null;
+            Profile userFromComponent = validUserEntity != null ? new Profile(user)
+                    : null;
+            Single<Channel> channelResponse = null;
+            if(userFromComponent != null)
+                channelSource = api.getPersonalChannel(userFromComponent.getId());
+            else {
+                channelResponse = Single.error(new RuntimeException(getAppContext().getString(StringIds.unknown_error)));
+                Intrinsics.f(channelResponse, "Single.error(RuntimeExce\u2026R.string.unknown_error)))");
+            }
+
+            // The same condition sets exactly one of channelSource or channelResponse, so the
+            // value returned is never null.
+            return userFromComponent != null ? toChannel(channelSource) : channelResponse;
+        }
+        else if(channelFromComponent.isChannelType(Channel.ChannelType.UNDEFINED))
+            return toChannel(api.getChannel(channelFromComponent.getId()));
+        else {
+            Single<Channel> channel = Single.just(channelFromComponent);
+            Intrinsics.f(channel, "Single.just(channelFromComponent)");
+            return channel;
+        }
+    }
+
+    /**
+     * Raises errors reported by the API first. It then moves to the main thread, so the entity
+     * import and Channel construction run there.
+     */
+    private final Single<Channel> toChannel(Single<EntityResponse<m_2>> channelSource) {
+        Single<Channel> channel = RxUtilsKt.throwErrorsIfExists(channelSource)
+                .z(AndroidSchedulers.mainThread())
+                .map(ResponseToEntityMapper.INSTANCE)
+                .map(new FunctionAdapter(EntityToChannelFunction.INSTANCE));
+        Intrinsics.f(channel, "channelSource.throwError\u2026}\n        .map(::Channel)");
+        return channel;
+    }
+
+    /**
+     * The profile is read once, when connect is called. With no user, the connection gets a null
+     * source rather than failing.
+     */
+    public final Single<ChannelConnection> connect() {
+        EntityObject user = userManager.getUser();
+        Profile profile = null;
+        if (user != null)
+            profile = new Profile(user);
+
+        Single connection = requestChannel()
+                .map(new ChannelConnectionMapper<>(profile));
+        Intrinsics.f(connection, "requestChannel()\n       \u2026 socket = null)\n        }");
+        return connection;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public /* synthetic */ Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Builds the repository with the shared UserManager and API manager instances.
+         */
+        public final ChannelRepository create(DiscussionScreen c) {
+            Intrinsics.g(c, "c");
+            UserManager userManager = UserManager.FACTORY.get();
+            ZalveroApiManager api = ZalveroApiManager.Companion.get();
+            ChannelRepository channelRepository = new ChannelRepository(c, api, userManager);
+            return channelRepository;
+        }
+    }
+}

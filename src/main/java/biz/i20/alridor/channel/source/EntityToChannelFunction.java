@@ -1,0 +1,26 @@
+package biz.i20.alridor.channel.source;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.d.q.channel.Channel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin function reference to the Channel constructor that takes an EntityObject. The super call
+ * records arity 1 and the constructor signature.
+ */
+final class EntityToChannelFunction extends FunctionReferenceImpl implements Function1<EntityObject, Channel> {
+    public static final EntityToChannelFunction INSTANCE = new EntityToChannelFunction();
+
+    EntityToChannelFunction() {
+        super(1, Channel.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final Channel invoke(EntityObject p1) {
+        Intrinsics.g(p1, "p1");
+        return new Channel(p1);
+    }
+}

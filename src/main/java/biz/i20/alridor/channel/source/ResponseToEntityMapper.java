@@ -1,0 +1,33 @@
+package biz.i20.alridor.channel.source;
+
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.ng.engine.component.access.EntityResponse;
+import biz.i20.data.database.entity.Entity;
+import biz.i20.data.database.object.EntityObject;
+
+import com.google.gson.m_2;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Imports the response data as a "channel" entity and wraps it in an EntityObject. A single
+ * stateless instance is shared.
+ */
+final class ResponseToEntityMapper<T, R> implements Function<EntityResponse<m_2>, EntityObject> {
+    public static final ResponseToEntityMapper INSTANCE = new ResponseToEntityMapper<>();
+
+    ResponseToEntityMapper() {
+    }
+
+    @Override
+    public final EntityObject apply(EntityResponse<m_2> it) {
+        Intrinsics.g(it, "it");
+        EntityImporter importer = EntityImporter.Companion.get();
+        // The trailing 4 and null follow the Kotlin default-argument convention, so the omitted
+        // parameter takes its default value.
+        Entity object = EntityImporter.importEntity(importer, "channel", it.getData(), false, 4, null);
+        return new EntityObject(object);
+    }
+}

@@ -1,0 +1,18 @@
+package biz.i20.alridor.chat.channel;
+
+import biz.i20.data.database.wrapper.content.channel.type.PostType;
+
+/**
+ * Maps PostType ordinals to switch cases: PERSONAL to 1, FEEDBACK to 2.
+ */
+public final class PostTypeSwitchMap {
+    public static final int[] WhenMappings;
+
+    static {
+        // Every other type keeps 0, which matches no case.
+        int[] mapping = new int[PostType.values().length];
+        mapping[PostType.PERSONAL.ordinal()] = 1;
+        mapping[PostType.FEEDBACK.ordinal()] = 2;
+        WhenMappings = mapping;
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.chat.channel.poster;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityObject> {
+
+    public final static EntityObjectMapper INSTANCE = new EntityObjectMapper();
+
+    EntityObjectMapper() {
+        // The arity and constructor signature describe the reference to the EntityObject
+        // constructor that takes an EntityModel.
+        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+    }
+
+    @Override
+    public final EntityObject invoke(EntityModel it) {
+        return new EntityObject(it);
+    }
+}

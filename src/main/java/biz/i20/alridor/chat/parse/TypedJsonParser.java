@@ -1,0 +1,55 @@
+package biz.i20.alridor.chat.parse;
+
+import biz.i20.alridor.util.ResourceUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.m_2;
+import com.google.gson.p_2;
+
+/**
+ * Parses a JSON object into T, but only when its "type" field equals the type name given to the
+ * constructor.
+ */
+public class TypedJsonParser<T extends MediaSource> {
+	private final String type;
+	private final Class<T> clazz;
+
+	public TypedJsonParser(String type, Class<T> clazz) {
+		this.type = type;
+		this.clazz = clazz;
+	}
+
+	public final T parse(String json) {
+		Gson gson = ResourceUtils.GSON;
+		m_2 jsonObject = gson.k(json, m_2.class);
+		p_2 type = jsonObject.x("type");
+		String typeName = type != null? type.k() : null;
+		// A missing or non-string-keyed "type" gives a null name, which never matches, so the
+		// result is null rather than an exception.
+		if(this.type.equals(typeName)) {
+			return gson.g(jsonObject, clazz);
+		}
+		return null;
+	}
+
+	public final String getTypeName() {
+		return type;
+	}
+
+	public static final Companion companion = new Companion();
+
+	public static final class Companion {
+		private Companion() {}
+
+		/**
+		 * Tries each known parser in order and returns the first non-null result, or null when no
+		 * parser accepts the JSON.
+		 */
+		public final MediaSource parse(String json) {
+			return kotlin.n0.m_2.r(kotlin.n0.m_2.y(kotlin.n0.m_2.i(new TypedJsonParser[]{
+					PortraitSource.FACTORY,
+					UrlSource.FACTORY
+			}), new ParseMatchFunction(json)));
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package biz.i20.alridor.collection.component.data;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.alridor.currentevents.ui.ListComponent;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bound function reference that forwards to the list component's computeItemDecorations. The
+ * presenter calls it with the view context and the current entities each time the collection
+ * changes, and it returns the decorations that replace all attached ones.
+ */
+final class ComputeItemDecorationsRef extends FunctionReferenceImpl implements Function2 {
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return computeItemDecorations2((Context) o, (List) o1);
+    }
+
+    @NotNull
+    public final List<RecyclerView.ItemDecoration> computeItemDecorations2(@NotNull Context p1, @NotNull List<EntityWrapper> p2) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        return ((ListComponent)(this.receiver)).computeItemDecorations(p1, p2);
+    }
+
+    ComputeItemDecorationsRef(ListComponent listComponent) {
+        super(2, listComponent, ListComponent.class, "computeItemDecorations", "computeItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
+    }
+}

@@ -1,0 +1,33 @@
+package biz.i20.alridor.collection.component.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Function reference to Timber.e, used to log errors from the entity-update subscription. Errors
+ * are only logged; nothing is reported to the user.
+ */
+final class TimberErrorFunctionA extends FunctionReferenceImpl implements Function1 {
+    public static final TimberErrorFunctionA INSTANCE;
+
+    @Override
+    public Object invoke(Object o) {
+        logError((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable e) {
+        Timber.e(e);
+    }
+
+    TimberErrorFunctionA() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    static {
+        INSTANCE = new TimberErrorFunctionA();
+    }
+}

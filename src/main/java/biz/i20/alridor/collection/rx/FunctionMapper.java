@@ -1,0 +1,22 @@
+package biz.i20.alridor.collection.rx;
+
+import g.d.h0.Function;
+
+import kotlin.h0.c.Function1;
+
+/**
+ * Adapts a Kotlin one-argument function to the RxJava Function interface, returning whatever the
+ * function returns.
+ */
+final class FunctionMapper implements Function {
+    private final Function1 function;
+
+    FunctionMapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        return this.function.invoke(t);
+    }
+}

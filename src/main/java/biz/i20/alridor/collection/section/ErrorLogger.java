@@ -1,0 +1,25 @@
+package biz.i20.alridor.collection.section;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import timber.log.Timber;
+
+// Function reference to Timber::e
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        logError((Throwable) p0);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable p0) {
+        Timber.e(p0);
+    }
+}

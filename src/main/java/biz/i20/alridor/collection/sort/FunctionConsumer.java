@@ -1,0 +1,25 @@
+package biz.i20.alridor.collection.sort;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Bridges a Function1 to an Rx Consumer and discards the function's result.
+ */
+final class FunctionConsumer
+  implements Consumer
+{
+  private final Function1 function;
+  
+  FunctionConsumer(Function1 function)
+  {
+    this.function = function;
+  }
+  
+  @Override
+  public final void accept(Object value)
+  {
+    this.function.invoke(value);
+  }
+}

@@ -1,0 +1,20 @@
+package biz.i20.alridor.comments;
+
+import g.d.h0.f_2;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin function to the f_2 consumer interface by forwarding h to invoke.
+ */
+final class CallbackConsumer implements f_2 {
+    private final Function1 function;
+
+    CallbackConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object p0) {
+        function.invoke(p0);
+    }
+}

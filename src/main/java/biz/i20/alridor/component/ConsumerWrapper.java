@@ -1,0 +1,21 @@
+package biz.i20.alridor.component;
+
+import g.d.h0.f_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin Function1 to the f_2 callback, forwarding each value to h unchanged.
+ */
+final class ConsumerWrapper implements f_2 {
+    private final Function1 function;
+
+    ConsumerWrapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object value) {
+        this.function.invoke(value);
+    }
+}

@@ -1,0 +1,141 @@
+package biz.i20.alridor.component;
+
+import biz.i20.alridor.entity.repository.EntityRepository;
+import biz.i20.data.database.model.EntityObject;
+import biz.i20.data.database.wrapper.PageViewModel;
+
+import app.access.RealmEntityStore;
+import app.data.realm.TypedRealmStore;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Base screen that holds the current entity and publishes its changes to subscribers.
+ */
+public abstract class EntityScreen extends ViewComponentBase {
+   private EntityObject entity;
+   private final BehaviorSubject<EntityObject> entitySubject;
+
+   public EntityScreen(PageViewModel<?, ?> obj, Component parent) {
+      super(obj, parent);
+      (this.entity = obj.getEntity()).getGid();
+      this.entity.getType();
+      BehaviorSubject<EntityObject> subject = BehaviorSubject.create();
+      this.entitySubject = subject;
+      // BehaviorSubject replays the latest entity, so a new subscriber receives the starting
+      // entity at once.
+      this.entitySubject.onNext(this.entity);
+   }
+
+   public static final void setEntityFromSubject(EntityScreen screen, EntityObject entity) {
+      screen.justSetEntity(entity);
+   }
+
+   /**
+    * Updates both this field and the component object, but does not emit on the subject.
+    */
+   private final void justSetEntity(EntityObject entity) {
+      this.entity = entity;
+      this.getComponentObject().setEntity(entity);
+      entity.getGid();
+      entity.getType();
+   }
+
+   public Observable<EntityObject> observeEntity() {
+      // Merges the loaded entity with vote updates, keeping only updates whose first entity
+      // matches the current gid and type; empty lists are dropped.
+      Observable updates = Observable.merge(this.createEntityStream().N(), this.getVoteContext().entityUpdates().R(new Predicate<List<EntityObject>>() {
+         @Override
+         public final boolean test(List<EntityObject> entities) {
+            EntityObject item = CollectionsKt.firstOrNull(entities);
+            return item != null && EntityScreen.this.getEntity().getGid() == item.getGid()
+                  && EntityScreen.this.getEntity().isOfType(item.getType());
+         }
+      }).o0(FirstEntityMapper.INSTANCE));
+
+      final class JustSetEntityReference extends FunctionReferenceImpl implements Function1 {
+         JustSetEntityReference(EntityScreen screen) {
+            super(1, screen, EntityScreen.class, "justSetEntity", "justSetEntity(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+         }
+
+         @Override
+         public Object invoke(Object o) {
+            invoke((EntityObject) o);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(EntityObject entity) {
+            EntityScreen.setEntityFromSubject((EntityScreen) receiver, entity);
+         }
+      }
+
+      JustSetEntityReference setEntity = new JustSetEntityReference(this);
+      Observable tracked = updates.K(new FunctionCallback(setEntity));
+      // On error the stream emits the current entity instead of failing.
+      Observable result = Observable.merge(this.entitySubject, tracked).onErrorReturn(new Function<Throwable, EntityObject>() {
+         @Override
+         public final EntityObject apply(Throwable it) {
+            return EntityScreen.this.getEntity();
+         }
+      });
+      return result;
+   }
+
+   public final void updateEntity(EntityObject newEntity) {
+      // A null entity is replaced by a bare entity that keeps the current gid and type.
+      if (newEntity == null) {
+         newEntity = EntityObject.FACTORY.create(this.entity.getGid(), this.entity.getType());
+      }
+
+      this.justSetEntity(newEntity);
+      this.entitySubject.onNext(newEntity);
+   }
+
+   public final EntityObject getEntity() {
+      return this.entity;
+   }
+
+   public final Observable<EntityObject> getEntityStream() {
+      return this.observeEntity();
+   }
+
+   /**
+    * Looks up a stored copy by gid and type, or by id when the gid is 0. Returns false when both
+    * are 0 or nothing is found.
+    */
+   public final boolean loadCachedEntity() {
+      EntityObject current = this.entity;
+      int id = current.getId();
+      int gid = current.getGid();
+      if (gid != 0 || id != 0) {
+         TypedRealmStore store = RealmEntityStore.Companion.getRealmHolder();
+         EntityObject cached;
+         if (gid == 0) {
+            cached = store.findById(id);
+         } else {
+            cached = store.findByGid(current.getType(), gid);
+         }
+
+         if (cached != null) {
+            this.updateEntity(cached);
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   protected g.d.y<EntityObject> createEntityStream() {
+      return ((EntityRepository) EntityRepository.factory.getInstance()).loadEntity(this.entity);
+   }
+}

@@ -1,0 +1,24 @@
+package biz.i20.alridor.component;
+
+import biz.i20.alridor.video.data.content.Hashtag;
+
+import g.d.h0.f_2;
+
+/**
+ * Edits the hashtag in place. 35 is the code for '#', so "news" becomes "#news" and "#news" is
+ * left as it is. An empty tag throws in charAt.
+ */
+final class HashtagPrefixer<T> implements f_2<Hashtag> {
+   public static final HashtagPrefixer INSTANCE = new HashtagPrefixer();
+
+   @Override
+   public final void h(Hashtag hashtag) {
+      if(hashtag.getTag().charAt(0) != 35) {
+         StringBuilder tag = new StringBuilder();
+         tag.append("#");
+         tag.append(hashtag.getTag());
+         hashtag.setTag(tag.toString());
+      }
+
+   }
+}

@@ -1,0 +1,201 @@
+package biz.i20.alridor.component;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.api.ProtobrainApiManager;
+import biz.i20.alridor.network.ListResponse;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.observable.ObservableBoolean;
+import biz.i20.alridor.hashtag.tag.TagItem;
+import biz.i20.alridor.state.TitleItem;
+import biz.i20.alridor.binding.SearchBinding;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.video.data.content.Hashtag;
+import biz.i20.data.database.model.ConfigModel;
+import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.PageViewModel;
+import biz.i20.data.database.wrapper.RegionWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import g.d.f0.b;
+import g.d.h0.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Shows the most popular hashtags under a title; picking a tag or typing a query starts a
+ * navigation action.
+ */
+public final class HashtagSearchFragment extends ViewComponentBase
+{
+   public static final HashtagSearchFragment.Factory FACTORY = new HashtagSearchFragment.Factory();
+   private ObservableBoolean loadingAdapter;
+   private SearchBinding binding;
+   private final f.m.a.v.a<TagItem> hashtagAdapter;
+   private final f.m.a.v.a<TitleItem> popularAdapter;
+   private ObservableBoolean resultsAdapter;
+   private ObservableBoolean suggestionsAdapter;
+
+   public HashtagSearchFragment(PageViewModel<?, ?> obj, Component parent) {
+      super(obj, parent);
+      this.suggestionsAdapter = new ObservableBoolean();
+      this.resultsAdapter = new ObservableBoolean();
+      this.loadingAdapter = new ObservableBoolean();
+      this.popularAdapter = new f.m.a.v.a<>();
+      this.hashtagAdapter = new f.m.a.v.a<>();
+   }
+
+   private final void searchHashtags(String query) {
+      this.executeAction(NavigationActions.instance.replaceFromText(query));
+   }
+
+   /**
+    * Starting a search hides the results flag. loadingAdapter always mirrors the argument.
+    */
+   private final void setSearching(boolean searching) {
+      if(searching) {
+         this.resultsAdapter.setValue(Boolean.valueOf(false));
+      }
+
+      this.loadingAdapter.setValue(Boolean.valueOf(searching));
+   }
+
+   private final void selectHashtag(TagItem item) {
+      this.searchHashtags(((Hashtag)item.getModel()).getTag());
+   }
+
+   public final void searchFromInput() {
+      EditText search = this.binding.search;
+      this.searchHashtags(search.getText().toString());
+   }
+
+   public final void loadHashtags() {
+      this.suggestionsAdapter.setValue(Boolean.valueOf(true));
+      this.setSearching(true);
+      g.d.y<ListResponse<Hashtag>> request = ((ProtobrainApiManager)ProtobrainApiManager.Companion.getCurrent()).getMostPopularHashtags();
+
+      // Pipeline: take data from the response, emit each hashtag, prefix "#" if needed, then
+      // collect back into a list and deliver on the main thread. The disposable is tracked so it
+      // is released with the component.
+      b disposable = request.v(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).q(HashtagFlattener.INSTANCE).K(HashtagPrefixer.INSTANCE).k1().z(g.d.e0.c.a.a()).j(new f_2<List<Hashtag>>() {
+         @Override
+         public final void h(List<Hashtag> data) {
+            HashtagSearchFragment.this.getSuggestionsAdapter().setValue(Boolean.valueOf(false));
+         }
+      }).G(new f_2<List<Hashtag>>() {
+         @Override
+         public final void h(List<Hashtag> data) {
+            // An empty list clears both the title and the tags, so no title is left with nothing
+            // under it.
+            if(data.isEmpty()) {
+               HashtagSearchFragment.this.popularAdapter.n();
+               HashtagSearchFragment.this.hashtagAdapter.n();
+            } else {
+               f.m.a.w.c_2 diffUtil = f.m.a.w.c_2.a;
+               diffUtil.f(HashtagSearchFragment.this.popularAdapter, o_2.b(new TitleItem(HashtagSearchFragment.this.getString(R.string.most_popular))));
+               f.m.a.v.a<TagItem> tagAdapter = HashtagSearchFragment.this.hashtagAdapter;
+               // The capacity uses the list-size helper with 10 as the fallback.
+               List<TagItem> tagItems = new ArrayList<>(o_2.p(data, 10));
+
+               for(Hashtag hashtag : data) {
+                  tagItems.add(new TagItem(hashtag));
+               }
+
+               diffUtil.f(tagAdapter, tagItems);
+            }
+
+            // This sets loading to true after data arrives, and setSearching(true) sets it to true
+            // too, so the flag ends up true either way.
+            HashtagSearchFragment.this.getLoadingAdapter().setValue(Boolean.valueOf(true));
+         }
+      }, new f_2<Throwable>() {
+         @Override
+         public final void h(Throwable error) {
+            q.a.a.d(error);
+         }
+      });
+      this.addDisposable(disposable);
+   }
+
+   @Override
+   public View createView(Context ctx, ViewGroup parent) {
+      ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_search_by_hashtag, parent, false);
+      this.binding = (SearchBinding)inflated;
+      this.binding.setViewModel(this);
+      RecyclerView listView = this.binding.list;
+      f.m.a.b fastAdapter = f.m.a.b.v.h(o_2.i(new f.m.a.v.a[]{this.popularAdapter, this.hashtagAdapter}));
+      fastAdapter.y0(new Function4() {
+         public Boolean onItemClick(View view, f.m.a.c_2<ListItem<?, ?>> adapter, ListItem<?, ?> item, int position) {
+            if(item instanceof TagItem) {
+               HashtagSearchFragment.this.selectHashtag((TagItem) item);
+            }
+
+            // Every click is reported as consumed, including clicks on the title row.
+            return Boolean.TRUE;
+         }
+
+         @Override
+         public Object invoke(Object view, Object adapter, Object item, Object position) {
+            return this.onItemClick((View)view, (f.m.a.c_2)adapter, (ListItem)item, ((Number)position).intValue());
+         }
+      });
+      listView.setAdapter(fastAdapter);
+      this.loadHashtags();
+      return this.binding.getRoot();
+   }
+
+   public final ObservableBoolean getLoadingAdapter() {
+      return this.loadingAdapter;
+   }
+
+   public final ObservableBoolean getResultsAdapter() {
+      return this.resultsAdapter;
+   }
+
+   public final ObservableBoolean getSuggestionsAdapter() {
+      return this.suggestionsAdapter;
+   }
+
+   public final void clearSearchText() {
+      EditText search = this.binding.search;
+      search.setText("");
+   }
+
+   public static final class Factory {
+      private Factory() {
+      }
+
+      /**
+       * Builds a screen whose "content" region holds a single component of type
+       * "search_by_hashtags". If that region is not found, the screen is returned with no
+       * component.
+       */
+      public final ScreenModel createContent() {
+         ScreenModel screen = new ScreenModel("content");
+         screen.put("name", ZalveroViewsKt.getAppContext().getString(R.string.search_by_hashtags_title));
+         RegionWrapper region = screen.findRegion("content");
+         if(region != null) {
+            EntityWrapper2<ConfigModel, ViewComponentObject> component = new ViewComponentObject(null, 1, null);
+            component.setType("search_by_hashtags");
+            region.addComponents(o_2.b(component));
+         }
+
+         return screen;
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package biz.i20.alridor.component.factory;
+
+import biz.i20.data.database.model.Profile;
+
+import io.realm.w;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function run inside the store to create a new Profile stamped with the requested identifier and
+ * entity type; used when loadEntity finds no stored entity.
+ */
+final class EntityLoader extends Lambda<Profile> implements Function1<w, Profile> {
+    final String entityType;
+    final int identifier;
+
+    EntityLoader(int i, String str) {
+        // Arity 1, matching Function1.
+        super(1);
+        this.identifier = i;
+        this.entityType = str;
+    }
+
+    @Override
+    public final Profile invoke(w it) {
+        // The store handle is passed through; identifier and type are set after creation and so
+        // overwrite whatever the factory set.
+        Profile copyFromRealm = Profile.Companion.create(Profile.Companion, it, null, 2, null);
+        copyFromRealm.setIdentifier(this.identifier);
+        copyFromRealm.setEntityType(this.entityType);
+        return copyFromRealm;
+    }
+}

@@ -1,0 +1,179 @@
+package biz.i20.alridor.component.part;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.tracking.Trackable;
+import app.ui.text.ViewExtensionsKt;
+import biz.i20.alridor.attach.Event;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Map;
+
+/**
+ * Owns no subscriptions or disposables of its own; every tracking call forwards to the parent
+ * component, so they share its lifetime.
+ */
+public abstract class AbstractPart implements Trackable {
+
+    private final ViewComponentBase component;
+
+    public AbstractPart(@NotNull ViewComponentBase parentComponent) {
+        Intrinsics.g(parentComponent, "parentComponent");
+        component = parentComponent;
+    }
+
+    @Override
+    @NotNull
+    public Map<String, Disposable> getSubscriptions() {
+        return component.getSubscriptions();
+    }
+
+    public abstract View createView(Context androidContext, LayoutInflater inflater, ViewGroup parent);
+
+    /**
+     * The context and inflater both come from the parent view, and onViewCreated runs on the new
+     * view before it is returned.
+     */
+    public final View createRootView(@NotNull ViewGroup parent) {
+        Intrinsics.g(parent, "parent");
+        Context ctx = parent.getContext();
+
+        LayoutInflater inflater = LayoutInflater.from(ctx);
+
+        Intrinsics.f(ctx, "ctx");
+        Intrinsics.f(inflater, "inflater");
+        View v = createView(ctx, inflater, parent);
+        onViewCreated(v);
+        return v;
+    }
+
+    /**
+     * Attaches root view of this component to the given parent. The view is hidden if shouldShow returns false.
+     *
+     * @return the result of shouldShow
+     */
+    public boolean attach(@NotNull ViewGroup parent) {
+        Intrinsics.g(parent, "parent");
+        View view = createRootView(parent);
+        parent.addView(view);
+        boolean shouldShow = shouldShow();
+        ViewExtensionsKt.setVisibleOrGone(view, shouldShow);
+        return shouldShow;
+    }
+
+    public final ScreenActivity getActivity() {
+        return component.getCurrentActivity2();
+    }
+
+    public final EntityWrapper getDatabase() {
+        return component.getComponentObject().getDatabase();
+    }
+
+    protected final ViewComponentBase getComponent() {
+        return component;
+    }
+
+    @NotNull
+    public View rootView;
+
+    @NotNull
+    public final View getRoot() {
+        View view = this.rootView;
+        if (view != null) {
+            return view;
+        } else {
+            Intrinsics.r("root");
+            throw null;
+        }
+    }
+
+    @Override
+    public CompositeDisposable getDisposables() {
+        CompositeDisposable callee = this.component.getDisposables();
+        return callee;
+    }
+
+    @Override
+    public Disposable connect(Disposable disposable) {
+        Intrinsics.g(disposable, "$this$connect");
+        this.component.connect(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
+        Intrinsics.g(subscriptionTag, "subscriptionTag");
+        Intrinsics.g(disposable, "disposable");
+        this.component.replaceTagged(subscriptionTag, disposable);
+        return disposable;
+    }
+
+
+    @Override
+    @NotNull
+    public Disposable addDisposable(Disposable disposable) {
+        Intrinsics.g(disposable, "disposable");
+        this.component.addDisposable(disposable);
+        return disposable;
+    }
+
+
+    public boolean shouldShow() {
+        return true;
+    }
+
+    public void onEvent(@NotNull Event eventObject) {
+        Intrinsics.g(eventObject, "eventObject");
+    }
+
+    /**
+     * Re-runs onViewCreated on the existing root instead of building a new view, so the binding
+     * logic there must be safe to repeat.
+     */
+    public final void refresh() {
+        View view = this.rootView;
+        if (view != null) {
+            this.onViewCreated(view);
+        } else {
+            Intrinsics.r("root");
+            throw null;
+        }
+    }
+
+    public void onViewCreated(View v) {
+        Intrinsics.g(v, "v");
+
+    }
+
+    /**
+     * Removes all views from the given parent and attaches the root view of this component to it again.
+     * The view is hidden if shouldShow returns false.
+     *
+     * @return the result of shouldShow
+     */
+    public final boolean reattach(@NotNull ViewGroup parent) {
+        Intrinsics.g(parent, "parent");
+        parent.removeAllViews();
+        return attach(parent);
+    }
+
+    public final void setRoot(@NotNull View view) {
+        Intrinsics.g(view, "<set-?>");
+        this.rootView = view;
+    }
+
+    @Override
+    public void disposeTag(String subscriptionTag) {
+        Intrinsics.g(subscriptionTag, "subscriptionTag");
+        this.component.disposeTag(subscriptionTag);
+    }
+}

@@ -1,0 +1,12 @@
+package biz.i20.alridor.component.rating.mapping
+
+import biz.i20.alridor.util.ViewHelper
+
+/**
+ * Hides the progress bar whether the request succeeds or fails.
+ */
+internal object ResetAction : g.d.h0.a {
+    override fun run() {
+        ViewHelper.hideProgressBar()
+    }
+}

@@ -1,0 +1,46 @@
+package biz.i20.alridor.componentdsl;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kotlin.h0.d.l_2;
+
+public final class BindingExtensionsKt {
+    /**
+     * Returns the context of the binding's root view.
+     */
+    public static final Context getContext(ViewDataBinding receiver) {
+        l_2.g(receiver, "$this$context");
+        View view = receiver.K();
+        l_2.f(view, "root");
+        Context context = view.getContext();
+        l_2.f(context, "root.context");
+        return context;
+    }
+
+    /**
+     * Shorthand for LayoutInflater.from on the given context.
+     */
+    public static final LayoutInflater inflater(Context receiver) {
+        LayoutInflater from = LayoutInflater.from(receiver);
+        l_2.f(from, "LayoutInflater.from(this)");
+        return from;
+    }
+
+    /**
+     * Builds an inflater from the root view's context, so the inflated views share that theme.
+     */
+    public static final LayoutInflater inflater(ViewDataBinding receiver) {
+        l_2.g(receiver, "$this$inflater");
+        View view = receiver.K();
+        l_2.f(view, "root");
+        LayoutInflater from = LayoutInflater.from(view.getContext());
+        l_2.f(from, "LayoutInflater.from(root.context)");
+        return from;
+    }
+
+
+}

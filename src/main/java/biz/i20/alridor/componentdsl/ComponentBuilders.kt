@@ -1,0 +1,130 @@
+package biz.i20.alridor.componentdsl
+
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent
+import biz.i20.alridor.navigation2.NavigationActions
+import biz.i20.alridor.navigation2.ScreenTemplates
+import biz.i20.data.database.`object`.ActionViewModel
+import biz.i20.data.database.`object`.RegionWrapper
+import biz.i20.data.database.`object`.ScreenComponentObject
+import biz.i20.data.database.`object`.Template
+import biz.i20.data.database.`object`.ViewComponentObject
+import biz.i20.data.database.`object`.sort.SortSpec
+
+fun createDefaultComponent(): ActionViewModel {
+    return NavigationActions.backAction()
+}
+
+fun createComponent(
+    componentName: String,
+    init: ( ActionViewModel) -> Unit = {}): ActionViewModel {
+    val component = NavigationActions.typedAction(componentName)
+    init(component)
+    return component
+}
+
+fun createSimpleComponent(
+    componentName: String,
+    init: (ActionViewModel) -> Unit = {}): ActionViewModel {
+    val component = NavigationActions.typeAction(componentName)
+    init(component)
+    return component
+}
+
+// Reuses the region of the given type, or creates it and adds it to the list when there is one
+fun findOrAddItem(
+    list: MutableList<RegionWrapper>?,
+    type: String,
+    init: (RegionWrapper) -> Unit
+): RegionWrapper {
+
+    // With a null list a fresh region is still returned and initialized, but it is not attached
+    // anywhere; an existing region with the same name is reused rather than duplicated.
+    val item = list?.find { it.name == type } ?: RegionWrapper(type).also { list?.add(it) }
+    init(item)
+    return item
+}
+
+fun createComponentNode(type: String, init: (ViewComponentObject) -> Unit): ViewComponentObject {
+    val component = ViewComponentObject()
+    component.type = type
+    init.invoke(component)
+    return component
+}
+
+fun ScreenComponentObject.region(
+    type: String
+): RegionWrapper {
+    return findOrAddItem(regions, type) {}
+}
+
+fun ScreenComponentObject.region(
+    type: String,
+    init: (RegionWrapper) -> Unit
+): RegionWrapper {
+    return findOrAddItem(regions, type, init)
+}
+
+fun Template.region(
+    type: String,
+    init: (RegionWrapper) -> Unit = {}
+): RegionWrapper {
+    return findOrAddItem(regions, type, init)
+}
+
+fun ScreenComponent.screenComponent(init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+    val componentObject = this.componentObject as ScreenComponentObject
+    return ensureTemplate(componentObject, init)
+}
+
+fun ensureTemplate(componentObject: ScreenComponentObject, init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+    // init runs first, so a template set inside it is kept; only a missing or blank template name
+    // falls back to the "content" template.
+    init(componentObject)
+    if (componentObject.template?.name.isNullOrBlank()) {
+        q.a.a.c("No template specified for screen component! Using default template_content.")
+        componentObject.template = ScreenTemplates.templateFor("content")
+    }
+    return componentObject
+}
+
+fun newScreenComponent(type: String, init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+    // The type is set before init runs, so init can read or override it.
+    return ScreenComponentObject().apply {
+        this.type = type
+    }.apply(init)
+}
+
+fun createScreen(init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+    return newScreenComponent("screen", init)
+}
+
+fun ScreenComponentObject.setTemplateName(value: String) {
+    this.template = ScreenTemplates.templateFor(value)
+}
+
+fun createTemplate(type: String, init: (Template) -> Unit): Template {
+    val t = Template(type)
+    init.invoke(t)
+    return t
+}
+
+fun RegionWrapper.setViewComponent(type: String, init: (ViewComponentObject) -> Unit = {}): ViewComponentObject {
+    val component = createComponentNode(type, init)
+    // This replaces all components of the region with this single one, unlike viewComponent, which
+    // appends.
+    this.components = listOf(component)
+    return component
+}
+
+fun RegionWrapper.viewComponent(type: String, init: (ViewComponentObject) -> Unit = {}): ViewComponentObject {
+    val component = createComponentNode(type, init)
+    this.addComponent(component)
+    return component
+}
+
+fun ViewComponentObject.sort(sorter: SortSpec): ViewComponentObject {
+    // The sort spec is stored as the component's layout and the same object is returned for
+    // chaining.
+    this.layout = sorter
+    return this
+}

@@ -1,0 +1,52 @@
+package biz.i20.alridor.componentdsl;
+
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+public abstract class ListPagerAdapter<Model> extends t {
+    private List<? extends Model > items = new ArrayList<>();
+    public ListPagerAdapter(m_2 manager) {
+        // Passes behavior 1 to the base adapter together with the fragment manager.
+        super(manager, 1);
+        l_2.g(manager, "fm");
+    }
+
+    @Override
+    public int e() {
+        return items.size();
+    }
+
+    @Override
+    public int f(Object obj) {
+        l_2.g(obj, "obj");
+        // Returning -2 (POSITION_NONE) makes the pager rebuild every page after l(), so replaced
+        // items do not keep stale fragments.
+        return -2;
+    }
+
+    public final List<Model> getItems() {
+        // Unchecked cast; the list is the same instance passed to setItems.
+        return (List<Model>) this.items;
+    }
+
+    protected final Model getItem(int position) {
+        return items.get(position);
+    }
+
+    /**
+     * Replaces the adapter's items.
+     *
+     * @param data the new data list
+     */
+    public final void setItems(List<? extends Model> data) {
+        l_2.g(data, "data");
+        // Keeps the caller's list instance, so later changes to it show up without a notify call.
+        this.items = data;
+        l();
+    }
+}

@@ -1,0 +1,43 @@
+package biz.i20.alridor.componentdsl;
+
+import app.errors.ApiError;
+import app.user.model.ApiResult;
+
+import biz.i20.alridor.api2.ApiException;
+
+import g.d.h0.g_2;
+
+import kotlin.h0.d.l_2;
+
+import o.j_2;
+import o.t;
+
+final class ResponseUnwrapper<T, R> implements g_2<t<T>, T> {
+
+    public static final ResponseUnwrapper INSTANCE = new ResponseUnwrapper<>();
+
+    ResponseUnwrapper() {
+    }
+
+    @Override
+    public final T f(t<T> response) {
+        l_2.g(response, "response");
+        // A non-success HTTP status fails with the wrapped response and no body.
+        if (!response.e()) {
+            throw new ApiException(new j_2(response), null);
+
+        } else {
+            ApiResult body = (ApiResult) response.a();
+            ApiError error = (body != null) ? body.getError() : null;
+            // A success status with no body is still treated as an error.
+            if (body == null) {
+                throw new ApiException(new RuntimeException("Unknown error"), null);
+
+            } else if (error != null){
+                // A body that carries an error fails with the body kept, so the caller can read
+                // its error details.
+                throw new ApiException(null, body);
+            }else return (T)body;
+        }
+    }
+}

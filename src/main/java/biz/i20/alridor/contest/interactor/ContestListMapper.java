@@ -1,0 +1,39 @@
+package biz.i20.alridor.contest.interactor;
+
+import biz.i20.alridor.network.ListResponse;
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.object.EntityObject;
+
+import com.google.gson.m_2;
+
+import g.d.h0.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Imports the items of a list response as "contest" entities and wraps each one in an
+ * EntityObject.
+ */
+final class ContestListMapper<T, R> implements g_2<ListResponse<m_2>, List<? extends EntityObject>> {
+
+    public static final ContestListMapper instance = new ContestListMapper();
+
+    @Override
+    public final List<EntityObject> f(ListResponse<m_2> it) {
+        l_2.g(it, "it");
+        Iterable imported = EntityImporter.importEntities(EntityImporter.Companion.getAppInstance(), it.getItems(), "contest", false, 4, (Object) null);
+        // Sizes the list to the number of imported items when it is known, and to 10 otherwise.
+        ArrayList<EntityObject> entities = new ArrayList<>(o_2.p(imported, 10));
+
+        for (Profile profile : (Iterable<Profile>) imported) {
+            entities.add(new EntityObject(profile));
+        }
+
+        return entities;
+    }
+}

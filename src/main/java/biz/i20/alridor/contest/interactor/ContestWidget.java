@@ -1,0 +1,102 @@
+package biz.i20.alridor.contest.interactor;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.collection.flow.CollectionFlow;
+import biz.i20.alridor.entitysource.EntityGenerator;
+import biz.i20.alridor.sections.EntityGroup;
+import biz.i20.alridor.sections.RegistrationGrouper;
+import biz.i20.alridor.currentevents.ui.ListComponent;
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import media.types.c_2;
+
+import g.d.h0.f_2;
+import g.d.r;
+
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.h0.d.l_2;
+
+/**
+ * List widget that shows the interactor's contests and starts a reload when the view is created
+ * and on every refresh signal.
+ */
+public final class ContestWidget extends ListComponent {
+
+    /**
+     * Bound once, when the widget is constructed, to the interactor of the current instance.
+     */
+    private final ContestInteractor contestInteractor = ContestInteractor.factory.getCurrent();
+
+    @Override
+    public r<a0> createRefreshSignal() {
+
+        r f = super.createRefreshSignal();
+
+        // The reload is a side effect on the parent's signal. Values still pass through to the
+        // list unchanged.
+        return f != null ? f.K(new f_2<a0>() {
+            @Override
+            public void h(a0 a1) {
+                contestInteractor.refreshContests();
+            }
+        }) : null;
+    }
+
+    @Override
+    public List<EntityGroup> groupData(List<EntityObject> data) {
+        l_2.g(data, "data");
+        return new RegistrationGrouper().group(data);
+    }
+
+    public ContestWidget(ViewComponentObject obj, Component component) {
+        super(obj, component);
+    }
+
+    @Override
+    public View createView(Context ctx, ViewGroup group) {
+        l_2.g(ctx, "ctx");
+        View v = super.createView(ctx, group);
+        // Starts a reload each time a view is built, so a recreated widget does not show a stale
+        // list.
+        contestInteractor.refreshContests();
+        return v;
+    }
+
+    @Override
+    protected CollectionFlow createCollectionFlow(){
+        return CollectionFlow.Companion.createDefault(CollectionFlow.factory, this, null, new EntityGenerator() {
+            @Override
+            public boolean isLoading() {
+                // Always reports loading. The list comes only from the observeContests stream,
+                // which emits whenever the contests change.
+                return true;
+            }
+
+            @Override
+            public e.a.b.d.h.a getStatus() {
+                return new c_2("contest");
+            }
+
+            @Override
+            public r<List<EntityObject>> load(a0 params) {
+                l_2.g(params, "params");
+
+                // Every emitted list of contests is converted back into entities for the list
+                // component.
+                return contestInteractor
+                        .observeContests()
+                        .o0(ContestEntitiesMapper.instance);
+
+            }
+        }, null, null, null, 58, null);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.contest.map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.o0.j_2;
+
+/**
+ * Function reference that lower-cases the query so the search matches regardless of case.
+ */
+final class LowercaseMapper extends FunctionReferenceImpl implements Function1<String, String> {
+    public static final LowercaseMapper INSTANCE = new LowercaseMapper();
+
+    @Override
+    public final String invoke(String p1) {
+        // Uses the default locale, so results can differ between locales for some letters.
+        String lowerCase = p1.toLowerCase();
+        return lowerCase;
+    }
+
+    LowercaseMapper() {
+        super(1, j_2.class, "toLowerCase", "toLowerCase(Ljava/lang/String;)Ljava/lang/String;", 1);
+    }
+}

@@ -1,0 +1,464 @@
+package biz.i20.alridor.datetabs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.DimenRes;
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.binding.DatePagerBinding;
+import biz.i20.alridor.observable.ObservableString;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.collection.rx.CollectionFlowComponent;
+import biz.i20.alridor.collection.flow.CollectionFlow;
+import biz.i20.alridor.collection.flow.EntityCollection;
+import biz.i20.alridor.filter.pipeline.intercept.ExcludingFilterChain;
+import biz.i20.alridor.entitysource.EntityGenerator;
+import biz.i20.alridor.session.TrustedTime;
+import biz.i20.alridor.registry.ThemeManager;
+import biz.i20.alridor.ui.widget.recyclerviewtablayout.DatePagerVm;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.PageViewModel;
+import biz.i20.data.database.filter.DateEqualFilter;
+
+import app.calendar.events.EventMatcher;
+import media.types.TypeMatcher;
+import app.store.FilterManager;
+import app.ui.util.AttributeDimensionReader;
+
+import g.d.r;
+
+import n.d.a.g_2;
+import n.d.a.h_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.a0;
+import kotlin.c0.g0;
+import kotlin.c0.o_2;
+import kotlin.l0.i_2;
+import kotlin.o0.j_2;
+
+/**
+ * Renders the date tabs from the dates of the entities. When none of the entities has a date,
+ * a placeholder entity dated with the trusted time is used.
+ */
+public final class DateTabsComponent extends CollectionFlowComponent {
+    private DatePagerBinding binding;
+    private List<DatePagerVm> pagerItems;
+    private g_2 selectedDate;
+    private g_2 currentDate;
+    private final ThemeManager themeHelper;
+    private final int tintColor;
+    private final ObservableString monthTitle;
+
+    public static final Companion Companion = new Companion();
+
+    public DateTabsComponent(PageViewModel<?, ?> pageViewModel, Component parent) {
+        super(pageViewModel, parent);
+        this.pagerItems = o_2.f();
+        this.themeHelper = ThemeManager.Companion.getInstance();
+        this.tintColor = this.themeHelper.getColor2(ThemeManager.ColorType.TINT_COLOR);
+        this.monthTitle = new ObservableString();
+        // When dates come from the content, tabs are built later in onEntities. Otherwise they are
+        // built now, so createView can bind them at once.
+        if (!this.useDataFromContent()) {
+            this.updateDates(this.getEntitiesOrDefault());
+        }
+    }
+
+    public final ObservableString getTitleHolder() {
+        return this.monthTitle;
+    }
+
+    /**
+     * Picks the tab of the selected date when there are at least two real dates,
+     * otherwise the first real date.
+     */
+    private final DatePagerVm findCurrentTab() {
+        List<DatePagerVm> realDateList = new ArrayList<>();
+        for (DatePagerVm item : this.pagerItems) {
+            if (!item.isDummy()) {
+                realDateList.add(item);
+            }
+        }
+
+        DatePagerVm current;
+        // With fewer than two real dates there is no choice to make, so the stored selection is
+        // ignored and the first real tab is used.
+        if (realDateList.size() >= 2 && this.selectedDate != null) {
+            current = null;
+            for (DatePagerVm item : this.pagerItems) {
+                // Tabs are matched on these two fields rather than by equality, so a tab matches
+                // when both fields agree with the selection.
+                if (item.getLocalDate().n0() == this.selectedDate.n0()
+                        && item.getLocalDate().i0() == this.selectedDate.i0()) {
+                    current = item;
+                    break;
+                }
+            }
+        } else {
+            current = (DatePagerVm) o_2.Z(realDateList);
+        }
+
+        // Falls back when the selected date has no matching tab, for example after the dates were
+        // rebuilt without it.
+        if (current == null) {
+            current = (DatePagerVm) o_2.X(realDateList);
+        }
+
+        return current;
+    }
+
+    private final int getTabWidth() {
+        return this.getCurrentActivity2().getResources().getDimensionPixelSize(DimenRes.date_pager_tab_width);
+    }
+
+    private final int tabOffsetWidth(int position) {
+        int tabWidth = this.getTabWidth();
+        return position != 0 ? position * tabWidth : 0;
+    }
+
+    private final int visibleTabCount() {
+        int screenWidth = AttributeDimensionReader.Companion.getDisplaySize(this.getCurrentActivity2()).x;
+        int count;
+        // smallest number of tabs that covers the screen width
+        for (count = 0; this.tabOffsetWidth(count) < screenWidth; count++) {
+        }
+        return count;
+    }
+
+    private final void bindTabs() {
+        // The copy passed as the selected item keeps the date and dummy flag of the chosen tab
+        // without handing the pager one of the list's own items.
+        DatePagerVm current = this.findCurrentTab();
+        DatePagerVm selected = new DatePagerVm(current.getLocalDate(), current.isDummy());
+        this.binding.datePager.setOnDateSelectListener(vm -> {
+            onDateSelect((DatePagerVm) vm);
+            return a0.a;
+        });
+        this.binding.datePager.setPagerData(selected, this.pagerItems);
+    }
+
+    /**
+     * Adds days alternately after the last and before the first date until the tabs fill the screen.
+     */
+    private final void padDates(List<g_2> dates) {
+        // Odd steps insert at the front and even steps append, so padding grows both ends almost
+        // evenly. For example, 3 dates and 7 visible tabs give 4 steps: append, prepend, append,
+        // prepend, for 2 new entries on each side.
+        int size = dates.size();
+        int tabCount = this.visibleTabCount();
+        if (size < tabCount) {
+            g0 iterator = i_2.i(0, tabCount - size).iterator();
+            while (iterator.hasNext()) {
+                if (iterator.e() % 2 == 1) {
+                    g_2 newFirstDate = o_2.X(dates).t0(1L);
+                    dates.add(0, newFirstDate);
+                } else {
+                    g_2 newLastDate = o_2.j0(dates).F0(1L);
+                    dates.add(newLastDate);
+                }
+            }
+        }
+    }
+
+    /**
+     * The month title and current date are updated before the filter is published, so anything
+     * reacting to the publish sees the new state.
+     */
+    private final void onDateSelect(DatePagerVm vm) {
+        SimpleDateFormat sdf = new SimpleDateFormat("LLLL", Locale.getDefault());
+        String capitalizedMonth = j_2.j(sdf.format(vm.getDate()));
+        this.monthTitle.setValue(capitalizedMonth);
+        this.currentDate = vm.getLocalDate();
+        DateEqualFilter filter = DateEqualFilter.FACTORY.create(vm.getLocalDate());
+        FilterManager filterManager = this.getVoteContext().getFilterManager();
+        // upsertFilter is called before publish, so listeners receive a filter set that already
+        // contains the date filter.
+        filterManager.upsertFilter(filter);
+        filterManager.publish();
+    }
+
+    /**
+     * Expands sorted list of unique dates to contiguous date list.
+     */
+    private final List<g_2> expandDates(List<g_2> sortedDateList) {
+        if (sortedDateList.size() < 2) {
+            return o_2.L0(sortedDateList);
+        } else {
+            List<g_2> expandedDates = new ArrayList<>();
+            g_2 date = o_2.X(sortedDateList);
+            g_2 last = o_2.j0(sortedDateList);
+
+            while (true) {
+                // The last date is added before the loop ends, so the result always includes both
+                // ends of the input.
+                expandedDates.add(date);
+                if (!date.N(last)) {
+                    return expandedDates;
+                }
+                date = date.F0(1L);
+            }
+        }
+    }
+
+    /**
+     * Each entry of the expanded list becomes one tab. Entries without a matching real date become
+     * dummy tabs, which findCurrentTab never picks while a real tab exists.
+     */
+    private final List<DatePagerVm> buildTabs(List<g_2> uniqueDates, List<g_2> dates) {
+        List<DatePagerVm> tabs = new ArrayList<>(o_2.p(dates, 10));
+
+        for (g_2 date : dates) {
+            g_2 match = null;
+            for (g_2 uniqueDate : uniqueDates) {
+                if (uniqueDate.n0() == date.n0() && uniqueDate.i0() == date.i0()) {
+                    match = uniqueDate;
+                    break;
+                }
+            }
+
+            tabs.add(match == null ? new DatePagerVm(date, true) : new DatePagerVm(match, false));
+        }
+
+        return tabs;
+    }
+
+    private final List<EntityWrapper> getEntitiesOrDefault() {
+        List<EntityWrapper> items = this.getComponentObject2().getSubItems();
+        return items.isEmpty() ? this.getModelFlow().getEntities() : items;
+    }
+
+    private final boolean useDataFromContent() {
+        return EntityWrapper2.getBoolean$default(this.getComponentObject(), "useDataFromContent", false, 2, null);
+    }
+
+    /**
+     * An empty date list leaves the previous tabs and selection as they were.
+     */
+    private final void updateDates(List<EntityWrapper> entities) {
+        List<g_2> dates = EventMatcher.collectDates(entities);
+        if (!dates.isEmpty()) {
+            List<g_2> expandedDates;
+            if (dates.size() == 1) {
+                expandedDates = o_2.l(new g_2[]{o_2.X(dates)});
+            } else {
+                expandedDates = this.expandDates(dates);
+            }
+
+            this.padDates(expandedDates);
+            this.pagerItems = this.buildTabs(dates, expandedDates);
+            // The previous current date is passed in, so a selection that is still among the new
+            // dates survives a reload.
+            this.currentDate = this.selectedDate = DateTabsComponent.Companion.pickInitialDate(this.getComponentObject(), dates, this.currentDate);
+        }
+    }
+
+    @Override
+    protected EntityCollection createModelFlow() {
+        ExcludingFilterChain filter = new ExcludingFilterChain();
+        EntityGenerator generator;
+        // bit mask of the parameters left at their default values
+        int defaultMask;
+        // A generator is supplied only when data comes from the content, and it loads from the
+        // entities subject instead of a source of its own.
+        if (this.useDataFromContent()) {
+            generator = new EntityGenerator() {
+                @Override
+                public boolean isLoading() {
+                    return DefaultImpls.isAvailable(this);
+                }
+
+                @Override
+                public TypeMatcher getStatus() {
+                    return DefaultImpls.getFilter(this);
+                }
+
+                @Override
+                public r<List<EntityWrapper>> load(a0 params) {
+                    return DateTabsComponent.this.getEntitiesSubject();
+                }
+            };
+            defaultMask = 2;
+        } else {
+            generator = null;
+            defaultMask = 14;
+        }
+
+        return CollectionFlow.Factory.createDefault$default(CollectionFlow.factory, this, null, generator, null, filter, null, defaultMask, null);
+    }
+
+    @Override
+    public void onEntities(List<EntityWrapper> entities) {
+        super.onEntities(entities);
+        List<EntityWrapper> entityList = entities;
+        // An empty result falls back to the component's sub-items or the model flow entities. If
+        // none of those has a date, a single placeholder keeps at least one tab on screen.
+        if (entities.isEmpty()) {
+            entityList = this.getEntitiesOrDefault();
+            boolean hasDate = false;
+            for (EntityWrapper entity : entityList) {
+                // Either key is enough because both are read as dates.
+                if (entity.hasParam("date") || entity.hasParam("dateStart")) {
+                    hasDate = true;
+                    break;
+                }
+            }
+
+            if (!hasDate) {
+                EntityWrapper placeholder = new EntityWrapper();
+                placeholder.putValue("dateStart", TrustedTime.Companion.getTrustedTimeSeconds());
+                entityList = o_2.b(placeholder);
+            }
+        }
+
+        this.updateDates(entityList);
+        this.bindTabs();
+    }
+
+    @Override
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
+        v.findViewById(ViewIds.left_zone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DateTabsComponent.this.binding.datePager.scrollLeft();
+            }
+        });
+        v.findViewById(ViewIds.right_zone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DateTabsComponent.this.binding.datePager.scrollRight();
+            }
+        });
+    }
+
+    @Override
+    public View createView(Context ctx, ViewGroup parent) {
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_date_tabs, parent, false);
+        this.binding = (DatePagerBinding) inflated;
+        this.binding.setDateModel(this);
+        this.binding.dateText.setTextColor(this.tintColor);
+        // With content-driven data the tabs are bound in onEntities, after entities arrive.
+        if (!this.useDataFromContent()) {
+            this.bindTabs();
+        }
+
+        View root = this.binding.getRoot();
+        return root;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Returns the previous selection when it is still among the dates. Otherwise it tries, in
+         * order, the date equal to the desired one, the last date when all lie before it, the
+         * first date when all lie after it, the nearest later date, and the nearest earlier date.
+         */
+        public final g_2 pickInitialDate(PageViewModel<?, ?> viewObj, List<g_2> sortedDates, g_2 selected) {
+            if (selected != null && sortedDates.contains(selected)) {
+                return selected;
+            }
+
+            h_2 dateTime = viewObj.getDateTimeOrNull("date");
+            g_2 startDateDesirable = dateTime != null ? dateTime.T() : null;
+            // Without a "date" parameter on the view object, the date returned by g_2.x0() is the
+            // target.
+            if (startDateDesirable == null) {
+                startDateDesirable = g_2.x0();
+            }
+
+            g_2 found = null;
+            for (g_2 date : sortedDates) {
+                if (startDateDesirable.equals(date)) {
+                    found = date;
+                    break;
+                }
+            }
+
+            // every date lies before the desired one
+            if (found == null) {
+                found = o_2.l0(sortedDates);
+                // The last date is used only when it is strictly before the target, which means
+                // every sorted date is.
+                if (found == null || !(found.compareTo(startDateDesirable) < 0)) {
+                    found = null;
+                }
+            }
+
+            // every date lies after the desired one
+            if (found == null) {
+                found = o_2.Z(sortedDates);
+                // The first date is used only when it is strictly after the target, which means
+                // every sorted date is.
+                if (found == null || !(found.compareTo(startDateDesirable) > 0)) {
+                    found = null;
+                }
+            }
+
+            // closest later date by day of year
+            if (found == null) {
+                List<g_2> laterDates = new ArrayList<>();
+                for (g_2 date : sortedDates) {
+                    if (date.compareTo(startDateDesirable) > 0) {
+                        laterDates.add(date);
+                    }
+                }
+
+                g_2 closest = null;
+                int delta = 0;
+                for (g_2 date : laterDates) {
+                    // The distance compares only the i0 values and ignores any other field. With
+                    // the strict comparison below, a tie keeps the earlier entry in the list.
+                    int dateDelta = Math.abs(date.i0() - startDateDesirable.i0());
+                    if (closest == null || delta > dateDelta) {
+                        closest = date;
+                        delta = dateDelta;
+                    }
+                }
+                found = closest;
+            }
+
+            if (found != null) {
+                selected = found;
+            } else {
+                // closest earlier date by day of year
+                List<g_2> earlierDates = new ArrayList<>();
+                for (g_2 date : sortedDates) {
+                    if (date.compareTo(startDateDesirable) < 0) {
+                        earlierDates.add(date);
+                    }
+                }
+
+                g_2 closest = null;
+                int delta = 0;
+                for (g_2 date : earlierDates) {
+                    int dateDelta = Math.abs(date.i0() - startDateDesirable.i0());
+                    if (closest == null || delta > dateDelta) {
+                        closest = date;
+                        delta = dateDelta;
+                    }
+                }
+                selected = closest;
+            }
+
+            if (selected != null) {
+                return selected;
+            }
+            // Reached only when no rule produced a date.
+            return o_2.Z(sortedDates);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package biz.i20.alridor.debug;
+
+import app.prefs.IntPreference;
+import app.prefs.Preference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * Sets the override of an int preference from text typed in the sheet.
+ */
+final class IndexSetter extends Lambda implements Function1 {
+    final Preference preference;
+
+    IndexSetter(Preference preference) {
+        super(1);
+        this.preference = preference;
+    }
+
+    /**
+     * Surrounding spaces are trimmed; text that is not an integer throws NumberFormatException.
+     */
+    public final void setValue(String it) {
+        ((IntPreference) this.preference).setOverride(Integer.parseInt(StringsKt.trim(it).toString()));
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.setValue((String) p1);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.domain.api
+
+import biz.i20.alridor.saas.instance.InstanceListResponse
+import biz.i20.alridor.saas.instance.SingleInstanceResponse
+import g.d.y
+import o.b0.GET
+import o.b0.Query
+
+interface DomainApi {
+    /**
+     * skip_dates defaults to true unless a caller asks for dates.
+     */
+    @GET("domain/list")
+    fun getEventsList(
+        @Query("skip_dates") skipDates: Boolean = true
+    ): y<InstanceListResponse>
+
+    /**
+     * Looks up a single instance by its code.
+     */
+    @GET("domain")
+    fun getDomain(@Query("code") code: String): y<SingleInstanceResponse>
+}

@@ -1,0 +1,81 @@
+package biz.i20.alridor.domain.api;
+
+import android.content.Context;
+
+import biz.i20.alridor.api2.BaseRetrofitClient;
+import biz.i20.alridor.saas.instance.InstanceListResponse;
+import biz.i20.alridor.saas.instance.SingleInstanceResponse;
+
+import g.d.y;
+
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+import kotlin.i_2;
+import kotlin.k_2;
+
+import l.d0;
+
+/**
+ * Retrofit client for the instance API, created once through a lazy holder and reached by
+ * Companion.getInstance.
+ */
+public final class SaasRepository extends BaseRetrofitClient {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Built on first access, not at class load, so the app context and the server URL must be
+     * ready by then.
+     */
+    private static final i_2 lazyInstance = k_2.b(SaasRepositoryInitializer.INSTANCE);
+    private final SaasApi api;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(h_2 marker) {
+            this();
+        }
+
+        public final SaasRepository getInstance() {
+            i_2 lazy = SaasRepository.lazyInstance;
+            return (SaasRepository) lazy.getValue();
+        }
+    }
+
+    private SaasRepository(Context context, String str) {
+        super(context, str);
+        d0.b builder = createOkHttpBuilder();
+        // Interceptors run in the order they are added, so logging sees the headers set above it.
+        builder.a(new ApiHeaderInterceptor());
+        f.p.a.b inspector = new f.p.a.b(context);
+        // The inspector is registered but switched off through i(false).
+        inspector.i(false);
+        builder.a(inspector);
+        builder.a(createLoggingInterceptor());
+        Object created = createRetrofit(builder.c()).b(SaasApi.class);
+        l_2.f(created, "createRetrofit(client).create(SaasApi::class.java)");
+        this.api = (SaasApi) created;
+    }
+
+    public SaasRepository(Context context, String str, h_2 marker) {
+        this(context, str);
+    }
+
+    public final y<InstanceListResponse> fetchEvents() {
+        // Runs on the io scheduler; the listed event instances come from the default arguments of
+        // getEventsList.
+        y<InstanceListResponse> events = SaasApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).I(g.d.n0.a.b());
+        l_2.f(events, "api\n        .getEventsLi\u2026scribeOn(Schedulers.io())");
+        return events;
+    }
+
+    /**
+     * Fetches one instance by code; a null code fails the check before any request is made.
+     */
+    public final y<SingleInstanceResponse> fetchEventByCode(String code) {
+        l_2.g(code, "code");
+        y<SingleInstanceResponse> event = this.api.getEventByCode(code).I(g.d.n0.a.b());
+        l_2.f(event, "api\n        .getEventByC\u2026scribeOn(Schedulers.io())");
+        return event;
+    }
+}

@@ -1,0 +1,24 @@
+package biz.i20.alridor.domain.api;
+
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.config.KeysPreferences;
+
+import kotlin.h0.d.m_2;
+
+/**
+ * Lazy initializer for SaasRepository; c runs once, on first getInstance.
+ */
+final class SaasRepositoryInitializer extends m_2<SaasRepository> implements kotlin.h0.c.a<SaasRepository> {
+    public static final SaasRepositoryInitializer INSTANCE = new SaasRepositoryInitializer();
+
+    SaasRepositoryInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final SaasRepository c() {
+        // Reads the default server URL when the repository is first used, so a later change to it
+        // does not reach this instance.
+        return new SaasRepository(ZalveroViewsKt.getAppContext(), KeysPreferences.instance.getDefaultServerUrl(), null);
+    }
+}

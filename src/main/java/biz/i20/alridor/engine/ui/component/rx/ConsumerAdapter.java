@@ -1,0 +1,21 @@
+package biz.i20.alridor.engine.ui.component.rx;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin one-argument function to an RxJava Consumer; the function's return value is
+ * checked and then discarded.
+ */
+final class ConsumerAdapter implements Consumer {
+    private final Function1 function;
+
+    ConsumerAdapter(Function1 function) { this.function = function; }
+
+    @Override
+    public final void accept(Object p0) {
+        Intrinsics.f(this.function.invoke(p0), "invoke(...)");
+    }
+}

@@ -1,0 +1,154 @@
+package biz.i20.alridor.entitysync;
+
+import biz.i20.alridor.alarm.condition.AnyCondition;
+import biz.i20.alridor.alarm.condition.PrefsScheduleController;
+import biz.i20.alridor.alarm.condition.ScheduleRegistrar;
+import biz.i20.alridor.action.queue.ScreenNavigator;
+import biz.i20.alridor.permission.PermissionChecker;
+import biz.i20.alridor.saas.AppInstance;
+import biz.i20.alridor.util.cache2.AppInstanceCache;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.c0.o_2;
+
+/**
+ * Syncs stored entity registrations per user id; instances are cached per app instance through the
+ * companion.
+ */
+public final class EntitySync {
+
+    public static final Companion companion = new Companion();
+
+    private final AppInstance appInstance;
+    private final PrefsScheduleController userCache;
+    private final ScheduleRegistrar entitySink;
+    private final int userId;
+
+    /**
+     * Read once at construction, so a later permission change is not seen by an existing instance.
+     */
+    private final boolean pushEnabled = PermissionChecker.isFunctionAllowed(PermissionChecker.INSTANCE, "showPushOnUserSession", null, 2, null);
+
+    public EntitySync(AppInstance appInstance) {
+        this.appInstance = appInstance;
+        // The unique number from settings is the user id used for the cache and sink below; both
+        // are bound to it at construction.
+        userId = appInstance.getSettings().getUniqueNumber();
+        userCache = new PrefsScheduleController(appInstance, userId);
+        entitySink = AnyCondition.factory.create(ScreenNavigator.INSTANCE.getTopScreen(), appInstance, userId);
+    }
+
+    /**
+     * Unregisters every stored entity for user i without registering it again, using a registrar
+     * made for that id rather than the shared sink.
+     */
+    private final void pushEntities(int i) {
+        List<EntityWrapper> entities = collectEntities(i);
+        ScheduleRegistrar scheduleRegistrar = AnyCondition.factory.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, i);
+        Iterator it = entities.iterator();
+        while (it.hasNext()) {
+            scheduleRegistrar.unregisterEvent((EntityWrapper) it.next());
+        }
+    }
+
+    /**
+     * Builds a wrapper for every stored id, grouped by entity name.
+     */
+    private final List<EntityWrapper> collectEntities(int i) {
+        Map<String, List<Integer>> allIds = new PrefsScheduleController(this.appInstance, i).getAllIds();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = allIds.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            String entityName = (String) entry.getKey();
+            List<Integer> entityIds = (List) entry.getValue();
+            // Capacity hint: the list size, or 10 when the ids collection size is not known.
+            Collection arrayList2 = new ArrayList(o_2.p(entityIds, 10));
+            for (Number number : entityIds) {
+                arrayList2.add(EntityWrapper.FACTORY.create(number.intValue(), entityName));
+            }
+            // Appends this entity's wrappers to the flat result, so wrappers stay grouped by
+            // entity name in map order.
+            o_2.w(arrayList, arrayList2);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Re-registers every stored entity for user i; an empty id map registers nothing.
+     */
+    private final void pushPendingEntities(int i) {
+        List<EntityWrapper> entities = collectEntities(i);
+        ScheduleRegistrar scheduleRegistrar = AnyCondition.factory.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, i);
+        Iterator it = entities.iterator();
+        while (it.hasNext()) {
+            writeEntity(scheduleRegistrar, (EntityWrapper) it.next());
+        }
+    }
+
+    private final void processEntities(List<EntityWrapper> list) {
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            EntityWrapper entityWrapper = (EntityWrapper) it.next();
+            // Only entities linked to the current user are cached, and only when push on user
+            // session is allowed.
+            if (this.pushEnabled && entityWrapper.isLinkedTo("user", this.userId)) {
+                this.userCache.cacheUserEntity(entityWrapper);
+            }
+            // Checked after caching, so an entity cached just above is written in the same pass.
+            if (this.userCache.containsEvent(entityWrapper)) {
+                writeEntity(this.entitySink, entityWrapper);
+            }
+        }
+    }
+
+    /**
+     * Registers the entity again, dropping any earlier registration first.
+     */
+    private final void writeEntity(ScheduleRegistrar scheduleRegistrar, EntityWrapper entityWrapper) {
+        scheduleRegistrar.unregisterEvent(entityWrapper);
+        scheduleRegistrar.registerEvent(entityWrapper);
+    }
+
+    /**
+     * Order matters: uid entries are removed before pending entries are written, so when both ids
+     * are the same the entities end up registered.
+     */
+    public final void syncBoth(int uid, int pending) {
+        this.pushEntities(uid);
+        this.pushPendingEntities(pending);
+    }
+
+    public final void syncUser(int uid) {
+        this.pushEntities(uid);
+        // Id 0 is passed for the pending side, so only entries stored under user 0 are
+        // re-registered.
+        this.pushPendingEntities(0);
+    }
+
+    /**
+     * Wraps each profile and processes them in list order; an empty list does nothing.
+     */
+    public final void queueEntities(List<? extends Profile> entities) {
+        ArrayList arrayList = new ArrayList(o_2.p(entities, 10));
+        Iterator it = entities.iterator();
+        while (it.hasNext()) {
+            arrayList.add(new EntityWrapper((Profile) it.next()));
+        }
+        this.processEntities(arrayList);
+    }
+
+    public static final class Companion extends AppInstanceCache<EntitySync> {
+        private Companion() {
+            super(instance -> new EntitySync(instance));
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package biz.i20.alridor.event.detail;
+
+import biz.i20.alridor.currentevents.ui.ListComponent;
+import biz.i20.alridor.permission.PermissionChecker;
+import biz.i20.data.database.catalog.Event;
+import biz.i20.data.database.wrapper.EntityWrapper2;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Stateless singleton holding the rules for editing events.
+ */
+public final class EventEditPolicy {
+  private static final boolean canEditDefault;
+  public static final EventEditPolicy INSTANCE;
+
+  /**
+   * True when the permission is enabled; the default flag is always false here, so only the
+   * permission decides.
+   */
+  public final boolean canCreateOrEdit() {
+    return PermissionChecker.isEnabled(PermissionChecker.INSTANCE, "canCreateOrEditEvent", null, 2, null)
+        || canEditDefault;
+  }
+
+  /**
+   * Both the edit permission and the list's "isEventList" flag are required; a missing flag counts
+   * as false.
+   */
+  public final boolean isEventListEditable(ListComponent list) {
+    l_2.g(list, "list");
+    return canCreateOrEdit() && EntityWrapper2.getBoolean(list.getEntity(), "isEventList", false, 2, null);
+  }
+
+  /**
+   * A null event counts as not positive; zero and negative counts are false.
+   */
+  public final boolean hasPositiveCount(Event eve) {
+    return isPositive(eve == null ? null : Integer.valueOf(eve.getCount()));
+  }
+
+  public final boolean isPositive(Integer value) {
+    return value != null && value > 0;
+  }
+
+  private EventEditPolicy() {
+  }
+
+  static {
+    canEditDefault = false;
+    INSTANCE = new EventEditPolicy();
+  }
+}

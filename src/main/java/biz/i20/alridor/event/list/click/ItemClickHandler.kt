@@ -1,0 +1,40 @@
+package biz.i20.alridor.event.list.click
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import biz.i20.alridor.collection.component.data.ComponentListPresenter
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem
+import biz.i20.alridor.listitem.BaseListItem
+import biz.i20.alridor.cardholder.PostViewHolder
+import biz.i20.alridor.navigation2.NavigationActions
+import biz.i20.alridor.stream.showFavoritesInActivity
+import f.m.a.a0.a
+import f.m.a.b
+
+/**
+ * Opens the comment screen when the comments view of a post row is tapped.
+ */
+class ItemClickHandler(private val flow: ComponentListPresenter) : a<ContentItem>() {
+    override fun c(
+        v: View,
+        pos: Int,
+        fastAdapter: b<ContentItem>,
+        item: ContentItem
+    ) {
+        // Both casts assume the clicked model is a BaseListItem and a ListNewsComponent; any other
+        // model throws ClassCastException.
+        val entity = (item.model as BaseListItem).entity
+        showFavoritesInActivity(
+            NavigationActions
+                .commentAction(entity, (item.model as ListNewsComponent).viewModel.title),
+            flow.screen
+        )
+    }
+
+    /**
+     * Rows that are not PostViewHolder return null, so only post rows get this handler.
+     */
+    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+        return (viewHolder as? PostViewHolder)?.commentsView
+    }
+}

@@ -1,0 +1,61 @@
+package biz.i20.alridor.event.list.click;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.alridor.event.factory.EventFactory;
+import biz.i20.alridor.collection.component.data.ComponentListPresenter;
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
+import biz.i20.alridor.cardholder.PostViewHolder;
+import biz.i20.alridor.listitem.BaseListItem;
+import biz.i20.alridor.session.ActivityNavigator;
+import biz.i20.alridor.interaction.like.ItemHelper;
+import biz.i20.alridor.util.SignInGuard;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.lorronia.database.article.Article;
+
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Click hook on the like box of PostViewHolder rows. Other holder types return no view, so they
+ * get no hook.
+ */
+public final class NewsItem extends ClickEventHook<ContentItem> {
+    private final ComponentListPresenter flow;
+    private final ItemHelper itemHelper;
+
+    public NewsItem(@NotNull ComponentListPresenter flow) {
+        super();
+        this.flow = flow;
+        this.itemHelper = new ItemHelper(flow);
+    }
+
+    @Nullable
+    @Override
+    public View onBind(@NotNull RecyclerView.ViewHolder viewHolder) {
+        PostViewHolder holder = viewHolder instanceof PostViewHolder ? (PostViewHolder) viewHolder : null;
+        return holder != null ? holder.getLikesBox() : null;
+    }
+
+    @Override
+    public void onClick(@NotNull View v, int position, @NotNull FastAdapter<ContentItem> fastAdapter, @NotNull ContentItem item) {
+        EntityWrapper e = ((BaseListItem) item.getListItem()).getEntity();
+        // The new state is read from the entity, not from the checkbox, so it always flips the
+        // stored value.
+        boolean newValue = !(new Article(e)).isLiked();
+        // mask 4: the third argument keeps its default value
+        if (SignInGuard.requireSignIn$default(SignInGuard.INSTANCE, LikeAllowedCheck.INSTANCE, this.flow.getListComponent(), null, 4, null)) {
+            this.itemHelper.setLiked(e, newValue);
+            ActivityNavigator.Companion.dispatchEvent(EventFactory.entityEvent$default(EventFactory.instance, e.getId(), null, 2, null));
+        }
+
+        // The row is always refreshed, even when the like was refused; this resets the checkbox
+        // the click already toggled to the stored state.
+        FastAdapter.notifyAdapterItemChanged$default(this.flow.getAdapter(), position, null, 2, null);
+    }
+}

@@ -1,0 +1,10 @@
+package biz.i20.alridor.eventlist;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public class DrawerContentListener implements DrawerLayout.d_2 {
+   public DrawerContentListener(View mContentFrame) {
+   }
+}

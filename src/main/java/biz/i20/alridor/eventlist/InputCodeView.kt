@@ -1,0 +1,85 @@
+package biz.i20.alridor.eventlist
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.calendar.events.AppUtils
+import app.ui.text.setVisibleOrGone
+import app.ui.util.AttributeDimensionReader
+import app.ui.util.setOnEditorAction
+import biz.alridor.ids.LayoutIds
+import biz.alridor.ids.StringIds
+import biz.i20.alridor.binding.DialogActionsBinding
+import biz.i20.alridor.component.Component
+import biz.i20.alridor.component.ViewComponentBase
+import biz.i20.alridor.componentdsl.context
+import biz.i20.alridor.settings.SettingsManager
+import biz.i20.alridor.util.ClickCounter
+import biz.i20.alridor.util.FeatureGate
+import biz.i20.alridor.util.dialog.SaasDialogs
+import biz.i20.data.database.wrapper.PageViewModel
+
+internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : ViewComponentBase(obj, component) {
+    private lateinit var binding: DialogActionsBinding
+
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_input_code, parent, false)
+
+        binding.sendCode.setOnClickListener {
+            sendCode()
+        }
+        // The keyboard action sends the code the same way as the button.
+        binding.codeInput.setOnEditorAction {
+            sendCode()
+        }
+
+        binding.cancel.setOnClickListener {
+            SaasDialogs.showSaasReplaceDialog(binding.context)
+        }
+
+        // Cancel is shown only when FeatureGate allows the prompt; otherwise it is gone and takes
+        // no space.
+        binding.cancel.setVisibleOrGone(FeatureGate.isEligibleForPrompt())
+
+        return binding.root
+    }
+
+    override fun onViewCreated(v: View) {
+        super.onViewCreated(v)
+
+        // Reaching the counter's click threshold on the hint copies the stored event code to the
+        // clipboard.
+        val clickCounter = ClickCounter {
+            AppUtils.copyToClipboard(currentActivity, SettingsManager.instance.getEventCode())
+            showError(":)")
+        }
+        clickCounter.attachTo(binding.inputTextHint)
+
+        AttributeDimensionReader.showSoftKeyboard(binding.codeInput);
+    }
+
+
+    private fun sendCode() {
+        // Clears any earlier error before each attempt.
+        binding.codeInput.error = null
+        val req = binding.codeInput.text.toString()
+        // Blank input shows a prompt and sends nothing; otherwise the trimmed code is sent.
+        if (req.isBlank()) {
+            showDebugRes(StringIds.component_input_code_enter_code_please)
+        } else {// not blank.
+            // The button stays disabled while the request runs and is enabled again by the handler
+            // before the result, so repeat taps can't send twice.
+            binding.sendCode.isEnabled = false
+
+            disposable = InstanceFetcher.getInstance(req.trim())
+                    .z(g.d.e0.c.a.a()).h { binding.sendCode.isEnabled = true }
+                    .G(
+                            InstanceFetcher::redirectTo,
+                            g.d.h0.f_2<Throwable> { err ->
+                                InstanceFetcher.handleError(binding.context, err)
+                            })
+        }
+    }
+}

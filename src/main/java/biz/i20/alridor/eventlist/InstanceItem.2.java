@@ -1,0 +1,121 @@
+package biz.i20.alridor.eventlist;
+
+import android.content.Context;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.binding.FourImageBinding;
+import biz.i20.alridor.branding.ImageFrameProvider;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.profile.edit.BooleanObservable;
+import biz.i20.alridor.profile.edit.DataBindingItem;
+import biz.i20.alridor.profile.edit.IntObservable;
+import biz.i20.alridor.saas.SaasServerInfoStorage;
+import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
+import biz.i20.alridor.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * List row for one instance in item_instance. It shows the logo, with a name-based placeholder,
+ * and colour and selection observables.
+ */
+public final class InstanceItem extends DataBindingItem<FourImageBinding> {
+   private final ZalveroInstanceInfo instance;
+   private final androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode;
+   private final kotlin.h0.c.l_2<InstanceItem, kotlin.a0> onClick;
+   private final androidx.databinding.j_2<InstanceItem> oSelectedItem;
+   private final int layoutId = LayoutIds.item_instance;
+   private final kotlin.i_2 instanceStyle;
+   private final kotlin.i_2 selectedStyle;
+
+   public InstanceItem(ZalveroInstanceInfo instance, androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode,
+         androidx.databinding.j_2<InstanceItem> oSelectedItem, kotlin.h0.c.l_2<? super InstanceItem, kotlin.a0> onClick) {
+      super();
+      this.instance = instance;
+      this.oScreenMode = oScreenMode;
+      this.oSelectedItem = oSelectedItem;
+      // The cast only narrows the wildcard type; generics are erased, so no check happens at run
+      // time.
+      this.onClick = (kotlin.h0.c.l_2<InstanceItem, kotlin.a0>)onClick;
+      // Both style objects come from the providers below, and both are read through getValue in
+      // the getters.
+      this.instanceStyle = kotlin.k_2.b(new InstanceStyleProvider());
+      this.selectedStyle = kotlin.k_2.b(new SelectedStyleProvider());
+   }
+
+   @Override
+   public void bind(FourImageBinding binding, List<? extends Object> payloads) {
+      // The base bind runs first so the binding is set up before the logo request is built.
+      super.bind(binding, payloads);
+      Context context = BindingExtensionsKt.getContext(binding);
+      f.b.a.a.e_2 builder = f.b.a.a.a();
+      f.b.a.a.d_2 config = builder.g();
+      config.i(-1);
+      config.d();
+      config.j(androidx.core.content.d.f_2.b(context, ImageFrameProvider.INSTANCE.getCurrent().getDefaultFont(context)));
+      // The placeholder uses part of the instance name and the colour that getBubbleColor returns
+      // for this id.
+      f.b.a.a placeholder = builder.b(kotlin.o0.j_2.i0(this.instance.getName(), new kotlin.l0.e_2(0, 1)), this.getInstanceStyle().getValue());
+      // Glide loads logoUrl into imageSecond. The placeholder built above is handed to both
+      // request option calls, so it shows while loading and also on failure.
+      com.bumptech.glide.b.v(BindingExtensionsKt.getContext(binding)).A(this.instance.getLogoUrl())
+            .b(((com.bumptech.glide.q.f_2)com.bumptech.glide.q.f_2.C0().k0(placeholder)).t(placeholder)).O0(binding.imageSecond);
+   }
+
+   public final ZalveroInstanceInfo getInstance() {
+      return this.instance;
+   }
+
+   public final IntObservable getInstanceStyle() {
+      return (IntObservable)this.instanceStyle.getValue();
+   }
+
+   public final BooleanObservable getSelectedStyle() {
+      return (BooleanObservable)this.selectedStyle.getValue();
+   }
+
+   public final androidx.databinding.j_2<InstanceList.ScreenMode> getScreenMode() {
+      return this.oScreenMode;
+   }
+
+   public final androidx.databinding.j_2<InstanceItem> getSelectedItem() {
+      return this.oSelectedItem;
+   }
+
+   public final kotlin.h0.c.l_2<InstanceItem, kotlin.a0> getOnClick() {
+      return this.onClick;
+   }
+
+   @Override
+   public int getLayoutId() {
+      return this.layoutId;
+   }
+
+   final class InstanceStyleProvider extends kotlin.h0.d.m_2<IntObservable> implements kotlin.h0.c.a<IntObservable> {
+      InstanceStyleProvider() {
+         super(0);
+      }
+
+      @Override
+      public final IntObservable c() {
+         // The colour depends only on the instance id passed to getBubbleColor.
+         return new IntObservable(AppUtils.INSTANCE.getBubbleColor(InstanceItem.this.getInstance().getId()));
+      }
+   }
+
+   // Marks the item as selected when it is the current SaaS server.
+   final class SelectedStyleProvider extends kotlin.h0.d.m_2<BooleanObservable> implements kotlin.h0.c.a<BooleanObservable> {
+      SelectedStyleProvider() {
+         super(0);
+      }
+
+      @Override
+      public final BooleanObservable c() {
+         int id = InstanceItem.this.getInstance().getId();
+         ZalveroInstanceInfo current = SaasServerInfoStorage.instance.getCurrentServer();
+         // With no current server the item is never marked selected.
+         boolean selected = current != null && id == current.getId();
+         return new BooleanObservable(selected);
+      }
+   }
+}

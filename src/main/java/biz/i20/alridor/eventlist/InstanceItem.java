@@ -1,0 +1,260 @@
+package biz.i20.alridor.eventlist;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.binding.ComponentInstanceBinding;
+import biz.i20.alridor.binding.DateTimeBinding;
+import biz.i20.alridor.binding.DualViewBinding;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.saas.SaasInstance;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.remote.RemoteSaasApi;
+import biz.i20.alridor.saas.remote.SaasApi;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.component.EntityScreen;
+import biz.i20.alridor.session.ActivityNavigator;
+import biz.i20.alridor.session.SessionManager;
+import biz.i20.alridor.registry.ThemeManager;
+import biz.i20.alridor.util.extensions.DateUtilsKt;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.PageViewModel;
+import biz.i20.data.database.wrapper.RegionWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
+/**
+ * Full-screen component that shows one instance's details and lets the user enter it.
+ */
+public final class InstanceItem extends EntityScreen {
+   public static final InstanceConverter FACTORY = new InstanceConverter();
+   private final SaasApi instanceStore;
+   private ZalveroInstance instance;
+   private ComponentInstanceBinding binding;
+
+   /**
+    * A start or end timestamp that is null, zero or negative is treated as missing and its views
+    * are hidden.
+    */
+   private final void bindInstance(ComponentInstanceBinding binding, ZalveroInstance instance) {
+      n.d.a.h_2 endTime = null;
+      Long start = instance.getTimeStart();
+      n.d.a.h_2 startTime;
+      if (start != null) {
+         boolean startPositive = start > 0L;
+         if (!startPositive) {
+            start = null;
+         }
+
+         if (start != null) {
+            startTime = DateUtilsKt.localDateTimeOf(start);
+         } else {
+            startTime = null;
+         }
+      } else {
+         startTime = null;
+      }
+
+      Long end = instance.getTimeEnd();
+      if (end != null) {
+         boolean endPositive = end > 0L;
+         if (!endPositive) {
+            end = null;
+         }
+
+         if (end != null) {
+            endTime = DateUtilsKt.localDateTimeOf(end);
+         }
+      }
+
+      DualViewBinding dateWrapper = binding.dateWrapper;
+      DateTimeBinding startView = dateWrapper.dateStart;
+      DateTimeBinding endView = dateWrapper.dateEnd;
+      View startRoot = startView.getRoot();
+      // Each date view is shown only when its own time exists.
+      e.a.a.c.a.l(startRoot, startTime != null);
+      View endRoot = endView.getRoot();
+      e.a.a.c.a.l(endRoot, endTime != null);
+      View timeDivider = dateWrapper.timeDivider;
+      // The divider appears only when both ends exist, so a single date has no dangling separator.
+      e.a.a.c.a.l(timeDivider, startTime != null && endTime != null);
+      ConstraintLayout wrapperLayout = dateWrapper.dateWrapper;
+      boolean hasAnyTime;
+      if (startTime == null && endTime == null) {
+         hasAnyTime = false;
+      } else {
+         hasAnyTime = true;
+      }
+
+      // The whole date block hides when neither time exists.
+      e.a.a.c.a.l(wrapperLayout, hasAnyTime);
+      startView.labelText.setText(R.string.component_instance_time_start);
+      endView.labelText.setText(R.string.component_instance_time_end);
+      if (startTime != null) {
+         this.bindTime(startView, startTime);
+      }
+
+      if (endTime != null) {
+         this.bindTime(endView, endTime);
+      }
+
+   }
+
+   /**
+    * Formats the same instant twice, as a date and as a time, using patterns from string resources
+    * so they follow the locale.
+    */
+   private final void bindTime(DateTimeBinding timePartBinding, n.d.a.h_2 time) {
+      Resources res = BindingExtensionsKt.getContext(timePartBinding).getResources();
+      n.d.a.w.b dateFormatter = n.d.a.w.b.h(res.getString(R.string.zalvero_instance_date_format));
+      n.d.a.w.b timeFormatter = n.d.a.w.b.h(res.getString(R.string.normal_time_format));
+      TextView dateView = timePartBinding.date;
+      dateView.setText(dateFormatter.b(time));
+      TextView timeView = timePartBinding.time;
+      timeView.setText(timeFormatter.b(time));
+   }
+
+   /**
+    * Rebuilds an instance from entity fields written by InstanceConverter.toDatabaseItem; the keys
+    * must match on both sides, and the entity version carries the instance id.
+    */
+   private final ZalveroInstance toInstance(EntityWrapper entity) {
+      // 3072 marks the last two constructor arguments as defaults
+      return new ZalveroInstance(
+              entity.getVersion(),
+              entity.getString("PARAM_SERVER_URL"),
+              entity.getString("PARAM_SERVER_API_KEY"),
+              entity.getString("PARAM_NAME"),
+              entity.getString("PARAM_DESCRIPTION"),
+              entity.getLong("PARAM_TIME_START"),
+              entity.getLong("PARAM_TIME_END"),
+              entity.getString("PARAM_PLACE"),
+              entity.getString("PARAM_IMAGE"),
+              entity.getString("PARAM_LOGO"),
+              0,
+              (String)null,
+              3072,
+              (DefaultConstructorMarker)null
+      );
+   }
+
+   /**
+    * If this instance is already the active one, go straight to the main screen; otherwise start a
+    * new session for it.
+    */
+   public final void onAcceptClick() {
+      ZalveroInstance current = this.instanceStore.getCurrentInstance();
+      // Ids are compared with ==; with no current instance a new session is always started.
+      if (current != null && current.getId() == this.instance.getId()) {
+         ActivityNavigator.INSTANCE.openMainScreen(this.getCurrentActivity());
+      } else {
+         SessionManager sessionManager = SessionManager.Companion.getInstance();
+         sessionManager.startSession(this.instance);
+      }
+
+   }
+
+   @Override
+   public void onViewCreated(View v) {
+      super.onViewCreated(v);
+      this.bindInstance(this.binding, this.instance);
+      TextView titleView = this.binding.title;
+      e.a.a.c.a.i(titleView, this.instance.getName());
+      String place = this.instance.getPlace();
+      TextView labelLocationView = this.binding.labelLocation;
+      boolean placeMissing;
+      // A null or blank place hides the location label.
+      if (place != null && !StringsKt.isBlank(place)) {
+         placeMissing = false;
+      } else {
+         placeMissing = true;
+      }
+
+      e.a.a.c.a.l(labelLocationView, !placeMissing);
+      TextView locationView = this.binding.location;
+      e.a.a.c.a.i(locationView, place);
+      TextView descriptionView = this.binding.description;
+      e.a.a.c.a.d(descriptionView, this.instance.getDescription());
+      RequestBuilder<?> request = Glide.with(v.getContext())
+              .load(this.instance.getImageUrl())
+              .apply(new RequestOptions().i0(R.drawable.zalvero_saas_bg));
+      request.into(this.binding.image);
+      ThemeManager theme = SaasInstance.Companion.getInstance().getSession();
+      MaterialButton acceptButton = this.binding.acceptBtn;
+      ThemeManager.ColorType colorType = ThemeManager.ColorType.BUTTON_EVENT_COLOR;
+      // Falls back to the default tint when the theme has no event button color.
+      acceptButton.setBackgroundTintList(theme.hasColor(colorType) ? theme.getColor(colorType) : theme.getDefaultTintList());
+   }
+
+   @Override
+   public View createView(Context ctx, ViewGroup parent) {
+      // The instance is built here, before inflation, because onViewCreated reads both the
+      // instance and the binding and runs after createView.
+      this.instance = this.toInstance(this.getEntity());
+      ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_instance, parent, false);
+      this.binding = (ComponentInstanceBinding)inflated;
+      this.binding.setViewModel(this);
+      return this.binding.getRoot();
+   }
+
+   public InstanceItem(PageViewModel<?, ?> obj, Component component) {
+      super(obj, component);
+      this.instanceStore = RemoteSaasApi.Companion.getInstance();
+   }
+
+   public static final class InstanceConverter {
+      private InstanceConverter() {
+      }
+
+      /**
+       * Packs an instance into a single-component screen; null start or end times are left out so
+       * they read back as absent.
+       */
+      public final ScreenModel toDatabaseItem(ZalveroInstance instance) {
+         EntityWrapper entity = new EntityWrapper((String)null, 1, (DefaultConstructorMarker)null);
+         // The instance id goes into the version slot, which toInstance reads back as the id.
+         entity.setVersion(instance.getId());
+         entity.putValue("PARAM_SERVER_URL", instance.getServerUrl());
+         entity.putValue("PARAM_SERVER_API_KEY", instance.getApiKey());
+         entity.putValue("PARAM_NAME", instance.getName());
+         entity.putValue("PARAM_DESCRIPTION", instance.getDescription());
+         Number timeStart = instance.getTimeStart();
+         if (timeStart != null) {
+            entity.putValue("PARAM_TIME_START", timeStart.longValue());
+         }
+
+         Number timeEnd = instance.getTimeEnd();
+         if (timeEnd != null) {
+            entity.putValue("PARAM_TIME_END", timeEnd.longValue());
+         }
+
+         entity.putValue("PARAM_PLACE", instance.getPlace());
+         entity.putValue("PARAM_IMAGE", instance.getImageUrl());
+         entity.putValue("PARAM_LOGO", instance.getLogoUrl());
+         ViewComponentObject componentObject = new ViewComponentObject(entity);
+         componentObject.setType("INSTANCE");
+         ScreenModel screen = new ScreenModel("content_fullscreen");
+         RegionWrapper region = new RegionWrapper("content");
+         region.addComponent(componentObject);
+         screen.addRegion(region);
+         return screen;
+      }
+   }
+}

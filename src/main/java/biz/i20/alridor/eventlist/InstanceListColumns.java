@@ -1,0 +1,27 @@
+package biz.i20.alridor.eventlist;
+
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.data.database.wrapper.RegionWrapper;
+
+import kotlin.a0;
+
+/**
+ * Puts a single "instance_list" component into the region; it adds nothing else.
+ */
+final class InstanceListColumns extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+   public static final InstanceListColumns INSTANCE = new InstanceListColumns();
+
+   InstanceListColumns() {
+      super(1);
+   }
+
+   public final void configureColumns(RegionWrapper receiver) {
+      ComponentBuildersKt.addComponent(receiver, "instance_list", null, 2, null);
+   }
+
+   @Override
+   public Object l(Object receiver) {
+      this.configureColumns((RegionWrapper)receiver);
+      return a0.a;
+   }
+}

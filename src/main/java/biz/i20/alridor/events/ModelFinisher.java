@@ -1,0 +1,26 @@
+package biz.i20.alridor.events;
+
+import biz.i20.alridor.video.data.tracking.FireBmEventModel;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Combines a model with a tick time by mutating that same model to FINISHED with finishedOn, not
+ * by copying it. p2 must be a Number or the cast fails.
+ */
+final class ModelFinisher<T1, T2, R> implements g.d.h0.b {
+    public static final ModelFinisher instance = new ModelFinisher();
+
+    @Override
+    public Object a(Object p1, Object p2) {
+        FireBmEventModel model = (FireBmEventModel) p1;
+        long endTime = ((Number) p2).longValue();
+        return finish(model, endTime);
+    }
+    public final FireBmEventModel finish(FireBmEventModel model, long finishedOn) {
+        l_2.g(model, "model");
+        model.setFinishedOn(finishedOn);
+        model.setType(FireBmEventModel.EventType.FINISHED);
+        return model;
+    }
+}

@@ -1,0 +1,24 @@
+package biz.i20.alridor.eventtext;
+
+import androidx.appcompat.app.c_2;
+import biz.i20.alridor.alarm.condition.AnyCondition;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+final class AcceptMapper<T, R> implements Function<e.a.b.c.c.a.a, SingleSource<? extends Boolean>> {
+    final c_2 activity;
+    final EntityWrapper meeting;
+
+    AcceptMapper(c_2 activity, EntityWrapper meeting) {
+        this.activity = activity;
+        this.meeting = meeting;
+    }
+
+    @Override
+    public final SingleSource<? extends Boolean> apply(e.a.b.c.c.a.a result) {
+        Intrinsics.checkNotNullParameter(result, "it");
+        return AnyCondition.factory.create(this.activity).check(this.meeting);
+    }
+}

@@ -1,0 +1,7 @@
+package biz.i20.alridor.eventtext;
+
+/**
+ * Marker type with no members.
+ */
+public interface ListMarker {
+}

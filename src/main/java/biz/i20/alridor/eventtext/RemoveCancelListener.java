@@ -1,0 +1,18 @@
+package biz.i20.alridor.eventtext;
+
+import android.content.DialogInterface;
+
+import io.reactivex.SingleEmitter;
+
+final class RemoveCancelListener implements DialogInterface.OnCancelListener {
+    final SingleEmitter source;
+
+    RemoveCancelListener(SingleEmitter source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.source.onSuccess(Boolean.valueOf(false));
+    }
+}

@@ -1,0 +1,18 @@
+package biz.i20.alridor.eventtext;
+
+import android.content.DialogInterface;
+
+import io.reactivex.SingleEmitter;
+
+final class RemoveOkListener implements DialogInterface.OnClickListener {
+    final SingleEmitter source;
+
+    RemoveOkListener(SingleEmitter source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.source.onSuccess(Boolean.valueOf(true));
+    }
+}

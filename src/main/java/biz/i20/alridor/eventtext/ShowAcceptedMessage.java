@@ -1,0 +1,14 @@
+package biz.i20.alridor.eventtext;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.alert.ui.AlertManager;
+import io.reactivex.functions.Action;
+
+final class ShowAcceptedMessage implements Action {
+    public static final ShowAcceptedMessage INSTANCE = new ShowAcceptedMessage();
+
+    @Override
+    public final void run() {
+        AlertManager.INSTANCE.showSuccess(StringIds.component_meeting_create_meeting_accepted);
+    }
+}

@@ -1,0 +1,184 @@
+package biz.i20.alridor.eventtext;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import biz.alridor.ids.ZalveroStrings;
+import biz.i20.alridor.eventtext.ChronoUnitToAmount;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+import kotlin.c0.j0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.l_2;
+import kotlin.w;
+
+import n.d.a.e_2;
+import n.d.a.u;
+import n.d.a.y.b;
+import n.d.a.y.d_2;
+
+/**
+ * Splits a time span into day, hour, minute and second parts and turns them into "starts in" text.
+ */
+public final class TimeBetweenFormatter {
+    public static final TimeBetweenFormatter instance = new TimeBetweenFormatter();
+
+    private TimeBetweenFormatter() {
+    }
+
+    public final TimeBetween between(d_2 first, d_2 second) {
+        l_2.g(first, "first");
+        l_2.g(second, "second");
+        e_2 period = e_2.k(first, second);
+        // Normalised to a positive length, so the order of first and second does not give negative
+        // parts.
+        period = period.j();
+
+        // Each unit keeps only its remainder within the next larger unit: 26h 5m 7s gives DAYS 1,
+        // HOURS 2, MINUTES 5, SECONDS 7. The extra % 1000 leaves seconds unchanged, as they are
+        // already below 60.
+        Map map = j0.j(w.a(b.DAYS, (int)period.y()), w.a(b.HOURS, (int)period.z() % 24), w.a(b.MINUTES, (int)period.E() % 60), w.a(b.SECONDS, (int)period.C() % 60 % 1000));
+        return new TimeBetween(map);
+    }
+
+    public final String formatAmount(Context ctx, ChronoUnitToAmount chronoUnitToAmount) {
+        l_2.g(ctx, "ctx");
+        l_2.g(chronoUnitToAmount, "chronoUnitToAmount");
+        Resources res = ctx.getResources();
+        final int amount = chronoUnitToAmount.getAmount();
+        b chronoUnit = chronoUnitToAmount.getChronoUnit();
+        String quantityString;
+        // Any unit other than these four yields null, which formatRange drops.
+        switch(chronoUnit) {
+            case SECONDS:
+                // The amount picks the plural form and also fills the format argument.
+                quantityString = res.getQuantityString(ZalveroStrings.starts_in_seconds, amount, new Object[]{amount});
+                break;
+            case MINUTES:
+                quantityString = res.getQuantityString(ZalveroStrings.starts_in_minutes, amount, new Object[]{amount});
+                break;
+            case HOURS:
+                quantityString = res.getQuantityString(ZalveroStrings.starts_in_hours, amount, new Object[]{amount});
+                break;
+            case DAYS:
+                quantityString = res.getQuantityString(ZalveroStrings.starts_in_days, amount, new Object[]{amount});
+                break;
+            default:
+                quantityString = null;
+        }
+        return quantityString;
+    }
+
+    public final String formatRange(Context ctx, u start, u end) {
+        l_2.g(ctx, "ctx");
+        l_2.g(start, "start");
+        l_2.g(end, "end");
+        String text;
+        // Returns null when start is not before end, so past or simultaneous starts get no text.
+        if (start.N(end)) {
+            TimeBetween timeBetween = this.between(start, end);
+            Iterable<b> units;
+            // From one day onward only days are shown, so hours and minutes are dropped: 1 day 5
+            // hours reads as days only.
+            if (timeBetween.getDays() > 0) {
+                units = o_2.b(b.DAYS);
+            } else {
+                final b[] arr = new b[]{b.HOURS, b.MINUTES};
+                units = o_2.i(arr);
+            }
+
+            // The 10 is only a capacity guess for the list.
+            final Collection<ChronoUnitToAmount> amounts = new ArrayList<>(o_2.p(units, 10));
+
+            for (final b unit : units) {
+                // The map always holds all four units, so this lookup cannot miss.
+                final ChronoUnitToAmount unitAmount = new ChronoUnitToAmount(unit, ((Number)j0.i(timeBetween.getMap(), unit)).intValue());
+
+                amounts.add(unitAmount);
+            }
+
+            final Collection<ChronoUnitToAmount> nonZeroAmounts = new ArrayList<>();
+
+            for (final ChronoUnitToAmount it : amounts) {
+                // Zero parts are left out, so 2 hours 0 minutes reads as hours only; a span under
+                // one minute gives an empty string, since seconds are never selected.
+                if (it.getAmount() > 0) {
+                    nonZeroAmounts.add(it);
+                }
+            }
+
+            final Collection<String> parts = new ArrayList<>();
+
+            for (final ChronoUnitToAmount it : nonZeroAmounts) {
+                String part = instance.formatAmount(ctx, it);
+                if (part != null) {
+                    parts.add(part);
+                }
+            }
+
+            // Parts are joined with a single space, in order: days, or hours then minutes.
+            text = o_2.h0(parts, " ", null, null, 0, null, null, 62, null);
+        } else {
+            text = null;
+        }
+
+        return text;
+    }
+
+    public static final class TimeBetween {
+        private final int days;
+        private final int hours;
+        private final int minutes;
+        private final int seconds;
+        private final Map<b, Integer> map;
+        public TimeBetween(int days, int hours, int minutes, int seconds, Map<b, Integer> map) {
+            l_2.g(map, "map");
+            this.days = days;
+            this.hours = hours;
+            this.minutes = minutes;
+            this.seconds = seconds;
+            this.map = map;
+        }
+        public TimeBetween(Map<b, Integer> map) {
+            // Units missing from the map count as 0.
+            this(map.get(b.DAYS) != null ? ((Number)map.get(b.DAYS)).intValue() : 0, map.get(b.HOURS) != null ? ((Number)map.get(b.HOURS)).intValue() : 0, map.get(b.MINUTES) != null ? ((Number)map.get(b.MINUTES)).intValue() : 0, map.get(b.SECONDS) != null ? ((Number)map.get(b.SECONDS)).intValue() : 0, map);
+        }
+
+        public final int getDays() {
+            return this.days;
+        }
+
+        public final Map<b, Integer> getMap() {
+            return this.map;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this != o) {
+                if (o instanceof TimeBetween) {
+                    TimeBetween other = (TimeBetween) o;
+                    if (days == other.days && hours == other.hours && minutes == other.minutes && seconds == other.seconds && l_2.c(map, other.map)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = (((days * 31 + hours) * 31 + minutes) * 31 + seconds) * 31;
+            Map<b, Integer> map = this.map;
+            return result + (map != null ? map.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "TimeBetween(days=" + days + ", hours=" + hours + ", minutes=" + minutes + ", seconds=" + seconds + ", map=" + map + ")";
+        }
+    }
+}

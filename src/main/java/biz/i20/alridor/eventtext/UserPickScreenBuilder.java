@@ -1,0 +1,71 @@
+package biz.i20.alridor.eventtext;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.RegionWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+import biz.i20.data.database.filter.Filter;
+import biz.i20.data.database.sort.SortPresets;
+
+import kotlin.a0;
+import kotlin.h0.d.l_2;
+
+/**
+ * Fills the user picker screen: a title, a search bar, and a list of pickable users sorted by
+ * surname.
+ */
+final class UserPickScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+    final ScreenActivity $screen;
+    final ScreenModel $obj;
+
+    UserPickScreenBuilder(ScreenActivity $screen, ScreenModel $obj) {
+        super(1);
+        this.$screen = $screen;
+        this.$obj = $obj;
+    }
+
+    public final void invoke(final ScreenModel $this$wrapper) {
+        l_2.g($this$wrapper, "$receiver");
+        $this$wrapper.put("name", $screen.getString(StringIds.component_meeting_create_title_choose_users));
+        final class ContentRegionBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+            ContentRegionBuilder() {
+                super(1);
+            }
+
+            public final void invoke(RegionWrapper $this$findRegionWith) {
+                l_2.g($this$findRegionWith, "$receiver");
+                // Added before the list, so the search bar sits above it in the region.
+                ComponentBuildersKt.addComponent$default($this$findRegionWith, "searchBar", null, 2, null);
+                // 2 is the default-argument mask, leaving the configuration callback unset.
+                ViewComponentObject userList = ComponentBuildersKt.addComponent$default($this$findRegionWith, "USER_LIST_PICK_AUTHORIZED", null, 2, null);
+                ComponentBuildersKt.sortBy(userList, SortPresets.INSTANCE.fieldSort("surName"));
+                Filter mainFilter = userList.getMainFilter();
+                if (mainFilter != null) {
+                    Filter filter = mainFilter;
+                    // The list's own main filter is added as an active filter, so the base
+                    // restriction stays in force alongside any search.
+                    userList.addFilter(filter);
+                }
+
+                // Passes the channel flag through as a string unchanged; a missing value is
+                // forwarded as is.
+                userList.putValue("IS_FOR_CHANNEL", $obj.getString("IS_FOR_CHANNEL"));
+            }
+
+            @Override
+            public Object l(Object o) {
+                invoke((RegionWrapper) o);
+                return a0.a;
+            }
+        }
+        ComponentBuildersKt.findRegionWith($this$wrapper, "content", new ContentRegionBuilder());
+    }
+
+    @Override
+    public Object l(Object o) {
+        invoke((ScreenModel) o);
+        return a0.a;
+    }
+}

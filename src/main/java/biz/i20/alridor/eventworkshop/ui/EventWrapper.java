@@ -1,0 +1,25 @@
+package biz.i20.alridor.eventworkshop.ui;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.object.wrap.Event2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference to the Event2 constructor, used to wrap the imported entity as an Event2.
+ */
+final class EventWrapper extends FunctionReferenceImpl implements Function1<EntityObject, Event2> {
+    public static final EventWrapper instance = new EventWrapper();
+
+    EventWrapper() {
+        super(1, Event2.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final Event2 invoke(EntityObject p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return new Event2(p1);
+    }
+}

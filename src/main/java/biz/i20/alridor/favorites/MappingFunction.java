@@ -1,0 +1,22 @@
+package biz.i20.alridor.favorites;
+
+import g.d.h0.g_2;
+
+import kotlin.h0.c.l_2;
+
+/**
+ * Adapts a one-argument function to the mapping interface, returning its result unchanged.
+ */
+final class MappingFunction implements g_2 {
+    private final l_2 mapper;
+
+    MappingFunction(l_2 function1) {
+        this.mapper = function1;
+    }
+
+    @Override
+    public final Object f(Object p0) {
+        return this.mapper
+                .l(p0);
+    }
+}

@@ -1,0 +1,75 @@
+package biz.i20.alridor.favorites
+
+import biz.i20.alridor.saas.AppInstance
+import biz.i20.alridor.util.cache2.ZalveroInstanceCache
+import biz.i20.data.database.`object`.EntityObject
+import io.reactivex.Single
+
+class ScheduleRepository(
+    zalveroInstance: AppInstance
+) {
+
+    private val appInstance: AppInstance = zalveroInstance
+    private val api = zalveroInstance.dataStore
+
+    private val client = zalveroInstance.client
+
+
+    /**
+     * Any server failure falls back to the local favorites alone, so callers never see an error
+     * from this Single.
+     */
+    fun getMySchedule(): Single<List<EntityObject>> =
+        getMyScheduleFromServer()
+            .map { replenishServerScheduleWithLocalSchedule(it) }
+            .onErrorReturn { getMyScheduleLocal() }
+
+
+    /**
+     * Each response item is converted with h() before parsing; the empty string is passed as the
+     * parser's second argument.
+     */
+    fun getMyScheduleFromServer(): Single<List<EntityObject>> =
+        api
+            .loadMySchedule()
+            .map { response -> appInstance.entityParser.parse(response.items.map { it.h() }, "") }
+            .map { it.map { EntityObject(it) } }
+
+    /**
+     * Only "meeting" and "event" entries are kept, meetings first; other entity types are dropped,
+     * and missing groups count as empty.
+     */
+    private fun getMyScheduleLocal(): List<EntityObject> =
+        FavoritesRepository
+            .instance
+            .getEntriesGrouped()
+            .groupBy { it.entityType }
+            .let { list ->
+                (list["meeting"] ?: listOf()) + (list["event"] ?: listOf())
+            }
+
+    // Server entries come first; local entries the server already returned are dropped.
+    private fun replenishServerScheduleWithLocalSchedule(
+            list: List<EntityObject>): List<EntityObject> =
+        getMyScheduleLocal()
+            .toMutableList()
+            .run {
+                // Only the first local match is removed per server entity, so a local entity
+                // duplicated twice keeps one copy.
+                list.forEach { entity ->
+                    firstOrNull { it.isSameEntity(entity) }
+                        ?.let {
+                            this.remove(it)
+                        }
+                }
+                // Result is server entries followed by the remaining local-only entries.
+                list + this
+            }
+
+    /**
+     * One repository per app instance, built through the instance cache.
+     */
+    companion object : ZalveroInstanceCache<ScheduleRepository>({ s -> ScheduleRepository(s) })
+
+
+}

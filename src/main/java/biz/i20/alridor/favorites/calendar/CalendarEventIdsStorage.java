@@ -1,0 +1,66 @@
+package biz.i20.alridor.favorites.calendar;
+
+import app.prefs.PreferenceAccessor;
+import app.prefs.PreferenceStore;
+
+import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.util.AppUtils;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Maps entities to stored calendar event ids, under both an entity-id key and a generated-id key.
+ */
+public final class CalendarEventIdsStorage extends PreferenceStore {
+    private final String eventKey(EntityWrapper e) {
+        return e.getEntityClass() + "_" + e.getEntityId();
+    }
+
+    private final String generatedKey(EntityWrapper e) {
+        return e.getEntityClass() + "_generated_" + e.getGeneratedId();
+    }
+
+    /**
+     * Reads the entity-id key first and uses it only if greater than zero; otherwise it falls back
+     * to the generated-id key. Returns 0 when neither is stored.
+     */
+    public final long getId(EntityWrapper e) {
+        l_2.g(e, "entity");
+        long j = 0;
+        long j2 = PreferenceAccessor.DefaultImpls.getLong$default(this, eventKey(e), 0, 2, null);
+        Long valueOf = j < j2 ? Long.valueOf(j2) : null;
+        if (valueOf != null) {
+            j = valueOf.longValue();
+        } else {
+            j = PreferenceAccessor.DefaultImpls.getLong$default(this, generatedKey(e), 0, 2, null);
+        }
+        return j;
+    }
+
+    /**
+     * Writes both keys so a later lookup succeeds by either entity id or generated id.
+     */
+    public final void putId(EntityWrapper e, long j) {
+        l_2.g(e, "entity");
+        put(eventKey(e), j);
+        put(generatedKey(e), j);
+    }
+
+    /**
+     * Removes both keys so neither lookup can return a stale id.
+     */
+    public final void clearEntry(EntityWrapper e) {
+        l_2.g(e, "entity");
+        remove(eventKey(e));
+        remove(generatedKey(e));
+    }
+
+    /**
+     * The int argument is never used; every instance shares the same preferences file.
+     */
+    public CalendarEventIdsStorage(int i, BaseSaasInstance baseSaasInstance) {
+        l_2.g(baseSaasInstance, "appInstance");
+        super(AppUtils.INSTANCE.getSharedPreferences("CalendarEventIdsStorage2", baseSaasInstance));
+    }
+}

@@ -1,0 +1,92 @@
+package biz.i20.alridor.feature.quiz.state.vote.result;
+
+import app.user.model.Relationship;
+import biz.i20.alridor.event.mode.PollInfo;
+import biz.i20.alridor.poll.result.PollItem;
+import biz.i20.alridor.poll.result.PollStarsItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.h_2;
+import kotlin.n0.m_2;
+
+public final class PollResult extends PollSummary {
+    public static final Companion Companion = new Companion((h_2)null);
+    private final List<PollItem> results;
+
+    public final List<PollItem> getResults() {
+        return this.results;
+    }
+
+    public PollResult(String title, String description, PollInfo.ViewMode viewMode, List<Relationship> relationships, List<? extends PollItem> results) {
+        super(title, description, viewMode, relationships, (h_2)null);
+        this.results = (List<PollItem>) results;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final PollResult fromPoll(PollInfo poll) {
+            List<PollInfo.ChoiceInfo> choices = poll.getSortedChoices();
+            PollInfo.ViewMode viewMode = poll.getViewMode();
+            String title = poll.getQuestion();
+            String description = poll.getInfo();
+            List<Relationship> relationships = poll.getRelationships();
+            List results;
+            // Star and slider polls are shown as a single combined item, while every other view
+            // mode gets one item per choice.
+            if (poll.getViewMode() != PollInfo.ViewMode.STARS && poll.getViewMode() != PollInfo.ViewMode.SLIDER) {
+                // Each choice's share is its amount divided by the largest amount, so with amounts
+                // 2, 5 and 10 the shares are 0.2, 0.5 and 1.0.
+                int maxAmount = m_2.F(m_2.w(o_2.M(choices), AmountProperty.amountProperty));
+                Float maxPercentageF = m_2.z(m_2.w(o_2.M(choices), new AmountShare(maxAmount)));
+                // When no share can be computed, 1.0 is used as the maximum percentage.
+                float maxPercentage = maxPercentageF != null ? maxPercentageF.floatValue() : 1.0F;
+                Collection destination = new ArrayList(o_2.p(choices, 10));
+                Iterator iterator = choices.iterator();
+
+                while(iterator.hasNext()) {
+                    PollInfo.ChoiceInfo item = (PollInfo.ChoiceInfo)iterator.next();
+                    destination.add(PollItem.Companion.fromChoice(item, poll, maxAmount, maxPercentage));
+                }
+
+                results = (List)destination;
+            } else {
+                results = o_2.b(PollStarsItem.Companion.fromChoices(choices));
+            }
+
+            return new PollResult(title, description, viewMode, relationships, results);
+        }
+
+        public Companion(h_2 constructorMarker) {
+            this();
+        }
+
+        // Maps a choice to its amount relative to the highest amount
+        private static final class AmountShare extends kotlin.h0.d.m_2 implements l_2 {
+            final int maxAmount;
+
+            AmountShare(int maxAmount) {
+                super(1);
+                this.maxAmount = maxAmount;
+            }
+
+            public final float invoke(PollInfo.ChoiceInfo choice) {
+                // The float cast keeps the division from being an integer division; when maxAmount
+                // is 0 the result is NaN or infinity instead of an exception.
+                return (float) choice.getAmount() / maxAmount;
+            }
+
+            @Override
+            public Object l(Object o) {
+                return invoke((PollInfo.ChoiceInfo) o);
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package biz.i20.alridor.feature.update.strategy;
+
+import biz.i20.alridor.settings.model.ConfigResponse;
+import biz.i20.alridor.settings.model.ServerSettingsNG;
+import biz.i20.alridor.settings.model.SiteContent;
+import biz.i20.alridor.registry.ValueRegistry;
+import biz.i20.alridor.feature.update.strategy.action.InstanceAction;
+import biz.i20.alridor.feature.update.strategy.action.ResetAction;
+import biz.i20.alridor.util.JsonExtensionsKt;
+
+import app.util.AppUtils;
+
+import com.google.gson.m_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Decides whether a new config can be applied as a content diff or needs a full reset. It holds no
+ * state and is used as a singleton.
+ */
+public final class SoftUpdateStrategy {
+    public static final SoftUpdateStrategy INSTANCE = new SoftUpdateStrategy();
+
+    private SoftUpdateStrategy() {
+    }
+
+    /**
+     * Settings are compared with equals; any difference forces a reset.
+     */
+    boolean differs(ServerSettingsNG first, ServerSettingsNG second) {
+        return !Intrinsics.areEqual(first, second);
+    }
+
+    boolean themeChanged(ValueRegistry first, ValueRegistry second) {
+        boolean aBoolean = !Intrinsics.areEqual(first, second);
+        if (aBoolean) {
+            q.a.a.i("SoftUpdateStrategy").a("Обновилась тема");
+        }
+        return aBoolean;
+    }
+
+    /**
+     * Each list check below logs its message only when a change is found, and all of them compare
+     * through sameContent.
+     */
+    boolean templatesChanged(List<m_2> firstList, List<m_2> secondList) {
+        boolean aBoolean = !sameContent(firstList, secondList);
+        if (aBoolean) {
+            q.a.a.i("SoftUpdateStrategy").a("Обновились шаблоны");
+        }
+        return aBoolean;
+    }
+
+    boolean termsChanged(List<m_2> firstList, List<m_2> secondList) {
+
+        boolean aBoolean = !sameContent(firstList, secondList);
+
+        if (aBoolean) {
+            q.a.a.i("SoftUpdateStrategy").a("Обновились термы");
+        }
+        return aBoolean;
+    }
+
+    boolean dictionariesChanged(List<m_2> firstList, List<m_2> secondList) {
+
+        boolean aBoolean = !sameContent(firstList, secondList);
+
+        if (aBoolean) {
+            q.a.a.i("SoftUpdateStrategy").a("Обновились словари");
+        }
+        return aBoolean;
+    }
+
+    boolean menuChanged(List<m_2> firstList, List<m_2> secondList) {
+
+        boolean aBoolean = !sameContent(firstList, secondList);
+
+        if (aBoolean) {
+            q.a.a.i("SoftUpdateStrategy").a("Обновилось меню");
+        }
+        return aBoolean;
+    }
+
+    boolean componentsChanged(List<m_2> firstList, List<m_2> secondList) {
+
+        boolean aBoolean = !sameContent(firstList, secondList);
+
+        if (aBoolean) {
+            q.a.a.i("SoftUpdateStrategy").a("Обновились компоненты");
+        }
+        return aBoolean;
+    }
+
+    /**
+     * Проверяет, одинаковый ли контент в обоих списках. Считает контент одинаковым,
+     * когда оба списка пусты, либо когда в них одинаковое количество элементов, каждому
+     * элементу первого списка нашёлся элемент второго с тем же "id" и элементы в каждой
+     * такой паре равны.
+     */
+    private boolean sameContent(
+            List<m_2> list1,
+            List<m_2> list2
+    ) {
+        // Two empty lists count as equal without pairing.
+        if (list1.isEmpty() && list2.isEmpty())
+            return true;
+
+        // Lists of different size can never pair one to one.
+        if (list1.size() != list2.size())
+            return false;
+
+        List<Pair<m_2, m_2>> pairs = pairById(list1, list2);
+        // Fewer pairs than elements means some element of list1 found no id match in list2. An
+        // element of list2 may be matched more than once, so repeated ids can still give a full
+        // count.
+        if (pairs.size() != list1.size())
+            return false;
+
+        for (Pair<m_2, m_2> entry : pairs) {
+            if (!Intrinsics.areEqual(entry.getFirst(), entry.getSecond()))
+                return false;
+        }
+
+        return true;
+    }
+
+    private List<Pair<m_2, m_2>> pairById(List<m_2> list1, List<m_2> list2) {
+        ArrayList<Pair<m_2, m_2>> result = new ArrayList();
+
+        // Each element of list1 takes the first element of list2 with an equal id. Elements
+        // without an id match other elements without an id, since two nulls are equal. The cost
+        // grows with the product of the two sizes.
+        for (m_2 obj1 : list1) {
+            Integer id1 = JsonExtensionsKt.getIdOrNull(obj1);
+            Integer id1NN = id1 != null ? id1 : null;
+            Iterator<m_2> obj2Optional = list2.iterator();
+            m_2 matcher;
+            do {
+                if (!obj2Optional.hasNext()) {
+                    matcher = null;
+                    break;
+                }
+                m_2 matchedV = obj2Optional.next();
+                Integer id2 = JsonExtensionsKt.getIdOrNull(matchedV);
+                if (Intrinsics.areEqual(id1NN, id2)) {
+                    matcher = matchedV;
+                    break;
+                }
+            } while (true);
+
+            // Unmatched elements are left out rather than paired with null.
+            Pair<m_2, m_2> resultPair = (matcher != null) ? TuplesKt.to(obj1, matcher) : null;
+
+
+            if (resultPair != null) {
+                result.add(resultPair);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Сравнивает новый и старый инстанс. Если требуется сброс приложения, возвращает
+     * [ResetAction], иначе — разницу содержимого инстансов.
+     */
+    public InstanceAction computeDiff(
+            ConfigResponse newInstance,
+            ConfigResponse oldInstance
+    ){
+        q.a.a.i("SoftUpdateStrategy").a("Сравниваем старый и новый DCInstance");
+        SiteContent newContent = newInstance.getData();
+        SiteContent oldContent = oldInstance.getData();
+
+        // The reset check runs first, and the diff is computed only when no reset is needed. Both
+        // steps are timed under their own labels.
+        if (((Boolean) AppUtils.instance.measureTime("InstanceUpdateResolver needToResetApp", new ResetCheck(newContent, oldContent))).booleanValue()) {
+            return new ResetAction();
+        } else {
+            return AppUtils.instance.measureTime("InstanceUpdateResolver computeDiff", new DiffComputation(oldContent, newContent));
+        }
+
+
+    }
+
+    /**
+     * Если старый инстанс отсутствует, требуется сброс.
+     */
+    public InstanceAction resolve(ConfigResponse newInstance, ConfigResponse oldInstance) {
+        // Without an old instance there is nothing to diff against.
+        if (oldInstance == null) {
+            q.a.a.i("SoftUpdateStrategy").a("Старый инстанс отсутствует");
+            return new ResetAction();
+        } else {
+             return this.computeDiff(newInstance, oldInstance);
+        }
+    }
+
+}

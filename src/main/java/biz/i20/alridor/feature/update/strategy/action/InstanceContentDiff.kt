@@ -1,0 +1,103 @@
+package biz.i20.alridor.feature.update.strategy.action
+
+import biz.i20.alridor.settings.model.ContentBlock
+import biz.i20.alridor.util.idOrZero
+import biz.i20.alridor.util.typeOrEmpty
+import com.google.gson.m_2
+
+class InstanceContentDiff(
+    val toCreate: List<m_2>,
+    val toUpdate: List<m_2>,
+    val toDelete: List<m_2>
+) : UpdateAction() {
+
+    override fun toString(): String {
+        return "To create=${toCreate.size}, to update=${toUpdate.size}, to delete=${toDelete.size}"
+    }
+
+    companion object Differ {
+
+
+        /**
+         * Finds an item in [list] with the same id and type as [m]
+         */
+        private fun findMatch(m: m_2, list: List<m_2>): Pair<m_2, m_2?> {
+
+            val id = m.idOrZero
+            val type = m.typeOrEmpty
+
+            // Only the first item with the same id and type counts; with duplicates the rest stay
+            // unmatched.
+            return m to list.firstOrNull { it.idOrZero == id && it.typeOrEmpty == type }
+        }
+
+        /**
+         * Matches each item in [list] with corresponding item in [list1]
+         *
+         * The result lists contain parallel pairs and the last few elements of the result might be pairs of form (null, item) indicating elements that didn't match anything
+         */
+        private fun matchAll(list: List<m_2>, list1: MutableList<m_2>): MutableList<Pair<m_2?, m_2?>> {
+
+            //Matches each item in A to an item in B (if exists)
+            val listA: List<Pair<m_2?, m_2?>> = list.map { item ->
+
+                val match = findMatch(item, list1)
+
+                //Remove all items from B that are mapped to an item in A
+                match.second?.let {
+                    // Removing the match means each new item pairs with at most one old item, so a
+                    // second old duplicate gets no match and is deleted.
+                    list1.remove(it)
+                }
+
+                match
+            }
+
+            val a = listA.toMutableList()
+            // New items left unmatched had no old counterpart and become creates.
+            val b = list1.map { null to it }
+
+            //The remaining items in B are items that have not been matched to anything in A
+            a.addAll(b)
+
+            return a
+        }
+
+        /**
+         * Computes the difference between [oldData] and [newData].
+         */
+        fun diff(oldData: List<ContentBlock>, newData: List<ContentBlock>): InstanceContentDiff {
+
+            val toCreate = arrayListOf<m_2>()
+            val toUpdate = arrayListOf<m_2>()
+            val toDelete = arrayListOf<m_2>()
+
+            val oldItems = arrayListOf<m_2>()
+            // Items from all blocks are flattened together, so an item moving between blocks with
+            // the same id and type is an update, not a delete plus create.
+            oldData.forEach { oldItems.addAll(it.typedItems) }
+
+            val newItems = arrayListOf<m_2>()
+            newData.forEach { newItems.addAll(it.typedItems) }
+
+            // A copy is passed because matchAll removes matched items from its second list.
+            matchAll(oldItems, newItems.toMutableList()).forEach { (old, new) ->
+
+                when {
+                    // Old null   ->    New B   ==   ->   To create B
+                    old == null && new != null -> toCreate.add(new)
+
+                    // Old A   ->    New null   ==   ->   To delete A
+                    old != null && new == null -> toDelete.add(old)
+
+                    // Old A   ->   New B (where A != B)  ==   ->   To update B
+                    old != null && new != null && old != new -> toUpdate.add(new)
+                }
+            }
+
+            return InstanceContentDiff(toCreate, toUpdate, toDelete).also {
+                q.a.a.i("InstanceContentDiff").a("Diff computed $it")
+            }
+        }
+    }
+}

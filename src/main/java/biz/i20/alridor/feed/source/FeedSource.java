@@ -1,0 +1,19 @@
+package biz.i20.alridor.feed.source;
+
+import g.d.r;
+
+import biz.i20.alridor.action.message.ChannelMessageAction;
+import biz.i20.data.database.d.q.channel.PostWrapper;
+
+import java.util.List;
+
+/**
+ * Streams the posts of a feed and says which message actions it allows.
+ */
+public interface FeedSource
+{
+
+    public r<List<PostWrapper>> observePosts();
+    public boolean isAllowed(ChannelMessageAction action);
+
+}

@@ -1,0 +1,17 @@
+package biz.i20.alridor.feed.source;
+
+import g.d.y;
+
+import biz.i20.data.database.d.q.channel.PostWrapper;
+
+import java.util.List;
+
+/**
+ * Supplies the posts of a list, both in full and the saved subset.
+ */
+public interface PostListSource
+{
+
+    public y<List<PostWrapper>> getPosts();
+    public y<List<PostWrapper>> getSavedPosts();
+}

@@ -1,0 +1,16 @@
+package biz.i20.alridor.feed.source;
+
+import g.d.y;
+
+import biz.i20.data.database.content.media.ImageContent;
+import biz.i20.data.database.d.q.channel.PostWrapper;
+
+import java.util.List;
+
+/**
+ * Runs a post search from query text plus attached images.
+ */
+public interface PostSearch
+{
+    public y<PostWrapper> searchPosts(String query, List<ImageContent> images);
+}

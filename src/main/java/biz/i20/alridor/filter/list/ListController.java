@@ -1,0 +1,47 @@
+package biz.i20.alridor.filter.list;
+
+import biz.i20.alridor.filter.adapter.FilterOptionSelection;
+import biz.i20.alridor.filter.viewmode.AdapterHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.c0.o_2;
+
+/**
+ * Owns the adapter for list rows and rebuilds all items from the selections on each submit.
+ */
+public final class ListController implements AdapterHolder {
+    private final f.m.a.v.a<ListOptionItem> adapter;
+    public static final Factory factory = new Factory();
+
+    public ListController(f.m.a.v.a<ListOptionItem> adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public f.m.a.v.a<ListOptionItem> getAdapter() {
+        return this.adapter;
+    }
+
+    public final void submitSelections(List<FilterOptionSelection<FilterListOption>> selections) {
+        ArrayList items = new ArrayList<>(o_2.p(selections, 10));
+        for (FilterOptionSelection<FilterListOption> selection : selections) {
+            items.add(new ListOptionItem(selection));
+        }
+
+        // Unlike the checkbox controller, no diff callback is given, so no partial-update payloads
+        // are passed here.
+        f.m.a.w.c_2.a.f(this.getAdapter(), items);
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final ListController create() {
+            f.m.a.v.a adapter = new f.m.a.v.a<>();
+            return new ListController(adapter);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package biz.i20.alridor.filter.list;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.recycler.adapter.ListItem;
+import biz.i20.alridor.filter.adapter.FilterOptionSelection;
+
+import d.g.m.t;
+
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterListOption>, ListViewHolder> {
+    private final int layoutId = LayoutIds.item_filter_viewmode_list_content;
+    private long itemId;
+
+    public ListOptionItem(FilterOptionSelection<FilterListOption> model) {
+        super(model);
+        // Throws if the option key is null; the key hash is the row's stable id.
+        itemId = model.getOption().getKey().hashCode();
+    }
+
+    @Override
+    public void s(ListViewHolder holder, List<? extends Object> payloads) {
+        super.s(holder, payloads);
+        holder.getTextView().setText(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getText());
+        holder.getTextView().setChecked(((FilterOptionSelection) B()).isChecked());
+        // Tints the row with a single color for every state.
+        t.t0(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getColor()));
+    }
+
+    @Override
+    public ListViewHolder A(View v) {
+        CheckedTextView textView = (CheckedTextView) v.findViewById(ViewIds.text);
+        return new ListViewHolder(v, textView);
+    }
+
+    @Override
+    public long a() {
+        return this.itemId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        boolean isListItem = o instanceof ListOptionItem;
+        ListOptionItem listItem = (ListOptionItem) (isListItem ? o : null);
+        boolean isEquals = l_2.c(listItem != null ? (FilterOptionSelection) listItem.B() : null,
+                (FilterOptionSelection) this.B());
+        return isEquals;
+    }
+
+    @Override
+    public void o(long itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public int z() {
+        return this.layoutId;
+    }
+}

@@ -1,0 +1,68 @@
+package biz.i20.alridor.filter.nested;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import biz.i20.alridor.filter.viewmode.AdapterHolder;
+
+import kotlin.c0.o_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class NestedOptionList implements AdapterHolder {
+    public static final Factory FACTORY = new Factory();
+
+    private final f.m.a.v.a<NestedOptionItem> adapter;
+
+    @NotNull
+    @Override
+    public f.m.a.v.a<NestedOptionItem> getAdapter() {
+        return this.adapter;
+    }
+
+    // The item itself, followed by the items of its nested selections while it is expanded.
+    private final List<NestedOptionItem> flatten(FilterNestedOptionSelection selection) {
+        NestedOptionItem item = new NestedOptionItem(selection);
+        if (selection.getOption().getExpanded()) {
+            ArrayList<NestedOptionItem> children = new ArrayList<>();
+            Iterator<FilterNestedOptionSelection> iterator = selection.getNestedOptions().iterator();
+
+            while (iterator.hasNext()) {
+                o_2.w(children, this.flatten(iterator.next()));
+            }
+
+            return o_2.u0(o_2.b(item), children);
+        } else {
+            return o_2.b(item);
+        }
+    }
+
+    public final void setSelections(@NotNull List<FilterNestedOptionSelection> selections) {
+        ArrayList<NestedOptionItem> items = new ArrayList<>();
+        Iterator<FilterNestedOptionSelection> iterator = selections.iterator();
+
+        while (iterator.hasNext()) {
+            o_2.w(items, this.flatten(iterator.next()));
+        }
+
+        // Diffs the new flat list into the adapter rather than replacing it, so rows keep their
+        // positions and animations.
+        f.m.a.w.c_2.a.g(this.getAdapter(), items, new NestedOptionDiffCallback<>());
+    }
+
+    public NestedOptionList(@NotNull f.m.a.v.a<NestedOptionItem> adapter) {
+        this.adapter = adapter;
+    }
+
+    public static final class Factory {
+        @NotNull
+        public final NestedOptionList create() {
+            f.m.a.v.a<NestedOptionItem> adapter = new f.m.a.v.a<>();
+            return new NestedOptionList(adapter);
+        }
+
+        private Factory() {
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package biz.i20.alridor.filter.nested;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import kotlin.a0;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.m_2;
+
+// Sets the left margin to 24dp per nesting level.
+final class NestingIndent extends m_2 implements l_2 {
+    /**
+     * Captured nesting level; 0 gives no margin.
+     */
+    final int $nestingLevel;
+
+    NestingIndent(int nestingLevel) {
+        super(1);
+        this.$nestingLevel = nestingLevel;
+    }
+
+    public final void applyLeftMargin(@NonNull ViewGroup.LayoutParams it) {
+        int nestingLevel = this.$nestingLevel;
+        ViewGroup.MarginLayoutParams params;
+        // Layout params without margin support are left as they are, so no indent is applied.
+        if (it instanceof ViewGroup.MarginLayoutParams) {
+            params = (ViewGroup.MarginLayoutParams) it;
+        } else {
+            params = null;
+        }
+
+        if (params != null) {
+            // e.a.a.c.a.c(24) is multiplied by the level; for example level 2 gives twice that
+            // value.
+            params.leftMargin = e.a.a.c.a.c(24) * nestingLevel;
+        }
+
+    }
+
+    @Override
+    public Object l(Object params) {
+        this.applyLeftMargin((ViewGroup.LayoutParams) params);
+        return a0.a;
+    }
+}

@@ -1,0 +1,66 @@
+package biz.i20.alridor.filter.search;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import biz.alridor.ids.StringIds;
+import biz.alridor.ids.ViewIds;
+
+import g.d.r;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+/**
+ *
+ * Observable que escucha el tecleo en el [SearchView], y se usa para extraer el valor
+ * y filtrar los resultados
+ *
+ */
+public final class SearchQueryObservable {
+
+    private final String initialQuery;
+
+    /**
+     * Each call wires a new stream to the SearchView found under ViewIds.search inside the given
+     * view.
+     */
+    public r<String> queryChanges(View v) {
+        l_2.g(v, "v");
+
+        SearchView search = v.findViewById(ViewIds.search);
+        l_2.f(search, "search");
+        // Without an initial query, the hint falls back to the generic search string.
+        search.setQueryHint(
+                initialQuery != null
+                ? initialQuery
+                : search.getContext().getString(StringIds.search)
+        );
+
+        // Waits until typing has paused for 300 ms before emitting the latest text. The text is
+        // then turned into a String and lowercased, so filters receive lowercase queries.
+        r observable =
+                f.j.a.b.a
+                        .a((SearchView) search)
+                        .y(300L, TimeUnit.MILLISECONDS)
+                        .o0(new SearchLambdaFunction(CharSequenceToString.INSTANCE))
+                        .o0(new SearchLambdaFunction(LowerCaseFunction.INSTANCE));
+
+        l_2.f(observable, "search.queryTextChanges(\u2026.map(String::toLowerCase)");
+
+        return observable;
+    }
+
+    public SearchQueryObservable(String initialQuery) {
+        this.initialQuery = initialQuery;
+    }
+
+    // Constructor con valores por defecto: el bit 1 de la máscara indica que no se pasó initialQuery
+    public SearchQueryObservable(String str, int mask, h_2 marker) {
+        this((mask & 1) != 0 ?
+                (String) null : str);
+    }
+}

@@ -1,0 +1,29 @@
+package biz.i20.alridor.functional;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Shared stateless error handler. It logs the throwable via Timber.e and returns Unit, so
+ * FunctionConsumer accepts it.
+ */
+final class ErrorLogFunction extends FunctionReferenceImpl implements Function1 {
+    public static final ErrorLogFunction INSTANCE = new ErrorLogFunction();
+
+    ErrorLogFunction() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable p1) {
+        Timber.e(p1);
+    }
+}

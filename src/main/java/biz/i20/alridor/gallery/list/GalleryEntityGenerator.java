@@ -1,0 +1,119 @@
+package biz.i20.alridor.gallery.list;
+
+import biz.i20.alridor.entitysource.CompositeGenerator;
+import biz.i20.alridor.entitysource.EntityGenerator;
+import biz.i20.alridor.entitysource.RemoteApiGenerator;
+import biz.i20.alridor.entitysource.ViewObjGenerator;
+import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.gallery.MediaGallery;
+
+import g.d.r;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Loads the gallery's entities by chaining what the view object already holds with the gallery's
+ * remote media endpoint, and links each entity to this gallery.
+ */
+public final class GalleryEntityGenerator implements EntityGenerator {
+    private final MediaGallery gallery;
+    private final CompositeGenerator innerGenerator;
+    private final GalleryListComponent parent;
+
+    public GalleryEntityGenerator(GalleryListComponent parent) {
+        this.parent = parent;
+        // A separate model from the component's lazy one, built from the same entity.
+        gallery  = new MediaGallery(parent.getViewObj().getEntity());
+        innerGenerator = createInnerGenerator();
+    }
+
+    public static final GalleryListComponent parentOf(GalleryEntityGenerator generator) {
+        return generator.parent;
+    }
+
+    public static final void relateImages(GalleryEntityGenerator generator, List list) {
+        generator.relateImagesWithGallery(list);
+    }
+
+    @Override
+    public boolean canGenerate() {
+        return innerGenerator.canGenerate();
+    }
+
+    @Override
+    public e.a.b.d.h.a getOptions() {
+        return EntityGenerator.DefaultImpls.getOptions(this);
+    }
+
+    @Override
+    public r<List<EntityWrapper>> generate(Unit params) {
+
+
+        final class RelateImagesCallback extends FunctionReferenceImpl implements Function1 {
+            RelateImagesCallback(Object p) {
+                super(1, p, GalleryEntityGenerator.class, "relateImagesWithGallery",
+                        "relateImagesWithGallery(Ljava/util/List;)V", 0);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                call((List<EntityWrapper>) p1);
+                return Unit.INSTANCE;
+            }
+
+            public final void call(List<EntityWrapper> p1) {
+                GalleryEntityGenerator.relateImages((GalleryEntityGenerator) receiver, p1);
+            }
+        }
+
+        // The steps below run as side effects on every emitted list, in order: first the gallery
+        // link is set, then the parent entity is updated.
+        r r2 = innerGenerator.generate(params);
+
+        // link every loaded item with the parent gallery
+        r2 = r2.K(new ListConsumer( new RelateImagesCallback(this)));
+
+        r2 = r2.K(new g.d.h0.f_2() {
+            public final void h(List<EntityWrapper> list) {
+                // Updates the parent entity after its children are linked, on each emission.
+                parentOf(GalleryEntityGenerator.this).getViewObj().getEntity().update();
+            }
+
+            @Override
+            public void h(Object o) {
+                h((List<EntityWrapper>) o);
+            }
+        });
+
+        return r2;
+    }
+    private final CompositeGenerator createInnerGenerator() {
+        ViewObjGenerator gen1 = new ViewObjGenerator(parent.getViewObj());
+        // The endpoint path is "assets/" plus the gallery id plus "/media", for example id 7 gives
+        // assets/7/media.
+        RemoteApiGenerator gen2 = new RemoteApiGenerator( new StringBuilder()
+                .append("assets/")
+                .append(gallery.getId())
+                .append("/media").toString(), parent.getApiClient(), null, 4, null);
+
+        // The view object's entities come first and the remote ones second, in the order the
+        // generators are passed.
+        return new CompositeGenerator(gen1, gen2, parent.getApiClient());
+    }
+    /**
+     * Mutates the entities in place, and an empty list leaves nothing changed.
+     */
+    private final void relateImagesWithGallery(List<EntityWrapper> list) {
+        Iterator<EntityWrapper> it = list.iterator();
+        while (it.hasNext()) {
+            it.next().setGallery(gallery.getEntity());
+        }
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package biz.i20.alridor.gallery.list;
+
+import biz.i20.alridor.util.image.ImageFilesResult;
+import biz.i20.alridor.util.imagepicker.ImagePickerResult;
+
+/**
+ * Narrows picker results to image file results by a plain cast, which fails for any other result
+ * type.
+ */
+final class PickResultMapper<T, R> implements g.d.h0.g_2<ImagePickerResult, ImageFilesResult> {
+    public static final PickResultMapper INSTANCE = new PickResultMapper<>();
+
+    PickResultMapper() {
+    }
+
+    @Override
+    public final ImageFilesResult f(ImagePickerResult it) {
+        return (ImageFilesResult) it;
+    }
+}

@@ -1,0 +1,103 @@
+package biz.i20.alridor.gallery.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.collection.component.data.ComponentListPresenter;
+import biz.i20.alridor.currentevents.ui.ListComponent;
+import biz.i20.alridor.ui.factory.DefaultComponentFactory;
+import biz.i20.alridor.sections.EntityGroup;
+import biz.i20.alridor.listitem.BaseListItem;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import java.util.List;
+
+import kotlin.h0.c.p_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * List component shown as a staggered grid; with exactly one result its presenter opens that
+ * entity instead of listing it.
+ */
+public final class StaggeredAccessList extends ListComponent {
+	@Override
+	protected ComponentListPresenter createListViewFlow() {
+		// Each reference keeps this list as its receiver and forwards to groupData,
+		// toViewComponents or createItemDecorations, so the presenter always calls back into this
+		// instance.
+		final class GroupDataReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+			GroupDataReference(StaggeredAccessList list) {
+				super(1, list, StaggeredAccessList.class, "groupDataEntity", "groupDataEntity(Ljava/util/List;)Ljava/util/List;", 0);
+			}
+
+			@Override
+			public Object l(Object value) {
+				return this.groupEntities((List)value);
+			}
+
+			public final List<EntityGroup> groupEntities(List<EntityWrapper> p1) {
+				l_2.g(p1, "p1");
+				return ((StaggeredAccessList)this.g).groupData(p1);
+			}
+		}
+		final class MapEntitiesReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+			MapEntitiesReference(StaggeredAccessList list) {
+				super(1, list, StaggeredAccessList.class, "mapEntitiesToComponents", "mapEntitiesToComponents(Ljava/util/List;)Ljava/util/List;", 0);
+			}
+
+			@Override
+			public Object l(Object value) {
+				return this.mapEntities((List)value);
+			}
+
+			public final List<BaseListItem> mapEntities(List<EntityWrapper> p1) {
+				l_2.g(p1, "p1");
+				return ((StaggeredAccessList)this.g).toViewComponents(p1);
+			}
+		}
+		final class DecorationsReference extends kotlin.h0.d.k_2 implements p_2 {
+			DecorationsReference(StaggeredAccessList list) {
+				super(2, list, StaggeredAccessList.class, "computeItemDecorations", "computeItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
+			}
+
+			@Override
+			public Object n(Object first, Object second) {
+				return this.computeDecorations((Context)first, (List)second);
+			}
+
+			public final List<RecyclerView.ItemDecoration> computeDecorations(Context p1, List<EntityWrapper> p2) {
+				l_2.g(p1, "p1");
+				l_2.g(p2, "p2");
+				return ((StaggeredAccessList)this.g).createItemDecorations(p1, p2);
+			}
+		}
+		// Using SingleItemAccessList is what makes a single result navigate instead of showing a
+		// one-item list.
+		return new SingleItemAccessList(this, new GroupDataReference(this), new MapEntitiesReference(this), new DecorationsReference(this));
+	}
+
+	@Override
+	protected RecyclerView.LayoutManager createLayoutManager(Context ctx) {
+		l_2.g(ctx, "ctx");
+		return (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(2, this.getSpanCount()));
+	}
+
+	/**
+	 * A new DefaultComponentFactory is made per item, and every built component gets this list as
+	 * parent.
+	 */
+	@Override
+	protected BaseListItem createComponent(ViewComponentObject itemObj) {
+		l_2.g(itemObj, "itemObj");
+		return (new DefaultComponentFactory()).buildComponent(itemObj, (Component)this);
+	}
+
+	public StaggeredAccessList(ViewComponentObject obj, Component parent) {
+		super(obj, parent);
+		l_2.g(obj, "obj");
+	}
+}

@@ -1,0 +1,29 @@
+package biz.i20.alridor.groups.picker.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Error handler for Rx subscriptions: logs the throwable through Timber.e and returns Unit. It
+ * holds no state.
+ */
+final class ErrorLogFunction extends FunctionReferenceImpl implements Function1 {
+    public static final ErrorLogFunction INSTANCE = new ErrorLogFunction();
+
+    ErrorLogFunction() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable p1) {
+        Timber.e(p1);
+    }
+}

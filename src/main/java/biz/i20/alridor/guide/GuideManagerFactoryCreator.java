@@ -1,0 +1,23 @@
+package biz.i20.alridor.guide;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function object used by the cache to build a factory from a zalvero instance, matching the
+ * factory constructor.
+ */
+final class GuideManagerFactoryCreator extends FunctionReferenceImpl implements Function1<ZalveroInstance, GuideManagerFactory> {
+    public static final GuideManagerFactoryCreator INSTANCE = new GuideManagerFactoryCreator();
+
+    GuideManagerFactoryCreator() {
+        super(1, GuideManagerFactory.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+    }
+
+    @Override
+    public final GuideManagerFactory invoke(ZalveroInstance p1) {
+        return new GuideManagerFactory(p1);
+    }
+}

@@ -1,0 +1,27 @@
+package biz.i20.alridor.hashtag;
+
+import biz.i20.alridor.event.detail.HashtagFormatter;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Pairs each tag entity with its formatted name. The name may be null; HolderPairFilter drops such
+ * pairs afterwards. One stateless shared instance.
+ */
+final class HolderPairMapper extends Lambda<Pair<? extends EntityWrapper, ? extends String>>
+        implements Function1<EntityWrapper, Pair<? extends EntityWrapper, ? extends String>> {
+    public static final HolderPairMapper INSTANCE = new HolderPairMapper();
+
+    HolderPairMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Pair<EntityWrapper, String> invoke(EntityWrapper it) {
+        return TuplesKt.to(it, HashtagFormatter.instance.formatTag(it));
+    }
+}

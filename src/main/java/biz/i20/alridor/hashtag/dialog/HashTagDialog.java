@@ -1,0 +1,370 @@
+package biz.i20.alridor.hashtag.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+
+import androidx.appcompat.app.h_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.text.ViewExtensionsKt;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.binding.SearchListBinding;
+import biz.i20.alridor.hashtag2.HashTagItem;
+import biz.i20.alridor.observable.ObservableString;
+import biz.i20.alridor.observable.ValueListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.c.r;
+import kotlin.h0.d.l_2;
+import kotlin.o0.j_2;
+
+/**
+ * [HashTagDialog] is a data display dialog aimed to select existing HashTag or insert a new one.
+ */
+public final class HashTagDialog extends androidx.appcompat.app.h_2 {
+    public static final Factory Companion = new Factory(null);
+
+    private HashMap cache;
+
+    private SearchListBinding binding;
+
+    /**
+     * Every listener receives the same query text when a selection is confirmed.
+     */
+    private final List<OnHashTagSelectedListener> listeners = new ArrayList();
+
+    /**
+     * Set from arguments in t1; reading it before that fails the lateinit check.
+     */
+    private List<String> hashTags;
+
+    private String initialText;
+
+    private final    ObservableString         queryText    = new ObservableString();
+    private final    ObservableString         buttonText   = new ObservableString();
+    private final    f.m.a.v.a<HashTagItem> suggestions = new f.m.a.v.a<>();
+
+    /**
+     * True once the query differs from the initial text, ignoring case; decides whether Done
+     * notifies or only dismisses.
+     */
+    private boolean hasChanged;
+
+    public HashTagDialog() {
+        // Every query change, including the initial value set in t1, re-filters the suggestions.
+        this.queryText.setOnChangeListener(new ValueListener<String>() {
+            @Override
+            public final void onChanged(String v) {
+                HashTagDialog dialog = HashTagDialog.this;
+                l_2.f(v, "v");
+
+                HashTagDialog.access$forwardQuery(dialog, v);
+            }
+        });
+    }
+
+    public static final void access$forwardQuery(HashTagDialog dialog, String text) {
+        dialog.filterHashTags(text);
+    }
+
+    /**
+     * Notifies with the current query, then dismisses the dialog.
+     */
+    private final void notifyListeners() {
+        for (OnHashTagSelectedListener listener : listeners) {
+            String text = this.queryText.get();
+            l_2.f(text, "text.get()");
+            listener.onHashTagSelected(text);
+        }
+
+        this.N2();
+    }
+
+    private final void setSuggestions(List<String> hashTags) {
+        // Wraps each tag as a list item and replaces the adapter contents.
+        List items = new ArrayList(o_2.p(hashTags, 10));
+        for (String hashTag : hashTags) {
+            items.add(new HashTagItem(hashTag));
+        }
+
+        f.m.a.w.c_2.a.f(this.suggestions, items);
+    }
+
+    private final void filterHashTags(String query) {
+        // Clearing the query counts as a selection: listeners get the empty string and the dialog
+        // closes.
+        if (query.length() == 0) {
+            notifyListeners();
+
+        } else {
+            int btnTextResource;
+
+            String string = this.initialText;
+            if (string == null) {
+                l_2.r("initialText");
+            }
+
+            // Comparison ignores case, so "#Fun" against "#fun" keeps the button on cancel.
+            hasChanged = !j_2.p(string, query, true);
+
+            if (hasChanged) {
+                btnTextResource = StringIds.ok;
+            } else {
+                btnTextResource = StringIds.cancel;
+            }
+
+            String buttonLabel = Q0().getString(btnTextResource);
+            l_2.f(buttonLabel, "resources.getString(btnTextResource)");
+
+            this.buttonText.setValue(buttonLabel);
+
+            Iterable source = this.hashTags;
+            if (source == null) {
+                l_2.r("hashTags");
+            }
+
+            Iterable tags = source;
+            Collection destination = (Collection) (new ArrayList());
+            Iterator iterator = tags.iterator();
+
+            while (iterator.hasNext()) {
+                Object element;
+                String tag;
+
+                tag = (String) (element = iterator.next());
+                // Case-insensitive prefix match; an unmatched query leaves the list empty.
+                if (kotlin.o0.j_2.y(tag, query, true)) {
+                    destination.add(element);
+                }
+            }
+
+            this.setSuggestions((List) destination);
+        }
+    }
+
+    public final boolean addListener(OnHashTagSelectedListener listener) {
+        l_2.g(listener, "listener");
+        return this.listeners.add(listener);
+    }
+
+    public final ObservableString getButtonText() {
+        return this.buttonText;
+    }
+
+    public final ObservableString getQueryText() {
+        return this.queryText;
+    }
+
+    private final void showKeyboard() {
+        SearchListBinding binding = this.binding;
+        if (binding == null) {
+            l_2.r("binding");
+        }
+
+        // Flushes pending bindings so the field holds the query before the cursor is moved to its
+        // end.
+        binding.D();
+
+        EditText selectionField = binding.selectionField;
+        l_2.f(selectionField,"selectionField");
+        ViewExtensionsKt.placeCursorToEnd(selectionField);
+    }
+
+    @Override
+    public void A1() {
+        super.A1();
+        this.clearCache();
+    }
+
+    @Override
+    public void S1(View view, Bundle savedInstanceState) {
+        l_2.g(view, "view");
+        super.S1(view, savedInstanceState);
+        this.showKeyboard();
+    }
+
+    @Override
+    public Dialog T2(Bundle savedInstanceState) {
+        Dialog created = super.T2(savedInstanceState);
+        l_2.f(created, "super.onCreateDialog(savedInstanceState)");
+
+        Dialog dialog = created;
+        Window dialogWindow = dialog.getWindow();
+
+        if (dialogWindow != null) {
+            Window window = dialogWindow;
+            // Asks for the soft keyboard to be shown when the dialog opens.
+            window.setSoftInputMode(5);
+            // Gives the dialog window an opaque background.
+            window.setBackgroundDrawable(new ColorDrawable(-1));
+        }
+
+        return dialog;
+    }
+
+    public void clearCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+
+    }
+
+    public final void onDoneClicked() {
+        // Unchanged text closes without notifying listeners.
+        if (this.hasChanged) {
+            this.notifyListeners();
+        } else {
+            this.N2();
+        }
+
+    }
+
+    /**
+     * Selecting a tag only fills the query; confirmation still needs Done.
+     */
+    public final boolean onHashTagClicked(String hashTag) {
+        l_2.g(hashTag, "hashTag");
+        this.queryText.setValue(hashTag);
+
+        this.showKeyboard();
+        return false;
+    }
+
+    @Override
+    public void t1(Bundle savedInstanceState) {
+        String initial;
+        super.t1(savedInstanceState);
+        Bundle arguments = this.z0();
+
+        if (arguments != null) {
+            Bundle it = arguments;
+            // The keys are crossed relative to their names: "HASH_TAGS" holds the initial text and
+            // "INITIAL_TEXT" the tag list, matching newInstance. Change both places together.
+            String text = it.getString("HASH_TAGS", "");
+            l_2.f(text, "it.getString(INITIAL_TEXT, \"\")");
+
+            this.initialText = text;
+
+            List<String> tags;
+
+            tags = it.getStringArrayList("INITIAL_TEXT");
+
+            // A missing list becomes empty, so no suggestions are shown.
+            if (tags == null) {
+                tags = o_2.f();
+            }
+            this.hashTags = tags;
+        }
+
+        // Without arguments neither field is set, and this check throws.
+        List currentTags = this.hashTags;
+        if (currentTags == null) {
+            l_2.r("hashTags");
+        }
+        this.setSuggestions(currentTags);
+
+        ObservableString query = this.queryText;
+        initial = initialText;
+        if (initial == null) {
+            l_2.r("initialText");
+        }
+        // Setting the initial value triggers filtering, which replaces the full list just set. An
+        // empty initial text immediately notifies listeners and dismisses.
+        query.setValue(initial);
+    }
+
+    @Override
+    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l_2.g(inflater, "inflater");
+        // The layout binds to this dialog as its model for queryText, buttonText and
+        // onDoneClicked.
+        ViewDataBinding inflated = androidx.databinding.f_2.h(inflater, LayoutIds.view_hash_tag_dialog, container, false);
+        l_2.f(inflated, "DataBindingUtil.inflate(\u2026dialog, container, false)");
+
+        SearchListBinding binding = (SearchListBinding) inflated;
+        this.binding = binding;
+        if (binding == null) {
+            l_2.r("binding");
+        }
+
+        binding.setModel(((HashTagDialog) this));
+        SearchListBinding currentBinding = this.binding;
+
+        if (currentBinding == null) {
+            l_2.r("binding");
+        }
+
+        RecyclerView hashTagsList = currentBinding.hashTagsList;
+        l_2.f(hashTagsList,"binding.hashTagsList");
+
+        f.m.a.b fastAdapter = f.m.a.b.v.g(this.suggestions);
+        fastAdapter.y0(new r() {
+            public Boolean onItemClick(View view, f.m.a.c_2<HashTagItem> adapter, HashTagItem item, int position) {
+                l_2.g(adapter, "adapter");
+                l_2.g(item, "item");
+                HashTagDialog.this.onHashTagClicked((String) item.B());
+
+                // Returning true marks the click as handled by the adapter.
+                return true;
+            }
+
+            @Override
+            public Object m(Object o, Object o1, Object o2, Object o3) {
+                return onItemClick((View) o, (f.m.a.c_2) o1, (HashTagItem) o2, ((Number) o3).intValue());
+            }
+        });
+        hashTagsList.setAdapter(fastAdapter);
+
+        binding = this.binding;
+        if (binding == null) {
+            l_2.r("binding");
+        }
+
+        return binding.K();
+    }
+
+    public interface OnHashTagSelectedListener {
+        void onHashTagSelected(String hashTag);
+    }
+
+    public static final class Factory {
+        private Factory() { }
+
+        public Factory(kotlin.h0.d.h_2 marker) {
+            this();
+        }
+
+        /**
+         * Builds the dialog with its arguments; the keys must match those read in t1.
+         */
+        public final HashTagDialog newInstance(String initialText, ArrayList<String> hashTags) {
+            l_2.g(initialText, "initialText");
+            l_2.g(hashTags, "hashTags");
+
+            HashTagDialog dialog = new HashTagDialog();
+            Bundle arguments = new Bundle();
+
+            arguments.putStringArrayList("INITIAL_TEXT", hashTags);
+            arguments.putString("HASH_TAGS", initialText);
+
+            dialog.z2(arguments);
+
+            return dialog;
+        }
+    }
+}

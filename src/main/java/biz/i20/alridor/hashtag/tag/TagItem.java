@@ -1,0 +1,56 @@
+package biz.i20.alridor.hashtag.tag;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.GuidelineTextBinding;
+import biz.i20.alridor.hashtag.item.TagHolder;
+import biz.i20.alridor.video.data.content.Hashtag;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List entry for a Hashtag, rendered with the item_hashtag layout through a TagHolder.
+ */
+public final class TagItem extends ListItem<Hashtag, TagHolder> {
+  private final int layoutRes;
+
+  public TagItem(Hashtag model) {
+    super(model);
+    Intrinsics.checkNotNullParameter(model, "model");
+    this.layoutRes = LayoutIds.item_hashtag;
+  }
+
+  @Override
+  public void bind(TagHolder holder, List<?> payloads) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
+    super.bind(holder, payloads);
+    holder.bindModel((Hashtag) this.getModel());
+  }
+
+  @Override
+  public TagHolder createHolder(View v) {
+    Intrinsics.checkNotNullParameter(v, "v");
+    // Throws if the view was not inflated with data binding, since findBinding then returns null.
+    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    Intrinsics.checkNotNull(binding);
+    return new TagHolder((GuidelineTextBinding) binding);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof TagItem && Intrinsics.areEqual(((Hashtag) this.getModel()).getTag(), ((Hashtag) ((TagItem) o).getModel()).getTag());
+  }
+
+  @Override
+  public int getLayoutRes() {
+    return this.layoutRes;
+  }
+}

@@ -1,0 +1,39 @@
+package biz.i20.alridor.init.saas.workflow;
+
+import biz.i20.alridor.session.SessionManager;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs out whenever the new instance's id differs from the cached one, or when there is no cached
+ * instance or cached info.
+ */
+final class CheckInstanceChanged<T> implements Consumer<ZalveroInstance> {
+
+  final ZalveroInstance instance;
+
+  CheckInstanceChanged(ZalveroInstance instance) {
+    this.instance = instance;
+  }
+
+  @Override
+  public final void accept(ZalveroInstance it) {
+    ZalveroInstance cachedInstance = instance;
+
+    boolean isSame;
+    if (cachedInstance != null) {
+      ZalveroInstanceInfo cachedInfo = cachedInstance.getInfo();
+      // Ids are compared with ==; a null info on the new instance would throw here.
+      isSame = cachedInfo != null && cachedInfo.getId() == it.getInfo().getId();
+    } else {
+      isSame = false;
+    }
+
+    // another instance was selected, so the old session is dropped
+    if (!isSame) {
+      SessionManager.companion.logout();
+    }
+  }
+}

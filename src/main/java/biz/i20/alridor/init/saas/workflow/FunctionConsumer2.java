@@ -1,0 +1,22 @@
+package biz.i20.alridor.init.saas.workflow;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin Function1 into an Rx Function; the types are unchecked and rest on each use.
+ */
+final class FunctionConsumer2 implements Function {
+
+  private final Function1 function;
+
+  FunctionConsumer2(Function1 function) {
+    this.function = function;
+  }
+
+  @Override
+  public final Object apply(Object value) {
+    return function.invoke(value);
+  }
+}

@@ -1,0 +1,25 @@
+package biz.i20.alridor.init.saas.workflow;
+
+import biz.i20.alridor.saas.instance.ZalveroInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Constructor reference creating the nested ZalveroInitWorkflow for a resolved instance.
+ */
+final class InitWorkflowConstructor extends FunctionReferenceImpl
+    implements Function1<ZalveroInstance, ZalveroInitWorkflow> {
+
+  public static final InitWorkflowConstructor INSTANCE = new InitWorkflowConstructor();
+
+  InitWorkflowConstructor() {
+    super(1, ZalveroInitWorkflow.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V",
+            0);
+  }
+
+  @Override
+  public final ZalveroInitWorkflow invoke(ZalveroInstance p1) {
+    return new ZalveroInitWorkflow(p1);
+  }
+}

@@ -1,0 +1,18 @@
+package biz.i20.alridor.init.saas.workflow;
+
+import biz.i20.alridor.saas.instance.ZalveroInstance;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs each instance resolved by code.
+ */
+final class LogInfoObtained<T> implements Consumer<ZalveroInstance> {
+
+  public static final LogInfoObtained INSTANCE = new LogInfoObtained();
+
+  @Override
+  public final void accept(ZalveroInstance it) {
+    q.a.a.i("NewInitWorkflow").a("Zalvero info " + it + " obtained");
+  }
+}

@@ -1,0 +1,111 @@
+package biz.i20.alridor.init.saas.workflow;
+
+import androidx.annotation.NonNull;
+import app.prefs.IntPreference;
+import app.prefs.PreferenceStore;
+import biz.i20.alridor.session.UserManager;
+import biz.i20.alridor.favorites.schedule.MySchedule;
+import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.ZalveroServerInfoStorage;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class MyScheduleSynchronizer extends PreferenceStore {
+  private final BaseSaasInstance zalveroInstance;
+  private final IntPreference lastSynchronizedIdPref;
+
+  /**
+   * Delegates to the synthetic constructor with mask bit 1 set, which substitutes the default
+   * instance from storage for the null argument.
+   */
+  public MyScheduleSynchronizer() {
+    this(null, 1, null);
+  }
+
+  public MyScheduleSynchronizer(BaseSaasInstance zalveroInstance) {
+    // Preferences are scoped per instance, so each instance keeps its own last synchronized user
+    // id.
+    super(biz.i20.alridor.util.AppUtils.INSTANCE.getInstancePreferences("MyScheduleSynchronizer", zalveroInstance));
+    this.zalveroInstance = zalveroInstance;
+
+    this.lastSynchronizedIdPref = floatPref("lastSynchronizedId");
+  }
+
+  public final Integer getLastSynchronizedId() {
+    return lastSynchronizedIdPref.getValue(this, MyScheduleSynchronizer.delegates[0]);
+  }
+
+  public final void setLastSynchronizedId(Integer value) {
+    lastSynchronizedIdPref.setValue(this, MyScheduleSynchronizer.delegates[0], value);
+  }
+
+  /**
+   * Errors are swallowed, so the returned Completable always completes and the stored id is left
+   * unchanged, making the next call retry. The id is written only after a successful load.
+   */
+  @NonNull
+  public final Completable synchronizeMySchedule(int userId) {
+    q.a.a.a("Необходима синхронизация расписания с юзером " + userId);
+
+    Completable process = MySchedule.Companion.getBy(zalveroInstance).getMeetingsAndEvents()
+        .doOnSuccess(new ScheduleLoadLogger<>(userId))
+        .doOnSuccess(new Consumer<List<? extends EntityWrapper>>() {
+          @Override
+          public final void accept(List<? extends EntityWrapper> it) {
+            setLastSynchronizedId(userId);
+          }
+        })
+        .doOnError(IgnoreErrorConsumer.INSTANCE)
+        .ignoreElement();
+
+    return process;
+  }
+
+
+
+  @NonNull
+  public final Completable synchronizeSchedule() {
+    UserManager userManager = zalveroInstance.getSettings();
+    Completable process;
+
+    if (userManager.isLoggedIn()) {
+      int userId = userManager.getUniqueNumber();
+      Integer lastId = getLastSynchronizedId();
+      // Sync runs when nothing is stored yet or a different user logged in; the same user is
+      // synced only once per instance.
+      if (lastId == null || lastId != userId) {
+        q.a.a.a("Необходима синхронизация расписания с юзером " + userId);
+        process = synchronizeMySchedule(userId);
+      } else {
+        q.a.a.a("Синхронизация расписания с юзером " + userId + " уже проведена");
+        process = Completable.complete();
+      }
+    } else {
+      process = Completable.complete();
+    }
+
+    return process;
+  }
+
+  /**
+   * Bit 1 of mask means zalveroInstance was omitted and the default instance is used; other bits
+   * are ignored.
+   */
+  public MyScheduleSynchronizer(BaseSaasInstance zalveroInstance, int mask, DefaultConstructorMarker marker) {
+    this((mask & 1) !=0 ? ZalveroServerInfoStorage.Companion.getInstance() : zalveroInstance);
+  }
+
+  /**
+   * Index 0 is the lastSynchronizedId property passed to the preference delegate's getter and
+   * setter.
+   */
+  static final KProperty[] delegates = { Reflection.mutableProperty1(new MutablePropertyReference1Impl(MyScheduleSynchronizer.class, "lastSynchronizedId", "getLastSynchronizedId()Ljava/lang/Integer;", 0)) };
+}

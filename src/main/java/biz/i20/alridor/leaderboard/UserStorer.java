@@ -1,0 +1,46 @@
+package biz.i20.alridor.leaderboard;
+
+import biz.i20.alridor.ng.model.server.response.TotalPointsResponse;
+
+import biz.i20.data.database.model.Profile;
+
+import io.realm.w;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs inside a realm transaction to create a local "user" profile from the server user info.
+ */
+final class UserStorer extends Lambda implements Function1 {
+    final TotalPointsResponse.UserInfo $it;
+
+    UserStorer(TotalPointsResponse.UserInfo userInfo) {
+        super(1);
+        this.$it = userInfo;
+    }
+
+    public final void invoke(w it) {
+        Profile profile = Profile.Companion.create$default(Profile.Companion, it, null, 2, null);
+        profile.setUserId(this.$it.getId());
+        profile.setType("user");
+        profile.setString(it, "name", this.$it.getName());
+        profile.setString(it, "surName", this.$it.getSurName());
+        profile.setString(it, "imageUrl", this.$it.getImageUrl());
+        // The same image URL is written to both imageUrl and oldImageUrl.
+        profile.setString(it, "oldImageUrl", this.$it.getImageUrl());
+        // Saving inside the transaction given by executeInRealm makes the profile visible to later
+        // findFirst lookups.
+        profile.save(it);
+    }
+
+    /**
+     * Untyped entry point: casts the argument to w and returns Unit, as Function1 requires.
+     */
+    @Override
+    public Object invoke(Object o) {
+        invoke((w) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,289 @@
+package biz.i20.alridor.linking.parsing;
+
+import app.access.RealmEntityStore;
+
+import biz.i20.alridor.action.json.ActionParser;
+import biz.i20.alridor.action.json.EntityParser;
+import biz.i20.alridor.action.json.FunctionAccessManager;
+import biz.i20.alridor.action.json.JsonExtensionsKt;
+import biz.i20.alridor.action.json.RelationHelper;
+import biz.i20.alridor.entitysync.EntitySync;
+import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.util.JsonEntityUtils;
+import biz.i20.data.database.model.Profile;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import io.realm.a0;
+import io.realm.w;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+import kotlin.q_2;
+
+/**
+ * Creation runs over the whole batch before any linking, so the relate pass sees every entity of
+ * the batch already created.
+ */
+public final class RelationalImporter extends RealmHolder {
+
+    private final EntityParser entityParser;
+    private final ActionParser actionParser;
+    private final BaseSaasInstance app;
+    private final boolean saveAfterImport;
+    private final EntitySync config;
+
+    public RelationalImporter(
+        BaseSaasInstance appInstance,
+        w realm,
+        boolean save,
+        ActionParser actionParser,
+        EntityParser entityParser
+    ) {
+        super(realm);
+        l_2.g(appInstance, "appInstance");
+        l_2.g(realm, "realm");
+        l_2.g(actionParser, "actionParser");
+        l_2.g(entityParser, "entityParser");
+        this.app = appInstance;
+        saveAfterImport = save;
+        this.actionParser = actionParser;
+        this.entityParser = entityParser;
+        config = EntitySync.Companion.getInstance(appInstance);
+    }
+
+    // Default-argument constructor: bits 4, 8 and 16 of mask select the defaults
+    public RelationalImporter(
+        BaseSaasInstance appInstance,
+        w realm,
+        boolean save,
+        ActionParser actionParser,
+        EntityParser entityParser,
+        int mask,
+        h_2 mHandler
+    ) {
+        // A set bit overrides the passed value. Bit 4 makes save true, and bit 8 builds a fresh
+        // ActionParser on this realm.
+        this(
+            appInstance,
+            realm,
+            (mask & 4) != 0 ? true : save,
+            (mask & 8) != 0 ? new ActionParser(realm) : actionParser,
+            entityParser,
+            mask
+        );
+    }
+
+    // Lets a default entity parser share the already resolved action parser
+    private RelationalImporter(
+        BaseSaasInstance appInstance,
+        w realm,
+        boolean save,
+        ActionParser actionParser,
+        EntityParser entityParser,
+        int mask
+    ) {
+        // With bit 16 the new EntityParser is built on the action parser resolved above. The
+        // parser and persistChanges then use one ActionParser, whose actions get written.
+        this(
+            appInstance,
+            realm,
+            save,
+            actionParser,
+            (mask & 16) != 0 ? new EntityParser(
+                appInstance,
+                realm,
+                actionParser
+            ) : entityParser
+        );
+    }
+
+    /**
+     * An empty resolution clears the entity's relations of that type and relType, so stale links
+     * don't survive. A non-empty one adds relations with the given weight.
+     */
+    private void linkRelationships(Profile entity, JsonObject jsonEntity) {
+        String linkedEntityType = JsonEntityUtils.getTypeOrEmpty(jsonEntity);
+        List<Integer> jsonList = JsonExtensionsKt.extractIntList(jsonEntity, "identifiers");
+        int weight = RelationHelper.INSTANCE.getInt(jsonEntity, "weight");
+        List<Profile> related = resolveRelated(linkedEntityType, jsonList);
+        String relType = JsonExtensionsKt.extractString(jsonEntity, "relType");
+
+        if (!related.isEmpty()) {
+            RelationHelper.INSTANCE.addRelations(getRealm(), linkedEntityType, entity, related, relType, weight);
+        } else {
+            entity.removeRelationsOfType(linkedEntityType, relType);
+        }
+
+    }
+
+    /**
+     * The type falls back to the caller's type when the JSON has none. A missing id becomes 0.
+     */
+    private void importEntity(JsonObject jsonEntity, String parentType) {
+        final String type;
+        int id = JsonEntityUtils.getIdOrZero(jsonEntity);
+        String typeJson = JsonEntityUtils.getTypeOrNull(jsonEntity);
+        if (typeJson != null) {
+            type = typeJson;
+        } else {
+            type = parentType;
+        }
+        // Depends on the create pass of importAll having made this entity.
+        Profile entity = entityParser.getEntity(type, id);
+        l_2.e(entity);
+        // Cleared before the loop, so note relationships linked below are not removed again.
+        entity.removeNoteRelationships();
+        List<JsonObject> related = JsonExtensionsKt.extractObjectList(jsonEntity, "relationships");
+
+        for (JsonObject relation : related) {
+            linkRelationships(entity, relation);
+        }
+    }
+
+    /**
+     * Runs only when the entity already has choices. One relationship object per choice is linked,
+     * and a choice whose pick is null is skipped.
+     */
+    private void importChoices(JsonObject entityJson, Profile entity) {
+        final a0<Profile> choiceEntities = entity.getChoicesList();
+        if (!choiceEntities.isEmpty()) {
+            // Choices are matched to this array by position, so the JSON order must follow
+            // getChoicesList.
+            List<JsonObject> choicesJson = RelationHelper.INSTANCE.toObjectList(entityJson.getAsJsonArray("choices"));
+            List<q_2<Profile, JsonObject>> nestedRelations = pairWithJson(choiceEntities, choicesJson);
+
+            for (final q_2<Profile, JsonObject> nextPair : nestedRelations) {
+                final Profile entity2 = nextPair.c();
+                final JsonObject json = o_2.Z(JsonExtensionsKt.extractObjectList(nextPair.d(), "relationships"));
+                if (json != null) {
+                    linkRelationships(entity2, json);
+                }
+            }
+            List<JsonObject> relationsList = new ArrayList<>(
+                o_2.p(
+                    choicesJson,
+                    10
+                )
+            );
+            Iterator item = choicesJson.iterator();
+            while (item.hasNext()) {
+
+                relationsList.add(
+                    (JsonObject) o_2.Z(JsonExtensionsKt.extractObjectList(((JsonObject) item.next()), "relationships"))
+                );
+            }
+        }
+    }
+
+
+    /**
+     * Entities from findEntities come first in the result, and RealmEntityStore is queried only
+     * with the ids in remaining.
+     */
+    private List<Profile> resolveRelated(String entityType, List<Integer> jsonList) {
+        final RelationHelper relHelper = RelationHelper.INSTANCE;
+        List<Profile> related = relHelper.findEntities(getRealm(), entityParser.getRegistry(), entityType, jsonList);
+        List<Integer> realmRelated = new ArrayList<>(o_2.p(related, 10));
+        for (Profile item : related) {
+            realmRelated.add(item.getId());
+        }
+        List<Integer> remaining = o_2.q0(jsonList, realmRelated);
+        return o_2.u0(related, RealmEntityStore.Companion.getInstance().findByIds(entityType, remaining));
+    }
+
+    /**
+     * Pairs by index. jsonList needs at least as many elements as entityList, or get throws
+     * IndexOutOfBoundsException, and extra JSON elements are ignored.
+     */
+    private List<q_2<Profile, JsonObject>> pairWithJson(List<? extends Profile> entityList, List<JsonObject> jsonList) {
+        ArrayList<q_2<Profile, JsonObject>> pairs = new ArrayList<>(o_2.p(entityList, 10));
+        int i = 0;
+        for (Object element : entityList) {
+            int index = i + 1;
+            if (i < 0) {
+                o_2.o();
+                throw null;
+            }
+            q_2<Profile, JsonObject> pair = kotlin.w.a(
+                ((Profile) element),
+                jsonList.get(i)
+            );
+            pairs.add(pair);
+            i = index;
+        }
+        return pairs;
+    }
+
+    /**
+     * The points check tests parentType, not the JSON type, so every entry imported as points must
+     * carry a numeric txn_id used as its id.
+     */
+    private Profile createEntity(String parentType, JsonObject entityJson) {
+        final String entityType;
+        int id;
+        String type = JsonEntityUtils.getTypeOrNull(entityJson);
+        if (type != null) {
+            entityType = type;
+        } else {
+            entityType = parentType;
+        }
+        if (l_2.c(parentType, "points")) {
+            JsonPrimitive json = entityJson.getAsJsonPrimitive("txn_id");
+            l_2.f(json, "entityJson.getAsJsonPrimitive(\"txn_id\")");
+            id = json.getAsInt();
+        } else {
+            id = JsonEntityUtils.getIdOrZero(entityJson);
+        }
+        // The entity is looked up or created by type and id before being filled from the JSON.
+        Profile entity = RelationHelper.INSTANCE.findOrCreateEntity(getRealm(), entityType, id);
+
+        return entityParser.fillEntity(entity, entityType, id, entityJson);
+    }
+
+    /**
+     * Same steps as EntityImporter: pending entities are queued for sync, then the entities and
+     * parsed actions are handed to the realm.
+     */
+    private void persistChanges() {
+        final List<Profile> entities = entityParser.getRegistry().getPending();
+        config.queueEntities(entities);
+        getRealm().z(entities);
+        getRealm().z(actionParser.getActions());
+    }
+
+    /**
+     * Returns one created entity per input, in input order, even when saveAfterImport is false and
+     * nothing is written here.
+     */
+    public final List<Profile> importAll(List<JsonObject> entities, String type) {
+        l_2.g(entities, "entities");
+        l_2.g(type, "type");
+        new FunctionAccessManager().updateFunctionAccess(entities, type);
+        List<Profile> createdModels = new ArrayList<>(o_2.p(entities, 10));
+        //Create
+        for (JsonObject jsonEntity : entities) {
+            Profile entity1 = createEntity(type, jsonEntity);
+            importChoices(jsonEntity, entity1);
+            createdModels.add(entity1);
+        }
+        //Relate
+        final Iterator related = kotlin.n0.m_2.o(o_2.M(entities), HasRelationshipFilter.instance).iterator();
+        while (related.hasNext()) {
+            JsonObject currentJson = (JsonObject) related.next();
+            importEntity(currentJson, type);
+        }
+        // When false, writing the changes is left to the caller.
+        if (saveAfterImport) persistChanges();
+
+        return createdModels;
+    }
+
+
+}

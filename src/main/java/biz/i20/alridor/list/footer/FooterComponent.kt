@@ -1,0 +1,101 @@
+package biz.i20.alridor.list.footer
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.p_2
+import biz.alridor.ids.LayoutIds
+import biz.i20.alridor.collection.flow.CollectionFlow
+import biz.i20.alridor.collection.flow.EntityCollection
+import biz.i20.alridor.collection.rx.CollectionFlowComponent
+import biz.i20.alridor.component.Component
+import biz.i20.alridor.component.ScreenComponent
+import biz.i20.alridor.binding.LineListBinding
+import biz.i20.alridor.componentdsl.inflaterFrom
+import biz.i20.data.database.wrapper.EntityWrapper
+import biz.i20.data.database.wrapper.PageViewModel
+import app.ui.text.dpToPx
+import f.m.a.b
+import f.m.a.v.a
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+
+class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : CollectionFlowComponent(obj,parent) {
+
+    private val items = a<WideBannerItem>()
+
+
+    override fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
+        return Single.just(entities)
+                .z(AndroidSchedulers.mainThread())
+                .j(Consumer {
+                   items.y(entities.map { WideBannerItem(it) })
+                }).ignoreElement()
+    }
+
+    override fun createView(ctx: Context, group: ViewGroup?): View {
+        val binding: LineListBinding =  DataBindingUtil.inflate(ctx.inflaterFrom(), LayoutIds.component_footer_wide_banner, group, false)
+        binding.setModel(this)
+        val componentObject = componentObject
+
+        val height = componentObject.getFloat("height")
+        var ratio = componentObject.getFloat("ratio")
+
+        q.a.a.a("FooterComponent height=$height and ratio=$ratio")
+        // Zero counts as missing for both values; only when neither height nor ratio is usable
+        // does the fixed 6.84 ratio apply.
+        if ((height == null || height == 0f) && (ratio == null || ratio == 0f)) {
+            ratio = 6.84f
+            q.a.a.c("FooterComponent has no dimensions. Ratio set to default=6.84")
+        }
+
+        val params = binding.list.layoutParams as ConstraintLayout.LayoutParams
+        // An explicit height wins over any ratio, and the ratio is cleared so the two cannot
+        // conflict.
+        if (height != null) {
+            params.height = dpToPx(height.toInt())
+            params.B = null
+        } else if (ratio != null) {
+            // Height 0 lets the constraint ratio decide the size, e.g. ratio 6.84 on a 684px-wide
+            // list gives 100px tall.
+            params.height = 0
+            params.B = ratio.toString()
+        }
+        p_2().apply {
+            b(binding.list)
+        }
+        val fa = b.g(items).apply {
+            // Returning true marks the click as handled whether or not the item carries an action.
+            y0 { _, _, item: WideBannerItem, _ ->
+                val action = item.entity.header;
+                if (action != null) {
+                    // Actions launched from a footer inside a screen are tagged as coming from the
+                    // menu.
+                    if (parent is ScreenComponent) {
+                        action.putParam("IS_FROM_MENU", true)
+                    }
+                    executeAction(action)
+                }
+                true
+            }
+        }
+        binding.list.adapter = fa
+
+        // Only footers nested outside a screen get an opaque white background.
+        if (parent !is ScreenComponent){
+            binding.root.setBackgroundColor(Color.WHITE)
+        }
+
+        return binding.root
+    }
+
+    override fun createModelFlow(): EntityCollection {
+        return CollectionFlow.createDefault(this,null,null,null,null,null)
+    }
+
+}

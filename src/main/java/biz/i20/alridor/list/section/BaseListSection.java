@@ -1,0 +1,10 @@
+package biz.i20.alridor.list.section;
+
+import biz.i20.alridor.ui.viewholder.DisplayItem;
+
+/**
+ * A section within list
+ */
+public abstract class BaseListSection<Data, View extends ListContainer> extends DisplayItem<Data, View>
+{
+}

@@ -1,0 +1,26 @@
+package biz.i20.alridor.listeners;
+
+import androidx.databinding.n.g_2;
+
+/**
+ * Forwards text changes to the callback with the fixed position, so one callback can tell which
+ * field changed.
+ */
+public final class PositionTextWatcher implements g_2.d_2 {
+  public interface Callback {
+    void onPositionTextChanged(int position, CharSequence newText, int offset, int removed, int added);
+  }
+
+  final Callback callback;
+  final int position;
+
+  public PositionTextWatcher(Callback callback, int position) {
+    this.callback = callback;
+    this.position = position;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence newText, int offset, int removed, int added) {
+    callback.onPositionTextChanged(position, newText, offset, removed, added);
+  }
+}

@@ -1,0 +1,251 @@
+package biz.i20.alridor.loyalty.points.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.binding.ComponentPointsHistoryBinding;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.collection.rx.CollectionFlowComponent;
+import biz.i20.alridor.collection.flow.CollectionFlow;
+import biz.i20.alridor.collection.flow.EntityCollection;
+import biz.i20.alridor.entitysource.EntityGenerator;
+import biz.i20.alridor.currentevents.ui.ListComponent;
+import biz.i20.alridor.component.rating.RatingFilter;
+import biz.i20.alridor.leaderboard.PointsRanking;
+import biz.i20.alridor.points.history.title.PointsHistoryTitle;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.PageViewModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+import biz.i20.data.database.profile.Profile;
+
+import media.types.OrganizationKey;
+import media.types.TypeMatcher;
+import app.user.model.UserPoints;
+
+import g.d.r;
+import g.d.y;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Points history screen: a title, a total line and a paged list of point entries for the entity's
+ * user.
+ */
+public final class PointsHistorySection extends CollectionFlowComponent {
+    private final ListComponent listComponent = new ListComponent(ListComponent.Companion.createComponentObject(), this);
+    private final List<UserPoints> userPoints;
+    private final List<CategoryPoints> categoryPoints;
+    private final PointsHistoryTitle title;
+    public static final Companion Companion = new Companion(null);
+
+    private ComponentPointsHistoryBinding binding;
+
+    private Integer getLoyaltyId() {
+        // Null when the component was built with create() instead of createWithLoyaltyId().
+        return getComponentObject().getInteger("EXTRA_LOYALTY_ID");
+    }
+
+    private List<CategoryPoints> buildCategoryPoints(List<UserPoints> points) {
+        Integer oId = getLoyaltyId();
+
+        // Without a loyalty id every category is summarised; with one, only categories matching
+        // that id.
+        return oId == null
+                ? PointsHistoryTitle.Companion.createAllCategories(points)
+                : PointsHistoryTitle.Companion.createCategories(points, oId);
+    }
+
+    private String buildPointsAmountText(List<CategoryPoints> categoryPoints) {
+        String str;
+        Resources res = BindingExtensionsKt.getContext(binding).getResources();
+        // With zero or one category a fixed label is shown; otherwise the points of all categories
+        // are summed. Example: 5, 12 and 3 points give a total of 20.
+        if (categoryPoints.size() < 2) {
+            str = res.getString(R.string.points_amount);
+            l_2.f(str, "res.getString(R.string.points_amount)");
+        } else {
+            Iterator<CategoryPoints> iterator = categoryPoints.iterator();
+            int totalPoints = 0;
+            while (iterator.hasNext()) {
+                totalPoints += iterator.next().getPoints();
+            }
+
+            str = res.getString(R.string.general_points_amount, totalPoints);
+            l_2.f(str, "res.getString(R.string.g\u2026ints_amount, totalPoints)");
+        }
+        return str;
+    }
+
+
+    private List<UserPoints> loadUserPoints() {
+        // Points come from the entity stored on the component object, not from a network call.
+        return new Profile(getComponentObject().getEntity()).getPointsList();
+    }
+
+    /**
+     * Order matters: categories are derived from the loaded points and the title from the
+     * categories, so each step needs the previous field set.
+     */
+    public PointsHistorySection(PageViewModel<?, ?> obj, Component parent) {
+        super(obj, parent);
+        userPoints = loadUserPoints();
+        categoryPoints = buildCategoryPoints(userPoints);
+        title = PointsHistoryTitle.Companion.create(categoryPoints);
+        addChild(listComponent);
+    }
+
+    @Override
+    protected EntityCollection createModelFlow() {
+        return CollectionFlow.Companion.createDefault$default(CollectionFlow.Companion, this, null, new EntityGenerator() {
+            @Override
+            public boolean isLoading() {
+                // Always reports loading, so the flow treats this generator as still having data
+                // to fetch.
+                return true;
+            }
+
+            @Override
+            public TypeMatcher getStatus() {
+                return new OrganizationKey("points");
+            }
+
+            @Override
+            public r<List<EntityWrapper>> load(a0 params) {
+                // Points for the entity's user are filtered to allowed categories, mapped to
+                // entity wrappers and delivered on the main thread.
+                l_2.g(params, "params");
+                y pointsByPage = new PointsRanking().getPointsByPage(
+                        PointsHistorySection.this.getComponentObject().getEntity().getUserId());
+                PointsCategoryFilter pointsCategoryFilter = new PointsCategoryFilter(RatingFilter.INSTANCE);
+                r observable = pointsByPage.v(new FunctionAdapter(pointsCategoryFilter)).v(PointsMapper.INSTANCE).z(g.d.e0.c.a.a()).N();
+                l_2.f(observable, "UserPointsInteractor()\n \u2026          .toObservable()");
+                return observable;
+
+            }
+        }, null, null, null, 58, null);
+    }
+
+    @Override
+    protected g.d.b proceedDataFlowChain(List<EntityWrapper> entities) {
+        l_2.g(entities, "entities");
+        // The list component receives a copy of the entities before refresh, then the chain
+        // continues in the parent.
+        listComponent.getComponentObject().setComponents(o_2.L0(entities));
+        listComponent.refresh();
+        return super.proceedDataFlowChain(entities);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // The list component saves its own state into the same bundle after the parent.
+        listComponent.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
+        // binding is only set by createView, so reaching the null branch here means onViewCreated
+        // ran before createView.
+        listComponent.updateView();
+        title.refresh();
+        ComponentPointsHistoryBinding pointsHistoryBinding = binding;
+        if (pointsHistoryBinding == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        TextView textView = pointsHistoryBinding.pointsAmountTitle;
+        l_2.f(textView, "binding.pointsAmountTitle");
+        textView.setText(buildPointsAmountText(categoryPoints));
+    }
+
+    @Override
+    public View createView(Context ctx, ViewGroup parent) {
+        // The list view goes into appBarContainer and the title view into contentContainer;
+        // binding must be assigned before either lookup.
+        ViewDataBinding b2 = f_2.h(LayoutInflater.from(ctx), R.layout.component_points_history, parent, false);
+        l_2.f(b2, "DataBindingUtil.inflate(\u2026s_history, parent, false)");
+        binding = (ComponentPointsHistoryBinding) b2;
+        ComponentPointsHistoryBinding pointsHistoryBinding = binding;
+        if (pointsHistoryBinding == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        FrameLayout frameLayout = pointsHistoryBinding.appBarContainer;
+        View view = listComponent.getOrCreateView(ctx, frameLayout);
+        ComponentPointsHistoryBinding pointsHistoryBinding2 = binding;
+        if (pointsHistoryBinding2 == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        frameLayout.addView(view);
+        ComponentPointsHistoryBinding pointsHistoryBinding3 = binding;
+        if (pointsHistoryBinding3 == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        FrameLayout frameLayout2 = pointsHistoryBinding3.contentContainer;
+        PointsHistoryTitle pointsHistoryTitle = title;
+        ComponentPointsHistoryBinding pointsHistoryBinding4 = binding;
+        if (pointsHistoryBinding4 == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        frameLayout2.addView(pointsHistoryTitle.createView(ctx, frameLayout2));
+        ViewDataBinding b3 = binding;
+        if (b3 == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        View root = b3.K();
+        l_2.f(root, "binding.root");
+        return root;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(h_2 marker) {
+            this();
+        }
+
+        public final ViewComponentObject create(EntityWrapper user) {
+            l_2.g(user, "user");
+            // The entity is set after construction rather than passed to the constructor.
+            ViewComponentObject componentObject = new ViewComponentObject(null, 1, null);
+            componentObject.setType("POINTS_HISTORY");
+            componentObject.setEntity(user);
+            return componentObject;
+        }
+
+        /**
+         * Adds the loyalty id that restricts the categories shown by buildCategoryPoints.
+         */
+        public final ViewComponentObject createWithLoyaltyId(EntityWrapper user, int loyaltyId) {
+            l_2.g(user, "user");
+            ViewComponentObject componentObject = create(user);
+            componentObject.putValue("EXTRA_LOYALTY_ID", loyaltyId);
+            return componentObject;
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package biz.i20.alridor.loyalty.vin;
+
+import android.view.View;
+
+import app.ui.text.ViewExtensionsKt;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.adapter.ListItem;
+
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * List row for a LoyaltyVm, bound into a VinViewHolder.
+ */
+public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
+    private final int layoutId = LayoutIds.item_vin_shassi;
+    private long identifier;
+    public VinItem(LoyaltyVm loyaltyVm) {
+        super(loyaltyVm);
+        l_2.g(loyaltyVm, "model");
+        // The identifier is the id string's hash widened to long, so two ids with the same hash
+        // share an identifier.
+        identifier = loyaltyVm.getId().hashCode();
+    }
+
+    @Override
+    public void s(VinViewHolder holder, List<?> list) {
+        l_2.g(holder, "holder");
+        l_2.g(list, "payloads");
+        // The base binding runs first, then the text and cancel icon are set from the current
+        // model.
+        super.s(holder, list);
+        holder.getValueView().setText(B().getValue());
+        // The cancel icon is shown only for enabled entries
+        ViewExtensionsKt.setVisibleOrGone(holder.getCancelView(), B().isEnabled());
+    }
+
+    @Override
+    public VinViewHolder A(View view) {
+        l_2.g(view, "v");
+        return new VinViewHolder(view);
+    }
+
+    @Override
+    public long a() {
+        return identifier;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Items compare equal when their models are equal, whatever identifier was set through o.
+        VinItem vinItem = (VinItem) (!(obj instanceof VinItem) ? null : obj);
+        LoyaltyVm vm = vinItem != null ? (LoyaltyVm) vinItem.B() : null;
+        return l_2.c(vm, B());
+    }
+
+    @Override
+    public void o(long identifier) {
+        // Overrides the id-derived identifier; a() returns whatever was set last.
+        this.identifier = identifier;
+    }
+
+    @Override
+    public int z() {
+        return layoutId;
+    }
+}

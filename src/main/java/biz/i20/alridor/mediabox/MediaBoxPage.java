@@ -1,0 +1,20 @@
+package biz.i20.alridor.mediabox;
+
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ScreenModel;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Screen page that sets up its content region as the media box list.
+ */
+public final class MediaBoxPage extends ContentComponent {
+    public MediaBoxPage(ScreenModel screenModel, ScreenActivity screenActivity) {
+        super(screenModel, screenActivity);
+        l_2.g(screenModel, "obj");
+        l_2.g(screenActivity, "screen");
+        ComponentBuildersKt.createScreenComponent(this, new ScreenListSetup(screenActivity));
+    }
+}

@@ -1,0 +1,18 @@
+package biz.i20.alridor.mediabox2;
+
+import biz.i20.alridor.util.ViewHelper;
+
+/**
+ * Hides the progress bar when the start request ends, whether it succeeded or failed.
+ */
+final class MediaBoxCleanupAction implements g.d.h0.a {
+    public static final MediaBoxCleanupAction INSTANCE = new MediaBoxCleanupAction();
+
+    MediaBoxCleanupAction() {
+    }
+
+    @Override
+    public final void run() {
+        ViewHelper.instance.hideProgressBar();
+    }
+}

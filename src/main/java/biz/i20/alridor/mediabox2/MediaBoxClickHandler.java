@@ -1,0 +1,129 @@
+package biz.i20.alridor.mediabox2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.api2.ZalveroApiClient;
+import biz.i20.alridor.binding.CardItemBinding6;
+import biz.i20.alridor.event.factory.EventFactory;
+import biz.i20.alridor.attach.Event;
+import biz.i20.alridor.collection.component.data.ComponentListPresenter;
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
+import biz.i20.alridor.mediabox.CreateStreamRequest;
+import biz.i20.alridor.mediabox.Stream;
+import biz.i20.alridor.mediabox.StreamCreateDialog;
+import biz.i20.alridor.util.ViewHelper;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import g.d.h0.f_2;
+
+import kotlin.a0;
+import kotlin.h0.d.l_2;
+import kotlin.h0.d.m_2;
+
+import app.tracking.TrackingKt;
+
+/**
+ * Tap on a box's start icon: asks for stream settings, then starts the stream.
+ */
+public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
+    private final ComponentListPresenter parent;
+
+    public MediaBoxClickHandler(ComponentListPresenter collectionFlowPresenter) {
+        l_2.g(collectionFlowPresenter, "parent");
+        this.parent = collectionFlowPresenter;
+    }
+
+    public static final ComponentListPresenter access$getParent$p(MediaBoxClickHandler mediaBoxClickHandler) {
+        return mediaBoxClickHandler.parent;
+    }
+
+    /**
+     * Entry point that lets the inner dialog handler start streaming.
+     */
+    public static final void access$onMediaBoxAction(MediaBoxClickHandler mediaBoxClickHandler, Stream stream, CreateStreamRequest createStreamRequest) {
+        mediaBoxClickHandler.startStreaming(stream, createStreamRequest);
+    }
+
+    private final void showStreamPrompt(Stream stream) {
+        // Starts the stream with the request chosen in the dialog.
+        final class StreamPromptHandler extends m_2 implements kotlin.h0.c.l_2 {
+            StreamPromptHandler() {
+                super(1);
+            }
+
+            public final void onRequest(CreateStreamRequest it) {
+                l_2.g(it, "it");
+                MediaBoxClickHandler.access$onMediaBoxAction(MediaBoxClickHandler.this, stream, it);
+            }
+
+            @Override
+            public Object l(Object o) {
+                onRequest((CreateStreamRequest) o);
+                return a0.a;
+            }
+        }
+        // Streaming starts only once the dialog gives back a request; if it is dismissed, nothing
+        // runs.
+        StreamCreateDialog.INSTANCE.show(this.parent.getContext(), new StreamPromptHandler());
+    }
+
+    private final void startStreaming(Stream stream, CreateStreamRequest createStreamRequest) {
+        // The progress bar is shown before the request, and the finally action hides it on both
+        // success and error.
+        ViewHelper.instance.showActivityProgressBar();
+        // The scheduler is taken from a null reference, so this line throws before any request is
+        // sent.
+        g.d.f0.b disposable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).startStream(stream.getId(), createStreamRequest).v(MediaBoxStartMapper.INSTANCE).z(((g.d.e0.c.a) null).a()).h(MediaBoxCleanupAction.INSTANCE).G(new f_2<EntityWrapper>() {
+            @Override
+            public final void h(EntityWrapper entityWrapper) {
+                // On success, a MEDIA_BOX event for this id goes to the component so the list can
+                // update, and a confirmation is shown.
+                Event event = EventFactory.createEvent$default(EventFactory.INSTANCE, stream.getId(), "MEDIA_BOX", null, 4, null);
+                MediaBoxClickHandler.access$getParent$p(MediaBoxClickHandler.this).getComponent().dispatchEvent(event);
+                AlertManager.INSTANCE.showMessage(StringIds.component_media_box_list_stream_started);
+            }
+        }, StreamErrorHandler.INSTANCE);
+        l_2.f(disposable, "FireApiManager.current()\u2026m_not_started)\n        })");
+        // Tying the subscription to the presenter lets it be disposed together with that
+        // presenter.
+        TrackingKt.track(disposable, this.parent);
+    }
+
+    /**
+     * Only the start icon of a media box holder takes the click; other holders get null.
+     */
+    @Override
+    public View a(RecyclerView.d0 viewHolder) {
+        ImageView imageView;
+        l_2.g(viewHolder, "viewHolder");
+        MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) (!(viewHolder instanceof MediaBoxViewHolder) ? null : viewHolder);
+        if (mediaBoxViewHolder != null) {
+            CardItemBinding6 binding = mediaBoxViewHolder.getBinding3();
+            if (binding != null) {
+                imageView = binding.leftIcon;
+                return imageView;
+            }
+        }
+        imageView = null;
+        return imageView;
+    }
+
+    @Override
+    public void c(View view, int i, f.m.a.b<ContentItem> fastAdapter, ContentItem contentItem) {
+        l_2.g(view, "v");
+        l_2.g(fastAdapter, "fastAdapter");
+        l_2.g(contentItem, "item");
+        Object listItem = contentItem.getListItem();
+        MediaBoxListItem mediaBoxListItem = (MediaBoxListItem) (!(listItem instanceof MediaBoxListItem) ? null : listItem);
+        Stream mediaBox = mediaBoxListItem != null ? mediaBoxListItem.getMediaBox() : null;
+        // Items that are not media boxes are ignored.
+        if (mediaBox != null) {
+            showStreamPrompt(mediaBox);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package biz.i20.alridor.mediabox2;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.alert.SubscriptionOwner;
+import biz.i20.alridor.alert.ui.AlertManager;
+
+import g.d.h0.f_2;
+
+/**
+ * Logs the failure and shows the stream-not-started alert using the default for the remaining
+ * argument.
+ */
+final class StreamErrorHandler<T> implements f_2<Throwable> {
+    public static final StreamErrorHandler INSTANCE = new StreamErrorHandler<>();
+
+    StreamErrorHandler() {
+    }
+
+    @Override
+    public final void h(Throwable throwable) {
+        q.a.a.d(throwable);
+        SubscriptionOwner.ErrorReporter.report(AlertManager.INSTANCE, StringIds.component_media_box_list_stream_not_started, null, 2, null);
+    }
+}

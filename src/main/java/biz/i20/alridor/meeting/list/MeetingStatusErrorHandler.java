@@ -1,0 +1,32 @@
+package biz.i20.alridor.meeting.list;
+
+import biz.i20.alridor.eventtext.MeetingListException;
+import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.reporting.api.Reporter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error consumer for a meeting status change; logs and reports every error except
+ * MeetingListException.
+ */
+final class MeetingStatusErrorHandler<T> implements Consumer<Throwable>
+{
+    public static final MeetingStatusErrorHandler INSTANCE = new MeetingStatusErrorHandler();
+
+    private MeetingStatusErrorHandler() {}
+
+    @Override
+    public final void accept(Throwable t)
+    {
+
+        //  A MeetingListException is not reported
+
+        if (!(t instanceof MeetingListException))
+        {
+            // Logging and reporting are both skipped for MeetingListException.
+            q.a.a.d(t);
+            Reporter.reportError(AlertManager.INSTANCE, t, null, 2, null);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package biz.i20.alridor.meeting.manager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Shared error callback that logs a throwable through Timber and returns Unit.
+ */
+final class ThrowableLogger extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+    public static final ThrowableLogger instance = new ThrowableLogger();
+
+    public final void logError(Throwable p1) {
+        Timber.e(p1);
+    }
+
+    @Override
+    public Unit invoke(Throwable p1) {
+        this.logError(p1);
+        return Unit.INSTANCE;
+    }
+
+    ThrowableLogger() {
+        // Metadata pointing at Timber.e(Throwable).
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+}

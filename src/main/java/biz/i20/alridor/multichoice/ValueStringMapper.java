@@ -1,0 +1,20 @@
+package biz.i20.alridor.multichoice;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// $FF: synthetic class
+final class ValueStringMapper extends Lambda implements Function1 {
+
+   public static final ValueStringMapper INSTANCE = new ValueStringMapper();
+
+
+   ValueStringMapper() {
+      super(1);
+   }
+
+   @Override
+   public final String invoke(Object value) {
+      return String.valueOf(value);
+   }
+}

@@ -1,0 +1,36 @@
+package biz.i20.alridor.navigation2;
+
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.data.database.wrapper.Template;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fills the "content_date" template with date, content and topbar.
+ */
+final class DateContentTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+    public static final DateContentTemplateInitializer INSTANCE = new DateContentTemplateInitializer();
+
+    DateContentTemplateInitializer() {
+        super(1);
+    }
+
+    public final void configure(@NotNull Template $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        // Date is added first, ahead of content and topbar, as this template's order requires.
+        ComponentBuildersKt.addComponent$default($receiver, "date", null, 2, null);
+        ComponentBuildersKt.addComponent$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.addComponent$default($receiver, "topbar", null, 2, null);
+    }
+
+    @Override
+    public Unit invoke(Template template) {
+        configure(template);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package biz.i20.alridor.navigation2;
+
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.data.database.wrapper.Template;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fills the "hamburger_menu" template with an image and then content.
+ */
+final class HamburgerMenuTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+    public static final HamburgerMenuTemplateInitializer INSTANCE = new HamburgerMenuTemplateInitializer();
+
+    HamburgerMenuTemplateInitializer() {
+        super(1);
+    }
+
+    public final void configure(@NotNull Template $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        // The image is added first and no topbar is added. The mask of 2 defaults the third
+        // argument.
+        ComponentBuildersKt.addComponent$default($receiver, "image", null, 2, null);
+        ComponentBuildersKt.addComponent$default($receiver, "content", null, 2, null);
+    }
+
+    @Override
+    public Unit invoke(Template template) {
+        configure(template);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package biz.i20.alridor.news.attach;
+
+import androidx.annotation.NonNull;
+
+import biz.i20.alridor.a0.c.b.d2.datepicker.DatedSchedule;
+import biz.i20.alridor.a0.c.b.d2.datepicker.NowSchedule;
+import biz.i20.alridor.ng.engine.component.parts.dateschedule.ScheduleData;
+
+import kotlin.a0;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.m_2;
+
+final class ApplyScheduleAction extends m_2 implements l_2 {
+    final ScheduleData schedule;
+
+    ApplyScheduleAction(ScheduleData scheduleOption) {
+        super(1);
+        this.schedule = scheduleOption;
+    }
+
+    /**
+     * A NowSchedule sets publishNow and clears the date. A DatedSchedule clears publishNow and
+     * stores its epoch millis. Any other ScheduleData clears both.
+     */
+    public final void invoke(@NonNull NewsWorkshopVm it) {
+        it.setPublishNow(schedule instanceof NowSchedule);
+        ScheduleData opt = schedule;
+        DatedSchedule dated;
+
+        if (opt instanceof DatedSchedule) {
+            dated = (DatedSchedule) opt;
+        } else {
+            dated = null;
+        }
+
+        Long epochMillis = null;
+        if (dated != null) {
+            epochMillis = dated.toEpochMillis();
+        }
+        // Null whenever the schedule is not dated, so an earlier date never survives a switch to
+        // "now".
+        it.setPublishDateTime(epochMillis);
+    }
+
+    @Override
+    public Object l(Object o) {
+        invoke((NewsWorkshopVm) o);
+        return a0.a;
+    }
+}

@@ -1,0 +1,393 @@
+package biz.i20.alridor.news.attach;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.access.RealmEntityStore;
+import app.ui.text.ViewExtensionsKt;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.databinding.ComponentCreateNewsBinding;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.alridor.feedback.error.ErrorReporter;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.actionmenu.TopBarComponent;
+import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy;
+import biz.i20.alridor.news.edit.ButtonPairBinder;
+import biz.i20.alridor.component.part.AbstractPart;
+import biz.i20.alridor.a0.c.b.d2.datepicker.DateScheduleItem;
+import biz.i20.alridor.ng.engine.component.parts.dateschedule.ScheduleData;
+import biz.i20.alridor.ng.engine.component.parts.text.StyledTextComponent;
+import biz.i20.alridor.ui.text.TextComponent;
+import biz.i20.alridor.widget.text.style.CenteredTextStyler;
+import biz.i20.alridor.util.dialog.Dialogs;
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.PageViewModel;
+import biz.i20.data.database.catalog.TextFormat;
+import biz.i20.data.database.object.wrap.news.News;
+
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.a0;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+import n.d.a.h_2;
+
+/**
+ * Экран создания и редактирования новостей.
+ */
+public final class NewsWorkshopFragment
+        extends ViewComponentBase {
+
+    /**
+     * Assigned only in bindTo. It stays null until the first bind, so showCancelConfirmation must
+     * not run before bindTo.
+     */
+    private NewsWorkshopVm newsWorkshopVm;
+
+    /**
+     * Assigned only in bindTo. setBodyText, setTitleText and onScheduleChanged dereference it, so
+     * none of them may fire before bindTo has run.
+     */
+    private ButtonPairBinder buttons;
+
+    public ComponentCreateNewsBinding binding;
+
+    /**
+     * Once true, isBusy returns false without showing the confirmation dialog again.
+     */
+    private boolean cancelConfirmed;
+
+    public NewsWorkshopFragment(@NonNull PageViewModel<?, ?> obj, @Nullable Component parent) {
+        super(obj, parent);
+    }
+
+    @Nullable
+    private EntityObject loadNewsFromArgs() {
+        // An id of 0 means create mode and yields null. A nonzero id must already exist in Realm;
+        // otherwise this throws instead of falling back to create mode.
+        int newsId = getComponentObject().getIntParam("PARAM_NEWS_ID");
+        if (newsId == 0) {
+            return null;
+        } else {
+            EntityObject news = RealmEntityStore.Companion.findEntity("news", newsId);
+            if (news == null) {
+                throw new IllegalStateException("News workshop was invoked with PARAM_NEWS_ID=" +
+                        newsId + ", but there is no news with same id in the Realm.");
+            }
+            return news;
+        }
+    }
+
+    private boolean hasUnsavedChanges() {
+        return false;
+    }
+
+    private void onNewsFetchError(Throwable error) {
+        q.a.a.d(error);
+        // bindTo is never called on this path, so the form keeps whatever state it had before the
+        // fetch.
+        ErrorReporter.reportError$default(this, error, null, 2, null);
+    }
+
+    private void onScheduleChanged(ScheduleData schedule) {
+        buttons.setModifier(new ApplyScheduleAction(schedule));
+    }
+
+    @Override
+    public boolean isBusy() {
+        // Leaving is allowed when nothing is unsaved or the user has already confirmed. Otherwise
+        // the dialog is shown and true is returned to block leaving for now.
+        boolean canBack = !hasUnsavedChanges() || cancelConfirmed;
+        if (!canBack) {
+            showCancelConfirmation();
+        }
+        return !canBack;
+    }
+
+    public void setBodyText(@NonNull CharSequence text) {
+        buttons.setModifier(new ApplyBodyAction(text));
+    }
+
+    public void setTitleText(@NonNull CharSequence text) {
+        buttons.setModifier(new ApplyTitleAction(text));
+    }
+
+    private void showCancelConfirmation() {
+        // isSaved separates editing an existing news item from creating a new one, and the wording
+        // follows that.
+        @StringRes int messageRes = newsWorkshopVm.isSaved()
+                ? R.string.news_workshop_cancellation_confirmation_edit
+                : R.string.news_workshop_cancellation_confirmation_create;
+
+        androidx.appcompat.app.b.a builder = Dialogs.INSTANCE.createBaseDialog(getCurrentActivity());
+        builder.g(messageRes);
+        builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                // The flag is set before executeAction so that later isBusy checks return false
+                // and do not reopen this dialog.
+                NewsWorkshopFragment.this.setCancelConfirmed(true);
+                NewsWorkshopFragment.this.executeAction(ComponentBuildersKt.createDefaultComponent());
+            }
+        });
+        builder.i(R.string.back, null);
+        builder.u();
+    }
+
+    public void setCancelConfirmed(boolean confirmed) {
+        cancelConfirmed = confirmed;
+    }
+
+    /**
+     * Заполняет представление на основании данных в {@link NewsWorkshopVm}.
+     */
+    private void bindViewModel(NewsWorkshopVm vm) {
+        binding.titleInput.setText(vm.getTitle());
+        binding.textInput.setText(vm.getMessage());
+
+        int toolbarTitle = vm.isSaved()
+                ? R.string.news_workshop_title_edit
+                : R.string.news_workshop_title_create;
+        TopBarComponent top = findPresenter().getTopBar();
+        // The top bar may be absent, and then the title is silently skipped.
+        if (top != null) {
+            top.setTitleRes(toolbarTitle);
+        }
+    }
+
+    /**
+     * n is null in create mode. The view model and binder are stored first because the parts built
+     * below capture the binder, and bindViewModel reads the view model. Parts are appended to
+     * innerContent in this order: status message, schedule row, photo preview, photo.
+     */
+    private void bindTo(News n) {
+        Context ctx = getCurrentActivity();
+        NewsWorkshopVm wrap = NewsWorkshopVm.Companion.fromNews(n);
+        ButtonPairBinder binder = ButtonPairBinder.Companion.create(this, n);
+
+        newsWorkshopVm = wrap;
+        buttons = binder;
+
+        AbstractPart banner = createNotEditableBanner(n);
+        FrameLayout bannerContainer = binding.htmlPreventStatusContainer;
+        // The container is shown only when a banner exists and reattach reports success. Otherwise
+        // it is gone.
+        ViewExtensionsKt.setVisibleOrGone(bannerContainer, banner != null && banner.reattach(bannerContainer));
+
+        // Create mode always allows editing the body. An existing news item allows it only when it
+        // has plain text.
+        boolean hasText = n == null || n.hasPlainText();
+        boolean canPickTitle = true;
+        boolean canPickBody = hasText;
+
+        binding.titleLayout.setEnabled(canPickTitle);
+        binding.textLayout.setEnabled(canPickBody);
+
+        AbstractPart notEditableMessage = createNotEditableMessage(ctx, n);
+        if (notEditableMessage != null) {
+            LinearLayout obj = binding.innerContent;
+            notEditableMessage.attach(obj);
+        }
+
+        AbstractPart publishTime = createScheduleRow(n);
+        if (publishTime != null) {
+            LinearLayout obj = binding.innerContent;
+            publishTime.attach(obj);
+        }
+
+        // The preview picker starts from getImagePreviewUrl and the attachment picker below starts
+        // from getImageUrlOrNull. Each uses null when there is no news or no URL.
+        AbstractPart changePhotoAction = new NewsPhotoAttachView(
+                ctx.getString(R.string.news_attach_photo_preview),
+                n != null && n.getImagePreviewUrl() != null ? Uri.parse(n.getImagePreviewUrl()) : null,
+                new PhotoPickedListener(binder),
+                this
+        );
+        LinearLayout obj = binding.innerContent;
+        changePhotoAction.attach(obj);
+
+        AbstractPart changeAction = new NewsPhotoAttachView(
+                ctx.getString(R.string.news_attach_photo),
+                n != null && n.getImageUrlOrNull() != null ? Uri.parse(n.getImageUrlOrNull()) : null,
+                new AttachmentPickedListener(binder),
+                this
+        );
+        LinearLayout obj2 = binding.innerContent;
+        changeAction.attach(obj2);
+
+        MaterialButton negative = binding.buttons.negativeButton;
+        MaterialButton positive = binding.buttons.positiveButton;
+        binder.bindButtons(negative, positive);
+
+        NewsWorkshopVm obj3 = wrap;
+        // Runs last, after all parts are attached, and fills the inputs and toolbar title from the
+        // view model.
+        bindViewModel(obj3);
+    }
+
+    /**
+     * Only an existing news item that passes NewsPolicy.hasPositiveCount gets a status label. Null
+     * means nothing is attached.
+     */
+    private TextComponent createNotEditableMessage(Context ctx, News n) {
+        if (n != null) {
+            NewsPolicy policy = NewsPolicy.INSTANCE;
+            if (policy.hasPositiveCount(n)) {
+                String msg = policy.getStatusLabel(ctx, n.getStatus());
+                return new StyledTextComponent(this, new CenteredTextStyler(), msg);
+            }
+        }
+        return null;
+    }
+
+    private DateScheduleItem createScheduleRow(News n) {
+        // n may be null here. When isVisible rejects it, no schedule row is attached.
+        if (NewsPolicy.INSTANCE.isVisible(n)) {
+            h_2 current = n == null ? null : n.getPublicationDateTime();
+            Context ctx = BindingExtensionsKt.getContext(binding);
+            final String s2 = ctx.getString(R.string.publish_time);
+            String s3 = ctx.getString(R.string.publish_now);
+            // "Publish now" is preselected when there is no news or it has no publication date;
+            // current is then null as well.
+            boolean publishNow = n == null || n.getPublicationDateTime() == null;
+
+            // Function reference to onScheduleChanged.
+            final class ScheduleChanged extends k_2 implements l_2 {
+                ScheduleChanged(NewsWorkshopFragment receiver) {
+                    super(1, receiver, NewsWorkshopFragment.class, "onScheduleChanged",
+                            "onScheduleChanged(Lbiz/i20/alridor/ng/engine/component/parts/dateschedule/ScheduleData;)V",
+                            0);
+                }
+
+                @Override
+                public Object l(Object o) {
+                    invoke((ScheduleData) o);
+                    return a0.a;
+                }
+
+                public final void invoke(ScheduleData p1) {
+                    ((NewsWorkshopFragment) g).onScheduleChanged(p1);
+                }
+            }
+
+            return new DateScheduleItem(
+                    this,
+                    s2,
+                    s3,
+                    new ScheduleChanged(this),
+                    publishNow,
+                    current
+            );
+        }
+        return null;
+    }
+
+    private TextComponent createNotEditableBanner(News n) {
+        // Unlike createNotEditableMessage, this passes n straight to hasPositiveCount, so in
+        // create mode that method receives null.
+        boolean viewed = NewsPolicy.INSTANCE.hasPositiveCount(n);
+        // A null news item counts as not plain text.
+        boolean modern = (n != null ? n.getFormat() : null) == TextFormat.PLAIN_TEXT;
+        String errorMsg = ZalveroViewsKt.appContext()
+                .getString(R.string.news_not_editable_format_warning);
+        return viewed && !modern ? new StyledTextComponent(this, new CenteredTextStyler(), errorMsg) : null;
+    }
+
+    /**
+     * Производит первоначальную настройку представления в момент подготовки.
+     * Проверяет, должен ли фрагмент редактировать указанную новость.
+     */
+    @Override
+    public void onViewCreated(@NonNull View v) {
+        super.onViewCreated(v);
+        binding.setModel(this);
+
+        // Create mode binds immediately with null. Edit mode binds only after the fetch succeeds,
+        // so until then the views hold only what createView produced.
+        EntityObject news = loadNewsFromArgs();
+        if (news == null) {
+            bindTo(null);
+        } else {
+            final String key = news.getKey();
+
+            // Function reference to bindTo.
+            final class NewsBinder extends k_2 implements l_2 {
+                NewsBinder(NewsWorkshopFragment receiver) {
+                    super(1, receiver, NewsWorkshopFragment.class, "bindTo",
+                            "bindTo(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+                }
+
+                @Override
+                public Object l(Object o) {
+                    invoke((News) o);
+                    return a0.a;
+                }
+
+                public final void invoke(News loaded) {
+                    ((NewsWorkshopFragment) g).bindTo(loaded);
+                }
+            }
+
+            // Function reference to onNewsFetchError.
+            final class FetchErrorHandler extends k_2 implements l_2 {
+                FetchErrorHandler(NewsWorkshopFragment receiver) {
+                    super(1, receiver, NewsWorkshopFragment.class, "onNewsFetchError",
+                            "onNewsFetchError(Ljava/lang/Throwable;)V", 0);
+                }
+
+                @Override
+                public Object l(Object o) {
+                    invoke((Throwable) o);
+                    return a0.a;
+                }
+
+                public final void invoke(Throwable p1) {
+                    ((NewsWorkshopFragment) g).onNewsFetchError(p1);
+                }
+            }
+
+            // Each mapper's output is the next one's input: fetched data to EntityModel, then
+            // EntityObject, then News. The result goes to bindTo and errors go to
+            // onNewsFetchError.
+            g.d.f0.b obj = ZalveroApiManager.Companion.getCurrent().getEntity(key, news.getEntityId())
+                    .v(new NewsFetchMapper(key))
+                    .v(new CallbackFunction(EntityObjectMapper.INSTANCE))
+                    .v(new CallbackFunction(NewsWrapMapper.INSTANCE))
+                    .z(g.d.e0.c.a.a())
+                    .G(new CallbackConsumer(new NewsBinder(this)), new CallbackConsumer(new FetchErrorHandler(this)));
+            connect(obj);
+        }
+    }
+
+    /**
+     * Создаёт представление по XML-файлу.
+     */
+    @Override
+    public View createView(@NonNull Context ctx, @Nullable ViewGroup parent) {
+        // With attachToParent set to false, parent only supplies layout params. The caller
+        // attaches the returned root.
+        ViewDataBinding obj = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_create_news, parent, false);
+        binding = (ComponentCreateNewsBinding) obj;
+
+        binding.setModel(this);
+        ViewDataBinding obj2 = binding;
+        return obj2.getRoot();
+    }
+}

@@ -1,0 +1,26 @@
+package biz.i20.alridor.news.attach;
+
+import androidx.annotation.NonNull;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.object.wrap.news.News;
+
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * The last fetch step wraps the EntityObject in News, the type bindTo accepts. It is stateless, so
+ * one INSTANCE is shared.
+ */
+final class NewsWrapMapper extends k_2 implements l_2<EntityObject, News> {
+    public static final NewsWrapMapper INSTANCE = new NewsWrapMapper();
+
+    NewsWrapMapper() {
+        super(1, News.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final News l(@NonNull EntityObject p1) {
+        return new News(p1);
+    }
+}

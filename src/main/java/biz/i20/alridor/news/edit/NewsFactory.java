@@ -1,0 +1,23 @@
+package biz.i20.alridor.news.edit;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.object.wrap.news.News;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference to the News constructor, used to wrap each imported EntityObject as a News.
+ */
+final class NewsFactory extends FunctionReferenceImpl implements Function1<EntityObject, News> {
+    public static final NewsFactory instance = new NewsFactory();
+
+    NewsFactory() {
+        super(1, News.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final News invoke(EntityObject p1) {
+        return new News(p1);
+    }
+}

@@ -1,0 +1,22 @@
+package biz.i20.alridor.news.edit;
+
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.ng.engine.component.access.EntityResponse;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.object.EntityObject;
+
+/**
+ * Turns an edit response into an EntityObject by importing its data as a "news" entity.
+ */
+final class NewsResultMapper<T, R> implements g.d.h0.g_2<EntityResponse<com.google.gson.m_2>, EntityObject> {
+    public static final NewsResultMapper instance = new NewsResultMapper<>();
+
+    @Override
+    public final EntityObject f(EntityResponse<com.google.gson.m_2> it) {
+       // The third argument passes false to the importer; 4 and null are the Kotlin
+       // default-argument mask and marker.
+       Profile entity = EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "news", it.getData(), false, 4, null);
+           return new EntityObject(entity);
+    }
+
+}

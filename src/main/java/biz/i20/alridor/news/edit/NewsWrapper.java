@@ -1,0 +1,25 @@
+package biz.i20.alridor.news.edit;
+
+import biz.i20.data.database.objects.EntityObject;
+import biz.i20.data.database.objects.wrap.news.News;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference to the News(EntityObject) constructor, wrapping an imported entity as a News.
+ */
+final class NewsWrapper extends FunctionReferenceImpl implements Function1<EntityObject, News> {
+    public static final NewsWrapper INSTANCE = new NewsWrapper();
+
+    NewsWrapper() {
+        super(1, News.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final News invoke(EntityObject p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return new News(p1);
+    }
+}

@@ -1,0 +1,89 @@
+package biz.i20.alridor.news.edit;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import androidx.core.content.ContextCompat;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
+import biz.i20.alridor.news.attach.NewsWorkshopFragment;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.data.database.objects.EntityObject;
+import biz.i20.data.database.objects.wrap.news.News;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Button action that moves an existing article to the given status without a confirmation step.
+ */
+public final class PublishNewsAction extends WorkshopButtonAction {
+    private final News news;
+    private final News.ArticleStatus targetStatus;
+
+    public PublishNewsAction(NewsWorkshopFragment workshop, News news, News.ArticleStatus targetStatus) {
+        Intrinsics.checkNotNullParameter(workshop, "workshop");
+        Intrinsics.checkNotNullParameter(news, "news");
+        Intrinsics.checkNotNullParameter(targetStatus, "targetStatus");
+        super(workshop);
+        this.news = news;
+        this.targetStatus = targetStatus;
+    }
+
+    @Override // biz.i20.alridor.news.edit.WorkshopButtonAction
+    public Completable createAction() {
+        // Unlike the reject action, this chain has no observeOn(mainThread), so onNewsSaved runs
+        // on whatever thread changeStatus emits on.
+        Single statusChange = changeStatus(news.getId(), targetStatus);
+        // Function reference to onNewsSaved
+        final class OnNewsSavedReference extends FunctionReferenceImpl implements Function1 {
+            OnNewsSavedReference(PublishNewsAction action) {
+                super(1, action, PublishNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((News) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(News p1) {
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                ((PublishNewsAction) receiver).onNewsSaved(p1);
+            }
+        }
+        OnNewsSavedReference reference = new OnNewsSavedReference(this);
+        Completable completable = statusChange.doOnSuccess(new PublishConsumer(reference)).ignoreElement();
+        Intrinsics.checkNotNullExpressionValue(completable, "changeStatus(news.id, ta…\n        .ignoreElement()");
+        return completable;
+    }
+
+    @Override // biz.i20.alridor.news.edit.WorkshopButtonAction
+    public String getLabel(Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        String string = ctx.getString(R.string.news_workshop_publish);
+        Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.news_workshop_publish)");
+        return string;
+    }
+
+    @Override // biz.i20.alridor.news.edit.WorkshopButtonAction
+    public ColorStateList getBackground(Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        ColorStateList colorStateList = ContextCompat.getColorStateList(ctx, R.color.saas_blue_selector);
+        Intrinsics.checkNotNull(colorStateList);
+        return colorStateList;
+    }
+
+    private final void onNewsSaved(News article) {
+        // Stores the article returned by the server in the workshop's data store, then returns to
+        // favorites.
+        getWorkshop().getDataContext().getStore().saveAll(kotlin.c0.o_2.l(new EntityObject[]{article.getEntity()}));
+        FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
+    }
+}

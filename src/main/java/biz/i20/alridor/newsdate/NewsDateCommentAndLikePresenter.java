@@ -1,0 +1,199 @@
+package biz.i20.alridor.newsdate;
+
+import biz.i20.alridor.alert.AlertItemAdapter;
+import biz.i20.alridor.alert.interaction.EventDispatcher;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy;
+import biz.i20.alridor.event.factory.EventFactory;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.alridor.util.SignInGuard;
+import biz.i20.data.database.wrapper.BaseViewModel;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.d.q.likes.Likeable;
+import biz.lorronia.database.article.Article;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Presenter for the date, comment count and like checkbox row of a news item; all state is read
+ * from the holder on each refresh.
+ */
+public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<NewsDateCommentAndLikeView> {
+
+    private final Component parent;
+    private final NewsHolder interactor;
+
+    public static final PresenterFactory factory = new PresenterFactory(null);
+
+    private final EventDispatcher dispatcher;
+
+    public NewsDateCommentAndLikePresenter(Component parentComponent, NewsHolder interactor) {
+        super(NewsDateCommentAndLikeView.Companion);
+        l_2.g(parentComponent, "parentComponent");
+        l_2.g(interactor, "interactor");
+        this.parent = parentComponent;
+        this.interactor = interactor;
+        dispatcher = new EventDispatcher(this);
+    }
+
+    /**
+     * Ignores the click when there is no article or it has no entity; otherwise a failed sign-in
+     * check re-renders the row so the checkbox goes back to the stored liked state.
+     */
+    private void onLikeClick(final boolean b) {
+        final BaseViewModel likeableId;
+        final Likeable likeable = interactor.getNews();
+        if (likeable != null) {
+            likeableId = likeable.getEntity();
+        }
+        else {
+            likeableId = null;
+        }
+        if (likeableId != null){
+            // mask 4: the third argument keeps its default value
+            if (SignInGuard.requireSignIn$default(SignInGuard.INSTANCE, LikeAvailabilityCheck.INSTANCE, parent, null, 4, null)) {
+                dispatcher.setLiked(likeableId, b);
+                // Tells other components the entity changed so their copies of the liked field are
+                // reloaded.
+                parent.sendEvent(EventFactory.instance.entityUpdated(likeableId.getModelId(), o_2.b("liked")));
+            }
+            else {
+                refresh();
+            }
+        }
+    }
+
+    /**
+     * Opens the comments screen for the current article; does nothing while no article is loaded.
+     */
+    public final void onCommentsClick(){
+        final Article article = interactor.getNews();
+        if (article != null){
+            final EntityWrapper entity = article.getEntity();
+            FavoritesKt.showFavoritesFromComponent(NavigationActions.instance.commentAction(entity,article.getName()),parent);
+        }
+    }
+
+    @Override
+    public void bindView(final NewsDateCommentAndLikeView v) {
+        l_2.g(v, "v");
+        super.bindView(v);
+
+        // Adapts the zero-argument comments callback expected by the view onto this presenter's
+        // method.
+        final class CommentsClickReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.a {
+            CommentsClickReference(NewsDateCommentAndLikePresenter presenter) {
+                super(0, presenter, NewsDateCommentAndLikePresenter.class, "onCommentsClick", "onCommentsClick()V", 0);
+            }
+
+            @Override
+            public Object c() {
+                onCommentsClick();
+                return a0.a;
+            }
+
+            public final void onCommentsClick() {
+                ((NewsDateCommentAndLikePresenter) this.g).onCommentsClick();
+            }
+        }
+        v.setCommentsClickListener(new CommentsClickReference(this));
+
+        // Adapts the one-argument like callback; the boxed Boolean is unboxed, so a null value
+        // would throw.
+        final class LikeClickReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+            LikeClickReference(NewsDateCommentAndLikePresenter presenter) {
+                super(1, presenter, NewsDateCommentAndLikePresenter.class, "onLikeClick", "onLikeClick(Z)V", 0);
+            }
+
+            @Override
+            public Object l(Object o) {
+                onLikeClick((Boolean) o);
+                return a0.a;
+            }
+
+            public final void onLikeClick(boolean p1) {
+                NewsDateCommentAndLikePresenter.toggleLike((NewsDateCommentAndLikePresenter) this.g, p1);
+            }
+        }
+        v.setLikeChangeListener(new LikeClickReference(this));
+
+        // Renders right after the listeners are set, so the new view never shows stale content.
+        this.refresh();
+    }
+
+    /**
+     * Replaces the held article and re-renders; a null article is rejected.
+     */
+    public final void updateNews(Article news) {
+        l_2.g(news, "news");
+        interactor.setNews(news);
+        this.refresh();
+    }
+
+    /**
+     * Builds the view model from the current article; with no article the counts are 0, the like
+     * state false, comments hidden and the date null.
+     */
+    public final void refresh() {
+        final Article news = interactor.getNews();
+        // Likes visibility depends only on the policy, not on whether an article is loaded.
+        final boolean likesAreVisible = NewsPolicy.INSTANCE.canLikeNewsAnyRole();
+        final boolean commentsAreVisible = news != null && NewsPolicy.INSTANCE.canCommentOnNews(news.getEntity());
+        int progress;
+        if (news != null) {
+            progress = news.getProgress();
+        } else {
+            progress = 0;
+        }
+        int likes;
+        if (news != null) {
+            likes = news.getLikes();
+        } else {
+            likes = 0;
+        }
+        final boolean liked = news != null && news.isLiked();
+        String newsDate;
+        if (news != null) {
+            final n.d.a.w.b dateFormat = NewsDateCommentAndLikeView.Companion.getDateFormat();
+            // publication date, else the plain date
+            n.d.a.u publicationDate;
+            // Falls back to the plain date when the article has no publication date.
+            if ((publicationDate = news.getPublicationDate()) == null) {
+                publicationDate = news.getDate();
+            }
+            newsDate=(dateFormat.b(publicationDate));
+        } else {
+            newsDate = null;
+        }
+        final NewsDateCommentAndLikeVm newsDateCommentAndLikeVm = new NewsDateCommentAndLikeVm(likesAreVisible, commentsAreVisible, progress, likes, liked, newsDate);
+        final NewsDateCommentAndLikeView viewOrNull = this.getViewOrNull();
+        if (viewOrNull != null) {
+            // Skips binding when no view is attached; the next bindView renders again.
+            viewOrNull.bind(newsDateCommentAndLikeVm);
+        }
+    }
+
+    public static final void toggleLike(final NewsDateCommentAndLikePresenter newsDateCommentAndLikePresenter, final boolean b) {
+        newsDateCommentAndLikePresenter.onLikeClick(b);
+    }
+
+    public static final class PresenterFactory {
+        private PresenterFactory() {
+        }
+
+        public PresenterFactory(h_2 marker) {
+            this();
+        }
+
+        public final NewsDateCommentAndLikePresenter create(final Component component) {
+            l_2.g(component, "c");
+            // Starts with an empty holder, so the row shows defaults until updateNews is called.
+            return new NewsDateCommentAndLikePresenter(component, new NewsHolder(null));
+        }
+
+    }
+}

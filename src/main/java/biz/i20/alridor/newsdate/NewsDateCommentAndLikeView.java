@@ -1,0 +1,149 @@
+package biz.i20.alridor.newsdate;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.alert.AlertViewHolder;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+
+import app.ui.base.ViewBinder;
+import app.ui.text.ViewExtensionsKt;
+
+import kotlin.a0;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.h_2;
+
+/**
+ * View holder for the date, comments and like row; clicks go to replaceable listeners that do
+ * nothing until a presenter sets them.
+ */
+public final class NewsDateCommentAndLikeView extends AlertViewHolder {
+
+    private final TextView dateView;
+
+    private final TextView commentsView;
+
+    private final CheckBox likesView;
+
+    private kotlin.h0.c.a<a0> commentsClickListener;
+
+    private l_2<? super Boolean, a0> likeChangeListener;
+
+    private static final n.d.a.w.b dateFormat;
+
+    public static final Companion Companion = new Companion(null);
+
+    public NewsDateCommentAndLikeView(View root, TextView dateView, TextView commentsView, CheckBox likesView) {
+        kotlin.h0.d.l_2.g(root, "root");
+        kotlin.h0.d.l_2.g(dateView, "dateView");
+        kotlin.h0.d.l_2.g(commentsView, "commentsView");
+        kotlin.h0.d.l_2.g(likesView, "likesView");
+        // The argument checks run before the superclass constructor, so a null argument fails
+        // before any view state is touched.
+        super(root);
+        this.dateView = dateView;
+        this.commentsView = commentsView;
+        this.likesView = likesView;
+        this.commentsClickListener = DefaultCommentsClick.INSTANCE;
+        this.likeChangeListener = (l_2) DefaultLikeChangeListener.INSTANCE;
+        this.commentsView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(final View view) {
+                commentsClickListener.c();
+            }
+        });
+        this.likesView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(final View view) {
+                // Passes the checked state after the click has already toggled it, so the listener
+                // gets the new value.
+                getLikeChangeListener().l(getLikesView().isChecked());
+            }
+        });
+    }
+
+    /**
+     * Hidden likes become invisible and keep their space, while hidden comments become gone and
+     * free theirs.
+     */
+    public final void bind(final NewsDateCommentAndLikeVm newsDateCommentAndLikeVm) {
+        kotlin.h0.d.l_2.g(newsDateCommentAndLikeVm, "vm");
+        final Context context = this.getContext();
+        final boolean likesAreVisible = newsDateCommentAndLikeVm.isLikesAreVisible();
+        // Clickable and enabled are cleared together so a hidden checkbox can't change state.
+        this.likesView.setClickable(likesAreVisible);
+        this.likesView.setEnabled(likesAreVisible);
+        ViewExtensionsKt.setVisibleOrInvisible(this.likesView, likesAreVisible);
+        ViewExtensionsKt.setVisibleOrGone(this.commentsView, newsDateCommentAndLikeVm.isCommentsAreVisible());
+        this.commentsView.setText(ZalveroViewsKt.commentsText(context, newsDateCommentAndLikeVm.getCommentsAmount()));
+        ZalveroViewsKt.bindLikes(this.likesView, newsDateCommentAndLikeVm.getLikesAmount(), newsDateCommentAndLikeVm.isLiked());
+        this.dateView.setText(newsDateCommentAndLikeVm.getDate());
+    }
+
+    public final void setCommentsClickListener(final kotlin.h0.c.a<a0> commentsClickListener) {
+        kotlin.h0.d.l_2.g(commentsClickListener, "<set-?>");
+        this.commentsClickListener = commentsClickListener;
+    }
+
+    public final void setLikeChangeListener(final l_2<? super Boolean, a0> likeChangeListener) {
+        kotlin.h0.d.l_2.g(likeChangeListener, "<set-?>");
+        this.likeChangeListener = likeChangeListener;
+    }
+
+    public final CheckBox getLikesView() {
+        return this.likesView;
+    }
+
+    public final kotlin.h0.c.a<a0> getCommentsClickListener() {
+        return this.commentsClickListener;
+    }
+
+    public final l_2<Boolean, a0> getLikeChangeListener() {
+        return (l_2<Boolean, a0>) this.likeChangeListener;
+    }
+
+    static {
+        // Day and full month name; the year is never shown.
+        dateFormat = n.d.a.w.b.h("d MMMM");
+    }
+
+    public static final class Companion extends ViewBinder<NewsDateCommentAndLikeView> {
+
+        private Companion() {
+        }
+
+        public Companion(h_2 marker) {
+            this();
+        }
+
+        @Override
+        public View inflateView(final Context context, final ViewGroup viewGroup) {
+            kotlin.h0.d.l_2.g(context, "ctx");
+            // Inflated without attaching, so the caller decides where the view is added.
+            final View inflate = LayoutInflater.from(context).inflate(LayoutIds.partial_news_date_comment_like, viewGroup, false);
+            kotlin.h0.d.l_2.f(inflate, "LayoutInflater.from(ctx)\u2026ment_like, parent, false)");
+            return inflate;
+        }
+
+        @Override
+        public NewsDateCommentAndLikeView holderFromView(final View view) {
+            kotlin.h0.d.l_2.g(view, "v");
+            final NewsDateCommentAndLikeView.Companion companion = NewsDateCommentAndLikeView.Companion;
+            final TextView textView = (TextView) view.findViewById(ViewIds.date);
+            kotlin.h0.d.l_2.f(textView, "v.date");
+            final TextView textView2 = (TextView) view.findViewById(ViewIds.comments);
+            kotlin.h0.d.l_2.f(textView2, "v.comments");
+            final CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.likes);
+            kotlin.h0.d.l_2.f(checkBox, "v.likes");
+            return new NewsDateCommentAndLikeView(view, textView, textView2, checkBox);
+        }
+
+        public final n.d.a.w.b getDateFormat() {
+            return NewsDateCommentAndLikeView.dateFormat;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package biz.i20.alridor.newsdetail.view;
+
+import g.d.h0.f_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin function to the single-method callback interface so it can be passed where that
+ * interface is expected.
+ */
+final class FunctionConsumer implements f_2 {
+
+    FunctionConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object t) {
+        // The function's result is discarded; it must not return null or the check throws.
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
+    }
+
+    private final Function1 function;
+}

@@ -1,0 +1,203 @@
+package biz.i20.alridor.ng.engine.component.access;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.DrawableIds;
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.binding.ListItemBinding;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.actionmenu.TopBarComponent;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.observable.ObservableBoolean;
+import biz.i20.alridor.observable.ObservableString;
+import biz.i20.alridor.util.ViewColors;
+import biz.i20.alridor.util.dialog.Dialogs;
+import biz.i20.data.database.wrapper.PageViewModel;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Screen body for access checks: lists the access transactions, shows the chosen place or event,
+ * and starts scanning once a place or event is set.
+ */
+public final class AccessCheckComponent extends ViewComponentBase {
+
+    private final ObservableBoolean loading = new ObservableBoolean();
+
+    private final f.m.a.v.a<AccessTransactionItem> adapterItems = new f.m.a.v.a<>();
+
+    private ObservableBoolean hasSelection = new ObservableBoolean();
+    
+    private ObservableString messageText = new ObservableString();
+    
+    private final AccessInteractor interactor = AccessInteractor.Companion.getInstance();
+    
+    public AccessCheckComponent(PageViewModel<?,?> obj, Component model) {
+        super(obj, model);
+    }
+
+    @Override
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
+        // The top bar can be null; then no filter icon is added and settings are reached only
+        // through the choose dialog.
+        TopBarComponent topBar = findPresenter().getTopBar();
+        if (topBar != null) {
+            // The trailing arguments 4 and null are passed as given with the icon and click
+            // callback.
+            TopBarComponent.addMenuIcon(topBar, DrawableIds.ic_filter_settings, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    // The filter icon opens the access settings screen.
+                    executeAction(NavigationActions.accessSettingsAction());
+                    return Unit.INSTANCE;
+                }
+            }, null, 4, null);
+        }
+    }
+
+    @Override
+    public View createView(final Context ctx, ViewGroup parent) {
+        // The layout must yield a ListItemBinding, or the cast below throws ClassCastException.
+        ViewDataBinding binding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), LayoutIds.component_access_check, parent, false);
+        ListItemBinding listBinding = (ListItemBinding) binding;
+        listBinding.setModel(this);
+
+        listBinding.list.setAdapter(f.m.a.b.v.g(adapterItems));
+        listBinding.list.i(new androidx.recyclerview.widget.g_2(ctx, 1));
+        
+        MaterialButton button = listBinding.btnScan;
+
+        button.setBackgroundTintList(ViewColors.getButtonTintList());
+        
+        // Transactions are filtered and wrapped by AccessCheckMapper, delivered on the main
+        // thread, and errors are logged through ErrorLogPredicate.
+        Disposable listSubscription = interactor.observeTransactions()
+                .o0(AccessCheckMapper.INSTANCE)
+                .u0(AndroidSchedulers.mainThread())
+                .E0(ErrorLogPredicate.INSTANCE)
+                .P0(new Consumer<List<? extends AccessTransactionItem>>() {
+                    @Override
+                    public void accept(List<? extends AccessTransactionItem> list) {
+                        // The list is handed over reversed, so the last transaction in the source
+                        // list appears first.
+                        getAdapterItems().y(CollectionsKt.asReversed(list));
+                    }
+                });
+        addSubscription(listSubscription);
+        
+        // Settings updates are delivered on the main thread because they write bound observables.
+        Disposable settingsSubscription = interactor.observeSettings()
+                .u0(AndroidSchedulers.mainThread())
+                .P0(new Consumer<AccessSettings>() {
+                    @Override
+                    public void accept(AccessSettings settings) {
+                        AccessPlace place = settings.getPlaceSetting();
+                        AccessEvent event = settings.getEventSetting();
+                        // The selection flag is true when either a place or an event is set, even
+                        // if its name is null.
+                        getHasSelection().setValue(place != null || event != null);
+                        if (place != null) {
+                            String placeName = place.getName();
+                            if (placeName != null) {
+                                getMessageText().setValue(ctx.getString(StringIds.component_access_check_place, placeName));
+                            }
+                        }
+                        // The event check runs after the place check, so when both are named, the
+                        // event message replaces the place message.
+                        if (event != null) {
+                            String eventName = event.getEventName();
+                            if (eventName != null) {
+                                getMessageText().setValue(ctx.getString(StringIds.component_access_check_event, eventName));
+                            }
+                        }
+                    }
+                });
+        addSubscription(settingsSubscription);
+
+        // Every view creation starts a user refresh, which turns on the loading flag until it
+        // ends.
+        refreshUsers();
+        
+        return listBinding.getRoot();
+    }
+
+    public final f.m.a.v.a<AccessTransactionItem> getAdapterItems() {
+        return adapterItems;
+    }
+
+    public final ObservableString getMessageText() {
+        return messageText;
+    }
+
+    public final ObservableBoolean getHasSelection() {
+        return hasSelection;
+    }
+
+    public final ObservableBoolean getLoading() {
+        return loading;
+    }
+
+    /**
+     * Sets loading to true, and clears it when the refresh ends, whether it succeeds or fails.
+     */
+    public final void refreshUsers() {
+        loading.setValue(true);
+        
+        Disposable subscription = interactor.refreshUsers()
+                .t(AndroidSchedulers.mainThread()).k(new Action() {
+                    @Override
+                    public final void run() {
+                        getLoading().setValue(false);
+                    }
+                }).z(NoOpAction.INSTANCE, ErrorReportConsumer.INSTANCE);
+        
+        // The refresh subscription is registered under the key "refreshUsers".
+        connectSubscription(subscription, "refreshUsers");
+    }
+
+    /**
+     * With neither a place nor an event chosen, a prompt leads to settings; otherwise the QR
+     * action runs.
+     */
+    public final void showChooseDialog() {
+        AccessSettings settings = interactor.getSettings();
+
+        AccessPlace place = settings.getPlace();
+        AccessEvent event = settings.getEvent();
+
+        if (place == null && event == null) {
+            androidx.appcompat.app.b.a dialogBuilder = Dialogs.createMessageResDialog(getCurrentActivity(), StringIds.component_access_check_choose_place_or_event);
+            dialogBuilder.n(StringIds.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    executeAction(NavigationActions.accessSettingsAction());
+                }
+            });
+            dialogBuilder.u();
+        }
+        else {
+            executeAction(NavigationActions.accessQrAction());
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package biz.i20.alridor.ng.engine.component.auth.ng.phone;
+
+import android.app.Activity;
+
+import biz.i20.alridor.session.AuthorizationRepository;
+import biz.i20.alridor.model.auth.login.LoginAction;
+import biz.i20.alridor.model.auth.login.LoginResponse;
+import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthServiceBase;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.b0;
+import com.google.firebase.auth.c0;
+import com.google.firebase.auth.d0;
+import com.google.firebase.auth.r;
+
+import g.d.y;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.a0;
+import kotlin.h0.c.p_2;
+
+/**
+ * Sends the code and verifies it through Firebase phone auth, then exchanges the Firebase ID token
+ * for a backend login.
+ */
+public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<y<LoginResponse>> {
+
+  private final Activity activity;
+  private final FirebaseAuth firebaseAuth;
+  private final RxFirebaseAuth rxFirebaseAuth;
+  private String verificationId;
+
+
+  public final void setVerificationId(String verificationId) {
+    this.verificationId = verificationId;
+  }
+
+  public FirebasePhoneAuthRepository(Activity activity, FirebaseAuth auth, RxFirebaseAuth rxFirebaseAuth) {
+    this.activity = activity;
+    this.firebaseAuth = auth;
+    this.rxFirebaseAuth = rxFirebaseAuth;
+    this.verificationId = "";
+  }
+
+  // Default-argument form: bit 4 of the mask creates an RxFirebaseAuth from auth.
+  public FirebasePhoneAuthRepository(Activity activity, FirebaseAuth auth, RxFirebaseAuth rxFirebaseAuth, int
+      mask, kotlin.h0.d.h_2 marker) {
+    // With bit 4 set, the passed rxFirebaseAuth is ignored and a new one wrapping auth is built.
+    this(activity, auth, (mask & 4) != 0 ? new RxFirebaseAuth(auth) : rxFirebaseAuth);
+  }
+
+  @Override
+  public g.d.b sendCode(String phone) {
+    g.d.b completable = g.d.b.q(new n.c.a<a0>() {
+      @Override
+      public final void b(final n.c.b<? super a0> emitter) {
+        // The verification id from Firebase is kept for verifyCode; the completable completes as
+        // soon as the code is sent, not when it is verified.
+        p_2<String, d0.a, a0> codeSentCallback = (verificationId, token) -> {
+          FirebasePhoneAuthRepository.this.setVerificationId(verificationId);
+          emitter.onComplete();
+          return a0.a;
+        };
+        kotlin.h0.c.l_2<com.google.firebase.i_2, a0> verificationFailedCallback = it -> {
+          emitter.a(it);
+          // Clearing the id makes a later verifyCode use an empty id rather than one from an
+          // earlier request.
+          FirebasePhoneAuthRepository.this.setVerificationId("");
+          return a0.a;
+        };
+            PhoneVerificationCallbacks callbacks = new PhoneVerificationCallbacks(null, null,
+                verificationFailedCallback, codeSentCallback, 3, null);
+                String formattedPhone = phone;
+            // Firebase expects an E.164 number, so a leading "+" is added when absent, e.g.
+            // "15551234567" becomes "+15551234567".
+            if(!phone.startsWith("+")) {
+                formattedPhone = "+" + phone;
+            }
+
+            c0.a builder = c0.a(FirebasePhoneAuthRepository.this.firebaseAuth);
+            builder.b(FirebasePhoneAuthRepository.this.activity);
+            builder.d(formattedPhone);
+            // The resend timeout is given in seconds.
+            builder.e(FirebasePhoneAuthRepository.this.getResendTimeout(), TimeUnit.SECONDS);
+            builder.c(callbacks);
+            c0 options = builder.a();
+            d0.b(options);
+      }
+    });
+        return completable;
+  }
+
+  @Override
+  public g.d.b verifyCode(String code) {
+    b0 credential = d0.a(this.verificationId, code);
+    g.d.b result;
+    // Steps run in order: sign in with the credential, fetch a fresh ID token with force refresh,
+    // then authorize with that token.
+    result = this.rxFirebaseAuth.signInWithCredential(credential).n(authResult -> {
+        r user = authResult.y();
+        if (user == null) {
+          // A sign-in result without a user fails the chain with this error.
+          throw new RuntimeException("Failed to authorize");
+        } else {
+          return TaskToSingleKt.toSingle(user.k1(true));
+        }
+    }).v(tokenResult -> tokenResult.c())
+        .o(token -> new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forFirebase(token)));
+        return result;
+  }
+
+}

@@ -1,0 +1,55 @@
+package biz.i20.alridor.ng.engine.component.auth.ng.phone;
+
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.network.RequestCodeAnswer;
+import biz.i20.alridor.session.AuthorizationRepository;
+import biz.i20.alridor.model.auth.login.LoginAction;
+import biz.i20.alridor.model.auth.login.LoginResponse;
+import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthServiceBase;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+
+import g.d.y;
+
+/**
+ * Sends and verifies the code through the app's own API instead of Firebase.
+ */
+public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<y<LoginResponse>> {
+  private final ZalveroApiManager api = ZalveroApiManager.Companion.getInstance();
+  private final PhoneAuthStorage storage;
+
+
+  @Override
+  public g.d.b sendCode(String phone) {
+    g.d.b completable = RxUtilsKt.throwErrorsIfExists(this.api.requestCode(phone)).j(new g.d.h0.f_2<RequestCodeAnswer>() {
+      @Override
+      public final void h(RequestCodeAnswer answer) {
+        PhoneAuthStorage phoneStorage = PhoneAuthRemoteRepository.this.getStorage();
+        RequestCodeAnswer.Data data = answer.getData();
+        String value;
+        // A missing data block or value is stored as an empty string, so the storage never
+        // receives null.
+        if (data == null || (value = data.getValue()) == null) {
+          value = "";
+        }
+        phoneStorage.saveMaskedPhone(value);
+      }
+    }).t();
+    return completable;
+  }
+
+  @Override
+  public g.d.b verifyCode(String code) {
+    // The phone read from storage is passed with the code; it is whatever sendCode last saved.
+    return new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forPhoneCode(code,
+        this.storage.getSavedPhone()));
+  }
+
+  public final PhoneAuthStorage getStorage() {
+    return this.storage;
+  }
+
+  public PhoneAuthRemoteRepository(PhoneAuthStorage storage) {
+    super();
+    this.storage = storage;
+  }
+}

@@ -1,0 +1,114 @@
+package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget;
+
+import android.view.View;
+
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import f.k.a.c.d_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.c.l_2;
+
+import n.d.a.g_2;
+
+/**
+ * Binds each calendar day cell to a view model built from the supplied list and the current
+ * selection.
+ */
+public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.b<ZalveroDayViewContainer> {
+
+    private final List<DateViewModel> dateVms;
+    private final boolean weekMode;
+    private DateViewModel selectedDate;
+    private final l_2<ZalveroDayViewContainer, a0> onDayClick;
+
+    public CalendarDayBinder(
+            List<DateViewModel> dateVms,
+            boolean weekMode,
+            DateViewModel selectedDate,
+            l_2<? super ZalveroDayViewContainer, a0> onDayClickListener
+    ) {
+        kotlin.h0.d.l_2.g(dateVms, "dateVms");
+        kotlin.h0.d.l_2.g(onDayClickListener, "onDayClickListener");
+        this.dateVms = dateVms;
+        this.weekMode = weekMode;
+        this.selectedDate = selectedDate;
+        this.onDayClick = (l_2<ZalveroDayViewContainer, a0>) onDayClickListener;
+    }
+
+    /**
+     * Builds a fresh view model per day: events come from the first list entry with the same date,
+     * or an empty list when none matches.
+     */
+    private DateViewModel toDateVm(f.k.a.c.b day) {
+        DateViewModel existingViewModel;
+        Iterator<DateViewModel> iterator = this.dateVms.iterator();
+
+        DateViewModel dateViewModel;
+        do {
+            if (!iterator.hasNext()) {
+                dateViewModel = null;
+                break;
+            }
+
+            dateViewModel = iterator.next();
+        } while (!kotlin.h0.d.l_2.c(dateViewModel.getDate(), day.h()));
+
+        existingViewModel = dateViewModel;
+        g_2 date = existingViewModel != null ? existingViewModel.getDate() : null;
+        if (date == null) {
+            date = day.h();
+        }
+
+        List<EntityWrapper> events = existingViewModel != null ? existingViewModel.getEvents() : null;
+        if (events == null) {
+            events = o_2.f();
+        }
+
+        d_2 owner = day.j();
+        // Days shown from the previous or next month are flagged as out-dates so the cell can
+        // style them apart.
+        boolean outDate = owner  != d_2.THIS_MONTH;
+        boolean isSelected;
+        DateViewModel selected;
+        if ((selected = this.selectedDate) != null) {
+            DateViewModel matchingSelected = null;
+            // Selection carries over only when the stored selection has this exact date and is
+            // itself marked selected.
+            if (kotlin.h0.d.l_2.c(selected.getDate(), day.h())) {
+                matchingSelected = selected;
+            }
+
+            isSelected = matchingSelected != null ? matchingSelected.isSelected() : false;
+        } else {
+            isSelected = false;
+        }
+
+        return new DateViewModel(date, events, outDate, isSelected);
+    }
+
+    @Override
+    public void b(ZalveroDayViewContainer container, f.k.a.c.b day) {
+        kotlin.h0.d.l_2.g(container, "container");
+        kotlin.h0.d.l_2.g(day, "day");
+        container.bind(this.toDateVm(day), this.weekMode);
+    }
+
+    @Override
+    public ZalveroDayViewContainer a(View view) {
+        kotlin.h0.d.l_2.g(view, "view");
+        return new ZalveroDayViewContainer(view, this.onDayClick);
+    }
+
+    /**
+     * Affects only days bound after this call; cells already on screen keep their state until
+     * rebound.
+     */
+    public final void setSelectedDate(DateViewModel selected) {
+        this.selectedDate = selected;
+    }
+}

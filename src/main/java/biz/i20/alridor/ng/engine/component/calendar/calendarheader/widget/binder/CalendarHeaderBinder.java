@@ -1,0 +1,185 @@
+package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.CalendarDayBinder;
+import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.ZalveroDayViewContainer;
+import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.DateViewModel;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.c.l_2;
+
+import n.d.a.d_2;
+import n.d.a.g_2;
+import n.d.a.q_2;
+
+/**
+ * Shared logic for calendar headers: sets the visible range from the data, tracks the selected
+ * cell and forwards clicks.
+ */
+public abstract class CalendarHeaderBinder {
+    private final f.k.a.a calendarView;
+    private final l_2<ZalveroDayViewContainer, a0> onClick;
+    private CalendarDayBinder dayBinder;
+    private ZalveroDayViewContainer selectedContainer;
+    private DateViewModel selectedVm;
+
+    public CalendarHeaderBinder(f.k.a.a calendarView, l_2<? super ZalveroDayViewContainer, a0> onClick) {
+        super();
+        kotlin.h0.d.l_2.g(calendarView, "calendarView");
+        kotlin.h0.d.l_2.g(onClick, "onClick");
+        this.calendarView = calendarView;
+        this.onClick = (l_2<ZalveroDayViewContainer, a0>) onClick;
+    }
+
+    // Calls fillWith, treating selectedVm as omitted when bit 2 of the mask is set.
+    public static void fillWith$default(CalendarHeaderBinder binder, List dateVms, DateViewModel selectedVm, int mask, Object handler) {
+        if(handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fillWith");
+        } else {
+            // When bit 2 is set, selectedVm is replaced by null, which fillWith treats as no
+            // explicit selection.
+            if((mask & 2) != 0) {
+                selectedVm = null;
+            }
+
+            binder.fillWith(dateVms, selectedVm);
+        }
+    }
+
+    public final void reset() {
+        this.selectedVm = (DateViewModel)(this.selectedContainer = null);
+    }
+
+    public abstract CalendarDayBinder createDayBinder(List<DateViewModel> dateVms, DateViewModel selectedVm);
+
+    public final f.k.a.a getCalendarView() {
+        return this.calendarView;
+    }
+
+    /**
+     * Despite the name, this clears the highlight on the previous cell and then scrolls to the
+     * stored selected date.
+     */
+    public final void scrollToSelected() {
+        ZalveroDayViewContainer container = this.selectedContainer;
+        if(container != null) {
+            container.setSelectedState(false);
+        }
+
+        DateViewModel selected = this.selectedVm;
+        if(selected != null) {
+            g_2 date = selected.getDate();
+            if(date != null) {
+                f.k.a.a.J1(this.calendarView, date, null, 2, null);
+            }
+        }
+
+    }
+
+    /**
+     * Any entry already marked selected overrides the selectedVm argument; the first such entry
+     * wins.
+     */
+    public void fillWith(List<DateViewModel> dateVms, DateViewModel selectedVm) {
+        kotlin.h0.d.l_2.g(dateVms, "dateVms");
+        Iterator<DateViewModel> iterator = dateVms.iterator();
+
+        DateViewModel found;
+        do {
+            if(!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+
+            DateViewModel candidate = iterator.next();
+            if(candidate.isSelected()) {
+                found = candidate;
+                break;
+            }
+        } while(true);
+
+        if(found != null) {
+            selectedVm = found;
+        }
+
+        this.selectedVm = selectedVm;
+        // The day binder must be set before the range so newly bound cells see the current data
+        // and selection.
+        this.dayBinder = this.createDayBinder(dateVms, selectedVm);
+        this.calendarView.setDayBinder(this.dayBinder);
+        Collection<g_2> dates = new ArrayList<>(o_2.p(dateVms, 10));
+        Iterator<DateViewModel> dateIterator = dateVms.iterator();
+
+        while(dateIterator.hasNext()) {
+            DateViewModel dateVm = dateIterator.next();
+            g_2 date = dateVm.getDate();
+            dates.add(date);
+        }
+
+        // On an empty list both bounds fall back to today, giving a range around the current
+        // month.
+        g_2 minDate = (g_2)o_2.p0(dates);
+        if(minDate == null) {
+            minDate = g_2.x0();
+        }
+
+        g_2 maxDate = (g_2)o_2.n0(dates);
+        if(maxDate == null) {
+            maxDate = g_2.x0();
+        }
+
+        kotlin.h0.d.l_2.f(minDate, "minDate");
+        // The range is padded by ten months each side; for data spanning only March, months run
+        // from May of the year before to January of the next.
+        q_2 firstMonth = f.k.a.d.a.c(minDate).T(10L);
+        kotlin.h0.d.l_2.f(maxDate, "maxDate");
+        q_2 lastMonth = f.k.a.d.a.c(maxDate).b0(10L);
+        // Week start follows the device locale, so the same data can lay out differently per
+        // region.
+        n.d.a.y.o_2 weekFields = n.d.a.y.o_2.e(Locale.getDefault());
+        kotlin.h0.d.l_2.f(weekFields, "WeekFields.of(Locale.getDefault())");
+        d_2 firstDayOfWeek = weekFields.c();
+        f.k.a.a calendarView = this.calendarView;
+        kotlin.h0.d.l_2.f(firstMonth, "firstMonth");
+        kotlin.h0.d.l_2.f(lastMonth, "lastMonth");
+        kotlin.h0.d.l_2.f(firstDayOfWeek, "firstDayOfWeek");
+        calendarView.P1(firstMonth, lastMonth, firstDayOfWeek);
+    }
+
+    protected final DateViewModel getSelectedVm() {
+        return this.selectedVm;
+    }
+
+    /**
+     * Order matters: the old cell is cleared and scrolled before the new one is selected, and the
+     * external listener runs last.
+     */
+    protected final void onDayClick(ZalveroDayViewContainer vh) {
+        kotlin.h0.d.l_2.g(vh, "vh");
+        this.scrollToSelected();
+        this.selectDay(vh);
+        this.onClick.l(vh);
+    }
+
+    /**
+     * Also pushes the selection into the day binder so cells rebound later show the same
+     * highlight.
+     */
+    public final void selectDay(ZalveroDayViewContainer dayVh) {
+        kotlin.h0.d.l_2.g(dayVh, "dayVh");
+        dayVh.setSelectedState(true);
+        this.selectedContainer = dayVh;
+        DateViewModel selected = this.selectedVm = dayVh.getDayVm();
+        CalendarDayBinder binder = this.dayBinder;
+        if(binder != null) {
+            binder.setSelectedDate(selected);
+        }
+
+    }
+}

@@ -1,0 +1,74 @@
+package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
+
+import java.util.List;
+
+import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.CalendarDayBinder;
+import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.ZalveroDayViewContainer;
+import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.DateViewModel;
+
+import kotlin.a0;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+import n.d.a.g_2;
+
+/**
+ * Header showing a single week row; days are bound in week mode and scrolling targets a date, not
+ * a month.
+ */
+public final class DateHeaderBinder extends CalendarHeaderBinder {
+    public DateHeaderBinder(f.k.a.a calendarView, l_2<? super ZalveroDayViewContainer, a0> onClick) {
+        super(calendarView, onClick);
+        kotlin.h0.d.l_2.g(calendarView, "calendarView");
+        kotlin.h0.d.l_2.g(onClick, "onClick");
+    }
+
+    @Override
+    public CalendarDayBinder createDayBinder(List<DateViewModel> dateVms, DateViewModel selectedVm) {
+        kotlin.h0.d.l_2.g(dateVms, "dateVms");
+        final class InnerClickRef extends k_2 implements l_2 {
+            InnerClickRef(DateHeaderBinder binder) {
+                super(1, binder, DateHeaderBinder.class, "onInnerClick", "onInnerClick(Lbiz/i20/alridor/ng/engine/component/calendar/calendarheader/widget/ZalveroDayViewContainer;)V", 0);
+            }
+
+            @Override
+            public Object l(Object o) {
+                this.onInnerClick((ZalveroDayViewContainer)o);
+                return a0.a;
+            }
+
+            public final void onInnerClick(ZalveroDayViewContainer p1) {
+                kotlin.h0.d.l_2.g(p1, "p1");
+                ((DateHeaderBinder)this.g).onDayClick(p1);
+            }
+        }
+
+        // The true flag binds cells in week mode; clicks route back through the base onDayClick.
+        return new CalendarDayBinder(dateVms, true, selectedVm, new InnerClickRef(this));
+    }
+
+    @Override
+    public void fillWith(List<DateViewModel> dateVms, DateViewModel selectedVm) {
+        kotlin.h0.d.l_2.g(dateVms, "dateVms");
+        // The base call picks the effective selection, so the scroll target below honours an entry
+        // marked selected in the list.
+        super.fillWith(dateVms, selectedVm);
+        DateViewModel selected = this.getSelectedVm();
+        g_2 date = null;
+        if(selected != null) {
+            g_2 selectedDate = selected.getDate();
+            if(selectedDate != null) {
+                date = selectedDate;
+            }
+        }
+
+        // With no selection the view scrolls to today's date.
+        if(date == null) {
+            date = g_2.x0();
+        }
+
+        f.k.a.a calendarView = this.getCalendarView();
+        kotlin.h0.d.l_2.f(date, "date");
+        f.k.a.a.M1(calendarView, date, null, 2, null);
+    }
+}

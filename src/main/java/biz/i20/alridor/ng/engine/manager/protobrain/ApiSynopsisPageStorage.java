@@ -1,0 +1,31 @@
+package biz.i20.alridor.ng.engine.manager.protobrain;
+
+import biz.i20.alridor.api2.ProtobrainClient;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+import biz.i20.alridor.video.model.Synopsis;
+
+import g.d.y;
+
+import java.util.List;
+
+/**
+ * Same as the default storage but pages through the user's own platform streams.
+ */
+public final class ApiSynopsisPageStorage implements SynopsisStorage {
+
+    private final ProtobrainClient apiManager;
+
+    public ApiSynopsisPageStorage(ProtobrainClient apiManager) {
+        kotlin.h0.d.l_2.g(apiManager, "apiManager");
+        this.apiManager = apiManager;
+    }
+
+    @Override
+    public y<List<Synopsis>> fetchSynopses(int limit, int offset) {
+        // limit and offset go straight to the API; with limit 10 and page 2 the offset is 20.
+        y result = RxUtilsKt.throwErrorsIfExists(apiManager.getMyPlatformStreams(limit, offset))
+                .v(ResponseDataMapper.INSTANCE);
+        kotlin.h0.d.l_2.f(result, "apiManager\n        .getM…\n        .map { it.data }");
+        return result;
+    }
+}

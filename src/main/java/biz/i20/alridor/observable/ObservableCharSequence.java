@@ -1,0 +1,12 @@
+package biz.i20.alridor.observable;
+
+/**
+ * Starts as an empty string rather than null.
+ */
+public class ObservableCharSequence extends androidx.databinding.j_2<CharSequence> {
+
+    public ObservableCharSequence() {
+        super("");
+    }
+
+}

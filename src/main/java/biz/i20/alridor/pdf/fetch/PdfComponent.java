@@ -1,0 +1,235 @@
+package biz.i20.alridor.pdf.fetch;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import biz.alridor.ids.DrawableIds;
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.StringIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.alert.SubscriptionOwner;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.collection.rx.CollectionFlowComponent;
+import biz.i20.alridor.actionmenu.TopBarComponent;
+import biz.i20.alridor.permission.PermissionChecker;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.widget.CircularNumberProgressView;
+import biz.i20.alridor.util.AppUtils;
+import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.entity.MapEntity;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.pdfview.PDFView;
+
+import g.d.b;
+import g.d.h0.f_2;
+import g.d.y;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Shows a PDF loaded through the instance's PdfFileCache, with a progress ring and an optional
+ * share icon in the top bar.
+ */
+public class PdfComponent extends CollectionFlowComponent {
+  public static final Companion Companion = new Companion(null);
+  private File pdfFile;
+
+  public PdfComponent(MapEntity<?, ?> obj, Component parent) {
+    super(obj, parent);
+    l_2.g(obj, "obj");
+  }
+
+  /**
+   * The share icon is enabled only after a file is present, since sharing with no file does
+   * nothing.
+   */
+  private final void onPdfFileObtain(File pdfFile) {
+    this.pdfFile = pdfFile;
+    TopBarComponent topBar = this.findPresenter().getTopBar();
+    if (topBar != null) {
+      topBar.setIconEnabled(true, "SHARE_ICON_TAG");
+    }
+
+    View view = this.getViewOrNull();
+    if (view != null) {
+      PDFView web = (PDFView)view.findViewById(ViewIds.web);
+      if (web != null) {
+        // The file is handed to the viewer before the viewer call that follows it.
+        web.V0(pdfFile);
+        if (web != null) {
+          web.W0();
+        }
+      }
+    }
+
+  }
+
+  private final void onPdfGetError(Throwable e) {
+    SubscriptionOwner.ErrorReporter.report$default(this, StringIds.try_again_later, null, 2, null);
+    q.a.a.d(e);
+  }
+
+  /**
+   * Does nothing while no file has been obtained.
+   */
+  private final void onShareClick() {
+    ScreenActivity activity = this.getCurrentActivity2();
+    File file = this.pdfFile;
+    if (file != null) {
+      AppUtils.INSTANCE.sharePdfFile(activity, file);
+    }
+
+  }
+
+  private final void updateProgress(float progress) {
+    View view = this.getViewOrNull();
+    if (view != null) {
+      CircularNumberProgressView pb = (CircularNumberProgressView)view.findViewById(ViewIds.pb);
+      if (pb != null) {
+        pb.setProgress(progress);
+      }
+    }
+
+    q.a.a.a("progress = " + progress);
+  }
+
+  @Override
+  protected b proceedDataFlowChain2(List<EntityWrapper> entities) {
+    l_2.g(entities, "entities");
+    y fileSingle = ((PdfFileCache)PdfFileCache.Companion.getCurrent()).load(this, this.pickEntity(entities))
+        .u0(g.d.e0.c.a.a())
+        .K(new f_2<FileProgress>() {
+          @Override
+          public final void h(FileProgress fileProgress) {
+            updateProgress(fileProgress.getProgress());
+          }
+        })
+        .R(HasFileFilter.INSTANCE)
+        .o0(FileExtractor.INSTANCE)
+        .U();
+
+    // Function reference to onPdfFileObtain.
+    final class PdfFileObtainRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+      PdfFileObtainRef(PdfComponent component) {
+        super(1, component, PdfComponent.class, "onPdfFileObtain", "onPdfFileObtain(Ljava/io/File;)V", 0);
+      }
+
+      @Override
+      public Object l(Object o) {
+        invoke((File) o);
+        return a0.a;
+      }
+
+      public final void invoke(File p1) {
+        l_2.g(p1, "p1");
+        ((PdfComponent) g).onPdfFileObtain(p1);
+      }
+    }
+    y pdfSingle = fileSingle.j(new LambdaConsumer(new PdfFileObtainRef(this)));
+
+    // Function reference to onPdfGetError.
+    final class PdfGetErrorRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+      PdfGetErrorRef(PdfComponent component) {
+        super(1, component, PdfComponent.class, "onPdfGetError", "onPdfGetError(Ljava/lang/Throwable;)V", 0);
+      }
+
+      @Override
+      public Object l(Object o) {
+        invoke((Throwable) o);
+        return a0.a;
+      }
+
+      public final void invoke(Throwable p1) {
+        l_2.g(p1, "p1");
+        ((PdfComponent) g).onPdfGetError(p1);
+      }
+    }
+    b completable = pdfSingle.i(new LambdaConsumer(new PdfGetErrorRef(this))).t();
+    l_2.f(completable, "DocFetcher.current().get…\n        .ignoreElement()");
+    return completable;
+  }
+
+  /**
+   * Uses the first entity by default; subclasses may choose another. With an empty list the result
+   * may be null, and then load falls back to the component link.
+   */
+  protected EntityWrapper pickEntity(List<EntityWrapper> entities) {
+    l_2.g(entities, "entities");
+    return kotlin.c0.o_2.Z(entities);
+  }
+
+  @Override
+  public View createView(Context ctx, ViewGroup parent) {
+    l_2.g(ctx, "ctx");
+    View root = LayoutInflater.from(ctx).inflate(LayoutIds.component_pdf2, parent, false);
+    l_2.f(root, "root");
+    CircularNumberProgressView pb = (CircularNumberProgressView)root.findViewById(ViewIds.pb);
+    l_2.f(pb, "root.pb");
+    // The ring colour is opaque black, given as a packed ARGB int.
+    pb.setColor(-16777216);
+    return root;
+  }
+
+  @Override
+  public void onViewCreated(View v) {
+    l_2.g(v, "v");
+    super.onViewCreated(v);
+    // The share icon is added only when the "canSharePDF" global function is permitted.
+    if (PermissionChecker.canUseGlobalFunction$default(PermissionChecker.Companion, "canSharePDF", null, 2, null)) {
+      TopBarComponent topBar = this.findPresenter().getTopBar();
+      if (topBar != null) {
+        // Function reference to onShareClick.
+        final class ShareClickRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.a {
+          ShareClickRef(PdfComponent component) {
+            super(0, component, PdfComponent.class, "onShareClick", "onShareClick()V", 0);
+          }
+
+          @Override
+          public Object c() {
+            invoke();
+            return a0.a;
+          }
+
+          public final void invoke() {
+            ((PdfComponent) g).onShareClick();
+          }
+        }
+        topBar.addActionIcon(DrawableIds.ic_share_standart, new ShareClickRef(this), "SHARE_ICON_TAG");
+      }
+
+      if (topBar != null) {
+        // The icon starts disabled until onPdfFileObtain enables it.
+        topBar.setIconEnabled(false, "SHARE_ICON_TAG");
+      }
+    }
+
+  }
+
+  public static final class Companion {
+    private Companion() {}
+
+    public Companion(h_2 marker) {
+      this();
+    }
+
+    /**
+     * Wraps one document in a view object with the "pdf" layout.
+     */
+    public final ViewComponentObject toComponentObject(EntityWrapper document) {
+      l_2.g(document, "document");
+      ViewComponentObject viewObj = new ViewComponentObject(null, 1, null);
+      viewObj.setComponents(kotlin.c0.o_2.l(new EntityWrapper[]{document}));
+      viewObj.setLayoutName("pdf");
+      return viewObj;
+    }
+
+  }
+}

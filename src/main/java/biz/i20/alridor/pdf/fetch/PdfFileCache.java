@@ -1,0 +1,150 @@
+package biz.i20.alridor.pdf.fetch;
+
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
+import biz.i20.alridor.util.storage.CacheFolder;
+import biz.i20.alridor.util.folders.FileStore;
+import biz.i20.alridor.util.folders.Folder;
+import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.content.media.DocumentContent;
+
+import app.calendar.events.FileUtils;
+
+import g.d.h0.g_2;
+import g.d.r;
+import g.d.u;
+
+import java.io.File;
+import java.io.InputStream;
+
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+import kotlin.o0.j_2;
+
+import l.b0;
+import l.j0;
+
+/**
+ * Caches PDF files for one instance, reusing a stored copy or downloading and saving a new one.
+ * One cache exists per instance, created through the companion.
+ */
+public final class PdfFileCache {
+  public static final Companion Companion = new Companion(null);
+  private final ZalveroApiManager docFetcher;
+  private final CacheFolder cacheStore;
+
+  public PdfFileCache(ZalveroInstance curInstance) {
+    l_2.g(curInstance, "curInstance");
+    docFetcher = curInstance.getDataStore();
+    cacheStore = FileStore.INSTANCE.forInstance(curInstance).cacheFolder();
+    // The folder is created before any download, so a later file creation has a directory to write
+    // into.
+    FileStore.INSTANCE.forInstance(curInstance).ensureCreated();
+  }
+
+  /**
+   * Streams the response body into the cache folder and emits the same shared progress object on
+   * each update.
+   */
+  private r<FileProgress> download(String url, Folder folder, j0 response) {
+    try {
+      FileProgress progress = new FileProgress(0f, null);
+      InputStream inputStream = response.b();
+
+      // The file extension is taken from the response's media type, if any.
+      String extension = "";
+      b0 mediaType = response.h();
+      if (mediaType != null) {
+        String subtype = mediaType.e();
+        if (subtype != null) {
+          extension = "." + subtype;
+        }
+      }
+
+      // The file name is the hash code of the URL plus the subtype, so for a subtype "pdf" the
+      // name reads like "12345.pdf". Two URLs with the same hash share one file.
+      File file = new File(folder.getDirectory(), String.valueOf(url.hashCode()) + extension);
+      // Deleting first means a partial file from an earlier try is never appended to.
+      file.delete();
+      file.createNewFile();
+      l_2.f(inputStream, "inputStream");
+      r result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.g())
+          .K(new ProgressListener<>(progress, file))
+          .o0(new ProgressMapper<>(progress));
+      l_2.f(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
+      return result;
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+
+  /**
+   * Emits progress for a document entity or the component's "link" value; a stored copy is
+   * reported as complete at once.
+   */
+  public final r<FileProgress> load(Component pdfComponent, EntityWrapper doc) {
+    l_2.g(pdfComponent, "pdfComponent");
+    File cachedFile = null;
+    DocumentContent docEntity = null;
+    if (doc != null && doc.isType("document")) {
+      docEntity = new DocumentContent(doc);
+    }
+
+    String resolvedLink = null;
+    if (docEntity != null) {
+      resolvedLink = docEntity.resolveUrl(SettingsManager.Companion.getInstance().getAssetPath2());
+    }
+
+    // A URL resolved from a document entity takes priority over the component's own link.
+    final String link = resolvedLink != null ? resolvedLink : pdfComponent.getComponentObject().getString("link");
+    // Only a non-empty cached file is reused.
+    File storedFile = this.cacheStore.getCachedFile(link);
+    // A zero-length file, as left by an interrupted download, counts as absent and is fetched
+    // again.
+    if (storedFile != null && storedFile.length() > 0L) {
+      cachedFile = storedFile;
+    }
+
+    r result;
+    String message;
+    if (cachedFile == null) {
+      // A blank link with nothing cached fails the stream instead of making a request.
+      if (j_2.r(link)) {
+        result = r.P(new IllegalStateException("Link parameter or doc entity must be specified"));
+      } else {
+        result = docFetcher.fetchUrl(link).q(new g_2<j0, u<? extends FileProgress>>() {
+          @Override
+          public final u<? extends FileProgress> f(j0 it) {
+            l_2.g(it, "it");
+            return download(link, cacheStore, it);
+          }
+        });
+      }
+      message = "if (link.isBlank()) {\n  \u2026sDirectory, it) }\n      }";
+    } else {
+      // A cached file gives a single item with progress 1.0, so subscribers see the file at once.
+      result = r.n0(new FileProgress(1.0F, cachedFile));
+      message = "Observable.just(FileProgress(1f, cachedFile))";
+    }
+    l_2.f(result, message);
+    return result;
+  }
+
+  // Rethrows a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  public static final class Companion extends ZalveroInstanceCache<PdfFileCache> {
+    private Companion() {
+      super(ConstructorRef.INSTANCE);
+    }
+
+    public Companion(h_2 marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,233 @@
+package biz.i20.alridor.people.display
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.widget.Toast
+import biz.alridor.ids.StringIds
+import biz.i20.alridor.alert.ui.AlertManager
+import biz.i20.alridor.api2.ZalveroApiManager
+import biz.i20.alridor.action.json.EntityImporter
+import biz.i20.alridor.navigation2.NavigationActions
+import biz.i20.alridor.api.dto.request.CreateQuestionRequest
+import biz.i20.alridor.session.UserManager
+import biz.i20.alridor.permission.PermissionChecker
+import biz.i20.alridor.registry.ThemeManager
+import biz.i20.alridor.ng.engine.component.access.EntityResponse
+import biz.i20.alridor.stream.showFavoritesInActivity
+import biz.i20.alridor.util.ViewColors
+import biz.i20.alridor.util.ViewHelper
+import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.data.database.wrapper.EntityWrapper
+import com.google.gson.m_2
+import f.a.a.f_2
+import f.a.a.p_2
+import g.d.y
+import java.util.Locale
+
+/**
+ * Builds the ask-a-question dialog, sends the question and opens the entity's feedback channel
+ * when that function is enabled.
+ */
+object AskQuestionDialogs {
+
+    private fun buildAskDialog(
+        context: Context,
+        onSubmit: (DialogInterface, String, Boolean) -> Unit
+    ): f_2.d_2 {
+        val cancel = context.getString(android.R.string.cancel).uppercase(Locale.getDefault())
+        val btnText = context.getString(StringIds.ask).uppercase(Locale.getDefault())
+        val builder = f_2.d_2(context)
+
+        builder
+            .n(StringIds.option_question)
+
+            .m(p_2.LIGHT)
+            .i(cancel)
+            .k(btnText)
+            .d(
+                StringIds.component_event_entity_ask_question,
+                0
+            ) { dialog, input ->
+                onSubmit(dialog, input.toString(), false)
+            }
+        // The anonymous button exists only when the global function is on and a user is logged in.
+        if (canSendAnonymously()) {
+            val anonymous = context.getString(StringIds.ask_anonymous).uppercase(Locale.getDefault())
+            builder.j { dialog, _ ->
+                val text1 = dialog.h()?.text?.toString() ?: ""
+                onSubmit(dialog, text1, true)
+            }.h(anonymous)
+        }
+        return builder
+    }
+
+    private fun validateAndAsk(
+        channel: EntityWrapper,
+        questionText: String,
+        anonymous: Boolean,
+        context: Context,
+        trackable: e.a.a.e.b,
+        dialog: DialogInterface
+    ) {
+
+        // Blank input leaves the dialog open with a toast. Otherwise the dialog closes as soon as
+        // the request starts, before any answer, so the outcome is shown as an alert.
+        when {
+            questionText.isBlank() -> Toast.makeText(
+                context,
+                StringIds.component_event_entity_error_input_question,
+                Toast.LENGTH_LONG
+            ).show()
+
+            else -> {
+                subscribeAskQuestion(
+                    channel,
+                    questionText,
+                    trackable,
+                    anonymous
+                )
+                dialog.dismiss()
+            }
+        }
+    }
+
+    private fun subscribeAskQuestion(
+        channel: EntityWrapper,
+        questionText: String,
+        trackable: e.a.a.e.b,
+        anonymous: Boolean
+    ) {
+        // The loader colour at 25% alpha covers the screen while the request runs and is hidden
+        // again in the chained handler below.
+        ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
+        val send =
+            askQuestion(channel, null, questionText, anonymous).z(
+                g.d.e0.c.a.a()
+            ).h {
+                ViewHelper.hideProgressBarAboveWholeScreen()
+            }.G({
+                showAskSuccess()
+            }, {
+                onAskQuestionError(it)
+            })
+        e.a.a.e.a.a(send, trackable)
+
+    }
+
+
+    fun askQuestion(
+        channel: EntityWrapper,
+        channelId: String?,
+        input: String,
+        anonymous: Boolean
+    ): y<EntityResponse<m_2>> {
+        // Users allowed to post privately to the feedback channel send private questions.
+        val userCanCreatePrivateExchange =
+            PermissionChecker.canSendPrivatePostToFeedback(channel)
+        // Visibility depends only on the feedback permission, not on the anonymous flag, so an
+        // anonymous question can still be private.
+        val visibilityType =
+            if (userCanCreatePrivateExchange) {
+                "private"
+            } else {
+                "public"
+            }
+        // The channelId argument goes into the request body and may be null; the request path
+        // always uses the wrapped channel's own id.
+        val data = CreateQuestionRequest.create(
+            channelId,
+            input,
+            visibilityType
+        )
+        val preparedChannelId = channel.id
+        return ZalveroApiManager.current.run {
+            (if (anonymous) createAnonymousQuestion(
+                preparedChannelId,
+                data
+            ) else createQuestion(
+                preparedChannelId,
+                data
+            )).throwErrorsIfExists()
+        }
+    }
+
+    private fun onAskQuestionError(error: Throwable) {
+        q.a.a.d(error)
+        AlertManager.showError(error)
+    }
+
+    private fun showAskSuccess() {
+        AlertManager.showSuccess(StringIds.component_event_entity_ask_question_success)
+    }
+
+
+    fun canSendAnonymously(): Boolean {
+        // Both the global function and a logged-in user are required; either alone is not enough.
+        val canUseGlobalFunction = PermissionChecker.canUseGlobalFunction("canSendQuestionAsAnonymousWhenAuthorized")
+        return canUseGlobalFunction && UserManager.instance.isLoggedIn()
+    }
+
+    private fun openFeedbackOrDialog(
+        activity: Activity,
+        trackable: e.a.a.e.b,
+        channel: EntityWrapper,
+        entityToAsk: EntityWrapper
+    ) {
+        // Entities with the feedback channel function open the channel, the others ask via the dialog.
+        if (PermissionChecker.canUseFunctionFor(
+            entityToAsk,
+            "feedbackChannelOnEntityScreen"
+        )
+            ) {
+            // The fetched channel is opened as a navigation action instead of showing the dialog.
+            val openChannel = NavigationActions.channelAction(channel)
+            showFavoritesInActivity(openChannel, activity)
+        } else {
+            showAskDialog(activity, trackable, channel)
+        }
+    }
+
+    private fun onChannelFetchError(error: Throwable) {
+        q.a.a.d(error)
+        AlertManager.showError(error)
+    }
+
+    private fun showAskDialog(
+        context: Context,
+        trackable: e.a.a.e.b,
+        channel: EntityWrapper
+    ) {
+        buildAskDialog(context) { di, questionText, anonymous ->
+            validateAndAsk(channel, questionText, anonymous, context, trackable, di)
+        }.l()
+    }
+
+    fun askAboutEntity(
+        activity: Activity,
+        trackable: e.a.a.e.b,
+        entityToAsk: EntityWrapper
+    ) {
+        // The overlay stays up while the feedback channel is fetched, so the dialog or the channel
+        // opens only after it is hidden.
+        ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
+
+        val entityAsk = ZalveroApiManager.current.fetchFeedbackChannel(entityToAsk.type, entityToAsk.id)
+            .throwErrorsIfExists()
+            .v {
+                // Response data is imported as a "channel" entity so it can be passed around like
+                // any other wrapped entity.
+                EntityWrapper(EntityImporter.instance.importEntity("channel", it.data))
+            }
+            .z(g.d.e0.c.a.a())
+            .h {
+                ViewHelper.hideProgressBarAboveWholeScreen()
+            }.G({ channelEntity ->
+                openFeedbackOrDialog(activity, trackable, channel = channelEntity, entityToAsk = entityToAsk)
+            }, {
+                onChannelFetchError(it)
+            })
+
+        e.a.a.e.a.b(entityAsk, "question", trackable)
+    }
+}

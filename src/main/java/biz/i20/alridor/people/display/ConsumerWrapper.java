@@ -1,0 +1,21 @@
+package biz.i20.alridor.people.display;
+
+import g.d.h0.f_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes each value given to h on to the wrapped function and drops its return value.
+ */
+final class ConsumerWrapper implements f_2 {
+    private final Function1 function;
+
+    ConsumerWrapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object p0) {
+        this.function.invoke(p0);
+    }
+}

@@ -1,0 +1,47 @@
+package biz.i20.alridor.place.assetslide;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.binding.IconCardBinding2;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.data.database.content.media.ImageContent;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List item that shows one ImageContent as a slide, using the component_asset_slide layout.
+ */
+public final class AssetSlideAdapter extends ListItem<ImageContent,AssetSlideViewHolder> {
+
+    private final int layoutId = LayoutIds.component_asset_slide;
+
+    @Override
+	public void bindWithPayloads(AssetSlideViewHolder holder, List<?> payloads) {
+        super.bindWithPayloads(holder, payloads);
+        // Runs after the base class handling, so the holder binds with the same payload list.
+        holder.bindBaseItem(this, payloads);
+    }
+
+    public AssetSlideAdapter(ImageContent model) {
+        super(model);
+    }
+
+    @Override
+	public int getLayoutId() {
+        return layoutId;
+    }
+
+    @Override
+    public AssetSlideViewHolder createViewHolder(android.view.View v) {
+        // The bound view must carry the IconCardBinding2 binding; checkNotNull throws if the view
+        // has no binding, and the cast throws if it has another binding type.
+        ViewDataBinding binding = DataBindingUtil.bind(v);
+        Intrinsics.checkNotNull(binding);
+        IconCardBinding2 b = (IconCardBinding2) binding;
+        return new AssetSlideViewHolder(b);
+    }
+}

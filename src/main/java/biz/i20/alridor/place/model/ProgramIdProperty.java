@@ -1,0 +1,24 @@
+package biz.i20.alridor.place.model;
+
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import kotlin.h0.d.o_2;
+
+/**
+ * Bound property that reads and writes programId on the wrapped entity held in g.
+ */
+final class ProgramIdProperty extends o_2 {
+  ProgramIdProperty(EntityWrapper receiver) {
+    super(receiver, EntityWrapper.class, "programId", "getProgramId()Ljava/lang/Integer;", 0);
+  }
+
+  @Override
+  public Object get() {
+    return ((EntityWrapper)this.g).getProgramId();
+  }
+
+  @Override
+  public void set(Object value) {
+    ((EntityWrapper)this.g).setProgramId((Integer)value);
+  }
+}

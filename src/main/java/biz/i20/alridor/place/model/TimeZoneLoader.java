@@ -1,0 +1,22 @@
+package biz.i20.alridor.place.model;
+
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import kotlin.h0.d.m_2;
+
+/**
+ * Reads the raw "timeZone" string; parsing and fallback happen in PlaceInfo.toZone.
+ */
+final class TimeZoneLoader extends m_2<String> implements kotlin.h0.c.a<String> {
+  final EntityWrapper $entity;
+
+  @Override
+  public final String c() {
+    return this.$entity.getString("timeZone");
+  }
+
+  TimeZoneLoader(EntityWrapper entity) {
+    super(0);
+    this.$entity = entity;
+  }
+}

@@ -1,0 +1,32 @@
+package biz.i20.alridor.poll.result;
+
+import biz.i20.data.database.model.Profile;
+
+import io.realm.Realm;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets both "voted" and "POLL_VOTED" to true on the selected entity, after the poll and its choice
+ * are updated.
+ */
+final class MarkChoiceVoted extends Lambda implements Function2 {
+
+  public static final MarkChoiceVoted INSTANCE = new MarkChoiceVoted();
+
+  MarkChoiceVoted() {
+    super(2);
+  }
+
+  public final void invoke(Realm r, Profile e) {
+    e.setValue(r, "voted", Boolean.valueOf(true));
+    e.setValue(r, "POLL_VOTED", Boolean.valueOf(true));
+  }
+
+  @Override public Object invoke(Object p1, Object p2) {
+    invoke((Realm) p1, (Profile) p2);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,285 @@
+package biz.i20.alridor.poll.result;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.binding.FrameBinding;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.network.ApiService;
+import biz.i20.alridor.event.mode.PollInfo;
+import biz.i20.alridor.ng.model.server.response.GetPollInfoResponse;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.quizstate.view.EmptyState;
+import biz.i20.alridor.quizstate.view.EndedState;
+import biz.i20.alridor.quizstate.view.ResultState;
+import biz.i20.alridor.quizstate.view.StateComponent;
+import biz.i20.alridor.quiz.state.vote.poll.view.PollVoteView;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.util.ViewHelper;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.PageViewModel;
+import biz.i20.data.database.catalog.Quiz;
+
+import g.d.c0;
+import g.d.r;
+import g.d.y;
+import g.d.h0.f_2;
+import g.d.h0.g_2;
+import g.d.h0.h_2;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.a0;
+
+/**
+ * Component showing one or more polls and their results
+ */
+public final class PollQuizView extends ViewComponentBase {
+    private final Quiz voteSettings;
+	private FrameBinding binding;
+    private GetPollInfoResponse pollData;
+    private StateComponent state;
+
+    public PollQuizView(PageViewModel<?,?> obj, Component c){
+        super(obj, c);
+        voteSettings = new Quiz(obj.getEntity());
+    }
+
+
+    private void onGetDataError(Throwable error) {
+        // show the empty state and log the error
+        showEmptyState();
+        q.a.a.d(error);
+    }
+
+    private void onPollDataObtained(GetPollInfoResponse result){
+        EntityWrapper entity = getComponentObject().getEntity();
+        setLoading(false);
+        List<PollInfo> polls = result.getPolls();
+		// One poll that accepts votes is enough to show the voting view.
+		boolean allowVotes = false;
+		for (PollInfo poll : polls) {
+			if (poll.canVote()) {
+				allowVotes = true;
+				break;
+			}
+		}
+
+        // Order matters: no polls gives the empty state, and any open vote wins over hidden
+        // results. Otherwise the result-display setting picks between the ended message and the
+        // full results.
+        StateComponent newState = polls.isEmpty() ?
+                new EmptyState(this) :
+                allowVotes ?
+                        new PollVoteView(entity, polls, this) :
+                        (shouldHideResults()) ?
+                                new EndedState(this, resolveMessage(result)) :
+                                new ResultState(entity, polls, this);
+
+        setState(newState);
+    }
+
+    private y<GetPollInfoResponse> fetchPollData(EntityWrapper entity) {
+        // Id and type are read on every fetch, so changes to the entity apply to the next poll.
+        int pollId = entity.getEntityId();
+        String type = entity.getType();
+        ApiService api = ApiService.Companion.getInstance();
+        // Only the "quiz" type uses the endpoint that takes the type; every other type is fetched
+        // by id alone.
+        y<GetPollInfoResponse> fetchSingle = Objects.equals(type, "quiz") ?
+                api.getPollsNew(type, pollId) :
+                api.getPollInfo(pollId);
+        return RxUtilsKt.wrap(fetchSingle);
+    }
+
+    private void setState(StateComponent newState) {
+        // State is stored before its view is built, because the stream filter reads it to decide
+        // whether to re-render.
+        state = newState;
+        FrameLayout anchor = binding.stateContainer;
+        // The container holds exactly one state view at a time.
+        anchor.removeAllViews();
+        View createdView = newState.createView(getCurrentActivity(), anchor);
+        anchor.addView(createdView);
+
+    }
+
+    /**
+     * Start loading polls
+     */
+    private void loadPolls(){
+        // the refresh period for polls (in seconds) comes from the settings
+        SettingsManager inst = SettingsManager.Companion.getInstance();
+        long period = inst.getPollsRepeatTime2();
+
+        // if this fails, we wait for [period] seconds and try again
+        r stream = r
+                .m0(period, TimeUnit.SECONDS, g.d.n0.a.b())
+                .N0(-1L)
+                .u0(g.d.e0.c.a.a())
+                .Y0(new g_2<Long, c0<? extends GetPollInfoResponse>>() {
+                    @Override
+                    public final c0<? extends GetPollInfoResponse> f(Long it) {
+                        return fetchPollData(getComponentObject().getEntity()).D(new g_2<g.d.h_2<Throwable>, n.c.a<?>>() {
+                            @Override
+                            public final n.c.a<?> f(g.d.h_2<Throwable> errors) {
+                                return errors.m(period, TimeUnit.SECONDS);
+                            }
+                        });
+                    }
+                })
+                .K(new f_2<GetPollInfoResponse>() {
+                    @Override
+                    public final void h(GetPollInfoResponse info) {
+                        setLoading(false);
+                    }
+                })
+                .E()
+                .R(new h_2<GetPollInfoResponse>() {
+                    @Override
+                    public final boolean b(GetPollInfoResponse it) {
+                        // A response passes when it differs from the last one shown, or when the
+                        // screen shows the empty state. Equality depends on the response's equals.
+                        return state instanceof EmptyState || !Objects.equals(pollData, it);
+                    }
+                })
+                .K(new f_2<GetPollInfoResponse>() {
+                    @Override
+                    public final void h(GetPollInfoResponse info) {
+                        // Stored only after the filter, so the next comparison is against the last
+                        // data that reached the screen.
+                        pollData = info;
+                    }
+                })
+                .u0(g.d.e0.c.a.a());
+
+        final class PollDataRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+            PollDataRef(PollQuizView receiver){
+                super(1, receiver, PollQuizView.class, "onPollDataObtained", "onPollDataObtained(Lbiz/i20/alridor/ng/model/server/response/GetPollInfoResponse;)V", 0);
+            }
+
+
+            @Override
+            public Object l(Object p1) {
+                onPollData((GetPollInfoResponse) p1);
+                return a0.a;
+            }
+
+            public final void onPollData(GetPollInfoResponse pollInfo) {
+                PollQuizView component = (PollQuizView)this.g;
+                component.onPollDataObtained(pollInfo);
+            }
+        }
+
+        final class ErrorRef  extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+            ErrorRef(PollQuizView receiver){
+                super(1, receiver, PollQuizView.class, "onGetDataError", "onGetDataError(Ljava/lang/Throwable;)V", 0);
+            }
+
+            @Override
+            public  Object l(Object p1) {
+                this.onError((Throwable) p1);
+                return a0.a;
+            }
+
+            public final void onError(Throwable error) {
+                ((PollQuizView)this.g).onGetDataError(error);
+            }
+        }
+        r stream1 = stream.K(new FunctionConsumer2(new PollDataRef(this)));
+
+        g.d.f0.b subscription = stream1.J(new FunctionConsumer2(new ErrorRef(this)))
+                .Q0(IgnoreValueConsumer.IGNORE_VALUE, IgnoreErrorConsumer.IGNORE_ERROR);
+
+        // The tag "polls" is what disposeTag uses to cancel this subscription.
+        connectSubscription(subscription, "polls");
+    }
+
+    public void refresh() {
+        loadPolls();
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            ViewHelper.INSTANCE.showActivityProgressBar();
+        } else {
+            ViewHelper.INSTANCE.hideProgressBar();
+        }
+    }
+
+    /**
+     * Show an empty state
+     */
+    public void showEmptyState(){
+        setState(new EmptyState(this));
+    }
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		disposeTag("polls");
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Every start begins a fresh polling subscription.
+		loadPolls();
+	}
+
+    @Override
+	public View createView(Context ctx, ViewGroup parent) {
+	    // we load the layout bindings
+		ViewDataBinding inflatedBinding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx),
+                R.layout.component_quiz, parent, false);
+		// The field must be set before any setState, which adds views to its state container.
+		this.binding = (FrameBinding) inflatedBinding;
+		((FrameBinding)inflatedBinding).setPresenter(this);
+        return inflatedBinding.getRoot();
+    }
+
+    /**
+     * Whether the poll results stay hidden
+     */
+    protected final boolean shouldHideResults() {
+        Quiz.ResultDisplay resultDisplay = voteSettings.getResultDisplay();
+        // NEVER always hides results; AFTER_CLOSE hides them only while the quiz is open; any
+        // other value shows them.
+        return resultDisplay == Quiz.ResultDisplay.NEVER ||
+                (resultDisplay == Quiz.ResultDisplay.AFTER_CLOSE && voteSettings.isOpen());
+    }
+
+    private String resolveMessage(GetPollInfoResponse result){
+        // A configured "message" overrides both default texts.
+        String message = getComponentObject().getStringOrNull("message");
+        if (message == null){
+            List<PollInfo> polls = result.getPolls();
+            boolean canVote = false;
+            for (PollInfo poll : polls){
+                if (poll.canVote()){
+                    canVote = true;
+                    break;
+                }
+            }
+
+            // When reached from onPollDataObtained, no poll accepts votes, so the "available
+            // later" text is chosen.
+            message = getString( canVote ?
+                    R.string.component_quiz_your_vote_was_taken_into_account :
+                    R.string.component_quiz_results_will_be_available_later);
+        }
+
+        return message;
+    }
+
+}

@@ -1,0 +1,26 @@
+package biz.i20.alridor.presentation.engine.components.points.scanner.result;
+
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Scan result that resolved to a stored entity; keeps the scanned text alongside the entity it
+ * matched.
+ */
+public final class EntityScanResult extends ScanResult {
+    private final EntityWrapper entity;
+
+    public EntityScanResult(EntityWrapper entityWrapper, String str) {
+        super(str, null);
+        // Null checks run after the super call, so a null string is already stored before this
+        // throws.
+        Intrinsics.g(entityWrapper, "entity");
+        Intrinsics.g(str, "scannedString");
+        this.entity = entityWrapper;
+    }
+
+    public final EntityWrapper getEntity() {
+        return this.entity;
+    }
+}

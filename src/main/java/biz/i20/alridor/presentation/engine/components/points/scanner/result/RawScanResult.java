@@ -1,0 +1,13 @@
+package biz.i20.alridor.presentation.engine.components.points.scanner.result;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Scan result with no match, holding only the scanned text.
+ */
+public final class RawScanResult extends ScanResult {
+    public RawScanResult(String str) {
+        super(str, null);
+        Intrinsics.g(str, "scannedString");
+    }
+}

@@ -1,0 +1,26 @@
+package biz.i20.alridor.presentation.engine.components.points.scanner.result;
+
+import kotlin.h0.d.DefaultConstructorMarker;
+
+/**
+ * Base of all scan outcomes; every subclass carries the raw scanned text, read through
+ * getScannedString.
+ */
+public abstract class ScanResult {
+    private final String scannedString;
+
+    /**
+     * Only entry point for subclasses; the marker argument is ignored and subclasses pass null.
+     */
+    public ScanResult(String str, DefaultConstructorMarker marker) {
+        this(str);
+    }
+
+    private ScanResult(String str) {
+        this.scannedString = str;
+    }
+
+    public final String getScannedString() {
+        return this.scannedString;
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.presentation.engine.components.points.scanner.result;
+
+import biz.i20.alridor.ng.engine.component.access.AccessUser;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Scan result that resolved to an access user; both user and scanned text must be non-null.
+ */
+public final class UserScanResult extends ScanResult {
+    private final AccessUser user;
+
+    public UserScanResult(AccessUser accessUser, String str) {
+        super(str, null);
+        Intrinsics.g(accessUser, "user");
+        Intrinsics.g(str, "scannedString");
+        this.user = accessUser;
+    }
+
+    public final AccessUser getUser() {
+        return this.user;
+    }
+}

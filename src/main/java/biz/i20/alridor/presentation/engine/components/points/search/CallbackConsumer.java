@@ -1,0 +1,23 @@
+package biz.i20.alridor.presentation.engine.components.points.search;
+
+import g.d.h0.Consumer;
+
+import kotlin.h0.c.Function1;
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Adapts a Kotlin Function1 to an Rx Consumer so function references can be passed to subscribe.
+ */
+final class CallbackConsumer implements Consumer {
+    private final Function1 function;
+
+    CallbackConsumer(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The function's result must be non-null; a null return throws.
+        Intrinsics.f(this.function.invoke(obj), "invoke(...)");
+    }
+}

@@ -1,0 +1,29 @@
+package biz.i20.alridor.presentation.engine.components.points.search;
+
+import kotlin.Unit;
+import kotlin.h0.c.Function1;
+import kotlin.h0.d.FunctionReferenceImpl;
+import q.a.Timber;
+
+/**
+ * Function object used as the error callback for the points request; it logs the error through
+ * Timber.
+ */
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    public final void log(Throwable th) {
+        // Logs at debug level even though the reference names Timber's e method.
+        Timber.d(th);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        log((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package biz.i20.alridor.presentation.view.component.chat.channel.posts;
+
+import biz.i20.alridor.channel.author.PostModel;
+import biz.i20.data.database.objects.wrap.chat.Post;
+
+import com.stfalcon.chatkit.messages.b;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.c.l_2;
+import kotlin.n0.m_2;
+
+/**
+ * Message adapter whose items are built from Post objects through a replaceable factory; the
+ * factory must be set before any post is added.
+ */
+public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<MESSAGE> {
+
+	private l_2<? super Post, ? extends MESSAGE> postFactory;
+
+	public PostMessagesAdapter(String senderId, com.stfalcon.chatkit.messages.a style, f.r.a.h.a loader) {
+		super(senderId, style, loader);
+		// Until setPostFactory is called, every add, update or contains call throws.
+		postFactory = UninitializedPostFactory.INSTANCE;
+	}
+
+	public final void addPosts(List<Post> posts, boolean scroll) {
+		kotlin.h0.d.l_2.g(posts, "posts");
+		kotlin.h0.c.l_2 factory = this.postFactory;
+		// The initial capacity of 10 is only a size hint; the list grows as needed.
+		List out = new ArrayList(o_2.p(posts, 10));
+		Iterator iterator = posts.iterator();
+		while(iterator.hasNext()) {
+			Object invoke = factory.l(iterator.next());
+			out.add(invoke);
+		}
+		this.O(out, scroll);
+	}
+
+	public final void addPost(Post post, boolean scroll) {
+		kotlin.h0.d.l_2.g(post, "post");
+		MESSAGE invoke = this.postFactory.l(post);
+		this.P(invoke, scroll);
+	}
+
+	/**
+	 * Rebuilds the Post list from the current items, skipping any item whose value is not a
+	 * PostModel, such as a non-post row.
+	 */
+	public final List<Post> getPosts() {
+		List<b.i_2> items = this.c_5;
+		kotlin.h0.d.l_2.f(items, "items");
+		return m_2.J(m_2.w(m_2.j(m_2.w(o_2.M(items),
+						ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
+	}
+
+	public final void setPostFactory(l_2<? super Post, ? extends MESSAGE> lVar) {
+		kotlin.h0.d.l_2.g(lVar, "<set-?>");
+		this.postFactory = lVar;
+	}
+
+	public final void updatePost(String id, Post post) {
+		kotlin.h0.d.l_2.g(id, "id");
+		kotlin.h0.d.l_2.g(post, "post");
+		// Replaces the item with this id by a freshly built model of the post.
+		this.j0(id, this.postFactory.l(post));
+	}
+
+	public final boolean containsPost(Post post) {
+		kotlin.h0.d.l_2.g(post, "post");
+		// Builds a new model for the check, so the match depends on how the models compare, not on
+		// object identity.
+		return this.i0(this.postFactory.l(post));
+	}
+}

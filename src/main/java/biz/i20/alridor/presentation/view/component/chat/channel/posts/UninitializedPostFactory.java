@@ -1,0 +1,29 @@
+package biz.i20.alridor.presentation.view.component.chat.channel.posts;
+
+import biz.i20.data.database.objects.wrap.chat.Post;
+
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.m_2;
+
+/**
+ * Placeholder factory that fails fast, so a missing setPostFactory call shows up at once instead
+ * of producing null items.
+ */
+final class UninitializedPostFactory extends m_2 implements l_2 {
+    public static final UninitializedPostFactory INSTANCE = new UninitializedPostFactory();
+
+    UninitializedPostFactory() {
+		super(1);
+	}
+
+    public final Void throwNotInitialized(Post postWrapper) {
+        kotlin.h0.d.l_2.g(postWrapper, "it");
+        // Always throws; the Void return type only satisfies the function signature.
+        throw new RuntimeException("PostFactory not initialized.");
+    }
+
+	@Override
+	public Object l(Object arg1) {
+		return throwNotInitialized((Post) arg1);
+	}
+}

@@ -1,0 +1,32 @@
+package biz.i20.alridor.profile.description;
+
+import app.user.model.UserPoints;
+
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.user.profile.Profile;
+
+import java.util.List;
+
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.m_2;
+
+/**
+ * Turns a cached entity into its points list by wrapping it in a Profile.
+ */
+final class EntityToListMapper extends m_2
+        implements l_2<EntityWrapper, List<? extends UserPoints>> {
+
+    public static final EntityToListMapper instance = new EntityToListMapper();
+
+    EntityToListMapper() {
+        super(1);
+    }
+
+    @Override
+    public List<UserPoints> l(EntityWrapper it) {
+        // A new Profile wrapper is made for each value, so the list reflects the entity that was
+        // just emitted.
+        return new Profile(it).getPointsList();
+    }
+
+}

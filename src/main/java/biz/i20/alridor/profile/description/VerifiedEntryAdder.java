@@ -1,0 +1,35 @@
+package biz.i20.alridor.profile.description;
+
+import io.realm.Realm;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.filter.IntValue;
+
+import kotlin.a0;
+import kotlin.h0.c.p_2;
+import kotlin.h0.d.m_2;
+
+/**
+ * Edit block for editEntity: adds one integer entry holding the verified role to the entity model.
+ */
+final class VerifiedEntryAdder extends m_2
+        implements p_2 {
+
+    final int role;
+
+    VerifiedEntryAdder(int role) {
+        super(2);
+        this.role = role;
+    }
+
+    public final void addVerifiedEntry(Realm realm, EntityModel model) {
+        // Each call adds another entry, so running it twice leaves two entries with the same role.
+        model.getEntries().add(new IntValue(role));
+    }
+
+    @Override
+    public Object n(Object obj, Object obj2) {
+        addVerifiedEntry((Realm) obj, (EntityModel) obj2);
+        return a0.a;
+    }
+}

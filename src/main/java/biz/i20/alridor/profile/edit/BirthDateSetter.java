@@ -1,0 +1,26 @@
+package biz.i20.alridor.profile.edit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.reflect.KMutableProperty0;
+
+/**
+ * Function reference to the set method of a bound KMutableProperty0. Each invocation writes the
+ * date into the pending date of birth.
+ */
+final class BirthDateSetter extends FunctionReferenceImpl implements Function1<n.d.a.g_2, Unit> {
+    BirthDateSetter(KMutableProperty0 property) {
+        super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
+    }
+
+    public final void assign(n.d.a.g_2 date) {
+        ((KMutableProperty0) this.receiver).set(date);
+    }
+
+    @Override
+    public Unit invoke(n.d.a.g_2 date) {
+        assign(date);
+        return Unit.INSTANCE;
+    }
+}

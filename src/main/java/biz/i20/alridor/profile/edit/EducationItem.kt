@@ -1,0 +1,164 @@
+package biz.i20.alridor.profile.edit
+
+import android.content.DialogInterface
+import androidx.annotation.StringRes
+import androidx.databinding.l_2
+import biz.alridor.ids.LayoutIds
+import biz.alridor.ids.StringIds
+import biz.i20.alridor.binding.ThreeIncludeBinding
+import biz.i20.alridor.ui.activity.screen.ScreenActivity
+import biz.i20.alridor.util.dialog.Dialogs
+import biz.i20.data.database.wrapper.EntityWrapper
+import n.d.a.g_2
+
+class EducationItem(
+    val oOverallItemsCount: l_2,
+    val order: Int,
+    val pendingEducation: UserEducationEntry,
+    val onInstitutionClick: (EducationItem) -> Unit,
+    val onRemoveClick: (EducationItem) -> Unit,
+    private val activity : ScreenActivity?
+) : DataBindingItem<ThreeIncludeBinding>(), ValidatedItem {
+
+    private val requiredState = BooleanObservable()
+    private var required by requiredState
+
+    val institutionWrongState = BooleanObservable()
+
+    var institutionWrong by institutionWrongState
+
+    val yearOfAdmissionWrongState = BooleanObservable()
+
+    var yearOfAdmissionWrong by yearOfAdmissionWrongState
+
+    val yearOfGraduationWrongState = BooleanObservable()
+
+    var yearOfGraduationWrong by yearOfGraduationWrongState
+
+    val currentInstitutionTitleState = StringObservable()
+
+    var currentInstitutionTitle by currentInstitutionTitleState
+
+    val yearOfAdmissionState = StringObservable()
+
+    var yearOfAdmission by yearOfAdmissionState
+
+    val yearOfGraduationState = StringObservable()
+
+    var yearOfGraduation by yearOfGraduationState
+
+    private val layoutResId = LayoutIds.item_my_profile_user_education
+    /**
+     * The identifier comes from the entry's uuid, so it stays stable when the list is rebuilt. o()
+     * can replace it.
+     */
+    private var itemIdentifier = pendingEducation.uuid.hashCode()!!.toLong()
+
+    init {
+        updateFields()
+    }
+
+    private fun updateFields() {
+        currentInstitutionTitle = pendingEducation.education?.getString("name")
+        yearOfAdmission = pendingEducation.startYear?.toString()
+        yearOfGraduation = pendingEducation.endYear?.toString()
+
+    }
+
+
+    fun pickAdmissionYear() = with(pendingEducation){
+        // Admission years are capped at the current year.
+        showYearPicker(startYear,g_2.x0().n0(),StringIds.component_my_profile_pick_admission_year){
+            startYear = it
+            // Graduation is pulled forward so that it is never earlier than admission.
+            if (endYear?.let { end -> end < it } == true) endYear = it
+            updateFields()
+        }
+    }
+
+    fun pickGraduationYear() = with(pendingEducation){
+        showYearPicker(endYear,null,StringIds.component_my_profile_pick_graduation_year){
+            endYear = it
+            // Admission is pulled back so that it is never later than graduation.
+            if (startYear?.let { start -> start > it } == true) startYear = it
+            updateFields()
+        }
+    }
+
+    fun showYearPicker(currentYear: Int?,lastYear: Int?,@StringRes titleRes: Int,yearPicked : (Int)->Unit) {
+        // With no upper bound given, years run from 1950 to the current year plus 10. For example,
+        // if the current year is 2024, the last year offered is 2034.
+        val last = lastYear ?: (g_2.x0().n0() + 10)
+        val years = (1950..last).toList()
+        val items = years.map { it.toString() }.toTypedArray()
+        // A year that is null or out of range gives an index of -1, so no entry is preselected.
+        val currentIndex = years.indexOf(currentYear)
+        // This fails if the item was created without an activity.
+        val ctx = activity!!
+        Dialogs.createListDialog(
+            ctx,
+            ctx.getString(titleRes),
+            items,
+            currentIndex,
+            DialogInterface.OnClickListener { dialog, which ->
+                yearPicked(years[which])
+                dialog.dismiss()
+            }).show()
+    }
+
+    fun onInstitutionPicked(institution: EntityWrapper) {
+        this.pendingEducation.education = institution
+        updateFields()
+    }
+
+    override fun a(): Long = itemIdentifier
+
+    override fun setFlagged(flagged: Boolean) {
+        required = flagged
+    }
+
+    override fun isFlagged(): Boolean = required
+
+    override fun setWrong(wrong: Boolean) = Unit
+
+    override fun o(uniqueItemIdentifier: Long) {
+        itemIdentifier = uniqueItemIdentifier
+    }
+
+    /**
+     * Despite its name, this validates the entry. It sets the three error flags as a side effect
+     * and returns true only when the start year, end year and institution are all set.
+     */
+    override fun hasAvatar(): Boolean {
+        pendingEducation.apply {
+
+            yearOfAdmissionWrong = startYear == null
+            yearOfGraduationWrong = endYear == null
+            institutionWrong = education == null
+        }
+
+        return listOf(yearOfAdmissionWrong, yearOfGraduationWrong, institutionWrong).none { it }
+    }
+
+    override fun z(): Int = layoutResId
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EducationItem) return false
+        // Equality also depends on the base class's equals, so hashCode mixes in the base hash to
+        // stay consistent with it.
+        if (!super.equals(other)) return false
+
+        if (pendingEducation != other.pendingEducation) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + pendingEducation.hashCode()
+        return result
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package biz.i20.alridor.profile.edit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Diff callback for [EducationItem]s.
+ */
+public final class UserProfileDiffCallback implements f.m.a.w.a<EducationItem> {
+
+    /**
+     * Returns true for every pair, so any old and new entries are treated as the same item.
+     */
+    @Override
+    public boolean b(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return true;
+    }
+
+    /**
+     * Content comparison relies entirely on EducationItem.equals.
+     */
+    @Override
+    public boolean a(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return oldItem.equals(newItem);
+    }
+
+    @Nullable
+    @Override
+    public Object c(@NotNull EducationItem oldItem, int oldItemPosition, @NotNull EducationItem newItem, int newItemPosition) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package biz.i20.alridor.program;
+
+import android.app.Activity;
+
+import app.access.RealmEntityStore;
+
+import biz.i20.alridor.alert.AlertItemAdapter;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.d.q.event.EventItem;
+
+import kotlin.a0;
+
+/**
+ * Wraps one program row; the program is kept so a later click can open it, and may be null after a
+ * failed lookup.
+ */
+public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> {
+
+    private final Activity activity;
+    private EventItem program;
+
+    public ProgramPresenter(Activity activity) {
+        super(ProgramViewHolder.FACTORY);
+        this.activity = activity;
+    }
+
+    /**
+     * Requires a program to have been set, since its id builds the place action.
+     */
+    public final void openProgram() {
+        FavoritesKt.showFavoritesInActivity(NavigationActions.instance.placeAction(this.program.getId()), this.activity);
+    }
+
+    @Override
+    public void bind(ProgramViewHolder v) {
+        super.bind(v);
+        // Replaces the holder's default no-op click handler; bind must run before clicks reach
+        // openProgram.
+        v.setOnClick(() -> {
+            openProgram();
+            return a0.a;
+        });
+    }
+
+    public final void setProgram(EventItem program) {
+        this.program = program;
+        // The program is stored even without a holder, so a holder bound later still opens it.
+        ProgramViewHolder programViewHolder = getViewHolder();
+        if (programViewHolder != null) {
+            programViewHolder.bindProgram(program);
+        }
+    }
+
+    public final void loadProgram(Integer entityId) {
+        EntityWrapper wrapper = RealmEntityStore.instance.findEntity("program", entityId);
+        // A missing entity clears the row to null rather than keeping the previous program.
+        setProgram(wrapper != null ? new EventItem(wrapper) : null);
+    }
+
+    public final void setProgramEntity(EntityWrapper e) {
+        loadProgram(e.getEntityId());
+    }
+}

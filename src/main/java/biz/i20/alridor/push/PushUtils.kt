@@ -1,0 +1,108 @@
+package biz.i20.alridor.push
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import app.access.RealmEntityStore
+import biz.alridor.ids.R
+import biz.i20.alridor.action.component.channel.list.ChannelSource
+import biz.i20.alridor.action.json.EntityImporter
+import biz.i20.alridor.navigation2.NavigationActions
+import biz.i20.alridor.entity.repository.EntityRepository
+import biz.i20.alridor.app.context.appContext
+import biz.i20.alridor.branding.BrandingProvider
+import biz.i20.data.database.`object`.ActionObject
+import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.`object`.model.channel.Channel
+import com.google.gson.JsonObject
+import g.d.h0.g_2
+import g.d.y
+
+object PushUtils {
+
+    fun showNotification(context: Context, notification: Notification) {
+        // Posted to the main looper so callers on any thread can show a notification; the manager
+        // work runs later, not before this returns.
+        Handler(Looper.getMainLooper()).post {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val name = BrandingProvider.current().channelName(context)
+                // Channel "main" must exist on Android O and later or the notification is dropped;
+                // re-creating it with the same id does not reset user settings.
+                manager.createNotificationChannel(NotificationChannel("main", name, NotificationManager.IMPORTANCE_HIGH))
+            }
+            // Only one notification is ever shown: everything is cancelled and the new one always
+            // reuses id 0.
+            manager.cancelAll()
+            manager.notify(0, notification)
+        }
+    }
+
+    fun getActionObject(id: Int, type: String): y<ActionObject> {
+        val repository = EntityRepository.appInstance
+        return when (type) {
+            "meeting" -> {
+                repository.loadEntityById(type, id)
+                        .v(NavigationActions::goToEntityComponent)
+            }
+            "channel" -> {
+                ChannelSource
+                        .loadChannelData()
+                        .z(g.d.e0.c.a.a())
+                        .v(ChannelListMapper)
+                        .v(ChannelFinder(id))
+                        .v(Channel::entity)
+                        .v(NavigationActions::createNextToChannelScreen)
+            }
+            else -> {
+                // First we try to load it from local db
+                val localEntity = RealmEntityStore.findEntity(type, id)
+                // Local store is checked first; only a missing entity triggers a repository load.
+                val getEntityResult = if (localEntity == null) {
+                    repository.loadEntityById(type, id)
+                } else {
+                    y.u(localEntity)
+                }
+                // Both branches end in the same resolver, so local and loaded entities open the
+                // same screens.
+                getEntityResult.v(EntityActionResolver)
+            }
+        }
+    }
+
+    private object EntityActionResolver : g_2<EntityObject, ActionObject> {
+        override fun f(entity: EntityObject): ActionObject {
+            // Only "news" gets a titled "content" template; every other type opens full screen
+            // with an empty title.
+            return when (entity.type) {
+                "news" -> NavigationActions.entityTemplateAction(
+                        entity,
+                        appContext().getString(R.string.news_title),
+                        "content"
+                )
+                else -> NavigationActions.entityTemplateAction(entity, "", "content_fullscreen")
+            }
+        }
+    }
+
+    private object ChannelListMapper : g_2<List<JsonObject>, List<Channel>> {
+        override fun f(p0: List<JsonObject>): List<Channel> {
+            return EntityImporter.appInstance
+                    .importEntities(p0, "channel")
+                    .map { EntityObject(it) }
+                    .map { Channel(it) }
+        }
+    }
+
+    private class ChannelFinder(val channelId: Int) : g_2<List<Channel>, Channel> {
+        override fun f(channels: List<Channel>): Channel {
+            // An id absent from the loaded list fails the stream with this exception instead of
+            // yielding nothing.
+            return channels.firstOrNull { it.id == channelId } ?: throw RuntimeException("Channel №$channelId doesn't exists.")
+        }
+    }
+}

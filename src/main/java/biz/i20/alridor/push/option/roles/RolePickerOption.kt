@@ -1,0 +1,69 @@
+package biz.i20.alridor.push.option.roles
+
+import androidx.appcompat.app.AppCompatActivity
+import app.core.android.tracking.track
+import app.user.model.Role
+import biz.alridor.ids.R
+import biz.i20.alridor.push.model.PushDetailed
+import biz.i20.alridor.push.workshop.PushTextFormatter
+import biz.i20.alridor.a0.c.b.j2.option.addressee.AddresseeFragment
+import biz.i20.alridor.rolepicker.addressee.AddresseeItem
+import biz.i20.alridor.settings.SettingsManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
+
+class RolePickerOption(parent: AddresseeFragment) :
+    AddresseeItem(parent) {
+
+    private val allRoles = SettingsManager.get().roles
+    private var selectedRoles: List<Role> = emptyList()
+
+    private val titleResId = R.string.with_roles
+
+    override fun onSelected() {
+        val title = parent.getString(this.title)
+        val d = RolePickerDialog
+            .pick(parent.activity as AppCompatActivity, title, selectedRoles)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(::onRolesSelected)
+            .subscribe({}, Timber::e)
+        d.track(parent)
+    }
+
+    private fun onRolesSelected(roles: List<Role>) {
+        selectedRoles = roles
+        // Changing the role set clears the options that depend on this one, so they can't keep a
+        // choice made for the old roles.
+        parent.clearDependentOptions(this)
+    }
+
+    override fun refresh() {
+        // Refresh drops the current choice, so the summary falls back to the not-selected text.
+        selectedRoles = mutableListOf()
+    }
+
+    override fun getSummary(): CharSequence {
+        return PushTextFormatter.joinRoles(selectedRoles) ?: notSelectedText
+    }
+
+    override val title: Int
+        get() = titleResId
+
+    override fun isSelectable(): Boolean {
+        return selectedRoles.isNotEmpty()
+    }
+
+    override fun onPushSent(push: PushDetailed) {
+        val addressedRoles = push.rids
+        // Only roles whose fullId appears in push.rids are kept, and the option counts as selected
+        // only if at least one matched.
+        selectedRoles = allRoles.filter { addressedRoles.contains(it.fullId) }
+        setSelected(selectedRoles.isNotEmpty())
+    }
+
+    override fun onSaveStarted(push: PushDetailed) {
+        // Roles go back out by id, while onPushSent matches incoming rids against fullId.
+        push.rids = selectedRoles.map(Role::id)
+    }
+
+}

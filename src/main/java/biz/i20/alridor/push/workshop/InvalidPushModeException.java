@@ -1,0 +1,19 @@
+package biz.i20.alridor.push.workshop;
+
+import biz.i20.alridor.session.UserManager;
+
+/**
+ * Thrown when mode 3 is set but the view has no push to work on.
+ */
+public final class InvalidPushModeException extends IllegalStateException {
+
+    public InvalidPushModeException(PushWorkshopView pushWorkshopComponent) {
+        super(createMessage(pushWorkshopComponent));
+    }
+
+    private static String createMessage(PushWorkshopView pushWorkshopComponent) {
+        // The message carries mode, push id and user number so the failing state can be traced
+        // from the log.
+        return "Initial push cannot be null if mode is MODE_DUPLICATE. Mode = " + pushWorkshopComponent.getMode() + ", pushId = " + PushWorkshopView.getPushId$default(pushWorkshopComponent, 0, 1, null) + ", userId = " + UserManager.FACTORY.getInstance().getUniqueNumber();
+    }
+}

@@ -1,0 +1,27 @@
+package biz.i20.alridor.qrscanner
+
+import biz.i20.alridor.permission.PermissionChecker
+import biz.i20.alridor.util.DateTimeUtils
+import com.google.gson.annotations.SerializedName
+import n.d.a.g_2
+
+data class QrScannerVideo(
+        @SerializedName("id") val id: Int,
+        @SerializedName("qrCode") val qrCode: String?,
+        @SerializedName("date") private val date: Long?,
+        @SerializedName("notAvailableForViewing") val notAvailableForViewingText: String?
+) {
+
+    /**
+     * Without the "qrAvailableAfterDate" function or without a date, a video is always available.
+     */
+    fun isAvailable(): Boolean {
+        if (!PermissionChecker.canUseGlobalFunction("qrAvailableAfterDate") || date == null) {
+            return true
+        } else {
+            val localDate = DateTimeUtils.localDateTimeOf(date).T()
+            // Available only once the stored date lies strictly before the value from g_2.x0().
+            return localDate.compareTo(g_2.x0()) < 0
+        }
+    }
+}

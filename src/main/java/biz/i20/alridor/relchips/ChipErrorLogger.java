@@ -1,0 +1,28 @@
+package biz.i20.alridor.relchips;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Error handler for the users stream: it logs the throwable with Timber.e and returns Unit, so it
+ * can serve as an Rx error Consumer.
+ */
+final class ChipErrorLogger extends FunctionReferenceImpl implements Function1 {
+   public static final  ChipErrorLogger INSTANCE = new ChipErrorLogger();
+
+   public final void logError(Throwable throwable) {
+      Timber.e(throwable);
+   }
+
+   public Object invoke(Object p1) {
+      this.logError((Throwable)p1);
+      return Unit.INSTANCE;
+   }
+
+   ChipErrorLogger() {
+      super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+   }
+}

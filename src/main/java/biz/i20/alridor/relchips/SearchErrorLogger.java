@@ -1,0 +1,29 @@
+package biz.i20.alridor.relchips;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import timber.log.Timber;
+
+/**
+ * Error handler for the search-start stream: it logs the throwable with Timber.e and returns Unit,
+ * so it can serve as an Rx error Consumer.
+ */
+final class SearchErrorLogger extends FunctionReferenceImpl implements Function1 {
+   public static final  SearchErrorLogger INSTANCE = new SearchErrorLogger();
+
+   public final void logError(Throwable throwable) {
+
+      Timber.e(throwable);
+   }
+
+   public Object invoke(Object p1) {
+      this.logError((Throwable)p1);
+      return Unit.INSTANCE;
+   }
+
+   SearchErrorLogger() {
+      super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+   }
+}

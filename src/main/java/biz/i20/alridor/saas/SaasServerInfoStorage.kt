@@ -1,0 +1,124 @@
+package biz.i20.alridor.saas
+
+import biz.i20.alridor.saas.model.ZalveroInstanceInfo
+import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.gsonpref.gsonNullablePref
+import com.chibatching.kotpref.gsonpref.gsonPref
+import io.reactivex.subjects.BehaviorSubject
+
+object SaasServerInfoStorage : KotprefModel() {
+    private var currentServerInfo: ZalveroInstanceInfo? by gsonNullablePref<ZalveroInstanceInfo>()
+
+    private var userServersStorage: List<ZalveroInstanceInfo> by gsonPref<List<ZalveroInstanceInfo>>(arrayListOf())
+
+    /**
+     * Emits whenever the stored server list is saved.
+     * Starts with a single event so that subscribers get the current state immediately.
+     */
+    private val changeSubject: BehaviorSubject<Unit> by lazy { BehaviorSubject.createDefault(Unit) }
+
+    fun getServers() : List<ZalveroInstanceInfo> {
+        return getSortedServers()
+    }
+
+    private fun getSortedServers(): List<ZalveroInstanceInfo> {
+        // Returns a new list ordered by weight, so callers can change it without touching the
+        // stored value until saveServers runs.
+        return userServersStorage.sortedWith(ServerOrderComparator()).toMutableList()
+    }
+
+
+
+    init {
+        // Reselecting the stored current server moves it to the end of the list with the highest
+        // weight, then duplicates by id are dropped, keeping the first in weight order.
+        val currentServer = currentServerInfo
+        if (currentServer != null) {
+            selectServer(currentServer)
+        }
+
+        removeDuplicateServers()
+    }
+
+    fun hasCurrentServer(): Boolean {
+        return currentServerInfo != null
+    }
+
+
+    fun removeServer(id: Int) {
+        val currentServers = getSortedServers().toMutableList()
+
+        currentServers.removeAll { it.id == id }
+
+        saveServers(currentServers)
+    }
+
+    fun setCurrentServer(newServer: ZalveroInstanceInfo?) {
+        currentServerInfo = newServer
+        if (newServer != null) {
+            selectServer(newServer)
+        }
+    }
+
+    private fun saveServers(value: List<ZalveroInstanceInfo>) {
+        value.forEachIndexed { index, server ->
+            if (server.weight == 0){
+                server.weight = index
+            }
+        }
+
+        userServersStorage = value
+
+        // Notifies subscribers after every save, even when the list did not change.
+        changeSubject.onNext(Unit)
+    }
+
+    private fun addServer(newInstance: ZalveroInstanceInfo) {
+        val currentServers = getSortedServers().toMutableList()
+
+        // The new server gets the list size as weight, placing it after the rest, e.g. three
+        // existing servers give it weight 3.
+        newInstance.weight = if (currentServers.isEmpty()) {
+            0
+        } else {
+            currentServers.size
+        }
+
+        currentServers.add(newInstance)
+        saveServers(currentServers)
+    }
+
+    fun selectServer(newServer: ZalveroInstanceInfo) {
+        // Removing by id first keeps one entry per id when a known server is selected again.
+        removeServer(newServer.id)
+        addServer(newServer)
+    }
+
+    private fun removeDuplicateServers() {
+        val ids = hashSetOf<Int>()
+        val uniques = ArrayList<ZalveroInstanceInfo>()
+        for (server in getSortedServers()) {
+            if (ids.add(server.id)) {
+                uniques += server
+            }
+        }
+        saveServers(uniques.toMutableList())
+    }
+
+    fun toCondition() : DefaultSaasInstance? {
+        return currentServerInfo?.let { DefaultSaasInstance(it) }
+    }
+
+    fun getCurrentServer(): ZalveroInstanceInfo? {
+        return currentServerInfo
+    }
+
+
+    class ServerOrderComparator<T> : Comparator<T> {
+        override fun compare(o1: T, o2: T): Int {
+            // Orders by ascending weight; the cast throws for anything that is not a
+            // ZalveroInstanceInfo.
+            return compareValues((o1 as ZalveroInstanceInfo).weight, (o2 as ZalveroInstanceInfo).weight)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package biz.i20.alridor.saas.remote;
+
+import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.instance.InstanceInfoServer;
+
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+
+/**
+ * Converts server info to instances one to one, keeping order.
+ */
+final class InstanceListMapper<T, R> implements Function<List<InstanceInfoServer>, List<ZalveroInstance>> {
+
+    public static final InstanceListMapper INSTANCE = new InstanceListMapper();
+
+    InstanceListMapper() {
+    }
+
+    @Override
+    public final List<ZalveroInstance> apply(List<InstanceInfoServer> list) {
+        ZalveroInstance.Companion factory = ZalveroInstance.factory;
+        // Capacity hint: the list size, or 10 when the size is not known.
+        ArrayList arrayList = new ArrayList(o_2.p(list, 10));
+        Iterator<InstanceInfoServer> it = list.iterator();
+        while (it.hasNext()) {
+            arrayList.add(factory.byServerInfo(it.next()));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,108 @@
+package biz.i20.alridor.selection;
+
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
+import biz.i20.alridor.listitem.BaseListItem;
+import biz.i20.alridor.channel.picker.PickerListComponent;
+import biz.i20.data.database.wrapper.BaseViewModel;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import f.m.a.b0.a;
+import f.m.a.r;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base helper class to manage selection state
+ */
+public abstract class SelectionHelper {
+
+    /**
+     * Relay that emitSelection pushes the live selectedItems list into; taken from the picker's
+     * selection state, not created here.
+     */
+    private final g.d.o0.b<List<EntityWrapper>> selectionRelay;
+    private final List<EntityWrapper> selectedItems;
+    private final g.d.o0.a<List<EntityWrapper>> selectionSubject;
+
+    public SelectionHelper(PickerListComponent picker) {
+        this.selectionRelay = picker.getSelectionState().getSelectionRelay();
+        // The list is shared with the picker's selection state, so every add, remove or clear here
+        // is seen by other holders of that state.
+        this.selectedItems = picker.getSelectionState().getSelectedItems();
+        this.selectionSubject = picker.getSelectionState().getSelectionSubject();
+    }
+
+    /**
+     * Configures the select extension and keeps the selected items in sync with it
+     */
+    public void configure(a<ListItem<?, ?>> selectExtension) {
+        // Turns on selection in the extension before the listener is installed; subclasses then
+        // set whether more than one item may be selected.
+        selectExtension.w(true);
+        selectExtension.x(new r<ListItem<?, ?>>() {
+            @Override
+            public void a(@NotNull ListItem<?, ?> item, boolean selected) {
+                // Only content items carry an entity; other list items are ignored and never reach
+                // the selection list.
+                if (item instanceof ContentItem) {
+                    EntityWrapper entity = ((BaseListItem) ((ContentItem) item).getListItem()).getEntity();
+                    if (selected) {
+                        // Guard keeps the list free of duplicates when the extension reports the
+                        // same item as selected more than once.
+                        if (!getSelectedItems().contains(entity)) {
+                            getSelectedItems().add(entity);
+                        }
+                    } else {
+                        // Deselecting an entity that is not in the list leaves it unchanged.
+                        getSelectedItems().remove(entity);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Should decide about how to handle a touch on the given item
+     *
+     * @param wrapper The item the user selected
+     */
+    public abstract void onItemClicked(EntityWrapper wrapper);
+
+    /**
+     * Marks all selected items inside the data list
+     * @param data List of new list items
+     */
+    public final void markSelected(@NotNull List<ContentItem> data) {
+        for (ContentItem item : data) {
+            BaseViewModel itemModel = ((BaseListItem) item.getListItem()).getEntity();
+            // Matching is by getVersion with ==, not by equals, so an item counts as selected when
+            // any selected entity has the same version value. An empty selection marks every item
+            // unselected.
+            final boolean selected = selectedItems.stream()
+                    .filter(selectedItem -> selectedItem.getVersion() == itemModel.getVersion())
+                    .findFirst()
+                    .orElse(null) != null;
+            item.setSelected(selected);
+        }
+    }
+
+    /**
+     * Emits the current selection to all observers
+     */
+    public final void emitSelection() {
+        // Emits the same mutable list instance, not a snapshot, so observers see later changes to
+        // it.
+        selectionRelay.d(selectedItems);
+    }
+
+    public final List<EntityWrapper> getSelectedItems() {
+        return selectedItems;
+    }
+
+    public final g.d.o0.a<List<EntityWrapper>> getSelectionSubject() {
+        return selectionSubject;
+    }
+}

@@ -1,0 +1,99 @@
+package biz.i20.alridor.selection2;
+
+import biz.i20.alridor.user.picker.item.UserSelectionItemVm;
+import biz.i20.alridor.search2.SearchEngine;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.typed.user.Profile;
+
+import g.d.h0.g_2;
+import g.d.r;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.a0;
+import kotlin.c0.o_2;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Holds the user search and the set of selected ids, and marks each result with whether it is
+ * selected.
+ */
+public final class UserSelectionModel {
+
+    private final SearchEngine<a0, List<EntityWrapper>> searcher;
+    /**
+     * This is the caller's own set, changed in place by setSelected, so the caller sees every
+     * change.
+     */
+    private final Set<Integer> selectedIds;
+    private final boolean isMutable;
+
+    public final SearchEngine<a0, List<EntityWrapper>> getSearcher() {
+        return this.searcher;
+    }
+
+    public final Set<Integer> getSelectedIds() {
+        return this.selectedIds;
+    }
+
+    public final r<List<UserSelectionItemVm>> observeUsers() {
+        // Selection is read when each result list arrives. Calling setSelected does not re-emit
+        // anything, so only the next search result shows the change.
+        r observable = this.searcher.results().o0(new g_2() {
+            public final List<UserSelectionItemVm> f(List<EntityWrapper> filteredUsers) {
+                l_2.g(filteredUsers, "filteredUsers");
+                ArrayList<UserSelectionItemVm> items = new ArrayList<>(o_2.p(filteredUsers, 10));
+                for (EntityWrapper user : filteredUsers) {
+                    items.add(new UserSelectionItemVm(new Profile(user),
+                            UserSelectionModel.this.getSelectedIds().contains(user.getId()),
+                            UserSelectionModel.isMutable(UserSelectionModel.this)));
+                }
+                return items;
+            }
+
+            @Override
+            public Object f(Object o) {
+                return f((List) o);
+            }
+        });
+        l_2.f(
+                observable,
+                "searcher.onSearchResultU\u2026ns(it.id), isMutable) } }"
+        );
+        return observable;
+    }
+
+    public final void setSelected(int userId, boolean isSelected) {
+        if (isSelected) {
+            // Adding an id that is already there, or removing one that is absent, leaves the set
+            // unchanged.
+            this.selectedIds.add(userId);
+        } else {
+            this.selectedIds.remove(userId);
+        }
+    }
+
+    public UserSelectionModel(Set<Integer> selectedIds, SearchEngine<a0, List<EntityWrapper>> searcher, boolean isMutable) {
+        l_2.g(selectedIds, "selectedIds");
+        l_2.g(searcher, "searcher");
+        this.selectedIds = selectedIds;
+        this.searcher = searcher;
+        this.isMutable = isMutable;
+    }
+
+    // Constructor con valores por defecto: el bit 4 de la máscara hace isMutable = true
+    public UserSelectionModel(Set set, SearchEngine searchEngine, boolean z, int mask, h_2 marker) {
+        this(set, searchEngine, (mask & 4) != 0 ?
+                true : z);
+    }
+
+    /**
+     * This static accessor lets the anonymous mapper read the private field.
+     */
+    public static final boolean isMutable(UserSelectionModel userSelectionModel) {
+        return userSelectionModel.isMutable;
+    }
+}

@@ -1,0 +1,153 @@
+package biz.i20.alridor.selectloyalty;
+
+import biz.i20.alridor.ng.engine.component.parts.vinshassi.Loyalties;
+import biz.i20.data.database.catalog.Contributor;
+import biz.i20.data.database.profile.AdvancedRelationship;
+import biz.i20.data.database.profile.Profile;
+
+import g.d.y;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds the user's loyalties filtered from a load, plus the current selection; every change to the
+ * selection is reported through onLoyaltiesChanged.
+ */
+public final class LoyaltyInteractor {
+    private final Profile user;
+    private final Function1<? super List<Contributor>, Unit> onLoyaltiesChanged;
+    /**
+     * Stays null until the first load completes; getUnselectedLoyalties treats null as an empty
+     * list.
+     */
+    private List<Contributor> loadedLoyalties;
+    private final List<Contributor> selectedLoyalties;
+    private final List<Contributor> snapshotLoyalties;
+
+    public LoyaltyInteractor(Profile user, Function1<? super List<Contributor>, Unit> onLoyaltiesChanged) {
+        this.user = user;
+        this.onLoyaltiesChanged = onLoyaltiesChanged;
+        this.selectedLoyalties = new ArrayList<>();
+        this.snapshotLoyalties = new ArrayList<>();
+    }
+
+    public final void addLoyalty(Contributor loyalty) {
+        // Duplicates are not checked, so adding the same loyalty twice lists it twice.
+        selectedLoyalties.add(loyalty);
+        notifyChanged();
+    }
+
+    private void notifyChanged() {
+        // The live selection list is passed, not a copy, so the callback sees later changes too.
+        onLoyaltiesChanged.invoke(selectedLoyalties);
+    }
+
+    /**
+     * Returns a source that loads the user's loyalties, filters them and resets the selection when
+     * the load emits.
+     */
+    public final y<List<Contributor>> getAvailableLoyalties() {
+        // Once loaded, the cached list is reused instead of loading again.
+        final List<Contributor> loaded = this.loadedLoyalties;
+        if (loaded != null) {
+            y<List<Contributor>> cached = y.u(loaded);
+            if (cached != null) {
+                return cached;
+            }
+        }
+        // The side effect runs once per emission, so every fresh load replaces the cache and
+        // clears the selection.
+        return Loyalties.INSTANCE.loadMyLoyalties()
+                .j(new FunctionConsumer<List<Contributor>>(loyalties -> {
+                    onLoyaltiesObtained(loyalties);
+                    return Unit.INSTANCE;
+                }));
+    }
+
+    private void onLoyaltiesObtained(List<Contributor> loyalties) {
+        // Keep only the loyalties the user has a relationship with, then reset the selection.
+        this.loadedLoyalties = new Lambda<List<Contributor>>(0) {
+            public final List<Contributor> invoke() {
+                // Collects the unique code of every relationship on the user profile.
+                Iterable $this$map$iv = getUser().getAdvancedRelationships();
+                ArrayList destination$iv$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
+                Iterator iterator = $this$map$iv.iterator();
+                while (iterator.hasNext()) {
+                    Object item$iv$iv$iv = iterator.next();
+                    AdvancedRelationship relationship = (AdvancedRelationship) item$iv$iv$iv;
+                    destination$iv$iv$iv.add(relationship.getUniqueCode());
+                }
+
+                List userIds = (List) destination$iv$iv$iv;
+                Iterable $this$filterTo$iv$iv = loyalties;
+                Collection destination$iv$iv = new ArrayList<>();
+                for (Object element$iv$iv2 : $this$filterTo$iv$iv) {
+                    Contributor it = (Contributor) element$iv$iv2;
+                    // A loyalty is kept only if its attachments value equals one of those codes;
+                    // with no relationships, the result is empty.
+                    if (userIds.contains(it.getAttachments()))
+                        destination$iv$iv.add(element$iv$iv2);
+                }
+                return (List<Contributor>) destination$iv$iv;
+            }
+        }.invoke();
+        // Both lists are cleared before listeners are notified, so the callback always receives an
+        // empty selection after a load.
+        this.snapshotLoyalties.clear();
+        this.snapshotLoyalties.addAll(CollectionsKt.emptyList());
+        this.selectedLoyalties.clear();
+        this.selectedLoyalties.addAll(CollectionsKt.emptyList());
+        notifyChanged();
+    }
+
+    /**
+     * Returns the loaded loyalties whose attachments value matches no selected one; an empty list
+     * before any load.
+     */
+    public final List<Contributor> getUnselectedLoyalties() {
+        Iterable $this$map$iv = selectedLoyalties;
+        ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
+        Iterator iterator = $this$map$iv.iterator();
+        while (iterator.hasNext())
+            destination$iv$iv.add(((Contributor) iterator.next()).getAttachments());
+        List selectedLoyaltiesIds = (List) destination$iv$iv;
+
+        Iterable $this$filter$iv = (this.loadedLoyalties != null) ? this.loadedLoyalties : CollectionsKt.emptyList();
+        List destination$iv$iv2 = new ArrayList();
+        Iterator iterator2 = $this$filter$iv.iterator();
+        while (iterator2.hasNext()) {
+            Object element$iv$iv = iterator2.next();
+            Contributor it = (Contributor) element$iv$iv;
+            if (!selectedLoyaltiesIds.contains(it.getAttachments()))
+                destination$iv$iv2.add(element$iv$iv);
+        }
+        return (List<Contributor>) destination$iv$iv2;
+    }
+
+    public final List<Contributor> getSelectedLoyalties() {
+        // The mutable internal list is returned, so callers can change the selection without a
+        // notification.
+        return this.selectedLoyalties;
+    }
+
+    public final Profile getUser() {
+        return this.user;
+    }
+
+    /**
+     * Removes every selected loyalty whose attachments value equals uniqueCode, then notifies even
+     * when nothing matched.
+     */
+    public final void removeLoyalty(String uniqueCode) {
+        CollectionsKt.removeAll(selectedLoyalties, new LoyaltyCodeMatcher(uniqueCode));
+        notifyChanged();
+    }
+}

@@ -1,0 +1,260 @@
+package biz.i20.alridor.selectloyalty;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.LoadingItem;
+import biz.i20.alridor.filter.nested.NestedOptionDiffCallback;
+import biz.i20.alridor.loyalty.repo.view.AddLoyaltyItem;
+import biz.i20.alridor.loyalty.repo.view.AddLoyaltyItemModel;
+import biz.i20.alridor.loyalty.vin.DeleteSocialClickHook;
+import biz.i20.alridor.loyalty.vin.LoyaltyVm;
+import biz.i20.alridor.ng.engine.component.parts.vinshassi.selectloyaltymodule.item.SelectLoyaltyItem;
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder;
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
+import biz.i20.data.database.catalog.Contributor;
+
+import g.d.y;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Drives the selected-loyalty list, the add button and the loading placeholder; subscription
+ * tracking is delegated to trackable.
+ */
+public final class SelectLoyaltyPresenter implements e.a.a.e.b {
+    private final e.a.a.e.b trackable;
+    private final FragmentActivity activity;
+    private final LoyaltyInteractor interactor;
+    private final f.m.a.v.a<SelectLoyaltyItem> selectedItemsState;
+    private final f.m.a.v.a<AddLoyaltyItemModel> addButtonState;
+    private final f.m.a.v.a<LoadingItem> placeholderState;
+    private boolean showDetails;
+
+    public SelectLoyaltyPresenter(FragmentActivity activity, LoyaltyInteractor interactor,
+            e.a.a.e.b rxTrackable) {
+        trackable = rxTrackable;
+        this.activity = activity;
+        this.interactor = interactor;
+        selectedItemsState = new f.m.a.v.a<>();
+        addButtonState = new f.m.a.v.a<>();
+        placeholderState = new f.m.a.v.a<>();
+        initStates();
+        // Results are delivered on the Android main thread; an error clears the add button and
+        // placeholder.
+        y<List<Contributor>> loading = interactor.getAvailableLoyalties().z(AndroidSchedulers.mainThread())
+                .i((Consumer<Throwable>) e -> clearStates());
+        Disposable subscription = loading.j(new LambdaConsumer<List<Contributor>>(list -> {
+                    setLoaded(list);
+                    return Unit.INSTANCE;
+                }))
+                .G(NoOpListConsumer.INSTANCE,
+                        new LambdaConsumer<Throwable>(LogErrorFunction.INSTANCE));
+        // Registers the subscription with trackable, which holds it from then on.
+        h(subscription);
+
+        // Set after the subscription, so a result emitted at once is rendered with showDetails
+        // still false.
+        showDetails = true;
+    }
+
+    public static final void onLoyaltyItemClick(SelectLoyaltyPresenter presenter, Contributor loyalty) {
+        presenter.onLoyaltyClick(loyalty);
+    }
+
+    private List<Contributor> getLoyalties() {
+        return interactor.getUnselectedLoyalties();
+    }
+
+    private void updateAddButton() {
+        // The add button is shown only while at least one loaded loyalty remains unselected.
+        List<AddLoyaltyItemModel> newState = getLoyalties().isEmpty()
+                ? CollectionsKt.emptyList()
+                : CollectionsKt.listOf(new AddLoyaltyItemModel());
+        f.m.a.w.c_2.a.f(addButtonState, newState);
+    }
+
+    private void selectLoyalty(Contributor loyalty) {
+        interactor.addLoyalty(loyalty);
+        refreshItems();
+    }
+
+    private void onItemDelete(SelectLoyaltyItem item) {
+        LoyaltyVm resource = (LoyaltyVm) item.B();
+        // The view model id is the loyalty's attachments value, which removeLoyalty matches
+        // against.
+        interactor.removeLoyalty(resource.getId());
+        refreshItems();
+    }
+
+    private void onLoyaltyClick(Contributor loyalty) {
+        selectLoyalty(loyalty);
+    }
+
+    public final void onAddClick() {
+        showLoyaltyPicker();
+    }
+
+    private void showLoyaltyPicker() {
+        Iterable $this$map$iv = getLoyalties();
+        Collection<BottomMenuItem> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
+        Iterator iterator = $this$map$iv.iterator();
+        while (iterator.hasNext()) {
+            Contributor loyalty = (Contributor) iterator.next();
+            // Kotlin default-argument constructor: mask 11 leaves the other arguments at their defaults.
+            destination$iv$iv
+                    .add(new BottomMenuItem(null, null, loyalty.getAttachments(), null,
+                            new ItemClickHandler(loyalty, this), 11, null));
+        }
+        BottomMenuBuilder menu = new BottomMenuBuilder();
+        menu.addMenuItems(destination$iv$iv);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        // Calls the Kotlin default-argument helper; mask 2 leaves the second argument at its
+        // default.
+        BottomMenuBuilder.show$default(menu, fragmentManager, null, 2, null);
+    }
+
+    /**
+     * Rebuilds the selected items from the interactor, applies them with a diff, then recomputes
+     * the add button.
+     */
+    private void refreshItems() {
+        Iterable<Contributor> $this$map$iv = interactor.getSelectedLoyalties();
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
+        for (Contributor loyalty : $this$map$iv) {
+            String id = loyalty.getAttachments();
+            destination$iv$iv.add(new LoyaltyVm(id, loyalty.getName(), showDetails));
+        }
+
+        Iterable $this$mapTo$iv = (List) destination$iv$iv;
+        destination$iv$iv = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv, 10)));
+        for (Object item$iv$iv : $this$mapTo$iv)
+            destination$iv$iv.add(new SelectLoyaltyItem((LoyaltyVm) item$iv$iv));
+        f.m.a.w.c_2.a.h(selectedItemsState, (List<SelectLoyaltyItem>) (List) destination$iv$iv,
+                new NestedOptionDiffCallback<>(), false);
+
+        updateAddButton();
+    }
+
+    @Override
+    public Map<String, Disposable> R() {
+        return trackable.R();
+    }
+
+    public final f.m.a.v.a<SelectLoyaltyItem> getSelectedItemsState() {
+        return selectedItemsState;
+    }
+
+    public final f.m.a.v.a<AddLoyaltyItemModel> getAddButtonState() {
+        return addButtonState;
+    }
+
+    public final List<f.m.a.a0.c_2<?>> buildItems() {
+        final class ItemDeleteReference extends FunctionReferenceImpl implements Function1 {
+            ItemDeleteReference(SelectLoyaltyPresenter presenter) {
+                super(1, presenter, SelectLoyaltyPresenter.class, "onItemDelete",
+                        "onItemDelete(Lbiz/i20/alridor/ng/engine/component/parts/vinshassi/selectloyaltymodule/item/SelectLoyaltyItem;)V",
+                        0);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                callTarget((SelectLoyaltyItem) p1);
+                return Unit.INSTANCE;
+            }
+
+            public final void callTarget(SelectLoyaltyItem p1) {
+                ((SelectLoyaltyPresenter) receiver).onItemDelete(p1);
+            }
+        }
+        final class AddClickReference extends FunctionReferenceImpl implements Function0 {
+            AddClickReference(SelectLoyaltyPresenter presenter) {
+                super(0, presenter, SelectLoyaltyPresenter.class, "onAddClick", "onAddClick()V", 0);
+            }
+
+            @Override
+            public Object invoke() {
+                callTarget();
+                return Unit.INSTANCE;
+            }
+
+            public final void callTarget() {
+                ((SelectLoyaltyPresenter) receiver).onAddClick();
+            }
+        }
+        return (List) CollectionsKt.listOf(new f.m.a.a0.a[]{
+                new DeleteSocialClickHook(new ItemDeleteReference(this)),
+                new AddLoyaltyItem(new AddClickReference(this))
+        });
+    }
+
+    public final f.m.a.v.a<LoadingItem> getPlaceholderState() {
+        return placeholderState;
+    }
+
+    @Override
+    public g.d.f0.a g0() {
+        return trackable.g0();
+    }
+
+    @Override
+    public Disposable h(Disposable $this$connect) {
+        return trackable.h($this$connect);
+    }
+
+    @Override
+    public Disposable i(String subscriptionTag, Disposable disposable) {
+        return trackable.i(subscriptionTag, disposable);
+    }
+
+    @Override
+    public Disposable i0(Disposable disposable) {
+        return trackable.i0(disposable);
+    }
+
+    public final void clearStates() {
+        addButtonState.n();
+        placeholderState.n();
+    }
+
+    @Override
+    public void o0(String subscriptionTag) {
+        trackable.o0(subscriptionTag);
+    }
+
+    public final void setShowDetails(boolean showDetails) {
+        this.showDetails = showDetails;
+        refreshItems();
+    }
+
+    public final void setLoaded(List<Contributor> list) {
+        // On load, the add button needs both a non-empty list and showDetails.
+        boolean shouldShowAddButton = !list.isEmpty() && showDetails;
+        f.m.a.w.c_2.a.f(addButtonState,
+                CollectionsKt.listOfNotNull(shouldShowAddButton ? new AddLoyaltyItemModel() : null));
+        placeholderState.n();
+        refreshItems();
+    }
+
+    /**
+     * Shows a single loading placeholder and hides the add button until the load finishes.
+     */
+    public final void initStates() {
+        f.m.a.w.c_2.a.f(placeholderState, CollectionsKt.listOf(new LoadingItem()));
+        addButtonState.n();
+    }
+}

@@ -1,0 +1,101 @@
+package biz.i20.alridor.session;
+
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.saas.AppInstance;
+import biz.i20.alridor.util.ImageType;
+import biz.i20.alridor.util.cache2.AppInstanceCache;
+import biz.i20.alridor.util.folders.FileStore;
+import biz.i20.alridor.util.folders.ImageFolder;
+
+import g.d.y;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import l.j0;
+
+/**
+ * Downloads the image archive for an AppInstance and keeps the extracted files in its image
+ * folder.
+ */
+public final class ImageDownloader {
+    public static final Factory Companion = new Factory(null);
+    private final ZalveroApiManager api;
+    private final ImageFolder fileCache;
+
+    public static final class Factory extends AppInstanceCache<ImageDownloader> {
+        private Factory() {
+            super(ImageDownloaderConstructorRef.INSTANCE);
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public ImageDownloader(AppInstance appInstance) {
+        this.fileCache = FileStore.Companion.forInstance(appInstance).getImageFolder();
+        this.api = appInstance.getDataStore();
+    }
+
+    public final void clearCache() {
+        this.fileCache.clear();
+    }
+
+    public final y<o.t<j0>> getDownloadObservable() {
+        return this.api.getImages();
+    }
+
+    public final File getFile(String filename) {
+        return this.fileCache.findImage(filename);
+    }
+
+    public final ImageFolder getFileCache() {
+        return this.fileCache;
+    }
+
+    public final boolean isImageCached(ImageType image) {
+        return isCached(image.getMachineName());
+    }
+
+    /**
+     * The whole cache is cleared before any entry is read, so a failure midway leaves only part of
+     * the new images and none of the old.
+     */
+    public final void unzipImages(j0 responseBody) {
+        try {
+            InputStream stream = responseBody.b();
+            ZipInputStream zipStream = new ZipInputStream(stream);
+            clearCache();
+            // Each entry is written through the folder in archive order; the loop ends when no
+            // entry is left.
+            while (true) {
+                ZipEntry nextEntry = zipStream.getNextEntry();
+                if (nextEntry == null) {
+                    break;
+                }
+                q.a.a.i("ImageProcessor").a("Writing file " + nextEntry.getName() + " to disk");
+                File file = this.fileCache.extractEntry(nextEntry, zipStream);
+                q.a.a.i("ImageProcessor").a(nextEntry.getName() + " saved to " + file.getAbsolutePath());
+            }
+            zipStream.close();
+            stream.close();
+        } catch (Throwable thrown) {
+            // Checked IO errors leave unwrapped, so callers see the original exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final boolean isCached(String filename) {
+        return this.fileCache.hasImage(filename);
+    }
+}

@@ -1,0 +1,22 @@
+package biz.i20.alridor.session;
+
+import biz.i20.alridor.saas.AppInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Constructor reference the Factory cache uses to build one ImageDownloader per AppInstance.
+ */
+final class ImageDownloaderConstructorRef extends FunctionReferenceImpl implements Function1<AppInstance, ImageDownloader> {
+    public static final ImageDownloaderConstructorRef INSTANCE = new ImageDownloaderConstructorRef();
+
+    ImageDownloaderConstructorRef() {
+        super(1, ImageDownloader.class, "<init>", "<init>(Lbiz/i20/alridor/saas/AppInstance;)V", 0);
+    }
+
+    @Override
+    public final ImageDownloader invoke(AppInstance p1) {
+        return new ImageDownloader(p1);
+    }
+}

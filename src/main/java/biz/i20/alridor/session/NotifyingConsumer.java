@@ -1,0 +1,19 @@
+package biz.i20.alridor.session;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin function to the consumer interface so it can be passed as a callback.
+ */
+final class NotifyingConsumer implements g.d.h0.f_2 {
+    private final Function1 function;
+
+    NotifyingConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void h(Object obj) {
+        function.invoke(obj);
+    }
+}

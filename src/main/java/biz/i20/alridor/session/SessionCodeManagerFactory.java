@@ -1,0 +1,20 @@
+package biz.i20.alridor.session;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+final class SessionCodeManagerFactory extends FunctionReferenceImpl implements Function1<ZalveroInstance, SessionCodeManager> {
+    public static final SessionCodeManagerFactory INSTANCE = new SessionCodeManagerFactory();
+
+    SessionCodeManagerFactory() {
+        super(1, SessionCodeManager.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+    }
+
+    @Override
+    public final SessionCodeManager invoke(ZalveroInstance instance) {
+        Intrinsics.checkNotNullParameter(instance, "p1");
+        return new SessionCodeManager(instance);
+    }
+}

@@ -1,0 +1,22 @@
+package biz.i20.alridor.session;
+
+import biz.i20.alridor.saas.AppInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Constructor reference used by the Factory cache to build a UserManager for a given AppInstance.
+ */
+final class UserManagerConstructorRef extends FunctionReferenceImpl implements Function1<AppInstance, UserManager> {
+    public static final UserManagerConstructorRef INSTANCE = new UserManagerConstructorRef();
+
+    UserManagerConstructorRef() {
+        super(1, UserManager.class, "<init>", "<init>(Lbiz/i20/alridor/saas/AppInstance;)V", 0);
+    }
+
+    @Override
+    public final UserManager invoke(AppInstance p1) {
+        return new UserManager(p1);
+    }
+}

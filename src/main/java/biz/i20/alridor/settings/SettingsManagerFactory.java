@@ -1,0 +1,24 @@
+package biz.i20.alridor.settings;
+
+import biz.i20.alridor.saas.BaseSaasInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Constructor reference used by the Companion cache to build one SettingsManager for each app
+ * instance.
+ */
+final class SettingsManagerFactory extends FunctionReferenceImpl implements Function1<BaseSaasInstance, SettingsManager> {
+    public static final SettingsManagerFactory INSTANCE = new SettingsManagerFactory();
+
+    SettingsManagerFactory() {
+        // The descriptor names the type AppInstance, while invoke takes a BaseSaasInstance.
+        super(1, SettingsManager.class, "<init>", "<init>(Lbiz/i20/alridor/saas/AppInstance;)V", 0);
+    }
+
+    @Override
+    public final SettingsManager invoke(BaseSaasInstance p1) {
+        return new SettingsManager(p1);
+    }
+}

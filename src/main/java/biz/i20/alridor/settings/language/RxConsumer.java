@@ -1,0 +1,20 @@
+package biz.i20.alridor.settings.language;
+
+import g.d.h0.f_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+final class RxConsumer implements f_2 {
+    private final Function1 callback;
+
+    RxConsumer(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void h(Object it) {
+        // Rx consumer adapter; the callback's return value is only checked for non-null.
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(it), "invoke(...)");
+    }
+}

@@ -1,0 +1,55 @@
+package biz.i20.alridor.state;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.BaseBinding;
+import biz.i20.alridor.viewholder.EmptyViewHolder;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Unit-model row for the load-more layout, shown through the generic EmptyViewHolder.
+ */
+public final class LoadMoreItem extends ListItem<Unit, EmptyViewHolder> {
+  private final int layoutRes;
+
+  public LoadMoreItem() {
+    super(Unit.INSTANCE);
+    this.layoutRes = LayoutIds.item_load_more;
+  }
+
+  @Override
+  public void bind(EmptyViewHolder holder, List<?> payloads) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
+    super.bind(holder, payloads);
+    // Only base binding applies; the row has no model data.
+    holder.bindBaseItem(this, payloads);
+  }
+
+  @Override
+  public EmptyViewHolder createHolder(View v) {
+    Intrinsics.checkNotNullParameter(v, "v");
+    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    Intrinsics.checkNotNull(binding);
+    return new EmptyViewHolder((BaseBinding) binding);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof LoadMoreItem;
+  }
+
+  @Override
+  public int getLayoutRes() {
+    return this.layoutRes;
+  }
+}

@@ -1,0 +1,19 @@
+package biz.i20.alridor.synopsis.viewholder;
+
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.binding.ImageTextItemBinding;
+
+import kotlin.Unit;
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Holds no model data; bound with Unit, so only the ImageTextItemBinding layout is shown.
+ */
+public final class PlaceholderViewHolder extends BindingViewHolder<Unit, ImageTextItemBinding> {
+
+  public PlaceholderViewHolder(ImageTextItemBinding binding) {
+    super(binding);
+
+    Intrinsics.checkNotNullParameter(binding, "binding");
+  }
+}

@@ -1,0 +1,23 @@
+package biz.i20.alridor.translation;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin Function1 to an Rx Consumer; a null return value throws.
+ */
+final class ChannelConsumer implements Consumer {
+    private final Function1 function;
+
+    ChannelConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        Object result = this.function.invoke(p0);
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
+    }
+}

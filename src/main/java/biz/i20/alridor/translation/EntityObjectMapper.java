@@ -1,0 +1,23 @@
+package biz.i20.alridor.translation;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function form of the EntityWrapper constructor, used as an Rx map step through FunctionAdapter.
+ */
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityWrapper> {
+    public static final EntityObjectMapper instance = new EntityObjectMapper();
+
+    EntityObjectMapper() {
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+    }
+
+    @Override
+    public final EntityWrapper invoke(EntityModel p1) {
+        return new EntityWrapper(p1);
+    }
+}

@@ -1,0 +1,80 @@
+package biz.i20.alridor.ui.activity.screen.debug;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.text.ViewExtensionsKt;
+
+import n.d.a.u;
+import n.d.a.w.b;
+
+import widgets.core.api.screen.ScreenWidget;
+
+/**
+ * Screen widget that shows the current time as hours and minutes in 24-hour form, for example
+ * 09:05.
+ */
+public final class ClockController implements ScreenWidget {
+
+    private static final b TIME_FORMAT = b.h("HH:mm");
+
+    private TextView clockView;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup parent) {
+        // The same pixel padding is used on all four sides, scaled from 16 dp.
+        final int padding = ViewExtensionsKt.dpToPx(16);
+
+        TextView clockView = new TextView(parent.getContext());
+        clockView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        clockView.setTextSize(16.0F);
+        clockView.setPadding(padding, padding, padding, padding);
+        clockView.setTextColor(0xFFFFFFFF);
+        this.clockView = clockView;
+
+        return clockView;
+    }
+
+    private void updateTime() {
+        // Before createView runs there is no view, so an early lifecycle call does nothing.
+        if (clockView != null) {
+            // The clock is read once per call and never ticks, so the shown time only changes on
+            // start or resume.
+            clockView.setText(TIME_FORMAT.b(u.r0()));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        updateTime();
+    }
+
+    @Override
+    public void onResume() {
+        updateTime();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,74 @@
+package biz.i20.alridor.ui.core.components.contest;
+
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.collection.rx.CollectionFlowComponent;
+import biz.i20.alridor.sections.EntityGroup;
+import biz.i20.alridor.currentevents.ui.ListComponent;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+import biz.i20.data.database.sort.ParticipantSortComparator;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+public final class ContestParticipantsPresenter extends ListComponent {
+
+  public static final Factory FACTORY = new Factory(null);
+  private final EntityWrapper participants;
+
+  public ContestParticipantsPresenter(ViewComponentObject obj, Component parent) {
+    super(obj, parent);
+    l_2.g(obj, "obj");
+    // The mapper is built from the root entity's parents, whose links decide the sections.
+    this.participants = this.getRootEntity().getParents();
+  }
+
+  @Override
+  public List<EntityGroup> groupData(List<EntityWrapper> data) {
+    l_2.g(data, "data");
+    // A new mapper is created on every call, so each grouping uses the current parents.
+    return (new ParticipantSectionMapper(this.participants)).group(data);
+  }
+
+  public static final class Factory {
+
+    private Factory() {
+    }
+
+    public final ViewComponentObject buildParticipantsList(EntityWrapper entity) {
+      l_2.g(entity, "entity");
+      List users = entity.getItemsOfType("user");
+      // The ids keep the order of the users list and are what the layout comparator is built from.
+      ArrayList<Integer> ids = new ArrayList<>(o_2.p(users, 10));
+      Iterator iterator = users.iterator();
+
+      while (iterator.hasNext()) {
+        ids.add(((EntityWrapper) iterator.next()).getEntityId());
+      }
+
+      ViewComponentObject participantsList = new ViewComponentObject(entity);
+      participantsList.setName("PARTICIPANTS_LIST");
+      participantsList.setLayout(ParticipantSortComparator.FACTORY.create(ids));
+      // The collection query uses the entity's type and id. For type "contest" and id 42 it is
+      // "user/list?contest=42".
+      participantsList.setComponents(o_2.L0(o_2
+          .v0(
+              users,
+              CollectionFlowComponent.FACTORY.create(
+                  "user/list?" + entity.getEntityType() + "=" + entity.getEntityId()))));
+      return participantsList;
+    }
+
+    /**
+     * The marker argument is ignored; this constructor only delegates to the private one.
+     */
+    public Factory(h_2 marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package biz.i20.alridor.ui.divider;
+
+import android.widget.TextView;
+
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.binding.SingleTextBinding;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Shows one divider label by writing the model text into the binding's text view.
+ */
+public final class AlphabeticDividerHolder extends BindingViewHolder<String, SingleTextBinding> {
+
+    public AlphabeticDividerHolder(SingleTextBinding binding) {
+        super(binding);
+        l_2.g(binding, "binding");
+    }
+
+    @Override
+    public void bindBaseItem(String model) {
+        l_2.g(model, "model");
+
+        // The base class keeps the model before the text view is updated.
+        super.bindBaseItem(model);
+
+        TextView tv = (getBinding()).text;
+        l_2.f(tv, "binding.text");
+        tv.setText(model);
+    }
+}

@@ -1,0 +1,76 @@
+package biz.i20.alridor.ui.divider;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.SingleTextBinding;
+
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDividerHolder> {
+
+    private final int layoutRes = LayoutIds.item_alphabetic_divider;
+    private long itemId;
+
+    public AlphabeticDividerItem(String model) {
+        super(model);
+        l_2.g(model, "model");
+
+        // The id comes from the text's hash, so equal texts share an id and different texts can
+        // collide.
+        itemId = model.hashCode();
+    }
+
+    @Override
+    public void bindViewHolder(AlphabeticDividerHolder holder, List<? extends Object> payloads) {
+        l_2.g(holder, "holder");
+        l_2.g(payloads, "payloads");
+
+        // The base class binds first, then the holder receives the item with the same payloads.
+        super.bindViewHolder(holder, payloads);
+
+        holder.bindItem(this, payloads);
+    }
+
+    @Override
+    public AlphabeticDividerHolder createViewHolder(View v) {
+        l_2.g(v, "v");
+
+        // Binds the inflated view and casts it, so the layout must produce a SingleTextBinding.
+        ViewDataBinding binding = f_2.a(v);
+        l_2.e(binding);
+        SingleTextBinding stBinding = (SingleTextBinding) binding;
+
+        return new AlphabeticDividerHolder(stBinding);
+    }
+
+    @Override
+    public long getItemId() {
+        return itemId;
+    }
+
+    /**
+     * Equality rests only on the model text, in line with the hash-based id.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof AlphabeticDividerItem
+                && l_2.c(((AlphabeticDividerItem) obj).getModel(), getModel());
+    }
+
+    @Override
+    public void setItemId(long id) {
+        this.itemId = id;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return layoutRes;
+    }
+}

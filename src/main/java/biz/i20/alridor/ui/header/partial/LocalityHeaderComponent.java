@@ -1,0 +1,141 @@
+package biz.i20.alridor.ui.header.partial;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.text.ViewExtensionsKt;
+import app.tracking.TrackingKt;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.binding.InfoRowBinding2;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.place.model.PlaceImageResolver;
+import biz.i20.alridor.place.model.PlaceInfo;
+import biz.i20.alridor.component.part.AbstractPart;
+import biz.i20.alridor.registry.ThemeManager;
+import biz.i20.fire_android.time.ntp.NtpClock;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.c0.o_2;
+
+import n.d.a.i_2;
+import n.d.a.r;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * View component for the header of a locality, showing its image, city, area and local time.
+ *
+ * <p>See {@link InfoRowBinding2} to make changes in the layout.
+ */
+public final class LocalityHeaderComponent extends AbstractPart {
+
+    /**
+     * Created with the instance, so the database must be available during field setup.
+     */
+    private final PlaceInfo model = new PlaceInfo(getDatabase());
+
+    private InfoRowBinding2 binding;
+
+    /**
+     * Create the linked component
+     *
+     * @param parentComponent The parent component
+     */
+    public LocalityHeaderComponent(@NotNull ViewComponentBase parentComponent) {
+        super(parentComponent);
+    }
+
+    @Override
+    public View createView(@NotNull Context ctx, @NotNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.partial_locality_header, parent, false);
+        binding.setInfo(this);
+        View v = binding.getRoot();
+        setRoot(v);
+        return getRoot();
+    }
+
+    /**
+     * Fills the image, city, area and local time of the locality.
+     *
+     * @param v The view built by {@link #createView}
+     */
+    @Override
+    public void onViewCreated(@NotNull View v) {
+        super.onViewCreated(v);
+        // The screen activity provides the context, because the time strings are read from its
+        // resources.
+        final Context context = getComponent().getScreenActivity();
+        PlaceImageResolver.instance.headerImage(context, model).into(binding.iconImage);
+        ViewExtensionsKt.setTextOrGone(binding.city, model.getName());
+        ViewExtensionsKt.setTextOrGone(binding.area, model.getArea());
+        r localTime = model.toZone();
+        // Without a zone the time is hidden, otherwise it is refreshed every second
+        if (localTime == null) {
+            // When the value is null, showLocalTime hides the time view.
+            showLocalTime(context, localTime);
+        } else {
+            startTimer(context, localTime);
+        }
+        applyTextTint(binding);
+    }
+
+    private void startTimer(final Context context, final r localTime) {
+        // The first tick comes at once, so the time appears without waiting a second.
+        Disposable timer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .onErrorReturn(TimerErrorFallback.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<Long>() {
+                            @Override
+                            public final void accept(Long aLong) {
+                                showLocalTime(context, localTime);
+                            }
+                        }, new FunctionConsumer(TimberErrorLogger.INSTANCE));
+
+        // Registered under the key "timer", so a later call replaces the earlier subscription
+        // instead of adding a second timer.
+        TrackingKt.trackReplace(timer, "timer", getComponent());
+    }
+
+    private void showLocalTime(Context context, r localTime) {
+        String value;
+        if (localTime == null) {
+            value = null;
+        } else {
+            // The pattern comes from resources, so its format can differ by locale.
+            n.d.a.w.b formatter = n.d.a.w.b
+                    .h(context.getString(StringIds.normal_time_format));
+            // The current instant comes from NtpClock, not from the device clock, and is converted
+            // into the place's zone.
+            String localTimeStr = i_2.Z(n.d.a.a.a(n.d.a.f_2
+                    .S(new NtpClock().getTimeSecondsFromMillis()), localTime)).H(formatter);
+            value = context
+                    .getString(StringIds.locality_component_header_local_time, localTimeStr);
+        }
+        TextView textView = binding.time;
+        // A null value hides the view.
+        ViewExtensionsKt.setTextOrGone(textView, value);
+    }
+
+    private void applyTextTint(InfoRowBinding2 binding) {
+        int tint =
+                ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
+        for (TextView textView : o_2.i(new TextView[]{binding.area, binding.city, binding.time})) {
+            textView.setTextColor(tint);
+        }
+    }
+}

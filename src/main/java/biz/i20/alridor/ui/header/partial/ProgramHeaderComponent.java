@@ -1,0 +1,121 @@
+package biz.i20.alridor.ui.header.partial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.text.ViewExtensionsKt;
+
+import biz.alridor.ids.LayoutIds;
+import biz.alridor.ids.StringIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.component.ViewComponentBase;
+import biz.i20.alridor.component.part.AbstractPart;
+import biz.i20.alridor.program.h2.ProgramBadges;
+import biz.i20.alridor.registry.ThemeManager;
+import biz.i20.alridor.util.GlideExtensionsKt;
+import biz.i20.alridor.util.ImageType;
+import biz.i20.alridor.util.ViewColors;
+import biz.i20.data.database.d.q.event.EventItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import kotlin.c0.o_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import n.d.a.g_2;
+import n.d.a.u;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * View component for the header of a program.
+ *
+ * <p>It shows the badge, date range, title and image of the program.
+ */
+public final class ProgramHeaderComponent extends AbstractPart {
+
+    /**
+     * Created with the instance, so the database must be available during field setup.
+     */
+    private final EventItem programModel = new EventItem(getDatabase());
+
+    public ProgramHeaderComponent(@NotNull ViewComponentBase parentComponent) {
+        super(parentComponent);
+    }
+
+    @Override
+    public View createView(@NotNull Context ctx, @NotNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // Inflated without data binding, so views are looked up by their id later.
+        View view = inflater.inflate(LayoutIds.partial_program_header, parent, false);
+        setRoot(view);
+        // The tint is applied at inflation time, before any text is set.
+        tintTitles(getRoot());
+        return getRoot();
+    }
+
+    /**
+     * Formats the date range, leaving out the parts that start and end share.
+     */
+    private String formatDate() {
+        Activity activity = getActivity();
+        n.d.a.w.b dayMonthFormatter = n.d.a.w.b.h(activity.getString(StringIds.day_month_format));
+        n.d.a.w.b monthYearFormatter =
+                n.d.a.w.b.h(activity.getString(StringIds.month_year_format));
+        n.d.a.w.b fullFormatter = n.d.a.w.b.h(activity.getString(StringIds.full_date_format));
+        // The start date is dereferenced without a check, so a program must have one.
+        u timeStart = programModel.getDateStart();
+        // Only the date parts are compared, so times within the same day give the single-date
+        // form.
+        g_2 dateStart = timeStart.U();
+        String dateText;
+        u timeEnd = programModel.getDateEnd();
+        if (timeEnd != null) {
+            g_2 dateEnd = timeEnd.U();
+            dateText = Intrinsics.areEqual(dateStart, dateEnd) ? dayMonthFormatter.b(dateStart) :
+                    dateStart.n0() == dateEnd.n0() && dateStart.k0() == dateEnd.k0()
+                ? dateStart.f0() + " - " + dateEnd.f0() + ' ' + monthYearFormatter.b(dateStart) :
+                    dateStart.n0() == dateEnd.n0() && dateStart.k0() != dateEnd
+                            .k0() ? dayMonthFormatter.b(dateStart) + " - " + dayMonthFormatter.b(
+                        dateEnd) : fullFormatter.b(dateStart) + " - " +
+                            fullFormatter.b(dateEnd);
+        } else {
+            // With no end date, only the start is shown.
+            dateText = dayMonthFormatter.b(dateStart);
+        }
+
+        return dateText;
+    }
+
+    private void tintTitles(View view) {
+        int tint = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
+        // Both lookups must find TextViews in the inflated layout.
+        for (TextView tv : o_2.i(new TextView[]{(TextView) view.findViewById(ViewIds.date), (TextView) view.findViewById(ViewIds.title)})) {
+            tv.setTextColor(tint);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View v) {
+        super.onViewCreated(v);
+        Context ctx = v.getContext();
+        ProgramBadges.instance.loadBadge(programModel.getBadge(), (ImageView) v.findViewById(ViewIds.badge));
+        ViewExtensionsKt.setTextOrGone((TextView) v.findViewById(ViewIds.date), formatDate());
+        // The separator line takes its color from the database.
+        v.findViewById(ViewIds.line).setBackgroundColor(ViewColors.lineColor(getDatabase()));
+        ViewExtensionsKt.setTextOrGone((TextView) v.findViewById(ViewIds.title), programModel.getName());
+        RequestManager requestManager = Glide.with(ctx);
+        RequestBuilder<Drawable> request = GlideExtensionsKt.loadDrawableImage(requestManager, programModel.getImageEntity());
+        RequestBuilder<Drawable> headerRequest = GlideExtensionsKt
+                .applyErrorAndPlaceholder(request, ctx, ImageType.EVENT_HEADER);
+        headerRequest.into((ImageView) v.findViewById(ViewIds.header_image));
+    }
+}

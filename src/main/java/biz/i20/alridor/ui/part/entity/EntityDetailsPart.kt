@@ -1,0 +1,227 @@
+package biz.i20.alridor.ui.part.entity
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.ui.util.units.dpToPx
+import biz.alridor.ids.DrawableIds
+import biz.alridor.ids.StringIds
+import biz.i20.alridor.event.factory.EventFactory
+import biz.i20.alridor.navigation2.NavigationActions
+import biz.i20.alridor.component.Component
+import biz.i20.alridor.actionmenu.TopBarComponent
+import biz.i20.alridor.entity.TitleFavoriteHeader
+import biz.i20.alridor.component.part.AbstractPart
+import biz.i20.alridor.component.part.DividedLinearPart
+import biz.i20.alridor.component.part.EntitiesItem
+import biz.i20.alridor.assetimage.component.AssetImagePresenter
+import biz.i20.alridor.favorite.FavoriteComponent
+import biz.i20.alridor.hashtag.HashTagsAdapter
+import biz.i20.alridor.image.ImagePresenter
+import biz.i20.alridor.image.margin.ImageLayoutApplier
+import biz.i20.alridor.imageslider.wrapper.AssetItem
+import biz.i20.alridor.list.section.entity.PlaceListSection
+import biz.i20.alridor.ui.text.TextComponent
+import biz.i20.alridor.widget.text.module.TextModule
+import biz.i20.alridor.widget.text.style.BoldBodyTextStyler
+import biz.i20.alridor.widget.text.style.TitleTextStyler
+import biz.i20.alridor.ui.speakers.UserListSection
+import biz.i20.alridor.websitelink.WebsiteLinkPresenter
+import biz.i20.alridor.ng.engine.component.screen.note.NoteEventInfo
+import biz.i20.alridor.a0.c.b.rx.VotePresenter
+import biz.i20.alridor.attach.Event
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.i20.data.database.catalog.Venue
+
+class EntityDetailsPart(
+    obj: PageViewModel<*, *>, component: Component?
+) : VotePresenter(obj, component) {
+    /**
+     * Venue wraps the entity once; every field bound below is read through it.
+     */
+    private val dataHelper = Venue(entity)
+
+    private lateinit var table: LinearLayout
+
+    private val websiteLink = WebsiteLinkPresenter.factory.create(activity)
+
+    private val imagePresenter = ImagePresenter.factory.create(activity, ImageLayoutApplier())
+
+    private val nameModule = TextModule(TitleTextStyler())
+
+    private val favoriteComponent = FavoriteComponent(this, entity.version, entity.entityType)
+
+    private val assetPresenter = AssetImagePresenter.factory.create(activity)
+
+    private val notesModule = TextModule()
+
+    private val placeSection = PlaceListSection(this)
+
+    override fun dispatchEvent(eventObject: Event) {
+        // The superclass handles the event first, then this part adds its own note handling.
+        super.dispatchEvent(eventObject)
+        when (eventObject.eventType) {
+            "NOTE_CLICK" -> {
+                executeAction(NavigationActions.noteAction(entity, false))
+            }
+            "notesIsUpdated" -> {
+                // The cast throws if a "notesIsUpdated" event carries a payload that is not
+                // NoteEventInfo.
+                val eventData = eventObject.payload as NoteEventInfo
+                // Only notes whose count matches this entity's modelId update the top bar; events
+                // for other entities fall through and are ignored here.
+                if (eventData.count == dataHelper.version.modelId) {
+                    val type = eventData.type
+                    // Only CREATE and DELETE change the icon; any other note event type leaves the
+                    // top bar unchanged.
+                    if (type == NoteEventInfo.EventType.CREATE || type == NoteEventInfo.EventType.DELETE) {
+                        val iconSignal = if (type == NoteEventInfo.EventType.CREATE
+                        ) {
+                            (TopBarComponent.noteAddedIcon())
+                        } else {
+                            TopBarComponent.noteRemovedIcon()
+                        }
+                        // The icon change goes to the root, not to this part, so the top bar
+                        // outside this part's view tree receives it.
+                        dispatchEventToRoot(
+                            EventFactory.iconTitleUpdated(iconSignal)
+                        )
+                    }
+                }
+            }
+        }
+
+        // The favorite component sees every event, including the note events handled above, after
+        // the superclass has dispatched it.
+        favoriteComponent.onEvent(eventObject)
+    }
+
+    private val bodyModule = TextModule()
+
+    private val hashTags = HashTagsAdapter(activity)
+
+    override fun onStart() {
+        super.onStart()
+        // The cached entity loads at start, apart from the view binding done in onViewCreated.
+        loadCachedEntity()
+    }
+
+    override fun onViewCreated(v: View) {
+        super.onViewCreated(v)
+        bindEntityData(dataHelper)
+    }
+
+    override fun createView(ctx: Context, attachRoot: ViewGroup?): View {
+        // The vertical container holds every row in a fixed order; dividers go before, between and
+        // after rows, and the 64dp bottom padding leaves space below the last one.
+        table = LinearLayout(ctx).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            orientation = LinearLayout.VERTICAL
+            showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE or LinearLayout.SHOW_DIVIDER_BEGINNING or LinearLayout.SHOW_DIVIDER_END
+            dividerDrawable = ContextCompat.getDrawable(ctx, DrawableIds.divider_8dp)
+            setPadding(0, 0, 0, dpToPx(64))
+        }
+        // Rows show in the order they are added here: link, image, title with favorite, vote text,
+        // options, assets, notes, places, then hashtags.
+        table.addView(websiteLink.createHolder(ctx, table).view)
+        table.addView(imagePresenter.createHolder(ctx, table).view)
+        val header = TitleFavoriteHeader.factory.create(ctx, table)
+        table.addView(header.view)
+        // The name and favorite views go inside the header's frames, not straight into the table,
+        // so they share one row.
+        header.titleFrame.addView(nameModule.createHolder(ctx, header.titleFrame).view)
+        header.favoriteFrame.addView(favoriteComponent.createHolder(ctx, header.favoriteFrame).view)
+        table.addView(voteTextBuilder.createHolder(ctx, table).view)
+        table.addView(optionsPresenter.createPartView(ctx, table).view)
+        table.addView(assetPresenter.createHolder(ctx, table).view)
+        table.addView(notesModule.createHolder(ctx, table).view)
+        table.addView(placeSection.createPartView(ctx, table).view)
+
+        table.addView(hashTags.createPartView(ctx, table).view)
+        return table
+    }
+
+
+    private fun buildExhibitsSection(ctx: Context): AbstractPart {
+        return DividedLinearPart(
+            this,
+            TextComponent(
+                this,
+                BoldBodyTextStyler(),
+                ctx.getString(StringIds.component_place_structure_exhibits_title)
+            ),
+            EntitiesItem(this, dataHelper.findEntitiesByType("exhibit"))
+        )
+    }
+
+    private fun buildCatalogsSection(ctx: Context): AbstractPart {
+        return DividedLinearPart(
+            this,
+            TextComponent(
+                this,
+                BoldBodyTextStyler(),
+                ctx.getString(StringIds.catalogs)
+            ),
+            EntitiesItem(this, dataHelper.findEntitiesByType("catalog"))
+        )
+    }
+
+    private fun buildContactsSection(ctx: Context): AbstractPart {
+        return DividedLinearPart(
+            this,
+            TextComponent(
+                this,
+                BoldBodyTextStyler(),
+                ctx.getString(StringIds.contacts)
+            ),
+            UserListSection(this)
+        )
+    }
+
+
+    private fun buildCompaniesSection(ctx: Context): AbstractPart {
+        return DividedLinearPart(
+            this, TextComponent(
+                this,
+                BoldBodyTextStyler(),
+                ctx.getString(StringIds.companies)
+            ),
+            EntitiesItem(this, dataHelper.findEntitiesByType("organization"))
+        )
+    }
+
+    /**
+     * The parameter shadows the dataHelper property; callers pass the same Venue built from
+     * entity.
+     */
+    private fun bindEntityData(dataHelper: Venue) {
+        val screenActivity = activity
+        websiteLink.updateUrl(dataHelper.link)
+        imagePresenter.setData(AssetItem(dataHelper.place))
+        nameModule.updateText(dataHelper.name)
+        voteTextBuilder.updateText(assembleVoteStatusText(dataHelper.version))
+        optionsPresenter.bindEntity(dataHelper.version)
+        assetPresenter.updateEntity(dataHelper.version)
+        notesModule.updateText(dataHelper.info)
+        placeSection.addPlace(dataHelper.version)
+        // bodyModule gets its text, but createView never adds its view to the table, so the
+        // description is not part of this layout.
+        bodyModule.updateText(dataHelper.description)
+        hashTags.loadTags(dataHelper.version)
+        // Related entity sections are appended below the main content
+        for (section in listOf(
+            buildExhibitsSection(screenActivity),
+            buildCompaniesSection(screenActivity),
+            buildCatalogsSection(screenActivity),
+            buildContactsSection(screenActivity)
+        )) {
+            // Sections are attached only after table exists, since createView assigns it; binding
+            // runs from onViewCreated, so calling bindEntityData earlier would throw on the
+            // uninitialized lateinit table.
+            section.attach(table)
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package biz.i20.alridor.ui.widget.recyclerviewtablayout;
+
+import biz.alridor.ids.DrawableIds;
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.binding.HeaderBinding3;
+import biz.i20.alridor.registry.ThemeManager;
+
+import java.util.Locale;
+
+/**
+ * The tint color is applied once at creation, so a theme change shows only on newly created
+ * holders.
+ */
+public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, HeaderBinding3> {
+
+    public DatePagerHolder(HeaderBinding3 binding) {
+        super(binding);
+        int tintColor = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
+        binding.date.setTextColor(tintColor);
+        binding.weekDay.setTextColor(tintColor);
+    }
+
+    @Override
+    public void bind(DatePagerVm model) {
+        super.bind(model);
+
+        final String weekDayName = model.getLocalDate().g0().j(n.d.a.w.l_2.SHORT, Locale.getDefault());
+
+        // Dummy tabs are drawn at half opacity and get no selector background, so they show no
+        // press feedback.
+        getBinding().date.setAlpha(model.isDummy() ? 0.5f : 1f);
+        getBinding().weekDay.setAlpha(model.isDummy() ? 0.5f : 1f);
+        // Shows the value from f0() of the date as plain digits.
+        getBinding().date.setText(String.valueOf(model.getLocalDate().f0()));
+        getBinding().weekDay.setText(weekDayName);
+        getBinding().cell.setBackground(
+           model.isDummy() ? null :
+                    androidx.core.content.b.f(getContext(), DrawableIds.general_rect_selector_dark));
+    }
+}

@@ -1,0 +1,67 @@
+package biz.i20.alridor.ui.widget.recyclerviewtablayout;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import biz.alridor.ids.LayoutIds;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.HeaderBinding3;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List item for one date tab; the item id comes from the model's local date, so tabs for the same
+ * date share an id.
+ */
+public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder> {
+
+    private final int layoutId = LayoutIds.partial_date_pager_tab;
+    private long itemId;
+
+    public DatePagerModel(DatePagerVm model) {
+        super(model);
+        itemId = model.getLocalDate().T();
+    }
+
+    @Override
+    public void bind(DatePagerHolder holder, List<?> payloads) {
+        super.bind(holder, payloads);
+        // Delegates payload handling to the holder after the base bind.
+        holder.bindBaseItem(this, payloads);
+    }
+
+    @Override
+    public DatePagerHolder createViewHolder(View v) {
+        // The binding for this layout must exist; a null fails at the check below rather than at
+        // the cast.
+        ViewDataBinding binding = f_2.a(v);
+        Intrinsics.checkNotNull(binding);
+        HeaderBinding3 binding2 = (HeaderBinding3) binding;
+        return new DatePagerHolder(binding2);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    @Override
+    public long getItemId() {
+        return itemId;
+    }
+
+    @Override
+    public void setItemId(long value) {
+        itemId = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof DatePagerModel)) return false;
+        return Intrinsics.areEqual(((DatePagerModel) other).getModel(), getModel());
+    }
+}

@@ -1,0 +1,39 @@
+package biz.i20.alridor.update;
+
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class PrivateOfficeEditCheck extends Lambda implements Function0 {
+  final ScreenComponent screen;
+
+  PrivateOfficeEditCheck(ScreenComponent screen) {
+     super(0);
+     this.screen = screen;
+  }
+
+  /**
+   * True only when the current screen contains a privateOffice_EDIT component; with no screen it
+   * is false.
+   */
+  public final boolean hasPrivateOfficeEdit() {
+     ScreenComponent current = this.screen;
+     boolean notFound = false;
+     boolean found = notFound;
+     if (current != null) {
+        found = notFound;
+        if (current.containsComponentType(CollectionsKt.b("privateOffice_EDIT"))) {
+           found = true;
+        }
+     }
+
+     return found;
+  }
+
+   @Override
+   public Object invoke() {
+     return this.hasPrivateOfficeEdit();
+  }
+}

@@ -1,0 +1,19 @@
+package biz.i20.alridor.update.strategy;
+
+import biz.i20.alridor.action.json.ProjectParser;
+import biz.i20.alridor.session.ActivityNavigator;
+
+import g.d.h0.f_2;
+
+final class ClearCacheConsumer<T> implements f_2<Integer> {
+  public static final ClearCacheConsumer instance = new ClearCacheConsumer();
+
+  ClearCacheConsumer() {
+  }
+
+  @Override
+  public final void h(Integer ignored) {
+    ProjectParser.Companion.getInstance().clear();
+    ActivityNavigator.INSTANCE.restartApp();
+  }
+}

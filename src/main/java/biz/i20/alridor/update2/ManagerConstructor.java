@@ -1,0 +1,25 @@
+package biz.i20.alridor.update2;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+// Reference to the SoftUpdateManager constructor
+final class ManagerConstructor extends FunctionReferenceImpl implements Function1<ZalveroInstance, SoftUpdateManager> {
+    /**
+     * Stateless, so a single shared instance is enough.
+     */
+    public static final ManagerConstructor INSTANCE = new ManagerConstructor();
+
+    @Override
+    public final SoftUpdateManager invoke(ZalveroInstance p1) {
+        return new SoftUpdateManager(p1);
+    }
+
+    ManagerConstructor() {
+        // The signature string has to match SoftUpdateManager's constructor, or reflection over
+        // this reference will not find it.
+        super(1, SoftUpdateManager.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+    }
+}

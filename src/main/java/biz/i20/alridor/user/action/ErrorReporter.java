@@ -1,0 +1,19 @@
+package biz.i20.alridor.user.action;
+
+import biz.i20.alridor.alert.ext.AlertExtensionsKt;
+import biz.i20.alridor.alert.ui.AlertManager;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports a failed load through the AlertManager.
+ */
+final class ErrorReporter implements Consumer<Throwable> {
+    public static final ErrorReporter INSTANCE = new ErrorReporter();
+
+    @Override
+    public final void accept(Throwable e) {
+        // Shows every failure as an alert instead of letting the stream error go unhandled.
+        AlertExtensionsKt.error(AlertManager.INSTANCE, e, null, 2, null);
+    }
+}

@@ -1,0 +1,25 @@
+package biz.i20.alridor.user.picker.view;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin function to an RxJava Consumer; any result from the function is dropped.
+ */
+final class InvokeConsumer
+  implements Consumer
+{
+  private final Function1 action;
+  
+  InvokeConsumer(Function1 paramFunction1)
+  {
+    action = paramFunction1;
+  }
+  
+  @Override
+  public final void accept(Object paramObject)
+  {
+    action.invoke(paramObject);
+  }
+}

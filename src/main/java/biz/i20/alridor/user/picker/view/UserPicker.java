@@ -1,0 +1,122 @@
+package biz.i20.alridor.user.picker.view;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.tracking.Trackable;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.filter2.NameFilter;
+import biz.i20.alridor.filter2.UserListLoader;
+import biz.i20.alridor.filter.search.SearchQueryObservable;
+import biz.i20.alridor.selection2.UserSelectionModel;
+import biz.i20.alridor.relchips.GroupedListPresenter;
+
+import g.d.r;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Picks any number of users filtered by name and passes the selected ids to onSubmit.
+ */
+public final class UserPicker
+  implements Trackable
+{
+  private final Activity activity;
+  private final UserSelectionModel picker;
+  private final GroupedListPresenter resultVm;
+  private final Function1<Set<Integer>, Unit> onSubmit;
+  private final UserListLoader selectionStore;
+  private final Trackable trackable;
+  private final SearchQueryObservable searchVm;
+  
+  public UserPicker(Activity paramActivity, Trackable paramTrackable, Set<Integer> paramSet, Function1<? super Set<Integer>, Unit> paramFunction1)
+  {
+    activity = paramActivity;
+    trackable = paramTrackable;
+    onSubmit = (Function1<Set<Integer>, Unit>)(Function1)paramFunction1;
+    selectionStore = new UserListLoader();
+    // Kotlin default-arguments constructor: mask 4 leaves the third argument at its default
+    picker = new UserSelectionModel(paramSet, selectionStore, false, 4, null);
+    searchVm = new SearchQueryObservable(activity.getString(R.string.user_picker_search_view_int));
+    // The list's confirm action goes through submit, so the callback always gets the selection
+    // model's current ids.
+    resultVm = new GroupedListPresenter(paramTrackable, picker, true, () -> {
+      submit();
+      return Unit.INSTANCE;
+    });
+  }
+  
+  private final void updateSearchQuery(String paramString)
+  {
+    selectionStore.accept(new NameFilter(paramString));
+  }
+  
+  public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  {
+    View localView = paramLayoutInflater.inflate(R.layout.view_picker, paramViewGroup, false);
+    r localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
+    // Each query change replaces the name filter; an error is only logged and ends the
+    // subscription.
+    Disposable localDisposable = localObservable.Q0(new InvokeConsumer(paramObject -> {
+      updateSearchQuery((String)paramObject);
+      return Unit.INSTANCE;
+    }), new InvokeConsumer(UserPickerErrorLogger.INSTANCE));
+    // Registered with the trackable so the subscription is disposed together with its owner.
+    connect(localDisposable);
+    resultVm.bindView(localView.findViewById(R.id.result));
+    return localView;
+  }
+  
+  @Override
+  public Map<String, Disposable> getSubscriptions()
+  {
+    return trackable.getSubscriptions();
+  }
+  
+  /**
+   * Passes the current selected ids to the callback; nothing here copies or resets them.
+   */
+  public final void submit()
+  {
+    onSubmit.invoke(picker.getSelectedIds());
+  }
+  
+  @Override
+  public g.d.f0.a getDisposables()
+  {
+    return trackable.getDisposables();
+  }
+  
+  @Override
+  public Disposable connect(Disposable paramDisposable)
+  {
+    return trackable.connect(paramDisposable);
+  }
+  
+  @Override
+  public Disposable replaceTagged(String paramString, Disposable paramDisposable)
+  {
+    return trackable.replaceTagged(paramString, paramDisposable);
+  }
+  
+  @Override
+  public Disposable addDisposable(Disposable paramDisposable)
+  {
+    return trackable.addDisposable(paramDisposable);
+  }
+  
+  @Override
+  public void disposeTag(String paramString)
+  {
+    trackable.disposeTag(paramString);
+  }
+}

@@ -1,0 +1,46 @@
+package biz.i20.alridor.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.component.VideoAssetScreen;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.data.database.content.media.VideoContent;
+
+import java.util.Arrays;
+
+public final class ContentMediaKt {
+
+    public static final com.bumptech.glide.i_2<Drawable> buildPreviewRequest(VideoContent $this$loadPreview, Context ctx,
+                                                        com.bumptech.glide.load.r.d.f_2... transforms) {
+        com.bumptech.glide.i_2<Drawable> previewRequest =
+                com.bumptech.glide.b.v(ctx).A($this$loadPreview.getPreviewUrl());
+
+        // Transforms are applied only if given; otherwise the plain request is returned.
+        if (!(transforms.length == 0)) {
+            previewRequest = previewRequest
+                    .b(new com.bumptech.glide.q.f_2().A0(Arrays.copyOf(transforms, transforms.length)));
+        }
+
+        return previewRequest;
+    }
+
+    public static final void playContent(VideoContent $this$play, Activity activity) {
+        // Source types not listed here do nothing.
+        switch ($this$play.getSourceType()) {
+            case INTERNAL: {
+                FavoritesKt.showFavoritesInActivity(NavigationActions.instance.templateAction(
+                        VideoAssetScreen.fromContent($this$play), "",
+                        "content_fullscreen"), activity);
+
+                break;
+            }
+            case OTHER:
+            case EXTERNAL:
+                AppUtils.INSTANCE.openWebsite(activity, $this$play.getVideoUrl());
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package biz.i20.alridor.util;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/** Builds the per-instance [LaunchCounterPref] for the [LaunchCounterPref.Companion] cache. */
+final class Factory extends FunctionReferenceImpl implements Function1<ZalveroInstance, LaunchCounterPref> {
+    public static final Factory INSTANCE = new Factory();
+
+    Factory() {
+        // Arity 1 and the constructor signature tie this reference to
+        // LaunchCounterPref(ZalveroInstance).
+        super(1, LaunchCounterPref.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+    }
+
+    @Override
+    public final LaunchCounterPref invoke(ZalveroInstance zalveroInstance) {
+        // Always builds a new counter; reuse is left to the cache.
+        return new LaunchCounterPref(zalveroInstance);
+    }
+}

@@ -1,0 +1,38 @@
+package biz.i20.alridor.util;
+
+import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Count of app launches, kept as an [IntPreference] in the preferences of a Zalvero instance.
+ */
+public final class LaunchCounterPref extends IntPreference {
+
+	public LaunchCounterPref(ZalveroInstance zalveroInstance) {
+        // Every instance shares this preferences name, so counters are kept apart only by the
+        // instance argument.
+        super(InstancePreferences.INSTANCE.getSharedPreferences2("ZalveroLaunchCounterPref", zalveroInstance));
+    }
+
+    public final void incrementLaunchCount() {
+        // Read then write; two concurrent calls can lose one increment.
+        setValue(getValue() + 1);
+    }
+
+	/** Per-instance cache of launch counters. */
+	public static final Companion Companion = new Companion(null);
+
+	/**
+	 * Looks up or creates one counter per Zalvero instance through Factory.
+	 */
+	public static final class Companion extends ZalveroInstanceCache<LaunchCounterPref> {
+		private Companion() {
+			super(Factory.INSTANCE);
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+            this();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package biz.i20.alridor.util;
+
+/**
+ * Glide module with no overrides; it keeps the library defaults.
+ */
+public class ZalveroGlideModule extends com.bumptech.glide.o.a {
+}

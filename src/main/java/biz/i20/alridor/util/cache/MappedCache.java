@@ -1,0 +1,80 @@
+package biz.i20.alridor.util.cache;
+
+import biz.i20.alridor.util.cache.store.Cache;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Derives a second cache from another source by applying the mapper to each upstream value.
+ */
+public final class MappedCache<DATA, DATA2> implements CacheSource<DATA2>, e.a.a.e.b {
+
+  private final e.a.a.e.c_2 tracker = new e.a.a.e.c_2();
+
+  private final CacheSource<DATA> source;
+  private final Cache<DATA2> cache;
+  private final Function1<? super DATA, ? extends DATA2> mapper;
+
+  /**
+   * Holds the latest mapped value for all subscribers of this cache.
+   */
+  private final BehaviorSubject<DATA2> dataSubject = BehaviorSubject.create();
+
+  public MappedCache(CacheSource<DATA> source, Cache<DATA2> cache, Function1<? super DATA, ? extends DATA2> mapper) {
+    this.source = source;
+    this.cache = cache;
+    this.mapper = mapper;
+  }
+
+  @Override
+  public Observable<DATA2> observe() {
+    // Every mapped value is stored in the cache and pushed into the subject
+    return source.observe()
+      .map(data -> {
+        DATA2 mapped = mapper.invoke(data);
+        cache.put(mapped);
+        return mapped;
+      })
+      .subscribeWith(dataSubject);
+  }
+
+  @Override
+  public Map<String, Disposable> R() {
+    return tracker.R();
+  }
+
+  @Override
+  public CompositeDisposable g0() {
+    return tracker.g0();
+  }
+
+  @Override
+  public Disposable h(Disposable disposable) {
+    tracker.h(disposable);
+    return disposable;
+  }
+
+  @Override
+  public Disposable i(String subscriptionTag, Disposable disposable) {
+    tracker.i(subscriptionTag, disposable);
+    return disposable;
+  }
+
+  @Override
+  public Disposable i0(Disposable disposable) {
+    tracker.i0(disposable);
+    return disposable;
+  }
+
+  @Override
+  public void o0(String subscriptionTag) {
+    tracker.o0(subscriptionTag);
+  }
+}

@@ -1,0 +1,19 @@
+package biz.i20.alridor.util.image;
+
+import g.d.h0.g_2;
+
+/**
+ * Attaches the permission result to the action it was requested for.
+ */
+final class ActionGrantMapper<T, R> implements g_2<Boolean, ActionGrant> {
+    final PickAction action;
+
+    ActionGrantMapper(PickAction pickAction) {
+        this.action = pickAction;
+    }
+
+    @Override
+    public final ActionGrant f(Boolean bool) {
+        return new ActionGrant(this.action, bool.booleanValue());
+    }
+}

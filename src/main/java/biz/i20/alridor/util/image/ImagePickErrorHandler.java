@@ -1,0 +1,52 @@
+package biz.i20.alridor.util.image;
+
+import biz.alridor.ids.StringIds;
+import biz.i20.alridor.alert.AlertDelegate;
+import biz.i20.alridor.alert.SubscriptionOwner;
+import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.util.ErrorMessages;
+
+/**
+ * A singleton that logs image-pick errors and maps them to user-facing messages.
+ */
+public final class ImagePickErrorHandler implements SubscriptionOwner {
+    public static final ImagePickErrorHandler INSTANCE = new ImagePickErrorHandler();
+    private final AlertDelegate logger = new AlertDelegate();
+
+    private ImagePickErrorHandler() {
+    }
+
+    @Override
+    public void showError(int toastError, String errorTag) {
+        this.logger.showError(toastError, errorTag);
+    }
+
+    @Override
+    public void showError(CharSequence toastError, String errorTag) {
+        this.logger.showError(toastError, errorTag);
+    }
+
+    @Override
+    public void showError(Throwable error, String errorTag) {
+        this.logger.showError(error, errorTag);
+    }
+
+    public final void handle(Throwable err) {
+        q.a.a.d(err);
+        // Errors of this type are logged only, and no message is shown for them.
+        if (!(err instanceof f.l.a.a.b.h_2)) {
+            int toastId;
+            if (err instanceof f.l.a.a.b.e_2) {
+                toastId = StringIds.component_my_profile_error_need_permissions_to_get_photo;
+            } else if (!(err instanceof PickResultMapper.PermissionDeniedException)) {
+                // Any other error gets a generic message through the global AlertManager rather
+                // than this handler.
+                SubscriptionOwner.ErrorReporter.showError(AlertManager.INSTANCE, ErrorMessages.INSTANCE.messageFor(err), null, 2, null);
+                return;
+            } else {
+                toastId = StringIds.component_my_profile_error_need_permissions_to_get_photo_click_settings;
+            }
+            SubscriptionOwner.ErrorReporter.showError(this, toastId, null, 2, null);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package biz.i20.alridor.util.image;
+
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
+
+import g.d.z;
+
+import kotlin.a0;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.m_2;
+
+/**
+ * Turns a selected menu item into a PickAction and emits it to the dialog's single source.
+ */
+final class PickActionSubscriber extends m_2 implements l_2 {
+    final z source;
+
+    PickActionSubscriber(z source) {
+        super(1);
+        this.source = source;
+    }
+
+    public final void onItemSelected(BottomMenuItem item) {
+        PickAction.Lookup companion = PickAction.Companion;
+        Object tag = item.getTag();
+        // A tag that is not a String is passed as null to fromMachineName.
+        PickAction action = companion.fromMachineName((String) (!(tag instanceof String) ? null : tag));
+        this.source.b(action);
+    }
+
+    @Override
+    public Object l(Object p1) {
+        onItemSelected((BottomMenuItem) p1);
+        return a0.a;
+    }
+}

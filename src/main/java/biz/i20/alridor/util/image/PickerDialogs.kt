@@ -1,0 +1,46 @@
+package biz.i20.alridor.util.image
+
+import biz.alridor.ids.R
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem
+
+object PickerDialogs {
+
+    private val cameraOption = BottomMenuItem(
+        pickerIcon = R.drawable.ic_camera_pick,
+        pickerLabel = R.string.component_my_profile_pick_image_from_camera,
+        pickerAction = PickAction.CAMERA.machineName
+    )
+
+    private val galleryOption = BottomMenuItem(
+        pickerIcon = R.drawable.ic_gallery_pick,
+        pickerLabel = R.string.component_my_profile_pick_image_from_gallery,
+        pickerAction = PickAction.GALLERY.machineName
+    )
+    /**
+     * Not in the default item set; callers must pass it to build explicitly to offer deletion.
+     */
+    private val delete = BottomMenuItem(
+        pickerIcon = R.drawable.ic_delete,
+        pickerLabel = R.string.delete,
+        pickerAction = PickAction.DELETE.machineName
+    )
+
+    /**
+     * Builds and returns the picker dialog.
+     */
+    fun build(
+        title: String? = null,
+        vararg items: BottomMenuItem = arrayOf(cameraOption, galleryOption)
+    ): BottomMenuDialog {
+
+        // With no items passed, the dialog offers only camera and gallery; passing any items
+        // replaces that default entirely.
+        val dialogMenu = BottomMenuBuilder().apply {
+            setTitle(title)
+            addMenuItems(items.toList())
+        }
+        return dialogMenu.build()
+    }
+}

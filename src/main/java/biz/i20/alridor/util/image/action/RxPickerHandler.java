@@ -1,0 +1,118 @@
+package biz.i20.alridor.util.image.action;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import biz.i20.alridor.util.image.ImageFilesResult;
+import biz.i20.alridor.util.image.PickResultMapper;
+
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
+import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
+
+import g.d.h0.g_2;
+
+import io.reactivex.Maybe;
+
+import java.io.File;
+
+import kotlin.c0.o_2;
+import kotlin.h0.d.k_2;
+
+public final class RxPickerHandler extends PickerHandler {
+
+    /**
+     * Fresh options on each call, so one pick cannot change another's settings; the two floats set
+     * a 1:1 crop ratio.
+     */
+    private final f.l.a.a.b.d_2 createOptions() {
+        f.l.a.a.b.d_2 options = new f.l.a.a.b.d_2();
+        options.g(1F,1F);
+        options.b(true);
+        return options;
+    }
+
+    @Override
+    public Maybe<ImageFilesResult> camera() {
+        // Only the first response is taken and turned into a Maybe, so a cancel completes empty
+        // and a failed code arrives as an error from PickResultMapper.
+        Maybe<ImageFilesResult> result = ((f.l.a.a.a.d_2) RxPaparazzo.single(getActivity())
+                .a(this.createOptions()))
+                .d()
+                .Z0(1L)
+                .K0()
+
+                .p(new KotlinFunctionAdapter(new CameraResultFunction(PickResultMapper.INSTANCE)))
+                .map(CameraFileToResult.INSTANCE);
+        return result;
+    }
+
+    @Override
+    public Maybe<ImageFilesResult> gallery() {
+        // Same chain as camera but begins the gallery pick, and also yields at most one file.
+        Maybe<ImageFilesResult> result = ((f.l.a.a.a.d_2) RxPaparazzo.single(this.getActivity())
+                .a(this.createOptions()))
+                .f()
+                .Z0(1L)
+                .K0()
+
+                .p(new KotlinFunctionAdapter(new GalleryResultFunction(PickResultMapper.INSTANCE)))
+                .map(GalleryFileToResult.INSTANCE);
+        return result;
+    }
+
+    public RxPickerHandler(AppCompatActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Sends each response to PickResultMapper.mapSingleResult on the receiver given to the
+     * constructor, so mapping rules stay in one place.
+     */
+    static final class CameraResultFunction extends k_2 implements kotlin.h0.c.l_2<Response<?, f.l.a.a.b.b>, Maybe<File>> {
+        @Override
+        public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
+            return ((PickResultMapper) g).mapSingleResult(p1);
+        }
+
+        CameraResultFunction(PickResultMapper receiver) {
+            super(1, receiver, PickResultMapper.class, "mapSingleResult",
+                    "mapSingleResult(Lcom/miguelbcr/ui/rx_paparazzo2/entities/Response;)Lio/reactivex/Maybe;", 0);
+        }
+    }
+
+    static final class CameraFileToResult<T, R> implements g_2<File, ImageFilesResult> {
+        @Override
+        public final ImageFilesResult f(File it) {
+            // Wraps the single file in a list so camera results share the list-based
+            // ImageFilesResult with multi-picks.
+            return new ImageFilesResult(o_2.b(it));
+        }
+
+        public static final RxPickerHandler.CameraFileToResult INSTANCE = new RxPickerHandler.CameraFileToResult();
+    }
+
+    /**
+     * Same as CameraResultFunction; kept apart only so the gallery chain has its own function
+     * object.
+     */
+    static final class GalleryResultFunction extends k_2 implements kotlin.h0.c.l_2<Response<?, f.l.a.a.b.b>, Maybe<File>> {
+        @Override
+        public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
+            return ((PickResultMapper) g).mapSingleResult(p1);
+        }
+
+        GalleryResultFunction(PickResultMapper receiver) {
+            super(1, receiver, PickResultMapper.class, "mapSingleResult",
+                    "mapSingleResult(Lcom/miguelbcr/ui/rx_paparazzo2/entities/Response;)Lio/reactivex/Maybe;", 0);
+        }
+    }
+
+    static final class GalleryFileToResult<T, R> implements g_2<File, ImageFilesResult> {
+        @Override
+        public final ImageFilesResult f(File it) {
+            // A one-element list, as for the camera result.
+            return new ImageFilesResult(o_2.b(it));
+        }
+
+        public static final RxPickerHandler.GalleryFileToResult INSTANCE = new RxPickerHandler.GalleryFileToResult();
+    }
+}

@@ -1,0 +1,17 @@
+package biz.i20.alridor.util.like;
+
+import g.d.h0.f_2;
+
+/**
+ * Ignores the result of a like or dislike request.
+ */
+final class NoOpSuccessConsumer implements f_2<e.a.b.c.c.a.a> {
+    public static final NoOpSuccessConsumer INSTANCE = new NoOpSuccessConsumer();
+
+    NoOpSuccessConsumer() {
+    }
+
+    @Override
+    public final void h(e.a.b.c.c.a.a result) {
+    }
+}

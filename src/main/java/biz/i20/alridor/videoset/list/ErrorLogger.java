@@ -1,0 +1,26 @@
+package biz.i20.alridor.videoset.list;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Forwards each stream error to q.a.a.d. The stream still ends, since an Rx error terminates it.
+ */
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        logError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable it) {
+        q.a.a.d(it);
+    }
+}

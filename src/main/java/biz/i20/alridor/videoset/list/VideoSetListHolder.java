@@ -1,0 +1,58 @@
+package biz.i20.alridor.videoset.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.alridor.action.handler.ActionDispatcher;
+import biz.i20.alridor.component.Component;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.binding.RecyclerListBinding;
+import biz.i20.alridor.videoset.adapter.VideoSetAdapter;
+
+import kotlin.Unit;
+
+/**
+ * Holder for the row with the nested RecyclerView. A click on a VideoSetAdapter item opens the
+ * schedule for that set.
+ */
+public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerListBinding> {
+    private final Component component;
+
+    public VideoSetListHolder(final Component component, RecyclerListBinding binding) {
+        super(binding);
+        this.component = component;
+        binding.setItems(this);
+        // Not recyclable, so this holder, its nested list and its click handler are never reused
+        // for another position.
+        setIsRecyclable(false);
+    }
+
+    public static final boolean onItemClicked(VideoSetListHolder videoListHolder, VideoSetAdapter item) {
+        return videoListHolder.playVideo(item);
+    }
+
+    private final boolean playVideo(final VideoSetAdapter item) {
+        ActionDispatcher.handleAction(this.component.getCurrentActivity2(),
+                NavigationActions.scheduleAction(item.getVideoSet().getTitle(), item.getVideoSet().getId()));
+        // Returning true reports the click as consumed.
+        return true;
+    }
+
+    public final void setAdapter(final f.m.a.v.a<ListItem<?, ?>> videoAdapter) {
+        final f.m.a.b clickHandler = videoAdapter.i();
+
+        if (clickHandler != null) {
+            // Only VideoSetAdapter items handle clicks. Any other item returns false, so its click
+            // is left unconsumed.
+            clickHandler.y0((clickedView, adapter, item, position) ->
+                    item instanceof VideoSetAdapter ? onItemClicked(this, (VideoSetAdapter) item) : false);
+        }
+
+        RecyclerView recycler = getBinding().list;
+
+        RecyclerView.Adapter adapter = videoAdapter.i();
+
+        recycler.setAdapter(adapter);
+    }
+}

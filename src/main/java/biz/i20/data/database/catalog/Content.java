@@ -1,0 +1,114 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.object.EntityObject;
+
+/**
+ * Content entry read from an entity. Each field comes from its own entity key through a separate
+ * getter object.
+ */
+public final class Content extends MapEntity<Content> {
+
+    private final kotlin.i_2 name$delegate;
+    private final kotlin.i_2 qrParam$delegate;
+    private final kotlin.i_2 contentId$delegate;
+    private final kotlin.i_2 contentType$delegate;
+
+    public Content(EntityObject entity) {
+        super(entity, ContentFactory.INSTANCE);
+        kotlin.h0.d.l_2.g(entity, "entity");
+        this.name$delegate = kotlin.k_2.b(new NameGetter(entity));
+        this.qrParam$delegate = kotlin.k_2.b(new QrParamGetter(entity));
+        this.contentId$delegate = kotlin.k_2.b(new ContentIdGetter(entity));
+        this.contentType$delegate = kotlin.k_2.b(new ContentTypeGetter(entity));
+    }
+
+    /**
+     * Read with getInt from the "contentId" key and returned as a plain int.
+     */
+    public final int getContentId() {
+        return ((Number) this.contentId$delegate.getValue()).intValue();
+    }
+
+    public final String getContentType() {
+        return (String) this.contentType$delegate.getValue();
+    }
+
+    public final String getName() {
+        return (String) this.name$delegate.getValue();
+    }
+
+    public final String getQrParam() {
+        return (String) this.qrParam$delegate.getValue();
+    }
+
+    private static final class NameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        NameGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("name");
+        }
+
+    }
+
+    private static final class QrParamGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        QrParamGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            // The key is the upper-case "PARAM_QR", unlike the camel-case keys of the other
+            // fields.
+            return entity.getString("PARAM_QR");
+        }
+
+    }
+
+    private static final class ContentIdGetter extends kotlin.h0.d.m_2 implements kotlin.h0.c.a {
+
+        private final EntityObject entity;
+
+        ContentIdGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        public final int contentId() {
+            return entity.getInt("contentId");
+        }
+
+        @Override
+        public Object c() {
+            return contentId();
+        }
+
+    }
+
+    private static final class ContentTypeGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        ContentTypeGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("contentType");
+        }
+
+    }
+
+}

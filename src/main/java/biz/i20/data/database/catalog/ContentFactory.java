@@ -1,0 +1,22 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.object.EntityObject;
+
+/**
+ * Shared factory that builds a Content from an entity. Every Content hands this instance to
+ * MapEntity.
+ */
+final class ContentFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<EntityObject, Content> {
+
+    public static final ContentFactory INSTANCE = new ContentFactory();
+
+    ContentFactory() {
+        super(1, Content.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final Content l(EntityObject p1) {
+        kotlin.h0.d.l_2.g(p1, "p1");
+        return new Content(p1);
+    }
+}

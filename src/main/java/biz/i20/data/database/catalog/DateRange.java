@@ -1,0 +1,133 @@
+package biz.i20.data.database.catalog;
+
+import java.util.List;
+
+import biz.i20.data.database.object.EntityObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import n.d.a.g_2;
+import n.d.a.h_2;
+
+/**
+ * Equality and hash depend only on start and end; the lazily derived date list is left out.
+ */
+public final class DateRange {
+   @NotNull
+   private final h_2 start;
+   @NotNull
+   private final h_2 end;
+   private final Lazy<g_2> startDate;
+   private final Lazy<List<g_2>> dates;
+
+   public DateRange(@NotNull EntityObject entity) {
+      // Both bounds come from the "dateStart" and "dateEnd" fields of the entity.
+      this(entity.getLocalDateTime("dateStart"), entity.getLocalDateTime("dateEnd"));
+   }
+
+   public DateRange(@NotNull h_2 start, @NotNull h_2 end) {
+      Intrinsics.checkNotNullParameter(start, "start");
+      Intrinsics.checkNotNullParameter(end, "end");
+      this.start = start;
+      this.end = end;
+      this.startDate = LazyKt.lazy(new Function0<g_2>() {
+         @NotNull
+         public final g_2 invoke() {
+            return DateRange.this.getStart().T();
+         }
+      });
+      // Built on first use and cached, so containsDate does not rebuild the list on every call.
+      this.dates = LazyKt.lazy(new Function0<List<g_2>>() {
+         public final List<g_2> invoke() {
+            return DateRange.datesOf(DateRange.this);
+         }
+      });
+   }
+
+   public static final List<g_2> datesOf(DateRange range) {
+      return range.buildDates();
+   }
+
+   // Every calendar day from the start date up to and including the end date
+   private final List<g_2> buildDates() {
+      g_2 iter = this.start.T();
+      Intrinsics.checkNotNullExpressionValue(iter, "start.toLocalDate()");
+      // The list always holds at least the start element, even when start and end share the same
+      // value.
+      List dates = CollectionsKt.mutableListOf(new g_2[]{iter});
+
+      // The loop stops only on exact equality with the end's value, and the end is added last.
+      while(!Intrinsics.areEqual(iter, this.end.T())) {
+         iter = iter.F0(1L);
+         Intrinsics.checkNotNullExpressionValue(iter, "iter.plusDays(1)");
+         dates.add(iter);
+      }
+
+      return dates;
+   }
+
+   @NotNull
+   public final List<g_2> getDates() {
+      return (List)this.dates.getValue();
+   }
+
+   @NotNull
+   public final h_2 getEnd() {
+      return this.end;
+   }
+
+   @NotNull
+   public final h_2 getStart() {
+      return this.start;
+   }
+
+   public boolean equals(@Nullable Object other) {
+      if (this != other) {
+         if (other instanceof DateRange) {
+            DateRange range = (DateRange)other;
+            if (Intrinsics.areEqual(this.start, range.start) && Intrinsics.areEqual(this.end, range.end)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   public final boolean overlaps(@NotNull DateRange range) {
+      Intrinsics.checkNotNullParameter(range, "range");
+      // Each bound is moved by one step through F0 and p0 before the containment tests.
+      ClosedRange otherRange = RangesKt.rangeTo(range.start.F0(1L), range.end.p0(1L));
+      ClosedRange thisRange = RangesKt.rangeTo(this.start.F0(1L), this.end.p0(1L));
+      // Equal starts or equal ends count as overlap on their own, before any containment test.
+      return Intrinsics.areEqual(this.start, range.start) || Intrinsics.areEqual(this.end, range.end) || otherRange.contains(this.start) || thisRange.contains(range.start) || thisRange.contains(range.end);
+   }
+
+   public final boolean containsDate(@NotNull g_2 date) {
+      Intrinsics.checkNotNullParameter(date, "date");
+      // Matches against the cached day list, so the cost grows with the length of the range.
+      return this.getDates().contains(date);
+   }
+
+   public int hashCode() {
+      h_2 start = this.start;
+      // Uses the usual 31 multiplier over start and end, which matches the fields equals compares.
+      int result = (start != null ? start.hashCode() : 0) * 31;
+      h_2 end = this.end;
+      return result + (end != null ? end.hashCode() : 0);
+   }
+
+   @NotNull
+   public String toString() {
+      return "LocalDateRange(start=" + this.start + ", end=" + this.end + ")";
+   }
+}

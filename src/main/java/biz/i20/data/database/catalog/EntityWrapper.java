@@ -1,0 +1,184 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.object.EntityObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Base for typed entity views; the fabric builds the subclass wrapper for related entities, so
+ * parent lists keep the caller's type.
+ */
+public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
+    private final EntityObject entity2;
+    private final Function1<EntityObject, Wrapper> fabric;
+    private final Lazy<Integer> id;
+    private final Lazy<Integer> generatedId;
+    private final Lazy<List<Wrapper>> distinctWrappers;
+
+    @SuppressWarnings("unchecked")
+    public EntityWrapper(EntityObject entity2, Function1<? super EntityObject, ? extends Wrapper> fabric) {
+        this.entity2 = entity2;
+        // The wildcard fabric is cast to an exact type; this only holds if it returns Wrapper
+        // instances.
+        this.fabric = (Function1<EntityObject, Wrapper>) (Function1) fabric;
+
+        id = LazyKt.lazy(entity2::getId);
+
+        generatedId = LazyKt.lazy(entity2::getGeneratedId);
+
+        // Parents of the entity, one per id, each wrapped by the fabric
+        final class DistinctWrappersFactory extends Lambda<List<Wrapper>> implements Function0<List<Wrapper>> {
+
+            DistinctWrappersFactory() {
+                super(0);
+            }
+
+            @Override
+            public final List<Wrapper> invoke() {
+                // Parents are kept one per id, first seen first; later duplicates are dropped
+                // before wrapping.
+                Iterable<EntityObject> parents = EntityWrapper.this.getVersion().getAllParents();
+                HashSet<Integer> seenIds = new HashSet<>();
+                ArrayList<EntityObject> distinct = new ArrayList<>();
+
+                for (EntityObject element : parents) {
+                    if (seenIds.add(element.getId())) {
+                        distinct.add(element);
+                    }
+                }
+
+                ArrayList<Wrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(distinct, 10));
+                for (EntityObject entity : distinct) {
+                    wrappers.add(EntityWrapper.this.getModel().invoke(entity));
+                }
+
+                return wrappers;
+            }
+        }
+
+        // Built once on first getModelId call, so parents added later are not shown.
+        distinctWrappers = LazyKt.lazy(new DistinctWrappersFactory());
+    }
+
+    /**
+     * Wraps the direct parents without removing duplicates, unlike getModelId.
+     */
+    public final List<Wrapper> getAll() {
+        Iterable<EntityObject> parents = this.entity2.getParents();
+        ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parents, 10));
+
+        for (EntityObject entity : parents) {
+            destination.add(fabric.invoke(entity));
+        }
+
+        return destination;
+    }
+
+    /**
+     * Wraps every entry of getParentList; nothing is removed here.
+     */
+    public final List<Wrapper> delete() {
+        Iterable<EntityObject> parents = this.entity2.getParentList();
+        ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parents, 10));
+
+        for (EntityObject entity : parents) {
+            destination.add(fabric.invoke(entity));
+        }
+
+        return destination;
+    }
+
+    // Own entities of the given types plus those of the distinct parents, one per id
+    public final List<EntityObject> findByTypes(String... types) {
+        List<EntityObject> own = this.findEntitiesByType(Arrays.copyOf(types, types.length));
+        ArrayList<EntityObject> inherited = new ArrayList<>();
+
+        // Only distinct parents are searched, and only one level up.
+        for (Wrapper wrapper : this.getModelId()) {
+            CollectionsKt.addAll(inherited, wrapper.findEntitiesByType(Arrays.copyOf(types, types.length)));
+        }
+
+        List<EntityObject> combined = CollectionsKt.plus(own, inherited);
+        HashSet<Integer> seenIds = new HashSet<>();
+        ArrayList<EntityObject> result = new ArrayList<>();
+
+        for (EntityObject element : combined) {
+            if (seenIds.add(element.getId())) {
+                result.add(element);
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Equal when they wrap an equal entity, whatever the subclass; hashCode is not overridden
+        // to match.
+        return other instanceof EntityWrapper && Intrinsics.areEqual(((EntityWrapper) other).entity2, this.entity2);
+    }
+
+    public final List<Wrapper> getModelId() {
+        return (List) this.distinctWrappers.getValue();
+    }
+
+    public final EntityObject getVersion() {
+        return this.entity2;
+    }
+
+    public final Function1<EntityObject, Wrapper> getModel() {
+        return this.fabric;
+    }
+
+    /**
+     * Returns the cached generated id, not an adapter.
+     */
+    public final int getAdapter() {
+        return ((Number) this.generatedId.getValue()).intValue();
+    }
+
+    public final int getId() {
+        return ((Number) this.id.getValue()).intValue();
+    }
+
+    public final List<EntityObject> findEntitiesByType(String... type) {
+        return this.entity2.getItemsOfTypes(Arrays.copyOf(type, type.length));
+    }
+
+    public final boolean hasType(String type) {
+        return this.entity2.hasLinkOfAnyType(type);
+    }
+
+    /**
+     * Returns the wrapped parent, or null when there is none; nothing is saved.
+     */
+    public final Wrapper save() {
+        EntityObject parent = this.entity2.getParent();
+        return parent != null ? (Wrapper) this.fabric.invoke(parent) : null;
+    }
+
+    /**
+     * Wraps ancestors in the order getAncestors yields them; no sorting happens here.
+     */
+    public final List<Wrapper> getAllSorted() {
+        Iterable<EntityObject> ancestors = this.entity2.getAncestors();
+        ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ancestors, 10));
+
+        for (EntityObject entity : ancestors) {
+            destination.add(this.fabric.invoke(entity));
+        }
+
+        return destination;
+    }
+}

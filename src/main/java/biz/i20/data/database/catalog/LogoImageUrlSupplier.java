@@ -1,0 +1,22 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.entity.EntityWrapper;
+import kotlin.h0.c.a;
+import kotlin.h0.d.m_2;
+
+/**
+ * Lazy source for the optional logo image URL.
+ */
+final class LogoImageUrlSupplier extends m_2<String> implements a<String> {
+   final EntityWrapper $entity;
+
+   LogoImageUrlSupplier(EntityWrapper entity) {
+      super(0);
+      this.$entity = entity;
+   }
+
+   @Override
+   public final String c() {
+      return this.$entity.getStringOrNull("logoImageUrl");
+   }
+}

@@ -1,0 +1,330 @@
+package biz.i20.data.database.catalog;
+
+import android.content.Context;
+
+import biz.i20.data.database.ResourceIds;
+import biz.i20.data.database.object.EntityObject;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.c0.j0;
+
+/**
+ * Wraps one opening-hours entity. Equality and hash use the entity alone, but ordering uses
+ * weekday and then start time, so two unequal rows can compare as 0.
+ */
+public final class OpeningHours implements Comparable<OpeningHours> {
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(kotlin.h0.d.h_2 marker) {
+            this();
+        }
+
+        public final Map<String, Integer> getDayIndexes() {
+            return OpeningHours.access$getDayIndexes$cp();
+        }
+
+        public final List<String> getWeekDays() {
+            return OpeningHours.access$getWeekDays$cp();
+        }
+
+    }
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Monday-first order used by compareTo and isAdjacentDay. The list does not wrap, so sunday
+     * and monday are not adjacent.
+     */
+    private static final List<String> weekDays = kotlin.c0.o_2.i("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday");
+    // Calendar.DAY_OF_WEEK values
+    private static final Map<String, Integer> dayIndexes = j0.j(
+            kotlin.w.a("monday", 2),
+            kotlin.w.a("tuesday", 3),
+            kotlin.w.a("wednesday", 4),
+            kotlin.w.a("thursday", 5),
+            kotlin.w.a("friday", 6),
+            kotlin.w.a("saturday", 7),
+            kotlin.w.a("sunday", 1)
+    );
+    private final EntityObject entity;
+    private final kotlin.i_2 dayName$delegate;
+    private final kotlin.i_2 dayNumber$delegate;
+    private final kotlin.i_2 startTime$delegate;
+    private final kotlin.i_2 endTime$delegate;
+    private final kotlin.i_2 localDayName$delegate;
+
+    public OpeningHours(EntityObject entity) {
+        kotlin.h0.d.l_2.g(entity, "entity");
+        this.entity = entity;
+        this.dayName$delegate = kotlin.k_2.b(new DayNameGetter());
+        this.dayNumber$delegate = kotlin.k_2.b(new DayNumberGetter());
+        this.startTime$delegate = kotlin.k_2.b(new StartTimeGetter());
+        this.endTime$delegate = kotlin.k_2.b(new EndTimeGetter());
+        this.localDayName$delegate = kotlin.k_2.b(new LocalDayNameGetter());
+    }
+
+    /**
+     * True when the two day names sit next to each other in weekDays, e.g. tuesday and wednesday
+     * at indexes 1 and 2.
+     */
+    public final boolean isAdjacentDay(OpeningHours other) {
+        kotlin.h0.d.l_2.g(other, "other");
+        List<String> weekDays = OpeningHours.weekDays;
+        int index = weekDays.indexOf(getDayName());
+        int otherIndex = weekDays.indexOf(other.getDayName());
+        if ((index >= 0 || otherIndex >= 0) && Math.abs(index - otherIndex) == 1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A missing start time sorts after any present one, and two missing ones compare equal.
+     */
+    private final int compareStartTimes(OpeningHours other) {
+        String start = this.getStartTime();
+        String otherStart = other.getStartTime();
+        int it;
+        if (start == null && otherStart == null) {
+            it = 0;
+        } else if (start == null) {
+            it = 1;
+        } else if (otherStart == null) {
+            it = -1;
+        } else {
+            it = n.d.a.i_2.g0(start).compareTo(n.d.a.i_2.g0(otherStart));
+        }
+        return it;
+    }
+
+    /**
+     * Short weekday name in the device locale, e.g. "Mon" for monday in an English locale. A day
+     * name that is not a key of dayIndexes gives "".
+     */
+    private final String localDayName() {
+        String day = null;
+        Integer index = OpeningHours.dayIndexes.get(this.getDayName());
+        if (index != null) {
+            Calendar cal = Calendar.getInstance();
+            // Only the weekday field is changed on the current date, which is all getDisplayName
+            // reads for DAY_OF_WEEK.
+            cal.set(Calendar.DAY_OF_WEEK, index.intValue());
+            day = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
+        }
+        if (day != null) {
+            return day;
+        }
+        else {
+            return "";
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof OpeningHours) {
+            if (kotlin.h0.d.l_2.c(this.entity, ((OpeningHours) other).entity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Kept in line with equals, which compares only the entity.
+     */
+    @Override
+    public int hashCode() {
+        EntityObject entity = this.entity;
+        return entity != null ? entity.hashCode() : 0;
+    }
+
+    /**
+     * Orders by position in weekDays, then by start time. A day name not in the list has index -1
+     * and sorts before monday.
+     */
+    @Override
+    public int compareTo(OpeningHours other) {
+        kotlin.h0.d.l_2.g(other, "other");
+        List<String> weekDays = OpeningHours.weekDays;
+        int index = weekDays.indexOf(getDayName());
+        int otherIndex = weekDays.indexOf(other.getDayName());
+        if (index == otherIndex) {
+            return compareStartTimes(other);
+        } else {
+            return index - otherIndex;
+        }
+    }
+
+    /**
+     * Calendar weekday number from dayIndexes, so sunday is 1 and monday is 2. An unknown day name
+     * gives 0.
+     */
+    public final int getDayNumber() {
+        return ((Number) this.dayNumber$delegate.getValue()).intValue();
+    }
+
+    public final String getDayName() {
+        return (String) this.dayName$delegate.getValue();
+    }
+
+    public final String getEndTime() {
+        return (String) this.endTime$delegate.getValue();
+    }
+
+    public final EntityObject getEntity() {
+        return this.entity;
+    }
+
+    public final String getStartTime() {
+        return (String) this.startTime$delegate.getValue();
+    }
+
+    /**
+     * A missing start time alone marks a day off. The end time is not checked.
+     */
+    public final boolean isDayOff() {
+        if (this.getStartTime() == null) {
+            return true;
+        }
+        return false;
+   }
+
+    @Override
+    public String toString() {
+        return "OpeningHours(entity=" + this.entity + ")";
+    }
+
+    /**
+     * False only when the day name is not a key of dayIndexes, because the day number is then 0.
+     */
+    public final boolean isValidDay() {
+        if (this.getDayNumber() >= 1 && this.getDayNumber() <= 7) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Compares start and end times but not the day, so rows for two different days can match.
+     */
+    public final boolean hasSameHours(OpeningHours other) {
+        kotlin.h0.d.l_2.g(other, "other");
+        if (kotlin.h0.d.l_2.c(other.getStartTime(), this.getStartTime())
+                && kotlin.h0.d.l_2.c(other.getEndTime(), this.getEndTime())) {
+            return true;
+        }
+        return false;
+   }
+
+    /**
+     * Returns either the day_off resource string or start and end joined by a hyphen, e.g.
+     * "09:00-18:00".
+     */
+    public final String formatHours(Context ctx) {
+        kotlin.h0.d.l_2.g(ctx, "ctx");
+        if (this.isDayOff()) {
+            String string = ctx.getString(ResourceIds.day_off);
+            kotlin.h0.d.l_2.f(string, "ctx.getString(R.string.day_off)");
+            return string;
+        } else {
+            return this.getStartTime() + "-" + this.getEndTime();
+      }
+   }
+
+    public static final List access$getWeekDays$cp() {
+        return weekDays;
+    }
+
+    public static final Map access$getDayIndexes$cp() {
+        return dayIndexes;
+    }
+
+    /**
+     * Static entry point that LocalDayNameGetter uses to reach the private localDayName.
+     */
+    public static final String localizedDayOf(OpeningHours day) {
+        return day.localDayName();
+    }
+
+    private final class DayNameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        DayNameGetter() {
+            super(0);
+        }
+
+        @Override
+        public final String c() {
+            return getEntity().getString("day");
+        }
+
+    }
+
+    private final class StartTimeGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        StartTimeGetter() {
+            super(0);
+
+        }
+
+        @Override
+        public final String c() {
+            // Nullable read. A null here makes the day count as a day off.
+            return getEntity().getNullableString("start_time");
+        }
+
+    }
+
+    private final class EndTimeGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        EndTimeGetter() {
+            super(0);
+        }
+
+        @Override
+        public final String c() {
+            return getEntity().getNullableString("end_time");
+        }
+
+    }
+
+    private final class DayNumberGetter extends kotlin.h0.d.m_2 implements kotlin.h0.c.a {
+
+        DayNumberGetter() {
+            super(0);
+        }
+
+        public final int computeDayNumber() {
+            Integer it = OpeningHours.Companion.getDayIndexes().get(getDayName());
+            return it != null ? it.intValue() : 0;
+        }
+
+        @Override
+        public Object c() {
+            return computeDayNumber();
+        }
+
+    }
+
+    private final class LocalDayNameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        LocalDayNameGetter() {
+            super(0);
+        }
+
+        @Override
+        public final String c() {
+            return localizedDayOf(OpeningHours.this);
+        }
+
+    }
+
+}

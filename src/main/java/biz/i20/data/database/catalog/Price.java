@@ -1,0 +1,195 @@
+package biz.i20.data.database.catalog;
+
+import android.content.Context;
+
+import biz.i20.data.database.ResourceIds;
+import biz.i20.data.database.object.EntityObject;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Price entry read from an entity. The amount and currency stay strings and are only parsed when
+ * formatted.
+ */
+public final class Price extends MapEntity<Price> {
+
+    private final kotlin.i_2 name$delegate;
+    private final kotlin.i_2 info$delegate;
+    private final kotlin.i_2 price$delegate;
+    private final kotlin.i_2 currency$delegate;
+    private final kotlin.i_2 link$delegate;
+
+    public Price(EntityObject entity) {
+        super(entity, PriceFactory.INSTANCE);
+        kotlin.h0.d.l_2.g(entity, "entity");
+        this.name$delegate = kotlin.k_2.b(new NameGetter(entity));
+        this.info$delegate = kotlin.k_2.b(new InfoGetter(entity));
+        this.price$delegate = kotlin.k_2.b(new PriceGetter(entity));
+        this.currency$delegate = kotlin.k_2.b(new CurrencyGetter(entity));
+        this.link$delegate = kotlin.k_2.b(new LinkGetter(entity));
+    }
+
+    /**
+     * Uses a comma decimal separator and space grouping in every locale, followed by the currency,
+     * e.g. "1234.5" gives "1 234,50" plus the currency. Returns "" when the price string is
+     * missing or cannot be parsed.
+     */
+    public final String formatPrice(Context ctx) {
+        kotlin.h0.d.l_2.g(ctx, "ctx");
+        String string = null;
+        Double price = null;
+        try {
+            price = Double.parseDouble(this.getPrice());
+        } catch (Exception e) {
+            // a missing or unparsable price is left out
+        }
+        if (price == null) {
+            return "";
+        }
+        // Whole amounts print without decimals, e.g. 1500 gives "1 500". Any fraction gets exactly
+        // two digits.
+        boolean hasDecimals = !kotlin.h0.d.l_2.a(Math.rint(price.doubleValue()), price);
+        String pattern = hasDecimals ? "######,####.00" : "######,####";
+        final DecimalFormatSymbols specialSymbols = new DecimalFormatSymbols(Locale.getDefault());
+        specialSymbols.setDecimalSeparator(',');
+        specialSymbols.setGroupingSeparator(' ');
+        final DecimalFormat format = new DecimalFormat(pattern, specialSymbols);
+        // The pattern alone would group by four, its last grouping interval. This call resets
+        // grouping to three.
+        format.setGroupingSize(3);
+        final kotlin.h0.c.a<String> defaultCurrency = new DefaultCurrencyGetter(ctx);
+        // The stored currency is used unless the check below rejects it. Only then is the
+        // default_currency resource read.
+        String currency = this.getCurrency();
+        if (!kotlin.o0.j_2.r(currency)) {
+            string = currency;
+        }
+        if (string == null) {
+            string = defaultCurrency.c();
+        }
+        return format.format(price.doubleValue()) + " " + string;
+    }
+
+    public final String getCurrency() {
+        return (String) this.currency$delegate.getValue();
+    }
+
+    public final String getInfo() {
+        return (String) this.info$delegate.getValue();
+    }
+
+    public final String getLink() {
+        return (String) this.link$delegate.getValue();
+    }
+
+    public final String getName() {
+        return (String) this.name$delegate.getValue();
+    }
+
+    public final String getPrice() {
+        return (String) this.price$delegate.getValue();
+    }
+
+    private static final class NameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        NameGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("name");
+        }
+
+    }
+
+    private static final class InfoGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        InfoGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("info");
+        }
+
+    }
+
+    private static final class PriceGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        PriceGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("price");
+        }
+
+    }
+
+    private static final class CurrencyGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        CurrencyGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("currency");
+        }
+
+    }
+
+    private static final class LinkGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final EntityObject entity;
+
+        LinkGetter(EntityObject entity) {
+            super(0);
+            this.entity = entity;
+        }
+
+        @Override
+        public final String c() {
+            return entity.getString("link");
+        }
+
+    }
+
+    /**
+     * Reads the default_currency resource only when invoked, so a price with its own currency
+     * never reads it.
+     */
+    private static final class DefaultCurrencyGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+
+        private final Context context;
+
+        DefaultCurrencyGetter(Context context) {
+            super(0);
+            this.context = context;
+        }
+
+        @Override
+        public final String c() {
+            return context.getString(ResourceIds.default_currency);
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.object.EntityObject;
+
+/**
+ * Shared factory that builds a Product from an entity. Every Product hands this instance to
+ * MapEntity.
+ */
+final class ProductFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<EntityObject, Product> {
+    public static final ProductFactory INSTANCE = new ProductFactory();
+
+    ProductFactory() {
+        super(1, Product.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final Product l(EntityObject p1) {
+        kotlin.h0.d.l_2.g(p1, "p1");
+        return new Product(p1);
+    }
+}

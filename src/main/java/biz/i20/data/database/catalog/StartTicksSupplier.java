@@ -1,0 +1,29 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.entity.EntityWrapper;
+import kotlin.h0.c.a;
+import kotlin.h0.d.m_2;
+
+/**
+ * Lazy source for a start count derived from the zoned "dateStart" value.
+ */
+final class StartTicksSupplier extends m_2 implements a {
+   final EntityWrapper $entity;
+
+   StartTicksSupplier(EntityWrapper entity) {
+      super(0);
+      this.$entity = entity;
+   }
+
+   /**
+    * Depends on getZonedDateTime returning a value for "dateStart".
+    */
+   public final long getStartTicks() {
+      return this.$entity.getZonedDateTime("dateStart").S();
+   }
+
+   @Override
+   public Object c() {
+      return this.getStartTicks();
+   }
+}

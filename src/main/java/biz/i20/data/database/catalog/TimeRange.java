@@ -1,0 +1,69 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.object.EntityObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import n.d.a.i_2;
+
+/**
+ * Equality and hash depend only on the start and end values.
+ */
+public final class TimeRange {
+   @NotNull
+   private final i_2 start;
+   @NotNull
+   private final i_2 end;
+
+   public TimeRange(@NotNull EntityObject entity) {
+      // Both bounds are taken through U() from the same "dateStart" and "dateEnd" fields that
+      // DateRange uses.
+      this(entity.getLocalDateTime("dateStart").U(), entity.getLocalDateTime("dateEnd").U());
+   }
+
+   public TimeRange(@NotNull i_2 start, @NotNull i_2 end) {
+      Intrinsics.checkNotNullParameter(start, "start");
+      Intrinsics.checkNotNullParameter(end, "end");
+      this.start = start;
+      this.end = end;
+   }
+
+   public final boolean overlaps(@NotNull TimeRange range) {
+      Intrinsics.checkNotNullParameter(range, "range");
+      // Each bound is shifted one step through o0 and X before the containment tests.
+      ClosedRange otherRange = RangesKt.rangeTo(range.start.o0(1L), range.end.X(1L));
+      ClosedRange thisRange = RangesKt.rangeTo(this.start.o0(1L), this.end.X(1L));
+      // Equal starts or equal ends alone count as overlap.
+      return Intrinsics.areEqual(this.start, range.start) || Intrinsics.areEqual(this.end, range.end) || otherRange.contains(this.start) || thisRange.contains(range.start) || thisRange.contains(range.end);
+   }
+
+   public boolean equals(@Nullable Object other) {
+      if (this != other) {
+         if (other instanceof TimeRange) {
+            TimeRange range = (TimeRange)other;
+            if (Intrinsics.areEqual(this.start, range.start) && Intrinsics.areEqual(this.end, range.end)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   public int hashCode() {
+      i_2 start = this.start;
+      int result = (start != null ? start.hashCode() : 0) * 31;
+      i_2 end = this.end;
+      return result + (end != null ? end.hashCode() : 0);
+   }
+
+   @NotNull
+   public String toString() {
+      return "LocalTimeRange(start=" + this.start + ", end=" + this.end + ")";
+   }
+}

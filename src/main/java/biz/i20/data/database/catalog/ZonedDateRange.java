@@ -1,0 +1,93 @@
+package biz.i20.data.database.catalog;
+
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import n.d.a.g_2;
+import n.d.a.u;
+
+/**
+ * Start and end of an entity's date span with zone; containment is judged by calendar date only.
+ */
+public final class ZonedDateRange {
+    private final u start;
+
+    private final u end;
+
+    public ZonedDateRange(EntityObject entity) {
+        // Reads "dateStart" and "dateEnd" from the entity.
+        this(entity.getZonedDateTime("dateStart"), entity.getZonedDateTime("dateEnd"));
+    }
+
+    public ZonedDateRange(u start, u end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public final u getEnd() {
+        return this.end;
+    }
+
+    public final u getStart() {
+        return this.start;
+    }
+
+    /**
+     * Both bounds are inclusive, so a range starting and ending on the same day contains that day.
+     */
+    public final boolean contains(g_2 date) {
+        g_2 startDate = start.U();
+        g_2 endDate = end.U();
+        return date.compareTo(startDate) >= 0 && date.compareTo(endDate) <= 0;
+    }
+
+    /**
+     * True when both ends fall on the same calendar date, whatever their times.
+     */
+    public final boolean isSameDay() {
+        return Intrinsics.areEqual(start.U(), end.U());
+    }
+
+
+    /**
+     * Equal when both ends are equal; a null end equals only another null end.
+     */
+    public boolean equals(Object obj) {
+        boolean result;
+        if (this != obj) {
+            matched:
+            {
+                if (obj instanceof ZonedDateRange) {
+                    ZonedDateRange other = (ZonedDateRange) obj;
+                    if (Intrinsics.areEqual(this.start, other.start) && Intrinsics.areEqual(this.end, other.end)) {
+                        break matched;
+                    }
+                }
+
+                result = false;
+                return result;
+            }
+        }
+
+        result = true;
+        return result;
+    }
+
+    public int hashCode() {
+        u start = this.start;
+        int endHash = 0;
+        // Same 31-multiplier scheme as equals, so equal ranges hash alike.
+        int startHash = (start != null ? start.hashCode() : 0) * 31;
+        u end = this.end;
+        if (end != null) {
+            endHash = end.hashCode();
+        }
+
+        return startHash + endHash;
+    }
+
+    public String toString() {
+        return "ZonedDateRange(start=" + this.start + ", end=" + this.end + ")";
+    }
+}

@@ -1,0 +1,66 @@
+package biz.i20.data.database.comparators;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.catalog.DateRange;
+import biz.i20.data.database.catalog.DateRangeList;
+
+import java.util.Comparator;
+
+import n.d.a.g_2;
+import n.d.a.h_2;
+
+/**
+ * Orders entities by the end of the range containing key, falling back to their own "dateEnd"
+ * field when no such range exists.
+ */
+public final class DateEndComparator implements Comparator<EntityObject> {
+
+    // Date used to pick the matching range of each entity
+    private g_2 key;
+
+    @Override
+    public int compare(EntityObject lhs, EntityObject rhs) {
+        // Both sides are resolved against the same key so the ordering stays consistent within one
+        // sort.
+        g_2 key = this.key;
+        h_2 lhsTime;
+        h_2 rhsTime;
+
+        DateRangeList lhsCollection = lhs.getAssetCollection();
+        if (lhsCollection != null) {
+            DateRange lhsRange = lhsCollection.findRangeContaining(key);
+            if (lhsRange != null) {
+                lhsTime = lhsRange.getEnd();
+            } else {
+                lhsTime = null;
+            }
+        } else {
+            lhsTime = null;
+        }
+
+        // Covers both a missing range list and a list with no range containing key.
+        if (lhsTime == null) {
+            lhsTime = lhs.getDateTime("dateEnd");
+        }
+
+        DateRangeList rhsCollection = rhs.getAssetCollection();
+        if (rhsCollection != null) {
+            DateRange rhsRange = rhsCollection.findRangeContaining(key);
+            if (rhsRange != null) {
+                rhsTime = rhsRange.getEnd();
+            } else {
+                rhsTime = null;
+            }
+        } else {
+            rhsTime = null;
+        }
+
+        if (rhsTime == null) {
+            rhsTime = rhs.getDateTime("dateEnd");
+        }
+
+        // Either time may still be null when the field is absent; compareTo then fails rather than
+        // ordering it.
+        return lhsTime.compareTo(rhsTime);
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.data.database.content.media;
+
+import biz.i20.data.database.entity.EntityWrapper;
+import kotlin.h0.c.l_2;
+import kotlin.h0.d.k_2;
+
+/**
+ * Function object that builds AudioContent from an entity for the base class.
+ */
+final class AudioContentFactory extends k_2 implements l_2<EntityWrapper, AudioContent> {
+   public static final AudioContentFactory INSTANCE = new AudioContentFactory();
+
+   AudioContentFactory() {
+      // Arity 1, one entity argument.
+      super(1, AudioContent.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+   }
+
+   @Override
+   public final AudioContent l(EntityWrapper p1) {
+      kotlin.h0.d.l_2.g(p1, "p1");
+      return new AudioContent(p1);
+   }
+}

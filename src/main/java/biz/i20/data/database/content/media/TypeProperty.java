@@ -1,0 +1,24 @@
+package biz.i20.data.database.content.media;
+
+import biz.i20.data.database.entity.EntityWrapper;
+import kotlin.h0.d.o_2;
+
+/**
+ * Property reference to the entity's "type", routing get and set through the bound receiver.
+ */
+final class TypeProperty extends o_2 {
+   TypeProperty(EntityWrapper entity) {
+      super(entity, EntityWrapper.class, "type", "getType()Ljava/lang/String;", 0);
+   }
+
+   @Override
+   public Object get() {
+      // The field g holds the bound EntityWrapper passed to the constructor.
+      return ((EntityWrapper)this.g).getType();
+   }
+
+   @Override
+   public void set(Object value) {
+      ((EntityWrapper)this.g).setType((String)value);
+   }
+}

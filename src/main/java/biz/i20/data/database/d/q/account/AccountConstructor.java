@@ -1,0 +1,25 @@
+package biz.i20.data.database.d.q.account;
+
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Constructor reference handed to EntityWrapper so it can build an AccountItem from any
+ * EntityObject.
+ */
+final class AccountConstructor extends FunctionReferenceImpl implements Function1<EntityObject, AccountItem> {
+    public static final AccountConstructor INSTANCE = new AccountConstructor();
+
+    AccountConstructor() {
+        super(1, AccountItem.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final AccountItem invoke(EntityObject entityWrapper) {
+        Intrinsics.g(entityWrapper, "p1");
+        return new AccountItem(entityWrapper);
+    }
+}

@@ -1,0 +1,125 @@
+package biz.i20.data.database.d.q.account;
+
+import app.access.RealmEntityStore;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.object.wrapper.EntityWrapper;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Account menu entry; most fields are read lazily once and then cached, so later entity changes
+ * are not reflected in them.
+ */
+public final class AccountItem extends EntityWrapper<AccountItem> {
+    public static final Companion Companion = new Companion(null);
+    private final Lazy eventCount$delegate;
+    private final Lazy image$delegate;
+    private final Lazy menuItems$delegate;
+    private final Lazy name$delegate;
+    private final Lazy place$delegate;
+
+    /**
+     * Each lazy getter captures this entity; nothing is read until first access.
+     */
+    public AccountItem(EntityObject entityWrapper) {
+        super(entityWrapper, AccountConstructor.INSTANCE);
+        Intrinsics.g(entityWrapper, "entity");
+        this.name$delegate = LazyKt.lazy(new NameGetter(entityWrapper));
+        this.menuItems$delegate = LazyKt.lazy(new MenuList(entityWrapper));
+        this.eventCount$delegate = LazyKt.lazy(new EventCountGetter(entityWrapper));
+        this.image$delegate = LazyKt.lazy(new ImageGetter(entityWrapper));
+        // looks up the stored entity for this item's image id
+        final class PlaceLookup extends Lambda<EntityObject> implements Function0<EntityObject> {
+            PlaceLookup() {
+                super(0);
+            }
+
+            @Override
+            public final EntityObject invoke() {
+                return RealmEntityStore.Companion.findImage(getImage());
+            }
+        }
+        this.place$delegate = LazyKt.lazy(new PlaceLookup());
+    }
+
+    public final EntityObject getPlace() {
+        return (EntityObject) this.place$delegate.getValue();
+    }
+
+    public final Integer getImage() {
+        return (Integer) this.image$delegate.getValue();
+    }
+
+    public final String getName() {
+        return (String) this.name$delegate.getValue();
+    }
+
+    public final int getEventCount() {
+        return ((Number) this.eventCount$delegate.getValue()).intValue();
+    }
+
+    /**
+     * A missing "showEventCounter" field reads as false.
+     */
+    public final boolean isShowEventCounter() {
+        return EntityWrapper2.getBoolean(getEntity(), "showEventCounter", false, 2, null);
+    }
+
+    /**
+     * Rebuilds the child list on every call rather than using the cached menu list.
+     */
+    public final boolean hasMenuItems() {
+        return !getAll().isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        return Companion.describe(getName(), hasMenuItems(), isMessagesCountDisplayed(), isShowEventCounter());
+    }
+
+    public final boolean isMessagesCountDisplayed() {
+        return EntityWrapper2.getBoolean(getEntity(), "isMessagesCountDisplayed", false, 2, null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Appends " expandable" when there are children, then at most one badge with messages
+         * taking precedence; e.g. ("Home", true, true, true) gives "Home expandable
+         * badge=messages".
+         */
+        public final String describe(String str, boolean z, boolean z2, boolean z3) {
+            Intrinsics.g(str, "name");
+            if (z) {
+                str = str + " expandable";
+            }
+            if (z2) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(str);
+                sb.append(" badge=messages");
+                return sb.toString();
+            } else if (!z3) {
+                return str;
+            } else {
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(str);
+                sb2.append(" badge=events");
+                return sb2.toString();
+            }
+        }
+    }
+
+}

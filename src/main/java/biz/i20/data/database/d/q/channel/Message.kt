@@ -1,0 +1,38 @@
+package biz.i20.data.database.d.q.channel.`object`.wrap.message
+
+import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.`object`.wrap.EntityWrapper
+import biz.i20.data.database.`object`.wrap.user.User
+
+import n.d.a.u
+
+class Message(entity: EntityObject) : EntityWrapper<Message>(
+    entity, ::Message
+) {
+    /**
+     * Built once on first read; null when the message has no author field.
+     */
+    val author: User? by lazy(::computeAuthor)
+    val message: String by lazy { entity.getString("message") }
+    val createdDate: u by lazy { entity.getZonedDateTime("created") }
+
+    // автор хранится в полях сообщения, из них собирается объект пользователя
+    private fun computeAuthor(): User? {
+        return if (entity.has("author")) {
+            // Copies the flattened author fields into a new user entity.
+            val user = EntityObject.create(entity.getId("author"), "user")
+            user.put("imageUrl", entity.getString("authorImageUrl"))
+            user.put("name", entity.getString("authorName"))
+            user.put("surName", entity.getString("authorSurName"))
+            User(user)
+        } else {
+            null
+        }
+    }
+
+    override fun toString(): String {
+        // Without an author, only the message text is printed.
+        return author?.let { "$it написал: $message" } ?: message
+    }
+
+}

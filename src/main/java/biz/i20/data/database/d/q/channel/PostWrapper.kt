@@ -1,0 +1,113 @@
+package biz.i20.data.database.d.q.channel.`object`.wrap.channel
+
+import app.base.core.config.local.store.prefs.AppSettings
+import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.`object`.getBoolean
+import biz.i20.data.database.`object`.wrap.EntityWrapper
+import biz.i20.data.database.`object`.wrap.comments.CommentsItem
+import biz.i20.data.database.`object`.wrap.likes.Likeable
+import biz.i20.data.database.`object`.wrap.likes.LikesItem
+import biz.i20.data.database.`object`.wrap.media.ImageContent
+import biz.i20.data.database.`object`.wrap.user.User
+
+import n.d.a.u
+
+/**
+ * Пост
+ */
+class PostWrapper(entity: EntityObject) : EntityWrapper<PostWrapper>(
+    entity, ::PostWrapper
+), Likeable {
+
+    /**
+     * Like state and count are read and written through LikesItem.
+     */
+    private val state = LikesItem(entity)
+
+    override var isLiked: Boolean
+        get() = state.isLiked
+        set(value) {
+            state.isLiked = value
+        }
+
+    override var likes: Int
+        get() = state.likes
+        set(value) {
+            state.likes = value
+        }
+
+    private val stats = CommentsItem(entity)
+    override var count: Int
+        get() = stats.count
+        set(value) {
+            stats.count = value
+        }
+
+    /**
+     * Same "created" field as createdAt, read as a number.
+     */
+    val createdMillis: Long by lazy { entity.getLong("created") }
+
+    val createdAt: u by lazy { entity.getZonedDateTime("created") }
+
+    val name: String? by
+    lazy { entity.getString("name") }
+
+    // описание
+    val info: String? by
+    lazy { entity.getString("info") }
+
+    // url картинки если у поста есть картинка
+    val imageUrl: String? by lazy { entity.getString("imageUrl") }
+
+    // тип доступа
+    val accessType: String? by lazy { entity.getString("accessType") }
+
+    // изображения поста (элементы типа assetImage)
+    val images: List<ImageContent> by lazy {
+        // Keeps the order of extras; the list is empty when there are no images.
+        entity.extras
+            .filter { it.isOfType("assetImage") }
+            .map { ImageContent(it) }
+    }
+
+    /**
+     * Built once on first read; null when the post has no author field.
+     */
+    val author: User? by lazy(::computeAuthor)
+
+    // пост написан текущим пользователем
+    val isMine by lazy { author?.id == AppSettings.currentUserId.get() }
+
+    val isViewed: Boolean by lazy { entity.getBoolean("viewed") }
+
+    val image: EntityObject? by lazy {
+        // First attached item whose type is neither assetImage nor image; null when none exists.
+        entity.getItemsExcludingTypes("assetImage", "image").firstOrNull()
+    }
+
+    // автор хранится в полях поста, из них собирается объект пользователя
+    private fun computeAuthor(): User? {
+        return if (entity.has("author")) {
+            val user = EntityObject.create(entity.getId("author"), "user")
+            user.put("imageUrl", entity.getString("authorImageUrl"))
+            user.put("name", entity.getString("authorName"))
+            user.put("surName", entity.getString("authorSurName"))
+            User(user)
+        } else {
+            null
+        }
+    }
+
+    fun isSameAs(another: PostWrapper): Boolean {
+        // Compares authors only, so two posts without an author also count as the same.
+        return author?.id == another.author?.id
+    }
+
+    override fun toString(): String {
+        val base = "$id:$name"
+        // The viewed flag is shown only while debug info is enabled.
+        val viewed = if (AppSettings.debugInfo.get()) isViewed else null
+        return if (viewed != null) "$base viewed=$viewed" else base
+    }
+}

@@ -1,0 +1,25 @@
+package biz.i20.data.database.d.q.comments;
+
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Constructor reference handed to EntityWrapper so it can build a CommentsItem from any
+ * EntityObject of the same kind.
+ */
+final class CommentsConstructor extends FunctionReferenceImpl implements Function1<EntityObject, CommentsItem> {
+    public static final CommentsConstructor INSTANCE = new CommentsConstructor();
+
+    CommentsConstructor() {
+        super(1, CommentsItem.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final CommentsItem invoke(EntityObject entity) {
+        Intrinsics.g(entity, "p1");
+        return new CommentsItem(entity);
+    }
+}

@@ -1,0 +1,25 @@
+package biz.i20.data.database.d.q.event;
+
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Constructor reference handed to EntityWrapper so it can build an EventItem from any
+ * EntityObject.
+ */
+final class EventConstructor extends FunctionReferenceImpl implements Function1<EntityObject, EventItem> {
+    public static final EventConstructor INSTANCE = new EventConstructor();
+
+    EventConstructor() {
+        super(1, EventItem.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final EventItem invoke(EntityObject entityWrapper) {
+        Intrinsics.g(entityWrapper, "p1");
+        return new EventItem(entityWrapper);
+    }
+}

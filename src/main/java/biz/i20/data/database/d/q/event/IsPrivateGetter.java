@@ -1,0 +1,31 @@
+package biz.i20.data.database.d.q.event;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads the private flag for the lazy isPrivate property.
+ */
+final class IsPrivateGetter extends Lambda implements Function0 {
+    final EntityObject entity;
+
+    IsPrivateGetter(EntityObject entityWrapper) {
+        super(0);
+        this.entity = entityWrapper;
+    }
+
+    /**
+     * A missing "isPrivate" field reads as false, so events are public by default.
+     */
+    public final boolean isPrivate() {
+        return EntityWrapper2.getBoolean(this.entity, "isPrivate", false, 2, null);
+    }
+
+    @Override
+    public Object invoke() {
+        return Boolean.valueOf(isPrivate());
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.data.database.d.q.event;
+
+import biz.i20.data.database.object.EntityObject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads "logoImageUrl", giving null when it is absent.
+ */
+final class LogoUrlGetter extends Lambda<String> implements Function0<String> {
+    final EntityObject entity;
+
+    LogoUrlGetter(EntityObject entityWrapper) {
+        super(0);
+        this.entity = entityWrapper;
+    }
+
+    @Override
+    public final String invoke() {
+        return this.entity.getStringOrNull("logoImageUrl");
+    }
+}

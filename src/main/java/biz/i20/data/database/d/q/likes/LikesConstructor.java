@@ -1,0 +1,26 @@
+package biz.i20.data.database.d.q.likes;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.d.q.comments.CommentsItem;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds CommentsItem, not LikesItem, from an entity; used as the constructor reference for
+ * LikesItem.
+ */
+final class LikesConstructor extends FunctionReferenceImpl implements Function1<EntityObject, CommentsItem> {
+    public static final LikesConstructor INSTANCE = new LikesConstructor();
+
+    LikesConstructor() {
+        super(1, CommentsItem.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+    }
+
+    @Override
+    public final CommentsItem invoke(EntityObject entity) {
+        Intrinsics.g(entity, "p1");
+        return new CommentsItem(entity);
+    }
+}

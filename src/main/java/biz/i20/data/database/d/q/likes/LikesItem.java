@@ -1,0 +1,52 @@
+package biz.i20.data.database.d.q.likes;
+
+import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.object.wrapper.EntityWrapper;
+import biz.i20.data.database.d.q.comments.CommentsItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Exposes like state of an entity; its type parameter and constructor reference produce
+ * CommentsItem, not LikesItem, so wrappers built through the base class are CommentsItem
+ * instances.
+ */
+public final class LikesItem extends EntityWrapper<CommentsItem> implements Likeable
+{
+	public LikesItem(EntityObject entity)
+	{
+		super(entity, LikesConstructor.INSTANCE);
+		Intrinsics.g(entity, "entity");
+	}
+	
+	/**
+	 * A missing "liked" field reads as false.
+	 */
+	@Override
+	public boolean isLiked()
+	{
+		// mask 2: the default for the third argument is used
+		return EntityWrapper2.getBoolean(getEntity(), "liked", false, 2, null);
+	}
+	
+	@Override
+	public int getLikes()
+	{
+		return getEntity().getInt("likes");
+	}
+	
+	/**
+	 * Unlike CommentsItem, writes go through editEntity with an action, so the change is applied
+	 * with a realm and a Profile.
+	 */
+	public void setLiked(boolean b)
+	{
+		getEntity().editEntity(new SetLikedAction(b));
+	}
+	
+	public void setLikes(int likes)
+	{
+		getEntity().editEntity(new SetLikesAction(likes));
+	}
+}

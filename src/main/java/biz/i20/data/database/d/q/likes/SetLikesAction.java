@@ -1,0 +1,37 @@
+package biz.i20.data.database.d.q.likes;
+
+import biz.i20.data.database.model.Profile;
+
+import io.realm.w;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Edit action that stores the captured like count on a Profile using the given realm.
+ */
+final class SetLikesAction extends Lambda implements Function2 {
+    final int likes;
+
+    SetLikesAction(int i) {
+        super(2);
+        this.likes = i;
+    }
+
+    public final void applyTo(w realm, Profile profile) {
+        Intrinsics.g(realm, "r");
+        Intrinsics.g(profile, "e");
+        profile.setValue(realm, "likes", likes);
+    }
+
+    /**
+     * Argument order is realm first, then profile; a mismatch fails with ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        applyTo((w) obj, (Profile) obj2);
+        return Unit.INSTANCE;
+    }
+}

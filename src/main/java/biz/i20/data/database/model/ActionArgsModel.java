@@ -1,0 +1,312 @@
+package biz.i20.data.database.model;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.b1;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Group model holding params, records, regions, a zone, an entity and an entry. Value access is
+ * delegated to RealmGroupInterface helpers.
+ */
+public class ActionArgsModel extends RealmObject implements RealmGroupInterface, b1
+{
+	private int id;
+	private int sortOrder;
+	private Profile entity;
+	private String key;
+	private RealmEntry entry;
+	private RealmList<RealmRecord> records;
+	private RealmList<DCParamModel> params;
+	private RealmList<RegionModel> regions;
+	private ZoneModel zone;
+
+	/**
+	 * All lists start empty and the key starts as an empty string, so a new instance has no null
+	 * collections.
+	 */
+	public ActionArgsModel()
+	{
+		if (this instanceof RealmObjectProxy)
+		{
+			((RealmObjectProxy) this).S();
+		}
+		setSortOrderField(-1);
+		setKeyField("");
+		setParams(new RealmList<>());
+		setRecords(new RealmList<>());
+		setRegions(new RealmList<>());
+	}
+
+	@Override
+	public void replaceAll(Realm realm, Pair<String, ? extends Object>... params)
+	{
+		RealmGroupInterface.Helpers.replaceAll(this, realm, params);
+	}
+
+	public void setParams(RealmList<DCParamModel> params)
+	{
+		this.params = params;
+	}
+
+	/**
+	 * Gives null for a missing key. The non-null empty-string variant is a separate helper.
+	 */
+	@Override
+	public String getString(String key)
+	{
+		return RealmGroupInterface.Helpers.getStringOrNull(this, key);
+	}
+
+	public void setRegions(RealmList<RegionModel> regions)
+	{
+		this.regions = regions;
+	}
+
+	@Override
+	public Profile getEntity()
+	{
+		return i();
+	}
+
+	public void setZoneField(ZoneModel zone)
+	{
+		this.zone = zone;
+	}
+
+	public void setIdField(int value)
+	{
+		this.id = value;
+	}
+
+	@Override
+	public void deleteFromRealm(Realm realm)
+	{
+		RealmGroupInterface.Helpers.deleteFromRealm(this, realm);
+	}
+
+	@Override
+	public int getIdValue()
+	{
+		return b();
+	}
+
+	@Override
+	public void setEntity(Profile entity)
+	{
+		setEntityField(entity);
+	}
+
+	@Override
+	public RealmList<DCParamModel> getParams()
+	{
+		return g();
+	}
+
+	public void setId(int value)
+	{
+		setIdField(value);
+	}
+
+	public final void setZone(ZoneModel zone)
+	{
+		setZoneField(zone);
+	}
+
+	@Override
+	public RealmEntry getEntry()
+	{
+		return h();
+	}
+
+	@Override
+	public int a()
+	{
+		return sortOrder;
+	}
+
+	public void setEntityField(Profile entity)
+	{
+		this.entity = entity;
+	}
+
+	@Override
+	public void setKey(String key)
+	{
+		setKeyField(key);
+	}
+
+	@Override
+	public RealmList<RealmRecord> getRecords()
+	{
+		return f();
+	}
+
+	@Override
+	public RealmList<RealmRecord> f()
+	{
+		return records;
+	}
+
+	@Override
+	public String getKey()
+	{
+		return e();
+	}
+
+	@Override
+	public RealmList<RegionModel> j()
+	{
+		return regions;
+	}
+
+	@Override
+	public RealmList<DCParamModel> g()
+	{
+		return params;
+	}
+
+	@Override
+	public int b()
+	{
+		return id;
+	}
+
+	@Override
+	public RealmEntry h()
+	{
+		return entry;
+	}
+
+	@Override
+	public Profile i()
+	{
+		return entity;
+	}
+
+	public final void addRegion(RegionModel region)
+	{
+		j().add(region);
+	}
+
+	public final RealmList<RegionModel> getRegionList()
+	{
+		return j();
+	}
+
+	/**
+	 * Appends as given, with no check for regions already in the list.
+	 */
+	public final void addRegions(List<? extends RegionModel> regions)
+	{
+		j().addAll(regions);
+	}
+
+	@Override
+	public void saveToRealm(Realm realm)
+	{
+		RealmGroupInterface.Helpers.saveToRealm(this, realm);
+	}
+
+	@Override
+	public String e()
+	{
+		return key;
+	}
+
+	public void setRecords(RealmList<RealmRecord> records)
+	{
+		this.records = records;
+	}
+
+	@Override
+	public void setEntry(RealmEntry entry)
+	{
+		setEntryField(entry);
+	}
+
+	/**
+	 * Gives null for a missing key; a stored number is truncated to an int.
+	 */
+	@Override
+	public Integer getInteger(String key)
+	{
+		return RealmGroupInterface.Helpers.getIntOrNull(this, key);
+	}
+
+	/**
+	 * Gives null only when the key is absent; the accept flag is passed on as it is.
+	 */
+	@Override
+	public Boolean getBoolean(String key, boolean accept)
+	{
+		return RealmGroupInterface.Helpers.getBooleanOrNull(this, key, accept);
+	}
+
+	public void setSortOrderField(int value)
+	{
+		this.sortOrder = value;
+	}
+
+	@Override
+	public int getSortOrderValue()
+	{
+		return a();
+	}
+
+	@Override
+	public void setSortOrder(int value)
+	{
+		setSortOrderField(value);
+	}
+
+	public void setKeyField(String key)
+	{
+		this.key = key;
+	}
+
+	@Override
+	public DCParamModel findParam(String key)
+	{
+		return RealmGroupInterface.Helpers.findParam(this, key);
+	}
+
+	@Override
+	public void removeValue(Realm realm, String key)
+	{
+		RealmGroupInterface.Helpers.removeValue(this, realm, key);
+	}
+
+	@Override
+	public void putValue(Realm realm, String key, Object value)
+	{
+		RealmGroupInterface.Helpers.putValue(this, realm, key, value);
+	}
+
+	@Override
+	public void prepare()
+	{
+		RealmGroupInterface.Helpers.prepare(this);
+	}
+
+	public void setEntryField(RealmEntry entry)
+	{
+		this.entry = entry;
+	}
+
+	@Override
+	public ZoneModel w()
+	{
+		return zone;
+	}
+
+	public final ZoneModel getZoneValue()
+	{
+		return w();
+	}
+}

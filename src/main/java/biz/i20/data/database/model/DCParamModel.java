@@ -1,0 +1,278 @@
+package biz.i20.data.database.model;
+
+import app.calendar.events.IdGenerator;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.v0;
+
+import java.util.Objects;
+
+/**
+ * One typed key/value row. valueType records which of the three value fields is meaningful.
+ */
+public class DCParamModel extends RealmObject implements RealmModelInterface, v0
+{
+	public static final class Companion
+	{
+		private Companion()
+		{
+		}
+
+		public final DCParamModel create(
+		   String key,
+		   Object value,
+		   Realm realm)
+		{
+			// The id comes from IdGenerator for this class, so creating a row needs a realm even
+			// before it is saved.
+			final DCParamModel dcParamModel = new DCParamModel();
+
+			final int nextId = IdGenerator.Companion.nextId(realm, DCParamModel.class);
+			dcParamModel.setId(nextId);
+			dcParamModel.setKey(key);
+			dcParamModel.setValue(value);
+			return dcParamModel;
+		}
+	}
+
+	public static final Companion Companion = new Companion();
+	private int id;
+	private int sortOrder;
+	private String key;
+	private int valueType;
+	private double doubleValue;
+	private boolean booleanValue;
+	private String stringValue;
+
+	public DCParamModel()
+	{
+		if (this instanceof RealmObjectProxy)
+		{
+			((RealmObjectProxy) this).S();
+		}
+		// A sort order of -1 and an empty string are the defaults for a row that has not been
+		// given these values yet.
+		setSortOrderField(-1);
+		setStringValue("");
+	}
+
+	@Override
+	public void deleteFromRealm(Realm realm)
+	{
+		RealmModelInterface.Helpers.deleteFromRealm(this, realm);
+	}
+
+	public final boolean getBooleanValue()
+	{
+		return x();
+	}
+
+	/**
+	 * Integers are kept here as doubles as well, so the integer readers cast back from this field.
+	 */
+	public final double getDoubleCopy()
+	{
+		return G();
+	}
+
+	public final String getStringCopy()
+	{
+		return o0();
+	}
+
+	public final int getValueTypeCopy()
+	{
+		return H();
+	}
+
+	@Override
+	public boolean x()
+	{
+		return booleanValue;
+	}
+
+	public final String getKeyCopy()
+	{
+		return C();
+	}
+
+	@Override
+	public int b()
+	{
+		return id;
+	}
+
+	@Override
+	public String C()
+	{
+		return key;
+	}
+
+	public final void setKey(String value)
+	{
+		setKeyField(value);
+	}
+
+	@Override
+	public double G()
+	{
+		return doubleValue;
+	}
+
+	public final void setDoubleValue(double value)
+	{
+		setDoubleField(value);
+	}
+
+	@Override
+	public int H()
+	{
+		return valueType;
+	}
+
+	public final void setStringValueNonNull(String value)
+	{
+		setStringValue(value);
+	}
+
+	public final void setValueType(int value)
+	{
+		setValueTypeField(value);
+	}
+
+	public void setIdField(int value)
+	{
+		this.id = value;
+	}
+
+	public void setKeyField(String value)
+	{
+		this.key = value;
+	}
+
+	public void setValueTypeField(int value)
+	{
+		this.valueType = value;
+	}
+
+	public void setBooleanField(boolean value)
+	{
+		this.booleanValue = value;
+	}
+
+	public void setDoubleField(double value)
+	{
+		this.doubleValue = value;
+	}
+
+	public void setStringValue(String value)
+	{
+		stringValue = value;
+	}
+
+	@Override
+	public int getIdValue()
+	{
+		return b();
+	}
+
+	@Override
+	public int getSortOrderValue()
+	{
+		return a();
+	}
+
+	@Override
+	public int a()
+	{
+		return sortOrder;
+	}
+
+	@Override
+	public void setSortOrder(int value)
+	{
+		setSortOrderField(value);
+	}
+
+	@Override
+	public void prepare()
+	{
+		RealmModelInterface.Helpers.prepare(this);
+	}
+
+	@Override
+	public String o0()
+	{
+		return stringValue;
+	}
+
+	@Override
+	public void saveToRealm(Realm realm)
+	{
+		RealmModelInterface.Helpers.saveToRealm(this, realm);
+	}
+
+	// Equal when both share a non-zero id, or when key and stored value match.
+	@Override
+	public boolean equals(Object o)
+	{
+		if (o != this)
+		{
+			if (!(o instanceof DCParamModel))
+			{
+				return false;
+			}
+			// An id of 0 never counts as a match, so unsaved rows are compared by key and value
+			// instead.
+			final boolean sameId = getIdValue() != 0 && getIdValue() == ((DCParamModel) o).getIdValue();
+			final DCParamModel other = (DCParamModel) o;
+			final boolean sameKey = Objects.equals(C(), other.C());
+			// All three value fields are compared whatever the type, so a stale field left over
+			// from an earlier type can make two rows unequal.
+			final boolean sameValue = x() == other.x() && G() == other.G() && Objects.equals(o0(), other.o0());
+			if (!sameId && (!sameKey || !sameValue))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public void setSortOrderField(int value)
+	{
+		this.sortOrder = value;
+	}
+
+	public void setId(int value)
+	{
+		setIdField(value);
+	}
+
+	// Value type codes: 1 = boolean, 2 = number, 3 = string.
+	public final void setValue(Object value)
+	{
+		// Any other type, including null, leaves the type code and all value fields unchanged.
+		// Switching type leaves the earlier value field as it was.
+		if (value instanceof String)
+		{
+			setValueTypeField(3);
+			setStringValue((String) value);
+		}
+		else if (value instanceof Boolean)
+		{
+			setValueTypeField(1);
+			setBooleanField((Boolean) value);
+		}
+		else if (value instanceof Number)
+		{
+			setValueTypeField(2);
+			setDoubleField(((Number) value).doubleValue());
+		}
+	}
+
+	public final void setBooleanValue(boolean value)
+	{
+		setBooleanField(value);
+	}
+}

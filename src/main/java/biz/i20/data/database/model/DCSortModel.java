@@ -1,0 +1,246 @@
+package biz.i20.data.database.model;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.d1;
+import io.realm.internal.RealmObjectProxy;
+
+import kotlin.Pair;
+
+/**
+ * Sort model keeping its values as param rows through BaseModel helpers. The optional parent
+ * points to another DCSortModel, so these can form a chain.
+ */
+public class DCSortModel extends RealmObject implements BaseModel, d1
+{
+	public static final Companion Companion = new Companion();
+
+	public static final class Companion
+	{
+		private Companion()
+		{
+		}
+
+		public final DCSortModel create(Realm realm)
+		{
+			// The 4 and the null arguments are passed through to the shared create helper
+			// unchanged.
+			return (DCSortModel) RealmModelInterface.Companion
+			   .create(RealmModelInterface.Companion, DCSortModel.class, realm,
+			      null, 4, null);
+		}
+	}
+
+	private int id;
+	private int sortOrder;
+	private DCSortModel parent;
+	private RealmList<DCParamModel> params;
+	private RealmList<RealmRecord> records;
+	private String key;
+
+	/**
+	 * The lists start empty and the key starts as an empty string, so param helpers can be used
+	 * before the object is stored.
+	 */
+	public DCSortModel()
+	{
+		if (this instanceof RealmObjectProxy)
+		{
+			((RealmObjectProxy) this).S();
+		}
+		setSortOrderField(-1);
+		setParams(new RealmList<>());
+		setRecords(new RealmList<>());
+		setKeyField("");
+	}
+
+	@Override
+	public void replaceAll(Realm realm, Pair<String, ? extends Object>... params)
+	{
+		BaseModel.Helpers.replaceAll(this, realm, params);
+	}
+
+	/**
+	 * Gives null for a missing key, while Helpers.getStringValue gives an empty string instead.
+	 */
+	@Override
+	public String getString(String key)
+	{
+		return BaseModel.Helpers.getStringOrNull(this, key);
+	}
+
+	@Override
+	public void deleteFromRealm(Realm realm)
+	{
+		BaseModel.Helpers.deleteFromRealm(this, realm);
+	}
+
+	@Override
+	public int getIdValue()
+	{
+		return b();
+	}
+
+	@Override
+	public RealmList<DCParamModel> getParams()
+	{
+		return g();
+	}
+
+	@Override
+	public RealmList<RealmRecord> getRecords()
+	{
+		return f();
+	}
+
+	@Override
+	public DCSortModel p()
+	{
+		return parent;
+	}
+
+	@Override
+	public int a()
+	{
+		return sortOrder;
+	}
+
+	@Override
+	public int b()
+	{
+		return id;
+	}
+
+	public final DCSortModel getParentValue()
+	{
+		return p();
+	}
+
+	@Override
+	public void setKey(String key)
+	{
+		setKeyField(key);
+	}
+
+	@Override
+	public RealmList<RealmRecord> f()
+	{
+		return records;
+	}
+
+	@Override
+	public String getKey()
+	{
+		return e();
+	}
+
+	public void setSortOrderField(int value)
+	{
+		this.sortOrder = value;
+	}
+
+	/**
+	 * Gives null for a missing key; a stored double is truncated to an int.
+	 */
+	@Override
+	public Integer getInteger(String key)
+	{
+		return BaseModel.Helpers.getIntOrNull(this, key);
+	}
+
+	@Override
+	public int getSortOrderValue()
+	{
+		return a();
+	}
+
+	/**
+	 * The accept flag has no effect on the result; null means no param has this key.
+	 */
+	@Override
+	public Boolean getBoolean(String key, boolean accept)
+	{
+		return BaseModel.Helpers.getBooleanOrNull(this, key, accept);
+	}
+
+	public void setParentField(DCSortModel parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public String e()
+	{
+		return key;
+	}
+
+	@Override
+	public RealmList<DCParamModel> g()
+	{
+		return params;
+	}
+
+	@Override
+	public void saveToRealm(Realm realm)
+	{
+		BaseModel.Helpers.saveToRealm(this, realm);
+	}
+
+	public void setRecords(RealmList<RealmRecord> records)
+	{
+		this.records = records;
+	}
+
+	public void setParams(RealmList<DCParamModel> params)
+	{
+		this.params = params;
+	}
+
+	@Override
+	public DCParamModel findParam(String key)
+	{
+		return BaseModel.Helpers.findParam(this, key);
+	}
+
+	@Override
+	public void removeValue(Realm realm, String key)
+	{
+		BaseModel.Helpers.removeValue(this, realm, key);
+	}
+
+	public void setKeyField(String key)
+	{
+		this.key = key;
+	}
+
+	/**
+	 * Nothing here prevents a model from being its own ancestor, so code that walks the parent
+	 * chain must not assume it ends.
+	 */
+	public final void setParent(DCSortModel parent)
+	{
+		setParentField(parent);
+	}
+
+	@Override
+	public void prepare()
+	{
+		BaseModel.Helpers.prepare(this);
+	}
+
+	@Override
+	public void setSortOrder(int value)
+	{
+		setSortOrderField(value);
+	}
+
+	@Override
+	public void putValue(
+	   Realm realm,
+	   String key,
+	   Object value)
+	{
+		BaseModel.Helpers.putValue(this, realm, key, value);
+	}
+}

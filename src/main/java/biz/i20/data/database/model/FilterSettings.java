@@ -1,0 +1,261 @@
+package biz.i20.data.database.model;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.t0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+/**
+ * Realm-persisted filter node, which can nest child filters. The id is read from minimum and the
+ * position from maximum, so setPosition also overwrites the maximum.
+ */
+public class FilterSettings extends RealmObject implements BaseModel, t0 {
+    private RealmList<FilterSettings> filters;
+    private String groupIds;
+    private String name;
+    private RealmList<RealmRecord> attachmentFilters;
+    private int minimum;
+    private int maximum;
+    private RealmList<DCParamModel> groupFilters;
+
+    /**
+     * Starts with an empty name, empty lists and a maximum (that is, a position) of -1. The
+     * groupIds field stays null until it is set.
+     */
+    public FilterSettings() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        C0("");
+        w0(new RealmList<>());
+        z0(-1);
+        B0(new RealmList<>());
+        x0(new RealmList<>());
+    }
+
+    @Override
+    public void saveProperties(Realm realm, Pair<String, ? extends Object>... params) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(params, "params");
+        BaseModel.DefaultImpls.saveProperties(this, realm, params);
+    }
+
+    public void A0(String str) {
+        this.groupIds = str;
+    }
+
+    public void B0(RealmList groupFilters) {
+        this.groupFilters = groupFilters;
+    }
+
+    public void C0(String str) {
+        this.name = str;
+    }
+
+    @Override
+    public String getString(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getString(this, str);
+    }
+
+    public void setMinimumValue(int i) {
+        y0(i);
+    }
+
+    public final void setGroupIds(String str) {
+        A0(str);
+    }
+
+    /**
+     * Only this row is deleted. Nested filters and the group filter params stay in the database.
+     */
+    @Override
+    public void deleteFromRealm(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        BaseModel.DefaultImpls.deleteFromRealm(this, realm);
+    }
+
+    @Override
+    public String T() {
+        return this.groupIds;
+    }
+
+    @Override
+    public int getId() {
+        return b();
+    }
+
+    @Override
+    public RealmList<DCParamModel> getParams() {
+        return g();
+    }
+
+    @Override
+    public int a() {
+        return this.maximum;
+    }
+
+    @Override
+    public RealmList<RealmRecord> getAttachments() {
+        return f();
+    }
+
+    @Override
+    public int b() {
+        return this.minimum;
+    }
+
+    @Override
+    public void setLabel(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        C0(str);
+    }
+
+    @Override
+    public String getLabel() {
+        return e();
+    }
+
+    @Override
+    public Integer getInteger(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getInteger(this, str);
+    }
+
+    @Override
+    public int getPosition() {
+        return a();
+    }
+
+    @Override
+    public String e() {
+        return this.name;
+    }
+
+    @Override
+    public Boolean getBoolean(String str, boolean z) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getBoolean(this, str, z);
+    }
+
+    @Override
+    public RealmList f() {
+        return this.attachmentFilters;
+    }
+
+    @Override
+    public RealmList g() {
+        return this.groupFilters;
+    }
+
+    @Override
+    public void saveToRealm(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        BaseModel.DefaultImpls.saveToRealm(this, realm);
+    }
+
+    @Override
+    public DCParamModel findParam(String str) {
+        return BaseModel.DefaultImpls.findParam(this, str);
+    }
+
+    @Override
+    public void removeProperty(Realm realm, String str) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "key");
+        BaseModel.DefaultImpls.removeProperty(this, realm, str);
+    }
+
+    @Override
+    public RealmList l() {
+        return this.filters;
+    }
+
+    @Override
+    public void saveProperty(Realm realm, String str, Object obj) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(obj, "value");
+        BaseModel.DefaultImpls.saveProperty(this, realm, str, obj);
+    }
+
+    @Override
+    public void delete() {
+        BaseModel.DefaultImpls.delete(this);
+    }
+
+    @Override
+    public void setPosition(int i) {
+        z0(i);
+    }
+
+    /**
+     * Appends to the existing filters without clearing them, so calling it twice duplicates
+     * entries.
+     */
+    public final void addFilters(List<? extends FilterSettings> list) {
+        Intrinsics.checkNotNullParameter(list, "filters");
+        l().addAll(list);
+    }
+
+    public final RealmList<FilterSettings> getFilters() {
+        return l();
+    }
+
+    /**
+     * Parses a comma-separated id string. For example, "4,12," gives [4, 12]. A null or blank
+     * string gives an empty list.
+     */
+    public final List<Integer> parseGroupIds() {
+        String groupIds = T();
+        if (groupIds == null || StringsKt.isBlank(groupIds)) {
+            return CollectionsKt.emptyList();
+        }
+        List<String> parts = new Regex(",").split(groupIds, 0);
+        // Drop trailing empty entries left by the split.
+        List<String> trimmed = CollectionsKt.emptyList();
+        // Scans from the end for the last non-empty part and keeps everything up to it. If all
+        // parts are empty, the result stays an empty list.
+        ListIterator<String> iterator = parts.listIterator(parts.size());
+        while (iterator.hasPrevious()) {
+            if (iterator.previous().length() != 0) {
+                trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
+                break;
+            }
+        }
+        ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trimmed, 10));
+        for (String part : trimmed) {
+            // An inner empty or non-numeric part, as in "4,,12" or "4, 12", makes parseInt throw
+            // NumberFormatException.
+            arrayList.add(Integer.parseInt(part));
+        }
+        return arrayList;
+    }
+
+    public void w0(RealmList attachmentFilters) {
+        this.attachmentFilters = attachmentFilters;
+    }
+
+    public void x0(RealmList filters) {
+        this.filters = filters;
+    }
+
+    public void y0(int i) {
+        this.minimum = i;
+    }
+
+    public void z0(int i) {
+        this.maximum = i;
+    }
+}

@@ -1,0 +1,711 @@
+package biz.i20.data.database.model;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.r0;
+
+import app.access.RealmEntityStore;
+import biz.i20.data.database.model.filter.IntValue;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Realm-persisted profile node. Profiles form a tree through the parent reference and the children
+ * list, and many typed lists (choices, skills, dates and so on) hold links to other Profile rows.
+ */
+public class Profile extends RealmObject implements BaseModel, r0 {
+    public static final ProfileFactory factory = new ProfileFactory(null);
+    private RealmList<DCParamModel> photos;
+    private RealmList<RealmRecord> attachments;
+    private int rank;
+    private String title;
+    private int position;
+    private Integer categoryId;
+    private RealmList<Profile> children;
+    private RealmEntry location;
+    private Profile parent;
+    private RealmList<Profile> participants;
+    private RealmList<Profile> choices;
+    private RealmList<Profile> skills;
+    private RealmList<Profile> education;
+    private RealmList<Profile> schedule;
+    private RealmList<Profile> prices;
+    private RealmList<Profile> posts;
+    private RealmList<Profile> dates;
+    private RealmList<IntValue> roles;
+    private RealmList<IntValue> groups;
+    private RealmList<Profile> assets;
+    private RealmList<RelationshipModel> relationships;
+
+    /**
+     * Every list field starts as a fresh unmanaged RealmList, so a new Profile never has null
+     * collections. The title starts empty and the position starts at -1.
+     */
+    public Profile() {
+        // A managed proxy must get its Realm context before the setters run, because on a proxy
+        // they write through to the database.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        b1(new RealmList<>());
+        P0(new RealmList<>());
+        i1("");
+        // A position of -1 marks a profile that has not been placed yet. It is nonzero, so equals
+        // still falls back to the position and title comparison for it.
+        Z0(-1);
+        T0(new RealmList<>());
+        d1(new RealmList<>());
+        U0(new RealmList<>());
+        R0(new RealmList<>());
+        j1(new RealmList<>());
+        V0(new RealmList<>());
+        f1(new RealmList<>());
+        e1(new RealmList<>());
+        a1(new RealmList<>());
+        h1(new RealmList<>());
+        Y0(new RealmList<>());
+        S0(new RealmList<>());
+        W0(new RealmList<>());
+    }
+
+    @Override
+    public void saveProperties(Realm realm, Pair<String, ? extends Object>... params) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(params, "params");
+        BaseModel.DefaultImpls.saveProperties(this, realm, params);
+    }
+
+    public final RealmList<Profile> getChildrenList() {
+        return z();
+    }
+
+    public final boolean hasTitle(String str) {
+        return Intrinsics.areEqual(str, getLabel());
+    }
+
+    @Override
+    public RealmList B() {
+        return this.schedule;
+    }
+
+    public final RealmList<Profile> getChoicesList() {
+        return u();
+    }
+
+    public final RealmList<Profile> getScheduleList() {
+        return B();
+    }
+
+    @Override
+    public String getString(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getString(this, str);
+    }
+
+    public final RealmList<RelationshipModel> getRelationshipsList() {
+        return r();
+    }
+
+    public final RealmList<IntValue> getGroupsList() {
+        return m();
+    }
+
+    public int getIntValue(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getIntValue(this, str);
+    }
+
+    public final RealmList<Profile> getDatesList() {
+        return d0();
+    }
+
+    public final Profile getParentProfile() {
+        return V();
+    }
+
+    public final RealmList<Profile> getParticipantsList() {
+        return Q();
+    }
+
+    public final RealmList<Profile> getPostsList() {
+        return v();
+    }
+
+    @Override
+    public RealmList K() {
+        return this.assets;
+    }
+
+    public final RealmList<Profile> getPricesList() {
+        return f0();
+    }
+
+    @Override
+    public RealmList L() {
+        return this.education;
+    }
+
+    public final Integer getCategoryIdValue() {
+        return y();
+    }
+
+    public final RealmList<IntValue> getRolesList() {
+        return k();
+    }
+
+    /**
+     * Cascades the delete by hand: location, then children, then params, then relationships, and
+     * finally this row. Other linked profiles (choices, skills, assets and so on) are only
+     * unlinked, never deleted.
+     */
+    @Override
+    public void deleteFromRealm(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        RealmEntry location = h();
+        if (location != null) {
+            location.deleteFromRealm(realm);
+        }
+        // The children are copied into an ArrayList first, because deleting a managed object
+        // removes it from the live RealmList and would break iteration over that list.
+        Iterator it = new ArrayList(z()).iterator();
+        while (it.hasNext()) {
+            ((Profile) it.next()).deleteFromRealm(realm);
+        }
+        // The params come from the photos field, so the DCParamModel rows removed here are the
+        // photos.
+        it = new ArrayList(getParams()).iterator();
+        while (it.hasNext()) {
+            ((DCParamModel) it.next()).deleteFromRealm(realm);
+        }
+        it = new ArrayList(r()).iterator();
+        while (it.hasNext()) {
+            ((RelationshipModel) it.next()).deleteFromRealm(realm);
+        }
+        // This row goes last, because once it is deleted its list fields can no longer be read.
+        BaseModel.DefaultImpls.deleteFromRealm(this, realm);
+    }
+
+    public String getStringValue(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getStringValue(this, str);
+    }
+
+    @Override
+    public RealmList O() {
+        return this.skills;
+    }
+
+    public final RealmList<Profile> getEducationList() {
+        return L();
+    }
+
+    public void P0(RealmList attachments) {
+        this.attachments = attachments;
+    }
+
+    @Override
+    public RealmList Q() {
+        return this.participants;
+    }
+
+    public void Q0(RealmEntry realmEntry) {
+        this.location = realmEntry;
+    }
+
+    public void R0(RealmList skills) {
+        this.skills = skills;
+    }
+
+    public void S0(RealmList assets) {
+        this.assets = assets;
+    }
+
+    public void T0(RealmList children) {
+        this.children = children;
+    }
+
+    @Override
+    public int getId() {
+        return b();
+    }
+
+    public void U0(RealmList choices) {
+        this.choices = choices;
+    }
+
+    @Override
+    public Profile V() {
+        return this.parent;
+    }
+
+    public void V0(RealmList schedule) {
+        this.schedule = schedule;
+    }
+
+    public void W0(RealmList relationships) {
+        this.relationships = relationships;
+    }
+
+    @Override
+    public RealmList<DCParamModel> getParams() {
+        return g();
+    }
+
+    public void X0(int i) {
+        this.rank = i;
+    }
+
+    public final RealmEntry getLocationObject() {
+        return h();
+    }
+
+    public void Y0(RealmList groups) {
+        this.groups = groups;
+    }
+
+    public void Z0(int i) {
+        this.position = i;
+    }
+
+    @Override
+    public int a() {
+        return this.position;
+    }
+
+    @Override
+    public RealmList<RealmRecord> getAttachments() {
+        return f();
+    }
+
+    public void a1(RealmList dates) {
+        this.dates = dates;
+    }
+
+    @Override
+    public int b() {
+        return this.rank;
+    }
+
+    @Override
+    public void setLabel(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        i1(str);
+    }
+
+    public void b1(RealmList photos) {
+        this.photos = photos;
+    }
+
+    @Override
+    public String getLabel() {
+        return e();
+    }
+
+    @Override
+    public Integer getInteger(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getInteger(this, str);
+    }
+
+    public void c1(Profile profile) {
+        this.parent = profile;
+    }
+
+    @Override
+    public int getPosition() {
+        return a();
+    }
+
+    @Override
+    public RealmList d0() {
+        return this.dates;
+    }
+
+    public void d1(RealmList participants) {
+        this.participants = participants;
+    }
+
+    @Override
+    public String e() {
+        return this.title;
+    }
+
+    @Override
+    public Boolean getBoolean(String str, boolean z) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        return BaseModel.DefaultImpls.getBoolean(this, str, z);
+    }
+
+    public void e1(RealmList posts) {
+        this.posts = posts;
+    }
+
+    /**
+     * Two profiles are equal when they are the same object, or share a nonzero id, or share a
+     * nonzero position and an equal title. The id here is the rank field.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj != this) {
+            if (!(obj instanceof Profile)) {
+                return false;
+            }
+            // An id of 0 means no id, so the code skips the id check and falls back to position
+            // and title.
+            if (getId() == 0 || getId() != ((Profile) obj).getId()) {
+                // With no id match and a position of 0 there is nothing left to compare, so the
+                // result is false.
+                if (getPosition() == 0) {
+                    return false;
+                }
+                if (getPosition() != ((Profile) obj).getPosition() || !hasTitle(((Profile) obj).getLabel())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public RealmList f() {
+        return this.attachments;
+    }
+
+    @Override
+    public RealmList f0() {
+        return this.prices;
+    }
+
+    public void f1(RealmList prices) {
+        this.prices = prices;
+    }
+
+    @Override
+    public RealmList g() {
+        return this.photos;
+    }
+
+    public void g1(Integer num) {
+        this.categoryId = num;
+    }
+
+    @Override
+    public RealmEntry h() {
+        return this.location;
+    }
+
+    @Override
+    public void saveToRealm(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        BaseModel.DefaultImpls.saveToRealm(this, realm);
+    }
+
+    public void h1(RealmList roles) {
+        this.roles = roles;
+    }
+
+    public void i1(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public DCParamModel findParam(String str) {
+        return BaseModel.DefaultImpls.findParam(this, str);
+    }
+
+    public void j1(RealmList education) {
+        this.education = education;
+    }
+
+    @Override
+    public RealmList k() {
+        return this.roles;
+    }
+
+    @Override
+    public void removeProperty(Realm realm, String str) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "key");
+        BaseModel.DefaultImpls.removeProperty(this, realm, str);
+    }
+
+    public final void removeRelationship(RelationshipModel relationshipModel) {
+        r().remove(relationshipModel);
+    }
+
+    @Override
+    public void saveProperty(Realm realm, String str, Object obj) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(obj, "value");
+        BaseModel.DefaultImpls.saveProperty(this, realm, str, obj);
+    }
+
+    /**
+     * Removes every relationship whose label equals type and whose relType equals relType. A null
+     * relType matches only null.
+     */
+    public final void removeRelationsOfType(String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "type");
+        Intrinsics.checkNotNullParameter(str2, "relType");
+        CollectionsKt.removeAll(r(), new RelationTypeMatcher(str, str2));
+    }
+
+    @Override
+    public RealmList m() {
+        return this.groups;
+    }
+
+    /**
+     * Replaces the list contents in place rather than the list itself. A managed RealmList has to
+     * be mutated, not reassigned. The same pattern is used by the other list setters.
+     */
+    public final void setAssets(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "assets");
+        K().clear();
+        K().addAll(list);
+    }
+
+    /**
+     * Runs the cascading deleteFromRealm inside the store's realm execution instead of the
+     * BaseModel default.
+     */
+    @Override
+    public void delete() {
+        // Wraps deleteFromRealm so the store can run it with its own realm.
+        final class DeleteFromRealmReference extends FunctionReferenceImpl implements Function1 {
+            DeleteFromRealmReference(Profile profile) {
+                super(1, profile, Profile.class, "delete2", "delete2(Lio/realm/Realm;)V", 0);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                apply((Realm) obj);
+                return Unit.INSTANCE;
+            }
+
+            public final void apply(Realm p1) {
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                ((Profile) receiver).deleteFromRealm(p1);
+            }
+        }
+        RealmEntityStore.Companion.executeInRealm(new DeleteFromRealmReference(this));
+    }
+
+    public final void setChoices(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "choices");
+        u().clear();
+        u().addAll(list);
+    }
+
+    public final void setSchedule(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "dates");
+        B().clear();
+        B().addAll(list);
+    }
+
+    public void setRankValue(int i) {
+        X0(i);
+    }
+
+    public final void setLocationObject(RealmEntry realmEntry) {
+        Q0(realmEntry);
+    }
+
+    /**
+     * Replaces the group ids, wrapping each integer in an IntValue row, because a RealmList here
+     * holds objects rather than raw ints. For example, [3, 7] becomes two IntValue entries.
+     */
+    public final void setGroups(List<Integer> list) {
+        Intrinsics.checkNotNullParameter(list, "groups");
+        m().clear();
+        RealmList groups = m();
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Number intValue : list) {
+            arrayList.add(new IntValue(intValue.intValue()));
+        }
+        groups.addAll(arrayList);
+    }
+
+    @Override
+    public RealmList r() {
+        return this.relationships;
+    }
+
+    public final void setDates(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "dates");
+        d0().clear();
+        d0().addAll(list);
+    }
+
+    @Override
+    public void setPosition(int i) {
+        Z0(i);
+    }
+
+    public void setProperty(String str, Object obj) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(obj, "value");
+        BaseModel.DefaultImpls.setProperty(this, str, obj);
+    }
+
+    public final void addChild(Profile profile) {
+        Intrinsics.checkNotNullParameter(profile, "child");
+        z().add(profile);
+    }
+
+    public final void setParentProfile(Profile profile) {
+        c1(profile);
+    }
+
+    @Override
+    public RealmList u() {
+        return this.choices;
+    }
+
+    public final void addRelationship(RelationshipModel relationshipModel) {
+        Intrinsics.checkNotNullParameter(relationshipModel, "relationship");
+        r().add(relationshipModel);
+    }
+
+    public final void setParticipants(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "participants");
+        Q().clear();
+        Q().addAll(list);
+    }
+
+    @Override
+    public RealmList v() {
+        return this.posts;
+    }
+
+    /**
+     * Removes all relationships whose label is exactly "note".
+     */
+    public final void removeNoteRelationships() {
+        CollectionsKt.removeAll(r(), NoteRelationPredicate.INSTANCE);
+    }
+
+    public final void setPosts(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "posts");
+        v().clear();
+        v().addAll(list);
+    }
+
+    /**
+     * Returns the first relationship matching both label and relType, or null if none matches.
+     */
+    public final RelationshipModel findRelationship(String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "type");
+        Iterator it = r().iterator();
+        while (true) {
+            if (it.hasNext()) {
+                RelationshipModel relationshipModel = (RelationshipModel) it.next();
+                if (Intrinsics.areEqual(relationshipModel.getLabel(), str) && Intrinsics.areEqual(relationshipModel.getRelType(), str2)) {
+                    return relationshipModel;
+                }
+            } else {
+                return null;
+            }
+        }
+    }
+
+    public final void setPrices(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "prices");
+        f0().clear();
+        f0().addAll(list);
+    }
+
+    /**
+     * Returns the first relationship whose label matches, whatever its relType, or null if none
+     * matches.
+     */
+    public final RelationshipModel findRelationshipByType(String str) {
+        Intrinsics.checkNotNullParameter(str, "type");
+        Iterator it = r().iterator();
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                if (Intrinsics.areEqual(((RelationshipModel) next).getLabel(), str)) {
+                    return (RelationshipModel) next;
+                }
+            } else {
+                return null;
+            }
+        }
+    }
+
+    public final void setCategoryIdValue(Integer num) {
+        g1(num);
+    }
+
+    @Override
+    public Integer y() {
+        return this.categoryId;
+    }
+
+    public final RealmList<Profile> getSkillsList() {
+        return O();
+    }
+
+    public final void setRoles(List<Integer> list) {
+        Intrinsics.checkNotNullParameter(list, "roles");
+        k().clear();
+        RealmList roles = k();
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Number intValue : list) {
+            arrayList.add(new IntValue(intValue.intValue()));
+        }
+        roles.addAll(arrayList);
+    }
+
+    @Override
+    public RealmList z() {
+        return this.children;
+    }
+
+    public final RealmList<Profile> getAssetsList() {
+        return K();
+    }
+
+    public final void setEducation(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "education");
+        L().clear();
+        L().addAll(list);
+    }
+
+    public static final class ProfileFactory {
+        private ProfileFactory() {
+        }
+
+        public ProfileFactory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Default-argument bridge. Bit 2 of the mask means the caller omitted the integer
+         * argument, so null is passed in its place.
+         */
+        public static Profile create$default(ProfileFactory factory, Realm realm, Integer integer, int mask, Object obj) {
+            return factory.create(realm, (mask & 2) != 0 ? null : integer);
+        }
+
+        public final Profile create(Realm realm, Integer integer) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            return ModelFactory.Companion.create(Profile.class, realm, integer);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package biz.i20.data.database.model;
+
+import io.realm.w;
+
+import kotlin.h0.d.l_2;
+import kotlin.q_2;
+
+/**
+ * A model that groups a Profile with a RealmEntry; all value access goes to BaseModel defaults.
+ */
+public interface RealmGroupInterface extends BaseModel {
+
+    public static final class Helpers {
+        public static void delete(RealmGroupInterface realmGroupInterface) {
+            BaseModel.DefaultImpls.delete(realmGroupInterface);
+        }
+
+        public static void onDeleteFromRealm(RealmGroupInterface realmGroupInterface, w realm) {
+            l_2.g(realm, "realm");
+            BaseModel.DefaultImpls.onDeleteFromRealm(realmGroupInterface, realm);
+        }
+
+        public static Boolean getBooleanValue(RealmGroupInterface realmGroupInterface, String str, boolean z) {
+            l_2.g(str, "key");
+            return BaseModel.DefaultImpls.getBooleanValue(realmGroupInterface, str, z);
+        }
+
+        public static Integer getIntegerValue(RealmGroupInterface realmGroupInterface, String str) {
+            l_2.g(str, "key");
+            return BaseModel.DefaultImpls.getIntegerValue(realmGroupInterface, str);
+        }
+
+        public static DCParamModel getDcParam(RealmGroupInterface realmGroupInterface, String str) {
+            return BaseModel.DefaultImpls.getDcParam(realmGroupInterface, str);
+        }
+
+        public static String getStringValue(RealmGroupInterface realmGroupInterface, String str) {
+            l_2.g(str, "key");
+            return BaseModel.DefaultImpls.getStringValue(realmGroupInterface, str);
+        }
+
+        public static void removeFromRealm(RealmGroupInterface realmGroupInterface, w realm, String str) {
+            l_2.g(realm, "realm");
+            l_2.g(str, "key");
+            BaseModel.DefaultImpls.removeFromRealm(realmGroupInterface, realm, str);
+        }
+
+        public static void saveToRealm(RealmGroupInterface realmGroupInterface, w realm) {
+            l_2.g(realm, "realm");
+            BaseModel.DefaultImpls.saveToRealm(realmGroupInterface, realm);
+        }
+
+        /**
+         * Unlike putValue, the value is not null-checked here, so null can be stored.
+         */
+        public static void putRawValue(RealmGroupInterface realmGroupInterface, w realm, String str, Object obj) {
+            l_2.g(realm, "realm");
+            l_2.g(str, "key");
+            BaseModel.DefaultImpls.putRawValue(realmGroupInterface, realm, str, obj);
+        }
+
+        public static void putValue(RealmGroupInterface realmGroupInterface, w realm, String str, Object obj) {
+            l_2.g(realm, "realm");
+            l_2.g(str, "key");
+            l_2.g(obj, "value");
+            BaseModel.DefaultImpls.putValue(realmGroupInterface, realm, str, obj);
+        }
+
+        public static void setValues(RealmGroupInterface realmGroupInterface, w realm, q_2<String, ? extends Object>... params) {
+            l_2.g(realm, "realm");
+            l_2.g(params, "params");
+            BaseModel.DefaultImpls.setValues(realmGroupInterface, realm, params);
+        }
+    }
+
+    Profile getProfile();
+
+    RealmEntry getEntry();
+
+    void setEntry(RealmEntry realmEntry);
+
+    void setProfile(Profile profile);
+}

@@ -1,0 +1,146 @@
+package biz.i20.data.database.model;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.x0;
+
+import java.util.List;
+
+/**
+ * A named region that owns an ordered list of ConfigModel components.
+ */
+public class RegionModel extends RealmObject implements RealmModelInterface, x0
+{
+	private String name;
+	private RealmList<ConfigModel> components;
+	private int sortOrder;
+	private int id;
+
+	/**
+	 * Components start as an empty unmanaged list, so adding works before the region is stored.
+	 */
+	public RegionModel()
+	{
+		if (this instanceof RealmObjectProxy)
+		{
+			((RealmObjectProxy) this).S();
+		}
+		setSortOrderField(-1);
+		setComponents(new RealmList<>());
+	}
+
+	public void setComponents(RealmList<ConfigModel> components)
+	{
+		this.components = components;
+	}
+
+	@Override
+	public void deleteFromRealm(Realm realm)
+	{
+		RealmModelInterface.Helpers.deleteFromRealm(this, realm);
+	}
+
+	@Override
+	public String o()
+	{
+		return name;
+	}
+
+	public final void setName(String value)
+	{
+		setNameField(value);
+	}
+
+	public void setId(int value)
+	{
+		setIdField(value);
+	}
+
+	@Override
+	public RealmList<ConfigModel> t()
+	{
+		return components;
+	}
+
+	/**
+	 * Appends without checking for duplicates, unlike the profile helpers in RelationshipModel.
+	 */
+	public final void addComponents(List<? extends ConfigModel> components)
+	{
+		t().addAll(components);
+	}
+
+	public final String getNameValue()
+	{
+		return o();
+	}
+
+	public void setNameField(String value)
+	{
+		this.name = value;
+	}
+
+	@Override
+	public int getIdValue()
+	{
+		return b();
+	}
+
+	@Override
+	public int b()
+	{
+		return id;
+	}
+
+	@Override
+	public void setSortOrder(int value)
+	{
+		setSortOrderField(value);
+	}
+
+	@Override
+	public int getSortOrderValue()
+	{
+		return a();
+	}
+
+	@Override
+	public int a()
+	{
+		return sortOrder;
+	}
+
+	public final void addComponent(ConfigModel component)
+	{
+		t().add(component);
+	}
+
+	@Override
+	public void prepare()
+	{
+		RealmModelInterface.Helpers.prepare(this);
+	}
+
+	@Override
+	public void saveToRealm(Realm realm)
+	{
+		RealmModelInterface.Helpers.saveToRealm(this, realm);
+	}
+
+	public void setSortOrderField(int value)
+	{
+		this.sortOrder = value;
+	}
+
+	public void setIdField(int value)
+	{
+		this.id = value;
+	}
+
+	public final RealmList<ConfigModel> getComponentList()
+	{
+		return t();
+	}
+}

@@ -1,0 +1,29 @@
+package biz.i20.data.database.model;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Predicate for removeRelationsOfType. It matches on both label and relType, comparing with
+ * null-safe equality.
+ */
+final class RelationTypeMatcher extends Lambda implements Function1 {
+    final /* synthetic */ String $relType;
+    final /* synthetic */ String $type;
+
+    RelationTypeMatcher(String str, String str2) {
+        super(1);
+        this.$type = str;
+        this.$relType = str2;
+    }
+
+    public final boolean matches(RelationshipModel relationshipModel) {
+        return Intrinsics.areEqual(relationshipModel.getLabel(), this.$type) && Intrinsics.areEqual(relationshipModel.getRelType(), this.$relType);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return matches((RelationshipModel) obj);
+    }
+}

@@ -1,0 +1,253 @@
+package biz.i20.data.database.model;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.z0;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Links a name and a target to a set of profiles, with a relation type code.
+ */
+public class RelationshipModel extends RealmObject implements RealmModelInterface, z0
+{
+	public static final Companion Companion = new Companion();
+
+	public static final class Companion
+	{
+		private Companion()
+		{
+		}
+
+		public final RelationshipModel create(Realm realm)
+		{
+			// The 4 and the null arguments are passed through to the shared create helper
+			// unchanged.
+			return (RelationshipModel) RealmModelInterface.Companion
+			   .create(RealmModelInterface.Companion, RelationshipModel.class,
+			      realm, null, 4, null);
+		}
+	}
+
+	private int id;
+	private String target;
+	private String name;
+	private RealmList<Profile> profiles;
+	private int relationType;
+	private int sortOrder;
+
+	public RelationshipModel()
+	{
+		if (this instanceof RealmObjectProxy)
+		{
+			((RealmObjectProxy) this).S();
+		}
+		setSortOrderField(-1);
+		setNameField("");
+		setProfiles(new RealmList<>());
+	}
+
+	public void setSortOrderField(int value)
+	{
+		this.sortOrder = value;
+	}
+
+	public void setTargetField(String value)
+	{
+		this.target = value;
+	}
+
+	public void setNameField(String value)
+	{
+		this.name = value;
+	}
+
+	public void setRelationTypeField(int value)
+	{
+		this.relationType = value;
+	}
+
+	public final void removeProfile(Profile profile)
+	{
+		n().remove(profile);
+	}
+
+	public void setId(int value)
+	{
+		setIdField(value);
+	}
+
+	@Override
+	public RealmList<Profile> n()
+	{
+		return profiles;
+	}
+
+	@Override
+	public String toString()
+	{
+		// Shows name, target and profile count, joined by "--".
+		return e() + "--" + p0() + "--" + n().size();
+	}
+
+	@Override
+	public void deleteFromRealm(Realm realm)
+	{
+		RealmModelInterface.Helpers.deleteFromRealm(this, realm);
+	}
+
+	public final String getNameValue()
+	{
+		return e();
+	}
+
+	public void setIdField(int value)
+	{
+		this.id = value;
+	}
+
+	public final void setTarget(String value)
+	{
+		setTargetField(value);
+	}
+
+	@Override
+	public String e()
+	{
+		return name;
+	}
+
+	@Override
+	public int P()
+	{
+		return relationType;
+	}
+
+	public final void setName(String value)
+	{
+		setNameField(value);
+	}
+
+	public void setProfiles(RealmList<Profile> profiles)
+	{
+		this.profiles = profiles;
+	}
+
+	// Adds only the profiles whose id is not yet in the list.
+	public final void addProfiles(Collection<? extends Profile> newProfiles)
+	{
+		final Iterable<Profile> profiles = n();
+		// The list grows to hold one id per existing profile, with 10 used as the default
+		// capacity.
+		final ArrayList<Integer> ids = new ArrayList<>(CollectionsKt
+		   .collectionSizeOrDefault(profiles, 10));
+		for (final Profile item: profiles)
+		{
+			ids.add(item.getIdValue());
+		}
+		final Collection<Profile> destination = new ArrayList<>();
+		final Iterator<? extends Profile> iterator = newProfiles.iterator();
+		while (iterator.hasNext())
+		{
+			final Profile element = iterator.next();
+			if (!ids.contains(element.getIdValue()))
+			{
+				destination.add(element);
+			}
+		}
+		n().addAll(destination);
+	}
+
+	public final String getTargetValue()
+	{
+		return p0();
+	}
+
+	@Override
+	public int getIdValue()
+	{
+		return b();
+	}
+
+	@Override
+	public void setSortOrder(int value)
+	{
+		setSortOrderField(value);
+	}
+
+	@Override
+	public int getSortOrderValue()
+	{
+		return a();
+	}
+
+	@Override
+	public int a()
+	{
+		return sortOrder;
+	}
+
+	@Override
+	public void prepare()
+	{
+		RealmModelInterface.Helpers.prepare(this);
+	}
+
+	@Override
+	public int b()
+	{
+		return id;
+	}
+
+	@Override
+	public String p0()
+	{
+		return target;
+	}
+
+	@Override
+	public void saveToRealm(Realm realm)
+	{
+		RealmModelInterface.Helpers.saveToRealm(this, realm);
+	}
+
+	/**
+	 * Skips a profile whose id is already in the list. Lookup is a linear scan, so the cost grows
+	 * with the list size.
+	 */
+	public final void addProfile(Profile profile)
+	{
+		final Iterable<Profile> profiles = n();
+		final ArrayList<Integer> ids = new ArrayList<>(
+		   CollectionsKt.collectionSizeOrDefault(profiles, 10));
+		for (final Profile item: profiles)
+		{
+			ids.add(item.getIdValue());
+		}
+		if (!ids.contains(profile.getIdValue()))
+		{
+			n().add(profile);
+		}
+	}
+
+	public final RealmList<Profile> getProfileList()
+	{
+		return n();
+	}
+
+	public final int getRelationTypeValue()
+	{
+		return P();
+	}
+
+	public final void setRelationType(int value)
+	{
+		setRelationTypeField(value);
+	}
+}

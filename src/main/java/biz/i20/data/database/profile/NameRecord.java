@@ -1,0 +1,24 @@
+package biz.i20.data.database.profile;
+
+import biz.i20.data.database.entity.EntityObject;
+import biz.i20.data.database.entity.wrapper.EntityWrapper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Wraps an entity and exposes its "name" field, read once on first access and cached.
+ */
+public final class NameRecord extends EntityWrapper<NameRecord> {
+
+    private final Lazy<String> nameValue;
+
+    public NameRecord(EntityObject entity) {
+        super(entity, p1 -> new NameRecord(p1));
+        this.nameValue = LazyKt.lazy(() -> entity.getString("name"));
+    }
+
+    public final String getName() {
+        return nameValue.getValue();
+    }
+
+}

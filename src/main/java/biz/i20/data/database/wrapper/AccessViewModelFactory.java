@@ -1,0 +1,26 @@
+package biz.i20.data.database.wrapper;
+
+import org.jetbrains.annotations.NotNull;
+
+import biz.i20.data.database.model.AccessModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function object used by RealmStore to turn each stored AccessModel into a wrapper; one shared
+ * instance because it has no state.
+ */
+final class AccessViewModelFactory extends FunctionReferenceImpl implements Function1<AccessModel, AccessViewModel> {
+    public static final AccessViewModelFactory INSTANCE = new AccessViewModelFactory();
+
+    AccessViewModelFactory() {
+        // Arity 1, referring to the AccessViewModel constructor that takes an AccessModel.
+        super(1, AccessViewModel.class, "<init>", "<init>(Lbiz/i20/data/database/model/AccessModel;)V", 0);
+    }
+
+    @NotNull
+    @Override
+    public final AccessViewModel invoke(AccessModel it) {
+        return new AccessViewModel(it);
+    }
+}

@@ -1,0 +1,26 @@
+package biz.i20.data.database.wrapper;
+
+import org.jetbrains.annotations.NotNull;
+
+import biz.i20.data.database.model.ActionModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function object used by RealmStore to build an ActionViewModel from each stored ActionModel; one
+ * shared instance because it holds no state.
+ */
+final class ActionViewModelFactory extends FunctionReferenceImpl implements Function1<ActionModel, ActionViewModel> {
+    public static final ActionViewModelFactory INSTANCE = new ActionViewModelFactory();
+
+    ActionViewModelFactory() {
+        // Arity 1, pointing at the ActionViewModel constructor taking an ActionModel.
+        super(1, ActionViewModel.class, "<init>", "<init>(Lbiz/i20/data/database/model/ActionModel;)V", 0);
+    }
+
+    @NotNull
+    @Override
+    public final ActionViewModel invoke(ActionModel it) {
+        return new ActionViewModel(it);
+    }
+}

@@ -1,0 +1,23 @@
+package biz.i20.data.database.wrapper;
+
+import biz.i20.data.database.model.EntityModel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function form of EntityWrapper(EntityModel), used by RealmStore to wrap each model it loads. It
+ * creates a new wrapper on every call.
+ */
+final class EntityConstructor extends FunctionReferenceImpl implements Function1<EntityModel, EntityWrapper> {
+    public static final EntityConstructor INSTANCE = new EntityConstructor();
+
+    EntityConstructor() {
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+    }
+
+    @Override
+    public final EntityWrapper invoke(EntityModel p1) {
+        return new EntityWrapper(p1);
+    }
+}

@@ -1,0 +1,551 @@
+package biz.i20.data.database.wrapper;
+
+import android.graphics.Color;
+
+import biz.i20.data.database.model.BaseModel;
+import biz.i20.data.database.model.DCParamModel;
+import biz.i20.data.database.model.RealmRecord;
+
+import io.realm.w;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.c0.o_2;
+
+import n.d.a.r;
+import n.d.a.u;
+
+/**
+ * Основная обвертка для записи базы данных.
+ */
+public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrapper2<T, R>>
+    extends BaseViewModel<T, R>
+{
+    private List<AccessViewModel> attachments;
+    private String type;
+    private List<ParamWrapper> params;
+    
+    public EntityWrapper2() {
+        this(null, 1, null);
+    }
+    
+    /**
+     * A null model gives type "", an empty params list and an empty attachments list. A null type
+     * or null params on the model are treated the same way.
+     */
+    public EntityWrapper2(final T t) {
+        super(t);
+        String typeName;
+        if (t != null) {
+            typeName = t.getType();
+        }
+        else {
+            typeName = null;
+        }
+        if (typeName == null) {
+            typeName = "";
+        }
+        this.type = typeName;
+        List<ParamWrapper> list = null;
+        if (t != null) {
+            final Iterable paramModels = t.getParams();
+            if (paramModels != null) {
+                final Collection<ParamWrapper> collection = new ArrayList<>(o_2.p(paramModels, 10));
+                for (final DCParamModel dcParamModel : (Iterable<DCParamModel>)paramModels) {
+                    collection.add(new ParamWrapper(dcParamModel));
+                }
+                list = o_2.L0(collection);
+            }
+        }
+        // params must accept adding and removing, because putValue, addParams and removeParam
+        // change it in place.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        this.params = list;
+        Iterable attachmentModels;
+        List<AccessViewModel> attachmentList;
+        if (t == null || (attachmentModels = t.getAttachments()) == null) {
+            attachmentList = o_2.f();
+        }
+        else {
+            attachmentList = new ArrayList<>(o_2.p(attachmentModels, 10));
+            for (final RealmRecord realmRecord : (Iterable<RealmRecord>)attachmentModels) {
+                attachmentList.add(new AccessViewModel(realmRecord));
+            }
+        }
+        this.attachments = attachmentList;
+    }
+    
+    /**
+     * When bit 1 of mask is set, the model argument is ignored and null is used. marker is not
+     * read.
+     */
+    public EntityWrapper2(final BaseModel model, final int mask, final kotlin.h0.d.h_2 marker) {
+        this((T)((mask & 1) != 0 ? null : model));
+    }
+    
+    /**
+     * Returns null only when the key is absent. Any param type is read through its numberValue.
+     */
+    public final Float getFloat(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        Float n;
+        if (param != null) {
+            n = (float)param.getNumberValue();
+        }
+        else {
+            n = null;
+        }
+        return n;
+    }
+    
+    public final int getInt(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getIntOrDefault(s, 0);
+    }
+    
+    public final int getIntOrDefault(final String s, final int n) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final Integer integer = this.getInteger(s);
+        int intValue = n;
+        if (integer != null) {
+            intValue = integer;
+        }
+        return intValue;
+    }
+    
+    public final List<Integer> getIntList(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getIntListOrDefault(s, o_2.f());
+    }
+    
+    public final List<Integer> getIntListOrDefault(final String s, final List<Integer> defValue) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.h0.d.l_2.g((Object)defValue, "defValue");
+        final List<Integer> parsed = this.parseIntList(s);
+        if (parsed != null) {
+            return parsed;
+        }
+        return defValue;
+    }
+    
+    /**
+     * Reads a ":"-separated string of integers. Null is returned only when the key or its string
+     * is missing. A piece that is not an integer, such as "a" or " 1", makes Integer.parseInt
+     * throw NumberFormatException.
+     */
+    public final List<Integer> parseIntList(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        if (param == null) {
+            return null;
+        }
+        final String stringValue = param.getStringValue();
+        if (stringValue == null) {
+            return null;
+        }
+        final String[] array = { ":" };
+        final Iterable parts = kotlin.o0.j_2.c0((CharSequence)stringValue, array, false, 0, 6, null);
+        if (parts == null) {
+            return null;
+        }
+        final Collection collection = new ArrayList();
+        final Iterator<Object> iterator = parts.iterator();
+        while (iterator.hasNext()) {
+            final Object next = iterator.next();
+            // Blank pieces are dropped before parsing, so they never reach Integer.parseInt.
+            if (!kotlin.o0.j_2.r((CharSequence)next)) {
+                collection.add(next);
+            }
+        }
+        final Iterable iterable = collection;
+        final Collection collection2 = new ArrayList(o_2.p(iterable, 10));
+        final Iterator iterator2 = iterable.iterator();
+        while (iterator2.hasNext()) {
+            collection2.add(Integer.parseInt((String)iterator2.next()));
+        }
+        return (List<Integer>)collection2;
+    }
+    
+    public final Integer getInteger(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        Integer n;
+        if (param != null) {
+            // The cast truncates toward zero: 2.9 gives 2 and -2.9 gives -2. Out-of-range values
+            // clamp to the Integer bounds, and NaN gives 0.
+            n = (int)param.getNumberValue();
+        }
+        else {
+            n = null;
+        }
+        return n;
+    }
+    
+    /**
+     * A missing key does not give null. The value is built from 0 through getLong, so use
+     * getDateTimeOrNull to tell a missing key from a stored 0.
+     */
+    public final n.d.a.h_2 getDateTime(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final n.d.a.h_2 dateTime = n.d.a.h_2.y0(n.d.a.f_2.S(this.getLong(s)), r.E());
+        kotlin.h0.d.l_2.f((Object)dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
+        return dateTime;
+    }
+    
+    public final n.d.a.h_2 getDateTimeOrNull(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final Long longOrNull = this.getLongOrNull(s);
+        n.d.a.h_2 dateTime = null;
+        if (longOrNull != null) {
+            dateTime = n.d.a.h_2.y0(n.d.a.f_2.S(longOrNull), r.E());
+        }
+        return dateTime;
+    }
+    
+    public final long getLong(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getLongOrDefault(s, 0L);
+    }
+    
+    public final long getLongOrDefault(final String s, final long n) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final Long longOrNull = this.getLongOrNull(s);
+        long longValue = n;
+        if (longOrNull != null) {
+            longValue = longOrNull;
+        }
+        return longValue;
+    }
+    
+    public final Long getLongOrNull(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        Long n;
+        if (param != null) {
+            // Truncates toward zero like getInteger. A stored 1.5E3 gives 1500.
+            n = (long)param.getNumberValue();
+        }
+        else {
+            n = null;
+        }
+        return n;
+    }
+    
+    /**
+     * Linear scan that returns the first param whose key matches. If keys repeat, later params
+     * with that key are never read by the getters.
+     */
+    public final ParamWrapper findParam(final String s) {
+        final Iterator<ParamWrapper> iterator = this.params.iterator();
+        Object o;
+        do {
+            o = null;
+            if (!iterator.hasNext()) {
+                break;
+            }
+            o = iterator.next();
+        } while (!kotlin.h0.d.l_2.c((Object)((ParamWrapper)o).getKey(), (Object)s));
+        return (ParamWrapper)o;
+    }
+    
+    /**
+     * Returns the live list, so changes to it change this wrapper and what toModel writes.
+     */
+    public final List<ParamWrapper> getParams() {
+        return this.params;
+    }
+    
+    public final String getString(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getStringOrDefault(s, "");
+    }
+    
+    public final String getStringOrDefault(final String s, final String s2) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.h0.d.l_2.g((Object)s2, "defValue");
+        final String stringOrNull = this.getStringOrNull(s);
+        if (stringOrNull != null) {
+            return stringOrNull;
+        }
+        return s2;
+    }
+    
+    public final String getStringOrNull(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        String stringValue;
+        if (param != null) {
+            stringValue = param.getStringValue();
+        }
+        else {
+            stringValue = null;
+        }
+        return stringValue;
+    }
+    
+    public final String getType() {
+        return this.type;
+    }
+    
+    public final Object getValue(final String s) {
+        final ParamWrapper param = this.findParam(s);
+        Object value;
+        if (param != null) {
+            value = param.getValue();
+        }
+        else {
+            value = null;
+        }
+        return value;
+    }
+    
+    /**
+     * Like getDateTime, a missing key is read as 0, not null.
+     */
+    public final u getZonedDateTime(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final u zonedDateTime = u.w0(n.d.a.f_2.S(this.getLong(s)), r.E());
+        kotlin.h0.d.l_2.f((Object)zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
+        return zonedDateTime;
+    }
+    
+    public final u getZonedDateTimeOrNull(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final Long longOrNull = this.getLongOrNull(s);
+        u zonedDateTime = null;
+        if (longOrNull != null) {
+            zonedDateTime = u.w0(n.d.a.f_2.S(longOrNull), r.E());
+        }
+        return zonedDateTime;
+    }
+    
+    public final boolean hasParam(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.findParam(s) != null;
+    }
+    
+    /**
+     * Removes only the first match. A repeated key still leaves the later params in place.
+     */
+    public final void removeParam(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        if (param != null) {
+            this.params.remove(param);
+        }
+    }
+    
+    public final void put(final String s, final Object value) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        this.putValue(s, value);
+    }
+    
+    /**
+     * Updates the existing param in place, or appends a new one. If ParamWrapper.setValue ignores
+     * the value, for example null or a list holding a non-Integer, the new param keeps a null
+     * type.
+     */
+    public final void putValue(final String key, final Object o) {
+        kotlin.h0.d.l_2.g((Object)key, "key");
+        ParamWrapper param;
+        if ((param = this.findParam(key)) == null) {
+            param = new ParamWrapper(null, 1, null);
+            param.setKey(key);
+            param.setValue(o);
+            this.addParam(param);
+        }
+        else {
+            param.setValue(o);
+        }
+    }
+    
+    /**
+     * Stores the list as given, not a copy. It must allow add and remove for putValue and
+     * removeParam.
+     */
+    public final void setParams(final List<ParamWrapper> params) {
+        kotlin.h0.d.l_2.g((Object)params, "<set-?>");
+        this.params = (List<ParamWrapper>)params;
+    }
+    
+    public final void setType(final String type) {
+        kotlin.h0.d.l_2.g((Object)type, "<set-?>");
+        this.type = type;
+    }
+    
+    /**
+     * Params and attachments are cleared before refilling, so repeated calls do not duplicate
+     * them. Each entry becomes a fresh model object.
+     */
+    @Override
+    public T toModel(final w realm) {
+        kotlin.h0.d.l_2.g((Object)realm, "r");
+        final T model = (T)super.toModel(realm);
+        model.setType(this.type);
+        model.getParams().clear();
+        final AbstractList paramModels = model.getParams();
+        final List<ParamWrapper> params = this.params;
+        final Iterable iterable = params;
+        final Collection collection = new ArrayList(o_2.p(iterable, 10));
+        final Iterator<ParamWrapper> iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            collection.add(iterator.next().toModel(realm));
+        }
+        paramModels.addAll((Collection)collection);
+        model.getAttachments().clear();
+        final AbstractList attachmentModels = model.getAttachments();
+        final List<AccessViewModel> attachments = this.attachments;
+        final Iterable iterable2 = attachments;
+        final Collection collection2 = new ArrayList(o_2.p(iterable2, 10));
+        final Iterator<AccessViewModel> iterator2 = iterable2.iterator();
+        while (iterator2.hasNext()) {
+            collection2.add(iterator2.next().toModel(realm));
+        }
+        attachmentModels.addAll((Collection)collection2);
+        return model;
+    }
+    
+    public final boolean isType(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "type");
+        return kotlin.h0.d.l_2.c((Object)this.type, (Object)s);
+    }
+    
+    /**
+     * Shares the params and attachments lists with r, so a later change through either wrapper
+     * shows in both.
+     */
+    @Override
+    public void copyFrom(final R r) {
+        kotlin.h0.d.l_2.g((Object)r, "o");
+        super.copyFrom(r);
+        this.type = ((EntityWrapper2)r).type;
+        this.params = ((EntityWrapper2)r).params;
+        this.attachments = ((EntityWrapper2)r).attachments;
+    }
+    
+    public final void addParam(final ParamWrapper paramWrapper) {
+        kotlin.h0.d.l_2.g((Object)paramWrapper, "params");
+        this.addParams((Collection<ParamWrapper>)o_2.b(paramWrapper));
+    }
+    
+    public final void addParams(final Collection<ParamWrapper> collection) {
+        kotlin.h0.d.l_2.g((Object)collection, "params");
+        this.params.addAll(collection);
+    }
+    
+    public final List<AccessViewModel> getAttachments() {
+        return this.attachments;
+    }
+    
+    /**
+     * Returns booleanValue whatever the param type. A number or string param reads as false unless
+     * its model stored true.
+     */
+    public final boolean getBoolean(final String s, final boolean b) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        boolean value;
+        if (param == null) {
+            value = b;
+        }
+        else {
+            value = param.isBooleanValue();
+        }
+        return value;
+    }
+    
+    public final int getColorOrDefault(final String s, final int n) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final Integer color = this.getColor(s);
+        int intValue = n;
+        if (color != null) {
+            intValue = color;
+        }
+        return intValue;
+    }
+    
+    /**
+     * Цвет берётся из параметров "{key}HEX" и, если есть, "{key}alpha".
+     */
+    public final Integer getColor(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final String stringOrNull = this.getStringOrNull(s + "HEX");
+        final Float alpha = this.getFloat(s + "alpha");
+        Integer value;
+        if (stringOrNull == null || kotlin.o0.j_2.r((CharSequence)stringOrNull)) {
+            value = null;
+        }
+        else if (alpha == null) {
+            value = Color.parseColor(stringOrNull);
+        }
+        else {
+            final int parseColor = Color.parseColor(stringOrNull);
+            value = Color.argb((int)(255.0f * alpha), Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor));
+        }
+        return value;
+    }
+    
+    public final u getDate(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getZonedDateTime(s);
+    }
+    
+    public final u getDateOrNull(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getZonedDateTimeOrNull(s);
+    }
+    
+    public final double getDouble(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        return this.getDoubleOrDefault(s, 0.0);
+    }
+    
+    public final double getDoubleOrDefault(final String s, final double n) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final Double doubleOrNull = this.getDoubleOrNull(s);
+        double n2;
+        if (doubleOrNull == null) {
+            n2 = n;
+        }
+        else {
+            n2 = doubleOrNull;
+        }
+        return n2;
+    }
+    
+    /**
+     * Returns the raw numberValue even for string or boolean params, which is usually 0.0.
+     */
+    public final Double getDoubleOrNull(final String s) {
+        kotlin.h0.d.l_2.g((Object)s, "key");
+        final ParamWrapper param = this.findParam(s);
+        Double n;
+        if (param != null) {
+            n = param.getNumberValue();
+        }
+        else {
+            n = null;
+        }
+        return n;
+    }
+    
+    /**
+     * When bit 2 of n is set, b becomes false. A non-null o always throws.
+     */
+    public static /* synthetic */ boolean getBoolean$default(EntityWrapper2 entityWrapper2, String s, boolean b, int n, Object o) {
+        if (o != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBoolean");
+        }
+        if ((n & 0x2) != 0x0) {
+            b = false;
+        }
+        return entityWrapper2.getBoolean(s, b);
+    }
+}

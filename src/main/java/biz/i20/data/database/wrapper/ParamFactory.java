@@ -1,0 +1,29 @@
+package biz.i20.data.database.wrapper;
+
+import biz.i20.data.database.model.DCParamModel;
+
+/**
+ * Фабрика обвертки для параметра записи
+ */
+final class ParamFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<DCParamModel, ParamWrapper>
+{
+    /**
+     * Shared instance passed to ParamWrapper.getAdapter to turn each DCParamModel into a
+     * ParamWrapper.
+     */
+    public static final ParamFactory INSTANCE;
+    
+    static {
+        INSTANCE = new ParamFactory();
+    }
+
+    ParamFactory()
+    {
+        super(1, ParamWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/ParamModel;)V", 0);
+    }
+
+    @Override
+    public final ParamWrapper l(final DCParamModel dcParamModel) {
+        return new ParamWrapper(dcParamModel);
+    }
+}

@@ -1,0 +1,62 @@
+package biz.i20.data.database.wrapper;
+
+import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.RelationshipModel;
+
+import io.realm.Realm;
+
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Removes from model the first link that reaches entity, saving each side. It then adds both
+ * entities back to that link object and saves it again.
+ */
+final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, EntityModel, Unit> {
+    final EntityModel entity;
+
+    UnrelateEditor(EntityModel entity) {
+        super(2);
+        this.entity = entity;
+    }
+
+    public final void edit(Realm realm, EntityModel model) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(model, "model");
+        RelationshipModel link;
+
+        Iterator<RelationshipModel> iterator = model.getRelationshipLinks().iterator();
+        do {
+            if (!iterator.hasNext()) {
+                // When no link matches, null is passed to both removeRelationship calls; only the
+                // re-adding steps are guarded against null.
+                link = null;
+                break;
+            }
+            link = iterator.next();
+        } while (!link.getEntities().contains(this.entity));
+
+        RelationshipModel relationshipModel = link;
+        model.removeRelationship(relationshipModel);
+        model.saveToRealm(realm);
+        this.entity.removeRelationship(relationshipModel);
+        this.entity.saveToRealm(realm);
+        if (relationshipModel != null)
+            relationshipModel.addEntity(model);
+        if (relationshipModel != null)
+            relationshipModel.addEntity(this.entity);
+        if (relationshipModel != null) {
+            relationshipModel.saveToRealm(realm);
+        }
+    }
+
+    @Override
+    public Unit invoke(Realm realm, EntityModel model) {
+        edit(realm, model);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package biz.i20.fire_android.act.player;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin lambda to an Rx Consumer, used for error callbacks.
+ */
+final class ErrorConsumer implements Consumer {
+    private final Function1 function;
+
+    ErrorConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        Intrinsics.f(this.function.invoke(t), "invoke(...)");
+    }
+}

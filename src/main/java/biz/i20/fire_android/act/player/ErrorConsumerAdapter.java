@@ -1,0 +1,22 @@
+package biz.i20.fire_android.act.player;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin lambda to an Rx Consumer, ignoring its result.
+ */
+final class ErrorConsumerAdapter implements Consumer {
+    private final Function1 function;
+
+    ErrorConsumerAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        Intrinsics.f(this.function.invoke(t), "invoke(...)");
+    }
+}

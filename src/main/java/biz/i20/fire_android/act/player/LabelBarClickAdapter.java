@@ -1,0 +1,23 @@
+package biz.i20.fire_android.act.player;
+
+import biz.i20.fire_android.widget.firegram.labelbar.viewmodel.LabelBarViewModel;
+import biz.i20.fire_android.widget.firegram.model.FiregramLabel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards label clicks to a Kotlin lambda. The lambda's result is discarded.
+ */
+final class LabelBarClickAdapter implements LabelBarViewModel.LabelClickListener {
+    private final Function1 function;
+
+    LabelBarClickAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onClick(FiregramLabel firegramLabel) {
+        Intrinsics.f(this.function.invoke(firegramLabel), "invoke(...)");
+    }
+}

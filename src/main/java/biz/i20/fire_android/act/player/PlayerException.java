@@ -1,0 +1,7 @@
+package biz.i20.fire_android.act.player;
+
+/**
+ * Unchecked exception with no extra state.
+ */
+public final class PlayerException extends RuntimeException {
+}

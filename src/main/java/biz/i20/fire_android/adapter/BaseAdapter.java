@@ -1,0 +1,87 @@
+package biz.i20.fire_android.adapter;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import java.util.List;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Az {@link f.m.a.z.a} leszármazott megvalósítása, amely egy model objektum megjelenítésére szolgál.
+ *
+ * @param <Model> A model osztály.
+ * @param <VH>    A {@link BindingViewHolder} típusa, amelyet a {@link BaseAdapter} használ.
+ */
+public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? extends ViewDataBinding>>
+        extends f.m.a.z.a<VH> {
+
+    private final Model model;
+
+    public BaseAdapter(Model model) {
+        this.model = model;
+    }
+
+    @Override
+    public void s(VH holder, List<? extends Object> payloads) {
+        l_2.g(holder, "holder");
+        l_2.g(payloads, "payloads");
+        super.s(holder, payloads);
+        holder.bindWithPayloads(model, (List) payloads);
+    }
+
+    /**
+     * Létrehozza és visszadja a ViewHolder instance-át a megadott binding alapján. A model objektum a {@link
+     * BaseAdapter#getModel()} segítségével elérhető.
+     *
+     * @param binding A view-ból létrehozott data-binding instance.
+     * @return A VH generikus típusával identikus objektum példánya.
+     */
+    protected abstract VH createHolder(ViewDataBinding binding);
+
+    /**
+     * Az adapterhez kötött model osztály.
+     *
+     * @return A model objektum.
+     */
+    public final Model getModel() {
+        return model;
+    }
+
+    @Override
+    public VH A(View view) {
+        l_2.g(view, "v");
+        // The view must have been inflated with data binding. Without a binding this check fails
+        // before any holder is created.
+        ViewDataBinding b = f_2.a(view);
+        l_2.e(b);
+
+        return createHolder(b);
+    }
+
+    /**
+     * Az elem típusa megegyezik a {@code z()} értékével.
+     *
+     * @return Az elem típusa.
+     */
+    @Override
+    public int c() {
+        // The item type is the same value as z().
+        return z();
+    }
+
+    /**
+     * Két elem akkor egyenlő, ha a model objektumaik egyenlőek.
+     *
+     * @param v  A vizsgált objektum.
+     * @return Ha az egyenlőség fennáll, akkor {@code true}, ellenkező esetben {@code false}.
+     */
+    @Override
+    public boolean equals(Object v) {
+        // Equality depends only on the model. Two adapters of different subclasses with equal
+        // models compare equal.
+        return (v instanceof BaseAdapter) && l_2.c(model, ((BaseAdapter) v).model);
+    }
+}

@@ -1,0 +1,94 @@
+package biz.i20.fire_android.api
+
+import biz.i20.fire_android.api.request.ActEventRequest
+import biz.i20.fire_android.api.request.ImportActRequest
+import biz.i20.fire_android.apikey.ItemsResponse
+import biz.i20.fire_android.apikey.RedirectResponse
+import biz.i20.fire_android.feed.model.FeedPage
+import biz.i20.fire_android.model.ActBundle
+import biz.i20.fire_android.model.ActComment
+import biz.i20.fire_android.model.ActInfo
+import biz.i20.fire_android.model.FieldInfo
+import biz.i20.fire_android.model.FileResponse
+import biz.i20.fire_android.model.StatusResponse
+import biz.i20.fire_android.model.StreamDetails
+import biz.i20.fire_android.model.StreamItem
+import biz.i20.fire_android.model.UserResponse
+import biz.i20.fire_android.model.VideoRef
+import biz.i20.fire_android.model.ViewRequest
+import g.d.y
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface FireApi {
+    @GET("https://player.vimeo.com/video/{video_id}/config")
+    fun fetchVimeoConfig(@Path("video_id") videoId: String): y<ViewRequest>
+    @GET("https://vimeo.com/api/oembed.json")
+    fun fetchOembed(@Query("url")url: String): y<VideoRef>
+
+    @GET("fire/emoji/list")
+    fun fetchEmojiList(@Query("limit") limit: Int, @Query("offset")offset: Int): y<ItemsResponse<FieldInfo>>
+
+    @GET("fire/broadcast/active")
+    fun fetchActiveBroadcast(): y<StreamItem>
+
+    @GET("act/{id}")
+    fun fetchAct(@Path("id") actId: Int): y<StreamItem>
+
+    @GET("act/{id}/expanded")
+    fun fetchExpandedAct(@Path("id") actId: Int): y<ActInfo>
+    @PUT("act/import")
+    fun importAct(@Body request: ImportActRequest): y<ActBundle>
+    @GET("fire/stream_file/{stream_id}")
+    fun fetchStreamFile(@Path("stream_id") streamId: Int): y<FileResponse>
+
+    @PUT("fire/label/{id}")
+    fun updateLabel(@Path("id") labelId: Int, @Body actEventRequest: ActEventRequest): y<ActComment>
+
+    @GET("digest/dynamic/fire-bar-chart/act/{act_id}")
+    fun fetchBarChart(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int): y<StreamDetails>
+
+    @GET("digest/dynamic/fire-bar-chart/act/{act_id}")
+    fun fetchBarChartRange(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int,
+                           @Query("started") startSeconds: Int, @Query("finished") endSeconds: Int): y<StreamDetails>
+
+    @GET("hash/act/{alias}/{base_personal_hash}")
+    fun fetchActHash(
+            @Path("alias") actId: String,
+            @Path("base_personal_hash") hash: String): y<RedirectResponse>
+
+    @POST("fire/act/{id}/view")
+    fun fetchActView(
+            @Path("id") actId: Int,
+    ):  y<StatusResponse>
+
+    @GET("fire/playlist/{playlist_id}/item/list")
+    fun fetchPlaylistItems(
+        @Path("playlist_id") actId: Int,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+        @Query("dynamic_properties[]") props:List<String>,
+        @Query("dynamic_properties[]")  sceneFiresCount: List<String>,
+        @Query("dynamic_properties[]") sceneFireAuthorsCount: List<String>,
+    ): y<FeedPage>
+
+    @GET
+    fun fetchPlaylistVideos(
+            @Url playListUrl: String,
+            @Query("limit") limit: Int,
+            @Query("offset") offset: Int,
+            @Query("dynamic_properties[]") props: List<String>,
+            @Query("dynamic_properties[]")  sceneFiresCount: List<String>,
+            @Query("dynamic_properties[]") sceneFireAuthorsCount: List<String>
+    ): y<FeedPage>
+
+    @GET("person/{id}")
+    fun fetchPerson(
+            @Path("id") userId: Int
+    ): y<UserResponse>
+}

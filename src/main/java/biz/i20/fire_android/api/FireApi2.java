@@ -1,0 +1,157 @@
+package biz.i20.fire_android.api;
+
+import biz.i20.fire_android.model.ActBundle;
+import biz.i20.fire_android.model.ActComment;
+import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.FieldInfo;
+import biz.i20.fire_android.model.FileResponse;
+import biz.i20.fire_android.model.StatusResponse;
+import biz.i20.fire_android.model.StreamDetails;
+import biz.i20.fire_android.model.StreamItem;
+import biz.i20.fire_android.model.UserResponse;
+import biz.i20.fire_android.model.VideoRef;
+import biz.i20.fire_android.model.ViewRequest;
+import biz.i20.fire_android.api.request.ActEventRequest;
+import biz.i20.fire_android.api.request.ImportActRequest;
+import biz.i20.fire_android.appsupport.AppConfig;
+import biz.i20.fire_android.feed.model.FeedPage;
+import biz.i20.fire_android.apikey.ItemsResponse;
+import biz.i20.fire_android.apikey.RedirectResponse;
+
+import g.d.y;
+
+import java.util.List;
+
+import o.b0.s;
+
+/**
+ * Every method forwards its arguments unchanged to the matching FireApi method through callApi.
+ * This means each call builds its own Retrofit instance and HTTP client.
+ */
+public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
+    public FireApi2() {
+        super(FireApi.class);
+    }
+
+    @Override
+    public y<StatusResponse> fetchActView(int actId) {
+        return callApi(it -> it.fetchActView(actId));
+    }
+
+    @Override
+    public y<ItemsResponse<FieldInfo>> fetchEmojiList(int page, int pageSize) {
+        return callApi(it -> it.fetchEmojiList(page, pageSize));
+    }
+
+    @Override
+    public y<RedirectResponse> fetchActHash(String actUrl, String hash) {
+        return callApi(it -> it.fetchActHash(actUrl, hash));
+    }
+
+    @Override
+    public y<ViewRequest> fetchVimeoConfig(String url) {
+        return callApi(it -> it.fetchVimeoConfig(url));
+    }
+
+    @Override
+    public y<StreamItem> fetchActiveBroadcast() {
+        return callApi(it -> it.fetchActiveBroadcast());
+    }
+
+    @Override
+    public y<StreamDetails> fetchBarChart(int actId, int sceneId) {
+        return callApi(it -> it.fetchBarChart(actId, sceneId));
+    }
+
+    @Override
+    public y<FileResponse> fetchStreamFile(int fileId) {
+
+        return callApi(it -> it.fetchStreamFile(fileId));
+    }
+
+    @Override
+    public y<FeedPage> fetchPlaylistVideos(
+            String playlistId,
+            int page,
+            int pageSize,
+            List<String> props,
+            List<String> sceneFiresCount,
+            List<String> sceneFireAuthorsCount
+    ) {
+        // The three lists are passed through as given. Null or empty lists reach FireApi without
+        // any filtering here.
+        return callApi(it -> it.fetchPlaylistVideos(
+                playlistId,
+                page,
+                pageSize,
+                props,
+                sceneFiresCount,
+                sceneFireAuthorsCount
+        ));
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        // createApi calls this again for every request, so a changed AppConfig value applies from
+        // the next call. Retrofit rejects a base URL that is not an absolute http(s) URL ending in
+        // "/". That failure throws out of callApi itself rather than failing the returned result.
+        return (String) AppConfig.instance.getEmptyStringProvider().invoke();
+    }
+
+    @Override
+    public y<StreamItem> fetchAct(int actId) {
+        return callApi(it -> it.fetchAct(actId));
+    }
+
+    @Override
+    public y<UserResponse> fetchPerson(@s("id") int personId) {
+        return callApi(it -> it.fetchPerson(personId));
+    }
+
+    @Override
+    public y<FeedPage> fetchPlaylistItems(
+            int playlistId,
+            int page,
+            int pageSize,
+            List<String> props,
+            List<String> sceneFiresCount,
+            List<String> sceneFireAuthorsCount
+    ) {
+        return callApi(it -> it.fetchPlaylistItems(
+                playlistId,
+                page,
+                pageSize,
+                props,
+                sceneFiresCount,
+                sceneFireAuthorsCount
+        ));
+    }
+
+    @Override
+    public y<ActComment> updateLabel(int commentId, ActEventRequest request) {
+        return callApi(it -> it.updateLabel(commentId, request));
+    }
+
+    @Override
+    public y<VideoRef> fetchOembed(String videoUrl) {
+        return callApi(it -> it.fetchOembed(videoUrl));
+    }
+
+    @Override
+    public y<ActBundle> importAct(ImportActRequest request) {
+        return callApi(it -> it.importAct(request));
+    }
+
+    /**
+     * min and max are forwarded without checking their order or range.
+     */
+    @Override
+    public y<StreamDetails> fetchBarChartRange(int actId, int sceneId, int min, int max) {
+        return callApi(it -> it.fetchBarChartRange(actId, sceneId, min, max));
+    }
+
+    @Override
+    public y<ActInfo> fetchExpandedAct(final int actId) {
+        return callApi(it -> it.fetchExpandedAct(actId));
+    }
+}

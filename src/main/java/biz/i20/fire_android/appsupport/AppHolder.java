@@ -1,0 +1,135 @@
+package biz.i20.fire_android.appsupport;
+
+import android.app.Application;
+
+import androidx.appcompat.app.e_2;
+
+import biz.i20.fire_android.screenmode.ModeHolder;
+
+import kotlin.h0.d.h_2;
+import kotlin.h0.d.l_2;
+
+import p.a.a.f_2;
+
+/**
+ * Holds the Application, router and navigator holder. Create publishes one instance in a static
+ * field so other code can reach it.
+ */
+public final class AppHolder {
+
+    public static final Companion companion = new Companion(null);
+    private Application application;
+    private kotlin.h0.c.a<? extends ModeHolder.StreamMode> screenModeRetriever;
+
+    private kotlin.h0.c.a<Boolean> flagProvider;
+
+    private final f_2 router;
+    private final p.a.a.e_2 navigatorHolder;
+    private final p.a.a.b<f_2> cicerone;
+
+    public static AppHolder instance;
+
+    public AppHolder(Application application, f_2 router) {
+        l_2.g(application, "application");
+        this.application = application;
+
+        // The router and navigatorHolder both come from this one cicerone, so the pair always
+        // matches.
+        cicerone = router == null ? p.a.a.b.a() : p.a.a.b.b(router);
+        this.router = cicerone.d();
+        this.navigatorHolder = cicerone.c();
+
+        // Reads false until setFlagProvider replaces it.
+        flagProvider = FalseProvider.INSTANCE;
+    }
+
+    public final Application getApplication() {
+        return application;
+    }
+
+    public final ModeHolder.StreamMode getScreenMode() {
+        // screenModeRetriever starts null, so setScreenModeRetriever must run before this is
+        // called.
+        return screenModeRetriever.c();
+    }
+
+    public final kotlin.h0.c.a<Boolean> getFlagProvider() {
+        return flagProvider;
+    }
+
+    public final p.a.a.e_2 getNavigatorHolder() {
+        return navigatorHolder;
+    }
+
+    public final f_2 getRouter() {
+        return router;
+    }
+
+    public final void initLibraries() {
+        f.j.b.a.a(application);
+    }
+
+    static {
+        e_2.A(true);
+    }
+
+    public final void setScreenModeRetriever(kotlin.h0.c.a<? extends ModeHolder.StreamMode> broadcastScreenModeRetreiver) {
+        l_2.g(broadcastScreenModeRetreiver, "broadcastScreenModeRetreiver");
+
+        this.screenModeRetriever = broadcastScreenModeRetreiver;
+    }
+
+    public final void setFlagProvider(kotlin.h0.c.a<Boolean> flagProvider) {
+        l_2.g(flagProvider, "<set-?>");
+        this.flagProvider = flagProvider;
+    }
+
+    public static final class Companion {
+        /**
+         * Throws instead of returning null when neither create nor setInstance has run.
+         */
+        public final AppHolder getInstance() {
+            AppHolder appHolder = AppHolder.instance;
+            if (appHolder != null) {
+                return appHolder;
+            }
+            l_2.r("instance");
+            throw null;
+        }
+
+        public final AppHolder create(Application application, f_2 router) {
+            l_2.g(application, "application");
+            AppHolder appHolder = new AppHolder(application, router);
+            // The instance is published before initLibraries, so getInstance already works if it
+            // is reached during that call.
+            setInstance(appHolder);
+            appHolder.initLibraries();
+            return appHolder;
+        }
+
+        public final void setInstance(AppHolder appHolder) {
+            l_2.g(appHolder, "<set-?>");
+            AppHolder.instance = appHolder;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(h_2 marker) {
+            this();
+        }
+
+    }
+
+    /**
+     * Returns the raw field, which is null before create. Unlike Companion.getInstance, it does
+     * not fail.
+     */
+    public static final AppHolder getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(AppHolder appHolder) {
+        instance = appHolder;
+    }
+}

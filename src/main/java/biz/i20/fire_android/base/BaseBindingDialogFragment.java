@@ -1,0 +1,193 @@
+package biz.i20.fire_android.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.h_2;
+import androidx.databinding.ViewDataBinding;
+
+import app.tracking.DisposableTracker;
+import app.tracking.Trackable;
+
+import biz.i20.fire_android.observable.BooleanObservable;
+import biz.i20.fire_android.ui.DialogUtils;
+
+import java.util.Map;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Dialog fragment that inflates the data-binding layout from getLayoutId. It tracks its Rx
+ * disposables in rxHelper.
+ */
+public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding> extends h_2 implements MessageView, Trackable {
+    private Binding binding;
+    private final DisposableTracker rxHelper = new DisposableTracker();
+
+
+
+    private BooleanObservable loadingState = new BooleanObservable();
+
+    public final BooleanObservable getLoadingState() {
+        return loadingState;
+    }
+
+    /**
+     * Throws instead of returning null until x1 has inflated and stored the binding.
+     */
+    protected final Binding getBinding() {
+        Binding binding = this.binding;
+        if (binding == null) {
+            l_2.r("binding");
+            throw null;
+        }
+        return binding;
+    }
+
+    protected abstract void onBindingReady(Bundle savedInstanceState);
+
+    protected abstract int getLayoutId();
+
+    public abstract void onViewReady();
+
+    @Override
+    public Dialog T2(Bundle savedInstanceState) {
+        // Builds a title-less dialog that wraps an empty FrameLayout, styled with the platform
+        // Theme passed to W2.
+        int theme = android.R.style.Theme;
+        W2(0, theme);
+        androidx.fragment.app.d_2 activity = s2();
+        l_2.f(activity, "requireActivity()");
+        FrameLayout layout = new FrameLayout(activity);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        Window window = dialog.getWindow();
+        // getWindow may return null, and sizing is then skipped. Otherwise the window fills the
+        // screen in both directions, although the FrameLayout's height is WRAP_CONTENT.
+        if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return dialog;
+    }
+
+    @Override
+    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l_2.g(inflater, "inflater");
+
+        ViewDataBinding inflate = androidx.databinding.f_2.h(inflater, getLayoutId(), container, false);
+        l_2.f(inflate, "DataBindingUtil.inflate(…youtId, container, false)");
+        // The binding must be stored before onBindingReady, because subclasses reach it through
+        // getBinding there.
+        binding = (Binding) inflate;
+
+        onBindingReady(savedInstanceState);
+        Binding binding = this.binding;
+        if (binding != null) {
+            View root = binding.K();
+            l_2.f(root, "this.binding.root");
+            return root;
+        } else {
+            l_2.r("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void A1() {
+        super.A1();
+        // onViewReady runs only after the superclass call returns.
+        onViewReady();
+    }
+
+    @Override
+    public void y1() {
+        super.y1();
+        // Acts on the composite from getDisposables only, not on the tagged map.
+        getDisposables().k();
+    }
+
+    @Override
+    public void showMessage(CharSequence message) {
+        l_2.g(message, "message");
+        // The OK dialog gets a null title here, while BaseFragment passes an empty one.
+        showDialog(null, message);
+    }
+
+    public void showDialog(CharSequence title, CharSequence message) {
+        l_2.g(message, "message");
+        DialogUtils.buildOkDialog(u0(), title, message).u();
+    }
+
+    public void showToast(String message) {
+        l_2.g(message, "message");
+        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showMessageResource(int resourceId) {
+        String string = W0(resourceId);
+        l_2.f(string, "getString(message)");
+        showDialog(null, string);
+    }
+
+    @Override
+    public void showToastResource(int resourceId) {
+        String string = W0(resourceId);
+        l_2.f(string, "getString(resourceId)");
+        showToast(string);
+    }
+
+    public final void showDialogFrom(androidx.appcompat.app.c_2 activity) {
+        l_2.g(activity, "activity");
+        // The dialog is shown with a null tag.
+        Y2(activity.u(), null);
+    }
+
+    @Override
+    public g.d.f0.a getDisposables() {
+        return rxHelper.getDisposables();
+    }
+
+    @Override
+    public Map<String, g.d.f0.b> getTaggedDisposables() {
+        return rxHelper.getTaggedDisposables();
+    }
+
+    /**
+     * The tracking methods forward to rxHelper and return the same disposable, so callers can keep
+     * it in one expression.
+     */
+    @Override
+    public g.d.f0.b connect(g.d.f0.b $this$connect) {
+        l_2.g($this$connect, "$this$connect");
+        rxHelper.connect($this$connect);
+        return $this$connect;
+    }
+
+    @Override
+    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
+        l_2.g(subscriptionTag, "subscriptionTag");
+        l_2.g(disposable, "disposable");
+        rxHelper.replaceTagged(subscriptionTag, disposable);
+        return disposable;
+    }
+
+    @Override
+    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+        l_2.g(disposable, "disposable");
+        rxHelper.addDisposable(disposable);
+        return disposable;
+    }
+
+    @Override
+    public void disposeTag(String subscriptionTag) {
+        l_2.g(subscriptionTag, "subscriptionTag");
+        rxHelper.disposeTag(subscriptionTag);
+    }
+}

@@ -1,0 +1,48 @@
+package biz.i20.fire_android.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment;
+
+/**
+ * Base for the player controls layout; subclasses keep viewModel and must implement setViewModel.
+ */
+public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ImageView fireButton;
+    @NonNull
+    public final ImageView playButton;
+    @NonNull
+    public final ImageView minimizeButton;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    /**
+     * Null until setViewModel is called; click handlers check it before use.
+     */
+    protected BroadcastOnlineFragment viewModel;
+
+    protected PlayerControlsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                        TextView titleText, ImageView fireButton, ImageView playButton, ImageView minimizeButton,
+                                        TextView subtitleText, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.fireButton = fireButton;
+        this.playButton = playButton;
+        this.minimizeButton = minimizeButton;
+        this.subtitleText = subtitleText;
+        this.rootLayout = rootLayout;
+    }
+
+    public abstract void setViewModel(@Nullable BroadcastOnlineFragment fragment);
+}

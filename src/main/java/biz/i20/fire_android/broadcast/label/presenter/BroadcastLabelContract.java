@@ -1,0 +1,23 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import g.d.Observable;
+
+import kotlin.Unit;
+
+/**
+ * Screen-facing contract for the broadcast label: emoji names, the likes count, new-label events
+ * and the login check.
+ */
+public interface BroadcastLabelContract {
+    Observable<String> observeEmojiName();
+
+    Observable<Integer> observeLikesCount();
+
+    Observable<Unit> observeNewLabel();
+
+    void onResume();
+
+    void reset2();
+
+    Observable<Boolean> observeAuthorized();
+}

@@ -1,0 +1,21 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import g.d.h0.Consumer;
+
+import kotlin.h0.c.Function1;
+import kotlin.h0.d.Intrinsics;
+
+// Lets a Kotlin function be passed where an Rx consumer is expected.
+final class ConsumerAdapter implements Consumer {
+    private final Function1 action;
+
+    ConsumerAdapter(Function1 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // The function's result is checked to be non-null and then thrown away.
+        Intrinsics.f(this.action.invoke(value), "invoke(...)");
+    }
+}

@@ -1,0 +1,29 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import biz.i20.fire_android.model.FieldInfo;
+
+import g.d.Observable;
+import g.d.ObservableSource;
+import g.d.h0.Function;
+
+import java.util.List;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Turns each emitted list into a stream of its items, so an empty list emits nothing and the name
+ * lookup then stays silent.
+ */
+final class EmojiListFlattener<T, R> implements Function {
+    public static final EmojiListFlattener INSTANCE = new EmojiListFlattener();
+
+    public final ObservableSource<? extends FieldInfo> flattenList(List<FieldInfo> it) {
+        Intrinsics.g(it, "it");
+        return Observable.g0(it);
+    }
+
+    @Override
+    public Object apply(Object list) {
+        return flattenList((List) list);
+    }
+}

@@ -1,0 +1,26 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import kotlin.Unit;
+import kotlin.h0.c.Function1;
+import kotlin.h0.d.FunctionReferenceImpl;
+
+/**
+ * Routes a stream error to the logger so that a failing subscription does not end up unhandled.
+ */
+final class LabelErrorLogger extends FunctionReferenceImpl implements Function1 {
+    public static final LabelErrorLogger INSTANCE = new LabelErrorLogger();
+
+    LabelErrorLogger() {
+        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        logError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable error) {
+        q.a.a.d(error);
+    }
+}

@@ -1,0 +1,20 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import biz.i20.fire_android.model.StreamDetails;
+
+import g.d.h0.Function;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * The likes count is the size of the user labels list, so an empty list gives zero.
+ */
+final class LikesCountMapper<T, R> implements Function<StreamDetails, Integer> {
+    public static final LikesCountMapper INSTANCE = new LikesCountMapper();
+
+    @Override
+    public final Integer apply(StreamDetails it) {
+        Intrinsics.g(it, "it");
+        return it.getUserLabels().size();
+    }
+}

@@ -1,0 +1,20 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import biz.i20.fire_android.api.request.ActEventRequest;
+
+import g.d.h0.Predicate;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Passes events with no comment, which is the first step of the emoji-name pipeline.
+ */
+final class NoEmojiTagFilter<T> implements Predicate<ActEventRequest> {
+    public static final NoEmojiTagFilter INSTANCE = new NoEmojiTagFilter();
+
+    @Override
+    public final boolean test(ActEventRequest it) {
+        Intrinsics.g(it, "it");
+        return it.getComment() == null;
+    }
+}

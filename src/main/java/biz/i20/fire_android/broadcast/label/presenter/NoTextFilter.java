@@ -1,0 +1,21 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import biz.i20.fire_android.api.request.ActEventRequest;
+
+import g.d.h0.Predicate;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Passes events with no emoji tag; placed after the comment filter, it leaves only bare label
+ * events.
+ */
+final class NoTextFilter<T> implements Predicate<ActEventRequest> {
+    public static final NoTextFilter INSTANCE = new NoTextFilter();
+
+    @Override
+    public final boolean test(ActEventRequest it) {
+        Intrinsics.g(it, "it");
+        return it.getEmojiTag() == null;
+    }
+}

@@ -1,0 +1,20 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import biz.i20.fire_android.model.StreamItem;
+
+import g.d.h0.Predicate;
+
+import kotlin.h0.d.Intrinsics;
+
+/**
+ * Lets through only the FINISHED broadcast status; the same INSTANCE is shared by all callers.
+ */
+final class PlaybackFinishedFilter<T> implements Predicate<StreamItem.BroadcastStatus> {
+    public static final PlaybackFinishedFilter INSTANCE = new PlaybackFinishedFilter();
+
+    @Override
+    public final boolean test(StreamItem.BroadcastStatus it) {
+        Intrinsics.g(it, "it");
+        return it == StreamItem.BroadcastStatus.FINISHED;
+    }
+}

@@ -1,0 +1,27 @@
+package biz.i20.fire_android.broadcast.label.presenter;
+
+import kotlin.Unit;
+import kotlin.h0.c.Function1;
+import kotlin.h0.d.FunctionReferenceImpl;
+
+/**
+ * Error handler for the reset subscription that sends the throwable to the logger and returns
+ * Unit.
+ */
+final class ResetErrorLogger extends FunctionReferenceImpl implements Function1 {
+    public static final ResetErrorLogger INSTANCE = new ResetErrorLogger();
+
+    ResetErrorLogger() {
+        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        logError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable error) {
+        q.a.a.d(error);
+    }
+}

@@ -1,0 +1,19 @@
+package biz.i20.fire_android.broadcast.label2;
+
+import biz.i20.fire_android.observable.ChangeListener;
+
+/**
+ * Passes each change value to the wrapped function and ignores its result.
+ */
+final class ActionListenerAdapter implements ChangeListener {
+    private final kotlin.h0.c.l_2 function;
+
+    ActionListenerAdapter(kotlin.h0.c.l_2 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+        this.function.l(it);
+    }
+}

@@ -1,0 +1,17 @@
+package biz.i20.fire_android.broadcast.label2;
+
+/**
+ * Hides the controls when the hide timer fires. The emitted value is ignored.
+ */
+final class ControlsHider<T> implements g.d.h0.f_2<Long> {
+    final PlayerView2 view;
+
+    ControlsHider(PlayerView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void h(Long it) {
+        this.view.setControlsVisible(false);
+    }
+}

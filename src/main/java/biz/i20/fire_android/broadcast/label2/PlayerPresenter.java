@@ -1,0 +1,430 @@
+package biz.i20.fire_android.broadcast.label2;
+
+import biz.talretix.fire_android.R;
+import biz.i20.fire_android.base.ViewPresenter;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
+import biz.i20.fire_android.ui.VideoUrlUtils;
+import biz.i20.fire_android.ui.YoutubeUriParser;
+import biz.i20.fire_android.repository2.ContentRemoteApi;
+import biz.i20.fire_android.model.FireSummary;
+import biz.i20.fire_android.network.response.FullActInfo;
+import biz.i20.fire_android.model.VideoInfo;
+import biz.i20.fire_android.model.VideoInfo.VideoProvider;
+import biz.i20.fire_android.comment.CommentModel;
+import biz.i20.fire_android.playback.player.VideoPlayer2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.a0;
+
+/**
+ * Present player logic
+ */
+public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
+
+    private final ContentRemoteApi api;
+    private final VideoActView actInteractor;
+    private final p.a.a.f_2 router;
+
+    private FullActInfo actInfo;
+
+    private VideoPlayer2.PlayerState playerState;
+    private String shareUrl;
+
+    private int trackIndex;
+
+    private long position;
+    private long duration;
+
+    private boolean firstLoad;
+    private g.d.f0.b hideTimer;
+
+    /**
+     * Starts with the screen unlocked and firstLoad set, so the first onResume locks the screen
+     * and rewinds once.
+     */
+    public PlayerPresenter(BroadcastOnlineFragment vs, int act_ID,
+                           ContentRemoteApi api, VideoActView actInteractor,
+                           p.a.a.f_2 router) {
+        super(vs, vs);
+
+        this.api = api;
+        this.actInteractor = actInteractor;
+        this.router = router;
+        this.firstLoad = true;
+
+        addDisposable(subscribeActInfo());
+        addDisposable(subscribeShareUrl());
+
+        vs.setScreenLocked(false);
+
+        addDisposable(subscribeAuthState());
+        // The view object is passed both as the view state and to SetFiregramInfoFunction, which
+        // calls setFiregramInfo on it.
+        addDisposable(actInteractor.requestFiregramInfo()
+                .z(g.d.e0.c.a.a())
+                .G(
+                    new FunctionSubscriber<>(new SetFiregramInfoFunction(vs)),
+                    new FunctionSubscriber<>(InitErrorLogger.INSTANCE)
+        ));
+    }
+
+    /**
+     * Handle subscription on {@link ShareUrlResponse}.
+     * @return <Disposable> subscription for canceling
+     */
+    private g.d.f0.b subscribeShareUrl() {
+        return actInteractor.onShareUrl()
+                .q(applyResult())
+                .Q0(
+                        new FunctionSubscriber<>(response -> {
+                            onShareUrlObtained((ShareUrlResponse) response);
+                            return a0.a;
+                        }),
+                new FunctionSubscriber<>(ShareUrlErrorLogger.INSTANCE)
+        );
+    }
+
+    /**
+     * Handle subscription on authorization
+     * @return <Disposable> subscription
+     */
+    private g.d.f0.b subscribeAuthState() {
+        return actInteractor.getIsNeedAuthorization()
+                .Q0(isAuthNeeded -> {
+                    if (isAuthNeeded) openAuthorization();
+                },  new FunctionSubscriber<>(AuthErrorLogger.INSTANCE));
+    }
+
+    /**
+     * Handle subscription on {@link FullActInfo}
+     * @return <Disposable> subscription
+     */
+    private g.d.f0.b subscribeActInfo() {
+        // Each emitted act info replaces the stored one and chooses a playback path in
+        // onInfoObtained.
+        return actInteractor.getActInfo()
+                .q(applyResult())
+                .Q0(
+                        new FunctionSubscriber<>(info -> {
+                            onInfoObtained((FullActInfo) info);
+                            return a0.a;
+                        }),
+                        new FunctionSubscriber<>(InfoErrorLogger.INSTANCE))
+                ;
+    }
+
+    /**
+     * Keeps the redirect as the URL that share() later uses, then lets the view refresh its share
+     * control.
+     */
+    private void onShareUrlObtained(ShareUrlResponse shareRedirect) {
+        shareUrl = shareRedirect.getRedirect();
+        getViewState()
+                .updateShareState();
+    }
+
+    /**
+     * Update act pass statistic and open next act
+     */
+    private void finishAct() {
+        incrementViewCount();
+        clearSession();
+        getViewState()
+                .openNextAct();
+    }
+
+    private void clearSession() {
+        actInteractor.hideError();
+    }
+
+    /**
+     * Change position to start and update view
+     */
+    private void resetPosition() {
+        // Casting Double.MAX_VALUE to long saturates to Long.MAX_VALUE, so position becomes
+        // -Long.MAX_VALUE, below any real playback position.
+        this.position = -(long) Double.MAX_VALUE;
+        updatePositionInView();
+        getViewState()
+                .seekTo(position, true);
+    }
+
+    /**
+     * Update player view with current position
+     */
+    private void updatePositionInView() {
+        g.d.e0.c.a.a()
+                .b(() -> getViewState()
+                    .setPassed(position));
+    }
+
+    /**
+     * Needs act info with an act and a fire bar, so onClose must not run before act info arrives.
+     * Adds one to the local count only.
+     */
+    private void incrementViewCount() {
+        //noinspection ConstantConditions
+        FireSummary fireBar = actInfo.getAct()
+                .getFireBar();
+        fireBar.setFiresCount(fireBar.getFiresCount() + 1);
+    }
+
+    private void openAuthorization() {
+        getViewState()
+                .showProgress();
+        router.d("AUTHORIZATION");
+    }
+
+    /**
+     * Update local state, plays video from api if need
+     * @param actInfo <FullActInfo> actInfo
+     */
+    private void onInfoObtained(FullActInfo actInfo) {
+        // Stored before the video check so showTracks, showTrackAt and onVisibilityChanged can use
+        // it even when no video can be played.
+        this.actInfo = actInfo;
+
+        VideoInfo video = actInfo.getCurrentVideo();
+
+        if (video != null)
+            getViewState()
+                    .showSourceType(video.getProvider());
+
+        if (video != null) {
+            String url = video.getUrl();
+            // Wowza providers are matched by provider alone and checked before the URL-based Vimeo
+            // and YouTube tests.
+            if (video.getProvider() == VideoProvider.VIDEO_WOWZA ||
+                video.getProvider() == VideoProvider.STREAM_WOWZA) {
+                addDisposable(api.getStreamFile(video.getId())
+                        .G(file -> {
+                                    // The fetched file replaces the video URL before the view
+                                    // receives the video.
+                                    video.setUrl(file.getFile());
+                                    getViewState()
+                                            .showVideo(actInfo, video);
+                                    },
+                                (e) -> {
+                                    q.a.a.d(e);
+                                    router.c();
+                                    showToastResource(R.string.video_cannot_be_played);
+                                }));
+            } else if (VideoUrlUtils.isVimeoLink(url) ||
+                video.getProvider() == VideoProvider.VIDEO_VIMEO) {
+                addDisposable(actInteractor.getVimeoVideos(actInfo)
+                        .G(
+                                infoList -> {
+                                    video.setItems(infoList);
+                                    getViewState()
+                                            .showVideo(actInfo, video);
+                                    getViewState()
+                                            .hideProgress();
+                                    },
+                           e -> {
+                                    q.a.a.d(e);
+                                   showToastResource(R.string.act_cannot_be_loaded);
+                                   router.c();
+                               }));
+            } else if (YoutubeUriParser.isYoutubeLink(url) ||
+                video.getProvider() == VideoProvider.VIDEO_YOUTUBE) {
+                getViewState()
+                        .showVideo(actInfo, video);
+                getViewState()
+                        .hideProgress();
+            } else if (url.contains("drive.google")) {
+                video.setStreamProvider(VideoProvider.GOOGLE_DISC);
+                getViewState()
+                        .showVideo(actInfo, video);
+                getViewState()
+                        .hideProgress();
+            } else {
+                router.c();
+                showToastResource(R.string.video_cannot_be_played);
+            }
+        } else {
+            router.c();
+            showToastResource(R.string.video_cannot_be_played);
+        }
+    }
+
+    /**
+     * Runs on every resume, but the rewind happens only on the first one.
+     */
+    public final void onResume() {
+        getViewState()
+                .hideOverlay();
+
+        getViewState()
+                .setScreenLocked(true);
+
+        if (firstLoad) {
+            firstLoad = false;
+            resetPosition();
+        }
+    }
+
+    public final void sendComment(CommentModel comment) {
+        CharSequence message = comment.getMessage();
+        // A null message is sent as an empty string.
+        actInteractor.showVideoUrl(message == null ? "" : message.toString());
+    }
+
+    public final void onRetry() {
+        getViewState()
+                .hideProgress();
+    }
+
+    /**
+     * Only transitions matter: entering PLAYING from another state starts a 3700 ms hide timer,
+     * and leaving PLAYING shows the controls again. Repeated PLAYING events do nothing.
+     */
+    public final void onStateChanged(VideoPlayer2.PlayerState playerState) {
+
+        PlayerView2 view = getViewState();
+        if (playerState == VideoPlayer2.PlayerState.PLAYING) {
+            if(this.playerState != VideoPlayer2.PlayerState.PLAYING) {
+                // Keeps at most one hide timer, so an older timer cannot hide the controls after a
+                // newer state change.
+                if (hideTimer != null)
+                    hideTimer.k();
+                hideTimer = g.d.r.h1(3700, TimeUnit.MILLISECONDS)
+                        .u0(g.d.e0.c.a.a())
+                        .Q0(new ControlsHider<>(view), new FunctionSubscriber<>(ShareErrorLogger.INSTANCE));
+
+                if (hideTimer != null)
+                    addDisposable(hideTimer);
+
+                // PAUSED to PLAYING rewinds. Any other previous state keeps the position.
+                if (this.playerState == VideoPlayer2.PlayerState.PAUSED)
+                    resetPosition();
+            }
+        } else if (this.playerState == VideoPlayer2.PlayerState.PLAYING) {
+            if (hideTimer != null)
+                hideTimer.k();
+
+            hideTimer = null;
+            g.d.e0.c.a.a().b(new ControlsShower(view));
+        }
+
+        // Must be updated last, because the checks above compare against the previous state.
+        this.playerState = playerState;
+    }
+
+    public final void pauseAct() {
+        actInteractor.hidePlayer();
+    }
+
+    public final void showTracks() {
+        FullActInfo actInfo = this.actInfo;
+        List<String> items;
+        VideoInfo video;
+        List<e.a.c.e_2> info;
+        if (actInfo != null
+                && (video = actInfo.getVideo()) != null
+                && (info = video.getItems()) != null) {
+            items = new ArrayList<>(kotlin.c0.o_2.p(info, 10));
+            for (e.a.c.e_2 item : info)
+                items.add(item.b()
+                        .f());
+        } else
+            items = kotlin.c0.o_2.f();
+
+        // The current label is the entry at trackIndex.
+        getViewState()
+                .showQualities(items, items.get(trackIndex));
+    }
+
+    /**
+     * Falls back to an empty label when act info, the video, its items, the item or its quality
+     * label is missing. The index must be within the items list.
+     */
+    public final void showTrackAt(int index) {
+        FullActInfo actInfo = this.actInfo;
+        String label = "";
+        if (actInfo != null) {
+            VideoInfo video = actInfo.getVideo();
+            List<e.a.c.e_2> items = video == null ? null : video.getItems();
+            e.a.c.e_2 item = items == null ? null : items.get(index);
+            e.a.c.d_2 quality = item == null ? null : item.b();
+
+            if (quality != null && quality.f() != null)
+                label = quality.f();
+        }
+
+        getViewState()
+                .showTrackName(label);
+    }
+
+    public final void share() {
+        // Does nothing until a share URL has been received and passes the check.
+        if (!(shareUrl == null || kotlin.o0.j_2.r(shareUrl))) {
+            getViewState()
+                    .showProgress();
+            router.e("ACT_SHARE", shareUrl);
+        }
+    }
+
+    public final void onClose() {
+        finishAct();
+        getViewState()
+                .close();
+    }
+
+    public final void onBufferStart() {
+        getViewState()
+                .setPlaying(true);
+    }
+
+    public final void onBufferEnd() {
+        getViewState()
+                .setPlaying(false);
+    }
+
+    public final void onPause() {
+        getViewState()
+                .setPlaying(false);
+    }
+
+    public final void onNext() {
+        actInteractor.next();
+    }
+
+    public final void onPositionChanged(long position) {
+        this.position = position;
+        updatePositionInView();
+    }
+
+    public final void onPrevious() {
+        actInteractor.showPlayer();
+    }
+
+    public final void onVisibilityChanged(boolean isVisible) {
+        FullActInfo actInfo = this.actInfo;
+        // Ignored until act info has arrived.
+        if (actInfo != null) {
+            getViewState()
+                    .setFullscreen(isVisible);
+            // Rewinds unless the position is within 10 seconds of the end. With duration 60000 ms,
+            // any position below 50000 rewinds.
+            if (position < duration - TimeUnit.SECONDS.toMillis(10L))
+                resetPosition();
+            else {
+                getViewState()
+                        .seekTo(position, true);
+            }
+        }
+    }
+
+    public final void onTrackSwitch(int trackIndex) {
+        getViewState()
+                .setScreenLocked(false);
+    }
+
+    public boolean onBackPressed() {
+        router.c();
+        return true;
+    }
+}

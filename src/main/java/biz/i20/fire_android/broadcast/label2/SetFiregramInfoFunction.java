@@ -1,0 +1,27 @@
+package biz.i20.fire_android.broadcast.label2;
+
+import biz.i20.fire_android.network.response.FiregramInfo;
+
+import kotlin.a0;
+
+/**
+ * Wraps the fragment's setFiregramInfo as a one-argument function so it can be used as a
+ * subscriber callback.
+ */
+final class SetFiregramInfoFunction extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+    SetFiregramInfoFunction(BroadcastOnlineFragment view) {
+        super(1, view, BroadcastOnlineFragment.class, "setFiregramInfo", "setFiregramInfo(Lbiz/i20/fire_android/network/response/FiregramInfo;)V", 0);
+    }
+
+    public final void applyInfo(FiregramInfo firegramInfo) {
+        ((BroadcastOnlineFragment) this.g)
+                .setFiregramInfo(firegramInfo);
+    }
+
+    @Override
+    public Object l(Object info) {
+        // A non-FiregramInfo argument throws ClassCastException.
+        this.applyInfo((FiregramInfo) info);
+        return a0.a;
+    }
+}

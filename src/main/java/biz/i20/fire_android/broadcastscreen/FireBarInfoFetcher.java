@@ -1,0 +1,31 @@
+package biz.i20.fire_android.broadcastscreen;
+
+import biz.i20.fire_android.repository2.EmojiSource;
+import biz.i20.fire_android.model.StreamDetails;
+
+import io.reactivex.Single;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound reference to EmojiSource.getFireBarInfo, so FireBarSupplier can pass it to c0 as a
+ * function.
+ */
+final class FireBarInfoFetcher extends FunctionReferenceImpl implements Function1 {
+
+  FireBarInfoFetcher(EmojiSource emojiSource) {
+    super(1, emojiSource, EmojiSource.class, "getFireBarInfo",
+        "getFireBarInfo(I)Lio/reactivex/Single;", 0);
+  }
+
+  @Override
+  public Object invoke(Object p1) {
+    // The broadcast id arrives boxed; it is unboxed to int before the call.
+    return fetchFireBarInfo(((Number) p1).intValue());
+  }
+
+  public final Single<StreamDetails> fetchFireBarInfo(int p1) {
+    return ((EmojiSource) this.receiver).getFireBarInfo(p1);
+  }
+}

@@ -1,0 +1,24 @@
+package biz.i20.fire_android.broadcastscreen;
+
+import biz.i20.fire_android.model.StreamDetails;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty1;
+
+/**
+ * Property reference that reads userLabels from StreamDetails; it is used to map fire bar details
+ * to their labels.
+ */
+final class UserLabelsProperty extends PropertyReference1Impl {
+
+  public static final KProperty1 USER_LABELS_PROPERTY = new UserLabelsProperty();
+
+  UserLabelsProperty() {
+    super(StreamDetails.class, "userLabels", "getUserLabels()Ljava/util/List;", 0);
+  }
+
+  @Override
+  public Object get(Object receiver) {
+    return ((StreamDetails) receiver).getUserLabels();
+  }
+}

@@ -1,0 +1,63 @@
+package biz.i20.fire_android.comment;
+
+import biz.i20.fire_android.model.ActComment;
+import biz.i20.fire_android.api.request.ActEventRequest;
+import biz.i20.fire_android.repository2.UserRepository;
+import biz.i20.fire_android.user.session.SessionInfo;
+import biz.i20.fire_android.emoji.UserLabelData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the typed comment and sends it as a label for one act.
+ */
+public final class ActCommentInteractor {
+
+    private CharSequence text;
+    private final int actId;
+    private final UserRepository labelService;
+    private final SessionInfo sessionInfo;
+
+    public ActCommentInteractor(int actId, UserRepository labelService, SessionInfo um) {
+        Intrinsics.checkNotNullParameter(labelService, "labelService");
+        Intrinsics.checkNotNullParameter(um, "um");
+        this.actId = actId;
+        this.labelService = labelService;
+        this.sessionInfo = um;
+    }
+
+    public final g.d.y<UserLabelData> createLabel(Long position, String comment) {
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        // Milliseconds become whole seconds, rounded down: 61999 gives 61. A null position sends
+        // no position.
+        Integer pos = position != null ? (int) (position / 1000) : null;
+        g.d.y<UserLabelData> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
+                null, comment))
+                .I(g.d.n0.a.b())
+                .z(g.d.n0.a.a())
+                .v(new g.d.h0.g_2<ActComment, UserLabelData>() {
+                    @Override
+                    public final UserLabelData f(ActComment labelResponse) {
+                        Intrinsics.checkNotNullParameter(labelResponse, "labelResponse");
+                        ActComment it = new ActComment();
+                        it.setId(labelResponse.getId());
+                        it.setProfileId(sessionInfo.getUserId());
+                        it.setCreated(labelResponse.getCreated());
+                        it.setPosition(labelResponse.getPosition());
+                        it.setComment(labelResponse.getComment());
+                        it.setType(labelResponse.getType());
+                        return new UserLabelData(it, "", true, null);
+                    }
+                });
+        Intrinsics.checkNotNullExpressionValue(single, "labelService.createLabel…\"\", true, null)\n        }");
+        return single;
+    }
+
+    public final CharSequence getText() {
+        return this.text;
+    }
+
+    public final void setText(CharSequence subject) {
+        this.text = subject;
+    }
+}

@@ -1,0 +1,43 @@
+package biz.i20.fire_android.comment.item;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.fire_android.adapter.BindingViewHolder;
+import biz.i20.fire_android.binding.ItemDetailBaseBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handle more action revealing on the comment.
+ */
+public final class MoreActionClickEvent extends f.m.a.a0.a<CommentItem> {
+
+    private final Function2<CommentItem, View, Unit> onMoreActionClick;
+
+    public MoreActionClickEvent(Function2<? super CommentItem, ? super View, Unit> onMoreActionClick) {
+        super();
+        // The unchecked cast is fine because the callback only ever receives CommentItem and View
+        // arguments.
+        this.onMoreActionClick = (Function2<CommentItem, View, Unit>) onMoreActionClick;
+    }
+
+    @Override
+    public View a(RecyclerView.ViewHolder viewHolder) {
+        BindingViewHolder holder = !(viewHolder instanceof CommentViewHolder) ? null : (CommentViewHolder) viewHolder;
+        if (holder != null) {
+            ItemDetailBaseBinding binding = (ItemDetailBaseBinding) holder.getBinding();
+            if (binding != null) {
+                return binding.closeButton;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void c(View v, int position, f.m.a.b<CommentItem> fastAdapter, CommentItem item) {
+        onMoreActionClick.invoke(item, v);
+    }
+}

@@ -1,0 +1,21 @@
+package biz.i20.fire_android.comment2;
+
+import biz.i20.fire_android.emoji.EmojiData;
+
+/**
+ * Empties the comment box once the text has been read for sending. The count and emoji are
+ * ignored.
+ */
+final class ClearCommentConsumer<T> implements g.d.h0.f_2<String>
+{
+    final EmojiCommentPresenter presenter;
+    
+    @Override
+    public final void h(final String s) {
+        this.presenter.setComment("");
+    }
+    
+    ClearCommentConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,50 @@
+package biz.i20.fire_android.comment2;
+
+import biz.i20.fire_android.repository2.ActiveBroadcastApi;
+import biz.i20.fire_android.model.StreamItem;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultCurrentBroadcastProvider implements CurrentBroadcastProvider {
+    private final ActiveBroadcastApi broadcastService;
+    /**
+     * Holds a single shared polling stream that is built on first use.
+     */
+    private final Lazy currentBroadcast;
+
+    private final Observable loadCurrentBroadcast() {
+        return (Observable) this.currentBroadcast.getValue();
+    }
+
+    @Override
+    public Observable<StreamItem> observeCurrentBroadcast() {
+        return this.loadCurrentBroadcast();
+    }
+
+    public DefaultCurrentBroadcastProvider(ActiveBroadcastApi broadcastService) {
+        this.broadcastService = broadcastService;
+        // Requests the active broadcast every two minutes, starting immediately
+        this.currentBroadcast = LazyKt.lazy(new Function0<Observable<StreamItem>>() {
+            @Override
+            public final Observable<StreamItem> invoke() {
+                // After a failure the request is retried once 10 seconds pass; B0(1) and p1()
+                // share the latest broadcast with every subscriber.
+                Observable observable = Flowable.interval(0L, 2L, TimeUnit.MINUTES).M().z(new Function<Long, g.d.c0<? extends StreamItem>>() {
+                    @Override
+                    public final g.d.c0<? extends StreamItem> apply(Long it) {
+                        return DefaultCurrentBroadcastProvider.this.broadcastService.getActiveBroadcast();
+                    }
+                }).R(RetryNotifierMapper.INSTANCE).d0().B0(1).p1();
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package biz.i20.fire_android.comment2;
+
+import biz.i20.fire_android.model.ActComment;
+
+/**
+ * Success handler for sendLabel. The returned ActComment is dropped and nothing reacts to it.
+ */
+final class NoOpConsumer<T> implements g.d.h0.f_2<ActComment>
+{
+    public static final NoOpConsumer INSTANCE = new NoOpConsumer();
+    
+    @Override
+    public final void h(final ActComment actComment) {
+    }
+}

@@ -1,0 +1,24 @@
+package biz.i20.fire_android.comment2;
+
+import biz.i20.fire_android.api.request.ActEventRequest;
+import biz.i20.fire_android.emoji.EmojiData;
+
+/**
+ * Last step of a send. It hands the built request to the private sendLabel through the static
+ * onLabelSelected bridge.
+ */
+final class SendLabelConsumer<T> implements g.d.h0.f_2<ActEventRequest>
+{
+    final EmojiCommentPresenter presenter;
+    
+    @Override
+    public final void h(final ActEventRequest actEventRequest) {
+        final EmojiCommentPresenter presenter = this.presenter;
+        kotlin.h0.d.l_2.f(actEventRequest, "it");
+        EmojiCommentPresenter.onLabelSelected(presenter, actEventRequest);
+    }
+    
+    SendLabelConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
+        this.presenter = presenter;
+    }
+}

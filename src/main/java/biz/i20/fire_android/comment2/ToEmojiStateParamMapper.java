@@ -1,0 +1,27 @@
+package biz.i20.fire_android.comment2;
+
+import biz.i20.fire_android.api.request.ActEventRequest;
+import biz.i20.fire_android.emoji.EmojiData;
+
+/**
+ * Builds the request from values fixed when the send began, so later changes to the presenter's
+ * fields do not reach it. emojiData may be null.
+ */
+final class ToEmojiStateParamMapper<T, R> implements g.d.h0.g_2<String, ActEventRequest>
+{
+    final EmojiData emojiData;
+    final long timestamp;
+    final int broadcastCount;
+    
+    @Override
+    public final ActEventRequest f(final String comment) {
+        kotlin.h0.d.l_2.g(comment, "it");
+        return ActEventRequest.Companion.create(this.broadcastCount, this.timestamp, this.emojiData, comment);
+    }
+    
+    ToEmojiStateParamMapper(final long timestamp, final int broadcastCount, final EmojiCommentPresenter emojiCommentPresenter, final EmojiData emojiData) {
+        this.timestamp = timestamp;
+        this.broadcastCount = broadcastCount;
+        this.emojiData = emojiData;
+    }
+}

@@ -1,0 +1,192 @@
+package biz.i20.fire_android.menu.animation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.graphics.Point;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+
+import f.n.a.a.c.b;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class MenuAnimationHandler extends f.n.a.a.c.a {
+
+    private final ArrayList<View> hiddenViews = new ArrayList<>();
+
+    public final void addHiddenView(View item) {
+        hiddenViews.add(item);
+    }
+
+
+    public final void removeHiddenView(View item) {
+        hiddenViews.remove(item);
+    }
+
+    protected final class ItemAnimatorListener implements Animator.AnimatorListener {
+        private final f.n.a.a.a.c_2 subActionItem;
+        private final b.a actionType;
+
+
+
+        public ItemAnimatorListener(f.n.a.a.a.c_2 subActionItem, b.a actionType) {
+            this.subActionItem = subActionItem;
+            this.actionType = actionType;
+        }
+
+        public void onAnimationEnd(Animator animation) {
+            MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, this.subActionItem, this.actionType);
+        }
+
+        public void onAnimationCancel(Animator animation) {
+            MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, this.subActionItem, this.actionType);
+        }
+
+        public void onAnimationStart(Animator animation) {
+        }
+
+        public void onAnimationRepeat(Animator animation) {
+        }
+    }
+
+    public static final void finishItemAnimation(MenuAnimationHandler handler, f.n.a.a.a.c_2 item, b.a actionType) {
+        handler.d(item, actionType);
+    }
+
+    /**
+     * Closing animation. Each visible item moves back to the center while spinning, shrinking and
+     * fading out; hidden items are only finished after the same delay.
+     */
+    public void a(final Point center) {
+        Objects.requireNonNull(this.a_4, "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
+
+        // Marks an animation as running before any item starts.
+        this.e(true);
+        ObjectAnimator animator = null;
+        int i = 0;
+
+
+        for (f.n.a.a.a.c_2 item : this.a_4.h())
+        {
+
+            if(!hiddenViews.contains(item.e))
+            {
+                PropertyValuesHolder pvhX =
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -(item.a- center.x + item.c / 2));
+                PropertyValuesHolder pvhY =
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -(item.b - center.y + item.d / 2));
+                PropertyValuesHolder pvhR =
+                        PropertyValuesHolder.ofFloat(View.ROTATION, -720f);
+                PropertyValuesHolder pvhsX =
+                        PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0F);
+                PropertyValuesHolder pvhsY =
+                        PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0F);
+                PropertyValuesHolder pvhA =
+                        PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F);
+                final ObjectAnimator itemAnimator =
+                        ObjectAnimator.ofPropertyValuesHolder(item.e, pvhX, pvhY, pvhR, pvhsX, pvhsY, pvhA);
+
+                itemAnimator.setDuration((long) 500);
+                itemAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                itemAnimator.addListener((Animator.AnimatorListener) (new ItemAnimatorListener(item,
+                        b.a.CLOSING)));
+                if (animator == null) {
+                    animator = itemAnimator;
+                }
+
+                f.n.a.a.a menu = this.a_4;
+                // Later items wait less. With 5 items, the first waits 100 ms and the last 20 ms,
+                // so the list closes from the end.
+                itemAnimator.setStartDelay((long) ((menu.h().size() - i) * 20));
+                itemAnimator.start();
+
+
+            } else {
+                // Hidden views are not animated, but they are still finished as CLOSING at their
+                // delay plus 500 ms so every item completes.
+                item.e.postDelayed(new Runnable() {
+                    public final void run() {
+                        MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, item, b.a.CLOSING);
+                    }
+                }, (long) ((this.a_4.h().size() - i) * 20 + 500));
+            }
+            i++;
+        }
+
+        if (animator != null) {
+            // The extra listener goes on the first animated item, which has the longest delay, so
+            // it ends last.
+            animator.addListener((Animator.AnimatorListener) (new b.b_2()));
+            return;
+        }
+
+    }
+
+    /**
+     * Opening animation. Items start at scale 0 and transparent, then fly out from the center with
+     * an overshoot.
+     */
+    public void b(final Point center) {
+        Objects.requireNonNull(this.a_4, "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
+        this.e(true);
+        ObjectAnimator animator = null;
+        int i = 0;
+        for (f.n.a.a.a.c_2 item : this.a_4.h())
+        {
+            if(! hiddenViews.contains(item.e)) {
+                // Set before start, because a start delay would otherwise show the items at full
+                // size until they begin.
+                item.e.setScaleX(0f);
+                item.e.setScaleY(0f);
+                item.e.setAlpha(0f);
+
+                PropertyValuesHolder pvhX =
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_X, item.a - center.x + item.c / 2);
+                PropertyValuesHolder pvhY =
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, item.b - center.y + item.d / 2);
+                PropertyValuesHolder pvhR =
+                        PropertyValuesHolder.ofFloat(View.ROTATION, 720f);
+                PropertyValuesHolder pvhsX =
+                        PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0F);
+                PropertyValuesHolder pvhsY =
+                        PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0F);
+                PropertyValuesHolder pvhA =
+                        PropertyValuesHolder.ofFloat(View.ALPHA, 1.0F);
+                ObjectAnimator itemAnimator =
+                        ObjectAnimator.ofPropertyValuesHolder(item.e, pvhX, pvhY, pvhR, pvhsX, pvhsY, pvhA);
+
+                itemAnimator.setDuration((long) 500);
+                itemAnimator.setInterpolator(new OvershootInterpolator(0.9F));
+                ItemAnimatorListener itemAnimatorListener = new ItemAnimatorListener(item,
+                        b.a.OPENING);
+                itemAnimator.addListener((Animator.AnimatorListener) (itemAnimatorListener));
+
+                f.n.a.a.a menu = this.a_4;
+                // Same staggering as closing: with 5 items, the first starts after 100 ms and the
+                // last after 20 ms.
+                itemAnimator.setStartDelay((long) ((menu.h().size() - i) * 20));
+                itemAnimator.start();
+                if (animator == null) {
+                    animator = itemAnimator;
+                }
+            } else {
+                item.e.postDelayed(new Runnable() {
+                    public final void run() {
+                        // Hidden views are finished as CLOSING even during opening, so they are
+                        // never reported as opened.
+                        MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, item, b.a.CLOSING);
+                    }
+                }, (long) ((this.a_4.h().size() - i) * 20 + 500));
+            }
+            i++;
+        }
+
+        if (animator != null) {
+            animator.addListener((Animator.AnimatorListener) (new b.b_2()));
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package biz.i20.fire_android.model
+
+import biz.i20.fire_android.apikey.BaseResponse
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Lists default to empty, so a reply missing one of these keys yields an empty list; userLabels
+ * alone can be replaced.
+ */
+class StreamDetails : BaseResponse() {
+    @SerializedName("fire_bar")
+    val fireBar: List<Float> = arrayListOf()
+    @SerializedName("scenes")
+    val scenes: List<WatchPosition> = arrayListOf()
+    @SerializedName("user_labels")
+    var userLabels: List<ActComment> = arrayListOf()
+    @SerializedName("friends_labels")
+    val friendsLabels: List<ActComment> = arrayListOf()
+}

@@ -1,0 +1,29 @@
+package biz.i20.fire_android.navigation;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d_2;
+
+/**
+ * Both factory methods return null, so this navigator builds no intent or fragment for any screen
+ * key.
+ */
+public class ScreenNavigator extends p.a.a.g.a {
+
+    public ScreenNavigator(d_2 fragmentManager, int containerId) {
+        super(fragmentManager, containerId);
+    }
+
+    @Override
+    protected Intent i(String screenKey, Object data) {
+        return null;
+    }
+
+    @Override
+    protected Fragment d(String screenKey, Object data) {
+        // The key is only logged before null is returned.
+        q.a.a.a("passed screenKey: %s", screenKey);
+        return null;
+    }
+}

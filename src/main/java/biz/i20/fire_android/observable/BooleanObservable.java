@@ -1,0 +1,34 @@
+package biz.i20.fire_android.observable;
+
+import androidx.databinding.i_2;
+
+public class BooleanObservable extends i_2 {
+    private biz.i20.fire_android.observable.ChangeListener<Boolean> listener;
+
+    public BooleanObservable() {
+        this(false);
+    }
+
+    public BooleanObservable(boolean z) {
+        super.i(z);
+
+        // The no-op default lets i call the listener without a null check.
+        listener = b -> {
+        };
+    }
+
+    @Override
+    public void i(boolean z) {
+        boolean oldValue = h();
+        super.i(z);
+        // Fires only on a real change, and only after the new value is stored.
+        if (oldValue != z) listener.a(z);
+    }
+
+    public void setChangeListener(ChangeListener<Boolean> changeListener) {
+        // Passing null restores the no-op listener.
+        listener = changeListener == null ? b -> {
+
+        } : changeListener;
+    }
+}

@@ -1,0 +1,67 @@
+package biz.i20.fire_android.partitem;
+
+import android.content.Context;
+
+import biz.i20.fire_android.model.StreamItem;
+import biz.i20.fire_android.model.TimelineEntry;
+import biz.i20.fire_android.model.Thumbnail;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.Duration;
+
+public final class ActPartItem implements PartItem {
+    private final StreamItem parent;
+    private final TimelineEntry part;
+
+    public ActPartItem(StreamItem streamItem, TimelineEntry timelineEntry) {
+        Intrinsics.g(streamItem, "parent");
+        Intrinsics.g(timelineEntry, "part");
+        this.parent = streamItem;
+        this.part = timelineEntry;
+    }
+
+    @Override
+    public Duration getDuration() {
+        // Part length is taken as seconds, so a length of 90 gives a 1.5-minute duration.
+        Duration duration = Duration.ofSeconds(this.part.getLength());
+        Intrinsics.f(duration, "Duration.ofSeconds(part.length)");
+        return duration;
+    }
+
+    @Override
+    public int getStartOffset() {
+        return this.part.getOrCreateMeta().getStart();
+    }
+
+    @Override
+    public int getEndOffset() {
+        return this.part.getOrCreateMeta().getEnd();
+    }
+
+    @Override
+    public String getTitle() {
+        String comment = this.part.getComment();
+        // Only a null comment falls back to the parent's title. An empty comment is kept as the
+        // title.
+        return comment != null ? comment : this.parent.getData().getTitle();
+    }
+
+    @Override
+    public boolean isLive() {
+        // Parts built by this class are never live.
+        return false;
+    }
+
+    @Override
+    public Thumbnail createPlayer(Context context) {
+        Intrinsics.g(context, "ctx");
+        return this.parent.getData().createPlayer(context);
+    }
+
+    @Override
+    public ActivityPart getSource() {
+        // Builds a new ActivityPart on every call, always with a non-null part.
+        return new ActivityPart(this.parent, this.part);
+    }
+}

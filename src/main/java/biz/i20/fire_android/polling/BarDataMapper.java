@@ -1,0 +1,28 @@
+package biz.i20.fire_android.polling;
+
+import biz.i20.fire_android.model.ActInfo;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Unwraps the broadcast status; HasBarFilter must run first, since a null status here throws a
+ * NullPointerException.
+ */
+final class BarDataMapper<T, R> implements Function<ActInfo.StreamMeta, ActInfo.BroadcastStatus> {
+
+  public static final BarDataMapper INSTANCE = new BarDataMapper();
+
+  @Override
+  public final ActInfo.BroadcastStatus apply(ActInfo.StreamMeta it) {
+    Intrinsics.checkNotNullParameter(it, "it");
+    ActInfo.BroadcastStatus status = it.getBroadcastStatus();
+    if (status == null) {
+      Intrinsics.throwNpe();
+    }
+
+    return status;
+  }
+
+}

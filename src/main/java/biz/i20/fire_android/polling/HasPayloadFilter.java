@@ -1,0 +1,25 @@
+package biz.i20.fire_android.polling;
+
+import biz.i20.fire_android.model.ActInfo;
+
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lets only acts that carry meta through to PayloadMapper.
+ */
+final class HasPayloadFilter<T> implements Predicate<ActInfo> {
+
+  public static final HasPayloadFilter INSTANCE = new HasPayloadFilter<>();
+
+  @Override
+  public final boolean test(ActInfo it) {
+    Intrinsics.checkNotNullParameter(it, "it");
+    boolean hasMeta;
+    hasMeta = it.getMeta() != null;
+
+    return hasMeta;
+  }
+
+}

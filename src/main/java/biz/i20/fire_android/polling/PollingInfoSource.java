@@ -1,0 +1,117 @@
+package biz.i20.fire_android.polling;
+
+import biz.i20.fire_android.api.FireApi;
+import biz.i20.fire_android.model.ActInfo;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PollingInfoSource implements InfoSource {
+
+  /**
+   * Three minutes in milliseconds (180000), used both as the poll period and as the wait before
+   * resubscribing after an error.
+   */
+  private static final long RETRY_DELAY = TimeUnit.MINUTES.toMillis(3);
+
+  private final int id;
+  /**
+   * Built on first use, so every caller of infoStream shares one polling chain instead of starting
+   * its own.
+   */
+  private final Lazy infoLazy = LazyKt.lazy(new CachedInfoSupplier());
+  private final FireApi fireApi;
+
+  /**
+   * Starts false and nothing shown sets it, so results and retries pass only while some other code
+   * holds it true.
+   */
+  private boolean active;
+
+  public PollingInfoSource(final int id, final FireApi fireApi) {
+    this.id = id;
+    this.fireApi = fireApi;
+  }
+
+  private Observable<ActInfo.BroadcastStatus> getCachedInfo() {
+    return (Observable<ActInfo.BroadcastStatus>) this.infoLazy.getValue();
+  }
+
+  @Override
+  public Observable<ActInfo.BroadcastStatus> infoStream() {
+    return getCachedInfo();
+  }
+
+  // Polls the act info periodically and, on errors, logs them and retries after the same delay.
+  private final class CachedInfoSupplier extends Lambda implements
+      Function0<Observable<ActInfo.BroadcastStatus>> {
+
+    CachedInfoSupplier() {
+      super(0);
+    }
+
+    @Override
+    public final Observable<ActInfo.BroadcastStatus> invoke() {
+      // The first tick fires at once, then every RETRY_DELAY; each tick starts one fetch of act
+      // id.
+      return (Observable<ActInfo.BroadcastStatus>) (Observable.interval(0, RETRY_DELAY,
+          TimeUnit.MILLISECONDS)
+          .c0(new Function<Long, SingleSource<? extends ActInfo>>() {
+            @Override
+            public final SingleSource<? extends ActInfo> apply(Long it) {
+              Intrinsics.checkNotNullParameter(it, "it");
+              return fireApi.fetchAct(id);
+            }
+          })
+          .a1(new Predicate<ActInfo>() {
+            @Override
+            public final boolean test(ActInfo it) {
+              Intrinsics.checkNotNullParameter(it, "it");
+              // Fetched results are dropped while the source is inactive, though the request is
+              // still made.
+              return PollingInfoSource.this.active;
+            }
+          })
+          .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
+            @Override
+            public final ObservableSource<?> apply(Observable<Throwable> it) {
+              Intrinsics.checkNotNullParameter(it, "it");
+              // Each error is logged and then waits RETRY_DELAY before a retry; if inactive, the
+              // delayed signal is filtered out, so no retry happens.
+              return it.K(ErrorLogger.INSTANCE).V(new Function<Throwable, ObservableSource<? extends Integer>>() {
+                @Override
+                public final ObservableSource<? extends Integer> apply(Throwable it) {
+                  Intrinsics.checkNotNullParameter(it, "it");
+                  return Observable.just(1)
+                      .A(PollingInfoSource.RETRY_DELAY, TimeUnit.MILLISECONDS)
+                      .a1(new Predicate<Integer>() {
+                        @Override
+                        public final boolean test(Integer it) {
+                          Intrinsics.checkNotNullParameter(it, "it");
+                          return PollingInfoSource.this.active;
+                        }
+                      });
+                }
+              });
+            }
+          })
+          .R(HasPayloadFilter.INSTANCE)
+          .map(PayloadMapper.INSTANCE)
+          .R(HasBarFilter.INSTANCE)
+          .map(BarDataMapper.INSTANCE)
+          .B0(1)
+          .p1());
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package biz.i20.fire_android.repository2;
+
+import biz.i20.fire_android.apikey.RedirectResponse;
+import biz.i20.fire_android.model.ActBundle;
+import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.FileResponse;
+import biz.i20.fire_android.model.StatusResponse;
+import biz.i20.fire_android.network.response.VimeoVideoConfigFilesResponse;
+
+import io.reactivex.Single;
+
+public interface ContentRemoteApi {
+    final class Holder {
+        static final Holder instance = new Holder();
+
+        private Holder() {
+        }
+    }
+
+    /**
+     * Evaluated when the interface is initialised, which forces Holder's singleton to load too.
+     */
+    boolean begin = begin();
+
+    static boolean begin() {
+        ContentRemoteApi.Holder holder = ContentRemoteApi.Holder.instance;
+        return true;
+    }
+
+    Single<ActInfo> fetchItem(int itemId);
+
+    Single<ActBundle> fetchUrlResult(String url);
+
+    Single<StatusResponse> fetchScene(int sceneId);
+
+    Single<VimeoVideoConfigFilesResponse> fetchVimeoConfig(String videoId);
+
+    Single<FileResponse> fetchDetails(int id);
+
+    Single<RedirectResponse> fetchKeyedResult(String intentUrl, String linkType);
+
+}

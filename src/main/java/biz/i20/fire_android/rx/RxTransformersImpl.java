@@ -1,0 +1,217 @@
+package biz.i20.fire_android.rx;
+
+import android.text.TextUtils;
+
+import biz.i20.fire_android.apikey.BaseResponse;
+import biz.i20.fire_android.error.ApiException;
+import biz.i20.fire_android.error.WrappedException;
+import biz.i20.fire_android.factory.ErrorFactory;
+
+import com.google.gson.Gson;
+
+import g.d.h0.f_2;
+import g.d.h0.g_2;
+import g.d.r;
+import g.d.u;
+import g.d.v;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import l.j0;
+
+public class RxTransformersImpl implements RxTransformers {
+    private ErrorFactory factory;
+
+    public RxTransformersImpl(ErrorFactory factory) {
+        this.factory = factory;
+    }
+
+    private <T extends BaseResponse> v<T, T> scheduleOnIo() {
+        return upstream -> upstream.U0(g.d.n0.a.b());
+    }
+
+    private <T extends BaseResponse> v<T, T> checkResponse() {
+        return upstream -> checkForError(upstream);
+    }
+
+    @Override
+    public <T> v<T, T> handleErrors() {
+        return upstream -> handleError(upstream);
+    }
+
+    @Override
+    public <T extends BaseResponse> v<T, T> handleResponses() {
+        return upstream -> applyAll(upstream);
+    }
+
+    /**
+     * The default result uses code 3. It is kept when a wrapped error carries no response or no
+     * error.
+     */
+    private ApiException mapToApiException(Throwable throwable) {
+        q.a.a.d(throwable);
+        ApiException apiException = factory.create(3, throwable);
+        if (throwable instanceof WrappedException) {
+            final WrappedException wrappedException = (WrappedException) throwable;
+            if (wrappedException.getErrorResponse() != null) {
+                final BaseResponse.ApiError error = wrappedException.getErrorResponse().getError();
+                if (error != null) {
+                    int code = error.getCode();
+                    // The server text is used directly only when the code is positive and the
+                    // message is non-empty. Otherwise the factory builds the exception from the
+                    // code, for example 0 or -5.
+                    if (code > 0) {
+                        final String m = error.getMessageText();
+                        if (!TextUtils.isEmpty(m)) {
+                            final ApiException ex = new ApiException(code, m);
+                            ex.setCause(wrappedException.getCause());
+                            return ex;
+                        }
+                    }
+
+                    apiException = factory.create(code, throwable);
+                    apiException.setCause(wrappedException.getCause());
+                }
+            }
+        } else if (throwable instanceof UnknownHostException) {
+            // Unknown host maps to -1 and timeout to -2, the same codes mapError uses.
+            apiException = factory.create(-1, throwable);
+        } else if (throwable instanceof ApiException) {
+            // An ApiException is returned as it is, so it is never wrapped twice.
+            return ((ApiException) throwable);
+        } else if (throwable instanceof SocketTimeoutException) {
+            apiException = factory.create(-2, throwable);
+        } else if (throwable instanceof o.j_2) {
+            o.j_2 httpException = (o.j_2) throwable;
+            int code = httpException.a();
+
+            final j0 body = httpException.d().d();
+            if (body != null) {
+                String json = null;
+
+                // A body that cannot be read is treated as absent, and the HTTP status is used
+                // instead.
+                try {
+                    json = body.l();
+                } catch (IOException e) {
+                    json = null;
+                }
+
+                if (json != null) {
+                    final BaseResponse.ApiError error = new Gson().k(json, BaseResponse.ApiError.class);
+                    // an empty body parses to null; fall back to the HTTP status code
+                    if (error != null) {
+                        int errorCode = error.getCode();
+
+                        // A body code of 0 counts as no code, so the status is used instead, for
+                        // example 404.
+                        if (errorCode != 0) {
+                            return factory.create(errorCode, httpException);
+                        }
+                    }
+                }
+            }
+
+            apiException = factory.create(code, httpException);
+        }
+        return apiException;
+    }
+
+    private String extractErrorMessage(o.j_2 httpException) {
+        final j0 body = httpException.d().d();
+        String json;
+        try {
+            // A read failure yields an empty string, which parses to null, so an empty message is
+            // returned.
+            json = body.l();
+        } catch (Exception ex) {
+            q.a.a.d(ex);
+            json = "";
+        }
+        BaseResponse response = new Gson().k(json, BaseResponse.class);
+        if (response == null) {
+            return "";
+        }
+        BaseResponse.ApiError error = response.getError();
+        if (error == null) {
+            return "";
+        }
+        String m = error.getMessageText();
+        return m;
+    }
+
+    private u handleError(r upstream) {
+        return upstream.x0((g_2<Throwable, u>) throwable -> toErrorObservable(throwable));
+    }
+
+    private u checkForError(r upstream) {
+        return upstream.K((f_2<BaseResponse>) response -> {
+            // A response carrying an error field is turned into a failure, so mapError handles
+            // server and transport errors on one path.
+            if (response.getError() != null) {
+                throw new WrappedException(null, response);
+            }
+        }).x0((g_2<Throwable, u>) throwable -> mapError(throwable));
+    }
+
+    private u toErrorObservable(Throwable throwable) {
+        throwable = mapToApiException(throwable);
+        return r.P(throwable);
+    }
+
+    private u mapError(Throwable t) {
+        Throwable throwable = t;
+        if (throwable instanceof WrappedException) {
+            final BaseResponse.ApiError error = ((WrappedException) throwable)
+                    .getErrorResponse().getError();
+
+            // A WrappedException arriving here from checkForError always has a response with an
+            // error, because it is thrown only in that case.
+            throwable = new ApiException(error.getCode(), error.getHtmlMessage().toString());
+        } else if (throwable instanceof o.j_2) {
+            o.j_2 httpException = (o.j_2) throwable;
+            BaseResponse errorResponse = new BaseResponse();
+
+            String errorMsg = extractErrorMessage(httpException);
+            boolean emptyMessage = TextUtils.isEmpty(errorMsg);
+            if (emptyMessage) {
+                errorMsg = httpException.c();
+            }
+
+            // the code is negated when the body carried no message
+            errorResponse.setError(new BaseResponse
+                    .ApiError(httpException.a() *
+                    (emptyMessage ? -1 : 1), errorMsg));
+
+            throwable = new WrappedException(throwable, errorResponse);
+        } else if (throwable instanceof UnknownHostException) {
+            final BaseResponse.ApiError error = new BaseResponse
+                    .ApiError(-1, throwable.getMessage());
+
+            BaseResponse response = new BaseResponse();
+            response.setError(error);
+
+            throwable = new WrappedException(throwable, response);
+        } else if (throwable instanceof SocketTimeoutException) {
+            final BaseResponse.ApiError error = new BaseResponse
+                    .ApiError(-2, throwable.getMessage());
+
+            BaseResponse response = new BaseResponse();
+            response.setError(error);
+
+            throwable = new WrappedException(throwable, response);
+        }
+        return r.P(throwable);
+    }
+
+    private u applyAll(r upstream) {
+        // The stream is moved onto the IO scheduler first, then each response is checked for an
+        // error.
+        return upstream
+                .q(scheduleOnIo())
+                .q(checkResponse());
+
+    }
+}

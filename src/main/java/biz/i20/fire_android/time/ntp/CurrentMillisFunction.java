@@ -1,0 +1,18 @@
+package biz.i20.fire_android.time.ntp;
+
+import com.instacart.library.truetime.e_2;
+
+import g.d.h0.g_2;
+
+/**
+ * Uses TrueTime only when it is synced and otherwise falls back to the device wall clock, which
+ * may be skewed.
+ */
+final class CurrentMillisFunction<T, R> implements g_2<Boolean, Long> {
+    public static final CurrentMillisFunction INSTANCE = new CurrentMillisFunction<>();
+
+    @Override
+    public final Long f(Boolean synced) {
+        return Long.valueOf(synced.booleanValue() ? e_2.f().getTime() : System.currentTimeMillis());
+    }
+}

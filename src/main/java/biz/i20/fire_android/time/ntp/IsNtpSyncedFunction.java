@@ -1,0 +1,17 @@
+package biz.i20.fire_android.time.ntp;
+
+import com.instacart.library.truetime.e_2;
+
+import g.d.h0.g_2;
+
+/**
+ * Reports whether TrueTime has been initialized; the incoming integer is ignored.
+ */
+final class IsNtpSyncedFunction<T, R> implements g_2<Integer, Boolean> {
+    public static final IsNtpSyncedFunction INSTANCE = new IsNtpSyncedFunction<>();
+
+    @Override
+    public final Boolean f(Integer it) {
+        return Boolean.valueOf(e_2.e());
+    }
+}

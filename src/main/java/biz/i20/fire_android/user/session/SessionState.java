@@ -1,0 +1,12 @@
+package biz.i20.fire_android.user.session;
+
+/**
+ * Describes current session state.
+ */
+public enum SessionState {
+    /**
+     * The two states a session can be in; there is no intermediate state.
+     */
+    LOGGED_IN,
+    LOGGED_OUT
+}

@@ -1,0 +1,31 @@
+package biz.i20.fire_android.video.comments;
+
+import androidx.databinding.ViewDataBinding;
+
+import biz.talretix.fire_android.LayoutIds;
+import biz.i20.fire_android.binding.CommentsFooterBinding;
+import biz.i20.fire_android.adapter.BaseAdapter;
+
+/**
+ * Single-item adapter whose item is the comment count shown above the comments.
+ */
+public final class CommentsCountHeaderAdapter extends BaseAdapter<Integer, CommentsCountHeaderHolder> {
+    private final int layoutId = LayoutIds.item_comments_count_header;
+
+    public CommentsCountHeaderAdapter(int commentsCount) {
+        // The count is boxed and held as the adapter's only item.
+        super(Integer.valueOf(commentsCount));
+    }
+
+    @Override
+    protected CommentsCountHeaderHolder createHolder(ViewDataBinding binding) {
+        kotlin.h0.d.l_2.g(binding, "binding");
+        // The layout's binding must be a CommentsFooterBinding, or this cast fails.
+        return new CommentsCountHeaderHolder((CommentsFooterBinding) binding);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+}

@@ -1,0 +1,79 @@
+package geomap.app;
+
+import android.app.Application;
+
+import app.map.marker.MarkerLoader;
+import app.map.marker.MarkerStorage;
+
+import kotlin.h0.d.l_2;
+
+/**
+ * Модуль карты
+ */
+public final class GeoMapApp {
+	/**
+	 * Process-wide holder of the map module. It must be set through Companion.setInstance before
+	 * requireInstance is called.
+	 */
+	public static final Companion				Companion	= new Companion();
+
+	private static GeoMapApp		instance;
+	private final kotlin.h0.c.a<MarkerStorage> markersDirectoryComputer;
+	private final kotlin.h0.c.a<MarkerLoader> markerLoaderComputer;
+
+	/**
+	 * @param app Application
+	 * @param markersDirectoryComputer Внешняя директория для модуля
+	 * @param markerLoaderComputer Загрузчик маркеров
+
+	 */
+	public GeoMapApp(Application app,
+				  final kotlin.h0.c.a<? extends MarkerStorage> markersDirectoryComputer,
+				  kotlin.h0.c.a<? extends MarkerLoader> markerLoaderComputer) {
+		l_2.g(app, "app");
+		l_2.g(markersDirectoryComputer, "markersDirectoryComputer");
+		l_2.g(markerLoaderComputer, "markerLoaderComputer");
+		// The wildcard suppliers are narrowed by an unchecked cast. This is sound only because
+		// they are read and never given a value.
+		this.markersDirectoryComputer = (kotlin.h0.c.a<MarkerStorage>) markersDirectoryComputer;
+		this.markerLoaderComputer = (kotlin.h0.c.a<MarkerLoader>) markerLoaderComputer;
+	}
+
+	public static final GeoMapApp getInstance() {
+		// Returns null until an instance has been set; requireInstance throws instead.
+		return GeoMapApp.instance;
+	}
+
+	public static final void setInstance(GeoMapApp instance) {
+		GeoMapApp.instance = instance;
+	}
+
+	public final kotlin.h0.c.a<MarkerLoader> getMarkerLoaderComputer() {
+		return markerLoaderComputer;
+	}
+
+	public final kotlin.h0.c.a<MarkerStorage> getMarkersDirectoryComputer() {
+		return markersDirectoryComputer;
+	}
+
+	public static final class Companion {
+		/**
+		 * Возвращает экземпляр модуля. Если не инициализирован - выбрасывает исключение
+		 */
+		public final GeoMapApp requireInstance() {
+			GeoMapApp result = GeoMapApp.getInstance();
+			// Fails fast with a RuntimeException when the module was never set.
+			if (result != null) return result;
+			else throw new RuntimeException("GeoMapApp is not initialized");
+		}
+
+		/**
+		 * Задает экземпляр модуля
+
+		 */
+		public final void setInstance(GeoMapApp app) {
+			l_2.g(app, "app");
+			GeoMapApp.setInstance(app);
+		}
+	}
+}

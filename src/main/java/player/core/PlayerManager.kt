@@ -1,0 +1,470 @@
+package player.core
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.e_2
+
+import app.media.MediaSource
+import app.media.PlaylistSource
+import app.media.UrlSource
+
+import player.core.listeners.PlayWhenReadyListener
+import player.core.listeners.PlayerErrorCallback
+import player.core.listeners.PlayerListenerHost
+import player.core.listeners.PlayerListenerRegistry
+import player.core.listeners.PlayerPositionCallback
+import player.core.listeners.PlayerQualityCallback
+import player.core.listeners.PlayerStateCallback
+
+import f.i.a.b.a0
+import f.i.a.b.i0
+import f.i.a.b.i_2
+import f.i.a.b.j_2
+import f.i.a.b.k_2
+import f.i.a.b.r0.d0
+import f.i.a.b.r0.o0.f_2
+import f.i.a.b.t0.c_2
+import f.i.a.b.u0.p_2
+import f.i.a.b.u0.r
+import f.i.a.b.u0.t
+import f.i.a.b.u0.x
+import f.i.a.b.v0.h0
+
+import java.util.HashMap
+
+/**
+ * [PlayerManager] is a helper class for initializing ExoPlayer and its audio and visual elements.
+ * It configures ExoPlayer to be used for playback of videos.
+ */
+class PlayerManager :
+    a0.a,
+    PlayerListenerHost {
+
+    /**
+     * Returns the player's view.
+     */
+    lateinit var exoPlayerView: PlayerView
+        private set
+
+    private val listeners = PlayerListenerRegistry()
+
+    private var player: i0? = null
+    private var trackSelector: c_2? = null
+    private var eventLogger: SelectionListener? = null
+    private var progressUpdater: ProgressUpdater? = null
+
+    private var playWhenReady: Boolean = false
+    private var playerActive: Boolean = false
+
+    /**
+     * Renderer index of the video renderer found by the last quality scan; the selection dialog
+     * reads it.
+     */
+    private var qualityTrackIndex = 0
+
+    val controllerVisibilityListeners get() = listeners.controllerVisibilityListeners()
+
+    private fun onProgressChanged(progress: Long, duration: Long) {
+        progressListeners()
+            .forEach {
+                it.onProgressChanged(progress, duration)
+            }
+    }
+
+    /**
+     *
+     * Please see [MediaSource].
+     */
+    private fun createUriPlayer(request: UrlSource, view: PlayerView, clip: Pair<Long, Long>?): i0 {
+        val uri = Uri.parse(request.uri)
+        return createPlayerWithSource(view.context, uri, request.extension, clip)
+    }
+
+    private fun createPlaylistPlayer(playlist: PlaylistSource, view: PlayerView, clip: Pair<Long, Long>?): i0 {
+        return createPlayerWithSources(view.context, playlist.videoSources, playlist.extension, clip)
+    }
+
+    /**
+     * Builds a fresh track selector and selection listener on every call, replacing the previous
+     * ones.
+     */
+    @Suppress("DEPRECATION")
+    private fun createPlayer(context: Context): i0 {
+        val renderersFactory = i_2(context).also {
+            it.i(1)
+        }
+
+        val trackSelectionFactory = f.i.a.b.t0.a.a_2(bandwidthMeter)
+        val selector = c_2(trackSelectionFactory)
+        trackSelector = selector
+
+        eventLogger = SelectionListener(selector, trackSelectionFactory)
+
+        return k_2.b(context, renderersFactory, selector)
+            .apply {
+                // Registers this manager as the player's event listener; release() removes it
+                // before releasing the player.
+                o(this@PlayerManager)
+            }
+    }
+
+    /**
+     *
+     * Returns the player using the single source passed in.
+     */
+    private fun createPlayerWithSource(context: Context, uri: Uri, extension: String, clip: Pair<Long, Long>?): i0 {
+        val source = createMediaSource(context, uri, extension, clip)
+        return createPlayer(context).apply { this.r0(source) }
+    }
+
+    /**
+     *
+     * Returns the player using the multiple sources passed in.
+     */
+    private fun createPlayerWithSources(context: Context, videoSources: List<VideoItem>, extension: String, clip: Pair<Long, Long>?): i0 {
+        return createPlayer(context).apply {
+            // Playlist entries whose URL fails to parse are dropped rather than failing the whole
+            // playlist.
+            val sources = videoSources
+                .filter { it.url.isUri() }
+                .map { urlSource -> createMediaSource(context, urlSource.url.toUri(), extension, clip) }
+                .toTypedArray()
+
+            // The remaining sources are joined into one concatenated source, in playlist order.
+            val mediaSource = d0(*sources)
+
+            r0(mediaSource)
+        }
+    }
+
+    /**
+     *
+     * Plays the video if bool is true and pauses the video if bool is false.
+     */
+    private fun setPlayWhenReady(value: Boolean) {
+        playWhenReady = value
+        // While paused, the value is only stored; resume() applies it and listeners are not told.
+        if (playerActive) {
+            player?.v(value)
+            playWhenReadyListeners()
+                .forEach {
+                    it.onPlayWhenReadyChanged(value)
+                }
+        }
+    }
+
+    /**
+     *
+     * Returns a DataSourceFactory based on the DefaultDataSourceFactory.
+     */
+    private fun createDataSourceFactory(context: Context, useBandwidthMeter: Boolean): f.i.a.b.u0.k_2.a {
+        // Only the media data path reports to the shared bandwidth meter; DASH and SmoothStreaming
+        // manifest loading passes false.
+        val bandwidthMeter = if (useBandwidthMeter) bandwidthMeter else null
+        return r(
+            context.applicationContext,
+            bandwidthMeter,
+            createHttpDataSourceFactory(context, useBandwidthMeter)
+        )
+    }
+
+    /**
+     *
+     * Returns a DataSourceFactory based on the DefaultHttpDataSourceFactory.
+     */
+    private fun createHttpDataSourceFactory(context: Context, useBandwidthMeter: Boolean): x.b {
+        val bandwidthMeter = if (useBandwidthMeter) bandwidthMeter else null
+        // Both timeouts are 8000 ms, and the final true is passed to the HTTP data source factory.
+        return t(
+            h0.L(context, "ExoPlayerDemo"),
+            bandwidthMeter,
+            8000,
+            8000,
+            true)
+    }
+
+    /**
+     *
+     * Returns a MediaSource.
+     * The SimpleExoPlayer must be instructed with a MediaSource to play a video.
+     */
+    @Suppress("DEPRECATION")
+    private fun createMediaSource(context: Context, uri: Uri, extension: String, clip: Pair<Long, Long>?): f.i.a.b.r0.a0 {
+        val uriType = when {
+            // With no extension the stream type comes from the URI itself; otherwise from the
+            // extension with a leading dot.
+            extension.isBlank() -> h0.N(uri)
+            else -> h0.O(".$extension")
+        }
+
+        val dataSourceFactory = createDataSourceFactory(context, true)
+        // Handler() binds to the calling thread's looper, so this must run on a thread that has
+        // one.
+        val mainHandler = Handler()
+
+        // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other (progressive)
+        val mediaSource = when (uriType) {
+            0 -> f_2(uri, createDataSourceFactory(context, false), f.i.a.b.r0.o0.i_2.a(dataSourceFactory), mainHandler, null)
+            1 -> f.i.a.b.r0.q0.e_2(uri, createDataSourceFactory(context, false), f.i.a.b.r0.q0.b.a(dataSourceFactory), mainHandler, null)
+            2 -> f.i.a.b.r0.p0.l_2(uri, dataSourceFactory, mainHandler, null)
+            3 -> f.i.a.b.r0.x(uri, dataSourceFactory, f.i.a.b.o0.e_2(), mainHandler, null)
+            else -> throw IllegalStateException("Unsupported type: $uriType")
+        }
+
+        // A clip pair is passed on as start and end positions to wrap the source; null plays the
+        // whole source.
+        return when (clip) {
+            null -> mediaSource
+            else -> f.i.a.b.r0.p_2(mediaSource, clip.first, clip.second)
+        }
+    }
+
+    /**
+     *
+     * Returns an existing player, or creates a new one if none exists.
+     */
+    private fun getOrCreatePlayer(source: MediaSource, view: PlayerView, clip: Pair<Long, Long>?): i0 {
+        // An existing player is reused as is: a new source or clip on later calls is ignored until
+        // release().
+        if (player == null) {
+            player = when (source) {
+                is UrlSource -> createUriPlayer(source, view, clip)
+                is PlaylistSource -> createPlaylistPlayer(source, view, clip)
+                else -> throw RuntimeException("Impossible fail while creating ExoPlayer")
+            }
+        }
+        return player!!
+    }
+
+    /**
+     *
+     * Pauses the player
+     */
+    fun pause() {
+        playerActive = false
+
+        if (null != player) {
+            // Remembers whether playback was requested so resume() can restore it.
+            playWhenReady = player!!.j()
+            player!!.v(false) // Pauses video
+            progressUpdater?.stop()
+        }
+    }
+
+    /**
+     *
+     * Resumes the player.
+     */
+    fun resume() {
+        playerActive = true
+        if (null != player) {
+            // Restores the state saved by pause() or set by setPlayWhenReady().
+            player!!.v(playWhenReady) // Resume video
+            progressUpdater?.start()
+        }
+    }
+
+    fun isPlaying(): Boolean? = player?.j()
+
+    fun onPauseClicked() {
+        setPlayWhenReady(false)
+    }
+
+    fun onPlayClicked() {
+        setPlayWhenReady(true)
+    }
+
+    /**
+     *
+     * Adds a source into the player and prepares the ExoPlayer.
+     */
+    fun play(request: MediaSource, exoPlayerView: PlayerView, clip: Pair<Long, Long>?) {
+        val b_player = getOrCreatePlayer(request, exoPlayerView, clip)
+
+        // The view's video surface must be a SurfaceView; any other surface type makes the cast
+        // throw.
+        b_player.o0()
+        b_player.q(exoPlayerView.videoSurfaceView as SurfaceView)
+        // Seeks to one past the current window index.
+        b_player.U(b_player.Q() + 1)
+
+        // Stops the old updater before replacing it so two updaters never run at once.
+        progressUpdater?.stop()
+
+        progressUpdater = ProgressUpdater(b_player, ::onProgressChanged).also(ProgressUpdater::start)
+
+        exoPlayerView.player = b_player
+        b_player.v(true)
+
+        // Set before resume(), which reapplies it, so playback starts right away.
+        playWhenReady = true
+        resume()
+
+        exoPlayerView.findViewById<View>(R.id.exo_pause)?.setOnClickListener {
+            onPauseClicked()
+        }
+
+        exoPlayerView.findViewById<View>(R.id.exo_play)?.setOnClickListener {
+            onPlayClicked()
+        }
+
+        exoPlayerView.setControllerVisibilityListener(e_2.c_2 { visibility ->
+            controllerVisibilityListeners.forEach {
+                it(visibility)
+            }
+        })
+        // Stored last; release() reads this view, so calling release() before any play() throws on
+        // the uninitialized property.
+        this.exoPlayerView = exoPlayerView
+    }
+
+    /**
+     *
+     * Lets the listeners know which quality options are available.
+     */
+    fun updateQualityOptions() {
+        val qualitiesFound: HashMap<Int, Int> = HashMap()
+        // Returns without notifying anyone when no track info is available yet.
+        val mappedTrackInfo = trackSelector?.f() ?: return
+
+        for (rendererIndex in 0 until mappedTrackInfo.c()) {
+
+            val trackGroups = mappedTrackInfo.e(rendererIndex)
+            if (trackGroups.f > 0) {
+                // 2: video renderer
+                when (player?.O(rendererIndex)) {
+                    2 -> {
+                        qualityTrackIndex = rendererIndex
+                        for (groupIndex in 0 until trackGroups.f) {
+                            val group = trackGroups.a(groupIndex)
+                            for (trackIndex in 0 until group.f_4) {
+                                val trackFormat = group.a(trackIndex)
+                                // Keyed by the format value shown as "<n>p", so formats sharing a
+                                // value keep only the last group index seen.
+                                qualitiesFound[trackFormat.r_2] = groupIndex
+                            }
+
+                        }
+                    }
+                }
+            }
+        }
+        // Values sorted ascending, e.g. 720 and 360 give "360p", "720p".
+        val qualities = qualitiesFound.keys.sorted().map { "${it}p" }
+        // Listeners hear nothing when no video tracks were found.
+        if (qualities.isNotEmpty()) {
+            qualityOptionsListeners().forEach { it.onQualityOptionsChanged(qualities) }
+        }
+    }
+
+    /**
+     *
+     * Release the player.
+     */
+    fun release() {
+        player?.let {
+            // Unregisters before releasing so no callbacks arrive on a released player.
+            it.s(this)
+            it.t0()
+
+            (exoPlayerView.parent as? ViewGroup)?.removeView(exoPlayerView)
+        }
+        // Cleared so the next play() builds a new player.
+        player = null
+        progressUpdater?.stop()
+    }
+
+    fun addQualityListener(listener: @JvmSuppressWildcards PlayWhenReadyListener) {
+        listeners.addPlayWhenReadyListener(listener)
+    }
+
+    fun addProgressListener(listener: @JvmSuppressWildcards PlayerPositionCallback) {
+        listeners.addProgressListener(listener)
+    }
+
+    fun addStateListener(listener: @JvmSuppressWildcards PlayerStateCallback) {
+        listeners.addStateListener(listener)
+    }
+
+    fun seekTo(position: Long) {
+        player?.U(position)
+    }
+
+    /**
+     * Negative positions are clamped to 0, and with no player the value is 0.
+     */
+    val position get() = Math.max(player?.a() ?: 0L, 0L)
+
+    /**
+     *
+     * Let's the user select the quality that they want.
+     */
+    fun showQualitySelection(
+        activity: Activity,
+        qualitySelectionListener: SelectionListener.QualitySelectionListener,
+        selectedItem: String
+    ) {
+        eventLogger?.showSelectionDialog(
+            activity,
+            "",
+            trackSelector?.f(),
+            qualityTrackIndex,
+            selectedItem
+        )
+        eventLogger?.setQualitySelectionListener(qualitySelectionListener)
+    }
+
+    override fun i(error: j_2) {
+        errorListeners().forEach { it.onPlayerError(error) }
+    }
+
+    override fun x(playWhenReady: Boolean, playbackState: Int) {
+        stateListeners().forEach { it.onPlayerStateChanged(playWhenReady, playbackState) }
+    }
+
+    override fun qualityOptionsListeners() = listeners.qualityOptionsListeners()
+    override fun playWhenReadyListeners() = listeners.playWhenReadyListeners()
+    override fun progressListeners() = listeners.progressListeners()
+    override fun errorListeners() = listeners.errorListeners()
+    override fun stateListeners() = listeners.stateListeners()
+
+    fun removeErrorListener(listener: @JvmSuppressWildcards PlayerErrorCallback) {
+        listeners.removeErrorListener(listener)
+    }
+
+    fun removeQualityListener(listener: @JvmSuppressWildcards PlayWhenReadyListener) {
+        listeners.removePlayWhenReadyListener(listener)
+    }
+
+    fun removeProgressListener(listener: @JvmSuppressWildcards PlayerPositionCallback) {
+        listeners.removeProgressListener(listener)
+    }
+
+    fun removeStateListener(listener: @JvmSuppressWildcards PlayerStateCallback) {
+        listeners.removeStateListener(listener)
+    }
+
+    fun removeQualityOptionsListener(listener: @JvmSuppressWildcards PlayerQualityCallback) {
+        listeners.removeQualityOptionsListener(listener)
+    }
+
+    fun String.isUri(): Boolean = toUriOrNull() != null
+
+    fun String.toUri(): Uri = Uri.parse(this)
+
+    fun String.toUriOrNull(): Uri? = try { toUri() } catch (e: Exception) { null }
+
+    companion object {
+        /**
+         * One meter shared by all manager instances.
+         */
+        private val bandwidthMeter = p_2()
+    }
+}

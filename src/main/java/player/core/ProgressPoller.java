@@ -1,0 +1,66 @@
+package player.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import f.i.a.b.i0;
+
+import kotlin.a0;
+import kotlin.h0.c.p_2;
+import kotlin.h0.d.l_2;
+
+/**
+ * Class for dispatching callbacks for new progress.
+ * While started, it reports the player's position and duration every 30 ms on the main thread,
+ * so it needs to be as lightweight as possible.
+ */
+public final class ProgressPoller {
+    private final i0 player;
+    private final p_2<Long, Long, a0> onProgressChanged;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable pollRunnable;
+
+    public ProgressPoller(i0 player, p_2<? super Long, ? super Long, a0> onProgressChanged) {
+        l_2.g(player, "player");
+        l_2.g(onProgressChanged, "onProgressChanged");
+        this.player = player;
+        this.onProgressChanged = (p_2<Long, Long, a0>) onProgressChanged;
+        // The runnable reposts itself 30 ms after each callback, so it keeps ticking until stop
+        // removes it. Slow callbacks push back the next tick.
+        this.pollRunnable = new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                long position = getPlayer().Q();
+                long duration = getPlayer().a();
+                // The values are passed in (position, duration) order.
+                getOnProgressChanged().n(position, duration);
+                ProgressPoller.getHandler(ProgressPoller.this).postDelayed(this, 30);
+            }
+        };
+    }
+
+    public static final Handler getHandler(ProgressPoller progressPoller) {
+        return progressPoller.handler;
+    }
+
+    public final p_2<Long, Long, a0> getOnProgressChanged() {
+        return this.onProgressChanged;
+    }
+
+    public final i0 getPlayer() {
+        return this.player;
+    }
+
+    public final void start() {
+        // Removing first means a repeated start keeps a single loop. Without it, two loops would
+        // run and report twice as often.
+        this.handler.removeCallbacks(this.pollRunnable);
+        this.handler.post(this.pollRunnable);
+    }
+
+    public final void stop() {
+        // This drops the pending tick. The same runnable is reused, so start resumes polling
+        // later.
+        this.handler.removeCallbacks(this.pollRunnable);
+    }
+}

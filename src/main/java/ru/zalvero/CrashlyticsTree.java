@@ -1,0 +1,44 @@
+package ru.zalvero;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.o0.j_2;
+
+/**
+ * Logging tree that forwards every message to Crashlytics as a log line and records exceptions
+ * only for priority 6 entries.
+ */
+public final class CrashlyticsTree extends q.a.a.b {
+    private final FirebaseCrashlytics crashlytics;
+
+    public CrashlyticsTree() {
+        FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
+        this.crashlytics = instance;
+    }
+
+    @Override
+    protected void l(int priority, String tag, String message, Throwable tr) {
+        this.crashlytics.c(message);
+        String str = null;
+        // Errors without a throwable are reported with a synthetic exception built from a non-blank message
+        if (priority == 6) {
+            if (tr == null) {
+                // A blank message yields no synthetic exception, so such an error is recorded only
+                // through the log line.
+                if (!j_2.r(message)) {
+                    str = message;
+                }
+                if (str != null) {
+                    tr = new RuntimeException(str);
+                } else {
+                    tr = null;
+                }
+            }
+            // When tr is non-null, recordException receives tr itself and no synthetic exception
+            // is built.
+            if (tr != null) {
+                this.crashlytics.recordException(tr);
+            }
+        }
+    }
+}
