@@ -3,7 +3,7 @@ package app.location;
 import android.content.Context;
 import android.location.LocationManager;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Вспомогательные методы для работы с локацией
@@ -21,7 +21,7 @@ public final class LocationUtils {
 	 * Возвращает true, если GPS включен в настройках устройства
 	 */
 	public final boolean isGpsEnabled(Context ctx) {
-		l_2.g(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		// The application context is used so that a short-lived context passed in is not kept.
 		// With no location service, GPS is reported as off.
 		LocationManager	locationManager	= (LocationManager) ctx.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);

@@ -1,6 +1,6 @@
 package app.media;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * MediaSource
@@ -18,7 +18,7 @@ public class MediaSource {
      * factories.
      */
     public MediaSource(String extension)  {
-        l_2.g(extension, "extension");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         this.extension = extension;
     }
 

@@ -4,7 +4,7 @@ import player.core.VideoItem;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A media source backed by a list of video items instead of a single URI, carrying the extension
@@ -38,12 +38,12 @@ public final class PlaylistSource extends MediaSource {
         private Factory() {}
 
         /**
-         * Both arguments go through l_2.g with their parameter names before construction, and the
+         * Both arguments go through Intrinsics.g with their parameter names before construction, and the
          * list is kept as given.
          */
         public final PlaylistSource create(List<VideoItem> videoSource, String extension) {
-            l_2.g(videoSource, "videoSource");
-            l_2.g(extension, "extension");
+            Intrinsics.checkNotNullParameter(videoSource, "videoSource");
+            Intrinsics.checkNotNullParameter(extension, "extension");
 
             return new PlaylistSource(videoSource, extension);
         }

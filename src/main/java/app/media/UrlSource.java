@@ -1,6 +1,6 @@
 package app.media;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UrlSource
@@ -17,7 +17,7 @@ public final class UrlSource extends MediaSource {
 
     /**
      * Private, so instances come only from FACTORY.create, which passes both arguments through
-     * l_2.g first.
+     * Intrinsics.g first.
      */
     private UrlSource(String uri, String extension) {
         super(extension);
@@ -35,8 +35,8 @@ public final class UrlSource extends MediaSource {
          * The uri is stored as given, with no parsing or format check here.
          */
         public final UrlSource create(String uri, String extension) {
-            l_2.g(uri, "uri");
-            l_2.g(extension, "extension");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(extension, "extension");
             return new UrlSource(uri, extension);
         }
     }

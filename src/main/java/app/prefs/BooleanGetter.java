@@ -20,7 +20,7 @@ final class BooleanGetter extends Lambda implements Function1 {
     }
 
     public final boolean read(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return preferences.getBool(it, defaultValue);
     }

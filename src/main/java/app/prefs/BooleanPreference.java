@@ -9,6 +9,6 @@ public final class BooleanPreference extends Preference<Boolean> {
     public BooleanPreference(PreferenceStore preferencesWrapper, String key, boolean defaultValue) {
         super(preferencesWrapper, key, new BooleanGetter(preferencesWrapper, defaultValue));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -19,7 +19,7 @@ final class DefaultIntGetter extends Lambda implements Function1 {
     }
 
     public final int read(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return preferences.getInt(it, defaultValue);
     }

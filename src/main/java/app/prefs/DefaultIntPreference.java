@@ -9,6 +9,6 @@ public final class DefaultIntPreference extends Preference<Integer> {
     public DefaultIntPreference(PreferenceStore preferencesWrapper, String key, int defaultValue) {
         super(preferencesWrapper, key, new DefaultIntGetter(preferencesWrapper, defaultValue));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -19,7 +19,7 @@ final class DefaultLongGetter extends Lambda implements Function1 {
     }
 
     public final long read(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return preferences.getLong(it, defaultValue);
     }

@@ -9,6 +9,6 @@ public final class DefaultLongPreference extends Preference<Long> {
     public DefaultLongPreference(PreferenceStore preferencesWrapper, String key, long defaultValue) {
         super(preferencesWrapper, key, new DefaultLongGetter(preferencesWrapper, defaultValue));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

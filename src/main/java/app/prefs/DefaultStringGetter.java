@@ -19,7 +19,7 @@ final class DefaultStringGetter extends Lambda<String> implements Function1<Stri
 
     @Override
     public final String invoke(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return preferences.getStringOrDefault(it, defaultValue);
     }
 }

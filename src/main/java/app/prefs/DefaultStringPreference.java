@@ -9,8 +9,8 @@ public final class DefaultStringPreference extends Preference<String> {
     public DefaultStringPreference(PreferenceStore preferencesWrapper, String key, String defaultValue) {
         super(preferencesWrapper, key, new DefaultStringGetter(preferencesWrapper, defaultValue));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Checked after super(); the getter already holds the value by then.
-        Intrinsics.g(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
     }
 }

@@ -14,7 +14,7 @@ final class IntGetter extends Lambda<Integer> implements Function1<String, Integ
 
     @Override
     public final Integer invoke(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Mask 2 marks defaultValue as omitted, so 0 is passed through as the fallback.
         return PreferenceAccessor.PreferenceAccessorDefaults.getInt2(preferences, it, 0, 2, null);
     }

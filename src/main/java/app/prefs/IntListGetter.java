@@ -19,7 +19,7 @@ final class IntListGetter extends Lambda<List<? extends Integer>> implements Fun
 
     @Override
     public final List<Integer> invoke(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return preferences.getIntList(it);
     }
 }

@@ -11,6 +11,6 @@ public final class IntListPreference extends Preference<List<? extends Integer>>
     public IntListPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new IntListGetter(preferencesWrapper));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -9,6 +9,6 @@ public final class IntPreference extends Preference<Integer> {
     public IntPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new IntGetter(preferencesWrapper));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -19,7 +19,7 @@ final class LongListGetter extends Lambda<List<? extends Long>> implements Funct
 
     @Override
     public final List<Long> invoke(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return preferences.getLongList(it);
     }
 }

@@ -11,6 +11,6 @@ public final class LongListPreference extends Preference<List<? extends Long>> {
     public LongListPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new LongListGetter(preferencesWrapper));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -15,8 +15,8 @@ public class Preference<T> {
 
     public Preference(PreferenceStore preferencesWrapper, String key, Function1<? super String, ? extends T> getter) {
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
-        Intrinsics.g(getter, "getter");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(getter, "getter");
         this.preferences = preferencesWrapper;
         this.key = key;
         this.getter = (Function1<String, T>) getter;
@@ -42,7 +42,7 @@ public class Preference<T> {
     }
 
     public final T getValue(Object obj, KProperty<?> property) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return get();
     }
 
@@ -62,7 +62,7 @@ public class Preference<T> {
     }
 
     public final void setValue(Object obj, KProperty<?> property, T t) {
-        Intrinsics.g(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         set(t);
     }
 }

@@ -17,7 +17,7 @@ final class StringGetter extends Lambda<String> implements Function1<String, Str
 
     @Override
     public final String invoke(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return preferences.getString(it);
     }
 }

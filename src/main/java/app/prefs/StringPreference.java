@@ -9,6 +9,6 @@ public final class StringPreference extends Preference<String> {
     public StringPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new StringGetter(preferencesWrapper));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -19,7 +19,7 @@ final class StringSetGetter extends Lambda<Set<? extends String>> implements Fun
 
     @Override
     public final Set<String> invoke(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return preferences.getStringSet(it);
     }
 }

@@ -11,6 +11,6 @@ public final class StringSetPreference extends Preference<Set<? extends String>>
     public StringSetPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new StringSetGetter(preferencesWrapper));
         Intrinsics.g(preferencesWrapper, "preferencesWrapper");
-        Intrinsics.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

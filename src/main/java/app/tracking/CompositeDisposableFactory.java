@@ -7,15 +7,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to the no-argument constructor, used as the lazy initializer for the
  * composite.
  */
-final class CompositeDisposableFactory extends FunctionReferenceImpl implements Function0<g.d.f0.a> {
+final class CompositeDisposableFactory extends FunctionReferenceImpl implements Function0<io.reactivex.disposables.CompositeDisposable> {
     public static final CompositeDisposableFactory instance = new CompositeDisposableFactory();
 
     CompositeDisposableFactory() {
-        super(0, g.d.f0.a.class, "<init>", "<init>()V", 0);
+        super(0, io.reactivex.disposables.CompositeDisposable.class, "<init>", "<init>()V", 0);
     }
 
     @Override
-    public final g.d.f0.a invoke() {
+    public final io.reactivex.disposables.CompositeDisposable invoke() {
         return new g.d.f0.a();
     }
 }

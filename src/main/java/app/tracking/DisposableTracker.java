@@ -52,8 +52,8 @@ public final class DisposableTracker implements Trackable {
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
-        return (g.d.f0.a) this.disposables$delegate.getValue();
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return (io.reactivex.disposables.CompositeDisposable) this.disposables$delegate.getValue();
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface Trackable {
 
     void disposeTag(String str);
 
-    g.d.f0.a getDisposables();
+    io.reactivex.disposables.CompositeDisposable getDisposables();
 
     Map<String, Disposable> getSubscriptions();
 

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -26,12 +26,12 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a0;
-import kotlin.c0.g0;
-import kotlin.c0.o_2;
-import kotlin.k0.c_2;
-import kotlin.l0.i_2;
-import kotlin.o0.j_2;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class AppUtils {
 
@@ -41,10 +41,10 @@ public final class AppUtils {
     }
 
     public final String resolveUrl(String url, String baseUrl) {
-        if (j_2.E(url, "://", false, 2, null)) {
+        if (StringsKt.contains(url, "://", false)) {
             return url;
         }
-        return baseUrl + (j_2.o(baseUrl, "/", false, 2, null) ? "" : "/") + url;
+        return baseUrl + (StringsKt.endsWith(baseUrl, "/", false) ? "" : "/") + url;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class AppUtils {
      * it; other drawables are rasterised into a new bitmap.
      */
     public final Bitmap loadBitmap(Context context, int resId) {
-        Drawable drawable = d.a.k.a.a.d(context, resId);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : drawableToBitmap(drawable);
     }
 
@@ -101,9 +101,9 @@ public final class AppUtils {
      * Times the block with System.nanoTime, logs the elapsed milliseconds under the "Timing" tag,
      * and returns the block's result; nothing is logged if the block throws.
      */
-    public final <T> T measureTime(String s, kotlin.h0.c.a<? extends T> toExecute) {
+    public final <T> T measureTime(String s, kotlin.jvm.functions.Function0<? extends T> toExecute) {
         long start = instance.nanoTime();
-        T result = toExecute.c();
+        T result = toExecute.invoke();
         instance.logElapsed(s, start);
         return result;
     }
@@ -143,15 +143,15 @@ public final class AppUtils {
      * Returns length random ASCII letters; 0 or a negative length gives an empty string.
      */
     public final String randomLetters(int length) {
-        Iterable range = i_2.i(0, length);
-        Collection letters = new ArrayList<>(o_2.p(range, 10));
+        Iterable range = RangesKt.until(0, length);
+        Collection letters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (iterator.hasNext()) {
             // advance the int range iterator; the index itself is not used
-            ((g0) iterator).e();
-            letters.add(j_2.C0("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", c_2.b_4));
+            ((IntIterator) iterator).nextInt();
+            letters.add(StringsKt.C0("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", Random.b_4));
         }
-        return o_2.h0(letters, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(letters, "", "", "", -1, "...", null);
     }
     /**
      * Line breaks are dropped, so "a\nb" reads as "ab". On IOException the error is printed and
@@ -177,10 +177,10 @@ public final class AppUtils {
         return sb2;
     }
 
-    public final g.d.f0.b runOnMainThread(kotlin.h0.c.a<a0> toRun) {
+    public final io.reactivex.disposables.Disposable runOnMainThread(kotlin.jvm.functions.Function0<Unit> toRun) {
         // Emits a single item on the main-thread scheduler and runs toRun there; dispose the
         // result to cancel a run that has not happened yet.
-        g.d.f0.b disposable = y.u(1).z(g.d.e0.c.a.a()).j(new RunnableConsumer<>(toRun)).E();
+        io.reactivex.disposables.Disposable disposable = Single.just(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new RunnableConsumer<>(toRun)).subscribe();
         return disposable;
     }
 }

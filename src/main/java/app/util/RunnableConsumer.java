@@ -1,24 +1,24 @@
 package app.util;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a no-argument block to an Rx consumer; the emitted Integer is ignored.
  */
-final class RunnableConsumer<T> implements f_2<Integer> {
-    final kotlin.h0.c.a toRun;
+final class RunnableConsumer<T> implements Consumer<Integer> {
+    final kotlin.jvm.functions.Function0 toRun;
 
 
     /**
      * 收到事件后,会执行 toRun
      */
-    RunnableConsumer(kotlin.h0.c.a toRun) {
+    RunnableConsumer(kotlin.jvm.functions.Function0 toRun) {
         this.toRun = toRun;
     }
 
 
     @Override
     public final void h(Integer integer) {
-        toRun.c();
+        toRun.invoke();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.map.marker.MarkerLoader;
 import app.map.marker.MarkerStorage;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Модуль карты
@@ -18,8 +18,8 @@ public final class GeoMapApp {
 	public static final Companion				Companion	= new Companion();
 
 	private static GeoMapApp		instance;
-	private final kotlin.h0.c.a<MarkerStorage> markersDirectoryComputer;
-	private final kotlin.h0.c.a<MarkerLoader> markerLoaderComputer;
+	private final kotlin.jvm.functions.Function0<MarkerStorage> markersDirectoryComputer;
+	private final kotlin.jvm.functions.Function0<MarkerLoader> markerLoaderComputer;
 
 	/**
 	 * @param app Application
@@ -28,15 +28,15 @@ public final class GeoMapApp {
 
 	 */
 	public GeoMapApp(Application app,
-				  final kotlin.h0.c.a<? extends MarkerStorage> markersDirectoryComputer,
-				  kotlin.h0.c.a<? extends MarkerLoader> markerLoaderComputer) {
-		l_2.g(app, "app");
-		l_2.g(markersDirectoryComputer, "markersDirectoryComputer");
-		l_2.g(markerLoaderComputer, "markerLoaderComputer");
+				  final kotlin.jvm.functions.Function0<? extends MarkerStorage> markersDirectoryComputer,
+				  kotlin.jvm.functions.Function0<? extends MarkerLoader> markerLoaderComputer) {
+		Intrinsics.checkNotNullParameter(app, "app");
+		Intrinsics.checkNotNullParameter(markersDirectoryComputer, "markersDirectoryComputer");
+		Intrinsics.checkNotNullParameter(markerLoaderComputer, "markerLoaderComputer");
 		// The wildcard suppliers are narrowed by an unchecked cast. This is sound only because
 		// they are read and never given a value.
-		this.markersDirectoryComputer = (kotlin.h0.c.a<MarkerStorage>) markersDirectoryComputer;
-		this.markerLoaderComputer = (kotlin.h0.c.a<MarkerLoader>) markerLoaderComputer;
+		this.markersDirectoryComputer = (kotlin.jvm.functions.Function0<MarkerStorage>) markersDirectoryComputer;
+		this.markerLoaderComputer = (kotlin.jvm.functions.Function0<MarkerLoader>) markerLoaderComputer;
 	}
 
 	public static final GeoMapApp getInstance() {
@@ -48,11 +48,11 @@ public final class GeoMapApp {
 		GeoMapApp.instance = instance;
 	}
 
-	public final kotlin.h0.c.a<MarkerLoader> getMarkerLoaderComputer() {
+	public final kotlin.jvm.functions.Function0<MarkerLoader> getMarkerLoaderComputer() {
 		return markerLoaderComputer;
 	}
 
-	public final kotlin.h0.c.a<MarkerStorage> getMarkersDirectoryComputer() {
+	public final kotlin.jvm.functions.Function0<MarkerStorage> getMarkersDirectoryComputer() {
 		return markersDirectoryComputer;
 	}
 
@@ -72,7 +72,7 @@ public final class GeoMapApp {
 
 		 */
 		public final void setInstance(GeoMapApp app) {
-			l_2.g(app, "app");
+			Intrinsics.checkNotNullParameter(app, "app");
 			GeoMapApp.setInstance(app);
 		}
 	}

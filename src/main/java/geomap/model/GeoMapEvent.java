@@ -1,8 +1,8 @@
 package geomap.model;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Событие
@@ -14,14 +14,14 @@ public final class GeoMapEvent {
 	 */
 	private final int id;
 	private final String title;
-	private final h_2 dateTimeStart;
-	private final h_2 dateTimeEnd;
+	private final LocalDateTime dateTimeStart;
+	private final LocalDateTime dateTimeEnd;
 	private final boolean isFavorite;
 
-	public GeoMapEvent(int id, String title, h_2 dateTimeStart, h_2 dateTimeEnd, boolean isFavorite) {
+	public GeoMapEvent(int id, String title, LocalDateTime dateTimeStart, LocalDateTime dateTimeEnd, boolean isFavorite) {
 		// Title must be non-null, but the start and end date-times may be null; equals and
 		// hashCode handle them as null.
-		l_2.g(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.id = id;
 		this.title = title;
 		this.dateTimeStart = dateTimeStart;
@@ -29,11 +29,11 @@ public final class GeoMapEvent {
 		this.isFavorite = isFavorite;
 	}
 
-	public h_2 getDateTimeEnd() {
+	public LocalDateTime getDateTimeEnd() {
 		return dateTimeEnd;
 	}
 
-	public h_2 getDateTimeStart() {
+	public LocalDateTime getDateTimeStart() {
 		return dateTimeStart;
 	}
 
@@ -52,9 +52,9 @@ public final class GeoMapEvent {
 		if (!(other instanceof GeoMapEvent))
 			return false;
 		return id == ((GeoMapEvent) other).id
-				&& l_2.c(title, ((GeoMapEvent) other).title)
-				&& l_2.c(dateTimeStart, ((GeoMapEvent) other).dateTimeStart)
-				&& l_2.c(dateTimeEnd, ((GeoMapEvent) other).dateTimeEnd)
+				&& Intrinsics.areEqual(title, ((GeoMapEvent) other).title)
+				&& Intrinsics.areEqual(dateTimeStart, ((GeoMapEvent) other).dateTimeStart)
+				&& Intrinsics.areEqual(dateTimeEnd, ((GeoMapEvent) other).dateTimeEnd)
 				&& isFavorite == ((GeoMapEvent) other).isFavorite;
 	}
 

@@ -6,7 +6,7 @@ import java.util.Set;
 import app.map.hours.OpeningHours;
 import app.map.marker.MarkerKey;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Полная модель заведения для отображения на карте
@@ -34,14 +34,14 @@ public final class GeoMapPlace {
 					   List<GeoMapEvent> events, MarkerKey marker) {
 		// Only the text fields and collections are checked for null here; marker is not checked
 		// and may be null, which equals, hashCode and toString allow.
-		l_2.g(title, "title");
-		l_2.g(info, "info");
-		l_2.g(address, "address");
-		l_2.g(comment, "comment");
-		l_2.g(phones, "phones");
-		l_2.g(groupedOpeningHours, "groupedOpeningHours");
-		l_2.g(tags, "tags");
-		l_2.g(events, "events");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(info, "info");
+		Intrinsics.checkNotNullParameter(address, "address");
+		Intrinsics.checkNotNullParameter(comment, "comment");
+		Intrinsics.checkNotNullParameter(phones, "phones");
+		Intrinsics.checkNotNullParameter(groupedOpeningHours, "groupedOpeningHours");
+		Intrinsics.checkNotNullParameter(tags, "tags");
+		Intrinsics.checkNotNullParameter(events, "events");
 		this.id = id;
 		this.title = title;
 		this.info = info;
@@ -85,17 +85,17 @@ public final class GeoMapPlace {
 		if (!(other instanceof GeoMapPlace))
 			return false;
 		return id == ((GeoMapPlace) other).id
-				&& l_2.c(title, ((GeoMapPlace) other).title)
-				&& l_2.c(info, ((GeoMapPlace) other).info)
-				&& l_2.c(address, ((GeoMapPlace) other).address)
-				&& l_2.c(comment, ((GeoMapPlace) other).comment)
-				&& l_2.c(phones, ((GeoMapPlace) other).phones)
-				&& l_2.c(groupedOpeningHours, ((GeoMapPlace) other).groupedOpeningHours)
-				&& l_2.c(tags, ((GeoMapPlace) other).tags)
+				&& Intrinsics.areEqual(title, ((GeoMapPlace) other).title)
+				&& Intrinsics.areEqual(info, ((GeoMapPlace) other).info)
+				&& Intrinsics.areEqual(address, ((GeoMapPlace) other).address)
+				&& Intrinsics.areEqual(comment, ((GeoMapPlace) other).comment)
+				&& Intrinsics.areEqual(phones, ((GeoMapPlace) other).phones)
+				&& Intrinsics.areEqual(groupedOpeningHours, ((GeoMapPlace) other).groupedOpeningHours)
+				&& Intrinsics.areEqual(tags, ((GeoMapPlace) other).tags)
 				&& Double.compare(lng, ((GeoMapPlace) other).lng) == 0
 				&& Double.compare(lat, ((GeoMapPlace) other).lat) == 0
-				&& l_2.c(events, ((GeoMapPlace) other).events)
-				&& l_2.c(marker, ((GeoMapPlace) other).marker);
+				&& Intrinsics.areEqual(events, ((GeoMapPlace) other).events)
+				&& Intrinsics.areEqual(marker, ((GeoMapPlace) other).marker);
 	}
 
 	public String getInfo() {

@@ -1,6 +1,6 @@
 package geomap.model;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Номер телефона
@@ -14,8 +14,8 @@ public final class PhoneNumber {
 	private final String comment;
 
 	public PhoneNumber(String phone, String comment) {
-		l_2.g(phone, "phone");
-		l_2.g(comment, "comment");
+		Intrinsics.checkNotNullParameter(phone, "phone");
+		Intrinsics.checkNotNullParameter(comment, "comment");
 		this.phone = phone;
 		this.comment = comment;
 	}
@@ -34,8 +34,8 @@ public final class PhoneNumber {
 			return true;
 		if (!(other instanceof PhoneNumber))
 			return false;
-		return l_2.c(phone, ((PhoneNumber) other).phone)
-				&& l_2.c(comment, ((PhoneNumber) other).comment);
+		return Intrinsics.areEqual(phone, ((PhoneNumber) other).phone)
+				&& Intrinsics.areEqual(comment, ((PhoneNumber) other).comment);
 	}
 
 	@Override

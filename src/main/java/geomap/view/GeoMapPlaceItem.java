@@ -2,7 +2,7 @@ package geomap.view;
 
 import app.map.marker.MarkerKey;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Модель заведения на карте
@@ -57,7 +57,7 @@ public final  class GeoMapPlaceItem {
 				&& Double.compare(lat, ((GeoMapPlaceItem) other).lat) == 0
 				&& Double.compare(lng, ((GeoMapPlaceItem) other).lng) == 0
 				&& hasFavorites == ((GeoMapPlaceItem) other).hasFavorites
-				&& l_2.c(marker, ((GeoMapPlaceItem) other).marker);
+				&& Intrinsics.areEqual(marker, ((GeoMapPlaceItem) other).marker);
 	}
 
 	/**

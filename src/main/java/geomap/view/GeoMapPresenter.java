@@ -7,7 +7,7 @@ import java.util.List;
 import app.ui.base.ViewBinder;
 import app.ui.base.ViewPresenter;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Базовый презентер карты
@@ -20,7 +20,7 @@ public abstract class GeoMapPresenter<View extends GeoMapView> extends ViewPrese
 
 	public GeoMapPresenter(Integer viewId, ViewBinder<View> binder) {
 		super(binder);
-		l_2.g(binder, "binder");
+		Intrinsics.checkNotNullParameter(binder, "binder");
 		this.viewId = viewId;
 	}
 
@@ -64,7 +64,7 @@ public abstract class GeoMapPresenter<View extends GeoMapView> extends ViewPrese
 	public abstract boolean isMarkerVisible();
 
 	public final void onLocationChanged(Location it) {
-		l_2.g(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		GeoMapView view = getView();
 		if (view != null) view.onLocationUpdated(it);
 

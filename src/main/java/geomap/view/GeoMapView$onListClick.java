@@ -1,12 +1,12 @@
 package geomap.view;
 
-import kotlin.a0;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default list click handler that does nothing; one shared instance serves all views.
  */
-final class GeoMapView$onListClick extends m_2 implements kotlin.h0.c.a {
+final class GeoMapView$onListClick extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final GeoMapView$onListClick INSTANCE = new GeoMapView$onListClick();
 
 	GeoMapView$onListClick() {
@@ -20,6 +20,6 @@ final class GeoMapView$onListClick extends m_2 implements kotlin.h0.c.a {
 	public Object c() {
 		// Runs the empty handler and returns the Unit value the function interface expects.
 		this.invoke();
-		return a0.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.ui.base.BaseViewHolder;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Базовый класс карты
@@ -17,11 +17,11 @@ public abstract class GeoMapView extends BaseViewHolder {
 	 * Every callback starts as a shared no-op, so the getters never return null unless a subclass
 	 * changes that; the setters reject null.
 	 */
-	private l_2<? super GeoMapPlaceItem, a0> onPlaceClick = GeoMapView$onPlaceClick.INSTANCE;
-	private l_2<? super GeoMapPlaceItem, a0> onPlaceInfoClick = GeoMapView$onPlaceInfoClick.INSTANCE;
-	private kotlin.h0.c.a<a0> onLocateClick = GeoMapView$onLocateClick.INSTANCE;
-	private kotlin.h0.c.a<a0> onFilterClick;
-	private kotlin.h0.c.a<a0> onListClick;
+	private Function1<? super GeoMapPlaceItem, Unit> onPlaceClick = GeoMapView$onPlaceClick.INSTANCE;
+	private Function1<? super GeoMapPlaceItem, Unit> onPlaceInfoClick = GeoMapView$onPlaceInfoClick.INSTANCE;
+	private kotlin.jvm.functions.Function0<Unit> onLocateClick = GeoMapView$onLocateClick.INSTANCE;
+	private kotlin.jvm.functions.Function0<Unit> onFilterClick;
+	private kotlin.jvm.functions.Function0<Unit> onListClick;
 
 	public GeoMapView(View root) {
 		super(root);
@@ -58,51 +58,51 @@ public abstract class GeoMapView extends BaseViewHolder {
 
 	/* endregion */
 
-	public final kotlin.h0.c.a<a0> getOnFilterClick() {
+	public final kotlin.jvm.functions.Function0<Unit> getOnFilterClick() {
 		return onFilterClick;
 	}
 
-	public final kotlin.h0.c.a<a0> getOnListClick() {
+	public final kotlin.jvm.functions.Function0<Unit> getOnListClick() {
 		return onListClick;
 	}
 
-	public final kotlin.h0.c.a<a0> getOnLocateClick() {
+	public final kotlin.jvm.functions.Function0<Unit> getOnLocateClick() {
 		return onLocateClick;
 	}
 
-	public final l_2<GeoMapPlaceItem, a0> getOnPlaceClick() {
+	public final Function1<GeoMapPlaceItem, Unit> getOnPlaceClick() {
 		// Reading a callback declared as taking any supertype back as taking GeoMapPlaceItem is an
 		// unchecked cast. It holds because the callback is only ever invoked with items.
-		return (l_2<GeoMapPlaceItem, a0>) onPlaceClick;
+		return (Function1<GeoMapPlaceItem, Unit>) onPlaceClick;
 	}
 
-	public final l_2<GeoMapPlaceItem, a0> getOnPlaceInfoClick() {
-		return (l_2<GeoMapPlaceItem, a0>) onPlaceInfoClick;
+	public final Function1<GeoMapPlaceItem, Unit> getOnPlaceInfoClick() {
+		return (Function1<GeoMapPlaceItem, Unit>) onPlaceInfoClick;
 	}
 
-	public final void setOnFilterClick( kotlin.h0.c.a<a0>onFilterClick) {
+	public final void setOnFilterClick( kotlin.jvm.functions.Function0<Unit>onFilterClick) {
 		// The setter fails right away on a null callback instead of at click time.
-		kotlin.h0.d.l_2.g(onFilterClick, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onFilterClick, "<set-?>");
 		this.onFilterClick = onFilterClick;
 	}
 
-	public final void setOnListClick( kotlin.h0.c.a<a0>onListClick) {
-		kotlin.h0.d.l_2.g(onListClick, "<set-?>");
+	public final void setOnListClick( kotlin.jvm.functions.Function0<Unit>onListClick) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onListClick, "<set-?>");
 		this.onListClick = onListClick;
 	}
 
-	public final void setOnLocateClick( kotlin.h0.c.a<a0> onLocateClick) {
-		kotlin.h0.d.l_2.g(onLocateClick, "<set-?>");
+	public final void setOnLocateClick( kotlin.jvm.functions.Function0<Unit> onLocateClick) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLocateClick, "<set-?>");
 		this.onLocateClick = onLocateClick;
 	}
 
-	public final void setOnPlaceClick(l_2<? super GeoMapPlaceItem, a0> onPlaceClick) {
-		kotlin.h0.d.l_2.g(onPlaceClick, "<set-?>");
+	public final void setOnPlaceClick(Function1<? super GeoMapPlaceItem, Unit> onPlaceClick) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPlaceClick, "<set-?>");
 		this.onPlaceClick = onPlaceClick;
 	}
 
-	public final void setOnPlaceInfoClick(l_2<? super GeoMapPlaceItem, a0> onPlaceInfoClick) {
-		kotlin.h0.d.l_2.g(onPlaceInfoClick, "<set-?>");
+	public final void setOnPlaceInfoClick(Function1<? super GeoMapPlaceItem, Unit> onPlaceInfoClick) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPlaceInfoClick, "<set-?>");
 		this.onPlaceInfoClick = onPlaceInfoClick;
 	}
 }

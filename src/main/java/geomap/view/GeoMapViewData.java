@@ -2,7 +2,7 @@ package geomap.view;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Модель данных для настройки вью карты
@@ -15,7 +15,7 @@ public final class GeoMapViewData {
 	private final GeoMapPlaceItem initialPlace;
 
 	public GeoMapViewData(List<GeoMapPlaceItem> places, GeoMapPlaceItem initialPlace) {
-		l_2.g(places, "places");
+		Intrinsics.checkNotNullParameter(places, "places");
 		this.places = places;
 		this.initialPlace = initialPlace;
 	}
@@ -34,8 +34,8 @@ public final class GeoMapViewData {
 			return true;
 		if (!(other instanceof GeoMapViewData))
 			return false;
-		return l_2.c(places, ((GeoMapViewData) other).places)
-				&& l_2.c(initialPlace, ((GeoMapViewData) other).initialPlace);
+		return Intrinsics.areEqual(places, ((GeoMapViewData) other).places)
+				&& Intrinsics.areEqual(initialPlace, ((GeoMapViewData) other).initialPlace);
 	}
 
 	@Override

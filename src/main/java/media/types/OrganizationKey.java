@@ -1,6 +1,6 @@
 package media.types;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type matcher that accepts exactly one type string.
@@ -13,14 +13,14 @@ public final class OrganizationKey implements TypeMatcher {
      * stored.
      */
     public OrganizationKey(String type) {
-        l_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 
     @Override
     public boolean matches(String type) {
-        l_2.g(type, "type");
-        return l_2.c(type, this.type);
+        Intrinsics.checkNotNullParameter(type, "type");
+        return Intrinsics.areEqual(type, this.type);
     }
 
     public final String getType() {

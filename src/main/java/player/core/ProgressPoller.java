@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import f.i.a.b.i0;
 
-import kotlin.a0;
-import kotlin.h0.c.p_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class for dispatching callbacks for new progress.
@@ -16,15 +16,15 @@ import kotlin.h0.d.l_2;
  */
 public final class ProgressPoller {
     private final i0 player;
-    private final p_2<Long, Long, a0> onProgressChanged;
+    private final Function2<Long, Long, Unit> onProgressChanged;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable pollRunnable;
 
-    public ProgressPoller(i0 player, p_2<? super Long, ? super Long, a0> onProgressChanged) {
-        l_2.g(player, "player");
-        l_2.g(onProgressChanged, "onProgressChanged");
+    public ProgressPoller(i0 player, Function2<? super Long, ? super Long, Unit> onProgressChanged) {
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(onProgressChanged, "onProgressChanged");
         this.player = player;
-        this.onProgressChanged = (p_2<Long, Long, a0>) onProgressChanged;
+        this.onProgressChanged = (Function2<Long, Long, Unit>) onProgressChanged;
         // The runnable reposts itself 30 ms after each callback, so it keeps ticking until stop
         // removes it. Slow callbacks push back the next tick.
         this.pollRunnable = new Runnable() {
@@ -43,7 +43,7 @@ public final class ProgressPoller {
         return progressPoller.handler;
     }
 
-    public final p_2<Long, Long, a0> getOnProgressChanged() {
+    public final Function2<Long, Long, Unit> getOnProgressChanged() {
         return this.onProgressChanged;
     }
 

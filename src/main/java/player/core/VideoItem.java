@@ -1,6 +1,6 @@
 package player.core;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A playable video URL together with its quality.
@@ -13,8 +13,8 @@ public final class VideoItem {
      * Both fields are final and set once here.
      */
     public VideoItem(Quality videoQuality, String url) {
-        l_2.g(videoQuality, "videoQuality");
-        l_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.videoQuality = videoQuality;
         this.url = url;
     }
@@ -35,7 +35,7 @@ public final class VideoItem {
         if (this != other) {
             if (other instanceof VideoItem) {
                 VideoItem videoSample = (VideoItem) other;
-                if (l_2.c(this.videoQuality, videoSample.videoQuality) && l_2.c(this.url, videoSample.url)) {
+                if (Intrinsics.areEqual(this.videoQuality, videoSample.videoQuality) && Intrinsics.areEqual(this.url, videoSample.url)) {
                     return true;
                 }
             }

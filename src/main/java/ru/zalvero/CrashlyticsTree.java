@@ -2,13 +2,13 @@ package ru.zalvero;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Logging tree that forwards every message to Crashlytics as a log line and records exceptions
  * only for priority 6 entries.
  */
-public final class CrashlyticsTree extends q.a.a.b {
+public final class CrashlyticsTree extends timber.log.Timber.b {
     private final FirebaseCrashlytics crashlytics;
 
     public CrashlyticsTree() {
@@ -25,7 +25,7 @@ public final class CrashlyticsTree extends q.a.a.b {
             if (tr == null) {
                 // A blank message yields no synthetic exception, so such an error is recorded only
                 // through the log line.
-                if (!j_2.r(message)) {
+                if (!StringsKt.isBlank(message)) {
                     str = message;
                 }
                 if (str != null) {

@@ -7,7 +7,7 @@ import android.util.SparseArray
 import app.access.RealmEntityStore
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import n.d.a.g_2
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -134,12 +134,12 @@ object AppUtils {
      */
     fun parseDate(date: String) =
             try {
-                dateFormatter.parse(date).let { g_2.c0(it) }
+                dateFormatter.parse(date).let { LocalDate.c0(it) }
             } catch (e: Exception) {
                 null
             }
 
-    fun formatDate(date: g_2?) =
+    fun formatDate(date: LocalDate?) =
             date?.let { dateFormatter.format(it) } ?: ""
 
     fun md5(s: String): String {

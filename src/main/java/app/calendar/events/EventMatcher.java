@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 import org.jetbrains.annotations.NotNull;
 import org.threeten.bp.LocalDate;
@@ -41,7 +41,7 @@ public final class EventMatcher {
 
         // Duplicates are dropped, keeping the first occurrence before the list is built, since
         // overlapping events expand to the same days.
-        return CollectionsKt.C0(CollectionsKt.Q(collectTo));
+        return CollectionsKt.sorted(CollectionsKt.distinct(collectTo));
     }
 
     /**
@@ -128,30 +128,30 @@ public final class EventMatcher {
 
         if (dates == null) {
             // Without explicit ranges, fall back to the single date or the start/end fields
-            u date = event.getDateField("date");
+            ZonedDateTime date = event.getDateField("date");
             LocalDate iter;
             // The date field wins over dateStart; only when it is absent or unreadable is
             // dateStart tried.
-            if (date == null || (iter = date.U()) == null) {
-                u dateStart = event.getDateField("dateStart");
-                iter = dateStart != null ? dateStart.U() : null;
+            if (date == null || (iter = date.toLocalDate()) == null) {
+                ZonedDateTime dateStart = event.getDateField("dateStart");
+                iter = dateStart != null ? dateStart.toLocalDate() : null;
             }
 
             if (iter == null) {
                 dates = CollectionsKt.emptyList();
             } else {
-                u dateEnd = event.getDateField("dateEnd");
-                LocalDate end = dateEnd != null ? dateEnd.U() : null;
+                ZonedDateTime dateEnd = event.getDateField("dateEnd");
+                LocalDate end = dateEnd != null ? dateEnd.toLocalDate() : null;
                 // Walks one day at a time until the end is reached, so an end before the start
                 // never terminates.
                 if (end != null) {
-                    dates = CollectionsKt.l(new LocalDate[]{iter});
+                    dates = CollectionsKt.mutableListOf(new LocalDate[]{iter});
                     while (!Intrinsics.areEqual(iter, end)) {
                         iter = iter.plusDays(1L);
                         dates.add(iter);
                     }
                 } else {
-                    dates = CollectionsKt.b(iter);
+                    dates = CollectionsKt.listOf(iter);
                 }
             }
         }

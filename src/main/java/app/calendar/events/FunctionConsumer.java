@@ -1,15 +1,15 @@
 package app.calendar.events;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adapts a Kotlin function to the f_2 interface so a lambda can be passed where f_2 is expected.
+ * Adapts a Kotlin function to the Consumer interface so a lambda can be passed where Consumer is expected.
  */
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
 
     private final Function1 function;
 

@@ -1,7 +1,7 @@
 package app.calendar.events;
 
 import io.realm.Realm;
-import io.realm.c0;
+import io.realm.RealmModel;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,7 +23,7 @@ public final class IdGenerator {
     /**
      * Continues after the highest stored id, or starts at 1 when the table is empty.
      */
-    private AtomicInteger createCounter(Realm realm, Class<? extends c0> clazz) {
+    private AtomicInteger createCounter(Realm realm, Class<? extends RealmModel> clazz) {
         Number max = realm.where(clazz).max("generatedId");
         int next;
         if (max != null) {
@@ -39,7 +39,7 @@ public final class IdGenerator {
      * The counter is cached after first use, so ids written outside this method are not seen
      * afterwards; the map is a plain HashMap with no locking.
      */
-    public final int nextId(@NotNull Realm realm, @NotNull Class<? extends c0> clazz) {
+    public final int nextId(@NotNull Realm realm, @NotNull Class<? extends RealmModel> clazz) {
         AtomicInteger counter = counters.get(clazz);
         if (counter == null) {
             counter = instance.createCounter(realm, clazz);

@@ -3,10 +3,10 @@ package app.geomap.filter;
 import geomap.model.GeoMapEvent;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.h_2;
-import n.d.a.r;
-import n.d.a.u;
-import n.d.a.v.f_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
 
 /**
  * Matches events whose start, or end when start is absent, satisfies K against the value captured
@@ -18,22 +18,22 @@ public final class LocalTimeFilter extends PlaceFilter {
      * Captured once per filter instance, so a long-lived filter keeps comparing against the same
      * moment.
      */
-    private final u today = u.r0();
-    private final r zone = r.E();
+    private final ZonedDateTime today = ZonedDateTime.now();
+    private final ZoneId zone = ZoneId.systemDefault();
 
     @Override
     public boolean matchesEvent(GeoMapEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        h_2 start = event.getDateTimeStart();
-        f_2 startLocal = start != null ? start.F(zone) : null;
+        LocalDateTime start = event.getDateTimeStart();
+        ChronoZonedDateTime startLocal = start != null ? start.atZone(zone) : null;
         Boolean result;
         if (startLocal != null) {
             result = startLocal.K(today);
         } else {
             // fall back to the end time when there is no start time
-            h_2 end = event.getDateTimeEnd();
+            LocalDateTime end = event.getDateTimeEnd();
             if (end != null) {
-                f_2 local = end.F(zone);
+                ChronoZonedDateTime local = end.atZone(zone);
                 result = local != null ? local.K(today) : null;
             } else {
                 result = null;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a Kotlin function as a stream consumer; the function's result must not be null.
  */
-final class ConsumerAdapter implements g.d.h0.f_2 {
+final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
     private final Function1 function;
 

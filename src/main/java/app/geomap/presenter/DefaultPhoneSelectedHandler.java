@@ -1,14 +1,14 @@
 package app.geomap.presenter;
 
 import geomap.model.PhoneNumber;
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default phone handler: rejects a null phone number and otherwise ignores the event.
  */
-final class DefaultPhoneSelectedHandler extends m_2 implements l_2<PhoneNumber, a0> {
+final class DefaultPhoneSelectedHandler extends Lambda implements Function1<PhoneNumber, Unit> {
     public static final DefaultPhoneSelectedHandler INSTANCE = new DefaultPhoneSelectedHandler();
 
     DefaultPhoneSelectedHandler() {
@@ -17,12 +17,12 @@ final class DefaultPhoneSelectedHandler extends m_2 implements l_2<PhoneNumber, 
 
     public final void handlePhone(PhoneNumber phone) {
         // This null check is the handler's only effect.
-        kotlin.h0.d.l_2.g(phone, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "it");
     }
 
     @Override
-    public a0 l(PhoneNumber phone) {
+    public Unit l(PhoneNumber phone) {
         handlePhone(phone);
-        return a0.a;
+        return Unit.a;
     }
 }

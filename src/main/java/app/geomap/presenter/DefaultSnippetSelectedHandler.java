@@ -1,14 +1,14 @@
 package app.geomap.presenter;
 
 import app.map.hours.MapSnippetInfo;
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default snippet handler: rejects a null snippet and otherwise ignores the event.
  */
-final class DefaultSnippetSelectedHandler extends m_2 implements l_2<MapSnippetInfo, a0> {
+final class DefaultSnippetSelectedHandler extends Lambda implements Function1<MapSnippetInfo, Unit> {
     public static final DefaultSnippetSelectedHandler INSTANCE = new DefaultSnippetSelectedHandler();
 
     DefaultSnippetSelectedHandler() {
@@ -17,12 +17,12 @@ final class DefaultSnippetSelectedHandler extends m_2 implements l_2<MapSnippetI
 
     public final void handleSnippet(MapSnippetInfo snippetInfo) {
         // This null check is the handler's only effect.
-        kotlin.h0.d.l_2.g(snippetInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snippetInfo, "it");
     }
 
     @Override
-    public a0 l(MapSnippetInfo snippetInfo) {
+    public Unit l(MapSnippetInfo snippetInfo) {
         handleSnippet(snippetInfo);
-        return a0.a;
+        return Unit.a;
     }
 }

@@ -1,13 +1,13 @@
 package app.geomap.presenter;
 
-import kotlin.a0;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Default zoom-in action; clicking does nothing until a real action is set.
+ * Default zoom-in action; clicking does nothing until Function0 real action is set.
  */
-final class DefaultZoomInAction extends m_2 implements a<a0> {
+final class DefaultZoomInAction extends Lambda implements Function0<Unit> {
     public static final DefaultZoomInAction INSTANCE = new DefaultZoomInAction();
 
     DefaultZoomInAction() {
@@ -18,8 +18,8 @@ final class DefaultZoomInAction extends m_2 implements a<a0> {
     }
 
     @Override
-    public a0 c() {
+    public Unit c() {
         noOp();
-        return a0.a;
+        return Unit.a;
     }
 }

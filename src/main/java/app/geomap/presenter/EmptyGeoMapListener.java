@@ -2,7 +2,7 @@ package app.geomap.presenter;
 
 import geomap.model.PhoneNumber;
 import app.map.hours.MapSnippetInfo;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener that ignores every event, for callers with no interest in snippet or phone selections.
@@ -12,11 +12,11 @@ public final class EmptyGeoMapListener implements GeoMapListener {
     public void onSnippetSelected(MapSnippetInfo snippetInfo) {
         // The null check still runs, so passing null throws even though the event is otherwise
         // dropped.
-        l_2.g(snippetInfo, "snippetInfo");
+        Intrinsics.checkNotNullParameter(snippetInfo, "snippetInfo");
     }
 
     @Override
     public void onPhoneSelected(PhoneNumber phone) {
-        l_2.g(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
     }
 }

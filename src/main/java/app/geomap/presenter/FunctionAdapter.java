@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Wraps a Kotlin function as a stream mapping step, returning its result as is.
  */
-final class FunctionAdapter implements g.d.h0.g_2 {
+final class FunctionAdapter implements io.reactivex.functions.Function {
 
     private final Function1 function;
 

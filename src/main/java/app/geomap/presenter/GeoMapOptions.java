@@ -1,6 +1,6 @@
 package app.geomap.presenter;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of map feature flags with value equality; every flag defaults to false and
@@ -41,7 +41,7 @@ public final class GeoMapOptions {
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.
-    public GeoMapOptions(boolean searchEnabled, boolean searchForced, boolean filterEnabled, boolean forceToGoogleMap, boolean clusteringEnabled, Integer initialPlaceId, boolean placesSelectable, boolean showSideButtons, boolean mapToolbarEnabled, boolean myLocationButtonEnabled, boolean scrollGesturesEnabled, boolean zoomGesturesEnabled, boolean buildingsEnabled, boolean selectable, int mask, kotlin.h0.d.h_2 marker) {
+    public GeoMapOptions(boolean searchEnabled, boolean searchForced, boolean filterEnabled, boolean forceToGoogleMap, boolean clusteringEnabled, Integer initialPlaceId, boolean placesSelectable, boolean showSideButtons, boolean mapToolbarEnabled, boolean myLocationButtonEnabled, boolean scrollGesturesEnabled, boolean zoomGesturesEnabled, boolean buildingsEnabled, boolean selectable, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits run in parameter order from 1 (searchEnabled) up to 8192 (selectable); e.g. mask 32
         // replaces only initialPlaceId with null, and mask 16383 (all 14 bits) resets everything.
         this((mask & 1) != 0 ? false : searchEnabled, (mask & 2) != 0 ? false : searchForced, (mask & 4) != 0 ? false : filterEnabled, (mask & 8) != 0 ? false : forceToGoogleMap, (mask & 16) != 0 ? false : clusteringEnabled, (mask & 32) != 0 ? null : initialPlaceId, (mask & 64) != 0 ? false : placesSelectable, (mask & 128) != 0 ? false : showSideButtons, (mask & 256) != 0 ? false : mapToolbarEnabled, (mask & 512) != 0 ? false : myLocationButtonEnabled, (mask & 1024) != 0 ? false : scrollGesturesEnabled, (mask & 2048) != 0 ? false : zoomGesturesEnabled, (mask & 4096) != 0 ? false : buildingsEnabled, (mask & 8192) != 0 ? false : selectable);
@@ -72,9 +72,9 @@ public final class GeoMapOptions {
         if (this != obj) {
             if (obj instanceof GeoMapOptions) {
                 GeoMapOptions other = (GeoMapOptions) obj;
-                // initialPlaceId is a nullable Integer, so it is compared through l_2.c rather
+                // initialPlaceId is a nullable Integer, so it is compared through Intrinsics.c rather
                 // than ==, letting two null ids count as equal.
-                return this.searchEnabled == other.searchEnabled && this.searchForced == other.searchForced && this.filterEnabled == other.filterEnabled && this.forceToGoogleMap == other.forceToGoogleMap && this.clusteringEnabled == other.clusteringEnabled && l_2.c(this.initialPlaceId, other.initialPlaceId) && this.placesSelectable == other.placesSelectable && this.showSideButtons == other.showSideButtons && this.mapToolbarEnabled == other.mapToolbarEnabled && this.myLocationButtonEnabled == other.myLocationButtonEnabled && this.scrollGesturesEnabled == other.scrollGesturesEnabled && this.zoomGesturesEnabled == other.zoomGesturesEnabled && this.buildingsEnabled == other.buildingsEnabled && this.selectable == other.selectable;
+                return this.searchEnabled == other.searchEnabled && this.searchForced == other.searchForced && this.filterEnabled == other.filterEnabled && this.forceToGoogleMap == other.forceToGoogleMap && this.clusteringEnabled == other.clusteringEnabled && Intrinsics.areEqual(this.initialPlaceId, other.initialPlaceId) && this.placesSelectable == other.placesSelectable && this.showSideButtons == other.showSideButtons && this.mapToolbarEnabled == other.mapToolbarEnabled && this.myLocationButtonEnabled == other.myLocationButtonEnabled && this.scrollGesturesEnabled == other.scrollGesturesEnabled && this.zoomGesturesEnabled == other.zoomGesturesEnabled && this.buildingsEnabled == other.buildingsEnabled && this.selectable == other.selectable;
             }
             return false;
         }

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.c0;
-import g.d.r;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import app.location.LocationFinder;
 import app.map.filter.FilterController;
@@ -98,14 +98,14 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
      */
     private final void onMyLocationClick() {
         // ask for location permissions, then locate the user once they are granted
-        r<Location> locationSource = new f.s.a.b(this.activity).o("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                .R(PermissionGrantedPredicate.INSTANCE).c0(new g.d.h0.g_2<Boolean, c0<? extends Location>>() {
+        Observable<Location> locationSource = new f.s.a.b(this.activity).o("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                .R(PermissionGrantedPredicate.INSTANCE).c0(new io.reactivex.functions.Function<Boolean, ObservableSource<? extends Location>>() {
                     @Override
-                    public final c0<? extends Location> f(Boolean it) {
+                    public final ObservableSource<? extends Location> f(Boolean it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return locator.locate();
                     }
-                }).u0(g.d.e0.c.a.a()).K(new g.d.h0.f_2<Location>() {
+                }).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new io.reactivex.functions.Consumer<Location>() {
                     @Override
                     public final void h(Location location) {
                         getMapView().updateGpsState(true);
@@ -130,7 +130,7 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         }
         // Location failures are logged and shown as a short toast instead of ending in an
         // unhandled error.
-        g.d.f0.b subscription = locationSource.Q0(new g.d.h0.f_2<Location>() {
+        io.reactivex.disposables.Disposable subscription = locationSource.subscribe(new io.reactivex.functions.Consumer<Location>() {
                     @Override
                     public final void h(Location location) {
                         mapView.onLocationChanged(location);
@@ -248,7 +248,7 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         Intrinsics.checkNotNullParameter(v, "v");
         super.onViewSet(v);
         // Each view set subscribes anew to the filtered places stream.
-        r<List<GeoMapPlace>> placesSource = interactor.observePlaces();
+        Observable<List<GeoMapPlace>> placesSource = interactor.observePlaces();
         final class ParsePlacesFunction extends FunctionReferenceImpl implements Function1 {
             ParsePlacesFunction(GeoMapPresenter presenter) {
                 super(1, presenter, GeoMapPresenter.class, "parsePlaces", "parsePlaces(Ljava/util/List;)Ljava/util/List;", 0);
@@ -266,9 +266,9 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         }
         // Places are parsed to items off the emission, then shown on the main thread; errors only
         // go to the log.
-        g.d.f0.b subscription = placesSource.o0(new FunctionAdapter(
+        io.reactivex.disposables.Disposable subscription = placesSource.map(new FunctionAdapter(
                 new ParsePlacesFunction(this)))
-                    .u0(g.d.e0.c.a.a()).Q0(new ConsumerAdapter(new DisplayPlacesFunction(mapView)),
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerAdapter(new DisplayPlacesFunction(mapView)),
                         new ConsumerAdapter(LogErrorFunction.INSTANCE));
                         Intrinsics.checkNotNullExpressionValue(subscription, "interactor.subscribeToPl\u2026dule::display, Timber::e)");
         addSubscription(subscription);

@@ -21,11 +21,11 @@ import app.map.hours.MapSnippetInfo;
 import app.map.hours.MapSnippetView;
 import app.ui.base.BaseViewHolder;
 import app.ui.base.ViewBinder;
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.c.a;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the map screen's views and routes button and snippet events to replaceable callbacks.
@@ -35,11 +35,11 @@ public final class GeoMapView extends BaseViewHolder {
     private final ViewGroup filterContainer;
     private final ViewGroup mapContainer;
     private final FloatingActionButton myLocationButton;
-    private a<a0> onMyLocation;
-    private l_2<? super PhoneNumber, a0> onPhoneSelected;
-    private l_2<? super MapSnippetInfo, a0> onSnippetSelected;
-    private a<a0> onZoomIn;
-    private a<a0> onZoomOut;
+    private Function0<Unit> onMyLocation;
+    private Function1<? super PhoneNumber, Unit> onPhoneSelected;
+    private Function1<? super MapSnippetInfo, Unit> onSnippetSelected;
+    private Function0<Unit> onZoomIn;
+    private Function0<Unit> onZoomOut;
     private final MapSnippetController snippetController;
     private final ViewGroup snippetContainer;
     private final ViewGroup searchContainer;
@@ -48,14 +48,14 @@ public final class GeoMapView extends BaseViewHolder {
 
     public GeoMapView(View root, ViewGroup filterViewContainer, ViewGroup searchViewContainer, ViewGroup mapContainer, FloatingActionButton zoomInBtn, FloatingActionButton zoomOutBtn, FloatingActionButton myLocationBtn, ViewGroup snippetContainer) {
         super(root);
-        kotlin.h0.d.l_2.g(root, "root");
-        kotlin.h0.d.l_2.g(filterViewContainer, "filterViewContainer");
-        kotlin.h0.d.l_2.g(searchViewContainer, "searchViewContainer");
-        kotlin.h0.d.l_2.g(mapContainer, "mapContainer");
-        kotlin.h0.d.l_2.g(zoomInBtn, "zoomInBtn");
-        kotlin.h0.d.l_2.g(zoomOutBtn, "zoomOutBtn");
-        kotlin.h0.d.l_2.g(myLocationBtn, "myLocationBtn");
-        kotlin.h0.d.l_2.g(snippetContainer, "snippetContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterViewContainer, "filterViewContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchViewContainer, "searchViewContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapContainer, "mapContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoomInBtn, "zoomInBtn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoomOutBtn, "zoomOutBtn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLocationBtn, "myLocationBtn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snippetContainer, "snippetContainer");
         this.filterContainer = filterViewContainer;
         this.searchContainer = searchViewContainer;
         this.mapContainer = mapContainer;
@@ -63,7 +63,7 @@ public final class GeoMapView extends BaseViewHolder {
         this.zoomOutButton = zoomOutBtn;
         this.myLocationButton = myLocationBtn;
         this.snippetContainer = snippetContainer;
-        // Every callback begins as a shared no-op instance, so clicks before any setter runs do
+        // Every callback begins as Function0 shared no-op instance, so clicks before any setter runs do
         // nothing instead of failing on null.
         this.onZoomIn = DefaultZoomInAction.INSTANCE;
         this.onZoomOut = DefaultZoomOutAction.INSTANCE;
@@ -73,55 +73,55 @@ public final class GeoMapView extends BaseViewHolder {
         zoomInBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The callback is read at click time, not captured here, so a setter called later
+                // The callback is read at click time, not captured here, so Function0 setter called later
                 // still takes effect.
-                GeoMapView.this.getOnZoomIn().c();
+                GeoMapView.this.getOnZoomIn().invoke();
             }
         });
         zoomOutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                GeoMapView.this.getOnZoomOut().c();
+                GeoMapView.this.getOnZoomOut().invoke();
             }
         });
         myLocationBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                GeoMapView.this.getOnMyLocation().c();
+                GeoMapView.this.getOnMyLocation().invoke();
             }
         });
         // The controller receives fixed adapters that look up the current handler on each event,
         // so replacing onSnippetSelected or onPhoneSelected needs no rebinding of the controller.
-        final class SnippetListenerAdapter extends m_2 implements l_2<MapSnippetInfo, a0> {
+        final class SnippetListenerAdapter extends Lambda implements Function1<MapSnippetInfo, Unit> {
             SnippetListenerAdapter() {
                 super(1);
             }
 
             public final void dispatchSnippet(MapSnippetInfo snippetInfo) {
-                kotlin.h0.d.l_2.g(snippetInfo, "it");
-                GeoMapView.this.getOnSnippetSelected().l(snippetInfo);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snippetInfo, "it");
+                GeoMapView.this.getOnSnippetSelected().invoke(snippetInfo);
             }
 
             @Override
-            public a0 l(MapSnippetInfo snippetInfo) {
+            public Unit l(MapSnippetInfo snippetInfo) {
                 dispatchSnippet(snippetInfo);
-                return a0.a;
+                return Unit.a;
             }
         }
-        final class PhoneListenerAdapter extends m_2 implements l_2<PhoneNumber, a0> {
+        final class PhoneListenerAdapter extends Lambda implements Function1<PhoneNumber, Unit> {
             PhoneListenerAdapter() {
                 super(1);
             }
 
             public final void dispatchPhone(PhoneNumber phone) {
-                kotlin.h0.d.l_2.g(phone, "it");
-                GeoMapView.this.getOnPhoneSelected().l(phone);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "it");
+                GeoMapView.this.getOnPhoneSelected().invoke(phone);
             }
 
             @Override
-            public a0 l(PhoneNumber phone) {
+            public Unit l(PhoneNumber phone) {
                 dispatchPhone(phone);
-                return a0.a;
+                return Unit.a;
             }
         }
         // The controller is built last, after both adapter classes and every handler field are set
@@ -129,7 +129,7 @@ public final class GeoMapView extends BaseViewHolder {
         this.snippetController = new MapSnippetController(new SnippetListenerAdapter(), new PhoneListenerAdapter());
     }
 
-    public final a<a0> getOnZoomOut() {
+    public final Function0<Unit> getOnZoomOut() {
         return this.onZoomOut;
     }
 
@@ -165,36 +165,36 @@ public final class GeoMapView extends BaseViewHolder {
      * the my-location button again.
      */
     public final void setButtonsVisible(boolean visible) {
-        for (FloatingActionButton button : o_2.i(this.zoomInButton, this.zoomOutButton, this.myLocationButton)) {
+        for (FloatingActionButton button : CollectionsKt.listOf(this.zoomInButton, this.zoomOutButton, this.myLocationButton)) {
             ViewExtensionsKt.setVisibleOrGone(button, visible);
         }
         // The my-location button stays hidden whatever was requested.
         ViewExtensionsKt.setVisibleOrGone(this.myLocationButton, false);
     }
 
-    public final void setOnMyLocation(a<a0> action) {
-        // Null is rejected; use a no-op action to disable the button's effect.
-        kotlin.h0.d.l_2.g(action, "<set-?>");
+    public final void setOnMyLocation(Function0<Unit> action) {
+        // Null is rejected; use Function0 no-op action to disable the button's effect.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.onMyLocation = action;
     }
 
-    public final void setOnSnippetSelected(l_2<? super MapSnippetInfo, a0> listener) {
-        kotlin.h0.d.l_2.g(listener, "<set-?>");
+    public final void setOnSnippetSelected(Function1<? super MapSnippetInfo, Unit> listener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.onSnippetSelected = listener;
     }
 
-    public final void setOnPhoneSelected(l_2<? super PhoneNumber, a0> listener) {
-        kotlin.h0.d.l_2.g(listener, "<set-?>");
+    public final void setOnPhoneSelected(Function1<? super PhoneNumber, Unit> listener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.onPhoneSelected = listener;
     }
 
-    public final void setOnZoomIn(a<a0> action) {
-        kotlin.h0.d.l_2.g(action, "<set-?>");
+    public final void setOnZoomIn(Function0<Unit> action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.onZoomIn = action;
     }
 
-    public final void setOnZoomOut(a<a0> action) {
-        kotlin.h0.d.l_2.g(action, "<set-?>");
+    public final void setOnZoomOut(Function0<Unit> action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.onZoomOut = action;
     }
 
@@ -203,8 +203,8 @@ public final class GeoMapView extends BaseViewHolder {
      * before show so the view never appears with stale data.
      */
     public final void showPlace(GeoMapPlace place, List<GeoMapEvent> allowedEvents) {
-        kotlin.h0.d.l_2.g(place, "place");
-        kotlin.h0.d.l_2.g(allowedEvents, "allowedEvents");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(place, "place");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowedEvents, "allowedEvents");
         MapSnippetInfo snippetInfo = new MapSnippetInfo(place, allowedEvents);
         MapSnippetView snippetView = this.snippetController.getOrCreateView(getContext(), this.snippetContainer);
         this.snippetController.bind(snippetInfo);
@@ -219,63 +219,63 @@ public final class GeoMapView extends BaseViewHolder {
         return this.mapContainer;
     }
 
-    public final a<a0> getOnMyLocation() {
+    public final Function0<Unit> getOnMyLocation() {
         return this.onMyLocation;
     }
 
-    public final l_2<MapSnippetInfo, a0> getOnSnippetSelected() {
-        // The field is stored with a wildcard type and narrowed back here; this is sound because
+    public final Function1<MapSnippetInfo, Unit> getOnSnippetSelected() {
+        // The field is stored with Function0 wildcard type and narrowed back here; this is sound because
         // the handler only ever receives MapSnippetInfo values.
-        return (l_2<MapSnippetInfo, a0>) this.onSnippetSelected;
+        return (Function1<MapSnippetInfo, Unit>) this.onSnippetSelected;
     }
 
-    public final l_2<PhoneNumber, a0> getOnPhoneSelected() {
-        return (l_2<PhoneNumber, a0>) this.onPhoneSelected;
+    public final Function1<PhoneNumber, Unit> getOnPhoneSelected() {
+        return (Function1<PhoneNumber, Unit>) this.onPhoneSelected;
     }
 
-    public final a<a0> getOnZoomIn() {
+    public final Function0<Unit> getOnZoomIn() {
         return this.onZoomIn;
     }
 
     /**
-     * Inflates the map layout and wires each child view by id into a GeoMapView.
+     * Inflates the map layout and wires each child view by id into Function0 GeoMapView.
      */
     public static final class Creator extends ViewBinder<GeoMapView> {
         private Creator() {
         }
 
-        public Creator(kotlin.h0.d.h_2 marker) {
+        public Creator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public View inflateView(Context ctx, ViewGroup parent) {
-            kotlin.h0.d.l_2.g(ctx, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
             // The view is not attached to parent; the caller adds it.
             View inflated = LayoutInflater.from(ctx).inflate(LayoutIds.view_map, parent, false);
-            kotlin.h0.d.l_2.f(inflated, "LayoutInflater.from(ctx)\u2026.view_map, parent, false)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "LayoutInflater.from(ctx)\u2026.view_map, parent, false)");
             return inflated;
         }
 
         @Override
         public GeoMapView holderFromView(View v) {
-            kotlin.h0.d.l_2.g(v, "v");
-            // Each lookup is checked for null, so a layout lacking any of these ids fails here
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
+            // Each lookup is checked for null, so Function0 layout lacking any of these ids fails here
             // with the id named in the message.
             FrameLayout filterPanel = (FrameLayout) v.findViewById(ViewIds.filter_panel_container);
-            kotlin.h0.d.l_2.f(filterPanel, "v.filter_panel_container");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterPanel, "v.filter_panel_container");
             FrameLayout searchBar = (FrameLayout) v.findViewById(ViewIds.search_bar_container);
-            kotlin.h0.d.l_2.f(searchBar, "v.search_bar_container");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchBar, "v.search_bar_container");
             FrameLayout map = (FrameLayout) v.findViewById(ViewIds.map_container);
-            kotlin.h0.d.l_2.f(map, "v.map_container");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "v.map_container");
             FloatingActionButton zoomIn = (FloatingActionButton) v.findViewById(ViewIds.zoom_in);
-            kotlin.h0.d.l_2.f(zoomIn, "v.zoom_in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zoomIn, "v.zoom_in");
             FloatingActionButton zoomOut = (FloatingActionButton) v.findViewById(ViewIds.zoom_out);
-            kotlin.h0.d.l_2.f(zoomOut, "v.zoom_out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zoomOut, "v.zoom_out");
             FloatingActionButton myLocation = (FloatingActionButton) v.findViewById(ViewIds.my_location);
-            kotlin.h0.d.l_2.f(myLocation, "v.my_location");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(myLocation, "v.my_location");
             FrameLayout snippet = (FrameLayout) v.findViewById(ViewIds.snippet_container);
-            kotlin.h0.d.l_2.f(snippet, "v.snippet_container");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snippet, "v.snippet_container");
             return new GeoMapView(v, filterPanel, searchBar, map, zoomIn, zoomOut, myLocation, snippet);
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets only a granted permission result continue down the stream.
  */
-final class PermissionGrantedPredicate<T> implements g.d.h0.h_2<Boolean> {
+final class PermissionGrantedPredicate<T> implements io.reactivex.functions.Predicate<Boolean> {
 
     static final PermissionGrantedPredicate INSTANCE = new PermissionGrantedPredicate();
 

@@ -1,6 +1,6 @@
 package app.geomap.presenter;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import app.map.filter.FilterController;
 import app.map.search.PlaceSearchFilter;
@@ -22,7 +22,7 @@ public final class PlaceRepository {
      * received.
      */
     private final List<GeoMapPlace> places;
-    private final g.d.o0.a<List<GeoMapPlace>> subject;
+    private final io.reactivex.subjects.BehaviorSubject<List<GeoMapPlace>> subject;
     private final PlaceSearchFilter locationSource;
     private final FilterController filterSource;
 
@@ -31,7 +31,7 @@ public final class PlaceRepository {
         this.filterSource = filterSource;
         places = new ArrayList<>();
         // The subject replays its latest list to each new subscriber.
-        g.d.o0.a<List<GeoMapPlace>> behaviorSubject = g.d.o0.a.r1();
+        io.reactivex.subjects.BehaviorSubject<List<GeoMapPlace>> behaviorSubject = io.reactivex.subjects.BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(behaviorSubject, "BehaviorSubject.create()");
         subject = behaviorSubject;
     }
@@ -54,16 +54,16 @@ public final class PlaceRepository {
      * Builds a fresh chain on each call: search stage first, then filter stage; a null stage or a
      * null result leaves the stream as it was.
      */
-    public final r<List<GeoMapPlace>> observePlaces() {
-        r<List<GeoMapPlace>> observable = subject;
+    public final Observable<List<GeoMapPlace>> observePlaces() {
+        Observable<List<GeoMapPlace>> observable = subject;
 
         if (locationSource != null) {
-            r<List<GeoMapPlace>> filtered = locationSource.filterPlaces(observable);
+            Observable<List<GeoMapPlace>> filtered = locationSource.filterPlaces(observable);
             if (filtered != null) observable = filtered;
         }
 
         if (filterSource != null) {
-            r<List<GeoMapPlace>> filtered = filterSource.filterPlacesStream(observable);
+            Observable<List<GeoMapPlace>> filtered = filterSource.filterPlacesStream(observable);
             if (filtered != null) observable = filtered;
         }
 
@@ -79,6 +79,6 @@ public final class PlaceRepository {
         Intrinsics.checkNotNullParameter(places, "places");
         this.places.clear();
         this.places.addAll(places);
-        subject.d(places);
+        subject.onNext(places);
     }
 }

@@ -13,7 +13,7 @@ import app.map.marker2.MarkerRepository;
 import geomap.ClusterIcons;
 import geomap.view.GeoMapPlaceItem;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -216,7 +216,7 @@ public final class PlaceClusterRenderer extends f.i.b.a.f.e.b<PlaceClusterItem> 
     }
   }
 
-  public final y<Boolean> checkFavorites(List<GeoMapPlaceItem> places) {
+  public final Single<Boolean> checkFavorites(List<GeoMapPlaceItem> places) {
     return this.iconFactory.loadMarkers(places);
   }
 }

@@ -16,7 +16,7 @@ import app.ui.base.ViewBinder;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -110,7 +110,7 @@ public final class FilterView extends BaseViewHolder {
         FilterView.this.favoriteListener.invoke(b);
       }
     });
-    Iterator iterator = o_2.i(new CompoundButton[]{allEventsCB, todayCB, comingCB, favoriteCB}).iterator();
+    Iterator iterator = CollectionsKt.listOf(new CompoundButton[]{allEventsCB, todayCB, comingCB, favoriteCB}).iterator();
 
     while(iterator.hasNext()) {
       CompoundButton b = (CompoundButton)iterator.next();

@@ -10,8 +10,8 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
-import kotlin.c0.j0;
-import kotlin.c0.o_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,12 +23,12 @@ import app.res.StringIds;
  */
 public final class OpeningHour implements Comparable<OpeningHour> {
   private static final List<String> WEEK_DAYS =
-      o_2.i("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday");
+      CollectionsKt.listOf("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday");
   /**
    * Numbers follow Calendar.DAY_OF_WEEK, where Sunday is 1 and Monday 2.
    */
   private static final Map<String, Integer> DAY_NUMBERS =
-      j0.j(
+      MapsKt.mapOf(
           TuplesKt.to("monday", 2),
           TuplesKt.to("tuesday", 3),
           TuplesKt.to("wednesday", 4),
@@ -81,7 +81,7 @@ public final class OpeningHour implements Comparable<OpeningHour> {
       result = 1;
     } else {
       if (otherStart != null) {
-        return n.d.a.i_2.g0(thisStart).compareTo(n.d.a.i_2.g0(otherStart));
+        return org.threeten.bp.LocalTime.parse(thisStart).compareTo(org.threeten.bp.LocalTime.parse(otherStart));
       }
       result = -1;
     }

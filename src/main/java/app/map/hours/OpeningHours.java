@@ -8,9 +8,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
-import kotlin.l0.i_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds a copy of the given list, so later changes to the caller's list do not reach it; describe
@@ -54,7 +54,7 @@ public final class OpeningHours {
   private final boolean isConsecutive() {
     int size = hours.size();
     boolean consecutive = true;
-    Iterable iterable = i_2.i(0, size - 1);
+    Iterable iterable = RangesKt.until(0, size - 1);
     if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
       Iterator iterator = iterable.iterator();
       OpeningHour current;
@@ -78,18 +78,18 @@ public final class OpeningHours {
     String text;
     // Several entries for one day print the day name once, then each time range on its own line.
     if (isSingleDay()) {
-      text = o_2.X(hours).getDayName() + " " + o_2.h0(hours, "\n", null, null, 0, null, new ContextDayLabel(ctx), 30, null);
+      text = CollectionsKt.first(hours).getDayName() + " " + CollectionsKt.joinToString(hours, "\n", "", "", -1, "...", new ContextDayLabel(ctx));
     } else if (isConsecutive()) {
-      String firstName = o_2.X(hours).getDayName();
-      OpeningHour last = o_2.j0(hours);
+      String firstName = CollectionsKt.first(hours).getDayName();
+      OpeningHour last = CollectionsKt.last(hours);
       text = firstName + " - " + last.getDayName() + " " + last.getHoursText(ctx);
     } else {
       Iterable hourList = hours;
-      Collection collection = new ArrayList(o_2.p(hourList, 10));
+      Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(hourList, 10));
       for (OpeningHour hour : (Iterable<OpeningHour>) hourList) {
         collection.add(hour.getDayName());
       }
-      text = o_2.h0(collection, ",", null, null, 0, null, null, 62, null) + " - " + o_2.j0(hours).getHoursText(ctx);
+      text = CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null) + " - " + CollectionsKt.last(hours).getHoursText(ctx);
     }
     return text;
   }

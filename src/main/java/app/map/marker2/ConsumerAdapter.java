@@ -1,23 +1,23 @@
 package app.map.marker2;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to the consumer interface; the function's result is checked
  * non-null and then dropped.
  */
-final class ConsumerAdapter implements f_2 {
-   private final l_2 function;
+final class ConsumerAdapter implements Consumer {
+   private final Function1 function;
 
-   ConsumerAdapter(l_2 function) {
+   ConsumerAdapter(Function1 function) {
       this.function = function;
    }
 
    @Override
    public final void h(Object value) {
-      Object result = this.function.l(value);
-      kotlin.h0.d.l_2.f(result, "invoke(...)");
+      Object result = this.function.invoke(value);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }
 }

@@ -1,21 +1,21 @@
 package app.map.marker2;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to the f_2 interface, returning the function's result unchanged.
  */
-final class FunctionAdapter implements g_2 {
-   private final l_2 function;
+final class FunctionAdapter implements Function {
+   private final Function1 function;
 
-   FunctionAdapter(l_2 function) {
+   FunctionAdapter(Function1 function) {
       this.function = function;
    }
 
    @Override
    public final Object f(Object value) {
-      return this.function.l(value);
+      return this.function.invoke(value);
    }
 }

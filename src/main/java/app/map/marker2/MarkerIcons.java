@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.io.File;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a marker key with its small and full-size bitmap descriptors; all three are required
@@ -19,9 +19,9 @@ public final class MarkerIcons {
    private final BitmapDescriptor descriptor;
 
    public MarkerIcons(MarkerKey marker, BitmapDescriptor smallDescriptor, BitmapDescriptor descriptor) {
-      l_2.g(marker, "marker");
-      l_2.g(smallDescriptor, "smallDescriptor");
-      l_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(marker, "marker");
+      Intrinsics.g(smallDescriptor, "smallDescriptor");
+      Intrinsics.g(descriptor, "descriptor");
       this.marker = marker;
       this.smallDescriptor = smallDescriptor;
       this.descriptor = descriptor;
@@ -32,13 +32,13 @@ public final class MarkerIcons {
     * when the icon is drawn.
     */
    public MarkerIcons(MarkerKey marker, File smallMarker, File bigMarker) {
-      l_2.g(marker, "marker");
-      l_2.g(smallMarker, "smallMarker");
-      l_2.g(bigMarker, "bigMarker");
+      Intrinsics.checkNotNullParameter(marker, "marker");
+      Intrinsics.checkNotNullParameter(smallMarker, "smallMarker");
+      Intrinsics.checkNotNullParameter(bigMarker, "bigMarker");
       BitmapDescriptor small = BitmapDescriptorFactory.fromPath(smallMarker.getPath());
-      l_2.f(small, "BitmapDescriptorFactory.fromPath(smallMarker.path)");
+      Intrinsics.f(small, "BitmapDescriptorFactory.fromPath(smallMarker.path)");
       BitmapDescriptor big = BitmapDescriptorFactory.fromPath(bigMarker.getPath());
-      l_2.f(big, "BitmapDescriptorFactory.fromPath(bigMarker.path)");
+      Intrinsics.f(big, "BitmapDescriptorFactory.fromPath(bigMarker.path)");
       this(marker, small, big);
    }
 

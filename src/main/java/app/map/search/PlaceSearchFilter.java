@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 import geomap.model.GeoMapPlace;
 
@@ -37,7 +37,7 @@ public final class PlaceSearchFilter {
   private final boolean matchesQuery(String query, GeoMapPlace place) {
     String title = place.getTitle();
     boolean matches = true;
-    if (!j_2.C(title, query, true) && !j_2.C(place.getInfo(), query, true)) {
+    if (!StringsKt.contains(title, query, true) && !StringsKt.contains(place.getInfo(), query, true)) {
       Set<String> set = place.getTags();
       int found;
       tagSearch:
@@ -51,7 +51,7 @@ public final class PlaceSearchFilter {
               if (!iterator.hasNext()) {
                 break noTagMatch;
               }
-            } while (!j_2.E((String) iterator.next(), query, false, 2, null));
+            } while (!StringsKt.contains((String) iterator.next(), query, false));
             found = 1;
             break tagSearch;
           }
@@ -90,7 +90,7 @@ public final class PlaceSearchFilter {
 
   public final List<GeoMapPlace> filterByQuery(String query, List<GeoMapPlace> places) {
     // A blank or whitespace-only query returns the input list itself, not a copy.
-    if (!j_2.r(query)) {
+    if (!StringsKt.isBlank(query)) {
       ArrayList<GeoMapPlace> list = new ArrayList<>();
       Iterator<GeoMapPlace> iterator = places.iterator();
       while (iterator.hasNext()) {

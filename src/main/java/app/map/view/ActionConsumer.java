@@ -1,23 +1,23 @@
 package app.map.view;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each value to the wrapped function, such as the error logger; its result is checked
  * non-null and dropped.
  */
-final class ActionConsumer implements f_2 {
-   private final l_2 function;
+final class ActionConsumer implements Consumer {
+   private final Function1 function;
 
-   ActionConsumer(l_2 function) {
+   ActionConsumer(Function1 function) {
       this.function = function;
    }
 
    @Override
    public final void h(Object value) {
-      Object result = this.function.l(value);
-      kotlin.h0.d.l_2.f(result, "invoke(...)");
+      Object result = this.function.invoke(value);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }
 }

@@ -1,26 +1,26 @@
 package app.map.view;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Single shared function that sends a throwable on to q.a.a.d.
+ * Single shared function that sends a throwable on to timber.log.Timber.d.
  */
-final class ErrorLogger extends k_2 implements l_2 {
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
    ErrorLogger() {
-      super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+      super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
    }
 
    @Override
    public Object l(Object value) {
       this.logError((Throwable) value);
-      return a0.a;
+      return Unit.a;
    }
 
    public final void logError(Throwable p1) {
-      q.a.a.d(p1);
+      timber.log.Timber.d(p1);
    }
 }

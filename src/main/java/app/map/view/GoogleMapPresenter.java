@@ -11,7 +11,7 @@ import geomap.view.GeoMapPlaceItem;
 import geomap.view.GeoMapPresenter;
 import geomap.view.GeoMapViewData;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the map view; keeps the map's saved state until a view is bound, then restores it.
@@ -21,14 +21,14 @@ public final class GoogleMapPresenter extends GeoMapPresenter<GoogleMapView> {
    private final MapOptions options;
 
    public GoogleMapPresenter(MapOptions googleMapOptions, Integer viewId) {
-      l_2.g(googleMapOptions, "googleMapOptions");
+      Intrinsics.checkNotNullParameter(googleMapOptions, "googleMapOptions");
       super(viewId, GoogleMapView.Companion);
       this.options = googleMapOptions;
    }
 
    @Override
    public void bindView(GoogleMapView v) {
-      l_2.g(v, "v");
+      Intrinsics.checkNotNullParameter(v, "v");
       super.bindView(v);
       MapView mapView = v.getMapView();
       Bundle state = this.savedState;
@@ -53,7 +53,7 @@ public final class GoogleMapPresenter extends GeoMapPresenter<GoogleMapView> {
 
    @Override
    public void showPlaces(List<GeoMapPlaceItem> places) {
-      l_2.g(places, "places");
+      Intrinsics.checkNotNullParameter(places, "places");
       Iterator<GeoMapPlaceItem> iterator = places.iterator();
       // Stays null when no place matches or the view id is null, so no initial place is selected.
       GeoMapPlaceItem selected = null;

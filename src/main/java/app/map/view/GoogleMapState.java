@@ -4,7 +4,7 @@ import app.map.cluster.PlaceClusterController;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the obtained map together with its cluster controller. Both are required non-null, so one
@@ -15,8 +15,8 @@ public final class GoogleMapState {
    private final PlaceClusterController viewMode;
 
    public GoogleMapState(GoogleMap googleMap, PlaceClusterController viewMode) {
-      l_2.g(googleMap, "googleMap");
-      l_2.g(viewMode, "viewMode");
+      Intrinsics.g(googleMap, "googleMap");
+      Intrinsics.checkNotNullParameter(viewMode, "viewMode");
       this.googleMap = googleMap;
       this.viewMode = viewMode;
    }

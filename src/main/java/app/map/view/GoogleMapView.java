@@ -21,16 +21,16 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import geomap.view.GeoMapPlaceItem;
 import geomap.view.GeoMapView;
 import geomap.view.GeoMapViewData;
 
-import kotlin.a0;
-import kotlin.h0.d.k_2;
-import kotlin.h0.d.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Map view that waits for both the asynchronously obtained map and the data before drawing. setup
@@ -44,13 +44,13 @@ public final class GoogleMapView extends GeoMapView {
    private boolean setup;
 
    public GoogleMapView(View root, MapView mapView) {
-      l_2.g(root, "root");
-      l_2.g(mapView, "mapView");
+      Intrinsics.checkNotNullParameter(root, "root");
+      Intrinsics.g(mapView, "mapView");
       super(root);
       this.mapView = mapView;
       this.setup = true;
 
-      final class MapObtainedReference extends k_2 implements kotlin.h0.c.l_2 {
+      final class MapObtainedReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
          MapObtainedReference(GoogleMapView view) {
             super(1, view, GoogleMapView.class, "onMapObtained", "onMapObtained(Lcom/google/android/gms/maps/GoogleMap;)V", 0);
          }
@@ -58,11 +58,11 @@ public final class GoogleMapView extends GeoMapView {
          @Override
          public Object l(Object value) {
             this.invoke((GoogleMap) value);
-            return a0.a;
+            return Unit.a;
          }
 
          public final void invoke(GoogleMap p1) {
-            l_2.g(p1, "p1");
+            Intrinsics.g(p1, "p1");
             GoogleMapView.dispatchMapObtained((GoogleMapView) this.g, p1);
          }
       }
@@ -120,18 +120,18 @@ public final class GoogleMapView extends GeoMapView {
       viewMode.setEnabled(data.getGoogleMapOptions().getSelectable());
       GeoMapViewData geoMapViewData = data.getGeoMapViewData();
       viewMode.onDataLoaded(data);
-      // Results are delivered on the thread from g.d.e0.c.a.a(); render failures only reach the
+      // Results are delivered on the thread from io.reactivex.android.schedulers.AndroidSchedulers.a(); render failures only reach the
       // error logger.
-      y single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).z(g.d.e0.c.a.a());
+      Single single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       RenderConsumer<?> renderConsumer = new RenderConsumer<>(viewMode, data, geoMapViewData);
-      g.d.f0.b disposable = single.G(renderConsumer, new ActionConsumer(ErrorLogger.INSTANCE));
-      l_2.f(disposable, "viewMode.clusterRenderer\u2026  }\n        }, Timber::e)");
+      io.reactivex.disposables.Disposable disposable = single.subscribe(renderConsumer, new ActionConsumer(ErrorLogger.INSTANCE));
+      Intrinsics.checkNotNullExpressionValue(disposable, "viewMode.clusterRenderer\u2026  }\n        }, Timber::e)");
       // The subscription is tracked under the key "icons".
       this.addDisposable(disposable, "icons");
       MapOptions options = data.getGoogleMapOptions();
       GoogleMap googleMap = state.getViewMode().getMap();
       UiSettings uiSettings = googleMap.getUiSettings();
-      l_2.f(uiSettings, "it");
+      Intrinsics.f(uiSettings, "it");
       uiSettings.a(options.getMapToolbarEnabled());
       uiSettings.b(options.getMyLocationButtonEnabled());
       uiSettings.c(options.getScrollGesturesEnabled());
@@ -154,41 +154,41 @@ public final class GoogleMapView extends GeoMapView {
     */
    private final void onMapObtained(GoogleMap googleMap) {
       if (this.setup) {
-         final class PlaceClickHandler extends m_2 implements kotlin.h0.c.l_2 {
+         final class PlaceClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
             PlaceClickHandler() {
                super(1);
             }
 
             public final void invoke(GeoMapPlaceItem it) {
-               l_2.g(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                GoogleMapView.this.getOnPlaceClick().l(it);
             }
 
             @Override
             public Object l(Object value) {
                this.invoke((GeoMapPlaceItem) value);
-               return a0.a;
+               return Unit.a;
             }
          }
 
-         final class PlaceInfoClickHandler extends m_2 implements kotlin.h0.c.l_2 {
+         final class PlaceInfoClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
             PlaceInfoClickHandler() {
                super(1);
             }
 
             public final void invoke(GeoMapPlaceItem it) {
-               l_2.g(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                GoogleMapView.this.getOnPlaceInfoClick().l(it);
             }
 
             @Override
             public Object l(Object value) {
                this.invoke((GeoMapPlaceItem) value);
-               return a0.a;
+               return Unit.a;
             }
          }
 
-         final class LocateClickHandler extends m_2 implements kotlin.h0.c.a {
+         final class LocateClickHandler extends Lambda implements kotlin.jvm.functions.Function0 {
             LocateClickHandler() {
                super(0);
             }
@@ -200,7 +200,7 @@ public final class GoogleMapView extends GeoMapView {
             @Override
             public Object c() {
                this.invoke();
-               return a0.a;
+               return Unit.a;
             }
          }
 
@@ -319,7 +319,7 @@ public final class GoogleMapView extends GeoMapView {
 
    @Override
    public void onLocationUpdated(Location location) {
-      l_2.g(location, "location");
+      Intrinsics.checkNotNullParameter(location, "location");
       GoogleMapState state = this.mapState;
       // 16 is used only when no camera position is known; otherwise the current zoom is kept and
       // only the centre moves.
@@ -375,7 +375,7 @@ public final class GoogleMapView extends GeoMapView {
     * map exists.
     */
    public final void setData(MapViewData data) {
-      l_2.g(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       this.pendingData = data;
       this.renderIfReady();
    }
@@ -449,23 +449,23 @@ public final class GoogleMapView extends GeoMapView {
       /**
        * The argument is ignored.
        */
-      public Factory(kotlin.h0.d.h_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
       @Override
       public View inflateView(Context ctx, ViewGroup parent) {
-         l_2.g(ctx, "ctx");
+         Intrinsics.checkNotNullParameter(ctx, "ctx");
          View view = LayoutInflater.from(ctx).inflate(Layouts.view_google_map, parent, false);
-         l_2.f(view, "LayoutInflater.from(ctx)…oogle_map, parent, false)");
+         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(ctx)…oogle_map, parent, false)");
          return view;
       }
 
       @Override
       public GoogleMapView holderFromView(View v) {
-         l_2.g(v, "v");
+         Intrinsics.checkNotNullParameter(v, "v");
          MapView mapView = (MapView) v.findViewById(ViewIds.map_view);
-         l_2.f(mapView, "v.map_view");
+         Intrinsics.f(mapView, "v.map_view");
          return new GoogleMapView(v, mapView);
       }
    }

@@ -2,7 +2,7 @@ package app.map.view;
 
 import geomap.view.GeoMapViewData;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the place data with the map options. Two instances are equal when both parts are equal.
@@ -12,8 +12,8 @@ public final class MapViewData {
    private final MapOptions googleMapOptions;
 
    public MapViewData(GeoMapViewData geoMapViewData, MapOptions googleMapOptions) {
-      l_2.g(geoMapViewData, "geoMapViewData");
-      l_2.g(googleMapOptions, "googleMapOptions");
+      Intrinsics.checkNotNullParameter(geoMapViewData, "geoMapViewData");
+      Intrinsics.checkNotNullParameter(googleMapOptions, "googleMapOptions");
       this.geoMapViewData = geoMapViewData;
       this.googleMapOptions = googleMapOptions;
    }
@@ -24,7 +24,7 @@ public final class MapViewData {
       if (this != other) {
          if (other instanceof MapViewData) {
             MapViewData data = (MapViewData) other;
-            if (l_2.c(this.geoMapViewData, data.geoMapViewData) && l_2.c(this.googleMapOptions, data.googleMapOptions)) {
+            if (Intrinsics.areEqual(this.geoMapViewData, data.geoMapViewData) && Intrinsics.areEqual(this.googleMapOptions, data.googleMapOptions)) {
                equal = true;
             } else {
                equal = false;

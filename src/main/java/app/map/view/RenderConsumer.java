@@ -3,7 +3,7 @@ package app.map.view;
 import app.map.cluster.PlaceClusterController;
 import app.map.cluster.PlaceClusterItem;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import geomap.view.GeoMapPlaceItem;
 import geomap.view.GeoMapViewData;
@@ -12,7 +12,7 @@ import geomap.view.GeoMapViewData;
  * Runs once icons are rendered: reloads the data into the controller, then selects the initial
  * place if one exists.
  */
-final class RenderConsumer<T> implements f_2<Boolean> {
+final class RenderConsumer<T> implements Consumer<Boolean> {
    final PlaceClusterController controller;
    final MapViewData mapViewData;
    final GeoMapViewData viewData;

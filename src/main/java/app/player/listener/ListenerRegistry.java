@@ -2,7 +2,7 @@ package app.player.listener;
 
 import java.util.Set;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each getter returns the set the helpers change. Under Set rules, adding a present listener
@@ -21,35 +21,35 @@ public interface ListenerRegistry {
      */
     final class RegistryHelpers {
         public static void addCueListener(ListenerRegistry $this, PlayerErrorCallback listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getCueListeners().add(listener);
         }
         public static void addFlagListener(ListenerRegistry $this, PlayWhenReadyListener listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getFlagListeners().add(listener);
         }
         public static void addProgressListener(ListenerRegistry $this, PlayerPositionCallback listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getProgressListeners().add(listener);
         }
         public static void addStateListener(ListenerRegistry $this, PlayerStateCallback listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getStateListeners().add(listener);
         }
         public static void addNamesListener(ListenerRegistry $this, PlayerQualityCallback listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getNamesListeners().add(listener);
         }
         public static void removeFlagListener(ListenerRegistry $this, PlayWhenReadyListener listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getFlagListeners().remove(listener);
         }
         public static void removeProgressListener(ListenerRegistry $this, PlayerPositionCallback listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getProgressListeners().remove(listener);
         }
         public static void removeStateListener(ListenerRegistry $this, PlayerStateCallback listener) {
-            l_2.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             $this.getStateListeners().remove(listener);
         }
     }

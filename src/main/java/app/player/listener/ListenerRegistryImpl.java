@@ -3,8 +3,8 @@ package app.player.listener;
 import java.util.HashSet;
 import java.util.Set;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each listener kind has its own HashSet: duplicates collapse, iteration order is unspecified, and
@@ -20,19 +20,19 @@ public final class ListenerRegistryImpl implements ListenerRegistry {
      * Reachable only through getIntListeners, so callers add to and remove from the returned set
      * directly.
      */
-    private final Set<l_2<Integer, a0>> intListeners = new HashSet<>();
+    private final Set<Function1<Integer, Unit>> intListeners = new HashSet<>();
 
     /**
      * Every add or remove forwards to RegistryHelpers, which changes the same field the matching
      * getter returns.
      */
     public void addCueListener(PlayerErrorCallback listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.addCueListener(this, listener);
     }
 
     public void addFlagListener(PlayWhenReadyListener listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.addFlagListener(this, listener);
     }
 
@@ -44,17 +44,17 @@ public final class ListenerRegistryImpl implements ListenerRegistry {
     }
 
     public void addProgressListener(PlayerPositionCallback listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.addProgressListener(this, listener);
     }
 
     public void addStateListener(PlayerStateCallback listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.addStateListener(this, listener);
     }
 
     public void addNamesListener(PlayerQualityCallback listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.addNamesListener(this, listener);
     }
 
@@ -68,7 +68,7 @@ public final class ListenerRegistryImpl implements ListenerRegistry {
         return this.progressListeners;
     }
 
-    public Set<l_2<Integer, a0>> getIntListeners() {
+    public Set<Function1<Integer, Unit>> getIntListeners() {
         return this.intListeners;
     }
 
@@ -80,7 +80,7 @@ public final class ListenerRegistryImpl implements ListenerRegistry {
     }
 
     public void removeFlagListener(PlayWhenReadyListener listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.removeFlagListener(this, listener);
     }
 
@@ -90,12 +90,12 @@ public final class ListenerRegistryImpl implements ListenerRegistry {
     }
 
     public void removeProgressListener(PlayerPositionCallback listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.removeProgressListener(this, listener);
     }
 
     public void removeStateListener(PlayerStateCallback listener) {
-        kotlin.h0.d.l_2.g(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ListenerRegistry.RegistryHelpers.removeStateListener(this, listener);
     }
 }

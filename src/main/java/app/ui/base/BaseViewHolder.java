@@ -23,7 +23,7 @@ public class BaseViewHolder implements Trackable {
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         this.subscriptions.addDisposable(disposable);
         return disposable;
     }
@@ -31,7 +31,7 @@ public class BaseViewHolder implements Trackable {
     /**
      * Tags a disposable so disposeTag or replaceTagged can target it later.
      */
-    public g.d.f0.b addSubscription(g.d.f0.b disposable, String str) {
+    public io.reactivex.disposables.Disposable addSubscription(io.reactivex.disposables.Disposable disposable, String str) {
         this.subscriptions.connectTagged(disposable, str);
         return disposable;
     }
@@ -41,18 +41,18 @@ public class BaseViewHolder implements Trackable {
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
         this.subscriptions.connect(disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.subscriptions.getDisposables();
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return this.subscriptions.getTaggedDisposables();
     }
 
@@ -111,7 +111,7 @@ public class BaseViewHolder implements Trackable {
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String str, g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable replaceTagged(String str, io.reactivex.disposables.Disposable disposable) {
         this.subscriptions.replaceTagged(str, disposable);
         return disposable;
     }

@@ -33,12 +33,12 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         this.subscriptions.addDisposable(disposable);
         return disposable;
     }
 
-    public g.d.f0.b addSubscription(g.d.f0.b disposable, String str) {
+    public io.reactivex.disposables.Disposable addSubscription(io.reactivex.disposables.Disposable disposable, String str) {
         this.subscriptions.connectTagged(disposable, str);
         return disposable;
     }
@@ -48,7 +48,7 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
         this.subscriptions.connect(disposable);
         return disposable;
     }
@@ -58,7 +58,7 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.subscriptions.getDisposables();
     }
 
@@ -76,7 +76,7 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return this.subscriptions.getTaggedDisposables();
     }
 
@@ -157,7 +157,7 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String str, g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable replaceTagged(String str, io.reactivex.disposables.Disposable disposable) {
         this.subscriptions.replaceTagged(str, disposable);
         return disposable;
     }

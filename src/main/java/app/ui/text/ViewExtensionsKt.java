@@ -23,7 +23,7 @@ public final class ViewExtensionsKt {
      * @param charSequence the text to be set
      */
     public static final void setTextOrGone(TextView setTextOrGone, CharSequence charSequence) {
-        Intrinsics.g(setTextOrGone, "$this$setTextOrGone");
+        Intrinsics.checkNotNullParameter(setTextOrGone, "$this$setTextOrGone");
         // Visibility is set before the text, and the text is set even when null or blank, so a
         // hidden view never keeps stale content.
         setTextOrGone.setVisibility(charSequence == null || StringsKt.isBlank(charSequence) ? 8 : 0);
@@ -36,7 +36,7 @@ public final class ViewExtensionsKt {
      * @param charSequence the text to be set
      */
     public static final void setTextOrInvisible(TextView setTextOrInvisible, CharSequence charSequence) {
-        Intrinsics.g(setTextOrInvisible, "$this$setTextOrInvisible");
+        Intrinsics.checkNotNullParameter(setTextOrInvisible, "$this$setTextOrInvisible");
         if (charSequence != null) {
             if (!StringsKt.isBlank(charSequence)) {
                 setTextOrInvisible.setText(charSequence);
@@ -55,7 +55,7 @@ public final class ViewExtensionsKt {
      * For any other value, the text must be non-blank to be set.
      */
     public static final void setVisibilityWithText(TextView setVisibilityWithText, int visibility) {
-        Intrinsics.g(setVisibilityWithText, "$this$setVisibilityWithText");
+        Intrinsics.checkNotNullParameter(setVisibilityWithText, "$this$setVisibilityWithText");
         // GONE is always applied; any other value is applied only when the current text is
         // non-blank, so a blank view keeps its previous visibility.
         if (visibility == 8) {
@@ -70,12 +70,12 @@ public final class ViewExtensionsKt {
     }
 
     public static final void visibleOrGone(View visibleOrGone, boolean visible) {
-        Intrinsics.g(visibleOrGone, "$this$visibleOrGone");
+        Intrinsics.checkNotNullParameter(visibleOrGone, "$this$visibleOrGone");
         visibleOrGone.setVisibility(visible ? 0 : 8);
     }
 
     public static final void visibleOrInvisible(View visibleOrInvisible, boolean visible) {
-        Intrinsics.g(visibleOrInvisible, "$this$visibleOrInvisible");
+        Intrinsics.checkNotNullParameter(visibleOrInvisible, "$this$visibleOrInvisible");
         visibleOrInvisible.setVisibility(visible ? 0 : 4);
     }
 
@@ -85,7 +85,7 @@ public final class ViewExtensionsKt {
      */
     public static final int dpToPx(int dp) {
         Resources system = Resources.getSystem();
-        Intrinsics.f(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         return (int) (dp * system.getDisplayMetrics().density);
     }
 
@@ -100,13 +100,13 @@ public final class ViewExtensionsKt {
      */
     public static final int pxToDp(int px) {
         Resources system = Resources.getSystem();
-        Intrinsics.f(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         return (int) (px / system.getDisplayMetrics().density);
     }
 
     public static final void html(TextView html, String s) {
         String escaped;
-        Intrinsics.g(html, "$this$html");
+        Intrinsics.checkNotNullParameter(html, "$this$html");
         // Every '#' becomes "%23" before parsing, so a literal '#' inside a link target survives
         // as URL-encoded text; null input shows empty text.
         html.setText(Html.fromHtml((s == null || (escaped = StringsKt.replace(s, "#", "%23", false)) == null) ? "" : escaped));
@@ -116,12 +116,12 @@ public final class ViewExtensionsKt {
 
     public static final void htmlNonClickable(TextView htmlNonClickable, String s) {
         String escaped;
-        Intrinsics.g(htmlNonClickable, "$this$htmlNonClickable");
+        Intrinsics.checkNotNullParameter(htmlNonClickable, "$this$htmlNonClickable");
         htmlNonClickable.setText(Html.fromHtml((s == null || (escaped = StringsKt.replace(s, "#", "%23", false)) == null) ? "" : escaped));
     }
 
     public static final void htmlOrGone(TextView htmlOrGone, String str) {
-        Intrinsics.g(htmlOrGone, "$this$htmlOrGone");
+        Intrinsics.checkNotNullParameter(htmlOrGone, "$this$htmlOrGone");
         // Visibility is decided from the raw string, before the '#' replacement and HTML parsing,
         // so markup with no visible text still shows the view.
         htmlOrGone.setVisibility((str == null || StringsKt.isBlank(str)) ? 8 : 0);
@@ -129,7 +129,7 @@ public final class ViewExtensionsKt {
     }
 
     public static final void placeCursorToEnd(EditText editText) {
-        Intrinsics.g(editText, "$this$placeCursorToEnd");
+        Intrinsics.checkNotNullParameter(editText, "$this$placeCursorToEnd");
         // The selection index is the text length, which puts the cursor after the last character.
         editText.setSelection(editText.getText().length());
     }
@@ -138,7 +138,7 @@ public final class ViewExtensionsKt {
      * Resize this drawable to the specified width and height in pixels.
      */
     public static final Drawable resize(Drawable drawable, int width, int height) {
-        Intrinsics.g(drawable, "$this$resize");
+        Intrinsics.checkNotNullParameter(drawable, "$this$resize");
         // Returns the same instance only when both intrinsic sizes already match; otherwise it
         // draws into a new ARGB_8888 bitmap.
         if (drawable.getIntrinsicWidth() == width) {

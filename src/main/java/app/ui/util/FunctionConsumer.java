@@ -1,19 +1,19 @@
 package app.ui.util;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin function to the g.d.h0.f_2 callback, passing each value through.
+ * Adapts a Kotlin function to the io.reactivex.functions.Consumer callback, passing each value through.
  */
-final class FunctionConsumer implements g.d.h0.f_2 {
-    private final l_2 function;
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
+    private final Function1 function;
 
-    FunctionConsumer(l_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void h(Object obj) {
-        this.function.l(obj);
+        this.function.invoke(obj);
     }
 }

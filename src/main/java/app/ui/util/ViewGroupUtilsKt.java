@@ -15,10 +15,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.g0;
-import kotlin.c0.i_2;
-import kotlin.c0.o_2;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ViewGroupUtilsKt {
     public static final void addViews(ViewGroup viewGroup, List<? extends View> list) {
@@ -56,26 +56,26 @@ public final class ViewGroupUtilsKt {
             if (view instanceof ViewGroup) {
                 views = flattenViewTree((ViewGroup) view);
             } else {
-                views = o_2.b(view);
+                views = CollectionsKt.listOf(view);
             }
-            o_2.w(arrayList, views);
+            CollectionsKt.addAll(arrayList, views);
         }
         return arrayList;
     }
 
     public static final List<View> getChildViews(ViewGroup viewGroup) {
         // Iterate the child indices 0 until childCount
-        Iterable range = kotlin.l0.i_2.i(0, viewGroup.getChildCount());
+        Iterable range = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount());
         // A snapshot of the children at call time; later adds or removes do not change it.
-        ArrayList<View> arrayList = new ArrayList<>(o_2.p(range, 10));
+        ArrayList<View> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
         while (it.hasNext()) {
-            arrayList.add(viewGroup.getChildAt(((g0) it).e()));
+            arrayList.add(viewGroup.getChildAt(((IntIterator) it).nextInt()));
         }
         return arrayList;
     }
 
-    public static final void setOnEditorAction(EditText editText, kotlin.h0.c.a<a0> action) {
+    public static final void setOnEditorAction(EditText editText, kotlin.jvm.functions.Function0<Unit> action) {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -89,7 +89,7 @@ public final class ViewGroupUtilsKt {
                 }
                 // Runs for Done, Next or Enter key-up; other actions return false and stay
                 // unhandled.
-                action.c();
+                action.invoke();
                 return true;
             }
         });
@@ -114,12 +114,12 @@ public final class ViewGroupUtilsKt {
         return -1;
     }
 
-    public static final void editLayoutParams(View view, kotlin.h0.c.l_2<? super ViewGroup.LayoutParams, a0> editor) {
+    public static final void editLayoutParams(View view, kotlin.jvm.functions.Function1<? super ViewGroup.LayoutParams, Unit> editor) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The params are edited in place and then set back on the view, which prompts a new layout
         // pass.
-        editor.l(layoutParams);
-        a0 unit = a0.a;
+        editor.invoke(layoutParams);
+        Unit unit = Unit.a;
         view.setLayoutParams(layoutParams);
     }
 
@@ -143,7 +143,7 @@ public final class ViewGroupUtilsKt {
     }
 
     public static final void addViewsVarargs(ViewGroup viewGroup, View... viewArr) {
-        addViews(viewGroup, i_2.Q(viewArr));
+        addViews(viewGroup, ArraysKt.Q(viewArr));
     }
 
     public static final void removeViews(ViewGroup viewGroup, List<? extends View> list) {

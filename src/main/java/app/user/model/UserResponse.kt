@@ -74,7 +74,7 @@ class UserResponse(
         val advancedRelationship: List<AdvancedRelationship> = arrayListOf()
     ) {
         // Parsed form of the date-of-birth string sent by the server
-        val birthDate: n.d.a.g_2
+        val birthDate: org.threeten.bp.LocalDate
             get() = AppUtils.parseDate(serverDateOfBirth)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CompoundDrawableTinter {
    public static final CompoundDrawableTinter instance = new CompoundDrawableTinter();
@@ -32,7 +32,7 @@ public final class CompoundDrawableTinter {
       if(color != 0) {
          // SRC_IN keeps each drawable's alpha and replaces its colour.
          PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
-         Iterator allDrawables = o_2.k(new Drawable[]{start, top, end, bottom}).iterator();
+         Iterator allDrawables = CollectionsKt.listOfNotNull(new Drawable[]{start, top, end, bottom}).iterator();
 
          while(allDrawables.hasNext()) {
             ((Drawable)allDrawables.next()).setColorFilter(colorFilter);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Upgrades an existing Realm store step by step through the dynamic schema API, so it never
@@ -25,7 +25,7 @@ public final class SchemaMigration implements RealmMigration {
     /**
      * Model classes that get the same treatment in bulk; a missing one is skipped, not created.
      */
-    private static final List<String> DC_MODEL_NAMES = o_2.i("DCActionModel", "DCEntityModel",
+    private static final List<String> DC_MODEL_NAMES = CollectionsKt.listOf("DCActionModel", "DCEntityModel",
             "DCFilterModel", "DCScreenComponentModel", "DCSortModel", "DCViewComponentModel");
 
     /**
@@ -33,13 +33,13 @@ public final class SchemaMigration implements RealmMigration {
      */
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        q.a.a.a("Need migration from " + oldVersion + " to " + newVersion);
+        timber.log.Timber.d("Need migration from " + oldVersion + " to " + newVersion);
         // Equal versions mean the store is already current and nothing is changed.
         if (oldVersion == newVersion) {
             return;
         }
 
-        RealmSchema schema = realm.o();
+        RealmSchema schema = realm.getSchema();
 
         // Lists every step after oldVersion up to newVersion. For example, going from 20 to 23
         // gives steps 21, 22 and 23, each applied in that order. Step numbers are cast to int, so
@@ -52,7 +52,7 @@ public final class SchemaMigration implements RealmMigration {
         // Each step expects the schema state left by the steps before it. Steps must therefore
         // never be reordered or renumbered once a store has been written at that version.
         for (int version : versions) {
-            q.a.a.a("Migrating to from " + (version - 1) + " to " + version);
+            timber.log.Timber.d("Migrating to from " + (version - 1) + " to " + version);
 
             if (version == 2) {
                 addParamDates(schema);
@@ -440,15 +440,15 @@ public final class SchemaMigration implements RealmMigration {
         // Each stored DbEvent row is handed to the shared default action first. Only after every
         // row has been handled is the DbEvent class deleted, so no row is lost before it is
         // processed.
-        Iterable<DynamicRealmObject> all = realm.u("DbEvent").s();
+        Iterable<DynamicRealmObject> all = realm.where("DbEvent").s();
 
         for (DynamicRealmObject dynamicDbEvent : all) {
-            FilterDefaults.RealmConfigDefaults.INSTANCE.getAction().l(dynamicDbEvent);
+            FilterDefaults.RealmConfigDefaults.INSTANCE.getAction().invoke(dynamicDbEvent);
         }
 
         // This drops the DbEvent class from the schema obtained through the realm itself, after
         // the loop above has finished with its rows.
-        realm.o().n("DbEvent");
+        realm.getSchema().n("DbEvent");
     }
 
     private void addAccessModelFields(RealmSchema schema) {
@@ -493,7 +493,7 @@ public final class SchemaMigration implements RealmMigration {
 
         // Covers the shared model classes plus the parameter, region, relationship and template
         // models, since all of them drop the revision field.
-        List<String> list = o_2.s(o_2.i(DC_MODEL_NAMES, o_2.i(DC_PARAM_MODEL, DC_REGION_MODEL,
+        List<String> list = CollectionsKt.flatten(CollectionsKt.listOf(DC_MODEL_NAMES, CollectionsKt.listOf(DC_PARAM_MODEL, DC_REGION_MODEL,
                 DC_RELATIONSHIP_MODEL, DC_TEMPLATE_MODEL)));
 
         List<RealmObjectSchema> revisionModels = new ArrayList<>();
@@ -512,7 +512,7 @@ public final class SchemaMigration implements RealmMigration {
 
         // Only those of the three parameter value columns that fail the n() check have r(...,
         // true) applied.
-        for (String column : o_2.i(F_F_STRING, F_F_DATE, F_F_TIME)) {
+        for (String column : CollectionsKt.listOf(F_F_STRING, F_F_DATE, F_F_TIME)) {
             if (dcParamModel.n(column)) {
                 continue;
             }

@@ -20,7 +20,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -49,12 +49,12 @@ public final class AboutItem extends SynopsisComponent {
     }
 
     private final EntityWrapper buildStaticEntity() {
-        m_2 jsonObject = null;
+        JsonObject jsonObject = null;
         // Preference JSON is the second fallback; a missing string, unparsable entity or null
         // profile gives null.
         String json = new InfoMenuPrefs().getAboutStaticJson2();//Preferences
         if ((json != null)) {
-            jsonObject = new Gson().fromJson(json, m_2.class);//Gson
+            jsonObject = new Gson().fromJson(json, JsonObject.class);//Gson
         }
         if ((jsonObject != null)) {
             Profile profile = EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), "static", jsonObject, false, 4, null);//Entity Importer

@@ -12,7 +12,7 @@ import biz.i20.alridor.util.OperatorFormatter;
 import biz.i20.common.rx.DisposableHost;
 import biz.i20.data.ng.engine.manager.functions.Operator;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,7 +104,7 @@ public final class AccessPresenter implements DisposableHost {
      * thread because they update views.
      */
     private final void showAccessPicker() {
-        y picker = AccessTypePickerDialog.Companion.pick(this.parent.getCurrentActivity(), this.currentOperator, this.operators)
+        Single picker = AccessTypePickerDialog.Companion.pick(this.parent.getCurrentActivity(), this.currentOperator, this.operators)
                 .z(AndroidSchedulers.mainThread());
         final class OnOperatorPick extends FunctionReferenceImpl implements Function1 {
             OnOperatorPick(AccessPresenter presenter) {
@@ -124,14 +124,14 @@ public final class AccessPresenter implements DisposableHost {
         }
 
         // The pick is applied as a side effect, so the success handler has nothing left to do.
-        y picked = picker.j(new FunctionConsumer(new OnOperatorPick(this)));
+        Single picked = picker.doOnSuccess(new FunctionConsumer(new OnOperatorPick(this)));
         NoOpConsumer onSuccess = NoOpConsumer.INSTANCE;
 
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
         Object onError = errorLogger;
 
         // Errors are only logged and are not shown to the user.
-        Disposable disposable = picked.G(onSuccess,
+        Disposable disposable = picked.subscribe(onSuccess,
                 (Consumer) (onError != null ? new FunctionConsumer(errorLogger) : onError));
         Intrinsics.checkNotNullExpressionValue(disposable, "AccessTypePickerDialog.p\u2026.subscribe({}, Timber::e)");
         // Tracked under "pickAccess" so the parent host disposes it along with its other

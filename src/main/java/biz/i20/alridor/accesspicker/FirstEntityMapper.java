@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.m_2;
-import g.d.n_2;
-import g.d.p_2;
-import g.d.q_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.MaybeSource;
 
 import io.reactivex.functions.Function;
 
@@ -23,17 +23,17 @@ final class FirstEntityMapper<T, R> implements Function {
 
   public static final FirstEntityMapper INSTANCE = new FirstEntityMapper();
 
-  public final q_2<? extends EntityWrapper> toFirstEntityObservable(@NonNull final List<EntityWrapper> entityObjects) {
+  public final MaybeSource<? extends EntityWrapper> toFirstEntityObservable(@NonNull final List<EntityWrapper> entityObjects) {
     Intrinsics.checkNotNullParameter(entityObjects, "entityObjects");
-    return m_2.c(new p_2<EntityWrapper>() {
+    return Maybe.create(new MaybeOnSubscribe<EntityWrapper>() {
       @Override
-      public final void a(@NonNull n_2<EntityWrapper> emitter) {
+      public final void a(@NonNull MaybeEmitter<EntityWrapper> emitter) {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Only the first element is emitted, and no explicit completion follows it.
         if(entityObjects.isEmpty()) {
           emitter.onComplete();
         } else {
-            emitter.b(entityObjects.get(0));
+            emitter.onSuccess(entityObjects.get(0));
         }
       }
     });

@@ -112,8 +112,8 @@ public final class GroupPicker implements Trackable {
       final Partner e = new Partner(entityObject);
       names.add(e);
     }
-    String groupsConcat = CollectionsKt.joinToString$default(CollectionsKt.E0(names, 3), ", ", null, null, 0, null,
-        UserNameProperty.NAME_GETTER, 30, null);
+    String groupsConcat = CollectionsKt.joinToString(CollectionsKt.take(names, 3), ", ", "", "", -1, "...",
+        UserNameProperty.NAME_GETTER);
 
     // The binding can still be null before bind runs, and the text is then left alone.
     DetailBinding binding = this.binding;
@@ -155,7 +155,7 @@ public final class GroupPicker implements Trackable {
    * The model is updated before redrawing, and updateModel also refreshes the done icon.
    */
   private final void onGroupsSelected(Set<Integer> groupIds) {
-    this.selectedGroupIds = CollectionsKt.J0(groupIds);
+    this.selectedGroupIds = CollectionsKt.toList(groupIds);
     parent.updateModel(new SelectedGroupsUpdate());
     this.showSelectedGroups(this.selectedGroupIds);
   }

@@ -28,7 +28,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import g.d.m_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,7 +67,7 @@ public final class PickAccessComponent extends ViewComponentBase {
   // Saves the model as a single entity and then runs the default action, which leaves the picker.
   private void saveAccess() {
     final EntityWrapper entity = model.toEntity();
-    getDataContext().getRepository().saveAll(CollectionsKt.l(new EntityWrapper[]{entity}));
+    getDataContext().getRepository().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
     executeAction(ComponentBuildersKt.createDefaultComponent());
   }
 
@@ -92,7 +92,7 @@ public final class PickAccessComponent extends ViewComponentBase {
      * @param availableOperators The operators that the user can choose from.
      * @return The picked access model. It completes without a value when nothing was picked.
      */
-    public final m_2<RolePickerAccessModel> pickAccess(@NonNull Component invoker,
+    public final Maybe<RolePickerAccessModel> pickAccess(@NonNull Component invoker,
         @Nullable RolePickerAccessModel model,
         @NonNull List<? extends Permission> availableOperators) {
       Intrinsics.checkNotNullParameter(invoker, "invoker");
@@ -108,8 +108,8 @@ public final class PickAccessComponent extends ViewComponentBase {
       // Operators go in as machine names joined by ":", e.g. two operators give "read:write"; the
       // constructor splits on the same separator.
       String operatorsString = CollectionsKt
-          .joinToString$default(availableOperators, ":", null, null, 0, null,
-              OperatorNameSelector.INSTANCE, 30, null);
+          .joinToString(availableOperators, ":", "", "", -1, "...",
+              OperatorNameSelector.INSTANCE);
       parameter.putValue("operators", operatorsString);
 
       ActionViewModel action = NavigationActions
@@ -121,13 +121,13 @@ public final class PickAccessComponent extends ViewComponentBase {
       if (model != null) {
         entities.add(model.toEntity());
       }
-      final m_2 pickedEntities = invoker.pickEntities(action, entities);
+      final Maybe pickedEntities = invoker.pickEntities(action, entities);
       // Only the first picked entity is kept, and an empty result completes without a value.
-      final m_2 firstPicked = pickedEntities
-          .p(FirstEntityMapper.INSTANCE);
+      final Maybe firstPicked = pickedEntities
+          .flatMap(FirstEntityMapper.INSTANCE);
       FromEntityFunction accessModelFactory = new FromEntityFunction(
           RolePickerAccessModel.FACTORY);
-      final m_2<RolePickerAccessModel> mappedModel = firstPicked.n(new RxFunctionAdapter(accessModelFactory));
+      final Maybe<RolePickerAccessModel> mappedModel = firstPicked.map(new RxFunctionAdapter(accessModelFactory));
       Intrinsics.checkNotNullExpressionValue(mappedModel, "invoker.goPick(pickActio\u2026el.Companion::fromEntity)");
       return mappedModel;
     }
@@ -150,7 +150,7 @@ public final class PickAccessComponent extends ViewComponentBase {
       destination.add(op);
     }
     // Lookups are kept in the order of the passed operators.
-    availableOperators = CollectionsKt.Q((List) destination);
+    availableOperators = CollectionsKt.distinct((List) destination);
 
     // The model has to exist before the presenters, because each of them reads it or shares it.
     model = resolveModel(availableOperators);
@@ -170,7 +170,7 @@ public final class PickAccessComponent extends ViewComponentBase {
         .k(existingModel, RolePickerAccessModel.class)) != null) {
     } else {
       RolePickerAccessModel.Factory factory = RolePickerAccessModel.FACTORY;
-      Permission operator = CollectionsKt.Z(availableOperators);
+      Permission operator = CollectionsKt.firstOrNull(availableOperators);
       String permissionName;
       if((operator == null || (permissionName = operator.getMachineName())==null)){
         permissionName = null;

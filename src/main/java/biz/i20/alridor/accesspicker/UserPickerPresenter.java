@@ -82,7 +82,7 @@ public final class UserPickerPresenter implements DisposableHost {
          names.add(user.getName());
       }
 
-      String joinedNames = CollectionsKt.joinToString$default(names, ", ", null, null, 0, null, null, 62, null);
+      String joinedNames = CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
       Number remaining = CollectionsKt.drop(users, 3).size();
       // With no remaining users, the count line is left out entirely.
       int hasRemaining = remaining.intValue() > 0 ? 1 : 0;
@@ -106,8 +106,7 @@ public final class UserPickerPresenter implements DisposableHost {
          if(summaryView != null) {
             // The names and the count line are joined with a newline. An empty selection produces
             // a blank string, which shows "not selected".
-            String summary = CollectionsKt.joinToString$default(CollectionsKt.k(new String[]{joinedNames, quantityString}), "\n",
-                    null, null, 0, null, null, 62, null);
+            String summary = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{joinedNames, quantityString}), "\n", "", "", -1, "...", null);
             if(!StringsKt.isBlank(summary)) {
                text = summary;
             }
@@ -148,7 +147,7 @@ public final class UserPickerPresenter implements DisposableHost {
     * followed by the summary.
     */
    private final void applySelectedUsers(Set<Integer> users) {
-      this.selectedUsers = CollectionsKt.J0(users);
+      this.selectedUsers = CollectionsKt.toList(users);
       final class SelectedUsersUpdater extends Lambda implements Function1 {
          SelectedUsersUpdater() {
             super(1);

@@ -11,8 +11,8 @@ import biz.alridor.ids.BR;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends RecyclerView.d0 {
 
@@ -20,9 +20,9 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
 
     public final Context getContext() {
         final View view = this.f_4;
-        l_2.f(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         final Context context = view.getContext();
-        l_2.f(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         return context;
     }
 
@@ -50,12 +50,12 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     }
 
     public final void bindBaseItem(ListItem<Model, ?> baseItem, List<? extends Object> payloads) {
-        l_2.g(baseItem, "baseItem");
-        l_2.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(baseItem, "baseItem");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         final Model model = baseItem.B();
         // Only the first payload counts, and anything other than a Bundle is ignored, giving a
         // full rebind.
-        Object payload = o_2.Z(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         final Bundle payloadBundle;
         if (!(payload instanceof Bundle))
             payload = null;
@@ -74,7 +74,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
         // binding.K() is passed to super before the null check runs, so a null binding fails
         // before that check.
         super(binding.K());
-        l_2.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import f.m.a.z.c_2;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ListItem<Model, VH extends RecyclerView.d0> extends c_2<Model, VH> {
 
@@ -26,7 +26,7 @@ public abstract class ListItem<Model, VH extends RecyclerView.d0> extends c_2<Mo
     public boolean equals(Object other) {
         // Two items are equal when their models are equal, whatever their subclass or view holder.
         if (other instanceof ListItem<?, ?>)
-            return l_2.c(B(), ((ListItem) other).B());
+            return Intrinsics.c(B(), ((ListItem) other).B());
 
         return false;
     }

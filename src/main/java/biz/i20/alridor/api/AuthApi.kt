@@ -6,7 +6,7 @@ import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.auth.RefreshTokenRequest
 import biz.i20.fire_android.model.AuthToken
 
-import g.d.y
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.Response
@@ -28,21 +28,21 @@ interface AuthApi {
      * The mode is sent as a query parameter alongside the login body.
      */
     @POST("auth")
-    fun authorize(@Body authorizeAction: LoginRequest, @Query("mode") mode: String): y<Response<AuthResponse>>
+    fun authorize(@Body authorizeAction: LoginRequest, @Query("mode") mode: String): Single<Response<AuthResponse>>
 
     @GET("user/code")
     fun getUserCode(
         @Query("phone_number") phone: String
-    ): y<RequestCodeAnswer>
+    ): Single<RequestCodeAnswer>
 
     @POST("auth")
-    fun authorizeDefault(@Body authorizeAction: LoginRequest): y<Response<AuthResponse>>
+    fun authorizeDefault(@Body authorizeAction: LoginRequest): Single<Response<AuthResponse>>
 
     /**
      * The force flag is fixed in the path, so the body is the only input.
      */
     @POST("auth?force=true")
-    fun authorizeForced(@Body authorizeAction: LoginRequest): y<Response<AuthResponse>>
+    fun authorizeForced(@Body authorizeAction: LoginRequest): Single<Response<AuthResponse>>
 
     /**
      * Form-encoded token exchange at a caller-supplied URL; every field is required and sent as
@@ -56,7 +56,7 @@ interface AuthApi {
         @Field("client_secret") clientSecret: String,
         @Field("code") code: String,
         @Field("grant_type") grantType: String,
-    ): y<Response<AuthToken>>
+    ): Single<Response<AuthToken>>
 
     /**
      * A synchronous Call, so it can be executed directly while a token is being refreshed.

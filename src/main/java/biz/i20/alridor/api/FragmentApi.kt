@@ -15,7 +15,7 @@ import biz.i20.alridor.video.model.Synopsis
 import biz.i20.alridor.video.model.Video
 import app.user.model.ApiResult
 
-import g.d.y
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -34,14 +34,14 @@ interface FragmentApi
     @GET("data_layer_item/list?type=video_stream")
     fun listVideoStreamItems(
             @Query("condition[data_layer_id]") dataLayerId:Int
-    ) : y<ListResponse<Video.Fragment2>>
+    ) : Single<ListResponse<Video.Fragment2>>
 
     @GET("bm/fragment/{data_layer_id}/editor-fragment")
     fun listEditorFragments(
             @Path("data_layer_id") dataLayerId:Int,
             @Query("limit") limit:Int,
             @Query("offset") offset:Int
-    ) : y<ListResponse<Video>>
+    ) : Single<ListResponse<Video>>
 
     // Position is a Long and selects children of the synopsis relative to that time.
     @GET("fragment/editor_video_fragment/{id}/children-by-time")
@@ -50,14 +50,14 @@ interface FragmentApi
             @Query("position") position:Long,
             @Query("limit") limit:Int,
             @Query("offset") offset:Int
-    ) : y<ListResponse<Video>>
+    ) : Single<ListResponse<Video>>
 
     @GET("fragment/{id}/children")
     fun listFragmentChildren(
             @Path("id") parentId:Int,
             @Query("limit") limit:Int,
             @Query("offset") offset:Int
-    ) : y<ListResponse<Video>>
+    ) : Single<ListResponse<Video>>
 
 
     // Null profile id drops that condition, so only the fixed fragment type filter remains.
@@ -66,12 +66,12 @@ interface FragmentApi
             @Query("limit") limit:Int,
             @Query("offset") offset:Int,
             @Query("condition[profile_id]") myProfileId:Int?
-    ) : y<ListResponse<Video>>
+    ) : Single<ListResponse<Video>>
 
     @GET("fragment/tophashtags")
     fun listTopHashtags(
 
-    ) : y<ListResponse<Hashtag>>
+    ) : Single<ListResponse<Hashtag>>
 
 
 
@@ -79,66 +79,66 @@ interface FragmentApi
     fun listMainFragments(
             @Query("limit") limit:Int,
             @Query("offset") offset:Int,
-    ) : y<ListResponse<Video>>
+    ) : Single<ListResponse<Video>>
 
     // Declared without any Retrofit annotations.
     fun listByDay(
             day: Any
-    ) : y<ListResponse<Any>>
+    ) : Single<ListResponse<Any>>
 
     @GET("bm/dossier/{id}/full-stream")
     fun listDossierStreams(
             @Path("id") dossierId:Int,
             @Query("limit") limit:Int,
             @Query("offset") offset:Int
-    ) : y<ListResponse<Video>>
+    ) : Single<ListResponse<Video>>
 
     @GET("bm/dossier/available")
     fun listAvailableDossiers(
             @Query("limit") limit:Int,
             @Query("offset") offset:Int,
-    ) : y<ListResponse<ServerDossier>>
+    ) : Single<ListResponse<ServerDossier>>
 
     // Declared without any Retrofit annotations.
     fun listDossierContent(
             dossierId:Int
-    ) : y<ListResponse<Any>>
+    ) : Single<ListResponse<Any>>
 
 
     @GET("me/info")
     fun getMeInfo(
-    ) : y<ProfileInfo>
+    ) : Single<ProfileInfo>
 
 
     @POST("fragment")
     fun createFragment(
             @Body request: CreateSynopsisRequest
-    ) : y<StatusRequest>
+    ) : Single<StatusRequest>
 
 
 
     @POST("bm/fire-event")
     fun createFireEvent(
             @Body model: FireBmEventModel
-    ) : y<FireBmEventModel>
+    ) : Single<FireBmEventModel>
 
 
     @PUT("bm/fire-event/{id}")
     fun updateFireEvent(
             @Path("id") eventId: Int,
             @Body model: FireBmEventModel
-    ) : y<FireBmEventModel>
+    ) : Single<FireBmEventModel>
 
     @POST("bm/label")
     fun createLabel(
             @Body request: LikeRequest
-    ) : y<ApiResult>
+    ) : Single<ApiResult>
 
 
     @GET("fragment/{id}/tags")
     fun getFragmentTags(
             @Path("id") fragmentId: Long
-    ) : y<Tags>
+    ) : Single<Tags>
 
 
 
@@ -147,14 +147,14 @@ interface FragmentApi
     fun updateFragment(
             @Path("id") id: Int,
             @Body request: Synopsis
-    ) : y<Video>
+    ) : Single<Video>
 
 
     // Deletion is a PUT to a /delete subpath, not an HTTP DELETE, and it returns the fragment.
     @PUT("fragment/{id}/delete")
     fun deleteFragment(
             @Path("id") fragmentId: Int
-    ) : y<Video>
+    ) : Single<Video>
 
 
 
@@ -162,22 +162,22 @@ interface FragmentApi
     @PUT("fragment/{id}/like")
     fun likeFragment(
             @Path("id") fragmentId: Long
-    ) : y<ApiResult>
+    ) : Single<ApiResult>
 
     @DELETE("fragment/{id}/like")
     fun unlikeFragment(
             @Path("id") fragmentId: Long
-    ) : y<ApiResult>
+    ) : Single<ApiResult>
 
     @GET("stream/{id}/tags")
     fun getStreamTags(
             @Path("id") streamId: Long
-    ) : y<Tags>
+    ) : Single<Tags>
 
     @GET("data_layer/list?condition[type]=video_stream")
     fun listDataLayerStreams(
             @Query("condition[entity_id]") dataLayerId:Int
-    ) : y<ListResponse<EntityChange>>
+    ) : Single<ListResponse<EntityChange>>
 
 
     // An absolute URL here overrides the base URL, so this call goes to a different host; the key
@@ -186,5 +186,5 @@ interface FragmentApi
     fun getViewerAuth(
            @Query("eid") eid:Int,
            @Query("key") key:String
-    ) : y<MediaSource>
+    ) : Single<MediaSource>
 }

@@ -56,7 +56,7 @@ import biz.i20.alridor.video.data.tracking.BannerClickRequest
 import app.user.model.ApiResult
 import app.user.model.UserResponse
 
-import g.d.y
+import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
@@ -82,21 +82,21 @@ interface MainApi
     @GET("assets/{asset_id}")
     fun getAsset(
             @Path("asset_id") assetId: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     @POST("assets")
     fun createAsset(
             @Body request: MediaAsset
-    ): y<ItemIdResponse>
+    ): Single<ItemIdResponse>
 
 
-    // Returns g.d.b rather than y, so callers get no response body from this update.
+    // Returns io.reactivex.Completable rather than Single, so callers get no response body from this update.
     @PUT("assets/{asset_id}")
     fun updateAsset(
             @Path("asset_id") assetId: Int,
             @Body request: MediaAsset
-    ): g.d.b
+    ): io.reactivex.Completable
 
 
 
@@ -107,79 +107,79 @@ interface MainApi
     fun getEntity(
             @Path("type") type: String,
             @Path("id") id: Long
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     // The body is passed through as a raw Gson tree, so nothing is checked against a schema before
     // sending.
     @POST("entities/{type}")
     fun createEntity(
             @Path("type") type: String,
-            @Body json: com.google.gson.m_2
-    ): y<EntityResponse<com.google.gson.m_2>>
+            @Body json: com.google.gson.JsonObject
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     @DELETE("entities/{type}/{id}")
     fun deleteEntity(
             @Path("type") type: String,
             @Path("id") id: Int
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
 
     @PUT("entities/{type}/{id}")
     fun updateEntity(
             @Path("type") type: String,
             @Path("id") id: Int,
-            @Body json: com.google.gson.m_2
-    ): y<EntityResponse<com.google.gson.m_2>>
+            @Body json: com.google.gson.JsonObject
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     @POST("entities/{entityType}/{id}/like")
     fun likeEntity(
         @Path("entityType") entityType: String,
         @Path("id") id: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     @DELETE("entities/{entityType}/{id}/like")
     fun unlikeEntity(
         @Path("entityType") entityType: String,
         @Path("id") id: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     @POST("entities/assetImage")
     fun createAssetImage(
             @Body request: AttachmentPayload
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     @POST("content/{type}/{id}/comments")
     fun addComment(
             @Path("type") type: String,
             @Path("id") id: Int,
             @Body commentAdd: CommentRequest
-    ): y<CommentResponse>
+    ): Single<CommentResponse>
 
     @GET("content/{type}/{id}/comments")
     fun getComments(
             @Path("type") type: String,
             @Path("id") id: Int
-    ): y<com.google.gson.m_2>
+    ): Single<com.google.gson.JsonObject>
 
     // START CHANNEL::ROOM API ================
 
     @GET("channel/personal")
     fun getPersonalChannel(
             @Query("companion") companionId: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     @GET("channel/{id}")
     fun getChannel(
             @Path("id") channelId: Int,
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
 
     @POST("channel/discussion")
     fun createChannelDiscussion(
             @Body request: CreateDiscussionChannelRequest
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
 
@@ -187,14 +187,14 @@ interface MainApi
     fun listChannelBroadcasts(
             @Query("type") type:String,
             @Query("identifier") id: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
 
     @POST("channel")
     fun createChannel(
             @Body  request: ChannelRequest
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
 
@@ -202,14 +202,14 @@ interface MainApi
     fun updateChannel(
             @Path("id") id: Int,
             @Body request: ChannelRequest
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     // Limit and offset are fixed in the path, so at most 1000 channels come back and there is no
     // paging.
     @GET("channel/list?limit=1000&offset=0")
     fun listChannels(
-    ): y<ListResponse<com.google.gson.m_2>>
+    ): Single<ListResponse<com.google.gson.JsonObject>>
 
 
 
@@ -217,20 +217,20 @@ interface MainApi
     fun getChannelFeedback(
             @Query("type") entityType:String,
             @Query("identifier") entityId: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     @POST("channel/feedback")
     fun sendChannelFeedback(
             @Body request: AccessFeedbackRequest
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     @GET("channel/{id}/post/list")
     fun listChannelPosts(
             @Path("id") channelId:Int,
             @Query("limit") limit: Int,
             @Query("offset") offset: Int
-    ): y<ListResponse<com.google.gson.m_2>>
+    ): Single<ListResponse<com.google.gson.JsonObject>>
 
 
     // END CHANNEL::ROOM API ================
@@ -244,7 +244,7 @@ interface MainApi
     fun createChannelPost(
             @Path("channelId") channelId:Int,
             @Body questionBody: CreateQuestionRequest
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     // Same endpoint as createChannelPost; the two differ only in the body type that is serialized.
@@ -252,22 +252,22 @@ interface MainApi
     fun createChannelPostItem(
             @Path("channelId") channelId:Int,
             @Body channelPost: CreateChannelPostRequest
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     @PUT("post/{postId}")
     fun updatePost(@Path("postId") postId: Int, @Body channelPost: CreateChannelPostRequest)
-            : y<EntityResponse<com.google.gson.m_2>>
+            : Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     @POST("post/{postId}/like")
-    fun likePost(@Path("postId") postId: Int) : y<EntityResponse<com.google.gson.m_2>>
+    fun likePost(@Path("postId") postId: Int) : Single<EntityResponse<com.google.gson.JsonObject>>
 
     @DELETE("post/{postId}/like")
-    fun unlikePost(@Path("postId") postId: Int) : y<EntityResponse<com.google.gson.m_2>>
+    fun unlikePost(@Path("postId") postId: Int) : Single<EntityResponse<com.google.gson.JsonObject>>
 
     @DELETE("post/{postId}")
-    fun deletePost(@Path("postId") postId: Int) : y<EntityResponse<com.google.gson.m_2>>
+    fun deletePost(@Path("postId") postId: Int) : Single<EntityResponse<com.google.gson.JsonObject>>
 
     // EVENT
 
@@ -278,30 +278,30 @@ interface MainApi
     @DELETE("events/{id}")
     fun deleteEvent(
             @Path("id") id: Int
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
     @GET("groups/{id}")
     fun getGroup(
             @Path("id") id: Long
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     // The path is taken as given by @Url; a relative value resolves against the base URL, a full
     // URL replaces it.
     @GET
-    fun getRawPath(@Url path: String) : y<com.google.gson.m_2>
+    fun getRawPath(@Url path: String) : Single<com.google.gson.JsonObject>
 
     // @Streaming keeps the body unbuffered, so the caller must read and close the ResponseBody or
     // the connection is held.
     @GET
     @Streaming
-    fun downloadFile(@Url url: String) : y<Response<ResponseBody>>
+    fun downloadFile(@Url url: String) : Single<Response<ResponseBody>>
 
 
     @GET("events/{id}")
     fun getEvent(
             @Path("id") id: Long,
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     // Wrapped in Response so callers can read status codes and error bodies instead of getting an
@@ -309,20 +309,20 @@ interface MainApi
     @POST("events")
     fun createEvent(
         @Body request: EventDto
-    ) : y<Response<EntityResponse<com.google.gson.m_2>>>
+    ) : Single<Response<EntityResponse<com.google.gson.JsonObject>>>
 
     @PUT("events/{id}")
     fun updateEvent(
         @Path("id") id: Int,
         @Body request: DraftDto
-    ) : y<Response<EntityResponse<com.google.gson.m_2>>>
+    ) : Single<Response<EntityResponse<com.google.gson.JsonObject>>>
 
 
     // Declared without an HTTP method annotation.
     fun createPoll(
         @Query("relationship[type]") relationshipType: String,
         @Query("relationship[identifiers][]") relationId: List<Int>
-    ) : y<Response<PollsResponse>>
+    ) : Single<Response<PollsResponse>>
 
     // A list query parameter is sent once per element, e.g. [3, 7] gives
     // relationship[identifiers][]=3&relationship[identifiers][]=7.
@@ -330,20 +330,20 @@ interface MainApi
     fun listPolls(
         @Query("relationship[type]") relationshipType: String,
         @Query("relationship[identifiers][]") relationId: List<Int>
-    ) : y<PollInfoResponse>
+    ) : Single<PollInfoResponse>
 
 
     @POST("polls/votes")
     fun votePolls(
         @Body choices:MultiplePollVoteRequest
-    ) : y<PollErrorsResponse>
+    ) : Single<PollErrorsResponse>
 
 
 
     @GET("polls/{id}")
     fun getPoll(
         @Path("id") id: Int
-    ) : y<PollInfoResponse>
+    ) : Single<PollInfoResponse>
 
 
 
@@ -352,7 +352,7 @@ interface MainApi
     @POST("discussion")
     fun createDiscussion(
             @Body requestBody: DiscussionRequest,
-    ): y<Response<DiscussionResponse>>
+    ): Single<Response<DiscussionResponse>>
 
 
 
@@ -361,13 +361,13 @@ interface MainApi
     fun getCompanionDiscussion(
             @Query("companion[type]") companionType: String,
             @Query("companion[id]") relationId: Int,
-    ): y<Response<ThreadResponse>>
+    ): Single<Response<ThreadResponse>>
 
 
     @GET("quizzes/{id}")
     fun getQuiz(
             @Path("id") id: Int,
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
 
@@ -375,7 +375,7 @@ interface MainApi
 
     @GET("contest/list")
     fun listContests(
-    ): y<ListResponse<com.google.gson.m_2>>
+    ): Single<ListResponse<com.google.gson.JsonObject>>
 
 
     // Registration is POST and its reversal is DELETE on the same path; the names of this method
@@ -383,13 +383,13 @@ interface MainApi
     @POST("contest/{id}/register")
     fun joinContestPost(
             @Path("id") contestId: Int,
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     // Despite the name, this DELETE removes the registration.
     @DELETE("contest/{id}/register")
     fun joinContest(
             @Path("id") contestId: Int,
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
     // CONTEST API ENDS================
 
@@ -398,20 +398,20 @@ interface MainApi
     @POST("entities/news")
     fun createNewsItem(
             @Body request: PublicationDto,
-    ): y<Response<EntityResponse<com.google.gson.m_2>>>
+    ): Single<Response<EntityResponse<com.google.gson.JsonObject>>>
 
 
 
     @DELETE("entities/news/{newsId}")
     fun deleteNews(
             @Path("newsId") newsId: Int,
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("entities/news/{newsId}")
     fun updateNews(
             @Path("newsId") newsId: Int,
             @Body request: NewsItem,
-    ): y<Response<EntityResponse<com.google.gson.m_2>>>
+    ): Single<Response<EntityResponse<com.google.gson.JsonObject>>>
 
 
 
@@ -423,7 +423,7 @@ interface MainApi
     @POST("user/{userId}/verify")
     fun verifyUser(
             @Path("userId") userId: Int
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
     // END VERIFY USER
 
@@ -433,38 +433,38 @@ interface MainApi
     @GET("user/{userId}")
     fun getUserAccess(
             @Path("userId") userId: Int
-    ): y<Response<EntityResponse<AccessUser>>>
+    ): Single<Response<EntityResponse<AccessUser>>>
 
     // Same endpoint as listAllUsers and listUsers; only the parsed type and the optional
     // authorized filter differ.
     @GET("user/list")
     fun listUserAccesses(
-    ): y<Response<ListResponse<AccessUser>>>
+    ): Single<Response<ListResponse<AccessUser>>>
 
     @GET("user/info")
     fun getUserProfile(
-    ): y<Response<UserResponse>>
+    ): Single<Response<UserResponse>>
 
     @GET("user/list")
     fun listAllUsers(
-    ): y<Response<ListResponse<com.google.gson.m_2>>>
+    ): Single<Response<ListResponse<com.google.gson.JsonObject>>>
 
 
     // Kotlin Boolean is sent as the text "true" or "false".
     @GET("user/list")
     fun listUsers(
         @Query("authorized") authorizedOnly: Boolean
-    ): y<Response<ListResponse<com.google.gson.m_2>>>
+    ): Single<Response<ListResponse<com.google.gson.JsonObject>>>
 
     @PUT("user/info")
     fun updateUserInfo(
             @Body request: UserInfoRequest
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
     @PUT("user/avatar")
     fun updateAvatar(
             @Body body: UserAvatarRequest
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
     // END USER ACCESS
 
@@ -474,14 +474,14 @@ interface MainApi
 
     @GET("user/assessment/mutual")
     fun listMutualAssessments(
-    ): y<ListResponse<com.google.gson.m_2>>
+    ): Single<ListResponse<com.google.gson.JsonObject>>
 
 
 
     @POST("user/assessment")
     fun submitAssessment(
             @Body request: UserPointAddRequest
-    ): y<Response<ApiResult>>
+    ): Single<Response<ApiResult>>
 
     // END ASSESSMENT
 
@@ -492,7 +492,7 @@ interface MainApi
             @Path("entityType") type: String,
             @Query("limit") limit: Int?,
             @Query("offset") offset: Int?
-    ): y<ListDataResponse<com.google.gson.m_2>>
+    ): Single<ListDataResponse<com.google.gson.JsonObject>>
 
     // END ENTITY FEED
 
@@ -508,21 +508,21 @@ interface MainApi
     fun getFavoriteStatus(
             @Path("entityType") entityType: String,
             @Path("id") id: Int,
-    ): y<EntityResponse<FavoriteStatus>>
+    ): Single<EntityResponse<FavoriteStatus>>
 
 
     @POST("entities/{entityType}/{id}/favorite")
     fun addFavorite(
             @Path("entityType") entityType: String,
             @Path("id") id: Int
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     @DELETE("entities/{entityType}/{id}/favorite")
     fun removeFavorite(
             @Path("entityType") entityType: String,
             @Path("id") id: Int,
-    ): y<EntityResponse<com.google.gson.m_2>>
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
     // END ENTITY FAVORITE
@@ -534,28 +534,28 @@ interface MainApi
     fun tapFireLabel(
         @Path("type") type: String,
         @Body fireTagTappedRequest: FireAchievements.FireSessionRecord
-    ) : y<Response<ApiResult>>
+    ) : Single<Response<ApiResult>>
 
 
     @GET("userpoints/transactions/{userId}")
     fun getUserTransactions(
         @Path("userId") userId: Int,
-    ): y<Response<ListResponse<com.google.gson.m_2>>>
+    ): Single<Response<ListResponse<com.google.gson.JsonObject>>>
 
 
     @GET("userpoints/total")
     fun getUserPointsTotal(
-    ): y<Response<PointsResponse>>
+    ): Single<Response<PointsResponse>>
 
 
     @GET("user/points")
     fun getUserPoints(
-    ): y<Response<TotalResponse>>
+    ): Single<Response<TotalResponse>>
 
     @GET("labels/info/{eventId}/fire")
     fun getFireLabelInfo(
         @Path("eventId") id: Int,
-    ): y<Response<CountsResponse>>
+    ): Single<Response<CountsResponse>>
 
     // END GAMIFICATION API
 
@@ -564,13 +564,13 @@ interface MainApi
 
     @GET("banners")
     fun getBanners(
-    ): y<Response<BannersResponse>>
+    ): Single<Response<BannersResponse>>
 
     // Returns the link to open for the clicked banner.
     @POST("banners/click")
     fun clickBanner(
             @Body request: BannerClickRequest
-    ): y<Response<LinkData>>
+    ): Single<Response<LinkData>>
 
 
     // END BANNER API
@@ -580,12 +580,12 @@ interface MainApi
     @GET("magic-link")
     fun requestMagicLink(
             @Query("email") email: String
-    ): y<Response<ApiResult>>
+    ): Single<Response<ApiResult>>
 
     @GET("user/mail_code")
     fun requestMailCode(
             @Query("email") email: String
-    ): y<SendCodeToEmailResponse>
+    ): Single<SendCodeToEmailResponse>
 
     // END AUTH API
 
@@ -593,29 +593,29 @@ interface MainApi
 
     @GET("meeting/list")
     fun listMeetings(
-    ): y<Response<ListResponse<com.google.gson.m_2>>>
+    ): Single<Response<ListResponse<com.google.gson.JsonObject>>>
 
     @POST("meeting")
     fun createMeeting(
             @Body request: MeetingCreateRequest
-    ): y<Response<DataResponse>>
+    ): Single<Response<DataResponse>>
 
     @PUT("meeting/{meetingId}")
     fun updateMeeting(
             @Path("meetingId") meetingId: Int,
             @Body request: MeetingCreateRequest
-    ): y<Response<DataResponse>>
+    ): Single<Response<DataResponse>>
 
     @DELETE("meeting/{meetingId}")
     fun deleteMeeting(
             @Path("meetingId") meetingId: Int,
-    ): y<Response<ApiResult>>
+    ): Single<Response<ApiResult>>
 
     @PUT("meeting/{meetingId}/status")
     fun updateMeetingStatus(
             @Path("meetingId") meetingId: Int,
             @Body request: MeetingStatusRequest
-    ): y<Response<ApiResult>>
+    ): Single<Response<ApiResult>>
 
 
     // END MEETING API
@@ -624,7 +624,7 @@ interface MainApi
 
     @GET("broadcast/list")
     fun listBroadcasts(
-    ): y<Response<ActiveBroadcastsResponse>>
+    ): Single<Response<ActiveBroadcastsResponse>>
 
     // END BROADCAST API
 
@@ -633,59 +633,59 @@ interface MainApi
     @GET("content/events/active")
     fun listActiveEvents(
             @Query("previousEventId") previousEventId: Int
-    ): y<Response<EventsResponse>>
+    ): Single<Response<EventsResponse>>
 
     @GET("content/events/{eventId}/status")
     fun getEventStatus(
             @Path("eventId") eventId: Int
-    ): y<Response<StatusResponse>>
+    ): Single<Response<StatusResponse>>
     // END EVENT API
 
     // START MEDIA BOX API
     @GET("content/streams/info")
-    fun getStreamsInfo(): y<Response<PollStreams>>
+    fun getStreamsInfo(): Single<Response<PollStreams>>
     // END MEDIA BOX API
 
     // START MY SCHEDULE
     @GET("my-schedule/list")
-    fun listSchedule(): y<ListResponse<com.google.gson.m_2>>
+    fun listSchedule(): Single<ListResponse<com.google.gson.JsonObject>>
 
     @POST("my-schedule/{type}/{id}")
     fun addToSchedule(
             @Path("type") type:String,
             @Path("id") id:Int
-    ): y<ApiResult>
+    ): Single<ApiResult>
 
     @DELETE("my-schedule/{type}/{id}")
     fun deleteSchedule(
             @Path("type") type:String,
             @Path("id") id:Int
-    ): y<ApiResult>
+    ): Single<ApiResult>
     // END MY SCHEDULE
 
     // START PUSH NOTIFICATIONS
     @GET("pushes/{push_id}")
     fun getPush(
             @Path("push_id") pushId: Int
-    ): y<ResultResponse>
+    ): Single<ResultResponse>
 
     @POST("pushes")
     fun createPush(
             @Body request: CreateOrUpdatePushRequest
-    ): y<IdResponse>
+    ): Single<IdResponse>
 
     // Like updateAsset, completion only; no body is parsed.
     @PUT("pushes/{push_id}")
     fun updatePush(
             @Path("push_id") pushId: Int,
             @Body request: CreateOrUpdatePushRequest
-    ): g.d.b
+    ): io.reactivex.Completable
 
     // Completion only; no body is parsed.
     @DELETE("pushes/{push_id}")
     fun deletePush(
             @Path("push_id") pushId: Int
-    ): g.d.b
+    ): io.reactivex.Completable
     // END PUSH NOTIFICATIONS
 
     // START RATING
@@ -693,14 +693,14 @@ interface MainApi
     fun getRating(
         @Path("type") type: String,
         @Path("id") id: Long
-    ): y<Response<RatingSummary>>
+    ): Single<Response<RatingSummary>>
 
     @POST("rating/{type}/{id}")
     fun submitRating(
         @Path("type") type: String,
         @Path("id") id: Long,
         @Body ratingBody: RatingRequest
-    ): y<Response<RatingSummary>>
+    ): Single<Response<RatingSummary>>
     // END RATING
 
     // START CHECKIN API
@@ -711,16 +711,16 @@ interface MainApi
     // END CHECKIN API
 
     @GET("user/by-number")
-    fun getUserByNumber(@Query("number") number: Int): y<Response<UserProfileResponse>>
+    fun getUserByNumber(@Query("number") number: Int): Single<Response<UserProfileResponse>>
 
     // Same endpoint as listQuizzesAndPollsByRelation, without the relationship filter.
     @GET("quizzes-and-polls")
     fun listQuizzesAndPolls(
-    ): y<PollsAndQuizzesResponse>
+    ): Single<PollsAndQuizzesResponse>
 
     @GET("quizzes-and-polls")
     fun listQuizzesAndPollsByRelation(
         @Query("relationship[type]") relationshipType: String,
         @Query("relationship[identifiers][]") relationId: List<Int>
-    ): y<PollsAndQuizzesResponse>
+    ): Single<PollsAndQuizzesResponse>
 }

@@ -3,7 +3,7 @@ package biz.i20.alridor.api
 import biz.i20.alridor.mediabox.CreateStreamRequest
 import biz.i20.fire_android.apikey.ItemsResponse
 
-import g.d.y
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -18,17 +18,17 @@ interface MediaboxApi
 {
     @GET("mediabox/list")
     fun listMediaboxes(
-    ) : y<ItemsResponse<com.google.gson.m_2>>
+    ) : Single<ItemsResponse<com.google.gson.JsonObject>>
 
     @POST("mediabox/{box_id}/stream/start")
     fun startStream(
             @Path("box_id") boxId: Int,
             @Body request: CreateStreamRequest
-    ) : y<Response<com.google.gson.m_2>>
+    ) : Single<Response<com.google.gson.JsonObject>>
 
     // Stopping sends no body, only the box id in the path.
     @POST("mediabox/{box_id}/stream/stop")
     fun stopStream(
             @Path("box_id") boxId: Int,
-    ) : y<Response<com.google.gson.m_2>>
+    ) : Single<Response<com.google.gson.JsonObject>>
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.api
 
 import biz.i20.alridor.settings.model.ConfigResponse
 
-import g.d.y
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.GET
@@ -14,6 +14,6 @@ interface ProjectApi {
 
     @GET("project/info")
     fun getProjectInfo(
-    ): y<Response<ConfigResponse>>
+    ): Single<Response<ConfigResponse>>
 
 }

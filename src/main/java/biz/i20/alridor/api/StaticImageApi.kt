@@ -1,6 +1,6 @@
 package biz.i20.alridor.api
 
-import g.d.y
+import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
@@ -19,5 +19,5 @@ interface StaticImageApi {
     @GET("static/images?platform=android")
     fun getStaticImages(
             @Query("density") density: Float
-    ): y<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

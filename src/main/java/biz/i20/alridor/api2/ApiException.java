@@ -18,11 +18,11 @@ public final class ApiException extends RuntimeException {
    */
   public final int getErrorCode() {
     final Throwable throwable = this.cause;
-    Object candidate = throwable instanceof o.j_2 ? throwable : null;
-    final o.j_2 httpException = (o.j_2)candidate;
+    Object candidate = throwable instanceof retrofit2.HttpException ? throwable : null;
+    final retrofit2.HttpException httpException = (retrofit2.HttpException)candidate;
     final Integer errorCode;
     if(httpException != null) {
-      errorCode = httpException.a();
+      errorCode = httpException.code();
     }
     else {
       final ResponseWrapper errorBody = this.errorBody;
@@ -43,11 +43,11 @@ public final class ApiException extends RuntimeException {
   @Override
   public String getMessage() {
     final Throwable throwable = this.cause;
-    Object candidate = throwable instanceof o.j_2 ? throwable : null;
-    final o.j_2 httpException = (o.j_2)candidate;
+    Object candidate = throwable instanceof retrofit2.HttpException ? throwable : null;
+    final retrofit2.HttpException httpException = (retrofit2.HttpException)candidate;
     String httpMessage = null;
     if(httpException != null) {
-      httpMessage = httpException.c();
+      httpMessage = httpException.message();
     }
     final String errorMessage;
     if(httpMessage != null) {

@@ -7,28 +7,28 @@ import biz.i20.alridor.util.AppUtils;
 
 import java.io.IOException;
 
-import l.a0;
-import l.b0;
-import l.g0;
-import l.i0;
-import l.j0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Registers the device before requests when needed, and retries the request after a fresh
  * registration when the server answers with code 40499.
  */
-public final class AuthInterceptor implements a0 {
+public final class AuthInterceptor implements Interceptor {
   private final ZalveroApiManager api;
 
   public AuthInterceptor(ZalveroApiManager api) {
-    kotlin.h0.d.l_2.g(api, "api");
+    kotlin.jvm.internal.Intrinsics.g(api, "api");
     this.api = api;
   }
 
-  private final i0 retryWithAuth(a0.a chain, final boolean isRetry) throws IOException {
+  private final Response retryWithAuth(Interceptor.a chain, final boolean isRetry) throws IOException {
     SettingsManager settingsManager = SettingsManager.Companion.getInstance();
     final boolean pushEnabled = settingsManager.isPushNotificationEnabled();
-    final boolean pushTokenReady = !kotlin.o0.j_2.r(api.getPushToken());
+    final boolean pushTokenReady = !kotlin.text.StringsKt.r(api.getPushToken());
     final boolean alreadyRegistered = api.isDeviceRegistered();
     final boolean pushTokenSent = api.isPushTokenSent();
     // Registration runs if the device was never registered, if push is on with a token ready but
@@ -40,23 +40,23 @@ public final class AuthInterceptor implements a0 {
     return retryOnExpired(chain);
   }
 
-  private final i0 retryOnExpired(a0.a chain) throws IOException {
-    final g0 request = chain.l();
-    i0 response = chain.d(request);
-    j0 responseBody = response.a();
-    kotlin.h0.d.l_2.e(responseBody);
-    kotlin.h0.d.l_2.f(responseBody, "response.body()!!");
-    final b0 mediaType = responseBody.h();
+  private final Response retryOnExpired(Interceptor.a chain) throws IOException {
+    final Request request = chain.l();
+    Response response = chain.d(request);
+    ResponseBody responseBody = response.a();
+    kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(responseBody, "response.body()!!");
+    final MediaType mediaType = responseBody.h();
     final String contentType;
     if (mediaType != null) {
-      contentType = mediaType.f() + "/" + mediaType.e();
+      contentType = mediaType.type() + "/" + mediaType.subtype();
     }
     else {
       contentType = null;
     }
     final String message;
     // Check if the response is a json
-    if (contentType != null && kotlin.o0.j_2.E(contentType, "json", false, 2, null)) {
+    if (contentType != null && kotlin.text.StringsKt.contains(contentType, "json", false)) {
       // Find errorCode
       final int errorCode = TokenRefreshInterceptor.Companion.parseErrorCode(request, responseBody);
       // Retry the request, this time with proper authentication
@@ -70,16 +70,16 @@ public final class AuthInterceptor implements a0 {
     else {
       message = "response";
     }
-    kotlin.h0.d.l_2.f(response, message);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, message);
     return response;
   }
 
-  private final i0 registerDevice(a0.a chain, final boolean pushTokenReady) throws IOException {
+  private final Response registerDevice(Interceptor.a chain, final boolean pushTokenReady) throws IOException {
     final String androidId = AppUtils.INSTANCE.getAndroidId();
     DeviceInfo deviceInfo = DeviceInfo.Companion.create(ZalveroViewsKt.getAppContext(), androidId, api.getPushToken());
     // Registration runs synchronously on the interceptor thread.
-    o.t<Void> registrationResponse = api.registerDevice(deviceInfo).k();
-    kotlin.h0.d.l_2.f(registrationResponse, "registrationResponse");
+    retrofit2.Response<Void> registrationResponse = api.registerDevice(deviceInfo).k();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registrationResponse, "registrationResponse");
     // Throw exception if not successfull
     if (!registrationResponse.e()) {
       // A failed registration surfaces as an IOException, so the caller sees a network error
@@ -98,8 +98,8 @@ public final class AuthInterceptor implements a0 {
   }
 
   @Override
-  public i0 a(a0.a chain) throws IOException {
-    kotlin.h0.d.l_2.g(chain, "chain");
+  public Response a(Interceptor.a chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
     return retryWithAuth(chain, false);
   }
 }

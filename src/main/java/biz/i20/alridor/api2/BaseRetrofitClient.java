@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.d0;
-import l.g0;
-import l.i0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class BaseRetrofitClient {
   private Context context;
@@ -38,8 +38,8 @@ public class BaseRetrofitClient {
   }
 
   // Interceptor that reports the download progress of project info requests
-  private a0 createProgressInterceptor() {
-    return (a0.a chain) -> {
+  private Interceptor createProgressInterceptor() {
+    return (Interceptor.a chain) -> {
       ProgressListener progressListener;
       if (chain.l().j().h().contains("/project/info")) {
         progressListener = (bytesRead, contentLength, done) -> {
@@ -55,7 +55,7 @@ public class BaseRetrofitClient {
           // Do nothing
         };
       }
-      final i0 originalResponse = chain.d(chain.l());
+      final Response originalResponse = chain.d(chain.l());
       // update response with custom responseBody
       return originalResponse.m()
         .b(new ProgressResponseBody(originalResponse.a(), progressListener))
@@ -64,21 +64,21 @@ public class BaseRetrofitClient {
   }
 
   // Interceptor for logging
-  protected l.n0.a createLoggingInterceptor() {
-    final l.n0.a interceptor = new l.n0.a(message -> q.a.a.a(message));
-    interceptor.d(l.n0.a.a_2.BODY);
+  protected okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
+    final okhttp3.logging.HttpLoggingInterceptor interceptor = new l.n0.a(message -> timber.log.Timber.a(message));
+    interceptor.d(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }
 
   // Create OkHttpClient builder and add the cache to it
-  protected d0.b createOkHttpBuilder() {
-    final d0.b builder = new d0.b();
+  protected OkHttpClient.b createOkHttpBuilder() {
+    final OkHttpClient.b builder = new OkHttpClient.b();
     builder.g(client);
     builder.b(createProgressInterceptor());
-    builder.b(new a0() {
+    builder.b(new Interceptor() {
       @Override
-      public i0 a(a0.a chain) throws IOException {
-        final g0.a requestBuilder = chain.l().h();
+      public Response a(Interceptor.a chain) throws IOException {
+        final Request.a requestBuilder = chain.l().h();
         // Connection: close makes every request open a new connection instead of reusing one.
         requestBuilder.a("Connection", "close");
         return chain.d(requestBuilder.b());
@@ -94,19 +94,19 @@ public class BaseRetrofitClient {
   }
 
   // Create retrofit2
-  protected o.u createRetrofit2(final d0 httpClient) {
+  protected retrofit2.Retrofit createRetrofit2(final OkHttpClient httpClient) {
     return buildRetrofit(httpClient, ResourceUtils.GSON);
   }
 
-  protected o.u buildRetrofit(final d0 httpClient, final Gson gson) {
-    q.a.a.a("Initialize retrofit with baseUrl=" + baseUrl);
-    final o.u.b retrofitBuilder = new o.u.b();
+  protected retrofit2.Retrofit buildRetrofit(final OkHttpClient httpClient, final Gson gson) {
+    timber.log.Timber.d("Initialize retrofit with baseUrl=" + baseUrl);
+    final retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.b();
     retrofitBuilder.c(baseUrl);
     retrofitBuilder.h(httpClient);
-    retrofitBuilder.a(o.z.a.h_2.d());
+    retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
     // The string converter goes before Gson, so String types are never handled by Gson.
     retrofitBuilder.b(new StringConverterFactory());
-    retrofitBuilder.b(o.a0.a.a.f(gson));
+    retrofitBuilder.b(retrofit2.converter.gson.GsonConverterFactory.f(gson));
     retrofitBuilder.g(Executors.newCachedThreadPool());
     return retrofitBuilder.e();
   }

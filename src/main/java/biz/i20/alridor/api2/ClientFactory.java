@@ -5,7 +5,7 @@ import biz.i20.alridor.saas.ZalveroInstance;
 /**
  * Constructor reference that builds a ZalveroApiClient for a ZalveroInstance.
  */
-final class ClientFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<ZalveroInstance, ZalveroApiClient> {
+final class ClientFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<ZalveroInstance, ZalveroApiClient> {
   public static final ClientFactory INSTANCE = new ClientFactory();
 
   ClientFactory() {
@@ -14,7 +14,7 @@ final class ClientFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<Zal
 
   @Override
   public final ZalveroApiClient l(ZalveroInstance p1) {
-    kotlin.h0.d.l_2.g(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.g(p1, "p1");
     return new ZalveroApiClient(p1);
   }
 }

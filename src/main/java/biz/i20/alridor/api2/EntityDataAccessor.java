@@ -3,11 +3,11 @@ package biz.i20.alridor.api2;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 
 // Property reference to EntityResponse.data
-final class EntityDataAccessor extends kotlin.h0.d.w {
+final class EntityDataAccessor extends kotlin.jvm.internal.PropertyReference1Impl {
   /**
    * Shared instance of this property reference; it reads EntityResponse.data.
    */
-  public static final kotlin.m0.l_2 INSTANCE = new EntityDataAccessor();
+  public static final kotlin.reflect.KProperty1 INSTANCE = new EntityDataAccessor();
 
   EntityDataAccessor() {
     super(EntityResponse.class, "data", "getData()Ljava/lang/Object;", 0);

@@ -20,7 +20,7 @@ public final class EtagPreferences extends PreferenceStore implements EtagStorag
   }
 
   public final String etagKey(String url) {
-    kotlin.h0.d.l_2.g(url, "url");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     // Prefix keeps etag keys apart from other keys in the same store, such as the build version.
     return "etag_" + url;
   }
@@ -35,29 +35,29 @@ public final class EtagPreferences extends PreferenceStore implements EtagStorag
 
   @Override
   public void clearEtag(String url) {
-    kotlin.h0.d.l_2.g(url, "url");
-    q.a.a.a("Etag for url=" + url + " cleared");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+    timber.log.Timber.d("Etag for url=" + url + " cleared");
     remove(etagKey(url));
   }
 
   @Override
   public void saveEtag(String url, String etag) {
-    kotlin.h0.d.l_2.g(url, "url");
-    kotlin.h0.d.l_2.g(etag, "etag");
-    q.a.a.a("Saving etag=" + etag + " for url=" + url);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(etag, "etag");
+    timber.log.Timber.d("Saving etag=" + etag + " for url=" + url);
     putString(etagKey(url), etag);
   }
 
   @Override
   public void clearAll() {
-    q.a.a.a("Etags cleared");
+    timber.log.Timber.d("Etags cleared");
     // Clears the whole preference file, including the stored build version.
     clear();
   }
 
   @Override
   public String getEtag(String url) {
-    kotlin.h0.d.l_2.g(url, "url");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     return getStringOrNull(etagKey(url));
   }
 }

@@ -1,16 +1,16 @@
 package biz.i20.alridor.api2;
 
 // Adapts a Kotlin function to an Rx function
-final class FunctionMapper implements g.d.h0.g_2 {
-  FunctionMapper(kotlin.h0.c.l_2 function) {
+final class FunctionMapper implements io.reactivex.functions.Function {
+  FunctionMapper(kotlin.jvm.functions.Function1 function) {
     this.function = function;
   }
 
   @Override
   public final Object f(Object value) {
     // The Kotlin function gets each value unchanged and its result is returned unchanged.
-    return this.function.l(value);
+    return this.function.invoke(value);
   }
 
-  private final kotlin.h0.c.l_2 function;
+  private final kotlin.jvm.functions.Function1 function;
 }

@@ -4,25 +4,25 @@ import biz.i20.alridor.data.source.manager.settings.LanguageManager;
 
 import java.io.IOException;
 
-import l.a0;
-import l.g0;
-import l.i0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /// Injects the language header and clears the etags when the language changed
-public final class LocaleInterceptor implements a0 {
+public final class LocaleInterceptor implements Interceptor {
   private final EtagStorage etagStorage;
   private final LanguageManager localeManager;
 
   public LocaleInterceptor(EtagStorage etagStorage, LanguageManager localeManager) {
     this.etagStorage = etagStorage;
     this.localeManager = localeManager;
-    kotlin.h0.d.l_2.g(etagStorage, "etagStorage");
-    kotlin.h0.d.l_2.g(localeManager, "localeManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(etagStorage, "etagStorage");
+    kotlin.jvm.internal.Intrinsics.g(localeManager, "localeManager");
   }
 
   @Override
-  public i0 a(a0.a chain) throws IOException {
-    kotlin.h0.d.l_2.g(chain, "chain");
+  public Response a(Interceptor.a chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
     // A language change clears all etags first, so responses in the old language are fetched
     // again.
     if (localeManager.hasLanguageChanged()) {
@@ -30,20 +30,20 @@ public final class LocaleInterceptor implements a0 {
       localeManager.markLanguageApplied();
     }
     final String url = chain.l().j().toString();
-    kotlin.h0.d.l_2.f(url, "chain.request().url().toString()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "chain.request().url().toString()");
     // * Do not add the language header if login request
-    final i0 result;
+    final Response result;
     // Login requests go out without the language header.
-    if (!kotlin.o0.j_2.E(url, "auth?mode=login", false, 2, null)) {
-      final g0.a requestBuilder = chain.l().h();
+    if (!kotlin.text.StringsKt.contains(url, "auth?mode=login", false)) {
+      final Request.a requestBuilder = chain.l().h();
       // * Add system language header
       requestBuilder.a("X-API-Language", localeManager.getSystemLanguage());
       result = chain.d(requestBuilder.b());
-      kotlin.h0.d.l_2.f(result, "chain.proceed(newRequest)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "chain.proceed(newRequest)");
     } else {
       // proceed unchanged if login request
       result = chain.d(chain.l());
-      kotlin.h0.d.l_2.f(result, "chain.proceed(chain.request())");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "chain.proceed(chain.request())");
     }
     return result;
   }

@@ -90,7 +90,7 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
                 }
             } catch (e: URISyntaxException) {
                 // An unparseable key is skipped; the rest still load.
-                q.a.a.l(e)
+                timber.log.Timber.l(e)
             }
         }
     }
@@ -158,7 +158,7 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
                 try {
                     result = URI(uri.scheme ?: "http", dest, cookie.path ?: "/", null)
                 } catch (e: URISyntaxException) {
-                    q.a.a.l(e)
+                    timber.log.Timber.l(e)
                 }
             }
 

@@ -3,30 +3,30 @@ package biz.i20.alridor.api2;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.h0;
-import l.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * ResponseConverter for supporting retrofit responses that returns plain strings
  */
-public class StringConverterFactory extends o.h_2.a {
-  static final l.b0 PLAIN_TEXT_TYPE = l.b0.d("text/plain");
+public class StringConverterFactory extends retrofit2.Converter.Factory {
+  static final okhttp3.MediaType PLAIN_TEXT_TYPE = okhttp3.MediaType.parse("text/plain");
 
   // Request body converter for String values
-  @Override public o.h_2<?, h0> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, o.u retrofit) {
+  @Override public retrofit2.Converter<?, RequestBody> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
     // Only String parameters are sent as text/plain; returning null lets the next converter
     // factory handle other types.
     if (String.class.equals(type)) {
-      return value -> h0.d(PLAIN_TEXT_TYPE, value);
+      return value -> RequestBody.d(PLAIN_TEXT_TYPE, value);
     }
     return null;
   }
 
   // Response body converter for String values
-  @Override public o.h_2<j0, ?> d(Type type, Annotation[] annotations, o.u retrofit) {
+  @Override public retrofit2.Converter<ResponseBody, ?> d(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
     if (String.class.equals(type)) {
       // A String return type reads the whole body as a string.
-      return j0::l;
+      return ResponseBody::l;
     }
     return null;
   }

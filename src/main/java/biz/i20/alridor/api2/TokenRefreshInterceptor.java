@@ -10,27 +10,27 @@ import biz.i20.alridor.util.ResourceUtils;
 
 import java.io.IOException;
 
-import l.a0;
-import l.b0;
-import l.g0;
-import l.i0;
-import l.j0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import m.c_2;
 
 /**
  * Interceptor for refreshing the tokens automatically if they are expired
  */
-public final class TokenRefreshInterceptor implements a0 {
+public final class TokenRefreshInterceptor implements Interceptor {
   public static final Companion Companion = new Companion(null);
   private final UserManager userManager;
   private final ZalveroApiManager zalveroApi;
   private final AuthApi authApi;
 
   public TokenRefreshInterceptor(final UserManager userManager, final ZalveroApiManager zalveroApi, final AuthApi authApi) {
-    kotlin.h0.d.l_2.g(userManager, "userManager");
-    kotlin.h0.d.l_2.g(zalveroApi, "zalveroApi");
-    kotlin.h0.d.l_2.g(authApi, "authApi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userManager, "userManager");
+    kotlin.jvm.internal.Intrinsics.g(zalveroApi, "zalveroApi");
+    kotlin.jvm.internal.Intrinsics.g(authApi, "authApi");
     this.userManager = userManager;
     this.zalveroApi = zalveroApi;
     this.authApi = authApi;
@@ -39,47 +39,47 @@ public final class TokenRefreshInterceptor implements a0 {
   /**
    * Replaces any existing X-Api-Authorization header rather than adding a second one.
    */
-  private final g0 addAuthHeader(final g0 request) {
+  private final Request addAuthHeader(final Request request) {
     String accessToken = userManager.getAccessToken();
-    g0.a requestBuilder = request.h();
+    Request.a requestBuilder = request.newBuilder();
     requestBuilder.d("X-Api-Authorization", accessToken);
-    g0 authorizedRequest = requestBuilder.b();
-    kotlin.h0.d.l_2.f(authorizedRequest, "request.newBuilder()\n   \u2026ssToken)\n        .build()");
+    Request authorizedRequest = requestBuilder.b();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authorizedRequest, "request.newBuilder()\n   \u2026ssToken)\n        .build()");
     return authorizedRequest;
   }
 
   @Override
-  public i0 a(a0.a chain) throws IOException {
-    kotlin.h0.d.l_2.g(chain, "chain");
-    final g0 request = chain.l();
-    kotlin.h0.d.l_2.f(request, "chain.request()");
-    final g0 authorizedRequest = addAuthHeader(request);
-    final i0 result = chain.d(authorizedRequest);
+  public Response a(Interceptor.a chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
+    final Request request = chain.l();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
+    final Request authorizedRequest = addAuthHeader(request);
+    final Response result = chain.d(authorizedRequest);
     // Handle if result is not successful
     // Only handle if the data type is JSON, ignore file downloads
-    final j0 resultBody = result.a();
-    kotlin.h0.d.l_2.e(resultBody);
-    kotlin.h0.d.l_2.f(resultBody, "result.body()!!");
-    final b0 mediaType = resultBody.h();
+    final ResponseBody resultBody = result.a();
+    kotlin.jvm.internal.Intrinsics.checkNotNull(resultBody);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultBody, "result.body()!!");
+    final MediaType mediaType = resultBody.h();
     final String contentType;
     if (mediaType != null) {
-      contentType = mediaType.f() + "/" + mediaType.e();
+      contentType = mediaType.type() + "/" + mediaType.subtype();
     }
     else {
       contentType = null;
     }
     // Check if the response is a json
-    if (contentType != null && kotlin.o0.j_2.E(contentType, "json", false, 2, null)) {
+    if (contentType != null && kotlin.text.StringsKt.contains(contentType, "json", false)) {
       // Find errorCode
       int errorCode = Companion.parseErrorCode(authorizedRequest, resultBody);
       // If token is expired
       if (errorCode == 40103 ||
         errorCode == 401) {
-        q.a.a.i("ACCESS_TOKEN_INTERCEPT").a("access token is expired");
+        timber.log.Timber.i("ACCESS_TOKEN_INTERCEPT").a("access token is expired");
         final String refreshToken = userManager.getRefreshToken();
         // With no refresh token there is nothing to refresh, so a session switch is scheduled and
         // the request fails.
-        if (kotlin.o0.j_2.r(refreshToken)) {
+        if (kotlin.text.StringsKt.isBlank(refreshToken)) {
           userManager.scheduleSwitch();
           throw new IOException();
         }
@@ -93,24 +93,24 @@ public final class TokenRefreshInterceptor implements a0 {
         // 40104 means the refresh token itself expired; the user is switched out and the request
         // fails.
         if (code == 40104) {
-          q.a.a.i("ACCESS_TOKEN_INTERCEPT").a("refresh token is expired");
+          timber.log.Timber.i("ACCESS_TOKEN_INTERCEPT").a("refresh token is expired");
           // Throw exception and force logout
           userManager.scheduleSwitch();
           throw new IOException();
         }
-        q.a.a.i("ACCESS_TOKEN_INTERCEPT").a("access token is refreshed");
+        timber.log.Timber.i("ACCESS_TOKEN_INTERCEPT").a("access token is refreshed");
         // Else, access token refreshed successfully
         // Store the new tokens
-        kotlin.h0.d.l_2.e(authResponse);
+        kotlin.jvm.internal.Intrinsics.e(authResponse);
         // Stores the new tokens, so the next addAuthHeader reads the refreshed access token.
         zalveroApi.handleLoginResult(authResponse);
         // Retry request with new access token
-        final i0 result2 = chain.d(addAuthHeader(authorizedRequest));
-        kotlin.h0.d.l_2.f(result2, "chain.proceed(request)");
+        final Response result2 = chain.d(addAuthHeader(authorizedRequest));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result2, "chain.proceed(request)");
         return result2;
       }
     }
-    kotlin.h0.d.l_2.f(result, "result");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
     return result;
   }
 
@@ -118,16 +118,16 @@ public final class TokenRefreshInterceptor implements a0 {
     private Companion() {
     }
 
-    public final int parseErrorCode(final g0 request, final j0 resultBody) {
-      kotlin.h0.d.l_2.g(request, "request");
-      kotlin.h0.d.l_2.g(resultBody, "resultBody");
+    public final int parseErrorCode(final Request request, final ResponseBody resultBody) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultBody, "resultBody");
       // Peeks through the body source so the body can still be read downstream.
       final c_2 source = resultBody.k().e();
       final long size = source.H();
       int errorCode = -1;
       // Bodies over 10 KiB, which is 10240 bytes, are not parsed and yield -1.
       if (size <= 10*1024) {
-        q.a.a.a("Extracting buffer from url=" + request.j() + ", bufferSize=" + source.H());
+        timber.log.Timber.a("Extracting buffer from url=" + request.url() + ", bufferSize=" + source.H());
         // Reads a clone of the buffer so the body bytes stay in place for the real consumer.
         String bodyString = source.clone().y();
         final ResponseWrapper response = ResourceUtils.GSON.k(bodyString, ResponseWrapper.class);
@@ -142,7 +142,7 @@ public final class TokenRefreshInterceptor implements a0 {
       return errorCode;
     }
 
-    public Companion(kotlin.h0.d.h_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

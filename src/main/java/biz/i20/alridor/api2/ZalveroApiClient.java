@@ -8,7 +8,7 @@ import biz.i20.alridor.saas.ZalveroInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.fire_android.apikey.ItemsResponse;
 
-import l.d0;
+import okhttp3.OkHttpClient;
 
 public final class
 ZalveroApiClient extends BaseRetrofitClient {
@@ -17,17 +17,17 @@ ZalveroApiClient extends BaseRetrofitClient {
   /**
    * Holds the MediaboxApi, which is built only on first use.
    */
-  private final kotlin.i_2 apiLazy;
+  private final kotlin.Lazy apiLazy;
 
   public ZalveroApiClient(final ZalveroInstance zalveroInstance) {
     super(ZalveroViewsKt.getAppContext(), zalveroInstance.getConfigStore().getBaseUrl());
-    kotlin.h0.d.l_2.g(zalveroInstance, "zalveroInstance");
+    kotlin.jvm.internal.Intrinsics.g(zalveroInstance, "zalveroInstance");
     this.zalveroInstance = zalveroInstance;
-    this.apiLazy = kotlin.k_2.b(new kotlin.h0.c.a<MediaboxApi>() {
+    this.apiLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<MediaboxApi>() {
       @Override
       public final MediaboxApi c() {
         final ProtobrainSettings protobrainSettings = ZalveroApiClient.getZalveroInstance(ZalveroApiClient.this).getStorage();
-        final d0.b builder = createOkHttpBuilder();
+        final OkHttpClient.b builder = createOkHttpBuilder();
         // Order matters: auth, then the debug inspector, request-id and logging, so later
         // interceptors see the added headers.
         builder.a(new MediaboxAuthInterceptor(protobrainSettings));
@@ -37,7 +37,7 @@ ZalveroApiClient extends BaseRetrofitClient {
         builder.a(chuckInterceptor);
         builder.a(memoryCache);
         builder.a(createLoggingInterceptor());
-        final d0 okHttpClient = builder.c();
+        final OkHttpClient okHttpClient = builder.c();
         return createRetrofit2(okHttpClient).b(MediaboxApi.class);
       }
     });
@@ -51,25 +51,25 @@ ZalveroApiClient extends BaseRetrofitClient {
     return (MediaboxApi) this.apiLazy.getValue();
   }
 
-  public final g.d.y<ItemsResponse<com.google.gson.m_2>> getMediaBox() {
-    final g.d.y<ItemsResponse<com.google.gson.m_2>> single = this.getApi().listMediaboxes()
-        .I(g.d.n0.a.b());
-    kotlin.h0.d.l_2.f(single, "api\n        .getMediaBox\u2026scribeOn(Schedulers.io())");
+  public final io.reactivex.Single<ItemsResponse<com.google.gson.JsonObject>> getMediaBox() {
+    final io.reactivex.Single<ItemsResponse<com.google.gson.JsonObject>> single = this.getApi().listMediaboxes()
+        .I(io.reactivex.schedulers.Schedulers.io());
+    kotlin.jvm.internal.Intrinsics.f(single, "api\n        .getMediaBox\u2026scribeOn(Schedulers.io())");
     return single;
   }
 
-  public final g.d.y<o.t<com.google.gson.m_2>> startStream(final int mediaboxId, final CreateStreamRequest request) {
-    kotlin.h0.d.l_2.g(request, "request");
-    final g.d.y<o.t<com.google.gson.m_2>> single = this.getApi().startStream(mediaboxId, request)
-            .I(g.d.n0.a.b());
-    kotlin.h0.d.l_2.f(single, "api\n        .startStream\u2026scribeOn(Schedulers.io())");
+  public final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> startStream(final int mediaboxId, final CreateStreamRequest request) {
+    kotlin.jvm.internal.Intrinsics.g(request, "request");
+    final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> single = this.getApi().startStream(mediaboxId, request)
+            .I(io.reactivex.schedulers.Schedulers.io());
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .startStream\u2026scribeOn(Schedulers.io())");
     return single;
   }
 
-  public final g.d.y<o.t<com.google.gson.m_2>> stopStream(final int mediaboxId) {
-    final g.d.y<o.t<com.google.gson.m_2>> single = this.getApi().stopStream(mediaboxId)
-        .I(g.d.n0.a.b());
-    kotlin.h0.d.l_2.f(single, "api\n        .stopStream(\u2026scribeOn(Schedulers.io())");
+  public final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> stopStream(final int mediaboxId) {
+    final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> single = this.getApi().stopStream(mediaboxId)
+        .I(io.reactivex.schedulers.Schedulers.io());
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .stopStream(\u2026scribeOn(Schedulers.io())");
     return single;
   }
 
@@ -81,7 +81,7 @@ ZalveroApiClient extends BaseRetrofitClient {
       super(ClientFactory.INSTANCE);
     }
 
-    public Companion(final kotlin.h0.d.h_2 marker) {
+    public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

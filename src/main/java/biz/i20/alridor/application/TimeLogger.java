@@ -19,7 +19,7 @@ final class TimeLogger<T> implements Consumer<Date> {
 
     @Override
     public final void accept(Date it) {
-        Timber.f("Got time: %d",
+        Timber.i("Got time: %d",
                 it.getTime());
     }
 }

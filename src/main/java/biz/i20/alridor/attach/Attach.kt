@@ -61,7 +61,7 @@ class Attach(
                     try {
                         URL(attachPathEn).openStream()
                     } catch (e: Exception) {
-                        q.a.a.d(e)
+                        timber.log.Timber.d(e)
                         return null
                     }
 
@@ -69,7 +69,7 @@ class Attach(
                     try {
                         resolver.openInputStream(uri)
                     } catch (e: Exception) {
-                        q.a.a.d(e)
+                        timber.log.Timber.d(e)
                         return null
                     }
                 }
@@ -86,7 +86,7 @@ class Attach(
                 source = try {
                      file.source()
                 } catch (e: FileNotFoundException) {
-                    q.a.a.d(e)
+                    timber.log.Timber.d(e)
                     return null
                 }
             }
@@ -95,7 +95,7 @@ class Attach(
                 // only by available memory.
                 source.buffer().readByteArray()
             } catch (e: IOException) {
-                q.a.a.d(e)
+                timber.log.Timber.d(e)
                 return null
             }
             // NO_WRAP keeps the encoded text on one line with no inserted line breaks.

@@ -90,7 +90,7 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
         });
 
         // Closes the banner on its own after five seconds
-        Completable timer = Completable.timer(5L, TimeUnit.SECONDS).t(AndroidSchedulers.mainThread());
+        Completable timer = Completable.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
         // Wraps closeBanner as a Function0 so it can be adapted to an RxJava Action.
         final class FinishReference extends FunctionReferenceImpl implements Function0 {
             FinishReference(FullScreenBannerFragment fragment) {

@@ -4,7 +4,7 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the add-bookmark reply data into a Profile of the given entity type, so the emitted entity
  * comes from the server.
  */
-final class AddByKeyMapper<T, R> implements Function<EntityResponse<m_2>, Profile> {
+final class AddByKeyMapper<T, R> implements Function<EntityResponse<JsonObject>, Profile> {
     final String entityType;
 
     AddByKeyMapper(String entityType) {
@@ -22,7 +22,7 @@ final class AddByKeyMapper<T, R> implements Function<EntityResponse<m_2>, Profil
     }
 
     @Override
-    public final Profile apply(EntityResponse<m_2> it) {
+    public final Profile apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return EntityImporter.parseEntity$default(EntityImporter.Companion.getInstance(), this.entityType, it.getData(), false, 4, null);
     }

@@ -3,7 +3,7 @@ package biz.i20.alridor.bookmark;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps an add-bookmark reply to the entity the request was made for. The reply body is not read.
  */
-final class AddToBookmarksMapper<T, R> implements Function<EntityResponse<m_2>, EntityWrapper> {
+final class AddToBookmarksMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityWrapper> {
     final EntityWrapper entity;
 
     AddToBookmarksMapper(EntityWrapper entity) {
@@ -20,7 +20,7 @@ final class AddToBookmarksMapper<T, R> implements Function<EntityResponse<m_2>, 
     }
 
     @Override
-    public final EntityWrapper apply(EntityResponse<m_2> it) {
+    public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return this.entity;
     }

@@ -4,7 +4,7 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import app.data.realm.TypedRealmStore;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Realm callback that loads entities from a map of entity type to ids. Each result is wrapped in
  * an EntityWrapper.
  */
-final class BookmarkEntityLoader extends Lambda<List<? extends EntityWrapper>> implements Function1<w, List<? extends EntityWrapper>> {
+final class BookmarkEntityLoader extends Lambda<List<? extends EntityWrapper>> implements Function1<Realm, List<? extends EntityWrapper>> {
     final Map<String, ? extends List<String>> groups;
 
     BookmarkEntityLoader(Map<String, ? extends List<String>> map) {
@@ -29,7 +29,7 @@ final class BookmarkEntityLoader extends Lambda<List<? extends EntityWrapper>> i
     }
 
     @Override
-    public final List<EntityWrapper> invoke(w realm) {
+    public final List<EntityWrapper> invoke(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "r");
         Map<String, ? extends List<String>> map = this.groups;
         ArrayList entities = new ArrayList();

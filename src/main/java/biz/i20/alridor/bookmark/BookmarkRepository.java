@@ -7,7 +7,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import lib.common.rx.tracking.App;
 import app.tracking.Trackable;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -45,8 +45,8 @@ public final class BookmarkRepository extends FlagSetter {
      * The reply data is parsed into a Profile of entityType and then wrapped, so the emitted
      * wrapper comes from the server reply.
      */
-    private final y<EntityWrapper> addToBookmarksByKey(String entityType, int entityId) {
-        y<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entityType, entityId).v(new AddByKeyMapper<>(entityType)).v(EntityObjectWrapper.INSTANCE);
+    private final Single<EntityWrapper> addToBookmarksByKey(String entityType, int entityId) {
+        Single<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entityType, entityId).v(new AddByKeyMapper<>(entityType)).v(EntityObjectWrapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(v, "api.addToBookmarks(entit\u2026.map { EntityObject(it) }");
         return v;
     }
@@ -54,8 +54,8 @@ public final class BookmarkRepository extends FlagSetter {
     /**
      * Removal counterpart of addToBookmarksByKey; the reply is likewise parsed as entityType.
      */
-    private final y<EntityWrapper> removeFromBookmarksByKey(String entityType, int entityId) {
-        y<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entityType, entityId).v(new RemoveByKeyMapper<>(entityType)).v(RemovedEntityObjectWrapper.INSTANCE);
+    private final Single<EntityWrapper> removeFromBookmarksByKey(String entityType, int entityId) {
+        Single<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entityType, entityId).v(new RemoveByKeyMapper<>(entityType)).v(RemovedEntityObjectWrapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(v, "api.removeFromBookmarks(\u2026.map { EntityObject(it) }");
         return v;
     }
@@ -73,7 +73,7 @@ public final class BookmarkRepository extends FlagSetter {
     }
 
     @Override
-    public y setRemote(Object model, boolean selection) {
+    public Single setRemote(Object model, boolean selection) {
         return createBookmarkRequest((EntityWrapper) model, selection);
     }
 
@@ -91,7 +91,7 @@ public final class BookmarkRepository extends FlagSetter {
     /**
      * true adds the bookmark on the server, false removes it.
      */
-    public y<EntityWrapper> createBookmarkRequest(EntityWrapper model, boolean selection) {
+    public Single<EntityWrapper> createBookmarkRequest(EntityWrapper model, boolean selection) {
         Intrinsics.checkNotNullParameter(model, "model");
         return selection ? addToBookmarksRequest(model) : removeFromBookmarksRequest(model);
     }
@@ -101,7 +101,7 @@ public final class BookmarkRepository extends FlagSetter {
         this.entityStore.setBookmarked(entityId, entityType, z);
     }
 
-    public final y<EntityWrapper> createFlagRequest(String entityType, int entityId, boolean z) {
+    public final Single<EntityWrapper> createFlagRequest(String entityType, int entityId, boolean z) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         return z ? addToBookmarksByKey(entityType, entityId) : removeFromBookmarksByKey(entityType, entityId);
     }
@@ -109,14 +109,14 @@ public final class BookmarkRepository extends FlagSetter {
     /**
      * The server reply is not read; the emitted value is the entity passed in.
      */
-    private final y<EntityWrapper> addToBookmarksRequest(final EntityWrapper entity) {
-        y<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new AddToBookmarksMapper<>(entity));
+    private final Single<EntityWrapper> addToBookmarksRequest(final EntityWrapper entity) {
+        Single<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new AddToBookmarksMapper<>(entity));
         Intrinsics.checkNotNullExpressionValue(v, "api.addToBookmarks(entit\u2026)\n        .map { entity }");
         return v;
     }
 
-    private final y<EntityWrapper> removeFromBookmarksRequest(final EntityWrapper entity) {
-        y<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new RemoveFromBookmarksMapper<>(entity));
+    private final Single<EntityWrapper> removeFromBookmarksRequest(final EntityWrapper entity) {
+        Single<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new RemoveFromBookmarksMapper<>(entity));
         Intrinsics.checkNotNullExpressionValue(v, "api.removeFromBookmarks(\u2026)\n        .map { entity }");
         return v;
     }
@@ -129,19 +129,19 @@ public final class BookmarkRepository extends FlagSetter {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         final String flagTag = getFlagTag(entityType, entityId);
         saveFlagLocally(entityType, entityId, z);
-        Timber.a("Flag with tag " + flagTag + " set to " + z + " locally");
+        Timber.d("Flag with tag " + flagTag + " set to " + z + " locally");
         // A pending remote request for the same tag is cancelled instead of sending another one.
         if (getDisposables().get(flagTag) == null) {
             // Success and failure both call disposeTag(flagTag). The lookup above checks for a
             // request still tracked under this tag.
-            y<EntityWrapper> request = createFlagRequest(entityType, entityId, z).j(new FlagSetLogger<>(flagTag, z)).i(new Consumer<Throwable>() {
+            Single<EntityWrapper> request = createFlagRequest(entityType, entityId, z).doOnSuccess(new FlagSetLogger<>(flagTag, z)).doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
-                    Timber.a("Failed to set flag with tag " + flagTag + " to " + z + " remotely");
+                    Timber.d("Failed to set flag with tag " + flagTag + " to " + z + " remotely");
                     BookmarkRepository.this.disposeTag(flagTag);
                 }
             });
-            Disposable disposable = request.G(new Consumer<EntityWrapper>() {
+            Disposable disposable = request.subscribe(new Consumer<EntityWrapper>() {
                 @Override
                 public final void accept(EntityWrapper entity) {
                     BookmarkRepository.this.disposeTag(flagTag);
@@ -156,6 +156,6 @@ public final class BookmarkRepository extends FlagSetter {
         // A second call while a request is pending drops that request. The store already holds the
         // new value from saveFlagLocally, and no request is sent for it.
         disposeTag(flagTag);
-        Timber.a("Canceled remote set flag with tag " + flagTag + " to " + z + " remotely");
+        Timber.d("Canceled remote set flag with tag " + flagTag + " to " + z + " remotely");
     }
 }

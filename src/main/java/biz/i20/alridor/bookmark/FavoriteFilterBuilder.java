@@ -46,7 +46,7 @@ public final class FavoriteFilterBuilder {
         // The ids are computed exactly as in createEntity (String.hashCode), so each filter id
         // equals a saved placeholder's id.
         List<Integer> entityIds = CollectionsKt.map(types, String::hashCode);
-        filter.setEntityIds(CollectionsKt.L0(entityIds));
+        filter.setEntityIds(CollectionsKt.toMutableList(entityIds));
 
         EntityWrapper filterToolbar = new EntityWrapper(null, 1, null);
         filterToolbar.putValue("name", "Тип избранного");

@@ -21,6 +21,6 @@ final class FlagSetLogger<T> implements Consumer<EntityWrapper> {
 
     @Override
     public final void accept(EntityWrapper entity) {
-        Timber.a("Flag with tag " + this.tag + " set to " + this.flag + " remotely");
+        Timber.d("Flag with tag " + this.tag + " set to " + this.flag + " remotely");
     }
 }

@@ -3,7 +3,7 @@ package biz.i20.alridor.bookmark;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Remove counterpart: the reply body is not read, and the entity the request was made for is
  * emitted.
  */
-final class RemoveFromBookmarksMapper<T, R> implements Function<EntityResponse<m_2>, EntityWrapper> {
+final class RemoveFromBookmarksMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityWrapper> {
     final EntityWrapper entity;
 
     RemoveFromBookmarksMapper(EntityWrapper entity) {
@@ -21,7 +21,7 @@ final class RemoveFromBookmarksMapper<T, R> implements Function<EntityResponse<m
     }
 
     @Override
-    public final EntityWrapper apply(EntityResponse<m_2> it) {
+    public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return this.entity;
     }

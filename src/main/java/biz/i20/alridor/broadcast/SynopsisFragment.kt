@@ -528,7 +528,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // the timer stream, so both tick together. It emits 0 through cooldownDuration, then
         // completes.
         val timerObservable = Observable.interval(0L, 1, TimeUnit.SECONDS)
-            .U0(g.d.n0.a.a())
+            .U0(io.reactivex.schedulers.Schedulers.a())
             .b1 { interval: Long -> interval <= cooldownDuration }
             .A0()
             .autoConnect()

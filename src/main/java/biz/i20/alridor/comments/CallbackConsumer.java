@@ -1,12 +1,12 @@
 package biz.i20.alridor.comments;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to the f_2 consumer interface by forwarding h to invoke.
  */
-final class CallbackConsumer implements f_2 {
+final class CallbackConsumer implements Consumer {
     private final Function1 function;
 
     CallbackConsumer(Function1 function) {
@@ -14,7 +14,7 @@ final class CallbackConsumer implements f_2 {
     }
 
     @Override
-    public final void h(Object p0) {
+    public final void accept(Object p0) {
         function.invoke(p0);
     }
 }

@@ -77,7 +77,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	public final void addChild(Component component) {
 		// Children are kept in a HashSet, so adding the same component twice keeps one entry and
 		// iteration order is unspecified.
-		kotlin.h0.d.l_2.g(component, "component");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "component");
 		this.children.add(component);
 	}
 
@@ -89,7 +89,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		List<Component> ancestors = getAncestors();
 		// The current component comes first, then the parent, then further ancestors, ending at
 		// the root.
-		return kotlin.c0.o_2.u0(kotlin.c0.o_2.b(this), ancestors);
+		return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(this), ancestors);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param eventObject event object dispatched.
 	 */
 	public void dispatchEvent(@NotNull Event eventObject) {
-		kotlin.h0.d.l_2.g(eventObject, "eventObject");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventObject, "eventObject");
 		// Recurses depth first; the base class does nothing else, so a leaf ignores the event
 		// unless a subclass overrides this.
 		for (Component it : children)
@@ -112,7 +112,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param eventObject event to be dispatched.
 	 */
 	public void bubbleEvent(@NotNull Event eventObject) {
-		kotlin.h0.d.l_2.g(eventObject, "eventObject");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventObject, "eventObject");
 		// The root stops the bubbling because it has no parent; the base implementation handles
 		// nothing on the way up.
 		if (parent != null) parent.bubbleEvent(eventObject);
@@ -124,7 +124,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param eventObject will be dispatched
 	 */
 	protected final void dispatchEventToRoot(@NotNull Event eventObject) {
-		kotlin.h0.d.l_2.g(eventObject, "eventObject");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventObject, "eventObject");
 		// Only the root, the component with no parent, calls dispatchEvent, so the event starts
 		// from the top of the tree.
 		if (parent != null) parent.dispatchEventToRoot(eventObject);
@@ -159,7 +159,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	@Nullable
 	public final <T extends Component> T findAncestor(Class<T> cls) {
-		kotlin.h0.d.l_2.g(cls, "cls");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "cls");
 
 		// This list is built but not read; the loop below walks getAncestors instead.
 		List<Component> ancestors = new ArrayList<>();
@@ -172,7 +172,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		for (Component it : getAncestors()) {
 			// Compares exact runtime classes, so an ancestor that is a subclass of cls does not
 			// match.
-			if (kotlin.h0.d.l_2.c(it.getClass(), cls)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(it.getClass(), cls)) {
 				foundAncestor = it;
 				break;
 			}
@@ -227,7 +227,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param subscriptionTag tag of the disposable added to the disposables.
 	 */
 	public boolean isSubscribed(@NotNull String subscriptionTag) {
-		kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
 		// Returns the tracker's disposed state for the tag as it stands, without negating it.
 		boolean disposed = subscriptions.isTagDisposed(subscriptionTag);
 		return disposed;
@@ -241,8 +241,8 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	@NonNull
 	@Override
-	public g.d.f0.b addDisposable(@NonNull g.d.f0.b disposable) {
-		kotlin.h0.d.l_2.g(disposable, "disposable");
+	public io.reactivex.disposables.Disposable addDisposable(@NonNull io.reactivex.disposables.Disposable disposable) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
 		subscriptions.addDisposable(disposable);
 		return disposable;
 	}
@@ -256,9 +256,9 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	@NonNull
 	@Override
-	public g.d.f0.b replaceTagged(@NonNull String subscriptionTag, @NonNull g.d.f0.b disposable) {
-		kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
-		kotlin.h0.d.l_2.g(disposable, "disposable");
+	public io.reactivex.disposables.Disposable replaceTagged(@NonNull String subscriptionTag, @NonNull io.reactivex.disposables.Disposable disposable) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
 
 		// The tracker replaces any disposable already stored under this tag.
 		subscriptions.replaceTagged(subscriptionTag, disposable);
@@ -269,9 +269,9 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param subscriptionTag tag the disposable is connected with.
 	 * @return the same disposable object given.
 	 */
-	public g.d.f0.b connectSubscription(g.d.f0.b $this$connect, @NotNull String subscriptionTag) {
-		kotlin.h0.d.l_2.g($this$connect, "$this$connect");
-		kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
+	public io.reactivex.disposables.Disposable connectSubscription(io.reactivex.disposables.Disposable $this$connect, @NotNull String subscriptionTag) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
 
 		subscriptions.connectTagged($this$connect, subscriptionTag);
 		return $this$connect;
@@ -284,15 +284,15 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	@NonNull
 	@Override
-	public g.d.f0.b connect(g.d.f0.b $this$connect) {
-		kotlin.h0.d.l_2.g($this$connect, "$this$connect");
+	public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
 		subscriptions.connect($this$connect);
 		return $this$connect;
 	}
 
 	@NotNull
 	@Override
-	public g.d.f0.a getDisposables() {
+	public io.reactivex.disposables.CompositeDisposable getDisposables() {
 		return subscriptions.getDisposables();
 	}
 
@@ -300,7 +300,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @return the tracked disposables by their tags.
 	 */
 	@Override
-	public Map<String, g.d.f0.b> getTaggedDisposables() {
+	public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
 		return subscriptions.getTaggedDisposables();
 	}
 
@@ -314,7 +314,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	}
 
 	public View createView(@NotNull Context ctx, @Nullable ViewGroup parent) {
-		kotlin.h0.d.l_2.g(ctx, "ctx");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
 		// Default is an empty View; subclasses override this to supply their own layout.
 		View view = new View(ctx);
 		return view;
@@ -354,7 +354,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 						if (presenter == null) {
 							fallback = ActivityNavigator.INSTANCE.getCurrentScreenComponent();
 							// Fails if the navigator has no current screen component.
-							kotlin.h0.d.l_2.e(fallback);
+							kotlin.jvm.internal.Intrinsics.checkNotNull(fallback);
 						}
 
 						return (ScreenComponent) fallback;
@@ -372,7 +372,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		presenter = (ScreenComponent) presenter;
 		if (presenter == null) {
 			presenter = ActivityNavigator.INSTANCE.getCurrentScreenComponent();
-			kotlin.h0.d.l_2.e(presenter);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(presenter);
 		}
 
 		return (ScreenComponent) presenter;
@@ -392,7 +392,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	@NonNull
 	public final View getOrCreateView(@NonNull Context context, @Nullable ViewGroup container) {
-		kotlin.h0.d.l_2.g(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 		View it = this.view;
 		// Creates the view only on the first call; later calls return the cached view and ignore
 		// the new context and container.
@@ -410,7 +410,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	public void updateView() {
 		View view = this.view;
 		// Fails if the view has not been created yet through getOrCreateView.
-		kotlin.h0.d.l_2.e(view);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(view);
 		this.onViewCreated(view);
 	}
 
@@ -421,7 +421,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param components will be added to list.
 	 */
 	public final void addChildren(@NotNull List<? extends Component> components) {
-		kotlin.h0.d.l_2.g(components, "components");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
 		children.addAll(components);
 	}
 
@@ -446,7 +446,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @return if this component object supports the type string.
 	 */
 	public final boolean supportsType(@NonNull String type) {
-		kotlin.h0.d.l_2.g(type, "type");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
 		return componentObject.hasType(type);
 	}
 
@@ -460,14 +460,14 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 
 	public final String getString2(@StringRes int stringRes) {
 		String string = getCurrentActivity2().getString(stringRes);
-		kotlin.h0.d.l_2.f(string, "getCurrentActivity().getString(stringRes)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getCurrentActivity().getString(stringRes)");
 		return string;
 	}
 
 	public final String getFormattedString(@StringRes int stringRes, Object... formatArgs) {
-		kotlin.h0.d.l_2.g(formatArgs, "formatArgs");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 		String string = getCurrentActivity2().getString(stringRes, formatArgs);
-		kotlin.h0.d.l_2.f(string, "getCurrentActivity().get\u2026g(stringRes, *formatArgs)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getCurrentActivity().get\u2026g(stringRes, *formatArgs)");
 		return string;
 	}
 
@@ -475,14 +475,14 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * Picks a single {@link EntityWrapper}. Completes empty if nothing was picked.
 	 */
 	@NotNull
-	public final g.d.m_2<EntityWrapper> pickEntity(@NotNull ActionViewModel pickAction, @Nullable EntityWrapper wrapper) {
-		kotlin.h0.d.l_2.g(pickAction, "pickAction");
+	public final io.reactivex.Maybe<EntityWrapper> pickEntity(@NotNull ActionViewModel pickAction, @Nullable EntityWrapper wrapper) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickAction, "pickAction");
 		List wrapperList = new ArrayList();
 		if (wrapper != null) wrapperList.add(wrapper);
 		// Wraps the single wrapper, if any, as the initial pick list and reduces the result to its
 		// first element.
-		g.d.m_2<EntityWrapper> p = this.pickEntities(pickAction, wrapperList).p(FirstEntityMapper.INSTANCE);
-		kotlin.h0.d.l_2.f(p, "goPick(pickAction, wrapp\u2026)\n        }\n      }\n    }");
+		io.reactivex.Maybe<EntityWrapper> p = this.pickEntities(pickAction, wrapperList).p(FirstEntityMapper.INSTANCE);
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(p, "goPick(pickAction, wrapp\u2026)\n        }\n      }\n    }");
 		return p;
 	}
 
@@ -490,10 +490,10 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * Executes the pick action and asynchronously returns the picked {@link EntityWrapper} list.
 	 */
 	@NonNull
-	public final g.d.y<List<EntityWrapper>> pickEntities(@NonNull ActionViewModel pickAction, @NonNull List<EntityWrapper> pickedEntities) {
+	public final io.reactivex.Single<List<EntityWrapper>> pickEntities(@NonNull ActionViewModel pickAction, @NonNull List<EntityWrapper> pickedEntities) {
 
-		kotlin.h0.d.l_2.g(pickAction, "pickAction");
-		kotlin.h0.d.l_2.g(pickedEntities, "pickedEntities");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickAction, "pickAction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickedEntities, "pickedEntities");
 		ScreenComponent screenComponent = this.findPresenter();
 		// The store is seeded with the entities already picked and installed on the screen before
 		// the action runs, so the picker started by the action can see it.
@@ -515,16 +515,16 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @return the first vote result.
 	 */
 	@NotNull
-	public final g.d.m_2<String> voteEntity(@NotNull EntityWrapper entity) {
-		kotlin.h0.d.l_2.g(entity, "entity");
+	public final io.reactivex.Maybe<String> voteEntity(@NotNull EntityWrapper entity) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
 		ScreenComponent screenComponent = this.findPresenter();
 		// The store is installed before the voting action executes, so results arrive into it;
 		// only the first query is returned.
 		EntityStore outputContext = new EntityStore(null, 1, null);
 		screenComponent.setTheme(outputContext);
 		this.executeAction(NavigationActions.instance.votingAction(entity));
-		g.d.m_2<String> firstVote = outputContext.getQueries().T();
-		kotlin.h0.d.l_2.f(firstVote, "outputContext.resultVote\u2026s\n        .firstElement()");
+		io.reactivex.Maybe<String> firstVote = outputContext.getQueries().T();
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstVote, "outputContext.resultVote\u2026s\n        .firstElement()");
 		return firstVote;
 
 	}
@@ -545,7 +545,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * Receives entities. Does nothing by default.
 	 */
 	public void onEntities(@NotNull List<EntityWrapper> entities) {
-		kotlin.h0.d.l_2.g(entities, "entities");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entities, "entities");
 	}
 
 	/**
@@ -554,7 +554,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param v is the view that may be used by this component.
 	 */
 	public void onViewCreated(@NonNull View v) {
-		kotlin.h0.d.l_2.g(v, "v");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
 	}
 
 	/**
@@ -589,7 +589,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * Feeds the configurationChanged event to all children components.
 	 */
 	public void onConfigurationChanged(@NotNull Configuration newConfig) {
-		kotlin.h0.d.l_2.g(newConfig, "newConfig");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newConfig, "newConfig");
 		for (Component component : children) {
 			component.onConfigurationChanged(newConfig);
 		}
@@ -608,7 +608,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * Feeds the onMultiWindow state event to all children components.
 	 */
 	public void onMultiWindowModeChanged(boolean isInMultiWindowMode, @NotNull Configuration newConfig) {
-		kotlin.h0.d.l_2.g(newConfig, "newConfig");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newConfig, "newConfig");
 		for (Component component : children) {
 			component.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
 		}
@@ -618,7 +618,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * Feeds the onCreate event to all children components.
 	 */
 	public void onCreate(@NotNull Bundle savedInstanceState) {
-		kotlin.h0.d.l_2.g(savedInstanceState, "savedInstanceState");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
 		for (Component component : children) {
 			component.onCreate(savedInstanceState);
 		}
@@ -679,11 +679,11 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @return true if any child handled it.
 	 */
 	public boolean handlePush(@NotNull BaseNotification pushController) {
-		kotlin.h0.d.l_2.g(pushController, "pushController");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushController, "pushController");
 		Iterable<Component> components = children;
 		// Every child is asked before the results are checked, so all children see the push even
 		// after one has handled it.
-		Collection<Boolean> results = new ArrayList<>(kotlin.c0.o_2.p(components, 10));
+		Collection<Boolean> results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(components, 10));
 		Iterator<Component> iterator = components.iterator();
 
 		while (iterator.hasNext()) {
@@ -745,7 +745,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 
 
 	public Component(PageViewModel<?, ?> componentObject, Component parent) {
-		kotlin.h0.d.l_2.g(componentObject, "componentObject");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentObject, "componentObject");
 		this.subscriptions = new DisposableTracker();
 		this.componentObject = componentObject;
 		this.parent = parent;
@@ -776,17 +776,17 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param <T> not used.
 	 * @param <R> not used.
 	 */
-	static final class ListCopyMapper<T, R> implements g.d.h0.g_2<List<EntityWrapper>, List<? extends EntityWrapper>> {
+	static final class ListCopyMapper<T, R> implements io.reactivex.functions.Function<List<EntityWrapper>, List<? extends EntityWrapper>> {
 
 		public static final ListCopyMapper INSTANCE = new ListCopyMapper();
 
 		@NotNull
 		@Override
-		public final List<EntityWrapper> f(@NotNull List<EntityWrapper> it) {
-			kotlin.h0.d.l_2.g(it, "it");
+		public final List<EntityWrapper> apply(@NotNull List<EntityWrapper> it) {
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 			// Returns a new list holding the same elements, so later changes to the source list do
 			// not reach the result.
-			return kotlin.c0.o_2.J0(it);
+			return kotlin.collections.CollectionsKt.toList(it);
 		}
 
 
@@ -800,7 +800,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param <T> not used.
 	 * @param <R> not used.
 	 */
-	static final class FirstEntityMapper<T, R> implements g.d.h0.g_2 {
+	static final class FirstEntityMapper<T, R> implements io.reactivex.functions.Function {
 
 		public static final FirstEntityMapper INSTANCE = new FirstEntityMapper();
 
@@ -808,14 +808,14 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		 * @return source of the first entity, or an empty one if list is empty.
 		 */
 		@NonNull
-		public final g.d.q_2<? extends EntityWrapper> toFirstEntity(@NotNull List<EntityWrapper> entityObjects) {
-			kotlin.h0.d.l_2.g(entityObjects, "entityObjects");
+		public final io.reactivex.MaybeSource<? extends EntityWrapper> toFirstEntity(@NotNull List<EntityWrapper> entityObjects) {
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityObjects, "entityObjects");
 			// Each subscription creates a new source over the same list.
-			return g.d.m_2.c(new FirstEntitySource<>(entityObjects));
+			return io.reactivex.Maybe.create(new FirstEntitySource<>(entityObjects));
 		}
 
 		@Override
-		public Object f(Object o) {
+		public Object apply(Object o) {
 			return toFirstEntity((List) o);
 		}
 
@@ -823,7 +823,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		 * Emits the first entity in the list.
 		 * If list is empty then source will be empty.
 		 */
-		static final class FirstEntitySource<T> implements g.d.p_2<EntityWrapper> {
+		static final class FirstEntitySource<T> implements io.reactivex.MaybeOnSubscribe<EntityWrapper> {
 			final List entityObjects;
 
 			FirstEntitySource(List entityObjects) {
@@ -831,8 +831,8 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 			}
 
 			@Override
-			public final void a(@NotNull g.d.n_2<EntityWrapper> emitter) {
-				kotlin.h0.d.l_2.g(emitter, "emitter");
+			public final void a(@NotNull io.reactivex.MaybeEmitter<EntityWrapper> emitter) {
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
 				// An empty list completes without a value; otherwise only the element at index 0
 				// is emitted.
 				if (this.entityObjects.isEmpty()) emitter.onComplete();

@@ -1,13 +1,13 @@
 package biz.i20.alridor.component;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin Function1 to the f_2 callback, forwarding each value to h unchanged.
  */
-final class ConsumerWrapper implements f_2 {
+final class ConsumerWrapper implements Consumer {
     private final Function1 function;
 
     ConsumerWrapper(Function1 function) {
@@ -15,7 +15,7 @@ final class ConsumerWrapper implements f_2 {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         this.function.invoke(value);
     }
 }

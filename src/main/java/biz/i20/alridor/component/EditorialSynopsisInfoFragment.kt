@@ -71,7 +71,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
                     adapter.updateFromModel(it)
                 }
             }
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .filter(Result<ListResponse<Synopsis>>::isSuccess)
             .map(Result<ListResponse<Synopsis>>::value)
             .map { (data) -> data.map { SynopsisWithoutPreviewItem(this, it, this::onDeleteClick) } }
@@ -91,7 +91,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
             }, { throwable ->
                 error(throwable)
-                q.a.a.d(throwable)
+                timber.log.Timber.e(throwable)
                 adapter.updateFromModel(Result(throwable, null))
             })
 
@@ -274,7 +274,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
                 val fragment = it.fragment
                 val type = fragment.fragmentType
-                q.a.a.a("synopsis type: %s", type)
+                timber.log.Timber.d("synopsis type: %s", type)
                 executeAction(NavigationActions.instance.synopsisAction(fragment, type.type))
 
             }

@@ -17,7 +17,7 @@ import biz.i20.data.database.sort.UserNameSortComparator;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * An entity list sorted by user name, with letter section headers.
@@ -46,7 +46,7 @@ public class EntityListFragment extends ListComponent {
       // list.
       SectionIndexer indexer = new SectionIndexer();
       indexer.setEntities(entities);
-      return o_2.b(new LetterHeaderDecoration(ctx, indexer, this.getListViewFlow()));
+      return CollectionsKt.listOf(new LetterHeaderDecoration(ctx, indexer, this.getListViewFlow()));
    }
 
    @Override

@@ -135,7 +135,7 @@ public abstract class EntityScreen extends ViewComponentBase {
       return false;
    }
 
-   protected g.d.y<EntityObject> createEntityStream() {
+   protected io.reactivex.Single<EntityObject> createEntityStream() {
       return ((EntityRepository) EntityRepository.factory.getInstance()).loadEntity(this.entity);
    }
 }

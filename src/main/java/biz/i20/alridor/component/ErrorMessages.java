@@ -71,7 +71,7 @@ public final class ErrorMessages {
         String message = SettingsManager.AppSettings.getInstance().getSupportContactText();
         // The configured text is returned only when this check passes; otherwise the bundled
         // default is used.
-        if (!kotlin.o0.j_2.r(message)) {
+        if (!kotlin.text.StringsKt.isBlank(message)) {
             return message;
         }
         // Falls back to the default text when no configured message is usable.

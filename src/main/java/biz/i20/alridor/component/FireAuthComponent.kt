@@ -37,7 +37,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
     lateinit var binding: EditFormBinding
 
     private fun onAuthErr(e: Throwable) {
-        q.a.a.d(e)
+        timber.log.Timber.e(e)
         showErrorAlert(this, ErrorMessages.messageOf(e))
     }
 
@@ -73,7 +73,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
             )
                 .subscribe(binding::setLoginEnabled, { throwable ->
                     ErrorLogger.logError(throwable)
-                    q.a.a.d(RuntimeException(this.javaClass.name + " combine email and password observable", throwable))
+                    timber.log.Timber.e(RuntimeException(this.javaClass.name + " combine email and password observable", throwable))
                 })
         )
 

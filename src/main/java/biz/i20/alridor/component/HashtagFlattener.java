@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * Turns a list into a stream of its elements, one emission per hashtag.
  */
-final class HashtagFlattener<T, R> implements g.d.h0.g_2 {
+final class HashtagFlattener<T, R> implements io.reactivex.functions.Function {
    public static final HashtagFlattener INSTANCE = new HashtagFlattener();
 
-   public final g.d.u<? extends Hashtag> flattenList(List<Hashtag> hashtags) {
-      return g.d.r.g0(hashtags);
+   public final io.reactivex.ObservableSource<? extends Hashtag> flattenList(List<Hashtag> hashtags) {
+      return io.reactivex.Observable.fromIterable(hashtags);
    }
 
    @Override
-   public Object f(Object hashtags) {
+   public Object apply(Object hashtags) {
       return this.flattenList((List)hashtags);
    }
 }

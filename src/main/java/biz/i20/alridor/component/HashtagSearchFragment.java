@@ -28,13 +28,13 @@ import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import g.d.f0.b;
-import g.d.h0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -87,19 +87,19 @@ public final class HashtagSearchFragment extends ViewComponentBase
    public final void loadHashtags() {
       this.suggestionsAdapter.setValue(Boolean.valueOf(true));
       this.setSearching(true);
-      g.d.y<ListResponse<Hashtag>> request = ((ProtobrainApiManager)ProtobrainApiManager.Companion.getCurrent()).getMostPopularHashtags();
+      io.reactivex.Single<ListResponse<Hashtag>> request = ((ProtobrainApiManager)ProtobrainApiManager.Companion.getCurrent()).getMostPopularHashtags();
 
       // Pipeline: take data from the response, emit each hashtag, prefix "#" if needed, then
       // collect back into a list and deliver on the main thread. The disposable is tracked so it
       // is released with the component.
-      b disposable = request.v(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).q(HashtagFlattener.INSTANCE).K(HashtagPrefixer.INSTANCE).k1().z(g.d.e0.c.a.a()).j(new f_2<List<Hashtag>>() {
+      Disposable disposable = request.v(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).q(HashtagFlattener.INSTANCE).K(HashtagPrefixer.INSTANCE).k1().z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j(new Consumer<List<Hashtag>>() {
          @Override
          public final void h(List<Hashtag> data) {
             HashtagSearchFragment.this.getSuggestionsAdapter().setValue(Boolean.valueOf(false));
          }
-      }).G(new f_2<List<Hashtag>>() {
+      }).G(new Consumer<List<Hashtag>>() {
          @Override
-         public final void h(List<Hashtag> data) {
+         public final void accept(List<Hashtag> data) {
             // An empty list clears both the title and the tags, so no title is left with nothing
             // under it.
             if(data.isEmpty()) {
@@ -107,10 +107,10 @@ public final class HashtagSearchFragment extends ViewComponentBase
                HashtagSearchFragment.this.hashtagAdapter.n();
             } else {
                f.m.a.w.c_2 diffUtil = f.m.a.w.c_2.a;
-               diffUtil.f(HashtagSearchFragment.this.popularAdapter, o_2.b(new TitleItem(HashtagSearchFragment.this.getString(R.string.most_popular))));
+               diffUtil.f(HashtagSearchFragment.this.popularAdapter, CollectionsKt.listOf(new TitleItem(HashtagSearchFragment.this.getString(R.string.most_popular))));
                f.m.a.v.a<TagItem> tagAdapter = HashtagSearchFragment.this.hashtagAdapter;
                // The capacity uses the list-size helper with 10 as the fallback.
-               List<TagItem> tagItems = new ArrayList<>(o_2.p(data, 10));
+               List<TagItem> tagItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
 
                for(Hashtag hashtag : data) {
                   tagItems.add(new TagItem(hashtag));
@@ -123,10 +123,10 @@ public final class HashtagSearchFragment extends ViewComponentBase
             // too, so the flag ends up true either way.
             HashtagSearchFragment.this.getLoadingAdapter().setValue(Boolean.valueOf(true));
          }
-      }, new f_2<Throwable>() {
+      }, new Consumer<Throwable>() {
          @Override
-         public final void h(Throwable error) {
-            q.a.a.d(error);
+         public final void accept(Throwable error) {
+            timber.log.Timber.e(error);
          }
       });
       this.addDisposable(disposable);
@@ -138,7 +138,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
       this.binding = (SearchBinding)inflated;
       this.binding.setViewModel(this);
       RecyclerView listView = this.binding.list;
-      f.m.a.b fastAdapter = f.m.a.b.v.h(o_2.i(new f.m.a.v.a[]{this.popularAdapter, this.hashtagAdapter}));
+      f.m.a.b fastAdapter = f.m.a.b.v.h(CollectionsKt.listOf(new f.m.a.v.a[]{this.popularAdapter, this.hashtagAdapter}));
       fastAdapter.y0(new Function4() {
          public Boolean onItemClick(View view, f.m.a.c_2<ListItem<?, ?>> adapter, ListItem<?, ?> item, int position) {
             if(item instanceof TagItem) {
@@ -192,7 +192,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
          if(region != null) {
             EntityWrapper2<ConfigModel, ViewComponentObject> component = new ViewComponentObject(null, 1, null);
             component.setType("search_by_hashtags");
-            region.addComponents(o_2.b(component));
+            region.addComponents(CollectionsKt.listOf(component));
          }
 
          return screen;

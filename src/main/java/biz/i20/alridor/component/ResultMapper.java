@@ -3,7 +3,7 @@ package biz.i20.alridor.component;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx mapping function
-final class ResultMapper implements g.d.h0.g_2 {
+final class ResultMapper implements io.reactivex.functions.Function {
    private final Function1 function;
 
    ResultMapper(Function1 function) {
@@ -11,7 +11,7 @@ final class ResultMapper implements g.d.h0.g_2 {
    }
 
    @Override
-   public final Object f(Object value) {
+   public final Object apply(Object value) {
       return this.function.invoke(value);
    }
 }

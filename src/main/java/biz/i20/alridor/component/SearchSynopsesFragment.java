@@ -55,7 +55,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         this.binding.swipeRefresh.setRefreshing(false);
     }
 
-    private void onQueryDebounced(kotlin.a0 click) {
+    private void onQueryDebounced(kotlin.Unit click) {
         reloadContent();
     }
 
@@ -98,7 +98,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         this.binding.swipeRefresh.setOnRefreshListener(() -> onRefresh());
         this.progressState.setValue(true);
         // The search button is enabled only while the query is not blank.
-        addDisposable(f.j.a.e.a.a(this.binding.searchInput).o0(ResourceUtils::isBlank).o0(blank -> !blank).E().K(this.queryState::setValue).u0(g.d.e0.c.a.a()).P0(this.binding.searchButton::setEnabled));
+        addDisposable(f.j.a.e.a.a(this.binding.searchInput).o0(ResourceUtils::isBlank).o0(blank -> !blank).E().K(this.queryState::setValue).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).P0(this.binding.searchButton::setEnabled));
         resetState();
         // A preset query fills the input and starts loading at once; a blank one waits for a
         // button press.
@@ -109,7 +109,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         }
         // Button clicks are throttled to one second so repeated taps do not trigger repeated
         // reloads.
-        addDisposable(f.j.a.d.a.a(this.binding.searchButton).e1(1, TimeUnit.SECONDS).u0(g.d.e0.c.a.a()).P0(click -> onQueryDebounced(click)));
+        addDisposable(f.j.a.d.a.a(this.binding.searchButton).e1(1, TimeUnit.SECONDS).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).P0(click -> onQueryDebounced(click)));
         return this.binding.getRoot();
     }
 

@@ -37,9 +37,9 @@ import biz.i20.alridor.video.model.Video
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
-import g.d.h0.f_2
-import g.d.h0.g_2
-import g.d.h0.h_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import java.util.EnumMap
 
 /**
@@ -61,7 +61,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
     private val fragmentType: Video.FragmentType
     private val interactor: SynopsesPagedLoader?
-    private var subscription: g.d.f0.b? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     private val canShare: Boolean
 
@@ -118,7 +118,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     private fun loadMoreItems() {
         // Only FULL_STREAM builds a loader, so for other types this does nothing.
         if (interactor != null) {
-            q.a.a.a("loadMoreItems")
+            timber.log.Timber.d("loadMoreItems")
             // Hide the load-more row before asking for the next page so it can't be tapped again
             // while the request runs; the stream shows it again or shows an error.
             adapter.setLoadMoreVisible(false)
@@ -166,12 +166,12 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     private fun onDeleteClick(id: String) {
         val s = synopsisManager.deleteSynopsis(id)
             .G(
-                f_2 {
+                Consumer {
                     showErrorRes(StringIds.component_show_synopsis_synopsis_deleted_successfully)
                 },
-                f_2 { e ->
+                Consumer { e ->
                     handleError(e, null)
-                    q.a.a.d(e)
+                    timber.log.Timber.e(e)
                 }
             )
 
@@ -229,14 +229,14 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
         // background scheduler in between; errors and progress go to the adapter before that
         // switch, so they show without waiting for the mapping.
         val s = interactor!!.fragments
-            .u0(g.d.e0.c.a.a())
-            .K(f_2 { result ->
+            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .K(Consumer { result ->
                 // let the adapter show the state like error or progress
                 // if non success
                 if (!result.isSuccess)
                     adapter.updateFromModel(result)
             })
-            .u0(g.d.n0.a.a()) // make sure heavy duty jobs are done on a bg thread
+            .u0(io.reactivex.schedulers.Schedulers.computation()) // make sure heavy duty jobs are done on a bg thread
             .R(HasDataFilter) // omit data that are not successful
             .o0(ListExtractor) // get the list at this point
             .o0 { fragmentItems ->
@@ -249,8 +249,8 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 fragmentItems.map { factory!!(it) }
             }
             .o0 { items -> Result(items) } // wrap back into the result object
-            .u0(g.d.e0.c.a.a()) // deliver on ui thread
-            .Q0(f_2 { result ->
+            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // deliver on ui thread
+            .Q0(Consumer { result ->
                 if (result.isSuccess) {
                     // hide the load more item and any error,
                     // then add the items to the list
@@ -269,9 +269,9 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                     adapter.updateFromModel(result)
                 }
             },
-                f_2 { error ->
+                Consumer { error ->
                     reportError(error)
-                    q.a.a.d(error)
+                    timber.log.Timber.e(error)
                     // A stream error is wrapped as a failed Result so the adapter shows its error
                     // state, the same as a failed result from the loader.
                     adapter.updateFromModel<Any?>(Result(error, null))
@@ -361,7 +361,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 // if this is clicked, navigate the user to the synopsis details
                 is SynopsisWithComponentItem -> {
                     val fragment = item.fragment
-                    q.a.a.a("synopsis type: %s", fragment.fragmentType)
+                    timber.log.Timber.d("synopsis type: %s", fragment.fragmentType)
                     val context = if (fragmentType == Video.FragmentType.FULL_STREAM)
                         "STREAM" else fragmentType.type
                     executeAction(NavigationActions.synopsisAction(fragment, context))
@@ -370,7 +370,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 // if this is clicked, navigate the user to the synopsis details
                 is SynopsisItem -> {
                     val fragment = item.fragment
-                    q.a.a.a("synopsis type: %s", fragment.fragmentType)
+                    timber.log.Timber.d("synopsis type: %s", fragment.fragmentType)
                     executeAction(NavigationActions.synopsisAction(fragment, "SCREEN_STREAM"))
                 }
 
@@ -407,12 +407,12 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
         return binding.root
     }
 
-    private object HasDataFilter : h_2<Result<List<Video>>> {
+    private object HasDataFilter : Predicate<Result<List<Video>>> {
         override fun b(result: Result<List<Video>>) = result.isSuccess
     }
 
-    private object ListExtractor : g_2<Result<List<Video>>, List<Video>> {
-        override fun f(result: Result<List<Video>>) = result.value
+    private object ListExtractor : Function<Result<List<Video>>, List<Video>> {
+        override fun apply(result: Result<List<Video>>) = result.value
     }
 
     private object SynopsisCardFactory {

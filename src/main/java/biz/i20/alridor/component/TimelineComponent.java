@@ -84,7 +84,7 @@ public final class TimelineComponent extends EntityScreen {
         private Factory() {
         }
 
-        public Factory(kotlin.h0.d.h_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -22,30 +22,30 @@ public final class UnknownComponent extends ViewComponentBase {
 
 	@Override
 	public View createView(@NotNull Context ctx, @Nullable ViewGroup parent) {
-		kotlin.h0.d.l_2.g(ctx, "ctx");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
 		View view = LayoutInflater.from(ctx).inflate(LayoutIds.component_unknown, parent, false);
 		// The version value is reported as the id in both log messages.
 		long componentId = this.getComponentObject().getVersion();
 		String type = this.getComponentObject().getType();
 		// Logs a throwable so the unknown type is reported as an error, and then logs a formatted
 		// message as well.
-		q.a.a.d((Throwable) (new RuntimeException("Unknown component: id = " + componentId + ", type = " + type)));
-		kotlin.h0.d.l_2.f(view, "view");
+		timber.log.Timber.e((Throwable) (new RuntimeException("Unknown component: id = " + componentId + ", type = " + type)));
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
 		// Zero width and height make the view take no space in its container.
 		view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
-		q.a.a.c("Unknown component: id = %d, type = %s", new Object[]{componentId, type});
+		timber.log.Timber.e("Unknown component: id = %d, type = %s", new Object[]{componentId, type});
 		return view;
 	}
 
 	public UnknownComponent(PageViewModel<?, ?> obj, Component parent) {
 		super(obj, parent);
-		kotlin.h0.d.l_2.g(obj, "obj");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
 	}
 
 	public static final class Factory {
 		private Factory() { }
 
-		public Factory(kotlin.h0.d.h_2 marker) {
+		public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 

@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingExtensionsKt {
     /**
      * Returns the context of the binding's root view.
      */
     public static final Context getContext(ViewDataBinding receiver) {
-        l_2.g(receiver, "$this$context");
+        Intrinsics.checkNotNullParameter(receiver, "$this$context");
         View view = receiver.K();
-        l_2.f(view, "root");
+        Intrinsics.checkNotNullExpressionValue(view, "root");
         Context context = view.getContext();
-        l_2.f(context, "root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "root.context");
         return context;
     }
 
@@ -26,7 +26,7 @@ public final class BindingExtensionsKt {
      */
     public static final LayoutInflater inflater(Context receiver) {
         LayoutInflater from = LayoutInflater.from(receiver);
-        l_2.f(from, "LayoutInflater.from(this)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(this)");
         return from;
     }
 
@@ -34,11 +34,11 @@ public final class BindingExtensionsKt {
      * Builds an inflater from the root view's context, so the inflated views share that theme.
      */
     public static final LayoutInflater inflater(ViewDataBinding receiver) {
-        l_2.g(receiver, "$this$inflater");
+        Intrinsics.checkNotNullParameter(receiver, "$this$inflater");
         View view = receiver.K();
-        l_2.f(view, "root");
+        Intrinsics.checkNotNullExpressionValue(view, "root");
         LayoutInflater from = LayoutInflater.from(view.getContext());
-        l_2.f(from, "LayoutInflater.from(root.context)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(root.context)");
         return from;
     }
 

@@ -81,7 +81,7 @@ fun ensureTemplate(componentObject: ScreenComponentObject, init: (ScreenComponen
     // falls back to the "content" template.
     init(componentObject)
     if (componentObject.template?.name.isNullOrBlank()) {
-        q.a.a.c("No template specified for screen component! Using default template_content.")
+        timber.log.Timber.e("No template specified for screen component! Using default template_content.")
         componentObject.template = ScreenTemplates.templateFor("content")
     }
     return componentObject

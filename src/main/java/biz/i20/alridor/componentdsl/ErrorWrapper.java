@@ -2,13 +2,13 @@ package biz.i20.alridor.componentdsl;
 
 import biz.i20.alridor.api2.ApiException;
 
-import g.d.c0;
-import g.d.h0.g_2;
-import g.d.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ErrorWrapper<T, R> implements g_2<Throwable, c0<? extends T>> {
+final class ErrorWrapper<T, R> implements Function<Throwable, SingleSource<? extends T>> {
 
     public static final ErrorWrapper INSTANCE = new ErrorWrapper();
 
@@ -16,11 +16,11 @@ final class ErrorWrapper<T, R> implements g_2<Throwable, c0<? extends T>> {
     }
 
     @Override
-    public final c0<? extends T> f(Throwable err) {
-        l_2.g(err, "err");
+    public final SingleSource<? extends T> apply(Throwable err) {
+        Intrinsics.checkNotNullParameter(err, "err");
         // Already wrapped errors pass through unchanged, so an exception is never wrapped twice.
         return (err instanceof ApiException)
-            ? y.k(err)
-            : y.k(new ApiException(err, null));
+            ? Single.error(err)
+            : Single.error(new ApiException(err, null));
     }
 }

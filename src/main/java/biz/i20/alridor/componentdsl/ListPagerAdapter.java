@@ -6,14 +6,14 @@ import androidx.fragment.app.t;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ListPagerAdapter<Model> extends t {
     private List<? extends Model > items = new ArrayList<>();
     public ListPagerAdapter(m_2 manager) {
         // Passes behavior 1 to the base adapter together with the fragment manager.
         super(manager, 1);
-        l_2.g(manager, "fm");
+        Intrinsics.checkNotNullParameter(manager, "fm");
     }
 
     @Override
@@ -23,7 +23,7 @@ public abstract class ListPagerAdapter<Model> extends t {
 
     @Override
     public int f(Object obj) {
-        l_2.g(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // Returning -2 (POSITION_NONE) makes the pager rebuild every page after l(), so replaced
         // items do not keep stale fragments.
         return -2;
@@ -44,7 +44,7 @@ public abstract class ListPagerAdapter<Model> extends t {
      * @param data the new data list
      */
     public final void setItems(List<? extends Model> data) {
-        l_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Keeps the caller's list instance, so later changes to it show up without a notify call.
         this.items = data;
         l();

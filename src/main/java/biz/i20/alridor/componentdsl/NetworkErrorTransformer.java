@@ -1,10 +1,10 @@
 package biz.i20.alridor.componentdsl;
 
-import g.d.c0;
+import io.reactivex.SingleSource;
 import g.d.d0;
-import g.d.y;
+import io.reactivex.Single;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class NetworkErrorTransformer<Upstream, Downstream> implements d0 {
 
@@ -14,8 +14,8 @@ final class NetworkErrorTransformer<Upstream, Downstream> implements d0 {
     }
 
     @Override
-    public final c0 a(y it) {
-        l_2.g(it, "it");
+    public final SingleSource a(Single it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.v(ResponseUnwrapper.INSTANCE)
             .B(ErrorWrapper.INSTANCE);
     }

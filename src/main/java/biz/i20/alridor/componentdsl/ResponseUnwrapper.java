@@ -5,14 +5,14 @@ import app.user.model.ApiResult;
 
 import biz.i20.alridor.api2.ApiException;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.j_2;
 import o.t;
 
-final class ResponseUnwrapper<T, R> implements g_2<t<T>, T> {
+final class ResponseUnwrapper<T, R> implements Function<t<T>, T> {
 
     public static final ResponseUnwrapper INSTANCE = new ResponseUnwrapper<>();
 
@@ -20,8 +20,8 @@ final class ResponseUnwrapper<T, R> implements g_2<t<T>, T> {
     }
 
     @Override
-    public final T f(t<T> response) {
-        l_2.g(response, "response");
+    public final T apply(t<T> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         // A non-success HTTP status fails with the wrapped response and no body.
         if (!response.e()) {
             throw new ApiException(new j_2(response), null);

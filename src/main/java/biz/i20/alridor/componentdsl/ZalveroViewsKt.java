@@ -14,7 +14,7 @@ import biz.i20.data.database.d.q.likes.Likeable;
 
 import com.bumptech.glide.i_2;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZalveroViewsKt {
     public static final Context getAppContext() {
@@ -22,7 +22,7 @@ public final class ZalveroViewsKt {
     }
 
     public static final CharSequence commentsText(Context receiver, int commentsAmount) {
-        l_2.g(receiver, "ctx");
+        Intrinsics.checkNotNullParameter(receiver, "ctx");
 
         final CharSequence text;
 
@@ -39,15 +39,15 @@ public final class ZalveroViewsKt {
     }
 
     public static final void bindLikes(CompoundButton cb, int likes, boolean isLiked) {
-        l_2.g(cb, "cb");
+        Intrinsics.checkNotNullParameter(cb, "cb");
         // Shows no number at all when likes are zero or negative.
         cb.setText(likes > 0 ? String.valueOf(likes) : "");
         cb.setChecked(isLiked);
     }
 
     public static final void bindLikesWith(Likeable $receiver, CompoundButton cb) {
-        l_2.g($receiver, "$this$bindLikesWith");
-        l_2.g(cb, "cb");
+        Intrinsics.checkNotNullParameter($receiver, "$this$bindLikesWith");
+        Intrinsics.checkNotNullParameter(cb, "cb");
         bindLikes(cb, $receiver.getLikesCount(), $receiver.isLiked());
     }
 
@@ -60,16 +60,16 @@ public final class ZalveroViewsKt {
      * it does not depend on the caller's context.
      */
     public static final <TranscodeType> i_2<TranscodeType> loadVector(i_2<TranscodeType> $receiver, int resourceId) {
-        l_2.g($receiver, "$this$loadVector");
+        Intrinsics.checkNotNullParameter($receiver, "$this$loadVector");
         i_2 load = $receiver.R0(ZalveroUtil.Companion.getBitmap(getAppContext(), resourceId));
-        l_2.f(load, "load(ZalveroUtil.getBitma…ppContext(), resourceId))");
+        Intrinsics.checkNotNullExpressionValue(load, "load(ZalveroUtil.getBitma…ppContext(), resourceId))");
         return load;
     }
 
     public static final i_2<Drawable> loadVector(com.bumptech.glide.j_2 $this$loadVector, int resourceId) {
-        l_2.g($this$loadVector, "$this$loadVector");
+        Intrinsics.checkNotNullParameter($this$loadVector, "$this$loadVector");
         final i_2<Drawable> drawable = $this$loadVector.u(ZalveroUtil.Companion.getBitmap(getAppContext(), resourceId));
-        l_2.f(drawable, "load(ZalveroUtil.getBitma…ppContext(), resourceId))");
+        Intrinsics.checkNotNullExpressionValue(drawable, "load(ZalveroUtil.getBitma…ppContext(), resourceId))");
         return drawable;
     }
 
@@ -78,7 +78,7 @@ public final class ZalveroViewsKt {
      * after the down time.
      */
     public static final void touchUp(View v) {
-        l_2.g(v, "$this$touchUp");
+        Intrinsics.checkNotNullParameter(v, "$this$touchUp");
         // The obtained MotionEvent is not recycled after dispatch.
         v.dispatchTouchEvent(MotionEvent.obtain(
                 SystemClock.uptimeMillis(),

@@ -32,21 +32,21 @@ import media.types.TypeMatcher;
 import app.store.FilterManager;
 import app.ui.util.AttributeDimensionReader;
 
-import g.d.r;
+import io.reactivex.Observable;
 
-import n.d.a.g_2;
-import n.d.a.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.a0;
+import kotlin.Unit;
 import kotlin.c0.g0;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.l0.i_2;
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Renders the date tabs from the dates of the entities. When none of the entities has a date,
@@ -55,8 +55,8 @@ import kotlin.o0.j_2;
 public final class DateTabsComponent extends CollectionFlowComponent {
     private DatePagerBinding binding;
     private List<DatePagerVm> pagerItems;
-    private g_2 selectedDate;
-    private g_2 currentDate;
+    private LocalDate selectedDate;
+    private LocalDate currentDate;
     private final ThemeManager themeHelper;
     private final int tintColor;
     private final ObservableString monthTitle;
@@ -65,7 +65,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
 
     public DateTabsComponent(PageViewModel<?, ?> pageViewModel, Component parent) {
         super(pageViewModel, parent);
-        this.pagerItems = o_2.f();
+        this.pagerItems = CollectionsKt.emptyList();
         this.themeHelper = ThemeManager.Companion.getInstance();
         this.tintColor = this.themeHelper.getColor2(ThemeManager.ColorType.TINT_COLOR);
         this.monthTitle = new ObservableString();
@@ -107,13 +107,13 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 }
             }
         } else {
-            current = (DatePagerVm) o_2.Z(realDateList);
+            current = (DatePagerVm) CollectionsKt.firstOrNull(realDateList);
         }
 
         // Falls back when the selected date has no matching tab, for example after the dates were
         // rebuilt without it.
         if (current == null) {
-            current = (DatePagerVm) o_2.X(realDateList);
+            current = (DatePagerVm) CollectionsKt.first(realDateList);
         }
 
         return current;
@@ -144,7 +144,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         DatePagerVm selected = new DatePagerVm(current.getLocalDate(), current.isDummy());
         this.binding.datePager.setOnDateSelectListener(vm -> {
             onDateSelect((DatePagerVm) vm);
-            return a0.a;
+            return Unit.INSTANCE;
         });
         this.binding.datePager.setPagerData(selected, this.pagerItems);
     }
@@ -152,7 +152,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     /**
      * Adds days alternately after the last and before the first date until the tabs fill the screen.
      */
-    private final void padDates(List<g_2> dates) {
+    private final void padDates(List<LocalDate> dates) {
         // Odd steps insert at the front and even steps append, so padding grows both ends almost
         // evenly. For example, 3 dates and 7 visible tabs give 4 steps: append, prepend, append,
         // prepend, for 2 new entries on each side.
@@ -162,10 +162,10 @@ public final class DateTabsComponent extends CollectionFlowComponent {
             g0 iterator = i_2.i(0, tabCount - size).iterator();
             while (iterator.hasNext()) {
                 if (iterator.e() % 2 == 1) {
-                    g_2 newFirstDate = o_2.X(dates).t0(1L);
+                    LocalDate newFirstDate = CollectionsKt.first(dates).t0(1L);
                     dates.add(0, newFirstDate);
                 } else {
-                    g_2 newLastDate = o_2.j0(dates).F0(1L);
+                    LocalDate newLastDate = CollectionsKt.last(dates).F0(1L);
                     dates.add(newLastDate);
                 }
             }
@@ -178,7 +178,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
      */
     private final void onDateSelect(DatePagerVm vm) {
         SimpleDateFormat sdf = new SimpleDateFormat("LLLL", Locale.getDefault());
-        String capitalizedMonth = j_2.j(sdf.format(vm.getDate()));
+        String capitalizedMonth = StringsKt.capitalize(sdf.format(vm.getDate()));
         this.monthTitle.setValue(capitalizedMonth);
         this.currentDate = vm.getLocalDate();
         DateEqualFilter filter = DateEqualFilter.FACTORY.create(vm.getLocalDate());
@@ -192,13 +192,13 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     /**
      * Expands sorted list of unique dates to contiguous date list.
      */
-    private final List<g_2> expandDates(List<g_2> sortedDateList) {
+    private final List<LocalDate> expandDates(List<LocalDate> sortedDateList) {
         if (sortedDateList.size() < 2) {
-            return o_2.L0(sortedDateList);
+            return CollectionsKt.toMutableList(sortedDateList);
         } else {
-            List<g_2> expandedDates = new ArrayList<>();
-            g_2 date = o_2.X(sortedDateList);
-            g_2 last = o_2.j0(sortedDateList);
+            List<LocalDate> expandedDates = new ArrayList<>();
+            LocalDate date = CollectionsKt.first(sortedDateList);
+            LocalDate last = CollectionsKt.last(sortedDateList);
 
             while (true) {
                 // The last date is added before the loop ends, so the result always includes both
@@ -216,12 +216,12 @@ public final class DateTabsComponent extends CollectionFlowComponent {
      * Each entry of the expanded list becomes one tab. Entries without a matching real date become
      * dummy tabs, which findCurrentTab never picks while a real tab exists.
      */
-    private final List<DatePagerVm> buildTabs(List<g_2> uniqueDates, List<g_2> dates) {
-        List<DatePagerVm> tabs = new ArrayList<>(o_2.p(dates, 10));
+    private final List<DatePagerVm> buildTabs(List<LocalDate> uniqueDates, List<LocalDate> dates) {
+        List<DatePagerVm> tabs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dates, 10));
 
-        for (g_2 date : dates) {
-            g_2 match = null;
-            for (g_2 uniqueDate : uniqueDates) {
+        for (LocalDate date : dates) {
+            LocalDate match = null;
+            for (LocalDate uniqueDate : uniqueDates) {
                 if (uniqueDate.n0() == date.n0() && uniqueDate.i0() == date.i0()) {
                     match = uniqueDate;
                     break;
@@ -247,11 +247,11 @@ public final class DateTabsComponent extends CollectionFlowComponent {
      * An empty date list leaves the previous tabs and selection as they were.
      */
     private final void updateDates(List<EntityWrapper> entities) {
-        List<g_2> dates = EventMatcher.collectDates(entities);
+        List<LocalDate> dates = EventMatcher.collectDates(entities);
         if (!dates.isEmpty()) {
-            List<g_2> expandedDates;
+            List<LocalDate> expandedDates;
             if (dates.size() == 1) {
-                expandedDates = o_2.l(new g_2[]{o_2.X(dates)});
+                expandedDates = CollectionsKt.mutableListOf(new LocalDate[]{CollectionsKt.first(dates)});
             } else {
                 expandedDates = this.expandDates(dates);
             }
@@ -285,7 +285,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 }
 
                 @Override
-                public r<List<EntityWrapper>> load(a0 params) {
+                public Observable<List<EntityWrapper>> load(Unit params) {
                     return DateTabsComponent.this.getEntitiesSubject();
                 }
             };
@@ -318,7 +318,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
             if (!hasDate) {
                 EntityWrapper placeholder = new EntityWrapper();
                 placeholder.putValue("dateStart", TrustedTime.Companion.getTrustedTimeSeconds());
-                entityList = o_2.b(placeholder);
+                entityList = CollectionsKt.listOf(placeholder);
             }
         }
 
@@ -367,21 +367,21 @@ public final class DateTabsComponent extends CollectionFlowComponent {
          * order, the date equal to the desired one, the last date when all lie before it, the
          * first date when all lie after it, the nearest later date, and the nearest earlier date.
          */
-        public final g_2 pickInitialDate(PageViewModel<?, ?> viewObj, List<g_2> sortedDates, g_2 selected) {
+        public final LocalDate pickInitialDate(PageViewModel<?, ?> viewObj, List<LocalDate> sortedDates, LocalDate selected) {
             if (selected != null && sortedDates.contains(selected)) {
                 return selected;
             }
 
-            h_2 dateTime = viewObj.getDateTimeOrNull("date");
-            g_2 startDateDesirable = dateTime != null ? dateTime.T() : null;
+            LocalDateTime dateTime = viewObj.getDateTimeOrNull("date");
+            LocalDate startDateDesirable = dateTime != null ? dateTime.T() : null;
             // Without a "date" parameter on the view object, the date returned by g_2.x0() is the
             // target.
             if (startDateDesirable == null) {
-                startDateDesirable = g_2.x0();
+                startDateDesirable = LocalDate.now();
             }
 
-            g_2 found = null;
-            for (g_2 date : sortedDates) {
+            LocalDate found = null;
+            for (LocalDate date : sortedDates) {
                 if (startDateDesirable.equals(date)) {
                     found = date;
                     break;
@@ -390,7 +390,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
 
             // every date lies before the desired one
             if (found == null) {
-                found = o_2.l0(sortedDates);
+                found = CollectionsKt.lastOrNull(sortedDates);
                 // The last date is used only when it is strictly before the target, which means
                 // every sorted date is.
                 if (found == null || !(found.compareTo(startDateDesirable) < 0)) {
@@ -400,7 +400,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
 
             // every date lies after the desired one
             if (found == null) {
-                found = o_2.Z(sortedDates);
+                found = CollectionsKt.firstOrNull(sortedDates);
                 // The first date is used only when it is strictly after the target, which means
                 // every sorted date is.
                 if (found == null || !(found.compareTo(startDateDesirable) > 0)) {
@@ -410,16 +410,16 @@ public final class DateTabsComponent extends CollectionFlowComponent {
 
             // closest later date by day of year
             if (found == null) {
-                List<g_2> laterDates = new ArrayList<>();
-                for (g_2 date : sortedDates) {
+                List<LocalDate> laterDates = new ArrayList<>();
+                for (LocalDate date : sortedDates) {
                     if (date.compareTo(startDateDesirable) > 0) {
                         laterDates.add(date);
                     }
                 }
 
-                g_2 closest = null;
+                LocalDate closest = null;
                 int delta = 0;
-                for (g_2 date : laterDates) {
+                for (LocalDate date : laterDates) {
                     // The distance compares only the i0 values and ignores any other field. With
                     // the strict comparison below, a tie keeps the earlier entry in the list.
                     int dateDelta = Math.abs(date.i0() - startDateDesirable.i0());
@@ -435,16 +435,16 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 selected = found;
             } else {
                 // closest earlier date by day of year
-                List<g_2> earlierDates = new ArrayList<>();
-                for (g_2 date : sortedDates) {
+                List<LocalDate> earlierDates = new ArrayList<>();
+                for (LocalDate date : sortedDates) {
                     if (date.compareTo(startDateDesirable) < 0) {
                         earlierDates.add(date);
                     }
                 }
 
-                g_2 closest = null;
+                LocalDate closest = null;
                 int delta = 0;
-                for (g_2 date : earlierDates) {
+                for (LocalDate date : earlierDates) {
                     int dateDelta = Math.abs(date.i0() - startDateDesirable.i0());
                     if (closest == null || delta > dateDelta) {
                         closest = date;
@@ -458,7 +458,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 return selected;
             }
             // Reached only when no rule produced a date.
-            return o_2.Z(sortedDates);
+            return CollectionsKt.firstOrNull(sortedDates);
         }
     }
 }

@@ -29,12 +29,12 @@ import biz.i20.data.database.model.EntityWrapper
 import biz.i20.data.database.wrapper.ViewComponentObject
 import biz.i20.data.database.profile.NameRecord
 
-import d.g.m.t
+import androidx.core.view.ViewCompat
 
-import g.d.o0.a
-import g.d.r
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
-import n.d.a.g_2
+import org.threeten.bp.LocalDate
 
 class UserEducationFragment(
     obj: ViewComponentObject,
@@ -106,8 +106,8 @@ class UserEducationFragment(
 
     val toYear = ObservableInt()
 
-    private val filterSubject: a<InnerFilter> =
-        a.s1(InnerFilter.default())
+    private val filterSubject: BehaviorSubject<InnerFilter> =
+        BehaviorSubject.createDefault(InnerFilter.default())
 
 
     override fun getEmptyMessage(): String? {
@@ -121,7 +121,7 @@ class UserEducationFragment(
     override fun createView(ctx: Context, root: ViewGroup?): View {
         val v = super.createView(ctx, root)
 
-        t.D0(listBinding().listView(), false)
+        ViewCompat.D0(listBinding().listView(), false)
         setupFilters(v)
         return v
     }
@@ -133,14 +133,14 @@ class UserEducationFragment(
             override val status: TypeMatcher
                 get() = OrganizationKey("user")
 
-            override fun load(params: Unit): r<List<EntityWrapper>> {
+            override fun load(params: Unit): Observable<List<EntityWrapper>> {
                 return ZalveroApiManager.current()
                     .usersAvailable
                     .mapErrorsToNetworkException()
-                    .z(g.d.e0.c.a.a())
-                    .v { r ->
+                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .v { Observable ->
                         EntityImporter.appInstance
-                            .importEntities(r.items, "user")
+                            .importEntities(Observable.items, "user")
                             .map { EntityWrapper(it) }
                     }
                     // An empty result is passed on unchanged
@@ -225,7 +225,7 @@ class UserEducationFragment(
         listener: ((Int) -> Unit)
     ) {
         // When no year is given, the upper bound is ten above the value from g_2.x0().n0().
-        val endDate = year ?: (g_2.x0().n0() + 10)
+        val endDate = year ?: (LocalDate.now().n0() + 10)
 
         // The range is inclusive, so with an end of 2030 the list runs 1950, 1951 … 2030, which is
         // 81 entries. If the end is below 1950, the list is empty.
@@ -256,7 +256,7 @@ class UserEducationFragment(
         val vf = currentFilter()
 
         if (vf.fromYear == 0) {
-            val endDate = g_2.x0().n0()
+            val endDate = LocalDate.now().n0()
             showYearPicker(
                 null,
                 endDate,
@@ -285,7 +285,7 @@ class UserEducationFragment(
         val vf = currentFilter()
 
         if (vf.toYear == 0) {
-            val endDate = g_2.x0().n0()
+            val endDate = LocalDate.now().n0()
             showYearPicker(
                 null,
                 endDate,

@@ -53,7 +53,7 @@ public final class CompositeGenerator implements EntityGenerator {
             isShared = true;
         }
         // Without a remote url only the local status applies
-        return isShared ? localFilter : TypeMatcher.factory.combine(CollectionsKt.i(new TypeMatcher[]{localFilter, this.remoteGenerator.getStatus()}));
+        return isShared ? localFilter : TypeMatcher.factory.combine(CollectionsKt.listOf(new TypeMatcher[]{localFilter, this.remoteGenerator.getStatus()}));
     }
 
     public Observable<List<EntityWrapper>> loadAll() {

@@ -24,7 +24,7 @@ public final class EntityMerger implements BiFunction {
 
     // Keeps the first entity of each type and id pair
     private final List deduplicate(List a, List b) {
-        Iterable merged = CollectionsKt.u0(a, b);
+        Iterable merged = CollectionsKt.plus(a, b);
         Set seen = new HashSet();
         List unique = new ArrayList();
 

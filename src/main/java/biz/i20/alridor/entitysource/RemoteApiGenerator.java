@@ -56,7 +56,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
             // The first known key found in the url wins, so the order of getKnownKeys decides
             // ties. No match, or no url, gives null.
             for (String known : EntityWrapper.FACTORY.getKnownKeys()) {
-                if (StringsKt.C(this.url, known, false)) {
+                if (StringsKt.startsWith(this.url, known, false)) {
                     match = known;
                     break;
                 }

@@ -81,7 +81,7 @@ public class ViewObjGenerator implements EntityGenerator {
                     case 0:
                         return (TypeMatcher) null;
                     case 1:
-                        return (TypeMatcher) (new OrganizationKey(CollectionsKt.X(cEnts)));
+                        return (TypeMatcher) (new OrganizationKey(CollectionsKt.first(cEnts)));
                     default:
                         return (TypeMatcher) (new ArrayTypeMatcher(cEnts));
                 }
@@ -107,7 +107,7 @@ public class ViewObjGenerator implements EntityGenerator {
             cEnts.add(this.buildFilter());
         }
 
-        return TypeMatcher.factory.combine(CollectionsKt.U(cEnts));
+        return TypeMatcher.factory.combine(CollectionsKt.filterNotNull(cEnts));
     }
 
     public Observable<List<EntityWrapper>> loadAll() {
@@ -123,11 +123,11 @@ public class ViewObjGenerator implements EntityGenerator {
         List fromFilters = new ArrayList();
 
         for (Object filter : filters) {
-            CollectionsKt.w(fromFilters, ((Filter) filter).getFilteredEntities());
+            CollectionsKt.addAll(fromFilters, ((Filter) filter).getFilteredEntities());
         }
 
         // Emits exactly once and completes, even when both lists are empty.
-        Observable observable = Single.just(CollectionsKt.u0(fromEntities, fromFilters)).toObservable();
+        Observable observable = Single.just(CollectionsKt.plus(fromEntities, fromFilters)).toObservable();
         return observable;
     }
 

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Syncs stored entity registrations per user id; instances are cached per app instance through the
@@ -70,13 +70,13 @@ public final class EntitySync {
             String entityName = (String) entry.getKey();
             List<Integer> entityIds = (List) entry.getValue();
             // Capacity hint: the list size, or 10 when the ids collection size is not known.
-            Collection arrayList2 = new ArrayList(o_2.p(entityIds, 10));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entityIds, 10));
             for (Number number : entityIds) {
                 arrayList2.add(EntityWrapper.FACTORY.create(number.intValue(), entityName));
             }
             // Appends this entity's wrappers to the flat result, so wrappers stay grouped by
             // entity name in map order.
-            o_2.w(arrayList, arrayList2);
+            CollectionsKt.addAll(arrayList, arrayList2);
         }
         return arrayList;
     }
@@ -137,7 +137,7 @@ public final class EntitySync {
      * Wraps each profile and processes them in list order; an empty list does nothing.
      */
     public final void queueEntities(List<? extends Profile> entities) {
-        ArrayList arrayList = new ArrayList(o_2.p(entities, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator it = entities.iterator();
         while (it.hasNext()) {
             arrayList.add(new EntityWrapper((Profile) it.next()));

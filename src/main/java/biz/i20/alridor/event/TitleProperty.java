@@ -2,14 +2,14 @@ package biz.i20.alridor.event;
 
 import biz.i20.alridor.news.attach.NewsWorkshopVm;
 
-import kotlin.h0.d.q_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Property reference to NewsWorkshopVm.title; passing any other type to get throws
  * ClassCastException.
  */
-final class TitleProperty extends q_2 {
-    public static final kotlin.m0.h_2 INSTANCE = new TitleProperty();
+final class TitleProperty extends MutablePropertyReference1Impl {
+    public static final kotlin.reflect.KMutableProperty1 INSTANCE = new TitleProperty();
 
     TitleProperty() {
         super(NewsWorkshopVm.class, "title", "getTitle()Ljava/lang/String;", 0);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin one-argument function to the callback interface by forwarding each value.
  */
-final class ClickActionWrapper implements g.d.h0.f_2 {
+final class ClickActionWrapper implements io.reactivex.functions.Consumer {
    private final Function1 function;
 
    ClickActionWrapper(Function1 function) {
@@ -13,7 +13,7 @@ final class ClickActionWrapper implements g.d.h0.f_2 {
    }
 
    @Override
-   public final void h(Object obj) {
+   public final void accept(Object obj) {
       this.function.invoke(obj);
    }
 }

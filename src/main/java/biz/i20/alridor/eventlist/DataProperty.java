@@ -2,14 +2,14 @@ package biz.i20.alridor.eventlist;
 
 import biz.i20.alridor.saas.instance.SingleInstanceResponse;
 
-import kotlin.h0.d.w;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Property reference for SingleInstanceResponse.data, used to pull the payload out of the
  * fetch-by-code response.
  */
-final class DataProperty extends w {
-   public static final kotlin.m0.l_2 dataProperty = new DataProperty();
+final class DataProperty extends PropertyReference1Impl {
+   public static final kotlin.reflect.KProperty1 dataProperty = new DataProperty();
 
    DataProperty() {
       super(SingleInstanceResponse.class, "data", "getData()Lbiz/i20/alridor/saas/model/ZalveroInstanceInfoServer;", 0);

@@ -2,7 +2,7 @@ package biz.i20.alridor.eventlist;
 
 import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Used only when isShuffled is true. f casts its argument to a List, so any other input throws
  * ClassCastException.
  */
-final class FirstInstanceMapper implements g_2 {
+final class FirstInstanceMapper implements Function {
    public static final FirstInstanceMapper pickFirst;
 
    static {
@@ -19,11 +19,11 @@ final class FirstInstanceMapper implements g_2 {
    }
 
    public final ZalveroInstanceInfo pickRandom(List<ZalveroInstanceInfo> instances) {
-      return kotlin.c0.o_2.Z(kotlin.c0.o_2.c(instances));
+      return kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.c(instances));
    }
 
    @Override
-   public Object f(Object o) {
+   public Object apply(Object o) {
       return this.pickRandom((List)o);
    }
 }

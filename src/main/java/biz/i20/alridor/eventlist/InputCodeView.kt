@@ -74,10 +74,10 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
             binding.sendCode.isEnabled = false
 
             disposable = InstanceFetcher.getInstance(req.trim())
-                    .z(g.d.e0.c.a.a()).h { binding.sendCode.isEnabled = true }
+                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h { binding.sendCode.isEnabled = true }
                     .G(
                             InstanceFetcher::redirectTo,
-                            g.d.h0.f_2<Throwable> { err ->
+                            io.reactivex.functions.Consumer<Throwable> { err ->
                                 InstanceFetcher.handleError(binding.context, err)
                             })
         }

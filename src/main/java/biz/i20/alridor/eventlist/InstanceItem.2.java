@@ -22,25 +22,25 @@ import java.util.List;
 public final class InstanceItem extends DataBindingItem<FourImageBinding> {
    private final ZalveroInstanceInfo instance;
    private final androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode;
-   private final kotlin.h0.c.l_2<InstanceItem, kotlin.a0> onClick;
+   private final kotlin.jvm.functions.Function1<InstanceItem, kotlin.Unit> onClick;
    private final androidx.databinding.j_2<InstanceItem> oSelectedItem;
    private final int layoutId = LayoutIds.item_instance;
-   private final kotlin.i_2 instanceStyle;
-   private final kotlin.i_2 selectedStyle;
+   private final kotlin.Lazy instanceStyle;
+   private final kotlin.Lazy selectedStyle;
 
    public InstanceItem(ZalveroInstanceInfo instance, androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode,
-         androidx.databinding.j_2<InstanceItem> oSelectedItem, kotlin.h0.c.l_2<? super InstanceItem, kotlin.a0> onClick) {
+         androidx.databinding.j_2<InstanceItem> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem, kotlin.Unit> onClick) {
       super();
       this.instance = instance;
       this.oScreenMode = oScreenMode;
       this.oSelectedItem = oSelectedItem;
       // The cast only narrows the wildcard type; generics are erased, so no check happens at run
       // time.
-      this.onClick = (kotlin.h0.c.l_2<InstanceItem, kotlin.a0>)onClick;
+      this.onClick = (kotlin.jvm.functions.Function1<InstanceItem, kotlin.Unit>)onClick;
       // Both style objects come from the providers below, and both are read through getValue in
       // the getters.
-      this.instanceStyle = kotlin.k_2.b(new InstanceStyleProvider());
-      this.selectedStyle = kotlin.k_2.b(new SelectedStyleProvider());
+      this.instanceStyle = kotlin.LazyKt.lazy(new InstanceStyleProvider());
+      this.selectedStyle = kotlin.LazyKt.lazy(new SelectedStyleProvider());
    }
 
    @Override
@@ -48,18 +48,18 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
       // The base bind runs first so the binding is set up before the logo request is built.
       super.bind(binding, payloads);
       Context context = BindingExtensionsKt.getContext(binding);
-      f.b.a.a.e_2 builder = f.b.a.a.a();
-      f.b.a.a.d_2 config = builder.g();
+      com.amulyakhare.textdrawable.TextDrawable.e_2 builder = com.amulyakhare.textdrawable.TextDrawable.builder();
+      com.amulyakhare.textdrawable.TextDrawable.d_2 config = builder.g();
       config.i(-1);
       config.d();
       config.j(androidx.core.content.d.f_2.b(context, ImageFrameProvider.INSTANCE.getCurrent().getDefaultFont(context)));
       // The placeholder uses part of the instance name and the colour that getBubbleColor returns
       // for this id.
-      f.b.a.a placeholder = builder.b(kotlin.o0.j_2.i0(this.instance.getName(), new kotlin.l0.e_2(0, 1)), this.getInstanceStyle().getValue());
+      com.amulyakhare.textdrawable.TextDrawable placeholder = builder.b(kotlin.text.StringsKt.substring(this.instance.getName(), new kotlin.l0.e_2(0, 1)), this.getInstanceStyle().getValue());
       // Glide loads logoUrl into imageSecond. The placeholder built above is handed to both
       // request option calls, so it shows while loading and also on failure.
-      com.bumptech.glide.b.v(BindingExtensionsKt.getContext(binding)).A(this.instance.getLogoUrl())
-            .b(((com.bumptech.glide.q.f_2)com.bumptech.glide.q.f_2.C0().k0(placeholder)).t(placeholder)).O0(binding.imageSecond);
+      com.bumptech.glide.Glide.with(BindingExtensionsKt.getContext(binding)).A(this.instance.getLogoUrl())
+            .b(((com.bumptech.glide.request.RequestOptions)com.bumptech.glide.request.RequestOptions.circleCropTransform().k0(placeholder)).t(placeholder)).O0(binding.imageSecond);
    }
 
    public final ZalveroInstanceInfo getInstance() {
@@ -82,7 +82,7 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
       return this.oSelectedItem;
    }
 
-   public final kotlin.h0.c.l_2<InstanceItem, kotlin.a0> getOnClick() {
+   public final kotlin.jvm.functions.Function1<InstanceItem, kotlin.Unit> getOnClick() {
       return this.onClick;
    }
 
@@ -91,26 +91,26 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
       return this.layoutId;
    }
 
-   final class InstanceStyleProvider extends kotlin.h0.d.m_2<IntObservable> implements kotlin.h0.c.a<IntObservable> {
+   final class InstanceStyleProvider extends kotlin.jvm.internal.Lambda<IntObservable> implements kotlin.jvm.functions.Function0<IntObservable> {
       InstanceStyleProvider() {
          super(0);
       }
 
       @Override
-      public final IntObservable c() {
+      public final IntObservable invoke() {
          // The colour depends only on the instance id passed to getBubbleColor.
          return new IntObservable(AppUtils.INSTANCE.getBubbleColor(InstanceItem.this.getInstance().getId()));
       }
    }
 
    // Marks the item as selected when it is the current SaaS server.
-   final class SelectedStyleProvider extends kotlin.h0.d.m_2<BooleanObservable> implements kotlin.h0.c.a<BooleanObservable> {
+   final class SelectedStyleProvider extends kotlin.jvm.internal.Lambda<BooleanObservable> implements kotlin.jvm.functions.Function0<BooleanObservable> {
       SelectedStyleProvider() {
          super(0);
       }
 
       @Override
-      public final BooleanObservable c() {
+      public final BooleanObservable invoke() {
          int id = InstanceItem.this.getInstance().getId();
          ZalveroInstanceInfo current = SaasServerInfoStorage.instance.getCurrentServer();
          // With no current server the item is never marked selected.

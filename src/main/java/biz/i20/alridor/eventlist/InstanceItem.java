@@ -54,9 +54,9 @@ public final class InstanceItem extends EntityScreen {
     * are hidden.
     */
    private final void bindInstance(ComponentInstanceBinding binding, ZalveroInstance instance) {
-      n.d.a.h_2 endTime = null;
+      org.threeten.bp.LocalDateTime endTime = null;
       Long start = instance.getTimeStart();
-      n.d.a.h_2 startTime;
+      org.threeten.bp.LocalDateTime startTime;
       if (start != null) {
          boolean startPositive = start > 0L;
          if (!startPositive) {
@@ -121,10 +121,10 @@ public final class InstanceItem extends EntityScreen {
     * Formats the same instant twice, as a date and as a time, using patterns from string resources
     * so they follow the locale.
     */
-   private final void bindTime(DateTimeBinding timePartBinding, n.d.a.h_2 time) {
+   private final void bindTime(DateTimeBinding timePartBinding, org.threeten.bp.LocalDateTime time) {
       Resources res = BindingExtensionsKt.getContext(timePartBinding).getResources();
-      n.d.a.w.b dateFormatter = n.d.a.w.b.h(res.getString(R.string.zalvero_instance_date_format));
-      n.d.a.w.b timeFormatter = n.d.a.w.b.h(res.getString(R.string.normal_time_format));
+      org.threeten.bp.format.DateTimeFormatter dateFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(res.getString(R.string.zalvero_instance_date_format));
+      org.threeten.bp.format.DateTimeFormatter timeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(res.getString(R.string.normal_time_format));
       TextView dateView = timePartBinding.date;
       dateView.setText(dateFormatter.b(time));
       TextView timeView = timePartBinding.time;

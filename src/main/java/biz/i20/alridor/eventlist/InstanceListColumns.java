@@ -3,12 +3,12 @@ package biz.i20.alridor.eventlist;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.RegionWrapper;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Puts a single "instance_list" component into the region; it adds nothing else.
  */
-final class InstanceListColumns extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+final class InstanceListColumns extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final InstanceListColumns INSTANCE = new InstanceListColumns();
 
    InstanceListColumns() {
@@ -20,8 +20,8 @@ final class InstanceListColumns extends kotlin.h0.d.m_2 implements kotlin.h0.c.l
    }
 
    @Override
-   public Object l(Object receiver) {
+   public Object invoke(Object receiver) {
       this.configureColumns((RegionWrapper)receiver);
-      return a0.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,9 +3,9 @@ package biz.i20.alridor.eventlist;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.ScreenModel;
 
-import kotlin.a0;
+import kotlin.Unit;
 
-final class InstanceListConfigurer extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+final class InstanceListConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final InstanceListConfigurer INSTANCE = new InstanceListConfigurer();
 
    InstanceListConfigurer() {
@@ -20,9 +20,9 @@ final class InstanceListConfigurer extends kotlin.h0.d.m_2 implements kotlin.h0.
    }
 
    @Override
-   public Object l(Object receiver) {
+   public Object invoke(Object receiver) {
       this.configure((ScreenModel)receiver);
       // The function interface needs a return value, so kotlin.a0.a is returned after configuring.
-      return a0.a;
+      return Unit.INSTANCE;
    }
 }

@@ -17,7 +17,7 @@ import biz.i20.alridor.saas.remote.SaasApi;
 import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.Random;
@@ -68,12 +68,12 @@ public final class InstanceRepository {
     * Order matters: the raw response goes through throwErrorsIfExists first, then its data field
     * is read, then byServerInfo converts it.
     */
-   public final y<ZalveroInstanceInfo> fetchInstance(final String code) {
-      y result;
+   public final Single<ZalveroInstanceInfo> fetchInstance(final String code) {
+      Single result;
       if(this.isShuffled()) {
          result = zalveroInstanceProvider.fetchInstances(0, 0).v(FirstInstanceMapper.pickFirst);
       } else {
-         y response = RxUtilsKt.throwErrorsIfExists(zalveroInstanceProvider.fetchByCode(code));
+         Single response = RxUtilsKt.throwErrorsIfExists(zalveroInstanceProvider.fetchByCode(code));
          result = response.v(new FunctionWrapper(DataProperty.dataProperty));
          ServerInfoMapper mapper = new ServerInfoMapper(ZalveroInstanceInfo.Companion);
          result = result.v(new FunctionWrapper(mapper));
@@ -98,7 +98,7 @@ public final class InstanceRepository {
             if(error != null && error.getCode() == 404) {
                message = ctx.getString(StringIds.event_code_is_wrong);
                this.showErrorToast(ctx, message);
-               q.a.a.d(err);
+               timber.log.Timber.e(err);
                return;
             }
          }
@@ -111,7 +111,7 @@ public final class InstanceRepository {
       }
 
       this.showErrorToast(ctx, message);
-      q.a.a.d(err);
+      timber.log.Timber.e(err);
    }
 
    public final void switchInstance(ZalveroInstanceInfo instance) {

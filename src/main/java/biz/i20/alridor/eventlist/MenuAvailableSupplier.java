@@ -2,7 +2,7 @@ package biz.i20.alridor.eventlist;
 
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 
-final class MenuAvailableSupplier extends kotlin.h0.d.m_2 implements kotlin.h0.c.a {
+final class MenuAvailableSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final MenuAvailableSupplier INSTANCE = new MenuAvailableSupplier();
 
    MenuAvailableSupplier() {
@@ -15,7 +15,7 @@ final class MenuAvailableSupplier extends kotlin.h0.d.m_2 implements kotlin.h0.c
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       return Boolean.valueOf(this.isZalveroMenuAvailable());
    }
 }

@@ -6,9 +6,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Forwards each swipe-to-refresh gesture to the callback's c.
  */
 final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-   private final kotlin.h0.c.a callback;
+   private final kotlin.jvm.functions.Function0 callback;
 
-   RefreshListener(kotlin.h0.c.a callback) {
+   RefreshListener(kotlin.jvm.functions.Function0 callback) {
       this.callback = callback;
    }
 

@@ -20,14 +20,14 @@ import biz.i20.alridor.util.ScreenMenuLoader;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Stacks two menus in one frame: the events menu and the SAAS_MENU_LIST component. menuMode
  * together with menu availability decides whether the second is shown.
  */
 public final class SaasMenuScreen extends ScreenComponent {
-   private final kotlin.i_2 menuAvailable;
+   private final kotlin.Lazy menuAvailable;
    private final ScreenMenu eventsMenu;
    private final BooleanObservable menuMode;
    private final ViewComponentBase saasMenu;
@@ -36,7 +36,7 @@ public final class SaasMenuScreen extends ScreenComponent {
       super(obj, screen);
       // menuMode starts false.
       this.menuMode = new BooleanObservable(false, 1, null);
-      this.menuAvailable = kotlin.k_2.b(MenuAvailableSupplier.INSTANCE);
+      this.menuAvailable = kotlin.LazyKt.lazy(MenuAvailableSupplier.INSTANCE);
       this.saasMenu = new SaasMenuProvider().c();
       ScreenMenu loadedMenu = ScreenMenuLoader.instance.createScreenMenu(screen);
       ScreenMenu menu = loadedMenu;
@@ -108,7 +108,7 @@ public final class SaasMenuScreen extends ScreenComponent {
       this.menuMode.notifyChanged();
       View list = saasMenuView.findViewById(ViewIds.list);
       if(list != null) {
-         t.D0((RecyclerView)list, false);
+         ViewCompat.D0((RecyclerView)list, false);
       }
 
       // Added after the events menu, so in the FrameLayout it draws on top of it.
@@ -116,13 +116,13 @@ public final class SaasMenuScreen extends ScreenComponent {
       return layout;
    }
 
-   final class SaasMenuProvider extends kotlin.h0.d.m_2<ViewComponentBase> implements kotlin.h0.c.a<ViewComponentBase> {
+   final class SaasMenuProvider extends kotlin.jvm.internal.Lambda<ViewComponentBase> implements kotlin.jvm.functions.Function0<ViewComponentBase> {
       SaasMenuProvider() {
          super(0);
       }
 
       @Override
-      public final ViewComponentBase c() {
+      public final ViewComponentBase invoke() {
          ViewComponentObject component = new ViewComponentObject(null, 1, null);
          component.setType("SAAS_MENU_LIST");
          return ScreenFactoryRegistry.instance.create(component, SaasMenuScreen.this);

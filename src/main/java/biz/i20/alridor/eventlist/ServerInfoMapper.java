@@ -7,8 +7,8 @@ import biz.i20.alridor.saas.model.ZalveroInstanceInfoServer;
  * Adapts ZalveroInstanceInfo.Companion.byServerInfo to a one-argument function. The strings passed
  * to super name that method and its signature.
  */
-final class ServerInfoMapper extends kotlin.h0.d.k_2
-      implements kotlin.h0.c.l_2<ZalveroInstanceInfoServer, ZalveroInstanceInfo> {
+final class ServerInfoMapper extends kotlin.jvm.internal.FunctionReferenceImpl
+      implements kotlin.jvm.functions.Function1<ZalveroInstanceInfoServer, ZalveroInstanceInfo> {
    ServerInfoMapper(ZalveroInstanceInfo.Companion companion) {
       super(1, companion, ZalveroInstanceInfo.Companion.class, "byServerInfo",
             "byServerInfo(Lbiz/i20/alridor/saas/model/ZalveroInstanceInfoServer;)Lbiz/i20/alridor/saas/model/ZalveroInstanceInfo;",
@@ -16,7 +16,7 @@ final class ServerInfoMapper extends kotlin.h0.d.k_2
    }
 
    @Override
-   public final ZalveroInstanceInfo l(ZalveroInstanceInfoServer serverInfo) {
+   public final ZalveroInstanceInfo invoke(ZalveroInstanceInfoServer serverInfo) {
       // Reads back the companion given to super in the constructor and forwards the server info to
       // byServerInfo.
       return ((ZalveroInstanceInfo.Companion)this.g).byServerInfo(serverInfo);

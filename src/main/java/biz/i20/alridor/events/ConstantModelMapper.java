@@ -2,15 +2,15 @@ package biz.i20.alridor.events;
 
 import biz.i20.alridor.video.data.tracking.FireBmEventModel;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Discards the incoming id and yields the captured model, so the chain switches from the id to the
  * event model.
  */
-final class ConstantModelMapper<T, R> implements g_2<Integer, FireBmEventModel> {
+final class ConstantModelMapper<T, R> implements Function<Integer, FireBmEventModel> {
     final FireBmEventModel model;
 
     ConstantModelMapper(FireBmEventModel model) {
@@ -18,8 +18,8 @@ final class ConstantModelMapper<T, R> implements g_2<Integer, FireBmEventModel> 
     }
 
     @Override
-    public final FireBmEventModel f(Integer it) {
-        l_2.g(it, "it");
+    public final FireBmEventModel apply(Integer it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return model;
     }
 }

@@ -1,26 +1,26 @@
 package biz.i20.alridor.events;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Logging function used as the create error handler in startTraining. It only logs and never
  * rethrows.
  */
-final class ErrorLogger extends k_2 implements l_2 {
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger instance = new ErrorLogger();
     ErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         logError((Throwable) p1);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable p1) {
-        q.a.a.d(p1);
+        timber.log.Timber.e(p1);
     }
 }

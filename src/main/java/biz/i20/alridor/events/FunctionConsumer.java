@@ -1,21 +1,21 @@
 package biz.i20.alridor.events;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to the consumer interface. The function's return value is not used.
  */
-final class FunctionConsumer implements f_2 {
-    private final l_2 function;
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
 
-    FunctionConsumer(l_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void h(Object o) {
-        kotlin.h0.d.l_2.f(function.l(o), "invoke(...)");
+    public final void accept(Object o) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(o), "invoke(...)");
     }
 }

@@ -6,29 +6,29 @@ import biz.i20.alridor.session.TrustedTime;
 import biz.i20.alridor.video.data.content.ProfileInfo;
 import biz.i20.alridor.video.data.tracking.FireBmEventModel;
 
-import g.d.c0;
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.r;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports training events. startTraining creates a STARTED event, and subscribe pairs created
  * models with tick times to send FINISHED updates.
  */
 public final class ModelEventHub {
-    private final g.d.o0.b<FireBmEventModel> modelSubject;
-    private final g.d.o0.b<Long> idSubject;
+    private final io.reactivex.subjects.PublishSubject<FireBmEventModel> modelSubject;
+    private final io.reactivex.subjects.PublishSubject<Long> idSubject;
     private final ProtobrainClient api;
     private final ProtobrainSettings profile;
 
     public ModelEventHub() {
-        final g.d.o0.b<FireBmEventModel> models = g.d.o0.b.r1();
-        l_2.f(models, "PublishSubject.create<FireBmEventModel>()");
+        final io.reactivex.subjects.PublishSubject<FireBmEventModel> models = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(models, "PublishSubject.create<FireBmEventModel>()");
         modelSubject = models;
-        final g.d.o0.b<Long> times = g.d.o0.b.r1();
-        l_2.f(times, "PublishSubject.create<Long>()");
+        final io.reactivex.subjects.PublishSubject<Long> times = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(times, "PublishSubject.create<Long>()");
         idSubject = times;
         api = ProtobrainClient.Companion.getInstance();
         profile = ProtobrainSettings.Companion.getInstance();
@@ -42,11 +42,11 @@ public final class ModelEventHub {
      */
     private void subscribe() {
         final ModelFinisher finisher = ModelFinisher.instance;
-        r.n1(modelSubject.h0(), idSubject.h0(), finisher)
-            .c0(new g_2<FireBmEventModel, c0<? extends FireBmEventModel>>() {
+        Observable.zip(modelSubject.h0(), idSubject.h0(), finisher)
+            .c0(new Function<FireBmEventModel, SingleSource<? extends FireBmEventModel>>() {
                 @Override
-                public final c0<? extends FireBmEventModel> f(FireBmEventModel model) {
-                    l_2.g(model, "model");
+                public final SingleSource<? extends FireBmEventModel> apply(FireBmEventModel model) {
+                    Intrinsics.checkNotNullParameter(model, "model");
                     ProtobrainClient client = getApi(ModelEventHub.this);
                     Integer eventId = model.getEventId();
                     // A model without an eventId is sent with id 0.
@@ -56,10 +56,10 @@ public final class ModelEventHub {
             })
             .Q0(
                 NoOpConsumer.instance,
-                new f_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
-                    public final void h(Throwable throwable) {
-                        q.a.a.d(throwable);
+                    public final void accept(Throwable throwable) {
+                        timber.log.Timber.e(throwable);
                         resubscribe(ModelEventHub.this);
                     }
                 }
@@ -81,13 +81,13 @@ public final class ModelEventHub {
             startedOn,
             null
         );
-        final g.d.y observableModel;
+        final io.reactivex.Single observableModel;
         if (profileId == null) {
             observableModel = api
                 .getInfoAboutMe2()
-                .j(new f_2<ProfileInfo>() {
+                .j(new Consumer<ProfileInfo>() {
                     @Override
-                    public final void h(ProfileInfo info) {
+                    public final void accept(ProfileInfo info) {
                         ProfileInfo.PlatformClientRef client = info.getPlatformClient();
                         if (client != null) {
                             getProfile(ModelEventHub.this).setPlatformClientId(client.getPlatformClientId());
@@ -98,30 +98,30 @@ public final class ModelEventHub {
                         }
                     }
                 })
-                .v(new g_2<ProfileInfo, Integer>() {
+                .v(new Function<ProfileInfo, Integer>() {
                     @Override
-                    public final Integer f(ProfileInfo it) {
-                        l_2.g(it, "it");
+                    public final Integer apply(ProfileInfo it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // Reads the id back from settings, so this relies on the fetched
                         // ProfileInfo having carried a profile ref.
                         Integer id = getProfile(ModelEventHub.this).getProfileId();
-                        l_2.e(id);
+                        Intrinsics.checkNotNull(id);
                         return id;
                     }
                 })
                 .j(new ModelIdSetter<>(model))
                 .v(new ConstantModelMapper<>(model));
         } else {
-            observableModel = g.d.y.u(model);
+            observableModel = io.reactivex.Single.just(model);
         }
 
         // The server-created event is pushed into modelSubject to feed the subscribe chain. A
         // failed create is only logged, so no FINISHED update follows it.
         observableModel
-            .n(new g_2<FireBmEventModel, c0<? extends FireBmEventModel>>() {
+            .n(new Function<FireBmEventModel, SingleSource<? extends FireBmEventModel>>() {
                 @Override
-                public final c0<? extends FireBmEventModel> f(FireBmEventModel createModel) {
-                    l_2.g(createModel, "createModel");
+                public final SingleSource<? extends FireBmEventModel> apply(FireBmEventModel createModel) {
+                    Intrinsics.checkNotNullParameter(createModel, "createModel");
                     return getApi(ModelEventHub.this).createBmFireEvent(createModel);
                 }
             })

@@ -2,13 +2,13 @@ package biz.i20.alridor.events;
 
 import biz.i20.alridor.video.data.tracking.FireBmEventModel;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines a model with a tick time by mutating that same model to FINISHED with finishedOn, not
  * by copying it. p2 must be a Number or the cast fails.
  */
-final class ModelFinisher<T1, T2, R> implements g.d.h0.b {
+final class ModelFinisher<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final ModelFinisher instance = new ModelFinisher();
 
     @Override
@@ -18,7 +18,7 @@ final class ModelFinisher<T1, T2, R> implements g.d.h0.b {
         return finish(model, endTime);
     }
     public final FireBmEventModel finish(FireBmEventModel model, long finishedOn) {
-        l_2.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         model.setFinishedOn(finishedOn);
         model.setType(FireBmEventModel.EventType.FINISHED);
         return model;

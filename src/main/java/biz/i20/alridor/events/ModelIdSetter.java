@@ -2,12 +2,12 @@ package biz.i20.alridor.events;
 
 import biz.i20.alridor.video.data.tracking.FireBmEventModel;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Side-effect step that writes the fetched profile id into the model being created.
  */
-final class ModelIdSetter<T> implements f_2<Integer> {
+final class ModelIdSetter<T> implements Consumer<Integer> {
     final FireBmEventModel model;
 
     ModelIdSetter(FireBmEventModel model) {
@@ -15,7 +15,7 @@ final class ModelIdSetter<T> implements f_2<Integer> {
     }
 
     @Override
-    public final void h(Integer profileId) {
+    public final void accept(Integer profileId) {
         model.setProfileId(profileId);
     }
 }

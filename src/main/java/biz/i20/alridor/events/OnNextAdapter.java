@@ -2,25 +2,25 @@ package biz.i20.alridor.events;
 
 import biz.i20.alridor.video.data.tracking.FireBmEventModel;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each created model into the subject passed at construction, so it re-enters the
  * subscribe chain.
  */
-final class OnNextAdapter extends k_2 implements l_2 {
-    OnNextAdapter(g.d.o0.b subject) {
-        super(1, subject, g.d.o0.b.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
+final class OnNextAdapter extends FunctionReferenceImpl implements Function1 {
+    OnNextAdapter(io.reactivex.subjects.PublishSubject subject) {
+        super(1, subject, io.reactivex.subjects.PublishSubject.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
     }
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         emit((FireBmEventModel) p1);
-        return a0.a;
+        return Unit.INSTANCE;
     }
     public final void emit(FireBmEventModel model) {
-        kotlin.h0.d.l_2.g(model, "p1");
-        ((g.d.o0.b) ((k_2) this).g).d(model);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "p1");
+        ((io.reactivex.subjects.PublishSubject) ((FunctionReferenceImpl) this).g).d(model);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.eventtext;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import biz.i20.alridor.alarm.condition.AnyCondition;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import io.reactivex.SingleSource;
@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 final class AcceptMapper<T, R> implements Function<e.a.b.c.c.a.a, SingleSource<? extends Boolean>> {
-    final c_2 activity;
+    final AppCompatActivity activity;
     final EntityWrapper meeting;
 
-    AcceptMapper(c_2 activity, EntityWrapper meeting) {
+    AcceptMapper(AppCompatActivity activity, EntityWrapper meeting) {
         this.activity = activity;
         this.meeting = meeting;
     }

@@ -6,9 +6,9 @@ import biz.alridor.ids.StringIds;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Builds the display text for an event's time from its dateStart, dateEnd and isAllDayEvent
@@ -19,46 +19,46 @@ public final class EventTimeText {
     private final boolean allDay;
 
     public EventTimeText(EntityWrapper entity) {
-        l_2.g(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         this.entity = entity;
         // Entities without the flag count as not all-day.
         this.allDay = EntityWrapper2.getBoolean$default(entity, "isAllDayEvent", false, 2, null);
     }
 
     public final String formatTime(Context ctx) {
-        l_2.g(ctx, "ctx");
-        u dateStart = this.getDateStart();
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        ZonedDateTime dateStart = this.getDateStart();
         String text;
         // All-day events show a fixed label and ignore both dates.
         if (this.allDay) {
             text = ctx.getString(StringIds.entire_day);
-            l_2.f(text, "ctx.getString(R.string.entire_day)");
+            Intrinsics.checkNotNullExpressionValue(text, "ctx.getString(R.string.entire_day)");
             return text;
         } else if (this.entity.hasParam("dateEnd")) {
-            u dateEnd = this.getDateEnd();
-            n.d.a.w.b formatter;
+            ZonedDateTime dateEnd = this.getDateEnd();
+            org.threeten.bp.format.DateTimeFormatter formatter;
             // Same start and end date: only times are shown, for example "10:00 – 11:30"; across
             // days the range formatter is used, which includes dates.
-            if (l_2.c(dateStart.U(), dateEnd.U())) {
+            if (Intrinsics.areEqual(dateStart.U(), dateEnd.U())) {
                 formatter = EventTimeFormatter.helpers.getTimeFormatter(ctx);
             } else {
                 formatter = EventTimeFormatter.helpers.getRangeFormatter(ctx);
             }
 
             text = ctx.getString(StringIds.event_time_format, formatter.b(dateStart), formatter.b(dateEnd));
-            l_2.f(text, "ctx.getString(R.string.e\u2026), formatter.format(end))");
+            Intrinsics.checkNotNullExpressionValue(text, "ctx.getString(R.string.e\u2026), formatter.format(end))");
             return text;
         } else {
             // Without an end only the start time is shown.
             text = EventTimeFormatter.helpers.getTimeFormatter(ctx).b(dateStart);
-            l_2.f(text, "EventDelegate.timeFormatter(ctx).format(start)");
+            Intrinsics.checkNotNullExpressionValue(text, "EventDelegate.timeFormatter(ctx).format(start)");
             return text;
         }
     }
-    private u getDateStart() {
+    private ZonedDateTime getDateStart() {
         return this.entity.getDate("dateStart");
     }
-    private u getDateEnd() {
+    private ZonedDateTime getDateEnd() {
         return this.entity.getDate("dateEnd");
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.eventtext;
 
 import android.content.Context;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import biz.i20.alridor.meeting.manager.MeetingManager;
 import biz.i20.alridor.meeting.manager.MeetingStatus;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -17,7 +17,7 @@ public final class MeetingActions {
     }
 
     // Default-argument bridge: bit 4 of the mask means the entity was omitted.
-    public static Completable acceptMeeting$default(MeetingActions meetingActions, c_2 activity, EntityWrapper meeting, EntityWrapper entity, int i, Object obj) {
+    public static Completable acceptMeeting$default(MeetingActions meetingActions, AppCompatActivity activity, EntityWrapper meeting, EntityWrapper entity, int i, Object obj) {
         if ((i & 4) != 0) {
             entity = null;
         }
@@ -62,7 +62,7 @@ public final class MeetingActions {
         }
     }
 
-    public final Completable acceptMeeting(c_2 activity, EntityWrapper meeting, EntityWrapper entity) {
+    public final Completable acceptMeeting(AppCompatActivity activity, EntityWrapper meeting, EntityWrapper entity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(meeting, "meeting");
         Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).acceptMeeting(meeting).n(new AcceptMapper(activity, meeting)).t().l(new AcceptStatusAction(entity)).l(ShowAcceptedMessage.INSTANCE);

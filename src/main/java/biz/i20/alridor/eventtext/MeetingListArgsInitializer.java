@@ -6,8 +6,8 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
  * Lazy initializer that builds the fragment's arguments from the captured component object when
  * first requested.
  */
-final class MeetingListArgsInitializer extends kotlin.h0.d.m_2<MeetingListFragment.MeetingListArgs>
-        implements kotlin.h0.c.a<MeetingListFragment.MeetingListArgs> {
+final class MeetingListArgsInitializer extends kotlin.jvm.internal.Lambda<MeetingListFragment.MeetingListArgs>
+        implements kotlin.jvm.functions.Function0<MeetingListFragment.MeetingListArgs> {
     final ViewComponentObject $obj;
 
     MeetingListArgsInitializer(ViewComponentObject $obj) {
@@ -16,7 +16,7 @@ final class MeetingListArgsInitializer extends kotlin.h0.d.m_2<MeetingListFragme
     }
 
     @Override
-    public final MeetingListFragment.MeetingListArgs c() {
+    public final MeetingListFragment.MeetingListArgs invoke() {
         return new MeetingListFragment.MeetingListArgs(this.$obj);
     }
 }

@@ -15,7 +15,7 @@ import biz.i20.alridor.util.ViewColors;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import media.types.OrganizationKey;
 import media.types.TypeMatcher;
@@ -23,24 +23,24 @@ import media.types.TypeMatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists meetings, optionally narrowed to one user, and offers a button that opens meeting creation
  * for that same user.
  */
 public final class MeetingListFragment extends ListComponent {
-    private final kotlin.i_2 argsLazy;
+    private final kotlin.Lazy argsLazy;
     private final MeetingManager viewModel;
     private final int layoutId;
     public MeetingListFragment(ViewComponentObject obj, Component parent) {
         super(obj, parent);
         layoutId = LayoutIds.component_meeting_list;
-        kotlin.h0.d.l_2.g(obj, "obj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
         // Arguments are read from obj on first access, not here, so a missing USER_ID only
         // surfaces when the list loads or the button is pressed.
-        this.argsLazy = kotlin.k_2.b(new MeetingListArgsInitializer(obj));
+        this.argsLazy = kotlin.LazyKt.lazy(new MeetingListArgsInitializer(obj));
         this.viewModel = MeetingManager.Companion.getInstance();
     }
 
@@ -57,14 +57,14 @@ public final class MeetingListFragment extends ListComponent {
     }
 
     @Override
-    public r<a0> createRefreshSignal() {
+    public Observable<Unit> createRefreshSignal() {
         // With no parent signal there is nothing to hook, so null is passed through and no reload
         // is wired.
-        r<a0> signal = super.createRefreshSignal();
+        Observable<Unit> signal = super.createRefreshSignal();
         if (signal != null) {
-            r<a0> result = signal.K(new g.d.h0.f_2<a0>() {
+            Observable<Unit> result = signal.K(new io.reactivex.functions.Consumer<Unit>() {
                 @Override
-                public final void h(a0 it) {
+                public final void accept(Unit it) {
                     // Each refresh asks the manager to reload, so the meetings subject emits again
                     // and the list is rebuilt.
                     viewModelOf(MeetingListFragment.this).reloadMeetings2();
@@ -83,7 +83,7 @@ public final class MeetingListFragment extends ListComponent {
 
     @Override
     public void onViewCreated(View v) {
-        kotlin.h0.d.l_2.g(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         super.onViewCreated(v);
         Button button = (Button)v.findViewById(ViewIds.btn_create);
         button.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public final class MeetingListFragment extends ListComponent {
             }
         });
 
-        l_2.f(button, "btn");
+        Intrinsics.checkNotNullExpressionValue(button, "btn");
         button.setBackgroundTintList(ViewColors.getTintList());
         // -1 is the ARGB int for opaque white.
         this.getViewHolder().getRoot().setBackgroundColor(-1);
@@ -126,14 +126,14 @@ public final class MeetingListFragment extends ListComponent {
             }
 
             @Override
-            public r<List<EntityWrapper>> load(a0 params) {
-                kotlin.h0.d.l_2.g(params, "params");
+            public Observable<List<EntityWrapper>> load(Unit params) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
                 // Every emission of the meetings subject is mapped through the filter below, so
                 // the list follows later reloads too.
-                r<List<EntityWrapper>> meetingsFlow = viewModelOf(MeetingListFragment.this).getMeetingsSubject().o0(new g.d.h0.g_2() {
+                Observable<List<EntityWrapper>> meetingsFlow = viewModelOf(MeetingListFragment.this).getMeetingsSubject().o0(new io.reactivex.functions.Function() {
                     // keeps only the meetings that include the user, when a user is set
-                    public final List<EntityWrapper> f(List<EntityWrapper> meetings) {
-                        l_2.g(meetings, "meetings");
+                    public final List<EntityWrapper> apply(List<EntityWrapper> meetings) {
+                        Intrinsics.checkNotNullParameter(meetings, "meetings");
                         // Read on each emission rather than once, so the same args object is used
                         // for every list update.
                         final Integer userId = argsOf(MeetingListFragment.this).getUserId();
@@ -166,7 +166,7 @@ public final class MeetingListFragment extends ListComponent {
                         return f((List) o);
                     }
                 });
-                l_2.f(meetingsFlow, "meetingInteractor.meetin\u2026      }\n                }");
+                Intrinsics.checkNotNullExpressionValue(meetingsFlow, "meetingInteractor.meetin\u2026      }\n                }");
                 return meetingsFlow;
             }
         }, null, null, null, 58, null);

@@ -5,7 +5,7 @@ import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen hosting the meeting list; its layout is built once, in the constructor, from the model.
@@ -13,8 +13,8 @@ import kotlin.h0.d.l_2;
 public final class MeetingListScreen extends ContentComponent {
     public MeetingListScreen(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
-        l_2.g(obj, "obj");
-        l_2.g(screen, "screen");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         ComponentBuildersKt.createScreenComponent(this, new MeetingListScreenBuilder(screen, obj));
     }
 }

@@ -7,14 +7,14 @@ import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the screen model: sets the title and puts a MEETING_LIST component into the "content"
  * region.
  */
-final class MeetingListScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+final class MeetingListScreenBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final ScreenActivity $screen;
     final ScreenModel $obj;
 
@@ -25,23 +25,23 @@ final class MeetingListScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h
     }
 
     public final void invoke(final ScreenModel $this$wrapper) {
-        l_2.g($this$wrapper, "$receiver");
+        Intrinsics.checkNotNullParameter($this$wrapper, "$receiver");
         // The title is resolved through the activity, so it follows the activity's current locale.
         $this$wrapper.put("name", $screen.getString(StringIds.component_meeting_list_title));
-        final class ContentRegionBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+        final class ContentRegionBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             ContentRegionBuilder() {
                 super(1);
             }
 
             public final void invoke(RegionWrapper $this$findRegionWith) {
-                l_2.g($this$findRegionWith, "$receiver");
-                final class MeetingListComponentBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+                Intrinsics.checkNotNullParameter($this$findRegionWith, "$receiver");
+                final class MeetingListComponentBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                     MeetingListComponentBuilder() {
                         super(1);
                     }
 
                     public final void invoke(ViewComponentObject $this$addViewComponent) {
-                        l_2.g($this$addViewComponent, "$receiver");
+                        Intrinsics.checkNotNullParameter($this$addViewComponent, "$receiver");
                         // Copies USER_ID from the screen model into the list component; the list
                         // reads it under the same key, and a missing value stays null so all
                         // meetings are shown.
@@ -49,9 +49,9 @@ final class MeetingListScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h
                     }
 
                     @Override
-                    public Object l(Object o) {
+                    public Object invoke(Object o) {
                         invoke((ViewComponentObject) o);
-                        return a0.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // "MEETING_LIST" is the component type that must resolve to the meeting list
@@ -60,9 +60,9 @@ final class MeetingListScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 invoke((RegionWrapper) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
         // Region name "content" must exist in the screen layout for the list to be added.
@@ -70,8 +70,8 @@ final class MeetingListScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((ScreenModel) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import java.util.Collection;
 import java.util.Map;
 
 import kotlin.c0.j0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.w;
 
-import n.d.a.e_2;
-import n.d.a.u;
-import n.d.a.y.b;
+import org.threeten.bp.Duration;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
 import n.d.a.y.d_2;
 
 /**
@@ -30,9 +30,9 @@ public final class TimeBetweenFormatter {
     }
 
     public final TimeBetween between(d_2 first, d_2 second) {
-        l_2.g(first, "first");
-        l_2.g(second, "second");
-        e_2 period = e_2.k(first, second);
+        Intrinsics.checkNotNullParameter(first, "first");
+        Intrinsics.checkNotNullParameter(second, "second");
+        Duration period = Duration.between(first, second);
         // Normalised to a positive length, so the order of first and second does not give negative
         // parts.
         period = period.j();
@@ -40,16 +40,16 @@ public final class TimeBetweenFormatter {
         // Each unit keeps only its remainder within the next larger unit: 26h 5m 7s gives DAYS 1,
         // HOURS 2, MINUTES 5, SECONDS 7. The extra % 1000 leaves seconds unchanged, as they are
         // already below 60.
-        Map map = j0.j(w.a(b.DAYS, (int)period.y()), w.a(b.HOURS, (int)period.z() % 24), w.a(b.MINUTES, (int)period.E() % 60), w.a(b.SECONDS, (int)period.C() % 60 % 1000));
+        Map map = j0.j(w.a(ChronoUnit.DAYS, (int)period.y()), w.a(ChronoUnit.HOURS, (int)period.z() % 24), w.a(ChronoUnit.MINUTES, (int)period.E() % 60), w.a(ChronoUnit.SECONDS, (int)period.C() % 60 % 1000));
         return new TimeBetween(map);
     }
 
     public final String formatAmount(Context ctx, ChronoUnitToAmount chronoUnitToAmount) {
-        l_2.g(ctx, "ctx");
-        l_2.g(chronoUnitToAmount, "chronoUnitToAmount");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(chronoUnitToAmount, "chronoUnitToAmount");
         Resources res = ctx.getResources();
         final int amount = chronoUnitToAmount.getAmount();
-        b chronoUnit = chronoUnitToAmount.getChronoUnit();
+        ChronoUnit chronoUnit = chronoUnitToAmount.getChronoUnit();
         String quantityString;
         // Any unit other than these four yields null, which formatRange drops.
         switch(chronoUnit) {
@@ -72,28 +72,28 @@ public final class TimeBetweenFormatter {
         return quantityString;
     }
 
-    public final String formatRange(Context ctx, u start, u end) {
-        l_2.g(ctx, "ctx");
-        l_2.g(start, "start");
-        l_2.g(end, "end");
+    public final String formatRange(Context ctx, ZonedDateTime start, ZonedDateTime end) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         String text;
         // Returns null when start is not before end, so past or simultaneous starts get no text.
         if (start.N(end)) {
             TimeBetween timeBetween = this.between(start, end);
-            Iterable<b> units;
+            Iterable<ChronoUnit> units;
             // From one day onward only days are shown, so hours and minutes are dropped: 1 day 5
             // hours reads as days only.
             if (timeBetween.getDays() > 0) {
-                units = o_2.b(b.DAYS);
+                units = CollectionsKt.listOf(ChronoUnit.DAYS);
             } else {
-                final b[] arr = new b[]{b.HOURS, b.MINUTES};
-                units = o_2.i(arr);
+                final ChronoUnit[] arr = new ChronoUnit[]{ChronoUnit.HOURS, ChronoUnit.MINUTES};
+                units = CollectionsKt.listOf(arr);
             }
 
             // The 10 is only a capacity guess for the list.
-            final Collection<ChronoUnitToAmount> amounts = new ArrayList<>(o_2.p(units, 10));
+            final Collection<ChronoUnitToAmount> amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(units, 10));
 
-            for (final b unit : units) {
+            for (final ChronoUnit unit : units) {
                 // The map always holds all four units, so this lookup cannot miss.
                 final ChronoUnitToAmount unitAmount = new ChronoUnitToAmount(unit, ((Number)j0.i(timeBetween.getMap(), unit)).intValue());
 
@@ -120,7 +120,7 @@ public final class TimeBetweenFormatter {
             }
 
             // Parts are joined with a single space, in order: days, or hours then minutes.
-            text = o_2.h0(parts, " ", null, null, 0, null, null, 62, null);
+            text = CollectionsKt.h0(parts, " ", null, null, 0, null, null, 62, null);
         } else {
             text = null;
         }
@@ -133,25 +133,25 @@ public final class TimeBetweenFormatter {
         private final int hours;
         private final int minutes;
         private final int seconds;
-        private final Map<b, Integer> map;
-        public TimeBetween(int days, int hours, int minutes, int seconds, Map<b, Integer> map) {
-            l_2.g(map, "map");
+        private final Map<ChronoUnit, Integer> map;
+        public TimeBetween(int days, int hours, int minutes, int seconds, Map<ChronoUnit, Integer> map) {
+            Intrinsics.checkNotNullParameter(map, "map");
             this.days = days;
             this.hours = hours;
             this.minutes = minutes;
             this.seconds = seconds;
             this.map = map;
         }
-        public TimeBetween(Map<b, Integer> map) {
+        public TimeBetween(Map<ChronoUnit, Integer> map) {
             // Units missing from the map count as 0.
-            this(map.get(b.DAYS) != null ? ((Number)map.get(b.DAYS)).intValue() : 0, map.get(b.HOURS) != null ? ((Number)map.get(b.HOURS)).intValue() : 0, map.get(b.MINUTES) != null ? ((Number)map.get(b.MINUTES)).intValue() : 0, map.get(b.SECONDS) != null ? ((Number)map.get(b.SECONDS)).intValue() : 0, map);
+            this(map.get(ChronoUnit.DAYS) != null ? ((Number)map.get(ChronoUnit.DAYS)).intValue() : 0, map.get(ChronoUnit.HOURS) != null ? ((Number)map.get(ChronoUnit.HOURS)).intValue() : 0, map.get(ChronoUnit.MINUTES) != null ? ((Number)map.get(ChronoUnit.MINUTES)).intValue() : 0, map.get(ChronoUnit.SECONDS) != null ? ((Number)map.get(ChronoUnit.SECONDS)).intValue() : 0, map);
         }
 
         public final int getDays() {
             return this.days;
         }
 
-        public final Map<b, Integer> getMap() {
+        public final Map<ChronoUnit, Integer> getMap() {
             return this.map;
         }
 
@@ -160,7 +160,7 @@ public final class TimeBetweenFormatter {
             if (this != o) {
                 if (o instanceof TimeBetween) {
                     TimeBetween other = (TimeBetween) o;
-                    if (days == other.days && hours == other.hours && minutes == other.minutes && seconds == other.seconds && l_2.c(map, other.map)) {
+                    if (days == other.days && hours == other.hours && minutes == other.minutes && seconds == other.seconds && Intrinsics.areEqual(map, other.map)) {
                         return true;
                     }
                 }
@@ -172,7 +172,7 @@ public final class TimeBetweenFormatter {
         @Override
         public int hashCode() {
             int result = (((days * 31 + hours) * 31 + minutes) * 31 + seconds) * 31;
-            Map<b, Integer> map = this.map;
+            Map<ChronoUnit, Integer> map = this.map;
             return result + (map != null ? map.hashCode() : 0);
         }
 

@@ -5,13 +5,13 @@ package biz.i20.alridor.eventtext;
  * stay 0.
  */
 public final class TimeUnitOrdinals {
-    public static final int[] chronoUnitOrdinals = new int[n.d.a.y.b.values().length];
+    public static final int[] chronoUnitOrdinals = new int[org.threeten.bp.temporal.ChronoUnit.values().length];
 
     static {
-        chronoUnitOrdinals[n.d.a.y.b.HOURS.ordinal()] = 1;
-        chronoUnitOrdinals[n.d.a.y.b.MINUTES.ordinal()] = 2;
-        chronoUnitOrdinals[n.d.a.y.b.DAYS.ordinal()] = 3;
-        chronoUnitOrdinals[n.d.a.y.b.SECONDS.ordinal()] = 4;
+        chronoUnitOrdinals[org.threeten.bp.temporal.ChronoUnit.HOURS.ordinal()] = 1;
+        chronoUnitOrdinals[org.threeten.bp.temporal.ChronoUnit.MINUTES.ordinal()] = 2;
+        chronoUnitOrdinals[org.threeten.bp.temporal.ChronoUnit.DAYS.ordinal()] = 3;
+        chronoUnitOrdinals[org.threeten.bp.temporal.ChronoUnit.SECONDS.ordinal()] = 4;
     }
 
     public TimeUnitOrdinals() {

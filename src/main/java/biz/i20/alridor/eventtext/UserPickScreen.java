@@ -5,7 +5,7 @@ import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for choosing users while creating a meeting; its layout is built in the constructor.
@@ -13,8 +13,8 @@ import kotlin.h0.d.l_2;
 public final class UserPickScreen extends ContentComponent {
     public UserPickScreen(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
-        l_2.g(obj, "obj");
-        l_2.g(screen, "screen");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         ComponentBuildersKt.createScreenComponent(this, new UserPickScreenBuilder(screen, obj));
     }
 }

@@ -9,14 +9,14 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.filter.Filter;
 import biz.i20.data.database.sort.SortPresets;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the user picker screen: a title, a search bar, and a list of pickable users sorted by
  * surname.
  */
-final class UserPickScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+final class UserPickScreenBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final ScreenActivity $screen;
     final ScreenModel $obj;
 
@@ -27,15 +27,15 @@ final class UserPickScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c
     }
 
     public final void invoke(final ScreenModel $this$wrapper) {
-        l_2.g($this$wrapper, "$receiver");
+        Intrinsics.checkNotNullParameter($this$wrapper, "$receiver");
         $this$wrapper.put("name", $screen.getString(StringIds.component_meeting_create_title_choose_users));
-        final class ContentRegionBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c.l_2 {
+        final class ContentRegionBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             ContentRegionBuilder() {
                 super(1);
             }
 
             public final void invoke(RegionWrapper $this$findRegionWith) {
-                l_2.g($this$findRegionWith, "$receiver");
+                Intrinsics.checkNotNullParameter($this$findRegionWith, "$receiver");
                 // Added before the list, so the search bar sits above it in the region.
                 ComponentBuildersKt.addComponent$default($this$findRegionWith, "searchBar", null, 2, null);
                 // 2 is the default-argument mask, leaving the configuration callback unset.
@@ -55,17 +55,17 @@ final class UserPickScreenBuilder extends kotlin.h0.d.m_2 implements kotlin.h0.c
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 invoke((RegionWrapper) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
         ComponentBuildersKt.findRegionWith($this$wrapper, "content", new ContentRegionBuilder());
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((ScreenModel) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Keeps only the contests with the REGISTERED status
-final class ContestFilter<T, R> implements g_2<List<EntityWrapper>, List<EntityWrapper>> {
+final class ContestFilter<T, R> implements Function<List<EntityWrapper>, List<EntityWrapper>> {
     public static final ContestFilter INSTANCE = new ContestFilter();
 
     @Override
-    public final List<EntityWrapper> f(List<EntityWrapper> rawContests) {
-        l_2.g(rawContests, "rawContests");
-        Collection<EventDetails> contests = new ArrayList<>(o_2.p(rawContests, 10));
+    public final List<EntityWrapper> apply(List<EntityWrapper> rawContests) {
+        Intrinsics.checkNotNullParameter(rawContests, "rawContests");
+        Collection<EventDetails> contests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawContests, 10));
         for (EntityWrapper rawContest : rawContests) {
             contests.add(new EventDetails(rawContest));
         }
@@ -31,7 +31,7 @@ final class ContestFilter<T, R> implements g_2<List<EntityWrapper>, List<EntityW
             }
         }
 
-        List<EntityWrapper> result = new ArrayList<>(o_2.p(registered, 10));
+        List<EntityWrapper> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(registered, 10));
         for (EventDetails contest : registered) {
             result.add(contest.getEntity());
         }

@@ -1,25 +1,25 @@
 package biz.i20.alridor.favorites;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import q.a.a;
+import timber.log.Timber;
 
-final class ErrorLogger extends k_2 implements l_2 {
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {
-        super(1, a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         logError((Throwable) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable e) {
-        a.d(e);
+        Timber.e(e);
     }
 }

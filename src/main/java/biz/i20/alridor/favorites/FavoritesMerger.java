@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FavoritesMerger<T, R> implements g_2<List<EntityWrapper>, List<EntityWrapper>> {
+final class FavoritesMerger<T, R> implements Function<List<EntityWrapper>, List<EntityWrapper>> {
     final SortSpec sortSpec;
 
     FavoritesMerger(SortSpec sortSpec) {
@@ -20,8 +20,8 @@ final class FavoritesMerger<T, R> implements g_2<List<EntityWrapper>, List<Entit
     }
 
     @Override
-    public final List<EntityWrapper> f(List<EntityWrapper> favorites) {
-        l_2.g(favorites, "favorites");
+    public final List<EntityWrapper> apply(List<EntityWrapper> favorites) {
+        Intrinsics.checkNotNullParameter(favorites, "favorites");
         Collection<EntityWrapper> meetingFavorites = new ArrayList<>();
         for (EntityWrapper favorite : favorites) {
             if (favorite.isEntityClass("meeting")) {
@@ -29,7 +29,7 @@ final class FavoritesMerger<T, R> implements g_2<List<EntityWrapper>, List<Entit
             }
         }
 
-        List<EntityWrapper> meetings = o_2.D0(meetingFavorites, this.sortSpec);
+        List<EntityWrapper> meetings = CollectionsKt.sortedWith(meetingFavorites, this.sortSpec);
         Collection<EntityWrapper> eventFavorites = new ArrayList<>();
         for (EntityWrapper favorite : favorites) {
             if (favorite.isEntityClass("event")) {
@@ -37,7 +37,7 @@ final class FavoritesMerger<T, R> implements g_2<List<EntityWrapper>, List<Entit
             }
         }
 
-        List<EntityWrapper> events = o_2.D0(eventFavorites, this.sortSpec);
-        return o_2.u0(meetings, events);
+        List<EntityWrapper> events = CollectionsKt.sortedWith(eventFavorites, this.sortSpec);
+        return CollectionsKt.plus(meetings, events);
     }
 }

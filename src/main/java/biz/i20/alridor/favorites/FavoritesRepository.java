@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.c0.j0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.q_2;
 
 /**
@@ -49,7 +49,7 @@ public final class FavoritesRepository {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key2 = entry.getKey();
             Iterable<q_2> iterable = (Iterable) entry.getValue();
-            Collection arrayList = new ArrayList(o_2.p(iterable, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (q_2 pair : iterable) {
                 arrayList.add(pair.d());
             }
@@ -62,7 +62,7 @@ public final class FavoritesRepository {
      * True only if e overlaps some other favorite; with no other favorites it is always false.
      */
     public final boolean isConflicting(EntityWrapper e) {
-        l_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int generatedId = e.getGeneratedId();
         Iterable entriesGrouped = getEntriesGrouped();
         Collection arrayList = new ArrayList();

@@ -1,21 +1,21 @@
 package biz.i20.alridor.favorites;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to the mapping interface, returning its result unchanged.
  */
-final class MappingFunction implements g_2 {
-    private final l_2 mapper;
+final class MappingFunction implements Function {
+    private final Function1 mapper;
 
-    MappingFunction(l_2 function1) {
+    MappingFunction(Function1 function1) {
         this.mapper = function1;
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object apply(Object p0) {
         return this.mapper
                 .l(p0);
     }

@@ -2,15 +2,15 @@ package biz.i20.alridor.favorites;
 
 import app.user.model.ApiResult;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Results are ignored here because PendingRegisteredLogger already handles each successful entry.
  */
-final class NoOpSubscriber<T> implements f_2<ApiResult> {
+final class NoOpSubscriber<T> implements Consumer<ApiResult> {
     public static final NoOpSubscriber INSTANCE = new NoOpSubscriber();
 
     @Override
-    public final void h(ApiResult it) {
+    public final void accept(ApiResult it) {
     }
 }

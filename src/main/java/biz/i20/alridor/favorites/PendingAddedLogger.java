@@ -2,14 +2,14 @@ package biz.i20.alridor.favorites;
 
 import app.user.model.ApiResult;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * The ApiResult is not read. Only the eventId captured at construction appears in the message.
  */
-final class PendingAddedLogger<T> implements f_2<ApiResult> {
+final class PendingAddedLogger<T> implements Consumer<ApiResult> {
     final int eventId;
 
     PendingAddedLogger(int eventId) {
@@ -17,7 +17,7 @@ final class PendingAddedLogger<T> implements f_2<ApiResult> {
     }
 
     @Override
-    public final void h(ApiResult result) {
-        a.a(this.eventId + " успешно добавлен в расписание на сервере");
+    public final void accept(ApiResult result) {
+        Timber.d(this.eventId + " успешно добавлен в расписание на сервере");
     }
 }

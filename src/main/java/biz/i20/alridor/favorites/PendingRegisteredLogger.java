@@ -4,11 +4,11 @@ import biz.i20.alridor.features.favorites.data.model.FavoriteEntry;
 
 import app.user.model.ApiResult;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import q.a.a;
+import timber.log.Timber;
 
-final class PendingRegisteredLogger<T> implements f_2<ApiResult> {
+final class PendingRegisteredLogger<T> implements Consumer<ApiResult> {
 
     final PendingRegistrar registrar;
     final FavoriteEntry pendingEvent;
@@ -20,8 +20,8 @@ final class PendingRegisteredLogger<T> implements f_2<ApiResult> {
     }
 
     @Override
-    public final void h(ApiResult result) {
-        a.a("Pending id=" + pendingEvent.getId() + " зарегистрирован на сервере");
+    public final void accept(ApiResult result) {
+        Timber.d("Pending id=" + pendingEvent.getId() + " зарегистрирован на сервере");
         PendingRegistrar registrar = this.registrar;
         registrar.scheduleSync.removePendingEvent(registrar.userId, this.pendingEvent.getId());
     }

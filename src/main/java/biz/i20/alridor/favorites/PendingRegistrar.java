@@ -4,13 +4,13 @@ import biz.i20.alridor.features.favorites.data.model.FavoriteEntry;
 
 import app.user.model.ApiResult;
 
-import g.d.c0;
-import g.d.h0.g_2;
-import g.d.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PendingRegistrar<T, R> implements g_2<FavoriteEntry, c0<? extends ApiResult>> {
+final class PendingRegistrar<T, R> implements Function<FavoriteEntry, SingleSource<? extends ApiResult>> {
     final ScheduleSync scheduleSync;
     final int userId;
 
@@ -20,11 +20,11 @@ final class PendingRegistrar<T, R> implements g_2<FavoriteEntry, c0<? extends Ap
     }
 
     @Override
-    public final c0<? extends ApiResult> f(FavoriteEntry pendingEvent) {
+    public final SingleSource<? extends ApiResult> apply(FavoriteEntry pendingEvent) {
 
-        l_2.g(pendingEvent, "pendingEvent");
+        Intrinsics.checkNotNullParameter(pendingEvent, "pendingEvent");
         return scheduleSync.addEventOnServer(userId, pendingEvent.getId())
                 .j(new PendingRegisteredLogger(this, pendingEvent))
-                .A(y.y());
+                .A(Single.never());
     }
 }

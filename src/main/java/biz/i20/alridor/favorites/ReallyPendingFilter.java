@@ -2,32 +2,32 @@ package biz.i20.alridor.favorites;
 
 import biz.i20.alridor.features.favorites.data.model.FavoriteEntry;
 
-import g.d.h0.g_2;
-import g.d.r;
-import g.d.u;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashSet;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Выдаёт Pending-события, которые всё еще не отправились. Возможно, на сервере уже лежат все такие.
  * */
-final class ReallyPendingFilter<T, R> implements g_2<HashSet<FavoriteEntry>, u<? extends FavoriteEntry>> {
+final class ReallyPendingFilter<T, R> implements Function<HashSet<FavoriteEntry>, ObservableSource<? extends FavoriteEntry>> {
     public static final ReallyPendingFilter INSTANCE = new ReallyPendingFilter();
 
     @Override
-    public final u<? extends FavoriteEntry> f(HashSet<FavoriteEntry> reallyPending) {
-        l_2.g(reallyPending, "reallyPending");
-        r r1;
+    public final ObservableSource<? extends FavoriteEntry> apply(HashSet<FavoriteEntry> reallyPending) {
+        Intrinsics.checkNotNullParameter(reallyPending, "reallyPending");
+        Observable r1;
         if (reallyPending.isEmpty()) {
-            a.a("Отмена, все Pending ивенты уже зарегистрированы на сервере");
-            r1 = r.O();
+            Timber.d("Отмена, все Pending ивенты уже зарегистрированы на сервере");
+            r1 = Observable.empty();
         } else {
-            a.a("После проверки на наличие Pending ивентов на сервере осталось " + reallyPending.size() + " ивентов");
-            r1 = r.g0(reallyPending);
+            Timber.d("После проверки на наличие Pending ивентов на сервере осталось " + reallyPending.size() + " ивентов");
+            r1 = Observable.fromIterable(reallyPending);
         }
 
         return r1;

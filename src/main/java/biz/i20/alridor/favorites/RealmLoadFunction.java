@@ -13,14 +13,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs inside a realm call and turns each class-to-ids group into wrapped entities.
  */
-final class RealmLoadFunction extends m_2<List<? extends EntityWrapper>> implements l_2<w, List<? extends EntityWrapper>> {
+final class RealmLoadFunction extends Lambda<List<? extends EntityWrapper>> implements Function1<w, List<? extends EntityWrapper>> {
     final Map grouped;
 
     RealmLoadFunction(Map map) {
@@ -29,16 +29,16 @@ final class RealmLoadFunction extends m_2<List<? extends EntityWrapper>> impleme
     }
 
     @Override
-    public final List<EntityWrapper> l(w wVar) {
-        kotlin.h0.d.l_2.g(wVar, "r");
+    public final List<EntityWrapper> invoke(w wVar) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wVar, "r");
         Map map = this.grouped;
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             // Each key is taken as the entity class name and each value as that class's id
             // collection.
-            o_2.w(arrayList, TypedRealmStore.queries.findByIds(wVar, (String) entry.getKey(), (Collection) entry.getValue()));
+            CollectionsKt.addAll(arrayList, TypedRealmStore.queries.findByIds(wVar, (String) entry.getKey(), (Collection) entry.getValue()));
         }
-        ArrayList<EntityWrapper> arrayList2 = new ArrayList<>(o_2.p(arrayList, 10));
+        ArrayList<EntityWrapper> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         // Every loaded row is cast to Profile, so findByIds must return Profile rows.
         for (Profile profile : (ArrayList<Profile>) arrayList) {
             arrayList2.add(new EntityWrapper(profile));

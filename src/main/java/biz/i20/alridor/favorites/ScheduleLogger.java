@@ -7,22 +7,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ScheduleLogger<T> implements f_2<List<EntityWrapper>> {
+final class ScheduleLogger<T> implements Consumer<List<EntityWrapper>> {
     public static final ScheduleLogger INSTANCE = new ScheduleLogger();
 
     @Override
-    public final void h(List<EntityWrapper> schedule) {
-        l_2.f(schedule, "schedule");
-        Collection<a0> results = new ArrayList<>(o_2.p(schedule, 10));
+    public final void accept(List<EntityWrapper> schedule) {
+        Intrinsics.checkNotNullExpressionValue(schedule, "schedule");
+        Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
         for (EntityWrapper entity : schedule) {
             FavoritesKt.setFavorite(entity, true);
-            results.add(a0.a);
+            results.add(Unit.INSTANCE);
         }
 
     }

@@ -17,21 +17,21 @@ import app.user.model.ApiResult;
 import app.tracking.DisposableTracker;
 import app.tracking.Trackable;
 
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.r;
-import g.d.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * @class Асинхронная процедура, позволяет собрать сложное расписание и синхронизировать его с сервером.<br/><br/>
@@ -66,7 +66,7 @@ public final class ScheduleSync implements Trackable {
      * Оставляет в Pending-хранилище пользователя только те события, которых нет среди событий на сервере
      */
     private UserFavorites excludeRegisteredPending(int userId, List<EntityWrapper> serverFavorites) {
-        a.a("Начать проверку наличия Pending ивентов на сервере");
+        Timber.d("Начать проверку наличия Pending ивентов на сервере");
         // An entry counts as already on the server only when both the id and the entity class
         // match, so an event and a meeting with the same id stay separate. The cost is pending
         // entries times server entries comparisons.
@@ -86,7 +86,7 @@ public final class ScheduleSync implements Trackable {
         }
         // The result is a HashSet, so repeated entries collapse into one and the previous order of
         // entries is lost.
-        HashSet<FavoriteEntry> pendingEvents = o_2.H0(notOnServer);
+        HashSet<FavoriteEntry> pendingEvents = CollectionsKt.toHashSet(notOnServer);
         // The store is cleared and refilled in place, then saved. Afterwards it holds only the
         // entries the server lacks, and with an empty server list it keeps every entry.
         resultStore.getFavorites().clear();
@@ -110,7 +110,7 @@ public final class ScheduleSync implements Trackable {
         UserFavorites resultStore = UserFavorites.factory.getStoreForUser(userId);
         int sizeAfterSync = resultStore.getFavorites().size();
         int pendingCount = pendingStore.getFavorites().size();
-        a.a("Закончили регистрировать Pending для " + userId + ". Было " + pendingCount + ", а стало " + sizeAfterSync);
+        Timber.d("Закончили регистрировать Pending для " + userId + ". Было " + pendingCount + ", а стало " + sizeAfterSync);
     }
 
     /**
@@ -119,23 +119,23 @@ public final class ScheduleSync implements Trackable {
     private UserFavorites mergePendingForUser(int userId) {
         UserFavorites.Factory factory = UserFavorites.factory;
         UserFavorites anonymousStore = factory.getDefaultStore();
-        a.a("Найдено " + anonymousStore.getFavorites().size() + " анонимных пендингов");
+        Timber.d("Найдено " + anonymousStore.getFavorites().size() + " анонимных пендингов");
         UserFavorites userPendingStore = factory.getStoreForUser(userId);
-        a.a("Найдено " + userPendingStore.getFavorites().size() + " пендингов для юзера " + userId);
+        Timber.d("Найдено " + userPendingStore.getFavorites().size() + " пендингов для юзера " + userId);
         // The anonymous default store is merged into the user's store. This method saves neither
         // store and does not clear the anonymous one.
         userPendingStore.merge(anonymousStore);
-        a.a("Склеить их и получить " + userPendingStore.getFavorites().size() + " Pending ивентов для юзера " + userId);
+        Timber.d("Склеить их и получить " + userPendingStore.getFavorites().size() + " Pending ивентов для юзера " + userId);
         return userPendingStore;
     }
 
     @Override
-    public Map<String, g.d.f0.b> getSubscriptions() {
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
         return tracker.getSubscriptions();
     }
 
     @Override
-    public g.d.f0.a getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return tracker.getCompositeDisposable();
     }
 
@@ -144,42 +144,42 @@ public final class ScheduleSync implements Trackable {
      * chained.
      */
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
         tracker.connect(disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b connectTagged(String subscriptionTag, g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable connectTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
         tracker.connectTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         tracker.addDisposable(disposable);
         return disposable;
     }
 
-    public final y<List<EntityWrapper>> getContests() {
+    public final Single<List<EntityWrapper>> getContests() {
         // ContestFilter keeps only contests with REGISTERED status.
         return ContestInteractor.factory.getInstance().loadContests()
             .v(ContestFilter.INSTANCE);
     }
 
-    public final y<List<EntityWrapper>> getMySchedule() {
+    public final Single<List<EntityWrapper>> getMySchedule() {
         return scheduleRepository.getMySchedule();
     }
 
-    public final y<List<EntityWrapper>> getMeetingsAndEvents() {
+    public final Single<List<EntityWrapper>> getMeetingsAndEvents() {
 
         SortSpec sortSpec = SortPresets.INSTANCE.dateStartSort();
-        y<List<EntityWrapper>> meetingsAndEvents = this.getMySchedule()
+        Single<List<EntityWrapper>> meetingsAndEvents = this.getMySchedule()
             .v(new FavoritesMerger(sortSpec));
 
         // Meetings and events from FavoritesMerger, sorted with dateStartSort, come as t1 and
         // registered contests as t2. ScheduleLogger then marks every item as a favorite.
-        return y.Q(
+        return Single.zip(
             meetingsAndEvents,
             this.getContests(),
             ScheduleZipper.INSTANCE)
@@ -192,10 +192,10 @@ public final class ScheduleSync implements Trackable {
     }
 
     public final void onUserChanged(int userId) {
-        a.a("Пользователь изменился, необходимо зарегистрировать на сервере Pending ивенты из расписания");
+        Timber.d("Пользователь изменился, необходимо зарегистрировать на сервере Pending ивенты из расписания");
         // A userId of 0 stops here. No server call is made and pending entries stay untouched.
         if (userId == 0) {
-            a.a("Отмена, пользователь - аноним. Продолжить накапливать Pending ивенты");
+            Timber.d("Отмена, пользователь - аноним. Продолжить накапливать Pending ивенты");
             return;
         }
 
@@ -203,23 +203,23 @@ public final class ScheduleSync implements Trackable {
         // An empty merged store skips the server request entirely.
         if (!userPendingStore.getFavorites().isEmpty()) {
 
-            a.a("Начать регистрировать на сервере " + userPendingStore.getFavorites().size() + " Pending ивентов");
+            Timber.d("Начать регистрировать на сервере " + userPendingStore.getFavorites().size() + " Pending ивентов");
 
             // The server schedule first goes through fetchFavoritesFromServerToLocal, then through
             // excludeRegisteredPending, which prunes the user's pending store to what the server
             // lacks.
-            y<List<EntityWrapper>> myScheduleFromServer = scheduleRepository.getMyScheduleFromServer();
-            y<UserFavorites> normalizedScheduleToSync = myScheduleFromServer
-                    .j(new ActionConsumer((kotlin.h0.c.l_2<List<EntityWrapper>, a0>) serverFavorites -> {
+            Single<List<EntityWrapper>> myScheduleFromServer = scheduleRepository.getMyScheduleFromServer();
+            Single<UserFavorites> normalizedScheduleToSync = myScheduleFromServer
+                    .j(new ActionConsumer((kotlin.jvm.functions.Function1<List<EntityWrapper>, Unit>) serverFavorites -> {
                         fetchFavoritesFromServerToLocal(serverFavorites);
-                        return a0.a;
+                        return Unit.INSTANCE;
                     }))
                     .v(serverFavorites -> excludeRegisteredPending(userId, serverFavorites));
 
-            kotlin.m0.l_2 favoritesProperty = FavoritesProperty.instance;
+            kotlin.reflect.KProperty1 favoritesProperty = FavoritesProperty.instance;
             Object value = favoritesProperty;
-            r<FavoriteEntry> reallyPending = normalizedScheduleToSync
-                    .v((g_2) (value != null ? new MappingFunction(favoritesProperty) : value))
+            Observable<FavoriteEntry> reallyPending = normalizedScheduleToSync
+                    .v((Function) (value != null ? new MappingFunction(favoritesProperty) : value))
                     .q(ReallyPendingFilter.INSTANCE);
 
             ErrorLogger errorLogger = ErrorLogger.INSTANCE;
@@ -227,9 +227,9 @@ public final class ScheduleSync implements Trackable {
             // Each remaining entry goes to PendingRegistrar. A failed entry is saved back to
             // pending by addEventOnServer, and a successful one is removed by
             // PendingRegisteredLogger.
-            g.d.f0.b subscription = reallyPending
+            io.reactivex.disposables.Disposable subscription = reallyPending
                     .c0(new PendingRegistrar(this, userId))
-                    .G(new g.d.h0.a() {
+                    .G(new io.reactivex.functions.Action() {
                         @Override
                         public final void run() {
                             logRegistrationDone(userId, userPendingStore);
@@ -237,33 +237,33 @@ public final class ScheduleSync implements Trackable {
                     })
                     .Q0(
                             NoOpSubscriber.INSTANCE,
-                            (f_2) ((value2 != null) ? new ActionConsumer(errorLogger) : value2)
+                            (Consumer) ((value2 != null) ? new ActionConsumer(errorLogger) : value2)
                     );
 
             // Every call starts a new subscription. Nothing here cancels one started by an earlier
             // user change.
             connect(subscription);
         } else {
-            a.a("Отмена, все Pending ивенты уже зарегистрированы на сервере");
+            Timber.d("Отмена, все Pending ивенты уже зарегистрированы на сервере");
         }
     }
 
     /**
      * Посылает запрос на сервера на добавление события, при ошибке сохраняет событие в Pending
      */
-    final y<ApiResult> addEventOnServer(int userId, int eventId) {
+    final Single<ApiResult> addEventOnServer(int userId, int eventId) {
 
-        y<ApiResult> addEvent;
+        Single<ApiResult> addEvent;
         // userId 0 never reaches zalveroService. It gets a UserIsNotLoggedInException instead.
         if (userId == 0)
-            addEvent = y.k(new UserIsNotLoggedInException());
+            addEvent = Single.error(new UserIsNotLoggedInException());
         else
             addEvent = zalveroService.addEventToSchedule(eventId);
 
         return RxUtilsKt.applySchedulers(addEvent)
-            .i(new f_2<Throwable>() {
+            .i(new Consumer<Throwable>() {
                 @Override
-                public final void h(Throwable throwable) {
+                public final void accept(Throwable throwable) {
                     // Any Throwable, including the not-logged-in case, saves the event to pending
                     // for this same userId.
                     saveEventToPending(userId, eventId);
@@ -276,7 +276,7 @@ public final class ScheduleSync implements Trackable {
      * Сохраняет событие в Pending Stream
      */
     final void saveEventToPending(int userId, int eventId) {
-        a.a("Не удалось добавить ивент " + eventId + " на сервере, записать в пендинг");
+        Timber.d("Не удалось добавить ивент " + eventId + " на сервере, записать в пендинг");
         UserFavorites userPendingStore = UserFavorites.factory.getStoreForUser(userId);
         // The type string "event" must match the one removePendingEvent uses, or entries would
         // never be removed. Saving happens only when add returns true.
@@ -289,7 +289,7 @@ public final class ScheduleSync implements Trackable {
      * Удаляет событие из Pending Stream
      */
     final void removePendingEvent(int userId, int eventId) {
-        a.a("Удалить " + eventId + " из пендингов");
+        Timber.d("Удалить " + eventId + " из пендингов");
         UserFavorites userPendingStore = UserFavorites.factory.getStoreForUser(userId);
         // This uses the same "event" type as saveEventToPending. The store is saved only when
         // something was removed.
@@ -304,7 +304,7 @@ public final class ScheduleSync implements Trackable {
             super(ScheduleSyncFactory.INSTANCE);
         }
 
-        public Companion(h_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

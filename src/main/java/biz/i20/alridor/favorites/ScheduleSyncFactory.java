@@ -2,13 +2,13 @@ package biz.i20.alridor.favorites;
 
 import biz.i20.alridor.saas.AppInstance;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * l builds a new ScheduleSync from the given AppInstance on every call.
  */
-final class ScheduleSyncFactory extends k_2 implements l_2<AppInstance, ScheduleSync> {
+final class ScheduleSyncFactory extends FunctionReferenceImpl implements Function1<AppInstance, ScheduleSync> {
     public static final ScheduleSyncFactory INSTANCE = new ScheduleSyncFactory();
 
     ScheduleSyncFactory() {
@@ -16,8 +16,8 @@ final class ScheduleSyncFactory extends k_2 implements l_2<AppInstance, Schedule
     }
 
     @Override
-    public final ScheduleSync l(AppInstance p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+    public final ScheduleSync invoke(AppInstance p1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new ScheduleSync(p1);
     }
 }

@@ -8,8 +8,8 @@ import biz.i20.data.database.wrapper.typed.user.Profile;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.h0.d.l_2;
-import kotlin.o0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class NameFilter extends SearchFilter {
 
@@ -17,16 +17,16 @@ public final class NameFilter extends SearchFilter {
 
     public NameFilter(String query) {
         super("NameFilter");
-        l_2.g(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
     }
 
     /**
-     * A query for which j_2.r holds skips filtering and returns the same list instance, not a
+     * A query for which StringsKt.isBlank holds skips filtering and returns the same list instance, not a
      * copy.
      */
     private final List<EntityWrapper> filterByName(List<EntityWrapper> data, String query) {
-        if (!j_2.r(query)) {
+        if (!StringsKt.isBlank(query)) {
             // Keeps the input order and only the entities whose name matches.
             List result = new ArrayList();
             for (Object element : data) {
@@ -65,11 +65,11 @@ public final class NameFilter extends SearchFilter {
                 name = entity.getString("name");
         }
         // The third argument requests a case-insensitive match of the query within the name.
-        return j_2.C(name, query, true);
+        return StringsKt.contains(name, query, true);
     }
 
     public List<EntityWrapper> filterData(List<EntityWrapper> data) {
-        l_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return filterByName(data, query);
     }
 

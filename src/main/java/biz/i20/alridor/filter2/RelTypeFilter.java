@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.user.model.Role;
 
@@ -18,18 +18,18 @@ public final class RelTypeFilter extends SearchFilter {
 
     public RelTypeFilter(List<Role> relTypes) {
         super("RelTypeFilter");
-        l_2.g(relTypes, "relTypes");
+        Intrinsics.checkNotNullParameter(relTypes, "relTypes");
 
         this.relTypes = relTypes;
     }
 
     public List<EntityWrapper> filterByRelTypes(List<EntityWrapper> data) {
-        l_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // The role list is converted to ids on every call, so changes to it show up on the next
         // filter run.
         Iterable roles = this.relTypes;
-        Collection relTypeIds = new ArrayList(o_2.p(roles, 10));
+        Collection relTypeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(roles, 10));
         for (Object role : roles) {
             int roleId = ((Role) role).getId();
             relTypeIds.add(roleId);
@@ -40,7 +40,7 @@ public final class RelTypeFilter extends SearchFilter {
             EntityWrapper entity = (EntityWrapper) element;
             // An entity passes when at least one of its ranks matches a selected role id. With no
             // roles selected, nothing passes.
-            if (!o_2.d0(entity.getRanks(), relTypeIds).isEmpty()) {
+            if (!CollectionsKt.intersect(entity.getRanks(), relTypeIds).isEmpty()) {
                 result.add(element);
             }
         }
@@ -49,7 +49,7 @@ public final class RelTypeFilter extends SearchFilter {
 
     public String toString() {
         // Joins the roles with ", ", for example "A, B", to serve as the filter label.
-        return o_2.h0(this.relTypes, ", ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(this.relTypes, ", ", "", "", -1, "...", null);
     }
 
     @Override

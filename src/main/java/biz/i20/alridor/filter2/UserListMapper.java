@@ -5,20 +5,20 @@ import biz.i20.alridor.network.ListResponse;
 import biz.i20.data.database.entity.Entity;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter para transformar la respuesta de la API en una lista de wrappers
  */
-final class UserListMapper<T, R> implements g_2<ListResponse<m_2>, List<? extends EntityWrapper>> {
+final class UserListMapper<T, R> implements Function<ListResponse<JsonObject>, List<? extends EntityWrapper>> {
 
     /**
      * The mapper keeps no state, so one shared instance serves every request.
@@ -28,8 +28,8 @@ final class UserListMapper<T, R> implements g_2<ListResponse<m_2>, List<? extend
     UserListMapper() {}
 
     @Override
-    public final List<EntityWrapper> f(ListResponse<m_2> it) {
-        l_2.g(it, "it");
+    public final List<EntityWrapper> apply(ListResponse<JsonObject> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The items are imported as "user" entities. The 4 and null are the default-argument mask
         // and marker for the remaining parameters.
@@ -45,7 +45,7 @@ final class UserListMapper<T, R> implements g_2<ListResponse<m_2>, List<? extend
 
         Iterable source = profiles;
         // Wraps each imported entity in one wrapper, keeping the imported order and size.
-        List<EntityWrapper> wrappers = new ArrayList<>(o_2.p(source, 10));
+        List<EntityWrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
             Entity entity = (Entity) item;
             EntityWrapper eWrapper = new EntityWrapper(entity);

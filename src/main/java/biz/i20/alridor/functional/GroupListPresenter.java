@@ -1,5 +1,6 @@
 package biz.i20.alridor.functional;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
@@ -290,7 +291,7 @@ public final class GroupListPresenter implements Trackable {
      */
     public final void setData(List<GroupSelectionItemVm> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Single subscription = Single.just(data).I(g.d.n0.a.a());
+        Single subscription = Single.just(data).I(Schedulers.computation());
 
         final class CreateItemsReference extends FunctionReferenceImpl implements Function1 {
             CreateItemsReference(GroupListPresenter presenter) {

@@ -1,24 +1,25 @@
 package biz.i20.alridor.functional;
 
-import g.d.h0.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter que trabaja con una lambda como opción de parametro
  */
-final class LambdaConsumer implements f_2 {
+final class LambdaConsumer implements Consumer {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    LambdaConsumer(l_2 function) {
+    LambdaConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void h(Object t) {
+    public final void accept(Object t) {
         // Invokes the wrapped function and checks only that its result is non-null, then discards
         // it.
-        kotlin.h0.d.l_2.f(function.l(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.l(t), "invoke(...)");
     }
 }

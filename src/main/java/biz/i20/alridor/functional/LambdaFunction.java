@@ -1,22 +1,22 @@
 package biz.i20.alridor.functional;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter para funcionar con lamdas, y que sea compatible con Rx
  */
-final class LambdaFunction implements g_2 {
+final class LambdaFunction implements Function {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    LambdaFunction(l_2 function) {
+    LambdaFunction(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object f(Object t) {
+    public final Object apply(Object t) {
         // Forwards the value to the wrapped function unchanged and returns whatever it produces.
         return function.l(t);
     }

@@ -1,21 +1,22 @@
 package biz.i20.alridor.generaloption;
 
-import kotlin.a0;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default row click that does nothing, used until a real listener is set.
  */
-final class DefaultOptionClick extends m_2 implements kotlin.h0.c.a {
+final class DefaultOptionClick extends Lambda implements Function0 {
     public static final DefaultOptionClick INSTANCE;
 
     public final void doNothing() {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         doNothing();
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,54 +1,55 @@
 package biz.i20.alridor.generaloption;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import biz.i20.alridor.ui.viewholder.DisplayItem;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * List item that shows one text value in a general option row and forwards row clicks to the given
  * callback.
  */
 public final class GeneralOptionAdapter extends DisplayItem<CharSequence, GeneralOptionViewHolder> {
-    private final kotlin.h0.c.a<a0> onClickListener;
+    private final Function0<Unit> onClickListener;
 
     /**
      * Reads the adapter's listener at click time, so the holder always calls the adapter's
      * callback.
      */
-    final class OptionClick extends m_2 implements kotlin.h0.c.a<a0> {
+    final class OptionClick extends Lambda implements Function0<Unit> {
         public final void onClick() {
             getOnClickListener().c();
         }
 
         @Override
-        public a0 c() {
+        public Unit invoke() {
             onClick();
-            return a0.a;
+            return Unit.INSTANCE;
         }
 
         OptionClick() {
             super(0);
         }
     }
-    public GeneralOptionAdapter(final kotlin.h0.c.a<a0> onClickListener) {
-        l_2.g(onClickListener, "onClickListener");
+    public GeneralOptionAdapter(final Function0<Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.onClickListener = onClickListener;
     }
 
     @Override
     protected GeneralOptionViewHolder createViewHolder(final Context context, final ViewGroup viewGroup) {
-        l_2.g(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         final GeneralOptionViewHolder holder = GeneralOptionViewHolder.factory.create(context, viewGroup);
-        holder.setOnClickListener((kotlin.h0.c.a<a0>) new OptionClick());
+        holder.setOnClickListener((Function0<Unit>) new OptionClick());
         return holder;
     }
 
-    public final kotlin.h0.c.a<a0> getOnClickListener() {
+    public final Function0<Unit> getOnClickListener() {
         return this.onClickListener;
     }
 

@@ -1,5 +1,6 @@
 package biz.i20.alridor.generaloption;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,16 +13,16 @@ import biz.i20.alridor.screens.content.component.items.viewholder.BaseViewHolder
 
 import app.ui.text.ViewExtensionsKt;
 
-import kotlin.a0;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a title and a value; the value text falls back to a default when no value is set.
  */
 public final class GeneralOptionViewHolder extends BaseViewHolder {
 
-    private kotlin.h0.c.a<a0> onClickListener;
+    private Function0<Unit> onClickListener;
 
     private final TextView titleView;
 
@@ -34,9 +35,9 @@ public final class GeneralOptionViewHolder extends BaseViewHolder {
     public static final ViewHolderFactory factory = new ViewHolderFactory(null);
 
     public GeneralOptionViewHolder(View root, TextView titleView, TextView valueView) {
-        l_2.g(root, "root");
-        l_2.g(titleView, "titleView");
-        l_2.g(valueView, "valueView");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(titleView, "titleView");
+        Intrinsics.checkNotNullParameter(valueView, "valueView");
         super(root);
         this.titleView = titleView;
         this.valueView = valueView;
@@ -49,12 +50,12 @@ public final class GeneralOptionViewHolder extends BaseViewHolder {
         });
     }
 
-    public final kotlin.h0.c.a<a0> getOnClickListener() {
+    public final Function0<Unit> getOnClickListener() {
         return this.onClickListener;
     }
 
-    public final void setOnClickListener(final kotlin.h0.c.a<a0> onClickListener) {
-        l_2.g(onClickListener, "<set-?>");
+    public final void setOnClickListener(final Function0<Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(onClickListener, "<set-?>");
         this.onClickListener = onClickListener;
     }
 
@@ -96,19 +97,19 @@ public final class GeneralOptionViewHolder extends BaseViewHolder {
         private ViewHolderFactory() {
         }
 
-        public ViewHolderFactory(h_2 marker) {
+        public ViewHolderFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final GeneralOptionViewHolder create(final Context context, final ViewGroup viewGroup) {
-            l_2.g(context, "ctx");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             // Inflated without attaching; the list's parent adds the row itself.
             final View inflate = LayoutInflater.from(context).inflate(LayoutIds.partial_general_option, viewGroup, false);
-            l_2.f(inflate, "root");
+            Intrinsics.checkNotNullExpressionValue(inflate, "root");
             final TextView textView = (TextView) inflate.findViewById(ViewIds.title);
-            l_2.f(textView, "root.title");
+            Intrinsics.checkNotNullExpressionValue(textView, "root.title");
             final TextView textView2 = (TextView) inflate.findViewById(ViewIds.value);
-            l_2.f(textView2, "root.value");
+            Intrinsics.checkNotNullExpressionValue(textView2, "root.value");
             return new GeneralOptionViewHolder(inflate, textView, textView2);
         }
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import java.util.HashMap;
 
@@ -111,7 +111,7 @@ public final class GuideSlideFragment extends Fragment {
         }
         // The loader tint is applied even when there is no activity and no image load was started.
         ProgressBar progressBar = (ProgressBar) view.findViewById(ViewIds.progress);
-        t.t0(progressBar, ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)));
+        ViewCompat.t0(progressBar, ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)));
     }
 
     @Override

@@ -3,7 +3,7 @@ package biz.i20.alridor.intercept;
 import java.util.List;
 
 import biz.i20.data.database.wrapper.ActionViewModel;
-import kotlin.c0.i_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Müdahale sonucunda birlikte çalıştırılacak aksiyonları taşıyan yalın konteyner.
@@ -23,7 +23,7 @@ public final class ActionBundle {
      * Varargs form for building a bundle from single actions.
      */
     public ActionBundle(ActionViewModel... actions) {
-        this(i_2.Q(actions));
+        this(ArraysKt.toList(actions));
     }
 
     public List<ActionViewModel> getActions() {

@@ -17,7 +17,7 @@ import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.wrapper.ScreenModel;
 import app.access.RealmEntityStore;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Aksiyon müdahale merkezi.
@@ -44,7 +44,7 @@ public final class ActionInterceptor {
 	private void sendMessageAction(List<ActionViewModel> actions) {
 		// The first collected action supplies the screen for the dialog; an empty list leaves the
 		// request null and nothing is queued.
-		ActionViewModel firstAction = o_2.l0(actions);
+		ActionViewModel firstAction = CollectionsKt.lastOrNull(actions);
 
 		ScreenModel request = null;
 
@@ -81,7 +81,7 @@ public final class ActionInterceptor {
 		ActionViewModel pageAction = resolveNested(toIntercept);
 
 		// null olan aksiyonlar listeye alınmıyor
-		List<ActionViewModel> actions = o_2.k(new ActionViewModel[]{
+		List<ActionViewModel> actions = CollectionsKt.listOfNotNull(new ActionViewModel[]{
 				toIntercept,
 				currentNavigationAction,
 				zalveroAction,

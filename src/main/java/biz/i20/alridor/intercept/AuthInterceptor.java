@@ -16,7 +16,7 @@ import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import app.access.RealmEntityStore;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Yetki gerektiren bir ekrana giriş yapılmadan gidilirse
@@ -27,7 +27,7 @@ public final class AuthInterceptor implements InterceptorFactory {
 	/**
 	 * Bu tipteki ekranlar veya bileşen içeren ekranlar yetki gerektirir.
 	 */
-	private static final List<String> RECORD_KEYS = o_2.i(new String[]{
+	private static final List<String> RECORD_KEYS = CollectionsKt.listOf(new String[]{
 			"MEETING_CREATE",
 			"record"
 	});

@@ -7,7 +7,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Giriş kodu gerekiyorsa ve aksiyon zaten kod ekranına gitmiyorsa
@@ -15,7 +15,7 @@ import kotlin.c0.o_2;
  */
 public final class InputCodeInterceptor implements InterceptorFactory {
 
-	private static final List<String> INPUT_CODE_KEYS = o_2.i(new String[]{
+	private static final List<String> INPUT_CODE_KEYS = CollectionsKt.listOf(new String[]{
 			"REQUIRED_INPUT_CODE",
 			"INPUT_CODE"
 	});

@@ -1,7 +1,7 @@
 package biz.i20.alridor.intercept;
 
 import biz.i20.data.database.wrapper.ActionViewModel;
-import kotlin.c0.i_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Müdahale sınıflarının ortak sözleşmesi; aksiyonları ActionBundle'a
@@ -17,7 +17,7 @@ public interface InterceptorFactory {
 		 * The factory argument is not used.
 		 */
 		public static ActionBundle toBundle(InterceptorFactory factory, ActionViewModel... actions) {
-			return new ActionBundle(i_2.Q(actions));
+			return new ActionBundle(ArraysKt.toList(actions));
 		}
 	}
 

@@ -12,7 +12,7 @@ import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import app.access.RealmEntityStore;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Açılışta yetki gerekiyorsa ve kullanıcı giriş yapmamışsa aksiyonun
@@ -23,7 +23,7 @@ public final class ZalveroInterceptor implements InterceptorFactory {
 	/**
 	 * Bu tiplerdeki ekranlar veya bileşenler yönlendirilmez.
 	 */
-	private static final List<String> INSTANCE_KEYS = o_2.i(new String[]{
+	private static final List<String> INSTANCE_KEYS = CollectionsKt.listOf(new String[]{
 			"instance_list",
 			"INSTANCE"
 	});
@@ -60,15 +60,15 @@ public final class ZalveroInterceptor implements InterceptorFactory {
 		if (screen != null && (regions = screen.getRegions()) != null) {
 			List<ViewComponentObject> components = new ArrayList<>();
 			for (RegionWrapper region : regions) {
-				o_2.w(components, region.getComponents());
+				CollectionsKt.addAll(components, region.getComponents());
 			}
 			// The initial capacity comes from the component count.
-			componentTypes = new ArrayList<>(o_2.p(components, 10));
+			componentTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(components, 10));
 			for (ViewComponentObject component : components) {
 				componentTypes.add(component.getType());
 			}
 		} else {
-			componentTypes = o_2.f();
+			componentTypes = CollectionsKt.emptyList();
 		}
 
 		String screenType = screen != null ? screen.getType() : null;

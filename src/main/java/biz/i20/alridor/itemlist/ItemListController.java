@@ -1,5 +1,6 @@
 package biz.i20.alridor.itemlist;
 
+import timber.log.Timber;
 import app.errors.ApiError;
 import app.errors.ResponseWrapper;
 
@@ -19,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +66,7 @@ public final class ItemListController {
     */
    private final void updateSpecialItem(boolean visible, ListItem<?, ?> item, String name) {
       if(item != null) {
-         this.allFooters.removeAll(o_2.b(item));
+         this.allFooters.removeAll(CollectionsKt.listOf(item));
          if(visible) {
             this.allFooters.add(item);
          }
@@ -118,7 +119,7 @@ public final class ItemListController {
    public final f.m.a.b<ListItem<?, ?>> getAdapter() {
       if(this.adapter == null) {
          // The adapter order fixes the on-screen order: headers, then items, then footers.
-         f.m.a.b fastAdapter = f.m.a.b.v.h(o_2.i(new f.m.a.v.a[]{this.headerAdapter, this.itemsAdapter, this.footerAdapter}));
+         f.m.a.b fastAdapter = f.m.a.b.v.h(CollectionsKt.listOf(new f.m.a.v.a[]{this.headerAdapter, this.itemsAdapter, this.footerAdapter}));
 
          // Reference to onItemDeleted, handed to the click handler as a callback
          final class OnItemDeletedReference extends FunctionReferenceImpl implements Function1 {
@@ -160,7 +161,7 @@ public final class ItemListController {
    public final void updateFromModel(Result<?> model) {
       this.refreshItems();
       this.showProgress(false);
-      q.a.a.d(model.getException());
+      Timber.e(model.getException());
       ResponseWrapper errorInfo = model.getErrorInfo();
       if(errorInfo == null) {
          this.setEmptyDataVisible(false);
@@ -188,7 +189,7 @@ public final class ItemListController {
     * refreshes the list.
     */
    public final void onItemDeleted(String uuid) {
-      Iterator iterator = o_2.I(this.allItems, SynopsisProvider.class).iterator();
+      Iterator iterator = CollectionsKt.filterIsInstance(this.allItems, SynopsisProvider.class).iterator();
 
       Object found;
       while(true) {
@@ -282,13 +283,13 @@ public final class ItemListController {
    public final void addSynopsis(Video synopsis) {
       Intrinsics.checkNotNull(synopsis);
       SynopsisInfoItem infoItem = new SynopsisInfoItem(this.component, synopsis);
-      this.allHeaders.removeAll(o_2.I(this.allHeaders, SynopsisInfoItem.class));
+      this.allHeaders.removeAll(CollectionsKt.filterIsInstance(this.allHeaders, SynopsisInfoItem.class));
       this.allHeaders.add(infoItem);
       this.refreshHeader();
    }
 
    public final void sortHeaders() {
-      o_2.v(this.allHeaders, ItemOrderComparator.INSTANCE);
+      CollectionsKt.sortWith(this.allHeaders, ItemOrderComparator.INSTANCE);
    }
 
    /**

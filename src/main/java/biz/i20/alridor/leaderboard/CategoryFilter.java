@@ -4,7 +4,7 @@ import biz.i20.alridor.component.rating.RatingFilter;
 
 import biz.i20.data.database.profile.TransactionRecord;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Keeps only the records whose category is in the given list. The list is held by reference, so
  * later changes to it affect later runs.
  */
-final class CategoryFilter<T, R> implements g_2 {
+final class CategoryFilter<T, R> implements Function {
     final List $categories;
 
     CategoryFilter(List list) {
         this.$categories = list;
     }
 
-    public final List<TransactionRecord> f(List<TransactionRecord> it) {
+    public final List<TransactionRecord> apply(List<TransactionRecord> it) {
         return RatingFilter.filterEntitiesByCategories(it, this.$categories);
     }
 
@@ -27,7 +27,7 @@ final class CategoryFilter<T, R> implements g_2 {
      * Untyped bridge that casts the argument to List for the typed overload.
      */
     @Override
-    public Object f(Object o) {
+    public Object apply(Object o) {
         return f((List) o);
     }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.leaderboard;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.component.rating.RatingFilter;
 import biz.i20.alridor.ng.model.server.response.TotalPointsResponse;
@@ -16,10 +17,10 @@ import biz.i20.data.database.profile.TransactionRecord;
 
 import app.access.RealmEntityStore;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
-import g.d.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -145,10 +146,10 @@ public final class PointsRanking {
      * Fetches all users' totals, maps network errors to a network exception and converts the
      * response into records on the scheduler given to z.
      */
-    private final y<List<TransactionRecord>> getAllUserPoints() {
-        y single = NetworkExtensionsKt.mapErrorsToNetworkException(
+    private final Single<List<TransactionRecord>> getAllUserPoints() {
+        Single single = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getTotalPoints())
-                .z(g.d.e0.c.a.a());
+                .z(AndroidSchedulers.mainThread());
         // Function reference to mapToPoints(TotalPointsResponse); the signature string tells that
         // overload apart from the ListResponse one.
         final class TotalPointsMapper extends FunctionReferenceImpl
@@ -165,7 +166,7 @@ public final class PointsRanking {
             }
         }
         TotalPointsMapper mapper = new TotalPointsMapper(this);
-        y mapped = single.v(new RxFunctionAdapter(mapper));
+        Single mapped = single.v(new RxFunctionAdapter(mapper));
         return mapped;
     }
 
@@ -173,7 +174,7 @@ public final class PointsRanking {
      * Imports the page items as "points" entities and wraps each one as a record, keeping the
      * input order.
      */
-    private final List<TransactionRecord> mapToPoints(ListResponse<m_2> response) {
+    private final List<TransactionRecord> mapToPoints(ListResponse<JsonObject> response) {
         Iterable entities = EntityImporter.importEntities$default(EntityImporter.Companion.getInstance(),
                 response.getItems(), "points", false, 4, null);
         ArrayList<EntityWrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
@@ -237,16 +238,16 @@ public final class PointsRanking {
      * Pipeline: fetch all points, keep those in the given categories, then build one tab per
      * category, each cut to top entries when top is set.
      */
-    public final y<List<LeaderBoardTab>> getTopRanking(Integer top, List<UserPointsSettings.UserPointsCategory> categories) {
+    public final Single<List<LeaderBoardTab>> getTopRanking(Integer top, List<UserPointsSettings.UserPointsCategory> categories) {
         // The filter runs before buildRankings, so every grouped category id should match a given
         // category when the check there runs.
-        y single = getAllUserPoints().v(new CategoryFilter<>(categories)).v(new g_2() {
-            public final List<LeaderBoardTab> f(List<TransactionRecord> allPoints) {
+        Single single = getAllUserPoints().v(new CategoryFilter<>(categories)).v(new Function() {
+            public final List<LeaderBoardTab> apply(List<TransactionRecord> allPoints) {
                 return buildRankings(allPoints, top, categories);
             }
 
             @Override
-            public Object f(Object o) {
+            public Object apply(Object o) {
                 return f((List) o);
             }
         });
@@ -257,24 +258,24 @@ public final class PointsRanking {
      * Fetches one page of the current user's points, maps network errors to a network exception
      * and converts the items to records.
      */
-    public final y<List<TransactionRecord>> getPointsByPage(int page) {
-        y single = NetworkExtensionsKt.mapErrorsToNetworkException(
+    public final Single<List<TransactionRecord>> getPointsByPage(int page) {
+        Single single = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getPointsForUser(page));
         // Function reference to the ListResponse overload of mapToPoints, named by its signature.
         final class ListPointsMapper extends FunctionReferenceImpl
-                implements Function1<ListResponse<m_2>, List<? extends TransactionRecord>> {
+                implements Function1<ListResponse<JsonObject>, List<? extends TransactionRecord>> {
             ListPointsMapper(PointsRanking ranking) {
                 super(1, ranking, PointsRanking.class, "mapToPoints",
                         "mapToPoints(Lbiz/i20/alridor/network/response/ListResponse;)Ljava/util/List;", 0);
             }
 
             @Override
-            public final List<TransactionRecord> invoke(ListResponse<m_2> p1) {
+            public final List<TransactionRecord> invoke(ListResponse<JsonObject> p1) {
                 return ((PointsRanking) receiver).mapToPoints(p1);
             }
         }
         ListPointsMapper mapper = new ListPointsMapper(this);
-        y mapped = single.v(new RxFunctionAdapter(mapper));
+        Single mapped = single.v(new RxFunctionAdapter(mapper));
         return mapped;
     }
 }

@@ -1,14 +1,14 @@
 package biz.i20.alridor.leaderboard;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Lets a Kotlin Function1 be passed where g_2 is expected by forwarding each value to it and
+ * Lets a Kotlin Function1 be passed where Function is expected by forwarding each value to it and
  * returning its result unchanged.
  */
-final class RxFunctionAdapter implements g_2 {
+final class RxFunctionAdapter implements Function {
     private final Function1 function;
 
     RxFunctionAdapter(Function1 function) {
@@ -16,7 +16,7 @@ final class RxFunctionAdapter implements g_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         return this.function.invoke(obj);
     }
 }

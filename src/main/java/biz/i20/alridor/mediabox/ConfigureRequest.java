@@ -1,20 +1,21 @@
 package biz.i20.alridor.mediabox;
 
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.RegionWrapper;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets a region's view component to fireMediaBoxList with the other arguments left at defaults.
  */
-final class ConfigureRequest extends m_2 implements l_2 {
+final class ConfigureRequest extends Lambda implements Function1 {
     public static final ConfigureRequest INSTANCE = new ConfigureRequest();
 
     public final void configureRequest(RegionWrapper regionWrapper) {
-        kotlin.h0.d.l_2.g(regionWrapper, "$receiver");
+        Intrinsics.checkNotNullParameter(regionWrapper, "$receiver");
         ComponentBuildersKt.setViewComponentWithDefaults$default(regionWrapper, "fireMediaBoxList", null, 2, null);
     }
 
@@ -23,10 +24,10 @@ final class ConfigureRequest extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         RegionWrapper regionWrapper = (RegionWrapper) obj;
         configureRequest(regionWrapper);
         // Returns Unit, as a Kotlin one-argument function must.
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import biz.i20.alridor.api2.ZalveroApiClient;
 import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.types.OrganizationKey;
 import media.types.TypeMatcher;
@@ -33,12 +33,12 @@ public final class MediaBoxDataSource implements EntityGenerator {
     }
 
     @Override
-    public r<List<EntityWrapper>> load(a0 params) {
-        l_2.g(params, "params");
+    public Observable<List<EntityWrapper>> load(Unit params) {
+        Intrinsics.checkNotNullParameter(params, "params");
         // Fetch, store, wrap, then turn the single result into an observable. The params are
         // ignored apart from the null check.
-        r<List<EntityWrapper>> observable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).getMediaBox().v(FetchMediaBoxes.INSTANCE).v(MediaBoxToItems.INSTANCE).N();
-        l_2.f(observable, "FireApiManager.current()\u2026          .toObservable()");
+        Observable<List<EntityWrapper>> observable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).getMediaBox().v(FetchMediaBoxes.INSTANCE).v(MediaBoxToItems.INSTANCE).N();
+        Intrinsics.checkNotNullExpressionValue(observable, "FireApiManager.current()\u2026          .toObservable()");
         return observable;
     }
 }

@@ -11,7 +11,7 @@ import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.navigation.screens.BroadcastScreen;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of media boxes; choosing one opens its target act in full screen.
@@ -19,7 +19,7 @@ import kotlin.h0.d.l_2;
 public final class MediaBoxDetail extends ListComponent {
     public MediaBoxDetail(ViewComponentObject viewComponentObject, Component component) {
         super(viewComponentObject, component);
-        l_2.g(viewComponentObject, "obj");
+        Intrinsics.checkNotNullParameter(viewComponentObject, "obj");
     }
 
     private final void showFullscreenContent(int i) {
@@ -42,7 +42,7 @@ public final class MediaBoxDetail extends ListComponent {
      */
     @Override
     public boolean isItemSelectable(BaseListItem baseListItem) {
-        l_2.g(baseListItem, "listItem");
+        Intrinsics.checkNotNullParameter(baseListItem, "listItem");
         Integer num = null;
         // Items of other types lead to null and so to the not-streaming message.
         MediaBoxListItem mediaBoxListItem = (MediaBoxListItem) (!(baseListItem instanceof MediaBoxListItem) ? null : baseListItem);

@@ -5,7 +5,7 @@ import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen page that sets up its content region as the media box list.
@@ -13,8 +13,8 @@ import kotlin.h0.d.l_2;
 public final class MediaBoxPage extends ContentComponent {
     public MediaBoxPage(ScreenModel screenModel, ScreenActivity screenActivity) {
         super(screenModel, screenActivity);
-        l_2.g(screenModel, "obj");
-        l_2.g(screenActivity, "screen");
+        Intrinsics.checkNotNullParameter(screenModel, "obj");
+        Intrinsics.checkNotNullParameter(screenActivity, "screen");
         ComponentBuildersKt.createScreenComponent(this, new ScreenListSetup(screenActivity));
     }
 }

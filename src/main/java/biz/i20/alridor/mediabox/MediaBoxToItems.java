@@ -3,29 +3,29 @@ package biz.i20.alridor.mediabox;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each profile in an entity wrapper and keeps the list order; an empty list gives an empty
  * list.
  */
-final class MediaBoxToItems<T, R> implements g_2<List<? extends Profile>, List<? extends EntityWrapper>> {
+final class MediaBoxToItems<T, R> implements Function<List<? extends Profile>, List<? extends EntityWrapper>> {
     public static final MediaBoxToItems INSTANCE = new MediaBoxToItems<>();
 
     MediaBoxToItems() {
     }
 
     @Override
-    public final List<EntityWrapper> f(List<? extends Profile> list) {
-        l_2.g(list, "it");
+    public final List<EntityWrapper> apply(List<? extends Profile> list) {
+        Intrinsics.checkNotNullParameter(list, "it");
         // Starts with room for the list size (10 is the fallback for non-collections).
-        ArrayList<EntityWrapper> arrayList = new ArrayList<>(o_2.p(list, 10));
+        ArrayList<EntityWrapper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Profile profile : list) {
             arrayList.add(new EntityWrapper(profile));
         }

@@ -1,5 +1,8 @@
 package biz.i20.alridor.mediabox2;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,11 +22,11 @@ import biz.i20.alridor.mediabox.StreamCreateDialog;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.tracking.TrackingKt;
 
@@ -34,7 +37,7 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
     private final ComponentListPresenter parent;
 
     public MediaBoxClickHandler(ComponentListPresenter collectionFlowPresenter) {
-        l_2.g(collectionFlowPresenter, "parent");
+        Intrinsics.checkNotNullParameter(collectionFlowPresenter, "parent");
         this.parent = collectionFlowPresenter;
     }
 
@@ -51,20 +54,20 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
 
     private final void showStreamPrompt(Stream stream) {
         // Starts the stream with the request chosen in the dialog.
-        final class StreamPromptHandler extends m_2 implements kotlin.h0.c.l_2 {
+        final class StreamPromptHandler extends Lambda implements Function1 {
             StreamPromptHandler() {
                 super(1);
             }
 
             public final void onRequest(CreateStreamRequest it) {
-                l_2.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 MediaBoxClickHandler.access$onMediaBoxAction(MediaBoxClickHandler.this, stream, it);
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 onRequest((CreateStreamRequest) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
         // Streaming starts only once the dialog gives back a request; if it is dismissed, nothing
@@ -78,9 +81,9 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
         ViewHelper.instance.showActivityProgressBar();
         // The scheduler is taken from a null reference, so this line throws before any request is
         // sent.
-        g.d.f0.b disposable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).startStream(stream.getId(), createStreamRequest).v(MediaBoxStartMapper.INSTANCE).z(((g.d.e0.c.a) null).a()).h(MediaBoxCleanupAction.INSTANCE).G(new f_2<EntityWrapper>() {
+        Disposable disposable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).startStream(stream.getId(), createStreamRequest).v(MediaBoxStartMapper.INSTANCE).z(((AndroidSchedulers) null).a()).h(MediaBoxCleanupAction.INSTANCE).G(new Consumer<EntityWrapper>() {
             @Override
-            public final void h(EntityWrapper entityWrapper) {
+            public final void accept(EntityWrapper entityWrapper) {
                 // On success, a MEDIA_BOX event for this id goes to the component so the list can
                 // update, and a confirmation is shown.
                 Event event = EventFactory.createEvent$default(EventFactory.INSTANCE, stream.getId(), "MEDIA_BOX", null, 4, null);
@@ -88,7 +91,7 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
                 AlertManager.INSTANCE.showMessage(StringIds.component_media_box_list_stream_started);
             }
         }, StreamErrorHandler.INSTANCE);
-        l_2.f(disposable, "FireApiManager.current()\u2026m_not_started)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "FireApiManager.current()\u2026m_not_started)\n        })");
         // Tying the subscription to the presenter lets it be disposed together with that
         // presenter.
         TrackingKt.track(disposable, this.parent);
@@ -100,7 +103,7 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
     @Override
     public View a(RecyclerView.d0 viewHolder) {
         ImageView imageView;
-        l_2.g(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) (!(viewHolder instanceof MediaBoxViewHolder) ? null : viewHolder);
         if (mediaBoxViewHolder != null) {
             CardItemBinding6 binding = mediaBoxViewHolder.getBinding3();
@@ -115,9 +118,9 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
 
     @Override
     public void c(View view, int i, f.m.a.b<ContentItem> fastAdapter, ContentItem contentItem) {
-        l_2.g(view, "v");
-        l_2.g(fastAdapter, "fastAdapter");
-        l_2.g(contentItem, "item");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
+        Intrinsics.checkNotNullParameter(contentItem, "item");
         Object listItem = contentItem.getListItem();
         MediaBoxListItem mediaBoxListItem = (MediaBoxListItem) (!(listItem instanceof MediaBoxListItem) ? null : listItem);
         Stream mediaBox = mediaBoxListItem != null ? mediaBoxListItem.getMediaBox() : null;

@@ -20,8 +20,8 @@ import biz.i20.data.database.wrapper.PageViewModel;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.text.ViewExtensionsKt;
 
@@ -35,7 +35,7 @@ public final class MediaBoxListItem extends BaseListItem {
 
     public MediaBoxListItem(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
-        l_2.g(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // The stream and view state are made once here; a later change to the entity does not show
         // until the item is rebuilt.
         this.mediaBox = new Stream(obj.getEntity());
@@ -46,48 +46,48 @@ public final class MediaBoxListItem extends BaseListItem {
 
     @Override
     public void bindData(Context context, CardViewHolder cardViewHolder, Bundle bundle, boolean z) {
-        l_2.g(context, "ctx");
-        l_2.g(cardViewHolder, "parentHolder");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(cardViewHolder, "parentHolder");
         super.bindData(context, cardViewHolder, bundle, z);
         // The holder must be a MediaBoxViewHolder or the cast fails.
         CardItemBinding6 b = ((MediaBoxViewHolder) cardViewHolder).getBinding3();
         TextView textView = b.subtitleText;
-        l_2.f(textView, "b.title");
+        Intrinsics.checkNotNullExpressionValue(textView, "b.title");
         // Field names differ from the check labels: subtitleText shows the title and titleText the
         // description.
         ViewExtensionsKt.setTextOrGone(textView, this.viewState.getTitle());
         TextView textView2 = b.titleText;
-        l_2.f(textView2, "b.address");
+        Intrinsics.checkNotNullExpressionValue(textView2, "b.address");
         ViewExtensionsKt.setTextOrGone(textView2, this.viewState.getDescription());
         ImageView imageView = b.iconView;
-        l_2.f(imageView, "b.arrow");
+        Intrinsics.checkNotNullExpressionValue(imageView, "b.arrow");
         ViewExtensionsKt.setVisibleOrGone(imageView, this.viewState.getArrowVisible());
         ImageView imageView2 = b.leftIcon;
-        l_2.f(imageView2, "b.start");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "b.start");
         // Start and stop icons are exclusive: exactly one is visible, decided by the streaming
         // state.
         ViewExtensionsKt.setVisibleOrGone(imageView2, !this.viewState.isStreaming());
         ImageView imageView3 = b.rightIcon;
-        l_2.f(imageView3, "b.stop");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "b.stop");
         ViewExtensionsKt.setVisibleOrGone(imageView3, this.viewState.isStreaming());
     }
 
     @Override
     public List<f.m.a.a0.a<ContentItem>> buildFlowItems(ComponentListPresenter collectionFlowPresenter) {
-        l_2.g(collectionFlowPresenter, "flow");
+        Intrinsics.checkNotNullParameter(collectionFlowPresenter, "flow");
         List<f.m.a.a0.a<ContentItem>> flowItems = super.buildFlowItems(collectionFlowPresenter);
         f.m.a.a0.a[] subActions = new f.m.a.a0.a[2];
         subActions[0] = new MediaBoxClickHandler(collectionFlowPresenter);
         subActions[1] = new MediaBoxStopItem(collectionFlowPresenter);
         // The start and stop handlers come after the base items, in that order.
-        return o_2.u0(flowItems, o_2.i(subActions));
+        return CollectionsKt.plus(flowItems, CollectionsKt.listOf(subActions));
     }
 
     @Override
     public View inflateView(Context context, ViewGroup viewGroup) {
-        l_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(LayoutIds.item_media_box, viewGroup, false);
-        l_2.f(view, "LayoutInflater.from(cont\u2026media_box, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026media_box, parent, false)");
         return view;
     }
 
@@ -101,6 +101,6 @@ public final class MediaBoxListItem extends BaseListItem {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof MediaBoxListItem) && l_2.c(this.viewState, ((MediaBoxListItem) obj).viewState);
+        return (obj instanceof MediaBoxListItem) && Intrinsics.areEqual(this.viewState, ((MediaBoxListItem) obj).viewState);
     }
 }

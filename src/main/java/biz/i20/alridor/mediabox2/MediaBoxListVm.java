@@ -5,8 +5,8 @@ import android.content.Context;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.mediabox.Stream;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display state of a media box row; title and description must not be null.
@@ -19,8 +19,8 @@ public final class MediaBoxListVm {
     private final String title;
 
     public MediaBoxListVm(boolean isStreaming, String title, String description, boolean arrowVisible) {
-        l_2.g(title, "title");
-        l_2.g(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.isStreaming = isStreaming;
         this.title = title;
         this.description = description;
@@ -48,7 +48,7 @@ public final class MediaBoxListVm {
         if (this != obj) {
             if (obj instanceof MediaBoxListVm) {
                 MediaBoxListVm other = (MediaBoxListVm) obj;
-                if (this.isStreaming == other.isStreaming && l_2.c(this.title, other.title) && l_2.c(this.description, other.description) && this.arrowVisible == other.arrowVisible) {
+                if (this.isStreaming == other.isStreaming && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.description, other.description) && this.arrowVisible == other.arrowVisible) {
                     return true;
                 }
             }
@@ -80,19 +80,19 @@ public final class MediaBoxListVm {
         private MediaBoxVmFactory() {
         }
 
-        public MediaBoxVmFactory(h_2 marker) {
+        public MediaBoxVmFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final MediaBoxListVm create(Stream mediaBox, Context context) {
-            l_2.g(mediaBox, "m");
-            l_2.g(context, "ctx");
+            Intrinsics.checkNotNullParameter(mediaBox, "m");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             // Only STREAMING counts as streaming; every other status shows the start icon.
             boolean isStreaming = mediaBox.getStatus() == Stream.StreamStatus.STREAMING;
             String title = mediaBox.getTitle();
             // The description is the box id formatted into a string resource.
             String string = context.getString(StringIds.item_fire_media_box, new Object[]{Integer.valueOf(mediaBox.getId())});
-            l_2.f(string, "ctx.getString(R.string.item_fire_media_box, m.id)");
+            Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.item_fire_media_box, m.id)");
             // The arrow is shown only when there is a target act, the same test the detail screen
             // uses to open it.
             boolean arrowVisible = mediaBox.getTargetActId() != null;

@@ -4,32 +4,32 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.t;
 
 /**
  * Turns the start-stream response body into a MEDIA_BOX entity wrapper.
  */
-final class MediaBoxStartMapper<T, R> implements g_2<t<m_2>, EntityWrapper> {
+final class MediaBoxStartMapper<T, R> implements Function<t<JsonObject>, EntityWrapper> {
     public static final MediaBoxStartMapper INSTANCE = new MediaBoxStartMapper<>();
 
     MediaBoxStartMapper() {
     }
 
     @Override
-    public final EntityWrapper f(t<m_2> response) {
-        l_2.g(response, "it");
+    public final EntityWrapper apply(t<JsonObject> response) {
+        Intrinsics.checkNotNullParameter(response, "it");
         EntityImporter appInstance = EntityImporter.Companion.getAppInstance();
         Object body = response.a();
         // A response with no body fails here and goes to the error handler.
-        l_2.e(body);
-        l_2.f(body, "it.body()!!");
-        Profile profile = EntityImporter.parseEntityWithDefaults$default(appInstance, "MEDIA_BOX", (m_2) body, false, 4, null);
+        Intrinsics.checkNotNull(body);
+        Intrinsics.checkNotNullExpressionValue(body, "it.body()!!");
+        Profile profile = EntityImporter.parseEntityWithDefaults$default(appInstance, "MEDIA_BOX", (JsonObject) body, false, 4, null);
         return new EntityWrapper(profile);
     }
 }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.mediabox2;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -20,7 +22,7 @@ import biz.i20.alridor.util.ViewHelper;
 import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Click hook for a card's right icon: asks for confirmation, then stops the media box stream shown
@@ -55,14 +57,14 @@ public final class MediaBoxStopItem extends f.m.a.a0.a<ContentItem> {
         ViewHelper.instance.showActivityProgressBar();
         // The subscription is tracked against the parent presenter so it can be tied to the
         // presenter's lifecycle.
-        g.d.f0.b stopDisposable = ((FireApiManager) FireApiManager.Companion.current())
+        Disposable stopDisposable = ((FireApiManager) FireApiManager.Companion.current())
                 .stopStream2(stream.getId())
                 .v(StopResponseMapper.INSTANCE)
-                .z(g.d.e0.c.a.a())
+                .z(AndroidSchedulers.mainThread())
                 .h(StopCompleteAction.INSTANCE)
-                .G(new f_2<EntityWrapper>() {
+                .G(new Consumer<EntityWrapper>() {
                     @Override
-                    public final void h(EntityWrapper stopped) {
+                    public final void accept(EntityWrapper stopped) {
                         // The event carries the stream id and type "MEDIA_BOX" so the list
                         // component can react to the stopped stream.
                         Event event = EventFactory.create$default(EventFactory.instance, stream.getId(), "MEDIA_BOX", null, 4, null);

@@ -1,24 +1,25 @@
 package biz.i20.alridor.mediabox2;
 
+import timber.log.Timber;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.alert.ui.AlertManager;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the failure and shows the stream-not-started alert using the default for the remaining
  * argument.
  */
-final class StreamErrorHandler<T> implements f_2<Throwable> {
+final class StreamErrorHandler<T> implements Consumer<Throwable> {
     public static final StreamErrorHandler INSTANCE = new StreamErrorHandler<>();
 
     StreamErrorHandler() {
     }
 
     @Override
-    public final void h(Throwable throwable) {
-        q.a.a.d(throwable);
+    public final void accept(Throwable throwable) {
+        Timber.e(throwable);
         SubscriptionOwner.ErrorReporter.report(AlertManager.INSTANCE, StringIds.component_media_box_list_stream_not_started, null, 2, null);
     }
 }

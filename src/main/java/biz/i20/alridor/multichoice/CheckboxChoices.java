@@ -52,17 +52,17 @@ public final class CheckboxChoices<T> {
    }
 
    public final void populate(LinearOnlyBinding binding) {
-      Intrinsics.g(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       LayoutInflater inflater = BindingExtensionsKt.inflaterFrom(BindingExtensionsKt.getContext(binding));
       binding.container.removeAllViews();
 
       for (final T item : this.items) {
          final CheckedItemBinding itemBinding = (CheckedItemBinding)DataBindingUtil.inflate(inflater, LayoutIds.saas_multiple_choice_checkbox_item, binding.container, false);
          CheckedTextView text = itemBinding.checkedView;
-         Intrinsics.f(text, "itemBinding.text");
+         Intrinsics.checkNotNullExpressionValue(text, "itemBinding.text");
          text.setText(this.mapper.invoke(item));
          text = itemBinding.checkedView;
-         Intrinsics.f(text, "itemBinding.text");
+         Intrinsics.checkNotNullExpressionValue(text, "itemBinding.text");
          // Rows show the initial selection, not the current one, so after rebuilding the rows can
          // disagree with getSelected.
          text.setChecked(this.initialSelected.contains(item));
@@ -71,12 +71,12 @@ public final class CheckboxChoices<T> {
             public final void onClick(View view) {
                CheckboxChoices<T> choices = CheckboxChoices.this;
                CheckedTextView itemText = itemBinding.checkedView;
-               Intrinsics.f(itemText, "itemBinding.text");
+               Intrinsics.checkNotNullExpressionValue(itemText, "itemBinding.text");
                CheckboxChoices.onItemClicked(choices, item, itemText);
             }
          });
          LinearLayout container = binding.container;
-         Intrinsics.f(itemBinding, "itemBinding");
+         Intrinsics.checkNotNullExpressionValue(itemBinding, "itemBinding");
          container.addView(itemBinding.getRoot());
       }
    }
@@ -93,9 +93,9 @@ public final class CheckboxChoices<T> {
    }
 
    public CheckboxChoices(List<? extends T> items, List<? extends T> initialSelected, Function1<? super T, String> mapper) {
-      Intrinsics.g(items, "items");
-      Intrinsics.g(initialSelected, "initialSelected");
-      Intrinsics.g(mapper, "mapper");
+      Intrinsics.checkNotNullParameter(items, "items");
+      Intrinsics.checkNotNullParameter(initialSelected, "initialSelected");
+      Intrinsics.checkNotNullParameter(mapper, "mapper");
       this.items = (List<T>) items;
       this.initialSelected = (List<T>) initialSelected;
       this.mapper = (Function1<T, String>) mapper;

@@ -66,7 +66,7 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
-      Intrinsics.f(dialog, "super.onCreateDialog(savedInstanceState)");
+      Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       // no title bar; full width, height wraps the content
       dialog.requestWindowFeature(1);
       Window window = dialog.getWindow();
@@ -88,11 +88,11 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.g(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The view model's list is added into the frame of this wrapper, so the title sits above the
       // choices.
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.saas_dialog_wrap_wrap, container, false);
-      Intrinsics.f(inflated, "DataBindingUtil.inflate(\u2026p_wrap, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026p_wrap, container, false)");
       FrameContentBinding binding = (FrameContentBinding)inflated;
       FrameLayout frame = binding.frame;
       MultiChoiceViewModel<T> vm = this.viewModel;
@@ -100,7 +100,7 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
       if (vm != null) {
          frame.addView(vm.createView(inflater, frame));
          TextView titleView = binding.label;
-         Intrinsics.f(titleView, "binding.title");
+         Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
          Bundle arguments = this.getArguments();
          if (arguments != null) {
             title = arguments.getString("EXTRA_TITLE");
@@ -114,7 +114,7 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
       } else {
          // Reached when the fragment was not built by the factory or has been recreated; it throws
          // before any view is returned.
-         Intrinsics.r("vm");
+         Intrinsics.throwUninitializedPropertyAccessException("vm");
          throw null;
       }
    }
@@ -134,11 +134,11 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
        */
       public final <T> ChoiceDialogFragment<T> create(Function1<? super List<? extends T>, Unit> listener, String title,
             List<? extends T> items, List<? extends T> initialSelected, Function1<? super T, String> mapper) {
-         Intrinsics.g(listener, "listener");
-         Intrinsics.g(title, "title");
-         Intrinsics.g(items, "items");
-         Intrinsics.g(initialSelected, "initialSelected");
-         Intrinsics.g(mapper, "mapper");
+         Intrinsics.checkNotNullParameter(listener, "listener");
+         Intrinsics.checkNotNullParameter(title, "title");
+         Intrinsics.checkNotNullParameter(items, "items");
+         Intrinsics.checkNotNullParameter(initialSelected, "initialSelected");
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          final ChoiceDialogFragment<T> fragment = new ChoiceDialogFragment<>();
          ChoiceDialogFragment.setViewModel(fragment, MultiChoiceViewModel.builder.create(listener, items, initialSelected, mapper, new Function0<Unit>() {
             public final void dismiss() {

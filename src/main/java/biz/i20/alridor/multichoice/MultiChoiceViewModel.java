@@ -47,10 +47,10 @@ public final class MultiChoiceViewModel<T> {
    }
 
    public final void bind(ButtonIncludeBinding binding) {
-      Intrinsics.g(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       CheckboxChoices<T> choices = this.choiceVm;
       LinearOnlyBinding scrollable = binding.toolbar;
-      Intrinsics.f(scrollable, "binding.choicesScrollable");
+      Intrinsics.checkNotNullExpressionValue(scrollable, "binding.choicesScrollable");
       // Populate clears the container first, so binding again rebuilds the rows rather than
       // duplicating them.
       choices.populate(scrollable);
@@ -67,18 +67,18 @@ public final class MultiChoiceViewModel<T> {
     * far.
     */
    public final View createView(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.g(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.saas_multiple_choice_select, container, false);
-      Intrinsics.f(inflated, "DataBindingUtil.inflate(\u2026select, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026select, container, false)");
       ButtonIncludeBinding binding = (ButtonIncludeBinding)inflated;
       this.bind(binding);
       return binding.getRoot();
    }
 
    public MultiChoiceViewModel(Function1<? super List<? extends T>, Unit> onSelectedListener, CheckboxChoices<T> choiceVm, Function0<Unit> dismiss) {
-      Intrinsics.g(onSelectedListener, "onSelectedListener");
-      Intrinsics.g(choiceVm, "choiceVm");
-      Intrinsics.g(dismiss, "dismiss");
+      Intrinsics.checkNotNullParameter(onSelectedListener, "onSelectedListener");
+      Intrinsics.checkNotNullParameter(choiceVm, "choiceVm");
+      Intrinsics.checkNotNullParameter(dismiss, "dismiss");
       // The cast only narrows the generic view of the listener; the object is unchanged.
       this.onSelected = (Function1<List<? extends T>, Unit>) (Function1) onSelectedListener;
       this.choiceVm = choiceVm;
@@ -96,11 +96,11 @@ public final class MultiChoiceViewModel<T> {
 
       public final <T> MultiChoiceViewModel<T> create(Function1<? super List<? extends T>, Unit> onSelectedListener, List<? extends T> items,
             List<? extends T> initialSelected, Function1<? super T, String> mapper, Function0<Unit> dismiss) {
-         Intrinsics.g(onSelectedListener, "onSelectedListener");
-         Intrinsics.g(items, "items");
-         Intrinsics.g(initialSelected, "initialSelected");
-         Intrinsics.g(mapper, "mapper");
-         Intrinsics.g(dismiss, "dismiss");
+         Intrinsics.checkNotNullParameter(onSelectedListener, "onSelectedListener");
+         Intrinsics.checkNotNullParameter(items, "items");
+         Intrinsics.checkNotNullParameter(initialSelected, "initialSelected");
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
+         Intrinsics.checkNotNullParameter(dismiss, "dismiss");
          CheckboxChoices<T> choices = new CheckboxChoices<>(items, initialSelected, mapper);
          return new MultiChoiceViewModel<>(onSelectedListener, choices, dismiss);
       }

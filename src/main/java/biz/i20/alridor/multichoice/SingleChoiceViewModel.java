@@ -52,12 +52,12 @@ public final class SingleChoiceViewModel<T> {
       if (this.selectedValue == null) {
          ButtonGroupBinding2 current = this.binding;
          if (current == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          Button accept = current.button;
-         Intrinsics.f(accept, "binding.accept");
+         Intrinsics.checkNotNullExpressionValue(accept, "binding.accept");
          accept.setEnabled(true);
       }
 
@@ -74,15 +74,15 @@ public final class SingleChoiceViewModel<T> {
    }
 
    public final View createView(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.g(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       int layoutId = LayoutIds.saas_single_choice;
       boolean acceptEnabled = false;
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, container, false);
-      Intrinsics.f(inflated, "DataBindingUtil.inflate(\u2026choice, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026choice, container, false)");
       ButtonGroupBinding2 created = (ButtonGroupBinding2)inflated;
       this.binding = created;
       if (created == null) {
-         Intrinsics.r("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -96,23 +96,23 @@ public final class SingleChoiceViewModel<T> {
          int nextIndex = index + 1;
          // Index overflow check from indexed iteration; it throws on wrap past Integer.MAX_VALUE.
          if (index < 0) {
-            CollectionsKt.o();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
          int itemLayoutId = LayoutIds.saas_single_choice_rb_item;
          ButtonGroupBinding2 current = this.binding;
          if (current == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          RadioBinding itemBinding = (RadioBinding)DataBindingUtil.inflate(inflater, itemLayoutId, current.optionGroup, false);
          RadioButton radio = itemBinding.radioButton;
-         Intrinsics.f(radio, "itemBinding.text");
+         Intrinsics.checkNotNullExpressionValue(radio, "itemBinding.text");
          radio.setText(this.mapper.invoke(item));
          radio = itemBinding.radioButton;
-         Intrinsics.f(radio, "itemBinding.text");
+         Intrinsics.checkNotNullExpressionValue(radio, "itemBinding.text");
          // Every item equal to initial starts checked; with duplicates more than one can look
          // checked.
          radio.setChecked(Intrinsics.areEqual(this.initial, item));
@@ -123,24 +123,24 @@ public final class SingleChoiceViewModel<T> {
             }
          });
          radio = itemBinding.radioButton;
-         Intrinsics.f(radio, "itemBinding.text");
+         Intrinsics.checkNotNullExpressionValue(radio, "itemBinding.text");
          // the position in the list serves as the button id
          radio.setId(index);
          current = this.binding;
          if (current == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          RadioGroup group = current.optionGroup;
-         Intrinsics.f(itemBinding, "itemBinding");
+         Intrinsics.checkNotNullExpressionValue(itemBinding, "itemBinding");
          group.addView(itemBinding.getRoot());
          index = nextIndex;
       }
 
       ButtonGroupBinding2 current = this.binding;
       if (current == null) {
-         Intrinsics.r("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          current.button.setOnClickListener(new View.OnClickListener() {
@@ -151,11 +151,11 @@ public final class SingleChoiceViewModel<T> {
          });
          current = this.binding;
          if (current == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             Button accept = current.button;
-            Intrinsics.f(accept, "binding.accept");
+            Intrinsics.checkNotNullExpressionValue(accept, "binding.accept");
             // With a preselected initial value the user can accept at once.
             if (this.initial != null) {
                acceptEnabled = true;
@@ -164,7 +164,7 @@ public final class SingleChoiceViewModel<T> {
             accept.setEnabled(acceptEnabled);
             ViewDataBinding root = this.binding;
             if (root == null) {
-               Intrinsics.r("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                return root.getRoot();
@@ -180,9 +180,9 @@ public final class SingleChoiceViewModel<T> {
    }
 
    public SingleChoiceViewModel(Function1<? super T, Unit> onSelectedListener, List<? extends T> items, T initial, Function1<? super T, String> mapper) {
-      Intrinsics.g(onSelectedListener, "onSelectedListener");
-      Intrinsics.g(items, "items");
-      Intrinsics.g(mapper, "mapper");
+      Intrinsics.checkNotNullParameter(onSelectedListener, "onSelectedListener");
+      Intrinsics.checkNotNullParameter(items, "items");
+      Intrinsics.checkNotNullParameter(mapper, "mapper");
       this.onSelected = (Function1<T, Unit>) onSelectedListener;
       this.items = (List<T>) items;
       this.initial = initial;

@@ -1,5 +1,6 @@
 package biz.i20.alridor.navigation2;
 
+import kotlin.collections.CollectionsKt;
 import app.access.RealmEntityStore;
 import app.data.realm.TemplateStore;
 import app.data.realm.TypedRealmStore;
@@ -247,7 +248,7 @@ public final class NavigationActions {
         RegionWrapper region = new RegionWrapper("date");
         Collection collection = new ArrayList();
         for (Filter filter : filters) {
-            kotlin.c0.o_2.w(collection, filter.getEntities());
+            CollectionsKt.addAll(collection, filter.getEntities());
         }
         List entities = (List) collection;
         region.addComponent(ScreenBuilder.dateChangerFromEntities(entities));
@@ -256,7 +257,7 @@ public final class NavigationActions {
         content.addComponent(component);
         // The list is sorted by start date, matching the date changer above it.
         component.setLayout(SortPresets.INSTANCE.dateStartSort());
-        screen.setRegions(kotlin.c0.o_2.i(new RegionWrapper[]{region, content}));
+        screen.setRegions(CollectionsKt.listOf(new RegionWrapper[]{region, content}));
         return screen;
     }
 
@@ -522,7 +523,7 @@ public final class NavigationActions {
         ActionViewModel action = PickerListComponent.Factory.createCustomPicker$default(PickerListComponent.FACTORY, title, true, new Function1<ViewComponentObject, Unit>() {
             @Override
             public Unit invoke(ViewComponentObject picker) {
-                picker.setComponents(kotlin.c0.o_2.L0(askCandidates));
+                picker.setComponents(CollectionsKt.toMutableList(askCandidates));
                 picker.setLayout(sortSpec);
                 // Events and sections are grouped by date; users are not.
                 if (isEventType || isSectionType) {
@@ -615,7 +616,7 @@ public final class NavigationActions {
                 filter.putValue("entityType", "place");
                 // The filter holds only this place's id, and the same id is the starting place of
                 // the indoor view.
-                filter.setEntityIds(kotlin.c0.o_2.l(new Integer[]{place.getId()}));
+                filter.setEntityIds(CollectionsKt.mutableListOf(new Integer[]{place.getId()}));
                 component.addFilter(filter);
                 component.putValue("startPlaceId", place.getId());
                 ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
@@ -634,7 +635,7 @@ public final class NavigationActions {
         // sub-filter of both the event list and the contest list.
         Filter.FilterBuilder relationshipBuilder = new Filter.FilterBuilder();
         relationshipBuilder.setType("relationship");
-        relationshipBuilder.addEntityIds(kotlin.c0.o_2.b(sectionId));
+        relationshipBuilder.addEntityIds(CollectionsKt.listOf(sectionId));
         relationshipBuilder.addParam("entityType", "section");
         Filter relationship = relationshipBuilder.build();
 
@@ -649,7 +650,7 @@ public final class NavigationActions {
         contestBuilder.addSubFilter(relationship);
         // The events come first and the contests second, and both feed the date changer built by
         // screenWithFilters.
-        ScreenModel screen = screenWithFilters(kotlin.c0.o_2.i(new Filter[]{
+        ScreenModel screen = screenWithFilters(CollectionsKt.listOf(new Filter[]{
                 eventBuilder.build(),
                 contestBuilder.build()}));
         screen.put("name", sectionName);
@@ -741,7 +742,7 @@ public final class NavigationActions {
         screen.putValue("name", screenName);
         ViewComponentObject viewComponent = new ViewComponentObject(null, 1, null);
         viewComponent.setType(componentType);
-        viewComponent.setComponents(kotlin.c0.o_2.L0(entities));
+        viewComponent.setComponents(CollectionsKt.toMutableList(entities));
         ScreenModel.addComponent$default(screen, "content", viewComponent, false, 4, null);
 
         // The date changer is shown only for a non-empty list made of events alone.
@@ -888,18 +889,18 @@ public final class NavigationActions {
         // with entityType "event", so an empty list yields a filter with no ids.
         ScreenModel.addComponent$default(screen, "date", ScreenBuilder.dateChangerFromEntities(events), false, 4, null);
         ContentFilter filter = new ContentFilter(null, 1, null);
-        Collection collection = new ArrayList(kotlin.c0.o_2.p(events, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
         Iterator it = events.iterator();
 
         while (it.hasNext()) {
             EntityWrapper eventWrapper = (EntityWrapper) it.next();
             collection.add(Integer.valueOf(eventWrapper.getId()));
         }
-        filter.setEntityIds(kotlin.c0.o_2.L0(collection));
+        filter.setEntityIds(CollectionsKt.toMutableList(collection));
         ParamWrapper param = new ParamWrapper(null, 1, null);
         param.setKey("entityType");
         param.setValue("event");
-        filter.setParams(kotlin.c0.o_2.l(new ParamWrapper[]{param}));
+        filter.setParams(CollectionsKt.mutableListOf(new ParamWrapper[]{param}));
         viewComponent.setLayout(SortPresets.INSTANCE.dateStartSort());
         viewComponent.addFilter(filter);
         ActionViewModel action = nextAction();

@@ -4,7 +4,7 @@ import biz.i20.alridor.util.RandomStringGenerator;
 
 import java.io.IOException;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.a0;
 import l.g0;
@@ -19,12 +19,12 @@ public final class RequestIdInterceptor implements a0 {
 
     @Override
     public i0 a(a0.a chain) throws IOException {
-        l_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         g0.a builder = chain.l().h();
         // A new value is generated on every call, so retries through this chain get different ids.
         builder.a("X-API-REQUEST-ID", this.requestIdGenerator.generate());
         i0 response = chain.d(builder.b());
-        l_2.f(response, "chain.proceed(request)");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;
     }
 }

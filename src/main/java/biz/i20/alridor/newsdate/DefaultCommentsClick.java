@@ -1,21 +1,22 @@
 package biz.i20.alridor.newsdate;
 
-import kotlin.a0;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default comments listener so a click before a presenter binds does nothing instead of failing.
  */
-final class DefaultCommentsClick extends m_2 implements kotlin.h0.c.a {
+final class DefaultCommentsClick extends Lambda implements Function0 {
     public static final DefaultCommentsClick INSTANCE;
 
     public final void doNothing() {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         doNothing();
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,13 +1,14 @@
 package biz.i20.alridor.newsdate;
 
+import kotlin.jvm.functions.Function0;
 import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Check passed to the sign-in guard before a like is sent; true when the policy allows liking.
  */
-final class LikeAvailabilityCheck extends m_2 implements kotlin.h0.c.a {
+final class LikeAvailabilityCheck extends Lambda implements Function0 {
     public static final LikeAvailabilityCheck INSTANCE;
 
     public final boolean isAllowed() {
@@ -15,7 +16,7 @@ final class LikeAvailabilityCheck extends m_2 implements kotlin.h0.c.a {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return isAllowed();
     }
 

@@ -1,5 +1,8 @@
 package biz.i20.alridor.newsdate;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import biz.i20.alridor.alert.AlertItemAdapter;
 import biz.i20.alridor.alert.interaction.EventDispatcher;
 import biz.i20.alridor.component.Component;
@@ -13,10 +16,10 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.likes.Likeable;
 import biz.lorronia.database.article.Article;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the date, comment count and like checkbox row of a news item; all state is read
@@ -33,8 +36,8 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
 
     public NewsDateCommentAndLikePresenter(Component parentComponent, NewsHolder interactor) {
         super(NewsDateCommentAndLikeView.Companion);
-        l_2.g(parentComponent, "parentComponent");
-        l_2.g(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(parentComponent, "parentComponent");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.parent = parentComponent;
         this.interactor = interactor;
         dispatcher = new EventDispatcher(this);
@@ -59,7 +62,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
                 dispatcher.setLiked(likeableId, b);
                 // Tells other components the entity changed so their copies of the liked field are
                 // reloaded.
-                parent.sendEvent(EventFactory.instance.entityUpdated(likeableId.getModelId(), o_2.b("liked")));
+                parent.sendEvent(EventFactory.instance.entityUpdated(likeableId.getModelId(), CollectionsKt.listOf("liked")));
             }
             else {
                 refresh();
@@ -80,20 +83,20 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
 
     @Override
     public void bindView(final NewsDateCommentAndLikeView v) {
-        l_2.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         super.bindView(v);
 
         // Adapts the zero-argument comments callback expected by the view onto this presenter's
         // method.
-        final class CommentsClickReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.a {
+        final class CommentsClickReference extends FunctionReferenceImpl implements Function0 {
             CommentsClickReference(NewsDateCommentAndLikePresenter presenter) {
                 super(0, presenter, NewsDateCommentAndLikePresenter.class, "onCommentsClick", "onCommentsClick()V", 0);
             }
 
             @Override
-            public Object c() {
+            public Object invoke() {
                 onCommentsClick();
-                return a0.a;
+                return Unit.INSTANCE;
             }
 
             public final void onCommentsClick() {
@@ -104,15 +107,15 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
 
         // Adapts the one-argument like callback; the boxed Boolean is unboxed, so a null value
         // would throw.
-        final class LikeClickReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+        final class LikeClickReference extends FunctionReferenceImpl implements Function1 {
             LikeClickReference(NewsDateCommentAndLikePresenter presenter) {
                 super(1, presenter, NewsDateCommentAndLikePresenter.class, "onLikeClick", "onLikeClick(Z)V", 0);
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 onLikeClick((Boolean) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
 
             public final void onLikeClick(boolean p1) {
@@ -129,7 +132,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
      * Replaces the held article and re-renders; a null article is rejected.
      */
     public final void updateNews(Article news) {
-        l_2.g(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         interactor.setNews(news);
         this.refresh();
     }
@@ -185,12 +188,12 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
         private PresenterFactory() {
         }
 
-        public PresenterFactory(h_2 marker) {
+        public PresenterFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final NewsDateCommentAndLikePresenter create(final Component component) {
-            l_2.g(component, "c");
+            Intrinsics.checkNotNullParameter(component, "c");
             // Starts with an empty holder, so the row shows defaults until updateNews is called.
             return new NewsDateCommentAndLikePresenter(component, new NewsHolder(null));
         }

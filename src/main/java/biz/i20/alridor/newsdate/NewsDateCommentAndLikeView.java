@@ -1,5 +1,7 @@
 package biz.i20.alridor.newsdate;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +17,9 @@ import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import app.ui.base.ViewBinder;
 import app.ui.text.ViewExtensionsKt;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * View holder for the date, comments and like row; clicks go to replaceable listeners that do
@@ -31,19 +33,19 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
 
     private final CheckBox likesView;
 
-    private kotlin.h0.c.a<a0> commentsClickListener;
+    private Function0<Unit> commentsClickListener;
 
-    private l_2<? super Boolean, a0> likeChangeListener;
+    private Function1<? super Boolean, Unit> likeChangeListener;
 
     private static final n.d.a.w.b dateFormat;
 
     public static final Companion Companion = new Companion(null);
 
     public NewsDateCommentAndLikeView(View root, TextView dateView, TextView commentsView, CheckBox likesView) {
-        kotlin.h0.d.l_2.g(root, "root");
-        kotlin.h0.d.l_2.g(dateView, "dateView");
-        kotlin.h0.d.l_2.g(commentsView, "commentsView");
-        kotlin.h0.d.l_2.g(likesView, "likesView");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(dateView, "dateView");
+        Intrinsics.checkNotNullParameter(commentsView, "commentsView");
+        Intrinsics.checkNotNullParameter(likesView, "likesView");
         // The argument checks run before the superclass constructor, so a null argument fails
         // before any view state is touched.
         super(root);
@@ -51,7 +53,7 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
         this.commentsView = commentsView;
         this.likesView = likesView;
         this.commentsClickListener = DefaultCommentsClick.INSTANCE;
-        this.likeChangeListener = (l_2) DefaultLikeChangeListener.INSTANCE;
+        this.likeChangeListener = (Function1) DefaultLikeChangeListener.INSTANCE;
         this.commentsView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public final void onClick(final View view) {
                 commentsClickListener.c();
@@ -71,7 +73,7 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
      * free theirs.
      */
     public final void bind(final NewsDateCommentAndLikeVm newsDateCommentAndLikeVm) {
-        kotlin.h0.d.l_2.g(newsDateCommentAndLikeVm, "vm");
+        Intrinsics.checkNotNullParameter(newsDateCommentAndLikeVm, "vm");
         final Context context = this.getContext();
         final boolean likesAreVisible = newsDateCommentAndLikeVm.isLikesAreVisible();
         // Clickable and enabled are cleared together so a hidden checkbox can't change state.
@@ -84,13 +86,13 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
         this.dateView.setText(newsDateCommentAndLikeVm.getDate());
     }
 
-    public final void setCommentsClickListener(final kotlin.h0.c.a<a0> commentsClickListener) {
-        kotlin.h0.d.l_2.g(commentsClickListener, "<set-?>");
+    public final void setCommentsClickListener(final Function0<Unit> commentsClickListener) {
+        Intrinsics.checkNotNullParameter(commentsClickListener, "<set-?>");
         this.commentsClickListener = commentsClickListener;
     }
 
-    public final void setLikeChangeListener(final l_2<? super Boolean, a0> likeChangeListener) {
-        kotlin.h0.d.l_2.g(likeChangeListener, "<set-?>");
+    public final void setLikeChangeListener(final Function1<? super Boolean, Unit> likeChangeListener) {
+        Intrinsics.checkNotNullParameter(likeChangeListener, "<set-?>");
         this.likeChangeListener = likeChangeListener;
     }
 
@@ -98,12 +100,12 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
         return this.likesView;
     }
 
-    public final kotlin.h0.c.a<a0> getCommentsClickListener() {
+    public final Function0<Unit> getCommentsClickListener() {
         return this.commentsClickListener;
     }
 
-    public final l_2<Boolean, a0> getLikeChangeListener() {
-        return (l_2<Boolean, a0>) this.likeChangeListener;
+    public final Function1<Boolean, Unit> getLikeChangeListener() {
+        return (Function1<Boolean, Unit>) this.likeChangeListener;
     }
 
     static {
@@ -116,29 +118,29 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public View inflateView(final Context context, final ViewGroup viewGroup) {
-            kotlin.h0.d.l_2.g(context, "ctx");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             // Inflated without attaching, so the caller decides where the view is added.
             final View inflate = LayoutInflater.from(context).inflate(LayoutIds.partial_news_date_comment_like, viewGroup, false);
-            kotlin.h0.d.l_2.f(inflate, "LayoutInflater.from(ctx)\u2026ment_like, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(ctx)\u2026ment_like, parent, false)");
             return inflate;
         }
 
         @Override
         public NewsDateCommentAndLikeView holderFromView(final View view) {
-            kotlin.h0.d.l_2.g(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             final NewsDateCommentAndLikeView.Companion companion = NewsDateCommentAndLikeView.Companion;
             final TextView textView = (TextView) view.findViewById(ViewIds.date);
-            kotlin.h0.d.l_2.f(textView, "v.date");
+            Intrinsics.checkNotNullExpressionValue(textView, "v.date");
             final TextView textView2 = (TextView) view.findViewById(ViewIds.comments);
-            kotlin.h0.d.l_2.f(textView2, "v.comments");
+            Intrinsics.checkNotNullExpressionValue(textView2, "v.comments");
             final CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.likes);
-            kotlin.h0.d.l_2.f(checkBox, "v.likes");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "v.likes");
             return new NewsDateCommentAndLikeView(view, textView, textView2, checkBox);
         }
 

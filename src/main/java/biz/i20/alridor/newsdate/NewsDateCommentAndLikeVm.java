@@ -1,6 +1,6 @@
 package biz.i20.alridor.newsdate;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of what the row shows; value equality lets two renders of the same state
@@ -62,7 +62,7 @@ public final class NewsDateCommentAndLikeVm {
 
     @Override
     public boolean equals(final Object o) {
-        return this == o || (o instanceof NewsDateCommentAndLikeVm && this.likesAreVisible == ((NewsDateCommentAndLikeVm) o).likesAreVisible && this.commentsAreVisible == ((NewsDateCommentAndLikeVm) o).commentsAreVisible && this.commentsAmount == ((NewsDateCommentAndLikeVm) o).commentsAmount && this.likesAmount == ((NewsDateCommentAndLikeVm) o).likesAmount && this.liked == ((NewsDateCommentAndLikeVm) o).liked && l_2.c(this.date, ((NewsDateCommentAndLikeVm) o).date));
+        return this == o || (o instanceof NewsDateCommentAndLikeVm && this.likesAreVisible == ((NewsDateCommentAndLikeVm) o).likesAreVisible && this.commentsAreVisible == ((NewsDateCommentAndLikeVm) o).commentsAreVisible && this.commentsAmount == ((NewsDateCommentAndLikeVm) o).commentsAmount && this.likesAmount == ((NewsDateCommentAndLikeVm) o).likesAmount && this.liked == ((NewsDateCommentAndLikeVm) o).liked && Intrinsics.areEqual(this.date, ((NewsDateCommentAndLikeVm) o).date));
     }
 
     @Override

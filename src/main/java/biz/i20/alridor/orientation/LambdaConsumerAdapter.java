@@ -1,12 +1,12 @@
 package biz.i20.alridor.orientation;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Passes each received item on to a Kotlin function.
-final class LambdaConsumerAdapter implements f_2 {
+final class LambdaConsumerAdapter implements Consumer {
    /**
     * The function's return value is discarded after the null check.
     */
@@ -17,7 +17,7 @@ final class LambdaConsumerAdapter implements f_2 {
    }
 
    @Override
-   public final void h(Object p0) {
+   public final void accept(Object p0) {
       // A function that returns null makes this throw, which stops delivery of the item.
       Intrinsics.checkNotNullExpressionValue(this.callback.invoke(p0), "invoke(...)");
    }

@@ -2,14 +2,14 @@ package biz.i20.alridor.photoslider;
 
 import androidx.annotation.NonNull;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin Function1 to the f_2 callback, so a lambda can be passed where f_2 is expected.
+ * Adapts a Kotlin Function1 to the Consumer callback, so a lambda can be passed where Consumer is expected.
  */
-final class ActionConsumer implements f_2 {
+final class ActionConsumer implements Consumer {
     private final Function1 action;
 
     ActionConsumer(@NonNull Function1 action) {

@@ -10,7 +10,7 @@ import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.event.EventItem;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Wraps one program row; the program is kept so a later click can open it, and may be null after a
@@ -40,7 +40,7 @@ public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> 
         // openProgram.
         v.setOnClick(() -> {
             openProgram();
-            return a0.a;
+            return Unit.a;
         });
     }
 

@@ -16,19 +16,19 @@ import biz.i20.alridor.alert.AlertViewHolder;
 import biz.i20.alridor.program.h2.ProgramBadges;
 import biz.i20.data.database.d.q.event.EventItem;
 
-import d.g.m.w;
+import androidx.core.view.ViewKt;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.c.a;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Row for a program: title, badge and a whole-row click.
+ * Row for Function0 program: title, badge and a whole-row click.
  */
 public final class ProgramViewHolder extends AlertViewHolder {
     public static final ProgramFactory FACTORY = new ProgramFactory();
     private final ImageView badge;
-    private a<a0> clickHandler;
+    private Function0<Unit> clickHandler;
     private final TextView title;
 
     public static final class ProgramFactory extends ViewBinder<ProgramViewHolder> {
@@ -60,12 +60,12 @@ public final class ProgramViewHolder extends AlertViewHolder {
         this.badge = badge;
         this.title = title;
         // does nothing until a click handler is set
-        this.clickHandler = () -> a0.a;
+        this.clickHandler = () -> Unit.a;
         // Reads the handler at click time, so a handler set after construction still takes effect.
         root.setOnClickListener(view -> getOnClick().c());
     }
 
-    public final a<a0> getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.clickHandler;
     }
 
@@ -80,8 +80,8 @@ public final class ProgramViewHolder extends AlertViewHolder {
         boolean hidden = true;
         // Relies on setTextOrGone and loadBadge having already set visibility on title and badge;
         // reordering would test stale state.
-        for (View view : o_2.i(this.title, this.badge)) {
-            if (w.a(view)) {
+        for (View view : CollectionsKt.i(this.title, this.badge)) {
+            if (ViewKt.a(view)) {
                 hidden = false;
                 break;
             }
@@ -90,7 +90,7 @@ public final class ProgramViewHolder extends AlertViewHolder {
         root.setVisibility(hidden ? 8 : 0);
     }
 
-    public final void setOnClick(a<a0> onClick) {
+    public final void setOnClick(Function0<Unit> onClick) {
         this.clickHandler = onClick;
     }
 }

@@ -19,8 +19,8 @@ import biz.i20.data.database.`object`.ActionObject
 import biz.i20.data.database.`object`.EntityObject
 import biz.i20.data.database.`object`.model.channel.Channel
 import com.google.gson.JsonObject
-import g.d.h0.g_2
-import g.d.y
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 object PushUtils {
 
@@ -42,7 +42,7 @@ object PushUtils {
         }
     }
 
-    fun getActionObject(id: Int, type: String): y<ActionObject> {
+    fun getActionObject(id: Int, type: String): Single<ActionObject> {
         val repository = EntityRepository.appInstance
         return when (type) {
             "meeting" -> {
@@ -52,7 +52,7 @@ object PushUtils {
             "channel" -> {
                 ChannelSource
                         .loadChannelData()
-                        .z(g.d.e0.c.a.a())
+                        .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .v(ChannelListMapper)
                         .v(ChannelFinder(id))
                         .v(Channel::entity)
@@ -65,7 +65,7 @@ object PushUtils {
                 val getEntityResult = if (localEntity == null) {
                     repository.loadEntityById(type, id)
                 } else {
-                    y.u(localEntity)
+                    Single.u(localEntity)
                 }
                 // Both branches end in the same resolver, so local and loaded entities open the
                 // same screens.
@@ -74,7 +74,7 @@ object PushUtils {
         }
     }
 
-    private object EntityActionResolver : g_2<EntityObject, ActionObject> {
+    private object EntityActionResolver : Function<EntityObject, ActionObject> {
         override fun f(entity: EntityObject): ActionObject {
             // Only "news" gets a titled "content" template; every other type opens full screen
             // with an empty title.
@@ -89,7 +89,7 @@ object PushUtils {
         }
     }
 
-    private object ChannelListMapper : g_2<List<JsonObject>, List<Channel>> {
+    private object ChannelListMapper : Function<List<JsonObject>, List<Channel>> {
         override fun f(p0: List<JsonObject>): List<Channel> {
             return EntityImporter.appInstance
                     .importEntities(p0, "channel")
@@ -98,7 +98,7 @@ object PushUtils {
         }
     }
 
-    private class ChannelFinder(val channelId: Int) : g_2<List<Channel>, Channel> {
+    private class ChannelFinder(val channelId: Int) : Function<List<Channel>, Channel> {
         override fun f(channels: List<Channel>): Channel {
             // An id absent from the loaded list fails the stream with this exception instead of
             // yielding nothing.

@@ -3,7 +3,7 @@ package biz.i20.alridor.qrscanner
 import biz.i20.alridor.permission.PermissionChecker
 import biz.i20.alridor.util.DateTimeUtils
 import com.google.gson.annotations.SerializedName
-import n.d.a.g_2
+import org.threeten.bp.LocalDate
 
 data class QrScannerVideo(
         @SerializedName("id") val id: Int,
@@ -20,8 +20,8 @@ data class QrScannerVideo(
             return true
         } else {
             val localDate = DateTimeUtils.localDateTimeOf(date).T()
-            // Available only once the stored date lies strictly before the value from g_2.x0().
-            return localDate.compareTo(g_2.x0()) < 0
+            // Available only once the stored date lies strictly before the value from LocalDate.x0().
+            return localDate.compareTo(LocalDate.x0()) < 0
         }
     }
 }

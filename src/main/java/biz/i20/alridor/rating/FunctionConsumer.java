@@ -1,17 +1,17 @@
 package biz.i20.alridor.rating;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Passes each received value to a Kotlin function.
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
     /**
      * Holds a Kotlin one-argument function.
      */
-    private final l_2 callback;
+    private final Function1 callback;
 
-    FunctionConsumer(l_2 func) {
+    FunctionConsumer(Function1 func) {
         this.callback = func;
     }
 

@@ -18,14 +18,14 @@ import biz.i20.alridor.broadcast.model.RatingSummary;
 import biz.i20.alridor.rating2.RatingDialogFragment;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import kotlin.a0;
+import kotlin.Unit;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Rating block for an entity, loading its summary and sending new ratings; all subscriptions are
@@ -65,7 +65,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         SettingsManager settingsManager = SettingsManager.Companion.getInstance();
         boolean isEnabled = settingsManager.isRatingEnabled2();
         boolean isRateAfterStart = settingsManager.isSetRatingOnlyAfterEventStart2();
-        u now = u.r0();
+        ZonedDateTime now = ZonedDateTime.r0();
         // Computed even when rating is disabled, so a missing dateStart is reached either way.
         boolean isAfterStart = data.getDate("dateStart").N(now);
         if (isEnabled) {
@@ -105,7 +105,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
             }
         }
         // Every error is logged, including codes not handled above and non-API errors.
-        q.a.a.d(t);
+        timber.log.Timber.d(t);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         if (viewHolder != null) {
             viewHolder.setRatesAmountVisible(false);
         }
-        q.a.a.d(t);
+        timber.log.Timber.d(t);
     }
 
     /**
@@ -145,16 +145,16 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         }
         EntityWrapper data = requireData();
         // Results are delivered on the main thread because the callbacks touch views.
-        y<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.setRating(data.getType(), data.getId(), stars)).z(g.d.e0.c.a.a());
+        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.setRating(data.getType(), data.getId(), stars)).z(io.reactivex.android.schedulers.AndroidSchedulers.a());
         FunctionConsumer onSuccess = new FunctionConsumer(rating -> {
             showRating((RatingSummary) rating);
-            return a0.a;
+            return Unit.a;
         });
         FunctionConsumer onError = new FunctionConsumer(error -> {
             handleRateError((Throwable) error);
-            return a0.a;
+            return Unit.a;
         });
-        g.d.f0.b disposable = single.G(onSuccess, onError);
+        io.reactivex.disposables.Disposable disposable = single.G(onSuccess, onError);
         // Registered with the Trackable so the request ends when its owner disposes.
         connect(disposable);
     }
@@ -172,8 +172,8 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         }
         // Loading the summary does not change the rated tag; only a rating sent from here or a
         // code 1 error does.
-        y<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.getRating(dataType, dataId)).z(g.d.e0.c.a.a());
-        f_2<RatingSummary> onLoaded = rating -> {
+        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.getRating(dataType, dataId)).z(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        Consumer<RatingSummary> onLoaded = rating -> {
             RatingViewHolder holder = getViewHolder();
             if (holder != null) {
                 holder.bindRating(rating);
@@ -181,9 +181,9 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         };
         FunctionConsumer onFailure = new FunctionConsumer(error -> {
             showRatingFailure((Throwable) error);
-            return a0.a;
+            return Unit.a;
         });
-        g.d.f0.b disposable = single.G(onLoaded, onFailure);
+        io.reactivex.disposables.Disposable disposable = single.G(onLoaded, onFailure);
         connect(disposable);
     }
 
@@ -191,27 +191,27 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
      * These Trackable methods all delegate to the injected Trackable.
      */
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return this.rxTrackable.getTaggedDisposables();
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.rxTrackable.getDisposables();
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
         return this.rxTrackable.connect(disposable);
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
         return this.rxTrackable.replaceTagged(subscriptionTag, disposable);
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         return this.rxTrackable.addDisposable(disposable);
     }
 
@@ -225,7 +225,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         RatingViewHolder viewHolder = RatingViewHolder.FACTORY.create(ctx, parent);
         viewHolder.setOnRateClick(() -> {
             showRateDialog();
-            return a0.a;
+            return Unit.a;
         });
         return viewHolder;
     }
@@ -241,7 +241,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         // Number.
         RatingDialogFragment.factory.create(stars -> {
             rate2(((Number) stars).intValue());
-            return a0.a;
+            return Unit.a;
         }, 5).Y2(this.activity.u(), "estimateEvent");
     }
 }

@@ -16,8 +16,8 @@ import biz.i20.alridor.broadcast.model.RatingSummary;
 
 import java.util.Arrays;
 
-import kotlin.a0;
-import kotlin.h0.c.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -30,7 +30,7 @@ public final class RatingViewHolder extends BaseViewHolder {
     private final TextView ratesAmount;
     private final TextView ratingView;
     private final MaterialRatingBar stars;
-    private a<a0> onRateClick;
+    private Function0<Unit> onRateClick;
 
     public static final class RatingFactory {
         private RatingFactory() {
@@ -53,14 +53,14 @@ public final class RatingViewHolder extends BaseViewHolder {
         this.ratingView = ratingView;
         this.ratesAmount = ratesAmount;
         // does nothing until a click handler is set
-        this.onRateClick = () -> a0.a;
+        this.onRateClick = () -> Unit.a;
         // Reads the handler at click time, so setOnRateClick after construction still applies.
         this.rateButton.setOnClickListener(view -> getOnRateClick().c());
         // The stars only display the average; rating input goes through the rate button.
         this.stars.setEnabled(false);
     }
 
-    public final a<a0> getOnRateClick() {
+    public final Function0<Unit> getOnRateClick() {
         return this.onRateClick;
     }
 
@@ -72,12 +72,12 @@ public final class RatingViewHolder extends BaseViewHolder {
         ViewExtensionsKt.setVisibleOrGone(this.rateButton, !visible);
     }
 
-    public final void setOnRateClick(a<a0> onRateClick) {
+    public final void setOnRateClick(Function0<Unit> onRateClick) {
         this.onRateClick = onRateClick;
     }
 
     /**
-     * Example: a rating of 4.25 shows as "4.3" in the default locale, while the stars receive 4.25
+     * Example: Function0 rating of 4.25 shows as "4.3" in the default locale, while the stars receive 4.25
      * unrounded.
      */
     public final void bindRating(RatingSummary rating) {

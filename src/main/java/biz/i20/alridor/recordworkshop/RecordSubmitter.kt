@@ -15,7 +15,7 @@ import biz.i20.data.database.catalog.Appointment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.Single
-import n.d.a.s
+import org.threeten.bp.ZoneOffset
 
 internal class RecordSubmitter(private val ctx: Context, private val record: Appointment) {
     /**
@@ -71,7 +71,7 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
 
     private fun RecordWorkshopData.buildRequestBody(status: Appointment.Status?): JsonObject {
         // Both dates use the same time zone from settings, so start and end are the same instant.
-        val timeZone = s.L(SettingsManager.getInstance().timeZone2)
+        val timeZone = ZoneOffset.L(SettingsManager.getInstance().timeZone2)
         return RecordPayload(
                 id = id,
                 type = "record",

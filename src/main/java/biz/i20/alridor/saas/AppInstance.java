@@ -16,7 +16,7 @@ import app.access.RealmEntityStore;
 import io.realm.Realm;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Base for one app instance; its managers are looked up per instance through their factories, so
@@ -114,6 +114,6 @@ public abstract class AppInstance {
     @Override
     public String toString() {
         // Name cut to at most 20 characters for logs.
-        return j_2.G0(this.instanceInfo.getName(), 20);
+        return StringsKt.G0(this.instanceInfo.getName(), 20);
     }
 }

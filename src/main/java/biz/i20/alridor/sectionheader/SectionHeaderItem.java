@@ -23,7 +23,7 @@ import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.data.database.wrapper.DataObject;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * List row showing a section title with colors, weight and gravity read from the entity once at
@@ -39,8 +39,8 @@ public final class SectionHeaderItem extends BaseListItem {
     public SectionHeaderItem(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
 
-        // Converts the stored title through j_2.j before it is kept.
-        this.title = j_2.j(obj.getEntity().getString("title"));
+        // Converts the stored title through StringsKt.j before it is kept.
+        this.title = StringsKt.j(obj.getEntity().getString("title"));
 
         Integer num = obj.getEntity().getInteger("textColor");
         // A missing textColor falls back to the dark primary text color of the current activity.

@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 import kotlin.comparisons.ComparisonsKt;
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Descending order {@link Comparator} for map entries keyed by date.
@@ -18,8 +18,8 @@ public final class DateDescendingComparator<T> implements Comparator<T> {
     public final int compare(T t1, T t2) {
         // The keys are read swapped (t2 first) to reverse natural order, so later dates come
         // first.
-        g_2 date1 = (g_2) ((Map.Entry) t2).getKey();
-        g_2 date2 = (g_2) ((Map.Entry) t1).getKey();
+        LocalDate date1 = (LocalDate) ((Map.Entry) t2).getKey();
+        LocalDate date2 = (LocalDate) ((Map.Entry) t1).getKey();
 
         return ComparisonsKt.compareValues(date1, date2);
     }

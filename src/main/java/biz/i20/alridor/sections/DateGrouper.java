@@ -15,8 +15,8 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import n.d.a.g_2;
-import n.d.a.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Groups a list of items by date, adding date items to section headers.
@@ -24,7 +24,7 @@ import n.d.a.h_2;
 public final class DateGrouper implements GroupingStrategy {
     private final Context context;
     private final boolean showRelativeDates;
-    private static final n.d.a.w.b DATE_FORMAT = n.d.a.w.b.h("d MMMM yyyy");
+    private static final org.threeten.bp.format.DateTimeFormatter DATE_FORMAT = org.threeten.bp.format.DateTimeFormatter.h("d MMMM yyyy");
 
     /**
      * Create a new instance that works with dates relative to the current date.
@@ -41,8 +41,8 @@ public final class DateGrouper implements GroupingStrategy {
     /**
      * Entities without dateStart map to a null key and share one section.
      */
-    private final g_2 dateStartOf(final EntityWrapper entity) {
-        h_2 dateStart = entity.getDateTimeOrNull("dateStart");
+    private final LocalDate dateStartOf(final EntityWrapper entity) {
+        LocalDateTime dateStart = entity.getDateTimeOrNull("dateStart");
         return dateStart != null ? dateStart.T() : null;
     }
 
@@ -50,7 +50,7 @@ public final class DateGrouper implements GroupingStrategy {
      * Relative labels are tried in the order today, yesterday, tomorrow, and only when
      * showRelativeDates is set. Any other date uses DATE_FORMAT.
      */
-    private final TextModel headerFor(final g_2 date) {
+    private final TextModel headerFor(final LocalDate date) {
         String dateText;
         if (showRelativeDates && DateUtilsKt.isToday(date)) {
             dateText = context.getString(StringIds.today);
@@ -59,7 +59,7 @@ public final class DateGrouper implements GroupingStrategy {
         } else if (showRelativeDates && DateUtilsKt.isTomorrow(date)) {
             dateText = context.getString(StringIds.tomorrow);
         } else {
-            g_2 calendarDate = date;
+            LocalDate calendarDate = date;
             dateText = DATE_FORMAT.b(calendarDate);
         }
         return new TextModel(dateText, null, null, null, null, Integer.valueOf(ColorIds.divider_dark), null, null, null, null, null, 2014, null);
@@ -75,7 +75,7 @@ public final class DateGrouper implements GroupingStrategy {
         Map dates = new LinkedHashMap();
 
         for (Object element$iv : data) {
-            g_2 it = dateStartOf((EntityWrapper) element$iv);
+            LocalDate it = dateStartOf((EntityWrapper) element$iv);
             List list = (List) dates.get(it);
             if (list == null) {
                 list = new ArrayList();
@@ -92,7 +92,7 @@ public final class DateGrouper implements GroupingStrategy {
 
         for (Object element$iv : dateEntries) {
             Map.Entry group = (Map.Entry) element$iv;
-            g_2 date = (g_2) group.getKey();
+            LocalDate date = (LocalDate) group.getKey();
             List entries = (List) group.getValue();
             TextModel header = null;
             // The undated section gets a null header.

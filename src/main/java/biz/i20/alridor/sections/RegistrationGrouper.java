@@ -11,7 +11,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import n.d.a.h_2;
+import org.threeten.bp.LocalDateTime;
 
 public final class RegistrationGrouper implements GroupingStrategy {
     /**
@@ -26,9 +26,9 @@ public final class RegistrationGrouper implements GroupingStrategy {
      * end it is CLOSED. Both bounds are inclusive, so now equal to end is still OPEN.
      */
     private final RegistrationStatus statusOf(final EntityWrapper entity) {
-        h_2 start = entity.getDateTime("registrationStart");
-        h_2 end = entity.getDateTime("registrationEnd");
-        h_2 now = h_2.r0();
+        LocalDateTime start = entity.getDateTime("registrationStart");
+        LocalDateTime end = entity.getDateTime("registrationEnd");
+        LocalDateTime now = LocalDateTime.r0();
 
         if (now.compareTo(start) >= 0) {
             Intrinsics.f(now, "now");

@@ -23,9 +23,9 @@ public abstract class SelectionHelper {
      * Relay that emitSelection pushes the live selectedItems list into; taken from the picker's
      * selection state, not created here.
      */
-    private final g.d.o0.b<List<EntityWrapper>> selectionRelay;
+    private final io.reactivex.subjects.PublishSubject<List<EntityWrapper>> selectionRelay;
     private final List<EntityWrapper> selectedItems;
-    private final g.d.o0.a<List<EntityWrapper>> selectionSubject;
+    private final io.reactivex.subjects.BehaviorSubject<List<EntityWrapper>> selectionSubject;
 
     public SelectionHelper(PickerListComponent picker) {
         this.selectionRelay = picker.getSelectionState().getSelectionRelay();
@@ -102,7 +102,7 @@ public abstract class SelectionHelper {
         return selectedItems;
     }
 
-    public final g.d.o0.a<List<EntityWrapper>> getSelectionSubject() {
+    public final io.reactivex.subjects.BehaviorSubject<List<EntityWrapper>> getSelectionSubject() {
         return selectionSubject;
     }
 }

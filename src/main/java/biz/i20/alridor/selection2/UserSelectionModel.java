@@ -5,17 +5,17 @@ import biz.i20.alridor.search2.SearchEngine;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.typed.user.Profile;
 
-import g.d.h0.g_2;
-import g.d.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the user search and the set of selected ids, and marks each result with whether it is
@@ -23,7 +23,7 @@ import kotlin.h0.d.l_2;
  */
 public final class UserSelectionModel {
 
-    private final SearchEngine<a0, List<EntityWrapper>> searcher;
+    private final SearchEngine<Unit, List<EntityWrapper>> searcher;
     /**
      * This is the caller's own set, changed in place by setSelected, so the caller sees every
      * change.
@@ -31,7 +31,7 @@ public final class UserSelectionModel {
     private final Set<Integer> selectedIds;
     private final boolean isMutable;
 
-    public final SearchEngine<a0, List<EntityWrapper>> getSearcher() {
+    public final SearchEngine<Unit, List<EntityWrapper>> getSearcher() {
         return this.searcher;
     }
 
@@ -39,13 +39,13 @@ public final class UserSelectionModel {
         return this.selectedIds;
     }
 
-    public final r<List<UserSelectionItemVm>> observeUsers() {
+    public final Observable<List<UserSelectionItemVm>> observeUsers() {
         // Selection is read when each result list arrives. Calling setSelected does not re-emit
         // anything, so only the next search result shows the change.
-        r observable = this.searcher.results().o0(new g_2() {
+        Observable observable = this.searcher.results().o0(new Function() {
             public final List<UserSelectionItemVm> f(List<EntityWrapper> filteredUsers) {
-                l_2.g(filteredUsers, "filteredUsers");
-                ArrayList<UserSelectionItemVm> items = new ArrayList<>(o_2.p(filteredUsers, 10));
+                Intrinsics.g(filteredUsers, "filteredUsers");
+                ArrayList<UserSelectionItemVm> items = new ArrayList<>(CollectionsKt.p(filteredUsers, 10));
                 for (EntityWrapper user : filteredUsers) {
                     items.add(new UserSelectionItemVm(new Profile(user),
                             UserSelectionModel.this.getSelectedIds().contains(user.getId()),
@@ -59,7 +59,7 @@ public final class UserSelectionModel {
                 return f((List) o);
             }
         });
-        l_2.f(
+        Intrinsics.f(
                 observable,
                 "searcher.onSearchResultU\u2026ns(it.id), isMutable) } }"
         );
@@ -76,16 +76,16 @@ public final class UserSelectionModel {
         }
     }
 
-    public UserSelectionModel(Set<Integer> selectedIds, SearchEngine<a0, List<EntityWrapper>> searcher, boolean isMutable) {
-        l_2.g(selectedIds, "selectedIds");
-        l_2.g(searcher, "searcher");
+    public UserSelectionModel(Set<Integer> selectedIds, SearchEngine<Unit, List<EntityWrapper>> searcher, boolean isMutable) {
+        Intrinsics.g(selectedIds, "selectedIds");
+        Intrinsics.g(searcher, "searcher");
         this.selectedIds = selectedIds;
         this.searcher = searcher;
         this.isMutable = isMutable;
     }
 
     // Constructor con valores por defecto: el bit 4 de la máscara hace isMutable = true
-    public UserSelectionModel(Set set, SearchEngine searchEngine, boolean z, int mask, h_2 marker) {
+    public UserSelectionModel(Set set, SearchEngine searchEngine, boolean z, int mask, DefaultConstructorMarker marker) {
         this(set, searchEngine, (mask & 4) != 0 ?
                 true : z);
     }

@@ -5,7 +5,7 @@ import biz.i20.data.database.catalog.Contributor;
 import biz.i20.data.database.profile.AdvancedRelationship;
 import biz.i20.data.database.profile.Profile;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,11 +54,11 @@ public final class LoyaltyInteractor {
      * Returns a source that loads the user's loyalties, filters them and resets the selection when
      * the load emits.
      */
-    public final y<List<Contributor>> getAvailableLoyalties() {
+    public final Single<List<Contributor>> getAvailableLoyalties() {
         // Once loaded, the cached list is reused instead of loading again.
         final List<Contributor> loaded = this.loadedLoyalties;
         if (loaded != null) {
-            y<List<Contributor>> cached = y.u(loaded);
+            Single<List<Contributor>> cached = Single.u(loaded);
             if (cached != null) {
                 return cached;
             }

@@ -14,7 +14,7 @@ import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
 import biz.i20.data.database.catalog.Contributor;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -56,7 +56,7 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
         initStates();
         // Results are delivered on the Android main thread; an error clears the add button and
         // placeholder.
-        y<List<Contributor>> loading = interactor.getAvailableLoyalties().z(AndroidSchedulers.mainThread())
+        Single<List<Contributor>> loading = interactor.getAvailableLoyalties().z(AndroidSchedulers.mainThread())
                 .i((Consumer<Throwable>) e -> clearStates());
         Disposable subscription = loading.j(new LambdaConsumer<List<Contributor>>(list -> {
                     setLoaded(list);
@@ -207,7 +207,7 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
     }
 
     @Override
-    public g.d.f0.a g0() {
+    public io.reactivex.disposables.CompositeDisposable g0() {
         return trackable.g0();
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin function to the consumer interface; used for the error path of scheduleSwitch.
  */
-final class CallbackConsumer implements g.d.h0.f_2 {
+final class CallbackConsumer implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
     CallbackConsumer(Function1 function) {

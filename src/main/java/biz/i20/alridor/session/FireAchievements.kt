@@ -11,8 +11,8 @@ import biz.i20.alridor.saas.ZalveroInstance
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache
 import com.google.gson.annotations.SerializedName
-import g.d.y
-import o.t
+import io.reactivex.Single
+import retrofit2.Response
 
 class FireAchievements(zalveroInstance: ZalveroInstance) {
 
@@ -29,7 +29,7 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
      * The dialog counter goes up before the request is sent, so a failed request still counts
      * toward milestones.
      */
-    fun postAchievement(tagType: String, activity: AppCompatActivity): y<t<ApiResult>> {
+    fun postAchievement(tagType: String, activity: AppCompatActivity): Single<Response<ApiResult>> {
         showFireDialog(activity)
 
         val api = ZalveroApiManager.getInstance()

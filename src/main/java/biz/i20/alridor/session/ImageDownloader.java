@@ -7,7 +7,7 @@ import biz.i20.alridor.util.cache2.AppInstanceCache;
 import biz.i20.alridor.util.folders.FileStore;
 import biz.i20.alridor.util.folders.ImageFolder;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import java.util.zip.ZipInputStream;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads the image archive for an AppInstance and keeps the extracted files in its image
@@ -46,7 +46,7 @@ public final class ImageDownloader {
         this.fileCache.clear();
     }
 
-    public final y<o.t<j0>> getDownloadObservable() {
+    public final Single<retrofit2.Response<ResponseBody>> getDownloadObservable() {
         return this.api.getImages();
     }
 
@@ -66,7 +66,7 @@ public final class ImageDownloader {
      * The whole cache is cleared before any entry is read, so a failure midway leaves only part of
      * the new images and none of the old.
      */
-    public final void unzipImages(j0 responseBody) {
+    public final void unzipImages(ResponseBody responseBody) {
         try {
             InputStream stream = responseBody.b();
             ZipInputStream zipStream = new ZipInputStream(stream);
@@ -78,9 +78,9 @@ public final class ImageDownloader {
                 if (nextEntry == null) {
                     break;
                 }
-                q.a.a.i("ImageProcessor").a("Writing file " + nextEntry.getName() + " to disk");
+                timber.log.Timber.i("ImageProcessor").a("Writing file " + nextEntry.getName() + " to disk");
                 File file = this.fileCache.extractEntry(nextEntry, zipStream);
-                q.a.a.i("ImageProcessor").a(nextEntry.getName() + " saved to " + file.getAbsolutePath());
+                timber.log.Timber.i("ImageProcessor").a(nextEntry.getName() + " saved to " + file.getAbsolutePath());
             }
             zipStream.close();
             stream.close();

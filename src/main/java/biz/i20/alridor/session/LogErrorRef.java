@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function wrapper that logs a Throwable through q.a.a.d and returns Unit, used as the error
+ * Function wrapper that logs a Throwable through timber.log.Timber.d and returns Unit, used as the error
  * callback of scheduleSwitch.
  */
 final class LogErrorRef extends FunctionReferenceImpl implements Function1 {
     public static final LogErrorRef INSTANCE = new LogErrorRef();
 
     LogErrorRef() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class LogErrorRef extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable error) {
-        q.a.a.d(error);
+        timber.log.Timber.d(error);
     }
 }

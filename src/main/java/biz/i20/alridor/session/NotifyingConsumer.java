@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin function to the consumer interface so it can be passed as a callback.
  */
-final class NotifyingConsumer implements g.d.h0.f_2 {
+final class NotifyingConsumer implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
     NotifyingConsumer(Function1 function) {

@@ -2,7 +2,7 @@ package biz.i20.alridor.session;
 
 import biz.i20.alridor.util.cache2.AppInstanceCache;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,7 +29,7 @@ public final class RealmScopedManager extends RealmEntityStore {
     /**
      * Private, so new managers are made only through the factory or the marker constructor.
      */
-    private RealmScopedManager(Function0<? extends w> creator) {
+    private RealmScopedManager(Function0<? extends Realm> creator) {
         super(creator);
     }
 

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function wrapper that logs a Throwable through q.a.a.d, used as the error callback of the disk
+ * Function wrapper that logs a Throwable through timber.log.Timber.d, used as the error callback of the disk
  * cache clear.
  */
 final class SessionLogErrorRef extends FunctionReferenceImpl implements Function1 {
     public static final SessionLogErrorRef INSTANCE = new SessionLogErrorRef();
 
     SessionLogErrorRef() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class SessionLogErrorRef extends FunctionReferenceImpl implements Function
     }
 
     public final void logError(Throwable error) {
-        q.a.a.d(error);
+        timber.log.Timber.d(error);
     }
 }

@@ -20,7 +20,7 @@ import biz.i20.alridor.util.Foreground;
 
 import com.bumptech.glide.Glide;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -100,13 +100,13 @@ public final class SessionManager {
             ActivityNavigator.INSTANCE.restartApp();
             // Disk cache clearing runs on a background scheduler, since Glide does not allow it on
             // the main thread.
-            y single = y.u(Glide.get(ZalveroViewsKt.appContext())).I(g.d.n0.a.b());
+            Single single = Single.u(Glide.get(ZalveroViewsKt.appContext())).I(io.reactivex.schedulers.Schedulers.b());
             ClearDiskCacheRef clearRef = ClearDiskCacheRef.INSTANCE;
             Object clearObj = clearRef;
-            g.d.h0.f_2 onSuccess = (g.d.h0.f_2) (clearObj != null ? new NotifyingConsumer(clearRef) : clearObj);
+            io.reactivex.functions.Consumer onSuccess = (io.reactivex.functions.Consumer) (clearObj != null ? new NotifyingConsumer(clearRef) : clearObj);
             SessionLogErrorRef errorRef = SessionLogErrorRef.INSTANCE;
             Object errorObj = errorRef;
-            single.G(onSuccess, (g.d.h0.f_2) (errorObj != null ? new NotifyingConsumer(errorRef) : errorObj));
+            single.G(onSuccess, (io.reactivex.functions.Consumer) (errorObj != null ? new NotifyingConsumer(errorRef) : errorObj));
         }
 
         /**

@@ -21,7 +21,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonObject;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class UserManager extends PreferenceStore {
         // preferences.
         super(SharedPrefsFactory.INSTANCE.create("PREFS_USER_MANAGER", zalveroInstance));
         this.appInstance = zalveroInstance;
-        this.userStatus = g.d.o0.b.r1();
+        this.userStatus = io.reactivex.subjects.PublishSubject.r1();
         this.accessToken = PreferenceStore.stringPref$default(this, "access_token", null, 2, null);
         this.refreshToken = PreferenceStore.stringPref$default(this, "refresh_token", null, 2, null);
         // Defaults to an empty JSON object so getUserInfo can parse before any user is saved.
@@ -94,7 +94,7 @@ public final class UserManager extends PreferenceStore {
         this.myUniqueNumber = PreferenceStore.intPref$default(this, "PREF_MY_UNIQUE_NUMBER", 0, 2, null);
     }
 
-    private final g.d.o0.b<UserStatus> userStatus;
+    private final io.reactivex.subjects.PublishSubject<UserStatus> userStatus;
 
     public final boolean isLoggedIn() {
         return !StringsKt.isBlank(getAccessToken());
@@ -141,8 +141,8 @@ public final class UserManager extends PreferenceStore {
     public final void scheduleSwitch() {
         int uniqueNumber = getUniqueNumber();
         if (uniqueNumber > 0) {
-            y single = y.u(1).z(g.d.e0.c.a.a());
-            g.d.h0.f_2 onSwitch = new g.d.h0.f_2<Integer>() {
+            Single single = Single.u(1).z(io.reactivex.android.schedulers.AndroidSchedulers.a());
+            io.reactivex.functions.Consumer onSwitch = new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public final void h(Integer integer) {
                     UserManager.this.switchUser(uniqueNumber);
@@ -151,7 +151,7 @@ public final class UserManager extends PreferenceStore {
             };
             LogErrorRef onError = LogErrorRef.INSTANCE;
             Object errorRef = onError;
-            single.G(onSwitch, (g.d.h0.f_2) (errorRef != null ? new CallbackConsumer(onError) : errorRef));
+            single.G(onSwitch, (io.reactivex.functions.Consumer) (errorRef != null ? new CallbackConsumer(onError) : errorRef));
         }
     }
 
@@ -174,7 +174,7 @@ public final class UserManager extends PreferenceStore {
         emitStatus();
     }
 
-    public final g.d.r<UserStatus> getStatusStream() {
+    public final io.reactivex.Observable<UserStatus> getStatusStream() {
         return userStatus.h0();
     }
 

@@ -80,7 +80,7 @@ class VideoStreamManager private constructor() {
                 fetchVideoForStream(stream.id)
                         .map { MaybeModel<Video>(it) }
                         .onErrorResumeNext { e: Throwable ->
-                            q.a.a.d(e)
+                            timber.log.Timber.d(e)
                             // Fetch failures are logged and turned into an empty model so the
                             // video stream does not terminate.
                             Single.just(MaybeModel())
@@ -117,7 +117,7 @@ class VideoStreamManager private constructor() {
                                 // error text.
                                 throw AppException(it.d()?.l())
                             } catch (e: IOException) {
-                                q.a.a.d(e)
+                                timber.log.Timber.d(e)
                                 throw AppException(e.message)
                             }
                         }

@@ -4,18 +4,18 @@ import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.model.EntityModel;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
 /**
  * Converts a channel response into a model imported as type "channel".
  */
-final class ChannelExtractor implements Function<EntityResponse<m_2>, EntityModel> {
+final class ChannelExtractor implements Function<EntityResponse<JsonObject>, EntityModel> {
     public static final ChannelExtractor instance = new ChannelExtractor();
 
     @Override
-    public final EntityModel apply(EntityResponse<m_2> it) {
+    public final EntityModel apply(EntityResponse<JsonObject> it) {
         return EntityImporter.Companion.getInstance().importEntity("channel", it.getData());
     }
 }

@@ -15,7 +15,7 @@ import biz.i20.alridor.r.d.tabs.ComponentTab;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.catalog.Broadcast;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -107,7 +107,7 @@ public final class TranslationPagerAdapter extends ComponentPagerAdapter {
       TranslationPagerAdapter adapter = new TranslationPagerAdapter(fm);
       // Disabled tabs are kept as null here, so the helper is relied on to drop them; the tab
       // order is always Info, Fire, Chat with absent tabs skipped.
-      adapter.setItems(o_2.k(new ComponentTab[] {infoTab, fireTab, chatTab}));
+      adapter.setItems(CollectionsKt.k(new ComponentTab[] {infoTab, fireTab, chatTab}));
       return adapter;
     }
 

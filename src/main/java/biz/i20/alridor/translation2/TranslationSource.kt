@@ -14,7 +14,7 @@ import biz.i20.fire_android.partitem.ActivityPart
 import biz.i20.fire_android.player.gap.PlayerGapError
 import biz.i20.fire_android.repository2.ContentRemoteRepository
 import io.reactivex.Single
-import n.d.a.u
+import org.threeten.bp.ZonedDateTime
 
 internal class TranslationSource(private val translation: Broadcast) {
 
@@ -72,7 +72,7 @@ internal class TranslationSource(private val translation: Broadcast) {
      * source type.
      */
     fun createSource(): Single<out TranslationResult> {
-        if (translation.endDate?.K(u.r0()) == true) {
+        if (translation.endDate?.K(ZonedDateTime.r0()) == true) {
             if (translation.isWatchAfterEnd)
                 return Single.just(TranslationFailure(PlayerGapError.TRANSLATION_IS_OVER))
         }

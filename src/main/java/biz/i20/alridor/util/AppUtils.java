@@ -36,10 +36,10 @@ import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.SocialLink;
 import biz.i20.data.database.d.q.channel.Channel;
-import n.d.a.e_2;
-import n.d.a.f_2;
-import n.d.a.r;
-import n.d.a.u;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 public final class AppUtils {
     public static final AppUtils INSTANCE = new AppUtils();
@@ -60,17 +60,17 @@ public final class AppUtils {
      * dateEnd, otherwise truncated toward zero, e.g. 90 of 120 units elapsed gives 75.
      */
     public static final int getEventProgressPercent(EntityWrapper eventEntity) {
-        u start = eventEntity.getDateTimeParam("dateStart");
-        u end = eventEntity.getDateTimeParam("dateEnd");
-        u now = u.w0(f_2.R(TrustedTime.getTrustedTimeMillis()), r.E());
+        ZonedDateTime start = eventEntity.getDateTimeParam("dateStart");
+        ZonedDateTime end = eventEntity.getDateTimeParam("dateEnd");
+        ZonedDateTime now = ZonedDateTime.w0(Instant.R(TrustedTime.getTrustedTimeMillis()), ZoneId.E());
         int percent;
         if (start.e0() > now.e0()) {
             percent = 0;
         } else if (end.e0() < now.e0()) {
             percent = 100;
         } else {
-            e_2 eCurrent = e_2.k(start, now);
-            e_2 eTotal = e_2.k(start, end);
+            Duration eCurrent = Duration.k(start, now);
+            Duration eTotal = Duration.k(start, end);
             float delta = (float) eCurrent.C();
             float total = (float) eTotal.C();
 
@@ -231,7 +231,7 @@ public final class AppUtils {
     public final void openWebsite(Activity activity, String url) {
         if ((activity == null) || (url == null))
             return;
-        if (!kotlin.o0.j_2.z(url, "http://", false, 2, null) && !kotlin.o0.j_2.z(url, "https://", false, 2, null)) {
+        if (!kotlin.text.StringsKt.z(url, "http://", false, 2, null) && !kotlin.text.StringsKt.z(url, "https://", false, 2, null)) {
             url = "http://" + url;
         }
 
@@ -406,7 +406,7 @@ public final class AppUtils {
             ZalveroInstance info = instance.getInfo();
             // The instance name is cut to its first 20 characters to keep the file name bounded;
             // id plus name separates instances.
-            prefName = defaultPrefName + "_" + info.getId() + "_" + kotlin.o0.j_2.G0(info.getName(), 20);
+            prefName = defaultPrefName + "_" + info.getId() + "_" + kotlin.text.StringsKt.G0(info.getName(), 20);
         }
         return prefName;
     }
@@ -416,22 +416,22 @@ public final class AppUtils {
      * entity wins, and within it the best-styled entity, or null if none is styled.
      */
     public final EntityWrapper selectStyledEvent(EntityWrapper event) {
-        final List<List> itemGroups = kotlin.c0.o_2.i(new List[]{
+        final List<List> itemGroups = kotlin.collections.CollectionsKt.i(new List[]{
                 event.getItemsOfType("place"),
                 event.getItemsOfType("term"),
-                kotlin.c0.o_2.b(event)
+                kotlin.collections.CollectionsKt.b(event)
         });
 
         // per group: keep styled entities, ordered by the comparator
-        Collection styledGroups = new ArrayList<>(kotlin.c0.o_2.p(itemGroups, 10));
+        Collection styledGroups = new ArrayList<>(kotlin.collections.CollectionsKt.p(itemGroups, 10));
         for (List list : itemGroups) {
-            styledGroups.add(kotlin.n0.m_2.J(kotlin.n0.m_2.E(
-                    kotlin.n0.m_2.o(kotlin.c0.o_2.M(list), StyledFieldFilter.INSTANCE),
+            styledGroups.add(kotlin.sequences.SequencesKt.J(kotlin.sequences.SequencesKt.E(
+                    kotlin.sequences.SequencesKt.o(kotlin.collections.CollectionsKt.M(list), StyledFieldFilter.INSTANCE),
                     new EventOrderComparator<>()
             )));
         }
         // Flattens groups in order and takes the first element, or null when all groups are empty.
-        return (EntityWrapper) kotlin.c0.o_2.Z(kotlin.c0.o_2.s(styledGroups));
+        return (EntityWrapper) kotlin.collections.CollectionsKt.Z(kotlin.collections.CollectionsKt.s(styledGroups));
     }
 
     public final Uri getFileUri(Context ctx, File file) {
@@ -442,7 +442,7 @@ public final class AppUtils {
     }
 
     public final boolean hasKnownProject() {
-        List<String> projects = kotlin.c0.o_2.i(new String[]{"astaor", "gevva", "aran", "app"});
+        List<String> projects = kotlin.collections.CollectionsKt.i(new String[]{"astaor", "gevva", "aran", "app"});
         for (String project : projects) {
             if (isCurrentProject(project)) {
                 return true;

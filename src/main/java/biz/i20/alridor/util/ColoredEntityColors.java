@@ -25,7 +25,7 @@ public final class ColoredEntityColors {
     String colorName = coloredEntity.getString(colorKey);
     int color = def;
     // Blank names keep the default, and a parse failure is silently swallowed, unlike ViewColors.
-    if (!kotlin.o0.j_2.r(colorName)) {
+    if (!kotlin.text.StringsKt.r(colorName)) {
       try {
         color = Color.parseColor(colorName);
       }

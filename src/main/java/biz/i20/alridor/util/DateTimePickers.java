@@ -3,16 +3,16 @@ package biz.i20.alridor.util;
 import androidx.appcompat.app.AppCompatActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import g.d.b0;
-import g.d.c0;
-import g.d.y;
-import g.d.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import java.util.Calendar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import n.d.a.g_2;
-import n.d.a.h_2;
-import n.d.a.i_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
 public final class DateTimePickers {
   /**
@@ -23,31 +23,31 @@ public final class DateTimePickers {
   private DateTimePickers() {
   }
 
-  private final Calendar toCalendar(g_2 date) {
+  private final Calendar toCalendar(LocalDate date) {
     Calendar cal = Calendar.getInstance();
     // Calendar months are zero-based, so month 3 from the date becomes index 2.
     cal.set(date.n0(), date.l0() - 1, date.f0());
     return cal;
   }
 
-  private final Calendar toCalendar(h_2 dateTime) {
+  private final Calendar toCalendar(LocalDateTime dateTime) {
     Calendar cal = Calendar.getInstance();
     // Seconds are not copied, so they keep the current time's value.
     cal.set(dateTime.m0(), dateTime.i0() - 1, dateTime.c0(), dateTime.e0(), dateTime.f0());
     return cal;
   }
 
-  public final y<g_2> pickDate(final AppCompatActivity activity,
-      h_2 initialDateTime) {
+  public final Single<LocalDate> pickDate(final AppCompatActivity activity,
+      LocalDateTime initialDateTime) {
     Calendar calendar = toCalendar(initialDateTime);
     // The dialog is created only on subscription, and each subscription shows a new dialog.
-    y y1 = y.e(new b0<g_2>() {
+    Single y1 = Single.e(new SingleOnSubscribe<LocalDate>() {
       /**
        * @param source the emitter that can be used for bridging the
        *     call-back based API or generating items on demand
        */
       @Override
-      public final void a(z<g_2> source) {
+      public final void a(SingleEmitter<LocalDate> source) {
         DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
           /**
            * @param view The view associated with this listener.
@@ -59,7 +59,7 @@ public final class DateTimePickers {
           @Override
           public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
             // The dialog reports months 0-11; adding 1 converts back, so 0 becomes January as 1.
-            source.b(g_2.z0(year, monthOfYear + 1, dayOfMonth));
+            source.b(LocalDate.z0(year, monthOfYear + 1, dayOfMonth));
           }
         }, calendar).show(activity.getSupportFragmentManager(), "");
       }
@@ -68,8 +68,8 @@ public final class DateTimePickers {
   }
 
   public final void showDatePicker(AppCompatActivity activity,
-      g_2 initialDateTime,
-      final Function1<? super g_2, Unit> onDatePicked) {
+      LocalDate initialDateTime,
+      final Function1<? super LocalDate, Unit> onDatePicked) {
     Calendar calendar = toCalendar(initialDateTime);
     DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
       /**
@@ -81,24 +81,24 @@ public final class DateTimePickers {
        */
       @Override
       public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        g_2 date = g_2.z0(year, monthOfYear + 1, dayOfMonth);
+        LocalDate date = LocalDate.z0(year, monthOfYear + 1, dayOfMonth);
         onDatePicked.invoke(date);
       }
     }, calendar).show(activity.getSupportFragmentManager(), "");
   }
 
-  public final y<h_2> pickDateTime(AppCompatActivity activity, h_2 initialDateTime) {
+  public final Single<LocalDateTime> pickDateTime(AppCompatActivity activity, LocalDateTime initialDateTime) {
     // The time dialog opens only after a date is picked, seeded with the initial time-of-day, and
     // both are combined into one date-time.
-    y y1 = pickDate(activity, initialDateTime).n(
-        new g.d.h0.g_2<g_2, c0<? extends h_2>>() {
+    Single y1 = pickDate(activity, initialDateTime).n(
+        new io.reactivex.functions.Function<LocalDate, SingleSource<? extends LocalDateTime>>() {
           @Override
-          public final c0<? extends h_2> f(final g_2 date) {
+          public final SingleSource<? extends LocalDateTime> f(final LocalDate date) {
             return DateTimePickers.instance.pickTime(activity, initialDateTime.U()).v(
-                new g.d.h0.g_2<i_2, h_2>() {
+                new io.reactivex.functions.Function<LocalTime, LocalDateTime>() {
                   @Override
-                  public final h_2 f(i_2 time) {
-                    return h_2.w0(date, time);
+                  public final LocalDateTime f(LocalTime time) {
+                    return LocalDateTime.w0(date, time);
                   }
                 });
           }
@@ -106,15 +106,15 @@ public final class DateTimePickers {
     return y1;
   }
 
-  public final y<i_2> pickTime(AppCompatActivity activity, i_2 initialTime) {
+  public final Single<LocalTime> pickTime(AppCompatActivity activity, LocalTime initialTime) {
     final int initialHour = initialTime.N(), initialMinute = initialTime.O();
-    y y1 = y.e(new b0<i_2>() {
+    Single y1 = Single.e(new SingleOnSubscribe<LocalTime>() {
       /**
        * @param source the emitter that can be used for bridging the
        *     call-back based API or generating items on demand
        */
       @Override
-      public final void a(z<i_2> source) {
+      public final void a(SingleEmitter<LocalTime> source) {
         // The final true selects the 24-hour layout.
         TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
           /**
@@ -126,7 +126,7 @@ public final class DateTimePickers {
           @Override
           public final void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
             // The seconds the dialog reports are dropped; only hour and minute are kept.
-            source.b(i_2.a0(hour, minute));
+            source.b(LocalTime.a0(hour, minute));
           }
         }, initialHour, initialMinute, true).show(activity.getSupportFragmentManager(), "");
       }
@@ -134,8 +134,8 @@ public final class DateTimePickers {
     return y1;
   }
 
-  public final void showTimePicker(AppCompatActivity activity, i_2 initialTime,
-      final Function1<? super i_2, Unit> onTimePicked) {
+  public final void showTimePicker(AppCompatActivity activity, LocalTime initialTime,
+      final Function1<? super LocalTime, Unit> onTimePicked) {
     final int initialHour = initialTime.N(), initialMinute = initialTime.O();
     TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
       /**
@@ -147,7 +147,7 @@ public final class DateTimePickers {
       @Override
       public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Seconds from the dialog are dropped.
-        i_2 time = i_2.a0(hourOfDay, minute);
+        LocalTime time = LocalTime.a0(hourOfDay, minute);
         onTimePicked.invoke(time);
       }
     }, initialHour, initialMinute, true).show(activity.getSupportFragmentManager(), "");

@@ -50,13 +50,13 @@ class Foreground(app: Application) : LifecycleObserver {
         // Set before notifying, so the next ON_START is treated as a return from background.
         wasBackgrounded = true
         inForeground = false
-        q.a.a.f("went background")
+        timber.log.Timber.f("went background")
         for (listener in listeners) {
             // Each listener is isolated: one throwing does not stop the rest from being notified.
             try {
                 listener.onBackground()
             } catch (e: Exception) {
-                q.a.a.e(e, "Listener threw exception!")
+                timber.log.Timber.e(e, "Listener threw exception!")
             }
         }
     }
@@ -64,14 +64,14 @@ class Foreground(app: Application) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         inForeground = true
-        q.a.a.f("went foreground")
+        timber.log.Timber.f("went foreground")
         // Do nothing for first start
         if (!wasBackgrounded) return
         for (listener in listeners) {
             try {
                 listener.onForeground()
             } catch (e: Exception) {
-                q.a.a.e(e, "Listener threw exception!")
+                timber.log.Timber.e(e, "Listener threw exception!")
             }
         }
     }

@@ -25,7 +25,7 @@ public abstract class PagedLoader<Model>{
     private final BehaviorSubject<Result<ListResponse<Model>>> pageSubject;
 
     @NotNull
-    public abstract g.d.y<ListResponse<Model>> fetchPage(int pageSize, int currentPage);
+    public abstract io.reactivex.Single<ListResponse<Model>> fetchPage(int pageSize, int currentPage);
 
     private int currentPage;
 

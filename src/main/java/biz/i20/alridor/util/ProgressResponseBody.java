@@ -1,24 +1,24 @@
 package biz.i20.alridor.util;
 
 /**
- * Обёртка над телом ответа {@link l.j0}, сообщающая о прогрессе чтения.
+ * Обёртка над телом ответа {@link okhttp3.ResponseBody}, сообщающая о прогрессе чтения.
  */
-public class ProgressResponseBody extends l.j0 {
+public class ProgressResponseBody extends okhttp3.ResponseBody {
 
     /**
      * The delegate supplies type and length; only reading is wrapped.
      */
-    private final l.j0 delegate;
+    private final okhttp3.ResponseBody delegate;
     private final ProgressListener listener;
-    private m.e_2 cachedSource;
+    private okio.BufferedSource cachedSource;
 
-    public ProgressResponseBody(l.j0 delegate, ProgressListener listener) {
+    public ProgressResponseBody(okhttp3.ResponseBody delegate, ProgressListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public l.b0 h() {
+    public okhttp3.MediaType h() {
         return delegate.h();
     }
 
@@ -28,22 +28,22 @@ public class ProgressResponseBody extends l.j0 {
     }
 
     @Override
-    public m.e_2 k() {
+    public okio.BufferedSource k() {
         // The source is wrapped once; repeated calls return the same buffered source, so the byte
         // count is not reset.
         if (cachedSource == null) {
-            cachedSource = m.l_2.d(wrapSource(delegate.k()));
+            cachedSource = okio.Okio.d(wrapSource(delegate.k()));
         }
         return cachedSource;
     }
 
-    private m.u wrapSource(m.u source) {
-        return new m.h_2(source) {
+    private okio.Source wrapSource(okio.Source source) {
+        return new okio.ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             // bytesRead == -1 означает, что источник исчерпан
             @Override
-            public long Q0(m.c_2 sink, long byteCount) {
+            public long Q0(okio.Buffer sink, long byteCount) {
                 long bytesRead = super.Q0(sink, byteCount);
                 // The final -1 read adds nothing but still reports done.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts view models by the position of their model id in a given list; models not in the list come
@@ -22,7 +22,7 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
         private OrderingFactory() {
         }
 
-        public OrderingFactory(h_2 marker) {
+        public OrderingFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -31,10 +31,10 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
          * stops at the first match.
          */
         public final <OBJ extends BaseViewModel<?, ?>> OrderingComparator<OBJ, IdOrderNode> create(List<Integer> list) {
-            l_2.g(list, "orderedGeneratedIds");
+            Intrinsics.checkNotNullParameter(list, "orderedGeneratedIds");
             // The list is presized to the input size, with 10 as the fallback when the size is
             // unknown.
-            ArrayList arrayList = new ArrayList(o_2.p(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Integer num : list) {
                 arrayList.add(new IdOrderNode(num.intValue()));
             }
@@ -46,7 +46,7 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
         this.orderedNodes = (List<NODE>) list;
     }
 
-    public OrderingComparator(List list, h_2 marker) {
+    public OrderingComparator(List list, DefaultConstructorMarker marker) {
         this(list);
     }
 
@@ -75,15 +75,15 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
 
         @Override
         public boolean matches(BaseViewModel<?, ?> baseViewModel) {
-            l_2.g(baseViewModel, "e");
+            Intrinsics.checkNotNullParameter(baseViewModel, "e");
             return this.id == baseViewModel.getModelId();
         }
     }
 
     @Override
     public int compare(OBJ obj, OBJ obj2) {
-        l_2.g(obj, "o1");
-        l_2.g(obj2, "o2");
+        Intrinsics.checkNotNullParameter(obj, "o1");
+        Intrinsics.checkNotNullParameter(obj2, "o2");
         // Unmatched models get -1, so they sort before everything else. For example, with ids
         // [5,3], id 3 gives 1 and id 9 gives -1, so 9 comes first. The difference of two indices
         // in the range -1..n cannot overflow.
@@ -91,9 +91,9 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
     }
 
     public final List<OBJ> sortBy(List<? extends OBJ> list) {
-        l_2.g(list, "objs");
+        Intrinsics.checkNotNullParameter(list, "objs");
         // Returns a new sorted list and leaves the input unchanged; the sort is stable, so models
         // with equal positions keep their order.
-        return o_2.D0(list, this);
+        return CollectionsKt.sortedWith(list, this);
     }
 }

@@ -3,11 +3,11 @@ package biz.i20.fire_android.adapter;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Az {@link f.m.a.z.a} leszármazott megvalósítása, amely egy model objektum megjelenítésére szolgál.
@@ -26,8 +26,8 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? e
 
     @Override
     public void s(VH holder, List<? extends Object> payloads) {
-        l_2.g(holder, "holder");
-        l_2.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.s(holder, payloads);
         holder.bindWithPayloads(model, (List) payloads);
     }
@@ -52,11 +52,11 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? e
 
     @Override
     public VH A(View view) {
-        l_2.g(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // The view must have been inflated with data binding. Without a binding this check fails
         // before any holder is created.
-        ViewDataBinding b = f_2.a(view);
-        l_2.e(b);
+        ViewDataBinding b = DataBindingUtil.a(view);
+        Intrinsics.checkNotNull(b);
 
         return createHolder(b);
     }
@@ -82,6 +82,6 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? e
     public boolean equals(Object v) {
         // Equality depends only on the model. Two adapters of different subclasses with equal
         // models compare equal.
-        return (v instanceof BaseAdapter) && l_2.c(model, ((BaseAdapter) v).model);
+        return (v instanceof BaseAdapter) && Intrinsics.areEqual(model, ((BaseAdapter) v).model);
     }
 }

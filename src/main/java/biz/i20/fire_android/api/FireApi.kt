@@ -16,7 +16,7 @@ import biz.i20.fire_android.model.StreamItem
 import biz.i20.fire_android.model.UserResponse
 import biz.i20.fire_android.model.VideoRef
 import biz.i20.fire_android.model.ViewRequest
-import g.d.y
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -27,45 +27,45 @@ import retrofit2.http.Url
 
 interface FireApi {
     @GET("https://player.vimeo.com/video/{video_id}/config")
-    fun fetchVimeoConfig(@Path("video_id") videoId: String): y<ViewRequest>
+    fun fetchVimeoConfig(@Path("video_id") videoId: String): Single<ViewRequest>
     @GET("https://vimeo.com/api/oembed.json")
-    fun fetchOembed(@Query("url")url: String): y<VideoRef>
+    fun fetchOembed(@Query("url")url: String): Single<VideoRef>
 
     @GET("fire/emoji/list")
-    fun fetchEmojiList(@Query("limit") limit: Int, @Query("offset")offset: Int): y<ItemsResponse<FieldInfo>>
+    fun fetchEmojiList(@Query("limit") limit: Int, @Query("offset")offset: Int): Single<ItemsResponse<FieldInfo>>
 
     @GET("fire/broadcast/active")
-    fun fetchActiveBroadcast(): y<StreamItem>
+    fun fetchActiveBroadcast(): Single<StreamItem>
 
     @GET("act/{id}")
-    fun fetchAct(@Path("id") actId: Int): y<StreamItem>
+    fun fetchAct(@Path("id") actId: Int): Single<StreamItem>
 
     @GET("act/{id}/expanded")
-    fun fetchExpandedAct(@Path("id") actId: Int): y<ActInfo>
+    fun fetchExpandedAct(@Path("id") actId: Int): Single<ActInfo>
     @PUT("act/import")
-    fun importAct(@Body request: ImportActRequest): y<ActBundle>
+    fun importAct(@Body request: ImportActRequest): Single<ActBundle>
     @GET("fire/stream_file/{stream_id}")
-    fun fetchStreamFile(@Path("stream_id") streamId: Int): y<FileResponse>
+    fun fetchStreamFile(@Path("stream_id") streamId: Int): Single<FileResponse>
 
     @PUT("fire/label/{id}")
-    fun updateLabel(@Path("id") labelId: Int, @Body actEventRequest: ActEventRequest): y<ActComment>
+    fun updateLabel(@Path("id") labelId: Int, @Body actEventRequest: ActEventRequest): Single<ActComment>
 
     @GET("digest/dynamic/fire-bar-chart/act/{act_id}")
-    fun fetchBarChart(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int): y<StreamDetails>
+    fun fetchBarChart(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int): Single<StreamDetails>
 
     @GET("digest/dynamic/fire-bar-chart/act/{act_id}")
     fun fetchBarChartRange(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int,
-                           @Query("started") startSeconds: Int, @Query("finished") endSeconds: Int): y<StreamDetails>
+                           @Query("started") startSeconds: Int, @Query("finished") endSeconds: Int): Single<StreamDetails>
 
     @GET("hash/act/{alias}/{base_personal_hash}")
     fun fetchActHash(
             @Path("alias") actId: String,
-            @Path("base_personal_hash") hash: String): y<RedirectResponse>
+            @Path("base_personal_hash") hash: String): Single<RedirectResponse>
 
     @POST("fire/act/{id}/view")
     fun fetchActView(
             @Path("id") actId: Int,
-    ):  y<StatusResponse>
+    ):  Single<StatusResponse>
 
     @GET("fire/playlist/{playlist_id}/item/list")
     fun fetchPlaylistItems(
@@ -75,7 +75,7 @@ interface FireApi {
         @Query("dynamic_properties[]") props:List<String>,
         @Query("dynamic_properties[]")  sceneFiresCount: List<String>,
         @Query("dynamic_properties[]") sceneFireAuthorsCount: List<String>,
-    ): y<FeedPage>
+    ): Single<FeedPage>
 
     @GET
     fun fetchPlaylistVideos(
@@ -85,10 +85,10 @@ interface FireApi {
             @Query("dynamic_properties[]") props: List<String>,
             @Query("dynamic_properties[]")  sceneFiresCount: List<String>,
             @Query("dynamic_properties[]") sceneFireAuthorsCount: List<String>
-    ): y<FeedPage>
+    ): Single<FeedPage>
 
     @GET("person/{id}")
     fun fetchPerson(
             @Path("id") userId: Int
-    ): y<UserResponse>
+    ): Single<UserResponse>
 }

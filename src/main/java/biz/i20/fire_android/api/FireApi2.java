@@ -18,7 +18,7 @@ import biz.i20.fire_android.feed.model.FeedPage;
 import biz.i20.fire_android.apikey.ItemsResponse;
 import biz.i20.fire_android.apikey.RedirectResponse;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -34,43 +34,43 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
     }
 
     @Override
-    public y<StatusResponse> fetchActView(int actId) {
+    public Single<StatusResponse> fetchActView(int actId) {
         return callApi(it -> it.fetchActView(actId));
     }
 
     @Override
-    public y<ItemsResponse<FieldInfo>> fetchEmojiList(int page, int pageSize) {
+    public Single<ItemsResponse<FieldInfo>> fetchEmojiList(int page, int pageSize) {
         return callApi(it -> it.fetchEmojiList(page, pageSize));
     }
 
     @Override
-    public y<RedirectResponse> fetchActHash(String actUrl, String hash) {
+    public Single<RedirectResponse> fetchActHash(String actUrl, String hash) {
         return callApi(it -> it.fetchActHash(actUrl, hash));
     }
 
     @Override
-    public y<ViewRequest> fetchVimeoConfig(String url) {
+    public Single<ViewRequest> fetchVimeoConfig(String url) {
         return callApi(it -> it.fetchVimeoConfig(url));
     }
 
     @Override
-    public y<StreamItem> fetchActiveBroadcast() {
+    public Single<StreamItem> fetchActiveBroadcast() {
         return callApi(it -> it.fetchActiveBroadcast());
     }
 
     @Override
-    public y<StreamDetails> fetchBarChart(int actId, int sceneId) {
+    public Single<StreamDetails> fetchBarChart(int actId, int sceneId) {
         return callApi(it -> it.fetchBarChart(actId, sceneId));
     }
 
     @Override
-    public y<FileResponse> fetchStreamFile(int fileId) {
+    public Single<FileResponse> fetchStreamFile(int fileId) {
 
         return callApi(it -> it.fetchStreamFile(fileId));
     }
 
     @Override
-    public y<FeedPage> fetchPlaylistVideos(
+    public Single<FeedPage> fetchPlaylistVideos(
             String playlistId,
             int page,
             int pageSize,
@@ -99,17 +99,17 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
     }
 
     @Override
-    public y<StreamItem> fetchAct(int actId) {
+    public Single<StreamItem> fetchAct(int actId) {
         return callApi(it -> it.fetchAct(actId));
     }
 
     @Override
-    public y<UserResponse> fetchPerson(@s("id") int personId) {
+    public Single<UserResponse> fetchPerson(@s("id") int personId) {
         return callApi(it -> it.fetchPerson(personId));
     }
 
     @Override
-    public y<FeedPage> fetchPlaylistItems(
+    public Single<FeedPage> fetchPlaylistItems(
             int playlistId,
             int page,
             int pageSize,
@@ -128,17 +128,17 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
     }
 
     @Override
-    public y<ActComment> updateLabel(int commentId, ActEventRequest request) {
+    public Single<ActComment> updateLabel(int commentId, ActEventRequest request) {
         return callApi(it -> it.updateLabel(commentId, request));
     }
 
     @Override
-    public y<VideoRef> fetchOembed(String videoUrl) {
+    public Single<VideoRef> fetchOembed(String videoUrl) {
         return callApi(it -> it.fetchOembed(videoUrl));
     }
 
     @Override
-    public y<ActBundle> importAct(ImportActRequest request) {
+    public Single<ActBundle> importAct(ImportActRequest request) {
         return callApi(it -> it.importAct(request));
     }
 
@@ -146,12 +146,12 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
      * min and max are forwarded without checking their order or range.
      */
     @Override
-    public y<StreamDetails> fetchBarChartRange(int actId, int sceneId, int min, int max) {
+    public Single<StreamDetails> fetchBarChartRange(int actId, int sceneId, int min, int max) {
         return callApi(it -> it.fetchBarChartRange(actId, sceneId, min, max));
     }
 
     @Override
-    public y<ActInfo> fetchExpandedAct(final int actId) {
+    public Single<ActInfo> fetchExpandedAct(final int actId) {
         return callApi(it -> it.fetchExpandedAct(actId));
     }
 }

@@ -9,7 +9,7 @@ import biz.i20.fire_android.model.ActComment;
 import biz.i20.fire_android.api.request.ActEventRequest;
 import biz.i20.fire_android.appsupport.AppConfig;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import okhttp3.OkHttpClient;
 
@@ -23,7 +23,7 @@ public final class FireAuthApi extends RetrofitClient<LabelApi> implements Label
     }
 
     @Override
-    public y<ActComment> createLabel(ActEventRequest request) {
+    public Single<ActComment> createLabel(ActEventRequest request) {
         return callApi(it -> it.createLabel(request));
     }
 

@@ -14,7 +14,7 @@ import biz.i20.fire_android.network.converter.EnumStringConverterFactory;
 
 import com.google.gson.GsonBuilder;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -121,8 +121,8 @@ public abstract class RetrofitClient<Api> {
     }
 
 
-    public final <T> y<T> callApi(Function1<? super Api, ? extends y<T>> consumer) {
-        y<T> observable = consumer.invoke(createApi()).z(AndroidSchedulers.mainThread()).I(Schedulers.io());
+    public final <T> Single<T> callApi(Function1<? super Api, ? extends Single<T>> consumer) {
+        Single<T> observable = consumer.invoke(createApi()).z(AndroidSchedulers.mainThread()).I(Schedulers.io());
         return observable;
     }
 

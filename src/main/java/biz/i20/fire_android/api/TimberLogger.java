@@ -17,7 +17,7 @@ final class TimberLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public final void log(String message) {
-        q.a.a.a(message);
+        timber.log.Timber.d(message);
     }
 
 }

@@ -14,7 +14,7 @@ public final class ContextApiKeyProvider implements ApiKeyProvider {
      * provider is used.
      */
     public ContextApiKeyProvider(Context ctx) {
-        Intrinsics.g(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         context = ctx;
     }
 
@@ -23,7 +23,7 @@ public final class ContextApiKeyProvider implements ApiKeyProvider {
         // Resolved through the context's resources, so the value is the one for the current
         // configuration.
         String string = context.getString(R.string.api_key);
-        Intrinsics.f(string, "ctx.getString(R.string.api_key)");
+        Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.api_key)");
         return string;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.i_2;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Process-wide static settings. Each provider starts with a fixed default, and a setter replaces
@@ -14,18 +14,18 @@ import kotlin.h0.c.l_2;
 public final class AppConfig {
     public static final AppConfig instance = new AppConfig();
 
-    private static l_2<? super Context, ? extends i_2<Drawable>> imageLoader;
-    private static kotlin.h0.c.a<Boolean> visibleProvider;
+    private static Function1<? super Context, ? extends i_2<Drawable>> imageLoader;
+    private static kotlin.jvm.functions.Function0<Boolean> visibleProvider;
 
-    private static kotlin.h0.c.a<Boolean> flagProviderB;
+    private static kotlin.jvm.functions.Function0<Boolean> flagProviderB;
 
-    private static kotlin.h0.c.a<String> placeholderProvider;
+    private static kotlin.jvm.functions.Function0<String> placeholderProvider;
 
-    private static kotlin.h0.c.a<String> emptyStringProvider;
+    private static kotlin.jvm.functions.Function0<String> emptyStringProvider;
 
-    private static kotlin.h0.c.a<String> tagProvider;
+    private static kotlin.jvm.functions.Function0<String> tagProvider;
 
-    private static kotlin.h0.c.a<Boolean> enabledProvider;
+    private static kotlin.jvm.functions.Function0<Boolean> enabledProvider;
 
     static {
         // Defaults: the placeholder and emptyString providers yield "". flagProviderB, enabled and
@@ -42,68 +42,68 @@ public final class AppConfig {
     private AppConfig() {
     }
 
-    public final l_2<Context, i_2<Drawable>> getImageLoader() {
+    public final Function1<Context, i_2<Drawable>> getImageLoader() {
         // The wildcard type stored by setImageLoader is returned as the exact type. A loader that
         // accepts any supertype of Context and returns a subtype still works when called with a
         // Context.
-        return (l_2) imageLoader;
+        return (Function1) imageLoader;
     }
 
-    public final kotlin.h0.c.a<Boolean> getFlagProviderB() {
+    public final kotlin.jvm.functions.Function0<Boolean> getFlagProviderB() {
         return flagProviderB;
     }
 
-    public final kotlin.h0.c.a<String> getEmptyStringProvider() {
+    public final kotlin.jvm.functions.Function0<String> getEmptyStringProvider() {
         return emptyStringProvider;
     }
 
-    public final kotlin.h0.c.a<Boolean> getEnabledProvider() {
+    public final kotlin.jvm.functions.Function0<Boolean> getEnabledProvider() {
         return enabledProvider;
     }
 
-    public final kotlin.h0.c.a<String> getPlaceholderProvider() {
+    public final kotlin.jvm.functions.Function0<String> getPlaceholderProvider() {
         return placeholderProvider;
     }
 
-    public final kotlin.h0.c.a<Boolean> getVisibleProvider() {
+    public final kotlin.jvm.functions.Function0<Boolean> getVisibleProvider() {
         return visibleProvider;
     }
 
     /**
      * The setters write static fields. A replacement takes effect for all callers in the process.
      */
-    public final void setImageLoader(l_2<? super Context, ? extends i_2<Drawable>> imageLoader) {
-        kotlin.h0.d.l_2.g(imageLoader, "<set-?>");
+    public final void setImageLoader(Function1<? super Context, ? extends i_2<Drawable>> imageLoader) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageLoader, "<set-?>");
         AppConfig.imageLoader = imageLoader;
     }
 
-    public final void setVisibleProvider(kotlin.h0.c.a<Boolean> visibleProvider) {
-        kotlin.h0.d.l_2.g(visibleProvider, "<set-?>");
+    public final void setVisibleProvider(kotlin.jvm.functions.Function0<Boolean> visibleProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibleProvider, "<set-?>");
         AppConfig.visibleProvider = visibleProvider;
     }
 
-    public final void setTagProvider(kotlin.h0.c.a<String> tagProvider) {
-        kotlin.h0.d.l_2.g(tagProvider, "<set-?>");
+    public final void setTagProvider(kotlin.jvm.functions.Function0<String> tagProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagProvider, "<set-?>");
         AppConfig.tagProvider = tagProvider;
     }
 
-    public final void setFlagProviderB(kotlin.h0.c.a<Boolean> flagProviderB) {
-        kotlin.h0.d.l_2.g(flagProviderB, "<set-?>");
+    public final void setFlagProviderB(kotlin.jvm.functions.Function0<Boolean> flagProviderB) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flagProviderB, "<set-?>");
         AppConfig.flagProviderB = flagProviderB;
     }
 
-    public final void setEmptyStringProvider(kotlin.h0.c.a<String> emptyStringProvider) {
-        kotlin.h0.d.l_2.g(emptyStringProvider, "<set-?>");
+    public final void setEmptyStringProvider(kotlin.jvm.functions.Function0<String> emptyStringProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyStringProvider, "<set-?>");
         AppConfig.emptyStringProvider = emptyStringProvider;
     }
 
-    public final void setEnabledProvider(kotlin.h0.c.a<Boolean> enabledProvider) {
-        kotlin.h0.d.l_2.g(enabledProvider, "<set-?>");
+    public final void setEnabledProvider(kotlin.jvm.functions.Function0<Boolean> enabledProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enabledProvider, "<set-?>");
         AppConfig.enabledProvider = enabledProvider;
     }
 
-    public final void setPlaceholderProvider(kotlin.h0.c.a<String> placeholderProvider) {
-        kotlin.h0.d.l_2.g(placeholderProvider, "<set-?>");
+    public final void setPlaceholderProvider(kotlin.jvm.functions.Function0<String> placeholderProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeholderProvider, "<set-?>");
         AppConfig.placeholderProvider = placeholderProvider;
     }
 }

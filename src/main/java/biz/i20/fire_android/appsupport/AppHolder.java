@@ -6,8 +6,8 @@ import androidx.appcompat.app.e_2;
 
 import biz.i20.fire_android.screenmode.ModeHolder;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import p.a.a.f_2;
 
@@ -19,9 +19,9 @@ public final class AppHolder {
 
     public static final Companion companion = new Companion(null);
     private Application application;
-    private kotlin.h0.c.a<? extends ModeHolder.StreamMode> screenModeRetriever;
+    private kotlin.jvm.functions.Function0<? extends ModeHolder.StreamMode> screenModeRetriever;
 
-    private kotlin.h0.c.a<Boolean> flagProvider;
+    private kotlin.jvm.functions.Function0<Boolean> flagProvider;
 
     private final f_2 router;
     private final p.a.a.e_2 navigatorHolder;
@@ -30,7 +30,7 @@ public final class AppHolder {
     public static AppHolder instance;
 
     public AppHolder(Application application, f_2 router) {
-        l_2.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
 
         // The router and navigatorHolder both come from this one cicerone, so the pair always
@@ -53,7 +53,7 @@ public final class AppHolder {
         return screenModeRetriever.c();
     }
 
-    public final kotlin.h0.c.a<Boolean> getFlagProvider() {
+    public final kotlin.jvm.functions.Function0<Boolean> getFlagProvider() {
         return flagProvider;
     }
 
@@ -73,14 +73,14 @@ public final class AppHolder {
         e_2.A(true);
     }
 
-    public final void setScreenModeRetriever(kotlin.h0.c.a<? extends ModeHolder.StreamMode> broadcastScreenModeRetreiver) {
-        l_2.g(broadcastScreenModeRetreiver, "broadcastScreenModeRetreiver");
+    public final void setScreenModeRetriever(kotlin.jvm.functions.Function0<? extends ModeHolder.StreamMode> broadcastScreenModeRetreiver) {
+        Intrinsics.checkNotNullParameter(broadcastScreenModeRetreiver, "broadcastScreenModeRetreiver");
 
         this.screenModeRetriever = broadcastScreenModeRetreiver;
     }
 
-    public final void setFlagProvider(kotlin.h0.c.a<Boolean> flagProvider) {
-        l_2.g(flagProvider, "<set-?>");
+    public final void setFlagProvider(kotlin.jvm.functions.Function0<Boolean> flagProvider) {
+        Intrinsics.checkNotNullParameter(flagProvider, "<set-?>");
         this.flagProvider = flagProvider;
     }
 
@@ -93,12 +93,12 @@ public final class AppHolder {
             if (appHolder != null) {
                 return appHolder;
             }
-            l_2.r("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
 
         public final AppHolder create(Application application, f_2 router) {
-            l_2.g(application, "application");
+            Intrinsics.checkNotNullParameter(application, "application");
             AppHolder appHolder = new AppHolder(application, router);
             // The instance is published before initLibraries, so getInstance already works if it
             // is reached during that call.
@@ -108,14 +108,14 @@ public final class AppHolder {
         }
 
         public final void setInstance(AppHolder appHolder) {
-            l_2.g(appHolder, "<set-?>");
+            Intrinsics.checkNotNullParameter(appHolder, "<set-?>");
             AppHolder.instance = appHolder;
         }
 
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provider that always yields an empty string.
  */
-final class EmptyStringProviderOne extends m_2<String> implements kotlin.h0.c.a<String> {
+final class EmptyStringProviderOne extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final EmptyStringProviderOne INSTANCE = new EmptyStringProviderOne();
 
     EmptyStringProviderOne() {

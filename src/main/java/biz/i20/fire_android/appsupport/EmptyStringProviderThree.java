@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for AppConfig's placeholderProvider. It always yields an empty string.
  */
-final class EmptyStringProviderThree extends m_2<String> implements kotlin.h0.c.a<String> {
+final class EmptyStringProviderThree extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final EmptyStringProviderThree INSTANCE = new EmptyStringProviderThree();
 
     EmptyStringProviderThree() {

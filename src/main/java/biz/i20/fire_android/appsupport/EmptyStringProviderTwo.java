@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for AppConfig's emptyStringProvider. It always yields an empty string.
  */
-final class EmptyStringProviderTwo extends m_2<String> implements kotlin.h0.c.a<String> {
+final class EmptyStringProviderTwo extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final EmptyStringProviderTwo INSTANCE = new EmptyStringProviderTwo();
 
     EmptyStringProviderTwo() {

@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for AppHolder's flagProvider. It always yields false.
  */
-final class FalseProvider extends m_2 implements kotlin.h0.c.a<Boolean> {
+final class FalseProvider extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
     public static final FalseProvider INSTANCE = new FalseProvider();
 
     FalseProvider() {

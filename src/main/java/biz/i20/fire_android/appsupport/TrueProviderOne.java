@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for AppConfig's visibleProvider. It always yields true.
  */
-final class TrueProviderOne extends m_2 implements kotlin.h0.c.a<Boolean> {
+final class TrueProviderOne extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
     public static final TrueProviderOne INSTANCE = new TrueProviderOne();
 
     TrueProviderOne() {

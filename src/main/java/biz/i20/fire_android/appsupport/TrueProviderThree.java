@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for AppConfig's enabledProvider. It always yields true.
  */
-final class TrueProviderThree extends m_2 implements kotlin.h0.c.a<Boolean> {
+final class TrueProviderThree extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
     public static final TrueProviderThree INSTANCE = new TrueProviderThree();
 
     TrueProviderThree() {

@@ -1,11 +1,11 @@
 package biz.i20.fire_android.appsupport;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for AppConfig's flagProviderB. It always yields true.
  */
-final class TrueProviderTwo extends m_2 implements kotlin.h0.c.a<Boolean> {
+final class TrueProviderTwo extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
     public static final TrueProviderTwo INSTANCE = new TrueProviderTwo();
 
     TrueProviderTwo() {

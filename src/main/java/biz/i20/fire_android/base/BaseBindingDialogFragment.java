@@ -20,7 +20,7 @@ import biz.i20.fire_android.ui.DialogUtils;
 
 import java.util.Map;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment that inflates the data-binding layout from getLayoutId. It tracks its Rx
@@ -44,7 +44,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
     protected final Binding getBinding() {
         Binding binding = this.binding;
         if (binding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -63,7 +63,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
         int theme = android.R.style.Theme;
         W2(0, theme);
         androidx.fragment.app.d_2 activity = s2();
-        l_2.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FrameLayout layout = new FrameLayout(activity);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Dialog dialog = new Dialog(activity);
@@ -78,10 +78,10 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
 
     @Override
     public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding inflate = androidx.databinding.f_2.h(inflater, getLayoutId(), container, false);
-        l_2.f(inflate, "DataBindingUtil.inflate(…youtId, container, false)");
+        ViewDataBinding inflate = androidx.databinding.DataBindingUtil.h(inflater, getLayoutId(), container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(…youtId, container, false)");
         // The binding must be stored before onBindingReady, because subclasses reach it through
         // getBinding there.
         binding = (Binding) inflate;
@@ -90,10 +90,10 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
         Binding binding = this.binding;
         if (binding != null) {
             View root = binding.K();
-            l_2.f(root, "this.binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");
             return root;
         } else {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -114,48 +114,48 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
 
     @Override
     public void showMessage(CharSequence message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The OK dialog gets a null title here, while BaseFragment passes an empty one.
         showDialog(null, message);
     }
 
     public void showDialog(CharSequence title, CharSequence message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         DialogUtils.buildOkDialog(u0(), title, message).u();
     }
 
     public void showToast(String message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showMessageResource(int resourceId) {
         String string = W0(resourceId);
-        l_2.f(string, "getString(message)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(message)");
         showDialog(null, string);
     }
 
     @Override
     public void showToastResource(int resourceId) {
         String string = W0(resourceId);
-        l_2.f(string, "getString(resourceId)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(resourceId)");
         showToast(string);
     }
 
-    public final void showDialogFrom(androidx.appcompat.app.c_2 activity) {
-        l_2.g(activity, "activity");
+    public final void showDialogFrom(androidx.appcompat.app.AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The dialog is shown with a null tag.
         Y2(activity.u(), null);
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return rxHelper.getDisposables();
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return rxHelper.getTaggedDisposables();
     }
 
@@ -164,30 +164,30 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
      * it in one expression.
      */
     @Override
-    public g.d.f0.b connect(g.d.f0.b $this$connect) {
-        l_2.g($this$connect, "$this$connect");
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
+        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
         rxHelper.connect($this$connect);
         return $this$connect;
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
-        l_2.g(subscriptionTag, "subscriptionTag");
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         rxHelper.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         rxHelper.addDisposable(disposable);
         return disposable;
     }
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        l_2.g(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         rxHelper.disposeTag(subscriptionTag);
     }
 }

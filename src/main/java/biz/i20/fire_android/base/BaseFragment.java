@@ -14,7 +14,7 @@ import biz.i20.fire_android.ui.DialogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment with message helpers. Its rxHelper owns the Rx subscriptions made through the
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     }
 
     public void showDialog(CharSequence title, CharSequence message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         DialogUtils.buildOkDialog(u0(), title, message).u();
     }
@@ -66,19 +66,19 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return rxHelper.getTaggedDisposables();
     }
 
 
     public void showToast(String message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showMessage(CharSequence message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Passes an empty title, where BaseBindingDialogFragment passes null.
         showDialog("", message);
     }
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     @Override
     public void showMessageResource(int resourceId) {
         String string = W0(resourceId);
-        l_2.f(string, "getString(message)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(message)");
         // Resource messages go through showMessage, so overriding showMessage changes these too.
         showMessage(string);
     }
@@ -94,33 +94,33 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     @Override
     public void showToastResource(int resourceId) {
         String string = W0(resourceId);
-        l_2.f(string, "getString(resourceId)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(resourceId)");
         showToast(string);
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return rxHelper.getDisposables();
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b $this$connect) {
-        l_2.g($this$connect, "$this$connect");
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
+        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
         rxHelper.connect($this$connect);
         return $this$connect;
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
-        l_2.g(subscriptionTag, "subscriptionTag");
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         rxHelper.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         rxHelper.addDisposable(disposable);
         return disposable;
     }
@@ -132,13 +132,13 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     public void openSettings() {
         AttributeDimensionReader reader = AttributeDimensionReader.INSTANCE;
         androidx.fragment.app.d_2 activity = s2();
-        l_2.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         reader.openSettings(activity);
     }
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        l_2.g(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         rxHelper.disposeTag(subscriptionTag);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import biz.i20.fire_android.appsupport.AppHolder;
 
-import kotlin.h0.d.k_2;
-import kotlin.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Lazy;
 
 /**
  * Az alkalmazás alapértelmezett UI megvalósítása, amely egy {@link Activity}-hez vagy egy {@link Fragment}-hez
@@ -31,7 +31,7 @@ public abstract class BaseView implements MessageView {
      * Created lazily through NavigatorProvider, so an overridden provideNavigator runs on first
      * use rather than while the constructor is still running.
      */
-    private final i_2 navigator = kotlin.k_2.b(new NavigatorProvider(this));
+    private final Lazy navigator = kotlin.LazyKt.lazy(new NavigatorProvider(this));
 
     /**
      * Konstruktor.
@@ -79,17 +79,17 @@ public abstract class BaseView implements MessageView {
      * @return A {@code AppCompatActivity} instance, vagy {@code null}.
      */
     @SuppressWarnings("WeakerAccess")
-    public final c_2 getAppCompatActivity() {
-        final c_2 result;
-        // Each candidate is used only if it is a c_2. The fragment's activity is checked only when
+    public final AppCompatActivity getAppCompatActivity() {
+        final AppCompatActivity result;
+        // Each candidate is used only if it is a AppCompatActivity. The fragment's activity is checked only when
         // the own activity is not one.
         final Object ownActivity = this.activity;
-        if (ownActivity instanceof c_2) {
-            result = (c_2) ownActivity;
+        if (ownActivity instanceof AppCompatActivity) {
+            result = (AppCompatActivity) ownActivity;
         } else {
             final Activity fragmentActivity = this.fragment != null ? this.fragment.u0() : null;
-            if (fragmentActivity instanceof c_2) {
-                result = (c_2) fragmentActivity;
+            if (fragmentActivity instanceof AppCompatActivity) {
+                result = (AppCompatActivity) fragmentActivity;
             } else {
                 result = null;
             }
@@ -97,8 +97,8 @@ public abstract class BaseView implements MessageView {
         return result;
     }
 
-    public final c_2 requireAppCompatActivity2() {
-        c_2 activity = getAppCompatActivity();
+    public final AppCompatActivity requireAppCompatActivity2() {
+        AppCompatActivity activity = getAppCompatActivity();
         if (activity == null) {
             throw new RuntimeException("AppCompatActivity not provided");
         }
@@ -210,7 +210,7 @@ public abstract class BaseView implements MessageView {
     public void onPause() {
     }
 
-    private static final class NavigatorProvider extends k_2 implements kotlin.h0.c.a<p.a.a.d_2> {
+    private static final class NavigatorProvider extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0<p.a.a.d_2> {
         NavigatorProvider(BaseView view) {
             super(0, view, BaseView.class, "provideNavigator", "provideNavigator()Lru/terrakok/cicerone/Navigator;", 0);
         }

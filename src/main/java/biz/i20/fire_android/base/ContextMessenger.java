@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import biz.i20.fire_android.ui.DialogUtils;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An implementation of {@link MessageView} that is based on either an {@link Activity} or a
@@ -44,13 +44,13 @@ public final class ContextMessenger implements MessageView {
         if (activity == null)
             activity = fragment != null ? fragment.s2() : null;
 
-        l_2.e(activity);
+        Intrinsics.checkNotNull(activity);
         return activity;
     }
 
     @Override
     public void showMessage(CharSequence message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         // An empty title is passed, so the dialog shows only the message.
         showMessage("", message);
@@ -62,7 +62,7 @@ public final class ContextMessenger implements MessageView {
     }
 
     public void showMessage(CharSequence title, CharSequence message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         DialogUtils.buildOkDialog(getContext(), title, message).u();
     }
@@ -87,7 +87,7 @@ public final class ContextMessenger implements MessageView {
     }
 
     public void showToast(String message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 

@@ -2,15 +2,15 @@ package biz.i20.fire_android.base;
 
 import biz.i20.fire_android.rx.Result;
 
-import g.d.h0.h_2;
+import io.reactivex.functions.Predicate;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets only successful results through. Failures were already reported earlier in
  * ResponseTransformer.
  */
-final class IsSuccessPredicate<T> implements h_2<Result<T>> {
+final class IsSuccessPredicate<T> implements Predicate<Result<T>> {
     public static final IsSuccessPredicate instance = new IsSuccessPredicate();
 
     IsSuccessPredicate() {
@@ -18,7 +18,7 @@ final class IsSuccessPredicate<T> implements h_2<Result<T>> {
 
     @Override
     public final boolean b(Result<T> it) {
-        l_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isSuccess();
     }
 }

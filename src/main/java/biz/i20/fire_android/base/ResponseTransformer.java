@@ -2,13 +2,13 @@ package biz.i20.fire_android.base;
 
 import biz.i20.fire_android.rx.Result;
 
-import g.d.r;
-import g.d.u;
-import g.d.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final  class ResponseTransformer implements v {
+final  class ResponseTransformer implements ObservableTransformer {
     final MessageView messageView;
     final Runnable complete;
     ResponseTransformer(MessageView messageView, Runnable complete) {
@@ -18,11 +18,11 @@ final  class ResponseTransformer implements v {
     }
 
     @Override
-    public final u a(r responseObservable) {
-        l_2.g(responseObservable, "responseObservable");
+    public final ObservableSource a(Observable responseObservable) {
+        Intrinsics.checkNotNullParameter(responseObservable, "responseObservable");
         // Order matters. Errors reach messageView first, then complete runs for every result,
         // success or failure, and only then are failures dropped and values unwrapped.
-        return responseObservable.U0(g.d.e0.c.a.a()).K(new g.d.h0.f_2<Result>() {
+        return responseObservable.U0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new io.reactivex.functions.Consumer<Result>() {
             @Override
             public final void h(Result result) {
                 // A failed result is reported here but still passes on, so complete runs for it as
@@ -32,7 +32,7 @@ final  class ResponseTransformer implements v {
                     ViewPresenter.companion.handleError(throwable, messageView);
                 }
             }
-        }).K(new g.d.h0.f_2<Result>() {
+        }).K(new io.reactivex.functions.Consumer<Result>() {
             @Override
             public final void h(Result result) {
                 complete.run();

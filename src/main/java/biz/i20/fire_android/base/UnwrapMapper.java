@@ -2,14 +2,14 @@ package biz.i20.fire_android.base;
 
 import biz.i20.fire_android.rx.Result;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after IsSuccessPredicate, so only successful results reach it to be unwrapped.
  */
-final class UnwrapMapper<T, R> implements g_2<Result<T>, T> {
+final class UnwrapMapper<T, R> implements Function<Result<T>, T> {
     public static final UnwrapMapper instance = new UnwrapMapper();
 
     UnwrapMapper() {
@@ -17,9 +17,9 @@ final class UnwrapMapper<T, R> implements g_2<Result<T>, T> {
 
     @Override
     public final T f(Result<T> it) {
-        l_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         T value = it.getValue();
-        l_2.e(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 }

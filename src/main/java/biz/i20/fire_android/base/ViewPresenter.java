@@ -7,12 +7,12 @@ import biz.i20.fire_android.rx.Result;
 
 import app.tracking.Trackable;
 
-import g.d.v;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Map;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter bound to a view state. All Rx tracking is delegated to the Trackable passed in, so
@@ -29,7 +29,7 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
                 String errorMessage = error.getMessage();
                 // A null message, or one that j_2.r accepts, falls back to getCode, which is used
                 // as a string resource id.
-                if (errorMessage == null || kotlin.o0.j_2.r(errorMessage)) {
+                if (errorMessage == null || kotlin.text.StringsKt.isBlank(errorMessage)) {
                     vs.showMessageResource(((ApiException) error).getCode());
                 } else {
                     vs.showMessage(errorMessage);
@@ -49,17 +49,17 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
 
             // Every branch ends here. For an ApiException, this may be the cause rather than the
             // exception itself.
-            q.a.a.d(error);
+            timber.log.Timber.e(error);
 
         }
 
-        public final <T> v<Result<T>, T> applyDefault(MessageView vs) {
+        public final <T> ObservableTransformer<Result<T>, T> applyDefault(MessageView vs) {
             // Same as applyTransformer, with a completion step that does nothing.
             return applyTransformer(NoOpRunnable.instance, vs);
         }
 
 
-        public final <T> v<Result<T>, T> applyTransformer(Runnable complete, MessageView vs) {
+        public final <T> ObservableTransformer<Result<T>, T> applyTransformer(Runnable complete, MessageView vs) {
             return new ResponseTransformer(vs, complete);
 
         }
@@ -67,7 +67,7 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -78,14 +78,14 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return rxTrackable.getTaggedDisposables();
     }
 
     public ViewPresenter(View viewState, Trackable rxHelper) {
         super();
-        l_2.g(viewState, "viewState");
-        l_2.g(rxHelper, "rxTrackable");
+        Intrinsics.checkNotNullParameter(viewState, "viewState");
+        Intrinsics.checkNotNullParameter(rxHelper, "rxTrackable");
         rxTrackable = rxHelper;
         this.viewState = viewState;
     }
@@ -93,7 +93,7 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
     /**
      * Uses this presenter's viewState as the message target.
      */
-    protected final <T> v<Result<T>, T> applyResult() {
+    protected final <T> ObservableTransformer<Result<T>, T> applyResult() {
         return companion.applyTransformer(NoOpRunnableB.instance, this.viewState);
     }
 
@@ -102,7 +102,7 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return rxTrackable.getDisposables();
     }
 
@@ -110,27 +110,27 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
      * These return whatever the delegate returns, not necessarily the argument.
      */
     @Override
-    public g.d.f0.b connect(g.d.f0.b $this$connect) {
-        l_2.g($this$connect, "$this$connect");
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
+        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
         return rxTrackable.connect($this$connect);
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
-        l_2.g(subscriptionTag, "subscriptionTag");
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         return rxTrackable.replaceTagged(subscriptionTag, disposable);
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         return rxTrackable.addDisposable(disposable);
     }
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        l_2.g(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         rxTrackable.disposeTag(subscriptionTag);
     }
 }

@@ -116,7 +116,7 @@ public final class BroadcastController implements e.a.a.e.b {
   }
 
   @Override
-  public g.d.f0.a g0() {
+  public io.reactivex.disposables.CompositeDisposable g0() {
     return this.viewState.g0();
   }
 }

@@ -152,7 +152,7 @@ public class ShareDelegate extends BaseView implements
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.delegate.getDisposables();
     }
 

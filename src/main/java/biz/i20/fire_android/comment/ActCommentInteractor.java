@@ -26,16 +26,16 @@ public final class ActCommentInteractor {
         this.sessionInfo = um;
     }
 
-    public final g.d.y<UserLabelData> createLabel(Long position, String comment) {
+    public final io.reactivex.Single<UserLabelData> createLabel(Long position, String comment) {
         Intrinsics.checkNotNullParameter(comment, "comment");
         // Milliseconds become whole seconds, rounded down: 61999 gives 61. A null position sends
         // no position.
         Integer pos = position != null ? (int) (position / 1000) : null;
-        g.d.y<UserLabelData> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
+        io.reactivex.Single<UserLabelData> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
                 null, comment))
-                .I(g.d.n0.a.b())
-                .z(g.d.n0.a.a())
-                .v(new g.d.h0.g_2<ActComment, UserLabelData>() {
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .z(io.reactivex.schedulers.Schedulers.computation())
+                .v(new io.reactivex.functions.Function<ActComment, UserLabelData>() {
                     @Override
                     public final UserLabelData f(ActComment labelResponse) {
                         Intrinsics.checkNotNullParameter(labelResponse, "labelResponse");

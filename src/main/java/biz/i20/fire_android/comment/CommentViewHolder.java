@@ -40,13 +40,13 @@ public final class CommentViewHolder {
     /**
      * Dims the button and restores full alpha once the view is re-enabled; errors go to Timber.
      */
-    public final g.d.f0.b disableSendButtonTemporarily(long duration) {
+    public final io.reactivex.disposables.Disposable disableSendButtonTemporarily(long duration) {
         ImageButton imageButton = this.sendBtn;
         Intrinsics.checkNotNullExpressionValue(imageButton, "sendBtn");
         imageButton.setAlpha(0.3f);
         // Duration is narrowed to an int for disableViewFor.
-        g.d.r observableObserveOn = ViewUtil.instance.disableViewFor(this.sendBtn, (int) duration).u0(g.d.e0.c.a.a());
-        g.d.h0.f_2<View> onEnabled = new g.d.h0.f_2<View>() {
+        io.reactivex.Observable observableObserveOn = ViewUtil.instance.disableViewFor(this.sendBtn, (int) duration).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer<View> onEnabled = new io.reactivex.functions.Consumer<View>() {
             @Override
             public final void h(View view) {
                 ImageButton imageButton2 = CommentViewHolder.this.getSendBtn();
@@ -60,7 +60,7 @@ public final class CommentViewHolder {
             obj = new FunctionConsumer(errorLogger);
         }
         Object obj2 = obj;
-        g.d.f0.b disposableSubscribe = observableObserveOn.Q0(onEnabled, (g.d.h0.f_2) obj2);
+        io.reactivex.disposables.Disposable disposableSubscribe = observableObserveOn.Q0(onEnabled, (io.reactivex.functions.Consumer) obj2);
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "ViewUtil.disableViewForA… 1f\n        }, Timber::e)");
         return disposableSubscribe;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Kotlin Function1 to the consumer type; the result must not be null.
  */
-final class FunctionConsumer implements g.d.h0.f_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
     FunctionConsumer(Function1 function) {

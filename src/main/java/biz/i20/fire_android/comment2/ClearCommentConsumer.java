@@ -6,7 +6,7 @@ import biz.i20.fire_android.emoji.EmojiData;
  * Empties the comment box once the text has been read for sending. The count and emoji are
  * ignored.
  */
-final class ClearCommentConsumer<T> implements g.d.h0.f_2<String>
+final class ClearCommentConsumer<T> implements io.reactivex.functions.Consumer<String>
 {
     final EmojiCommentPresenter presenter;
     

@@ -37,9 +37,9 @@ public final class DefaultCurrentBroadcastProvider implements CurrentBroadcastPr
             public final Observable<StreamItem> invoke() {
                 // After a failure the request is retried once 10 seconds pass; B0(1) and p1()
                 // share the latest broadcast with every subscriber.
-                Observable observable = Flowable.interval(0L, 2L, TimeUnit.MINUTES).M().z(new Function<Long, g.d.c0<? extends StreamItem>>() {
+                Observable observable = Flowable.interval(0L, 2L, TimeUnit.MINUTES).M().z(new Function<Long, io.reactivex.SingleSource<? extends StreamItem>>() {
                     @Override
-                    public final g.d.c0<? extends StreamItem> apply(Long it) {
+                    public final io.reactivex.SingleSource<? extends StreamItem> apply(Long it) {
                         return DefaultCurrentBroadcastProvider.this.broadcastService.getActiveBroadcast();
                     }
                 }).R(RetryNotifierMapper.INSTANCE).d0().B0(1).p1();

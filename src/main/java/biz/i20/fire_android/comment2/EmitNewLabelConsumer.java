@@ -6,13 +6,13 @@ import biz.i20.fire_android.emoji.EmojiData;
  * Fires commentSendedSubject, the stream behind observeCommentSent(), not newLabelSubject. All
  * arguments are ignored.
  */
-final class EmitNewLabelConsumer<T> implements g.d.h0.f_2<String>
+final class EmitNewLabelConsumer<T> implements io.reactivex.functions.Consumer<String>
 {
     final EmojiCommentPresenter presenter;
     
     @Override
     public final void h(final String s) {
-        EmojiCommentPresenter.getCommentSendedSubject(this.presenter).d(kotlin.a0.a);
+        EmojiCommentPresenter.getCommentSendedSubject(this.presenter).d(kotlin.Unit.INSTANCE);
     }
     
     EmitNewLabelConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {

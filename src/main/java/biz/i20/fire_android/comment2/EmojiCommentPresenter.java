@@ -5,7 +5,7 @@ import biz.i20.fire_android.repository2.UserRepository;
 import biz.i20.fire_android.time.ntp.Clock;
 import biz.i20.fire_android.emoji.EmojiData;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ implements CommentInputView
 {
     private final Clock timeProvider;
     private final UserRepository labelService;
-    private final g.d.o0.a<CharSequence> commentSubject;
+    private final io.reactivex.subjects.BehaviorSubject<CharSequence> commentSubject;
     /**
      * Null while the comment is empty. It is set in seconds from timeProvider once the length
      * turns positive.
@@ -29,31 +29,31 @@ implements CommentInputView
      * broadcast.
      */
     private Integer broadcastCount;
-    private final g.d.o0.b<kotlin.a0> commentSendedSubject;
-    private final g.d.o0.a<kotlin.a0> newLabelSubject;
-    public r<CharSequence> getComment()
+    private final io.reactivex.subjects.PublishSubject<kotlin.Unit> commentSendedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<kotlin.Unit> newLabelSubject;
+    public Observable<CharSequence> getComment()
     {
-        r<CharSequence> hidden = this.commentSubject.h0();
-        kotlin.h0.d.l_2.f(hidden, "commentSubject.hide()");
+        Observable<CharSequence> hidden = this.commentSubject.h0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hidden, "commentSubject.hide()");
         return hidden;
     }
     
-    public r<Integer> getCommentLength() {
-        r<Integer> lengths = this.getComment().o0(LengthMapper.INSTANCE);
-        kotlin.h0.d.l_2.f(lengths, "getComment().map { it.length }");
+    public Observable<Integer> getCommentLength() {
+        Observable<Integer> lengths = this.getComment().o0(LengthMapper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lengths, "getComment().map { it.length }");
         return lengths;
     }
     
-    public r<Boolean> observeCanSend() {
+    public Observable<Boolean> observeCanSend() {
         // TrimMapper runs before NonEmptyFilter so whitespace alone does not enable sending.
-        r<Boolean> canSend = this.commentSubject.o0(TrimMapper.INSTANCE).o0(NonEmptyFilter.INSTANCE).E();
+        Observable<Boolean> canSend = this.commentSubject.o0(TrimMapper.INSTANCE).o0(NonEmptyFilter.INSTANCE).E();
         final String expression = "commentSubject.map { it.\u2026 }.distinctUntilChanged()";
-        kotlin.h0.d.l_2.f(canSend, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(canSend, expression);
         return canSend;
     }
     
     @Override
-    public r<Boolean> observeCommentEnabled() {
+    public Observable<Boolean> observeCommentEnabled() {
         return this.observeCanSend();
     }
     
@@ -61,22 +61,22 @@ implements CommentInputView
         return CommentInputView.CONFIG.getMaxCommentLength();
     }
     
-    public r<kotlin.a0> observeNewLabel() {
-        r<kotlin.a0> hidden = this.newLabelSubject.h0();
-        kotlin.h0.d.l_2.f(hidden, "newLabelSubject.hide()");
+    public Observable<kotlin.Unit> observeNewLabel() {
+        Observable<kotlin.Unit> hidden = this.newLabelSubject.h0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hidden, "newLabelSubject.hide()");
         return hidden;
     }
     
     @Override
     public void setComment(final CharSequence comment) {
-        kotlin.h0.d.l_2.g(comment, "comment");
-        this.commentSubject.d(kotlin.o0.j_2.F0(comment, this.getMaxCommentLength()));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "comment");
+        this.commentSubject.d(kotlin.text.StringsKt.take(comment, this.getMaxCommentLength()));
     }
     
     @Override
-    public r<kotlin.a0> observeCommentSent() {
-        r<kotlin.a0> hidden = this.commentSendedSubject.h0();
-        kotlin.h0.d.l_2.f(hidden, "commentSendedSubject.hide()");
+    public Observable<kotlin.Unit> observeCommentSent() {
+        Observable<kotlin.Unit> hidden = this.commentSendedSubject.h0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hidden, "commentSendedSubject.hide()");
         return hidden;
     }
     
@@ -97,7 +97,7 @@ implements CommentInputView
                 // Clearing the box drives the length to zero, which resets lastTimestamp. The
                 // timestamp and count are copied into locals first so the request still carries
                 // them.
-                this.getComment().U().v(ToStringMapper.INSTANCE).j(new ClearCommentConsumer<>(count, this, emojiData)).j(new EmitNewLabelConsumer<>(count, this, emojiData)).v(new ToEmojiStateParamMapper<>(timestamp, count, this, emojiData)).G(new SendLabelConsumer<>(count, this, emojiData), (g.d.h0.f_2) ((errorHandler != null) ? new FunctionConsumer((kotlin.h0.c.l_2) errorHandler) : errorHandler));
+                this.getComment().U().v(ToStringMapper.INSTANCE).j(new ClearCommentConsumer<>(count, this, emojiData)).j(new EmitNewLabelConsumer<>(count, this, emojiData)).v(new ToEmojiStateParamMapper<>(timestamp, count, this, emojiData)).G(new SendLabelConsumer<>(count, this, emojiData), (io.reactivex.functions.Consumer) ((errorHandler != null) ? new FunctionConsumer((kotlin.jvm.functions.Function1) errorHandler) : errorHandler));
             }
         }
     }
@@ -105,22 +105,22 @@ implements CommentInputView
     private final void sendLabel(final ActEventRequest actEventRequest) {
         // Signals observeNewLabel subscribers before the request starts, so they are told even if
         // the request later fails.
-        this.newLabelSubject.d(kotlin.a0.a);
-        final r labelRequest = this.labelService.fetchProfile(actEventRequest).N();
+        this.newLabelSubject.d(kotlin.Unit.INSTANCE);
+        final Observable labelRequest = this.labelService.fetchProfile(actEventRequest).N();
         // Failed requests go through RetryOnErrorMapper, which waits ten seconds via DelayedRetry
         // after each error.
-        final r retryingRequest = labelRequest.F0(RetryOnErrorMapper.INSTANCE);
+        final Observable retryingRequest = labelRequest.F0(RetryOnErrorMapper.INSTANCE);
         final NoOpConsumer onSuccess = NoOpConsumer.INSTANCE;
         final ReportErrorConsumer errorHandler = ReportErrorConsumer.INSTANCE;
         // The reply is dropped by NoOpConsumer. Errors that remain are only passed to
         // ReportErrorConsumer.
-        retryingRequest.Q0(onSuccess, (g.d.h0.f_2) ((errorHandler != null) ? new LambdaConsumer(errorHandler) : errorHandler));
+        retryingRequest.Q0(onSuccess, (io.reactivex.functions.Consumer) ((errorHandler != null) ? new LambdaConsumer(errorHandler) : errorHandler));
     }
     
     /**
      * Static accessors let the helper classes in this package reach private state.
      */
-    public static final g.d.o0.b<kotlin.a0> getCommentSendedSubject(final EmojiCommentPresenter presenter) {
+    public static final io.reactivex.subjects.PublishSubject<kotlin.Unit> getCommentSendedSubject(final EmojiCommentPresenter presenter) {
         return presenter.commentSendedSubject;
     }
     
@@ -136,32 +136,32 @@ implements CommentInputView
     }
     
     public EmojiCommentPresenter(final Clock timeProvider, final UserRepository labelService, final CurrentBroadcastProvider currentBroadcastProvider) {
-        kotlin.h0.d.l_2.g(timeProvider, "timeProvider");
-        kotlin.h0.d.l_2.g(labelService, "labelService");
-        kotlin.h0.d.l_2.g(currentBroadcastProvider, "currentBroadcastProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelService, "labelService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentBroadcastProvider, "currentBroadcastProvider");
         this.timeProvider = timeProvider;
         this.labelService = labelService;
         // Starts as "" so getComment() and observeCanSend() have a value before the first
         // setComment.
-        final g.d.o0.a<CharSequence> defaultComment = g.d.o0.a.s1("");
-        kotlin.h0.d.l_2.f(defaultComment, "BehaviorSubject.createDefault(\"\")");
+        final io.reactivex.subjects.BehaviorSubject<CharSequence> defaultComment = io.reactivex.subjects.BehaviorSubject.createDefault("");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultComment, "BehaviorSubject.createDefault(\"\")");
         this.commentSubject = defaultComment;
         // created but never used
-        final g.d.o0.b emojiStateSubject = g.d.o0.b.r1();
-        kotlin.h0.d.l_2.f(emojiStateSubject, "PublishSubject.create<EmojiStateParam>()");
+        final io.reactivex.subjects.PublishSubject emojiStateSubject = io.reactivex.subjects.PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emojiStateSubject, "PublishSubject.create<EmojiStateParam>()");
         final HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
-        final g.d.o0.b<kotlin.a0> sendedSubject = g.d.o0.b.r1();
-        kotlin.h0.d.l_2.f(sendedSubject, "PublishSubject.create<Unit>()");
+        final io.reactivex.subjects.PublishSubject<kotlin.Unit> sendedSubject = io.reactivex.subjects.PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sendedSubject, "PublishSubject.create<Unit>()");
         this.commentSendedSubject = sendedSubject;
-        final g.d.o0.a<kotlin.a0> labelSubject = g.d.o0.a.r1();
-        kotlin.h0.d.l_2.f(labelSubject, "BehaviorSubject.create<Unit>()");
+        final io.reactivex.subjects.BehaviorSubject<kotlin.Unit> labelSubject = io.reactivex.subjects.BehaviorSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labelSubject, "BehaviorSubject.create<Unit>()");
         this.newLabelSubject = labelSubject;
         // Remembers when the user started typing; cleared when the comment becomes empty.
-        this.getCommentLength().o0(CountIsPositive.INSTANCE).E().P0(new g.d.h0.f_2<Boolean>() {
+        this.getCommentLength().o0(CountIsPositive.INSTANCE).E().P0(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public final void h(final Boolean hasComment) {
                 final EmojiCommentPresenter presenter = EmojiCommentPresenter.this;
-                kotlin.h0.d.l_2.f(hasComment, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hasComment, "it");
                 // Stored in seconds, as returned by getTimeSeconds(). This is the timestamp later
                 // placed in the request.
                 presenter.lastTimestamp = (hasComment ? EmojiCommentPresenter.getTimeProvider(EmojiCommentPresenter.this).getTimeSeconds() : null);
@@ -170,12 +170,12 @@ implements CommentInputView
         final Object handler = ReportErrorFunction.INSTANCE;
         // Keeps only the broadcast id, via StateToCountMapper. Errors go to ReportErrorFunction
         // instead of this subscriber.
-        currentBroadcastProvider.observeCurrentBroadcast().o0(StateToCountMapper.INSTANCE).E().Q0(new g.d.h0.f_2<Integer>() {
+        currentBroadcastProvider.observeCurrentBroadcast().o0(StateToCountMapper.INSTANCE).E().Q0(new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public final void h(final Integer count) {
                 final EmojiCommentPresenter presenter = EmojiCommentPresenter.this;
                 presenter.broadcastCount = count;
             }
-        }, (g.d.h0.f_2) ((handler != null) ? new LambdaConsumer((kotlin.h0.c.l_2) handler) : handler));
+        }, (io.reactivex.functions.Consumer) ((handler != null) ? new LambdaConsumer((kotlin.jvm.functions.Function1) handler) : handler));
     }
 }

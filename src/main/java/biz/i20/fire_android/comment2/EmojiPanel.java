@@ -3,7 +3,7 @@ package biz.i20.fire_android.comment2;
 import biz.i20.fire_android.emoji.EmojiData;
 import biz.i20.fire_android.eventinfo.EventInfo;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -21,15 +21,15 @@ public interface EmojiPanel
     
     void dismiss();
     
-    r<EventInfo> observeBroadcast();
+    Observable<EventInfo> observeBroadcast();
     
-    r<EmojiStateParam> observeEmojiState();
+    Observable<EmojiStateParam> observeEmojiState();
     
-    r<EmojiButtonState> observeButtonState();
+    Observable<EmojiButtonState> observeButtonState();
     
-    r<List<EmojiData>> observeLabels();
+    Observable<List<EmojiData>> observeLabels();
     
-    r<PanelVisibility> observeVisibility();
+    Observable<PanelVisibility> observeVisibility();
     
     void reset();
     
@@ -87,8 +87,8 @@ public interface EmojiPanel
         }
         
         public EmojiStateParam(final String emojiTag, final EmojiSelectionState state) {
-            kotlin.h0.d.l_2.g(emojiTag, "emojiTag");
-            kotlin.h0.d.l_2.g(state, "state");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emojiTag, "emojiTag");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
             this.emojiTag = emojiTag;
             this.state = state;
         }
@@ -100,7 +100,7 @@ public interface EmojiPanel
             }
             if (o instanceof EmojiStateParam) {
                 final EmojiStateParam emojiStateParam = (EmojiStateParam)o;
-                if (kotlin.h0.d.l_2.c(this.emojiTag, emojiStateParam.emojiTag) && kotlin.h0.d.l_2.c(this.state, emojiStateParam.state)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.emojiTag, emojiStateParam.emojiTag) && kotlin.jvm.internal.Intrinsics.areEqual(this.state, emojiStateParam.state)) {
                     return true;
                 }
             }

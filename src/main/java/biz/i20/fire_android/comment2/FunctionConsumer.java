@@ -4,16 +4,16 @@ package biz.i20.fire_android.comment2;
  * Adapts a one-argument Kotlin function to the consumer type used by sendComment. The result is
  * discarded.
  */
-public final class FunctionConsumer<T> implements g.d.h0.f_2<T>
+public final class FunctionConsumer<T> implements io.reactivex.functions.Consumer<T>
 {
-    private final kotlin.h0.c.l_2<? super T, kotlin.a0> function;
+    private final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function;
     
     @Override
     public final void h(final T t) {
-        kotlin.h0.d.l_2.f(this.function.l(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
     }
     
-    public FunctionConsumer(final kotlin.h0.c.l_2<? super T, kotlin.a0> function) {
+    public FunctionConsumer(final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function) {
         this.function = function;
     }
 }

@@ -3,16 +3,16 @@ package biz.i20.fire_android.comment2;
 /**
  * Same adapter as FunctionConsumer, used by the broadcast subscription and by sendLabel.
  */
-final class LambdaConsumer<T> implements g.d.h0.f_2<T>
+final class LambdaConsumer<T> implements io.reactivex.functions.Consumer<T>
 {
-    private final kotlin.h0.c.l_2<? super T, kotlin.a0> function;
+    private final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function;
     
     @Override
     public final void h(final T t) {
-        kotlin.h0.d.l_2.f(this.function.l(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
     }
     
-    LambdaConsumer(final kotlin.h0.c.l_2<? super T, kotlin.a0> function) {
+    LambdaConsumer(final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function) {
         this.function = function;
     }
 }

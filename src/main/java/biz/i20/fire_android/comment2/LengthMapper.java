@@ -3,13 +3,13 @@ package biz.i20.fire_android.comment2;
 /**
  * Maps text to its character count, so an empty comment gives zero.
  */
-final class LengthMapper<T, R> implements g.d.h0.g_2<CharSequence, Integer>
+final class LengthMapper<T, R> implements io.reactivex.functions.Function<CharSequence, Integer>
 {
     public static final LengthMapper INSTANCE = new LengthMapper();
     
     @Override
     public final Integer f(final CharSequence charSequence) {
-        kotlin.h0.d.l_2.g(charSequence, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "it");
         return charSequence.length();
     }
 }

@@ -5,7 +5,7 @@ import biz.i20.fire_android.model.ActComment;
 /**
  * Success handler for sendLabel. The returned ActComment is dropped and nothing reacts to it.
  */
-final class NoOpConsumer<T> implements g.d.h0.f_2<ActComment>
+final class NoOpConsumer<T> implements io.reactivex.functions.Consumer<ActComment>
 {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
     

@@ -1,7 +1,7 @@
 package biz.i20.fire_android.comment2;
 
 // Function reference that logs the error.
-final class ReportErrorFunction extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2
+final class ReportErrorFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1
 {
     /**
      * Error path of the broadcast subscription. The cast in l means any argument that is not a
@@ -12,15 +12,15 @@ final class ReportErrorFunction extends kotlin.h0.d.k_2 implements kotlin.h0.c.l
     @Override
     public Object l(final Object o) {
         reportError((Throwable) o);
-        return kotlin.a0.a;
+        return kotlin.Unit.INSTANCE;
     }
     
     public final void reportError(final Throwable t) {
-        q.a.a.d(t);
+        timber.log.Timber.e(t);
     }
     
     ReportErrorFunction() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
     
     static {

@@ -1,7 +1,7 @@
 package biz.i20.fire_android.comment2;
 
 // Function reference that logs the error.
-final class ReportErrorHandler extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2
+final class ReportErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1
 {
     /**
      * Error path of the send chain in sendComment. The cast in l rejects any argument that is not
@@ -12,15 +12,15 @@ final class ReportErrorHandler extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_
     @Override
     public Object l(final Object o) {
         reportError((Throwable) o);
-        return kotlin.a0.a;
+        return kotlin.Unit.INSTANCE;
     }
     
     public final void reportError(final Throwable t) {
-        q.a.a.d(t);
+        timber.log.Timber.e(t);
     }
     
     ReportErrorHandler() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
     
     static {

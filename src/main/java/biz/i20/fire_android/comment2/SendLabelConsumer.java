@@ -7,14 +7,14 @@ import biz.i20.fire_android.emoji.EmojiData;
  * Last step of a send. It hands the built request to the private sendLabel through the static
  * onLabelSelected bridge.
  */
-final class SendLabelConsumer<T> implements g.d.h0.f_2<ActEventRequest>
+final class SendLabelConsumer<T> implements io.reactivex.functions.Consumer<ActEventRequest>
 {
     final EmojiCommentPresenter presenter;
     
     @Override
     public final void h(final ActEventRequest actEventRequest) {
         final EmojiCommentPresenter presenter = this.presenter;
-        kotlin.h0.d.l_2.f(actEventRequest, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actEventRequest, "it");
         EmojiCommentPresenter.onLabelSelected(presenter, actEventRequest);
     }
     

@@ -7,7 +7,7 @@ import biz.i20.fire_android.emoji.EmojiData;
  * Builds the request from values fixed when the send began, so later changes to the presenter's
  * fields do not reach it. emojiData may be null.
  */
-final class ToEmojiStateParamMapper<T, R> implements g.d.h0.g_2<String, ActEventRequest>
+final class ToEmojiStateParamMapper<T, R> implements io.reactivex.functions.Function<String, ActEventRequest>
 {
     final EmojiData emojiData;
     final long timestamp;
@@ -15,7 +15,7 @@ final class ToEmojiStateParamMapper<T, R> implements g.d.h0.g_2<String, ActEvent
     
     @Override
     public final ActEventRequest f(final String comment) {
-        kotlin.h0.d.l_2.g(comment, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "it");
         return ActEventRequest.Companion.create(this.broadcastCount, this.timestamp, this.emojiData, comment);
     }
     

@@ -29,7 +29,7 @@ public final class CommentColorPicker {
     */
    private final Map colorByAuthor;
    private final SessionInfo userIdProvider;
-   private static final List commentBackgrounds = CollectionsKt.l(new Integer[]{ColorRes.comment_back_1, ColorRes.comment_back_2, ColorRes.comment_back_3, ColorRes.comment_back_4, ColorRes.comment_back_5, ColorRes.comment_back_6, ColorRes.comment_back_7, ColorRes.comment_back_8, ColorRes.comment_back_9, ColorRes.comment_back_10});
+   private static final List commentBackgrounds = CollectionsKt.mutableListOf(new Integer[]{ColorRes.comment_back_1, ColorRes.comment_back_2, ColorRes.comment_back_3, ColorRes.comment_back_4, ColorRes.comment_back_5, ColorRes.comment_back_6, ColorRes.comment_back_7, ColorRes.comment_back_8, ColorRes.comment_back_9, ColorRes.comment_back_10});
 
    public CommentColorPicker(Context ctx) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");

@@ -90,7 +90,7 @@ public final class CommentListPresenter {
 
       // Delegate order is kept as given: more-actions events, question clicks, then the
       // my-comments toggle.
-      this.delegates = CollectionsKt.i(new f.m.a.a0.a[]{new MoreActionClickEvent(new MoreActionsFunction(this)), new QuestionClickItem(new FireGuideAction()), new MyCommentsToggleItem(onMyCommentsStateChanged)});
+      this.delegates = CollectionsKt.listOf(new f.m.a.a0.a[]{new MoreActionClickEvent(new MoreActionsFunction(this)), new QuestionClickItem(new FireGuideAction()), new MyCommentsToggleItem(onMyCommentsStateChanged)});
       // Mapping runs on the source's thread; only delivery to setComments is moved to the main
       // thread.
       Observable commentModels = commentsSource.map(new Function() {

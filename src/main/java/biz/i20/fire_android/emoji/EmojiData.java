@@ -22,7 +22,7 @@ public final class EmojiData implements Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public final EmojiData createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads must stay in writeToParcel's order. The Uri is restored with this class's
             // loader.
             return new EmojiData(parcel.readString(), parcel.readString(), parcel.readInt(), (Uri) parcel.readParcelable(EmojiData.class.getClassLoader()));
@@ -35,8 +35,8 @@ public final class EmojiData implements Parcelable {
     }
 
     public EmojiData(String emojiTag, String type, int weight, Uri pictureUri) {
-        Intrinsics.g(emojiTag, "emojiTag");
-        Intrinsics.g(pictureUri, "pictureUri");
+        Intrinsics.checkNotNullParameter(emojiTag, "emojiTag");
+        Intrinsics.checkNotNullParameter(pictureUri, "pictureUri");
         this.emojiTag = emojiTag;
         // Unlike emojiTag and pictureUri, type is stored without a check. equals and hashCode
         // allow it to be null.
@@ -104,7 +104,7 @@ public final class EmojiData implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.emojiTag);
         parcel.writeString(this.type);
         parcel.writeInt(this.weight);

@@ -23,7 +23,7 @@ public final class UserLabelData {
      * the type, order the profileId and level the position.
      */
     public UserLabelData(ActComment actComment, String key, boolean visible, String note) {
-        Intrinsics.g(actComment, "userLabel");
+        Intrinsics.checkNotNullParameter(actComment, "userLabel");
         this.visible = visible;
         this.note = note;
         this.title = actComment.getComment();

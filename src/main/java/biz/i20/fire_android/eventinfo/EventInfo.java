@@ -7,7 +7,7 @@ public final class EventInfo {
     private final String eventName;
 
     public EventInfo(int eventId, String eventName) {
-        Intrinsics.g(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         this.eventId = eventId;
         this.eventName = eventName;
     }

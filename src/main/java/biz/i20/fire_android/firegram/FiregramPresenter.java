@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the current FiregramVm and republishes it as a single FiregramListItem in its adapter
@@ -83,7 +83,7 @@ public final class FiregramPresenter {
         AppUtils.runOnMainThread(() -> {
             // Replaces the adapter content with one item; the diff callback turns same-identifier
             // changes into payload updates.
-            FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), o_2.b(item), new FiregramDiffCallback());
+            FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), CollectionsKt.listOf(item), new FiregramDiffCallback());
             return Unit.INSTANCE;
         });
     }
@@ -106,7 +106,7 @@ public final class FiregramPresenter {
         // Mask 3 keeps columns and scenes and replaces only the labels with the new list, which
         // includes the added label.
         FiregramDetailed updated = FiregramDetailed.copy$default(detailed, (List)null, (List)null,
-            o_2.J0(o_2.N0(o_2.v0(labels, label))), 3, (Object)null);
+            CollectionsKt.toList(CollectionsKt.toSet(CollectionsKt.plus(labels, label))), 3, (Object)null);
         // Mask 123 replaces only the third field, the detailed info; everything else is kept.
         this.render(FiregramVm.copy$default(this.vm, 0, 0, updated, false, false, 0L, 0L, 123, (Object)null));
     }

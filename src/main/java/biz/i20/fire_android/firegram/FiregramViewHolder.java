@@ -13,7 +13,7 @@ import biz.i20.fire_android.widget.firegram.scenebar.SceneBar;
 import app.ui.util.AttributeDimensionReader;
 import app.ui.util.LabelAnimator;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds a FiregramVm to the label bar layout, either in full or by applying a FiregramItemPayload.
@@ -119,7 +119,7 @@ public final class FiregramViewHolder extends BindingViewHolder {
 
         Object first;
         if (payload != null) {
-            first = o_2.Z(payload);
+            first = CollectionsKt.firstOrNull(payload);
         } else {
             first = null;
         }

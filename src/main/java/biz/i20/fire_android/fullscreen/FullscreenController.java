@@ -27,16 +27,16 @@ public final class FullscreenController {
      * first call's arguments.
      */
     public FullscreenHost attach(Activity activity, View playerView, ViewGroup smallContainer, ViewGroup fullscreenContainer, Function0<Unit> onVideoTap) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(playerView, "playerView");
-        Intrinsics.g(smallContainer, "smallContainer");
-        Intrinsics.g(fullscreenContainer, "fullscreenContainer");
-        Intrinsics.g(onVideoTap, "onVideoTap");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(smallContainer, "smallContainer");
+        Intrinsics.checkNotNullParameter(fullscreenContainer, "fullscreenContainer");
+        Intrinsics.checkNotNullParameter(onVideoTap, "onVideoTap");
         playerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                Intrinsics.g(v, "v");
-                Intrinsics.g(event, "event");
+                Intrinsics.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(event, "event");
                 // 0 is ACTION_DOWN, so the tap callback fires once per gesture start.
                 if (event.getActionMasked() == 0) {
                     onVideoTap.invoke();

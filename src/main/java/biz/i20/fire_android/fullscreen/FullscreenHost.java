@@ -19,10 +19,10 @@ public final class FullscreenHost {
     private final ViewGroup fullscreenContainer;
 
     public FullscreenHost(Activity activity, View playerView, ViewGroup smallScreenContainer, ViewGroup fullscreenContainer) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(playerView, "playerView");
-        Intrinsics.g(smallScreenContainer, "smallScreenContainer");
-        Intrinsics.g(fullscreenContainer, "fullscreenContainer");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(smallScreenContainer, "smallScreenContainer");
+        Intrinsics.checkNotNullParameter(fullscreenContainer, "fullscreenContainer");
         this.activity = activity;
         this.playerView = playerView;
         this.smallContainer = smallScreenContainer;
@@ -44,9 +44,9 @@ public final class FullscreenHost {
         }
         (isFullscreen ? this.fullscreenContainer : this.smallContainer).addView(this.playerView);
         Window window = this.activity.getWindow();
-        Intrinsics.f(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        Intrinsics.f(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         if (isFullscreen) {
             // Fullscreen window with hidden status and navigation bars (immersive sticky)
             window.setFlags(1024, 1024);

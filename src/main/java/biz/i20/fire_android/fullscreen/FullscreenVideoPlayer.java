@@ -57,12 +57,12 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
          * miss callbacks by attaching them later. The offset may be null.
          */
         public final FullscreenVideoPlayer create(Context ctx, VideoInfo video, TimelineEntry offset, Function1<? super Long, Unit> onCurrentTimeChanged, Function1<? super Integer, Unit> onPlayerError, Function1<? super PlayerData, Unit> onPlayerReady, Function1<? super List<String>, Unit> onQualities) {
-            Intrinsics.g(ctx, "ctx");
-            Intrinsics.g(video, "video");
-            Intrinsics.g(onCurrentTimeChanged, "onCurrentTimeChanged");
-            Intrinsics.g(onPlayerError, "onPlayerError");
-            Intrinsics.g(onPlayerReady, "onPlayerReady");
-            Intrinsics.g(onQualities, "onQualities");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(video, "video");
+            Intrinsics.checkNotNullParameter(onCurrentTimeChanged, "onCurrentTimeChanged");
+            Intrinsics.checkNotNullParameter(onPlayerError, "onPlayerError");
+            Intrinsics.checkNotNullParameter(onPlayerReady, "onPlayerReady");
+            Intrinsics.checkNotNullParameter(onQualities, "onQualities");
             PlayerBase player = PlayerFactory.instance.createPlayer(ctx, video, offset);
             player.addPositionListener(onCurrentTimeChanged);
             player.addErrorListener(onPlayerError);
@@ -73,7 +73,7 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
     }
 
     public FullscreenVideoPlayer(PlayerBase player) {
-        Intrinsics.g(player, "vendorVideoPlayer");
+        Intrinsics.checkNotNullParameter(player, "vendorVideoPlayer");
         // Each wrapper owns its own controller, so fullscreen state is never shared between
         // players.
         this.fullscreenController = new FullscreenController();
@@ -123,10 +123,10 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
     }
 
     public final FullscreenHost createView(Activity activity, ViewGroup smallContainer, ViewGroup fullscreenContainer, Function0<Unit> onVideoTap) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(smallContainer, "smallContainer");
-        Intrinsics.g(fullscreenContainer, "fullscreenContainer");
-        Intrinsics.g(onVideoTap, "onVideoTap");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(smallContainer, "smallContainer");
+        Intrinsics.checkNotNullParameter(fullscreenContainer, "fullscreenContainer");
+        Intrinsics.checkNotNullParameter(onVideoTap, "onVideoTap");
         // The player's own view is the one moved between the small and fullscreen containers.
         return createFullscreenHost(activity, this.player.getView(), smallContainer, fullscreenContainer, onVideoTap);
     }
@@ -136,11 +136,11 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
      * they pass different containers.
      */
     public FullscreenHost createFullscreenHost(Activity activity, View playerView, ViewGroup smallContainer, ViewGroup fullscreenContainer, Function0<Unit> onVideoTap) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(playerView, "playerView");
-        Intrinsics.g(smallContainer, "smallContainer");
-        Intrinsics.g(fullscreenContainer, "fullscreenContainer");
-        Intrinsics.g(onVideoTap, "onVideoTap");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(smallContainer, "smallContainer");
+        Intrinsics.checkNotNullParameter(fullscreenContainer, "fullscreenContainer");
+        Intrinsics.checkNotNullParameter(onVideoTap, "onVideoTap");
         return this.fullscreenController.attach(activity, playerView, smallContainer, fullscreenContainer, onVideoTap);
     }
 
@@ -159,9 +159,9 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
      * selected index, not the label.
      */
     public final void showQualityMenu(Activity activity, String selectedItem, Function1<? super Integer, Unit> onQualitySelected) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(selectedItem, "selectedItem");
-        Intrinsics.g(onQualitySelected, "onQualitySelected");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
+        Intrinsics.checkNotNullParameter(onQualitySelected, "onQualitySelected");
         PlayerBase playerBase = this.player;
         if (playerBase instanceof QualityVideoPlayer) {
             ((QualityVideoPlayer) playerBase).showQualityDialog(activity, new QualityClickListener(onQualitySelected), selectedItem);

@@ -17,6 +17,6 @@ final class QualityClickListener implements SelectionListener.QualitySelectionLi
 
     @Override
     public final void onQualitySelected(int index) {
-        Intrinsics.f(this.function.invoke(Integer.valueOf(index)), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(Integer.valueOf(index)), "invoke(...)");
     }
 }

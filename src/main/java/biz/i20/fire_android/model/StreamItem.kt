@@ -41,8 +41,8 @@ class StreamItem(
     override val title: String
         get() = actData.title
 
-    override fun getDuration(): n.d.a.e_2? {
-        return meta?.duration?.let { n.d.a.e_2.v(it) }
+    override fun getDuration(): org.threeten.bp.Duration? {
+        return meta?.duration?.let { org.threeten.bp.Duration.v(it) }
     }
 
     override fun getThumbnail(ctx: Context): Thumbnail? {

@@ -23,7 +23,7 @@ public class ScreenNavigator extends p.a.a.g.a {
     @Override
     protected Fragment d(String screenKey, Object data) {
         // The key is only logged before null is returned.
-        q.a.a.a("passed screenKey: %s", screenKey);
+        timber.log.Timber.d("passed screenKey: %s", screenKey);
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package biz.i20.fire_android.observable;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
-public class BooleanObservable extends i_2 {
+public class BooleanObservable extends ObservableBoolean {
     private biz.i20.fire_android.observable.ChangeListener<Boolean> listener;
 
     public BooleanObservable() {

@@ -3,14 +3,14 @@ package biz.i20.fire_android.observable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import java.io.Serializable;
 
 /**
  * Holds its own value field, and only that string is parcelled.
  */
-public class StringObservable extends j_2<String> implements Parcelable, Serializable {
+public class StringObservable extends ObservableField<String> implements Parcelable, Serializable {
     private String value;
 
     public static final Creator<StringObservable> CREATOR = new Creator<StringObservable>() {

@@ -15,8 +15,8 @@ public final class ActPartItem implements PartItem {
     private final TimelineEntry part;
 
     public ActPartItem(StreamItem streamItem, TimelineEntry timelineEntry) {
-        Intrinsics.g(streamItem, "parent");
-        Intrinsics.g(timelineEntry, "part");
+        Intrinsics.checkNotNullParameter(streamItem, "parent");
+        Intrinsics.checkNotNullParameter(timelineEntry, "part");
         this.parent = streamItem;
         this.part = timelineEntry;
     }
@@ -25,7 +25,7 @@ public final class ActPartItem implements PartItem {
     public Duration getDuration() {
         // Part length is taken as seconds, so a length of 90 gives a 1.5-minute duration.
         Duration duration = Duration.ofSeconds(this.part.getLength());
-        Intrinsics.f(duration, "Duration.ofSeconds(part.length)");
+        Intrinsics.checkNotNullExpressionValue(duration, "Duration.ofSeconds(part.length)");
         return duration;
     }
 
@@ -55,7 +55,7 @@ public final class ActPartItem implements PartItem {
 
     @Override
     public Thumbnail createPlayer(Context context) {
-        Intrinsics.g(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         return this.parent.getData().createPlayer(context);
     }
 

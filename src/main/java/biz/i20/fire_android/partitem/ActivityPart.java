@@ -23,7 +23,7 @@ public final class ActivityPart implements Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public final ActivityPart createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads in the same order writeToParcel writes. A flag of 0 restores a null part.
             return new ActivityPart(StreamItem.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? TimelineEntry.CREATOR.createFromParcel(parcel) : null);
         }
@@ -35,7 +35,7 @@ public final class ActivityPart implements Parcelable {
     }
 
     public ActivityPart(StreamItem streamItem, TimelineEntry timelineEntry) {
-        Intrinsics.g(streamItem, "actInfo");
+        Intrinsics.checkNotNullParameter(streamItem, "actInfo");
         this.activity = streamItem;
         this.part = timelineEntry;
     }
@@ -75,7 +75,7 @@ public final class ActivityPart implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.activity.writeToParcel(parcel, 0);
         TimelineEntry timelineEntry = this.part;
         if (timelineEntry != null) {

@@ -28,12 +28,12 @@ public class BaseRepository {
     private final RxTransformers scheduling = new RxTransformersImpl(new ErrorMessageMapper());
 
     public final <T extends BaseResponse> Single<T> callSecondary(Function1<? super LabelApi, ? extends Single<T>> consumer) {
-        Intrinsics.g(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         return execute(secondaryApi, consumer);
     }
 
     public final <T extends BaseResponse> Single<T> callPrimary(Function1<? super FireApi, ? extends Single<T>> consumer) {
-        Intrinsics.g(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         return execute(primaryApi, consumer);
     }
 
@@ -42,9 +42,9 @@ public class BaseRepository {
      * that fails if there is no item or more than one.
      */
     public final <T extends BaseResponse, Api> Single<T> execute(Api api, Function1<? super Api, ? extends Single<T>> consumer) {
-        Intrinsics.g(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         Single<T> result = consumer.invoke(api).N().q(scheduling.handleErrors()).q(scheduling.handleResponses()).singleOrError();
-        Intrinsics.f(result, "consumer(api)\n        .t\u2026\n        .singleOrError()");
+        Intrinsics.checkNotNullExpressionValue(result, "consumer(api)\n        .t\u2026\n        .singleOrError()");
         return result;
     }
 }

@@ -51,7 +51,7 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
 
     @Override
     public Single<VimeoVideoConfigFilesResponse> fetchVimeoConfig(String videoId) {
-        Intrinsics.g(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         // The Vimeo config response is mapped first to its request part, then to that part's
         // files, so only the files reach the caller.
         return callPrimary(api -> {
@@ -75,9 +75,9 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
                 type,
                 countPerPage,
                 page,
-                kotlin.c0.o_2.b("table_of_contents"),
-                kotlin.c0.o_2.b("scene_fires_count"),
-                kotlin.c0.o_2.b("scene_fire_authors_count")
+                kotlin.collections.CollectionsKt.listOf("table_of_contents"),
+                kotlin.collections.CollectionsKt.listOf("scene_fires_count"),
+                kotlin.collections.CollectionsKt.listOf("scene_fire_authors_count")
         ));
     }
 
@@ -88,9 +88,9 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
         return callPrimary(api -> api.searchFeed(
                 query,
                 page, pageSize,
-                kotlin.c0.o_2.b("table_of_contents"),
-                kotlin.c0.o_2.b("scene_fires_count"),
-                kotlin.c0.o_2.b("scene_fire_authors_count")
+                kotlin.collections.CollectionsKt.listOf("table_of_contents"),
+                kotlin.collections.CollectionsKt.listOf("scene_fires_count"),
+                kotlin.collections.CollectionsKt.listOf("scene_fire_authors_count")
         ));
     }
 

@@ -1,7 +1,7 @@
 package biz.i20.fire_android.rx;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The success flag decides whether the value or the error applies. The other field stays null.
@@ -33,7 +33,7 @@ public final class Result<T> {
     }
 
     public Result(Throwable error) {
-        l_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.success = false;
         this.error = error;
     }
@@ -45,12 +45,12 @@ public final class Result<T> {
         /**
          * The marker argument is ignored and only delegates to the private constructor.
          */
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final <T> Result<T> failure(Throwable err) {
-            l_2.g(err, "err");
+            Intrinsics.checkNotNullParameter(err, "err");
             return new Result<>(err);
         }
 

@@ -2,12 +2,12 @@ package biz.i20.fire_android.rx;
 
 import biz.i20.fire_android.apikey.BaseResponse;
 
-import g.d.v;
+import io.reactivex.ObservableTransformer;
 
 /**
  * handleErrors accepts any element type. handleResponses is limited to BaseResponse streams.
  */
 public interface RxTransformers {
-    <T> v<T, T> handleErrors();
-    <T extends BaseResponse> v<T, T> handleResponses();
+    <T> ObservableTransformer<T, T> handleErrors();
+    <T extends BaseResponse> ObservableTransformer<T, T> handleResponses();
 }

@@ -9,11 +9,11 @@ import biz.i20.fire_android.factory.ErrorFactory;
 
 import com.google.gson.Gson;
 
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.r;
-import g.d.u;
-import g.d.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -28,21 +28,21 @@ public class RxTransformersImpl implements RxTransformers {
         this.factory = factory;
     }
 
-    private <T extends BaseResponse> v<T, T> scheduleOnIo() {
-        return upstream -> upstream.U0(g.d.n0.a.b());
+    private <T extends BaseResponse> ObservableTransformer<T, T> scheduleOnIo() {
+        return upstream -> upstream.U0(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private <T extends BaseResponse> v<T, T> checkResponse() {
+    private <T extends BaseResponse> ObservableTransformer<T, T> checkResponse() {
         return upstream -> checkForError(upstream);
     }
 
     @Override
-    public <T> v<T, T> handleErrors() {
+    public <T> ObservableTransformer<T, T> handleErrors() {
         return upstream -> handleError(upstream);
     }
 
     @Override
-    public <T extends BaseResponse> v<T, T> handleResponses() {
+    public <T extends BaseResponse> ObservableTransformer<T, T> handleResponses() {
         return upstream -> applyAll(upstream);
     }
 
@@ -51,7 +51,7 @@ public class RxTransformersImpl implements RxTransformers {
      * error.
      */
     private ApiException mapToApiException(Throwable throwable) {
-        q.a.a.d(throwable);
+        timber.log.Timber.e(throwable);
         ApiException apiException = factory.create(3, throwable);
         if (throwable instanceof WrappedException) {
             final WrappedException wrappedException = (WrappedException) throwable;
@@ -127,7 +127,7 @@ public class RxTransformersImpl implements RxTransformers {
             // returned.
             json = body.l();
         } catch (Exception ex) {
-            q.a.a.d(ex);
+            timber.log.Timber.e(ex);
             json = "";
         }
         BaseResponse response = new Gson().k(json, BaseResponse.class);
@@ -142,26 +142,26 @@ public class RxTransformersImpl implements RxTransformers {
         return m;
     }
 
-    private u handleError(r upstream) {
-        return upstream.x0((g_2<Throwable, u>) throwable -> toErrorObservable(throwable));
+    private ObservableSource handleError(Observable upstream) {
+        return upstream.x0((Function<Throwable, ObservableSource>) throwable -> toErrorObservable(throwable));
     }
 
-    private u checkForError(r upstream) {
-        return upstream.K((f_2<BaseResponse>) response -> {
+    private ObservableSource checkForError(Observable upstream) {
+        return upstream.K((Consumer<BaseResponse>) response -> {
             // A response carrying an error field is turned into a failure, so mapError handles
             // server and transport errors on one path.
             if (response.getError() != null) {
                 throw new WrappedException(null, response);
             }
-        }).x0((g_2<Throwable, u>) throwable -> mapError(throwable));
+        }).x0((Function<Throwable, ObservableSource>) throwable -> mapError(throwable));
     }
 
-    private u toErrorObservable(Throwable throwable) {
+    private ObservableSource toErrorObservable(Throwable throwable) {
         throwable = mapToApiException(throwable);
-        return r.P(throwable);
+        return Observable.P(throwable);
     }
 
-    private u mapError(Throwable t) {
+    private ObservableSource mapError(Throwable t) {
         Throwable throwable = t;
         if (throwable instanceof WrappedException) {
             final BaseResponse.ApiError error = ((WrappedException) throwable)
@@ -203,10 +203,10 @@ public class RxTransformersImpl implements RxTransformers {
 
             throwable = new WrappedException(throwable, response);
         }
-        return r.P(throwable);
+        return Observable.P(throwable);
     }
 
-    private u applyAll(r upstream) {
+    private ObservableSource applyAll(Observable upstream) {
         // The stream is moved onto the IO scheduler first, then each response is checked for an
         // error.
         return upstream

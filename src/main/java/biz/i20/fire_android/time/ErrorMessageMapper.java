@@ -8,8 +8,8 @@ import biz.i20.fire_android.factory.ErrorFactory;
 
 import java.util.Map;
 
-import kotlin.c0.j0;
-import kotlin.w;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * Turns API error codes into exceptions that carry a user-facing string resource.
@@ -20,11 +20,11 @@ public final class ErrorMessageMapper implements ErrorFactory {
      * lint warning is suppressed.
      */
     @SuppressLint("UseSparseArrays")
-    private final Map<Integer, Integer> errorMessages = j0.k(
-            w.a(-1, StringRes.check_internet),
-            w.a(3, StringRes.unknown_error),
-            w.a(-2, StringRes.server_not_responding),
-            w.a(50514, StringRes.video_is_unavailable)
+    private final Map<Integer, Integer> errorMessages = MapsKt.mutableMapOf(
+            TuplesKt.to(-1, StringRes.check_internet),
+            TuplesKt.to(3, StringRes.unknown_error),
+            TuplesKt.to(-2, StringRes.server_not_responding),
+            TuplesKt.to(50514, StringRes.video_is_unavailable)
     );
 
     @Override

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * An endless iterator that asks the factory for a fresh iterator each time the current one runs
  * out.
  */
-public final class CyclingIterator<T> implements Iterator<T>, kotlin.h0.d.h0.a {
+public final class CyclingIterator<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
 
     private final Function0<Iterator<T>> iteratorFactory;
     private Iterator<? extends T> currentIterator;
 
     public CyclingIterator(Function0<? extends Iterator<? extends T>> iteratorFactory) {
-        Intrinsics.g(iteratorFactory, "iteratorFactory");
+        Intrinsics.checkNotNullParameter(iteratorFactory, "iteratorFactory");
         //noinspection unchecked
         this.iteratorFactory = (Function0<Iterator<T>>) iteratorFactory;
         // The first iterator is made at construction, so the factory runs once before any call to

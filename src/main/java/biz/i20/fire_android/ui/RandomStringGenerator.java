@@ -23,10 +23,10 @@ public final class RandomStringGenerator {
     static {
         // Locale.ROOT keeps the lower-casing independent of the device language.
         Locale locale = Locale.ROOT;
-        Intrinsics.f(locale, "Locale.ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
         String it = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         LOWERCASE_ALPHABET = it.toLowerCase(locale);
-        Intrinsics.f(LOWERCASE_ALPHABET, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(LOWERCASE_ALPHABET, "(this as java.lang.String).toLowerCase(locale)");
         DEFAULT_SYMBOLS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ" + LOWERCASE_ALPHABET + "0123456789";
     }
 
@@ -39,8 +39,8 @@ public final class RandomStringGenerator {
      * IllegalArgumentException is thrown.
      */
     public RandomStringGenerator(int length, Random random, String symbols) {
-        Intrinsics.g(random, "random");
-        Intrinsics.g(symbols, "symbols");
+        Intrinsics.checkNotNullParameter(random, "random");
+        Intrinsics.checkNotNullParameter(symbols, "symbols");
         if (!(length >= 1)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         } else if (!(symbols.length() >= 2)) {
@@ -48,7 +48,7 @@ public final class RandomStringGenerator {
         } else {
             this.random = random;
             char[] chars = symbols.toCharArray();
-            Intrinsics.f(chars, "(this as java.lang.String).toCharArray()");
+            Intrinsics.checkNotNullExpressionValue(chars, "(this as java.lang.String).toCharArray()");
             this.symbols = chars;
             // One buffer is reused for every generate call, so one instance must not be shared
             // across threads.

@@ -15,19 +15,19 @@ public final class TextChangedWatcher implements TextWatcher {
     private final Function1<CharSequence, Unit> listener;
 
     public TextChangedWatcher(Function1<? super CharSequence, Unit> mTextChangedListener) {
-        Intrinsics.g(mTextChangedListener, "mTextChangedListener");
+        Intrinsics.checkNotNullParameter(mTextChangedListener, "mTextChangedListener");
         this.listener = (Function1<CharSequence, Unit>) mTextChangedListener;
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The before and after hooks only check that the argument is not null and do nothing else.
-        Intrinsics.g(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.g(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         // Invoked in onTextChanged, before afterTextChanged, so the listener sees the text before
         // any later edit in that pass.
         this.listener.invoke(charSequence);
@@ -35,6 +35,6 @@ public final class TextChangedWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.g(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
     }
 }

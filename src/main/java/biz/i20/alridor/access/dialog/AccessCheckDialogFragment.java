@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.a0;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Dialog that shows a user's avatar, full name and roles and lets staff confirm a visit.
@@ -71,7 +71,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return this.subscriptions.getTaggedDisposables();
     }
 
@@ -80,7 +80,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
      */
     @Override
     public void S1(View view, Bundle bundle) {
-        kotlin.h0.d.l_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.S1(view, bundle);
         f.m.a.v.a<l_2<?>> adapter = this.itemAdapter;
         l_2<?>[] items = new l_2<?>[4];
@@ -88,34 +88,33 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         // user is set in t1, so reaching here without it means the dialog was created without a
         // known user.
         if (accessUser == null) {
-            kotlin.h0.d.l_2.r("user");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         String imageUrl = accessUser.getImageUrl();
         items[0] = new AvatarProfileItem(imageUrl, false, null, false, true, null, 38, null);
         String fioTitle = W0(StringIds.component_access_check_fio);
-        kotlin.h0.d.l_2.f(fioTitle, "getString(R.string.component_access_check_fio)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fioTitle, "getString(R.string.component_access_check_fio)");
         AccessUser accessUser2 = this.user;
         if (accessUser2 == null) {
-            kotlin.h0.d.l_2.r("user");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         String fullName = accessUser2.getFullName();
         items[1] = new TextInputItem(fioTitle, fullName, null, false, null, false, 60, null);
         String rolesTitle = W0(StringIds.component_access_check_roles);
-        kotlin.h0.d.l_2.f(rolesTitle, "getString(R.string.component_access_check_roles)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rolesTitle, "getString(R.string.component_access_check_roles)");
         AccessUser accessUser3 = this.user;
         if (accessUser3 == null) {
-            kotlin.h0.d.l_2.r("user");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         List<Integer> roles = accessUser3.getRoles();
         // Role ids are resolved to "term" entities and joined by their names
-        String rolesText = kotlin.c0.o_2.h0(RealmEntityStore.Companion.getRealmHolder().findByIds("term", roles), ", ",
-                null, null, 0, null, UserNameExtractor.INSTANCE, 30, null);
+        String rolesText = kotlin.collections.CollectionsKt.joinToString(RealmEntityStore.Companion.getRealmHolder().findByIds("term", roles), ", ", "", "", -1, "...", UserNameExtractor.INSTANCE);
         items[2] = new TextInputItem(rolesTitle, rolesText, null, false, null, false, 28, null);
         String confirmTitle = W0(StringIds.confirm_visit);
-        kotlin.h0.d.l_2.f(confirmTitle, "getString(R.string.confirm_visit)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmTitle, "getString(R.string.confirm_visit)");
         // This id must match the one handleButton checks, or the confirm tap does nothing.
         items[3] = new ButtonItem(new ButtonVm("CONFIRM_BTN_ID", confirmTitle));
         adapter.k(items);
@@ -134,41 +133,41 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.subscriptions.getDisposables();
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
-        kotlin.h0.d.l_2.g(disposable, "$this$connect");
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "$this$connect");
         this.subscriptions.connect(disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
-        kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
-        kotlin.h0.d.l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-        kotlin.h0.d.l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.addDisposable(disposable);
         return disposable;
     }
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         this.subscriptions.disposeTag(subscriptionTag);
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        kotlin.h0.d.l_2.g(dialogInterface, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Only a ScreenActivity host is told of the dismissal; other hosts get no event.
         androidx.fragment.app.d_2 activity = u0();
         if (activity instanceof ScreenActivity) {
@@ -188,21 +187,21 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         }
         AccessUser accessUser = this.accessInteractor.findUser(userId);
         // A user missing from the interactor fails here at creation instead of during view setup.
-        kotlin.h0.d.l_2.e(accessUser);
+        kotlin.jvm.internal.Intrinsics.e(accessUser);
         this.user = accessUser;
     }
 
     @Override
     public View x1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        kotlin.h0.d.l_2.g(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(LayoutIds.component_access_check_dialog_user, viewGroup, false);
-        kotlin.h0.d.l_2.f(root, "root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "root");
         RecyclerView recyclerView = (RecyclerView) root.findViewById(ViewIds.list);
-        kotlin.h0.d.l_2.f(recyclerView, "root.list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "root.list");
         // The confirm button click goes through the hook to onBtnClick and then handleButton.
         f.m.a.b fastAdapter = f.m.a.b.v.g(this.itemAdapter);
         fastAdapter.J(new ButtonClickHook(new AccessCheckDialogFragment.BtnClickFunction(this)));
-        a0 unit = a0.a;
+        Unit unit = Unit.a;
         recyclerView.setAdapter(fastAdapter);
         ((ImageView) root.findViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,16 +224,16 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         }
         AccessUser accessUser = this.user;
         if (accessUser == null) {
-            kotlin.h0.d.l_2.r("user");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         int id = accessUser.getId();
         String eventName = W0(StringIds._vin_visit_event);
-        kotlin.h0.d.l_2.f(eventName, "getString(R.string._vin_visit_event)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(eventName, "getString(R.string._vin_visit_event)");
         // Network errors are mapped before the result is observed on the main thread.
-        g.d.f0.b disposable = NetworkExtensionsKt.mapErrorsToNetworkException(
+        io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).addUserPoint(id, eventName, 1))
-                .z(g.d.e0.c.a.a()).h(new g.d.h0.a() {
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new g.d.h0.a() {
             // Runs on both success and error, so the progress indicator is always hidden when the
             // request ends.
             @Override
@@ -247,7 +246,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
                     }
                 }
             }
-        }).G(new g.d.h0.f_2<ApiResult>() {
+        }).G(new io.reactivex.functions.Consumer<ApiResult>() {
             @Override
             public final void h(ApiResult apiResult) {
                 AlertManager.INSTANCE.showSuccess(StringIds.vin_points_added);
@@ -255,7 +254,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
                 AccessCheckDialogFragment.this.N2();
             }
         }, VisitErrorHandler.INSTANCE);
-        kotlin.h0.d.l_2.f(disposable, "ZalveroApiManager.current…AlertManager.error(it) })");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "ZalveroApiManager.current…AlertManager.error(it) })");
         // Tagged replace means a repeated tap cancels the previous request rather than sending a
         // second one alongside.
         TrackingKt.trackReplace(disposable, "REQUEST_VOTE", this);
@@ -272,20 +271,20 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     // Function reference to onBtnClick, handed to the button click hook
-    static final class BtnClickFunction extends k_2 implements kotlin.h0.c.l_2 {
+    static final class BtnClickFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
         BtnClickFunction(AccessCheckDialogFragment accessCheckDialogFragment) {
             super(1, accessCheckDialogFragment, AccessCheckDialogFragment.class, "onBtnClick", "onBtnClick(Ljava/lang/String;)V", 0);
         }
 
         public final void invokeClick(String buttonId) {
-            kotlin.h0.d.l_2.g(buttonId, "p1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonId, "p1");
             AccessCheckDialogFragment.dispatchBtnClick((AccessCheckDialogFragment) this.g, buttonId);
         }
 
         @Override
         public Object l(Object arg) {
             invokeClick((String) arg);
-            return a0.a;
+            return Unit.a;
         }
     }
 
@@ -293,7 +292,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         private Factory() {
         }
 
-        public Factory(h_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -305,7 +304,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
             AccessCheckDialogFragment accessCheckDialogFragment = new AccessCheckDialogFragment();
             Bundle args = new Bundle();
             args.putInt("EXTRA_USER_ID", userId);
-            a0 unit = a0.a;
+            Unit unit = Unit.a;
             accessCheckDialogFragment.z2(args);
             return accessCheckDialogFragment;
         }

@@ -3,12 +3,12 @@ package biz.i20.alridor.access.dialog;
 import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.alert.ui.AlertManager;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports any visit request error through the alert manager with default options.
  */
-final class VisitErrorHandler<T> implements f_2<Throwable> {
+final class VisitErrorHandler<T> implements Consumer<Throwable> {
     public static final VisitErrorHandler INSTANCE = new VisitErrorHandler<>();
 
     @Override

@@ -10,7 +10,7 @@ import biz.i20.alridor.adapter.ListItem;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access Item
@@ -44,7 +44,7 @@ public final class AccessItem extends ListItem<ChannelWorkshopAccessItemVm, Acce
 
 	@Override
 	public AccessItemViewHolder A(View v) {
-		ViewDataBinding binding = androidx.databinding.f_2.a(v);
+		ViewDataBinding binding = androidx.databinding.DataBindingUtil.bind(v);
 		ActionIconBinding actionBinding = (ActionIconBinding) binding;
 		return new AccessItemViewHolder(actionBinding);
 	}
@@ -52,7 +52,7 @@ public final class AccessItem extends ListItem<ChannelWorkshopAccessItemVm, Acce
 	@Override
 	public boolean equals(Object other) {
 		AccessItem sai = (AccessItem) (other instanceof AccessItem ? other : null);
-		return l_2.c(sai != null ? (ChannelWorkshopAccessItemVm) sai.B() : null, (ChannelWorkshopAccessItemVm) this.B());
+		return Intrinsics.areEqual(sai != null ? (ChannelWorkshopAccessItemVm) sai.B() : null, (ChannelWorkshopAccessItemVm) this.B());
 	}
 
 	public AccessItem(ChannelWorkshopAccessItemVm model) {

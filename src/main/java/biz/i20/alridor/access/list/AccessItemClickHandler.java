@@ -9,8 +9,8 @@ import biz.i20.alridor.binding.ActionIconBinding;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.accesspicker.RolePickerAccessModel;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click hook for the icon of an access item.
@@ -21,7 +21,7 @@ public final class AccessItemClickHandler extends f.m.a.a0.a<AccessItem> {
 	/**
 	 * Called with the access model of the clicked item.
 	 */
-	private final l_2<RolePickerAccessModel, a0> closeListener;
+	private final Function1<RolePickerAccessModel, Unit> closeListener;
 
 	@Override
 	public View a(RecyclerView.d0 viewHolder) {
@@ -41,11 +41,11 @@ public final class AccessItemClickHandler extends f.m.a.a0.a<AccessItem> {
 	public void c(View v, int position, f.m.a.b<AccessItem> fastAdapter, AccessItem item) {
 		// Assumes the item's model is a ChannelWorkshopAccessItemVm; a different model type fails
 		// the cast.
-		this.closeListener.l(((ChannelWorkshopAccessItemVm)item.B()).getAccessModel());
+		this.closeListener.invoke(((ChannelWorkshopAccessItemVm)item.B()).getAccessModel());
 	}
 
-	public AccessItemClickHandler(l_2<? super RolePickerAccessModel, a0> closeListener) {
+	public AccessItemClickHandler(Function1<? super RolePickerAccessModel, Unit> closeListener) {
 		super();
-		this.closeListener = (l_2<RolePickerAccessModel, a0>)closeListener;
+		this.closeListener = (Function1<RolePickerAccessModel, Unit>)closeListener;
 	}
 }

@@ -112,7 +112,7 @@ implements ChannelModifySource {
         var picker = PickAccessComponent.Companion.pick(this.getParent(), null, this.buildAccessModels());
         // Results are observed on the scheduler passed to o before any callback touches the list
         // or views.
-        var pick = picker.o(g.d.e0.c.a.a());
+        var pick = picker.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class OnAccessPickReference extends FunctionReferenceImpl implements Function1 {
             OnAccessPickReference(AccessListPresenter receiver) {
                 super(1, receiver, AccessListPresenter.class, "onAccessPick",
@@ -133,7 +133,7 @@ implements ChannelModifySource {
         OnAccessPickReference onAccessPick = new OnAccessPickReference(this);
         KotlinConsumer kotlinConsumer = new KotlinConsumer(onAccessPick);
         ShowAccessPickerErrorLogger errorLogger = ShowAccessPickerErrorLogger.INSTANCE;
-        g.d.h0.f_2 onError = null;
+        io.reactivex.functions.Consumer onError = null;
         // INSTANCE is set in a static initializer, so this branch always runs and errors are
         // always logged rather than left without a handler.
         if (errorLogger != null) {
@@ -151,7 +151,7 @@ implements ChannelModifySource {
      */
     private final void showAccessPickerFor(RolePickerAccessModel access) {
         var picker = PickAccessComponent.Companion.pick(this.getParent(), access, this.buildAccessModels());
-        var pick = picker.o(g.d.e0.c.a.a());
+        var pick = picker.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class OnAccessPickForReference extends FunctionReferenceImpl implements Function1 {
             OnAccessPickForReference(AccessListPresenter receiver) {
                 super(1, receiver, AccessListPresenter.class, "onAccessPick",
@@ -172,7 +172,7 @@ implements ChannelModifySource {
         OnAccessPickForReference onAccessPick = new OnAccessPickForReference(this);
         KotlinConsumer kotlinConsumer = new KotlinConsumer(onAccessPick);
         ShowAccessPickerForErrorLogger errorLogger = ShowAccessPickerForErrorLogger.INSTANCE;
-        g.d.h0.f_2 onError = null;
+        io.reactivex.functions.Consumer onError = null;
         if (errorLogger != null) {
             onError = new KotlinConsumer(errorLogger);
         }
@@ -248,7 +248,7 @@ implements ChannelModifySource {
     }
 
     @Override
-    public g.d.r<ChannelModifyListener> getModifyEvents() {
+    public io.reactivex.Observable<ChannelModifyListener> getModifyEvents() {
         return this.commandRelay.getModifyEvents();
     }
 

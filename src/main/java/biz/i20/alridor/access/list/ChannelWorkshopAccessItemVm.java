@@ -14,8 +14,8 @@ import biz.i20.alridor.accesspicker.RolePickerAccessModel;
 import biz.i20.alridor.accesspicker.RoleSelection;
 import biz.i20.alridor.util.AppUtils;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access Item ViewModel
@@ -27,7 +27,7 @@ public final class ChannelWorkshopAccessItemVm {
 	private final String title;
 	private final CharSequence value;
 	private final int icon;
-	public static final ChannelWorkshopAccessItemVm.AccessItemVmFactory Companion = new AccessItemVmFactory((h_2) null);
+	public static final ChannelWorkshopAccessItemVm.AccessItemVmFactory Companion = new AccessItemVmFactory((DefaultConstructorMarker) null);
 
 	public final RolePickerAccessModel getAccessModel() {
 		return this.accessModel;
@@ -65,7 +65,7 @@ public final class ChannelWorkshopAccessItemVm {
 		if(this != o) {
 			if(o instanceof ChannelWorkshopAccessItemVm) {
 				ChannelWorkshopAccessItemVm other = (ChannelWorkshopAccessItemVm)o;
-				if(l_2.c(this.accessModel, other.accessModel) && l_2.c(this.title, other.title) && l_2.c(this.value, other.value) && this.icon == other.icon) {
+				if(Intrinsics.areEqual(this.accessModel, other.accessModel) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.value, other.value) && this.icon == other.icon) {
 					return true;
 				}
 			}
@@ -112,7 +112,7 @@ public final class ChannelWorkshopAccessItemVm {
 					icon = DrawableIds.ic_access_operator_hide;
 					break;
 				default:
-					throw new kotlin.o_2();
+					throw new kotlin.NoWhenBranchMatchedException();
 			}
 
 			return new ChannelWorkshopAccessItemVm(am, title, summary, icon);
@@ -174,7 +174,7 @@ public final class ChannelWorkshopAccessItemVm {
 		private AccessItemVmFactory() {
 		}
 
-		public AccessItemVmFactory(h_2 $constructor_marker) {
+		public AccessItemVmFactory(DefaultConstructorMarker $constructor_marker) {
 			this();
 		}
 	}

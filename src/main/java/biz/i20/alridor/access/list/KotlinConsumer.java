@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Kotlin Function1 to the consumer interface used by the subscription.
  */
 final class KotlinConsumer
-implements g.d.h0.f_2 {
+implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
     KotlinConsumer(Function1 function) {

@@ -1,14 +1,14 @@
 package biz.i20.alridor.access.section;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Forwards each received value to the wrapped Kotlin function.
-final class ActionConsumer implements f_2 {
-	private final l_2 action;
+final class ActionConsumer implements Consumer {
+	private final Function1 action;
 
-	ActionConsumer(l_2 action) {
+	ActionConsumer(Function1 action) {
 		this.action = action;
 	}
 
@@ -16,6 +16,6 @@ final class ActionConsumer implements f_2 {
 	public final void h(Object p0) {
 		Object t = p0;
 		// The function's return value goes nowhere else; it runs only for its effects.
-		kotlin.h0.d.l_2.f(this.action.l(t), "invoke(...)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(t), "invoke(...)");
 	}
 }

@@ -29,9 +29,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the "program" entities whose ids a subclass picks from each user info update, and exposes
@@ -79,7 +79,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 	private final void handleUserInfo(UserResponse userInfo) {
 		List selectedItemIds = this.getItemIds(userInfo);
 		Iterable items = RealmEntityStore.Companion.getRealmHolder().findEntitiesIn("program", (List) selectedItemIds);
-		Collection collection = new ArrayList<>(o_2.p(items, 10));
+		Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 		Iterator iterator = items.iterator();
 
 		while (iterator.hasNext()) {
@@ -102,10 +102,10 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 		this.hideLoading();
 	}
 
-	private final g.d.f0.b subscribeToUserInfo() {
-		g.d.r observable = UserInfoBus.INSTANCE.userInfoUpdates();
+	private final io.reactivex.disposables.Disposable subscribeToUserInfo() {
+		io.reactivex.Observable observable = UserInfoBus.INSTANCE.userInfoUpdates();
 		// Function references that route user info events back to this section.
-		final class UserInfoUpdatedReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+		final class UserInfoUpdatedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 			UserInfoUpdatedReference(BaseAccessSection section) {
 				super(1, section, BaseAccessSection.class, "onUserInfoUpdated", "onUserInfoUpdated(Lbiz/i20/data/ng/model/server/UserInfoResponse;)V", 0);
 			}
@@ -113,7 +113,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			@Override
 			public Object l(Object p1) {
 				this.onEvent((UserResponse)p1);
-				return a0.a;
+				return Unit.a;
 			}
 
 			public final void onEvent(UserResponse p1) {
@@ -122,8 +122,8 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 		}
 		// The references hold only this section and reach the private handlers through the static
 		// dispatch methods below.
-		g.d.h0.f_2 onNext = new ActionConsumer(new UserInfoUpdatedReference(this));
-		final class UserInfoErrorReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+		io.reactivex.functions.Consumer onNext = new ActionConsumer(new UserInfoUpdatedReference(this));
+		final class UserInfoErrorReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 			UserInfoErrorReference(BaseAccessSection section) {
 				super(1, section, BaseAccessSection.class, "onUserInfoError", "onUserInfoError(Ljava/lang/Throwable;)V", 0);
 			}
@@ -131,15 +131,15 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			@Override
 			public Object l(Object p1) {
 				this.onEvent((Throwable)p1);
-				return a0.a;
+				return Unit.a;
 			}
 
 			public final void onEvent(Throwable p1) {
 				BaseAccessSection.dispatchError((BaseAccessSection)this.g, p1);
 			}
 		}
-		g.d.h0.f_2 onError = new ActionConsumer(new UserInfoErrorReference(this));
-		return observable.Q0(onNext, onError);
+		io.reactivex.functions.Consumer onError = new ActionConsumer(new UserInfoErrorReference(this));
+		return observable.subscribe(onNext, onError);
 	}
 
 	public final ObservableBoolean getLoadingState() {
@@ -148,38 +148,38 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 
 	@Override
 	public View createView(Context ctx, ViewGroup parent) {
-		l_2.g(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		// Not attached here; the caller attaches the returned root.
 		ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_access_section, (ViewGroup) parent, false);
-		l_2.f(inflated, "DataBindingUtil.inflate(\u2026s_section, parent, false)");
+		Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026s_section, parent, false)");
 		binding = (ListWithProgressBinding) inflated;
 		ListWithProgressBinding index;
 		if (binding == null) {
-			l_2.r("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		} else {
 			index = this.binding;
 			index.setAdapter(this);
 			// Every createView call opens another subscription; the handle goes to
 			// TrackingKt.track with this component.
-			g.d.f0.b disposable = this.subscribeToUserInfo();
-			l_2.f(disposable, "subscribeToUserInfo()");
+			io.reactivex.disposables.Disposable disposable = this.subscribeToUserInfo();
+			Intrinsics.checkNotNullExpressionValue(disposable, "subscribeToUserInfo()");
 			TrackingKt.track(disposable, (Component) this);
 			this.title.setValue(ctx.getString(this.getTextResId()));
 			this.subtitle.setValue(ctx.getString(this.getTitleResId()));
 			index = this.binding;
 			if (index == null) {
-				l_2.r("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			} else {
 				index.list.setAdapter(f.m.a.b.v.g(this.items));
 				inflated = this.binding;
 				if (inflated == null) {
-					l_2.r("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				} else {
 					View root = inflated.getRoot();
-					l_2.f(root, "binding.root");
+					Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 					return root;
 				}
 			}

@@ -8,7 +8,7 @@ import biz.i20.data.database.wrapper.PageViewModel;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access section for courses: lists entities for the user info's course ids, labelled with the
@@ -27,12 +27,12 @@ public final class CourseAccessSection extends BaseAccessSection {
 
 	@Override
 	public List<Integer> getItemIds(UserResponse userInfo) {
-		l_2.g(userInfo, "userInfo");
+		Intrinsics.g(userInfo, "userInfo");
 		return userInfo.getUserInfo().getCourseIds();
 	}
 
 	public CourseAccessSection(PageViewModel<?, ?> obj, Component parent) {
 		super(obj, parent);
-		l_2.g(obj, "obj");
+		Intrinsics.checkNotNullParameter(obj, "obj");
 	}
 }

@@ -8,7 +8,7 @@ import biz.i20.data.database.wrapper.PageViewModel;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access section for videos: lists entities for the user info's video ids, labelled with the video
@@ -27,12 +27,12 @@ public final class VideoAccessSection extends BaseAccessSection {
 
 	@Override
 	public List<Integer> getItemIds(UserResponse userInfo) {
-		l_2.g(userInfo, "userInfo");
+		Intrinsics.g(userInfo, "userInfo");
 		return userInfo.getUserInfo().getVideoIds();
 	}
 
 	public VideoAccessSection(PageViewModel<?, ?> obj, Component parent) {
 		super(obj, parent);
-		l_2.g(obj, "obj");
+		Intrinsics.checkNotNullParameter(obj, "obj");
 	}
 }

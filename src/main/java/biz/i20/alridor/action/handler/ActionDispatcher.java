@@ -70,7 +70,7 @@ public final class ActionDispatcher {
                 default:
                     // Unknown types are only logged, so a new action type does nothing until a
                     // case is added here.
-                    q.a.a.c("passed action: %s", type);
+                    timber.log.Timber.e("passed action: %s", type);
                     return;
             }
         }

@@ -9,7 +9,7 @@ import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.model.RealmGroupInterface;
 import biz.i20.data.database.model.RegionModel;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ public final class ActionComponentLinker {
    private ActionComponentLinker() {
    }
 
-   public final void linkActionsToComponents(w realm, ActionParser actionParser,
+   public final void linkActionsToComponents(Realm realm, ActionParser actionParser,
                                              ComponentParser componentParser) {
       Iterable actions = actionParser.getActions();
       SparseArray<RealmGroupInterface> components = componentParser.getComponentsById();

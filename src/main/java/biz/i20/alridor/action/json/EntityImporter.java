@@ -18,7 +18,7 @@ import biz.i20.data.database.model.filter.IntValue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -80,13 +80,13 @@ public final class EntityImporter {
     * does.
     */
    public final List<EntityModel> loadEntities(final ConfigResponse instance, final String type) {
-      abstract class LoadEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<w, List<? extends EntityModel>> {
+      abstract class LoadEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<Realm, List<? extends EntityModel>> {
          LoadEntitiesBlock() {
             super(1);
          }
 
          @Override
-         public final List<EntityModel> invoke(w realm) {
+         public final List<EntityModel> invoke(Realm realm) {
             return (new ContentImporter(EntityImporter.this.getAppInstance(), realm)).parseInstance(instance, type);
          }
       }
@@ -108,13 +108,13 @@ public final class EntityImporter {
             super(1);
          }
 
-         public final void applyDiffIn(w realm) {
+         public final void applyDiffIn(Realm realm) {
             (new ChangeApplier(EntityImporter.this.getAppInstance(), realm)).applyDiff(compareResult);
          }
 
          @Override
          public Object invoke(Object realm) {
-            this.applyDiffIn((w)realm);
+            this.applyDiffIn((Realm)realm);
             return Unit.INSTANCE;
          }
       }
@@ -124,13 +124,13 @@ public final class EntityImporter {
    }
 
    public final List<EntityModel> saveEntities(final List<JsonObject> entities, final String type) {
-      abstract class SaveEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<w, List<? extends EntityModel>> {
+      abstract class SaveEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<Realm, List<? extends EntityModel>> {
          SaveEntitiesBlock() {
             super(1);
          }
 
          @Override
-         public final List<EntityModel> invoke(w realm) {
+         public final List<EntityModel> invoke(Realm realm) {
             return (new EntitiesImporter(EntityImporter.this.getAppInstance(), realm))
                   .importEntities(entities, type);
          }
@@ -141,13 +141,13 @@ public final class EntityImporter {
    }
 
    public final List<EntityModel> updateEntities(final List<JsonObject> entities, final String type, final boolean saveAfterImport) {
-      abstract class UpdateEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<w, List<? extends EntityModel>> {
+      abstract class UpdateEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<Realm, List<? extends EntityModel>> {
          UpdateEntitiesBlock() {
             super(1);
          }
 
          @Override
-         public final List<EntityModel> invoke(w realm) {
+         public final List<EntityModel> invoke(Realm realm) {
             return (new RelationalImporter(EntityImporter.this.getAppInstance(), realm, saveAfterImport,
                   null, null, 24, null)).importAll(entities, type);
          }
@@ -182,7 +182,7 @@ public final class EntityImporter {
        * Builds one RealmRecord from an access JSON. "roles" fill the second list, "users" the
        * third and "groups" the first. Keys that are absent leave their list untouched.
        */
-      private final RealmRecord createAccess(w realm, JsonObject json) {
+      private final RealmRecord createAccess(Realm realm, JsonObject json) {
          RealmRecord access = RealmRecord.Companion.create(realm);
          if (json.has("operation")) {
             JsonElement operation = json.get("operation");
@@ -246,7 +246,7 @@ public final class EntityImporter {
        * are built before the model's accesses are replaced, so existing accesses are cleared only
        * if every entry converts.
        */
-      public final void setAccesses(w realm, BaseModel model, JsonElement jsonElement) {
+      public final void setAccesses(Realm realm, BaseModel model, JsonElement jsonElement) {
          Iterable accesses = jsonElement.getAsJsonArray();
          Collection created = new ArrayList(CollectionsKt.collectionSizeOrDefault(accesses, 10));
          Iterator accessIterator = accesses.iterator();
@@ -265,7 +265,7 @@ public final class EntityImporter {
        * When "access" is absent, the existing accesses are kept; a present but empty list clears
        * them.
        */
-      public final void setAccessesIfPresent(w realm, BaseModel model, JsonObject json) {
+      public final void setAccessesIfPresent(Realm realm, BaseModel model, JsonObject json) {
          if (json.has("access")) {
             Iterable accesses = JsonExtensionsKt.extractObjectList(json, "access");
             Collection created = new ArrayList(CollectionsKt.collectionSizeOrDefault(accesses, 10));

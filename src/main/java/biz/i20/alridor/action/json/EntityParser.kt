@@ -12,13 +12,13 @@ import biz.i20.alridor.util.getIdOrZero
 import biz.i20.alridor.util.getTypeOrEmpty
 import biz.i20.data.database.model.Profile
 import com.google.gson.JsonObject
-import io.realm.w
+import io.realm.Realm
 
 /**
  * Turns JSON entity lists into Profile objects, records each under its type in an in-memory
  * registry, and queues the parsed results for persistence.
  */
-class EntityParser(appInstance: BaseSaasInstance, private val realm: w, private val actionParser: ActionParser){
+class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, private val actionParser: ActionParser){
     private val appInstance = appInstance
     private val entityDedupe = FunctionAccessManager()
     private val persister = EntitySync.instance

@@ -4,9 +4,9 @@ import app.calendar.events.IdGenerator
 import biz.i20.alridor.util.getTypeOrEmpty
 import biz.i20.data.database.model.FilterSettings
 import com.google.gson.JsonObject
-import io.realm.w
+import io.realm.Realm
 
-class FilterParser(private val realm: w) {
+class FilterParser(private val realm: Realm) {
 
 
     /**

@@ -3,9 +3,9 @@ package biz.i20.alridor.action.json
 import app.data.realm.TypedRealmStore
 import biz.i20.alridor.saas.BaseSaasInstance
 import biz.i20.data.database.model.Profile
-import io.realm.w
+import io.realm.Realm
 
-class NoteLinker(private val appInstance: BaseSaasInstance, private val realm: w) {
+class NoteLinker(private val appInstance: BaseSaasInstance, private val realm: Realm) {
     private val fieldStore = appInstance.prefs
 
     /**

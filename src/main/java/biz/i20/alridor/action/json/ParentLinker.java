@@ -7,7 +7,7 @@ import biz.i20.data.database.model.EntityModel;
 
 import com.google.gson.JsonObject;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -136,7 +136,7 @@ public final class ParentLinker {
     * Every term is related to its vocabulary, found by the model's "vocabularyId" property. The
     * lookup result is passed on even when no vocabulary matches.
     */
-   public final void saveTerms(w realm) {
+   public final void saveTerms(Realm realm) {
       Iterable entries = this.entityParser.getTypeEntries("term").entrySet();
       Iterator entryIterator = entries.iterator();
       //noinspection ForLoopReplaceableByForEach

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,10 +19,10 @@ import kotlin.TuplesKt;
  */
 public final class SerializableArrayExtractor {
 
-   private final w realm;
+   private final Realm realm;
    private final List<String> serializableArrays;
 
-   public SerializableArrayExtractor(w realm, List<String> serializableArrays) {
+   public SerializableArrayExtractor(Realm realm, List<String> serializableArrays) {
       this.realm = realm;
       this.serializableArrays = serializableArrays;
    }

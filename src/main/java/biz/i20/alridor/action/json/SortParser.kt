@@ -3,9 +3,9 @@ package biz.i20.alridor.action.json
 import biz.i20.alridor.util.getTypeOrEmpty
 import biz.i20.data.database.model.DCSortModel
 import com.google.gson.JsonObject
-import io.realm.w
+import io.realm.Realm
 
-class SortParser(private val realm: w) {
+class SortParser(private val realm: Realm) {
     fun parseSort(jSort: JsonObject): DCSortModel {
         val sm = DCSortModel.create(realm)
         sm.type = jSort.getTypeOrEmpty()

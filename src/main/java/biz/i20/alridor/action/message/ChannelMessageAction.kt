@@ -7,7 +7,7 @@ import biz.i20.alridor.util.ResourceUtils
 import biz.i20.data.database.`object`.ActionObject
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import g.d.m_2
+import io.reactivex.Maybe
 
 /**
  * Action that opens channel from notification
@@ -29,7 +29,7 @@ class ChannelMessageAction(
         return res
     }
 
-    override fun createMaybe(): m_2<ActionObject> {
+    override fun createMaybe(): Maybe<ActionObject> {
         return PushUtils
                 .getActionObject(channelId, "channel")
                 .M()

@@ -7,7 +7,7 @@ import biz.i20.alridor.util.ResourceUtils
 import biz.i20.data.database.`object`.ActionObject
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import g.d.m_2
+import io.reactivex.Maybe
 
 /**
  * Action that opens entity from notification
@@ -29,7 +29,7 @@ class PushRedirectToEntityAction(
         }
     }
 
-    override fun createMaybe(): m_2<ActionObject> {
+    override fun createMaybe(): Maybe<ActionObject> {
         // The stored type picks the loading path in getActionObject: "meeting", "channel" or any
         // other type.
         return PushUtils.getActionObject(entityId, entityType).M()

@@ -6,7 +6,7 @@ import biz.i20.alridor.util.ResourceUtils
 import biz.i20.data.database.wrapper.ActionViewModel
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import g.d.m_2
+import io.reactivex.Maybe
 
 class SimpleMessageAction(title: String?, message: String?) : BaseNotification(title, message) {
 
@@ -18,8 +18,8 @@ class SimpleMessageAction(title: String?, message: String?) : BaseNotification(t
         return action
     }
 
-    override fun createMaybe(): m_2<ActionViewModel> {
-        return m_2.m(buildAction())
+    override fun createMaybe(): Maybe<ActionViewModel> {
+        return Maybe.m(buildAction())
     }
 
     /**

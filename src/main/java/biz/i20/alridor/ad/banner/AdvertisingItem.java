@@ -11,14 +11,14 @@ import biz.i20.alridor.component.Component;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single list row hosting the banner carousel; the item carries the unit value as its model, so
  * every instance is equal to every other.
  */
-public final class AdvertisingItem extends ListItem<a0, AdvertisingViewHolder> {
+public final class AdvertisingItem extends ListItem<Unit, AdvertisingViewHolder> {
     private final androidx.appcompat.app.c_2 activity;
     private final Component component;
     private final BannerInteractor interactor;
@@ -26,9 +26,9 @@ public final class AdvertisingItem extends ListItem<a0, AdvertisingViewHolder> {
 
     public AdvertisingItem(androidx.appcompat.app.c_2 activity,
                            Component component) {
-        super(a0.a);
-        l_2.g(activity, "activity");
-        l_2.g(component, "component");
+        super(Unit.a);
+        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(component, "component");
         this.activity = activity;
         this.component = component;
         // Each item owns its own interactor, so banners loaded through one item are not shared
@@ -42,18 +42,18 @@ public final class AdvertisingItem extends ListItem<a0, AdvertisingViewHolder> {
     @Override
     public void bindViewHolder(AdvertisingViewHolder holder,
                                List<? extends Object> payloads) {
-        l_2.g(holder, "holder");
-        l_2.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.bindViewHolder(holder, payloads);
         holder.bindBaseItem(this, payloads);
     }
 
     @Override
     public AdvertisingViewHolder createViewHolder(View v) {
-        l_2.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         AdvertisingViewHolder.Companion companion = AdvertisingViewHolder.Companion;
-        ViewDataBinding binding = androidx.databinding.f_2.a(v);
-        l_2.e(binding);
+        ViewDataBinding binding = androidx.databinding.DataBindingUtil.bind(v);
+        Intrinsics.checkNotNull(binding);
         // The holder receives the shared interactor, component and activity, so every holder built
         // from this item uses the same banner source.
         return new AdvertisingViewHolder((ItemAdvertizingBinding) binding,

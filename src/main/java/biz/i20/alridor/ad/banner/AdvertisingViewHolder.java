@@ -13,15 +13,15 @@ import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 
 import java.util.ArrayList;
 
-import kotlin.a0;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding a horizontal, snapping RecyclerView of banner slides with a click listener attached.
  */
 public final class AdvertisingViewHolder
-        extends BindingViewHolder<a0, ItemAdvertizingBinding> {
+        extends BindingViewHolder<Unit, ItemAdvertizingBinding> {
     public static final Companion Companion = new Companion(null);
     private final androidx.appcompat.app.c_2 activity;
     private final f.m.a.v.a<BannerItem> adapter;
@@ -33,10 +33,10 @@ public final class AdvertisingViewHolder
         Component component,
         androidx.appcompat.app.c_2 activity) {
         super(binding);
-        l_2.g(binding,"binding");
-        l_2.g(interactor,"interactor");
-        l_2.g(component,"component");
-        l_2.g(activity,"activity");
+        Intrinsics.g(binding,"binding");
+        Intrinsics.checkNotNullParameter(interactor,"interactor");
+        Intrinsics.checkNotNullParameter(component,"component");
+        Intrinsics.g(activity,"activity");
         this.activity = activity;
         Context context = BindingExtensionsKt.getContext(binding);
         this.context = context;
@@ -46,12 +46,12 @@ public final class AdvertisingViewHolder
         // Passes false to the holder's J method before the slide list is set up.
         J(false);
         RecyclerView recyclerView = binding.componentSliderRecycler;
-        l_2.f(recyclerView,
+        Intrinsics.checkNotNullExpressionValue(recyclerView,
                 "binding.componentSliderRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(context,
                 RecyclerView.HORIZONTAL, false));
         RecyclerView recyclerView2 = binding.componentSliderRecycler;
-        l_2.f(recyclerView2,
+        Intrinsics.checkNotNullExpressionValue(recyclerView2,
                 "binding.componentSliderRecycler");
         f.m.a.b fastAdapter = f.m.a.b.v.g(this.adapter);
         fastAdapter.J(new BannerClickListener(activity));
@@ -75,7 +75,7 @@ public final class AdvertisingViewHolder
         /**
          * Extra constructor overload whose parameter is ignored.
          */
-        public Companion(h_2 h_2) {
+        public Companion(DefaultConstructorMarker DefaultConstructorMarker) {
             this();
         }
 

@@ -11,7 +11,7 @@ import biz.i20.alridor.analytics.ScreenEventLogger;
 import biz.i20.alridor.ng.model.server.response.BannerListResponse;
 import biz.i20.alridor.ui.BannerDetailsDialog;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handling for banner slides: it attaches to the holder's root view and opens a details
@@ -22,13 +22,13 @@ public final class BannerClickListener extends f.m.a.a0.a<BannerItem> {
 
     public BannerClickListener(androidx.appcompat.app.c_2 activity) {
         super();
-        l_2.g(activity,"activity");
+        Intrinsics.g(activity,"activity");
         this.activity = activity;
     }
 
     @Override
     public View a(RecyclerView.d0 viewHolder) {
-        l_2.g(viewHolder, "viewHolder");
+        Intrinsics.g(viewHolder, "viewHolder");
         boolean zCheck =
             viewHolder instanceof AdBannerViewHolder;
         View view = null;
@@ -49,9 +49,9 @@ public final class BannerClickListener extends f.m.a.a0.a<BannerItem> {
         int position,
         f.m.a.b<BannerItem> fastAdapter,
         BannerItem item) {
-        l_2.g(v,"v");
-        l_2.g(fastAdapter,"fastAdapter");
-        l_2.g(item,"item");
+        Intrinsics.checkNotNullParameter(v,"v");
+        Intrinsics.g(fastAdapter,"fastAdapter");
+        Intrinsics.checkNotNullParameter(item,"item");
         // The click is logged with the banner's button address before the dialog opens; a banner
         // without a model would fail here.
         final BannerListResponse.Banner banner =

@@ -7,7 +7,7 @@ import biz.i20.alridor.alert.ui.AlertManager;
  * Consumer that passes user info errors to the alert manager through the reporter's default
  * arguments.
  */
-final class BannerErrorLogger<T> implements g.d.h0.f_2<Throwable> {
+final class BannerErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
         public static final BannerErrorLogger INSTANCE =
                 new BannerErrorLogger();
 

@@ -12,34 +12,34 @@ import biz.i20.alridor.ng.core.manager.ProgramSettings;
 import biz.i20.alridor.ng.model.server.response.BannerListResponse;
 import biz.i20.alridor.util.ErrorLogger;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches banners, then the user's info, filters banners by program access and pushes the result
  * to a behaviour subject.
  */
 public final class BannerInteractor {
-    private final g.d.o0.a<Result<BannerListResponse>>
+    private final io.reactivex.subjects.BehaviorSubject<Result<BannerListResponse>>
         bannersSubject;
     private final List<BannerListResponse.Banner> banners;
     private final Component component;
 
     public BannerInteractor(Component component) {
-        l_2.g(component,"component");
+        Intrinsics.checkNotNullParameter(component,"component");
         this.component = component;
         // The subject starts with an empty response, so subscribers get a value before any fetch
         // completes.
-        this.bannersSubject = g.d.o0.a.s1(
+        this.bannersSubject = io.reactivex.subjects.BehaviorSubject.s1(
             new Result<>(
                 new BannerListResponse()));
-        l_2.f(this.bannersSubject,
+        Intrinsics.f(this.bannersSubject,
                 "BehaviorSubject.createDe\u2026el(BannerListResponse()))");
         this.banners = new ArrayList<>();
     }
@@ -71,24 +71,24 @@ public final class BannerInteractor {
      * user's paid and access program lists.
      */
     private final void invalidateBanners(BannerListResponse response) {
-        y<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
+        Single<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
             .getUserInfo()
-            .z(((g.d.e0.c.a)null).a());
-        l_2.f(userInfoSingle,
+            .z(((io.reactivex.android.schedulers.AndroidSchedulers)null).mainThread());
+        Intrinsics.f(userInfoSingle,
                 "ZalveroApiManager.current\u2026dSchedulers.mainThread())");
-        g.d.f0.b disposable = NetworkExtensionsKt
+        io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt
                 .mapErrorsToNetworkException(userInfoSingle)
-                .G((g.d.h0.f_2) new g.d.h0.f_2<UserResponse>() {
+                .G((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<UserResponse>() {
                         @Override
                         public final void h(UserResponse t) {
                             BannerInteractor interactor = BannerInteractor.this;
                             BannerListResponse bannersResponse = response;
-                            l_2.f(t, "response");
+                            Intrinsics.f(t, "response");
                             BannerInteractor.handleResponse(interactor, bannersResponse, t);
                         }
                     },
-                    (g.d.h0.f_2) BannerErrorLogger.INSTANCE);
-        l_2.f(disposable,
+                    (io.reactivex.functions.Consumer) BannerErrorLogger.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(disposable,
                 "ZalveroApiManager.current\u2026lertManager.error(err) })");
         TrackingKt.track(disposable, this.component);
     }
@@ -122,7 +122,7 @@ public final class BannerInteractor {
         buySubscription.setAccessPrograms(userInfo.getProgramAccess());
         this.banners.clear();
         for (BannerListResponse.Banner banner :
-            o_2.D0(
+            CollectionsKt.D0(
                 bannerListResponse.getBanners(),
                 new BannerOrderComparator<>())) {
             boolean contains =
@@ -170,12 +170,12 @@ public final class BannerInteractor {
      * component.
      */
     public final void loadBanners() {
-        y<BannerListResponse> bannersSingle = NetworkExtensionsKt.mapErrorsToNetworkException(
+        Single<BannerListResponse> bannersSingle = NetworkExtensionsKt.mapErrorsToNetworkException(
             ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getBanners());
 
         // Adapts a method reference to a one-argument function that returns the unit value.
-        final class InvalidateBanners extends kotlin.h0.d.k_2
-                implements kotlin.h0.c.l_2<BannerListResponse, a0> {
+        final class InvalidateBanners extends kotlin.jvm.internal.FunctionReferenceImpl
+                implements kotlin.jvm.functions.Function1<BannerListResponse, Unit> {
             InvalidateBanners(BannerInteractor bannerInteractor) {
                 super(1, bannerInteractor,BannerInteractor.class,
                         "invalidateBanners",
@@ -184,21 +184,21 @@ public final class BannerInteractor {
             }
 
             @Override
-            public a0 l(BannerListResponse bannersResponse) {
+            public Unit l(BannerListResponse bannersResponse) {
                 invalidate(bannersResponse);
-                return a0.a;
+                return Unit.a;
             }
 
             public final void invalidate(BannerListResponse bannersResponse) {
-                l_2.g(bannersResponse,"p1");
+                Intrinsics.g(bannersResponse,"p1");
                 BannerInteractor.pushBanners((BannerInteractor)this.g,
                         bannersResponse);
             }
         };
 
         final class BannersError
-                extends kotlin.h0.d.k_2
-                implements kotlin.h0.c.l_2<Throwable, a0> {
+                extends kotlin.jvm.internal.FunctionReferenceImpl
+                implements kotlin.jvm.functions.Function1<Throwable, Unit> {
             BannersError(BannerInteractor bannerInteractor) {
                 super(1, bannerInteractor,BannerInteractor.class,
                         "onBannersObtainError",
@@ -206,21 +206,21 @@ public final class BannerInteractor {
             }
 
             @Override
-            public a0 l(Throwable th) {
+            public Unit l(Throwable th) {
                 handleError(th);
-                return a0.a;
+                return Unit.a;
             }
 
             public final void handleError(Throwable th) {
-                l_2.g(th,"p1");
+                Intrinsics.checkNotNullParameter(th,"p1");
                 BannerInteractor.reportError((BannerInteractor)this.g,
                         th);
             }
         };
-        g.d.f0.b disposable = bannersSingle
-                .G((g.d.h0.f_2) new FunctionConsumer(new InvalidateBanners(this)),
-                        (g.d.h0.f_2) new FunctionConsumer(new BannersError(this)));
-        l_2.f(disposable, "ZalveroApiManager.current\u2026, ::onBannersObtainError)");
+        io.reactivex.disposables.Disposable disposable = bannersSingle
+                .G((io.reactivex.functions.Consumer) new FunctionConsumer(new InvalidateBanners(this)),
+                        (io.reactivex.functions.Consumer) new FunctionConsumer(new BannersError(this)));
+        Intrinsics.checkNotNullExpressionValue(disposable, "ZalveroApiManager.current\u2026, ::onBannersObtainError)");
         TrackingKt.track(disposable, this.component);
     }
 }

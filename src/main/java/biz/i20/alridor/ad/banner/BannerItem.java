@@ -11,7 +11,7 @@ import biz.i20.alridor.ng.model.server.response.BannerListResponse;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One slide in the horizontal banner carousel, wrapping a single server banner.
@@ -35,8 +35,8 @@ public final class BannerItem
     public void bindViewHolder(
         AdBannerViewHolder viewHolder,
         List<? extends Object> list) {
-        l_2.g(viewHolder,"holder");
-        l_2.g(list,"payloads");
+        Intrinsics.g(viewHolder,"holder");
+        Intrinsics.checkNotNullParameter(list,"payloads");
         super.bindViewHolder(viewHolder, list);
         // The holder receives the whole item, not just the banner, so it can read fields such as
         // the index.
@@ -53,9 +53,9 @@ public final class BannerItem
      */
     @Override
     public AdBannerViewHolder createViewHolder(View view) {
-        l_2.g(view,"v");
-        ViewDataBinding binding = androidx.databinding.f_2.a(view);
-        l_2.e(binding);
+        Intrinsics.checkNotNullParameter(view,"v");
+        ViewDataBinding binding = androidx.databinding.DataBindingUtil.bind(view);
+        Intrinsics.checkNotNull(binding);
         return new AdBannerViewHolder(
             (ImageOnlyBinding)binding,
             this.activity);
@@ -77,7 +77,7 @@ public final class BannerItem
     @Override
     public boolean equals(Object other) {
         return (other instanceof BannerItem) &&
-                l_2.c(((BannerItem)other).getModel(), getModel());
+                Intrinsics.c(((BannerItem)other).getModel(), getModel());
     }
 
     @Override

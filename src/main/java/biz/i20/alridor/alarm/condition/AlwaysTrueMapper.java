@@ -2,15 +2,15 @@ package biz.i20.alridor.alarm.condition;
 
 import app.user.model.ApiResult;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any add response to true; errors are already raised by throwErrorsIfExists before this
  * step.
  */
-final class AlwaysTrueMapper<T, R> implements g_2<ApiResult, Boolean> {
+final class AlwaysTrueMapper<T, R> implements Function<ApiResult, Boolean> {
     public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper();
 
     AlwaysTrueMapper() {
@@ -18,7 +18,7 @@ final class AlwaysTrueMapper<T, R> implements g_2<ApiResult, Boolean> {
 
     @Override
     public final Boolean f(ApiResult apiResult) {
-        l_2.g(apiResult, "it");
+        Intrinsics.checkNotNullParameter(apiResult, "it");
         return Boolean.valueOf(true);
     }
 }

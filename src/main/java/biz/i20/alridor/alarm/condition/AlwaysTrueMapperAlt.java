@@ -2,14 +2,14 @@ package biz.i20.alridor.alarm.condition;
 
 import app.user.model.ApiResult;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any remove response to true; failed results are raised as errors before this mapper runs.
  */
-final class AlwaysTrueMapperAlt<T, R> implements g_2<ApiResult, Boolean> {
+final class AlwaysTrueMapperAlt<T, R> implements Function<ApiResult, Boolean> {
     public static final AlwaysTrueMapperAlt INSTANCE = new AlwaysTrueMapperAlt();
 
     AlwaysTrueMapperAlt() {
@@ -17,7 +17,7 @@ final class AlwaysTrueMapperAlt<T, R> implements g_2<ApiResult, Boolean> {
 
     @Override
     public final Boolean f(ApiResult apiResult) {
-        l_2.g(apiResult, "it");
+        Intrinsics.checkNotNullParameter(apiResult, "it");
         return Boolean.valueOf(true);
     }
 }

@@ -128,7 +128,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
                 ?.let { it.toLong() } ?: 0L
 
         // On id 0 only a log line is written and no id is stored.
-        if (calendarId == 0L) q.a.a.c("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
+        if (calendarId == 0L) timber.log.Timber.c("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
         else calendarIdStore.putId(e, calendarId)
 
     }

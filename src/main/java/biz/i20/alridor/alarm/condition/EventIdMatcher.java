@@ -1,12 +1,12 @@
 package biz.i20.alridor.alarm.condition;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true for a number whose int value equals eventId.
  */
-final class EventIdMatcher extends m_2 implements l_2 {
+final class EventIdMatcher extends Lambda implements Function1 {
     final int eventId;
 
     EventIdMatcher(int i) {

@@ -2,12 +2,12 @@ package biz.i20.alridor.alarm.condition;
 
 import app.user.model.ApiResult;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the event id after the server accepts the add request; the result itself is not used.
  */
-final class LogSuccessConsumer<T> implements f_2<ApiResult> {
+final class LogSuccessConsumer<T> implements Consumer<ApiResult> {
     final int eventId;
 
     LogSuccessConsumer(int i) {
@@ -16,6 +16,6 @@ final class LogSuccessConsumer<T> implements f_2<ApiResult> {
 
     @Override
     public final void h(ApiResult apiResult) {
-        q.a.a.a(this.eventId + " успешно добавлен в расписание на сервере");
+        timber.log.Timber.d(this.eventId + " успешно добавлен в расписание на сервере");
     }
 }

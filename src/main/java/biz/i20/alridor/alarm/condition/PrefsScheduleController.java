@@ -8,7 +8,7 @@ import biz.i20.alridor.saas.BaseSaasInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.c0.j0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
-import kotlin.w;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 /**
  * Stores favorite ids in preferences, one int list per entity class key, and marks entities as
@@ -35,25 +35,25 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
 
     @Override
     public boolean getBool(String str, boolean z) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.store.getBool(str, z);
     }
 
     @Override
     public int getInt(String str, int i) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.store.getInt(str, i);
     }
 
     @Override
     public long getLong(String str, long j) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.store.getLong(str, j);
     }
 
     @Override
     public void put(String str, Object obj) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         this.store.put(str, obj);
     }
 
@@ -62,7 +62,7 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
      * lists.
      */
     public PrefsScheduleController(BaseSaasInstance baseSaasInstance, int i) {
-        l_2.g(baseSaasInstance, "appInstance");
+        Intrinsics.g(baseSaasInstance, "appInstance");
         this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + i, baseSaasInstance));
     }
 
@@ -72,17 +72,17 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
      */
     public final Map<String, List<Integer>> getAllIds() {
         Iterable keys = getKeys();
-        Collection arrayList = new ArrayList(o_2.p(keys, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
         Iterator it = keys.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            arrayList.add(w.a(str, getIds(str)));
+            arrayList.add(TuplesKt.to(str, getIds(str)));
         }
-        return j0.o(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 
     public List<Integer> getIds(String str) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.store.getIntList(str);
     }
 
@@ -91,7 +91,7 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
     }
 
     public final boolean containsEvent(EntityWrapper e) {
-        l_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return getIds(e.getEntityClass()).contains(Integer.valueOf(e.getEntityId()));
     }
 
@@ -106,8 +106,8 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
         List<Integer> ids = getIds(entityClass);
         // Example: ids [3,5] plus 5 gives [3,5,5], deduplicated to [3,5], equal to the old list,
         // so nothing is saved.
-        List updated = o_2.Q(o_2.v0(ids, Integer.valueOf(id)));
-        if (l_2.c(ids, updated)) {
+        List updated = CollectionsKt.distinct(CollectionsKt.plus(ids, Integer.valueOf(id)));
+        if (Intrinsics.areEqual(ids, updated)) {
             return false;
         }
         saveIds(entityClass, updated);
@@ -123,9 +123,9 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
         int id = e.getEntityId();
         String entityClass = e.getEntityClass();
         List<Integer> ids = getIds(entityClass);
-        List updated = o_2.L0(ids);
-        o_2.A(updated, new EventIdMatcher(id));
-        if (l_2.c(ids, updated)) {
+        List updated = CollectionsKt.toMutableList(ids);
+        CollectionsKt.removeAll(updated, new EventIdMatcher(id));
+        if (Intrinsics.areEqual(ids, updated)) {
             return false;
         }
         saveIds(entityClass, (List<Integer>) updated);
@@ -134,29 +134,29 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
 
     @Override
     public boolean registerEvent(EntityWrapper e) {
-        l_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return registerEventSync(e);
     }
 
     @Override
-    public y<Boolean> registerEventAsync(EntityWrapper e) {
-        l_2.g(e, "e");
-        y<Boolean> u = y.u(Boolean.valueOf(registerEvent(e)));
-        l_2.f(u, "Single.just(registerEventSync(e))");
+    public Single<Boolean> registerEventAsync(EntityWrapper e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        Single<Boolean> u = Single.just(Boolean.valueOf(registerEvent(e)));
+        Intrinsics.checkNotNullExpressionValue(u, "Single.just(registerEventSync(e))");
         return u;
     }
 
     @Override
     public boolean unregisterEvent(EntityWrapper e) {
-        l_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return unregisterEventSync(e);
     }
 
     @Override
-    public y<Boolean> unregisterEventAsync(EntityWrapper e) {
-        l_2.g(e, "e");
-        y<Boolean> u = y.u(Boolean.valueOf(unregisterEvent(e)));
-        l_2.f(u, "Single.just(unregisterEventSync(e))");
+    public Single<Boolean> unregisterEventAsync(EntityWrapper e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        Single<Boolean> u = Single.just(Boolean.valueOf(unregisterEvent(e)));
+        Intrinsics.checkNotNullExpressionValue(u, "Single.just(unregisterEventSync(e))");
         return u;
     }
 }

@@ -9,12 +9,12 @@ import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers favorites with the server schedule through the API and tracks one disposable per
@@ -27,39 +27,39 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
     private final UserManager settings;
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return this.disposables.getTaggedDisposables();
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
-        l_2.g(disposable, "$this$connect");
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
         this.disposables.connect(disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String str, g.d.f0.b disposable) {
-        l_2.g(str, "subscriptionTag");
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable replaceTagged(String str, io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(str, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.disposables.replaceTagged(str, disposable);
         return disposable;
     }
 
     @Override
     public void disposeTag(String str) {
-        l_2.g(str, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(str, "subscriptionTag");
         this.disposables.disposeTag(str);
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.disposables.getDisposables();
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-        l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.disposables.addDisposable(disposable);
         return disposable;
     }
@@ -73,17 +73,17 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * When the unique number is 0, no request is sent and the result is false; otherwise any
      * successful response is mapped to true.
      */
-    private final y<Boolean> addEventToSchedule(int i, int i2) {
-        y<Boolean> u;
+    private final Single<Boolean> addEventToSchedule(int i, int i2) {
+        Single<Boolean> u;
         String s;
         if (i == 0) {
-            u = y.u(Boolean.FALSE);
+            u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
             u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToMySchedule(i2)).j(new LogSuccessConsumer<>(i2)).v(AlwaysTrueMapper.INSTANCE);
             s = "api.addEventToMySchedule\u2026}\n          .map { true }";
         }
-        l_2.f(u, s);
+        Intrinsics.checkNotNullExpressionValue(u, s);
         return u;
     }
 
@@ -91,17 +91,17 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * When the unique number is 0, no request is sent and the result is false; otherwise a
      * successful removal becomes true.
      */
-    private final y<Boolean> removeEventFromSchedule(int i, int i2) {
-        y<Boolean> u;
+    private final Single<Boolean> removeEventFromSchedule(int i, int i2) {
+        Single<Boolean> u;
         String s;
         if (i == 0) {
-            u = y.u(Boolean.FALSE);
+            u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
             u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromMySchedule(i2)).v(AlwaysTrueMapperAlt.INSTANCE);
             s = "api.removeEventFromMySch\u2026)\n          .map { true }";
         }
-        l_2.f(u, s);
+        Intrinsics.checkNotNullExpressionValue(u, s);
         return u;
     }
 
@@ -119,10 +119,10 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      */
     private final boolean cancelSubscription(EntityWrapper e) {
         String createTagFor = createTagFor(e);
-        g.d.f0.b disposable = (g.d.f0.b) getTaggedDisposables().get(createTagFor);
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) getTaggedDisposables().get(createTagFor);
         boolean z = false;
         if (disposable != null) {
-            disposable.k();
+            disposable.dispose();
             getTaggedDisposables().remove(createTagFor);
             z = true;
         }
@@ -135,13 +135,13 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      */
     @Override
     public boolean registerEvent(EntityWrapper e) {
-        l_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return false;
     }
 
     @Override
     public boolean unregisterEvent(EntityWrapper e) {
-        l_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return false;
     }
 
@@ -150,26 +150,26 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * Only class "event" reaches the server; every other class yields false.
      */
     @Override
-    public y<Boolean> registerEventAsync(EntityWrapper e) {
-        l_2.g(e, "e");
+    public Single<Boolean> registerEventAsync(EntityWrapper e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         String entityClass = e.getEntityClass();
         cancelSubscription(e);
-        y<Boolean> addEventToSchedule;
-        if (l_2.c(entityClass, "event")) {
+        Single<Boolean> addEventToSchedule;
+        if (Intrinsics.areEqual(entityClass, "event")) {
             addEventToSchedule = addEventToSchedule(this.settings.getUniqueNumber(), e.getEntityId());
         } else {
-            addEventToSchedule = y.u(Boolean.FALSE);
-            l_2.f(addEventToSchedule, "Single.just(false)");
+            addEventToSchedule = Single.just(Boolean.FALSE);
+            Intrinsics.checkNotNullExpressionValue(addEventToSchedule, "Single.just(false)");
         }
         // Once the Single ends, by success or error, its tag is removed so the map keeps only live
         // requests.
-        y<Boolean> h = addEventToSchedule.h(new g.d.h0.a() {
+        Single<Boolean> h = addEventToSchedule.h(new g.d.h0.a() {
             @Override
             public final void run() {
                 ScheduleFavoriteController.this.getTaggedDisposables().remove(ScheduleFavoriteController.this.createTagFor(e));
             }
         });
-        l_2.f(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
+        Intrinsics.checkNotNullExpressionValue(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
         return h;
     }
 
@@ -178,28 +178,28 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * tag when done.
      */
     @Override
-    public y<Boolean> unregisterEventAsync(EntityWrapper e) {
-        l_2.g(e, "e");
+    public Single<Boolean> unregisterEventAsync(EntityWrapper e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         String entityClass = e.getEntityClass();
         cancelSubscription(e);
-        y<Boolean> removeEventFromSchedule;
-        if (l_2.c(entityClass, "event")) {
+        Single<Boolean> removeEventFromSchedule;
+        if (Intrinsics.areEqual(entityClass, "event")) {
             removeEventFromSchedule = removeEventFromSchedule(this.settings.getUniqueNumber(), e.getEntityId());
         } else {
-            removeEventFromSchedule = y.u(Boolean.FALSE);
-            l_2.f(removeEventFromSchedule, "Single.just(false)");
+            removeEventFromSchedule = Single.just(Boolean.FALSE);
+            Intrinsics.checkNotNullExpressionValue(removeEventFromSchedule, "Single.just(false)");
         }
-        y<Boolean> h = removeEventFromSchedule.h(new g.d.h0.a() {
+        Single<Boolean> h = removeEventFromSchedule.h(new g.d.h0.a() {
             @Override
             public final void run() {
                 ScheduleFavoriteController.this.getTaggedDisposables().remove(ScheduleFavoriteController.this.createTagFor(e));
             }
         });
-        l_2.f(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
+        Intrinsics.checkNotNullExpressionValue(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
         return h;
     }
 
-    public ScheduleFavoriteController(ZalveroApiManager zalveroApiManager, UserManager userManager, h_2 h_2) {
+    public ScheduleFavoriteController(ZalveroApiManager zalveroApiManager, UserManager userManager, DefaultConstructorMarker DefaultConstructorMarker) {
         this(zalveroApiManager, userManager);
     }
 
@@ -207,12 +207,12 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
         private Factory() {
         }
 
-        public Factory(h_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ScheduleFavoriteController create(BaseSaasInstance appInstance) {
-            l_2.g(appInstance, "appInstance");
+            Intrinsics.g(appInstance, "appInstance");
             return new ScheduleFavoriteController(appInstance.getApi(), appInstance.getUserManager(), null);
         }
     }

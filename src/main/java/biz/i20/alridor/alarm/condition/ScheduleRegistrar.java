@@ -2,7 +2,7 @@ package biz.i20.alridor.alarm.condition;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.y;
+import io.reactivex.Single;
 
 /**
  * Register and unregister return true only if this call changed something.
@@ -10,9 +10,9 @@ import g.d.y;
 public interface ScheduleRegistrar {
     boolean registerEvent(EntityWrapper e);
 
-    y<Boolean> registerEventAsync(EntityWrapper e);
+    Single<Boolean> registerEventAsync(EntityWrapper e);
 
     boolean unregisterEvent(EntityWrapper e);
 
-    y<Boolean> unregisterEventAsync(EntityWrapper e);
+    Single<Boolean> unregisterEventAsync(EntityWrapper e);
 }

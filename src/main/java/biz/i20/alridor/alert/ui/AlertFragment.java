@@ -21,7 +21,7 @@ import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.ui.widget.animator.ListItemAnimator;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +32,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts the visible alert list. Each added alert is dismissed after 3 seconds unless closed
@@ -41,14 +41,14 @@ import kotlin.h0.d.h_2;
  */
 public final class AlertFragment extends Fragment implements Trackable {
     public static final Factory Companion = new Factory(null);
-    private final r<Alert> alertSource;
-    private final r<Alert> alertCloseSource;
+    private final Observable<Alert> alertSource;
+    private final Observable<Alert> alertCloseSource;
     private final List<Alert> alerts;
     /**
      * Holds each alert's dismiss-timer subscription by alert id, so an early close can cancel its
      * timer.
      */
-    private final Map<Integer, g.d.f0.b> alertSubscriptions;
+    private final Map<Integer, io.reactivex.disposables.Disposable> alertSubscriptions;
     private final f.m.a.v.a<AlertItem> adapter;
     private HashMap viewCache;
 
@@ -122,15 +122,15 @@ public final class AlertFragment extends Fragment implements Trackable {
 
 
         // Setup dismiss timer
-        g.d.y timeoutSource = g.d.y.J(3, TimeUnit.SECONDS)
-                .z(g.d.e0.c.a.a());
+        io.reactivex.Single timeoutSource = io.reactivex.Single.timer(3, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Errors from the timer are logged only; the alert then stays until it is closed
         // explicitly.
-        g.d.f0.b timeoutSubscription = timeoutSource.G(tick -> {
+        io.reactivex.disposables.Disposable timeoutSubscription = timeoutSource.G(tick -> {
             this.discardAlert(alert);
         }, new FunctionConsumer(ThrowableLoggerOne.INSTANCE));
         // Tracked with the fragment so disposing everything on teardown also stops pending timers.
-        g.d.f0.b trackedSubscription = TrackingKt.track(timeoutSubscription, this);
+        io.reactivex.disposables.Disposable trackedSubscription = TrackingKt.track(timeoutSubscription, this);
         alertSubscriptions.put(alert.getId(), trackedSubscription);
 
 
@@ -139,7 +139,7 @@ public final class AlertFragment extends Fragment implements Trackable {
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
         return subscriptions.getTaggedDisposables();
     }
 
@@ -164,38 +164,38 @@ public final class AlertFragment extends Fragment implements Trackable {
         recyclerView.setAdapter(flexibleAdapter);
 
         // Attach data source
-        r<Alert> filtered = alertSource.R((Alert alert) -> needToAdd(alert))
-                .u0(g.d.e0.c.a.a());
-        g.d.f0.b addSubscription = filtered.Q0(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
+        Observable<Alert> filtered = alertSource.R((Alert alert) -> needToAdd(alert))
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.disposables.Disposable addSubscription = filtered.Q0(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
         connect(addSubscription);
 
         // Close requests are handled on the main thread, the same thread as add, so list changes
         // stay sequential.
-        r<Alert> closeSource = alertCloseSource.u0(g.d.e0.c.a.a());
-        g.d.f0.b closeSubscription = closeSource.Q0(this::remove, new FunctionConsumer(ThrowableLoggerThree.INSTANCE));
+        Observable<Alert> closeSource = alertCloseSource.u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.disposables.Disposable closeSubscription = closeSource.Q0(this::remove, new FunctionConsumer(ThrowableLoggerThree.INSTANCE));
         this.connect(closeSubscription);
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return subscriptions.getDisposables();
     }
 
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
         subscriptions.connect(disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
         subscriptions.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
         subscriptions.addDisposable(disposable);
         return disposable;
     }
@@ -232,9 +232,9 @@ public final class AlertFragment extends Fragment implements Trackable {
         int alertId = alert.getId();
 
 
-        g.d.f0.b subscription = this.alertSubscriptions.get(alertId);
+        io.reactivex.disposables.Disposable subscription = this.alertSubscriptions.get(alertId);
         if (subscription != null) {
-            subscription.k();
+            subscription.dispose();
         }
 
         this.alertSubscriptions.remove(alertId);
@@ -248,7 +248,7 @@ public final class AlertFragment extends Fragment implements Trackable {
      */
     public void updateAdapter(List<Alert> alerts) {
         List elements = alerts;
-        ArrayList destination = new ArrayList(o_2.p(elements, 10));
+        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(elements, 10));
         Iterator iterator = elements.iterator();
 
         while (iterator.hasNext()) {
@@ -266,7 +266,7 @@ public final class AlertFragment extends Fragment implements Trackable {
         private Factory() {
         }
 
-        public Factory(h_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,7 +14,7 @@ import biz.i20.alridor.util.ErrorMessages;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 /**
  * Process-wide alert hub: show methods build an Alert and push it to onAlertObtained, and
@@ -33,8 +33,8 @@ public final class AlertManager implements SubscriptionOwner {
      * Two separate subjects keep opening and closing independent; a subscriber may listen to one
      * without the other.
      */
-    private static final g.d.o0.b<Alert> onAlertObtained = g.d.o0.b.r1();
-    private static final g.d.o0.b<Alert> onAlertClosed = g.d.o0.b.r1();
+    private static final io.reactivex.subjects.PublishSubject<Alert> onAlertObtained = io.reactivex.subjects.PublishSubject.create();
+    private static final io.reactivex.subjects.PublishSubject<Alert> onAlertClosed = io.reactivex.subjects.PublishSubject.create();
 
     private AlertManager() {
     }
@@ -133,11 +133,11 @@ public final class AlertManager implements SubscriptionOwner {
     /**
      * Exposed as plain observables so callers can subscribe but cannot emit.
      */
-    public final r<Alert> getOnAlertClosed() {
+    public final Observable<Alert> getOnAlertClosed() {
         return onAlertClosed.h0();
     }
 
-    public final r<Alert> getOnAlertObtained() {
+    public final Observable<Alert> getOnAlertObtained() {
         return onAlertObtained.h0();
     }
 

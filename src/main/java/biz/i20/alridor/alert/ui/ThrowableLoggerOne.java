@@ -1,8 +1,8 @@
 package biz.i20.alridor.alert.ui;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import timber.log.Timber;
 
@@ -10,7 +10,7 @@ import timber.log.Timber;
  * Kotlin function wrapper that forwards a Throwable to Timber.e; used as the error handler for the
  * dismiss timers.
  */
-final class ThrowableLoggerOne extends k_2 implements l_2 {
+final class ThrowableLoggerOne extends FunctionReferenceImpl implements Function1 {
     public static final ThrowableLoggerOne INSTANCE = new ThrowableLoggerOne();
 
     ThrowableLoggerOne() {
@@ -20,7 +20,7 @@ final class ThrowableLoggerOne extends k_2 implements l_2 {
     @Override
     public Object l(Object p1) {
         this.logError((Throwable) p1);
-        return a0.a;
+        return Unit.a;
     }
 
     public final void logError(Throwable p1) {

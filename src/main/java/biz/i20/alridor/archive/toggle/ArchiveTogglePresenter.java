@@ -78,7 +78,7 @@ implements ChannelModifySource {
     }
 
     @Override
-    public g.d.r<ChannelModifyListener> getModifyEvents() {
+    public io.reactivex.Observable<ChannelModifyListener> getModifyEvents() {
         return this.commandRelay.getModifyEvents();
     }
 

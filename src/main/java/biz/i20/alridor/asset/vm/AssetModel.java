@@ -23,7 +23,7 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
 
     public AssetModel(AssetVm model) {
         super(model);
-        Intrinsics.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         EntityWrapper asset = model.getAssetProcess().getAssetImage();
         // Falls back to 0 while no image entity exists, so every item without an image shares id 0
         // until setChannelId overrides it.
@@ -58,18 +58,18 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
 
     @Override
     public void bind(AssetViewHolder holder, List<? extends Object> payloads) {
-        Intrinsics.g(holder, "holder");
-        Intrinsics.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.bind(holder, payloads);
         holder.bindBaseItem(this, payloads);
     }
 
     @Override
     public AssetViewHolder createViewHolder(View v) {
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The view must have been inflated through data binding with LoadingBinding3. Otherwise
         // the null check or the cast fails.
-        ViewDataBinding vdb = DataBindingUtil.a(v);
+        ViewDataBinding vdb = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(vdb);
         LoadingBinding3 vvb = (LoadingBinding3) vdb;
         return new AssetViewHolder(vvb);

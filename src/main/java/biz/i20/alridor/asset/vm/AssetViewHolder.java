@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBinding3> {
     public AssetViewHolder(LoadingBinding3 binding) {
         super(binding);
-        Intrinsics.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
     }
 
     /**
@@ -65,7 +65,7 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
 
     @Override
     public void bindModel(AssetVm model) {
-        Intrinsics.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         super.bindModel(model);
         AssetProcess assetProcess = model.getAssetProcess();
         int roundedCornerPx = model.getRoundedCornerPx();
@@ -75,11 +75,11 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
         RequestOptions opts = roundedCornerPx > 0
                 ? new RequestOptions().w0(new z(roundedCornerPx))
                 : new RequestOptions();
-        Intrinsics.f(opts, "if (roundedCornerPx > 0)\u2026  } else RequestOptions()");
+        Intrinsics.checkNotNullExpressionValue(opts, "if (roundedCornerPx > 0)\u2026  } else RequestOptions()");
 
         // Loads from the process URI in every state, so a preview shows even while loading or
         // after an error.
-        com.bumptech.glide.Glide.v(getContext())
+        com.bumptech.glide.Glide.with(getContext())
                 .w(assetProcess.getUri())
                 .b(opts)
                 .O0(getBinding().badge);
@@ -98,11 +98,11 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
 
         getBinding().controlsSubstrate.setBackgroundColor(controlsSubstate);
         View view = getBinding().controlsSubstrate;
-        Intrinsics.f(view, "binding.controlsSubstrate");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.controlsSubstrate");
         view.setVisibility(controlsVisibility);
 
         ImageView imageView = getBinding().reloadBtn;
-        Intrinsics.f(imageView, "binding.reloadBtn");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.reloadBtn");
         imageView.setVisibility(reloadButtonVisibility);
 
         CircularProgressView circularProgressView = getBinding().pg;

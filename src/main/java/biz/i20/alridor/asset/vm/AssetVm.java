@@ -39,8 +39,8 @@ public final class AssetVm {
      */
     public AssetVm(AssetProcess assetProcess, int roundedCornerPx, Function1<? super AssetVm, Unit> onCloseClick, Function1<? super AssetVm, Unit> onReloadClick) {
         Intrinsics.g(assetProcess, "assetProcess");
-        Intrinsics.g(onCloseClick, "onCloseClick");
-        Intrinsics.g(onReloadClick, "onReloadClick");
+        Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
+        Intrinsics.checkNotNullParameter(onReloadClick, "onReloadClick");
         this.assetProcess = assetProcess;
         this.roundedCornerPx = roundedCornerPx;
         this.onCloseClick = (Function1<AssetVm, Unit>) onCloseClick;
@@ -60,7 +60,7 @@ public final class AssetVm {
      * both ids are null and that field still matches.
      */
     public final boolean isSameAsset(AssetVm other) {
-        Intrinsics.g(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         AssetProcess otherProcess = other.assetProcess;
         if (otherProcess.getStatus() != assetProcess.getStatus()) return false;
         if (!Intrinsics.areEqual(otherProcess.getUri(), assetProcess.getUri())) return false;

@@ -74,7 +74,7 @@ public final class EmailVerifier {
                 Intrinsics.checkNotNullParameter(it, "it");
                 return api.sendCodeToEmail(email);
             }
-        }).j(new Consumer<SendCodeToEmailResponse>() {
+        }).doOnSuccess(new Consumer<SendCodeToEmailResponse>() {
             @Override
             public final void accept(SendCodeToEmailResponse response) {
                 // Keeps the token from the response for submitCode to use.

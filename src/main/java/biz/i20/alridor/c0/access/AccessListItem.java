@@ -3,7 +3,7 @@ package biz.i20.alridor.c0.access;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
@@ -12,7 +12,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one EntityWrapper; its stable id prefers the cached count and falls back to the
@@ -25,7 +25,7 @@ public final class AccessListItem
 
     public AccessListItem(EntityWrapper entity) {
         super(entity);
-        l_2.g(entity,"entity");
+        Intrinsics.checkNotNullParameter(entity,"entity");
         // A cached count of zero or below is dropped, so for example a count of 0 with entity id
         // 42 gives item id 42, while a count of 7 gives 7.
         Integer num = getModel().getCachedCount();
@@ -37,17 +37,17 @@ public final class AccessListItem
 
     @Override
     public void bindViewHolder(AccessListViewHolder holder, List<? extends Object> list) {
-        l_2.g(holder, "holder");
-        l_2.g(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         super.bindViewHolder(holder, list);
         holder.bindItem(getModel());
     }
 
     @Override
     public AccessListViewHolder createViewHolder(View view) {
-        l_2.g(view, "v");
-        ViewDataBinding binding = f_2.a(view);
-        l_2.e(binding);
+        Intrinsics.checkNotNullParameter(view, "v");
+        ViewDataBinding binding = DataBindingUtil.bind(view);
+        Intrinsics.checkNotNull(binding);
         return new AccessListViewHolder((ViewAccessListItemBinding) binding);
     }
 
@@ -67,7 +67,7 @@ public final class AccessListItem
     @Override
     public boolean equals(Object other) {
         return (other instanceof AccessListItem) &&
-            l_2.c(((AccessListItem)other).getModel(), getModel());
+            Intrinsics.c(((AccessListItem)other).getModel(), getModel());
     }
 
     @Override

@@ -10,7 +10,7 @@ import biz.i20.data.database.profile.Profile;
 
 import java.util.Date;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Generates a model for channel post display
@@ -68,16 +68,16 @@ public final class DisplayAuthor implements PostModel {
   private String getTitle() {
     String title = post.getInfo();
     // A blank post text counts as no title, so the image label or source name is used instead.
-    return j_2.r(title) ? null : title;
+    return StringsKt.isBlank(title) ? null : title;
   }
 
   private String resolveName(Context context) {
     String name = getTitle();
     if (name == null) name = getImageText(context);
-    // Last fallback; the source name, when present, is passed through j_2.j before use.
+    // Last fallback; the source name, when present, is passed through StringsKt.j before use.
     if (name == null) {
       String name2 = getSourceName();
-      name = (name2 == null) ? null : j_2.j(name2);
+      name = (name2 == null) ? null : StringsKt.capitalize(name2);
     }
     // Never returns null; an empty string is returned when every fallback is missing.
     return name == null ? "" : name;
@@ -104,7 +104,7 @@ public final class DisplayAuthor implements PostModel {
 
   public final boolean hasDisplayContent() {
     // True when there is an image url or at least one image in the list.
-    boolean blank = j_2.r(post.getImageUrl());
+    boolean blank = StringsKt.r(post.getImageUrl());
     boolean hasImages = !post.getImages().isEmpty();
     return !blank || hasImages;
   }

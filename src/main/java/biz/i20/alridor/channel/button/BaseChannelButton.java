@@ -16,9 +16,9 @@ import biz.i20.alridor.common.error.ErrorReporter;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.ViewHelper;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Shared click handling for channel workshop buttons: progress, action, error display and button
@@ -44,7 +44,7 @@ public abstract class BaseChannelButton {
     * Logs the error, shows it as an alert and hides the progress bar that runAction showed.
     */
    private final void reportError(Throwable e) {
-      q.a.a.d(e);
+      timber.log.Timber.d(e);
       ErrorReporter.showError$default(AlertManager.INSTANCE, e, null, 2, null);
       ViewHelper.Companion.hideProgressBar();
    }
@@ -57,13 +57,13 @@ public abstract class BaseChannelButton {
       ViewHelper.Companion.showActivityProgressBar();
       // Subscription is dispatched against the presenter's parent, which ties its lifetime to that
       // owner.
-      ActionDispatchableKt.dispatch(this.action().t(g.d.e0.c.a.a()).l(HideProgressAction.INSTANCE).z(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
+      ActionDispatchableKt.dispatch(this.action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(HideProgressAction.INSTANCE).z(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
          onActionError(this, (Throwable) error);
-         return a0.a;
+         return Unit.a;
       })), this.parent.getParent());
    }
 
-   public abstract g.d.b action();
+   public abstract io.reactivex.Completable action();
 
    /**
     * Must run before refreshEnabled, which uses the stored button.
@@ -75,7 +75,7 @@ public abstract class BaseChannelButton {
       ColorStateList tint = this.buttonTint(ctx);
       // A null tint or text color keeps the button's current styling.
       if (tint != null) {
-         t.t0(this.button, tint);
+         ViewCompat.setBackgroundTintList(this.button, tint);
       }
 
       tint = this.textColor(ctx);

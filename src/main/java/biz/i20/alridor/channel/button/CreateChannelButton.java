@@ -16,7 +16,7 @@ import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Button that creates a new channel from the workshop model and, once the server answers, shows a
@@ -57,14 +57,14 @@ public final class CreateChannelButton extends BaseChannelButton {
    }
 
    @Override
-   public g.d.b action() {
+   public io.reactivex.Completable action() {
       ZalveroApiManager api = (ZalveroApiManager) ZalveroApiManager.Companion.getCurrent();
       ChannelWorkshopModel model = this.mode.getModel();
       // The request body is built from the current model at click time, the response is mapped to
       // an EntityWrapper, then delivered on the main thread so the dialog can be shown there.
-      g.d.b completable = api.createChannel(ChannelRequest.FACTORY.fromModel(model)).v(CreateChannelMapper.INSTANCE).z(g.d.e0.c.a.a()).j(new CreateSavedConsumer(entity -> {
+      io.reactivex.Completable completable = api.createChannel(ChannelRequest.FACTORY.fromModel(model)).v(CreateChannelMapper.INSTANCE).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j(new CreateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
-         return a0.a;
+         return Unit.a;
       })).t();
       return completable;
    }

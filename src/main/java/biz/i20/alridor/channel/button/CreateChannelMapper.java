@@ -5,16 +5,16 @@ import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Turns the create response into a wrapped "channel" entity by parsing its data payload.
  */
-final class CreateChannelMapper<T, R> implements g.d.h0.g_2<EntityResponse<m_2>, EntityWrapper> {
+final class CreateChannelMapper<T, R> implements io.reactivex.functions.Function<EntityResponse<JsonObject>, EntityWrapper> {
    public static final CreateChannelMapper INSTANCE = new CreateChannelMapper<>();
 
    @Override
-   public final EntityWrapper f(EntityResponse<m_2> it) {
+   public final EntityWrapper f(EntityResponse<JsonObject> it) {
       EntityImporter importer = EntityImporter.Companion.getAppInstance();
       // Unlike the update path, the data field is read here directly rather than through a
       // separate mapping step.

@@ -1,19 +1,19 @@
 package biz.i20.alridor.channel.button;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to the consumer used on success.
  */
-final class CreateSavedConsumer implements g.d.h0.f_2 {
-   private final l_2 function;
+final class CreateSavedConsumer implements io.reactivex.functions.Consumer {
+   private final Function1 function;
 
-   CreateSavedConsumer(l_2 function) {
+   CreateSavedConsumer(Function1 function) {
       this.function = function;
    }
 
    @Override
    public final void h(Object p0) {
-      this.function.l(p0);
+      this.function.invoke(p0);
    }
 }

@@ -5,7 +5,7 @@ import biz.i20.alridor.util.ViewHelper;
 /**
  * Hides the global progress bar once the action completes.
  */
-final class HideProgressAction implements g.d.h0.a {
+final class HideProgressAction implements io.reactivex.functions.Action {
    public static final HideProgressAction INSTANCE = new HideProgressAction();
 
    @Override

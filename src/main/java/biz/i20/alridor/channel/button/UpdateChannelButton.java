@@ -14,13 +14,13 @@ import biz.i20.alridor.common.dialog.builder.DialogBuilder;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Button that saves edits to an existing channel and records the saved state as the new baseline.
@@ -61,17 +61,17 @@ public final class UpdateChannelButton extends BaseChannelButton {
    }
 
    @Override
-   public g.d.b action() {
+   public io.reactivex.Completable action() {
       ChannelWorkshopModel model = this.mode.getModel();
       // The channel id comes from the current model, so it must already hold the id of the channel
       // being edited.
-      y<EntityResponse<m_2>> response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).updateChannel(model.getChannelId(), ChannelRequest.FACTORY.fromModel(model));
+      Single<EntityResponse<JsonObject>> response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).updateChannel(model.getChannelId(), ChannelRequest.FACTORY.fromModel(model));
       // The response's data payload is unwrapped first, then parsed, then delivered on the main
       // thread.
-      y mapped = response.v(new InvokeFunction(ResponseDataProperty.INSTANCE)).v(UpdateChannelMapper.INSTANCE).z(g.d.e0.c.a.a());
-      g.d.b completable = mapped.j(new UpdateSavedConsumer(entity -> {
+      Single mapped = response.v(new InvokeFunction(ResponseDataProperty.INSTANCE)).v(UpdateChannelMapper.INSTANCE).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Completable completable = mapped.doOnSuccess(new UpdateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
-         return a0.a;
+         return Unit.a;
       })).t();
       return completable;
    }

@@ -4,16 +4,16 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Parses an already unwrapped payload into a wrapped "channel" entity.
  */
-final class UpdateChannelMapper<T, R> implements g.d.h0.g_2<m_2, EntityWrapper> {
+final class UpdateChannelMapper<T, R> implements io.reactivex.functions.Function<JsonObject, EntityWrapper> {
    public static final UpdateChannelMapper INSTANCE = new UpdateChannelMapper<>();
 
    @Override
-   public final EntityWrapper f(m_2 it) {
+   public final EntityWrapper f(JsonObject it) {
       EntityImporter importer = EntityImporter.Companion.getAppInstance();
       Profile profile = EntityImporter.parseEntity$default(importer, "channel", it, false, 4, null);
       return new EntityWrapper(profile);

@@ -1,19 +1,19 @@
 package biz.i20.alridor.channel.button;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to the consumer used on update success.
  */
-final class UpdateSavedConsumer implements g.d.h0.f_2 {
-   private final l_2 function;
+final class UpdateSavedConsumer implements io.reactivex.functions.Consumer {
+   private final Function1 function;
 
-   UpdateSavedConsumer(l_2 function) {
+   UpdateSavedConsumer(Function1 function) {
       this.function = function;
    }
 
    @Override
    public final void h(Object p0) {
-      this.function.l(p0);
+      this.function.invoke(p0);
    }
 }

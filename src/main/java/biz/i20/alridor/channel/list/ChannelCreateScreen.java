@@ -109,7 +109,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         Single requestObject =
                 RxUtilsKt.throwErrorsIfExists(access.createDiscussion(participants));
 
-        Disposable allPostDisposable = requestObject.z(AndroidSchedulers.mainThread())
+        Disposable allPostDisposable = requestObject.observeOn(AndroidSchedulers.mainThread())
                 .map(ChannelEntityMapper.INSTANCE)
                 .map(new FunctionAdapter(EntityObjectMapper.INSTANCE))
                 .h(new Action() {

@@ -10,11 +10,11 @@ import io.reactivex.functions.Function;
  * Imports the create response's data as a stored model of type "channel". This is the same type
  * string the list screen uses for its status.
  */
-final class ChannelEntityMapper<T, R> implements Function<EntityResponse<com.google.gson.m_2>, EntityModel> {
+final class ChannelEntityMapper<T, R> implements Function<EntityResponse<com.google.gson.JsonObject>, EntityModel> {
     public static final ChannelEntityMapper INSTANCE;
 
     @Override
-    public final EntityModel apply(EntityResponse<com.google.gson.m_2> it)
+    public final EntityModel apply(EntityResponse<com.google.gson.JsonObject> it)
     {
         return EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "channel", it.getData(), false, 4, null);
     }

@@ -9,8 +9,8 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 import com.google.gson.JsonObject;
-import g.d.y;
-import kotlin.h0.d.l_2;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public final class ChannelLoader {
      * Fetches the raw channel list; errors carried inside the response are turned into stream
      * errors instead of being emitted as data.
      */
-    public final y<ListResponse<JsonObject>> loadChannelsFromServer() {
+    public final Single<ListResponse<JsonObject>> loadChannelsFromServer() {
         return RxUtilsKt.throwErrorsIfExists(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getChannels());
     }
 
     public final List<Channel> map(ListResponse<JsonObject> response) {
-        l_2.g(response, "response");
+        Intrinsics.g(response, "response");
         return mapEntities(response.getData());
     }
 
@@ -46,11 +46,11 @@ public final class ChannelLoader {
      * Channel, keeping import order.
      */
     public final List<Channel> mapEntities(List<JsonObject> entities) {
-        l_2.g(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         Iterable<Profile> profiles = EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
                 entities, "channel", false, 4, null);
         // Capacity hint of 10 is used when the profiles iterable reports no size.
-        ArrayList<Channel> channels = new ArrayList<>(kotlin.c0.o_2.p(profiles, 10));
+        ArrayList<Channel> channels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(profiles, 10));
         for (Profile profile : profiles) {
             channels.add(new Channel(new EntityWrapper(profile)));
         }
@@ -92,35 +92,35 @@ public final class ChannelLoader {
      * Returns a new sorted list ordered by ChannelComparator; the argument is left untouched.
      */
     private final List<Channel> sort(List<Channel> items) {
-        return kotlin.c0.o_2.w0(kotlin.c0.o_2.D0(items, new ChannelComparator()));
+        return kotlin.collections.CollectionsKt.w0(kotlin.collections.CollectionsKt.D0(items, new ChannelComparator()));
     }
 
     /**
      * Pipeline order matters: map first, then filter, then sort, so sorting only touches the
      * channels that stay visible.
      */
-    public final y<List<Channel>> loadChannels() {
+    public final Single<List<Channel>> loadChannels() {
         final ChannelLoader channelLoader = instance;
-        y<List<Channel>> mapped = loadChannelsFromServer()
-                .v(new g.d.h0.g_2<ListResponse<JsonObject>, List<Channel>>() {
+        Single<List<Channel>> mapped = loadChannelsFromServer()
+                .v(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<Channel>>() {
                     @Override
                     public final List<Channel> f(ListResponse<JsonObject> response) {
                         return channelLoader.map(response);
                     }
                 })
-                .v(new g.d.h0.g_2<List<Channel>, List<Channel>>() {
+                .v(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
                     @Override
                     public final List<Channel> f(List<Channel> channels) {
                         return channelLoader.filter(channels);
                     }
                 })
-                .v(new g.d.h0.g_2<List<Channel>, List<Channel>>() {
+                .v(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
                     @Override
                     public final List<Channel> f(List<Channel> channels) {
                         return channelLoader.sort(channels);
                     }
                 });
-        l_2.f(mapped, "loadChannelsFromServer()…ter)\n        .map(::sort)");
+        Intrinsics.f(mapped, "loadChannelsFromServer()…ter)\n        .map(::sort)");
         return mapped;
     }
 
@@ -128,15 +128,15 @@ public final class ChannelLoader {
     /**
      * Returns the raw JSON data without importing, filtering or sorting it.
      */
-    public final y<List<JsonObject>> loadChannelData() {
-        y<List<JsonObject>> channelData = loadChannelsFromServer()
-                .v(new g.d.h0.g_2<ListResponse<JsonObject>, List<JsonObject>>() {
+    public final Single<List<JsonObject>> loadChannelData() {
+        Single<List<JsonObject>> channelData = loadChannelsFromServer()
+                .v(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<JsonObject>>() {
                     @Override
                     public final List<JsonObject> f(ListResponse<JsonObject> response) {
                         return response.getData();
                     }
                 });
-        l_2.f(channelData, "loadChannelsFromServer()…sponse<JsonObject>::data)");
+        Intrinsics.checkNotNullExpressionValue(channelData, "loadChannelsFromServer()…sponse<JsonObject>::data)");
         return channelData;
     }
 }

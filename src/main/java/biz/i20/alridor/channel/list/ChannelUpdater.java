@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.list;
 
 import biz.i20.data.database.d.q.channel.Channel;
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ public final class ChannelUpdater extends PeriodicRefresher<List<? extends Chann
     }
 
     @Override
-    protected y<List<? extends Channel>> createSource() {
+    protected Single<List<? extends Channel>> createSource() {
         // The cast widens List<Channel> to the refresher's List<? extends Channel> type.
-        return (y) ChannelLoader.instance.loadChannels();
+        return (Single) ChannelLoader.instance.loadChannels();
     }
 
     @Override
     public List<Channel> defaultValue() {
-        return kotlin.c0.o_2.f();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

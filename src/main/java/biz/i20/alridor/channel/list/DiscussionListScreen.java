@@ -119,7 +119,7 @@ public final class DiscussionListScreen extends ListComponent {
         // Each refresh signal also triggers a ChannelUpdater refresh. A null base signal gives
         // null.
         Observable signal = super.createRefreshSignal();
-        return signal != null ? signal.K(ChannelUpdateConsumer.INSTANCE) : null;
+        return signal != null ? signal.doOnNext(ChannelUpdateConsumer.INSTANCE) : null;
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class DiscussionListScreen extends ListComponent {
     @Override
     public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityObject> entities) {
         // A single default divider, whatever the entities are.
-        return CollectionsKt.b(ItemDividerFactory.createDefaultDivider(ctx));
+        return CollectionsKt.listOf(ItemDividerFactory.createDefaultDivider(ctx));
     }
 
     @Override

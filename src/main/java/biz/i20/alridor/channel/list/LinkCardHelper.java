@@ -20,13 +20,13 @@ import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkCardHelper {
 
@@ -63,25 +63,25 @@ public final class LinkCardHelper {
      * and WRITE.
      */
     public final boolean isChannelCommentable(EntityWrapper chat) {
-        l_2.g(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         return PermissionChecker.canUseEntityFunction
                 (PermissionChecker.instance, chat, "canCommentOnChannel", null, 4, null);
     }
 
     public final boolean isFeedCommentable(EntityWrapper chat) {
-        l_2.g(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         return PermissionChecker.canUseEntityFunction
                 (PermissionChecker.instance, chat, "canCommentOnFeed", null, 4, null);
     }
 
     public final boolean canWriteChannelComment(EntityWrapper chat) {
-        l_2.g(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         return PermissionChecker.instance.canUseFunctionFor
                 (chat, "canCommentOnChannel", Permission.VIEW, Permission.WRITE);
     }
 
     public final boolean canWriteFeedComment(EntityWrapper chat) {
-        l_2.g(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         return PermissionChecker.instance.canUseFunctionFor
                 (chat, "canCommentOnFeed", Permission.VIEW, Permission.WRITE);
     }
@@ -90,7 +90,7 @@ public final class LinkCardHelper {
      * A null entity gives a null item instead of a component.
      */
     public final BaseListItem createChannelComponent(EntityWrapper entity, Component parent) {
-        l_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return entity == null ? null
                 : new TypedComponentFactory().createComponent(entity, parent);
     }
@@ -99,8 +99,8 @@ public final class LinkCardHelper {
      * The component is built from the post's image, so it is null when the post has none.
      */
     public final BaseListItem createPostComponent(PostWrapper post, Component parent) {
-        l_2.g(post, "post");
-        l_2.g(parent, "parent");
+        Intrinsics.g(post, "post");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return createChannelComponent(post.getImage(), parent);
     }
 
@@ -109,8 +109,8 @@ public final class LinkCardHelper {
      * CardView; in that case the view is returned unchanged.
      */
     public final View wrapInLinkCard(BaseListItem linkComponent, View linkComponentView) {
-        l_2.g(linkComponent, "linkComponent");
-        l_2.g(linkComponentView, "linkComponentView");
+        Intrinsics.checkNotNullParameter(linkComponent, "linkComponent");
+        Intrinsics.checkNotNullParameter(linkComponentView, "linkComponentView");
         boolean isWrapped = linkComponentView instanceof CardView;
         if (!isWrapped) {
             ViewGroup viewGroup = linkComponentView instanceof ViewGroup ? (ViewGroup) linkComponentView : null;
@@ -147,9 +147,9 @@ public final class LinkCardHelper {
                     (-1, -2);
             int margin = ViewExtensionsKt.dpToPx(4);
             params.setMargins(margin, margin, margin, margin);
-            a0 unit = a0.a;
+            Unit unit = Unit.a;
             card.setLayoutParams(params);
-            t.x0(card, ViewExtensionsKt.dpToPx(4));
+            ViewCompat.setElevation(card, ViewExtensionsKt.dpToPx(4));
             linkComponentView = card;
         }
         return linkComponentView;

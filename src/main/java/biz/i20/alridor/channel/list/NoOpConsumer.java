@@ -3,7 +3,7 @@ package biz.i20.alridor.channel.list;
 /**
  * Consumer that ignores every value it receives.
  */
-final class NoOpConsumer<T> implements g.d.h0.f_2<T> {
+final class NoOpConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
     public static final NoOpConsumer instance = new NoOpConsumer();
 

@@ -2,7 +2,7 @@ package biz.i20.alridor.channel.list;
 
 import biz.i20.alridor.api.dto.request.CreateDiscussionChannelRequest;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public final class PendingChannel {
     }
 
     public PendingChannel(String topic, String description, List<EntityWrapper> participants) {
-        l_2.g(topic, "topic");
-        l_2.g(description, "description");
-        l_2.g(participants, "participants");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(participants, "participants");
         this.topic = topic;
         this.description = description;
         this.participants = participants;
@@ -37,7 +37,7 @@ public final class PendingChannel {
      * Each set mask bit replaces its argument with a default: bit 1 for topic, bit 2 for
      * description, bit 4 for participants.
      */
-    public PendingChannel(String topic, String description, List list, int mask, kotlin.h0.d.h_2 marker) {
+    public PendingChannel(String topic, String description, List list, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : topic, (mask & 2) != 0 ? "" : description, (mask & 4) != 0 ? new ArrayList() : list);
     }
 
@@ -50,12 +50,12 @@ public final class PendingChannel {
     }
 
     public final void setDescription(String description) {
-        l_2.g(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setTopic(String topic) {
-        l_2.g(topic, "<set-?>");
+        Intrinsics.checkNotNullParameter(topic, "<set-?>");
         this.topic = topic;
     }
 
@@ -68,7 +68,7 @@ public final class PendingChannel {
         String description = this.description;
 
         List<EntityWrapper> participants = this.participants;
-        List<Integer> participantIds = new ArrayList<>(kotlin.c0.o_2.p(participants, 10));
+        List<Integer> participantIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(participants, 10));
         for (EntityWrapper entity : participants) {
             participantIds.add(entity.getEntityId());
         }
@@ -85,7 +85,7 @@ public final class PendingChannel {
         if (this != obj) {
             if (obj instanceof PendingChannel) {
                 PendingChannel other = (PendingChannel) obj;
-                if (l_2.c(this.topic, other.topic) && l_2.c(this.description, other.description) && l_2.c(this.participants, other.participants)) {
+                if (Intrinsics.areEqual(this.topic, other.topic) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.participants, other.participants)) {
                     return equal;
                 }
             }

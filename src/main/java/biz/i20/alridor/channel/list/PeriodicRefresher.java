@@ -1,12 +1,12 @@
 package biz.i20.alridor.channel.list;
 
 import biz.i20.alridor.component.Component;
-import g.d.c0;
-import g.d.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ public abstract class PeriodicRefresher<Data> {
 
     private PublishSubject<Long> forceUpdateTrigger;
 
-    protected abstract y<Data> createSource();
+    protected abstract Single<Data> createSource();
 
-    private g.d.f0.b refreshSubscription;
+    private io.reactivex.disposables.Disposable refreshSubscription;
 
     private long lastRefreshTime;
 
@@ -37,10 +37,10 @@ public abstract class PeriodicRefresher<Data> {
     public PeriodicRefresher(long refreshIntervalSeconds) {
         this.refreshIntervalSeconds = refreshIntervalSeconds;
         PublishSubject<Long> trigger = PublishSubject.create();
-        l_2.f(trigger, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(trigger, "PublishSubject.create()");
         this.forceUpdateTrigger = trigger;
         BehaviorSubject<Data> subject = BehaviorSubject.create();
-        l_2.f(subject, "BehaviorSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.create()");
         this.dataSubject = subject;
         this.activeComponents = new ArrayList();
         this.visibleComponents = new ArrayList();
@@ -49,7 +49,7 @@ public abstract class PeriodicRefresher<Data> {
     // refreshes only while a component is visible and the interval has passed or nothing was loaded yet
     private final boolean needsRefresh() {
         long now = System.currentTimeMillis() / 1000;
-        boolean isNewlyVisible = !this.activeComponents.isEmpty() && kotlin.c0.o_2.d0(this.activeComponents, this.visibleComponents).size() != this.activeComponents.size();
+        boolean isNewlyVisible = !this.activeComponents.isEmpty() && kotlin.collections.CollectionsKt.intersect(this.activeComponents, this.visibleComponents).size() != this.activeComponents.size();
 
         long lastTime = this.lastRefreshTime;
         // A lastRefreshTime of 0 means nothing has loaded yet; abs covers the clock moving
@@ -62,7 +62,7 @@ public abstract class PeriodicRefresher<Data> {
 
     private final Observable<Data> startRefresh() {
         Observable<Data> compose = createRefreshTrigger()
-                .K(new g.d.h0.f_2<Long>() {
+                .doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public final void h(Long it) {
                         // The time is stamped when the trigger fires, not when the load finishes,
@@ -70,25 +70,25 @@ public abstract class PeriodicRefresher<Data> {
                         lastRefreshTime = System.currentTimeMillis() / 1000;
                     }
                 })
-                .Y0(new g.d.h0.g_2<Long, c0<? extends Data>>() {
+                .switchMap(new io.reactivex.functions.Function<Long, ObservableSource<? extends Data>>() {
                     @Override
-                    public final c0<? extends Data> f(Long it) {
-                        l_2.g(it, "it");
+                    public final ObservableSource<? extends Data> f(Long it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return PeriodicRefresher.this.createSource();
                     }
                 })
-                .K(new g.d.h0.f_2<Data>() {
+                .doOnNext(new io.reactivex.functions.Consumer<Data>() {
                     @Override
                     public final void h(Data it) {
-                        dataSubject.d(it);
+                        dataSubject.onNext(it);
                     }
                 })
-                .J(new g.d.h0.f_2<Throwable>() {
+                .J(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public final void h(Throwable it) {
                         // A failed load publishes defaultValue so subscribers get a value, and the
                         // error then ends this subscription.
-                        dataSubject.d(PeriodicRefresher.this.defaultValue());
+                        dataSubject.onNext(PeriodicRefresher.this.defaultValue());
                     }
                 })
                 .C0();
@@ -99,14 +99,14 @@ public abstract class PeriodicRefresher<Data> {
             target = new FunctionConsumer(errorLogger);
         }
         // Errors are logged by the subscriber; values are already pushed into dataSubject.
-        this.refreshSubscription = compose.Q0(noOp, (g.d.h0.f_2) target);
+        this.refreshSubscription = compose.subscribe(noOp, (io.reactivex.functions.Consumer) target);
         return this.dataSubject;
     }
 
     private final void stopRefresh() {
-        g.d.f0.b disposable = this.refreshSubscription;
+        io.reactivex.disposables.Disposable disposable = this.refreshSubscription;
         if (disposable != null) {
-            disposable.k();
+            disposable.dispose();
         }
         this.refreshSubscription = null;
     }
@@ -114,18 +114,18 @@ public abstract class PeriodicRefresher<Data> {
     
     protected Observable<Long> createRefreshTrigger() {
         Observable<Long> justOne = Observable.just(1L);
-        l_2.f(justOne, "Observable.just(1L)");
+        Intrinsics.checkNotNullExpressionValue(justOne, "Observable.just(1L)");
         // Emits once right away, then every 3 seconds; both are filtered by needsRefresh. A forced
         // trigger skips that filter.
-        Observable<Long> merge = Observable.merge(Observable.merge(justOne, Observable.l0(3L, TimeUnit.SECONDS))
-                .R(new g.d.h0.h_2<Long>() {
+        Observable<Long> merge = Observable.merge(Observable.merge(justOne, Observable.interval(3L, TimeUnit.SECONDS))
+                .filter(new io.reactivex.functions.Predicate<Long>() {
                     @Override
                     public final boolean b(Long it) {
-                        l_2.g(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return needsRefresh();
                     }
                 }), this.forceUpdateTrigger);
-        l_2.f(merge, "Observable.merge(commonU…gger, forceUpdateTrigger)");
+        Intrinsics.checkNotNullExpressionValue(merge, "Observable.merge(commonU…gger, forceUpdateTrigger)");
         return merge;
     }
 
@@ -136,30 +136,30 @@ public abstract class PeriodicRefresher<Data> {
     public final void reset() {
         stopRefresh();
         BehaviorSubject<Data> subject = BehaviorSubject.create();
-        l_2.f(subject, "BehaviorSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.create()");
         this.dataSubject = subject;
         this.lastRefreshTime = 0L;
     }
 
     public final void forceRefresh() {
-        this.forceUpdateTrigger.d(1L);
+        this.forceUpdateTrigger.onNext(1L);
     }
 
     public abstract Data defaultValue();
 
     public final Observable<Data> attachComponent(Component component) {
-        l_2.g(component, "component");
-        g.d.f0.b subscription = this.refreshSubscription;
+        Intrinsics.checkNotNullParameter(component, "component");
+        io.reactivex.disposables.Disposable subscription = this.refreshSubscription;
         // Reuses the running stream only when components are attached and the subscription is
         // alive; otherwise it starts a new refresh.
-        Observable<Data> result = (!this.activeComponents.isEmpty() && subscription != null && !subscription.f()) ? this.dataSubject : startRefresh();
+        Observable<Data> result = (!this.activeComponents.isEmpty() && subscription != null && !subscription.isDisposed()) ? this.dataSubject : startRefresh();
 
         this.activeComponents.add(component);
         return result;
     }
 
     public final void markVisible(Component component) {
-        l_2.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         // Only attached components can become visible, and each is added once.
         if (this.activeComponents.contains(component) && !this.visibleComponents.contains(component)) {
             this.visibleComponents.add(component);
@@ -167,14 +167,14 @@ public abstract class PeriodicRefresher<Data> {
     }
 
     public final void markHidden(Component component) {
-        l_2.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         if (this.visibleComponents.contains(component) && this.activeComponents.contains(component)) {
             this.visibleComponents.remove(component);
         }
     }
 
     public final void detachComponent(Component component) {
-        l_2.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         this.activeComponents.remove(component);
         this.visibleComponents.remove(component);
         // Refreshing stops once no component is attached.

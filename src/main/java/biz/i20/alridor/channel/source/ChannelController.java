@@ -17,7 +17,7 @@ public final class ChannelController {
     private ChannelView view;
 
     public ChannelController(DiscussionScreen c) {
-        Intrinsics.g(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         repository = ChannelRepository.factory.create(c);
     }
 
@@ -30,8 +30,8 @@ public final class ChannelController {
      * and parent are not used.
      */
     public final ChannelView obtainView(Context ctx, ViewGroup parent) {
-        Intrinsics.g(ctx, "ctx");
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ChannelView view = this.view;
         if(view == null)
             view = ChannelView.factory.create(ctx, parent);

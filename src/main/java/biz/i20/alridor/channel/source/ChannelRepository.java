@@ -12,7 +12,7 @@ import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.object.model.profile.Profile;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,9 +34,9 @@ public final class ChannelRepository {
     public ChannelRepository(DiscussionScreen channelComponent,
                                 ZalveroApiManager api,
                                 UserManager um) {
-        Intrinsics.g(channelComponent, "channelComponent");
+        Intrinsics.checkNotNullParameter(channelComponent, "channelComponent");
         Intrinsics.g(api, "api");
-        Intrinsics.g(um, "um");
+        Intrinsics.checkNotNullParameter(um, "um");
 
         this.channelComponent = channelComponent;
         this.api = api;
@@ -58,7 +58,7 @@ public final class ChannelRepository {
             // Reads the same parents object again, this time checking for the user type.
             EntityObject user = channelComponent.getComponentObject().getParents();
             EntityObject validUserEntity = user.hasType("user") ? user : null;
-            Single<EntityResponse<m_2>> channelSource = null;
+            Single<EntityResponse<JsonObject>> channelSource = null;
             Profile userFromComponent = validUserEntity != null ? new Profile(user)
                     : null;
             Single<Channel> channelResponse = null;
@@ -86,7 +86,7 @@ public final class ChannelRepository {
      * Raises errors reported by the API first. It then moves to the main thread, so the entity
      * import and Channel construction run there.
      */
-    private final Single<Channel> toChannel(Single<EntityResponse<m_2>> channelSource) {
+    private final Single<Channel> toChannel(Single<EntityResponse<JsonObject>> channelSource) {
         Single<Channel> channel = RxUtilsKt.throwErrorsIfExists(channelSource)
                 .z(AndroidSchedulers.mainThread())
                 .map(ResponseToEntityMapper.INSTANCE)
@@ -107,7 +107,7 @@ public final class ChannelRepository {
 
         Single connection = requestChannel()
                 .map(new ChannelConnectionMapper<>(profile));
-        Intrinsics.f(connection, "requestChannel()\n       \u2026 socket = null)\n        }");
+        Intrinsics.checkNotNullExpressionValue(connection, "requestChannel()\n       \u2026 socket = null)\n        }");
         return connection;
     }
 
@@ -123,7 +123,7 @@ public final class ChannelRepository {
          * Builds the repository with the shared UserManager and API manager instances.
          */
         public final ChannelRepository create(DiscussionScreen c) {
-            Intrinsics.g(c, "c");
+            Intrinsics.checkNotNullParameter(c, "c");
             UserManager userManager = UserManager.FACTORY.get();
             ZalveroApiManager api = ZalveroApiManager.Companion.get();
             ChannelRepository channelRepository = new ChannelRepository(c, api, userManager);

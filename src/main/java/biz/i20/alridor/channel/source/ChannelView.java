@@ -21,7 +21,7 @@ public final class ChannelView {
     private final View root;
 
     public ChannelView(View root, CircularProgressView pg) {
-        Intrinsics.g(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.g(pg, "pg");
 
         this.root = root;
@@ -44,8 +44,8 @@ public final class ChannelView {
          * CircularProgressView with id pg, or the cast or the null check fails.
          */
         public final ChannelView create(Context ctx, ViewGroup parent) {
-            Intrinsics.g(ctx, "ctx");
-            Intrinsics.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(parent, "parent");
 
             View frameLayout = ViewHelper.instance.createProgressBar(parent);
             CircularProgressView progressBar = (CircularProgressView) frameLayout.findViewById(ViewIds.pg);

@@ -5,7 +5,7 @@ import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.entity.Entity;
 import biz.i20.data.database.object.EntityObject;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Imports the response data as a "channel" entity and wraps it in an EntityObject. A single
  * stateless instance is shared.
  */
-final class ResponseToEntityMapper<T, R> implements Function<EntityResponse<m_2>, EntityObject> {
+final class ResponseToEntityMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
     public static final ResponseToEntityMapper INSTANCE = new ResponseToEntityMapper<>();
 
     ResponseToEntityMapper() {
     }
 
     @Override
-    public final EntityObject apply(EntityResponse<m_2> it) {
+    public final EntityObject apply(EntityResponse<JsonObject> it) {
         Intrinsics.g(it, "it");
         EntityImporter importer = EntityImporter.Companion.get();
         // The trailing 4 and null follow the Kotlin default-argument convention, so the omitted

@@ -9,10 +9,10 @@ import biz.i20.data.database.d.q.channel.Channel.ChannelType;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
-import kotlin.o0.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the editable state of a channel in the workshop; equality and hashing cover every field,
@@ -32,7 +32,7 @@ public final class ChannelWorkshopModel {
 	 * Shared factory instance; its constructor takes a null marker argument and does nothing with
 	 * it.
 	 */
-	public static final ChannelWorkshopModel.ChannelWorkshopModelFactory Companion = new ChannelWorkshopModelFactory((h_2)null);
+	public static final ChannelWorkshopModel.ChannelWorkshopModelFactory Companion = new ChannelWorkshopModelFactory((DefaultConstructorMarker)null);
 	/**
 	 * Template for a new channel: id 0, no title or description, "private" access, DISCUSSION
 	 * type, all flags false and an empty access list.
@@ -111,7 +111,7 @@ public final class ChannelWorkshopModel {
 	 * missing.
 	 */
 	public final boolean hasTitle() {
-		return this.title != null && true ^ j_2.r((CharSequence)this.title);
+		return this.title != null && true ^ StringsKt.isBlank((CharSequence)this.title);
 	}
 
 	public ChannelWorkshopModel(int id, String title, String description, String accessType, ChannelType type, boolean notifyMe, boolean sendNotificationOnPostCreation, boolean archived, List<RolePickerAccessModel> accesses) {
@@ -154,7 +154,7 @@ public final class ChannelWorkshopModel {
 		if(this != o) {
 			if(o instanceof ChannelWorkshopModel) {
 				ChannelWorkshopModel other = (ChannelWorkshopModel)o;
-				if(this.id == other.id && l_2.c(this.title, other.title) && l_2.c(this.description, other.description) && l_2.c(this.accessType, other.accessType) && l_2.c(this.type, other.type) && this.notifyMe == other.notifyMe && this.sendNotificationOnPostCreation == other.sendNotificationOnPostCreation && this.archived == other.archived && l_2.c(this.accesses, other.accesses)) {
+				if(this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.accessType, other.accessType) && Intrinsics.areEqual(this.type, other.type) && this.notifyMe == other.notifyMe && this.sendNotificationOnPostCreation == other.sendNotificationOnPostCreation && this.archived == other.archived && Intrinsics.areEqual(this.accesses, other.accesses)) {
 					return true;
 				}
 			}
@@ -218,7 +218,7 @@ public final class ChannelWorkshopModel {
 	}
 
 	static {
-		EMPTY = new ChannelWorkshopModel(0, (String)null, (String)null, "private", ChannelType.DISCUSSION, false, false, false, o_2.f());
+		EMPTY = new ChannelWorkshopModel(0, (String)null, (String)null, "private", ChannelType.DISCUSSION, false, false, false, CollectionsKt.emptyList());
 	}
 
 	public static final class ChannelWorkshopModelFactory {
@@ -241,7 +241,7 @@ public final class ChannelWorkshopModel {
 				Iterable accessModels = e.getAccessModels();
 				// The access list is presized from the access models, with 10 as the fallback
 				// capacity when the size cannot be known.
-				ArrayList<RolePickerAccessModel> accesses = new ArrayList<>(o_2.p(accessModels, 10));
+				ArrayList<RolePickerAccessModel> accesses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accessModels, 10));
 
 				for(AccessViewModel it : (Iterable<AccessViewModel>)accessModels) {
 					accesses.add(ChannelWorkshopModel.Companion.toAccessModel(it));
@@ -266,7 +266,7 @@ public final class ChannelWorkshopModel {
 		private ChannelWorkshopModelFactory() {
 		}
 
-		public ChannelWorkshopModelFactory(h_2 $constructor_marker) {
+		public ChannelWorkshopModelFactory(DefaultConstructorMarker $constructor_marker) {
 			this();
 		}
 	}

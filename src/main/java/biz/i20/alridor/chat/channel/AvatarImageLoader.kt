@@ -21,7 +21,7 @@ import biz.i20.data.database.profile.Profile
 import com.bumptech.glide.Glide
 import java.util.Locale
 
-object AvatarImageLoader : f.r.a.h.a {
+object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
 
     private val resourceIdRegex =
         Regex("android.resource://" + getApp().config().applicationId() + "/(\\d+)")
@@ -59,7 +59,7 @@ object AvatarImageLoader : f.r.a.h.a {
                     Glide.with(context)
                         .load(url)
                 })
-                    .apply(com.bumptech.glide.q.f_2.C0())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(imageView)
             }
         }
@@ -140,7 +140,7 @@ object AvatarImageLoader : f.r.a.h.a {
     }
 
     // Keys of the form "<letter>:<digits>" are drawn as a letter avatar.
-    fun createLetterAvatar(ctx: Context, name: String?) : f.b.a.a? {
+    fun createLetterAvatar(ctx: Context, name: String?) : com.amulyakhare.textdrawable.TextDrawable? {
         if (name == null) {
             return null
         }
@@ -166,7 +166,7 @@ object AvatarImageLoader : f.r.a.h.a {
             // colour.
             val color = AppUtils.getBubbleColor(seed)
 
-            val builder = f.b.a.a.a()
+            val builder = com.amulyakhare.textdrawable.TextDrawable.builder()
             val config = builder.g()
             config.i(-1)
             config.d()

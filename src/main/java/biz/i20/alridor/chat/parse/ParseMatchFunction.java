@@ -1,13 +1,13 @@
 package biz.i20.alridor.chat.parse;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter that applies one parser to the captured JSON string, so a sequence of parsers can be
  * mapped over it.
  */
-final class ParseMatchFunction extends m_2 implements l_2<TypedJsonParser<? extends MediaSource>, MediaSource> {
+final class ParseMatchFunction extends Lambda implements Function1<TypedJsonParser<? extends MediaSource>, MediaSource> {
     final String json;
 
     ParseMatchFunction(String str) {
@@ -16,9 +16,9 @@ final class ParseMatchFunction extends m_2 implements l_2<TypedJsonParser<? exte
     }
 
     @Override // kotlin.h0.c.l_2
-    public final MediaSource l(TypedJsonParser<? extends MediaSource> typedJsonParser) {
+    public final MediaSource invoke(TypedJsonParser<? extends MediaSource> typedJsonParser) {
         // Rejects a null parser before it is used.
-        kotlin.h0.d.l_2.g(typedJsonParser, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typedJsonParser, "it");
         return typedJsonParser.parse(this.json);
     }
 }

@@ -3,8 +3,8 @@ package biz.i20.alridor.chat.parse;
 import biz.i20.alridor.util.ResourceUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Parses a JSON object into T, but only when its "type" field equals the type name given to the
@@ -21,8 +21,8 @@ public class TypedJsonParser<T extends MediaSource> {
 
 	public final T parse(String json) {
 		Gson gson = ResourceUtils.GSON;
-		m_2 jsonObject = gson.k(json, m_2.class);
-		p_2 type = jsonObject.x("type");
+		JsonObject jsonObject = gson.k(json, JsonObject.class);
+		JsonPrimitive type = jsonObject.x("type");
 		String typeName = type != null? type.k() : null;
 		// A missing or non-string-keyed "type" gives a null name, which never matches, so the
 		// result is null rather than an exception.

@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -84,8 +84,8 @@ public abstract class AbstractComponentCollection
   {
     // Every screen receives the push before any result is checked, so no screen is skipped after
     // an earlier one handles it.
-    Iterable screens = (Iterable)o_2.s(o_2.b((Iterable)this.components));
-    Collection results = (Collection)new ArrayList(o_2.p(screens, 10));
+    Iterable screens = (Iterable)CollectionsKt.flatten(CollectionsKt.listOf((Iterable)this.components));
+    Collection results = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(screens, 10));
     Iterator screenIterator = screens.iterator();
     while (screenIterator.hasNext()) {
       results.add(((EntityScreen)screenIterator.next()).handlePush(pushController));

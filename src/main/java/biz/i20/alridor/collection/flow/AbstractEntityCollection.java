@@ -1,11 +1,11 @@
 package biz.i20.alridor.collection.flow;
 
-import g.d.Observable;
-import g.d.Scheduler;
-import g.d.h0.Consumer;
-import g.d.h0.Function;
-import g.d.n0.Schedulers;
-import g.d.o0.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import biz.i20.alridor.calendar.screen.CalendarScreen;
 import biz.i20.alridor.calendar.screen.CollectionCache;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.c0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the current entity list and the subjects behind the observe streams. Subclasses decide how
@@ -59,7 +59,7 @@ public abstract class AbstractEntityCollection implements EntityCollection {
         // An external refresh trigger is merged with the trigger that reload() feeds, so either
         // one starts a refresh. Without one, only reload() can refresh.
         if (null != refreshTrigger2) {
-            Observable<Unit> merged = Observable.p0(refreshTrigger2, this.refreshSubject);
+            Observable<Unit> merged = Observable.merge(refreshTrigger2, this.refreshSubject);
             if (null != merged) {
                 trigger = merged;
             }
@@ -153,7 +153,7 @@ public abstract class AbstractEntityCollection implements EntityCollection {
         Iterable<EntityWrapper> data = dataPortion.getEntities();
         switch (dataPortion.getAction()) {
             case ADD:
-                reloaded = CollectionsKt.u0(this.entities, data);
+                reloaded = CollectionsKt.plus(this.entities, data);
                 break;
             case REPLACE:
                 reloaded = data;
@@ -164,14 +164,14 @@ public abstract class AbstractEntityCollection implements EntityCollection {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        this.entities = CollectionsKt.L0(reloaded);
+        this.entities = CollectionsKt.toMutableList(reloaded);
         return this.entities;
     }
 
     protected final Observable<ReloadType> onRefresh() {
         // Each refresh signal is handled on a Schedulers background thread, sets the state to
         // Loading, and is turned into REFRESH.
-        Observable<ReloadType> refresh = this.refreshTrigger.U0(Schedulers.b()).K(new Consumer<Unit>() {
+        Observable<ReloadType> refresh = this.refreshTrigger.U0(Schedulers.io()).K(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 AbstractEntityCollection.this.setLoadState(ViewState.Loading.INSTANCE);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One step of a list update: the entities, plus whether they are added to, replace, or are removed

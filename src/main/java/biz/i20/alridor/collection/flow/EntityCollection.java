@@ -1,7 +1,7 @@
 package biz.i20.alridor.collection.flow;
 
-import g.d.Observable;
-import g.d.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import biz.i20.alridor.collection.component.ViewState;
 import biz.i20.data.database.wrapper.EntityWrapper;

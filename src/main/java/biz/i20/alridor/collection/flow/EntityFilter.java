@@ -6,8 +6,8 @@ import java.util.List;
 import biz.i20.data.database.wrapper.BaseViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.c0.CollectionsKt;
-import kotlin.h0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects entities either by model id or by entity type plus subtype. The id takes precedence when

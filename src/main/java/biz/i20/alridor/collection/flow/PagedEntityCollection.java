@@ -1,10 +1,10 @@
 package biz.i20.alridor.collection.flow;
 
-import g.d.Observable;
-import g.d.ObservableSource;
-import g.d.Scheduler;
-import g.d.h0.Consumer;
-import g.d.h0.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.filter.paging.limit.LimitOffset;
@@ -16,7 +16,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.h0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An entity collection that loads in fixed-size pages from a limit/offset source. Scroll positions
@@ -120,7 +120,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
                 // Every reload type restarts both paging and the first-page reload. switchMap
                 // drops the earlier paging chain, so page results from before the refresh are not
                 // appended.
-                return Observable.p0(PagedEntityCollection.this.buildPaging(), PagedEntityCollection.this.buildReload());
+                return Observable.merge(PagedEntityCollection.this.buildPaging(), PagedEntityCollection.this.buildReload());
             }
         }).o0(new Function<DataPortion, List<EntityWrapper>>() {
             @Override

@@ -71,7 +71,7 @@ public class EntityListComponent extends ListComponent {
 		UserManager manager = (UserManager) UserManager.FACTORY.getInstance();
 		// Any change in user status triggers a refresh, because the status is mapped to Unit and
 		// its value is discarded.
-		return Observable.s0(CollectionsKt.j(manager.getStatusStream().C().o0(NoOpConsumer.INSTANCE)));
+		return Observable.merge(CollectionsKt.listOfNotNull(manager.getStatusStream().C().o0(NoOpConsumer.INSTANCE)));
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class EntityListComponent extends ListComponent {
 		Intrinsics.checkNotNullParameter(list, "entities");
 		// Every list gets a one-unit divider in the theme's separator colour, whatever the
 		// entities are.
-		return CollectionsKt.b(new DividerDecoration(1, ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.SEPARATE_BASE_COLOR)));
+		return CollectionsKt.listOf(new DividerDecoration(1, ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.SEPARATE_BASE_COLOR)));
 	}
 
 	// Items below a counter list get no menu state.

@@ -2,7 +2,7 @@ package biz.i20.alridor.collection.rx;
 
 import biz.i20.alridor.collection.flow.Action;
 
-import kotlin.h0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Kotlin no-argument function to Action, so a lambda can be run where an Action is

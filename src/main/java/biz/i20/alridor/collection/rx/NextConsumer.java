@@ -1,8 +1,8 @@
 package biz.i20.alridor.collection.rx;
 
-import g.d.h0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin one-argument function to the RxJava Consumer interface, so a lambda can be

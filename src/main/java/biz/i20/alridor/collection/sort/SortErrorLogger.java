@@ -16,7 +16,7 @@ final class SortErrorLogger
   
   SortErrorLogger()
   {
-    super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
   }
   
   @Override
@@ -29,6 +29,6 @@ final class SortErrorLogger
   
   public final void logError(Throwable throwable)
   {
-    q.a.a.d(throwable);
+    timber.log.Timber.e(throwable);
   }
 }

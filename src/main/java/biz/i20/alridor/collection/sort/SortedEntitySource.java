@@ -7,7 +7,7 @@ import biz.i20.data.database.sort.SortComparator;
 import biz.i20.data.database.sort.SortSpec;
 import biz.i20.data.database.sort.WeightSortComparator;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -71,7 +71,7 @@ public final class SortedEntitySource
   // Pushes the current sorter to the subject on a background scheduler.
   private final void emitSorter()
   {
-    y trigger = y.u(1).z(g.d.n0.a.d());
+    Single trigger = Single.just(1).z(io.reactivex.schedulers.Schedulers.single());
     Consumer onSuccess = new Consumer<Integer>()
     {
       @Override
@@ -157,9 +157,9 @@ public final class SortedEntitySource
   {
     // The list goes through the current sorter first and then WeightSortComparator. The descending
     // flag reverses the combined result.
-    List sorted = (List)o_2.D0((Iterable)o_2.D0(entities, (Comparator)this.sorter), (Comparator)new WeightSortComparator());
+    List sorted = (List)CollectionsKt.sortedWith((Iterable)CollectionsKt.sortedWith(entities, (Comparator)this.sorter), (Comparator)new WeightSortComparator());
     if (isDescending()) {
-      return (List)o_2.w0(sorted);
+      return (List)CollectionsKt.reversed(sorted);
     }
     return sorted;
   }

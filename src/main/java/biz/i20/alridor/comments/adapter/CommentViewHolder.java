@@ -29,7 +29,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentModel, Inf
         Comment comment = model.getComment();
         Profile profile = comment.getAuthor();
         // A comment with no author profile is shown as the shared anonymous author, never as null.
-        f.r.a.h.d.b author =
+        com.stfalcon.chatkit.commons.models.IUser author =
                 profile != null ? new UserVm(profile) : AnonymousAuthor.instance;
 
         // Load the avatar image.

@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Place type: details part, exhibit list item, default screen, plus image and link click helpers.
@@ -97,7 +97,7 @@ public final class PlaceFactory extends ComponentActionResolver
             Intrinsics.checkNotNullParameter(entityWrapper, "entity");
             final String string = entityWrapper.getString("link");
             android.view.View.OnClickListener onClickListener = null;
-            if (!j_2.r(string)) {
+            if (!StringsKt.isBlank(string)) {
                 onClickListener = new LinkClickListener(activity, string);
             }
             return onClickListener;

@@ -24,13 +24,13 @@ import biz.lorronia.database.attachment.Attachment;
 
 import app.ui.text.ViewExtensionsKt;
 
-import g.d.b;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one entity as a fixed stack: image, info text, media previews, then a part from the
@@ -71,7 +71,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
       // Media previews read the entity's attributes, so they get their own parent object built
       // from the entity.
       ViewComponentBase mediaParent = new ViewComponentBase(new ViewComponentObject(entity), this);
-      List mediaTypes = o_2.i(new String[]{"assetGallery", "document", "audio", "assetAudio", "video", "assetVideo"});
+      List mediaTypes = CollectionsKt.listOf(new String[]{"assetGallery", "document", "audio", "assetAudio", "video", "assetVideo"});
       AbstractPart[] partArray = new AbstractPart[4];
       EntityWrapper imageEntity = EntityWrapper.getImageEntity(entity, null, 1, null);
       Attachment attachment = imageEntity != null ? new Attachment(imageEntity) : null;
@@ -81,8 +81,8 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
       partArray[1] = new WebViewComponent(this, this.resolveInfo(entity), WebViewSetup.INSTANCE);
       partArray[2] = new MediaPreviewBuilder(mediaParent, mediaTypes);
       partArray[3] = this.createContentPart(entity);
-      Iterable parts = o_2.k(partArray);
-      ArrayList<Boolean> results = new ArrayList<>(o_2.p(parts, 10));
+      Iterable parts = CollectionsKt.k(partArray);
+      ArrayList<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
       // Every part gets an attach call even after one has succeeded, because results are checked
       // only afterwards.
       for(AbstractPart part : (Iterable<AbstractPart>)parts) {
@@ -115,7 +115,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
    }
 
    @Override
-   protected b proceedDataFlowChain(List<EntityWrapper> entities) {
+   protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
       // A null pick shows the no-data text instead of rebuilding the children.
       EntityWrapper entity = this.pickEntity(entities);
       if(entity == null) {
@@ -132,7 +132,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
     * Subclasses override this to choose which entity is displayed.
     */
    protected EntityWrapper pickEntity(List<EntityWrapper> entities) {
-      return o_2.Z(entities);
+      return CollectionsKt.firstOrNull(entities);
    }
 
    protected final void setNoDataVisible(boolean visible) {

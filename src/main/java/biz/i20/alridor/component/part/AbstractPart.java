@@ -27,7 +27,7 @@ public abstract class AbstractPart implements Trackable {
     private final ViewComponentBase component;
 
     public AbstractPart(@NotNull ViewComponentBase parentComponent) {
-        Intrinsics.g(parentComponent, "parentComponent");
+        Intrinsics.checkNotNullParameter(parentComponent, "parentComponent");
         component = parentComponent;
     }
 
@@ -44,13 +44,13 @@ public abstract class AbstractPart implements Trackable {
      * view before it is returned.
      */
     public final View createRootView(@NotNull ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context ctx = parent.getContext();
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
 
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         View v = createView(ctx, inflater, parent);
         onViewCreated(v);
         return v;
@@ -62,7 +62,7 @@ public abstract class AbstractPart implements Trackable {
      * @return the result of shouldShow
      */
     public boolean attach(@NotNull ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = createRootView(parent);
         parent.addView(view);
         boolean shouldShow = shouldShow();
@@ -91,7 +91,7 @@ public abstract class AbstractPart implements Trackable {
         if (view != null) {
             return view;
         } else {
-            Intrinsics.r("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
     }
@@ -104,15 +104,15 @@ public abstract class AbstractPart implements Trackable {
 
     @Override
     public Disposable connect(Disposable disposable) {
-        Intrinsics.g(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
         this.component.connect(disposable);
         return disposable;
     }
 
     @Override
     public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
-        Intrinsics.g(subscriptionTag, "subscriptionTag");
-        Intrinsics.g(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.component.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
@@ -121,7 +121,7 @@ public abstract class AbstractPart implements Trackable {
     @Override
     @NotNull
     public Disposable addDisposable(Disposable disposable) {
-        Intrinsics.g(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.component.addDisposable(disposable);
         return disposable;
     }
@@ -132,7 +132,7 @@ public abstract class AbstractPart implements Trackable {
     }
 
     public void onEvent(@NotNull Event eventObject) {
-        Intrinsics.g(eventObject, "eventObject");
+        Intrinsics.checkNotNullParameter(eventObject, "eventObject");
     }
 
     /**
@@ -144,13 +144,13 @@ public abstract class AbstractPart implements Trackable {
         if (view != null) {
             this.onViewCreated(view);
         } else {
-            Intrinsics.r("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
     }
 
     public void onViewCreated(View v) {
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
     }
 
@@ -161,19 +161,19 @@ public abstract class AbstractPart implements Trackable {
      * @return the result of shouldShow
      */
     public final boolean reattach(@NotNull ViewGroup parent) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         parent.removeAllViews();
         return attach(parent);
     }
 
     public final void setRoot(@NotNull View view) {
-        Intrinsics.g(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.rootView = view;
     }
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        Intrinsics.g(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         this.component.disposeTag(subscriptionTag);
     }
 }

@@ -174,7 +174,7 @@ public final class DateIntervalSelector extends AbstractPart {
      * time are picked together. initial must be non-null.
      */
     private void showDatePicker(LocalDateTime initial, Function1<? super LocalDateTime, Unit> callback) {
-        g.d.y dateTimeSource;
+        io.reactivex.Single dateTimeSource;
         if (allDay) {
             // Only the date is picked; the current time of day is kept.
             LocalTime curTime = initial.toLocalTime();
@@ -199,7 +199,7 @@ public final class DateIntervalSelector extends AbstractPart {
         TimePickUtils pickUtils = TimePickUtils.INSTANCE;
         ScreenActivity activity = getComponent().getCurrentActivity2();
         LocalTime time = initialTime.toLocalTime();
-        g.d.y timeSource = pickUtils.pickTime(activity, time);
+        io.reactivex.Single timeSource = pickUtils.pickTime(activity, time);
         TimeConsumer onPicked = new TimeConsumer<>(callback);
         TimeErrorLogger onError = TimeErrorLogger.INSTANCE;
         Disposable disposable = timeSource.G(onPicked, new FunctionConsumer(onError));

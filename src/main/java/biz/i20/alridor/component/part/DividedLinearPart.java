@@ -28,9 +28,9 @@ public class DividedLinearPart extends AbstractPart {
      */
     public DividedLinearPart(@NotNull ViewComponentBase parentComponent, @NotNull HtmlTextComponent titlePart, @NotNull AbstractPart otherPart, Integer dividerRes) {
         super(parentComponent);
-        Intrinsics.g(parentComponent, "parentComponent");
-        Intrinsics.g(titlePart, "titlePart");
-        Intrinsics.g(otherPart, "otherPart");
+        Intrinsics.checkNotNullParameter(parentComponent, "parentComponent");
+        Intrinsics.checkNotNullParameter(titlePart, "titlePart");
+        Intrinsics.checkNotNullParameter(otherPart, "otherPart");
         this.titlePart = titlePart;
         this.otherPart = otherPart;
         this.dividerRes = dividerRes;
@@ -47,8 +47,8 @@ public class DividedLinearPart extends AbstractPart {
 
     @Override
     public View createView(Context ctx, LayoutInflater inflater, ViewGroup group) {
-        Intrinsics.g(ctx, "ctx");
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LinearLayout linearLayout = new LinearLayout(ctx);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         Integer divRes = this.dividerRes;

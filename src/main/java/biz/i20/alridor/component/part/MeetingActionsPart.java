@@ -209,7 +209,7 @@ public final class MeetingActionsPart extends AbstractPart {
         // log.
         if (!(error instanceof MeetingListException)) {
             ErrorReporter.report$default(AlertManager.INSTANCE, error, null, 2, null);
-            q.a.a.d(error);
+            timber.log.Timber.e(error);
         }
     }
 

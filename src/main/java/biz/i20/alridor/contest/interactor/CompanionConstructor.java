@@ -2,14 +2,14 @@ package biz.i20.alridor.contest.interactor;
 
 import biz.i20.alridor.saas.ZalveroInstance;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a ContestInteractor from a ZalveroInstance, as the factory function the companion cache
  * needs.
  */
-final class CompanionConstructor extends k_2 implements l_2<ZalveroInstance, ContestInteractor> {
+final class CompanionConstructor extends FunctionReferenceImpl implements Function1<ZalveroInstance, ContestInteractor> {
 
     public static final CompanionConstructor instance = new CompanionConstructor();
 
@@ -20,8 +20,8 @@ final class CompanionConstructor extends k_2 implements l_2<ZalveroInstance, Con
     }
 
     @Override
-    public final ContestInteractor l(ZalveroInstance p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+    public final ContestInteractor invoke(ZalveroInstance p1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new ContestInteractor(p1);
     }
 }

@@ -8,21 +8,21 @@ import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.object.wrap.Contest;
 
-import g.d.c0;
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.q_2;
-import g.d.r;
-import g.d.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.k_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the current contest list and republishes it whenever a refresh, an update pushed from the
@@ -35,12 +35,12 @@ public final class ContestInteractor {
     private final ZalveroApiManager api;
     private final EntityRepository store;
 
-    private final g.d.o0.a<a0> refreshRequests;
-    private final g.d.o0.b<Contest> contestUpdates;
-    private final g.d.o0.a<List<Contest>> onContestsUpdated;
-    private final g.d.o0.b<a0> unregisterContestRequest;
+    private final io.reactivex.subjects.BehaviorSubject<Unit> refreshRequests;
+    private final io.reactivex.subjects.PublishSubject<Contest> contestUpdates;
+    private final io.reactivex.subjects.BehaviorSubject<List<Contest>> onContestsUpdated;
+    private final io.reactivex.subjects.PublishSubject<Unit> unregisterContestRequest;
 
-    private List<Contest> contests = o_2.f();
+    private List<Contest> contests = CollectionsKt.emptyList();
 
     public ContestInteractor(ZalveroInstance zalveroInstance) {
         api = zalveroInstance.getApi();
@@ -48,28 +48,28 @@ public final class ContestInteractor {
 
         // Seeded with Unit so that subscribing in loadContestsOnRefresh starts a first load at
         // once, without waiting for refreshContests.
-        g.d.o0.a a1 = g.d.o0.a.s1(a0.a);
-        l_2.f(a1,
+        io.reactivex.subjects.BehaviorSubject a1 = io.reactivex.subjects.BehaviorSubject.createDefault(Unit.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(a1,
                 "BehaviorSubject.createDefault(Unit)");
 
         refreshRequests = a1;
 
-        g.d.o0.b<Contest> b1 = g.d.o0.b.r1();
-        l_2.f(b1,
+        io.reactivex.subjects.PublishSubject<Contest> b1 = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(b1,
                 "PublishSubject.create<Contest>()");
 
         contestUpdates = b1;
 
         // Has no seed value, so observers of the list see nothing until the first load or update
         // has called setContests.
-        g.d.o0.a<List<Contest>> a2 = g.d.o0.a.r1();
-        l_2.f(a2,
+        io.reactivex.subjects.BehaviorSubject<List<Contest>> a2 = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(a2,
                 "BehaviorSubject.create<List<Contest>>()");
 
         onContestsUpdated = a2;
 
-        g.d.o0.b<a0> b2 = g.d.o0.b.r1();
-        l_2.f(b2,
+        io.reactivex.subjects.PublishSubject<Unit> b2 = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(b2,
                 "PublishSubject.create<Unit>()");
 
         unregisterContestRequest = b2;
@@ -90,10 +90,10 @@ public final class ContestInteractor {
         // c0 maps each request to a single load. If one load fails, the error reaches this
         // subscription, which has no error handler.
         refreshRequests
-                .c0(new g_2<a0, c0<? extends List<? extends EntityObject>>>() {
+                .c0(new Function<Unit, SingleSource<? extends List<? extends EntityObject>>>() {
                     @Override
-                    public final c0<List<EntityObject>> f(a0 it) {
-                        l_2.g(it, "it");
+                    public final SingleSource<List<EntityObject>> apply(Unit it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return loadContests();
                     }
                 })
@@ -117,22 +117,22 @@ public final class ContestInteractor {
      */
     private final void refreshContestOnUpdate() {
 
-        r r1 = contestUpdates
-                .a0(new g_2<Contest, q_2<? extends Contest>>(){
+        Observable r1 = contestUpdates
+                .a0(new Function<Contest, MaybeSource<? extends Contest>>(){
                     @Override
-                    public final q_2<Contest> f(Contest it) {
-                        l_2.g(it, "it" );
+                    public final MaybeSource<Contest> apply(Contest it) {
+                        Intrinsics.checkNotNullParameter(it, "it" );
                         // Errors for one contest are reported and turned into an empty result, so
                         // one failed lookup does not end the update stream.
                         return getStore(ContestInteractor.this)
                                 .getEntity("contest", it.getId())
-                                .v( (g_2)(ContestFactory.instance != null ? new FunctionMapper(ContestFactory.instance) : null) )
+                                .v( (Function)(ContestFactory.instance != null ? new FunctionMapper(ContestFactory.instance) : null) )
                                 .j( new FunctionConsumer(new UpdateContestReference(ContestInteractor.this)) )
                                 .M()
                                 .p(LogAndEmptyHandler.instance);
                     }
 
-                    static final class ContestFactory extends k_2 implements kotlin.h0.c.l_2<EntityObject, Contest> {
+                    static final class ContestFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Contest> {
                         public static final ContestFactory instance = new ContestFactory();
 
                         ContestFactory() {
@@ -142,17 +142,17 @@ public final class ContestInteractor {
                         }
 
                         @Override
-                        public final Contest l(EntityObject p1) {
-                            l_2.g(p1, "p1");
+                        public final Contest invoke(EntityObject p1) {
+                            Intrinsics.checkNotNullParameter(p1, "p1");
                             return new Contest(p1);
                         }
                     }
                 });
 
-        f_2 f1 = NoOpConsumer.instance;
+        Consumer f1 = NoOpConsumer.instance;
         ErrorLogReference o1 = ErrorLogReference.instance;
 
-        r1.Q0(f1, (f_2)(o1 != null ? new FunctionConsumer(o1) : null));
+        r1.Q0(f1, (Consumer)(o1 != null ? new FunctionConsumer(o1) : null));
     }
 
     // Replaces the contest with the same id, or appends it when it is not in the list yet
@@ -173,13 +173,13 @@ public final class ContestInteractor {
             index++;
         }
 
-        List<Contest> updatedContests = o_2.L0(contests);
+        List<Contest> updatedContests = CollectionsKt.toMutableList(contests);
         if (index > -1) {
             updatedContests.set(index, contest);
         } else {
             updatedContests.add(contest);
         }
-        a0 unit = a0.a;
+        Unit unit = Unit.INSTANCE;
         setContests(updatedContests);
     }
 
@@ -188,12 +188,12 @@ public final class ContestInteractor {
      * Registers on the server, then imports the returned contest entity and merges it into the
      * list before it is emitted to the caller.
      */
-    public final y<Contest> registerForContest(Contest contest) {
-        l_2.g(contest, "contest");
+    public final Single<Contest> registerForContest(Contest contest) {
+        Intrinsics.checkNotNullParameter(contest, "contest");
 
         return RxUtilsKt.throwErrorsIfExists(api.registerForContest(contest.getId()))
                 .v(JoinContestMapper.instance)
-                .v( (g_2)(RegisterContestWrapper.instance != null ? new FunctionMapper(RegisterContestWrapper.instance) : null) )
+                .v( (Function)(RegisterContestWrapper.instance != null ? new FunctionMapper(RegisterContestWrapper.instance) : null) )
                 .j( new FunctionConsumer(new UpdateContestReference2(this)));
     }
 
@@ -202,7 +202,7 @@ public final class ContestInteractor {
      * onContestsUpdated.
      */
     public final void setContests(List<Contest> value) {
-        l_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.contests = value;
         this.onContestsUpdated.d(value);
     }
@@ -211,11 +211,11 @@ public final class ContestInteractor {
      * Works like registerForContest, but with the leave endpoint. The server's copy of the contest
      * replaces the local one.
      */
-    public final y<Contest> unregisterForContest(Contest contest) {
-        l_2.g(contest, "contest");
+    public final Single<Contest> unregisterForContest(Contest contest) {
+        Intrinsics.checkNotNullParameter(contest, "contest");
         return RxUtilsKt.throwErrorsIfExists(api.unregisterForContest(contest.getId()))
                 .v(LeaveContestMapper.instance)
-                .v( (g_2)(UnregisterContestWrapper.instance != null ? new FunctionMapper(UnregisterContestWrapper.instance) : null) )
+                .v( (Function)(UnregisterContestWrapper.instance != null ? new FunctionMapper(UnregisterContestWrapper.instance) : null) )
                 .j( new FunctionConsumer(new UpdateContestReference3(this)));
     }
 
@@ -227,11 +227,11 @@ public final class ContestInteractor {
      * Each emitted list is looked up by the contest's id. The stream fails with
      * NoSuchElementException if the contest is no longer in the list.
      */
-    public final r<Contest> observeContest(Contest contest) {
-        l_2.g(contest, "contest");
-        r r1 = onContestsUpdated.o0(new g_2() {
+    public final Observable<Contest> observeContest(Contest contest) {
+        Intrinsics.checkNotNullParameter(contest, "contest");
+        Observable r1 = onContestsUpdated.o0(new g_2() {
             public final Contest f(List<Contest> it) {
-                l_2.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Reads getContests() rather than the emitted list. These match because
                 // setContests assigns the field before it emits.
                 for (Contest item : getContests()) {
@@ -247,27 +247,27 @@ public final class ContestInteractor {
                 return f((List) o1);
             }
         });
-        l_2.f(r1, "onContestsUpdated\n      \u2026{ it.id == contest.id } }");
+        Intrinsics.checkNotNullExpressionValue(r1, "onContestsUpdated\n      \u2026{ it.id == contest.id } }");
         return r1;
     }
 
-    public final r<List<Contest>> observeContests() {
+    public final Observable<List<Contest>> observeContests() {
         // Hides the subject, so callers can only observe and cannot push lists themselves.
         return this.onContestsUpdated.h0();
     }
 
-    public final y<List<EntityObject>> loadContests() {
-        return (y) RxUtilsKt.throwErrorsIfExists(api.loadContests())
+    public final Single<List<EntityObject>> loadContests() {
+        return (Single) RxUtilsKt.throwErrorsIfExists(api.loadContests())
                 .v(ContestListMapper.instance);
 
     }
 
     public final void emitContestUpdate(Contest contest) {
-        l_2.g(contest, "contest");
+        Intrinsics.checkNotNullParameter(contest, "contest");
         contestUpdates.d((Object) contest);
     }
 
-    public final r<a0> observeUnregisterRequests() {
+    public final Observable<Unit> observeUnregisterRequests() {
         return unregisterContestRequest.h0();
     }
 
@@ -276,12 +276,12 @@ public final class ContestInteractor {
      * observeContests.
      */
     public final void refreshContests() {
-        refreshRequests.d((Object) a0.a);
+        refreshRequests.d((Object) Unit.INSTANCE);
 
     }
 
     public final void emitUnregisterRequest() {
-        unregisterContestRequest.d((Object) a0.a);
+        unregisterContestRequest.d((Object) Unit.INSTANCE);
     }
 
     /**
@@ -296,7 +296,7 @@ public final class ContestInteractor {
         interactor.updateContest(contest);
     }
 
-    static final class UpdateContestReference3 extends k_2 implements kotlin.h0.c.l_2 {
+    static final class UpdateContestReference3 extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
         UpdateContestReference3(ContestInteractor interactor) {
             super(1, interactor,
@@ -307,18 +307,18 @@ public final class ContestInteractor {
         }
 
         public final void updateContest(Contest p1) {
-            l_2.g(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             ContestInteractor.updateContestStatic((ContestInteractor) this.g, p1);
         }
 
         @Override
-        public Object l(Object p1) {
+        public Object invoke(Object p1) {
             this.updateContest((Contest) p1);
-            return a0.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class UpdateContestReference2 extends k_2 implements kotlin.h0.c.l_2 {
+    static final class UpdateContestReference2 extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
         UpdateContestReference2(ContestInteractor interactor) {
             super(1, interactor,
@@ -329,14 +329,14 @@ public final class ContestInteractor {
         }
 
         public final void updateContest(Contest p1) {
-            l_2.g(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             ContestInteractor.updateContestStatic((ContestInteractor) this.g, p1);
         }
 
         @Override
-        public Object l(Object p1) {
+        public Object invoke(Object p1) {
             this.updateContest((Contest) p1);
-            return a0.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -5,30 +5,30 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.object.EntityObject;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Imports the items of a list response as "contest" entities and wraps each one in an
  * EntityObject.
  */
-final class ContestListMapper<T, R> implements g_2<ListResponse<m_2>, List<? extends EntityObject>> {
+final class ContestListMapper<T, R> implements Function<ListResponse<JsonObject>, List<? extends EntityObject>> {
 
     public static final ContestListMapper instance = new ContestListMapper();
 
     @Override
-    public final List<EntityObject> f(ListResponse<m_2> it) {
-        l_2.g(it, "it");
+    public final List<EntityObject> apply(ListResponse<JsonObject> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable imported = EntityImporter.importEntities(EntityImporter.Companion.getAppInstance(), it.getItems(), "contest", false, 4, (Object) null);
         // Sizes the list to the number of imported items when it is known, and to 10 otherwise.
-        ArrayList<EntityObject> entities = new ArrayList<>(o_2.p(imported, 10));
+        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imported, 10));
 
         for (Profile profile : (Iterable<Profile>) imported) {
             entities.add(new EntityObject(profile));

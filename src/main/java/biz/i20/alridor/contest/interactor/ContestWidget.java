@@ -15,13 +15,13 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import media.types.c_2;
 
-import g.d.h0.f_2;
-import g.d.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List widget that shows the interactor's contests and starts a reload when the view is created
@@ -35,15 +35,15 @@ public final class ContestWidget extends ListComponent {
     private final ContestInteractor contestInteractor = ContestInteractor.factory.getCurrent();
 
     @Override
-    public r<a0> createRefreshSignal() {
+    public Observable<Unit> createRefreshSignal() {
 
-        r f = super.createRefreshSignal();
+        Observable f = super.createRefreshSignal();
 
         // The reload is a side effect on the parent's signal. Values still pass through to the
         // list unchanged.
-        return f != null ? f.K(new f_2<a0>() {
+        return f != null ? f.K(new Consumer<Unit>() {
             @Override
-            public void h(a0 a1) {
+            public void accept(Unit a1) {
                 contestInteractor.refreshContests();
             }
         }) : null;
@@ -51,7 +51,7 @@ public final class ContestWidget extends ListComponent {
 
     @Override
     public List<EntityGroup> groupData(List<EntityObject> data) {
-        l_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new RegistrationGrouper().group(data);
     }
 
@@ -61,7 +61,7 @@ public final class ContestWidget extends ListComponent {
 
     @Override
     public View createView(Context ctx, ViewGroup group) {
-        l_2.g(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         View v = super.createView(ctx, group);
         // Starts a reload each time a view is built, so a recreated widget does not show a stale
         // list.
@@ -85,8 +85,8 @@ public final class ContestWidget extends ListComponent {
             }
 
             @Override
-            public r<List<EntityObject>> load(a0 params) {
-                l_2.g(params, "params");
+            public Observable<List<EntityObject>> load(Unit params) {
+                Intrinsics.checkNotNullParameter(params, "params");
 
                 // Every emitted list of contests is converted back into entities for the list
                 // component.

@@ -1,28 +1,28 @@
 package biz.i20.alridor.contest.interactor;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function used as the error handler of the update subscription. It passes each Throwable to
  * q.a.a.d.
  */
-final class ErrorLogReference extends k_2 implements l_2 {
+final class ErrorLogReference extends FunctionReferenceImpl implements Function1 {
 
     public static final ErrorLogReference instance = new ErrorLogReference();
 
     ErrorLogReference() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         logError((Throwable) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable e) {
-        q.a.a.d(e);
+        timber.log.Timber.e(e);
     }
 }

@@ -1,26 +1,26 @@
 package biz.i20.alridor.contest.interactor;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to a consumer. The function's result must not be null, and is otherwise
  * discarded.
  */
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
 
-    FunctionConsumer(l_2 function) {
+    FunctionConsumer(Function1 function) {
         super();
         this.function = function;
     }
 
-    private final l_2 function;
+    private final Function1 function;
 
     @Override
-    public final void h(Object obj) {
-        l_2 function = this.function;
-        kotlin.h0.d.l_2.f(function.l(obj), "invoke(...)");
+    public final void accept(Object obj) {
+        Function1 function = this.function;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(obj), "invoke(...)");
 
     }
 }

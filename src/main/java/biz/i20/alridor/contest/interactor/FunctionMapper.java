@@ -1,25 +1,25 @@
 package biz.i20.alridor.contest.interactor;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to a mapping function and returns its result unchanged.
  */
-final class FunctionMapper implements g_2 {
+final class FunctionMapper implements Function {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    FunctionMapper(l_2 function) {
+    FunctionMapper(Function1 function) {
         super();
         this.function = function;
 
     }
 
     @Override
-    public final Object f(Object obj) {
-        l_2 function = this.function;
+    public final Object apply(Object obj) {
+        Function1 function = this.function;
         return function.l(obj);
     }
 }

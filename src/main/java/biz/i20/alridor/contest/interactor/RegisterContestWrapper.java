@@ -3,13 +3,13 @@ package biz.i20.alridor.contest.interactor;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.object.wrap.Contest;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function that wraps the EntityObject from the register response in a Contest.
  */
-final class RegisterContestWrapper extends k_2 implements l_2<EntityObject, Contest> {
+final class RegisterContestWrapper extends FunctionReferenceImpl implements Function1<EntityObject, Contest> {
 
     public static final RegisterContestWrapper instance = new RegisterContestWrapper();
 
@@ -20,8 +20,8 @@ final class RegisterContestWrapper extends k_2 implements l_2<EntityObject, Cont
     }
 
     @Override
-    public final Contest l(EntityObject p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+    public final Contest invoke(EntityObject p1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Contest(p1);
     }
 

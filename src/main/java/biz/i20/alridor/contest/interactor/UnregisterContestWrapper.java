@@ -3,13 +3,13 @@ package biz.i20.alridor.contest.interactor;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.object.wrap.Contest;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function that wraps the EntityObject from the unregister response in a Contest.
  */
-final class UnregisterContestWrapper extends k_2 implements l_2<EntityObject, Contest> {
+final class UnregisterContestWrapper extends FunctionReferenceImpl implements Function1<EntityObject, Contest> {
 
     public static final UnregisterContestWrapper instance = new UnregisterContestWrapper();
 
@@ -20,8 +20,8 @@ final class UnregisterContestWrapper extends k_2 implements l_2<EntityObject, Co
     }
 
     @Override
-    public final Contest l(EntityObject p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+    public final Contest invoke(EntityObject p1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Contest(p1);
     }
 

@@ -2,7 +2,7 @@ package biz.i20.alridor.contest.map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Function reference that lower-cases the query so the search matches regardless of case.
@@ -18,6 +18,6 @@ final class LowercaseMapper extends FunctionReferenceImpl implements Function1<S
     }
 
     LowercaseMapper() {
-        super(1, j_2.class, "toLowerCase", "toLowerCase(Ljava/lang/String;)Ljava/lang/String;", 1);
+        super(1, StringsKt.class, "toLowerCase", "toLowerCase(Ljava/lang/String;)Ljava/lang/String;", 1);
     }
 }

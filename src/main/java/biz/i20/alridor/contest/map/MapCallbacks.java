@@ -108,7 +108,7 @@ public final class MapCallbacks implements GeoMapListener {
                     // With exactly one event, that event is opened directly; with several, a list
                     // titled with the place name is opened.
                     if ( allowedEvents.size() == 1 ) {
-                        ActionViewModel eventAction = navigationActions.placeAction( ( EntityWrapper ) CollectionsKt.X( allowedEvents ) );
+                        ActionViewModel eventAction = navigationActions.placeAction( ( EntityWrapper ) CollectionsKt.first( allowedEvents ) );
                         action = eventAction;
                     } else {
 

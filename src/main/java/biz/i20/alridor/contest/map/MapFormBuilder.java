@@ -43,12 +43,12 @@ final class MapFormBuilder extends Lambda implements Function1<ScreenModel, Unit
                         // store and is told which one to start on; without it only the screen's
                         // own entity is shown.
                         if(model.hasParam("INITIAL_PLACE_ID")) {
-                            $receiver.setComponents(CollectionsKt.L0(RealmEntityStore.Companion.getRealmHolder().findByType("place")));
+                            $receiver.setComponents(CollectionsKt.toMutableList(RealmEntityStore.Companion.getRealmHolder().findByType("place")));
                             // The id is read with getInt, so the parameter must hold an integer
                             // value.
                             $receiver.putValue("INITIAL_PLACE_ID", model.getInt("INITIAL_PLACE_ID"));
                         } else {
-                            $receiver.setComponents(CollectionsKt.l(model.getEntity()));
+                            $receiver.setComponents(CollectionsKt.mutableListOf(model.getEntity()));
                         }
                     }
 

@@ -89,12 +89,12 @@ public final class SearchMapFragment extends CollectionFlowComponent {
     public boolean isBusy() { return presenter.isMapReady();
     }
 
-    @Override protected g.d.b proceedDataFlowChain2( final List<EntityWrapper> entities ) {
+    @Override protected io.reactivex.Completable proceedDataFlowChain2( final List<EntityWrapper> entities ) {
             // After the parent chain completes, the loaded entities are mapped to places and
             // pushed to the map.
-            g.d.b completable = super.proceedDataFlowChain2( entities ).e( new g.d.f_2() {
+            io.reactivex.Completable completable = super.proceedDataFlowChain2( entities ).e( new g.d.f_2() {
                 @Override
-                public final void d( g.d.d_2 it ) {
+                public final void d( io.reactivex.CompletableEmitter it ) {
                     List<GeoMapPlace> places = GeoMapPlaceMapper.Companion.map( AppEnvironment.Companion.getInstance() , entities );
                     presenter.setPlaces( places );
                 }
@@ -290,7 +290,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
             ViewComponentObject component = new ViewComponentObject( null , 1, null );
             component.setName( "map" );
             // The places become the component's child components.
-            component.setComponents( CollectionsKt.L0( places ) );
+            component.setComponents( CollectionsKt.toMutableList( places ) );
             component.put( "SEARCH_ENABLED", searchEnabled );
             component.put( "SEARCH_FORCED", searchForced );
             component.addFilters( filters );

@@ -48,7 +48,7 @@ import biz.i20.data.database.object.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.object.wrap.Contest;
 
-import g.d.c0;
+import io.reactivex.SingleSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -167,9 +167,9 @@ public final class ContestRegistrationView extends VotePresenter {
         ViewHelper.instance.showActivityProgressBar();
         // Registration is two-stage: the contest call first, then the schedule registration; the
         // success message shows only if both succeed.
-        final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).n(new Function<Contest, c0<? extends Boolean>>() {
+        final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).n(new Function<Contest, SingleSource<? extends Boolean>>() {
             @Override
-            public c0<? extends Boolean> apply(final Contest it) {
+            public SingleSource<? extends Boolean> apply(final Contest it) {
                 return viewModelOf$p(ContestRegistrationView.this).register(ContestRegistrationView.this.getEntity());
             }
         }).z(AndroidSchedulers.mainThread()).j(new Consumer<Boolean>() {
@@ -202,9 +202,9 @@ public final class ContestRegistrationView extends VotePresenter {
    private final void unregister() {
         ViewHelper.instance.showActivityProgressBar();
         // Mirrors register, but leaves favorite and alerts unchanged.
-        final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).n(new Function<Contest, c0<? extends Boolean>>() {
+        final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).n(new Function<Contest, SingleSource<? extends Boolean>>() {
             @Override
-            public c0<? extends Boolean> apply(final Contest it) {
+            public SingleSource<? extends Boolean> apply(final Contest it) {
                 return viewModelOf$p(ContestRegistrationView.this).unregister(ContestRegistrationView.this.getEntity());
             }
         }).z(AndroidSchedulers.mainThread()).j(new Consumer<Boolean>() {

@@ -3,8 +3,8 @@ package biz.i20.alridor.currentevent.model;
 import biz.i20.alridor.currentevents.CurrentEventVm;
 import biz.i20.fire_android.model.StreamItem;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a required act with an optional current event; equality, hash and string form cover both
@@ -15,7 +15,7 @@ public final class CurrentEventState {
     private final CurrentEventVm currentEvent;
 
     public CurrentEventState(StreamItem act, CurrentEventVm currentEvent) {
-        l_2.g(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         this.act = act;
         this.currentEvent = currentEvent;
     }
@@ -24,7 +24,7 @@ public final class CurrentEventState {
      * Default-argument constructor: bit 2 of the mask makes the event null, so any event passed is
      * ignored. Mask 3 gives null, mask 1 keeps it. The marker is unused.
      */
-    public CurrentEventState(StreamItem act, CurrentEventVm currentEvent, int mask, h_2 marker) {
+    public CurrentEventState(StreamItem act, CurrentEventVm currentEvent, int mask, DefaultConstructorMarker marker) {
         this(act, (mask & 2) != 0 ? null : currentEvent);
     }
 
@@ -38,7 +38,7 @@ public final class CurrentEventState {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof CurrentEventState) && l_2.c(this.act, ((CurrentEventState) obj).act) && l_2.c(this.currentEvent, ((CurrentEventState) obj).currentEvent));
+        return this == obj || ((obj instanceof CurrentEventState) && Intrinsics.areEqual(this.act, ((CurrentEventState) obj).act) && Intrinsics.areEqual(this.currentEvent, ((CurrentEventState) obj).currentEvent));
     }
 
     @Override

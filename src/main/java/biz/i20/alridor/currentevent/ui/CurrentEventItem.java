@@ -8,39 +8,39 @@ import biz.i20.alridor.currentevents.CurrentEventVm;
 import biz.i20.alridor.currentevent.model.CurrentEventState;
 import biz.i20.fire_android.adapter.BaseAdapter;
 
-import g.d.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter entry for one current event, using the item_current_event layout; view holders share the
  * given disposable container.
  */
 public final class CurrentEventItem extends BaseAdapter<CurrentEventVm, CurrentEventViewHolder> {
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final CurrentEventState currentEvent;
     private final int layoutId = LayoutIds.item_current_event;
 
-    public CurrentEventItem(CurrentEventState currentEvent, a compositeDisposable) {
+    public CurrentEventItem(CurrentEventState currentEvent, CompositeDisposable compositeDisposable) {
         // The state must hold a non-null event: the helper checks it before super takes it.
         super(requireCurrentEventVm(currentEvent));
-        l_2.g(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         this.currentEvent = currentEvent;
         this.compositeDisposable = compositeDisposable;
     }
 
     // Checks the argument and its event before they are handed to the super constructor.
     private static CurrentEventVm requireCurrentEventVm(CurrentEventState currentEvent) {
-        l_2.g(currentEvent, "currentEvent");
+        Intrinsics.checkNotNullParameter(currentEvent, "currentEvent");
         CurrentEventVm currentEventVm = currentEvent.getCurrentEvent();
         // A state built with mask bit 2 has no event and fails here.
-        l_2.e(currentEventVm);
+        Intrinsics.checkNotNull(currentEventVm);
         return currentEventVm;
     }
 
     @Override
     protected CurrentEventViewHolder createHolder(ViewDataBinding binding) {
-        l_2.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // The binding is cast to ProfileItemBinding2, so the layout must produce that binding
         // type.
         return new CurrentEventViewHolder((ProfileItemBinding2) binding, this.compositeDisposable);

@@ -4,7 +4,7 @@ import biz.i20.alridor.currentevent.model.CurrentEventState;
 import biz.i20.alridor.media.aspect.SceneItem;
 import biz.i20.fire_android.model.StreamItem;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene item built from the state's act; keeps the whole state for later reads.
@@ -21,7 +21,7 @@ public final class CurrentEventViewModel extends SceneItem {
 
     // Checks the argument before it is handed to the super constructor.
     private static StreamItem requireAct(CurrentEventState currentEventState) {
-        l_2.g(currentEventState, "currentEvent");
+        Intrinsics.checkNotNullParameter(currentEventState, "currentEvent");
         return currentEventState.getAct();
     }
 

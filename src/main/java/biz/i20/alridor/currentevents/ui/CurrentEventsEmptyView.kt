@@ -18,11 +18,11 @@ import biz.i20.alridor.databinding.ComponentCurrentEventsListNoDataBinding
 import biz.i20.alridor.network.rx.mapErrorsToNetworkException
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.ViewComponentObject
-import g.d.c0
+import io.reactivex.SingleSource
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlin.a0
+import kotlin.Unit
 import media.types.OrganizationKey
 import media.types.TypeMatcher
 import app.access.RealmEntityStore
@@ -59,7 +59,7 @@ class CurrentEventsEmptyView(
             get() = OrganizationKey("event")
 
         // Every 30 seconds reloads the active events and tags them as current
-        override fun load(params: a0): Observable<List<EntityWrapper>> =
+        override fun load(params: Unit): Observable<List<EntityWrapper>> =
             Observable.interval(30, TimeUnit.SECONDS)
                 .c0(EventPollTrigger)
                 .map(EventListMapper("event"))
@@ -69,8 +69,8 @@ class CurrentEventsEmptyView(
          * Each tick issues a fresh active-events request for the organization id read at that
          * moment, so a changed organization takes effect on the next poll.
          */
-        private object EventPollTrigger : Function<Long, c0<out EventsResponse>> {
-            override fun apply(t: Long): c0<out EventsResponse> = ZalveroApiManager.get()
+        private object EventPollTrigger : Function<Long, SingleSource<out EventsResponse>> {
+            override fun apply(t: Long): SingleSource<out EventsResponse> = ZalveroApiManager.get()
                 .getActiveEvents(FireAchievements.FirePrefs.get().organizationId)
                 .mapErrorsToNetworkException()
         }

@@ -24,7 +24,7 @@ final class HasEndDateQuery extends Lambda implements Function1 {
     }
 
     public final boolean matches(Realm realm) {
-        Intrinsics.g(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery whereRealm = realm.where(DCParamModel.class);
         whereRealm.n("key", "dateEnd");
         whereRealm.v("fDate", $date);

@@ -24,7 +24,7 @@ final class HasStartDateQuery extends Lambda implements Function1 {
     }
 
     public final boolean matches(Realm realm) {
-        Intrinsics.g(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery whereRealm = realm.where(DCParamModel.class);
         whereRealm.n("key", "dateStart");
         whereRealm.D("fDate", $date);

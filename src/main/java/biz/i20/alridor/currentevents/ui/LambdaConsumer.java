@@ -17,6 +17,6 @@ final class LambdaConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.f(callback.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(callback.invoke(obj), "invoke(...)");
     }
 }

@@ -114,7 +114,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     override fun createRefreshSignal(): Observable<Unit> {
         // listOfNotNull drops mineSubject for lists without a "mine" filter, so those lists
         // refresh only on deletions and manual refresh.
-        return Observable.s0(listOfNotNull(
+        return Observable.merge(listOfNotNull(
                 mineSubject,
                 specialEntityDeletedSubject,
                 refreshSubject)

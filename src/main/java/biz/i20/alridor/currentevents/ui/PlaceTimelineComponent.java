@@ -11,7 +11,7 @@ public final class PlaceTimelineComponent extends WrapListComponent {
 
     public PlaceTimelineComponent(final ViewComponentObject obj, final Component parentComponent) {
         super(obj, parentComponent);
-        Intrinsics.g(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
     }
 
     /**
@@ -20,7 +20,7 @@ public final class PlaceTimelineComponent extends WrapListComponent {
      */
     @Override
     protected BaseListItem createComponent(final ViewComponentObject itemObj) {
-        Intrinsics.g(itemObj, "itemObj");
+        Intrinsics.checkNotNullParameter(itemObj, "itemObj");
 
         if (itemObj.getTypeMatcher().matches("place")) {
             return new PlaceItem(itemObj, this);

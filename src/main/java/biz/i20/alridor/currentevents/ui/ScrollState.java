@@ -10,7 +10,7 @@ public final class ScrollState {
     private final Offset contentOffset;
 
     public ScrollState(int firstVisibleItemIndex, Offset contentOffset, int scrollX, int scrollY) {
-        Intrinsics.g(contentOffset, "contentOffset");
+        Intrinsics.checkNotNullParameter(contentOffset, "contentOffset");
         this.contentOffset = contentOffset;
     }
 

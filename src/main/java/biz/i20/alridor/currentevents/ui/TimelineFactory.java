@@ -44,8 +44,8 @@ public final class TimelineFactory {
      */
     public final Component createTimeline(final ListComponent $this$getTimeLineKt, final Filter timelineFilter) {
         int leftPinValue;
-        Intrinsics.g($this$getTimeLineKt, "$this$getTimeLineKt");
-        Intrinsics.g(timelineFilter, "timelineFilter");
+        Intrinsics.checkNotNullParameter($this$getTimeLineKt, "$this$getTimeLineKt");
+        Intrinsics.checkNotNullParameter(timelineFilter, "timelineFilter");
         Integer numB = timelineFilter.getInteger("left_pin_value");
         if (!(numB.intValue() != 0)) {
             numB = null;
@@ -65,9 +65,9 @@ public final class TimelineFactory {
         if (leftPinValue == 0 && rightPinValue == 0) {
             // The calendar uses the default time zone, so getHours gives the local hour.
             Calendar calendarInstance = Calendar.getInstance(TimeZone.getDefault());
-            Intrinsics.f(calendarInstance, "Calendar.getInstance(TimeZone.getDefault())");
+            Intrinsics.checkNotNullExpressionValue(calendarInstance, "Calendar.getInstance(TimeZone.getDefault())");
             java.util.Date currentDate = calendarInstance.getTime();
-            Intrinsics.f(currentDate, "currentDate");
+            Intrinsics.checkNotNullExpressionValue(currentDate, "currentDate");
             // The end query only runs when the start query matched, because && short-circuits.
             if (hasStartDateOn(currentDate) && hasEndDateOn(currentDate)) {
                 int hours = currentDate.getHours();

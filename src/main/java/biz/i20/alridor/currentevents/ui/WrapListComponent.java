@@ -14,7 +14,7 @@ public class WrapListComponent extends ListComponent {
 
     public WrapListComponent(final ViewComponentObject obj, final Component parentComponent) {
         super(obj, parentComponent);
-        Intrinsics.g(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
     }
 
     @Override

@@ -5,7 +5,7 @@ import biz.i20.alridor.util.AppUtils;
 import java.io.IOException;
 import java.util.Locale;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.a0;
 import l.g0;
@@ -17,18 +17,18 @@ import l.i0;
 public final class ApiHeaderInterceptor implements a0 {
     @Override
     public i0 a(a0.a chain) throws IOException {
-        l_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // Read per request, so a change of locale at runtime takes effect on the next call.
         Locale locale = Locale.getDefault();
-        l_2.f(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         String language = locale.getLanguage();
         g0.a builder = chain.l().h();
         builder.a("Authorization", "Api-key YOUR_API_KEY");
         builder.a("X-API-Fingerprint", AppUtils.INSTANCE.getAndroidId());
         builder.a("X-API-Language", language);
-        l_2.f(builder, "chain.request()\n        \u2026nguage\", currentLanguage)");
+        Intrinsics.checkNotNullExpressionValue(builder, "chain.request()\n        \u2026nguage\", currentLanguage)");
         i0 response = chain.d(builder.b());
-        l_2.f(response, "chain.proceed(request.build())");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request.build())");
         return response;
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.domain.api
 
 import biz.i20.alridor.saas.instance.InstanceListResponse
 import biz.i20.alridor.saas.instance.SingleInstanceResponse
-import g.d.y
+import io.reactivex.Single
 import o.b0.GET
 import o.b0.Query
 
@@ -13,11 +13,11 @@ interface DomainApi {
     @GET("domain/list")
     fun getEventsList(
         @Query("skip_dates") skipDates: Boolean = true
-    ): y<InstanceListResponse>
+    ): Single<InstanceListResponse>
 
     /**
      * Looks up a single instance by its code.
      */
     @GET("domain")
-    fun getDomain(@Query("code") code: String): y<SingleInstanceResponse>
+    fun getDomain(@Query("code") code: String): Single<SingleInstanceResponse>
 }

@@ -6,12 +6,12 @@ import biz.i20.alridor.api2.BaseRetrofitClient;
 import biz.i20.alridor.saas.instance.InstanceListResponse;
 import biz.i20.alridor.saas.instance.SingleInstanceResponse;
 
-import g.d.y;
+import io.reactivex.Single;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
-import kotlin.i_2;
-import kotlin.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import l.d0;
 
@@ -25,19 +25,19 @@ public final class SaasRepository extends BaseRetrofitClient {
      * Built on first access, not at class load, so the app context and the server URL must be
      * ready by then.
      */
-    private static final i_2 lazyInstance = k_2.b(SaasRepositoryInitializer.INSTANCE);
+    private static final Lazy lazyInstance = LazyKt.lazy(SaasRepositoryInitializer.INSTANCE);
     private final SaasApi api;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final SaasRepository getInstance() {
-            i_2 lazy = SaasRepository.lazyInstance;
+            Lazy lazy = SaasRepository.lazyInstance;
             return (SaasRepository) lazy.getValue();
         }
     }
@@ -53,29 +53,29 @@ public final class SaasRepository extends BaseRetrofitClient {
         builder.a(inspector);
         builder.a(createLoggingInterceptor());
         Object created = createRetrofit(builder.c()).b(SaasApi.class);
-        l_2.f(created, "createRetrofit(client).create(SaasApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(created, "createRetrofit(client).create(SaasApi::class.java)");
         this.api = (SaasApi) created;
     }
 
-    public SaasRepository(Context context, String str, h_2 marker) {
+    public SaasRepository(Context context, String str, DefaultConstructorMarker marker) {
         this(context, str);
     }
 
-    public final y<InstanceListResponse> fetchEvents() {
+    public final Single<InstanceListResponse> fetchEvents() {
         // Runs on the io scheduler; the listed event instances come from the default arguments of
         // getEventsList.
-        y<InstanceListResponse> events = SaasApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).I(g.d.n0.a.b());
-        l_2.f(events, "api\n        .getEventsLi\u2026scribeOn(Schedulers.io())");
+        Single<InstanceListResponse> events = SaasApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).I(io.reactivex.schedulers.Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(events, "api\n        .getEventsLi\u2026scribeOn(Schedulers.io())");
         return events;
     }
 
     /**
      * Fetches one instance by code; a null code fails the check before any request is made.
      */
-    public final y<SingleInstanceResponse> fetchEventByCode(String code) {
-        l_2.g(code, "code");
-        y<SingleInstanceResponse> event = this.api.getEventByCode(code).I(g.d.n0.a.b());
-        l_2.f(event, "api\n        .getEventByC\u2026scribeOn(Schedulers.io())");
+    public final Single<SingleInstanceResponse> fetchEventByCode(String code) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Single<SingleInstanceResponse> event = this.api.getEventByCode(code).I(io.reactivex.schedulers.Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(event, "api\n        .getEventByC\u2026scribeOn(Schedulers.io())");
         return event;
     }
 }

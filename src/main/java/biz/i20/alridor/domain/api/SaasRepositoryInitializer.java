@@ -3,12 +3,12 @@ package biz.i20.alridor.domain.api;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.config.KeysPreferences;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for SaasRepository; c runs once, on first getInstance.
  */
-final class SaasRepositoryInitializer extends m_2<SaasRepository> implements kotlin.h0.c.a<SaasRepository> {
+final class SaasRepositoryInitializer extends Lambda<SaasRepository> implements kotlin.jvm.functions.Function0<SaasRepository> {
     public static final SaasRepositoryInitializer INSTANCE = new SaasRepositoryInitializer();
 
     SaasRepositoryInitializer() {
@@ -16,7 +16,7 @@ final class SaasRepositoryInitializer extends m_2<SaasRepository> implements kot
     }
 
     @Override
-    public final SaasRepository c() {
+    public final SaasRepository invoke() {
         // Reads the default server URL when the repository is first used, so a later change to it
         // does not reach this instance.
         return new SaasRepository(ZalveroViewsKt.getAppContext(), KeysPreferences.instance.getDefaultServerUrl(), null);

@@ -36,7 +36,7 @@ public final class SocialLinkItem extends ListItem<SocialLinkVm, SocialLinkViewH
     Bundle bundle;
     super.s(holder, payloads);
     // Only the first payload is read; anything other than a Bundle falls through to a full bind.
-    Object payload = kotlin.c0.o_2.Z(payloads);
+    Object payload = kotlin.collections.CollectionsKt.firstOrNull(payloads);
     bundle = payload instanceof Bundle ? (Bundle) payload : null;
     boolean invalid;
     // No Bundle means a full bind: icon, text, hint and error are all set from the model.

@@ -52,7 +52,7 @@ import biz.i20.data.database.`object`.sort.SortPresets
 import biz.i20.data.database.`object`.wrap.Event2
 import biz.i20.data.database.`object`.wrap.media.MediaItem
 import biz.i20.data.database.`object`.wrap.media.VideoContent
-import g.d.y
+import io.reactivex.Single
 import timber.log.Timber
 
 /**
@@ -140,7 +140,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
             .K { this.event = Event2(it) }
             .o0 { this.event }
             .H { Timber.c("") }
-            .u0(g.d.e0.c.a.a())
+            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Stream errors are logged, not rethrown.
         connect(stream.Q0(::bindTo, Timber::e))
     }
@@ -254,10 +254,10 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         return event.entity.getString("name")
     }
 
-    override fun createEntityStream(): y<EntityObject> {
+    override fun createEntityStream(): Single<EntityObject> {
         return ZalveroApiManager.current
             .getEvent(entity.serverId)
-            .z(g.d.e0.c.a.a())
+            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .v { EntityImporter.instance.importEntity("event", it) }
             .v(::EntityObject)
     }

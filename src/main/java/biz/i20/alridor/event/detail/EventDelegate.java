@@ -7,9 +7,9 @@ import biz.i20.alridor.actionmenu.TopBarComponent;
 
 import java.util.Map;
 
-import kotlin.a0;
-import kotlin.h0.d.k_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen-level helper that forwards every subscription call to the parent screen, so disposables
@@ -19,12 +19,12 @@ public final class EventDelegate implements Trackable {
   private final EntityDetailScreen parent;
 
   public EventDelegate(EntityDetailScreen parent) {
-    l_2.g(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
 
     this.parent = parent;
   }
 
-  @Override public Map<String, g.d.f0.b> getTaggedDisposables() {
+  @Override public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
     return parent.getTaggedDisposables();
   }
 
@@ -52,7 +52,7 @@ public final class EventDelegate implements Trackable {
    * Zero-argument callback bound to the parent screen; invoking it calls the parent's
    * invokeEditAction.
    */
-  private static final class EditActionFunction extends k_2 implements kotlin.h0.c.a<a0> {
+  private static final class EditActionFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
     EditActionFunction(EntityDetailScreen parent) {
       super(0, parent, EntityDetailScreen.class, "invokeEditAction", "invokeEditAction()V", 0);
     }
@@ -61,13 +61,13 @@ public final class EventDelegate implements Trackable {
       ((EntityDetailScreen) this.g).invokeEditAction();
     }
 
-    @Override public a0 c() {
+    @Override public Unit invoke() {
       invokeEditAction2();
-      return a0.a;
+      return Unit.INSTANCE;
     }
   }
 
-  @Override public g.d.f0.a getDisposables() {
+  @Override public io.reactivex.disposables.CompositeDisposable getDisposables() {
     return parent.getDisposables();
   }
 
@@ -75,30 +75,30 @@ public final class EventDelegate implements Trackable {
    * Registers the disposable with the parent and returns the same instance so calls can be
    * chained.
    */
-  @Override public g.d.f0.b connect(g.d.f0.b $this$connect) {
-    l_2.g($this$connect, "$this$connect");
+  @Override public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
+    Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
 
     parent.connect($this$connect);
     return $this$connect;
   }
 
-  @Override public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
-    l_2.g(subscriptionTag, "subscriptionTag");
-    l_2.g(disposable, "disposable");
+  @Override public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+    Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
 
     parent.replaceTagged(subscriptionTag, disposable);
     return disposable;
   }
 
-  @Override public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-    l_2.g(disposable, "disposable");
+  @Override public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
 
     parent.addDisposable(disposable);
     return disposable;
   }
 
   @Override public void disposeTag(String subscriptionTag) {
-    l_2.g(subscriptionTag, "subscriptionTag");
+    Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
 
     parent.disposeTag(subscriptionTag);
   }

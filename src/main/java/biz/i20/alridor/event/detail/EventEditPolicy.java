@@ -5,7 +5,7 @@ import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.data.database.catalog.Event;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton holding the rules for editing events.
@@ -28,7 +28,7 @@ public final class EventEditPolicy {
    * as false.
    */
   public final boolean isEventListEditable(ListComponent list) {
-    l_2.g(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     return canCreateOrEdit() && EntityWrapper2.getBoolean(list.getEntity(), "isEventList", false, 2, null);
   }
 

@@ -40,16 +40,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.a;
-import kotlin.h0.d.l_2;
-import kotlin.h0.d.m_2;
-import kotlin.i_2;
-import kotlin.k_2;
-import kotlin.o0.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
-import n.d.a.u;
-import n.d.a.w.b;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Builds the tag bubbles shown on an event screen: dates, places, tracks, terms and comment. Date
@@ -58,23 +58,23 @@ import n.d.a.w.b;
 public final class EventTagViews {
   private final Activity hostActivity;
   private final EntityWrapper event;
-  private final i_2 timeFormat;
-  private final i_2 dateFormat;
-  private final i_2 dayMonthFormat;
-  private final i_2 monthYearFormat;
-  private final i_2 fullDateFormat;
+  private final Lazy timeFormat;
+  private final Lazy dateFormat;
+  private final Lazy dayMonthFormat;
+  private final Lazy monthYearFormat;
+  private final Lazy fullDateFormat;
 
   public EventTagViews(final Activity activity, EntityWrapper event) {
-    l_2.g(activity, "activity");
-    l_2.g(event, "event");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(event, "event");
 
     this.hostActivity = activity;
     this.event = event;
-    this.timeFormat = k_2.b(new TimeFormatSupplier());
-    this.dateFormat = k_2.b(new DateFormatSupplier());
-    this.dayMonthFormat = k_2.b(new DayMonthFormatSupplier());
-    this.monthYearFormat = k_2.b(new MonthYearFormatSupplier());
-    this.fullDateFormat = k_2.b(new FullDateFormatSupplier());
+    this.timeFormat = LazyKt.lazy(new TimeFormatSupplier());
+    this.dateFormat = LazyKt.lazy(new DateFormatSupplier());
+    this.dayMonthFormat = LazyKt.lazy(new DayMonthFormatSupplier());
+    this.monthYearFormat = LazyKt.lazy(new MonthYearFormatSupplier());
+    this.fullDateFormat = LazyKt.lazy(new FullDateFormatSupplier());
   }
 
   /**
@@ -102,7 +102,7 @@ public final class EventTagViews {
     int margin = ViewExtensionsKt.dpToPx(4);
     int fgColor = ViewColors.getColor(ColorType.TINT_COLOR, 1.f);
     TextView t = ViewHelper.instance.createTextView(ctx);
-    d.g.m.t.s0(t, createTagBackground());
+    androidx.core.view.ViewCompat.s0(t, createTagBackground());
 
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(margin, margin, margin, margin);
@@ -138,8 +138,8 @@ public final class EventTagViews {
    * from the first place in the chain.
    */
   private TextView createCategoryTag(Context ctx, final List<Place> places) {
-    Place place = o_2.X(places);
-    a<ActionViewModel> actionSupplier = new PlaceLookup(place);
+    Place place = CollectionsKt.first(places);
+    Function0<ActionViewModel> actionSupplier = new PlaceLookup(place);
     ActionViewModel action;
     // With the force-to-session setting, the resolver's action is preferred and the plain place
     // action is only the fallback when it returns null.
@@ -164,7 +164,7 @@ public final class EventTagViews {
     return t;
   }
 
-  private static final class PlaceLookup extends m_2<ActionViewModel> implements a<ActionViewModel> {
+  private static final class PlaceLookup extends Lambda<ActionViewModel> implements Function0<ActionViewModel> {
     final Place place;
 
     PlaceLookup(Place place) {
@@ -172,7 +172,7 @@ public final class EventTagViews {
       this.place = place;
     }
 
-    @Override public final ActionViewModel c() {
+    @Override public final ActionViewModel invoke() {
       return NavigationActions.instance.placeAction(place.getId());
     }
   }
@@ -190,7 +190,7 @@ public final class EventTagViews {
    * Example: places titled "A" and "B" give "A, B", underlined across the whole string.
    */
   private CharSequence joinedTitles(List<Place> list) {
-    String titles = o_2.h0(list, ", ", null, null, 0, null,
+    String titles = CollectionsKt.h0(list, ", ", null, null, 0, null,
         TitleGetter.TITLE_GETTER,
         30, null);
     SpannableString ss = new SpannableString(titles);
@@ -216,13 +216,13 @@ public final class EventTagViews {
     // With the permission on, chains are flattened into one tag per place; otherwise each chain
     // becomes a single joined tag.
     return PermissionChecker.isEnabled(PermissionChecker.INSTANCE, "showParentPlaceOnEventScreen", null, 2, null)
-        ? createPlaceTagList(ctx, o_2.s(places))
+        ? createPlaceTagList(ctx, CollectionsKt.flatten(places))
         : createCategoryTagList(ctx, places);
   }
 
   private List<TextView> createPlaceTagList(Context ctx, List<? extends Place> places) {
     Iterable source = places;
-    Collection destination = new ArrayList(o_2.p(source, 10));
+    Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
     for (Object item : source) {
       destination.add(createPlaceTag(ctx, (Place) item));
     }
@@ -231,7 +231,7 @@ public final class EventTagViews {
 
   private List<TextView> createCategoryTagList(Context ctx, List<? extends List<? extends Place>> places) {
     Iterable source = places;
-    Collection destination = new ArrayList(o_2.p(source, 10));
+    Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
     for (Object item : source) {
       destination.add(createCategoryTag(ctx, (List<Place>) item));
     }
@@ -240,7 +240,7 @@ public final class EventTagViews {
 
   private List<TextView> createTermTags(Context ctx) {
     Iterable source = event.getItemsOfType("term");
-    Collection destination = new ArrayList(o_2.p(source, 10));
+    Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
     for (Object item : source) {
       EntityWrapper it = (EntityWrapper) item;
       destination.add(createNamedTag(ctx, it));
@@ -269,7 +269,7 @@ public final class EventTagViews {
 
   private List<TextView> createTrackTags(Context ctx) {
     Iterable source = event.getItemsOfType("track");
-    Collection destination = new ArrayList(o_2.p(source, 10));
+    Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
     for (Object item : source) {
       EntityWrapper it = (EntityWrapper) item;
       destination.add(createNamedTag(ctx, it));
@@ -277,20 +277,20 @@ public final class EventTagViews {
     return (List) destination;
   }
 
-  private b dateFormatter() {
-    return (b) dateFormat.getValue();
+  private DateTimeFormatter dateFormatter() {
+    return (DateTimeFormatter) dateFormat.getValue();
   }
 
-  private b fullDateFormatter() {
-    return (b) fullDateFormat.getValue();
+  private DateTimeFormatter fullDateFormatter() {
+    return (DateTimeFormatter) fullDateFormat.getValue();
   }
 
-  private b monthYearFormatter() {
-    return (b) monthYearFormat.getValue();
+  private DateTimeFormatter monthYearFormatter() {
+    return (DateTimeFormatter) monthYearFormat.getValue();
   }
 
-  private b timeFormatter() {
-    return (b) timeFormat.getValue();
+  private DateTimeFormatter timeFormatter() {
+    return (DateTimeFormatter) timeFormat.getValue();
   }
 
   /**
@@ -298,22 +298,22 @@ public final class EventTagViews {
    * dates; with no end, only the start time.
    */
   private List<TextView> createDateTagList(Context ctx) {
-    u start = event.getDate("dateStart");
+    ZonedDateTime start = event.getDate("dateStart");
     String tagText;
 
     if (EntityWrapper2.getBoolean(event, "isAllDayEvent", false, 2, null)) {
       tagText = ctx.getString(StringIds.entire_day);
     } else if (event.hasValue("dateEnd")) {
-      u end = event.getDate("dateEnd");
-      tagText = l_2.c(start.U(), end.U())
+      ZonedDateTime end = event.getDate("dateEnd");
+      tagText = Intrinsics.areEqual(start.U(), end.U())
           ? timeFormatter().b(start) + " - " + timeFormatter().b(end)
           : dateFormatter().b(start) + " - " + dateFormatter().b(end);
     } else {
       tagText = timeFormatter().b(start);
     }
 
-    l_2.f(tagText, "tagText");
-    return o_2.b(createTextTag(ctx, tagText));
+    Intrinsics.checkNotNullExpressionValue(tagText, "tagText");
+    return CollectionsKt.listOf(createTextTag(ctx, tagText));
   }
 
   /**
@@ -327,10 +327,10 @@ public final class EventTagViews {
     }
 
     // Same-day ranges show only the end time, otherwise the full end date
-    List<String> texts = new ArrayList<>(o_2.p(ranges, 10));
+    List<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ranges, 10));
     for (ZonedDateRange range : (Iterable<ZonedDateRange>) ranges) {
       String startText = dateFormatter().b(range.getStart());
-      b endFormatter = range.isSameDay() ? timeFormatter() : dateFormatter();
+      DateTimeFormatter endFormatter = range.isSameDay() ? timeFormatter() : dateFormatter();
       texts.add(startText + " - " + endFormatter.b(range.getEnd()));
     }
     return createTextTags(ctx, texts);
@@ -338,7 +338,7 @@ public final class EventTagViews {
 
   private List<TextView> createTextTags(Context ctx, List<String> list) {
     Iterable source = list;
-    Collection destination = new ArrayList(o_2.p(source, 10));
+    Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
     Iterator iterator = source.iterator();
     while (iterator.hasNext()) {
       Object item = iterator.next();
@@ -376,14 +376,14 @@ public final class EventTagViews {
    * month-year text; otherwise two full dates. Without an end, just the start.
    */
   public final String formatDateRange() {
-    u start = event.getDate("dateStart");
+    ZonedDateTime start = event.getDate("dateStart");
     String formatted;
     String expression;
 
     if (event.hasValue("dateEnd")) {
-      u end = event.getDate("dateEnd");
+      ZonedDateTime end = event.getDate("dateEnd");
 
-      if (l_2.c(start.U(), end.U())) {
+      if (Intrinsics.areEqual(start.U(), end.U())) {
         formatted = fullDateFormatter().b(start);
       } else if (start.m0() == end.m0() && start.k0() == end.k0()) {
         formatted = start.e0() + " - " + end.e0() + ' ' + monthYearFormatter().b(start);
@@ -396,19 +396,19 @@ public final class EventTagViews {
       expression = "fullDateFormatter.format(dateStart)";
     }
 
-    l_2.f(formatted, expression);
+    Intrinsics.checkNotNullExpressionValue(formatted, expression);
     return formatted;
   }
 
   public final void fillTags(Context ctx, Schedule s, FlexboxLayout tags) {
-    l_2.g(ctx, "ctx");
-    l_2.g(s, "s");
-    l_2.g(tags, "tags");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(s, "s");
+    Intrinsics.checkNotNullParameter(tags, "tags");
 
     List<TextView> tagViews;
     // When the section hides times, the layout is cleared and gets only the spacer.
     if (PermissionChecker.isEnabledForSection(PermissionChecker.INSTANCE, s.getId(), "hideTimeOnSection", null, 4, null)) {
-      tagViews = o_2.f();
+      tagViews = CollectionsKt.emptyList();
     } else {
       tagViews = createDateTags(ctx);
     }
@@ -421,11 +421,11 @@ public final class EventTagViews {
    * are dropped, which also removes an empty comment.
    */
   public final List<TextView> buildTagViews(Context ctx) {
-    l_2.g(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
 
     List<TextView> dateTags = createDateTags(ctx);
     List<TextView> placeTags = createPlaceTags(ctx);
-    List commentTag = o_2.b(createTextTag(ctx, event.getString("comment")));
+    List commentTag = CollectionsKt.listOf(createTextTag(ctx, event.getString("comment")));
     List groups = new ArrayList();
 
     groups.add(dateTags);
@@ -437,13 +437,13 @@ public final class EventTagViews {
     }
 
     groups.add(commentTag);
-    Iterable allTags = o_2.s(groups);
+    Iterable allTags = CollectionsKt.flatten(groups);
     Collection visibleTags = new ArrayList();
     for (Object element : allTags) {
       TextView it = (TextView) element;
       CharSequence text = it.getText();
 
-      if (!(text == null || j_2.r(text))) {
+      if (!(text == null || StringsKt.isBlank(text))) {
         visibleTags.add(element);
       }
     }
@@ -454,7 +454,7 @@ public final class EventTagViews {
     for (Object item : numberedTags) {
       int nextIndex = index + 1;
       if (index < 0) {
-        o_2.o();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
       TextView it = (TextView) item;
@@ -464,53 +464,53 @@ public final class EventTagViews {
     return (List) visibleTags;
   }
 
-  private final class FullDateFormatSupplier extends m_2<b> implements a<b> {
+  private final class FullDateFormatSupplier extends Lambda<DateTimeFormatter> implements Function0<DateTimeFormatter> {
     FullDateFormatSupplier() {
       super(0);
     }
 
-    @Override public final b c() {
-      return b.h(EventTagViews.this.getHostActivity().getString(StringIds.full_date_format));
+    @Override public final DateTimeFormatter invoke() {
+      return DateTimeFormatter.ofPattern(EventTagViews.this.getHostActivity().getString(StringIds.full_date_format));
     }
   }
 
-  private final class MonthYearFormatSupplier extends m_2<b> implements a<b> {
+  private final class MonthYearFormatSupplier extends Lambda<DateTimeFormatter> implements Function0<DateTimeFormatter> {
     MonthYearFormatSupplier() {
       super(0);
     }
 
-    @Override public final b c() {
-      return b.h(EventTagViews.this.getHostActivity().getString(StringIds.month_year_format));
+    @Override public final DateTimeFormatter invoke() {
+      return DateTimeFormatter.ofPattern(EventTagViews.this.getHostActivity().getString(StringIds.month_year_format));
     }
   }
 
-  private final class DayMonthFormatSupplier extends m_2<b> implements a<b> {
+  private final class DayMonthFormatSupplier extends Lambda<DateTimeFormatter> implements Function0<DateTimeFormatter> {
     DayMonthFormatSupplier() {
       super(0);
     }
 
-    @Override public final b c() {
-      return b.h(EventTagViews.this.getHostActivity().getString(StringIds.day_month_format));
+    @Override public final DateTimeFormatter invoke() {
+      return DateTimeFormatter.ofPattern(EventTagViews.this.getHostActivity().getString(StringIds.day_month_format));
     }
   }
 
-  private final class DateFormatSupplier extends m_2<b> implements a<b> {
+  private final class DateFormatSupplier extends Lambda<DateTimeFormatter> implements Function0<DateTimeFormatter> {
     DateFormatSupplier() {
       super(0);
     }
 
-    @Override public final b c() {
-      return b.h(EventTagViews.this.getHostActivity().getString(StringIds.normal_date_format));
+    @Override public final DateTimeFormatter invoke() {
+      return DateTimeFormatter.ofPattern(EventTagViews.this.getHostActivity().getString(StringIds.normal_date_format));
     }
   }
 
-  private final class TimeFormatSupplier extends m_2<b> implements a<b> {
+  private final class TimeFormatSupplier extends Lambda<DateTimeFormatter> implements Function0<DateTimeFormatter> {
     TimeFormatSupplier() {
       super(0);
     }
 
-    @Override public final b c() {
-      return b.h(EventTagViews.this.getHostActivity().getString(StringIds.normal_time_format));
+    @Override public final DateTimeFormatter invoke() {
+      return DateTimeFormatter.ofPattern(EventTagViews.this.getHostActivity().getString(StringIds.normal_time_format));
     }
   }
 

@@ -1,18 +1,18 @@
 package biz.i20.alridor.event.detail;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to an Rx mapping function, returning its result unchanged.
  */
-final class FunctionAdapter implements g.d.h0.g_2 {
-  private final l_2 function;
+final class FunctionAdapter implements io.reactivex.functions.Function {
+  private final Function1 function;
 
-  FunctionAdapter(l_2 function) {
+  FunctionAdapter(Function1 function) {
     this.function = function;
   }
 
-  @Override public final Object f(Object value) {
+  @Override public final Object apply(Object value) {
     return this.function.l(value);
   }
 }

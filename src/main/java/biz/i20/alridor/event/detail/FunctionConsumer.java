@@ -1,20 +1,20 @@
 package biz.i20.alridor.event.detail;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to an Rx consumer; the function's result is discarded after a
  * non-null check.
  */
-final class FunctionConsumer implements g.d.h0.f_2 {
-  private final l_2 function;
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
+  private final Function1 function;
 
-  FunctionConsumer(l_2 function) {
+  FunctionConsumer(Function1 function) {
     this.function = function;
   }
 
-  @Override public final void h(Object value) {
+  @Override public final void accept(Object value) {
     Object obj = this.function.l(value);
-    kotlin.h0.d.l_2.f(obj, "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "invoke(...)");
   }
 }

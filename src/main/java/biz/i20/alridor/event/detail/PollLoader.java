@@ -14,8 +14,8 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the polls and quizzes for an entity and opens the right screen for the result.
@@ -27,25 +27,25 @@ public final class PollLoader {
    * Result and error handling run on the main thread; onFinally runs after success or error. The
    * caller owns the returned disposable.
    */
-  public final g.d.f0.b loadPolls(Component c, EntityWrapper entity, kotlin.h0.c.a<a0> onFinally) {
-    l_2.g(c, "c");
-    l_2.g(entity, "entity");
-    l_2.g(onFinally, "finally");
+  public final io.reactivex.disposables.Disposable loadPolls(Component c, EntityWrapper entity, kotlin.jvm.functions.Function0<Unit> onFinally) {
+    Intrinsics.checkNotNullParameter(c, "c");
+    Intrinsics.checkNotNullParameter(entity, "entity");
+    Intrinsics.checkNotNullParameter(onFinally, "finally");
 
-    g.d.f0.b disposable = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
+    io.reactivex.disposables.Disposable disposable = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
             .getPollsAndQuestionsByType(entity.getEntityType(), entity.getEntityId()))
-        .z(g.d.e0.c.a.a()).h(new FinallyAction(onFinally))
+        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new FinallyAction(onFinally))
         .G(new PollResultConsumer(c, entity),
             ErrorLogger.INSTANCE);
 
-    l_2.f(disposable, "ZalveroApiManager.current\u2026AlertManager.error(it) })");
+    Intrinsics.checkNotNullExpressionValue(disposable, "ZalveroApiManager.current\u2026AlertManager.error(it) })");
     return disposable;
   }
 
   /**
    * Chooses the destination by total count of polls plus quizzes.
    */
-  static final class PollResultConsumer<T> implements g.d.h0.f_2<PollsAndQuizzesResponse> {
+  static final class PollResultConsumer<T> implements io.reactivex.functions.Consumer<PollsAndQuizzesResponse> {
     final Component component;
     final EntityWrapper entity;
 
@@ -54,7 +54,7 @@ public final class PollLoader {
       this.entity = entity;
     }
 
-    @Override public final void h(PollsAndQuizzesResponse response) {
+    @Override public final void accept(PollsAndQuizzesResponse response) {
       ActionViewModel action;
 
       int size = response.getPolls().size() + response.getQuizzes().size();
@@ -69,12 +69,12 @@ public final class PollLoader {
           EntityImporter importer = EntityImporter.Companion.getAppInstance();
           boolean hasPoll = !response.getPolls().isEmpty();
           String type = hasPoll ? "poll" : "quiz";
-          com.google.gson.m_2 item;
+          com.google.gson.JsonObject item;
 
           if (hasPoll) {
-            item = (com.google.gson.m_2) response.getPolls().get(0);
+            item = (com.google.gson.JsonObject) response.getPolls().get(0);
           } else {
-            item = (com.google.gson.m_2) response.getQuizzes().get(0);
+            item = (com.google.gson.JsonObject) response.getQuizzes().get(0);
           }
           Profile profile = EntityImporter.importEntity(importer, type, item, false, 4, null);
           action = NavigationActions.instance.quizAction(new EntityWrapper(profile));
@@ -91,10 +91,10 @@ public final class PollLoader {
   /**
    * Shared stateless error handler that reports failures through the alert manager.
    */
-  static final class ErrorLogger<T> implements g.d.h0.f_2<Throwable> {
+  static final class ErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
-    @Override public final void h(Throwable it) {
+    @Override public final void accept(Throwable it) {
       AlertHandler.error(AlertManager.INSTANCE, it, null,
           2, null);
     }
@@ -103,10 +103,10 @@ public final class PollLoader {
   /**
    * Wraps the caller's callback as an Rx action so it runs once the request finishes either way.
    */
-  static final class FinallyAction implements g.d.h0.a {
-    final kotlin.h0.c.a action;
+  static final class FinallyAction implements io.reactivex.functions.Action {
+    final kotlin.jvm.functions.Function0 action;
 
-    FinallyAction(kotlin.h0.c.a action) {
+    FinallyAction(kotlin.jvm.functions.Function0 action) {
       this.action = action;
     }
 

@@ -16,9 +16,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
-import kotlin.o0.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,13 +52,13 @@ public final class EventWorkshopVm {
                            @NotNull List<UserRelGroup> userGroups,
                            @Nullable WorkshopEventDate date,
                            @NotNull TextFormat format) {
-        l_2.g(event, "event");
-        l_2.g(title, "title");
-        l_2.g(description, "description");
-        l_2.g(comment, "comment");
-        l_2.g(places, "places");
-        l_2.g(userGroups, "userGroups");
-        l_2.g(format, "format");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(places, "places");
+        Intrinsics.checkNotNullParameter(userGroups, "userGroups");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.event = event;
         this.title = title;
         this.description = description;
@@ -80,7 +80,7 @@ public final class EventWorkshopVm {
     }
 
     public final void setTitle(@NotNull String title) {
-        l_2.g(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -90,7 +90,7 @@ public final class EventWorkshopVm {
     }
 
     public final void setDescription(@NotNull String description) {
-        l_2.g(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -100,7 +100,7 @@ public final class EventWorkshopVm {
     }
 
     public final void setComment(@NotNull String comment) {
-        l_2.g(comment, "<set-?>");
+        Intrinsics.checkNotNullParameter(comment, "<set-?>");
         this.comment = comment;
     }
 
@@ -110,7 +110,7 @@ public final class EventWorkshopVm {
     }
 
     public final void setPlaces(@NotNull List<? extends Place> places) {
-        l_2.g(places, "<set-?>");
+        Intrinsics.checkNotNullParameter(places, "<set-?>");
         this.places = places;
     }
 
@@ -120,7 +120,7 @@ public final class EventWorkshopVm {
     }
 
     public final void setUserGroups(@NotNull List<UserRelGroup> userGroups) {
-        l_2.g(userGroups, "<set-?>");
+        Intrinsics.checkNotNullParameter(userGroups, "<set-?>");
         this.userGroups = userGroups;
     }
 
@@ -137,7 +137,7 @@ public final class EventWorkshopVm {
     public final boolean isValid() {
         // The title must not be blank, the title and comment are limited to 255 characters, and a
         // null date counts as valid.
-        return !j_2.r(title) && title.length() <= 255 && comment.length() <= 255 &&
+        return !StringsKt.isBlank(title) && title.length() <= 255 && comment.length() <= 255 &&
                 (date == null || date.isValid());
     }
 
@@ -145,33 +145,33 @@ public final class EventWorkshopVm {
     public final List<Relationship> buildEntities() {
         // Builds relationship links: one link per user group, plus one place link, which is added
         // only when places is non-empty.
-        Collection placeIds = new ArrayList<>(o_2.p(places, 10));
+        Collection placeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
         for (Place place : places) {
             placeIds.add(place.getId());
         }
-        List links = o_2.L0(placeIds);
+        List links = CollectionsKt.toMutableList(placeIds);
         Relationship placeLink = new Relationship("place", "place", links);
         if (places.isEmpty()) {
             placeLink = null;
         }
 
-        Collection userGroupLinks = new ArrayList<>(o_2.p(userGroups, 10));
+        Collection userGroupLinks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userGroups, 10));
         for (UserRelGroup userGroup : userGroups) {
             Role role = userGroup.getRole();
             String roleName = role.getName();
             // A blank display name falls back to the role's machine name.
-            if (j_2.r(roleName)) {
+            if (StringsKt.isBlank(roleName)) {
                 roleName = null;
             }
             if (roleName == null) {
                 roleName = role.getMachineName();
             }
-            userGroupLinks.add(new Relationship("user", roleName, o_2.L0(userGroup.getUsers())));
+            userGroupLinks.add(new Relationship("user", roleName, CollectionsKt.toMutableList(userGroup.getUsers())));
         }
 
         // A null placeLink leaves nothing behind, so with no places the result holds only the user
         // links.
-        return o_2.u0(userGroupLinks, o_2.j(placeLink));
+        return CollectionsKt.plus(userGroupLinks, CollectionsKt.listOfNotNull(placeLink));
     }
 
     public boolean equals(Object obj) {
@@ -180,7 +180,7 @@ public final class EventWorkshopVm {
         } else {
             if (obj instanceof EventWorkshopVm) {
                 EventWorkshopVm other = (EventWorkshopVm)obj;
-                if (l_2.c(this.event, other.event) && l_2.c(this.title, other.title) && l_2.c(this.description, other.description) && l_2.c(this.comment, other.comment) && l_2.c(this.places, other.places) && l_2.c(this.userGroups, other.userGroups) && l_2.c(this.date, other.date) && l_2.c(this.format, other.format)) {
+                if (Intrinsics.areEqual(this.event, other.event) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.comment, other.comment) && Intrinsics.areEqual(this.places, other.places) && Intrinsics.areEqual(this.userGroups, other.userGroups) && Intrinsics.areEqual(this.date, other.date) && Intrinsics.areEqual(this.format, other.format)) {
                     return true;
                 }
             }
@@ -230,7 +230,7 @@ public final class EventWorkshopVm {
             String description = event.getInfo();
             String comment = event.getComment();
             Iterable entities = event.findEntitiesByType("place");
-            List<Place> places = new ArrayList<>(o_2.p(entities, 10));
+            List<Place> places = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
             for (EntityWrapper entity : (Iterable<EntityWrapper>) entities) {
                 places.add(new Place(entity));
             }
@@ -257,19 +257,19 @@ public final class EventWorkshopVm {
                 String usersRoleName = entry.getKey();
                 List<EntityWrapper> usersWithRole = entry.getValue();
 
-                Collection uidList = new ArrayList<>(o_2.p(usersWithRole, 10));
+                Collection uidList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usersWithRole, 10));
                 for (EntityWrapper user : usersWithRole) {
                     uidList.add(user.getIdentifier());
                 }
                 // Duplicate user identifiers under one role collapse into a single entry.
-                HashSet uids = o_2.H0(uidList);
+                HashSet uids = CollectionsKt.toHashSet(uidList);
 
                 // Match the role by machine name or display name, ignoring case.
                 Role findRole = null;
                 for (Object candidate : availableUserRoles) {
                     Role role = (Role) candidate;
-                    if (j_2.p(role.getMachineName(), usersRoleName, true)
-                            || j_2.p(role.getName(), usersRoleName, true)) {
+                    if (StringsKt.equals(role.getMachineName(), usersRoleName, true)
+                            || StringsKt.equals(role.getName(), usersRoleName, true)) {
                         findRole = role;
                         break;
                     }

@@ -4,11 +4,11 @@ import biz.i20.data.database.catalog.Event;
 
 import java.util.NoSuchElementException;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.e_2;
-import n.d.a.u;
+import org.threeten.bp.Duration;
+import org.threeten.bp.ZonedDateTime;
 import n.d.a.v.f_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,15 +19,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class WorkshopEventDate {
     public static final Companion Companion = new Companion();
-    private static final e_2 DEFAULT_DURATION;
+    private static final Duration DEFAULT_DURATION;
     private boolean allDay;
     private long start;
     private Long end;
 
     static {
         // Default length of a new event: 30 minutes after the rounded start.
-        e_2 duration = e_2.t(30L);
-        l_2.f(duration, "Duration.ofMinutes(30)");
+        Duration duration = Duration.ofMinutes(30L);
+        Intrinsics.checkNotNullExpressionValue(duration, "Duration.ofMinutes(30)");
         DEFAULT_DURATION = duration;
     }
 
@@ -38,7 +38,7 @@ public final class WorkshopEventDate {
         this.end = end;
     }
 
-    public static e_2 getDefaultDuration() {
+    public static Duration getDefaultDuration() {
         return DEFAULT_DURATION;
     }
 
@@ -74,7 +74,7 @@ public final class WorkshopEventDate {
         if (this != obj) {
             if (obj instanceof WorkshopEventDate) {
                 WorkshopEventDate other = (WorkshopEventDate) obj;
-                if (this.allDay == other.allDay && this.start == other.start && l_2.c(this.end, other.end)) {
+                if (this.allDay == other.allDay && this.start == other.start && Intrinsics.areEqual(this.end, other.end)) {
                     return true;
                 }
             }
@@ -111,22 +111,22 @@ public final class WorkshopEventDate {
          * A new event starts at the next quarter hour, e.g. at 10:07 the span is 10:15 to 10:45.
          */
         public final WorkshopEventDate createDefault() {
-            u now = u.r0();
-            l_2.f(now, "nowDateTime");
-            u startTime = this.roundUpTime(now);
+            ZonedDateTime now = ZonedDateTime.now();
+            Intrinsics.checkNotNullExpressionValue(now, "nowDateTime");
+            ZonedDateTime startTime = this.roundUpTime(now);
             f_2 endTime = startTime.B0(getDefaultDuration());
             return new WorkshopEventDate(false, startTime.S(), endTime.S());
         }
 
         // Rounds the time up to the next quarter of an hour.
-        private final u roundUpTime(u notRoundedTime) {
+        private final ZonedDateTime roundUpTime(ZonedDateTime notRoundedTime) {
             // A minute of 0, 15, 30 or 45 stays unchanged; a minute of 46 becomes the next full
             // hour, since 60 minus 46 is 14 minutes added.
             int minute = notRoundedTime.i0();
-            for (Number roundTo : o_2.i(new Integer[]{15, 30, 45, 60})) {
+            for (Number roundTo : CollectionsKt.listOf(new Integer[]{15, 30, 45, 60})) {
                 if (roundTo.intValue() >= minute) {
-                    u roundedTime = notRoundedTime.D0(roundTo.intValue() - minute);
-                    l_2.f(roundedTime, "notRoundedTime.plusMinutes(minutesLack.toLong())");
+                    ZonedDateTime roundedTime = notRoundedTime.D0(roundTo.intValue() - minute);
+                    Intrinsics.checkNotNullExpressionValue(roundedTime, "notRoundedTime.plusMinutes(minutesLack.toLong())");
                     return roundedTime;
                 }
             }
@@ -135,7 +135,7 @@ public final class WorkshopEventDate {
         }
 
         public final WorkshopEventDate fromEvent(@NotNull Event event) {
-            l_2.g(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             WorkshopEventDate date;
             // Any event with a non-empty kind gets no date at all, and a null date passes isValid
             // in the view model.
@@ -150,7 +150,7 @@ public final class WorkshopEventDate {
             return date;
         }
 
-        public final e_2 getDefaultDuration() {
+        public final Duration getDefaultDuration() {
             return WorkshopEventDate.getDefaultDuration();
         }
 

@@ -1,20 +1,20 @@
 package biz.i20.alridor.eventworkshop.ui;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a Kotlin one-argument function act as a stream consumer; its result is discarded.
  */
-final class ConsumerAdapter implements g.d.h0.f_2 {
+final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    ConsumerAdapter(l_2 function){
+    ConsumerAdapter(Function1 function){
         this.function = function;
     }
 
     @Override
-    public final void h(Object o) {
-      kotlin.h0.d.l_2.f(function.l(o), "invoke(...)");
+    public final void accept(Object o) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(o), "invoke(...)");
     }
 }

@@ -16,12 +16,12 @@ import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Event;
 
-import g.d.b;
-import g.d.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,7 +36,7 @@ public final class EditEventAction extends WorkshopAction {
 
     @NotNull
     @Override
-    public b createAction() {
+    public Completable createAction() {
         // Builds a save request from the difference between the initial and current view models,
         // then maps the response to an Event.
         EventWorkshopVm workshopVm = getWorkshop().getWorkshopVm();
@@ -45,36 +45,36 @@ public final class EditEventAction extends WorkshopAction {
 
         // Only the fields that differ from the initial state are sent, so the initial view model
         // must still hold the state loaded before editing.
-        y<Event> saveSingle = NetworkExtensionsKt.mapErrorsToNetworkException(api.editEvent(workshopVm.getEvent().getId(),
+        Single<Event> saveSingle = NetworkExtensionsKt.mapErrorsToNetworkException(api.editEvent(workshopVm.getEvent().getId(),
                 DraftDto.Companion.fromChanges(getWorkshop().getInitialVm(),
                         workshopVm)))
                 .v(EventResponseMapper.INSTANCE)
                 .v(new FunctionAdapter(EntityToEventWrapper.INSTANCE))
-                .z(g.d.e0.c.a.a());
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // Function reference to onEventSaved, bound to this action.
-        final class OnEventSavedReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+        final class OnEventSavedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             OnEventSavedReference(EditEventAction action) {
                 super(1, action, EditEventAction.class, "onEventSaved", "onEventSaved(Lbiz/i20/data/database/object/wrap/Event2;)V", 0);
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 invoke((Event) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Event p1) {
-                l_2.g(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 EditEventAction.onEventSaved((EditEventAction) g, p1);
             }
         }
 
         // Runs onEventSaved as a side effect on success and then drops the value, so callers only
         // see completion or error.
-        b completable = saveSingle.j(new ConsumerAdapter(new OnEventSavedReference(this)))
+        Completable completable = saveSingle.j(new ConsumerAdapter(new OnEventSavedReference(this)))
                 .t();
-        l_2.f(completable, "api.editEvent(vm.event.i…\n        .ignoreElement()");
+        Intrinsics.checkNotNullExpressionValue(completable, "api.editEvent(vm.event.i…\n        .ignoreElement()");
         return completable;
     }
 
@@ -88,14 +88,14 @@ public final class EditEventAction extends WorkshopAction {
 
         // Enabled only when the form is valid and differs from its baseline; after a save both are
         // rebuilt from the same event, which turns the button off again.
-        return  workshopVm.isValid() && !l_2.c(workshopVm, getWorkshop().getInitialVm());
+        return  workshopVm.isValid() && !Intrinsics.areEqual(workshopVm, getWorkshop().getInitialVm());
     }
 
     @NonNull
     @Override
     public String buildLabel(@NonNull Context ctx) {
         String string = ctx.getString(R.string.update);
-        l_2.f(string, "ctx.getString(R.string.update)");
+        Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.update)");
         return string;
     }
 
@@ -105,7 +105,7 @@ public final class EditEventAction extends WorkshopAction {
         // Fails fast if the colour resource cannot be resolved, because the return value must not
         // be null.
         ColorStateList list = ContextCompat.getColorStateList(ctx, R.color.button_saas_blue_vivid_bg);
-        l_2.e(list);
+        Intrinsics.checkNotNull(list);
         return list;
     }
 
@@ -119,7 +119,7 @@ public final class EditEventAction extends WorkshopAction {
         getWorkshop().setInitialVm(EventWorkshopVm.factory.fromEventOrEmpty(event));
         getWorkshop().setWorkshopVm(EventWorkshopVm.factory.fromEventOrEmpty(event));
         // Notifies data observers that this event's entity changed so other views reload it.
-        getWorkshop().getDataContext().getEntityChanges().notifyChanged(o_2.l(new EntityWrapper[]{event.getEntity()}));
+        getWorkshop().getDataContext().getEntityChanges().notifyChanged(CollectionsKt.mutableListOf(new EntityWrapper[]{event.getEntity()}));
         getWorkshop().getButtons().update();
 
         DialogBuilder dialogBuilder = new DialogBuilder();

@@ -3,12 +3,12 @@ package biz.i20.alridor.eventworkshop.ui;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Event;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function object for the Event constructor, used to turn an EntityWrapper into an Event.
  */
-final class EntityToEventWrapper extends kotlin.h0.d.k_2 implements l_2<EntityWrapper, Event> {
+final class EntityToEventWrapper extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<EntityWrapper, Event> {
 
     public static final EntityToEventWrapper INSTANCE = new EntityToEventWrapper();
 
@@ -18,9 +18,9 @@ final class EntityToEventWrapper extends kotlin.h0.d.k_2 implements l_2<EntityWr
     }
 
     @Override
-    public final Event l(EntityWrapper p1) {
+    public final Event invoke(EntityWrapper p1) {
         // A null wrapper fails here with an exception instead of producing an Event.
-        kotlin.h0.d.l_2.g(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Event(p1);
     }
 }

@@ -5,7 +5,7 @@ import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.object.EntityObject;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Imports the server's JSON payload as an "event" entity and wraps it as an EntityObject.
  */
-final class EventMapper<T, R> implements Function<EntityResponse<m_2>, EntityObject> {
+final class EventMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
     public static final EventMapper instance = new EventMapper<>();
 
     @Override // io.reactivex.functions.Function
-    public final EntityObject apply(EntityResponse<m_2> it) {
+    public final EntityObject apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Profile entity = EntityImporter.importEntity$default(EntityImporter.Companion.getInstance(), "event", it.getData(), false, 4, null);
         return new EntityObject(entity);

@@ -5,21 +5,21 @@ import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Imports the raw JSON payload of an edit response into the local store and wraps the resulting
  * entity.
  */
-final class EventResponseMapper<T, R> implements g.d.h0.g_2<EntityResponse<m_2>, EntityWrapper> {
+final class EventResponseMapper<T, R> implements io.reactivex.functions.Function<EntityResponse<JsonObject>, EntityWrapper> {
 
     public static final EventResponseMapper INSTANCE = new EventResponseMapper<>();
 
     @Override
-    public final EntityWrapper f(EntityResponse<m_2> it) {
-        l_2.g(it, "it");
+    public final EntityWrapper apply(EntityResponse<JsonObject> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The entity is imported under the type "news"; the last flag is left at its default.
         Profile newsEntity = EntityImporter.importEntity$default(EntityImporter.Companion.getAppInstance(),
                 "news", it.getData(), false, 4, null);

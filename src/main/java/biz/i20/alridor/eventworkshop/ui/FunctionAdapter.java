@@ -1,19 +1,19 @@
 package biz.i20.alridor.eventworkshop.ui;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a Kotlin one-argument function act as a stream mapping function.
  */
-final class FunctionAdapter implements g.d.h0.g_2 {
-    private final l_2 function;
+final class FunctionAdapter implements io.reactivex.functions.Function {
+    private final Function1 function;
 
-    FunctionAdapter(l_2 function){
+    FunctionAdapter(Function1 function){
         this.function = function;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         return function.l(obj);
     }
 }

@@ -128,7 +128,7 @@ public abstract class WorkshopAction {
      * which is harmless.
      */
     private final void onActionError(Throwable e) {
-        q.a.a.d(e);
+        timber.log.Timber.e(e);
         ErrorAlertsKt.showError$default(AlertManager.INSTANCE, e, null, 2, null);
         ViewHelper.instance.hideProgressBar();
     }

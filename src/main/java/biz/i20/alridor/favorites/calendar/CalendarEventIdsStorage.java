@@ -7,7 +7,7 @@ import biz.i20.alridor.saas.BaseSaasInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps entities to stored calendar event ids, under both an entity-id key and a generated-id key.
@@ -26,7 +26,7 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      * to the generated-id key. Returns 0 when neither is stored.
      */
     public final long getId(EntityWrapper e) {
-        l_2.g(e, "entity");
+        Intrinsics.checkNotNullParameter(e, "entity");
         long j = 0;
         long j2 = PreferenceAccessor.DefaultImpls.getLong$default(this, eventKey(e), 0, 2, null);
         Long valueOf = j < j2 ? Long.valueOf(j2) : null;
@@ -42,7 +42,7 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      * Writes both keys so a later lookup succeeds by either entity id or generated id.
      */
     public final void putId(EntityWrapper e, long j) {
-        l_2.g(e, "entity");
+        Intrinsics.checkNotNullParameter(e, "entity");
         put(eventKey(e), j);
         put(generatedKey(e), j);
     }
@@ -51,7 +51,7 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      * Removes both keys so neither lookup can return a stale id.
      */
     public final void clearEntry(EntityWrapper e) {
-        l_2.g(e, "entity");
+        Intrinsics.checkNotNullParameter(e, "entity");
         remove(eventKey(e));
         remove(generatedKey(e));
     }
@@ -60,7 +60,7 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      * The int argument is never used; every instance shares the same preferences file.
      */
     public CalendarEventIdsStorage(int i, BaseSaasInstance baseSaasInstance) {
-        l_2.g(baseSaasInstance, "appInstance");
+        Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
         super(AppUtils.INSTANCE.getSharedPreferences("CalendarEventIdsStorage2", baseSaasInstance));
     }
 }

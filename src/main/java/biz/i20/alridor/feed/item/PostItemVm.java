@@ -13,14 +13,14 @@ import biz.i20.data.database.entity.EntityWrapper;
 
 import java.util.Date;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.c.a;
-import kotlin.h0.c.l_2;
-import kotlin.h0.c.q_2;
-import kotlin.h0.d.m_2;
-import kotlin.i_2;
-import kotlin.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * List-item model for a post card. The derived values are lazy and are computed on first read, not
@@ -34,63 +34,63 @@ public final class PostItemVm implements PostModel
     private final PostWrapper post;
     private final boolean highlighted;
     private final PostItemVm.StatusVm status;
-    private final q_2<PostWrapper, CompoundButton, Boolean, a0> onLikeClick;
-    private final l_2<PostWrapper, a0> onCommentClick;
-    private final i_2 assetImage;
-    private final i_2 statusBadge;
-    private final i_2 owned;
+    private final Function3<PostWrapper, CompoundButton, Boolean, Unit> onLikeClick;
+    private final Function1<PostWrapper, Unit> onCommentClick;
+    private final Lazy assetImage;
+    private final Lazy statusBadge;
+    private final Lazy owned;
 
-    public PostItemVm(Component parent, Channel channel, PostWrapper post, boolean highlighted, PostItemVm.StatusVm status, q_2<? super PostWrapper, ? super CompoundButton, ? super Boolean, a0> onLikeClick, l_2<? super PostWrapper, a0> onCommentClick)
+    public PostItemVm(Component parent, Channel channel, PostWrapper post, boolean highlighted, PostItemVm.StatusVm status, Function3<? super PostWrapper, ? super CompoundButton, ? super Boolean, Unit> onLikeClick, Function1<? super PostWrapper, Unit> onCommentClick)
     {
 
         // Kotlin null checks: a null argument fails here, at construction, instead of later when
         // the row is bound.
-        kotlin.h0.d.l_2.g(parent, "parent");
-        kotlin.h0.d.l_2.g(channel, "channel");
-        kotlin.h0.d.l_2.g(post, "post");
-        kotlin.h0.d.l_2.g(onLikeClick, "onLikeClick");
-        kotlin.h0.d.l_2.g(onCommentClick, "onCommentClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLikeClick, "onLikeClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCommentClick, "onCommentClick");
         this.postVm = new PostAuthor(post);
         this.parent = parent;
         this.channel = channel;
         this.post = post;
         this.highlighted = highlighted;
         this.status = status;
-        this.onLikeClick = (q_2<PostWrapper, CompoundButton, Boolean, a0>) onLikeClick;
-        this.onCommentClick = (l_2<PostWrapper, a0>) onCommentClick;
+        this.onLikeClick = (Function3<PostWrapper, CompoundButton, Boolean, Unit>) onLikeClick;
+        this.onCommentClick = (Function1<PostWrapper, Unit>) onCommentClick;
         // Picks the first entity of the post that is neither of type "assetImage" nor "image", or
         // null when there is none.
-        class AssetImageLookup extends m_2<EntityWrapper> implements a<EntityWrapper> {
+        class AssetImageLookup extends Lambda<EntityWrapper> implements Function0<EntityWrapper> {
             AssetImageLookup()
             {
                 super(0);
             }
 
             @Override
-            public final EntityWrapper c()
+            public final EntityWrapper invoke()
             {
-                return o_2.Z(PostItemVm.this.getPostData().getEntity().getItemsExcludingTypes("assetImage", "image"));
+                return CollectionsKt.firstOrNull(PostItemVm.this.getPostData().getEntity().getItemsExcludingTypes("assetImage", "image"));
             }
         }
-        this.assetImage = k_2.b(new AssetImageLookup());
+        this.assetImage = LazyKt.lazy(new AssetImageLookup());
         // Builds the channel component from the asset image and the parent on first use. It reads
         // getAssetImage, so it also forces that lookup.
-        class StatusBadgeFactory extends m_2<BaseListItem> implements a<BaseListItem> {
+        class StatusBadgeFactory extends Lambda<BaseListItem> implements Function0<BaseListItem> {
             StatusBadgeFactory()
             {
                 super(0);
             }
 
             @Override
-            public final BaseListItem c()
+            public final BaseListItem invoke()
             {
                 return LinkCardHelper.instance.createChannelComponent(PostItemVm.this.getAssetImage(), PostItemVm.this.getParent());
             }
         }
-        this.statusBadge = k_2.b(new StatusBadgeFactory());
+        this.statusBadge = LazyKt.lazy(new StatusBadgeFactory());
         // Boxes the boolean because the lazy holder works with Object values. isOwned unboxes it
         // again.
-        class OwnedCheck extends m_2 implements a {
+        class OwnedCheck extends Lambda implements Function0 {
             OwnedCheck()
             {
                 super(0);
@@ -102,12 +102,12 @@ public final class PostItemVm implements PostModel
             }
 
             @Override
-            public Object c()
+            public Object invoke()
             {
                 return computeOwned();
             }
         }
-        this.owned = k_2.b(new OwnedCheck());
+        this.owned = LazyKt.lazy(new OwnedCheck());
     }
 
     /**
@@ -156,18 +156,18 @@ public final class PostItemVm implements PostModel
         return this.status;
     }
 
-    public final q_2<PostWrapper, CompoundButton, Boolean, a0> getOnLikeClick()
+    public final Function3<PostWrapper, CompoundButton, Boolean, Unit> getOnLikeClick()
     {
         return this.onLikeClick;
     }
 
-    public final l_2<PostWrapper, a0> getOnCommentClick()
+    public final Function1<PostWrapper, Unit> getOnCommentClick()
     {
         return this.onCommentClick;
     }
 
     @Override
-    public f.r.a.h.d.b getAuthorInfo()
+    public com.stfalcon.chatkit.commons.models.IUser getAuthorInfo()
     {
         return this.postVm.getAuthorInfo();
     }
@@ -198,7 +198,7 @@ public final class PostItemVm implements PostModel
 
         public StatusVm(String text, int color)
         {
-            kotlin.h0.d.l_2.g(text, "text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.color = color;
         }
@@ -222,7 +222,7 @@ public final class PostItemVm implements PostModel
             if(other instanceof PostItemVm.StatusVm)
             {
                 PostItemVm.StatusVm that = (PostItemVm.StatusVm)other;
-                if (kotlin.h0.d.l_2.c(this.text, that.text) && this.color == that.color)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.text, that.text) && this.color == that.color)
                 {
                     return true;
                 }

@@ -15,15 +15,15 @@ import biz.i20.data.database.entity.EntityWrapper;
 
 import java.util.Date;
 
-import kotlin.a0;
-import kotlin.h0.c.a;
-import kotlin.h0.c.l_2;
-import kotlin.h0.c.p_2;
-import kotlin.h0.c.q_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.m_2;
-import kotlin.i_2;
-import kotlin.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Chat-style row model for a post. Its layout flags and highlight come from comparing the post
@@ -46,27 +46,27 @@ public final class PostRowVm implements PostModel
     private final int flags;
     private final boolean showStatus;
     private final boolean clickable;
-    private final l_2<f.r.a.h.d.b, a0> onAvatarClick;
-    private final q_2<PostWrapper, CompoundButton, Boolean, a0> onLikeClick;
-    private final l_2<PostWrapper, a0> onCommentClick;
-    private final p_2<PostRowVm, View, a0> onLongClick;
-    private final i_2 highlighted;
-    private final i_2 assetImage;
-    private final i_2 badge;
+    private final Function1<com.stfalcon.chatkit.commons.models.IUser, Unit> onAvatarClick;
+    private final Function3<PostWrapper, CompoundButton, Boolean, Unit> onLikeClick;
+    private final Function1<PostWrapper, Unit> onCommentClick;
+    private final Function2<PostRowVm, View, Unit> onLongClick;
+    private final Lazy highlighted;
+    private final Lazy assetImage;
+    private final Lazy badge;
 
     /**
      * The int flags value is one of 0, 4 or 8, as produced by LayoutFlags.computeFlags.
      */
-    public PostRowVm(Component parent, Channel channel, PostWrapper post, boolean pinned, int flags, boolean showStatus, boolean clickable, l_2<? super f.r.a.h.d.b, a0> onAvatarClick, q_2<? super PostWrapper, ? super CompoundButton, ? super Boolean, a0> onLikeClick, l_2<? super PostWrapper, a0> onCommentClick, p_2<? super PostRowVm, ? super View, a0> onLongClick)
+    public PostRowVm(Component parent, Channel channel, PostWrapper post, boolean pinned, int flags, boolean showStatus, boolean clickable, Function1<? super com.stfalcon.chatkit.commons.models.IUser, Unit> onAvatarClick, Function3<? super PostWrapper, ? super CompoundButton, ? super Boolean, Unit> onLikeClick, Function1<? super PostWrapper, Unit> onCommentClick, Function2<? super PostRowVm, ? super View, Unit> onLongClick)
     {
 
-        kotlin.h0.d.l_2.g(parent, "parent");
-        kotlin.h0.d.l_2.g(channel, "channel");
-        kotlin.h0.d.l_2.g(post, "post");
-        kotlin.h0.d.l_2.g(onAvatarClick, "onAvatarClick");
-        kotlin.h0.d.l_2.g(onLikeClick, "onLikeClick");
-        kotlin.h0.d.l_2.g(onCommentClick, "onCommentClick");
-        kotlin.h0.d.l_2.g(onLongClick, "onLongClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAvatarClick, "onAvatarClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLikeClick, "onLikeClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCommentClick, "onCommentClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
         this.postVm = new PostAuthor(post);
         this.parent = parent;
         this.channel = channel;
@@ -75,13 +75,13 @@ public final class PostRowVm implements PostModel
         this.flags = flags;
         this.showStatus = showStatus;
         this.clickable = clickable;
-        this.onAvatarClick = (l_2<f.r.a.h.d.b, a0>) onAvatarClick;
-        this.onLikeClick = (q_2<PostWrapper, CompoundButton, Boolean, a0>) onLikeClick;
-        this.onCommentClick = (l_2<PostWrapper, a0>) onCommentClick;
-        this.onLongClick = (p_2<PostRowVm, View, a0>) onLongClick;
+        this.onAvatarClick = (Function1<com.stfalcon.chatkit.commons.models.IUser, Unit>) onAvatarClick;
+        this.onLikeClick = (Function3<PostWrapper, CompoundButton, Boolean, Unit>) onLikeClick;
+        this.onCommentClick = (Function1<PostWrapper, Unit>) onCommentClick;
+        this.onLongClick = (Function2<PostRowVm, View, Unit>) onLongClick;
         // Lazy check that the channel entity is commentable. It is worked out once, on first read
         // of isHighlighted.
-        class HighlightCheck extends m_2 implements a {
+        class HighlightCheck extends Lambda implements Function0 {
             HighlightCheck()
             {
                 super(0);
@@ -93,47 +93,47 @@ public final class PostRowVm implements PostModel
             }
 
             @Override
-            public Object c()
+            public Object invoke()
             {
                 return computeHighlighted();
             }
         }
-        this.highlighted = k_2.b(new HighlightCheck());
-        class AssetImageLookup extends m_2<EntityWrapper> implements a<EntityWrapper> {
+        this.highlighted = LazyKt.lazy(new HighlightCheck());
+        class AssetImageLookup extends Lambda<EntityWrapper> implements Function0<EntityWrapper> {
             AssetImageLookup()
             {
                 super(0);
             }
 
             @Override
-            public final EntityWrapper c()
+            public final EntityWrapper invoke()
             {
                 return PostRowVm.this.getPostData().getImage();
             }
         }
-        this.assetImage = k_2.b(new AssetImageLookup());
-        class BadgeFactory extends m_2<BaseListItem> implements a<BaseListItem> {
+        this.assetImage = LazyKt.lazy(new AssetImageLookup());
+        class BadgeFactory extends Lambda<BaseListItem> implements Function0<BaseListItem> {
             BadgeFactory()
             {
                 super(0);
             }
 
             @Override
-            public final BaseListItem c()
+            public final BaseListItem invoke()
             {
                 return LinkCardHelper.instance.createChannelComponent(PostRowVm.this.getAssetImage(), PostRowVm.this.getParent());
             }
         }
-        this.badge = k_2.b(new BadgeFactory());
+        this.badge = LazyKt.lazy(new BadgeFactory());
     }
 
     /**
      * Works out the flags from the newer neighbour and passes the highlight result from the older
      * neighbour in as the clickable argument, not as pinned or highlighted.
      */
-    public PostRowVm(Component parent, Channel channel, boolean pinned, Neighborhood neighborhood, boolean showStatus, l_2<? super f.r.a.h.d.b, a0> onAvatarClick, q_2<? super PostWrapper, ? super CompoundButton, ? super Boolean, a0> onLikeClick, l_2<? super PostWrapper, a0> onCommentClick, p_2<? super PostRowVm, ? super View, a0> onLongClick)
+    public PostRowVm(Component parent, Channel channel, boolean pinned, Neighborhood neighborhood, boolean showStatus, Function1<? super com.stfalcon.chatkit.commons.models.IUser, Unit> onAvatarClick, Function3<? super PostWrapper, ? super CompoundButton, ? super Boolean, Unit> onLikeClick, Function1<? super PostWrapper, Unit> onCommentClick, Function2<? super PostRowVm, ? super View, Unit> onLongClick)
     {
-        this((Component)parent, (Channel)channel, (PostWrapper)neighborhood.getPost(), (boolean)pinned, PostRowVm.LayoutFlags.flagsFor(helper, neighborhood.getPost(), neighborhood.getNewer(), channel), (boolean)showStatus, PostRowVm.LayoutFlags.highlightFor(helper, neighborhood.getPost(), neighborhood.getOlder(), channel), (l_2)onAvatarClick, (q_2)onLikeClick, (l_2)onCommentClick, (p_2)onLongClick);
+        this((Component)parent, (Channel)channel, (PostWrapper)neighborhood.getPost(), (boolean)pinned, PostRowVm.LayoutFlags.flagsFor(helper, neighborhood.getPost(), neighborhood.getNewer(), channel), (boolean)showStatus, PostRowVm.LayoutFlags.highlightFor(helper, neighborhood.getPost(), neighborhood.getOlder(), channel), (Function1)onAvatarClick, (Function3)onLikeClick, (Function1)onCommentClick, (Function2)onLongClick);
     }
 
     public final String getImageUrl()
@@ -191,22 +191,22 @@ public final class PostRowVm implements PostModel
         return this.clickable;
     }
 
-    public final l_2<f.r.a.h.d.b, a0> getOnAvatarClick()
+    public final Function1<com.stfalcon.chatkit.commons.models.IUser, Unit> getOnAvatarClick()
     {
         return this.onAvatarClick;
     }
 
-    public final q_2<PostWrapper, CompoundButton, Boolean, a0> getOnLikeClick()
+    public final Function3<PostWrapper, CompoundButton, Boolean, Unit> getOnLikeClick()
     {
         return this.onLikeClick;
     }
 
-    public final l_2<PostWrapper, a0> getOnCommentClick()
+    public final Function1<PostWrapper, Unit> getOnCommentClick()
     {
         return this.onCommentClick;
     }
 
-    public final p_2<PostRowVm, View, a0> getOnLongClick()
+    public final Function2<PostRowVm, View, Unit> getOnLongClick()
     {
         return this.onLongClick;
     }
@@ -217,7 +217,7 @@ public final class PostRowVm implements PostModel
     }
 
     @Override
-    public f.r.a.h.d.b getAuthorInfo()
+    public com.stfalcon.chatkit.commons.models.IUser getAuthorInfo()
     {
         return this.postVm.getAuthorInfo();
     }
@@ -251,7 +251,7 @@ public final class PostRowVm implements PostModel
      */
     static
     {
-        PostRowVm.LayoutFlags layoutFlags = new PostRowVm.LayoutFlags((h_2)null);
+        PostRowVm.LayoutFlags layoutFlags = new PostRowVm.LayoutFlags((DefaultConstructorMarker)null);
         helper = layoutFlags;
     }
 
@@ -260,7 +260,7 @@ public final class PostRowVm implements PostModel
 
         static
         {
-            PostRowVm.TimeUtil.TimeUtilCompanion companion = new PostRowVm.TimeUtil.TimeUtilCompanion((h_2)null);
+            PostRowVm.TimeUtil.TimeUtilCompanion companion = new PostRowVm.TimeUtil.TimeUtilCompanion((DefaultConstructorMarker)null);
             instance = companion;
         }
 
@@ -269,7 +269,7 @@ public final class PostRowVm implements PostModel
             {
             }
 
-            public TimeUtilCompanion(h_2 marker)
+            public TimeUtilCompanion(DefaultConstructorMarker marker)
             {
                 this();
             }
@@ -301,7 +301,7 @@ public final class PostRowVm implements PostModel
         {
         }
 
-        public LayoutFlags(h_2 marker)
+        public LayoutFlags(DefaultConstructorMarker marker)
         {
             this();
         }

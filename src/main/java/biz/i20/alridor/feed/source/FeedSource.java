@@ -1,6 +1,6 @@
 package biz.i20.alridor.feed.source;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import biz.i20.alridor.action.message.ChannelMessageAction;
 import biz.i20.data.database.d.q.channel.PostWrapper;
@@ -13,7 +13,7 @@ import java.util.List;
 public interface FeedSource
 {
 
-    public r<List<PostWrapper>> observePosts();
+    public Observable<List<PostWrapper>> observePosts();
     public boolean isAllowed(ChannelMessageAction action);
 
 }

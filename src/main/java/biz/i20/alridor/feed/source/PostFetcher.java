@@ -1,6 +1,6 @@
 package biz.i20.alridor.feed.source;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
@@ -9,5 +9,5 @@ import biz.i20.data.database.d.q.channel.PostWrapper;
  */
 public interface PostFetcher
 {
-    public y<PostWrapper> fetchPost(PostWrapper post);
+    public Single<PostWrapper> fetchPost(PostWrapper post);
 }

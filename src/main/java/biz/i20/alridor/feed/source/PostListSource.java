@@ -1,6 +1,6 @@
 package biz.i20.alridor.feed.source;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
@@ -12,6 +12,6 @@ import java.util.List;
 public interface PostListSource
 {
 
-    public y<List<PostWrapper>> getPosts();
-    public y<List<PostWrapper>> getSavedPosts();
+    public Single<List<PostWrapper>> getPosts();
+    public Single<List<PostWrapper>> getSavedPosts();
 }

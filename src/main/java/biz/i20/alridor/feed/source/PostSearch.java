@@ -1,6 +1,6 @@
 package biz.i20.alridor.feed.source;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import biz.i20.data.database.content.media.ImageContent;
 import biz.i20.data.database.d.q.channel.PostWrapper;
@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface PostSearch
 {
-    public y<PostWrapper> searchPosts(String query, List<ImageContent> images);
+    public Single<PostWrapper> searchPosts(String query, List<ImageContent> images);
 }

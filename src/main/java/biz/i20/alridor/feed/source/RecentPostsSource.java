@@ -1,6 +1,6 @@
 package biz.i20.alridor.feed.source;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface RecentPostsSource
 {
-    public r<List<PostWrapper>> getRecentPosts();
+    public Observable<List<PostWrapper>> getRecentPosts();
 }

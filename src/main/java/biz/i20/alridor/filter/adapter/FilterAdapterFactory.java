@@ -29,7 +29,7 @@ import com.mikepenz.fastadapter.listeners.EventHook;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless singleton that turns a list of filter sections into FastAdapter event hooks, one per
@@ -47,7 +47,7 @@ public final class FilterAdapterFactory {
     private final ClickEventHook<ViewModeItem> createCheckboxAdapter(List<? extends FilterSection> subModules) {
         // Only sections of this class receive the click; every one of them is notified, not just
         // the section that owns the row.
-        final List filters = o_2.I(subModules, ViewModeBlock.class);
+        final List filters = CollectionsKt.filterIsInstance(subModules, ViewModeBlock.class);
         return !(filters.isEmpty()) ? new ClickEventHook<ViewModeItem>(){
             @Override
             public View onBind(RecyclerView.ViewHolder viewHolder) {
@@ -72,7 +72,7 @@ public final class FilterAdapterFactory {
      * target rather than a dedicated click view.
      */
     private final ClickEventHook<CheckboxItem> createChipAdapter(List<? extends FilterSection> subModules) {
-        final List filters = o_2.I(subModules, CheckboxFilter.class);
+        final List filters = CollectionsKt.filterIsInstance(subModules, CheckboxFilter.class);
         return !(filters.isEmpty()) ? new ClickEventHook<CheckboxItem>(){
             @Override
             public View onBind(RecyclerView.ViewHolder viewHolder) {
@@ -93,7 +93,7 @@ public final class FilterAdapterFactory {
      * Click hook for list rows, null when no ListFilter section exists.
      */
     private final ClickEventHook<ListItem> createRadioAdapter(List<? extends FilterSection> subModules) {
-        final List filters = o_2.I(subModules, ListFilter.class);
+        final List filters = CollectionsKt.filterIsInstance(subModules, ListFilter.class);
         return !(filters.isEmpty()) ? new ClickEventHook<ListItem>(){
             @Override
             public View onBind(RecyclerView.ViewHolder viewHolder) {
@@ -114,9 +114,9 @@ public final class FilterAdapterFactory {
     private final List<ClickEventHook<NestedOptionItem>> createButtonAdapters(List<? extends FilterSection> subModules) {
         // With no NestedOptionViewMode sections the result is an empty list, not null, because it
         // is appended as a list rather than filtered as a single hook.
-        final List filters = o_2.I(subModules, NestedOptionViewMode.class);
+        final List filters = CollectionsKt.filterIsInstance(subModules, NestedOptionViewMode.class);
         if (!(filters.isEmpty())) {
-            return o_2.i(new ClickEventHook<NestedOptionItem>() {
+            return CollectionsKt.listOf(new ClickEventHook<NestedOptionItem>() {
                 @Override
                 public View onBind(RecyclerView.ViewHolder viewHolder) {
                     NestedOptionViewHolder viewHolder2 = (viewHolder instanceof NestedOptionViewHolder) ? (NestedOptionViewHolder) viewHolder : null;
@@ -148,7 +148,7 @@ public final class FilterAdapterFactory {
                 }
             });
         } else {
-            return o_2.f();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -157,7 +157,7 @@ public final class FilterAdapterFactory {
      * a click hook.
      */
     private final EventHook<TimelineItem> createRangeBarAdapter(List<? extends FilterSection> subModules) {
-        final List filters = o_2.I(subModules, TimelineController.class);
+        final List filters = CollectionsKt.filterIsInstance(subModules, TimelineController.class);
         if (!(filters.isEmpty())) {
             return new CustomEventHook<TimelineItem>() {
                 @Override
@@ -198,6 +198,6 @@ public final class FilterAdapterFactory {
      * appended; with no matching sections the result is an empty list.
      */
     public final List<EventHook<?>> buildAdapters(List<? extends FilterSection> subModules) {
-        return o_2.u0(o_2.k(this.createChipAdapter(subModules), this.createCheckboxAdapter(subModules), this.createRadioAdapter(subModules), this.createRangeBarAdapter(subModules)), this.createButtonAdapters(subModules));
+        return CollectionsKt.plus(CollectionsKt.listOfNotNull(this.createChipAdapter(subModules), this.createCheckboxAdapter(subModules), this.createRadioAdapter(subModules), this.createRangeBarAdapter(subModules)), this.createButtonAdapters(subModules));
     }
 }

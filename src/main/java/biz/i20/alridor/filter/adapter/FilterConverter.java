@@ -76,7 +76,7 @@ public final class FilterConverter {
     private final Filter toEntityFilter(SelectionState<?> state, FilterViewMode mode) {
         // Only the first selection's key decides whether this is a status filter, so selections
         // are assumed to be of one kind per section.
-        FilterOptionSelection<?> selection = CollectionsKt.Z(state.getSelections());
+        FilterOptionSelection<?> selection = CollectionsKt.firstOrNull(state.getSelections());
         FilterOption option;
         String key;
         Pair<Integer, String> parsed;
@@ -95,7 +95,7 @@ public final class FilterConverter {
     }
 
     private final Filter toGroupFilter(NestedSelectionTree tree, FilterViewMode mode) {
-        FilterNestedOptionSelection selection = CollectionsKt.Z(tree.getSelections());
+        FilterNestedOptionSelection selection = CollectionsKt.firstOrNull(tree.getSelections());
         FilterNestedOption option;
         String key;
         Pair<Integer, String> parsed;
@@ -114,12 +114,12 @@ public final class FilterConverter {
     private final Filter buildEntityFilter(List<String> keys, FilterViewMode mode) {
         // Keys that fail to parse are dropped, and the remaining entity ids are kept in input
         // order.
-        List ids = SequencesKt.J(SequencesKt.w(SequencesKt.w(CollectionsKt.M(keys),
+        List ids = SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence(keys),
                 new EntityIdMapper(FilterModuleBuilder.keys)), FirstGetter.INSTANCE));
         RelationshipFilter filter = new RelationshipFilter(null, 1, null);
         filter.putValue("entityType", mode.getEntityType());
         filter.putValue("relType", mode.getRelType());
-        filter.setEntityIds(CollectionsKt.L0(ids));
+        filter.setEntityIds(CollectionsKt.toMutableList(ids));
         // With no valid ids, the filter is marked for deletion instead of filtering to nothing.
         filter.putValue("IS_DELETE_FILTER", ids.isEmpty());
         return filter;
@@ -139,14 +139,14 @@ public final class FilterConverter {
             }
 
             // Null parse results are removed before the ids are read.
-            Iterable<Pair<Integer, String>> validPairs = CollectionsKt.J0(parsed);
+            Iterable<Pair<Integer, String>> validPairs = CollectionsKt.toList(parsed);
             Collection<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validPairs, 10));
             for (Pair<Integer, String> pair : validPairs) {
                 ids.add(pair.getFirst());
             }
 
             filter = new StatusFilter(null, 1, null);
-            filter.setEntityIds(CollectionsKt.L0(ids));
+            filter.setEntityIds(CollectionsKt.toMutableList(ids));
         }
 
         return filter;

@@ -169,13 +169,13 @@ public final class FilterModule extends ViewComponentBase {
         String modeRelType = mode.getRelType();
         String entityType = filter.getStringOrNull("entityType");
         // Blank strings count as missing, the same as null.
-        if (entityType == null || StringsKt.r(entityType)) {
+        if (entityType == null || StringsKt.isBlank(entityType)) {
             entityType = null;
         }
 
         String relType = null;
         String storedRelType = filter.getStringOrNull("relType");
-        if (storedRelType != null && !StringsKt.r(storedRelType)) {
+        if (storedRelType != null && !StringsKt.isBlank(storedRelType)) {
             relType = storedRelType;
         }
 
@@ -231,8 +231,8 @@ public final class FilterModule extends ViewComponentBase {
             ViewComponentObject comp = new ViewComponentObject(null, 1, null);
             comp.setType("filter");
             // Copies the input lists so later changes by the caller do not reach the component.
-            comp.setFilters(CollectionsKt.L0(filters));
-            comp.setRelatedEntities(CollectionsKt.L0(viewModes));
+            comp.setFilters(CollectionsKt.toMutableList(filters));
+            comp.setRelatedEntities(CollectionsKt.toMutableList(viewModes));
             return comp;
         }
     }

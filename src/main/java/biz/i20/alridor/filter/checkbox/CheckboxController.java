@@ -7,7 +7,7 @@ import biz.i20.alridor.filter.nested.NestedOptionDiffCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns the adapter for checkbox rows and turns selections into items on each submit.
@@ -26,7 +26,7 @@ public final class CheckboxController implements AdapterHolder {
     }
 
     public final void submitSelections(List<FilterOptionSelection<FilterCheckboxOption>> selections) {
-        ArrayList items = new ArrayList<>(o_2.p(selections, 10));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selections, 10));
         for (FilterOptionSelection<FilterCheckboxOption> selection : selections) {
             // Every submit builds new items; the diff callback decides which rows really changed.
             items.add(new CheckboxItem(selection));

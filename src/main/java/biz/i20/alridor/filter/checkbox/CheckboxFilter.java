@@ -8,7 +8,7 @@ import biz.i20.alridor.filter.viewmode.SelectionState;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checkbox filter section; keeps the selection state and pushes a fresh list to its controller
@@ -32,7 +32,7 @@ public final class CheckboxFilter implements FilterSection {
     // Hands fresh copies of the current selections to the adapter
     private final void refresh() {
         Iterable current = this.selections.getSelections();
-        ArrayList<FilterOptionSelection<FilterCheckboxOption>> copies = new ArrayList<>(o_2.p(current, 10));
+        ArrayList<FilterOptionSelection<FilterCheckboxOption>> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
         for (FilterOptionSelection selection : (Iterable<FilterOptionSelection>) current) {
             // Copies keep the rows' models apart from the state object, so later toggles cannot
             // change items the diff still compares against.

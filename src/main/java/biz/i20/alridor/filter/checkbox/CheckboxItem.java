@@ -12,8 +12,8 @@ import biz.i20.alridor.filter.adapter.FilterOptionSelection;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one checkbox option; its stable id comes from the option key's hash, so options with the
@@ -51,7 +51,7 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
             FilterCheckboxOption option = (FilterCheckboxOption) model.getOption();
             Bundle bundle = new Bundle();
             String text = otherOption.getText();
-            text = !l_2.c(text, option.getText()) ? text : null;
+            text = !Intrinsics.areEqual(text, option.getText()) ? text : null;
             if (text != null) {
                 bundle.putString("payload_text", text);
             }
@@ -78,10 +78,10 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
     }
 
     @Override
-    public void s(CheckboxViewHolder holder, List<? extends Object> payloads) {
+    public void bindView(CheckboxViewHolder holder, List<? extends Object> payloads) {
         super.s(holder, payloads);
         // Only the first payload is read; later payloads in the same batch are ignored.
-        Object payload = o_2.Z(payloads);
+        Object payload = CollectionsKt.firstOrNull(payloads);
         boolean isBundle = payload instanceof Bundle;
         Bundle payloadBundle = (Bundle) (!isBundle ? null : payload);
         boolean checked;
@@ -112,7 +112,7 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
     }
 
     @Override
-    public CheckboxViewHolder A(View v) {
+    public CheckboxViewHolder getViewHolder(View v) {
         TextView textView = (TextView) v.findViewById(ViewIds.text);
         CheckBox checkBox = (CheckBox) v.findViewById(ViewIds.cb);
         CheckboxViewHolder viewHolder = new CheckboxViewHolder(v, textView, checkBox);
@@ -120,7 +120,7 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
     }
 
     @Override
-    public long a() {
+    public long getIdentifier() {
         return itemId;
     }
 
@@ -130,18 +130,18 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
         // items unequal even with the same id.
         boolean isCheckBoxItem = o instanceof CheckboxItem;
         CheckboxItem checkboxItem = (CheckboxItem) (isCheckBoxItem ? o : null);
-        boolean isEquals = l_2.c(checkboxItem != null ? (FilterOptionSelection) checkboxItem.B() : null,
+        boolean isEquals = Intrinsics.areEqual(checkboxItem != null ? (FilterOptionSelection) checkboxItem.B() : null,
                 (FilterOptionSelection) this.B());
         return isEquals;
     }
 
     @Override
-    public void o(long itemId) {
+    public void setIdentifier(long itemId) {
         this.itemId = itemId;
     }
 
     @Override
-    public int z() {
+    public int getType() {
         return layoutId;
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.filter.checkbox;
 
 import biz.i20.alridor.filter.adapter.FilterOption;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter option for a checkbox row; identity is the pair of id and text, so two options with the
@@ -31,7 +31,7 @@ public final class FilterCheckboxOption implements FilterOption {
         if (this != o) {
             if (o instanceof FilterCheckboxOption) {
                 FilterCheckboxOption other = (FilterCheckboxOption) o;
-                if (l_2.c(getKey(), other.getKey()) && l_2.c(optionText, other.optionText)) {
+                if (Intrinsics.areEqual(getKey(), other.getKey()) && Intrinsics.areEqual(optionText, other.optionText)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import biz.i20.alridor.filter.viewmode.AdapterHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns the adapter for list rows and rebuilds all items from the selections on each submit.
@@ -25,7 +25,7 @@ public final class ListController implements AdapterHolder {
     }
 
     public final void submitSelections(List<FilterOptionSelection<FilterListOption>> selections) {
-        ArrayList items = new ArrayList<>(o_2.p(selections, 10));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selections, 10));
         for (FilterOptionSelection<FilterListOption> selection : selections) {
             items.add(new ListOptionItem(selection));
         }

@@ -8,7 +8,7 @@ import biz.i20.alridor.filter.viewmode.SelectionState;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * List filter section; mirrors the checkbox section with list rows and color-tinted options.
@@ -31,7 +31,7 @@ public final class ListFilter implements FilterSection {
     // Hands fresh copies of the current selections to the adapter
     private final void refresh() {
         Iterable current = this.selections.getSelections();
-        ArrayList<FilterOptionSelection<FilterListOption>> copies = new ArrayList<>(o_2.p(current, 10));
+        ArrayList<FilterOptionSelection<FilterListOption>> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
         for (FilterOptionSelection selection : (Iterable<FilterOptionSelection>) current) {
             // Copies keep the submitted rows apart from the state object held here.
             copies.add(FilterOptionSelection.copy$default(selection, null, false, 3, null));

@@ -9,11 +9,11 @@ import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.recycler.adapter.ListItem;
 import biz.i20.alridor.filter.adapter.FilterOptionSelection;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterListOption>, ListViewHolder> {
     private final int layoutId = LayoutIds.item_filter_viewmode_list_content;
@@ -26,22 +26,22 @@ public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterL
     }
 
     @Override
-    public void s(ListViewHolder holder, List<? extends Object> payloads) {
+    public void bindView(ListViewHolder holder, List<? extends Object> payloads) {
         super.s(holder, payloads);
         holder.getTextView().setText(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getText());
         holder.getTextView().setChecked(((FilterOptionSelection) B()).isChecked());
         // Tints the row with a single color for every state.
-        t.t0(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getColor()));
+        ViewCompat.t0(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getColor()));
     }
 
     @Override
-    public ListViewHolder A(View v) {
+    public ListViewHolder getViewHolder(View v) {
         CheckedTextView textView = (CheckedTextView) v.findViewById(ViewIds.text);
         return new ListViewHolder(v, textView);
     }
 
     @Override
-    public long a() {
+    public long getIdentifier() {
         return this.itemId;
     }
 
@@ -49,18 +49,18 @@ public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterL
     public boolean equals(Object o) {
         boolean isListItem = o instanceof ListOptionItem;
         ListOptionItem listItem = (ListOptionItem) (isListItem ? o : null);
-        boolean isEquals = l_2.c(listItem != null ? (FilterOptionSelection) listItem.B() : null,
+        boolean isEquals = Intrinsics.areEqual(listItem != null ? (FilterOptionSelection) listItem.B() : null,
                 (FilterOptionSelection) this.B());
         return isEquals;
     }
 
     @Override
-    public void o(long itemId) {
+    public void setIdentifier(long itemId) {
         this.itemId = itemId;
     }
 
     @Override
-    public int z() {
+    public int getType() {
         return this.layoutId;
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import biz.i20.alridor.filter.adapter.FilterOption;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An option is mutable only in its expanded flag, which the tree flips in place; all other fields
@@ -125,7 +125,7 @@ public final class FilterNestedOption implements FilterOption {
                 FilterNestedOption other = (FilterNestedOption) o;
                 // Equality includes expanded, so an option whose expansion was flipped in place no
                 // longer equals a snapshot taken before the flip.
-                if (l_2.c(this.getId(), other.getId()) && l_2.c(this.text, other.text) && this.expanded == other.expanded && this.expandable == other.expandable && this.nestingLevel == other.nestingLevel) {
+                if (Intrinsics.areEqual(this.getId(), other.getId()) && Intrinsics.areEqual(this.text, other.text) && this.expanded == other.expanded && this.expandable == other.expandable && this.nestingLevel == other.nestingLevel) {
                     return true;
                 }
             }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One node of the selection tree: an option, its checked flag and its child nodes. The checked
@@ -81,7 +81,7 @@ public final class FilterNestedOptionSelection {
                 FilterNestedOptionSelection other = (FilterNestedOptionSelection) o;
                 // Equality compares the nested lists too, so two nodes are equal only when their
                 // entire subtrees match.
-                if (l_2.c(this.option, other.option) && this.isChecked == other.isChecked && l_2.c(this.nestedOptions, other.nestedOptions)) {
+                if (Intrinsics.areEqual(this.option, other.option) && this.isChecked == other.isChecked && Intrinsics.areEqual(this.nestedOptions, other.nestedOptions)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.i20.alridor.adapter.ListItem;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for diffing the flattened item list; identity comes from a() and contents from equals,
@@ -16,12 +16,12 @@ public final class NestedOptionDiffCallback<Item extends ListItem<?, ? extends R
     // Same contents: the items are equal.
     @Override
     public boolean b(@NonNull Item oldItem, @NonNull Item newItem) {
-        return l_2.c(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Same item: the identifiers match.
     @Override
-    public boolean a(@NonNull Item oldItem, @NonNull Item newItem) {
+    public boolean getIdentifier(@NonNull Item oldItem, @NonNull Item newItem) {
         return oldItem.a() == newItem.a();
     }
 

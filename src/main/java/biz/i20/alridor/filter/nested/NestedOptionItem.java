@@ -19,8 +19,8 @@ import biz.i20.alridor.adapter.ListItem;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the flattened list, bound to a single tree node; its id is derived from the option id
@@ -100,7 +100,7 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
             FilterNestedOption option = selection.getOption();
             Bundle bundle = new Bundle();
 
-            if (!l_2.c(otherOption.getText(), option.getText())) {
+            if (!Intrinsics.areEqual(otherOption.getText(), option.getText())) {
                 // Each key holds the new value, taken from the other item, so binding it brings
                 // the row up to date.
                 bundle.putString("payload_text", otherOption.getText());
@@ -131,10 +131,10 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
     }
 
     @Override
-    public void s(@NonNull NestedOptionViewHolder holder, @NonNull List<?> payloads) {
+    public void bindView(@NonNull NestedOptionViewHolder holder, @NonNull List<?> payloads) {
         super.s(holder, payloads);
         // Only the first payload is read; any later payloads in the list are ignored.
-        Object firstPayload = o_2.Z(payloads);
+        Object firstPayload = CollectionsKt.firstOrNull(payloads);
         Bundle bundle = firstPayload instanceof Bundle ? (Bundle) firstPayload : null;
         if (bundle == null) {
             // A missing or non-Bundle payload means a full bind, and every field is set from this
@@ -174,14 +174,14 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
 
     @NonNull
     @Override
-    public NestedOptionViewHolder A(@NonNull View v) {
+    public NestedOptionViewHolder getViewHolder(@NonNull View v) {
         CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkbox);
         ImageView arrow = (ImageView) v.findViewById(R.id.arrow);
         return new NestedOptionViewHolder(v, checkBox, arrow);
     }
 
     @Override
-    public long a() {
+    public long getIdentifier() {
         return this.identifier;
     }
 
@@ -197,7 +197,7 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
         {
             if (other != null) {
                 FilterNestedOptionSelection otherSelection = (FilterNestedOptionSelection) other.B();
-                if (otherSelection != null && l_2.c(otherSelection.getOption(), ((FilterNestedOptionSelection) this.B()).getOption()) && otherSelection.isChecked() == ((FilterNestedOptionSelection) this.B()).isChecked()) {
+                if (otherSelection != null && Intrinsics.areEqual(otherSelection.getOption(), ((FilterNestedOptionSelection) this.B()).getOption()) && otherSelection.isChecked() == ((FilterNestedOptionSelection) this.B()).isChecked()) {
                     result = true;
                     break label27;
                 }
@@ -210,12 +210,12 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
     }
 
     @Override
-    public void o(long identifier) {
+    public void setIdentifier(long identifier) {
         this.identifier = identifier;
     }
 
     @Override
-    public int z() {
+    public int getType() {
         return this.layoutRes;
     }
 }

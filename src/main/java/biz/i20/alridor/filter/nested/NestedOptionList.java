@@ -6,7 +6,7 @@ import java.util.List;
 
 import biz.i20.alridor.filter.viewmode.AdapterHolder;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,12 +29,12 @@ public final class NestedOptionList implements AdapterHolder {
             Iterator<FilterNestedOptionSelection> iterator = selection.getNestedOptions().iterator();
 
             while (iterator.hasNext()) {
-                o_2.w(children, this.flatten(iterator.next()));
+                CollectionsKt.addAll(children, this.flatten(iterator.next()));
             }
 
-            return o_2.u0(o_2.b(item), children);
+            return CollectionsKt.plus(CollectionsKt.listOf(item), children);
         } else {
-            return o_2.b(item);
+            return CollectionsKt.listOf(item);
         }
     }
 
@@ -43,7 +43,7 @@ public final class NestedOptionList implements AdapterHolder {
         Iterator<FilterNestedOptionSelection> iterator = selections.iterator();
 
         while (iterator.hasNext()) {
-            o_2.w(items, this.flatten(iterator.next()));
+            CollectionsKt.addAll(items, this.flatten(iterator.next()));
         }
 
         // Diffs the new flat list into the adapter rather than replacing it, so rows keep their

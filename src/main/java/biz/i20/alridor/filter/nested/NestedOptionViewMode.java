@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Filter section over one nested tree. Every change is made in the tree and then re-pushed to the
@@ -36,7 +36,7 @@ public final class NestedOptionViewMode implements FilterSection {
         boolean checked = selection.isChecked();
         List<FilterNestedOptionSelection> children = selection.getNestedOptions();
         // 10 is the capacity used when the source size is not known.
-        ArrayList<FilterNestedOptionSelection> clonedChildren = new ArrayList<>(o_2.p(children, 10));
+        ArrayList<FilterNestedOptionSelection> clonedChildren = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
         Iterator<FilterNestedOptionSelection> iterator = children.iterator();
 
         while (iterator.hasNext()) {
@@ -49,7 +49,7 @@ public final class NestedOptionViewMode implements FilterSection {
 
     private final void rebuildItems() {
         List<FilterNestedOptionSelection> selections = this.selectionTree.getSelections();
-        ArrayList<FilterNestedOptionSelection> clones = new ArrayList<>(o_2.p(selections, 10));
+        ArrayList<FilterNestedOptionSelection> clones = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selections, 10));
         Iterator<FilterNestedOptionSelection> iterator = selections.iterator();
 
         while (iterator.hasNext()) {

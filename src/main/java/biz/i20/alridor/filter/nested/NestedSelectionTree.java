@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NestedSelectionTree {
     @NonNull
@@ -19,12 +19,12 @@ public final class NestedSelectionTree {
         Iterator<FilterNestedOptionSelection> iterator = selection.getNestedOptions().iterator();
 
         while (iterator.hasNext()) {
-            o_2.w(ids, this.collectIds(iterator.next()));
+            CollectionsKt.addAll(ids, this.collectIds(iterator.next()));
         }
 
         if (selection.isChecked()) {
             // A checked parent is listed even if none of its children are checked.
-            return o_2.v0(ids, selection.getOption().getId());
+            return CollectionsKt.plus(ids, selection.getOption().getId());
         } else {
             return ids;
         }
@@ -54,7 +54,7 @@ public final class NestedSelectionTree {
 
     private final boolean toggleExpandedIn(FilterNestedOptionSelection selection, String id) {
         FilterNestedOption option = selection.getOption();
-        if (l_2.c(option.getId(), id)) {
+        if (Intrinsics.areEqual(option.getId(), id)) {
             option.setExpanded(!option.getExpanded());
             return true;
         }
@@ -72,7 +72,7 @@ public final class NestedSelectionTree {
 
     // A parent whose descendant was toggled stays checked while any of its direct children is checked.
     private final boolean toggleCheckedIn(FilterNestedOptionSelection selection, String id) {
-        if (l_2.c(selection.getOption().getId(), id)) {
+        if (Intrinsics.areEqual(selection.getOption().getId(), id)) {
             // Toggling a node sets its whole subtree to the node's new state, so checking a parent
             // checks every descendant.
             this.setCheckedRecursive(selection, !selection.isChecked());
@@ -116,7 +116,7 @@ public final class NestedSelectionTree {
         Iterator<FilterNestedOptionSelection> iterator = this.selections.iterator();
 
         while (iterator.hasNext()) {
-            o_2.w(ids, this.collectIds(iterator.next()));
+            CollectionsKt.addAll(ids, this.collectIds(iterator.next()));
         }
 
         return ids;

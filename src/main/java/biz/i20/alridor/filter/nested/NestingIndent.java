@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Sets the left margin to 24dp per nesting level.
-final class NestingIndent extends m_2 implements l_2 {
+final class NestingIndent extends Lambda implements Function1 {
     /**
      * Captured nesting level; 0 gives no margin.
      */
@@ -39,8 +39,8 @@ final class NestingIndent extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object params) {
+    public Object invoke(Object params) {
         this.applyLeftMargin((ViewGroup.LayoutParams) params);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.pipeline;
 
+import io.reactivex.schedulers.Schedulers;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.filter.pipeline.intercept.EmptyFilterChain;
 import biz.i20.alridor.filter.pipeline.intercept.MutableFilterChain;
@@ -7,7 +8,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.filter.Filter;
 
-import g.d.y;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
@@ -98,7 +99,7 @@ public class FilterPipeline implements FilterTransformer {
 
     // publishes the current filter list on a background scheduler; errors are only logged
     protected final void emitFilters() {
-        y trigger = y.just(1).z(g.d.n0.a.d());
+        Single trigger = Single.just(1).z(Schedulers.single());
         Consumer<Integer> emit =
                 new Consumer<Integer>() {
                     @Override

@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.pipeline;
 
+import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -11,11 +12,11 @@ final class ThrowableLogger extends FunctionReferenceImpl implements Function1 {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     ThrowableLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     public final void invoke(Throwable p1) {
-        q.a.a.d(p1);
+        Timber.e(p1);
     }
 
     @Override

@@ -1,23 +1,24 @@
 package biz.i20.alridor.filter.search;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Turns the CharSequence emitted by the search view into a String so that later steps can work
  * with Strings.
  */
-final class CharSequenceToString extends k_2 implements l_2 {
+final class CharSequenceToString extends FunctionReferenceImpl implements Function1 {
 
     public static final CharSequenceToString INSTANCE = new CharSequenceToString();
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         return l((CharSequence) o);
     }
 
-    public final String l(CharSequence p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+    public final String invoke(CharSequence p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return p1.toString();
     }
 

@@ -1,23 +1,23 @@
 package biz.i20.alridor.filter.search;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a Kotlin one-argument function serve as an Rx mapping function, passing values through it
  * unchanged.
  */
-final class SearchLambdaFunction implements g_2 {
+final class SearchLambdaFunction implements Function {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    SearchLambdaFunction(l_2 function) {
+    SearchLambdaFunction(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object f(Object t) {
+    public final Object apply(Object t) {
         return function.l(t);
     }
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.SearchView;
 import biz.alridor.ids.StringIds;
 import biz.alridor.ids.ViewIds;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *
@@ -28,11 +28,11 @@ public final class SearchQueryObservable {
      * Each call wires a new stream to the SearchView found under ViewIds.search inside the given
      * view.
      */
-    public r<String> queryChanges(View v) {
-        l_2.g(v, "v");
+    public Observable<String> queryChanges(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
 
         SearchView search = v.findViewById(ViewIds.search);
-        l_2.f(search, "search");
+        Intrinsics.checkNotNullExpressionValue(search, "search");
         // Without an initial query, the hint falls back to the generic search string.
         search.setQueryHint(
                 initialQuery != null
@@ -42,14 +42,14 @@ public final class SearchQueryObservable {
 
         // Waits until typing has paused for 300 ms before emitting the latest text. The text is
         // then turned into a String and lowercased, so filters receive lowercase queries.
-        r observable =
+        Observable observable =
                 f.j.a.b.a
                         .a((SearchView) search)
                         .y(300L, TimeUnit.MILLISECONDS)
                         .o0(new SearchLambdaFunction(CharSequenceToString.INSTANCE))
                         .o0(new SearchLambdaFunction(LowerCaseFunction.INSTANCE));
 
-        l_2.f(observable, "search.queryTextChanges(\u2026.map(String::toLowerCase)");
+        Intrinsics.checkNotNullExpressionValue(observable, "search.queryTextChanges(\u2026.map(String::toLowerCase)");
 
         return observable;
     }
@@ -59,7 +59,7 @@ public final class SearchQueryObservable {
     }
 
     // Constructor con valores por defecto: el bit 1 de la máscara indica que no se pasó initialQuery
-    public SearchQueryObservable(String str, int mask, h_2 marker) {
+    public SearchQueryObservable(String str, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ?
                 (String) null : str);
     }

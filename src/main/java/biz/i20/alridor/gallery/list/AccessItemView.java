@@ -12,7 +12,7 @@ import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ScreenData;
 import biz.i20.data.database.gallery.MediaGallery;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessItemView extends EntityScreen {
 	/**
@@ -24,7 +24,7 @@ public final class AccessItemView extends EntityScreen {
 
 	@Override
 	public void onViewCreated(View v) {
-		l_2.g(v, "v");
+		Intrinsics.checkNotNullParameter(v, "v");
 		super.onViewCreated(v);
 		this.itemComponent.updateView();
 		// The title is only set when the screen has a top bar.
@@ -46,13 +46,13 @@ public final class AccessItemView extends EntityScreen {
 
 	@Override
 	public View createView(Context ctx, ViewGroup parent) {
-		l_2.g(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		return this.itemComponent.getOrCreateView(ctx, parent);
 	}
 
 	public AccessItemView(PageViewModel<?, ?> obj, Component parent) {
 		super(obj, parent);
-		l_2.g(obj, "obj");
+		Intrinsics.checkNotNullParameter(obj, "obj");
 		AccessItemComponent it = new AccessItemComponent(AccessItemComponent.Companion.create(this.accessModel), (Component)this);
 		this.itemComponent = it;
 		this.addChild((Component)this.itemComponent);

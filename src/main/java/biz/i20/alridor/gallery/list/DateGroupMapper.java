@@ -17,8 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.j0;
-import kotlin.h0.d.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits entities into labelled groups keyed by a value read from each entity's "date" field;
@@ -54,7 +54,7 @@ public final class DateGroupMapper implements GroupingStrategy {
 	@Override
 	public List<EntityGroup> group(List<EntityWrapper> data) {
 		// An empty list yields an empty group list.
-		l_2.g(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		// Insertion-ordered map: each group keeps the input order of its entities.
 		Map groupedByDate = (Map)(new LinkedHashMap());
 		Iterable entities = (Iterable)data;
@@ -75,7 +75,7 @@ public final class DateGroupMapper implements GroupingStrategy {
 
 		// DateComparator, which compares keys in ascending order, is applied to the grouped map
 		// here.
-		groupedByDate = (Map)j0.g((Map)groupedByDate, DateComparator.INSTANCE);
+		groupedByDate = (Map)MapsKt.toSortedMap((Map)groupedByDate, DateComparator.INSTANCE);
 		Collection groups = (Collection)(new ArrayList(groupedByDate.size()));
 		Iterator entryIterator = groupedByDate.entrySet().iterator();
 
@@ -83,7 +83,7 @@ public final class DateGroupMapper implements GroupingStrategy {
 			Map.Entry entry = (Map.Entry)entryIterator.next();
 			TextModel label = this.toDateLabel((n.d.a.g_2)entry.getKey());
 			Object value = entry.getValue();
-			l_2.f(value, "entry.value");
+			Intrinsics.checkNotNullExpressionValue(value, "entry.value");
 			Collection groupItems = (Collection)((List)value);
 			groups.add(new EntityGroup(label, (List) groupItems));
 		}
@@ -93,7 +93,7 @@ public final class DateGroupMapper implements GroupingStrategy {
 
 	public DateGroupMapper(Context ctx) {
 		super();
-		l_2.g(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		this.context = ctx;
 	}
 }

@@ -1,11 +1,12 @@
 package biz.i20.alridor.gallery.list;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument Kotlin function to the Rx consumer interface, discarding its result.
  */
-final class FunctionConsumer implements g.d.h0.f_2 {
+final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
     FunctionConsumer(Function1 function) {
@@ -13,7 +14,7 @@ final class FunctionConsumer implements g.d.h0.f_2 {
     }
 
     @Override
-    public final void h(Object t) {
+    public final void accept(Object t) {
         function.invoke(t);
     }
 }

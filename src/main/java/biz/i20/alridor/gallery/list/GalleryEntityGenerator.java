@@ -1,5 +1,6 @@
 package biz.i20.alridor.gallery.list;
 
+import io.reactivex.functions.Consumer;
 import biz.i20.alridor.entitysource.CompositeGenerator;
 import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.entitysource.RemoteApiGenerator;
@@ -7,7 +8,7 @@ import biz.i20.alridor.entitysource.ViewObjGenerator;
 import biz.i20.data.database.object.EntityWrapper;
 import biz.i20.data.database.gallery.MediaGallery;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
     }
 
     @Override
-    public r<List<EntityWrapper>> generate(Unit params) {
+    public Observable<List<EntityWrapper>> generate(Unit params) {
 
 
         final class RelateImagesCallback extends FunctionReferenceImpl implements Function1 {
@@ -73,19 +74,19 @@ public final class GalleryEntityGenerator implements EntityGenerator {
 
         // The steps below run as side effects on every emitted list, in order: first the gallery
         // link is set, then the parent entity is updated.
-        r r2 = innerGenerator.generate(params);
+        Observable r2 = innerGenerator.generate(params);
 
         // link every loaded item with the parent gallery
         r2 = r2.K(new ListConsumer( new RelateImagesCallback(this)));
 
-        r2 = r2.K(new g.d.h0.f_2() {
-            public final void h(List<EntityWrapper> list) {
+        r2 = r2.K(new Consumer() {
+            public final void accept(List<EntityWrapper> list) {
                 // Updates the parent entity after its children are linked, on each emission.
                 parentOf(GalleryEntityGenerator.this).getViewObj().getEntity().update();
             }
 
             @Override
-            public void h(Object o) {
+            public void accept(Object o) {
                 h((List<EntityWrapper>) o);
             }
         });

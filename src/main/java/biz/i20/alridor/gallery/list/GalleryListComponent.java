@@ -1,5 +1,7 @@
 package biz.i20.alridor.gallery.list;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +39,7 @@ import biz.i20.data.database.object.wrap.assets.AssetImage;
 import biz.i20.data.database.gallery.MediaGallery;
 
 import g.d.m_2;
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,7 +94,7 @@ public final class GalleryListComponent extends ListComponent {
         // ImageFilesResult before subscribers see them.
         m_2 pickResults = new RxPaparazzoImagePicker(activity)
                 .pickImages(pickerDialog, pickerHandler)
-                .o(g.d.e0.c.a.a())
+                .o(AndroidSchedulers.mainThread())
                 .n(PickResultMapper.INSTANCE);
 
 
@@ -127,7 +129,7 @@ public final class GalleryListComponent extends ListComponent {
             }
         }
         // Success uploads the picked files; a picker error is logged and then shown to the user.
-        g.d.f0.b subscription = pickResults.s(new FunctionConsumer(new ImagePickSuccessCallback(this)),
+        Disposable subscription = pickResults.s(new FunctionConsumer(new ImagePickSuccessCallback(this)),
                     new FunctionConsumer(new ImagePickErrorCallback(this)));
         // Registering the subscription ties its lifetime to the component, so a pick still pending
         // is dropped with it.
@@ -195,7 +197,7 @@ public final class GalleryListComponent extends ListComponent {
             ViewHelper viewHelper = ViewHelper.instance;
             viewHelper.showActivityProgressBar();
 
-            r uploadObservable = assetUploader.uploadAllAndGetAssets(files.getFiles() );
+            Observable uploadObservable = assetUploader.uploadAllAndGetAssets(files.getFiles() );
 
 
             // Each image is added to the list as soon as it is uploaded, not after the whole
@@ -216,7 +218,7 @@ public final class GalleryListComponent extends ListComponent {
 
             // Items are already handled in the earlier step, so the subscriber ignores them and
             // only logs a terminal error.
-            g.d.f0.b subscription = uploadObservable.Q0(NoOpImageConsumer.INSTANCE,
+            Disposable subscription = uploadObservable.Q0(NoOpImageConsumer.INSTANCE,
              new FunctionConsumer(ErrorLogger.INSTANCE));
 
             addDisposable(subscription);

@@ -1,12 +1,13 @@
 package biz.i20.alridor.gallery.list;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each emitted list to the wrapped function as a side effect, with the same behaviour as
  * FunctionConsumer.
  */
-final class ListConsumer implements g.d.h0.f_2 {
+final class ListConsumer implements Consumer {
     private final Function1 function;
 
     ListConsumer(Function1 function) {
@@ -14,7 +15,7 @@ final class ListConsumer implements g.d.h0.f_2 {
     }
 
     @Override
-    public final void h(Object t) {
+    public final void accept(Object t) {
         function.invoke(t);
     }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.gallery.list;
 
+import io.reactivex.functions.Function;
 import biz.i20.alridor.util.image.ImageFilesResult;
 import biz.i20.alridor.util.imagepicker.ImagePickerResult;
 
@@ -7,14 +8,14 @@ import biz.i20.alridor.util.imagepicker.ImagePickerResult;
  * Narrows picker results to image file results by a plain cast, which fails for any other result
  * type.
  */
-final class PickResultMapper<T, R> implements g.d.h0.g_2<ImagePickerResult, ImageFilesResult> {
+final class PickResultMapper<T, R> implements Function<ImagePickerResult, ImageFilesResult> {
     public static final PickResultMapper INSTANCE = new PickResultMapper<>();
 
     PickResultMapper() {
     }
 
     @Override
-    public final ImageFilesResult f(ImagePickerResult it) {
+    public final ImageFilesResult apply(ImagePickerResult it) {
         return (ImageFilesResult) it;
     }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.gallery.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,21 +16,21 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
-import kotlin.h0.c.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class SingleItemAccessList extends ComponentListPresenter {
 	// A single result opens its entity directly instead of being listed.
 	@Override
 	public void publishItems(List<ContentItem> items) {
-		kotlin.h0.d.l_2.g(items, "items");
+		Intrinsics.checkNotNullParameter(items, "items");
 		// Exactly one item is never published: its entity and "name" go to templateEntityAction
 		// and the result is shown from the list component; zero or several items take the normal
 		// path.
 		if (items.size() == 1) {
 			// The value reached from the single item must be a BaseListItem, or the cast throws.
-			BaseListItem originComponent = (BaseListItem) o_2.X((List)items).B();
+			BaseListItem originComponent = (BaseListItem) CollectionsKt.first((List)items).B();
 			EntityWrapper entity = originComponent.getEntity();
 			String entityName = entity.getString("name");
 			FavoritesKt.showFavoritesFromComponent(NavigationActions.INSTANCE.templateEntityAction(entity, entityName, "content"), this.getListComponent());
@@ -40,12 +41,12 @@ public final class SingleItemAccessList extends ComponentListPresenter {
 	}
 
 	public SingleItemAccessList(ListComponent listComponent,
-			l_2<? super List<EntityWrapper>, ? extends List<EntityGroup>> entityToSections,
-			l_2<? super List<EntityWrapper>, ? extends List<? extends BaseListItem>> componentFactory,
-			p_2<? super Context, ? super List<EntityWrapper>, ? extends List<? extends RecyclerView.ItemDecoration>> decoratorsFactory) {
+			Function1<? super List<EntityWrapper>, ? extends List<EntityGroup>> entityToSections,
+			Function1<? super List<EntityWrapper>, ? extends List<? extends BaseListItem>> componentFactory,
+			Function2<? super Context, ? super List<EntityWrapper>, ? extends List<? extends RecyclerView.ItemDecoration>> decoratorsFactory) {
 		super(listComponent, entityToSections, componentFactory, decoratorsFactory);
-		kotlin.h0.d.l_2.g(listComponent, "listComponent");
-		kotlin.h0.d.l_2.g(componentFactory, "componentFactory");
-		kotlin.h0.d.l_2.g(decoratorsFactory, "decoratorsFactory");
+		Intrinsics.checkNotNullParameter(listComponent, "listComponent");
+		Intrinsics.checkNotNullParameter(componentFactory, "componentFactory");
+		Intrinsics.checkNotNullParameter(decoratorsFactory, "decoratorsFactory");
 	}
 }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.gallery.list;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +18,8 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import java.util.List;
 
-import kotlin.h0.c.p_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List component shown as a staggered grid; with exactly one result its presenter opens that
@@ -29,49 +31,49 @@ public final class StaggeredAccessList extends ListComponent {
 		// Each reference keeps this list as its receiver and forwards to groupData,
 		// toViewComponents or createItemDecorations, so the presenter always calls back into this
 		// instance.
-		final class GroupDataReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+		final class GroupDataReference extends FunctionReferenceImpl implements Function1 {
 			GroupDataReference(StaggeredAccessList list) {
 				super(1, list, StaggeredAccessList.class, "groupDataEntity", "groupDataEntity(Ljava/util/List;)Ljava/util/List;", 0);
 			}
 
 			@Override
-			public Object l(Object value) {
+			public Object invoke(Object value) {
 				return this.groupEntities((List)value);
 			}
 
 			public final List<EntityGroup> groupEntities(List<EntityWrapper> p1) {
-				l_2.g(p1, "p1");
+				Intrinsics.checkNotNullParameter(p1, "p1");
 				return ((StaggeredAccessList)this.g).groupData(p1);
 			}
 		}
-		final class MapEntitiesReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+		final class MapEntitiesReference extends FunctionReferenceImpl implements Function1 {
 			MapEntitiesReference(StaggeredAccessList list) {
 				super(1, list, StaggeredAccessList.class, "mapEntitiesToComponents", "mapEntitiesToComponents(Ljava/util/List;)Ljava/util/List;", 0);
 			}
 
 			@Override
-			public Object l(Object value) {
+			public Object invoke(Object value) {
 				return this.mapEntities((List)value);
 			}
 
 			public final List<BaseListItem> mapEntities(List<EntityWrapper> p1) {
-				l_2.g(p1, "p1");
+				Intrinsics.checkNotNullParameter(p1, "p1");
 				return ((StaggeredAccessList)this.g).toViewComponents(p1);
 			}
 		}
-		final class DecorationsReference extends kotlin.h0.d.k_2 implements p_2 {
+		final class DecorationsReference extends FunctionReferenceImpl implements Function2 {
 			DecorationsReference(StaggeredAccessList list) {
 				super(2, list, StaggeredAccessList.class, "computeItemDecorations", "computeItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
 			}
 
 			@Override
-			public Object n(Object first, Object second) {
+			public Object invoke(Object first, Object second) {
 				return this.computeDecorations((Context)first, (List)second);
 			}
 
 			public final List<RecyclerView.ItemDecoration> computeDecorations(Context p1, List<EntityWrapper> p2) {
-				l_2.g(p1, "p1");
-				l_2.g(p2, "p2");
+				Intrinsics.checkNotNullParameter(p1, "p1");
+				Intrinsics.checkNotNullParameter(p2, "p2");
 				return ((StaggeredAccessList)this.g).createItemDecorations(p1, p2);
 			}
 		}
@@ -82,7 +84,7 @@ public final class StaggeredAccessList extends ListComponent {
 
 	@Override
 	protected RecyclerView.LayoutManager createLayoutManager(Context ctx) {
-		l_2.g(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		return (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(2, this.getSpanCount()));
 	}
 
@@ -92,12 +94,12 @@ public final class StaggeredAccessList extends ListComponent {
 	 */
 	@Override
 	protected BaseListItem createComponent(ViewComponentObject itemObj) {
-		l_2.g(itemObj, "itemObj");
+		Intrinsics.checkNotNullParameter(itemObj, "itemObj");
 		return (new DefaultComponentFactory()).buildComponent(itemObj, (Component)this);
 	}
 
 	public StaggeredAccessList(ViewComponentObject obj, Component parent) {
 		super(obj, parent);
-		l_2.g(obj, "obj");
+		Intrinsics.checkNotNullParameter(obj, "obj");
 	}
 }

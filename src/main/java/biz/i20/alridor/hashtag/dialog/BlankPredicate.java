@@ -1,13 +1,14 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
-import kotlin.o0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Predicate used to filter tags; true for empty or whitespace-only strings.
  */
-final class BlankPredicate extends m_2 implements l_2 {
+final class BlankPredicate extends Lambda implements Function1 {
     public static final BlankPredicate INSTANCE = new BlankPredicate();
 
     BlankPredicate() {
@@ -15,12 +16,12 @@ final class BlankPredicate extends m_2 implements l_2 {
     }
 
     public final boolean isBlank(String it) {
-        kotlin.h0.d.l_2.g(it, "it");
-        return j_2.r(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return StringsKt.isBlank(it);
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         return isBlank((String) o);
     }
 }

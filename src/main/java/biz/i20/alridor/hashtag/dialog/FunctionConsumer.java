@@ -1,22 +1,24 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a single-argument function into an Rx consumer so a function can be used where a callback
  * is expected.
  */
-final class FunctionConsumer<T> implements g.d.h0.f_2<T> {
-    private final l_2<? super T, a0> function;
+final class FunctionConsumer<T> implements Consumer<T> {
+    private final Function1<? super T, Unit> function;
 
-    FunctionConsumer(l_2<? super T, a0> function) {
+    FunctionConsumer(Function1<? super T, Unit> function) {
         this.function = function;
     }
 
     @Override
-    public final void h(T t) {
+    public final void accept(T t) {
         // The function's result is only checked for null and then discarded.
-        kotlin.h0.d.l_2.f(this.function.l(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
     }
 }

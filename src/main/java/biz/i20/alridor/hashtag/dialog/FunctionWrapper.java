@@ -1,21 +1,21 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a single-argument function into an Rx mapping function.
  */
-final class FunctionWrapper<T, R> implements g_2<T, R> {
-    private final l_2<? super T, ? extends R> function;
+final class FunctionWrapper<T, R> implements Function<T, R> {
+    private final Function1<? super T, ? extends R> function;
 
-    FunctionWrapper(l_2<? super T, ? extends R> function) {
+    FunctionWrapper(Function1<? super T, ? extends R> function) {
         this.function = function;
     }
 
     @Override
-    public final R f(T t) {
+    public final R apply(T t) {
         return function.l(t);
     }
 }

@@ -1,14 +1,15 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
-import kotlin.o0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Ensures every suggested tag starts with exactly one added '#'; tags already starting with '#'
  * are left unchanged.
  */
-final class HashPrefixMapper extends m_2<String> implements l_2<String, String> {
+final class HashPrefixMapper extends Lambda<String> implements Function1<String, String> {
     public static final HashPrefixMapper INSTANCE = new HashPrefixMapper();
 
     HashPrefixMapper() {
@@ -17,9 +18,9 @@ final class HashPrefixMapper extends m_2<String> implements l_2<String, String> 
 
     @Override
     public final String l(String it) {
-        kotlin.h0.d.l_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
-        if (!j_2.z(it, "#", false, 2, null))
+        if (!StringsKt.startsWith(it, "#", false))
             return '#' + it;
 
         return it;

@@ -1,5 +1,6 @@
 package biz.i20.alridor.hashtag.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -28,10 +29,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.r;
-import kotlin.h0.d.l_2;
-import kotlin.o0.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * [HashTagDialog] is a data display dialog aimed to select existing HashTag or insert a new one.
@@ -71,7 +72,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             @Override
             public final void onChanged(String v) {
                 HashTagDialog dialog = HashTagDialog.this;
-                l_2.f(v, "v");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
 
                 HashTagDialog.access$forwardQuery(dialog, v);
             }
@@ -88,7 +89,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     private final void notifyListeners() {
         for (OnHashTagSelectedListener listener : listeners) {
             String text = this.queryText.get();
-            l_2.f(text, "text.get()");
+            Intrinsics.checkNotNullExpressionValue(text, "text.get()");
             listener.onHashTagSelected(text);
         }
 
@@ -97,7 +98,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
     private final void setSuggestions(List<String> hashTags) {
         // Wraps each tag as a list item and replaces the adapter contents.
-        List items = new ArrayList(o_2.p(hashTags, 10));
+        List items = new ArrayList(CollectionsKt.collectionSizeOrDefault(hashTags, 10));
         for (String hashTag : hashTags) {
             items.add(new HashTagItem(hashTag));
         }
@@ -116,11 +117,11 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
             String string = this.initialText;
             if (string == null) {
-                l_2.r("initialText");
+                Intrinsics.throwUninitializedPropertyAccessException("initialText");
             }
 
             // Comparison ignores case, so "#Fun" against "#fun" keeps the button on cancel.
-            hasChanged = !j_2.p(string, query, true);
+            hasChanged = !StringsKt.equals(string, query, true);
 
             if (hasChanged) {
                 btnTextResource = StringIds.ok;
@@ -129,13 +130,13 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             }
 
             String buttonLabel = Q0().getString(btnTextResource);
-            l_2.f(buttonLabel, "resources.getString(btnTextResource)");
+            Intrinsics.checkNotNullExpressionValue(buttonLabel, "resources.getString(btnTextResource)");
 
             this.buttonText.setValue(buttonLabel);
 
             Iterable source = this.hashTags;
             if (source == null) {
-                l_2.r("hashTags");
+                Intrinsics.throwUninitializedPropertyAccessException("hashTags");
             }
 
             Iterable tags = source;
@@ -148,7 +149,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
                 tag = (String) (element = iterator.next());
                 // Case-insensitive prefix match; an unmatched query leaves the list empty.
-                if (kotlin.o0.j_2.y(tag, query, true)) {
+                if (StringsKt.startsWith(tag, query, true)) {
                     destination.add(element);
                 }
             }
@@ -158,7 +159,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     }
 
     public final boolean addListener(OnHashTagSelectedListener listener) {
-        l_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         return this.listeners.add(listener);
     }
 
@@ -173,7 +174,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     private final void showKeyboard() {
         SearchListBinding binding = this.binding;
         if (binding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // Flushes pending bindings so the field holds the query before the cursor is moved to its
@@ -181,7 +182,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
         binding.D();
 
         EditText selectionField = binding.selectionField;
-        l_2.f(selectionField,"selectionField");
+        Intrinsics.checkNotNullExpressionValue(selectionField,"selectionField");
         ViewExtensionsKt.placeCursorToEnd(selectionField);
     }
 
@@ -193,7 +194,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
     @Override
     public void S1(View view, Bundle savedInstanceState) {
-        l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.S1(view, savedInstanceState);
         this.showKeyboard();
     }
@@ -201,7 +202,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     @Override
     public Dialog T2(Bundle savedInstanceState) {
         Dialog created = super.T2(savedInstanceState);
-        l_2.f(created, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(created, "super.onCreateDialog(savedInstanceState)");
 
         Dialog dialog = created;
         Window dialogWindow = dialog.getWindow();
@@ -238,7 +239,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
      * Selecting a tag only fills the query; confirmation still needs Done.
      */
     public final boolean onHashTagClicked(String hashTag) {
-        l_2.g(hashTag, "hashTag");
+        Intrinsics.checkNotNullParameter(hashTag, "hashTag");
         this.queryText.setValue(hashTag);
 
         this.showKeyboard();
@@ -256,7 +257,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             // The keys are crossed relative to their names: "HASH_TAGS" holds the initial text and
             // "INITIAL_TEXT" the tag list, matching newInstance. Change both places together.
             String text = it.getString("HASH_TAGS", "");
-            l_2.f(text, "it.getString(INITIAL_TEXT, \"\")");
+            Intrinsics.checkNotNullExpressionValue(text, "it.getString(INITIAL_TEXT, \"\")");
 
             this.initialText = text;
 
@@ -266,7 +267,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
             // A missing list becomes empty, so no suggestions are shown.
             if (tags == null) {
-                tags = o_2.f();
+                tags = CollectionsKt.emptyList();
             }
             this.hashTags = tags;
         }
@@ -274,14 +275,14 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
         // Without arguments neither field is set, and this check throws.
         List currentTags = this.hashTags;
         if (currentTags == null) {
-            l_2.r("hashTags");
+            Intrinsics.throwUninitializedPropertyAccessException("hashTags");
         }
         this.setSuggestions(currentTags);
 
         ObservableString query = this.queryText;
         initial = initialText;
         if (initial == null) {
-            l_2.r("initialText");
+            Intrinsics.throwUninitializedPropertyAccessException("initialText");
         }
         // Setting the initial value triggers filtering, which replaces the full list just set. An
         // empty initial text immediately notifies listeners and dismisses.
@@ -290,33 +291,33 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
     @Override
     public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout binds to this dialog as its model for queryText, buttonText and
         // onDoneClicked.
         ViewDataBinding inflated = androidx.databinding.f_2.h(inflater, LayoutIds.view_hash_tag_dialog, container, false);
-        l_2.f(inflated, "DataBindingUtil.inflate(\u2026dialog, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026dialog, container, false)");
 
         SearchListBinding binding = (SearchListBinding) inflated;
         this.binding = binding;
         if (binding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.setModel(((HashTagDialog) this));
         SearchListBinding currentBinding = this.binding;
 
         if (currentBinding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         RecyclerView hashTagsList = currentBinding.hashTagsList;
-        l_2.f(hashTagsList,"binding.hashTagsList");
+        Intrinsics.checkNotNullExpressionValue(hashTagsList,"binding.hashTagsList");
 
         f.m.a.b fastAdapter = f.m.a.b.v.g(this.suggestions);
-        fastAdapter.y0(new r() {
+        fastAdapter.y0(new Function4() {
             public Boolean onItemClick(View view, f.m.a.c_2<HashTagItem> adapter, HashTagItem item, int position) {
-                l_2.g(adapter, "adapter");
-                l_2.g(item, "item");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(item, "item");
                 HashTagDialog.this.onHashTagClicked((String) item.B());
 
                 // Returning true marks the click as handled by the adapter.
@@ -324,7 +325,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             }
 
             @Override
-            public Object m(Object o, Object o1, Object o2, Object o3) {
+            public Object invoke(Object o, Object o1, Object o2, Object o3) {
                 return onItemClick((View) o, (f.m.a.c_2) o1, (HashTagItem) o2, ((Number) o3).intValue());
             }
         });
@@ -332,7 +333,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
         binding = this.binding;
         if (binding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return binding.K();
@@ -345,7 +346,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     public static final class Factory {
         private Factory() { }
 
-        public Factory(kotlin.h0.d.h_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -353,8 +354,8 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
          * Builds the dialog with its arguments; the keys must match those read in t1.
          */
         public final HashTagDialog newInstance(String initialText, ArrayList<String> hashTags) {
-            l_2.g(initialText, "initialText");
-            l_2.g(hashTags, "hashTags");
+            Intrinsics.checkNotNullParameter(initialText, "initialText");
+            Intrinsics.checkNotNullParameter(hashTags, "hashTags");
 
             HashTagDialog dialog = new HashTagDialog();
             Bundle arguments = new Bundle();

@@ -1,5 +1,8 @@
 package biz.i20.alridor.hashtag.dialog;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.Regex;
 import android.widget.TextView;
 
 import app.tracking.TrackingKt;
@@ -8,20 +11,20 @@ import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.video.data.content.Tags;
 import biz.i20.alridor.component.Component;
 
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.r;
-import g.d.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
-import kotlin.n0.m_2;
-import kotlin.o0.j_2;
-import kotlin.q_2;
-import kotlin.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Provides hashtag suggestions for a specified [TextView]
@@ -35,39 +38,39 @@ public final class HashTagSuggester {
 
     private Tags tags;
 
-    private final g.d.o0.a<TextView> viewSubject;
+    private final BehaviorSubject<TextView> viewSubject;
 
-    private final g.d.o0.a<Tags> tagsLoaded;
+    private final BehaviorSubject<Tags> tagsLoaded;
 
-    private final g.d.o0.a<q_2<String, List<String>>> onHashTagAppeared;
+    private final BehaviorSubject<Pair<String, List<String>>> onHashTagAppeared;
 
-    private final r<q_2<TextView, List<String>>> suggestions;
+    private final Observable<Pair<TextView, List<String>>> suggestions;
 
     /**
      * Suggestions are emitted only after both a view and a loaded tag list have arrived;
      * combineLatest repeats the latest tags for every text change.
      */
-    private HashTagSuggester(Component component, y<Tags> tagsLoader)  {
+    private HashTagSuggester(Component component, Single<Tags> tagsLoader)  {
         disposables = component;
         tags = new Tags();
 
-        viewSubject = g.d.o0.a.r1();
-        tagsLoaded = g.d.o0.a.r1();
-        onHashTagAppeared = g.d.o0.a.r1();
+        viewSubject = BehaviorSubject.r1();
+        tagsLoaded = BehaviorSubject.r1();
+        onHashTagAppeared = BehaviorSubject.r1();
 
         // Tags are formatted once per load, so every keystroke reuses the same formatted list.
-        suggestions = r.n(viewSubject, tagsLoaded.o0(new FunctionWrapper<Tags, List<String>>(this::formatTags)), TextTagsZipper.INSTANCE);
+        suggestions = Observable.n(viewSubject, tagsLoaded.o0(new FunctionWrapper<Tags, List<String>>(this::formatTags)), TextTagsZipper.INSTANCE);
 
-        g.d.f0.b dispose = tagsLoader
-            .C(new g_2<Throwable, Tags>() {
+        Disposable dispose = tagsLoader
+            .C(new Function<Throwable, Tags>() {
                 @Override
-                public final Tags f(Throwable it) {
-                    l_2.g(it, "it");
+                public final Tags apply(Throwable it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return HashTagSuggester.this.getTags();
                 }
-            }).G(new f_2<Tags>() {
+            }).G(new Consumer<Tags>() {
                 @Override
-                public final void h(Tags loaded) {
+                public final void accept(Tags loaded) {
                     HashTagSuggester.getTagsLoaded(HashTagSuggester.this).d(loaded);
                 }
             }, IgnoreErrorConsumer.INSTANCE);
@@ -76,21 +79,21 @@ public final class HashTagSuggester {
         TrackingKt.track(dispose, disposables);
 
         // This subscription is not tracked, so it lives as long as the subjects do.
-        suggestions.P0(new f_2() {
-            public final void accept(q_2<? extends TextView, ? extends List<String>> pair) {
+        suggestions.P0(new Consumer() {
+            public final void accept(Pair<? extends TextView, ? extends List<String>> pair) {
                 TextView view = pair.a();
                 List<String> list = pair.b();
                 HashTagSuggester.access$detectHashTag(HashTagSuggester.this, view, list);
             }
 
             @Override
-            public void h(Object o) {
-                accept((q_2) o);
+            public void accept(Object o) {
+                accept((Pair) o);
             }
         });
     }
 
-    public HashTagSuggester(Component component, y tagsLoader, h_2 marker) {
+    public HashTagSuggester(Component component, Single tagsLoader, DefaultConstructorMarker marker) {
         this(component, tagsLoader);
     }
 
@@ -98,11 +101,11 @@ public final class HashTagSuggester {
         return suggester.formatTags(tags);
     }
 
-    public static final g.d.o0.a getTagsLoaded(HashTagSuggester suggester) {
+    public static final BehaviorSubject getTagsLoaded(HashTagSuggester suggester) {
         return suggester.tagsLoaded;
     }
 
-    public static final g.d.o0.a getViewSubject(HashTagSuggester suggester) {
+    public static final BehaviorSubject getViewSubject(HashTagSuggester suggester) {
         return suggester.viewSubject;
     }
 
@@ -113,23 +116,23 @@ public final class HashTagSuggester {
     public static final class Factory {
         private Factory() {}
 
-        public Factory(h_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final HashTagSuggester forLocalId(Component component, long id) {
-            l_2.g(component, "component");
+            Intrinsics.checkNotNullParameter(component, "component");
 
-            y<Tags> loader = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
+            Single<Tags> loader = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
                 .getStreamDefaultTags(id);
 
             return new HashTagSuggester(component, loader, null);
         }
 
         public final HashTagSuggester forRemoteId(Component component, long id) {
-            l_2.g(component, "component");
+            Intrinsics.checkNotNullParameter(component, "component");
 
-            y<Tags> loader = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
+            Single<Tags> loader = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
                 .getFragmentDefaultTags(id);
 
             return new HashTagSuggester(component, loader, null);
@@ -145,12 +148,12 @@ public final class HashTagSuggester {
         // Pipeline: drop blank tags, trim, remove duplicates, lowercase, then prefix with '#'. For
         // example " Fun ", "", "fun" gives "#fun", "#fun", because duplicates are removed before
         // lowercasing.
-        return m_2.J(
-            m_2.w(
-                m_2.w(
-                    m_2.D(
-                        m_2.w(
-                            m_2.p(o_2.M(targetTags.getTags()), BlankPredicate.INSTANCE),
+        return SequencesKt.toList(
+            SequencesKt.map(
+                SequencesKt.map(
+                    SequencesKt.distinct(
+                        SequencesKt.map(
+                            SequencesKt.filterNot(CollectionsKt.asSequence(targetTags.getTags()), BlankPredicate.INSTANCE),
                             TrimMapper.INSTANCE)
                     ),
                     LowerCaseMapper.INSTANCE),
@@ -176,7 +179,7 @@ public final class HashTagSuggester {
 
             String string = subSequence.toString();
 
-            kotlin.o0.g_2 separator = new kotlin.o0.g_2(" ");
+            Regex separator = new Regex(" ");
 
             // Splitting on single spaces means a trailing space yields an empty last part, so
             // typing a space ends the hashtag.
@@ -184,21 +187,21 @@ public final class HashTagSuggester {
             String lastPart = null;
 
             if (!parts.isEmpty()) {
-                lastPart = o_2.j0(parts);
+                lastPart = CollectionsKt.last(parts);
             }
             if (lastPart != null) {
                 // Only a last word starting with '#' counts; "##" is excluded below.
-                if (!j_2.z(lastPart, "#", false, 2, null))
+                if (!StringsKt.startsWith(lastPart, "#", false))
                     lastPart = null;
 
                 if (lastPart != null
-                    && j_2.z(lastPart, "##", false, 2, null))
+                    && StringsKt.startsWith(lastPart, "##", false))
                     lastPart = null;
             }
 
             String query = lastPart;
             if (query != null) {
-                q_2 pair = w.a(query, hashTags);
+                Pair pair = TuplesKt.to(query, hashTags);
                 // Emits the raw typed word, '#' included, with the full tag list; filtering is
                 // left to subscribers.
                 onHashTagAppeared.d(pair);
@@ -213,10 +216,10 @@ public final class HashTagSuggester {
         return tags;
     }
 
-    public final r<q_2<String, List<String>>> getHashTagAppeared() {
+    public final Observable<Pair<String, List<String>>> getHashTagAppeared() {
         // Exposed as a plain Observable so callers cannot push values into the subject.
-        r<q_2<String , List<String>>> hidden = onHashTagAppeared.h0();
-        l_2.f(hidden, "onHashTagAppeared.hide()");
+        Observable<Pair<String , List<String>>> hidden = onHashTagAppeared.h0();
+        Intrinsics.checkNotNullExpressionValue(hidden, "onHashTagAppeared.hide()");
         return hidden;
     }
 
@@ -224,17 +227,17 @@ public final class HashTagSuggester {
      * Fallback tags, used when the loaded tags are empty or loading fails
      */
     public final void setTags(Tags tags) {
-        l_2.g(tags, "<set-?>");
+        Intrinsics.checkNotNullParameter(tags, "<set-?>");
         this.tags = tags;
     }
 
     public final void bindTextChanges(final TextView tw) {
-        l_2.g(tw, "tw");
+        Intrinsics.checkNotNullParameter(tw, "tw");
 
-        g.d.f0.b subscribe = f.j.a.e.a.a(tw)
-            .P0(new f_2<CharSequence>() {
+        Disposable subscribe = f.j.a.e.a.a(tw)
+            .P0(new Consumer<CharSequence>() {
                 @Override
-                public final void h(CharSequence p) {
+                public final void accept(CharSequence p) {
                     // The text itself is ignored; the view is re-emitted and the text is read from
                     // it at the current cursor.
                     HashTagSuggester.getViewSubject(HashTagSuggester.this).d(tw);

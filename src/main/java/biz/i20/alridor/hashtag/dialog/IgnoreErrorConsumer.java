@@ -1,13 +1,13 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors so a failed tag load does not crash the subscription.
  */
-final class IgnoreErrorConsumer<T> implements f_2<Throwable> {
+final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     @Override
-    public final void h(Throwable th) { }
+    public final void accept(Throwable th) { }
 }

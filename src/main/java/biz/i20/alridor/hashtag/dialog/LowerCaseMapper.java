@@ -1,12 +1,13 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lowercases tags; toLowerCase uses the default locale, so results can vary by device locale.
  */
-final class LowerCaseMapper extends m_2<String> implements l_2<String, String> {
+final class LowerCaseMapper extends Lambda<String> implements Function1<String, String> {
     public static final LowerCaseMapper INSTANCE = new LowerCaseMapper();
 
     LowerCaseMapper() {
@@ -15,10 +16,10 @@ final class LowerCaseMapper extends m_2<String> implements l_2<String, String> {
 
     @Override
     public final String l(String it) {
-        kotlin.h0.d.l_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         String lowerCase = it.toLowerCase();
-        kotlin.h0.d.l_2.f(lowerCase, "(this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
 
         return lowerCase;
     }

@@ -1,13 +1,14 @@
 package biz.i20.alridor.hashtag.dialog;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
-import kotlin.o0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Strips leading and trailing whitespace from a tag before it is deduplicated.
  */
-final class TrimMapper extends m_2<String> implements l_2<String, String> {
+final class TrimMapper extends Lambda<String> implements Function1<String, String> {
     public static final TrimMapper INSTANCE = new TrimMapper();
 
     TrimMapper() {
@@ -16,8 +17,8 @@ final class TrimMapper extends m_2<String> implements l_2<String, String> {
 
     @Override
     public final String l(String it) {
-        kotlin.h0.d.l_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
-        return j_2.w0(it).toString();
+        return StringsKt.trim(it).toString();
     }
 }

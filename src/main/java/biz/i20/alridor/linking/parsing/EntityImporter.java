@@ -14,7 +14,7 @@ import io.realm.w;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-pass importer: it parses each JSON object into a Profile and stores the pending entities
@@ -28,8 +28,8 @@ public final class EntityImporter extends RealmHolder {
 
     public EntityImporter(BaseSaasInstance appInstance, w realm) {
         super(realm);
-        l_2.g(appInstance, "appInstance");
-        l_2.g(realm, "realm");
+        Intrinsics.checkNotNullParameter(appInstance, "appInstance");
+        Intrinsics.checkNotNullParameter(realm, "realm");
 
         actionParser = new ActionParser(realm);
         entityParser = new EntityParser(appInstance, realm, actionParser);
@@ -52,7 +52,7 @@ public final class EntityImporter extends RealmHolder {
      * parser registered. An empty input list still calls persist.
      */
     public final List<Profile> importEntities(List<JsonObject> entities, String entityType) {
-        l_2.g(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         new FunctionAccessManager().updateFunctionAccess(entities, entityType);
         List<Profile> resultList = new ArrayList<>();
         for (JsonObject jsonEntity : entities) {

@@ -1,15 +1,16 @@
 package biz.i20.alridor.linking.parsing;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that keeps JSON entities holding a relationships key. The value under that key is not
  * inspected.
  */
-final class HasRelationshipFilter extends m_2 implements l_2<JsonObject, Boolean> {
+final class HasRelationshipFilter extends Lambda implements Function1<JsonObject, Boolean> {
     public static final HasRelationshipFilter instance = new HasRelationshipFilter();
 
     HasRelationshipFilter() {
@@ -17,12 +18,12 @@ final class HasRelationshipFilter extends m_2 implements l_2<JsonObject, Boolean
     }
 
     public final boolean hasRelationships(JsonObject jsonEntity) {
-        kotlin.h0.d.l_2.g(jsonEntity, "jsonEntity");
+        Intrinsics.checkNotNullParameter(jsonEntity, "jsonEntity");
         return jsonEntity.has("relationships");
     }
 
     @Override
-    public Boolean l(JsonObject jsonEntity) {
+    public Boolean invoke(JsonObject jsonEntity) {
         return hasRelationships(jsonEntity);
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.linking.parsing;
 
 import io.realm.w;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for importers that share a single realm handle.
@@ -15,7 +15,7 @@ public class RealmHolder {
     private final w realm;
 
     public RealmHolder(w realm) {
-        l_2.g(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         this.realm = realm;
     }
 

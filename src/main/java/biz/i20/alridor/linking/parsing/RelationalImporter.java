@@ -1,5 +1,7 @@
 package biz.i20.alridor.linking.parsing;
 
+import kotlin.TuplesKt;
+import kotlin.sequences.SequencesKt;
 import app.access.RealmEntityStore;
 
 import biz.i20.alridor.action.json.ActionParser;
@@ -22,10 +24,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
-import kotlin.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Creation runs over the whole batch before any linking, so the relate pass sees every entity of
@@ -47,10 +49,10 @@ public final class RelationalImporter extends RealmHolder {
         EntityParser entityParser
     ) {
         super(realm);
-        l_2.g(appInstance, "appInstance");
-        l_2.g(realm, "realm");
-        l_2.g(actionParser, "actionParser");
-        l_2.g(entityParser, "entityParser");
+        Intrinsics.checkNotNullParameter(appInstance, "appInstance");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(actionParser, "actionParser");
+        Intrinsics.checkNotNullParameter(entityParser, "entityParser");
         this.app = appInstance;
         saveAfterImport = save;
         this.actionParser = actionParser;
@@ -66,7 +68,7 @@ public final class RelationalImporter extends RealmHolder {
         ActionParser actionParser,
         EntityParser entityParser,
         int mask,
-        h_2 mHandler
+        DefaultConstructorMarker mHandler
     ) {
         // A set bit overrides the passed value. Bit 4 makes save true, and bit 8 builds a fresh
         // ActionParser on this realm.
@@ -137,7 +139,7 @@ public final class RelationalImporter extends RealmHolder {
         }
         // Depends on the create pass of importAll having made this entity.
         Profile entity = entityParser.getEntity(type, id);
-        l_2.e(entity);
+        Intrinsics.checkNotNull(entity);
         // Cleared before the loop, so note relationships linked below are not removed again.
         entity.removeNoteRelationships();
         List<JsonObject> related = JsonExtensionsKt.extractObjectList(jsonEntity, "relationships");
@@ -157,17 +159,17 @@ public final class RelationalImporter extends RealmHolder {
             // Choices are matched to this array by position, so the JSON order must follow
             // getChoicesList.
             List<JsonObject> choicesJson = RelationHelper.INSTANCE.toObjectList(entityJson.getAsJsonArray("choices"));
-            List<q_2<Profile, JsonObject>> nestedRelations = pairWithJson(choiceEntities, choicesJson);
+            List<Pair<Profile, JsonObject>> nestedRelations = pairWithJson(choiceEntities, choicesJson);
 
-            for (final q_2<Profile, JsonObject> nextPair : nestedRelations) {
+            for (final Pair<Profile, JsonObject> nextPair : nestedRelations) {
                 final Profile entity2 = nextPair.c();
-                final JsonObject json = o_2.Z(JsonExtensionsKt.extractObjectList(nextPair.d(), "relationships"));
+                final JsonObject json = CollectionsKt.firstOrNull(JsonExtensionsKt.extractObjectList(nextPair.d(), "relationships"));
                 if (json != null) {
                     linkRelationships(entity2, json);
                 }
             }
             List<JsonObject> relationsList = new ArrayList<>(
-                o_2.p(
+                CollectionsKt.collectionSizeOrDefault(
                     choicesJson,
                     10
                 )
@@ -176,7 +178,7 @@ public final class RelationalImporter extends RealmHolder {
             while (item.hasNext()) {
 
                 relationsList.add(
-                    (JsonObject) o_2.Z(JsonExtensionsKt.extractObjectList(((JsonObject) item.next()), "relationships"))
+                    (JsonObject) CollectionsKt.firstOrNull(JsonExtensionsKt.extractObjectList(((JsonObject) item.next()), "relationships"))
                 );
             }
         }
@@ -190,28 +192,28 @@ public final class RelationalImporter extends RealmHolder {
     private List<Profile> resolveRelated(String entityType, List<Integer> jsonList) {
         final RelationHelper relHelper = RelationHelper.INSTANCE;
         List<Profile> related = relHelper.findEntities(getRealm(), entityParser.getRegistry(), entityType, jsonList);
-        List<Integer> realmRelated = new ArrayList<>(o_2.p(related, 10));
+        List<Integer> realmRelated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(related, 10));
         for (Profile item : related) {
             realmRelated.add(item.getId());
         }
-        List<Integer> remaining = o_2.q0(jsonList, realmRelated);
-        return o_2.u0(related, RealmEntityStore.Companion.getInstance().findByIds(entityType, remaining));
+        List<Integer> remaining = CollectionsKt.minus(jsonList, realmRelated);
+        return CollectionsKt.plus(related, RealmEntityStore.Companion.getInstance().findByIds(entityType, remaining));
     }
 
     /**
      * Pairs by index. jsonList needs at least as many elements as entityList, or get throws
      * IndexOutOfBoundsException, and extra JSON elements are ignored.
      */
-    private List<q_2<Profile, JsonObject>> pairWithJson(List<? extends Profile> entityList, List<JsonObject> jsonList) {
-        ArrayList<q_2<Profile, JsonObject>> pairs = new ArrayList<>(o_2.p(entityList, 10));
+    private List<Pair<Profile, JsonObject>> pairWithJson(List<? extends Profile> entityList, List<JsonObject> jsonList) {
+        ArrayList<Pair<Profile, JsonObject>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entityList, 10));
         int i = 0;
         for (Object element : entityList) {
             int index = i + 1;
             if (i < 0) {
-                o_2.o();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            q_2<Profile, JsonObject> pair = kotlin.w.a(
+            Pair<Profile, JsonObject> pair = TuplesKt.to(
                 ((Profile) element),
                 jsonList.get(i)
             );
@@ -234,9 +236,9 @@ public final class RelationalImporter extends RealmHolder {
         } else {
             entityType = parentType;
         }
-        if (l_2.c(parentType, "points")) {
+        if (Intrinsics.areEqual(parentType, "points")) {
             JsonPrimitive json = entityJson.getAsJsonPrimitive("txn_id");
-            l_2.f(json, "entityJson.getAsJsonPrimitive(\"txn_id\")");
+            Intrinsics.checkNotNullExpressionValue(json, "entityJson.getAsJsonPrimitive(\"txn_id\")");
             id = json.getAsInt();
         } else {
             id = JsonEntityUtils.getIdOrZero(entityJson);
@@ -263,10 +265,10 @@ public final class RelationalImporter extends RealmHolder {
      * nothing is written here.
      */
     public final List<Profile> importAll(List<JsonObject> entities, String type) {
-        l_2.g(entities, "entities");
-        l_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        Intrinsics.checkNotNullParameter(type, "type");
         new FunctionAccessManager().updateFunctionAccess(entities, type);
-        List<Profile> createdModels = new ArrayList<>(o_2.p(entities, 10));
+        List<Profile> createdModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         //Create
         for (JsonObject jsonEntity : entities) {
             Profile entity1 = createEntity(type, jsonEntity);
@@ -274,7 +276,7 @@ public final class RelationalImporter extends RealmHolder {
             createdModels.add(entity1);
         }
         //Relate
-        final Iterator related = kotlin.n0.m_2.o(o_2.M(entities), HasRelationshipFilter.instance).iterator();
+        final Iterator related = SequencesKt.filter(CollectionsKt.asSequence(entities), HasRelationshipFilter.instance).iterator();
         while (related.hasNext()) {
             JsonObject currentJson = (JsonObject) related.next();
             importEntity(currentJson, type);

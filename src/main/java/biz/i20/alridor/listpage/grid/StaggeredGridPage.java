@@ -19,7 +19,7 @@ import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import f.m.a.v.c_2;
 
@@ -60,7 +60,7 @@ public final class StaggeredGridPage extends AbstractPart {
     public void onViewCreated(@NonNull View v) {
         super.onViewCreated(v);
         // Turns off nested scrolling on the list.
-        t.D0(binding.list, false);
+        ViewCompat.D0(binding.list, false);
         c_2 adapter = new f.m.a.v.a<>();
         RecyclerView view = binding.list;
         view.setAdapter(f.m.a.b.v.g(adapter));

@@ -1,6 +1,6 @@
 package biz.i20.alridor.loyalty.vin;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value model for one VIN entry; equality covers id, value and the enabled flag.
@@ -20,7 +20,7 @@ public final class LoyaltyVm {
     private final boolean enabled;
 
     public LoyaltyVm(String id, String value, boolean enabled) {
-        l_2.g(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.value = value;
         this.enabled = enabled;
@@ -39,7 +39,7 @@ public final class LoyaltyVm {
         if (this != obj) {
             if (obj instanceof LoyaltyVm) {
                 LoyaltyVm loyaltyVm = (LoyaltyVm) obj;
-                if (l_2.c(this.id, loyaltyVm.id) && l_2.c(this.value, loyaltyVm.value) && this.enabled == loyaltyVm.enabled) {
+                if (Intrinsics.areEqual(this.id, loyaltyVm.id) && Intrinsics.areEqual(this.value, loyaltyVm.value) && this.enabled == loyaltyVm.enabled) {
                     return true;
                 }
             }

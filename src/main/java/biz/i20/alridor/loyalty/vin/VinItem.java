@@ -9,7 +9,7 @@ import biz.i20.alridor.adapter.ListItem;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for a LoyaltyVm, bound into a VinViewHolder.
@@ -19,16 +19,16 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
     private long identifier;
     public VinItem(LoyaltyVm loyaltyVm) {
         super(loyaltyVm);
-        l_2.g(loyaltyVm, "model");
+        Intrinsics.checkNotNullParameter(loyaltyVm, "model");
         // The identifier is the id string's hash widened to long, so two ids with the same hash
         // share an identifier.
         identifier = loyaltyVm.getId().hashCode();
     }
 
     @Override
-    public void s(VinViewHolder holder, List<?> list) {
-        l_2.g(holder, "holder");
-        l_2.g(list, "payloads");
+    public void bindView(VinViewHolder holder, List<?> list) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // The base binding runs first, then the text and cancel icon are set from the current
         // model.
         super.s(holder, list);
@@ -38,13 +38,13 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
     }
 
     @Override
-    public VinViewHolder A(View view) {
-        l_2.g(view, "v");
+    public VinViewHolder getViewHolder(View view) {
+        Intrinsics.checkNotNullParameter(view, "v");
         return new VinViewHolder(view);
     }
 
     @Override
-    public long a() {
+    public long getIdentifier() {
         return identifier;
     }
 
@@ -53,17 +53,17 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
         // Items compare equal when their models are equal, whatever identifier was set through o.
         VinItem vinItem = (VinItem) (!(obj instanceof VinItem) ? null : obj);
         LoyaltyVm vm = vinItem != null ? (LoyaltyVm) vinItem.B() : null;
-        return l_2.c(vm, B());
+        return Intrinsics.areEqual(vm, B());
     }
 
     @Override
-    public void o(long identifier) {
+    public void setIdentifier(long identifier) {
         // Overrides the id-derived identifier; a() returns whatever was set last.
         this.identifier = identifier;
     }
 
     @Override
-    public int z() {
+    public int getType() {
         return layoutId;
     }
 }

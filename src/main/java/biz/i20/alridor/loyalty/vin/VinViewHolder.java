@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.ViewIds;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the value text and cancel icon of a VIN row, looked up once at creation.
@@ -18,15 +18,15 @@ public final class VinViewHolder extends RecyclerView.d0 {
     private final View cancelView;
     public VinViewHolder(View view) {
         super(view);
-        l_2.g(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         TextView textView = (TextView) view.findViewById(ViewIds.value);
         // Fails at creation if the layout lacks the value view, rather than later at bind time.
-        l_2.f(textView, "itemView.value");
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.value");
         this.valueView = textView;
         ImageView imageView = (ImageView) view.findViewById(ViewIds.cancel);
         // The cancel view must be an ImageView; it is stored as a plain View for visibility and
         // click handling.
-        l_2.f(imageView, "itemView.cancel");
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.cancel");
         this.cancelView = imageView;
     }
 

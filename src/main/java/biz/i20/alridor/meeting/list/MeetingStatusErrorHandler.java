@@ -1,5 +1,6 @@
 package biz.i20.alridor.meeting.list;
 
+import timber.log.Timber;
 import biz.i20.alridor.eventtext.MeetingListException;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.reporting.api.Reporter;
@@ -25,7 +26,7 @@ final class MeetingStatusErrorHandler<T> implements Consumer<Throwable>
         if (!(t instanceof MeetingListException))
         {
             // Logging and reporting are both skipped for MeetingListException.
-            q.a.a.d(t);
+            Timber.e(t);
             Reporter.reportError(AlertManager.INSTANCE, t, null, 2, null);
         }
     }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.meeting.list;
 
+import kotlin.collections.CollectionsKt;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -28,6 +29,6 @@ final class MeetingStatusUpdateAction implements Action
         ActivityNavigator
                 .INSTANCE
                 .dispatchEvent(EventFactory.instance
-                        .entityUpdated(meeting.getId(), kotlin.c0.o_2.b("status")));
+                        .entityUpdated(meeting.getId(), CollectionsKt.listOf("status")));
     }
 }

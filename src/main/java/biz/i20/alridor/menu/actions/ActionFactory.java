@@ -1,5 +1,6 @@
 package biz.i20.alridor.menu.actions;
 
+import timber.log.Timber;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,10 +54,10 @@ public final class ActionFactory {
      */
     private final void handleLinks(AppCompatActivity activity, List<OnlineTranslationLink> links) {
         if (links.isEmpty()) {
-            q.a.a.c("Impossible to handle empty list of translations.");
+            Timber.e("Impossible to handle empty list of translations.");
         } else if (links.size() == 1) {
-            // With exactly one element, y0 here yields that single link.
-            openTranslation(activity, CollectionsKt.y0(links));
+            // With exactly one element, single here yields that single link.
+            openTranslation(activity, CollectionsKt.single(links));
         } else {
             showLinkPicker(activity, links);
         }

@@ -18,7 +18,7 @@ import biz.i20.fire_android.model.StreamItem;
 
 import java.util.HashMap;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
 
     private final EntityWrapper extractPlace(EntityWrapper it) {
         // Takes the first "place" item of the event, if any.
-        return o_2.Z(it.getItemsOfType("place"));
+        return CollectionsKt.firstOrNull(it.getItemsOfType("place"));
     }
 
     private final EntityWrapper extractEntity(EntityWrapper it) {
@@ -40,7 +40,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
     }
 
     private final EntityWrapper extractUser(EntityWrapper it) {
-        return o_2.Z(it.getItemsOfType("user"));
+        return CollectionsKt.firstOrNull(it.getItemsOfType("user"));
     }
 
     /**

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the attach photo, not the preview, from the stored Uri. A null Uri is passed through as is.
  */
-final class ApplyAttachmentAction extends m_2 implements l_2 {
+final class ApplyAttachmentAction extends Lambda implements Function1 {
     final Uri attachment;
 
     ApplyAttachmentAction(Uri attachment) {
@@ -24,8 +24,8 @@ final class ApplyAttachmentAction extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((NewsWorkshopVm) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

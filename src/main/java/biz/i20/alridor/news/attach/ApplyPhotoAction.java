@@ -4,15 +4,15 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the stored Uri into the view model's attach preview. A null Uri is passed through
  * unchanged.
  */
-final class ApplyPhotoAction extends m_2 implements l_2 {
+final class ApplyPhotoAction extends Lambda implements Function1 {
     final Uri photo;
 
     ApplyPhotoAction(Uri uri) {
@@ -25,8 +25,8 @@ final class ApplyPhotoAction extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((NewsWorkshopVm) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

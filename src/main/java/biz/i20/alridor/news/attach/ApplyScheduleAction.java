@@ -6,11 +6,11 @@ import biz.i20.alridor.a0.c.b.d2.datepicker.DatedSchedule;
 import biz.i20.alridor.a0.c.b.d2.datepicker.NowSchedule;
 import biz.i20.alridor.ng.engine.component.parts.dateschedule.ScheduleData;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ApplyScheduleAction extends m_2 implements l_2 {
+final class ApplyScheduleAction extends Lambda implements Function1 {
     final ScheduleData schedule;
 
     ApplyScheduleAction(ScheduleData scheduleOption) {
@@ -43,8 +43,8 @@ final class ApplyScheduleAction extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((NewsWorkshopVm) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

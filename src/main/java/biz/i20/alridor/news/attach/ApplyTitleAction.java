@@ -2,11 +2,11 @@ package biz.i20.alridor.news.attach;
 
 import androidx.annotation.NonNull;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ApplyTitleAction extends m_2 implements l_2 {
+final class ApplyTitleAction extends Lambda implements Function1 {
     final CharSequence text;
 
     ApplyTitleAction(CharSequence text) {
@@ -23,8 +23,8 @@ final class ApplyTitleAction extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((NewsWorkshopVm) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

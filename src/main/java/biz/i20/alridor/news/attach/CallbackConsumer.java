@@ -1,19 +1,19 @@
 package biz.i20.alridor.news.attach;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx consumer.
-final class CallbackConsumer implements f_2 {
-    private final l_2 action;
+final class CallbackConsumer implements Consumer {
+    private final Function1 action;
 
-    CallbackConsumer(l_2 action) {
+    CallbackConsumer(Function1 action) {
         this.action = action;
     }
 
     @Override
-    public final void h(Object p1) {
+    public final void accept(Object p1) {
         // Any value returned by the wrapped function is discarded.
         action.l(p1);
     }

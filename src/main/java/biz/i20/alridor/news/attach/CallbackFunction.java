@@ -1,19 +1,19 @@
 package biz.i20.alridor.news.attach;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx mapping function.
-final class CallbackFunction implements g_2 {
-    private final l_2 action;
+final class CallbackFunction implements Function {
+    private final Function1 action;
 
-    CallbackFunction(l_2 action) {
+    CallbackFunction(Function1 action) {
         this.action = action;
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object apply(Object p1) {
         // The wrapped function's result is passed on unchanged as the mapped value.
         return action.l(p1);
     }

@@ -3,14 +3,14 @@ package biz.i20.alridor.news.attach;
 import biz.i20.data.database.model.EntityModel;
 import biz.i20.data.database.object.EntityObject;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A single shared, stateless instance. It wraps each EntityModel in a new EntityObject as the
  * second step of the fetch chain.
  */
-final class EntityObjectMapper extends k_2 implements l_2<EntityModel, EntityObject> {
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityObject> {
     public static final EntityObjectMapper INSTANCE = new EntityObjectMapper();
 
     EntityObjectMapper() {
@@ -18,7 +18,7 @@ final class EntityObjectMapper extends k_2 implements l_2<EntityModel, EntityObj
     }
 
     @Override
-    public final EntityObject l(EntityModel it) {
+    public final EntityObject invoke(EntityModel it) {
         return new EntityObject(it);
     }
 }

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.model.EntityModel;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-final class NewsFetchMapper<T, R> implements g_2<m_2, EntityModel> {
+final class NewsFetchMapper<T, R> implements Function<JsonObject, EntityModel> {
     final String key;
 
     NewsFetchMapper(String key) {
@@ -21,7 +21,7 @@ final class NewsFetchMapper<T, R> implements g_2<m_2, EntityModel> {
      * false argument is passed explicitly.
      */
     @Override
-    public final EntityModel f(@NonNull m_2 data) {
+    public final EntityModel apply(@NonNull JsonObject data) {
         // Third argument takes its default value (mask 4).
         return EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), key, data, false, 4, null);
     }

@@ -1,5 +1,8 @@
 package biz.i20.alridor.news.attach;
 
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -43,9 +46,9 @@ import biz.i20.data.database.object.wrap.news.News;
 
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import n.d.a.h_2;
 
@@ -100,7 +103,7 @@ public final class NewsWorkshopFragment
     }
 
     private void onNewsFetchError(Throwable error) {
-        q.a.a.d(error);
+        Timber.e(error);
         // bindTo is never called on this path, so the form keeps whatever state it had before the
         // fetch.
         ErrorReporter.reportError$default(this, error, null, 2, null);
@@ -269,7 +272,7 @@ public final class NewsWorkshopFragment
             boolean publishNow = n == null || n.getPublicationDateTime() == null;
 
             // Function reference to onScheduleChanged.
-            final class ScheduleChanged extends k_2 implements l_2 {
+            final class ScheduleChanged extends FunctionReferenceImpl implements Function1 {
                 ScheduleChanged(NewsWorkshopFragment receiver) {
                     super(1, receiver, NewsWorkshopFragment.class, "onScheduleChanged",
                             "onScheduleChanged(Lbiz/i20/alridor/ng/engine/component/parts/dateschedule/ScheduleData;)V",
@@ -277,9 +280,9 @@ public final class NewsWorkshopFragment
                 }
 
                 @Override
-                public Object l(Object o) {
+                public Object invoke(Object o) {
                     invoke((ScheduleData) o);
-                    return a0.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ScheduleData p1) {
@@ -328,16 +331,16 @@ public final class NewsWorkshopFragment
             final String key = news.getKey();
 
             // Function reference to bindTo.
-            final class NewsBinder extends k_2 implements l_2 {
+            final class NewsBinder extends FunctionReferenceImpl implements Function1 {
                 NewsBinder(NewsWorkshopFragment receiver) {
                     super(1, receiver, NewsWorkshopFragment.class, "bindTo",
                             "bindTo(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
                 }
 
                 @Override
-                public Object l(Object o) {
+                public Object invoke(Object o) {
                     invoke((News) o);
-                    return a0.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(News loaded) {
@@ -346,16 +349,16 @@ public final class NewsWorkshopFragment
             }
 
             // Function reference to onNewsFetchError.
-            final class FetchErrorHandler extends k_2 implements l_2 {
+            final class FetchErrorHandler extends FunctionReferenceImpl implements Function1 {
                 FetchErrorHandler(NewsWorkshopFragment receiver) {
                     super(1, receiver, NewsWorkshopFragment.class, "onNewsFetchError",
                             "onNewsFetchError(Ljava/lang/Throwable;)V", 0);
                 }
 
                 @Override
-                public Object l(Object o) {
+                public Object invoke(Object o) {
                     invoke((Throwable) o);
-                    return a0.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Throwable p1) {
@@ -366,11 +369,11 @@ public final class NewsWorkshopFragment
             // Each mapper's output is the next one's input: fetched data to EntityModel, then
             // EntityObject, then News. The result goes to bindTo and errors go to
             // onNewsFetchError.
-            g.d.f0.b obj = ZalveroApiManager.Companion.getCurrent().getEntity(key, news.getEntityId())
+            Disposable obj = ZalveroApiManager.Companion.getCurrent().getEntity(key, news.getEntityId())
                     .v(new NewsFetchMapper(key))
                     .v(new CallbackFunction(EntityObjectMapper.INSTANCE))
                     .v(new CallbackFunction(NewsWrapMapper.INSTANCE))
-                    .z(g.d.e0.c.a.a())
+                    .z(AndroidSchedulers.mainThread())
                     .G(new CallbackConsumer(new NewsBinder(this)), new CallbackConsumer(new FetchErrorHandler(this)));
             connect(obj);
         }

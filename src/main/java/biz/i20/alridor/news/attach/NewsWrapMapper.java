@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.object.wrap.news.News;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The last fetch step wraps the EntityObject in News, the type bindTo accepts. It is stateless, so
  * one INSTANCE is shared.
  */
-final class NewsWrapMapper extends k_2 implements l_2<EntityObject, News> {
+final class NewsWrapMapper extends FunctionReferenceImpl implements Function1<EntityObject, News> {
     public static final NewsWrapMapper INSTANCE = new NewsWrapMapper();
 
     NewsWrapMapper() {
@@ -20,7 +20,7 @@ final class NewsWrapMapper extends k_2 implements l_2<EntityObject, News> {
     }
 
     @Override
-    public final News l(@NonNull EntityObject p1) {
+    public final News invoke(@NonNull EntityObject p1) {
         return new News(p1);
     }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 
 import biz.i20.alridor.news.edit.ButtonPairBinder;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the picked preview Uri, which may be null, and queues an ApplyPhotoAction that sets the
  * preview rather than the attachment.
  */
-final class PhotoPickedListener extends m_2 implements l_2 {
+final class PhotoPickedListener extends Lambda implements Function1 {
     final ButtonPairBinder buttons;
 
     PhotoPickedListener(ButtonPairBinder buttons) {
@@ -27,8 +27,8 @@ final class PhotoPickedListener extends m_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         invoke((Uri) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

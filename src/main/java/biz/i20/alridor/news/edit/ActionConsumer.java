@@ -1,19 +1,19 @@
 package biz.i20.alridor.news.edit;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin function to the f_2 consumer interface by forwarding h to invoke.
+ * Adapts a Kotlin function to the Consumer consumer interface by forwarding h to invoke.
  */
-final class ActionConsumer implements f_2 {
+final class ActionConsumer implements Consumer {
     private final Function1 function;
 
     ActionConsumer(Function1 function) {
         this.function = function;
     }
     @Override
-    public final void h(Object p0) {
+    public final void accept(Object p0) {
         function.invoke(p0);
     }
 }

@@ -1,19 +1,19 @@
 package biz.i20.alridor.news.edit;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin function to the g_2 mapper interface by returning whatever invoke returns.
+ * Adapts a Kotlin function to the Function mapper interface by returning whatever invoke returns.
  */
-final class FunctionWrapper implements g_2 {
+final class FunctionWrapper implements Function {
     private final Function1 function;
 
     FunctionWrapper(Function1 function) {
         this.function = function;
     }
     @Override
-    public final Object f(Object p0) {
+    public final Object apply(Object p0) {
         return function.invoke(p0);
     }
 }

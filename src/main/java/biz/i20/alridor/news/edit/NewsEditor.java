@@ -1,5 +1,9 @@
 package biz.i20.alridor.news.edit;
 
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
@@ -16,7 +20,7 @@ import biz.i20.alridor.widget.dialog.builder.DialogBuilder;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.object.wrap.news.News;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +52,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         draft = companion.fromNullableEntity(article);
         // The saved article is written to the local entity store before the confirmation dialog is
         // shown.
-        getWorkshop().getDataContext().getEntityStore().save(kotlin.c0.o_2.l(new EntityObject[]{article.getEntity()}));
+        getWorkshop().getDataContext().getEntityStore().save(CollectionsKt.mutableListOf(new EntityObject[]{article.getEntity()}));
         DialogBuilder builder = new DialogBuilder();
         DialogBuilder.setIcon(builder, R.drawable.ic_edit, null, null, null, null, 30, null);
         DialogBuilder.setIconTint(builder, android.R.color.white, null, 2, null);
@@ -59,7 +63,7 @@ public final class NewsEditor extends WorkshopButtonAction {
     }
 
     @Override
-    public g.d.b createAction() {
+    public Completable createAction() {
         NewsItem.Companion companion = NewsItem.factory;
         ScreenActivity activity = getWorkshop().getCurrentActivity2();
         // The request item is built from both the saved state and the draft; the id always comes
@@ -68,15 +72,15 @@ public final class NewsEditor extends WorkshopButtonAction {
         String id = original.getId();
         Object obj = NewsResultMapper.instance;
         // Errors are mapped to network exceptions, results are observed on the scheduler from
-        // g.d.e0.c.a.a(), and the response is converted to an EntityObject.
-        y y1 = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(id, item)).z(g.d.e0.c.a.a()).v((g.d.h0.g_2) obj);
+        // AndroidSchedulers.mainThread(), and the response is converted to an EntityObject.
+        Single y1 = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(id, item)).z(AndroidSchedulers.mainThread()).v((Function) obj);
         NewsFactory factory = NewsFactory.instance;
         Object wrapped = factory;
         // The factory is wrapped only when it is non-null; otherwise the null reference itself is
         // passed to v.
         if(factory != null)
             wrapped = new FunctionWrapper(factory);
-        y y2 = y1.v((g.d.h0.g_2) wrapped);
+        Single y2 = y1.v((Function) wrapped);
         class SaveHandler extends FunctionReferenceImpl implements Function1 {
             SaveHandler(NewsEditor editor) {
                 super(1, editor, NewsEditor.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
@@ -95,7 +99,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         SaveHandler handler = new SaveHandler(this);
         // onNewsSaved runs as a side effect of the success value, which is then dropped so only
         // completion or error reaches the caller.
-        g.d.b completable = y2.j(new ActionConsumer(handler)).t();
+        Completable completable = y2.j(new ActionConsumer(handler)).t();
         return completable;
     }
 

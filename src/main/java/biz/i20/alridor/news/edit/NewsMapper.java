@@ -1,5 +1,6 @@
 package biz.i20.alridor.news.edit;
 
+import com.google.gson.JsonObject;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.objects.EntityObject;
@@ -11,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns a raw API entity response into an EntityObject by importing it as the "news" entity type.
  */
-final class NewsMapper<T, R> implements Function<EntityResponse<com.google.gson.m_2>, EntityObject> {
+final class NewsMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
     public static final NewsMapper INSTANCE = new NewsMapper();
 
     NewsMapper() {
     }
 
     @Override // io.reactivex.functions.Function
-    public final EntityObject apply(EntityResponse<com.google.gson.m_2> it) {
+    public final EntityObject apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The trailing 4 and null are default-argument plumbing, so the fourth parameter takes its
         // default value.

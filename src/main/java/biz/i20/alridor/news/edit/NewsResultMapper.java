@@ -1,5 +1,7 @@
 package biz.i20.alridor.news.edit;
 
+import io.reactivex.functions.Function;
+import com.google.gson.JsonObject;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
@@ -8,11 +10,11 @@ import biz.i20.data.database.object.EntityObject;
 /**
  * Turns an edit response into an EntityObject by importing its data as a "news" entity.
  */
-final class NewsResultMapper<T, R> implements g.d.h0.g_2<EntityResponse<com.google.gson.m_2>, EntityObject> {
+final class NewsResultMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
     public static final NewsResultMapper instance = new NewsResultMapper<>();
 
     @Override
-    public final EntityObject f(EntityResponse<com.google.gson.m_2> it) {
+    public final EntityObject apply(EntityResponse<JsonObject> it) {
        // The third argument passes false to the importer; 4 and null are the Kotlin
        // default-argument mask and marker.
        Profile entity = EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "news", it.getData(), false, 4, null);

@@ -1,5 +1,6 @@
 package biz.i20.alridor.news.edit;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
@@ -83,7 +84,7 @@ public final class PublishNewsAction extends WorkshopButtonAction {
     private final void onNewsSaved(News article) {
         // Stores the article returned by the server in the workshop's data store, then returns to
         // favorites.
-        getWorkshop().getDataContext().getStore().saveAll(kotlin.c0.o_2.l(new EntityObject[]{article.getEntity()}));
+        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityObject[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }
 }

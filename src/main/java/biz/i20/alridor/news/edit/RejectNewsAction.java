@@ -1,5 +1,6 @@
 package biz.i20.alridor.news.edit;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
@@ -85,7 +86,7 @@ public final class RejectNewsAction extends WorkshopButtonAction {
     private final void onNewsSaved(News article) {
         // Stores the rejected article returned by the server in the workshop's data store, then
         // returns to favorites.
-        getWorkshop().getDataContext().getStore().saveAll(kotlin.c0.o_2.l(new EntityObject[]{article.getEntity()}));
+        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityObject[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }
 }

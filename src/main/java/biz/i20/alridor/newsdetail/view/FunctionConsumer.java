@@ -1,6 +1,6 @@
 package biz.i20.alridor.newsdetail.view;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Kotlin function to the single-method callback interface so it can be passed where that
  * interface is expected.
  */
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
 
     FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void h(Object t) {
+    public final void accept(Object t) {
         // The function's result is discarded; it must not return null or the check throws.
         Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }

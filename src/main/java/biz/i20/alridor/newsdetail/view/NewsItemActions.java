@@ -1,5 +1,7 @@
 package biz.i20.alridor.newsdetail.view;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.tracking.Trackable;
 import biz.alridor.ids.DrawableIds;
 import biz.i20.alridor.stream.FavoritesKt;
@@ -65,30 +67,30 @@ public final class NewsItemActions implements Trackable {
     }
 
     @Override
-    public Map<String, g.d.f0.b> getTaggedDisposables() {
+    public Map<String, Disposable> getTaggedDisposables() {
         return host.getTaggedDisposables();
     }
 
     @Override
-    public g.d.f0.a getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return host.getCompositeDisposable();
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b $this$connect) {
+    public Disposable connect(Disposable $this$connect) {
         // Returns the same disposable so calls can be chained.
         host.connect($this$connect);
         return $this$connect;
     }
 
     @Override
-    public g.d.f0.b putSubscription(String subscriptionTag, g.d.f0.b disposable) {
+    public Disposable putSubscription(String subscriptionTag, Disposable disposable) {
         host.putSubscription(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
+    public Disposable addDisposable(Disposable disposable) {
         host.addDisposable(disposable);
         return disposable;
     }

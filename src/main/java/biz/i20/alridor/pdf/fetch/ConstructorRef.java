@@ -2,11 +2,11 @@ package biz.i20.alridor.pdf.fetch;
 
 import biz.i20.alridor.saas.ZalveroInstance;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Constructor reference that creates a PdfFileCache for an instance.
-final class ConstructorRef extends k_2 implements l_2<ZalveroInstance, PdfFileCache> {
+final class ConstructorRef extends FunctionReferenceImpl implements Function1<ZalveroInstance, PdfFileCache> {
    public static final ConstructorRef INSTANCE = new ConstructorRef();
 
    ConstructorRef() {
@@ -15,7 +15,7 @@ final class ConstructorRef extends k_2 implements l_2<ZalveroInstance, PdfFileCa
 
    @Override
    public final PdfFileCache l(ZalveroInstance p1) {
-      kotlin.h0.d.l_2.g(p1, "p1");
+      kotlin.jvm.internal.Intrinsics.g(p1, "p1");
       return new PdfFileCache(p1);
    }
 

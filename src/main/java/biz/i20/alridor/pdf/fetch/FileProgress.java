@@ -2,7 +2,7 @@ package biz.i20.alridor.pdf.fetch;
 
 import java.io.File;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable progress state: a fraction in 0..1 and a file that stays null until the download is
@@ -38,7 +38,7 @@ public final class FileProgress {
       if (this != other) {
          if (other instanceof FileProgress) {
             FileProgress that = (FileProgress)other;
-            if (Float.compare(this.progress, that.progress) == 0 && l_2.c(this.file, that.file)) {
+            if (Float.compare(this.progress, that.progress) == 0 && Intrinsics.c(this.file, that.file)) {
                return true;
             }
          }

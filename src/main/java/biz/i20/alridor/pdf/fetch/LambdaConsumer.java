@@ -1,19 +1,19 @@
 package biz.i20.alridor.pdf.fetch;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx consumer.
-final class LambdaConsumer implements f_2 {
-   private final l_2 function;
+final class LambdaConsumer implements Consumer {
+   private final Function1 function;
 
-   LambdaConsumer(l_2 function) {
+   LambdaConsumer(Function1 function) {
       this.function = function;
    }
 
    @Override
    public final void h(Object o) {
-      kotlin.h0.d.l_2.f(this.function.l(o), "invoke(...)");
+      kotlin.jvm.internal.Intrinsics.f(this.function.l(o), "invoke(...)");
    }
 }

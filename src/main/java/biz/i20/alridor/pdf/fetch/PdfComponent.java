@@ -23,16 +23,16 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.pdfview.PDFView;
 
-import g.d.b;
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a PDF loaded through the instance's PdfFileCache, with a progress ring and an optional
@@ -44,7 +44,7 @@ public class PdfComponent extends CollectionFlowComponent {
 
   public PdfComponent(MapEntity<?, ?> obj, Component parent) {
     super(obj, parent);
-    l_2.g(obj, "obj");
+    Intrinsics.g(obj, "obj");
   }
 
   /**
@@ -74,7 +74,7 @@ public class PdfComponent extends CollectionFlowComponent {
 
   private final void onPdfGetError(Throwable e) {
     SubscriptionOwner.ErrorReporter.report$default(this, StringIds.try_again_later, null, 2, null);
-    q.a.a.d(e);
+    timber.log.Timber.d(e);
   }
 
   /**
@@ -98,15 +98,15 @@ public class PdfComponent extends CollectionFlowComponent {
       }
     }
 
-    q.a.a.a("progress = " + progress);
+    timber.log.Timber.a("progress = " + progress);
   }
 
   @Override
-  protected b proceedDataFlowChain2(List<EntityWrapper> entities) {
-    l_2.g(entities, "entities");
-    y fileSingle = ((PdfFileCache)PdfFileCache.Companion.getCurrent()).load(this, this.pickEntity(entities))
-        .u0(g.d.e0.c.a.a())
-        .K(new f_2<FileProgress>() {
+  protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+    Intrinsics.g(entities, "entities");
+    Single fileSingle = ((PdfFileCache)PdfFileCache.Companion.getCurrent()).load(this, this.pickEntity(entities))
+        .u0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .K(new Consumer<FileProgress>() {
           @Override
           public final void h(FileProgress fileProgress) {
             updateProgress(fileProgress.getProgress());
@@ -117,7 +117,7 @@ public class PdfComponent extends CollectionFlowComponent {
         .U();
 
     // Function reference to onPdfFileObtain.
-    final class PdfFileObtainRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+    final class PdfFileObtainRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
       PdfFileObtainRef(PdfComponent component) {
         super(1, component, PdfComponent.class, "onPdfFileObtain", "onPdfFileObtain(Ljava/io/File;)V", 0);
       }
@@ -125,18 +125,18 @@ public class PdfComponent extends CollectionFlowComponent {
       @Override
       public Object l(Object o) {
         invoke((File) o);
-        return a0.a;
+        return Unit.a;
       }
 
       public final void invoke(File p1) {
-        l_2.g(p1, "p1");
+        Intrinsics.g(p1, "p1");
         ((PdfComponent) g).onPdfFileObtain(p1);
       }
     }
-    y pdfSingle = fileSingle.j(new LambdaConsumer(new PdfFileObtainRef(this)));
+    Single pdfSingle = fileSingle.j(new LambdaConsumer(new PdfFileObtainRef(this)));
 
     // Function reference to onPdfGetError.
-    final class PdfGetErrorRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+    final class PdfGetErrorRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
       PdfGetErrorRef(PdfComponent component) {
         super(1, component, PdfComponent.class, "onPdfGetError", "onPdfGetError(Ljava/lang/Throwable;)V", 0);
       }
@@ -144,16 +144,16 @@ public class PdfComponent extends CollectionFlowComponent {
       @Override
       public Object l(Object o) {
         invoke((Throwable) o);
-        return a0.a;
+        return Unit.a;
       }
 
       public final void invoke(Throwable p1) {
-        l_2.g(p1, "p1");
+        Intrinsics.g(p1, "p1");
         ((PdfComponent) g).onPdfGetError(p1);
       }
     }
-    b completable = pdfSingle.i(new LambdaConsumer(new PdfGetErrorRef(this))).t();
-    l_2.f(completable, "DocFetcher.current().get…\n        .ignoreElement()");
+    Completable completable = pdfSingle.i(new LambdaConsumer(new PdfGetErrorRef(this))).t();
+    Intrinsics.f(completable, "DocFetcher.current().get…\n        .ignoreElement()");
     return completable;
   }
 
@@ -162,17 +162,17 @@ public class PdfComponent extends CollectionFlowComponent {
    * may be null, and then load falls back to the component link.
    */
   protected EntityWrapper pickEntity(List<EntityWrapper> entities) {
-    l_2.g(entities, "entities");
-    return kotlin.c0.o_2.Z(entities);
+    Intrinsics.g(entities, "entities");
+    return kotlin.collections.CollectionsKt.Z(entities);
   }
 
   @Override
   public View createView(Context ctx, ViewGroup parent) {
-    l_2.g(ctx, "ctx");
+    Intrinsics.g(ctx, "ctx");
     View root = LayoutInflater.from(ctx).inflate(LayoutIds.component_pdf2, parent, false);
-    l_2.f(root, "root");
+    Intrinsics.f(root, "root");
     CircularNumberProgressView pb = (CircularNumberProgressView)root.findViewById(ViewIds.pb);
-    l_2.f(pb, "root.pb");
+    Intrinsics.f(pb, "root.pb");
     // The ring colour is opaque black, given as a packed ARGB int.
     pb.setColor(-16777216);
     return root;
@@ -180,14 +180,14 @@ public class PdfComponent extends CollectionFlowComponent {
 
   @Override
   public void onViewCreated(View v) {
-    l_2.g(v, "v");
+    Intrinsics.g(v, "v");
     super.onViewCreated(v);
     // The share icon is added only when the "canSharePDF" global function is permitted.
     if (PermissionChecker.canUseGlobalFunction$default(PermissionChecker.Companion, "canSharePDF", null, 2, null)) {
       TopBarComponent topBar = this.findPresenter().getTopBar();
       if (topBar != null) {
         // Function reference to onShareClick.
-        final class ShareClickRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.a {
+        final class ShareClickRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
           ShareClickRef(PdfComponent component) {
             super(0, component, PdfComponent.class, "onShareClick", "onShareClick()V", 0);
           }
@@ -195,7 +195,7 @@ public class PdfComponent extends CollectionFlowComponent {
           @Override
           public Object c() {
             invoke();
-            return a0.a;
+            return Unit.a;
           }
 
           public final void invoke() {
@@ -216,7 +216,7 @@ public class PdfComponent extends CollectionFlowComponent {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(h_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -224,9 +224,9 @@ public class PdfComponent extends CollectionFlowComponent {
      * Wraps one document in a view object with the "pdf" layout.
      */
     public final ViewComponentObject toComponentObject(EntityWrapper document) {
-      l_2.g(document, "document");
+      Intrinsics.g(document, "document");
       ViewComponentObject viewObj = new ViewComponentObject(null, 1, null);
-      viewObj.setComponents(kotlin.c0.o_2.l(new EntityWrapper[]{document}));
+      viewObj.setComponents(kotlin.collections.CollectionsKt.l(new EntityWrapper[]{document}));
       viewObj.setLayoutName("pdf");
       return viewObj;
     }

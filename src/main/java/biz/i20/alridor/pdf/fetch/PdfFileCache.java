@@ -13,19 +13,19 @@ import biz.i20.data.database.content.media.DocumentContent;
 
 import app.calendar.events.FileUtils;
 
-import g.d.h0.g_2;
-import g.d.r;
-import g.d.u;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.InputStream;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
-import kotlin.o0.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import l.b0;
-import l.j0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Caches PDF files for one instance, reusing a stored copy or downloading and saving a new one.
@@ -37,7 +37,7 @@ public final class PdfFileCache {
   private final CacheFolder cacheStore;
 
   public PdfFileCache(ZalveroInstance curInstance) {
-    l_2.g(curInstance, "curInstance");
+    Intrinsics.g(curInstance, "curInstance");
     docFetcher = curInstance.getDataStore();
     cacheStore = FileStore.INSTANCE.forInstance(curInstance).cacheFolder();
     // The folder is created before any download, so a later file creation has a directory to write
@@ -49,14 +49,14 @@ public final class PdfFileCache {
    * Streams the response body into the cache folder and emits the same shared progress object on
    * each update.
    */
-  private r<FileProgress> download(String url, Folder folder, j0 response) {
+  private Observable<FileProgress> download(String url, Folder folder, ResponseBody response) {
     try {
       FileProgress progress = new FileProgress(0f, null);
       InputStream inputStream = response.b();
 
       // The file extension is taken from the response's media type, if any.
       String extension = "";
-      b0 mediaType = response.h();
+      MediaType mediaType = response.h();
       if (mediaType != null) {
         String subtype = mediaType.e();
         if (subtype != null) {
@@ -70,11 +70,11 @@ public final class PdfFileCache {
       // Deleting first means a partial file from an earlier try is never appended to.
       file.delete();
       file.createNewFile();
-      l_2.f(inputStream, "inputStream");
-      r result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.g())
+      Intrinsics.f(inputStream, "inputStream");
+      Observable result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.g())
           .K(new ProgressListener<>(progress, file))
           .o0(new ProgressMapper<>(progress));
-      l_2.f(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
+      Intrinsics.f(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
       return result;
     } catch (Throwable e) {
       throw rethrow(e);
@@ -85,8 +85,8 @@ public final class PdfFileCache {
    * Emits progress for a document entity or the component's "link" value; a stored copy is
    * reported as complete at once.
    */
-  public final r<FileProgress> load(Component pdfComponent, EntityWrapper doc) {
-    l_2.g(pdfComponent, "pdfComponent");
+  public final Observable<FileProgress> load(Component pdfComponent, EntityWrapper doc) {
+    Intrinsics.g(pdfComponent, "pdfComponent");
     File cachedFile = null;
     DocumentContent docEntity = null;
     if (doc != null && doc.isType("document")) {
@@ -108,17 +108,17 @@ public final class PdfFileCache {
       cachedFile = storedFile;
     }
 
-    r result;
+    Observable result;
     String message;
     if (cachedFile == null) {
       // A blank link with nothing cached fails the stream instead of making a request.
-      if (j_2.r(link)) {
-        result = r.P(new IllegalStateException("Link parameter or doc entity must be specified"));
+      if (StringsKt.r(link)) {
+        result = Observable.P(new IllegalStateException("Link parameter or doc entity must be specified"));
       } else {
-        result = docFetcher.fetchUrl(link).q(new g_2<j0, u<? extends FileProgress>>() {
+        result = docFetcher.fetchUrl(link).q(new Function<ResponseBody, ObservableSource<? extends FileProgress>>() {
           @Override
-          public final u<? extends FileProgress> f(j0 it) {
-            l_2.g(it, "it");
+          public final ObservableSource<? extends FileProgress> f(ResponseBody it) {
+            Intrinsics.g(it, "it");
             return download(link, cacheStore, it);
           }
         });
@@ -126,10 +126,10 @@ public final class PdfFileCache {
       message = "if (link.isBlank()) {\n  \u2026sDirectory, it) }\n      }";
     } else {
       // A cached file gives a single item with progress 1.0, so subscribers see the file at once.
-      result = r.n0(new FileProgress(1.0F, cachedFile));
+      result = Observable.n0(new FileProgress(1.0F, cachedFile));
       message = "Observable.just(FileProgress(1f, cachedFile))";
     }
-    l_2.f(result, message);
+    Intrinsics.f(result, message);
     return result;
   }
 
@@ -143,7 +143,7 @@ public final class PdfFileCache {
       super(ConstructorRef.INSTANCE);
     }
 
-    public Companion(h_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

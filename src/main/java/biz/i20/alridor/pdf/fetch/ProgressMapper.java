@@ -1,14 +1,14 @@
 package biz.i20.alridor.pdf.fetch;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps every progress value to the same shared holder, so each emission is the same mutable
  * object.
  */
-final class ProgressMapper<T, R> implements g_2<Float, FileProgress> {
+final class ProgressMapper<T, R> implements Function<Float, FileProgress> {
   final FileProgress progressHolder;
 
   ProgressMapper(FileProgress progressHolder) {
@@ -17,7 +17,7 @@ final class ProgressMapper<T, R> implements g_2<Float, FileProgress> {
 
   @Override
   public final FileProgress f(Float it) {
-    l_2.g(it, "it");
+    Intrinsics.g(it, "it");
     return this.progressHolder;
   }
 }

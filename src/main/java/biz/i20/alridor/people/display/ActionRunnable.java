@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs the wrapped Kotlin function from run() and drops its return value.
  */
-final class ActionRunnable implements g.d.h0.a {
+final class ActionRunnable implements io.reactivex.functions.Action {
     private final Function0 action;
 
     ActionRunnable(Function0 action) {

@@ -19,10 +19,10 @@ import biz.i20.alridor.util.ViewColors
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.rx.throwErrorsIfExists
 import biz.i20.data.database.wrapper.EntityWrapper
-import com.google.gson.m_2
-import f.a.a.f_2
-import f.a.a.p_2
-import g.d.y
+import com.google.gson.JsonObject
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
+import io.reactivex.Single
 import java.util.Locale
 
 /**
@@ -34,15 +34,15 @@ object AskQuestionDialogs {
     private fun buildAskDialog(
         context: Context,
         onSubmit: (DialogInterface, String, Boolean) -> Unit
-    ): f_2.d_2 {
+    ): MaterialDialog.d_2 {
         val cancel = context.getString(android.R.string.cancel).uppercase(Locale.getDefault())
         val btnText = context.getString(StringIds.ask).uppercase(Locale.getDefault())
-        val builder = f_2.d_2(context)
+        val builder = MaterialDialog.d_2(context)
 
         builder
             .n(StringIds.option_question)
 
-            .m(p_2.LIGHT)
+            .m(Theme.LIGHT)
             .i(cancel)
             .k(btnText)
             .d(
@@ -103,7 +103,7 @@ object AskQuestionDialogs {
         ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
         val send =
             askQuestion(channel, null, questionText, anonymous).z(
-                g.d.e0.c.a.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.a()
             ).h {
                 ViewHelper.hideProgressBarAboveWholeScreen()
             }.G({
@@ -121,7 +121,7 @@ object AskQuestionDialogs {
         channelId: String?,
         input: String,
         anonymous: Boolean
-    ): y<EntityResponse<m_2>> {
+    ): Single<EntityResponse<JsonObject>> {
         // Users allowed to post privately to the feedback channel send private questions.
         val userCanCreatePrivateExchange =
             PermissionChecker.canSendPrivatePostToFeedback(channel)
@@ -153,7 +153,7 @@ object AskQuestionDialogs {
     }
 
     private fun onAskQuestionError(error: Throwable) {
-        q.a.a.d(error)
+        timber.log.Timber.d(error)
         AlertManager.showError(error)
     }
 
@@ -189,7 +189,7 @@ object AskQuestionDialogs {
     }
 
     private fun onChannelFetchError(error: Throwable) {
-        q.a.a.d(error)
+        timber.log.Timber.d(error)
         AlertManager.showError(error)
     }
 
@@ -219,7 +219,7 @@ object AskQuestionDialogs {
                 // any other wrapped entity.
                 EntityWrapper(EntityImporter.instance.importEntity("channel", it.data))
             }
-            .z(g.d.e0.c.a.a())
+            .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .h {
                 ViewHelper.hideProgressBarAboveWholeScreen()
             }.G({ channelEntity ->

@@ -1,13 +1,13 @@
 package biz.i20.alridor.people.display;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each value given to h on to the wrapped function and drops its return value.
  */
-final class ConsumerWrapper implements f_2 {
+final class ConsumerWrapper implements Consumer {
     private final Function1 function;
 
     ConsumerWrapper(Function1 function) {

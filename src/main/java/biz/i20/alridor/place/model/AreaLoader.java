@@ -2,12 +2,12 @@ package biz.i20.alridor.place.model;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the "area" string only when the delegate is first asked for it.
  */
-final class AreaLoader extends m_2<String> implements kotlin.h0.c.a<String> {
+final class AreaLoader extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
   final EntityWrapper $entity;
 
   @Override

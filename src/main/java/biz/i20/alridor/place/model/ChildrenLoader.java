@@ -5,10 +5,10 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
-final class ChildrenLoader extends m_2<List<? extends Place>> implements kotlin.h0.c.a<List<? extends Place>> {
+final class ChildrenLoader extends Lambda<List<? extends Place>> implements kotlin.jvm.functions.Function0<List<? extends Place>> {
   final EntityWrapper $entity;
 
   @Override
@@ -16,7 +16,7 @@ final class ChildrenLoader extends m_2<List<? extends Place>> implements kotlin.
     // Despite the loader's name, the list comes from the entity's parent list; each entry is
     // wrapped as a Place in the same order.
     Iterable children = this.$entity.getParentList();
-    ArrayList<Place> places = new ArrayList<>(o_2.p(children, 10));
+    ArrayList<Place> places = new ArrayList<>(CollectionsKt.p(children, 10));
     for (EntityWrapper child : (Iterable<EntityWrapper>)children) {
       places.add(new Place(child));
     }

@@ -8,12 +8,12 @@ import biz.i20.alridor.util.ImageType;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Last fallback in loadImage; it never returns null, so loadImage always has a request to return.
  */
-final class DefaultImageLoader extends m_2<RequestBuilder<Drawable>> implements kotlin.h0.c.a<RequestBuilder<Drawable>> {
+final class DefaultImageLoader extends Lambda<RequestBuilder<Drawable>> implements kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> {
   final RequestManager $requestManager;
 
   @Override

@@ -8,13 +8,13 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second choice in loadImage: loads the image entity found from the place, or returns null when
  * there is none so the default loader is tried next.
  */
-final class EntityImageLoader extends m_2<RequestBuilder<Drawable>> implements kotlin.h0.c.a<RequestBuilder<Drawable>> {
+final class EntityImageLoader extends Lambda<RequestBuilder<Drawable>> implements kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> {
   final EntityWrapper $entity;
   final RequestManager $requestManager;
 

@@ -16,8 +16,8 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceImageResolver {
   private static final List<Place.PlaceType> parentTypes;
@@ -51,7 +51,7 @@ public final class PlaceImageResolver {
    * image, then indoor action from the place's own image; null if none apply.
    */
   public final ActionViewModel resolve(Place place) {
-    l_2.g(place, "place");
+    Intrinsics.g(place, "place");
     ActionViewModel action = this.fromCoordinates(place);
     if (action == null) {
       action = this.fromImage(place);
@@ -61,7 +61,7 @@ public final class PlaceImageResolver {
   }
 
   public final ActionViewModel fromCoordinates(Place place) {
-    l_2.g(place, "place");
+    Intrinsics.g(place, "place");
     EntityWrapper entity = place.getEntity();
     Boolean coordinates = this.hasCoordinates(entity);
     if (!coordinates) {
@@ -72,22 +72,22 @@ public final class PlaceImageResolver {
   }
 
   public final ActionViewModel fromFloor(Place place) {
-    l_2.g(place, "place");
+    Intrinsics.g(place, "place");
     return place.getImage() != null ? NavigationActions.instance.indoorPlaceAction(place.getEntity()) : null;
   }
 
   public final ActionViewModel fromImage(Place place) {
-    l_2.g(place, "place");
+    Intrinsics.g(place, "place");
     EntityWrapper entity = place.getEntity();
     return this.hasImage(entity) ? NavigationActions.instance.indoorPlaceAction(entity) : null;
   }
 
   // The place followed by its parents for as long as they are rooms or floors.
   public final List<Place> ancestorChain(Place initialPlace) {
-    l_2.g(initialPlace, "initialPlace");
+    Intrinsics.g(initialPlace, "initialPlace");
     // The starting place is always included whatever its type; only the parents are filtered by
     // type.
-    List<Place> chain = o_2.l(new Place[]{initialPlace});
+    List<Place> chain = CollectionsKt.l(new Place[]{initialPlace});
 
     while(true) {
       initialPlace = initialPlace.getParentPlace();
@@ -102,9 +102,9 @@ public final class PlaceImageResolver {
   }
 
   public final List<List<Place>> ancestorChains(EntityWrapper entity) {
-    l_2.g(entity, "entity");
+    Intrinsics.g(entity, "entity");
     Iterable places = childPlaces(entity);
-    ArrayList<List<Place>> chains = new ArrayList<>(o_2.p(places, 10));
+    ArrayList<List<Place>> chains = new ArrayList<>(CollectionsKt.p(places, 10));
     for (Place place : (Iterable<Place>)places) {
       chains.add(ancestorChain(place));
     }
@@ -113,10 +113,10 @@ public final class PlaceImageResolver {
   }
 
   public final List<Place> childPlaces(EntityWrapper entity) {
-    l_2.g(entity, "entity");
+    Intrinsics.g(entity, "entity");
     // Only rooms and places of type OTHER are kept; the order of the items is preserved.
     Iterable items = entity.getItemsOfType("place");
-    ArrayList<Place> places = new ArrayList<>(o_2.p(items, 10));
+    ArrayList<Place> places = new ArrayList<>(CollectionsKt.p(items, 10));
     for (EntityWrapper item : (Iterable<EntityWrapper>)items) {
       places.add(new Place(item));
     }
@@ -133,14 +133,14 @@ public final class PlaceImageResolver {
 
   // Tries the image URL parameter, then the entity's image, then the default header image.
   public final RequestBuilder<Drawable> loadImage(Context ctx, String imageUrlParam, EntityWrapper placeEntity) {
-    l_2.g(ctx, "ctx");
-    l_2.g(imageUrlParam, "imageUrlParam");
-    l_2.g(placeEntity, "placeEntity");
+    Intrinsics.g(ctx, "ctx");
+    Intrinsics.g(imageUrlParam, "imageUrlParam");
+    Intrinsics.g(placeEntity, "placeEntity");
     RequestManager requestManager = Glide.with(ctx);
-    l_2.f(requestManager, "Glide.with(ctx)");
-    kotlin.h0.c.a<RequestBuilder<Drawable>> imageUrlLoader = new UrlImageLoader(placeEntity, imageUrlParam, requestManager);
-    kotlin.h0.c.a<RequestBuilder<Drawable>> entityImageLoader = new EntityImageLoader(placeEntity, requestManager);
-    kotlin.h0.c.a<RequestBuilder<Drawable>> defaultLoader = new DefaultImageLoader(requestManager);
+    Intrinsics.f(requestManager, "Glide.with(ctx)");
+    kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> imageUrlLoader = new UrlImageLoader(placeEntity, imageUrlParam, requestManager);
+    kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> entityImageLoader = new EntityImageLoader(placeEntity, requestManager);
+    kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> defaultLoader = new DefaultImageLoader(requestManager);
     RequestBuilder<Drawable> requestBuilder = imageUrlLoader.c();
     if (requestBuilder == null) {
       requestBuilder = entityImageLoader.c();
@@ -152,13 +152,13 @@ public final class PlaceImageResolver {
 
     // A request whose load fails falls back to the default header image as well.
     requestBuilder.error(defaultLoader.c());
-    l_2.f(requestBuilder, "(imageUrlLoader() ?: ima…  .error(defaultLoader())");
+    Intrinsics.f(requestBuilder, "(imageUrlLoader() ?: ima…  .error(defaultLoader())");
     return requestBuilder;
   }
 
   public final RequestBuilder<Drawable> headerImage(Context ctx, EntityHolder<?> entityWrapper) {
-    l_2.g(ctx, "ctx");
-    l_2.g(entityWrapper, "entityWrapper");
+    Intrinsics.g(ctx, "ctx");
+    Intrinsics.g(entityWrapper, "entityWrapper");
     // Uses the "headerImageUrl" string of the entity as the first choice.
     return this.loadImage(ctx, "headerImageUrl", entityWrapper.getEntity());
   }
@@ -170,9 +170,9 @@ public final class PlaceImageResolver {
     // placeTypes picks which child places are listed; parentTypes picks which parents extend an
     // ancestor chain.
     Place.PlaceType[] types = new Place.PlaceType[]{Place.PlaceType.ROOM, Place.PlaceType.OTHER};
-    placeTypes = o_2.i(types);
+    placeTypes = CollectionsKt.i(types);
     types = new Place.PlaceType[]{Place.PlaceType.ROOM, Place.PlaceType.FLOOR};
-    parentTypes = o_2.i(types);
+    parentTypes = CollectionsKt.i(types);
     instance = new PlaceImageResolver();
   }
 }

@@ -4,20 +4,20 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
-import kotlin.i_2;
-import kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import n.d.a.r;
+import org.threeten.bp.ZoneId;
 
 /**
  * Name, area, time zone and children are each read from the entity on first access and then kept.
  */
 public final class PlaceInfo extends Place {
-  private final i_2 name$delegate;
-  private final i_2 area$delegate;
-  private final i_2 timeZone$delegate;
-  private final i_2 children$delegate;
+  private final Lazy name$delegate;
+  private final Lazy area$delegate;
+  private final Lazy timeZone$delegate;
+  private final Lazy children$delegate;
 
   public final String getName() {
     return (String)this.name$delegate.getValue();
@@ -36,13 +36,13 @@ public final class PlaceInfo extends Place {
   }
 
   // Falls back to the zone of the parent locality when the own time zone can't be parsed.
-  public final r toZone() {
-    r zone;
+  public final ZoneId toZone() {
+    ZoneId zone;
     try {
-      // An unparsable zone id throws n.d.a.b, which is caught so the caller gets the parent's zone
+      // An unparsable zone id throws org.threeten.bp.DateTimeException, which is caught so the caller gets the parent's zone
       // instead.
-      zone = r.r(getTimeZone());
-    } catch (n.d.a.b e) {
+      zone = ZoneId.r(getTimeZone());
+    } catch (org.threeten.bp.DateTimeException e) {
       zone = parentZone();
     }
     return zone;
@@ -51,9 +51,9 @@ public final class PlaceInfo extends Place {
   /**
    * Only a parent of type LOCALITY is used; any other parent, or no parent or entity, gives null.
    */
-  private final r parentZone() {
+  private final ZoneId parentZone() {
     Place parent = getParentPlace();
-    r zone = null;
+    ZoneId zone = null;
     if (parent != null) {
       if (parent.getPlaceType() != Place.PlaceType.LOCALITY) {
         parent = null;
@@ -72,10 +72,10 @@ public final class PlaceInfo extends Place {
 
   public PlaceInfo(EntityWrapper entity) {
     super(entity);
-    l_2.g(entity, "entity");
-    this.name$delegate = k_2.b(new NameLoader(entity));
-    this.area$delegate = k_2.b(new AreaLoader(entity));
-    this.timeZone$delegate = k_2.b(new TimeZoneLoader(entity));
-    this.children$delegate = k_2.b(new ChildrenLoader(entity));
+    Intrinsics.g(entity, "entity");
+    this.name$delegate = LazyKt.b(new NameLoader(entity));
+    this.area$delegate = LazyKt.b(new AreaLoader(entity));
+    this.timeZone$delegate = LazyKt.b(new TimeZoneLoader(entity));
+    this.children$delegate = LazyKt.b(new ChildrenLoader(entity));
   }
 }

@@ -2,12 +2,12 @@ package biz.i20.alridor.place.model;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the raw "timeZone" string; parsing and fallback happen in PlaceInfo.toZone.
  */
-final class TimeZoneLoader extends m_2<String> implements kotlin.h0.c.a<String> {
+final class TimeZoneLoader extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
   final EntityWrapper $entity;
 
   @Override

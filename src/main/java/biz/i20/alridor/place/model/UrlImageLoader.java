@@ -7,9 +7,9 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class UrlImageLoader extends m_2<RequestBuilder<Drawable>> implements kotlin.h0.c.a<RequestBuilder<Drawable>> {
+final class UrlImageLoader extends Lambda<RequestBuilder<Drawable>> implements kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> {
   final EntityWrapper $entity;
   final String $imageUrlParam;
   final RequestManager $requestManager;
@@ -19,7 +19,7 @@ final class UrlImageLoader extends m_2<RequestBuilder<Drawable>> implements kotl
     // A blank or whitespace-only value counts as absent and gives null, so the next loader in the
     // chain is tried.
     String url = this.$entity.getString(this.$imageUrlParam);
-    boolean notBlank = !kotlin.o0.j_2.r(url);
+    boolean notBlank = !kotlin.text.StringsKt.r(url);
     if (!notBlank) {
       url = null;
     }

@@ -77,7 +77,7 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
 
     @JavascriptInterface
     fun log(toLog: String?) {
-        q.a.a.j(toLog)
+        timber.log.Timber.j(toLog)
     }
 
     @JavascriptInterface
@@ -104,7 +104,7 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
         readyListeners.forEach {
             it.invoke(playerData)
         }
-        q.a.a.j("Youtube player is ready, video duration == $durationInSeconds")
+        timber.log.Timber.j("Youtube player is ready, video duration == $durationInSeconds")
     }
 
     @JavascriptInterface
@@ -131,6 +131,6 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
             }
         }
 
-        q.a.a.j("Youtube player's state is changed. State is $playerState")
+        timber.log.Timber.j("Youtube player's state is changed. State is $playerState")
     }
 }

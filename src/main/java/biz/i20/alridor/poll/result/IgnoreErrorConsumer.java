@@ -1,11 +1,11 @@
 package biz.i20.alridor.poll.result;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors at the subscriber; they are logged and shown earlier through onGetDataError.
  */
-final class IgnoreErrorConsumer<T> implements f_2<Throwable> {
+final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
     public static final IgnoreErrorConsumer IGNORE_ERROR = new IgnoreErrorConsumer<>();
 
     @Override

@@ -1,12 +1,12 @@
 package biz.i20.alridor.poll.result;
 
 import biz.i20.alridor.ng.model.server.response.GetPollInfoResponse;
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores every value; results are already handled by earlier steps in the chain.
  */
-final class IgnoreValueConsumer<T> implements f_2<GetPollInfoResponse> {
+final class IgnoreValueConsumer<T> implements Consumer<GetPollInfoResponse> {
     public static final IgnoreValueConsumer IGNORE_VALUE = new IgnoreValueConsumer<>();
 
     @Override

@@ -2,9 +2,9 @@ package biz.i20.alridor.poll.result;
 
 import biz.i20.alridor.event.mode.PollInfo;
 
-import kotlin.h0.c.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class IndexedAmountFunction extends kotlin.h0.d.m_2 implements p_2 {
+final class IndexedAmountFunction extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final IndexedAmountFunction INSTANCE = new IndexedAmountFunction();
 
     IndexedAmountFunction() {

@@ -10,7 +10,7 @@ public abstract class PollItem {
      */
     private PollItem() {}
 
-    public PollItem(kotlin.h0.d.h_2 marker) {
+    public PollItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -28,18 +28,18 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.catalog.Quiz;
 
-import g.d.c0;
-import g.d.r;
-import g.d.y;
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.h0.h_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Component showing one or more polls and their results
@@ -59,7 +59,7 @@ public final class PollQuizView extends ViewComponentBase {
     private void onGetDataError(Throwable error) {
         // show the empty state and log the error
         showEmptyState();
-        q.a.a.d(error);
+        timber.log.Timber.d(error);
     }
 
     private void onPollDataObtained(GetPollInfoResponse result){
@@ -89,14 +89,14 @@ public final class PollQuizView extends ViewComponentBase {
         setState(newState);
     }
 
-    private y<GetPollInfoResponse> fetchPollData(EntityWrapper entity) {
+    private Single<GetPollInfoResponse> fetchPollData(EntityWrapper entity) {
         // Id and type are read on every fetch, so changes to the entity apply to the next poll.
         int pollId = entity.getEntityId();
         String type = entity.getType();
         ApiService api = ApiService.Companion.getInstance();
         // Only the "quiz" type uses the endpoint that takes the type; every other type is fetched
         // by id alone.
-        y<GetPollInfoResponse> fetchSingle = Objects.equals(type, "quiz") ?
+        Single<GetPollInfoResponse> fetchSingle = Objects.equals(type, "quiz") ?
                 api.getPollsNew(type, pollId) :
                 api.getPollInfo(pollId);
         return RxUtilsKt.wrap(fetchSingle);
@@ -123,29 +123,29 @@ public final class PollQuizView extends ViewComponentBase {
         long period = inst.getPollsRepeatTime2();
 
         // if this fails, we wait for [period] seconds and try again
-        r stream = r
-                .m0(period, TimeUnit.SECONDS, g.d.n0.a.b())
+        Observable stream = r
+                .m0(period, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.b())
                 .N0(-1L)
-                .u0(g.d.e0.c.a.a())
-                .Y0(new g_2<Long, c0<? extends GetPollInfoResponse>>() {
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .Y0(new Function<Long, SingleSource<? extends GetPollInfoResponse>>() {
                     @Override
-                    public final c0<? extends GetPollInfoResponse> f(Long it) {
-                        return fetchPollData(getComponentObject().getEntity()).D(new g_2<g.d.h_2<Throwable>, n.c.a<?>>() {
+                    public final SingleSource<? extends GetPollInfoResponse> f(Long it) {
+                        return fetchPollData(getComponentObject().getEntity()).D(new Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
                             @Override
-                            public final n.c.a<?> f(g.d.h_2<Throwable> errors) {
+                            public final org.reactivestreams.Publisher<?> f(io.reactivex.Flowable<Throwable> errors) {
                                 return errors.m(period, TimeUnit.SECONDS);
                             }
                         });
                     }
                 })
-                .K(new f_2<GetPollInfoResponse>() {
+                .K(new Consumer<GetPollInfoResponse>() {
                     @Override
                     public final void h(GetPollInfoResponse info) {
                         setLoading(false);
                     }
                 })
                 .E()
-                .R(new h_2<GetPollInfoResponse>() {
+                .R(new Predicate<GetPollInfoResponse>() {
                     @Override
                     public final boolean b(GetPollInfoResponse it) {
                         // A response passes when it differs from the last one shown, or when the
@@ -153,7 +153,7 @@ public final class PollQuizView extends ViewComponentBase {
                         return state instanceof EmptyState || !Objects.equals(pollData, it);
                     }
                 })
-                .K(new f_2<GetPollInfoResponse>() {
+                .K(new Consumer<GetPollInfoResponse>() {
                     @Override
                     public final void h(GetPollInfoResponse info) {
                         // Stored only after the filter, so the next comparison is against the last
@@ -161,9 +161,9 @@ public final class PollQuizView extends ViewComponentBase {
                         pollData = info;
                     }
                 })
-                .u0(g.d.e0.c.a.a());
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.a());
 
-        final class PollDataRef extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+        final class PollDataRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             PollDataRef(PollQuizView receiver){
                 super(1, receiver, PollQuizView.class, "onPollDataObtained", "onPollDataObtained(Lbiz/i20/alridor/ng/model/server/response/GetPollInfoResponse;)V", 0);
             }
@@ -172,7 +172,7 @@ public final class PollQuizView extends ViewComponentBase {
             @Override
             public Object l(Object p1) {
                 onPollData((GetPollInfoResponse) p1);
-                return a0.a;
+                return Unit.a;
             }
 
             public final void onPollData(GetPollInfoResponse pollInfo) {
@@ -181,7 +181,7 @@ public final class PollQuizView extends ViewComponentBase {
             }
         }
 
-        final class ErrorRef  extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+        final class ErrorRef  extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             ErrorRef(PollQuizView receiver){
                 super(1, receiver, PollQuizView.class, "onGetDataError", "onGetDataError(Ljava/lang/Throwable;)V", 0);
             }
@@ -189,16 +189,16 @@ public final class PollQuizView extends ViewComponentBase {
             @Override
             public  Object l(Object p1) {
                 this.onError((Throwable) p1);
-                return a0.a;
+                return Unit.a;
             }
 
             public final void onError(Throwable error) {
                 ((PollQuizView)this.g).onGetDataError(error);
             }
         }
-        r stream1 = stream.K(new FunctionConsumer2(new PollDataRef(this)));
+        Observable stream1 = stream.K(new FunctionConsumer2(new PollDataRef(this)));
 
-        g.d.f0.b subscription = stream1.J(new FunctionConsumer2(new ErrorRef(this)))
+        io.reactivex.disposables.Disposable subscription = stream1.J(new FunctionConsumer2(new ErrorRef(this)))
                 .Q0(IgnoreValueConsumer.IGNORE_VALUE, IgnoreErrorConsumer.IGNORE_ERROR);
 
         // The tag "polls" is what disposeTag uses to cancel this subscription.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import biz.i20.alridor.event.mode.PollInfo;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PollStarsItem extends PollItem {
     private final int count;
@@ -34,9 +34,9 @@ public final class PollStarsItem extends PollItem {
          */
         public final PollStarsItem fromChoices(List<PollInfo.ChoiceInfo> choices) {
             int length = choices.size();
-            int amount = kotlin.n0.m_2.F(kotlin.n0.m_2.w(o_2.M(choices), AmountGetter.AMOUNT));
+            int amount = kotlin.sequences.SequencesKt.F(kotlin.sequences.SequencesKt.w(CollectionsKt.M(choices), AmountGetter.AMOUNT));
             // each choice's amount weighted by its position (1-based)
-            int weightedAmount = kotlin.n0.m_2.F(kotlin.n0.m_2.x(o_2.M(choices), IndexedAmountFunction.INSTANCE));
+            int weightedAmount = kotlin.sequences.SequencesKt.F(kotlin.sequences.SequencesKt.x(CollectionsKt.M(choices), IndexedAmountFunction.INSTANCE));
             // Zero total votes, including an empty list, gives 0 instead of a division by zero.
             float ratio = (amount == 0) ? 0.0F : (float) weightedAmount / (float) amount;
             return new PollStarsItem(length, ratio);

@@ -3,10 +3,10 @@ package biz.i20.alridor.profile.description;
 /**
  * Wraps a no-argument block so it can be passed where an action with run() is expected.
  */
-final class ActionAdapter implements g.d.h0.a {
-    private final kotlin.h0.c.a block;
+final class ActionAdapter implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 block;
 
-    ActionAdapter(kotlin.h0.c.a handler) {
+    ActionAdapter(kotlin.jvm.functions.Function0 handler) {
         this.block = handler;
     }
 

@@ -12,7 +12,7 @@ import biz.i20.data.database.wrapper.user.profile.Profile;
 
 import com.bumptech.glide.Glide;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the main and old avatars into the given views and opens a full-size viewer when one is
@@ -43,7 +43,7 @@ public final class AvatarsController {
 
         // The old avatar view is bound only when this check passes; otherwise its image,
         // visibility and click state are left as they were.
-        boolean hasSeparateOldAvatar = !l_2
+        boolean hasSeparateOldAvatar = !Intrinsics
                 .c(user.getImageUrl(), user.getOldImageUrl());
         if (hasSeparateOldAvatar)
             bindOldAvatar(user);
@@ -64,7 +64,7 @@ public final class AvatarsController {
         String url = user.getOldImageUrl();
         // A blank or empty old URL hides the view and disables clicks, so the viewer is never
         // opened with no image.
-        boolean hasImage = !kotlin.o0.j_2.r(url);
+        boolean hasImage = !kotlin.text.StringsKt.r(url);
 
         if (hasImage) {
             Glide

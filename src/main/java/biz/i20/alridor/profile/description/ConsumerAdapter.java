@@ -1,14 +1,14 @@
 package biz.i20.alridor.profile.description;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a one-argument handler so each value given to h is forwarded to it.
  */
-final class ConsumerAdapter implements g.d.h0.f_2 {
-    private final l_2 handler;
+final class ConsumerAdapter implements io.reactivex.functions.Consumer {
+    private final Function1 handler;
 
-    ConsumerAdapter(l_2 handler) {
+    ConsumerAdapter(Function1 handler) {
         this.handler = handler;
     }
 

@@ -7,14 +7,14 @@ import biz.i20.data.database.wrapper.user.profile.Profile;
 
 import java.util.List;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a cached entity into its points list by wrapping it in a Profile.
  */
-final class EntityToListMapper extends m_2
-        implements l_2<EntityWrapper, List<? extends UserPoints>> {
+final class EntityToListMapper extends Lambda
+        implements Function1<EntityWrapper, List<? extends UserPoints>> {
 
     public static final EntityToListMapper instance = new EntityToListMapper();
 

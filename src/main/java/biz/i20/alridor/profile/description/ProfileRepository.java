@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.h0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Делаем прокси для данных на странице профиля
@@ -52,9 +52,9 @@ public final class ProfileRepository {
             // instance's entity repository when a refresh is needed.
             cache = new RefreshingCache<>(
                     new MemoryCache<>(),
-                    new kotlin.h0.c.a<g.d.m_2<EntityWrapper>>() {
+                    new kotlin.jvm.functions.Function0<io.reactivex.Maybe<EntityWrapper>>() {
                         @Override
-                        public g.d.m_2<EntityWrapper> c() {
+                        public io.reactivex.Maybe<EntityWrapper> c() {
                             return appInstance.getEntityRepository()
                                     .loadAsObject(entity)
                                     .M();
@@ -92,12 +92,12 @@ public final class ProfileRepository {
         return cache;
     }
 
-    public final g.d.r<EntityWrapper> observeEntity(EntityWrapper user) {
+    public final io.reactivex.Observable<EntityWrapper> observeEntity(EntityWrapper user) {
         // Each call returns a new subscription to the same shared cache.
         return cacheEntity(user).observe();
     }
 
-    public final g.d.r<List<UserPoints>> observeEntityList(EntityWrapper user) {
+    public final io.reactivex.Observable<List<UserPoints>> observeEntityList(EntityWrapper user) {
         return cacheEntityList(user).observe();
     }
 
@@ -110,7 +110,7 @@ public final class ProfileRepository {
             super(ProfileRepositoryFactory.INSTANCE);
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,15 +2,15 @@ package biz.i20.alridor.profile.description;
 
 import biz.i20.alridor.saas.AppInstance;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Creates a ProfileRepository for an app instance; the constructor signature passed to the base
  * must match ProfileRepository's constructor.
  */
-final class ProfileRepositoryFactory extends k_2
-        implements l_2<AppInstance, ProfileRepository> {
+final class ProfileRepositoryFactory extends FunctionReferenceImpl
+        implements Function1<AppInstance, ProfileRepository> {
 
     public final static ProfileRepositoryFactory INSTANCE = new ProfileRepositoryFactory();
 

@@ -15,7 +15,7 @@ import biz.i20.data.database.wrapper.user.profile.Profile;
 
 import java.util.List;
 
-import kotlin.h0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pager adapter for the profile screen's tabs; build instances through the companion's
@@ -29,7 +29,7 @@ public final class ProfileSections extends ComponentPagerAdapter {
 
         private Companion() {}
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -62,8 +62,8 @@ public final class ProfileSections extends ComponentPagerAdapter {
             // The activity tab goes first only for someone else's profile with
             // "showFirstActivityTabOnUserScreen" enabled for that entity.
             List<ComponentTab> tabs = isActivityTabFirst(user)
-                    ? kotlin.c0.o_2.k(new ComponentTab[]{timelineTab, informationTab})
-                    : kotlin.c0.o_2
+                    ? kotlin.collections.CollectionsKt.k(new ComponentTab[]{timelineTab, informationTab})
+                    : kotlin.collections.CollectionsKt
                             .k(new ComponentTab[]{informationTab, timelineTab});
 
             ProfileSections sections = new ProfileSections(fm);
@@ -90,7 +90,7 @@ public final class ProfileSections extends ComponentPagerAdapter {
         super(fm);
     }
 
-    public ProfileSections(FragmentManager fm, h_2 marker) {
+    public ProfileSections(FragmentManager fm, DefaultConstructorMarker marker) {
         this(fm);
     }
 }

@@ -14,7 +14,7 @@ import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.user.profile.Profile;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Отвечает за подтверждение (верификацию) профиля. Содержит модельную логику и представление (Если надо)
@@ -51,18 +51,18 @@ public final class ProfileVerifyPresenter {
     private void requestVerification() {
         // Results are handled on the main thread, so the callbacks may update the component and
         // its views.
-        g.d.f0.b disposable = AccessInteractor
+        io.reactivex.disposables.Disposable disposable = AccessInteractor
                 .Companion
                 .getCurrent()
                 .verifyUser(AccessUser.Companion.from(profileComponent.getUser()))
-                .t(g.d.e0.c.a.a())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .z(new VerifySuccessAdapter(() -> {
                             onVerifySuccess();
-                            return a0.a;
+                            return Unit.a;
                         }),
                         new VerifyErrorAdapter(error -> {
                             onVerifyError((Throwable) error);
-                            return a0.a;
+                            return Unit.a;
                         }));
 
         // The subscription is tied to the component so it can be disposed together with it.
@@ -96,7 +96,7 @@ public final class ProfileVerifyPresenter {
      * A failure is logged twice but changes neither the profile nor the component state.
      */
     private void onVerifyError(Throwable error) {
-        q.a.a.d(error);
+        timber.log.Timber.d(error);
         ErrorLogger.logError(error);
     }
 }

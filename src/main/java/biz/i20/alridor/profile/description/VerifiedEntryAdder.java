@@ -5,15 +5,15 @@ import io.realm.Realm;
 import biz.i20.data.database.model.EntityModel;
 import biz.i20.data.database.model.filter.IntValue;
 
-import kotlin.a0;
-import kotlin.h0.c.p_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Edit block for editEntity: adds one integer entry holding the verified role to the entity model.
  */
-final class VerifiedEntryAdder extends m_2
-        implements p_2 {
+final class VerifiedEntryAdder extends Lambda
+        implements Function2 {
 
     final int role;
 
@@ -30,6 +30,6 @@ final class VerifiedEntryAdder extends m_2
     @Override
     public Object n(Object obj, Object obj2) {
         addVerifiedEntry((Realm) obj, (EntityModel) obj2);
-        return a0.a;
+        return Unit.a;
     }
 }

@@ -1,14 +1,14 @@
 package biz.i20.alridor.profile.description;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the verification error handler; h passes the received error on to it unchanged.
  */
-final class VerifyErrorAdapter implements g.d.h0.f_2 {
-    private final l_2 handler;
+final class VerifyErrorAdapter implements io.reactivex.functions.Consumer {
+    private final Function1 handler;
 
-    VerifyErrorAdapter(l_2 handler) {
+    VerifyErrorAdapter(Function1 handler) {
         this.handler = handler;
     }
 

@@ -3,10 +3,10 @@ package biz.i20.alridor.profile.description;
 /**
  * Adapts the success block of a verification request to an action that run() invokes once.
  */
-final class VerifySuccessAdapter implements g.d.h0.a {
-    private final kotlin.h0.c.a block;
+final class VerifySuccessAdapter implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 block;
 
-    VerifySuccessAdapter(kotlin.h0.c.a handler) {
+    VerifySuccessAdapter(kotlin.jvm.functions.Function0 handler) {
         this.block = handler;
     }
 

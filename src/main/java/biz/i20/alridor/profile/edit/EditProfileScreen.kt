@@ -222,7 +222,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     private fun onSaveError(error: Throwable) {
-        q.a.a.d(RuntimeException(error))
+        timber.log.Timber.d(RuntimeException(error))
         AlertManager.handle(error)
         ViewHelper.hideProgressBar()
     }

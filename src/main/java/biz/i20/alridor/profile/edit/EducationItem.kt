@@ -2,17 +2,17 @@ package biz.i20.alridor.profile.edit
 
 import android.content.DialogInterface
 import androidx.annotation.StringRes
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.ThreeIncludeBinding
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.util.dialog.Dialogs
 import biz.i20.data.database.wrapper.EntityWrapper
-import n.d.a.g_2
+import org.threeten.bp.LocalDate
 
 class EducationItem(
-    val oOverallItemsCount: l_2,
+    val oOverallItemsCount: ObservableInt,
     val order: Int,
     val pendingEducation: UserEducationEntry,
     val onInstitutionClick: (EducationItem) -> Unit,
@@ -68,7 +68,7 @@ class EducationItem(
 
     fun pickAdmissionYear() = with(pendingEducation){
         // Admission years are capped at the current year.
-        showYearPicker(startYear,g_2.x0().n0(),StringIds.component_my_profile_pick_admission_year){
+        showYearPicker(startYear,LocalDate.x0().n0(),StringIds.component_my_profile_pick_admission_year){
             startYear = it
             // Graduation is pulled forward so that it is never earlier than admission.
             if (endYear?.let { end -> end < it } == true) endYear = it
@@ -88,7 +88,7 @@ class EducationItem(
     fun showYearPicker(currentYear: Int?,lastYear: Int?,@StringRes titleRes: Int,yearPicked : (Int)->Unit) {
         // With no upper bound given, years run from 1950 to the current year plus 10. For example,
         // if the current year is 2024, the last year offered is 2034.
-        val last = lastYear ?: (g_2.x0().n0() + 10)
+        val last = lastYear ?: (LocalDate.x0().n0() + 10)
         val years = (1950..last).toList()
         val items = years.map { it.toString() }.toTypedArray()
         // A year that is null or out of range gives an index of -1, so no entry is preselected.

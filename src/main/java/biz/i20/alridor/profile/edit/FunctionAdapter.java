@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapts a Kotlin [Function1] to the single-method function interface it implements.
  */
-final class FunctionAdapter implements g.d.h0.g_2 {
+final class FunctionAdapter implements io.reactivex.functions.Function {
 
     private final Function1 function;
 

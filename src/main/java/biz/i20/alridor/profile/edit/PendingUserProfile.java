@@ -1,7 +1,7 @@
 package biz.i20.alridor.profile.edit;
 
 import app.errors.ProfileField;
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,14 +194,14 @@ public final class PendingUserProfile {
     }
 
     @Nullable
-    private g_2 dateOfBirth;
+    private LocalDate dateOfBirth;
 
     @Nullable
-    public final g_2 getDateOfBirth() {
+    public final LocalDate getDateOfBirth() {
         return this.dateOfBirth;
     }
 
-    public final void setDateOfBirth(@Nullable g_2 dateOfBirth) {
+    public final void setDateOfBirth(@Nullable LocalDate dateOfBirth) {
         this.dateOfBirth = dateOfBirth;
     }
 
@@ -306,7 +306,7 @@ public final class PendingUserProfile {
                               @Nullable String username, @Nullable String email, @Nullable String info,
                               @Nullable String name, @Nullable String surName, @Nullable String oldSurName,
                               @Nullable String fullName, @Nullable String phone, @Nullable String company, @Nullable String profession,
-                              @Nullable String city, @Nullable g_2 dateOfBirth, @NotNull List<UserEducationEntry> education) {
+                              @Nullable String city, @Nullable LocalDate dateOfBirth, @NotNull List<UserEducationEntry> education) {
         Intrinsics.checkNotNullParameter(education, "education");
         this.removeAvatar = removeAvatar;
         this.removeOldAvatar = removeOldAvatar;
@@ -335,7 +335,7 @@ public final class PendingUserProfile {
     public PendingUserProfile(boolean removeAvatar, boolean removeOldAvatar, String avatarNewPath, String oldAvatarNewPath,
                               String username, String email, String info, String name, String surName, String oldSurName,
                               String fullName, String phone, String company, String profession, String city,
-                              g_2 dateOfBirth, List education, int mask, DefaultConstructorMarker marker) {
+                              LocalDate dateOfBirth, List education, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : removeAvatar,
                 (mask & 2) != 0 ? false : removeOldAvatar,
                 (mask & 4) != 0 ? null : avatarNewPath,
@@ -360,6 +360,6 @@ public final class PendingUserProfile {
      * false, strings and dateOfBirth null, and an empty mutable education list.
      */
     public PendingUserProfile() {
-        this(false, false, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (g_2) null, (List) null, 131071, (DefaultConstructorMarker) null);
+        this(false, false, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (LocalDate) null, (List) null, 131071, (DefaultConstructorMarker) null);
     }
 }

@@ -29,7 +29,7 @@ public final class ProfileFieldsBuilder {
     public ProfileFieldsBuilder(EditProfileScreen component) {
         this.component = component;
         // Role ids from the settings plus the literal 20002. The list is read only here.
-        this.requiredFieldIds = kotlin.c0.o_2.i(new Integer[]{profileConfig.getAuthorizedUserRole(), profileConfig.getAnonymousUserRole(), 20002});
+        this.requiredFieldIds = kotlin.collections.CollectionsKt.i(new Integer[]{profileConfig.getAuthorizedUserRole(), profileConfig.getAnonymousUserRole(), 20002});
     }
 
     private final TextInputItem createTextField(String title, String value, Function1<? super String, Unit> onChanged, boolean flag) {
@@ -157,7 +157,7 @@ public final class ProfileFieldsBuilder {
                     if (key.equals("dateOfBirth")) {
                         Object datePickerDelegates = DatePickerItem.propertyDelegates;
                         title = currentActivity.getString(R.string.component_my_profile_field_birth_date);
-                        n.d.a.g_2 dateOfBirth = userInfo.getDateOfBirth();
+                        org.threeten.bp.LocalDate dateOfBirth = userInfo.getDateOfBirth();
                         BirthDateSetter birthDateSetter = new BirthDateSetter(new DateOfBirthProperty(pendingUserProfile));
                         ScreenActivity activity = this.component.getCurrentActivity();
                         item = new DatePickerItem(title, dateOfBirth, birthDateSetter, activity);

@@ -15,8 +15,8 @@ import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.profile.Profile;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for a single profile; the profile is built once from the view object's entity and shared
@@ -50,7 +50,7 @@ public final class ProfileSection extends EntityScreen {
     public View createView(Context ctx, ViewGroup parent) {
         ProfileInfoSection profileInfoSection = infoSection;
         LayoutInflater v = LayoutInflater.from(ctx);
-        l_2.f(v, "LayoutInflater.from(ctx)");
+        Intrinsics.f(v, "LayoutInflater.from(ctx)");
         // Inflation is delegated to the info section, which owns this screen's layout.
         return profileInfoSection.inflateView(ctx, v, parent);
     }
@@ -59,7 +59,7 @@ public final class ProfileSection extends EntityScreen {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,7 +68,7 @@ public final class ProfileSection extends EntityScreen {
          * be non-null.
          */
         public final ViewComponentObject create(Profile user) {
-            l_2.g(user, "user");
+            Intrinsics.g(user, "user");
             ViewComponentObject componentObject = new ViewComponentObject(user);
             componentObject.setType("PROFILE_INFORMATION_SECTION");
 

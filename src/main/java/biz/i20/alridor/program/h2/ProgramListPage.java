@@ -16,7 +16,7 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -54,10 +54,10 @@ public final class ProgramListPage extends ListComponent {
                     public Observable<List<EntityWrapper>> load(Unit params) {
                         // The request is an already-succeeded empty response, so nothing is
                         // fetched over the network and import receives no items.
-                        Single<Response<ListResponse<m_2>>> request = Single.just(Response.success(new ListResponse<m_2>(null, 0, 3, null)));
+                        Single<Response<ListResponse<JsonObject>>> request = Single.just(Response.success(new ListResponse<JsonObject>(null, 0, 3, null)));
                         Observable<List<EntityWrapper>> r =
                                 NetworkExtensionsKt.mapNetworkErrors(request)
-                                .map((ListResponse<m_2> it) -> {
+                                .map((ListResponse<JsonObject> it) -> {
                                     // Imported items are stored as "program" entities; each result
                                     // is wrapped for the list.
                                     Iterable iterable = EntityImporter.importEntities$default(EntityImporter.Companion.getInstance(),

@@ -1,13 +1,13 @@
 package biz.i20.alridor.question.form;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each value given to h to the wrapped function; the function's result is discarded.
  */
-final class LambdaConsumer implements f_2 {
+final class LambdaConsumer implements Consumer {
     private final Function1 function;
 
     LambdaConsumer(Function1 function) {

@@ -30,8 +30,8 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.profile.Profile;
 
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,16 +113,16 @@ public final class QuestionFormComponent extends EntityScreen {
     }
 
     private final void onCreateDiscussionError(Throwable th) {
-        q.a.a.d(th);
+        timber.log.Timber.d(th);
         ErrorReporter.report$default(this, th, null, 2, null);
     }
 
     private final void createDiscussion(String theme, int entityId, String name, String text) {
         DiscussionRequest request = DiscussionRequest.factory.create(theme, entityId, name, text);
-        y sendEntity = NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.getCurrent().sendCreateDiscussion(request));
+        Single sendEntity = NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.getCurrent().sendCreateDiscussion(request));
         // This action posts field re-enabling to the container view and clears isSending, so a new
         // send can start.
-        y syncState = sendEntity.z(g.d.e0.c.a.a()).h(new g.d.h0.a() {
+        Single syncState = sendEntity.z(io.reactivex.android.schedulers.AndroidSchedulers.a()).h(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 getBinding().container.post(new Runnable() {
@@ -136,7 +136,7 @@ public final class QuestionFormComponent extends EntityScreen {
         });
         // Records the new discussion's message id under the "discussion" tag, then opens the
         // entity's channel.
-        f_2 onSuccess = new f_2<DiscussionResponse>() {
+        Consumer onSuccess = new Consumer<DiscussionResponse>() {
             @Override
             public final void h(DiscussionResponse it) {
                 DiscussionResponse.Discussion discussion = it.getDiscussion();
@@ -146,7 +146,7 @@ public final class QuestionFormComponent extends EntityScreen {
             }
         };
         ErrorCallback errorCallback = new ErrorCallback(this);
-        g.d.f0.b disposable = syncState.G(onSuccess, new LambdaConsumer(errorCallback));
+        io.reactivex.disposables.Disposable disposable = syncState.G(onSuccess, new LambdaConsumer(errorCallback));
         disposable.f();
     }
 

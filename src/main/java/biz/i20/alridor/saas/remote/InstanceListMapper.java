@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts server info to instances one to one, keeping order.
@@ -25,7 +25,7 @@ final class InstanceListMapper<T, R> implements Function<List<InstanceInfoServer
     public final List<ZalveroInstance> apply(List<InstanceInfoServer> list) {
         ZalveroInstance.Companion factory = ZalveroInstance.factory;
         // Capacity hint: the list size, or 10 when the size is not known.
-        ArrayList arrayList = new ArrayList(o_2.p(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.p(list, 10));
         Iterator<InstanceInfoServer> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(factory.byServerInfo(it.next()));

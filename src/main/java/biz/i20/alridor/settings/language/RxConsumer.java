@@ -1,11 +1,11 @@
 package biz.i20.alridor.settings.language;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class RxConsumer implements f_2 {
+final class RxConsumer implements Consumer {
     private final Function1 callback;
 
     RxConsumer(Function1 function1) {

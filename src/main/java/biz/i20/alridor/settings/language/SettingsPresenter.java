@@ -33,7 +33,7 @@ import biz.i20.alridor.util.SingleChoiceDialog;
 import biz.i20.data.database.wrapper.ModelExtensions;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -267,7 +267,7 @@ public final class SettingsPresenter extends ViewComponentBase {
                 // The guide button is hidden entirely, not just disabled, when no guide is
                 // available.
                 ViewExtensionsKt.setVisibleOrGone(textView, hasGuide);
-                r statusChanges = userManager.onUserStatusChanged();
+                Observable statusChanges = userManager.onUserStatusChanged();
 
                 final class UserStatusChange extends FunctionReferenceImpl implements Function1 {
                     UserStatusChange(SettingsPresenter presenter) {
@@ -288,7 +288,7 @@ public final class SettingsPresenter extends ViewComponentBase {
                 }
                 UserStatusChange userStatusChange = new UserStatusChange(this);
                 // Every status change updates userAuthorized through init.
-                g.d.f0.b disposable = statusChanges.P0(new RxConsumer(userStatusChange));
+                io.reactivex.disposables.Disposable disposable = statusChanges.P0(new RxConsumer(userStatusChange));
                 Intrinsics.checkNotNullExpressionValue(disposable, "um.onUserStatusChanged()\u2026       .subscribe(::init)");
                 // Ties the subscription to this component so it is disposed with it rather than
                 // kept alive with the view.

@@ -34,20 +34,20 @@ public abstract class BaseSlide extends EntityScreen {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        q.a.a.a("%s onDestroy", toString());
+        timber.log.Timber.a("%s onDestroy", toString());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        q.a.a.a("%s onPause", toString());
+        timber.log.Timber.a("%s onPause", toString());
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        q.a.a.a("%s onResume", toString());
+        timber.log.Timber.a("%s onResume", toString());
     }
 
     @Override

@@ -29,15 +29,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.q.BaseRequestOptions;
 import com.bumptech.glide.q.RequestOptions;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
-import n.b.a.PrettyTime;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for synopsis rows: binds thumbnail, offset, relative time, status, like presenter,
@@ -135,7 +135,7 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
       bg = ContextCompat.getDrawable(context, DrawableIds.general_rect_selector);
     }
 
-    t.s0(getContentView(), bg);
+    ViewCompat.s0(getContentView(), bg);
 
     flagField.setValue(model.isOwnProfile());
   }
@@ -183,7 +183,7 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
 
     // A missing offset is logged and shown as 0 rather than failing the bind.
     if (offsetLength == null) {
-      q.a.a.k("Offset length for synopsis "
+      timber.log.Timber.k("Offset length for synopsis "
           + model.getVideoId() + "is missed. Setting to 0.");
       offsetLength = 0L;
     }

@@ -24,17 +24,17 @@ import biz.i20.alridor.video.model.Video;
 
 import app.ui.text.ViewExtensionsKt;
 
-import n.b.a.PrettyTime;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import kotlin.h0.c.Function0;
-import kotlin.h0.c.Function1;
-import kotlin.h0.d.Intrinsics;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Строка списка "моих" новостей, которые можно удалить.
@@ -217,7 +217,7 @@ public final class DeletableSynopsisViewHolder extends
    * Поделиться этой новостью.
    */
   private final class ShareAction extends
-      k_2 implements Function0 {
+      FunctionReferenceImpl implements Function0 {
 
     public ShareAction(DeletableSynopsisViewHolder deletableSynopsisViewHolder) {
       super(0, deletableSynopsisViewHolder, DeletableSynopsisViewHolder.class, "onShareClick",
@@ -240,7 +240,7 @@ public final class DeletableSynopsisViewHolder extends
    * Menu action bound to the private onDeleteClick through the static invokeDelete bridge.
    */
   private final class DeleteAction extends
-      k_2 implements Function0 {
+      FunctionReferenceImpl implements Function0 {
 
     public DeleteAction(DeletableSynopsisViewHolder deletableSynopsisViewHolder) {
       super(0, deletableSynopsisViewHolder, DeletableSynopsisViewHolder.class,

@@ -4,7 +4,7 @@ import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.binding.ImageTextLayoutBinding;
 
 import kotlin.Unit;
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no model data; bound with Unit, so only the ImageTextLayoutBinding layout is shown.

@@ -10,7 +10,7 @@ import biz.i20.alridor.util.like.LikePresenter;
 import biz.i20.alridor.video.model.Video;
 import biz.i20.alridor.feature.alert.hashtag.HashtagHighlighter;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row: status text with highlighted hashtags and a like presenter, both pushed to the

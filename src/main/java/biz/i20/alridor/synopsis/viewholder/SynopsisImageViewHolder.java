@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.q.BaseRequestOptions;
 import com.bumptech.glide.q.RequestOptions;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a video thumbnail with its description exposed to the layout through titleObservable.

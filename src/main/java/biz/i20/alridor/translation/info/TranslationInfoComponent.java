@@ -20,7 +20,7 @@ import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.catalog.Broadcast;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Info tab screen: a vertical list of parts inside a NestedScrollView.
@@ -66,7 +66,7 @@ public final class TranslationInfoComponent extends EntityScreen {
 
         // Parts attach in array order, so the header is first and the user list last. This relies
         // on createView having run already to set table.
-        for (AbstractPart part : o_2.i(parts)) {
+        for (AbstractPart part : CollectionsKt.i(parts)) {
             part.attach(table);
         }
     }

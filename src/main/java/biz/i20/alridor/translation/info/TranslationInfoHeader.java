@@ -13,7 +13,7 @@ import biz.i20.alridor.broadcast.item.BroadcastItemViewModel;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.data.database.catalog.Broadcast;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Header part showing title, schedule and a coloured status tag for the broadcast.
@@ -42,7 +42,7 @@ public final class TranslationInfoHeader extends AbstractPart {
     tv.setText(viewModel.getStatus());
     ((TextView) getRoot().findViewById(ViewIds.status_tag))
         .setTextColor(viewModel.getStatusTextColor());
-    t.t0(
+    ViewCompat.t0(
         (TextView) getRoot().findViewById(ViewIds.status_tag),
         viewModel.getStatusBgColor());
     return root;

@@ -20,7 +20,7 @@ import biz.i20.alridor.action.json.ProjectParser
 import biz.i20.alridor.util.LaunchCounter
 import biz.i20.alridor.util.LaunchCounterPref
 import biz.i20.data.database.`object`.ActionObject
-import g.d.y
+import io.reactivex.Single
 
 class LaunchScreenActivity : AppCompatActivity() {
 
@@ -59,14 +59,14 @@ class LaunchScreenActivity : AppCompatActivity() {
     /**
      * Stores the action carried by the push notification, if there is one.
      * */
-    private fun handlePushInfo(pushController: BaseNotification?): g.d.b {
+    private fun handlePushInfo(pushController: BaseNotification?): io.reactivex.Completable {
         // A null controller yields a completed step, so init continues without a push action.
         return if (pushController == null) {
-            q.a.a.i("NewInitWorkflow").a("No push info to handle")
-            g.d.b.g()
+            timber.log.Timber.i("NewInitWorkflow").a("No push info to handle")
+            io.reactivex.Completable.g()
 
         } else {
-            q.a.a.i("NewInitWorkflow").a("Handling push info")
+            timber.log.Timber.i("NewInitWorkflow").a("Handling push info")
             val actionMaybe = pushController.createAction()
             // An empty result still completes, because only a found action is stored.
             actionMaybe.f(::onPushActionObtain).l()
@@ -78,19 +78,19 @@ class LaunchScreenActivity : AppCompatActivity() {
      * Builds the [InstanceInitProcess] and runs the initialization,
      * unless the data is already parsed.
      * */
-    private fun init(preInitData: PreInitData): g.d.b {
+    private fun init(preInitData: PreInitData): io.reactivex.Completable {
 
         // When the project is already parsed, the splash view is never shown and only the push and
         // registration steps run.
-        val initCall: g.d.b =
+        val initCall: io.reactivex.Completable =
             if (ProjectParser.getInstance().isParsed)
-                g.d.b.g()
+                io.reactivex.Completable.g()
             else
-                y.u(preInitData)
+                Single.u(preInitData)
                     .v { InstanceInitProcess.create(it) }
-                    .z(g.d.e0.c.a.a())
+                    .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .j(::putUpdateVmOnScreen)
-                    .z(g.d.n0.a.a())
+                    .z(io.reactivex.schedulers.Schedulers.a())
                     .o { initProcess -> initProcess.initWithRetry(this) }
 
 
@@ -132,7 +132,7 @@ class LaunchScreenActivity : AppCompatActivity() {
      * Only InitException closes the screen; any other error is logged and the activity stays open.
      */
     private fun onNewWorkflowError(err: Throwable) {
-        q.a.a.d(err)
+        timber.log.Timber.d(err)
         if (err is InitException) {
             finish()
         }
@@ -147,11 +147,11 @@ class LaunchScreenActivity : AppCompatActivity() {
         }
     }
 
-    private fun preInit(): y<PreInitData> {
+    private fun preInit(): Single<PreInitData> {
         return PreInitDataAssembler.create(this)
             .assemble()
             .j(::interceptPreInit)
-            .I(g.d.n0.a.a())
+            .I(io.reactivex.schedulers.Schedulers.a())
     }
 
     /**
@@ -185,9 +185,9 @@ class LaunchScreenActivity : AppCompatActivity() {
         )
         // Pre-init and init run off the main thread; the result is observed on the main thread so
         // the success and error handlers can touch the activity.
-        val initCompleteCommand: g.d.b = preInit()
+        val initCompleteCommand: io.reactivex.Completable = preInit()
             .o(::init)
-            .t(g.d.e0.c.a.a())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
 
         // Tracked so that onDestroy disposes the chain and no handler runs against a destroyed

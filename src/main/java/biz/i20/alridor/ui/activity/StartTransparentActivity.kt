@@ -50,7 +50,7 @@ class StartTransparentActivity : Activity(), Trackable {
         val pushController = if (pushJson.isNullOrBlank()) {
             null
         } else {
-            ResourceUtils.GSON.fromJson(pushJson, com.google.gson.m_2::class.java)
+            ResourceUtils.GSON.fromJson(pushJson, com.google.gson.JsonObject::class.java)
         }
         return if (pushController != null) {
             PushParser.parseJson(pushController)
@@ -100,7 +100,7 @@ class StartTransparentActivity : Activity(), Trackable {
         // an empty result closes through the launch screen.
         getPushController(intent)
             ?.createAction()
-            ?.o(g.d.e0.c.a.a())
+            ?.o(io.reactivex.android.schedulers.AndroidSchedulers.a())
             ?.d(::onNoPushActionObtain)
             ?.f(::onPushActionObtain)
             ?.s(
@@ -108,35 +108,35 @@ class StartTransparentActivity : Activity(), Trackable {
                 { e ->
                     AlertManager.reportError(e)
                     // Errors are reported and logged but do not close the activity.
-                    q.a.a.d(e)
+                    timber.log.Timber.d(e)
                 }
             )
             ?.connect()
 
     }
 
-    override val subscriptions: Map<String, g.d.f0.b>
+    override val subscriptions: Map<String, io.reactivex.disposables.Disposable>
         get() = tracker.subscriptions
 
-    override val disposables: g.d.f0.a
+    override val disposables: io.reactivex.disposables.CompositeDisposable
         get() = tracker.disposables
 
     /**
      * Hands the disposable to the shared tracker and returns the same instance so calls can be
      * chained.
      */
-    override fun g.d.f0.b.connect(): g.d.f0.b {
+    override fun io.reactivex.disposables.Disposable.connect(): io.reactivex.disposables.Disposable {
         val disposable = this
         with(tracker) { disposable.connect() }
         return disposable
     }
 
-    override fun replaceTagged(subscriptionTag: String, disposable: g.d.f0.b): g.d.f0.b {
+    override fun replaceTagged(subscriptionTag: String, disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable {
         tracker.replaceTagged(subscriptionTag, disposable)
         return disposable
     }
 
-    override fun addDisposable(disposable: g.d.f0.b): g.d.f0.b {
+    override fun addDisposable(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable {
         tracker.addDisposable(disposable)
         return disposable
     }

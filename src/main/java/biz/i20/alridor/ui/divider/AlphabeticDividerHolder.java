@@ -5,7 +5,7 @@ import android.widget.TextView;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.binding.SingleTextBinding;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one divider label by writing the model text into the binding's text view.
@@ -14,18 +14,18 @@ public final class AlphabeticDividerHolder extends BindingViewHolder<String, Sin
 
     public AlphabeticDividerHolder(SingleTextBinding binding) {
         super(binding);
-        l_2.g(binding, "binding");
+        Intrinsics.g(binding, "binding");
     }
 
     @Override
     public void bindBaseItem(String model) {
-        l_2.g(model, "model");
+        Intrinsics.g(model, "model");
 
         // The base class keeps the model before the text view is updated.
         super.bindBaseItem(model);
 
         TextView tv = (getBinding()).text;
-        l_2.f(tv, "binding.text");
+        Intrinsics.f(tv, "binding.text");
         tv.setText(model);
     }
 }

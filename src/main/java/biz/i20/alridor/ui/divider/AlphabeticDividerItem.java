@@ -3,7 +3,7 @@ package biz.i20.alridor.ui.divider;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
@@ -11,7 +11,7 @@ import biz.i20.alridor.binding.SingleTextBinding;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDividerHolder> {
 
@@ -20,7 +20,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
 
     public AlphabeticDividerItem(String model) {
         super(model);
-        l_2.g(model, "model");
+        Intrinsics.g(model, "model");
 
         // The id comes from the text's hash, so equal texts share an id and different texts can
         // collide.
@@ -29,8 +29,8 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
 
     @Override
     public void bindViewHolder(AlphabeticDividerHolder holder, List<? extends Object> payloads) {
-        l_2.g(holder, "holder");
-        l_2.g(payloads, "payloads");
+        Intrinsics.g(holder, "holder");
+        Intrinsics.g(payloads, "payloads");
 
         // The base class binds first, then the holder receives the item with the same payloads.
         super.bindViewHolder(holder, payloads);
@@ -40,11 +40,11 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
 
     @Override
     public AlphabeticDividerHolder createViewHolder(View v) {
-        l_2.g(v, "v");
+        Intrinsics.g(v, "v");
 
         // Binds the inflated view and casts it, so the layout must produce a SingleTextBinding.
-        ViewDataBinding binding = f_2.a(v);
-        l_2.e(binding);
+        ViewDataBinding binding = DataBindingUtil.a(v);
+        Intrinsics.e(binding);
         SingleTextBinding stBinding = (SingleTextBinding) binding;
 
         return new AlphabeticDividerHolder(stBinding);
@@ -61,7 +61,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
     @Override
     public boolean equals(Object obj) {
         return obj instanceof AlphabeticDividerItem
-                && l_2.c(((AlphabeticDividerItem) obj).getModel(), getModel());
+                && Intrinsics.c(((AlphabeticDividerItem) obj).getModel(), getModel());
     }
 
     @Override

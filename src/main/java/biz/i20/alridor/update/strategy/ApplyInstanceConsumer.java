@@ -6,9 +6,9 @@ import biz.i20.alridor.settings.model.ConfigResponse;
 
 import app.access.RealmEntityStore;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-final class ApplyInstanceConsumer<T> implements f_2<ConfigResponse> {
+final class ApplyInstanceConsumer<T> implements Consumer<ConfigResponse> {
   public static final ApplyInstanceConsumer instance = new ApplyInstanceConsumer();
 
   ApplyInstanceConsumer() {

@@ -3,9 +3,9 @@ package biz.i20.alridor.update.strategy;
 import biz.i20.alridor.action.json.ProjectParser;
 import biz.i20.alridor.session.ActivityNavigator;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-final class ClearCacheConsumer<T> implements f_2<Integer> {
+final class ClearCacheConsumer<T> implements Consumer<Integer> {
   public static final ClearCacheConsumer instance = new ClearCacheConsumer();
 
   ClearCacheConsumer() {

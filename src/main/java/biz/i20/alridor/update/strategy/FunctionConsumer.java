@@ -1,22 +1,22 @@
 package biz.i20.alridor.update.strategy;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to a consumer; the returned value is only checked for null and
  * then dropped.
  */
-final class FunctionConsumer implements f_2 {
-  private final l_2 function;
+final class FunctionConsumer implements Consumer {
+  private final Function1 function;
 
-  FunctionConsumer(l_2 function) {
+  FunctionConsumer(Function1 function) {
     this.function = function;
   }
 
   @Override
   public final void h(Object it) {
-    kotlin.h0.d.l_2.f(this.function.l(it), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.f(this.function.l(it), "invoke(...)");
   }
 }

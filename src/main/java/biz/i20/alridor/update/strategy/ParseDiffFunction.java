@@ -3,15 +3,15 @@ package biz.i20.alridor.update.strategy;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.feature.update.strategy.action.InstanceContentDiff;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps the importer's parseDiff as a one-argument function so it can be passed to
  * FunctionConsumer.
  */
-final class ParseDiffFunction extends k_2 implements l_2 {
+final class ParseDiffFunction extends FunctionReferenceImpl implements Function1 {
   ParseDiffFunction(EntityImporter importer) {
     // The descriptor string is only metadata for the reference; the call itself goes through
     // applyCompareResult on the bound receiver g.
@@ -21,11 +21,11 @@ final class ParseDiffFunction extends k_2 implements l_2 {
   @Override
   public Object l(Object p1) {
     this.parseDiff((InstanceContentDiff)p1);
-    return a0.a;
+    return Unit.a;
   }
 
   public final void parseDiff(InstanceContentDiff p1) {
-    kotlin.h0.d.l_2.g(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.g(p1, "p1");
     ((EntityImporter)this.g).applyCompareResult(p1);
   }
 }

@@ -3,15 +3,15 @@ package biz.i20.alridor.update.strategy;
 import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.alridor.feature.update.strategy.action.InstanceContentDiff;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps ActivityNavigator as a one-argument function that applies a content diff to the open
  * screens.
  */
-final class UpdateDiffFunction extends k_2 implements l_2 {
+final class UpdateDiffFunction extends FunctionReferenceImpl implements Function1 {
   UpdateDiffFunction(ActivityNavigator navigator) {
     // The navigator passed here is stored as the bound receiver and read back as g in updateDiff.
     super(1, navigator, ActivityNavigator.class, "updateDiff", "updateDiff(Lbiz/i20/alridor/feature/softupdate/updateresolver/result/InstanceContentDiff;)V", 0);
@@ -20,11 +20,11 @@ final class UpdateDiffFunction extends k_2 implements l_2 {
   @Override
   public Object l(Object p1) {
     this.updateDiff((InstanceContentDiff)p1);
-    return a0.a;
+    return Unit.a;
   }
 
   public final void updateDiff(InstanceContentDiff p1) {
-    kotlin.h0.d.l_2.g(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.g(p1, "p1");
     ((ActivityNavigator)this.g).applyScreenDiff(p1);
   }
 }

@@ -8,15 +8,15 @@ import biz.i20.alridor.update2.SoftUpdateManager;
 import biz.i20.alridor.util.FeatureGate;
 import biz.i20.alridor.util.storage.TemporaryInstanceStorage;
 
-import g.d.f_2;
-import g.d.h0.g_2;
-import g.d.y;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-import kotlin.h0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Picks images first, then project/info; subclasses decide only how a changed config is applied.
@@ -37,7 +37,7 @@ public abstract class UpdateStrategy {
    * Static bridge so the anonymous callbacks in checkForUpdate can reach the private
    * updateProjectInfo.
    */
-  public static final g.d.b checkProjectInfo(UpdateStrategy strategy) {
+  public static final io.reactivex.Completable checkProjectInfo(UpdateStrategy strategy) {
     return strategy.updateProjectInfo();
   }
 
@@ -46,7 +46,7 @@ public abstract class UpdateStrategy {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(h_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -61,24 +61,24 @@ public abstract class UpdateStrategy {
           : new HardUpdateStrategy();
     }
 
-    public final g.d.b restartAppForImages() {
-      q.a.a.i("UpdateStrategy").a("Перезагружаем приложение из-за новых картинок");
+    public final io.reactivex.Completable restartAppForImages() {
+      timber.log.Timber.i("UpdateStrategy").a("Перезагружаем приложение из-за новых картинок");
       // The value 1 is a placeholder; the consumer ignores it, and scheduling on the main thread
       // keeps the restart off background threads.
-      return y.u(1)
-          .z(g.d.e0.c.a.a())
+      return Single.u(1)
+          .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
           .j(ClearCacheConsumer.instance)
           .t();
     }
 
-    public final g.d.b applyNewInstance(ConfigResponse newInstance) {
-      kotlin.h0.d.l_2.g(newInstance, "newInstance");
-      q.a.a.i("UpdateStrategy").a("Перезагружаем приложение");
+    public final io.reactivex.Completable applyNewInstance(ConfigResponse newInstance) {
+      kotlin.jvm.internal.Intrinsics.g(newInstance, "newInstance");
+      timber.log.Timber.i("UpdateStrategy").a("Перезагружаем приложение");
       // Saved before the reset is scheduled, so the new config is stored even if the restart never
       // runs.
       TemporaryInstanceStorage.Companion.getCurrent().save(newInstance);
-      return y.u(newInstance)
-          .z(g.d.e0.c.a.a())
+      return Single.u(newInstance)
+          .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
           .j(ApplyInstanceConsumer.instance)
           .t();
     }
@@ -88,13 +88,13 @@ public abstract class UpdateStrategy {
    * Emits true only on a 200 response with a body where the cache size is nonzero before or after
    * unzipping; any other status or a null body gives false.
    */
-  public final y<Boolean> downloadImages() {
-    y<Boolean> downloaded = imageDownloader.getDownloadObservable()
-        .v(new g_2<t<j0>, Boolean>() {
+  public final Single<Boolean> downloadImages() {
+    Single<Boolean> downloaded = imageDownloader.getDownloadObservable()
+        .v(new Function<Response<ResponseBody>, Boolean>() {
           @Override
-          public final Boolean f(t<j0> response) {
-            kotlin.h0.d.l_2.g(response, "response");
-            j0 body = response.a();
+          public final Boolean f(Response<ResponseBody> response) {
+            kotlin.jvm.internal.Intrinsics.g(response, "response");
+            ResponseBody body = response.a();
             int status = response.b();
             // обновляем только при 200
             if (status == 200 && body != null) {
@@ -110,14 +110,14 @@ public abstract class UpdateStrategy {
               apiManager.cacheResponseEtag(response);
 
               if (oldSize != 0 || newSize != 0) {
-                q.a.a.i("UpdateStrategy").a("Cтатик картинки обновились");
+                timber.log.Timber.i("UpdateStrategy").a("Cтатик картинки обновились");
                 return true; // обновились
               } else {
-                q.a.a.i("UpdateStrategy").a("Cтатик картинки не обновились");
+                timber.log.Timber.i("UpdateStrategy").a("Cтатик картинки не обновились");
                 return false; // НЕ обновились
               }
             } else {
-              q.a.a.i("UpdateStrategy").a("Cтатик картинки не обновились");
+              timber.log.Timber.i("UpdateStrategy").a("Cтатик картинки не обновились");
               return false; // НЕ обновились
             }
           }
@@ -125,15 +125,15 @@ public abstract class UpdateStrategy {
     return downloaded;
   }
 
-  public final y<t<ConfigResponse>> requestProjectInfo() {
+  public final Single<Response<ConfigResponse>> requestProjectInfo() {
     return ZalveroApiManager.Companion.getInstance().loadProjectInfo();
   }
 
   /**
    * Нужно ли проверять обновление картинок
    */
-  private final y<Boolean> needToUpdateByImages() {
-    y<Boolean> result;
+  private final Single<Boolean> needToUpdateByImages() {
+    Single<Boolean> result;
 
     // The profile gate marks the SaaS build; there images wait until an instance with server info
     // is chosen.
@@ -142,43 +142,43 @@ public abstract class UpdateStrategy {
       SaasInstance saasInstance = SaasInstance.Companion.getInstance();
       // A null instance and a null server info are treated the same: skip images.
       if ((saasInstance != null ? saasInstance.getServerInfo() : null) != null) {
-          q.a.a.i("UpdateStrategy").a("Это СААС, выбран инстанс, нужно проверить на обновление картинок");
-          result = y.u(true); // можно сразу в проверку на картинки
+          timber.log.Timber.i("UpdateStrategy").a("Это СААС, выбран инстанс, нужно проверить на обновление картинок");
+          result = Single.u(true); // можно сразу в проверку на картинки
       } else {
-          q.a.a.i("UpdateStrategy").a("Это СААС, но инстанс еще не выбран, проверка на картинки не нужна");
-          result = y.u(false); // проверка на картинки не нужна
+          timber.log.Timber.i("UpdateStrategy").a("Это СААС, но инстанс еще не выбран, проверка на картинки не нужна");
+          result = Single.u(false); // проверка на картинки не нужна
       };
     } else {
-      q.a.a.i("UpdateStrategy").a("Это не СААС, нужно проверить на обновление картинок");
-      result = y.u(true); // всегда проверяем на картинки
+      timber.log.Timber.i("UpdateStrategy").a("Это не СААС, нужно проверить на обновление картинок");
+      result = Single.u(true); // всегда проверяем на картинки
     }
 
     return result;
   }
 
-  public abstract g.d.b applyInstance(ConfigResponse newInstance);
+  public abstract io.reactivex.Completable applyInstance(ConfigResponse newInstance);
 
   /**
    * Обновляем project/info, после чего
    * - обновляем инстанс приложения (какой метод использовать, решают дочерние классы)
    */
-  private final g.d.b updateProjectInfo() {
-    q.a.a.i("UpdateStrategy").a("Проверяем project/info");
+  private final io.reactivex.Completable updateProjectInfo() {
+    timber.log.Timber.i("UpdateStrategy").a("Проверяем project/info");
     // A null body means the config is unchanged, for example a not-modified reply, so nothing is
     // applied.
-    g.d.b completable = requestProjectInfo()
-        .o(new g_2<t<ConfigResponse>, f_2>() {
+    io.reactivex.Completable completable = requestProjectInfo()
+        .o(new Function<Response<ConfigResponse>, CompletableSource>() {
           @Override
-          public final f_2 f(t<ConfigResponse> response) {
-            kotlin.h0.d.l_2.g(response, "response");
+          public final CompletableSource f(Response<ConfigResponse> response) {
+            kotlin.jvm.internal.Intrinsics.g(response, "response");
             ConfigResponse config = response.a();
             if (config == null) {
               // инстанс не поменялся
-              q.a.a.i("UpdateStrategy").a("Инстанс не обновился");
-              return g.d.b.g();
+              timber.log.Timber.i("UpdateStrategy").a("Инстанс не обновился");
+              return io.reactivex.Completable.g();
             } else {
               // инстанс поменялся
-              q.a.a.i("UpdateStrategy").a("Инстанс обновился");
+              timber.log.Timber.i("UpdateStrategy").a("Инстанс обновился");
               // The ETag is stored before applying, so the same config is not returned again on
               // the next check.
               apiManager.cacheResponseEtag(response);
@@ -192,21 +192,21 @@ public abstract class UpdateStrategy {
   /**
    * Проверяет на обновление инстанса
    */
-  public final g.d.b checkForUpdate() {
+  public final io.reactivex.Completable checkForUpdate() {
     // Order matters: changed images restart the app and skip project/info, so a config change is
     // picked up only on a later check.
-    g.d.b completable = needToUpdateByImages() // проверка на обновление картинок
-        .o(new g_2<Boolean, f_2>() {
+    io.reactivex.Completable completable = needToUpdateByImages() // проверка на обновление картинок
+        .o(new Function<Boolean, CompletableSource>() {
           @Override
-          public final f_2 f(Boolean needToUpdateByImages) {
-            kotlin.h0.d.l_2.g(needToUpdateByImages, "needToUpdateByImages");
+          public final CompletableSource f(Boolean needToUpdateByImages) {
+            kotlin.jvm.internal.Intrinsics.g(needToUpdateByImages, "needToUpdateByImages");
             if (needToUpdateByImages) {
               // нужно проверить картинки
               return downloadImages() // загрузка папки с картинками
-                  .o(new g_2<Boolean, f_2>() {
+                  .o(new Function<Boolean, CompletableSource>() {
                     @Override
-                    public final f_2 f(Boolean imagesUpdated) {
-                      kotlin.h0.d.l_2.g(imagesUpdated, "imagesUpdated");
+                    public final CompletableSource f(Boolean imagesUpdated) {
+                      kotlin.jvm.internal.Intrinsics.g(imagesUpdated, "imagesUpdated");
                       if (imagesUpdated) {
                         // перезапуск приложения из-за картинок
                         return Companion.restartAppForImages();

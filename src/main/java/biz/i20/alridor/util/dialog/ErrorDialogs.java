@@ -27,7 +27,7 @@ public final class ErrorDialogs {
     try {
       dialog.show();
     } catch (WindowManager.BadTokenException ex) {
-      q.a.a.d(ex);
+      timber.log.Timber.d(ex);
     }
   }
 

@@ -1,22 +1,22 @@
 package biz.i20.alridor.util.flag;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A singleton function object that reports a Throwable to the logger. Its result is always the
  * Kotlin Unit value.
  */
-final class ErrorLogger extends k_2 implements l_2 {
+final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     public final void logError(Throwable p1) {
-        q.a.a.d(p1);
+        timber.log.Timber.d(p1);
     }
 
     @Override
@@ -24,6 +24,6 @@ final class ErrorLogger extends k_2 implements l_2 {
         // Casts blindly, so it must only be used where a Throwable is passed, such as an Rx error
         // callback.
         logError((Throwable) p1);
-        return a0.a;
+        return Unit.a;
     }
 }

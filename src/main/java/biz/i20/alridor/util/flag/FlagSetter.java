@@ -1,7 +1,7 @@
 package biz.i20.alridor.util.flag;
 
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
     }
 
     @Override
-    public Map<String, g.d.f0.b> R() {
+    public Map<String, io.reactivex.disposables.Disposable> R() {
         return this.delegate.R();
     }
 
-    public abstract y<Model> setRemote(Model model, boolean value);
+    public abstract Single<Model> setRemote(Model model, boolean value);
 
     public abstract String tagOf(Model model);
 
@@ -39,22 +39,22 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
         // The local change is applied unconditionally, so the UI reflects the new value even when
         // the remote call is skipped or fails.
         setLocal(model, value);
-        q.a.a.a("Flag with tag " + tag + " set to " + value + " locally");
+        timber.log.Timber.a("Flag with tag " + tag + " set to " + value + " locally");
         // A missing entry means no remote call is in flight for this tag. If one is pending, a
         // second toggle cancels it, because toggling twice leaves the server at its old value.
         if (R().get(tag) == null) {
-            y<Model> setRemote = setRemote(model, value)
+            Single<Model> setRemote = setRemote(model, value)
                     .j(new RemoteSuccessLogger(tag, value))
-                    .i(new f_2<Throwable>() {
+                    .i(new Consumer<Throwable>() {
                         @Override
                         public final void h(Throwable error) {
-                            q.a.a.a("Failed to set flag with tag " + tag + " to " + value + " remotely");
+                            timber.log.Timber.a("Failed to set flag with tag " + tag + " to " + value + " remotely");
                             // The tag is released on failure as well, otherwise every later
                             // setFlag for this tag would go down the cancel branch.
                             o0(tag);
                         }
                     });
-            f_2<Model> onSuccess = new f_2<Model>() {
+            Consumer<Model> onSuccess = new Consumer<Model>() {
                 @Override
                 public final void h(Model result) {
                     // The tag is released once the call completes, so the next toggle starts a new
@@ -62,7 +62,7 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
                     o0(tag);
                 }
             };
-            g.d.f0.b disposable = setRemote.G(onSuccess, new FunctionConsumer(ErrorLogger.INSTANCE));
+            io.reactivex.disposables.Disposable disposable = setRemote.G(onSuccess, new FunctionConsumer(ErrorLogger.INSTANCE));
             // Registers the subscription under the tag. The check at the top of this method relies
             // on this registration.
             e.a.a.e.a.b(disposable, tag, this);
@@ -71,26 +71,26 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
         // Disposes the pending remote call and removes its tag. No new request is sent, and the
         // local value has already been changed.
         o0(tag);
-        q.a.a.a("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
+        timber.log.Timber.a("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
     }
 
     @Override
-    public g.d.f0.a g0() {
+    public io.reactivex.disposables.CompositeDisposable g0() {
         return this.delegate.g0();
     }
 
     @Override
-    public g.d.f0.b h(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable h(io.reactivex.disposables.Disposable disposable) {
         return this.delegate.h(disposable);
     }
 
     @Override
-    public g.d.f0.b i(String subscriptionTag, g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable i(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
         return this.delegate.i(subscriptionTag, disposable);
     }
 
     @Override
-    public g.d.f0.b i0(g.d.f0.b disposable) {
+    public io.reactivex.disposables.Disposable i0(io.reactivex.disposables.Disposable disposable) {
         return this.delegate.i0(disposable);
     }
 

@@ -1,18 +1,18 @@
 package biz.i20.alridor.util.flag;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Adapts a Kotlin function to an Rx consumer. */
-final class FunctionConsumer implements f_2 {
-    private final l_2 function;
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
 
     /**
      * Holds the Kotlin function and calls it for every item the Rx chain delivers. Its return
      * value is discarded.
      */
-    FunctionConsumer(l_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 

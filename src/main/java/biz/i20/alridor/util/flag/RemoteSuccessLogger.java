@@ -1,11 +1,11 @@
 package biz.i20.alridor.util.flag;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a successful remote update for a fixed tag and value. The emitted item is ignored.
  */
-final class RemoteSuccessLogger implements f_2 {
+final class RemoteSuccessLogger implements Consumer {
     final String tag;
     final boolean value;
 
@@ -16,6 +16,6 @@ final class RemoteSuccessLogger implements f_2 {
 
     @Override
     public final void h(Object obj) {
-        q.a.a.a("Flag with tag " + this.tag + " set to " + this.value + " remotely");
+        timber.log.Timber.a("Flag with tag " + this.tag + " set to " + this.value + " remotely");
     }
 }

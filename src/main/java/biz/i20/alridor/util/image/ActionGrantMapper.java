@@ -1,11 +1,11 @@
 package biz.i20.alridor.util.image;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Attaches the permission result to the action it was requested for.
  */
-final class ActionGrantMapper<T, R> implements g_2<Boolean, ActionGrant> {
+final class ActionGrantMapper<T, R> implements Function<Boolean, ActionGrant> {
     final PickAction action;
 
     ActionGrantMapper(PickAction pickAction) {

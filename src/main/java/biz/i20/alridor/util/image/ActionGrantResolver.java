@@ -2,10 +2,10 @@ package biz.i20.alridor.util.image;
 
 import biz.i20.alridor.util.image.action.ActionHandler;
 
-import g.d.h0.g_2;
-import g.d.q_2;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
 
-final class ActionGrantResolver<T, R> implements g_2<ActionGrant, q_2<? extends PickResult>> {
+final class ActionGrantResolver<T, R> implements Function<ActionGrant, MaybeSource<? extends PickResult>> {
     final ActionHandler handler;
 
     ActionGrantResolver(ActionHandler actionHandler) {
@@ -13,7 +13,7 @@ final class ActionGrantResolver<T, R> implements g_2<ActionGrant, q_2<? extends 
     }
 
     @Override
-    public final q_2<? extends PickResult> f(ActionGrant actionGrant) {
+    public final MaybeSource<? extends PickResult> f(ActionGrant actionGrant) {
         // Only a granted action is handled. A denial fails the stream with the picker library's
         // permission error.
         if (actionGrant.isGranted()) {

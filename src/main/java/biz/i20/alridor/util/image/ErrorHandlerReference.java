@@ -1,13 +1,13 @@
 package biz.i20.alridor.util.image;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Routes stream errors to ImagePickErrorHandler.handle.
  */
-final class ErrorHandlerReference extends k_2 implements l_2 {
+final class ErrorHandlerReference extends FunctionReferenceImpl implements Function1 {
     ErrorHandlerReference(ImagePickErrorHandler imagePickErrorHandler) {
         super(1, imagePickErrorHandler, ImagePickErrorHandler.class, "handle", "handle(Ljava/lang/Throwable;)V", 0);
     }
@@ -19,6 +19,6 @@ final class ErrorHandlerReference extends k_2 implements l_2 {
     @Override
     public Object l(Object p1) {
         handleError((Throwable) p1);
-        return a0.a;
+        return Unit.a;
     }
 }

@@ -1,17 +1,17 @@
 package biz.i20.alridor.util.image;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Adapts a Kotlin function to an Rx mapping function. */
-final class FunctionFunc implements g_2 {
+final class FunctionFunc implements Function {
     /**
      * Maps each item through the Kotlin function and returns its result.
      */
-    private final l_2 function;
+    private final Function1 function;
 
-    FunctionFunc(l_2 function) {
+    FunctionFunc(Function1 function) {
         this.function = function;
     }
 

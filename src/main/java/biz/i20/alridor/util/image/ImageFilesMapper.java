@@ -1,15 +1,15 @@
 package biz.i20.alridor.util.image;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wraps a single file in a one-element ImageFilesResult.
  */
-final class ImageFilesMapper<T, R> implements g_2<File, ImageFilesResult> {
+final class ImageFilesMapper<T, R> implements Function<File, ImageFilesResult> {
     public static final ImageFilesMapper INSTANCE = new ImageFilesMapper();
 
     ImageFilesMapper() {
@@ -17,6 +17,6 @@ final class ImageFilesMapper<T, R> implements g_2<File, ImageFilesResult> {
 
     @Override
     public final ImageFilesResult f(File file) {
-        return new ImageFilesResult(o_2.b(file));
+        return new ImageFilesResult(CollectionsKt.b(file));
     }
 }

@@ -3,7 +3,7 @@ package biz.i20.alridor.util.image;
 import java.io.File;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A pick outcome that carries the chosen files.
@@ -22,6 +22,6 @@ public final class ImageFilesResult extends PickResult {
 
     public final File getFirstFile() {
         // Returns the first file, or null when the list is empty.
-        return o_2.y0(this.files);
+        return CollectionsKt.y0(this.files);
     }
 }

@@ -3,13 +3,13 @@ package biz.i20.alridor.util.image;
 import java.io.File;
 import java.util.List;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Acts as a function reference to the ImageFilesResult constructor that takes a list.
  */
-final class ImageFilesWrapper extends k_2 implements l_2<List<? extends File>, ImageFilesResult> {
+final class ImageFilesWrapper extends FunctionReferenceImpl implements Function1<List<? extends File>, ImageFilesResult> {
     public static final ImageFilesWrapper INSTANCE = new ImageFilesWrapper();
 
     ImageFilesWrapper() {

@@ -4,13 +4,13 @@ import androidx.appcompat.app.c_2;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
 import biz.i20.alridor.util.image.action.ActionHandler;
 
-import g.d.b0;
-import g.d.c0;
-import g.d.h0.e_2;
-import g.d.h0.g_2;
-import g.d.m_2;
-import g.d.y;
-import g.d.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Builds Rx Maybes for picking images through the activity. Each source takes only its first
@@ -23,8 +23,8 @@ public final class ImagePicker {
         this.activity = activity;
     }
 
-    public m_2<ImageFilesResult> takePhoto() {
-        m_2 result = f.l.a.a.a.e(this.activity).a(new f.l.a.a.b.d_2())
+    public Maybe<ImageFilesResult> takePhoto() {
+        Maybe result = f.l.a.a.a.e(this.activity).a(new f.l.a.a.b.d_2())
                 .d()
                 .Z0(1L)
                 .K0()
@@ -33,8 +33,8 @@ public final class ImagePicker {
         return result;
     }
 
-    public m_2<ImageFilesResult> pickMultiple() {
-        m_2 maybe = f.l.a.a.a.c(this.activity).e()
+    public Maybe<ImageFilesResult> pickMultiple() {
+        Maybe maybe = f.l.a.a.a.c(this.activity).e()
                 .Z0(1L)
                 .K0()
                 .p(new FunctionFunc(new MultipleResultMapper(PickResultMapper.INSTANCE)))
@@ -43,8 +43,8 @@ public final class ImagePicker {
         return maybe;
     }
 
-    public m_2<ImageFilesResult> pickFromGallery() {
-        m_2 result = f.l.a.a.a.e(this.activity)
+    public Maybe<ImageFilesResult> pickFromGallery() {
+        Maybe result = f.l.a.a.a.e(this.activity)
                 .f()
                 .Z0(1L)
                 .K0()
@@ -54,14 +54,14 @@ public final class ImagePicker {
     }
 
     /** Shows the pick dialog, asks for the needed permission and resolves the chosen action. */
-    public m_2<? extends PickResult> pickWithDialog(final BottomMenuDialog dialog, ActionHandler imagePickResolver) {
+    public Maybe<? extends PickResult> pickWithDialog(final BottomMenuDialog dialog, ActionHandler imagePickResolver) {
         // Each subscription shows the dialog. Disposing the subscription dismisses it, so the
         // dialog does not outlive an abandoned pick.
-        m_2 pickResult = y.e(new b0<PickAction>() {
+        Maybe pickResult = Single.e(new SingleOnSubscribe<PickAction>() {
             @Override
-            public final void a(z<PickAction> source) {
+            public final void a(SingleEmitter<PickAction> source) {
                 dialog.setOnItemSelected(new PickActionSubscriber(source));
-                source.c(new e_2() {
+                source.c(new Cancellable() {
                     @Override
                     public final void cancel() {
                         dialog.N2();
@@ -70,9 +70,9 @@ public final class ImagePicker {
                 dialog.Y2(activity.u(), null);
             }
         })
-                .n(new g_2<PickAction, c0<? extends ActionGrant>>() {
+                .n(new Function<PickAction, SingleSource<? extends ActionGrant>>() {
                     @Override
-                    public final c0<? extends ActionGrant> f(PickAction action) {
+                    public final SingleSource<? extends ActionGrant> f(PickAction action) {
                         // Waits for the permission request before handing on the action together
                         // with the grant result.
                         return PermissionHelper.instance.requestPermission(activity, action).v(new ActionGrantMapper<>(action));
@@ -82,7 +82,7 @@ public final class ImagePicker {
 
         ErrorHandlerReference errorHandler = new ErrorHandlerReference(ImagePickErrorHandler.INSTANCE);
         // Errors are reported as a side effect and still propagate downstream.
-        m_2 result = pickResult.e(new ResultConsumer(errorHandler));
+        Maybe result = pickResult.e(new ResultConsumer(errorHandler));
         return result;
     }
 }

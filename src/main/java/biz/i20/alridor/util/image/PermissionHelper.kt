@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.appcompat.app.AppCompatActivity
 import biz.i20.alridor.session.SessionManager
 import com.tbruyelle.rxpermissions2.RxPermissions
-import g.d.m_2
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.functions.Action
 
@@ -45,7 +45,7 @@ object PermissionHelper {
     /**
      * Pauses the session and wakes it up again once [nonWrapped] completes.
      */
-    fun <T> withWakeUp(nonWrapped: m_2<T>): m_2<T> {
+    fun <T> withWakeUp(nonWrapped: Maybe<T>): Maybe<T> {
 
         val sessionManager = SessionManager.getInstance()
         // The pause happens when withWakeUp is called, not when the result is subscribed, so an

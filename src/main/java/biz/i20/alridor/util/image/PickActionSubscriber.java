@@ -2,19 +2,19 @@ package biz.i20.alridor.util.image;
 
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
 
-import g.d.z;
+import io.reactivex.SingleEmitter;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a selected menu item into a PickAction and emits it to the dialog's single source.
  */
-final class PickActionSubscriber extends m_2 implements l_2 {
-    final z source;
+final class PickActionSubscriber extends Lambda implements Function1 {
+    final SingleEmitter source;
 
-    PickActionSubscriber(z source) {
+    PickActionSubscriber(SingleEmitter source) {
         super(1);
         this.source = source;
     }
@@ -30,6 +30,6 @@ final class PickActionSubscriber extends m_2 implements l_2 {
     @Override
     public Object l(Object p1) {
         onItemSelected((BottomMenuItem) p1);
-        return a0.a;
+        return Unit.a;
     }
 }

@@ -8,7 +8,7 @@ public abstract class PickResult {
     private PickResult() {
     }
 
-    public PickResult(kotlin.h0.d.h_2 marker) {
+    public PickResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

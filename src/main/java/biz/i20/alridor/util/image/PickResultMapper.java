@@ -10,8 +10,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class PickResultMapper {
     public static final PickResultMapper INSTANCE = new PickResultMapper();
@@ -25,7 +25,7 @@ public final class PickResultMapper {
      * empty, and every other code becomes an error, so a subscriber sees no value without a
      * RESULT_OK response.
      */
-    private <T, R> Maybe<R> mapResult(Response<?, T> result, l_2<? super Response<?, T>, ? extends R> mapper) {
+    private <T, R> Maybe<R> mapResult(Response<?, T> result, Function1<? super Response<?, T>, ? extends R> mapper) {
         switch (result.resultCode()) {
             case Activity.RESULT_OK:
                 return Maybe.just(mapper.l(result));
@@ -51,7 +51,7 @@ public final class PickResultMapper {
             List<f.l.a.a.b.b> data = v.data();
             // Sized ahead to the number of picked items; an empty data list gives an empty file
             // list, not an empty Maybe.
-            List<File> files = new ArrayList<>(o_2.p(data, 10));
+            List<File> files = new ArrayList<>(CollectionsKt.p(data, 10));
             for (f.l.a.a.b.b item : data) {
                 files.add(item.getFile());
             }

@@ -1,17 +1,17 @@
 package biz.i20.alridor.util.image;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Adapts a Kotlin function to an Rx consumer. */
-final class ResultConsumer implements f_2 {
+final class ResultConsumer implements Consumer {
     /**
      * Calls the function for each item and ignores its return value.
      */
-    private final l_2 function;
+    private final Function1 function;
 
-    ResultConsumer(l_2 function) {
+    ResultConsumer(Function1 function) {
         this.function = function;
     }
 

@@ -3,23 +3,23 @@ package biz.i20.alridor.util.image;
 import f.l.a.a.b.b;
 import f.l.a.a.b.f_2;
 
-import g.d.m_2;
+import io.reactivex.Maybe;
 
 import java.io.File;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards a single-image picker response to PickResultMapper.mapSingleResult.
  */
-final class SingleResultMapper extends k_2 implements l_2<f_2<?, b>, m_2<File>> {
+final class SingleResultMapper extends FunctionReferenceImpl implements Function1<f_2<?, b>, Maybe<File>> {
     SingleResultMapper(PickResultMapper pickResultMapper) {
         super(1, pickResultMapper, PickResultMapper.class, "mapSingleResult", "mapSingleResult(Lcom/miguelbcr/ui/rx_paparazzo2/entities/Response;)Lio/reactivex/Maybe;", 0);
     }
 
     @Override
-    public final m_2<File> l(f_2<?, b> response) {
+    public final Maybe<File> l(f_2<?, b> response) {
         return ((PickResultMapper) this.g).mapSingleResult(response);
     }
 }

@@ -8,7 +8,7 @@ import biz.i20.alridor.observable.ObservableBoolean;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.video.model.Video;
 
-import g.d.y;
+import io.reactivex.Single;
 
 public final class LikePresenter implements LikeContract {
     private final Component component;
@@ -79,8 +79,8 @@ public final class LikePresenter implements LikeContract {
         }
         getLikedState().setValue(value);
         int videoId = this.fragment.getVideoId();
-        y action = value ? this.repository.likeFragmentById(videoId) : this.repository.dislikeFragment(videoId);
-        g.d.f0.b disposable = action.G(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+        Single action = value ? this.repository.likeFragmentById(videoId) : this.repository.dislikeFragment(videoId);
+        io.reactivex.disposables.Disposable disposable = action.G(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
         // Ties the request to the component's lifetime so that it is disposed along with the
         // component.
         e.a.a.e.a.a(disposable, this.component);

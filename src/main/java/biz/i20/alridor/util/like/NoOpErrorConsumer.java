@@ -1,11 +1,11 @@
 package biz.i20.alridor.util.like;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors from like and dislike requests. The optimistic UI state stays as it is.
  */
-final class NoOpErrorConsumer implements f_2<Throwable> {
+final class NoOpErrorConsumer implements Consumer<Throwable> {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
     NoOpErrorConsumer() {

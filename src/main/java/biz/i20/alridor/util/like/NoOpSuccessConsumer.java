@@ -1,11 +1,11 @@
 package biz.i20.alridor.util.like;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the result of a like or dislike request.
  */
-final class NoOpSuccessConsumer implements f_2<e.a.b.c.c.a.a> {
+final class NoOpSuccessConsumer implements Consumer<e.a.b.c.c.a.a> {
     public static final NoOpSuccessConsumer INSTANCE = new NoOpSuccessConsumer();
 
     NoOpSuccessConsumer() {

@@ -234,7 +234,7 @@ class Video : ResponseWrapper() {
         var shareUrl: String? = null
 
         @com.google.gson.annotations.SerializedName("context")
-        private var context: com.google.gson.j? = null
+        private var context: com.google.gson.JsonElement? = null
 
 
         /**

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Forwards each stream error to q.a.a.d. The stream still ends, since an Rx error terminates it.
+ * Forwards each stream error to timber.log.Timber.d. The stream still ends, since an Rx error terminates it.
  */
 final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -21,6 +21,6 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable it) {
-        q.a.a.d(it);
+        timber.log.Timber.d(it);
     }
 }

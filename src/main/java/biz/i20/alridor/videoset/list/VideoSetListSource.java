@@ -16,7 +16,7 @@ public final class VideoSetListSource
     }
 
     @Override
-    public g.d.y<ListResponse<ServerDossier>> fetchPage(int page, int size) {
+    public io.reactivex.Single<ListResponse<ServerDossier>> fetchPage(int page, int size) {
         // Each page request goes through the shared ApiClient instance. Page and size come from
         // PagedLoader.
         return ((ApiClient) ApiClient.Companion.getInstance()).getAvailableDossiers(page, size);

@@ -8,18 +8,18 @@ import biz.i20.data.database.object.EntityObject;
  */
 public final class Content extends MapEntity<Content> {
 
-    private final kotlin.i_2 name$delegate;
-    private final kotlin.i_2 qrParam$delegate;
-    private final kotlin.i_2 contentId$delegate;
-    private final kotlin.i_2 contentType$delegate;
+    private final kotlin.Lazy name$delegate;
+    private final kotlin.Lazy qrParam$delegate;
+    private final kotlin.Lazy contentId$delegate;
+    private final kotlin.Lazy contentType$delegate;
 
     public Content(EntityObject entity) {
         super(entity, ContentFactory.INSTANCE);
-        kotlin.h0.d.l_2.g(entity, "entity");
-        this.name$delegate = kotlin.k_2.b(new NameGetter(entity));
-        this.qrParam$delegate = kotlin.k_2.b(new QrParamGetter(entity));
-        this.contentId$delegate = kotlin.k_2.b(new ContentIdGetter(entity));
-        this.contentType$delegate = kotlin.k_2.b(new ContentTypeGetter(entity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        this.name$delegate = kotlin.LazyKt.lazy(new NameGetter(entity));
+        this.qrParam$delegate = kotlin.LazyKt.lazy(new QrParamGetter(entity));
+        this.contentId$delegate = kotlin.LazyKt.lazy(new ContentIdGetter(entity));
+        this.contentType$delegate = kotlin.LazyKt.lazy(new ContentTypeGetter(entity));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class Content extends MapEntity<Content> {
         return (String) this.qrParam$delegate.getValue();
     }
 
-    private static final class NameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class NameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -57,7 +57,7 @@ public final class Content extends MapEntity<Content> {
 
     }
 
-    private static final class QrParamGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class QrParamGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -75,7 +75,7 @@ public final class Content extends MapEntity<Content> {
 
     }
 
-    private static final class ContentIdGetter extends kotlin.h0.d.m_2 implements kotlin.h0.c.a {
+    private static final class ContentIdGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         private final EntityObject entity;
 
@@ -95,7 +95,7 @@ public final class Content extends MapEntity<Content> {
 
     }
 
-    private static final class ContentTypeGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class ContentTypeGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 

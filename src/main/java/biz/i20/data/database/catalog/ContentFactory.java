@@ -6,7 +6,7 @@ import biz.i20.data.database.object.EntityObject;
  * Shared factory that builds a Content from an entity. Every Content hands this instance to
  * MapEntity.
  */
-final class ContentFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<EntityObject, Content> {
+final class ContentFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Content> {
 
     public static final ContentFactory INSTANCE = new ContentFactory();
 
@@ -16,7 +16,7 @@ final class ContentFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<En
 
     @Override
     public final Content l(EntityObject p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Content(p1);
     }
 }

@@ -13,55 +13,55 @@ import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import n.d.a.g_2;
-import n.d.a.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Equality and hash depend only on start and end; the lazily derived date list is left out.
  */
 public final class DateRange {
    @NotNull
-   private final h_2 start;
+   private final LocalDateTime start;
    @NotNull
-   private final h_2 end;
-   private final Lazy<g_2> startDate;
-   private final Lazy<List<g_2>> dates;
+   private final LocalDateTime end;
+   private final Lazy<LocalDate> startDate;
+   private final Lazy<List<LocalDate>> dates;
 
    public DateRange(@NotNull EntityObject entity) {
       // Both bounds come from the "dateStart" and "dateEnd" fields of the entity.
       this(entity.getLocalDateTime("dateStart"), entity.getLocalDateTime("dateEnd"));
    }
 
-   public DateRange(@NotNull h_2 start, @NotNull h_2 end) {
+   public DateRange(@NotNull LocalDateTime start, @NotNull LocalDateTime end) {
       Intrinsics.checkNotNullParameter(start, "start");
       Intrinsics.checkNotNullParameter(end, "end");
       this.start = start;
       this.end = end;
-      this.startDate = LazyKt.lazy(new Function0<g_2>() {
+      this.startDate = LazyKt.lazy(new Function0<LocalDate>() {
          @NotNull
-         public final g_2 invoke() {
+         public final LocalDate invoke() {
             return DateRange.this.getStart().T();
          }
       });
       // Built on first use and cached, so containsDate does not rebuild the list on every call.
-      this.dates = LazyKt.lazy(new Function0<List<g_2>>() {
-         public final List<g_2> invoke() {
+      this.dates = LazyKt.lazy(new Function0<List<LocalDate>>() {
+         public final List<LocalDate> invoke() {
             return DateRange.datesOf(DateRange.this);
          }
       });
    }
 
-   public static final List<g_2> datesOf(DateRange range) {
+   public static final List<LocalDate> datesOf(DateRange range) {
       return range.buildDates();
    }
 
    // Every calendar day from the start date up to and including the end date
-   private final List<g_2> buildDates() {
-      g_2 iter = this.start.T();
+   private final List<LocalDate> buildDates() {
+      LocalDate iter = this.start.T();
       Intrinsics.checkNotNullExpressionValue(iter, "start.toLocalDate()");
       // The list always holds at least the start element, even when start and end share the same
       // value.
-      List dates = CollectionsKt.mutableListOf(new g_2[]{iter});
+      List dates = CollectionsKt.mutableListOf(new LocalDate[]{iter});
 
       // The loop stops only on exact equality with the end's value, and the end is added last.
       while(!Intrinsics.areEqual(iter, this.end.T())) {
@@ -74,17 +74,17 @@ public final class DateRange {
    }
 
    @NotNull
-   public final List<g_2> getDates() {
+   public final List<LocalDate> getDates() {
       return (List)this.dates.getValue();
    }
 
    @NotNull
-   public final h_2 getEnd() {
+   public final LocalDateTime getEnd() {
       return this.end;
    }
 
    @NotNull
-   public final h_2 getStart() {
+   public final LocalDateTime getStart() {
       return this.start;
    }
 
@@ -112,17 +112,17 @@ public final class DateRange {
       return Intrinsics.areEqual(this.start, range.start) || Intrinsics.areEqual(this.end, range.end) || otherRange.contains(this.start) || thisRange.contains(range.start) || thisRange.contains(range.end);
    }
 
-   public final boolean containsDate(@NotNull g_2 date) {
+   public final boolean containsDate(@NotNull LocalDate date) {
       Intrinsics.checkNotNullParameter(date, "date");
       // Matches against the cached day list, so the cost grows with the length of the range.
       return this.getDates().contains(date);
    }
 
    public int hashCode() {
-      h_2 start = this.start;
+      LocalDateTime start = this.start;
       // Uses the usual 31 multiplier over start and end, which matches the fields equals compares.
       int result = (start != null ? start.hashCode() : 0) * 31;
-      h_2 end = this.end;
+      LocalDateTime end = this.end;
       return result + (end != null ? end.hashCode() : 0);
    }
 

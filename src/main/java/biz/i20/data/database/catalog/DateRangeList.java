@@ -12,9 +12,9 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import n.d.a.g_2;
-import n.d.a.h_2;
-import n.d.a.i_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
 /**
  * List order matters: getTimeSpan uses only the first and the last element.
@@ -137,7 +137,7 @@ public final class DateRangeList extends ArrayList<DateRange> {
    /**
     * True when any range lists the given date; an empty list gives false.
     */
-   public final boolean containsDate(@NotNull g_2 date) {
+   public final boolean containsDate(@NotNull LocalDate date) {
       Intrinsics.checkNotNullParameter(date, "date");
       boolean empty = this.isEmpty();
       boolean result;
@@ -167,7 +167,7 @@ public final class DateRangeList extends ArrayList<DateRange> {
     * Returns the first match in list order, or null when no range holds the date.
     */
    @Nullable
-   public final DateRange rangeContaining(final g_2 date) {
+   public final DateRange rangeContaining(final LocalDate date) {
       Iterator iterator = ((Iterable)this).iterator();
 
       Object found;
@@ -210,17 +210,17 @@ public final class DateRangeList extends ArrayList<DateRange> {
    public final TimeRange getTimeSpan() {
       DateRange first = (DateRange)CollectionsKt.firstOrNull(this);
       DateRange last = (DateRange)CollectionsKt.lastOrNull(this);
-      h_2 firstStart;
-      i_2 startTime;
-      // An empty list or a null start falls back to i_2.j.
+      LocalDateTime firstStart;
+      LocalTime startTime;
+      // An empty list or a null start falls back to LocalTime.j.
       if (first == null || (firstStart = first.getStart()) == null || (startTime = firstStart.U()) == null) {
-         startTime = i_2.j;
+         startTime = LocalTime.j;
       }
-      h_2 lastEnd;
-      i_2 endTime;
-      // Likewise, an empty list or a null end falls back to i_2.k.
+      LocalDateTime lastEnd;
+      LocalTime endTime;
+      // Likewise, an empty list or a null end falls back to LocalTime.k.
       if (last == null || (lastEnd = last.getEnd()) == null || (endTime = lastEnd.U()) == null) {
-         endTime = i_2.k;
+         endTime = LocalTime.k;
       }
       Intrinsics.checkNotNullExpressionValue(startTime, "startTime");
       Intrinsics.checkNotNullExpressionValue(endTime, "endTime");

@@ -1,14 +1,14 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
-import n.d.a.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Lazy source for the end date-time, read from "dateEnd".
  */
-final class EndDateTimeSupplier extends m_2<h_2> implements a<h_2> {
+final class EndDateTimeSupplier extends Lambda<LocalDateTime> implements Function0<LocalDateTime> {
    final EntityWrapper $entity;
 
    EndDateTimeSupplier(EntityWrapper entity) {
@@ -17,7 +17,7 @@ final class EndDateTimeSupplier extends m_2<h_2> implements a<h_2> {
    }
 
    @Override
-   public final h_2 c() {
+   public final LocalDateTime c() {
       return this.$entity.getDateTime("dateEnd");
    }
 }

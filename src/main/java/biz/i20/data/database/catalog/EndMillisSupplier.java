@@ -1,13 +1,13 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for the raw end value, which may be missing.
  */
-final class EndMillisSupplier extends m_2<Long> implements a<Long> {
+final class EndMillisSupplier extends Lambda<Long> implements Function0<Long> {
    final EntityWrapper $entity;
 
    EndMillisSupplier(EntityWrapper entity) {

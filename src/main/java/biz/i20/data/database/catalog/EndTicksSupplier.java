@@ -1,13 +1,13 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for an end count derived from the zoned "dateEnd" value.
  */
-final class EndTicksSupplier extends m_2 implements a {
+final class EndTicksSupplier extends Lambda implements Function0 {
    final EntityWrapper $entity;
 
    EndTicksSupplier(EntityWrapper entity) {

@@ -1,14 +1,14 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
-import n.d.a.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Lazy source for the zoned end time from "dateEnd".
  */
-final class EndTimeSupplier extends m_2<u> implements a<u> {
+final class EndTimeSupplier extends Lambda<ZonedDateTime> implements Function0<ZonedDateTime> {
    final EntityWrapper $entity;
 
    EndTimeSupplier(EntityWrapper entity) {
@@ -17,7 +17,7 @@ final class EndTimeSupplier extends m_2<u> implements a<u> {
    }
 
    @Override
-   public final u c() {
+   public final ZonedDateTime c() {
       return this.$entity.getZonedDateTime("dateEnd");
    }
 }

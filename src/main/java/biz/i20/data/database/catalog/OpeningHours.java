@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.c0.j0;
+import kotlin.collections.MapsKt;
 
 /**
  * Wraps one opening-hours entity. Equality and hash use the entity alone, but ordering uses
@@ -23,7 +23,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         private Companion() {
         }
 
-        public Companion(kotlin.h0.d.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,32 +41,32 @@ public final class OpeningHours implements Comparable<OpeningHours> {
      * Monday-first order used by compareTo and isAdjacentDay. The list does not wrap, so sunday
      * and monday are not adjacent.
      */
-    private static final List<String> weekDays = kotlin.c0.o_2.i("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday");
+    private static final List<String> weekDays = kotlin.collections.CollectionsKt.listOf("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday");
     // Calendar.DAY_OF_WEEK values
-    private static final Map<String, Integer> dayIndexes = j0.j(
-            kotlin.w.a("monday", 2),
-            kotlin.w.a("tuesday", 3),
-            kotlin.w.a("wednesday", 4),
-            kotlin.w.a("thursday", 5),
-            kotlin.w.a("friday", 6),
-            kotlin.w.a("saturday", 7),
-            kotlin.w.a("sunday", 1)
+    private static final Map<String, Integer> dayIndexes = MapsKt.mapOf(
+            kotlin.TuplesKt.to("monday", 2),
+            kotlin.TuplesKt.to("tuesday", 3),
+            kotlin.TuplesKt.to("wednesday", 4),
+            kotlin.TuplesKt.to("thursday", 5),
+            kotlin.TuplesKt.to("friday", 6),
+            kotlin.TuplesKt.to("saturday", 7),
+            kotlin.TuplesKt.to("sunday", 1)
     );
     private final EntityObject entity;
-    private final kotlin.i_2 dayName$delegate;
-    private final kotlin.i_2 dayNumber$delegate;
-    private final kotlin.i_2 startTime$delegate;
-    private final kotlin.i_2 endTime$delegate;
-    private final kotlin.i_2 localDayName$delegate;
+    private final kotlin.Lazy dayName$delegate;
+    private final kotlin.Lazy dayNumber$delegate;
+    private final kotlin.Lazy startTime$delegate;
+    private final kotlin.Lazy endTime$delegate;
+    private final kotlin.Lazy localDayName$delegate;
 
     public OpeningHours(EntityObject entity) {
-        kotlin.h0.d.l_2.g(entity, "entity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
         this.entity = entity;
-        this.dayName$delegate = kotlin.k_2.b(new DayNameGetter());
-        this.dayNumber$delegate = kotlin.k_2.b(new DayNumberGetter());
-        this.startTime$delegate = kotlin.k_2.b(new StartTimeGetter());
-        this.endTime$delegate = kotlin.k_2.b(new EndTimeGetter());
-        this.localDayName$delegate = kotlin.k_2.b(new LocalDayNameGetter());
+        this.dayName$delegate = kotlin.LazyKt.lazy(new DayNameGetter());
+        this.dayNumber$delegate = kotlin.LazyKt.lazy(new DayNumberGetter());
+        this.startTime$delegate = kotlin.LazyKt.lazy(new StartTimeGetter());
+        this.endTime$delegate = kotlin.LazyKt.lazy(new EndTimeGetter());
+        this.localDayName$delegate = kotlin.LazyKt.lazy(new LocalDayNameGetter());
     }
 
     /**
@@ -74,7 +74,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
      * at indexes 1 and 2.
      */
     public final boolean isAdjacentDay(OpeningHours other) {
-        kotlin.h0.d.l_2.g(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         List<String> weekDays = OpeningHours.weekDays;
         int index = weekDays.indexOf(getDayName());
         int otherIndex = weekDays.indexOf(other.getDayName());
@@ -98,7 +98,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         } else if (otherStart == null) {
             it = -1;
         } else {
-            it = n.d.a.i_2.g0(start).compareTo(n.d.a.i_2.g0(otherStart));
+            it = org.threeten.bp.LocalTime.g0(start).compareTo(org.threeten.bp.LocalTime.g0(otherStart));
         }
         return it;
     }
@@ -131,7 +131,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
             return true;
         }
         if (other instanceof OpeningHours) {
-            if (kotlin.h0.d.l_2.c(this.entity, ((OpeningHours) other).entity)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.entity, ((OpeningHours) other).entity)) {
                 return true;
             }
         }
@@ -153,7 +153,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
      */
     @Override
     public int compareTo(OpeningHours other) {
-        kotlin.h0.d.l_2.g(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         List<String> weekDays = OpeningHours.weekDays;
         int index = weekDays.indexOf(getDayName());
         int otherIndex = weekDays.indexOf(other.getDayName());
@@ -217,9 +217,9 @@ public final class OpeningHours implements Comparable<OpeningHours> {
      * Compares start and end times but not the day, so rows for two different days can match.
      */
     public final boolean hasSameHours(OpeningHours other) {
-        kotlin.h0.d.l_2.g(other, "other");
-        if (kotlin.h0.d.l_2.c(other.getStartTime(), this.getStartTime())
-                && kotlin.h0.d.l_2.c(other.getEndTime(), this.getEndTime())) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(other.getStartTime(), this.getStartTime())
+                && kotlin.jvm.internal.Intrinsics.areEqual(other.getEndTime(), this.getEndTime())) {
             return true;
         }
         return false;
@@ -230,10 +230,10 @@ public final class OpeningHours implements Comparable<OpeningHours> {
      * "09:00-18:00".
      */
     public final String formatHours(Context ctx) {
-        kotlin.h0.d.l_2.g(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         if (this.isDayOff()) {
             String string = ctx.getString(ResourceIds.day_off);
-            kotlin.h0.d.l_2.f(string, "ctx.getString(R.string.day_off)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.day_off)");
             return string;
         } else {
             return this.getStartTime() + "-" + this.getEndTime();
@@ -255,7 +255,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         return day.localDayName();
     }
 
-    private final class DayNameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private final class DayNameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         DayNameGetter() {
             super(0);
@@ -268,7 +268,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
 
     }
 
-    private final class StartTimeGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private final class StartTimeGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         StartTimeGetter() {
             super(0);
@@ -283,7 +283,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
 
     }
 
-    private final class EndTimeGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private final class EndTimeGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         EndTimeGetter() {
             super(0);
@@ -296,7 +296,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
 
     }
 
-    private final class DayNumberGetter extends kotlin.h0.d.m_2 implements kotlin.h0.c.a {
+    private final class DayNumberGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         DayNumberGetter() {
             super(0);
@@ -314,7 +314,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
 
     }
 
-    private final class LocalDayNameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private final class LocalDayNameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         LocalDayNameGetter() {
             super(0);

@@ -15,20 +15,20 @@ import java.util.Locale;
  */
 public final class Price extends MapEntity<Price> {
 
-    private final kotlin.i_2 name$delegate;
-    private final kotlin.i_2 info$delegate;
-    private final kotlin.i_2 price$delegate;
-    private final kotlin.i_2 currency$delegate;
-    private final kotlin.i_2 link$delegate;
+    private final kotlin.Lazy name$delegate;
+    private final kotlin.Lazy info$delegate;
+    private final kotlin.Lazy price$delegate;
+    private final kotlin.Lazy currency$delegate;
+    private final kotlin.Lazy link$delegate;
 
     public Price(EntityObject entity) {
         super(entity, PriceFactory.INSTANCE);
-        kotlin.h0.d.l_2.g(entity, "entity");
-        this.name$delegate = kotlin.k_2.b(new NameGetter(entity));
-        this.info$delegate = kotlin.k_2.b(new InfoGetter(entity));
-        this.price$delegate = kotlin.k_2.b(new PriceGetter(entity));
-        this.currency$delegate = kotlin.k_2.b(new CurrencyGetter(entity));
-        this.link$delegate = kotlin.k_2.b(new LinkGetter(entity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        this.name$delegate = kotlin.LazyKt.lazy(new NameGetter(entity));
+        this.info$delegate = kotlin.LazyKt.lazy(new InfoGetter(entity));
+        this.price$delegate = kotlin.LazyKt.lazy(new PriceGetter(entity));
+        this.currency$delegate = kotlin.LazyKt.lazy(new CurrencyGetter(entity));
+        this.link$delegate = kotlin.LazyKt.lazy(new LinkGetter(entity));
     }
 
     /**
@@ -37,7 +37,7 @@ public final class Price extends MapEntity<Price> {
      * missing or cannot be parsed.
      */
     public final String formatPrice(Context ctx) {
-        kotlin.h0.d.l_2.g(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         String string = null;
         Double price = null;
         try {
@@ -50,7 +50,7 @@ public final class Price extends MapEntity<Price> {
         }
         // Whole amounts print without decimals, e.g. 1500 gives "1 500". Any fraction gets exactly
         // two digits.
-        boolean hasDecimals = !kotlin.h0.d.l_2.a(Math.rint(price.doubleValue()), price);
+        boolean hasDecimals = !kotlin.jvm.internal.Intrinsics.areEqual(Math.rint(price.doubleValue()), price);
         String pattern = hasDecimals ? "######,####.00" : "######,####";
         final DecimalFormatSymbols specialSymbols = new DecimalFormatSymbols(Locale.getDefault());
         specialSymbols.setDecimalSeparator(',');
@@ -59,11 +59,11 @@ public final class Price extends MapEntity<Price> {
         // The pattern alone would group by four, its last grouping interval. This call resets
         // grouping to three.
         format.setGroupingSize(3);
-        final kotlin.h0.c.a<String> defaultCurrency = new DefaultCurrencyGetter(ctx);
+        final kotlin.jvm.functions.Function0<String> defaultCurrency = new DefaultCurrencyGetter(ctx);
         // The stored currency is used unless the check below rejects it. Only then is the
         // default_currency resource read.
         String currency = this.getCurrency();
-        if (!kotlin.o0.j_2.r(currency)) {
+        if (!kotlin.text.StringsKt.isBlank(currency)) {
             string = currency;
         }
         if (string == null) {
@@ -92,7 +92,7 @@ public final class Price extends MapEntity<Price> {
         return (String) this.price$delegate.getValue();
     }
 
-    private static final class NameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class NameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -108,7 +108,7 @@ public final class Price extends MapEntity<Price> {
 
     }
 
-    private static final class InfoGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class InfoGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -124,7 +124,7 @@ public final class Price extends MapEntity<Price> {
 
     }
 
-    private static final class PriceGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class PriceGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -140,7 +140,7 @@ public final class Price extends MapEntity<Price> {
 
     }
 
-    private static final class CurrencyGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class CurrencyGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -156,7 +156,7 @@ public final class Price extends MapEntity<Price> {
 
     }
 
-    private static final class LinkGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class LinkGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -176,7 +176,7 @@ public final class Price extends MapEntity<Price> {
      * Reads the default_currency resource only when invoked, so a price with its own currency
      * never reads it.
      */
-    private static final class DefaultCurrencyGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class DefaultCurrencyGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final Context context;
 

@@ -5,7 +5,7 @@ import biz.i20.data.database.object.EntityObject;
 /**
  * Shared factory that builds a Price from an entity. Every Price hands this instance to MapEntity.
  */
-final class PriceFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<EntityObject, Price> {
+final class PriceFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Price> {
     public static final PriceFactory INSTANCE = new PriceFactory();
 
     PriceFactory() {
@@ -14,7 +14,7 @@ final class PriceFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<Enti
 
     @Override
     public final Price l(EntityObject p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Price(p1);
     }
 }

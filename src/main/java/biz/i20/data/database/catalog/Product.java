@@ -13,24 +13,24 @@ import java.util.List;
  */
 public final class Product extends MapEntity<Product> {
 
-    private final kotlin.i_2 name$delegate;
-    private final kotlin.i_2 info$delegate;
-    private final kotlin.i_2 link$delegate;
-    private final kotlin.i_2 imageUrl$delegate;
-    private final kotlin.i_2 headerImageUrl$delegate;
-    private final kotlin.i_2 assetImages$delegate;
-    private final kotlin.i_2 prices$delegate;
+    private final kotlin.Lazy name$delegate;
+    private final kotlin.Lazy info$delegate;
+    private final kotlin.Lazy link$delegate;
+    private final kotlin.Lazy imageUrl$delegate;
+    private final kotlin.Lazy headerImageUrl$delegate;
+    private final kotlin.Lazy assetImages$delegate;
+    private final kotlin.Lazy prices$delegate;
 
    public Product(EntityObject entity) {
         super(entity, ProductFactory.INSTANCE);
-        kotlin.h0.d.l_2.g(entity, "entity");
-        this.name$delegate = kotlin.k_2.b(new NameGetter(entity));
-        this.info$delegate = kotlin.k_2.b(new InfoGetter(entity));
-        this.link$delegate = kotlin.k_2.b(new LinkGetter(entity));
-        this.imageUrl$delegate = kotlin.k_2.b(new ImageUrlGetter(entity));
-        this.headerImageUrl$delegate = kotlin.k_2.b(new HeaderImageUrlGetter(entity));
-        this.assetImages$delegate = kotlin.k_2.b(new AssetImageGetter(entity));
-        this.prices$delegate = kotlin.k_2.b(new PricesGetter(entity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        this.name$delegate = kotlin.LazyKt.lazy(new NameGetter(entity));
+        this.info$delegate = kotlin.LazyKt.lazy(new InfoGetter(entity));
+        this.link$delegate = kotlin.LazyKt.lazy(new LinkGetter(entity));
+        this.imageUrl$delegate = kotlin.LazyKt.lazy(new ImageUrlGetter(entity));
+        this.headerImageUrl$delegate = kotlin.LazyKt.lazy(new HeaderImageUrlGetter(entity));
+        this.assetImages$delegate = kotlin.LazyKt.lazy(new AssetImageGetter(entity));
+        this.prices$delegate = kotlin.LazyKt.lazy(new PricesGetter(entity));
    }
 
     public final String getImageUrl() {
@@ -47,23 +47,23 @@ public final class Product extends MapEntity<Product> {
      * format to "" if its string does not parse.
      */
     public final String formatSinglePrice(Context ctx) {
-        kotlin.h0.d.l_2.g(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         final List<Price> prices = this.getPrices();
         final ArrayList<Price> priced = new ArrayList<>();
         for (Price price : prices) {
-            if (!kotlin.o0.j_2.r(price.getPrice())) {
+            if (!kotlin.text.StringsKt.isBlank(price.getPrice())) {
                 priced.add(price);
             }
         }
         // only a single priced entry is shown
-        return priced.size() == 1 ? ((Price) kotlin.c0.o_2.X(priced)).formatPrice(ctx) : null;
+        return priced.size() == 1 ? ((Price) kotlin.collections.CollectionsKt.first(priced)).formatPrice(ctx) : null;
     }
 
     public final List<Price> getPrices() {
         return (List) this.prices$delegate.getValue();
     }
 
-    private static final class ImageUrlGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class ImageUrlGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -79,7 +79,7 @@ public final class Product extends MapEntity<Product> {
 
     }
 
-    private static final class NameGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class NameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -95,7 +95,7 @@ public final class Product extends MapEntity<Product> {
 
     }
 
-    private static final class InfoGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class InfoGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -111,7 +111,7 @@ public final class Product extends MapEntity<Product> {
 
     }
 
-    private static final class LinkGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class LinkGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -127,7 +127,7 @@ public final class Product extends MapEntity<Product> {
 
     }
 
-    private static final class HeaderImageUrlGetter extends kotlin.h0.d.m_2<String> implements kotlin.h0.c.a<String> {
+    private static final class HeaderImageUrlGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         private final EntityObject entity;
 
@@ -146,7 +146,7 @@ public final class Product extends MapEntity<Product> {
     /**
      * Items of type "assetImage", returned as entity objects without wrapping.
      */
-    private static final class AssetImageGetter extends kotlin.h0.d.m_2<List<? extends EntityObject>> implements kotlin.h0.c.a<List<? extends EntityObject>> {
+    private static final class AssetImageGetter extends kotlin.jvm.internal.Lambda<List<? extends EntityObject>> implements kotlin.jvm.functions.Function0<List<? extends EntityObject>> {
 
         private final EntityObject entity;
 
@@ -166,7 +166,7 @@ public final class Product extends MapEntity<Product> {
      * Wraps every extended item as a Price, in the order the entity gives them. Nothing is
      * filtered here, so entries with an empty price are included.
      */
-    private static final class PricesGetter extends kotlin.h0.d.m_2<List<? extends Price>> implements kotlin.h0.c.a<List<? extends Price>> {
+    private static final class PricesGetter extends kotlin.jvm.internal.Lambda<List<? extends Price>> implements kotlin.jvm.functions.Function0<List<? extends Price>> {
 
         private final EntityObject entity;
 
@@ -178,7 +178,7 @@ public final class Product extends MapEntity<Product> {
         @Override
         public final List<Price> c() {
             final Iterable items = entity.getExtendedItems();
-            final ArrayList<Price> prices = new ArrayList<>(kotlin.c0.o_2.p(items, 10));
+            final ArrayList<Price> prices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             for (EntityObject item : (Iterable<EntityObject>) items) {
                 prices.add(new Price(item));
             }

@@ -6,7 +6,7 @@ import biz.i20.data.database.object.EntityObject;
  * Shared factory that builds a Product from an entity. Every Product hands this instance to
  * MapEntity.
  */
-final class ProductFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<EntityObject, Product> {
+final class ProductFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Product> {
     public static final ProductFactory INSTANCE = new ProductFactory();
 
     ProductFactory() {
@@ -15,7 +15,7 @@ final class ProductFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<En
 
     @Override
     public final Product l(EntityObject p1) {
-        kotlin.h0.d.l_2.g(p1, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Product(p1);
     }
 }

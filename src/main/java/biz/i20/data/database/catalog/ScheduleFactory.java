@@ -1,13 +1,13 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that builds a Schedule from an entity, passed to the base constructor.
  */
-final class ScheduleFactory extends k_2 implements l_2<EntityWrapper, Schedule> {
+final class ScheduleFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, Schedule> {
    public static final ScheduleFactory INSTANCE = new ScheduleFactory();
 
    ScheduleFactory() {
@@ -17,7 +17,7 @@ final class ScheduleFactory extends k_2 implements l_2<EntityWrapper, Schedule> 
 
    @Override
    public final Schedule l(EntityWrapper p1) {
-      kotlin.h0.d.l_2.g(p1, "p1");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new Schedule(p1);
    }
 }

@@ -1,14 +1,14 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
-import n.d.a.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Lazy source for the zoned start time from "dateStart".
  */
-final class StartTimeSupplier extends m_2<u> implements a<u> {
+final class StartTimeSupplier extends Lambda<ZonedDateTime> implements Function0<ZonedDateTime> {
    final EntityWrapper $entity;
 
    StartTimeSupplier(EntityWrapper entity) {
@@ -17,7 +17,7 @@ final class StartTimeSupplier extends m_2<u> implements a<u> {
    }
 
    @Override
-   public final u c() {
+   public final ZonedDateTime c() {
       return this.$entity.getZonedDateTime("dateStart");
    }
 }

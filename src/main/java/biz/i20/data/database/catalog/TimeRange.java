@@ -7,16 +7,16 @@ import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import n.d.a.i_2;
+import org.threeten.bp.LocalTime;
 
 /**
  * Equality and hash depend only on the start and end values.
  */
 public final class TimeRange {
    @NotNull
-   private final i_2 start;
+   private final LocalTime start;
    @NotNull
-   private final i_2 end;
+   private final LocalTime end;
 
    public TimeRange(@NotNull EntityObject entity) {
       // Both bounds are taken through U() from the same "dateStart" and "dateEnd" fields that
@@ -24,7 +24,7 @@ public final class TimeRange {
       this(entity.getLocalDateTime("dateStart").U(), entity.getLocalDateTime("dateEnd").U());
    }
 
-   public TimeRange(@NotNull i_2 start, @NotNull i_2 end) {
+   public TimeRange(@NotNull LocalTime start, @NotNull LocalTime end) {
       Intrinsics.checkNotNullParameter(start, "start");
       Intrinsics.checkNotNullParameter(end, "end");
       this.start = start;
@@ -56,9 +56,9 @@ public final class TimeRange {
    }
 
    public int hashCode() {
-      i_2 start = this.start;
+      LocalTime start = this.start;
       int result = (start != null ? start.hashCode() : 0) * 31;
-      i_2 end = this.end;
+      LocalTime end = this.end;
       return result + (end != null ? end.hashCode() : 0);
    }
 

@@ -1,13 +1,13 @@
 package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for the schedule type, built from the entity's assets.
  */
-final class TypeSupplier extends m_2<DateRangeList> implements a<DateRangeList> {
+final class TypeSupplier extends Lambda<DateRangeList> implements Function0<DateRangeList> {
    final EntityWrapper $entity;
 
    TypeSupplier(EntityWrapper entity) {

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * List of ranges built from entities; lookups take the first range that contains a date.
@@ -38,7 +38,7 @@ public final class WrapperRangeList extends ArrayList<ZonedDateRange> {
      * Returns the first match in list order, so with overlapping ranges the earlier one wins; null
      * when none match.
      */
-    public final ZonedDateRange findRangeContaining(g_2 date) {
+    public final ZonedDateRange findRangeContaining(LocalDate date) {
         Iterator iterator = ((Iterable) this).iterator();
 
         while (iterator.hasNext()) {

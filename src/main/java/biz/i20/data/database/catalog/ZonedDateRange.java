@@ -4,41 +4,41 @@ import biz.i20.data.database.object.EntityObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.g_2;
-import n.d.a.u;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Start and end of an entity's date span with zone; containment is judged by calendar date only.
  */
 public final class ZonedDateRange {
-    private final u start;
+    private final ZonedDateTime start;
 
-    private final u end;
+    private final ZonedDateTime end;
 
     public ZonedDateRange(EntityObject entity) {
         // Reads "dateStart" and "dateEnd" from the entity.
         this(entity.getZonedDateTime("dateStart"), entity.getZonedDateTime("dateEnd"));
     }
 
-    public ZonedDateRange(u start, u end) {
+    public ZonedDateRange(ZonedDateTime start, ZonedDateTime end) {
         this.start = start;
         this.end = end;
     }
 
-    public final u getEnd() {
+    public final ZonedDateTime getEnd() {
         return this.end;
     }
 
-    public final u getStart() {
+    public final ZonedDateTime getStart() {
         return this.start;
     }
 
     /**
      * Both bounds are inclusive, so a range starting and ending on the same day contains that day.
      */
-    public final boolean contains(g_2 date) {
-        g_2 startDate = start.U();
-        g_2 endDate = end.U();
+    public final boolean contains(LocalDate date) {
+        LocalDate startDate = start.U();
+        LocalDate endDate = end.U();
         return date.compareTo(startDate) >= 0 && date.compareTo(endDate) <= 0;
     }
 
@@ -75,11 +75,11 @@ public final class ZonedDateRange {
     }
 
     public int hashCode() {
-        u start = this.start;
+        ZonedDateTime start = this.start;
         int endHash = 0;
         // Same 31-multiplier scheme as equals, so equal ranges hash alike.
         int startHash = (start != null ? start.hashCode() : 0) * 31;
-        u end = this.end;
+        ZonedDateTime end = this.end;
         if (end != null) {
             endHash = end.hashCode();
         }

@@ -6,8 +6,8 @@ import biz.i20.data.database.catalog.DateRangeList;
 
 import java.util.Comparator;
 
-import n.d.a.g_2;
-import n.d.a.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Orders entities by the end of the range containing key, falling back to their own "dateEnd"
@@ -16,15 +16,15 @@ import n.d.a.h_2;
 public final class DateEndComparator implements Comparator<EntityObject> {
 
     // Date used to pick the matching range of each entity
-    private g_2 key;
+    private LocalDate key;
 
     @Override
     public int compare(EntityObject lhs, EntityObject rhs) {
         // Both sides are resolved against the same key so the ordering stays consistent within one
         // sort.
-        g_2 key = this.key;
-        h_2 lhsTime;
-        h_2 rhsTime;
+        LocalDate key = this.key;
+        LocalDateTime lhsTime;
+        LocalDateTime rhsTime;
 
         DateRangeList lhsCollection = lhs.getAssetCollection();
         if (lhsCollection != null) {

@@ -6,8 +6,8 @@ import biz.i20.data.database.catalog.DateRangeList;
 
 import java.util.Comparator;
 
-import n.d.a.g_2;
-import n.d.a.h_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Orders entities by the start of the range containing key, else by "dateStart", else by "date".
@@ -15,12 +15,12 @@ import n.d.a.h_2;
 public final class DateStartComparator implements Comparator<EntityObject> {
 
     // Date used to pick the matching range of each entity
-    private g_2 key;
+    private LocalDate key;
 
     @Override
     public int compare(EntityObject lhs, EntityObject rhs) {
-        g_2 key = this.key;
-        h_2 lhsTime, rhsTime;
+        LocalDate key = this.key;
+        LocalDateTime lhsTime, rhsTime;
 
         DateRangeList lhsCollection = lhs.getAssetCollection();
         if (lhsCollection != null) {

@@ -1,24 +1,24 @@
 package biz.i20.data.database.model;
 
-import io.realm.a0;
-import io.realm.e0;
-import io.realm.internal.n_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.p0;
-import io.realm.w;
+import io.realm.Realm;
 
-import kotlin.h0.d.l_2;
-import kotlin.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Realm-persisted entry with a key, parameters, records and action args; value lookups go to
  * BaseModel defaults.
  */
-public class RealmEntry extends e0 implements BaseModel, p0 {
+public class RealmEntry extends RealmObject implements BaseModel, p0 {
     private ActionArgsModel actionArgs;
     private int id;
     private String key;
-    private a0<DCParamModel> params;
-    private a0<RealmRecord> records;
+    private RealmList<DCParamModel> params;
+    private RealmList<RealmRecord> records;
     private int sortOrder;
 
     /**
@@ -26,12 +26,12 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
      * keep their Java defaults.
      */
     public RealmEntry() {
-        if (this instanceof n_2) {
-            ((n_2) this).S();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).S();
         }
         z0(-1);
-        A0(new a0<>());
-        w0(new a0<>());
+        A0(new RealmList<>());
+        w0(new RealmList<>());
         B0("");
     }
 
@@ -41,7 +41,7 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
     }
 
     @Override
-    public a0 g() {
+    public RealmList g() {
         return this.params;
     }
 
@@ -56,7 +56,7 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
     }
 
     @Override
-    public a0 f() {
+    public RealmList f() {
         return this.records;
     }
 
@@ -65,7 +65,7 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
         return this.sortOrder;
     }
 
-    public void A0(a0 list) {
+    public void A0(RealmList list) {
         this.params = list;
     }
 
@@ -81,7 +81,7 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
         this.id = i;
     }
 
-    public void w0(a0 list) {
+    public void w0(RealmList list) {
         this.records = list;
     }
 
@@ -95,8 +95,8 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
     }
 
     @Override
-    public void delete2(w realm) {
-        l_2.g(realm, "realm");
+    public void delete2(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
         BaseModel.DefaultImpls.onDeleteFromRealm(this, realm);
     }
 
@@ -106,21 +106,21 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
     }
 
     @Override
-    public void saveToRealm(w realm) {
-        l_2.g(realm, "realm");
+    public void saveToRealm(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
         BaseModel.DefaultImpls.saveToRealm(this, realm);
     }
 
     @Override
-    public void setValues(w realm, q_2<String, ? extends Object>... params) {
-        l_2.g(realm, "realm");
-        l_2.g(params, "params");
+    public void setValues(Realm realm, Pair<String, ? extends Object>... params) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(params, "params");
         BaseModel.DefaultImpls.setValues(this, realm, params);
     }
 
     @Override
     public String getStringValue(String str) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return BaseModel.DefaultImpls.getStringValue(this, str);
     }
 
@@ -130,7 +130,7 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
     }
 
     public boolean hasKey(String str) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return BaseModel.DefaultImpls.hasKey(this, str);
     }
 
@@ -145,19 +145,19 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
     }
 
     @Override
-    public void putValue(w realm, String str, Object obj) {
-        l_2.g(realm, "realm");
-        l_2.g(str, "key");
+    public void putValue(Realm realm, String str, Object obj) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "key");
         // A null value is rejected here; only putRawValue on the group interface passes values
         // through unchecked.
-        l_2.g(obj, "value");
+        Intrinsics.checkNotNullParameter(obj, "value");
         BaseModel.DefaultImpls.putValue(this, realm, str, obj);
     }
 
     @Override
-    public void removeFromRealm(w realm, String str) {
-        l_2.g(realm, "realm");
-        l_2.g(str, "key");
+    public void removeFromRealm(Realm realm, String str) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(str, "key");
         BaseModel.DefaultImpls.removeFromRealm(this, realm, str);
     }
 
@@ -171,34 +171,34 @@ public class RealmEntry extends e0 implements BaseModel, p0 {
 
     @Override
     public void setKeyValue(String str) {
-        l_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         B0(str);
     }
 
     @Override
     public Integer getIntegerValue(String str) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return BaseModel.DefaultImpls.getIntegerValue(this, str);
     }
 
     public int getIntField(String str) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return BaseModel.DefaultImpls.getIntField(this, str);
     }
 
     @Override
     public Boolean getBooleanValue(String str, boolean z) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return BaseModel.DefaultImpls.getBooleanValue(this, str, z);
     }
 
     @Override
-    public a0<DCParamModel> getParamsValue() {
+    public RealmList<DCParamModel> getParamsValue() {
         return g();
     }
 
     @Override
-    public a0<RealmRecord> getRecordsValue() {
+    public RealmList<RealmRecord> getRecordsValue() {
         return f();
     }
 

@@ -1,9 +1,9 @@
 package biz.i20.data.database.model;
 
-import io.realm.w;
+import io.realm.Realm;
 
-import kotlin.h0.d.l_2;
-import kotlin.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * A model that groups a Profile with a RealmEntry; all value access goes to BaseModel defaults.
@@ -15,18 +15,18 @@ public interface RealmGroupInterface extends BaseModel {
             BaseModel.DefaultImpls.delete(realmGroupInterface);
         }
 
-        public static void onDeleteFromRealm(RealmGroupInterface realmGroupInterface, w realm) {
-            l_2.g(realm, "realm");
+        public static void onDeleteFromRealm(RealmGroupInterface realmGroupInterface, Realm realm) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
             BaseModel.DefaultImpls.onDeleteFromRealm(realmGroupInterface, realm);
         }
 
         public static Boolean getBooleanValue(RealmGroupInterface realmGroupInterface, String str, boolean z) {
-            l_2.g(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             return BaseModel.DefaultImpls.getBooleanValue(realmGroupInterface, str, z);
         }
 
         public static Integer getIntegerValue(RealmGroupInterface realmGroupInterface, String str) {
-            l_2.g(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             return BaseModel.DefaultImpls.getIntegerValue(realmGroupInterface, str);
         }
 
@@ -35,40 +35,40 @@ public interface RealmGroupInterface extends BaseModel {
         }
 
         public static String getStringValue(RealmGroupInterface realmGroupInterface, String str) {
-            l_2.g(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             return BaseModel.DefaultImpls.getStringValue(realmGroupInterface, str);
         }
 
-        public static void removeFromRealm(RealmGroupInterface realmGroupInterface, w realm, String str) {
-            l_2.g(realm, "realm");
-            l_2.g(str, "key");
+        public static void removeFromRealm(RealmGroupInterface realmGroupInterface, Realm realm, String str) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(str, "key");
             BaseModel.DefaultImpls.removeFromRealm(realmGroupInterface, realm, str);
         }
 
-        public static void saveToRealm(RealmGroupInterface realmGroupInterface, w realm) {
-            l_2.g(realm, "realm");
+        public static void saveToRealm(RealmGroupInterface realmGroupInterface, Realm realm) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
             BaseModel.DefaultImpls.saveToRealm(realmGroupInterface, realm);
         }
 
         /**
          * Unlike putValue, the value is not null-checked here, so null can be stored.
          */
-        public static void putRawValue(RealmGroupInterface realmGroupInterface, w realm, String str, Object obj) {
-            l_2.g(realm, "realm");
-            l_2.g(str, "key");
+        public static void putRawValue(RealmGroupInterface realmGroupInterface, Realm realm, String str, Object obj) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(str, "key");
             BaseModel.DefaultImpls.putRawValue(realmGroupInterface, realm, str, obj);
         }
 
-        public static void putValue(RealmGroupInterface realmGroupInterface, w realm, String str, Object obj) {
-            l_2.g(realm, "realm");
-            l_2.g(str, "key");
-            l_2.g(obj, "value");
+        public static void putValue(RealmGroupInterface realmGroupInterface, Realm realm, String str, Object obj) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(str, "key");
+            Intrinsics.checkNotNullParameter(obj, "value");
             BaseModel.DefaultImpls.putValue(realmGroupInterface, realm, str, obj);
         }
 
-        public static void setValues(RealmGroupInterface realmGroupInterface, w realm, q_2<String, ? extends Object>... params) {
-            l_2.g(realm, "realm");
-            l_2.g(params, "params");
+        public static void setValues(RealmGroupInterface realmGroupInterface, Realm realm, Pair<String, ? extends Object>... params) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            Intrinsics.checkNotNullParameter(params, "params");
             BaseModel.DefaultImpls.setValues(realmGroupInterface, realm, params);
         }
     }

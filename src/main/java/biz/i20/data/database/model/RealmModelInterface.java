@@ -3,21 +3,21 @@ package biz.i20.data.database.model;
 import app.access.RealmEntityStore;
 import app.calendar.events.IdGenerator;
 
-import io.realm.c0;
-import io.realm.w;
+import io.realm.RealmModel;
+import io.realm.Realm;
 
-import kotlin.a0;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common contract for Realm models: an id, a sort order, and delete and save hooks.
  */
-public interface RealmModelInterface extends c0 {
+public interface RealmModelInterface extends RealmModel {
     public static final Companion COMPANION = Companion.INSTANCE;
 
     void I();
 
-    void delete2(w realm);
+    void delete2(Realm realm);
 
     int getIdValue();
 
@@ -25,7 +25,7 @@ public interface RealmModelInterface extends c0 {
 
     void delete();
 
-    void saveToRealm(w realm);
+    void saveToRealm(Realm realm);
 
     void setSortOrderValue(int i);
 
@@ -38,24 +38,24 @@ public interface RealmModelInterface extends c0 {
         /**
          * Bit 4 of the mask means the id was not given, so a generated id is used instead.
          */
-        public static RealmModelInterface createDefault$default(Companion companion, Class clazz, w realm, Integer id, int mask, Object marker) {
+        public static RealmModelInterface createDefault$default(Companion companion, Class clazz, Realm realm, Integer id, int mask, Object marker) {
             if ((mask & 4) != 0) {
                 id = null;
             }
             return companion.createObject(clazz, realm, id);
         }
 
-        public final <T extends RealmModelInterface> T createObject(Class<T> clazz, w realm, Integer id) {
-            l_2.g(clazz, "clazz");
-            l_2.g(realm, "realm");
+        public final <T extends RealmModelInterface> T createObject(Class<T> clazz, Realm realm, Integer id) {
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(realm, "realm");
             // An explicit id is used as is; without one, IdGenerator picks the next id for the
             // class.
-            c0 created = realm.H(clazz, id != null ? id.intValue() : generateId(realm, clazz));
-            l_2.f(created, "realm.createObject(clazz, generatedId)");
+            RealmModel created = realm.H(clazz, id != null ? id.intValue() : generateId(realm, clazz));
+            Intrinsics.checkNotNullExpressionValue(created, "realm.createObject(clazz, generatedId)");
             return (T) created;
         }
 
-        private final <T extends RealmModelInterface> int generateId(w realm, Class<T> clazz) {
+        private final <T extends RealmModelInterface> int generateId(Realm realm, Class<T> clazz) {
             return IdGenerator.instance.nextId(realm, clazz);
         }
     }
@@ -66,32 +66,32 @@ public interface RealmModelInterface extends c0 {
          */
         public static void delete(RealmModelInterface realmModelInterface) {
             // Function reference to delete2, run by the store inside a realm
-            final class DeleteFromRealmReference extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+            final class DeleteFromRealmReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
                 DeleteFromRealmReference(RealmModelInterface receiver) {
                     super(1, receiver, RealmModelInterface.class, "delete2", "delete2(Lio/realm/Realm;)V", 0);
                 }
 
                 @Override
                 public Object l(Object o) {
-                    invoke((w) o);
-                    return a0.a;
+                    invoke((Realm) o);
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(w p1) {
-                    l_2.g(p1, "p1");
+                public final void invoke(Realm p1) {
+                    Intrinsics.checkNotNullParameter(p1, "p1");
                     ((RealmModelInterface) g).delete2(p1);
                 }
             }
             RealmEntityStore.Companion.executeInRealm(new DeleteFromRealmReference(realmModelInterface));
         }
 
-        public static void onDeleteFromRealm(RealmModelInterface realmModelInterface, w realm) {
-            l_2.g(realm, "realm");
+        public static void onDeleteFromRealm(RealmModelInterface realmModelInterface, Realm realm) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
             realmModelInterface.I();
         }
 
-        public static void saveToRealm(RealmModelInterface realmModelInterface, w realm) {
-            l_2.g(realm, "realm");
+        public static void saveToRealm(RealmModelInterface realmModelInterface, Realm realm) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
             // Realm's y call is assumed to be insert-or-update, so saving twice updates the same
             // row.
             realm.y(realmModelInterface);

@@ -2,33 +2,33 @@ package biz.i20.data.database.model;
 
 import biz.i20.data.database.model.filter.IntValue;
 
-import io.realm.a0;
-import io.realm.e0;
-import io.realm.internal.n_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.n0;
-import io.realm.w;
+import io.realm.Realm;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm-persisted record holding a name, a sort order and three int lists, with the accessors
  * Realm needs.
  */
-public class RealmRecord extends e0 implements RealmModelInterface, n0 {
+public class RealmRecord extends RealmObject implements RealmModelInterface, n0 {
     public static final Companion Companion = new Companion(null);
-    private a0<IntValue> firstList;
+    private RealmList<IntValue> firstList;
     private int id;
     private String name;
     private int sortOrder;
-    private a0<IntValue> secondList;
-    private a0<IntValue> thirdList;
+    private RealmList<IntValue> secondList;
+    private RealmList<IntValue> thirdList;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,24 +36,24 @@ public class RealmRecord extends e0 implements RealmModelInterface, n0 {
          * Creates a managed record with an id generated from the realm; this must be called inside
          * a write transaction.
          */
-        public final RealmRecord fromRealm(w realm) {
-            l_2.g(realm, "realm");
+        public final RealmRecord fromRealm(Realm realm) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
             return (RealmRecord) RealmModelInterface.Companion.createDefault$default(RealmModelInterface.COMPANION, RealmRecord.class, realm, null, 4, null);
         }
     }
 
     public RealmRecord() {
         // When Realm has generated a proxy for the object, S must run before any field is set.
-        if (this instanceof n_2) {
-            ((n_2) this).S();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).S();
         }
         // Defaults: sort order -1, empty name and empty lists, so none of these fields starts out
         // null.
         y0(-1);
         z0("");
-        A0(new a0<>());
-        x0(new a0<>());
-        B0(new a0<>());
+        A0(new RealmList<>());
+        x0(new RealmList<>());
+        B0(new RealmList<>());
     }
 
     @Override
@@ -72,29 +72,29 @@ public class RealmRecord extends e0 implements RealmModelInterface, n0 {
     }
 
     @Override
-    public a0 k() {
+    public RealmList k() {
         return this.firstList;
     }
 
     @Override
-    public a0 m() {
+    public RealmList m() {
         return this.secondList;
     }
 
     @Override
-    public a0 M() {
+    public RealmList M() {
         return this.thirdList;
     }
 
-    public void A0(a0 list) {
+    public void A0(RealmList list) {
         this.firstList = list;
     }
 
-    public void B0(a0 list) {
+    public void B0(RealmList list) {
         this.thirdList = list;
     }
 
-    public void x0(a0 list) {
+    public void x0(RealmList list) {
         this.secondList = list;
     }
 
@@ -112,14 +112,14 @@ public class RealmRecord extends e0 implements RealmModelInterface, n0 {
     }
 
     @Override
-    public void saveToRealm(w realm) {
-        l_2.g(realm, "realm");
+    public void saveToRealm(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmModelInterface.Helpers.saveToRealm(this, realm);
     }
 
     @Override
-    public void delete2(w realm) {
-        l_2.g(realm, "realm");
+    public void delete2(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmModelInterface.Helpers.onDeleteFromRealm(this, realm);
     }
 
@@ -131,7 +131,7 @@ public class RealmRecord extends e0 implements RealmModelInterface, n0 {
      * Rejects null, keeping the name non-null as the constructor sets it.
      */
     public final void setNameSafe(String str) {
-        l_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         z0(str);
     }
 
@@ -150,15 +150,15 @@ public class RealmRecord extends e0 implements RealmModelInterface, n0 {
         y0(i);
     }
 
-    public final a0<IntValue> getFirstList() {
+    public final RealmList<IntValue> getFirstList() {
         return k();
     }
 
-    public final a0<IntValue> getSecondList() {
+    public final RealmList<IntValue> getSecondList() {
         return m();
     }
 
-    public final a0<IntValue> getThirdList() {
+    public final RealmList<IntValue> getThirdList() {
         return M();
     }
 }

@@ -8,7 +8,7 @@ import biz.i20.data.database.entity.EntityVersion;
 import biz.i20.data.database.entity.wrapper.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RouteRecord extends EntityWrapper<RouteRecord> {
 
@@ -41,7 +41,7 @@ public final class RouteRecord extends EntityWrapper<RouteRecord> {
         }
         // Checks the entity version for the raw keys rather than the cached departure and arrival
         // values.
-        List<String> keys = o_2.i(new String[]{"from", "to"});
+        List<String> keys = CollectionsKt.listOf(new String[]{"from", "to"});
         EntityVersion version = getVersion();
         for (String key : keys) {
             if (!version.hasParam(key)) {

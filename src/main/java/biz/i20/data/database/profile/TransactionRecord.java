@@ -5,7 +5,7 @@ import biz.i20.data.database.entity.wrapper.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Every field is read lazily, so a missing or malformed key only surfaces when its getter is first
@@ -14,7 +14,7 @@ import n.d.a.u;
 public final class TransactionRecord extends EntityWrapper<TransactionRecord> {
 
     private final Lazy<Integer> approverUid;
-    private final Lazy<u> date;
+    private final Lazy<ZonedDateTime> date;
     private final Lazy<Integer> dateValue;
     private final Lazy<String> description;
     private final Lazy<Integer> points;
@@ -36,7 +36,7 @@ public final class TransactionRecord extends EntityWrapper<TransactionRecord> {
         this.description = LazyKt.lazy(() -> entity.getString("description"));
     }
 
-    public final u getDate() {
+    public final ZonedDateTime getDate() {
         return date.getValue();
     }
 

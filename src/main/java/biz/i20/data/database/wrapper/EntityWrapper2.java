@@ -6,7 +6,7 @@ import biz.i20.data.database.model.BaseModel;
 import biz.i20.data.database.model.DCParamModel;
 import biz.i20.data.database.model.RealmRecord;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
-import n.d.a.r;
-import n.d.a.u;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Основная обвертка для записи базы данных.
@@ -54,11 +54,11 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         if (t != null) {
             final Iterable paramModels = t.getParams();
             if (paramModels != null) {
-                final Collection<ParamWrapper> collection = new ArrayList<>(o_2.p(paramModels, 10));
+                final Collection<ParamWrapper> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paramModels, 10));
                 for (final DCParamModel dcParamModel : (Iterable<DCParamModel>)paramModels) {
                     collection.add(new ParamWrapper(dcParamModel));
                 }
-                list = o_2.L0(collection);
+                list = CollectionsKt.toMutableList(collection);
             }
         }
         // params must accept adding and removing, because putValue, addParams and removeParam
@@ -70,10 +70,10 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         Iterable attachmentModels;
         List<AccessViewModel> attachmentList;
         if (t == null || (attachmentModels = t.getAttachments()) == null) {
-            attachmentList = o_2.f();
+            attachmentList = CollectionsKt.emptyList();
         }
         else {
-            attachmentList = new ArrayList<>(o_2.p(attachmentModels, 10));
+            attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attachmentModels, 10));
             for (final RealmRecord realmRecord : (Iterable<RealmRecord>)attachmentModels) {
                 attachmentList.add(new AccessViewModel(realmRecord));
             }
@@ -85,7 +85,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * When bit 1 of mask is set, the model argument is ignored and null is used. marker is not
      * read.
      */
-    public EntityWrapper2(final BaseModel model, final int mask, final kotlin.h0.d.h_2 marker) {
+    public EntityWrapper2(final BaseModel model, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((T)((mask & 1) != 0 ? null : model));
     }
     
@@ -93,7 +93,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * Returns null only when the key is absent. Any param type is read through its numberValue.
      */
     public final Float getFloat(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         Float n;
         if (param != null) {
@@ -106,12 +106,12 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final int getInt(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.getIntOrDefault(s, 0);
     }
     
     public final int getIntOrDefault(final String s, final int n) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Integer integer = this.getInteger(s);
         int intValue = n;
         if (integer != null) {
@@ -121,13 +121,13 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final List<Integer> getIntList(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
-        return this.getIntListOrDefault(s, o_2.f());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
+        return this.getIntListOrDefault(s, CollectionsKt.emptyList());
     }
     
     public final List<Integer> getIntListOrDefault(final String s, final List<Integer> defValue) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
-        kotlin.h0.d.l_2.g((Object)defValue, "defValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)defValue, "defValue");
         final List<Integer> parsed = this.parseIntList(s);
         if (parsed != null) {
             return parsed;
@@ -141,7 +141,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * throw NumberFormatException.
      */
     public final List<Integer> parseIntList(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         if (param == null) {
             return null;
@@ -151,7 +151,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
             return null;
         }
         final String[] array = { ":" };
-        final Iterable parts = kotlin.o0.j_2.c0((CharSequence)stringValue, array, false, 0, 6, null);
+        final Iterable parts = kotlin.text.StringsKt.c0((CharSequence)stringValue, array, false, 0, 6, null);
         if (parts == null) {
             return null;
         }
@@ -160,12 +160,12 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         while (iterator.hasNext()) {
             final Object next = iterator.next();
             // Blank pieces are dropped before parsing, so they never reach Integer.parseInt.
-            if (!kotlin.o0.j_2.r((CharSequence)next)) {
+            if (!kotlin.text.StringsKt.isBlank((CharSequence)next)) {
                 collection.add(next);
             }
         }
         final Iterable iterable = collection;
-        final Collection collection2 = new ArrayList(o_2.p(iterable, 10));
+        final Collection collection2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         final Iterator iterator2 = iterable.iterator();
         while (iterator2.hasNext()) {
             collection2.add(Integer.parseInt((String)iterator2.next()));
@@ -174,7 +174,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final Integer getInteger(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         Integer n;
         if (param != null) {
@@ -192,30 +192,30 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * A missing key does not give null. The value is built from 0 through getLong, so use
      * getDateTimeOrNull to tell a missing key from a stored 0.
      */
-    public final n.d.a.h_2 getDateTime(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
-        final n.d.a.h_2 dateTime = n.d.a.h_2.y0(n.d.a.f_2.S(this.getLong(s)), r.E());
-        kotlin.h0.d.l_2.f((Object)dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
+    public final org.threeten.bp.LocalDateTime getDateTime(final String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
+        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.y0(org.threeten.bp.Instant.S(this.getLong(s)), ZoneId.E());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return dateTime;
     }
     
-    public final n.d.a.h_2 getDateTimeOrNull(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+    public final org.threeten.bp.LocalDateTime getDateTimeOrNull(final String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Long longOrNull = this.getLongOrNull(s);
-        n.d.a.h_2 dateTime = null;
+        org.threeten.bp.LocalDateTime dateTime = null;
         if (longOrNull != null) {
-            dateTime = n.d.a.h_2.y0(n.d.a.f_2.S(longOrNull), r.E());
+            dateTime = org.threeten.bp.LocalDateTime.y0(org.threeten.bp.Instant.S(longOrNull), ZoneId.E());
         }
         return dateTime;
     }
     
     public final long getLong(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.getLongOrDefault(s, 0L);
     }
     
     public final long getLongOrDefault(final String s, final long n) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Long longOrNull = this.getLongOrNull(s);
         long longValue = n;
         if (longOrNull != null) {
@@ -225,7 +225,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final Long getLongOrNull(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         Long n;
         if (param != null) {
@@ -251,7 +251,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
                 break;
             }
             o = iterator.next();
-        } while (!kotlin.h0.d.l_2.c((Object)((ParamWrapper)o).getKey(), (Object)s));
+        } while (!kotlin.jvm.internal.Intrinsics.areEqual((Object)((ParamWrapper)o).getKey(), (Object)s));
         return (ParamWrapper)o;
     }
     
@@ -263,13 +263,13 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final String getString(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.getStringOrDefault(s, "");
     }
     
     public final String getStringOrDefault(final String s, final String s2) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
-        kotlin.h0.d.l_2.g((Object)s2, "defValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s2, "defValue");
         final String stringOrNull = this.getStringOrNull(s);
         if (stringOrNull != null) {
             return stringOrNull;
@@ -278,7 +278,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final String getStringOrNull(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         String stringValue;
         if (param != null) {
@@ -309,25 +309,25 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     /**
      * Like getDateTime, a missing key is read as 0, not null.
      */
-    public final u getZonedDateTime(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
-        final u zonedDateTime = u.w0(n.d.a.f_2.S(this.getLong(s)), r.E());
-        kotlin.h0.d.l_2.f((Object)zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
+    public final ZonedDateTime getZonedDateTime(final String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
+        final ZonedDateTime zonedDateTime = ZonedDateTime.w0(org.threeten.bp.Instant.S(this.getLong(s)), ZoneId.E());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return zonedDateTime;
     }
     
-    public final u getZonedDateTimeOrNull(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+    public final ZonedDateTime getZonedDateTimeOrNull(final String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Long longOrNull = this.getLongOrNull(s);
-        u zonedDateTime = null;
+        ZonedDateTime zonedDateTime = null;
         if (longOrNull != null) {
-            zonedDateTime = u.w0(n.d.a.f_2.S(longOrNull), r.E());
+            zonedDateTime = ZonedDateTime.w0(org.threeten.bp.Instant.S(longOrNull), ZoneId.E());
         }
         return zonedDateTime;
     }
     
     public final boolean hasParam(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.findParam(s) != null;
     }
     
@@ -335,7 +335,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * Removes only the first match. A repeated key still leaves the later params in place.
      */
     public final void removeParam(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         if (param != null) {
             this.params.remove(param);
@@ -343,7 +343,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final void put(final String s, final Object value) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         this.putValue(s, value);
     }
     
@@ -353,7 +353,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * type.
      */
     public final void putValue(final String key, final Object o) {
-        kotlin.h0.d.l_2.g((Object)key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)key, "key");
         ParamWrapper param;
         if ((param = this.findParam(key)) == null) {
             param = new ParamWrapper(null, 1, null);
@@ -371,12 +371,12 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * removeParam.
      */
     public final void setParams(final List<ParamWrapper> params) {
-        kotlin.h0.d.l_2.g((Object)params, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)params, "<set-?>");
         this.params = (List<ParamWrapper>)params;
     }
     
     public final void setType(final String type) {
-        kotlin.h0.d.l_2.g((Object)type, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)type, "<set-?>");
         this.type = type;
     }
     
@@ -385,15 +385,15 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * them. Each entry becomes a fresh model object.
      */
     @Override
-    public T toModel(final w realm) {
-        kotlin.h0.d.l_2.g((Object)realm, "r");
+    public T toModel(final Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)realm, "r");
         final T model = (T)super.toModel(realm);
         model.setType(this.type);
         model.getParams().clear();
         final AbstractList paramModels = model.getParams();
         final List<ParamWrapper> params = this.params;
         final Iterable iterable = params;
-        final Collection collection = new ArrayList(o_2.p(iterable, 10));
+        final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         final Iterator<ParamWrapper> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             collection.add(iterator.next().toModel(realm));
@@ -403,7 +403,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         final AbstractList attachmentModels = model.getAttachments();
         final List<AccessViewModel> attachments = this.attachments;
         final Iterable iterable2 = attachments;
-        final Collection collection2 = new ArrayList(o_2.p(iterable2, 10));
+        final Collection collection2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         final Iterator<AccessViewModel> iterator2 = iterable2.iterator();
         while (iterator2.hasNext()) {
             collection2.add(iterator2.next().toModel(realm));
@@ -413,8 +413,8 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final boolean isType(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "type");
-        return kotlin.h0.d.l_2.c((Object)this.type, (Object)s);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "type");
+        return kotlin.jvm.internal.Intrinsics.areEqual((Object)this.type, (Object)s);
     }
     
     /**
@@ -422,21 +422,21 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * shows in both.
      */
     @Override
-    public void copyFrom(final R r) {
-        kotlin.h0.d.l_2.g((Object)r, "o");
-        super.copyFrom(r);
-        this.type = ((EntityWrapper2)r).type;
-        this.params = ((EntityWrapper2)r).params;
-        this.attachments = ((EntityWrapper2)r).attachments;
+    public void copyFrom(final R ZoneId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)ZoneId, "o");
+        super.copyFrom(ZoneId);
+        this.type = ((EntityWrapper2)ZoneId).type;
+        this.params = ((EntityWrapper2)ZoneId).params;
+        this.attachments = ((EntityWrapper2)ZoneId).attachments;
     }
     
     public final void addParam(final ParamWrapper paramWrapper) {
-        kotlin.h0.d.l_2.g((Object)paramWrapper, "params");
-        this.addParams((Collection<ParamWrapper>)o_2.b(paramWrapper));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)paramWrapper, "params");
+        this.addParams((Collection<ParamWrapper>)CollectionsKt.listOf(paramWrapper));
     }
     
     public final void addParams(final Collection<ParamWrapper> collection) {
-        kotlin.h0.d.l_2.g((Object)collection, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)collection, "params");
         this.params.addAll(collection);
     }
     
@@ -449,7 +449,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * its model stored true.
      */
     public final boolean getBoolean(final String s, final boolean b) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         boolean value;
         if (param == null) {
@@ -462,7 +462,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     }
     
     public final int getColorOrDefault(final String s, final int n) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Integer color = this.getColor(s);
         int intValue = n;
         if (color != null) {
@@ -475,11 +475,11 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * Цвет берётся из параметров "{key}HEX" и, если есть, "{key}alpha".
      */
     public final Integer getColor(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final String stringOrNull = this.getStringOrNull(s + "HEX");
         final Float alpha = this.getFloat(s + "alpha");
         Integer value;
-        if (stringOrNull == null || kotlin.o0.j_2.r((CharSequence)stringOrNull)) {
+        if (stringOrNull == null || kotlin.text.StringsKt.isBlank((CharSequence)stringOrNull)) {
             value = null;
         }
         else if (alpha == null) {
@@ -492,23 +492,23 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         return value;
     }
     
-    public final u getDate(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+    public final ZonedDateTime getDate(final String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.getZonedDateTime(s);
     }
     
-    public final u getDateOrNull(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+    public final ZonedDateTime getDateOrNull(final String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.getZonedDateTimeOrNull(s);
     }
     
     public final double getDouble(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         return this.getDoubleOrDefault(s, 0.0);
     }
     
     public final double getDoubleOrDefault(final String s, final double n) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Double doubleOrNull = this.getDoubleOrNull(s);
         double n2;
         if (doubleOrNull == null) {
@@ -524,7 +524,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * Returns the raw numberValue even for string or boolean params, which is usually 0.0.
      */
     public final Double getDoubleOrNull(final String s) {
-        kotlin.h0.d.l_2.g((Object)s, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         Double n;
         if (param != null) {

@@ -5,7 +5,7 @@ import biz.i20.data.database.model.DCParamModel;
 /**
  * Фабрика обвертки для параметра записи
  */
-final class ParamFactory extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2<DCParamModel, ParamWrapper>
+final class ParamFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<DCParamModel, ParamWrapper>
 {
     /**
      * Shared instance passed to ParamWrapper.getAdapter to turn each DCParamModel into a

@@ -5,12 +5,12 @@ import app.data.realm.RealmStore;
 import biz.i20.data.database.model.DCParamModel;
 import biz.i20.data.database.model.RealmModelInterface;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.o_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Обертка для параметра записи
@@ -72,7 +72,7 @@ public final class ParamWrapper
         this.type = this.resolveType(dcParamModel);
     }
     
-    public ParamWrapper(final DCParamModel dcParamModel, final int mask, final kotlin.h0.d.h_2 marker) {
+    public ParamWrapper(final DCParamModel dcParamModel, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : dcParamModel);
     }
     
@@ -121,11 +121,11 @@ public final class ParamWrapper
         if (b) {
             final String key = this.key;
             final ParamWrapper paramWrapper = (ParamWrapper)o;
-            if (kotlin.h0.d.l_2.c((Object)key, (Object)paramWrapper.key)
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object)key, (Object)paramWrapper.key)
                     && this.type == paramWrapper.type
                     && this.booleanValue == paramWrapper.booleanValue
                     && this.numberValue == paramWrapper.numberValue
-                    && kotlin.h0.d.l_2.c((Object)this.stringValue, (Object)paramWrapper.stringValue)) {
+                    && kotlin.jvm.internal.Intrinsics.areEqual((Object)this.stringValue, (Object)paramWrapper.stringValue)) {
                 b2 = true;
             }
         }
@@ -134,7 +134,7 @@ public final class ParamWrapper
     
     @Override
     public RealmStore<DCParamModel, ParamWrapper> getAdapter() {
-        return new RealmStore<DCParamModel, ParamWrapper>(null, (kotlin.h0.c.l_2<? super DCParamModel, ? extends ParamWrapper>)ParamFactory.INSTANCE, (Class<DCParamModel>)this.getModelClass(), 1, null);
+        return new RealmStore<DCParamModel, ParamWrapper>(null, (kotlin.jvm.functions.Function1<? super DCParamModel, ? extends ParamWrapper>)ParamFactory.INSTANCE, (Class<DCParamModel>)this.getModelClass(), 1, null);
     }
     
     /**
@@ -179,7 +179,7 @@ public final class ParamWrapper
             switch (type) {
                 default: {
                     // Reached only for a ParamType constant not listed here.
-                    throw new o_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 case STRING: {
                     value = this.stringValue;
@@ -236,7 +236,7 @@ public final class ParamWrapper
     }
     
     public final void setKey(final String key) {
-        kotlin.h0.d.l_2.g((Object)key, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)key, "<set-?>");
         this.key = key;
     }
     
@@ -270,14 +270,14 @@ public final class ParamWrapper
             }
             if (allIntegers) {
                 this.type = ParamType.STRING;
-                this.stringValue = kotlin.c0.o_2.h0(iterable, ":", null, null, 0, null, null, 62, null);
+                this.stringValue = kotlin.collections.CollectionsKt.h0(iterable, ":", null, null, 0, null, null, 62, null);
             }
         }
     }
     
     @Override
-    public DCParamModel toModel(final w realm) {
-        kotlin.h0.d.l_2.g((Object)realm, "r");
+    public DCParamModel toModel(final Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)realm, "r");
         // Creates a new model on every call. All three value fields are written whatever the type.
         // Only valueType shows which one applies.
         final DCParamModel dcParamModel = (DCParamModel)RealmModelInterface.Companion.create$default(RealmModelInterface.Companion, this.getModelClass(), realm, null, 4, null);
@@ -291,7 +291,7 @@ public final class ParamWrapper
         if (type != null) {
             switch (type) {
                 default: {
-                    throw new o_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 case STRING: {
                     i = 3;
@@ -315,7 +315,7 @@ public final class ParamWrapper
 
     @Override
     public void copyFrom(ParamWrapper other) {
-        kotlin.h0.d.l_2.g(other, "o");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "o");
 
         super.copyFrom(other);
 
@@ -331,7 +331,7 @@ public final class ParamWrapper
         private Companion() {
         }
         
-        public Companion(final kotlin.h0.d.h_2 marker) {
+        public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
         
@@ -339,15 +339,15 @@ public final class ParamWrapper
          * Списки равны по размеру, и каждый параметр первого есть во втором.
          */
         public final boolean sameParams(final List<ParamWrapper> list, final List<ParamWrapper> list2) {
-            kotlin.h0.d.l_2.g((Object)list, "params1");
-            kotlin.h0.d.l_2.g((Object)list2, "params2");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)list, "params1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)list2, "params2");
             if (list.size() != list2.size()) {
                 return false;
             }
             for (final ParamWrapper next : list) {
                 boolean found = false;
                 for (final ParamWrapper paramWrapper : list2) {
-                    if (kotlin.h0.d.l_2.c((Object)next, (Object)paramWrapper)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object)next, (Object)paramWrapper)) {
                         found = true;
                         break;
                     }

@@ -27,7 +27,7 @@ public final class RecordFormatter
      * several params the key stays null.
      */
     private final boolean hasDateParam(final EntityWrapper entityWrapper) {
-        final List<String> list = kotlin.c0.o_2.i("date", "dateStart", "dateEnd");
+        final List<String> list = kotlin.collections.CollectionsKt.listOf("date", "dateStart", "dateEnd");
         List<ParamWrapper> params = entityWrapper.getParams();
         final boolean single = params.size() == 1;
         String key = null;
@@ -35,12 +35,12 @@ public final class RecordFormatter
             params = null;
         }
         if (params != null) {
-            final ParamWrapper param = kotlin.c0.o_2.X((List<? extends ParamWrapper>)params);
+            final ParamWrapper param = kotlin.collections.CollectionsKt.first((List<? extends ParamWrapper>)params);
             if (param != null) {
                 key = param.getKey();
             }
         }
-        return kotlin.c0.o_2.P((List<?>)list, (Object)key);
+        return kotlin.collections.CollectionsKt.contains((List<?>)list, (Object)key);
     }
     
     /**
@@ -48,7 +48,7 @@ public final class RecordFormatter
      * and returns an empty string when none is present.
      */
     private final String describeDate(final EntityWrapper entity) {
-        final Iterator iterator = kotlin.c0.o_2.i("date", "dateStart", "dateEnd").iterator();
+        final Iterator iterator = kotlin.collections.CollectionsKt.listOf("date", "dateStart", "dateEnd").iterator();
         Object first;
         do {
             first = null;
@@ -86,17 +86,17 @@ public final class RecordFormatter
      * or date branches below.
      */
     public final String describe(final EntityWrapper entity) {
-        kotlin.h0.d.l_2.g((Object)entity, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)entity, "e");
         final StringBuilder sb = new StringBuilder();
         sb.append("Type=");
         sb.append(entity.getType());
         sb.append(" Id=$");
         sb.append(entity.getVersion());
         String s = sb.toString();
-        if (kotlin.c0.o_2.i("event", "section", "meeting").contains(entity.getType())) {
+        if (kotlin.collections.CollectionsKt.listOf("event", "section", "meeting").contains(entity.getType())) {
             // Start is always printed. A missing "dateStart" is not an error, because getLong
             // falls back to 0.
-            final n.d.a.h_2 dateTime = entity.getDateTime("dateStart");
+            final org.threeten.bp.LocalDateTime dateTime = entity.getDateTime("dateStart");
             final StringBuilder sb2 = new StringBuilder();
             sb2.append(s);
             sb2.append(" Name=");
@@ -109,7 +109,7 @@ public final class RecordFormatter
             if (!entity.hasParam("dateEnd")) {
                 return s;
             }
-            final n.d.a.h_2 dateTime2 = entity.getDateTime("dateEnd");
+            final org.threeten.bp.LocalDateTime dateTime2 = entity.getDateTime("dateEnd");
             final StringBuilder sb3 = new StringBuilder();
             sb3.append(s);
             sb3.append(" End=");

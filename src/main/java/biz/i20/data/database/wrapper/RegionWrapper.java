@@ -4,7 +4,7 @@ import app.data.realm.RealmStore;
 import biz.i20.data.database.model.ConfigModel;
 import biz.i20.data.database.model.RegionModel;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
    }
 
    @Override
-   public RegionModel toModel(w r) {
+   public RegionModel toModel(Realm r) {
       RegionModel entry = super.toModel(r);
       entry.setName(this.name);
       // The stored list is cleared before refilling, so components dropped here also leave the

@@ -6,7 +6,7 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.model.RealmModelInterface;
 import biz.i20.data.database.model.RelationshipModel;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -135,7 +135,7 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
    }
 
    @Override
-   public RelationshipModel toModel(w r) {
+   public RelationshipModel toModel(Realm r) {
       // Only a fresh model carrying the version is built; name, type, ids and order are not
       // written into it.
       RelationshipModel entry = (RelationshipModel) RealmModelInterface.Companion.create$default(RealmModelInterface.Companion, this.getModelClass(), r, null, 4, null);

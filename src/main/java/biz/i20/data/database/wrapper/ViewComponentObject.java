@@ -12,7 +12,7 @@ import biz.i20.data.database.filter.Filter;
 import biz.i20.data.database.wrapper.objects.EntityObject;
 import biz.i20.data.database.sort.SortSpec;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
   }
 
   @Override
-  public ConfigModel toModel(w r) {
+  public ConfigModel toModel(Realm r) {
     ConfigModel config = super.toModel(r);
 
     // Each stored list is cleared before being refilled, so the model ends up holding exactly this

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Maps a touch event to its raw action code for the press filter.
  */
-final class ActionExtractor<T, R> implements g.d.h0.g_2<MotionEvent, Integer> {
+final class ActionExtractor<T, R> implements io.reactivex.functions.Function<MotionEvent, Integer> {
     public static final ActionExtractor instance = new ActionExtractor<>();
 
     ActionExtractor() {
@@ -13,7 +13,7 @@ final class ActionExtractor<T, R> implements g.d.h0.g_2<MotionEvent, Integer> {
 
     @Override
     public final Integer f(MotionEvent obj) {
-        kotlin.h0.d.l_2.g(obj, "obj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
         return obj.getAction();
     }
 }

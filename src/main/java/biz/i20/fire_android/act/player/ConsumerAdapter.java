@@ -17,6 +17,6 @@ final class ConsumerAdapter implements ChangeListener {
 
     @Override
     public final void onChanged(Object t) {
-        Intrinsics.f(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
 }

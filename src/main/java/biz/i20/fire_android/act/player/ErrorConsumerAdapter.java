@@ -17,6 +17,6 @@ final class ErrorConsumerAdapter implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Intrinsics.f(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
 }

@@ -1,24 +1,24 @@
 package biz.i20.fire_android.act.player;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
- * Error handler for the scale animation stream, forwarding the throwable to q.a.a.d.
+ * Error handler for the scale animation stream, forwarding the throwable to timber.log.Timber.d.
  */
-final class ErrorLogger extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final ErrorLogger instance = new ErrorLogger();
 
     ErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     public final void logError(Throwable p1) {
-        q.a.a.d(p1);
+        timber.log.Timber.e(p1);
     }
 
     @Override
     public Object l(Object obj) {
         logError((Throwable) obj);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.daimajia.easing.Skill;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Press-and-hold button: holding grows the view's scale toward 1.3 over the given duration,
@@ -20,16 +20,16 @@ import kotlin.a0;
 public final class FireButton implements Trackable {
     private final View view;
     private final long duration;
-    private final kotlin.h0.c.a<a0> onFireClicked;
+    private final kotlin.jvm.functions.Function0<Unit> onFireClicked;
     private final BaseEasingMethod easing;
     private boolean active;
     private boolean disposed;
-    private g.d.f0.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private final DisposableTracker subscriptions;
 
-    public FireButton(View animatedView, long duration, kotlin.h0.c.a<a0> onFireClicked) {
-        kotlin.h0.d.l_2.g(animatedView, "animatedView");
-        kotlin.h0.d.l_2.g(onFireClicked, "onFireClicked");
+    public FireButton(View animatedView, long duration, kotlin.jvm.functions.Function0<Unit> onFireClicked) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animatedView, "animatedView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onFireClicked, "onFireClicked");
         this.subscriptions = new DisposableTracker();
         this.view = animatedView;
         this.duration = duration;
@@ -37,16 +37,16 @@ public final class FireButton implements Trackable {
         // Easing is built for the full duration, but it is later fed a 0..1 fraction as its time
         // argument.
         BaseEasingMethod method = Skill.QuadEaseInOut.getMethod((float) duration);
-        kotlin.h0.d.l_2.f(method, "Skill.QuadEaseInOut.getMethod(duration.toFloat())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(method, "Skill.QuadEaseInOut.getMethod(duration.toFloat())");
         this.easing = method;
         // The animation starts at construction, so the view's scale is driven even before any
         // touch.
         startAnimation();
         // Only press (0) and release (1) actions pass the filter, so move and cancel events never
         // reach the consumer.
-        g.d.r touches = f.j.a.d.a.c(animatedView, null, 1, null).o0(ActionExtractor.instance).R(PressActionFilter.instance);
+        io.reactivex.Observable touches = f.j.a.d.a.c(animatedView, null, 1, null).o0(ActionExtractor.instance).R(PressActionFilter.instance);
         // Action 0 is a press, anything else (a release) fires the click.
-        g.d.h0.f_2 pressConsumer = new g.d.h0.f_2<Integer>() {
+        io.reactivex.functions.Consumer pressConsumer = new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public final void h(Integer integer) {
                 // A release deactivates before firing, so the scale starts shrinking even if the
@@ -66,8 +66,8 @@ public final class FireButton implements Trackable {
 						if (loggerRef != null) {
             loggerRef = new FunctionConsumer2(logger);
         }
-        g.d.f0.b disposable = touches.Q0(pressConsumer, (g.d.h0.f_2) loggerRef);
-        kotlin.h0.d.l_2.f(disposable, "animatedView.touches()\n \u2026  }\n        }, Timber::e)");
+        io.reactivex.disposables.Disposable disposable = touches.Q0(pressConsumer, (io.reactivex.functions.Consumer) loggerRef);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "animatedView.touches()\n \u2026  }\n        }, Timber::e)");
         // Tracked so that destroy() disposes the touch subscription together with the animation.
         connect(disposable);
     }
@@ -84,7 +84,7 @@ public final class FireButton implements Trackable {
         return fireButton.easing;
     }
 
-    public static final kotlin.h0.c.a getOnFireClicked(FireButton fireButton) {
+    public static final kotlin.jvm.functions.Function0 getOnFireClicked(FireButton fireButton) {
         return fireButton.onFireClicked;
     }
 
@@ -99,17 +99,17 @@ public final class FireButton implements Trackable {
     // Ticks every 16 ms, accumulating elapsed press time (growing while active, shrinking otherwise)
     // clamped to [0, duration], and maps it through the easing to a scale between 1.0 and 1.3.
     private final void startAnimation() {
-        g.d.h_2 ticker = g.d.h_2.E(0L, 16L, TimeUnit.MILLISECONDS).M().Y(g.d.n0.a.a()).b0(new g.d.h0.h_2<Long>() {
+        io.reactivex.Flowable ticker = io.reactivex.Flowable.E(0L, 16L, TimeUnit.MILLISECONDS).M().Y(io.reactivex.schedulers.Schedulers.computation()).b0(new io.reactivex.functions.Predicate<Long>() {
             @Override
             public final boolean b(Long it) {
-                kotlin.h0.d.l_2.g(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return FireButton.isDisposed(FireButton.this);
             }
-        }).H(FrameIntervalMapper.instance).S(new g.d.h0.b<Long, Long, Long>() {
+        }).H(FrameIntervalMapper.instance).S(new io.reactivex.functions.BiFunction<Long, Long, Long>() {
             @Override
             public final Long a(Long prevValue, Long newValue) {
-                kotlin.h0.d.l_2.g(prevValue, "prevValue");
-                kotlin.h0.d.l_2.g(newValue, "newValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prevValue, "prevValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newValue, "newValue");
                 // Each tick adds or subtracts the fixed 16 ms frame step; with duration 400,
                 // twenty-five held ticks reach the 400 cap.
                 long next = prevValue + (FireButton.isActive(FireButton.this) ? 1 : -1) * newValue;
@@ -120,28 +120,28 @@ public final class FireButton implements Trackable {
                 }
                 return next;
             }
-        }).o().H(new g.d.h0.g_2<Long, Long>() {
+        }).o().H(new io.reactivex.functions.Function<Long, Long>() {
             @Override
             public final Long f(Long value) {
-                kotlin.h0.d.l_2.g(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // Integer percent of duration; 200 of 400 gives 50. A zero duration would divide
                 // by zero here.
                 return value * ((long) 100) / FireButton.getDuration(FireButton.this);
             }
-        }).o().H(PercentToFractionMapper.instance).H(new g.d.h0.g_2<Float, Float>() {
+        }).o().H(PercentToFractionMapper.instance).H(new io.reactivex.functions.Function<Float, Float>() {
             @Override
             public final Float f(Float value) {
-                kotlin.h0.d.l_2.g(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // Eases from 1.0 at rest to 1.3 when fully held; the repeated distinct filters
                 // skip redundant scale updates.
                 return FireButton.getEasing(FireButton.this).evaluate(value.floatValue(), Float.valueOf(1.0f), Float.valueOf(1.3f));
             }
-        }).o().I(g.d.e0.c.a.a());
-        g.d.h0.f_2 scaler = new g.d.h0.f_2<Float>() {
+        }).o().I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer scaler = new io.reactivex.functions.Consumer<Float>() {
             @Override
             public final void h(Float scale) {
                 View view = FireButton.getView(FireButton.this);
-                kotlin.h0.d.l_2.f(scale, "scale");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scale, "scale");
                 view.setScaleX(scale.floatValue());
                 FireButton.getView(FireButton.this).setScaleY(scale.floatValue());
             }
@@ -151,45 +151,45 @@ public final class FireButton implements Trackable {
 						if (loggerRef != null) {
             loggerRef = new FunctionConsumer2(logger);
         }
-        g.d.f0.b disposable = ticker.T(scaler, (g.d.h0.f_2) loggerRef);
-        kotlin.h0.d.l_2.f(disposable, "Flowable.interval(0, 16,\u2026ale\n        }, Timber::e)");
+        io.reactivex.disposables.Disposable disposable = ticker.T(scaler, (io.reactivex.functions.Consumer) loggerRef);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "Flowable.interval(0, 16,\u2026ale\n        }, Timber::e)");
         connect(disposable);
     }
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         this.subscriptions.disposeTag(subscriptionTag);
     }
 
     @Override
-    public Map<String, g.d.f0.b> getSubscriptions() {
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
         return this.subscriptions.getSubscriptions();
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.subscriptions.getDisposables();
     }
 
     @Override
-    public g.d.f0.b connect(g.d.f0.b $this$connect) {
-        kotlin.h0.d.l_2.g($this$connect, "$this$connect");
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
         this.subscriptions.connect($this$connect);
         return $this$connect;
     }
 
     @Override
-    public g.d.f0.b replaceTagged(String subscriptionTag, g.d.f0.b disposable) {
-        kotlin.h0.d.l_2.g(subscriptionTag, "subscriptionTag");
-        kotlin.h0.d.l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public g.d.f0.b addDisposable(g.d.f0.b disposable) {
-        kotlin.h0.d.l_2.g(disposable, "disposable");
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.addDisposable(disposable);
         return disposable;
     }
@@ -199,7 +199,7 @@ public final class FireButton implements Trackable {
         // touch reaches activate() through this button.
         Trackable.DefaultImpls.disposeAll(this);
         this.disposed = true;
-        g.d.f0.b current = this.subscription;
+        io.reactivex.disposables.Disposable current = this.subscription;
         if (current != null) {
             current.k();
         }

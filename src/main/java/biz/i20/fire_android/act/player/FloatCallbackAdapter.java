@@ -17,6 +17,6 @@ public final class FloatCallbackAdapter implements OnProgressChangedListener {
 
     @Override
     public final void onValueChanged(float value) {
-        Intrinsics.f(this.callback.invoke(Float.valueOf(value)), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(Float.valueOf(value)), "invoke(...)");
     }
 }

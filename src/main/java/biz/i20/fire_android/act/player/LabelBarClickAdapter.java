@@ -18,6 +18,6 @@ final class LabelBarClickAdapter implements LabelBarViewModel.LabelClickListener
 
     @Override
     public final void onClick(FiregramLabel firegramLabel) {
-        Intrinsics.f(this.function.invoke(firegramLabel), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(firegramLabel), "invoke(...)");
     }
 }

@@ -3,7 +3,7 @@ package biz.i20.fire_android.act.player;
 /**
  * Turns an integer percent 0..100 into a fraction; 50 gives 0.5.
  */
-final class PercentToFractionMapper<T, R> implements g.d.h0.g_2<Long, Float> {
+final class PercentToFractionMapper<T, R> implements io.reactivex.functions.Function<Long, Float> {
     public static final PercentToFractionMapper instance = new PercentToFractionMapper<>();
 
     PercentToFractionMapper() {
@@ -11,7 +11,7 @@ final class PercentToFractionMapper<T, R> implements g.d.h0.g_2<Long, Float> {
 
     @Override
     public final Float f(Long value) {
-        kotlin.h0.d.l_2.g(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         return ((float) value) / ((float) 100);
     }
 }

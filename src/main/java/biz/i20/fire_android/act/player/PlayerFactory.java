@@ -18,8 +18,8 @@ public final class PlayerFactory {
     }
 
     public final PlayerBase createPlayer(Context ctx, VideoInfo video, TimelineEntry item) {
-        kotlin.h0.d.l_2.g(ctx, "ctx");
-        kotlin.h0.d.l_2.g(video, "video");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "video");
         // Without a timeline entry, start and end stay null; with one, its position and length are
         // passed as start and end.
         return createPlayerWithRange(ctx, video, item != null ? Long.valueOf(item.getPosition()) : null, item != null ? Long.valueOf(item.getLength()) : null);
@@ -30,8 +30,8 @@ public final class PlayerFactory {
      * provider, including null, gets the ExoPlayer-backed VideoPlayer.
      */
     public final PlayerBase createPlayerWithRange(Context ctx, VideoInfo video, Long start, Long end) {
-        kotlin.h0.d.l_2.g(ctx, "ctx");
-        kotlin.h0.d.l_2.g(video, "video");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "video");
         VideoInfo.VideoProvider provider = video.getProvider();
             if (provider != null) {
             switch (provider) {

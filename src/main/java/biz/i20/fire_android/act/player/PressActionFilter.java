@@ -3,7 +3,7 @@ package biz.i20.fire_android.act.player;
 /**
  * Keeps only the two action codes the press handler distinguishes.
  */
-final class PressActionFilter<T> implements g.d.h0.h_2<Integer> {
+final class PressActionFilter<T> implements io.reactivex.functions.Predicate<Integer> {
     public static final PressActionFilter instance = new PressActionFilter<>();
 
     PressActionFilter() {
@@ -12,7 +12,7 @@ final class PressActionFilter<T> implements g.d.h0.h_2<Integer> {
     // Lets through only press (0) and release (1) actions.
     @Override
     public final boolean b(Integer action) {
-        kotlin.h0.d.l_2.g(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         return action == 0 || action == 1;
     }
 }

@@ -17,6 +17,6 @@ public final class RunnableAdapter implements OnTouchUpListener {
 
     @Override
     public final void onAction() {
-        Intrinsics.f(this.callback.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(), "invoke(...)");
     }
 }

@@ -17,6 +17,6 @@ public final class TouchDownCallbackAdapter implements OnTouchDownListener {
 
     @Override
     public final void onValueChanged(float value) {
-        Intrinsics.f(this.callback.invoke(Float.valueOf(value)), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(Float.valueOf(value)), "invoke(...)");
     }
 }

@@ -46,10 +46,10 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
     private final FireApi fireApi;
 
     public VideoPlayerImpl(int videoId, TimelineEntry offset, EmojiSource firegramService, ContentRemoteApi actService, SessionInfo userManager, FireApi fireApi) {
-        Intrinsics.g(firegramService, "firegramService");
-        Intrinsics.g(actService, "actService");
-        Intrinsics.g(userManager, "userManager");
-        Intrinsics.g(fireApi, "fireApi");
+        Intrinsics.checkNotNullParameter(firegramService, "firegramService");
+        Intrinsics.checkNotNullParameter(actService, "actService");
+        Intrinsics.checkNotNullParameter(userManager, "userManager");
+        Intrinsics.checkNotNullParameter(fireApi, "fireApi");
         this.infoRepository = new VideoActPresenter(videoId, actService, fireApi, userManager);
         this.subscriptions = new DisposableTracker();
         this.videoId = videoId;
@@ -60,11 +60,11 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
         // Replays the last firegram result, success or error, to late subscribers. There is no
         // initial value until the load finishes.
         BehaviorSubject<Response<FiregramInfo>> firegramInfo = BehaviorSubject.create();
-        Intrinsics.f(firegramInfo, "BehaviorSubject.create<Response<FiregramInfo>>()");
+        Intrinsics.checkNotNullExpressionValue(firegramInfo, "BehaviorSubject.create<Response<FiregramInfo>>()");
         this.firegramInfoSubject = firegramInfo;
         // Seeded with PLAY, so subscribers get a state immediately.
         BehaviorSubject<VideoState> videoState = BehaviorSubject.createDefault(VideoState.PLAY);
-        Intrinsics.f(videoState, "BehaviorSubject.createDefault(VideoState.PLAY)");
+        Intrinsics.checkNotNullExpressionValue(videoState, "BehaviorSubject.createDefault(VideoState.PLAY)");
         this.videoStateSubject = videoState;
         // This runs last because the subscription callbacks write to the subjects assigned above.
         loadFiregram(videoId, offset);
@@ -108,7 +108,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
             }
 
             public final void onSuccess(FiregramInfo p1) {
-                Intrinsics.g(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 VideoPlayerImpl.onFiregramInfoSuccess2((VideoPlayerImpl) this.receiver, p1);
             }
         }
@@ -126,7 +126,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
             }
 
             public final void onError(Throwable p1) {
-                Intrinsics.g(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 VideoPlayerImpl.onFiregramInfoError2((VideoPlayerImpl) this.receiver, p1);
             }
         }
@@ -134,7 +134,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
         // Both outcomes go to firegramInfoSubject as a Response, so consumers never receive an
         // onError terminal event.
         subscription = source.subscribe(firegramReceivedConsumer, new FunctionConsumer(new OnFiregramInfoError(this)));
-        Intrinsics.f(subscription, "firegramSource.subscribe…s, ::onFiregramInfoError)");
+        Intrinsics.checkNotNullExpressionValue(subscription, "firegramSource.subscribe…s, ::onFiregramInfoError)");
         // Tracked so the request can be disposed together with the other subscriptions.
         connect(subscription);
     }
@@ -156,7 +156,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
     public Observable<VideoState> getVideoState() {
         // hide() stops callers from casting back to the subject and pushing values.
         Observable<VideoState> observable = this.videoStateSubject.hide();
-        Intrinsics.f(observable, "videoStateSubject.hide()");
+        Intrinsics.checkNotNullExpressionValue(observable, "videoStateSubject.hide()");
         return observable;
     }
 
@@ -180,22 +180,22 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
      */
     @Override
     public Disposable connect(Disposable $this$connect) {
-        Intrinsics.g($this$connect, "$this$connect");
+        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
         this.subscriptions.connect($this$connect);
         return $this$connect;
     }
 
     @Override
     public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
-        Intrinsics.g(subscriptionTag, "subscriptionTag");
-        Intrinsics.g(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
     public Disposable addDisposable(Disposable disposable) {
-        Intrinsics.g(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.addDisposable(disposable);
         return disposable;
     }
@@ -208,13 +208,13 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
     @Override
     public Observable<Response<FiregramInfo>> getFiregramInfo() {
         Observable<Response<FiregramInfo>> observable = this.firegramInfoSubject.hide();
-        Intrinsics.f(observable, "firegramInfo.hide()");
+        Intrinsics.checkNotNullExpressionValue(observable, "firegramInfo.hide()");
         return observable;
     }
 
     @Override
     public Single<List<VideoItem>> loadVideoSamples(ActInfo actInfo) {
-        Intrinsics.g(actInfo, "actInfo");
+        Intrinsics.checkNotNullParameter(actInfo, "actInfo");
         return this.infoRepository.loadVideoSamples(actInfo);
     }
 
@@ -225,7 +225,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
 
     @Override
     public void disposeTag(String subscriptionTag) {
-        Intrinsics.g(subscriptionTag, "subscriptionTag");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         this.subscriptions.disposeTag(subscriptionTag);
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import biz.talretix.fire_android.ColorRes;
 import biz.talretix.fire_android.DrawableIds;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import kotlin.h0.d.Intrinsics;
 
@@ -24,13 +24,13 @@ public final class TextSwitcherStyler {
     }
 
     public final void applyLabelStyle(TextView tv, boolean needLabelButton) {
-        Intrinsics.g(tv, "tv");
+        Intrinsics.checkNotNullParameter(tv, "tv");
         Context context = tv.getContext();
         // With the label button the background is cleared to null; without it the right-side
         // switcher background is used and the text gets the light primary color.
         Drawable switcherBg = needLabelButton ? null : ContextCompat.getDrawable(context, DrawableIds.broadcast_switcher_text_bg_right);
         ColorStateList textColor = ContextCompat.getColorStateList(context, needLabelButton ? ColorRes.broadcast_switcher_color : ColorRes.text_light_primary);
-        t.s0(tv, switcherBg);
+        ViewCompat.s0(tv, switcherBg);
         tv.setTextColor(textColor);
     }
 }

@@ -6,9 +6,9 @@ import biz.i20.fire_android.observable.ChangeListener;
  * Passes each change value to the wrapped function and ignores its result.
  */
 final class ActionListenerAdapter implements ChangeListener {
-    private final kotlin.h0.c.l_2 function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    ActionListenerAdapter(kotlin.h0.c.l_2 function) {
+    ActionListenerAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -3,7 +3,7 @@ package biz.i20.fire_android.broadcast.label2;
 /**
  * Hides the controls when the hide timer fires. The emitted value is ignored.
  */
-final class ControlsHider<T> implements g.d.h0.f_2<Long> {
+final class ControlsHider<T> implements io.reactivex.functions.Consumer<Long> {
     final PlayerView2 view;
 
     ControlsHider(PlayerView2 view) {

@@ -3,10 +3,10 @@ package biz.i20.fire_android.broadcast.label2;
 /**
  * Passes each emitted value to the wrapped function and ignores its result.
  */
-final class FunctionSubscriber<T> implements g.d.h0.f_2<T> {
-    private final kotlin.h0.c.l_2 function;
+final class FunctionSubscriber<T> implements io.reactivex.functions.Consumer<T> {
+    private final kotlin.jvm.functions.Function1 function;
 
-    FunctionSubscriber(kotlin.h0.c.l_2 function) {
+    FunctionSubscriber(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

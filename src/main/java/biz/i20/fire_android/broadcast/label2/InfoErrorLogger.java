@@ -1,25 +1,25 @@
 package biz.i20.fire_android.broadcast.label2;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Logs errors from the act info subscription.
  */
-final class InfoErrorLogger extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+final class InfoErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final InfoErrorLogger INSTANCE = new InfoErrorLogger();
 
     InfoErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     public final void logError(Throwable e) {
-        q.a.a.d(e);
+        timber.log.Timber.e(e);
     }
 
     @Override
     public Object l(Object error) {
         // A non-Throwable argument throws ClassCastException.
         this.logError((Throwable) error);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

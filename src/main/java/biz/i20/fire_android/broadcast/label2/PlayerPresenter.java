@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Present player logic
@@ -39,7 +39,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     private long duration;
 
     private boolean firstLoad;
-    private g.d.f0.b hideTimer;
+    private io.reactivex.disposables.Disposable hideTimer;
 
     /**
      * Starts with the screen unlocked and firstLoad set, so the first onResume locks the screen
@@ -64,7 +64,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         // The view object is passed both as the view state and to SetFiregramInfoFunction, which
         // calls setFiregramInfo on it.
         addDisposable(actInteractor.requestFiregramInfo()
-                .z(g.d.e0.c.a.a())
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .G(
                     new FunctionSubscriber<>(new SetFiregramInfoFunction(vs)),
                     new FunctionSubscriber<>(InitErrorLogger.INSTANCE)
@@ -75,13 +75,13 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * Handle subscription on {@link ShareUrlResponse}.
      * @return <Disposable> subscription for canceling
      */
-    private g.d.f0.b subscribeShareUrl() {
+    private io.reactivex.disposables.Disposable subscribeShareUrl() {
         return actInteractor.onShareUrl()
                 .q(applyResult())
                 .Q0(
                         new FunctionSubscriber<>(response -> {
                             onShareUrlObtained((ShareUrlResponse) response);
-                            return a0.a;
+                            return Unit.INSTANCE;
                         }),
                 new FunctionSubscriber<>(ShareUrlErrorLogger.INSTANCE)
         );
@@ -91,7 +91,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * Handle subscription on authorization
      * @return <Disposable> subscription
      */
-    private g.d.f0.b subscribeAuthState() {
+    private io.reactivex.disposables.Disposable subscribeAuthState() {
         return actInteractor.getIsNeedAuthorization()
                 .Q0(isAuthNeeded -> {
                     if (isAuthNeeded) openAuthorization();
@@ -102,7 +102,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * Handle subscription on {@link FullActInfo}
      * @return <Disposable> subscription
      */
-    private g.d.f0.b subscribeActInfo() {
+    private io.reactivex.disposables.Disposable subscribeActInfo() {
         // Each emitted act info replaces the stored one and chooses a playback path in
         // onInfoObtained.
         return actInteractor.getActInfo()
@@ -110,7 +110,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                 .Q0(
                         new FunctionSubscriber<>(info -> {
                             onInfoObtained((FullActInfo) info);
-                            return a0.a;
+                            return Unit.INSTANCE;
                         }),
                         new FunctionSubscriber<>(InfoErrorLogger.INSTANCE))
                 ;
@@ -156,7 +156,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * Update player view with current position
      */
     private void updatePositionInView() {
-        g.d.e0.c.a.a()
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 .b(() -> getViewState()
                     .setPassed(position));
     }
@@ -208,7 +208,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                                             .showVideo(actInfo, video);
                                     },
                                 (e) -> {
-                                    q.a.a.d(e);
+                                    timber.log.Timber.e(e);
                                     router.c();
                                     showToastResource(R.string.video_cannot_be_played);
                                 }));
@@ -224,7 +224,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                                             .hideProgress();
                                     },
                            e -> {
-                                    q.a.a.d(e);
+                                    timber.log.Timber.e(e);
                                    showToastResource(R.string.act_cannot_be_loaded);
                                    router.c();
                                }));
@@ -290,8 +290,8 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                 // newer state change.
                 if (hideTimer != null)
                     hideTimer.k();
-                hideTimer = g.d.r.h1(3700, TimeUnit.MILLISECONDS)
-                        .u0(g.d.e0.c.a.a())
+                hideTimer = io.reactivex.Observable.h1(3700, TimeUnit.MILLISECONDS)
+                        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .Q0(new ControlsHider<>(view), new FunctionSubscriber<>(ShareErrorLogger.INSTANCE));
 
                 if (hideTimer != null)
@@ -306,7 +306,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                 hideTimer.k();
 
             hideTimer = null;
-            g.d.e0.c.a.a().b(new ControlsShower(view));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(new ControlsShower(view));
         }
 
         // Must be updated last, because the checks above compare against the previous state.
@@ -325,12 +325,12 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         if (actInfo != null
                 && (video = actInfo.getVideo()) != null
                 && (info = video.getItems()) != null) {
-            items = new ArrayList<>(kotlin.c0.o_2.p(info, 10));
+            items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(info, 10));
             for (e.a.c.e_2 item : info)
                 items.add(item.b()
                         .f());
         } else
-            items = kotlin.c0.o_2.f();
+            items = kotlin.collections.CollectionsKt.emptyList();
 
         // The current label is the entry at trackIndex.
         getViewState()
@@ -360,7 +360,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
 
     public final void share() {
         // Does nothing until a share URL has been received and passes the check.
-        if (!(shareUrl == null || kotlin.o0.j_2.r(shareUrl))) {
+        if (!(shareUrl == null || kotlin.text.StringsKt.isBlank(shareUrl))) {
             getViewState()
                     .showProgress();
             router.e("ACT_SHARE", shareUrl);

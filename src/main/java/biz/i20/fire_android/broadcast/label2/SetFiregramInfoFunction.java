@@ -2,13 +2,13 @@ package biz.i20.fire_android.broadcast.label2;
 
 import biz.i20.fire_android.network.response.FiregramInfo;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Wraps the fragment's setFiregramInfo as a one-argument function so it can be used as a
  * subscriber callback.
  */
-final class SetFiregramInfoFunction extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+final class SetFiregramInfoFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     SetFiregramInfoFunction(BroadcastOnlineFragment view) {
         super(1, view, BroadcastOnlineFragment.class, "setFiregramInfo", "setFiregramInfo(Lbiz/i20/fire_android/network/response/FiregramInfo;)V", 0);
     }
@@ -22,6 +22,6 @@ final class SetFiregramInfoFunction extends kotlin.h0.d.k_2 implements kotlin.h0
     public Object l(Object info) {
         // A non-FiregramInfo argument throws ClassCastException.
         this.applyInfo((FiregramInfo) info);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

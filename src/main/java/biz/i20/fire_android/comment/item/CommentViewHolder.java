@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -66,7 +66,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
         userComment.getExpandState().setChangeListener(new ExpandStateObserver<>(itemBinding));
 
         // Action Bar
-        t.t0(itemBinding.actionBar, ColorStateList.valueOf(userComment.getColor()));
+        ViewCompat.t0(itemBinding.actionBar, ColorStateList.valueOf(userComment.getColor()));
     }
 
     /**
@@ -159,11 +159,11 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
      */
     private void bindTime(int time) {
         // A duration with a positive N() uses the full format; otherwise the short format is used.
-        n.d.a.i_2 time2 = n.d.a.i_2.l.o0(time);
+        org.threeten.bp.LocalTime time2 = org.threeten.bp.LocalTime.l.o0(time);
         int formatRes = time2.N() > 0 ? StringRes.comment_time_format : StringRes.comment_time_short_format;
         ItemDetailBaseBinding itemBinding = getBinding();
         View view = itemBinding.getRoot();
-        n.d.a.w.b formatter = n.d.a.w.b.h(view.getResources().getString(formatRes));
+        org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter.h(view.getResources().getString(formatRes));
         TextView durationView = getBinding().durationText;
         durationView.setText(formatter.b(time2));
     }

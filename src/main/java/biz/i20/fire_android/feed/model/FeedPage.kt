@@ -2,9 +2,9 @@ package biz.i20.fire_android.feed.model
 
 import biz.i20.fire_android.apikey.BaseResponse
 import com.google.gson.annotations.SerializedName
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 class FeedPage(
     @SerializedName("count") private val count: Int = 0,
-    @SerializedName("data") val feedItems: List<m_2> = ArrayList()
+    @SerializedName("data") val feedItems: List<JsonObject> = ArrayList()
 ) : BaseResponse()

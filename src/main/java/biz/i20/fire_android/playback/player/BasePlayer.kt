@@ -77,7 +77,7 @@ abstract class BasePlayer(
 
     @JavascriptInterface
     fun log(toLog: String?) {
-        q.a.a.j(toLog)
+        timber.log.Timber.v(toLog)
     }
 
     @JavascriptInterface
@@ -99,7 +99,7 @@ abstract class BasePlayer(
         val playerData = PlayerData(videoDuration.toLong())
         ready = true
         stateListeners.forEach { it(playerData) }
-        q.a.a.j("Youtube player is ready, video duration == $durationSeconds")
+        timber.log.Timber.v("Youtube player is ready, video duration == $durationSeconds")
     }
 
     @JavascriptInterface
@@ -121,7 +121,7 @@ abstract class BasePlayer(
             else -> Unit
         }
 
-        q.a.a.j("Youtube player's state is changed. State is $foundState")
+        timber.log.Timber.v("Youtube player's state is changed. State is $foundState")
     }
 
     @JavascriptInterface

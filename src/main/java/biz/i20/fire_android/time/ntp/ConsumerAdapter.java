@@ -1,17 +1,17 @@
 package biz.i20.fire_android.time.ntp;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to the consumer interface and discards whatever that function
  * returns.
  */
-final class ConsumerAdapter implements f_2 {
-    private final l_2 function;
+final class ConsumerAdapter implements Consumer {
+    private final Function1 function;
 
-    ConsumerAdapter(l_2 function) {
+    ConsumerAdapter(Function1 function) {
         this.function = function;
     }
 

@@ -2,13 +2,13 @@ package biz.i20.fire_android.time.ntp;
 
 import com.instacart.library.truetime.e_2;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Uses TrueTime only when it is synced and otherwise falls back to the device wall clock, which
  * may be skewed.
  */
-final class CurrentMillisFunction<T, R> implements g_2<Boolean, Long> {
+final class CurrentMillisFunction<T, R> implements Function<Boolean, Long> {
     public static final CurrentMillisFunction INSTANCE = new CurrentMillisFunction<>();
 
     @Override

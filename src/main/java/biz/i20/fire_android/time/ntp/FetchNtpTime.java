@@ -2,7 +2,7 @@ package biz.i20.fire_android.time.ntp;
 
 import com.instacart.library.truetime.f_2;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Performs one blocking NTP request against the public pool with a 5 second timeout and 3 tries;
  * the incoming integer is ignored.
  */
-final class FetchNtpTime<T, R> implements g_2<Integer, n.c.a<? extends Date>> {
+final class FetchNtpTime<T, R> implements Function<Integer, n.c.a<? extends Date>> {
     public static final FetchNtpTime INSTANCE = new FetchNtpTime<>();
 
     @Override

@@ -2,12 +2,12 @@ package biz.i20.fire_android.time.ntp;
 
 import com.instacart.library.truetime.e_2;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Reports whether TrueTime has been initialized; the incoming integer is ignored.
  */
-final class IsNtpSyncedFunction<T, R> implements g_2<Integer, Boolean> {
+final class IsNtpSyncedFunction<T, R> implements Function<Integer, Boolean> {
     public static final IsNtpSyncedFunction INSTANCE = new IsNtpSyncedFunction<>();
 
     @Override

@@ -1,27 +1,27 @@
 package biz.i20.fire_android.time.ntp;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps the logging call as a one-argument function. The super call records the name and signature
  * of the target method.
  */
-final class LogErrorFunction extends k_2 implements l_2 {
+final class LogErrorFunction extends FunctionReferenceImpl implements Function1 {
     public static final LogErrorFunction INSTANCE = new LogErrorFunction();
 
     LogErrorFunction() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
     public Object l(Object o) {
         logError((Throwable) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable th) {
-        q.a.a.d(th);
+        timber.log.Timber.e(th);
     }
 }

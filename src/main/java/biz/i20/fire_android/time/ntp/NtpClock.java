@@ -2,8 +2,8 @@ package biz.i20.fire_android.time.ntp;
 
 import com.instacart.library.truetime.e_2;
 
-import g.d.h_2;
-import g.d.r;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,17 +19,17 @@ public final class NtpClock implements Clock {
             // Emits a single value that triggers the fetch on a background scheduler. On failure
             // the error is logged and the fetch is retried according to RetryWhenFunction; at most
             // one result is taken.
-            h_2 flowable = h_2.G(1)
+            Flowable flowable = Flowable.G(1)
                     .M()
-                    .Y(g.d.n0.a.b())
+                    .Y(io.reactivex.schedulers.Schedulers.io())
                     .x(FetchNtpTime.INSTANCE)
                     .r(LogErrorConsumer.INSTANCE)
                     .R(RetryWhenFunction.INSTANCE)
                     .a0(1L)
-                    .I(g.d.n0.a.a())
+                    .I(io.reactivex.schedulers.Schedulers.computation())
                     .M();
 
-            g.d.f0.b disposable = flowable.U(LogTimeConsumer.INSTANCE,
+            io.reactivex.disposables.Disposable disposable = flowable.U(LogTimeConsumer.INSTANCE,
                     new ConsumerAdapter(LogErrorFunction.INSTANCE),
                     CompletionLogger.INSTANCE);
 
@@ -52,10 +52,10 @@ public final class NtpClock implements Clock {
         // Checks the sync state on a background scheduler. If that check takes longer than 16 ms,
         // the result counts as not synced and the device clock is read instead. The call blocks
         // the calling thread for at most about that long.
-        return ((Number) r.n0(1)
+        return ((Number) Observable.n0(1)
                 .o0(IsNtpSyncedFunction.INSTANCE)
-                .U0(g.d.n0.a.b())
-                .f1(16L, TimeUnit.MILLISECONDS, r.n0(Boolean.FALSE))
+                .U0(io.reactivex.schedulers.Schedulers.io())
+                .f1(16L, TimeUnit.MILLISECONDS, Observable.n0(Boolean.FALSE))
                 .o0(CurrentMillisFunction.INSTANCE)
                 .f()).longValue();
     }

@@ -8,7 +8,7 @@ import biz.i20.fire_android.model.AuthToken;
 
 import app.prefs.k_2;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Concrete preferences for user manager.
@@ -42,7 +42,7 @@ public final class UserPrefs extends k_2 implements SessionInfo {
      */
     @Override
     public boolean isLoggedIn() {
-        return !j_2.r(getAccessToken());
+        return !StringsKt.isBlank(getAccessToken());
     }
 
     /**

@@ -19,7 +19,7 @@ public final class CommentsCountHeaderAdapter extends BaseAdapter<Integer, Comme
 
     @Override
     protected CommentsCountHeaderHolder createHolder(ViewDataBinding binding) {
-        kotlin.h0.d.l_2.g(binding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
         // The layout's binding must be a CommentsFooterBinding, or this cast fails.
         return new CommentsCountHeaderHolder((CommentsFooterBinding) binding);
     }

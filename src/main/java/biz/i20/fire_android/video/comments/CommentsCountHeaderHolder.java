@@ -12,7 +12,7 @@ import biz.i20.fire_android.adapter.BindingViewHolder;
 public final class CommentsCountHeaderHolder extends BindingViewHolder<Integer, CommentsFooterBinding> {
     public CommentsCountHeaderHolder(CommentsFooterBinding binding) {
         super(binding);
-        kotlin.h0.d.l_2.g(binding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
     }
 
     @Override
@@ -20,11 +20,11 @@ public final class CommentsCountHeaderHolder extends BindingViewHolder<Integer, 
         super.bind(item);
         CommentsFooterBinding binding = getBinding();
         TextView textView = binding.commentsCount;
-        kotlin.h0.d.l_2.f(textView, "binding.commentsCount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.commentsCount");
         // A null item is shown as the text "null".
         textView.setText(String.valueOf(item));
         ImageView imageView = binding.question;
-        kotlin.h0.d.l_2.f(imageView, "binding.question");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.question");
         // The question icon follows the app-wide flag value: visible when true, gone otherwise.
         ViewExtensionsKt.setVisibleOrGone(imageView, (Boolean) AppHolder.companion.getInstance().getFlagProvider().getValue());
     }

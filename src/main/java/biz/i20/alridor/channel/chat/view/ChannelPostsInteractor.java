@@ -244,7 +244,7 @@ public final class ChannelPostsInteractor implements Trackable {
     private final void saveLastPostIdFromList(List<Integer> list) {
         // Takes the largest id of the list; an empty list would fail, so callers must filter it
         // out first.
-        saveLastPostId(((Number) CollectionsKt.j0(list)).intValue());
+        saveLastPostId(((Number) CollectionsKt.last(list)).intValue());
     }
 
     private final void onPostObtainFailed(Throwable th) {
@@ -271,7 +271,7 @@ public final class ChannelPostsInteractor implements Trackable {
                 arrayList.add(iterator.next().getId());
             }
             // Sorted ascending so the last element is the highest id, e.g. ids 7, 3, 9 give 9.
-            saveLastPostIdFromList(CollectionsKt.C0(arrayList));
+            saveLastPostIdFromList(CollectionsKt.sorted(arrayList));
         }
     }
 

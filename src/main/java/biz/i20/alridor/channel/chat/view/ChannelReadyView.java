@@ -89,7 +89,7 @@ public final class ChannelReadyView implements Trackable {
     private final PostViewHolder inputHolder;
     private final ViewGroup inputWrapper;
     private final FloatingActionButton addButton;
-    private final g.d.o0.b<SwipyRefreshLayoutDirection> refreshRelay;
+    private final io.reactivex.subjects.PublishSubject<SwipyRefreshLayoutDirection> refreshRelay;
     private final PostSelection selector;
     private final PostSources postTools;
     private final boolean feedMode;
@@ -105,7 +105,7 @@ public final class ChannelReadyView implements Trackable {
             MessagesList list, SwipyRefreshLayout refresher, PostViewHolder inputVmVh,
             ViewGroup inputWraper, FloatingActionButton addButton, PostSelection selector,
             PostSources postTools, PostMessagesAdapter<?> adapter,
-            g.d.o0.b<SwipyRefreshLayoutDirection> refreshRelay) {
+            io.reactivex.subjects.PublishSubject<SwipyRefreshLayoutDirection> refreshRelay) {
         this.component = parentComponent;
         this.channel = channel;
         this.root = root;
@@ -251,12 +251,12 @@ public final class ChannelReadyView implements Trackable {
     public final void startNewPost() {
         if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "alwaysImageOnPostToFeedChannel", null,
                 2, null)) {
-            g.d.m_2 picked = FeedImagePosterView.Companion
+            io.reactivex.Maybe picked = FeedImagePosterView.Companion
                     .pick(this.component.getActivity()).o(AndroidSchedulers.mainThread());
             ImagePickedHandler pickedHandler = new ImagePickedHandler(this);
             ResultConsumer onPicked = new ResultConsumer(pickedHandler);
             AlertErrorHandler errorHandler = new AlertErrorHandler(AlertManager.INSTANCE);
-            Disposable disposable = picked.s(onPicked, new ResultConsumer(errorHandler));
+            Disposable disposable = picked.subscribe(onPicked, new ResultConsumer(errorHandler));
             Intrinsics.checkNotNullExpressionValue(disposable, "FeedImagePosterView.pick\u2026ked, AlertManager::error)");
             this.connect(disposable);
         } else {
@@ -477,7 +477,7 @@ public final class ChannelReadyView implements Trackable {
     }
 
     @Override
-    public g.d.f0.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return this.component.getDisposables();
     }
 
@@ -540,7 +540,7 @@ public final class ChannelReadyView implements Trackable {
         public final ChannelReadyView create(DiscussionScreen parentComponent,
                 PostMessagesAdapter<?> adapter, PostSources postTools,
                 PostSelection selector, ChannelConnection data, Context ctx,
-                ViewGroup parent, g.d.o0.b<SwipyRefreshLayoutDirection> onRefresh) {
+                ViewGroup parent, io.reactivex.subjects.PublishSubject<SwipyRefreshLayoutDirection> onRefresh) {
             Intrinsics.checkNotNullParameter(parentComponent, "parentComponent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(postTools, "postTools");

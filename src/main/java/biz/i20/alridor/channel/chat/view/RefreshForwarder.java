@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 // Bound reference to the refresh subject's onNext
 final class RefreshForwarder extends FunctionReferenceImpl implements Function1 {
 
-    RefreshForwarder(g.d.o0.b receiver) {
-        super(1, receiver, g.d.o0.b.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
+    RefreshForwarder(io.reactivex.subjects.PublishSubject receiver) {
+        super(1, receiver, io.reactivex.subjects.PublishSubject.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class RefreshForwarder extends FunctionReferenceImpl implements Function1 
 
     public final void invoke(SwipyRefreshLayoutDirection p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((g.d.o0.b) this.receiver).d(p1);
+        ((io.reactivex.subjects.PublishSubject) this.receiver).d(p1);
     }
 }

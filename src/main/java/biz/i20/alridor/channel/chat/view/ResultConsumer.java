@@ -1,22 +1,22 @@
 package biz.i20.alridor.channel.chat.view;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a single-argument function as a consumer, so any emitted value is handed to the callback
  * and its result is dropped.
  */
-final class ResultConsumer implements f_2 {
-    private final l_2 callback;
+final class ResultConsumer implements Consumer {
+    private final Function1 callback;
 
-    ResultConsumer(l_2 callback) {
+    ResultConsumer(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void h(Object value) {
-        callback.l(value);
+        callback.invoke(value);
     }
 }

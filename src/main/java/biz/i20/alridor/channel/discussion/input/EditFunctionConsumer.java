@@ -3,7 +3,7 @@ package biz.i20.alridor.channel.discussion.input;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx consumer.
-final class EditFunctionConsumer implements g.d.h0.f_2 {
+final class EditFunctionConsumer implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
     EditFunctionConsumer(Function1 function) {

@@ -12,7 +12,7 @@ final class ErrorLogHandler extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogHandler INSTANCE = new ErrorLogHandler();
 
     ErrorLogHandler() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -23,6 +23,6 @@ final class ErrorLogHandler extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable e) {
-        q.a.a.d(e);
+        timber.log.Timber.d(e);
     }
 }

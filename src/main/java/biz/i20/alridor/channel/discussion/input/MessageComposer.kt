@@ -19,7 +19,7 @@ import biz.i20.alridor.util.imagepicker.RxPaparazzoImagePicker
 import biz.i20.alridor.util.image.action.PickerHandler
 import biz.i20.data.database.`object`.wrap.chat.Channel
 import biz.i20.data.database.`object`.wrap.chat.Post
-import g.d.y
+import io.reactivex.Single
 import java.io.File
 
 /**
@@ -70,7 +70,7 @@ abstract class MessageComposer(
         setInputText("")
     }
 
-    abstract fun requestPost(txt: String): y<Post>
+    abstract fun requestPost(txt: String): Single<Post>
 
     protected open fun isSendEnabled(): Boolean {
         // Whitespace-only input counts as empty, so sending stays off.
@@ -133,8 +133,8 @@ abstract class MessageComposer(
             RxPaparazzoImagePicker(activity)
                 .pickWithDialog(dialog, handler)
                 .n { it as ImageFilesResult }
-                .o(g.d.e0.c.a.a())
-                .s({ onImagesPick(it) }, { q.a.a.d(it) })
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .s({ onImagesPick(it) }, { timber.log.Timber.d(it) })
                 .connect()
         } else {
             // Dropping focus here keeps the input from staying active when picking is refused.
@@ -191,9 +191,9 @@ abstract class MessageComposer(
         // and on error alike.
         setInputEnabled(false)
         requestPost(text)
-            .z(g.d.e0.c.a.a())
+            .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .h { setInputEnabled(true) }
-            .G({ onActionSuccess(it) }, { q.a.a.d(it) })
+            .G({ onActionSuccess(it) }, { timber.log.Timber.d(it) })
             .connect()
     }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -95,17 +95,17 @@ public final class PostEditor extends MessageComposer {
     }
 
     @Override
-    public y<Post> requestPost(String text) {
+    public Single<Post> requestPost(String text) {
         // Controls are re-enabled in the finally step, whether the edit succeeds or fails. On
         // success the edited flag is set first and then the callback runs.
         this.enableControls(false);
-        y<Post> postWrapper = postEditor.editPost(post, text).j(new g.d.h0.f_2<Post>() {
+        Single<Post> postWrapper = postEditor.editPost(post, text).j(new io.reactivex.functions.Consumer<Post>() {
             @Override
             public final void h(Post post) {
                 markEdited();
             }
         });
-        y<Post> result = postWrapper.j(new EditFunctionConsumer(this.onEdited)).h(new g.d.h0.a() {
+        Single<Post> result = postWrapper.j(new EditFunctionConsumer(this.onEdited)).h(new g.d.h0.a() {
             @Override
             public final void run() {
                 enableControls(true);

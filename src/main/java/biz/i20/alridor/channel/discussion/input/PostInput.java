@@ -22,7 +22,7 @@ import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.model.wrap.chat.Post;
 import biz.i20.data.database.content.media.ImageContent;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class PostInput extends MessageComposer {
     private final PostSearch postSender;
     private final AssetQueue attachmentsVm;
     private final f.m.a.v.a<AssetModel> attachmentsAdapter;
-    private g.d.f0.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public PostInput(DiscussionScreen component,
                      ChannelReadyView readyState,
@@ -65,7 +65,7 @@ public final class PostInput extends MessageComposer {
      * Controls are disabled before the request and re-enabled in the finally step, so they come
      * back after both success and failure; the success and failure hooks run before that.
      */
-    private final y<Post> sendPost(String text, List<ImageContent> imageContents) {
+    private final Single<Post> sendPost(String text, List<ImageContent> imageContents) {
         enableControls(false);
         return postSender
                 .sendPost(text,imageContents)
@@ -148,7 +148,7 @@ public final class PostInput extends MessageComposer {
      * Send errors are logged and shown as a default alert; nothing is retried.
      */
     private final void onSendMessageFailure(Throwable e) {
-        q.a.a.d(e);
+        timber.log.Timber.d(e);
         AlertManager.reportDefault(AlertType.DEFAULT, e, null, 2, null);
     }
 
@@ -198,7 +198,7 @@ public final class PostInput extends MessageComposer {
      * an empty list.
      */
     @Override
-    public y<Post> requestPost(String text) {
+    public Single<Post> requestPost(String text) {
         Iterable<AssetProcess> processes = attachmentsVm.getAssetProcesses();
 
         List<ImageContent> imageContentList = new ArrayList<>();
@@ -269,7 +269,7 @@ public final class PostInput extends MessageComposer {
         this.refreshViews();
         // Process updates are delivered on the scheduler from that call before they touch views.
         // Errors are only logged and end the subscription.
-        g.d.r processes = this.attachmentsVm.observeProcesses().u0(g.d.e0.c.a.a());
+        io.reactivex.Observable processes = this.attachmentsVm.observeProcesses().u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FunctionConsumer success = new FunctionConsumer(new Function1<List<AssetProcess>, Unit>() {
             @Override
             public Unit invoke(List<AssetProcess> p1) {
@@ -278,7 +278,7 @@ public final class PostInput extends MessageComposer {
             }
         });
 
-        this.disposable = processes.Q0(success, new FunctionConsumer(ErrorLogHandler.INSTANCE));
+        this.disposable = processes.subscribe(success, new FunctionConsumer(ErrorLogHandler.INSTANCE));
     }
 
     /**
@@ -289,9 +289,9 @@ public final class PostInput extends MessageComposer {
     public void unbindHolder() {
         super.unbindHolder();
         this.attachmentsVm.clear();
-        g.d.f0.b disposable = this.disposable;
+        io.reactivex.disposables.Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.k();
+            disposable.dispose();
         }
     }
 

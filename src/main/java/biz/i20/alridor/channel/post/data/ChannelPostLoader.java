@@ -11,20 +11,20 @@ import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.e0.c.a;
-import g.d.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Loads a channel's posts in pages of 20 from the server and converts them to post wrappers.
+ * Loads AndroidSchedulers channel's posts in pages of 20 from the server and converts them to post wrappers.
  */
 public class ChannelPostLoader implements PostListSource {
     private final Channel channel;
@@ -36,12 +36,12 @@ public class ChannelPostLoader implements PostListSource {
     }
 
     @Override
-    public y<List<PostWrapper>> getPosts() {
+    public Single<List<PostWrapper>> getPosts() {
         return fetchPosts(20, adapter.getItemCount());
     }
 
     @Override
-    public y<List<PostWrapper>> getSavedPosts() {
+    public Single<List<PostWrapper>> getSavedPosts() {
         return fetchPosts(20, 0);
     }
 
@@ -49,15 +49,15 @@ public class ChannelPostLoader implements PostListSource {
         return loader.mapAnswerToPosts(response);
     }
 
-    private y<List<PostWrapper>> fetchPosts(int limit, int offset) {
-        y result = RxUtilsKt.throwErrorsIfExists(
+    private Single<List<PostWrapper>> fetchPosts(int limit, int offset) {
+        Single result = RxUtilsKt.throwErrorsIfExists(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                 .getPosts(channel.getId(), limit, offset)
-        ).z(a.a());
+        ).z(AndroidSchedulers.mainThread());
 
         // Bound reference to mapAnswerToPosts
-        final class ResponseMapperFunction extends k_2
-        implements l_2<ListResponse<m_2>, List<? extends PostWrapper>> {
+        final class ResponseMapperFunction extends FunctionReferenceImpl
+        implements Function1<ListResponse<JsonObject>, List<? extends PostWrapper>> {
             ResponseMapperFunction(ChannelPostLoader loader) {
                 super(1, loader, ChannelPostLoader.class, "mapAnswerToPosts",
                         "mapAnswerToPosts(Lbiz/i20/alridor/network/response/ListResponse;)Ljava/util/List;",
@@ -65,7 +65,7 @@ public class ChannelPostLoader implements PostListSource {
             }
 
             @Override
-            public final List<PostWrapper> l(ListResponse<m_2> response) {
+            public final List<PostWrapper> l(ListResponse<JsonObject> response) {
                 return mapResponseToPosts(
                         (ChannelPostLoader) g,
                         response
@@ -75,7 +75,7 @@ public class ChannelPostLoader implements PostListSource {
 
         ResponseMapperFunction responseMapper = new ResponseMapperFunction(this);
 
-        result = result.v(new ListMapFunction(responseMapper));
+        result = result.map(new ListMapFunction(responseMapper));
         return result;
     }
 
@@ -84,7 +84,7 @@ public class ChannelPostLoader implements PostListSource {
      * Imports the items as "post" entities, then wraps each one twice, keeping the order of the
      * response.
      */
-    private List<PostWrapper> mapAnswerToPosts(ListResponse<m_2> response) {
+    private List<PostWrapper> mapAnswerToPosts(ListResponse<JsonObject> response) {
         Iterable<EntityModel> models = EntityImporter.updateEntitiesDefault(
                 EntityImporter.Companion.getAppInstance(),
                 response.getItems(),
@@ -95,12 +95,12 @@ public class ChannelPostLoader implements PostListSource {
         );
 
         // The list is presized from the models, with 10 used when no size is known.
-        ArrayList<EntityObject> entities = new ArrayList<>(o_2.p(models, 10));
+        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.p(models, 10));
         for (EntityModel item : models) {
             entities.add(new EntityObject(item));
         }
 
-        ArrayList<PostWrapper> posts = new ArrayList<>(o_2.p(entities, 10));
+        ArrayList<PostWrapper> posts = new ArrayList<>(CollectionsKt.p(entities, 10));
         for (EntityObject entity : entities) {
             posts.add(new PostWrapper(entity));
         }

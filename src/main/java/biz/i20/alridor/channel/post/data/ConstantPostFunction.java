@@ -3,17 +3,17 @@ package biz.i20.alridor.channel.post.data;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the response and always returns the post captured at construction, turning a server
  * reply into the original post.
  */
 final class ConstantPostFunction<T, R>
-implements g_2<
-                EntityResponse<m_2>,
+implements Function<
+                EntityResponse<JsonObject>,
                 PostWrapper
 > {
     final PostWrapper post;
@@ -23,7 +23,7 @@ implements g_2<
     }
 
     @Override
-    public final PostWrapper f(EntityResponse<m_2> response) {
+    public final PostWrapper f(EntityResponse<JsonObject> response) {
         return this.post;
     }
 }

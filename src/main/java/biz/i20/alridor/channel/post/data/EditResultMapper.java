@@ -4,16 +4,16 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.EntityModel;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Parses the data of an edit reply as a "post" entity through the shared importer.
  */
 final class EditResultMapper<T, R>
-implements g_2<
-                EntityResponse<m_2>,
+implements Function<
+                EntityResponse<JsonObject>,
                 EntityModel
 > {
     final EntityImporter importer;
@@ -23,7 +23,7 @@ implements g_2<
     }
 
     @Override
-    public final EntityModel f(EntityResponse<m_2> response) {
+    public final EntityModel f(EntityResponse<JsonObject> response) {
         return EntityImporter.parseEntityDefault(
                 this.importer,
                 "post",

@@ -3,15 +3,15 @@ package biz.i20.alridor.channel.post.data;
 import biz.i20.data.database.model.EntityModel;
 import biz.i20.data.database.object.EntityObject;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function that builds an EntityObject from an EntityModel; one shared instance is used.
  */
 final class EntityModelToObjectFunction
-extends k_2
-implements l_2<
+extends FunctionReferenceImpl
+implements Function1<
                 EntityModel,
                 EntityObject
 > {

@@ -3,15 +3,15 @@ package biz.i20.alridor.channel.post.data;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function that wraps an EntityObject in a PostWrapper; one shared instance is used.
  */
 final class EntityObjectToPostFunction
-extends k_2
-implements l_2<
+extends FunctionReferenceImpl
+implements Function1<
                 EntityObject,
                 PostWrapper
 > {

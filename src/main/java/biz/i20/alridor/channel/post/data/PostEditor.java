@@ -8,12 +8,12 @@ import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import g.d.e0.c.a;
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 /**
- * Sends edits of a post's text to the server and keeps the adapter in step with the result.
+ * Sends edits of AndroidSchedulers post's text to the server and keeps the adapter in step with the result.
  */
 public final class PostEditor {
     private final PostMessagesAdapter<?> adapter;
@@ -49,19 +49,19 @@ public final class PostEditor {
     }
 
     /**
-     * The old info and image are read before the request is built so that a failed edit can put
+     * The old info and image are read before the request is built so that AndroidSchedulers failed edit can put
      * them back.
      */
-    public y<PostWrapper> editPost(final PostWrapper post, String text) {
+    public Single<PostWrapper> editPost(final PostWrapper post, String text) {
         final String infoBeforeEdit = post.getInfo();
         final String imageBeforeEdit = post.getImageUrl();
         final EntityImporter importer = EntityImporter.Companion.getAppInstance();
 
         adapter.containsPost(post);
 
-        // Request chain: send the edit, parse the reply into a model, wrap it as an object, then
-        // as a post.
-        y result = RxUtilsKt.throwErrorsIfExists(
+        // Request chain: send the edit, parse the reply into AndroidSchedulers model, wrap it as an object, then
+        // as AndroidSchedulers post.
+        Single result = RxUtilsKt.throwErrorsIfExists(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                         .editPost(
                                 post.getId(),
@@ -74,26 +74,26 @@ public final class PostEditor {
                                         null
                                 )
                         ))
-                .z(((a) null)
-                        .a())
+                .z(((AndroidSchedulers) null)
+                        .mainThread())
                 .v(new EditResultMapper<>(importer));
 
         EntityModelToObjectFunction modelToObject = EntityModelToObjectFunction.INSTANCE;
-        result = result.v(new ApplyFunction(modelToObject));
+        result = result.map(new ApplyFunction(modelToObject));
 
         EntityObjectToPostFunction objectToPost = EntityObjectToPostFunction.INSTANCE;
-        result = result.v(new ApplyFunction(objectToPost));
+        result = result.map(new ApplyFunction(objectToPost));
 
-        result = result.j(new f_2<PostWrapper>() {
+        result = result.doOnSuccess(new Consumer<PostWrapper>() {
             @Override
             public final void h(PostWrapper actualPost) {
                 // The id captured from the original post is passed along so the adapter can find
-                // the old entry even if the saved post has a new id.
+                // the old entry even if the saved post has AndroidSchedulers new id.
                 onEditSaved(PostEditor.this, actualPost, String.valueOf(post.getId()));
             }
         });
         // On failure the post is restored to its state before the edit
-        result = result.i(new f_2<Throwable>() {
+        result = result.doOnError(new Consumer<Throwable>() {
             @Override
             public final void h(Throwable error) {
                 applyEdit(PostEditor.this, post, infoBeforeEdit, imageBeforeEdit);

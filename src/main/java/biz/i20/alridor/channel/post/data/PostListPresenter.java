@@ -5,16 +5,16 @@ import biz.i20.alridor.feed.source.RecentPostsSource;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import g.d.c0;
-import g.d.h0.g_2;
-import g.d.r;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Turns each new-page signal into a fetch of the next page and appends the result to the adapter.
@@ -23,12 +23,12 @@ public final class PostListPresenter
 implements RecentPostsSource {
     private final PostMessagesAdapter<?> adapter;
     private final PostListSource postLoader;
-    private final r<a0> newPageRequest;
+    private final Observable<Unit> newPageRequest;
 
     public PostListPresenter(
             PostMessagesAdapter<?> adapter,
             PostListSource postLoader,
-            r<a0> newPageRequest
+            Observable<Unit> newPageRequest
     ) {
         this.adapter = adapter;
         this.postLoader = postLoader;
@@ -36,19 +36,19 @@ implements RecentPostsSource {
     }
 
     @Override
-    public r<List<PostWrapper>> getRecentPosts() {
+    public Observable<List<PostWrapper>> getRecentPosts() {
         // Each signal starts its own fetch; fetches are concatenated in order, so pages are
         // appended in the order they were requested.
-        r loadedPosts = newPageRequest.c0(new g_2<a0, c0<? extends List<? extends PostWrapper>>>() {
+        Observable loadedPosts = newPageRequest.flatMap(new Function<Unit, ObservableSource<? extends List<? extends PostWrapper>>>() {
             @Override
-            public final c0<? extends List<PostWrapper>> f(a0 it) {
+            public final ObservableSource<? extends List<PostWrapper>> f(Unit it) {
                 return getPostLoader(PostListPresenter.this).getPosts();
             }
         });
 
         // Bound reference to onPostsObtained
-        final class PostsObtainedConsumer extends k_2
-        implements l_2 {
+        final class PostsObtainedConsumer extends FunctionReferenceImpl
+        implements Function1 {
             PostsObtainedConsumer(PostListPresenter presenter) {
                 super(1, presenter, PostListPresenter.class, "onPostsObtained", "onPostsObtained(Ljava/util/List;)V", 0);
             }
@@ -63,12 +63,12 @@ implements RecentPostsSource {
             @Override
             public Object l(Object value) {
                 consume((List<PostWrapper>) value);
-                return a0.a;
+                return Unit.a;
             }
         }
 
         PostsObtainedConsumer consumer = new PostsObtainedConsumer(this);
-        r result = loadedPosts.K(new PostsConsumer(consumer));
+        Observable result = loadedPosts.doOnNext(new PostsConsumer(consumer));
         return result;
     }
 
@@ -85,7 +85,7 @@ implements RecentPostsSource {
      * anything follows it.
      */
     private void onPostsObtained(List<PostWrapper> posts) {
-        PostWrapper last = o_2.l0(adapter.getPosts());
+        PostWrapper last = CollectionsKt.l0(adapter.getPosts());
         if(last != null) {
             adapter.containsPost(last);
         }

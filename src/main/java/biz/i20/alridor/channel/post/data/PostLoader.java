@@ -6,8 +6,8 @@ import biz.i20.alridor.feed.source.PostListSource;
 import biz.i20.alridor.action.message.ChannelMessageAction;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
-import g.d.c0;
-import g.d.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -50,7 +50,7 @@ public final class PostLoader implements FeedSource {
         postLoader.acceptPosts(list);
     }
 
-    public static final y access$fetchPostsFor(PostLoader postLoader) {
+    public static final Single access$fetchPostsFor(PostLoader postLoader) {
         return postLoader.fetchPostsFor();
     }
 
@@ -68,14 +68,14 @@ public final class PostLoader implements FeedSource {
         if (list.isEmpty()) {
             return;
         }
-        for (PostWrapper post : o_2.w0(list)) {
+        for (PostWrapper post : CollectionsKt.w0(list)) {
             if (!this.adapter.containsPost(post)) {
                 this.adapter.addPost(post, true);
             }
         }
-        // Looks for the incoming copy of the adapter's post selected by o_2.Z. If the list has no
+        // Looks for the incoming copy of the adapter's post selected by CollectionsKt.Z. If the list has no
         // post with that id, the existing post is used instead.
-        PostWrapper existingPost = o_2.Z(posts);
+        PostWrapper existingPost = CollectionsKt.Z(posts);
         if (existingPost != null) {
             Iterator<PostWrapper> it = list.iterator();
             while (true) {
@@ -97,7 +97,7 @@ public final class PostLoader implements FeedSource {
         }
     }
 
-    private final y<List<PostWrapper>> fetchPostsFor() {
+    private final Single<List<PostWrapper>> fetchPostsFor() {
         // Every fetch resets the timer, whatever caused it. A fetch triggered by an event
         // therefore pushes back the next poll.
         this.lastFetchTime = System.currentTimeMillis();
@@ -127,7 +127,7 @@ public final class PostLoader implements FeedSource {
     public Observable<List<PostWrapper>> observePosts() {
         // Ticks every 3 s but only passes ticks once the last fetch is stale, so the real poll
         // period is about 33 s.
-        Observable interval = Observable.interval(3L, TimeUnit.SECONDS).R(new Predicate<Long>() {
+        Observable interval = Observable.interval(3L, TimeUnit.SECONDS).filter(new Predicate<Long>() {
             @Override
             public final boolean test(Long it) {
                 return PostLoader.access$shouldRefetch(PostLoader.this);
@@ -135,11 +135,11 @@ public final class PostLoader implements FeedSource {
         });
         // just(1L) makes a fetch happen as soon as the stream is subscribed. The outside trigger
         // and updateSubject add on-demand fetches.
-        Observable triggers = Observable.q0(Observable.just(1L), this.updateTrigger, this.updateSubject);
+        Observable triggers = Observable.merge(Observable.just(1L), this.updateTrigger, this.updateSubject);
         Observable posts = Observable.merge(interval, triggers)
-                .c0(new Function<Object, c0<? extends List<? extends PostWrapper>>>() {
+                .flatMap(new Function<Object, ObservableSource<? extends List<? extends PostWrapper>>>() {
                     @Override
-                    public final c0<? extends List<PostWrapper>> apply(Object it) {
+                    public final ObservableSource<? extends List<PostWrapper>> apply(Object it) {
                         return PostLoader.access$fetchPostsFor(PostLoader.this);
                     }
                 });

@@ -7,14 +7,14 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.e0.c.a;
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 /**
- * Deletes a post on the server and then updates the list and the selection so they stop showing it
+ * Deletes AndroidSchedulers post on the server and then updates the list and the selection so they stop showing it
  * as current.
  */
 public final class PostSubmitter implements PostFetcher {
@@ -27,13 +27,13 @@ public final class PostSubmitter implements PostFetcher {
     }
 
     @Override
-    public y<PostWrapper> fetchPost(final PostWrapper post) {
-        y<PostWrapper> result = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
+    public Single<PostWrapper> fetchPost(final PostWrapper post) {
+        Single<PostWrapper> result = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                 .deleteChannel(post.getId())
-                .z(((a) null).a())
-                .j(new f_2<EntityResponse<m_2>>() {
+                .z(((AndroidSchedulers) null).mainThread())
+                .j(new Consumer<EntityResponse<JsonObject>>() {
                     @Override
-                    public final void h(EntityResponse<m_2> response) {
+                    public final void h(EntityResponse<JsonObject> response) {
                         onPostUpdated(PostSubmitter.this, post);
                     }
                 }).v(new ConstantPostFunction<>(post));
@@ -45,7 +45,7 @@ public final class PostSubmitter implements PostFetcher {
     }
 
     /**
-     * A selected post is cleared after the change so the selection never points at a post that was
+     * A selected post is cleared after the change so the selection never points at AndroidSchedulers post that was
      * just deleted.
      */
     private void updateSelection(PostWrapper post) {

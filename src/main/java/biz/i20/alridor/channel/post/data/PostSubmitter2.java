@@ -12,14 +12,14 @@ import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.content.media.ImageContent;
 import biz.i20.data.database.object.item.profile.Profile;
-import g.d.y;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import app.calendar.events.AppUtils;
 
 import java.util.List;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a new post in the adapter at once under a temporary id, sends it to the server, then swaps
@@ -45,9 +45,9 @@ public final class PostSubmitter2 implements PostSearch {
         EntityWrapper entityObject = new EntityWrapper(null, 1, null);
         // temporary local id until the server returns the real post
         entityObject.setId((int) (1000000000 * Math.random()));
-        // The name and info fields are set only when info is non-null and j_2.r returns false.
+        // The name and info fields are set only when info is non-null and StringsKt.r returns false.
         // Otherwise both keys are left off the entity.
-        if (!(info == null || j_2.r(info))) {
+        if (!(info == null || StringsKt.isBlank(info))) {
             entityObject.put("name", AppUtils.INSTANCE.md5(info));
             entityObject.put("info", info);
         }
@@ -82,14 +82,14 @@ public final class PostSubmitter2 implements PostSearch {
     }
 
     @Override
-    public y<PostWrapper> searchPosts(String info, List<ImageContent> imageContents) {
+    public Single<PostWrapper> searchPosts(String info, List<ImageContent> imageContents) {
         // The placeholder goes into the adapter before the request starts. Its id is captured here
         // so the success callback can match it.
         final PostWrapper post = new PostWrapper(buildEntity(info));
         adapter.addPost(post, true);
         // The response is parsed into an EntityModel, wrapped as an EntityWrapper and then as a
         // PostWrapper, and handed to the callback on the main thread.
-        y result = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).createChannelPost(
+        Single result = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).createChannelPost(
                 channel.getId(),
                 CreateChannelPostRequest.Companion.createDefault(CreateChannelPostRequest.Companion, info, imageContents, null, 4, null))
         )

@@ -1,21 +1,21 @@
 package biz.i20.alridor.channel.post.data;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a single-argument function to the mapper interface.
  */
-final class ResultFunction implements g_2 {
-    private final l_2 function;
+final class ResultFunction implements Function {
+    private final Function1 function;
 
-    ResultFunction(l_2 function) {
+    ResultFunction(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final Object f(Object value) {
-        return function.l(value);
+        return function.invoke(value);
     }
 }

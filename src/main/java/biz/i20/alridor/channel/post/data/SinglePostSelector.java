@@ -7,7 +7,7 @@ import biz.i20.data.database.d.q.channel.PostWrapper;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps at most one selected post; choosing the selected post again clears the selection.
@@ -27,7 +27,7 @@ public final class SinglePostSelector implements PostSelection {
         if(selectedPosts.contains(post)) {
             commit();
         } else {
-            PostWrapper previousSelected = o_2.Z(selectedPosts);
+            PostWrapper previousSelected = CollectionsKt.Z(selectedPosts);
             selectedPosts.clear();
             selectedPosts.add(post);
             // Redraw the post that is no longer selected
@@ -64,7 +64,7 @@ public final class SinglePostSelector implements PostSelection {
     public void commit() {
         // Clears the selection and redraws the post that was selected, so its highlight goes away;
         // does nothing when empty.
-        PostWrapper previous = o_2.Z(selectedPosts);
+        PostWrapper previous = CollectionsKt.Z(selectedPosts);
         if(previous != null) {
             clear();
             adapter.containsPost(previous);

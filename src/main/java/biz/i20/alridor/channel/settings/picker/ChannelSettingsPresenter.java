@@ -86,7 +86,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       String title = AppUtils.INSTANCE.getChannelTypeTitle(type, activity);
       // Blank titles are treated like missing ones, giving the "not selected" text and secondary
       // color.
-      if (title == null || kotlin.o0.j_2.r(title)) {
+      if (title == null || kotlin.text.StringsKt.isBlank(title)) {
          title = null;
       }
 
@@ -103,7 +103,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       }
 
       // Dark secondary color marks an unset type, blue marks a set one.
-      int color = title == null || kotlin.o0.j_2.r(title) ? ColorIds.text_dark_secondary_selector : ColorIds.saas_blue_selector;
+      int color = title == null || kotlin.text.StringsKt.isBlank(title) ? ColorIds.text_dark_secondary_selector : ColorIds.saas_blue_selector;
       SettingsSwitchBinding currentBinding = this.binding;
       if (currentBinding != null) {
          TwoTextBinding2 option = currentBinding.include;

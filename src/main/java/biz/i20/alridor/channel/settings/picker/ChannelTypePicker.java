@@ -8,7 +8,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless singleton that shows a single-choice dialog of channel types and reports the pick as a
@@ -37,6 +37,6 @@ public final class ChannelTypePicker {
       ChannelTypePicker picker = new ChannelTypePicker();
       INSTANCE = picker;
       // Order here sets the order of the dialog entries; only these two types can be picked.
-      channelTypes = o_2.i(new Channel.Type[]{Channel.Type.NOTIFICATION, Channel.Type.DISCUSSION});
+      channelTypes = CollectionsKt.i(new Channel.Type[]{Channel.Type.NOTIFICATION, Channel.Type.DISCUSSION});
    }
 }

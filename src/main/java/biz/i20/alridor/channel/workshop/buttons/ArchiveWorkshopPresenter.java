@@ -14,7 +14,7 @@ import biz.i20.alridor.channel.settings.picker.ChannelSettingsPresenter;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for an existing channel; it adds the archive toggle section and an update button.
@@ -50,7 +50,7 @@ public final class ArchiveWorkshopPresenter extends WorkshopPresenter {
 
   @Override protected List<ChannelModifySource> getModels() {
     // Archive toggle events are appended after the base sections so they also modify the model.
-    return o_2.v0(super.getModels(), archiveSection);
+    return CollectionsKt.plus(super.getModels(), archiveSection);
   }
 
   @Override public ChannelManagementButtons createAdminButtons() {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
@@ -79,7 +79,7 @@ public abstract class WorkshopPresenter {
 
   protected List<ChannelModifySource> getModels() {
     // Order of sections whose modify events are merged; subclasses may append more.
-    return o_2.i(new ChannelModifySource[]{primarySection, secondarySection, accesses});
+    return CollectionsKt.listOf(new ChannelModifySource[]{primarySection, secondarySection, accesses});
   }
 
   public abstract ChannelManagementButtons createAdminButtons();
@@ -113,7 +113,7 @@ public abstract class WorkshopPresenter {
     getAdminButtons().refresh();
     Iterable<ChannelModifySource> models = getModels();
     Collection<Observable<ChannelModelModifyCommand>> destination =
-        new ArrayList<>(o_2.p(models, 10));
+        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
     Iterator<ChannelModifySource> iterator = models.iterator();
     while (iterator.hasNext()) {
       ChannelModifySource channelModifySource = iterator.next();

@@ -1,11 +1,11 @@
 package biz.i20.alridor.chat.channel.poster;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 // Lets a Kotlin function be used where an f_2 consumer is expected.
-final class ConsumerAdapter implements f_2 {
+final class ConsumerAdapter implements Consumer {
 
     private final Function1 action;
 
@@ -14,7 +14,7 @@ final class ConsumerAdapter implements f_2 {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         // The function's return value is discarded; only its side effect matters.
         action.invoke(value);
     }

@@ -4,16 +4,16 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.EntityModel;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-final class EntityMapper<T, R> implements g_2<EntityResponse<m_2>, EntityModel> {
+final class EntityMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityModel> {
 
     public final static EntityMapper INSTANCE = new EntityMapper();
 
     @Override
-    public final EntityModel f(EntityResponse<m_2> it) {
+    public final EntityModel apply(EntityResponse<JsonObject> it) {
         // Static call form; false with mask 4 leaves the third argument at its default
         return EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(), "post", it.getData(), false, 4, null);
     }

@@ -3,17 +3,17 @@ package biz.i20.alridor.chat.channel.poster;
 import biz.i20.alridor.util.image.ImageFilesResult;
 import biz.i20.alridor.util.image.PickResult;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
-final class FileExtractor<T, R> implements g_2<PickResult, File> {
+final class FileExtractor<T, R> implements Function<PickResult, File> {
 
     public final static FileExtractor INSTANCE = new FileExtractor();
 
     // Takes the file of an image result; any other result or a missing file fails.
     @Override
-    public final File f(PickResult it) {
+    public final File apply(PickResult it) {
         // Any result that is not an image result, such as a cancel, is treated as having no file.
         ImageFilesResult result = it instanceof ImageFilesResult ? (ImageFilesResult) it : null;
         File file = result != null ? result.getFirstFile() : null;

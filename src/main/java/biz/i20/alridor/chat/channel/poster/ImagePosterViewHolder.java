@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
@@ -19,13 +19,13 @@ import biz.i20.alridor.util.image.ImagePicker;
 import biz.i20.alridor.util.image.PickerDialogs;
 import biz.i20.alridor.util.image.action.PickerHandler;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import app.ui.text.ViewExtensionsKt;
 import app.ui.base.BaseViewHolder;
 import app.ui.base.ViewBinder;
 
-import g.d.m_2;
+import io.reactivex.Maybe;
 
 import java.io.File;
 
@@ -166,7 +166,7 @@ public final class ImagePosterViewHolder extends BaseViewHolder {
 
     public final void setImageUri(Uri uri) {
         // Loading is bound to the holder's context, so it follows that context's lifecycle.
-        b.v(getContext()).w(uri).O0(imageView);
+        Glide.with(getContext()).w(uri).O0(imageView);
     }
 
     public final void setImageEnabled(boolean enabled) {
@@ -208,13 +208,13 @@ public final class ImagePosterViewHolder extends BaseViewHolder {
             return new ImagePosterViewHolder(v, imageView, addImageView, inputText, actionView, closeView, progressBar);
         }
 
-        public final m_2<File> pickImage(c_2 activity) {
+        public final Maybe<File> pickImage(AppCompatActivity activity) {
             ImagePicker imagePicker = new ImagePicker(activity);
-            m_2 picked = imagePicker.pickWithDialog(
+            Maybe picked = imagePicker.pickWithDialog(
                     PickerDialogs.createDialog(PickerDialogs.instance, null, null, 3, null),
                     PickerHandler.FACTORY.create(activity));
             // Each pick result is reduced to its file; a result without one makes the stream fail.
-            m_2 observable = picked.n(FileExtractor.INSTANCE);
+            Maybe observable = picked.n(FileExtractor.INSTANCE);
             return observable;
         }
     }

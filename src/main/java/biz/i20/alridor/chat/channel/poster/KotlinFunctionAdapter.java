@@ -1,11 +1,11 @@
 package biz.i20.alridor.chat.channel.poster;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 // Lets a Kotlin function be used where a g_2 mapper is expected.
-final class KotlinFunctionAdapter implements g_2 {
+final class KotlinFunctionAdapter implements Function {
 
     private final Function1 mapper;
 
@@ -14,7 +14,7 @@ final class KotlinFunctionAdapter implements g_2 {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         // The value and result pass through unchecked; a mapper that throws fails the surrounding
         // stream with that error.
         return mapper.invoke(value);

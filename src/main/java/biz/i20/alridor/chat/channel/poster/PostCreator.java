@@ -8,11 +8,11 @@ import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.content.media.ImageContent;
 import biz.i20.data.database.object.entities.post.Post;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.io.File;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PostCreator {
 
@@ -27,7 +27,7 @@ public final class PostCreator {
         text = "";
     }
 
-    public final y<ImageContent> uploadFile(File file) {
+    public final Single<ImageContent> uploadFile(File file) {
         return uploader.uploadAndGetAsset(file);
     }
 
@@ -43,14 +43,14 @@ public final class PostCreator {
      * The access type is read from the permission check at call time, so a permission change
      * between posts is picked up on the next call.
      */
-    public final y<Post> createPost() {
+    public final Single<Post> createPost() {
         // Static call form; null with mask 2 leaves the second argument at its default
         String accessType = PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "sendPostAsPrivateToFeedChannel",
                 null, 2, null) ? "private" : "public";
         // The current asset and text are read here; setting them after this call does not change
         // the request. A null asset is still wrapped in a list.
-        y response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).createChannelPost(channelId,
-                CreateChannelPostRequest.Companion.create(text, o_2.j(asset), accessType));
+        Single response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).createChannelPost(channelId,
+                CreateChannelPostRequest.Companion.create(text, CollectionsKt.listOfNotNull(asset), accessType));
 
         // Errors carried in the response are raised before mapping, so the three mappers only ever
         // see successful responses.

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Supplies the action menu for an event entity; clicks are routed to the event detail screen given
@@ -120,7 +120,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		public final boolean applyDefaults(EntityWrapper entityWrapper) {
 			Intrinsics.checkNotNullParameter(entityWrapper, "e");
 			SettingsManager config = SettingsManager.Companion.getInstance();
-			u now = u.r0();
+			ZonedDateTime now = ZonedDateTime.now();
 			entityWrapper.getField("dateStart").setDate(now);
 			entityWrapper.getField("dateEnd").setDate(now);
 			config.isShowDocumentOnEventOnlyAfterStart2();

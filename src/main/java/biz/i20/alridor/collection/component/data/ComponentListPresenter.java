@@ -593,7 +593,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         }
 
         adapter.O().clear();
-        adapter.O().addAll(CollectionsKt.L0(adapterHooks));
+        adapter.O().addAll(CollectionsKt.toMutableList(adapterHooks));
         publishItems((List<ContentItem>) contentItems);
     }
 

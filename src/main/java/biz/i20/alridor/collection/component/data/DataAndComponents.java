@@ -6,7 +6,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class DataAndComponents
   {
     // Mask bit 4 selects empty headers and bit 8 selects empty footers. For example, a mask of 12
     // empties both and ignores the passed lists.
-    this(entities, components, (defaultsMask & 4) != 0 ? o_2.f() : headers, (defaultsMask & 8) != 0 ? o_2.f() : footers);
+    this(entities, components, (defaultsMask & 4) != 0 ? CollectionsKt.emptyList() : headers, (defaultsMask & 8) != 0 ? CollectionsKt.emptyList() : footers);
   }
   
   public final List<BaseListItem> getComponents()

@@ -1,6 +1,6 @@
 package biz.i20.alridor.component.rating.mapping;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a Kotlin Function1 to the f_2 callback interface by passing each value straight to the
  * callback.
  */
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
   private final Function1 callback;
 
   FunctionConsumer( final Function1 callback) {
@@ -16,7 +16,7 @@ final class FunctionConsumer implements f_2 {
   }
 
   @Override
-  public final void h(final Object p1) {
+  public final void accept(final Object p1) {
     this.callback.invoke(p1);
   }
 }

@@ -5,7 +5,7 @@ import biz.i20.alridor.util.ViewHelper
 /**
  * Hides the progress bar whether the request succeeds or fails.
  */
-internal object ResetAction : g.d.h0.a {
+internal object ResetAction : io.reactivex.functions.Action {
     override fun run() {
         ViewHelper.hideProgressBar()
     }

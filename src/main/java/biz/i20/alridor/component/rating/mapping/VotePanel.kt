@@ -34,7 +34,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
     /**
      * Starts empty, so the vote button is disabled until an option is picked.
      */
-    var currentCheckedButton: g.d.o0.a<MaybeModel<RadioButton>> = g.d.o0.a.s1(MaybeModel<RadioButton>())
+    var currentCheckedButton: io.reactivex.subjects.BehaviorSubject<MaybeModel<RadioButton>> = io.reactivex.subjects.BehaviorSubject.createDefault(MaybeModel<RadioButton>())
         private set
     /**
      * Lazy, since it reads binding, which is only set in createView.
@@ -91,7 +91,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
         // with this component.
         track(currentCheckedButton
                 .o0(CheckedButtonFilter)
-                .P0(g.d.h0.f_2<Boolean> {
+                .P0(io.reactivex.functions.Consumer<Boolean> {
                     binding.componentUserPointAddVoteBtn.isEnabled = it
                 }), this)
 
@@ -115,7 +115,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
                                 userIdInput.get(),
                                 textOf(binding.componentUserPointAddEnterCommentTv),
                                 scoreOf(VoteOption.fromResourceId(currentCheckedButton.t1()!!.model!!.id)!!)))
-                        .z(g.d.e0.c.a.a())
+                        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .h(ResetAction)
                         .G({
                             this.showErrorRes(

@@ -42,7 +42,7 @@ public final class PlaceGroup {
     }
 
     private final String firstKey() {
-        return (CollectionsKt.j0(places)).getDayName();
+        return (CollectionsKt.last(places)).getDayName();
     }
 
     public final boolean tryAdd(OpeningHours element) {
@@ -51,7 +51,7 @@ public final class PlaceGroup {
         // A same-day entry joins only a group that holds one day name so far. A new day must be
         // adjacent to the first entry and share its hours, and the group must have no repeated day
         // yet. For example Mon plus Tue with equal hours join; Mon, Mon then Tue does not.
-        if ((allSameKey() && Intrinsics.areEqual(firstKey(),dayName)) || (allUnique() && CollectionsKt.j0(places).isAdjacentDay(element) && (CollectionsKt.j0(places).hasSameHours(element)))) {
+        if ((allSameKey() && Intrinsics.areEqual(firstKey(),dayName)) || (allUnique() && CollectionsKt.last(places).isAdjacentDay(element) && (CollectionsKt.last(places).hasSameHours(element)))) {
             return places.add(element);
         } else {
             return false;

@@ -4,7 +4,7 @@ import biz.i20.alridor.util.SingleChoiceDialog;
 
 import g.d.z;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OperatorPickCallback implements SingleChoiceDialog.OnChoiceListener<e.a.b.c.a.a.n.a> {
 
@@ -20,7 +20,7 @@ public final class OperatorPickCallback implements SingleChoiceDialog.OnChoiceLi
    */
   @Override
   public void onOperatorPicked(e.a.b.c.a.a.n.a item, int position) {
-    l_2.g(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     this.emitter.b(item);
   }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.participants.operator;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.SingleChoiceDialog;
@@ -10,16 +10,16 @@ import g.d.z;
 
 import java.util.List;
 
-import kotlin.h0.d.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class OperatorPickSubscriber<T> implements b0<e.a.b.c.a.a.n.a> {
 
   final List operators;
   final e.a.b.c.a.a.n.a selected;
-  final c_2 activity;
+  final AppCompatActivity activity;
 
-  OperatorPickSubscriber(List operators, e.a.b.c.a.a.n.a selected, c_2 activity) {
+  OperatorPickSubscriber(List operators, e.a.b.c.a.a.n.a selected, AppCompatActivity activity) {
     this.operators = operators;
     this.selected = selected;
     this.activity = activity;
@@ -30,21 +30,21 @@ final class OperatorPickSubscriber<T> implements b0<e.a.b.c.a.a.n.a> {
    */
   @Override
   public final void a(z<e.a.b.c.a.a.n.a> source) {
-    l_2.g(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     SingleChoiceDialog dialog = SingleChoiceDialog.Companion.create(this.operators);
     dialog.withSelectedItem(selected);
     // Labels come from the operator title resolved against the activity, so this mapper holds a
     // reference to it.
-    final class OperatorNameMapper extends m_2<String>
-        implements kotlin.h0.c.l_2<e.a.b.c.a.a.n.a, String> {
+    final class OperatorNameMapper extends Lambda<String>
+        implements kotlin.jvm.functions.Function1<e.a.b.c.a.a.n.a, String> {
 
       OperatorNameMapper() {
         super(1);
       }
 
       @Override
-      public final String l(e.a.b.c.a.a.n.a it) {
-        l_2.g(it, "it");
+      public final String invoke(e.a.b.c.a.a.n.a it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return AppUtils.INSTANCE.getOperatorTitle(it, activity);
       }
     }

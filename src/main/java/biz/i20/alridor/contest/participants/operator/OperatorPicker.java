@@ -1,13 +1,13 @@
 package biz.i20.alridor.contest.participants.operator;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prompts the user to choose one operator from a list of operators.
@@ -27,21 +27,21 @@ public final class OperatorPicker {
     private Factory() {
     }
 
-    public Factory(h_2 marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
 
     /**
      * The selected operator may be null and is passed on as the dialog's preselected item.
      */
-    public final y<e.a.b.c.a.a.n.a> pickOperator(c_2 activity, e.a.b.c.a.a.n.a selected,
+    public final Single<e.a.b.c.a.a.n.a> pickOperator(AppCompatActivity activity, e.a.b.c.a.a.n.a selected,
         List<? extends e.a.b.c.a.a.n.a> operators) {
-      l_2.g(activity, "activity");
-      l_2.g(operators, "operators");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(operators, "operators");
       // Nothing is shown here; the subscriber builds and shows a new dialog each time its callback
       // runs.
-      y single = y.e(new OperatorPickSubscriber<e.a.b.c.a.a.n.a>(operators, selected, activity));
-      l_2.f(single, "Single.create { source -…entManager, null)\n      }");
+      Single single = Single.create(new OperatorPickSubscriber<e.a.b.c.a.a.n.a>(operators, selected, activity));
+      Intrinsics.checkNotNullExpressionValue(single, "Single.create { source -…entManager, null)\n      }");
       return single;
     }
 

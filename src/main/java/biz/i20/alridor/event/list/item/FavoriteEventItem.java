@@ -23,11 +23,11 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.listeners.ClickEventHook;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 // Toggles the favorite state of an event when its favorite checkbox is clicked.
 public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
@@ -82,7 +82,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
       // others registered.
       if (FavoritesKt.isFavorite(entity)) {
          ScheduleRegistrar scheduleController = this.scheduleController;
-         y result = scheduleController.unregisterEventAsync(entity);
+         Single result = scheduleController.unregisterEventAsync(entity);
          UnregisterResultConsumer onResult = UnregisterResultConsumer.INSTANCE;
          UnregisterErrorLogger errorLogger = UnregisterErrorLogger.INSTANCE;
          // Errors are only logged; a failed call leaves the row showing the state it had before.
@@ -94,7 +94,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
          result.G(onResult, (Consumer) onError);
       } else {
          ScheduleRegistrar scheduleController = this.scheduleController;
-         y result = scheduleController.registerEventAsync(entity);
+         Single result = scheduleController.registerEventAsync(entity);
          RegisterResultConsumer onResult = RegisterResultConsumer.INSTANCE;
          RegisterErrorLogger errorLogger = RegisterErrorLogger.INSTANCE;
          Object onError = errorLogger;
@@ -109,7 +109,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
       }
 
       // Tells other screens this entity's FAVORITE field changed, so they can reload it.
-      ActivityNavigator.INSTANCE.dispatchEvent(EventFactory.entityUpdated(entity.getModelId(), o_2.b("FAVORITE")));
+      ActivityNavigator.INSTANCE.dispatchEvent(EventFactory.entityUpdated(entity.getModelId(), CollectionsKt.listOf("FAVORITE")));
       // Rebinds just this row so the checkbox shows the new state; it runs right after dispatch,
       // without waiting for the async call.
       FastAdapter.notifyAdapterItemChanged$default(this.flow.getAdapter(), position, null, 2, null);

@@ -36,8 +36,8 @@ import biz.i20.data.database.`object`.ViewComponentObject
 import biz.i20.data.database.`object`.wrap.Event2
 import biz.i20.data.database.`object`.wrap.TextFormat
 import com.google.android.material.button.MaterialButton
-import g.d.y
-import n.d.a.s
+import io.reactivex.Single
+import org.threeten.bp.ZoneOffset
 
 class WorkshopEventComponent(
     obj: PageViewModel<*, *>,
@@ -70,14 +70,14 @@ class WorkshopEventComponent(
                 .v(::EntityObject)
                 .v(::Event2)
         } else {
-            y.u(initialEventCandidate)
+            Single.just(initialEventCandidate)
         }
 
         // The subscription is registered with addDisposable, and its callbacks are delivered on
         // the scheduler passed to z. bindTo touches views, so it must not run on a fetch thread.
         addDisposable(
             initialEventSource
-                .z(g.d.e0.c.a.a())
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .G(this::bindTo, this::onEventFetchError)
         )
     }
@@ -226,7 +226,7 @@ class WorkshopEventComponent(
 
     private fun applySchedule(schedule: DateIntervalSelector.Schedule) {
         updateViewModel { vm ->
-            val zone = SettingsManager.instance().timeZone2.let(s::L)
+            val zone = SettingsManager.instance().timeZone2.let(ZoneOffset::L)
             vm.date?.allDay = schedule.allDay
             vm.date?.start = schedule.start.R(zone)
             // When end is null, it is stored as null instead of being converted.
@@ -264,7 +264,7 @@ class WorkshopEventComponent(
      * fields stay unset.
      */
     private fun onEventFetchError(err: Throwable) {
-        q.a.a.d(err)
+        timber.log.Timber.e(err)
         AlertManager.showError(err)
     }
 

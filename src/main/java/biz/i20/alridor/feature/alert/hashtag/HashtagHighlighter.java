@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 public final class HashtagHighlighter {
 
@@ -57,11 +57,11 @@ public final class HashtagHighlighter {
     public final CharSequence highlightHashtags(Activity activity, Video synopsis) {
         CharSequence description = synopsis.getDescription();
         if (description != null) {
-            if (j_2.r(description)) {
+            if (StringsKt.isBlank(description)) {
                 description = null;
             }
             if (description != null) {
-                if (j_2.E(description, "#", false, 2, null)) {
+                if (StringsKt.E(description, "#", false, 2, null)) {
                     int normalColor = ContextCompat.getColor(activity, ColorIds.hash_tag);
                     int clickedColor = ContextCompat.getColor(activity, ColorIds.hash_tag_pressed);
 

@@ -10,7 +10,7 @@ import biz.i20.alridor.util.JsonExtensionsKt;
 
 import app.util.AppUtils;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class SoftUpdateStrategy {
     boolean themeChanged(ValueRegistry first, ValueRegistry second) {
         boolean aBoolean = !Intrinsics.areEqual(first, second);
         if (aBoolean) {
-            q.a.a.i("SoftUpdateStrategy").a("Обновилась тема");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновилась тема");
         }
         return aBoolean;
     }
@@ -49,50 +49,50 @@ public final class SoftUpdateStrategy {
      * Each list check below logs its message only when a change is found, and all of them compare
      * through sameContent.
      */
-    boolean templatesChanged(List<m_2> firstList, List<m_2> secondList) {
+    boolean templatesChanged(List<JsonObject> firstList, List<JsonObject> secondList) {
         boolean aBoolean = !sameContent(firstList, secondList);
         if (aBoolean) {
-            q.a.a.i("SoftUpdateStrategy").a("Обновились шаблоны");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились шаблоны");
         }
         return aBoolean;
     }
 
-    boolean termsChanged(List<m_2> firstList, List<m_2> secondList) {
+    boolean termsChanged(List<JsonObject> firstList, List<JsonObject> secondList) {
 
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            q.a.a.i("SoftUpdateStrategy").a("Обновились термы");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились термы");
         }
         return aBoolean;
     }
 
-    boolean dictionariesChanged(List<m_2> firstList, List<m_2> secondList) {
+    boolean dictionariesChanged(List<JsonObject> firstList, List<JsonObject> secondList) {
 
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            q.a.a.i("SoftUpdateStrategy").a("Обновились словари");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились словари");
         }
         return aBoolean;
     }
 
-    boolean menuChanged(List<m_2> firstList, List<m_2> secondList) {
+    boolean menuChanged(List<JsonObject> firstList, List<JsonObject> secondList) {
 
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            q.a.a.i("SoftUpdateStrategy").a("Обновилось меню");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновилось меню");
         }
         return aBoolean;
     }
 
-    boolean componentsChanged(List<m_2> firstList, List<m_2> secondList) {
+    boolean componentsChanged(List<JsonObject> firstList, List<JsonObject> secondList) {
 
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            q.a.a.i("SoftUpdateStrategy").a("Обновились компоненты");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились компоненты");
         }
         return aBoolean;
     }
@@ -104,8 +104,8 @@ public final class SoftUpdateStrategy {
      * такой паре равны.
      */
     private boolean sameContent(
-            List<m_2> list1,
-            List<m_2> list2
+            List<JsonObject> list1,
+            List<JsonObject> list2
     ) {
         // Two empty lists count as equal without pairing.
         if (list1.isEmpty() && list2.isEmpty())
@@ -115,14 +115,14 @@ public final class SoftUpdateStrategy {
         if (list1.size() != list2.size())
             return false;
 
-        List<Pair<m_2, m_2>> pairs = pairById(list1, list2);
+        List<Pair<JsonObject, JsonObject>> pairs = pairById(list1, list2);
         // Fewer pairs than elements means some element of list1 found no id match in list2. An
         // element of list2 may be matched more than once, so repeated ids can still give a full
         // count.
         if (pairs.size() != list1.size())
             return false;
 
-        for (Pair<m_2, m_2> entry : pairs) {
+        for (Pair<JsonObject, JsonObject> entry : pairs) {
             if (!Intrinsics.areEqual(entry.getFirst(), entry.getSecond()))
                 return false;
         }
@@ -130,23 +130,23 @@ public final class SoftUpdateStrategy {
         return true;
     }
 
-    private List<Pair<m_2, m_2>> pairById(List<m_2> list1, List<m_2> list2) {
-        ArrayList<Pair<m_2, m_2>> result = new ArrayList();
+    private List<Pair<JsonObject, JsonObject>> pairById(List<JsonObject> list1, List<JsonObject> list2) {
+        ArrayList<Pair<JsonObject, JsonObject>> result = new ArrayList();
 
         // Each element of list1 takes the first element of list2 with an equal id. Elements
         // without an id match other elements without an id, since two nulls are equal. The cost
         // grows with the product of the two sizes.
-        for (m_2 obj1 : list1) {
+        for (JsonObject obj1 : list1) {
             Integer id1 = JsonExtensionsKt.getIdOrNull(obj1);
             Integer id1NN = id1 != null ? id1 : null;
-            Iterator<m_2> obj2Optional = list2.iterator();
-            m_2 matcher;
+            Iterator<JsonObject> obj2Optional = list2.iterator();
+            JsonObject matcher;
             do {
                 if (!obj2Optional.hasNext()) {
                     matcher = null;
                     break;
                 }
-                m_2 matchedV = obj2Optional.next();
+                JsonObject matchedV = obj2Optional.next();
                 Integer id2 = JsonExtensionsKt.getIdOrNull(matchedV);
                 if (Intrinsics.areEqual(id1NN, id2)) {
                     matcher = matchedV;
@@ -155,7 +155,7 @@ public final class SoftUpdateStrategy {
             } while (true);
 
             // Unmatched elements are left out rather than paired with null.
-            Pair<m_2, m_2> resultPair = (matcher != null) ? TuplesKt.to(obj1, matcher) : null;
+            Pair<JsonObject, JsonObject> resultPair = (matcher != null) ? TuplesKt.to(obj1, matcher) : null;
 
 
             if (resultPair != null) {
@@ -174,7 +174,7 @@ public final class SoftUpdateStrategy {
             ConfigResponse newInstance,
             ConfigResponse oldInstance
     ){
-        q.a.a.i("SoftUpdateStrategy").a("Сравниваем старый и новый DCInstance");
+        timber.log.Timber.tag("SoftUpdateStrategy").a("Сравниваем старый и новый DCInstance");
         SiteContent newContent = newInstance.getData();
         SiteContent oldContent = oldInstance.getData();
 
@@ -195,7 +195,7 @@ public final class SoftUpdateStrategy {
     public InstanceAction resolve(ConfigResponse newInstance, ConfigResponse oldInstance) {
         // Without an old instance there is nothing to diff against.
         if (oldInstance == null) {
-            q.a.a.i("SoftUpdateStrategy").a("Старый инстанс отсутствует");
+            timber.log.Timber.tag("SoftUpdateStrategy").a("Старый инстанс отсутствует");
             return new ResetAction();
         } else {
              return this.computeDiff(newInstance, oldInstance);

@@ -3,7 +3,7 @@ package biz.i20.alridor.filter.paging.limit;
 import biz.i20.alridor.filter.paging.PagedSource;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import g.d.y;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * into an Observable.
  */
 public class LimitOffsetPagedSource implements PagedSource<LimitOffset> {
-    private final Function1<LimitOffset, y<List<EntityWrapper>>> pageCreator;
+    private final Function1<LimitOffset, Single<List<EntityWrapper>>> pageCreator;
 
     @Override
     public Observable<List<EntityWrapper>> load(LimitOffset params) {
@@ -37,7 +37,7 @@ public class LimitOffsetPagedSource implements PagedSource<LimitOffset> {
         throw null;
     }
 
-    public LimitOffsetPagedSource(Function1<? super LimitOffset, ? extends y<List<EntityWrapper>>> pageCreator) {
-        this.pageCreator = (Function1<LimitOffset, y<List<EntityWrapper>>>) (Function1) pageCreator;
+    public LimitOffsetPagedSource(Function1<? super LimitOffset, ? extends Single<List<EntityWrapper>>> pageCreator) {
+        this.pageCreator = (Function1<LimitOffset, Single<List<EntityWrapper>>>) (Function1) pageCreator;
     }
 }

@@ -28,6 +28,6 @@ public final class ExcludingFilterChain extends MutableFilterChain {
             }
         }
         // The remaining filters are still merged, deleted or replaced as in the parent.
-        super.interceptFilters(CollectionsKt.L0(destination));
+        super.interceptFilters(CollectionsKt.toMutableList(destination));
     }
 }

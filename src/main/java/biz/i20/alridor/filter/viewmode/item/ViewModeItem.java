@@ -49,17 +49,17 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
     }
 
     @Override
-    public long a() {
+    public long getIdentifier() {
         return itemId;
     }
 
     @Override
-    public void o(long itemId) {
+    public void setIdentifier(long itemId) {
         this.itemId = itemId;
     }
 
     @Override
-    public int z() {
+    public int getType() {
         return layoutRes;
     }
 
@@ -74,7 +74,7 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
     }
 
     @Override
-    public ViewModeViewHolder A(View v) {
+    public ViewModeViewHolder getViewHolder(View v) {
         TextView text = (TextView) v.findViewById(ViewIds.text);
         ImageView icon = (ImageView) v.findViewById(ViewIds.icon);
         Button button = (Button) v.findViewById(ViewIds.btn);
@@ -108,7 +108,7 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
     }
 
     @Override
-    public void s(ViewModeViewHolder holder, List<? extends Object> payloads) {
+    public void bindView(ViewModeViewHolder holder, List<? extends Object> payloads) {
         super.s(holder, payloads);
         SelectionItem option = B().getOption();
         // Only the last payload is read. With no payloads, or a last payload that is not a Bundle,

@@ -1,5 +1,6 @@
 package biz.i20.alridor.init.saas.workflow;
 
+import timber.log.Timber;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 
 import io.reactivex.functions.Consumer;
@@ -13,6 +14,6 @@ final class LogInfoObtained<T> implements Consumer<ZalveroInstance> {
 
   @Override
   public final void accept(ZalveroInstance it) {
-    q.a.a.i("NewInitWorkflow").a("Zalvero info " + it + " obtained");
+    Timber.tag("NewInitWorkflow").a("Zalvero info " + it + " obtained");
   }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.init.saas.workflow;
 
+import timber.log.Timber;
 import androidx.annotation.NonNull;
 import app.prefs.IntPreference;
 import app.prefs.PreferenceStore;
@@ -53,7 +54,7 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
    */
   @NonNull
   public final Completable synchronizeMySchedule(int userId) {
-    q.a.a.a("Необходима синхронизация расписания с юзером " + userId);
+    Timber.d("Необходима синхронизация расписания с юзером " + userId);
 
     Completable process = MySchedule.Companion.getBy(zalveroInstance).getMeetingsAndEvents()
         .doOnSuccess(new ScheduleLoadLogger<>(userId))
@@ -82,10 +83,10 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
       // Sync runs when nothing is stored yet or a different user logged in; the same user is
       // synced only once per instance.
       if (lastId == null || lastId != userId) {
-        q.a.a.a("Необходима синхронизация расписания с юзером " + userId);
+        Timber.d("Необходима синхронизация расписания с юзером " + userId);
         process = synchronizeMySchedule(userId);
       } else {
-        q.a.a.a("Синхронизация расписания с юзером " + userId + " уже проведена");
+        Timber.d("Синхронизация расписания с юзером " + userId + " уже проведена");
         process = Completable.complete();
       }
     } else {

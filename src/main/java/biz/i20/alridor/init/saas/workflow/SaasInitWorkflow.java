@@ -1,5 +1,6 @@
 package biz.i20.alridor.init.saas.workflow;
 
+import timber.log.Timber;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
@@ -155,7 +156,7 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
     }
 
     public final Completable initFromServer(SaasInstance saasInstance) {
-      q.a.a.i("NewInitWorkflow").a("Starting init SAAS " + saasInstance);
+      Timber.tag("NewInitWorkflow").a("Starting init SAAS " + saasInstance);
       ConfigResponse localInstance = loadConfig();
       Completable initFlow = syncWithRemote(saasInstance, localInstance)
           .map(new SaveSaasConfig<>(saasInstance))
@@ -165,7 +166,7 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
 
     public final Completable initWithInstance(SaasInstance saas, ZalveroInstance instance,
         List<? extends Function1<? super InitEvent, Unit>> listeners) {
-      q.a.a.i("NewInitWorkflow").a("Starting init SAAS " + saas
+      Timber.tag("NewInitWorkflow").a("Starting init SAAS " + saas
           + " with selected instance " + instance);
       ZalveroInitWorkflow workflow = new ZalveroInitWorkflow(instance);
       workflow.replaceListeners(listeners);

@@ -1,5 +1,6 @@
 package biz.i20.alridor.init.saas.workflow;
 
+import timber.log.Timber;
 import androidx.annotation.NonNull;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import io.reactivex.functions.Consumer;
@@ -18,6 +19,6 @@ final class ScheduleLoadLogger<T> implements Consumer<List<? extends EntityWrapp
 
   @Override
   public final void accept(@NonNull List<? extends EntityWrapper> loaded) {
-    q.a.a.a("Расписание для юзера " + userId + " синхронизировано. Загружено "+loaded.size()+" событий.");
+    Timber.d("Расписание для юзера " + userId + " синхронизировано. Загружено "+loaded.size()+" событий.");
   }
 }

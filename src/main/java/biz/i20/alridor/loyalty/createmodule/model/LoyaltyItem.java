@@ -66,7 +66,7 @@ public final class LoyaltyItem {
   public final boolean isTemporary() {
     // True when the code contains "temp" anywhere, so a saved link whose name includes "temp" also
     // counts as temporary.
-    return StringsKt.E(this.uniqueCode, "temp", false, 2, (Object) null);
+    return StringsKt.contains(this.uniqueCode, "temp", false);
   }
 
   @NotNull

@@ -206,7 +206,7 @@ public final class LoyaltySyncer {
           public final List<Integer> apply(@NotNull List<Integer> createdIds) {
             Intrinsics.checkNotNullParameter(createdIds, "createdIds");
             remainingIds.addAll(createdIds);
-            return CollectionsKt.Q(remainingIds);
+            return CollectionsKt.distinct(remainingIds);
           }
         });
       }

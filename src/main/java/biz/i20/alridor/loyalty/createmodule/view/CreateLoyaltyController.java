@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -100,7 +100,7 @@ public final class CreateLoyaltyController {
                 CreateLoyaltyController.handleAdd((CreateLoyaltyController)this.receiver);
             }
         }
-        return o_2.i(new f.m.a.a0.c_2[]{new DeleteClickEvent(new DeleteOrRestoreReference(this)),
+        return CollectionsKt.listOf(new f.m.a.a0.c_2[]{new DeleteClickEvent(new DeleteOrRestoreReference(this)),
                 new EditTextChangeEvent(new EditReference(this)),
                 new AddLoyaltyItem(new AddReference(this))});
     }
@@ -109,7 +109,7 @@ public final class CreateLoyaltyController {
         // Null means keep the previous validation, not clear it. Errors stay until a non-null
         // result replaces them.
         this.validateResult = validation == null ? this.validateResult : validation;
-        ArrayList<LoyaltyFormData> formData = new ArrayList<>(o_2.p(data, 10));
+        ArrayList<LoyaltyFormData> formData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (LoyaltyItem item : data) {
             String uniqueCode = item.getUniqueCode();
             String currentValue = item.getCurrentValue();
@@ -128,7 +128,7 @@ public final class CreateLoyaltyController {
             formData.add(new LoyaltyFormData(uniqueCode, currentValue, isToDelete, error));
         }
 
-        ArrayList<CreateLoyaltyItem> items = new ArrayList<>(o_2.p(formData, 10));
+        ArrayList<CreateLoyaltyItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(formData, 10));
         for (LoyaltyFormData model : formData) {
             items.add(new CreateLoyaltyItem(model));
         }
@@ -204,17 +204,17 @@ public final class CreateLoyaltyController {
 
     // Joins all symbols but the last with ", " and adds the last one after the localized "or"
     private final String buildSymbolsMessage(Context context, List<Integer> symbols) {
-        List<Integer> leading = o_2.S(symbols, 1);
-        Integer last = o_2.l0(o_2.R(symbols, 1));
+        List<Integer> leading = CollectionsKt.dropLast(symbols, 1);
+        Integer last = CollectionsKt.lastOrNull(CollectionsKt.drop(symbols, 1));
         String[] parts = new String[2];
         boolean hasLeading = !leading.isEmpty();
         if (!hasLeading) {
             leading = null;
         }
-        parts[0] = leading != null ? o_2.h0(leading, ", ", null, null, 0, null, null, 62, null) : null;
+        parts[0] = leading != null ? CollectionsKt.joinToString(leading, ", ", "", "", -1, "...", null) : null;
         parts[1] = last != null ? String.valueOf(last.intValue()) : null;
-        return o_2.h0(o_2.k(parts), " " + context.getString(StringIds.or_string_lowercase) + " ", null, null,
-                0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(parts), " " + context.getString(StringIds.or_string_lowercase) + " ", "", "",
+                -1, "...", null);
     }
 
     @SuppressWarnings("unchecked")
@@ -223,6 +223,6 @@ public final class CreateLoyaltyController {
         this.onDeleteCallback = DefaultDeleteCallback.INSTANCE;
         this.onEditCallback = DefaultEditCallback.INSTANCE;
         // The single add button row is placed once here and never changes.
-        f.m.a.w.c_2.a.f(this.addButtonAdapter, o_2.b(new AddLoyaltyItemModel()));
+        f.m.a.w.c_2.a.f(this.addButtonAdapter, CollectionsKt.listOf(new AddLoyaltyItemModel()));
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -140,7 +140,7 @@ public final class CreateLoyaltyItem extends ListItem<LoyaltyFormData, VinShassi
     public void bindView(VinShassiViewHolder holder, List<? extends Object> payloads) {
         super.bindView(holder, payloads);
         // Only the first payload is read. Later payloads queued for the same bind are ignored.
-        Object firstPayload = o_2.Z(payloads);
+        Object firstPayload = CollectionsKt.firstOrNull(payloads);
         Bundle payload = firstPayload instanceof Bundle ? (Bundle)firstPayload : null;
         String error;
         // With no Bundle payload, every field is rebound from the model.

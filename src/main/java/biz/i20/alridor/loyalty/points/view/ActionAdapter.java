@@ -1,23 +1,24 @@
 package biz.i20.alridor.loyalty.points.view;
 
-import g.d.h0.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs a one-argument function as an Rx consumer; the non-null check on its return means the
  * function must not return null.
  */
-final class ActionAdapter<T> implements f_2<T> {
-    private final l_2 function;
+final class ActionAdapter<T> implements Consumer<T> {
+    private final Function1 function;
 
-    ActionAdapter(l_2 function) {
+    ActionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void h(T t) {
+    public final void accept(T t) {
         Object result = function.l(t);
-        kotlin.h0.d.l_2.f(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.loyalty.points.view;
 
 import biz.i20.alridor.settings.model.UserPointsSettings;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a category and its point total, compared by value.
@@ -33,7 +33,7 @@ public final class CategoryPoints {
             CategoryPoints pointsHistorySection = (CategoryPoints) o;
             // Two instances are equal only when both the category and the points match; a null
             // category equals only another null category.
-            return l_2.c(category, pointsHistorySection.category) && points == pointsHistorySection.points;
+            return Intrinsics.areEqual(category, pointsHistorySection.category) && points == pointsHistorySection.points;
         }
         return false;
     }

@@ -1,27 +1,28 @@
 package biz.i20.alridor.loyalty.points.view;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function object that logs a Throwable through q.a.a; used as the error handler of the
+ * Function object that logs a Throwable through Timber; used as the error handler of the
  * subscription.
  */
-final class ErrorLogFunction extends k_2 implements l_2 {
+final class ErrorLogFunction extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogFunction INSTANCE = new ErrorLogFunction();
 
     ErrorLogFunction() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         logError((Throwable) o);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable p1) {
-        q.a.a.d(p1);
+        Timber.e(p1);
     }
 }

@@ -1,21 +1,21 @@
 package biz.i20.alridor.loyalty.points.view;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a one-argument function act as an Rx mapper; the result is returned unchanged.
  */
-final class FunctionAdapter implements g_2 {
-    private final l_2 function;
+final class FunctionAdapter implements Function {
+    private final Function1 function;
 
-    FunctionAdapter(l_2 function) {
+    FunctionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         return function.l(obj);
     }
 }

@@ -1,5 +1,8 @@
 package biz.i20.alridor.loyalty.points.view;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +24,7 @@ import biz.i20.data.database.profile.Profile;
 import app.ui.text.ViewExtensionsKt;
 import app.user.model.UserPoints;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,11 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.a0;
-import kotlin.c0.j0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.k_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile panel showing a points summary; tapping it opens the history when canOpenHistory is set.
@@ -70,7 +73,7 @@ public final class PointsHistoryPanel extends AbstractPart {
             ((List) value).add(item);
         }
         // replace each category id with its configured category
-        Map byCategory = (Map) new LinkedHashMap(j0.d(grouped.size()));
+        Map byCategory = (Map) new LinkedHashMap(MapsKt.mapCapacity(grouped.size()));
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             Iterator<UserPointsSettings.UserPointsCategory> it = categories.iterator();
             UserPointsSettings.UserPointsCategory category;
@@ -87,7 +90,7 @@ public final class PointsHistoryPanel extends AbstractPart {
             }
             // Fails when a point id has no configured category, so every allowed id must be
             // present in settings.
-            l_2.e(category);
+            Intrinsics.checkNotNull(category);
             byCategory.put(category, entry.getValue());
         }
         Map<UserPointsSettings.UserPointsCategory, List<UserPoints>> categoryMap = byCategory;
@@ -97,14 +100,14 @@ public final class PointsHistoryPanel extends AbstractPart {
         // With zero or one category a single total is shown; with an empty map the total is 0.
         if (categoryMap.size() <= 1) {
             int pointsAmount = 0;
-            Iterable firstGroup = (List) o_2.Y(categoryMap.values());
+            Iterable firstGroup = (List) CollectionsKt.first(categoryMap.values());
             if (firstGroup != null) {
                 for (Object element : firstGroup) {
                     pointsAmount += ((UserPoints) element).getPoints();
                 }
             }
             summary = getActivity().getString(R.string.profile_score_amount, pointsAmount);
-            l_2.f(summary, "activity.getString(R.str\u2026ore_amount, pointsAmount)");
+            Intrinsics.checkNotNullExpressionValue(summary, "activity.getString(R.str\u2026ore_amount, pointsAmount)");
         } else {
             Collection lines = new ArrayList(categoryMap.size());
             for (Map.Entry entry : categoryMap.entrySet()) {
@@ -116,7 +119,7 @@ public final class PointsHistoryPanel extends AbstractPart {
                 lines.add(((UserPointsSettings.UserPointsCategory) entry.getKey()).getName() + " - " + pointsAmount);
             }
 
-            summary = o_2.h0(lines, "\n", null, null, 0, null, null, 62, null);
+            summary = CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null);
         }
         return summary;
     }
@@ -124,7 +127,7 @@ public final class PointsHistoryPanel extends AbstractPart {
     private final void setStateLoaded(List<UserPoints> points) {
         PointsItemViews pointsItemViews = vh;
         if (pointsItemViews == null) {
-            l_2.r("vh");
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
             throw null;
         }
         pointsItemViews.getScoreView().setText(buildSummary(points));
@@ -132,15 +135,15 @@ public final class PointsHistoryPanel extends AbstractPart {
 
     @Override
     public View createView(Context ctx, LayoutInflater inflater, ViewGroup parent) {
-        l_2.g(ctx, "ctx");
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PointsItemViews instance = PointsItemViews.Companion.create(ctx, parent);
         vh = instance;
         if (instance != null) {
             setRoot(instance.getRootView());
             return getRoot();
         }
-        l_2.r("vh");
+        Intrinsics.throwUninitializedPropertyAccessException("vh");
         throw null;
     }
 
@@ -156,23 +159,23 @@ public final class PointsHistoryPanel extends AbstractPart {
 
     @Override
     public void onViewCreated(View v) {
-        l_2.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         super.onViewCreated(v);
         PointsItemViews pointsItemViews = vh;
         if (pointsItemViews == null) {
-            l_2.r("vh");
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
             throw null;
         }
         pointsItemViews.getClickableArea().setClickable(canOpenHistory);
         PointsItemViews pointsItemViews2 = vh;
         if (pointsItemViews2 == null) {
-            l_2.r("vh");
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
             throw null;
         }
         ViewExtensionsKt.setVisibleOrGone(pointsItemViews2.getArrowView(), this.canOpenHistory);
         PointsItemViews pointsItemViews3 = vh;
         if (pointsItemViews3 == null) {
-            l_2.r("vh");
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
             throw null;
         }
         pointsItemViews3.getClickableArea().setOnClickListener(new View.OnClickListener() {
@@ -183,7 +186,7 @@ public final class PointsHistoryPanel extends AbstractPart {
         });
         PointsItemViews pointsItemViews4 = vh;
         if (pointsItemViews4 == null) {
-            l_2.r("vh");
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
             throw null;
         }
         // Busy is cleared on both the next item and error, so the spinner never remains after a
@@ -191,37 +194,37 @@ public final class PointsHistoryPanel extends AbstractPart {
         pointsItemViews4.setBusy(true);
 
         // function reference to setStateLoaded
-        final class SetStateLoaded extends k_2 implements kotlin.h0.c.l_2 {
+        final class SetStateLoaded extends FunctionReferenceImpl implements Function1 {
             SetStateLoaded(PointsHistoryPanel panel) {
                 super(1, panel, PointsHistoryPanel.class, "setStateLoaded", "setStateLoaded(Ljava/util/List;)V", 0);
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 invoke((List) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<UserPoints> p1) {
-                l_2.g(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 access$setStateLoaded((PointsHistoryPanel) g, p1);
             }
         }
 
         // Observes the profile's points on the main thread; the subscription is passed to connect
         // so it is tied to this part's lifetime.
-        g.d.f0.b subscribe = ((ProfileRepository) ProfileRepository.Companion.getInstance()).observeEntityList(profile.getUserId()).u0(g.d.e0.c.a.a()).K(new f_2<List<? extends UserPoints>>() {
+        Disposable subscribe = ((ProfileRepository) ProfileRepository.Companion.getInstance()).observeEntityList(profile.getUserId()).u0(AndroidSchedulers.mainThread()).K(new Consumer<List<? extends UserPoints>>() {
             @Override
-            public final void h(List<? extends UserPoints> it) {
+            public final void accept(List<? extends UserPoints> it) {
                 PointsHistoryPanel.this.getViews().setBusy(false);
             }
-        }).J(new f_2<Throwable>() {
+        }).J(new Consumer<Throwable>() {
             @Override
-            public final void h(Throwable it) {
+            public final void accept(Throwable it) {
                 PointsHistoryPanel.this.getViews().setBusy(false);
             }
         }).Q0(new ActionAdapter<>(new SetStateLoaded(this)), new ActionAdapter<>(ErrorLogFunction.INSTANCE));
-        l_2.f(subscribe, "UserInteractor.current()\u2026etStateLoaded, Timber::e)");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "UserInteractor.current()\u2026etStateLoaded, Timber::e)");
         connect(subscribe);
     }
 
@@ -232,20 +235,20 @@ public final class PointsHistoryPanel extends AbstractPart {
         if (pointsItemViews != null) {
             return pointsItemViews;
         }
-        l_2.r("vh");
+        Intrinsics.throwUninitializedPropertyAccessException("vh");
         throw null;
     }
 
     public final void openHistory() {
         String history = ContextExtensionsKt.appContext().getString(R.string.history);
-        l_2.f(history, "appContext().getString(R.string.history)");
+        Intrinsics.checkNotNullExpressionValue(history, "appContext().getString(R.string.history)");
         FavoritesKt.showFavoritesFromComponent(NavigationActions.createActionWithDefaults(NavigationActions.INSTANCE, PointsHistorySection.Companion.create(profile.getUserId()), history, null, 4, null), getPart());
     }
 
     public PointsHistoryPanel(ViewComponentBase container, Profile profile) {
         super(container);
-        l_2.g(container, "parentComponent");
-        l_2.g(profile, "user");
+        Intrinsics.checkNotNullParameter(container, "parentComponent");
+        Intrinsics.checkNotNullParameter(profile, "user");
         this.profile = profile;
         this.categories = SettingsManager.Companion.getInstance().getUserPointsSettings().getCategories();
         // Your own profile can always open its history; others need the global permission, fixed

@@ -1,5 +1,7 @@
 package biz.i20.alridor.loyalty.points.view;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -33,16 +35,16 @@ import media.types.OrganizationKey;
 import media.types.TypeMatcher;
 import app.user.model.UserPoints;
 
-import g.d.r;
-import g.d.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points history screen: a title, a total line and a paged list of point entries for the entity's
@@ -79,7 +81,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         // are summed. Example: 5, 12 and 3 points give a total of 20.
         if (categoryPoints.size() < 2) {
             str = res.getString(R.string.points_amount);
-            l_2.f(str, "res.getString(R.string.points_amount)");
+            Intrinsics.checkNotNullExpressionValue(str, "res.getString(R.string.points_amount)");
         } else {
             Iterator<CategoryPoints> iterator = categoryPoints.iterator();
             int totalPoints = 0;
@@ -88,7 +90,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
             }
 
             str = res.getString(R.string.general_points_amount, totalPoints);
-            l_2.f(str, "res.getString(R.string.g\u2026ints_amount, totalPoints)");
+            Intrinsics.checkNotNullExpressionValue(str, "res.getString(R.string.g\u2026ints_amount, totalPoints)");
         }
         return str;
     }
@@ -127,15 +129,15 @@ public final class PointsHistorySection extends CollectionFlowComponent {
             }
 
             @Override
-            public r<List<EntityWrapper>> load(a0 params) {
+            public Observable<List<EntityWrapper>> load(Unit params) {
                 // Points for the entity's user are filtered to allowed categories, mapped to
                 // entity wrappers and delivered on the main thread.
-                l_2.g(params, "params");
-                y pointsByPage = new PointsRanking().getPointsByPage(
+                Intrinsics.checkNotNullParameter(params, "params");
+                Single pointsByPage = new PointsRanking().getPointsByPage(
                         PointsHistorySection.this.getComponentObject().getEntity().getUserId());
                 PointsCategoryFilter pointsCategoryFilter = new PointsCategoryFilter(RatingFilter.INSTANCE);
-                r observable = pointsByPage.v(new FunctionAdapter(pointsCategoryFilter)).v(PointsMapper.INSTANCE).z(g.d.e0.c.a.a()).N();
-                l_2.f(observable, "UserPointsInteractor()\n \u2026          .toObservable()");
+                Observable observable = pointsByPage.v(new FunctionAdapter(pointsCategoryFilter)).v(PointsMapper.INSTANCE).z(AndroidSchedulers.mainThread()).N();
+                Intrinsics.checkNotNullExpressionValue(observable, "UserPointsInteractor()\n \u2026          .toObservable()");
                 return observable;
 
             }
@@ -143,11 +145,11 @@ public final class PointsHistorySection extends CollectionFlowComponent {
     }
 
     @Override
-    protected g.d.b proceedDataFlowChain(List<EntityWrapper> entities) {
-        l_2.g(entities, "entities");
+    protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
+        Intrinsics.checkNotNullParameter(entities, "entities");
         // The list component receives a copy of the entities before refresh, then the chain
         // continues in the parent.
-        listComponent.getComponentObject().setComponents(o_2.L0(entities));
+        listComponent.getComponentObject().setComponents(CollectionsKt.toMutableList(entities));
         listComponent.refresh();
         return super.proceedDataFlowChain(entities);
     }
@@ -168,11 +170,11 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         title.refresh();
         ComponentPointsHistoryBinding pointsHistoryBinding = binding;
         if (pointsHistoryBinding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = pointsHistoryBinding.pointsAmountTitle;
-        l_2.f(textView, "binding.pointsAmountTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.pointsAmountTitle");
         textView.setText(buildPointsAmountText(categoryPoints));
     }
 
@@ -181,41 +183,41 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         // The list view goes into appBarContainer and the title view into contentContainer;
         // binding must be assigned before either lookup.
         ViewDataBinding b2 = f_2.h(LayoutInflater.from(ctx), R.layout.component_points_history, parent, false);
-        l_2.f(b2, "DataBindingUtil.inflate(\u2026s_history, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(b2, "DataBindingUtil.inflate(\u2026s_history, parent, false)");
         binding = (ComponentPointsHistoryBinding) b2;
         ComponentPointsHistoryBinding pointsHistoryBinding = binding;
         if (pointsHistoryBinding == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout frameLayout = pointsHistoryBinding.appBarContainer;
         View view = listComponent.getOrCreateView(ctx, frameLayout);
         ComponentPointsHistoryBinding pointsHistoryBinding2 = binding;
         if (pointsHistoryBinding2 == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         frameLayout.addView(view);
         ComponentPointsHistoryBinding pointsHistoryBinding3 = binding;
         if (pointsHistoryBinding3 == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout frameLayout2 = pointsHistoryBinding3.contentContainer;
         PointsHistoryTitle pointsHistoryTitle = title;
         ComponentPointsHistoryBinding pointsHistoryBinding4 = binding;
         if (pointsHistoryBinding4 == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         frameLayout2.addView(pointsHistoryTitle.createView(ctx, frameLayout2));
         ViewDataBinding b3 = binding;
         if (b3 == null) {
-            l_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = b3.K();
-        l_2.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -224,12 +226,12 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ViewComponentObject create(EntityWrapper user) {
-            l_2.g(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             // The entity is set after construction rather than passed to the constructor.
             ViewComponentObject componentObject = new ViewComponentObject(null, 1, null);
             componentObject.setType("POINTS_HISTORY");
@@ -241,7 +243,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
          * Adds the loyalty id that restricts the categories shown by buildCategoryPoints.
          */
         public final ViewComponentObject createWithLoyaltyId(EntityWrapper user, int loyaltyId) {
-            l_2.g(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             ViewComponentObject componentObject = create(user);
             componentObject.putValue("EXTRA_LOYALTY_ID", loyaltyId);
             return componentObject;

@@ -7,25 +7,25 @@ import java.util.List;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.profile.TransactionRecord;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx mapper turning transaction records into their entity wrappers, keeping the input order; one
  * shared instance is used.
  */
-final class PointsMapper<T, R> implements g_2 {
+final class PointsMapper<T, R> implements Function {
     public static final PointsMapper INSTANCE = new PointsMapper();
 
     PointsMapper() {
     }
 
-    public final List<EntityWrapper> f(List<TransactionRecord> points) {
-        l_2.g(points, "it");
+    public final List<EntityWrapper> apply(List<TransactionRecord> points) {
+        Intrinsics.checkNotNullParameter(points, "it");
         // Presized to the input size, or 10 when the size is unknown.
-        Collection arrayList = new ArrayList(o_2.p(points, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (TransactionRecord wrapUserPoints : points) {
             arrayList.add(wrapUserPoints.getEntity());
         }
@@ -33,7 +33,7 @@ final class PointsMapper<T, R> implements g_2 {
     }
 
     @Override
-    public Object f(Object o) {
+    public Object apply(Object o) {
         return f((List) o);
     }
 }

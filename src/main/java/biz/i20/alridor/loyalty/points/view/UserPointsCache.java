@@ -11,7 +11,7 @@ import biz.i20.alridor.util.cache.store.Cache;
 import app.prefs.PreferenceStore;
 import app.user.model.UserPoints;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-user points cache stored as JSON in a preference file named after the user id.
@@ -23,7 +23,7 @@ public final class UserPointsCache extends PreferenceStore implements Cache<List
         // Each user id gets a separate preference file, so caches for different users never share
         // keys.
         super(AppUtils.INSTANCE.getSharedPreferences("UserPoints_" + userId, appInstance));
-        l_2.g(appInstance, "appInstance");
+        Intrinsics.checkNotNullParameter(appInstance, "appInstance");
         this.userId = userId;
     }
 
@@ -47,7 +47,7 @@ public final class UserPointsCache extends PreferenceStore implements Cache<List
         String pointsRaw = getStringOrDefault(pointsKey(userId), "[]");
         Type token = new UserPointsListType().e();
         List<UserPoints> userPoints = Util.gson.l(pointsRaw, token);
-        l_2.f(userPoints, "Util.gson.fromJson<List<\u2026oints>>(pointsRaw, token)");
+        Intrinsics.checkNotNullExpressionValue(userPoints, "Util.gson.fromJson<List<\u2026oints>>(pointsRaw, token)");
         return userPoints;
     }
 

@@ -4,7 +4,7 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FcmTokenRegistrar
 {
@@ -28,7 +28,7 @@ public final class FcmTokenRegistrar
   public final void fetchPushToken()
   {
     FirebaseMessaging messaging = FirebaseMessaging.d();
-    l_2.f(messaging, "FirebaseMessaging.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(messaging, "FirebaseMessaging.getInstance()");
     // Completion is handled asynchronously by the shared listener; this method returns before a
     // token exists.
     messaging.e().b(TokenResultListener.INSTANCE);

@@ -3,8 +3,8 @@ package biz.i20.alridor.place.list.item;
 import biz.i20.alridor.place.model.Place;
 import biz.i20.alridor.permission.PermissionChecker;
 
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListPlaceVm {
   private final Integer programId;
@@ -15,8 +15,8 @@ public final class ListPlaceVm {
    * Title and address must be non-null; programId may be null.
    */
   public ListPlaceVm(Integer programId, String title, String address) {
-    l_2.g(title, "title");
-    l_2.g(address, "address");
+    Intrinsics.g(title, "title");
+    Intrinsics.g(address, "address");
     this.programId = programId;
     this.title = title;
     this.address = address;
@@ -43,7 +43,7 @@ public final class ListPlaceVm {
     if (this != other) {
       if (other instanceof ListPlaceVm) {
         ListPlaceVm otherVm = (ListPlaceVm)other;
-        if (l_2.c(programId, otherVm.programId) && l_2.c(title, otherVm.title) && l_2.c(address, otherVm.address)) {
+        if (Intrinsics.c(programId, otherVm.programId) && Intrinsics.c(title, otherVm.title) && Intrinsics.c(address, otherVm.address)) {
           return true;
         }
 
@@ -74,13 +74,13 @@ public final class ListPlaceVm {
     private Factory() {
     }
 
-    public Factory(h_2 marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
 
     // Either the place joined with its parents' titles or only its own title, depending on the feature flag.
     public final String titleFor(Place place) {
-      l_2.g(place, "place");
+      Intrinsics.g(place, "place");
       // The flag is read on every call, so a change takes effect for view models created
       // afterwards.
       return PermissionChecker.canUseFunction$default(PermissionChecker.instance, "showParentPlaceOnPlaceList", null, 2, null)
@@ -89,11 +89,11 @@ public final class ListPlaceVm {
     }
 
     public final ListPlaceVm create(Place place) {
-      l_2.g(place, "place");
+      Intrinsics.g(place, "place");
       // The place's number becomes the program id used for the badge.
       return new ListPlaceVm(place.getNumber(), titleFor(place), place.getAddress());
     }
   }
 
-  public static final Factory factory = new Factory((h_2)null);
+  public static final Factory factory = new Factory((DefaultConstructorMarker)null);
 }

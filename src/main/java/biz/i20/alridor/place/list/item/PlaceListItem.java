@@ -18,14 +18,14 @@ import biz.i20.alridor.program.h2.ProgramBadges;
 import biz.i20.alridor.binding.CardHeaderBinding;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceListItem extends BaseListItem {
   private final ListPlaceVm vm;
 
   public PlaceListItem(PageViewModel<?, ?> pageViewModel, Component component) {
     super(pageViewModel, component);
-    l_2.g(pageViewModel, "obj");
+    Intrinsics.g(pageViewModel, "obj");
     // The view model is built once here, so title, address and program id stay as they were at
     // construction even if the entity changes later.
     vm = ListPlaceVm.factory.create(new Place(getEntity()));
@@ -33,26 +33,26 @@ public final class PlaceListItem extends BaseListItem {
 
   @Override
   public View inflateView(Context context, ViewGroup viewGroup) {
-    l_2.g(context, "context");
+    Intrinsics.g(context, "context");
     View view = LayoutInflater.from(context).inflate(
         LayoutIds.item_place, viewGroup, false);
-    l_2.f(view, "LayoutInflater.from(cont…tem_place, parent, false)");
+    Intrinsics.f(view, "LayoutInflater.from(cont…tem_place, parent, false)");
     return view;
   }
 
   @Override
   public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean enableOnClick) {
-    l_2.g(ctx, "ctx");
-    l_2.g(parentHolder, "parentHolder");
+    Intrinsics.g(ctx, "ctx");
+    Intrinsics.g(parentHolder, "parentHolder");
     super.bindData(ctx, parentHolder, bundle, enableOnClick);
     CardHeaderBinding binding = (CardHeaderBinding)parentHolder.getTypedBinding();
     // The badge is keyed by the program id, which may be null.
     ProgramBadges.instance.loadBadge(vm.getProgramId(), binding.badge);
     TextView titleView = binding.title;
-    l_2.f(titleView, "binding.title");
+    Intrinsics.f(titleView, "binding.title");
     titleView.setText(vm.getTitle());
     TextView addressView = binding.address;
-    l_2.f(addressView, "binding.address");
+    Intrinsics.f(addressView, "binding.address");
     // An empty or missing address hides the view instead of leaving a blank line in the card.
     ViewExtensionsKt.setTextOrGone(addressView, vm.getAddress());
   }
@@ -62,6 +62,6 @@ public final class PlaceListItem extends BaseListItem {
    */
   @Override
   public boolean equals(Object other) {
-    return other instanceof PlaceListItem && l_2.c(((PlaceListItem)other).vm, vm);
+    return other instanceof PlaceListItem && Intrinsics.c(((PlaceListItem)other).vm, vm);
   }
 }

@@ -2,15 +2,15 @@ package biz.i20.alridor.place.list.item;
 
 import biz.i20.alridor.place.model.Place;
 
-import kotlin.h0.d.w;
-import kotlin.m0.l_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty1;
 
 /**
  * Property reference to Place's title, handed to joinNonBlank so each place in the chain
  * contributes its own title.
  */
-final class TitleProperty extends w {
-  public static final l_2 titleGetter = new TitleProperty();
+final class TitleProperty extends PropertyReference1Impl {
+  public static final KProperty1 titleGetter = new TitleProperty();
 
   TitleProperty() {
     super(Place.class, "title", "getTitle()Ljava/lang/String;", 0);

@@ -18,7 +18,7 @@ public final class ListPushVm {
      * Example: 9:05 on 3 March 2024 is formatted as "09:05, 3 March 2024", with month names
      * depending on the locale.
      */
-    private static final n.d.a.w.b FORMATTER = n.d.a.w.b.h("HH:mm, d MMMM yyyy");
+    private static final org.threeten.bp.format.DateTimeFormatter FORMATTER = org.threeten.bp.format.DateTimeFormatter.h("HH:mm, d MMMM yyyy");
     private final String date;
     private final int textColor;
     private final String title;
@@ -29,7 +29,7 @@ public final class ListPushVm {
         this.textColor = textColor;
     }
 
-    public static final n.d.a.w.b getFormatter() {
+    public static final org.threeten.bp.format.DateTimeFormatter getFormatter() {
         return FORMATTER;
     }
 
@@ -56,7 +56,7 @@ public final class ListPushVm {
         public final ListPushVm create(ScheduledMessage p, Context ctx) {
             // The fixed date is read as an epoch instant and shown in the device's default time
             // zone.
-            n.d.a.h_2 dateTime = n.d.a.h_2.y0(n.d.a.f_2.S(p.getFixedDate()), n.d.a.r.E());
+            org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.y0(org.threeten.bp.Instant.S(p.getFixedDate()), org.threeten.bp.ZoneId.E());
             String dateTimeLabeledDisplay = ListPushVm.getFormatter().b(dateTime);
             ScheduledMessage.MessageStatus myStatus = p.getStatus();
             // A null status, or one not listed here, shows the bare date with no label.

@@ -17,7 +17,7 @@ import biz.i20.alridor.util.ImageType;
 
 import com.bumptech.glide.Glide;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,7 +53,7 @@ public final class ContestHeaderComponent extends AbstractPart {
     @Override
     public boolean shouldShow() {
         // The header is shown only when the title passes this check on its value.
-        return !j_2.r(title);
+        return !StringsKt.r(title);
     }
 
     /**

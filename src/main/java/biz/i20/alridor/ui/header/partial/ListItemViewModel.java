@@ -24,7 +24,7 @@ import biz.i20.alridor.util.ViewColors;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -86,7 +86,7 @@ public final class ListItemViewModel extends AbstractPart {
     private void applyTint(ListItemBinding2 binding) {
         // Full alpha of 1f gives the opaque theme tint.
         int color = ViewColors.themeColor(ThemeManager.ColorType.TINT_COLOR, 1f);
-        for (TextView v : o_2.i(new TextView[]{binding.subType, binding.title})) {
+        for (TextView v : CollectionsKt.i(new TextView[]{binding.subType, binding.title})) {
             v.setTextColor(color);
         }
     }

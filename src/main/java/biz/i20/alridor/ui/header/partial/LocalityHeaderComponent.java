@@ -28,10 +28,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
-import n.d.a.i_2;
-import n.d.a.r;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -82,7 +82,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
         PlaceImageResolver.instance.headerImage(context, model).into(binding.iconImage);
         ViewExtensionsKt.setTextOrGone(binding.city, model.getName());
         ViewExtensionsKt.setTextOrGone(binding.area, model.getArea());
-        r localTime = model.toZone();
+        ZoneId localTime = model.toZone();
         // Without a zone the time is hidden, otherwise it is refreshed every second
         if (localTime == null) {
             // When the value is null, showLocalTime hides the time view.
@@ -93,7 +93,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
         applyTextTint(binding);
     }
 
-    private void startTimer(final Context context, final r localTime) {
+    private void startTimer(final Context context, final ZoneId localTime) {
         // The first tick comes at once, so the time appears without waiting a second.
         Disposable timer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .onErrorReturn(TimerErrorFallback.INSTANCE)
@@ -111,17 +111,17 @@ public final class LocalityHeaderComponent extends AbstractPart {
         TrackingKt.trackReplace(timer, "timer", getComponent());
     }
 
-    private void showLocalTime(Context context, r localTime) {
+    private void showLocalTime(Context context, ZoneId localTime) {
         String value;
         if (localTime == null) {
             value = null;
         } else {
             // The pattern comes from resources, so its format can differ by locale.
-            n.d.a.w.b formatter = n.d.a.w.b
+            org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter
                     .h(context.getString(StringIds.normal_time_format));
             // The current instant comes from NtpClock, not from the device clock, and is converted
             // into the place's zone.
-            String localTimeStr = i_2.Z(n.d.a.a.a(n.d.a.f_2
+            String localTimeStr = LocalTime.Z(org.threeten.bp.Clock.a(org.threeten.bp.Instant
                     .S(new NtpClock().getTimeSecondsFromMillis()), localTime)).H(formatter);
             value = context
                     .getString(StringIds.locality_component_header_local_time, localTimeStr);
@@ -134,7 +134,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
     private void applyTextTint(InfoRowBinding2 binding) {
         int tint =
                 ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
-        for (TextView textView : o_2.i(new TextView[]{binding.area, binding.city, binding.time})) {
+        for (TextView textView : CollectionsKt.i(new TextView[]{binding.area, binding.city, binding.time})) {
             textView.setTextColor(tint);
         }
     }

@@ -27,11 +27,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.g_2;
-import n.d.a.u;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -67,19 +67,19 @@ public final class ProgramHeaderComponent extends AbstractPart {
      */
     private String formatDate() {
         Activity activity = getActivity();
-        n.d.a.w.b dayMonthFormatter = n.d.a.w.b.h(activity.getString(StringIds.day_month_format));
-        n.d.a.w.b monthYearFormatter =
-                n.d.a.w.b.h(activity.getString(StringIds.month_year_format));
-        n.d.a.w.b fullFormatter = n.d.a.w.b.h(activity.getString(StringIds.full_date_format));
+        org.threeten.bp.format.DateTimeFormatter dayMonthFormatter = org.threeten.bp.format.DateTimeFormatter.h(activity.getString(StringIds.day_month_format));
+        org.threeten.bp.format.DateTimeFormatter monthYearFormatter =
+                org.threeten.bp.format.DateTimeFormatter.h(activity.getString(StringIds.month_year_format));
+        org.threeten.bp.format.DateTimeFormatter fullFormatter = org.threeten.bp.format.DateTimeFormatter.h(activity.getString(StringIds.full_date_format));
         // The start date is dereferenced without a check, so a program must have one.
-        u timeStart = programModel.getDateStart();
+        ZonedDateTime timeStart = programModel.getDateStart();
         // Only the date parts are compared, so times within the same day give the single-date
         // form.
-        g_2 dateStart = timeStart.U();
+        LocalDate dateStart = timeStart.U();
         String dateText;
-        u timeEnd = programModel.getDateEnd();
+        ZonedDateTime timeEnd = programModel.getDateEnd();
         if (timeEnd != null) {
-            g_2 dateEnd = timeEnd.U();
+            LocalDate dateEnd = timeEnd.U();
             dateText = Intrinsics.areEqual(dateStart, dateEnd) ? dayMonthFormatter.b(dateStart) :
                     dateStart.n0() == dateEnd.n0() && dateStart.k0() == dateEnd.k0()
                 ? dateStart.f0() + " - " + dateEnd.f0() + ' ' + monthYearFormatter.b(dateStart) :
@@ -98,7 +98,7 @@ public final class ProgramHeaderComponent extends AbstractPart {
     private void tintTitles(View view) {
         int tint = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
         // Both lookups must find TextViews in the inflated layout.
-        for (TextView tv : o_2.i(new TextView[]{(TextView) view.findViewById(ViewIds.date), (TextView) view.findViewById(ViewIds.title)})) {
+        for (TextView tv : CollectionsKt.i(new TextView[]{(TextView) view.findViewById(ViewIds.date), (TextView) view.findViewById(ViewIds.title)})) {
             tv.setTextColor(tint);
         }
     }

@@ -24,7 +24,7 @@ public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, Header
     public void bind(DatePagerVm model) {
         super.bind(model);
 
-        final String weekDayName = model.getLocalDate().g0().j(n.d.a.w.l_2.SHORT, Locale.getDefault());
+        final String weekDayName = model.getLocalDate().g0().j(org.threeten.bp.format.TextStyle.SHORT, Locale.getDefault());
 
         // Dummy tabs are drawn at half opacity and get no selector background, so they show no
         // press feedback.

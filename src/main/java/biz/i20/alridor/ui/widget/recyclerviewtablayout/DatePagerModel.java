@@ -3,7 +3,7 @@ package biz.i20.alridor.ui.widget.recyclerviewtablayout;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
@@ -38,7 +38,7 @@ public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder>
     public DatePagerHolder createViewHolder(View v) {
         // The binding for this layout must exist; a null fails at the check below rather than at
         // the cast.
-        ViewDataBinding binding = f_2.a(v);
+        ViewDataBinding binding = DataBindingUtil.a(v);
         Intrinsics.checkNotNull(binding);
         HeaderBinding3 binding2 = (HeaderBinding3) binding;
         return new DatePagerHolder(binding2);

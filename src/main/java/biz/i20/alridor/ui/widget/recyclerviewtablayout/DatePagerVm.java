@@ -5,18 +5,18 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
 import biz.i20.alridor.util.extensions.DateUtilsKt;
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Immutable tab model; the Date is derived once in the constructor from the local date.
  */
 public final class DatePagerVm {
 
-    private final g_2 localDate;
+    private final LocalDate localDate;
     private final boolean dummy;
     private final Date date;
 
-    public DatePagerVm(g_2 localDate, boolean isDummy) {
+    public DatePagerVm(LocalDate localDate, boolean isDummy) {
         this.localDate = localDate;
         this.dummy = isDummy;
         this.date = DateUtilsKt.toDate(localDate);
@@ -26,7 +26,7 @@ public final class DatePagerVm {
         return date;
     }
 
-    public g_2 getLocalDate() {
+    public LocalDate getLocalDate() {
         return localDate;
     }
 

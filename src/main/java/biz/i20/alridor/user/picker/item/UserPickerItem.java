@@ -3,7 +3,7 @@ package biz.i20.alridor.user.picker.item;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.adapter.ListItem;
@@ -49,7 +49,7 @@ public final class UserPickerItem
   {
     // The view must already carry a data binding; checkNotNull throws if it does not, rather than
     // building a holder with no binding.
-    ViewDataBinding localViewDataBinding = f_2.a(paramView);
+    ViewDataBinding localViewDataBinding = DataBindingUtil.a(paramView);
     Intrinsics.checkNotNull(localViewDataBinding);
     return new UserPickerItemHolder((CheckItemBinding)localViewDataBinding, interactor);
   }

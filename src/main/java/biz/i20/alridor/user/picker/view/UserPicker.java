@@ -14,7 +14,7 @@ import biz.i20.alridor.filter.search.SearchQueryObservable;
 import biz.i20.alridor.selection2.UserSelectionModel;
 import biz.i20.alridor.relchips.GroupedListPresenter;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -63,7 +63,7 @@ public final class UserPicker
   public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
   {
     View localView = paramLayoutInflater.inflate(R.layout.view_picker, paramViewGroup, false);
-    r localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
+    Observable localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
     // Each query change replaces the name filter; an error is only logged and ends the
     // subscription.
     Disposable localDisposable = localObservable.Q0(new InvokeConsumer(paramObject -> {
@@ -91,7 +91,7 @@ public final class UserPicker
   }
   
   @Override
-  public g.d.f0.a getDisposables()
+  public io.reactivex.disposables.CompositeDisposable getDisposables()
   {
     return trackable.getDisposables();
   }

@@ -20,7 +20,7 @@ import biz.i20.alridor.relchips.GroupedListPresenter;
 import biz.i20.alridor.relchips.RelTypeChips;
 import biz.i20.alridor.search2.SearchEngine;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.c0.s0;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -60,7 +60,7 @@ public final class UserRelTypePicker
     // group until submit runs.
     picker = new UserSelectionModel(new HashSet(paramUserRelGroup.getUsers()), (SearchEngine)selectionStore, multiSelect);
     // The chips start with only the group's current role selected.
-    relTypeVm = new RelTypeChips(s0.a(paramUserRelGroup.getRole()));
+    relTypeVm = new RelTypeChips(SetsKt.a(paramUserRelGroup.getRole()));
     searchVm = new SearchQueryObservable(ComponentViewsKt.getAppContext().getString(R.string.user_picker_search_view_int));
     // The result list's own confirm action calls submit, so it behaves the same as an outside
     // submit call.
@@ -85,7 +85,7 @@ public final class UserRelTypePicker
     View localView = paramLayoutInflater.inflate(R.layout.view_user_rel_type_picker, paramViewGroup, false);
     // Each chip or query change replaces the filter on the loader; errors are only logged, which
     // ends that subscription.
-    r localObservable = relTypeVm.bindChips(localView.findViewById(R.id.rel_types));
+    Observable localObservable = relTypeVm.bindChips(localView.findViewById(R.id.rel_types));
     Disposable localDisposable = localObservable.Q0(new FunctionConsumer(paramObject -> {
       updateRelTypes((List<? extends Role>)paramObject);
       return Unit.INSTANCE;
@@ -124,7 +124,7 @@ public final class UserRelTypePicker
   }
   
   @Override
-  public g.d.f0.a getDisposables()
+  public io.reactivex.disposables.CompositeDisposable getDisposables()
   {
     return trackable.getDisposables();
   }

@@ -10,7 +10,7 @@ import biz.i20.alridor.util.image.PickResult;
 
 import io.reactivex.Maybe;
 
-import kotlin.o_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class PickerHandler implements ActionHandler {
     private final AppCompatActivity activity;
@@ -118,7 +118,7 @@ public abstract class PickerHandler implements ActionHandler {
             case DELETE:result = this.delete(); break;
             case CAMERA:result = this.camera(); break;
             case GALLERY:result = this.gallery(); break;
-            default: throw new o_2();
+            default: throw new NoWhenBranchMatchedException();
 
         }
 

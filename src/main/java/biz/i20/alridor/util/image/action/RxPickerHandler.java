@@ -8,14 +8,14 @@ import biz.i20.alridor.util.image.PickResultMapper;
 import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
 import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Maybe;
 
 import java.io.File;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class RxPickerHandler extends PickerHandler {
 
@@ -67,7 +67,7 @@ public final class RxPickerHandler extends PickerHandler {
      * Sends each response to PickResultMapper.mapSingleResult on the receiver given to the
      * constructor, so mapping rules stay in one place.
      */
-    static final class CameraResultFunction extends k_2 implements kotlin.h0.c.l_2<Response<?, f.l.a.a.b.b>, Maybe<File>> {
+    static final class CameraResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, f.l.a.a.b.b>, Maybe<File>> {
         @Override
         public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
             return ((PickResultMapper) g).mapSingleResult(p1);
@@ -79,12 +79,12 @@ public final class RxPickerHandler extends PickerHandler {
         }
     }
 
-    static final class CameraFileToResult<T, R> implements g_2<File, ImageFilesResult> {
+    static final class CameraFileToResult<T, R> implements Function<File, ImageFilesResult> {
         @Override
         public final ImageFilesResult f(File it) {
             // Wraps the single file in a list so camera results share the list-based
             // ImageFilesResult with multi-picks.
-            return new ImageFilesResult(o_2.b(it));
+            return new ImageFilesResult(CollectionsKt.b(it));
         }
 
         public static final RxPickerHandler.CameraFileToResult INSTANCE = new RxPickerHandler.CameraFileToResult();
@@ -94,7 +94,7 @@ public final class RxPickerHandler extends PickerHandler {
      * Same as CameraResultFunction; kept apart only so the gallery chain has its own function
      * object.
      */
-    static final class GalleryResultFunction extends k_2 implements kotlin.h0.c.l_2<Response<?, f.l.a.a.b.b>, Maybe<File>> {
+    static final class GalleryResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, f.l.a.a.b.b>, Maybe<File>> {
         @Override
         public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
             return ((PickResultMapper) g).mapSingleResult(p1);
@@ -106,11 +106,11 @@ public final class RxPickerHandler extends PickerHandler {
         }
     }
 
-    static final class GalleryFileToResult<T, R> implements g_2<File, ImageFilesResult> {
+    static final class GalleryFileToResult<T, R> implements Function<File, ImageFilesResult> {
         @Override
         public final ImageFilesResult f(File it) {
             // A one-element list, as for the camera result.
-            return new ImageFilesResult(o_2.b(it));
+            return new ImageFilesResult(CollectionsKt.b(it));
         }
 
         public static final RxPickerHandler.GalleryFileToResult INSTANCE = new RxPickerHandler.GalleryFileToResult();

@@ -1,25 +1,25 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.d.l_2;
-import kotlin.i_2;
-import kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Audio media item whose URL and file are read lazily from the entity.
  */
 public final class AudioContent extends MediaItem<AudioContent> {
-   private final i_2 audioUrl$delegate;
-   private final i_2 audioFile$delegate;
+   private final Lazy audioUrl$delegate;
+   private final Lazy audioFile$delegate;
 
    /**
     * The factory lets the base class create more AudioContent instances.
     */
    public AudioContent(EntityWrapper entity) {
       super(entity, AudioContentFactory.INSTANCE);
-      l_2.g(entity, "entity");
-      this.audioUrl$delegate = k_2.b(new AudioUrlSupplier(entity));
-      this.audioFile$delegate = k_2.b(new AudioFileSupplier(entity));
+      Intrinsics.checkNotNullParameter(entity, "entity");
+      this.audioUrl$delegate = LazyKt.lazy(new AudioUrlSupplier(entity));
+      this.audioFile$delegate = LazyKt.lazy(new AudioFileSupplier(entity));
    }
 
    @Override

@@ -1,13 +1,13 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that builds AudioContent from an entity for the base class.
  */
-final class AudioContentFactory extends k_2 implements l_2<EntityWrapper, AudioContent> {
+final class AudioContentFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, AudioContent> {
    public static final AudioContentFactory INSTANCE = new AudioContentFactory();
 
    AudioContentFactory() {
@@ -17,7 +17,7 @@ final class AudioContentFactory extends k_2 implements l_2<EntityWrapper, AudioC
 
    @Override
    public final AudioContent l(EntityWrapper p1) {
-      kotlin.h0.d.l_2.g(p1, "p1");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new AudioContent(p1);
    }
 }

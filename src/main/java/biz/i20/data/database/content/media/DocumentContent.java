@@ -1,23 +1,23 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.d.l_2;
-import kotlin.i_2;
-import kotlin.k_2;
-import kotlin.o0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Document media item that can point to an external link or a stored document.
  */
 public final class DocumentContent extends MediaItem<DocumentContent> {
-   private final i_2 externalUrl$delegate;
-   private final i_2 documentUrl$delegate;
+   private final Lazy externalUrl$delegate;
+   private final Lazy documentUrl$delegate;
 
    public DocumentContent(EntityWrapper entity) {
       super(entity, DocumentContentFactory.INSTANCE);
-      l_2.g(entity, "entity");
-      this.externalUrl$delegate = k_2.b(new ExternalUrlSupplier(entity));
-      this.documentUrl$delegate = k_2.b(new DocumentUrlSupplier(entity));
+      Intrinsics.checkNotNullParameter(entity, "entity");
+      this.externalUrl$delegate = LazyKt.lazy(new ExternalUrlSupplier(entity));
+      this.documentUrl$delegate = LazyKt.lazy(new DocumentUrlSupplier(entity));
    }
 
    public final String getDocumentUrl() {
@@ -30,7 +30,7 @@ public final class DocumentContent extends MediaItem<DocumentContent> {
 
    // Relative paths (not starting with "http") get documentPrefix in front.
    public final String resolveUrl(String documentPrefix) {
-      l_2.g(documentPrefix, "documentPrefix");
+      Intrinsics.checkNotNullParameter(documentPrefix, "documentPrefix");
       String url = this.getExternalUrl();
       if (url == null) {
          url = this.getDocumentUrl();
@@ -40,6 +40,6 @@ public final class DocumentContent extends MediaItem<DocumentContent> {
          url = "";
       }
 
-      return !j_2.z((String)url, "http", false, 2, (Object)null) ? documentPrefix + (String)url : (String)url;
+      return !StringsKt.z((String)url, "http", false, 2, (Object)null) ? documentPrefix + (String)url : (String)url;
    }
 }

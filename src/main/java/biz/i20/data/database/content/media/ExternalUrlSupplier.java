@@ -1,13 +1,13 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for the optional "externalUrl" value.
  */
-final class ExternalUrlSupplier extends m_2<String> implements a<String> {
+final class ExternalUrlSupplier extends Lambda<String> implements Function0<String> {
    final EntityWrapper $entity;
 
    ExternalUrlSupplier(EntityWrapper entity) {

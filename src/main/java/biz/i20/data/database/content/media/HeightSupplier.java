@@ -1,13 +1,13 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.c.a;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for the image height.
  */
-final class HeightSupplier extends m_2 implements a {
+final class HeightSupplier extends Lambda implements Function0 {
    final EntityWrapper $entity;
 
    HeightSupplier(EntityWrapper entity) {

@@ -1,10 +1,10 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
-import kotlin.i_2;
-import kotlin.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Image media item with lazily read size and URL.
@@ -13,17 +13,17 @@ public final class ImageContent extends MediaItem<ImageContent> {
    /**
     * The null argument is only the marker for the public companion constructor.
     */
-   public static final ImageContent.ImageContentCompanion companion = new ImageContent.ImageContentCompanion((h_2)null);
-   private final i_2 width$delegate;
-   private final i_2 height$delegate;
-   private final i_2 imageUrl$delegate;
+   public static final ImageContent.ImageContentCompanion companion = new ImageContent.ImageContentCompanion((DefaultConstructorMarker)null);
+   private final Lazy width$delegate;
+   private final Lazy height$delegate;
+   private final Lazy imageUrl$delegate;
 
    public ImageContent(EntityWrapper entity) {
       super(entity, ImageContentFactory.INSTANCE);
-      l_2.g(entity, "entity");
-      this.width$delegate = k_2.b(new WidthSupplier(entity));
-      this.height$delegate = k_2.b(new HeightSupplier(entity));
-      this.imageUrl$delegate = k_2.b(new ImageUrlSupplier(entity));
+      Intrinsics.checkNotNullParameter(entity, "entity");
+      this.width$delegate = LazyKt.lazy(new WidthSupplier(entity));
+      this.height$delegate = LazyKt.lazy(new HeightSupplier(entity));
+      this.imageUrl$delegate = LazyKt.lazy(new ImageUrlSupplier(entity));
    }
 
    public final String getImageUrl() {
@@ -37,7 +37,7 @@ public final class ImageContent extends MediaItem<ImageContent> {
       /**
        * Marker constructor that delegates to the private one.
        */
-      public ImageContentCompanion(h_2 marker) {
+      public ImageContentCompanion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -45,7 +45,7 @@ public final class ImageContent extends MediaItem<ImageContent> {
        * Builds an image from a URL alone without a stored entity.
        */
       public final ImageContent fromUrl(String url) {
-         l_2.g(url, "url");
+         Intrinsics.checkNotNullParameter(url, "url");
          EntityWrapper entity = new EntityWrapper(null, 1, null);
          entity.put("imageUrl", url);
          // The preview uses the same URL, since there is no separate thumbnail.

@@ -1,12 +1,12 @@
 package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.entity.EntityWrapper;
-import kotlin.h0.d.o_2;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 /**
  * Property reference to the entity's "type", routing get and set through the bound receiver.
  */
-final class TypeProperty extends o_2 {
+final class TypeProperty extends MutablePropertyReference0Impl {
    TypeProperty(EntityWrapper entity) {
       super(entity, EntityWrapper.class, "type", "getType()Ljava/lang/String;", 0);
    }

@@ -12,7 +12,7 @@ final class AuthErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final AuthErrorLogger INSTANCE = new AuthErrorLogger();
 
     AuthErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class AuthErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable error) {
-        q.a.a.d(error);
+        timber.log.Timber.e(error);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.fire_android.broadcast.label.presenter;
 
-import g.d.Observable;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 

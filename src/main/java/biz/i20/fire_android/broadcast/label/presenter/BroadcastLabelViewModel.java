@@ -20,13 +20,13 @@ import biz.i20.fire_android.model.FieldInfo;
 import biz.i20.fire_android.model.StreamDetails;
 import biz.i20.fire_android.model.StreamItem;
 
-import g.d.Observable;
-import g.d.ObservableSource;
-import g.d.c0;
-import g.d.h0.Consumer;
-import g.d.h0.Function;
-import g.d.h0.Predicate;
-import g.d.o0.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,16 +54,16 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final BehaviorSubject<Integer> likesCountSubject;
 
     public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, p.a.a.f_2 router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor) {
-        Intrinsics.g(currentBroadcastProvider, "currentBroadcastProvider");
-        Intrinsics.g(labelService, "labelService");
-        Intrinsics.g(firegramService, "firegramService");
-        Intrinsics.g(timeProvider, "timeProvider");
-        Intrinsics.g(emojiService, "emojiService");
-        Intrinsics.g(router, "router");
-        Intrinsics.g(userManager, "userManager");
-        Intrinsics.g(broadcastStatusProvider, "broadcastStatusProvider");
-        Intrinsics.g(emojiRepository, "emojiRepository");
-        Intrinsics.g(broadcastScreenInteractor, "broadcastScreenInteractor");
+        Intrinsics.checkNotNullParameter(currentBroadcastProvider, "currentBroadcastProvider");
+        Intrinsics.checkNotNullParameter(labelService, "labelService");
+        Intrinsics.checkNotNullParameter(firegramService, "firegramService");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(emojiService, "emojiService");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(userManager, "userManager");
+        Intrinsics.checkNotNullParameter(broadcastStatusProvider, "broadcastStatusProvider");
+        Intrinsics.checkNotNullParameter(emojiRepository, "emojiRepository");
+        Intrinsics.checkNotNullParameter(broadcastScreenInteractor, "broadcastScreenInteractor");
         this.currentBroadcastProvider = currentBroadcastProvider;
         this.firegramService = firegramService;
         this.router = router;
@@ -71,7 +71,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         this.emojiRepository = emojiRepository;
         this.broadcastScreenInteractor = broadcastScreenInteractor;
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.f(subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.create<Int>()");
         this.likesCountSubject = subject;
         this.labelDelegate = new CommentInputController(labelService, timeProvider, emojiService, currentBroadcastProvider);
         this.emojiNameCache = new HashMap<>();
@@ -109,20 +109,20 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
             Observable emojiName = this.emojiRepository.getEmojis().V(EmojiListFlattener.INSTANCE).R(new Predicate<FieldInfo>() {
                 @Override
                 public final boolean test(FieldInfo it) {
-                    Intrinsics.g(it, "it");
-                    return Intrinsics.c(it.getMachineName(), emojiTag);
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    return Intrinsics.areEqual(it.getMachineName(), emojiTag);
                 }
             }).map(new Function<FieldInfo, String>() {
                 @Override
                 public final String apply(FieldInfo it) {
-                    Intrinsics.g(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String name = it.getName();
                     // A null display name falls back to the tag itself, so the stream still emits
                     // a value.
                     return name != null ? name : emojiTag;
                 }
             }).B0(1).autoConnect();
-            Intrinsics.f(emojiName, "emojiRepository.getEmoji\u2026\n          .autoConnect()");
+            Intrinsics.checkNotNullExpressionValue(emojiName, "emojiRepository.getEmoji\u2026\n          .autoConnect()");
             emojiNames.put(emojiTag, emojiName);
             cached = emojiName;
         }
@@ -155,10 +155,10 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final void subscribeToLikes() {
         // A new subscription is added on each reload request and earlier ones are never disposed,
         // so several may run and each one overwrites likesCount.
-        this.currentBroadcastProvider.observeCurrentBroadcast().c0(new Function<StreamItem, c0<? extends StreamDetails>>() {
+        this.currentBroadcastProvider.observeCurrentBroadcast().c0(new Function<StreamItem, SingleSource<? extends StreamDetails>>() {
             @Override
-            public final c0<? extends StreamDetails> apply(StreamItem it) {
-                Intrinsics.g(it, "it");
+            public final SingleSource<? extends StreamDetails> apply(StreamItem it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 return BroadcastLabelViewModel.this.firegramService.fetchEmojiByType(it.getId());
             }
         }).map(LikesCountMapper.INSTANCE).subscribe(new Consumer<Integer>() {
@@ -201,7 +201,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         // Passes only events that have neither a comment nor an emoji tag, and each one is turned
         // into Unit.
         Observable newLabels = this.getNewLabelEvent().R(NoEmojiEventFilter.INSTANCE).R(NoTextFilter.INSTANCE).map(EmptyLabelConsumer.INSTANCE);
-        Intrinsics.f(newLabels, "getNewLabelEvent()\n     \u2026ull }\n      .map { Unit }");
+        Intrinsics.checkNotNullExpressionValue(newLabels, "getNewLabelEvent()\n     \u2026ull }\n      .map { Unit }");
         return newLabels;
     }
 
@@ -227,13 +227,13 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         Observable emojiNames = this.getNewLabelEvent().R(NoEmojiTagFilter.INSTANCE).R(HasEmojiTagFilter.INSTANCE).V(new Function<ActEventRequest, ObservableSource<? extends String>>() {
             @Override
             public final ObservableSource<? extends String> apply(ActEventRequest it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String str = it.getEmojiTag();
-                Intrinsics.e(str);
+                Intrinsics.checkNotNull(str);
                 return BroadcastLabelViewModel.this.getEmojiName(str);
             }
         });
-        Intrinsics.f(emojiNames, "getNewLabelEvent()\n     \u2026mojiName(it.emojiTag!!) }");
+        Intrinsics.checkNotNullExpressionValue(emojiNames, "getNewLabelEvent()\n     \u2026mojiName(it.emojiTag!!) }");
         return emojiNames;
     }
 
@@ -259,7 +259,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
 
     @Override
     public void setLabelSelected(EmojiData emojiData, boolean selected) {
-        Intrinsics.g(emojiData, "emojiData");
+        Intrinsics.checkNotNullParameter(emojiData, "emojiData");
         this.labelDelegate.setLabelSelected(emojiData, selected);
     }
 
@@ -287,7 +287,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
                 }
             }
         });
-        Intrinsics.f(authorizedState, "Observable.just(userMana\u2026ON)\n          }\n        }");
+        Intrinsics.checkNotNullExpressionValue(authorizedState, "Observable.just(userMana\u2026ON)\n          }\n        }");
         return authorizedState;
     }
 
@@ -297,7 +297,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
      */
     @Override
     public void setComment(CharSequence comment) {
-        Intrinsics.g(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         if (this.userManager.isLoggedIn()) {
             this.labelDelegate.setComment(comment);
         } else if (comment.length() > 0) {
@@ -341,7 +341,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         // Exposed as a plain observable so callers cannot push counts; new subscribers get the
         // latest count at once.
         Observable<Integer> likes = this.likesCountSubject.hide();
-        Intrinsics.f(likes, "likesCountSubject.hide()");
+        Intrinsics.checkNotNullExpressionValue(likes, "likesCountSubject.hide()");
         return likes;
     }
 
@@ -352,7 +352,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
 
     @Override
     public void selectLabel(EmojiData emojiData) {
-        Intrinsics.g(emojiData, "emojiData");
+        Intrinsics.checkNotNullParameter(emojiData, "emojiData");
         this.labelDelegate.selectLabel(emojiData);
     }
 }

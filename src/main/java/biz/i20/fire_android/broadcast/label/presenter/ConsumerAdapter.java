@@ -1,6 +1,6 @@
 package biz.i20.fire_android.broadcast.label.presenter;
 
-import g.d.h0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.h0.c.Function1;
 import kotlin.h0.d.Intrinsics;
@@ -16,6 +16,6 @@ final class ConsumerAdapter implements Consumer {
     @Override
     public final void accept(Object value) {
         // The function's result is checked to be non-null and then thrown away.
-        Intrinsics.f(this.action.invoke(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(value), "invoke(...)");
     }
 }

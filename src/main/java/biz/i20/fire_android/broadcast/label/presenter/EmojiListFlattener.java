@@ -2,9 +2,9 @@ package biz.i20.fire_android.broadcast.label.presenter;
 
 import biz.i20.fire_android.model.FieldInfo;
 
-import g.d.Observable;
-import g.d.ObservableSource;
-import g.d.h0.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ final class EmojiListFlattener<T, R> implements Function {
     public static final EmojiListFlattener INSTANCE = new EmojiListFlattener();
 
     public final ObservableSource<? extends FieldInfo> flattenList(List<FieldInfo> it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Observable.g0(it);
     }
 

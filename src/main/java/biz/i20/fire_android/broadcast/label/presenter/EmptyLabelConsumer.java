@@ -2,7 +2,7 @@ package biz.i20.fire_android.broadcast.label.presenter;
 
 import biz.i20.fire_android.api.request.ActEventRequest;
 
-import g.d.h0.Function;
+import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 import kotlin.h0.d.Intrinsics;
@@ -15,7 +15,7 @@ final class EmptyLabelConsumer<T, R> implements Function {
     public static final EmptyLabelConsumer INSTANCE = new EmptyLabelConsumer();
 
     public final void accept(ActEventRequest it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

@@ -254,7 +254,7 @@ public final class FireButtonPresenter implements Trackable {
    * delegate to the view, so presenter and view share one subscription store.
    */
   @Override
-  public g.d.f0.a getDisposables() {
+  public io.reactivex.disposables.CompositeDisposable getDisposables() {
     return this.view.getDisposables();
   }
 

@@ -11,7 +11,7 @@ final class LabelErrorLogger extends FunctionReferenceImpl implements Function1 
     public static final LabelErrorLogger INSTANCE = new LabelErrorLogger();
 
     LabelErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -21,6 +21,6 @@ final class LabelErrorLogger extends FunctionReferenceImpl implements Function1 
     }
 
     public final void logError(Throwable error) {
-        q.a.a.d(error);
+        timber.log.Timber.e(error);
     }
 }

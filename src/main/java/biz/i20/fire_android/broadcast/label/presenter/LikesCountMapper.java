@@ -2,7 +2,7 @@ package biz.i20.fire_android.broadcast.label.presenter;
 
 import biz.i20.fire_android.model.StreamDetails;
 
-import g.d.h0.Function;
+import io.reactivex.functions.Function;
 
 import kotlin.h0.d.Intrinsics;
 
@@ -14,7 +14,7 @@ final class LikesCountMapper<T, R> implements Function<StreamDetails, Integer> {
 
     @Override
     public final Integer apply(StreamDetails it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getUserLabels().size();
     }
 }

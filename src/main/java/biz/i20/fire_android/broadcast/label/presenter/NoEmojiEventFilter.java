@@ -2,7 +2,7 @@ package biz.i20.fire_android.broadcast.label.presenter;
 
 import biz.i20.fire_android.api.request.ActEventRequest;
 
-import g.d.h0.Predicate;
+import io.reactivex.functions.Predicate;
 
 import kotlin.h0.d.Intrinsics;
 
@@ -14,7 +14,7 @@ final class NoEmojiEventFilter<T> implements Predicate<ActEventRequest> {
 
     @Override
     public final boolean test(ActEventRequest it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getComment() == null;
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.fire_android.broadcast.label.presenter;
 
 import biz.i20.fire_android.model.StreamItem;
 
-import g.d.h0.Predicate;
+import io.reactivex.functions.Predicate;
 
 import kotlin.h0.d.Intrinsics;
 
@@ -14,7 +14,7 @@ final class PlaybackFinishedFilter<T> implements Predicate<StreamItem.BroadcastS
 
     @Override
     public final boolean test(StreamItem.BroadcastStatus it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it == StreamItem.BroadcastStatus.FINISHED;
     }
 }

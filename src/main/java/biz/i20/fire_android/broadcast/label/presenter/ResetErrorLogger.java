@@ -12,7 +12,7 @@ final class ResetErrorLogger extends FunctionReferenceImpl implements Function1 
     public static final ResetErrorLogger INSTANCE = new ResetErrorLogger();
 
     ResetErrorLogger() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class ResetErrorLogger extends FunctionReferenceImpl implements Function1 
     }
 
     public final void logError(Throwable error) {
-        q.a.a.d(error);
+        timber.log.Timber.e(error);
     }
 }

@@ -34,7 +34,7 @@ import biz.i20.data.database.wrapper.FormedAction
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
 import com.airbnb.lottie.LottieDrawable
-import g.d.y
+import io.reactivex.Single
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -175,7 +175,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
                     false
                 )
             ) {
-                this.subscription = y.J(1, TimeUnit.SECONDS)
+                this.subscription = Single.J(1, TimeUnit.SECONDS)
                     .z(AndroidSchedulers.mainThread())
                     .G(
                         Consumer {

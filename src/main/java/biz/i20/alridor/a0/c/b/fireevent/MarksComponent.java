@@ -94,7 +94,7 @@ public final class MarksComponent extends ViewComponentBase {
     private final Disposable startPolling() {
         // The first tick comes after 60 seconds; ticks are dropped while the fire module is
         // disabled.
-        Observable<Long> observable = Observable.interval(60L, TimeUnit.SECONDS).R(StatsPredicate.instance).u0(AndroidSchedulers.mainThread());
+        Observable<Long> observable = Observable.interval(60L, TimeUnit.SECONDS).filter(StatsPredicate.instance).observeOn(AndroidSchedulers.mainThread());
         Consumer<Long> tick = new Consumer<Long>() {
             @Override
             public final void accept(Long l2) {

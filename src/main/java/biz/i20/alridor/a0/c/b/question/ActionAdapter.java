@@ -16,6 +16,6 @@ final class ActionAdapter implements Action {
 
     @Override
     public final void run() {
-        Intrinsics.f(this.function.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
     }
 }

@@ -29,11 +29,11 @@ import biz.i20.alridor.util.rx.RxChecks;
 import biz.i20.data.database.model.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import g.d.c0;
-import g.d.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -64,13 +64,13 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
     public AskQuestionComponent(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
-        Intrinsics.g(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.addresseeController = new AddresseeController(this);
         this.questionController = new QuestionFormController(this);
     }
 
     @Override
-    protected g.d.b proceedDataFlowChain2(List<EntityWrapper> entities) {
+    protected io.reactivex.Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
         Intrinsics.g(entities, "entities");
         // Addressee choices are refreshed on every data pass, before the parent chain goes on, so
         // the picker always reflects the latest entities.
@@ -98,7 +98,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
     @Override
     public void onViewCreated(View v) {
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         super.onViewCreated(v);
         // Every read of binding throws if createView has not run yet, so this method must only be
         // called after the view exists.
@@ -119,7 +119,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
                         ScrollFormBinding scrollFormBinding3 = this.binding;
                         if (scrollFormBinding3 != null) {
                             FrameLayout infoWrapper = scrollFormBinding3.infoWrapper;
-                            Intrinsics.f(infoWrapper, "infoWrapper");
+                            Intrinsics.checkNotNullExpressionValue(infoWrapper, "infoWrapper");
                             AttachableWrapper attachableWrapper = new TextComponent(this, null, getComponentObject().getString("info"), 2, null);
                             ScrollFormBinding scrollFormBinding4 = this.binding;
                             if (scrollFormBinding4 != null) {
@@ -128,31 +128,31 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
                                 ViewExtensions.setVisibleOrGone(infoWrapper, attachableWrapper.attach(scrollFormBinding4.infoWrapper));
                                 return;
                             }
-                            Intrinsics.r("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public View createView(Context ctx, ViewGroup container) {
-        Intrinsics.g(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // attachToParent is false; the caller adds the returned root to the container.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflaters.inflaterFrom(ctx), R.layout.component_ask_question, container, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         ScrollFormBinding binding = (ScrollFormBinding) inflate;
         this.binding = binding;
         if (binding != null) {
@@ -161,13 +161,13 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
                 View root = viewDataBinding.getRoot();
-                Intrinsics.f(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -178,13 +178,13 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
     /**
      * Routes a failure of the send request to onQuestionFailed on the wrapped component.
      */
-    final class QuestionFailureFunction extends kotlin.h0.d.k_2 implements Function1 {
+    final class QuestionFailureFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
         QuestionFailureFunction(AskQuestionComponent component) {
             super(1, component, AskQuestionComponent.class, "onQuestionFailed", "onQuestionFailed(Ljava/lang/Throwable;)V", 0);
         }
 
         public final void invokeError(Throwable p1) {
-            Intrinsics.g(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             AskQuestionComponent.reportError((AskQuestionComponent) this.g, p1);
         }
 
@@ -210,14 +210,14 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
     /**
      * Turns the raw channel response into a channel entity that the question request can use.
      */
-    static final class ChannelMapper<T, R> implements Function<EntityResponse<m_2>, EntityWrapper> {
+    static final class ChannelMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityWrapper> {
         public static final ChannelMapper INSTANCE = new ChannelMapper<>();
 
         ChannelMapper() {
         }
 
         @Override
-        public final EntityWrapper apply(EntityResponse<m_2> it) {
+        public final EntityWrapper apply(EntityResponse<JsonObject> it) {
             Intrinsics.g(it, "it");
             return new EntityWrapper(EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), "channel", it.getData(), false, 4, null));
         }
@@ -231,7 +231,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         Object itemOrNull = ResourceUtils.GSON.l(json, type);
         List<? extends Object> list = (List) itemOrNull;
         Collection collection = list;
-        Intrinsics.f(collection, "it");
+        Intrinsics.checkNotNullExpressionValue(collection, "it");
         // an empty participant list is sent as no filter at all
         return (List) (collection.isEmpty() ? null : itemOrNull);
     }
@@ -244,7 +244,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             View view = viewDataBinding.getRoot();
-            Intrinsics.f(view, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
             this.questionController.clearErrors();
             InputHelper.INSTANCE.hideKeyboard(view);
             // The loader uses the scheme's loader colour at 25% alpha.
@@ -252,20 +252,20 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             // The steps run in this order: fetch filtered channels (server errors become stream
             // errors), map the result to a channel entity, send the question on that channel, then
             // deliver on the main thread and hide the loader at the end.
-            y request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).v(ChannelMapper.INSTANCE)
+            Single request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).v(ChannelMapper.INSTANCE)
                     .n(new QuestionRequestMapper<>(theme, authorName, anonymous)).z(AndroidSchedulers.mainThread()).h(new HideLoaderAction(view));
-            Consumer onSuccess = new Consumer<EntityResponse<m_2>>() {
+            Consumer onSuccess = new Consumer<EntityResponse<JsonObject>>() {
                 @Override
-                public final void accept(EntityResponse<m_2> response) {
+                public final void accept(EntityResponse<JsonObject> response) {
                     AskQuestionComponent.reportSuccess(AskQuestionComponent.this);
                 }
             };
             QuestionFailureFunction onFailure = new QuestionFailureFunction(this);
             Disposable subscribe = request.subscribe(onSuccess, new ConsumerAdapter2(onFailure));
-            Intrinsics.f(subscribe, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(subscribe, "subscribe(...)");
             return subscribe;
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -284,7 +284,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
     private final void onQuestionFailed(Throwable error) {
         // The error is logged first and then shown to the user.
-        q.a.a.d(error);
+        timber.log.Timber.d(error);
         ErrorReporter.report$default(this, error, null, 2, null);
     }
 
@@ -292,7 +292,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
      * Builds the ask request for the resolved channel from the theme, author and anonymity values
      * captured when the question was submitted.
      */
-    static final class QuestionRequestMapper<T, R> implements Function<EntityWrapper, c0<? extends EntityResponse<m_2>>> {
+    static final class QuestionRequestMapper<T, R> implements Function<EntityWrapper, ObservableSource<? extends EntityResponse<JsonObject>>> {
         final String theme;
         final String authorName;
         final boolean anonymous;
@@ -304,7 +304,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         }
 
         @Override
-        public final c0<? extends EntityResponse<m_2>> apply(EntityWrapper channel) {
+        public final ObservableSource<? extends EntityResponse<JsonObject>> apply(EntityWrapper channel) {
             Intrinsics.g(channel, "channel");
             return AskQuestionDialogs.INSTANCE.buildAskRequest(channel, this.theme, this.authorName, this.anonymous);
         }

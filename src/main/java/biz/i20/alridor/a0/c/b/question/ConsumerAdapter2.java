@@ -16,6 +16,6 @@ final class ConsumerAdapter2 implements Consumer {
 
     @Override
     public final void accept(Object p0) {
-        Intrinsics.f(this.function.invoke(p0), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(p0), "invoke(...)");
     }
 }

@@ -30,7 +30,7 @@ import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.getBoolean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import q.a.a
+import timber.log.Timber
 
 /**
  * Base class for components that have poll and vote/poll option methods
@@ -112,7 +112,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
     }
 
     private fun onVoteError(e1: Throwable) {
-        a.d(e1)
+        Timber.d(e1)
         val message = if (e1 is ApiException) {
             val errorBody = e1.errorBody
             if (errorBody == null) {
@@ -120,15 +120,15 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
                 StringIds.server_error
             } else {
                 // Throws if the error body has no error object. Codes 1 and 2 are shown as voting
-                // closed, and any other code as a server error.
+                // closed, and any other code as Timber server error.
                 val errorCode = errorBody.error!!.code
                 if (errorCode == 1 || errorCode == 2) {
                     StringIds.voting_closed
                 } else StringIds.server_error
             }
         } else if (e1 is PollRuntimeException || e1 is EmptyPollStateException) {
-            // Poll-state errors only show a debug message. Other non-API errors are reported, and
-            // neither case shows a user message.
+            // Poll-state errors only show Timber debug message. Other non-API errors are reported, and
+            // neither case shows Timber user message.
             showDebugRes(StringIds.component_vote_you_must_vote_for_all_polls)
             null
         } else {

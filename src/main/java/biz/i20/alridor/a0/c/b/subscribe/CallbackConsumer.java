@@ -1,12 +1,12 @@
 package biz.i20.alridor.a0.c.b.subscribe;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Passes each received value on to a Kotlin function.
-final class CallbackConsumer implements f_2 {
+final class CallbackConsumer implements Consumer {
 
     private final Function1 function;
 

@@ -129,7 +129,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
                 ), object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         ErrorLogger.logError(throwable)
-                        q.a.a.d(
+                        timber.log.Timber.d(
                             RuntimeException(
                                 this@LoginView.javaClass.name + " combine email and password observable",
                                 throwable
@@ -191,7 +191,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
                 object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
 
-                        q.a.a.d(throwable)
+                        timber.log.Timber.d(throwable)
 
                         this@LoginView.error(throwable)
 

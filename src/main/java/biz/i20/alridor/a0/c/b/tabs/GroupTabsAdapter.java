@@ -29,8 +29,8 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
     public GroupTabsAdapter(Context ctx, FragmentManager fm) {
         super(fm);
-        Intrinsics.g(ctx, "ctx");
-        Intrinsics.g(fm, "fm");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = ctx;
     }
 
@@ -58,9 +58,9 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
         @Override
         public String getTitle(Context ctx) {
-            Intrinsics.g(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             String string = ctx.getString(StringIds.group_screen_tab_participants);
-            Intrinsics.f(string, "ctx.getString(R.string.g\u2026_screen_tab_participants)");
+            Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.g\u2026_screen_tab_participants)");
             return string;
         }
     }
@@ -78,9 +78,9 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
         @Override
         public String getTitle(Context ctx) {
-            Intrinsics.g(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             String string = ctx.getString(StringIds.group_screen_tab_activity);
-            Intrinsics.f(string, "ctx.getString(R.string.group_screen_tab_activity)");
+            Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.group_screen_tab_activity)");
             return string;
         }
     }
@@ -119,16 +119,16 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
         }
 
         public final GroupTabsAdapter create(Context ctx, EntityWrapper group, FragmentManager fm) {
-            Intrinsics.g(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.g(group, "group");
-            Intrinsics.g(fm, "fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
             PermissionChecker checker = PermissionChecker.instance;
             boolean showUserTab = PermissionChecker.getFunctionFlag$default(checker, group, "showUserTabOnGroup", null, 4, null);
             boolean showActivityTab = PermissionChecker.getFunctionFlag$default(checker, group, "showActivityTabOnGroup", null, 4, null);
             // Tabs whose flag is off are left out, not kept as null entries. With both flags off
             // the adapter has no pages, and when both are on the users tab comes before the
             // activity tab.
-            List result = kotlin.c0.o_2.k(new Tab[]{showUserTab ? new UsersTab(group.getIntId()) : null, showActivityTab ? new ActivityTab(group) : null});
+            List result = kotlin.collections.CollectionsKt.listOfNotNull(new Tab[]{showUserTab ? new UsersTab(group.getIntId()) : null, showActivityTab ? new ActivityTab(group) : null});
             GroupTabsAdapter adapter = new GroupTabsAdapter(ctx, fm);
             adapter.setItems(result);
             return adapter;

@@ -34,14 +34,14 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
 
     @Override
     public List<ActionItem> createOptions(Component c, EntityWrapper entity) {
-        Intrinsics.g(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.g(entity, "entity");
         return buildOptions(c, new Partner(entity));
     }
 
     public List<ActionItem> buildOptions(Component c, Partner entityWrapper) {
-        Intrinsics.g(c, "c");
-        Intrinsics.g(entityWrapper, "entityWrapper");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
         // The "showUserButtonOnGroup" flag decides whether the participants option appears at all.
         Boolean showParticipantBtn = PermissionChecker.getFunctionFlag$default(PermissionChecker.instance, entityWrapper.getEntity(), "showUserButtonOnGroup", null, 4, null);
         ActionItem actionItem = null;
@@ -68,6 +68,6 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
         }
         // When the flag is off, actionItem stays null; this call then yields a list without it
         // rather than a list holding null.
-        return kotlin.c0.o_2.j(actionItem);
+        return kotlin.collections.CollectionsKt.listOfNotNull(actionItem);
     }
 }

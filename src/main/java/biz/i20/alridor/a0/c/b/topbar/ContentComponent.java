@@ -7,7 +7,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import kotlin.o0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Screen component that resolves a note entity for the screen and, when one is found, attaches it
@@ -21,10 +21,10 @@ public class ContentComponent extends ScreenComponent {
         super(obj, screen);
         String type = obj.getType();
         EntityWrapper entity = obj.getEntity();
-        // When the entity's type passes j_2.r and the screen has a nonzero id, the note is looked
+        // When the entity's type passes StringsKt.r and the screen has a nonzero id, the note is looked
         // up in the store by the screen's own type and id; otherwise a non-empty entity type means
         // the entity itself is the note.
-        if (j_2.r(entity.getType()) && obj.getId() != 0) {
+        if (StringsKt.r(entity.getType()) && obj.getId() != 0) {
             this.note = RealmEntityStore.Companion.getRealmHolder().findEntity(type, obj.getId());
         } else if (entity.getType().length() > 0) {
             this.note = entity;

@@ -1,24 +1,24 @@
 package biz.i20.alridor.data.myschedule2.controller.alarm;
 
-import g.d.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx consumer.
 final class ActionConsumer
-  implements f_2
+  implements Consumer
 {
-  private final l_2 function;
+  private final Function1 function;
   
-  ActionConsumer(l_2 function)
+  ActionConsumer(Function1 function)
   {
     this.function = function;
   }
   
   @Override
-  public final void h(Object value)
+  public final void accept(Object value)
   {
     // The function's result is only null-checked and then discarded; a null result fails there.
-    kotlin.h0.d.l_2.f(function.l(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(value), "invoke(...)");
   }
 }

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import biz.i20.alridor.alarm.condition.ScheduleRegistrar
 import biz.i20.data.database.wrapper.EntityWrapper
-import g.d.Single
+import io.reactivex.Single
 import kotlin.c0.Z
-import n.d.a.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Wrapper around AlarmManager which schedules events for notifications.

@@ -13,9 +13,9 @@ import biz.i20.alridor.stream.MaybeModel
 import biz.i20.alridor.favorites.ScheduleRepository
 import biz.i20.alridor.stream.isFavorite
 import biz.i20.data.database.wrapper.EntityWrapper
-import g.d.Single
-import g.d.h0.Function
-import q.a.Timber
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import timber.log.Timber
 
 class EventScheduleBroadcastReceiver : BroadcastReceiver() {
 

@@ -4,7 +4,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.io.Serializable;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value identity of a scheduled entity; equals and hashCode use id, type and name together.
@@ -52,7 +52,7 @@ public final class ScheduledEntityInfo
       {
         ScheduledEntityInfo info = (ScheduledEntityInfo)other;
         // Null-tolerant comparison, so two infos with null type or name still compare equal.
-        if ((id == info.id) && (l_2.c(type, info.type)) && (l_2.c(name, info.name))) {
+        if ((id == info.id) && (Intrinsics.areEqual(type, info.type)) && (Intrinsics.areEqual(name, info.name))) {
           return true;
         }
       }

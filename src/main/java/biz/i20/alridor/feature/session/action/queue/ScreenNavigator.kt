@@ -6,7 +6,7 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.ScreenModel
 import biz.i20.data.database.wrapper.getBoolean
-import q.a.a
+import timber.log.Timber
 
 /**
  * Each ActionQueue is one line. The last entry in lines is the top line, and pipLine is held
@@ -241,7 +241,7 @@ object ScreenNavigator {
 
     fun unpip(screen: ScreenActivity) {
         if (pipLine == null) {
-            a.a("Nothing to unpip")
+            Timber.d("Nothing to unpip")
             return
         }
 

@@ -3,12 +3,12 @@ package biz.i20.alridor.feature.update.strategy.action
 import biz.i20.alridor.settings.model.ContentBlock
 import biz.i20.alridor.util.idOrZero
 import biz.i20.alridor.util.typeOrEmpty
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 class InstanceContentDiff(
-    val toCreate: List<m_2>,
-    val toUpdate: List<m_2>,
-    val toDelete: List<m_2>
+    val toCreate: List<JsonObject>,
+    val toUpdate: List<JsonObject>,
+    val toDelete: List<JsonObject>
 ) : UpdateAction() {
 
     override fun toString(): String {
@@ -21,7 +21,7 @@ class InstanceContentDiff(
         /**
          * Finds an item in [list] with the same id and type as [m]
          */
-        private fun findMatch(m: m_2, list: List<m_2>): Pair<m_2, m_2?> {
+        private fun findMatch(m: JsonObject, list: List<JsonObject>): Pair<JsonObject, JsonObject?> {
 
             val id = m.idOrZero
             val type = m.typeOrEmpty
@@ -36,10 +36,10 @@ class InstanceContentDiff(
          *
          * The result lists contain parallel pairs and the last few elements of the result might be pairs of form (null, item) indicating elements that didn't match anything
          */
-        private fun matchAll(list: List<m_2>, list1: MutableList<m_2>): MutableList<Pair<m_2?, m_2?>> {
+        private fun matchAll(list: List<JsonObject>, list1: MutableList<JsonObject>): MutableList<Pair<JsonObject?, JsonObject?>> {
 
             //Matches each item in A to an item in B (if exists)
-            val listA: List<Pair<m_2?, m_2?>> = list.map { item ->
+            val listA: List<Pair<JsonObject?, JsonObject?>> = list.map { item ->
 
                 val match = findMatch(item, list1)
 
@@ -68,16 +68,16 @@ class InstanceContentDiff(
          */
         fun diff(oldData: List<ContentBlock>, newData: List<ContentBlock>): InstanceContentDiff {
 
-            val toCreate = arrayListOf<m_2>()
-            val toUpdate = arrayListOf<m_2>()
-            val toDelete = arrayListOf<m_2>()
+            val toCreate = arrayListOf<JsonObject>()
+            val toUpdate = arrayListOf<JsonObject>()
+            val toDelete = arrayListOf<JsonObject>()
 
-            val oldItems = arrayListOf<m_2>()
+            val oldItems = arrayListOf<JsonObject>()
             // Items from all blocks are flattened together, so an item moving between blocks with
             // the same id and type is an update, not a delete plus create.
             oldData.forEach { oldItems.addAll(it.typedItems) }
 
-            val newItems = arrayListOf<m_2>()
+            val newItems = arrayListOf<JsonObject>()
             newData.forEach { newItems.addAll(it.typedItems) }
 
             // A copy is passed because matchAll removes matched items from its second list.
@@ -96,7 +96,7 @@ class InstanceContentDiff(
             }
 
             return InstanceContentDiff(toCreate, toUpdate, toDelete).also {
-                q.a.a.i("InstanceContentDiff").a("Diff computed $it")
+                timber.log.Timber.tag("InstanceContentDiff").a("Diff computed $it")
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -43,7 +43,7 @@ final class WebLinkBuilder extends Lambda implements Function1 {
                         // Names are checked in this order, so "link" is added before "url" when
                         // both exist; missing ones are skipped and none are added if neither
                         // exists.
-                        Iterable names = o_2.i(new String[]{"link", "url"});
+                        Iterable names = CollectionsKt.listOf(new String[]{"link", "url"});
                         PropertyObject entityWrapper = screenModel;
                         ArrayList list = new ArrayList<>();
                         for (String name : (Iterable<String>) names) {

@@ -1,5 +1,6 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import io.reactivex.Observable;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
         this.binding.setModel(this);
         
         // Settings are observed on the main thread because applySettings writes bound observables.
-        g.d.r obs = interactor.observeSettings().u0(AndroidSchedulers.mainThread());
+        Observable obs = interactor.observeSettings().u0(AndroidSchedulers.mainThread());
         
         Disposable subscription = obs.Q0(new FunctionConsumer2(new Function1<AccessSettings, Unit>() {
             @Override

@@ -1,22 +1,24 @@
 package biz.i20.alridor.ng.engine.component.access;
 
-import g.d.h0.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 // Adapts a Kotlin function to an Rx consumer.
 final class FunctionConsumer
-  implements f_2
+  implements Consumer
 {
-  private final kotlin.h0.c.l_2 function;
+  private final Function1 function;
   
-  FunctionConsumer(kotlin.h0.c.l_2 function)
+  FunctionConsumer(Function1 function)
   {
     this.function = function;
   }
   
   @Override
-  public final void h(Object value)
+  public final void accept(Object value)
   {
     // Invokes the function and discards its result; a null result fails the check.
-    kotlin.h0.d.l_2.f(function.l(value), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.l(value), "invoke(...)");
   }
 }

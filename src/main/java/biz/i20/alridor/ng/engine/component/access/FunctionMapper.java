@@ -1,20 +1,21 @@
 package biz.i20.alridor.ng.engine.component.access;
 
-import g.d.h0.g_2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 // Adapts a Kotlin function to an Rx mapping function.
 final class FunctionMapper
-  implements g_2
+  implements Function
 {
-  private final kotlin.h0.c.l_2 function;
+  private final Function1 function;
   
-  FunctionMapper(kotlin.h0.c.l_2 function)
+  FunctionMapper(Function1 function)
   {
     this.function = function;
   }
   
   @Override
-  public final Object f(Object value)
+  public final Object apply(Object value)
   {
     // Passes the value through the function and returns its result unchanged.
     return function.l(value);

@@ -1,5 +1,12 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +31,12 @@ import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.view.alert.AlertsKt;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import g.d.h0.f_2;
-import g.d.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -44,13 +51,13 @@ public final class QrAccessComponent
   /**
    * Carries scan and lookup failures to the alert stream set up in onViewCreated.
    */
-  private final g.d.o0.b<Throwable> scanErrorSubj;
+  private final io.reactivex.subjects.PublishSubject<Throwable> scanErrorSubj;
   
   public QrAccessComponent(PageViewModel<?, ?> pageViewModel, Component parent)
   {
     super(pageViewModel, parent);
-    g.d.o0.b<Throwable> subject = g.d.o0.b.r1();
-    l_2.f(subject, "PublishSubject.create<Throwable>()");
+    io.reactivex.subjects.PublishSubject<Throwable> subject = io.reactivex.subjects.PublishSubject.r1();
+    Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Throwable>()");
     scanErrorSubj = subject;
   }
   
@@ -58,18 +65,18 @@ public final class QrAccessComponent
   {
     // Each subscription handles exactly one scan, because the source completes after the first
     // result.
-    y scanResults = getScannerResult().v(ScanResultTextMapper.INSTANCE);
+    Single scanResults = getScannerResult().v(ScanResultTextMapper.INSTANCE);
     ScannedStringParser parser = new ScannedStringParser(this);
     // Results arrive on the main thread; the doFinally action rearms the scanner after success or
     // error.
-    g.d.f0.b disposable = scanResults.n(new FunctionMapper(parser)).z(g.d.e0.c.a.a()).h(new g.d.h0.a()
+    Disposable disposable = scanResults.n(new FunctionMapper(parser)).z(AndroidSchedulers.mainThread()).h(new Action()
     {
       @Override
       public final void run()
       {
         startDelayedScanner();
       }
-    }).G(new f_2<ScanResult>()
+    }).G(new Consumer<ScanResult>()
     {
       @Override
       public final void h(ScanResult result)
@@ -88,17 +95,17 @@ public final class QrAccessComponent
           showScannedText(getFormattedString(StringIds.qr_code_scanned, result.getScannedString()));
         }
       }
-    }, new f_2<Throwable>()
+    }, new Consumer<Throwable>()
     {
       @Override
       public final void h(Throwable error)
       {
         // Errors go to the subject for a throttled alert as well as to the log.
         scanErrorSubj.d(error);
-        q.a.a.d(error);
+        timber.log.Timber.e(error);
       }
     });
-    l_2.f(disposable, "getScannerResult()\n     \u2026 Timber.e(err)\n        })");
+    Intrinsics.checkNotNullExpressionValue(disposable, "getScannerResult()\n     \u2026 Timber.e(err)\n        })");
     // Stored under a fixed key so a new scan subscription is tracked in place of the previous one.
     e.a.a.e.a.b(disposable, "SUBSCRIPTION_QR_LISTEN", this);
   }
@@ -108,8 +115,8 @@ public final class QrAccessComponent
   {
     // Waits 500 ms before listening again, so one code held in front of the camera is not read
     // twice at once.
-    y delayed = y.u(1).f(500L, TimeUnit.MILLISECONDS).z(g.d.e0.c.a.a());
-    f_2 onDelayElapsed = new f_2<Integer>()
+    Single delayed = Single.u(1).f(500L, TimeUnit.MILLISECONDS).z(AndroidSchedulers.mainThread());
+    Consumer onDelayElapsed = new Consumer<Integer>()
     {
       @Override
       public final void h(Integer value)
@@ -119,8 +126,8 @@ public final class QrAccessComponent
     };
     ErrorLogFunction logFunction = ErrorLogFunction.INSTANCE;
     Object logTarget = logFunction;
-    g.d.f0.b disposable = delayed.G(onDelayElapsed, (f_2) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
-    l_2.f(disposable, "Single.just(1)\n        .\u2026enScanner() }, Timber::e)");
+    Disposable disposable = delayed.G(onDelayElapsed, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
+    Intrinsics.checkNotNullExpressionValue(disposable, "Single.just(1)\n        .\u2026enScanner() }, Timber::e)");
     addSubscription(disposable);
   }
   
@@ -132,15 +139,15 @@ public final class QrAccessComponent
     }
   }
   
-  private final y<ScanResult> parseScannedString(String scannedString)
+  private final Single<ScanResult> parseScannedString(String scannedString)
   {
     // A code holding a user id triggers a user lookup; anything else becomes a plain text result.
     Integer userId = UriParser.INSTANCE.parseUserId(scannedString);
-    y single;
+    Single single;
     String expression;
     if (userId == null)
     {
-      single = y.u((ScanResult)new SimpleScanResult(scannedString));
+      single = Single.u((ScanResult)new SimpleScanResult(scannedString));
       expression = "Single.just(SimpleScanResult(scannedString))";
     }
     else
@@ -150,14 +157,14 @@ public final class QrAccessComponent
       single = accessInteractor.getUser(userId).v(new UserScanResultMapper<>(scannedString));
       expression = "accessInteractor.getUser\u2026sult(it, scannedString) }";
     }
-    l_2.f(single, expression);
-    return (y<ScanResult>)single;
+    Intrinsics.checkNotNullExpressionValue(single, expression);
+    return (Single<ScanResult>)single;
   }
   
   @Override
   public void dispatchEvent(Event event)
   {
-    l_2.g(event, "eventObject");
+    Intrinsics.checkNotNullParameter(event, "eventObject");
     super.dispatchEvent(event);
     String eventType = event.getEventType();
     // Hash check before equals selects the dismiss event; both must match.
@@ -180,7 +187,7 @@ public final class QrAccessComponent
       // field.
       barcodeView.h();
     } else {
-      l_2.r("scannerView");
+      Intrinsics.throwUninitializedPropertyAccessException("scannerView");
     }
   }
   
@@ -189,13 +196,13 @@ public final class QrAccessComponent
   {
     super.onStart();
     // Requests camera permission every start; scanning starts only when granted.
-    g.d.r permissions = new f.s.a.b(getCurrentActivity2()).o("android.permission.CAMERA");
-    f_2 onPermissionResult = new f_2<Boolean>()
+    Observable permissions = new f.s.a.b(getCurrentActivity2()).o("android.permission.CAMERA");
+    Consumer onPermissionResult = new Consumer<Boolean>()
     {
       @Override
       public final void h(Boolean granted)
       {
-        l_2.f(granted, "granted");
+        Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue())
         {
           subscribeToScanResults();
@@ -208,23 +215,23 @@ public final class QrAccessComponent
     };
     PermissionErrorLogFunction logFunction = PermissionErrorLogFunction.INSTANCE;
     Object logTarget = logFunction;
-    g.d.f0.b disposable = permissions.Q0(onPermissionResult, (f_2) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
-    l_2.f(disposable, "RxPermissions(getCurrent\u2026  }\n        }, Timber::e)");
+    Disposable disposable = permissions.Q0(onPermissionResult, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
+    Intrinsics.checkNotNullExpressionValue(disposable, "RxPermissions(getCurrent\u2026  }\n        }, Timber::e)");
     addSubscription(disposable);
   }
   
   @Override
   public void onViewCreated(View view)
   {
-    l_2.g(view, "v");
+    Intrinsics.checkNotNullParameter(view, "v");
     super.onViewCreated(view);
     TopBarComponent topBar = findPresenter().getTopBar();
     if (topBar != null) {
       topBar.tintForFullscreen();
     }
     // Samples every 5 seconds so bursts of scan errors produce at most one alert per window.
-    g.d.r<Throwable> errors = scanErrorSubj.G0(5L, TimeUnit.SECONDS).u0(g.d.e0.c.a.a());
-    f_2 onScanError = new f_2<Throwable>()
+    Observable<Throwable> errors = scanErrorSubj.G0(5L, TimeUnit.SECONDS).u0(AndroidSchedulers.mainThread());
+    Consumer onScanError = new Consumer<Throwable>()
     {
       @Override
       public final void h(Throwable error)
@@ -252,35 +259,35 @@ public final class QrAccessComponent
     };
     ScanErrorLogFunction logFunction = ScanErrorLogFunction.INSTANCE;
     Object logTarget = logFunction;
-    g.d.f0.b disposable = errors.Q0(onScanError, (f_2) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
-    l_2.f(disposable, "scanErrorSubj.sample(5, \u2026  }\n        }, Timber::e)");
+    Disposable disposable = errors.Q0(onScanError, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
+    Intrinsics.checkNotNullExpressionValue(disposable, "scanErrorSubj.sample(5, \u2026  }\n        }, Timber::e)");
     addSubscription(disposable);
   }
   
   @Override
   public View createView(Context context, ViewGroup parent)
   {
-    l_2.g(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
     View root = LayoutInflater.from(context).inflate(LayoutIds.component_qr_scanner, parent, false);
-    l_2.f(root, "root");
+    Intrinsics.checkNotNullExpressionValue(root, "root");
     ZXingScannerView scanner = (ZXingScannerView)root.findViewById(ViewIds.scanner);
-    l_2.f(scanner, "root.scanner");
+    Intrinsics.checkNotNullExpressionValue(scanner, "root.scanner");
     scannerView = scanner;
     // The view must contain the scanner; a missing one fails as an uninitialised property.
     if (scanner != null)
     {
       // Restricts decoding to QR codes only.
-      scanner.setFormats(kotlin.c0.o_2.b(f.i.c.a.QR_CODE));
+      scanner.setFormats(CollectionsKt.listOf(f.i.c.a.QR_CODE));
       return root;
     }
-    l_2.r("scannerView");
+    Intrinsics.throwUninitializedPropertyAccessException("scannerView");
     throw null;
   }
   
-  public final y<f.i.c.o_2> getScannerResult()
+  public final Single<f.i.c.o_2> getScannerResult()
   {
     // Emits the first decoded result then completes, giving a single-value stream.
-    y single = y.s(new n.c.a<f.i.c.o_2>()
+    Single single = Single.s(new n.c.a<f.i.c.o_2>()
     {
       @Override
       public final void b(n.c.b<? super f.i.c.o_2> subscriber)
@@ -288,7 +295,7 @@ public final class QrAccessComponent
         getScannerView().n(new ScannerResultCallback(subscriber));
       }
     });
-    l_2.f(single, "Single.fromPublisher { p\u2026nComplete()\n      }\n    }");
+    Intrinsics.checkNotNullExpressionValue(single, "Single.fromPublisher { p\u2026nComplete()\n      }\n    }");
     return single;
   }
   
@@ -299,14 +306,14 @@ public final class QrAccessComponent
     if (view != null) {
       return view;
     }
-    l_2.r("scannerView");
+    Intrinsics.throwUninitializedPropertyAccessException("scannerView");
     throw null;
   }
   
   // Function reference to parseScannedString, bound to a component.
   private static final class ScannedStringParser
-    extends kotlin.h0.d.k_2
-    implements kotlin.h0.c.l_2<String, y<ScanResult>>
+    extends FunctionReferenceImpl
+    implements Function1<String, Single<ScanResult>>
   {
     ScannedStringParser(QrAccessComponent component)
     {
@@ -315,9 +322,9 @@ public final class QrAccessComponent
     }
     
     @Override
-    public final y<ScanResult> l(String p1)
+    public final Single<ScanResult> invoke(String p1)
     {
-      l_2.g(p1, "p1");
+      Intrinsics.checkNotNullParameter(p1, "p1");
       return ((QrAccessComponent)g).parseScannedString(p1);
     }
   }

@@ -1,27 +1,30 @@
 package biz.i20.alridor.ng.engine.component.access;
 
-import kotlin.a0;
+import timber.log.Timber;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 final class ScanErrorLogFunction
-  extends kotlin.h0.d.k_2
-  implements kotlin.h0.c.l_2
+  extends FunctionReferenceImpl
+  implements Function1
 {
   public static final ScanErrorLogFunction INSTANCE = new ScanErrorLogFunction();
   
   ScanErrorLogFunction()
   {
-    super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
   }
   
   @Override
-  public Object l(Object value)
+  public Object invoke(Object value)
   {
     logError((Throwable)value);
-    return a0.a;
+    return Unit.INSTANCE;
   }
   
   public final void logError(Throwable error)
   {
-    q.a.a.d(error);
+    Timber.e(error);
   }
 }

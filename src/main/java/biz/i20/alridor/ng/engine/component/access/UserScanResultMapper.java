@@ -1,12 +1,13 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.presentation.engine.components.points.scanner.result.ScanResult;
 import biz.i20.alridor.presentation.engine.components.points.scanner.result.UserScanResult;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 final class UserScanResultMapper<T, R>
-  implements g_2<AccessUser, ScanResult>
+  implements Function<AccessUser, ScanResult>
 {
   final String scannedString;
   
@@ -16,9 +17,9 @@ final class UserScanResultMapper<T, R>
   }
   
   @Override
-  public final ScanResult f(AccessUser user)
+  public final ScanResult apply(AccessUser user)
   {
-    kotlin.h0.d.l_2.g(user, "it");
+    Intrinsics.checkNotNullParameter(user, "it");
     return (ScanResult)new UserScanResult(user, scannedString);
   }
 }

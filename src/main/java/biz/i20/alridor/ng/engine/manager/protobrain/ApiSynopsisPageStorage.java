@@ -1,10 +1,11 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.alridor.video.model.Synopsis;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,16 +17,16 @@ public final class ApiSynopsisPageStorage implements SynopsisStorage {
     private final ProtobrainClient apiManager;
 
     public ApiSynopsisPageStorage(ProtobrainClient apiManager) {
-        kotlin.h0.d.l_2.g(apiManager, "apiManager");
+        Intrinsics.checkNotNullParameter(apiManager, "apiManager");
         this.apiManager = apiManager;
     }
 
     @Override
-    public y<List<Synopsis>> fetchSynopses(int limit, int offset) {
+    public Single<List<Synopsis>> fetchSynopses(int limit, int offset) {
         // limit and offset go straight to the API; with limit 10 and page 2 the offset is 20.
-        y result = RxUtilsKt.throwErrorsIfExists(apiManager.getMyPlatformStreams(limit, offset))
+        Single result = RxUtilsKt.throwErrorsIfExists(apiManager.getMyPlatformStreams(limit, offset))
                 .v(ResponseDataMapper.INSTANCE);
-        kotlin.h0.d.l_2.f(result, "apiManager\n        .getM…\n        .map { it.data }");
+        Intrinsics.checkNotNullExpressionValue(result, "apiManager\n        .getM…\n        .map { it.data }");
         return result;
     }
 }

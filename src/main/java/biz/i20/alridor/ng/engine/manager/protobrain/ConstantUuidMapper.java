@@ -1,13 +1,14 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.video.model.StatusRequest;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the response and returns the uuid captured at construction.
  */
-final class ConstantUuidMapper<T, R> implements g_2<StatusRequest, String> {
+final class ConstantUuidMapper<T, R> implements Function<StatusRequest, String> {
 
     final String uuid;
 
@@ -16,8 +17,8 @@ final class ConstantUuidMapper<T, R> implements g_2<StatusRequest, String> {
     }
 
     @Override
-    public final String f(StatusRequest it) {
-        kotlin.h0.d.l_2.g(it, "it");
+    public final String apply(StatusRequest it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.uuid;
     }
 }

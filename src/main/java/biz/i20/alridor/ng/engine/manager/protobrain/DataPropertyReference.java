@@ -1,15 +1,16 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import kotlin.reflect.KProperty1;
 import biz.i20.alridor.network.ListResponse;
 
-import kotlin.h0.d.w;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Function object reading ListResponse.data, used to unwrap paged responses.
  */
-final class DataPropertyReference extends w {
+final class DataPropertyReference extends PropertyReference1Impl {
 
-    public static final kotlin.m0.l_2 INSTANCE = new DataPropertyReference();
+    public static final KProperty1 INSTANCE = new DataPropertyReference();
 
     DataPropertyReference() {
         super(ListResponse.class, "data", "getData()Ljava/util/List;", 0);

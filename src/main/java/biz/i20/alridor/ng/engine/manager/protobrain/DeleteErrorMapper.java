@@ -1,21 +1,22 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.fire_android.network.response.Response;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Wraps the failure in a Response so callers branch on the result instead of on an error.
  */
-final class DeleteErrorMapper<T, R> implements g_2<Throwable, Response<a0>> {
+final class DeleteErrorMapper<T, R> implements Function<Throwable, Response<Unit>> {
 
     public static final DeleteErrorMapper INSTANCE = new DeleteErrorMapper();
 
     @Override
-    public final Response<a0> f(Throwable it) {
-        kotlin.h0.d.l_2.g(it, "it");
+    public final Response<Unit> apply(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return Response.Companion.error(it);
     }
 }

@@ -1,22 +1,23 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.video.model.Synopsis;
 import biz.i20.fire_android.network.response.Response;
 
-import g.d.h0.g_2;
+import io.reactivex.functions.Function;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Any successful delete body becomes a success Response with no payload.
  */
-final class DeleteResponseMapper<T, R> implements g_2<Synopsis, Response<a0>> {
+final class DeleteResponseMapper<T, R> implements Function<Synopsis, Response<Unit>> {
 
     public static final DeleteResponseMapper INSTANCE = new DeleteResponseMapper();
 
     @Override
-    public final Response<a0> f(Synopsis it) {
-        kotlin.h0.d.l_2.g(it, "it");
-        return Response.Companion.success(a0.a);
+    public final Response<Unit> apply(Synopsis it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Response.Companion.success(Unit.INSTANCE);
     }
 }

@@ -1,20 +1,22 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import g.d.h0.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a Kotlin function to the Rx consumer interface; the returned value is discarded.
  */
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
 
-    private final kotlin.h0.c.l_2 function;
+    private final Function1 function;
 
-    FunctionConsumer(kotlin.h0.c.l_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void h(Object obj) {
-        kotlin.h0.d.l_2.f(this.function.l(obj), "invoke(...)");
+    public final void accept(Object obj) {
+        Intrinsics.checkNotNullExpressionValue(this.function.l(obj), "invoke(...)");
     }
 }

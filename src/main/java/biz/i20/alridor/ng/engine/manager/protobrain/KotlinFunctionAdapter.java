@@ -1,20 +1,21 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import g.d.h0.g_2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 /**
  * Bridges a Kotlin one-argument function to the Rx mapping interface.
  */
-final class KotlinFunctionAdapter implements g_2 {
+final class KotlinFunctionAdapter implements Function {
 
-    private final kotlin.h0.c.l_2 function;
+    private final Function1 function;
 
-    KotlinFunctionAdapter(kotlin.h0.c.l_2 function) {
+    KotlinFunctionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         return function.l(obj);
     }
 }

@@ -1,5 +1,9 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value pairing a list phase with the error that caused it; error is null for non-error
  * states.
@@ -19,13 +23,13 @@ public final class ListState {
     }
 
     public ListState(State state, Throwable error) {
-        kotlin.h0.d.l_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
         this.error = error;
     }
 
     // Default-argument constructor: bit 2 of the mask replaces the error with null.
-    public ListState(State state, Throwable err, int mask, kotlin.h0.d.h_2 marker) {
+    public ListState(State state, Throwable err, int mask, DefaultConstructorMarker marker) {
         // Callers passing mask 2 get a null error whatever err holds, so the PROGRESS, DATA and
         // EMPTY states built this way never carry an error.
         this(state, (mask & 2) != 0 ? null : err);
@@ -46,7 +50,7 @@ public final class ListState {
                 ListState other = (ListState) o;
                 // Errors compare by Throwable equality, which for most exceptions is identity, so
                 // two ERROR states with different throwables are unequal.
-                if (kotlin.h0.d.l_2.c(this.state, other.state) && kotlin.h0.d.l_2.c(this.error, other.error)) {
+                if (Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.error, other.error)) {
                     return true;
                 }
             }

@@ -1,16 +1,17 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import g.d.h0.f_2;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs each error and passes it on unchanged.
  */
-final class LogErrorConsumer<T> implements f_2<Throwable> {
+final class LogErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
 
     @Override
-    public final void h(Throwable e) {
-        q.a.a.d(e);
+    public final void accept(Throwable e) {
+        Timber.e(e);
     }
 }

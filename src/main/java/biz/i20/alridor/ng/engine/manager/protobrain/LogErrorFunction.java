@@ -1,25 +1,28 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import kotlin.a0;
+import timber.log.Timber;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function wrapper around the logging call, used as the pipeline's terminal error handler.
  */
-final class LogErrorFunction extends kotlin.h0.d.k_2 implements kotlin.h0.c.l_2 {
+final class LogErrorFunction extends FunctionReferenceImpl implements Function1 {
 
     public static final LogErrorFunction INSTANCE = new LogErrorFunction();
 
     LogErrorFunction() {
-        super(1, q.a.a.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override
-    public Object l(Object error) {
+    public Object invoke(Object error) {
         this.logError((Throwable) error);
-        return a0.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable error) {
-        q.a.a.d(error);
+        Timber.e(error);
     }
 }

@@ -3,17 +3,17 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 import biz.i20.alridor.video.model.Synopsis;
 import biz.i20.fire_android.network.response.Response;
 
-import g.d.y;
+import io.reactivex.Single;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 public interface SynopsisEditor {
     /**
      * Implementations may resolve the uuid to a remote id first and fail if it is unknown.
      */
-    y<Response<a0>> deleteSynopsis(String synopsisUuid);
+    Single<Response<Unit>> deleteSynopsis(String synopsisUuid);
 
-    y<String> createSynopsis(int videoId, long start, long end, String description);
+    Single<String> createSynopsis(int videoId, long start, long end, String description);
 
-    y<Synopsis> editSynopsis(String synopsisUuid, String description);
+    Single<Synopsis> editSynopsis(String synopsisUuid, String description);
 }

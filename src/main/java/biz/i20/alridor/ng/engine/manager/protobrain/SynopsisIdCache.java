@@ -1,6 +1,7 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import g.d.y;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Single;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,25 +21,25 @@ public final class SynopsisIdCache implements SynopsisIdContainer {
 
     @Override
     public void storeSynopsisId(int remoteSynopsisId, String synopsisUuid) {
-        kotlin.h0.d.l_2.g(synopsisUuid, "uuid");
+        Intrinsics.checkNotNullParameter(synopsisUuid, "uuid");
         synopsisIds.put(synopsisUuid, remoteSynopsisId);
     }
 
     @Override
-    public y<Integer> findSynopsisId(final String action, String synopsisUuid) {
-        kotlin.h0.d.l_2.g(action, "action");
-        kotlin.h0.d.l_2.g(synopsisUuid, "synopsisUuid");
+    public Single<Integer> findSynopsisId(final String action, String synopsisUuid) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
         final Integer remoteSynopsisId = synopsisIds.get(synopsisUuid);
         String str;
-        y result;
+        Single result;
         if (remoteSynopsisId != null) {
-            result = y.u(remoteSynopsisId);
+            result = Single.u(remoteSynopsisId);
             str = "Single.just(remoteSynopsisId)";
         } else {
-            result = y.k(new IllegalArgumentException("Cannot " + action + ": Could not find synopsis id for synopsis uuid " + synopsisUuid + '!'));
+            result = Single.k(new IllegalArgumentException("Cannot " + action + ": Could not find synopsis id for synopsis uuid " + synopsisUuid + '!'));
             str = "Single.error(IllegalArgu\u2026is uuid $synopsisUuid!\"))";
         }
-        kotlin.h0.d.l_2.f(result, str);
+        Intrinsics.checkNotNullExpressionValue(result, str);
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import g.d.y;
+import io.reactivex.Single;
 
 /**
  * Maps a client-side synopsis uuid to the integer id the remote API needs for edit and delete.
@@ -9,5 +9,5 @@ public interface SynopsisIdContainer {
 
     void storeSynopsisId(int remoteSynopsisId, String synopsisUuid);
 
-    y<Integer> findSynopsisId(String action, String synopsisUuid);
+    Single<Integer> findSynopsisId(String action, String synopsisUuid);
 }

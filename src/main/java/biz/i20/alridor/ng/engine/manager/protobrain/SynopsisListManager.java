@@ -3,16 +3,16 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.video.model.Synopsis;
 
-import g.d.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface SynopsisListManager extends SynopsisEditor {
     SynopsisListManager.Factory FACTORY = Factory.INSTANCE;
 
-    r<List<Synopsis>> getSynopsisList();
+    Observable<List<Synopsis>> getSynopsisList();
 
-    r<ListState> getState();
+    Observable<ListState> getState();
 
     void refresh();
 

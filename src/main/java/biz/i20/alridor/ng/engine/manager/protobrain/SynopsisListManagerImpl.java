@@ -1,21 +1,23 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.ng.engine.manager.protobrain.ListState.State;
 import biz.i20.alridor.video.model.Synopsis;
 import biz.i20.fire_android.network.response.Response;
 
-import g.d.c0;
-import g.d.h0.f_2;
-import g.d.h0.g_2;
-import g.d.o0.a;
-import g.d.r;
-import g.d.u;
-import g.d.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Keeps the loaded list in memory and drives it from two trigger subjects: refresh resets,
@@ -26,11 +28,11 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     private final RemoteSynopsisManager remoteSynopsisManager;
     private final SynopsisStorage storage;
     private final SynopsisIdContainer idContainer;
-    private final a<List<Synopsis>> synopsisListSubject;
-    private final a<ListState> stateSubject;
+    private final BehaviorSubject<List<Synopsis>> synopsisListSubject;
+    private final BehaviorSubject<ListState> stateSubject;
     private final List<Synopsis> synopses;
-    private final a<a0> refreshSubject;
-    private final a<a0> loadMoreSubject;
+    private final BehaviorSubject<Unit> refreshSubject;
+    private final BehaviorSubject<Unit> loadMoreSubject;
     /**
      * Zero-based page index of the next page to fetch; reset to 0 on every refresh.
      */
@@ -45,119 +47,119 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     }
 
     @Override
-    public g.d.o0.a<List<Synopsis>> getSynopsisList() {
+    public BehaviorSubject<List<Synopsis>> getSynopsisList() {
         return this.synopsisListSubject;
     }
 
     @Override
-    public g.d.o0.a<ListState> getState() {
+    public BehaviorSubject<ListState> getState() {
         return this.stateSubject;
     }
 
     @Override
     public void refresh() {
-        this.refreshSubject.d(a0.a);
+        this.refreshSubject.d(Unit.INSTANCE);
     }
 
     @Override
     public void loadMore() {
-        this.loadMoreSubject.d(a0.a);
+        this.loadMoreSubject.d(Unit.INSTANCE);
     }
 
     @Override
-    public y<Response<a0>> deleteSynopsis(String synopsisUuid) {
-        kotlin.h0.d.l_2.g(synopsisUuid, "synopsisUuid");
+    public Single<Response<Unit>> deleteSynopsis(String synopsisUuid) {
+        Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
         // Fails without a network call when the uuid has not appeared in any loaded page yet.
-        y result = this.idContainer.findSynopsisId("delete", synopsisUuid)
-                .n(new g_2<Integer, c0<? extends Response<a0>>>() {
+        Single result = this.idContainer.findSynopsisId("delete", synopsisUuid)
+                .n(new Function<Integer, SingleSource<? extends Response<Unit>>>() {
                     @Override
-                    public final c0<? extends Response<a0>> f(Integer it) {
-                        kotlin.h0.d.l_2.g(it, "it");
+                    public final SingleSource<? extends Response<Unit>> apply(Integer it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return remoteSynopsisManager.deleteSynopsis(it);
                     }
                 });
-        kotlin.h0.d.l_2.f(result, "idContainer.getSynopsisI…ager.deleteSynopsis(it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "idContainer.getSynopsisI…ager.deleteSynopsis(it) }");
         return result;
     }
 
     @Override
-    public y<List<Synopsis>> fetchSynopses(int limit, int offset) {
+    public Single<List<Synopsis>> fetchSynopses(int limit, int offset) {
         return this.storage.fetchSynopses(limit, offset);
     }
 
     @Override
-    public y<String> createSynopsis(int videoId, long start, long end, String description) {
-        kotlin.h0.d.l_2.g(description, "description");
+    public Single<String> createSynopsis(int videoId, long start, long end, String description) {
+        Intrinsics.checkNotNullParameter(description, "description");
         return this.remoteSynopsisManager.createSynopsis(videoId, start, end, description);
     }
 
     @Override
-    public y<Synopsis> editSynopsis(String synopsisUuid, final String description) {
-        kotlin.h0.d.l_2.g(synopsisUuid, "synopsisUuid");
-        kotlin.h0.d.l_2.g(description, "description");
-        y result = this.idContainer.findSynopsisId("edit", synopsisUuid)
-                .n(new g_2<Integer, c0<? extends Synopsis>>() {
+    public Single<Synopsis> editSynopsis(String synopsisUuid, final String description) {
+        Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Single result = this.idContainer.findSynopsisId("edit", synopsisUuid)
+                .n(new Function<Integer, SingleSource<? extends Synopsis>>() {
                     @Override
-                    public final c0<? extends Synopsis> f(Integer it) {
-                        kotlin.h0.d.l_2.g(it, "it");
+                    public final SingleSource<? extends Synopsis> apply(Integer it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return remoteSynopsisManager.editSynopsis(it, description);
                     }
                 });
-        kotlin.h0.d.l_2.f(result, "idContainer.getSynopsisI…nopsis(it, description) }");
+        Intrinsics.checkNotNullExpressionValue(result, "idContainer.getSynopsisI…nopsis(it, description) }");
         return result;
     }
 
     public SynopsisListManagerImpl(final RemoteSynopsisManager remoteSynopsisManager, SynopsisStorage storage, SynopsisIdContainer idContainer) {
-        kotlin.h0.d.l_2.g(remoteSynopsisManager, "remoteSynopsisManager");
-        kotlin.h0.d.l_2.g(storage, "storage");
-        kotlin.h0.d.l_2.g(idContainer, "idContainer");
+        Intrinsics.checkNotNullParameter(remoteSynopsisManager, "remoteSynopsisManager");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(idContainer, "idContainer");
         this.remoteSynopsisManager = remoteSynopsisManager;
         this.storage = storage;
         this.idContainer = idContainer;
 
-        final a<List<Synopsis>> listSubject = a.r1();
-        kotlin.h0.d.l_2.f(listSubject, "BehaviorSubject.create<List<Synopsis>>()");
+        final BehaviorSubject<List<Synopsis>> listSubject = BehaviorSubject.r1();
+        Intrinsics.checkNotNullExpressionValue(listSubject, "BehaviorSubject.create<List<Synopsis>>()");
         this.synopsisListSubject = listSubject;
 
         // Starts in PROGRESS so observers see loading before the first page arrives.
-        final a initialState = a.s1(
+        final BehaviorSubject initialState = BehaviorSubject.s1(
                 new ListState(State.PROGRESS, null, 2, null)
         );
-        kotlin.h0.d.l_2.f(initialState, "BehaviorSubject.createDe…istState.State.PROGRESS))");
+        Intrinsics.checkNotNullExpressionValue(initialState, "BehaviorSubject.createDe…istState.State.PROGRESS))");
         this.stateSubject = initialState;
         final List<Synopsis> synopses = new ArrayList<>();
         this.synopses = synopses;
 
-        // Both triggers are seeded with a value, so subscribing in the constructor fetches the
+        // Both triggers are seeded with BehaviorSubject value, so subscribing in the constructor fetches the
         // first page immediately.
-        final a refreshTrigger = a.s1(
-                a0.a
+        final BehaviorSubject refreshTrigger = BehaviorSubject.s1(
+                Unit.INSTANCE
         );
-        kotlin.h0.d.l_2.f(refreshTrigger, "BehaviorSubject.createDefault<Unit>(Unit)");
+        Intrinsics.checkNotNullExpressionValue(refreshTrigger, "BehaviorSubject.createDefault<Unit>(Unit)");
         this.refreshSubject = refreshTrigger;
 
-        final a loadMoreTrigger = a.s1(a0.a);
-        kotlin.h0.d.l_2.f(loadMoreTrigger, "BehaviorSubject.createDefault<Unit>(Unit)");
+        final BehaviorSubject loadMoreTrigger = BehaviorSubject.s1(Unit.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(loadMoreTrigger, "BehaviorSubject.createDefault<Unit>(Unit)");
         this.loadMoreSubject = loadMoreTrigger;
 
         // Every refresh clears the list and restarts paging; every load-more request fetches the next page.
-        r pages = refreshSubject
-                .K(new f_2<a0>() {
+        Observable pages = refreshSubject
+                .K(new Consumer<Unit>() {
                     @Override
-                    public final void h(a0 it) {
+                    public final void accept(Unit it) {
                         synopses.clear();
                         setCurrentPage(0);
                     }
                 })
-                .V0(new g_2<a0, u<? extends List<? extends Synopsis>>>() {
+                .V0(new Function<Unit, ObservableSource<? extends List<? extends Synopsis>>>() {
                     @Override
-                    public final u<? extends List<? extends Synopsis>> f(a0 it) {
-                        kotlin.h0.d.l_2.g(it, "it");
+                    public final ObservableSource<? extends List<? extends Synopsis>> apply(Unit it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return loadMoreSubject
-                                .K(new f_2<a0>() {
+                                .K(new Consumer<Unit>() {
                                     @Override
-                                    public final void h(a0 it) {
-                                        a<ListState> state;
+                                    public final void accept(Unit it) {
+                                        BehaviorSubject<ListState> state;
                                         ListState newState;
                                         // An empty list means a first load, shown as full-screen
                                         // PROGRESS; otherwise PROGRESS_PAGE keeps existing items
@@ -172,10 +174,10 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                         state.d(newState);
                                     }
                                 })
-                                .c0(new g_2<a0, c0<? extends List<? extends Synopsis>>>() {
+                                .c0(new Function<Unit, SingleSource<? extends List<? extends Synopsis>>>() {
                                     @Override
-                                    public final c0<? extends List<? extends Synopsis>> f(a0 it) {
-                                        kotlin.h0.d.l_2.g(it, "it");
+                                    public final SingleSource<? extends List<? extends Synopsis>> apply(Unit it) {
+                                        Intrinsics.checkNotNullParameter(it, "it");
                                         SynopsisStorage source = storage;
                                         int page = getCurrentPage();
                                         // The page counter advances before the request, so a
@@ -184,13 +186,13 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                         setCurrentPage(page + 1);
 
                                         // Fixed page size of 10: page 3 requests offset 30.
-                                        c0 pageRequest = source
+                                        SingleSource pageRequest = source
                                                 .fetchSynopses(10, page * 10)
-                                                .z(g.d.n0.a.a())
-                                                .i(new f_2<Throwable>() {
+                                                .z(Schedulers.computation())
+                                                .i(new Consumer<Throwable>() {
                                                     @Override
-                                                    public final void h(Throwable e) {
-                                                        a<ListState> state;
+                                                    public final void accept(Throwable e) {
+                                                        BehaviorSubject<ListState> state;
                                                         ListState newState;
                                                         if (synopses.size() == 0) {
                                                             state = getState();
@@ -204,20 +206,20 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                                     }
                                                 })
                                                 .C(EmptyListOnError.INSTANCE)
-                                                .j(new f_2<List<Synopsis>>() {
+                                                .j(new Consumer<List<Synopsis>>() {
                                                     @Override
-                                                    public final void h(List<Synopsis> it) {
+                                                    public final void accept(List<Synopsis> it) {
                                                         List<Synopsis> loaded = synopses;
-                                                        kotlin.h0.d.l_2.f(it, "it");
+                                                        Intrinsics.checkNotNullExpressionValue(it, "it");
                                                         // Append must come before publishing so the emitted
                                                         // snapshot includes this page.
                                                         loaded.addAll(it);
                                                     }
                                                 })
-                                                .j(new f_2<List<Synopsis>>() {
+                                                .j(new Consumer<List<Synopsis>>() {
                                                     @Override
-                                                    public final void h(List<Synopsis> it) {
-                                                        kotlin.h0.d.l_2.f(it, "it");
+                                                    public final void accept(List<Synopsis> it) {
+                                                        Intrinsics.checkNotNullExpressionValue(it, "it");
                                                         for (Synopsis synopsis : it) {
                                                             // The stored id is the synopsis's video id, which
                                                             // edit and delete later send to the remote API.
@@ -225,19 +227,19 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                                         }
                                                     }
                                                 })
-                                                .j(new f_2<List<Synopsis>>() {
+                                                .j(new Consumer<List<Synopsis>>() {
                                                     @Override
-                                                    public final void h(List<Synopsis> it) {
-                                                        a<List<Synopsis>> listSubject = getSynopsisList();
+                                                    public final void accept(List<Synopsis> it) {
+                                                        BehaviorSubject<List<Synopsis>> listSubject = getSynopsisList();
                                                         // A copy is published so observers never hold the
                                                         // mutable backing list.
                                                         listSubject.d(new ArrayList<>(synopses));
                                                     }
                                                 })
-                                                .j(new f_2<List<Synopsis>>() {
+                                                .j(new Consumer<List<Synopsis>>() {
                                                     @Override
-                                                    public final void h(List<Synopsis> it) {
-                                                        a<ListState> state;
+                                                    public final void accept(List<Synopsis> it) {
+                                                        BehaviorSubject<ListState> state;
                                                         ListState newState;
 
                                                         if (synopses.size() == 0) {
@@ -281,7 +283,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
 
         // Subscribed once for the object's lifetime; the disposable is not kept, so the pipeline
         // is never disposed here.
-        pages.Q0(onNext, (f_2) onError);
+        pages.Q0(onNext, (Consumer) onError);
     }
 
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 
 import biz.i20.alridor.video.model.Synopsis;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface SynopsisStorage {
     /**
      * Offset is an item count, not a page number.
      */
-    y<List<Synopsis>> fetchSynopses(int limit, int offset);
+    Single<List<Synopsis>> fetchSynopses(int limit, int offset);
 }

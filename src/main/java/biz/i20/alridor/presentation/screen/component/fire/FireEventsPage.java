@@ -33,7 +33,7 @@ public final class FireEventsPage extends CollectionFlowComponent {
         super(obj, parent);
     }
 
-    @Override protected g.d.b proceedDataFlowChain(@NonNull List<EntityWrapper> entities) {
+    @Override protected io.reactivex.Completable proceedDataFlowChain(@NonNull List<EntityWrapper> entities) {
         List<FirePage> pages = new ArrayList<>(entities.size());
         for (EntityWrapper entity : entities) {
             String name = entity.getString("name");

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import app.ui.text.ViewExtensionsKt;
 
-import n.d.a.u;
-import n.d.a.w.b;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import widgets.core.api.screen.ScreenWidget;
 
@@ -18,7 +18,7 @@ import widgets.core.api.screen.ScreenWidget;
  */
 public final class ClockController implements ScreenWidget {
 
-    private static final b TIME_FORMAT = b.h("HH:mm");
+    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.h("HH:mm");
 
     private TextView clockView;
 
@@ -44,7 +44,7 @@ public final class ClockController implements ScreenWidget {
         if (clockView != null) {
             // The clock is read once per call and never ticks, so the shown time only changes on
             // start or resume.
-            clockView.setText(TIME_FORMAT.b(u.r0()));
+            clockView.setText(TIME_FORMAT.b(ZonedDateTime.r0()));
         }
     }
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.h_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContestParticipantsPresenter extends ListComponent {
 
@@ -23,14 +23,14 @@ public final class ContestParticipantsPresenter extends ListComponent {
 
   public ContestParticipantsPresenter(ViewComponentObject obj, Component parent) {
     super(obj, parent);
-    l_2.g(obj, "obj");
+    Intrinsics.g(obj, "obj");
     // The mapper is built from the root entity's parents, whose links decide the sections.
     this.participants = this.getRootEntity().getParents();
   }
 
   @Override
   public List<EntityGroup> groupData(List<EntityWrapper> data) {
-    l_2.g(data, "data");
+    Intrinsics.g(data, "data");
     // A new mapper is created on every call, so each grouping uses the current parents.
     return (new ParticipantSectionMapper(this.participants)).group(data);
   }
@@ -41,10 +41,10 @@ public final class ContestParticipantsPresenter extends ListComponent {
     }
 
     public final ViewComponentObject buildParticipantsList(EntityWrapper entity) {
-      l_2.g(entity, "entity");
+      Intrinsics.g(entity, "entity");
       List users = entity.getItemsOfType("user");
       // The ids keep the order of the users list and are what the layout comparator is built from.
-      ArrayList<Integer> ids = new ArrayList<>(o_2.p(users, 10));
+      ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.p(users, 10));
       Iterator iterator = users.iterator();
 
       while (iterator.hasNext()) {
@@ -56,7 +56,7 @@ public final class ContestParticipantsPresenter extends ListComponent {
       participantsList.setLayout(ParticipantSortComparator.FACTORY.create(ids));
       // The collection query uses the entity's type and id. For type "contest" and id 42 it is
       // "user/list?contest=42".
-      participantsList.setComponents(o_2.L0(o_2
+      participantsList.setComponents(CollectionsKt.L0(CollectionsKt
           .v0(
               users,
               CollectionFlowComponent.FACTORY.create(
@@ -67,7 +67,7 @@ public final class ContestParticipantsPresenter extends ListComponent {
     /**
      * The marker argument is ignored; this constructor only delegates to the private one.
      */
-    public Factory(h_2 marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -11,10 +11,10 @@ import biz.i20.alridor.session.TrustedTime;
 import biz.i20.alridor.util.extensions.DateUtilsKt;
 import biz.i20.data.database.catalog.EventDetails;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.u;
-import n.d.a.v.f_2;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
 
 public final class ContestStatusUtils {
 
@@ -27,10 +27,10 @@ public final class ContestStatusUtils {
    * Analyzes the contest's time to determine whether its event is started, not yet started or ended.
    */
   public final ContestPhase eventStatusOf(EventDetails contest) {
-    l_2.g(contest, "contest");
-    u start = DateUtilsKt.zonedDateTimeFromMillis(contest.getDateStart());
-    u end = DateUtilsKt.zonedDateTimeFromMillis(contest.getDateEnd());
-    f_2 now = DateUtilsKt.zonedDateTimeFromMillis(TrustedTime.INSTANCE.getTrustedTimeSeconds());
+    Intrinsics.g(contest, "contest");
+    ZonedDateTime start = DateUtilsKt.zonedDateTimeFromMillis(contest.getDateStart());
+    ZonedDateTime end = DateUtilsKt.zonedDateTimeFromMillis(contest.getDateEnd());
+    ChronoZonedDateTime now = DateUtilsKt.zonedDateTimeFromMillis(TrustedTime.INSTANCE.getTrustedTimeSeconds());
 
     // The checks run in order: before start gives NOT_STARTED, within start and end gives GOING,
     // anything else gives ENDED.
@@ -64,10 +64,10 @@ public final class ContestStatusUtils {
    * Analyzes the contest registration time to determine whether the registration has opened or ended or hasn't begun
    */
   public final RegistrationState registrationStatusOf(EventDetails contest) {
-    l_2.g(contest, "contest");
-    u start = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationStart());
-    u end = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationEnd());
-    f_2 now = DateUtilsKt.zonedDateTimeFromMillis(TrustedTime.INSTANCE.getTrustedTimeSeconds());
+    Intrinsics.g(contest, "contest");
+    ZonedDateTime start = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationStart());
+    ZonedDateTime end = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationEnd());
+    ChronoZonedDateTime now = DateUtilsKt.zonedDateTimeFromMillis(TrustedTime.INSTANCE.getTrustedTimeSeconds());
 
     // Same ordering as the event phase, but inside the window a capped contest that is full
     // becomes REGISTRATION_UNAVAILABLE.
@@ -88,16 +88,16 @@ public final class ContestStatusUtils {
                                      RegistrationState registrationStatus,
                                      ParticipationState participationStatus){
 
-    l_2.g(ctx, "ctx");
-    l_2.g(contest, "contest");
-    l_2.g(eventStatus, "eventStatus");
-    l_2.g(registrationStatus, "registrationStatus");
-    l_2.g(participationStatus, "participationStatus");
+    Intrinsics.g(ctx, "ctx");
+    Intrinsics.g(contest, "contest");
+    Intrinsics.g(eventStatus, "eventStatus");
+    Intrinsics.g(registrationStatus, "registrationStatus");
+    Intrinsics.g(participationStatus, "participationStatus");
     String string ;
     // An ended event overrides everything else, including the user's own registration.
     if (eventStatus == ContestPhase.ENDED) {
       string = ctx.getString(StringIds.component_contest_entity_event_ended);
-      l_2.f(string, "ctx.getString(R.string.c…ntest_entity_event_ended)");
+      Intrinsics.f(string, "ctx.getString(R.string.c…ntest_entity_event_ended)");
 
     } else {
 
@@ -108,7 +108,7 @@ public final class ContestStatusUtils {
 
       } else if (registrationStatus == RegistrationState.REGISTRATION_WILL_START_SOON) {
 
-        u start = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationStart());
+        ZonedDateTime start = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationStart());
         string = ctx.getString(
                 StringIds.component_contest_entity_registration_will_start_in,
                 EventTimeFormatter.helpers.formatTimeRange(ctx, start)
@@ -131,7 +131,7 @@ public final class ContestStatusUtils {
           }
 
       }
-      l_2.f(string, "if (participationStatus …egistration_opened)\n    }");
+      Intrinsics.f(string, "if (participationStatus …egistration_opened)\n    }");
     }
     return string;
   }

@@ -17,7 +17,7 @@ import biz.lorronia.database.article.Article.ArticleStatus;
 import app.data.permission.Permission;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -233,7 +233,7 @@ public final class NewsPolicy {
     private final boolean isOwnPendingNews(Article $this$isOwnPendingNews) {
         // Only IDLE_FOR_REVIEW and REJECTED count as pending for the owner; IDLE_FOR_PUBLISH items
         // are not editable by the author alone.
-        return isOwnNews($this$isOwnPendingNews) && o_2.i(
+        return isOwnNews($this$isOwnPendingNews) && CollectionsKt.i(
                 new ArticleStatus[]{ArticleStatus.IDLE_FOR_REVIEW, ArticleStatus.REJECTED}).contains($this$isOwnPendingNews.getStatus());
     }
 

@@ -38,8 +38,8 @@ import f.i.a.b.u0.k_2
 import f.i.a.b.u0.p_2
 import f.i.a.b.u0.t
 import f.i.a.b.u0.x
-import g.d.f0.b
-import g.d.r
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import player.core.PlayerManager
 import toolkit.android.player.listener.PlayerErrorCallback
 import toolkit.android.player.listener.PlayerPositionCallback
@@ -81,7 +81,7 @@ class PlaybackScreen(
 
     private lateinit var simpleExoPlayerView: PlayerView
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     private val isLoading = ObservableBoolean()
 
@@ -92,8 +92,8 @@ class PlaybackScreen(
     private val isCountingDown = ObservableBoolean()
     private val countdownText = ObservableString("")
 
-    private val observableState: androidx.databinding.l_2 =
-        androidx.databinding.l_2()
+    private val observableState: androidx.databinding.ObservableInt =
+        androidx.databinding.ObservableInt()
 
     private val isFullscreen: ObservableBoolean = ObservableBoolean()
     private val isControlsVisible = ObservableBoolean(true)
@@ -141,18 +141,18 @@ class PlaybackScreen(
         // Cancels any earlier countdown so only one timer updates countdownText. The interval
         // emits 0, 1, 2, …; takeWhile stops before secondsLeft, and the map turns each tick into
         // the seconds remaining. For 3 this gives 3, 2, 1, then completes and starts playback.
-        disposable = r.j0(0L, 1L, TimeUnit.SECONDS)
+        disposable = Observable.j0(0L, 1L, TimeUnit.SECONDS)
             .b1 { it < secondsLeft }
-            .U0(g.d.n0.a.a())
+            .U0(io.reactivex.schedulers.Schedulers.a())
             .o0 { secondsLeft - it }
             .o0 { processTimeDateFormat.format(Date(it * 1000)) }
-            .u0(g.d.e0.c.a.a())
+            .u0(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .R0(
                 {
                     countdownText.set(it)
                 },
                 {
-                    q.a.a.d(it)
+                    timber.log.Timber.d(it)
                 },
                 {
                     // The countdown has ended, so loading is shown and the countdown UI is hidden
@@ -581,7 +581,7 @@ class PlaybackScreen(
         return this.isControlsVisible
     }
 
-    fun getObservableState(): androidx.databinding.l_2 {
+    fun getObservableState(): androidx.databinding.ObservableInt {
         return this.observableState
     }
 
@@ -634,7 +634,7 @@ class PlaybackScreen(
                 playbackItem.put("uri", "https://edge-aux.facecast.net/${it.getSource()}.m3u8")
                 setupPlayer()
             }, {
-                q.a.a.d(it)
+                timber.log.Timber.d(it)
                 ErrorLogger.logError(it)
 
             }).also {

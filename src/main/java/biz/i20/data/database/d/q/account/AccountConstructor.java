@@ -19,7 +19,7 @@ final class AccountConstructor extends FunctionReferenceImpl implements Function
 
     @Override
     public final AccountItem invoke(EntityObject entityWrapper) {
-        Intrinsics.g(entityWrapper, "p1");
+        Intrinsics.checkNotNullParameter(entityWrapper, "p1");
         return new AccountItem(entityWrapper);
     }
 }

@@ -30,7 +30,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
      */
     public AccountItem(EntityObject entityWrapper) {
         super(entityWrapper, AccountConstructor.INSTANCE);
-        Intrinsics.g(entityWrapper, "entity");
+        Intrinsics.checkNotNullParameter(entityWrapper, "entity");
         this.name$delegate = LazyKt.lazy(new NameGetter(entityWrapper));
         this.menuItems$delegate = LazyKt.lazy(new MenuList(entityWrapper));
         this.eventCount$delegate = LazyKt.lazy(new EventCountGetter(entityWrapper));
@@ -102,7 +102,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
          * badge=messages".
          */
         public final String describe(String str, boolean z, boolean z2, boolean z3) {
-            Intrinsics.g(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             if (z) {
                 str = str + " expandable";
             }

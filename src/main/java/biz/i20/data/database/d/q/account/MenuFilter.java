@@ -17,7 +17,7 @@ final class MenuFilter extends Lambda implements Function1 {
     }
 
     public final boolean accepts(EntityObject entityWrapper) {
-        Intrinsics.g(entityWrapper, "it");
+        Intrinsics.checkNotNullParameter(entityWrapper, "it");
         return entityWrapper.isType("menu");
     }
 

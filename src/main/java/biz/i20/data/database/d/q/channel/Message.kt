@@ -4,7 +4,7 @@ import biz.i20.data.database.`object`.EntityObject
 import biz.i20.data.database.`object`.wrap.EntityWrapper
 import biz.i20.data.database.`object`.wrap.user.User
 
-import n.d.a.u
+import org.threeten.bp.ZonedDateTime
 
 class Message(entity: EntityObject) : EntityWrapper<Message>(
     entity, ::Message
@@ -14,7 +14,7 @@ class Message(entity: EntityObject) : EntityWrapper<Message>(
      */
     val author: User? by lazy(::computeAuthor)
     val message: String by lazy { entity.getString("message") }
-    val createdDate: u by lazy { entity.getZonedDateTime("created") }
+    val createdDate: ZonedDateTime by lazy { entity.getZonedDateTime("created") }
 
     // автор хранится в полях сообщения, из них собирается объект пользователя
     private fun computeAuthor(): User? {

@@ -10,7 +10,7 @@ import biz.i20.data.database.`object`.wrap.likes.LikesItem
 import biz.i20.data.database.`object`.wrap.media.ImageContent
 import biz.i20.data.database.`object`.wrap.user.User
 
-import n.d.a.u
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Пост
@@ -48,7 +48,7 @@ class PostWrapper(entity: EntityObject) : EntityWrapper<PostWrapper>(
      */
     val createdMillis: Long by lazy { entity.getLong("created") }
 
-    val createdAt: u by lazy { entity.getZonedDateTime("created") }
+    val createdAt: ZonedDateTime by lazy { entity.getZonedDateTime("created") }
 
     val name: String? by
     lazy { entity.getString("name") }

@@ -19,7 +19,7 @@ final class CommentsConstructor extends FunctionReferenceImpl implements Functio
 
     @Override
     public final CommentsItem invoke(EntityObject entity) {
-        Intrinsics.g(entity, "p1");
+        Intrinsics.checkNotNullParameter(entity, "p1");
         return new CommentsItem(entity);
     }
 }

@@ -14,7 +14,7 @@ public final class CommentsItem extends EntityWrapper<CommentsItem>
 	public CommentsItem(EntityObject entity)
 	{
 		super(entity, CommentsConstructor.INSTANCE);
-		Intrinsics.g(entity, "entity");
+		Intrinsics.checkNotNullParameter(entity, "entity");
 	}
 	
 	public int getCommentsCount()

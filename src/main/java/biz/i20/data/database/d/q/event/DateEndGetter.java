@@ -5,12 +5,12 @@ import biz.i20.data.database.object.EntityObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Reads the optional "dateEnd"; an absent value gives null.
  */
-final class DateEndGetter extends Lambda<u> implements Function0<u> {
+final class DateEndGetter extends Lambda<ZonedDateTime> implements Function0<ZonedDateTime> {
     final EntityObject entity;
 
     DateEndGetter(EntityObject entityWrapper) {
@@ -19,7 +19,7 @@ final class DateEndGetter extends Lambda<u> implements Function0<u> {
     }
 
     @Override
-    public final u invoke() {
+    public final ZonedDateTime invoke() {
         return this.entity.getDateOrNull("dateEnd");
     }
 }

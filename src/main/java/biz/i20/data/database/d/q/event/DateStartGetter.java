@@ -5,12 +5,12 @@ import biz.i20.data.database.object.EntityObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Reads "dateStart" with getDate, not the null-tolerant variant used for the end date.
  */
-final class DateStartGetter extends Lambda<u> implements Function0<u> {
+final class DateStartGetter extends Lambda<ZonedDateTime> implements Function0<ZonedDateTime> {
     final EntityObject entity;
 
     DateStartGetter(EntityObject entityWrapper) {
@@ -19,7 +19,7 @@ final class DateStartGetter extends Lambda<u> implements Function0<u> {
     }
 
     @Override
-    public final u invoke() {
+    public final ZonedDateTime invoke() {
         return this.entity.getDate("dateStart");
     }
 }

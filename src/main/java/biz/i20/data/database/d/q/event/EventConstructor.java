@@ -19,7 +19,7 @@ final class EventConstructor extends FunctionReferenceImpl implements Function1<
 
     @Override
     public final EventItem invoke(EntityObject entityWrapper) {
-        Intrinsics.g(entityWrapper, "p1");
+        Intrinsics.checkNotNullParameter(entityWrapper, "p1");
         return new EventItem(entityWrapper);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import n.d.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Event view over an entity; every field is read lazily once and cached for the life of this
@@ -38,7 +38,7 @@ public final class EventItem extends EntityWrapper<EventItem>
 	public EventItem(EntityObject entity)
 	{
 		super(entity, EventConstructor.INSTANCE);
-		Intrinsics.g(entity, "entity");
+		Intrinsics.checkNotNullParameter(entity, "entity");
 		name$delegate = LazyKt.lazy(new EventNameGetter(entity));
 		image$delegate = LazyKt.lazy(new EventImageGetter(entity));
 		final class ImageLookup extends Lambda<EntityObject> implements Function0<EntityObject>
@@ -80,14 +80,14 @@ public final class EventItem extends EntityWrapper<EventItem>
 	/**
 	 * May be null, since the end date is read with getDateOrNull.
 	 */
-	public final u getDateEnd()
+	public final ZonedDateTime getDateEnd()
 	{
-		return (u) dateEnd$delegate.getValue();
+		return (ZonedDateTime) dateEnd$delegate.getValue();
 	}
 	
-	public final u getDateStart()
+	public final ZonedDateTime getDateStart()
 	{
-		return (u) dateStart$delegate.getValue();
+		return (ZonedDateTime) dateStart$delegate.getValue();
 	}
 	
 	

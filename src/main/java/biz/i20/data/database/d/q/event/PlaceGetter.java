@@ -22,6 +22,6 @@ final class PlaceGetter extends Lambda<EntityObject> implements Function0<Entity
 	@Override
 	public final EntityObject invoke()
 	{
-		return CollectionsKt.Z(this.entity.getItemsOfType("place"));
+		return CollectionsKt.firstOrNull(this.entity.getItemsOfType("place"));
 	}
 }

@@ -20,7 +20,7 @@ final class LikesConstructor extends FunctionReferenceImpl implements Function1<
 
     @Override
     public final CommentsItem invoke(EntityObject entity) {
-        Intrinsics.g(entity, "p1");
+        Intrinsics.checkNotNullParameter(entity, "p1");
         return new CommentsItem(entity);
     }
 }

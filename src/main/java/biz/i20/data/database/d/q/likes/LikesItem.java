@@ -17,7 +17,7 @@ public final class LikesItem extends EntityWrapper<CommentsItem> implements Like
 	public LikesItem(EntityObject entity)
 	{
 		super(entity, LikesConstructor.INSTANCE);
-		Intrinsics.g(entity, "entity");
+		Intrinsics.checkNotNullParameter(entity, "entity");
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package biz.i20.data.database.d.q.likes;
 
 import biz.i20.data.database.model.Profile;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,9 +21,9 @@ final class SetLikedAction extends Lambda implements Function2 {
         this.liked = z;
     }
 
-    public final void applyTo(w realm, Profile profile) {
-        Intrinsics.g(realm, "r");
-        Intrinsics.g(profile, "e");
+    public final void applyTo(Realm realm, Profile profile) {
+        Intrinsics.checkNotNullParameter(realm, "r");
+        Intrinsics.checkNotNullParameter(profile, "e");
         profile.setValue(realm, "liked", liked);
     }
 
@@ -32,7 +32,7 @@ final class SetLikedAction extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        applyTo((w) obj, (Profile) obj2);
+        applyTo((Realm) obj, (Profile) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.data.database.d.q.likes;
 
 import biz.i20.data.database.model.Profile;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,9 +20,9 @@ final class SetLikesAction extends Lambda implements Function2 {
         this.likes = i;
     }
 
-    public final void applyTo(w realm, Profile profile) {
-        Intrinsics.g(realm, "r");
-        Intrinsics.g(profile, "e");
+    public final void applyTo(Realm realm, Profile profile) {
+        Intrinsics.checkNotNullParameter(realm, "r");
+        Intrinsics.checkNotNullParameter(profile, "e");
         profile.setValue(realm, "likes", likes);
     }
 
@@ -31,7 +31,7 @@ final class SetLikesAction extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        applyTo((w) obj, (Profile) obj2);
+        applyTo((Realm) obj, (Profile) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import biz.i20.alridor.util.TimePickUtils;
 import app.tracking.TrackingKt;
 import app.ui.text.ViewExtensionsKt;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
@@ -116,7 +116,7 @@ public class DateScheduleItem extends AbstractPart {
     private void pickDateTime() {
         // The picker starts at the current choice, or at the present moment when nothing has been
         // picked yet.
-        y<LocalDateTime> single = TimePickUtils.INSTANCE.pickDateTime(getComponent().getScreenActivity(), curDateTime != null ? curDateTime : LocalDateTime.now());
+        Single<LocalDateTime> single = TimePickUtils.INSTANCE.pickDateTime(getComponent().getScreenActivity(), curDateTime != null ? curDateTime : LocalDateTime.now());
 
         // Function reference to onDateTimeSet
         final class DateTimeSetReference extends FunctionReferenceImpl implements Function1 {
@@ -136,7 +136,7 @@ public class DateScheduleItem extends AbstractPart {
         }
         // Picked values go to onDateTimeSet. Errors are only logged, and the schedule stays
         // unchanged.
-        Disposable subscription = single.G(new FunctionConsumer(new DateTimeSetReference(this)),
+        Disposable subscription = single.subscribe(new FunctionConsumer(new DateTimeSetReference(this)),
                 new FunctionConsumer(ErrorLogger.instance));
         TrackingKt.trackReplace(subscription, "datetime", getComponent());
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.StringIds;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Red cancel button, used when the author cancels a planned or confirmed record.
@@ -20,6 +20,6 @@ public final class CancelButtonStyle extends ButtonStyle {
 
         // The background tint is taken from a color selector resource, so it follows the button's
         // state.
-        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_red_selector));
+        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_red_selector));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.StringIds;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Blue create button, used for a record that is not yet saved, with id 0.
@@ -18,6 +18,6 @@ public final class CreateButtonStyle extends ButtonStyle {
         Context context = btn.getContext();
         btn.setText(context.getString(StringIds.create));
 
-        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
+        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.StringIds;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Red button with the cancel label, offered to moderators on records that are not rejected.
@@ -18,6 +18,6 @@ public final class DismissButtonStyle extends ButtonStyle {
         Context context = btn.getContext();
         btn.setText(context.getString(StringIds.cancel));
 
-        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_red_selector));
+        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_red_selector));
     }
 }

@@ -70,7 +70,7 @@ public final class RecordActions {
             return new RecordActions(positive, negative);
         }
 
-        public RecordActionsFactory(kotlin.h0.d.h_2 marker) {
+        public RecordActionsFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

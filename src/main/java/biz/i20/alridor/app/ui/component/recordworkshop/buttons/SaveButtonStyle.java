@@ -6,7 +6,7 @@ import android.widget.Button;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.StringIds;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Blue save button, offered to the author while the record is planned or has no status.
@@ -17,6 +17,6 @@ public final class SaveButtonStyle extends ButtonStyle {
 
         Context context = btn.getContext();
         btn.setText(context.getString(StringIds.save));
-        t.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
+        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
     }
 }

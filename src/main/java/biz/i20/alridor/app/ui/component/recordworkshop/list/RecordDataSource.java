@@ -7,15 +7,15 @@ import biz.i20.alridor.session.UserManager;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Appointment;
 
-import g.d.r;
-import g.d.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Loads every "record" entity and, for users who may not moderate, keeps only those the current
@@ -45,17 +45,17 @@ public final class RecordDataSource implements EntityGenerator {
     }
 
     @Override
-    public r<List<EntityWrapper>> load(a0 params) {
+    public Observable<List<EntityWrapper>> load(Unit params) {
 
         // Fetches every "record" entity; filtering happens in memory afterwards, not in the query.
-        y entitySingle = EntityRepository.findAll(EntityRepository.Companion.getCurrent(), "record", null, null, 6, null);
+        Single entitySingle = EntityRepository.findAll(EntityRepository.Companion.getCurrent(), "record", null, null, 6, null);
         // Any load error becomes an empty list, so the screen shows no records instead of failing.
         entitySingle = entitySingle.C(RecordErrorFallback.INSTANCE);
         FilterRecords filter = new FilterRecords(this);
         RecordFilterFunction mapper = new RecordFilterFunction(filter);
         // Order matters: the error fallback is applied before the filter, so the filter never sees
         // an error, only a list, possibly empty.
-        return entitySingle.v(mapper).N();
+        return entitySingle.map(mapper).toObservable();
     }
 
     // Unless the user may moderate records, keeps only the records the current user authored
@@ -66,7 +66,7 @@ public final class RecordDataSource implements EntityGenerator {
             // Each entity is wrapped as an Appointment to read its author id, then turned back
             // into an entity, keeping the input order.
             ArrayList records = new ArrayList(
-                    o_2.p(it, 10));
+                    CollectionsKt.collectionSizeOrDefault(it, 10));
 
             for (EntityWrapper next : it) {
                 records.add(new Appointment(next));
@@ -80,7 +80,7 @@ public final class RecordDataSource implements EntityGenerator {
                 }
             }
 
-            ArrayList<EntityWrapper> entities = new ArrayList<>(o_2.p(mine, 10));
+            ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mine, 10));
 
             for (Object record : mine) {
                 entities.add(((Appointment) record).toEntity());
@@ -97,8 +97,8 @@ public final class RecordDataSource implements EntityGenerator {
     }
 
     // Function reference to the record filter, used in the map step of load
-    private static final class FilterRecords extends k_2
-            implements kotlin.h0.c.l_2 {
+    private static final class FilterRecords extends FunctionReferenceImpl
+            implements kotlin.jvm.functions.Function1 {
         FilterRecords(RecordDataSource dataSource) {
             super(1, dataSource, RecordDataSource.class,
                     "filterRecords", "filterRecords(Ljava/util/List;)Ljava/util/List;", 0);

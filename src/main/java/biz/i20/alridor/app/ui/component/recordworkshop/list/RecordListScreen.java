@@ -17,9 +17,9 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * List screen for workshop records, with items grouped by RecordSectionMapper and an add action in
@@ -74,14 +74,14 @@ public final class RecordListScreen extends ListComponent {
         }
         // The add item, when present, is appended after the inherited toolbar actions; a null item
         // adds nothing.
-        return o_2.u0(super.buildToolbarActions(), o_2.j(item));
+        return CollectionsKt.u0(super.buildToolbarActions(), CollectionsKt.listOfNotNull(item));
     }
 
     /**
      * Function reference to startAddRecord, given as the click handler of the add item.
      */
-    private static final class OnAddRecordClick extends k_2
-            implements kotlin.h0.c.a {
+    private static final class OnAddRecordClick extends FunctionReferenceImpl
+            implements kotlin.jvm.functions.Function0 {
         OnAddRecordClick(RecordListScreen recordListScreen) {
             super(0, recordListScreen,
                     RecordListScreen.class,
@@ -91,7 +91,7 @@ public final class RecordListScreen extends ListComponent {
         @Override
         public Object c() {
             invoke();
-            return a0.a;
+            return Unit.a;
         }
 
         public final void invoke() {

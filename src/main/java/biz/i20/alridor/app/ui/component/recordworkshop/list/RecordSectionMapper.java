@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Splits records into a planning section and a closed section, each with a bold header.
@@ -34,7 +34,7 @@ public final class RecordSectionMapper implements GroupingStrategy {
 
         // Entities are wrapped as Appointments to read their status; grouping keeps the input
         // order within each section.
-        ArrayList appointments = new ArrayList(o_2.p(data, 10));
+        ArrayList appointments = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (EntityWrapper it : data) {
             appointments.add(new Appointment(it));
         }
@@ -56,7 +56,7 @@ public final class RecordSectionMapper implements GroupingStrategy {
         List plannedRecords = (List) records.get(Boolean.TRUE);
         ArrayList<EntityWrapper> plannedEntities;
         if (plannedRecords != null) {
-            plannedEntities = new ArrayList<>(o_2.p(plannedRecords, 10));
+            plannedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(plannedRecords, 10));
             for (Object record : plannedRecords) {
                 plannedEntities.add(((Appointment) record).toEntity());
             }
@@ -66,7 +66,7 @@ public final class RecordSectionMapper implements GroupingStrategy {
         List closedRecords = (List) records.get(Boolean.FALSE);
         ArrayList<EntityWrapper> closedEntities;
         if (closedRecords != null) {
-            closedEntities = new ArrayList<>(o_2.p(closedRecords, 10));
+            closedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(closedRecords, 10));
             for (Object record : closedRecords) {
                 closedEntities.add(((Appointment) record).toEntity());
             }
@@ -87,7 +87,7 @@ public final class RecordSectionMapper implements GroupingStrategy {
         }
         // Planning comes before closed; null groups are left out, so empty input gives an empty
         // list.
-        return o_2.k(new EntityGroup[]{entityGroup, entityGroup2});
+        return CollectionsKt.listOfNotNull(new EntityGroup[]{entityGroup, entityGroup2});
     }
 
 

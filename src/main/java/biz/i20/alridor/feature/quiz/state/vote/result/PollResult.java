@@ -10,13 +10,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.n0.m_2;
 
 public final class PollResult extends PollSummary {
-    public static final Companion Companion = new Companion((h_2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     private final List<PollItem> results;
 
     public final List<PollItem> getResults() {
@@ -24,7 +24,7 @@ public final class PollResult extends PollSummary {
     }
 
     public PollResult(String title, String description, PollInfo.ViewMode viewMode, List<Relationship> relationships, List<? extends PollItem> results) {
-        super(title, description, viewMode, relationships, (h_2)null);
+        super(title, description, viewMode, relationships, (DefaultConstructorMarker)null);
         this.results = (List<PollItem>) results;
     }
 
@@ -44,11 +44,11 @@ public final class PollResult extends PollSummary {
             if (poll.getViewMode() != PollInfo.ViewMode.STARS && poll.getViewMode() != PollInfo.ViewMode.SLIDER) {
                 // Each choice's share is its amount divided by the largest amount, so with amounts
                 // 2, 5 and 10 the shares are 0.2, 0.5 and 1.0.
-                int maxAmount = m_2.F(m_2.w(o_2.M(choices), AmountProperty.amountProperty));
-                Float maxPercentageF = m_2.z(m_2.w(o_2.M(choices), new AmountShare(maxAmount)));
+                int maxAmount = m_2.F(m_2.w(CollectionsKt.asSequence(choices), AmountProperty.amountProperty));
+                Float maxPercentageF = m_2.z(m_2.w(CollectionsKt.asSequence(choices), new AmountShare(maxAmount)));
                 // When no share can be computed, 1.0 is used as the maximum percentage.
                 float maxPercentage = maxPercentageF != null ? maxPercentageF.floatValue() : 1.0F;
-                Collection destination = new ArrayList(o_2.p(choices, 10));
+                Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(choices, 10));
                 Iterator iterator = choices.iterator();
 
                 while(iterator.hasNext()) {
@@ -58,18 +58,18 @@ public final class PollResult extends PollSummary {
 
                 results = (List)destination;
             } else {
-                results = o_2.b(PollStarsItem.Companion.fromChoices(choices));
+                results = CollectionsKt.listOf(PollStarsItem.Companion.fromChoices(choices));
             }
 
             return new PollResult(title, description, viewMode, relationships, results);
         }
 
-        public Companion(h_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         // Maps a choice to its amount relative to the highest amount
-        private static final class AmountShare extends kotlin.h0.d.m_2 implements l_2 {
+        private static final class AmountShare extends kotlin.jvm.internal.Lambda implements Function1 {
             final int maxAmount;
 
             AmountShare(int maxAmount) {
@@ -84,7 +84,7 @@ public final class PollResult extends PollSummary {
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 return invoke((PollInfo.ChoiceInfo) o);
             }
         }

@@ -5,7 +5,7 @@ import biz.i20.alridor.event.mode.PollInfo;
 
 import java.util.List;
 
-import kotlin.h0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PollSummary {
     private final String title;
@@ -33,7 +33,7 @@ public abstract class PollSummary {
      * The last parameter is not used; this constructor only passes the other values on to the
      * private one.
      */
-    public PollSummary(String title, String description, PollInfo.ViewMode viewMode, List relationships, h_2 constructorMarker) {
+    public PollSummary(String title, String description, PollInfo.ViewMode viewMode, List relationships, DefaultConstructorMarker constructorMarker) {
         this(title, description, viewMode, relationships);
     }
 }

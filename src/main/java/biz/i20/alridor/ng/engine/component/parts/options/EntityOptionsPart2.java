@@ -29,7 +29,7 @@ import biz.i20.data.database.model.EntityWrapper;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.c0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -116,10 +116,10 @@ public final class EntityOptionsPart2 extends BaseListSection {
         // An unknown component type, or a provider that returns null, falls back to an empty list,
         // so only the poll item is shown.
         if (p == null || (list = p.createOptions(component, entity)) == null) {
-            list = o_2.f();
+            list = CollectionsKt.emptyList();
         }
         // The poll item always comes first, followed by the provider's options.
-        bindOptions(o_2.u0(o_2.j(ActionFactory.INSTANCE.pollItem(component, entity)), list));
+        bindOptions(CollectionsKt.plus(CollectionsKt.listOfNotNull(ActionFactory.INSTANCE.pollItem(component, entity)), list));
     }
 
     /**

@@ -1,9 +1,9 @@
 package biz.i20.alridor.presentation.engine.components.points.search;
 
-import g.d.h0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.Function1;
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Kotlin Function1 to an Rx Consumer so function references can be passed to subscribe.

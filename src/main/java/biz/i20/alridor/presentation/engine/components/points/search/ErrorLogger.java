@@ -1,9 +1,9 @@
 package biz.i20.alridor.presentation.engine.components.points.search;
 
 import kotlin.Unit;
-import kotlin.h0.c.Function1;
-import kotlin.h0.d.FunctionReferenceImpl;
-import q.a.Timber;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import timber.log.Timber;
 
 /**
  * Function object used as the error callback for the points request; it logs the error through

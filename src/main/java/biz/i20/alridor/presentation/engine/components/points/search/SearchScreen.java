@@ -7,7 +7,7 @@ import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with a single content region that holds the point user search component.

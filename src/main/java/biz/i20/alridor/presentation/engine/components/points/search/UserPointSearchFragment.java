@@ -37,22 +37,22 @@ import biz.i20.alridor.util.ViewHelper;
 import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import f.i.c.EncodeHintType;
-import f.i.c.a0.c.ErrorCorrectionLevel;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import g.d.e0.c.AndroidSchedulers;
-import g.d.f0.Disposable;
-import g.d.h0.Action;
-import g.d.h0.Consumer;
-import g.d.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import j.a.a.a.QRCode;
+import net.glxn.qrgen.android.QRCode;
 
 import kotlin.Unit;
-import kotlin.h0.c.Function1;
-import kotlin.h0.d.FunctionReferenceImpl;
-import kotlin.h0.d.Intrinsics;
-import kotlin.o0.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user search another user by number, shows the current user's QR code and own point
@@ -201,7 +201,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         super.onStart();
         // Results are delivered on the main thread because the consumer writes to a bound
         // observable.
-        y request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserPoints()).z(AndroidSchedulers.mainThread());
+        Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserPoints()).z(AndroidSchedulers.mainThread());
         Consumer userPointsConsumer = new Consumer<TotalResponse>() {
             @Override
             public final void accept(TotalResponse response) {
@@ -244,7 +244,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
             i = StringIds.component_user_point_search_you_cannot_use_own_id;
         } else {
             ViewHelper.INSTANCE.showProgressBar(getBinding().contentFrame);
-            y request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserByNumber(intValue)).z(AndroidSchedulers.mainThread())
+            Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserByNumber(intValue)).z(AndroidSchedulers.mainThread())
                     .h(new Action() {
                         @Override
                         public final void run() {

@@ -2,16 +2,16 @@ package biz.i20.alridor.quiz.state.vote.poll.answers;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a one-argument function of type l_2 to an RxJava Consumer, calling the function and
+ * Adapts a one-argument function of type Function1 to an RxJava Consumer, calling the function and
  * ignoring whatever it returns.
  */
 final class FunctionConsumer implements Consumer {
-    private final l_2 function;
+    private final Function1 function;
 
-    FunctionConsumer(l_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 

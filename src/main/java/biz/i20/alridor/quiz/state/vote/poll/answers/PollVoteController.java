@@ -19,8 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.o_2;
-import kotlin.o0.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Controller for the poll vote view.
@@ -69,9 +69,9 @@ public final class PollVoteController extends PollVotePresenter {
         List<PollInfo> complete = separation.get(Boolean.TRUE);
         // A copy is taken so the lists can later be changed by recordAnswer; an absent group
         // becomes an empty list.
-        answeredPolls = complete != null ? o_2.L0(complete) : new ArrayList<>();
+        answeredPolls = complete != null ? CollectionsKt.L0(complete) : new ArrayList<>();
         List<PollInfo> incomplete = separation.get(Boolean.FALSE);
-        pendingPolls = incomplete != null ? o_2.L0(incomplete) : new ArrayList<>();
+        pendingPolls = incomplete != null ? CollectionsKt.L0(incomplete) : new ArrayList<>();
 
         loadAnswers(answeredPolls);
 
@@ -114,7 +114,7 @@ public final class PollVoteController extends PollVotePresenter {
         this.currentPoll = poll;
         // The view is handed only the one poll being shown, and onStart then refreshes the button
         // for it.
-        getParent().setPolls(o_2.b(poll));
+        getParent().setPolls(CollectionsKt.b(poll));
         onStart();
     }
 
@@ -134,7 +134,7 @@ public final class PollVoteController extends PollVotePresenter {
     private void loadAnswers(List<PollInfo> answered) {
         for (PollInfo info : answered) {
             int pollId = info.getId();
-            List<PollAnswer.ChoiceAnswer> saved = o_2.L0(answerStore.loadAnswers(pollId));
+            List<PollAnswer.ChoiceAnswer> saved = CollectionsKt.L0(answerStore.loadAnswers(pollId));
             PollAnswer answer = new PollAnswer(pollId, saved);
             getSelectedAnswers().put(info, answer);
         }
@@ -152,7 +152,7 @@ public final class PollVoteController extends PollVotePresenter {
         }
         for (PollAnswer.ChoiceAnswer answer : saved) {
             String choice = answer.getValue();
-            if (choice != null && !j_2.r(choice)) {
+            if (choice != null && !StringsKt.r(choice)) {
                 continue;
             }
             boolean matched = false;
@@ -176,9 +176,9 @@ public final class PollVoteController extends PollVotePresenter {
     private PollInfo nextPendingPoll(PollInfo previousPendingPoll) {
         PollInfo nextPoll;
         if (previousPendingPoll == null) {
-            nextPoll = o_2.Z(pendingPolls);
+            nextPoll = CollectionsKt.Z(pendingPolls);
         } else {
-            nextPoll = o_2.a0(
+            nextPoll = CollectionsKt.a0(
                     pendingPolls,
                     pendingPolls.indexOf(previousPendingPoll) + 1
             );
@@ -187,7 +187,7 @@ public final class PollVoteController extends PollVotePresenter {
     }
 
     private void onStepError(Throwable exception) {
-        q.a.a.d(exception);
+        timber.log.Timber.d(exception);
         // A PollStateException is turned into a max-choices message for the user; any other error
         // is reported as a plain error.
         if (exception instanceof PollStateException) {
@@ -225,7 +225,7 @@ public final class PollVoteController extends PollVotePresenter {
         if (current != null) {
             // Only the first answer in the list is used, and it is bound to the poll that was
             // current when the selection was made.
-            PollAnswer answer = o_2.X(list);
+            PollAnswer answer = CollectionsKt.X(list);
             // A failed max-choices check skips advanceAfterAnswer and goes to onStepError, so the
             // poll stays pending and no answer is saved.
             Disposable disposable = Single.just(answer)

@@ -4,7 +4,7 @@ import biz.i20.data.database.model.ActionArgsModel;
 
 import app.data.realm.TemplateStore;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +21,7 @@ final class DrawerConfigurer extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void configure(w realm, ActionArgsModel model) {
+    public final void configure(Realm realm, ActionArgsModel model) {
         // The template is looked up by the fixed name hamburger_menu in the given Realm.
         model.setTemplate(TemplateStore.Companion.find(realm, "hamburger_menu"));
         model.putValue(realm, "SLEEP_UPDATERS_ON_START", Boolean.TRUE);
@@ -30,7 +30,7 @@ final class DrawerConfigurer extends Lambda implements Function2 {
     @Override
     public Object invoke(Object realm, Object model) {
         // Bridges the untyped Function2 call to configure; other argument types fail the cast.
-        configure((w) realm, (ActionArgsModel) model);
+        configure((Realm) realm, (ActionArgsModel) model);
         return Unit.INSTANCE;
     }
 }

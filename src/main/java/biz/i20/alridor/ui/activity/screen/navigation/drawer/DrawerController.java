@@ -207,7 +207,7 @@ public final class DrawerController extends ScreenController {
                 binding.drawer.d(Gravity.LEFT);
             }
         } catch (IllegalArgumentException e) {
-            q.a.a.e(e, "Drawer not found for " + getScreen().getScreenName() + " with screenStrategy = " + ActivityNavigator.INSTANCE.getMenuType());
+            timber.log.Timber.e(e, "Drawer not found for " + getScreen().getScreenName() + " with screenStrategy = " + ActivityNavigator.INSTANCE.getMenuType());
         }
     }
 }

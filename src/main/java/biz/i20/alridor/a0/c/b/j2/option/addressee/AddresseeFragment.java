@@ -82,7 +82,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
      * A fresh two-item list in a fixed order, role option first, is built on each call.
      */
     private final List<AddresseeItem> getOptions() {
-        return CollectionsKt.i(new AddresseeItem[]{this.roleOption, this.specialOption});
+        return CollectionsKt.listOf(new AddresseeItem[]{this.roleOption, this.specialOption});
     }
 
     /**
@@ -107,7 +107,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
      * it.
      */
     private final List<AddresseeItem> getOptionsExcept(AddresseeItem addresseeItem) {
-        return CollectionsKt.r0(getOptions(), addresseeItem);
+        return CollectionsKt.minus(getOptions(), addresseeItem);
     }
 
     /**

@@ -1,5 +1,8 @@
 package biz.i20.alridor.ng.engine.component.auth.ng.phone;
 
+import io.reactivex.Completable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 
 import biz.i20.alridor.session.AuthorizationRepository;
@@ -13,18 +16,18 @@ import com.google.firebase.auth.c0;
 import com.google.firebase.auth.d0;
 import com.google.firebase.auth.r;
 
-import g.d.y;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a0;
-import kotlin.h0.c.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the code and verifies it through Firebase phone auth, then exchanges the Firebase ID token
  * for a backend login.
  */
-public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<y<LoginResponse>> {
+public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Single<LoginResponse>> {
 
   private final Activity activity;
   private final FirebaseAuth firebaseAuth;
@@ -45,29 +48,29 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<y<Lo
 
   // Default-argument form: bit 4 of the mask creates an RxFirebaseAuth from auth.
   public FirebasePhoneAuthRepository(Activity activity, FirebaseAuth auth, RxFirebaseAuth rxFirebaseAuth, int
-      mask, kotlin.h0.d.h_2 marker) {
+      mask, DefaultConstructorMarker marker) {
     // With bit 4 set, the passed rxFirebaseAuth is ignored and a new one wrapping auth is built.
     this(activity, auth, (mask & 4) != 0 ? new RxFirebaseAuth(auth) : rxFirebaseAuth);
   }
 
   @Override
-  public g.d.b sendCode(String phone) {
-    g.d.b completable = g.d.b.q(new n.c.a<a0>() {
+  public Completable sendCode(String phone) {
+    Completable completable = Completable.q(new n.c.a<Unit>() {
       @Override
-      public final void b(final n.c.b<? super a0> emitter) {
+      public final void b(final n.c.b<? super Unit> emitter) {
         // The verification id from Firebase is kept for verifyCode; the completable completes as
         // soon as the code is sent, not when it is verified.
-        p_2<String, d0.a, a0> codeSentCallback = (verificationId, token) -> {
+        Function2<String, d0.a, Unit> codeSentCallback = (verificationId, token) -> {
           FirebasePhoneAuthRepository.this.setVerificationId(verificationId);
           emitter.onComplete();
-          return a0.a;
+          return Unit.INSTANCE;
         };
-        kotlin.h0.c.l_2<com.google.firebase.i_2, a0> verificationFailedCallback = it -> {
+        Function1<com.google.firebase.i_2, Unit> verificationFailedCallback = it -> {
           emitter.a(it);
           // Clearing the id makes a later verifyCode use an empty id rather than one from an
           // earlier request.
           FirebasePhoneAuthRepository.this.setVerificationId("");
-          return a0.a;
+          return Unit.INSTANCE;
         };
             PhoneVerificationCallbacks callbacks = new PhoneVerificationCallbacks(null, null,
                 verificationFailedCallback, codeSentCallback, 3, null);
@@ -92,9 +95,9 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<y<Lo
   }
 
   @Override
-  public g.d.b verifyCode(String code) {
+  public Completable verifyCode(String code) {
     b0 credential = d0.a(this.verificationId, code);
-    g.d.b result;
+    Completable result;
     // Steps run in order: sign in with the credential, fetch a fresh ID token with force refresh,
     // then authorize with that token.
     result = this.rxFirebaseAuth.signInWithCredential(credential).n(authResult -> {

@@ -1,5 +1,8 @@
 package biz.i20.alridor.ng.engine.component.auth.ng.phone;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.tracking.TrackingKt;
 import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthFlow;
 import biz.i20.alridor.util.ViewHelper;
@@ -34,14 +37,14 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   private String code;
 
   private void listenForErrors() {
-    g.d.f0.b disposable =
+    Disposable disposable =
         phoneAuth
             .getErrorState()
-            .u0(g.d.e0.c.a.a())
+            .u0(AndroidSchedulers.mainThread())
             .P0(
-                new g.d.h0.f_2<PhoneAuthFlow.ErrorState>() {
+                new Consumer<PhoneAuthFlow.ErrorState>() {
                   @Override
-                  public final void h(PhoneAuthFlow.ErrorState errorState) {
+                  public final void accept(PhoneAuthFlow.ErrorState errorState) {
                     if (errorState instanceof PhoneAuthFlow.ErrorState.Error) {
                       getViewState().handleError(((PhoneAuthFlow.ErrorState.Error) errorState).getError());
                     }
@@ -53,10 +56,10 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   }
 
   private void observeAuthEvents() {
-    g.d.f0.b disposable =
+    Disposable disposable =
         phoneAuth
             .getProgressState()
-            .u0(g.d.e0.c.a.a())
+            .u0(AndroidSchedulers.mainThread())
             .P0(
                 (progressState) -> {
                   // Progress states other than Gone and Visible are ignored, leaving the bar as it
@@ -76,11 +79,11 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     // this presenter.
     phoneAuth
         .getCurrentState()
-        .u0(g.d.e0.c.a.a())
+        .u0(AndroidSchedulers.mainThread())
         .P0(
-            new g.d.h0.f_2<PhoneAuthFlow.PhoneAuthState>() {
+            new Consumer<PhoneAuthFlow.PhoneAuthState>() {
               @Override
-              public final void h(PhoneAuthFlow.PhoneAuthState phoneAuthState) {
+              public final void accept(PhoneAuthFlow.PhoneAuthState phoneAuthState) {
                 if (phoneAuthState instanceof PhoneAuthFlow.PhoneAuthState.InputPhone) {
                   setStep(AuthMode.INPUT_PHONE);
                 } else if (phoneAuthState instanceof PhoneAuthFlow.PhoneAuthState.WaitingCode) {
@@ -126,10 +129,10 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   }
 
   private void sendSms() {
-    g.d.f0.b disposable =
+    Disposable disposable =
         phoneAuth
             .sendCode(maskedPhone)
-            .t(g.d.e0.c.a.a())
+            .t(AndroidSchedulers.mainThread())
             .k((() -> ViewHelper.Companion.hideProgressBar()))
             .z((() -> setStep(AuthMode.ENTER_CODE)), error -> Timber.e(error));
     // Keyed so that a new request replaces the previous one.
@@ -141,7 +144,7 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   }
 
   public final void login() {
-    g.d.f0.b disposable =
+    Disposable disposable =
         phoneAuth
             .verifyCode(code)
             .z((() -> {

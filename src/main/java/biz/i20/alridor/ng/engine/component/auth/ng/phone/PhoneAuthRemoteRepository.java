@@ -1,5 +1,7 @@
 package biz.i20.alridor.ng.engine.component.auth.ng.phone;
 
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.network.RequestCodeAnswer;
 import biz.i20.alridor.session.AuthorizationRepository;
@@ -8,21 +10,21 @@ import biz.i20.alridor.model.auth.login.LoginResponse;
 import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthServiceBase;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 
-import g.d.y;
+import io.reactivex.Single;
 
 /**
  * Sends and verifies the code through the app's own API instead of Firebase.
  */
-public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<y<LoginResponse>> {
+public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single<LoginResponse>> {
   private final ZalveroApiManager api = ZalveroApiManager.Companion.getInstance();
   private final PhoneAuthStorage storage;
 
 
   @Override
-  public g.d.b sendCode(String phone) {
-    g.d.b completable = RxUtilsKt.throwErrorsIfExists(this.api.requestCode(phone)).j(new g.d.h0.f_2<RequestCodeAnswer>() {
+  public Completable sendCode(String phone) {
+    Completable completable = RxUtilsKt.throwErrorsIfExists(this.api.requestCode(phone)).j(new Consumer<RequestCodeAnswer>() {
       @Override
-      public final void h(RequestCodeAnswer answer) {
+      public final void accept(RequestCodeAnswer answer) {
         PhoneAuthStorage phoneStorage = PhoneAuthRemoteRepository.this.getStorage();
         RequestCodeAnswer.Data data = answer.getData();
         String value;
@@ -38,7 +40,7 @@ public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<y<Logi
   }
 
   @Override
-  public g.d.b verifyCode(String code) {
+  public Completable verifyCode(String code) {
     // The phone read from storage is passed with the code; it is whatever sendCode last saved.
     return new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forPhoneCode(code,
         this.storage.getSavedPhone()));

@@ -1,15 +1,16 @@
 package biz.i20.alridor.ng.engine.component.auth.ng.phone;
 
+import kotlin.jvm.functions.Function0;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.b0;
 
-import g.d.y;
+import io.reactivex.Single;
 
 public final class RxFirebaseAuth {
     private final FirebaseAuth firebaseAuth;
     public static final Companion Companion = new Companion();
 
-    public final y<com.google.firebase.auth.d_2> signInWithCredential(b0 credential) {
+    public final Single<com.google.firebase.auth.d_2> signInWithCredential(b0 credential) {
         f.i.a.c.k.i_2<com.google.firebase.auth.d_2> task = this.firebaseAuth.g(credential);
         return TaskToSingleKt.toSingle(task);
     }
@@ -23,8 +24,8 @@ public final class RxFirebaseAuth {
          * The task is created only on subscription and its result is delivered once; a failed task
          * emits its exception as the error.
          */
-        public final <T> y<T> fromTaskFactory(final kotlin.h0.c.a<? extends f.i.a.c.k.i_2<T>> taskFactory) {
-            y<T> single = y.s(new n.c.a<T>() {
+        public final <T> Single<T> fromTaskFactory(final Function0<? extends f.i.a.c.k.i_2<T>> taskFactory) {
+            Single<T> single = Single.s(new n.c.a<T>() {
                 @Override
                 public final void b(final n.c.b<? super T> subscriber) {
                     taskFactory.c().b(new f.i.a.c.k.d_2<T>() {

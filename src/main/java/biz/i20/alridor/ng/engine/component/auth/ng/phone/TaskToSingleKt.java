@@ -1,13 +1,13 @@
 package biz.i20.alridor.ng.engine.component.auth.ng.phone;
 
-import g.d.y;
+import io.reactivex.Single;
 
 public final class TaskToSingleKt {
    /**
     * The task already exists, so each subscriber attaches a listener to the same task instead of
     * starting a new one.
     */
-   public static final <T> y<T> toSingle(final f.i.a.c.k.i_2<T> task) {
+   public static final <T> Single<T> toSingle(final f.i.a.c.k.i_2<T> task) {
       return RxFirebaseAuth.Companion.<T>fromTaskFactory(() -> task);
    }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -9,9 +10,9 @@ import f.k.a.c.d_2;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import n.d.a.g_2;
 
@@ -24,20 +25,20 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
     private final List<DateViewModel> dateVms;
     private final boolean weekMode;
     private DateViewModel selectedDate;
-    private final l_2<ZalveroDayViewContainer, a0> onDayClick;
+    private final Function1<ZalveroDayViewContainer, Unit> onDayClick;
 
     public CalendarDayBinder(
             List<DateViewModel> dateVms,
             boolean weekMode,
             DateViewModel selectedDate,
-            l_2<? super ZalveroDayViewContainer, a0> onDayClickListener
+            Function1<? super ZalveroDayViewContainer, Unit> onDayClickListener
     ) {
-        kotlin.h0.d.l_2.g(dateVms, "dateVms");
-        kotlin.h0.d.l_2.g(onDayClickListener, "onDayClickListener");
+        Intrinsics.checkNotNullParameter(dateVms, "dateVms");
+        Intrinsics.checkNotNullParameter(onDayClickListener, "onDayClickListener");
         this.dateVms = dateVms;
         this.weekMode = weekMode;
         this.selectedDate = selectedDate;
-        this.onDayClick = (l_2<ZalveroDayViewContainer, a0>) onDayClickListener;
+        this.onDayClick = (Function1<ZalveroDayViewContainer, Unit>) onDayClickListener;
     }
 
     /**
@@ -56,7 +57,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
             }
 
             dateViewModel = iterator.next();
-        } while (!kotlin.h0.d.l_2.c(dateViewModel.getDate(), day.h()));
+        } while (!Intrinsics.areEqual(dateViewModel.getDate(), day.h()));
 
         existingViewModel = dateViewModel;
         g_2 date = existingViewModel != null ? existingViewModel.getDate() : null;
@@ -66,7 +67,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
 
         List<EntityWrapper> events = existingViewModel != null ? existingViewModel.getEvents() : null;
         if (events == null) {
-            events = o_2.f();
+            events = CollectionsKt.emptyList();
         }
 
         d_2 owner = day.j();
@@ -79,7 +80,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
             DateViewModel matchingSelected = null;
             // Selection carries over only when the stored selection has this exact date and is
             // itself marked selected.
-            if (kotlin.h0.d.l_2.c(selected.getDate(), day.h())) {
+            if (Intrinsics.areEqual(selected.getDate(), day.h())) {
                 matchingSelected = selected;
             }
 
@@ -93,14 +94,14 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
 
     @Override
     public void b(ZalveroDayViewContainer container, f.k.a.c.b day) {
-        kotlin.h0.d.l_2.g(container, "container");
-        kotlin.h0.d.l_2.g(day, "day");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(day, "day");
         container.bind(this.toDateVm(day), this.weekMode);
     }
 
     @Override
     public ZalveroDayViewContainer a(View view) {
-        kotlin.h0.d.l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new ZalveroDayViewContainer(view, this.onDayClick);
     }
 

@@ -10,8 +10,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import n.d.a.g_2;
 
@@ -27,8 +27,8 @@ public final class DateViewModel {
 
     public DateViewModel(g_2 date, List<EntityWrapper> events, boolean isOutDate, boolean isSelected) {
         super();
-        l_2.g(date, "date");
-        l_2.g(events, "events");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(events, "events");
         this.date = date;
         this.events = events;
         this.isOutDate = isOutDate;
@@ -109,7 +109,7 @@ public final class DateViewModel {
         if(this != o) {
             if(o instanceof DateViewModel) {
                 DateViewModel other = (DateViewModel)o;
-                if(l_2.c(this.date, other.date) && l_2.c(this.events, other.events) && this.isOutDate == other.isOutDate && this.isSelected == other.isSelected) {
+                if(Intrinsics.areEqual(this.date, other.date) && Intrinsics.areEqual(this.events, other.events) && this.isOutDate == other.isOutDate && this.isSelected == other.isSelected) {
                     return true;
                 }
             }
@@ -161,7 +161,7 @@ public final class DateViewModel {
         };
         parts[2] = this.hasEvents() ? "(f)" : null;
         parts[3] = this.isSelected ? "selected" : null;
-        return o_2.h0(o_2.k(parts), " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(parts), " ", "", "", -1, "...", null);
     }
 
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.presentation.engine.components.points.scanner.result;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan result that resolved to a stored entity; keeps the scanned text alongside the entity it

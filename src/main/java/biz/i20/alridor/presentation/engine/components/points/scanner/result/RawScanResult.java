@@ -1,6 +1,6 @@
 package biz.i20.alridor.presentation.engine.components.points.scanner.result;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan result with no match, holding only the scanned text.

@@ -1,6 +1,6 @@
 package biz.i20.alridor.presentation.engine.components.points.scanner.result;
 
-import kotlin.h0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of all scan outcomes; every subclass carries the raw scanned text, read through

@@ -2,7 +2,7 @@ package biz.i20.alridor.presentation.engine.components.points.scanner.result;
 
 import biz.i20.alridor.ng.engine.component.access.AccessUser;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan result that resolved to an access user; both user and scanned text must be non-null.

@@ -2,13 +2,13 @@ package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 
 import com.stfalcon.chatkit.messages.b;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the wrapped value of a list item so that it can be filtered by type afterwards.
  */
-final class ItemValueExtractor extends m_2 implements kotlin.h0.c.l_2<b<f.r.a.h.d.a>.i_2<Object>, Object> {
+final class ItemValueExtractor extends Lambda implements kotlin.jvm.functions.Function1<b<f.r.a.h.d.a>.i_2<Object>, Object> {
 
 	public static final ItemValueExtractor INSTANCE = new ItemValueExtractor();
 
@@ -16,7 +16,7 @@ final class ItemValueExtractor extends m_2 implements kotlin.h0.c.l_2<b<f.r.a.h.
 		super(1);
 	}
 
-    @Override // kotlin.h0.c.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object l(b<f.r.a.h.d.a>.i_2<Object> iVar) {
         return iVar.a;
     }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
-import kotlin.n0.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Message adapter whose items are built from Post objects through a replaceable factory; the
@@ -19,7 +19,7 @@ import kotlin.n0.m_2;
  */
 public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<MESSAGE> {
 
-	private l_2<? super Post, ? extends MESSAGE> postFactory;
+	private Function1<? super Post, ? extends MESSAGE> postFactory;
 
 	public PostMessagesAdapter(String senderId, com.stfalcon.chatkit.messages.a style, f.r.a.h.a loader) {
 		super(senderId, style, loader);
@@ -28,10 +28,10 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 	}
 
 	public final void addPosts(List<Post> posts, boolean scroll) {
-		kotlin.h0.d.l_2.g(posts, "posts");
-		kotlin.h0.c.l_2 factory = this.postFactory;
+		kotlin.jvm.internal.Intrinsics.g(posts, "posts");
+		kotlin.jvm.functions.Function1 factory = this.postFactory;
 		// The initial capacity of 10 is only a size hint; the list grows as needed.
-		List out = new ArrayList(o_2.p(posts, 10));
+		List out = new ArrayList(CollectionsKt.p(posts, 10));
 		Iterator iterator = posts.iterator();
 		while(iterator.hasNext()) {
 			Object invoke = factory.l(iterator.next());
@@ -41,7 +41,7 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 	}
 
 	public final void addPost(Post post, boolean scroll) {
-		kotlin.h0.d.l_2.g(post, "post");
+		kotlin.jvm.internal.Intrinsics.g(post, "post");
 		MESSAGE invoke = this.postFactory.l(post);
 		this.P(invoke, scroll);
 	}
@@ -52,25 +52,25 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 	 */
 	public final List<Post> getPosts() {
 		List<b.i_2> items = this.c_5;
-		kotlin.h0.d.l_2.f(items, "items");
-		return m_2.J(m_2.w(m_2.j(m_2.w(o_2.M(items),
+		kotlin.jvm.internal.Intrinsics.f(items, "items");
+		return SequencesKt.J(SequencesKt.w(SequencesKt.j(SequencesKt.w(CollectionsKt.M(items),
 						ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
 	}
 
-	public final void setPostFactory(l_2<? super Post, ? extends MESSAGE> lVar) {
-		kotlin.h0.d.l_2.g(lVar, "<set-?>");
+	public final void setPostFactory(Function1<? super Post, ? extends MESSAGE> lVar) {
+		kotlin.jvm.internal.Intrinsics.g(lVar, "<set-?>");
 		this.postFactory = lVar;
 	}
 
 	public final void updatePost(String id, Post post) {
-		kotlin.h0.d.l_2.g(id, "id");
-		kotlin.h0.d.l_2.g(post, "post");
+		kotlin.jvm.internal.Intrinsics.g(id, "id");
+		kotlin.jvm.internal.Intrinsics.g(post, "post");
 		// Replaces the item with this id by a freshly built model of the post.
 		this.j0(id, this.postFactory.l(post));
 	}
 
 	public final boolean containsPost(Post post) {
-		kotlin.h0.d.l_2.g(post, "post");
+		kotlin.jvm.internal.Intrinsics.g(post, "post");
 		// Builds a new model for the check, so the match depends on how the models compare, not on
 		// object identity.
 		return this.i0(this.postFactory.l(post));

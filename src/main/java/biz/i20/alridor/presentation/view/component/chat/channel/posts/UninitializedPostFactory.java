@@ -2,14 +2,14 @@ package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 
 import biz.i20.data.database.objects.wrap.chat.Post;
 
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Placeholder factory that fails fast, so a missing setPostFactory call shows up at once instead
  * of producing null items.
  */
-final class UninitializedPostFactory extends m_2 implements l_2 {
+final class UninitializedPostFactory extends Lambda implements Function1 {
     public static final UninitializedPostFactory INSTANCE = new UninitializedPostFactory();
 
     UninitializedPostFactory() {
@@ -17,7 +17,7 @@ final class UninitializedPostFactory extends m_2 implements l_2 {
 	}
 
     public final Void throwNotInitialized(Post postWrapper) {
-        kotlin.h0.d.l_2.g(postWrapper, "it");
+        kotlin.jvm.internal.Intrinsics.g(postWrapper, "it");
         // Always throws; the Void return type only satisfies the function signature.
         throw new RuntimeException("PostFactory not initialized.");
     }

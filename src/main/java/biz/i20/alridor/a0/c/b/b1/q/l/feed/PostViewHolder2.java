@@ -24,7 +24,7 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.objects.wrap.chat.Post;
 import biz.i20.data.database.profile.Profile;
 
-import kotlin.h0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one post into the debug sheet layout: author, date, text, images, an optional entity link
@@ -36,8 +36,8 @@ public final class PostViewHolder2 {
 	 * The pattern is read once from app resources when the class loads, so the app context must
 	 * exist by then.
 	 */
-	private static final n.d.a.w.b commentDateFormat =
-			n.d.a.w.b.h(
+	private static final org.threeten.bp.format.DateTimeFormatter commentDateFormat =
+			org.threeten.bp.format.DateTimeFormatter.h(
 					AppContextKt.getAppContext()
 							.getString(StringIds.comment_date_format)
 			);
@@ -50,8 +50,8 @@ public final class PostViewHolder2 {
 	private final f.r.a.h.d.b author;
 
 	public PostViewHolder2(Post post, Component parent) {
-		l_2.g(post, "post");
-		l_2.g(parent, "parent");
+		Intrinsics.g(post, "post");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		this.post = post;
 		this.parent = parent;
 		this.userActionDelegate = new UserActionDelegate(parent);
@@ -62,7 +62,7 @@ public final class PostViewHolder2 {
 
 	private final void bindAvatar(DebugSheetBinding binding) {
 		ImageView avatar = binding.avatar;
-		l_2.f(avatar, "binding.avatar");
+		Intrinsics.checkNotNullExpressionValue(avatar, "binding.avatar");
 		AvatarImageLoader2.INSTANCE.a(avatar, author.b(), null);
 		binding.avatarOverlay.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -71,7 +71,7 @@ public final class PostViewHolder2 {
 			}
 		});
 		View avatarOverlay = binding.avatarOverlay;
-		l_2.f(avatarOverlay, "binding.avatarOverlay");
+		Intrinsics.checkNotNullExpressionValue(avatarOverlay, "binding.avatarOverlay");
 		// The anonymous author has no profile to open, so taps on the avatar are disabled.
 		avatarOverlay.setClickable(!(this.author instanceof AnonymousAuthor));
 	}
@@ -79,7 +79,7 @@ public final class PostViewHolder2 {
 	private final void bindEntityLink(DebugSheetBinding binding) {
 		Context context = BindingExtensionsKt.getContext(binding);
 		FrameLayout parent = binding.entityLinkContainer;
-		l_2.f(parent, "binding.entityLinkContainer");
+		Intrinsics.checkNotNullExpressionValue(parent, "binding.entityLinkContainer");
 		// The container may hold a card from an earlier bind, so it is cleared first to avoid
 		// stacking cards.
 		parent.removeAllViews();
@@ -107,18 +107,18 @@ public final class PostViewHolder2 {
 	}
 
 	public final void bind(DebugSheetBinding binding) {
-		l_2.g(binding, "binding");
+		Intrinsics.checkNotNullParameter(binding, "binding");
 		TextView name = binding.name;
-		l_2.f(name, "binding.name");
+		Intrinsics.checkNotNullExpressionValue(name, "binding.name");
 		name.setText(author.a());
 		TextView created = binding.created;
-		l_2.f(created, "binding.created");
+		Intrinsics.checkNotNullExpressionValue(created, "binding.created");
 		created.setText(post.getCreatedAt().G(commentDateFormat));
 		TextView text = binding.text;
-		l_2.f(text, "binding.text");
+		Intrinsics.checkNotNullExpressionValue(text, "binding.text");
 		e.a.a.c.a.f(text, post.getInfo());
 		ImageGridBinding imageGridBinding = binding.images;
-		l_2.f(imageGridBinding, "binding.images");
+		Intrinsics.checkNotNullExpressionValue(imageGridBinding, "binding.images");
 		ScreenActivity activity = parent.getCurrentActivity2();
 		new AttachedImagesView(imageGridBinding, activity)
 				.bind(post);

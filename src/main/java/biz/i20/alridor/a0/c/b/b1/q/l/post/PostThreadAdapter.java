@@ -10,8 +10,8 @@ import biz.i20.data.database.profile.Profile;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.o_2;
-import kotlin.h0.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 
@@ -53,7 +53,7 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 				break;
 			}
 		}
-		return o_2.a0(list, i-1);
+		return CollectionsKt.a0(list, i-1);
 	}
 
 	/**
@@ -74,15 +74,15 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 				break;
 			}
 		}
-		return o_2.a0(list, i+1);
+		return CollectionsKt.a0(list, i+1);
 	}
 
 	/**
 	 * Scans the list twice, once for each neighbour; either neighbour may be null.
 	 */
 	public final Neighborhood getSurrounding(Post post, List<Post> list) {
-		l_2.g(post, "post");
-		l_2.g(list, "items");
+		Intrinsics.g(post, "post");
+		Intrinsics.g(list, "items");
 		return new Neighborhood(post, findPrevious(post, list), findNext(post, list));
 	}
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,9 +11,9 @@ import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.Calend
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.ZalveroDayViewContainer;
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.DateViewModel;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.c.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import n.d.a.d_2;
 import n.d.a.g_2;
@@ -24,17 +25,17 @@ import n.d.a.q_2;
  */
 public abstract class CalendarHeaderBinder {
     private final f.k.a.a calendarView;
-    private final l_2<ZalveroDayViewContainer, a0> onClick;
+    private final Function1<ZalveroDayViewContainer, Unit> onClick;
     private CalendarDayBinder dayBinder;
     private ZalveroDayViewContainer selectedContainer;
     private DateViewModel selectedVm;
 
-    public CalendarHeaderBinder(f.k.a.a calendarView, l_2<? super ZalveroDayViewContainer, a0> onClick) {
+    public CalendarHeaderBinder(f.k.a.a calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
         super();
-        kotlin.h0.d.l_2.g(calendarView, "calendarView");
-        kotlin.h0.d.l_2.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(calendarView, "calendarView");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.calendarView = calendarView;
-        this.onClick = (l_2<ZalveroDayViewContainer, a0>) onClick;
+        this.onClick = (Function1<ZalveroDayViewContainer, Unit>) onClick;
     }
 
     // Calls fillWith, treating selectedVm as omitted when bit 2 of the mask is set.
@@ -87,7 +88,7 @@ public abstract class CalendarHeaderBinder {
      * wins.
      */
     public void fillWith(List<DateViewModel> dateVms, DateViewModel selectedVm) {
-        kotlin.h0.d.l_2.g(dateVms, "dateVms");
+        Intrinsics.checkNotNullParameter(dateVms, "dateVms");
         Iterator<DateViewModel> iterator = dateVms.iterator();
 
         DateViewModel found;
@@ -113,7 +114,7 @@ public abstract class CalendarHeaderBinder {
         // and selection.
         this.dayBinder = this.createDayBinder(dateVms, selectedVm);
         this.calendarView.setDayBinder(this.dayBinder);
-        Collection<g_2> dates = new ArrayList<>(o_2.p(dateVms, 10));
+        Collection<g_2> dates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dateVms, 10));
         Iterator<DateViewModel> dateIterator = dateVms.iterator();
 
         while(dateIterator.hasNext()) {
@@ -124,31 +125,31 @@ public abstract class CalendarHeaderBinder {
 
         // On an empty list both bounds fall back to today, giving a range around the current
         // month.
-        g_2 minDate = (g_2)o_2.p0(dates);
+        g_2 minDate = (g_2)CollectionsKt.minOrNull(dates);
         if(minDate == null) {
             minDate = g_2.x0();
         }
 
-        g_2 maxDate = (g_2)o_2.n0(dates);
+        g_2 maxDate = (g_2)CollectionsKt.maxOrNull(dates);
         if(maxDate == null) {
             maxDate = g_2.x0();
         }
 
-        kotlin.h0.d.l_2.f(minDate, "minDate");
+        Intrinsics.checkNotNullExpressionValue(minDate, "minDate");
         // The range is padded by ten months each side; for data spanning only March, months run
         // from May of the year before to January of the next.
         q_2 firstMonth = f.k.a.d.a.c(minDate).T(10L);
-        kotlin.h0.d.l_2.f(maxDate, "maxDate");
+        Intrinsics.checkNotNullExpressionValue(maxDate, "maxDate");
         q_2 lastMonth = f.k.a.d.a.c(maxDate).b0(10L);
         // Week start follows the device locale, so the same data can lay out differently per
         // region.
         n.d.a.y.o_2 weekFields = n.d.a.y.o_2.e(Locale.getDefault());
-        kotlin.h0.d.l_2.f(weekFields, "WeekFields.of(Locale.getDefault())");
+        Intrinsics.checkNotNullExpressionValue(weekFields, "WeekFields.of(Locale.getDefault())");
         d_2 firstDayOfWeek = weekFields.c();
         f.k.a.a calendarView = this.calendarView;
-        kotlin.h0.d.l_2.f(firstMonth, "firstMonth");
-        kotlin.h0.d.l_2.f(lastMonth, "lastMonth");
-        kotlin.h0.d.l_2.f(firstDayOfWeek, "firstDayOfWeek");
+        Intrinsics.checkNotNullExpressionValue(firstMonth, "firstMonth");
+        Intrinsics.checkNotNullExpressionValue(lastMonth, "lastMonth");
+        Intrinsics.checkNotNullExpressionValue(firstDayOfWeek, "firstDayOfWeek");
         calendarView.P1(firstMonth, lastMonth, firstDayOfWeek);
     }
 
@@ -161,7 +162,7 @@ public abstract class CalendarHeaderBinder {
      * external listener runs last.
      */
     protected final void onDayClick(ZalveroDayViewContainer vh) {
-        kotlin.h0.d.l_2.g(vh, "vh");
+        Intrinsics.checkNotNullParameter(vh, "vh");
         this.scrollToSelected();
         this.selectDay(vh);
         this.onClick.l(vh);
@@ -172,7 +173,7 @@ public abstract class CalendarHeaderBinder {
      * highlight.
      */
     public final void selectDay(ZalveroDayViewContainer dayVh) {
-        kotlin.h0.d.l_2.g(dayVh, "dayVh");
+        Intrinsics.checkNotNullParameter(dayVh, "dayVh");
         dayVh.setSelectedState(true);
         this.selectedContainer = dayVh;
         DateViewModel selected = this.selectedVm = dayVh.getDayVm();

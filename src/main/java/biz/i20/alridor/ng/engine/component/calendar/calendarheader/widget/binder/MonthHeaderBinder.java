@@ -1,14 +1,15 @@
 package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.CalendarDayBinder;
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.ZalveroDayViewContainer;
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.DateViewModel;
 
-import kotlin.a0;
-import kotlin.h0.c.l_2;
-import kotlin.h0.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import n.d.a.g_2;
 import n.d.a.q_2;
@@ -17,28 +18,28 @@ import n.d.a.q_2;
  * Header showing whole months; days are bound in month mode, not week mode.
  */
 public final class MonthHeaderBinder extends CalendarHeaderBinder {
-    public MonthHeaderBinder(f.k.a.a calendarView, l_2<? super ZalveroDayViewContainer, a0> onClick) {
+    public MonthHeaderBinder(f.k.a.a calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
         super(calendarView, onClick);
-        kotlin.h0.d.l_2.g(calendarView, "calendarView");
-        kotlin.h0.d.l_2.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(calendarView, "calendarView");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
     }
 
     @Override
     public CalendarDayBinder createDayBinder(List<DateViewModel> dateVms, DateViewModel selectedVm) {
-        kotlin.h0.d.l_2.g(dateVms, "dateVms");
-        final class InnerClickRef extends k_2 implements l_2 {
+        Intrinsics.checkNotNullParameter(dateVms, "dateVms");
+        final class InnerClickRef extends FunctionReferenceImpl implements Function1 {
             InnerClickRef(MonthHeaderBinder binder) {
                 super(1, binder, MonthHeaderBinder.class, "onInnerClick", "onInnerClick(Lbiz/i20/alridor/ng/engine/component/calendar/calendarheader/widget/ZalveroDayViewContainer;)V", 0);
             }
 
             @Override
-            public Object l(Object o) {
+            public Object invoke(Object o) {
                 this.onInnerClick((ZalveroDayViewContainer)o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
 
             public final void onInnerClick(ZalveroDayViewContainer p1) {
-                kotlin.h0.d.l_2.g(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 ((MonthHeaderBinder)this.g).onDayClick(p1);
             }
         }
@@ -49,7 +50,7 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
 
     @Override
     public void fillWith(List<DateViewModel> dateVms, DateViewModel selectedVm) {
-        kotlin.h0.d.l_2.g(dateVms, "dateVms");
+        Intrinsics.checkNotNullParameter(dateVms, "dateVms");
         // The base call settles the selection first, so the month scrolled to below reflects a
         // selected entry in the list over the argument.
         super.fillWith(dateVms, selectedVm);
@@ -68,7 +69,7 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
         }
 
         f.k.a.a calendarView = this.getCalendarView();
-        kotlin.h0.d.l_2.f(month, "month");
+        Intrinsics.checkNotNullExpressionValue(month, "month");
         calendarView.O1(month);
     }
 

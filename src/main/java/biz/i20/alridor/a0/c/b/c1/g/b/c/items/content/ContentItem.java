@@ -41,9 +41,9 @@ import biz.i20.alridor.push.list.action.PushListViewHolder;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.c0.o_2;
-import kotlin.h0.d.m_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row wrapping a BaseListItem card model, which supplies the view, the view type, the data binding
@@ -65,14 +65,14 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
         super.bindView(holder, payloads);
         // Binding is wrapped in a no-argument function object so it can run through the helper
         // below, labelled with the entity key.
-        final class BindTask extends m_2 implements kotlin.h0.c.a {
+        final class BindTask extends Lambda implements kotlin.jvm.functions.Function0 {
             BindTask() {
                 super(0);
             }
 
             public void bind() {
                 // Only a Bundle payload carries partial-update data
-                Object firstPayload = o_2.Z(payloads);
+                Object firstPayload = CollectionsKt.firstOrNull(payloads);
                 getModel().bindData(holder.getRootView().getContext(),
                         holder,
                         firstPayload instanceof Bundle ? (Bundle) firstPayload : null,
@@ -82,7 +82,7 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
             @Override
             public Object c() {
                 bind();
-                return a0.a;
+                return Unit.a;
             }
         }
         // The label includes the entity key so each bind call can be told apart.

@@ -14,7 +14,7 @@ import biz.alridor.ids.ColorIds;
 import biz.i20.alridor.binding.AbstractTextBinding;
 import biz.i20.alridor.adapter.ListItem;
 
-import d.g.m.t;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 import java.util.Objects;
@@ -115,7 +115,7 @@ public final class TextItem extends ListItem<TextModel, TextViewHolder> {
         }
         b.title.setText(text);
         b.title.setTextColor(textColor);
-        t.s0(b.container, bgD);
+        ViewCompat.setBackground(b.container, bgD);
         b.title.setGravity(gravity);
         b.title.setTypeface(tt);
     }

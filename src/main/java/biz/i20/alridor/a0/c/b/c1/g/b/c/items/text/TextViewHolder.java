@@ -3,7 +3,7 @@ package biz.i20.alridor.a0.c.b.c1.g.b.c.items.text;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.i20.alridor.binding.AbstractTextBinding;
@@ -20,7 +20,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
 
     public TextViewHolder(View itemView) {
         super(itemView);
-        ViewDataBinding vb = f_2.a(itemView);
+        ViewDataBinding vb = DataBindingUtil.bind(itemView);
         // Fails here rather than at bind time if the view has no binding.
         Objects.requireNonNull(vb);
         binding = (AbstractTextBinding) vb;
