@@ -1,5 +1,8 @@
 package biz.i20.alridor.functional;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import io.reactivex.schedulers.Schedulers;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -58,7 +61,7 @@ public final class GroupListPresenter implements Trackable {
     private final Function0<Unit> onReadyClick;
     private final boolean readyEnabled;
     private final Trackable trackable;
-    private final f.m.a.v.a<ListItem<?, ?>> adapter;
+    private final ItemAdapter<ListItem<?, ?>> adapter;
     private View rootView;
 
     public GroupListPresenter(Trackable rxTrackable, GroupSelectionInteractor interactor, boolean readyEnabled, Function0<Unit> onReadyClick) {
@@ -69,7 +72,7 @@ public final class GroupListPresenter implements Trackable {
         this.interactor = interactor;
         this.readyEnabled = readyEnabled;
         this.onReadyClick = onReadyClick;
-        this.adapter = new f.m.a.v.a<>();
+        this.adapter = new ItemAdapter<>();
     }
 
     // Sorts the visible groups by name and puts a letter divider before each run sharing a first letter.
@@ -192,7 +195,7 @@ public final class GroupListPresenter implements Trackable {
         RecyclerView recyclerView = (RecyclerView) listRoot.findViewById(ViewIds.list);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "v.list");
         ViewExtensionsKt.setVisibleOrGone(recyclerView, !items.isEmpty());
-        f.m.a.w.c_2.a.f(this.adapter, items);
+        FastAdapterDiffUtil.INSTANCE.set(this.adapter, items);
     }
 
     @Override
@@ -209,7 +212,7 @@ public final class GroupListPresenter implements Trackable {
         this.rootView = v;
         RecyclerView recyclerView = (RecyclerView) v.findViewById(ViewIds.list);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "v.list");
-        recyclerView.setAdapter(f.m.a.b.v.g(this.adapter));
+        recyclerView.setAdapter(FastAdapter.Companion.with(this.adapter));
 
         final class SetDataReference extends FunctionReferenceImpl implements Function1 {
             SetDataReference(GroupListPresenter presenter) {

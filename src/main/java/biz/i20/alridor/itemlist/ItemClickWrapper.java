@@ -4,7 +4,7 @@ import android.view.View;
 
 import biz.i20.alridor.adapter.ListItem;
 
-import f.m.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -21,7 +21,7 @@ final class ItemClickWrapper extends Lambda implements Function4 {
       this.listener = listener;
    }
 
-   public final boolean onItemClick(View view, c_2<?> adapter, ListItem<?, ?> item, Integer position) {
+   public final boolean onItemClick(View view, IAdapter<?> adapter, ListItem<?, ?> item, Integer position) {
       this.listener.invoke(item);
       // Always returns false, so the click is never reported as consumed.
       return false;
@@ -29,6 +29,6 @@ final class ItemClickWrapper extends Lambda implements Function4 {
 
    @Override
    public Object invoke(Object view, Object adapter, Object item, Object position) {
-      return Boolean.valueOf(this.onItemClick((View)view, (c_2)adapter, (ListItem)item, (Integer)position));
+      return Boolean.valueOf(this.onItemClick((View)view, (IAdapter)adapter, (ListItem)item, (Integer)position));
    }
 }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.itemlist;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import timber.log.Timber;
 import app.errors.ApiError;
 import app.errors.ResponseWrapper;
@@ -13,7 +15,7 @@ import biz.alridor.synopsis.items.SynopsisWithPreviewItem;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.video.model.Video;
 
-import f.m.a.w.c_2;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,9 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
  * filter is active.
  */
 public final class ItemListController {
-   private final f.m.a.v.a<ListItem<?, ?>> itemsAdapter;
-   private final f.m.a.v.a<ListItem<?, ?>> headerAdapter;
-   private final f.m.a.v.a<ListItem<?, ?>> footerAdapter;
+   private final ItemAdapter<ListItem<?, ?>> itemsAdapter;
+   private final ItemAdapter<ListItem<?, ?>> headerAdapter;
+   private final ItemAdapter<ListItem<?, ?>> footerAdapter;
    private final Component component;
    private final List<ListItem<?, ?>> allHeaders;
    private List<ListItem<?, ?>> headers;
@@ -41,7 +43,7 @@ public final class ItemListController {
    private List<ListItem<?, ?>> footers;
    private final List<ListItem<?, ?>> allItems;
    private List<ListItem<?, ?>> items;
-   private f.m.a.b<ListItem<?, ?>> adapter;
+   private FastAdapter<ListItem<?, ?>> adapter;
    private ListItem<?, ?> connectionErrorItem;
    private ListItem<?, ?> emptyDataItem;
    private ListItem<?, ?> loadMoreItem;
@@ -49,9 +51,9 @@ public final class ItemListController {
 
    public ItemListController(Component component) {
       this.component = component;
-      this.itemsAdapter = new f.m.a.v.a<>();
-      this.headerAdapter = new f.m.a.v.a<>();
-      this.footerAdapter = new f.m.a.v.a<>();
+      this.itemsAdapter = new ItemAdapter<>();
+      this.headerAdapter = new ItemAdapter<>();
+      this.footerAdapter = new ItemAdapter<>();
       // The visible lists start as the same objects as the full ones, so edits to allHeaders,
       // allFooters and allItems show up without copying.
       this.headers = this.allHeaders = new ArrayList<>();
@@ -89,18 +91,18 @@ public final class ItemListController {
    }
 
    private final void refreshFooter() {
-      c_2.a.f(this.footerAdapter, this.footers);
+      FastAdapterDiffUtil.INSTANCE.set(this.footerAdapter, this.footers);
    }
 
    private final void refreshHeader() {
       // Headers are sorted before each refresh, so a newly added header is placed by
       // ItemOrderComparator and not by insertion order.
       this.sortHeaders();
-      c_2.a.f(this.headerAdapter, this.headers);
+      FastAdapterDiffUtil.INSTANCE.set(this.headerAdapter, this.headers);
    }
 
    private final void refreshItems() {
-      c_2.a.f(this.itemsAdapter, this.items);
+      FastAdapterDiffUtil.INSTANCE.set(this.itemsAdapter, this.items);
    }
 
    public final void addItems(List<? extends ListItem<?, ?>> items) {
@@ -116,10 +118,10 @@ public final class ItemListController {
     * Built lazily and cached, so the click handler is attached only once, however often this is
     * called.
     */
-   public final f.m.a.b<ListItem<?, ?>> getAdapter() {
+   public final FastAdapter<ListItem<?, ?>> getAdapter() {
       if(this.adapter == null) {
          // The adapter order fixes the on-screen order: headers, then items, then footers.
-         f.m.a.b fastAdapter = f.m.a.b.v.h(CollectionsKt.listOf(new f.m.a.v.a[]{this.headerAdapter, this.itemsAdapter, this.footerAdapter}));
+         FastAdapter fastAdapter = FastAdapter.Companion.with(CollectionsKt.listOf(new ItemAdapter[]{this.headerAdapter, this.itemsAdapter, this.footerAdapter}));
 
          // Reference to onItemDeleted, handed to the click handler as a callback
          final class OnItemDeletedReference extends FunctionReferenceImpl implements Function1 {
@@ -143,7 +145,7 @@ public final class ItemListController {
          this.adapter = fastAdapter;
       }
 
-      f.m.a.b<ListItem<?, ?>> result = this.adapter;
+      FastAdapter<ListItem<?, ?>> result = this.adapter;
       Intrinsics.checkNotNull(result);
       return result;
    }

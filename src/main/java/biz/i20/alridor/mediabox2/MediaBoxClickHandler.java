@@ -1,5 +1,7 @@
 package biz.i20.alridor.mediabox2;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +35,7 @@ import app.tracking.TrackingKt;
 /**
  * Tap on a box's start icon: asks for stream settings, then starts the stream.
  */
-public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
+public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
     private final ComponentListPresenter parent;
 
     public MediaBoxClickHandler(ComponentListPresenter collectionFlowPresenter) {
@@ -101,7 +103,7 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
      * Only the start icon of a media box holder takes the click; other holders get null.
      */
     @Override
-    public View a(RecyclerView.d0 viewHolder) {
+    public View onBind(RecyclerView.d0 viewHolder) {
         ImageView imageView;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) (!(viewHolder instanceof MediaBoxViewHolder) ? null : viewHolder);
@@ -117,7 +119,7 @@ public final class MediaBoxClickHandler extends f.m.a.a0.a<ContentItem> {
     }
 
     @Override
-    public void c(View view, int i, f.m.a.b<ContentItem> fastAdapter, ContentItem contentItem) {
+    public void onClick(View view, int i, FastAdapter<ContentItem> fastAdapter, ContentItem contentItem) {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
         Intrinsics.checkNotNullParameter(contentItem, "item");

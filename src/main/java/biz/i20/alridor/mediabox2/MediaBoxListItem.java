@@ -1,5 +1,6 @@
 package biz.i20.alridor.mediabox2;
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,10 +74,10 @@ public final class MediaBoxListItem extends BaseListItem {
     }
 
     @Override
-    public List<f.m.a.a0.a<ContentItem>> buildFlowItems(ComponentListPresenter collectionFlowPresenter) {
+    public List<ClickEventHook<ContentItem>> buildFlowItems(ComponentListPresenter collectionFlowPresenter) {
         Intrinsics.checkNotNullParameter(collectionFlowPresenter, "flow");
-        List<f.m.a.a0.a<ContentItem>> flowItems = super.buildFlowItems(collectionFlowPresenter);
-        f.m.a.a0.a[] subActions = new f.m.a.a0.a[2];
+        List<ClickEventHook<ContentItem>> flowItems = super.buildFlowItems(collectionFlowPresenter);
+        ClickEventHook[] subActions = new ClickEventHook[2];
         subActions[0] = new MediaBoxClickHandler(collectionFlowPresenter);
         subActions[1] = new MediaBoxStopItem(collectionFlowPresenter);
         // The start and stop handlers come after the base items, in that order.

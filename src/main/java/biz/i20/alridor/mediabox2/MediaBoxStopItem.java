@@ -1,5 +1,7 @@
 package biz.i20.alridor.mediabox2;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.DialogInterface;
@@ -28,7 +30,7 @@ import io.reactivex.functions.Consumer;
  * Click hook for a card's right icon: asks for confirmation, then stops the media box stream shown
  * by the clicked item.
  */
-public final class MediaBoxStopItem extends f.m.a.a0.a<ContentItem> {
+public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
     private final ComponentListPresenter parent;
 
     public MediaBoxStopItem(ComponentListPresenter parent) {
@@ -78,7 +80,7 @@ public final class MediaBoxStopItem extends f.m.a.a0.a<ContentItem> {
     }
 
     @Override
-    public View a(RecyclerView.ViewHolder viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         // Only a MediaBoxViewHolder has the icon; any other holder gets null, meaning no click
         // target.
         RecyclerView.ViewHolder v = (!((viewHolder) instanceof MediaBoxViewHolder) ? null : viewHolder);
@@ -97,7 +99,7 @@ public final class MediaBoxStopItem extends f.m.a.a0.a<ContentItem> {
     }
 
     @Override
-    public void c(View view, int position, f.m.a.b<ContentItem> fastAdapter, ContentItem contentItem) {
+    public void onClick(View view, int position, FastAdapter<ContentItem> fastAdapter, ContentItem contentItem) {
         Object tag = contentItem.getTag();
         // Items whose tag is not a MediaBoxListItem, or that have no stream, are ignored without a
         // dialog.

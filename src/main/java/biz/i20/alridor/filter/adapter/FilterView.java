@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.adapter;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +91,7 @@ public final class FilterView extends BaseViewHolder {
          * Sections are laid out in order as title, options, and a separator between neighbours.
          * For three sections this gives 3 titles, 3 option adapters and 2 separators.
          */
-        private final f.m.a.b<?> buildAdapter(List<? extends FilterSection> subModules) {
+        private final FastAdapter<?> buildAdapter(List<? extends FilterSection> subModules) {
             // Each section contributes its title, its options and, unless it is the last one, a separator
             Collection sectionAdapters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subModules, 10));
             Iterator<? extends FilterSection> iterator = subModules.iterator();
@@ -98,19 +100,19 @@ public final class FilterView extends BaseViewHolder {
             while (iterator.hasNext()) {
                 FilterSection module = iterator.next();
                 int nextIndex = index + 1;
-                f.m.a.v.a nextMt = null;
+                ItemAdapter nextMt = null;
                 String title = module.getTitle();
                 FilterTitleItem mt1Title = new FilterTitleItem(new FilterTitleModel(title));
-                f.m.a.v.a mt1Adapter = new f.m.a.v.a<>();
+                ItemAdapter mt1Adapter = new ItemAdapter<>();
                 mt1Adapter.y(CollectionsKt.listOf(mt1Title));
-                f.m.a.v.a mt2Adapter = module.getAdapter().getItemAdapter();
+                ItemAdapter mt2Adapter = module.getAdapter().getItemAdapter();
                 // The last section gets no separator; listOfNotNull then drops the null entry.
                 if (index != CollectionsKt.getLastIndex(subModules)) {
-                    nextMt = new f.m.a.v.a<>();
+                    nextMt = new ItemAdapter<>();
                     nextMt.y(CollectionsKt.listOf(new SeparatorItem()));
                 }
 
-                sectionAdapters.add(CollectionsKt.listOfNotNull(new f.m.a.v.a[]{mt1Adapter, mt2Adapter, nextMt}));
+                sectionAdapters.add(CollectionsKt.listOfNotNull(new ItemAdapter[]{mt1Adapter, mt2Adapter, nextMt}));
                 index = nextIndex;
             }
 
@@ -118,7 +120,7 @@ public final class FilterView extends BaseViewHolder {
             // The hooks are built from the same section list, so they line up with the adapters
             // merged above.
             List hooks = FilterAdapterFactory.INSTANCE.buildAdapters(subModules);
-            f.m.a.b adapter = f.m.a.b.v.h(adapters);
+            FastAdapter adapter = FastAdapter.Companion.with(adapters);
             adapter.K(hooks);
             return adapter;
         }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.checkbox;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import biz.i20.alridor.filter.adapter.FilterOptionSelection;
 import biz.i20.alridor.filter.viewmode.AdapterHolder;
 import biz.i20.alridor.filter.nested.NestedOptionDiffCallback;
@@ -13,15 +15,15 @@ import kotlin.collections.CollectionsKt;
  * Owns the adapter for checkbox rows and turns selections into items on each submit.
  */
 public final class CheckboxController implements AdapterHolder {
-    private final f.m.a.v.a<CheckboxItem> adapter;
+    private final ItemAdapter<CheckboxItem> adapter;
     public static final Factory factory = new Factory();
 
-    public CheckboxController(f.m.a.v.a<CheckboxItem> adapter) {
+    public CheckboxController(ItemAdapter<CheckboxItem> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public f.m.a.v.a<CheckboxItem> getAdapter() {
+    public ItemAdapter<CheckboxItem> getAdapter() {
         return this.adapter;
     }
 
@@ -34,7 +36,7 @@ public final class CheckboxController implements AdapterHolder {
 
         // Diffed with the nested-option callback, which lets the item payloads update only text or
         // checked state.
-        f.m.a.w.c_2.a.g(this.getAdapter(), items, new NestedOptionDiffCallback<>());
+        FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), items, new NestedOptionDiffCallback<>());
     }
 
     public static final class Factory {
@@ -42,7 +44,7 @@ public final class CheckboxController implements AdapterHolder {
         }
 
         public final CheckboxController create() {
-            f.m.a.v.a adapter = new f.m.a.v.a<>();
+            ItemAdapter adapter = new ItemAdapter<>();
             return new CheckboxController(adapter);
         }
     }

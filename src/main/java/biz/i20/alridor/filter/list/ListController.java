@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.list;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import biz.i20.alridor.filter.adapter.FilterOptionSelection;
 import biz.i20.alridor.filter.viewmode.AdapterHolder;
 
@@ -12,15 +14,15 @@ import kotlin.collections.CollectionsKt;
  * Owns the adapter for list rows and rebuilds all items from the selections on each submit.
  */
 public final class ListController implements AdapterHolder {
-    private final f.m.a.v.a<ListOptionItem> adapter;
+    private final ItemAdapter<ListOptionItem> adapter;
     public static final Factory factory = new Factory();
 
-    public ListController(f.m.a.v.a<ListOptionItem> adapter) {
+    public ListController(ItemAdapter<ListOptionItem> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public f.m.a.v.a<ListOptionItem> getAdapter() {
+    public ItemAdapter<ListOptionItem> getAdapter() {
         return this.adapter;
     }
 
@@ -32,7 +34,7 @@ public final class ListController implements AdapterHolder {
 
         // Unlike the checkbox controller, no diff callback is given, so no partial-update payloads
         // are passed here.
-        f.m.a.w.c_2.a.f(this.getAdapter(), items);
+        FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), items);
     }
 
     public static final class Factory {
@@ -40,7 +42,7 @@ public final class ListController implements AdapterHolder {
         }
 
         public final ListController create() {
-            f.m.a.v.a adapter = new f.m.a.v.a<>();
+            ItemAdapter adapter = new ItemAdapter<>();
             return new ListController(adapter);
         }
     }

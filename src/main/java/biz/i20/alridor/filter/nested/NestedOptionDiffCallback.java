@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.nested;
 
+import com.mikepenz.fastadapter.diff.DiffCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,25 +10,25 @@ import biz.i20.alridor.adapter.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback for diffing the flattened item list; identity comes from a() and contents from equals,
+ * Callback for diffing the flattened item list; identity comes from getIdentifier() and contents from equals,
  * so expansion changes surface as inserts and removes.
  */
-public final class NestedOptionDiffCallback<Item extends ListItem<?, ? extends RecyclerView.ViewHolder>> implements f.m.a.w.a<Item> {
+public final class NestedOptionDiffCallback<Item extends ListItem<?, ? extends RecyclerView.ViewHolder>> implements DiffCallback<Item> {
     // Same contents: the items are equal.
     @Override
-    public boolean b(@NonNull Item oldItem, @NonNull Item newItem) {
+    public boolean areContentsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Same item: the identifiers match.
     @Override
-    public boolean getIdentifier(@NonNull Item oldItem, @NonNull Item newItem) {
-        return oldItem.a() == newItem.a();
+    public boolean areItemsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
+        return oldItem.getIdentifier() == newItem.getIdentifier();
     }
 
     @Nullable
     @Override
-    public Object c(@NonNull Item oldItem, int oldPosition, @NonNull Item newItem, int newPosition) {
+    public Object getChangePayload(@NonNull Item oldItem, int oldPosition, @NonNull Item newItem, int newPosition) {
         // The payload lets a changed row be updated field by field; null means there is nothing
         // partial to apply.
         return oldItem.createPayload(newItem);

@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.nested;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -13,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
 public final class NestedOptionList implements AdapterHolder {
     public static final Factory FACTORY = new Factory();
 
-    private final f.m.a.v.a<NestedOptionItem> adapter;
+    private final ItemAdapter<NestedOptionItem> adapter;
 
     @NotNull
     @Override
-    public f.m.a.v.a<NestedOptionItem> getAdapter() {
+    public ItemAdapter<NestedOptionItem> getAdapter() {
         return this.adapter;
     }
 
@@ -48,17 +50,17 @@ public final class NestedOptionList implements AdapterHolder {
 
         // Diffs the new flat list into the adapter rather than replacing it, so rows keep their
         // positions and animations.
-        f.m.a.w.c_2.a.g(this.getAdapter(), items, new NestedOptionDiffCallback<>());
+        FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), items, new NestedOptionDiffCallback<>());
     }
 
-    public NestedOptionList(@NotNull f.m.a.v.a<NestedOptionItem> adapter) {
+    public NestedOptionList(@NotNull ItemAdapter<NestedOptionItem> adapter) {
         this.adapter = adapter;
     }
 
     public static final class Factory {
         @NotNull
         public final NestedOptionList create() {
-            f.m.a.v.a<NestedOptionItem> adapter = new f.m.a.v.a<>();
+            ItemAdapter<NestedOptionItem> adapter = new ItemAdapter<>();
             return new NestedOptionList(adapter);
         }
 

@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.timeline;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import biz.i20.alridor.filter.viewmode.AdapterHolder;
 
 import kotlin.collections.CollectionsKt;
@@ -9,14 +11,14 @@ import kotlin.collections.CollectionsKt;
  */
 public final class TimelineAdapterWrapper implements AdapterHolder {
    public static final Factory FACTORY = new Factory();
-   private final f.m.a.v.a<TimelineItem> adapter;
+   private final ItemAdapter<TimelineItem> adapter;
 
-   public TimelineAdapterWrapper(f.m.a.v.a<TimelineItem> adapter) {
+   public TimelineAdapterWrapper(ItemAdapter<TimelineItem> adapter) {
       this.adapter = adapter;
    }
 
    @Override
-   public f.m.a.v.a<TimelineItem> getAdapter() {
+   public ItemAdapter<TimelineItem> getAdapter() {
       return this.adapter;
    }
 
@@ -24,7 +26,7 @@ public final class TimelineAdapterWrapper implements AdapterHolder {
       TimelineItem item = new TimelineItem(model);
       // Replaces the adapter contents with a one-item list, so repeated binds never add extra
       // rows.
-      f.m.a.w.c_2.a.f(this.getAdapter(), CollectionsKt.listOf(item));
+      FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), CollectionsKt.listOf(item));
    }
 
    public static final class Factory {
@@ -35,7 +37,7 @@ public final class TimelineAdapterWrapper implements AdapterHolder {
        * Each call creates a fresh adapter, so sections never share list state.
        */
       public final TimelineAdapterWrapper create() {
-         f.m.a.v.a<TimelineItem> adapter = new f.m.a.v.a<>();
+         ItemAdapter<TimelineItem> adapter = new ItemAdapter<>();
          return new TimelineAdapterWrapper(adapter);
       }
    }

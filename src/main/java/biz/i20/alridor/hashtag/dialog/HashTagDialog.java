@@ -1,5 +1,9 @@
 package biz.i20.alridor.hashtag.dialog;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -58,7 +62,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
     private final    ObservableString         queryText    = new ObservableString();
     private final    ObservableString         buttonText   = new ObservableString();
-    private final    f.m.a.v.a<HashTagItem> suggestions = new f.m.a.v.a<>();
+    private final    ItemAdapter<HashTagItem> suggestions = new ItemAdapter<>();
 
     /**
      * True once the query differs from the initial text, ignoring case; decides whether Done
@@ -103,7 +107,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             items.add(new HashTagItem(hashTag));
         }
 
-        f.m.a.w.c_2.a.f(this.suggestions, items);
+        FastAdapterDiffUtil.INSTANCE.set(this.suggestions, items);
     }
 
     private final void filterHashTags(String query) {
@@ -313,9 +317,9 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
         RecyclerView hashTagsList = currentBinding.hashTagsList;
         Intrinsics.checkNotNullExpressionValue(hashTagsList,"binding.hashTagsList");
 
-        f.m.a.b fastAdapter = f.m.a.b.v.g(this.suggestions);
+        FastAdapter fastAdapter = FastAdapter.Companion.with(this.suggestions);
         fastAdapter.y0(new Function4() {
-            public Boolean onItemClick(View view, f.m.a.c_2<HashTagItem> adapter, HashTagItem item, int position) {
+            public Boolean onItemClick(View view, IAdapter<HashTagItem> adapter, HashTagItem item, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(item, "item");
                 HashTagDialog.this.onHashTagClicked((String) item.B());
@@ -326,7 +330,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
             @Override
             public Object invoke(Object o, Object o1, Object o2, Object o3) {
-                return onItemClick((View) o, (f.m.a.c_2) o1, (HashTagItem) o2, ((Number) o3).intValue());
+                return onItemClick((View) o, (IAdapter) o1, (HashTagItem) o2, ((Number) o3).intValue());
             }
         });
         hashTagsList.setAdapter(fastAdapter);

@@ -1,5 +1,8 @@
 package biz.i20.alridor.list.section;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.listeners.EventHook;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +42,7 @@ public abstract class ListContainer extends BaseViewHolder {
      * Adapters and event hooks are kept as given; when adapters is empty no adapter is attached
      * and the recycler keeps whatever adapter it already has.
      */
-    public ListContainer(@NotNull View root, @NotNull RecyclerView list, @NotNull List<? extends f.m.a.v.a<? extends ListItem<?,?>>> adapters, @NotNull List<? extends f.m.a.a0.c_2<? extends ListItem<?,?>>> eventHooks) {
+    public ListContainer(@NotNull View root, @NotNull RecyclerView list, @NotNull List<? extends ItemAdapter<? extends ListItem<?,?>>> adapters, @NotNull List<? extends EventHook<? extends ListItem<?,?>>> eventHooks) {
         super(root);
 
 
@@ -51,7 +54,7 @@ public abstract class ListContainer extends BaseViewHolder {
         if (!adapters.isEmpty()) {
             // All adapters are combined into one adapter, in list order, and the event hooks are
             // registered on it before it is attached.
-            f.m.a.b fastAdapter = f.m.a.b.v.h(adapters);
+            FastAdapter fastAdapter = FastAdapter.Companion.with(adapters);
             fastAdapter.K(eventHooks);
             list.setAdapter(fastAdapter);
         }
@@ -59,8 +62,8 @@ public abstract class ListContainer extends BaseViewHolder {
 
     }
 
-    private final List<f.m.a.v.a<? extends ListItem<?, ?>>> adapters;
-    private final List<f.m.a.a0.c_2<? extends ListItem<?, ?>>> eventHooks;
+    private final List<ItemAdapter<? extends ListItem<?, ?>>> adapters;
+    private final List<EventHook<? extends ListItem<?, ?>>> eventHooks;
 
     /**
      * A factory to create a RecyclerView with basic components

@@ -1,5 +1,7 @@
 package biz.i20.alridor.listpage.grid;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import androidx.core.view.ViewCompat;
 
-import f.m.a.v.c_2;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +63,9 @@ public final class StaggeredGridPage extends AbstractPart {
         super.onViewCreated(v);
         // Turns off nested scrolling on the list.
         ViewCompat.D0(binding.list, false);
-        c_2 adapter = new f.m.a.v.a<>();
+        ModelAdapter adapter = new ItemAdapter<>();
         RecyclerView view = binding.list;
-        view.setAdapter(f.m.a.b.v.g(adapter));
+        view.setAdapter(FastAdapter.Companion.with(adapter));
         RecyclerView view2 = binding.list;
         // Two spans, orientation 1 meaning vertical.
         view2.setLayoutManager(new StaggeredGridLayoutManager(2, 1));

@@ -1,5 +1,7 @@
 package biz.i20.alridor.loyalty.vin;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click hook for VIN rows that forwards the tapped item to the delete callback it was built with.
  */
-public final class DeleteSocialClickHook extends f.m.a.a0.a<VinItem> {
+public final class DeleteSocialClickHook extends ClickEventHook<VinItem> {
     private final Function1<VinItem, Unit> onDeleteSocialClick;
 
     public DeleteSocialClickHook(Function1<? super VinItem, Unit> onDeleteSocialClick) {
@@ -21,7 +23,7 @@ public final class DeleteSocialClickHook extends f.m.a.a0.a<VinItem> {
 
     // Only the cancel icon of a VIN row reacts to clicks
     @Override
-    public View a(RecyclerView.d0 viewHolder) {
+    public View onBind(RecyclerView.d0 viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Any other holder type yields null, so rows of other kinds get no click binding from this
         // hook.
@@ -30,7 +32,7 @@ public final class DeleteSocialClickHook extends f.m.a.a0.a<VinItem> {
     }
 
     @Override
-    public void c(View view, int position, f.m.a.b<VinItem> fastAdapter, VinItem item) {
+    public void onClick(View view, int position, FastAdapter<VinItem> fastAdapter, VinItem item) {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
         Intrinsics.checkNotNullParameter(item, "item");

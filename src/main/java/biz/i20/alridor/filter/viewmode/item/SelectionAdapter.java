@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.viewmode.item;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
 import biz.i20.alridor.filter.adapter.FilterOptionSelection;
 import biz.i20.alridor.filter.nested.NestedOptionDiffCallback;
 import biz.i20.alridor.filter.viewmode.AdapterHolder;
@@ -13,14 +15,14 @@ public final class SelectionAdapter implements AdapterHolder {
      * one.
      */
     public static final Factory Factory = new Factory();
-    private final f.m.a.v.a<ViewModeItem> adapter;
+    private final ItemAdapter<ViewModeItem> adapter;
 
-    public SelectionAdapter(f.m.a.v.a<ViewModeItem> adapter) {
+    public SelectionAdapter(ItemAdapter<ViewModeItem> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public f.m.a.v.a<ViewModeItem> getAdapter() {
+    public ItemAdapter<ViewModeItem> getAdapter() {
         return adapter;
     }
 
@@ -34,7 +36,7 @@ public final class SelectionAdapter implements AdapterHolder {
         for (FilterOptionSelection<SelectionItem> selection : selections) {
             newItems.add(new ViewModeItem(selection));
         }
-        f.m.a.w.c_2.a.g(getAdapter(), newItems, new NestedOptionDiffCallback<>());
+        FastAdapterDiffUtil.INSTANCE.set(getAdapter(), newItems, new NestedOptionDiffCallback<>());
     }
 
     public static final class Factory {
@@ -42,7 +44,7 @@ public final class SelectionAdapter implements AdapterHolder {
         }
 
         public final SelectionAdapter create() {
-            f.m.a.v.a<ViewModeItem> itemAdapter = new f.m.a.v.a<>();
+            ItemAdapter<ViewModeItem> itemAdapter = new ItemAdapter<>();
             return new SelectionAdapter(itemAdapter);
         }
     }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.list.section.asset;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import android.content.Context;
 import android.view.View;
 
@@ -32,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Click listener on asset item
  */
-public final class AssetClickListener extends f.m.a.a0.a<AssetItem> {
+public final class AssetClickListener extends ClickEventHook<AssetItem> {
 
     // activity to start all activities
     @NotNull
@@ -47,7 +49,7 @@ public final class AssetClickListener extends f.m.a.a0.a<AssetItem> {
      */
     @Nullable
     @Override
-    public View a(@NotNull RecyclerView.ViewHolder viewHolder) {
+    public View onBind(@NotNull RecyclerView.ViewHolder viewHolder) {
 
         RecyclerView.ViewHolder holder;
         if ((viewHolder instanceof AssetViewHolder))
@@ -63,7 +65,7 @@ public final class AssetClickListener extends f.m.a.a0.a<AssetItem> {
     }
 
     @Override
-    public void c(@NotNull View v, int position, @NotNull f.m.a.b<AssetItem> fastAdapter, @NotNull AssetItem item) {
+    public void onClick(@NotNull View v, int position, @NotNull FastAdapter<AssetItem> fastAdapter, @NotNull AssetItem item) {
 
         AssetItemModel asset = (AssetItemModel) item.getModel();
         ActionViewModel action;

@@ -1,5 +1,8 @@
 package biz.i20.alridor.list.section.asset;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
+import com.mikepenz.fastadapter.listeners.EventHook;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.i20.alridor.adapter.ListItem;
@@ -32,8 +35,8 @@ import org.jetbrains.annotations.NotNull;
 public final class MediaListSection
         extends ListContainer {
 
-    public MediaListSection(@NotNull RecyclerView list, @NotNull f.m.a.v.a<ListItem<?, ?>> mediasAdapter,
-                            @NotNull List<? extends f.m.a.a0.c_2<? extends ListItem<?, ?>>> eventHooks) {
+    public MediaListSection(@NotNull RecyclerView list, @NotNull ItemAdapter<ListItem<?, ?>> mediasAdapter,
+                            @NotNull List<? extends EventHook<? extends ListItem<?, ?>>> eventHooks) {
         // The recycler serves as the root view too, so the section is just the list.
         super(list, list, CollectionsKt.listOf(mediasAdapter), eventHooks);
 
@@ -95,13 +98,13 @@ public final class MediaListSection
         }
 
         // Replaces all items in the adapter with the new list.
-        f.m.a.w.c_2.a.f(this.mediasAdapter, (List) items);
+        FastAdapterDiffUtil.INSTANCE.set(this.mediasAdapter, (List) items);
     }
 
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     @NotNull
     private static final List<String> ORDERED_TYPES;
-    private final f.m.a.v.a<ListItem<?, ?>> mediasAdapter;
+    private final ItemAdapter<ListItem<?, ?>> mediasAdapter;
 
     @NotNull
     public static final List<String> getOrderedTypes() {

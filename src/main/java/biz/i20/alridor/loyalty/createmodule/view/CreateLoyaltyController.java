@@ -1,5 +1,8 @@
 package biz.i20.alridor.loyalty.createmodule.view;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil;
+import com.mikepenz.fastadapter.listeners.EventHook;
 import android.content.Context;
 
 import biz.alridor.ids.StringIds;
@@ -35,22 +38,22 @@ public final class CreateLoyaltyController {
      * Kept between updates, so an updateItems call with null validation reuses the last result.
      */
     private LoyaltyValidateResult validateResult;
-    private final f.m.a.v.a<CreateLoyaltyItem> itemAdapter = new f.m.a.v.a<>();
-    private final f.m.a.v.a<AddLoyaltyItemModel> addButtonAdapter = new f.m.a.v.a<>();
+    private final ItemAdapter<CreateLoyaltyItem> itemAdapter = new ItemAdapter<>();
+    private final ItemAdapter<AddLoyaltyItemModel> addButtonAdapter = new ItemAdapter<>();
     private Function0<Unit> onAddCallback;
     private Function1<? super String, Unit> onDeleteCallback;
     private Function2<? super String, ? super String, Unit> onEditCallback;
 
-    public final f.m.a.v.a<CreateLoyaltyItem> getItemAdapter() {
+    public final ItemAdapter<CreateLoyaltyItem> getItemAdapter() {
         return this.itemAdapter;
     }
 
-    public final f.m.a.v.a<AddLoyaltyItemModel> getAddButtonAdapter() {
+    public final ItemAdapter<AddLoyaltyItemModel> getAddButtonAdapter() {
         return this.addButtonAdapter;
     }
 
     @SuppressWarnings("unchecked")
-    public final List<f.m.a.a0.c_2<?>> getAdapters() {
+    public final List<EventHook<?>> getAdapters() {
         final class DeleteOrRestoreReference extends FunctionReferenceImpl implements Function1 {
             DeleteOrRestoreReference(CreateLoyaltyController controller) {
                 super(1, controller, CreateLoyaltyController.class, "onDeleteOrRestore",
@@ -100,7 +103,7 @@ public final class CreateLoyaltyController {
                 CreateLoyaltyController.handleAdd((CreateLoyaltyController)this.receiver);
             }
         }
-        return CollectionsKt.listOf(new f.m.a.a0.c_2[]{new DeleteClickEvent(new DeleteOrRestoreReference(this)),
+        return CollectionsKt.listOf(new EventHook[]{new DeleteClickEvent(new DeleteOrRestoreReference(this)),
                 new EditTextChangeEvent(new EditReference(this)),
                 new AddLoyaltyItem(new AddReference(this))});
     }
@@ -135,7 +138,7 @@ public final class CreateLoyaltyController {
 
         // Diffs the new list against the adapter so only changed rows are updated, and through
         // createPayload only the changed fields are rebound.
-        f.m.a.w.c_2.a.g(this.itemAdapter, items, new NestedOptionDiffCallback<>());
+        FastAdapterDiffUtil.INSTANCE.set(this.itemAdapter, items, new NestedOptionDiffCallback<>());
     }
 
     public final void setAddCallback(Function0<Unit> callback) {
@@ -223,6 +226,6 @@ public final class CreateLoyaltyController {
         this.onDeleteCallback = DefaultDeleteCallback.INSTANCE;
         this.onEditCallback = DefaultEditCallback.INSTANCE;
         // The single add button row is placed once here and never changes.
-        f.m.a.w.c_2.a.f(this.addButtonAdapter, CollectionsKt.listOf(new AddLoyaltyItemModel()));
+        FastAdapterDiffUtil.INSTANCE.set(this.addButtonAdapter, CollectionsKt.listOf(new AddLoyaltyItemModel()));
     }
 }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.loyalty.createmodule.view;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Click handler for action button in each item
  * */
 
-public final class DeleteClickEvent extends f.m.a.a0.a<CreateLoyaltyItem> {
+public final class DeleteClickEvent extends ClickEventHook<CreateLoyaltyItem> {
     private final Function1<CreateLoyaltyItem, Unit> onDeleteClick;
 
     /**
@@ -19,13 +21,13 @@ public final class DeleteClickEvent extends f.m.a.a0.a<CreateLoyaltyItem> {
      * returned, so no click is bound.
      */
     @Override
-    public View a(RecyclerView.ViewHolder viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         VinShassiViewHolder holder = viewHolder instanceof VinShassiViewHolder ? (VinShassiViewHolder) viewHolder : null;
         return holder != null ? holder.getEndIcon() : null;
     }
 
     @Override
-    public void c(View v, int position, f.m.a.b<CreateLoyaltyItem> fastAdapter, CreateLoyaltyItem item) {
+    public void onClick(View v, int position, FastAdapter<CreateLoyaltyItem> fastAdapter, CreateLoyaltyItem item) {
         onDeleteClick.invoke(item);
     }
 

@@ -1,5 +1,7 @@
 package biz.i20.alridor.loyalty.createmodule.view;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.CustomEventHook;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * This event handles text changes of the EditText and notifies the Controller about the new text
  * */
 
-public final class EditTextChangeEvent extends f.m.a.a0.b<CreateLoyaltyItem> {
+public final class EditTextChangeEvent extends CustomEventHook<CreateLoyaltyItem> {
     private final Function2<CreateLoyaltyItem, String, Unit> onEditListener;
 
     @Override
@@ -40,7 +42,7 @@ public final class EditTextChangeEvent extends f.m.a.a0.b<CreateLoyaltyItem> {
                 public Unit invoke(CharSequence text) {
                     // The item is looked up again on every change because the holder may have been
                     // rebound to a different item since the watcher was attached.
-                    CreateLoyaltyItem item = (CreateLoyaltyItem) f.m.a.b.v.e(viewHolder);
+                    CreateLoyaltyItem item = (CreateLoyaltyItem) FastAdapter.Companion.getHolderAdapterItem(viewHolder);
                     // No item means the holder is currently unbound, so that change is dropped.
                     if (item != null) {
                         // Programmatic setText in CreateLoyaltyItem.setInputText also fires this,

@@ -1,5 +1,7 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -44,7 +46,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
 
     private final ObservableBoolean loading = new ObservableBoolean();
 
-    private final f.m.a.v.a<AccessTransactionItem> adapterItems = new f.m.a.v.a<>();
+    private final ItemAdapter<AccessTransactionItem> adapterItems = new ItemAdapter<>();
 
     private ObservableBoolean hasSelection = new ObservableBoolean();
     
@@ -83,7 +85,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
         ListItemBinding listBinding = (ListItemBinding) binding;
         listBinding.setModel(this);
 
-        listBinding.list.setAdapter(f.m.a.b.v.g(adapterItems));
+        listBinding.list.setAdapter(FastAdapter.Companion.with(adapterItems));
         listBinding.list.i(new androidx.recyclerview.widget.g_2(ctx, 1));
         
         MaterialButton button = listBinding.btnScan;
@@ -142,7 +144,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
         return listBinding.getRoot();
     }
 
-    public final f.m.a.v.a<AccessTransactionItem> getAdapterItems() {
+    public final ItemAdapter<AccessTransactionItem> getAdapterItems() {
         return adapterItems;
     }
 

@@ -1,5 +1,7 @@
 package biz.i20.alridor.ng.engine.component.parts.sociallinkscards;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click hook for the social link cards that passes each tapped card's link to the supplied
  * listener.
  */
-public final class SocialLinksAdapter extends f.m.a.a0.a<SocialLinksCardItem> {
+public final class SocialLinksAdapter extends ClickEventHook<SocialLinksCardItem> {
 
     private final Function1<String, Unit> onLinkClickListener;
 
@@ -22,7 +24,7 @@ public final class SocialLinksAdapter extends f.m.a.a0.a<SocialLinksCardItem> {
     }
 
     @Override
-    public View a(RecyclerView.ViewHolder viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         SocialLinkViewHolder socialLinkViewHolder;
         if (!(viewHolder instanceof SocialLinkViewHolder)) {
@@ -37,7 +39,7 @@ public final class SocialLinksAdapter extends f.m.a.a0.a<SocialLinksCardItem> {
     }
 
     @Override
-    public void c(View v, int position, f.m.a.b<SocialLinksCardItem> fastAdapter, SocialLinksCardItem item) {
+    public void onClick(View v, int position, FastAdapter<SocialLinksCardItem> fastAdapter, SocialLinksCardItem item) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
         Intrinsics.checkNotNullParameter(item, "item");
