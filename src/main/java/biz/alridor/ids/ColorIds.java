@@ -20,6 +20,7 @@ public final class ColorIds {
     public static final int like_text_active = R.color.like_text_active;
     public static final int like_text_inactive = R.color.like_text_inactive;
     public static final int md_red_500 = R.color.md_red_500;
+    public static final int player_progress_bar_color = R.color.player_progress_bar_color;
     public static final int red = R.color.red;
     public static final int refresh_color = R.color.refresh_color;
     public static final int refresh_darker_color = R.color.refresh_darker_color;

@@ -86,6 +86,8 @@ public final class DrawableIds {
     public static final int ic_fire_user = R.drawable.ic_fire_user;
     public static final int ic_fire_user_inactive = R.drawable.ic_fire_user_inactive;
     public static final int ic_fire_vector = R.drawable.ic_fire_vector;
+    public static final int ic_fullscreen_exit_shadow = R.drawable.ic_fullscreen_exit_shadow;
+    public static final int ic_fullscreen_shadow = R.drawable.ic_fullscreen_shadow;
     public static final int ic_google_map_marker_stroked = R.drawable.ic_google_map_marker_stroked;
     public static final int ic_info_v = R.drawable.ic_info_v;
     public static final int ic_key = R.drawable.ic_key;
