@@ -85,7 +85,7 @@ public class ComponentEventWorkshopScheduleLineBinding extends LayoutBinding {
 	}
 	private boolean onFieldChanged(TextPairBinding ViewModel, int fieldId) {
 		switch (fieldId) {
-			case BR.all:
+			case BR._all:
 				synchronized(this) {
 					dirtyFlags |= 0x1L;
 				}

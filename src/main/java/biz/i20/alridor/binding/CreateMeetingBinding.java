@@ -104,7 +104,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 
 	private boolean onChangeEndTimeField(OptionRowBinding EndTimeField,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -113,7 +113,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		return false;
 	}
 	private boolean onChangeTitleField(ClickRowBinding TitleField, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x80L;
 			}
@@ -123,7 +123,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 	}
 	private boolean onChangeStartTimeField(OptionRowBinding StartTimeField,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
 			}
@@ -132,7 +132,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		return false;
 	}
 	private boolean onChangeDateField(OptionRowBinding DateField, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -142,7 +142,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 	}
 	private boolean onChangeThemeObservable(ObservableString ThemeObservable,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
 			}
@@ -152,7 +152,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 	}
 	private boolean onChangeTitleObservable(ObservableString TitleObservable,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x8L;
 			}
@@ -162,7 +162,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 	}
 	private boolean onChangeCommentObservable(
 			ObservableString CommentObservable, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -172,7 +172,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 	}
 	private boolean onChangeHintObservable(ObservableString HintObservable,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
 			}

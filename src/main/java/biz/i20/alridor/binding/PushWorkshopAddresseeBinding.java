@@ -83,7 +83,7 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
     }
 
     private boolean onSecondAddresseeChanged(SubtitledItemBinding subtitledItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -93,7 +93,7 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
     }
 
     private boolean onFirstAddresseeChanged(SubtitledItemBinding subtitledItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

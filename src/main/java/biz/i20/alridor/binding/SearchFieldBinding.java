@@ -76,7 +76,7 @@ public class SearchFieldBinding extends EditTextFieldBinding implements Position
      * visibility dirty.
      */
     private boolean onTextValueChanged(ObservableBoolean textValue, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }

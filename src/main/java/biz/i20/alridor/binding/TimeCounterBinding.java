@@ -75,7 +75,7 @@ public class TimeCounterBinding extends CardPairBinding {
 
     private boolean onFirstItemChanged(
             TextRowBinding3 firstItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -86,7 +86,7 @@ public class TimeCounterBinding extends CardPairBinding {
 
     private boolean onSecondItemChanged(
             TextRowBinding3 secondItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }

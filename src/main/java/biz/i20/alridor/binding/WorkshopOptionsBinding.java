@@ -104,7 +104,7 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 
 	private boolean onChangeChannelObservable(ImageTextsBinding ChannelObservable,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -114,7 +114,7 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 	}
 	private boolean onChangeDateObservable(FormFieldBinding DateObservable,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -124,7 +124,7 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 	}
 	private boolean onChangeOptionObservable(SwitchRowBinding OptionObservable,
 			int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}

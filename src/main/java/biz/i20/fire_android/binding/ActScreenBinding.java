@@ -159,7 +159,7 @@ public class ActScreenBinding extends FeedListBinding {
             // view model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -218,9 +218,9 @@ public class ActScreenBinding extends FeedListBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        // Only BR.ActionBinding is accepted; any other id returns false so callers know it was not
+        // Only BR.item is accepted; any other id returns false so callers know it was not
         // handled.
-        if (BR.ActionBinding == variableId) {
+        if (BR.item == variableId) {
             setItem((biz.i20.fire_android.act.player.PlayerScreenView) value);
         } else {
             variableSet = false;

@@ -136,7 +136,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
     }
 
     private boolean onChangeHeader(VideoPlayerBaseBinding Header, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -145,7 +145,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
         return false;
     }
     private boolean onChangeFullscreen(FullscreenBaseBinding Fullscreen, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -154,7 +154,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
         return false;
     }
     private boolean onChangeContent(BooleanObservable Content, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -163,7 +163,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
         return false;
     }
     private boolean onChangeSwitcher(SwitcherBaseBinding Switcher, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -175,7 +175,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BroadcastOnlineFragment) value);
         }
 
@@ -191,7 +191,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

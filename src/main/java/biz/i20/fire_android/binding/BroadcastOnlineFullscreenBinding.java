@@ -104,7 +104,7 @@ public class BroadcastOnlineFullscreenBinding extends FullscreenBaseBinding {
     }
 
     private boolean onChangeControls(PlayerControlsBaseBinding Controls, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -113,7 +113,7 @@ public class BroadcastOnlineFullscreenBinding extends FullscreenBaseBinding {
         return false;
     }
     private boolean onChangeViewModel(BooleanObservable ViewModel, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -125,7 +125,7 @@ public class BroadcastOnlineFullscreenBinding extends FullscreenBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BroadcastOnlineFragment) value);
         }
 
@@ -141,7 +141,7 @@ public class BroadcastOnlineFullscreenBinding extends FullscreenBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

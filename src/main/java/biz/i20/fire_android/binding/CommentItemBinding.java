@@ -103,7 +103,7 @@ public class CommentItemBinding extends ItemDetailBaseBinding {
      * which the 0x7 mask covers.
      */
     private boolean onCommentChanged(BooleanObservable viewModelIsFullComment, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -117,7 +117,7 @@ public class CommentItemBinding extends ItemDetailBaseBinding {
         boolean variableSet = true;
         // Only the item variable is accepted; any other id returns false, so the caller knows it
         // was not applied.
-        if (BR.ActionBinding == variableId) {
+        if (BR.item == variableId) {
             setItem((CommentUiModel) variable);
         }
         else {
@@ -133,7 +133,7 @@ public class CommentItemBinding extends ItemDetailBaseBinding {
             // Bit 1 marks a new item, so everything that reads from it is recomputed.
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BR.ActionBinding);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -82,7 +82,7 @@ public class CommentsFooterBindingImpl extends CommentsFooterBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.item == variableId) {
             setItem((CommentsCountHeaderHolder) variable);
         }
         else {

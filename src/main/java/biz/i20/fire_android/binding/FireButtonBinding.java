@@ -143,11 +143,11 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
     }
 
     /**
-     * Only a change of the whole object (BR.all) marks the title dirty; changes to single
+     * Only a change of the whole object (BR._all) marks the title dirty; changes to single
      * properties are ignored.
      */
     private boolean onChangeViewModel(StringObservable ViewModel, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -157,7 +157,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
     }
 
     private boolean onChangeItemSwitcher(SwitcherBaseBinding ItemSwitcher, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -212,7 +212,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
         boolean variableSet = true;
         // The only variable this layout accepts; any other id returns false so the caller knows it
         // was not applied.
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LiveBroadcastFragment) value);
         }
 
@@ -230,7 +230,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
             // observable.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

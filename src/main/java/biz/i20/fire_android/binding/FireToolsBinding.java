@@ -88,7 +88,7 @@ public class FireToolsBinding extends AbstractFireBarBinding implements IndexCli
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
       // Only the ActionBinding variable is accepted; any other id returns false.
-      if (BR.ActionBinding == variableId) {
+      if (BR.viewModel == variableId) {
         setViewModel((biz.i20.fire_android.act.player.PlayerScreenView) variable);
       }
       else {
@@ -188,7 +188,7 @@ public class FireToolsBinding extends AbstractFireBarBinding implements IndexCli
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.ActionBinding);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   /* flag mapping

@@ -88,7 +88,7 @@ public class FiregramBarBinding extends AbstractLabelBarBinding {
     }
 
     private boolean onChangeHeader(FireStatsBinding Header, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

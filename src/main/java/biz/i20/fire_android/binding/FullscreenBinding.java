@@ -116,7 +116,7 @@ public class FullscreenBinding extends ScreenBinding {
             // Bit 0x4 marks a new view model, which re-reads the flag and refreshes the controls.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,8 +162,8 @@ public class FullscreenBinding extends ScreenBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        // Handles only BR.ActionBinding, mapped onto setViewModel.
-        if (BR.ActionBinding == variableId) {
+        // Handles only BR.viewModel, mapped onto setViewModel.
+        if (BR.viewModel == variableId) {
             setViewModel((biz.i20.fire_android.act.player.PlayerScreenView) value);
         } else {
             variableSet = false;

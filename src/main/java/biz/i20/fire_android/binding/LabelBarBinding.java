@@ -80,7 +80,7 @@ public class LabelBarBinding extends LabelBarBaseBinding{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LabelBarViewModel) variableValue);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class LabelBarBinding extends LabelBarBaseBinding{
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -140,9 +140,9 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         boolean variableSet = true;
-        // Returns false for any variable id other than BR.ActionBinding, so the caller can tell it
+        // Returns false for any variable id other than BR.viewModel, so the caller can tell it
         // was not handled.
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BroadcastOnlineFragment) obj);
         } else {
             variableSet = false;
@@ -156,7 +156,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

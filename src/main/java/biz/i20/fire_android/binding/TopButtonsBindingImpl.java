@@ -90,7 +90,7 @@ public class TopButtonsBindingImpl extends TopButtonsBinding implements IndexCli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.item == variableId) {
             setItem((BroadcastOnlineFragment) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class TopButtonsBindingImpl extends TopButtonsBinding implements IndexCli
             // rebind.
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BR.ActionBinding);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -146,7 +146,7 @@ public class VideoControlsBinding extends VideoControlsBaseBinding implements In
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlayerScreenView) obj);
         } else {
             variableSet = false;
@@ -160,7 +160,7 @@ public class VideoControlsBinding extends VideoControlsBaseBinding implements In
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

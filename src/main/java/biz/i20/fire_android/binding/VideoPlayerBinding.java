@@ -83,7 +83,7 @@ public class VideoPlayerBinding extends PlayerLayoutBinding {
     }
 
     private boolean onChangeControls(VideoControlsBaseBinding Controls, int localFieldId) {
-        if (localFieldId == BR.all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public class VideoPlayerBinding extends PlayerLayoutBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlayerScreenView) value);
         }
 
@@ -112,7 +112,7 @@ public class VideoPlayerBinding extends PlayerLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -107,7 +107,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         boolean variableSet = true;
-        if (BR.ActionBinding == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BroadcastOnlineFragment) obj);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.ActionBinding);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

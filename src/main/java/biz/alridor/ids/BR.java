@@ -1,0 +1,55 @@
+package biz.alridor.ids;
+
+/** Ids of the data-binding variables and bindable properties, one table for the app and the fire module. */
+public class BR {
+    public static final int _all = 0;
+    public static final int active = 1;
+    public static final int adapter = 2;
+    public static final int checked = 3;
+    public static final int clickHandler = 4;
+    public static final int clickListener = 5;
+    public static final int count = 6;
+    public static final int data = 7;
+    public static final int dirty = 8;
+    public static final int download = 9;
+    public static final int enabled = 10;
+    public static final int entity = 11;
+    public static final int entry = 12;
+    public static final int firstCount = 13;
+    public static final int firstLine = 14;
+    public static final int flag = 15;
+    public static final int focusListener = 16;
+    public static final int holder = 17;
+    public static final int iconDrawable = 18;
+    public static final int index = 19;
+    public static final int item = 20;
+    public static final int label = 21;
+    public static final int leftValue = 22;
+    public static final int likeModel = 23;
+    public static final int listener = 24;
+    public static final int loading = 25;
+    public static final int markCount = 26;
+    public static final int maxValue = 27;
+    public static final int minValue = 28;
+    public static final int model = 29;
+    public static final int name = 30;
+    public static final int onAir = 31;
+    public static final int playing = 32;
+    public static final int position = 33;
+    public static final int presentation = 34;
+    public static final int progress = 35;
+    public static final int rightValue = 36;
+    public static final int secondCount = 37;
+    public static final int secondLine = 38;
+    public static final int selected = 39;
+    public static final int subtitle = 40;
+    public static final int text = 41;
+    public static final int tickValue = 42;
+    public static final int title = 43;
+    public static final int value = 44;
+    public static final int verified = 45;
+    public static final int viewHolder = 46;
+    public static final int viewModel = 47;
+    public static final int visible = 48;
+    public static final int visibleFlag = 49;
+}
