@@ -27,8 +27,8 @@ class Appointment(entity: EntityObject) : EntityWrapper<Appointment>(entity, ::A
      * S() is applied to the same dateStart value as startDateTime; each lazy reads the entity
      * again on first access.
      */
-    private val startMillis by lazy { entity.getZonedDateTime("dateStart").S() }
-    private val endMillis by lazy { entity.getZonedDateTime("dateEnd").S() }
+    private val startMillis by lazy { entity.getZonedDateTime("dateStart").toEpochSecond() }
+    private val endMillis by lazy { entity.getZonedDateTime("dateEnd").toEpochSecond() }
 
     enum class Status(val machineName: String) {
         PLANNED("planned"),

@@ -51,7 +51,7 @@ public final class Content extends MapEntity<Content> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("name");
         }
 
@@ -67,7 +67,7 @@ public final class Content extends MapEntity<Content> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             // The key is the upper-case "PARAM_QR", unlike the camel-case keys of the other
             // fields.
             return entity.getString("PARAM_QR");
@@ -89,7 +89,7 @@ public final class Content extends MapEntity<Content> {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             return contentId();
         }
 
@@ -105,7 +105,7 @@ public final class Content extends MapEntity<Content> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("contentType");
         }
 

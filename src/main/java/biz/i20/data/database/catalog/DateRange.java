@@ -40,7 +40,7 @@ public final class DateRange {
       this.startDate = LazyKt.lazy(new Function0<LocalDate>() {
          @NotNull
          public final LocalDate invoke() {
-            return DateRange.this.getStart().T();
+            return DateRange.this.getStart().toLocalDate();
          }
       });
       // Built on first use and cached, so containsDate does not rebuild the list on every call.
@@ -57,15 +57,15 @@ public final class DateRange {
 
    // Every calendar day from the start date up to and including the end date
    private final List<LocalDate> buildDates() {
-      LocalDate iter = this.start.T();
+      LocalDate iter = this.start.toLocalDate();
       Intrinsics.checkNotNullExpressionValue(iter, "start.toLocalDate()");
       // The list always holds at least the start element, even when start and end share the same
       // value.
       List dates = CollectionsKt.mutableListOf(new LocalDate[]{iter});
 
       // The loop stops only on exact equality with the end's value, and the end is added last.
-      while(!Intrinsics.areEqual(iter, this.end.T())) {
-         iter = iter.F0(1L);
+      while(!Intrinsics.areEqual(iter, this.end.toLocalDate())) {
+         iter = iter.plusDays(1L);
          Intrinsics.checkNotNullExpressionValue(iter, "iter.plusDays(1)");
          dates.add(iter);
       }
@@ -105,9 +105,9 @@ public final class DateRange {
 
    public final boolean overlaps(@NotNull DateRange range) {
       Intrinsics.checkNotNullParameter(range, "range");
-      // Each bound is moved by one step through F0 and p0 before the containment tests.
-      ClosedRange otherRange = RangesKt.rangeTo(range.start.F0(1L), range.end.p0(1L));
-      ClosedRange thisRange = RangesKt.rangeTo(this.start.F0(1L), this.end.p0(1L));
+      // Each bound is moved by one step through plusSeconds and minusSeconds before the containment tests.
+      ClosedRange otherRange = RangesKt.rangeTo(range.start.plusSeconds(1L), range.end.minusSeconds(1L));
+      ClosedRange thisRange = RangesKt.rangeTo(this.start.plusSeconds(1L), this.end.minusSeconds(1L));
       // Equal starts or equal ends count as overlap on their own, before any containment test.
       return Intrinsics.areEqual(this.start, range.start) || Intrinsics.areEqual(this.end, range.end) || otherRange.contains(this.start) || thisRange.contains(range.start) || thisRange.contains(range.end);
    }

@@ -212,15 +212,15 @@ public final class DateRangeList extends ArrayList<DateRange> {
       DateRange last = (DateRange)CollectionsKt.lastOrNull(this);
       LocalDateTime firstStart;
       LocalTime startTime;
-      // An empty list or a null start falls back to LocalTime.j.
-      if (first == null || (firstStart = first.getStart()) == null || (startTime = firstStart.U()) == null) {
-         startTime = LocalTime.j;
+      // An empty list or a null start falls back to LocalTime.MIN.
+      if (first == null || (firstStart = first.getStart()) == null || (startTime = firstStart.toLocalTime()) == null) {
+         startTime = LocalTime.MIN;
       }
       LocalDateTime lastEnd;
       LocalTime endTime;
-      // Likewise, an empty list or a null end falls back to LocalTime.k.
-      if (last == null || (lastEnd = last.getEnd()) == null || (endTime = lastEnd.U()) == null) {
-         endTime = LocalTime.k;
+      // Likewise, an empty list or a null end falls back to LocalTime.MAX.
+      if (last == null || (lastEnd = last.getEnd()) == null || (endTime = lastEnd.toLocalTime()) == null) {
+         endTime = LocalTime.MAX;
       }
       Intrinsics.checkNotNullExpressionValue(startTime, "startTime");
       Intrinsics.checkNotNullExpressionValue(endTime, "endTime");

@@ -17,7 +17,7 @@ final class EndDateTimeSupplier extends Lambda<LocalDateTime> implements Functio
    }
 
    @Override
-   public final LocalDateTime c() {
+   public final LocalDateTime invoke() {
       return this.$entity.getDateTime("dateEnd");
    }
 }

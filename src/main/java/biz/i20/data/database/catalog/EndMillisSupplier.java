@@ -16,7 +16,7 @@ final class EndMillisSupplier extends Lambda<Long> implements Function0<Long> {
    }
 
    @Override
-   public final Long c() {
+   public final Long invoke() {
       return this.$entity.getLongOrNull("dateEnd");
    }
 }

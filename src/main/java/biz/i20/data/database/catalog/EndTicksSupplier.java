@@ -19,11 +19,11 @@ final class EndTicksSupplier extends Lambda implements Function0 {
     * Depends on getZonedDateTime returning a value for "dateEnd".
     */
    public final long getEndTicks() {
-      return this.$entity.getZonedDateTime("dateEnd").S();
+      return this.$entity.getZonedDateTime("dateEnd").toEpochSecond();
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       return this.getEndTicks();
    }
 }

@@ -17,7 +17,7 @@ final class EndTimeSupplier extends Lambda<ZonedDateTime> implements Function0<Z
    }
 
    @Override
-   public final ZonedDateTime c() {
+   public final ZonedDateTime invoke() {
       return this.$entity.getZonedDateTime("dateEnd");
    }
 }

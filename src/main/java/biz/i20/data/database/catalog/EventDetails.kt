@@ -52,5 +52,5 @@ class EventDetails(entity: EntityWrapper): EntityView<EventDetails>(entity, ::Ev
     }
 
     // True while the event's end date lies in the future
-    fun isActive(): Boolean = entity2.getDate("dateEnd") > org.threeten.bp.ZonedDateTime.r0()
+    fun isActive(): Boolean = entity2.getDate("dateEnd") > org.threeten.bp.ZonedDateTime.now()
 }

@@ -16,7 +16,7 @@ final class InfoSupplier extends Lambda<String> implements Function0<String> {
    }
 
    @Override
-   public final String c() {
+   public final String invoke() {
       return this.$entity.getString("info");
    }
 }

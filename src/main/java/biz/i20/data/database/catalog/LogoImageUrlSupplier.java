@@ -16,7 +16,7 @@ final class LogoImageUrlSupplier extends Lambda<String> implements Function0<Str
    }
 
    @Override
-   public final String c() {
+   public final String invoke() {
       return this.$entity.getStringOrNull("logoImageUrl");
    }
 }

@@ -16,7 +16,7 @@ final class LogoUrlSupplier extends Lambda<String> implements Function0<String> 
    }
 
    @Override
-   public final String c() {
+   public final String invoke() {
       return this.$entity.getStringOrNull("logoImageUrl");
    }
 }

@@ -98,7 +98,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         } else if (otherStart == null) {
             it = -1;
         } else {
-            it = org.threeten.bp.LocalTime.g0(start).compareTo(org.threeten.bp.LocalTime.g0(otherStart));
+            it = org.threeten.bp.LocalTime.parse(start).compareTo(org.threeten.bp.LocalTime.parse(otherStart));
         }
         return it;
     }
@@ -262,7 +262,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return getEntity().getString("day");
         }
 
@@ -276,7 +276,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             // Nullable read. A null here makes the day count as a day off.
             return getEntity().getNullableString("start_time");
         }
@@ -290,7 +290,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return getEntity().getNullableString("end_time");
         }
 
@@ -308,7 +308,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             return computeDayNumber();
         }
 
@@ -321,7 +321,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return localizedDayOf(OpeningHours.this);
         }
 

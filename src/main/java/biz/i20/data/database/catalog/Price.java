@@ -67,7 +67,7 @@ public final class Price extends MapEntity<Price> {
             string = currency;
         }
         if (string == null) {
-            string = defaultCurrency.c();
+            string = defaultCurrency.invoke();
         }
         return format.format(price.doubleValue()) + " " + string;
     }
@@ -102,7 +102,7 @@ public final class Price extends MapEntity<Price> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("name");
         }
 
@@ -118,7 +118,7 @@ public final class Price extends MapEntity<Price> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("info");
         }
 
@@ -134,7 +134,7 @@ public final class Price extends MapEntity<Price> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("price");
         }
 
@@ -150,7 +150,7 @@ public final class Price extends MapEntity<Price> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("currency");
         }
 
@@ -166,7 +166,7 @@ public final class Price extends MapEntity<Price> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("link");
         }
 
@@ -186,7 +186,7 @@ public final class Price extends MapEntity<Price> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return context.getString(ResourceIds.default_currency);
         }
 

@@ -73,7 +73,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("imageUrl");
         }
 
@@ -89,7 +89,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("name");
         }
 
@@ -105,7 +105,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("info");
         }
 
@@ -121,7 +121,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("link");
         }
 
@@ -137,7 +137,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final String c() {
+        public final String invoke() {
             return entity.getString("headerImageUrl");
         }
 
@@ -156,7 +156,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final List<EntityObject> c() {
+        public final List<EntityObject> invoke() {
             return entity.getItemsOfType("assetImage");
         }
 
@@ -176,7 +176,7 @@ public final class Product extends MapEntity<Product> {
         }
 
         @Override
-        public final List<Price> c() {
+        public final List<Price> invoke() {
             final Iterable items = entity.getExtendedItems();
             final ArrayList<Price> prices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             for (EntityObject item : (Iterable<EntityObject>) items) {

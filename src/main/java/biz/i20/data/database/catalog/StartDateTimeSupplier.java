@@ -17,7 +17,7 @@ final class StartDateTimeSupplier extends Lambda<LocalDateTime> implements Funct
    }
 
    @Override
-   public final LocalDateTime c() {
+   public final LocalDateTime invoke() {
       return this.$entity.getDateTime("dateStart");
    }
 }

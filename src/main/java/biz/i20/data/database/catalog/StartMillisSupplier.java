@@ -23,7 +23,7 @@ final class StartMillisSupplier extends Lambda implements Function0 {
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       return this.getStartMillis();
    }
 }

@@ -19,11 +19,11 @@ final class StartTicksSupplier extends Lambda implements Function0 {
     * Depends on getZonedDateTime returning a value for "dateStart".
     */
    public final long getStartTicks() {
-      return this.$entity.getZonedDateTime("dateStart").S();
+      return this.$entity.getZonedDateTime("dateStart").toEpochSecond();
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       return this.getStartTicks();
    }
 }

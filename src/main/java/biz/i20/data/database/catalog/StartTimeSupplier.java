@@ -17,7 +17,7 @@ final class StartTimeSupplier extends Lambda<ZonedDateTime> implements Function0
    }
 
    @Override
-   public final ZonedDateTime c() {
+   public final ZonedDateTime invoke() {
       return this.$entity.getZonedDateTime("dateStart");
    }
 }

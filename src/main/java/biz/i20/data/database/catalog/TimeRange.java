@@ -21,7 +21,7 @@ public final class TimeRange {
    public TimeRange(@NotNull EntityObject entity) {
       // Both bounds are taken through U() from the same "dateStart" and "dateEnd" fields that
       // DateRange uses.
-      this(entity.getLocalDateTime("dateStart").U(), entity.getLocalDateTime("dateEnd").U());
+      this(entity.getLocalDateTime("dateStart").toLocalTime(), entity.getLocalDateTime("dateEnd").toLocalTime());
    }
 
    public TimeRange(@NotNull LocalTime start, @NotNull LocalTime end) {
@@ -33,9 +33,9 @@ public final class TimeRange {
 
    public final boolean overlaps(@NotNull TimeRange range) {
       Intrinsics.checkNotNullParameter(range, "range");
-      // Each bound is shifted one step through o0 and X before the containment tests.
-      ClosedRange otherRange = RangesKt.rangeTo(range.start.o0(1L), range.end.X(1L));
-      ClosedRange thisRange = RangesKt.rangeTo(this.start.o0(1L), this.end.X(1L));
+      // Each bound is shifted one step through plusSeconds and minusSeconds before the containment tests.
+      ClosedRange otherRange = RangesKt.rangeTo(range.start.plusSeconds(1L), range.end.minusSeconds(1L));
+      ClosedRange thisRange = RangesKt.rangeTo(this.start.plusSeconds(1L), this.end.minusSeconds(1L));
       // Equal starts or equal ends alone count as overlap.
       return Intrinsics.areEqual(this.start, range.start) || Intrinsics.areEqual(this.end, range.end) || otherRange.contains(this.start) || thisRange.contains(range.start) || thisRange.contains(range.end);
    }

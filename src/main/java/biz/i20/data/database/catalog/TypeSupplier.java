@@ -16,7 +16,7 @@ final class TypeSupplier extends Lambda<DateRangeList> implements Function0<Date
    }
 
    @Override
-   public final DateRangeList c() {
+   public final DateRangeList invoke() {
       return DateRangeList.Companion.fromAssets(this.$entity.getAssets());
    }
 }

@@ -37,8 +37,8 @@ public final class ZonedDateRange {
      * Both bounds are inclusive, so a range starting and ending on the same day contains that day.
      */
     public final boolean contains(LocalDate date) {
-        LocalDate startDate = start.U();
-        LocalDate endDate = end.U();
+        LocalDate startDate = start.toLocalDate();
+        LocalDate endDate = end.toLocalDate();
         return date.compareTo(startDate) >= 0 && date.compareTo(endDate) <= 0;
     }
 
@@ -46,7 +46,7 @@ public final class ZonedDateRange {
      * True when both ends fall on the same calendar date, whatever their times.
      */
     public final boolean isSameDay() {
-        return Intrinsics.areEqual(start.U(), end.U());
+        return Intrinsics.areEqual(start.toLocalDate(), end.toLocalDate());
     }
 
 

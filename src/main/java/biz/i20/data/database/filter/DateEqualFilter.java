@@ -115,19 +115,19 @@ public final class DateEqualFilter extends Filter {
         }
 
         /**
-         * Combines the date with LocalTime.j and turns that into an instant using the system
+         * Combines the date with LocalTime.MIN and turns that into an instant using the system
          * zone's offset at that local date-time. The result is stored through ofEpochMillis, so
          * the filter depends on the zone in effect when it is created.
          */
         public final DateEqualFilter of(LocalDate date) {
             Intrinsics.checkParameterIsNotNull(date, "date");
-            LocalDateTime dateTime = LocalDateTime.of(date, LocalTime.j);
+            LocalDateTime dateTime = LocalDateTime.of(date, LocalTime.MIN);
             ZoneId zone = ZoneId.systemDefault();
             Intrinsics.checkExpressionValueIsNotNull(zone, "ZoneId.systemDefault()");
             Instant instant = dateTime.toInstant(zone.getRules().getOffset(dateTime));
             Intrinsics.checkExpressionValueIsNotNull(instant, "dateTime.toInstant(rules.getOffset(dateTime))");
 
-            return ofEpochMillis(instant.J());
+            return ofEpochMillis(instant.toEpochMilli());
         }
 
         /**

@@ -22,11 +22,11 @@ public final class NowFilter extends Filter {
     @Override
     public List<EntityWrapper> filterEntities(List<EntityWrapper> entities) {
         Intrinsics.checkParameterIsNotNull(entities, "entities");
-        // The window runs from now to now.C0(range). Both ends are local times read once per call,
+        // The window runs from now to now.plusHours(range). Both ends are local times read once per call,
         // so every entity is tested against the same window.
         final long time = getLong("range");
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime until = now.C0(time);
+        LocalDateTime until = now.plusHours(time);
         Intrinsics.checkExpressionValueIsNotNull(now, "now");
         Intrinsics.checkExpressionValueIsNotNull(until, "until");
         DateRange window = new DateRange(now, until);

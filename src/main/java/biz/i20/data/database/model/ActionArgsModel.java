@@ -34,7 +34,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	{
 		if (this instanceof RealmObjectProxy)
 		{
-			((RealmObjectProxy) this).S();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		setSortOrderField(-1);
 		setKeyField("");

@@ -94,11 +94,11 @@ public interface BaseModel extends RealmModelInterface
 		public static DCParamModel findParam(BaseModel baseModel, String key)
 		{
 			// A managed, valid object can be queried; otherwise the list is scanned.
-			if (RealmObject.s0(baseModel) && io.realm.q1.a.a(baseModel))
+			if (RealmObject.isManaged(baseModel) && RealmObject.isValid(baseModel))
 			{
 				final RealmQuery<DCParamModel> query = baseModel.getParams().where();
-				query.n("key", key);
-				return query.t();
+				query.equalTo("key", key);
+				return query.findFirst();
 			}
 			else
 			{
@@ -239,7 +239,7 @@ public interface BaseModel extends RealmModelInterface
 				newParams.add(
 				   createParam(baseModel, realm, pair.getFirst(), pair.getSecond()));
 			}
-			realm.z(newParams);
+			realm.copyToRealmOrUpdate(newParams);
 			baseModel.getParams().clear();
 			baseModel.getParams().addAll(newParams);
 		}

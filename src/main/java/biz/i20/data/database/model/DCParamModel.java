@@ -49,7 +49,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	{
 		if (this instanceof RealmObjectProxy)
 		{
-			((RealmObjectProxy) this).S();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		// A sort order of -1 and an empty string are the defaults for a row that has not been
 		// given these values yet.

@@ -47,7 +47,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	{
 		if (this instanceof RealmObjectProxy)
 		{
-			((RealmObjectProxy) this).S();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		setSortOrderField(-1);
 		setParams(new RealmList<>());

@@ -27,7 +27,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
      */
     public RealmEntry() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).S();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         z0(-1);
         A0(new RealmList<>());

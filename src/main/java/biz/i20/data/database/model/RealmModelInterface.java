@@ -50,7 +50,7 @@ public interface RealmModelInterface extends RealmModel {
             Intrinsics.checkNotNullParameter(realm, "realm");
             // An explicit id is used as is; without one, IdGenerator picks the next id for the
             // class.
-            RealmModel created = realm.H(clazz, id != null ? id.intValue() : generateId(realm, clazz));
+            RealmModel created = realm.createObject(clazz, id != null ? id.intValue() : generateId(realm, clazz));
             Intrinsics.checkNotNullExpressionValue(created, "realm.createObject(clazz, generatedId)");
             return (T) created;
         }
@@ -72,14 +72,14 @@ public interface RealmModelInterface extends RealmModel {
                 }
 
                 @Override
-                public Object l(Object o) {
+                public Object invoke(Object o) {
                     invoke((Realm) o);
                     return Unit.INSTANCE;
                 }
 
                 public final void invoke(Realm p1) {
                     Intrinsics.checkNotNullParameter(p1, "p1");
-                    ((RealmModelInterface) g).delete2(p1);
+                    ((RealmModelInterface) receiver).delete2(p1);
                 }
             }
             RealmEntityStore.Companion.executeInRealm(new DeleteFromRealmReference(realmModelInterface));
@@ -92,9 +92,9 @@ public interface RealmModelInterface extends RealmModel {
 
         public static void saveToRealm(RealmModelInterface realmModelInterface, Realm realm) {
             Intrinsics.checkNotNullParameter(realm, "realm");
-            // Realm's y call is assumed to be insert-or-update, so saving twice updates the same
+            // Realm's copyToRealmOrUpdate call is assumed to be insert-or-update, so saving twice updates the same
             // row.
-            realm.y(realmModelInterface);
+            realm.copyToRealmOrUpdate(realmModelInterface);
         }
     }
 }

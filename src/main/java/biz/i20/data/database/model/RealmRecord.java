@@ -45,7 +45,7 @@ public class RealmRecord extends RealmObject implements RealmModelInterface, n0 
     public RealmRecord() {
         // When Realm has generated a proxy for the object, S must run before any field is set.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).S();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Defaults: sort order -1, empty name and empty lists, so none of these fields starts out
         // null.

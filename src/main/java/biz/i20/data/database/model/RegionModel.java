@@ -25,7 +25,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	{
 		if (this instanceof RealmObjectProxy)
 		{
-			((RealmObjectProxy) this).S();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		setSortOrderField(-1);
 		setComponents(new RealmList<>());

@@ -46,7 +46,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	{
 		if (this instanceof RealmObjectProxy)
 		{
-			((RealmObjectProxy) this).S();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		setSortOrderField(-1);
 		setNameField("");

@@ -151,7 +151,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
             return null;
         }
         final String[] array = { ":" };
-        final Iterable parts = kotlin.text.StringsKt.c0((CharSequence)stringValue, array, false, 0, 6, null);
+        final Iterable parts = kotlin.text.StringsKt.split((CharSequence)stringValue, array, false, 0);
         if (parts == null) {
             return null;
         }
@@ -194,7 +194,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      */
     public final org.threeten.bp.LocalDateTime getDateTime(final String s) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.y0(org.threeten.bp.Instant.S(this.getLong(s)), ZoneId.E());
+        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(this.getLong(s)), ZoneId.systemDefault());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return dateTime;
     }
@@ -204,7 +204,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         final Long longOrNull = this.getLongOrNull(s);
         org.threeten.bp.LocalDateTime dateTime = null;
         if (longOrNull != null) {
-            dateTime = org.threeten.bp.LocalDateTime.y0(org.threeten.bp.Instant.S(longOrNull), ZoneId.E());
+            dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(longOrNull), ZoneId.systemDefault());
         }
         return dateTime;
     }
@@ -311,7 +311,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      */
     public final ZonedDateTime getZonedDateTime(final String s) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ZonedDateTime zonedDateTime = ZonedDateTime.w0(org.threeten.bp.Instant.S(this.getLong(s)), ZoneId.E());
+        final ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(this.getLong(s)), ZoneId.systemDefault());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return zonedDateTime;
     }
@@ -321,7 +321,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         final Long longOrNull = this.getLongOrNull(s);
         ZonedDateTime zonedDateTime = null;
         if (longOrNull != null) {
-            zonedDateTime = ZonedDateTime.w0(org.threeten.bp.Instant.S(longOrNull), ZoneId.E());
+            zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(longOrNull), ZoneId.systemDefault());
         }
         return zonedDateTime;
     }

@@ -270,7 +270,7 @@ public final class ParamWrapper
             }
             if (allIntegers) {
                 this.type = ParamType.STRING;
-                this.stringValue = kotlin.collections.CollectionsKt.h0(iterable, ":", null, null, 0, null, null, 62, null);
+                this.stringValue = kotlin.collections.CollectionsKt.joinToString(iterable, ":", "", "", -1, "...", null);
             }
         }
     }

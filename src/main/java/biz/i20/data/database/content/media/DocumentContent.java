@@ -40,6 +40,6 @@ public final class DocumentContent extends MediaItem<DocumentContent> {
          url = "";
       }
 
-      return !StringsKt.z((String)url, "http", false, 2, (Object)null) ? documentPrefix + (String)url : (String)url;
+      return !StringsKt.startsWith((String)url, "http", false) ? documentPrefix + (String)url : (String)url;
    }
 }

@@ -16,7 +16,7 @@ final class ExternalUrlSupplier extends Lambda<String> implements Function0<Stri
    }
 
    @Override
-   public final String c() {
+   public final String invoke() {
       return this.$entity.getStringOrNull("externalUrl");
    }
 }

@@ -13,12 +13,12 @@ final class TypeProperty extends MutablePropertyReference0Impl {
 
    @Override
    public Object get() {
-      // The field g holds the bound EntityWrapper passed to the constructor.
-      return ((EntityWrapper)this.g).getType();
+      // The field receiver holds the bound EntityWrapper passed to the constructor.
+      return ((EntityWrapper)this.receiver).getType();
    }
 
    @Override
    public void set(Object value) {
-      ((EntityWrapper)this.g).setType((String)value);
+      ((EntityWrapper)this.receiver).setType((String)value);
    }
 }

@@ -23,7 +23,7 @@ final class WidthSupplier extends Lambda implements Function0 {
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       return this.getWidth();
    }
 }

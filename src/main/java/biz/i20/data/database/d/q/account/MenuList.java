@@ -27,7 +27,7 @@ final class MenuList extends Lambda<List<? extends AccountItem>> implements Func
     @Override
     public final List<AccountItem> invoke() {
         // child entities of type "menu", each wrapped as an AccountItem
-        return SequencesKt.toList(SequencesKt.map(SequencesKt.o(CollectionsKt.asSequence(this.entity.getParentList()), MenuFilter.INSTANCE), ItemConstructor.INSTANCE));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(this.entity.getParentList()), MenuFilter.INSTANCE), ItemConstructor.INSTANCE));
     }
 
     /**
