@@ -85,7 +85,7 @@ public final class PhotoSlide
                 .asBitmap();
 
 
-        request.X0(imageSource.getImageUrl());
+        request.load(imageSource.getImageUrl());
 
         request.into(new CustomViewTarget<com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView, Bitmap>(binding.imageView) {
             @Override

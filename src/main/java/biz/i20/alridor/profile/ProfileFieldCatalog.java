@@ -25,7 +25,7 @@ public final class ProfileFieldCatalog {
          Context context = ZalveroViewsKt.getAppContext();
          // The unnamed 8 and null are Kotlin default-argument arguments: the mask marks the fourth
          // parameter as defaulted.
-         return CollectionsKt.i(new FieldSettings[]{new FieldSettings("city", context.getString(StringIds.component_my_profile_field_city), null, null, 8, null), new FieldSettings("email", context.getString(StringIds.component_my_profile_field_email), null, null, 8, null), new FieldSettings("phone", context.getString(StringIds.component_my_profile_field_phone), null, null, 8, null), new FieldSettings("info", context.getString(StringIds.component_my_profile_field_info), null, null, 8, null)});
+         return CollectionsKt.listOf(new FieldSettings[]{new FieldSettings("city", context.getString(StringIds.component_my_profile_field_city), null, null, 8, null), new FieldSettings("email", context.getString(StringIds.component_my_profile_field_email), null, null, 8, null), new FieldSettings("phone", context.getString(StringIds.component_my_profile_field_phone), null, null, 8, null), new FieldSettings("info", context.getString(StringIds.component_my_profile_field_info), null, null, 8, null)});
       }
    };
    /**

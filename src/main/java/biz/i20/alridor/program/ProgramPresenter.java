@@ -40,7 +40,7 @@ public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> 
         // openProgram.
         v.setOnClick(() -> {
             openProgram();
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -60,9 +60,9 @@ public final class ProgramViewHolder extends AlertViewHolder {
         this.badge = badge;
         this.title = title;
         // does nothing until a click handler is set
-        this.clickHandler = () -> Unit.a;
+        this.clickHandler = () -> Unit.INSTANCE;
         // Reads the handler at click time, so a handler set after construction still takes effect.
-        root.setOnClickListener(view -> getOnClick().c());
+        root.setOnClickListener(view -> getOnClick().invoke());
     }
 
     public final Function0<Unit> getOnClick() {
@@ -80,8 +80,8 @@ public final class ProgramViewHolder extends AlertViewHolder {
         boolean hidden = true;
         // Relies on setTextOrGone and loadBadge having already set visibility on title and badge;
         // reordering would test stale state.
-        for (View view : CollectionsKt.i(this.title, this.badge)) {
-            if (ViewKt.a(view)) {
+        for (View view : CollectionsKt.listOf(this.title, this.badge)) {
+            if (ViewKt.isVisible(view)) {
                 hidden = false;
                 break;
             }

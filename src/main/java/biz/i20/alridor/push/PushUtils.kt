@@ -52,7 +52,7 @@ object PushUtils {
             "channel" -> {
                 ChannelSource
                         .loadChannelData()
-                        .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .v(ChannelListMapper)
                         .v(ChannelFinder(id))
                         .v(Channel::entity)
@@ -65,7 +65,7 @@ object PushUtils {
                 val getEntityResult = if (localEntity == null) {
                     repository.loadEntityById(type, id)
                 } else {
-                    Single.u(localEntity)
+                    Single.just(localEntity)
                 }
                 // Both branches end in the same resolver, so local and loaded entities open the
                 // same screens.

@@ -20,8 +20,8 @@ data class QrScannerVideo(
             return true
         } else {
             val localDate = DateTimeUtils.localDateTimeOf(date).T()
-            // Available only once the stored date lies strictly before the value from LocalDate.x0().
-            return localDate.compareTo(LocalDate.x0()) < 0
+            // Available only once the stored date lies strictly before the value from LocalDate.now().
+            return localDate.compareTo(LocalDate.now()) < 0
         }
     }
 }

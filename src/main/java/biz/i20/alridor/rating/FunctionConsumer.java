@@ -20,6 +20,6 @@ final class FunctionConsumer implements Consumer {
      */
     @Override
     public final void h(Object value) {
-        this.callback.l(value);
+        this.callback.invoke(value);
     }
 }

@@ -65,7 +65,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         SettingsManager settingsManager = SettingsManager.Companion.getInstance();
         boolean isEnabled = settingsManager.isRatingEnabled2();
         boolean isRateAfterStart = settingsManager.isSetRatingOnlyAfterEventStart2();
-        ZonedDateTime now = ZonedDateTime.r0();
+        ZonedDateTime now = ZonedDateTime.now();
         // Computed even when rating is disabled, so a missing dateStart is reached either way.
         boolean isAfterStart = data.getDate("dateStart").N(now);
         if (isEnabled) {
@@ -105,7 +105,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
             }
         }
         // Every error is logged, including codes not handled above and non-API errors.
-        timber.log.Timber.d(t);
+        timber.log.Timber.e(t);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         if (viewHolder != null) {
             viewHolder.setRatesAmountVisible(false);
         }
-        timber.log.Timber.d(t);
+        timber.log.Timber.e(t);
     }
 
     /**
@@ -145,14 +145,14 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         }
         EntityWrapper data = requireData();
         // Results are delivered on the main thread because the callbacks touch views.
-        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.setRating(data.getType(), data.getId(), stars)).z(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.setRating(data.getType(), data.getId(), stars)).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FunctionConsumer onSuccess = new FunctionConsumer(rating -> {
             showRating((RatingSummary) rating);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
         FunctionConsumer onError = new FunctionConsumer(error -> {
             handleRateError((Throwable) error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
         io.reactivex.disposables.Disposable disposable = single.G(onSuccess, onError);
         // Registered with the Trackable so the request ends when its owner disposes.
@@ -172,7 +172,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         }
         // Loading the summary does not change the rated tag; only a rating sent from here or a
         // code 1 error does.
-        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.getRating(dataType, dataId)).z(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.getRating(dataType, dataId)).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer<RatingSummary> onLoaded = rating -> {
             RatingViewHolder holder = getViewHolder();
             if (holder != null) {
@@ -181,7 +181,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         };
         FunctionConsumer onFailure = new FunctionConsumer(error -> {
             showRatingFailure((Throwable) error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
         io.reactivex.disposables.Disposable disposable = single.G(onLoaded, onFailure);
         connect(disposable);
@@ -225,7 +225,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         RatingViewHolder viewHolder = RatingViewHolder.FACTORY.create(ctx, parent);
         viewHolder.setOnRateClick(() -> {
             showRateDialog();
-            return Unit.a;
+            return Unit.INSTANCE;
         });
         return viewHolder;
     }
@@ -241,7 +241,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         // Number.
         RatingDialogFragment.factory.create(stars -> {
             rate2(((Number) stars).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 5).Y2(this.activity.u(), "estimateEvent");
     }
 }

@@ -53,9 +53,9 @@ public final class RatingViewHolder extends BaseViewHolder {
         this.ratingView = ratingView;
         this.ratesAmount = ratesAmount;
         // does nothing until a click handler is set
-        this.onRateClick = () -> Unit.a;
+        this.onRateClick = () -> Unit.INSTANCE;
         // Reads the handler at click time, so setOnRateClick after construction still applies.
-        this.rateButton.setOnClickListener(view -> getOnRateClick().c());
+        this.rateButton.setOnClickListener(view -> getOnRateClick().invoke());
         // The stars only display the average; rating input goes through the rate button.
         this.stars.setEnabled(false);
     }

@@ -71,7 +71,7 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
 
     private fun RecordWorkshopData.buildRequestBody(status: Appointment.Status?): JsonObject {
         // Both dates use the same time zone from settings, so start and end are the same instant.
-        val timeZone = ZoneOffset.L(SettingsManager.getInstance().timeZone2)
+        val timeZone = ZoneOffset.of(SettingsManager.getInstance().timeZone2)
         return RecordPayload(
                 id = id,
                 type = "record",

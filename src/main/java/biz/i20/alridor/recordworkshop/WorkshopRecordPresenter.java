@@ -243,7 +243,7 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
         ViewHelper.instance.showActivityProgressBar();
         // Results are delivered on the main thread because the handlers touch views.
         Disposable disposable = actionProcess.observeOn(AndroidSchedulers.mainThread())
-                .h(ReleaseAction.INSTANCE)
+                .doFinally(ReleaseAction.INSTANCE)
                 .subscribe(new Consumer<Appointment>() {
                     @Override
                     public final void accept(Appointment appointment) {
@@ -442,7 +442,7 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
         generalOptionAdapter.setData(placeEntity != null ? new Place(placeEntity).getName() : null);
         // All input fields follow the record's editable flag, so read-only records show disabled
         // inputs.
-        for (DisplayItem item : kotlin.collections.CollectionsKt.i(new DisplayItem[]{
+        for (DisplayItem item : kotlin.collections.CollectionsKt.listOf(new DisplayItem[]{
                 this.loyaltyHolder,
                 this.dateTimeHolder,
                 this.phoneHolder,
@@ -474,7 +474,7 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
                 int id = appointment.getId();
                 String reason = appointment.getReason();
                 // Only the first related place is used; with none the service id is 0.
-                EntityWrapper place = (EntityWrapper) kotlin.collections.CollectionsKt.Z(appointment.getRelated("place"));
+                EntityWrapper place = (EntityWrapper) kotlin.collections.CollectionsKt.firstOrNull(appointment.getRelated("place"));
                 int serviceId = place != null ? place.getId() : 0;
                 LocalDateTime dateTime = appointment.getDateTime();
                 String phoneNumber = appointment.getPhoneNumber();

@@ -64,7 +64,7 @@ public final class WorkshopRecordScreen extends ViewComponentBase {
      */
     public final void onCreateOrEditSuccess() {
         EntityWrapper entity = getComponentObject().getEntity();
-        getDataContext().getEntityCache().invalidate(kotlin.collections.CollectionsKt.l(new EntityWrapper[]{entity}));
+        getDataContext().getEntityCache().invalidate(kotlin.collections.CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
         bubbleEvent(EventFactory.createEventDefault(EventFactory.instance, entity.getId(), "record", null, 4, null));
         onBackPressed();
     }

@@ -331,7 +331,7 @@ public final class GroupedListPresenter implements Trackable {
 
         // createItems runs on the subscribeOn scheduler; the rows come back on the main thread
         // because showResults touches views.
-        single = Single.just(data).subscribeOn((Scheduler)Schedulers.a())
+        single = Single.just(data).subscribeOn((Scheduler)Schedulers.computation())
                 .map(new FunctionMapper(mapper)).observeOn((Scheduler)AndroidSchedulers.mainThread());
         SetItemsFunction itemsSetter = new SetItemsFunction(this);
         onItems = (Consumer)(new FunctionConsumer((Function1)itemsSetter));

@@ -114,6 +114,6 @@ public abstract class AppInstance {
     @Override
     public String toString() {
         // Name cut to at most 20 characters for logs.
-        return StringsKt.G0(this.instanceInfo.getName(), 20);
+        return StringsKt.take(this.instanceInfo.getName(), 20);
     }
 }

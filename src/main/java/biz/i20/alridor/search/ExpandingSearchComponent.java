@@ -53,7 +53,7 @@ public final class ExpandingSearchComponent extends EntityScreen {
         // createView.
         searchVm.focusIfEnabled();
         Disposable subscription = searchVm.observeQuery()
-                .u0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postSearchEvent, new ExpandingFunctionConsumer(ExpandingSearchErrorLogger.INSTANCE));
 
         // Ties the subscription to the component lifecycle so it is disposed with it.

@@ -39,8 +39,8 @@ public final class SectionHeaderItem extends BaseListItem {
     public SectionHeaderItem(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
 
-        // Converts the stored title through StringsKt.j before it is kept.
-        this.title = StringsKt.j(obj.getEntity().getString("title"));
+        // Converts the stored title through StringsKt.capitalize before it is kept.
+        this.title = StringsKt.capitalize(obj.getEntity().getString("title"));
 
         Integer num = obj.getEntity().getInteger("textColor");
         // A missing textColor falls back to the dark primary text color of the current activity.

@@ -24,7 +24,7 @@ import org.threeten.bp.LocalDateTime;
 public final class DateGrouper implements GroupingStrategy {
     private final Context context;
     private final boolean showRelativeDates;
-    private static final org.threeten.bp.format.DateTimeFormatter DATE_FORMAT = org.threeten.bp.format.DateTimeFormatter.h("d MMMM yyyy");
+    private static final org.threeten.bp.format.DateTimeFormatter DATE_FORMAT = org.threeten.bp.format.DateTimeFormatter.ofPattern("d MMMM yyyy");
 
     /**
      * Create a new instance that works with dates relative to the current date.
@@ -33,7 +33,7 @@ public final class DateGrouper implements GroupingStrategy {
      * @param showRelativeDates whether or not to show relative dates (eg tomorrow, today, yesterday)
      */
     public DateGrouper(final Context ctx, boolean showRelativeDates) {
-        Intrinsics.g(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.context = ctx;
         this.showRelativeDates = showRelativeDates;
     }
@@ -43,7 +43,7 @@ public final class DateGrouper implements GroupingStrategy {
      */
     private final LocalDate dateStartOf(final EntityWrapper entity) {
         LocalDateTime dateStart = entity.getDateTimeOrNull("dateStart");
-        return dateStart != null ? dateStart.T() : null;
+        return dateStart != null ? dateStart.toLocalDate() : null;
     }
 
     /**
@@ -60,7 +60,7 @@ public final class DateGrouper implements GroupingStrategy {
             dateText = context.getString(StringIds.tomorrow);
         } else {
             LocalDate calendarDate = date;
-            dateText = DATE_FORMAT.b(calendarDate);
+            dateText = DATE_FORMAT.format(calendarDate);
         }
         return new TextModel(dateText, null, null, null, null, Integer.valueOf(ColorIds.divider_dark), null, null, null, null, null, 2014, null);
     }
@@ -71,7 +71,7 @@ public final class DateGrouper implements GroupingStrategy {
      */
     @Override
     public List<EntityGroup> group(final List<EntityWrapper> data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Map dates = new LinkedHashMap();
 
         for (Object element$iv : data) {
@@ -86,9 +86,9 @@ public final class DateGrouper implements GroupingStrategy {
 
         // compareValues treats null as smallest, so after reversal the null-date section sorts
         // after every dated one.
-        Iterable dateEntries = CollectionsKt.D0(dates.entrySet(), new DateDescendingComparator());
+        Iterable dateEntries = CollectionsKt.sortedWith(dates.entrySet(), new DateDescendingComparator());
 
-        ArrayList result = new ArrayList(CollectionsKt.p(dateEntries, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(dateEntries, 10));
 
         for (Object element$iv : dateEntries) {
             Map.Entry group = (Map.Entry) element$iv;

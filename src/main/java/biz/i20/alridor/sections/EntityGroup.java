@@ -17,7 +17,7 @@ public final class EntityGroup {
     private final List<EntityWrapper> data;
 
     public EntityGroup(final TextModel header, final List<EntityWrapper> data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.header = header;
         this.data = data;
     }

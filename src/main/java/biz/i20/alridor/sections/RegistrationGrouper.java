@@ -28,10 +28,10 @@ public final class RegistrationGrouper implements GroupingStrategy {
     private final RegistrationStatus statusOf(final EntityWrapper entity) {
         LocalDateTime start = entity.getDateTime("registrationStart");
         LocalDateTime end = entity.getDateTime("registrationEnd");
-        LocalDateTime now = LocalDateTime.r0();
+        LocalDateTime now = LocalDateTime.now();
 
         if (now.compareTo(start) >= 0) {
-            Intrinsics.f(now, "now");
+            Intrinsics.checkNotNullExpressionValue(now, "now");
             // now >= start already holds here, so only the end bound decides between OPEN and
             // CLOSED.
             if (now.compareTo(start) >= 0 && now.compareTo(end) <= 0) {
@@ -70,7 +70,7 @@ public final class RegistrationGrouper implements GroupingStrategy {
      */
     @Override
     public List<EntityGroup> group(final List<EntityWrapper> data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Map result = new LinkedHashMap();
 
         for (Object element$iv : data) {

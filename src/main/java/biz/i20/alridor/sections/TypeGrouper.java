@@ -29,7 +29,7 @@ public final class TypeGrouper implements GroupingStrategy {
      */
     @Override
     public List<EntityGroup> group(final List<EntityWrapper> data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Map result = new LinkedHashMap();
 
         for (Object element$iv : data) {
@@ -88,7 +88,7 @@ public final class TypeGrouper implements GroupingStrategy {
          * also the number shown.
          */
         public final TextModel headerFor(final String type, final int amount) {
-            Intrinsics.g(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             return new TextModel(pluralLabel$default(this, null, type, amount, 1, null), null, null, null, null, null, null, null, null, null, null, 2046, null);
         }
 
@@ -101,8 +101,8 @@ public final class TypeGrouper implements GroupingStrategy {
          * format argument. Any other type returns the single "other" string, with no count.
          */
         public final String pluralLabel(final Context ctx, final String type, final int amount) {
-            Intrinsics.g(ctx, "ctx");
-            Intrinsics.g(type, "type");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(type, "type");
             String res;
             String checkMessage;
             Resources resources = ctx.getResources();
@@ -160,7 +160,7 @@ public final class TypeGrouper implements GroupingStrategy {
                     break;
             }
 
-            Intrinsics.f(res, checkMessage);
+            Intrinsics.checkNotNullExpressionValue(res, checkMessage);
 
             return res;
         }

@@ -33,6 +33,6 @@ public final class MultiSelectionHelper extends SelectionHelper {
             getSelectedItems().add(entity);
         }
         // Emits the whole updated list after every click, including when it has become empty.
-        getSelectionSubject().d(getSelectedItems());
+        getSelectionSubject().onNext(getSelectedItems());
     }
 }

@@ -95,7 +95,7 @@ public abstract class SelectionHelper {
     public final void emitSelection() {
         // Emits the same mutable list instance, not a snapshot, so observers see later changes to
         // it.
-        selectionRelay.d(selectedItems);
+        selectionRelay.onNext(selectedItems);
     }
 
     public final List<EntityWrapper> getSelectedItems() {

@@ -36,6 +36,6 @@ public final class SingleSelectionHelper extends SelectionHelper {
             getSelectedItems().add(entity);
         }
         // Emits the list after every click, so observers also get the empty list after a deselect.
-        getSelectionSubject().d(getSelectedItems());
+        getSelectionSubject().onNext(getSelectedItems());
     }
 }

@@ -42,10 +42,10 @@ public final class UserSelectionModel {
     public final Observable<List<UserSelectionItemVm>> observeUsers() {
         // Selection is read when each result list arrives. Calling setSelected does not re-emit
         // anything, so only the next search result shows the change.
-        Observable observable = this.searcher.results().o0(new Function() {
+        Observable observable = this.searcher.results().map(new Function() {
             public final List<UserSelectionItemVm> f(List<EntityWrapper> filteredUsers) {
-                Intrinsics.g(filteredUsers, "filteredUsers");
-                ArrayList<UserSelectionItemVm> items = new ArrayList<>(CollectionsKt.p(filteredUsers, 10));
+                Intrinsics.checkNotNullParameter(filteredUsers, "filteredUsers");
+                ArrayList<UserSelectionItemVm> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredUsers, 10));
                 for (EntityWrapper user : filteredUsers) {
                     items.add(new UserSelectionItemVm(new Profile(user),
                             UserSelectionModel.this.getSelectedIds().contains(user.getId()),
@@ -59,7 +59,7 @@ public final class UserSelectionModel {
                 return f((List) o);
             }
         });
-        Intrinsics.f(
+        Intrinsics.checkNotNullExpressionValue(
                 observable,
                 "searcher.onSearchResultU\u2026ns(it.id), isMutable) } }"
         );
@@ -77,8 +77,8 @@ public final class UserSelectionModel {
     }
 
     public UserSelectionModel(Set<Integer> selectedIds, SearchEngine<Unit, List<EntityWrapper>> searcher, boolean isMutable) {
-        Intrinsics.g(selectedIds, "selectedIds");
-        Intrinsics.g(searcher, "searcher");
+        Intrinsics.checkNotNullParameter(selectedIds, "selectedIds");
+        Intrinsics.checkNotNullParameter(searcher, "searcher");
         this.selectedIds = selectedIds;
         this.searcher = searcher;
         this.isMutable = isMutable;

@@ -58,7 +58,7 @@ public final class LoyaltyInteractor {
         // Once loaded, the cached list is reused instead of loading again.
         final List<Contributor> loaded = this.loadedLoyalties;
         if (loaded != null) {
-            Single<List<Contributor>> cached = Single.u(loaded);
+            Single<List<Contributor>> cached = Single.just(loaded);
             if (cached != null) {
                 return cached;
             }

@@ -56,13 +56,13 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
         initStates();
         // Results are delivered on the Android main thread; an error clears the add button and
         // placeholder.
-        Single<List<Contributor>> loading = interactor.getAvailableLoyalties().z(AndroidSchedulers.mainThread())
-                .i((Consumer<Throwable>) e -> clearStates());
-        Disposable subscription = loading.j(new LambdaConsumer<List<Contributor>>(list -> {
+        Single<List<Contributor>> loading = interactor.getAvailableLoyalties().observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) e -> clearStates());
+        Disposable subscription = loading.doOnSuccess(new LambdaConsumer<List<Contributor>>(list -> {
                     setLoaded(list);
                     return Unit.INSTANCE;
                 }))
-                .G(NoOpListConsumer.INSTANCE,
+                .subscribe(NoOpListConsumer.INSTANCE,
                         new LambdaConsumer<Throwable>(LogErrorFunction.INSTANCE));
         // Registers the subscription with trackable, which holds it from then on.
         h(subscription);

@@ -95,7 +95,7 @@ public final class ActivityNavigator {
         userStatusSubscription = null;
         // On error the stream is only logged and ends, so status changes are not followed again
         // until the next subscribeUserStatus call.
-        Observable statusStream = user.getStatusStream().E();
+        Observable statusStream = user.getStatusStream().distinctUntilChanged();
         Consumer onStatus = new ActivityNavigator.UserStatusObserver<>(activity);
         Function1 onError = ActivityNavigator.ErrorLogFunction.INSTANCE;
         Disposable subscription = statusStream.subscribe(onStatus, new FunctionConsumer(onError));
@@ -259,7 +259,7 @@ public final class ActivityNavigator {
     public final Activity getTopActivity() {
         Activity activity = this.getCurrentScreen();
         // Falls back to the last registered activity (l0), which is null when none are registered.
-        return activity == null ? CollectionsKt.l0(activities) : activity;
+        return activity == null ? CollectionsKt.lastOrNull(activities) : activity;
     }
 
     public final ScreenActivity getCurrentScreen() {

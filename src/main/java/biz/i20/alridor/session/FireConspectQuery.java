@@ -24,10 +24,10 @@ final class FireConspectQuery extends Lambda<ScreenModel> implements Function1<R
     @Override
     public final ScreenModel invoke(Realm realm) {
         RealmQuery query = realm.where(ActionArgsModel.class);
-        query.n("type", "screen");
-        query.n(PathBuilder.instance.join("regions", "viewComponents", "type"), "fire_conspect");
+        query.equalTo("type", "screen");
+        query.equalTo(PathBuilder.instance.join("regions", "viewComponents", "type"), "fire_conspect");
         // Only the first match is taken when several screens qualify.
-        ActionArgsModel model = (ActionArgsModel) query.t();
+        ActionArgsModel model = (ActionArgsModel) query.findFirst();
         return model != null ? new ScreenModel(model) : null;
     }
 }

@@ -68,7 +68,7 @@ public final class ImageDownloader {
      */
     public final void unzipImages(ResponseBody responseBody) {
         try {
-            InputStream stream = responseBody.b();
+            InputStream stream = responseBody.byteStream();
             ZipInputStream zipStream = new ZipInputStream(stream);
             clearCache();
             // Each entry is written through the folder in archive order; the loop ends when no
@@ -78,9 +78,9 @@ public final class ImageDownloader {
                 if (nextEntry == null) {
                     break;
                 }
-                timber.log.Timber.i("ImageProcessor").a("Writing file " + nextEntry.getName() + " to disk");
+                timber.log.Timber.tag("ImageProcessor").d("Writing file " + nextEntry.getName() + " to disk");
                 File file = this.fileCache.extractEntry(nextEntry, zipStream);
-                timber.log.Timber.i("ImageProcessor").a(nextEntry.getName() + " saved to " + file.getAbsolutePath());
+                timber.log.Timber.tag("ImageProcessor").d(nextEntry.getName() + " saved to " + file.getAbsolutePath());
             }
             zipStream.close();
             stream.close();

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function wrapper that logs a Throwable through timber.log.Timber.d and returns Unit, used as the error
+ * Function wrapper that logs a Throwable through timber.log.Timber.e and returns Unit, used as the error
  * callback of scheduleSwitch.
  */
 final class LogErrorRef extends FunctionReferenceImpl implements Function1 {
@@ -22,6 +22,6 @@ final class LogErrorRef extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable error) {
-        timber.log.Timber.d(error);
+        timber.log.Timber.e(error);
     }
 }

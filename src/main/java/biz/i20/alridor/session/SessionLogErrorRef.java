@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function wrapper that logs a Throwable through timber.log.Timber.d, used as the error callback of the disk
+ * Function wrapper that logs a Throwable through timber.log.Timber.e, used as the error callback of the disk
  * cache clear.
  */
 final class SessionLogErrorRef extends FunctionReferenceImpl implements Function1 {
@@ -22,6 +22,6 @@ final class SessionLogErrorRef extends FunctionReferenceImpl implements Function
     }
 
     public final void logError(Throwable error) {
-        timber.log.Timber.d(error);
+        timber.log.Timber.e(error);
     }
 }

@@ -100,13 +100,13 @@ public final class SessionManager {
             ActivityNavigator.INSTANCE.restartApp();
             // Disk cache clearing runs on a background scheduler, since Glide does not allow it on
             // the main thread.
-            Single single = Single.u(Glide.get(ZalveroViewsKt.appContext())).I(io.reactivex.schedulers.Schedulers.b());
+            Single single = Single.just(Glide.get(ZalveroViewsKt.appContext())).I(io.reactivex.schedulers.Schedulers.io());
             ClearDiskCacheRef clearRef = ClearDiskCacheRef.INSTANCE;
             Object clearObj = clearRef;
             io.reactivex.functions.Consumer onSuccess = (io.reactivex.functions.Consumer) (clearObj != null ? new NotifyingConsumer(clearRef) : clearObj);
             SessionLogErrorRef errorRef = SessionLogErrorRef.INSTANCE;
             Object errorObj = errorRef;
-            single.G(onSuccess, (io.reactivex.functions.Consumer) (errorObj != null ? new NotifyingConsumer(errorRef) : errorObj));
+            single.subscribe(onSuccess, (io.reactivex.functions.Consumer) (errorObj != null ? new NotifyingConsumer(errorRef) : errorObj));
         }
 
         /**

@@ -14,7 +14,7 @@ public final class TrustedTime {
 
    // Uses the TrueTime clock; falls back to the system clock on timeout or error.
    public static final long getTrustedTimeMillis() {
-      Object trustedTime = Observable.just(1).U0(Schedulers.b()).u0(Schedulers.b()).map(TrueTimeMapper.INSTANCE).u0(Schedulers.c()).timeout(16L, TimeUnit.MILLISECONDS, Observable.fromCallable(SystemTimeCallable.INSTANCE)).onErrorResumeNext(FallbackTimeMapper.INSTANCE).blockingFirst();
+      Object trustedTime = Observable.just(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(TrueTimeMapper.INSTANCE).observeOn(Schedulers.newThread()).timeout(16L, TimeUnit.MILLISECONDS, Observable.fromCallable(SystemTimeCallable.INSTANCE)).onErrorResumeNext(FallbackTimeMapper.INSTANCE).blockingFirst();
       Intrinsics.checkNotNullExpressionValue(trustedTime, "Observable.just(1)\n     …\n        .blockingFirst()");
       return ((Number)trustedTime).longValue();
    }

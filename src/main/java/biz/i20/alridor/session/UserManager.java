@@ -83,7 +83,7 @@ public final class UserManager extends PreferenceStore {
         // preferences.
         super(SharedPrefsFactory.INSTANCE.create("PREFS_USER_MANAGER", zalveroInstance));
         this.appInstance = zalveroInstance;
-        this.userStatus = io.reactivex.subjects.PublishSubject.r1();
+        this.userStatus = io.reactivex.subjects.PublishSubject.create();
         this.accessToken = PreferenceStore.stringPref$default(this, "access_token", null, 2, null);
         this.refreshToken = PreferenceStore.stringPref$default(this, "refresh_token", null, 2, null);
         // Defaults to an empty JSON object so getUserInfo can parse before any user is saved.
@@ -131,7 +131,7 @@ public final class UserManager extends PreferenceStore {
     }
 
     public final void emitStatus() {
-        userStatus.d(getStatus());
+        userStatus.onNext(getStatus());
     }
 
     /**
@@ -141,7 +141,7 @@ public final class UserManager extends PreferenceStore {
     public final void scheduleSwitch() {
         int uniqueNumber = getUniqueNumber();
         if (uniqueNumber > 0) {
-            Single single = Single.u(1).z(io.reactivex.android.schedulers.AndroidSchedulers.a());
+            Single single = Single.just(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             io.reactivex.functions.Consumer onSwitch = new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public final void h(Integer integer) {
@@ -151,7 +151,7 @@ public final class UserManager extends PreferenceStore {
             };
             LogErrorRef onError = LogErrorRef.INSTANCE;
             Object errorRef = onError;
-            single.G(onSwitch, (io.reactivex.functions.Consumer) (errorRef != null ? new CallbackConsumer(onError) : errorRef));
+            single.subscribe(onSwitch, (io.reactivex.functions.Consumer) (errorRef != null ? new CallbackConsumer(onError) : errorRef));
         }
     }
 
@@ -175,7 +175,7 @@ public final class UserManager extends PreferenceStore {
     }
 
     public final io.reactivex.Observable<UserStatus> getStatusStream() {
-        return userStatus.h0();
+        return userStatus.hide();
     }
 
     public final UserResponse.UserInfo getUserInfo() {

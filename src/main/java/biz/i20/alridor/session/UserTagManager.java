@@ -39,7 +39,7 @@ public final class UserTagManager extends PreferenceStore {
         while(keyIterator.hasNext()) {
             String key = keyIterator.next();
             Intrinsics.checkNotNullExpressionValue(key, "it");
-            if (StringsKt.E(key, tag, false, 2, null)) {
+            if (StringsKt.contains(key, tag, false)) {
                 matchingKeys.add(key);
             }
         }

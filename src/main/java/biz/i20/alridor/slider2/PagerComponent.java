@@ -71,9 +71,9 @@ abstract public class PagerComponent extends CollectionFlowComponent {
         this.autoScroll = EntityWrapper2.getBoolean(entity,"autoScroll", false);
         // Timer period in seconds (see TimeUnit.SECONDS below).
         this.scrollDelay = entity.getInt("scrollDelay");
-        this.scrollTimer = Observable.l0(scrollDelay, TimeUnit.SECONDS)
-                .w0(Observable.O())
-                .u0(AndroidSchedulers.mainThread());
+        this.scrollTimer = Observable.interval(scrollDelay, TimeUnit.SECONDS)
+                .onErrorResumeNext(Observable.empty())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -124,7 +124,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
      */
     private final Disposable observeTouch(MotionEvent me) {
         // Touching the pager pauses auto-scroll; releasing it restarts the timer.
-        Observable source = (me.getAction() == 0 || me.getAction() != 1 && me.getAction() != 3) ? Observable.O() : scrollTimer;
+        Observable source = (me.getAction() == 0 || me.getAction() != 1 && me.getAction() != 3) ? Observable.empty() : scrollTimer;
         // Adapts a Long tick to slideToNextPage, so each tick advances one page.
         class SlideActions extends FunctionReferenceImpl implements Function1 {
             SlideActions(PagerComponent pagerComponent) {
@@ -182,7 +182,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
                             }
                         }
                 )
-                .z(Schedulers.c())
+                .z(Schedulers.newThread())
                 .t();
     }
 

@@ -80,7 +80,7 @@ class VideoStreamManager private constructor() {
                 fetchVideoForStream(stream.id)
                         .map { MaybeModel<Video>(it) }
                         .onErrorResumeNext { e: Throwable ->
-                            timber.log.Timber.d(e)
+                            timber.log.Timber.e(e)
                             // Fetch failures are logged and turned into an empty model so the
                             // video stream does not terminate.
                             Single.just(MaybeModel())
@@ -117,7 +117,7 @@ class VideoStreamManager private constructor() {
                                 // error text.
                                 throw AppException(it.d()?.l())
                             } catch (e: IOException) {
-                                timber.log.Timber.d(e)
+                                timber.log.Timber.e(e)
                                 throw AppException(e.message)
                             }
                         }

@@ -107,7 +107,7 @@ public final class TranslationPagerAdapter extends ComponentPagerAdapter {
       TranslationPagerAdapter adapter = new TranslationPagerAdapter(fm);
       // Disabled tabs are kept as null here, so the helper is relied on to drop them; the tab
       // order is always Info, Fire, Chat with absent tabs skipped.
-      adapter.setItems(CollectionsKt.k(new ComponentTab[] {infoTab, fireTab, chatTab}));
+      adapter.setItems(CollectionsKt.listOfNotNull(new ComponentTab[] {infoTab, fireTab, chatTab}));
       return adapter;
     }
 

@@ -24,7 +24,7 @@ final class AuthCheck extends Lambda implements Function0 {
      boolean found = notFound;
      if (current != null) {
         found = notFound;
-        if (current.containsComponentType(CollectionsKt.b("auth"))) {
+        if (current.containsComponentType(CollectionsKt.listOf("auth"))) {
            found = true;
         }
      }

@@ -24,7 +24,7 @@ final class ChannelCheck extends Lambda implements Function0 {
      boolean found = notFound;
      if (current != null) {
         found = notFound;
-        if (current.containsComponentType(CollectionsKt.b("channel"))) {
+        if (current.containsComponentType(CollectionsKt.listOf("channel"))) {
            found = true;
         }
      }

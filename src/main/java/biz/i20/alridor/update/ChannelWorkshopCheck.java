@@ -24,7 +24,7 @@ final class ChannelWorkshopCheck extends Lambda implements Function0 {
      boolean found = notFound;
      if (current != null) {
         found = notFound;
-        if (current.containsComponentType(CollectionsKt.b("CHANNEL_WORKSHOP_COMPONENT"))) {
+        if (current.containsComponentType(CollectionsKt.listOf("CHANNEL_WORKSHOP_COMPONENT"))) {
            found = true;
         }
      }

@@ -48,12 +48,12 @@ public final class ForegroundUpdateChecker implements Foreground.Listener {
     // The first foreground after sleep only wakes the checker; checks start on the next
     // foreground.
     if (this.sleeping) {
-      Timber.a("Became foreground while sleep");
+      Timber.d("Became foreground while sleep");
       this.onWake();
     } else if (ForegroundUpdateChecker.Companion.isBlocked(companion)) {
-      Timber.a("Became foreground on blocking components.");
+      Timber.d("Became foreground on blocking components.");
     } else {
-      Timber.a("Became foreground. Trying to update.");
+      Timber.d("Became foreground. Trying to update.");
       this.refreshSubscriptions();
     }
   }
@@ -169,7 +169,7 @@ public final class ForegroundUpdateChecker implements Foreground.Listener {
 
       // Stores the fresh user info and program access lists before the result reaches later
       // operators.
-      request = request.j(new ProgramAccessConsumer<>(zalveroInstance, settings));
+      request = request.doOnSuccess(new ProgramAccessConsumer<>(zalveroInstance, settings));
       Intrinsics.checkNotNullExpressionValue(request, "zalveroInstance.api()\n   \u2026programAccess\n          }");
       return request;
     }
@@ -188,7 +188,7 @@ public final class ForegroundUpdateChecker implements Foreground.Listener {
       }
 
       // The screen is blocked if any check is true; with no top screen, every check gives false.
-      final List checks = CollectionsKt.i(new AuthCheck(screen), new NewsWorkshopCheck(screen), new ChannelWorkshopCheck(screen), new PrivateOfficeEditCheck(screen), new ChannelCheck(screen), new AssetGalleryCheck(screen));
+      final List checks = CollectionsKt.listOf(new AuthCheck(screen), new NewsWorkshopCheck(screen), new ChannelWorkshopCheck(screen), new PrivateOfficeEditCheck(screen), new ChannelCheck(screen), new AssetGalleryCheck(screen));
       boolean blocked;
       if (checks instanceof Collection && checks.isEmpty()) {
         blocked = false;

@@ -24,7 +24,7 @@ final class NewsWorkshopCheck extends Lambda implements Function0 {
      boolean found = notFound;
      if (current != null) {
         found = notFound;
-        if (current.containsComponentType(CollectionsKt.b("NEWS_WORKSHOP"))) {
+        if (current.containsComponentType(CollectionsKt.listOf("NEWS_WORKSHOP"))) {
            found = true;
         }
      }

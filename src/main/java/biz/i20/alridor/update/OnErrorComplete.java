@@ -16,6 +16,6 @@ final class OnErrorComplete<T, R> implements Function<Throwable, CompletableSour
      Intrinsics.checkNotNullParameter(err, "err");
      Timber.e(err);
      // Logs the error and completes, so the update chain never terminates with an error.
-     return Completable.g();
+     return Completable.complete();
   }
 }

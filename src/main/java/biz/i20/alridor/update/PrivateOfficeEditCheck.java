@@ -24,7 +24,7 @@ final class PrivateOfficeEditCheck extends Lambda implements Function0 {
      boolean found = notFound;
      if (current != null) {
         found = notFound;
-        if (current.containsComponentType(CollectionsKt.b("privateOffice_EDIT"))) {
+        if (current.containsComponentType(CollectionsKt.listOf("privateOffice_EDIT"))) {
            found = true;
         }
      }

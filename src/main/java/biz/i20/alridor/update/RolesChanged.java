@@ -21,13 +21,13 @@ final class RolesChanged<T, R> implements Function<UserResponse, Boolean> {
      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
      UserResponse.UserInfo fresh = userInfo.getUserInfo();
      // Roles are normalised before comparing, so both lists go through the same transform.
-     List freshRoles = CollectionsKt.C0(fresh.getRoles());
+     List freshRoles = CollectionsKt.sorted(fresh.getRoles());
      UserResponse.UserInfo current = UserManager.FACTORY.getInstance().getUserInfo();
-     boolean rolesAreSame = Intrinsics.areEqual(CollectionsKt.C0(current.getRoles()), freshRoles);
+     boolean rolesAreSame = Intrinsics.areEqual(CollectionsKt.sorted(current.getRoles()), freshRoles);
      List currentProgramRoles = current.getProgramRoles();
      List freshProgramRoles = fresh.getProgramRoles();
      // Sorts both program lists in place by program id, so order alone cannot make them differ.
-     Iterable programRoleLists = (Iterable)CollectionsKt.i(new List[]{currentProgramRoles, freshProgramRoles});
+     Iterable programRoleLists = (Iterable)CollectionsKt.listOf(new List[]{currentProgramRoles, freshProgramRoles});
      Iterator iterator = programRoleLists.iterator();
 
      while(iterator.hasNext()) {
@@ -43,7 +43,7 @@ final class RolesChanged<T, R> implements Function<UserResponse, Boolean> {
      // Each program's role list is normalised in place before the lists are compared.
      while(iterator.hasNext()) {
        UserProgram program = (UserProgram)iterator.next();
-       CollectionsKt.u(program.getRoles());
+       CollectionsKt.sort(program.getRoles());
      }
 
      // Returns true when either the user roles or the per-program roles differ.

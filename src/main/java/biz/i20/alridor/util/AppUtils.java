@@ -62,17 +62,17 @@ public final class AppUtils {
     public static final int getEventProgressPercent(EntityWrapper eventEntity) {
         ZonedDateTime start = eventEntity.getDateTimeParam("dateStart");
         ZonedDateTime end = eventEntity.getDateTimeParam("dateEnd");
-        ZonedDateTime now = ZonedDateTime.w0(Instant.R(TrustedTime.getTrustedTimeMillis()), ZoneId.E());
+        ZonedDateTime now = ZonedDateTime.ofInstant(Instant.ofEpochMilli(TrustedTime.getTrustedTimeMillis()), ZoneId.systemDefault());
         int percent;
-        if (start.e0() > now.e0()) {
+        if (start.getDayOfMonth() > now.getDayOfMonth()) {
             percent = 0;
-        } else if (end.e0() < now.e0()) {
+        } else if (end.getDayOfMonth() < now.getDayOfMonth()) {
             percent = 100;
         } else {
-            Duration eCurrent = Duration.k(start, now);
-            Duration eTotal = Duration.k(start, end);
-            float delta = (float) eCurrent.C();
-            float total = (float) eTotal.C();
+            Duration eCurrent = Duration.between(start, now);
+            Duration eTotal = Duration.between(start, end);
+            float delta = (float) eCurrent.toMillis();
+            float total = (float) eTotal.toMillis();
 
             // A zero-length event (start equals end, now equal to both) divides 0 by 0 in float,
             // giving NaN, which the int cast turns into 0.
@@ -231,7 +231,7 @@ public final class AppUtils {
     public final void openWebsite(Activity activity, String url) {
         if ((activity == null) || (url == null))
             return;
-        if (!kotlin.text.StringsKt.z(url, "http://", false, 2, null) && !kotlin.text.StringsKt.z(url, "https://", false, 2, null)) {
+        if (!kotlin.text.StringsKt.startsWith(url, "http://", false) && !kotlin.text.StringsKt.startsWith(url, "https://", false)) {
             url = "http://" + url;
         }
 
@@ -406,7 +406,7 @@ public final class AppUtils {
             ZalveroInstance info = instance.getInfo();
             // The instance name is cut to its first 20 characters to keep the file name bounded;
             // id plus name separates instances.
-            prefName = defaultPrefName + "_" + info.getId() + "_" + kotlin.text.StringsKt.G0(info.getName(), 20);
+            prefName = defaultPrefName + "_" + info.getId() + "_" + kotlin.text.StringsKt.take(info.getName(), 20);
         }
         return prefName;
     }
@@ -416,22 +416,22 @@ public final class AppUtils {
      * entity wins, and within it the best-styled entity, or null if none is styled.
      */
     public final EntityWrapper selectStyledEvent(EntityWrapper event) {
-        final List<List> itemGroups = kotlin.collections.CollectionsKt.i(new List[]{
+        final List<List> itemGroups = kotlin.collections.CollectionsKt.listOf(new List[]{
                 event.getItemsOfType("place"),
                 event.getItemsOfType("term"),
-                kotlin.collections.CollectionsKt.b(event)
+                kotlin.collections.CollectionsKt.listOf(event)
         });
 
         // per group: keep styled entities, ordered by the comparator
-        Collection styledGroups = new ArrayList<>(kotlin.collections.CollectionsKt.p(itemGroups, 10));
+        Collection styledGroups = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(itemGroups, 10));
         for (List list : itemGroups) {
-            styledGroups.add(kotlin.sequences.SequencesKt.J(kotlin.sequences.SequencesKt.E(
-                    kotlin.sequences.SequencesKt.o(kotlin.collections.CollectionsKt.M(list), StyledFieldFilter.INSTANCE),
+            styledGroups.add(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.sortedWith(
+                    kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(list), StyledFieldFilter.INSTANCE),
                     new EventOrderComparator<>()
             )));
         }
         // Flattens groups in order and takes the first element, or null when all groups are empty.
-        return (EntityWrapper) kotlin.collections.CollectionsKt.Z(kotlin.collections.CollectionsKt.s(styledGroups));
+        return (EntityWrapper) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.flatten(styledGroups));
     }
 
     public final Uri getFileUri(Context ctx, File file) {
@@ -442,7 +442,7 @@ public final class AppUtils {
     }
 
     public final boolean hasKnownProject() {
-        List<String> projects = kotlin.collections.CollectionsKt.i(new String[]{"astaor", "gevva", "aran", "app"});
+        List<String> projects = kotlin.collections.CollectionsKt.listOf(new String[]{"astaor", "gevva", "aran", "app"});
         for (String project : projects) {
             if (isCurrentProject(project)) {
                 return true;

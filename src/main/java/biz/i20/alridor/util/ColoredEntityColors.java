@@ -25,7 +25,7 @@ public final class ColoredEntityColors {
     String colorName = coloredEntity.getString(colorKey);
     int color = def;
     // Blank names keep the default, and a parse failure is silently swallowed, unlike ViewColors.
-    if (!kotlin.text.StringsKt.r(colorName)) {
+    if (!kotlin.text.StringsKt.isBlank(colorName)) {
       try {
         color = Color.parseColor(colorName);
       }

@@ -26,14 +26,14 @@ public final class DateTimePickers {
   private final Calendar toCalendar(LocalDate date) {
     Calendar cal = Calendar.getInstance();
     // Calendar months are zero-based, so month 3 from the date becomes index 2.
-    cal.set(date.n0(), date.l0() - 1, date.f0());
+    cal.set(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
     return cal;
   }
 
   private final Calendar toCalendar(LocalDateTime dateTime) {
     Calendar cal = Calendar.getInstance();
     // Seconds are not copied, so they keep the current time's value.
-    cal.set(dateTime.m0(), dateTime.i0() - 1, dateTime.c0(), dateTime.e0(), dateTime.f0());
+    cal.set(dateTime.getYear(), dateTime.getMonthValue() - 1, dateTime.getDayOfMonth(), dateTime.getHour(), dateTime.getMinute());
     return cal;
   }
 
@@ -41,7 +41,7 @@ public final class DateTimePickers {
       LocalDateTime initialDateTime) {
     Calendar calendar = toCalendar(initialDateTime);
     // The dialog is created only on subscription, and each subscription shows a new dialog.
-    Single y1 = Single.e(new SingleOnSubscribe<LocalDate>() {
+    Single y1 = Single.create(new SingleOnSubscribe<LocalDate>() {
       /**
        * @param source the emitter that can be used for bridging the
        *     call-back based API or generating items on demand
@@ -59,7 +59,7 @@ public final class DateTimePickers {
           @Override
           public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
             // The dialog reports months 0-11; adding 1 converts back, so 0 becomes January as 1.
-            source.b(LocalDate.z0(year, monthOfYear + 1, dayOfMonth));
+            source.onSuccess(LocalDate.of(year, monthOfYear + 1, dayOfMonth));
           }
         }, calendar).show(activity.getSupportFragmentManager(), "");
       }
@@ -81,7 +81,7 @@ public final class DateTimePickers {
        */
       @Override
       public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        LocalDate date = LocalDate.z0(year, monthOfYear + 1, dayOfMonth);
+        LocalDate date = LocalDate.of(year, monthOfYear + 1, dayOfMonth);
         onDatePicked.invoke(date);
       }
     }, calendar).show(activity.getSupportFragmentManager(), "");
@@ -90,15 +90,15 @@ public final class DateTimePickers {
   public final Single<LocalDateTime> pickDateTime(AppCompatActivity activity, LocalDateTime initialDateTime) {
     // The time dialog opens only after a date is picked, seeded with the initial time-of-day, and
     // both are combined into one date-time.
-    Single y1 = pickDate(activity, initialDateTime).n(
+    Single y1 = pickDate(activity, initialDateTime).flatMap(
         new io.reactivex.functions.Function<LocalDate, SingleSource<? extends LocalDateTime>>() {
           @Override
           public final SingleSource<? extends LocalDateTime> f(final LocalDate date) {
-            return DateTimePickers.instance.pickTime(activity, initialDateTime.U()).v(
+            return DateTimePickers.instance.pickTime(activity, initialDateTime.toLocalTime()).map(
                 new io.reactivex.functions.Function<LocalTime, LocalDateTime>() {
                   @Override
                   public final LocalDateTime f(LocalTime time) {
-                    return LocalDateTime.w0(date, time);
+                    return LocalDateTime.of(date, time);
                   }
                 });
           }
@@ -107,8 +107,8 @@ public final class DateTimePickers {
   }
 
   public final Single<LocalTime> pickTime(AppCompatActivity activity, LocalTime initialTime) {
-    final int initialHour = initialTime.N(), initialMinute = initialTime.O();
-    Single y1 = Single.e(new SingleOnSubscribe<LocalTime>() {
+    final int initialHour = initialTime.getHour(), initialMinute = initialTime.getMinute();
+    Single y1 = Single.create(new SingleOnSubscribe<LocalTime>() {
       /**
        * @param source the emitter that can be used for bridging the
        *     call-back based API or generating items on demand
@@ -126,7 +126,7 @@ public final class DateTimePickers {
           @Override
           public final void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
             // The seconds the dialog reports are dropped; only hour and minute are kept.
-            source.b(LocalTime.a0(hour, minute));
+            source.onSuccess(LocalTime.of(hour, minute));
           }
         }, initialHour, initialMinute, true).show(activity.getSupportFragmentManager(), "");
       }
@@ -136,7 +136,7 @@ public final class DateTimePickers {
 
   public final void showTimePicker(AppCompatActivity activity, LocalTime initialTime,
       final Function1<? super LocalTime, Unit> onTimePicked) {
-    final int initialHour = initialTime.N(), initialMinute = initialTime.O();
+    final int initialHour = initialTime.getHour(), initialMinute = initialTime.getMinute();
     TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
       /**
        * @param view The view associated with this listener.
@@ -147,7 +147,7 @@ public final class DateTimePickers {
       @Override
       public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Seconds from the dialog are dropped.
-        LocalTime time = LocalTime.a0(hourOfDay, minute);
+        LocalTime time = LocalTime.of(hourOfDay, minute);
         onTimePicked.invoke(time);
       }
     }, initialHour, initialMinute, true).show(activity.getSupportFragmentManager(), "");

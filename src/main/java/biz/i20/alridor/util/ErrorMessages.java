@@ -31,7 +31,7 @@ public final class ErrorMessages {
         err.getClass().getSimpleName(),
         err.getCause() == null ? null : (c = err.getCause().getClass()) == null ? null : c.getSimpleName()
     };
-    return kotlin.collections.CollectionsKt.h0(kotlin.collections.CollectionsKt.k(classNames), "\n", null, null, 0, null, null, 62, null);
+    return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOfNotNull(classNames), "\n", "", "", -1, "...", null);
   }
 
   /**
@@ -63,7 +63,7 @@ public final class ErrorMessages {
     if (message == null) {
       String excMsg = err.getLocalizedMessage();
       // Blank localized messages are skipped so they don't hide a more useful message.
-      if (excMsg != null && !kotlin.text.StringsKt.r(excMsg)) {
+      if (excMsg != null && !kotlin.text.StringsKt.isBlank(excMsg)) {
         message = excMsg;
       }
     }

@@ -20,7 +20,7 @@ public final class EventOrderComparator<T> implements Comparator<T> {
 
         int val2 = (wt2.hasParam("colorHEX") || wt2.hasParam("HEX")) ? 1 : 0;
 
-        return kotlin.comparisons.ComparisonsKt.a(valt1, (val2 | (wt2.hasParam("icon") ? 1 : 0) << 1));
+        return kotlin.comparisons.ComparisonsKt.compareValues(valt1, (val2 | (wt2.hasParam("icon") ? 1 : 0) << 1));
 
     }
 }

@@ -15,7 +15,7 @@ public final class FeatureGate {
     /**
      * Component types whose presence on a screen marks that screen as excluded.
      */
-    private static final List<String> excludedScreenNames = kotlin.collections.CollectionsKt.i(new String[]{"REQUIRED_INPUT_CODE", "INPUT_CODE", "auth", "privateOffice_EDIT"});
+    private static final List<String> excludedScreenNames = kotlin.collections.CollectionsKt.listOf(new String[]{"REQUIRED_INPUT_CODE", "INPUT_CODE", "auth", "privateOffice_EDIT"});
 
     private FeatureGate() {
     }

@@ -55,14 +55,14 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
         int firstHeaderIndex = groupResolver.getHeaderItems().g();
         // The range includes lastHeaderIndex itself, so it spans count + 1 positions; with first 2
         // and count 3 it is 2..5.
-        int lastHeaderIndex = firstHeaderIndex + groupResolver.getComponentItems().g();
+        int lastHeaderIndex = firstHeaderIndex + groupResolver.getComponentItems().getAdapterItemCount();
 
         return position >= firstHeaderIndex && position <= lastHeaderIndex;
     }
 
     @Override
     public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        final int pos = parent.g0(view);
+        final int pos = parent.getChildAdapterPosition(view);
 
         if (isInHeaderRange(pos)) {
             // Only items in range are shifted right to free room for the letter.
@@ -78,7 +78,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
         }
 
         final View firstView = parent.getChildAt(0);
-        final int firstPos = parent.g0(firstView);
+        final int firstPos = parent.getChildAdapterPosition(firstView);
         int currentLetterCode = -1;
 
         int firstHeaderPosition = groupResolver.getHeaderItems().g();
@@ -90,7 +90,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
 
             for (int i = 0; i < childCount; i++) {
                 child = parent.getChildAt(i);
-                int pos = parent.g0(child);
+                int pos = parent.getChildAdapterPosition(child);
 
                 if (isInHeaderRange(pos)) {
                     break;
@@ -126,7 +126,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
         // drawn twice.
         for (int i = 1; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int pos = parent.g0(child);
+            int pos = parent.getChildAdapterPosition(child);
             final int charIndex = pos - firstHeaderPosition;
 
             if (isInHeaderRange(pos) && currentLetterCode != letterProvider.mapErrorCode(charIndex)) {

@@ -20,7 +20,7 @@ public final class MenuIconIds {
      * and 7 both hold the same icon.
      */
     public final List<Integer> getMenuIds() {
-      return kotlin.collections.CollectionsKt.i(
+      return kotlin.collections.CollectionsKt.listOf(
                DrawableIds.social_fb_menu,// 0
                DrawableIds.social_ig_menu,// 1
                DrawableIds.social_ok_menu,// 2

@@ -19,12 +19,12 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
 
     @Override
     public okhttp3.MediaType h() {
-        return delegate.h();
+        return delegate.contentType();
     }
 
     @Override
     public long g() {
-        return delegate.g();
+        return delegate.contentLength();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
         // The source is wrapped once; repeated calls return the same buffered source, so the byte
         // count is not reset.
         if (cachedSource == null) {
-            cachedSource = okio.Okio.d(wrapSource(delegate.k()));
+            cachedSource = okio.Okio.buffer(wrapSource(delegate.source()));
         }
         return cachedSource;
     }
@@ -47,7 +47,7 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
                 long bytesRead = super.Q0(sink, byteCount);
                 // The final -1 read adds nothing but still reports done.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                long fullLength = delegate.g();
+                long fullLength = delegate.contentLength();
                 // With unknown length (-1) or zero, no progress is reported at all, including
                 // completion.
                 if (fullLength > 0) {

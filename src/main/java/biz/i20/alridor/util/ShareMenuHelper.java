@@ -32,7 +32,7 @@ public final class ShareMenuHelper {
     }
     // The share entry is hidden when the video has no fragment or no share URL, since both cases
     // collapse to an empty string here.
-    item.setVisible(!kotlin.text.StringsKt.r(shareUrl));
+    item.setVisible(!kotlin.text.StringsKt.isBlank(shareUrl));
     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
       /**
        * @param item the menu item that was clicked

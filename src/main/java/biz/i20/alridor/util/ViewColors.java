@@ -95,7 +95,7 @@ public class ViewColors {
    */
   public static int withAlpha(int color, float alpha) {
     // Alpha is scaled from 0..1 to 0..255 and truncated, so 0.5 gives 127 rather than 128.
-    return androidx.core.graphics.ColorUtils.d(color, (int) (0xff * alpha));
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(color, (int) (0xff * alpha));
   }
 
   /**
@@ -162,7 +162,7 @@ public class ViewColors {
         def = Color.parseColor(text);
       }
       catch (IllegalArgumentException e) {
-        timber.log.Timber.c("can't parse color: %s", text);
+        timber.log.Timber.e("can't parse color: %s", text);
       }
     }
     return def;

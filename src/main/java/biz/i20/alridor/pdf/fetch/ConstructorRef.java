@@ -15,7 +15,7 @@ final class ConstructorRef extends FunctionReferenceImpl implements Function1<Za
 
    @Override
    public final PdfFileCache l(ZalveroInstance p1) {
-      kotlin.jvm.internal.Intrinsics.g(p1, "p1");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new PdfFileCache(p1);
    }
 

@@ -11,11 +11,11 @@ final class FileExtractor<T, R> implements Function<FileProgress, File> {
 
    @Override
    public final File f(FileProgress it) {
-      Intrinsics.g(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       File file = it.getFile();
       // The non-null check holds because HasFileFilter runs first. Used without it, a null file
       // would throw here.
-      Intrinsics.e(file);
+      Intrinsics.checkNotNull(file);
       return file;
    }
 

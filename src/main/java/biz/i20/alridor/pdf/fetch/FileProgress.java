@@ -38,7 +38,7 @@ public final class FileProgress {
       if (this != other) {
          if (other instanceof FileProgress) {
             FileProgress that = (FileProgress)other;
-            if (Float.compare(this.progress, that.progress) == 0 && Intrinsics.c(this.file, that.file)) {
+            if (Float.compare(this.progress, that.progress) == 0 && Intrinsics.areEqual(this.file, that.file)) {
                return true;
             }
          }

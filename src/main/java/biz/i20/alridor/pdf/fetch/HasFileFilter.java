@@ -12,7 +12,7 @@ final class HasFileFilter<T> implements Predicate<FileProgress> {
 
    @Override
    public final boolean b(FileProgress it) {
-      Intrinsics.g(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it.getFile() != null;
    }
 }

@@ -14,6 +14,6 @@ final class LambdaConsumer implements Consumer {
 
    @Override
    public final void h(Object o) {
-      kotlin.jvm.internal.Intrinsics.f(this.function.l(o), "invoke(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(o), "invoke(...)");
    }
 }

@@ -44,7 +44,7 @@ public class PdfComponent extends CollectionFlowComponent {
 
   public PdfComponent(MapEntity<?, ?> obj, Component parent) {
     super(obj, parent);
-    Intrinsics.g(obj, "obj");
+    Intrinsics.checkNotNullParameter(obj, "obj");
   }
 
   /**
@@ -74,7 +74,7 @@ public class PdfComponent extends CollectionFlowComponent {
 
   private final void onPdfGetError(Throwable e) {
     SubscriptionOwner.ErrorReporter.report$default(this, StringIds.try_again_later, null, 2, null);
-    timber.log.Timber.d(e);
+    timber.log.Timber.e(e);
   }
 
   /**
@@ -98,14 +98,14 @@ public class PdfComponent extends CollectionFlowComponent {
       }
     }
 
-    timber.log.Timber.a("progress = " + progress);
+    timber.log.Timber.d("progress = " + progress);
   }
 
   @Override
   protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
-    Intrinsics.g(entities, "entities");
+    Intrinsics.checkNotNullParameter(entities, "entities");
     Single fileSingle = ((PdfFileCache)PdfFileCache.Companion.getCurrent()).load(this, this.pickEntity(entities))
-        .u0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .K(new Consumer<FileProgress>() {
           @Override
           public final void h(FileProgress fileProgress) {
@@ -125,15 +125,15 @@ public class PdfComponent extends CollectionFlowComponent {
       @Override
       public Object l(Object o) {
         invoke((File) o);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(File p1) {
-        Intrinsics.g(p1, "p1");
-        ((PdfComponent) g).onPdfFileObtain(p1);
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ((PdfComponent) receiver).onPdfFileObtain(p1);
       }
     }
-    Single pdfSingle = fileSingle.j(new LambdaConsumer(new PdfFileObtainRef(this)));
+    Single pdfSingle = fileSingle.doOnSuccess(new LambdaConsumer(new PdfFileObtainRef(this)));
 
     // Function reference to onPdfGetError.
     final class PdfGetErrorRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
@@ -144,16 +144,16 @@ public class PdfComponent extends CollectionFlowComponent {
       @Override
       public Object l(Object o) {
         invoke((Throwable) o);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(Throwable p1) {
-        Intrinsics.g(p1, "p1");
-        ((PdfComponent) g).onPdfGetError(p1);
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ((PdfComponent) receiver).onPdfGetError(p1);
       }
     }
-    Completable completable = pdfSingle.i(new LambdaConsumer(new PdfGetErrorRef(this))).t();
-    Intrinsics.f(completable, "DocFetcher.current().get…\n        .ignoreElement()");
+    Completable completable = pdfSingle.doOnError(new LambdaConsumer(new PdfGetErrorRef(this))).ignoreElement();
+    Intrinsics.checkNotNullExpressionValue(completable, "DocFetcher.current().get…\n        .ignoreElement()");
     return completable;
   }
 
@@ -162,17 +162,17 @@ public class PdfComponent extends CollectionFlowComponent {
    * may be null, and then load falls back to the component link.
    */
   protected EntityWrapper pickEntity(List<EntityWrapper> entities) {
-    Intrinsics.g(entities, "entities");
-    return kotlin.collections.CollectionsKt.Z(entities);
+    Intrinsics.checkNotNullParameter(entities, "entities");
+    return kotlin.collections.CollectionsKt.firstOrNull(entities);
   }
 
   @Override
   public View createView(Context ctx, ViewGroup parent) {
-    Intrinsics.g(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
     View root = LayoutInflater.from(ctx).inflate(LayoutIds.component_pdf2, parent, false);
-    Intrinsics.f(root, "root");
+    Intrinsics.checkNotNullExpressionValue(root, "root");
     CircularNumberProgressView pb = (CircularNumberProgressView)root.findViewById(ViewIds.pb);
-    Intrinsics.f(pb, "root.pb");
+    Intrinsics.checkNotNullExpressionValue(pb, "root.pb");
     // The ring colour is opaque black, given as a packed ARGB int.
     pb.setColor(-16777216);
     return root;
@@ -180,7 +180,7 @@ public class PdfComponent extends CollectionFlowComponent {
 
   @Override
   public void onViewCreated(View v) {
-    Intrinsics.g(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     super.onViewCreated(v);
     // The share icon is added only when the "canSharePDF" global function is permitted.
     if (PermissionChecker.canUseGlobalFunction$default(PermissionChecker.Companion, "canSharePDF", null, 2, null)) {
@@ -195,11 +195,11 @@ public class PdfComponent extends CollectionFlowComponent {
           @Override
           public Object c() {
             invoke();
-            return Unit.a;
+            return Unit.INSTANCE;
           }
 
           public final void invoke() {
-            ((PdfComponent) g).onShareClick();
+            ((PdfComponent) receiver).onShareClick();
           }
         }
         topBar.addActionIcon(DrawableIds.ic_share_standart, new ShareClickRef(this), "SHARE_ICON_TAG");
@@ -224,9 +224,9 @@ public class PdfComponent extends CollectionFlowComponent {
      * Wraps one document in a view object with the "pdf" layout.
      */
     public final ViewComponentObject toComponentObject(EntityWrapper document) {
-      Intrinsics.g(document, "document");
+      Intrinsics.checkNotNullParameter(document, "document");
       ViewComponentObject viewObj = new ViewComponentObject(null, 1, null);
-      viewObj.setComponents(kotlin.collections.CollectionsKt.l(new EntityWrapper[]{document}));
+      viewObj.setComponents(kotlin.collections.CollectionsKt.mutableListOf(new EntityWrapper[]{document}));
       viewObj.setLayoutName("pdf");
       return viewObj;
     }

@@ -37,7 +37,7 @@ public final class PdfFileCache {
   private final CacheFolder cacheStore;
 
   public PdfFileCache(ZalveroInstance curInstance) {
-    Intrinsics.g(curInstance, "curInstance");
+    Intrinsics.checkNotNullParameter(curInstance, "curInstance");
     docFetcher = curInstance.getDataStore();
     cacheStore = FileStore.INSTANCE.forInstance(curInstance).cacheFolder();
     // The folder is created before any download, so a later file creation has a directory to write
@@ -52,13 +52,13 @@ public final class PdfFileCache {
   private Observable<FileProgress> download(String url, Folder folder, ResponseBody response) {
     try {
       FileProgress progress = new FileProgress(0f, null);
-      InputStream inputStream = response.b();
+      InputStream inputStream = response.byteStream();
 
       // The file extension is taken from the response's media type, if any.
       String extension = "";
-      MediaType mediaType = response.h();
+      MediaType mediaType = response.contentType();
       if (mediaType != null) {
-        String subtype = mediaType.e();
+        String subtype = mediaType.subtype();
         if (subtype != null) {
           extension = "." + subtype;
         }
@@ -70,11 +70,11 @@ public final class PdfFileCache {
       // Deleting first means a partial file from an earlier try is never appended to.
       file.delete();
       file.createNewFile();
-      Intrinsics.f(inputStream, "inputStream");
-      Observable result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.g())
+      Intrinsics.checkNotNullExpressionValue(inputStream, "inputStream");
+      Observable result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.contentLength())
           .K(new ProgressListener<>(progress, file))
           .o0(new ProgressMapper<>(progress));
-      Intrinsics.f(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
+      Intrinsics.checkNotNullExpressionValue(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
       return result;
     } catch (Throwable e) {
       throw rethrow(e);
@@ -86,7 +86,7 @@ public final class PdfFileCache {
    * reported as complete at once.
    */
   public final Observable<FileProgress> load(Component pdfComponent, EntityWrapper doc) {
-    Intrinsics.g(pdfComponent, "pdfComponent");
+    Intrinsics.checkNotNullParameter(pdfComponent, "pdfComponent");
     File cachedFile = null;
     DocumentContent docEntity = null;
     if (doc != null && doc.isType("document")) {
@@ -112,13 +112,13 @@ public final class PdfFileCache {
     String message;
     if (cachedFile == null) {
       // A blank link with nothing cached fails the stream instead of making a request.
-      if (StringsKt.r(link)) {
-        result = Observable.P(new IllegalStateException("Link parameter or doc entity must be specified"));
+      if (StringsKt.isBlank(link)) {
+        result = Observable.error(new IllegalStateException("Link parameter or doc entity must be specified"));
       } else {
         result = docFetcher.fetchUrl(link).q(new Function<ResponseBody, ObservableSource<? extends FileProgress>>() {
           @Override
           public final ObservableSource<? extends FileProgress> f(ResponseBody it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return download(link, cacheStore, it);
           }
         });
@@ -126,10 +126,10 @@ public final class PdfFileCache {
       message = "if (link.isBlank()) {\n  \u2026sDirectory, it) }\n      }";
     } else {
       // A cached file gives a single item with progress 1.0, so subscribers see the file at once.
-      result = Observable.n0(new FileProgress(1.0F, cachedFile));
+      result = Observable.just(new FileProgress(1.0F, cachedFile));
       message = "Observable.just(FileProgress(1f, cachedFile))";
     }
-    Intrinsics.f(result, message);
+    Intrinsics.checkNotNullExpressionValue(result, message);
     return result;
   }
 

@@ -19,11 +19,11 @@ final class ProgressListener<T> implements Consumer<Float> {
   @Override
   public final void h(Float progress) {
     FileProgress holder = this.progressHolder;
-    Intrinsics.f(progress, "it");
+    Intrinsics.checkNotNullExpressionValue(progress, "it");
     holder.setProgress(progress);
     // The file is attached only at exactly 1.0, so a partial download never reaches the file
     // filter downstream.
-    if (Intrinsics.b(progress, 1.0F)) {
+    if (Intrinsics.areEqual(progress, 1.0F)) {
       this.progressHolder.setFile(this.file);
     }
 

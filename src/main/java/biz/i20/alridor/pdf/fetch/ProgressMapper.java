@@ -17,7 +17,7 @@ final class ProgressMapper<T, R> implements Function<Float, FileProgress> {
 
   @Override
   public final FileProgress f(Float it) {
-    Intrinsics.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return this.progressHolder;
   }
 }

@@ -103,7 +103,7 @@ object AskQuestionDialogs {
         ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
         val send =
             askQuestion(channel, null, questionText, anonymous).z(
-                io.reactivex.android.schedulers.AndroidSchedulers.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             ).h {
                 ViewHelper.hideProgressBarAboveWholeScreen()
             }.G({
@@ -153,7 +153,7 @@ object AskQuestionDialogs {
     }
 
     private fun onAskQuestionError(error: Throwable) {
-        timber.log.Timber.d(error)
+        timber.log.Timber.e(error)
         AlertManager.showError(error)
     }
 
@@ -189,7 +189,7 @@ object AskQuestionDialogs {
     }
 
     private fun onChannelFetchError(error: Throwable) {
-        timber.log.Timber.d(error)
+        timber.log.Timber.e(error)
         AlertManager.showError(error)
     }
 
@@ -219,7 +219,7 @@ object AskQuestionDialogs {
                 // any other wrapped entity.
                 EntityWrapper(EntityImporter.instance.importEntity("channel", it.data))
             }
-            .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h {
                 ViewHelper.hideProgressBarAboveWholeScreen()
             }.G({ channelEntity ->

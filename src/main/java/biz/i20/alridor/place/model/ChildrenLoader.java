@@ -16,7 +16,7 @@ final class ChildrenLoader extends Lambda<List<? extends Place>> implements kotl
     // Despite the loader's name, the list comes from the entity's parent list; each entry is
     // wrapped as a Place in the same order.
     Iterable children = this.$entity.getParentList();
-    ArrayList<Place> places = new ArrayList<>(CollectionsKt.p(children, 10));
+    ArrayList<Place> places = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
     for (EntityWrapper child : (Iterable<EntityWrapper>)children) {
       places.add(new Place(child));
     }

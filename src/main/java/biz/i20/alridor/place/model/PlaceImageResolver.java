@@ -51,7 +51,7 @@ public final class PlaceImageResolver {
    * image, then indoor action from the place's own image; null if none apply.
    */
   public final ActionViewModel resolve(Place place) {
-    Intrinsics.g(place, "place");
+    Intrinsics.checkNotNullParameter(place, "place");
     ActionViewModel action = this.fromCoordinates(place);
     if (action == null) {
       action = this.fromImage(place);
@@ -61,7 +61,7 @@ public final class PlaceImageResolver {
   }
 
   public final ActionViewModel fromCoordinates(Place place) {
-    Intrinsics.g(place, "place");
+    Intrinsics.checkNotNullParameter(place, "place");
     EntityWrapper entity = place.getEntity();
     Boolean coordinates = this.hasCoordinates(entity);
     if (!coordinates) {
@@ -72,22 +72,22 @@ public final class PlaceImageResolver {
   }
 
   public final ActionViewModel fromFloor(Place place) {
-    Intrinsics.g(place, "place");
+    Intrinsics.checkNotNullParameter(place, "place");
     return place.getImage() != null ? NavigationActions.instance.indoorPlaceAction(place.getEntity()) : null;
   }
 
   public final ActionViewModel fromImage(Place place) {
-    Intrinsics.g(place, "place");
+    Intrinsics.checkNotNullParameter(place, "place");
     EntityWrapper entity = place.getEntity();
     return this.hasImage(entity) ? NavigationActions.instance.indoorPlaceAction(entity) : null;
   }
 
   // The place followed by its parents for as long as they are rooms or floors.
   public final List<Place> ancestorChain(Place initialPlace) {
-    Intrinsics.g(initialPlace, "initialPlace");
+    Intrinsics.checkNotNullParameter(initialPlace, "initialPlace");
     // The starting place is always included whatever its type; only the parents are filtered by
     // type.
-    List<Place> chain = CollectionsKt.l(new Place[]{initialPlace});
+    List<Place> chain = CollectionsKt.mutableListOf(new Place[]{initialPlace});
 
     while(true) {
       initialPlace = initialPlace.getParentPlace();
@@ -102,9 +102,9 @@ public final class PlaceImageResolver {
   }
 
   public final List<List<Place>> ancestorChains(EntityWrapper entity) {
-    Intrinsics.g(entity, "entity");
+    Intrinsics.checkNotNullParameter(entity, "entity");
     Iterable places = childPlaces(entity);
-    ArrayList<List<Place>> chains = new ArrayList<>(CollectionsKt.p(places, 10));
+    ArrayList<List<Place>> chains = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
     for (Place place : (Iterable<Place>)places) {
       chains.add(ancestorChain(place));
     }
@@ -113,10 +113,10 @@ public final class PlaceImageResolver {
   }
 
   public final List<Place> childPlaces(EntityWrapper entity) {
-    Intrinsics.g(entity, "entity");
+    Intrinsics.checkNotNullParameter(entity, "entity");
     // Only rooms and places of type OTHER are kept; the order of the items is preserved.
     Iterable items = entity.getItemsOfType("place");
-    ArrayList<Place> places = new ArrayList<>(CollectionsKt.p(items, 10));
+    ArrayList<Place> places = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
     for (EntityWrapper item : (Iterable<EntityWrapper>)items) {
       places.add(new Place(item));
     }
@@ -133,32 +133,32 @@ public final class PlaceImageResolver {
 
   // Tries the image URL parameter, then the entity's image, then the default header image.
   public final RequestBuilder<Drawable> loadImage(Context ctx, String imageUrlParam, EntityWrapper placeEntity) {
-    Intrinsics.g(ctx, "ctx");
-    Intrinsics.g(imageUrlParam, "imageUrlParam");
-    Intrinsics.g(placeEntity, "placeEntity");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(imageUrlParam, "imageUrlParam");
+    Intrinsics.checkNotNullParameter(placeEntity, "placeEntity");
     RequestManager requestManager = Glide.with(ctx);
-    Intrinsics.f(requestManager, "Glide.with(ctx)");
+    Intrinsics.checkNotNullExpressionValue(requestManager, "Glide.with(ctx)");
     kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> imageUrlLoader = new UrlImageLoader(placeEntity, imageUrlParam, requestManager);
     kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> entityImageLoader = new EntityImageLoader(placeEntity, requestManager);
     kotlin.jvm.functions.Function0<RequestBuilder<Drawable>> defaultLoader = new DefaultImageLoader(requestManager);
-    RequestBuilder<Drawable> requestBuilder = imageUrlLoader.c();
+    RequestBuilder<Drawable> requestBuilder = imageUrlLoader.invoke();
     if (requestBuilder == null) {
-      requestBuilder = entityImageLoader.c();
+      requestBuilder = entityImageLoader.invoke();
     }
 
     if (requestBuilder == null) {
-      requestBuilder = defaultLoader.c();
+      requestBuilder = defaultLoader.invoke();
     }
 
     // A request whose load fails falls back to the default header image as well.
-    requestBuilder.error(defaultLoader.c());
-    Intrinsics.f(requestBuilder, "(imageUrlLoader() ?: ima…  .error(defaultLoader())");
+    requestBuilder.error(defaultLoader.invoke());
+    Intrinsics.checkNotNullExpressionValue(requestBuilder, "(imageUrlLoader() ?: ima…  .error(defaultLoader())");
     return requestBuilder;
   }
 
   public final RequestBuilder<Drawable> headerImage(Context ctx, EntityHolder<?> entityWrapper) {
-    Intrinsics.g(ctx, "ctx");
-    Intrinsics.g(entityWrapper, "entityWrapper");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
     // Uses the "headerImageUrl" string of the entity as the first choice.
     return this.loadImage(ctx, "headerImageUrl", entityWrapper.getEntity());
   }
@@ -170,9 +170,9 @@ public final class PlaceImageResolver {
     // placeTypes picks which child places are listed; parentTypes picks which parents extend an
     // ancestor chain.
     Place.PlaceType[] types = new Place.PlaceType[]{Place.PlaceType.ROOM, Place.PlaceType.OTHER};
-    placeTypes = CollectionsKt.i(types);
+    placeTypes = CollectionsKt.listOf(types);
     types = new Place.PlaceType[]{Place.PlaceType.ROOM, Place.PlaceType.FLOOR};
-    parentTypes = CollectionsKt.i(types);
+    parentTypes = CollectionsKt.listOf(types);
     instance = new PlaceImageResolver();
   }
 }

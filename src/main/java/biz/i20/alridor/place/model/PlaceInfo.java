@@ -41,7 +41,7 @@ public final class PlaceInfo extends Place {
     try {
       // An unparsable zone id throws org.threeten.bp.DateTimeException, which is caught so the caller gets the parent's zone
       // instead.
-      zone = ZoneId.r(getTimeZone());
+      zone = ZoneId.of(getTimeZone());
     } catch (org.threeten.bp.DateTimeException e) {
       zone = parentZone();
     }
@@ -72,10 +72,10 @@ public final class PlaceInfo extends Place {
 
   public PlaceInfo(EntityWrapper entity) {
     super(entity);
-    Intrinsics.g(entity, "entity");
-    this.name$delegate = LazyKt.b(new NameLoader(entity));
-    this.area$delegate = LazyKt.b(new AreaLoader(entity));
-    this.timeZone$delegate = LazyKt.b(new TimeZoneLoader(entity));
-    this.children$delegate = LazyKt.b(new ChildrenLoader(entity));
+    Intrinsics.checkNotNullParameter(entity, "entity");
+    this.name$delegate = LazyKt.lazy(new NameLoader(entity));
+    this.area$delegate = LazyKt.lazy(new AreaLoader(entity));
+    this.timeZone$delegate = LazyKt.lazy(new TimeZoneLoader(entity));
+    this.children$delegate = LazyKt.lazy(new ChildrenLoader(entity));
   }
 }

@@ -14,11 +14,11 @@ final class ProgramIdProperty extends MutablePropertyReference0Impl {
 
   @Override
   public Object get() {
-    return ((EntityWrapper)this.g).getProgramId();
+    return ((EntityWrapper)this.receiver).getProgramId();
   }
 
   @Override
   public void set(Object value) {
-    ((EntityWrapper)this.g).setProgramId((Integer)value);
+    ((EntityWrapper)this.receiver).setProgramId((Integer)value);
   }
 }

@@ -19,7 +19,7 @@ final class UrlImageLoader extends Lambda<RequestBuilder<Drawable>> implements k
     // A blank or whitespace-only value counts as absent and gives null, so the next loader in the
     // chain is tried.
     String url = this.$entity.getString(this.$imageUrlParam);
-    boolean notBlank = !kotlin.text.StringsKt.r(url);
+    boolean notBlank = !kotlin.text.StringsKt.isBlank(url);
     if (!notBlank) {
       url = null;
     }

@@ -33,7 +33,7 @@ public final class PlaceStructureView extends EntityScreen {
     /**
      * Only these place types count as structure levels for the ancestor walk.
      */
-    private static final List<Place.PlaceType> LEVELS = CollectionsKt.i(new Place.PlaceType[]{Place.PlaceType.FLOOR, Place.PlaceType.BUILDING, Place.PlaceType.ROOM});
+    private static final List<Place.PlaceType> LEVELS = CollectionsKt.listOf(new Place.PlaceType[]{Place.PlaceType.FLOOR, Place.PlaceType.BUILDING, Place.PlaceType.ROOM});
     public ComponentPlaceStructureBinding binding;
     /**
      * Built once when the screen is constructed, from the entity available at that time.
@@ -67,7 +67,7 @@ public final class PlaceStructureView extends EntityScreen {
         Context ctx = BindingExtensionsKt.getContext(binding);
 
         // Sections are attached in this order: exhibits, partners, children, parents.
-        List<DividedLinearPart> parts = CollectionsKt.i(new DividedLinearPart[]{
+        List<DividedLinearPart> parts = CollectionsKt.listOf(new DividedLinearPart[]{
                 makeSection(ctx.getString(R.string.component_place_structure_exhibits_title),
                         EntitiesItem.Companion.createForType(this, "exhibit")),
                 makeSection(ctx.getString(R.string.component_place_structure_partners_title),

@@ -28,11 +28,11 @@ final class ConstraintReset extends Lambda implements Function1 {
       // applies.
       params.width = 0;
       params.height = 0;
-      params.k = 0;
-      params.d = 0;
-      params.g = 0;
-      params.h = 0;
-      params.B = null;
+      params.topToTop = 0;
+      params.bottomToBottom = 0;
+      params.endToEnd = 0;
+      params.startToStart = 0;
+      params.dimensionRatio = null;
    }
 
    @Override

@@ -77,7 +77,7 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
 
     @JavascriptInterface
     fun log(toLog: String?) {
-        timber.log.Timber.j(toLog)
+        timber.log.Timber.v(toLog)
     }
 
     @JavascriptInterface
@@ -104,7 +104,7 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
         readyListeners.forEach {
             it.invoke(playerData)
         }
-        timber.log.Timber.j("Youtube player is ready, video duration == $durationInSeconds")
+        timber.log.Timber.v("Youtube player is ready, video duration == $durationInSeconds")
     }
 
     @JavascriptInterface
@@ -131,6 +131,6 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
             }
         }
 
-        timber.log.Timber.j("Youtube player's state is changed. State is $playerState")
+        timber.log.Timber.v("Youtube player's state is changed. State is $playerState")
     }
 }

@@ -15,6 +15,6 @@ final class FunctionConsumer2 implements Consumer {
 
     @Override
     public final void h(Object p0) {
-        function.l(p0);
+        function.invoke(p0);
     }
 }

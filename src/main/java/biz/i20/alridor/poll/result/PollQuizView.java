@@ -59,7 +59,7 @@ public final class PollQuizView extends ViewComponentBase {
     private void onGetDataError(Throwable error) {
         // show the empty state and log the error
         showEmptyState();
-        timber.log.Timber.d(error);
+        timber.log.Timber.e(error);
     }
 
     private void onPollDataObtained(GetPollInfoResponse result){
@@ -124,16 +124,16 @@ public final class PollQuizView extends ViewComponentBase {
 
         // if this fails, we wait for [period] seconds and try again
         Observable stream = r
-                .m0(period, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.b())
+                .m0(period, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .N0(-1L)
-                .u0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Y0(new Function<Long, SingleSource<? extends GetPollInfoResponse>>() {
                     @Override
                     public final SingleSource<? extends GetPollInfoResponse> f(Long it) {
                         return fetchPollData(getComponentObject().getEntity()).D(new Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
                             @Override
                             public final org.reactivestreams.Publisher<?> f(io.reactivex.Flowable<Throwable> errors) {
-                                return errors.m(period, TimeUnit.SECONDS);
+                                return errors.delay(period, TimeUnit.SECONDS);
                             }
                         });
                     }
@@ -161,7 +161,7 @@ public final class PollQuizView extends ViewComponentBase {
                         pollData = info;
                     }
                 })
-                .u0(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final class PollDataRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             PollDataRef(PollQuizView receiver){
@@ -172,11 +172,11 @@ public final class PollQuizView extends ViewComponentBase {
             @Override
             public Object l(Object p1) {
                 onPollData((GetPollInfoResponse) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onPollData(GetPollInfoResponse pollInfo) {
-                PollQuizView component = (PollQuizView)this.g;
+                PollQuizView component = (PollQuizView)this.receiver;
                 component.onPollDataObtained(pollInfo);
             }
         }
@@ -189,17 +189,17 @@ public final class PollQuizView extends ViewComponentBase {
             @Override
             public  Object l(Object p1) {
                 this.onError((Throwable) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onError(Throwable error) {
-                ((PollQuizView)this.g).onGetDataError(error);
+                ((PollQuizView)this.receiver).onGetDataError(error);
             }
         }
-        Observable stream1 = stream.K(new FunctionConsumer2(new PollDataRef(this)));
+        Observable stream1 = stream.doOnNext(new FunctionConsumer2(new PollDataRef(this)));
 
-        io.reactivex.disposables.Disposable subscription = stream1.J(new FunctionConsumer2(new ErrorRef(this)))
-                .Q0(IgnoreValueConsumer.IGNORE_VALUE, IgnoreErrorConsumer.IGNORE_ERROR);
+        io.reactivex.disposables.Disposable subscription = stream1.doOnError(new FunctionConsumer2(new ErrorRef(this)))
+                .subscribe(IgnoreValueConsumer.IGNORE_VALUE, IgnoreErrorConsumer.IGNORE_ERROR);
 
         // The tag "polls" is what disposeTag uses to cancel this subscription.
         connectSubscription(subscription, "polls");

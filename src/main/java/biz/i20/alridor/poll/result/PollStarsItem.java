@@ -34,9 +34,9 @@ public final class PollStarsItem extends PollItem {
          */
         public final PollStarsItem fromChoices(List<PollInfo.ChoiceInfo> choices) {
             int length = choices.size();
-            int amount = kotlin.sequences.SequencesKt.F(kotlin.sequences.SequencesKt.w(CollectionsKt.M(choices), AmountGetter.AMOUNT));
+            int amount = kotlin.sequences.SequencesKt.sumOfInt(kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(choices), AmountGetter.AMOUNT));
             // each choice's amount weighted by its position (1-based)
-            int weightedAmount = kotlin.sequences.SequencesKt.F(kotlin.sequences.SequencesKt.x(CollectionsKt.M(choices), IndexedAmountFunction.INSTANCE));
+            int weightedAmount = kotlin.sequences.SequencesKt.sumOfInt(kotlin.sequences.SequencesKt.mapIndexed(CollectionsKt.asSequence(choices), IndexedAmountFunction.INSTANCE));
             // Zero total votes, including an empty list, gives 0 instead of a division by zero.
             float ratio = (amount == 0) ? 0.0F : (float) weightedAmount / (float) amount;
             return new PollStarsItem(length, ratio);

@@ -105,7 +105,7 @@ public abstract class FieldBuilder {
     * raw string.
     */
    private final Object parseValue(String raw) {
-      Object number = StringsKt.c(raw);
+      Object number = StringsKt.toDoubleOrNull(raw);
       Object parsed = number;
       if (number == null) {
          parsed = parseBoolean(raw);
@@ -120,9 +120,9 @@ public abstract class FieldBuilder {
 
    private final Boolean parseBoolean(String raw) {
       Boolean result;
-      if (StringsKt.p(raw, "true", true)) {
+      if (StringsKt.equals(raw, "true", true)) {
          result = Boolean.TRUE;
-      } else if (StringsKt.p(raw, "false", true)) {
+      } else if (StringsKt.equals(raw, "false", true)) {
          result = Boolean.FALSE;
       } else {
          result = null;

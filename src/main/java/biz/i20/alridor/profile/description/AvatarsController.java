@@ -44,7 +44,7 @@ public final class AvatarsController {
         // The old avatar view is bound only when this check passes; otherwise its image,
         // visibility and click state are left as they were.
         boolean hasSeparateOldAvatar = !Intrinsics
-                .c(user.getImageUrl(), user.getOldImageUrl());
+                .areEqual(user.getImageUrl(), user.getOldImageUrl());
         if (hasSeparateOldAvatar)
             bindOldAvatar(user);
     }
@@ -64,7 +64,7 @@ public final class AvatarsController {
         String url = user.getOldImageUrl();
         // A blank or empty old URL hides the view and disables clicks, so the viewer is never
         // opened with no image.
-        boolean hasImage = !kotlin.text.StringsKt.r(url);
+        boolean hasImage = !kotlin.text.StringsKt.isBlank(url);
 
         if (hasImage) {
             Glide

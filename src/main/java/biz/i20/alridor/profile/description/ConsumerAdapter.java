@@ -14,6 +14,6 @@ final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
     @Override
     public final void h(Object obj) {
-        this.handler.l(obj);
+        this.handler.invoke(obj);
     }
 }

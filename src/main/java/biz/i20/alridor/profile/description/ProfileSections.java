@@ -62,9 +62,9 @@ public final class ProfileSections extends ComponentPagerAdapter {
             // The activity tab goes first only for someone else's profile with
             // "showFirstActivityTabOnUserScreen" enabled for that entity.
             List<ComponentTab> tabs = isActivityTabFirst(user)
-                    ? kotlin.collections.CollectionsKt.k(new ComponentTab[]{timelineTab, informationTab})
+                    ? kotlin.collections.CollectionsKt.listOfNotNull(new ComponentTab[]{timelineTab, informationTab})
                     : kotlin.collections.CollectionsKt
-                            .k(new ComponentTab[]{informationTab, timelineTab});
+                            .listOfNotNull(new ComponentTab[]{informationTab, timelineTab});
 
             ProfileSections sections = new ProfileSections(fm);
             sections.setItems(tabs);

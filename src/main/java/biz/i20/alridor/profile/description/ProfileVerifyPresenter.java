@@ -55,14 +55,14 @@ public final class ProfileVerifyPresenter {
                 .Companion
                 .getCurrent()
                 .verifyUser(AccessUser.Companion.from(profileComponent.getUser()))
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(new VerifySuccessAdapter(() -> {
                             onVerifySuccess();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }),
                         new VerifyErrorAdapter(error -> {
                             onVerifyError((Throwable) error);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }));
 
         // The subscription is tied to the component so it can be disposed together with it.
@@ -96,7 +96,7 @@ public final class ProfileVerifyPresenter {
      * A failure is logged twice but changes neither the profile nor the component state.
      */
     private void onVerifyError(Throwable error) {
-        timber.log.Timber.d(error);
+        timber.log.Timber.e(error);
         ErrorLogger.logError(error);
     }
 }

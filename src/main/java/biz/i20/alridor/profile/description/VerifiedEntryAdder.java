@@ -30,6 +30,6 @@ final class VerifiedEntryAdder extends Lambda
     @Override
     public Object n(Object obj, Object obj2) {
         addVerifiedEntry((Realm) obj, (EntityModel) obj2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,6 @@ final class VerifyErrorAdapter implements io.reactivex.functions.Consumer {
 
     @Override
     public final void h(Object obj) {
-        this.handler.l(obj);
+        this.handler.invoke(obj);
     }
 }

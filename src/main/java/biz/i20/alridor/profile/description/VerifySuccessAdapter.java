@@ -12,6 +12,6 @@ final class VerifySuccessAdapter implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        this.block.c();
+        this.block.invoke();
     }
 }

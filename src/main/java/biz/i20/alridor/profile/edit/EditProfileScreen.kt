@@ -222,7 +222,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     private fun onSaveError(error: Throwable) {
-        timber.log.Timber.d(RuntimeException(error))
+        timber.log.Timber.e(RuntimeException(error))
         AlertManager.handle(error)
         ViewHelper.hideProgressBar()
     }

@@ -68,7 +68,7 @@ class EducationItem(
 
     fun pickAdmissionYear() = with(pendingEducation){
         // Admission years are capped at the current year.
-        showYearPicker(startYear,LocalDate.x0().n0(),StringIds.component_my_profile_pick_admission_year){
+        showYearPicker(startYear,LocalDate.now().n0(),StringIds.component_my_profile_pick_admission_year){
             startYear = it
             // Graduation is pulled forward so that it is never earlier than admission.
             if (endYear?.let { end -> end < it } == true) endYear = it
@@ -88,7 +88,7 @@ class EducationItem(
     fun showYearPicker(currentYear: Int?,lastYear: Int?,@StringRes titleRes: Int,yearPicked : (Int)->Unit) {
         // With no upper bound given, years run from 1950 to the current year plus 10. For example,
         // if the current year is 2024, the last year offered is 2034.
-        val last = lastYear ?: (LocalDate.x0().n0() + 10)
+        val last = lastYear ?: (LocalDate.now().n0() + 10)
         val years = (1950..last).toList()
         val items = years.map { it.toString() }.toTypedArray()
         // A year that is null or out of range gives an index of -1, so no entry is preselected.

@@ -29,7 +29,7 @@ public final class ProfileFieldsBuilder {
     public ProfileFieldsBuilder(EditProfileScreen component) {
         this.component = component;
         // Role ids from the settings plus the literal 20002. The list is read only here.
-        this.requiredFieldIds = kotlin.collections.CollectionsKt.i(new Integer[]{profileConfig.getAuthorizedUserRole(), profileConfig.getAnonymousUserRole(), 20002});
+        this.requiredFieldIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{profileConfig.getAuthorizedUserRole(), profileConfig.getAnonymousUserRole(), 20002});
     }
 
     private final TextInputItem createTextField(String title, String value, Function1<? super String, Unit> onChanged, boolean flag) {

@@ -50,7 +50,7 @@ public final class ProfileSection extends EntityScreen {
     public View createView(Context ctx, ViewGroup parent) {
         ProfileInfoSection profileInfoSection = infoSection;
         LayoutInflater v = LayoutInflater.from(ctx);
-        Intrinsics.f(v, "LayoutInflater.from(ctx)");
+        Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(ctx)");
         // Inflation is delegated to the info section, which owns this screen's layout.
         return profileInfoSection.inflateView(ctx, v, parent);
     }
@@ -68,7 +68,7 @@ public final class ProfileSection extends EntityScreen {
          * be non-null.
          */
         public final ViewComponentObject create(Profile user) {
-            Intrinsics.g(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
             ViewComponentObject componentObject = new ViewComponentObject(user);
             componentObject.setType("PROFILE_INFORMATION_SECTION");
 

@@ -122,7 +122,7 @@ public final class ListProgramVm {
             return new ListProgramVm(
                     p.getName(),
                     (place = p.getPlace()) != null ? place.getString("name") : null,
-                    CollectionsKt.joinToString(CollectionsKt.k(p.getStartTime(),
+                    CollectionsKt.joinToString(CollectionsKt.listOfNotNull(p.getStartTime(),
                             p.getEndTime()), " - ", "", "", -1, "...", DatePickerItem.Companion.getFormatter()::format),
                     showArrow,
                     (color = p.getColor()) != null ? color.intValue() : AppUtils.INSTANCE.getBubbleColor(p.getColorSeed()));

@@ -99,7 +99,7 @@ public final class ProgramBadges {
         Context ctx = imageView.getContext();
         EventItem prog = getProgram(progId);
         if (prog != null) {
-            Character firstCharSafe = StringsKt.A0(prog.getName());
+            Character firstCharSafe = StringsKt.firstOrNull(prog.getName());
             // An empty name gives a blank avatar letter instead of failing.
             char firstChar = firstCharSafe != null ? firstCharSafe.charValue() : ' ';
             TextDrawable.IShapeBuilder avatarFactory = TextDrawable.builder();
@@ -129,7 +129,7 @@ public final class ProgramBadges {
         if (prog == null) {
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            Character firstCharSafe = StringsKt.A0(prog.getName());
+            Character firstCharSafe = StringsKt.firstOrNull(prog.getName());
             char firstChar = firstCharSafe != null ? firstCharSafe.charValue() : ' ';
             TextDrawable.IShapeBuilder avatarFactory = TextDrawable.builder();
             TextDrawable.IConfigBuilder avatarOptions =  avatarFactory.beginConfig();

@@ -105,7 +105,7 @@ public final class ProgramDetailPage extends VotePresenter {
         super.onViewCreated(v);
 
         // Contains all the different parts (sections)
-        List<AbstractPart> partList = CollectionsKt.i(new AbstractPart[]{
+        List<AbstractPart> partList = CollectionsKt.listOf(new AbstractPart[]{
                 new ProgramHeaderComponent(this),
                 new DateTimeIntervalItem(this),
                 this.getVoteStatusFactory(),

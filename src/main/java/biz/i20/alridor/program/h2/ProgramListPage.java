@@ -73,12 +73,12 @@ public final class ProgramListPage extends ListComponent {
                                 .map((List<EntityWrapper> it) -> {
                                     // Appends every stored program after the imported ones, so an
                                     // item may appear twice before the next step.
-                                    return CollectionsKt.u0(it, RealmEntityStore.Companion.getDatabase().getAll("program"));
+                                    return CollectionsKt.plus(it, RealmEntityStore.Companion.getDatabase().getAll("program"));
                                 })
                                 .map((List<EntityWrapper> it) -> {
                                     // Applied last, so the merged list leaves out repeated items
                                     // in this step.
-                                    return CollectionsKt.Q(it);
+                                    return CollectionsKt.distinct(it);
                                 }).toObservable();
 
                         return r;

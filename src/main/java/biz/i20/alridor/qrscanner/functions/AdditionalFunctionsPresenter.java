@@ -75,7 +75,7 @@ public final class AdditionalFunctionsPresenter extends ViewPresenter<Additional
 
     private void sendHistory() {
         // Every access transaction becomes one history row, in the order returned.
-        Iterable<AccessTransaction> transactions = kotlin.collections.CollectionsKt.F(accessInteractor.getTransactions2());
+        Iterable<AccessTransaction> transactions = kotlin.collections.CollectionsKt.asReversed(accessInteractor.getTransactions2());
         List<EntityWrapper> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(transactions, 10));
         for (AccessTransaction transaction : transactions) {
             String url = transaction.getUrl();

@@ -113,7 +113,7 @@ public final class QuestionFormComponent extends EntityScreen {
     }
 
     private final void onCreateDiscussionError(Throwable th) {
-        timber.log.Timber.d(th);
+        timber.log.Timber.e(th);
         ErrorReporter.report$default(this, th, null, 2, null);
     }
 
@@ -122,7 +122,7 @@ public final class QuestionFormComponent extends EntityScreen {
         Single sendEntity = NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.getCurrent().sendCreateDiscussion(request));
         // This action posts field re-enabling to the container view and clears isSending, so a new
         // send can start.
-        Single syncState = sendEntity.z(io.reactivex.android.schedulers.AndroidSchedulers.a()).h(new io.reactivex.functions.Action() {
+        Single syncState = sendEntity.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 getBinding().container.post(new Runnable() {
@@ -146,8 +146,8 @@ public final class QuestionFormComponent extends EntityScreen {
             }
         };
         ErrorCallback errorCallback = new ErrorCallback(this);
-        io.reactivex.disposables.Disposable disposable = syncState.G(onSuccess, new LambdaConsumer(errorCallback));
-        disposable.f();
+        io.reactivex.disposables.Disposable disposable = syncState.subscribe(onSuccess, new LambdaConsumer(errorCallback));
+        disposable.dispose();
     }
 
     /**

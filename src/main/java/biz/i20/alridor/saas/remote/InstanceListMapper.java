@@ -25,7 +25,7 @@ final class InstanceListMapper<T, R> implements Function<List<InstanceInfoServer
     public final List<ZalveroInstance> apply(List<InstanceInfoServer> list) {
         ZalveroInstance.Companion factory = ZalveroInstance.factory;
         // Capacity hint: the list size, or 10 when the size is not known.
-        ArrayList arrayList = new ArrayList(CollectionsKt.p(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<InstanceInfoServer> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(factory.byServerInfo(it.next()));

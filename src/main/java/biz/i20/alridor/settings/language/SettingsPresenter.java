@@ -288,7 +288,7 @@ public final class SettingsPresenter extends ViewComponentBase {
                 }
                 UserStatusChange userStatusChange = new UserStatusChange(this);
                 // Every status change updates userAuthorized through init.
-                io.reactivex.disposables.Disposable disposable = statusChanges.P0(new RxConsumer(userStatusChange));
+                io.reactivex.disposables.Disposable disposable = statusChanges.subscribe(new RxConsumer(userStatusChange));
                 Intrinsics.checkNotNullExpressionValue(disposable, "um.onUserStatusChanged()\u2026       .subscribe(::init)");
                 // Ties the subscription to this component so it is disposed with it rather than
                 // kept alive with the view.

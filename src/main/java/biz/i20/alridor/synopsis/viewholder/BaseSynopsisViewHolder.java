@@ -135,7 +135,7 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
       bg = ContextCompat.getDrawable(context, DrawableIds.general_rect_selector);
     }
 
-    ViewCompat.s0(getContentView(), bg);
+    ViewCompat.setBackground(getContentView(), bg);
 
     flagField.setValue(model.isOwnProfile());
   }
@@ -183,7 +183,7 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
 
     // A missing offset is logged and shown as 0 rather than failing the bind.
     if (offsetLength == null) {
-      timber.log.Timber.k("Offset length for synopsis "
+      timber.log.Timber.w("Offset length for synopsis "
           + model.getVideoId() + "is missed. Setting to 0.");
       offsetLength = 0L;
     }

@@ -66,7 +66,7 @@ public final class TranslationInfoComponent extends EntityScreen {
 
         // Parts attach in array order, so the header is first and the user list last. This relies
         // on createView having run already to set table.
-        for (AbstractPart part : CollectionsKt.i(parts)) {
+        for (AbstractPart part : CollectionsKt.listOf(parts)) {
             part.attach(table);
         }
     }

@@ -62,11 +62,11 @@ class LaunchScreenActivity : AppCompatActivity() {
     private fun handlePushInfo(pushController: BaseNotification?): io.reactivex.Completable {
         // A null controller yields a completed step, so init continues without a push action.
         return if (pushController == null) {
-            timber.log.Timber.i("NewInitWorkflow").a("No push info to handle")
-            io.reactivex.Completable.g()
+            timber.log.Timber.tag("NewInitWorkflow").d("No push info to handle")
+            io.reactivex.Completable.complete()
 
         } else {
-            timber.log.Timber.i("NewInitWorkflow").a("Handling push info")
+            timber.log.Timber.tag("NewInitWorkflow").d("Handling push info")
             val actionMaybe = pushController.createAction()
             // An empty result still completes, because only a found action is stored.
             actionMaybe.f(::onPushActionObtain).l()
@@ -84,13 +84,13 @@ class LaunchScreenActivity : AppCompatActivity() {
         // registration steps run.
         val initCall: io.reactivex.Completable =
             if (ProjectParser.getInstance().isParsed)
-                io.reactivex.Completable.g()
+                io.reactivex.Completable.complete()
             else
-                Single.u(preInitData)
+                Single.just(preInitData)
                     .v { InstanceInitProcess.create(it) }
-                    .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j(::putUpdateVmOnScreen)
-                    .z(io.reactivex.schedulers.Schedulers.a())
+                    .z(io.reactivex.schedulers.Schedulers.computation())
                     .o { initProcess -> initProcess.initWithRetry(this) }
 
 
@@ -132,7 +132,7 @@ class LaunchScreenActivity : AppCompatActivity() {
      * Only InitException closes the screen; any other error is logged and the activity stays open.
      */
     private fun onNewWorkflowError(err: Throwable) {
-        timber.log.Timber.d(err)
+        timber.log.Timber.e(err)
         if (err is InitException) {
             finish()
         }
@@ -151,7 +151,7 @@ class LaunchScreenActivity : AppCompatActivity() {
         return PreInitDataAssembler.create(this)
             .assemble()
             .j(::interceptPreInit)
-            .I(io.reactivex.schedulers.Schedulers.a())
+            .I(io.reactivex.schedulers.Schedulers.computation())
     }
 
     /**
@@ -187,7 +187,7 @@ class LaunchScreenActivity : AppCompatActivity() {
         // the success and error handlers can touch the activity.
         val initCompleteCommand: io.reactivex.Completable = preInit()
             .o(::init)
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 
         // Tracked so that onDestroy disposes the chain and no handler runs against a destroyed

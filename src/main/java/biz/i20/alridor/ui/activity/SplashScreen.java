@@ -133,7 +133,7 @@ public final class SplashScreen {
      * directory listener, which may call it on another thread.
      */
     private final void showLaunchBackground() {
-        Disposable disposable = Single.just(1).z(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        Disposable disposable = Single.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
 
             @Override
             public final void accept(Integer it) {
@@ -190,7 +190,7 @@ public final class SplashScreen {
         TrackingKt.track(colorDisposable, this.rxTrackable);
         // Progress is relayed without replay, so values emitted before this subscription are
         // missed.
-        Observable progressUpdater = ProgressWatcher.INSTANCE.observe().u0(AndroidSchedulers.mainThread());
+        Observable progressUpdater = ProgressWatcher.INSTANCE.observe().observeOn(AndroidSchedulers.mainThread());
         Disposable progressDisposable = progressUpdater.subscribe(new Function1Consumer(new ProgressCallback(this)),
                 new Function1Consumer(ProgressThrowableLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(progressDisposable, "LaunchScreenProgressWatc\u2026ogressChanged, Timber::e)");

@@ -100,7 +100,7 @@ class StartTransparentActivity : Activity(), Trackable {
         // an empty result closes through the launch screen.
         getPushController(intent)
             ?.createAction()
-            ?.o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            ?.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.d(::onNoPushActionObtain)
             ?.f(::onPushActionObtain)
             ?.s(
@@ -108,7 +108,7 @@ class StartTransparentActivity : Activity(), Trackable {
                 { e ->
                     AlertManager.reportError(e)
                     // Errors are reported and logged but do not close the activity.
-                    timber.log.Timber.d(e)
+                    timber.log.Timber.e(e)
                 }
             )
             ?.connect()

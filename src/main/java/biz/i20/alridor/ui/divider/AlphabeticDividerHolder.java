@@ -14,18 +14,18 @@ public final class AlphabeticDividerHolder extends BindingViewHolder<String, Sin
 
     public AlphabeticDividerHolder(SingleTextBinding binding) {
         super(binding);
-        Intrinsics.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
     }
 
     @Override
     public void bindBaseItem(String model) {
-        Intrinsics.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // The base class keeps the model before the text view is updated.
         super.bindBaseItem(model);
 
         TextView tv = (getBinding()).text;
-        Intrinsics.f(tv, "binding.text");
+        Intrinsics.checkNotNullExpressionValue(tv, "binding.text");
         tv.setText(model);
     }
 }

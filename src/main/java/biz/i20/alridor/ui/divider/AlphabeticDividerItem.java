@@ -20,7 +20,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
 
     public AlphabeticDividerItem(String model) {
         super(model);
-        Intrinsics.g(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // The id comes from the text's hash, so equal texts share an id and different texts can
         // collide.
@@ -29,8 +29,8 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
 
     @Override
     public void bindViewHolder(AlphabeticDividerHolder holder, List<? extends Object> payloads) {
-        Intrinsics.g(holder, "holder");
-        Intrinsics.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // The base class binds first, then the holder receives the item with the same payloads.
         super.bindViewHolder(holder, payloads);
@@ -40,11 +40,11 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
 
     @Override
     public AlphabeticDividerHolder createViewHolder(View v) {
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         // Binds the inflated view and casts it, so the layout must produce a SingleTextBinding.
-        ViewDataBinding binding = DataBindingUtil.a(v);
-        Intrinsics.e(binding);
+        ViewDataBinding binding = DataBindingUtil.bind(v);
+        Intrinsics.checkNotNull(binding);
         SingleTextBinding stBinding = (SingleTextBinding) binding;
 
         return new AlphabeticDividerHolder(stBinding);
@@ -61,7 +61,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
     @Override
     public boolean equals(Object obj) {
         return obj instanceof AlphabeticDividerItem
-                && Intrinsics.c(((AlphabeticDividerItem) obj).getModel(), getModel());
+                && Intrinsics.areEqual(((AlphabeticDividerItem) obj).getModel(), getModel());
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		for (int i = 0; i < lastIndex; ++i) {
 			if (this.isDividerNeeded(i)) {
 				View child = parent.getChildAt(i);
-				parent.k0(child, this.bounds);
+				parent.getDecoratedBoundsWithMargins(child, this.bounds);
 				int edge = this.bounds.bottom;
 				int bottom = edge + MathKt.roundToInt(child.getTranslationY());
 				Drawable current = this.divider;

@@ -30,7 +30,7 @@ public final class RefreshSpinner extends CircularProgressDrawable {
 		l(ViewExtensionsKt.dpToPx(4));
 		f(ViewExtensionsKt.dpToPx(28));
 
-		g(ContextCompat.d(context, ColorIds.saas_blue));
+		g(ContextCompat.getColor(context, ColorIds.saas_blue));
 
 		start();
 	}

@@ -17,6 +17,6 @@ final class FunctionConsumer implements Consumer {
 
   @Override
   public final void h(Object it) {
-    kotlin.jvm.internal.Intrinsics.f(this.function.l(it), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(it), "invoke(...)");
   }
 }

@@ -21,11 +21,11 @@ final class ParseDiffFunction extends FunctionReferenceImpl implements Function1
   @Override
   public Object l(Object p1) {
     this.parseDiff((InstanceContentDiff)p1);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final void parseDiff(InstanceContentDiff p1) {
-    kotlin.jvm.internal.Intrinsics.g(p1, "p1");
-    ((EntityImporter)this.g).applyCompareResult(p1);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
+    ((EntityImporter)this.receiver).applyCompareResult(p1);
   }
 }

@@ -15,7 +15,7 @@ import io.reactivex.Single;
 public final class SoftUpdateStrategy extends UpdateStrategy {
   @Override
   public io.reactivex.Completable applyInstance(ConfigResponse newInstance) {
-    kotlin.jvm.internal.Intrinsics.g(newInstance, "newInstance");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newInstance, "newInstance");
     AppInstanceCache appInstanceCache = LastInstanceStorage.Companion;
     ConfigResponse oldInstance = ((LastInstanceStorage) appInstanceCache.getCurrent()).getLast();
     UpdateAction updateAction = UpdateResolver.INSTANCE.resolve(newInstance, oldInstance);
@@ -23,12 +23,12 @@ public final class SoftUpdateStrategy extends UpdateStrategy {
     if (updateAction instanceof ResetAction) {
         result = Companion.applyNewInstance(newInstance);
     } else if (updateAction instanceof InstanceContentDiff) {
-        timber.log.Timber.i("SoftUpdateStrategy").a("Различается только контент, обновляем мягко");
+        timber.log.Timber.tag("SoftUpdateStrategy").d("Различается только контент, обновляем мягко");
         ((LastInstanceStorage) appInstanceCache.getCurrent()).setLast(newInstance);
         result = applyDiff((InstanceContentDiff)updateAction);
     } else {
-        result = io.reactivex.Completable.g();
-        kotlin.jvm.internal.Intrinsics.f(result, "Completable.complete()");
+        result = io.reactivex.Completable.complete();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "Completable.complete()");
     }
 
     return result;
@@ -37,14 +37,14 @@ public final class SoftUpdateStrategy extends UpdateStrategy {
   private final io.reactivex.Completable applyDiff(InstanceContentDiff diff) {
     // Both steps run on the main thread in order: entities are imported first, then screens are
     // updated from them.
-    Single diffSingle = Single.u(diff)
-        .z(io.reactivex.android.schedulers.AndroidSchedulers.a());
+    Single diffSingle = Single.just(diff)
+        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     ParseDiffFunction parseFunction = new ParseDiffFunction(EntityImporter.Companion.getInstance());
-    Single parsedSingle = diffSingle.j(new FunctionConsumer(parseFunction));
+    Single parsedSingle = diffSingle.doOnSuccess(new FunctionConsumer(parseFunction));
     UpdateDiffFunction updateFunction = new UpdateDiffFunction(ActivityNavigator.INSTANCE);
-    io.reactivex.Completable completable = parsedSingle.j(new FunctionConsumer(updateFunction))
-        .t();
-    kotlin.jvm.internal.Intrinsics.f(completable, "Single.just(diff)\n      …\n        .ignoreElement()");
+    io.reactivex.Completable completable = parsedSingle.doOnSuccess(new FunctionConsumer(updateFunction))
+        .ignoreElement();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Single.just(diff)\n      …\n        .ignoreElement()");
     return completable;
   }
 }

@@ -20,11 +20,11 @@ final class UpdateDiffFunction extends FunctionReferenceImpl implements Function
   @Override
   public Object l(Object p1) {
     this.updateDiff((InstanceContentDiff)p1);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final void updateDiff(InstanceContentDiff p1) {
-    kotlin.jvm.internal.Intrinsics.g(p1, "p1");
-    ((ActivityNavigator)this.g).applyScreenDiff(p1);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
+    ((ActivityNavigator)this.receiver).applyScreenDiff(p1);
   }
 }

@@ -62,23 +62,23 @@ public abstract class UpdateStrategy {
     }
 
     public final io.reactivex.Completable restartAppForImages() {
-      timber.log.Timber.i("UpdateStrategy").a("Перезагружаем приложение из-за новых картинок");
+      timber.log.Timber.tag("UpdateStrategy").d("Перезагружаем приложение из-за новых картинок");
       // The value 1 is a placeholder; the consumer ignores it, and scheduling on the main thread
       // keeps the restart off background threads.
-      return Single.u(1)
-          .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
-          .j(ClearCacheConsumer.instance)
-          .t();
+      return Single.just(1)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .doOnSuccess(ClearCacheConsumer.instance)
+          .ignoreElement();
     }
 
     public final io.reactivex.Completable applyNewInstance(ConfigResponse newInstance) {
-      kotlin.jvm.internal.Intrinsics.g(newInstance, "newInstance");
-      timber.log.Timber.i("UpdateStrategy").a("Перезагружаем приложение");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newInstance, "newInstance");
+      timber.log.Timber.tag("UpdateStrategy").d("Перезагружаем приложение");
       // Saved before the reset is scheduled, so the new config is stored even if the restart never
       // runs.
       TemporaryInstanceStorage.Companion.getCurrent().save(newInstance);
-      return Single.u(newInstance)
-          .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
+      return Single.just(newInstance)
+          .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .j(ApplyInstanceConsumer.instance)
           .t();
     }
@@ -90,12 +90,12 @@ public abstract class UpdateStrategy {
    */
   public final Single<Boolean> downloadImages() {
     Single<Boolean> downloaded = imageDownloader.getDownloadObservable()
-        .v(new Function<Response<ResponseBody>, Boolean>() {
+        .map(new Function<Response<ResponseBody>, Boolean>() {
           @Override
           public final Boolean f(Response<ResponseBody> response) {
-            kotlin.jvm.internal.Intrinsics.g(response, "response");
-            ResponseBody body = response.a();
-            int status = response.b();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+            ResponseBody body = response.body();
+            int status = response.code();
             // обновляем только при 200
             if (status == 200 && body != null) {
               // есть контент, проверим, обновился ли вообще
@@ -110,14 +110,14 @@ public abstract class UpdateStrategy {
               apiManager.cacheResponseEtag(response);
 
               if (oldSize != 0 || newSize != 0) {
-                timber.log.Timber.i("UpdateStrategy").a("Cтатик картинки обновились");
+                timber.log.Timber.tag("UpdateStrategy").d("Cтатик картинки обновились");
                 return true; // обновились
               } else {
-                timber.log.Timber.i("UpdateStrategy").a("Cтатик картинки не обновились");
+                timber.log.Timber.tag("UpdateStrategy").d("Cтатик картинки не обновились");
                 return false; // НЕ обновились
               }
             } else {
-              timber.log.Timber.i("UpdateStrategy").a("Cтатик картинки не обновились");
+              timber.log.Timber.tag("UpdateStrategy").d("Cтатик картинки не обновились");
               return false; // НЕ обновились
             }
           }
@@ -142,15 +142,15 @@ public abstract class UpdateStrategy {
       SaasInstance saasInstance = SaasInstance.Companion.getInstance();
       // A null instance and a null server info are treated the same: skip images.
       if ((saasInstance != null ? saasInstance.getServerInfo() : null) != null) {
-          timber.log.Timber.i("UpdateStrategy").a("Это СААС, выбран инстанс, нужно проверить на обновление картинок");
-          result = Single.u(true); // можно сразу в проверку на картинки
+          timber.log.Timber.tag("UpdateStrategy").d("Это СААС, выбран инстанс, нужно проверить на обновление картинок");
+          result = Single.just(true); // можно сразу в проверку на картинки
       } else {
-          timber.log.Timber.i("UpdateStrategy").a("Это СААС, но инстанс еще не выбран, проверка на картинки не нужна");
-          result = Single.u(false); // проверка на картинки не нужна
+          timber.log.Timber.tag("UpdateStrategy").d("Это СААС, но инстанс еще не выбран, проверка на картинки не нужна");
+          result = Single.just(false); // проверка на картинки не нужна
       };
     } else {
-      timber.log.Timber.i("UpdateStrategy").a("Это не СААС, нужно проверить на обновление картинок");
-      result = Single.u(true); // всегда проверяем на картинки
+      timber.log.Timber.tag("UpdateStrategy").d("Это не СААС, нужно проверить на обновление картинок");
+      result = Single.just(true); // всегда проверяем на картинки
     }
 
     return result;
@@ -163,22 +163,22 @@ public abstract class UpdateStrategy {
    * - обновляем инстанс приложения (какой метод использовать, решают дочерние классы)
    */
   private final io.reactivex.Completable updateProjectInfo() {
-    timber.log.Timber.i("UpdateStrategy").a("Проверяем project/info");
+    timber.log.Timber.tag("UpdateStrategy").d("Проверяем project/info");
     // A null body means the config is unchanged, for example a not-modified reply, so nothing is
     // applied.
     io.reactivex.Completable completable = requestProjectInfo()
         .o(new Function<Response<ConfigResponse>, CompletableSource>() {
           @Override
           public final CompletableSource f(Response<ConfigResponse> response) {
-            kotlin.jvm.internal.Intrinsics.g(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             ConfigResponse config = response.a();
             if (config == null) {
               // инстанс не поменялся
-              timber.log.Timber.i("UpdateStrategy").a("Инстанс не обновился");
-              return io.reactivex.Completable.g();
+              timber.log.Timber.tag("UpdateStrategy").d("Инстанс не обновился");
+              return io.reactivex.Completable.complete();
             } else {
               // инстанс поменялся
-              timber.log.Timber.i("UpdateStrategy").a("Инстанс обновился");
+              timber.log.Timber.tag("UpdateStrategy").d("Инстанс обновился");
               // The ETag is stored before applying, so the same config is not returned again on
               // the next check.
               apiManager.cacheResponseEtag(response);
@@ -196,17 +196,17 @@ public abstract class UpdateStrategy {
     // Order matters: changed images restart the app and skip project/info, so a config change is
     // picked up only on a later check.
     io.reactivex.Completable completable = needToUpdateByImages() // проверка на обновление картинок
-        .o(new Function<Boolean, CompletableSource>() {
+        .flatMapCompletable(new Function<Boolean, CompletableSource>() {
           @Override
           public final CompletableSource f(Boolean needToUpdateByImages) {
-            kotlin.jvm.internal.Intrinsics.g(needToUpdateByImages, "needToUpdateByImages");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(needToUpdateByImages, "needToUpdateByImages");
             if (needToUpdateByImages) {
               // нужно проверить картинки
               return downloadImages() // загрузка папки с картинками
-                  .o(new Function<Boolean, CompletableSource>() {
+                  .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override
                     public final CompletableSource f(Boolean imagesUpdated) {
-                      kotlin.jvm.internal.Intrinsics.g(imagesUpdated, "imagesUpdated");
+                      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagesUpdated, "imagesUpdated");
                       if (imagesUpdated) {
                         // перезапуск приложения из-за картинок
                         return Companion.restartAppForImages();

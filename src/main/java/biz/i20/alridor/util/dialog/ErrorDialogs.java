@@ -27,7 +27,7 @@ public final class ErrorDialogs {
     try {
       dialog.show();
     } catch (WindowManager.BadTokenException ex) {
-      timber.log.Timber.d(ex);
+      timber.log.Timber.e(ex);
     }
   }
 

@@ -16,7 +16,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable p1) {
-        timber.log.Timber.d(p1);
+        timber.log.Timber.e(p1);
     }
 
     @Override
@@ -24,6 +24,6 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
         // Casts blindly, so it must only be used where a Throwable is passed, such as an Rx error
         // callback.
         logError((Throwable) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,16 +39,16 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
         // The local change is applied unconditionally, so the UI reflects the new value even when
         // the remote call is skipped or fails.
         setLocal(model, value);
-        timber.log.Timber.a("Flag with tag " + tag + " set to " + value + " locally");
+        timber.log.Timber.d("Flag with tag " + tag + " set to " + value + " locally");
         // A missing entry means no remote call is in flight for this tag. If one is pending, a
         // second toggle cancels it, because toggling twice leaves the server at its old value.
         if (R().get(tag) == null) {
             Single<Model> setRemote = setRemote(model, value)
-                    .j(new RemoteSuccessLogger(tag, value))
-                    .i(new Consumer<Throwable>() {
+                    .doOnSuccess(new RemoteSuccessLogger(tag, value))
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void h(Throwable error) {
-                            timber.log.Timber.a("Failed to set flag with tag " + tag + " to " + value + " remotely");
+                            timber.log.Timber.d("Failed to set flag with tag " + tag + " to " + value + " remotely");
                             // The tag is released on failure as well, otherwise every later
                             // setFlag for this tag would go down the cancel branch.
                             o0(tag);
@@ -62,7 +62,7 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
                     o0(tag);
                 }
             };
-            io.reactivex.disposables.Disposable disposable = setRemote.G(onSuccess, new FunctionConsumer(ErrorLogger.INSTANCE));
+            io.reactivex.disposables.Disposable disposable = setRemote.subscribe(onSuccess, new FunctionConsumer(ErrorLogger.INSTANCE));
             // Registers the subscription under the tag. The check at the top of this method relies
             // on this registration.
             e.a.a.e.a.b(disposable, tag, this);
@@ -71,7 +71,7 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
         // Disposes the pending remote call and removes its tag. No new request is sent, and the
         // local value has already been changed.
         o0(tag);
-        timber.log.Timber.a("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
+        timber.log.Timber.d("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
     }
 
     @Override

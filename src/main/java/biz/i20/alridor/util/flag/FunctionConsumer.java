@@ -18,6 +18,6 @@ final class FunctionConsumer implements Consumer {
 
     @Override
     public final void h(Object p1) {
-        function.l(p1);
+        function.invoke(p1);
     }
 }

@@ -28,7 +28,7 @@ public final class ActionGrant {
         }
         if ((other instanceof ActionGrant)) {
             ActionGrant actionGrant = (ActionGrant) other;
-            if (kotlin.jvm.internal.Intrinsics.c(this.action, actionGrant.action)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.action, actionGrant.action)) {
                 if (this.granted == actionGrant.granted) {
                     return true;
                 }

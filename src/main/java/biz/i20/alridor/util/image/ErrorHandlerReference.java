@@ -13,12 +13,12 @@ final class ErrorHandlerReference extends FunctionReferenceImpl implements Funct
     }
 
     public final void handleError(Throwable p1) {
-        ((ImagePickErrorHandler) this.g).handle(p1);
+        ((ImagePickErrorHandler) this.receiver).handle(p1);
     }
 
     @Override
     public Object l(Object p1) {
         handleError((Throwable) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

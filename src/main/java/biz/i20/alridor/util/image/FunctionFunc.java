@@ -17,6 +17,6 @@ final class FunctionFunc implements Function {
 
     @Override
     public final Object f(Object p1) {
-        return this.function.l(p1);
+        return this.function.invoke(p1);
     }
 }

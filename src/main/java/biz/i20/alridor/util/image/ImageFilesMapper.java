@@ -17,6 +17,6 @@ final class ImageFilesMapper<T, R> implements Function<File, ImageFilesResult> {
 
     @Override
     public final ImageFilesResult f(File file) {
-        return new ImageFilesResult(CollectionsKt.b(file));
+        return new ImageFilesResult(CollectionsKt.listOf(file));
     }
 }

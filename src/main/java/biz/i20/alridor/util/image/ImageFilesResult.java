@@ -22,6 +22,6 @@ public final class ImageFilesResult extends PickResult {
 
     public final File getFirstFile() {
         // Returns the first file, or null when the list is empty.
-        return CollectionsKt.y0(this.files);
+        return CollectionsKt.single(this.files);
     }
 }

@@ -32,7 +32,7 @@ public final class ImagePickErrorHandler implements SubscriptionOwner {
     }
 
     public final void handle(Throwable err) {
-        timber.log.Timber.d(err);
+        timber.log.Timber.e(err);
         // Errors of this type are logged only, and no message is shown for them.
         if (!(err instanceof f.l.a.a.b.h_2)) {
             int toastId;

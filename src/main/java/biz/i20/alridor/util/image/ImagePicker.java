@@ -57,7 +57,7 @@ public final class ImagePicker {
     public Maybe<? extends PickResult> pickWithDialog(final BottomMenuDialog dialog, ActionHandler imagePickResolver) {
         // Each subscription shows the dialog. Disposing the subscription dismisses it, so the
         // dialog does not outlive an abandoned pick.
-        Maybe pickResult = Single.e(new SingleOnSubscribe<PickAction>() {
+        Maybe pickResult = Single.create(new SingleOnSubscribe<PickAction>() {
             @Override
             public final void a(SingleEmitter<PickAction> source) {
                 dialog.setOnItemSelected(new PickActionSubscriber(source));
@@ -70,7 +70,7 @@ public final class ImagePicker {
                 dialog.Y2(activity.u(), null);
             }
         })
-                .n(new Function<PickAction, SingleSource<? extends ActionGrant>>() {
+                .flatMap(new Function<PickAction, SingleSource<? extends ActionGrant>>() {
                     @Override
                     public final SingleSource<? extends ActionGrant> f(PickAction action) {
                         // Waits for the permission request before handing on the action together
@@ -78,11 +78,11 @@ public final class ImagePicker {
                         return PermissionHelper.instance.requestPermission(activity, action).v(new ActionGrantMapper<>(action));
                     }
                 })
-                .p(new ActionGrantResolver<>(imagePickResolver));
+                .flatMapMaybe(new ActionGrantResolver<>(imagePickResolver));
 
         ErrorHandlerReference errorHandler = new ErrorHandlerReference(ImagePickErrorHandler.INSTANCE);
         // Errors are reported as a side effect and still propagate downstream.
-        Maybe result = pickResult.e(new ResultConsumer(errorHandler));
+        Maybe result = pickResult.doOnError(new ResultConsumer(errorHandler));
         return result;
     }
 }

@@ -26,6 +26,6 @@ final class MultipleResultMapper extends FunctionReferenceImpl implements Functi
     }
 
     public final Maybe<List<File>> l(f_2<?, List<b>> response) {
-        return ((PickResultMapper) this.g).mapMultipleResult(response);
+        return ((PickResultMapper) this.receiver).mapMultipleResult(response);
     }
 }

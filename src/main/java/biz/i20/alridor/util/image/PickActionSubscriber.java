@@ -30,6 +30,6 @@ final class PickActionSubscriber extends Lambda implements Function1 {
     @Override
     public Object l(Object p1) {
         onItemSelected((BottomMenuItem) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class PickResultMapper {
             List<f.l.a.a.b.b> data = v.data();
             // Sized ahead to the number of picked items; an empty data list gives an empty file
             // list, not an empty Maybe.
-            List<File> files = new ArrayList<>(CollectionsKt.p(data, 10));
+            List<File> files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
             for (f.l.a.a.b.b item : data) {
                 files.add(item.getFile());
             }

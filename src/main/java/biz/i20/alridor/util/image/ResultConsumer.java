@@ -17,6 +17,6 @@ final class ResultConsumer implements Consumer {
 
     @Override
     public final void h(Object p1) {
-        this.function.l(p1);
+        this.function.invoke(p1);
     }
 }

@@ -20,6 +20,6 @@ final class SingleResultFallbackMapper extends FunctionReferenceImpl implements 
 
     @Override
     public final Maybe<File> l(f_2<?, b> response) {
-        return ((PickResultMapper) this.g).mapSingleResult(response);
+        return ((PickResultMapper) this.receiver).mapSingleResult(response);
     }
 }

@@ -20,6 +20,6 @@ final class SingleResultMapper extends FunctionReferenceImpl implements Function
 
     @Override
     public final Maybe<File> l(f_2<?, b> response) {
-        return ((PickResultMapper) this.g).mapSingleResult(response);
+        return ((PickResultMapper) this.receiver).mapSingleResult(response);
     }
 }

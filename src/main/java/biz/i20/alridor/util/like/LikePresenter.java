@@ -80,7 +80,7 @@ public final class LikePresenter implements LikeContract {
         getLikedState().setValue(value);
         int videoId = this.fragment.getVideoId();
         Single action = value ? this.repository.likeFragmentById(videoId) : this.repository.dislikeFragment(videoId);
-        io.reactivex.disposables.Disposable disposable = action.G(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+        io.reactivex.disposables.Disposable disposable = action.subscribe(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
         // Ties the request to the component's lifetime so that it is disposed along with the
         // component.
         e.a.a.e.a.a(disposable, this.component);

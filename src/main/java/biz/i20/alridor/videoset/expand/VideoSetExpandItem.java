@@ -57,7 +57,7 @@ public final class VideoSetExpandItem
     @Override
     public VideoSetItemViewHolder onCreateViewHolder(View v) {
         Object companion = VideoSetItemViewHolder.Companion;
-        ContactCardBinding binding = (ContactCardBinding) DataBindingUtil.a(v);
+        ContactCardBinding binding = (ContactCardBinding) DataBindingUtil.bind(v);
         return new VideoSetItemViewHolder(binding);
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Forwards each stream error to timber.log.Timber.d. The stream still ends, since an Rx error terminates it.
+ * Forwards each stream error to timber.log.Timber.e. The stream still ends, since an Rx error terminates it.
  */
 final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
@@ -21,6 +21,6 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable it) {
-        timber.log.Timber.d(it);
+        timber.log.Timber.e(it);
     }
 }

@@ -110,7 +110,7 @@ public final class VideoSetListAdapter
 
     @Override
     public VideoSetListHolder onCreateViewHolder(View v) {
-        return new VideoSetListHolder(this.component, (RecyclerListBinding) DataBindingUtil.a(v));
+        return new VideoSetListHolder(this.component, (RecyclerListBinding) DataBindingUtil.bind(v));
     }
 
     @Override

@@ -35,8 +35,8 @@ final class DateListLoader extends Lambda<List<? extends ZonedDateTime>> impleme
         // an empty list.
         Collection dates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timestamps, 10));
         for (Number timestamp : (Iterable<Number>) timestamps) {
-            dates.add(Instant.S(timestamp.longValue()).atZone(zone));
+            dates.add(Instant.ofEpochSecond(timestamp.longValue()).atZone(zone));
         }
-        return CollectionsKt.C0(dates);
+        return CollectionsKt.sorted(dates);
     }
 }

@@ -15,8 +15,8 @@ public final class ListPlaceVm {
    * Title and address must be non-null; programId may be null.
    */
   public ListPlaceVm(Integer programId, String title, String address) {
-    Intrinsics.g(title, "title");
-    Intrinsics.g(address, "address");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(address, "address");
     this.programId = programId;
     this.title = title;
     this.address = address;
@@ -43,7 +43,7 @@ public final class ListPlaceVm {
     if (this != other) {
       if (other instanceof ListPlaceVm) {
         ListPlaceVm otherVm = (ListPlaceVm)other;
-        if (Intrinsics.c(programId, otherVm.programId) && Intrinsics.c(title, otherVm.title) && Intrinsics.c(address, otherVm.address)) {
+        if (Intrinsics.areEqual(programId, otherVm.programId) && Intrinsics.areEqual(title, otherVm.title) && Intrinsics.areEqual(address, otherVm.address)) {
           return true;
         }
 
@@ -80,7 +80,7 @@ public final class ListPlaceVm {
 
     // Either the place joined with its parents' titles or only its own title, depending on the feature flag.
     public final String titleFor(Place place) {
-      Intrinsics.g(place, "place");
+      Intrinsics.checkNotNullParameter(place, "place");
       // The flag is read on every call, so a change takes effect for view models created
       // afterwards.
       return PermissionChecker.canUseFunction$default(PermissionChecker.instance, "showParentPlaceOnPlaceList", null, 2, null)
@@ -89,7 +89,7 @@ public final class ListPlaceVm {
     }
 
     public final ListPlaceVm create(Place place) {
-      Intrinsics.g(place, "place");
+      Intrinsics.checkNotNullParameter(place, "place");
       // The place's number becomes the program id used for the badge.
       return new ListPlaceVm(place.getNumber(), titleFor(place), place.getAddress());
     }

@@ -25,7 +25,7 @@ public final class PlaceListItem extends BaseListItem {
 
   public PlaceListItem(PageViewModel<?, ?> pageViewModel, Component component) {
     super(pageViewModel, component);
-    Intrinsics.g(pageViewModel, "obj");
+    Intrinsics.checkNotNullParameter(pageViewModel, "obj");
     // The view model is built once here, so title, address and program id stay as they were at
     // construction even if the entity changes later.
     vm = ListPlaceVm.factory.create(new Place(getEntity()));
@@ -33,26 +33,26 @@ public final class PlaceListItem extends BaseListItem {
 
   @Override
   public View inflateView(Context context, ViewGroup viewGroup) {
-    Intrinsics.g(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     View view = LayoutInflater.from(context).inflate(
         LayoutIds.item_place, viewGroup, false);
-    Intrinsics.f(view, "LayoutInflater.from(cont…tem_place, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…tem_place, parent, false)");
     return view;
   }
 
   @Override
   public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean enableOnClick) {
-    Intrinsics.g(ctx, "ctx");
-    Intrinsics.g(parentHolder, "parentHolder");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(parentHolder, "parentHolder");
     super.bindData(ctx, parentHolder, bundle, enableOnClick);
     CardHeaderBinding binding = (CardHeaderBinding)parentHolder.getTypedBinding();
     // The badge is keyed by the program id, which may be null.
     ProgramBadges.instance.loadBadge(vm.getProgramId(), binding.badge);
     TextView titleView = binding.title;
-    Intrinsics.f(titleView, "binding.title");
+    Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
     titleView.setText(vm.getTitle());
     TextView addressView = binding.address;
-    Intrinsics.f(addressView, "binding.address");
+    Intrinsics.checkNotNullExpressionValue(addressView, "binding.address");
     // An empty or missing address hides the view instead of leaving a blank line in the card.
     ViewExtensionsKt.setTextOrGone(addressView, vm.getAddress());
   }
@@ -62,6 +62,6 @@ public final class PlaceListItem extends BaseListItem {
    */
   @Override
   public boolean equals(Object other) {
-    return other instanceof PlaceListItem && Intrinsics.c(((PlaceListItem)other).vm, vm);
+    return other instanceof PlaceListItem && Intrinsics.areEqual(((PlaceListItem)other).vm, vm);
   }
 }

@@ -18,7 +18,7 @@ public final class ListPushVm {
      * Example: 9:05 on 3 March 2024 is formatted as "09:05, 3 March 2024", with month names
      * depending on the locale.
      */
-    private static final org.threeten.bp.format.DateTimeFormatter FORMATTER = org.threeten.bp.format.DateTimeFormatter.h("HH:mm, d MMMM yyyy");
+    private static final org.threeten.bp.format.DateTimeFormatter FORMATTER = org.threeten.bp.format.DateTimeFormatter.ofPattern("HH:mm, d MMMM yyyy");
     private final String date;
     private final int textColor;
     private final String title;
@@ -56,8 +56,8 @@ public final class ListPushVm {
         public final ListPushVm create(ScheduledMessage p, Context ctx) {
             // The fixed date is read as an epoch instant and shown in the device's default time
             // zone.
-            org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.y0(org.threeten.bp.Instant.S(p.getFixedDate()), org.threeten.bp.ZoneId.E());
-            String dateTimeLabeledDisplay = ListPushVm.getFormatter().b(dateTime);
+            org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(p.getFixedDate()), org.threeten.bp.ZoneId.systemDefault());
+            String dateTimeLabeledDisplay = ListPushVm.getFormatter().format(dateTime);
             ScheduledMessage.MessageStatus myStatus = p.getStatus();
             // A null status, or one not listed here, shows the bare date with no label.
             if (myStatus != null) {

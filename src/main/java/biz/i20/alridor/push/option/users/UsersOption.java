@@ -36,7 +36,7 @@ public final class UsersOption extends AddresseeItem {
      * this one, so they cannot keep results built on the old selection.
      */
     private final void onUsersSelected(Set<Integer> uids) {
-        selectedUsers = CollectionsKt.J0(uids);
+        selectedUsers = CollectionsKt.toList(uids);
         getParent().clearDependentOptions(this);
     }
 

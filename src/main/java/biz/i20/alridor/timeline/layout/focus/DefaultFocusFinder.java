@@ -16,7 +16,7 @@ public final class DefaultFocusFinder implements FocusFinder {
      */
     @Override
     public int indexOfFocus(final List<? extends BaseListItem> components) {
-        Intrinsics.g(components, "components");
+        Intrinsics.checkNotNullParameter(components, "components");
         int index = 0;
         for (BaseListItem baseListItem : components) {
             boolean isFocus;

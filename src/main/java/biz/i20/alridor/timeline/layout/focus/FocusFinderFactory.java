@@ -36,7 +36,7 @@ public final class FocusFinderFactory {
      * converted types equal FOCUS_TYPES.
      */
     private final boolean isMeetingEvent(final TypeMatcher typeMatcher) {
-        boolean eventOrMeeting = SettingsManager.Companion.getInstance().isScrollToCurrentEvent() && ((typeMatcher instanceof OrganizationKey && FOCUS_TYPES.contains(((OrganizationKey) typeMatcher).getType())) || (typeMatcher instanceof ArrayTypeMatcher && Intrinsics.areEqual(FOCUS_TYPES, ArraysKt.Q(((ArrayTypeMatcher) typeMatcher).getTypes()))));
+        boolean eventOrMeeting = SettingsManager.Companion.getInstance().isScrollToCurrentEvent() && ((typeMatcher instanceof OrganizationKey && FOCUS_TYPES.contains(((OrganizationKey) typeMatcher).getType())) || (typeMatcher instanceof ArrayTypeMatcher && Intrinsics.areEqual(FOCUS_TYPES, ArraysKt.toList(((ArrayTypeMatcher) typeMatcher).getTypes()))));
 
         return eventOrMeeting;
     }
@@ -45,7 +45,7 @@ public final class FocusFinderFactory {
     }
 
     static {
-        FOCUS_TYPES = CollectionsKt.i("event", "meeting");
+        FOCUS_TYPES = CollectionsKt.listOf("event", "meeting");
     }
 
 }

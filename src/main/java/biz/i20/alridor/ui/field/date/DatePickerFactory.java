@@ -31,7 +31,7 @@ public final class DatePickerFactory {
     public final DatePickerDialog createDialog(final LocalDate initialDate, @NonNull final Function1<? super LocalDate, Unit> onDateSelected) {
         // initialDate must not be null, since ZonedDateTime.of rejects it; the date is placed in
         // the system default zone.
-        GregorianCalendar c = DateTimeUtils.toGregorianCalendar(ZonedDateTime.of(initialDate, LocalTime.l, ZoneId.systemDefault()));
+        GregorianCalendar c = DateTimeUtils.toGregorianCalendar(ZonedDateTime.of(initialDate, LocalTime.MIDNIGHT, ZoneId.systemDefault()));
         final TimeZone zoned = TimeZone.getDefault();
         c.setTimeZone(zoned);
 

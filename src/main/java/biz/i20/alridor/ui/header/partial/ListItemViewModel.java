@@ -86,7 +86,7 @@ public final class ListItemViewModel extends AbstractPart {
     private void applyTint(ListItemBinding2 binding) {
         // Full alpha of 1f gives the opaque theme tint.
         int color = ViewColors.themeColor(ThemeManager.ColorType.TINT_COLOR, 1f);
-        for (TextView v : CollectionsKt.i(new TextView[]{binding.subType, binding.title})) {
+        for (TextView v : CollectionsKt.listOf(new TextView[]{binding.subType, binding.title})) {
             v.setTextColor(color);
         }
     }

@@ -118,11 +118,11 @@ public final class LocalityHeaderComponent extends AbstractPart {
         } else {
             // The pattern comes from resources, so its format can differ by locale.
             org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter
-                    .h(context.getString(StringIds.normal_time_format));
+                    .ofPattern(context.getString(StringIds.normal_time_format));
             // The current instant comes from NtpClock, not from the device clock, and is converted
             // into the place's zone.
-            String localTimeStr = LocalTime.Z(org.threeten.bp.Clock.a(org.threeten.bp.Instant
-                    .S(new NtpClock().getTimeSecondsFromMillis()), localTime)).H(formatter);
+            String localTimeStr = LocalTime.now(org.threeten.bp.Clock.fixed(org.threeten.bp.Instant
+                    .ofEpochSecond(new NtpClock().getTimeSecondsFromMillis()), localTime)).H(formatter);
             value = context
                     .getString(StringIds.locality_component_header_local_time, localTimeStr);
         }
@@ -134,7 +134,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
     private void applyTextTint(InfoRowBinding2 binding) {
         int tint =
                 ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
-        for (TextView textView : CollectionsKt.i(new TextView[]{binding.area, binding.city, binding.time})) {
+        for (TextView textView : CollectionsKt.listOf(new TextView[]{binding.area, binding.city, binding.time})) {
             textView.setTextColor(tint);
         }
     }

@@ -67,29 +67,29 @@ public final class ProgramHeaderComponent extends AbstractPart {
      */
     private String formatDate() {
         Activity activity = getActivity();
-        org.threeten.bp.format.DateTimeFormatter dayMonthFormatter = org.threeten.bp.format.DateTimeFormatter.h(activity.getString(StringIds.day_month_format));
+        org.threeten.bp.format.DateTimeFormatter dayMonthFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(activity.getString(StringIds.day_month_format));
         org.threeten.bp.format.DateTimeFormatter monthYearFormatter =
-                org.threeten.bp.format.DateTimeFormatter.h(activity.getString(StringIds.month_year_format));
-        org.threeten.bp.format.DateTimeFormatter fullFormatter = org.threeten.bp.format.DateTimeFormatter.h(activity.getString(StringIds.full_date_format));
+                org.threeten.bp.format.DateTimeFormatter.ofPattern(activity.getString(StringIds.month_year_format));
+        org.threeten.bp.format.DateTimeFormatter fullFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(activity.getString(StringIds.full_date_format));
         // The start date is dereferenced without a check, so a program must have one.
         ZonedDateTime timeStart = programModel.getDateStart();
         // Only the date parts are compared, so times within the same day give the single-date
         // form.
-        LocalDate dateStart = timeStart.U();
+        LocalDate dateStart = timeStart.toLocalDate();
         String dateText;
         ZonedDateTime timeEnd = programModel.getDateEnd();
         if (timeEnd != null) {
-            LocalDate dateEnd = timeEnd.U();
-            dateText = Intrinsics.areEqual(dateStart, dateEnd) ? dayMonthFormatter.b(dateStart) :
-                    dateStart.n0() == dateEnd.n0() && dateStart.k0() == dateEnd.k0()
-                ? dateStart.f0() + " - " + dateEnd.f0() + ' ' + monthYearFormatter.b(dateStart) :
-                    dateStart.n0() == dateEnd.n0() && dateStart.k0() != dateEnd
-                            .k0() ? dayMonthFormatter.b(dateStart) + " - " + dayMonthFormatter.b(
-                        dateEnd) : fullFormatter.b(dateStart) + " - " +
-                            fullFormatter.b(dateEnd);
+            LocalDate dateEnd = timeEnd.toLocalDate();
+            dateText = Intrinsics.areEqual(dateStart, dateEnd) ? dayMonthFormatter.format(dateStart) :
+                    dateStart.getYear() == dateEnd.getYear() && dateStart.getMonth() == dateEnd.getMonth()
+                ? dateStart.getDayOfMonth() + " - " + dateEnd.getDayOfMonth() + ' ' + monthYearFormatter.format(dateStart) :
+                    dateStart.getYear() == dateEnd.getYear() && dateStart.getMonth() != dateEnd
+                            .getMonth() ? dayMonthFormatter.format(dateStart) + " - " + dayMonthFormatter.format(
+                        dateEnd) : fullFormatter.format(dateStart) + " - " +
+                            fullFormatter.format(dateEnd);
         } else {
             // With no end date, only the start is shown.
-            dateText = dayMonthFormatter.b(dateStart);
+            dateText = dayMonthFormatter.format(dateStart);
         }
 
         return dateText;
@@ -98,7 +98,7 @@ public final class ProgramHeaderComponent extends AbstractPart {
     private void tintTitles(View view) {
         int tint = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
         // Both lookups must find TextViews in the inflated layout.
-        for (TextView tv : CollectionsKt.i(new TextView[]{(TextView) view.findViewById(ViewIds.date), (TextView) view.findViewById(ViewIds.title)})) {
+        for (TextView tv : CollectionsKt.listOf(new TextView[]{(TextView) view.findViewById(ViewIds.date), (TextView) view.findViewById(ViewIds.title)})) {
             tv.setTextColor(tint);
         }
     }

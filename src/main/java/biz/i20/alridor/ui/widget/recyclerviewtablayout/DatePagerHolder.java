@@ -24,14 +24,14 @@ public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, Header
     public void bind(DatePagerVm model) {
         super.bind(model);
 
-        final String weekDayName = model.getLocalDate().g0().j(org.threeten.bp.format.TextStyle.SHORT, Locale.getDefault());
+        final String weekDayName = model.getLocalDate().getDayOfWeek().getDisplayName(org.threeten.bp.format.TextStyle.SHORT, Locale.getDefault());
 
         // Dummy tabs are drawn at half opacity and get no selector background, so they show no
         // press feedback.
         getBinding().date.setAlpha(model.isDummy() ? 0.5f : 1f);
         getBinding().weekDay.setAlpha(model.isDummy() ? 0.5f : 1f);
         // Shows the value from f0() of the date as plain digits.
-        getBinding().date.setText(String.valueOf(model.getLocalDate().f0()));
+        getBinding().date.setText(String.valueOf(model.getLocalDate().getDayOfMonth()));
         getBinding().weekDay.setText(weekDayName);
         getBinding().cell.setBackground(
            model.isDummy() ? null :

@@ -24,7 +24,7 @@ public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder>
 
     public DatePagerModel(DatePagerVm model) {
         super(model);
-        itemId = model.getLocalDate().T();
+        itemId = model.getLocalDate().toEpochDay();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder>
     public DatePagerHolder createViewHolder(View v) {
         // The binding for this layout must exist; a null fails at the check below rather than at
         // the cast.
-        ViewDataBinding binding = DataBindingUtil.a(v);
+        ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
         HeaderBinding3 binding2 = (HeaderBinding3) binding;
         return new DatePagerHolder(binding2);

@@ -49,7 +49,7 @@ public final class UserPickerItem
   {
     // The view must already carry a data binding; checkNotNull throws if it does not, rather than
     // building a holder with no binding.
-    ViewDataBinding localViewDataBinding = DataBindingUtil.a(paramView);
+    ViewDataBinding localViewDataBinding = DataBindingUtil.bind(paramView);
     Intrinsics.checkNotNull(localViewDataBinding);
     return new UserPickerItemHolder((CheckItemBinding)localViewDataBinding, interactor);
   }

@@ -66,7 +66,7 @@ public final class UserPicker
     Observable localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
     // Each query change replaces the name filter; an error is only logged and ends the
     // subscription.
-    Disposable localDisposable = localObservable.Q0(new InvokeConsumer(paramObject -> {
+    Disposable localDisposable = localObservable.subscribe(new InvokeConsumer(paramObject -> {
       updateSearchQuery((String)paramObject);
       return Unit.INSTANCE;
     }), new InvokeConsumer(UserPickerErrorLogger.INSTANCE));

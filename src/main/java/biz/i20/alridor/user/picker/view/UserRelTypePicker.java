@@ -60,7 +60,7 @@ public final class UserRelTypePicker
     // group until submit runs.
     picker = new UserSelectionModel(new HashSet(paramUserRelGroup.getUsers()), (SearchEngine)selectionStore, multiSelect);
     // The chips start with only the group's current role selected.
-    relTypeVm = new RelTypeChips(SetsKt.a(paramUserRelGroup.getRole()));
+    relTypeVm = new RelTypeChips(SetsKt.setOf(paramUserRelGroup.getRole()));
     searchVm = new SearchQueryObservable(ComponentViewsKt.getAppContext().getString(R.string.user_picker_search_view_int));
     // The result list's own confirm action calls submit, so it behaves the same as an outside
     // submit call.
@@ -86,7 +86,7 @@ public final class UserRelTypePicker
     // Each chip or query change replaces the filter on the loader; errors are only logged, which
     // ends that subscription.
     Observable localObservable = relTypeVm.bindChips(localView.findViewById(R.id.rel_types));
-    Disposable localDisposable = localObservable.Q0(new FunctionConsumer(paramObject -> {
+    Disposable localDisposable = localObservable.subscribe(new FunctionConsumer(paramObject -> {
       updateRelTypes((List<? extends Role>)paramObject);
       return Unit.INSTANCE;
     }), new FunctionConsumer(ErrorLogger.INSTANCE));
@@ -94,7 +94,7 @@ public final class UserRelTypePicker
     // owner.
     connect(localDisposable);
     localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
-    localDisposable = localObservable.Q0(new FunctionConsumer(paramObject -> {
+    localDisposable = localObservable.subscribe(new FunctionConsumer(paramObject -> {
       updateSearchQuery((String)paramObject);
       return Unit.INSTANCE;
     }), new FunctionConsumer(SearchErrorLogger.INSTANCE));

@@ -13,7 +13,7 @@ final class KotlinFunctionAdapter implements Function {
 
     @Override
     public final Object f(Object value) {
-        return this.function.l(value);
+        return this.function.invoke(value);
     }
 
     KotlinFunctionAdapter(Function1 function) {

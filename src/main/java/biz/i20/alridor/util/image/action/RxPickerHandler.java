@@ -70,7 +70,7 @@ public final class RxPickerHandler extends PickerHandler {
     static final class CameraResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, f.l.a.a.b.b>, Maybe<File>> {
         @Override
         public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
-            return ((PickResultMapper) g).mapSingleResult(p1);
+            return ((PickResultMapper) receiver).mapSingleResult(p1);
         }
 
         CameraResultFunction(PickResultMapper receiver) {
@@ -84,7 +84,7 @@ public final class RxPickerHandler extends PickerHandler {
         public final ImageFilesResult f(File it) {
             // Wraps the single file in a list so camera results share the list-based
             // ImageFilesResult with multi-picks.
-            return new ImageFilesResult(CollectionsKt.b(it));
+            return new ImageFilesResult(CollectionsKt.listOf(it));
         }
 
         public static final RxPickerHandler.CameraFileToResult INSTANCE = new RxPickerHandler.CameraFileToResult();
@@ -97,7 +97,7 @@ public final class RxPickerHandler extends PickerHandler {
     static final class GalleryResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, f.l.a.a.b.b>, Maybe<File>> {
         @Override
         public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
-            return ((PickResultMapper) g).mapSingleResult(p1);
+            return ((PickResultMapper) receiver).mapSingleResult(p1);
         }
 
         GalleryResultFunction(PickResultMapper receiver) {
@@ -110,7 +110,7 @@ public final class RxPickerHandler extends PickerHandler {
         @Override
         public final ImageFilesResult f(File it) {
             // A one-element list, as for the camera result.
-            return new ImageFilesResult(CollectionsKt.b(it));
+            return new ImageFilesResult(CollectionsKt.listOf(it));
         }
 
         public static final RxPickerHandler.GalleryFileToResult INSTANCE = new RxPickerHandler.GalleryFileToResult();

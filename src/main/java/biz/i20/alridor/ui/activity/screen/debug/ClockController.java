@@ -18,7 +18,7 @@ import widgets.core.api.screen.ScreenWidget;
  */
 public final class ClockController implements ScreenWidget {
 
-    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.h("HH:mm");
+    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("HH:mm");
 
     private TextView clockView;
 
@@ -44,7 +44,7 @@ public final class ClockController implements ScreenWidget {
         if (clockView != null) {
             // The clock is read once per call and never ticks, so the shown time only changes on
             // start or resume.
-            clockView.setText(TIME_FORMAT.b(ZonedDateTime.r0()));
+            clockView.setText(TIME_FORMAT.format(ZonedDateTime.now()));
         }
     }
 

@@ -23,14 +23,14 @@ public final class ContestParticipantsPresenter extends ListComponent {
 
   public ContestParticipantsPresenter(ViewComponentObject obj, Component parent) {
     super(obj, parent);
-    Intrinsics.g(obj, "obj");
+    Intrinsics.checkNotNullParameter(obj, "obj");
     // The mapper is built from the root entity's parents, whose links decide the sections.
     this.participants = this.getRootEntity().getParents();
   }
 
   @Override
   public List<EntityGroup> groupData(List<EntityWrapper> data) {
-    Intrinsics.g(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     // A new mapper is created on every call, so each grouping uses the current parents.
     return (new ParticipantSectionMapper(this.participants)).group(data);
   }
@@ -41,10 +41,10 @@ public final class ContestParticipantsPresenter extends ListComponent {
     }
 
     public final ViewComponentObject buildParticipantsList(EntityWrapper entity) {
-      Intrinsics.g(entity, "entity");
+      Intrinsics.checkNotNullParameter(entity, "entity");
       List users = entity.getItemsOfType("user");
       // The ids keep the order of the users list and are what the layout comparator is built from.
-      ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.p(users, 10));
+      ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
       Iterator iterator = users.iterator();
 
       while (iterator.hasNext()) {
@@ -56,8 +56,8 @@ public final class ContestParticipantsPresenter extends ListComponent {
       participantsList.setLayout(ParticipantSortComparator.FACTORY.create(ids));
       // The collection query uses the entity's type and id. For type "contest" and id 42 it is
       // "user/list?contest=42".
-      participantsList.setComponents(CollectionsKt.L0(CollectionsKt
-          .v0(
+      participantsList.setComponents(CollectionsKt.toMutableList(CollectionsKt
+          .plus(
               users,
               CollectionFlowComponent.FACTORY.create(
                   "user/list?" + entity.getEntityType() + "=" + entity.getEntityId()))));

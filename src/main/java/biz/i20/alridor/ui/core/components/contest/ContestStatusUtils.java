@@ -27,16 +27,16 @@ public final class ContestStatusUtils {
    * Analyzes the contest's time to determine whether its event is started, not yet started or ended.
    */
   public final ContestPhase eventStatusOf(EventDetails contest) {
-    Intrinsics.g(contest, "contest");
+    Intrinsics.checkNotNullParameter(contest, "contest");
     ZonedDateTime start = DateUtilsKt.zonedDateTimeFromMillis(contest.getDateStart());
     ZonedDateTime end = DateUtilsKt.zonedDateTimeFromMillis(contest.getDateEnd());
     ChronoZonedDateTime now = DateUtilsKt.zonedDateTimeFromMillis(TrustedTime.INSTANCE.getTrustedTimeSeconds());
 
     // The checks run in order: before start gives NOT_STARTED, within start and end gives GOING,
     // anything else gives ENDED.
-    return now.N(start)
+    return now.isBefore(start)
             ? ContestPhase.NOT_STARTED
-            : (now.K(start) && now.N(end)) ? ContestPhase.GOING : ContestPhase.ENDED;
+            : (now.isAfter(start) && now.isBefore(end)) ? ContestPhase.GOING : ContestPhase.ENDED;
 
   }
 
@@ -64,16 +64,16 @@ public final class ContestStatusUtils {
    * Analyzes the contest registration time to determine whether the registration has opened or ended or hasn't begun
    */
   public final RegistrationState registrationStatusOf(EventDetails contest) {
-    Intrinsics.g(contest, "contest");
+    Intrinsics.checkNotNullParameter(contest, "contest");
     ZonedDateTime start = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationStart());
     ZonedDateTime end = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationEnd());
     ChronoZonedDateTime now = DateUtilsKt.zonedDateTimeFromMillis(TrustedTime.INSTANCE.getTrustedTimeSeconds());
 
     // Same ordering as the event phase, but inside the window a capped contest that is full
     // becomes REGISTRATION_UNAVAILABLE.
-    return now.N(start)
+    return now.isBefore(start)
             ? RegistrationState.REGISTRATION_WILL_START_SOON
-            : (now.K(start) && now.N(end)) ? (
+            : (now.isAfter(start) && now.isBefore(end)) ? (
                     ((contest.getParticipantLimit() > 0) && (contest.getParticipantLimit() - contest.getParticipantsCount() <= 0)) ? RegistrationState.REGISTRATION_UNAVAILABLE : RegistrationState.REGISTRATION_AVAILABLE
     ) : RegistrationState.REGISTRATION_END;
   }
@@ -88,16 +88,16 @@ public final class ContestStatusUtils {
                                      RegistrationState registrationStatus,
                                      ParticipationState participationStatus){
 
-    Intrinsics.g(ctx, "ctx");
-    Intrinsics.g(contest, "contest");
-    Intrinsics.g(eventStatus, "eventStatus");
-    Intrinsics.g(registrationStatus, "registrationStatus");
-    Intrinsics.g(participationStatus, "participationStatus");
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(contest, "contest");
+    Intrinsics.checkNotNullParameter(eventStatus, "eventStatus");
+    Intrinsics.checkNotNullParameter(registrationStatus, "registrationStatus");
+    Intrinsics.checkNotNullParameter(participationStatus, "participationStatus");
     String string ;
     // An ended event overrides everything else, including the user's own registration.
     if (eventStatus == ContestPhase.ENDED) {
       string = ctx.getString(StringIds.component_contest_entity_event_ended);
-      Intrinsics.f(string, "ctx.getString(R.string.c…ntest_entity_event_ended)");
+      Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.c…ntest_entity_event_ended)");
 
     } else {
 
@@ -131,7 +131,7 @@ public final class ContestStatusUtils {
           }
 
       }
-      Intrinsics.f(string, "if (participationStatus …egistration_opened)\n    }");
+      Intrinsics.checkNotNullExpressionValue(string, "if (participationStatus …egistration_opened)\n    }");
     }
     return string;
   }

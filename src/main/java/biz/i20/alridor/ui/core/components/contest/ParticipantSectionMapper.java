@@ -30,7 +30,7 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
   private final Context context;
 
   public ParticipantSectionMapper(EntityWrapper entity) {
-    Intrinsics.g(entity, "entity");
+    Intrinsics.checkNotNullParameter(entity, "entity");
     this.entity = entity;
     // Uses the application context rather than an activity, so titles do not depend on any screen.
     this.context = ContextProvider.getAppContext();
@@ -48,14 +48,14 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
     int size = entities.size();
     // The default participants section uses a plural resource chosen by the group size. Other
     // types get a name resolved from settings for "user" with the same count.
-    String title = Intrinsics.c(relType, "PARTICIPANTS_REL_TYPE")
+    String title = Intrinsics.areEqual(relType, "PARTICIPANTS_REL_TYPE")
         ? this.context.getResources()
         .getQuantityString(
             ZalveroStrings.note_section_exhibits,
             size
         )
         : SettingTextResolver.INSTANCE.resolveEntityName(relType, "user", size);
-    Intrinsics.f(title, "if (relType == PARTICIPA…yObject.USER, size)\n    }");
+    Intrinsics.checkNotNullExpressionValue(title, "if (relType == PARTICIPA…yObject.USER, size)\n    }");
     return createHeader(title);
   }
 
@@ -71,7 +71,7 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
         matchingLinks.add(link);
       }
     }
-    List types = new ArrayList<>(CollectionsKt.p(matchingLinks, 10));
+    List types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchingLinks, 10));
     Iterator iterator = matchingLinks.iterator();
     while (iterator.hasNext()) {
       types.add(((RelationshipWrapper) iterator.next()).getType());
@@ -82,7 +82,7 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
       types = null;
     }
     // Items without any matching relationship fall into the default participants section
-    return types == null ? CollectionsKt.b("PARTICIPANTS_REL_TYPE") : types;
+    return types == null ? CollectionsKt.listOf("PARTICIPANTS_REL_TYPE") : types;
   }
 
   /**
@@ -102,10 +102,10 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
 
   @Override
   public List<EntityGroup> group(List<EntityWrapper> data) {
-    Intrinsics.g(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     Map<String, List<EntityWrapper>> grouped = groupByRelType(data);
     // A LinkedHashMap keeps the sections in the order the grouped map yields them.
-    Map titledGroups = new LinkedHashMap<>(MapsKt.d(grouped.size()));
+    Map titledGroups = new LinkedHashMap<>(MapsKt.mapCapacity(grouped.size()));
     for (Map.Entry entry : grouped.entrySet()) {
       titledGroups.put(sectionTitle((String) entry.getKey(), (List) entry.getValue()), entry.getValue());
     }

@@ -233,7 +233,7 @@ public final class NewsPolicy {
     private final boolean isOwnPendingNews(Article $this$isOwnPendingNews) {
         // Only IDLE_FOR_REVIEW and REJECTED count as pending for the owner; IDLE_FOR_PUBLISH items
         // are not editable by the author alone.
-        return isOwnNews($this$isOwnPendingNews) && CollectionsKt.i(
+        return isOwnNews($this$isOwnPendingNews) && CollectionsKt.listOf(
                 new ArticleStatus[]{ArticleStatus.IDLE_FOR_REVIEW, ArticleStatus.REJECTED}).contains($this$isOwnPendingNews.getStatus());
     }
 

@@ -141,18 +141,18 @@ class PlaybackScreen(
         // Cancels any earlier countdown so only one timer updates countdownText. The interval
         // emits 0, 1, 2, …; takeWhile stops before secondsLeft, and the map turns each tick into
         // the seconds remaining. For 3 this gives 3, 2, 1, then completes and starts playback.
-        disposable = Observable.j0(0L, 1L, TimeUnit.SECONDS)
+        disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .b1 { it < secondsLeft }
-            .U0(io.reactivex.schedulers.Schedulers.a())
+            .U0(io.reactivex.schedulers.Schedulers.computation())
             .o0 { secondsLeft - it }
             .o0 { processTimeDateFormat.format(Date(it * 1000)) }
-            .u0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .R0(
                 {
                     countdownText.set(it)
                 },
                 {
-                    timber.log.Timber.d(it)
+                    timber.log.Timber.e(it)
                 },
                 {
                     // The countdown has ended, so loading is shown and the countdown UI is hidden
@@ -634,7 +634,7 @@ class PlaybackScreen(
                 playbackItem.put("uri", "https://edge-aux.facecast.net/${it.getSource()}.m3u8")
                 setupPlayer()
             }, {
-                timber.log.Timber.d(it)
+                timber.log.Timber.e(it)
                 ErrorLogger.logError(it)
 
             }).also {

@@ -18,6 +18,6 @@ final class CallbackConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The function's result must be non-null; a null return throws.
-        Intrinsics.f(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

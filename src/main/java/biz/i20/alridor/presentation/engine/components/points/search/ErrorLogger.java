@@ -17,8 +17,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void log(Throwable th) {
-        // Logs at debug level even though the reference names Timber's e method.
-        Timber.d(th);
+        Timber.e(th);
     }
 
     @Override

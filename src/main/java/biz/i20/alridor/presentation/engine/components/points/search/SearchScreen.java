@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchScreen extends ContentComponent {
     public SearchScreen(ScreenModel screenModel, ScreenActivity screenActivity) {
         super(screenModel, screenActivity);
-        Intrinsics.g(screenModel, "obj");
-        Intrinsics.g(screenActivity, "screen");
+        Intrinsics.checkNotNullParameter(screenModel, "obj");
+        Intrinsics.checkNotNullParameter(screenActivity, "screen");
         // The template is set before the region is added, and the region name matches the template
         // name "content".
         screenModel.setTemplate(ScreenTemplates.templateFor("content"));

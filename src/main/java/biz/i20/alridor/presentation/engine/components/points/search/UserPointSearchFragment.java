@@ -74,8 +74,8 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         }
 
         public final void onError(Throwable th) {
-            Intrinsics.g(th, "p1");
-            UserPointSearchFragment.handleError((UserPointSearchFragment) this.g, th);
+            Intrinsics.checkNotNullParameter(th, "p1");
+            UserPointSearchFragment.handleError((UserPointSearchFragment) this.receiver, th);
         }
 
         @Override
@@ -87,7 +87,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
 
     public UserPointSearchFragment(PageViewModel<?, ?> pageViewModel, Component component) {
         super(pageViewModel, component);
-        Intrinsics.g(pageViewModel, "obj");
+        Intrinsics.checkNotNullParameter(pageViewModel, "obj");
     }
 
     /**
@@ -117,15 +117,15 @@ public final class UserPointSearchFragment extends ViewComponentBase {
 
     @Override
     public View createView(Context context, ViewGroup viewGroup) {
-        Intrinsics.g(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         ViewDataBinding inflate = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), LayoutIds.component_user_point_search, viewGroup, false);
-        Intrinsics.f(inflate, "DataBindingUtil.inflate(\u2026nt_search, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026nt_search, parent, false)");
         ComponentUserPointSearchBinding bVar = (ComponentUserPointSearchBinding) inflate;
         this.binding = bVar;
         // Unreachable after the assignment above, but keeps binding access failing loudly if it
         // were null.
         if (bVar == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The layout binds to this fragment, so its getters and openHistory, openDetails and
@@ -160,7 +160,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         this.currentUserId.setIntValue(myUniqueNumber2);
         binding.avatarView.setImageBitmap(toBitmap);
         View root = binding.getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -172,7 +172,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         if (bVar != null) {
             return bVar;
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -215,7 +215,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         Object errorHandler = errorLogger;
         // ErrorLogger.INSTANCE is never null, so the CallbackConsumer branch is always taken.
         Disposable subscribe = request.subscribe(userPointsConsumer, (Consumer) (errorHandler != null ? new CallbackConsumer(errorLogger) : errorHandler));
-        Intrinsics.f(subscribe, "ZalveroApiManager.current\u2026 0)\n        }, Timber::e)");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "ZalveroApiManager.current\u2026 0)\n        }, Timber::e)");
         // Tracking under a fixed key replaces any earlier points request, so restarting does not
         // stack subscriptions.
         TrackingKt.trackReplace(subscribe, "REQUEST_GET_USER_POINTS", this);
@@ -223,7 +223,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
 
     public final void search() {
         String str = this.enteredId.getValue();
-        Intrinsics.f(str, "enteredId.get()");
+        Intrinsics.checkNotNullExpressionValue(str, "enteredId.get()");
         // Text that is empty or not a valid int, including numbers past the int range, becomes 0
         // and is rejected as not greater than zero.
         Integer n = StringsKt.toIntOrNull(str);
@@ -260,13 +260,13 @@ public final class UserPointSearchFragment extends ViewComponentBase {
                     Component component = UserPointSearchFragment.this;
                     NavigationActions actions = NavigationActions.instance;
                     int number = userNumber;
-                    Intrinsics.f(result, "result");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     component.executeAction(actions.userPointsAction(number, result));
                 }
             };
             UserNumberErrorReference errorReference = new UserNumberErrorReference(this);
             Disposable subscribe = request.subscribe(userConsumer, new CallbackConsumer(errorReference));
-            Intrinsics.f(subscribe, "ZalveroApiManager.current\u2026:onUserNumberObtainError)");
+            Intrinsics.checkNotNullExpressionValue(subscribe, "ZalveroApiManager.current\u2026:onUserNumberObtainError)");
             // A new search replaces any pending lookup under the same key, so only the latest
             // result navigates.
             TrackingKt.trackReplace(subscribe, "REQUEST_GET_USER_BY_NUMBER", this);

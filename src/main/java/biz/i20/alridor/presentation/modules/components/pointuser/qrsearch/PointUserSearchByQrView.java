@@ -64,9 +64,9 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
         AlertDialog.Builder builder = dialogs.createMessageResDialog(BindingExtensionsKt.getContext(binding), msgRes);
         // Dismissing with OK starts a new scan, and the dialog cannot be cancelled, so the user
         // always goes back through listenScanner.
-        builder.n(StringIds.ok, (dialog, which) -> listenScanner());
+        builder.setPositiveButton(StringIds.ok, (dialog, which) -> listenScanner());
         builder.setCancelable(false);
-        builder.u();
+        builder.show();
     }
 
     private void onUserNumberObtainFailed(Throwable err) {
@@ -90,11 +90,11 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
 
             Dialogs dialogs = Dialogs.instance;
             AlertDialog.Builder builder = dialogs.createTitledResDialog(BindingExtensionsKt.getContext(binding), StringIds.error, msg);
-            builder.n(StringIds.ok, (dialog, which) -> listenScanner());
+            builder.setPositiveButton(StringIds.ok, (dialog, which) -> listenScanner());
             builder.setCancelable(false);
             // Non-ApiException failures show no dialog and never call listenScanner, so scanning
             // does not resume after them.
-            builder.u();
+            builder.show();
         }
     }
 
@@ -132,9 +132,9 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
         // Parsing or own-code failures end this Single with an error, which onListenScannerError
         // turns into a dialog that restarts the scan.
         Single numbers = getScannerObservable()
-                .v(ScanResultMapper.INSTANCE)
-                .v(new Mapper(new UriNumberParser(UriParser.INSTANCE)))
-                .j(ScanNumberChecker.INSTANCE);
+                .map(ScanResultMapper.INSTANCE)
+                .map(new Mapper(new UriNumberParser(UriParser.INSTANCE)))
+                .doOnSuccess(ScanNumberChecker.INSTANCE);
 
         Disposable sub = numbers.subscribe(
                 (Consumer<Integer>) number -> requestUser(number),

@@ -50,7 +50,7 @@ public final class UriParser {
                 String path = parsedUri.getPath();
                 // The path is matched with the "user" string, so both the path form and the
                 // query-parameter form depend on it.
-                if (path != null && StringsKt.E(path, "user", false, 2, null)) {
+                if (path != null && StringsKt.contains(path, "user", false)) {
                     String uniqueNumber = parsedUri.getQueryParameter("uniqueNumber");
                     if (uniqueNumber != null) {
                         // A number that is not numeric or that overflows an int gives null here
@@ -83,7 +83,7 @@ public final class UriParser {
             String userPart = parsedUri.getPath();
             // The number is the second path segment, so at least two segments are required or the
             // result stays null.
-            if (userPart != null && StringsKt.E(userPart, "user", false, 2, null) && path.size() >= 2) {
+            if (userPart != null && StringsKt.contains(userPart, "user", false) && path.size() >= 2) {
                 String numberPart = path.get(1);
                 user = StringsKt.toIntOrNull(numberPart);
             }

@@ -69,9 +69,9 @@ public final class PollVoteController extends PollVotePresenter {
         List<PollInfo> complete = separation.get(Boolean.TRUE);
         // A copy is taken so the lists can later be changed by recordAnswer; an absent group
         // becomes an empty list.
-        answeredPolls = complete != null ? CollectionsKt.L0(complete) : new ArrayList<>();
+        answeredPolls = complete != null ? CollectionsKt.toMutableList(complete) : new ArrayList<>();
         List<PollInfo> incomplete = separation.get(Boolean.FALSE);
-        pendingPolls = incomplete != null ? CollectionsKt.L0(incomplete) : new ArrayList<>();
+        pendingPolls = incomplete != null ? CollectionsKt.toMutableList(incomplete) : new ArrayList<>();
 
         loadAnswers(answeredPolls);
 
@@ -114,7 +114,7 @@ public final class PollVoteController extends PollVotePresenter {
         this.currentPoll = poll;
         // The view is handed only the one poll being shown, and onStart then refreshes the button
         // for it.
-        getParent().setPolls(CollectionsKt.b(poll));
+        getParent().setPolls(CollectionsKt.listOf(poll));
         onStart();
     }
 
@@ -134,7 +134,7 @@ public final class PollVoteController extends PollVotePresenter {
     private void loadAnswers(List<PollInfo> answered) {
         for (PollInfo info : answered) {
             int pollId = info.getId();
-            List<PollAnswer.ChoiceAnswer> saved = CollectionsKt.L0(answerStore.loadAnswers(pollId));
+            List<PollAnswer.ChoiceAnswer> saved = CollectionsKt.toMutableList(answerStore.loadAnswers(pollId));
             PollAnswer answer = new PollAnswer(pollId, saved);
             getSelectedAnswers().put(info, answer);
         }
@@ -152,7 +152,7 @@ public final class PollVoteController extends PollVotePresenter {
         }
         for (PollAnswer.ChoiceAnswer answer : saved) {
             String choice = answer.getValue();
-            if (choice != null && !StringsKt.r(choice)) {
+            if (choice != null && !StringsKt.isBlank(choice)) {
                 continue;
             }
             boolean matched = false;
@@ -176,9 +176,9 @@ public final class PollVoteController extends PollVotePresenter {
     private PollInfo nextPendingPoll(PollInfo previousPendingPoll) {
         PollInfo nextPoll;
         if (previousPendingPoll == null) {
-            nextPoll = CollectionsKt.Z(pendingPolls);
+            nextPoll = CollectionsKt.firstOrNull(pendingPolls);
         } else {
-            nextPoll = CollectionsKt.a0(
+            nextPoll = CollectionsKt.getOrNull(
                     pendingPolls,
                     pendingPolls.indexOf(previousPendingPoll) + 1
             );
@@ -187,7 +187,7 @@ public final class PollVoteController extends PollVotePresenter {
     }
 
     private void onStepError(Throwable exception) {
-        timber.log.Timber.d(exception);
+        timber.log.Timber.e(exception);
         // A PollStateException is turned into a max-choices message for the user; any other error
         // is reported as a plain error.
         if (exception instanceof PollStateException) {
@@ -225,7 +225,7 @@ public final class PollVoteController extends PollVotePresenter {
         if (current != null) {
             // Only the first answer in the list is used, and it is bound to the poll that was
             // current when the selection was made.
-            PollAnswer answer = CollectionsKt.X(list);
+            PollAnswer answer = CollectionsKt.first(list);
             // A failed max-choices check skips advanceAfterAnswer and goes to onStepError, so the
             // poll stays pending and no answer is saved.
             Disposable disposable = Single.just(answer)

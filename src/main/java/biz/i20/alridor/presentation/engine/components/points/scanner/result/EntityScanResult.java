@@ -15,8 +15,8 @@ public final class EntityScanResult extends ScanResult {
         super(str, null);
         // Null checks run after the super call, so a null string is already stored before this
         // throws.
-        Intrinsics.g(entityWrapper, "entity");
-        Intrinsics.g(str, "scannedString");
+        Intrinsics.checkNotNullParameter(entityWrapper, "entity");
+        Intrinsics.checkNotNullParameter(str, "scannedString");
         this.entity = entityWrapper;
     }
 

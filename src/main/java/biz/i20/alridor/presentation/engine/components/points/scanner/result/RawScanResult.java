@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RawScanResult extends ScanResult {
     public RawScanResult(String str) {
         super(str, null);
-        Intrinsics.g(str, "scannedString");
+        Intrinsics.checkNotNullParameter(str, "scannedString");
     }
 }

@@ -12,8 +12,8 @@ public final class UserScanResult extends ScanResult {
 
     public UserScanResult(AccessUser accessUser, String str) {
         super(str, null);
-        Intrinsics.g(accessUser, "user");
-        Intrinsics.g(str, "scannedString");
+        Intrinsics.checkNotNullParameter(accessUser, "user");
+        Intrinsics.checkNotNullParameter(str, "scannedString");
         this.user = accessUser;
     }
 

@@ -28,20 +28,20 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 	}
 
 	public final void addPosts(List<Post> posts, boolean scroll) {
-		kotlin.jvm.internal.Intrinsics.g(posts, "posts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(posts, "posts");
 		kotlin.jvm.functions.Function1 factory = this.postFactory;
 		// The initial capacity of 10 is only a size hint; the list grows as needed.
-		List out = new ArrayList(CollectionsKt.p(posts, 10));
+		List out = new ArrayList(CollectionsKt.collectionSizeOrDefault(posts, 10));
 		Iterator iterator = posts.iterator();
 		while(iterator.hasNext()) {
-			Object invoke = factory.l(iterator.next());
+			Object invoke = factory.invoke(iterator.next());
 			out.add(invoke);
 		}
 		this.O(out, scroll);
 	}
 
 	public final void addPost(Post post, boolean scroll) {
-		kotlin.jvm.internal.Intrinsics.g(post, "post");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		MESSAGE invoke = this.postFactory.l(post);
 		this.P(invoke, scroll);
 	}
@@ -52,25 +52,25 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 	 */
 	public final List<Post> getPosts() {
 		List<b.i_2> items = this.c_5;
-		kotlin.jvm.internal.Intrinsics.f(items, "items");
-		return SequencesKt.J(SequencesKt.w(SequencesKt.j(SequencesKt.w(CollectionsKt.M(items),
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
+		return SequencesKt.toList(SequencesKt.map(SequencesKt.filterIsInstance(SequencesKt.map(CollectionsKt.asSequence(items),
 						ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
 	}
 
 	public final void setPostFactory(Function1<? super Post, ? extends MESSAGE> lVar) {
-		kotlin.jvm.internal.Intrinsics.g(lVar, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lVar, "<set-?>");
 		this.postFactory = lVar;
 	}
 
 	public final void updatePost(String id, Post post) {
-		kotlin.jvm.internal.Intrinsics.g(id, "id");
-		kotlin.jvm.internal.Intrinsics.g(post, "post");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		// Replaces the item with this id by a freshly built model of the post.
 		this.j0(id, this.postFactory.l(post));
 	}
 
 	public final boolean containsPost(Post post) {
-		kotlin.jvm.internal.Intrinsics.g(post, "post");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		// Builds a new model for the check, so the match depends on how the models compare, not on
 		// object identity.
 		return this.i0(this.postFactory.l(post));

@@ -17,7 +17,7 @@ final class UninitializedPostFactory extends Lambda implements Function1 {
 	}
 
     public final Void throwNotInitialized(Post postWrapper) {
-        kotlin.jvm.internal.Intrinsics.g(postWrapper, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postWrapper, "it");
         // Always throws; the Void return type only satisfies the function signature.
         throw new RuntimeException("PostFactory not initialized.");
     }

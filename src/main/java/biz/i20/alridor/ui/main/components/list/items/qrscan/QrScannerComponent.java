@@ -77,7 +77,7 @@ public final class QrScannerComponent extends BaseListItem {
         // A blank content type means the QR string is treated as a website and opened directly.
         if (StringsKt.isBlank(contentType)) {
             AppUtils.INSTANCE.openWebsite(getCurrentActivity(), this.vm.getQrString());
-        } else if (CollectionsKt.i(new String[]{"video", "assetVideo"}).contains(contentType)) {
+        } else if (CollectionsKt.listOf(new String[]{"video", "assetVideo"}).contains(contentType)) {
             TypedRealmStore typedRealmStore = new TypedRealmStore(null, 1, null);
             EntityWrapper findMappedByTypeAndId = typedRealmStore.findMappedByTypeAndId("video", this.vm.getContentId());
             if (findMappedByTypeAndId == null) {
