@@ -24,7 +24,7 @@ public interface Trackable {
             Intrinsics.checkNotNullParameter(disposable, "disposable");
             // The composite holds every tracked disposable, tagged or not, so disposing it ends
             // them all.
-            addDisposable.getDisposables().b(disposable);
+            addDisposable.getDisposables().add(disposable);
             return disposable;
         }
 
@@ -49,7 +49,7 @@ public interface Trackable {
          * tags do not report a live subscription.
          */
         public static void disposeAll(Trackable disposeAll) {
-            disposeAll.getDisposables().d();
+            disposeAll.getDisposables().clear();
             for (Disposable disposable : disposeAll.getSubscriptions().values()) {
                 disposable.dispose();
             }
@@ -66,7 +66,7 @@ public interface Trackable {
             }
             if (oldDisposable != null) {
                 // Also drops it from the composite so it is not held twice.
-                disposeTag.getDisposables().a(oldDisposable);
+                disposeTag.getDisposables().delete(oldDisposable);
             }
         }
 
@@ -90,11 +90,11 @@ public interface Trackable {
                 oldDisposable.dispose();
             }
             if (oldDisposable != null) {
-                replaceTagged.getDisposables().a(oldDisposable);
+                replaceTagged.getDisposables().delete(oldDisposable);
             }
             // The new disposable goes into the composite too, so disposeAll reaches it even
             // without the map.
-            replaceTagged.getDisposables().b(disposable);
+            replaceTagged.getDisposables().add(disposable);
             return disposable;
         }
     }

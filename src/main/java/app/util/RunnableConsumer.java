@@ -18,7 +18,7 @@ final class RunnableConsumer<T> implements Consumer<Integer> {
 
 
     @Override
-    public final void h(Integer integer) {
+    public final void accept(Integer integer) {
         toRun.invoke();
     }
 }

@@ -18,7 +18,7 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         this.function.invoke(value);
     }
 }

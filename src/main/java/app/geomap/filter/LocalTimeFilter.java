@@ -28,13 +28,13 @@ public final class LocalTimeFilter extends PlaceFilter {
         ChronoZonedDateTime startLocal = start != null ? start.atZone(zone) : null;
         Boolean result;
         if (startLocal != null) {
-            result = startLocal.K(today);
+            result = startLocal.isAfter(today);
         } else {
             // fall back to the end time when there is no start time
             LocalDateTime end = event.getDateTimeEnd();
             if (end != null) {
                 ChronoZonedDateTime local = end.atZone(zone);
-                result = local != null ? local.K(today) : null;
+                result = local != null ? local.isAfter(today) : null;
             } else {
                 result = null;
             }

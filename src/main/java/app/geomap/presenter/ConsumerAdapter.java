@@ -15,7 +15,7 @@ final class ConsumerAdapter implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object it) {
+    public final void accept(Object it) {
         Object result = function.invoke(it);
         Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }

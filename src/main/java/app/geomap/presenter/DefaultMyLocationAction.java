@@ -18,7 +18,7 @@ final class DefaultMyLocationAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Unit c() {
+    public Unit invoke() {
         noOp();
         return Unit.a;
     }

@@ -21,7 +21,7 @@ final class DefaultPhoneSelectedHandler extends Lambda implements Function1<Phon
     }
 
     @Override
-    public Unit l(PhoneNumber phone) {
+    public Unit invoke(PhoneNumber phone) {
         handlePhone(phone);
         return Unit.a;
     }

@@ -21,7 +21,7 @@ final class DefaultSnippetSelectedHandler extends Lambda implements Function1<Ma
     }
 
     @Override
-    public Unit l(MapSnippetInfo snippetInfo) {
+    public Unit invoke(MapSnippetInfo snippetInfo) {
         handleSnippet(snippetInfo);
         return Unit.a;
     }

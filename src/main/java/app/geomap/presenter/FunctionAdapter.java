@@ -14,7 +14,7 @@ final class FunctionAdapter implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object f(Object it) {
+    public final Object apply(Object it) {
         return function.invoke(it);
     }
 }

@@ -101,13 +101,13 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         Observable<Location> locationSource = new f.s.a.b(this.activity).o("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                 .R(PermissionGrantedPredicate.INSTANCE).c0(new io.reactivex.functions.Function<Boolean, ObservableSource<? extends Location>>() {
                     @Override
-                    public final ObservableSource<? extends Location> f(Boolean it) {
+                    public final ObservableSource<? extends Location> apply(Boolean it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return locator.locate();
                     }
                 }).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new io.reactivex.functions.Consumer<Location>() {
                     @Override
-                    public final void h(Location location) {
+                    public final void accept(Location location) {
                         getMapView().updateGpsState(true);
                     }
                 });
@@ -132,7 +132,7 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         // unhandled error.
         io.reactivex.disposables.Disposable subscription = locationSource.subscribe(new io.reactivex.functions.Consumer<Location>() {
                     @Override
-                    public final void h(Location location) {
+                    public final void accept(Location location) {
                         mapView.onLocationChanged(location);
                     }
                 }, new ConsumerAdapter(new LocationErrorFunction(this)));

@@ -103,7 +103,7 @@ public final class GeoMapView extends BaseViewHolder {
             }
 
             @Override
-            public Unit l(MapSnippetInfo snippetInfo) {
+            public Unit invoke(MapSnippetInfo snippetInfo) {
                 dispatchSnippet(snippetInfo);
                 return Unit.a;
             }
@@ -119,7 +119,7 @@ public final class GeoMapView extends BaseViewHolder {
             }
 
             @Override
-            public Unit l(PhoneNumber phone) {
+            public Unit invoke(PhoneNumber phone) {
                 dispatchPhone(phone);
                 return Unit.a;
             }

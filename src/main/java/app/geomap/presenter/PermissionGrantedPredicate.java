@@ -13,7 +13,7 @@ final class PermissionGrantedPredicate<T> implements io.reactivex.functions.Pred
     }
 
     @Override
-    public final boolean b(Boolean it) {
+    public final boolean test(Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }

@@ -16,7 +16,7 @@ final class ConsumerAdapter implements Consumer {
    }
 
    @Override
-   public final void h(Object value) {
+   public final void accept(Object value) {
       Object result = this.function.invoke(value);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }

@@ -15,7 +15,7 @@ final class FunctionAdapter implements Function {
    }
 
    @Override
-   public final Object f(Object value) {
+   public final Object apply(Object value) {
       return this.function.invoke(value);
    }
 }

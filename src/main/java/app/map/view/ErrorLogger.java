@@ -15,7 +15,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
    }
 
    @Override
-   public Object l(Object value) {
+   public Object invoke(Object value) {
       this.logError((Throwable) value);
       return Unit.a;
    }

@@ -56,7 +56,7 @@ public final class GoogleMapView extends GeoMapView {
          }
 
          @Override
-         public Object l(Object value) {
+         public Object invoke(Object value) {
             this.invoke((GoogleMap) value);
             return Unit.a;
          }
@@ -161,11 +161,11 @@ public final class GoogleMapView extends GeoMapView {
 
             public final void invoke(GeoMapPlaceItem it) {
                Intrinsics.checkNotNullParameter(it, "it");
-               GoogleMapView.this.getOnPlaceClick().l(it);
+               GoogleMapView.this.getOnPlaceClick().invoke(it);
             }
 
             @Override
-            public Object l(Object value) {
+            public Object invoke(Object value) {
                this.invoke((GeoMapPlaceItem) value);
                return Unit.a;
             }
@@ -178,11 +178,11 @@ public final class GoogleMapView extends GeoMapView {
 
             public final void invoke(GeoMapPlaceItem it) {
                Intrinsics.checkNotNullParameter(it, "it");
-               GoogleMapView.this.getOnPlaceInfoClick().l(it);
+               GoogleMapView.this.getOnPlaceInfoClick().invoke(it);
             }
 
             @Override
-            public Object l(Object value) {
+            public Object invoke(Object value) {
                this.invoke((GeoMapPlaceItem) value);
                return Unit.a;
             }
@@ -194,11 +194,11 @@ public final class GoogleMapView extends GeoMapView {
             }
 
             public final void invoke() {
-               GoogleMapView.this.getOnLocateClick().c();
+               GoogleMapView.this.getOnLocateClick().invoke();
             }
 
             @Override
-            public Object c() {
+            public Object invoke() {
                this.invoke();
                return Unit.a;
             }
@@ -210,11 +210,11 @@ public final class GoogleMapView extends GeoMapView {
          googleMap.j(new GoogleMap.c_3() {
             @Override
             public final void u() {
-               GoogleMapView.this.getOnFilterClick().c();
+               GoogleMapView.this.getOnFilterClick().invoke();
             }
          });
          // The list-click callback fires once when the map becomes ready.
-         this.getOnListClick().c();
+         this.getOnListClick().invoke();
          this.mapState = new GoogleMapState(googleMap, viewMode);
          // Draws data that arrived before the map.
          this.renderIfReady();

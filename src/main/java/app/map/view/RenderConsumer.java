@@ -24,7 +24,7 @@ final class RenderConsumer<T> implements Consumer<Boolean> {
    }
 
    @Override
-   public final void h(Boolean loaded) {
+   public final void accept(Boolean loaded) {
       PlaceClusterController controller = this.controller;
       // Loading comes before selecting, so the initial place is selected within the new data.
       controller.onDataLoaded(this.mapViewData);

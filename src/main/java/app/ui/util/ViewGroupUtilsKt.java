@@ -39,7 +39,7 @@ public final class ViewGroupUtilsKt {
             // Each view must be a child of the parent before the Flow is handed it.
             addViews(viewGroup, list);
             for (View view : list) {
-                flow.d(view);
+                flow.addView(view);
             }
         }
     }
@@ -143,7 +143,7 @@ public final class ViewGroupUtilsKt {
     }
 
     public static final void addViewsVarargs(ViewGroup viewGroup, View... viewArr) {
-        addViews(viewGroup, ArraysKt.Q(viewArr));
+        addViews(viewGroup, ArraysKt.toList(viewArr));
     }
 
     public static final void removeViews(ViewGroup viewGroup, List<? extends View> list) {

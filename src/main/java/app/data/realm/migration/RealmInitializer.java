@@ -27,11 +27,11 @@ public final class RealmInitializer {
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The value 32 matches the highest step handled in SchemaMigration.migrate, so that method
         // is only run for stores older than 32.
-        builder.f(32);
-        builder.a(new ZalveroDataModule());
+        builder.schemaVersion(32);
+        builder.modules(new ZalveroDataModule());
 
         builder.migration(new SchemaMigration());
 
-        Realm.b0(builder.b());
+        Realm.setDefaultConfiguration(builder.build());
     }
 }

@@ -187,24 +187,24 @@ public final class SchemaMigration implements RealmMigration {
         // exists. Running this step on a partly migrated store therefore does not throw.
         RealmObjectSchema dcActionModel = getOrCreateSchema(schema, DC_ACTION_MODEL);
 
-        if (dcActionModel.l(F_INVERSE_ENTITY)) {
-            dcActionModel.o(F_INVERSE_ENTITY);
+        if (dcActionModel.hasField(F_INVERSE_ENTITY)) {
+            dcActionModel.removeField(F_INVERSE_ENTITY);
         }
     }
 
     private void removeViewComponents(RealmSchema schema) {
         RealmObjectSchema dcViewComponentModel = getOrCreateSchema(schema, DC_VIEW_COMPONENT_MODEL);
 
-        if (dcViewComponentModel.l("viewComponents")) {
-            dcViewComponentModel.o("viewComponents");
+        if (dcViewComponentModel.hasField("viewComponents")) {
+            dcViewComponentModel.removeField("viewComponents");
         }
     }
 
     private void removeFTime(RealmSchema schema) {
         RealmObjectSchema dcParamModel = getOrCreateSchema(schema, DC_PARAM_MODEL);
 
-        if (dcParamModel.l(F_F_TIME)) {
-            dcParamModel.o(F_F_TIME);
+        if (dcParamModel.hasField(F_F_TIME)) {
+            dcParamModel.removeField(F_F_TIME);
         }
     }
 
@@ -212,41 +212,41 @@ public final class SchemaMigration implements RealmMigration {
         // Unlike later steps, these removals have no existence checks. All six fields must be
         // present when a store reaches version 3.
         getOrCreateSchema(schema, DC_PARAM_MODEL)
-                .o(F_INVERSE_ACTION)
-                .o(F_VIEW_COMPONENT)
-                .o(F_SCREEN_COMPONENT)
-                .o(F_INVERSE_SORT)
-                .o(F_INVERSE_FILTER)
-                .o(F_INVERSE_ENTITY);
+                .removeField(F_INVERSE_ACTION)
+                .removeField(F_VIEW_COMPONENT)
+                .removeField(F_SCREEN_COMPONENT)
+                .removeField(F_INVERSE_SORT)
+                .removeField(F_INVERSE_FILTER)
+                .removeField(F_INVERSE_ENTITY);
     }
 
     private void removeObsoleteFields(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ACTION_MODEL)
-                .o(F_FILTERS);
+                .removeField(F_FILTERS);
 
         getOrCreateSchema(schema, DC_VIEW_COMPONENT_MODEL)
-                .o(F_SCREEN_COMPONENT_OBJECT)
-                .o(F_REGIONS);
+                .removeField(F_SCREEN_COMPONENT_OBJECT)
+                .removeField(F_REGIONS);
 
         getOrCreateSchema(schema, DC_FILTER_MODEL)
-                .o(F_FILTER)
-                .o(F_VIEW_COMPONENTS);
+                .removeField(F_FILTER)
+                .removeField(F_VIEW_COMPONENTS);
 
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .o(F_ONLY_ID)
-                .o(F_SOCIAL_LINKS)
-                .o(F_PHONE_NUMBERS);
+                .removeField(F_ONLY_ID)
+                .removeField(F_SOCIAL_LINKS)
+                .removeField(F_PHONE_NUMBERS);
 
         getOrCreateSchema(schema, DC_REGION_MODEL)
-                .o(F_SCREEN_COMPONENT)
-                .o("template");
+                .removeField(F_SCREEN_COMPONENT)
+                .removeField("template");
 
         getOrCreateSchema(schema, DC_PARAM_MODEL)
-                .o(F_F_TIME)
-                .o(F_F_DATE);
+                .removeField(F_F_TIME)
+                .removeField(F_F_DATE);
 
         getOrCreateSchema(schema, DC_TEMPLATE_MODEL)
-                .o(F_REGION);
+                .removeField(F_REGION);
     }
 
     private void linkGroups(RealmSchema schema) {
@@ -254,21 +254,21 @@ public final class SchemaMigration implements RealmMigration {
         // point to one class.
         RealmObjectSchema accessGroups = getOrCreateSchema(schema, INT_OBJECT);
         getOrCreateSchema(schema, ACCESS_MODEL)
-                .b(F_GROUPS, accessGroups);
+                .addRealmListField(F_GROUPS, accessGroups);
 
         RealmObjectSchema entityGroups = getOrCreateSchema(schema, INT_OBJECT);
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b(F_GROUPS, entityGroups);
+                .addRealmListField(F_GROUPS, entityGroups);
     }
 
     private void linkSocialLinks(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b(F_SOCIAL_LINKS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField(F_SOCIAL_LINKS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void linkPriceBlock(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b(F_PRICE_BLOCK, getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField(F_PRICE_BLOCK, getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void makeOnlyIdRequired(RealmSchema schema) {
@@ -276,8 +276,8 @@ public final class SchemaMigration implements RealmMigration {
 
         // This runs only while onlyId is still nullable, which keeps the step from touching a
         // field that is already required.
-        if (!dcEntityModel.n(F_ONLY_ID)) {
-            dcEntityModel.r(F_ONLY_ID, true);
+        if (!dcEntityModel.isRequired(F_ONLY_ID)) {
+            dcEntityModel.setRequired(F_ONLY_ID, true);
         }
     }
 
@@ -291,10 +291,10 @@ public final class SchemaMigration implements RealmMigration {
         // Realm cannot change a field's type in place. The field is rebuilt as a Date under a
         // temporary name, the old field is dropped, and the new one is renamed back. Any existing
         // values in the old field are not copied over.
-        if (dcParamModel.i(F_F_DATE) != RealmFieldType.DATE) {
+        if (dcParamModel.getFieldType(F_F_DATE) != RealmFieldType.DATE) {
             dcParamModel.addField(F_F_DATE + "_tmp", Date.class)
-                    .o(F_F_DATE)
-                    .p(F_F_DATE + "_tmp", F_F_DATE)
+                    .removeField(F_F_DATE)
+                    .renameField(F_F_DATE + "_tmp", F_F_DATE)
                     .r(F_F_DATE, true);
         }
     }
@@ -303,13 +303,13 @@ public final class SchemaMigration implements RealmMigration {
         RealmObjectSchema dcParamModel = getOrCreateSchema(schema, DC_PARAM_MODEL);
         // Step 2 may already have created fDate, so it is added only when absent. A duplicate
         // field name would fail.
-        if (!dcParamModel.l(F_F_DATE)) {
+        if (!dcParamModel.hasField(F_F_DATE)) {
             dcParamModel.addField(F_F_DATE, String.class);
         }
 
         RealmObjectSchema accessModel = getOrCreateSchema(schema, ACCESS_MODEL);
-        if (!accessModel.n(F_OPERATION)) {
-            accessModel.r(F_OPERATION, true);
+        if (!accessModel.isRequired(F_OPERATION)) {
+            accessModel.setRequired(F_OPERATION, true);
         }
     }
 
@@ -317,21 +317,21 @@ public final class SchemaMigration implements RealmMigration {
         for (String name : DC_MODEL_NAMES) {
             // A model absent from this store is skipped instead of being created, so no empty
             // class is added.
-            RealmObjectSchema dcModel = schema.d(name);
+            RealmObjectSchema dcModel = schema.get(name);
             if (dcModel == null) {
                 continue;
             }
 
-            if (dcModel.m(F_TYPE)) {
-                dcModel.r(F_TYPE, true);
+            if (dcModel.isNullable(F_TYPE)) {
+                dcModel.setRequired(F_TYPE, true);
             }
         }
 
         RealmObjectSchema dcEntityModel = getOrCreateSchema(schema, DC_ENTITY_MODEL);
 
         // Step 17 already added posts, so this guard avoids defining the same field twice.
-        if (!dcEntityModel.l(F_POSTS)) {
-            dcEntityModel.b(F_POSTS, dcEntityModel);
+        if (!dcEntityModel.hasField(F_POSTS)) {
+            dcEntityModel.addRealmListField(F_POSTS, dcEntityModel);
         }
     }
 
@@ -349,29 +349,29 @@ public final class SchemaMigration implements RealmMigration {
 
     private void linkAssets(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b(F_ASSETS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField(F_ASSETS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void addPhoneAndOpeningHours(RealmSchema schema) {
         RealmObjectSchema dcEntityModel = getOrCreateSchema(schema, DC_ENTITY_MODEL);
-        dcEntityModel.b(F_PHONE_NUMBERS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
+        dcEntityModel.addRealmListField(F_PHONE_NUMBERS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
 
-        dcEntityModel.b(F_OPENING_HOURS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
+        dcEntityModel.addRealmListField(F_OPENING_HOURS, getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void addPostsAndUsers(RealmSchema schema) {
         RealmObjectSchema intObject = getOrCreateSchema(schema, INT_OBJECT);
 
         RealmObjectSchema dcEntityModel = getOrCreateSchema(schema, DC_ENTITY_MODEL);
-        dcEntityModel.b(F_POSTS, dcEntityModel);
+        dcEntityModel.addRealmListField(F_POSTS, dcEntityModel);
 
         getOrCreateSchema(schema, ACCESS_MODEL)
-                .b(F_USERS, intObject);
+                .addRealmListField(F_USERS, intObject);
     }
 
     private void linkDates(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b(F_DATES, getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField(F_DATES, getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void makeProgramIdRequired(RealmSchema schema) {
@@ -379,8 +379,8 @@ public final class SchemaMigration implements RealmMigration {
 
         // This differs from the similar guard in makeOnlyIdRequired: the call is made only when
         // the field already satisfies n(), not when it fails it.
-        if (entityModel.n(F_PROGRAM_ID)) {
-            entityModel.q(F_PROGRAM_ID, true);
+        if (entityModel.isRequired(F_PROGRAM_ID)) {
+            entityModel.setNullable(F_PROGRAM_ID, true);
         }
     }
 
@@ -392,7 +392,7 @@ public final class SchemaMigration implements RealmMigration {
     private void addRolesLink(RealmSchema schema) {
         RealmObjectSchema intObject = getOrCreateSchema(schema, INT_OBJECT);
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b(F_ROLES, intObject);
+                .addRealmListField(F_ROLES, intObject);
 
         getOrCreateSchema(schema, DC_RELATIONSHIP_MODEL)
                 .addField(F_TYPE, String.class, FieldAttribute.REQUIRED);
@@ -400,27 +400,27 @@ public final class SchemaMigration implements RealmMigration {
 
     private void addUserEducation(RealmSchema schema) {
         RealmObjectSchema entityModel = getOrCreateSchema(schema, DC_ENTITY_MODEL);
-        entityModel.b("userEducation", entityModel);
+        entityModel.addRealmListField("userEducation", entityModel);
     }
 
     private void linkAdditionalSpeakerInfo(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b("additionalSpeakerInfo", getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField("additionalSpeakerInfo", getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void linkChoices(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b("choices", getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField("choices", getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void linkParticipants(RealmSchema schema) {
         getOrCreateSchema(schema, DC_ENTITY_MODEL)
-                .b("participants", getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField("participants", getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     private void linkFilterViewmodes(RealmSchema schema) {
         getOrCreateSchema(schema, DC_VIEW_COMPONENT_MODEL)
-                .b("filterViewmodes", getOrCreateSchema(schema, DC_ENTITY_MODEL));
+                .addRealmListField("filterViewmodes", getOrCreateSchema(schema, DC_ENTITY_MODEL));
     }
 
     /**
@@ -429,8 +429,8 @@ public final class SchemaMigration implements RealmMigration {
      */
     private RealmObjectSchema getOrCreateSchema(RealmSchema schema, String schemaName) {
         RealmObjectSchema dcSchema;
-        if ((dcSchema = schema.d(schemaName)) == null) {
-            dcSchema = schema.c(schemaName);
+        if ((dcSchema = schema.get(schemaName)) == null) {
+            dcSchema = schema.create(schemaName);
         }
 
         return dcSchema;
@@ -440,7 +440,7 @@ public final class SchemaMigration implements RealmMigration {
         // Each stored DbEvent row is handed to the shared default action first. Only after every
         // row has been handled is the DbEvent class deleted, so no row is lost before it is
         // processed.
-        Iterable<DynamicRealmObject> all = realm.where("DbEvent").s();
+        Iterable<DynamicRealmObject> all = realm.where("DbEvent").findAll();
 
         for (DynamicRealmObject dynamicDbEvent : all) {
             FilterDefaults.RealmConfigDefaults.INSTANCE.getAction().invoke(dynamicDbEvent);
@@ -448,47 +448,47 @@ public final class SchemaMigration implements RealmMigration {
 
         // This drops the DbEvent class from the schema obtained through the realm itself, after
         // the loop above has finished with its rows.
-        realm.getSchema().n("DbEvent");
+        realm.getSchema().remove("DbEvent");
     }
 
     private void addAccessModelFields(RealmSchema schema) {
         // This uses create rather than getOrCreateSchema, so it will fail if IntObject or
         // AccessModel already exists at this step.
-        RealmObjectSchema intObject = schema.c(INT_OBJECT);
+        RealmObjectSchema intObject = schema.create(INT_OBJECT);
         // This must be created before AccessModel, because the roles link below needs the
         // IntObject class to exist as its target.
         intObject.addField(INT_OBJECT_VALUE, int.class, FieldAttribute.REQUIRED);
 
-        RealmObjectSchema accessModel = schema.c(ACCESS_MODEL);
+        RealmObjectSchema accessModel = schema.create(ACCESS_MODEL);
 
         accessModel
                 .addField(ACCESS_MODEL_GENERATED_ID, int.class, FieldAttribute.PRIMARY_KEY)
                 .addField(ACCESS_MODEL_ID, int.class)
                 .addField(ACCESS_MODEL_OPERATION, String.class)
-                .b(ACCESS_MODEL_ROLES, intObject);
+                .addRealmListField(ACCESS_MODEL_ROLES, intObject);
 
         // The present models are gathered first and changed afterwards. Classes missing from the
         // store are left out and not created.
         List<RealmObjectSchema> dcModels = new ArrayList<>();
         for (String name : DC_MODEL_NAMES) {
-            RealmObjectSchema dcModel = schema.d(name);
+            RealmObjectSchema dcModel = schema.get(name);
             if (dcModel != null) {
                 dcModels.add(dcModel);
             }
         }
 
         for (RealmObjectSchema dcModel : dcModels) {
-            dcModel.o(F_VIEW_COMPONENT);
+            dcModel.removeField(F_VIEW_COMPONENT);
 
-            dcModel.b(F_ACCESS, accessModel);
+            dcModel.addRealmListField(F_ACCESS, accessModel);
 
             // A type field that already passes n() is left as it is. Every other model has r(type,
             // true) applied.
-            if (dcModel.n(F_TYPE)) {
+            if (dcModel.isRequired(F_TYPE)) {
                 continue;
             }
 
-            dcModel.r(F_TYPE, true);
+            dcModel.setRequired(F_TYPE, true);
         }
 
         // Covers the shared model classes plus the parameter, region, relationship and template
@@ -498,14 +498,14 @@ public final class SchemaMigration implements RealmMigration {
 
         List<RealmObjectSchema> revisionModels = new ArrayList<>();
         for (String name : list) {
-            RealmObjectSchema model = schema.d(name);
+            RealmObjectSchema model = schema.get(name);
             if (model != null) {
                 revisionModels.add(model);
             }
         }
 
         for (RealmObjectSchema model : revisionModels) {
-            model.o(F_REVISION);
+            model.removeField(F_REVISION);
         }
 
         RealmObjectSchema dcParamModel = getOrCreateSchema(schema, DC_PARAM_MODEL);
@@ -513,18 +513,18 @@ public final class SchemaMigration implements RealmMigration {
         // Only those of the three parameter value columns that fail the n() check have r(...,
         // true) applied.
         for (String column : CollectionsKt.listOf(F_F_STRING, F_F_DATE, F_F_TIME)) {
-            if (dcParamModel.n(column)) {
+            if (dcParamModel.isRequired(column)) {
                 continue;
             }
 
-            dcParamModel.r(column, true);
+            dcParamModel.setRequired(column, true);
         }
     }
 
     private void addDbEventFields(RealmSchema schema) {
         // The DbEvent class is created fresh at step 4 and carries an int primary key. Step 10
         // later removes it again.
-        RealmObjectSchema dbEvent = schema.c(DB_EVENT);
+        RealmObjectSchema dbEvent = schema.create(DB_EVENT);
 
         dbEvent
                 .addField(DB_EVENT_ID, int.class, FieldAttribute.PRIMARY_KEY)
@@ -543,8 +543,8 @@ public final class SchemaMigration implements RealmMigration {
         dbEvent.addField(DB_EVENT_NAME, String.class, FieldAttribute.REQUIRED)
                 .addField(DB_EVENT_DATE_START, long.class)
                 .addField(DB_EVENT_DATE_END, long.class)
-                .o("date")
-                .r(DB_EVENT_DESCRIPTION, false);
+                .removeField("date")
+                .setRequired(DB_EVENT_DESCRIPTION, false);
     }
 
     // Names of models and their fields

@@ -27,7 +27,7 @@ final class FirstEntityMapper<T, R> implements Function {
     Intrinsics.checkNotNullParameter(entityObjects, "entityObjects");
     return Maybe.create(new MaybeOnSubscribe<EntityWrapper>() {
       @Override
-      public final void a(@NonNull MaybeEmitter<EntityWrapper> emitter) {
+      public final void subscribe(@NonNull MaybeEmitter<EntityWrapper> emitter) {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Only the first element is emitted, and no explicit completion follows it.
         if(entityObjects.isEmpty()) {

@@ -29,7 +29,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     public void bind(Model model) {
         // Exposes this holder to the layout as the viewHolder variable before any model-specific
         // binding.
-        binding.d0(BR.viewHolder, this);
+        binding.setVariable(BR.viewHolder, this);
     }
 
     /**
@@ -40,7 +40,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     }
 
     public final void bindWithPayloads(Model model, Bundle payloads) {
-        binding.d0(BR.viewHolder, this);
+        binding.setVariable(BR.viewHolder, this);
         // An empty bundle stands for no payload, so the holder does a full bind.
         if (payloads.isEmpty()) {
             bind(model);

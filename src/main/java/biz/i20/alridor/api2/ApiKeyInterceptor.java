@@ -21,17 +21,17 @@ public final class ApiKeyInterceptor implements Interceptor {
   }
 
   @Override
-  public Response a(Interceptor.a chain) throws IOException {
-    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
     final String fingerPrint = AppUtils.INSTANCE.getAndroidId();
     // The key is read on each request, so a changed instance key applies at once.
     final String apiKey = appInstance.getInfo().getApiKey();
-    final Request.a requestBuilder = chain.l().h();
+    final Request.Builder requestBuilder = chain.request().newBuilder();
     final String apiKeyValue = "Api-key " + apiKey;
-    requestBuilder.a("X-API-Fingerprint", fingerPrint);
+    requestBuilder.addHeader("X-API-Fingerprint", fingerPrint);
     // The Authorization value takes the form "Api-key <key>".
-    requestBuilder.a("Authorization", apiKeyValue);
-    final Response result = chain.d(requestBuilder.b());
+    requestBuilder.addHeader("Authorization", apiKeyValue);
+    final Response result = chain.proceed(requestBuilder.build());
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "chain.proceed(requestBuilder.build())");
     return result;
   }

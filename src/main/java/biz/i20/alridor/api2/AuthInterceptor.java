@@ -25,7 +25,7 @@ public final class AuthInterceptor implements Interceptor {
     this.api = api;
   }
 
-  private final Response retryWithAuth(Interceptor.a chain, final boolean isRetry) throws IOException {
+  private final Response retryWithAuth(Interceptor.Chain chain, final boolean isRetry) throws IOException {
     SettingsManager settingsManager = SettingsManager.Companion.getInstance();
     final boolean pushEnabled = settingsManager.isPushNotificationEnabled();
     final boolean pushTokenReady = !kotlin.text.StringsKt.r(api.getPushToken());
@@ -40,13 +40,13 @@ public final class AuthInterceptor implements Interceptor {
     return retryOnExpired(chain);
   }
 
-  private final Response retryOnExpired(Interceptor.a chain) throws IOException {
-    final Request request = chain.l();
-    Response response = chain.d(request);
-    ResponseBody responseBody = response.a();
+  private final Response retryOnExpired(Interceptor.Chain chain) throws IOException {
+    final Request request = chain.request();
+    Response response = chain.proceed(request);
+    ResponseBody responseBody = response.body();
     kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(responseBody, "response.body()!!");
-    final MediaType mediaType = responseBody.h();
+    final MediaType mediaType = responseBody.contentType();
     final String contentType;
     if (mediaType != null) {
       contentType = mediaType.type() + "/" + mediaType.subtype();
@@ -74,17 +74,17 @@ public final class AuthInterceptor implements Interceptor {
     return response;
   }
 
-  private final Response registerDevice(Interceptor.a chain, final boolean pushTokenReady) throws IOException {
+  private final Response registerDevice(Interceptor.Chain chain, final boolean pushTokenReady) throws IOException {
     final String androidId = AppUtils.INSTANCE.getAndroidId();
     DeviceInfo deviceInfo = DeviceInfo.Companion.create(ZalveroViewsKt.getAppContext(), androidId, api.getPushToken());
     // Registration runs synchronously on the interceptor thread.
-    retrofit2.Response<Void> registrationResponse = api.registerDevice(deviceInfo).k();
+    retrofit2.Response<Void> registrationResponse = api.registerDevice(deviceInfo).execute();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registrationResponse, "registrationResponse");
     // Throw exception if not successfull
-    if (!registrationResponse.e()) {
+    if (!registrationResponse.isSuccessful()) {
       // A failed registration surfaces as an IOException, so the caller sees a network error
       // instead of the original request's result.
-      throw new IOException(new o.j_2(registrationResponse));
+      throw new IOException(new retrofit2.HttpException(registrationResponse));
     } else {
       // Set the push token as sent
       if (pushTokenReady) {
@@ -98,8 +98,8 @@ public final class AuthInterceptor implements Interceptor {
   }
 
   @Override
-  public Response a(Interceptor.a chain) throws IOException {
-    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
     return retryWithAuth(chain, false);
   }
 }

@@ -39,9 +39,9 @@ public class BaseRetrofitClient {
 
   // Interceptor that reports the download progress of project info requests
   private Interceptor createProgressInterceptor() {
-    return (Interceptor.a chain) -> {
+    return (Interceptor.Chain chain) -> {
       ProgressListener progressListener;
-      if (chain.l().j().h().contains("/project/info")) {
+      if (chain.request().url().encodedPath().contains("/project/info")) {
         progressListener = (bytesRead, contentLength, done) -> {
           // Project info download only fills the first third of the progress scale: full download
           // gives 0.33.
@@ -55,40 +55,40 @@ public class BaseRetrofitClient {
           // Do nothing
         };
       }
-      final Response originalResponse = chain.d(chain.l());
+      final Response originalResponse = chain.proceed(chain.request());
       // update response with custom responseBody
-      return originalResponse.m()
-        .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-        .c();
+      return originalResponse.newBuilder()
+        .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+        .build();
     };
   }
 
   // Interceptor for logging
   protected okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
-    final okhttp3.logging.HttpLoggingInterceptor interceptor = new l.n0.a(message -> timber.log.Timber.a(message));
-    interceptor.d(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+    final okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> timber.log.Timber.a(message));
+    interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }
 
   // Create OkHttpClient builder and add the cache to it
-  protected OkHttpClient.b createOkHttpBuilder() {
-    final OkHttpClient.b builder = new OkHttpClient.b();
-    builder.g(client);
-    builder.b(createProgressInterceptor());
-    builder.b(new Interceptor() {
+  protected OkHttpClient.Builder createOkHttpBuilder() {
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.cookieJar(client);
+    builder.addNetworkInterceptor(createProgressInterceptor());
+    builder.addNetworkInterceptor(new Interceptor() {
       @Override
-      public Response a(Interceptor.a chain) throws IOException {
-        final Request.a requestBuilder = chain.l().h();
+      public Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request.Builder requestBuilder = chain.request().newBuilder();
         // Connection: close makes every request open a new connection instead of reusing one.
-        requestBuilder.a("Connection", "close");
-        return chain.d(requestBuilder.b());
+        requestBuilder.addHeader("Connection", "close");
+        return chain.proceed(requestBuilder.build());
       }
     });
     // Response cache of 10 MiB, which is 10485760 bytes, kept in the app cache directory.
-    builder.d(new l.h_2(context.getCacheDir(), 10*1024*1024));
+    builder.cache(new okhttp3.Cache(context.getCacheDir(), 10*1024*1024));
     // Read and connect timeouts of 120 seconds each.
-    builder.j(120, TimeUnit.SECONDS);
-    builder.f(120, TimeUnit.SECONDS);
+    builder.readTimeout(120, TimeUnit.SECONDS);
+    builder.connectTimeout(120, TimeUnit.SECONDS);
     SafeTrust.configure(builder);
     return builder;
   }
@@ -100,14 +100,14 @@ public class BaseRetrofitClient {
 
   protected retrofit2.Retrofit buildRetrofit(final OkHttpClient httpClient, final Gson gson) {
     timber.log.Timber.d("Initialize retrofit with baseUrl=" + baseUrl);
-    final retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.b();
-    retrofitBuilder.c(baseUrl);
-    retrofitBuilder.h(httpClient);
-    retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
+    final retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+    retrofitBuilder.baseUrl(baseUrl);
+    retrofitBuilder.client(httpClient);
+    retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
     // The string converter goes before Gson, so String types are never handled by Gson.
-    retrofitBuilder.b(new StringConverterFactory());
-    retrofitBuilder.b(retrofit2.converter.gson.GsonConverterFactory.f(gson));
-    retrofitBuilder.g(Executors.newCachedThreadPool());
-    return retrofitBuilder.e();
+    retrofitBuilder.addConverterFactory(new StringConverterFactory());
+    retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+    retrofitBuilder.callbackExecutor(Executors.newCachedThreadPool());
+    return retrofitBuilder.build();
   }
 }

@@ -13,7 +13,7 @@ final class ClientFactory extends kotlin.jvm.internal.FunctionReferenceImpl impl
   }
 
   @Override
-  public final ZalveroApiClient l(ZalveroInstance p1) {
+  public final ZalveroApiClient invoke(ZalveroInstance p1) {
     kotlin.jvm.internal.Intrinsics.g(p1, "p1");
     return new ZalveroApiClient(p1);
   }

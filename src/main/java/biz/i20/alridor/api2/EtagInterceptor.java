@@ -18,20 +18,20 @@ public final class EtagInterceptor implements Interceptor {
   }
 
   @Override
-  public Response a(Interceptor.a chain) throws IOException {
-    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
-    final Request request = chain.l();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
+    final Request request = chain.request();
     // The full URL, query included, is the storage key.
     final String urlString = request.url().toString();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urlString, "request.url().toString()");
-    final Request.a newRequest = request.newBuilder();
+    final Request.Builder newRequest = request.newBuilder();
     // * Add etag header if exists
     final String lastEtag = etagStorage.getEtag(urlString);
     // Null and blank etags are skipped.
     if (!(lastEtag == null || kotlin.text.StringsKt.isBlank(lastEtag))) {
-      newRequest.d("If-None-Match", lastEtag);
+      newRequest.header("If-None-Match", lastEtag);
     }
-    final Response result = chain.d(newRequest.b());
+    final Response result = chain.proceed(newRequest.build());
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "chain.proceed(newRequest.build())");
     return result;
   }

@@ -7,7 +7,7 @@ final class FunctionMapper implements io.reactivex.functions.Function {
   }
 
   @Override
-  public final Object f(Object value) {
+  public final Object apply(Object value) {
     // The Kotlin function gets each value unchanged and its result is returned unchanged.
     return this.function.invoke(value);
   }

@@ -21,28 +21,28 @@ public final class LocaleInterceptor implements Interceptor {
   }
 
   @Override
-  public Response a(Interceptor.a chain) throws IOException {
-    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
     // A language change clears all etags first, so responses in the old language are fetched
     // again.
     if (localeManager.hasLanguageChanged()) {
       etagStorage.clearAll();
       localeManager.markLanguageApplied();
     }
-    final String url = chain.l().j().toString();
+    final String url = chain.request().url().toString();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "chain.request().url().toString()");
     // * Do not add the language header if login request
     final Response result;
     // Login requests go out without the language header.
     if (!kotlin.text.StringsKt.contains(url, "auth?mode=login", false)) {
-      final Request.a requestBuilder = chain.l().h();
+      final Request.Builder requestBuilder = chain.request().newBuilder();
       // * Add system language header
-      requestBuilder.a("X-API-Language", localeManager.getSystemLanguage());
-      result = chain.d(requestBuilder.b());
+      requestBuilder.addHeader("X-API-Language", localeManager.getSystemLanguage());
+      result = chain.proceed(requestBuilder.build());
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "chain.proceed(newRequest)");
     } else {
       // proceed unchanged if login request
-      result = chain.d(chain.l());
+      result = chain.proceed(chain.request());
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "chain.proceed(chain.request())");
     }
     return result;

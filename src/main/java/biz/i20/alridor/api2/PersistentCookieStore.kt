@@ -90,7 +90,7 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
                 }
             } catch (e: URISyntaxException) {
                 // An unparseable key is skipped; the rest still load.
-                timber.log.Timber.l(e)
+                timber.log.Timber.w(e)
             }
         }
     }
@@ -158,7 +158,7 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
                 try {
                     result = URI(uri.scheme ?: "http", dest, cookie.path ?: "/", null)
                 } catch (e: URISyntaxException) {
-                    timber.log.Timber.l(e)
+                    timber.log.Timber.w(e)
                 }
             }
 

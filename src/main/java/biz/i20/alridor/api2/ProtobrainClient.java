@@ -63,8 +63,8 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         // Auth headers are added before the other interceptors run, so they see and log the final
         // request with its headers.
         client.addInterceptor(new AuthInterceptor2(interceptorSettings));
-        final f.p.a.b stethoInterceptor = new f.p.a.b(ZalveroViewsKt.getAppContext());
-        stethoInterceptor.i(false);
+        final com.readystatesoftware.chuck.ChuckInterceptor stethoInterceptor = new com.readystatesoftware.chuck.ChuckInterceptor(ZalveroViewsKt.getAppContext());
+        stethoInterceptor.showNotification(false);
         client.addInterceptor(stethoInterceptor);
         // The memory cache sits after the auth interceptor, so cached entries are keyed on
         // requests that already carry their headers.

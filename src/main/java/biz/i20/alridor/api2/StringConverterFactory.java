@@ -13,20 +13,20 @@ public class StringConverterFactory extends retrofit2.Converter.Factory {
   static final okhttp3.MediaType PLAIN_TEXT_TYPE = okhttp3.MediaType.parse("text/plain");
 
   // Request body converter for String values
-  @Override public retrofit2.Converter<?, RequestBody> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
+  @Override public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
     // Only String parameters are sent as text/plain; returning null lets the next converter
     // factory handle other types.
     if (String.class.equals(type)) {
-      return value -> RequestBody.d(PLAIN_TEXT_TYPE, value);
+      return value -> RequestBody.create(PLAIN_TEXT_TYPE, (String) value);
     }
     return null;
   }
 
   // Response body converter for String values
-  @Override public retrofit2.Converter<ResponseBody, ?> d(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
+  @Override public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
     if (String.class.equals(type)) {
       // A String return type reads the whole body as a string.
-      return ResponseBody::l;
+      return ResponseBody::string;
     }
     return null;
   }

@@ -16,7 +16,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import m.c_2;
+import okio.Buffer;
 
 /**
  * Interceptor for refreshing the tokens automatically if they are expired
@@ -41,26 +41,26 @@ public final class TokenRefreshInterceptor implements Interceptor {
    */
   private final Request addAuthHeader(final Request request) {
     String accessToken = userManager.getAccessToken();
-    Request.a requestBuilder = request.newBuilder();
-    requestBuilder.d("X-Api-Authorization", accessToken);
-    Request authorizedRequest = requestBuilder.b();
+    Request.Builder requestBuilder = request.newBuilder();
+    requestBuilder.header("X-Api-Authorization", accessToken);
+    Request authorizedRequest = requestBuilder.build();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authorizedRequest, "request.newBuilder()\n   \u2026ssToken)\n        .build()");
     return authorizedRequest;
   }
 
   @Override
-  public Response a(Interceptor.a chain) throws IOException {
-    kotlin.jvm.internal.Intrinsics.g(chain, "chain");
-    final Request request = chain.l();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
+    final Request request = chain.request();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
     final Request authorizedRequest = addAuthHeader(request);
-    final Response result = chain.d(authorizedRequest);
+    final Response result = chain.proceed(authorizedRequest);
     // Handle if result is not successful
     // Only handle if the data type is JSON, ignore file downloads
-    final ResponseBody resultBody = result.a();
+    final ResponseBody resultBody = result.body();
     kotlin.jvm.internal.Intrinsics.checkNotNull(resultBody);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultBody, "result.body()!!");
-    final MediaType mediaType = resultBody.h();
+    final MediaType mediaType = resultBody.contentType();
     final String contentType;
     if (mediaType != null) {
       contentType = mediaType.type() + "/" + mediaType.subtype();
@@ -75,7 +75,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
       // If token is expired
       if (errorCode == 40103 ||
         errorCode == 401) {
-        timber.log.Timber.i("ACCESS_TOKEN_INTERCEPT").a("access token is expired");
+        timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("access token is expired");
         final String refreshToken = userManager.getRefreshToken();
         // With no refresh token there is nothing to refresh, so a session switch is scheduled and
         // the request fails.
@@ -85,7 +85,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
         }
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(refreshToken);
         // Do refresh request
-        AuthResponse authResponse = authApi.refreshToken(refreshTokenRequest).k().a();
+        AuthResponse authResponse = authApi.refreshToken(refreshTokenRequest).execute().body();
         // Check if the refresh token is expired
         ApiError apiError = authResponse != null ? authResponse.getError() : null;
         // -1 stands for no error object, including when the refresh response has no body.
@@ -93,19 +93,19 @@ public final class TokenRefreshInterceptor implements Interceptor {
         // 40104 means the refresh token itself expired; the user is switched out and the request
         // fails.
         if (code == 40104) {
-          timber.log.Timber.i("ACCESS_TOKEN_INTERCEPT").a("refresh token is expired");
+          timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("refresh token is expired");
           // Throw exception and force logout
           userManager.scheduleSwitch();
           throw new IOException();
         }
-        timber.log.Timber.i("ACCESS_TOKEN_INTERCEPT").a("access token is refreshed");
+        timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("access token is refreshed");
         // Else, access token refreshed successfully
         // Store the new tokens
         kotlin.jvm.internal.Intrinsics.e(authResponse);
         // Stores the new tokens, so the next addAuthHeader reads the refreshed access token.
         zalveroApi.handleLoginResult(authResponse);
         // Retry request with new access token
-        final Response result2 = chain.d(addAuthHeader(authorizedRequest));
+        final Response result2 = chain.proceed(addAuthHeader(authorizedRequest));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result2, "chain.proceed(request)");
         return result2;
       }
@@ -122,15 +122,15 @@ public final class TokenRefreshInterceptor implements Interceptor {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultBody, "resultBody");
       // Peeks through the body source so the body can still be read downstream.
-      final c_2 source = resultBody.k().e();
-      final long size = source.H();
+      final Buffer source = resultBody.source().buffer();
+      final long size = source.size();
       int errorCode = -1;
       // Bodies over 10 KiB, which is 10240 bytes, are not parsed and yield -1.
       if (size <= 10*1024) {
-        timber.log.Timber.a("Extracting buffer from url=" + request.url() + ", bufferSize=" + source.H());
+        timber.log.Timber.d("Extracting buffer from url=" + request.url() + ", bufferSize=" + source.size());
         // Reads a clone of the buffer so the body bytes stay in place for the real consumer.
-        String bodyString = source.clone().y();
-        final ResponseWrapper response = ResourceUtils.GSON.k(bodyString, ResponseWrapper.class);
+        String bodyString = source.clone().readUtf8();
+        final ResponseWrapper response = ResourceUtils.GSON.fromJson(bodyString, ResponseWrapper.class);
         final ApiError apiError = response.getError();
         if (apiError != null) {
           errorCode = apiError.getCode();

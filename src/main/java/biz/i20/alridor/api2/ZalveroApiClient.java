@@ -25,20 +25,20 @@ ZalveroApiClient extends BaseRetrofitClient {
     this.zalveroInstance = zalveroInstance;
     this.apiLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<MediaboxApi>() {
       @Override
-      public final MediaboxApi c() {
+      public final MediaboxApi invoke() {
         final ProtobrainSettings protobrainSettings = ZalveroApiClient.getZalveroInstance(ZalveroApiClient.this).getStorage();
-        final OkHttpClient.b builder = createOkHttpBuilder();
+        final OkHttpClient.Builder builder = createOkHttpBuilder();
         // Order matters: auth, then the debug inspector, request-id and logging, so later
         // interceptors see the added headers.
-        builder.a(new MediaboxAuthInterceptor(protobrainSettings));
-        final f.p.a.b chuckInterceptor = new f.p.a.b(ZalveroViewsKt.getAppContext());
+        builder.addInterceptor(new MediaboxAuthInterceptor(protobrainSettings));
+        final com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor = new com.readystatesoftware.chuck.ChuckInterceptor(ZalveroViewsKt.getAppContext());
         // The inspector is created with notifications turned off.
-        chuckInterceptor.i(false);
-        builder.a(chuckInterceptor);
-        builder.a(memoryCache);
-        builder.a(createLoggingInterceptor());
-        final OkHttpClient okHttpClient = builder.c();
-        return createRetrofit2(okHttpClient).b(MediaboxApi.class);
+        chuckInterceptor.showNotification(false);
+        builder.addInterceptor(chuckInterceptor);
+        builder.addInterceptor(memoryCache);
+        builder.addInterceptor(createLoggingInterceptor());
+        final OkHttpClient okHttpClient = builder.build();
+        return createRetrofit2(okHttpClient).create(MediaboxApi.class);
       }
     });
   }

@@ -75,7 +75,7 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
         }
 
         if (imgAction != null) {
-            RequestBuilder configured = imgAction.apply(((RequestOptions) new RequestOptions().n())
+            RequestBuilder configured = imgAction.apply(((RequestOptions) new RequestOptions().dontAnimate())
                     .diskCacheStrategy(DiskCacheStrategy.b));
             if (configured != null) {
                 configured.into(binding.imageView);

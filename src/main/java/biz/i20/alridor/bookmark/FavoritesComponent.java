@@ -164,7 +164,7 @@ public final class FavoritesComponent extends ListComponent {
         }
 
         public final ViewComponentObject buildFavoriteQuery(String ... types) {
-            List<String> typeList = ArraysKt.Q(types);
+            List<String> typeList = ArraysKt.toList(types);
             ViewComponentObject obj = new ViewComponentObject(null, 1, null);
             obj.setType("favorite");
             // Stored as a JSON array string. ("event", "news") becomes ["event","news"], and a

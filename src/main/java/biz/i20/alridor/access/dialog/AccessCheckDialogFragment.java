@@ -63,8 +63,8 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the saved view lookups once the view is gone keeps destroyed views from being
         // held.
         clearSavedState();
@@ -79,9 +79,9 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
      * Builds the four rows in fixed order: avatar, name, roles, confirm button.
      */
     @Override
-    public void S1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.S1(view, bundle);
+        super.onViewCreated(view, bundle);
         f.m.a.v.a<l_2<?>> adapter = this.itemAdapter;
         l_2<?>[] items = new l_2<?>[4];
         AccessUser accessUser = this.user;
@@ -93,7 +93,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         }
         String imageUrl = accessUser.getImageUrl();
         items[0] = new AvatarProfileItem(imageUrl, false, null, false, true, null, 38, null);
-        String fioTitle = W0(StringIds.component_access_check_fio);
+        String fioTitle = getString(StringIds.component_access_check_fio);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fioTitle, "getString(R.string.component_access_check_fio)");
         AccessUser accessUser2 = this.user;
         if (accessUser2 == null) {
@@ -102,7 +102,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         }
         String fullName = accessUser2.getFullName();
         items[1] = new TextInputItem(fioTitle, fullName, null, false, null, false, 60, null);
-        String rolesTitle = W0(StringIds.component_access_check_roles);
+        String rolesTitle = getString(StringIds.component_access_check_roles);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rolesTitle, "getString(R.string.component_access_check_roles)");
         AccessUser accessUser3 = this.user;
         if (accessUser3 == null) {
@@ -113,7 +113,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         // Role ids are resolved to "term" entities and joined by their names
         String rolesText = kotlin.collections.CollectionsKt.joinToString(RealmEntityStore.Companion.getRealmHolder().findByIds("term", roles), ", ", "", "", -1, "...", UserNameExtractor.INSTANCE);
         items[2] = new TextInputItem(rolesTitle, rolesText, null, false, null, false, 28, null);
-        String confirmTitle = W0(StringIds.confirm_visit);
+        String confirmTitle = getString(StringIds.confirm_visit);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmTitle, "getString(R.string.confirm_visit)");
         // This id must match the one handleButton checks, or the confirm tap does nothing.
         items[3] = new ButtonItem(new ButtonVm("CONFIRM_BTN_ID", confirmTitle));
@@ -121,8 +121,8 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     @Override
-    public Dialog T2(Bundle bundle) {
-        return new g_2(B0(), R2());
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new g_2(getContext(), getTheme());
     }
 
     public void clearSavedState() {
@@ -169,7 +169,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     public void onDismiss(DialogInterface dialogInterface) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Only a ScreenActivity host is told of the dismissal; other hosts get no event.
-        androidx.fragment.app.d_2 activity = u0();
+        androidx.fragment.app.d_2 activity = getActivity();
         if (activity instanceof ScreenActivity) {
             ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null, 2, null));
         }
@@ -177,9 +177,9 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     @Override
-    public void t1(Bundle bundle) {
-        super.t1(bundle);
-        Bundle args = z0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         // With no arguments the lookup uses id 0.
         int userId = 0;
         if (args != null) {
@@ -192,7 +192,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     }
 
     @Override
-    public View x1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(LayoutIds.component_access_check_dialog_user, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "root");
@@ -206,7 +206,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         ((ImageView) root.findViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AccessCheckDialogFragment.this.N2();
+                AccessCheckDialogFragment.this.dismiss();
             }
         });
         return root;
@@ -215,7 +215,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     // Adds one point for the visit event, then closes the dialog on success
     private final void submitVote() {
         // The progress indicator is shown only if the view still exists.
-        View rootView = Z0();
+        View rootView = getView();
         if (rootView != null) {
             View progress = rootView.findViewById(ViewIds.progress);
             if (progress != null) {
@@ -228,7 +228,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
             throw null;
         }
         int id = accessUser.getId();
-        String eventName = W0(StringIds._vin_visit_event);
+        String eventName = getString(StringIds._vin_visit_event);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(eventName, "getString(R.string._vin_visit_event)");
         // Network errors are mapped before the result is observed on the main thread.
         io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(
@@ -238,7 +238,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
             // request ends.
             @Override
             public final void run() {
-                View currentRoot = AccessCheckDialogFragment.this.Z0();
+                View currentRoot = AccessCheckDialogFragment.this.getView();
                 if (currentRoot != null) {
                     View progress = currentRoot.findViewById(ViewIds.progress);
                     if (progress != null) {
@@ -248,10 +248,10 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
             }
         }).G(new io.reactivex.functions.Consumer<ApiResult>() {
             @Override
-            public final void h(ApiResult apiResult) {
+            public final void accept(ApiResult apiResult) {
                 AlertManager.INSTANCE.showSuccess(StringIds.vin_points_added);
                 // The dialog closes only after the point was added; on error it stays open.
-                AccessCheckDialogFragment.this.N2();
+                AccessCheckDialogFragment.this.dismiss();
             }
         }, VisitErrorHandler.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "ZalveroApiManager.current…AlertManager.error(it) })");
@@ -282,7 +282,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         }
 
         @Override
-        public Object l(Object arg) {
+        public Object invoke(Object arg) {
             invokeClick((String) arg);
             return Unit.a;
         }
@@ -305,7 +305,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
             Bundle args = new Bundle();
             args.putInt("EXTRA_USER_ID", userId);
             Unit unit = Unit.a;
-            accessCheckDialogFragment.z2(args);
+            accessCheckDialogFragment.setArguments(args);
             return accessCheckDialogFragment;
         }
     }

@@ -16,7 +16,7 @@ final class UserNameExtractor extends Lambda<CharSequence> implements Function1<
     }
 
     @Override
-    public final CharSequence l(EntityWrapper entityWrapper) {
+    public final CharSequence invoke(EntityWrapper entityWrapper) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityWrapper, "it");
         return entityWrapper.getString("name");
     }

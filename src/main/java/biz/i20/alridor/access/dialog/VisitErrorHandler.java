@@ -12,7 +12,7 @@ final class VisitErrorHandler<T> implements Consumer<Throwable> {
     public static final VisitErrorHandler INSTANCE = new VisitErrorHandler<>();
 
     @Override
-    public final void h(Throwable error) {
+    public final void accept(Throwable error) {
         SubscriptionOwner.ErrorReporter.error$default(AlertManager.INSTANCE, error, null, 2, null);
     }
 }

@@ -15,7 +15,7 @@ implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object p0) {
+    public final void accept(Object p0) {
         Object e = p0;
         // The result is only checked for null; Unit-returning functions pass.
         Intrinsics.checkNotNullExpressionValue(this.function.invoke(e), "invoke(...)");

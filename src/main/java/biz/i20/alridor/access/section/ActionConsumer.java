@@ -13,7 +13,7 @@ final class ActionConsumer implements Consumer {
 	}
 
 	@Override
-	public final void h(Object p0) {
+	public final void accept(Object p0) {
 		Object t = p0;
 		// The function's return value goes nowhere else; it runs only for its effects.
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(t), "invoke(...)");

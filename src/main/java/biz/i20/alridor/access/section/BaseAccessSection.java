@@ -111,7 +111,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			}
 
 			@Override
-			public Object l(Object p1) {
+			public Object invoke(Object p1) {
 				this.onEvent((UserResponse)p1);
 				return Unit.a;
 			}
@@ -129,7 +129,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			}
 
 			@Override
-			public Object l(Object p1) {
+			public Object invoke(Object p1) {
 				this.onEvent((Throwable)p1);
 				return Unit.a;
 			}

@@ -44,7 +44,7 @@ public final class AdvertisingViewHolder
         this.adapter = new f.m.a.v.a<>();
         new ArrayList<>();
         // Passes false to the holder's J method before the slide list is set up.
-        J(false);
+        setIsRecyclable(false);
         RecyclerView recyclerView = binding.componentSliderRecycler;
         Intrinsics.checkNotNullExpressionValue(recyclerView,
                 "binding.componentSliderRecycler");

@@ -37,7 +37,7 @@ public final class BannerClickListener extends f.m.a.a0.a<BannerItem> {
         if (holder != null) {
             ViewDataBinding ribbon = (ImageOnlyBinding) holder.getBinding();
             if (ribbon != null) {
-                view = ribbon.K();
+                view = ribbon.getRoot();
             }
         }
         return view;

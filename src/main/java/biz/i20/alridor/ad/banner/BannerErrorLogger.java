@@ -15,7 +15,7 @@ final class BannerErrorLogger<T> implements io.reactivex.functions.Consumer<Thro
         }
 
         @Override
-        public final void h(Throwable t) {
+        public final void accept(Throwable t) {
             ErrorReporter.report(AlertManager.INSTANCE, t, null, 2, null);
         }
 }

@@ -80,7 +80,7 @@ public final class BannerInteractor {
                 .mapErrorsToNetworkException(userInfoSingle)
                 .G((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<UserResponse>() {
                         @Override
-                        public final void h(UserResponse t) {
+                        public final void accept(UserResponse t) {
                             BannerInteractor interactor = BannerInteractor.this;
                             BannerListResponse bannersResponse = response;
                             Intrinsics.f(t, "response");
@@ -184,7 +184,7 @@ public final class BannerInteractor {
             }
 
             @Override
-            public Unit l(BannerListResponse bannersResponse) {
+            public Unit invoke(BannerListResponse bannersResponse) {
                 invalidate(bannersResponse);
                 return Unit.a;
             }
@@ -206,7 +206,7 @@ public final class BannerInteractor {
             }
 
             @Override
-            public Unit l(Throwable th) {
+            public Unit invoke(Throwable th) {
                 handleError(th);
                 return Unit.a;
             }

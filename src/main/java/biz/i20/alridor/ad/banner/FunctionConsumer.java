@@ -13,7 +13,7 @@ final class FunctionConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj),
                 "invoke(...)");
     }

@@ -17,7 +17,7 @@ final class AlwaysTrueMapper<T, R> implements Function<ApiResult, Boolean> {
     }
 
     @Override
-    public final Boolean f(ApiResult apiResult) {
+    public final Boolean apply(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "it");
         return Boolean.valueOf(true);
     }

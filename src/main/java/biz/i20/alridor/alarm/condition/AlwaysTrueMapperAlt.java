@@ -16,7 +16,7 @@ final class AlwaysTrueMapperAlt<T, R> implements Function<ApiResult, Boolean> {
     }
 
     @Override
-    public final Boolean f(ApiResult apiResult) {
+    public final Boolean apply(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "it");
         return Boolean.valueOf(true);
     }

@@ -19,7 +19,7 @@ final class EventIdMatcher extends Lambda implements Function1 {
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         return Boolean.valueOf(matchesEventId(((Number) obj).intValue()));
     }
 }

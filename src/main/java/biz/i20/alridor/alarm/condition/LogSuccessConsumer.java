@@ -15,7 +15,7 @@ final class LogSuccessConsumer<T> implements Consumer<ApiResult> {
     }
 
     @Override
-    public final void h(ApiResult apiResult) {
+    public final void accept(ApiResult apiResult) {
         timber.log.Timber.d(this.eventId + " успешно добавлен в расписание на сервере");
     }
 }

@@ -99,8 +99,8 @@ public final class AlertFragment extends Fragment implements Trackable {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -126,7 +126,7 @@ public final class AlertFragment extends Fragment implements Trackable {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Errors from the timer are logged only; the alert then stays until it is closed
         // explicitly.
-        io.reactivex.disposables.Disposable timeoutSubscription = timeoutSource.G(tick -> {
+        io.reactivex.disposables.Disposable timeoutSubscription = timeoutSource.subscribe(tick -> {
             this.discardAlert(alert);
         }, new FunctionConsumer(ThrowableLoggerOne.INSTANCE));
         // Tracked with the fragment so disposing everything on teardown also stops pending timers.
@@ -213,9 +213,9 @@ public final class AlertFragment extends Fragment implements Trackable {
     }
 
     @Override
-    public void y1() {
+    public void onDestroy() {
         // Disposing all subscriptions stops both streams and every pending dismiss timer.
-        super.y1();
+        super.onDestroy();
         unsubscribeAll();
     }
 

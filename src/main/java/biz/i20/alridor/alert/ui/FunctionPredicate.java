@@ -16,7 +16,7 @@ final class FunctionPredicate implements Predicate {
     }
 
     @Override
-    public final boolean b(Object p1) {
+    public final boolean test(Object p1) {
         Object result = this.function.invoke(p1);
         return (Boolean) result;
     }

@@ -18,7 +18,7 @@ final class ThrowableLoggerTwo extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         this.logError((Throwable) p1);
         return Unit.a;
     }

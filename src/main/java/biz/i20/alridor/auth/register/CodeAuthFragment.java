@@ -34,7 +34,7 @@ public final class CodeAuthFragment extends Fragment {
         public final CodeAuthFragment newInstance(@NonNull Bundle bundle) {
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             CodeAuthFragment fragment = new CodeAuthFragment();
-            fragment.z2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -51,12 +51,12 @@ public final class CodeAuthFragment extends Fragment {
 
 
     @Override
-    public void t1(@Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EmailRegisterPresenter.Companion companion = EmailRegisterPresenter.Companion;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        Bundle arguments = this.z0();
+        Bundle arguments = this.getArguments();
         // The email may be null when there are no arguments or no "email" entry.
         this.presenterModule = companion.create(activity, arguments != null ? arguments.getString("email") : null, HintTextBinder.Companion.from(this));
     }
@@ -87,8 +87,8 @@ public final class CodeAuthFragment extends Fragment {
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onPause() {
+        super.onPause();
         ViewPresenter m = this.presenterModule;
         if(m == null) {
             Intrinsics.throwUninitializedPropertyAccessException("module");
@@ -100,8 +100,8 @@ public final class CodeAuthFragment extends Fragment {
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onResume() {
+        super.onResume();
         ViewPresenter m = this.presenterModule;
         if(m == null) {
             Intrinsics.throwUninitializedPropertyAccessException("module");
@@ -111,8 +111,8 @@ public final class CodeAuthFragment extends Fragment {
     }
 
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
         ViewPresenter m = this.presenterModule;
         if(m == null) {
             Intrinsics.throwUninitializedPropertyAccessException("module");
@@ -122,8 +122,8 @@ public final class CodeAuthFragment extends Fragment {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

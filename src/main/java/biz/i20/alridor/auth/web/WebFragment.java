@@ -35,14 +35,14 @@ public final class WebFragment extends Fragment {
          */
         public final WebFragment newInstance(Bundle bundle) {
             WebFragment fragment = new WebFragment();
-            fragment.z2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is emptied after the superclass A1 has run. A cache that was never
         // created is skipped.
         clearViewCache();

@@ -137,13 +137,13 @@ public final class ImageBrickView extends BrickView {
         switch (this.getBrick().getContent()) {
             case CENTER: {
                 newOptions = new RequestOptions();
-                options = newOptions.d();
+                options = newOptions.centerInside();
                 break;
             }
 
             case CROP: {
                 newOptions = new RequestOptions();
-                options = newOptions.e();
+                options = newOptions.circleCrop();
                 break;
             }
 

@@ -14,7 +14,7 @@ final class CreateChannelMapper<T, R> implements io.reactivex.functions.Function
    public static final CreateChannelMapper INSTANCE = new CreateChannelMapper<>();
 
    @Override
-   public final EntityWrapper f(EntityResponse<JsonObject> it) {
+   public final EntityWrapper apply(EntityResponse<JsonObject> it) {
       EntityImporter importer = EntityImporter.Companion.getAppInstance();
       // Unlike the update path, the data field is read here directly rather than through a
       // separate mapping step.

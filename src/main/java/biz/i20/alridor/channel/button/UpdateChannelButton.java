@@ -72,7 +72,7 @@ public final class UpdateChannelButton extends BaseChannelButton {
       io.reactivex.Completable completable = mapped.doOnSuccess(new UpdateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
          return Unit.a;
-      })).t();
+      })).ignoreElement();
       return completable;
    }
 

@@ -13,7 +13,7 @@ final class UpdateChannelMapper<T, R> implements io.reactivex.functions.Function
    public static final UpdateChannelMapper INSTANCE = new UpdateChannelMapper<>();
 
    @Override
-   public final EntityWrapper f(JsonObject it) {
+   public final EntityWrapper apply(JsonObject it) {
       EntityImporter importer = EntityImporter.Companion.getAppInstance();
       Profile profile = EntityImporter.parseEntity$default(importer, "channel", it, false, 4, null);
       return new EntityWrapper(profile);

@@ -112,7 +112,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         Disposable allPostDisposable = requestObject.observeOn(AndroidSchedulers.mainThread())
                 .map(ChannelEntityMapper.INSTANCE)
                 .map(new FunctionAdapter(EntityObjectMapper.INSTANCE))
-                .h(new Action() {
+                .doFinally(new Action() {
                     // Hides the progress bar that was shown on the same binding root before the
                     // request.
                     @Override

@@ -104,19 +104,19 @@ public final class ChannelLoader {
         Single<List<Channel>> mapped = loadChannelsFromServer()
                 .v(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<Channel>>() {
                     @Override
-                    public final List<Channel> f(ListResponse<JsonObject> response) {
+                    public final List<Channel> apply(ListResponse<JsonObject> response) {
                         return channelLoader.map(response);
                     }
                 })
                 .v(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
                     @Override
-                    public final List<Channel> f(List<Channel> channels) {
+                    public final List<Channel> apply(List<Channel> channels) {
                         return channelLoader.filter(channels);
                     }
                 })
                 .v(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
                     @Override
-                    public final List<Channel> f(List<Channel> channels) {
+                    public final List<Channel> apply(List<Channel> channels) {
                         return channelLoader.sort(channels);
                     }
                 });
@@ -132,7 +132,7 @@ public final class ChannelLoader {
         Single<List<JsonObject>> channelData = loadChannelsFromServer()
                 .v(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<JsonObject>>() {
                     @Override
-                    public final List<JsonObject> f(ListResponse<JsonObject> response) {
+                    public final List<JsonObject> apply(ListResponse<JsonObject> response) {
                         return response.getData();
                     }
                 });

@@ -13,7 +13,7 @@ final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implem
     }
 
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         logError((Throwable) p1);
         return Unit.a;
     }

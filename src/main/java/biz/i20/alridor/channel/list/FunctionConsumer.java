@@ -13,7 +13,7 @@ final class FunctionConsumer<TInput, TResult> implements io.reactivex.functions.
     }
 
     @Override
-    public final void h(TInput it) {
+    public final void accept(TInput it) {
         Object result = function.invoke(it);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }

@@ -11,7 +11,7 @@ final class NoOpConsumer<T> implements io.reactivex.functions.Consumer<T> {
     }
 
     @Override
-    public final void h(T it) {
+    public final void accept(T it) {
 
     }
 }

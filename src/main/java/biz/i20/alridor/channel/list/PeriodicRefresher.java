@@ -64,7 +64,7 @@ public abstract class PeriodicRefresher<Data> {
         Observable<Data> compose = createRefreshTrigger()
                 .doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public final void h(Long it) {
+                    public final void accept(Long it) {
                         // The time is stamped when the trigger fires, not when the load finishes,
                         // so a slow load still counts toward the interval.
                         lastRefreshTime = System.currentTimeMillis() / 1000;
@@ -72,26 +72,26 @@ public abstract class PeriodicRefresher<Data> {
                 })
                 .switchMap(new io.reactivex.functions.Function<Long, ObservableSource<? extends Data>>() {
                     @Override
-                    public final ObservableSource<? extends Data> f(Long it) {
+                    public final ObservableSource<? extends Data> apply(Long it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return PeriodicRefresher.this.createSource();
                     }
                 })
                 .doOnNext(new io.reactivex.functions.Consumer<Data>() {
                     @Override
-                    public final void h(Data it) {
+                    public final void accept(Data it) {
                         dataSubject.onNext(it);
                     }
                 })
-                .J(new io.reactivex.functions.Consumer<Throwable>() {
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void h(Throwable it) {
+                    public final void accept(Throwable it) {
                         // A failed load publishes defaultValue so subscribers get a value, and the
                         // error then ends this subscription.
                         dataSubject.onNext(PeriodicRefresher.this.defaultValue());
                     }
                 })
-                .C0();
+                .retry();
         NoOpConsumer noOp = NoOpConsumer.instance;
         ErrorLogger errorLogger = ErrorLogger.instance;
         Object target = errorLogger;
@@ -120,7 +120,7 @@ public abstract class PeriodicRefresher<Data> {
         Observable<Long> merge = Observable.merge(Observable.merge(justOne, Observable.interval(3L, TimeUnit.SECONDS))
                 .filter(new io.reactivex.functions.Predicate<Long>() {
                     @Override
-                    public final boolean b(Long it) {
+                    public final boolean test(Long it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return needsRefresh();
                     }

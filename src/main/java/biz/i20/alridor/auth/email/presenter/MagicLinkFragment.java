@@ -109,7 +109,7 @@ public final class MagicLinkFragment extends BaseFragment {
         contactAdminText.setText(AgreementTexts.buildFeedbackText(texts, activity, arguments != null ? arguments.getString("email") : null, null, 4, null));
         binding = this.binding;
 
-        binding.D();
+        binding.executePendingBindings();
 
         HintTextBinder binder = HintTextBinder.Companion.from(this);
         binding = this.binding;

@@ -48,14 +48,14 @@ public final class LoginFragment extends BaseFragment {
          */
         public final LoginFragment newInstance(Bundle bundle) {
             LoginFragment fragment = new LoginFragment();
-            fragment.z2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is emptied only after the superclass A1 has run. A cache that was never
         // created is skipped.
         clearViewCache();

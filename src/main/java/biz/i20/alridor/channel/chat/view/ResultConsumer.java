@@ -16,7 +16,7 @@ final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         callback.invoke(value);
     }
 }

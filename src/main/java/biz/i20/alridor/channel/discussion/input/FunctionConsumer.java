@@ -11,7 +11,7 @@ final class FunctionConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         this.function.invoke(value);
     }
 }

@@ -68,7 +68,7 @@ public final class PostEditor extends MessageComposer {
             String attachedImage = this.post.getImageUrl();
             glide.load(StringsKt.isBlank(attachedImage) ?
                             CollectionsKt.X(this.post.getImages()).getUrl() : attachedImage)
-                    .apply(new RequestOptions().w0(new RoundedCorners(ViewExtensionsKt.dpToPx(4))))
+                    .apply(new RequestOptions().transform(new RoundedCorners(ViewExtensionsKt.dpToPx(4))))
                     .into(iv);
         } else {
             glide.clear(iv);
@@ -101,7 +101,7 @@ public final class PostEditor extends MessageComposer {
         this.enableControls(false);
         Single<Post> postWrapper = postEditor.editPost(post, text).j(new io.reactivex.functions.Consumer<Post>() {
             @Override
-            public final void h(Post post) {
+            public final void accept(Post post) {
                 markEdited();
             }
         });

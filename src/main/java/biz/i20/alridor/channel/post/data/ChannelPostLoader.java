@@ -65,7 +65,7 @@ public class ChannelPostLoader implements PostListSource {
             }
 
             @Override
-            public final List<PostWrapper> l(ListResponse<JsonObject> response) {
+            public final List<PostWrapper> invoke(ListResponse<JsonObject> response) {
                 return mapResponseToPosts(
                         (ChannelPostLoader) g,
                         response

@@ -23,7 +23,7 @@ implements Function<
     }
 
     @Override
-    public final PostWrapper f(EntityResponse<JsonObject> response) {
+    public final PostWrapper apply(EntityResponse<JsonObject> response) {
         return this.post;
     }
 }

@@ -23,7 +23,7 @@ implements Function<
     }
 
     @Override
-    public final EntityModel f(EntityResponse<JsonObject> response) {
+    public final EntityModel apply(EntityResponse<JsonObject> response) {
         return EntityImporter.parseEntityDefault(
                 this.importer,
                 "post",

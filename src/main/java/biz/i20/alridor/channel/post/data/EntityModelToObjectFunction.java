@@ -22,7 +22,7 @@ implements Function1<
     }
 
     @Override
-    public final EntityObject l(EntityModel model) {
+    public final EntityObject invoke(EntityModel model) {
         return new EntityObject(model);
     }
 }

@@ -22,7 +22,7 @@ implements Function1<
     }
 
     @Override
-    public final PostWrapper l(EntityObject entity) {
+    public final PostWrapper invoke(EntityObject entity) {
         return new PostWrapper(entity);
     }
 }

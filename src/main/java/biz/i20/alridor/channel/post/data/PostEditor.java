@@ -86,7 +86,7 @@ public final class PostEditor {
 
         result = result.doOnSuccess(new Consumer<PostWrapper>() {
             @Override
-            public final void h(PostWrapper actualPost) {
+            public final void accept(PostWrapper actualPost) {
                 // The id captured from the original post is passed along so the adapter can find
                 // the old entry even if the saved post has AndroidSchedulers new id.
                 onEditSaved(PostEditor.this, actualPost, String.valueOf(post.getId()));
@@ -95,7 +95,7 @@ public final class PostEditor {
         // On failure the post is restored to its state before the edit
         result = result.doOnError(new Consumer<Throwable>() {
             @Override
-            public final void h(Throwable error) {
+            public final void accept(Throwable error) {
                 applyEdit(PostEditor.this, post, infoBeforeEdit, imageBeforeEdit);
             }
         });

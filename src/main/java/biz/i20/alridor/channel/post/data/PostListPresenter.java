@@ -41,7 +41,7 @@ implements RecentPostsSource {
         // appended in the order they were requested.
         Observable loadedPosts = newPageRequest.flatMap(new Function<Unit, ObservableSource<? extends List<? extends PostWrapper>>>() {
             @Override
-            public final ObservableSource<? extends List<PostWrapper>> f(Unit it) {
+            public final ObservableSource<? extends List<PostWrapper>> apply(Unit it) {
                 return getPostLoader(PostListPresenter.this).getPosts();
             }
         });
@@ -61,7 +61,7 @@ implements RecentPostsSource {
             }
 
             @Override
-            public Object l(Object value) {
+            public Object invoke(Object value) {
                 consume((List<PostWrapper>) value);
                 return Unit.a;
             }

@@ -33,7 +33,7 @@ public final class PostSubmitter implements PostFetcher {
                 .z(((AndroidSchedulers) null).mainThread())
                 .j(new Consumer<EntityResponse<JsonObject>>() {
                     @Override
-                    public final void h(EntityResponse<JsonObject> response) {
+                    public final void accept(EntityResponse<JsonObject> response) {
                         onPostUpdated(PostSubmitter.this, post);
                     }
                 }).v(new ConstantPostFunction<>(post));

@@ -15,7 +15,7 @@ final class PostsConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         function.invoke(value);
     }
 }

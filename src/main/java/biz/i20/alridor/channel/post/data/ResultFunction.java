@@ -15,7 +15,7 @@ final class ResultFunction implements Function {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         return function.invoke(value);
     }
 }

@@ -16,7 +16,7 @@ final class CallbackConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         // The function's result is discarded, but a null result fails the check below with an
         // exception.
         final Object obj1 = this.function.invoke(obj);

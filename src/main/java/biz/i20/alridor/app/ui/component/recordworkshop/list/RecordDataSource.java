@@ -50,7 +50,7 @@ public final class RecordDataSource implements EntityGenerator {
         // Fetches every "record" entity; filtering happens in memory afterwards, not in the query.
         Single entitySingle = EntityRepository.findAll(EntityRepository.Companion.getCurrent(), "record", null, null, 6, null);
         // Any load error becomes an empty list, so the screen shows no records instead of failing.
-        entitySingle = entitySingle.C(RecordErrorFallback.INSTANCE);
+        entitySingle = entitySingle.onErrorReturn(RecordErrorFallback.INSTANCE);
         FilterRecords filter = new FilterRecords(this);
         RecordFilterFunction mapper = new RecordFilterFunction(filter);
         // Order matters: the error fallback is applied before the filter, so the filter never sees
@@ -105,7 +105,7 @@ public final class RecordDataSource implements EntityGenerator {
         }
 
         @Override
-        public Object l(Object o) {
+        public Object invoke(Object o) {
             return invoke((List) o);
         }
 

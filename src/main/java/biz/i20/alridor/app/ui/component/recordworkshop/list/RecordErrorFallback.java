@@ -16,7 +16,7 @@ final class RecordErrorFallback<T, R> implements Function<Throwable, List<? exte
     public static final RecordErrorFallback INSTANCE = new RecordErrorFallback<>();
 
     @Override
-    public final List<EntityWrapper> f(Throwable it) {
+    public final List<EntityWrapper> apply(Throwable it) {
         return CollectionsKt.emptyList();
     }
 }

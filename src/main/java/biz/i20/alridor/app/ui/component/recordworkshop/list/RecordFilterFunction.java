@@ -18,7 +18,7 @@ final class RecordFilterFunction
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         return function.invoke(value);
     }
 }

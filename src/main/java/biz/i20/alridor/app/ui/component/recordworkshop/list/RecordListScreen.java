@@ -89,7 +89,7 @@ public final class RecordListScreen extends ListComponent {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             invoke();
             return Unit.a;
         }

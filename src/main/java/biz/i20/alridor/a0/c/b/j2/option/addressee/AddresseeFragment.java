@@ -60,7 +60,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
             Unit unit = Unit.INSTANCE;
             // The bundle is attached before the fragment is shown so isEditable can read
             // EXTRA_EDITABLE later.
-            addresseeFragment.z2(bundle);
+            addresseeFragment.setArguments(bundle);
             return addresseeFragment;
         }
     }
@@ -148,8 +148,8 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
      * Drops cached views when the view is torn down so none outlive it.
      */
     @Override // androidx.fragment.app.Fragment
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -226,7 +226,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
 
     public final boolean isEditable() {
         // With no arguments, as when created without newInstance, the fragment counts as editable.
-        Bundle arguments = z0();
+        Bundle arguments = getArguments();
         return arguments == null || arguments.getBoolean(EXTRA_EDITABLE);
     }
 

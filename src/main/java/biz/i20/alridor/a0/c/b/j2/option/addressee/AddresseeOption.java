@@ -100,9 +100,9 @@ public final class AddresseeOption extends OptionBase {
         FragmentActivity activity = getParent().getActivity();
         // The keyboard is hidden first so it does not cover the fragment being shown.
         AttributeDimensionReader.reader.hideKeyboard(activity);
-        FragmentTransaction transaction = activity.u().i();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.r(R.id.container, getFragment());
-        transaction.k();
+        transaction.commit();
     }
 
     /**
@@ -111,8 +111,8 @@ public final class AddresseeOption extends OptionBase {
     public final void collapse() {
         this.expanded = false;
         FragmentTransaction transaction = getParent().getActivity().u().i();
-        transaction.q(getFragment());
-        transaction.k();
+        transaction.remove(getFragment());
+        transaction.commit();
     }
 
     /**

@@ -80,7 +80,7 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
             }
 
             @Override
-            public Object c() {
+            public Object invoke() {
                 bind();
                 return Unit.a;
             }
