@@ -2660,7 +2660,7 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // The mapper from the fire_android package is the second dependency consulted for layouts
     // unknown here.
-    result.add(new biz.i20.fire_android.DataBinderMapperImpl());
+    result.add(new biz.talretix.fire_android.DataBinderMapperImpl());
     return result;
   }
 
@@ -3398,6 +3398,68 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
       tagToLayoutId.put("layout/view_video_set_list_0", LAYOUT_VIEW_VIDEO_SET_LIST);
       int LAYOUT_VIEW_VIDEO_SET_LIST_ITEM = LayoutIds.view_video_set_list_item;
       tagToLayoutId.put("layout/view_video_set_list_item_0", LAYOUT_VIEW_VIDEO_SET_LIST_ITEM);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(50);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.active, "active");
+      sKeys.put(BR.adapter, "adapter");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.clickHandler, "clickHandler");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.count, "count");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.dirty, "dirty");
+      sKeys.put(BR.download, "download");
+      sKeys.put(BR.enabled, "enabled");
+      sKeys.put(BR.entity, "entity");
+      sKeys.put(BR.entry, "entry");
+      sKeys.put(BR.firstCount, "firstCount");
+      sKeys.put(BR.firstLine, "firstLine");
+      sKeys.put(BR.flag, "flag");
+      sKeys.put(BR.focusListener, "focusListener");
+      sKeys.put(BR.holder, "holder");
+      sKeys.put(BR.iconDrawable, "iconDrawable");
+      sKeys.put(BR.index, "index");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.leftValue, "leftValue");
+      sKeys.put(BR.likeModel, "likeModel");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.loading, "loading");
+      sKeys.put(BR.markCount, "markCount");
+      sKeys.put(BR.maxValue, "maxValue");
+      sKeys.put(BR.minValue, "minValue");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.onAir, "onAir");
+      sKeys.put(BR.playing, "playing");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.presentation, "presentation");
+      sKeys.put(BR.progress, "progress");
+      sKeys.put(BR.rightValue, "rightValue");
+      sKeys.put(BR.secondCount, "secondCount");
+      sKeys.put(BR.secondLine, "secondLine");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.tickValue, "tickValue");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.verified, "verified");
+      sKeys.put(BR.viewHolder, "viewHolder");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visible, "visible");
+      sKeys.put(BR.visibleFlag, "visibleFlag");
     }
   }
 }

@@ -346,4 +346,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/view_player_controls_broadcast_0", R.layout.view_player_controls_broadcast);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.firstLine, "firstLine");
+      sKeys.put(BR.holder, "holder");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.secondLine, "secondLine");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visible, "visible");
+    }
+  }
 }
