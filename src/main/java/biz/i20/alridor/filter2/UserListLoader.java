@@ -33,7 +33,7 @@ public final class UserListLoader extends SearchEngine<Unit, List<? extends Enti
         // receives a successful response.
         Single<List<EntityWrapper>> response =
                 NetworkErrorMapper.mapErrorsToNetworkException(api.getUsers2())
-                        .v(UserListMapper.INSTANCE);
+                        .map(UserListMapper.INSTANCE);
 
         Intrinsics.checkNotNullExpressionValue(response, "ZalveroApiManager.current\u2026ER).map(::EntityObject) }");
 

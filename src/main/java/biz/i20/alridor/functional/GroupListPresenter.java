@@ -232,12 +232,12 @@ public final class GroupListPresenter implements Trackable {
         }
 
         // Every emission of selectionChanges rebuilds the whole list through setData.
-        Disposable selectionDisposable = this.interactor.selectionChanges().u0(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new SetDataReference(this)), new FunctionConsumer(ErrorLogFunction.INSTANCE));
+        Disposable selectionDisposable = this.interactor.selectionChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new SetDataReference(this)), new FunctionConsumer(ErrorLogFunction.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(selectionDisposable, "interactor.onSelectionCh…ibe(::setData, Timber::e)");
         connect(selectionDisposable);
 
         // A search start shows the loading bar. The next setItems hides it again.
-        Disposable searchDisposable = this.interactor.getSearcher().searchStarted().u0(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
+        Disposable searchDisposable = this.interactor.getSearcher().searchStarted().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 GroupListPresenter.showLoadingFor(GroupListPresenter.this);
@@ -294,7 +294,7 @@ public final class GroupListPresenter implements Trackable {
      */
     public final void setData(List<GroupSelectionItemVm> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Single subscription = Single.just(data).I(Schedulers.computation());
+        Single subscription = Single.just(data).subscribeOn(Schedulers.computation());
 
         final class CreateItemsReference extends FunctionReferenceImpl implements Function1 {
             CreateItemsReference(GroupListPresenter presenter) {
@@ -312,7 +312,7 @@ public final class GroupListPresenter implements Trackable {
             }
         }
 
-        Single itemsObservable = subscription.v(new FunctionMapper(new CreateItemsReference(this))).z(AndroidSchedulers.mainThread());
+        Single itemsObservable = subscription.map(new FunctionMapper(new CreateItemsReference(this))).observeOn(AndroidSchedulers.mainThread());
 
         final class SetItemsReference extends FunctionReferenceImpl implements Function1 {
             SetItemsReference(GroupListPresenter presenter) {

@@ -20,6 +20,6 @@ final class LambdaConsumer implements Consumer {
     public final void accept(Object t) {
         // Invokes the wrapped function and checks only that its result is non-null, then discards
         // it.
-        Intrinsics.checkNotNullExpressionValue(function.l(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(t), "invoke(...)");
     }
 }

@@ -18,6 +18,6 @@ final class LambdaFunction implements Function {
     @Override
     public final Object apply(Object t) {
         // Forwards the value to the wrapped function unchanged and returns whatever it produces.
-        return function.l(t);
+        return function.invoke(t);
     }
 }

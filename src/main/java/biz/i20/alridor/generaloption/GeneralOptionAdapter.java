@@ -23,7 +23,7 @@ public final class GeneralOptionAdapter extends DisplayItem<CharSequence, Genera
      */
     final class OptionClick extends Lambda implements Function0<Unit> {
         public final void onClick() {
-            getOnClickListener().c();
+            getOnClickListener().invoke();
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class GeneralOptionViewHolder extends BaseViewHolder {
         this.onClickListener = DefaultOptionClick.INSTANCE;
         root.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public final void onClick(final View view) {
-                getOnClickListener().c();
+                getOnClickListener().invoke();
             }
         });
     }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.hashtag;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public final class HashTagsViewComponent extends AbstractPart {
         tagView.setTextSize(14.0f);
         tagView.setText(tagName);
         // A selector color resource, so the text color can follow the view's state.
-        tagView.setTextColor(androidx.core.content.b.e(ctx, ColorIds.general_text_color_link_selector));
+        tagView.setTextColor(ContextCompat.getColorStateList(ctx, ColorIds.general_text_color_link_selector));
         tagView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -1,5 +1,6 @@
 package biz.i20.alridor.hashtag;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public final class HashTagsViewHolder extends BaseViewHolder {
         tagView.setTypeface(Typeface.DEFAULT_BOLD);
         tagView.setTextSize(14.0f);
         tagView.setText(tagName);
-        tagView.setTextColor(androidx.core.content.b.e(ctx, ColorIds.general_text_color_link_selector));
+        tagView.setTextColor(ContextCompat.getColorStateList(ctx, ColorIds.general_text_color_link_selector));
         tagView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -141,7 +141,7 @@ public final class ItemListController {
          }
 
          // Deletions reported by the click handler come back through onItemDeleted.
-         fastAdapter.J(new SynopsisClickHandler(this.component.getCurrentActivity2(), new OnItemDeletedReference(this)));
+         fastAdapter.addEventHook(new SynopsisClickHandler(this.component.getCurrentActivity2(), new OnItemDeletedReference(this)));
          this.adapter = fastAdapter;
       }
 
@@ -153,7 +153,7 @@ public final class ItemListController {
    public final int getItemCount() {
       // Counts only the rendered items, so it is 0 while a filter is active even if allItems is
       // not empty.
-      return this.itemsAdapter.g();
+      return this.itemsAdapter.getAdapterItemCount();
    }
 
    /**
@@ -255,7 +255,7 @@ public final class ItemListController {
     * Calling this forces the adapter to be created if it does not exist yet.
     */
    public final void setOnItemClickListener(Function1<? super ListItem<?, ?>, Unit> listener) {
-      this.getAdapter().y0(new ItemClickWrapper(listener));
+      this.getAdapter().setOnClickListener(new ItemClickWrapper(listener));
    }
 
    public final void setProgressItem(ListItem<?, ?> item) {

@@ -28,6 +28,6 @@ final class CategoryFilter<T, R> implements Function {
      */
     @Override
     public Object apply(Object o) {
-        return f((List) o);
+        return apply((List) o);
     }
 }

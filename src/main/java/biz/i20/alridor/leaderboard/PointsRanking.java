@@ -149,7 +149,7 @@ public final class PointsRanking {
     private final Single<List<TransactionRecord>> getAllUserPoints() {
         Single single = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getTotalPoints())
-                .z(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         // Function reference to mapToPoints(TotalPointsResponse); the signature string tells that
         // overload apart from the ListResponse one.
         final class TotalPointsMapper extends FunctionReferenceImpl
@@ -166,7 +166,7 @@ public final class PointsRanking {
             }
         }
         TotalPointsMapper mapper = new TotalPointsMapper(this);
-        Single mapped = single.v(new RxFunctionAdapter(mapper));
+        Single mapped = single.map(new RxFunctionAdapter(mapper));
         return mapped;
     }
 
@@ -241,14 +241,14 @@ public final class PointsRanking {
     public final Single<List<LeaderBoardTab>> getTopRanking(Integer top, List<UserPointsSettings.UserPointsCategory> categories) {
         // The filter runs before buildRankings, so every grouped category id should match a given
         // category when the check there runs.
-        Single single = getAllUserPoints().v(new CategoryFilter<>(categories)).v(new Function() {
+        Single single = getAllUserPoints().map(new CategoryFilter<>(categories)).map(new Function() {
             public final List<LeaderBoardTab> apply(List<TransactionRecord> allPoints) {
                 return buildRankings(allPoints, top, categories);
             }
 
             @Override
             public Object apply(Object o) {
-                return f((List) o);
+                return apply((List) o);
             }
         });
         return single;
@@ -275,7 +275,7 @@ public final class PointsRanking {
             }
         }
         ListPointsMapper mapper = new ListPointsMapper(this);
-        Single mapped = single.v(new RxFunctionAdapter(mapper));
+        Single mapped = single.map(new RxFunctionAdapter(mapper));
         return mapped;
     }
 }

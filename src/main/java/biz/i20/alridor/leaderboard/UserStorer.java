@@ -4,7 +4,7 @@ import biz.i20.alridor.ng.model.server.response.TotalPointsResponse;
 
 import biz.i20.data.database.model.Profile;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ final class UserStorer extends Lambda implements Function1 {
         this.$it = userInfo;
     }
 
-    public final void invoke(w it) {
+    public final void invoke(Realm it) {
         Profile profile = Profile.Companion.create$default(Profile.Companion, it, null, 2, null);
         profile.setUserId(this.$it.getId());
         profile.setType("user");
@@ -36,11 +36,11 @@ final class UserStorer extends Lambda implements Function1 {
     }
 
     /**
-     * Untyped entry point: casts the argument to w and returns Unit, as Function1 requires.
+     * Untyped entry point: casts the argument to Realm and returns Unit, as Function1 requires.
      */
     @Override
     public Object invoke(Object o) {
-        invoke((w) o);
+        invoke((Realm) o);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package biz.i20.alridor.listeners;
 
-import androidx.databinding.n.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Forwards text changes to the callback with the fixed position, so one callback can tell which
  * field changed.
  */
-public final class PositionTextWatcher implements g_2.d_2 {
+public final class PositionTextWatcher implements TextViewBindingAdapter.OnTextChanged {
   public interface Callback {
     void onPositionTextChanged(int position, CharSequence newText, int offset, int removed, int added);
   }

@@ -46,7 +46,7 @@ public final class PhotoItem extends BaseListItem {
         binding.setViewModel((PhotoItem) this);
         Context context = ctx;
         // Shows a RefreshSpinner while Glide loads the photo URL into the image view.
-        Glide.with(context).load(this.photoModel.getUrl()).apply(new RequestOptions().k0(new RefreshSpinner(context))).into(binding.image);
+        Glide.with(context).load(this.photoModel.getUrl()).apply(new RequestOptions().placeholder(new RefreshSpinner(context))).into(binding.image);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package biz.i20.alridor.listitem;
 
+import org.threeten.bp.format.DateTimeFormatter;
+import app.ui.text.ViewExtensionsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import java.util.Iterator;
  * category.
  */
 public final class PointsItem extends BaseListItem {
-    private static final n.d.a.w.b DATE_FORMAT = n.d.a.w.b.h("HH:mm d MMMM yyyy");
+    private static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("HH:mm d MMMM yyyy");
     private final UserPointsCategory category;
     private final TransactionRecord pointsModel = new TransactionRecord(getData());
 
@@ -63,15 +65,15 @@ public final class PointsItem extends BaseListItem {
         super.bindData(ctx, parentHolder, extras, animate);
         FourTextBinding binding = (FourTextBinding) parentHolder.getTypedBinding();
         TextView textView = binding.description;
-        e.a.a.c.a.i(textView, this.pointsModel.getDescription());
+        ViewExtensionsKt.setTextOrGone(textView, this.pointsModel.getDescription());
         TextView textView2 = binding.points;
-        e.a.a.c.a.i(textView2, String.valueOf(this.pointsModel.getPoints()));
+        ViewExtensionsKt.setTextOrGone(textView2, String.valueOf(this.pointsModel.getPoints()));
         TextView textView3 = binding.created;
         // A date becomes for example "14:05 3 March 2021" with the pattern above.
-        e.a.a.c.a.i(textView3, DATE_FORMAT.b(this.pointsModel.getDate()));
+        ViewExtensionsKt.setTextOrGone(textView3, DATE_FORMAT.format(this.pointsModel.getDate()));
         TextView textView4 = binding.category;
         UserPointsCategory userPointsCategory = this.category;
-        e.a.a.c.a.i(textView4, userPointsCategory != null ? userPointsCategory.getName() : null);
+        ViewExtensionsKt.setTextOrGone(textView4, userPointsCategory != null ? userPointsCategory.getName() : null);
     }
 
     @Override

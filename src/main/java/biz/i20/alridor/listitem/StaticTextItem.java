@@ -1,5 +1,6 @@
 package biz.i20.alridor.listitem;
 
+import app.ui.text.ViewExtensionsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public final class StaticTextItem extends BaseListItem {
         super.bindData(ctx, parentHolder, extras, animate);
         ComponentStaticListItemBinding binding = (ComponentStaticListItemBinding) parentHolder.getTypedBinding();
         TextView textView = binding.text;
-        e.a.a.c.a.i(textView, this.text);
+        ViewExtensionsKt.setTextOrGone(textView, this.text);
     }
 
     @Override

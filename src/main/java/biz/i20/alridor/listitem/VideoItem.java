@@ -59,7 +59,7 @@ public final class VideoItem extends BaseListItem {
         binding.setViewModel((VideoItem) this);
         // Uses a rounded placeholder, a spinner while loading, and opaque black (-16777216 is
         // 0xFF000000) when the load fails.
-        ImageLoadUtils.buildPreviewRequest(this.imageLoader, ctx).i0(DrawableIds.media_item_rounded_rect).apply(new RequestOptions().k0(new RefreshSpinner(ctx)).t(new ColorDrawable(-16777216))).into(binding.image);
+        ImageLoadUtils.buildPreviewRequest(this.imageLoader, ctx).placeholder(DrawableIds.media_item_rounded_rect).apply(new RequestOptions().placeholder(new RefreshSpinner(ctx)).error(new ColorDrawable(-16777216))).into(binding.image);
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
      * Only the start icon of a media box holder takes the click; other holders get null.
      */
     @Override
-    public View onBind(RecyclerView.d0 viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         ImageView imageView;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) (!(viewHolder instanceof MediaBoxViewHolder) ? null : viewHolder);

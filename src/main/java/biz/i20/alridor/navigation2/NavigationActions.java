@@ -57,7 +57,7 @@ import biz.i20.data.database.filter.Filter;
 import biz.i20.data.database.sort.SortPresets;
 import biz.i20.data.database.sort.SortSpec;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -600,9 +600,9 @@ public final class NavigationActions {
 
     public final ActionViewModel indoorPlaceAction(final EntityWrapper place) {
         // The whole screen is built inside executeInRealm, and its result is the returned action.
-        return RealmEntityStore.Companion.executeInRealm(new Function1<w, ActionViewModel>() {
+        return RealmEntityStore.Companion.executeInRealm(new Function1<Realm, ActionViewModel>() {
             @Override
-            public ActionViewModel invoke(w it) {
+            public ActionViewModel invoke(Realm it) {
                 ActionViewModel action = nextActionFor(instance);
                 ScreenModel screen = new ScreenModel("content");
                 EntityWrapper2 parent = place.getParent();

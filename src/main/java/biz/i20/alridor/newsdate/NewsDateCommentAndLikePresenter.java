@@ -1,5 +1,7 @@
 package biz.i20.alridor.newsdate;
 
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -161,9 +163,9 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
         final boolean liked = news != null && news.isLiked();
         String newsDate;
         if (news != null) {
-            final n.d.a.w.b dateFormat = NewsDateCommentAndLikeView.Companion.getDateFormat();
+            final DateTimeFormatter dateFormat = NewsDateCommentAndLikeView.Companion.getDateFormat();
             // publication date, else the plain date
-            n.d.a.u publicationDate;
+            ZonedDateTime publicationDate;
             // Falls back to the plain date when the article has no publication date.
             if ((publicationDate = news.getPublicationDate()) == null) {
                 publicationDate = news.getDate();

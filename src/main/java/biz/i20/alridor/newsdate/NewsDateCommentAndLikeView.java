@@ -1,5 +1,6 @@
 package biz.i20.alridor.newsdate;
 
+import org.threeten.bp.format.DateTimeFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -37,7 +38,7 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
 
     private Function1<? super Boolean, Unit> likeChangeListener;
 
-    private static final n.d.a.w.b dateFormat;
+    private static final DateTimeFormatter dateFormat;
 
     public static final Companion Companion = new Companion(null);
 
@@ -56,14 +57,14 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
         this.likeChangeListener = (Function1) DefaultLikeChangeListener.INSTANCE;
         this.commentsView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public final void onClick(final View view) {
-                commentsClickListener.c();
+                commentsClickListener.invoke();
             }
         });
         this.likesView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public final void onClick(final View view) {
                 // Passes the checked state after the click has already toggled it, so the listener
                 // gets the new value.
-                getLikeChangeListener().l(getLikesView().isChecked());
+                getLikeChangeListener().invoke(getLikesView().isChecked());
             }
         });
     }
@@ -110,7 +111,7 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
 
     static {
         // Day and full month name; the year is never shown.
-        dateFormat = n.d.a.w.b.h("d MMMM");
+        dateFormat = DateTimeFormatter.ofPattern("d MMMM");
     }
 
     public static final class Companion extends ViewBinder<NewsDateCommentAndLikeView> {
@@ -144,7 +145,7 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
             return new NewsDateCommentAndLikeView(view, textView, textView2, checkBox);
         }
 
-        public final n.d.a.w.b getDateFormat() {
+        public final DateTimeFormatter getDateFormat() {
             return NewsDateCommentAndLikeView.dateFormat;
         }
     }

@@ -1,24 +1,24 @@
 package biz.i20.alridor.observable;
 
-public class ObservableBoolean extends androidx.databinding.i_2 {
+public class ObservableBoolean extends androidx.databinding.ObservableBoolean {
     private ValueListener<Boolean> listener = b -> {
     };
-    private androidx.databinding.h_2.a callback;
+    private androidx.databinding.Observable.OnPropertyChangedCallback callback;
 
     public ObservableBoolean() {
         this(false);
     }
 
     public ObservableBoolean(boolean b) {
-        super.i(b);
+        super.set(b);
     }
 
     @Override
-    public void i(boolean v) {
+    public void set(boolean v) {
         // Reads the old value first so the listener fires only on a real change; setting the same
         // value again is silent.
-        final boolean previous = h();
-        super.i(v);
+        final boolean previous = get();
+        super.set(v);
         if (previous != v) {
             listener.onChanged(v);
         }
@@ -28,20 +28,20 @@ public class ObservableBoolean extends androidx.databinding.i_2 {
         this.listener = listener != null ? listener : b -> {
         };
 
-        final androidx.databinding.h_2.a c = this.callback;
+        final androidx.databinding.Observable.OnPropertyChangedCallback c = this.callback;
         // Registers the property callback once; later calls only swap the listener field that the
         // callback reads.
         if (c == null && listener != null) {
-            this.callback = new androidx.databinding.h_2.a() {
+            this.callback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void d(androidx.databinding.h_2 sender, int propertyId) {
-                    ObservableBoolean.this.listener.onChanged(ObservableBoolean.this.h());
+                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                    ObservableBoolean.this.listener.onChanged(ObservableBoolean.this.get());
                 }
             };
-            b(this.callback);
+            addOnPropertyChangedCallback(this.callback);
 
         } else if (listener == null)
-            e(c);
+            removeOnPropertyChangedCallback(c);
     }
 
 

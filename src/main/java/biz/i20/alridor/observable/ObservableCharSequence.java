@@ -3,7 +3,7 @@ package biz.i20.alridor.observable;
 /**
  * Starts as an empty string rather than null.
  */
-public class ObservableCharSequence extends androidx.databinding.j_2<CharSequence> {
+public class ObservableCharSequence extends androidx.databinding.ObservableField<CharSequence> {
 
     public ObservableCharSequence() {
         super("");

@@ -1,8 +1,7 @@
 package biz.i20.alridor.observable;
 
-import androidx.databinding.l_2;
 
-public class ObservableInt extends l_2 {
+public class ObservableInt extends androidx.databinding.ObservableInt {
 
     private ValueListener<Integer> listener = integer -> {
     };
@@ -12,14 +11,14 @@ public class ObservableInt extends l_2 {
     }
 
     public ObservableInt(int v) {
-        i(v);
+        set(v);
     }
 
     @Override
-    public void i(int v) {
+    public void set(int v) {
         // Captures the old value so listeners fire only when the value actually differs.
-        final int previous = h();
-        super.i(v);
+        final int previous = get();
+        super.set(v);
         if (previous != v)
             listener.onChanged(v);
     }

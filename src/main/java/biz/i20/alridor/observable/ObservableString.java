@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Parcels only the current text, written as "" when it is null; listeners are not carried over.
  */
-public class ObservableString extends androidx.databinding.j_2<String> implements Parcelable, Serializable {
+public class ObservableString extends androidx.databinding.ObservableField<String> implements Parcelable, Serializable {
 
     private ValueListener<String> listener = str -> {
     };
@@ -38,9 +38,9 @@ public class ObservableString extends androidx.databinding.j_2<String> implement
     }
 
     @Override
-    public String h() {
+    public String get() {
         // Callers never see null; an unset or null value reads as "".
-        final String value = super.h();
+        final String value = super.get();
         if (value == null)
             return "";
         else
@@ -48,15 +48,15 @@ public class ObservableString extends androidx.databinding.j_2<String> implement
     }
 
     public void setIntValue(int v) {
-        i(String.valueOf(v));
+        set(String.valueOf(v));
     }
 
     @Override
-    public void i(String v) {
+    public void set(String v) {
         // Compares against the null-mapped getter, so setting null while the value is already null
         // or "" does nothing.
-        if (!areEqual(v, h())) {
-            super.i(v);
+        if (!areEqual(v, get())) {
+            super.set(v);
             listener.onChanged(v);
         }
     }
@@ -68,7 +68,7 @@ public class ObservableString extends androidx.databinding.j_2<String> implement
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(h());
+        dest.writeString(get());
     }
 
     public static final Creator<ObservableString> CREATOR = new Creator<ObservableString>() {

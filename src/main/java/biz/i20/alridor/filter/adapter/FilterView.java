@@ -104,12 +104,12 @@ public final class FilterView extends BaseViewHolder {
                 String title = module.getTitle();
                 FilterTitleItem mt1Title = new FilterTitleItem(new FilterTitleModel(title));
                 ItemAdapter mt1Adapter = new ItemAdapter<>();
-                mt1Adapter.y(CollectionsKt.listOf(mt1Title));
+                mt1Adapter.set(CollectionsKt.listOf(mt1Title));
                 ItemAdapter mt2Adapter = module.getAdapter().getItemAdapter();
                 // The last section gets no separator; listOfNotNull then drops the null entry.
                 if (index != CollectionsKt.getLastIndex(subModules)) {
                     nextMt = new ItemAdapter<>();
-                    nextMt.y(CollectionsKt.listOf(new SeparatorItem()));
+                    nextMt.set(CollectionsKt.listOf(new SeparatorItem()));
                 }
 
                 sectionAdapters.add(CollectionsKt.listOfNotNull(new ItemAdapter[]{mt1Adapter, mt2Adapter, nextMt}));
@@ -121,7 +121,7 @@ public final class FilterView extends BaseViewHolder {
             // merged above.
             List hooks = FilterAdapterFactory.INSTANCE.buildAdapters(subModules);
             FastAdapter adapter = FastAdapter.Companion.with(adapters);
-            adapter.K(hooks);
+            adapter.addEventHooks(hooks);
             return adapter;
         }
 

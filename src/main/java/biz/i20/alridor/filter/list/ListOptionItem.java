@@ -31,7 +31,7 @@ public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterL
         holder.getTextView().setText(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getText());
         holder.getTextView().setChecked(((FilterOptionSelection) B()).isChecked());
         // Tints the row with a single color for every state.
-        ViewCompat.t0(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getColor()));
+        ViewCompat.setBackgroundTintList(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getColor()));
     }
 
     @Override

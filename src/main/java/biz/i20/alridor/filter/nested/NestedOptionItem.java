@@ -1,5 +1,7 @@
 package biz.i20.alridor.filter.nested;
 
+import app.ui.util.ViewGroupUtilsKt;
+import app.ui.text.ViewExtensionsKt;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -40,7 +42,7 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
 
     // Shows the arrow or removes it from the layout.
     private final void setArrowVisible(NestedOptionViewHolder holder, boolean visible) {
-        e.a.a.c.a.l(holder.getArrow(), visible);
+        ViewExtensionsKt.visibleOrGone(holder.getArrow(), visible);
     }
 
     private final void setArrowRotation(NestedOptionViewHolder holder, boolean expanded) {
@@ -67,7 +69,7 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
     private final void applyNestingStyle(NestedOptionViewHolder holder, int nestingLevel) {
         // The margin is applied before the tint so indentation holds even when the button drawable
         // has no tintable layer.
-        e.a.g.a.d_2.f(holder.getCheckBox(), new NestingIndent(nestingLevel));
+        ViewGroupUtilsKt.editLayoutParams(holder.getCheckBox(), new NestingIndent(nestingLevel));
         Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(holder.getCheckBox());
         LayerDrawable layers = buttonDrawable instanceof LayerDrawable ? (LayerDrawable) buttonDrawable : null;
         Drawable innerDrawable;

@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.nested;
 
+import app.ui.text.ViewExtensionsKt;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -31,9 +32,9 @@ final class NestingIndent extends Lambda implements Function1 {
         }
 
         if (params != null) {
-            // e.a.a.c.a.c(24) is multiplied by the level; for example level 2 gives twice that
+            // ViewExtensionsKt.dpToPx(24) is multiplied by the level; for example level 2 gives twice that
             // value.
-            params.leftMargin = e.a.a.c.a.c(24) * nestingLevel;
+            params.leftMargin = ViewExtensionsKt.dpToPx(24) * nestingLevel;
         }
 
     }

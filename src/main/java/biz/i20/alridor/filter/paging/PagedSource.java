@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.paging;
 
+import media.types.TypeMatcher;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.Observable;
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public interface PagedSource<Params> {
 
-    e.a.b.d.h.a getStatus();
+    TypeMatcher getStatus();
 
     public Observable<List<EntityWrapper>> load(Params params);
 
@@ -19,7 +20,7 @@ public interface PagedSource<Params> {
 
     // default implementations of the interface methods
     public final class BaseGeneratorHelpers {
-        public static <Params> e.a.b.d.h.a getDefaultStatus(PagedSource<Params> source) {
+        public static <Params> TypeMatcher getDefaultStatus(PagedSource<Params> source) {
             return null;
         }
 

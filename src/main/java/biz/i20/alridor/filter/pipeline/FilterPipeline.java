@@ -99,7 +99,7 @@ public class FilterPipeline implements FilterTransformer {
 
     // publishes the current filter list on a background scheduler; errors are only logged
     protected final void emitFilters() {
-        Single trigger = Single.just(1).z(Schedulers.single());
+        Single trigger = Single.just(1).observeOn(Schedulers.single());
         Consumer<Integer> emit =
                 new Consumer<Integer>() {
                     @Override

@@ -14,7 +14,7 @@ final class CharSequenceToString extends FunctionReferenceImpl implements Functi
 
     @Override
     public Object invoke(Object o) {
-        return l((CharSequence) o);
+        return invoke((CharSequence) o);
     }
 
     public final String invoke(CharSequence p1) {

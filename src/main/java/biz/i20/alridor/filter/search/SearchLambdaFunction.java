@@ -18,6 +18,6 @@ final class SearchLambdaFunction implements Function {
 
     @Override
     public final Object apply(Object t) {
-        return function.l(t);
+        return function.invoke(t);
     }
 }

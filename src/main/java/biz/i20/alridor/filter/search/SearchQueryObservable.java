@@ -3,6 +3,7 @@ package biz.i20.alridor.filter.search;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
 import biz.alridor.ids.StringIds;
 import biz.alridor.ids.ViewIds;
@@ -43,11 +44,11 @@ public final class SearchQueryObservable {
         // Waits until typing has paused for 300 ms before emitting the latest text. The text is
         // then turned into a String and lowercased, so filters receive lowercase queries.
         Observable observable =
-                f.j.a.b.a
-                        .a((SearchView) search)
-                        .y(300L, TimeUnit.MILLISECONDS)
-                        .o0(new SearchLambdaFunction(CharSequenceToString.INSTANCE))
-                        .o0(new SearchLambdaFunction(LowerCaseFunction.INSTANCE));
+                RxSearchView
+                        .queryTextChanges((SearchView) search)
+                        .debounce(300L, TimeUnit.MILLISECONDS)
+                        .map(new SearchLambdaFunction(CharSequenceToString.INSTANCE))
+                        .map(new SearchLambdaFunction(LowerCaseFunction.INSTANCE));
 
         Intrinsics.checkNotNullExpressionValue(observable, "search.queryTextChanges(\u2026.map(String::toLowerCase)");
 

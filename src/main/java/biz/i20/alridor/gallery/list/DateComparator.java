@@ -1,15 +1,16 @@
 package biz.i20.alridor.gallery.list;
 
+import org.threeten.bp.LocalDate;
 import java.util.Comparator;
 
-final class DateComparator<T> implements Comparator<n.d.a.g_2> {
+final class DateComparator<T> implements Comparator<LocalDate> {
 	public static final DateComparator INSTANCE;
 
 	/**
 	 * Ascending natural order of the keys; a null key throws NullPointerException.
 	 */
 	@Override
-	public final int compare(n.d.a.g_2 a, n.d.a.g_2 b) {
+	public final int compare(LocalDate a, LocalDate b) {
 		return a.compareTo(b);
 	}
 

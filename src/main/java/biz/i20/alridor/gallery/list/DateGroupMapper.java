@@ -1,5 +1,7 @@
 package biz.i20.alridor.gallery.list;
 
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.LocalDate;
 import android.content.Context;
 import android.graphics.Typeface;
 
@@ -26,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DateGroupMapper implements GroupingStrategy {
 	private final Context context;
-	private static final n.d.a.w.b shortDateFormat = n.d.a.w.b.h("dd MMMM");
-	private static final n.d.a.w.b longDateFormat = n.d.a.w.b.h("dd MMMM yyyy");
+	private static final DateTimeFormatter shortDateFormat = DateTimeFormatter.ofPattern("dd MMMM");
+	private static final DateTimeFormatter longDateFormat = DateTimeFormatter.ofPattern("dd MMMM yyyy");
 
 	// Today and yesterday get named labels; other dates are formatted, with the year only when it differs.
-	private final TextModel toDateLabel(n.d.a.g_2 date) {
+	private final TextModel toDateLabel(LocalDate date) {
 		Context labelContext;
 		int labelResId;
 		String label;
@@ -43,8 +45,8 @@ public final class DateGroupMapper implements GroupingStrategy {
 			labelResId = StringIds.yesterday;
 			label = labelContext.getString(labelResId);
 		} else {
-			n.d.a.w.b format = DateUtilsKt.isAnotherYear(date) ? longDateFormat : shortDateFormat;
-			label = format.b(date);
+			DateTimeFormatter format = DateUtilsKt.isAnotherYear(date) ? longDateFormat : shortDateFormat;
+			label = format.format(date);
 		}
 
 		// Group headers are rendered in the bold default typeface.
@@ -63,7 +65,7 @@ public final class DateGroupMapper implements GroupingStrategy {
 		while(iterator.hasNext()) {
 			Object element = iterator.next();
 			EntityWrapper it = (EntityWrapper)element;
-			n.d.a.g_2 key = it.getDateTime("date").T();
+			LocalDate key = it.getDateTime("date").toLocalDate();
 			Object group = groupedByDate.get(key);
 			if (group == null) {
 				group = new ArrayList();
@@ -81,7 +83,7 @@ public final class DateGroupMapper implements GroupingStrategy {
 
 		while(entryIterator.hasNext()) {
 			Map.Entry entry = (Map.Entry)entryIterator.next();
-			TextModel label = this.toDateLabel((n.d.a.g_2)entry.getKey());
+			TextModel label = this.toDateLabel((LocalDate)entry.getKey());
 			Object value = entry.getValue();
 			Intrinsics.checkNotNullExpressionValue(value, "entry.value");
 			Collection groupItems = (Collection)((List)value);

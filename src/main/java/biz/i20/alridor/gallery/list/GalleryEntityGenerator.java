@@ -1,5 +1,6 @@
 package biz.i20.alridor.gallery.list;
 
+import media.types.TypeMatcher;
 import io.reactivex.functions.Consumer;
 import biz.i20.alridor.entitysource.CompositeGenerator;
 import biz.i20.alridor.entitysource.EntityGenerator;
@@ -47,7 +48,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
     }
 
     @Override
-    public e.a.b.d.h.a getOptions() {
+    public TypeMatcher getOptions() {
         return EntityGenerator.DefaultImpls.getOptions(this);
     }
 
@@ -77,9 +78,9 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         Observable r2 = innerGenerator.generate(params);
 
         // link every loaded item with the parent gallery
-        r2 = r2.K(new ListConsumer( new RelateImagesCallback(this)));
+        r2 = r2.doOnNext(new ListConsumer( new RelateImagesCallback(this)));
 
-        r2 = r2.K(new Consumer() {
+        r2 = r2.doOnNext(new Consumer() {
             public final void accept(List<EntityWrapper> list) {
                 // Updates the parent entity after its children are linked, on each emission.
                 parentOf(GalleryEntityGenerator.this).getViewObj().getEntity().update();
@@ -87,7 +88,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
 
             @Override
             public void accept(Object o) {
-                h((List<EntityWrapper>) o);
+                accept((List<EntityWrapper>) o);
             }
         });
 

@@ -38,7 +38,7 @@ import biz.i20.data.database.object.wrap.assets.Asset;
 import biz.i20.data.database.object.wrap.assets.AssetImage;
 import biz.i20.data.database.gallery.MediaGallery;
 
-import g.d.m_2;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public final class GalleryListComponent extends ListComponent {
         PickerHandler pickerHandler =  PickerHandler.Companion.create(getCurrentActivity2());
         // Results are moved to the thread given by the scheduler call and then cast to
         // ImageFilesResult before subscribers see them.
-        m_2 pickResults = new RxPaparazzoImagePicker(activity)
+        Maybe pickResults = new RxPaparazzoImagePicker(activity)
                 .pickImages(pickerDialog, pickerHandler)
-                .o(AndroidSchedulers.mainThread())
-                .n(PickResultMapper.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(PickResultMapper.INSTANCE);
 
 
         final class ImagePickSuccessCallback extends FunctionReferenceImpl implements Function1 {
@@ -129,7 +129,7 @@ public final class GalleryListComponent extends ListComponent {
             }
         }
         // Success uploads the picked files; a picker error is logged and then shown to the user.
-        Disposable subscription = pickResults.s(new FunctionConsumer(new ImagePickSuccessCallback(this)),
+        Disposable subscription = pickResults.subscribe(new FunctionConsumer(new ImagePickSuccessCallback(this)),
                     new FunctionConsumer(new ImagePickErrorCallback(this)));
         // Registering the subscription ties its lifetime to the component, so a pick still pending
         // is dropped with it.
@@ -202,23 +202,23 @@ public final class GalleryListComponent extends ListComponent {
 
             // Each image is added to the list as soon as it is uploaded, not after the whole
             // batch.
-            uploadObservable = uploadObservable.K(new FunctionConsumer(new ImageLoadedCallback(this)));
+            uploadObservable = uploadObservable.doOnNext(new FunctionConsumer(new ImageLoadedCallback(this)));
 
             // The "all uploaded" message only appears when the stream completes, so it never shows
             // after an error.
-            uploadObservable = uploadObservable.H(new FunctionAction(new AllImagesLoadedCallback(this)));
+            uploadObservable = uploadObservable.doOnComplete(new FunctionAction(new AllImagesLoadedCallback(this)));
 
             // Upload errors are shown to the user here; the subscriber's error handler below only
             // logs them.
-            uploadObservable = uploadObservable.J(new FunctionConsumer(new ImageLoadErrorCallback(this)));
+            uploadObservable = uploadObservable.doOnError(new FunctionConsumer(new ImageLoadErrorCallback(this)));
 
             // Hiding the progress bar is attached on every termination path, so the screen is
             // unblocked on success and on failure alike.
-            uploadObservable = uploadObservable.G(new FunctionAction(new HideProgressBarFunction(viewHelper)));
+            uploadObservable = uploadObservable.doFinally(new FunctionAction(new HideProgressBarFunction(viewHelper)));
 
             // Items are already handled in the earlier step, so the subscriber ignores them and
             // only logs a terminal error.
-            Disposable subscription = uploadObservable.Q0(NoOpImageConsumer.INSTANCE,
+            Disposable subscription = uploadObservable.subscribe(NoOpImageConsumer.INSTANCE,
              new FunctionConsumer(ErrorLogger.INSTANCE));
 
             addDisposable(subscription);

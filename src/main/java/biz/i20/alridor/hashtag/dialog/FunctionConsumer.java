@@ -19,6 +19,6 @@ final class FunctionConsumer<T> implements Consumer<T> {
     @Override
     public final void accept(T t) {
         // The function's result is only checked for null and then discarded.
-        Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
 }

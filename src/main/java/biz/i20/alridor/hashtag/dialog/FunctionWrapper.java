@@ -16,6 +16,6 @@ final class FunctionWrapper<T, R> implements Function<T, R> {
 
     @Override
     public final R apply(T t) {
-        return function.l(t);
+        return function.invoke(t);
     }
 }

@@ -14,7 +14,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ import kotlin.text.StringsKt;
 /**
  * [HashTagDialog] is a data display dialog aimed to select existing HashTag or insert a new one.
  */
-public final class HashTagDialog extends androidx.appcompat.app.h_2 {
+public final class HashTagDialog extends AppCompatDialogFragment {
     public static final Factory Companion = new Factory(null);
 
     private HashMap cache;
@@ -97,7 +98,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             listener.onHashTagSelected(text);
         }
 
-        this.N2();
+        this.dismiss();
     }
 
     private final void setSuggestions(List<String> hashTags) {
@@ -183,7 +184,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
 
         // Flushes pending bindings so the field holds the query before the cursor is moved to its
         // end.
-        binding.D();
+        binding.executePendingBindings();
 
         EditText selectionField = binding.selectionField;
         Intrinsics.checkNotNullExpressionValue(selectionField,"selectionField");
@@ -191,21 +192,21 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCache();
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.S1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.showKeyboard();
     }
 
     @Override
-    public Dialog T2(Bundle savedInstanceState) {
-        Dialog created = super.T2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog created = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(created, "super.onCreateDialog(savedInstanceState)");
 
         Dialog dialog = created;
@@ -234,7 +235,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
         if (this.hasChanged) {
             this.notifyListeners();
         } else {
-            this.N2();
+            this.dismiss();
         }
 
     }
@@ -251,10 +252,10 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         String initial;
-        super.t1(savedInstanceState);
-        Bundle arguments = this.z0();
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
 
         if (arguments != null) {
             Bundle it = arguments;
@@ -298,7 +299,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout binds to this dialog as its model for queryText, buttonText and
         // onDoneClicked.
-        ViewDataBinding inflated = androidx.databinding.f_2.h(inflater, LayoutIds.view_hash_tag_dialog, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.view_hash_tag_dialog, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026dialog, container, false)");
 
         SearchListBinding binding = (SearchListBinding) inflated;
@@ -318,11 +319,11 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
         Intrinsics.checkNotNullExpressionValue(hashTagsList,"binding.hashTagsList");
 
         FastAdapter fastAdapter = FastAdapter.Companion.with(this.suggestions);
-        fastAdapter.y0(new Function4() {
+        fastAdapter.setOnClickListener(new Function4() {
             public Boolean onItemClick(View view, IAdapter<HashTagItem> adapter, HashTagItem item, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(item, "item");
-                HashTagDialog.this.onHashTagClicked((String) item.B());
+                HashTagDialog.this.onHashTagClicked((String) item.getModel());
 
                 // Returning true marks the click as handled by the adapter.
                 return true;
@@ -340,7 +341,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return binding.K();
+        return binding.getRoot();
     }
 
     public interface OnHashTagSelectedListener {
@@ -367,7 +368,7 @@ public final class HashTagDialog extends androidx.appcompat.app.h_2 {
             arguments.putStringArrayList("INITIAL_TEXT", hashTags);
             arguments.putString("HASH_TAGS", initialText);
 
-            dialog.z2(arguments);
+            dialog.setArguments(arguments);
 
             return dialog;
         }

@@ -3,6 +3,7 @@ package biz.i20.alridor.hashtag.dialog;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.disposables.Disposable;
 import kotlin.text.Regex;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import android.widget.TextView;
 
 import app.tracking.TrackingKt;
@@ -54,24 +55,24 @@ public final class HashTagSuggester {
         disposables = component;
         tags = new Tags();
 
-        viewSubject = BehaviorSubject.r1();
-        tagsLoaded = BehaviorSubject.r1();
-        onHashTagAppeared = BehaviorSubject.r1();
+        viewSubject = BehaviorSubject.create();
+        tagsLoaded = BehaviorSubject.create();
+        onHashTagAppeared = BehaviorSubject.create();
 
         // Tags are formatted once per load, so every keystroke reuses the same formatted list.
-        suggestions = Observable.n(viewSubject, tagsLoaded.o0(new FunctionWrapper<Tags, List<String>>(this::formatTags)), TextTagsZipper.INSTANCE);
+        suggestions = Observable.combineLatest(viewSubject, tagsLoaded.map(new FunctionWrapper<Tags, List<String>>(this::formatTags)), TextTagsZipper.INSTANCE);
 
         Disposable dispose = tagsLoader
-            .C(new Function<Throwable, Tags>() {
+            .onErrorReturn(new Function<Throwable, Tags>() {
                 @Override
                 public final Tags apply(Throwable it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     return HashTagSuggester.this.getTags();
                 }
-            }).G(new Consumer<Tags>() {
+            }).subscribe(new Consumer<Tags>() {
                 @Override
                 public final void accept(Tags loaded) {
-                    HashTagSuggester.getTagsLoaded(HashTagSuggester.this).d(loaded);
+                    HashTagSuggester.getTagsLoaded(HashTagSuggester.this).onNext(loaded);
                 }
             }, IgnoreErrorConsumer.INSTANCE);
 
@@ -79,10 +80,10 @@ public final class HashTagSuggester {
         TrackingKt.track(dispose, disposables);
 
         // This subscription is not tracked, so it lives as long as the subjects do.
-        suggestions.P0(new Consumer() {
+        suggestions.subscribe(new Consumer() {
             public final void accept(Pair<? extends TextView, ? extends List<String>> pair) {
-                TextView view = pair.a();
-                List<String> list = pair.b();
+                TextView view = pair.component1();
+                List<String> list = pair.component2();
                 HashTagSuggester.access$detectHashTag(HashTagSuggester.this, view, list);
             }
 
@@ -183,7 +184,7 @@ public final class HashTagSuggester {
 
             // Splitting on single spaces means a trailing space yields an empty last part, so
             // typing a space ends the hashtag.
-            List<String> parts = separator.f(string, 0);
+            List<String> parts = separator.split(string, 0);
             String lastPart = null;
 
             if (!parts.isEmpty()) {
@@ -204,7 +205,7 @@ public final class HashTagSuggester {
                 Pair pair = TuplesKt.to(query, hashTags);
                 // Emits the raw typed word, '#' included, with the full tag list; filtering is
                 // left to subscribers.
-                onHashTagAppeared.d(pair);
+                onHashTagAppeared.onNext(pair);
             }
         }
     }
@@ -218,7 +219,7 @@ public final class HashTagSuggester {
 
     public final Observable<Pair<String, List<String>>> getHashTagAppeared() {
         // Exposed as a plain Observable so callers cannot push values into the subject.
-        Observable<Pair<String , List<String>>> hidden = onHashTagAppeared.h0();
+        Observable<Pair<String , List<String>>> hidden = onHashTagAppeared.hide();
         Intrinsics.checkNotNullExpressionValue(hidden, "onHashTagAppeared.hide()");
         return hidden;
     }
@@ -234,13 +235,13 @@ public final class HashTagSuggester {
     public final void bindTextChanges(final TextView tw) {
         Intrinsics.checkNotNullParameter(tw, "tw");
 
-        Disposable subscribe = f.j.a.e.a.a(tw)
-            .P0(new Consumer<CharSequence>() {
+        Disposable subscribe = RxTextView.textChanges(tw)
+            .subscribe(new Consumer<CharSequence>() {
                 @Override
                 public final void accept(CharSequence p) {
                     // The text itself is ignored; the view is re-emitted and the text is read from
                     // it at the current cursor.
-                    HashTagSuggester.getViewSubject(HashTagSuggester.this).d(tw);
+                    HashTagSuggester.getViewSubject(HashTagSuggester.this).onNext(tw);
                 }
             });
 

@@ -70,7 +70,7 @@ class SynopsisEditFragment : EntityScreen {
     }
 
     private fun onError(throwable: Throwable) {
-        Timber.d(throwable)
+        Timber.e(throwable)
         error(throwable)
     }
 
@@ -149,7 +149,7 @@ class SynopsisEditFragment : EntityScreen {
                 this@SynopsisEditFragment.insertHashTag(hashTag)
             }
         })
-        dialog.Y2(currentActivity.supportFragmentManager, null)
+        dialog.show(currentActivity.supportFragmentManager, null)
     }
 
     override fun isBusy(): Boolean {
@@ -193,8 +193,8 @@ class SynopsisEditFragment : EntityScreen {
             // success and error.
             loadingState.set(true)
             addDisposable(synopsisManager.createSynopsis(streamId, startTime, length, descVal)
-                    .z(AndroidSchedulers.mainThread())
-                    .j { hideLoading() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { hideLoading() }
                     .subscribe({ showCreatedMessage(descVal) }, ::onError))
         }
     }
@@ -208,8 +208,8 @@ class SynopsisEditFragment : EntityScreen {
         } else {
             loadingState.set(true)
             addDisposable(synopsisManager.editSynopsis(entity.getString("uuid"), descVal)
-                    .z(AndroidSchedulers.mainThread())
-                    .j { hideLoading() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { hideLoading() }
                     .subscribe(::onEditSuccess, ::onError))
         }
     }

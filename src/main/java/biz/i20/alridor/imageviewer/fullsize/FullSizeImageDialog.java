@@ -89,8 +89,8 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -131,15 +131,15 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
         adapter.setItems(getImageHolders());
         getBinding().pager.setCurrentItem(getInitialPage());
 
-        getBinding().pager.c(new ViewPager.OnPageChangeListener() {
+        getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Tracks which holder is on screen for saving; an out-of-range position leaves it
                 // null, which disables saving.
                 currentHolder = CollectionsKt.getOrNull(getImageHolders(), position);
@@ -161,8 +161,8 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
                 if (target != null) {
                     target.into(new CustomTarget<File>() {
                         @Override
-                        public void d(Drawable errorDrawable) {
-                            super.d(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             // Any load failure shows a generic unknown-error message rather than a
                             // specific cause.
                             AlertManager.errorMessageLabel$default(ErrorReporter.INSTANCE,
@@ -170,7 +170,7 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
                         }
 
                         @Override
-                        public void g(Drawable placeholder) {}
+                        public void onLoadCleared(Drawable placeholder) {}
 
                         @Override
                         public void onResourceReady(File resource, Transition<? super File> transition) {

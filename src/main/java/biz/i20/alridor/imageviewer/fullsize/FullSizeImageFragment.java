@@ -34,8 +34,8 @@ public final class FullSizeImageFragment extends Fragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 

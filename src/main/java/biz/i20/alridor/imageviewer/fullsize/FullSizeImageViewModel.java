@@ -53,15 +53,15 @@ public final class FullSizeImageViewModel {
         if (target != null) {
             target.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void d(Drawable errorDrawable) {
-                    super.d(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     binding.image.setZoomEnabled(false);
                     binding.pg.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void e(Drawable placeholder) {
-                    super.e(placeholder);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                     binding.image.setZoomEnabled(false);
                     // Clears any previous image and disables zoom while the new load is in
                     // progress.
@@ -71,7 +71,7 @@ public final class FullSizeImageViewModel {
                 }
 
                 @Override
-                public void g(Drawable placeholder) {}
+                public void onLoadCleared(Drawable placeholder) {}
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

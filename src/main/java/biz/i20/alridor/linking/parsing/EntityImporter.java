@@ -9,7 +9,7 @@ import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class EntityImporter extends RealmHolder {
     private final ActionParser actionParser;
     private final EntitySync config;
 
-    public EntityImporter(BaseSaasInstance appInstance, w realm) {
+    public EntityImporter(BaseSaasInstance appInstance, Realm realm) {
         super(realm);
         Intrinsics.checkNotNullParameter(appInstance, "appInstance");
         Intrinsics.checkNotNullParameter(realm, "realm");
@@ -40,11 +40,11 @@ public final class EntityImporter extends RealmHolder {
      * Queues the registry's pending entities for sync, then passes those entities and the actions
      * parsed in the same run to the realm.
      */
-    private void persist(w realm) {
+    private void persist(Realm realm) {
         final List<Profile> entities = entityParser.getRegistry().getPending();
         config.queueEntities(entities);
-        realm.z(entities);
-        realm.z(actionParser.getActions());
+        realm.copyToRealmOrUpdate(entities);
+        realm.copyToRealmOrUpdate(actionParser.getActions());
     }
 
     /**

@@ -1,6 +1,6 @@
 package biz.i20.alridor.linking.parsing;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,14 +12,14 @@ public class RealmHolder {
     /**
      * Final, so every subclass method works on the handle given at construction.
      */
-    private final w realm;
+    private final Realm realm;
 
-    public RealmHolder(w realm) {
+    public RealmHolder(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         this.realm = realm;
     }
 
-    public final w getRealm() {
+    public final Realm getRealm() {
         return realm;
     }
 

@@ -17,8 +17,8 @@ import biz.i20.data.database.model.Profile;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import io.realm.a0;
-import io.realm.w;
+import io.realm.RealmList;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +43,7 @@ public final class RelationalImporter extends RealmHolder {
 
     public RelationalImporter(
         BaseSaasInstance appInstance,
-        w realm,
+        Realm realm,
         boolean save,
         ActionParser actionParser,
         EntityParser entityParser
@@ -63,7 +63,7 @@ public final class RelationalImporter extends RealmHolder {
     // Default-argument constructor: bits 4, 8 and 16 of mask select the defaults
     public RelationalImporter(
         BaseSaasInstance appInstance,
-        w realm,
+        Realm realm,
         boolean save,
         ActionParser actionParser,
         EntityParser entityParser,
@@ -85,7 +85,7 @@ public final class RelationalImporter extends RealmHolder {
     // Lets a default entity parser share the already resolved action parser
     private RelationalImporter(
         BaseSaasInstance appInstance,
-        w realm,
+        Realm realm,
         boolean save,
         ActionParser actionParser,
         EntityParser entityParser,
@@ -154,7 +154,7 @@ public final class RelationalImporter extends RealmHolder {
      * and a choice whose pick is null is skipped.
      */
     private void importChoices(JsonObject entityJson, Profile entity) {
-        final a0<Profile> choiceEntities = entity.getChoicesList();
+        final RealmList<Profile> choiceEntities = entity.getChoicesList();
         if (!choiceEntities.isEmpty()) {
             // Choices are matched to this array by position, so the JSON order must follow
             // getChoicesList.
@@ -162,8 +162,8 @@ public final class RelationalImporter extends RealmHolder {
             List<Pair<Profile, JsonObject>> nestedRelations = pairWithJson(choiceEntities, choicesJson);
 
             for (final Pair<Profile, JsonObject> nextPair : nestedRelations) {
-                final Profile entity2 = nextPair.c();
-                final JsonObject json = CollectionsKt.firstOrNull(JsonExtensionsKt.extractObjectList(nextPair.d(), "relationships"));
+                final Profile entity2 = nextPair.getFirst();
+                final JsonObject json = CollectionsKt.firstOrNull(JsonExtensionsKt.extractObjectList(nextPair.getSecond(), "relationships"));
                 if (json != null) {
                     linkRelationships(entity2, json);
                 }
@@ -256,8 +256,8 @@ public final class RelationalImporter extends RealmHolder {
     private void persistChanges() {
         final List<Profile> entities = entityParser.getRegistry().getPending();
         config.queueEntities(entities);
-        getRealm().z(entities);
-        getRealm().z(actionParser.getActions());
+        getRealm().copyToRealmOrUpdate(entities);
+        getRealm().copyToRealmOrUpdate(actionParser.getActions());
     }
 
     /**

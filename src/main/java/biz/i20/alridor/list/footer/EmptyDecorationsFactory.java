@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless decoration factory shared through INSTANCE. It ignores both arguments, so the footer
  * list never gets item decorations.
  */
-final class EmptyDecorationsFactory extends Lambda implements Function2<Context, List<EntityWrapper>, List<RecyclerView.n_2>> {
+final class EmptyDecorationsFactory extends Lambda implements Function2<Context, List<EntityWrapper>, List<RecyclerView.ItemDecoration>> {
     public static final EmptyDecorationsFactory INSTANCE = new EmptyDecorationsFactory();
 
     EmptyDecorationsFactory() {
@@ -25,14 +25,14 @@ final class EmptyDecorationsFactory extends Lambda implements Function2<Context,
     }
 
     @NonNull
-    public final List<RecyclerView.n_2> createDecorations(@NonNull final Context context,
+    public final List<RecyclerView.ItemDecoration> createDecorations(@NonNull final Context context,
                                                           @NonNull final List<EntityWrapper> entities) {
         // Returns Kotlin's shared empty list, which is read-only; callers must not add to it.
         return CollectionsKt.emptyList();
     }
 
     @Override
-    public List<RecyclerView.n_2> invoke(final Context context, final List<EntityWrapper> entities) {
+    public List<RecyclerView.ItemDecoration> invoke(final Context context, final List<EntityWrapper> entities) {
         return createDecorations(context, entities);
     }
 }

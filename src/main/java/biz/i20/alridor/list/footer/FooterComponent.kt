@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.collection.flow.EntityCollection
@@ -18,23 +18,24 @@ import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import app.ui.text.dpToPx
-import f.m.a.b
-import f.m.a.v.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : CollectionFlowComponent(obj,parent) {
 
-    private val items = a<WideBannerItem>()
+    private val items = ItemAdapter<WideBannerItem>()
 
 
     override fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
         return Single.just(entities)
-                .z(AndroidSchedulers.mainThread())
-                .j(Consumer {
-                   items.y(entities.map { WideBannerItem(it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(Consumer {
+                   items.set(entities.map { WideBannerItem(it) })
                 }).ignoreElement()
     }
 
@@ -46,12 +47,12 @@ class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : Collecti
         val height = componentObject.getFloat("height")
         var ratio = componentObject.getFloat("ratio")
 
-        q.a.a.a("FooterComponent height=$height and ratio=$ratio")
+        Timber.d("FooterComponent height=$height and ratio=$ratio")
         // Zero counts as missing for both values; only when neither height nor ratio is usable
         // does the fixed 6.84 ratio apply.
         if ((height == null || height == 0f) && (ratio == null || ratio == 0f)) {
             ratio = 6.84f
-            q.a.a.c("FooterComponent has no dimensions. Ratio set to default=6.84")
+            Timber.e("FooterComponent has no dimensions. Ratio set to default=6.84")
         }
 
         val params = binding.list.layoutParams as ConstraintLayout.LayoutParams
@@ -59,19 +60,19 @@ class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : Collecti
         // conflict.
         if (height != null) {
             params.height = dpToPx(height.toInt())
-            params.B = null
+            params.dimensionRatio = null
         } else if (ratio != null) {
             // Height 0 lets the constraint ratio decide the size, e.g. ratio 6.84 on a 684px-wide
             // list gives 100px tall.
             params.height = 0
-            params.B = ratio.toString()
+            params.dimensionRatio = ratio.toString()
         }
-        p_2().apply {
-            b(binding.list)
+        PagerSnapHelper().apply {
+            attachToRecyclerView(binding.list)
         }
-        val fa = b.g(items).apply {
+        val fa = FastAdapter.with(items).apply {
             // Returning true marks the click as handled whether or not the item carries an action.
-            y0 { _, _, item: WideBannerItem, _ ->
+            onClickListener = { _, _, item: WideBannerItem, _ ->
                 val action = item.entity.header;
                 if (action != null) {
                     // Actions launched from a footer inside a screen are tagged as coming from the

@@ -38,8 +38,8 @@ public final class WideBannerItem extends DataBindingItem<ItemWideBannerBinding>
         final RequestManager glide = Glide.with(BindingExtensionsKt.getContext(binding));
 
         GlideExtensionsKt.loadDrawableImage(glide, resolved)
-                .b(((RequestOptions) new RequestOptions().u()).n())
-                .O0(binding.imageView);
+                .apply(((RequestOptions) new RequestOptions().dontAnimate()).centerCrop())
+                .into(binding.imageView);
     }
 
     public final EntityWrapper getEntity() {

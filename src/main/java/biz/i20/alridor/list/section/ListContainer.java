@@ -55,7 +55,7 @@ public abstract class ListContainer extends BaseViewHolder {
             // All adapters are combined into one adapter, in list order, and the event hooks are
             // registered on it before it is attached.
             FastAdapter fastAdapter = FastAdapter.Companion.with(adapters);
-            fastAdapter.K(eventHooks);
+            fastAdapter.addEventHooks(eventHooks);
             list.setAdapter(fastAdapter);
         }
 

@@ -62,7 +62,7 @@ public final class StaggeredGridPage extends AbstractPart {
     public void onViewCreated(@NonNull View v) {
         super.onViewCreated(v);
         // Turns off nested scrolling on the list.
-        ViewCompat.D0(binding.list, false);
+        ViewCompat.setNestedScrollingEnabled(binding.list, false);
         ModelAdapter adapter = new ItemAdapter<>();
         RecyclerView view = binding.list;
         view.setAdapter(FastAdapter.Companion.with(adapter));
@@ -87,7 +87,7 @@ public final class StaggeredGridPage extends AbstractPart {
 
         // Content is handed to the adapter only after all items are mapped, in the same order as
         // the items.
-        adapter.y(content);
+        adapter.set(content);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class DeleteSocialClickHook extends ClickEventHook<VinItem> {
 
     // Only the cancel icon of a VIN row reacts to clicks
     @Override
-    public View onBind(RecyclerView.d0 viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Any other holder type yields null, so rows of other kinds get no click binding from this
         // hook.
@@ -37,6 +37,6 @@ public final class DeleteSocialClickHook extends ClickEventHook<VinItem> {
         Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
         Intrinsics.checkNotNullParameter(item, "item");
         // The position and adapter are not used; only the bound item reaches the callback.
-        onDeleteSocialClick.l(item);
+        onDeleteSocialClick.invoke(item);
     }
 }

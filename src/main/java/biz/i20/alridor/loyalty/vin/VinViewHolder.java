@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the value text and cancel icon of a VIN row, looked up once at creation.
  */
-public final class VinViewHolder extends RecyclerView.d0 {
+public final class VinViewHolder extends RecyclerView.ViewHolder {
     private final TextView valueView;
     private final View cancelView;
     public VinViewHolder(View view) {

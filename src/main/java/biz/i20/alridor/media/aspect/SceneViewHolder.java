@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableInt;
 
 import biz.i20.alridor.databinding.ViewFireContentBinding;
 import biz.talretix.fire_android.DrawableIds;
@@ -25,7 +25,7 @@ import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.e_2;
+import org.threeten.bp.Duration;
 
 /**
  * Binds a part item's title, date, counts, icon and preview image into view_fire_content.
@@ -34,7 +34,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
 {
     private StringObservable title;
     private StringObservable date;
-    private l_2 iconRes;
+    private ObservableInt iconRes;
     private StringObservable itemCount;
     private BooleanObservable description;
 
@@ -43,13 +43,13 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
         Intrinsics.checkNotNullParameter(viewFireContentBinding, "binding");
         title = new StringObservable();
         date = new StringObservable();
-        iconRes = new l_2();
+        iconRes = new ObservableInt();
         itemCount = new StringObservable();
         description = new BooleanObservable();
     }
 
     private final String formatDate(final PartItem partItem) {
-        final e_2 date = partItem.getDate();
+        final Duration date = partItem.getDate();
         String format;
         if (date == null) {
             format = null;
@@ -154,7 +154,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
         return this.date;
     }
 
-    public final l_2 getIconRes() {
+    public final ObservableInt getIconRes() {
         return this.iconRes;
     }
 

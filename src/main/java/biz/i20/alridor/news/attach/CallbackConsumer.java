@@ -15,6 +15,6 @@ final class CallbackConsumer implements Consumer {
     @Override
     public final void accept(Object p1) {
         // Any value returned by the wrapped function is discarded.
-        action.l(p1);
+        action.invoke(p1);
     }
 }

@@ -15,6 +15,6 @@ final class CallbackFunction implements Function {
     @Override
     public final Object apply(Object p1) {
         // The wrapped function's result is passed on unchanged as the mapped value.
-        return action.l(p1);
+        return action.invoke(p1);
     }
 }

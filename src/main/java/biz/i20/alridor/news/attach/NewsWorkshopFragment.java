@@ -50,7 +50,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import n.d.a.h_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Экран создания и редактирования новостей.
@@ -139,7 +139,7 @@ public final class NewsWorkshopFragment
                 ? R.string.news_workshop_cancellation_confirmation_edit
                 : R.string.news_workshop_cancellation_confirmation_create;
 
-        androidx.appcompat.app.b.a builder = Dialogs.INSTANCE.createBaseDialog(getCurrentActivity());
+        AlertDialog.Builder builder = Dialogs.INSTANCE.createBaseDialog(getCurrentActivity());
         builder.g(messageRes);
         builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public final class NewsWorkshopFragment
     private DateScheduleItem createScheduleRow(News n) {
         // n may be null here. When isVisible rejects it, no schedule row is attached.
         if (NewsPolicy.INSTANCE.isVisible(n)) {
-            h_2 current = n == null ? null : n.getPublicationDateTime();
+            LocalDateTime current = n == null ? null : n.getPublicationDateTime();
             Context ctx = BindingExtensionsKt.getContext(binding);
             final String s2 = ctx.getString(R.string.publish_time);
             String s3 = ctx.getString(R.string.publish_now);

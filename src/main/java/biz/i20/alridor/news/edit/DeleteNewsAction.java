@@ -1,5 +1,6 @@
 package biz.i20.alridor.news.edit;
 
+import app.user.model.ApiResult;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
@@ -45,14 +46,14 @@ public final class DeleteNewsAction extends WorkshopButtonAction {
     public Completable createAction() {
         // The local entity is deleted only after the server reports success. onDeleted runs after
         // that, so listeners see the entity already gone.
-        Single<e.a.b.c.c.a.a> deletion = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).deleteNews(this.news.getId()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<e.a.b.c.c.a.a>() {
+        Single<ApiResult> deletion = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).deleteNews(this.news.getId()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<ApiResult>() {
             @Override // io.reactivex.functions.Consumer
-            public final void accept(e.a.b.c.c.a.a apiResult) {
+            public final void accept(ApiResult apiResult) {
                 DeleteNewsAction.this.news.getEntity().delete();
             }
-        }).doOnSuccess(new Consumer<e.a.b.c.c.a.a>() {
+        }).doOnSuccess(new Consumer<ApiResult>() {
             @Override // io.reactivex.functions.Consumer
-            public final void accept(e.a.b.c.c.a.a apiResult) {
+            public final void accept(ApiResult apiResult) {
                 DeleteNewsAction.this.onDeleted();
             }
         });

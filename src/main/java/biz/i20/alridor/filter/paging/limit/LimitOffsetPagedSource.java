@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.paging.limit;
 
+import media.types.TypeMatcher;
 import biz.i20.alridor.filter.paging.PagedSource;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -32,7 +33,7 @@ public class LimitOffsetPagedSource implements PagedSource<LimitOffset> {
     }
 
     @Override
-    public e.a.b.d.h.a getStatus() {
+    public TypeMatcher getStatus() {
         // Also throws a NullPointerException; status is not available from this source.
         throw null;
     }

@@ -74,7 +74,7 @@ public class MutableFilterChain extends FilterPipeline implements MutableFilterT
         } else {
             result =
                     super.getFilterStream()
-                            .R(new FilterTypePredicate<>(type));
+                            .filter(new FilterTypePredicate<>(type));
         }
         return result;
     }

@@ -82,14 +82,14 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
     }
 
     /**
-     * The request built from imageId is handed to I0 of the logo URL request before the result is
+     * The request built from imageId is handed to error() of the logo URL request before the result is
      * loaded into the icon.
      */
     private void bindLogo(ViewModeViewHolder holder, String logoUrl, Integer imageId) {
         Context ctx = holder.itemView.getContext();
         RequestBuilder<Drawable> lb = Glide.with(ctx).load(logoUrl);
         RequestManager rm = Glide.with(ctx);
-        lb.I0(GlideExtensionsKt.loadDrawableImage(rm, RealmEntityStore.Companion.toStorageImage(imageId)));
+        lb.error(GlideExtensionsKt.loadDrawableImage(rm, RealmEntityStore.Companion.toStorageImage(imageId)));
         lb.into(new ImageViewTarget(holder.getIcon()));
     }
 

@@ -55,7 +55,7 @@ public abstract class InitWorkflowBase {
                 .onErrorResumeNext(new Function<Throwable, CompletableSource>() {
                     @Override
                     public CompletableSource apply(Throwable it) {
-                        Timber.d(it);
+                        Timber.e(it);
 
                         if (it instanceof ZalveroInitException) {
                             return initWithRetry(activity);
@@ -166,7 +166,7 @@ public abstract class InitWorkflowBase {
 
         @Override
         public void run() {
-            Timber.tag("NewInitWorkflow").a("Init success!");
+            Timber.tag("NewInitWorkflow").d("Init success!");
         }
     }
 }

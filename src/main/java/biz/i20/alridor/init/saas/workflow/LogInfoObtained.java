@@ -14,6 +14,6 @@ final class LogInfoObtained<T> implements Consumer<ZalveroInstance> {
 
   @Override
   public final void accept(ZalveroInstance it) {
-    Timber.tag("NewInitWorkflow").a("Zalvero info " + it + " obtained");
+    Timber.tag("NewInitWorkflow").d("Zalvero info " + it + " obtained");
   }
 }

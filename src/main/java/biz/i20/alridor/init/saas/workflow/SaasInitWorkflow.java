@@ -91,8 +91,8 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
       initZalvero = companion.initFromServer(saasInstance);
     }
     Completable initFlow = initZalvero
-        .l(new InvokeRunnable(new RememberTimeZoneFunction(factory)))
-        .l(WakeUpAction.INSTANCE);
+        .doOnComplete(new InvokeRunnable(new RememberTimeZoneFunction(factory)))
+        .doOnComplete(WakeUpAction.INSTANCE);
     return initFlow;
   }
 
@@ -156,7 +156,7 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
     }
 
     public final Completable initFromServer(SaasInstance saasInstance) {
-      Timber.tag("NewInitWorkflow").a("Starting init SAAS " + saasInstance);
+      Timber.tag("NewInitWorkflow").d("Starting init SAAS " + saasInstance);
       ConfigResponse localInstance = loadConfig();
       Completable initFlow = syncWithRemote(saasInstance, localInstance)
           .map(new SaveSaasConfig<>(saasInstance))
@@ -166,7 +166,7 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
 
     public final Completable initWithInstance(SaasInstance saas, ZalveroInstance instance,
         List<? extends Function1<? super InitEvent, Unit>> listeners) {
-      Timber.tag("NewInitWorkflow").a("Starting init SAAS " + saas
+      Timber.tag("NewInitWorkflow").d("Starting init SAAS " + saas
           + " with selected instance " + instance);
       ZalveroInitWorkflow workflow = new ZalveroInitWorkflow(instance);
       workflow.replaceListeners(listeners);

@@ -77,7 +77,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
 
     @Override
     public Completable init() {
-        Timber.tag("NewInitWorkflow").a("Starting init " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Starting init " + zalveroInstance);
 
         // The steps after fullInitialization run only if it completes; a failure there skips sync,
         // time zone and wake-up.
@@ -86,7 +86,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
 
                     @Override
                     public void run() {
-                        Timber.tag("NewInitWorkflow").a("Successfully init " + getZalveroInstance() + ".");
+                        Timber.tag("NewInitWorkflow").d("Successfully init " + getZalveroInstance() + ".");
                     }
 
                 })
@@ -142,7 +142,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     }
 
     private Single<ZalveroInstanceData> getInstanceData() {
-        Timber.tag("NewInitWorkflow").a("Starting getting data for " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Starting getting data for " + zalveroInstance);
         // A stored temporary instance takes priority; the network is asked only when none is
         // present.
         return tryToGetTemporaryInstance()
@@ -151,7 +151,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
 
     private Completable onLoadProjectInfoError(final Throwable error) {
         Timber.tag("NewInitWorkflow").e(error);
-        Timber.tag("NewInitWorkflow").a("Got error, parsing " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Got error, parsing " + zalveroInstance);
 
         return Completable.create(new CompletableOnSubscribe() {
             @Override
@@ -169,7 +169,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                     statusCode = -1;
                 }
 
-                Timber.tag("NewInitWorkflow").a("Exception " + err.getClass().getSimpleName() + " code=" + statusCode);
+                Timber.tag("NewInitWorkflow").d("Exception " + err.getClass().getSimpleName() + " code=" + statusCode);
 
                 // A 304 means the saved etag matched, so nothing new was sent; success depends on
                 // whether data was parsed before.
@@ -178,9 +178,9 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                             .isParsed();
 
                     if (parsed) {
-                        Timber.tag("NewInitWorkflow").a("Data not modified and already parsed.");
+                        Timber.tag("NewInitWorkflow").d("Data not modified and already parsed.");
                     } else {
-                        Timber.tag("NewInitWorkflow").a("Data not modified but db has no data. Clearing etags and init again.");
+                        Timber.tag("NewInitWorkflow").d("Data not modified but db has no data. Clearing etags and init again.");
 
                         // The base URL is taken from the request behind the wrapped HttpException,
                         // if every link in that chain is non-null.
@@ -221,7 +221,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                     // Without a 304, init still succeeds offline as long as earlier data is
                     // parsed; otherwise the original error is passed on.
                     if (parsed) {
-                        Timber.tag("NewInitWorkflow").a("There is not internet to get data but there is data in DB already parsed.");
+                        Timber.tag("NewInitWorkflow").d("There is not internet to get data but there is data in DB already parsed.");
                     } else {
                         source.onError(err);
                         return;
@@ -239,15 +239,15 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
         ProjectParser.Companion.getParser().clear();
         RealmEntityStore.Companion.clearAll();
 
-        Timber.tag("NewInitWorkflow").a("Parsing data for " + zalveroInstance + ". Parsing.");
+        Timber.tag("NewInitWorkflow").d("Parsing data for " + zalveroInstance + ". Parsing.");
         instanceParser.setLast(instance);
 
         InitWorkflowBase.factory.saveInstanceData(zalveroInstance, instance);
-        Timber.tag("NewInitWorkflow").a("Info parsed for " + zalveroInstance + ".");
+        Timber.tag("NewInitWorkflow").d("Info parsed for " + zalveroInstance + ".");
     }
 
     private Completable downloadImages() {
-        Timber.tag("NewInitWorkflow").a("Starting download images for " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Starting download images for " + zalveroInstance);
         Single<Unit> images = api.loadImages()
                 .map(new Function<Response<ResponseBody>, Unit>() {
                     @Override
@@ -258,20 +258,20 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                         // A 304 leaves images on disk unchanged and saves no etag; any other code
                         // with no body is only logged.
                         if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                            Timber.tag("NewInitWorkflow").a("Images are already on the disk.");
+                            Timber.tag("NewInitWorkflow").d("Images are already on the disk.");
                         } else if (code == HttpURLConnection.HTTP_OK && body != null) {
-                            Timber.tag("NewInitWorkflow").a("Downloaded images for " + getZalveroInstance() + ". Saving.");
+                            Timber.tag("NewInitWorkflow").d("Downloaded images for " + getZalveroInstance() + ". Saving.");
 
                             // The etag is saved only after unzipping returns, so a failed unzip
                             // leaves the old etag and the next run downloads again.
                             imageStore.unzipImages(body);
                             api.saveEtagForResponse(in);
 
-                            Timber.tag("NewInitWorkflow").a("Successfully saved images for " + getZalveroInstance() + ".");
+                            Timber.tag("NewInitWorkflow").d("Successfully saved images for " + getZalveroInstance() + ".");
                             // Listeners hear only about a fresh download, not about a 304.
                             notifyListeners(imageCache.getImageFolder());
                         } else {
-                            Timber.tag("NewInitWorkflow").a("Unable to load images. Error = " + in.d());
+                            Timber.tag("NewInitWorkflow").d("Unable to load images. Error = " + in.d());
                         }
                         return Unit.INSTANCE;
                     }
@@ -291,7 +291,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     }
 
     private Single<ZalveroInstanceData> fetchProjectInfo() {
-        Timber.tag("NewInitWorkflow").a("Starting loading project/info for " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Starting loading project/info for " + zalveroInstance);
         Single<Response<ZalveroInstanceData>> response = api.loadProjectInfo()
                 .doOnSuccess(new Consumer<Response<ZalveroInstanceData>>() {
                     @Override
@@ -307,7 +307,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     }
 
     private Maybe<ZalveroInstanceData> tryToGetTemporaryInstance() {
-        Timber.tag("NewInitWorkflow").a("Starting getting data locally for " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Starting getting data locally for " + zalveroInstance);
 
         return Maybe.create(new MaybeOnSubscribe<ZalveroInstanceData>() {
             @Override
@@ -318,10 +318,10 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                 ZalveroInstanceData temporaryInstance = instanceHolder.takeTemporary();
 
                 if (temporaryInstance == null) {
-                    Timber.tag("NewInitWorkflow").a("There is no local data for " + getZalveroInstance());
+                    Timber.tag("NewInitWorkflow").d("There is no local data for " + getZalveroInstance());
                     source.onComplete();
                 } else {
-                    Timber.tag("NewInitWorkflow").a("There is local data for " + getZalveroInstance());
+                    Timber.tag("NewInitWorkflow").d("There is local data for " + getZalveroInstance());
                     source.onSuccess(temporaryInstance);
                 }
             }
@@ -329,25 +329,25 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     }
 
     private Completable loadUserInfoIfLoggedIn() {
-        Timber.tag("NewInitWorkflow").a("Trying to get user info for " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Trying to get user info for " + zalveroInstance);
 
         // Login state is read when the chain is built, not when it is subscribed.
         if (session.isLoggedIn()) {
-            Timber.tag("NewInitWorkflow").a("User is logged in " + zalveroInstance);
+            Timber.tag("NewInitWorkflow").d("User is logged in " + zalveroInstance);
             return loadUserInfo();
         } else {
-            Timber.tag("NewInitWorkflow").a("User is not logged in " + zalveroInstance + ". No need to get user info");
+            Timber.tag("NewInitWorkflow").d("User is not logged in " + zalveroInstance + ". No need to get user info");
             return Completable.complete();
         }
     }
 
     private Completable loadUserInfo() {
-        Timber.tag("NewInitWorkflow").a("Getting user info for " + zalveroInstance);
+        Timber.tag("NewInitWorkflow").d("Getting user info for " + zalveroInstance);
         Single<UserResponse> userInfo = UpdateProcessor.Companion.getUserInfo(zalveroInstance)
                 .doOnSuccess(new Consumer<UserResponse>() {
                     @Override
                     public void accept(UserResponse userResponse) {
-                        Timber.tag("NewInitWorkflow").a("Got user info for " + getZalveroInstance());
+                        Timber.tag("NewInitWorkflow").d("Got user info for " + getZalveroInstance());
                     }
                 });
         final Timber.Tree errorLogger = Timber.tag("NewInitWorkflow");

@@ -18,7 +18,7 @@ final class ActionAdapter<T> implements Consumer<T> {
 
     @Override
     public final void accept(T t) {
-        Object result = function.l(t);
+        Object result = function.invoke(t);
         Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

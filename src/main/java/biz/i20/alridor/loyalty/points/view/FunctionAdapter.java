@@ -16,6 +16,6 @@ final class FunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return function.l(obj);
+        return function.invoke(obj);
     }
 }

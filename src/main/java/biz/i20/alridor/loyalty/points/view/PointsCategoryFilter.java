@@ -20,7 +20,7 @@ final class PointsCategoryFilter extends FunctionReferenceImpl implements Functi
 
     @Override
     public Object invoke(Object o) {
-        return l((List) o);
+        return invoke((List) o);
     }
 
     public final List<TransactionRecord> invoke(List<TransactionRecord> points) {

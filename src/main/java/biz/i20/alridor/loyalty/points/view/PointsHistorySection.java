@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.binding.ComponentPointsHistoryBinding;
@@ -182,7 +182,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
     public View createView(Context ctx, ViewGroup parent) {
         // The list view goes into appBarContainer and the title view into contentContainer;
         // binding must be assigned before either lookup.
-        ViewDataBinding b2 = f_2.h(LayoutInflater.from(ctx), R.layout.component_points_history, parent, false);
+        ViewDataBinding b2 = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_points_history, parent, false);
         Intrinsics.checkNotNullExpressionValue(b2, "DataBindingUtil.inflate(\u2026s_history, parent, false)");
         binding = (ComponentPointsHistoryBinding) b2;
         ComponentPointsHistoryBinding pointsHistoryBinding = binding;

@@ -34,6 +34,6 @@ final class PointsMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object o) {
-        return f((List) o);
+        return apply((List) o);
     }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import android.content.Context;
@@ -86,7 +87,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
         listBinding.setModel(this);
 
         listBinding.list.setAdapter(FastAdapter.Companion.with(adapterItems));
-        listBinding.list.i(new androidx.recyclerview.widget.g_2(ctx, 1));
+        listBinding.list.i(new DividerItemDecoration(ctx, 1));
         
         MaterialButton button = listBinding.btnScan;
 
@@ -189,7 +190,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
         AccessEvent event = settings.getEvent();
 
         if (place == null && event == null) {
-            androidx.appcompat.app.b.a dialogBuilder = Dialogs.createMessageResDialog(getCurrentActivity(), StringIds.component_access_check_choose_place_or_event);
+            AlertDialog.Builder dialogBuilder = Dialogs.createMessageResDialog(getCurrentActivity(), StringIds.component_access_check_choose_place_or_event);
             dialogBuilder.n(StringIds.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {

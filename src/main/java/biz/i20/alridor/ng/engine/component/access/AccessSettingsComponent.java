@@ -1,5 +1,6 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import android.content.Context;
 import android.view.View;
@@ -81,7 +82,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      */
     public final void onPickPlace() {
 
-        g.d.m_2 observable = this.pickEntity(NavigationActions.placePickerAction(), null)
+        Maybe observable = this.pickEntity(NavigationActions.placePickerAction(), null)
                 .o(AndroidSchedulers.mainThread());
 
         
@@ -100,7 +101,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      * Opens the poll picker and passes the picked entity to interactor.setAccessUser.
      */
     public final void onPickEvent() {
-        g.d.m_2 observable = this.pickEntity(NavigationActions.pollAction(), null)
+        Maybe observable = this.pickEntity(NavigationActions.pollAction(), null)
                 .o(AndroidSchedulers.mainThread());
 
         

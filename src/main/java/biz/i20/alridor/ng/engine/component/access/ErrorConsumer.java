@@ -17,7 +17,7 @@ final class ErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        Timber.d(error);
+        Timber.e(error);
         ErrorLogger.logError(error);
     }
 }

@@ -19,6 +19,6 @@ final class FunctionConsumer
   public final void accept(Object value)
   {
     // Invokes the function and discards its result; a null result fails the check.
-    Intrinsics.checkNotNullExpressionValue(function.l(value), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
   }
 }

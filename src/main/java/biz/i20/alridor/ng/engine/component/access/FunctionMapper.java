@@ -18,6 +18,6 @@ final class FunctionMapper
   public final Object apply(Object value)
   {
     // Passes the value through the function and returns its result unchanged.
-    return function.l(value);
+    return function.invoke(value);
   }
 }

@@ -1,5 +1,6 @@
 package biz.i20.alridor.ng.engine.component.access;
 
+import app.tracking.TrackingKt;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -107,7 +108,7 @@ public final class QrAccessComponent
     });
     Intrinsics.checkNotNullExpressionValue(disposable, "getScannerResult()\n     \u2026 Timber.e(err)\n        })");
     // Stored under a fixed key so a new scan subscription is tracked in place of the previous one.
-    e.a.a.e.a.b(disposable, "SUBSCRIPTION_QR_LISTEN", this);
+    TrackingKt.trackReplace(disposable, "SUBSCRIPTION_QR_LISTEN", this);
   }
   
   // Re-subscribes to scan results shortly after a scan has been handled.

@@ -93,7 +93,7 @@ public final class UploadTransactionsJob extends Job {
                 }
                 return result;
             } catch (Exception e) {
-                Timber.d(e);
+                Timber.e(e);
                 return Job.Result.RESCHEDULE;
             }
         }

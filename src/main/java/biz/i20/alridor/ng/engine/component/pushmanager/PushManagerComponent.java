@@ -1,5 +1,7 @@
 package biz.i20.alridor.ng.engine.component.pushmanager;
 
+import media.types.OrganizationKey;
+import media.types.TypeMatcher;
 import android.content.Intent;
 
 import biz.alridor.ids.DrawableIds;
@@ -73,8 +75,8 @@ public final class PushManagerComponent extends ListComponent {
           }
 
           @Override
-          public e.a.b.d.h.a getKey() {
-            return new e.a.b.d.h.c_2("push");
+          public TypeMatcher getKey() {
+            return new OrganizationKey("push");
           }
         }, 2, null);
   }

@@ -17,6 +17,6 @@ final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.checkNotNullExpressionValue(this.function.l(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -16,6 +16,6 @@ final class KotlinFunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return function.l(obj);
+        return function.invoke(obj);
     }
 }

@@ -53,7 +53,7 @@ public final class EntityOptionsPart2 extends BaseListSection {
     }
 
     private final void onOptionClick(ActionItem option) {
-        option.getAction().execute();
+        option.getAction().invoke();
     }
 
     // Bridge for the raw base type

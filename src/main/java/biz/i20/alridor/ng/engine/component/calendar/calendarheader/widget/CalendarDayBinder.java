@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Binds each calendar day cell to a view model built from the supplied list and the current
@@ -60,7 +60,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
         } while (!Intrinsics.areEqual(dateViewModel.getDate(), day.h()));
 
         existingViewModel = dateViewModel;
-        g_2 date = existingViewModel != null ? existingViewModel.getDate() : null;
+        LocalDate date = existingViewModel != null ? existingViewModel.getDate() : null;
         if (date == null) {
             date = day.h();
         }

@@ -13,19 +13,19 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Per-day state for a calendar cell; only the selection flag is mutable, and it takes part in
  * equals and hashCode.
  */
 public final class DateViewModel {
-    private final g_2 date;
+    private final LocalDate date;
     private final List<EntityWrapper> events;
     private final boolean isOutDate;
     private boolean isSelected;
 
-    public DateViewModel(g_2 date, List<EntityWrapper> events, boolean isOutDate, boolean isSelected) {
+    public DateViewModel(LocalDate date, List<EntityWrapper> events, boolean isOutDate, boolean isSelected) {
         super();
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(events, "events");
@@ -35,7 +35,7 @@ public final class DateViewModel {
         this.isSelected = isSelected;
     }
 
-    public final g_2 getDate() {
+    public final LocalDate getDate() {
         return this.date;
     }
 
@@ -138,7 +138,7 @@ public final class DateViewModel {
      */
     @Override
     public int hashCode() {
-        g_2 date = this.date;
+        LocalDate date = this.date;
         int result = (date != null ? date.hashCode() : 0) * 31;
         List<EntityWrapper> events = this.events;
         result = (result + (events != null ? events.hashCode() : 0)) * 31;

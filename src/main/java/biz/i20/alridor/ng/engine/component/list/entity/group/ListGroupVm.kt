@@ -2,7 +2,7 @@ package biz.i20.alridor.ng.engine.component.list.entity.group
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.d.f_2
+import androidx.core.content.res.ResourcesCompat
 import app.common.view.text.setTextOrGone
 import biz.i20.alridor.binding.TextImageTextBinding
 import biz.i20.alridor.branding.ImageFrameProvider
@@ -11,6 +11,7 @@ import biz.i20.data.database.catalog.Partner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
+import com.amulyakhare.textdrawable.TextDrawable
 import java.util.Locale
 
 /** View model for the group list item */
@@ -45,18 +46,18 @@ data class ListGroupVm(
             val initialChar = group.name.firstOrNull()?.toString()?.uppercase(Locale.getDefault())
             // Colour derives from the link, so one group always gets the same bubble colour.
             val color = AppUtils.getBubbleColor(group.link)
-            val builder = f.b.a.a.a()
-            val config = builder.g()
-            config.i(-1)
-            config.d()
-            config.j(f_2.b(ctx, ImageFrameProvider.get().getFrameRes(ctx)))
-            config.e()
-            // The generated initial drawable is both the placeholder and the value passed to t(),
+            val builder = TextDrawable.builder()
+            val config = builder.beginConfig()
+            config.textColor(-1)
+            config.bold()
+            config.useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.get().getFrameRes(ctx)))
+            config.endConfig()
+            // The generated initial drawable is both the placeholder and the value passed to error(),
             // so it stays shown while the logo loads.
-            val placeholder = builder.b(initialChar, color)
+            val placeholder = builder.buildRound(initialChar, color)
             return Glide.with(ctx)
                 .load(group.logoImageUrl)
-                .apply(RequestOptions.C0().t(placeholder).placeholder(placeholder)
+                .apply(RequestOptions.circleCropTransform().error(placeholder).placeholder(placeholder)
                 )
         }
     }

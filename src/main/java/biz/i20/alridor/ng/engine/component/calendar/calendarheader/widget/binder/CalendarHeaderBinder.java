@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import n.d.a.d_2;
-import n.d.a.g_2;
-import n.d.a.q_2;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 
 /**
  * Shared logic for calendar headers: sets the visible range from the data, tracks the selected
@@ -75,7 +75,7 @@ public abstract class CalendarHeaderBinder {
 
         DateViewModel selected = this.selectedVm;
         if(selected != null) {
-            g_2 date = selected.getDate();
+            LocalDate date = selected.getDate();
             if(date != null) {
                 f.k.a.a.J1(this.calendarView, date, null, 2, null);
             }
@@ -114,38 +114,38 @@ public abstract class CalendarHeaderBinder {
         // and selection.
         this.dayBinder = this.createDayBinder(dateVms, selectedVm);
         this.calendarView.setDayBinder(this.dayBinder);
-        Collection<g_2> dates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dateVms, 10));
+        Collection<LocalDate> dates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dateVms, 10));
         Iterator<DateViewModel> dateIterator = dateVms.iterator();
 
         while(dateIterator.hasNext()) {
             DateViewModel dateVm = dateIterator.next();
-            g_2 date = dateVm.getDate();
+            LocalDate date = dateVm.getDate();
             dates.add(date);
         }
 
         // On an empty list both bounds fall back to today, giving a range around the current
         // month.
-        g_2 minDate = (g_2)CollectionsKt.minOrNull(dates);
+        LocalDate minDate = (LocalDate)CollectionsKt.minOrNull(dates);
         if(minDate == null) {
-            minDate = g_2.x0();
+            minDate = LocalDate.x0();
         }
 
-        g_2 maxDate = (g_2)CollectionsKt.maxOrNull(dates);
+        LocalDate maxDate = (LocalDate)CollectionsKt.maxOrNull(dates);
         if(maxDate == null) {
-            maxDate = g_2.x0();
+            maxDate = LocalDate.x0();
         }
 
         Intrinsics.checkNotNullExpressionValue(minDate, "minDate");
         // The range is padded by ten months each side; for data spanning only March, months run
         // from May of the year before to January of the next.
-        q_2 firstMonth = f.k.a.d.a.c(minDate).T(10L);
+        Month firstMonth = f.k.a.d.a.c(minDate).T(10L);
         Intrinsics.checkNotNullExpressionValue(maxDate, "maxDate");
-        q_2 lastMonth = f.k.a.d.a.c(maxDate).b0(10L);
+        Month lastMonth = f.k.a.d.a.c(maxDate).b0(10L);
         // Week start follows the device locale, so the same data can lay out differently per
         // region.
-        n.d.a.y.o_2 weekFields = n.d.a.y.o_2.e(Locale.getDefault());
+        org.threeten.bp.temporal.WeekFields weekFields = org.threeten.bp.temporal.WeekFields.e(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(weekFields, "WeekFields.of(Locale.getDefault())");
-        d_2 firstDayOfWeek = weekFields.c();
+        DayOfWeek firstDayOfWeek = weekFields.c();
         f.k.a.a calendarView = this.calendarView;
         Intrinsics.checkNotNullExpressionValue(firstMonth, "firstMonth");
         Intrinsics.checkNotNullExpressionValue(lastMonth, "lastMonth");
@@ -165,7 +165,7 @@ public abstract class CalendarHeaderBinder {
         Intrinsics.checkNotNullParameter(vh, "vh");
         this.scrollToSelected();
         this.selectDay(vh);
-        this.onClick.l(vh);
+        this.onClick.invoke(vh);
     }
 
     /**

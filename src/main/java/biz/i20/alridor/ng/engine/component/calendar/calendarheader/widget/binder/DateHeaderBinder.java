@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import n.d.a.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Header showing a single week row; days are bound in week mode and scrolling targets a date, not
@@ -55,9 +55,9 @@ public final class DateHeaderBinder extends CalendarHeaderBinder {
         // marked selected in the list.
         super.fillWith(dateVms, selectedVm);
         DateViewModel selected = this.getSelectedVm();
-        g_2 date = null;
+        LocalDate date = null;
         if(selected != null) {
-            g_2 selectedDate = selected.getDate();
+            LocalDate selectedDate = selected.getDate();
             if(selectedDate != null) {
                 date = selectedDate;
             }
@@ -65,7 +65,7 @@ public final class DateHeaderBinder extends CalendarHeaderBinder {
 
         // With no selection the view scrolls to today's date.
         if(date == null) {
-            date = g_2.x0();
+            date = LocalDate.x0();
         }
 
         f.k.a.a calendarView = this.getCalendarView();

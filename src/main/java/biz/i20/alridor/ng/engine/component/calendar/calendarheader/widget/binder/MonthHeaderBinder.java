@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import n.d.a.g_2;
-import n.d.a.q_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 
 /**
  * Header showing whole months; days are bound in month mode, not week mode.
@@ -55,9 +55,9 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
         // selected entry in the list over the argument.
         super.fillWith(dateVms, selectedVm);
         DateViewModel selected = this.getSelectedVm();
-        q_2 month = null;
+        Month month = null;
         if(selected != null) {
-            g_2 date = selected.getDate();
+            LocalDate date = selected.getDate();
             if(date != null) {
                 month = f.k.a.d.a.c(date);
             }
@@ -65,7 +65,7 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
 
         // With no selection the view scrolls to the current month.
         if(month == null) {
-            month = q_2.U();
+            month = Month.U();
         }
 
         f.k.a.a calendarView = this.getCalendarView();
