@@ -1,12 +1,12 @@
 package biz.i20.alridor.component;
 
-import f.c.a.a;
+import com.appyvet.materialrangebar.IRangeBarFormatter;
 
 /**
  * Formats range labels by appending the given suffix, such as a short hour unit, so "9" becomes
  * "9" plus that suffix.
  */
-final class AppendSuffix implements a {
+final class AppendSuffix implements IRangeBarFormatter {
     final String suffix;
 
     AppendSuffix(String suffix) {
@@ -14,7 +14,7 @@ final class AppendSuffix implements a {
     }
 
     @Override
-    public final String a(String text) {
+    public final String format(String text) {
         String value = this.suffix;
         return text + value;
     }

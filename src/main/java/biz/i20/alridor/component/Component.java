@@ -481,7 +481,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		if (wrapper != null) wrapperList.add(wrapper);
 		// Wraps the single wrapper, if any, as the initial pick list and reduces the result to its
 		// first element.
-		io.reactivex.Maybe<EntityWrapper> p = this.pickEntities(pickAction, wrapperList).p(FirstEntityMapper.INSTANCE);
+		io.reactivex.Maybe<EntityWrapper> p = this.pickEntities(pickAction, wrapperList).flatMapMaybe(FirstEntityMapper.INSTANCE);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(p, "goPick(pickAction, wrapp\u2026)\n        }\n      }\n    }");
 		return p;
 	}
@@ -504,7 +504,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 
 		// Takes the first update from the store and maps it to a new list, so callers get a
 		// separate copy from the one the store emitted.
-		return outputContext.getEntitiesUpdates().U().v(ListCopyMapper.INSTANCE);
+		return outputContext.getEntitiesUpdates().firstOrError().map(ListCopyMapper.INSTANCE);
 
 	}
 
@@ -523,7 +523,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		EntityStore outputContext = new EntityStore(null, 1, null);
 		screenComponent.setTheme(outputContext);
 		this.executeAction(NavigationActions.instance.votingAction(entity));
-		io.reactivex.Maybe<String> firstVote = outputContext.getQueries().T();
+		io.reactivex.Maybe<String> firstVote = outputContext.getQueries().firstElement();
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstVote, "outputContext.resultVote\u2026s\n        .firstElement()");
 		return firstVote;
 
@@ -831,13 +831,13 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 			}
 
 			@Override
-			public final void a(@NotNull io.reactivex.MaybeEmitter<EntityWrapper> emitter) {
+			public final void subscribe(@NotNull io.reactivex.MaybeEmitter<EntityWrapper> emitter) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
 				// An empty list completes without a value; otherwise only the element at index 0
 				// is emitted.
 				if (this.entityObjects.isEmpty()) emitter.onComplete();
 				else {
-					emitter.b((EntityWrapper) this.entityObjects.get(0));
+					emitter.onSuccess((EntityWrapper) this.entityObjects.get(0));
 				}
 			}
 

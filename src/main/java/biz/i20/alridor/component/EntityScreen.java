@@ -54,14 +54,14 @@ public abstract class EntityScreen extends ViewComponentBase {
    public Observable<EntityObject> observeEntity() {
       // Merges the loaded entity with vote updates, keeping only updates whose first entity
       // matches the current gid and type; empty lists are dropped.
-      Observable updates = Observable.merge(this.createEntityStream().N(), this.getVoteContext().entityUpdates().R(new Predicate<List<EntityObject>>() {
+      Observable updates = Observable.merge(this.createEntityStream().toObservable(), this.getVoteContext().entityUpdates().filter(new Predicate<List<EntityObject>>() {
          @Override
          public final boolean test(List<EntityObject> entities) {
             EntityObject item = CollectionsKt.firstOrNull(entities);
             return item != null && EntityScreen.this.getEntity().getGid() == item.getGid()
                   && EntityScreen.this.getEntity().isOfType(item.getType());
          }
-      }).o0(FirstEntityMapper.INSTANCE));
+      }).map(FirstEntityMapper.INSTANCE));
 
       final class JustSetEntityReference extends FunctionReferenceImpl implements Function1 {
          JustSetEntityReference(EntityScreen screen) {
@@ -80,7 +80,7 @@ public abstract class EntityScreen extends ViewComponentBase {
       }
 
       JustSetEntityReference setEntity = new JustSetEntityReference(this);
-      Observable tracked = updates.K(new FunctionCallback(setEntity));
+      Observable tracked = updates.doOnNext(new FunctionCallback(setEntity));
       // On error the stream emits the current entity instead of failing.
       Observable result = Observable.merge(this.entitySubject, tracked).onErrorReturn(new Function<Throwable, EntityObject>() {
          @Override

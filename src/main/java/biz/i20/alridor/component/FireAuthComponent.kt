@@ -102,7 +102,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
 
         val authComplete = AuthFlow()
             .auth(loginRequest)
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .k { ViewHelper.hideProgressBar() }
             .subscribe({
                 ScreenEventLogger.logLogin()

@@ -46,8 +46,8 @@ public final class HashtagSearchFragment extends ViewComponentBase
    public static final HashtagSearchFragment.Factory FACTORY = new HashtagSearchFragment.Factory();
    private ObservableBoolean loadingAdapter;
    private SearchBinding binding;
-   private final f.m.a.v.a<TagItem> hashtagAdapter;
-   private final f.m.a.v.a<TitleItem> popularAdapter;
+   private final com.mikepenz.fastadapter.adapters.ItemAdapter<TagItem> hashtagAdapter;
+   private final com.mikepenz.fastadapter.adapters.ItemAdapter<TitleItem> popularAdapter;
    private ObservableBoolean resultsAdapter;
    private ObservableBoolean suggestionsAdapter;
 
@@ -56,8 +56,8 @@ public final class HashtagSearchFragment extends ViewComponentBase
       this.suggestionsAdapter = new ObservableBoolean();
       this.resultsAdapter = new ObservableBoolean();
       this.loadingAdapter = new ObservableBoolean();
-      this.popularAdapter = new f.m.a.v.a<>();
-      this.hashtagAdapter = new f.m.a.v.a<>();
+      this.popularAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+      this.hashtagAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
    }
 
    private final void searchHashtags(String query) {
@@ -92,23 +92,23 @@ public final class HashtagSearchFragment extends ViewComponentBase
       // Pipeline: take data from the response, emit each hashtag, prefix "#" if needed, then
       // collect back into a list and deliver on the main thread. The disposable is tracked so it
       // is released with the component.
-      Disposable disposable = request.v(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).q(HashtagFlattener.INSTANCE).K(HashtagPrefixer.INSTANCE).k1().z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j(new Consumer<List<Hashtag>>() {
+      Disposable disposable = request.map(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).flatMapObservable(HashtagFlattener.INSTANCE).doOnNext(HashtagPrefixer.INSTANCE).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<List<Hashtag>>() {
          @Override
          public final void h(List<Hashtag> data) {
             HashtagSearchFragment.this.getSuggestionsAdapter().setValue(Boolean.valueOf(false));
          }
-      }).G(new Consumer<List<Hashtag>>() {
+      }).subscribe(new Consumer<List<Hashtag>>() {
          @Override
          public final void accept(List<Hashtag> data) {
             // An empty list clears both the title and the tags, so no title is left with nothing
             // under it.
             if(data.isEmpty()) {
-               HashtagSearchFragment.this.popularAdapter.n();
-               HashtagSearchFragment.this.hashtagAdapter.n();
+               HashtagSearchFragment.this.popularAdapter.clear();
+               HashtagSearchFragment.this.hashtagAdapter.clear();
             } else {
-               f.m.a.w.c_2 diffUtil = f.m.a.w.c_2.a;
-               diffUtil.f(HashtagSearchFragment.this.popularAdapter, CollectionsKt.listOf(new TitleItem(HashtagSearchFragment.this.getString(R.string.most_popular))));
-               f.m.a.v.a<TagItem> tagAdapter = HashtagSearchFragment.this.hashtagAdapter;
+               com.mikepenz.fastadapter.diff.FastAdapterDiffUtil diffUtil = com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE;
+               diffUtil.set(HashtagSearchFragment.this.popularAdapter, CollectionsKt.listOf(new TitleItem(HashtagSearchFragment.this.getString(R.string.most_popular))));
+               com.mikepenz.fastadapter.adapters.ItemAdapter<TagItem> tagAdapter = HashtagSearchFragment.this.hashtagAdapter;
                // The capacity uses the list-size helper with 10 as the fallback.
                List<TagItem> tagItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
 
@@ -116,7 +116,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
                   tagItems.add(new TagItem(hashtag));
                }
 
-               diffUtil.f(tagAdapter, tagItems);
+               diffUtil.set(tagAdapter, tagItems);
             }
 
             // This sets loading to true after data arrives, and setSearching(true) sets it to true
@@ -138,9 +138,9 @@ public final class HashtagSearchFragment extends ViewComponentBase
       this.binding = (SearchBinding)inflated;
       this.binding.setViewModel(this);
       RecyclerView listView = this.binding.list;
-      f.m.a.b fastAdapter = f.m.a.b.v.h(CollectionsKt.listOf(new f.m.a.v.a[]{this.popularAdapter, this.hashtagAdapter}));
-      fastAdapter.y0(new Function4() {
-         public Boolean onItemClick(View view, f.m.a.c_2<ListItem<?, ?>> adapter, ListItem<?, ?> item, int position) {
+      com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(CollectionsKt.listOf(new com.mikepenz.fastadapter.adapters.ItemAdapter[]{this.popularAdapter, this.hashtagAdapter}));
+      fastAdapter.setOnClickListener(new Function4() {
+         public Boolean onItemClick(View view, com.mikepenz.fastadapter.IAdapter<ListItem<?, ?>> adapter, ListItem<?, ?> item, int position) {
             if(item instanceof TagItem) {
                HashtagSearchFragment.this.selectHashtag((TagItem) item);
             }
@@ -151,7 +151,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
 
          @Override
          public Object invoke(Object view, Object adapter, Object item, Object position) {
-            return this.onItemClick((View)view, (f.m.a.c_2)adapter, (ListItem)item, ((Number)position).intValue());
+            return this.onItemClick((View)view, (com.mikepenz.fastadapter.IAdapter)adapter, (ListItem)item, ((Number)position).intValue());
          }
       });
       listView.setAdapter(fastAdapter);

@@ -24,7 +24,7 @@ public final class HtmlRenderer {
             webView.setVisibility(8);
         } else {
             // HTML fragments are embedded into the news page template
-            if (!StringsKt.startsWith$default(html, "<html>", false, 2, null)) {
+            if (!StringsKt.startsWith(html, "<html>", false)) {
                 AppUtils appUtils = AppUtils.instance;
                 Context context = webView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "webView.context");

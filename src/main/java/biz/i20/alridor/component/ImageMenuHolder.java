@@ -42,7 +42,7 @@ public final class ImageMenuHolder extends EntityScreen {
         RequestManager requestManager = Glide.with(ctx);
         Intrinsics.checkNotNullExpressionValue(requestManager, "Glide.with(ctx)");
         GlideExtensionsKt.loadDrawableImage(requestManager, getEntity())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).v0(true)).into(imageBinding.image);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(imageBinding.image);
 
         View view = imageBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");

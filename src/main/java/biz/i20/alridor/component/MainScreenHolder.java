@@ -12,7 +12,7 @@ import biz.alridor.synopsis.emptydata.MainEmptyDataInfoItem;
 import biz.i20.alridor.videoset.list.VideoSetListAdapter;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import f.m.a.b;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +26,7 @@ public final class MainScreenHolder extends SynopsisListFragment {
      * This adapter holds the fixed header items (content module, then video set list) ahead of the
      * synopsis items and page items.
      */
-    private final f.m.a.v.a<f.m.a.l_2<?>> adapter = new f.m.a.v.a<>();
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>> adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     private final Lazy contentModule;
     private final Lazy stateModule;
     private final Lazy commentModule;
@@ -53,10 +53,10 @@ public final class MainScreenHolder extends SynopsisListFragment {
     }
 
     @Override
-    protected b<f.m.a.l_2<?>> createAdapter() {
+    protected FastAdapter<com.mikepenz.fastadapter.IItem<?>> createAdapter() {
         // Order here fixes display order: header items, then synopses, then page-level items such
         // as the state and progress rows.
-        return b.v.h(CollectionsKt.listOf(new f.m.a.v.a[]{
+        return FastAdapter.Companion.with(CollectionsKt.listOf(new com.mikepenz.fastadapter.adapters.ItemAdapter[]{
                 adapter, getItems(), getPageItems()}));
     }
 
@@ -69,7 +69,7 @@ public final class MainScreenHolder extends SynopsisListFragment {
     protected void loadNextPage() {
         // With no synopses loaded yet, paging restarts from a full reload instead of requesting a
         // next page.
-        if (getItems().g() == 0) {
+        if (getItems().getAdapterItemCount() == 0) {
             super.reloadSynopses();
         } else {
             super.loadNextPage();
@@ -104,11 +104,11 @@ public final class MainScreenHolder extends SynopsisListFragment {
         int position;
         // The position is looked up in the header adapter, while removal below targets the page
         // items adapter by that index.
-        position = adapter.p(getStateModule());
+        position = adapter.getAdapterPosition(getStateModule());
         if (loading) {
-            getPageItems().k(new ListItem[]{getStateModule()});
+            getPageItems().add(new ListItem[]{getStateModule()});
         } else if (position > -1) {
-            getPageItems().w(position);
+            getPageItems().remove(position);
         }
 
     }
@@ -123,8 +123,8 @@ public final class MainScreenHolder extends SynopsisListFragment {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         View view = super.createView(ctx, viewGroup);
         // Header items are added on every createView call, in this order.
-        this.adapter.k(new f.m.a.l_2[]{getContentModule()});
-        this.adapter.k(new f.m.a.l_2[]{getCommentModule()});
+        this.adapter.add(new com.mikepenz.fastadapter.IItem[]{getContentModule()});
+        this.adapter.add(new com.mikepenz.fastadapter.IItem[]{getCommentModule()});
         return view;
     }
 

@@ -100,7 +100,7 @@ public final class NoteEditHolder extends EntityScreen {
                 super(2);
             }
 
-            public final void write(io.realm.w realm, Profile entity) {
+            public final void write(io.realm.Realm realm, Profile entity) {
                 Intrinsics.checkNotNullParameter(realm, "r");
                 Intrinsics.checkNotNullParameter(entity, "e");
                 entity.setValue(realm, "text", text);
@@ -112,7 +112,7 @@ public final class NoteEditHolder extends EntityScreen {
 
             @Override
             public Object invoke(Object first, Object second) {
-                this.write((io.realm.w) first, (Profile) second);
+                this.write((io.realm.Realm) first, (Profile) second);
                 return Unit.INSTANCE;
             }
         }

@@ -17,9 +17,9 @@ import biz.alridor.ids.StringIds
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.WebViewBinding
 import biz.i20.alridor.extensions.messages.showError
-import biz.i20.alridor.observable.g_2
+import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.data.database.wrapper.MapEntity
-import g.b.a.a.j_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import retrofit2.Response
 
 /**
@@ -47,11 +47,11 @@ class PaymentWebItem(obj : MapEntity<*,*>, parent : Component?) : ViewComponentB
     private fun splitPhone(phone: String) = phone.takeIf { it.isNotBlank() }?.let {
         // Phone parts are cut from the raw input by length, so this assumes the input starts with
         // the country code digits and has no leading plus or separators.
-        val phoneUtil = j_2.e(currentActivity)
+        val phoneUtil = PhoneNumberUtil.createInstance(currentActivity)
         // Numbers without a country prefix are parsed as if they were from the region given here.
-        val parsed = phoneUtil.V(phone, "RU")
-        val code = parsed.d().toString()
-        val areaCodeLength = phoneUtil.v(parsed)
+        val parsed = phoneUtil.parse(phone, "RU")
+        val code = parsed.countryCode.toString()
+        val areaCodeLength = phoneUtil.getLengthOfGeographicalAreaCode(parsed)
         val codeLength = code.length
         // With country code "7" and an area code length of 3, the area code is the substring from
         // index 1 up to index 4 and the rest is the local number.
@@ -139,7 +139,7 @@ class PaymentWebItem(obj : MapEntity<*,*>, parent : Component?) : ViewComponentB
 
             override fun onPageFinished(view: WebView?, url: String) {
                 super.onPageFinished(view, url)
-                loadingState.i(false)
+                loadingState.set(false)
 
                 // The check is a substring match in both directions, so redirects that add or trim
                 // query parts still count. Pages outside the payment URL are never autofilled. The
@@ -150,7 +150,7 @@ class PaymentWebItem(obj : MapEntity<*,*>, parent : Component?) : ViewComponentB
             }
 
             override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
-                loadingState.i(true)
+                loadingState.set(true)
             }
         }
         binding.webView.loadUrl(url)

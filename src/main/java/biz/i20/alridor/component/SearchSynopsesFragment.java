@@ -20,7 +20,7 @@ import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import f.m.a.b;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Search list component whose query comes from the input field or a preset SEARCH_TEXT value.
  */
 public class SearchSynopsesFragment extends ViewComponentBase {
-    private final f.m.a.v.a<ListItem<?, ?>> adapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<ListItem<?, ?>> adapter;
     private RefreshListBinding binding;
     public ObservableBoolean emptyState;
     public ObservableBoolean errorState;
@@ -40,7 +40,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         this.emptyState = new ObservableBoolean();
         this.errorState = new ObservableBoolean();
         this.queryState = new ObservableBoolean();
-        this.adapter = new f.m.a.v.a();
+        this.adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter();
     }
 
     private void resetState() {
@@ -83,7 +83,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
      * Clears the adapter and shows progress before any new results arrive.
      */
     public void reloadContent() {
-        this.adapter.n();
+        this.adapter.clear();
         this.progressState.setValue(true);
         resetState();
     }
@@ -94,11 +94,11 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         this.binding = refreshListBinding;
         refreshListBinding.setComponent(this);
         new EndlessProgressItem();
-        this.binding.recyclerView.setAdapter(b.z0(this.adapter));
+        this.binding.recyclerView.setAdapter(FastAdapter.with(this.adapter));
         this.binding.swipeRefresh.setOnRefreshListener(() -> onRefresh());
         this.progressState.setValue(true);
         // The search button is enabled only while the query is not blank.
-        addDisposable(f.j.a.e.a.a(this.binding.searchInput).o0(ResourceUtils::isBlank).o0(blank -> !blank).E().K(this.queryState::setValue).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).P0(this.binding.searchButton::setEnabled));
+        addDisposable(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(this.binding.searchInput).map(ResourceUtils::isBlank).map(blank -> !blank).distinctUntilChanged().doOnNext(this.queryState::setValue).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this.binding.searchButton::setEnabled));
         resetState();
         // A preset query fills the input and starts loading at once; a blank one waits for a
         // button press.
@@ -109,7 +109,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         }
         // Button clicks are throttled to one second so repeated taps do not trigger repeated
         // reloads.
-        addDisposable(f.j.a.d.a.a(this.binding.searchButton).e1(1, TimeUnit.SECONDS).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).P0(click -> onQueryDebounced(click)));
+        addDisposable(com.jakewharton.rxbinding3.view.RxView.clicks(this.binding.searchButton).throttleFirst(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(click -> onQueryDebounced(click)));
         return this.binding.getRoot();
     }
 

@@ -165,7 +165,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
     private fun onDeleteClick(id: String) {
         val s = synopsisManager.deleteSynopsis(id)
-            .G(
+            .subscribe(
                 Consumer {
                     showErrorRes(StringIds.component_show_synopsis_synopsis_deleted_successfully)
                 },
@@ -223,22 +223,22 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     private fun subscribeToSynopses() {
         // Dispose any earlier subscription first so one loader stream never feeds the adapter
         // twice and no items get added twice.
-        subscription?.k()
+        subscription?.dispose()
 
         // Items are added on the UI thread, but the Result to Video-item mapping runs on a
         // background scheduler in between; errors and progress go to the adapter before that
         // switch, so they show without waiting for the mapping.
         val s = interactor!!.fragments
-            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .K(Consumer { result ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { result ->
                 // let the adapter show the state like error or progress
                 // if non success
                 if (!result.isSuccess)
                     adapter.updateFromModel(result)
             })
-            .u0(io.reactivex.schedulers.Schedulers.computation()) // make sure heavy duty jobs are done on a bg thread
-            .R(HasDataFilter) // omit data that are not successful
-            .o0(ListExtractor) // get the list at this point
+            .observeOn(io.reactivex.schedulers.Schedulers.computation()) // make sure heavy duty jobs are done on a bg thread
+            .filter(HasDataFilter) // omit data that are not successful
+            .map(ListExtractor) // get the list at this point
             .o0 { fragmentItems ->
                 val fragmentType = this@SynopsisInfoFragment.fragmentType
                 // The map has an entry for every type it knows, so this is null only for a type
@@ -249,8 +249,8 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 fragmentItems.map { factory!!(it) }
             }
             .o0 { items -> Result(items) } // wrap back into the result object
-            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // deliver on ui thread
-            .Q0(Consumer { result ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // deliver on ui thread
+            .subscribe(Consumer { result ->
                 if (result.isSuccess) {
                     // hide the load more item and any error,
                     // then add the items to the list
@@ -320,7 +320,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
         // set the adapter
         binding.list.adapter = adapter.adapter.also {
-            it.J( SynopsisClickHandler (currentActivity2) { id -> onDeleteClick(id) })
+            it.addEventHook( SynopsisClickHandler (currentActivity2) { id -> onDeleteClick(id) })
         }
 
         // Item animations are turned off so add and update calls change rows in place with no
@@ -408,7 +408,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     }
 
     private object HasDataFilter : Predicate<Result<List<Video>>> {
-        override fun b(result: Result<List<Video>>) = result.isSuccess
+        override fun test(result: Result<List<Video>>) = result.isSuccess
     }
 
     private object ListExtractor : Function<Result<List<Video>>, List<Video>> {

@@ -14,7 +14,7 @@ public final class BindingExtensionsKt {
      */
     public static final Context getContext(ViewDataBinding receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$this$context");
-        View view = receiver.K();
+        View view = receiver.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "root");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "root.context");
@@ -35,7 +35,7 @@ public final class BindingExtensionsKt {
      */
     public static final LayoutInflater inflater(ViewDataBinding receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$this$inflater");
-        View view = receiver.K();
+        View view = receiver.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "root");
         LayoutInflater from = LayoutInflater.from(view.getContext());
         Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(root.context)");

@@ -1,30 +1,30 @@
 package biz.i20.alridor.componentdsl;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ListPagerAdapter<Model> extends t {
+public abstract class ListPagerAdapter<Model> extends FragmentStatePagerAdapter {
     private List<? extends Model > items = new ArrayList<>();
-    public ListPagerAdapter(m_2 manager) {
+    public ListPagerAdapter(FragmentManager manager) {
         // Passes behavior 1 to the base adapter together with the fragment manager.
         super(manager, 1);
         Intrinsics.checkNotNullParameter(manager, "fm");
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public int f(Object obj) {
+    public int getItemPosition(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        // Returning -2 (POSITION_NONE) makes the pager rebuild every page after l(), so replaced
+        // Returning -2 (POSITION_NONE) makes the pager rebuild every page after notifyDataSetChanged(), so replaced
         // items do not keep stale fragments.
         return -2;
     }
@@ -47,6 +47,6 @@ public abstract class ListPagerAdapter<Model> extends t {
         Intrinsics.checkNotNullParameter(data, "data");
         // Keeps the caller's list instance, so later changes to it show up without a notify call.
         this.items = data;
-        l();
+        notifyDataSetChanged();
     }
 }

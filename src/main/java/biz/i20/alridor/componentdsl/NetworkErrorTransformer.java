@@ -1,12 +1,12 @@
 package biz.i20.alridor.componentdsl;
 
 import io.reactivex.SingleSource;
-import g.d.d0;
+import io.reactivex.SingleTransformer;
 import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class NetworkErrorTransformer<Upstream, Downstream> implements d0 {
+final class NetworkErrorTransformer<Upstream, Downstream> implements SingleTransformer {
 
     public static final NetworkErrorTransformer INSTANCE = new NetworkErrorTransformer();
 
@@ -14,9 +14,9 @@ final class NetworkErrorTransformer<Upstream, Downstream> implements d0 {
     }
 
     @Override
-    public final SingleSource a(Single it) {
+    public final SingleSource apply(Single it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.v(ResponseUnwrapper.INSTANCE)
-            .B(ErrorWrapper.INSTANCE);
+        return it.map(ResponseUnwrapper.INSTANCE)
+            .onErrorResumeNext(ErrorWrapper.INSTANCE);
     }
 }

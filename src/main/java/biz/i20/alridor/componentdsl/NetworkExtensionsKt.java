@@ -6,16 +6,16 @@ import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.t;
+import retrofit2.Response;
 
 public final class NetworkExtensionsKt {
     /**
      * Unwraps the response and turns every failure into an ApiException, so subscribers handle one
      * error type.
      */
-    public static final <T extends ApiResult> Single<T> mapErrorsToNetworkException(Single<t<T>> $receiver) {
+    public static final <T extends ApiResult> Single<T> mapErrorsToNetworkException(Single<Response<T>> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$this$mapErrorsToNetworkException");
-        Single mapped = $receiver.d(NetworkErrorTransformer.INSTANCE);
+        Single mapped = $receiver.compose(NetworkErrorTransformer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(mapped, "this.compose {\n    it.ma…         }\n        }\n\n  }");
         return mapped;
     }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
-import o.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-final class ResponseUnwrapper<T, R> implements Function<t<T>, T> {
+final class ResponseUnwrapper<T, R> implements Function<Response<T>, T> {
 
     public static final ResponseUnwrapper INSTANCE = new ResponseUnwrapper<>();
 
@@ -20,14 +20,14 @@ final class ResponseUnwrapper<T, R> implements Function<t<T>, T> {
     }
 
     @Override
-    public final T apply(t<T> response) {
+    public final T apply(Response<T> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // A non-success HTTP status fails with the wrapped response and no body.
-        if (!response.e()) {
+        if (!response.isSuccessful()) {
             throw new ApiException(new j_2(response), null);
 
         } else {
-            ApiResult body = (ApiResult) response.a();
+            ApiResult body = (ApiResult) response.body();
             ApiError error = (body != null) ? body.getError() : null;
             // A success status with no body is still treated as an error.
             if (body == null) {

@@ -12,7 +12,7 @@ import biz.i20.alridor.application.ZalveroApplication;
 import biz.i20.alridor.util.ZalveroUtil;
 import biz.i20.data.database.d.q.likes.Likeable;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,16 +59,16 @@ public final class ZalveroViewsKt {
      * Loads the drawable resource as a bitmap through ZalveroUtil and the application context, so
      * it does not depend on the caller's context.
      */
-    public static final <TranscodeType> i_2<TranscodeType> loadVector(i_2<TranscodeType> $receiver, int resourceId) {
+    public static final <TranscodeType> RequestBuilder<TranscodeType> loadVector(RequestBuilder<TranscodeType> $receiver, int resourceId) {
         Intrinsics.checkNotNullParameter($receiver, "$this$loadVector");
-        i_2 load = $receiver.R0(ZalveroUtil.Companion.getBitmap(getAppContext(), resourceId));
+        RequestBuilder load = $receiver.load(ZalveroUtil.Companion.getBitmap(getAppContext(), resourceId));
         Intrinsics.checkNotNullExpressionValue(load, "load(ZalveroUtil.getBitma…ppContext(), resourceId))");
         return load;
     }
 
-    public static final i_2<Drawable> loadVector(com.bumptech.glide.j_2 $this$loadVector, int resourceId) {
+    public static final RequestBuilder<Drawable> loadVector(com.bumptech.glide.RequestManager $this$loadVector, int resourceId) {
         Intrinsics.checkNotNullParameter($this$loadVector, "$this$loadVector");
-        final i_2<Drawable> drawable = $this$loadVector.u(ZalveroUtil.Companion.getBitmap(getAppContext(), resourceId));
+        final RequestBuilder<Drawable> drawable = $this$loadVector.load(ZalveroUtil.Companion.getBitmap(getAppContext(), resourceId));
         Intrinsics.checkNotNullExpressionValue(drawable, "load(ZalveroUtil.getBitma…ppContext(), resourceId))");
         return drawable;
     }

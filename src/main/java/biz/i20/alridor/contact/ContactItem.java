@@ -73,7 +73,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
     super.bindItem(binding, payloads);
     ImageRequestFactory.INSTANCE
         .createDrawableRequest(activity, contact.getUserEntity())
-        .O0(binding.icon);
+        .into(binding.icon);
 
     // setTextOrGone collapses the row when the value is missing, so a contact without a job leaves
     // no gap.

@@ -80,7 +80,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
   public CurrentEventsScreen(ViewComponentObject obj, Component parent) {
     super(obj, parent);
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.e();
+    gsonBuilder.serializeNulls();
     this.gson = gsonBuilder.create();
     this.interactor = createInteractor();
   }
@@ -194,7 +194,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
       items.add(state.getCurrentEvent() == null ? new CurrentEventViewModel(state) : new CurrentEventItem(state, this.getHost()));
     }
 
-    this.adapterSubject.y((List) items);
+    this.adapterSubject.set((List) items);
   }
 
   @Override
@@ -203,7 +203,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
     Context context = v.getContext();
     RecyclerView recyclerView = binding.list;
     FastAdapter fastAdapter = FastAdapter.Companion.with(this.adapterSubject);
-    fastAdapter.y0(new Function4<View, IAdapter<BaseAdapter<?, ?>>, BaseAdapter<?, ?>, Integer, Boolean>() {
+    fastAdapter.setOnClickListener(new Function4<View, IAdapter<BaseAdapter<?, ?>>, BaseAdapter<?, ?>, Integer, Boolean>() {
       @Override
       public Boolean invoke(View view, IAdapter<BaseAdapter<?, ?>> adapter, BaseAdapter<?, ?> item, Integer position) {
         CurrentEventState state = null;

@@ -53,7 +53,7 @@ public final class DatePickerViewHolder extends BaseViewHolder {
         decorator.setStartDrawableTint(
                 dateView,
                 ContextCompat.getDrawable(c, DrawableIds.icon_calendar_16dp),
-                ContextCompat.d(c, ColorIds.text_dark_secondary)
+                ContextCompat.getColor(c, ColorIds.text_dark_secondary)
         );
     }
 

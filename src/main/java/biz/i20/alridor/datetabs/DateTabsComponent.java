@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
-import kotlin.c0.g0;
+import kotlin.collections.IntIterator;
 import kotlin.collections.CollectionsKt;
-import kotlin.l0.i_2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -100,8 +100,8 @@ public final class DateTabsComponent extends CollectionFlowComponent {
             for (DatePagerVm item : this.pagerItems) {
                 // Tabs are matched on these two fields rather than by equality, so a tab matches
                 // when both fields agree with the selection.
-                if (item.getLocalDate().n0() == this.selectedDate.n0()
-                        && item.getLocalDate().i0() == this.selectedDate.i0()) {
+                if (item.getLocalDate().getYear() == this.selectedDate.getYear()
+                        && item.getLocalDate().getDayOfYear() == this.selectedDate.getDayOfYear()) {
                     current = item;
                     break;
                 }
@@ -159,13 +159,13 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         int size = dates.size();
         int tabCount = this.visibleTabCount();
         if (size < tabCount) {
-            g0 iterator = i_2.i(0, tabCount - size).iterator();
+            IntIterator iterator = RangesKt.until(0, tabCount - size).iterator();
             while (iterator.hasNext()) {
-                if (iterator.e() % 2 == 1) {
-                    LocalDate newFirstDate = CollectionsKt.first(dates).t0(1L);
+                if (iterator.nextInt() % 2 == 1) {
+                    LocalDate newFirstDate = CollectionsKt.first(dates).minusDays(1L);
                     dates.add(0, newFirstDate);
                 } else {
-                    LocalDate newLastDate = CollectionsKt.last(dates).F0(1L);
+                    LocalDate newLastDate = CollectionsKt.last(dates).plusDays(1L);
                     dates.add(newLastDate);
                 }
             }
@@ -204,10 +204,10 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 // The last date is added before the loop ends, so the result always includes both
                 // ends of the input.
                 expandedDates.add(date);
-                if (!date.N(last)) {
+                if (!date.isAfter(last)) {
                     return expandedDates;
                 }
-                date = date.F0(1L);
+                date = date.plusDays(1L);
             }
         }
     }
@@ -222,7 +222,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         for (LocalDate date : dates) {
             LocalDate match = null;
             for (LocalDate uniqueDate : uniqueDates) {
-                if (uniqueDate.n0() == date.n0() && uniqueDate.i0() == date.i0()) {
+                if (uniqueDate.getYear() == date.getYear() && uniqueDate.getDayOfYear() == date.getDayOfYear()) {
                     match = uniqueDate;
                     break;
                 }
@@ -373,7 +373,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
             }
 
             LocalDateTime dateTime = viewObj.getDateTimeOrNull("date");
-            LocalDate startDateDesirable = dateTime != null ? dateTime.T() : null;
+            LocalDate startDateDesirable = dateTime != null ? dateTime.toLocalDate() : null;
             // Without a "date" parameter on the view object, the date returned by g_2.x0() is the
             // target.
             if (startDateDesirable == null) {
@@ -422,7 +422,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 for (LocalDate date : laterDates) {
                     // The distance compares only the i0 values and ignores any other field. With
                     // the strict comparison below, a tie keeps the earlier entry in the list.
-                    int dateDelta = Math.abs(date.i0() - startDateDesirable.i0());
+                    int dateDelta = Math.abs(date.getDayOfYear() - startDateDesirable.getDayOfYear());
                     if (closest == null || delta > dateDelta) {
                         closest = date;
                         delta = dateDelta;
@@ -445,7 +445,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 LocalDate closest = null;
                 int delta = 0;
                 for (LocalDate date : earlierDates) {
-                    int dateDelta = Math.abs(date.i0() - startDateDesirable.i0());
+                    int dateDelta = Math.abs(date.getDayOfYear() - startDateDesirable.getDayOfYear());
                     if (closest == null || delta > dateDelta) {
                         closest = date;
                         delta = dateDelta;

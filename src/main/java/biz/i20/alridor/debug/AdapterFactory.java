@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless factory that builds the sheet's list adapter when it is first needed.
  */
-final class AdapterFactory extends Lambda<f.m.a.v.a<f.m.a.l_2<?>>>
-    implements Function0<f.m.a.v.a<f.m.a.l_2<?>>> {
+final class AdapterFactory extends Lambda<com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>>>
+    implements Function0<com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>>> {
   public static final AdapterFactory INSTANCE;
 
   AdapterFactory() {
@@ -20,8 +20,8 @@ final class AdapterFactory extends Lambda<f.m.a.v.a<f.m.a.l_2<?>>>
   }
 
   @Override
-  public final f.m.a.v.a<f.m.a.l_2<?>> invoke() {
+  public final com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>> invoke() {
     // A new adapter on each call; the sheet's lazy delegate calls this only once.
-    return new f.m.a.v.a<>();
+    return new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
   }
 }

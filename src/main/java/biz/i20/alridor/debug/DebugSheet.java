@@ -50,14 +50,14 @@ public final class DebugSheet extends BottomSheetDialogFragment {
   private final Lazy items$delegate = LazyKt.lazy(ItemsFactory.INSTANCE);
 
   @Override
-  public void A1() {
+  public void onDestroyView() {
     // Drops cached views when the view is torn down so none outlive it.
-    super.A1();
+    super.onDestroyView();
     clearCache();
   }
 
   @Override
-  public View Z0() {
+  public View getView() {
     Iterable preferences = getItems();
     Collection destination = new ArrayList();
     Iterator it = preferences.iterator();
@@ -95,9 +95,9 @@ public final class DebugSheet extends BottomSheetDialogFragment {
       }
     }
     // Rows are handed to the adapter before the view is built, so the list is filled when shown.
-    getAdapter().y((List) destination);
+    getAdapter().set((List) destination);
 
-    FragmentActivity activity = this.u0();
+    FragmentActivity activity = this.getActivity();
     // Throws if the fragment is not attached to an activity.
     Intrinsics.checkNotNull(activity);
     NestedScrollView sv = new NestedScrollView(activity);
@@ -115,7 +115,7 @@ public final class DebugSheet extends BottomSheetDialogFragment {
     Unit unit = Unit.INSTANCE;
     ll.addView(button);
     RecyclerView rv = new RecyclerView(activity);
-    rv.setAdapter(f.m.a.b.v.g(this.getAdapter()));
+    rv.setAdapter(com.mikepenz.fastadapter.FastAdapter.Companion.with(this.getAdapter()));
     rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
     // The outer scroll view does the scrolling, so the list is laid out at full height inside it.
     rv.setNestedScrollingEnabled(false);
@@ -137,8 +137,8 @@ public final class DebugSheet extends BottomSheetDialogFragment {
     return new TextInputItem(name, numeric, valueGetter, valueSetter);
   }
 
-  public final f.m.a.v.a<f.m.a.l_2<?>> getAdapter() {
-    return (f.m.a.v.a) this.adapter$delegate.getValue();
+  public final com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>> getAdapter() {
+    return (com.mikepenz.fastadapter.adapters.ItemAdapter) this.adapter$delegate.getValue();
   }
 
   public final List<Preference<?>> getItems() {

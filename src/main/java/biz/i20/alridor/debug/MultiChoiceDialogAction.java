@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.IntListPreference;
 import app.prefs.Preference;
 
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,11 +35,11 @@ final class MultiChoiceDialogAction extends Lambda implements Function0 {
   }
 
   public final void showDialog() {
-    Context context = this.sheet.B0();
+    Context context = this.sheet.getContext();
     // Throws if the sheet is no longer attached to a context.
     Intrinsics.checkNotNull(context);
-    f_2.d_2 builder = new f_2.d_2(context);
-    builder.o(this.title);
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+    builder.title(this.title);
     Iterable values = (Iterable) ((IntListPreference) this.preference).get();
     // Presized from the source collection, defaulting to 10 when its size is unknown.
     Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
@@ -80,8 +80,8 @@ final class MultiChoiceDialogAction extends Lambda implements Function0 {
     }
 
     InputHandler handler = new InputHandler();
-    builder.f(null, initialSelection, new InputDialogCallback(handler));
-    builder.l();
+    builder.input(null, initialSelection, new InputDialogCallback(handler));
+    builder.show();
   }
 
   @Override

@@ -66,7 +66,7 @@ public final class NoteListController extends ListComponent {
   @Override
   public Observable<Unit> createRefreshSignal() {
     // The parent's refresh signal and the note update subject are both part of the refresh signal.
-    return Observable.merge(CollectionsKt.k(new Observable[]{super.createRefreshSignal(), noteUpdates.h0()}));
+    return Observable.merge(CollectionsKt.listOfNotNull(new Observable[]{super.createRefreshSignal(), noteUpdates.hide()}));
   }
 
   @Override

@@ -121,7 +121,7 @@ class UserEducationFragment(
     override fun createView(ctx: Context, root: ViewGroup?): View {
         val v = super.createView(ctx, root)
 
-        ViewCompat.D0(listBinding().listView(), false)
+        ViewCompat.setNestedScrollingEnabled(listBinding().listView(), false)
         setupFilters(v)
         return v
     }
@@ -137,7 +137,7 @@ class UserEducationFragment(
                 return ZalveroApiManager.current()
                     .usersAvailable
                     .mapErrorsToNetworkException()
-                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .v { Observable ->
                         EntityImporter.appInstance
                             .importEntities(Observable.items, "user")
@@ -148,7 +148,7 @@ class UserEducationFragment(
                         users.isEmpty()
                         users
                     }
-                    .N()
+                    .toObservable()
                     .V0 { data ->
                         filterSubject.o0 { filter ->
                             filter.filter(data)
@@ -161,7 +161,7 @@ class UserEducationFragment(
     private fun currentFilter(): InnerFilter {
         // This falls back to a fresh, empty filter. Changes made to that fallback only take effect
         // once they are passed to filterSubject.d.
-        return filterSubject.t1() ?: InnerFilter.default()
+        return filterSubject.value ?: InnerFilter.default()
     }
 
     private fun setupFilters(view: View) {
@@ -200,7 +200,7 @@ class UserEducationFragment(
         } else {
             vf.checkedEducations.remove(b.id)
         }
-        filterSubject.d(vf)
+        filterSubject.onNext(vf)
     }
 
     private fun createCheckbox(b: NameRecord, inflater: LayoutInflater, container: ViewGroup): View {
@@ -225,7 +225,7 @@ class UserEducationFragment(
         listener: ((Int) -> Unit)
     ) {
         // When no year is given, the upper bound is ten above the value from g_2.x0().n0().
-        val endDate = year ?: (LocalDate.now().n0() + 10)
+        val endDate = year ?: (LocalDate.now().year + 10)
 
         // The range is inclusive, so with an end of 2030 the list runs 1950, 1951 … 2030, which is
         // 81 entries. If the end is below 1950, the list is empty.
@@ -243,7 +243,7 @@ class UserEducationFragment(
                     listener(years[which])
                     dialog.dismiss()
                 }
-            ).u()
+            ).show()
 
 
     }
@@ -256,7 +256,7 @@ class UserEducationFragment(
         val vf = currentFilter()
 
         if (vf.fromYear == 0) {
-            val endDate = LocalDate.now().n0()
+            val endDate = LocalDate.now().year
             showYearPicker(
                 null,
                 endDate,
@@ -264,7 +264,7 @@ class UserEducationFragment(
                 listener = {
                     vf.fromYear = it
                     fromYear.set(vf.fromYear)
-                    filterSubject.d(vf)
+                    filterSubject.onNext(vf)
                 }
             )
 
@@ -274,7 +274,7 @@ class UserEducationFragment(
         // This runs right away on both paths. On the picker path it republishes the still-unset
         // value of 0 before any choice is made.
         fromYear.set(vf.fromYear)
-        filterSubject.d(vf)
+        filterSubject.onNext(vf)
     }
 
     /**
@@ -285,7 +285,7 @@ class UserEducationFragment(
         val vf = currentFilter()
 
         if (vf.toYear == 0) {
-            val endDate = LocalDate.now().n0()
+            val endDate = LocalDate.now().year
             showYearPicker(
                 null,
                 endDate,
@@ -293,7 +293,7 @@ class UserEducationFragment(
                 listener = {
                     vf.toYear = it
                     toYear.set(vf.toYear)
-                    filterSubject.d(vf)
+                    filterSubject.onNext(vf)
                 }
             )
 
@@ -301,6 +301,6 @@ class UserEducationFragment(
             vf.toYear = 0
         }
         toYear.set(vf.toYear)
-        filterSubject.d(vf)
+        filterSubject.onNext(vf)
     }
 }

@@ -56,7 +56,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
             // The first known key found in the url wins, so the order of getKnownKeys decides
             // ties. No match, or no url, gives null.
             for (String known : EntityWrapper.FACTORY.getKnownKeys()) {
-                if (StringsKt.startsWith(this.url, known, false)) {
+                if (StringsKt.contains(this.url, known, false)) {
                     match = known;
                     break;
                 }
@@ -86,7 +86,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
             Single request = ZalveroApiManager.Companion.getCurrent().fetchJson(this.url);
             Scheduler scheduler = this.scheduler;
             if (scheduler != null) {
-                Single scheduled = request.z(scheduler);
+                Single scheduled = request.observeOn(scheduler);
                 if (scheduled != null) {
                     request = scheduled;
                 }

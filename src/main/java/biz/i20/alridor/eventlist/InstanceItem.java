@@ -89,12 +89,12 @@ public final class InstanceItem extends EntityScreen {
       DateTimeBinding endView = dateWrapper.dateEnd;
       View startRoot = startView.getRoot();
       // Each date view is shown only when its own time exists.
-      e.a.a.c.a.l(startRoot, startTime != null);
+      app.ui.text.ViewExtensionsKt.visibleOrGone(startRoot, startTime != null);
       View endRoot = endView.getRoot();
-      e.a.a.c.a.l(endRoot, endTime != null);
+      app.ui.text.ViewExtensionsKt.visibleOrGone(endRoot, endTime != null);
       View timeDivider = dateWrapper.timeDivider;
       // The divider appears only when both ends exist, so a single date has no dangling separator.
-      e.a.a.c.a.l(timeDivider, startTime != null && endTime != null);
+      app.ui.text.ViewExtensionsKt.visibleOrGone(timeDivider, startTime != null && endTime != null);
       ConstraintLayout wrapperLayout = dateWrapper.dateWrapper;
       boolean hasAnyTime;
       if (startTime == null && endTime == null) {
@@ -104,7 +104,7 @@ public final class InstanceItem extends EntityScreen {
       }
 
       // The whole date block hides when neither time exists.
-      e.a.a.c.a.l(wrapperLayout, hasAnyTime);
+      app.ui.text.ViewExtensionsKt.visibleOrGone(wrapperLayout, hasAnyTime);
       startView.labelText.setText(R.string.component_instance_time_start);
       endView.labelText.setText(R.string.component_instance_time_end);
       if (startTime != null) {
@@ -176,7 +176,7 @@ public final class InstanceItem extends EntityScreen {
       super.onViewCreated(v);
       this.bindInstance(this.binding, this.instance);
       TextView titleView = this.binding.title;
-      e.a.a.c.a.i(titleView, this.instance.getName());
+      app.ui.text.ViewExtensionsKt.setTextOrGone(titleView, this.instance.getName());
       String place = this.instance.getPlace();
       TextView labelLocationView = this.binding.labelLocation;
       boolean placeMissing;
@@ -187,11 +187,11 @@ public final class InstanceItem extends EntityScreen {
          placeMissing = true;
       }
 
-      e.a.a.c.a.l(labelLocationView, !placeMissing);
+      app.ui.text.ViewExtensionsKt.visibleOrGone(labelLocationView, !placeMissing);
       TextView locationView = this.binding.location;
-      e.a.a.c.a.i(locationView, place);
+      app.ui.text.ViewExtensionsKt.setTextOrGone(locationView, place);
       TextView descriptionView = this.binding.description;
-      e.a.a.c.a.d(descriptionView, this.instance.getDescription());
+      app.ui.text.ViewExtensionsKt.html(descriptionView, this.instance.getDescription());
       RequestBuilder<?> request = Glide.with(v.getContext())
               .load(this.instance.getImageUrl())
               .apply(new RequestOptions().i0(R.drawable.zalvero_saas_bg));

@@ -47,18 +47,18 @@ class InstanceListModel(
     private var instances = SaasServerInfoStorage.servers.toMutableList()
 
     private val viewAdapter by lazy {
-        f.m.a.v.a<f.m.a.l_2<*>>()
+        com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<*>>()
     }
 
     private val editAdapter by lazy {
-        f.m.a.v.a<f.m.a.l_2<*>>()
+        com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<*>>()
     }
 
     /**
      * The view rows come first and the edit rows (add more item) follow them in one list, so the
      * add more row always sits below the instances.
      */
-    private val concatAdapter = f.m.a.b.v.h(listOf(viewAdapter, editAdapter))
+    private val concatAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(listOf(viewAdapter, editAdapter))
 
     private val addMoreEnabled by lazy {
         ZalveroServerInfoStorage.currentInstanceInfo()

@@ -108,7 +108,7 @@ public final class SaasMenuScreen extends ScreenComponent {
       this.menuMode.notifyChanged();
       View list = saasMenuView.findViewById(ViewIds.list);
       if(list != null) {
-         ViewCompat.D0((RecyclerView)list, false);
+         ViewCompat.setNestedScrollingEnabled((RecyclerView)list, false);
       }
 
       // Added after the events menu, so in the FrameLayout it draws on top of it.

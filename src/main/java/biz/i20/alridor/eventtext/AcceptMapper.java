@@ -7,7 +7,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-final class AcceptMapper<T, R> implements Function<e.a.b.c.c.a.a, SingleSource<? extends Boolean>> {
+final class AcceptMapper<T, R> implements Function<app.user.model.ApiResult, SingleSource<? extends Boolean>> {
     final AppCompatActivity activity;
     final EntityWrapper meeting;
 
@@ -17,7 +17,7 @@ final class AcceptMapper<T, R> implements Function<e.a.b.c.c.a.a, SingleSource<?
     }
 
     @Override
-    public final SingleSource<? extends Boolean> apply(e.a.b.c.c.a.a result) {
+    public final SingleSource<? extends Boolean> apply(app.user.model.ApiResult result) {
         Intrinsics.checkNotNullParameter(result, "it");
         return AnyCondition.factory.create(this.activity).check(this.meeting);
     }

@@ -5,7 +5,7 @@ import app.data.realm.TypedRealmStore;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs inside a realm call and turns each class-to-ids group into wrapped entities.
  */
-final class RealmLoadFunction extends Lambda<List<? extends EntityWrapper>> implements Function1<w, List<? extends EntityWrapper>> {
+final class RealmLoadFunction extends Lambda<List<? extends EntityWrapper>> implements Function1<Realm, List<? extends EntityWrapper>> {
     final Map grouped;
 
     RealmLoadFunction(Map map) {
@@ -29,7 +29,7 @@ final class RealmLoadFunction extends Lambda<List<? extends EntityWrapper>> impl
     }
 
     @Override
-    public final List<EntityWrapper> invoke(w wVar) {
+    public final List<EntityWrapper> invoke(Realm wVar) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wVar, "r");
         Map map = this.grouped;
         ArrayList arrayList = new ArrayList();

@@ -30,7 +30,7 @@ object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
      * Resolution order: a letter-avatar key first, then a drawable resource URI of this app, then
      * the two sentinel keys, and anything else is handed to Glide as a URL.
      */
-    override fun a(imageView: ImageView, url: String?, placeholder: Any?) {
+    override fun loadImage(imageView: ImageView, url: String?, placeholder: Any?) {
         val context = imageView.context
 
         val letterAvatar = createLetterAvatar(context, url)
@@ -167,12 +167,12 @@ object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
             val color = AppUtils.getBubbleColor(seed)
 
             val builder = com.amulyakhare.textdrawable.TextDrawable.builder()
-            val config = builder.g()
-            config.i(-1)
-            config.d()
-            config.j(ResourcesCompat.getFont(ctx, ImageFrameProvider.getDefaultStyle().getFontResId(ctx)))
-            config.e()
-            return builder.b(firstCharacter, color)
+            val config = builder.beginConfig()
+            config.textColor(-1)
+            config.bold()
+            config.useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.getDefaultStyle().getFontResId(ctx)))
+            config.endConfig()
+            return builder.buildRound(firstCharacter, color)
         }
 
         return null

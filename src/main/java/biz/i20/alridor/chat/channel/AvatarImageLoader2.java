@@ -58,7 +58,7 @@ public final class AvatarImageLoader2 implements ImageLoader {
         // the view.
         requestBuilder
                 .apply(new RequestOptions()
-                        .n()
+                        .dontAnimate()
                         .transform(new k_2()))
                 .into(imageView);
     }

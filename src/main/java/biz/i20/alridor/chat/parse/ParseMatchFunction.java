@@ -15,7 +15,7 @@ final class ParseMatchFunction extends Lambda implements Function1<TypedJsonPars
         this.json = str;
     }
 
-    @Override // kotlin.h0.c.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final MediaSource invoke(TypedJsonParser<? extends MediaSource> typedJsonParser) {
         // Rejects a null parser before it is used.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typedJsonParser, "it");

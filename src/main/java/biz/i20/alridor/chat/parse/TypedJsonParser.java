@@ -21,13 +21,13 @@ public class TypedJsonParser<T extends MediaSource> {
 
 	public final T parse(String json) {
 		Gson gson = ResourceUtils.GSON;
-		JsonObject jsonObject = gson.k(json, JsonObject.class);
-		JsonPrimitive type = jsonObject.x("type");
-		String typeName = type != null? type.k() : null;
+		JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
+		JsonPrimitive type = jsonObject.getAsJsonPrimitive("type");
+		String typeName = type != null? type.getAsString() : null;
 		// A missing or non-string-keyed "type" gives a null name, which never matches, so the
 		// result is null rather than an exception.
 		if(this.type.equals(typeName)) {
-			return gson.g(jsonObject, clazz);
+			return gson.fromJson(jsonObject, clazz);
 		}
 		return null;
 	}
@@ -46,7 +46,7 @@ public class TypedJsonParser<T extends MediaSource> {
 		 * parser accepts the JSON.
 		 */
 		public final MediaSource parse(String json) {
-			return kotlin.n0.m_2.r(kotlin.n0.m_2.y(kotlin.n0.m_2.i(new TypedJsonParser[]{
+			return kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.sequenceOf(new TypedJsonParser[]{
 					PortraitSource.FACTORY,
 					UrlSource.FACTORY
 			}), new ParseMatchFunction(json)));

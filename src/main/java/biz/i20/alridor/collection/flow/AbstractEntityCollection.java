@@ -159,7 +159,7 @@ public abstract class AbstractEntityCollection implements EntityCollection {
                 reloaded = data;
                 break;
             case REMOVE:
-                reloaded = CollectionsKt.q0(this.entities, data);
+                reloaded = CollectionsKt.minus(this.entities, data);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -171,12 +171,12 @@ public abstract class AbstractEntityCollection implements EntityCollection {
     protected final Observable<ReloadType> onRefresh() {
         // Each refresh signal is handled on a Schedulers background thread, sets the state to
         // Loading, and is turned into REFRESH.
-        Observable<ReloadType> refresh = this.refreshTrigger.U0(Schedulers.io()).K(new Consumer<Unit>() {
+        Observable<ReloadType> refresh = this.refreshTrigger.subscribeOn(Schedulers.io()).doOnNext(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 AbstractEntityCollection.this.setLoadState(ViewState.Loading.INSTANCE);
             }
-        }).o0(new Function<Unit, ReloadType>() {
+        }).map(new Function<Unit, ReloadType>() {
             @Override
             public final ReloadType apply(Unit it) {
                 return ReloadType.REFRESH;

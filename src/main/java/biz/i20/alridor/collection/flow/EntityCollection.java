@@ -15,7 +15,7 @@ import java.util.List;
 public interface EntityCollection {
     void reload();
 
-    e.a.b.d.h.a getProgress();
+    media.types.TypeMatcher getProgress();
 
     Observable<List<EntityWrapper>> observeChanged(Scheduler scheduler);
 

@@ -65,7 +65,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
 
     private final Observable<DataPortion> buildReload() {
         // A reload always asks for the first page (offset 0) and replaces the whole list.
-        Observable<DataPortion> reload = this.generator.generate(new LimitOffset(this.limit, 0)).o0(new Function<List<EntityWrapper>, DataPortion>() {
+        Observable<DataPortion> reload = this.generator.generate(new LimitOffset(this.limit, 0)).map(new Function<List<EntityWrapper>, DataPortion>() {
             @Override
             public final DataPortion apply(List<EntityWrapper> it) {
                 return new DataPortion(it, DataPortion.Action.REPLACE);
@@ -77,12 +77,12 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
     private final Observable<DataPortion> buildPaging() {
         // Each page request sets the Failed state before the fetch starts. The state is set back
         // to FlowState once the portion has been applied in load().
-        Observable<DataPortion> paging = this.pageTrigger.K(new Consumer<Integer>() {
+        Observable<DataPortion> paging = this.pageTrigger.doOnNext(new Consumer<Integer>() {
             @Override
             public final void accept(Integer page) {
                 PagedEntityCollection.this.setLoadState(ViewState.Failed.INSTANCE);
             }
-        }).V0(new Function<Integer, ObservableSource<? extends List<EntityWrapper>>>() {
+        }).switchMap(new Function<Integer, ObservableSource<? extends List<EntityWrapper>>>() {
             @Override
             public final ObservableSource<? extends List<EntityWrapper>> apply(Integer it) {
                 // The offset is the current list size. For example, with a limit of 20 and 40
@@ -90,7 +90,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
                 int size = PagedEntityCollection.this.getCurrentEntities().size();
                 return PagedEntityCollection.this.generator.generate(new LimitOffset(PagedEntityCollection.this.limit, size));
             }
-        }).o0(new Function<List<EntityWrapper>, DataPortion>() {
+        }).map(new Function<List<EntityWrapper>, DataPortion>() {
             @Override
             public final DataPortion apply(List<EntityWrapper> it) {
                 return new DataPortion(it, DataPortion.Action.ADD);
@@ -106,7 +106,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
     }
 
     @Override
-    public e.a.b.d.h.a getProgress() {
+    public media.types.TypeMatcher getProgress() {
         return this.generator.getStatus();
     }
 
@@ -114,7 +114,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
     public Observable<List<EntityWrapper>> load(Scheduler scheduler) {
         // The state starts as Empty until the first portion arrives.
         setLoadState(ViewState.Empty.INSTANCE);
-        Observable<List<EntityWrapper>> loaded = reloadTypes().V0(new Function<ReloadType, ObservableSource<? extends DataPortion>>() {
+        Observable<List<EntityWrapper>> loaded = reloadTypes().switchMap(new Function<ReloadType, ObservableSource<? extends DataPortion>>() {
             @Override
             public final ObservableSource<? extends DataPortion> apply(ReloadType it) {
                 // Every reload type restarts both paging and the first-page reload. switchMap
@@ -122,14 +122,14 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
                 // appended.
                 return Observable.merge(PagedEntityCollection.this.buildPaging(), PagedEntityCollection.this.buildReload());
             }
-        }).o0(new Function<DataPortion, List<EntityWrapper>>() {
+        }).map(new Function<DataPortion, List<EntityWrapper>>() {
             @Override
             public final List<EntityWrapper> apply(DataPortion it) {
                 // Portions are applied one after another, so the offset used by paging always
                 // reflects the portions already merged.
                 return PagedEntityCollection.this.applyDataPortion(it);
             }
-        }).K(new Consumer<List<EntityWrapper>>() {
+        }).doOnNext(new Consumer<List<EntityWrapper>>() {
             @Override
             public final void accept(List<EntityWrapper> list) {
                 PagedEntityCollection collection = PagedEntityCollection.this;

@@ -125,7 +125,7 @@ class AskQuestionFragment(
         val disposable = ZalveroApiManager.current
                 .addComment(theme.collectionId(), theme.instanceId(), apiRequest)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h(::onSendQuestionComplete)
+                .doFinally(::onSendQuestionComplete)
                 .subscribe(::onSendQuestionSuccess, ::onSendQuestionFailure)
 
         // Registered so the subscription can be disposed along with the component and no callback
@@ -167,8 +167,8 @@ class AskQuestionFragment(
                         dialog.dismiss()
                     }
             )
-            choiceDialog.i(R.string.cancel, CancelClickListener)
-            choiceDialog.u()
+            choiceDialog.setNegativeButton(R.string.cancel, CancelClickListener)
+            choiceDialog.show()
         }
     }
 

@@ -71,7 +71,7 @@ public final class SortedEntitySource
   // Pushes the current sorter to the subject on a background scheduler.
   private final void emitSorter()
   {
-    Single trigger = Single.just(1).z(io.reactivex.schedulers.Schedulers.single());
+    Single trigger = Single.just(1).observeOn(io.reactivex.schedulers.Schedulers.single());
     Consumer onSuccess = new Consumer<Integer>()
     {
       @Override
@@ -83,7 +83,7 @@ public final class SortedEntitySource
     SortErrorLogger errorLogger = SortErrorLogger.INSTANCE;
     Object onError = errorLogger;
     // onError is never null here, so the logger is always wrapped as a Consumer.
-    trigger.G(onSuccess, (Consumer)(onError != null ? new FunctionConsumer(errorLogger) : onError));
+    trigger.subscribe(onSuccess, (Consumer)(onError != null ? new FunctionConsumer(errorLogger) : onError));
   }
   
   @Override

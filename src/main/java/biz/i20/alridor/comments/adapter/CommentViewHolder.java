@@ -37,12 +37,12 @@ public final class CommentViewHolder extends BindingViewHolder<CommentModel, Inf
         ImageView avatarView = getBinding().avatar;
         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.avatar");
         // The third argument is passed as null.
-        avatarLoader.load(avatarView, author.b(), null);
+        avatarLoader.load(avatarView, author.getAvatar(), null);
 
         // Bind the author view.
         TextView authorNameView = getBinding().authorName;
         Intrinsics.checkNotNullExpressionValue(authorNameView, "binding.authorName");
-        authorNameView.setText(author.a());
+        authorNameView.setText(author.getName());
 
         // Bind the content view.
         TextView contentView = getBinding().content;

@@ -62,7 +62,7 @@ public final class CompanyCardComponent extends BaseSlide {
         RequestManager requestManager = Glide.with(context);
         // The logo falls back to the company logo placeholder and error image when loading fails.
         GlideExtensionsKt.applyErrorAndPlaceholder(GlideExtensionsKt.loadDrawableImageModel(requestManager, this.viewModel.getImageWrapper()), context, ImageType.COMPANY_LOGO)
-                .apply(new RequestOptions().n())
+                .apply(new RequestOptions().dontAnimate())
                 .into((ImageView) getView().findViewById(R.id.company_logo));
     }
 

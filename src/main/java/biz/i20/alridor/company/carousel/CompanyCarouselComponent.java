@@ -87,11 +87,11 @@ public final class CompanyCarouselComponent extends PagerComponent {
         int currentItem = pager2.getCurrentItem();
         ImageView imageView = this.binding.arrowLeft;
         // With no adapter the count is 0, so both arrows are passed false.
-        e.a.a.c.a.l(imageView, currentItem > 0);
+        app.ui.text.ViewExtensionsKt.visibleOrGone(imageView, currentItem > 0);
         ImageView imageView2 = this.binding.arrowRight;
         // With one page, currentItem 0 is not below count - 1 = 0, so the right arrow is passed
         // false.
-        e.a.a.c.a.l(imageView2, currentItem < count + -1);
+        app.ui.text.ViewExtensionsKt.visibleOrGone(imageView2, currentItem < count + -1);
     }
 
     public CompanyCarouselComponent(PageViewModel<?, ?> obj, Component parent) {

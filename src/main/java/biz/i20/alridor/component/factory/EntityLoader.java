@@ -2,7 +2,7 @@ package biz.i20.alridor.component.factory;
 
 import biz.i20.data.database.model.Profile;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Function run inside the store to create a new Profile stamped with the requested identifier and
  * entity type; used when loadEntity finds no stored entity.
  */
-final class EntityLoader extends Lambda<Profile> implements Function1<w, Profile> {
+final class EntityLoader extends Lambda<Profile> implements Function1<Realm, Profile> {
     final String entityType;
     final int identifier;
 
@@ -23,7 +23,7 @@ final class EntityLoader extends Lambda<Profile> implements Function1<w, Profile
     }
 
     @Override
-    public final Profile invoke(w it) {
+    public final Profile invoke(Realm it) {
         // The store handle is passed through; identifier and type are set after creation and so
         // overwrite whatever the factory set.
         Profile copyFromRealm = Profile.Companion.create(Profile.Companion, it, null, 2, null);

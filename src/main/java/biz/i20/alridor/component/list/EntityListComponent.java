@@ -81,7 +81,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
       partArray[1] = new WebViewComponent(this, this.resolveInfo(entity), WebViewSetup.INSTANCE);
       partArray[2] = new MediaPreviewBuilder(mediaParent, mediaTypes);
       partArray[3] = this.createContentPart(entity);
-      Iterable parts = CollectionsKt.k(partArray);
+      Iterable parts = CollectionsKt.listOfNotNull(partArray);
       ArrayList<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
       // Every part gets an attach call even after one has succeeded, because results are checked
       // only afterwards.

@@ -179,13 +179,13 @@ public final class DateIntervalSelector extends AbstractPart {
             // Only the date is picked; the current time of day is kept.
             LocalTime curTime = initial.toLocalTime();
             dateTimeSource = TimePickUtils.INSTANCE.pickDate(getComponent().getCurrentActivity2(), initial)
-                    .v(new DateAtTimeMapper<>(curTime));
+                    .map(new DateAtTimeMapper<>(curTime));
         } else {
             dateTimeSource = TimePickUtils.INSTANCE.pickDateTime(getComponent().getCurrentActivity2(), initial);
         }
         DateTimeConsumer onPicked = new DateTimeConsumer<>(callback);
         DateErrorLogger onError = DateErrorLogger.INSTANCE;
-        Disposable disposable = dateTimeSource.G(onPicked, new FunctionConsumer(onError));
+        Disposable disposable = dateTimeSource.subscribe(onPicked, new FunctionConsumer(onError));
         // Tracked under the key "datetime", the same key used by showTimePicker, so date and time
         // pickers share one tracking slot.
         TrackingKt.trackReplace(disposable, "datetime", getComponent());
@@ -202,7 +202,7 @@ public final class DateIntervalSelector extends AbstractPart {
         io.reactivex.Single timeSource = pickUtils.pickTime(activity, time);
         TimeConsumer onPicked = new TimeConsumer<>(callback);
         TimeErrorLogger onError = TimeErrorLogger.INSTANCE;
-        Disposable disposable = timeSource.G(onPicked, new FunctionConsumer(onError));
+        Disposable disposable = timeSource.subscribe(onPicked, new FunctionConsumer(onError));
         TrackingKt.trackReplace(disposable, "datetime", getComponent());
     }
 

@@ -305,7 +305,7 @@ public final class MeetingActionsPart extends AbstractPart {
         // status is read again.
         Completable completable = MeetingActions.acceptMeeting$default(MeetingActions.INSTANCE,
                 getComponent().getCurrentActivity2(), this.repository.getEntity(), null, 4, null)
-                .observeOn(AndroidSchedulers.mainThread()).k(RefreshOnAccept.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(RefreshOnAccept.INSTANCE);
         final class OnAcceptedReference extends FunctionReferenceImpl implements Function0<Object> {
             OnAcceptedReference(MeetingActionsPart meetingActionsPart) {
                 super(0, meetingActionsPart, MeetingActionsPart.class, "onAccepted", "onAccepted()V", 0);
@@ -343,7 +343,7 @@ public final class MeetingActionsPart extends AbstractPart {
             // Rejecting uses the binding's context, while accepting uses the current activity.
             Completable completable = MeetingActions.rejectMeeting$default(meetingActions,
                     BindingExtensionsKt.getContext(actionButtonsBinding4), this.repository.getEntity(), null, 4, null)
-                    .observeOn(AndroidSchedulers.mainThread()).k(RefreshOnReject.INSTANCE);
+                    .observeOn(AndroidSchedulers.mainThread()).doFinally(RefreshOnReject.INSTANCE);
             final class OnCanceledReference extends FunctionReferenceImpl implements Function0<Object> {
                 OnCanceledReference(MeetingActionsPart meetingActionsPart) {
                     super(0, meetingActionsPart, MeetingActionsPart.class, "onCanceled", "onCanceled()V", 0);

@@ -47,7 +47,7 @@ public final class RatingFilter {
     // the global fallback.
     final String categoriesStr = component.getComponentObject2().getStringOrDefault("ratingCategories", "[]");
     final Type token = new RatingCategoryTypeToken().getType();
-    final Object fromJson = ResourceUtils.GSON.l(categoriesStr, token);
+    final Object fromJson = ResourceUtils.GSON.fromJson(categoriesStr, token);
     return (List<UserPointsSettings.UserPointsCategory>) fromJson;
   }
 

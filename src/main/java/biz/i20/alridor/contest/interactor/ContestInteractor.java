@@ -90,25 +90,25 @@ public final class ContestInteractor {
         // c0 maps each request to a single load. If one load fails, the error reaches this
         // subscription, which has no error handler.
         refreshRequests
-                .c0(new Function<Unit, SingleSource<? extends List<? extends EntityObject>>>() {
+                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends EntityObject>>>() {
                     @Override
                     public final SingleSource<List<EntityObject>> apply(Unit it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return loadContests();
                     }
                 })
-                .o0(ContestEntityMapper.instance)
-                .K(new f_2() {
-                    public final void h(List<Contest> it) {
+                .map(ContestEntityMapper.instance)
+                .doOnNext(new Consumer() {
+                    public final void accept(List<Contest> it) {
                         setContests(it);
                     }
 
                     @Override
-                    public void h(Object o1) {
-                        h((List) o1);
+                    public void accept(Object o1) {
+                        accept((List) o1);
                     }
                 })
-                .O0();
+                .subscribe();
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ContestInteractor {
     private final void refreshContestOnUpdate() {
 
         Observable r1 = contestUpdates
-                .a0(new Function<Contest, MaybeSource<? extends Contest>>(){
+                .flatMapMaybe(new Function<Contest, MaybeSource<? extends Contest>>(){
                     @Override
                     public final MaybeSource<Contest> apply(Contest it) {
                         Intrinsics.checkNotNullParameter(it, "it" );
@@ -126,10 +126,10 @@ public final class ContestInteractor {
                         // one failed lookup does not end the update stream.
                         return getStore(ContestInteractor.this)
                                 .getEntity("contest", it.getId())
-                                .v( (Function)(ContestFactory.instance != null ? new FunctionMapper(ContestFactory.instance) : null) )
-                                .j( new FunctionConsumer(new UpdateContestReference(ContestInteractor.this)) )
-                                .M()
-                                .p(LogAndEmptyHandler.instance);
+                                .map( (Function)(ContestFactory.instance != null ? new FunctionMapper(ContestFactory.instance) : null) )
+                                .doOnSuccess( new FunctionConsumer(new UpdateContestReference(ContestInteractor.this)) )
+                                .toMaybe()
+                                .onErrorResumeNext(LogAndEmptyHandler.instance);
                     }
 
                     static final class ContestFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Contest> {
@@ -152,7 +152,7 @@ public final class ContestInteractor {
         Consumer f1 = NoOpConsumer.instance;
         ErrorLogReference o1 = ErrorLogReference.instance;
 
-        r1.Q0(f1, (Consumer)(o1 != null ? new FunctionConsumer(o1) : null));
+        r1.subscribe(f1, (Consumer)(o1 != null ? new FunctionConsumer(o1) : null));
     }
 
     // Replaces the contest with the same id, or appends it when it is not in the list yet
@@ -192,9 +192,9 @@ public final class ContestInteractor {
         Intrinsics.checkNotNullParameter(contest, "contest");
 
         return RxUtilsKt.throwErrorsIfExists(api.registerForContest(contest.getId()))
-                .v(JoinContestMapper.instance)
-                .v( (Function)(RegisterContestWrapper.instance != null ? new FunctionMapper(RegisterContestWrapper.instance) : null) )
-                .j( new FunctionConsumer(new UpdateContestReference2(this)));
+                .map(JoinContestMapper.instance)
+                .map( (Function)(RegisterContestWrapper.instance != null ? new FunctionMapper(RegisterContestWrapper.instance) : null) )
+                .doOnSuccess( new FunctionConsumer(new UpdateContestReference2(this)));
     }
 
     /**
@@ -204,7 +204,7 @@ public final class ContestInteractor {
     public final void setContests(List<Contest> value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.contests = value;
-        this.onContestsUpdated.d(value);
+        this.onContestsUpdated.onNext(value);
     }
 
     /**
@@ -214,9 +214,9 @@ public final class ContestInteractor {
     public final Single<Contest> unregisterForContest(Contest contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
         return RxUtilsKt.throwErrorsIfExists(api.unregisterForContest(contest.getId()))
-                .v(LeaveContestMapper.instance)
-                .v( (Function)(UnregisterContestWrapper.instance != null ? new FunctionMapper(UnregisterContestWrapper.instance) : null) )
-                .j( new FunctionConsumer(new UpdateContestReference3(this)));
+                .map(LeaveContestMapper.instance)
+                .map( (Function)(UnregisterContestWrapper.instance != null ? new FunctionMapper(UnregisterContestWrapper.instance) : null) )
+                .doOnSuccess( new FunctionConsumer(new UpdateContestReference3(this)));
     }
 
     public final List<Contest> getContests() {
@@ -229,8 +229,8 @@ public final class ContestInteractor {
      */
     public final Observable<Contest> observeContest(Contest contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
-        Observable r1 = onContestsUpdated.o0(new g_2() {
-            public final Contest f(List<Contest> it) {
+        Observable r1 = onContestsUpdated.map(new Function() {
+            public final Contest apply(List<Contest> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Reads getContests() rather than the emitted list. These match because
                 // setContests assigns the field before it emits.
@@ -243,8 +243,8 @@ public final class ContestInteractor {
             }
 
             @Override
-            public Object f(Object o1) {
-                return f((List) o1);
+            public Object apply(Object o1) {
+                return apply((List) o1);
             }
         });
         Intrinsics.checkNotNullExpressionValue(r1, "onContestsUpdated\n      \u2026{ it.id == contest.id } }");
@@ -253,22 +253,22 @@ public final class ContestInteractor {
 
     public final Observable<List<Contest>> observeContests() {
         // Hides the subject, so callers can only observe and cannot push lists themselves.
-        return this.onContestsUpdated.h0();
+        return this.onContestsUpdated.hide();
     }
 
     public final Single<List<EntityObject>> loadContests() {
         return (Single) RxUtilsKt.throwErrorsIfExists(api.loadContests())
-                .v(ContestListMapper.instance);
+                .map(ContestListMapper.instance);
 
     }
 
     public final void emitContestUpdate(Contest contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
-        contestUpdates.d((Object) contest);
+        contestUpdates.onNext((Object) contest);
     }
 
     public final Observable<Unit> observeUnregisterRequests() {
-        return unregisterContestRequest.h0();
+        return unregisterContestRequest.hide();
     }
 
     /**
@@ -276,12 +276,12 @@ public final class ContestInteractor {
      * observeContests.
      */
     public final void refreshContests() {
-        refreshRequests.d((Object) Unit.INSTANCE);
+        refreshRequests.onNext((Object) Unit.INSTANCE);
 
     }
 
     public final void emitUnregisterRequest() {
-        unregisterContestRequest.d((Object) Unit.INSTANCE);
+        unregisterContestRequest.onNext((Object) Unit.INSTANCE);
     }
 
     /**

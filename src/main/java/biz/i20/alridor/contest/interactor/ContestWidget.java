@@ -13,7 +13,7 @@ import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import media.types.c_2;
+import media.types.OrganizationKey;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ public final class ContestWidget extends ListComponent {
 
         // The reload is a side effect on the parent's signal. Values still pass through to the
         // list unchanged.
-        return f != null ? f.K(new Consumer<Unit>() {
+        return f != null ? f.doOnNext(new Consumer<Unit>() {
             @Override
             public void accept(Unit a1) {
                 contestInteractor.refreshContests();
@@ -80,7 +80,7 @@ public final class ContestWidget extends ListComponent {
             }
 
             @Override
-            public e.a.b.d.h.a getStatus() {
+            public media.types.TypeMatcher getStatus() {
                 return new c_2("contest");
             }
 
@@ -92,7 +92,7 @@ public final class ContestWidget extends ListComponent {
                 // component.
                 return contestInteractor
                         .observeContests()
-                        .o0(ContestEntitiesMapper.instance);
+                        .map(ContestEntitiesMapper.instance);
 
             }
         }, null, null, null, 58, null);

@@ -20,7 +20,7 @@ final class FunctionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Function1 function = this.function;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(obj), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(obj), "invoke(...)");
 
     }
 }

@@ -20,6 +20,6 @@ final class FunctionMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Function1 function = this.function;
-        return function.l(obj);
+        return function.invoke(obj);
     }
 }

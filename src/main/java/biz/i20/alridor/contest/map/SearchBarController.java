@@ -44,7 +44,7 @@ public final class SearchBarController {
      */
     public final Observable<String> observeQuery() {
         EditText input = _binding.searchInput;
-        return f.j.a.e.a.a( input ).y( 300L , TimeUnit.MILLISECONDS )
+        return com.jakewharton.rxbinding3.widget.RxTextView.textChanges( input ).debounce( 300L , TimeUnit.MILLISECONDS )
                 .map( new SearchFunctionAdapter( CharSequenceToString.INSTANCE ) )
                 .map( new SearchFunctionAdapter( LowercaseMapper.INSTANCE ) );
     }

@@ -92,9 +92,9 @@ public final class SearchMapFragment extends CollectionFlowComponent {
     @Override protected io.reactivex.Completable proceedDataFlowChain2( final List<EntityWrapper> entities ) {
             // After the parent chain completes, the loaded entities are mapped to places and
             // pushed to the map.
-            io.reactivex.Completable completable = super.proceedDataFlowChain2( entities ).e( new g.d.f_2() {
+            io.reactivex.Completable completable = super.proceedDataFlowChain2( entities ).andThen( new io.reactivex.CompletableSource() {
                 @Override
-                public final void d( io.reactivex.CompletableEmitter it ) {
+                public final void subscribe( io.reactivex.CompletableObserver it ) {
                     List<GeoMapPlace> places = GeoMapPlaceMapper.Companion.map( AppEnvironment.Companion.getInstance() , entities );
                     presenter.setPlaces( places );
                 }
@@ -134,7 +134,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
         // The presenter's onCreate receives the outgoing state bundle here.
         presenter.onCreate( outState );
         /*We'll be listening for any change in FAVORITE STATUS of an event*/
-        final Observable observable = FavoriteUpdates.instance.observeFavoriteStatus().u0(
+        final Observable observable = FavoriteUpdates.instance.observeFavoriteStatus().observeOn(
                 AndroidSchedulers.mainThread() );
         Consumer consumer = new Consumer<EntityWrapper>() {
             @Override

@@ -167,17 +167,17 @@ public final class ContestRegistrationView extends VotePresenter {
         ViewHelper.instance.showActivityProgressBar();
         // Registration is two-stage: the contest call first, then the schedule registration; the
         // success message shows only if both succeed.
-        final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).n(new Function<Contest, SingleSource<? extends Boolean>>() {
+        final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).flatMap(new Function<Contest, SingleSource<? extends Boolean>>() {
             @Override
             public SingleSource<? extends Boolean> apply(final Contest it) {
                 return viewModelOf$p(ContestRegistrationView.this).register(ContestRegistrationView.this.getEntity());
             }
-        }).z(AndroidSchedulers.mainThread()).j(new Consumer<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Boolean>() {
             @Override
             public void accept(final Boolean registered) {
                 ContestRegistrationView.this.showMessage(StringIds.component_entity_registration_success);
             }
-        }).h(RegisterDoneAction.INSTANCE).subscribe(RegisterSuccessConsumer.INSTANCE, new Consumer<Throwable>() {
+        }).doFinally(RegisterDoneAction.INSTANCE).subscribe(RegisterSuccessConsumer.INSTANCE, new Consumer<Throwable>() {
             @Override
             public void accept(final Throwable error) {
                 if (error instanceof ApiException) {
@@ -202,17 +202,17 @@ public final class ContestRegistrationView extends VotePresenter {
    private final void unregister() {
         ViewHelper.instance.showActivityProgressBar();
         // Mirrors register, but leaves favorite and alerts unchanged.
-        final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).n(new Function<Contest, SingleSource<? extends Boolean>>() {
+        final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).flatMap(new Function<Contest, SingleSource<? extends Boolean>>() {
             @Override
             public SingleSource<? extends Boolean> apply(final Contest it) {
                 return viewModelOf$p(ContestRegistrationView.this).unregister(ContestRegistrationView.this.getEntity());
             }
-        }).z(AndroidSchedulers.mainThread()).j(new Consumer<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Boolean>() {
             @Override
             public void accept(final Boolean unregistered) {
                 ContestRegistrationView.this.showMessage(StringIds.component_entity_unregistration_success);
             }
-        }).h(UnregisterDoneAction.INSTANCE).subscribe(UnregisterSuccessConsumer.INSTANCE, new Consumer<Throwable>() {
+        }).doFinally(UnregisterDoneAction.INSTANCE).subscribe(UnregisterSuccessConsumer.INSTANCE, new Consumer<Throwable>() {
             @Override
             public void accept(final Throwable error) {
                 Alerts.showError(ContestRegistrationView.this, error, null, 2, null);
@@ -270,13 +270,13 @@ public final class ContestRegistrationView extends VotePresenter {
         this.bindTo(this.contest);
         // Side effects run on the emitting thread to keep entity and contest current; binding
         // happens on the main thread.
-        final Disposable subscribe = this.contestInteractor.watchContest(this.contest).K(new Consumer<Contest>() {
+        final Disposable subscribe = this.contestInteractor.watchContest(this.contest).doOnNext(new Consumer<Contest>() {
             @Override
             public void accept(final Contest updated) {
                 ContestRegistrationView.this.updateEntity(updated.getEntity());
                 setContest(ContestRegistrationView.this, updated);
             }
-        }).u0(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new Function1<Contest, Unit>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new Function1<Contest, Unit>() {
             @Override
             public Unit invoke(final Contest p1) {
                 bindContest(ContestRegistrationView.this, p1);

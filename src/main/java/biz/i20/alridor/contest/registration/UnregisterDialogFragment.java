@@ -25,16 +25,16 @@ public final class UnregisterDialogFragment extends DialogFragment {
    private HashMap viewCache;
 
    @Override
-   public void A1() {
-        super.A1();
+   public void onDestroyView() {
+        super.onDestroyView();
         this.clearCache();
     }
 
    @Override
-   public void Q1() {
-        super.Q1();
+   public void onStart() {
+        super.onStart();
         // Stretches the dialog to full width; the window can be absent, so both are null-checked.
-        final Dialog dialog = this.Q2();
+        final Dialog dialog = this.getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
@@ -59,14 +59,14 @@ public final class UnregisterDialogFragment extends DialogFragment {
     }
 
    public final void dismissDialog() {
-        this.N2();
+        this.dismiss();
     }
 
    public final void confirmUnregister() {
         // The request is emitted before dismissing; any screen subscribed through
         // observeUnregisterRequests receives it.
         ContestInteractor.phoenix.get().emitUnregisterRequest();
-        this.N2();
+        this.dismiss();
     }
 
    @Override

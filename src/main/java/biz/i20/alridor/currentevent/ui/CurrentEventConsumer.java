@@ -16,7 +16,7 @@ final class CurrentEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Object result = function.l(obj);
+        Object result = function.invoke(obj);
         // Only checks the result for null, then drops it.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }

@@ -61,9 +61,9 @@ class CurrentEventsEmptyView(
         // Every 30 seconds reloads the active events and tags them as current
         override fun load(params: Unit): Observable<List<EntityWrapper>> =
             Observable.interval(30, TimeUnit.SECONDS)
-                .c0(EventPollTrigger)
+                .flatMapSingle(EventPollTrigger)
                 .map(EventListMapper("event"))
-                .K(CurrentEventConsumer("event"))
+                .doOnNext(CurrentEventConsumer("event"))
 
         /**
          * Each tick issues a fresh active-events request for the organization id read at that

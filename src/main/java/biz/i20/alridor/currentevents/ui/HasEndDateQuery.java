@@ -26,8 +26,8 @@ final class HasEndDateQuery extends Lambda implements Function1 {
     public final boolean matches(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery whereRealm = realm.where(DCParamModel.class);
-        whereRealm.n("key", "dateEnd");
-        whereRealm.v("fDate", $date);
+        whereRealm.equalTo("key", "dateEnd");
+        whereRealm.greaterThanOrEqualTo("fDate", $date);
         return whereRealm.count() > 0;
     }
 

@@ -26,8 +26,8 @@ final class HasStartDateQuery extends Lambda implements Function1 {
     public final boolean matches(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery whereRealm = realm.where(DCParamModel.class);
-        whereRealm.n("key", "dateStart");
-        whereRealm.D("fDate", $date);
+        whereRealm.equalTo("key", "dateStart");
+        whereRealm.lessThanOrEqualTo("fDate", $date);
         return whereRealm.count() > 0;
     }
 

@@ -253,7 +253,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
     protected open fun createLayoutManager(ctx : Context) : RecyclerView.LayoutManager {
         return LinearLayoutManager(ctx).also {
-            it.O2(spanCount)
+            it.setSpanCount(spanCount)
         }
     }
 
@@ -322,7 +322,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
                 fetchOutputContext()
                         .filters
                         .observe()
-                        .u0(
+                        .observeOn(
                                 scheduler
                         )
                         .subscribe(
@@ -333,9 +333,9 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
         addDisposable(
                 emitDataFromContentTrigger()
-                        .U0(scheduler)
+                        .subscribeOn(scheduler)
 
-                        .u0(
+                        .observeOn(
                                 AndroidSchedulers.mainThread()
                         )
                         .subscribe(
@@ -356,7 +356,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
                     val manager = layoutManager as? LinearLayoutManager
                             ?: return@apply
 
-                    this.l(object : EndlessScrollListener(manager) {
+                    this.addOnScrollListener(object : EndlessScrollListener(manager) {
                         override fun onLoadMore(page: Int) {
                             // The page number from the scroll listener is pushed as-is;
                             // subscribers treat it as a page index, not an item position.
@@ -469,7 +469,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
         // context.hashCode() is passed as a key, so lists in the same context share the same
         // value.
-        list.l(ScrollSyncListener(this, context.hashCode(), list))
+        list.addOnScrollListener(ScrollSyncListener(this, context.hashCode(), list))
 
         // A null animator turns off item change animations, so updates redraw in place without
         // animating.

@@ -3,8 +3,8 @@ package biz.i20.alridor.domain.api
 import biz.i20.alridor.saas.instance.InstanceListResponse
 import biz.i20.alridor.saas.instance.SingleInstanceResponse
 import io.reactivex.Single
-import o.b0.GET
-import o.b0.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface DomainApi {
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import l.d0;
+import okhttp3.OkHttpClient;
 
 /**
  * Retrofit client for the instance API, created once through a lazy holder and reached by
@@ -44,15 +44,15 @@ public final class SaasRepository extends BaseRetrofitClient {
 
     private SaasRepository(Context context, String str) {
         super(context, str);
-        d0.b builder = createOkHttpBuilder();
+        OkHttpClient.b builder = createOkHttpBuilder();
         // Interceptors run in the order they are added, so logging sees the headers set above it.
-        builder.a(new ApiHeaderInterceptor());
-        f.p.a.b inspector = new f.p.a.b(context);
+        builder.addInterceptor(new ApiHeaderInterceptor());
+        com.readystatesoftware.chuck.ChuckInterceptor inspector = new com.readystatesoftware.chuck.ChuckInterceptor(context);
         // The inspector is registered but switched off through i(false).
-        inspector.i(false);
-        builder.a(inspector);
-        builder.a(createLoggingInterceptor());
-        Object created = createRetrofit(builder.c()).b(SaasApi.class);
+        inspector.showNotification(false);
+        builder.addInterceptor(inspector);
+        builder.addInterceptor(createLoggingInterceptor());
+        Object created = createRetrofit(builder.build()).create(SaasApi.class);
         Intrinsics.checkNotNullExpressionValue(created, "createRetrofit(client).create(SaasApi::class.java)");
         this.api = (SaasApi) created;
     }
@@ -64,7 +64,7 @@ public final class SaasRepository extends BaseRetrofitClient {
     public final Single<InstanceListResponse> fetchEvents() {
         // Runs on the io scheduler; the listed event instances come from the default arguments of
         // getEventsList.
-        Single<InstanceListResponse> events = SaasApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).I(io.reactivex.schedulers.Schedulers.io());
+        Single<InstanceListResponse> events = SaasApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(events, "api\n        .getEventsLi\u2026scribeOn(Schedulers.io())");
         return events;
     }
@@ -74,7 +74,7 @@ public final class SaasRepository extends BaseRetrofitClient {
      */
     public final Single<SingleInstanceResponse> fetchEventByCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        Single<SingleInstanceResponse> event = this.api.getEventByCode(code).I(io.reactivex.schedulers.Schedulers.io());
+        Single<SingleInstanceResponse> event = this.api.getEventByCode(code).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(event, "api\n        .getEventByC\u2026scribeOn(Schedulers.io())");
         return event;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.m.a.a0.a;
-import f.m.a.b;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Routes taps anywhere on an add-link row to the supplied callback; other holders get null, so no
  * click binding.
  */
-public final class AddSocialLinkClickListener extends a<AddSocialLinkItem> {
+public final class AddSocialLinkClickListener extends ClickEventHook<AddSocialLinkItem> {
   private final Function0<Unit> onAddClick;
 
   public AddSocialLinkClickListener(Function0<Unit> onAddClick) {
@@ -28,7 +28,7 @@ public final class AddSocialLinkClickListener extends a<AddSocialLinkItem> {
   }
 
   @Override
-  public void c(View v, int position, b<AddSocialLinkItem> fastAdapter, AddSocialLinkItem item) {
+  public void c(View v, int position, FastAdapter<AddSocialLinkItem> fastAdapter, AddSocialLinkItem item) {
     onAddClick.invoke();
   }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.m.a.a0.a;
-import f.m.a.b;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Binds only the cancel button of social link rows and passes the tapped item to the delete
  * callback.
  */
-public final class DeleteSocialLinkClickListener extends a<SocialLinkItem> {
+public final class DeleteSocialLinkClickListener extends ClickEventHook<SocialLinkItem> {
   private final Function1<SocialLinkItem, Unit> onDeleteSocialClick;
 
   public DeleteSocialLinkClickListener(Function1<? super SocialLinkItem, Unit> onDeleteSocialClick) {
@@ -29,7 +29,7 @@ public final class DeleteSocialLinkClickListener extends a<SocialLinkItem> {
   }
 
   @Override
-  public void c(View v, int position, b<SocialLinkItem> fastAdapter, SocialLinkItem item) {
+  public void c(View v, int position, FastAdapter<SocialLinkItem> fastAdapter, SocialLinkItem item) {
     onDeleteSocialClick.invoke(item);
   }
 }

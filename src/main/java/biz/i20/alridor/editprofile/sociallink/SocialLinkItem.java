@@ -34,7 +34,7 @@ public final class SocialLinkItem extends ListItem<SocialLinkVm, SocialLinkViewH
   @Override
   public void s(SocialLinkViewHolder holder, List<? extends Object> payloads) {
     Bundle bundle;
-    super.s(holder, payloads);
+    super.bindView(holder, payloads);
     // Only the first payload is read; anything other than a Bundle falls through to a full bind.
     Object payload = kotlin.collections.CollectionsKt.firstOrNull(payloads);
     bundle = payload instanceof Bundle ? (Bundle) payload : null;
@@ -48,7 +48,7 @@ public final class SocialLinkItem extends ListItem<SocialLinkVm, SocialLinkViewH
       Drawable source;
       if (iconRes != null && (source = ContextCompat.getDrawable(context, iconRes.intValue())) != null) {
         // Scales the icon to a 24 by 24 size; an unknown type gets no icon.
-        drawable = e.a.a.c.a.h(source, e.a.a.c.a.c(24), e.a.a.c.a.c(24));
+        drawable = app.ui.text.ViewExtensionsKt.resize(source, app.ui.text.ViewExtensionsKt.dpToPx(24), app.ui.text.ViewExtensionsKt.dpToPx(24));
       }
 
       icon.setImageDrawable(drawable);

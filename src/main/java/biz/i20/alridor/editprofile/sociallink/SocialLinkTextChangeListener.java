@@ -9,7 +9,7 @@ import biz.i20.fire_android.ui.TextChangedWatcher;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.m.a.a0.b;
+import com.mikepenz.fastadapter.listeners.CustomEventHook;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Attaches a text watcher to each social link input when its holder is created.
  */
-public final class SocialLinkTextChangeListener extends b<SocialLinkItem> {
+public final class SocialLinkTextChangeListener extends CustomEventHook<SocialLinkItem> {
   private final Function2<SocialLinkItem, String, Unit> onTextChanged;
 
   public SocialLinkTextChangeListener(Function2<? super SocialLinkItem, ? super String, Unit> onTextChanged) {
@@ -46,7 +46,7 @@ public final class SocialLinkTextChangeListener extends b<SocialLinkItem> {
           // The item is looked up from the holder on every change, not captured, so a recycled
           // holder reports edits against the item it is currently bound to; null means unbound,
           // and the edit is dropped.
-          SocialLinkItem socialLinkItem = (SocialLinkItem) f.m.a.b.v.e(viewHolder);
+          SocialLinkItem socialLinkItem = (SocialLinkItem) com.mikepenz.fastadapter.FastAdapter.Companion.getHolderAdapterItem(viewHolder);
           if (socialLinkItem != null) {
             onTextChanged.invoke(socialLinkItem, it.toString());
           }

@@ -139,10 +139,10 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         val stream = entityStream
             .K { this.event = Event2(it) }
             .o0 { this.event }
-            .H { Timber.c("") }
-            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete { Timber.e("") }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Stream errors are logged, not rethrown.
-        connect(stream.Q0(::bindTo, Timber::e))
+        connect(stream.subscribe(::bindTo, Timber::e))
     }
 
     fun reload() {
@@ -183,7 +183,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
             api.unregisterEventAsync(e)
         } else {
             api.registerEventAsync(e)
-        }).G({}, Timber::e)
+        }).subscribe({}, Timber::e)
         // Other components learn of the change through this bubbled event. Because it carries the
         // FAVORITE flag, this screen's handler refreshes the options.
         bubbleEvent(EventFactory.entityUpdated(e.id, listOf("FAVORITE")))
@@ -257,7 +257,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     override fun createEntityStream(): Single<EntityObject> {
         return ZalveroApiManager.current
             .getEvent(entity.serverId)
-            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .v { EntityImporter.instance.importEntity("event", it) }
             .v(::EntityObject)
     }

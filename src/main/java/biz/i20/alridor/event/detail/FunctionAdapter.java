@@ -13,6 +13,6 @@ final class FunctionAdapter implements io.reactivex.functions.Function {
   }
 
   @Override public final Object apply(Object value) {
-    return this.function.l(value);
+    return this.function.invoke(value);
   }
 }

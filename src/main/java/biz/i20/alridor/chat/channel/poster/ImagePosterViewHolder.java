@@ -166,7 +166,7 @@ public final class ImagePosterViewHolder extends BaseViewHolder {
 
     public final void setImageUri(Uri uri) {
         // Loading is bound to the holder's context, so it follows that context's lifecycle.
-        Glide.with(getContext()).w(uri).O0(imageView);
+        Glide.with(getContext()).load(uri).into(imageView);
     }
 
     public final void setImageEnabled(boolean enabled) {
@@ -214,7 +214,7 @@ public final class ImagePosterViewHolder extends BaseViewHolder {
                     PickerDialogs.createDialog(PickerDialogs.instance, null, null, 3, null),
                     PickerHandler.FACTORY.create(activity));
             // Each pick result is reduced to its file; a result without one makes the stream fail.
-            Maybe observable = picked.n(FileExtractor.INSTANCE);
+            Maybe observable = picked.map(FileExtractor.INSTANCE);
             return observable;
         }
     }

@@ -55,8 +55,8 @@ public final class PostCreator {
         // Errors carried in the response are raised before mapping, so the three mappers only ever
         // see successful responses.
         return RxUtilsKt.throwErrorsIfExists(response)
-                .v(EntityMapper.INSTANCE)
-                .v(new KotlinFunctionAdapter(EntityObjectMapper.INSTANCE))
-                .v(new KotlinFunctionAdapter(PostMapper.INSTANCE));
+                .map(EntityMapper.INSTANCE)
+                .map(new KotlinFunctionAdapter(EntityObjectMapper.INSTANCE))
+                .map(new KotlinFunctionAdapter(PostMapper.INSTANCE));
     }
 }

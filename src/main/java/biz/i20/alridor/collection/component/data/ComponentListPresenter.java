@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -166,7 +166,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
 
         // Only ContentItems can be clicked. Section headers and entity-type holders are skipped,
         // and the listener returns false for them so the click is not marked as consumed.
-        clickAdapter.y0(new Function4<View, IAdapter<BaseAdapterItem<?, ?>>, BaseAdapterItem<?, ?>, Integer, Boolean>() {
+        clickAdapter.setOnClickListener(new Function4<View, IAdapter<BaseAdapterItem<?, ?>>, BaseAdapterItem<?, ?>, Integer, Boolean>() {
             @Override
             public Boolean invoke(View view, IAdapter<BaseAdapterItem<?, ?>> adapter, BaseAdapterItem<?, ?> item, Integer position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -329,7 +329,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             }
         }
 
-        Disposable disposable = updatedEntities.u0(AndroidSchedulers.mainThread()).subscribe((Consumer<List<EntityWrapper>>) new FunctionConsumer(new UpdateComponentsRef(this)), (Consumer) (((Object) TimberErrorFunctionA.INSTANCE) != null ? new FunctionConsumer(TimberErrorFunctionA.INSTANCE) : ((Object) TimberErrorFunctionA.INSTANCE)));
+        Disposable disposable = updatedEntities.observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<EntityWrapper>>) new FunctionConsumer(new UpdateComponentsRef(this)), (Consumer) (((Object) TimberErrorFunctionA.INSTANCE) != null ? new FunctionConsumer(TimberErrorFunctionA.INSTANCE) : ((Object) TimberErrorFunctionA.INSTANCE)));
 
         Disposable subscription = disposable;
         Intrinsics.checkNotNullExpressionValue(subscription, "modelFlow.onSomeEntities\u2026ateComponents, Timber::e)");
@@ -397,7 +397,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             }
         }
 
-        Disposable disposable = modelFlow.onSomeEntitiesDeleted(this.listComponent.getScheduler()).u0(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(new DeleteComponentsRef(this)), (Consumer) (((Object) TimberErrorFunctionB.INSTANCE) != null ? new FunctionConsumer(TimberErrorFunctionB.INSTANCE) : ((Object) TimberErrorFunctionB.INSTANCE)));
+        Disposable disposable = modelFlow.onSomeEntitiesDeleted(this.listComponent.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(new DeleteComponentsRef(this)), (Consumer) (((Object) TimberErrorFunctionB.INSTANCE) != null ? new FunctionConsumer(TimberErrorFunctionB.INSTANCE) : ((Object) TimberErrorFunctionB.INSTANCE)));
         Intrinsics.checkNotNullExpressionValue(disposable, "modelFlow.onSomeEntities\u2026eteComponents, Timber::e)");
         connect(disposable);
     }
@@ -444,7 +444,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(modelFlow, "modelFlow");
         // Both the flow's states and locally published states drive rendering, on the main thread.
-        Observable<ViewState> states = Observable.merge(modelFlow.getLoadStates(), this.loadStateSubject).u0(AndroidSchedulers.mainThread());
+        Observable<ViewState> states = Observable.merge(modelFlow.getLoadStates(), this.loadStateSubject).observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = states.subscribe(new Consumer<ViewState>() {
             @Override
             public final void accept(ViewState state) {
@@ -467,7 +467,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             ViewExtensionsKt.setVisibleOrGone((View) relativeLayoutError, this.shouldShowEmptyView(state));
         }
 
-        m_2 appCompatButton = vh.getRetryButton();
+        AppCompatButton appCompatButton = vh.getRetryButton();
         if(appCompatButton != null) {
             ViewExtensionsKt.setVisibleOrGone((View)appCompatButton, this.shouldShowRetry(state));
         }
@@ -538,12 +538,12 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 // check see only real entities and never the header entities.
                 return new DataAndComponents(entities, components, null, null, 12, null);
             }
-        }).K(new Consumer<DataAndComponents>() {
+        }).doOnNext(new Consumer<DataAndComponents>() {
             @Override
             public final void accept(DataAndComponents dataAndComponents) {
                 ComponentListPresenter.this.publishLoadState(new ViewState.DataState(dataAndComponents));
             }
-        }).u0(AndroidSchedulers.mainThread()).subscribe(new Consumer<DataAndComponents>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DataAndComponents>() {
             @Override
             public final void accept(DataAndComponents c) {
                 // Decorations are applied before the items are set, so the new rows are laid out
@@ -592,8 +592,8 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             CollectionsKt.addAll(adapterHooks, ((BaseListItem)((ContentItem) iterator2.next()).getListItem()).createAdapterHooks(this));
         }
 
-        adapter.O().clear();
-        adapter.O().addAll(CollectionsKt.toMutableList(adapterHooks));
+        adapter.getEventHooks().clear();
+        adapter.getEventHooks().addAll(CollectionsKt.toMutableList(adapterHooks));
         publishItems((List<ContentItem>) contentItems);
     }
 

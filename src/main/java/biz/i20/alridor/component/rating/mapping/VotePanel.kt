@@ -74,14 +74,14 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
 
         // Handles clicks manually so only one of the four buttons stays checked.
         radioButtons.forEach { it.setOnClickListener { view ->
-            currentCheckedButton.t1()?.identity(null)
+            currentCheckedButton.value?.identity(null)
             if (view == null) {
                 // Checking the dummy button clears the visible selection.
                 binding.optionGroup.check(R.id.component_user_point_add_button_dummy)
-                currentCheckedButton.d(MaybeModel<RadioButton>())
+                currentCheckedButton.onNext(MaybeModel<RadioButton>())
             } else {
                 binding.optionGroup.check(view.id)
-                currentCheckedButton.d(MaybeModel(view as RadioButton))
+                currentCheckedButton.onNext(MaybeModel(view as RadioButton))
             }
             
         } }
@@ -90,8 +90,8 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
         // Enables the vote button only while a choice exists; tracked so the subscription ends
         // with this component.
         track(currentCheckedButton
-                .o0(CheckedButtonFilter)
-                .P0(io.reactivex.functions.Consumer<Boolean> {
+                .map(CheckedButtonFilter)
+                .subscribe(io.reactivex.functions.Consumer<Boolean> {
                     binding.componentUserPointAddVoteBtn.isEnabled = it
                 }), this)
 
@@ -114,10 +114,10 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
                         ZalveroApiManager.current().addUserPoint(
                                 userIdInput.get(),
                                 textOf(binding.componentUserPointAddEnterCommentTv),
-                                scoreOf(VoteOption.fromResourceId(currentCheckedButton.t1()!!.model!!.id)!!)))
-                        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .h(ResetAction)
-                        .G({
+                                scoreOf(VoteOption.fromResourceId(currentCheckedButton.value!!.model!!.id)!!)))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doFinally(ResetAction)
+                        .subscribe({
                             this.showErrorRes(
                                     R.string.component_user_point_add_successfully_voted_for_user)
                             // After a successful vote the default component is opened.
@@ -148,7 +148,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
                             else -> R.string.server_error
                         }
                     }
-            ).u()
+            ).show()
         }
     }
 }

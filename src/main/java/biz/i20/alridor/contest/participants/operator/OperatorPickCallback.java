@@ -2,15 +2,15 @@ package biz.i20.alridor.contest.participants.operator;
 
 import biz.i20.alridor.util.SingleChoiceDialog;
 
-import g.d.z;
+import io.reactivex.SingleEmitter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OperatorPickCallback implements SingleChoiceDialog.OnChoiceListener<e.a.b.c.a.a.n.a> {
+public final class OperatorPickCallback implements SingleChoiceDialog.OnChoiceListener<app.data.permission.Permission> {
 
-  final z emitter;
+  final SingleEmitter emitter;
 
-  OperatorPickCallback(z emitter) {
+  OperatorPickCallback(SingleEmitter emitter) {
     this.emitter = emitter;
   }
 
@@ -19,8 +19,8 @@ public final class OperatorPickCallback implements SingleChoiceDialog.OnChoiceLi
    * dialog.
    */
   @Override
-  public void onOperatorPicked(e.a.b.c.a.a.n.a item, int position) {
+  public void onOperatorPicked(app.data.permission.Permission item, int position) {
     Intrinsics.checkNotNullParameter(item, "item");
-    this.emitter.b(item);
+    this.emitter.onSuccess(item);
   }
 }

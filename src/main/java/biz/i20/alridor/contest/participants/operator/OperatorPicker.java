@@ -34,13 +34,13 @@ public final class OperatorPicker {
     /**
      * The selected operator may be null and is passed on as the dialog's preselected item.
      */
-    public final Single<e.a.b.c.a.a.n.a> pickOperator(AppCompatActivity activity, e.a.b.c.a.a.n.a selected,
-        List<? extends e.a.b.c.a.a.n.a> operators) {
+    public final Single<app.data.permission.Permission> pickOperator(AppCompatActivity activity, app.data.permission.Permission selected,
+        List<? extends app.data.permission.Permission> operators) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(operators, "operators");
       // Nothing is shown here; the subscriber builds and shows a new dialog each time its callback
       // runs.
-      Single single = Single.create(new OperatorPickSubscriber<e.a.b.c.a.a.n.a>(operators, selected, activity));
+      Single single = Single.create(new OperatorPickSubscriber<app.data.permission.Permission>(operators, selected, activity));
       Intrinsics.checkNotNullExpressionValue(single, "Single.create { source -…entManager, null)\n      }");
       return single;
     }

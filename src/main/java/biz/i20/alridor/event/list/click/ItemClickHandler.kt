@@ -8,17 +8,17 @@ import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.cardholder.PostViewHolder
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.stream.showFavoritesInActivity
-import f.m.a.a0.a
-import f.m.a.b
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
 
 /**
  * Opens the comment screen when the comments view of a post row is tapped.
  */
-class ItemClickHandler(private val flow: ComponentListPresenter) : a<ContentItem>() {
+class ItemClickHandler(private val flow: ComponentListPresenter) : ClickEventHook<ContentItem>() {
     override fun c(
         v: View,
         pos: Int,
-        fastAdapter: b<ContentItem>,
+        fastAdapter: FastAdapter<ContentItem>,
         item: ContentItem
     ) {
         // Both casts assume the clicked model is a BaseListItem and a ListNewsComponent; any other

@@ -27,7 +27,7 @@ import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.catalog.Event
-import f.m.a.a0.a
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 /**
  * List row for an event; the view model is built once at construction from entity2, so a subclass
@@ -89,7 +89,7 @@ open class EventListItem(
     /**
      * Keeps every inherited flow item and appends the favourite handler last.
      */
-    override fun buildFlowItems(flow: ComponentListPresenter): List<a<ContentItem>> {
+    override fun buildFlowItems(flow: ComponentListPresenter): List<ClickEventHook<ContentItem>> {
         return super.buildFlowItems(flow) + listOf(FavoriteEventItem(flow))
     }
 

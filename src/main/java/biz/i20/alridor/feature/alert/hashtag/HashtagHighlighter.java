@@ -61,7 +61,7 @@ public final class HashtagHighlighter {
                 description = null;
             }
             if (description != null) {
-                if (StringsKt.E(description, "#", false, 2, null)) {
+                if (StringsKt.contains(description, "#", false)) {
                     int normalColor = ContextCompat.getColor(activity, ColorIds.hash_tag);
                     int clickedColor = ContextCompat.getColor(activity, ColorIds.hash_tag_pressed);
 

@@ -51,7 +51,7 @@ public final class ScenesFragment extends ViewComponentBase {
     /**
      * Backing list of the adapter; showScenes replaces its contents.
      */
-    private final f.m.a.v.a<SceneItem> items = new f.m.a.v.a<>();
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<SceneItem> items = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
 
     public ScenesFragment(final ViewComponentObject viewComponentObject, final Component component) {
         super(viewComponentObject, component);
@@ -93,7 +93,7 @@ public final class ScenesFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.list.i(divider);
+        binding.list.addItemDecoration(divider);
         final ViewActScenesBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,10 +101,10 @@ public final class ScenesFragment extends ViewComponentBase {
         }
         final RecyclerView list = binding2.list;
         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
-        final f.m.a.b fastAdapter = f.m.a.b.v.g(this.items);
-        fastAdapter.y0(new Function4<View, f.m.a.c_2<SceneItem>, SceneItem, Integer, Boolean>() {
+        final com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(this.items);
+        fastAdapter.setOnClickListener(new Function4<View, com.mikepenz.fastadapter.IAdapter<SceneItem>, SceneItem, Integer, Boolean>() {
 
-            public Boolean onItemClick(final View view, final f.m.a.c_2<SceneItem> adapter, final SceneItem sceneItem, final int position) {
+            public Boolean onItemClick(final View view, final com.mikepenz.fastadapter.IAdapter<SceneItem> adapter, final SceneItem sceneItem, final int position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(sceneItem, "item");
                 onSceneClicked(sceneItem.getModel());
@@ -113,7 +113,7 @@ public final class ScenesFragment extends ViewComponentBase {
             }
 
             @Override
-            public Boolean invoke(final View view, final f.m.a.c_2<SceneItem> adapter, final SceneItem sceneItem, final Integer position) {
+            public Boolean invoke(final View view, final com.mikepenz.fastadapter.IAdapter<SceneItem> adapter, final SceneItem sceneItem, final Integer position) {
                 // Bridges the boxed Integer position of Function4 to the int overload.
                 return onItemClick(view, adapter, sceneItem, position.intValue());
             }
@@ -170,7 +170,7 @@ public final class ScenesFragment extends ViewComponentBase {
             list2.add(new SceneItem((PartItem) iterator.next()));
         }
         // Replaces the adapter's items with the new scene list.
-        this.items.y((Collection) list2);
+        this.items.set((Collection) list2);
     }
 
     public static final class Companion

@@ -19,6 +19,6 @@ final class ActionConsumer
   public final void accept(Object value)
   {
     // The function's result is only null-checked and then discarded; a null result fails there.
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(value), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
   }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import biz.i20.alridor.alarm.condition.ScheduleRegistrar
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.reactivex.Single
-import kotlin.c0.Z
+import kotlin.collections.firstOrNull
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -29,11 +29,11 @@ class AlarmScheduler private constructor(
             // Takes the first asset summary's start when there is one, otherwise the entity's
             // dateStart.
             val nextDate = (entity.getAssetSummary()
-                ?.Z()
+                ?.firstOrNull()
                 ?.start
                 ?: entity.getDate("dateStart"))
             // Subtract the reminder lead time
-                .p0(10)
+                .minusMinutes(10)
             // Only accept future dates.
                 .takeIf {
                     // Past or current trigger times give null, so no alarm is set for events that

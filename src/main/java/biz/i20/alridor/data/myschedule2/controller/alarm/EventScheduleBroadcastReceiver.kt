@@ -47,7 +47,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
     private fun queryMySchedule(id: Int, type: String): Single<MaybeModel<EntityWrapper>> {
         return ScheduleRepository.current
             .getMyScheduleFromServer2()
-            .v(EventMatcher(id, type))
+            .map(EventMatcher(id, type))
     }
 
     private fun showNotification(
@@ -134,12 +134,12 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
         if (id > 0 && SettingsManager.getInstance().isNotificationOnAddToSchedule2) {
 
             eventExists2(id, type)
-                .C(ErrorToEmpty)
+                .onErrorReturn(ErrorToEmpty)
                 .subscribe(
                     { showNotificationIfNeeded(ctx, intent, it) },
                     ErrorLogger::logError
                 )
-                .f()
+                .isDisposed()
         }
     }
 }

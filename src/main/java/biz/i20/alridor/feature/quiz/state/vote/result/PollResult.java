@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.n0.m_2;
+import kotlin.sequences.SequencesKt;
 
 public final class PollResult extends PollSummary {
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
@@ -44,8 +44,8 @@ public final class PollResult extends PollSummary {
             if (poll.getViewMode() != PollInfo.ViewMode.STARS && poll.getViewMode() != PollInfo.ViewMode.SLIDER) {
                 // Each choice's share is its amount divided by the largest amount, so with amounts
                 // 2, 5 and 10 the shares are 0.2, 0.5 and 1.0.
-                int maxAmount = m_2.F(m_2.w(CollectionsKt.asSequence(choices), AmountProperty.amountProperty));
-                Float maxPercentageF = m_2.z(m_2.w(CollectionsKt.asSequence(choices), new AmountShare(maxAmount)));
+                int maxAmount = SequencesKt.maxOrThrow(SequencesKt.map(CollectionsKt.asSequence(choices), AmountProperty.amountProperty));
+                Float maxPercentageF = SequencesKt.maxOrNull(SequencesKt.map(CollectionsKt.asSequence(choices), new AmountShare(maxAmount)));
                 // When no share can be computed, 1.0 is used as the maximum percentage.
                 float maxPercentage = maxPercentageF != null ? maxPercentageF.floatValue() : 1.0F;
                 Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(choices, 10));
