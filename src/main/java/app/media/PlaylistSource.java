@@ -38,7 +38,7 @@ public final class PlaylistSource extends MediaSource {
         private Factory() {}
 
         /**
-         * Both arguments go through Intrinsics.g with their parameter names before construction, and the
+         * Both arguments go through Intrinsics.checkNotNullParameter with their parameter names before construction, and the
          * list is kept as given.
          */
         public final PlaylistSource create(List<VideoItem> videoSource, String extension) {

@@ -17,7 +17,7 @@ public final class UrlSource extends MediaSource {
 
     /**
      * Private, so instances come only from FACTORY.create, which passes both arguments through
-     * Intrinsics.g first.
+     * Intrinsics.checkNotNullParameter first.
      */
     private UrlSource(String uri, String extension) {
         super(extension);

@@ -16,6 +16,6 @@ final class CompositeDisposableFactory extends FunctionReferenceImpl implements 
 
     @Override
     public final io.reactivex.disposables.CompositeDisposable invoke() {
-        return new g.d.f0.a();
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 }

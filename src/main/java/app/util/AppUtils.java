@@ -149,7 +149,7 @@ public final class AppUtils {
         while (iterator.hasNext()) {
             // advance the int range iterator; the index itself is not used
             ((IntIterator) iterator).nextInt();
-            letters.add(StringsKt.C0("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", Random.b_4));
+            letters.add(StringsKt.random("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ", Random.Default));
         }
         return CollectionsKt.joinToString(letters, "", "", "", -1, "...", null);
     }

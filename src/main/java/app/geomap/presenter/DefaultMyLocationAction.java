@@ -20,6 +20,6 @@ final class DefaultMyLocationAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         noOp();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ final class DefaultPhoneSelectedHandler extends Lambda implements Function1<Phon
     @Override
     public Unit invoke(PhoneNumber phone) {
         handlePhone(phone);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ final class DefaultSnippetSelectedHandler extends Lambda implements Function1<Ma
     @Override
     public Unit invoke(MapSnippetInfo snippetInfo) {
         handleSnippet(snippetInfo);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -72,7 +72,7 @@ public final class GeoMapOptions {
         if (this != obj) {
             if (obj instanceof GeoMapOptions) {
                 GeoMapOptions other = (GeoMapOptions) obj;
-                // initialPlaceId is a nullable Integer, so it is compared through Intrinsics.c rather
+                // initialPlaceId is a nullable Integer, so it is compared through Intrinsics.areEqual rather
                 // than ==, letting two null ids count as equal.
                 return this.searchEnabled == other.searchEnabled && this.searchForced == other.searchForced && this.filterEnabled == other.filterEnabled && this.forceToGoogleMap == other.forceToGoogleMap && this.clusteringEnabled == other.clusteringEnabled && Intrinsics.areEqual(this.initialPlaceId, other.initialPlaceId) && this.placesSelectable == other.placesSelectable && this.showSideButtons == other.showSideButtons && this.mapToolbarEnabled == other.mapToolbarEnabled && this.myLocationButtonEnabled == other.myLocationButtonEnabled && this.scrollGesturesEnabled == other.scrollGesturesEnabled && this.zoomGesturesEnabled == other.zoomGesturesEnabled && this.buildingsEnabled == other.buildingsEnabled && this.selectable == other.selectable;
             }

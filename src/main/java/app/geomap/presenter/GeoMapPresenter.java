@@ -98,7 +98,7 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
      */
     private final void onMyLocationClick() {
         // ask for location permissions, then locate the user once they are granted
-        Observable<Location> locationSource = new f.s.a.b(this.activity).o("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+        Observable<Location> locationSource = new com.tbruyelle.rxpermissions2.RxPermissions(this.activity).request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                 .R(PermissionGrantedPredicate.INSTANCE).c0(new io.reactivex.functions.Function<Boolean, ObservableSource<? extends Location>>() {
                     @Override
                     public final ObservableSource<? extends Location> apply(Boolean it) {

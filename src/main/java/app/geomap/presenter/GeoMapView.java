@@ -105,7 +105,7 @@ public final class GeoMapView extends BaseViewHolder {
             @Override
             public Unit invoke(MapSnippetInfo snippetInfo) {
                 dispatchSnippet(snippetInfo);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final class PhoneListenerAdapter extends Lambda implements Function1<PhoneNumber, Unit> {
@@ -121,7 +121,7 @@ public final class GeoMapView extends BaseViewHolder {
             @Override
             public Unit invoke(PhoneNumber phone) {
                 dispatchPhone(phone);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // The controller is built last, after both adapter classes and every handler field are set

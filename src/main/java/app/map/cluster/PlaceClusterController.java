@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class PlaceClusterController extends BasePlaceMapController {
 
-  private final f.i.b.a.f.c_2<PlaceClusterItem> clusterManager;
+  private final com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> clusterManager;
 
   private final Context context;
 
@@ -58,7 +58,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
   }
 
   public static final void onClusterClick(PlaceClusterController controller,
-                                          f.i.b.a.f.a<PlaceClusterItem> cluster) {
+                                          com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
     controller.handleClusterClick(cluster);
   }
 
@@ -66,13 +66,13 @@ public final class PlaceClusterController extends BasePlaceMapController {
     controller.handleItemClick(item);
   }
 
-  private final f.i.b.a.f.c_2<PlaceClusterItem> createClusterManager(GoogleMap map) {
+  private final com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> createClusterManager(GoogleMap map) {
     PlaceMarkerManager markerManager = new PlaceMarkerManager(map, map);
-    final f.i.b.a.f.c_2<PlaceClusterItem> manager =
-        new f.i.b.a.f.c_2<>(this.context, map, markerManager);
-    manager.k(new f.i.b.a.f.c_2.c_3<PlaceClusterItem>() {
+    final com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> manager =
+        new com.google.maps.android.clustering.ClusterManager<>(this.context, map, markerManager);
+    manager.k(new com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<PlaceClusterItem>() {
       @Override
-      public final boolean a(f.i.b.a.f.a<PlaceClusterItem> cluster) {
+      public final boolean a(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
         PlaceClusterController controller = PlaceClusterController.this;
         PlaceClusterController.onClusterClick(controller, cluster);
         // Returning true marks the click as handled, so the map does not run its own default
@@ -80,7 +80,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
         return true;
       }
     });
-    manager.l(new f.i.b.a.f.c_2.e_2<PlaceClusterItem>() {
+    manager.l(new com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<PlaceClusterItem>() {
       @Override
       public final boolean a(PlaceClusterItem item) {
         PlaceClusterController controller = PlaceClusterController.this;
@@ -111,7 +111,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
     return bounds;
   }
 
-  private final void handleClusterClick(f.i.b.a.f.a<PlaceClusterItem> cluster) {
+  private final void handleClusterClick(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
     this.zoomToCluster(cluster);
   }
 
@@ -133,7 +133,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
     return cameraUpdate;
   }
 
-  private final void zoomToCluster(f.i.b.a.f.a<PlaceClusterItem> cluster) {
+  private final void zoomToCluster(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
     Collection<PlaceClusterItem> clusterItems = cluster.b();
     this.zoomToPlaces2(clusterItems);
   }

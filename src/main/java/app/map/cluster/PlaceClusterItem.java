@@ -6,7 +6,7 @@ import geomap.view.GeoMapPlaceItem;
 
 import java.util.Objects;
 
-public final class PlaceClusterItem implements f.i.b.a.f.b {
+public final class PlaceClusterItem implements com.google.maps.android.clustering.ClusterItem {
 
   private final GeoMapPlaceItem place;
   private final double lat;

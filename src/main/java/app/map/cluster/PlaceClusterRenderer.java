@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PlaceClusterRenderer extends f.i.b.a.f.e.b<PlaceClusterItem> {
+public final class PlaceClusterRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer<PlaceClusterItem> {
 
   private final BitmapDescriptor cluster10Icon;
 
@@ -43,7 +43,7 @@ public final class PlaceClusterRenderer extends f.i.b.a.f.e.b<PlaceClusterItem> 
   private PlaceClusterItem selectedItem;
 
   public PlaceClusterRenderer(Context context, GoogleMap googleMap,
-                               f.i.b.a.f.c_2<PlaceClusterItem> clusterManager) {
+                               com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> clusterManager) {
     super(context, googleMap, clusterManager);
 
     iconFactory = new MarkerRepository(context);
@@ -142,7 +142,7 @@ public final class PlaceClusterRenderer extends f.i.b.a.f.e.b<PlaceClusterItem> 
   }
 
   @Override
-  protected void H(f.i.b.a.f.a<PlaceClusterItem> cluster,
+  protected void H(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster,
                     MarkerOptions markerOptions) {
     super.H(cluster, markerOptions);
     // Thresholds pick the largest bucket not above the count, e.g. 37 items use the 25 icon and
@@ -173,7 +173,7 @@ public final class PlaceClusterRenderer extends f.i.b.a.f.e.b<PlaceClusterItem> 
 
   // Clusters are drawn only when the flag is on and there are at least 5 items
   @Override
-  protected boolean K(f.i.b.a.f.a<PlaceClusterItem> cluster) {
+  protected boolean K(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
     return this.hasFavorites && cluster.a() >= 5;
   }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Single shared function that sends a throwable on to timber.log.Timber.d.
+ * Single shared function that sends a throwable on to timber.log.Timber.e.
  */
 final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
    public static final ErrorLogger INSTANCE = new ErrorLogger();
@@ -17,7 +17,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
    @Override
    public Object invoke(Object value) {
       this.logError((Throwable) value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void logError(Throwable p1) {

@@ -58,12 +58,12 @@ public final class GoogleMapView extends GeoMapView {
          @Override
          public Object invoke(Object value) {
             this.invoke((GoogleMap) value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(GoogleMap p1) {
             Intrinsics.g(p1, "p1");
-            GoogleMapView.dispatchMapObtained((GoogleMapView) this.g, p1);
+            GoogleMapView.dispatchMapObtained((GoogleMapView) this.receiver, p1);
          }
       }
 
@@ -167,7 +167,7 @@ public final class GoogleMapView extends GeoMapView {
             @Override
             public Object invoke(Object value) {
                this.invoke((GeoMapPlaceItem) value);
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }
 
@@ -184,7 +184,7 @@ public final class GoogleMapView extends GeoMapView {
             @Override
             public Object invoke(Object value) {
                this.invoke((GeoMapPlaceItem) value);
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }
 
@@ -200,7 +200,7 @@ public final class GoogleMapView extends GeoMapView {
             @Override
             public Object invoke() {
                this.invoke();
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Any tap on the map clears the place selection.
  */
-final class MapClickListener implements GoogleMap.e_2 {
+final class MapClickListener implements GoogleMap.OnMapClickListener {
    final PlaceClusterController controller;
 
    MapClickListener(PlaceClusterController controller) {
@@ -16,7 +16,7 @@ final class MapClickListener implements GoogleMap.e_2 {
    }
 
    @Override
-   public final void z(LatLng it) {
+   public final void onMapClick(LatLng it) {
       this.controller.deselect();
    }
 }

@@ -1,10 +1,10 @@
 package app.player.listener;
 
-import f.i.a.b.j_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 public interface PlayerErrorCallback {
     /**
-     * Called with the j_2 value named cues each time it changes.
+     * Called with the ExoPlaybackException value named cues each time it changes.
      */
-    void onCuesChanged(j_2 cues);
+    void onCuesChanged(ExoPlaybackException cues);
 }

@@ -119,7 +119,7 @@ public final class ViewGroupUtilsKt {
         // The params are edited in place and then set back on the view, which prompts a new layout
         // pass.
         editor.invoke(layoutParams);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         view.setLayoutParams(layoutParams);
     }
 

@@ -295,7 +295,7 @@ public final class SchemaMigration implements RealmMigration {
             dcParamModel.addField(F_F_DATE + "_tmp", Date.class)
                     .removeField(F_F_DATE)
                     .renameField(F_F_DATE + "_tmp", F_F_DATE)
-                    .r(F_F_DATE, true);
+                    .setRequired(F_F_DATE, true);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends RecyclerView.d0 {
+public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
     private final Binding binding;
 
@@ -52,7 +52,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     public final void bindBaseItem(ListItem<Model, ?> baseItem, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(baseItem, "baseItem");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        final Model model = baseItem.B();
+        final Model model = baseItem.getModel();
         // Only the first payload counts, and anything other than a Bundle is ignored, giving a
         // full rebind.
         Object payload = CollectionsKt.firstOrNull(payloads);
@@ -73,7 +73,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     public BindingViewHolder(final Binding binding) {
         // binding.K() is passed to super before the null check runs, so a null binding fails
         // before that check.
-        super(binding.K());
+        super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }

@@ -4,29 +4,29 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.m.a.z.c_2;
+import com.mikepenz.fastadapter.items.ModelAbstractItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ListItem<Model, VH extends RecyclerView.d0> extends c_2<Model, VH> {
+public abstract class ListItem<Model, VH extends RecyclerView.ViewHolder> extends ModelAbstractItem<Model, VH> {
 
     public ListItem(Model model) {
         super(model);
     }
 
     /**
-     * Uses z() as the item type, which lets subclasses choose the view type.
+     * Uses getType() as the layout resource, which lets subclasses choose the view type.
      */
     @Override
-    public int c() {
-        return z();
+    public int getLayoutRes() {
+        return getType();
     }
 
     @Override
     public boolean equals(Object other) {
         // Two items are equal when their models are equal, whatever their subclass or view holder.
         if (other instanceof ListItem<?, ?>)
-            return Intrinsics.c(B(), ((ListItem) other).B());
+            return Intrinsics.areEqual(getModel(), ((ListItem) other).getModel());
 
         return false;
     }
@@ -40,7 +40,7 @@ public abstract class ListItem<Model, VH extends RecyclerView.d0> extends c_2<Mo
 
     @Override
     public String toString() {
-        return String.valueOf(B());
+        return String.valueOf(getModel());
     }
 
 }

@@ -192,11 +192,11 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         return api.getUserSynopsesByTime(profileId, from, to, 0).subscribeOn(Schedulers.io());
     }
 
-    public Single<e.a.b.c.c.a.a> likeFragment(int streamId) {
+    public Single<app.user.model.ApiResult> likeFragment(int streamId) {
         return api.like(new LikeRequest(streamId)).subscribeOn(Schedulers.io());
     }
 
-    public Single<e.a.b.c.c.a.a> likeFragmentById(int id) {
+    public Single<app.user.model.ApiResult> likeFragmentById(int id) {
         return api.like(id).subscribeOn(Schedulers.io());
     }
 
@@ -221,7 +221,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         return api.deleteFragment(id).subscribeOn(Schedulers.io());
     }
 
-    public Single<e.a.b.c.c.a.a> dislikeFragment(int id) {
+    public Single<app.user.model.ApiResult> dislikeFragment(int id) {
         return api.dislike(id).subscribeOn(Schedulers.io());
     }
 

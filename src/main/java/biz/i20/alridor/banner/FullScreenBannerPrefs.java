@@ -20,7 +20,7 @@ public final class FullScreenBannerPrefs extends e.a.a.d.k_2 {
     public final boolean isShownThisLaunch() {
         // For example, a launch count of 12 and a stored 12 mean it was shown; on the next launch
         // the count is 13 and this returns false.
-        return this.settings.getLaunchCount() == e.a.a.d.c_2.a.b(this, "LAST_SHOW_LAUNCH", 0, 2, null);
+        return this.settings.getLaunchCount() == app.prefs.PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this, "LAST_SHOW_LAUNCH", 0, 2, null);
     }
 
     public final void markShownThisLaunch() {

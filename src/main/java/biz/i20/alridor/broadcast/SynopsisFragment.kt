@@ -333,7 +333,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             binding.activeAnimation,
             binding.disabledSecondaryAnimation,
             binding.activeSecondaryAnimation
-        ).map { button -> f.j.a.d.a.a(button) }
+        ).map { button -> com.jakewharton.rxbinding3.view.RxView.a(button) }
         // Clicks made during cooldown or while disabled are dropped before they reach the counter,
         // so they never shift its parity.
         val stream = Observable.merge(buttonClicks)

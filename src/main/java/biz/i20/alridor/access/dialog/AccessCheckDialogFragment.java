@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.text.ViewExtensionsKt;
@@ -34,7 +34,7 @@ import biz.i20.alridor.profile.edit.TextInputItem;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
-import f.m.a.l_2;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,10 +47,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Dialog that shows a user's avatar, full name and roles and lets staff confirm a visit.
  */
-public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 implements Trackable {
+public final class AccessCheckDialogFragment extends androidx.fragment.app.DialogFragment implements Trackable {
     public static final Factory FACTORY = new Factory(null);
     private final DisposableTracker subscriptions = new DisposableTracker();
-    private final f.m.a.v.a<l_2<?>> itemAdapter = new f.m.a.v.a<>();
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<IItem<?>> itemAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     private final AccessInteractor accessInteractor = AccessInteractor.Companion.getInstance();
     private AccessUser user;
     private HashMap savedViews;
@@ -82,8 +82,8 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        f.m.a.v.a<l_2<?>> adapter = this.itemAdapter;
-        l_2<?>[] items = new l_2<?>[4];
+        com.mikepenz.fastadapter.adapters.ItemAdapter<IItem<?>> adapter = this.itemAdapter;
+        IItem<?>[] items = new IItem<?>[4];
         AccessUser accessUser = this.user;
         // user is set in t1, so reaching here without it means the dialog was created without a
         // known user.
@@ -117,12 +117,12 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmTitle, "getString(R.string.confirm_visit)");
         // This id must match the one handleButton checks, or the confirm tap does nothing.
         items[3] = new ButtonItem(new ButtonVm("CONFIRM_BTN_ID", confirmTitle));
-        adapter.k(items);
+        adapter.add(items);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new g_2(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     public void clearSavedState() {
@@ -169,7 +169,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
     public void onDismiss(DialogInterface dialogInterface) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Only a ScreenActivity host is told of the dismissal; other hosts get no event.
-        androidx.fragment.app.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof ScreenActivity) {
             ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null, 2, null));
         }
@@ -199,9 +199,9 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         RecyclerView recyclerView = (RecyclerView) root.findViewById(ViewIds.list);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "root.list");
         // The confirm button click goes through the hook to onBtnClick and then handleButton.
-        f.m.a.b fastAdapter = f.m.a.b.v.g(this.itemAdapter);
-        fastAdapter.J(new ButtonClickHook(new AccessCheckDialogFragment.BtnClickFunction(this)));
-        Unit unit = Unit.a;
+        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(this.itemAdapter);
+        fastAdapter.addEventHook(new ButtonClickHook(new AccessCheckDialogFragment.BtnClickFunction(this)));
+        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(fastAdapter);
         ((ImageView) root.findViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,7 +233,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
         // Network errors are mapped before the result is observed on the main thread.
         io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).addUserPoint(id, eventName, 1))
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new g.d.h0.a() {
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new io.reactivex.functions.Action() {
             // Runs on both success and error, so the progress indicator is always hidden when the
             // request ends.
             @Override
@@ -278,13 +278,13 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
 
         public final void invokeClick(String buttonId) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonId, "p1");
-            AccessCheckDialogFragment.dispatchBtnClick((AccessCheckDialogFragment) this.g, buttonId);
+            AccessCheckDialogFragment.dispatchBtnClick((AccessCheckDialogFragment) this.receiver, buttonId);
         }
 
         @Override
         public Object invoke(Object arg) {
             invokeClick((String) arg);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -304,7 +304,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.c_2 i
             AccessCheckDialogFragment accessCheckDialogFragment = new AccessCheckDialogFragment();
             Bundle args = new Bundle();
             args.putInt("EXTRA_USER_ID", userId);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             accessCheckDialogFragment.setArguments(args);
             return accessCheckDialogFragment;
         }

@@ -22,28 +22,28 @@ public final class AccessItem extends ListItem<ChannelWorkshopAccessItemVm, Acce
 	private long itemId;
 
 	@Override
-	public int z() {
+	public int getType() {
 		return this.layoutResId;
 	}
 
 	@Override
-	public void o(long itemId) {
+	public void setIdentifier(long itemId) {
 		this.itemId = itemId;
 	}
 
 	@Override
-	public long a() {
+	public long getIdentifier() {
 		return this.itemId;
 	}
 
 	@Override
-	public void s(AccessItemViewHolder holder, List<?> payloads) {
-		super.s(holder, payloads);
+	public void bindView(AccessItemViewHolder holder, List<?> payloads) {
+		super.bindView(holder, payloads);
 		holder.bindBaseItem(this, payloads);
 	}
 
 	@Override
-	public AccessItemViewHolder A(View v) {
+	public AccessItemViewHolder getViewHolder(View v) {
 		ViewDataBinding binding = androidx.databinding.DataBindingUtil.bind(v);
 		ActionIconBinding actionBinding = (ActionIconBinding) binding;
 		return new AccessItemViewHolder(actionBinding);
@@ -52,7 +52,7 @@ public final class AccessItem extends ListItem<ChannelWorkshopAccessItemVm, Acce
 	@Override
 	public boolean equals(Object other) {
 		AccessItem sai = (AccessItem) (other instanceof AccessItem ? other : null);
-		return Intrinsics.areEqual(sai != null ? (ChannelWorkshopAccessItemVm) sai.B() : null, (ChannelWorkshopAccessItemVm) this.B());
+		return Intrinsics.areEqual(sai != null ? (ChannelWorkshopAccessItemVm) sai.getModel() : null, (ChannelWorkshopAccessItemVm) this.getModel());
 	}
 
 	public AccessItem(ChannelWorkshopAccessItemVm model) {

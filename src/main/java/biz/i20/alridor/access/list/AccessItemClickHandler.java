@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  *
  * Passes the item's access model to the close listener.
  */
-public final class AccessItemClickHandler extends f.m.a.a0.a<AccessItem> {
+public final class AccessItemClickHandler extends com.mikepenz.fastadapter.listeners.ClickEventHook<AccessItem> {
 	/**
 	 * Called with the access model of the clicked item.
 	 */
 	private final Function1<RolePickerAccessModel, Unit> closeListener;
 
 	@Override
-	public View a(RecyclerView.d0 viewHolder) {
+	public View onBind(RecyclerView.ViewHolder viewHolder) {
 		ImageView icon = null;
 		BindingViewHolder holder = (AccessItemViewHolder)((viewHolder instanceof AccessItemViewHolder) ? viewHolder : null);
 		if(holder != null) {
@@ -38,10 +38,10 @@ public final class AccessItemClickHandler extends f.m.a.a0.a<AccessItem> {
 	}
 
 	@Override
-	public void c(View v, int position, f.m.a.b<AccessItem> fastAdapter, AccessItem item) {
+	public void onClick(View v, int position, com.mikepenz.fastadapter.FastAdapter<AccessItem> fastAdapter, AccessItem item) {
 		// Assumes the item's model is a ChannelWorkshopAccessItemVm; a different model type fails
 		// the cast.
-		this.closeListener.invoke(((ChannelWorkshopAccessItemVm)item.B()).getAccessModel());
+		this.closeListener.invoke(((ChannelWorkshopAccessItemVm)item.getModel()).getAccessModel());
 	}
 
 	public AccessItemClickHandler(Function1<? super RolePickerAccessModel, Unit> closeListener) {

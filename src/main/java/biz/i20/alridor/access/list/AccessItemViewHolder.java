@@ -15,7 +15,7 @@ public final class AccessItemViewHolder extends BindingViewHolder<ChannelWorksho
 	public AccessItemViewHolder(ActionIconBinding binding) {
 		super(binding);
 		// The value text color is set once per holder, not on each bind.
-		int blue = androidx.core.content.b.d(BindingExtensionsKt.getContext(binding), ColorIds.saas_blue);
+		int blue = androidx.core.content.ContextCompat.getColor(BindingExtensionsKt.getContext(binding), ColorIds.saas_blue);
 		binding.body.value.setTextColor(blue);
 	}
 
@@ -27,6 +27,6 @@ public final class AccessItemViewHolder extends BindingViewHolder<ChannelWorksho
 		TextView value = ((ActionIconBinding)this.getBinding()).body.value;
 		value.setText(model.getValue());
 		// Loads the operator icon resource into the image view with Glide.
-		com.bumptech.glide.b.w(f_4).y(model.getIcon()).O0(((ActionIconBinding)this.getBinding()).body.image);
+		com.bumptech.glide.Glide.w(f_4).y(model.getIcon()).O0(((ActionIconBinding)this.getBinding()).body.image);
 	}
 }

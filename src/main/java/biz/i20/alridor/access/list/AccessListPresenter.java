@@ -40,7 +40,7 @@ implements ChannelModifySource {
     private RecyclerEmptyBinding binding;
     private final ChannelModifyRelay commandRelay;
     private final List<Permission> accesses;
-    private final f.m.a.v.a<AccessItem> accessItems;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AccessItem> accessItems;
     /**
      * Order is insertion order, except that a re-picked operation moves to the end (see
      * addAccess).
@@ -55,7 +55,7 @@ implements ChannelModifySource {
         this.accesses = PickAccessComponent.Companion.emptyPermissions();
         // Copied so that adding and removing never touches the caller's list.
         this.selectedAccesses = new ArrayList<>(initialAccesses);
-        this.accessItems = new f.m.a.v.a<>();
+        this.accessItems = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     }
 
     /**
@@ -234,7 +234,7 @@ implements ChannelModifySource {
             items.add(accessItem);
         }
         // Replaces the adapter contents with the freshly built items.
-        f.m.a.w.c_2.a.f(this.accessItems, items);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(this.accessItems, items);
         // Before bind, binding is null and only the item adapter is updated.
         RecyclerEmptyBinding currentBinding = this.binding;
         if (currentBinding != null) {
@@ -268,20 +268,20 @@ implements ChannelModifySource {
         });
         RecyclerView view = v.accessList;
         Intrinsics.checkNotNullExpressionValue(view, "v.accessList");
-        f.m.a.b fastAdapter = f.m.a.b.v.g(this.accessItems);
-        fastAdapter.y0(new Function4(){
+        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(this.accessItems);
+        fastAdapter.setOnClickListener(new Function4(){
 
-            public final boolean invoke(View view, f.m.a.c_2<AccessItem> adapter, AccessItem item, int nr) {
+            public final boolean invoke(View view, com.mikepenz.fastadapter.IAdapter<AccessItem> adapter, AccessItem item, int nr) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(item, "item");
-                AccessListPresenter.access$onAccessClick(AccessListPresenter.this, ((AccessItemVm)item.B()).getAccessModel());
+                AccessListPresenter.access$onAccessClick(AccessListPresenter.this, ((AccessItemVm)item.getModel()).getAccessModel());
                 // Returning true marks the click as consumed.
                 return true;
             }
 
             @Override
             public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-                return this.invoke((View)p1, (f.m.a.c_2)p2, (AccessItem)p3, ((Number)p4).intValue());
+                return this.invoke((View)p1, (com.mikepenz.fastadapter.IAdapter)p2, (AccessItem)p3, ((Number)p4).intValue());
             }
         });
         final class OnAccessModelCancelReference extends FunctionReferenceImpl implements Function1 {
@@ -301,7 +301,7 @@ implements ChannelModifySource {
                 AccessListPresenter.access$onAccessRemoveRequested((AccessListPresenter) this.receiver, p1);
             }
         }
-        fastAdapter.J(new AccessItemClickHandler(new OnAccessModelCancelReference(this)));
+        fastAdapter.addEventHook(new AccessItemClickHandler(new OnAccessModelCancelReference(this)));
         view.setAdapter((RecyclerView.Adapter)fastAdapter);
         view = v.accessList;
         Intrinsics.checkNotNullExpressionValue(view, "v.accessList");

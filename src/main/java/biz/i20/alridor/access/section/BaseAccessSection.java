@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * loading and empty flags for the layout.
  */
 public abstract class BaseAccessSection extends ViewComponentBase {
-	private final f.m.a.v.a<AccessListItem> items;
+	private final com.mikepenz.fastadapter.adapters.ItemAdapter<AccessListItem> items;
 	private final ObservableBoolean emptyState;
 	private final ObservableString title;
 	private final ObservableString subtitle;
@@ -47,7 +47,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 
 	public BaseAccessSection(PageViewModel<?, ?> obj, Component parent) {
 		super(obj, parent);
-		this.items = new f.m.a.v.a<>();
+		this.items = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
 		this.emptyState = new ObservableBoolean();
 		this.title = new ObservableString();
 		this.subtitle = new ObservableString();
@@ -88,7 +88,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			collection.add(item);
 		}
 
-		f.m.a.w.c_2.a.f(this.items, (List) collection);
+		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(this.items, (List) collection);
 		// Recomputed on every update, so the empty state clears again once items appear.
 		this.emptyState.setValue(((List) collection).isEmpty());
 		this.hideLoading();
@@ -113,11 +113,11 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			@Override
 			public Object invoke(Object p1) {
 				this.onEvent((UserResponse)p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void onEvent(UserResponse p1) {
-				BaseAccessSection.dispatchUserInfo((BaseAccessSection)this.g, p1);
+				BaseAccessSection.dispatchUserInfo((BaseAccessSection) this.receiver, p1);
 			}
 		}
 		// The references hold only this section and reach the private handlers through the static
@@ -131,11 +131,11 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			@Override
 			public Object invoke(Object p1) {
 				this.onEvent((Throwable)p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void onEvent(Throwable p1) {
-				BaseAccessSection.dispatchError((BaseAccessSection)this.g, p1);
+				BaseAccessSection.dispatchError((BaseAccessSection) this.receiver, p1);
 			}
 		}
 		io.reactivex.functions.Consumer onError = new ActionConsumer(new UserInfoErrorReference(this));
@@ -172,7 +172,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			} else {
-				index.list.setAdapter(f.m.a.b.v.g(this.items));
+				index.list.setAdapter(com.mikepenz.fastadapter.FastAdapter.Companion.with(this.items));
 				inflated = this.binding;
 				if (inflated == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");

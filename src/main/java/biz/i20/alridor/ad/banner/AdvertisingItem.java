@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
  * every instance is equal to every other.
  */
 public final class AdvertisingItem extends ListItem<Unit, AdvertisingViewHolder> {
-    private final androidx.appcompat.app.c_2 activity;
+    private final androidx.appcompat.app.AppCompatActivity activity;
     private final Component component;
     private final BannerInteractor interactor;
     private final int layoutRes;
 
-    public AdvertisingItem(androidx.appcompat.app.c_2 activity,
+    public AdvertisingItem(androidx.appcompat.app.AppCompatActivity activity,
                            Component component) {
-        super(Unit.a);
-        Intrinsics.g(activity, "activity");
+        super(Unit.INSTANCE);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(component, "component");
         this.activity = activity;
         this.component = component;

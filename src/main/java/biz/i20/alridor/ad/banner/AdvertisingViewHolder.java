@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.binding.ItemAdvertizingBinding;
@@ -23,25 +23,25 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdvertisingViewHolder
         extends BindingViewHolder<Unit, ItemAdvertizingBinding> {
     public static final Companion Companion = new Companion(null);
-    private final androidx.appcompat.app.c_2 activity;
-    private final f.m.a.v.a<BannerItem> adapter;
+    private final androidx.appcompat.app.AppCompatActivity activity;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<BannerItem> adapter;
     private final Context context;
 
     public AdvertisingViewHolder(
         ItemAdvertizingBinding binding,
         BannerInteractor interactor,
         Component component,
-        androidx.appcompat.app.c_2 activity) {
+        androidx.appcompat.app.AppCompatActivity activity) {
         super(binding);
         Intrinsics.g(binding,"binding");
         Intrinsics.checkNotNullParameter(interactor,"interactor");
         Intrinsics.checkNotNullParameter(component,"component");
-        Intrinsics.g(activity,"activity");
+        Intrinsics.checkNotNullParameter(activity,"activity");
         this.activity = activity;
         Context context = BindingExtensionsKt.getContext(binding);
         this.context = context;
         // The slide adapter starts empty and is created separately for each holder.
-        this.adapter = new f.m.a.v.a<>();
+        this.adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
         new ArrayList<>();
         // Passes false to the holder's J method before the slide list is set up.
         setIsRecyclable(false);
@@ -53,12 +53,12 @@ public final class AdvertisingViewHolder
         RecyclerView recyclerView2 = binding.componentSliderRecycler;
         Intrinsics.checkNotNullExpressionValue(recyclerView2,
                 "binding.componentSliderRecycler");
-        f.m.a.b fastAdapter = f.m.a.b.v.g(this.adapter);
-        fastAdapter.J(new BannerClickListener(activity));
+        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(this.adapter);
+        fastAdapter.addEventHook(new BannerClickListener(activity));
         recyclerView2.setAdapter(fastAdapter);
         // Snap helper attached to the slider, which cannot be detached later because no reference
         // is kept.
-        new p_2().b(binding.componentSliderRecycler);
+        new PagerSnapHelper().b(binding.componentSliderRecycler);
     }
 
     /**

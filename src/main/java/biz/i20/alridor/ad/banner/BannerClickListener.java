@@ -17,18 +17,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handling for banner slides: it attaches to the holder's root view and opens a details
  * dialog.
  */
-public final class BannerClickListener extends f.m.a.a0.a<BannerItem> {
-    private final androidx.appcompat.app.c_2 activity;
+public final class BannerClickListener extends com.mikepenz.fastadapter.listeners.ClickEventHook<BannerItem> {
+    private final androidx.appcompat.app.AppCompatActivity activity;
 
-    public BannerClickListener(androidx.appcompat.app.c_2 activity) {
+    public BannerClickListener(androidx.appcompat.app.AppCompatActivity activity) {
         super();
-        Intrinsics.g(activity,"activity");
+        Intrinsics.checkNotNullParameter(activity,"activity");
         this.activity = activity;
     }
 
     @Override
-    public View a(RecyclerView.d0 viewHolder) {
-        Intrinsics.g(viewHolder, "viewHolder");
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         boolean zCheck =
             viewHolder instanceof AdBannerViewHolder;
         View view = null;
@@ -44,13 +44,13 @@ public final class BannerClickListener extends f.m.a.a0.a<BannerItem> {
     }
 
     @Override
-    public void c(
+    public void onClick(
         View v,
         int position,
-        f.m.a.b<BannerItem> fastAdapter,
+        com.mikepenz.fastadapter.FastAdapter<BannerItem> fastAdapter,
         BannerItem item) {
         Intrinsics.checkNotNullParameter(v,"v");
-        Intrinsics.g(fastAdapter,"fastAdapter");
+        Intrinsics.checkNotNullParameter(fastAdapter,"fastAdapter");
         Intrinsics.checkNotNullParameter(item,"item");
         // The click is logged with the banner's button address before the dialog opens; a banner
         // without a model would fail here.
@@ -60,7 +60,7 @@ public final class BannerClickListener extends f.m.a.a0.a<BannerItem> {
             .logBannerClick(banner.getButtonUrl());
         // The dialog is shown through the activity's fragment manager with no tag.
         BannerDetailsDialog.Companion.newInstance(banner).Y2(
-            this.activity.u(),
+            this.activity.getSupportFragmentManager(),
             null);
     }
 }

@@ -186,12 +186,12 @@ public final class BannerInteractor {
             @Override
             public Unit invoke(BannerListResponse bannersResponse) {
                 invalidate(bannersResponse);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invalidate(BannerListResponse bannersResponse) {
                 Intrinsics.g(bannersResponse,"p1");
-                BannerInteractor.pushBanners((BannerInteractor)this.g,
+                BannerInteractor.pushBanners((BannerInteractor) this.receiver,
                         bannersResponse);
             }
         };
@@ -208,12 +208,12 @@ public final class BannerInteractor {
             @Override
             public Unit invoke(Throwable th) {
                 handleError(th);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleError(Throwable th) {
                 Intrinsics.checkNotNullParameter(th,"p1");
-                BannerInteractor.reportError((BannerInteractor)this.g,
+                BannerInteractor.reportError((BannerInteractor) this.receiver,
                         th);
             }
         };

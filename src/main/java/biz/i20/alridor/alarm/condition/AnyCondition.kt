@@ -1,6 +1,6 @@
 package biz.i20.alridor.alarm.condition
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import biz.i20.alridor.data.myschedule2.controller.alarm.AlarmScheduler
 import biz.i20.alridor.runtime.context.appContext
 import biz.i20.alridor.saas.BaseSaasInstance
@@ -47,7 +47,7 @@ class AnyCondition private constructor(private val conditions: List<ScheduleRegi
 
     companion object {
         fun create(
-            context: c_2?,
+            context: AppCompatActivity?,
             appInstance: BaseSaasInstance,
             logoWidth: Int,
         ): ScheduleRegistrar {
@@ -62,7 +62,7 @@ class AnyCondition private constructor(private val conditions: List<ScheduleRegi
             )
         }
 
-        fun createForCurrentInstance(context: c_2?): ScheduleRegistrar {
+        fun createForCurrentInstance(context: AppCompatActivity?): ScheduleRegistrar {
             // Resolves the instance from stored server info, so the result depends on whether the
             // profile is ready.
             val appInstance = ZalveroServerInfoStorage.toCondition()
@@ -70,7 +70,7 @@ class AnyCondition private constructor(private val conditions: List<ScheduleRegi
         }
 
         fun createAll(
-            context: c_2?,
+            context: AppCompatActivity?,
             appInstance: BaseSaasInstance,
             logoWidth: Int,
         ): ScheduleRegistrar {

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.CalendarContract
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.b
+import androidx.core.content.ContextCompat
 import biz.i20.alridor.common.componentdsl.getAppContext
 import biz.i20.alridor.favorites.calendar.CalendarEventIdsStorage
 import biz.i20.alridor.saas.AppInstance
@@ -53,7 +53,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
             .run {
                 // Both read and write calendar permissions must be granted; one alone counts as no
                 // permission.
-                CALENDAR_PERMISSIONS.all { PackageManager.PERMISSION_GRANTED == b.a(this, it) }
+                CALENDAR_PERMISSIONS.all { PackageManager.PERMISSION_GRANTED == ContextCompat.a(this, it) }
             }
 
 

@@ -49,7 +49,7 @@ public final class AlertFragment extends Fragment implements Trackable {
      * timer.
      */
     private final Map<Integer, io.reactivex.disposables.Disposable> alertSubscriptions;
-    private final f.m.a.v.a<AlertItem> adapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AlertItem> adapter;
     private HashMap viewCache;
 
     private final DisposableTracker subscriptions = new DisposableTracker();
@@ -62,7 +62,7 @@ public final class AlertFragment extends Fragment implements Trackable {
         this.alertCloseSource = alertManager.getOnAlertClosed();
         this.alerts = new ArrayList<>();
         this.alertSubscriptions = new LinkedHashMap<>();
-        this.adapter = new f.m.a.v.a<>();
+        this.adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     }
 
     /**
@@ -150,10 +150,10 @@ public final class AlertFragment extends Fragment implements Trackable {
         RecyclerView listView = view.findViewById(ViewIds.list);
         listView.setItemAnimator(new ListItemAnimator());
         RecyclerView recyclerView = view.findViewById(ViewIds.list);
-        final f.m.a.b flexibleAdapter = f.m.a.b.v.g(adapter);
+        final com.mikepenz.fastadapter.FastAdapter flexibleAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.g(adapter);
         // Returning false lets the click propagate further; alerts without an action ignore the
         // tap.
-        flexibleAdapter.y0((clickedView, clickedAdapter, item, position) -> {
+        flexibleAdapter.setOnClickListener((clickedView, clickedAdapter, item, position) -> {
             ActionViewModel action = ((Alert) ((AlertItem) item).B()).getAction();
             if (action != null) {
                 FragmentActivity activity = this.requireActivity();
@@ -258,7 +258,7 @@ public final class AlertFragment extends Fragment implements Trackable {
         }
 
 
-        f.m.a.w.c_2.a.f(adapter, destination);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(adapter, destination);
 
     }
 

@@ -20,7 +20,7 @@ final class ThrowableLoggerOne extends FunctionReferenceImpl implements Function
     @Override
     public Object invoke(Object p1) {
         this.logError((Throwable) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable p1) {

@@ -8,7 +8,7 @@ import biz.i20.alridor.binding.LoadingBinding3;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.assetqueue.AssetProcess;
 
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
@@ -73,7 +73,7 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
         // Adds the rounding transform only for a positive radius. A radius of 0 or below loads the
         // image unclipped.
         RequestOptions opts = roundedCornerPx > 0
-                ? new RequestOptions().w0(new z(roundedCornerPx))
+                ? new RequestOptions().transform(new RoundedCorners(roundedCornerPx))
                 : new RequestOptions();
         Intrinsics.checkNotNullExpressionValue(opts, "if (roundedCornerPx > 0)\u2026  } else RequestOptions()");
 

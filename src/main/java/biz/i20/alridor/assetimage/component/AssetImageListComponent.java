@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AssetImageListComponent extends AbstractPart {
     private final String title;
     private final List<EntityWrapper> images;
-    private final f.m.a.v.a<AssetImageSlideItem> adapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AssetImageSlideItem> adapter;
     private ImagesSliderViewHolder view;
 
     public AssetImageListComponent(ViewComponentBase parentComponent) {
@@ -52,7 +52,7 @@ public final class AssetImageListComponent extends AbstractPart {
         if (values == null)
             values = new ArrayList<>();
         images = values;
-        adapter = new f.m.a.v.a<>();
+        adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     }
 
     @Override
@@ -60,16 +60,16 @@ public final class AssetImageListComponent extends AbstractPart {
         ImagesSliderViewHolder h = ImagesSliderViewHolder.Companion.create(ctx, parent);
         this.view = h;
         RecyclerView list = h.getList();
-        f.m.a.b fastAdapter = f.m.a.b.v.g(adapter);
+        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.g(adapter);
         // Returning false leaves the click unconsumed, so the adapter's other click handling still
         // runs.
-        fastAdapter.y0(new Function4() {
+        fastAdapter.setOnClickListener(new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                return handleItemClick((View) obj, (f.m.a.c_2) obj2, (AssetImageSlideItem) obj3, ((Number) obj4).intValue());
+                return handleItemClick((View) obj, (com.mikepenz.fastadapter.IAdapter) obj2, (AssetImageSlideItem) obj3, ((Number) obj4).intValue());
             }
 
-            public Boolean handleItemClick(View view, f.m.a.c_2<AssetImageSlideItem> adapter, AssetImageSlideItem item, int position) {
+            public Boolean handleItemClick(View view, com.mikepenz.fastadapter.IAdapter<AssetImageSlideItem> adapter, AssetImageSlideItem item, int position) {
                 onItemClick(AssetImageListComponent.this, (AssetImage) item.getItem());
                 return Boolean.FALSE;
             }

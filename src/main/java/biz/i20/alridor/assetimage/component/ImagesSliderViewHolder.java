@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ImagesSliderViewHolder extends RootViewHolder {
     public static final Binder BINDER = new Binder(null);
     private final TextView title;
-    private final f.m.a.v.a<AssetSlideAdapter> itemAdapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AssetSlideAdapter> itemAdapter;
     private final RecyclerView list;
     private Function1<? super AssetSlideAdapter, Unit> onItemClick;
 
@@ -66,11 +66,11 @@ public final class ImagesSliderViewHolder extends RootViewHolder {
         // Starts as a no-op, so a click before setOnItemClick is assigned is ignored instead of
         // failing.
         this.onItemClick = item -> Unit.INSTANCE;
-        this.itemAdapter = new f.m.a.v.a<>();
-        f.m.a.b adapter = f.m.a.b.v.g(this.itemAdapter);
-        adapter.J(new f.m.a.a0.a<AssetSlideAdapter>() {
+        this.itemAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+        com.mikepenz.fastadapter.FastAdapter adapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(this.itemAdapter);
+        adapter.addEventHook(new com.mikepenz.fastadapter.listeners.ClickEventHook<AssetSlideAdapter>() {
             @Override
-            public void c(View v, int position, f.m.a.b<AssetSlideAdapter> fastAdapter, AssetSlideAdapter item) {
+            public void onClick(View v, int position, com.mikepenz.fastadapter.FastAdapter<AssetSlideAdapter> fastAdapter, AssetSlideAdapter item) {
                 // Reads onItemClick at click time, so a callback set after construction still
                 // receives later clicks.
                 ImagesSliderViewHolder.this.getOnItemClick().invoke(item);
@@ -104,11 +104,11 @@ public final class ImagesSliderViewHolder extends RootViewHolder {
         List items;
         List items2;
         List visibleItems = (imagesSliderVm == null || (items2 = imagesSliderVm.getItems()) == null) ? CollectionsKt.emptyList() : items2;
-        f.m.a.v.c_2 adapter = this.itemAdapter;
+        com.mikepenz.fastadapter.adapters.ModelAdapter adapter = this.itemAdapter;
         if (imagesSliderVm == null || (items = imagesSliderVm.getItems()) == null) {
             items = CollectionsKt.emptyList();
         }
-        adapter.y(items);
+        adapter.set(items);
         TextView textView = this.title;
         CharSequence title2 = imagesSliderVm != null ? imagesSliderVm.getTitle() : null;
         if (title2 == null) {

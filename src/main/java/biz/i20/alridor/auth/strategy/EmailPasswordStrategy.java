@@ -46,7 +46,7 @@ public final class EmailPasswordStrategy extends InputStrategy {
     public ValidInput validate(String email, String password) {
         // A null email or one failing the pattern is reported as an invalid email; a blank email
         // lands in the same case.
-        if(email == null || !d.g.l.e_2.g.matcher(email).matches()) {
+        if(email == null || !androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
             throw ApiException.Companion.invalidEmail();
         }
         checkPassword(password);

@@ -67,7 +67,7 @@ public final class AccessListItem
     @Override
     public boolean equals(Object other) {
         return (other instanceof AccessListItem) &&
-            Intrinsics.c(((AccessListItem)other).getModel(), getModel());
+            Intrinsics.areEqual(((AccessListItem)other).getModel(), getModel());
     }
 
     @Override

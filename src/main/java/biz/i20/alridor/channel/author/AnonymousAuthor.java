@@ -6,7 +6,7 @@ import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 /**
  * Author shown for posts that have no profile attached.
  */
-public final class AnonymousAuthor implements f.r.a.h.d.b {
+public final class AnonymousAuthor implements com.stfalcon.chatkit.commons.models.IUser {
 
   /**
    * Single shared instance; the constructor is private, so every post without a profile gets this

@@ -24,7 +24,7 @@ class ChannelVm(
     /**
      * Only the first child is used as the owner. A channel with no children yields null.
      */
-    private fun resolveOwner(): f.r.a.h.d.a? = channel
+    private fun resolveOwner(): com.stfalcon.chatkit.commons.models.IMessage? = channel
         .children
         .firstOrNull()
         ?.let {
@@ -42,7 +42,7 @@ class ChannelVm(
      */
     private val displayNameLazy by lazy { resolveName() }
 
-    val ownerVm: f.r.a.h.d.a? get() = ownerLazy
+    val ownerVm: com.stfalcon.chatkit.commons.models.IMessage? get() = ownerLazy
 
     constructor(ctx: Context, channel: EntityWrapper) : this(
         ctx,
@@ -50,7 +50,7 @@ class ChannelVm(
     )
 
     val channelKey = AvatarImageLoader.getAvatarKey(channel)
-    val owner: f.r.a.h.d.a? get() = ownerVm
+    val owner: com.stfalcon.chatkit.commons.models.IMessage? get() = ownerVm
     /**
      * Evaluated once at construction. It counts the children after the post id stored under this
      * channel's tag, and it does not refresh if the tag changes later.

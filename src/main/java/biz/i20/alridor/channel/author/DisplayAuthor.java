@@ -74,7 +74,7 @@ public final class DisplayAuthor implements PostModel {
   private String resolveName(Context context) {
     String name = getTitle();
     if (name == null) name = getImageText(context);
-    // Last fallback; the source name, when present, is passed through StringsKt.j before use.
+    // Last fallback; the source name, when present, is passed through StringsKt.capitalize before use.
     if (name == null) {
       String name2 = getSourceName();
       name = (name2 == null) ? null : StringsKt.capitalize(name2);
@@ -91,11 +91,11 @@ public final class DisplayAuthor implements PostModel {
   }
 
   @Override public Date c() {
-    return postAuthor.c();
+    return postAuthor.getCreatedAt();
   }
 
   @Override public String d() {
-    return postAuthor.d();
+    return postAuthor.getId();
   }
 
   @Override public PostWrapper getPost() {
@@ -113,7 +113,7 @@ public final class DisplayAuthor implements PostModel {
     return postAuthor.isAnonymous();
   }
 
-  @Override public f.r.a.h.d.b y() {
-    return postAuthor.y();
+  @Override public com.stfalcon.chatkit.commons.models.IUser y() {
+    return postAuthor.getUser();
   }
 }

@@ -21,8 +21,8 @@ public final class PostAuthor implements PostModel {
    * Resolved on first access and cached afterwards, so the post's author is looked up at most once
    * per wrapper.
    */
-  private final Lazy<f.r.a.h.d.b> lazyAuthor = LazyKt.lazy(new Function0<f.r.a.h.d.b>() {
-    @Override public f.r.a.h.d.b invoke() {
+  private final Lazy<com.stfalcon.chatkit.commons.models.IUser> lazyAuthor = LazyKt.lazy(new Function0<com.stfalcon.chatkit.commons.models.IUser>() {
+    @Override public com.stfalcon.chatkit.commons.models.IUser invoke() {
       Profile author = PostAuthor.this.post.getAuthor();
       // A post whose author is null is shown with the shared anonymous author instead of a user
       // model.
@@ -52,8 +52,8 @@ public final class PostAuthor implements PostModel {
     return post;
   }
 
-  public f.r.a.h.d.b getAuthor() {
-    return (f.r.a.h.d.b) lazyAuthor.getValue();
+  public com.stfalcon.chatkit.commons.models.IUser getAuthor() {
+    return (com.stfalcon.chatkit.commons.models.IUser) lazyAuthor.getValue();
   }
 
   /**
@@ -63,7 +63,7 @@ public final class PostAuthor implements PostModel {
     return post.isMine();
   }
 
-  @Override public f.r.a.h.d.b y() {
+  @Override public com.stfalcon.chatkit.commons.models.IUser y() {
     return getAuthor();
   }
 }

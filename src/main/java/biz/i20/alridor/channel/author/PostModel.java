@@ -5,6 +5,6 @@ import biz.i20.data.database.d.q.channel.PostWrapper;
 /**
  * Post model that also exposes the wrapped post it was built from.
  */
-public interface PostModel extends f.r.a.h.d.c_2 {
+public interface PostModel extends com.stfalcon.chatkit.commons.models.MessageContentType {
   PostWrapper getPost();
 }

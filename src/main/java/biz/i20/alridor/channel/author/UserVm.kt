@@ -5,7 +5,7 @@ import biz.i20.data.database.profile.Profile
 
 data class UserVm(
     val user: Profile,
-) : f.r.a.h.d.b {
+) : com.stfalcon.chatkit.commons.models.IUser {
     /**
      * Surname comes before name, and the trim removes the separator when one is blank. For
      * example, an empty surname with name "Anna" gives "Anna".

@@ -59,7 +59,7 @@ public abstract class BaseChannelButton {
       // owner.
       ActionDispatchableKt.dispatch(this.action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(HideProgressAction.INSTANCE).subscribe(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
          onActionError(this, (Throwable) error);
-         return Unit.a;
+         return Unit.INSTANCE;
       })), this.parent.getParent());
    }
 

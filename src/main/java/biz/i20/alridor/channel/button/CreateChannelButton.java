@@ -64,7 +64,7 @@ public final class CreateChannelButton extends BaseChannelButton {
       // an EntityWrapper, then delivered on the main thread so the dialog can be shown there.
       io.reactivex.Completable completable = api.createChannel(ChannelRequest.FACTORY.fromModel(model)).v(CreateChannelMapper.INSTANCE).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).j(new CreateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
-         return Unit.a;
+         return Unit.INSTANCE;
       })).t();
       return completable;
    }

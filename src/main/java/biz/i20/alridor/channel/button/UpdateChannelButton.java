@@ -71,7 +71,7 @@ public final class UpdateChannelButton extends BaseChannelButton {
       Single mapped = response.v(new InvokeFunction(ResponseDataProperty.INSTANCE)).v(UpdateChannelMapper.INSTANCE).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       io.reactivex.Completable completable = mapped.doOnSuccess(new UpdateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
-         return Unit.a;
+         return Unit.INSTANCE;
       })).ignoreElement();
       return completable;
    }

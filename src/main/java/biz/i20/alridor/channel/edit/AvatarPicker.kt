@@ -76,7 +76,7 @@ class AvatarPicker(
 
     private fun onImagePickSuccess(file: File) {
         Glide.with(parent.parent.currentActivity2).load(file).apply(
-            RequestOptions().transform(com.bumptech.glide.load.r.d.k_2())
+            RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
         ).into(object : ImageViewTarget<Drawable>(avatarIv) {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 view.setImageDrawable(errorDrawable)

@@ -15,7 +15,7 @@ final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implem
     @Override
     public Object invoke(Object p1) {
         logError((Throwable) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable p1) {

@@ -140,14 +140,14 @@ public final class LinkCardHelper {
             // -1 is opaque white as an ARGB int.
             card.setCardBackgroundColor(ColorStateList.valueOf(-1));
             card.setRadius(ViewExtensionsKt.dpToPx(4));
-            card.setForeground(androidx.core.content.b.f
+            card.setForeground(androidx.core.content.ContextCompat.getDrawable
                     (context, DrawableIds.general_rect_selector_dark_corner_4dp));
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams
                     (-1, -2);
             int margin = ViewExtensionsKt.dpToPx(4);
             params.setMargins(margin, margin, margin, margin);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             card.setLayoutParams(params);
             ViewCompat.setElevation(card, ViewExtensionsKt.dpToPx(4));
             linkComponentView = card;

@@ -39,7 +39,7 @@ public final class PickerListAdapter extends ComponentListPresenter {
     @Override
     protected boolean handleItemClick(ContentItem item, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
-        f.m.a.b.m0(getAdapter(), position, null, 2, null);
+        com.mikepenz.fastadapter.FastAdapter.m0(getAdapter(), position, null, 2, null);
         return true;
     }
 

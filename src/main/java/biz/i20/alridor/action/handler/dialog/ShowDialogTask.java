@@ -2,7 +2,7 @@ package biz.i20.alridor.action.handler.dialog;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import biz.i20.alridor.push.PushPayload;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -19,18 +19,18 @@ final class ShowDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        b.a builder = Dialogs.instance.createBaseDialog(this.screenActivity);
-        builder.s(this.message.getTitle());
-        builder.h(this.message.getMessage());
+        AlertDialog.Builder builder = Dialogs.instance.createBaseDialog(this.screenActivity);
+        builder.setTitle(this.message.getTitle());
+        builder.setMessage(this.message.getMessage());
         // Not cancelable, so OK is the only way out, and OK is what advances the queue; dismissing
         // any other way would stall it.
-        builder.d(false);
-        builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 DialogManager.onDialogDismissed(DialogManager.instance, ShowDialogTask.this.screenActivity);
             }
         });
-        builder.u();
+        builder.show();
     }
 }

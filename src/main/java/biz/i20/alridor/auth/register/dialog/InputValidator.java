@@ -1,6 +1,6 @@
 package biz.i20.alridor.auth.register.dialog;
 
-import d.g.l.e_2;
+import androidx.core.util.PatternsCompat;
 
 import biz.i20.alridor.error.ApiException;
 import biz.i20.alridor.settings.SettingsManager;
@@ -43,7 +43,7 @@ public final class InputValidator {
     }
 
     public final void validateEmail(String email) {
-        if (!e_2.g.matcher(email).matches()) {
+        if (!PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
             throw ApiException.ValidationErrors.invalidEmail();
         }
     }

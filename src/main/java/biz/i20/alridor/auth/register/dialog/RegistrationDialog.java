@@ -73,7 +73,7 @@ public final class RegistrationDialog {
          * The dialog is built on each call but shown only on subscribe. Subscribing to the same
          * Single again reuses this dialog.
          */
-        public final Single<RegistrationRequest> show(Activity activity, e.a.a.e.b trackable, boolean skipPassword) {
+        public final Single<RegistrationRequest> show(Activity activity, app.tracking.Trackable trackable, boolean skipPassword) {
             AlertDialog.Builder createBaseDialog = Dialogs.instance.createBaseDialog(activity);
             // There is no parent here because setView places the root in the dialog's own
             // container.

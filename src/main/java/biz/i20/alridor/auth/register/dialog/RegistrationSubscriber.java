@@ -16,9 +16,9 @@ final class RegistrationSubscriber<T> implements SingleOnSubscribe<RegistrationR
     final AlertDialog dialog;
     final LoginFormBinding3 formBinding;
     final boolean skipPassword;
-    final e.a.a.e.b trackable;
+    final app.tracking.Trackable trackable;
 
-    RegistrationSubscriber(AlertDialog dialog, e.a.a.e.b trackable, Activity activity, LoginFormBinding3 loginFormBinding3, boolean skipPassword) {
+    RegistrationSubscriber(AlertDialog dialog, app.tracking.Trackable trackable, Activity activity, LoginFormBinding3 loginFormBinding3, boolean skipPassword) {
         this.dialog = dialog;
         this.trackable = trackable;
         this.activity = activity;

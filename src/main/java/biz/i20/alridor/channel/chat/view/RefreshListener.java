@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.chat.view;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts the swipe-refresh callback to a single-argument function, passing the swipe direction
  * through unchanged.
  */
-final class RefreshListener implements SwipyRefreshLayout.j_2 {
+final class RefreshListener implements SwipyRefreshLayout.OnRefreshListener {
     private final Function1 callback;
 
     RefreshListener(Function1 callback) {
@@ -17,7 +17,7 @@ final class RefreshListener implements SwipyRefreshLayout.j_2 {
     }
 
     @Override
-    public final void a(d_2 direction) {
+    public final void onRefresh(SwipyRefreshLayoutDirection direction) {
         callback.l(direction);
     }
 }

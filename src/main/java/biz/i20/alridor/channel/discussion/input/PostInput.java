@@ -43,7 +43,7 @@ public final class PostInput extends MessageComposer {
     private final int iconRes;
     private final PostSearch postSender;
     private final AssetQueue attachmentsVm;
-    private final f.m.a.v.a<AssetModel> attachmentsAdapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AssetModel> attachmentsAdapter;
     private io.reactivex.disposables.Disposable disposable;
 
     public PostInput(DiscussionScreen component,
@@ -58,7 +58,7 @@ public final class PostInput extends MessageComposer {
         iconRes = DrawableIds.ic_channel_send;
 
         attachmentsVm = new AssetQueue(component.getCurrentActivity());
-        attachmentsAdapter =  new f.m.a.v.a<>();
+        attachmentsAdapter =  new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     }
 
     /**
@@ -130,7 +130,7 @@ public final class PostInput extends MessageComposer {
             models.add(new AssetModel(attachment));
         }
 
-        f.m.a.w.c_2.a.f(attachmentsAdapter, models);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(attachmentsAdapter, models);
         // Called after the adapter update so that send and attach state reflect the new attachment
         // list.
         this.refreshViews();
@@ -265,7 +265,7 @@ public final class PostInput extends MessageComposer {
         vh.getAttachments().setVisibility(8);
         vh.getAttachmentDivider().setVisibility(8);
         vh.getAttachments()
-                .setAdapter( f.m.a.b.v.g(this.attachmentsAdapter));
+                .setAdapter( com.mikepenz.fastadapter.FastAdapter.Companion.with(this.attachmentsAdapter));
         this.refreshViews();
         // Process updates are delivered on the scheduler from that call before they touch views.
         // Errors are only logged and end the subscription.

@@ -55,7 +55,7 @@ implements RecentPostsSource {
 
             public final void consume(List<PostWrapper> posts) {
                 onPostsObtained2(
-                        (PostListPresenter) this.g,
+                        (PostListPresenter) this.receiver,
                         posts
                 );
             }
@@ -63,7 +63,7 @@ implements RecentPostsSource {
             @Override
             public Object invoke(Object value) {
                 consume((List<PostWrapper>) value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 

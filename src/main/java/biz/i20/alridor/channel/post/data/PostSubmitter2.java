@@ -45,7 +45,7 @@ public final class PostSubmitter2 implements PostSearch {
         EntityWrapper entityObject = new EntityWrapper(null, 1, null);
         // temporary local id until the server returns the real post
         entityObject.setId((int) (1000000000 * Math.random()));
-        // The name and info fields are set only when info is non-null and StringsKt.r returns false.
+        // The name and info fields are set only when info is non-null and StringsKt.isBlank returns false.
         // Otherwise both keys are left off the entity.
         if (!(info == null || StringsKt.isBlank(info))) {
             entityObject.put("name", AppUtils.INSTANCE.md5(info));

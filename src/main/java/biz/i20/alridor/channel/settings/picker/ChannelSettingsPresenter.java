@@ -110,7 +110,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
          if (option != null) {
             TextView valueView = option.value;
             if (valueView != null) {
-               valueView.setTextColor(androidx.core.content.b.e(activity, color));
+               valueView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(activity, color));
             }
          }
       }
@@ -159,7 +159,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       // Errors from the picker are only logged.
       Disposable disposable = single.subscribe(pickedConsumer, (Consumer) (errorHandler != null ? new PickerFunctionConsumer(logError) : errorHandler));
       // The subscription is tied to the parent under the key "channelType".
-      e.a.a.e.a.b(disposable, "channelType", this.getParent());
+      app.tracking.TrackingKt.trackReplace(disposable, "channelType", this.getParent());
    }
 
    private final void bindNotifyMeSwitch(SettingsSwitchBinding v) {

@@ -138,7 +138,7 @@ public abstract class WorkshopPresenter {
     Disposable subscribe = generalOnModify.subscribe(command -> {
     }, Timber::e);
     // Ties the subscription to the parent component's lifecycle.
-    e.a.a.e.a.a(subscribe, this.parent);
+    app.tracking.TrackingKt.track(subscribe, this.parent);
   }
 
   private ChannelManagementButtons getAdminButtons() {

@@ -185,7 +185,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
         public final void invokeError(Throwable p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            AskQuestionComponent.reportError((AskQuestionComponent) this.g, p1);
+            AskQuestionComponent.reportError((AskQuestionComponent) this.receiver, p1);
         }
 
         @Override

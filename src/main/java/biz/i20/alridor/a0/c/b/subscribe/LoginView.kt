@@ -60,8 +60,8 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         binding = DataBindingUtil.inflate(context.inflaterFrom, LayoutIds.component_synergy_auth, parent, false)
         binding.setViewModel(this)
 
-        val fioObservable = f.j.a.e.a.a(binding.fio.input)
-        val emailObservable = f.j.a.e.a.a(binding.email.input)
+        val fioObservable = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.fio.input)
+        val emailObservable = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.email.input)
 
         // combineLatest emits only after both fields have emitted at least once, then on every
         // change to either one.
@@ -82,7 +82,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
             true,
             editText,
             null,
-            object : f.q.a.a.a_2 {
+            object : com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener {
                 // Runs on each text change. isComplete drives the phone validity, and the
                 // extracted digits are kept for the request.
                 override fun a(isComplete: Boolean, extractedValue: String, formattedValue: String) {

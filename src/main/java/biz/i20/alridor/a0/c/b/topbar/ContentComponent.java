@@ -21,7 +21,7 @@ public class ContentComponent extends ScreenComponent {
         super(obj, screen);
         String type = obj.getType();
         EntityWrapper entity = obj.getEntity();
-        // When the entity's type passes StringsKt.r and the screen has a nonzero id, the note is looked
+        // When the entity's type passes StringsKt.isBlank and the screen has a nonzero id, the note is looked
         // up in the store by the screen's own type and id; otherwise a non-empty entity type means
         // the entity itself is the note.
         if (StringsKt.r(entity.getType()) && obj.getId() != 0) {

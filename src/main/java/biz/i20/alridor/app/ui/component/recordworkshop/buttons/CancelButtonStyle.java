@@ -20,6 +20,6 @@ public final class CancelButtonStyle extends ButtonStyle {
 
         // The background tint is taken from a color selector resource, so it follows the button's
         // state.
-        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_red_selector));
+        ViewCompat.setBackgroundTintList(btn, androidx.core.content.ContextCompat.getColorStateList(context, ColorIds.saas_red_selector));
     }
 }

@@ -18,6 +18,6 @@ public final class ConfirmButtonStyle extends ButtonStyle {
         Context context = btn.getContext();
         btn.setText(context.getString(StringIds.confirm));
 
-        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
+        ViewCompat.setBackgroundTintList(btn, androidx.core.content.ContextCompat.getColorStateList(context, ColorIds.saas_blue_selector));
     }
 }

@@ -9,6 +9,6 @@ public final class HiddenButtonStyle extends ButtonStyle {
     @Override
     public void apply(Button btn) {
 
-        e.a.a.c.a.l(btn, false);
+        app.ui.text.ViewExtensionsKt.visibleOrGone(btn, false);
     }
 }

@@ -17,6 +17,6 @@ public final class SaveButtonStyle extends ButtonStyle {
 
         Context context = btn.getContext();
         btn.setText(context.getString(StringIds.save));
-        ViewCompat.t0(btn, androidx.core.content.b.e(context, ColorIds.saas_blue_selector));
+        ViewCompat.setBackgroundTintList(btn, androidx.core.content.ContextCompat.getColorStateList(context, ColorIds.saas_blue_selector));
     }
 }

@@ -40,7 +40,7 @@ public final class RecordDataSource implements EntityGenerator {
 
 
     @Override
-    public e.a.b.d.h.a getStatus() {
+    public media.types.TypeMatcher getStatus() {
         return new e.a.b.d.h.c_2("record");
     }
 

@@ -91,7 +91,7 @@ public final class RecordListScreen extends ListComponent {
         @Override
         public Object invoke() {
             invoke();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke() {

@@ -136,7 +136,7 @@ public final class AddresseeOption extends OptionBase {
         // stays.
         if (getParent().isEditLocked()) {
             // When locked, the row stays usable only if both the emails and the tokens of the push
-            // match StringsKt.r.
+            // match StringsKt.isBlank.
             boolean z = StringsKt.r(pushDetailed.getEmails()) && StringsKt.r(pushDetailed.getTokens());
             TextView textView = this.binding.title;
             textView.setEnabled(z);

@@ -10,7 +10,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
  * Assumes the item layout is data-bound as a footer binding; the non-null assertion fails fast
  * when it is not.
  */
-class PostViewHolder(itemView: View) : MessageHolders.d_2<PostItemVm>(itemView, null) {
+class PostViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<PostItemVm>(itemView, null) {
     private val binding: FooterBinding = DataBindingUtil.bind(itemView)!!
 
     override fun onBind(message: PostItemVm) {

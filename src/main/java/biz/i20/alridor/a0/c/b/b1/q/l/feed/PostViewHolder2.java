@@ -47,7 +47,7 @@ public final class PostViewHolder2 {
 	private final UserActionDelegate userActionDelegate;
 	private final Component parent;
 	private final Profile profile;
-	private final f.r.a.h.d.b author;
+	private final com.stfalcon.chatkit.commons.models.IUser author;
 
 	public PostViewHolder2(Post post, Component parent) {
 		Intrinsics.g(post, "post");
@@ -93,7 +93,7 @@ public final class PostViewHolder2 {
 			BaseListItem.bind$default(item, context, viewHolder, null, false, 12, null);
 		}
 		// Hides the container when the post has no linkable entity.
-		e.a.a.c.a.l(parent, item != null);
+		app.ui.text.ViewExtensionsKt.visibleOrGone(parent, item != null);
 	}
 
 	/**
@@ -116,7 +116,7 @@ public final class PostViewHolder2 {
 		created.setText(post.getCreatedAt().G(commentDateFormat));
 		TextView text = binding.text;
 		Intrinsics.checkNotNullExpressionValue(text, "binding.text");
-		e.a.a.c.a.f(text, post.getInfo());
+		app.ui.text.ViewExtensionsKt.f(text, post.getInfo());
 		ImageGridBinding imageGridBinding = binding.images;
 		Intrinsics.checkNotNullExpressionValue(imageGridBinding, "binding.images");
 		ScreenActivity activity = parent.getCurrentActivity2();

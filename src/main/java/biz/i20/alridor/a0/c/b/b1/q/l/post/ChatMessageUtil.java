@@ -8,11 +8,11 @@ public final class ChatMessageUtil {
 	/**
 	 * A null profile maps to the shared anonymous author, the same rule that PostViewHolder2 uses.
 	 */
-	private static final f.r.a.h.d.b wrap(Profile profile) {
+	private static final com.stfalcon.chatkit.commons.models.IUser wrap(Profile profile) {
 		return profile != null? new UserVm(profile) : AnonymousAuthor.instance;
 	}
 
-	public static final f.r.a.h.d.b toViewModel(Profile profile) {
+	public static final com.stfalcon.chatkit.commons.models.IUser toViewModel(Profile profile) {
 		return wrap(profile);
 	}
 }

@@ -7,14 +7,14 @@ import biz.i20.alridor.chat.channel.AttachedImagesView
 import biz.i20.alridor.feed.item.PostRowVm
 
 internal class IncomingImageMessageHolder(itemView: View) :
-    com.stfalcon.chatkit.messages.a.d_2<PostRowVm>(itemView, null) {
+    com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder<PostRowVm>(itemView, null) {
 
     private val binding: ComponentBinding
 
     init {
         // The layout must be a data-binding layout of this type; otherwise the non-null assertion
         // throws while the holder is built.
-        binding = DataBindingUtil.a<ComponentBinding>(itemView)!!
+        binding = DataBindingUtil.bind<ComponentBinding>(itemView)!!
     }
 
     override fun P(message: PostRowVm) {

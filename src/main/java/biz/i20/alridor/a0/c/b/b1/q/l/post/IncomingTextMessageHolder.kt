@@ -7,14 +7,14 @@ import biz.i20.alridor.feed.item.PostRowVm
 
 internal class IncomingTextMessageHolder(
     itemView: View
-) : com.stfalcon.chatkit.messages.a.d_2<PostRowVm>(itemView, null) {
+) : com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder<PostRowVm>(itemView, null) {
 
     private val binding: CompositeLayoutBinding
 
     init {
         // The layout must be a data-binding layout of this type; otherwise the non-null assertion
         // throws while the holder is built.
-        binding = DataBindingUtil.a<CompositeLayoutBinding>(itemView)!!
+        binding = DataBindingUtil.bind<CompositeLayoutBinding>(itemView)!!
     }
 
     override fun P(message: PostRowVm) {

@@ -7,13 +7,13 @@ import biz.i20.alridor.chat.channel.AttachedImagesView
 import biz.i20.alridor.feed.item.PostRowVm
 
 internal class OutgoingImageMessageHolder(itemView: View) :
-    com.stfalcon.chatkit.messages.a.d_2<PostRowVm>(itemView, null) {
+    com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder<PostRowVm>(itemView, null) {
 
 
     private val binding: MainBinding
 
     init {
-        binding = DataBindingUtil.a<MainBinding>(itemView)!!
+        binding = DataBindingUtil.bind<MainBinding>(itemView)!!
     }
 
     override fun P(message: PostRowVm) {

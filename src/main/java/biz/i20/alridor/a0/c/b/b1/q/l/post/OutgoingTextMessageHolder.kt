@@ -7,13 +7,13 @@ import biz.i20.alridor.feed.item.PostRowVm
 
 internal class OutgoingTextMessageHolder(
     itemView: View
-) : com.stfalcon.chatkit.messages.a.d_2<PostRowVm>(itemView, null) {
+) : com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder<PostRowVm>(itemView, null) {
 
     private val binding: WrapperBinding
 
     init {
         // The layout must be a data-binding layout of this type, or the non-null assertion throws.
-        binding = DataBindingUtil.a<WrapperBinding>(itemView)!!
+        binding = DataBindingUtil.bind<WrapperBinding>(itemView)!!
     }
 
     override fun P(message: PostRowVm) {

@@ -82,11 +82,11 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
             @Override
             public Object invoke() {
                 bind();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // The label includes the entity key so each bind call can be told apart.
-        e.a.a.a.a_4.k("Bind " + getModel().getEntity().getKey(), new BindTask());
+        app.util.AppUtils.instance.measureTime("Bind " + getModel().getEntity().getKey(), new BindTask());
     }
 
     @Override
