@@ -3407,12 +3407,13 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
   }
 
   private static class InnerBrLookup {
-    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(50);
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(58);
 
     static {
       sKeys.put(BR._all, "_all");
       sKeys.put(BR.active, "active");
       sKeys.put(BR.adapter, "adapter");
+      sKeys.put(BR.adapterItem, "adapterItem");
       sKeys.put(BR.checked, "checked");
       sKeys.put(BR.clickHandler, "clickHandler");
       sKeys.put(BR.clickListener, "clickListener");
@@ -3423,13 +3424,18 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
       sKeys.put(BR.enabled, "enabled");
       sKeys.put(BR.entity, "entity");
       sKeys.put(BR.entry, "entry");
+      sKeys.put(BR.expanded, "expanded");
       sKeys.put(BR.firstCount, "firstCount");
       sKeys.put(BR.firstLine, "firstLine");
       sKeys.put(BR.flag, "flag");
       sKeys.put(BR.focusListener, "focusListener");
+      sKeys.put(BR.header, "header");
+      sKeys.put(BR.hint, "hint");
       sKeys.put(BR.holder, "holder");
+      sKeys.put(BR.icon, "icon");
       sKeys.put(BR.iconDrawable, "iconDrawable");
       sKeys.put(BR.index, "index");
+      sKeys.put(BR.info, "info");
       sKeys.put(BR.item, "item");
       sKeys.put(BR.label, "label");
       sKeys.put(BR.leftValue, "leftValue");
@@ -3442,6 +3448,7 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
       sKeys.put(BR.model, "model");
       sKeys.put(BR.name, "name");
       sKeys.put(BR.onAir, "onAir");
+      sKeys.put(BR.pageItem, "pageItem");
       sKeys.put(BR.playing, "playing");
       sKeys.put(BR.position, "position");
       sKeys.put(BR.presentation, "presentation");
@@ -3451,6 +3458,7 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
       sKeys.put(BR.secondLine, "secondLine");
       sKeys.put(BR.selected, "selected");
       sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.tabItem, "tabItem");
       sKeys.put(BR.text, "text");
       sKeys.put(BR.tickValue, "tickValue");
       sKeys.put(BR.title, "title");

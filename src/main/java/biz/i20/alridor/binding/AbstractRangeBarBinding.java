@@ -14,7 +14,7 @@ public abstract class AbstractRangeBarBinding extends ViewDataBinding {
     @NonNull
     public final biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar rangeBar;
     // variables
-    protected f.c.a.a mViewModel;
+    protected com.appyvet.materialrangebar.IRangeBarFormatter mViewModel;
     protected biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar.Listener mListener;
     /**
      * Left and right are the selected ends, and min, max and tick describe the scale; subclasses
@@ -29,7 +29,7 @@ public abstract class AbstractRangeBarBinding extends ViewDataBinding {
      * Each setter is expected to store its value and mark it for the next rebind.
      */
     public abstract void setLeftValue(int position);
-    public abstract void setViewModel(@Nullable f.c.a.a ViewModel);
+    public abstract void setViewModel(@Nullable com.appyvet.materialrangebar.IRangeBarFormatter ViewModel);
     public abstract void setRightValue(int position);
     public abstract void setListener(@Nullable biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar.Listener Listener);
     public abstract void setMinValue(int position);

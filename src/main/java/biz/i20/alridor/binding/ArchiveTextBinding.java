@@ -96,7 +96,7 @@ public class ArchiveTextBinding extends TextOnlyBinding {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // the decorator is invoked through a null reference of its type
-            ((ViewStyles.ViewDecorator) null).setStartDrawableTint(this.label, d.a.k.a.a.d(this.label.getContext(), R.drawable.ic_archive_16dp), ViewDataBinding.J(this.label, R.color.saas_blue_selector));
+            ((ViewStyles.ViewDecorator) null).setStartDrawableTint(this.label, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.label.getContext(), R.drawable.ic_archive_16dp), ViewDataBinding.getColorFromResource(this.label, R.color.saas_blue_selector));
         }
     }
 }

@@ -70,7 +70,7 @@ public class ArrowTextBinding extends SubtitledItemBinding {
             case 0 :
                 return onLabelChanged((biz.i20.alridor.observable.ObservableCharSequence) object, fieldId);
             case 1 :
-                return onEnabledChanged((biz.i20.alridor.util.binding.observable.ObservableFlag) object, fieldId);
+                return onEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -83,7 +83,7 @@ public class ArrowTextBinding extends SubtitledItemBinding {
         }
         return false;
     }
-    private boolean onEnabledChanged(biz.i20.alridor.util.binding.observable.ObservableFlag Enabled, int fieldId) {
+    private boolean onEnabledChanged(androidx.databinding.ObservableBoolean Enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -117,7 +117,7 @@ public class ArrowTextBinding extends SubtitledItemBinding {
         boolean enabled = false;
         if ((dirtyFlags & 0xf) != 0) {
             androidx.databinding.ObservableField Label = null;
-            biz.i20.alridor.util.binding.observable.ObservableFlag Enabled = null;
+            androidx.databinding.ObservableBoolean Enabled = null;
             // 0xd is label plus view model plus full; a change in the enabled flag alone skips
             // this read.
             if ((dirtyFlags & 0xd) != 0) {

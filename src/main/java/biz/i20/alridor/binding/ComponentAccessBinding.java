@@ -13,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.reactive.observable.field.ObservableFlag;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.ng.engine.component.access.AccessCheckComponent;
@@ -105,15 +104,15 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingItem((ObservableFlag) object, fieldId);
+                return onChangeLoadingItem((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeStatusItem((ObservableFlag) object, fieldId);
+                return onChangeStatusItem((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeResultItem((ObservableString) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingItem(ObservableFlag LoadingItem, int fieldId) {
+    private boolean onChangeLoadingItem(ObservableBoolean LoadingItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x01;
@@ -122,7 +121,7 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
         }
         return false;
     }
-    private boolean onChangeStatusItem(ObservableFlag StatusItem, int fieldId) {
+    private boolean onChangeStatusItem(ObservableBoolean StatusItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x02;

@@ -17,7 +17,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
-import biz.i20.alridor.data.observable.field.ObservableFlag;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.contest.rx.ContestRegistrationFragment;
@@ -55,7 +54,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             // model
             ContestRegistrationFragment modelJava = model;
             if (modelJava != null) {
-                ObservableFlag modelAuthorizationState = modelJava.getAuthorizationState();
+                ObservableBoolean modelAuthorizationState = modelJava.getAuthorizationState();
                 if (modelAuthorizationState != null) {
                     modelAuthorizationState.setValue(agree);
                 }
@@ -211,7 +210,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             case 1 :
                 return onChangeViewModelComment((ObservableString) object, fieldId);
             case 2 :
-                return onChangeViewModelAgree((ObservableFlag) object, fieldId);
+                return onChangeViewModelAgree((ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangeViewModelFullName((ObservableString) object, fieldId);
             case 4 :
@@ -257,7 +256,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
         }
         return false;
     }
-    private boolean onChangeViewModelAgree(ObservableFlag ViewModelAgree, int fieldId) {
+    private boolean onChangeViewModelAgree(ObservableBoolean ViewModelAgree, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -407,7 +407,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		// the model.
 		if ((dirtyFlags & 0x200L) != 0) {
 			this.submitButton.setOnClickListener(listener6);
-			((ViewStyles.ViewDecorator) null).setEndDrawableTint(this.dateText, d.a.k.a.a.d(this.dateText.getContext(), DrawableIds.ic_keyboard_arrow_right_black_24dp), ViewDataBinding.getColorFromResource(dateText,ColorIds.text_dark_primary));
+			((ViewStyles.ViewDecorator) null).setEndDrawableTint(this.dateText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dateText.getContext(), DrawableIds.ic_keyboard_arrow_right_black_24dp), ViewDataBinding.getColorFromResource(dateText,ColorIds.text_dark_primary));
 		}
 		if ((dirtyFlags & 0x200L) != 0) {
 			dateField.setTitle(getRoot().getResources().getString(StringIds.component_meeting_create_hint_meeting_date));

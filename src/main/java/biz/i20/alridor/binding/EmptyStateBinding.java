@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.data.model.observable.ObservableFlag;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.component.SynopsisListFragment;
 import biz.talretix.fire_android.ViewVisibility;
@@ -111,16 +110,16 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
         // state.
         switch (localFieldId) {
             case 0:
-                return onChangeThirdState((ObservableFlag) object, fieldId);
+                return onChangeThirdState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeFirstState((ObservableFlag) object, fieldId);
+                return onChangeFirstState((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeSecondState((ObservableFlag) object, fieldId);
+                return onChangeSecondState((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeThirdState(ObservableFlag ThirdState, int fieldId) {
+    private boolean onChangeThirdState(ObservableBoolean ThirdState, int fieldId) {
         // Only whole-object change notifications mark the flag dirty.
         if (fieldId != BR._all) {
             return false;
@@ -131,7 +130,7 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
         return true;
     }
 
-    private boolean onChangeFirstState(ObservableFlag FirstState, int fieldId) {
+    private boolean onChangeFirstState(ObservableBoolean FirstState, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -141,7 +140,7 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
         return true;
     }
 
-    private boolean onChangeSecondState(ObservableFlag SecondState, int fieldId) {
+    private boolean onChangeSecondState(ObservableBoolean SecondState, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

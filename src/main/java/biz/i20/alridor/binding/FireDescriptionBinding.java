@@ -216,8 +216,8 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
             }
             // Both drawables are resolved together because the three headers share this one active
             // state.
-            userImage = d.a.k.a.a.d(this.getRoot().getContext(), astive ? DrawableIds.ic_fire_user_inactive: DrawableIds.ic_fire_user);
-            fireImage = d.a.k.a.a.d(this.getRoot().getContext(), astive ?
+            userImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), astive ? DrawableIds.ic_fire_user_inactive: DrawableIds.ic_fire_user);
+            fireImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), astive ?
                     DrawableIds.ic_fire_inactive : DrawableIds.ic_fire);
         }
 

@@ -274,7 +274,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
           context = rootLayout.getContext();
           drawableId = DrawableIds.general_rect_selector_light;
         }
-        viewModelViewModelBooleanGetD = d.a.k.a.a.d(context, drawableId);
+        viewModelViewModelBooleanGetD = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
       } else {
         viewModelViewModelBooleanGetD = null;
       }

@@ -13,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ColorIds;
-import biz.i20.alridor.data.observable.field.ObservableFlag;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.util.ViewStyles;
@@ -72,7 +71,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
         return false;
     }
 
-    private boolean onChangeBooleanHolder(final ObservableFlag BooleanHolder, final int fieldId) {
+    private boolean onChangeBooleanHolder(final ObservableBoolean BooleanHolder, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -82,7 +81,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
         return false;
     }
 
-    private boolean onChangeLikeHolder(final ObservableFlag LikeHolder, final int fieldId) {
+    private boolean onChangeLikeHolder(final ObservableBoolean LikeHolder, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -118,10 +117,10 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
             case 0: {
                 // Local field ids must match the updateRegistration indices: 0 pending, 1 liked, 2
                 // count text.
-                return onChangeLikeHolder((ObservableFlag)object, fieldId);
+                return onChangeLikeHolder((ObservableBoolean)object, fieldId);
             }
             case 1: {
-                return onChangeBooleanHolder((ObservableFlag)object, fieldId);
+                return onChangeBooleanHolder((ObservableBoolean)object, fieldId);
             }
             case 2: {
                 return onChangeTextHolder((ObservableString)object, fieldId);

@@ -10,7 +10,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
-import biz.i20.alridor.observable.ObservableFlag;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.util.ThemeColors;
 import biz.i20.alridor.viewholder.SwitchViewHolder;
@@ -65,11 +64,11 @@ public class LoadingIndicatorBinding extends LoadingBinding2  {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeProgressState((ObservableFlag) object, fieldId);
+        return onChangeProgressState((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeProgressState(ObservableFlag ProgressState, int fieldId) {
+  private boolean onChangeProgressState(ObservableBoolean ProgressState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;

@@ -19,7 +19,6 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.data.observable.fields.ObservableFlag;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.profile.edit.BooleanObservable;
@@ -119,7 +118,7 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
             case 1:
                 return this.onChangeProfileModel((BooleanObservable) object, fieldId);
             case 2:
-                return this.onChangeStatusModel((ObservableFlag) object, fieldId);
+                return this.onChangeStatusModel((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -263,7 +262,7 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
     // -----------------------------------------------------------------------------------------------------
 
     // callback
-    private boolean onChangeStatusModel(ObservableFlag data, int fieldId) {
+    private boolean onChangeStatusModel(ObservableBoolean data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;

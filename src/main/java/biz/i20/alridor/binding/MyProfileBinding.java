@@ -1,5 +1,7 @@
 package biz.i20.alridor.binding;
 
+import androidx.databinding.ObservableBoolean;
+
 import android.util.SparseIntArray;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -13,7 +15,6 @@ import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 import biz.i20.alridor.listeners.PositionClickListener;
-import biz.i20.alridor.data.observable.fields.ObservableFlag;
 import biz.i20.alridor.profile.edit.AvatarProfileItem;
 import biz.i20.alridor.profile.edit.BooleanObservable;
 import biz.i20.alridor.ui.main.screens.profile.ProfileItem;
@@ -150,7 +151,7 @@ public class MyProfileBinding extends TagsFlexBinding implements PositionClickLi
             case 2 :
                 return onChangeProfileStatus((BooleanObservable) object, fieldId);
             case 3 :
-                return onChangeAvatarInfo((ObservableFlag) object, fieldId);
+                return onChangeAvatarInfo((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -174,7 +175,7 @@ public class MyProfileBinding extends TagsFlexBinding implements PositionClickLi
         }
         return false;
     }
-    private boolean onChangeAvatarInfo(ObservableFlag AvatarInfo, int fieldId) {
+    private boolean onChangeAvatarInfo(ObservableBoolean AvatarInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
@@ -331,7 +332,7 @@ public class MyProfileBinding extends TagsFlexBinding implements PositionClickLi
                 CompoundDrawableTinter.setVisibleOrGone(name, ViewModelIsFlagged);
                 // This receives the margin chosen above; it is applied only when the item or a
                 // full rebind changed it.
-                androidx.databinding.n.h_2.d(tagsLayout, ViewModelContentMarginPrimary);
+                androidx.databinding.adapters.ViewBindingAdapter.setPadding(tagsLayout, ViewModelContentMarginPrimary);
                 includedItem.setEnabled(ViewModelEditableGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {

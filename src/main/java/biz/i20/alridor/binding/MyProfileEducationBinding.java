@@ -474,7 +474,7 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
       mIncludeFirst.setClickListener(callback1);
       mIncludeFirst.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_faculty));
       this.textSecond.setOnClickListener(callback2);
-      ((ViewStyles) null).setDrawable(this.textSecond, d.a.k.a.a.d(this.textSecond.getContext(), DrawableIds.ic_dialog_close), 0);
+      ((ViewStyles) null).setDrawable(this.textSecond, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textSecond.getContext(), DrawableIds.ic_dialog_close), 0);
       mIncludeSecond.setClickListener(callback3);
       mIncludeSecond.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_year_admission));
       mIncludeThird.setClickListener(callback4);

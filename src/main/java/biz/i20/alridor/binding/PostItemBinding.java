@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
@@ -20,7 +21,6 @@ import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.content.feed.posts.detail.PostDetailItem;
 import biz.i20.alridor.observable.ObservableCharSequence;
-import biz.i20.alridor.reactive.observable.fields.ObservableFlag;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.ui.widget.NonScrollingTextView;
 import biz.i20.alridor.util.like.LikePresenter;
@@ -125,7 +125,7 @@ public class PostItemBinding extends DetailBinding3  {
             case 2 :
                 return onDateChanged((androidx.databinding.ObservableField<LikePresenter>) object, fieldId);
             case 3 :
-                return onAvatarChanged((ObservableFlag) object, fieldId);
+                return onAvatarChanged((ObservableBoolean) object, fieldId);
             case 4 :
                 return onTitleChanged((ObservableString) object, fieldId);
             case 5 :
@@ -164,7 +164,7 @@ public class PostItemBinding extends DetailBinding3  {
         }
         return false;
     }
-    private boolean onAvatarChanged(ObservableFlag Item, int fieldId) {
+    private boolean onAvatarChanged(ObservableBoolean Item, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

@@ -235,19 +235,19 @@ public class ProfilePreviewBinding extends ContentTextBinding {
         // The time-ago value goes to titleText and the created value goes to subtitleText; the
         // names of the views differ from those of the fields.
         if ((dirtyFlags & 0x34L) != 0) {
-                androidx.databinding.n.g_2.f(this.titleText, ItemSubtitleGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ItemSubtitleGet);
                 CompoundDrawableTinter.setVisibleOrGone(this.titleText, itemSubtitleHasSetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-                androidx.databinding.n.g_2.f(this.subtitleText, ItemCaptionGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ItemCaptionGet);
                 CompoundDrawableTinter.setVisibleOrGone(this.subtitleText, itemCaptionHasSetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                androidx.databinding.n.g_2.f(this.dateText, ItemLabelGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, ItemLabelGet);
         }
         // The status text goes to timeText and is hidden when it is empty.
         if ((dirtyFlags & 0x31L) != 0) {
-                androidx.databinding.n.g_2.f(this.timeText, ItemNameGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, ItemNameGet);
                 CompoundDrawableTinter.setVisibleOrGone(this.timeText, itemNameHasSetValue);
         }
     }

@@ -78,7 +78,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
             setMinValue((Integer) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((f.c.a.a) variable);
+            setViewModel((com.appyvet.materialrangebar.IRangeBarFormatter) variable);
         }
         else if (BR.tickValue == variableId) {
             setTickValue((Integer) variable);
@@ -112,7 +112,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
     }
 
     @Override
-    public void setViewModel(f.c.a.a viewModel) {
+    public void setViewModel(com.appyvet.materialrangebar.IRangeBarFormatter viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
             this.dirtyFlags = 0;
         }
         int rightValue = this.rightValue;
-        f.c.a.a viewModel = this.viewModel;
+        com.appyvet.materialrangebar.IRangeBarFormatter viewModel = this.viewModel;
         int tickValue = this.tickValue;
         ZalveroRangeBar.FormattedChangeListener listener = this.listener;
         int leftValue = this.leftValue;

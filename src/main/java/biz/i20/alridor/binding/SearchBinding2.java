@@ -19,7 +19,6 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
-import biz.i20.alridor.data.model.state.ObservableFlag;
 import biz.i20.alridor.component.SearchSynopsesFragment;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
@@ -133,18 +132,18 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
       default:
         return false;
       case 3:
-        return onChangeNoConnectState((ObservableFlag)object, fieldId);
+        return onChangeNoConnectState((ObservableBoolean)object, fieldId);
       case 2:
-        return onChangeEmptyState((ObservableFlag)object, fieldId);
+        return onChangeEmptyState((ObservableBoolean)object, fieldId);
       case 1:
-        return onChangeListState((ObservableFlag)object, fieldId);
+        return onChangeListState((ObservableBoolean)object, fieldId);
       case 0:
         break;
     } 
-    return onChangeSearchState((ObservableFlag)object, fieldId);
+    return onChangeSearchState((ObservableBoolean)object, fieldId);
   }
   
-  private boolean onChangeSearchState(ObservableFlag ModelState, int fieldId) {
+  private boolean onChangeSearchState(ObservableBoolean ModelState, int fieldId) {
     // Only whole-object changes (BR._all) mark the binding dirty; any other field id is ignored.
     if (fieldId == BR._all)
       synchronized (this) {
@@ -154,7 +153,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     return false;
   }
   
-  private boolean onChangeListState(ObservableFlag ModelState, int fieldId) {
+  private boolean onChangeListState(ObservableBoolean ModelState, int fieldId) {
     if (fieldId == BR._all)
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -163,7 +162,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     return false;
   }
   
-  private boolean onChangeEmptyState(ObservableFlag ModelState, int fieldId) {
+  private boolean onChangeEmptyState(ObservableBoolean ModelState, int fieldId) {
     if (fieldId == BR._all)
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -172,7 +171,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     return false;
   }
   
-  private boolean onChangeNoConnectState(ObservableFlag ModelState, int fieldId) {
+  private boolean onChangeNoConnectState(ObservableBoolean ModelState, int fieldId) {
     if (fieldId == BR._all)
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;

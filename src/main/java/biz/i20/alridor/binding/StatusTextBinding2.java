@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.DrawableIds;
-import biz.i20.alridor.reactive.observable.field.ObservableFlag;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.streamchooser.StreamViewHolder;
 import biz.i20.alridor.util.ViewStyles;
@@ -76,7 +76,7 @@ public class StatusTextBinding2 extends BaseStatusBinding  {
             case 0 :
                 return onChangeResultItem((ObservableString) object, fieldId);
             case 1 :
-                return onChangeStatusItem((ObservableFlag) object, fieldId);
+                return onChangeStatusItem((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -91,7 +91,7 @@ public class StatusTextBinding2 extends BaseStatusBinding  {
         }
         return false;
     }
-    private boolean onChangeStatusItem(ObservableFlag StatusItem, int fieldId) {
+    private boolean onChangeStatusItem(ObservableBoolean StatusItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x02;
@@ -134,7 +134,7 @@ public class StatusTextBinding2 extends BaseStatusBinding  {
             mDirtyFlags = 0;
         }
         StreamViewHolder itemValue = item;
-        ObservableFlag statusItem = null;
+        ObservableBoolean statusItem = null;
         Drawable statusDrawable = null;
         String resultText = null;
 
@@ -190,7 +190,7 @@ public class StatusTextBinding2 extends BaseStatusBinding  {
                     context = statusText.getContext();
                     iconId = DrawableIds.square_space_24dp;
                 }
-                statusDrawable = d.a.k.a.a.d(context, iconId);
+                statusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconId);
             }
         } else {
             statusDrawable = null;

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.component.PaymentWebItem;
-import biz.i20.alridor.util.observable.base.ObservableFlag;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
 /**
@@ -90,12 +89,12 @@ public class WebViewBindingImpl extends WebViewBinding {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the model's loading flag registered during binding.
-        return onChangeSettings((ObservableFlag) object, fieldId);
+        return onChangeSettings((ObservableBoolean) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeSettings(ObservableFlag Settings, int fieldId) {
+  private boolean onChangeSettings(ObservableBoolean Settings, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 1L;

@@ -1,0 +1,85 @@
+package biz.i20.alridor.binding;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import biz.alridor.ids.BR;
+import biz.alridor.ids.ViewIds;
+import biz.alridor.ids.LayoutIds;
+public class ChannelItemBindingImpl extends CompositeLayoutBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0, new String[]{"channel_text_partial"}, new int[]{7}, new int[]{LayoutIds.channel_text_partial});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewIds.header, 1);
+    sViewsWithIds.put(ViewIds.divider, 2);
+  }
+
+  private long mDirtyFlags = -1;
+  @Nullable
+  private final ViewDataBinding mBoundView7;
+
+  public ChannelItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private ChannelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+        , (CheckItemBinding2) bindings[7]);
+    ((View) bindings[3]).setTag(null);
+    ((View) bindings[4]).setTag(null);
+    ((View) bindings[5]).setTag(null);
+    ((View) bindings[6]).setTag(null);
+    this.mBoundView7 = (ViewDataBinding) bindings[7];
+    setContainedBinding(this.mBoundView7);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(mBoundView7);
+  }
+}

@@ -1,0 +1,109 @@
+package biz.i20.alridor.binding;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import biz.alridor.ids.BR;
+public class PartialTextGapBinding extends ProfileInfoBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = null;
+  }
+
+  private long mDirtyFlags = -1;
+
+  public PartialTextGapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private PartialTextGapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.title == variableId) {
+      setTitle((String) variable);
+      return true;
+    }
+    else if (BR.subtitle == variableId) {
+      setSubtitle((String) variable);
+      return true;
+    }
+    else if (BR.expanded == variableId) {
+      setExpanded((boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setTitle(@Nullable String title) {
+    this.title = title;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.title);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setSubtitle(@Nullable String subtitle) {
+    this.subtitle = subtitle;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.subtitle);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setExpanded(@Nullable boolean expanded) {
+    this.expanded = expanded;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.expanded);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
