@@ -1,0 +1,42 @@
+package biz.i20.alridor.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the channel message option: a switch, the message field in its layout and the toolbar include, bound to a ChannelOption.
+ */
+public abstract class FormFieldBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText channelMessage;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout channelMessageLayout;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat channelMessageSwitch;
+
+  @NonNull
+  public final ImageTextsBinding toolbarInclude;
+
+  @Bindable
+  protected biz.i20.alridor.channel.option.ChannelOption viewModel;
+
+  protected FormFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.textfield.TextInputEditText channelMessage,
+      com.google.android.material.textfield.TextInputLayout channelMessageLayout,
+      androidx.appcompat.widget.SwitchCompat channelMessageSwitch,
+      ImageTextsBinding toolbarInclude) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.channelMessage = channelMessage;
+    this.channelMessageLayout = channelMessageLayout;
+    this.channelMessageSwitch = channelMessageSwitch;
+    this.toolbarInclude = toolbarInclude;
+  }
+
+  public abstract void setViewModel(@Nullable biz.i20.alridor.channel.option.ChannelOption viewModel);
+}
