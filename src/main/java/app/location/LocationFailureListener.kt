@@ -11,6 +11,6 @@ import io.reactivex.SingleEmitter
  */
 internal class LocationFailureListener(private val emitter: SingleEmitter<Location>) : GoogleApiClient.OnConnectionFailedListener {
     override fun onConnectionFailed(result: ConnectionResult) {
-        emitter.a(RuntimeException(result.errorMessage))
+        emitter.onError(RuntimeException(result.errorMessage))
     }
 }

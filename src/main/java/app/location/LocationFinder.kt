@@ -91,7 +91,7 @@ class LocationFinder(private val context: Context) {
                                     override fun onProviderDisabled(provider: String) {
                                         // Once the Single has ended, a later provider change has
                                         // no effect on the subscriber.
-                                        emitter.a(RuntimeException("Proivider $provider is disable during location defining"))
+                                        emitter.onError(RuntimeException("Proivider $provider is disable during location defining"))
                                     }
                                 })
                         } else {
@@ -102,7 +102,7 @@ class LocationFinder(private val context: Context) {
                             builder.setMessage(StringIds.component_map_gps_disabled_dialog_alert_message)
                             builder.setNegativeButton(android.R.string.no,
                                 DialogInterface.OnClickListener { dialogInterface, i ->
-                                    emitter.a(RuntimeException("User canceled gps defining"))
+                                    emitter.onError(RuntimeException("User canceled gps defining"))
                                 })
                             builder.setPositiveButton(android.R.string.ok, object :
                                 DialogInterface.OnClickListener {

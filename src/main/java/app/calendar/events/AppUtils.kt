@@ -134,7 +134,7 @@ object AppUtils {
      */
     fun parseDate(date: String) =
             try {
-                dateFormatter.parse(date).let { LocalDate.c0(it) }
+                dateFormatter.parse(date).let { LocalDate.from(it) }
             } catch (e: Exception) {
                 null
             }

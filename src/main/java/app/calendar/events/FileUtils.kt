@@ -107,7 +107,7 @@ object FileUtils {
             // source needs about five ticks; count is read ahead so takeWhile stops as soon as the
             // stream is exhausted.
             val subscription = Observable.interval(CHUNK_DELAY_MS, TimeUnit.MILLISECONDS)
-                    .observeOn(io.reactivex.schedulers.Schedulers.b())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .takeWhile { count != -1 }
                     .doOnNext {
                         os.write(buffer, 0, count)

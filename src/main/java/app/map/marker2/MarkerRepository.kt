@@ -52,10 +52,10 @@ class MarkerRepository(private val context: Context) {
         val markerProvider = MarkerFileProvider(this.store, markerCreator)
 
         val defaultMarkerFile: File = markerProvider.getDefaultMarker()
-        this.defaultMarker = BitmapDescriptorFactory.b(defaultMarkerFile.path)
+        this.defaultMarker = BitmapDescriptorFactory.fromPath(defaultMarkerFile.path)
 
         val defaultMarkerSmallFile: File = markerProvider.getDefaultMarkerSmall()
-        this.defaultMarkerSmall = BitmapDescriptorFactory.b(defaultMarkerSmallFile.path)
+        this.defaultMarkerSmall = BitmapDescriptorFactory.fromPath(defaultMarkerSmallFile.path)
     }
 
     /**
@@ -115,12 +115,12 @@ class MarkerRepository(private val context: Context) {
             return Single.just(false)
         else {
             return Observable.fromIterable(markersToLoad)
-                .c0(::describe)
+                .flatMap(::describe)
                 .map { it.marker to it }
-                .w0(Observable.O())
+                .onErrorResumeNext(Observable.empty())
                 .toList()
                 .map { it.toMap() }
-                .j(markerCache::putAll)
+                .doOnSuccess(markerCache::putAll)
                 .map { true }
         }
     }

@@ -803,7 +803,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // Failures are only logged; nothing is retried here.
-                Timber.d(t)
+                Timber.e(t)
             }
         })
     }

@@ -61,7 +61,7 @@ class Attach(
                     try {
                         URL(attachPathEn).openStream()
                     } catch (e: Exception) {
-                        timber.log.Timber.d(e)
+                        timber.log.Timber.e(e)
                         return null
                     }
 
@@ -69,7 +69,7 @@ class Attach(
                     try {
                         resolver.openInputStream(uri)
                     } catch (e: Exception) {
-                        timber.log.Timber.d(e)
+                        timber.log.Timber.e(e)
                         return null
                     }
                 }
@@ -81,12 +81,12 @@ class Attach(
                 type = URLConnection.guessContentTypeFromName(name)
             } else {
                 val file = File(path)
-                name = kotlin.g0.h_2.e(file)
+                name = file.nameWithoutExtension
                 type = FileUtils.getMimeType(file)
                 source = try {
                      file.source()
                 } catch (e: FileNotFoundException) {
-                    timber.log.Timber.d(e)
+                    timber.log.Timber.e(e)
                     return null
                 }
             }
@@ -95,7 +95,7 @@ class Attach(
                 // only by available memory.
                 source.buffer().readByteArray()
             } catch (e: IOException) {
-                timber.log.Timber.d(e)
+                timber.log.Timber.e(e)
                 return null
             }
             // NO_WRAP keeps the encoded text on one line with no inserted line breaks.

@@ -162,8 +162,8 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                 setButtonStateValue(buttonState)
                 val d = synopsisManager.createSynopsis(
                     eventId, startTimeSeconds, duration, title
-                ).z(AndroidSchedulers.mainThread())
-                    .G({
+                ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         showErrorRes(
                             R.string.conspect_successfully_created
                         )
@@ -265,7 +265,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // Start from the disabled views, so the first setButtonStateValue has old views to hide.
         primaryAnimation = binding.disabledAnimation
         secondaryAnimation = binding.disabledSecondaryAnimation
-        status.b(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        status.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
                 val recording = status.get() == RecordState.REC
                 setVisibleOrGone(binding.circle, recording)
@@ -333,7 +333,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             binding.activeAnimation,
             binding.disabledSecondaryAnimation,
             binding.activeSecondaryAnimation
-        ).map { button -> com.jakewharton.rxbinding3.view.RxView.a(button) }
+        ).map { button -> com.jakewharton.rxbinding3.view.RxView.clicks(button) }
         // Clicks made during cooldown or while disabled are dropped before they reach the counter,
         // so they never shift its parity.
         val stream = Observable.merge(buttonClicks)
@@ -341,7 +341,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             .R { buttonState != ButtonState.DISABLED }
             .map { state.getAndIncrement() }
             .map { count: Int -> count % 2 == 1 }
-            .u0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { next: Boolean -> if (next) startRecording() else stopRecording() },
                 { throwable: Throwable? -> Timber.e(throwable) })
@@ -369,7 +369,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // An id of 0 is sent when no event has been applied yet.
         val d = ProtobrainApiManager.current
             .likeFragment(if (currentEvent != null) currentEvent!!.id else 0)
-            .G({ }, { error: Throwable -> onLikeError(error) })
+            .subscribe({ }, { error: Throwable -> onLikeError(error) })
         track(d, this)
     }
 
@@ -447,16 +447,16 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         primaryAnimation = findPrimaryAnimation(v)
         secondaryAnimation = findSecondaryAnimation(v)
         if (primaryAnimation != null) {
-            primaryAnimation!!.q()
+            primaryAnimation!!.playAnimation()
             primaryAnimation!!.visibility = View.VISIBLE
         } else {
-            Timber.c("Unexpected status: %s", v)
+            Timber.e("Unexpected status: %s", v)
         }
         if (secondaryAnimation != null) {
-            secondaryAnimation!!.q()
+            secondaryAnimation!!.playAnimation()
             secondaryAnimation!!.visibility = View.VISIBLE
         } else {
-            Timber.c("Unexpected status: %s", v)
+            Timber.e("Unexpected status: %s", v)
         }
         if (oldPrimary != null && oldPrimary !== primaryAnimation) {
             oldPrimary.visibility = View.INVISIBLE
@@ -473,7 +473,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                 binding.cooldownAnimation.duration,
                 TimeUnit.MILLISECONDS
             )
-                .u0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         idle = false
@@ -528,9 +528,9 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // the timer stream, so both tick together. It emits 0 through cooldownDuration, then
         // completes.
         val timerObservable = Observable.interval(0L, 1, TimeUnit.SECONDS)
-            .U0(io.reactivex.schedulers.Schedulers.a())
-            .b1 { interval: Long -> interval <= cooldownDuration }
-            .A0()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .takeWhile { interval: Long -> interval <= cooldownDuration }
+            .publish()
             .autoConnect()
         // Progress is a percentage of the cooldown. With the default 600 s, tick 300 gives 50 and
         // tick 600 gives 100. cooldownDuration must be non-zero here; setupViews sets it before
@@ -538,7 +538,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         val progressStream = timerObservable.map { interval: Long ->
             (interval * 100 / cooldownDuration).toInt()
         }
-            .u0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { value: Int -> progress.setValue(value) }
             ) { throwable: Throwable? ->
@@ -556,7 +556,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // Elapsed seconds are shown as a time of day counted from midnight
         val timeStream = timerObservable.map(LocalTime.MIDNIGHT::plusSeconds)
             .map(synopsisTimerFormatter::format)
-            .u0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { value: String -> timerText.setValue(value) }
             ) { throwable: Throwable? ->
@@ -596,7 +596,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             .m { it.isSuccessful }
             .i { v -> v.body() != null }
             .n { it.body()!! }
-            .s(this::onUserInfoObtain, Timber::e)
+            .subscribe(this::onUserInfoObtain, Timber::e)
     }
 
     private fun vibrate2() {

@@ -54,6 +54,6 @@ open class CardViewHolder(root: View) : RecyclerView.ViewHolder(root) {
             R.drawable.general_rect_selector_dark_substrated
         else
             R.drawable.general_rect_selector_dark_substrate_white
-        androidx.core.view.ViewCompat.s0(v, ContextCompat.getDrawable(ctx, id))
+        androidx.core.view.ViewCompat.setBackground(v, ContextCompat.getDrawable(ctx, id))
     }
 }

@@ -32,7 +32,7 @@ class ChannelMessageAction(
     override fun createMaybe(): Maybe<ActionObject> {
         return PushUtils
                 .getActionObject(channelId, "channel")
-                .M()
+                .toMaybe()
     }
 
     companion object ChannelMessageParser : PushParser<ChannelMessageAction>("INCOMING_CHANNEL_MESSAGE") {
@@ -47,7 +47,7 @@ class ChannelMessageAction(
             val title = intent.getStringExtra("title")
             // Parsing params json
             return intent.getStringExtra("params")
-                    ?.let { ResourceUtils.GSON.k(it, PushJson::class.java) }
+                    ?.let { ResourceUtils.GSON.fromJson(it, PushJson::class.java) }
                     ?.takeIf { it.isValidChannel() }
                     ?.component
                     ?.entity

@@ -32,7 +32,7 @@ class PushRedirectToEntityAction(
     override fun createMaybe(): Maybe<ActionObject> {
         // The stored type picks the loading path in getActionObject: "meeting", "channel" or any
         // other type.
-        return PushUtils.getActionObject(entityId, entityType).M()
+        return PushUtils.getActionObject(entityId, entityType).toMaybe()
     }
 
     private data class PushRedirectToEntityJson(
@@ -70,7 +70,7 @@ class PushRedirectToEntityAction(
             val title: String? = intent.getStringExtra("title")
 
             return intent.getStringExtra("params")
-                    ?.let { ResourceUtils.GSON.k(it, PushRedirectToEntityJson::class.java) }
+                    ?.let { ResourceUtils.GSON.fromJson(it, PushRedirectToEntityJson::class.java) }
                     ?.takeIf { it.isValidEntity() }
                     ?.component
                     ?.entity

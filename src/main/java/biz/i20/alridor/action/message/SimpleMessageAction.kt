@@ -19,7 +19,7 @@ class SimpleMessageAction(title: String?, message: String?) : BaseNotification(t
     }
 
     override fun createMaybe(): Maybe<ActionViewModel> {
-        return Maybe.m(buildAction())
+        return Maybe.just(buildAction())
     }
 
     /**
@@ -46,7 +46,7 @@ class SimpleMessageAction(title: String?, message: String?) : BaseNotification(t
             val title = intent.getStringExtra("title")
 
             val params = intent.getStringExtra("params")
-            val payload: Payload? = if (params != null) ResourceUtils.GSON.k(params, Payload::class.java) else null
+            val payload: Payload? = if (params != null) ResourceUtils.GSON.fromJson(params, Payload::class.java) else null
 
             return if (payload != null && payload.info != null) {
                 SimpleMessageAction(title, payload.info)
@@ -58,9 +58,9 @@ class SimpleMessageAction(title: String?, message: String?) : BaseNotification(t
          * object.
          */
         override fun parseJson(json: JsonObject): SimpleMessageAction? {
-            val type = json.x("PARAM_TYPE")?.k()
+            val type = json.get("PARAM_TYPE")?.getAsString()
             return if (type == this.type) {
-                SimpleMessageAction(json.x("PARAM_TITLE")?.k(), json.x("PARAM_MESSAGE")?.k())
+                SimpleMessageAction(json.get("PARAM_TITLE")?.getAsString(), json.get("PARAM_MESSAGE")?.getAsString())
             } else null
         }
     }

@@ -53,7 +53,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
             .run {
                 // Both read and write calendar permissions must be granted; one alone counts as no
                 // permission.
-                CALENDAR_PERMISSIONS.all { PackageManager.PERMISSION_GRANTED == ContextCompat.a(this, it) }
+                CALENDAR_PERMISSIONS.all { PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, it) }
             }
 
 
@@ -128,7 +128,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
                 ?.let { it.toLong() } ?: 0L
 
         // On id 0 only a log line is written and no id is stored.
-        if (calendarId == 0L) timber.log.Timber.c("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
+        if (calendarId == 0L) timber.log.Timber.e("Скорее всего эта ошибка не произойдет никогда, не ясно, какой кейс может к этому привести. Если воспроизведется, то придется фиксить")
         else calendarIdStore.putId(e, calendarId)
 
     }

@@ -86,7 +86,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
                     }
 
 
-                    val local = ViewObjGenerator(componentObject2).loadAll().U()
+                    val local = ViewObjGenerator(componentObject2).loadAll().firstOrError()
 
                     return if (remote == null)
                         local

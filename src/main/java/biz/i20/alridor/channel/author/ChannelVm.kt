@@ -68,7 +68,7 @@ class ChannelVm(
     override fun equals(other: Any?): Boolean = if (other is ChannelVm) {
         this.channelKey == other.channelKey
                 && this.lastPostId == other.lastPostId
-                && this.ownerVm?.a() == other.ownerVm?.a()
+                && this.ownerVm?.getText() == other.ownerVm?.getText()
                 && this.displayName == other.displayName
     } else false
 

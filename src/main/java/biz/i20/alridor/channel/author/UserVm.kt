@@ -10,14 +10,14 @@ data class UserVm(
      * Surname comes before name, and the trim removes the separator when one is blank. For
      * example, an empty surname with name "Anna" gives "Anna".
      */
-    override fun a(): String = with(user) {
+    override fun getName(): String = with(user) {
         "$surName $name".trim()
     }
 
     /**
      * Returns this literal instead of null when the user has no avatar URL.
      */
-    override fun b(): String = AvatarImageLoader.getUserAvatarUrl(user) ?: "NO_AVATAR"
+    override fun getAvatar(): String = AvatarImageLoader.getUserAvatarUrl(user) ?: "NO_AVATAR"
 
-    override fun d(): String = user.id.toString()
+    override fun getId(): String = user.id.toString()
 }

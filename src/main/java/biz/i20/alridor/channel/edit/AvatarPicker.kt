@@ -70,7 +70,7 @@ class AvatarPicker(
      * AlertManager.
      */
     private fun onImagePickError(e: Throwable) {
-        Timber.d(e)
+        Timber.e(e)
         AlertManager.report(e)
     }
 

@@ -45,7 +45,7 @@ class EmailLoginPresenter(viewState: MagicLinkFragment, private val authInteract
     }
 
     private fun onAuthError(e : Throwable){
-        Timber.d(e)
+        Timber.e(e)
         AlertManager.error(e)
     }
 

@@ -65,7 +65,7 @@ class PasswordLoginPresenter(vs: LoginFragment) : ViewPresenter<LoginFragment>(v
      */
     object AuthErrorConsumer : Consumer<Throwable>{
         override fun accept(t: Throwable) {
-            Timber.d(t)
+            Timber.e(t)
             AlertManager.error(t)
         }
     }

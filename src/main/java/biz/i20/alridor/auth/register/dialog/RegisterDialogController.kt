@@ -169,7 +169,7 @@ internal class RegisterDialogController(
     }
 
     private fun onRegisterError(error: Throwable) {
-        Timber.d(error)
+        Timber.e(error)
         val context = binding.getContext()
         val message: String?
         val layout : TextInputLayout

@@ -116,7 +116,7 @@ abstract class MessageComposer(
 
     open fun unbindHolder() {
         vh.input.removeTextChangedListener(textWatcher)
-        vh.list.f1(scrollListener)
+        vh.list.removeOnScrollListener(scrollListener)
         setInputText("")
     }
 
@@ -133,8 +133,8 @@ abstract class MessageComposer(
             RxPaparazzoImagePicker(activity)
                 .pickWithDialog(dialog, handler)
                 .n { it as ImageFilesResult }
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .s({ onImagesPick(it) }, { timber.log.Timber.d(it) })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onImagesPick(it) }, { timber.log.Timber.e(it) })
                 .connect()
         } else {
             // Dropping focus here keeps the input from staying active when picking is refused.
@@ -191,9 +191,9 @@ abstract class MessageComposer(
         // and on error alike.
         setInputEnabled(false)
         requestPost(text)
-            .z(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h { setInputEnabled(true) }
-            .G({ onActionSuccess(it) }, { timber.log.Timber.d(it) })
+            .subscribe({ onActionSuccess(it) }, { timber.log.Timber.e(it) })
             .connect()
     }
 
@@ -219,10 +219,10 @@ abstract class MessageComposer(
     fun setInputEnabled(enable: Boolean) {
         // Removing the listener before adding it keeps repeated calls from registering it more
         // than once.
-        vh.list.f1(scrollListener)
+        vh.list.removeOnScrollListener(scrollListener)
         vh.input.isEnabled = enable
         inputEnabled = enable
-        vh.list.l(scrollListener)
+        vh.list.addOnScrollListener(scrollListener)
         refreshViews()
     }
 

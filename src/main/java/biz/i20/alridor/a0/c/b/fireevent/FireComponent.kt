@@ -121,7 +121,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
             else
             if (throwable.errorBody != null) {
                 throwable.errorBody!!.error?.let { error ->
-                    Timber.c("Error: %s. Code: %d", error.message, error.code)
+                    Timber.e("Error: %s. Code: %d", error.message, error.code)
                 }
             }
         }
@@ -140,7 +140,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         // Loops the background animation again after startFireAnimation set it to play once, and
         // re-enables the button that was disabled for the tap.
         binding.fireBtnBgAnimation.repeatCount = LottieDrawable.INFINITE
-        binding.fireBtnBgAnimation.q()
+        binding.fireBtnBgAnimation.playAnimation()
         binding.fireButton.isEnabled = true
     }
 
@@ -175,9 +175,9 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
                     false
                 )
             ) {
-                this.subscription = Single.J(1, TimeUnit.SECONDS)
-                    .z(AndroidSchedulers.mainThread())
-                    .G(
+                this.subscription = Single.timer(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         Consumer {
                             val action: FormedAction = if (fireState.hasFireEvent) {
                                 NavigationActions.replaceWithDefault()
@@ -197,7 +197,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
                     connect(
                         mapErrorsToNetworkException(
                             ZalveroApiManager.instance().getEventStatsById(fireState.fireEventId)
-                        ).G(
+                        ).subscribe(
                             ::onEventStatusResult,
                             ::onEventStatusError
                         )
@@ -244,7 +244,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         // subscription to this component's lifetime.
         connect(
             Observable.interval(30, TimeUnit.SECONDS)
-                .u0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { subscribeEventStatus() },
                     Timber::e
@@ -289,7 +289,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         connect(
             mapErrorsToNetworkException(
                 fireState.internalTagTapped("fire", currentActivity)
-            ).G(
+            ).subscribe(
                 Consumer { bubbleEvent(EventFactory.marksAmountUpdated()) },
                 Consumer { error -> Timber.e(RuntimeException(javaClass.name + " internalTagTapped", error))
                 AlertManager.reportError(StringIds.server_error)
@@ -299,9 +299,9 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         // The button stays disabled until the animator ends and startIdleAnimation enables it
         // again, which blocks taps during the animation.
         binding.fireButton.isEnabled = false
-        binding.pulseAnimation.q()
+        binding.pulseAnimation.playAnimation()
         binding.fireBtnBgAnimation.repeatCount = 0
-        binding.fireBtnBgAnimation.p()
+        binding.fireBtnBgAnimation.pauseAnimation()
         binding.fireBtnBgAnimation.progress = 1f
         val fireAnimator = AnimatorInflater.loadAnimator(context, Animators.fire_btn_animator)
         fireAnimator.addListener(object : Animator.AnimatorListener {

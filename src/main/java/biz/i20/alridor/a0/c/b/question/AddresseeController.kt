@@ -159,7 +159,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
     }
 
     private fun onEntityPickError(e: Throwable) {
-        Timber.d(e)
+        Timber.e(e)
         clearSelection()
     }
 

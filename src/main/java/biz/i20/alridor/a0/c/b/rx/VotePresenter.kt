@@ -112,7 +112,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
     }
 
     private fun onVoteError(e1: Throwable) {
-        Timber.d(e1)
+        Timber.e(e1)
         val message = if (e1 is ApiException) {
             val errorBody = e1.errorBody
             if (errorBody == null) {
@@ -203,11 +203,11 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
             StringIds.entity_vote_confirmation
         )
         // The vote is only sent after the user taps yes, while no just closes the dialog.
-        vb.n(StringIds.yes) { _, _ ->
+        vb.setPositiveButton(StringIds.yes) { _, _ ->
             submitVote(pollId, choiceId)
         }
-        vb.i(android.R.string.no, null)
-        vb.u()
+        vb.setNegativeButton(android.R.string.no, null)
+        vb.show()
     }
 
     override fun dispatchEvent(eventObject: Event) {

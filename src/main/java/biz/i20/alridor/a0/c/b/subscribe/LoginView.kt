@@ -60,8 +60,8 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         binding = DataBindingUtil.inflate(context.inflaterFrom, LayoutIds.component_synergy_auth, parent, false)
         binding.setViewModel(this)
 
-        val fioObservable = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.fio.input)
-        val emailObservable = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.email.input)
+        val fioObservable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.fio.input)
+        val emailObservable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.email.input)
 
         // combineLatest emits only after both fields have emitted at least once, then on every
         // change to either one.
@@ -77,7 +77,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
 
         val editText = binding.phone.input
 
-        val maskWatcher = f.q.a.a(
+        val maskWatcher = com.redmadrobot.inputmask.MaskedTextChangedListener(
             "+[0] ([000]) [000]-[00]-[0099999]",
             true,
             editText,
@@ -85,7 +85,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
             object : com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener {
                 // Runs on each text change. isComplete drives the phone validity, and the
                 // extracted digits are kept for the request.
-                override fun a(isComplete: Boolean, extractedValue: String, formattedValue: String) {
+                override fun onTextChanged(isComplete: Boolean, extractedValue: String, formattedValue: String) {
                     validPhoneObservable.onNext(isComplete)
                     setPhone(extractedValue)
                 }
@@ -129,7 +129,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
                 ), object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         ErrorLogger.logError(throwable)
-                        timber.log.Timber.d(
+                        timber.log.Timber.e(
                             RuntimeException(
                                 this@LoginView.javaClass.name + " combine email and password observable",
                                 throwable
@@ -172,8 +172,8 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         val siteRepository = AuthFlow()
 
         val disposable = siteRepository.authForce(request)
-            .t(AndroidSchedulers.mainThread())
-            .k(object : Action {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate(object : Action {
                 override fun run() {
                     ViewHelper.instance.hideProgressBar()
                 }
@@ -191,7 +191,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
                 object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
 
-                        timber.log.Timber.d(throwable)
+                        timber.log.Timber.e(throwable)
 
                         this@LoginView.error(throwable)
 

@@ -19,7 +19,7 @@ class SignInPresenter(viewState: EmailAuthFragment, private val authInteractor: 
     private val credentials: LoginCredentials = LoginCredentials.create()
 
     private fun onAuthError(e: Throwable) {
-        Timber.d(e)
+        Timber.e(e)
         AlertManager.showError(e) // Show error
     }
 

@@ -17,8 +17,8 @@ internal class IncomingImageMessageHolder(itemView: View) :
         binding = DataBindingUtil.bind<ComponentBinding>(itemView)!!
     }
 
-    override fun P(message: PostRowVm) {
-        super.P(message)
+    override fun onBind(message: PostRowVm) {
+        super.onBind(message)
 
         // Incoming image rows bind the image, then the author and avatar, before the shared text,
         // counters and long-click setup.

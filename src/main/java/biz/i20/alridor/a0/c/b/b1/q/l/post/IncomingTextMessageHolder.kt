@@ -17,8 +17,8 @@ internal class IncomingTextMessageHolder(
         binding = DataBindingUtil.bind<CompositeLayoutBinding>(itemView)!!
     }
 
-    override fun P(message: PostRowVm) {
-        super.P(message)
+    override fun onBind(message: PostRowVm) {
+        super.onBind(message)
 
         // Text-only incoming rows bind the author and avatar but no image.
         PostItemTypes.bindAuthor(binding.authorName, message)

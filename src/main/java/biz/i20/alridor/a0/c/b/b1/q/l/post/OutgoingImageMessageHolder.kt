@@ -16,8 +16,8 @@ internal class OutgoingImageMessageHolder(itemView: View) :
         binding = DataBindingUtil.bind<MainBinding>(itemView)!!
     }
 
-    override fun P(message: PostRowVm) {
-        super.P(message)
+    override fun onBind(message: PostRowVm) {
+        super.onBind(message)
 
         // Outgoing rows bind no author or avatar, only the image and the text part.
         PostItemTypes.bindImage(AttachedImagesView(binding.postImage, message.parent.currentActivity), message)

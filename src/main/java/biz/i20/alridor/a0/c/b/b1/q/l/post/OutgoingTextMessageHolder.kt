@@ -16,8 +16,8 @@ internal class OutgoingTextMessageHolder(
         binding = DataBindingUtil.bind<WrapperBinding>(itemView)!!
     }
 
-    override fun P(message: PostRowVm) {
-        super.P(message)
+    override fun onBind(message: PostRowVm) {
+        super.onBind(message)
 
         PostItemTypes.bindCounters(binding.textPart, message)
         PostItemTypes.bindText(binding.textPart, message)
