@@ -58,7 +58,7 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
   private AskQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed local field, the include in slot 0 handled by onFieldChange.
     super(bindingComponent, root, 1
-        , (biz.i20.alridor.binding.ImageCardBinding) bindings[3]
+        , (biz.i20.alridor.binding.AddresseeBinding) bindings[3]
         , (android.widget.CheckBox) bindings[9]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[7]
@@ -70,12 +70,12 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
         );
     // Registered as contained before the first invalidateAll, so the child also receives
     // invalidation and lifecycle.
-    setContainedBinding(this.includedToolbar);
+    setContainedBinding(this.addresseeContainer);
     this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mRoot.setTag(null);
     this.mAnswerLayout = (android.widget.LinearLayout) bindings[1];
     this.mAnswerLayout.setTag(null);
-    this.submitButton.setTag(null);
+    this.sendBtn.setTag(null);
     setRootTag(root);
     // listeners
     mCallback = new PositionClickListener(this, 1);
@@ -90,7 +90,7 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
       }
     }
     // The toolbar include's pending work keeps this binding pending too.
-    if (includedToolbar.hasPendingBindings()) {
+    if (addresseeContainer.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -101,7 +101,7 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    includedToolbar.invalidateAll();
+    addresseeContainer.invalidateAll();
     requestRebind();
   }
 
@@ -109,11 +109,11 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeAddressee((ImageCardBinding) object, fieldId);
+        return onChangeAddressee((AddresseeBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeAddressee(ImageCardBinding Addressee, int fieldId) {
+  private boolean onChangeAddressee(AddresseeBinding Addressee, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -188,12 +188,12 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
     // click reads the current field.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      this.submitButton.setOnClickListener(mCallback);
+      this.sendBtn.setOnClickListener(mCallback);
     }
 
     // The toolbar is executed even when no bits were set here, so its own pending changes still
     // apply.
-    executeBindingsOn(includedToolbar);
+    executeBindingsOn(addresseeContainer);
   }
 
 

@@ -39,7 +39,7 @@ public class ChannelImageMessageIncBinding extends MainBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (biz.i20.alridor.binding.ImageGridBinding) bindings[4]
-        , (CheckItemBinding2) bindings[5]);
+        , (biz.i20.alridor.binding.CheckItemBinding2) bindings[5]);
     this.mBoundView4 = (ViewDataBinding) bindings[4];
     setContainedBinding(this.mBoundView4);
     this.mBoundView5 = (ViewDataBinding) bindings[5];

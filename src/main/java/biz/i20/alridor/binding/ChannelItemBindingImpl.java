@@ -38,7 +38,7 @@ public class ChannelItemBindingImpl extends CompositeLayoutBinding {
         , (android.widget.ImageView) bindings[4]
         , (android.widget.ImageView) bindings[5]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-        , (CheckItemBinding2) bindings[7]);
+        , (biz.i20.alridor.binding.CheckItemBinding2) bindings[7]);
     ((View) bindings[3]).setTag(null);
     ((View) bindings[4]).setTag(null);
     ((View) bindings[5]).setTag(null);

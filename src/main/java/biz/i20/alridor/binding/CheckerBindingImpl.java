@@ -6,14 +6,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
-public class CheckerBindingImpl extends CheckerBinding {
+import biz.alridor.ids.ViewIds;
+public class CheckerBindingImpl extends SwitchBinding2 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewIds.checker, 1);
   }
 
   private long mDirtyFlags = -1;
@@ -25,7 +27,6 @@ public class CheckerBindingImpl extends CheckerBinding {
   private CheckerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.SwitchCompat) bindings[1]);
-    ((View) bindings[1]).setTag(null);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

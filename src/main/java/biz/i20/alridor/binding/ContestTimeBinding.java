@@ -46,8 +46,8 @@ public class ContestTimeBinding extends TwoItemBinding {
         // Arguments pass index 2 before 1, so the superclass receives ending then beginning; keep
         // this order aligned with its parameters.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[0],
-                (IncludedItemBinding) bindings[2],
-                (IncludedItemBinding) bindings[1],
+                (TextTripleBinding) bindings[2],
+                (TextTripleBinding) bindings[1],
                 (View) bindings[3]);
 
         // initialize final views and clear their tags
@@ -102,9 +102,9 @@ public class ContestTimeBinding extends TwoItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeBeginningTime((IncludedItemBinding) object, fieldId);
+                return this.onChangeBeginningTime((TextTripleBinding) object, fieldId);
             case 1:
-                return this.onChangeEndingTime((IncludedItemBinding) object, fieldId);
+                return this.onChangeEndingTime((TextTripleBinding) object, fieldId);
             default:
                 return false;
         }
@@ -153,7 +153,7 @@ public class ContestTimeBinding extends TwoItemBinding {
     // ---------------------------------------------------------------------------------------------
 
     // callback
-    private boolean onChangeBeginningTime(IncludedItemBinding data, int fieldId) {
+    private boolean onChangeBeginningTime(TextTripleBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -163,7 +163,7 @@ public class ContestTimeBinding extends TwoItemBinding {
         return false;
     }
 
-    private boolean onChangeEndingTime(IncludedItemBinding data, int fieldId) {
+    private boolean onChangeEndingTime(TextTripleBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;

@@ -18,23 +18,23 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
   public final ImageView image;
 
-  public final IncludedDetailBinding first;
+  public final ImageTwoTextBinding first;
 
-  public final IncludedDetailBinding second;
+  public final ImageTwoTextBinding second;
 
-  public final IncludedDetailBinding third;
+  public final ImageTwoTextBinding third;
 
   public final ConstraintLayout container;
 
   public final TextView title;
 
-  public final IncludedDetailBinding fourth;
+  public final ImageTwoTextBinding fourth;
 
-  public final IncludedDetailBinding fifth;
+  public final ImageTwoTextBinding fifth;
 
-  public final IncludedDetailBinding sixth;
+  public final ImageTwoTextBinding sixth;
 
-  public final IncludedDetailBinding seventh;
+  public final ImageTwoTextBinding seventh;
 
   public final LinearLayout hours;
   protected OpeningHoursSection model;
@@ -44,16 +44,16 @@ public abstract class DetailBinding2 extends ViewDataBinding {
       View _root,
       int _localFieldCount,
       ImageView image,
-      IncludedDetailBinding firstDetail,
-      IncludedDetailBinding secondDetail,
-      IncludedDetailBinding thirdDetail,
+      ImageTwoTextBinding firstDetail,
+      ImageTwoTextBinding secondDetail,
+      ImageTwoTextBinding thirdDetail,
       ConstraintLayout container,
       ImageView smallIcon,
       TextView title,
-      IncludedDetailBinding forthDetail,
-      IncludedDetailBinding fifthDetail,
-      IncludedDetailBinding sixthDetail,
-      IncludedDetailBinding seventhDetail,
+      ImageTwoTextBinding forthDetail,
+      ImageTwoTextBinding fifthDetail,
+      ImageTwoTextBinding sixthDetail,
+      ImageTwoTextBinding seventhDetail,
       LinearLayout hours) {
     // Each detail argument is stored in its field in order, so callers must pass them first to
     // seventh.

@@ -71,16 +71,16 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         // Seven observable slots, one per weekday include; the arguments follow the superclass
         // order, not the index order.
         super(bindingComponent, root, 7, (ImageView) bindings[11],
-                (IncludedDetailBinding) bindings[6],
-                (IncludedDetailBinding) bindings[2],
-                (IncludedDetailBinding) bindings[7],
+                (ImageTwoTextBinding) bindings[6],
+                (ImageTwoTextBinding) bindings[2],
+                (ImageTwoTextBinding) bindings[7],
                 (ConstraintLayout) bindings[0],
                 (ImageView) bindings[9],
                 (TextView) bindings[10],
-                (IncludedDetailBinding) bindings[8],
-                (IncludedDetailBinding) bindings[5],
-                (IncludedDetailBinding) bindings[3],
-                (IncludedDetailBinding) bindings[4],
+                (ImageTwoTextBinding) bindings[8],
+                (ImageTwoTextBinding) bindings[5],
+                (ImageTwoTextBinding) bindings[3],
+                (ImageTwoTextBinding) bindings[4],
                 (LinearLayout) bindings[1]);
 
         // include setup
@@ -160,19 +160,19 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         // sets 8.
         switch (localFieldId) {
             case 0:
-                return this.onChangeItemOne((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemOne((ImageTwoTextBinding) object, fieldId);
             case 1:
-                return this.onChangeItemFour((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemFour((ImageTwoTextBinding) object, fieldId);
             case 2:
-                return this.onChangeItemTwo((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemTwo((ImageTwoTextBinding) object, fieldId);
             case 3:
-                return this.onChangeItemSix((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemSix((ImageTwoTextBinding) object, fieldId);
             case 4:
-                return this.onChangeItemThree((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemThree((ImageTwoTextBinding) object, fieldId);
             case 5:
-                return this.onChangeItemFive((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemFive((ImageTwoTextBinding) object, fieldId);
             case 6:
-                return this.onChangeItemSeven((IncludedDetailBinding) object, fieldId);
+                return this.onChangeItemSeven((ImageTwoTextBinding) object, fieldId);
             default:
                 return false;
         }
@@ -240,7 +240,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
     // -----------------------------------------------------------------------------------------------------
 
     // callback
-    private boolean onChangeItemOne(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemOne(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -250,7 +250,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         return false;
     }
 
-    private boolean onChangeItemTwo(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemTwo(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -260,7 +260,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         return false;
     }
 
-    private boolean onChangeItemThree(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemThree(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -270,7 +270,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         return false;
     }
 
-    private boolean onChangeItemFour(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemFour(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -280,7 +280,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         return false;
     }
 
-    private boolean onChangeItemFive(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemFive(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
@@ -290,7 +290,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         return false;
     }
 
-    private boolean onChangeItemSix(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemSix(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -300,7 +300,7 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         return false;
     }
 
-    private boolean onChangeItemSeven(IncludedDetailBinding data, int fieldId) {
+    private boolean onChangeItemSeven(ImageTwoTextBinding data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 64L;

@@ -43,7 +43,7 @@ public class PostFeedBinding extends FooterBinding {
 
     private PostFeedBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (ChannelFeedItemControlsBinding) bindings[2]
+                , (CheckableTextBinding) bindings[2]
                 , (DebugSheetBinding) bindings[1]
         );
         // Attaching the included bindings ties their lifecycle and rebinding to this one.
@@ -55,7 +55,7 @@ public class PostFeedBinding extends FooterBinding {
         invalidateAll();
     }
 
-    private boolean onPostChanged(ChannelFeedItemControlsBinding Post, int fieldId) {
+    private boolean onPostChanged(CheckableTextBinding Post, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // Flag 0x1 is set when any property of the footer changes; BR._all is the only id
@@ -112,7 +112,7 @@ public class PostFeedBinding extends FooterBinding {
         // The ids follow the field count 2 given to the parent: 0 is the footer, 1 the header.
         switch (localFieldId) {
             case 0 :
-                return onPostChanged((ChannelFeedItemControlsBinding) object, fieldId);
+                return onPostChanged((CheckableTextBinding) object, fieldId);
             case 1 :
                 return onControlsChanged((DebugSheetBinding) object, fieldId);
         }

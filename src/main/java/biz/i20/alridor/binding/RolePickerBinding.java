@@ -47,8 +47,8 @@ public class RolePickerBinding extends biz.i20.alridor.binding.ActionBarBinding 
             , (android.view.View) bindings[3]
             );
         // Registering the included bindings makes them rebind together with this one.
-        setContainedBinding(this.allRolesController);
-        setContainedBinding(this.multipleChoice);
+        setContainedBinding(this.header);
+        setContainedBinding(this.footer);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -64,8 +64,8 @@ public class RolePickerBinding extends biz.i20.alridor.binding.ActionBarBinding 
         }
         // The included bindings are invalidated as well, so a full rebind reaches every nested
         // view.
-        allRolesController.invalidateAll();
-        multipleChoice.invalidateAll();
+        header.invalidateAll();
+        footer.invalidateAll();
         requestRebind();
     }
 
@@ -78,10 +78,10 @@ public class RolePickerBinding extends biz.i20.alridor.binding.ActionBarBinding 
         }
         // The binding counts as pending if either included binding is pending, even when this
         // binding's own flags are clear.
-        if (allRolesController.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (multipleChoice.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,14 +131,14 @@ public class RolePickerBinding extends biz.i20.alridor.binding.ActionBarBinding 
         }
         // The included bindings are executed after the flags are cleared. A change marked while
         // they run is kept for the next pass.
-        executeBindingsOn(allRolesController);
-        executeBindingsOn(multipleChoice);
+        executeBindingsOn(header);
+        executeBindingsOn(footer);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): allRoles
-        flag 1 (0x2L): multipleChoice
+        flag 1 (0x2L): footer
         flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -18,41 +18,41 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ScrollFormBinding extends ViewDataBinding {
     @NonNull
-    public final ImageCardBinding includedToolbar;
+    public final AddresseeBinding addresseeContainer;
     @NonNull
-    public final CheckBox agreeCheckBox;
+    public final CheckBox anonymitySwitcher;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout infoWrapper;
     @NonNull
-    public final TextView descriptionText;
+    public final TextView from;
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout questionBodyWrapper;
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout themeWrapper;
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton sendBtn;
     @NonNull
-    public final TextView titleText;
-    protected biz.i20.alridor.app.ui.component.form.FormComponent mViewModel;
+    public final TextView fromLabel;
+    protected biz.i20.alridor.a0.c.b.question.AskQuestionComponent mViewModel;
 
     /**
      * Views must be passed in this parameter order, which differs from the field order. A swapped
      * argument of the same type, such as two FrameLayouts, compiles but binds the wrong view.
      */
-    protected ScrollFormBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageCardBinding includedToolbar, CheckBox agreeCheckBox, TextView descriptionText, TextView titleText, FrameLayout bottomFrame, FrameLayout leftFrame, NestedScrollView scrollView, MaterialButton submitButton, FrameLayout rightFrame) {
+    protected ScrollFormBinding(Object _bindingComponent, View _root, int _localFieldCount, AddresseeBinding addresseeContainer, CheckBox anonymitySwitcher, TextView from, TextView fromLabel, FrameLayout infoWrapper, FrameLayout questionBodyWrapper, NestedScrollView scrollView, MaterialButton sendBtn, FrameLayout themeWrapper) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedToolbar = includedToolbar;
-        this.agreeCheckBox = agreeCheckBox;
-        this.descriptionText = descriptionText;
-        this.titleText = titleText;
-        this.bottomFrame = bottomFrame;
-        this.leftFrame = leftFrame;
-        this.submitButton = submitButton;
-        this.rightFrame = rightFrame;
+        this.addresseeContainer = addresseeContainer;
+        this.anonymitySwitcher = anonymitySwitcher;
+        this.from = from;
+        this.fromLabel = fromLabel;
+        this.infoWrapper = infoWrapper;
+        this.questionBodyWrapper = questionBodyWrapper;
+        this.sendBtn = sendBtn;
+        this.themeWrapper = themeWrapper;
     }
 
     /**
      * Nullable form component; the subclass defines what binding null does.
      */
-    public abstract void setViewModel(@Nullable biz.i20.alridor.app.ui.component.form.FormComponent viewModel);
+    public abstract void setViewModel(@Nullable biz.i20.alridor.a0.c.b.question.AskQuestionComponent viewModel);
 }

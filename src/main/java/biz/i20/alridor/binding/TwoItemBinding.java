@@ -12,17 +12,17 @@ public abstract class TwoItemBinding extends ViewDataBinding {
 
   public final ConstraintLayout container;
 
-  public final IncludedItemBinding first;
+  public final TextTripleBinding first;
 
-  public final IncludedItemBinding second;
+  public final TextTripleBinding second;
 
   protected TwoItemBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
       ConstraintLayout container,
-      IncludedItemBinding first,
-      IncludedItemBinding second,
+      TextTripleBinding first,
+      TextTripleBinding second,
       View verticalDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

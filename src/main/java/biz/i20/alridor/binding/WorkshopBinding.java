@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WorkshopBinding extends ViewDataBinding {
 
-  public final PartialWorkshopButtonsBinding workshopButtons;
+  public final DualButtonBinding workshopButtons;
 
   protected WorkshopBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      PartialWorkshopButtonsBinding workshopButtons,
+      DualButtonBinding workshopButtons,
       LinearLayout innerContent,
       NestedScrollView scrollableArea) {
     // The superclass must be set up before any field is assigned.

@@ -62,7 +62,7 @@ public class WorkshopBindingImpl extends WorkshopBinding  {
         bindingComponent,
         root,
         1,
-        (PartialWorkshopButtonsBinding) bindings[1],
+        (DualButtonBinding) bindings[1],
         (LinearLayout) bindings[3],
         (NestedScrollView) bindings[2]);
     // Registers the included binding so its changes and rebinds are tied to this one.
@@ -104,12 +104,12 @@ public class WorkshopBindingImpl extends WorkshopBinding  {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the included button binding; any other slot is ignored.
-        return onChangeWorkshopButtons((PartialWorkshopButtonsBinding) object, fieldId);
+        return onChangeWorkshopButtons((DualButtonBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeWorkshopButtons(PartialWorkshopButtonsBinding WorkshopButtons, int fieldId) {
+  private boolean onChangeWorkshopButtons(DualButtonBinding WorkshopButtons, int fieldId) {
     // Only a change of all fields marks this binding dirty.
     if (fieldId == BR._all) {
       synchronized (this) {

@@ -126,9 +126,9 @@ public final class InstanceItem extends EntityScreen {
       org.threeten.bp.format.DateTimeFormatter dateFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(res.getString(R.string.zalvero_instance_date_format));
       org.threeten.bp.format.DateTimeFormatter timeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(res.getString(R.string.normal_time_format));
       TextView dateView = timePartBinding.date;
-      dateView.setText(dateFormatter.b(time));
+      dateView.setText(dateFormatter.format(time));
       TextView timeView = timePartBinding.time;
-      timeView.setText(timeFormatter.b(time));
+      timeView.setText(timeFormatter.format(time));
    }
 
    /**
@@ -194,7 +194,7 @@ public final class InstanceItem extends EntityScreen {
       app.ui.text.ViewExtensionsKt.html(descriptionView, this.instance.getDescription());
       RequestBuilder<?> request = Glide.with(v.getContext())
               .load(this.instance.getImageUrl())
-              .apply(new RequestOptions().i0(R.drawable.zalvero_saas_bg));
+              .apply(new RequestOptions().placeholder(R.drawable.zalvero_saas_bg));
       request.into(this.binding.image);
       ThemeManager theme = SaasInstance.Companion.getInstance().getSession();
       MaterialButton acceptButton = this.binding.acceptBtn;

@@ -6,18 +6,18 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding holding a single toggle switch.
+ * Base binding holding a single checker switch.
  */
-public abstract class CheckerBinding extends ViewDataBinding {
+public abstract class SwitchBinding2 extends ViewDataBinding {
 
-  public final SwitchCompat toggle;
+  public final SwitchCompat checker;
 
-  protected CheckerBinding(
+  protected SwitchBinding2(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      SwitchCompat toggle) {
+      SwitchCompat checker) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toggle = toggle;
+    this.checker = checker;
   }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding holding a single list.
  */
-public abstract class ListBinding extends ViewDataBinding {
+public abstract class ViewActScenesBinding extends ViewDataBinding {
 
   public final RecyclerView list;
 
-  protected ListBinding(
+  protected ViewActScenesBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,

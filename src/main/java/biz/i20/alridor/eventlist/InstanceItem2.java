@@ -19,24 +19,24 @@ import java.util.List;
  * List row for one instance in item_instance. It shows the logo, with a name-based placeholder,
  * and colour and selection observables.
  */
-public final class InstanceItem extends DataBindingItem<FourImageBinding> {
+public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
    private final ZalveroInstanceInfo instance;
    private final androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode;
-   private final kotlin.jvm.functions.Function1<InstanceItem, kotlin.Unit> onClick;
-   private final androidx.databinding.j_2<InstanceItem> oSelectedItem;
+   private final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> onClick;
+   private final androidx.databinding.j_2<InstanceItem2> oSelectedItem;
    private final int layoutId = LayoutIds.item_instance;
    private final kotlin.Lazy instanceStyle;
    private final kotlin.Lazy selectedStyle;
 
-   public InstanceItem(ZalveroInstanceInfo instance, androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode,
-         androidx.databinding.j_2<InstanceItem> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem, kotlin.Unit> onClick) {
+   public InstanceItem2(ZalveroInstanceInfo instance, androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode,
+         androidx.databinding.j_2<InstanceItem2> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem2, kotlin.Unit> onClick) {
       super();
       this.instance = instance;
       this.oScreenMode = oScreenMode;
       this.oSelectedItem = oSelectedItem;
       // The cast only narrows the wildcard type; generics are erased, so no check happens at run
       // time.
-      this.onClick = (kotlin.jvm.functions.Function1<InstanceItem, kotlin.Unit>)onClick;
+      this.onClick = (kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit>)onClick;
       // Both style objects come from the providers below, and both are read through getValue in
       // the getters.
       this.instanceStyle = kotlin.LazyKt.lazy(new InstanceStyleProvider());
@@ -49,17 +49,17 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
       super.bind(binding, payloads);
       Context context = BindingExtensionsKt.getContext(binding);
       com.amulyakhare.textdrawable.TextDrawable.e_2 builder = com.amulyakhare.textdrawable.TextDrawable.builder();
-      com.amulyakhare.textdrawable.TextDrawable.d_2 config = builder.g();
-      config.i(-1);
-      config.d();
-      config.j(androidx.core.content.d.f_2.b(context, ImageFrameProvider.INSTANCE.getCurrent().getDefaultFont(context)));
+      com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder config = builder.beginConfig();
+      config.textColor(-1);
+      config.bold();
+      config.useFont(androidx.core.content.res.ResourcesCompat.getFont(context, ImageFrameProvider.INSTANCE.getCurrent().getDefaultFont(context)));
       // The placeholder uses part of the instance name and the colour that getBubbleColor returns
       // for this id.
-      com.amulyakhare.textdrawable.TextDrawable placeholder = builder.b(kotlin.text.StringsKt.substring(this.instance.getName(), new kotlin.l0.e_2(0, 1)), this.getInstanceStyle().getValue());
+      com.amulyakhare.textdrawable.TextDrawable placeholder = builder.buildRound(kotlin.text.StringsKt.substring(this.instance.getName(), new kotlin.ranges.IntRange(0, 1)), this.getInstanceStyle().getValue());
       // Glide loads logoUrl into imageSecond. The placeholder built above is handed to both
       // request option calls, so it shows while loading and also on failure.
-      com.bumptech.glide.Glide.with(BindingExtensionsKt.getContext(binding)).A(this.instance.getLogoUrl())
-            .b(((com.bumptech.glide.request.RequestOptions)com.bumptech.glide.request.RequestOptions.circleCropTransform().k0(placeholder)).t(placeholder)).O0(binding.imageSecond);
+      com.bumptech.glide.Glide.with(BindingExtensionsKt.getContext(binding)).load(this.instance.getLogoUrl())
+            .apply(((com.bumptech.glide.request.RequestOptions)com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(placeholder)).error(placeholder)).into(binding.imageSecond);
    }
 
    public final ZalveroInstanceInfo getInstance() {
@@ -78,11 +78,11 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
       return this.oScreenMode;
    }
 
-   public final androidx.databinding.j_2<InstanceItem> getSelectedItem() {
+   public final androidx.databinding.j_2<InstanceItem2> getSelectedItem() {
       return this.oSelectedItem;
    }
 
-   public final kotlin.jvm.functions.Function1<InstanceItem, kotlin.Unit> getOnClick() {
+   public final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> getOnClick() {
       return this.onClick;
    }
 
@@ -99,7 +99,7 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
       @Override
       public final IntObservable invoke() {
          // The colour depends only on the instance id passed to getBubbleColor.
-         return new IntObservable(AppUtils.INSTANCE.getBubbleColor(InstanceItem.this.getInstance().getId()));
+         return new IntObservable(AppUtils.INSTANCE.getBubbleColor(InstanceItem2.this.getInstance().getId()));
       }
    }
 
@@ -111,7 +111,7 @@ public final class InstanceItem extends DataBindingItem<FourImageBinding> {
 
       @Override
       public final BooleanObservable invoke() {
-         int id = InstanceItem.this.getInstance().getId();
+         int id = InstanceItem2.this.getInstance().getId();
          ZalveroInstanceInfo current = SaasServerInfoStorage.instance.getCurrentServer();
          // With no current server the item is never marked selected.
          boolean selected = current != null && id == current.getId();
