@@ -130,7 +130,7 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
-    AskQuestionComponent viewModel = this.viewModel;
+    AskQuestionComponent viewModel = this.mViewModel;
 
     // The field is reloaded into a local before the null check so a concurrent setViewModel cannot
     // null it between the check and the call.
@@ -139,7 +139,7 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
 
         viewModelJavaLangObjectNull = false;
 
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -166,7 +166,7 @@ public class AskQuestionBinding extends ScrollFormBinding implements PositionCli
 
   @Override
   public void setViewModel(@Nullable AskQuestionComponent ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // No expression reads the viewModel, so this bit triggers a pass but changes no view; the
       // click path reads the field directly.

@@ -93,7 +93,7 @@ public class CheckBinding extends CheckableItemBinding2 implements PositionClick
     @Override
     public final void onItemClick(final int id, final View view) {
         boolean viewModelNull = false;
-        // Ids other than 1 and 2 are ignored; a null model ignores every click.
+        // Ids other than 1 and 2 are ignored; a null viewModel ignores every click.
         if (id != 1) {
             if (id == 2) {
                 viewModelNull = viewModel != null;
@@ -126,7 +126,7 @@ public class CheckBinding extends CheckableItemBinding2 implements PositionClick
     public void setViewModel(@Nullable final PlaybackController ViewModel) {
         viewModel = ViewModel;
         synchronized (this) {
-            // Marks the model changed, but executeBindings does nothing for bit 1 alone.
+            // Marks the viewModel changed, but executeBindings does nothing for bit 1 alone.
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.viewModel);

@@ -23,7 +23,7 @@ public class CheckBoxItemBinding3 extends CheckBoxItemBinding2
 
     public CheckBoxItemBinding3(DataBindingComponent bindingComponent, View view)
     {
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
     private CheckBoxItemBinding3(DataBindingComponent bindingComponent, View view, Object bindings[])

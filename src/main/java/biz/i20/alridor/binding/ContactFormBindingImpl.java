@@ -45,14 +45,14 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
     }
     // Inverse Binding Event Handlers
     private InverseBindingListener agreeListener = new InverseBindingListener() {
-        // Writes the checkbox state back into the model's authorization flag; skipped silently
-        // while the model or the flag is null.
+        // Writes the checkbox state back into the mModel's authorization flag; skipped silently
+        // while the mModel or the flag is null.
         @Override
         public void onChange() {
             // agree
             boolean agree = checkBox.isChecked();
-            // model
-            ContestRegistrationFragment modelJava = model;
+            // mModel
+            ContestRegistrationFragment modelJava = mModel;
             if (modelJava != null) {
                 ObservableBoolean modelAuthorizationState = modelJava.getAuthorizationState();
                 if (modelAuthorizationState != null) {
@@ -62,7 +62,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
         }
     };
     /**
-     * Copies the full name text into the model field on every edit; a null model or field drops
+     * Copies the full name text into the mModel field on every edit; a null mModel or field drops
      * the edit.
      */
     private InverseBindingListener fullNameListener = new InverseBindingListener() {
@@ -70,8 +70,8 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
         public void onChange() {
             // fullName
             String fullName = TextViewBindingAdapter.getTextString(fullNameInput);
-            // model
-            ContestRegistrationFragment modelJava = model;
+            // mModel
+            ContestRegistrationFragment modelJava = mModel;
             if (modelJava != null) {
                 ObservableString modelFullNameField = modelJava.getFullNameField();
                 if (modelFullNameField != null) {
@@ -85,8 +85,8 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
         public void onChange() {
             // phone
             String phone = TextViewBindingAdapter.getTextString(phoneInput);
-            // model
-            ContestRegistrationFragment modelJava = model;
+            // mModel
+            ContestRegistrationFragment modelJava = mModel;
             if (modelJava != null) {
                 ObservableString modelPhoneField = modelJava.getPhoneField();
                 if (modelPhoneField != null) {
@@ -100,8 +100,8 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
         public void onChange() {
             // email
             String email = TextViewBindingAdapter.getTextString(emailInput);
-            // model
-            ContestRegistrationFragment modelJava = model;
+            // mModel
+            ContestRegistrationFragment modelJava = mModel;
             if (modelJava != null) {
                 ObservableString modelEmailField = modelJava.getEmailField();
                 if (modelEmailField != null) {
@@ -115,8 +115,8 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
         public void onChange() {
             // comment
             String comment = TextViewBindingAdapter.getTextString(commentInput);
-            // model
-            ContestRegistrationFragment modelJava = model;
+            // mModel
+            ContestRegistrationFragment modelJava = mModel;
             if (modelJava != null) {
                 ObservableString modelCommentField = modelJava.getCommentField();
                 if (modelCommentField != null) {
@@ -125,7 +125,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             }
         }
     };
-    // dirty flag bits: 0x1 phone, 0x2 comment, 0x4 agree, 0x8 full name, 0x10 email, 0x20 model, 0x40 initial binding
+    // dirty flag bits: 0x1 phone, 0x2 comment, 0x4 agree, 0x8 full name, 0x10 email, 0x20 mModel, 0x40 initial binding
     private long mDirtyFlags = -1L;
     // views
     @NonNull
@@ -267,12 +267,12 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
     }
 
     /**
-     * Submits only when a model is set; both arguments are unused.
+     * Submits only when a mModel is set; both arguments are unused.
      */
     @Override
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
-        // model
-        ContestRegistrationFragment modelJava = model;
+        // mModel
+        ContestRegistrationFragment modelJava = mModel;
         if (modelJava != null) {
             modelJava.submit();
         }
@@ -292,9 +292,9 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
 
     @Override
     public void setModel(@Nullable ContestRegistrationFragment Model) {
-        // The 0x20 bit makes every field block re-read its observable, because a new model brings
+        // The 0x20 bit makes every field block re-read its observable, because a new mModel brings
         // new field objects.
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -312,7 +312,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             mDirtyFlags = 0;
         }
         // localize fields to thread safe variables
-        ContestRegistrationFragment model = this.model;
+        ContestRegistrationFragment mModel = this.mModel;
         String modelPhoneFieldGet = null;
         String modelCommentFieldGet = null;
         boolean modelAuthorizationStateGet = false;
@@ -321,80 +321,80 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
 
         // 0x7f is every bit; with none set the reads are skipped.
         if ((dirtyFlags & 0x7fL) != 0) {
-            // 0x61 is phone, model or initial binding; the same mask guards the setText below.
+            // 0x61 is phone, mModel or initial binding; the same mask guards the setText below.
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableString modelPhoneField = null;
-                if (model != null) {
-                    // read model.phoneField
-                    modelPhoneField = model.getPhoneField();
+                if (mModel != null) {
+                    // read mModel.phoneField
+                    modelPhoneField = mModel.getPhoneField();
                 }
                 // Registration happens even for a null field so the previous field's listener is
                 // dropped.
                 updateRegistration(0, modelPhoneField);
 
                 if (modelPhoneField != null) {
-                    // read model.phoneField.get()
+                    // read mModel.phoneField.get()
                     modelPhoneFieldGet = modelPhoneField.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableString modelCommentField = null;
-                if (model != null) {
-                    // read model.commentField
-                    modelCommentField = model.getCommentField();
+                if (mModel != null) {
+                    // read mModel.commentField
+                    modelCommentField = mModel.getCommentField();
                 }
                 updateRegistration(1, modelCommentField);
 
                 if (modelCommentField != null) {
-                    // read model.commentField.get()
+                    // read mModel.commentField.get()
                     modelCommentFieldGet = modelCommentField.getValue();
                 }
             }
-            // Each mask is the field's own bit ORed with 0x60, so a model swap or full
+            // Each mask is the field's own bit ORed with 0x60, so a mModel swap or full
             // invalidation refreshes all five fields.
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableBoolean modelAuthorizationState = null;
-                if (model != null) {
-                    // read model.authorizationState
-                    modelAuthorizationState = model.getAuthorizationState();
+                if (mModel != null) {
+                    // read mModel.authorizationState
+                    modelAuthorizationState = mModel.getAuthorizationState();
                 }
                 updateRegistration(2, modelAuthorizationState);
 
                 if (modelAuthorizationState != null) {
-                    // read model.authorizationState.get()
+                    // read mModel.authorizationState.get()
                     modelAuthorizationStateGet = modelAuthorizationState.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableString modelFullNameField = null;
-                if (model != null) {
-                    // read model.fullNameField
-                    modelFullNameField = model.getFullNameField();
+                if (mModel != null) {
+                    // read mModel.fullNameField
+                    modelFullNameField = mModel.getFullNameField();
                 }
                 updateRegistration(3, modelFullNameField);
 
                 if (modelFullNameField != null) {
-                    // read model.fullNameField.get()
+                    // read mModel.fullNameField.get()
                     modelFullNameFieldGet = modelFullNameField.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableString modelEmailField = null;
-                if (model != null) {
-                    // read model.emailField
-                    modelEmailField = model.getEmailField();
+                if (mModel != null) {
+                    // read mModel.emailField
+                    modelEmailField = mModel.getEmailField();
                 }
                 updateRegistration(4, modelEmailField);
 
                 if (modelEmailField != null) {
-                    // read model.emailField.get()
+                    // read mModel.emailField.get()
                     modelEmailFieldGet = modelEmailField.getValue();
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x64L) != 0) {
-            // The submit button is enabled only while the authorization flag is true; a null model
+            // The submit button is enabled only while the authorization flag is true; a null mModel
             // leaves both false.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, modelAuthorizationStateGet);
             this.button.setEnabled(modelAuthorizationStateGet);

@@ -23,7 +23,7 @@ public class DialogButtonsBinding extends DualButtonBinding {
 
     public DialogButtonsBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: root at 0, negative button at 1, positive at 2.
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     private DialogButtonsBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {

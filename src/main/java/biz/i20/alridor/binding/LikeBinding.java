@@ -36,7 +36,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
     @NonNull
     private final ConstraintLayout container;
 
-    // 0x1: pending state, 0x2: liked state, 0x4: count text, 0x8: model, 0x10: invalidate all
+    // 0x1: pending state, 0x2: liked state, 0x4: count text, 0x8: viewModel, 0x10: invalidate all
     private long dirtyFlags;
 
     public LikeBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -131,7 +131,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
 
     @Override
     public final void onItemClick(final int id, final View view) {
-        // Despite its name, the flag is true when a model exists; with no model, clicks do
+        // Despite its name, the flag is true when a viewModel exists; with no viewModel, clicks do
         // nothing.
         final boolean viewModelNull = viewModel != null;
         if (viewModelNull) {
@@ -153,7 +153,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
 
     @Override
     public void setViewModel(@Nullable final LikeContract ViewModel) {
-        // Setting the model dirties 0x8, which is part of every dependent mask, so all three
+        // Setting the viewModel dirties 0x8, which is part of every dependent mask, so all three
         // observables are re-read and re-registered.
         viewModel = ViewModel;
         synchronized (this) {
@@ -178,7 +178,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
         final LikeContract likeViewModel = viewModel;
         // 0x1F covers bits 1 to 16; bits from 0x20 upward are set only inside this method.
         if ((dirtyFlags & 0x1F) != 0) {
-            // 0x19 is pending, model or all; re-registering slot 0 drops the listener on the old
+            // 0x19 is pending, viewModel or all; re-registering slot 0 drops the listener on the old
             // observable.
             if ((dirtyFlags & 0x19) != 0) {
                 ObservableBoolean pendingStateHolderValue = null;
@@ -210,7 +210,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
                         dirtyFlags |= 0x80;
                     }
                 }
-                // Colours are resolved from the view's context; a null model yields chkLiked false
+                // Colours are resolved from the view's context; a null viewModel yields chkLiked false
                 // and inactive colours.
                 textColor = ViewDataBinding.getColorFromResource(likeCount, chkLiked ? ColorIds.like_text_active : ColorIds.like_text_inactive);
                 imageTintColor = ViewDataBinding.getColorFromResource(likeIcon, chkLiked ? ColorIds.like_active : ColorIds.like_inactive);
@@ -240,7 +240,7 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
             this.container.setOnClickListener(this.clickHandler);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            // Visibility follows the pending flag, false when the model or holder is null.
+            // Visibility follows the pending flag, false when the viewModel or holder is null.
             CompoundDrawableTinter.setVisibleOrGone(this.container, chkPending);
         }
     }

@@ -27,7 +27,7 @@ public class MultipleChoiceBinding extends ButtonIncludeBinding
 
     public MultipleChoiceBinding(DataBindingComponent bindingComponent, View view)
     {
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     private MultipleChoiceBinding(DataBindingComponent bindingComponent, View view, Object bindings[])

@@ -107,7 +107,7 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
   public final void onItemClick(int sourceId, View view) {
     // localize variables for thread safety
     // viewModel
-    FullSizeImageDialog viewModel = this.viewModel;
+    FullSizeImageDialog viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull;
 
@@ -118,7 +118,7 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
 
         viewModelJavaLangObjectNull = false;
 
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -133,7 +133,7 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
 
         viewModelJavaLangObjectNull = false;
 
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -160,7 +160,7 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
 
   @Override
   public void setViewModel(@Nullable FullSizeImageDialog ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -178,7 +178,7 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
     // base.loadingState
     ObservableBoolean baseLoadingState = null;
     // base
-    BaseBindingDialogFragment base = this.viewModel;
+    BaseBindingDialogFragment base = this.mViewModel;
     // !base.loadingState.get()
     boolean baseLoadingStateValue = false;
 

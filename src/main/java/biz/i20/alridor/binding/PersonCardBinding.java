@@ -44,7 +44,7 @@ public class PersonCardBinding extends CardItemBinding3
 
     public PersonCardBinding(DataBindingComponent bindingComponent, View view)
     {
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
     private PersonCardBinding(DataBindingComponent bindingComponent, View view, Object bindings[])

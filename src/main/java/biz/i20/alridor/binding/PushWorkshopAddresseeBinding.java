@@ -187,7 +187,7 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
 
     @Override
     public void setItem(AddresseeFragment Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }

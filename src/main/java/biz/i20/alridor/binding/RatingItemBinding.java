@@ -106,7 +106,7 @@ public class RatingItemBinding extends RatingBinding implements PositionClickLis
     public final void onItemClick(final int id, final View view) {
         boolean viewModelNull = false;
         // Id 1 dismisses and id 2 submits; any other id is ignored, as is a click while the view
-        // model is null.
+        // viewModel is null.
         if (id != 1) {
             if (id == 2) {
                 viewModelNull = viewModel != null;
@@ -137,8 +137,8 @@ public class RatingItemBinding extends RatingBinding implements PositionClickLis
     public void setViewModel(@Nullable final RatingDialogFragment ViewModel) {
         super.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 1 marks a view model change, but executeBindings acts only on bit 2, so setting
-            // the model does not reattach the listeners.
+            // Bit 1 marks a view viewModel change, but executeBindings acts only on bit 2, so setting
+            // the viewModel does not reattach the listeners.
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -153,7 +153,7 @@ public class RatingItemBinding extends RatingBinding implements PositionClickLis
             this.dirtyFlags = 0;
         }
         // Listeners are set only on a full invalidate; they are fixed objects that read viewModel
-        // at click time, so a later model change still reaches them.
+        // at click time, so a later viewModel change still reaches them.
         if ((dirtyFlags & 2) != 0) {
             this.icon.setOnClickListener(this.incrementListener);
             this.submitButton.setOnClickListener(this.decrementListener);

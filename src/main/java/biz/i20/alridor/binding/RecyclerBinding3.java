@@ -23,7 +23,7 @@ public class RecyclerBinding3 extends RecyclerListBinding2
     public RecyclerBinding3(DataBindingComponent bindingComponent, View view)
     {
         // One slot: the recycler view is also the root.
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
     private RecyclerBinding3(DataBindingComponent bindingComponent, View view, Object bindings[])

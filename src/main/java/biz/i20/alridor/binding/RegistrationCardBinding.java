@@ -93,7 +93,7 @@ public class RegistrationCardBinding extends CardDetailBinding  {
 
     @Override
     public void setCard(@Nullable ContestListItem Card) {
-        this.item = Card;
+        this.model = Card;
         synchronized(this) {
             // 0x1 falls in the 0x3 mask, so a new card reapplies both tints.
             mDirtyFlags |= 0x1;

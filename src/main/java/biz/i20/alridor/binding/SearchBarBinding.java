@@ -77,7 +77,7 @@ public class SearchBarBinding extends DetailFormBinding implements PositionClick
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only 0x2 is set here. The model bit 0x1 does not trigger any view update in
+            // Only 0x2 is set here. The mModel bit 0x1 does not trigger any view update in
             // executeBindings.
             dirtyFlags = 2;
         }
@@ -91,28 +91,28 @@ public class SearchBarBinding extends DetailFormBinding implements PositionClick
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        // The model is read at click time, so a click before setModel, or after the model is set
+        // The mModel is read at click time, so a click before setModel, or after the mModel is set
         // to null, does nothing.
         switch(sourceId) {
             case 1: {
-                SearchBarController model = this.model;
+                SearchBarController mModel = this.mModel;
                 boolean modelJavaLangObjectNull = false;
-                modelJavaLangObjectNull = (model) != (null);
+                modelJavaLangObjectNull = (mModel) != (null);
                 if (modelJavaLangObjectNull) {
 
 
-                    model.expandAndShowKeyboard();
+                    mModel.expandAndShowKeyboard();
                 }
                 break;
             }
             case 2: {
-                SearchBarController model = this.model;
+                SearchBarController mModel = this.mModel;
                 boolean modelJavaLangObjectNull = false;
-                modelJavaLangObjectNull = (model) != (null);
+                modelJavaLangObjectNull = (mModel) != (null);
                 if (modelJavaLangObjectNull) {
 
 
-                    model.collapse();
+                    mModel.collapse();
                 }
                 break;
             }
@@ -134,11 +134,11 @@ public class SearchBarBinding extends DetailFormBinding implements PositionClick
     @Override
     public void setModel(SearchBarController Model) {
 
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // The BR.item notification matches the name that setVariable accepts for this model.
+        // The BR.item notification matches the name that setVariable accepts for this mModel.
         notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
@@ -151,8 +151,8 @@ public class SearchBarBinding extends DetailFormBinding implements PositionClick
             this.dirtyFlags = 0;
         }
 
-        // Listeners are attached only on a full rebind. They stay valid across model changes
-        // because the model is looked up at click time.
+        // Listeners are attached only on a full rebind. They stay valid across mModel changes
+        // because the mModel is looked up at click time.
         if ((dirtyFlags & 0x2L) != 0) {
 
                         this.fab.setOnClickListener(forwardClickListener);

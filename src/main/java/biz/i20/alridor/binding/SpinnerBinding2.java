@@ -26,7 +26,7 @@ public class SpinnerBinding2 extends SpinnerBinding
     public SpinnerBinding2(DataBindingComponent bindingComponent, View view)
     {
         // Two slots: root at 0, spinner at 1.
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     private SpinnerBinding2(DataBindingComponent bindingComponent, View view, Object bindings[])

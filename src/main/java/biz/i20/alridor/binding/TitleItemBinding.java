@@ -112,7 +112,7 @@ public class TitleItemBinding extends TitleBinding8  {
     }
 
     public void setItem(@Nullable CheckYourDataItem Item) {
-        this.mItem = Item;
+        this.mViewModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class TitleItemBinding extends TitleBinding8  {
             this.dirtyFlags = 0;
         }
         int ItemVisibilityDividerViewColorAndroidColorGrayVsAndroidColorPurple = 0;
-        CheckYourDataItem Item = mItem;
+        CheckYourDataItem Item = mViewModel;
         boolean ItemWrongStateGet = false;
         androidx.databinding.ObservableBoolean ItemWrongState = null;
 

@@ -26,7 +26,7 @@ public class VoteBinding extends DetailRowBinding
     public VoteBinding(DataBindingComponent bindingComponent, View view)
     {
         // Five slots: root at 0, then the four ids listed below.
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     private VoteBinding(DataBindingComponent bindingComponent, View view, Object bindings[])

@@ -29,7 +29,7 @@ public class WeekDayItemBinding extends ImageTwoTextBinding
     public WeekDayItemBinding(DataBindingComponent bindingComponent, View view)
     {
         // Four slots: index 0 is the root, 1 to 3 come from the id table below.
-        this(bindingComponent, view, ViewDataBinding.mapViewsToArray(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     private WeekDayItemBinding(DataBindingComponent bindingComponent, View view, Object bindings[])
