@@ -41,7 +41,7 @@ public class EntityListFragment extends ListComponent {
    }
 
    @Override
-   public List<RecyclerView.n_2> createItemDecorations(Context ctx, List<EntityWrapper> entities) {
+   public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityWrapper> entities) {
       // The indexer is built from the entities passed in, so the letter headers match only that
       // list.
       SectionIndexer indexer = new SectionIndexer();

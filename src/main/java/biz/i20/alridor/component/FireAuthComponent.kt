@@ -103,7 +103,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
         val authComplete = AuthFlow()
             .auth(loginRequest)
             .observeOn(AndroidSchedulers.mainThread())
-            .k { ViewHelper.hideProgressBar() }
+            .doFinally { ViewHelper.hideProgressBar() }
             .subscribe({
                 ScreenEventLogger.logLogin()
                 authorize()

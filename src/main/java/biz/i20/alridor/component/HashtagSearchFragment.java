@@ -94,7 +94,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
       // is released with the component.
       Disposable disposable = request.map(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).flatMapObservable(HashtagFlattener.INSTANCE).doOnNext(HashtagPrefixer.INSTANCE).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<List<Hashtag>>() {
          @Override
-         public final void h(List<Hashtag> data) {
+         public final void accept(List<Hashtag> data) {
             HashtagSearchFragment.this.getSuggestionsAdapter().setValue(Boolean.valueOf(false));
          }
       }).subscribe(new Consumer<List<Hashtag>>() {

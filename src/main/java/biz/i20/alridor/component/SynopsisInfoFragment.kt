@@ -239,7 +239,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
             .observeOn(io.reactivex.schedulers.Schedulers.computation()) // make sure heavy duty jobs are done on a bg thread
             .filter(HasDataFilter) // omit data that are not successful
             .map(ListExtractor) // get the list at this point
-            .o0 { fragmentItems ->
+            .map { fragmentItems ->
                 val fragmentType = this@SynopsisInfoFragment.fragmentType
                 // The map has an entry for every type it knows, so this is null only for a type
                 // not set in createFragmentFactories; the force-unwrap below then throws inside
@@ -248,7 +248,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 // wrap in a list item
                 fragmentItems.map { factory!!(it) }
             }
-            .o0 { items -> Result(items) } // wrap back into the result object
+            .map { items -> Result(items) } // wrap back into the result object
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // deliver on ui thread
             .subscribe(Consumer { result ->
                 if (result.isSuccess) {

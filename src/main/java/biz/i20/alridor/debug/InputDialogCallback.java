@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts the input dialog's callback to a function that takes the entered text as a plain string.
  */
-final class InputDialogCallback implements MaterialDialog.g_2 {
+final class InputDialogCallback implements MaterialDialog.InputCallback {
   final Function1 handler;
   InputDialogCallback(Function1 handler) {
     this.handler = handler;

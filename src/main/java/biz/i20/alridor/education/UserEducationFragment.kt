@@ -138,19 +138,19 @@ class UserEducationFragment(
                     .usersAvailable
                     .mapErrorsToNetworkException()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .v { Observable ->
+                    .map { Observable ->
                         EntityImporter.appInstance
                             .importEntities(Observable.items, "user")
                             .map { EntityWrapper(it) }
                     }
                     // An empty result is passed on unchanged
-                    .v { users ->
+                    .map { users ->
                         users.isEmpty()
                         users
                     }
                     .toObservable()
-                    .V0 { data ->
-                        filterSubject.o0 { filter ->
+                    .switchMap { data ->
+                        filterSubject.map { filter ->
                             filter.filter(data)
                         }
                     }

@@ -14,6 +14,6 @@ final class ConsumerAdapter implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      this.function.l(value);
+      this.function.invoke(value);
    }
 }

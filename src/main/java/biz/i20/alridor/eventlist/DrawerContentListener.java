@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class DrawerContentListener implements DrawerLayout.d_2 {
+public class DrawerContentListener implements DrawerLayout.DrawerListener {
    public DrawerContentListener(View mContentFrame) {
    }
 }

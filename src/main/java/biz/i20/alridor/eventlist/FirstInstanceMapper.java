@@ -19,7 +19,7 @@ final class FirstInstanceMapper implements Function {
    }
 
    public final ZalveroInstanceInfo pickRandom(List<ZalveroInstanceInfo> instances) {
-      return kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.c(instances));
+      return kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.shuffled(instances));
    }
 
    @Override

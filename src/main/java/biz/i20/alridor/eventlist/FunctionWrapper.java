@@ -15,6 +15,6 @@ final class FunctionWrapper implements Function {
 
    @Override
    public final Object apply(Object value) {
-      return this.function.l(value);
+      return this.function.invoke(value);
    }
 }

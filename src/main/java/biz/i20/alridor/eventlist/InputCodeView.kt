@@ -74,8 +74,8 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
             binding.sendCode.isEnabled = false
 
             disposable = InstanceFetcher.getInstance(req.trim())
-                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h { binding.sendCode.isEnabled = true }
-                    .G(
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally { binding.sendCode.isEnabled = true }
+                    .subscribe(
                             InstanceFetcher::redirectTo,
                             io.reactivex.functions.Consumer<Throwable> { err ->
                                 InstanceFetcher.handleError(binding.context, err)

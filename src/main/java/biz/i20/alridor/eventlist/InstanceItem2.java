@@ -21,15 +21,15 @@ import java.util.List;
  */
 public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
    private final ZalveroInstanceInfo instance;
-   private final androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode;
+   private final androidx.databinding.ObservableField<InstanceList.ScreenMode> oScreenMode;
    private final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> onClick;
-   private final androidx.databinding.j_2<InstanceItem2> oSelectedItem;
+   private final androidx.databinding.ObservableField<InstanceItem2> oSelectedItem;
    private final int layoutId = LayoutIds.item_instance;
    private final kotlin.Lazy instanceStyle;
    private final kotlin.Lazy selectedStyle;
 
-   public InstanceItem2(ZalveroInstanceInfo instance, androidx.databinding.j_2<InstanceList.ScreenMode> oScreenMode,
-         androidx.databinding.j_2<InstanceItem2> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem2, kotlin.Unit> onClick) {
+   public InstanceItem2(ZalveroInstanceInfo instance, androidx.databinding.ObservableField<InstanceList.ScreenMode> oScreenMode,
+         androidx.databinding.ObservableField<InstanceItem2> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem2, kotlin.Unit> onClick) {
       super();
       this.instance = instance;
       this.oScreenMode = oScreenMode;
@@ -48,7 +48,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
       // The base bind runs first so the binding is set up before the logo request is built.
       super.bind(binding, payloads);
       Context context = BindingExtensionsKt.getContext(binding);
-      com.amulyakhare.textdrawable.TextDrawable.e_2 builder = com.amulyakhare.textdrawable.TextDrawable.builder();
+      com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder builder = com.amulyakhare.textdrawable.TextDrawable.builder();
       com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder config = builder.beginConfig();
       config.textColor(-1);
       config.bold();
@@ -74,11 +74,11 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
       return (BooleanObservable)this.selectedStyle.getValue();
    }
 
-   public final androidx.databinding.j_2<InstanceList.ScreenMode> getScreenMode() {
+   public final androidx.databinding.ObservableField<InstanceList.ScreenMode> getScreenMode() {
       return this.oScreenMode;
    }
 
-   public final androidx.databinding.j_2<InstanceItem2> getSelectedItem() {
+   public final androidx.databinding.ObservableField<InstanceItem2> getSelectedItem() {
       return this.oSelectedItem;
    }
 

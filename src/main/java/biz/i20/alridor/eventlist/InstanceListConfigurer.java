@@ -22,7 +22,7 @@ final class InstanceListConfigurer extends kotlin.jvm.internal.Lambda implements
    @Override
    public Object invoke(Object receiver) {
       this.configure((ScreenModel)receiver);
-      // The function interface needs a return value, so kotlin.a0.a is returned after configuring.
+      // The function interface needs a return value, so Unit.INSTANCE is returned after configuring.
       return Unit.INSTANCE;
    }
 }

@@ -159,7 +159,7 @@ class InstanceListModel(
     }
 
     fun clearEditItems(){
-        getEditAdapter().n()
+        getEditAdapter().clear()
     }
 
     fun setSelectedInstance(view: InstanceItem?){
@@ -169,8 +169,8 @@ class InstanceListModel(
 
     fun populateAddMoreAdapter(){
         // Clearing first keeps exactly one add more row when this runs repeatedly.
-        getEditAdapter().n()
-        getEditAdapter().k(
+        getEditAdapter().clear()
+        getEditAdapter().add(
             AddMoreItem {
                 this@InstanceListModel.onAddMoreClick()
             }
@@ -183,7 +183,7 @@ class InstanceListModel(
         exitEditMode()
         // Every item shares the same viewMode and selectionState observables, so changing mode or
         // selection updates all rows without rebuilding them.
-        getViewAdapter().y(instances.map {
+        getViewAdapter().set(instances.map {
             InstanceItem(
                 instance = it,
                 displayMode = viewMode,

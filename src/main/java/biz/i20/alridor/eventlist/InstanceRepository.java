@@ -71,19 +71,19 @@ public final class InstanceRepository {
    public final Single<ZalveroInstanceInfo> fetchInstance(final String code) {
       Single result;
       if(this.isShuffled()) {
-         result = zalveroInstanceProvider.fetchInstances(0, 0).v(FirstInstanceMapper.pickFirst);
+         result = zalveroInstanceProvider.fetchInstances(0, 0).map(FirstInstanceMapper.pickFirst);
       } else {
          Single response = RxUtilsKt.throwErrorsIfExists(zalveroInstanceProvider.fetchByCode(code));
-         result = response.v(new FunctionWrapper(DataProperty.dataProperty));
+         result = response.map(new FunctionWrapper(DataProperty.dataProperty));
          ServerInfoMapper mapper = new ServerInfoMapper(ZalveroInstanceInfo.Companion);
-         result = result.v(new FunctionWrapper(mapper));
+         result = result.map(new FunctionWrapper(mapper));
       }
 
       return result;
    }
 
    /**
-    * Shows exactly one error dialog and then passes err to q.a.a.d, on every path.
+    * Shows exactly one error dialog and then passes err to Timber.e, on every path.
     */
    public final void handleError(Context ctx, Throwable err) {
       String message;

@@ -14,6 +14,6 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
    @Override
    public final void onRefresh() {
-      this.callback.c();
+      this.callback.invoke();
    }
 }

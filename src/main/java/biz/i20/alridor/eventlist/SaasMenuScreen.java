@@ -37,7 +37,7 @@ public final class SaasMenuScreen extends ScreenComponent {
       // menuMode starts false.
       this.menuMode = new BooleanObservable(false, 1, null);
       this.menuAvailable = kotlin.LazyKt.lazy(MenuAvailableSupplier.INSTANCE);
-      this.saasMenu = new SaasMenuProvider().c();
+      this.saasMenu = new SaasMenuProvider().invoke();
       ScreenMenu loadedMenu = ScreenMenuLoader.instance.createScreenMenu(screen);
       ScreenMenu menu = loadedMenu;
       // A null from the loader is replaced by an empty ScreenMenu, so eventsMenu is never null.

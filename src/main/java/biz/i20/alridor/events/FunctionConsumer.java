@@ -16,6 +16,6 @@ final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(o), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(o), "invoke(...)");
     }
 }

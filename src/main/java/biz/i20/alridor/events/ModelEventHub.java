@@ -42,8 +42,8 @@ public final class ModelEventHub {
      */
     private void subscribe() {
         final ModelFinisher finisher = ModelFinisher.instance;
-        Observable.zip(modelSubject.h0(), idSubject.h0(), finisher)
-            .c0(new Function<FireBmEventModel, SingleSource<? extends FireBmEventModel>>() {
+        Observable.zip(modelSubject.hide(), idSubject.hide(), finisher)
+            .flatMapSingle(new Function<FireBmEventModel, SingleSource<? extends FireBmEventModel>>() {
                 @Override
                 public final SingleSource<? extends FireBmEventModel> apply(FireBmEventModel model) {
                     Intrinsics.checkNotNullParameter(model, "model");
@@ -54,7 +54,7 @@ public final class ModelEventHub {
                     return client.updateBmFireEvent(id, model);
                 }
             })
-            .Q0(
+            .subscribe(
                 NoOpConsumer.instance,
                 new Consumer<Throwable>() {
                     @Override
@@ -85,7 +85,7 @@ public final class ModelEventHub {
         if (profileId == null) {
             observableModel = api
                 .getInfoAboutMe2()
-                .j(new Consumer<ProfileInfo>() {
+                .doOnSuccess(new Consumer<ProfileInfo>() {
                     @Override
                     public final void accept(ProfileInfo info) {
                         ProfileInfo.PlatformClientRef client = info.getPlatformClient();
@@ -98,7 +98,7 @@ public final class ModelEventHub {
                         }
                     }
                 })
-                .v(new Function<ProfileInfo, Integer>() {
+                .map(new Function<ProfileInfo, Integer>() {
                     @Override
                     public final Integer apply(ProfileInfo it) {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -109,8 +109,8 @@ public final class ModelEventHub {
                         return id;
                     }
                 })
-                .j(new ModelIdSetter<>(model))
-                .v(new ConstantModelMapper<>(model));
+                .doOnSuccess(new ModelIdSetter<>(model))
+                .map(new ConstantModelMapper<>(model));
         } else {
             observableModel = io.reactivex.Single.just(model);
         }
@@ -118,14 +118,14 @@ public final class ModelEventHub {
         // The server-created event is pushed into modelSubject to feed the subscribe chain. A
         // failed create is only logged, so no FINISHED update follows it.
         observableModel
-            .n(new Function<FireBmEventModel, SingleSource<? extends FireBmEventModel>>() {
+            .flatMap(new Function<FireBmEventModel, SingleSource<? extends FireBmEventModel>>() {
                 @Override
                 public final SingleSource<? extends FireBmEventModel> apply(FireBmEventModel createModel) {
                     Intrinsics.checkNotNullParameter(createModel, "createModel");
                     return getApi(ModelEventHub.this).createBmFireEvent(createModel);
                 }
             })
-            .G(
+            .subscribe(
                 new FunctionConsumer(new OnNextAdapter(modelSubject)),
                 new FunctionConsumer(ErrorLogger.instance)
             );
@@ -133,7 +133,7 @@ public final class ModelEventHub {
 
     public final void tick() {
         // Each tick emits the trusted time in seconds, which becomes finishedOn.
-        idSubject.d(TrustedTime.INSTANCE.getTrustedTimeSeconds());
+        idSubject.onNext(TrustedTime.INSTANCE.getTrustedTimeSeconds());
     }
 
     public static final ProtobrainSettings getProfile(ModelEventHub hub) {

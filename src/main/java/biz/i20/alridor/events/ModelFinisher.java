@@ -12,7 +12,7 @@ final class ModelFinisher<T1, T2, R> implements io.reactivex.functions.BiFunctio
     public static final ModelFinisher instance = new ModelFinisher();
 
     @Override
-    public Object a(Object p1, Object p2) {
+    public Object apply(Object p1, Object p2) {
         FireBmEventModel model = (FireBmEventModel) p1;
         long endTime = ((Number) p2).longValue();
         return finish(model, endTime);

@@ -39,18 +39,18 @@ public final class EventTimeText {
             org.threeten.bp.format.DateTimeFormatter formatter;
             // Same start and end date: only times are shown, for example "10:00 – 11:30"; across
             // days the range formatter is used, which includes dates.
-            if (Intrinsics.areEqual(dateStart.U(), dateEnd.U())) {
+            if (Intrinsics.areEqual(dateStart.toLocalDate(), dateEnd.toLocalDate())) {
                 formatter = EventTimeFormatter.helpers.getTimeFormatter(ctx);
             } else {
                 formatter = EventTimeFormatter.helpers.getRangeFormatter(ctx);
             }
 
-            text = ctx.getString(StringIds.event_time_format, formatter.b(dateStart), formatter.b(dateEnd));
+            text = ctx.getString(StringIds.event_time_format, formatter.format(dateStart), formatter.format(dateEnd));
             Intrinsics.checkNotNullExpressionValue(text, "ctx.getString(R.string.e\u2026), formatter.format(end))");
             return text;
         } else {
             // Without an end only the start time is shown.
-            text = EventTimeFormatter.helpers.getTimeFormatter(ctx).b(dateStart);
+            text = EventTimeFormatter.helpers.getTimeFormatter(ctx).format(dateStart);
             Intrinsics.checkNotNullExpressionValue(text, "EventDelegate.timeFormatter(ctx).format(start)");
             return text;
         }

@@ -45,13 +45,13 @@ public final class MeetingActions {
     }
 
     private final Completable updateRejectedMeeting(EntityWrapper meeting, EntityWrapper entity) {
-        Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).declineMeeting(meeting).t().t(AndroidSchedulers.mainThread()).l(new RejectStatusAction(entity)).l(ShowRejectedMessage.INSTANCE);
+        Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).declineMeeting(meeting).ignoreElement().observeOn(AndroidSchedulers.mainThread()).doOnComplete(new RejectStatusAction(entity)).doOnComplete(ShowRejectedMessage.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "MeetingsInteractor.curre…reate_meeting_rejected) }");
         return completable;
     }
 
     private final Completable updateRemovedMeeting(EntityWrapper meeting, EntityWrapper entity) {
-        Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).removeMeeting(meeting.getId()).t().t(AndroidSchedulers.mainThread()).l(new RemoveStatusAction(entity)).l(ShowRemovedMessage.INSTANCE);
+        Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).removeMeeting(meeting.getId()).ignoreElement().observeOn(AndroidSchedulers.mainThread()).doOnComplete(new RemoveStatusAction(entity)).doOnComplete(ShowRemovedMessage.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "MeetingsInteractor.curre…create_meeting_removed) }");
         return completable;
     }
@@ -65,7 +65,7 @@ public final class MeetingActions {
     public final Completable acceptMeeting(AppCompatActivity activity, EntityWrapper meeting, EntityWrapper entity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(meeting, "meeting");
-        Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).acceptMeeting(meeting).n(new AcceptMapper(activity, meeting)).t().l(new AcceptStatusAction(entity)).l(ShowAcceptedMessage.INSTANCE);
+        Completable completable = ((MeetingManager) MeetingManager.factory.getInstance()).acceptMeeting(meeting).flatMap(new AcceptMapper(activity, meeting)).ignoreElement().doOnComplete(new AcceptStatusAction(entity)).doOnComplete(ShowAcceptedMessage.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "MeetingsInteractor.curre…reate_meeting_accepted) }");
         return completable;
     }

@@ -62,7 +62,7 @@ public final class MeetingListFragment extends ListComponent {
         // is wired.
         Observable<Unit> signal = super.createRefreshSignal();
         if (signal != null) {
-            Observable<Unit> result = signal.K(new io.reactivex.functions.Consumer<Unit>() {
+            Observable<Unit> result = signal.doOnNext(new io.reactivex.functions.Consumer<Unit>() {
                 @Override
                 public final void accept(Unit it) {
                     // Each refresh asks the manager to reload, so the meetings subject emits again
@@ -130,7 +130,7 @@ public final class MeetingListFragment extends ListComponent {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
                 // Every emission of the meetings subject is mapped through the filter below, so
                 // the list follows later reloads too.
-                Observable<List<EntityWrapper>> meetingsFlow = viewModelOf(MeetingListFragment.this).getMeetingsSubject().o0(new io.reactivex.functions.Function() {
+                Observable<List<EntityWrapper>> meetingsFlow = viewModelOf(MeetingListFragment.this).getMeetingsSubject().map(new io.reactivex.functions.Function() {
                     // keeps only the meetings that include the user, when a user is set
                     public final List<EntityWrapper> apply(List<EntityWrapper> meetings) {
                         Intrinsics.checkNotNullParameter(meetings, "meetings");
@@ -162,8 +162,8 @@ public final class MeetingListFragment extends ListComponent {
                     }
 
                     @Override
-                    public Object f(Object o) {
-                        return f((List) o);
+                    public Object apply(Object o) {
+                        return apply((List) o);
                     }
                 });
                 Intrinsics.checkNotNullExpressionValue(meetingsFlow, "meetingInteractor.meetin\u2026      }\n                }");

@@ -20,8 +20,8 @@ final class RejectDialogSource<T> implements SingleOnSubscribe<Boolean> {
     public final void subscribe(SingleEmitter<Boolean> source) {
         Intrinsics.checkNotNullParameter(source, "source");
         AlertDialog.Builder builder = Dialogs.instance.createMessageResDialog(this.context, StringIds.component_meeting_entity_are_you_sure_want_to_decline);
-        builder.i(StringIds.cancel, new RejectClickListener(source));
-        builder.n(StringIds.ok, new AcceptClickListener(source));
+        builder.setNegativeButton(StringIds.cancel, new RejectClickListener(source));
+        builder.setPositiveButton(StringIds.ok, new AcceptClickListener(source));
         builder.setOnCancelListener(new RejectCancelListener(source));
         AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "Dialogs\n          .alert…se) }\n          .create()");

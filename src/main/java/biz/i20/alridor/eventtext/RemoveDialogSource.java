@@ -20,8 +20,8 @@ final class RemoveDialogSource<T> implements SingleOnSubscribe<Boolean> {
     public final void subscribe(SingleEmitter<Boolean> source) {
         Intrinsics.checkNotNullParameter(source, "source");
         AlertDialog.Builder builder = Dialogs.instance.createMessageResDialog(this.context, StringIds.component_meeting_entity_are_you_sure_want_to_remove);
-        builder.i(StringIds.cancel, new RemoveClickListener(source));
-        builder.n(StringIds.ok, new RemoveOkListener(source));
+        builder.setNegativeButton(StringIds.cancel, new RemoveClickListener(source));
+        builder.setPositiveButton(StringIds.ok, new RemoveOkListener(source));
         builder.setOnCancelListener(new RemoveCancelListener(source));
         AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "Dialogs\n          .alert…se) }\n          .create()");

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import kotlin.c0.j0;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.w;
+import kotlin.TuplesKt;
 
 import org.threeten.bp.Duration;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
-import n.d.a.y.d_2;
+import org.threeten.bp.temporal.Temporal;
 
 /**
  * Splits a time span into day, hour, minute and second parts and turns them into "starts in" text.
@@ -29,18 +29,18 @@ public final class TimeBetweenFormatter {
     private TimeBetweenFormatter() {
     }
 
-    public final TimeBetween between(d_2 first, d_2 second) {
+    public final TimeBetween between(Temporal first, Temporal second) {
         Intrinsics.checkNotNullParameter(first, "first");
         Intrinsics.checkNotNullParameter(second, "second");
         Duration period = Duration.between(first, second);
         // Normalised to a positive length, so the order of first and second does not give negative
         // parts.
-        period = period.j();
+        period = period.abs();
 
         // Each unit keeps only its remainder within the next larger unit: 26h 5m 7s gives DAYS 1,
         // HOURS 2, MINUTES 5, SECONDS 7. The extra % 1000 leaves seconds unchanged, as they are
         // already below 60.
-        Map map = j0.j(w.a(ChronoUnit.DAYS, (int)period.y()), w.a(ChronoUnit.HOURS, (int)period.z() % 24), w.a(ChronoUnit.MINUTES, (int)period.E() % 60), w.a(ChronoUnit.SECONDS, (int)period.C() % 60 % 1000));
+        Map map = MapsKt.mapOf(TuplesKt.to(ChronoUnit.DAYS, (int)period.toDays()), TuplesKt.to(ChronoUnit.HOURS, (int)period.toHours() % 24), TuplesKt.to(ChronoUnit.MINUTES, (int)period.toMinutes() % 60), TuplesKt.to(ChronoUnit.SECONDS, (int)period.toMillis() % 60 % 1000));
         return new TimeBetween(map);
     }
 
@@ -78,7 +78,7 @@ public final class TimeBetweenFormatter {
         Intrinsics.checkNotNullParameter(end, "end");
         String text;
         // Returns null when start is not before end, so past or simultaneous starts get no text.
-        if (start.N(end)) {
+        if (start.isAfter(end)) {
             TimeBetween timeBetween = this.between(start, end);
             Iterable<ChronoUnit> units;
             // From one day onward only days are shown, so hours and minutes are dropped: 1 day 5
@@ -95,7 +95,7 @@ public final class TimeBetweenFormatter {
 
             for (final ChronoUnit unit : units) {
                 // The map always holds all four units, so this lookup cannot miss.
-                final ChronoUnitToAmount unitAmount = new ChronoUnitToAmount(unit, ((Number)j0.i(timeBetween.getMap(), unit)).intValue());
+                final ChronoUnitToAmount unitAmount = new ChronoUnitToAmount(unit, ((Number)MapsKt.getValue(timeBetween.getMap(), unit)).intValue());
 
                 amounts.add(unitAmount);
             }
@@ -120,7 +120,7 @@ public final class TimeBetweenFormatter {
             }
 
             // Parts are joined with a single space, in order: days, or hours then minutes.
-            text = CollectionsKt.h0(parts, " ", null, null, 0, null, null, 62, null);
+            text = CollectionsKt.joinToString(parts, " ", "", "", -1, "...", null);
         } else {
             text = null;
         }

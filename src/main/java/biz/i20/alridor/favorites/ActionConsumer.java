@@ -21,7 +21,7 @@ final class ActionConsumer implements Consumer {
         // value.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 this.action
-                        .l(p0),
+                        .invoke(p0),
                 "invoke(...)");
     }
 }

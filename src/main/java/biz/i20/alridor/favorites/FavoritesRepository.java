@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.c0.j0;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.q_2;
+import kotlin.Pair;
 
 /**
  * Stateless singleton that loads the user's favorites as entities, grouped by entity class.
@@ -36,7 +36,7 @@ public final class FavoritesRepository {
         Iterable favorites = ((UserTagManager) UserTagManager.Companion.getInstance()).getFavorites();
         Map linkedHashMap = new LinkedHashMap();
         for (Object next : favorites) {
-            Object key = ((q_2) next).c();
+            Object key = ((Pair) next).getFirst();
             Object obj = linkedHashMap.get(key);
             if (obj == null) {
                 obj = new ArrayList();
@@ -45,13 +45,13 @@ public final class FavoritesRepository {
             ((List) obj).add(next);
         }
         // Sized from the group count so the second map holds every group without rehashing.
-        Map linkedHashMap2 = new LinkedHashMap(j0.d(linkedHashMap.size()));
+        Map linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key2 = entry.getKey();
-            Iterable<q_2> iterable = (Iterable) entry.getValue();
+            Iterable<Pair> iterable = (Iterable) entry.getValue();
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (q_2 pair : iterable) {
-                arrayList.add(pair.d());
+            for (Pair pair : iterable) {
+                arrayList.add(pair.getSecond());
             }
             linkedHashMap2.put(key2, arrayList);
         }

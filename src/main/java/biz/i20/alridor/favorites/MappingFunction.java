@@ -17,6 +17,6 @@ final class MappingFunction implements Function {
     @Override
     public final Object apply(Object p0) {
         return this.mapper
-                .l(p0);
+                .invoke(p0);
     }
 }

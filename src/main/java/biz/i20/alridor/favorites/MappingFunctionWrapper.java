@@ -18,6 +18,6 @@ final class MappingFunctionWrapper implements Function {
     @Override
     public final Object apply(Object p0) {
         return this.mapper
-                .l(p0);
+                .invoke(p0);
     }
 }

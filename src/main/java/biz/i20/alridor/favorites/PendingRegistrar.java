@@ -24,7 +24,7 @@ final class PendingRegistrar<T, R> implements Function<FavoriteEntry, SingleSour
 
         Intrinsics.checkNotNullParameter(pendingEvent, "pendingEvent");
         return scheduleSync.addEventOnServer(userId, pendingEvent.getId())
-                .j(new PendingRegisteredLogger(this, pendingEvent))
-                .A(Single.never());
+                .doOnSuccess(new PendingRegisteredLogger(this, pendingEvent))
+                .onErrorResumeNext(Single.never());
     }
 }

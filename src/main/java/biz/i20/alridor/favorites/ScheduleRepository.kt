@@ -32,7 +32,7 @@ class ScheduleRepository(
     fun getMyScheduleFromServer(): Single<List<EntityObject>> =
         api
             .loadMySchedule()
-            .map { response -> appInstance.entityParser.parse(response.items.map { it.h() }, "") }
+            .map { response -> appInstance.entityParser.parse(response.items.map { it.getAsJsonObject() }, "") }
             .map { it.map { EntityObject(it) } }
 
     /**

@@ -164,7 +164,7 @@ public final class ScheduleSync implements Trackable {
     public final Single<List<EntityWrapper>> getContests() {
         // ContestFilter keeps only contests with REGISTERED status.
         return ContestInteractor.factory.getInstance().loadContests()
-            .v(ContestFilter.INSTANCE);
+            .map(ContestFilter.INSTANCE);
     }
 
     public final Single<List<EntityWrapper>> getMySchedule() {
@@ -175,7 +175,7 @@ public final class ScheduleSync implements Trackable {
 
         SortSpec sortSpec = SortPresets.INSTANCE.dateStartSort();
         Single<List<EntityWrapper>> meetingsAndEvents = this.getMySchedule()
-            .v(new FavoritesMerger(sortSpec));
+            .map(new FavoritesMerger(sortSpec));
 
         // Meetings and events from FavoritesMerger, sorted with dateStartSort, come as t1 and
         // registered contests as t2. ScheduleLogger then marks every item as a favorite.
@@ -183,7 +183,7 @@ public final class ScheduleSync implements Trackable {
             meetingsAndEvents,
             this.getContests(),
             ScheduleZipper.INSTANCE)
-            .j(ScheduleLogger.INSTANCE);
+            .doOnSuccess(ScheduleLogger.INSTANCE);
     }
 
     @Override
@@ -210,17 +210,17 @@ public final class ScheduleSync implements Trackable {
             // lacks.
             Single<List<EntityWrapper>> myScheduleFromServer = scheduleRepository.getMyScheduleFromServer();
             Single<UserFavorites> normalizedScheduleToSync = myScheduleFromServer
-                    .j(new ActionConsumer((kotlin.jvm.functions.Function1<List<EntityWrapper>, Unit>) serverFavorites -> {
+                    .doOnSuccess(new ActionConsumer((kotlin.jvm.functions.Function1<List<EntityWrapper>, Unit>) serverFavorites -> {
                         fetchFavoritesFromServerToLocal(serverFavorites);
                         return Unit.INSTANCE;
                     }))
-                    .v(serverFavorites -> excludeRegisteredPending(userId, serverFavorites));
+                    .map(serverFavorites -> excludeRegisteredPending(userId, serverFavorites));
 
             kotlin.reflect.KProperty1 favoritesProperty = FavoritesProperty.instance;
             Object value = favoritesProperty;
             Observable<FavoriteEntry> reallyPending = normalizedScheduleToSync
-                    .v((Function) (value != null ? new MappingFunction(favoritesProperty) : value))
-                    .q(ReallyPendingFilter.INSTANCE);
+                    .map((Function) (value != null ? new MappingFunction(favoritesProperty) : value))
+                    .flatMapObservable(ReallyPendingFilter.INSTANCE);
 
             ErrorLogger errorLogger = ErrorLogger.INSTANCE;
             Object value2 = errorLogger;
@@ -228,14 +228,14 @@ public final class ScheduleSync implements Trackable {
             // pending by addEventOnServer, and a successful one is removed by
             // PendingRegisteredLogger.
             io.reactivex.disposables.Disposable subscription = reallyPending
-                    .c0(new PendingRegistrar(this, userId))
-                    .G(new io.reactivex.functions.Action() {
+                    .flatMapSingle(new PendingRegistrar(this, userId))
+                    .doFinally(new io.reactivex.functions.Action() {
                         @Override
                         public final void run() {
                             logRegistrationDone(userId, userPendingStore);
                         }
                     })
-                    .Q0(
+                    .subscribe(
                             NoOpSubscriber.INSTANCE,
                             (Consumer) ((value2 != null) ? new ActionConsumer(errorLogger) : value2)
                     );
@@ -261,7 +261,7 @@ public final class ScheduleSync implements Trackable {
             addEvent = zalveroService.addEventToSchedule(eventId);
 
         return RxUtilsKt.applySchedulers(addEvent)
-            .i(new Consumer<Throwable>() {
+            .doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
                     // Any Throwable, including the not-logged-in case, saves the event to pending
@@ -269,7 +269,7 @@ public final class ScheduleSync implements Trackable {
                     saveEventToPending(userId, eventId);
                 }
             })
-            .j(new PendingAddedLogger(eventId));
+            .doOnSuccess(new PendingAddedLogger(eventId));
     }
 
     /**

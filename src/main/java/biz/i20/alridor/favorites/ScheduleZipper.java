@@ -14,7 +14,7 @@ final class ScheduleZipper<T1, T2, R> implements BiFunction<List<EntityWrapper>,
     public static final ScheduleZipper INSTANCE = new ScheduleZipper();
 
     @Override
-    public final List<EntityWrapper> a(List<EntityWrapper> t1, List<EntityWrapper> t2) {
+    public final List<EntityWrapper> apply(List<EntityWrapper> t1, List<EntityWrapper> t2) {
         Intrinsics.checkNotNullParameter(t1, "t1");
         Intrinsics.checkNotNullParameter(t2, "t2");
         return CollectionsKt.plus(t1, t2);

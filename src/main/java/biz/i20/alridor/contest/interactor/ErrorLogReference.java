@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function used as the error handler of the update subscription. It passes each Throwable to
- * q.a.a.d.
+ * Timber.e.
  */
 final class ErrorLogReference extends FunctionReferenceImpl implements Function1 {
 

@@ -196,7 +196,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     }
 
 
-    open fun createItemDecorations(ctx: Context, entities: List<EntityWrapper>) : List<RecyclerView.n> {
+    open fun createItemDecorations(ctx: Context, entities: List<EntityWrapper>) : List<RecyclerView.ItemDecoration> {
         return listOfNotNull(ItemDividerFactory.createDividerForList(ctx, this))
     }
 

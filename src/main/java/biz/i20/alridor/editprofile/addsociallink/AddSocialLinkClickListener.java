@@ -22,13 +22,13 @@ public final class AddSocialLinkClickListener extends ClickEventHook<AddSocialLi
   }
 
   @Override
-  public View a(RecyclerView.ViewHolder viewHolder) {
+  public View onBind(RecyclerView.ViewHolder viewHolder) {
     // The whole row is the click target, not a child view.
     return viewHolder instanceof AddSocialLinkViewHolder ? viewHolder.itemView : null;
   }
 
   @Override
-  public void c(View v, int position, FastAdapter<AddSocialLinkItem> fastAdapter, AddSocialLinkItem item) {
+  public void onClick(View v, int position, FastAdapter<AddSocialLinkItem> fastAdapter, AddSocialLinkItem item) {
     onAddClick.invoke();
   }
 }

@@ -19,22 +19,22 @@ public final class AddSocialLinkItem extends ListItem<String, AddSocialLinkViewH
   }
 
   @Override
-  public AddSocialLinkViewHolder A(View v) {
+  public AddSocialLinkViewHolder getViewHolder(View v) {
     return new AddSocialLinkViewHolder(v);
   }
 
   @Override
-  public long a() {
+  public long getIdentifier() {
     return identifier;
   }
 
   @Override
-  public void o(long identifier) {
+  public void setIdentifier(long identifier) {
     this.identifier = identifier;
   }
 
   @Override
-  public int z() {
+  public int getType() {
     return layoutId;
   }
 }

@@ -24,12 +24,12 @@ public final class DeleteSocialLinkClickListener extends ClickEventHook<SocialLi
   }
 
   @Override
-  public View a(RecyclerView.ViewHolder viewHolder) {
+  public View onBind(RecyclerView.ViewHolder viewHolder) {
     return viewHolder instanceof SocialLinkViewHolder ? ((SocialLinkViewHolder) viewHolder).getCancelButton() : null;
   }
 
   @Override
-  public void c(View v, int position, FastAdapter<SocialLinkItem> fastAdapter, SocialLinkItem item) {
+  public void onClick(View v, int position, FastAdapter<SocialLinkItem> fastAdapter, SocialLinkItem item) {
     onDeleteSocialClick.invoke(item);
   }
 }

@@ -32,7 +32,7 @@ public final class SocialLinkItem extends ListItem<SocialLinkVm, SocialLinkViewH
   }
 
   @Override
-  public void s(SocialLinkViewHolder holder, List<? extends Object> payloads) {
+  public void bindView(SocialLinkViewHolder holder, List<? extends Object> payloads) {
     Bundle bundle;
     super.bindView(holder, payloads);
     // Only the first payload is read; anything other than a Bundle falls through to a full bind.
@@ -97,22 +97,22 @@ public final class SocialLinkItem extends ListItem<SocialLinkVm, SocialLinkViewH
   }
 
     @Override
-    public SocialLinkViewHolder A(View v) {
+    public SocialLinkViewHolder getViewHolder(View v) {
         return new SocialLinkViewHolder(v);
     }
 
     @Override
-    public long a() {
+    public long getIdentifier() {
         return identifier;
     }
 
     @Override
-    public void o(long identifier) {
+    public void setIdentifier(long identifier) {
         this.identifier = identifier;
     }
 
     @Override
-    public int z() {
+    public int getType() {
         return layoutId;
     }
 

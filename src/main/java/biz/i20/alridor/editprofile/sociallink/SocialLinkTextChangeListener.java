@@ -26,12 +26,12 @@ public final class SocialLinkTextChangeListener extends CustomEventHook<SocialLi
   }
 
   @Override
-  public View a(RecyclerView.ViewHolder viewHolder) {
+  public View onBind(RecyclerView.ViewHolder viewHolder) {
     return viewHolder instanceof SocialLinkViewHolder ? ((SocialLinkViewHolder) viewHolder).getInput() : null;
   }
 
   @Override
-  public void c(View view, final RecyclerView.ViewHolder viewHolder) {
+  public void attachEvent(View view, final RecyclerView.ViewHolder viewHolder) {
     // Only a TextInputEditText gets a watcher; any other view is ignored.
     EditText text = view instanceof TextInputEditText ? (TextInputEditText) view : null;
     if (text != null) {

@@ -137,8 +137,8 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
         val stream = entityStream
-            .K { this.event = Event2(it) }
-            .o0 { this.event }
+            .doOnNext { this.event = Event2(it) }
+            .map { this.event }
             .doOnComplete { Timber.e("") }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Stream errors are logged, not rethrown.
@@ -258,8 +258,8 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         return ZalveroApiManager.current
             .getEvent(entity.serverId)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .v { EntityImporter.instance.importEntity("event", it) }
-            .v(::EntityObject)
+            .map { EntityImporter.instance.importEntity("event", it) }
+            .map(::EntityObject)
     }
 
     private fun bindTo(event: Event2) {

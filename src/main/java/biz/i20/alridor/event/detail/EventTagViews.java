@@ -82,7 +82,7 @@ public final class EventTagViews {
    * leaving the view without a background.
    */
   private Drawable createTagBackground() {
-    Drawable d = androidx.core.content.b.f(hostActivity, DrawableIds.entity_screen_tag_bubble);
+    Drawable d = androidx.core.content.ContextCompat.getDrawable(hostActivity, DrawableIds.entity_screen_tag_bubble);
     int fgColor = ViewColors.getColor(ColorType.TINT_COLOR, 1.f);
 
     if (d != null) {
@@ -102,7 +102,7 @@ public final class EventTagViews {
     int margin = ViewExtensionsKt.dpToPx(4);
     int fgColor = ViewColors.getColor(ColorType.TINT_COLOR, 1.f);
     TextView t = ViewHelper.instance.createTextView(ctx);
-    androidx.core.view.ViewCompat.s0(t, createTagBackground());
+    androidx.core.view.ViewCompat.setBackground(t, createTagBackground());
 
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(margin, margin, margin, margin);
@@ -147,10 +147,10 @@ public final class EventTagViews {
       action = PlaceImageResolver.instance.resolve(place);
 
       if (action == null) {
-        action = actionSupplier.c();
+        action = actionSupplier.invoke();
       }
     } else {
-      action = actionSupplier.c();
+      action = actionSupplier.invoke();
     }
 
     final TextView t = createTagView(ctx);
@@ -190,9 +190,9 @@ public final class EventTagViews {
    * Example: places titled "A" and "B" give "A, B", underlined across the whole string.
    */
   private CharSequence joinedTitles(List<Place> list) {
-    String titles = CollectionsKt.h0(list, ", ", null, null, 0, null,
+    String titles = CollectionsKt.joinToString(list, ", ", "", "", -1, "...",
         TitleGetter.TITLE_GETTER,
-        30, null);
+        null);
     SpannableString ss = new SpannableString(titles);
 
     ss.setSpan(new UnderlineSpan(), 0, titles.length(), 0);
@@ -305,11 +305,11 @@ public final class EventTagViews {
       tagText = ctx.getString(StringIds.entire_day);
     } else if (event.hasValue("dateEnd")) {
       ZonedDateTime end = event.getDate("dateEnd");
-      tagText = Intrinsics.areEqual(start.U(), end.U())
-          ? timeFormatter().b(start) + " - " + timeFormatter().b(end)
-          : dateFormatter().b(start) + " - " + dateFormatter().b(end);
+      tagText = Intrinsics.areEqual(start.toLocalDate(), end.toLocalDate())
+          ? timeFormatter().format(start) + " - " + timeFormatter().format(end)
+          : dateFormatter().format(start) + " - " + dateFormatter().format(end);
     } else {
-      tagText = timeFormatter().b(start);
+      tagText = timeFormatter().format(start);
     }
 
     Intrinsics.checkNotNullExpressionValue(tagText, "tagText");
@@ -329,9 +329,9 @@ public final class EventTagViews {
     // Same-day ranges show only the end time, otherwise the full end date
     List<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ranges, 10));
     for (ZonedDateRange range : (Iterable<ZonedDateRange>) ranges) {
-      String startText = dateFormatter().b(range.getStart());
+      String startText = dateFormatter().format(range.getStart());
       DateTimeFormatter endFormatter = range.isSameDay() ? timeFormatter() : dateFormatter();
-      texts.add(startText + " - " + endFormatter.b(range.getEnd()));
+      texts.add(startText + " - " + endFormatter.format(range.getEnd()));
     }
     return createTextTags(ctx, texts);
   }
@@ -383,16 +383,16 @@ public final class EventTagViews {
     if (event.hasValue("dateEnd")) {
       ZonedDateTime end = event.getDate("dateEnd");
 
-      if (Intrinsics.areEqual(start.U(), end.U())) {
-        formatted = fullDateFormatter().b(start);
-      } else if (start.m0() == end.m0() && start.k0() == end.k0()) {
-        formatted = start.e0() + " - " + end.e0() + ' ' + monthYearFormatter().b(start);
+      if (Intrinsics.areEqual(start.toLocalDate(), end.toLocalDate())) {
+        formatted = fullDateFormatter().format(start);
+      } else if (start.getYear() == end.getYear() && start.getMonthValue() == end.getMonthValue()) {
+        formatted = start.getDayOfMonth() + " - " + end.getDayOfMonth() + ' ' + monthYearFormatter().format(start);
       } else {
-        formatted = fullDateFormatter().b(start) + " - " + fullDateFormatter().b(end);
+        formatted = fullDateFormatter().format(start) + " - " + fullDateFormatter().format(end);
       }
       expression = "when {\n        dateStart…eEnd)}\"\n        }\n      }";
     } else {
-      formatted = fullDateFormatter().b(start);
+      formatted = fullDateFormatter().format(start);
       expression = "fullDateFormatter.format(dateStart)";
     }
 

@@ -14,7 +14,7 @@ final class FunctionConsumer implements io.reactivex.functions.Consumer {
   }
 
   @Override public final void accept(Object value) {
-    Object obj = this.function.l(value);
+    Object obj = this.function.invoke(value);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "invoke(...)");
   }
 }

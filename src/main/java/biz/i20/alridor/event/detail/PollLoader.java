@@ -34,8 +34,8 @@ public final class PollLoader {
 
     io.reactivex.disposables.Disposable disposable = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
             .getPollsAndQuestionsByType(entity.getEntityType(), entity.getEntityId()))
-        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new FinallyAction(onFinally))
-        .G(new PollResultConsumer(c, entity),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new FinallyAction(onFinally))
+        .subscribe(new PollResultConsumer(c, entity),
             ErrorLogger.INSTANCE);
 
     Intrinsics.checkNotNullExpressionValue(disposable, "ZalveroApiManager.current\u2026AlertManager.error(it) })");
@@ -111,7 +111,7 @@ public final class PollLoader {
     }
 
     @Override public final void run() {
-      this.action.c();
+      this.action.invoke();
     }
   }
 

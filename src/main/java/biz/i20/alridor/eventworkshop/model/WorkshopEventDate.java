@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.Duration;
 import org.threeten.bp.ZonedDateTime;
-import n.d.a.v.f_2;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -114,18 +114,18 @@ public final class WorkshopEventDate {
             ZonedDateTime now = ZonedDateTime.now();
             Intrinsics.checkNotNullExpressionValue(now, "nowDateTime");
             ZonedDateTime startTime = this.roundUpTime(now);
-            f_2 endTime = startTime.B0(getDefaultDuration());
-            return new WorkshopEventDate(false, startTime.S(), endTime.S());
+            ChronoZonedDateTime endTime = startTime.plus(getDefaultDuration());
+            return new WorkshopEventDate(false, startTime.toEpochSecond(), endTime.toEpochSecond());
         }
 
         // Rounds the time up to the next quarter of an hour.
         private final ZonedDateTime roundUpTime(ZonedDateTime notRoundedTime) {
             // A minute of 0, 15, 30 or 45 stays unchanged; a minute of 46 becomes the next full
             // hour, since 60 minus 46 is 14 minutes added.
-            int minute = notRoundedTime.i0();
+            int minute = notRoundedTime.getMinute();
             for (Number roundTo : CollectionsKt.listOf(new Integer[]{15, 30, 45, 60})) {
                 if (roundTo.intValue() >= minute) {
-                    ZonedDateTime roundedTime = notRoundedTime.D0(roundTo.intValue() - minute);
+                    ZonedDateTime roundedTime = notRoundedTime.plusMinutes(roundTo.intValue() - minute);
                     Intrinsics.checkNotNullExpressionValue(roundedTime, "notRoundedTime.plusMinutes(minutesLack.toLong())");
                     return roundedTime;
                 }

@@ -15,6 +15,6 @@ final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object o) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.l(o), "invoke(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(o), "invoke(...)");
     }
 }

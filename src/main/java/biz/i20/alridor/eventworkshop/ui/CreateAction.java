@@ -34,7 +34,7 @@ public final class CreateAction extends WorkshopAction {
     public Completable createAction() {
         // The response is imported as an entity, wrapped as Event2 and moved to the main thread
         // before onSaved touches views.
-        Single event2Call = NetworkExtensionsKt.ensureSuccess(((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).createEvent(getWorkshop().getWorkshopVm())).map(EventMapper.instance).map(new SavedMapper(EventWrapper.instance)).z(AndroidSchedulers.mainThread());
+        Single event2Call = NetworkExtensionsKt.ensureSuccess(((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).createEvent(getWorkshop().getWorkshopVm())).map(EventMapper.instance).map(new SavedMapper(EventWrapper.instance)).observeOn(AndroidSchedulers.mainThread());
         // Bound reference to onSaved, run once the created event arrives
         final class OnSavedReference extends FunctionReferenceImpl implements Function1 {
             OnSavedReference(CreateAction action) {

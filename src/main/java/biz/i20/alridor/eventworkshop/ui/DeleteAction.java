@@ -67,7 +67,7 @@ public final class DeleteAction extends WorkshopAction {
         String string = getActivity().getString(R.string.event_delete_confirmation_title);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…elete_confirmation_title)");
         // Nothing is sent to the server unless the user confirms the dialog.
-        Completable l = dialogs.confirmThen(activity, string, ensureSuccess).l();
+        Completable l = dialogs.confirmThen(activity, string, ensureSuccess).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(l, "Dialogs.doWithConfirmati…\n        .ignoreElement()");
         return l;
     }

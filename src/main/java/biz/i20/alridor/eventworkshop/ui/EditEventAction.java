@@ -48,9 +48,9 @@ public final class EditEventAction extends WorkshopAction {
         Single<Event> saveSingle = NetworkExtensionsKt.mapErrorsToNetworkException(api.editEvent(workshopVm.getEvent().getId(),
                 DraftDto.Companion.fromChanges(getWorkshop().getInitialVm(),
                         workshopVm)))
-                .v(EventResponseMapper.INSTANCE)
-                .v(new FunctionAdapter(EntityToEventWrapper.INSTANCE))
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(EventResponseMapper.INSTANCE)
+                .map(new FunctionAdapter(EntityToEventWrapper.INSTANCE))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // Function reference to onEventSaved, bound to this action.
         final class OnEventSavedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
@@ -72,8 +72,8 @@ public final class EditEventAction extends WorkshopAction {
 
         // Runs onEventSaved as a side effect on success and then drops the value, so callers only
         // see completion or error.
-        Completable completable = saveSingle.j(new ConsumerAdapter(new OnEventSavedReference(this)))
-                .t();
+        Completable completable = saveSingle.doOnSuccess(new ConsumerAdapter(new OnEventSavedReference(this)))
+                .ignoreElement();
         Intrinsics.checkNotNullExpressionValue(completable, "api.editEvent(vm.event.i…\n        .ignoreElement()");
         return completable;
     }

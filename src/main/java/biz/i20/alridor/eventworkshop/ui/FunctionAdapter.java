@@ -14,6 +14,6 @@ final class FunctionAdapter implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object obj) {
-        return function.l(obj);
+        return function.invoke(obj);
     }
 }

@@ -111,7 +111,7 @@ public abstract class WorkshopAction {
         }
         // Work results are observed on the main thread so the error handler and progress bar calls
         // touch views safely.
-        Disposable subscribe = createAction().observeOn(AndroidSchedulers.mainThread()).l(ReleaseAction.instance).subscribe(NoOpAction.instance, new ErrorConsumer(new OnActionErrorReference(this)));
+        Disposable subscribe = createAction().observeOn(AndroidSchedulers.mainThread()).doOnComplete(ReleaseAction.instance).subscribe(NoOpAction.instance, new ErrorConsumer(new OnActionErrorReference(this)));
         Intrinsics.checkNotNullExpressionValue(subscribe, "action()\n        .observ…ribe({}, ::onActionError)");
         // The subscription is tracked by the workshop so it can be disposed with it rather than
         // outliving the screen.

@@ -15,7 +15,7 @@ import com.mikepenz.fastadapter.FastAdapter
  * Opens the comment screen when the comments view of a post row is tapped.
  */
 class ItemClickHandler(private val flow: ComponentListPresenter) : ClickEventHook<ContentItem>() {
-    override fun c(
+    override fun onClick(
         v: View,
         pos: Int,
         fastAdapter: FastAdapter<ContentItem>,
@@ -34,7 +34,7 @@ class ItemClickHandler(private val flow: ComponentListPresenter) : ClickEventHoo
     /**
      * Rows that are not PostViewHolder return null, so only post rows get this handler.
      */
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         return (viewHolder as? PostViewHolder)?.commentsView
     }
 }

@@ -91,7 +91,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
             onError = new ConsumerAdapter(errorLogger);
          }
 
-         result.G(onResult, (Consumer) onError);
+         result.subscribe(onResult, (Consumer) onError);
       } else {
          ScheduleRegistrar scheduleController = this.scheduleController;
          Single result = scheduleController.registerEventAsync(entity);
@@ -102,7 +102,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
             onError = new ConsumerAdapter(errorLogger);
          }
 
-         result.G(onResult, (Consumer) onError);
+         result.subscribe(onResult, (Consumer) onError);
          // The liked status is shown only when adding, and right away, before the async register
          // completes.
          AlertManager.showLikedStatus(entity);

@@ -66,9 +66,9 @@ class WorkshopEventComponent(
         // Otherwise the entity already on the component object is used as it is.
         val initialEventSource = if (EventUtils.isInEditMode(initialEventCandidate)) {
             ZalveroApiManager.instance().getEvent(initialEventCandidate.id)
-                .v { EntityImporter.instance().importEntity("event", it) }
-                .v(::EntityObject)
-                .v(::Event2)
+                .map { EntityImporter.instance().importEntity("event", it) }
+                .map(::EntityObject)
+                .map(::Event2)
         } else {
             Single.just(initialEventCandidate)
         }
@@ -77,8 +77,8 @@ class WorkshopEventComponent(
         // the scheduler passed to z. bindTo touches views, so it must not run on a fetch thread.
         addDisposable(
             initialEventSource
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .G(this::bindTo, this::onEventFetchError)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::bindTo, this::onEventFetchError)
         )
     }
 
@@ -226,11 +226,11 @@ class WorkshopEventComponent(
 
     private fun applySchedule(schedule: DateIntervalSelector.Schedule) {
         updateViewModel { vm ->
-            val zone = SettingsManager.instance().timeZone2.let(ZoneOffset::L)
+            val zone = SettingsManager.instance().timeZone2.let(ZoneOffset::of)
             vm.date?.allDay = schedule.allDay
-            vm.date?.start = schedule.start.R(zone)
+            vm.date?.start = schedule.start.toEpochSecond(zone)
             // When end is null, it is stored as null instead of being converted.
-            vm.date?.end = schedule.end?.R(zone)
+            vm.date?.end = schedule.end?.toEpochSecond(zone)
         }
     }
 

@@ -40,7 +40,7 @@ public final class SoftUpdateStrategy {
     boolean themeChanged(ValueRegistry first, ValueRegistry second) {
         boolean aBoolean = !Intrinsics.areEqual(first, second);
         if (aBoolean) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновилась тема");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Обновилась тема");
         }
         return aBoolean;
     }
@@ -52,7 +52,7 @@ public final class SoftUpdateStrategy {
     boolean templatesChanged(List<JsonObject> firstList, List<JsonObject> secondList) {
         boolean aBoolean = !sameContent(firstList, secondList);
         if (aBoolean) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились шаблоны");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Обновились шаблоны");
         }
         return aBoolean;
     }
@@ -62,7 +62,7 @@ public final class SoftUpdateStrategy {
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились термы");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Обновились термы");
         }
         return aBoolean;
     }
@@ -72,7 +72,7 @@ public final class SoftUpdateStrategy {
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились словари");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Обновились словари");
         }
         return aBoolean;
     }
@@ -82,7 +82,7 @@ public final class SoftUpdateStrategy {
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновилось меню");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Обновилось меню");
         }
         return aBoolean;
     }
@@ -92,7 +92,7 @@ public final class SoftUpdateStrategy {
         boolean aBoolean = !sameContent(firstList, secondList);
 
         if (aBoolean) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Обновились компоненты");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Обновились компоненты");
         }
         return aBoolean;
     }
@@ -174,7 +174,7 @@ public final class SoftUpdateStrategy {
             ConfigResponse newInstance,
             ConfigResponse oldInstance
     ){
-        timber.log.Timber.tag("SoftUpdateStrategy").a("Сравниваем старый и новый DCInstance");
+        timber.log.Timber.tag("SoftUpdateStrategy").d("Сравниваем старый и новый DCInstance");
         SiteContent newContent = newInstance.getData();
         SiteContent oldContent = oldInstance.getData();
 
@@ -195,7 +195,7 @@ public final class SoftUpdateStrategy {
     public InstanceAction resolve(ConfigResponse newInstance, ConfigResponse oldInstance) {
         // Without an old instance there is nothing to diff against.
         if (oldInstance == null) {
-            timber.log.Timber.tag("SoftUpdateStrategy").a("Старый инстанс отсутствует");
+            timber.log.Timber.tag("SoftUpdateStrategy").d("Старый инстанс отсутствует");
             return new ResetAction();
         } else {
              return this.computeDiff(newInstance, oldInstance);

@@ -26,14 +26,14 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
     private fun eventExists2(id: Int, type: String): Single<MaybeModel<EntityWrapper>> {
         // Try to get it from schedule, fall back to the local db
         return queryMySchedule(id, type)
-            .v { maybeModel ->
+            .map { maybeModel ->
                 if (!maybeModel.hasModel()) {
                     findLocalEvent(id, type)
                 } else {
                     maybeModel
                 }
             }
-            .C { findLocalEvent(id, type) }
+            .onErrorReturn { findLocalEvent(id, type) }
     }
 
     private fun findLocalEvent(id: Int, type: String): MaybeModel<EntityWrapper> {

@@ -96,7 +96,7 @@ class InstanceContentDiff(
             }
 
             return InstanceContentDiff(toCreate, toUpdate, toDelete).also {
-                timber.log.Timber.tag("InstanceContentDiff").a("Diff computed $it")
+                timber.log.Timber.tag("InstanceContentDiff").d("Diff computed $it")
             }
         }
     }
