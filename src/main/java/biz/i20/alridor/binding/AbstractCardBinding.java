@@ -69,7 +69,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     /**
      * Subclasses must store the model and schedule a rebind.
      */
-    public abstract void setModel(@Nullable biz.i20.alridor.slider.base.ExhibitSliderItem Model);
+    public abstract void setViewModel(@Nullable biz.i20.alridor.slider.base.ExhibitSliderItem Model);
 
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);
 }

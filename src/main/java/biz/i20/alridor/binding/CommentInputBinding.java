@@ -257,14 +257,14 @@ public class CommentInputBinding extends SearchBinding3 implements PositionTextW
     }
     // callback impls
     @Override
-    public final void onClick(int id, View callbackArg_0) {
+    public final void onItemClick(int id, View callbackArg_0) {
         CommentsView viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.submitComment();
         }
     }
     @Override
-    public final void onTextChanged(int id, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onPositionTextChanged(int id, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         CommentsView viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.setCommentText(callbackArg_0);

@@ -346,7 +346,7 @@ public class ComponentChannelCreateBinding extends LoginFormBinding4 implements 
     }
     // callback impls
     @Override
-    public final void onClick(int id, View callbackArg_0) {
+    public final void onItemClick(int id, View callbackArg_0) {
         // Clicks with an id other than 1 or 2 are ignored, as are clicks while no model is set.
         switch(id) {
             case 1: {

@@ -35,5 +35,5 @@ public abstract class DatePagerBinding extends ViewDataBinding {
     this.dateText = dateText;
   }
 
-  public abstract void setModel(@Nullable DateTabsComponent model);
+  public abstract void setDateModel(@Nullable DateTabsComponent model);
 }

@@ -143,7 +143,7 @@ public class DetailScreenBinding extends ButtonTextBinding implements PositionCl
         boolean variableSet = true;
         // Only BR.item is accepted; a non-InstanceItem argument throws ClassCastException.
         if (BR.item == variableId) {
-            this.setModel((InstanceItem) object);
+            this.setViewModel((InstanceItem) object);
         } else {
             variableSet = false;
         }
@@ -151,7 +151,7 @@ public class DetailScreenBinding extends ButtonTextBinding implements PositionCl
     }
 
     @Override
-    public void setModel(InstanceItem model) {
+    public void setViewModel(InstanceItem model) {
         this.mViewModel = model;
         synchronized(this) {
             this.dirtyFlags |= 2;

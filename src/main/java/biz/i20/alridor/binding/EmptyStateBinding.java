@@ -154,7 +154,7 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         if (BR.model == variableId) {
-            setViewModel((SynopsisListFragment) variable);
+            setModel((SynopsisListFragment) variable);
         } else {
             z = false;
         }
@@ -162,7 +162,7 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
     }
 
     @Override
-    public void setViewModel(SynopsisListFragment ViewModel) {
+    public void setModel(SynopsisListFragment ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;

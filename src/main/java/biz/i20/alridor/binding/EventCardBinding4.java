@@ -86,7 +86,7 @@ public class EventCardBinding4 extends TagCardBinding {
             return false;
         }
         // Passing an object of another type under the viewModel id throws ClassCastException.
-        setViewModel((EventListItem) variable);
+        setModel((EventListItem) variable);
         return true;
     }
 
@@ -96,7 +96,7 @@ public class EventCardBinding4 extends TagCardBinding {
     }
 
     @Override
-    public void setViewModel(EventListItem ViewModel) {
+    public void setModel(EventListItem ViewModel) {
 
     }
 

@@ -120,7 +120,7 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
         if (BR.markCount == variableId) {
             setMarkCount((Integer) object);
         } else if (BR.active == variableId) {
-            setActive((Boolean) object);
+            setFlag((Boolean) object);
         } else if (BR.secondCount == variableId) {
             setSecondCount((Integer) object);
         } else if (BR.firstCount == variableId) {
@@ -144,7 +144,7 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
     }
 
     @Override
-    public void setActive(boolean astive) {
+    public void setFlag(boolean astive) {
         // The parameter name astive is kept as written; it sets the active state.
         this.mVariableD = astive;
         synchronized (this) {

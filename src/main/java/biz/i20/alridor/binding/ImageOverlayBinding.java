@@ -75,14 +75,14 @@ public class ImageOverlayBinding extends ImageBinding2 {
         boolean z = true;
         // The item is accepted for the model id but not stored or bound.
         if (BR.model == variableId) {
-            setItem((VideoItem) variable);
+            setModel((VideoItem) variable);
         } else {
             z = false;
         }
         return z;
     }
 
-    public void setItem(VideoItem Item) {
+    public void setModel(VideoItem Item) {
     }
 
     @Override

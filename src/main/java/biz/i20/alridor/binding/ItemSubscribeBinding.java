@@ -117,7 +117,7 @@ public class ItemSubscribeBinding extends EventCardBinding5 implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((biz.i20.alridor.news.attach.NewsPhotoAttachView) variable);
+            setItem((biz.i20.alridor.news.attach.NewsPhotoAttachView) variable);
         }
         else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class ItemSubscribeBinding extends EventCardBinding5 implements
     }
 
     @Override
-    public void setModel(biz.i20.alridor.news.attach.NewsPhotoAttachView Model) {
+    public void setItem(biz.i20.alridor.news.attach.NewsPhotoAttachView Model) {
         this.mModel = Model;
         synchronized(this) {
             // Bit 0x1 marks the model dirty, but executeBindings never reads it, so a new model

@@ -52,7 +52,7 @@ public class ListBinding extends biz.i20.alridor.binding.RecyclerHeaderBinding i
         // binding.
         setContainedBinding(header);
         setRootTag(root);
-        // Source id 1 is passed back as sourceId in _internalCallbackOnItemClick; the listener is
+        // Source id 1 is passed back as sourceId in onItemClick; the listener is
         // created once and attached on the full rebind only.
         this.clickListener = new biz.i20.alridor.listeners.PositionClickListener(this, 1);
         invalidateAll();
@@ -114,7 +114,7 @@ public class ListBinding extends biz.i20.alridor.binding.RecyclerHeaderBinding i
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         biz.i20.fire_android.base.BaseBindingDialogFragment model = mModel;

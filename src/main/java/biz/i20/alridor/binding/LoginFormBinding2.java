@@ -131,7 +131,7 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (biz.alridor.ids.BR.enabled == variableId) {
-            setEnabledState((java.lang.Boolean) variable);
+            setModel((java.lang.Boolean) variable);
         } else if (biz.alridor.ids.BR.viewModel == variableId) {
             setViewModel((biz.i20.alridor.component.FireAuthComponent) variable);
         } else {
@@ -142,7 +142,7 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
     }
 
     @Override
-    public void setEnabledState(boolean enabledState) {
+    public void setModel(boolean enabledState) {
         // Assigned before the flag is set, so the next executeBindings reads the new value.
         this.mEnabledState = enabledState;
         synchronized (this) {
@@ -184,7 +184,7 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
             this.submitButton.setOnClickListener(onClickListenerOne);
             this.resetButton.setOnClickListener(onClickListenerTwo);
         }
-        // The mask 5 applies the enabled state on a full rebind or when setEnabledState ran.
+        // The mask 5 applies the enabled state on a full rebind or when setModel ran.
         if ((dirtyFlags & 5) != 0) {
             this.submitButton.setEnabled(enabledState);
         }

@@ -157,7 +157,7 @@ public class PartialOptionsBinding extends RatingsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((biz.i20.alridor.accesspicker.PickAccessComponent) variable);
+            setItem((biz.i20.alridor.accesspicker.PickAccessComponent) variable);
         }
         else {
             variableSet = false;
@@ -166,7 +166,7 @@ public class PartialOptionsBinding extends RatingsBinding {
     }
 
     @Override
-    public void setModel(biz.i20.alridor.accesspicker.PickAccessComponent Model) {
+    public void setItem(biz.i20.alridor.accesspicker.PickAccessComponent Model) {
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PhoneAuthBinding extends biz.i20.alridor.binding.PhoneInputBinding 
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthFragment model = mModel;
@@ -96,7 +96,7 @@ public class PhoneAuthBinding extends biz.i20.alridor.binding.PhoneInputBinding 
         }
     }
     @Override
-    public final void _internalCallbackOnPositionTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onPositionTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthFragment model = mModel;

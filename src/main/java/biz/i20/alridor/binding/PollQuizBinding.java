@@ -42,7 +42,7 @@ public class PollQuizBinding extends ScrollFrameBinding {
      * The value is accepted and dropped; setVariable still reports the variable as handled.
      */
     @Override
-    public void setPollsViewModel(@Nullable PollVoteView value) {
+    public void setViewModel(@Nullable PollVoteView value) {
     }
 
     public PollQuizBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
@@ -126,7 +126,7 @@ public class PollQuizBinding extends ScrollFrameBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (biz.alridor.ids.BR.viewModel == variableId) {
-            setPollsViewModel((biz.i20.alridor.quiz.state.vote.poll.view.PollVoteView) value);
+            setViewModel((biz.i20.alridor.quiz.state.vote.poll.view.PollVoteView) value);
             return true;
         }
         return false;

@@ -27,10 +27,12 @@ public class PresentationItemBinding extends TitleBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds ));
     }
 
+    @androidx.annotation.NonNull
+    public final android.widget.TextView labelText;
+
     private PresentationItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[0]
-        );
+        super(bindingComponent, root, 0);
+        this.labelText = (android.widget.TextView) bindings[0];
         // Clearing the tag keeps the binding-time tag off the view so the layout's own tags do not
         // linger.
         this.labelText.setTag(null);

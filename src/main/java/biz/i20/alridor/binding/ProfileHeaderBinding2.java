@@ -81,14 +81,14 @@ public class ProfileHeaderBinding2 extends InfoBinding {
         boolean z = true;
         // The fragment is accepted for the model id but not stored.
         if (BR.model == variableId) {
-            setItem((AchievementFragment) variable);
+            setModel((AchievementFragment) variable);
         } else {
             z = false;
         }
         return z;
     }
 
-    public void setItem(AchievementFragment Item) {
+    public void setModel(AchievementFragment Item) {
     }
 
     @Override

@@ -123,7 +123,7 @@ public class RegistrationFragmentBinding extends FormInputBinding2 implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((biz.i20.alridor.auth.email.presenter.MagicLinkFragment) variable);
+            setItem((biz.i20.alridor.auth.email.presenter.MagicLinkFragment) variable);
         }
         else {
             variableSet = false;
@@ -132,7 +132,7 @@ public class RegistrationFragmentBinding extends FormInputBinding2 implements
     }
 
     @Override
-    public void setModel(biz.i20.alridor.auth.email.presenter.MagicLinkFragment Model) {
+    public void setItem(biz.i20.alridor.auth.email.presenter.MagicLinkFragment Model) {
         this.mModel = Model;
         synchronized(this) {
             // Bit 0x1 is not used in executeBindings; the callbacks read the model when they fire.

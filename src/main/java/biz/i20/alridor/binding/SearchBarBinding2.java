@@ -90,7 +90,7 @@ public class SearchBarBinding2 extends EditTextBinding implements PositionClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         if (BR.model == variableId) {
-            setViewModel((SaasEventListComponent) variable);
+            setModel((SaasEventListComponent) variable);
         } else {
             z = false;
         }
@@ -98,7 +98,7 @@ public class SearchBarBinding2 extends EditTextBinding implements PositionClickL
     }
 
     @Override
-    public void setViewModel(SaasEventListComponent ViewModel) {
+    public void setModel(SaasEventListComponent ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // executeBindings has no work for bit 1; the listeners read the current view model

@@ -205,7 +205,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     // Only BR.model is accepted. Returning false tells the caller this layout doesn't know the
     // variable.
     if (BR.model == variableId) {
-      setViewModel((SearchSynopsesFragment)variable);
+      setModel((SearchSynopsesFragment)variable);
     } else {
       variableSet = false;
     } 
@@ -213,7 +213,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
   }
   
   @Override
-  public void setViewModel(SearchSynopsesFragment ViewModel) {
+  public void setModel(SearchSynopsesFragment ViewModel) {
     this.viewModel = ViewModel;
     synchronized (this) {
       // 0x10 marks the view model as replaced, so every observable is read and registered again.

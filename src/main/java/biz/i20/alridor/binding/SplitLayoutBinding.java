@@ -29,7 +29,7 @@ public abstract class SplitLayoutBinding extends ViewDataBinding {
     /**
      * The parameter name does not match the type; it receives the presenter.
      */
-    public abstract void setPresenter(@Nullable QuizHeaderPresenter card);
+    public abstract void setViewModel(@Nullable QuizHeaderPresenter card);
 
     protected SplitLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView title, LinearLayout leftZone, LinearLayout rightZone, TextView caption) {

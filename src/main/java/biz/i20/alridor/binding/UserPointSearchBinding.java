@@ -272,7 +272,7 @@ public class UserPointSearchBinding extends EditCommentBinding implements Positi
   private final View.OnClickListener searchClickListener;
   // Listeners for methods
   @Override
-  public final void handleClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // Case numbers match the ids given to the listeners in the constructor: 3 history, 1 details,
     // 2 search. A click with no view model does nothing.
     switch(sourceId) {
