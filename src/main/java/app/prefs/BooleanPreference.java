@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BooleanPreference extends Preference<Boolean> {
     public BooleanPreference(PreferenceStore preferencesWrapper, String key, boolean defaultValue) {
         super(preferencesWrapper, key, new BooleanGetter(preferencesWrapper, defaultValue));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DefaultIntPreference extends Preference<Integer> {
     public DefaultIntPreference(PreferenceStore preferencesWrapper, String key, int defaultValue) {
         super(preferencesWrapper, key, new DefaultIntGetter(preferencesWrapper, defaultValue));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

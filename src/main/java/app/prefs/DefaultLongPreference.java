@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DefaultLongPreference extends Preference<Long> {
     public DefaultLongPreference(PreferenceStore preferencesWrapper, String key, long defaultValue) {
         super(preferencesWrapper, key, new DefaultLongGetter(preferencesWrapper, defaultValue));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DefaultStringPreference extends Preference<String> {
     public DefaultStringPreference(PreferenceStore preferencesWrapper, String key, String defaultValue) {
         super(preferencesWrapper, key, new DefaultStringGetter(preferencesWrapper, defaultValue));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
         // Checked after super(); the getter already holds the value by then.
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");

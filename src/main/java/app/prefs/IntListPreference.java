@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IntListPreference extends Preference<List<? extends Integer>> {
     public IntListPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new IntListGetter(preferencesWrapper));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

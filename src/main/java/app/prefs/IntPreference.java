@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IntPreference extends Preference<Integer> {
     public IntPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new IntGetter(preferencesWrapper));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LongListPreference extends Preference<List<? extends Long>> {
     public LongListPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new LongListGetter(preferencesWrapper));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -14,7 +14,7 @@ public class Preference<T> {
     private final PreferenceStore preferences;
 
     public Preference(PreferenceStore preferencesWrapper, String key, Function1<? super String, ? extends T> getter) {
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(getter, "getter");
         this.preferences = preferencesWrapper;

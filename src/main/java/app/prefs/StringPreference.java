@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StringPreference extends Preference<String> {
     public StringPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new StringGetter(preferencesWrapper));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

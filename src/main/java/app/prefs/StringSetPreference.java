@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StringSetPreference extends Preference<Set<? extends String>> {
     public StringSetPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new StringSetGetter(preferencesWrapper));
-        Intrinsics.g(preferencesWrapper, "preferencesWrapper");
+        Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");
         Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -216,7 +216,7 @@ public final class EventMatcher {
 
     // True when at least one of the two events has no end
     private final boolean bothOpenEnded(EntityWrapper event1, EntityWrapper event2) {
-        List<EntityWrapper> events = CollectionsKt.i(new EntityWrapper[]{event1, event2});
+        List<EntityWrapper> events = CollectionsKt.listOf(new EntityWrapper[]{event1, event2});
         if (!events.isEmpty()) {
             for (EntityWrapper it : events) {
                 if (!it.hasParam("dateEnd")) {
@@ -247,7 +247,7 @@ public final class EventMatcher {
 
     // True when at least one of the two events is marked as all-day
     private final boolean bothAllDay(EntityWrapper event1, EntityWrapper event2) {
-        List<EntityWrapper> events = CollectionsKt.i(new EntityWrapper[]{event1, event2});
+        List<EntityWrapper> events = CollectionsKt.listOf(new EntityWrapper[]{event1, event2});
         if (!events.isEmpty()) {
             for (EntityWrapper it : events) {
                 if (it.getBoolean("isAllDayEvent", false)) {

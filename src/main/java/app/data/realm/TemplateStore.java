@@ -71,8 +71,8 @@ public final class TemplateStore extends RealmStore<TemplateModel, Template> {
             Intrinsics.checkNotNullParameter(r, "r");
             Intrinsics.checkNotNullParameter(name, "name");
             RealmQuery<TemplateModel> query = r.where(TemplateModel.class);
-            query.n("name", name);
-            return (TemplateModel) query.t();
+            query.equalTo("name", name);
+            return (TemplateModel) query.findFirst();
         }
 
         public TemplateStoreCompanion(DefaultConstructorMarker marker) {

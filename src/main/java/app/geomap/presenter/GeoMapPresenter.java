@@ -99,13 +99,13 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
     private final void onMyLocationClick() {
         // ask for location permissions, then locate the user once they are granted
         Observable<Location> locationSource = new com.tbruyelle.rxpermissions2.RxPermissions(this.activity).request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                .R(PermissionGrantedPredicate.INSTANCE).c0(new io.reactivex.functions.Function<Boolean, ObservableSource<? extends Location>>() {
+                .filter(PermissionGrantedPredicate.INSTANCE).flatMap(new io.reactivex.functions.Function<Boolean, ObservableSource<? extends Location>>() {
                     @Override
                     public final ObservableSource<? extends Location> apply(Boolean it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return locator.locate();
                     }
-                }).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new io.reactivex.functions.Consumer<Location>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new io.reactivex.functions.Consumer<Location>() {
                     @Override
                     public final void accept(Location location) {
                         getMapView().updateGpsState(true);

@@ -138,8 +138,8 @@ public abstract class BasePlaceMapController {
 
   protected final void zoomToPlace(GeoMapPlaceItem place) {
     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(boundsForPlace(place).getCenter(), 16.0F);
-    // Unlike zoomToPlaces, a single place moves the camera through f rather than animateCamera.
-    this.map.f(cameraUpdate);
+    // Unlike zoomToPlaces, a single place moves the camera through moveCamera rather than animateCamera.
+    this.map.moveCamera(cameraUpdate);
   }
 
   public final void zoomToPlaces(Collection<GeoMapPlaceItem> items) {

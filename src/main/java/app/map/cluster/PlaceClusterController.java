@@ -45,11 +45,11 @@ public final class PlaceClusterController extends BasePlaceMapController {
     this.clusterManager = this.createClusterManager(map);
     this.renderer = new PlaceClusterRenderer(ctx, map, this.clusterManager);
     this.items = new ArrayList<>();
-    this.clusterManager.m(this.renderer);
+    this.clusterManager.setRenderer(this.renderer);
     // The cluster manager is registered with the map for two map callbacks, so map events reach
     // the clustering.
-    map.m(this.clusterManager);
-    map.i(this.clusterManager);
+    map.setOnMarkerClickListener(this.clusterManager);
+    map.setOnCameraIdleListener(this.clusterManager);
   }
 
   private final void zoomToItems(List<PlaceClusterItem> clusterItems) {
@@ -70,7 +70,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
     PlaceMarkerManager markerManager = new PlaceMarkerManager(map, map);
     final com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> manager =
         new com.google.maps.android.clustering.ClusterManager<>(this.context, map, markerManager);
-    manager.k(new com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<PlaceClusterItem>() {
+    manager.setOnClusterClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<PlaceClusterItem>() {
       @Override
       public final boolean a(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
         PlaceClusterController controller = PlaceClusterController.this;
@@ -80,7 +80,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
         return true;
       }
     });
-    manager.l(new com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<PlaceClusterItem>() {
+    manager.setOnClusterItemClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<PlaceClusterItem>() {
       @Override
       public final boolean a(PlaceClusterItem item) {
         PlaceClusterController controller = PlaceClusterController.this;
@@ -134,7 +134,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
   }
 
   private final void zoomToCluster(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
-    Collection<PlaceClusterItem> clusterItems = cluster.b();
+    Collection<PlaceClusterItem> clusterItems = cluster.getItems();
     this.zoomToPlaces2(clusterItems);
   }
 
@@ -164,13 +164,13 @@ public final class PlaceClusterController extends BasePlaceMapController {
     this.items.addAll(clusterItems);
     // Clear, add, then g() rebuilds clusters; the renderer flag and reselection follow so new
     // markers use the current favorites state.
-    this.clusterManager.f();
-    this.clusterManager.e(clusterItems);
-    this.clusterManager.g();
+    this.clusterManager.clearItems();
+    this.clusterManager.addItems(clusterItems);
+    this.clusterManager.cluster();
     this.renderer.setHasFavorites(data.getGoogleMapOptions().hasFavorites());
     // Reselection only happens while the controller is enabled.
     this.renderer.updateItems(clusterItems, this.isEnabled());
-    this.getMap().i(this.clusterManager);
+    this.getMap().setOnCameraIdleListener(this.clusterManager);
     // No places clears selection; no selected place clears it unless the current selection is
     // still present; a selected place absent from the list clears it and fits the camera to all
     // places. Camera moves only on the first load.
@@ -241,9 +241,9 @@ public final class PlaceClusterController extends BasePlaceMapController {
 
       this.items.clear();
       this.items.addAll(copies);
-      this.clusterManager.f();
-      this.clusterManager.e(this.items);
-      this.clusterManager.g();
+      this.clusterManager.clearItems();
+      this.clusterManager.addItems(this.items);
+      this.clusterManager.cluster();
       // Mask 2 makes reselect true, so the selection moves onto the new copies.
       PlaceClusterRenderer.updateItems$default(this.renderer, copies, false, 2, null);
     }

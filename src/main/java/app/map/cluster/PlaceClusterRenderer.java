@@ -89,7 +89,7 @@ public final class PlaceClusterRenderer extends com.google.maps.android.clusteri
 
   private final Marker getSelectedMarker() {
     PlaceClusterItem selected = selectedItem;
-    return selected == null ? null : this.D(selected);
+    return selected == null ? null : this.getMarker(selected);
   }
 
   /**
@@ -142,12 +142,12 @@ public final class PlaceClusterRenderer extends com.google.maps.android.clusteri
   }
 
   @Override
-  protected void H(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster,
+  protected void onBeforeClusterRendered(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster,
                     MarkerOptions markerOptions) {
-    super.H(cluster, markerOptions);
+    super.onBeforeClusterRendered(cluster, markerOptions);
     // Thresholds pick the largest bucket not above the count, e.g. 37 items use the 25 icon and
     // 1200 use the 999 icon; counts below 10 use the 5 icon.
-    int count = cluster.b().size();
+    int count = cluster.getItems().size();
 
     BitmapDescriptor iconDescriptor;
     if (count >= 999) {
@@ -173,13 +173,13 @@ public final class PlaceClusterRenderer extends com.google.maps.android.clusteri
 
   // Clusters are drawn only when the flag is on and there are at least 5 items
   @Override
-  protected boolean K(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
-    return this.hasFavorites && cluster.a() >= 5;
+  protected boolean shouldRenderAsCluster(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
+    return this.hasFavorites && cluster.getSize() >= 5;
   }
 
   @Override
-  protected void G(PlaceClusterItem item, MarkerOptions markerOptions) {
-    super.G(item, markerOptions);
+  protected void onBeforeClusterItemRendered(PlaceClusterItem item, MarkerOptions markerOptions) {
+    super.onBeforeClusterItemRendered(item, markerOptions);
     markerOptions.icon(this.markerIconFor(item));
   }
 

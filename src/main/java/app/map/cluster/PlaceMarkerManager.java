@@ -11,10 +11,10 @@ public final class PlaceMarkerManager extends com.google.maps.android.MarkerMana
 
   // Always reports the click as consumed
   @Override
-  public boolean a(Marker marker) {
+  public boolean onMarkerClick(Marker marker) {
     // Returns true whatever the superclass result, so the map's default marker handling never
     // runs.
-    super.a(marker);
+    super.onMarkerClick(marker);
     return true;
   }
 }

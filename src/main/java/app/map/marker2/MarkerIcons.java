@@ -20,8 +20,8 @@ public final class MarkerIcons {
 
    public MarkerIcons(MarkerKey marker, BitmapDescriptor smallDescriptor, BitmapDescriptor descriptor) {
       Intrinsics.checkNotNullParameter(marker, "marker");
-      Intrinsics.g(smallDescriptor, "smallDescriptor");
-      Intrinsics.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(smallDescriptor, "smallDescriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       this.marker = marker;
       this.smallDescriptor = smallDescriptor;
       this.descriptor = descriptor;
@@ -36,9 +36,9 @@ public final class MarkerIcons {
       Intrinsics.checkNotNullParameter(smallMarker, "smallMarker");
       Intrinsics.checkNotNullParameter(bigMarker, "bigMarker");
       BitmapDescriptor small = BitmapDescriptorFactory.fromPath(smallMarker.getPath());
-      Intrinsics.f(small, "BitmapDescriptorFactory.fromPath(smallMarker.path)");
+      Intrinsics.checkNotNullExpressionValue(small, "BitmapDescriptorFactory.fromPath(smallMarker.path)");
       BitmapDescriptor big = BitmapDescriptorFactory.fromPath(bigMarker.getPath());
-      Intrinsics.f(big, "BitmapDescriptorFactory.fromPath(bigMarker.path)");
+      Intrinsics.checkNotNullExpressionValue(big, "BitmapDescriptorFactory.fromPath(bigMarker.path)");
       this(marker, small, big);
    }
 

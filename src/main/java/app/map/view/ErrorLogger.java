@@ -21,6 +21,6 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
    }
 
    public final void logError(Throwable p1) {
-      timber.log.Timber.d(p1);
+      timber.log.Timber.e(p1);
    }
 }

@@ -34,7 +34,7 @@ public final class GoogleMapPresenter extends GeoMapPresenter<GoogleMapView> {
       Bundle state = this.savedState;
       // The map view is always handed a bundle, an empty one when nothing was saved, so its create
       // step never sees null.
-      mapView.b(state == null ? new Bundle() : state);
+      mapView.onCreate(state == null ? new Bundle() : state);
    }
 
    @Override

@@ -15,7 +15,7 @@ public final class GoogleMapState {
    private final PlaceClusterController viewMode;
 
    public GoogleMapState(GoogleMap googleMap, PlaceClusterController viewMode) {
-      Intrinsics.g(googleMap, "googleMap");
+      Intrinsics.checkNotNullParameter(googleMap, "googleMap");
       Intrinsics.checkNotNullParameter(viewMode, "viewMode");
       this.googleMap = googleMap;
       this.viewMode = viewMode;

@@ -45,7 +45,7 @@ public final class GoogleMapView extends GeoMapView {
 
    public GoogleMapView(View root, MapView mapView) {
       Intrinsics.checkNotNullParameter(root, "root");
-      Intrinsics.g(mapView, "mapView");
+      Intrinsics.checkNotNullParameter(mapView, "mapView");
       super(root);
       this.mapView = mapView;
       this.setup = true;
@@ -62,7 +62,7 @@ public final class GoogleMapView extends GeoMapView {
          }
 
          public final void invoke(GoogleMap p1) {
-            Intrinsics.g(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             GoogleMapView.dispatchMapObtained((GoogleMapView) this.receiver, p1);
          }
       }
@@ -120,7 +120,7 @@ public final class GoogleMapView extends GeoMapView {
       viewMode.setEnabled(data.getGoogleMapOptions().getSelectable());
       GeoMapViewData geoMapViewData = data.getGeoMapViewData();
       viewMode.onDataLoaded(data);
-      // Results are delivered on the thread from io.reactivex.android.schedulers.AndroidSchedulers.a(); render failures only reach the
+      // Results are delivered on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); render failures only reach the
       // error logger.
       Single single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       RenderConsumer<?> renderConsumer = new RenderConsumer<>(viewMode, data, geoMapViewData);
@@ -131,12 +131,12 @@ public final class GoogleMapView extends GeoMapView {
       MapOptions options = data.getGoogleMapOptions();
       GoogleMap googleMap = state.getViewMode().getMap();
       UiSettings uiSettings = googleMap.getUiSettings();
-      Intrinsics.f(uiSettings, "it");
-      uiSettings.a(options.getMapToolbarEnabled());
-      uiSettings.b(options.getMyLocationButtonEnabled());
-      uiSettings.c(options.getScrollGesturesEnabled());
-      uiSettings.d(options.getZoomGesturesEnabled());
-      googleMap.g(options.getBuildingsEnabled());
+      Intrinsics.checkNotNullExpressionValue(uiSettings, "it");
+      uiSettings.setMapToolbarEnabled(options.getMapToolbarEnabled());
+      uiSettings.setMyLocationButtonEnabled(options.getMyLocationButtonEnabled());
+      uiSettings.setScrollGesturesEnabled(options.getScrollGesturesEnabled());
+      uiSettings.setZoomGesturesEnabled(options.getZoomGesturesEnabled());
+      googleMap.setBuildingsEnabled(options.getBuildingsEnabled());
    }
 
    // renders only once both the map and the data are present
@@ -206,10 +206,10 @@ public final class GoogleMapView extends GeoMapView {
 
          PlaceClusterController viewMode = new PlaceClusterController(this.getContext(), googleMap, new PlaceClickHandler(), new PlaceInfoClickHandler(), new LocateClickHandler());
          this.setup = false;
-         googleMap.k(new MapClickListener(viewMode));
-         googleMap.j(new GoogleMap.c_3() {
+         googleMap.setOnMapClickListener(new MapClickListener(viewMode));
+         googleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
             @Override
-            public final void u() {
+            public final void onCameraMove() {
                GoogleMapView.this.getOnFilterClick().invoke();
             }
          });
@@ -281,14 +281,14 @@ public final class GoogleMapView extends GeoMapView {
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.mapView.b(bundle);
+      this.mapView.onCreate(bundle);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
       // The map view is destroyed first, then three map listeners are cleared to null.
-      this.mapView.c();
+      this.mapView.onDestroy();
       GoogleMapState state = this.mapState;
       GoogleMap googleMap;
       if (state != null) {
@@ -298,20 +298,20 @@ public final class GoogleMapView extends GeoMapView {
       }
 
       if (googleMap != null) {
-         googleMap.l(null);
+         googleMap.setOnMapLoadedCallback(null);
       }
 
       if (state != null) {
          googleMap = state.getGoogleMap();
          if (googleMap != null) {
-            googleMap.k(null);
+            googleMap.setOnMapClickListener(null);
          }
       }
 
       if (state != null) {
          googleMap = state.getGoogleMap();
          if (googleMap != null) {
-            googleMap.m(null);
+            googleMap.setOnMarkerClickListener(null);
          }
       }
 
@@ -351,23 +351,23 @@ public final class GoogleMapView extends GeoMapView {
 
    @Override
    public void onPause() {
-      this.mapView.f();
+      this.mapView.onResume();
    }
 
    @Override
    public void onResume() {
-      this.mapView.e();
+      this.mapView.onPause();
    }
 
    @Override
    public void onSaveInstanceState(Bundle bundle) {
       super.onSaveInstanceState(bundle);
-      this.mapView.g(bundle);
+      this.mapView.onSaveInstanceState(bundle);
    }
 
    @Override
    public void onStart() {
-      this.mapView.d();
+      this.mapView.onLowMemory();
    }
 
    /**
@@ -391,7 +391,7 @@ public final class GoogleMapView extends GeoMapView {
       }
 
       if (googleMap != null) {
-         googleMap.h(enabled);
+         googleMap.setMyLocationEnabled(enabled);
       }
 
    }
@@ -465,7 +465,7 @@ public final class GoogleMapView extends GeoMapView {
       public GoogleMapView holderFromView(View v) {
          Intrinsics.checkNotNullParameter(v, "v");
          MapView mapView = (MapView) v.findViewById(ViewIds.map_view);
-         Intrinsics.f(mapView, "v.map_view");
+         Intrinsics.checkNotNullExpressionValue(mapView, "v.map_view");
          return new GoogleMapView(v, mapView);
       }
    }

@@ -17,7 +17,7 @@ final class MapReadyAdapter implements OnMapReadyCallback {
 
    @Override
    public final void onMapReady(GoogleMap googleMap) {
-      Object result = this.function.l(googleMap);
+      Object result = this.function.invoke(googleMap);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
    }
 }

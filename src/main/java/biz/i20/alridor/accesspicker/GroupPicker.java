@@ -131,7 +131,7 @@ public final class GroupPicker implements Trackable {
     // The dialog gets a copy, so its edits do not touch the current selection until it reports
     // back.
     GroupSelectDialog.Companion.newInstance(new ArrayList<>(selectedGroupIds), new GroupsSelectedCallback(this))
-        .Y2(parent.getHostActivity().u(), null);
+        .show(parent.getHostActivity().getSupportFragmentManager(), null);
   }
 
   private class GroupsSelectedCallback extends FunctionReferenceImpl implements Function1 {

@@ -62,7 +62,7 @@ public final class PickAccessComponent extends ViewComponentBase {
   private final List<Permission> availableOperators;
   private static final String DONE_ICON_TAG = "ICON_DONE_TAG";
   // Every Permission value in declaration order; getOperators hands out this list.
-  private static final List<Permission> ALL_OPERATORS = ArraysKt.Q(Permission.values());
+  private static final List<Permission> ALL_OPERATORS = ArraysKt.toList(Permission.values());
 
   // Saves the model as a single entity and then runs the default action, which leaves the picker.
   private void saveAccess() {
@@ -103,7 +103,7 @@ public final class PickAccessComponent extends ViewComponentBase {
       parameter.setType("PICK_ACCESS_COMPONENT");
       if (model != null) {
         // The model is passed as JSON, and resolveModel reads it back from the "model" key.
-        parameter.putValue("model", ResourceUtils.GSON.t(model));
+        parameter.putValue("model", ResourceUtils.GSON.toJson(model));
       }
       // Operators go in as machine names joined by ":", e.g. two operators give "read:write"; the
       // constructor splits on the same separator.

@@ -71,7 +71,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     }
 
     public BindingViewHolder(final Binding binding) {
-        // binding.K() is passed to super before the null check runs, so a null binding fails
+        // binding.getRoot() is passed to super before the null check runs, so a null binding fails
         // before that check.
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");

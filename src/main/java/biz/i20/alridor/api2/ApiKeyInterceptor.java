@@ -17,7 +17,7 @@ public final class ApiKeyInterceptor implements Interceptor {
 
   public ApiKeyInterceptor(BaseSaasInstance appInstance) {
     this.appInstance = appInstance;
-    kotlin.jvm.internal.Intrinsics.g(appInstance, "appInstance");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInstance, "appInstance");
   }
 
   @Override

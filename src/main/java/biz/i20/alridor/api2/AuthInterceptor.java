@@ -21,14 +21,14 @@ public final class AuthInterceptor implements Interceptor {
   private final ZalveroApiManager api;
 
   public AuthInterceptor(ZalveroApiManager api) {
-    kotlin.jvm.internal.Intrinsics.g(api, "api");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(api, "api");
     this.api = api;
   }
 
   private final Response retryWithAuth(Interceptor.Chain chain, final boolean isRetry) throws IOException {
     SettingsManager settingsManager = SettingsManager.Companion.getInstance();
     final boolean pushEnabled = settingsManager.isPushNotificationEnabled();
-    final boolean pushTokenReady = !kotlin.text.StringsKt.r(api.getPushToken());
+    final boolean pushTokenReady = !kotlin.text.StringsKt.isBlank(api.getPushToken());
     final boolean alreadyRegistered = api.isDeviceRegistered();
     final boolean pushTokenSent = api.isPushTokenSent();
     // Registration runs if the device was never registered, if push is on with a token ready but

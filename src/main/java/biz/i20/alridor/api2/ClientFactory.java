@@ -14,7 +14,7 @@ final class ClientFactory extends kotlin.jvm.internal.FunctionReferenceImpl impl
 
   @Override
   public final ZalveroApiClient invoke(ZalveroInstance p1) {
-    kotlin.jvm.internal.Intrinsics.g(p1, "p1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
     return new ZalveroApiClient(p1);
   }
 }

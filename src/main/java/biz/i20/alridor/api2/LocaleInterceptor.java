@@ -17,7 +17,7 @@ public final class LocaleInterceptor implements Interceptor {
     this.etagStorage = etagStorage;
     this.localeManager = localeManager;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(etagStorage, "etagStorage");
-    kotlin.jvm.internal.Intrinsics.g(localeManager, "localeManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localeManager, "localeManager");
   }
 
   @Override

@@ -29,8 +29,8 @@ public final class TokenRefreshInterceptor implements Interceptor {
 
   public TokenRefreshInterceptor(final UserManager userManager, final ZalveroApiManager zalveroApi, final AuthApi authApi) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userManager, "userManager");
-    kotlin.jvm.internal.Intrinsics.g(zalveroApi, "zalveroApi");
-    kotlin.jvm.internal.Intrinsics.g(authApi, "authApi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zalveroApi, "zalveroApi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authApi, "authApi");
     this.userManager = userManager;
     this.zalveroApi = zalveroApi;
     this.authApi = authApi;
@@ -101,7 +101,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
         timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("access token is refreshed");
         // Else, access token refreshed successfully
         // Store the new tokens
-        kotlin.jvm.internal.Intrinsics.e(authResponse);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(authResponse);
         // Stores the new tokens, so the next addAuthHeader reads the refreshed access token.
         zalveroApi.handleLoginResult(authResponse);
         // Retry request with new access token

@@ -21,7 +21,7 @@ ZalveroApiClient extends BaseRetrofitClient {
 
   public ZalveroApiClient(final ZalveroInstance zalveroInstance) {
     super(ZalveroViewsKt.getAppContext(), zalveroInstance.getConfigStore().getBaseUrl());
-    kotlin.jvm.internal.Intrinsics.g(zalveroInstance, "zalveroInstance");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
     this.zalveroInstance = zalveroInstance;
     this.apiLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<MediaboxApi>() {
       @Override
@@ -54,12 +54,12 @@ ZalveroApiClient extends BaseRetrofitClient {
   public final io.reactivex.Single<ItemsResponse<com.google.gson.JsonObject>> getMediaBox() {
     final io.reactivex.Single<ItemsResponse<com.google.gson.JsonObject>> single = this.getApi().listMediaboxes()
         .I(io.reactivex.schedulers.Schedulers.io());
-    kotlin.jvm.internal.Intrinsics.f(single, "api\n        .getMediaBox\u2026scribeOn(Schedulers.io())");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .getMediaBox\u2026scribeOn(Schedulers.io())");
     return single;
   }
 
   public final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> startStream(final int mediaboxId, final CreateStreamRequest request) {
-    kotlin.jvm.internal.Intrinsics.g(request, "request");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
     final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> single = this.getApi().startStream(mediaboxId, request)
             .I(io.reactivex.schedulers.Schedulers.io());
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .startStream\u2026scribeOn(Schedulers.io())");

@@ -54,6 +54,6 @@ public final class AssetListView extends ListContainer {
         }
         // For example, groups {"A": [d1, d2], "B": [d3]} give A, d1, d2, B, d3.
         List flat = CollectionsKt.flatten(groups);
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(this.adapter, flat);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.adapter, flat);
     }
 }

@@ -46,7 +46,7 @@ public final class BookmarkRepository extends FlagSetter {
      * wrapper comes from the server reply.
      */
     private final Single<EntityWrapper> addToBookmarksByKey(String entityType, int entityId) {
-        Single<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entityType, entityId).v(new AddByKeyMapper<>(entityType)).v(EntityObjectWrapper.INSTANCE);
+        Single<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entityType, entityId).map(new AddByKeyMapper<>(entityType)).map(EntityObjectWrapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(v, "api.addToBookmarks(entit\u2026.map { EntityObject(it) }");
         return v;
     }
@@ -55,7 +55,7 @@ public final class BookmarkRepository extends FlagSetter {
      * Removal counterpart of addToBookmarksByKey; the reply is likewise parsed as entityType.
      */
     private final Single<EntityWrapper> removeFromBookmarksByKey(String entityType, int entityId) {
-        Single<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entityType, entityId).v(new RemoveByKeyMapper<>(entityType)).v(RemovedEntityObjectWrapper.INSTANCE);
+        Single<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entityType, entityId).map(new RemoveByKeyMapper<>(entityType)).map(RemovedEntityObjectWrapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(v, "api.removeFromBookmarks(\u2026.map { EntityObject(it) }");
         return v;
     }
@@ -110,13 +110,13 @@ public final class BookmarkRepository extends FlagSetter {
      * The server reply is not read; the emitted value is the entity passed in.
      */
     private final Single<EntityWrapper> addToBookmarksRequest(final EntityWrapper entity) {
-        Single<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new AddToBookmarksMapper<>(entity));
+        Single<EntityWrapper> v = this.bookmarkApi.addToBookmarks(entity.getEntityClass(), entity.getEntityId()).map(new AddToBookmarksMapper<>(entity));
         Intrinsics.checkNotNullExpressionValue(v, "api.addToBookmarks(entit\u2026)\n        .map { entity }");
         return v;
     }
 
     private final Single<EntityWrapper> removeFromBookmarksRequest(final EntityWrapper entity) {
-        Single<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entity.getEntityClass(), entity.getEntityId()).v(new RemoveFromBookmarksMapper<>(entity));
+        Single<EntityWrapper> v = this.bookmarkApi.removeFromBookmarks(entity.getEntityClass(), entity.getEntityId()).map(new RemoveFromBookmarksMapper<>(entity));
         Intrinsics.checkNotNullExpressionValue(v, "api.removeFromBookmarks(\u2026)\n        .map { entity }");
         return v;
     }

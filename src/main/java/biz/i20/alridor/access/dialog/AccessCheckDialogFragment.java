@@ -187,7 +187,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
         }
         AccessUser accessUser = this.accessInteractor.findUser(userId);
         // A user missing from the interactor fails here at creation instead of during view setup.
-        kotlin.jvm.internal.Intrinsics.e(accessUser);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(accessUser);
         this.user = accessUser;
     }
 
@@ -233,7 +233,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
         // Network errors are mapped before the result is observed on the main thread.
         io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).addUserPoint(id, eventName, 1))
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new io.reactivex.functions.Action() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new io.reactivex.functions.Action() {
             // Runs on both success and error, so the progress indicator is always hidden when the
             // request ends.
             @Override
@@ -246,7 +246,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
                     }
                 }
             }
-        }).G(new io.reactivex.functions.Consumer<ApiResult>() {
+        }).subscribe(new io.reactivex.functions.Consumer<ApiResult>() {
             @Override
             public final void accept(ApiResult apiResult) {
                 AlertManager.INSTANCE.showSuccess(StringIds.vin_points_added);

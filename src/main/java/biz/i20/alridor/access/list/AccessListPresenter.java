@@ -112,7 +112,7 @@ implements ChannelModifySource {
         var picker = PickAccessComponent.Companion.pick(this.getParent(), null, this.buildAccessModels());
         // Results are observed on the scheduler passed to o before any callback touches the list
         // or views.
-        var pick = picker.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        var pick = picker.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class OnAccessPickReference extends FunctionReferenceImpl implements Function1 {
             OnAccessPickReference(AccessListPresenter receiver) {
                 super(1, receiver, AccessListPresenter.class, "onAccessPick",
@@ -139,7 +139,7 @@ implements ChannelModifySource {
         if (errorLogger != null) {
             onError = new KotlinConsumer(errorLogger);
         }
-        var disposable = pick.s(kotlinConsumer, onError);
+        var disposable = pick.subscribe(kotlinConsumer, onError);
         Intrinsics.checkNotNullExpressionValue(disposable, "PickAccessComponent.pick\u2026:onAccessPick, Timber::e)");
         // The subscription's lifetime is tied to the parent holder.
         TrackingKt.track(disposable, this.getParent());
@@ -151,7 +151,7 @@ implements ChannelModifySource {
      */
     private final void showAccessPickerFor(RolePickerAccessModel access) {
         var picker = PickAccessComponent.Companion.pick(this.getParent(), access, this.buildAccessModels());
-        var pick = picker.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        var pick = picker.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class OnAccessPickForReference extends FunctionReferenceImpl implements Function1 {
             OnAccessPickForReference(AccessListPresenter receiver) {
                 super(1, receiver, AccessListPresenter.class, "onAccessPick",
@@ -176,7 +176,7 @@ implements ChannelModifySource {
         if (errorLogger != null) {
             onError = new KotlinConsumer(errorLogger);
         }
-        var disposable = pick.s(kotlinConsumer, onError);
+        var disposable = pick.subscribe(kotlinConsumer, onError);
         Intrinsics.checkNotNullExpressionValue(disposable, "PickAccessComponent.pick\u2026:onAccessPick, Timber::e)");
         TrackingKt.track(disposable, this.getParent());
     }
@@ -234,7 +234,7 @@ implements ChannelModifySource {
             items.add(accessItem);
         }
         // Replaces the adapter contents with the freshly built items.
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(this.accessItems, items);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.accessItems, items);
         // Before bind, binding is null and only the item adapter is updated.
         RecyclerEmptyBinding currentBinding = this.binding;
         if (currentBinding != null) {

@@ -88,7 +88,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			collection.add(item);
 		}
 
-		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(this.items, (List) collection);
+		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.items, (List) collection);
 		// Recomputed on every update, so the empty state clears again once items appear.
 		this.emptyState.setValue(((List) collection).isEmpty());
 		this.hideLoading();

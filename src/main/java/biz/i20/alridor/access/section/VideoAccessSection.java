@@ -27,7 +27,7 @@ public final class VideoAccessSection extends BaseAccessSection {
 
 	@Override
 	public List<Integer> getItemIds(UserResponse userInfo) {
-		Intrinsics.g(userInfo, "userInfo");
+		Intrinsics.checkNotNullParameter(userInfo, "userInfo");
 		return userInfo.getUserInfo().getVideoIds();
 	}
 

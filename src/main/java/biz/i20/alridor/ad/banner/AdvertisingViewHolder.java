@@ -33,7 +33,7 @@ public final class AdvertisingViewHolder
         Component component,
         androidx.appcompat.app.AppCompatActivity activity) {
         super(binding);
-        Intrinsics.g(binding,"binding");
+        Intrinsics.checkNotNullParameter(binding,"binding");
         Intrinsics.checkNotNullParameter(interactor,"interactor");
         Intrinsics.checkNotNullParameter(component,"component");
         Intrinsics.checkNotNullParameter(activity,"activity");

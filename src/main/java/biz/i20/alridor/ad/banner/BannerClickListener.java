@@ -59,7 +59,7 @@ public final class BannerClickListener extends com.mikepenz.fastadapter.listener
         ScreenEventLogger.INSTANCE
             .logBannerClick(banner.getButtonUrl());
         // The dialog is shown through the activity's fragment manager with no tag.
-        BannerDetailsDialog.Companion.newInstance(banner).Y2(
+        BannerDetailsDialog.Companion.newInstance(banner).show(
             this.activity.getSupportFragmentManager(),
             null);
     }

@@ -36,10 +36,10 @@ public final class BannerInteractor {
         this.component = component;
         // The subject starts with an empty response, so subscribers get a value before any fetch
         // completes.
-        this.bannersSubject = io.reactivex.subjects.BehaviorSubject.s1(
+        this.bannersSubject = io.reactivex.subjects.BehaviorSubject.createDefault(
             new Result<>(
                 new BannerListResponse()));
-        Intrinsics.f(this.bannersSubject,
+        Intrinsics.checkNotNullExpressionValue(this.bannersSubject,
                 "BehaviorSubject.createDe\u2026el(BannerListResponse()))");
         this.banners = new ArrayList<>();
     }
@@ -74,7 +74,7 @@ public final class BannerInteractor {
         Single<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
             .getUserInfo()
             .z(((io.reactivex.android.schedulers.AndroidSchedulers)null).mainThread());
-        Intrinsics.f(userInfoSingle,
+        Intrinsics.checkNotNullExpressionValue(userInfoSingle,
                 "ZalveroApiManager.current\u2026dSchedulers.mainThread())");
         io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt
                 .mapErrorsToNetworkException(userInfoSingle)
@@ -83,7 +83,7 @@ public final class BannerInteractor {
                         public final void accept(UserResponse t) {
                             BannerInteractor interactor = BannerInteractor.this;
                             BannerListResponse bannersResponse = response;
-                            Intrinsics.f(t, "response");
+                            Intrinsics.checkNotNullExpressionValue(t, "response");
                             BannerInteractor.handleResponse(interactor, bannersResponse, t);
                         }
                     },
@@ -122,7 +122,7 @@ public final class BannerInteractor {
         buySubscription.setAccessPrograms(userInfo.getProgramAccess());
         this.banners.clear();
         for (BannerListResponse.Banner banner :
-            CollectionsKt.D0(
+            CollectionsKt.sortedWith(
                 bannerListResponse.getBanners(),
                 new BannerOrderComparator<>())) {
             boolean contains =
@@ -160,7 +160,7 @@ public final class BannerInteractor {
         }
         // The response object is changed in place to carry the filtered list before it is emitted.
         bannerListResponse.setBanners(this.banners);
-        this.bannersSubject.d(
+        this.bannersSubject.onNext(
             new Result<>(
                 bannerListResponse));
     }
@@ -190,7 +190,7 @@ public final class BannerInteractor {
             }
 
             public final void invalidate(BannerListResponse bannersResponse) {
-                Intrinsics.g(bannersResponse,"p1");
+                Intrinsics.checkNotNullParameter(bannersResponse,"p1");
                 BannerInteractor.pushBanners((BannerInteractor) this.receiver,
                         bannersResponse);
             }

@@ -35,7 +35,7 @@ public final class BannerItem
     public void bindViewHolder(
         AdBannerViewHolder viewHolder,
         List<? extends Object> list) {
-        Intrinsics.g(viewHolder,"holder");
+        Intrinsics.checkNotNullParameter(viewHolder,"holder");
         Intrinsics.checkNotNullParameter(list,"payloads");
         super.bindViewHolder(viewHolder, list);
         // The holder receives the whole item, not just the banner, so it can read fields such as
@@ -77,7 +77,7 @@ public final class BannerItem
     @Override
     public boolean equals(Object other) {
         return (other instanceof BannerItem) &&
-                Intrinsics.c(((BannerItem)other).getModel(), getModel());
+                Intrinsics.areEqual(((BannerItem)other).getModel(), getModel());
     }
 
     @Override

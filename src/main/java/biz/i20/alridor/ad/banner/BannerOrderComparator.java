@@ -11,7 +11,7 @@ public final class BannerOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T bannerParams,
                              T bannerParams2) {
-        return kotlin.comparisons.ComparisonsKt.a(((BannerListResponse.Banner) bannerParams).getWeight(),
+        return kotlin.comparisons.ComparisonsKt.compareValues(((BannerListResponse.Banner) bannerParams).getWeight(),
                 ((BannerListResponse.Banner) bannerParams2).getWeight());
     }
 }

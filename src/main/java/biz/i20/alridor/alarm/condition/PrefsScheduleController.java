@@ -62,7 +62,7 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
      * lists.
      */
     public PrefsScheduleController(BaseSaasInstance baseSaasInstance, int i) {
-        Intrinsics.g(baseSaasInstance, "appInstance");
+        Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
         this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + i, baseSaasInstance));
     }
 

@@ -80,7 +80,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
-            u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToMySchedule(i2)).j(new LogSuccessConsumer<>(i2)).v(AlwaysTrueMapper.INSTANCE);
+            u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToMySchedule(i2)).doOnSuccess(new LogSuccessConsumer<>(i2)).map(AlwaysTrueMapper.INSTANCE);
             s = "api.addEventToMySchedule\u2026}\n          .map { true }";
         }
         Intrinsics.checkNotNullExpressionValue(u, s);
@@ -98,7 +98,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
-            u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromMySchedule(i2)).v(AlwaysTrueMapperAlt.INSTANCE);
+            u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromMySchedule(i2)).map(AlwaysTrueMapperAlt.INSTANCE);
             s = "api.removeEventFromMySch\u2026)\n          .map { true }";
         }
         Intrinsics.checkNotNullExpressionValue(u, s);
@@ -163,7 +163,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
         }
         // Once the Single ends, by success or error, its tag is removed so the map keeps only live
         // requests.
-        Single<Boolean> h = addEventToSchedule.h(new g.d.h0.a() {
+        Single<Boolean> h = addEventToSchedule.doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ScheduleFavoriteController.this.getTaggedDisposables().remove(ScheduleFavoriteController.this.createTagFor(e));
@@ -189,7 +189,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             removeEventFromSchedule = Single.just(Boolean.FALSE);
             Intrinsics.checkNotNullExpressionValue(removeEventFromSchedule, "Single.just(false)");
         }
-        Single<Boolean> h = removeEventFromSchedule.h(new g.d.h0.a() {
+        Single<Boolean> h = removeEventFromSchedule.doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ScheduleFavoriteController.this.getTaggedDisposables().remove(ScheduleFavoriteController.this.createTagFor(e));
@@ -212,7 +212,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
         }
 
         public final ScheduleFavoriteController create(BaseSaasInstance appInstance) {
-            Intrinsics.g(appInstance, "appInstance");
+            Intrinsics.checkNotNullParameter(appInstance, "appInstance");
             return new ScheduleFavoriteController(appInstance.getApi(), appInstance.getUserManager(), null);
         }
     }

@@ -150,11 +150,11 @@ public final class AlertFragment extends Fragment implements Trackable {
         RecyclerView listView = view.findViewById(ViewIds.list);
         listView.setItemAnimator(new ListItemAnimator());
         RecyclerView recyclerView = view.findViewById(ViewIds.list);
-        final com.mikepenz.fastadapter.FastAdapter flexibleAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.g(adapter);
+        final com.mikepenz.fastadapter.FastAdapter flexibleAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(adapter);
         // Returning false lets the click propagate further; alerts without an action ignore the
         // tap.
         flexibleAdapter.setOnClickListener((clickedView, clickedAdapter, item, position) -> {
-            ActionViewModel action = ((Alert) ((AlertItem) item).B()).getAction();
+            ActionViewModel action = ((Alert) ((AlertItem) item).getModel()).getAction();
             if (action != null) {
                 FragmentActivity activity = this.requireActivity();
                 FavoritesKt.showFavoritesInActivity(action, activity);
@@ -164,15 +164,15 @@ public final class AlertFragment extends Fragment implements Trackable {
         recyclerView.setAdapter(flexibleAdapter);
 
         // Attach data source
-        Observable<Alert> filtered = alertSource.R((Alert alert) -> needToAdd(alert))
+        Observable<Alert> filtered = alertSource.filter((Alert alert) -> needToAdd(alert))
                 .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.disposables.Disposable addSubscription = filtered.Q0(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
+        io.reactivex.disposables.Disposable addSubscription = filtered.subscribe(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
         connect(addSubscription);
 
         // Close requests are handled on the main thread, the same thread as add, so list changes
         // stay sequential.
-        Observable<Alert> closeSource = alertCloseSource.u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.disposables.Disposable closeSubscription = closeSource.Q0(this::remove, new FunctionConsumer(ThrowableLoggerThree.INSTANCE));
+        Observable<Alert> closeSource = alertCloseSource.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.disposables.Disposable closeSubscription = closeSource.subscribe(this::remove, new FunctionConsumer(ThrowableLoggerThree.INSTANCE));
         this.connect(closeSubscription);
     }
 
@@ -258,7 +258,7 @@ public final class AlertFragment extends Fragment implements Trackable {
         }
 
 
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(adapter, destination);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(adapter, destination);
 
     }
 

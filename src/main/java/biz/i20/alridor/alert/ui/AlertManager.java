@@ -67,7 +67,7 @@ public final class AlertManager implements SubscriptionOwner {
     public void showError(CharSequence message, String tag) {
         final Alert alert = createErrorAlert(message, tag);
 
-        onAlertObtained.d(alert);
+        onAlertObtained.onNext(alert);
     }
 
     public final void showBookmarkedMessage() {
@@ -76,7 +76,7 @@ public final class AlertManager implements SubscriptionOwner {
         // Tapping this alert opens the favorites action.
         alert.setAction(FavoritesComponent.Companion.favoritesAction());
 
-        onAlertObtained.d(alert);
+        onAlertObtained.onNext(alert);
     }
 
     public final void showLikedStatus(EntityWrapper event) {
@@ -98,7 +98,7 @@ public final class AlertManager implements SubscriptionOwner {
             alert.setAction(action);
         }
 
-        onAlertObtained.d(alert);
+        onAlertObtained.onNext(alert);
     }
 
 
@@ -117,7 +117,7 @@ public final class AlertManager implements SubscriptionOwner {
     }
 
     public final void closeAlert(Alert model) {
-        onAlertClosed.d(model);
+        onAlertClosed.onNext(model);
     }
 
     public void showInfo(int resId) {
@@ -127,18 +127,18 @@ public final class AlertManager implements SubscriptionOwner {
     public void showInfo(CharSequence message) {
         final Alert alert = createInfoAlert(message);
 
-        onAlertObtained.d(alert);
+        onAlertObtained.onNext(alert);
     }
 
     /**
      * Exposed as plain observables so callers can subscribe but cannot emit.
      */
     public final Observable<Alert> getOnAlertClosed() {
-        return onAlertClosed.h0();
+        return onAlertClosed.hide();
     }
 
     public final Observable<Alert> getOnAlertObtained() {
-        return onAlertObtained.h0();
+        return onAlertObtained.hide();
     }
 
     public void showSuccess(int resId) {
@@ -148,7 +148,7 @@ public final class AlertManager implements SubscriptionOwner {
     public void showSuccess(CharSequence message) {
         final Alert alert = createSuccessAlert(message);
 
-        onAlertObtained.d(alert);
+        onAlertObtained.onNext(alert);
     }
 
     public void showWarning(int resId) {
@@ -158,6 +158,6 @@ public final class AlertManager implements SubscriptionOwner {
     public void showWarning(CharSequence message) {
         final Alert alert = createWarningAlert(message);
 
-        onAlertObtained.d(alert);
+        onAlertObtained.onNext(alert);
     }
 }

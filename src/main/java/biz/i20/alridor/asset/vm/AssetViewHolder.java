@@ -106,7 +106,7 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
         imageView.setVisibility(reloadButtonVisibility);
 
         CircularProgressView circularProgressView = getBinding().pg;
-        Intrinsics.f(circularProgressView, "binding.pg");
+        Intrinsics.checkNotNullExpressionValue(circularProgressView, "binding.pg");
         circularProgressView.setVisibility(progressVisibility);
     }
 }

@@ -38,7 +38,7 @@ public final class AssetVm {
      * any supertype of AssetVm also accepts an AssetVm.
      */
     public AssetVm(AssetProcess assetProcess, int roundedCornerPx, Function1<? super AssetVm, Unit> onCloseClick, Function1<? super AssetVm, Unit> onReloadClick) {
-        Intrinsics.g(assetProcess, "assetProcess");
+        Intrinsics.checkNotNullParameter(assetProcess, "assetProcess");
         Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
         Intrinsics.checkNotNullParameter(onReloadClick, "onReloadClick");
         this.assetProcess = assetProcess;

@@ -60,7 +60,7 @@ public final class AssetImageListComponent extends AbstractPart {
         ImagesSliderViewHolder h = ImagesSliderViewHolder.Companion.create(ctx, parent);
         this.view = h;
         RecyclerView list = h.getList();
-        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.g(adapter);
+        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(adapter);
         // Returning false leaves the click unconsumed, so the adapter's other click handling still
         // runs.
         fastAdapter.setOnClickListener(new Function4() {
@@ -112,7 +112,7 @@ public final class AssetImageListComponent extends AbstractPart {
             slides.add(new AssetImageSlideItem(entity));
         }
 
-        adapter.y(slides);
+        adapter.set(slides);
 
         TextView titleView = view.getTitle();
         // A missing title or one equal to the type name falls back to the attractions string.

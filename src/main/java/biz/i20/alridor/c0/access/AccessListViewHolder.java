@@ -12,7 +12,7 @@ public final class AccessListViewHolder
     extends BindingViewHolder<EntityWrapper, ViewAccessListItemBinding> {
     public AccessListViewHolder(ViewAccessListItemBinding binding) {
         super(binding);
-        Intrinsics.g(binding,"binding");
+        Intrinsics.checkNotNullParameter(binding,"binding");
     }
 
     @Override

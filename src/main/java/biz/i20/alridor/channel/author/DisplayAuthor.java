@@ -104,7 +104,7 @@ public final class DisplayAuthor implements PostModel {
 
   public final boolean hasDisplayContent() {
     // True when there is an image url or at least one image in the list.
-    boolean blank = StringsKt.r(post.getImageUrl());
+    boolean blank = StringsKt.isBlank(post.getImageUrl());
     boolean hasImages = !post.getImages().isEmpty();
     return !blank || hasImages;
   }

@@ -44,7 +44,7 @@ public abstract class BaseChannelButton {
     * Logs the error, shows it as an alert and hides the progress bar that runAction showed.
     */
    private final void reportError(Throwable e) {
-      timber.log.Timber.d(e);
+      timber.log.Timber.e(e);
       ErrorReporter.showError$default(AlertManager.INSTANCE, e, null, 2, null);
       ViewHelper.Companion.hideProgressBar();
    }

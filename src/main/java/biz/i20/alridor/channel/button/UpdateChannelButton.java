@@ -68,7 +68,7 @@ public final class UpdateChannelButton extends BaseChannelButton {
       Single<EntityResponse<JsonObject>> response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).updateChannel(model.getChannelId(), ChannelRequest.FACTORY.fromModel(model));
       // The response's data payload is unwrapped first, then parsed, then delivered on the main
       // thread.
-      Single mapped = response.v(new InvokeFunction(ResponseDataProperty.INSTANCE)).v(UpdateChannelMapper.INSTANCE).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single mapped = response.map(new InvokeFunction(ResponseDataProperty.INSTANCE)).map(UpdateChannelMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       io.reactivex.Completable completable = mapped.doOnSuccess(new UpdateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
          return Unit.INSTANCE;

@@ -15,8 +15,8 @@ public final class ChannelComparator implements Comparator<Channel> {
 
     @Override
     public int compare(Channel oldMessage, Channel newMessage) {
-        PostWrapper oldPost = CollectionsKt.Z(oldMessage.getChildren());
-        PostWrapper newPost = CollectionsKt.Z(newMessage.getChildren());
+        PostWrapper oldPost = CollectionsKt.firstOrNull(oldMessage.getChildren());
+        PostWrapper newPost = CollectionsKt.firstOrNull(newMessage.getChildren());
 
         // Neither channel has a post: compare by channel order.
         if (oldPost == null && newPost == null) {

@@ -37,7 +37,7 @@ public final class ChannelLoader {
     }
 
     public final List<Channel> map(ListResponse<JsonObject> response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return mapEntities(response.getData());
     }
 
@@ -92,7 +92,7 @@ public final class ChannelLoader {
      * Returns a new sorted list ordered by ChannelComparator; the argument is left untouched.
      */
     private final List<Channel> sort(List<Channel> items) {
-        return kotlin.collections.CollectionsKt.w0(kotlin.collections.CollectionsKt.D0(items, new ChannelComparator()));
+        return kotlin.collections.CollectionsKt.reversed(kotlin.collections.CollectionsKt.sortedWith(items, new ChannelComparator()));
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ChannelLoader {
                         return channelLoader.sort(channels);
                     }
                 });
-        Intrinsics.f(mapped, "loadChannelsFromServer()…ter)\n        .map(::sort)");
+        Intrinsics.checkNotNullExpressionValue(mapped, "loadChannelsFromServer()…ter)\n        .map(::sort)");
         return mapped;
     }
 

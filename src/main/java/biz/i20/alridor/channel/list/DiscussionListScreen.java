@@ -79,7 +79,7 @@ public final class DiscussionListScreen extends ListComponent {
 
             // A logged-in user picks one user. Anyone else is sent to the auth action.
             if (userManager.isLoggedIn()) {
-                Maybe selection = pickEntity(UserPickScreen2.FACTORY6.screenForSinglePick(), null).o(AndroidSchedulers.mainThread());
+                Maybe selection = pickEntity(UserPickScreen2.FACTORY6.screenForSinglePick(), null).observeOn(AndroidSchedulers.mainThread());
 
                 class UserSelectedHandler extends FunctionReferenceImpl implements Function1 {
                     UserSelectedHandler(DiscussionListScreen screen) {

@@ -19,6 +19,6 @@ final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implem
     }
 
     public final void logError(Throwable p1) {
-        timber.log.Timber.d(p1);
+        timber.log.Timber.e(p1);
     }
 }

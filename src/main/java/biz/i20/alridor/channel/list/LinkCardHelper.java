@@ -99,7 +99,7 @@ public final class LinkCardHelper {
      * The component is built from the post's image, so it is null when the post has none.
      */
     public final BaseListItem createPostComponent(PostWrapper post, Component parent) {
-        Intrinsics.g(post, "post");
+        Intrinsics.checkNotNullParameter(post, "post");
         Intrinsics.checkNotNullParameter(parent, "parent");
         return createChannelComponent(post.getImage(), parent);
     }

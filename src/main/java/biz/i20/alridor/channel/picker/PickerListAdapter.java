@@ -39,7 +39,7 @@ public final class PickerListAdapter extends ComponentListPresenter {
     @Override
     protected boolean handleItemClick(ContentItem item, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
-        com.mikepenz.fastadapter.FastAdapter.m0(getAdapter(), position, null, 2, null);
+        getAdapter().notifyAdapterItemChanged(position);
         return true;
     }
 
@@ -59,6 +59,6 @@ public final class PickerListAdapter extends ComponentListPresenter {
         // The adapter has to exist, so the strategy is configured after the base class binds the
         // collection.
         super.bindCollection(vh, modelFlow);
-        strategy.configure(f.m.a.b0.c_2.a(getAdapter()));
+        strategy.configure(com.mikepenz.fastadapter.select.SelectExtensionKt.getSelectExtension(getAdapter()));
     }
 }

@@ -14,7 +14,7 @@ public final class ChannelConnection {
     private g.e.a.a socket;
 
     public ChannelConnection(Profile source, Channel channel, g.e.a.a socket) {
-        Intrinsics.g(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.source = source;
         this.channel = channel;
     }

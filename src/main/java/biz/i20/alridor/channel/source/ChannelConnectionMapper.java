@@ -20,7 +20,7 @@ final class ChannelConnectionMapper<T, R> implements Function<Channel, ChannelCo
 
     @Override
     public final ChannelConnection apply(Channel channel) {
-        Intrinsics.g(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         return new ChannelConnection(this.profile, channel, null);
     }
 }

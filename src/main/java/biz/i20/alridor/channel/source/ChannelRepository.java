@@ -35,7 +35,7 @@ public final class ChannelRepository {
                                 ZalveroApiManager api,
                                 UserManager um) {
         Intrinsics.checkNotNullParameter(channelComponent, "channelComponent");
-        Intrinsics.g(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(um, "um");
 
         this.channelComponent = channelComponent;
@@ -66,7 +66,7 @@ public final class ChannelRepository {
                 channelSource = api.getPersonalChannel(userFromComponent.getId());
             else {
                 channelResponse = Single.error(new RuntimeException(getAppContext().getString(StringIds.unknown_error)));
-                Intrinsics.f(channelResponse, "Single.error(RuntimeExce\u2026R.string.unknown_error)))");
+                Intrinsics.checkNotNullExpressionValue(channelResponse, "Single.error(RuntimeExce\u2026R.string.unknown_error)))");
             }
 
             // The same condition sets exactly one of channelSource or channelResponse, so the
@@ -77,7 +77,7 @@ public final class ChannelRepository {
             return toChannel(api.getChannel(channelFromComponent.getId()));
         else {
             Single<Channel> channel = Single.just(channelFromComponent);
-            Intrinsics.f(channel, "Single.just(channelFromComponent)");
+            Intrinsics.checkNotNullExpressionValue(channel, "Single.just(channelFromComponent)");
             return channel;
         }
     }
@@ -91,7 +91,7 @@ public final class ChannelRepository {
                 .z(AndroidSchedulers.mainThread())
                 .map(ResponseToEntityMapper.INSTANCE)
                 .map(new FunctionAdapter(EntityToChannelFunction.INSTANCE));
-        Intrinsics.f(channel, "channelSource.throwError\u2026}\n        .map(::Channel)");
+        Intrinsics.checkNotNullExpressionValue(channel, "channelSource.throwError\u2026}\n        .map(::Channel)");
         return channel;
     }
 

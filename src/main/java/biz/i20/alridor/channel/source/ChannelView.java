@@ -22,7 +22,7 @@ public final class ChannelView {
 
     public ChannelView(View root, CircularProgressView pg) {
         Intrinsics.checkNotNullParameter(root, "root");
-        Intrinsics.g(pg, "pg");
+        Intrinsics.checkNotNullParameter(pg, "pg");
 
         this.root = root;
     }
@@ -50,7 +50,7 @@ public final class ChannelView {
             View frameLayout = ViewHelper.instance.createProgressBar(parent);
             CircularProgressView progressBar = (CircularProgressView) frameLayout.findViewById(ViewIds.pg);
 
-            Intrinsics.f(progressBar, "root.pg");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "root.pg");
             return new ChannelView(frameLayout, progressBar);
         }
     }

@@ -20,7 +20,7 @@ final class EntityToChannelFunction extends FunctionReferenceImpl implements Fun
 
     @Override
     public final Channel invoke(EntityObject p1) {
-        Intrinsics.g(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return new Channel(p1);
     }
 }

@@ -23,7 +23,7 @@ final class ResponseToEntityMapper<T, R> implements Function<EntityResponse<Json
 
     @Override
     public final EntityObject apply(EntityResponse<JsonObject> it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         EntityImporter importer = EntityImporter.Companion.get();
         // The trailing 4 and null follow the Kotlin default-argument convention, so the omitted
         // parameter takes its default value.

@@ -177,7 +177,7 @@ public final class ChannelPostsInteractor implements Trackable {
     private final void subscribeToPagination() {
         // Refreshing is cleared on the main thread after each page arrives, before the no-op
         // consumer receives it.
-        Observable observable = this.tools.getPaginator().paginate().u0(AndroidSchedulers.mainThread()).K(new Consumer() {
+        Observable observable = this.tools.getPaginator().paginate().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
             public final void accept(List<Post> list) {
                 ChannelPostsInteractor.accessView(ChannelPostsInteractor.this).setRefreshing(false);
             }
@@ -202,7 +202,7 @@ public final class ChannelPostsInteractor implements Trackable {
     private final void subscribeToUpdates() {
         // Both side effects, clearing refreshing and hiding the progress bar, run on the main
         // thread before onPostsUpdated.
-        Observable observable = this.tools.getUpdater().startUpdates().u0(AndroidSchedulers.mainThread()).K(new Consumer() {
+        Observable observable = this.tools.getUpdater().startUpdates().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
             public final void accept(List<Post> list) {
                 ChannelPostsInteractor.accessView(ChannelPostsInteractor.this).setRefreshing(false);
             }
@@ -211,7 +211,7 @@ public final class ChannelPostsInteractor implements Trackable {
             public void accept(Object o) {
                 accept((List) o);
             }
-        }).K(PostsLoadedConsumer.INSTANCE);
+        }).doOnNext(PostsLoadedConsumer.INSTANCE);
         final class PostsUpdatedHandler extends FunctionReferenceImpl implements Function1 {
             PostsUpdatedHandler(ChannelPostsInteractor channelPostsInteractor) {
                 super(1, channelPostsInteractor, ChannelPostsInteractor.class, "onPostsUpdated", "onPostsUpdated(Ljava/util/List;)V", 0);
@@ -254,7 +254,7 @@ public final class ChannelPostsInteractor implements Trackable {
 
     private final void onPostUpdated(List<PostRecord> list) {
         // Only the first record is shown; an empty list adds nothing.
-        PostRecord record = CollectionsKt.Z(list);
+        PostRecord record = CollectionsKt.firstOrNull(list);
         if (record != null) {
             Post post = new Post(record);
             this.view.getListAdapter().add(post);

@@ -180,7 +180,7 @@ public final class ChannelReadyView implements Trackable {
         }
 
         if (divider != null) {
-            list.i(divider);
+            list.addItemDecoration(divider);
         }
 
         list.setAdapter(adapter, reverseLayout);
@@ -252,7 +252,7 @@ public final class ChannelReadyView implements Trackable {
         if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "alwaysImageOnPostToFeedChannel", null,
                 2, null)) {
             io.reactivex.Maybe picked = FeedImagePosterView.Companion
-                    .pick(this.component.getActivity()).o(AndroidSchedulers.mainThread());
+                    .pick(this.component.getActivity()).observeOn(AndroidSchedulers.mainThread());
             ImagePickedHandler pickedHandler = new ImagePickedHandler(this);
             ResultConsumer onPicked = new ResultConsumer(pickedHandler);
             AlertErrorHandler errorHandler = new AlertErrorHandler(AlertManager.INSTANCE);
@@ -309,7 +309,7 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final void deletePost(PostVm vm) {
-        Disposable disposable = this.postTools.getDeleter().delete(vm.getPost()).G(new ResultConsumer(new PostDeleteHandler(this)), new ResultConsumer(ErrorLogger.INSTANCE));
+        Disposable disposable = this.postTools.getDeleter().delete(vm.getPost()).subscribe(new ResultConsumer(new PostDeleteHandler(this)), new ResultConsumer(ErrorLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(disposable, "postTools.deleter.delete\u2026:onPostDelete, Timber::e)");
         this.connect(disposable);
     }
@@ -340,7 +340,7 @@ public final class ChannelReadyView implements Trackable {
         PostSentHandler sentHandler = new PostSentHandler(this);
         FeedImagePosterDialog dialog = FeedImagePosterDialog.Companion
                 .newInstance(this.channel.getId(), sentHandler, image);
-        dialog.Y2(this.component.getActivity().u(), null);
+        dialog.show(this.component.getActivity().getSupportFragmentManager(), null);
     }
 
     private final void onImagePicked(File image) {
@@ -444,7 +444,7 @@ public final class ChannelReadyView implements Trackable {
                 2, null)) {
             AlertManager.INSTANCE.showMessage(R.string.feed_private_psot_sent_notification);
         } else {
-            this.refreshRelay.d(SwipyRefreshLayoutDirection.TOP);
+            this.refreshRelay.onNext(SwipyRefreshLayoutDirection.TOP);
         }
 
     }

@@ -22,6 +22,6 @@ final class RefreshForwarder extends FunctionReferenceImpl implements Function1 
 
     public final void invoke(SwipyRefreshLayoutDirection p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((io.reactivex.subjects.PublishSubject) this.receiver).d(p1);
+        ((io.reactivex.subjects.PublishSubject) this.receiver).onNext(p1);
     }
 }

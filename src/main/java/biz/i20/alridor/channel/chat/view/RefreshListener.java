@@ -18,6 +18,6 @@ final class RefreshListener implements SwipyRefreshLayout.OnRefreshListener {
 
     @Override
     public final void onRefresh(SwipyRefreshLayoutDirection direction) {
-        callback.l(direction);
+        callback.invoke(direction);
     }
 }

@@ -23,6 +23,6 @@ final class ErrorLogHandler extends FunctionReferenceImpl implements Function1 {
     }
 
     public final void logError(Throwable e) {
-        timber.log.Timber.d(e);
+        timber.log.Timber.e(e);
     }
 }

@@ -67,7 +67,7 @@ public final class PostEditor extends MessageComposer {
         if (hasImage) {
             String attachedImage = this.post.getImageUrl();
             glide.load(StringsKt.isBlank(attachedImage) ?
-                            CollectionsKt.X(this.post.getImages()).getUrl() : attachedImage)
+                            CollectionsKt.first(this.post.getImages()).getUrl() : attachedImage)
                     .apply(new RequestOptions().transform(new RoundedCorners(ViewExtensionsKt.dpToPx(4))))
                     .into(iv);
         } else {
@@ -99,13 +99,13 @@ public final class PostEditor extends MessageComposer {
         // Controls are re-enabled in the finally step, whether the edit succeeds or fails. On
         // success the edited flag is set first and then the callback runs.
         this.enableControls(false);
-        Single<Post> postWrapper = postEditor.editPost(post, text).j(new io.reactivex.functions.Consumer<Post>() {
+        Single<Post> postWrapper = postEditor.editPost(post, text).doOnSuccess(new io.reactivex.functions.Consumer<Post>() {
             @Override
             public final void accept(Post post) {
                 markEdited();
             }
         });
-        Single<Post> result = postWrapper.j(new EditFunctionConsumer(this.onEdited)).h(new g.d.h0.a() {
+        Single<Post> result = postWrapper.doOnSuccess(new EditFunctionConsumer(this.onEdited)).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 enableControls(true);

@@ -69,21 +69,21 @@ public final class PostInput extends MessageComposer {
         enableControls(false);
         return postSender
                 .sendPost(text,imageContents)
-                .j(new FunctionConsumer(new Function1<Post, Unit>() {
+                .doOnSuccess(new FunctionConsumer(new Function1<Post, Unit>() {
                     @Override
                     public Unit invoke(Post post) {
                         onSendMessageSuccess(post);
                         return Unit.INSTANCE;
                     }
                 }))
-                .i(new FunctionConsumer(new Function1<Throwable, Unit>() {
+                .doOnError(new FunctionConsumer(new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable e) {
                         onSendMessageFailure(e);
                         return Unit.INSTANCE;
                     }
                 }))
-                .h(new g.d.h0.a() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         enableControls(true);
@@ -130,7 +130,7 @@ public final class PostInput extends MessageComposer {
             models.add(new AssetModel(attachment));
         }
 
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.f(attachmentsAdapter, models);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(attachmentsAdapter, models);
         // Called after the adapter update so that send and attach state reflect the new attachment
         // list.
         this.refreshViews();
@@ -148,7 +148,7 @@ public final class PostInput extends MessageComposer {
      * Send errors are logged and shown as a default alert; nothing is retried.
      */
     private final void onSendMessageFailure(Throwable e) {
-        timber.log.Timber.d(e);
+        timber.log.Timber.e(e);
         AlertManager.reportDefault(AlertType.DEFAULT, e, null, 2, null);
     }
 
@@ -269,7 +269,7 @@ public final class PostInput extends MessageComposer {
         this.refreshViews();
         // Process updates are delivered on the scheduler from that call before they touch views.
         // Errors are only logged and end the subscription.
-        io.reactivex.Observable processes = this.attachmentsVm.observeProcesses().u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable processes = this.attachmentsVm.observeProcesses().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FunctionConsumer success = new FunctionConsumer(new Function1<List<AssetProcess>, Unit>() {
             @Override
             public Unit invoke(List<AssetProcess> p1) {

@@ -53,7 +53,7 @@ public class ChannelPostLoader implements PostListSource {
         Single result = RxUtilsKt.throwErrorsIfExists(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                 .getPosts(channel.getId(), limit, offset)
-        ).z(AndroidSchedulers.mainThread());
+        ).observeOn(AndroidSchedulers.mainThread());
 
         // Bound reference to mapAnswerToPosts
         final class ResponseMapperFunction extends FunctionReferenceImpl
@@ -95,12 +95,12 @@ public class ChannelPostLoader implements PostListSource {
         );
 
         // The list is presized from the models, with 10 used when no size is known.
-        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.p(models, 10));
+        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (EntityModel item : models) {
             entities.add(new EntityObject(item));
         }
 
-        ArrayList<PostWrapper> posts = new ArrayList<>(CollectionsKt.p(entities, 10));
+        ArrayList<PostWrapper> posts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (EntityObject entity : entities) {
             posts.add(new PostWrapper(entity));
         }

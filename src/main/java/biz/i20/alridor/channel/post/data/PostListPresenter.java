@@ -85,7 +85,7 @@ implements RecentPostsSource {
      * anything follows it.
      */
     private void onPostsObtained(List<PostWrapper> posts) {
-        PostWrapper last = CollectionsKt.l0(adapter.getPosts());
+        PostWrapper last = CollectionsKt.lastOrNull(adapter.getPosts());
         if(last != null) {
             adapter.containsPost(last);
         }

@@ -68,14 +68,14 @@ public final class PostLoader implements FeedSource {
         if (list.isEmpty()) {
             return;
         }
-        for (PostWrapper post : CollectionsKt.w0(list)) {
+        for (PostWrapper post : CollectionsKt.reversed(list)) {
             if (!this.adapter.containsPost(post)) {
                 this.adapter.addPost(post, true);
             }
         }
         // Looks for the incoming copy of the adapter's post selected by CollectionsKt.Z. If the list has no
         // post with that id, the existing post is used instead.
-        PostWrapper existingPost = CollectionsKt.Z(posts);
+        PostWrapper existingPost = CollectionsKt.firstOrNull(posts);
         if (existingPost != null) {
             Iterator<PostWrapper> it = list.iterator();
             while (true) {

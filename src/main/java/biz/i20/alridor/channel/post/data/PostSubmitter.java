@@ -30,13 +30,13 @@ public final class PostSubmitter implements PostFetcher {
     public Single<PostWrapper> fetchPost(final PostWrapper post) {
         Single<PostWrapper> result = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                 .deleteChannel(post.getId())
-                .z(((AndroidSchedulers) null).mainThread())
-                .j(new Consumer<EntityResponse<JsonObject>>() {
+                .observeOn(((AndroidSchedulers) null).mainThread())
+                .doOnSuccess(new Consumer<EntityResponse<JsonObject>>() {
                     @Override
                     public final void accept(EntityResponse<JsonObject> response) {
                         onPostUpdated(PostSubmitter.this, post);
                     }
-                }).v(new ConstantPostFunction<>(post));
+                }).map(new ConstantPostFunction<>(post));
         return result;
     }
 

@@ -27,7 +27,7 @@ public final class SinglePostSelector implements PostSelection {
         if(selectedPosts.contains(post)) {
             commit();
         } else {
-            PostWrapper previousSelected = CollectionsKt.Z(selectedPosts);
+            PostWrapper previousSelected = CollectionsKt.firstOrNull(selectedPosts);
             selectedPosts.clear();
             selectedPosts.add(post);
             // Redraw the post that is no longer selected
@@ -64,7 +64,7 @@ public final class SinglePostSelector implements PostSelection {
     public void commit() {
         // Clears the selection and redraws the post that was selected, so its highlight goes away;
         // does nothing when empty.
-        PostWrapper previous = CollectionsKt.Z(selectedPosts);
+        PostWrapper previous = CollectionsKt.firstOrNull(selectedPosts);
         if(previous != null) {
             clear();
             adapter.containsPost(previous);

@@ -134,7 +134,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
 
    private final void openChannelTypePicker() {
       // Results are observed on the main thread because the handler touches views.
-      Single single = ChannelTypePicker.INSTANCE.showChannelTypePicker(this.getParent().getCurrentActivity(), this.channelType).z(AndroidSchedulers.mainThread());
+      Single single = ChannelTypePicker.INSTANCE.showChannelTypePicker(this.getParent().getCurrentActivity(), this.channelType).observeOn(AndroidSchedulers.mainThread());
       final class ChannelTypePickedFunction extends FunctionReferenceImpl implements Function1 {
          ChannelTypePickedFunction(ChannelSettingsPresenter presenter) {
             super(1, presenter, ChannelSettingsPresenter.class, "onChannelTypePicked",

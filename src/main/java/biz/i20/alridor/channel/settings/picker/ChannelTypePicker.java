@@ -37,6 +37,6 @@ public final class ChannelTypePicker {
       ChannelTypePicker picker = new ChannelTypePicker();
       INSTANCE = picker;
       // Order here sets the order of the dialog entries; only these two types can be picked.
-      channelTypes = CollectionsKt.i(new Channel.Type[]{Channel.Type.NOTIFICATION, Channel.Type.DISCUSSION});
+      channelTypes = CollectionsKt.listOf(new Channel.Type[]{Channel.Type.NOTIFICATION, Channel.Type.DISCUSSION});
    }
 }

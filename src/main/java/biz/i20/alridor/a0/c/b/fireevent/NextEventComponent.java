@@ -128,7 +128,7 @@ public final class NextEventComponent extends ViewComponentBase {
         fiveFrameBinding.setDirty(true);
         ZalveroApiManager instance = ZalveroApiManager.Companion.getInstance();
         // The loading state is cleared after success or failure.
-        Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(instance.getActiveEvents(currentEventId)).h(new Action() {
+        Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(instance.getActiveEvents(currentEventId)).doFinally(new Action() {
             @Override
             public final void run() {
                 NextEventComponent.getBinding(NextEventComponent.this).setDirty(false);

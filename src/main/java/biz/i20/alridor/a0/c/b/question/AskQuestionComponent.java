@@ -71,7 +71,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
     @Override
     protected io.reactivex.Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
-        Intrinsics.g(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         // Addressee choices are refreshed on every data pass, before the parent chain goes on, so
         // the picker always reflects the latest entities.
         this.addresseeController.setTargets(entities);
@@ -218,7 +218,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
         @Override
         public final EntityWrapper apply(EntityResponse<JsonObject> it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return new EntityWrapper(EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), "channel", it.getData(), false, 4, null));
         }
     }
@@ -228,7 +228,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         String value = getComponentObject().getStringOrDefault("participants", "[]");
         String json = value;
         Type type = new ParticipantListType().getType();
-        Object itemOrNull = ResourceUtils.GSON.l(json, type);
+        Object itemOrNull = ResourceUtils.GSON.fromJson(json, type);
         List<? extends Object> list = (List) itemOrNull;
         Collection collection = list;
         Intrinsics.checkNotNullExpressionValue(collection, "it");
@@ -253,7 +253,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             // errors), map the result to a channel entity, send the question on that channel, then
             // deliver on the main thread and hide the loader at the end.
             Single request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).v(ChannelMapper.INSTANCE)
-                    .n(new QuestionRequestMapper<>(theme, authorName, anonymous)).z(AndroidSchedulers.mainThread()).h(new HideLoaderAction(view));
+                    .flatMapObservable(new QuestionRequestMapper<>(theme, authorName, anonymous)).observeOn(AndroidSchedulers.mainThread()).doFinally(new HideLoaderAction(view));
             Consumer onSuccess = new Consumer<EntityResponse<JsonObject>>() {
                 @Override
                 public final void accept(EntityResponse<JsonObject> response) {
@@ -284,7 +284,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
     private final void onQuestionFailed(Throwable error) {
         // The error is logged first and then shown to the user.
-        timber.log.Timber.d(error);
+        timber.log.Timber.e(error);
         ErrorReporter.report$default(this, error, null, 2, null);
     }
 
@@ -305,7 +305,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
         @Override
         public final ObservableSource<? extends EntityResponse<JsonObject>> apply(EntityWrapper channel) {
-            Intrinsics.g(channel, "channel");
+            Intrinsics.checkNotNullParameter(channel, "channel");
             return AskQuestionDialogs.INSTANCE.buildAskRequest(channel, this.theme, this.authorName, this.anonymous);
         }
     }

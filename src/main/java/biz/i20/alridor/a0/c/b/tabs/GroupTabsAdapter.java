@@ -53,7 +53,7 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
         public UsersTab(ScreenFragment fragment) {
             super(fragment);
-            Intrinsics.g(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
         }
 
         @Override
@@ -68,12 +68,12 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
     private static final class ActivityTab extends Tab {
         public ActivityTab(ScreenFragment fragment) {
             super(fragment);
-            Intrinsics.g(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
         }
 
         public ActivityTab(EntityWrapper group) {
             this(ScreenFragment.factory.newInstance(PlaceEventsListComponent.Companion.forGroup(group)));
-            Intrinsics.g(group, "group");
+            Intrinsics.checkNotNullParameter(group, "group");
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
         public abstract String getTitle(Context context);
 
         public Tab(ScreenFragment fragment2) {
-            Intrinsics.g(fragment2, "fragment");
+            Intrinsics.checkNotNullParameter(fragment2, "fragment");
             this.fragment = fragment2;
         }
 
@@ -104,7 +104,7 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
      * Passes the event to every tab's fragment, in tab order.
      */
     public void dispatchEvent(Event eventObject) {
-        Intrinsics.g(eventObject, "eventObject");
+        Intrinsics.checkNotNullParameter(eventObject, "eventObject");
         for (Tab tab : getItems()) {
             tab.getFragment().handleEvent(eventObject);
         }
@@ -120,7 +120,7 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
         public final GroupTabsAdapter create(Context ctx, EntityWrapper group, FragmentManager fm) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
-            Intrinsics.g(group, "group");
+            Intrinsics.checkNotNullParameter(group, "group");
             Intrinsics.checkNotNullParameter(fm, "fm");
             PermissionChecker checker = PermissionChecker.instance;
             boolean showUserTab = PermissionChecker.getFunctionFlag$default(checker, group, "showUserTabOnGroup", null, 4, null);

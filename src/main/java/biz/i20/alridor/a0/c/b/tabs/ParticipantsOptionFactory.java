@@ -24,7 +24,7 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
     private final GroupEntityComponent parent;
 
     public ParticipantsOptionFactory(GroupEntityComponent parent2) {
-        Intrinsics.g(parent2, "parent");
+        Intrinsics.checkNotNullParameter(parent2, "parent");
         this.parent = parent2;
     }
 
@@ -35,7 +35,7 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
     @Override
     public List<ActionItem> createOptions(Component c, EntityWrapper entity) {
         Intrinsics.checkNotNullParameter(c, "c");
-        Intrinsics.g(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return buildOptions(c, new Partner(entity));
     }
 

@@ -24,7 +24,7 @@ public class ContentComponent extends ScreenComponent {
         // When the entity's type passes StringsKt.isBlank and the screen has a nonzero id, the note is looked
         // up in the store by the screen's own type and id; otherwise a non-empty entity type means
         // the entity itself is the note.
-        if (StringsKt.r(entity.getType()) && obj.getId() != 0) {
+        if (StringsKt.isBlank(entity.getType()) && obj.getId() != 0) {
             this.note = RealmEntityStore.Companion.getRealmHolder().findEntity(type, obj.getId());
         } else if (entity.getType().length() > 0) {
             this.note = entity;

@@ -41,7 +41,7 @@ public final class RecordDataSource implements EntityGenerator {
 
     @Override
     public media.types.TypeMatcher getStatus() {
-        return new e.a.b.d.h.c_2("record");
+        return new media.types.OrganizationKey("record");
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class RecordListScreen extends ListComponent {
         }
         // The add item, when present, is appended after the inherited toolbar actions; a null item
         // adds nothing.
-        return CollectionsKt.u0(super.buildToolbarActions(), CollectionsKt.listOfNotNull(item));
+        return CollectionsKt.plus(super.buildToolbarActions(), CollectionsKt.listOfNotNull(item));
     }
 
     /**

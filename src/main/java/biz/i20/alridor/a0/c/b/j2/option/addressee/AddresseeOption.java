@@ -101,7 +101,7 @@ public final class AddresseeOption extends OptionBase {
         // The keyboard is hidden first so it does not cover the fragment being shown.
         AttributeDimensionReader.reader.hideKeyboard(activity);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.r(R.id.container, getFragment());
+        transaction.replace(R.id.container, getFragment());
         transaction.commit();
     }
 
@@ -110,7 +110,7 @@ public final class AddresseeOption extends OptionBase {
      */
     public final void collapse() {
         this.expanded = false;
-        FragmentTransaction transaction = getParent().getActivity().u().i();
+        FragmentTransaction transaction = getParent().getActivity().getSupportFragmentManager().beginTransaction();
         transaction.remove(getFragment());
         transaction.commit();
     }
@@ -137,7 +137,7 @@ public final class AddresseeOption extends OptionBase {
         if (getParent().isEditLocked()) {
             // When locked, the row stays usable only if both the emails and the tokens of the push
             // match StringsKt.isBlank.
-            boolean z = StringsKt.r(pushDetailed.getEmails()) && StringsKt.r(pushDetailed.getTokens());
+            boolean z = StringsKt.isBlank(pushDetailed.getEmails()) && StringsKt.isBlank(pushDetailed.getTokens());
             TextView textView = this.binding.title;
             textView.setEnabled(z);
             TextView textView2 = this.binding.title;

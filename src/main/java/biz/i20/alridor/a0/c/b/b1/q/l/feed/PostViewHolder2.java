@@ -37,7 +37,7 @@ public final class PostViewHolder2 {
 	 * exist by then.
 	 */
 	private static final org.threeten.bp.format.DateTimeFormatter commentDateFormat =
-			org.threeten.bp.format.DateTimeFormatter.h(
+			org.threeten.bp.format.DateTimeFormatter.ofPattern(
 					AppContextKt.getAppContext()
 							.getString(StringIds.comment_date_format)
 			);
@@ -50,7 +50,7 @@ public final class PostViewHolder2 {
 	private final com.stfalcon.chatkit.commons.models.IUser author;
 
 	public PostViewHolder2(Post post, Component parent) {
-		Intrinsics.g(post, "post");
+		Intrinsics.checkNotNullParameter(post, "post");
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		this.post = post;
 		this.parent = parent;
@@ -63,7 +63,7 @@ public final class PostViewHolder2 {
 	private final void bindAvatar(DebugSheetBinding binding) {
 		ImageView avatar = binding.avatar;
 		Intrinsics.checkNotNullExpressionValue(avatar, "binding.avatar");
-		AvatarImageLoader2.INSTANCE.a(avatar, author.b(), null);
+		AvatarImageLoader2.INSTANCE.loadImage(avatar, author.getAvatar(), null);
 		binding.avatarOverlay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -110,13 +110,13 @@ public final class PostViewHolder2 {
 		Intrinsics.checkNotNullParameter(binding, "binding");
 		TextView name = binding.name;
 		Intrinsics.checkNotNullExpressionValue(name, "binding.name");
-		name.setText(author.a());
+		name.setText(author.getName());
 		TextView created = binding.created;
 		Intrinsics.checkNotNullExpressionValue(created, "binding.created");
-		created.setText(post.getCreatedAt().G(commentDateFormat));
+		created.setText(post.getCreatedAt().format(commentDateFormat));
 		TextView text = binding.text;
 		Intrinsics.checkNotNullExpressionValue(text, "binding.text");
-		app.ui.text.ViewExtensionsKt.f(text, post.getInfo());
+		app.ui.text.ViewExtensionsKt.html(text, post.getInfo());
 		ImageGridBinding imageGridBinding = binding.images;
 		Intrinsics.checkNotNullExpressionValue(imageGridBinding, "binding.images");
 		ScreenActivity activity = parent.getCurrentActivity2();

@@ -53,7 +53,7 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 				break;
 			}
 		}
-		return CollectionsKt.a0(list, i-1);
+		return CollectionsKt.getOrNull(list, i-1);
 	}
 
 	/**
@@ -74,15 +74,15 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 				break;
 			}
 		}
-		return CollectionsKt.a0(list, i+1);
+		return CollectionsKt.getOrNull(list, i+1);
 	}
 
 	/**
 	 * Scans the list twice, once for each neighbour; either neighbour may be null.
 	 */
 	public final Neighborhood getSurrounding(Post post, List<Post> list) {
-		Intrinsics.g(post, "post");
-		Intrinsics.g(list, "items");
+		Intrinsics.checkNotNullParameter(post, "post");
+		Intrinsics.checkNotNullParameter(list, "items");
 		return new Neighborhood(post, findPrevious(post, list), findNext(post, list));
 	}
 }
