@@ -117,8 +117,8 @@ public class CommentItemBinding extends ItemDetailBaseBinding {
         boolean variableSet = true;
         // Only the item variable is accepted; any other id returns false, so the caller knows it
         // was not applied.
-        if (BR.item == variableId) {
-            setItem((CommentUiModel) variable);
+        if (BR.viewModel == variableId) {
+            setViewModel((CommentUiModel) variable);
         }
         else {
             variableSet = false;
@@ -127,13 +127,13 @@ public class CommentItemBinding extends ItemDetailBaseBinding {
     }
 
     @Override
-    public void setItem(CommentUiModel Item) {
+    public void setViewModel(CommentUiModel Item) {
         this.viewModel = Item;
         synchronized(this) {
             // Bit 1 marks a new item, so everything that reads from it is recomputed.
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BR.item);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

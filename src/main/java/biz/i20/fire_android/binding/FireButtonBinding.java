@@ -167,7 +167,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
     }
 
     @Override
-    public final void onIndexClick(int id, View view) {
+    public final void onItemClick(int id, View view) {
         // A click while no view model is set does nothing.
         switch (id) {
             case 2: {

@@ -153,7 +153,7 @@ public class FireToolsBinding extends AbstractFireBarBinding implements IndexCli
       }
   }
   @Override
-  public final void onIndexClick(int sourceId, android.view.View view) {
+  public final void onItemClick(int sourceId, android.view.View view) {
     // Ids 1 and 2 are assigned in the constructor. Both are no-ops when the view model or the
     // presenter is null.
     switch(sourceId) {

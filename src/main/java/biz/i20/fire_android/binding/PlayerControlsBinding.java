@@ -23,7 +23,7 @@ import biz.i20.fire_android.click.IndexClickListener;
  * Dirty bits: 1 means the lifecycle-state observable changed, 2 means the view model was replaced,
  * 4 means a full rebind that also attaches the click listeners.
  */
-public class PlayerControlsBinding extends PlayerControlsBaseBinding implements IndexClickListener.Listener {
+public class PlayerControlsBinding extends PlayerControlsBaseBinding implements IndexClickListener.IndexClickCallback {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -62,7 +62,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        // Indexes 1 and 2 are the case values that onIndexedClick switches on.
+        // Indexes 1 and 2 are the case values that onItemClick switches on.
         firstClickListener = new IndexClickListener(this, 1);
         secondClickListener = new IndexClickListener(this, 2);
 
@@ -112,7 +112,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
     }
 
     @Override
-    public final void onIndexedClick(int index, @Nullable View root) {
+    public final void onItemClick(int index, @Nullable View root) {
         boolean hasVariable = false;
         PlayerPresenter presenter;
         switch (index) {

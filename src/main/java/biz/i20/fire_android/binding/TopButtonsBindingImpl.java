@@ -17,7 +17,7 @@ import biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment;
 import biz.i20.fire_android.broadcast.label2.PlayerPresenter;
 
 /**
- * Clicks go through IndexClickListener, which calls back into onClick6 with the index the listener
+ * Clicks go through IndexClickListener, which calls back into onItemClick with the index the listener
  * was given.
  */
 public class TopButtonsBindingImpl extends TopButtonsBinding implements IndexClickListener.IndexClickCallback {
@@ -55,7 +55,7 @@ public class TopButtonsBindingImpl extends TopButtonsBinding implements IndexCli
         this.minimizeButton.setTag(null);
         this.durationText.setTag(null);
         setRootTag(root);
-        // The indexes 1 and 2 must match the cases in onClick6.
+        // The indexes 1 and 2 must match the cases in onItemClick.
         this.durationListener = new IndexClickListener(this, 1);
         this.minimizeListener = new IndexClickListener(this, 2);
         invalidateAll();
@@ -133,7 +133,7 @@ public class TopButtonsBindingImpl extends TopButtonsBinding implements IndexCli
      * A click with no item or no presenter is ignored, so a click before setItem does nothing.
      */
     @Override
-    public final void onClick6(int index, View view) {
+    public final void onItemClick(int index, View view) {
         boolean isNull = false;
         BroadcastOnlineFragment Item;
         switch (index) {

@@ -25,7 +25,7 @@ import biz.i20.fire_android.click.IndexClickListener;
  * Dirty bits: 1 means the quality observable changed, 2 means the view model was replaced, 4 means
  * a full rebind that also sets the listeners.
  */
-public class VideoControlsBinding extends VideoControlsBaseBinding implements IndexClickListener.Listener {
+public class VideoControlsBinding extends VideoControlsBaseBinding implements IndexClickListener.IndexClickCallback {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -118,7 +118,7 @@ public class VideoControlsBinding extends VideoControlsBaseBinding implements In
     }
 
     @Override
-    public final void onIndexedClick(int index, @Nullable View root) {
+    public final void onItemClick(int index, @Nullable View root) {
         boolean hasVariable = false;
         ActPlayerPresenter presenter;
         switch (index) {
