@@ -51,9 +51,9 @@ public final class PhoneInputViewHolder extends BaseViewHolder {
         // No-op default, so edits made before a listener is assigned are dropped.
         this.onTextChangedListener = sequence -> Unit.INSTANCE;
         // Formats the input as a phone number and reports the extracted digits
-        f.q.a.a maskWatcher = new f.q.a.a("+[0] ([000]) [000]-[00]-[0099999]", true, textInputEditText, null, new f.q.a.a.a_2() {
+        com.redmadrobot.inputmask.MaskedTextChangedListener maskWatcher = new com.redmadrobot.inputmask.MaskedTextChangedListener("+[0] ([000]) [000]-[00]-[0099999]", true, textInputEditText, null, new com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener() {
             @Override
-            public void a(boolean maskFilled, String extractedValue, String formattedValue) {
+            public void onTextChanged(boolean maskFilled, String extractedValue, String formattedValue) {
                 // Reports only the digits extracted from the mask, not the formatted text.
                 PhoneInputViewHolder.this.getOnTextChangedListener().invoke(extractedValue);
             }

@@ -17,7 +17,7 @@ final class ActionConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object v)  {
+    public final void accept(Object v)  {
         // Each value is forwarded unchanged, and whatever the function returns is dropped.
         action.invoke(v);
     }

@@ -66,7 +66,7 @@ public final class PhotoSlide
             binding.imageView.setImage(source);
         }
         if (binding != null) {
-            binding.D();
+            binding.executePendingBindings();
         }
 
     }

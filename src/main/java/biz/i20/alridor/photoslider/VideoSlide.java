@@ -164,7 +164,7 @@ public final class VideoSlide
             if (view != null) {
                 Player player = view.getPlayer();
                 if (player != null) {
-                    player.v(false);
+                    player.setPlayWhenReady(false);
                 }
             }
             player.removeStateListener(new PlayerStateListener(this.binding));

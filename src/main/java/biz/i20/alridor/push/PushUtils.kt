@@ -47,16 +47,16 @@ object PushUtils {
         return when (type) {
             "meeting" -> {
                 repository.loadEntityById(type, id)
-                        .v(NavigationActions::goToEntityComponent)
+                        .map(NavigationActions::goToEntityComponent)
             }
             "channel" -> {
                 ChannelSource
                         .loadChannelData()
-                        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .v(ChannelListMapper)
-                        .v(ChannelFinder(id))
-                        .v(Channel::entity)
-                        .v(NavigationActions::createNextToChannelScreen)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(ChannelListMapper)
+                        .map(ChannelFinder(id))
+                        .map(Channel::entity)
+                        .map(NavigationActions::createNextToChannelScreen)
             }
             else -> {
                 // First we try to load it from local db
@@ -69,13 +69,13 @@ object PushUtils {
                 }
                 // Both branches end in the same resolver, so local and loaded entities open the
                 // same screens.
-                getEntityResult.v(EntityActionResolver)
+                getEntityResult.map(EntityActionResolver)
             }
         }
     }
 
     private object EntityActionResolver : Function<EntityObject, ActionObject> {
-        override fun f(entity: EntityObject): ActionObject {
+        override fun apply(entity: EntityObject): ActionObject {
             // Only "news" gets a titled "content" template; every other type opens full screen
             // with an empty title.
             return when (entity.type) {
@@ -90,7 +90,7 @@ object PushUtils {
     }
 
     private object ChannelListMapper : Function<List<JsonObject>, List<Channel>> {
-        override fun f(p0: List<JsonObject>): List<Channel> {
+        override fun apply(p0: List<JsonObject>): List<Channel> {
             return EntityImporter.appInstance
                     .importEntities(p0, "channel")
                     .map { EntityObject(it) }
@@ -99,7 +99,7 @@ object PushUtils {
     }
 
     private class ChannelFinder(val channelId: Int) : Function<List<Channel>, Channel> {
-        override fun f(channels: List<Channel>): Channel {
+        override fun apply(channels: List<Channel>): Channel {
             // An id absent from the loaded list fails the stream with this exception instead of
             // yielding nothing.
             return channels.firstOrNull { it.id == channelId } ?: throw RuntimeException("Channel №$channelId doesn't exists.")

@@ -98,7 +98,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
         getScannerResult().map { it.text }
                 .map(this::parseScannedString)
                 .observeOn(AndroidSchedulers.mainThread())
-                .h { restartScannerDelayed() }
+                .doFinally { restartScannerDelayed() }
                 .subscribe(::onScanResultObtain, Timber::e)
                 .connectTo("SUBSCRIPTION_QR_LISTEN")
     }
@@ -166,7 +166,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     fun getScannerResult(): Single<Result> {
         return Single.fromPublisher<Result> { subscriber ->
-            vh.scanner.n { rawResult ->
+            vh.scanner.setResultHandler { rawResult ->
                 subscriber.onNext(rawResult)
                 // Completing after the first result makes the Single emit exactly one scan.
                 subscriber.onComplete()
@@ -183,7 +183,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                         // The listener is attached before the scanner is started so the first
                         // result is not lost.
                         listenForScanResults()
-                        vh.scanner.f()
+                        vh.scanner.startCamera()
                     } else {
                         // Without camera permission the default component is opened instead.
                         executeAction(createDefaultComponent())
@@ -195,7 +195,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     override fun onResume() {
         super.onResume()
-        vh.scanner.h()
+        vh.scanner.resumeCameraPreview()
     }
 
     companion object {

@@ -19,7 +19,7 @@ data class QrScannerVideo(
         if (!PermissionChecker.canUseGlobalFunction("qrAvailableAfterDate") || date == null) {
             return true
         } else {
-            val localDate = DateTimeUtils.localDateTimeOf(date).T()
+            val localDate = DateTimeUtils.localDateTimeOf(date).toLocalDate()
             // Available only once the stored date lies strictly before the value from LocalDate.now().
             return localDate.compareTo(LocalDate.now()) < 0
         }

@@ -19,7 +19,7 @@ final class FunctionConsumer implements Consumer {
      * Any value passed here goes to the callback unchecked; callers cast it themselves.
      */
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         this.callback.invoke(value);
     }
 }

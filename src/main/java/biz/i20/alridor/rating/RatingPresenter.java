@@ -33,11 +33,11 @@ import org.threeten.bp.ZonedDateTime;
  */
 public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingViewHolder> implements Trackable {
     private final Trackable rxTrackable;
-    private final androidx.appcompat.app.c_2 activity;
+    private final androidx.appcompat.app.AppCompatActivity activity;
     private final ZalveroApiManager ratingApi;
     private final AppTagManager ratingRepository;
 
-    public RatingPresenter(androidx.appcompat.app.c_2 activity, Trackable rxTrackable) {
+    public RatingPresenter(androidx.appcompat.app.AppCompatActivity activity, Trackable rxTrackable) {
         this.rxTrackable = rxTrackable;
         this.activity = activity;
         this.ratingRepository = AppTagManager.Companion.getInstance();
@@ -67,7 +67,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         boolean isRateAfterStart = settingsManager.isSetRatingOnlyAfterEventStart2();
         ZonedDateTime now = ZonedDateTime.now();
         // Computed even when rating is disabled, so a missing dateStart is reached either way.
-        boolean isAfterStart = data.getDate("dateStart").N(now);
+        boolean isAfterStart = data.getDate("dateStart").isBefore(now);
         if (isEnabled) {
             return !isRateAfterStart || isAfterStart;
         }
@@ -145,7 +145,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         }
         EntityWrapper data = requireData();
         // Results are delivered on the main thread because the callbacks touch views.
-        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.setRating(data.getType(), data.getId(), stars)).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.setRating(data.getType(), data.getId(), stars)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FunctionConsumer onSuccess = new FunctionConsumer(rating -> {
             showRating((RatingSummary) rating);
             return Unit.INSTANCE;
@@ -154,7 +154,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
             handleRateError((Throwable) error);
             return Unit.INSTANCE;
         });
-        io.reactivex.disposables.Disposable disposable = single.G(onSuccess, onError);
+        io.reactivex.disposables.Disposable disposable = single.subscribe(onSuccess, onError);
         // Registered with the Trackable so the request ends when its owner disposes.
         connect(disposable);
     }
@@ -172,7 +172,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         }
         // Loading the summary does not change the rated tag; only a rating sent from here or a
         // code 1 error does.
-        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.getRating(dataType, dataId)).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<RatingSummary> single = NetworkExtensionsKt.mapErrorsToNetworkException(this.ratingApi.getRating(dataType, dataId)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer<RatingSummary> onLoaded = rating -> {
             RatingViewHolder holder = getViewHolder();
             if (holder != null) {
@@ -183,7 +183,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
             showRatingFailure((Throwable) error);
             return Unit.INSTANCE;
         });
-        io.reactivex.disposables.Disposable disposable = single.G(onLoaded, onFailure);
+        io.reactivex.disposables.Disposable disposable = single.subscribe(onLoaded, onFailure);
         connect(disposable);
     }
 
@@ -242,6 +242,6 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         RatingDialogFragment.factory.create(stars -> {
             rate2(((Number) stars).intValue());
             return Unit.INSTANCE;
-        }, 5).Y2(this.activity.u(), "estimateEvent");
+        }, 5).show(this.activity.getSupportFragmentManager(), "estimateEvent");
     }
 }

@@ -53,8 +53,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         return rootView
     }
 
-    override fun A1() {
-        super.A1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearState()
     }
 

@@ -86,7 +86,7 @@ class RoomPickerDialog : BaseDialogFragment() {
 
             onRoomClick(room)
 
-            this@RoomPickerDialog.N2()
+            this@RoomPickerDialog.dismiss()
         }
 
         ViewCompat.setBackgroundTintList(buttonGroupBinding.button, ViewColors.primary)
@@ -98,8 +98,8 @@ class RoomPickerDialog : BaseDialogFragment() {
         return resources.getString(R.string.dialog_fragment_select_place)
     }
 
-    override fun A1() {
-        super.A1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearState()
     }
 

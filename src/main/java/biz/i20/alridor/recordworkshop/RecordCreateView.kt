@@ -104,8 +104,8 @@ class RecordCreateView(
 
         // The adapter takes the selected-items, add-button and placeholder states in this order,
         // then is filled from buildItems().
-        loyaltyList.adapter = f.m.a.b.v.h(listOf(loyaltyPresenter.selectedItemsState, loyaltyPresenter.addButtonState, loyaltyPresenter.placeholderState)).also {
-            it.K(loyaltyPresenter.buildItems())
+        loyaltyList.adapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(listOf(loyaltyPresenter.selectedItemsState, loyaltyPresenter.addButtonState, loyaltyPresenter.placeholderState)).also {
+            it.addEventHooks(loyaltyPresenter.buildItems())
         }
     }
 
@@ -122,7 +122,7 @@ class RecordCreateView(
                 // The tag is always an Int set from mapIndexed above, so the cast holds.
                 onServiceCenterChosen(places[it.tag as Int])
             }
-        }.build().Y2(activity.supportFragmentManager, null)
+        }.build().show(activity.supportFragmentManager, null)
     }
 
     fun chooseServiceCenter(activity: AppCompatActivity, places: List<Place>, onServiceCenterChosen: (Place) -> Unit) {

@@ -59,7 +59,7 @@ public final class GroupedListPresenter implements Trackable {
 
      private final Function0<Unit> onReadyClick;
 
-     private final f.m.a.v.a<ListItem<?, ?>> adapter;
+     private final com.mikepenz.fastadapter.adapters.ItemAdapter<ListItem<?, ?>> adapter;
 
      /**
       * Set by bindView; showLoading and showResults read it, so they must not run before bindView.
@@ -76,7 +76,7 @@ public final class GroupedListPresenter implements Trackable {
         this.interactor = interactor;
         this.readyEnabled = readyEnabled;
         this.onReadyClick = onReadyClick;
-        this.adapter = new f.m.a.v.a<>();
+        this.adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
      }
 
      /**
@@ -193,7 +193,7 @@ public final class GroupedListPresenter implements Trackable {
         RecyclerView list = (RecyclerView)this.v.findViewById(ViewIds.list);
         Intrinsics.checkNotNullExpressionValue(list, "v.list");
         ViewExtensionsKt.setVisibleOrGone(list, results.isEmpty() ^ true);
-        f.m.a.w.c_2.a.f(this.adapter, results);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.adapter, results);
      }
 
      public Map<String, Disposable> getTaggedDisposables() {
@@ -211,7 +211,7 @@ public final class GroupedListPresenter implements Trackable {
        this.v = root;
        RecyclerView list = (RecyclerView)root.findViewById(ViewIds.list);
        Intrinsics.checkNotNullExpressionValue(list, "v.list");
-       list.setAdapter((RecyclerView.Adapter)f.m.a.b.v.g(this.adapter));
+       list.setAdapter((RecyclerView.Adapter)com.mikepenz.fastadapter.FastAdapter.Companion.with(this.adapter));
        // Each emitted user list is rebuilt into rows through setData.
        Observable observable = this.interactor.observeUsers().observeOn(AndroidSchedulers.mainThread());
        final class SetDataFunction extends FunctionReferenceImpl implements Function1 {

@@ -63,11 +63,11 @@ public final class SearchBarComponent extends EntityScreen {
     private Disposable observeSearchText() {
         // searchState is updated on every text change before the 333 ms debounce, so the clear
         // button tracks input at once while filter publishing waits for typing to pause.
-        return f.j.a.e.a.a(binding.searchView)
-                .q1()
-                .K(query -> searchState.setValue(!StringsKt.isBlank(query)))
-                .y(333, TimeUnit.MILLISECONDS)
-                .u0(AndroidSchedulers.mainThread())
+        return com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.searchView)
+                .skipInitialValue()
+                .doOnNext(query -> searchState.setValue(!StringsKt.isBlank(query)))
+                .debounce(333, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postSearchEvent, new FunctionConsumer(SearchErrorLogger.INSTANCE));
     }
 

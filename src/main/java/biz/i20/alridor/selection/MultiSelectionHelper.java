@@ -4,7 +4,7 @@ import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.channel.picker.PickerListComponent;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import f.m.a.b0.a;
+import com.mikepenz.fastadapter.select.SelectExtension;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,10 +18,10 @@ public final class MultiSelectionHelper extends SelectionHelper {
     }
 
     @Override
-    public void configure(@NotNull a<ListItem<?, ?>> selectExtension) {
+    public void configure(@NotNull SelectExtension<ListItem<?, ?>> selectExtension) {
         super.configure(selectExtension);
         // Passing true lets the extension keep several items selected at once.
-        selectExtension.v(true);
+        selectExtension.setMultiSelect(true);
     }
 
     @Override

@@ -7,8 +7,8 @@ import biz.i20.alridor.channel.picker.PickerListComponent;
 import biz.i20.data.database.wrapper.BaseViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import f.m.a.b0.a;
-import f.m.a.r;
+import com.mikepenz.fastadapter.select.SelectExtension;
+import com.mikepenz.fastadapter.ISelectionListener;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public abstract class SelectionHelper {
     /**
      * Configures the select extension and keeps the selected items in sync with it
      */
-    public void configure(a<ListItem<?, ?>> selectExtension) {
+    public void configure(SelectExtension<ListItem<?, ?>> selectExtension) {
         // Turns on selection in the extension before the listener is installed; subclasses then
         // set whether more than one item may be selected.
-        selectExtension.w(true);
-        selectExtension.x(new r<ListItem<?, ?>>() {
+        selectExtension.setSelectable(true);
+        selectExtension.setSelectionListener(new ISelectionListener<ListItem<?, ?>>() {
             @Override
-            public void a(@NotNull ListItem<?, ?> item, boolean selected) {
+            public void onSelectionChanged(@NotNull ListItem<?, ?> item, boolean selected) {
                 // Only content items carry an entity; other list items are ignored and never reach
                 // the selection list.
                 if (item instanceof ContentItem) {
@@ -93,7 +93,7 @@ public abstract class SelectionHelper {
      * Emits the current selection to all observers
      */
     public final void emitSelection() {
-        // Emits the same mutable list instance, not a snapshot, so observers see later changes to
+        // Emits the same mutable list instance, not SelectExtension snapshot, so observers see later changes to
         // it.
         selectionRelay.onNext(selectedItems);
     }

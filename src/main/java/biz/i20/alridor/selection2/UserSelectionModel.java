@@ -43,7 +43,7 @@ public final class UserSelectionModel {
         // Selection is read when each result list arrives. Calling setSelected does not re-emit
         // anything, so only the next search result shows the change.
         Observable observable = this.searcher.results().map(new Function() {
-            public final List<UserSelectionItemVm> f(List<EntityWrapper> filteredUsers) {
+            public final List<UserSelectionItemVm> apply(List<EntityWrapper> filteredUsers) {
                 Intrinsics.checkNotNullParameter(filteredUsers, "filteredUsers");
                 ArrayList<UserSelectionItemVm> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredUsers, 10));
                 for (EntityWrapper user : filteredUsers) {
@@ -55,8 +55,8 @@ public final class UserSelectionModel {
             }
 
             @Override
-            public Object f(Object o) {
-                return f((List) o);
+            public Object apply(Object o) {
+                return apply((List) o);
             }
         });
         Intrinsics.checkNotNullExpressionValue(

@@ -66,7 +66,7 @@ public final class LoyaltyInteractor {
         // The side effect runs once per emission, so every fresh load replaces the cache and
         // clears the selection.
         return Loyalties.INSTANCE.loadMyLoyalties()
-                .j(new FunctionConsumer<List<Contributor>>(loyalties -> {
+                .doOnSuccess(new FunctionConsumer<List<Contributor>>(loyalties -> {
                     onLoyaltiesObtained(loyalties);
                     return Unit.INSTANCE;
                 }));

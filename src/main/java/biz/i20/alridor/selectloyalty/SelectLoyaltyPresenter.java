@@ -36,23 +36,23 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Drives the selected-loyalty list, the add button and the loading placeholder; subscription
  * tracking is delegated to trackable.
  */
-public final class SelectLoyaltyPresenter implements e.a.a.e.b {
-    private final e.a.a.e.b trackable;
+public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
+    private final app.tracking.Trackable trackable;
     private final FragmentActivity activity;
     private final LoyaltyInteractor interactor;
-    private final f.m.a.v.a<SelectLoyaltyItem> selectedItemsState;
-    private final f.m.a.v.a<AddLoyaltyItemModel> addButtonState;
-    private final f.m.a.v.a<LoadingItem> placeholderState;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<SelectLoyaltyItem> selectedItemsState;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AddLoyaltyItemModel> addButtonState;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<LoadingItem> placeholderState;
     private boolean showDetails;
 
     public SelectLoyaltyPresenter(FragmentActivity activity, LoyaltyInteractor interactor,
-            e.a.a.e.b rxTrackable) {
+            app.tracking.Trackable rxTrackable) {
         trackable = rxTrackable;
         this.activity = activity;
         this.interactor = interactor;
-        selectedItemsState = new f.m.a.v.a<>();
-        addButtonState = new f.m.a.v.a<>();
-        placeholderState = new f.m.a.v.a<>();
+        selectedItemsState = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+        addButtonState = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+        placeholderState = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
         initStates();
         // Results are delivered on the Android main thread; an error clears the add button and
         // placeholder.
@@ -65,7 +65,7 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
                 .subscribe(NoOpListConsumer.INSTANCE,
                         new LambdaConsumer<Throwable>(LogErrorFunction.INSTANCE));
         // Registers the subscription with trackable, which holds it from then on.
-        h(subscription);
+        connect(subscription);
 
         // Set after the subscription, so a result emitted at once is rendered with showDetails
         // still false.
@@ -85,7 +85,7 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
         List<AddLoyaltyItemModel> newState = getLoyalties().isEmpty()
                 ? CollectionsKt.emptyList()
                 : CollectionsKt.listOf(new AddLoyaltyItemModel());
-        f.m.a.w.c_2.a.f(addButtonState, newState);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(addButtonState, newState);
     }
 
     private void selectLoyalty(Contributor loyalty) {
@@ -94,7 +94,7 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
     }
 
     private void onItemDelete(SelectLoyaltyItem item) {
-        LoyaltyVm resource = (LoyaltyVm) item.B();
+        LoyaltyVm resource = (LoyaltyVm) item.getModel();
         // The view model id is the loyalty's attachments value, which removeLoyalty matches
         // against.
         interactor.removeLoyalty(resource.getId());
@@ -144,26 +144,26 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
         destination$iv$iv = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv, 10)));
         for (Object item$iv$iv : $this$mapTo$iv)
             destination$iv$iv.add(new SelectLoyaltyItem((LoyaltyVm) item$iv$iv));
-        f.m.a.w.c_2.a.h(selectedItemsState, (List<SelectLoyaltyItem>) (List) destination$iv$iv,
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(selectedItemsState, (List<SelectLoyaltyItem>) (List) destination$iv$iv,
                 new NestedOptionDiffCallback<>(), false);
 
         updateAddButton();
     }
 
     @Override
-    public Map<String, Disposable> R() {
-        return trackable.R();
+    public Map<String, Disposable> getSubscriptions() {
+        return trackable.getSubscriptions();
     }
 
-    public final f.m.a.v.a<SelectLoyaltyItem> getSelectedItemsState() {
+    public final com.mikepenz.fastadapter.adapters.ItemAdapter<SelectLoyaltyItem> getSelectedItemsState() {
         return selectedItemsState;
     }
 
-    public final f.m.a.v.a<AddLoyaltyItemModel> getAddButtonState() {
+    public final com.mikepenz.fastadapter.adapters.ItemAdapter<AddLoyaltyItemModel> getAddButtonState() {
         return addButtonState;
     }
 
-    public final List<f.m.a.a0.c_2<?>> buildItems() {
+    public final List<com.mikepenz.fastadapter.listeners.EventHook<?>> buildItems() {
         final class ItemDeleteReference extends FunctionReferenceImpl implements Function1 {
             ItemDeleteReference(SelectLoyaltyPresenter presenter) {
                 super(1, presenter, SelectLoyaltyPresenter.class, "onItemDelete",
@@ -196,44 +196,44 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
                 ((SelectLoyaltyPresenter) receiver).onAddClick();
             }
         }
-        return (List) CollectionsKt.listOf(new f.m.a.a0.a[]{
+        return (List) CollectionsKt.listOf(new com.mikepenz.fastadapter.listeners.ClickEventHook[]{
                 new DeleteSocialClickHook(new ItemDeleteReference(this)),
                 new AddLoyaltyItem(new AddClickReference(this))
         });
     }
 
-    public final f.m.a.v.a<LoadingItem> getPlaceholderState() {
+    public final com.mikepenz.fastadapter.adapters.ItemAdapter<LoadingItem> getPlaceholderState() {
         return placeholderState;
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable g0() {
-        return trackable.g0();
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return trackable.getDisposables();
     }
 
     @Override
-    public Disposable h(Disposable $this$connect) {
-        return trackable.h($this$connect);
+    public Disposable connect(Disposable $this$connect) {
+        return trackable.connect($this$connect);
     }
 
     @Override
-    public Disposable i(String subscriptionTag, Disposable disposable) {
-        return trackable.i(subscriptionTag, disposable);
+    public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
+        return trackable.replaceTagged(subscriptionTag, disposable);
     }
 
     @Override
-    public Disposable i0(Disposable disposable) {
-        return trackable.i0(disposable);
+    public Disposable addDisposable(Disposable disposable) {
+        return trackable.addDisposable(disposable);
     }
 
     public final void clearStates() {
-        addButtonState.n();
-        placeholderState.n();
+        addButtonState.clear();
+        placeholderState.clear();
     }
 
     @Override
-    public void o0(String subscriptionTag) {
-        trackable.o0(subscriptionTag);
+    public void disposeTag(String subscriptionTag) {
+        trackable.disposeTag(subscriptionTag);
     }
 
     public final void setShowDetails(boolean showDetails) {
@@ -244,9 +244,9 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
     public final void setLoaded(List<Contributor> list) {
         // On load, the add button needs both a non-empty list and showDetails.
         boolean shouldShowAddButton = !list.isEmpty() && showDetails;
-        f.m.a.w.c_2.a.f(addButtonState,
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(addButtonState,
                 CollectionsKt.listOfNotNull(shouldShowAddButton ? new AddLoyaltyItemModel() : null));
-        placeholderState.n();
+        placeholderState.clear();
         refreshItems();
     }
 
@@ -254,7 +254,7 @@ public final class SelectLoyaltyPresenter implements e.a.a.e.b {
      * Shows a single loading placeholder and hides the add button until the load finishes.
      */
     public final void initStates() {
-        f.m.a.w.c_2.a.f(placeholderState, CollectionsKt.listOf(new LoadingItem()));
-        addButtonState.n();
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(placeholderState, CollectionsKt.listOf(new LoadingItem()));
+        addButtonState.clear();
     }
 }

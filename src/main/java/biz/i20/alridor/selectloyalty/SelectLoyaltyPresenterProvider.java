@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 public final class SelectLoyaltyPresenterProvider {
     private final LoyaltyInteractor interactor;
     private SelectLoyaltyPresenter presenter;
-    private final e.a.a.e.b trackable;
+    private final app.tracking.Trackable trackable;
 
     public SelectLoyaltyPresenterProvider(Profile user,
             Function1<? super List<Contributor>, Unit> onLoyaltiesChanged,
-            e.a.a.e.b rxTrackable) {
+            app.tracking.Trackable rxTrackable) {
         this.trackable = rxTrackable;
         this.interactor = new LoyaltyInteractor(user, onLoyaltiesChanged);
     }

@@ -13,7 +13,7 @@ final class CallbackConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         function.invoke(obj);
     }
 }

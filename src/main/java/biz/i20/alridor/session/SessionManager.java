@@ -100,7 +100,7 @@ public final class SessionManager {
             ActivityNavigator.INSTANCE.restartApp();
             // Disk cache clearing runs on a background scheduler, since Glide does not allow it on
             // the main thread.
-            Single single = Single.just(Glide.get(ZalveroViewsKt.appContext())).I(io.reactivex.schedulers.Schedulers.io());
+            Single single = Single.just(Glide.get(ZalveroViewsKt.appContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             ClearDiskCacheRef clearRef = ClearDiskCacheRef.INSTANCE;
             Object clearObj = clearRef;
             io.reactivex.functions.Consumer onSuccess = (io.reactivex.functions.Consumer) (clearObj != null ? new NotifyingConsumer(clearRef) : clearObj);

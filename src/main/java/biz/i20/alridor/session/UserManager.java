@@ -144,7 +144,7 @@ public final class UserManager extends PreferenceStore {
             Single single = Single.just(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             io.reactivex.functions.Consumer onSwitch = new io.reactivex.functions.Consumer<Integer>() {
                 @Override
-                public final void h(Integer integer) {
+                public final void accept(Integer integer) {
                     UserManager.this.switchUser(uniqueNumber);
                     ActivityNavigator.INSTANCE.dispatchEvent(EventFactory.INSTANCE.listUpdated());
                 }

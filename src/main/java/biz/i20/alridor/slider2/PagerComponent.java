@@ -153,8 +153,8 @@ abstract public class PagerComponent extends CollectionFlowComponent {
     @Override
     protected Completable proceedDataFlowChain2(@NotNull List<EntityWrapper> entities) {
         return super.proceedDataFlowChain2(entities)
-                .t(AndroidSchedulers.mainThread())
-                .F(
+                .observeOn(AndroidSchedulers.mainThread())
+                .toSingle(
                         new Callable<List<BaseSlide>>() {
                             @Override
                             public final List<BaseSlide> call() {
@@ -162,7 +162,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
                             }
                         }
                 )
-                .j(
+                .doOnSuccess(
                         new Consumer<List<BaseSlide>>() {
                             @Override
                             public final void accept(List<BaseSlide> data) {
@@ -182,8 +182,8 @@ abstract public class PagerComponent extends CollectionFlowComponent {
                             }
                         }
                 )
-                .z(Schedulers.newThread())
-                .t();
+                .observeOn(Schedulers.newThread())
+                .ignoreElement();
     }
 
     @Override

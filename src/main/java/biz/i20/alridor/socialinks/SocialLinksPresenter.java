@@ -37,16 +37,16 @@ public final class SocialLinksPresenter {
 
   private final SocialLinksInteractor interactor;
 
-  private final f.m.a.v.a<EditProfileSocialLinkItem> linkAdapter;
+  private final com.mikepenz.fastadapter.adapters.ItemAdapter<EditProfileSocialLinkItem> linkAdapter;
 
-  private final f.m.a.v.a<AddSocialLinkItem> typeAdapter;
+  private final com.mikepenz.fastadapter.adapters.ItemAdapter<AddSocialLinkItem> typeAdapter;
 
   public SocialLinksPresenter(FragmentActivity activity, SocialLinksInteractor interactor) {
     this.activity = activity;
     this.interactor = interactor;
-    linkAdapter = new f.m.a.v.a<>();
-    f.m.a.v.a<AddSocialLinkItem> typeItems = new f.m.a.v.a<>();
-    typeItems.y(CollectionsKt.listOf(new AddSocialLinkItem()));
+    linkAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+    com.mikepenz.fastadapter.adapters.ItemAdapter<AddSocialLinkItem> typeItems = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+    typeItems.set(CollectionsKt.listOf(new AddSocialLinkItem()));
     typeAdapter = typeItems;
     // The list is filled at once so existing links show before any user action.
     refreshList();
@@ -61,7 +61,7 @@ public final class SocialLinksPresenter {
     List<SocialLink.SocialLinkType> allTypes = interactor.getAvailableTypes();
     // Used types are read from the adapter, not the interactor, so they reflect the last
     // refreshList.
-    Iterable<EditProfileSocialLinkItem> items = linkAdapter.o();
+    Iterable<EditProfileSocialLinkItem> items = linkAdapter.getAdapterItems();
     Collection<SocialLink.SocialLinkType> usedTypes = new ArrayList<>();
     for (EditProfileSocialLinkItem item : items) {
       usedTypes.add(((SocialLinkVm) item.getModel()).getType());
@@ -96,7 +96,7 @@ public final class SocialLinksPresenter {
     List<AddSocialLinkItem> addItems = getAvailableTypes().isEmpty()
         ? CollectionsKt.<AddSocialLinkItem>emptyList()
         : CollectionsKt.listOf(new AddSocialLinkItem());
-    f.m.a.w.c_2.a.f(typeAdapter, addItems);
+    com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(typeAdapter, addItems);
     addLink(type);
   }
 
@@ -143,7 +143,7 @@ public final class SocialLinksPresenter {
     for (SocialLinkVm model : models) {
       linkItems.add(new EditProfileSocialLinkItem(model));
     }
-    f.m.a.w.c_2.a.h(linkAdapter, linkItems, new NestedOptionDiffCallback<>(), false);
+    com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(linkAdapter, linkItems, new NestedOptionDiffCallback<>(), false);
   }
 
   public final void setValidateResult(SocialValidationResult validateResult) {
@@ -151,15 +151,15 @@ public final class SocialLinksPresenter {
     refreshList();
   }
 
-  public final f.m.a.v.a<AddSocialLinkItem> getTypeAdapter() {
+  public final com.mikepenz.fastadapter.adapters.ItemAdapter<AddSocialLinkItem> getTypeAdapter() {
     return typeAdapter;
   }
 
   /**
    * The listeners route row delete, text change and add clicks back into this presenter.
    */
-  public final List<f.m.a.a0.c_2<?>> getFlexibleItems() {
-    return CollectionsKt.listOf(new f.m.a.a0.c_2<?>[]{
+  public final List<com.mikepenz.fastadapter.listeners.EventHook<?>> getFlexibleItems() {
+    return CollectionsKt.listOf(new com.mikepenz.fastadapter.listeners.EventHook<?>[]{
         new DeleteSocialLinkClickListener(item -> {
           onItemDelete(item);
           return Unit.INSTANCE;
@@ -174,7 +174,7 @@ public final class SocialLinksPresenter {
         })});
   }
 
-  public final f.m.a.v.a<EditProfileSocialLinkItem> getLinkAdapter() {
+  public final com.mikepenz.fastadapter.adapters.ItemAdapter<EditProfileSocialLinkItem> getLinkAdapter() {
     return linkAdapter;
   }
 

@@ -38,7 +38,7 @@ public final class SynopsesPagedLoader {
         this.fragmentsLazy$delegate = LazyKt.lazy(new Function0<Observable<ObservableModel<List<Synopsis>>>>() {
             @Override
             public final Observable<ObservableModel<List<Synopsis>>> invoke() {
-                return fragmentSubject.u0(Schedulers.computation())
+                return fragmentSubject.observeOn(Schedulers.computation())
                         .map(new Function<ListResponse<Synopsis>, ObservableModel<List<Synopsis>>>() {
                     @Override
                     public final ObservableModel<List<Synopsis>> apply(ListResponse<Synopsis> response) {
@@ -57,7 +57,7 @@ public final class SynopsesPagedLoader {
                         }
                         return model;
                     }
-                }).A0().p1();
+                }).publish().refCount();
             }
         });
     }
@@ -69,7 +69,7 @@ public final class SynopsesPagedLoader {
     public final void loadFragments() {
         // The offset is read when the request starts; calling again before the previous page
         // arrives requests the same offset twice.
-        Disposable disposable = ProtobrainApiManager.Companion.getCurrent().getChildren(this.pageSize, 20, this.offset).I(Schedulers.io()).subscribe(new OnNextConsumerAdapter(new SubjectOnNext(this.fragmentSubject)), new OnNextConsumerAdapter(new SubjectOnError(this.fragmentSubject)));
+        Disposable disposable = ProtobrainApiManager.Companion.getCurrent().getChildren(this.pageSize, 20, this.offset).subscribeOn(Schedulers.io()).subscribe(new OnNextConsumerAdapter(new SubjectOnNext(this.fragmentSubject)), new OnNextConsumerAdapter(new SubjectOnError(this.fragmentSubject)));
         this.component.addDisposable(disposable);
     }
 }

@@ -109,20 +109,20 @@ class VideoStreamManager private constructor() {
                                 .getInstance()
                                 .eventsInfo
                     }.map {
-                        if (it.e()) {
-                            return@map it.a() as EventsList
+                        if (it.isSuccessful()) {
+                            return@map it.body() as EventsList
                         } else {
                             try {
                                 // A failed response becomes an AppException carrying the server's
                                 // error text.
-                                throw AppException(it.d()?.l())
+                                throw AppException(it.errorBody()?.string())
                             } catch (e: IOException) {
                                 timber.log.Timber.e(e)
                                 throw AppException(e.message)
                             }
                         }
                     }
-                    .K {
+                    .doOnNext {
                         // Keeps the latest list so later change checks compare against it.
                         currentEvents = it
                     }
@@ -135,7 +135,7 @@ class VideoStreamManager private constructor() {
                                     )
                                 }
                     }
-                    .E()
+                    .distinctUntilChanged()
                     .replay(1)
                     .autoConnect()
             events = pollingStream

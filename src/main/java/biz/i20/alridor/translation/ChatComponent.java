@@ -83,7 +83,7 @@ public final class ChatComponent extends EntityScreen {
                         .map(ChannelExtractor.instance)
                         .map(new FunctionAdapter(EntityObjectMapper.instance))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .j(
+                        .doOnSuccess(
                                 new Consumer<EntityWrapper>() {
                                     @Override
                                     public final void accept(EntityWrapper it) {

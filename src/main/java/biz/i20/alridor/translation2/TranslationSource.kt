@@ -72,7 +72,7 @@ internal class TranslationSource(private val translation: Broadcast) {
      * source type.
      */
     fun createSource(): Single<out TranslationResult> {
-        if (translation.endDate?.K(ZonedDateTime.now()) == true) {
+        if (translation.endDate?.isAfter(ZonedDateTime.now()) == true) {
             if (translation.isWatchAfterEnd)
                 return Single.just(TranslationFailure(PlayerGapError.TRANSLATION_IS_OVER))
         }

@@ -13,15 +13,15 @@ import java.util.Arrays;
 
 public final class ContentMediaKt {
 
-    public static final com.bumptech.glide.i_2<Drawable> buildPreviewRequest(VideoContent $this$loadPreview, Context ctx,
+    public static final com.bumptech.glide.RequestBuilder<Drawable> buildPreviewRequest(VideoContent $this$loadPreview, Context ctx,
                                                         com.bumptech.glide.load.r.d.f_2... transforms) {
-        com.bumptech.glide.i_2<Drawable> previewRequest =
-                com.bumptech.glide.b.v(ctx).A($this$loadPreview.getPreviewUrl());
+        com.bumptech.glide.RequestBuilder<Drawable> previewRequest =
+                com.bumptech.glide.Glide.with(ctx).load($this$loadPreview.getPreviewUrl());
 
         // Transforms are applied only if given; otherwise the plain request is returned.
         if (!(transforms.length == 0)) {
             previewRequest = previewRequest
-                    .b(new com.bumptech.glide.q.f_2().A0(Arrays.copyOf(transforms, transforms.length)));
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(Arrays.copyOf(transforms, transforms.length)));
         }
 
         return previewRequest;

@@ -47,7 +47,7 @@ public final class DateTimePickers {
        *     call-back based API or generating items on demand
        */
       @Override
-      public final void a(SingleEmitter<LocalDate> source) {
+      public final void subscribe(SingleEmitter<LocalDate> source) {
         DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
           /**
            * @param view The view associated with this listener.
@@ -93,11 +93,11 @@ public final class DateTimePickers {
     Single y1 = pickDate(activity, initialDateTime).flatMap(
         new io.reactivex.functions.Function<LocalDate, SingleSource<? extends LocalDateTime>>() {
           @Override
-          public final SingleSource<? extends LocalDateTime> f(final LocalDate date) {
+          public final SingleSource<? extends LocalDateTime> apply(final LocalDate date) {
             return DateTimePickers.instance.pickTime(activity, initialDateTime.toLocalTime()).map(
                 new io.reactivex.functions.Function<LocalTime, LocalDateTime>() {
                   @Override
-                  public final LocalDateTime f(LocalTime time) {
+                  public final LocalDateTime apply(LocalTime time) {
                     return LocalDateTime.of(date, time);
                   }
                 });
@@ -114,7 +114,7 @@ public final class DateTimePickers {
        *     call-back based API or generating items on demand
        */
       @Override
-      public final void a(SingleEmitter<LocalTime> source) {
+      public final void subscribe(SingleEmitter<LocalTime> source) {
         // The final true selects the 24-hour layout.
         TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
           /**

@@ -20,7 +20,7 @@ class DividerDecoration(private val orientation: Int, color: Int) : RecyclerView
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.g0(view)
+        val position = parent.getChildAdapterPosition(view)
         with(parent.adapter!!) {
             val isLast =
                 position == itemCount || getItemViewType(position) != getItemViewType(position + 1)
@@ -36,7 +36,7 @@ class DividerDecoration(private val orientation: Int, color: Int) : RecyclerView
         }
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (orientation == RecyclerView.VERTICAL) drawHorizontal(
             canvas,
             parent

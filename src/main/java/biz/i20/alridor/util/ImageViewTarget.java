@@ -3,13 +3,13 @@ package biz.i20.alridor.util;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-import com.bumptech.glide.q.j.e_2;
-import com.bumptech.glide.q.k.b;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide image loading target.
  */
-public final class ImageViewTarget extends e_2 {
+public final class ImageViewTarget extends DrawableImageViewTarget {
   /**
    * Target view.
    */
@@ -29,8 +29,8 @@ public final class ImageViewTarget extends e_2 {
    * @param errorDrawable drawable to fill in
    */
   @Override
-  public void d(Drawable errorDrawable) {
-    super.d(errorDrawable);
+  public void onLoadFailed(Drawable errorDrawable) {
+    super.onLoadFailed(errorDrawable);
     // A failed load removes the view from layout entirely rather than leaving an empty slot.
     view.setVisibility(View.GONE);
   }
@@ -40,8 +40,8 @@ public final class ImageViewTarget extends e_2 {
    * @param resource drawable to fill in
    */
   @Override
-  public void b(Drawable resource, b<? super Drawable> transition) {
-    super.b(resource, transition);
+  public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    super.onResourceReady(resource, transition);
     // Visibility is restored here because a previous failed load may have left the view gone.
     view.setVisibility(View.VISIBLE);
   }

@@ -17,7 +17,7 @@ import biz.i20.alridor.collection.component.data.ComponentListPresenter;
 /**
  * Разметка в {@link androidx.recyclerview.widget.RecyclerView} для заголовка с буквами.
  */
-public class LetterHeaderDecoration extends RecyclerView.n_2 {
+public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();
 
@@ -37,7 +37,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
         this.letterProvider = letterProvider;
         final Resources r = context.getResources();
 
-        paint.setColor(androidx.core.content.b.d(context, ColorIds.hint_text_color));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.hint_text_color));
         paint.setTextSize(r.getDimensionPixelSize(DimenRes.user_decorator_letter_size));
 
         leftMargin = r.getDimensionPixelOffset(DimenRes.user_decorator_left_margin);
@@ -52,7 +52,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
 
     private boolean isInHeaderRange(int position) {
 
-        int firstHeaderIndex = groupResolver.getHeaderItems().g();
+        int firstHeaderIndex = groupResolver.getHeaderItems().getAdapterItemCount();
         // The range includes lastHeaderIndex itself, so it spans count + 1 positions; with first 2
         // and count 3 it is 2..5.
         int lastHeaderIndex = firstHeaderIndex + groupResolver.getComponentItems().getAdapterItemCount();
@@ -61,7 +61,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int pos = parent.getChildAdapterPosition(view);
 
         if (isInHeaderRange(pos)) {
@@ -71,7 +71,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final int childCount = parent.getChildCount();
         if (childCount == 0) {
             return;
@@ -81,7 +81,7 @@ public class LetterHeaderDecoration extends RecyclerView.n_2 {
         final int firstPos = parent.getChildAdapterPosition(firstView);
         int currentLetterCode = -1;
 
-        int firstHeaderPosition = groupResolver.getHeaderItems().g();
+        int firstHeaderPosition = groupResolver.getHeaderItems().getAdapterItemCount();
 
         if (stickyY == null) {
             // Если отступ ещё не вычислен, суммируем высоты элементов до первого элемента с буквой

@@ -56,7 +56,7 @@ public abstract class PagedLoader<Model>{
     private final void loadPage(){
         // The offset passed is the number of items held so far, not a page index.
         fetchPage(pageSize, items.size())
-                .v(new Function<ListResponse<Model>, Result<ListResponse<Model>>>() {
+                .map(new Function<ListResponse<Model>, Result<ListResponse<Model>>>() {
                     @Override
                     public Result<ListResponse<Model>> apply(@NotNull ListResponse<Model> modelListResponse) {
 
@@ -75,7 +75,7 @@ public abstract class PagedLoader<Model>{
                         return res;
                     }
                 })
-                .G(new Consumer<Result<ListResponse<Model>>>() {
+                .subscribe(new Consumer<Result<ListResponse<Model>>>() {
                     @Override
                     public void accept(Result<ListResponse<Model>> model) {
                         // Observers get the result before its items are appended, so items may lag

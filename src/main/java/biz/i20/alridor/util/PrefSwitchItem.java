@@ -16,7 +16,7 @@ import biz.alridor.ids.DimenRes;
 /**
  * Переключатель, значение которого хранится в {@link SharedPreferences} под ключом-названием.
  */
-public class PrefSwitchItem implements g.c.a.f.a {
+public class PrefSwitchItem implements io.palaima.debugdrawer.actions.Action {
 
     /**
      * Set in c(); getPrefs() and i() need c() to have run first.
@@ -43,12 +43,12 @@ public class PrefSwitchItem implements g.c.a.f.a {
     }
 
     @Override
-    public void a() {
+    public void onOpened() {
 
     }
 
     @Override
-    public View c(LinearLayout parent) {
+    public View getView(LinearLayout parent) {
         context = parent.getContext();
 
         Resources r = context.getResources();
@@ -76,7 +76,7 @@ public class PrefSwitchItem implements g.c.a.f.a {
         label.setLayoutParams(labelParams);
         // The key doubles as the visible label text.
         label.setText(key);
-        label.setTextColor(androidx.core.content.b.d(context, android.R.color.white));
+        label.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, r.getDimension(DimenRes.dd_font_normal));
         label.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -90,11 +90,11 @@ public class PrefSwitchItem implements g.c.a.f.a {
 
 
     @Override
-    public void b() {
+    public void onClosed() {
     }
 
     @Override
-    public void i() {
+    public void onStart() {
         if (pendingValue != null) {
             saveValue(pendingValue);
             pendingValue = null;
@@ -115,16 +115,16 @@ public class PrefSwitchItem implements g.c.a.f.a {
     }
 
     @Override
-    public void q() {
+    public void onResume() {
     }
 
     @Override
-    public void h() {
+    public void onPause() {
 
     }
 
     @Override
-    public void j() {
+    public void onStop() {
 
     }
 

@@ -18,17 +18,17 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
     }
 
     @Override
-    public okhttp3.MediaType h() {
+    public okhttp3.MediaType contentType() {
         return delegate.contentType();
     }
 
     @Override
-    public long g() {
+    public long contentLength() {
         return delegate.contentLength();
     }
 
     @Override
-    public okio.BufferedSource k() {
+    public okio.BufferedSource source() {
         // The source is wrapped once; repeated calls return the same buffered source, so the byte
         // count is not reset.
         if (cachedSource == null) {
@@ -43,8 +43,8 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
 
             // bytesRead == -1 означает, что источник исчерпан
             @Override
-            public long Q0(okio.Buffer sink, long byteCount) {
-                long bytesRead = super.Q0(sink, byteCount);
+            public long read(okio.Buffer sink, long byteCount) {
+                long bytesRead = super.read(sink, byteCount);
                 // The final -1 read adds nothing but still reports done.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 long fullLength = delegate.contentLength();

@@ -14,7 +14,7 @@ final class ConstructorRef extends FunctionReferenceImpl implements Function1<Za
    }
 
    @Override
-   public final PdfFileCache l(ZalveroInstance p1) {
+   public final PdfFileCache invoke(ZalveroInstance p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new PdfFileCache(p1);
    }

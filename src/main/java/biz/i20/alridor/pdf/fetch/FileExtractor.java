@@ -10,7 +10,7 @@ final class FileExtractor<T, R> implements Function<FileProgress, File> {
    public static final FileExtractor INSTANCE = new FileExtractor<>();
 
    @Override
-   public final File f(FileProgress it) {
+   public final File apply(FileProgress it) {
       Intrinsics.checkNotNullParameter(it, "it");
       File file = it.getFile();
       // The non-null check holds because HasFileFilter runs first. Used without it, a null file

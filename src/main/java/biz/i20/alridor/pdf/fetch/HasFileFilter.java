@@ -11,7 +11,7 @@ final class HasFileFilter<T> implements Predicate<FileProgress> {
    public static final HasFileFilter INSTANCE = new HasFileFilter<>();
 
    @Override
-   public final boolean b(FileProgress it) {
+   public final boolean test(FileProgress it) {
       Intrinsics.checkNotNullParameter(it, "it");
       return it.getFile() != null;
    }

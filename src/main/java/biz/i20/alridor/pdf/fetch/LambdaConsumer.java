@@ -13,7 +13,7 @@ final class LambdaConsumer implements Consumer {
    }
 
    @Override
-   public final void h(Object o) {
+   public final void accept(Object o) {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(o), "invoke(...)");
    }
 }

@@ -63,9 +63,9 @@ public class PdfComponent extends CollectionFlowComponent {
       PDFView web = (PDFView)view.findViewById(ViewIds.web);
       if (web != null) {
         // The file is handed to the viewer before the viewer call that follows it.
-        web.V0(pdfFile);
+        web.fromFile(pdfFile);
         if (web != null) {
-          web.W0();
+          web.show();
         }
       }
     }
@@ -98,23 +98,23 @@ public class PdfComponent extends CollectionFlowComponent {
       }
     }
 
-    timber.log.Timber.d("progress = " + progress);
+    timber.log.Timber.e("progress = " + progress);
   }
 
   @Override
   protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
     Intrinsics.checkNotNullParameter(entities, "entities");
     Single fileSingle = ((PdfFileCache)PdfFileCache.Companion.getCurrent()).load(this, this.pickEntity(entities))
-        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .K(new Consumer<FileProgress>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(new Consumer<FileProgress>() {
           @Override
-          public final void h(FileProgress fileProgress) {
+          public final void accept(FileProgress fileProgress) {
             updateProgress(fileProgress.getProgress());
           }
         })
-        .R(HasFileFilter.INSTANCE)
-        .o0(FileExtractor.INSTANCE)
-        .U();
+        .filter(HasFileFilter.INSTANCE)
+        .map(FileExtractor.INSTANCE)
+        .firstOrError();
 
     // Function reference to onPdfFileObtain.
     final class PdfFileObtainRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
@@ -123,7 +123,7 @@ public class PdfComponent extends CollectionFlowComponent {
       }
 
       @Override
-      public Object l(Object o) {
+      public Object invoke(Object o) {
         invoke((File) o);
         return Unit.INSTANCE;
       }
@@ -142,7 +142,7 @@ public class PdfComponent extends CollectionFlowComponent {
       }
 
       @Override
-      public Object l(Object o) {
+      public Object invoke(Object o) {
         invoke((Throwable) o);
         return Unit.INSTANCE;
       }
@@ -193,7 +193,7 @@ public class PdfComponent extends CollectionFlowComponent {
           }
 
           @Override
-          public Object c() {
+          public Object invoke() {
             invoke();
             return Unit.INSTANCE;
           }

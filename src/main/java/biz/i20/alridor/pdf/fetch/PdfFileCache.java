@@ -72,8 +72,8 @@ public final class PdfFileCache {
       file.createNewFile();
       Intrinsics.checkNotNullExpressionValue(inputStream, "inputStream");
       Observable result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.contentLength())
-          .K(new ProgressListener<>(progress, file))
-          .o0(new ProgressMapper<>(progress));
+          .doOnNext(new ProgressListener<>(progress, file))
+          .map(new ProgressMapper<>(progress));
       Intrinsics.checkNotNullExpressionValue(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
       return result;
     } catch (Throwable e) {
@@ -115,9 +115,9 @@ public final class PdfFileCache {
       if (StringsKt.isBlank(link)) {
         result = Observable.error(new IllegalStateException("Link parameter or doc entity must be specified"));
       } else {
-        result = docFetcher.fetchUrl(link).q(new Function<ResponseBody, ObservableSource<? extends FileProgress>>() {
+        result = docFetcher.fetchUrl(link).flatMapObservable(new Function<ResponseBody, ObservableSource<? extends FileProgress>>() {
           @Override
-          public final ObservableSource<? extends FileProgress> f(ResponseBody it) {
+          public final ObservableSource<? extends FileProgress> apply(ResponseBody it) {
             Intrinsics.checkNotNullParameter(it, "it");
             return download(link, cacheStore, it);
           }

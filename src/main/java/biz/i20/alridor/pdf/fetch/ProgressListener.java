@@ -17,7 +17,7 @@ final class ProgressListener<T> implements Consumer<Float> {
   }
 
   @Override
-  public final void h(Float progress) {
+  public final void accept(Float progress) {
     FileProgress holder = this.progressHolder;
     Intrinsics.checkNotNullExpressionValue(progress, "it");
     holder.setProgress(progress);

@@ -16,7 +16,7 @@ final class ProgressMapper<T, R> implements Function<Float, FileProgress> {
   }
 
   @Override
-  public final FileProgress f(Float it) {
+  public final FileProgress apply(Float it) {
     Intrinsics.checkNotNullParameter(it, "it");
     return this.progressHolder;
   }

@@ -34,18 +34,18 @@ object AskQuestionDialogs {
     private fun buildAskDialog(
         context: Context,
         onSubmit: (DialogInterface, String, Boolean) -> Unit
-    ): MaterialDialog.d_2 {
+    ): MaterialDialog.Builder {
         val cancel = context.getString(android.R.string.cancel).uppercase(Locale.getDefault())
         val btnText = context.getString(StringIds.ask).uppercase(Locale.getDefault())
-        val builder = MaterialDialog.d_2(context)
+        val builder = MaterialDialog.Builder(context)
 
         builder
-            .n(StringIds.option_question)
+            .title(StringIds.option_question)
 
-            .m(Theme.LIGHT)
-            .i(cancel)
-            .k(btnText)
-            .d(
+            .theme(Theme.LIGHT)
+            .negativeText(cancel)
+            .positiveText(btnText)
+            .input(
                 StringIds.component_event_entity_ask_question,
                 0
             ) { dialog, input ->
@@ -54,10 +54,10 @@ object AskQuestionDialogs {
         // The anonymous button exists only when the global function is on and a user is logged in.
         if (canSendAnonymously()) {
             val anonymous = context.getString(StringIds.ask_anonymous).uppercase(Locale.getDefault())
-            builder.j { dialog, _ ->
-                val text1 = dialog.h()?.text?.toString() ?: ""
+            builder.onNeutral { dialog, _ ->
+                val text1 = dialog.getInputEditText()?.text?.toString() ?: ""
                 onSubmit(dialog, text1, true)
-            }.h(anonymous)
+            }.neutralText(anonymous)
         }
         return builder
     }
@@ -67,7 +67,7 @@ object AskQuestionDialogs {
         questionText: String,
         anonymous: Boolean,
         context: Context,
-        trackable: e.a.a.e.b,
+        trackable: app.tracking.Trackable,
         dialog: DialogInterface
     ) {
 
@@ -95,23 +95,23 @@ object AskQuestionDialogs {
     private fun subscribeAskQuestion(
         channel: EntityWrapper,
         questionText: String,
-        trackable: e.a.a.e.b,
+        trackable: app.tracking.Trackable,
         anonymous: Boolean
     ) {
         // The loader colour at 25% alpha covers the screen while the request runs and is hidden
         // again in the chained handler below.
         ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
         val send =
-            askQuestion(channel, null, questionText, anonymous).z(
+            askQuestion(channel, null, questionText, anonymous).observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-            ).h {
+            ).doFinally {
                 ViewHelper.hideProgressBarAboveWholeScreen()
-            }.G({
+            }.subscribe({
                 showAskSuccess()
             }, {
                 onAskQuestionError(it)
             })
-        e.a.a.e.a.a(send, trackable)
+        app.tracking.TrackingKt.track(send, trackable)
 
     }
 
@@ -170,7 +170,7 @@ object AskQuestionDialogs {
 
     private fun openFeedbackOrDialog(
         activity: Activity,
-        trackable: e.a.a.e.b,
+        trackable: app.tracking.Trackable,
         channel: EntityWrapper,
         entityToAsk: EntityWrapper
     ) {
@@ -195,17 +195,17 @@ object AskQuestionDialogs {
 
     private fun showAskDialog(
         context: Context,
-        trackable: e.a.a.e.b,
+        trackable: app.tracking.Trackable,
         channel: EntityWrapper
     ) {
         buildAskDialog(context) { di, questionText, anonymous ->
             validateAndAsk(channel, questionText, anonymous, context, trackable, di)
-        }.l()
+        }.show()
     }
 
     fun askAboutEntity(
         activity: Activity,
-        trackable: e.a.a.e.b,
+        trackable: app.tracking.Trackable,
         entityToAsk: EntityWrapper
     ) {
         // The overlay stays up while the feedback channel is fetched, so the dialog or the channel
@@ -214,20 +214,20 @@ object AskQuestionDialogs {
 
         val entityAsk = ZalveroApiManager.current.fetchFeedbackChannel(entityToAsk.type, entityToAsk.id)
             .throwErrorsIfExists()
-            .v {
+            .map {
                 // Response data is imported as a "channel" entity so it can be passed around like
                 // any other wrapped entity.
                 EntityWrapper(EntityImporter.instance.importEntity("channel", it.data))
             }
-            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .h {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doFinally {
                 ViewHelper.hideProgressBarAboveWholeScreen()
-            }.G({ channelEntity ->
+            }.subscribe({ channelEntity ->
                 openFeedbackOrDialog(activity, trackable, channel = channelEntity, entityToAsk = entityToAsk)
             }, {
                 onChannelFetchError(it)
             })
 
-        e.a.a.e.a.b(entityAsk, "question", trackable)
+        app.tracking.TrackingKt.trackReplace(entityAsk, "question", trackable)
     }
 }

@@ -11,7 +11,7 @@ final class AreaLoader extends Lambda<String> implements kotlin.jvm.functions.Fu
   final EntityWrapper $entity;
 
   @Override
-  public final String c() {
+  public final String invoke() {
     return this.$entity.getString("area");
   }
 

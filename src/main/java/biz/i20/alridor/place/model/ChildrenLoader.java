@@ -12,7 +12,7 @@ final class ChildrenLoader extends Lambda<List<? extends Place>> implements kotl
   final EntityWrapper $entity;
 
   @Override
-  public final List<Place> c() {
+  public final List<Place> invoke() {
     // Despite the loader's name, the list comes from the entity's parent list; each entry is
     // wrapped as a Place in the same order.
     Iterable children = this.$entity.getParentList();

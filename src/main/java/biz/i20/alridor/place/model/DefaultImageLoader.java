@@ -17,7 +17,7 @@ final class DefaultImageLoader extends Lambda<RequestBuilder<Drawable>> implemen
   final RequestManager $requestManager;
 
   @Override
-  public final RequestBuilder<Drawable> c() {
+  public final RequestBuilder<Drawable> invoke() {
     // The static event-header drawable serves both as the fallback image and as the error image.
     return GlideExtensionsKt.loadStaticDrawable(this.$requestManager, ImageType.EVENT_HEADER);
   }

@@ -19,7 +19,7 @@ final class EntityImageLoader extends Lambda<RequestBuilder<Drawable>> implement
   final RequestManager $requestManager;
 
   @Override
-  public final RequestBuilder<Drawable> c() {
+  public final RequestBuilder<Drawable> invoke() {
     EntityWrapper imageEntity = EntityWrapper.findImageEntity$default(this.$entity, null, 1, null);
     return imageEntity != null ? GlideExtensionsKt.loadDrawableImage(this.$requestManager, imageEntity) : null;
   }

@@ -11,7 +11,7 @@ final class TimeZoneLoader extends Lambda<String> implements kotlin.jvm.function
   final EntityWrapper $entity;
 
   @Override
-  public final String c() {
+  public final String invoke() {
     return this.$entity.getString("timeZone");
   }
 

@@ -15,7 +15,7 @@ final class UrlImageLoader extends Lambda<RequestBuilder<Drawable>> implements k
   final RequestManager $requestManager;
 
   @Override
-  public final RequestBuilder<Drawable> c() {
+  public final RequestBuilder<Drawable> invoke() {
     // A blank or whitespace-only value counts as absent and gives null, so the next loader in the
     // chain is tried.
     String url = this.$entity.getString(this.$imageUrlParam);

@@ -92,7 +92,7 @@ public final class PlaceStructureView extends EntityScreen {
             }
         }
         // The gap is visible only when no part attached; it hides as soon as any section appears.
-        e.a.a.c.a.l(binding.gap, !isContentVisible);
+        app.ui.text.ViewExtensionsKt.visibleOrGone(binding.gap, !isContentVisible);
 
         // List item children are skipped here; every other child is refreshed after its section is
         // attached.

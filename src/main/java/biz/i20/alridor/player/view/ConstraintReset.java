@@ -28,10 +28,10 @@ final class ConstraintReset extends Lambda implements Function1 {
       // applies.
       params.width = 0;
       params.height = 0;
-      params.topToTop = 0;
       params.bottomToBottom = 0;
-      params.endToEnd = 0;
-      params.startToStart = 0;
+      params.leftToLeft = 0;
+      params.rightToRight = 0;
+      params.topToTop = 0;
       params.dimensionRatio = null;
    }
 

@@ -14,7 +14,7 @@ final class FunctionConsumer2 implements Consumer {
     }
 
     @Override
-    public final void h(Object p0) {
+    public final void accept(Object p0) {
         function.invoke(p0);
     }
 }

@@ -9,6 +9,6 @@ final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
     public static final IgnoreErrorConsumer IGNORE_ERROR = new IgnoreErrorConsumer<>();
 
     @Override
-    public final void h(Throwable it) {
+    public final void accept(Throwable it) {
     }
 }

@@ -10,6 +10,6 @@ final class IgnoreValueConsumer<T> implements Consumer<GetPollInfoResponse> {
     public static final IgnoreValueConsumer IGNORE_VALUE = new IgnoreValueConsumer<>();
 
     @Override
-    public final void h(GetPollInfoResponse it) {
+    public final void accept(GetPollInfoResponse it) {
     }
 }

@@ -20,7 +20,7 @@ final class IndexedAmountFunction extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public Object n(Object index, Object choiceInfo) {
+    public Object invoke(Object index, Object choiceInfo) {
         return this.apply(((Number)index).intValue(), (PollInfo.ChoiceInfo)choiceInfo);
     }
 }

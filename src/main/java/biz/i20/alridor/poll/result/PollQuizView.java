@@ -123,45 +123,45 @@ public final class PollQuizView extends ViewComponentBase {
         long period = inst.getPollsRepeatTime2();
 
         // if this fails, we wait for [period] seconds and try again
-        Observable stream = r
-                .m0(period, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
-                .N0(-1L)
-                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Y0(new Function<Long, SingleSource<? extends GetPollInfoResponse>>() {
+        Observable stream = Observable
+                .interval(period, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+                .startWith(-1L)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .switchMapSingle(new Function<Long, SingleSource<? extends GetPollInfoResponse>>() {
                     @Override
-                    public final SingleSource<? extends GetPollInfoResponse> f(Long it) {
-                        return fetchPollData(getComponentObject().getEntity()).D(new Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
+                    public final SingleSource<? extends GetPollInfoResponse> apply(Long it) {
+                        return fetchPollData(getComponentObject().getEntity()).retryWhen(new Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
                             @Override
-                            public final org.reactivestreams.Publisher<?> f(io.reactivex.Flowable<Throwable> errors) {
+                            public final org.reactivestreams.Publisher<?> apply(io.reactivex.Flowable<Throwable> errors) {
                                 return errors.delay(period, TimeUnit.SECONDS);
                             }
                         });
                     }
                 })
-                .K(new Consumer<GetPollInfoResponse>() {
+                .doOnNext(new Consumer<GetPollInfoResponse>() {
                     @Override
-                    public final void h(GetPollInfoResponse info) {
+                    public final void accept(GetPollInfoResponse info) {
                         setLoading(false);
                     }
                 })
-                .E()
-                .R(new Predicate<GetPollInfoResponse>() {
+                .distinctUntilChanged()
+                .filter(new Predicate<GetPollInfoResponse>() {
                     @Override
-                    public final boolean b(GetPollInfoResponse it) {
+                    public final boolean test(GetPollInfoResponse it) {
                         // A response passes when it differs from the last one shown, or when the
                         // screen shows the empty state. Equality depends on the response's equals.
                         return state instanceof EmptyState || !Objects.equals(pollData, it);
                     }
                 })
-                .K(new Consumer<GetPollInfoResponse>() {
+                .doOnNext(new Consumer<GetPollInfoResponse>() {
                     @Override
-                    public final void h(GetPollInfoResponse info) {
+                    public final void accept(GetPollInfoResponse info) {
                         // Stored only after the filter, so the next comparison is against the last
                         // data that reached the screen.
                         pollData = info;
                     }
                 })
-                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final class PollDataRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             PollDataRef(PollQuizView receiver){
@@ -170,7 +170,7 @@ public final class PollQuizView extends ViewComponentBase {
 
 
             @Override
-            public Object l(Object p1) {
+            public Object invoke(Object p1) {
                 onPollData((GetPollInfoResponse) p1);
                 return Unit.INSTANCE;
             }
@@ -187,7 +187,7 @@ public final class PollQuizView extends ViewComponentBase {
             }
 
             @Override
-            public  Object l(Object p1) {
+            public  Object invoke(Object p1) {
                 this.onError((Throwable) p1);
                 return Unit.INSTANCE;
             }

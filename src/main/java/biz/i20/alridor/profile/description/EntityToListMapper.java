@@ -23,7 +23,7 @@ final class EntityToListMapper extends Lambda
     }
 
     @Override
-    public List<UserPoints> l(EntityWrapper it) {
+    public List<UserPoints> invoke(EntityWrapper it) {
         // A new Profile wrapper is made for each value, so the list reflects the entity that was
         // just emitted.
         return new Profile(it).getPointsList();

@@ -54,10 +54,10 @@ public final class ProfileRepository {
                     new MemoryCache<>(),
                     new kotlin.jvm.functions.Function0<io.reactivex.Maybe<EntityWrapper>>() {
                         @Override
-                        public io.reactivex.Maybe<EntityWrapper> c() {
+                        public io.reactivex.Maybe<EntityWrapper> invoke() {
                             return appInstance.getEntityRepository()
                                     .loadAsObject(entity)
-                                    .M();
+                                    .toMaybe();
                         }
                     }
             );

@@ -23,7 +23,7 @@ final class ProfileRepositoryFactory extends FunctionReferenceImpl
     }
 
     @Override
-    public ProfileRepository l(AppInstance appInstance) {
+    public ProfileRepository invoke(AppInstance appInstance) {
         return new ProfileRepository(appInstance);
     }
 }

@@ -55,8 +55,8 @@ public final class ProfileVerifyPresenter {
                 .Companion
                 .getCurrent()
                 .verifyUser(AccessUser.Companion.from(profileComponent.getUser()))
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z(new VerifySuccessAdapter(() -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VerifySuccessAdapter(() -> {
                             onVerifySuccess();
                             return Unit.INSTANCE;
                         }),

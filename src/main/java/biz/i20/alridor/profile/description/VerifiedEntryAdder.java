@@ -28,7 +28,7 @@ final class VerifiedEntryAdder extends Lambda
     }
 
     @Override
-    public Object n(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         addVerifiedEntry((Realm) obj, (EntityModel) obj2);
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ final class VerifyErrorAdapter implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         this.handler.invoke(obj);
     }
 }

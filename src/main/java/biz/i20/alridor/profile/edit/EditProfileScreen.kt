@@ -75,7 +75,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         this.listener = listener
     }
 
-    private val sectionAdapters = f.m.a.v.a<f.m.a.l_2<*>>()
+    private val sectionAdapters = com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<*>>()
     private val rows = mutableListOf<ValidityListener>()
     var mode: EditMode = EditMode.EDIT
         private set
@@ -140,11 +140,11 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
      * ValidityListener are tracked for validation.
      */
     private fun loadList(recyclerView: RecyclerView, userInfo: UserInfoResponse.UserInfo) {
-        sectionAdapters.n()
+        sectionAdapters.clear()
         rows.clear()
 
         val items = picker.buildFields(userInfo, profileState)
-        sectionAdapters.j(items)
+        sectionAdapters.add(items)
         items.filterIsInstance(ValidityListener::class.java).forEach{
             rows.add(it)
         }
@@ -164,7 +164,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         val socialPresenter = socialLinks?.getPresenter(currentActivity)
         val loyaltyController = loyalty?.formState
 
-        val adapter = f.m.a.b.v.h(
+        val adapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(
             listOfNotNull(
                 sectionAdapters,
                 socialPresenter?.linkAdapter,
@@ -177,8 +177,8 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         )
         // Extra adapters from the social and loyalty sections are added after the combined list. A
         // missing section adds nothing.
-        adapter.K(socialPresenter?.flexibleItems ?: listOf())
-        adapter.K(loyaltyController?.adapters ?: listOf())
+        adapter.addEventHooks(socialPresenter?.flexibleItems ?: listOf())
+        adapter.addEventHooks(loyaltyController?.adapters ?: listOf())
         val list = layout.findViewById<RecyclerView>(R.id.list)
         list.adapter = adapter
         // The mode must be read before the submit label is chosen below. The when is exhaustive

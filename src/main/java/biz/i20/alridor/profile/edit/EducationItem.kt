@@ -49,7 +49,7 @@ class EducationItem(
 
     private val layoutResId = LayoutIds.item_my_profile_user_education
     /**
-     * The identifier comes from the entry's uuid, so it stays stable when the list is rebuilt. o()
+     * The identifier comes from the entry's uuid, so it stays stable when the list is rebuilt. Setting identifier
      * can replace it.
      */
     private var itemIdentifier = pendingEducation.uuid.hashCode()!!.toLong()
@@ -68,7 +68,7 @@ class EducationItem(
 
     fun pickAdmissionYear() = with(pendingEducation){
         // Admission years are capped at the current year.
-        showYearPicker(startYear,LocalDate.now().n0(),StringIds.component_my_profile_pick_admission_year){
+        showYearPicker(startYear,LocalDate.now().getYear(),StringIds.component_my_profile_pick_admission_year){
             startYear = it
             // Graduation is pulled forward so that it is never earlier than admission.
             if (endYear?.let { end -> end < it } == true) endYear = it
@@ -88,7 +88,7 @@ class EducationItem(
     fun showYearPicker(currentYear: Int?,lastYear: Int?,@StringRes titleRes: Int,yearPicked : (Int)->Unit) {
         // With no upper bound given, years run from 1950 to the current year plus 10. For example,
         // if the current year is 2024, the last year offered is 2034.
-        val last = lastYear ?: (LocalDate.now().n0() + 10)
+        val last = lastYear ?: (LocalDate.now().getYear() + 10)
         val years = (1950..last).toList()
         val items = years.map { it.toString() }.toTypedArray()
         // A year that is null or out of range gives an index of -1, so no entry is preselected.
@@ -111,7 +111,11 @@ class EducationItem(
         updateFields()
     }
 
-    override fun a(): Long = itemIdentifier
+    override var identifier: Long
+        get() = itemIdentifier
+        set(uniqueItemIdentifier) {
+            itemIdentifier = uniqueItemIdentifier
+        }
 
     override fun setFlagged(flagged: Boolean) {
         required = flagged
@@ -120,10 +124,6 @@ class EducationItem(
     override fun isFlagged(): Boolean = required
 
     override fun setWrong(wrong: Boolean) = Unit
-
-    override fun o(uniqueItemIdentifier: Long) {
-        itemIdentifier = uniqueItemIdentifier
-    }
 
     /**
      * Despite its name, this validates the entry. It sets the three error flags as a side effect
@@ -140,7 +140,7 @@ class EducationItem(
         return listOf(yearOfAdmissionWrong, yearOfGraduationWrong, institutionWrong).none { it }
     }
 
-    override fun z(): Int = layoutResId
+    override val type: Int get() = layoutResId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

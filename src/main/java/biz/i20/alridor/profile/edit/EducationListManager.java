@@ -42,8 +42,8 @@ public final class EducationListManager {
     private final Function0<UserResponse.UserInfo> userInfo;
     private final IntObservable itemCount;
     private final IntObservable itemCountState = new IntObservable(0, 1, null);
-    private final f.m.a.v.a<EducationItem> itemList = new f.m.a.v.a<>();
-    private final f.m.a.v.a<f.m.a.l_2<?>> extraItems = new f.m.a.v.a<>();
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<EducationItem> itemList = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>> extraItems = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
     private List<EducationItem> items = new ArrayList();
 
     public EducationListManager(EditProfileScreen component, Function0<UserResponse.UserInfo> userInfo, PendingUserProfile pendingUserProfile) {
@@ -164,7 +164,7 @@ public final class EducationListManager {
 
     private final void updateAdapter() {
         // Diffs the new item list into the adapter list rather than replacing it.
-        f.m.a.w.c_2.a.h(this.itemList, this.items, new UserProfileDiffCallback(), false);
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.itemList, this.items, new UserProfileDiffCallback(), false);
     }
 
     /**
@@ -173,12 +173,12 @@ public final class EducationListManager {
      */
     private final void addNewEducation() {
         UserEducationEntry userEducationEntry = new UserEducationEntry(null, 0, null, null, null, 31, null);
-        this.items.add(createItem(this.itemList.g(), userEducationEntry));
+        this.items.add(createItem(this.itemList.getAdapterItemCount(), userEducationEntry));
         setOverallItemCount(getOverallItemCount() + 1);
         updateAdapter();
     }
 
-    public final f.m.a.v.a<EducationItem> getItemList() {
+    public final com.mikepenz.fastadapter.adapters.ItemAdapter<EducationItem> getItemList() {
         return this.itemList;
     }
 
@@ -186,7 +186,7 @@ public final class EducationListManager {
         return this.editable;
     }
 
-    public final f.m.a.v.a<f.m.a.l_2<?>> getExtraItems() {
+    public final com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<?>> getExtraItems() {
         return this.extraItems;
     }
 
@@ -199,9 +199,9 @@ public final class EducationListManager {
             // Clears the count, both lists and pending education before refilling, so repeated
             // rebuilds do not duplicate entries.
             setOverallItemCount(0);
-            this.extraItems.n();
+            this.extraItems.clear();
             this.items.clear();
-            this.itemList.n();
+            this.itemList.clear();
             this.pendingUserProfile.getEducation().clear();
             final class AddEducationReference extends FunctionReferenceImpl implements Function0 {
                 AddEducationReference(EducationListManager manager) {
@@ -219,7 +219,7 @@ public final class EducationListManager {
                 }
             }
             // The add button sits in the extra items, apart from the education rows.
-            this.extraItems.k(new f.m.a.l_2[]{new AddEducationItem(new AddEducationReference(this))});
+            this.extraItems.add(new com.mikepenz.fastadapter.IItem[]{new AddEducationItem(new AddEducationReference(this))});
             // With no saved education and addByDefault set, one blank row is added before the
             // saved entries are read.
             if (this.addByDefault && this.userInfo.invoke().getUserEducation().isEmpty()) {
@@ -238,7 +238,7 @@ public final class EducationListManager {
                 setOverallItemCount(getOverallItemCount() + 1);
                 index = nextIndex;
             }
-            f.m.a.w.c_2.a.h(this.itemList, this.items, new UserProfileDiffCallback(), false);
+            com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.itemList, this.items, new UserProfileDiffCallback(), false);
         }
     }
 
@@ -264,7 +264,7 @@ public final class EducationListManager {
      * True only when every shown row has a non-blank avatar; an empty list gives true.
      */
     public final boolean allItemsValid() {
-        Iterator<EducationItem> iterator = this.itemList.o().iterator();
+        Iterator<EducationItem> iterator = this.itemList.getAdapterItems().iterator();
         boolean valid = true;
         while (iterator.hasNext()) {
             if (!iterator.next().hasAvatar()) {

@@ -18,7 +18,7 @@ final class FunctionAdapter implements io.reactivex.functions.Function {
 
     @Nullable
     @Override
-    public final Object f(@Nullable Object value) {
+    public final Object apply(@Nullable Object value) {
         // Passes the argument straight to the wrapped function and returns its result unchanged,
         // null included.
         return this.function.invoke(value);

@@ -121,7 +121,7 @@ public final class PhoneInputItem extends DataBindingItem<ItemMyProfilePhoneBind
         Intrinsics.checkNotNullParameter(view, "v");
         BindingViewHolder<ItemMyProfilePhoneBinding> holder = super.onCreateViewHolder(view);
         // Done once per created holder rather than on every bind.
-        holder.getBinding().countryPicker.D(holder.getBinding().phoneInput);
+        holder.getBinding().countryPicker.registerCarrierNumberEditText(holder.getBinding().phoneInput);
         return holder;
     }
 

@@ -53,7 +53,7 @@ public final class ProfileFieldsBuilder {
      * Returns items in field weight order. Disabled fields are skipped, and unknown keys or keys
      * that map to no item add nothing.
      */
-    public final List<f.m.a.l_2<?>> buildFields(UserInfo userInfo, PendingUserProfile pendingUserProfile) {
+    public final List<com.mikepenz.fastadapter.IItem<?>> buildFields(UserInfo userInfo, PendingUserProfile pendingUserProfile) {
         ScreenActivity currentActivity = component.getCurrentActivity();
         ArrayList items = new ArrayList();
         boolean editRequired = component.getMode() == EditMode.EDIT_REQUIRED;
@@ -103,7 +103,7 @@ public final class ProfileFieldsBuilder {
             boolean flagged = field.isFlagged();
             String key = field.getKey();
             String title;
-            f.m.a.l_2<?> item;
+            com.mikepenz.fastadapter.IItem<?> item;
             // A hashCode switch with an equals check in each case. When hashes collide but the
             // strings differ, the case yields no item.
             switch (key.hashCode()) {

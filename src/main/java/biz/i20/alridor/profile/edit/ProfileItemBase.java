@@ -71,8 +71,8 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
     }
 
     @Override
-    public BindingViewHolder<Binding> A(View view) {
-        BindingViewHolder<Binding> holder = super.A(view);
+    public BindingViewHolder<Binding> getViewHolder(View view) {
+        BindingViewHolder<Binding> holder = super.getViewHolder(view);
         // Holders are not recycled, so a view bound to one row's avatar callback is never handed
         // to another row.
         holder.setIsRecyclable(false);
@@ -110,8 +110,8 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
     }
 
     @Override
-    public void s(final BindingViewHolder<Binding> bindingViewHolder, List<? extends Object> list) {
-        super.s(bindingViewHolder, list);
+    public void bindView(final BindingViewHolder<Binding> bindingViewHolder, List<? extends Object> list) {
+        super.bindView(bindingViewHolder, list);
         this.avatarListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -119,7 +119,7 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
                         .load(ProfileItemBase.this.getAvatar().get())
                         .apply(new RequestOptions()
                                 .placeholder(DrawableIds.ic_my_profile_ava_placeholder)
-                                .transform(new com.bumptech.glide.load.r.d.i_2(), new com.bumptech.glide.load.r.d.k_2()))
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(ProfileItemBase.this.getAvatarView(bindingViewHolder.getBinding()));
             }
         };
@@ -130,8 +130,8 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
     }
 
     @Override
-    public void i(BindingViewHolder<Binding> bindingViewHolder) {
-        super.i(bindingViewHolder);
+    public void unbindView(BindingViewHolder<Binding> bindingViewHolder) {
+        super.unbindView(bindingViewHolder);
         Observable.OnPropertyChangedCallback listener = this.avatarListener;
         if (listener != null) {
             this.avatar.removeOnPropertyChangedCallback(listener);

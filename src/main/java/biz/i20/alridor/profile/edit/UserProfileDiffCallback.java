@@ -8,13 +8,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Diff callback for [EducationItem]s.
  */
-public final class UserProfileDiffCallback implements f.m.a.w.a<EducationItem> {
+public final class UserProfileDiffCallback implements com.mikepenz.fastadapter.diff.DiffCallback<EducationItem> {
 
     /**
      * Returns true for every pair, so any old and new entries are treated as the same item.
      */
     @Override
-    public boolean b(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
+    public boolean areItemsTheSame(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return true;
@@ -24,7 +24,7 @@ public final class UserProfileDiffCallback implements f.m.a.w.a<EducationItem> {
      * Content comparison relies entirely on EducationItem.equals.
      */
     @Override
-    public boolean a(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
+    public boolean areContentsTheSame(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
@@ -32,7 +32,7 @@ public final class UserProfileDiffCallback implements f.m.a.w.a<EducationItem> {
 
     @Nullable
     @Override
-    public Object c(@NotNull EducationItem oldItem, int oldItemPosition, @NotNull EducationItem newItem, int newItemPosition) {
+    public Object getChangePayload(@NotNull EducationItem oldItem, int oldItemPosition, @NotNull EducationItem newItem, int newItemPosition) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return null;

@@ -106,12 +106,12 @@ public final class ProgramBadges {
             TextDrawable.IConfigBuilder avatarOptions =  avatarFactory.beginConfig();
             ImageFrameProvider prov = ImageFrameProvider.Companion.getInstance();
             avatarOptions.useFont(ResourcesCompat.getFont(ctx, prov.getFontResId(ctx)));
-            avatarOptions.a();
-            TextDrawable avatar = avatarFactory.b(String.valueOf(firstChar), getColor(prog));
-            RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).A(prog.getImageUrl());
+            avatarOptions.toUpperCase();
+            TextDrawable avatar = avatarFactory.buildRound(String.valueOf(firstChar), getColor(prog));
+            RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(prog.getImageUrl());
             RequestOptions options = new RequestOptions();
-            options.w0(new com.bumptech.glide.load.r.d.k_2());
-            options.t(avatar);
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+            options.error(avatar);
             Unit unit = Unit.INSTANCE;
             builder.apply(options).into(imageView);
         }
@@ -135,12 +135,12 @@ public final class ProgramBadges {
             TextDrawable.IConfigBuilder avatarOptions =  avatarFactory.beginConfig();
             ImageFrameProvider prov = ImageFrameProvider.Companion.getInstance();
             avatarOptions.useFont(ResourcesCompat.getFont(ctx, prov.getFontResId(ctx)));
-            avatarOptions.e();
-            avatarOptions.a();
-            TextDrawable avatar = avatarFactory.b(String.valueOf(firstChar), getColor(prog));
+            avatarOptions.endConfig();
+            avatarOptions.toUpperCase();
+            TextDrawable avatar = avatarFactory.buildRound(String.valueOf(firstChar), getColor(prog));
             // Corner radius of 16 dp, converted to pixels for the current screen density.
             int radius = ViewExtensionsKt.dpToPx(16);
-            RequestBuilder builder = Glide.with(ctx).A(prog.getImageUrl()).apply(new RequestOptions().A0(new RoundedTransformation(radius), new com.bumptech.glide.load.r.d.k_2()).t(avatar));
+            RequestBuilder builder = Glide.with(ctx).load(prog.getImageUrl()).apply(new RequestOptions().transform(new RoundedTransformation(radius), new com.bumptech.glide.load.r.d.k_2()).t(avatar));
             // The drawable is set only once the load finishes, so the title shows no badge until
             // then, and clearing leaves the last one in place.
             final CustomTarget<Drawable> target = new CustomTarget<Drawable>() {

@@ -138,7 +138,7 @@ public final class QuestionFormComponent extends EntityScreen {
         // entity's channel.
         Consumer onSuccess = new Consumer<DiscussionResponse>() {
             @Override
-            public final void h(DiscussionResponse it) {
+            public final void accept(DiscussionResponse it) {
                 DiscussionResponse.Discussion discussion = it.getDiscussion();
                 AppTagManager.Companion.getCurrent().putTag("discussion", discussion.getId(), "DISCUSSION_LAST_MESSAGE_ID", discussion.getMessage().getId());
                 QuestionFormComponent form = QuestionFormComponent.this;
@@ -147,7 +147,7 @@ public final class QuestionFormComponent extends EntityScreen {
         };
         ErrorCallback errorCallback = new ErrorCallback(this);
         io.reactivex.disposables.Disposable disposable = syncState.subscribe(onSuccess, new LambdaConsumer(errorCallback));
-        disposable.dispose();
+        disposable.isDisposed();
     }
 
     /**

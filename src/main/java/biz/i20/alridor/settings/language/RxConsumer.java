@@ -13,7 +13,7 @@ final class RxConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object it) {
+    public final void accept(Object it) {
         // Rx consumer adapter; the callback's return value is only checked for non-null.
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(it), "invoke(...)");
     }

@@ -48,7 +48,7 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
         val glideRequests = Glide.with(v.context)
 
         applyErrorAndPlaceholder(loadDrawableImageModel(glideRequests, venue.logo()), context, ImageType.COMPANY_LOGO)
-            .apply(RequestOptions().n())
+            .apply(RequestOptions().dontAnimate())
             .into(binding.icon)
 
 

@@ -42,7 +42,7 @@ public final class TranslationInfoHeader extends AbstractPart {
     tv.setText(viewModel.getStatus());
     ((TextView) getRoot().findViewById(ViewIds.status_tag))
         .setTextColor(viewModel.getStatusTextColor());
-    ViewCompat.t0(
+    ViewCompat.setBackgroundTintList(
         (TextView) getRoot().findViewById(ViewIds.status_tag),
         viewModel.getStatusBgColor());
     return root;

@@ -69,7 +69,7 @@ class LaunchScreenActivity : AppCompatActivity() {
             timber.log.Timber.tag("NewInitWorkflow").d("Handling push info")
             val actionMaybe = pushController.createAction()
             // An empty result still completes, because only a found action is stored.
-            actionMaybe.f(::onPushActionObtain).l()
+            actionMaybe.doOnSuccess(::onPushActionObtain).ignoreElement()
 
         }
     }
@@ -87,18 +87,18 @@ class LaunchScreenActivity : AppCompatActivity() {
                 io.reactivex.Completable.complete()
             else
                 Single.just(preInitData)
-                    .v { InstanceInitProcess.create(it) }
-                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .j(::putUpdateVmOnScreen)
-                    .z(io.reactivex.schedulers.Schedulers.computation())
-                    .o { initProcess -> initProcess.initWithRetry(this) }
+                    .map { InstanceInitProcess.create(it) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSuccess(::putUpdateVmOnScreen)
+                    .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .flatMapCompletable { initProcess -> initProcess.initWithRetry(this) }
 
 
         // The push action is stored only after init completes, and the registration service starts
         // only after both.
         return initCall
-            .e(handlePushInfo(preInitData.pushController))
-            .l {
+            .andThen(handlePushInfo(preInitData.pushController))
+            .doOnComplete {
                 RegistrationIntentService.start()
             }
 
@@ -150,8 +150,8 @@ class LaunchScreenActivity : AppCompatActivity() {
     private fun preInit(): Single<PreInitData> {
         return PreInitDataAssembler.create(this)
             .assemble()
-            .j(::interceptPreInit)
-            .I(io.reactivex.schedulers.Schedulers.computation())
+            .doOnSuccess(::interceptPreInit)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
 
     /**
@@ -186,14 +186,14 @@ class LaunchScreenActivity : AppCompatActivity() {
         // Pre-init and init run off the main thread; the result is observed on the main thread so
         // the success and error handlers can touch the activity.
         val initCompleteCommand: io.reactivex.Completable = preInit()
-            .o(::init)
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMapCompletable(::init)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 
         // Tracked so that onDestroy disposes the chain and no handler runs against a destroyed
         // activity.
         initCompleteCommand
-            .z(
+            .subscribe(
                 ::onZalveroInit,
                 ::onNewWorkflowError
             )

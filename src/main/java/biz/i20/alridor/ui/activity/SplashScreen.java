@@ -145,7 +145,7 @@ public final class SplashScreen {
                 RequestBuilder<Drawable> imageRequest = GlideExtensionsKt.loadStaticDrawable(requestManager, ImageType.LAUNCH_BACKGROUND);
                 // If the launch background cannot be loaded, the company logo is shown instead.
                 GlideExtensionsKt.applyErrorImage(imageRequest, ImageType.COMPANY_LOGO);
-                imageRequest.apply(new RequestOptions().n()).into(SplashScreen.launchBgImageOf(SplashScreen.this));
+                imageRequest.apply(new RequestOptions().dontAnimate()).into(SplashScreen.launchBgImageOf(SplashScreen.this));
             }
         }, new Function1Consumer(ThrowableLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(disposable, "Single.just(1)\n        .\u2026ge)\n        }, Timber::e)");
@@ -183,7 +183,7 @@ public final class SplashScreen {
         // The initial color is emitted immediately, so the loader is tinted before any theme
         // change happens.
         Observable colorUpdater = ((ThemeManager) ThemeManager.Companion.current())
-                .observeColorWithInitial(ThemeManager.ColorType.START_LOADER_COLOR).u0(AndroidSchedulers.mainThread());
+                .observeColorWithInitial(ThemeManager.ColorType.START_LOADER_COLOR).observeOn(AndroidSchedulers.mainThread());
         Disposable colorDisposable = colorUpdater.subscribe(new Function1Consumer(new LoaderColorCallback(this)),
                 new Function1Consumer(ColorThrowableLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(colorDisposable, "ThemeManager.current().o\u2026rColorChanged, Timber::e)");

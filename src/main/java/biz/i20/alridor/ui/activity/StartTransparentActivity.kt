@@ -100,10 +100,10 @@ class StartTransparentActivity : Activity(), Trackable {
         // an empty result closes through the launch screen.
         getPushController(intent)
             ?.createAction()
-            ?.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.d(::onNoPushActionObtain)
-            ?.f(::onPushActionObtain)
-            ?.s(
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.doOnComplete(::onNoPushActionObtain)
+            ?.doOnSuccess(::onPushActionObtain)
+            ?.subscribe(
                 { },
                 { e ->
                     AlertManager.reportError(e)

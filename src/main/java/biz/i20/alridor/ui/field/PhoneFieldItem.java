@@ -41,7 +41,7 @@ public final class PhoneFieldItem extends ModelItem {
         EditText phone = vh.getView().findViewById(ViewIds.phone);
 
         // Links the country picker to the phone number input
-        ccp.D(phone);
+        ccp.registerCarrierNumberEditText(phone);
 
         return vh.getTable();
     }

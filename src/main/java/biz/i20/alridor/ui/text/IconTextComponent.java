@@ -50,7 +50,7 @@ public final class IconTextComponent extends HtmlTextComponent {
     public RequestBuilder<Drawable> createImageRequest(@NotNull final Context ctx) {
         final int color = ContextCompat.getColor(ctx, ColorIds.text_dark_secondary);
         return Glide.with(ctx).load(iconRes).apply(
-                new RequestOptions().w0(new SolidColorDrawable(color))
+                new RequestOptions().transform(new SolidColorDrawable(color))
         );
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
 
-import f.m.a.v.c_2;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 				View child = parent.getChildAt(i);
 				RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 				if (layoutManager != null) {
-					layoutManager.Z(child, this.bounds);
+					layoutManager.getDecoratedBoundsWithMargins(child, this.bounds);
 				}
 
 				int edge = this.bounds.right;
@@ -147,7 +147,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	 */
 	private final boolean isDividerNeeded(int viewIndex) {
 		ComponentListPresenter presenter = this.sectionRanges;
-		c_2 headers;
+		ModelAdapter headers;
 		if (presenter != null) {
 			headers = presenter.getHeaderItems();
 		} else {
@@ -155,7 +155,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		}
 
 		presenter = this.sectionRanges;
-		c_2 footers;
+		ModelAdapter footers;
 		if (presenter != null) {
 			footers = presenter.getFooterItems();
 		} else {
@@ -163,7 +163,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		}
 
 		presenter = this.sectionRanges;
-		f.m.a.b adapter;
+		com.mikepenz.fastadapter.FastAdapter adapter;
 		if (presenter != null) {
 			adapter = presenter.getAdapter();
 		} else {
@@ -173,17 +173,17 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		if (adapter != null) {
 			int firstIndex = 0;
 			if (headers != null) {
-				firstIndex = headers.g() - 1;
+				firstIndex = headers.getAdapterItemCount() - 1;
 			}
 
 			int footerOffset;
 			if (footers != null) {
-				footerOffset = footers.g() - 1;
+				footerOffset = footers.getAdapterItemCount() - 1;
 			} else {
 				footerOffset = 0;
 			}
 
-			int lastIndex = adapter.g() - footerOffset;
+			int lastIndex = adapter.getItemCount() - footerOffset;
 
 			// Indices before the header boundary or after the footer boundary get no divider. The
 			// comparison is inclusive at both ends.
@@ -234,7 +234,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		if (parent.getLayoutManager() != null && this.divider != null) {
 			// Orientation 1 draws horizontal lines between rows. Orientation 0 draws vertical
 			// lines.

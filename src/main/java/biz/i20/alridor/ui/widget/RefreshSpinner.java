@@ -27,10 +27,10 @@ public final class RefreshSpinner extends CircularProgressDrawable {
 	public RefreshSpinner(Context context) {
 		super(context);
 
-		l(ViewExtensionsKt.dpToPx(4));
-		f(ViewExtensionsKt.dpToPx(28));
+		setStrokeWidth(ViewExtensionsKt.dpToPx(4));
+		setCenterRadius(ViewExtensionsKt.dpToPx(28));
 
-		g(ContextCompat.getColor(context, ColorIds.saas_blue));
+		setColorSchemeColors(ContextCompat.getColor(context, ColorIds.saas_blue));
 
 		start();
 	}
@@ -48,6 +48,6 @@ public final class RefreshSpinner extends CircularProgressDrawable {
 		super.onBoundsChange(bounds);
 		// Radius is a sixth of the shorter side, capped at maxRadius. For example, a 120 px square
 		// gives 20 px, unless maxRadius is smaller.
-		f(Math.min(Math.min(bounds.width(), bounds.height()) / 3 / 2, maxRadius));
+		setCenterRadius(Math.min(Math.min(bounds.width(), bounds.height()) / 3 / 2, maxRadius));
 	}
 }

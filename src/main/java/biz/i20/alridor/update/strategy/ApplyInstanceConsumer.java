@@ -15,7 +15,7 @@ final class ApplyInstanceConsumer<T> implements Consumer<ConfigResponse> {
   }
 
   @Override
-  public final void h(ConfigResponse newInstance) {
+  public final void accept(ConfigResponse newInstance) {
     ProjectParser.Companion.getInstance().clear();
     RealmEntityStore.Companion.clearAll();
     ActivityNavigator.INSTANCE.relaunchIfForeground();

@@ -12,7 +12,7 @@ final class ClearCacheConsumer<T> implements Consumer<Integer> {
   }
 
   @Override
-  public final void h(Integer ignored) {
+  public final void accept(Integer ignored) {
     ProjectParser.Companion.getInstance().clear();
     ActivityNavigator.INSTANCE.restartApp();
   }

@@ -16,7 +16,7 @@ final class FunctionConsumer implements Consumer {
   }
 
   @Override
-  public final void h(Object it) {
+  public final void accept(Object it) {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(it), "invoke(...)");
   }
 }

@@ -19,7 +19,7 @@ final class ParseDiffFunction extends FunctionReferenceImpl implements Function1
   }
 
   @Override
-  public Object l(Object p1) {
+  public Object invoke(Object p1) {
     this.parseDiff((InstanceContentDiff)p1);
     return Unit.INSTANCE;
   }

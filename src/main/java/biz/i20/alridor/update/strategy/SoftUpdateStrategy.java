@@ -38,7 +38,7 @@ public final class SoftUpdateStrategy extends UpdateStrategy {
     // Both steps run on the main thread in order: entities are imported first, then screens are
     // updated from them.
     Single diffSingle = Single.just(diff)
-        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     ParseDiffFunction parseFunction = new ParseDiffFunction(EntityImporter.Companion.getInstance());
     Single parsedSingle = diffSingle.doOnSuccess(new FunctionConsumer(parseFunction));
     UpdateDiffFunction updateFunction = new UpdateDiffFunction(ActivityNavigator.INSTANCE);

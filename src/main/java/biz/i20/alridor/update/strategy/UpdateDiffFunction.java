@@ -18,7 +18,7 @@ final class UpdateDiffFunction extends FunctionReferenceImpl implements Function
   }
 
   @Override
-  public Object l(Object p1) {
+  public Object invoke(Object p1) {
     this.updateDiff((InstanceContentDiff)p1);
     return Unit.INSTANCE;
   }

@@ -78,9 +78,9 @@ public abstract class UpdateStrategy {
       // runs.
       TemporaryInstanceStorage.Companion.getCurrent().save(newInstance);
       return Single.just(newInstance)
-          .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .j(ApplyInstanceConsumer.instance)
-          .t();
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .doOnSuccess(ApplyInstanceConsumer.instance)
+          .ignoreElement();
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class UpdateStrategy {
     Single<Boolean> downloaded = imageDownloader.getDownloadObservable()
         .map(new Function<Response<ResponseBody>, Boolean>() {
           @Override
-          public final Boolean f(Response<ResponseBody> response) {
+          public final Boolean apply(Response<ResponseBody> response) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             ResponseBody body = response.body();
             int status = response.code();
@@ -167,11 +167,11 @@ public abstract class UpdateStrategy {
     // A null body means the config is unchanged, for example a not-modified reply, so nothing is
     // applied.
     io.reactivex.Completable completable = requestProjectInfo()
-        .o(new Function<Response<ConfigResponse>, CompletableSource>() {
+        .flatMapCompletable(new Function<Response<ConfigResponse>, CompletableSource>() {
           @Override
-          public final CompletableSource f(Response<ConfigResponse> response) {
+          public final CompletableSource apply(Response<ConfigResponse> response) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-            ConfigResponse config = response.a();
+            ConfigResponse config = response.body();
             if (config == null) {
               // инстанс не поменялся
               timber.log.Timber.tag("UpdateStrategy").d("Инстанс не обновился");
@@ -198,14 +198,14 @@ public abstract class UpdateStrategy {
     io.reactivex.Completable completable = needToUpdateByImages() // проверка на обновление картинок
         .flatMapCompletable(new Function<Boolean, CompletableSource>() {
           @Override
-          public final CompletableSource f(Boolean needToUpdateByImages) {
+          public final CompletableSource apply(Boolean needToUpdateByImages) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(needToUpdateByImages, "needToUpdateByImages");
             if (needToUpdateByImages) {
               // нужно проверить картинки
               return downloadImages() // загрузка папки с картинками
                   .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override
-                    public final CompletableSource f(Boolean imagesUpdated) {
+                    public final CompletableSource apply(Boolean imagesUpdated) {
                       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagesUpdated, "imagesUpdated");
                       if (imagesUpdated) {
                         // перезапуск приложения из-за картинок

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Derives a second cache from another source by applying the mapper to each upstream value.
  */
-public final class MappedCache<DATA, DATA2> implements CacheSource<DATA2>, e.a.a.e.b {
+public final class MappedCache<DATA, DATA2> implements CacheSource<DATA2>, app.tracking.Trackable {
 
-  private final e.a.a.e.c_2 tracker = new e.a.a.e.c_2();
+  private final app.tracking.DisposableTracker tracker = new app.tracking.DisposableTracker();
 
   private final CacheSource<DATA> source;
   private final Cache<DATA2> cache;
@@ -46,35 +46,35 @@ public final class MappedCache<DATA, DATA2> implements CacheSource<DATA2>, e.a.a
   }
 
   @Override
-  public Map<String, Disposable> R() {
-    return tracker.R();
+  public Map<String, Disposable> getSubscriptions() {
+    return tracker.getSubscriptions();
   }
 
   @Override
-  public CompositeDisposable g0() {
-    return tracker.g0();
+  public CompositeDisposable getDisposables() {
+    return tracker.getDisposables();
   }
 
   @Override
-  public Disposable h(Disposable disposable) {
-    tracker.h(disposable);
+  public Disposable connect(Disposable disposable) {
+    tracker.connect(disposable);
     return disposable;
   }
 
   @Override
-  public Disposable i(String subscriptionTag, Disposable disposable) {
-    tracker.i(subscriptionTag, disposable);
+  public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
+    tracker.replaceTagged(subscriptionTag, disposable);
     return disposable;
   }
 
   @Override
-  public Disposable i0(Disposable disposable) {
-    tracker.i0(disposable);
+  public Disposable addDisposable(Disposable disposable) {
+    tracker.addDisposable(disposable);
     return disposable;
   }
 
   @Override
-  public void o0(String subscriptionTag) {
-    tracker.o0(subscriptionTag);
+  public void disposeTag(String subscriptionTag) {
+    tracker.disposeTag(subscriptionTag);
   }
 }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
  * Wraps a store with a lazily started refresh. Subscribers see the cached value first (if any),
  * then the refreshed one.
  */
-public final class RefreshingCache<DATA> implements CacheSource<DATA>, e.a.a.e.b {
+public final class RefreshingCache<DATA> implements CacheSource<DATA>, app.tracking.Trackable {
 
-  private final e.a.a.e.c_2 tracker = new e.a.a.e.c_2();
+  private final app.tracking.DisposableTracker tracker = new app.tracking.DisposableTracker();
 
   private final Cache<DATA> cache;
   private final Function0<? extends Maybe<DATA>> updateFactory;
@@ -51,9 +51,9 @@ public final class RefreshingCache<DATA> implements CacheSource<DATA>, e.a.a.e.b
       .doOnSuccess(this::updateCache)
       .doOnSuccess(dataSubject::onNext)
       .subscribe();
-    // The subscription is handed to e.a.a.e.a.a together with this object, and its result is kept
+    // The subscription is handed to app.tracking.TrackingKt.a together with this object, and its result is kept
     // as the current refresh.
-    disposable = e.a.a.e.a.a(subscription, this);
+    disposable = app.tracking.TrackingKt.track(subscription, this);
   }
 
   @Override
@@ -75,35 +75,35 @@ public final class RefreshingCache<DATA> implements CacheSource<DATA>, e.a.a.e.b
   }
 
   @Override
-  public Map<String, Disposable> R() {
-    return tracker.R();
+  public Map<String, Disposable> getSubscriptions() {
+    return tracker.getSubscriptions();
   }
 
   @Override
-  public CompositeDisposable g0() {
-    return tracker.g0();
+  public CompositeDisposable getDisposables() {
+    return tracker.getDisposables();
   }
 
   @Override
-  public Disposable h(Disposable disposable) {
-    tracker.h(disposable);
+  public Disposable connect(Disposable disposable) {
+    tracker.connect(disposable);
     return disposable;
   }
 
   @Override
-  public Disposable i(String subscriptionTag, Disposable disposable) {
-    tracker.i(subscriptionTag, disposable);
+  public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
+    tracker.replaceTagged(subscriptionTag, disposable);
     return disposable;
   }
 
   @Override
-  public Disposable i0(Disposable disposable) {
-    tracker.i0(disposable);
+  public Disposable addDisposable(Disposable disposable) {
+    tracker.addDisposable(disposable);
     return disposable;
   }
 
   @Override
-  public void o0(String subscriptionTag) {
-    tracker.o0(subscriptionTag);
+  public void disposeTag(String subscriptionTag) {
+    tracker.disposeTag(subscriptionTag);
   }
 }

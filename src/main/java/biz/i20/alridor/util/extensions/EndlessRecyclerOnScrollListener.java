@@ -34,8 +34,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.i0();
-        firstVisibleItem = layoutManager.j2();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             // Only growth in the item count ends the loading state; if a load adds nothing, no

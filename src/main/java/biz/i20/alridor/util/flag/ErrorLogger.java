@@ -20,7 +20,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         // Casts blindly, so it must only be used where a Throwable is passed, such as an Rx error
         // callback.
         logError((Throwable) p1);

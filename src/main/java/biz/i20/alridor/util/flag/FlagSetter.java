@@ -10,16 +10,16 @@ import java.util.Map;
  * server. The Rx subscription bookkeeping is delegated to the wrapped trackable, and each pending
  * remote call is keyed by the flag's tag.
  */
-public abstract class FlagSetter<Model> implements e.a.a.e.b {
-    private final e.a.a.e.b delegate;
+public abstract class FlagSetter<Model> implements app.tracking.Trackable {
+    private final app.tracking.Trackable delegate;
 
-    public FlagSetter(e.a.a.e.b rxTrackable) {
+    public FlagSetter(app.tracking.Trackable rxTrackable) {
         this.delegate = rxTrackable;
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> R() {
-        return this.delegate.R();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return this.delegate.getSubscriptions();
     }
 
     public abstract Single<Model> setRemote(Model model, boolean value);
@@ -39,63 +39,63 @@ public abstract class FlagSetter<Model> implements e.a.a.e.b {
         // The local change is applied unconditionally, so the UI reflects the new value even when
         // the remote call is skipped or fails.
         setLocal(model, value);
-        timber.log.Timber.d("Flag with tag " + tag + " set to " + value + " locally");
+        timber.log.Timber.e("Flag with tag " + tag + " set to " + value + " locally");
         // A missing entry means no remote call is in flight for this tag. If one is pending, a
         // second toggle cancels it, because toggling twice leaves the server at its old value.
-        if (R().get(tag) == null) {
+        if (getSubscriptions().get(tag) == null) {
             Single<Model> setRemote = setRemote(model, value)
                     .doOnSuccess(new RemoteSuccessLogger(tag, value))
                     .doOnError(new Consumer<Throwable>() {
                         @Override
-                        public final void h(Throwable error) {
-                            timber.log.Timber.d("Failed to set flag with tag " + tag + " to " + value + " remotely");
+                        public final void accept(Throwable error) {
+                            timber.log.Timber.e("Failed to set flag with tag " + tag + " to " + value + " remotely");
                             // The tag is released on failure as well, otherwise every later
                             // setFlag for this tag would go down the cancel branch.
-                            o0(tag);
+                            disposeTag(tag);
                         }
                     });
             Consumer<Model> onSuccess = new Consumer<Model>() {
                 @Override
-                public final void h(Model result) {
+                public final void accept(Model result) {
                     // The tag is released once the call completes, so the next toggle starts a new
                     // remote call.
-                    o0(tag);
+                    disposeTag(tag);
                 }
             };
             io.reactivex.disposables.Disposable disposable = setRemote.subscribe(onSuccess, new FunctionConsumer(ErrorLogger.INSTANCE));
             // Registers the subscription under the tag. The check at the top of this method relies
             // on this registration.
-            e.a.a.e.a.b(disposable, tag, this);
+            app.tracking.TrackingKt.trackReplace(disposable, tag, this);
             return;
         }
         // Disposes the pending remote call and removes its tag. No new request is sent, and the
         // local value has already been changed.
-        o0(tag);
-        timber.log.Timber.d("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
+        disposeTag(tag);
+        timber.log.Timber.e("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable g0() {
-        return this.delegate.g0();
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return this.delegate.getDisposables();
     }
 
     @Override
-    public io.reactivex.disposables.Disposable h(io.reactivex.disposables.Disposable disposable) {
-        return this.delegate.h(disposable);
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        return this.delegate.connect(disposable);
     }
 
     @Override
-    public io.reactivex.disposables.Disposable i(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
-        return this.delegate.i(subscriptionTag, disposable);
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        return this.delegate.replaceTagged(subscriptionTag, disposable);
     }
 
     @Override
-    public io.reactivex.disposables.Disposable i0(io.reactivex.disposables.Disposable disposable) {
-        return this.delegate.i0(disposable);
+    public io.reactivex.disposables.Disposable addDisposable(io.reactivex.disposables.Disposable disposable) {
+        return this.delegate.addDisposable(disposable);
     }
 
     @Override
-    public void o0(String subscriptionTag) {
-        this.delegate.o0(subscriptionTag);
+    public void disposeTag(String subscriptionTag) {
+        this.delegate.disposeTag(subscriptionTag);
     }
 }

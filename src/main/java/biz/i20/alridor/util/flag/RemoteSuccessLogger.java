@@ -15,7 +15,7 @@ final class RemoteSuccessLogger implements Consumer {
     }
 
     @Override
-    public final void h(Object obj) {
-        timber.log.Timber.d("Flag with tag " + this.tag + " set to " + this.value + " remotely");
+    public final void accept(Object obj) {
+        timber.log.Timber.e("Flag with tag " + this.tag + " set to " + this.value + " remotely");
     }
 }

@@ -13,7 +13,7 @@ final class ActionGrantMapper<T, R> implements Function<Boolean, ActionGrant> {
     }
 
     @Override
-    public final ActionGrant f(Boolean bool) {
+    public final ActionGrant apply(Boolean bool) {
         return new ActionGrant(this.action, bool.booleanValue());
     }
 }

@@ -13,12 +13,12 @@ final class ActionGrantResolver<T, R> implements Function<ActionGrant, MaybeSour
     }
 
     @Override
-    public final MaybeSource<? extends PickResult> f(ActionGrant actionGrant) {
+    public final MaybeSource<? extends PickResult> apply(ActionGrant actionGrant) {
         // Only a granted action is handled. A denial fails the stream with the picker library's
         // permission error.
         if (actionGrant.isGranted()) {
             return PermissionHelper.instance.toPickResult(this.handler.handle(actionGrant.getAction()));
         }
-        throw new f.l.a.a.b.e_2(2);
+        throw new com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException(2);
     }
 }

@@ -17,7 +17,7 @@ final class ErrorHandlerReference extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         handleError((Throwable) p1);
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ final class ImageFilesMapper<T, R> implements Function<File, ImageFilesResult> {
     }
 
     @Override
-    public final ImageFilesResult f(File file) {
+    public final ImageFilesResult apply(File file) {
         return new ImageFilesResult(CollectionsKt.listOf(file));
     }
 }

@@ -17,7 +17,7 @@ final class ImageFilesWrapper extends FunctionReferenceImpl implements Function1
     }
 
     @Override
-    public final ImageFilesResult l(List<? extends File> list) {
+    public final ImageFilesResult invoke(List<? extends File> list) {
         return new ImageFilesResult(list);
     }
 }

@@ -34,9 +34,9 @@ public final class ImagePickErrorHandler implements SubscriptionOwner {
     public final void handle(Throwable err) {
         timber.log.Timber.e(err);
         // Errors of this type are logged only, and no message is shown for them.
-        if (!(err instanceof f.l.a.a.b.h_2)) {
+        if (!(err instanceof com.miguelbcr.ui.rx_paparazzo2.entities.UserCanceledException)) {
             int toastId;
-            if (err instanceof f.l.a.a.b.e_2) {
+            if (err instanceof com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException) {
                 toastId = StringIds.component_my_profile_error_need_permissions_to_get_photo;
             } else if (!(err instanceof PickResultMapper.PermissionDeniedException)) {
                 // Any other error gets a generic message through the global AlertManager rather

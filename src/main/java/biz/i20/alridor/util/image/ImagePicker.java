@@ -1,6 +1,6 @@
 package biz.i20.alridor.util.image;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
 import biz.i20.alridor.util.image.action.ActionHandler;
 
@@ -17,39 +17,39 @@ import io.reactivex.SingleEmitter;
  * emission and completes empty if there is none.
  */
 public final class ImagePicker {
-    private final c_2 activity;
+    private final AppCompatActivity activity;
 
-    public ImagePicker(c_2 activity) {
+    public ImagePicker(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     public Maybe<ImageFilesResult> takePhoto() {
-        Maybe result = f.l.a.a.a.e(this.activity).a(new f.l.a.a.b.d_2())
-                .d()
-                .Z0(1L)
-                .K0()
-                .p(new FunctionFunc(new SingleResultMapper(PickResultMapper.INSTANCE)))
-                .n(ImageFilesMapper.INSTANCE);
+        Maybe result = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity).crop(new com.miguelbcr.ui.rx_paparazzo2.entities.Options())
+                .usingCamera()
+                .take(1L)
+                .singleElement()
+                .flatMap(new FunctionFunc(new SingleResultMapper(PickResultMapper.INSTANCE)))
+                .map(ImageFilesMapper.INSTANCE);
         return result;
     }
 
     public Maybe<ImageFilesResult> pickMultiple() {
-        Maybe maybe = f.l.a.a.a.c(this.activity).e()
-                .Z0(1L)
-                .K0()
-                .p(new FunctionFunc(new MultipleResultMapper(PickResultMapper.INSTANCE)))
-                .n(new FunctionFunc(ImageFilesWrapper.INSTANCE));
+        Maybe maybe = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.multiple(this.activity).usingFiles()
+                .take(1L)
+                .singleElement()
+                .flatMap(new FunctionFunc(new MultipleResultMapper(PickResultMapper.INSTANCE)))
+                .map(new FunctionFunc(ImageFilesWrapper.INSTANCE));
 
         return maybe;
     }
 
     public Maybe<ImageFilesResult> pickFromGallery() {
-        Maybe result = f.l.a.a.a.e(this.activity)
-                .f()
-                .Z0(1L)
-                .K0()
-                .p(new FunctionFunc(new SingleResultFallbackMapper(PickResultMapper.INSTANCE)))
-                .n(SingleFilesMapper.INSTANCE);
+        Maybe result = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity)
+                .usingGallery()
+                .take(1L)
+                .singleElement()
+                .flatMap(new FunctionFunc(new SingleResultFallbackMapper(PickResultMapper.INSTANCE)))
+                .map(SingleFilesMapper.INSTANCE);
         return result;
     }
 
@@ -59,23 +59,23 @@ public final class ImagePicker {
         // dialog does not outlive an abandoned pick.
         Maybe pickResult = Single.create(new SingleOnSubscribe<PickAction>() {
             @Override
-            public final void a(SingleEmitter<PickAction> source) {
+            public final void subscribe(SingleEmitter<PickAction> source) {
                 dialog.setOnItemSelected(new PickActionSubscriber(source));
-                source.c(new Cancellable() {
+                source.setCancellable(new Cancellable() {
                     @Override
                     public final void cancel() {
-                        dialog.N2();
+                        dialog.dismiss();
                     }
                 });
-                dialog.Y2(activity.u(), null);
+                dialog.show(activity.getSupportFragmentManager(), null);
             }
         })
                 .flatMap(new Function<PickAction, SingleSource<? extends ActionGrant>>() {
                     @Override
-                    public final SingleSource<? extends ActionGrant> f(PickAction action) {
+                    public final SingleSource<? extends ActionGrant> apply(PickAction action) {
                         // Waits for the permission request before handing on the action together
                         // with the grant result.
-                        return PermissionHelper.instance.requestPermission(activity, action).v(new ActionGrantMapper<>(action));
+                        return PermissionHelper.instance.requestPermission(activity, action).map(new ActionGrantMapper<>(action));
                     }
                 })
                 .flatMapMaybe(new ActionGrantResolver<>(imagePickResolver));

@@ -1,7 +1,7 @@
 package biz.i20.alridor.util.image;
 
-import f.l.a.a.b.b;
-import f.l.a.a.b.f_2;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
+import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
 
 import io.reactivex.Maybe;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Forwards a multi-image picker response to PickResultMapper.mapMultipleResult. The untyped l
+ * Forwards a multi-image picker response to PickResultMapper.mapMultipleResult. The untyped invoke
  * bridges to the typed overload.
  */
 final class MultipleResultMapper extends FunctionReferenceImpl implements Function1 {
@@ -21,11 +21,11 @@ final class MultipleResultMapper extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object l(Object p1) {
-        return l((f_2) p1);
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 
-    public final Maybe<List<File>> l(f_2<?, List<b>> response) {
+    public final Maybe<List<File>> invoke(Response<?, List<FileData>> response) {
         return ((PickResultMapper) this.receiver).mapMultipleResult(response);
     }
 }

@@ -53,7 +53,7 @@ object PermissionHelper {
         sessionManager.pause()
 
         return nonWrapped
-            .d(WakeUpAction)
+            .doOnComplete(WakeUpAction)
     }
 
     private object WakeUpAction : Action {

@@ -24,11 +24,11 @@ final class PickActionSubscriber extends Lambda implements Function1 {
         Object tag = item.getTag();
         // A tag that is not a String is passed as null to fromMachineName.
         PickAction action = companion.fromMachineName((String) (!(tag instanceof String) ? null : tag));
-        this.source.b(action);
+        this.source.onSuccess(action);
     }
 
     @Override
-    public Object l(Object p1) {
+    public Object invoke(Object p1) {
         onItemSelected((BottomMenuItem) p1);
         return Unit.INSTANCE;
     }

@@ -28,14 +28,14 @@ public final class PickResultMapper {
     private <T, R> Maybe<R> mapResult(Response<?, T> result, Function1<? super Response<?, T>, ? extends R> mapper) {
         switch (result.resultCode()) {
             case Activity.RESULT_OK:
-                return Maybe.just(mapper.l(result));
+                return Maybe.just(mapper.invoke(result));
             case Activity.RESULT_CANCELED:
                 return Maybe.empty();
             // permission denied
             case 2:
                 // The raw result code is passed on to the exception so the caller still gets the
                 // code that was returned.
-                return Maybe.error(new f.l.a.a.b.e_2(result.resultCode()));
+                return Maybe.error(new com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException(result.resultCode()));
             // permission denied and the user chose not to be asked again
             case 3:
                 return Maybe.error(new PermissionDeniedNeverAskException());
@@ -46,20 +46,20 @@ public final class PickResultMapper {
         }
     }
 
-    public Maybe<List<File>> mapFileList(Response<?, List<f.l.a.a.b.b>> result) {
+    public Maybe<List<File>> mapFileList(Response<?, List<com.miguelbcr.ui.rx_paparazzo2.entities.FileData>> result) {
         return mapResult(result, v -> {
-            List<f.l.a.a.b.b> data = v.data();
+            List<com.miguelbcr.ui.rx_paparazzo2.entities.FileData> data = v.data();
             // Sized ahead to the number of picked items; an empty data list gives an empty file
             // list, not an empty Maybe.
             List<File> files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
-            for (f.l.a.a.b.b item : data) {
+            for (com.miguelbcr.ui.rx_paparazzo2.entities.FileData item : data) {
                 files.add(item.getFile());
             }
             return files;
         });
     }
 
-    public Maybe<File> mapSingleResult(Response<?, f.l.a.a.b.b> result) {
+    public Maybe<File> mapSingleResult(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> result) {
         return mapResult(result, v -> v.data().getFile());
     }
 }

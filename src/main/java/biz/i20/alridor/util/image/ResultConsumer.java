@@ -16,7 +16,7 @@ final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public final void h(Object p1) {
+    public final void accept(Object p1) {
         this.function.invoke(p1);
     }
 }

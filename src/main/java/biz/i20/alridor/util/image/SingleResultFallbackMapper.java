@@ -1,7 +1,7 @@
 package biz.i20.alridor.util.image;
 
-import f.l.a.a.b.b;
-import f.l.a.a.b.f_2;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
+import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
 
 import io.reactivex.Maybe;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Performs the same mapping as SingleResultMapper, through mapSingleResult, for gallery picks.
  */
-final class SingleResultFallbackMapper extends FunctionReferenceImpl implements Function1<f_2<?, b>, Maybe<File>> {
+final class SingleResultFallbackMapper extends FunctionReferenceImpl implements Function1<Response<?, FileData>, Maybe<File>> {
     SingleResultFallbackMapper(PickResultMapper pickResultMapper) {
         super(1, pickResultMapper, PickResultMapper.class, "mapSingleResult", "mapSingleResult(Lcom/miguelbcr/ui/rx_paparazzo2/entities/Response;)Lio/reactivex/Maybe;", 0);
     }
 
     @Override
-    public final Maybe<File> l(f_2<?, b> response) {
+    public final Maybe<File> invoke(Response<?, FileData> response) {
         return ((PickResultMapper) this.receiver).mapSingleResult(response);
     }
 }

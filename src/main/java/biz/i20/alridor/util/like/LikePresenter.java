@@ -83,7 +83,7 @@ public final class LikePresenter implements LikeContract {
         io.reactivex.disposables.Disposable disposable = action.subscribe(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
         // Ties the request to the component's lifetime so that it is disposed along with the
         // component.
-        e.a.a.e.a.a(disposable, this.component);
+        app.tracking.TrackingKt.track(disposable, this.component);
         this.component.bubbleEvent(EventFactory.instance.synopsisLiked(this.fragment));
     }
 

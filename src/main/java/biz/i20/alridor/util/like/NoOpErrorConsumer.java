@@ -12,6 +12,6 @@ final class NoOpErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public final void h(Throwable th) {
+    public final void accept(Throwable th) {
     }
 }

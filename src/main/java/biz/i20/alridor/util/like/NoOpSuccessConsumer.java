@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignores the result of a like or dislike request.
  */
-final class NoOpSuccessConsumer implements Consumer<e.a.b.c.c.a.a> {
+final class NoOpSuccessConsumer implements Consumer<app.user.model.ApiResult> {
     public static final NoOpSuccessConsumer INSTANCE = new NoOpSuccessConsumer();
 
     NoOpSuccessConsumer() {
     }
 
     @Override
-    public final void h(e.a.b.c.c.a.a result) {
+    public final void accept(app.user.model.ApiResult result) {
     }
 }

@@ -246,8 +246,8 @@ class Video : ResponseWrapper() {
             get() {
                 // Parsed lazily from context only when nothing is set yet; the result is cached in
                 // the field, so later reads do not parse again.
-                if (field == null && context != null && context?.o() == true) {
-                    field = ResourceUtils.GSON.g(context, AccessInfo::class.java)
+                if (field == null && context != null && context?.isJsonObject() == true) {
+                    field = ResourceUtils.GSON.fromJson(context, AccessInfo::class.java)
                 }
                 return field
             }

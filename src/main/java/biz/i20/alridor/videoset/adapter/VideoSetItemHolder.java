@@ -28,8 +28,8 @@ public final class VideoSetItemHolder
         disposables.setValue(model.getTitle());
 
         final RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .n()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .fitCenter();
 
         // The URI is passed as a string. fitCenter scales the image to fit inside the view without

@@ -31,13 +31,13 @@ public final class VideoSetListAdapter
         extends ListItem<Unit, VideoSetListHolder> {
     private final Component component;
     private final int layoutId;
-    private final f.m.a.v.a<ListItem<?, ?>> adapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<ListItem<?, ?>> adapter;
     private final VideoSetListSource dataSource;
 
     public VideoSetListAdapter(final Component component) {
         super(Unit.INSTANCE);
         this.component = component;
-        this.adapter = new f.m.a.v.a<>();
+        this.adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
         this.dataSource = new VideoSetListSource(component);
 
         // Unwrap each Result, take the response's item list, then map each dossier to a
@@ -97,7 +97,7 @@ public final class VideoSetListAdapter
         Iterator iterator = videos.iterator();
         while (iterator.hasNext())
             items.add(new VideoSetAdapter((VideoSetListVm) iterator.next()));
-        this.adapter.j(items);
+        this.adapter.add(items);
     }
 
     @Override

@@ -39,19 +39,19 @@ public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerLi
         return true;
     }
 
-    public final void setAdapter(final f.m.a.v.a<ListItem<?, ?>> videoAdapter) {
-        final f.m.a.b clickHandler = videoAdapter.i();
+    public final void setAdapter(final com.mikepenz.fastadapter.adapters.ItemAdapter<ListItem<?, ?>> videoAdapter) {
+        final com.mikepenz.fastadapter.FastAdapter clickHandler = videoAdapter.getFastAdapter();
 
         if (clickHandler != null) {
             // Only VideoSetAdapter items handle clicks. Any other item returns false, so its click
             // is left unconsumed.
-            clickHandler.y0((clickedView, adapter, item, position) ->
+            clickHandler.setOnClickListener((clickedView, adapter, item, position) ->
                     item instanceof VideoSetAdapter ? onItemClicked(this, (VideoSetAdapter) item) : false);
         }
 
         RecyclerView recycler = getBinding().list;
 
-        RecyclerView.Adapter adapter = videoAdapter.i();
+        RecyclerView.Adapter adapter = videoAdapter.getFastAdapter();
 
         recycler.setAdapter(adapter);
     }

@@ -58,11 +58,11 @@ public final class PushDetailsLoader {
     Disposable subscribe =
         RxUtilsKt.throwErrorsIfExists(this.api.getPush(push.getId()))
             .map(new PropertyMapFunction(PushReference.PUSH))
-            .z(AndroidSchedulers.mainThread())
-            .h(HideProgressAction.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(HideProgressAction.INSTANCE)
             .subscribe(new DetailedPushConsumer<>(onDetailedPushObtained),
                 new FunctionConsumer(new FetchErrorHandler(this)));
-    e.a.a.e.a.b(subscribe, "fetchPush", this.flow);
+    app.tracking.TrackingKt.trackReplace(subscribe, "fetchPush", this.flow);
   }
 
   /**

@@ -243,10 +243,10 @@ class ScreenActivity : AppCompatActivity() {
         helper.configureWindow(this)
 
         // The alert fragment is placed in the overlay container before the content view exists.
-        u().i().apply {
+        getSupportFragmentManager().beginTransaction().apply {
             val fragment = AlertFragment.newInstance()
-            r(ViewIds.alert_overlay, fragment)
-            k()
+            replace(ViewIds.alert_overlay, fragment)
+            commit()
         }
 
         modal = intent.getBooleanExtra(KEY_MODAL, false)
@@ -394,7 +394,7 @@ class ScreenActivity : AppCompatActivity() {
     }
 
     fun showAudioList(audios: List<AudioContent>, startId: Int = 0) {
-        AudioPlayerDialog.newInstance(audios, startId).Y2(u(), null)
+        AudioPlayerDialog.newInstance(audios, startId).show(getSupportFragmentManager(), null)
     }
 
     fun getHamburgerNavigator(): DrawerController? = navigationController as? DrawerController

@@ -42,9 +42,9 @@ public final class DatePickerFactory {
             onDateSelected.invoke(date);
         }, c);
 
-        picker.n3(true);
+        picker.setThemeDark(true);
         // The theme color is read each time a dialog is created.
-        picker.h3(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
+        picker.setAccentColor(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
         picker.setVersion(DatePickerDialog.Version.VERSION_2);
 
         return picker;

@@ -55,8 +55,8 @@ public final class BottomMenuDialog extends BottomSheetDialogFragment {
 	}
 
 	@Override
-	public void A1() {
-		super.A1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.clearViewCache();
 	}
 
@@ -125,7 +125,7 @@ public final class BottomMenuDialog extends BottomSheetDialogFragment {
 				resId = item.getTitleRes();
 				// A non-null, nonzero titleRes is resolved to a string. Otherwise the plain title
 				// is used.
-				bottomMenuBinding.setTitle((resId == null || resId != 0) && resId != null ? this.W0(resId) : item.getTitle());
+				bottomMenuBinding.setTitle((resId == null || resId != 0) && resId != null ? this.getString(resId) : item.getTitle());
 				bottomMenuBinding.setClickListener(new ItemClickListener(item, this, inflater, contentRoot));
 				contentRoot.addView(bottomMenuBinding.getRoot());
 			}

@@ -20,6 +20,6 @@ final class ItemClickListener implements View.OnClickListener {
 		// The selection callback runs first, then the item's own action, then the dialog closes.
 		BottomMenuDialog.getOnItemSelected(this.dialog).invoke(this.item);
 		this.item.performAction();
-		this.dialog.N2();
+		this.dialog.dismiss();
 	}
 }

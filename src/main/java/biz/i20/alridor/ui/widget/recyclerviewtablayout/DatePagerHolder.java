@@ -35,6 +35,6 @@ public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, Header
         getBinding().weekDay.setText(weekDayName);
         getBinding().cell.setBackground(
            model.isDummy() ? null :
-                    androidx.core.content.b.f(getContext(), DrawableIds.general_rect_selector_dark));
+                    androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableIds.general_rect_selector_dark));
     }
 }

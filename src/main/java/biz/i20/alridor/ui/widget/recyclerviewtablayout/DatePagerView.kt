@@ -37,7 +37,7 @@ class DatePagerView @JvmOverloads constructor(
 		setBackgroundColor(ThemeManager.current.getColor2(ThemeManager.ColorType.TINT_COLOR))
 		visibility = View.INVISIBLE
 	}
-	private val adapter = f.m.a.v.a<DatePagerModel>()
+	private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<DatePagerModel>()
 	private var selectedDate: DatePagerVm? = null
 
 	private val dateSelectListeners: MutableList<(DatePagerVm) -> Unit> = mutableListOf()
@@ -66,7 +66,7 @@ class DatePagerView @JvmOverloads constructor(
 
 	private fun scrollToSelected() {
 		val index = dates.indexOf(selectedDate)
-		(recyclerView.layoutManager as LinearLayoutManager).M(index)?.apply {
+		(recyclerView.layoutManager as LinearLayoutManager).findViewByPosition(index)?.apply {
 			scrollAnimator?.cancel()
 			val scrollCenter = (left + right) / 2
 			positionIndicator(scrollCenter)
@@ -104,7 +104,7 @@ class DatePagerView @JvmOverloads constructor(
 
 	private fun scrollToDate(vm: DatePagerVm) {
 		val index = dates.indexOf(vm)
-		(recyclerView.layoutManager as LinearLayoutManager).N2(index, getSidePadding())
+		(recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, getSidePadding())
 	}
 
 	private fun setSelectedDate(date: DatePagerVm): Boolean {
@@ -121,20 +121,20 @@ class DatePagerView @JvmOverloads constructor(
 		val x = computeIndicatorX(vm).toFloat()
 		// The scroll listeners are swapped so a drag can interrupt the animation. When the
 		// animation ends or is cancelled, the indicator goes back to following the scroll.
-		recyclerView.u()
-		recyclerView.l(dateScrollListener)
+		recyclerView.clearOnScrollListeners()
+		recyclerView.addOnScrollListener(dateScrollListener)
 		scrollAnimator = indicatorView.animate().translationX(x).setDuration(225L)
 			.setListener(object : Animator.AnimatorListener {
 				override fun onAnimationStart(animation: Animator?) {}
 
 				override fun onAnimationEnd(animation: Animator?) {
-					recyclerView.u()
-					recyclerView.l(itemScrollListener)
+					recyclerView.clearOnScrollListeners()
+					recyclerView.addOnScrollListener(itemScrollListener)
 				}
 
 				override fun onAnimationCancel(animation: Animator?) {
-					recyclerView.u()
-					recyclerView.l(itemScrollListener)
+					recyclerView.clearOnScrollListeners()
+					recyclerView.addOnScrollListener(itemScrollListener)
 				}
 
 				override fun onAnimationRepeat(animator: Animator?) {}
@@ -149,12 +149,12 @@ class DatePagerView @JvmOverloads constructor(
 	private fun getSidePadding(): Int = (getViewWidth() - itemWidth) / 2
 
 	private fun onItemSelected(item: DatePagerModel) {
-		if (!item.B().isDummy) selectDate(item.B())
+		if (!item.getModel().isDummy) selectDate(item.getModel())
 	}
 
 	private fun smoothScrollToDate(vm: DatePagerVm) {
 		val scroller = object : LinearSmoothScroller(context) {
-			override fun B(): Int = -1
+			override fun getHorizontalSnapPreference(): Int = -1
 
 			override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
 				val sidePadding = getSidePadding()
@@ -164,10 +164,10 @@ class DatePagerView @JvmOverloads constructor(
 			}
 
 			// Triples the scroll time, making the scroll three times slower.
-			override fun x(dx: Int): Int = super.x(dx) * 3
+			override fun calculateTimeForScrolling(dx: Int): Int = super.calculateTimeForScrolling(dx) * 3
 		}
-		scroller.p(dates.indexOf(vm))
-		(recyclerView.layoutManager as LinearLayoutManager).S1(scroller)
+		scroller.setTargetPosition(dates.indexOf(vm))
+		(recyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(scroller)
 	}
 
 	private fun selectDate(date: DatePagerVm) {
@@ -205,7 +205,7 @@ class DatePagerView @JvmOverloads constructor(
 	fun setDates(startDate: DatePagerVm, dates: List<DatePagerVm>) {
 		this.dates = dates
 		val paginatedDates = dates
-		f.m.a.w.c_2.f(adapter, paginatedDates.map { DatePagerModel(it) })
+		com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.set(adapter, paginatedDates.map { DatePagerModel(it) })
 		// Listeners fire even while the view is being filled, unless startDate is already
 		// selected.
 		setSelectedDate(startDate)
@@ -217,12 +217,12 @@ class DatePagerView @JvmOverloads constructor(
 	init {
 		addView(recyclerView)
 		addView(indicatorView)
-		recyclerView.adapter = f.m.a.b.g(adapter).apply {
+		recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter).apply {
 			y0 { _, _, item, _ ->
 				onItemSelected(item)
 				true
 			}
 		}
-		recyclerView.l(itemScrollListener)
+		recyclerView.addOnScrollListener(itemScrollListener)
 	}
 }

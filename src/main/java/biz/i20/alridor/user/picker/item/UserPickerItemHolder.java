@@ -43,7 +43,7 @@ public final class UserPickerItemHolder
       }
     });
     Object localObject = paramUserSelectionItemVm.getUser();
-    ImageRequestFactory.INSTANCE.createUrlRequest(getContext(), ((Profile)localObject).getPhotoUrl()).O0(getBinding().icon);
+    ImageRequestFactory.INSTANCE.createUrlRequest(getContext(), ((Profile)localObject).getPhotoUrl()).into(getBinding().icon);
     TextView localTextView = getBinding().titleView;
     localTextView.setText(((Profile)localObject).getDisplayName());
     localTextView = getBinding().descriptionView;

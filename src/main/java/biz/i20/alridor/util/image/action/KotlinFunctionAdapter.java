@@ -12,7 +12,7 @@ final class KotlinFunctionAdapter implements Function {
     private final Function1 function;
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         return this.function.invoke(value);
     }
 

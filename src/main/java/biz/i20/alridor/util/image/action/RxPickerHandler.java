@@ -23,10 +23,10 @@ public final class RxPickerHandler extends PickerHandler {
      * Fresh options on each call, so one pick cannot change another's settings; the two floats set
      * a 1:1 crop ratio.
      */
-    private final f.l.a.a.b.d_2 createOptions() {
-        f.l.a.a.b.d_2 options = new f.l.a.a.b.d_2();
-        options.g(1F,1F);
-        options.b(true);
+    private final com.miguelbcr.ui.rx_paparazzo2.entities.Options createOptions() {
+        com.miguelbcr.ui.rx_paparazzo2.entities.Options options = new com.miguelbcr.ui.rx_paparazzo2.entities.Options();
+        options.setAspectRatio(1F,1F);
+        options.setFreeStyleCropEnabled(true);
         return options;
     }
 
@@ -34,13 +34,13 @@ public final class RxPickerHandler extends PickerHandler {
     public Maybe<ImageFilesResult> camera() {
         // Only the first response is taken and turned into a Maybe, so a cancel completes empty
         // and a failed code arrives as an error from PickResultMapper.
-        Maybe<ImageFilesResult> result = ((f.l.a.a.a.d_2) RxPaparazzo.single(getActivity())
-                .a(this.createOptions()))
-                .d()
-                .Z0(1L)
-                .K0()
+        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.d_2) RxPaparazzo.single(getActivity())
+                .crop(this.createOptions()))
+                .usingCamera()
+                .take(1L)
+                .singleElement()
 
-                .p(new KotlinFunctionAdapter(new CameraResultFunction(PickResultMapper.INSTANCE)))
+                .flatMap(new KotlinFunctionAdapter(new CameraResultFunction(PickResultMapper.INSTANCE)))
                 .map(CameraFileToResult.INSTANCE);
         return result;
     }
@@ -48,13 +48,13 @@ public final class RxPickerHandler extends PickerHandler {
     @Override
     public Maybe<ImageFilesResult> gallery() {
         // Same chain as camera but begins the gallery pick, and also yields at most one file.
-        Maybe<ImageFilesResult> result = ((f.l.a.a.a.d_2) RxPaparazzo.single(this.getActivity())
-                .a(this.createOptions()))
-                .f()
-                .Z0(1L)
-                .K0()
+        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.d_2) RxPaparazzo.single(this.getActivity())
+                .crop(this.createOptions()))
+                .usingGallery()
+                .take(1L)
+                .singleElement()
 
-                .p(new KotlinFunctionAdapter(new GalleryResultFunction(PickResultMapper.INSTANCE)))
+                .flatMap(new KotlinFunctionAdapter(new GalleryResultFunction(PickResultMapper.INSTANCE)))
                 .map(GalleryFileToResult.INSTANCE);
         return result;
     }
@@ -67,9 +67,9 @@ public final class RxPickerHandler extends PickerHandler {
      * Sends each response to PickResultMapper.mapSingleResult on the receiver given to the
      * constructor, so mapping rules stay in one place.
      */
-    static final class CameraResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, f.l.a.a.b.b>, Maybe<File>> {
+    static final class CameraResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
         @Override
-        public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
+        public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> p1) {
             return ((PickResultMapper) receiver).mapSingleResult(p1);
         }
 
@@ -81,7 +81,7 @@ public final class RxPickerHandler extends PickerHandler {
 
     static final class CameraFileToResult<T, R> implements Function<File, ImageFilesResult> {
         @Override
-        public final ImageFilesResult f(File it) {
+        public final ImageFilesResult apply(File it) {
             // Wraps the single file in a list so camera results share the list-based
             // ImageFilesResult with multi-picks.
             return new ImageFilesResult(CollectionsKt.listOf(it));
@@ -94,9 +94,9 @@ public final class RxPickerHandler extends PickerHandler {
      * Same as CameraResultFunction; kept apart only so the gallery chain has its own function
      * object.
      */
-    static final class GalleryResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, f.l.a.a.b.b>, Maybe<File>> {
+    static final class GalleryResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
         @Override
-        public final Maybe<File> l(Response<?, f.l.a.a.b.b> p1) {
+        public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> p1) {
             return ((PickResultMapper) receiver).mapSingleResult(p1);
         }
 
@@ -108,7 +108,7 @@ public final class RxPickerHandler extends PickerHandler {
 
     static final class GalleryFileToResult<T, R> implements Function<File, ImageFilesResult> {
         @Override
-        public final ImageFilesResult f(File it) {
+        public final ImageFilesResult apply(File it) {
             // A one-element list, as for the camera result.
             return new ImageFilesResult(CollectionsKt.listOf(it));
         }

@@ -13,7 +13,7 @@ public class BodyTextStyler extends TextStyler {
 
     @Override
     public void apply(TextView tv) {
-        tv.setTextColor(androidx.core.content.b.e(tv.getContext(), ColorIds.text_dark_primary));
+        tv.setTextColor(androidx.core.content.ContextCompat.getColorStateList(tv.getContext(), ColorIds.text_dark_primary));
         // Plain setTextSize takes the value in scaled pixels.
         tv.setTextSize(14f);
         tv.setPadding(dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(8));

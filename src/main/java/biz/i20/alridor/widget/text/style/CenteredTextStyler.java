@@ -12,7 +12,7 @@ public final class CenteredTextStyler extends TextStyler {
     public void apply(TextView tv) {
         tv.setGravity(Gravity.CENTER);
         // Uses a different lookup call than BodyTextStyler for the same kind of color id.
-        tv.setTextColor(androidx.core.content.b.d(tv.getContext(), ColorIds.saas_red));
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(tv.getContext(), ColorIds.saas_red));
         tv.setTextSize(14f);
         // One value for all four sides: 8 dp each side.
         int padding = dpToPx(8);

@@ -15,12 +15,12 @@ import biz.i20.alridor.util.dialog.Dialogs
 import biz.i20.data.database.wrapper.RegionWrapper
 import biz.i20.data.database.wrapper.ScreenModel
 import biz.i20.data.database.wrapper.ViewComponentObject
-import g.c.a.f.c_2
-import g.c.a.h.e_2
-import g.c.a.i.d_2
+import io.palaima.debugdrawer.actions.ButtonAction
+import io.palaima.debugdrawer.commons.SettingsModule
+import io.palaima.debugdrawer.timber.TimberModule
 
 class DebugMenu(private val screen: ScreenActivity) {
-    private var debugMenu: g.c.a.a? = null
+    private var debugMenu: io.palaima.debugdrawer.DebugDrawer? = null
 
     private object DebugFlagListener : PrefSwitchItem.ToggleListener {
         override fun onChanged(isEnabled: Boolean) {
@@ -31,8 +31,8 @@ class DebugMenu(private val screen: ScreenActivity) {
         }
     }
 
-    private object ResetAppAction : c_2.b {
-        override fun a() {
+    private object ResetAppAction : ButtonAction.Listener {
+        override fun onClick() {
             // The cache is cleared, the user switched and streams reset before the restart, so the
             // relaunched app starts from the cleared state.
             ZalveroApiManager.getInstance().clearCache()
@@ -55,7 +55,7 @@ class DebugMenu(private val screen: ScreenActivity) {
         if (!DebugPrefs.isDebug()) {
             return
         }
-        val resetApp = c_2("Reset app", ResetAppAction)
+        val resetApp = ButtonAction("Reset app", ResetAppAction)
         val protobrainDebug =
             PrefSwitchItem("shouldDebugProtobrainRequests", ProtobrainDebugListener, false).apply {
                 setPendingValue(ProtobrainSettings.getInstance().isDebugRequests2)
@@ -71,31 +71,31 @@ class DebugMenu(private val screen: ScreenActivity) {
             "MEETING_CREATE",
             "MEETING_LIST"
         )
-        val launchToItem = c_2(
+        val launchToItem = ButtonAction(
             "Launch component directly",
-            c_2.b {
-                debugMenu?.a()
+            ButtonAction.Listener {
+                debugMenu?.closeDrawer()
                 val baseDialog = Dialogs.instance.createBaseDialog(screen)
-                baseDialog.q(launchToItemItems.toTypedArray(), -1, { d, position ->
+                baseDialog.setSingleChoiceItems(launchToItemItems.toTypedArray(), -1, { d, position ->
                     d.dismiss()
                     showFavoritesInActivity(
                         NavigationActions.instance.typeAction(launchToItemItems[position]),
                         screen
                     )
                 })
-                baseDialog.u()
+                baseDialog.show()
             }
         )
-        val openEditSettings = c_2("Edit settings", c_2.b {
-            DebugSheet().Y2(screen.u(), "settings")
+        val openEditSettings = ButtonAction("Edit settings", ButtonAction.Listener {
+            DebugSheet().show(screen.getSupportFragmentManager(), "settings")
         })
 
-        val inspectNetworkRequests = c_2("Inspect network requests", c_2.b {
-            val intent = f.p.a.a.a(screen)
+        val inspectNetworkRequests = ButtonAction("Inspect network requests", ButtonAction.Listener {
+            val intent = com.readystatesoftware.chuck.Chuck.getLaunchIntent(screen)
             screen.startActivity(intent)
         })
-        val debugOptionsGroup = g.c.a.f.b(launchToItem, openEditSettings, inspectNetworkRequests)
-        val webWindowItem = c_2("WebComponent", c_2.b {
+        val debugOptionsGroup = io.palaima.debugdrawer.actions.ActionsModule(launchToItem, openEditSettings, inspectNetworkRequests)
+        val webWindowItem = ButtonAction("WebComponent", ButtonAction.Listener {
             // A screen with one "content" region holding a single web component that loads the
             // given link.
             val screenModel = ScreenModel().apply {
@@ -116,24 +116,24 @@ class DebugMenu(private val screen: ScreenActivity) {
             )
         })
 
-        val webWindowGroup = g.c.a.f.b(webWindowItem)
-        val group = mutableListOf<g.c.a.g.a>(
+        val webWindowGroup = io.palaima.debugdrawer.actions.ActionsModule(webWindowItem)
+        val group = mutableListOf<io.palaima.debugdrawer.base.DebugModule>(
             ClockController(),
-            g.c.a.f.b(resetApp),
+            io.palaima.debugdrawer.actions.ActionsModule(resetApp),
             webWindowGroup,
             debugOptionsGroup,
-            g.c.a.f.b(protobrainDebug),
-            g.c.a.h.b(screen),
-            g.c.a.h.a(screen),
-            e_2(screen),
-            d_2()
+            io.palaima.debugdrawer.actions.ActionsModule(protobrainDebug),
+            io.palaima.debugdrawer.commons.DeviceModule(screen),
+            io.palaima.debugdrawer.commons.BuildModule(screen),
+            SettingsModule(screen),
+            TimberModule()
         )
 
 
         // Inserted at index 0 so the debug toggle comes before every other entry.
         if (DebugPrefs.isDebug()) {
             group.add(
-                0, g.c.a.f.b(
+                0, io.palaima.debugdrawer.actions.ActionsModule(
                     PrefSwitchItem("Debug enabled", DebugFlagListener).apply {
                         // Shows the stored value, so the switch opens in the state the app is
                         // already running with.
@@ -142,31 +142,31 @@ class DebugMenu(private val screen: ScreenActivity) {
                 )
             )
         }
-        val debugMenuBuilder = g.c.a.a.b(screen)
-        debugMenuBuilder.h(*group.toTypedArray())
-        debugMenu = debugMenuBuilder.g()
+        val debugMenuBuilder = io.palaima.debugdrawer.DebugDrawer.Builder(screen)
+        debugMenuBuilder.modules(*group.toTypedArray())
+        debugMenu = debugMenuBuilder.build()
     }
 
     fun onResume(){
         // Matches the guard in buildMenu; with debug off nothing was built to forward these calls
         // to.
         if(!DebugPrefs.isDebug()) return
-        debugMenu?.b()
+        debugMenu?.onResume()
     }
 
     fun onPause(){
         if(!DebugPrefs.isDebug()) return
-        debugMenu?.c()
+        debugMenu?.onPause()
     }
 
     fun onStop(){
         if(!DebugPrefs.isDebug()) return
-        debugMenu?.d()
+        debugMenu?.onStop()
     }
 
     fun onDestroy(){
         if(!DebugPrefs.isDebug()) return
-        debugMenu?.e()
+        debugMenu?.onDestroy()
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.appcompat.widget.h0
+import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
@@ -34,10 +34,10 @@ import biz.i20.alridor.util.VideoSourceFactory
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import com.google.android.exoplayer2.ui.PlayerView
-import f.i.a.b.u0.k_2
-import f.i.a.b.u0.p_2
-import f.i.a.b.u0.t
-import f.i.a.b.u0.x
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import player.core.PlayerManager
@@ -76,7 +76,7 @@ class PlaybackScreen(
 
     private var limitReached = false
 
-    private lateinit var dataSourceFactory: k_2.a
+    private lateinit var dataSourceFactory: DataSource.Factory
     private lateinit var binding: PlayerFragmentBinding
 
     private lateinit var simpleExoPlayerView: PlayerView
@@ -116,8 +116,8 @@ class PlaybackScreen(
 
         private var startInLandscape = false
 
-        private val bandwidthMeter: p_2 =
-            p_2()
+        private val bandwidthMeter: DefaultBandwidthMeter =
+            DefaultBandwidthMeter()
 
         private var cookieManager: CookieManager =
             CookieManager()
@@ -137,17 +137,17 @@ class PlaybackScreen(
         isLoading.setValue(false)
         isCountingDown.setValue(true)
 
-        disposable?.k()
+        disposable?.dispose()
         // Cancels any earlier countdown so only one timer updates countdownText. The interval
         // emits 0, 1, 2, …; takeWhile stops before secondsLeft, and the map turns each tick into
         // the seconds remaining. For 3 this gives 3, 2, 1, then completes and starts playback.
         disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .b1 { it < secondsLeft }
-            .U0(io.reactivex.schedulers.Schedulers.computation())
-            .o0 { secondsLeft - it }
-            .o0 { processTimeDateFormat.format(Date(it * 1000)) }
-            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .R0(
+            .takeWhile { it < secondsLeft }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .map { secondsLeft - it }
+            .map { processTimeDateFormat.format(Date(it * 1000)) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     countdownText.set(it)
                 },
@@ -168,7 +168,7 @@ class PlaybackScreen(
                 addDisposable(it)
             }
 
-        binding.D()
+        binding.executePendingBindings()
     }
 
     private fun loadStream() {
@@ -232,17 +232,17 @@ class PlaybackScreen(
         }
     }
 
-    private fun createDataSourceFactory(useBandwidthMeter: Boolean): k_2.a {
+    private fun createDataSourceFactory(useBandwidthMeter: Boolean): DataSource.Factory {
 
-        return f.i.a.b.u0.r(
+        return com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
             currentActivity.applicationContext,
             if (useBandwidthMeter) bandwidthMeter else null,
             createHttpFactory(useBandwidthMeter)
         )
     }
 
-    private fun createHttpFactory(useBandwidthMeter: Boolean): x.b {
-        return t(
+    private fun createHttpFactory(useBandwidthMeter: Boolean): HttpDataSource.Factory {
+        return DefaultHttpDataSourceFactory(
             currentActivity.packageName,
             if (useBandwidthMeter) bandwidthMeter else null
         )
@@ -362,7 +362,7 @@ class PlaybackScreen(
                         // Multiplying before dividing keeps integer precision. In clip mode,
                         // offsetPosition 60, offsetLength 120 and progress 50 of max 100 give 60 +
                         // 60 = 120 s, so the seek goes to 120000 ms.
-                        simpleExoPlayerView.player.a() * seekBar.progress / seekBar.max
+                        simpleExoPlayerView.player.getDuration() * seekBar.progress / seekBar.max
                     } else {
                         (offsetPosition + (offsetLength * seekBar.progress / seekBar.max))
                     } * 1000
@@ -490,26 +490,26 @@ class PlaybackScreen(
         }
     }
 
-    fun handlePlayerError(e: f.i.a.b.j_2) {
+    fun handlePlayerError(e: com.google.android.exoplayer2.ExoPlaybackException) {
         val context = currentActivity
         var errorString: String? = null
-        if (e.f_4 == 1) {
-            val cause = e.d()
-            if (cause is f.i.a.b.p0.b.a) {
+        if (e.type == 1) {
+            val cause = e.getRendererException()
+            if (cause is com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
                 // Special case for decoder initialization failures.
                 val decoderInitializationException = cause
-                if (decoderInitializationException.h == null) {
-                    if (decoderInitializationException.cause is f.i.a.b.p0.d_2.c_2) {
+                if (decoderInitializationException.codecInfo == null) {
+                    if (decoderInitializationException.cause is com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException) {
                         errorString = context.getString(R.string.error_querying_decoders)
-                    } else if (decoderInitializationException.g) {
+                    } else if (decoderInitializationException.secureDecoderRequired) {
                         errorString = context.getString(
                             R.string.error_no_secure_decoder,
-                            decoderInitializationException.f_4
+                            decoderInitializationException.mimeType
                         )
                     } else {
                         errorString = context.getString(
                             R.string.error_no_decoder,
-                            decoderInitializationException.f_4
+                            decoderInitializationException.mimeType
                         )
                     }
                 } else {
@@ -535,9 +535,9 @@ class PlaybackScreen(
 
     private fun applyFullscreenSeekBar() {
         (binding.seekBar.layoutParams as ConstraintLayout.LayoutParams).let {
-            it.h = ConstraintSet.PARENT_ID
-            it.k = ConstraintSet.PARENT_ID
-            it.A = 0.98f
+            it.topToTop = ConstraintSet.PARENT_ID
+            it.bottomToBottom = ConstraintSet.PARENT_ID
+            it.verticalBias = 0.98f
         }
         binding.seekBar.requestLayout()
 
@@ -546,9 +546,9 @@ class PlaybackScreen(
 
     private fun applyWindowedSeekBar() {
         (binding.seekBar.layoutParams as ConstraintLayout.LayoutParams).let {
-            it.i = R.id.player_view
-            it.k = R.id.player_view
-            it.h = ConstraintSet.UNSET
+            it.topToBottom = R.id.player_view
+            it.bottomToBottom = R.id.player_view
+            it.topToTop = ConstraintSet.UNSET
         }
         binding.seekBar.requestLayout()
 
@@ -560,16 +560,16 @@ class PlaybackScreen(
     }
 
     private fun showMoreMenu(view: View) {
-        h0(view.context, view).let {
-            it.c(R.menu.video_component_menu)
-            it.e { item ->
+        PopupMenu(view.context, view).let {
+            it.inflate(R.menu.video_component_menu)
+            it.setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.edit) {
                     openEditor()
                 }
 
                 false
             }
-            it.f()
+            it.show()
         }
     }
 
@@ -628,7 +628,7 @@ class PlaybackScreen(
 
         ProtobrainClient.get()
             .getPrivateStreamInfo(numericId, accessToken)
-            .G({
+            .subscribe({
                 // The uri is written into the item before setupPlayer, because VideoSourceFactory
                 // builds the source from the item.
                 playbackItem.put("uri", "https://edge-aux.facecast.net/${it.getSource()}.m3u8")
@@ -667,7 +667,7 @@ class PlaybackScreen(
     private fun deleteSynopsis() {
         val uuid = playbackItem.getString("uuid")
 
-        getProtobrainManager().deleteSynopsis(uuid).v { uuid }.G({
+        getProtobrainManager().deleteSynopsis(uuid).map { uuid }.subscribe({
             onDeleted(it)
         }, {
             error(it)

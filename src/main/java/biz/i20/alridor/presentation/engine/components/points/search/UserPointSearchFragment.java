@@ -201,7 +201,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         super.onStart();
         // Results are delivered on the main thread because the consumer writes to a bound
         // observable.
-        Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserPoints()).z(AndroidSchedulers.mainThread());
+        Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserPoints()).observeOn(AndroidSchedulers.mainThread());
         Consumer userPointsConsumer = new Consumer<TotalResponse>() {
             @Override
             public final void accept(TotalResponse response) {
@@ -244,8 +244,8 @@ public final class UserPointSearchFragment extends ViewComponentBase {
             i = StringIds.component_user_point_search_you_cannot_use_own_id;
         } else {
             ViewHelper.INSTANCE.showProgressBar(getBinding().contentFrame);
-            Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserByNumber(intValue)).z(AndroidSchedulers.mainThread())
-                    .h(new Action() {
+            Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserByNumber(intValue)).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
                         @Override
                         public final void run() {
                             ViewHelper.INSTANCE.hideProgressBar(UserPointSearchFragment.this.getBinding().contentFrame);

@@ -106,8 +106,8 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
         // outcome.
         Single userSingle = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                 .getUserByNumber(userNumber))
-                .z(AndroidSchedulers.mainThread())
-                .h(() -> ViewHelper.instance.hideProgressBarIn(getBinding().mFrameLayout));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> ViewHelper.instance.hideProgressBarIn(getBinding().mFrameLayout));
 
         Disposable sub = userSingle.subscribe((Consumer<UserProfileResponse>) result -> {
             // The default component is pushed before the add action so that navigation continues
@@ -125,7 +125,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
     private Single<Result> getScannerObservable() {
         // Each subscription registers a new result handler, and the first decoded result completes
         // the Single.
-        return Single.create(emitter -> getScannerView().n(new ScanCallback(new ScannerSuccessAdapter(emitter))));
+        return Single.create(emitter -> getScannerView().setResultHandler(new ScanCallback(new ScannerSuccessAdapter(emitter))));
     }
 
     private void listenScanner() {
@@ -150,20 +150,20 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.h();
+        scannerView.resumeCameraPreview();
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        Observable permissionRequest = new RxPermissions(getCurrentActivity2()).o("android.permission.CAMERA");
+        Observable permissionRequest = new RxPermissions(getCurrentActivity2()).request("android.permission.CAMERA");
         Disposable subscription = permissionRequest.subscribe((Consumer<Boolean>) granted -> {
             // The listener is installed before the camera starts so that the first decoded code is
             // not lost.
             if (granted) {
                 listenScanner();
-                getScannerView().f();
+                getScannerView().startCamera();
             } else {
                 // When camera permission is denied, the scanner is left and the default component
                 // is opened.

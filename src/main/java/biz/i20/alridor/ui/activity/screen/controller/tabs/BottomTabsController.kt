@@ -50,12 +50,12 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
                 }
             }
         }.build()
-        dialog.Y2(screen.u(), null)
+        dialog.show(screen.getSupportFragmentManager(), null)
     }
 
     private fun styleBottomNavigation(navigationView: BottomNavigationView) {
         val primaryTextColor =
-            androidx.core.content.b.d(screen, ColorIds.text_dark_primary)
+            androidx.core.content.ContextCompat.getColor(screen, ColorIds.text_dark_primary)
         val menuElementBgColor = ThemeManager.getInstance()
             .getColor2(ThemeManager.ColorType.MENU_ELEMENT_BACKGROUND_COLOR)
         val colors = intArrayOf(

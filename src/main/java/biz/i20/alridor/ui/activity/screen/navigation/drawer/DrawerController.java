@@ -82,7 +82,7 @@ public final class DrawerController extends ScreenController {
         DrawerLayout drawerLayout = binding.drawer;
         // The listener is given this controller so it can check whether the drawer is open on
         // state changes.
-        drawerLayout.a(
+        drawerLayout.addDrawerListener(
                 new DrawerListener(
                         component,
                         this,
@@ -196,15 +196,15 @@ public final class DrawerController extends ScreenController {
      * Requires createView to have run, since it reads the binding.
      */
     public final boolean isDrawerOpen() {
-        return binding.drawer.C(Gravity.LEFT);
+        return binding.drawer.isDrawerOpen(Gravity.LEFT);
     }
 
     public final void setDrawerOpen(boolean open) {
         try {
             if (open) {
-                binding.drawer.J(Gravity.LEFT);
+                binding.drawer.openDrawer(Gravity.LEFT);
             } else {
-                binding.drawer.d(Gravity.LEFT);
+                binding.drawer.closeDrawer(Gravity.LEFT);
             }
         } catch (IllegalArgumentException e) {
             timber.log.Timber.e(e, "Drawer not found for " + getScreen().getScreenName() + " with screenStrategy = " + ActivityNavigator.INSTANCE.getMenuType());

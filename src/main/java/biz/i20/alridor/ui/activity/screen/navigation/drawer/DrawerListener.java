@@ -34,7 +34,7 @@ public final class DrawerListener extends DrawerContentListener {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Dimensions are refreshed for the screen before the menu component starts, so the menu
         // sizes itself against current values.
         AttributeDimensionReader.INSTANCE.refreshScreen(screen);
@@ -42,7 +42,7 @@ public final class DrawerListener extends DrawerContentListener {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Opening unlocks the drawer again, undoing the lock set while it was closing.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         menuComponent.onResume();
@@ -50,7 +50,7 @@ public final class DrawerListener extends DrawerContentListener {
     }
 
     @Override
-    public void c(int newState) {
+    public void onDrawerStateChanged(int newState) {
         // Once the drawer is open and starts settling, it is locked closed so a swipe cannot
         // reopen it mid-close.
         if (controller.isDrawerOpen() && newState == DrawerLayout.STATE_SETTLING) {
@@ -59,7 +59,7 @@ public final class DrawerListener extends DrawerContentListener {
     }
 
     @Override
-    public void d(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         // Moves the content along with the sliding drawer.
         contentFrame.setTranslationX(slideOffset * drawerView.getWidth());
     }

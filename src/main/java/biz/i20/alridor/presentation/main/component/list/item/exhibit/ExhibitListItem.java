@@ -19,7 +19,7 @@ import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.catalog.Venue;
 
-import app.ui.text.a;
+import app.ui.text.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,11 +50,11 @@ public final class ExhibitListItem extends BaseListItem {
          TermsAndTracksBinder.bind(tags, holder.getTermsAndTracksLayout());
       }
 
-      a.i(holder.getTitleView(), this.viewModel.getName());
+      ViewExtensionsKt.setTextOrGone(holder.getTitleView(), this.viewModel.getName());
       // Tag layout visibility follows whether tags exist, which ExhibitVm sets to null when the
       // category flag is off.
-      a.l(holder.getTermsAndTracksLayout(), tags != null);
-      a.i(holder.getPlaceView(), this.viewModel.getPlaceName());
+      ViewExtensionsKt.visibleOrGone(holder.getTermsAndTracksLayout(), tags != null);
+      ViewExtensionsKt.setTextOrGone(holder.getPlaceView(), this.viewModel.getPlaceName());
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class ExhibitListItem extends BaseListItem {
       View view = inflater.inflate(R.layout.component_exhibit_list_item, group, false);
       View favoriteButton = view.findViewById(R.id.favorite_btn);
       // The favorite button is shown only when the exhibit bookmark can be removed.
-      a.l(favoriteButton, BookmarkPolicy.isRemovable(this, "exhibit"));
+      ViewExtensionsKt.visibleOrGone(favoriteButton, BookmarkPolicy.isRemovable(this, "exhibit"));
       return view;
    }
 

@@ -1,6 +1,6 @@
 package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 
-import com.stfalcon.chatkit.messages.b;
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the wrapped value of a list item so that it can be filtered by type afterwards.
  */
-final class ItemValueExtractor extends Lambda implements kotlin.jvm.functions.Function1<b<f.r.a.h.d.a>.i_2<Object>, Object> {
+final class ItemValueExtractor extends Lambda implements kotlin.jvm.functions.Function1<MessagesListAdapter<com.stfalcon.chatkit.commons.models.IMessage>.i_2<Object>, Object> {
 
 	public static final ItemValueExtractor INSTANCE = new ItemValueExtractor();
 
@@ -17,7 +17,7 @@ final class ItemValueExtractor extends Lambda implements kotlin.jvm.functions.Fu
 	}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object l(b<f.r.a.h.d.a>.i_2<Object> iVar) {
+    public final Object invoke(MessagesListAdapter<com.stfalcon.chatkit.commons.models.IMessage>.i_2<Object> iVar) {
         return iVar.a;
     }
 

@@ -17,7 +17,7 @@ final class PostFetcher extends FunctionReferenceImpl implements Function1<PostM
 	}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Post l(PostModel p1) {
+    public final Post invoke(PostModel p1) {
         // The model must not be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return p1.fetchPost();

@@ -3,7 +3,7 @@ package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 import biz.i20.alridor.channel.author.PostModel;
 import biz.i20.data.database.objects.wrap.chat.Post;
 
-import com.stfalcon.chatkit.messages.b;
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,11 +17,11 @@ import kotlin.sequences.SequencesKt;
  * Message adapter whose items are built from Post objects through a replaceable factory; the
  * factory must be set before any post is added.
  */
-public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<MESSAGE> {
+public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends MessagesListAdapter<MESSAGE> {
 
 	private Function1<? super Post, ? extends MESSAGE> postFactory;
 
-	public PostMessagesAdapter(String senderId, com.stfalcon.chatkit.messages.a style, f.r.a.h.a loader) {
+	public PostMessagesAdapter(String senderId, com.stfalcon.chatkit.messages.MessageHolders style, com.stfalcon.chatkit.commons.ImageLoader loader) {
 		super(senderId, style, loader);
 		// Until setPostFactory is called, every add, update or contains call throws.
 		postFactory = UninitializedPostFactory.INSTANCE;
@@ -37,13 +37,13 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 			Object invoke = factory.invoke(iterator.next());
 			out.add(invoke);
 		}
-		this.O(out, scroll);
+		this.addToEnd(out, scroll);
 	}
 
 	public final void addPost(Post post, boolean scroll) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
-		MESSAGE invoke = this.postFactory.l(post);
-		this.P(invoke, scroll);
+		MESSAGE invoke = this.postFactory.invoke(post);
+		this.addToStart(invoke, scroll);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 	 * PostModel, such as a non-post row.
 	 */
 	public final List<Post> getPosts() {
-		List<b.i_2> items = this.c_5;
+		List<MessagesListAdapter.i_2> items = this.items;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
 		return SequencesKt.toList(SequencesKt.map(SequencesKt.filterIsInstance(SequencesKt.map(CollectionsKt.asSequence(items),
 						ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
@@ -66,13 +66,13 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends b<M
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		// Replaces the item with this id by a freshly built model of the post.
-		this.j0(id, this.postFactory.l(post));
+		this.update(id, this.postFactory.invoke(post));
 	}
 
 	public final boolean containsPost(Post post) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		// Builds a new model for the check, so the match depends on how the models compare, not on
 		// object identity.
-		return this.i0(this.postFactory.l(post));
+		return this.update(this.postFactory.invoke(post));
 	}
 }

@@ -23,7 +23,7 @@ final class UninitializedPostFactory extends Lambda implements Function1 {
     }
 
 	@Override
-	public Object l(Object arg1) {
+	public Object invoke(Object arg1) {
 		return throwNotInitialized((Post) arg1);
 	}
 }
