@@ -10,13 +10,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Az {@link f.m.a.z.a} leszármazott megvalósítása, amely egy model objektum megjelenítésére szolgál.
+ * Az {@link com.mikepenz.fastadapter.items.AbstractItem} leszármazott megvalósítása, amely egy model objektum megjelenítésére szolgál.
  *
  * @param <Model> A model osztály.
  * @param <VH>    A {@link BindingViewHolder} típusa, amelyet a {@link BaseAdapter} használ.
  */
 public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? extends ViewDataBinding>>
-        extends f.m.a.z.a<VH> {
+        extends com.mikepenz.fastadapter.items.AbstractItem<VH> {
 
     private final Model model;
 
@@ -25,10 +25,10 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? e
     }
 
     @Override
-    public void s(VH holder, List<? extends Object> payloads) {
+    public void bindView(VH holder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        super.s(holder, payloads);
+        super.bindView(holder, payloads);
         holder.bindWithPayloads(model, (List) payloads);
     }
 
@@ -51,25 +51,25 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? e
     }
 
     @Override
-    public VH A(View view) {
+    public VH getViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         // The view must have been inflated with data binding. Without a binding this check fails
         // before any holder is created.
-        ViewDataBinding b = DataBindingUtil.a(view);
+        ViewDataBinding b = DataBindingUtil.bind(view);
         Intrinsics.checkNotNull(b);
 
         return createHolder(b);
     }
 
     /**
-     * Az elem típusa megegyezik a {@code z()} értékével.
+     * Az elem típusa megegyezik a {@code getType()} értékével.
      *
      * @return Az elem típusa.
      */
     @Override
-    public int c() {
-        // The item type is the same value as z().
-        return z();
+    public int getLayoutRes() {
+        // The item type is the same value as getType().
+        return getType();
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
  * @param <Binding> A view-vázat tartalmazó binding típus.
  */
 public class BindingViewHolder<Model, Binding extends ViewDataBinding>
-        extends RecyclerView.d0 {
+        extends RecyclerView.ViewHolder {
 
     Binding binding;
 
@@ -25,7 +25,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding>
      */
     public BindingViewHolder(Binding binding) {
         // The binding's root view becomes the holder's item view.
-        super(binding.K());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -37,7 +37,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding>
     public void bind(Model data) {
         // Only the holder itself is set as the binding variable. The data argument is not used
         // here.
-        binding.d0(BR.holder, this);
+        binding.setVariable(BR.holder, this);
     }
 
     /**

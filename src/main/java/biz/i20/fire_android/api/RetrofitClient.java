@@ -84,8 +84,8 @@ public abstract class RetrofitClient<Api> {
         builder.addInterceptor(new FingerprintInterceptor());
         builder.addInterceptor(new ApiKeyInterceptor());
         builder.addInterceptor(new AuthInterceptor());
-        builder.j(120L, TimeUnit.SECONDS);
-        builder.f(120L, TimeUnit.SECONDS);
+        builder.readTimeout(120L, TimeUnit.SECONDS);
+        builder.connectTimeout(120L, TimeUnit.SECONDS);
         builder.addInterceptor(new HeaderInterceptor());
         builder.addInterceptor(createLoggingInterceptor());
         OkHttpClient client = builder.build();
@@ -106,7 +106,7 @@ public abstract class RetrofitClient<Api> {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.client(client);
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Gson's factory supplies only body converters. The Boolean and enum string converters
         // added after it therefore still convert parameters to strings.
         builder.addConverterFactory(createGsonConverterFactory());
@@ -122,7 +122,7 @@ public abstract class RetrofitClient<Api> {
 
 
     public final <T> Single<T> callApi(Function1<? super Api, ? extends Single<T>> consumer) {
-        Single<T> observable = consumer.invoke(createApi()).z(AndroidSchedulers.mainThread()).I(Schedulers.io());
+        Single<T> observable = consumer.invoke(createApi()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         return observable;
     }
 

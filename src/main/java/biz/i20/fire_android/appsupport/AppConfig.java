@@ -3,7 +3,7 @@ package biz.i20.fire_android.appsupport;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class AppConfig {
     public static final AppConfig instance = new AppConfig();
 
-    private static Function1<? super Context, ? extends i_2<Drawable>> imageLoader;
+    private static Function1<? super Context, ? extends RequestBuilder<Drawable>> imageLoader;
     private static kotlin.jvm.functions.Function0<Boolean> visibleProvider;
 
     private static kotlin.jvm.functions.Function0<Boolean> flagProviderB;
@@ -42,7 +42,7 @@ public final class AppConfig {
     private AppConfig() {
     }
 
-    public final Function1<Context, i_2<Drawable>> getImageLoader() {
+    public final Function1<Context, RequestBuilder<Drawable>> getImageLoader() {
         // The wildcard type stored by setImageLoader is returned as the exact type. A loader that
         // accepts any supertype of Context and returns a subtype still works when called with a
         // Context.
@@ -72,7 +72,7 @@ public final class AppConfig {
     /**
      * The setters write static fields. A replacement takes effect for all callers in the process.
      */
-    public final void setImageLoader(Function1<? super Context, ? extends i_2<Drawable>> imageLoader) {
+    public final void setImageLoader(Function1<? super Context, ? extends RequestBuilder<Drawable>> imageLoader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageLoader, "<set-?>");
         AppConfig.imageLoader = imageLoader;
     }

@@ -2,14 +2,14 @@ package biz.i20.fire_android.appsupport;
 
 import android.app.Application;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import biz.i20.fire_android.screenmode.ModeHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Holds the Application, router and navigator holder. Create publishes one instance in a static
@@ -23,21 +23,21 @@ public final class AppHolder {
 
     private kotlin.jvm.functions.Function0<Boolean> flagProvider;
 
-    private final f_2 router;
-    private final p.a.a.e_2 navigatorHolder;
-    private final p.a.a.b<f_2> cicerone;
+    private final Router router;
+    private final ru.terrakok.cicerone.NavigatorHolder navigatorHolder;
+    private final ru.terrakok.cicerone.Cicerone<Router> cicerone;
 
     public static AppHolder instance;
 
-    public AppHolder(Application application, f_2 router) {
+    public AppHolder(Application application, Router router) {
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
 
         // The router and navigatorHolder both come from this one cicerone, so the pair always
         // matches.
-        cicerone = router == null ? p.a.a.b.a() : p.a.a.b.b(router);
-        this.router = cicerone.d();
-        this.navigatorHolder = cicerone.c();
+        cicerone = router == null ? ru.terrakok.cicerone.Cicerone.create() : ru.terrakok.cicerone.Cicerone.create(router);
+        this.router = cicerone.getRouter();
+        this.navigatorHolder = cicerone.getNavigatorHolder();
 
         // Reads false until setFlagProvider replaces it.
         flagProvider = FalseProvider.INSTANCE;
@@ -50,27 +50,27 @@ public final class AppHolder {
     public final ModeHolder.StreamMode getScreenMode() {
         // screenModeRetriever starts null, so setScreenModeRetriever must run before this is
         // called.
-        return screenModeRetriever.c();
+        return screenModeRetriever.invoke();
     }
 
     public final kotlin.jvm.functions.Function0<Boolean> getFlagProvider() {
         return flagProvider;
     }
 
-    public final p.a.a.e_2 getNavigatorHolder() {
+    public final ru.terrakok.cicerone.NavigatorHolder getNavigatorHolder() {
         return navigatorHolder;
     }
 
-    public final f_2 getRouter() {
+    public final Router getRouter() {
         return router;
     }
 
     public final void initLibraries() {
-        f.j.b.a.a(application);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(application);
     }
 
     static {
-        e_2.A(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public final void setScreenModeRetriever(kotlin.jvm.functions.Function0<? extends ModeHolder.StreamMode> broadcastScreenModeRetreiver) {
@@ -97,7 +97,7 @@ public final class AppHolder {
             throw null;
         }
 
-        public final AppHolder create(Application application, f_2 router) {
+        public final AppHolder create(Application application, Router router) {
             Intrinsics.checkNotNullParameter(application, "application");
             AppHolder appHolder = new AppHolder(application, router);
             // The instance is published before initLibraries, so getInstance already works if it

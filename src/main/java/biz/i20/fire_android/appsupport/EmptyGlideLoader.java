@@ -3,7 +3,7 @@ package biz.i20.fire_android.appsupport;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Default for AppConfig's imageLoader until setImageLoader replaces it. A new request is built
  * from the given context on every call.
  */
-final class EmptyGlideLoader extends Lambda<i_2<Drawable>> implements Function1<Context, i_2<Drawable>> {
+final class EmptyGlideLoader extends Lambda<RequestBuilder<Drawable>> implements Function1<Context, RequestBuilder<Drawable>> {
     public static final EmptyGlideLoader INSTANCE = new EmptyGlideLoader();
 
     EmptyGlideLoader() {
         super(1);
     }
 
-    public final i_2<Drawable> l(Context context) {
+    public final RequestBuilder<Drawable> invoke(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "it");
-        i_2<Drawable> request = com.bumptech.glide.b.v(context).A("");
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load("");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "Glide.with(it).load(\"\")");
         return request;
     }

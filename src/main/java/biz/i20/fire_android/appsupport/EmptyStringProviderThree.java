@@ -12,7 +12,7 @@ final class EmptyStringProviderThree extends Lambda<String> implements kotlin.jv
         super(0);
     }
 
-    public final String c() {
+    public final String invoke() {
         return "";
     }
 }

@@ -12,7 +12,7 @@ final class EmptyStringProviderTwo extends Lambda<String> implements kotlin.jvm.
         super(0);
     }
 
-    public final String c() {
+    public final String invoke() {
         return "";
     }
 }

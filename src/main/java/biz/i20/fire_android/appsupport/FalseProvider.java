@@ -12,7 +12,7 @@ final class FalseProvider extends Lambda implements kotlin.jvm.functions.Functio
         super(0);
     }
 
-    public final Boolean c() {
+    public final Boolean invoke() {
         return false;
     }
 }

@@ -12,7 +12,7 @@ final class TrueProviderThree extends Lambda implements kotlin.jvm.functions.Fun
         super(0);
     }
 
-    public final Boolean c() {
+    public final Boolean invoke() {
         return true;
     }
 }

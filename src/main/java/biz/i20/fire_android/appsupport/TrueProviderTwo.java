@@ -12,7 +12,7 @@ final class TrueProviderTwo extends Lambda implements kotlin.jvm.functions.Funct
         super(0);
     }
 
-    public final Boolean c() {
+    public final Boolean invoke() {
         return true;
     }
 }

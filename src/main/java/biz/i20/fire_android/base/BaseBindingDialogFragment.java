@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.databinding.ViewDataBinding;
 
 import app.tracking.DisposableTracker;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog fragment that inflates the data-binding layout from getLayoutId. It tracks its Rx
  * disposables in rxHelper.
  */
-public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding> extends h_2 implements MessageView, Trackable {
+public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding> extends AppCompatDialogFragment implements MessageView, Trackable {
     private Binding binding;
     private final DisposableTracker rxHelper = new DisposableTracker();
 
@@ -57,12 +57,12 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
     public abstract void onViewReady();
 
     @Override
-    public Dialog T2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Builds a title-less dialog that wraps an empty FrameLayout, styled with the platform
         // Theme passed to W2.
         int theme = android.R.style.Theme;
-        W2(0, theme);
-        androidx.fragment.app.d_2 activity = s2();
+        setStyle(0, theme);
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FrameLayout layout = new FrameLayout(activity);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -77,10 +77,10 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding inflate = androidx.databinding.DataBindingUtil.h(inflater, getLayoutId(), container, false);
+        ViewDataBinding inflate = androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(…youtId, container, false)");
         // The binding must be stored before onBindingReady, because subclasses reach it through
         // getBinding there.
@@ -89,7 +89,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
         onBindingReady(savedInstanceState);
         Binding binding = this.binding;
         if (binding != null) {
-            View root = binding.K();
+            View root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");
             return root;
         } else {
@@ -99,17 +99,17 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // onViewReady runs only after the superclass call returns.
         onViewReady();
     }
 
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
         // Acts on the composite from getDisposables only, not on the tagged map.
-        getDisposables().k();
+        getDisposables().dispose();
     }
 
     @Override
@@ -121,24 +121,24 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
 
     public void showDialog(CharSequence title, CharSequence message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        DialogUtils.buildOkDialog(u0(), title, message).u();
+        DialogUtils.buildOkDialog(getActivity(), title, message).show();
     }
 
     public void showToast(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showMessageResource(int resourceId) {
-        String string = W0(resourceId);
+        String string = getString(resourceId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(message)");
         showDialog(null, string);
     }
 
     @Override
     public void showToastResource(int resourceId) {
-        String string = W0(resourceId);
+        String string = getString(resourceId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(resourceId)");
         showToast(string);
     }
@@ -146,7 +146,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
     public final void showDialogFrom(androidx.appcompat.app.AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The dialog is shown with a null tag.
-        Y2(activity.u(), null);
+        show(activity.getSupportFragmentManager(), null);
     }
 
     @Override

@@ -26,8 +26,8 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     private final DisposableTracker rxHelper = new DisposableTracker();
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is cleared after the superclass call.
         clearViewCache();
     }
@@ -40,8 +40,8 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     }
 
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Subscriptions are dropped after super.y1. Overriding clearSubscriptions changes what
         // happens at this point.
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     public void showDialog(CharSequence title, CharSequence message) {
         Intrinsics.checkNotNullParameter(message, "message");
 
-        DialogUtils.buildOkDialog(u0(), title, message).u();
+        DialogUtils.buildOkDialog(getActivity(), title, message).show();
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
 
     public void showToast(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
 
     @Override
     public void showMessageResource(int resourceId) {
-        String string = W0(resourceId);
+        String string = getString(resourceId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(message)");
         // Resource messages go through showMessage, so overriding showMessage changes these too.
         showMessage(string);
@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
 
     @Override
     public void showToastResource(int resourceId) {
-        String string = W0(resourceId);
+        String string = getString(resourceId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(resourceId)");
         showToast(string);
     }
@@ -126,12 +126,12 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     }
 
     /**
-     * Uses the fragment's activity from s2 to open settings.
+     * Uses the fragment's activity from requireActivity to open settings.
      */
     @Override
     public void openSettings() {
         AttributeDimensionReader reader = AttributeDimensionReader.INSTANCE;
-        androidx.fragment.app.d_2 activity = s2();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         reader.openSettings(activity);
     }

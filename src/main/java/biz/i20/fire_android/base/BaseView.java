@@ -58,7 +58,7 @@ public abstract class BaseView implements MessageView {
 
     public final Activity findActivity() {
         // The activity given to the constructor takes precedence over the fragment's.
-        Activity activity = this.activity != null ? this.activity : (this.fragment != null ? this.fragment.u0()
+        Activity activity = this.activity != null ? this.activity : (this.fragment != null ? this.fragment.getActivity()
                 : null);
         return activity;
     }
@@ -87,7 +87,7 @@ public abstract class BaseView implements MessageView {
         if (ownActivity instanceof AppCompatActivity) {
             result = (AppCompatActivity) ownActivity;
         } else {
-            final Activity fragmentActivity = this.fragment != null ? this.fragment.u0() : null;
+            final Activity fragmentActivity = this.fragment != null ? this.fragment.getActivity() : null;
             if (fragmentActivity instanceof AppCompatActivity) {
                 result = (AppCompatActivity) fragmentActivity;
             } else {
@@ -123,8 +123,8 @@ public abstract class BaseView implements MessageView {
         // Lookup order is the own activity, then the fragment's activity, then the fragment's
         // other context, then the application. So a result is still produced when the fragment
         // gives nothing.
-        final Activity resolvedActivity = activity != null ? activity : fragment != null ? fragment.u0() : null;
-        final Context context = resolvedActivity != null ? resolvedActivity : fragment != null ? fragment.B0() : null;
+        final Activity resolvedActivity = activity != null ? activity : fragment != null ? fragment.getActivity() : null;
+        final Context context = resolvedActivity != null ? resolvedActivity : fragment != null ? fragment.getContext() : null;
         return context != null ? context : AppHolder.getInstance().getApplication();
     }
 
@@ -169,17 +169,17 @@ public abstract class BaseView implements MessageView {
     /**
      * By default navigation commands are ignored. Override to supply a working navigator.
      */
-    protected p.a.a.d_2 provideNavigator() {
+    protected ru.terrakok.cicerone.Navigator provideNavigator() {
         return EmptyNavigator.INSTANCE;
     }
 
-    private p.a.a.d_2 getNavigator() {
-        return (p.a.a.d_2) navigator.getValue();
+    private ru.terrakok.cicerone.Navigator getNavigator() {
+        return (ru.terrakok.cicerone.Navigator) navigator.getValue();
     }
 
     public void bindNavigator() {
         // The lazy value means the same navigator instance is registered on every call.
-        AppHolder.getInstance().getNavigatorHolder().a(getNavigator());
+        AppHolder.getInstance().getNavigatorHolder().setNavigator(getNavigator());
     }
 
     /**
@@ -210,14 +210,14 @@ public abstract class BaseView implements MessageView {
     public void onPause() {
     }
 
-    private static final class NavigatorProvider extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0<p.a.a.d_2> {
+    private static final class NavigatorProvider extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0<ru.terrakok.cicerone.Navigator> {
         NavigatorProvider(BaseView view) {
             super(0, view, BaseView.class, "provideNavigator", "provideNavigator()Lru/terrakok/cicerone/Navigator;", 0);
         }
 
         @Override
-        public final p.a.a.d_2 c() {
-            return ((BaseView) g).provideNavigator();
+        public final ru.terrakok.cicerone.Navigator invoke() {
+            return ((BaseView) receiver).provideNavigator();
         }
     }
 }

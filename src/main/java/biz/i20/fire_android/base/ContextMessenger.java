@@ -42,7 +42,7 @@ public final class ContextMessenger implements MessageView {
         // The activity passed in wins. The fragment is consulted only when no activity was given.
         Activity activity = this.activity;
         if (activity == null)
-            activity = fragment != null ? fragment.s2() : null;
+            activity = fragment != null ? fragment.requireActivity() : null;
 
         Intrinsics.checkNotNull(activity);
         return activity;
@@ -64,7 +64,7 @@ public final class ContextMessenger implements MessageView {
     public void showMessage(CharSequence title, CharSequence message) {
         Intrinsics.checkNotNullParameter(message, "message");
 
-        DialogUtils.buildOkDialog(getContext(), title, message).u();
+        DialogUtils.buildOkDialog(getContext(), title, message).show();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ContextMessenger implements MessageView {
         // empty string is returned, so callers never receive null.
         String res = activity != null ? activity.getString(resId) : null;
         if (res == null && fragment != null) {
-            Context context = fragment.B0();
+            Context context = fragment.getContext();
 
             if (context != null) res = context.getString(resId);
         }
@@ -97,10 +97,10 @@ public final class ContextMessenger implements MessageView {
         // of failing.
         Activity activity = this.activity;
         if (activity == null) {
-            activity = this.fragment != null ? this.fragment.s2() : null;
+            activity = this.fragment != null ? this.fragment.requireActivity() : null;
         }
         if (activity != null)
-            e.a.g.a.e_2.a_4.l(activity);
+            app.ui.util.AttributeDimensionReader.INSTANCE.openSettings(activity);
     }
 
     @Override

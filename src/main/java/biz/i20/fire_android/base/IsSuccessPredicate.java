@@ -17,7 +17,7 @@ final class IsSuccessPredicate<T> implements Predicate<Result<T>> {
     }
 
     @Override
-    public final boolean b(Result<T> it) {
+    public final boolean test(Result<T> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.isSuccess();
     }

@@ -18,13 +18,13 @@ final  class ResponseTransformer implements ObservableTransformer {
     }
 
     @Override
-    public final ObservableSource a(Observable responseObservable) {
+    public final ObservableSource apply(Observable responseObservable) {
         Intrinsics.checkNotNullParameter(responseObservable, "responseObservable");
         // Order matters. Errors reach messageView first, then complete runs for every result,
         // success or failure, and only then are failures dropped and values unwrapped.
-        return responseObservable.U0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new io.reactivex.functions.Consumer<Result>() {
+        return responseObservable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new io.reactivex.functions.Consumer<Result>() {
             @Override
-            public final void h(Result result) {
+            public final void accept(Result result) {
                 // A failed result is reported here but still passes on, so complete runs for it as
                 // well.
                 if (!result.isSuccess()) {
@@ -32,12 +32,12 @@ final  class ResponseTransformer implements ObservableTransformer {
                     ViewPresenter.companion.handleError(throwable, messageView);
                 }
             }
-        }).K(new io.reactivex.functions.Consumer<Result>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<Result>() {
             @Override
-            public final void h(Result result) {
+            public final void accept(Result result) {
                 complete.run();
             }
-        }).R(IsSuccessPredicate.instance).o0(UnwrapMapper.instance);
+        }).filter(IsSuccessPredicate.instance).map(UnwrapMapper.instance);
     }
 
 }

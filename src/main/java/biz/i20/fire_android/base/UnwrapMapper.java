@@ -16,7 +16,7 @@ final class UnwrapMapper<T, R> implements Function<Result<T>, T> {
     }
 
     @Override
-    public final T f(Result<T> it) {
+    public final T apply(Result<T> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         T value = it.getValue();
         Intrinsics.checkNotNull(value);

@@ -14,14 +14,14 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Wires a BroadcastPresenter to the view and ties subscription cleanup to the view state.
  */
-public final class BroadcastController implements e.a.a.e.b {
+public final class BroadcastController implements app.tracking.Trackable {
 
-  private final f_2 router;
+  private final Router router;
   private final ShareDelegate viewState;
 
   private final BroadcastView interactor;
@@ -45,13 +45,13 @@ public final class BroadcastController implements e.a.a.e.b {
 
   private final void showOpenBroadcastError() {
     viewState.showLoadError();
-    // Shows the error and then calls router c, so the failed screen does not stay open.
-    router.c();
+    // Shows the error and then calls router exit, so the failed screen does not stay open.
+    router.exit();
   }
 
   private final void subscribeOpenError() {
     Disposable disposable = this.interactor.openBroadcastErrors()
-        .u0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Unit>() {
            @Override
            public final void accept(Unit it) {
@@ -66,12 +66,12 @@ public final class BroadcastController implements e.a.a.e.b {
           }
         });
     Intrinsics.checkNotNullExpressionValue(disposable, "interactor\n        .getO…owOpenBroadcastError() })");
-    h(disposable);
+    connect(disposable);
   }
 
   private final void subscribeScreenOrientation() {
     Disposable disposable = this.interactor.screenOrientation()
-        .u0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Integer>() {
           @Override
           public final void accept(Integer it) {
@@ -79,44 +79,44 @@ public final class BroadcastController implements e.a.a.e.b {
           }
         }, new ConsumerAdapter(ErrorLogFunction.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(disposable, "interactor\n        .getS…ntation(it) }, Timber::e)");
-    this.h(disposable);
+    this.connect(disposable);
   }
 
   @Override
-  public Map<String, Disposable> R() {
-    return this.viewState.R();
+  public Map<String, Disposable> getSubscriptions() {
+    return this.viewState.getSubscriptions();
   }
 
   @Override
-  public Disposable h(Disposable disposable) {
+  public Disposable connect(Disposable disposable) {
     Intrinsics.checkNotNullParameter(disposable, "$this$connect");
-    this.viewState.h(disposable);
+    this.viewState.connect(disposable);
     return disposable;
   }
 
   @Override
-  public Disposable i(String subscriptionTag, Disposable disposable) {
+  public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
     Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
     Intrinsics.checkNotNullParameter(disposable, "disposable");
-    this.viewState.i(subscriptionTag, disposable);
+    this.viewState.replaceTagged(subscriptionTag, disposable);
     return disposable;
   }
 
   @Override
-  public Disposable i0(Disposable disposable) {
+  public Disposable addDisposable(Disposable disposable) {
     Intrinsics.checkNotNullParameter(disposable, "disposable");
-    this.viewState.i0(disposable);
+    this.viewState.addDisposable(disposable);
     return disposable;
   }
 
   @Override
-  public void o0(String subscriptionTag) {
+  public void disposeTag(String subscriptionTag) {
     Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
-    this.viewState.o0(subscriptionTag);
+    this.viewState.disposeTag(subscriptionTag);
   }
 
   @Override
-  public io.reactivex.disposables.CompositeDisposable g0() {
-    return this.viewState.g0();
+  public io.reactivex.disposables.CompositeDisposable getDisposables() {
+    return this.viewState.getDisposables();
   }
 }

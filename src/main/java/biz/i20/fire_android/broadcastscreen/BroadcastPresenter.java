@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import timber.log.Timber;
 
@@ -32,7 +32,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
 
 
   private final PublishSubject<Unit> needReloadLiveSubject;
-  private final f_2 router;
+  private final Router router;
   /**
    * A BehaviorSubject, so a reload signal sent before the fire bar repeat subscribes is still
    * seen.
@@ -55,7 +55,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
   private final BehaviorSubject<Integer> screenOrientationSubject;
   private final ModeHolder broadcastSettings;
 
-  public BroadcastPresenter(int broadcastId, ActiveBroadcastApi broadcastService, ModeHolder broadcastSettings, f_2 router, EmojiSource firegramService) {
+  public BroadcastPresenter(int broadcastId, ActiveBroadcastApi broadcastService, ModeHolder broadcastSettings, Router router, EmojiSource firegramService) {
     this.broadcastId = broadcastId;
     this.broadcastService = broadcastService;
     this.broadcastSettings = broadcastSettings;
@@ -86,14 +86,14 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
   public void setOnline() {
     // Navigates first, then locks orientation and saves the mode, so a later startBroadcastScreen
     // reopens the same screen.
-    this.router.h("BROADCAST_ONLINE", this.broadcastId);
+    this.router.replaceScreen("BROADCAST_ONLINE", this.broadcastId);
     this.screenOrientationSubject.onNext(-1);
     this.broadcastSettings.setMode(ModeHolder.StreamMode.ONLINE);
   }
 
   @Override
   public void setLive() {
-    this.router.h("BROADCAST_LIVE", this.broadcastId);
+    this.router.replaceScreen("BROADCAST_LIVE", this.broadcastId);
     this.screenOrientationSubject.onNext(1);
     this.broadcastSettings.setMode(ModeHolder.StreamMode.LIVE);
   }
@@ -137,20 +137,20 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
     // Only the first broadcast item is used; any load error is reported through
     // openBroadcastErrors and logged, not thrown.
     this.observeCurrentBroadcast()
-        .T()
+        .firstElement()
         .subscribe(new Consumer<ActInfo>() {
           @Override
           public final void accept(ActInfo actInfo) {
-            // Uses the stored mode and replaces the screen with g, which differs from the h
+            // Uses the stored mode and opens the screen with newRootScreen, which differs from the replaceScreen
             // navigation in setOnline and setLive.
             switch (broadcastSettings.getMode()) {
             case ONLINE:
               screenOrientationSubject.onNext(-1);
-              router.g("BROADCAST_ONLINE", broadcastId);
+              router.newRootScreen("BROADCAST_ONLINE", broadcastId);
               break;
             case LIVE:
               screenOrientationSubject.onNext(1);
-              router.g("BROADCAST_LIVE", broadcastId);
+              router.newRootScreen("BROADCAST_LIVE", broadcastId);
               break;
             }
           }
@@ -179,7 +179,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
       // The broadcast is fetched once and replayed to all subscribers, so the screen and fire bar
       // share one request.
       return BroadcastPresenter.this.broadcastService.fetchBroadcastItem(BroadcastPresenter.this.broadcastId)
-          .map(new FunctionAdapter(ActProperty.ACT_PROPERTY)).toObservable().B0(1).p1();
+          .map(new FunctionAdapter(ActProperty.ACT_PROPERTY)).toObservable().replay(1).refCount();
     }
   }
 
@@ -197,12 +197,12 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
 
       // Fetches the fire bar for the current broadcast and fetches it again on each reload signal.
       Observable fireBars = ids
-          .c0(new FunctionAdapter(new FireBarInfoFetcher(BroadcastPresenter.this.firegramService)))
+          .flatMapSingle(new FunctionAdapter(new FireBarInfoFetcher(BroadcastPresenter.this.firegramService)))
           .repeatWhen(new Function<Observable<Object>, ObservableSource<?>>() {
             @Override
             public final ObservableSource<?> apply(Observable<Object> it) {
               Intrinsics.checkNotNullParameter(it, "it");
-              return it.V(new Function<Object, ObservableSource<? extends Unit>>() {
+              return it.flatMap(new Function<Object, ObservableSource<? extends Unit>>() {
                 @Override
                 public ObservableSource<? extends Unit> apply(Object o) {
                   return BroadcastPresenter.this.reloadSubject.hide();
@@ -212,7 +212,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
           });
       return fireBars
           .map(new FunctionAdapter(UserLabelsProperty.USER_LABELS_PROPERTY))
-          .B0(1).p1();
+          .replay(1).refCount();
     }
   }
 }

@@ -74,7 +74,7 @@ public class ShareDelegate extends BaseView implements
     }
 
     /**
-     * True only when some fragment in the support manager is a BaseFragment for which both l1()
+     * True only when some fragment in the support manager is a BaseFragment for which both isVisible()
      * and shouldShowProgress() return true.
      */
     public final boolean hasActiveFragment() {
@@ -92,7 +92,7 @@ public class ShareDelegate extends BaseView implements
 
                 while (iterator.hasNext()) {
                     Fragment f = iterator.next();
-                    if (f instanceof BaseFragment && ((BaseFragment) f).l1()
+                    if (f instanceof BaseFragment && ((BaseFragment) f).isVisible()
                             && ((BaseFragment) f).shouldShowProgress()) {
                         result = true;
                         // Stops at the first match, so later fragments are not checked.

@@ -33,9 +33,9 @@ public final class ActCommentInteractor {
         Integer pos = position != null ? (int) (position / 1000) : null;
         io.reactivex.Single<UserLabelData> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
                 null, comment))
-                .I(io.reactivex.schedulers.Schedulers.io())
-                .z(io.reactivex.schedulers.Schedulers.computation())
-                .v(new io.reactivex.functions.Function<ActComment, UserLabelData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new io.reactivex.functions.Function<ActComment, UserLabelData>() {
                     @Override
                     public final UserLabelData f(ActComment labelResponse) {
                         Intrinsics.checkNotNullParameter(labelResponse, "labelResponse");

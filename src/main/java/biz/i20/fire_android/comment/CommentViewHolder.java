@@ -45,7 +45,7 @@ public final class CommentViewHolder {
         Intrinsics.checkNotNullExpressionValue(imageButton, "sendBtn");
         imageButton.setAlpha(0.3f);
         // Duration is narrowed to an int for disableViewFor.
-        io.reactivex.Observable observableObserveOn = ViewUtil.instance.disableViewFor(this.sendBtn, (int) duration).u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable observableObserveOn = ViewUtil.instance.disableViewFor(this.sendBtn, (int) duration).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.functions.Consumer<View> onEnabled = new io.reactivex.functions.Consumer<View>() {
             @Override
             public final void h(View view) {
@@ -60,7 +60,7 @@ public final class CommentViewHolder {
             obj = new FunctionConsumer(errorLogger);
         }
         Object obj2 = obj;
-        io.reactivex.disposables.Disposable disposableSubscribe = observableObserveOn.Q0(onEnabled, (io.reactivex.functions.Consumer) obj2);
+        io.reactivex.disposables.Disposable disposableSubscribe = observableObserveOn.subscribe(onEnabled, (io.reactivex.functions.Consumer) obj2);
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "ViewUtil.disableViewForA… 1f\n        }, Timber::e)");
         return disposableSubscribe;
     }

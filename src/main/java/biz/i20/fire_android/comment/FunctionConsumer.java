@@ -14,7 +14,7 @@ final class FunctionConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         Object objInvoke = function.invoke(obj);
         Intrinsics.checkNotNullExpressionValue(objInvoke, "invoke(...)");
     }

@@ -11,7 +11,7 @@ final class ClearCommentConsumer<T> implements io.reactivex.functions.Consumer<S
     final EmojiCommentPresenter presenter;
     
     @Override
-    public final void h(final String s) {
+    public final void accept(final String s) {
         this.presenter.setComment("");
     }
     

@@ -69,7 +69,7 @@ public final class CommentInputController implements
     public Observable<Boolean> emojiButtonState() {
         Observable state = this.buttonInteractor
                 .observeVisibility()
-                .o0((Function) PanelVisibleMapper.INSTANCE)
+                .map((Function) PanelVisibleMapper.INSTANCE)
                 .distinctUntilChanged();
         return state;
     }
@@ -119,8 +119,8 @@ public final class CommentInputController implements
     @Override
     public Observable<Unit> observeCommentSent() {
         Observable sent = this.commentInteractor.observeCommentSent()
-                .A((long) ((double) CommentInputView.CONFIG.getThrottleMs() / 1.5D), TimeUnit.MILLISECONDS)
-                .K((Consumer) (new Consumer<Unit>() {
+                .delay((long) ((double) CommentInputView.CONFIG.getThrottleMs() / 1.5D), TimeUnit.MILLISECONDS)
+                .doOnNext((Consumer) (new Consumer<Unit>() {
                     @Override
                     public final void accept(Unit it) {
                         // Every sent comment that passes also raises a keyboard close event.

@@ -8,7 +8,7 @@ final class CountIsPositive<T, R> implements io.reactivex.functions.Function<Int
     public static final CountIsPositive INSTANCE = new CountIsPositive();
     
     @Override
-    public final Boolean f(final Integer n) {
+    public final Boolean apply(final Integer n) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(n, "it");
         return n > 0;
     }

@@ -35,14 +35,14 @@ public final class DefaultCurrentBroadcastProvider implements CurrentBroadcastPr
         this.currentBroadcast = LazyKt.lazy(new Function0<Observable<StreamItem>>() {
             @Override
             public final Observable<StreamItem> invoke() {
-                // After a failure the request is retried once 10 seconds pass; B0(1) and p1()
+                // After a failure the request is retried once 10 seconds pass; replay(1) and refCount()
                 // share the latest broadcast with every subscriber.
-                Observable observable = Flowable.interval(0L, 2L, TimeUnit.MINUTES).M().z(new Function<Long, io.reactivex.SingleSource<? extends StreamItem>>() {
+                Observable observable = Flowable.interval(0L, 2L, TimeUnit.MINUTES).onBackpressureDrop().flatMapSingle(new Function<Long, io.reactivex.SingleSource<? extends StreamItem>>() {
                     @Override
                     public final io.reactivex.SingleSource<? extends StreamItem> apply(Long it) {
                         return DefaultCurrentBroadcastProvider.this.broadcastService.getActiveBroadcast();
                     }
-                }).R(RetryNotifierMapper.INSTANCE).d0().B0(1).p1();
+                }).retryWhen(RetryNotifierMapper.INSTANCE).toObservable().replay(1).refCount();
                 return observable;
             }
         });

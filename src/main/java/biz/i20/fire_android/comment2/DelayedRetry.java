@@ -11,9 +11,9 @@ final class DelayedRetry<T, R> implements io.reactivex.functions.Function<Throwa
     
     // Signals a retry ten seconds after each error.
     @Override
-    public final ObservableSource<? extends Integer> f(final Throwable error) {
+    public final ObservableSource<? extends Integer> apply(final Throwable error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         // The 10L with SECONDS sets the wait. Changing it changes every retry gap in sendLabel.
-        return Observable.n0(1).A(10L, TimeUnit.SECONDS);
+        return Observable.just(1).delay(10L, TimeUnit.SECONDS);
     }
 }

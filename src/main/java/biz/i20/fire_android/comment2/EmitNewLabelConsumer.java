@@ -11,8 +11,8 @@ final class EmitNewLabelConsumer<T> implements io.reactivex.functions.Consumer<S
     final EmojiCommentPresenter presenter;
     
     @Override
-    public final void h(final String s) {
-        EmojiCommentPresenter.getCommentSendedSubject(this.presenter).d(kotlin.Unit.INSTANCE);
+    public final void accept(final String s) {
+        EmojiCommentPresenter.getCommentSendedSubject(this.presenter).onNext(kotlin.Unit.INSTANCE);
     }
     
     EmitNewLabelConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {

@@ -33,20 +33,20 @@ implements CommentInputView
     private final io.reactivex.subjects.BehaviorSubject<kotlin.Unit> newLabelSubject;
     public Observable<CharSequence> getComment()
     {
-        Observable<CharSequence> hidden = this.commentSubject.h0();
+        Observable<CharSequence> hidden = this.commentSubject.hide();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hidden, "commentSubject.hide()");
         return hidden;
     }
     
     public Observable<Integer> getCommentLength() {
-        Observable<Integer> lengths = this.getComment().o0(LengthMapper.INSTANCE);
+        Observable<Integer> lengths = this.getComment().map(LengthMapper.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lengths, "getComment().map { it.length }");
         return lengths;
     }
     
     public Observable<Boolean> observeCanSend() {
         // TrimMapper runs before NonEmptyFilter so whitespace alone does not enable sending.
-        Observable<Boolean> canSend = this.commentSubject.o0(TrimMapper.INSTANCE).o0(NonEmptyFilter.INSTANCE).E();
+        Observable<Boolean> canSend = this.commentSubject.map(TrimMapper.INSTANCE).map(NonEmptyFilter.INSTANCE).distinctUntilChanged();
         final String expression = "commentSubject.map { it.\u2026 }.distinctUntilChanged()";
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(canSend, expression);
         return canSend;
@@ -62,7 +62,7 @@ implements CommentInputView
     }
     
     public Observable<kotlin.Unit> observeNewLabel() {
-        Observable<kotlin.Unit> hidden = this.newLabelSubject.h0();
+        Observable<kotlin.Unit> hidden = this.newLabelSubject.hide();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hidden, "newLabelSubject.hide()");
         return hidden;
     }
@@ -70,12 +70,12 @@ implements CommentInputView
     @Override
     public void setComment(final CharSequence comment) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "comment");
-        this.commentSubject.d(kotlin.text.StringsKt.take(comment, this.getMaxCommentLength()));
+        this.commentSubject.onNext(kotlin.text.StringsKt.take(comment, this.getMaxCommentLength()));
     }
     
     @Override
     public Observable<kotlin.Unit> observeCommentSent() {
-        Observable<kotlin.Unit> hidden = this.commentSendedSubject.h0();
+        Observable<kotlin.Unit> hidden = this.commentSendedSubject.hide();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hidden, "commentSendedSubject.hide()");
         return hidden;
     }
@@ -97,7 +97,7 @@ implements CommentInputView
                 // Clearing the box drives the length to zero, which resets lastTimestamp. The
                 // timestamp and count are copied into locals first so the request still carries
                 // them.
-                this.getComment().U().v(ToStringMapper.INSTANCE).j(new ClearCommentConsumer<>(count, this, emojiData)).j(new EmitNewLabelConsumer<>(count, this, emojiData)).v(new ToEmojiStateParamMapper<>(timestamp, count, this, emojiData)).G(new SendLabelConsumer<>(count, this, emojiData), (io.reactivex.functions.Consumer) ((errorHandler != null) ? new FunctionConsumer((kotlin.jvm.functions.Function1) errorHandler) : errorHandler));
+                this.getComment().firstOrError().map(ToStringMapper.INSTANCE).doOnSuccess(new ClearCommentConsumer<>(count, this, emojiData)).doOnSuccess(new EmitNewLabelConsumer<>(count, this, emojiData)).map(new ToEmojiStateParamMapper<>(timestamp, count, this, emojiData)).subscribe(new SendLabelConsumer<>(count, this, emojiData), (io.reactivex.functions.Consumer) ((errorHandler != null) ? new FunctionConsumer((kotlin.jvm.functions.Function1) errorHandler) : errorHandler));
             }
         }
     }
@@ -105,16 +105,16 @@ implements CommentInputView
     private final void sendLabel(final ActEventRequest actEventRequest) {
         // Signals observeNewLabel subscribers before the request starts, so they are told even if
         // the request later fails.
-        this.newLabelSubject.d(kotlin.Unit.INSTANCE);
-        final Observable labelRequest = this.labelService.fetchProfile(actEventRequest).N();
+        this.newLabelSubject.onNext(kotlin.Unit.INSTANCE);
+        final Observable labelRequest = this.labelService.fetchProfile(actEventRequest).toObservable();
         // Failed requests go through RetryOnErrorMapper, which waits ten seconds via DelayedRetry
         // after each error.
-        final Observable retryingRequest = labelRequest.F0(RetryOnErrorMapper.INSTANCE);
+        final Observable retryingRequest = labelRequest.retryWhen(RetryOnErrorMapper.INSTANCE);
         final NoOpConsumer onSuccess = NoOpConsumer.INSTANCE;
         final ReportErrorConsumer errorHandler = ReportErrorConsumer.INSTANCE;
         // The reply is dropped by NoOpConsumer. Errors that remain are only passed to
         // ReportErrorConsumer.
-        retryingRequest.Q0(onSuccess, (io.reactivex.functions.Consumer) ((errorHandler != null) ? new LambdaConsumer(errorHandler) : errorHandler));
+        retryingRequest.subscribe(onSuccess, (io.reactivex.functions.Consumer) ((errorHandler != null) ? new LambdaConsumer(errorHandler) : errorHandler));
     }
     
     /**
@@ -157,9 +157,9 @@ implements CommentInputView
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labelSubject, "BehaviorSubject.create<Unit>()");
         this.newLabelSubject = labelSubject;
         // Remembers when the user started typing; cleared when the comment becomes empty.
-        this.getCommentLength().o0(CountIsPositive.INSTANCE).E().P0(new io.reactivex.functions.Consumer<Boolean>() {
+        this.getCommentLength().map(CountIsPositive.INSTANCE).distinctUntilChanged().subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public final void h(final Boolean hasComment) {
+            public final void accept(final Boolean hasComment) {
                 final EmojiCommentPresenter presenter = EmojiCommentPresenter.this;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hasComment, "it");
                 // Stored in seconds, as returned by getTimeSeconds(). This is the timestamp later
@@ -170,9 +170,9 @@ implements CommentInputView
         final Object handler = ReportErrorFunction.INSTANCE;
         // Keeps only the broadcast id, via StateToCountMapper. Errors go to ReportErrorFunction
         // instead of this subscriber.
-        currentBroadcastProvider.observeCurrentBroadcast().o0(StateToCountMapper.INSTANCE).E().Q0(new io.reactivex.functions.Consumer<Integer>() {
+        currentBroadcastProvider.observeCurrentBroadcast().map(StateToCountMapper.INSTANCE).distinctUntilChanged().subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
-            public final void h(final Integer count) {
+            public final void accept(final Integer count) {
                 final EmojiCommentPresenter presenter = EmojiCommentPresenter.this;
                 presenter.broadcastCount = count;
             }

@@ -8,8 +8,8 @@ final class FunctionPredicate<T> implements io.reactivex.functions.Predicate<T>
     private final kotlin.jvm.functions.Function1<? super T, Boolean> function;
     
     @Override
-    public final boolean b(final T t) {
-        final Object result = this.function.l(t);
+    public final boolean test(final T t) {
+        final Object result = this.function.invoke(t);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
         return (Boolean) result;
     }

@@ -8,7 +8,7 @@ final class KotlinFunctionConsumer<T> implements io.reactivex.functions.Consumer
     private final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function;
     
     @Override
-    public final void h(final T t) {
+    public final void accept(final T t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
     }
     

@@ -8,7 +8,7 @@ final class LengthMapper<T, R> implements io.reactivex.functions.Function<CharSe
     public static final LengthMapper INSTANCE = new LengthMapper();
     
     @Override
-    public final Integer f(final CharSequence charSequence) {
+    public final Integer apply(final CharSequence charSequence) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "it");
         return charSequence.length();
     }

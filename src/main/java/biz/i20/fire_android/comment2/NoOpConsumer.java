@@ -10,6 +10,6 @@ final class NoOpConsumer<T> implements io.reactivex.functions.Consumer<ActCommen
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
     
     @Override
-    public final void h(final ActComment actComment) {
+    public final void accept(final ActComment actComment) {
     }
 }

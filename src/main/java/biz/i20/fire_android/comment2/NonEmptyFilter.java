@@ -8,7 +8,7 @@ final class NonEmptyFilter<T, R> implements io.reactivex.functions.Function<Char
     public static final NonEmptyFilter INSTANCE = new NonEmptyFilter();
     
     @Override
-    public final Boolean f(final CharSequence charSequence) {
+    public final Boolean apply(final CharSequence charSequence) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "it");
         return charSequence.length() > 0;
     }

@@ -10,7 +10,7 @@ final class ReportErrorConsumer extends kotlin.jvm.internal.FunctionReferenceImp
     public static final ReportErrorConsumer INSTANCE;
     
     @Override
-    public Object l(final Object o) {
+    public Object invoke(final Object o) {
         reportError((Throwable) o);
         return kotlin.Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ final class ReportErrorFunction extends kotlin.jvm.internal.FunctionReferenceImp
     public static final ReportErrorFunction INSTANCE;
     
     @Override
-    public Object l(final Object o) {
+    public Object invoke(final Object o) {
         reportError((Throwable) o);
         return kotlin.Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ final class ReportErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl
     public static final ReportErrorHandler INSTANCE;
     
     @Override
-    public Object l(final Object o) {
+    public Object invoke(final Object o) {
         reportError((Throwable) o);
         return kotlin.Unit.INSTANCE;
     }

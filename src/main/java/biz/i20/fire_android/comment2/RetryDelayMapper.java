@@ -13,6 +13,6 @@ final class RetryDelayMapper<T, R> implements Function<Throwable, Publisher<? ex
     @Override
     public final Publisher<? extends Integer> apply(Throwable it) {
         // Emits 1 after a 10 second delay; that emission triggers the retry.
-        return Flowable.G(1).m(10L, TimeUnit.SECONDS);
+        return Flowable.just(1).delay(10L, TimeUnit.SECONDS);
     }
 }

@@ -13,6 +13,6 @@ final class RetryNotifierMapper<T, R> implements Function<Flowable<Throwable>, P
 
     @Override
     public final Publisher<?> apply(Flowable<Throwable> it) {
-        return it.x(RetryDelayMapper.INSTANCE);
+        return it.flatMap(RetryDelayMapper.INSTANCE);
     }
 }

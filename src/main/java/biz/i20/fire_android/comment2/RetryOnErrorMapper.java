@@ -11,8 +11,8 @@ final class RetryOnErrorMapper<T, R> implements io.reactivex.functions.Function<
     public static final RetryOnErrorMapper INSTANCE = new RetryOnErrorMapper();
     
     @Override
-    public final ObservableSource<?> f(final Observable<Throwable> errors) {
+    public final ObservableSource<?> apply(final Observable<Throwable> errors) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errors, "it");
-        return errors.V(DelayedRetry.INSTANCE);
+        return errors.flatMap(DelayedRetry.INSTANCE);
     }
 }

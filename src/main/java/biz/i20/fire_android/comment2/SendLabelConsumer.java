@@ -12,7 +12,7 @@ final class SendLabelConsumer<T> implements io.reactivex.functions.Consumer<ActE
     final EmojiCommentPresenter presenter;
     
     @Override
-    public final void h(final ActEventRequest actEventRequest) {
+    public final void accept(final ActEventRequest actEventRequest) {
         final EmojiCommentPresenter presenter = this.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actEventRequest, "it");
         EmojiCommentPresenter.onLabelSelected(presenter, actEventRequest);

@@ -10,7 +10,7 @@ final class StateToCountMapper<T, R> implements io.reactivex.functions.Function<
     public static final StateToCountMapper INSTANCE = new StateToCountMapper();
     
     @Override
-    public final Integer f(final StreamItem streamItem) {
+    public final Integer apply(final StreamItem streamItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamItem, "it");
         return streamItem.getId();
     }

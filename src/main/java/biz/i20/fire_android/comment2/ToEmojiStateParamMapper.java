@@ -14,7 +14,7 @@ final class ToEmojiStateParamMapper<T, R> implements io.reactivex.functions.Func
     final int broadcastCount;
     
     @Override
-    public final ActEventRequest f(final String comment) {
+    public final ActEventRequest apply(final String comment) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "it");
         return ActEventRequest.Companion.create(this.broadcastCount, this.timestamp, this.emojiData, comment);
     }

@@ -8,7 +8,7 @@ final class ToStringMapper<T, R> implements io.reactivex.functions.Function<Char
     public static final ToStringMapper INSTANCE = new ToStringMapper();
     
     @Override
-    public final String f(final CharSequence charSequence) {
+    public final String apply(final CharSequence charSequence) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "it");
         return charSequence.toString();
     }

@@ -8,7 +8,7 @@ final class TrimMapper<T, R> implements io.reactivex.functions.Function<CharSequ
     public static final TrimMapper INSTANCE = new TrimMapper();
     
     @Override
-    public final CharSequence f(final CharSequence charSequence) {
+    public final CharSequence apply(final CharSequence charSequence) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "it");
         return kotlin.text.StringsKt.trim(charSequence);
     }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds list items for comments and headers from a comment stream and routes item actions to
@@ -43,19 +43,19 @@ import p.a.a.f_2;
  */
 public final class CommentListPresenter {
    private final Context context;
-   private final f_2 router;
+   private final Router router;
    private final Function2 onCommentEditRequest;
    private final Function1 commentEditableRule;
    private final CommentColorPicker commentColors;
-   private final f.m.a.v.a commentItems;
-   private final f.m.a.v.a headerItems;
+   private final com.mikepenz.fastadapter.adapters.ItemAdapter commentItems;
+   private final com.mikepenz.fastadapter.adapters.ItemAdapter headerItems;
    private final List delegates;
 
    /**
     * Subscribes to commentsSource immediately; the subscription is handed to rxTrackable, so its
     * lifetime is tied to that trackable.
     */
-   public CommentListPresenter(Context ctx, f_2 router, Function1 onMyCommentsStateChanged, Function2 onCommentEditRequest, Observable commentsSource, Function1 commentEditableRule, Trackable rxTrackable) {
+   public CommentListPresenter(Context ctx, Router router, Function1 onMyCommentsStateChanged, Function2 onCommentEditRequest, Observable commentsSource, Function1 commentEditableRule, Trackable rxTrackable) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(router, "router");
       Intrinsics.checkNotNullParameter(onMyCommentsStateChanged, "onMyCommentsStateChanged");
@@ -68,8 +68,8 @@ public final class CommentListPresenter {
       this.onCommentEditRequest = onCommentEditRequest;
       this.commentEditableRule = commentEditableRule;
       this.commentColors = new CommentColorPicker(ctx);
-      this.commentItems = new f.m.a.v.a();
-      this.headerItems = new f.m.a.v.a();
+      this.commentItems = new com.mikepenz.fastadapter.adapters.ItemAdapter();
+      this.headerItems = new com.mikepenz.fastadapter.adapters.ItemAdapter();
       final class MoreActionsFunction extends FunctionReferenceImpl implements Function2 {
          MoreActionsFunction(CommentListPresenter presenter) {
             super(2, presenter, CommentListPresenter.class, "onCommentMoreActionsClick", "onCommentMoreActionsClick(Lbiz/i20/fire_android/feature/actcomments/list/comment/CommentItem;Landroid/view/View;)V", 0);
@@ -90,7 +90,7 @@ public final class CommentListPresenter {
 
       // Delegate order is kept as given: more-actions events, question clicks, then the
       // my-comments toggle.
-      this.delegates = CollectionsKt.listOf(new f.m.a.a0.a[]{new MoreActionClickEvent(new MoreActionsFunction(this)), new QuestionClickItem(new FireGuideAction()), new MyCommentsToggleItem(onMyCommentsStateChanged)});
+      this.delegates = CollectionsKt.listOf(new com.mikepenz.fastadapter.listeners.ClickEventHook[]{new MoreActionClickEvent(new MoreActionsFunction(this)), new QuestionClickItem(new FireGuideAction()), new MyCommentsToggleItem(onMyCommentsStateChanged)});
       // Mapping runs on the source's thread; only delivery to setComments is moved to the main
       // thread.
       Observable commentModels = commentsSource.map(new Function() {
@@ -179,11 +179,11 @@ public final class CommentListPresenter {
       return this.delegates;
    }
 
-   public final f.m.a.v.a getCommentItems() {
+   public final com.mikepenz.fastadapter.adapters.ItemAdapter getCommentItems() {
       return this.commentItems;
    }
 
-   public final f.m.a.v.a getHeaderItems() {
+   public final com.mikepenz.fastadapter.adapters.ItemAdapter getHeaderItems() {
       return this.headerItems;
    }
 
@@ -195,7 +195,7 @@ public final class CommentListPresenter {
    }
 
    private final void openFireGuide() {
-      this.router.d("ZALVERO_FIRE_GUIDE");
+      this.router.navigateTo("ZALVERO_FIRE_GUIDE");
    }
 
    /**
@@ -296,7 +296,7 @@ public final class CommentListPresenter {
    public final void setComments(List commentsVms) {
       Intrinsics.checkNotNullParameter(commentsVms, "commentsVms");
       CommentsCountHeaderAdapter header = new CommentsCountHeaderAdapter(commentsVms.size());
-      f.m.a.w.c_2.a.f(this.headerItems, CollectionsKt.listOf(header));
+      com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.headerItems, CollectionsKt.listOf(header));
       Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(commentsVms, 10));
       Iterator iterator = commentsVms.iterator();
 
@@ -306,7 +306,7 @@ public final class CommentListPresenter {
          items.add(commentItem);
       }
 
-      f.m.a.w.c_2.a.f(this.commentItems, (List)items);
+      com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.commentItems, (List)items);
    }
 
    /**

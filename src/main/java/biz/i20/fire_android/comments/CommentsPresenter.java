@@ -86,7 +86,7 @@ public final class CommentsPresenter {
         Observable<List<UserComment>> data = this.commentsHub.observeComments(this.firegramSource);
         // The app-wide router from AppHolder is handed to the list presenter; this field named
         // router keeps the CommentListPresenter.
-        p.a.a.f_2 router = AppHolder.getInstance().getRouter();
+        ru.terrakok.cicerone.Router router = AppHolder.getInstance().getRouter();
         CommentsHub hub = this.commentsHub;
         return new CommentListPresenter(ctx,
                 router,

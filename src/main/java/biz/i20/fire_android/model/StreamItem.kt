@@ -42,7 +42,7 @@ class StreamItem(
         get() = actData.title
 
     override fun getDuration(): org.threeten.bp.Duration? {
-        return meta?.duration?.let { org.threeten.bp.Duration.v(it) }
+        return meta?.duration?.let { org.threeten.bp.Duration.ofSeconds(it) }
     }
 
     override fun getThumbnail(ctx: Context): Thumbnail? {

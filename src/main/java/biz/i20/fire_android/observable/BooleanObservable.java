@@ -10,17 +10,17 @@ public class BooleanObservable extends ObservableBoolean {
     }
 
     public BooleanObservable(boolean z) {
-        super.i(z);
+        super.set(z);
 
-        // The no-op default lets i call the listener without a null check.
+        // The no-op default lets set call the listener without a null check.
         listener = b -> {
         };
     }
 
     @Override
-    public void i(boolean z) {
-        boolean oldValue = h();
-        super.i(z);
+    public void set(boolean z) {
+        boolean oldValue = get();
+        super.set(z);
         // Fires only on a real change, and only after the new value is stored.
         if (oldValue != z) listener.a(z);
     }

@@ -67,14 +67,14 @@ public final class PollingInfoSource implements InfoSource {
       // id.
       return (Observable<ActInfo.BroadcastStatus>) (Observable.interval(0, RETRY_DELAY,
           TimeUnit.MILLISECONDS)
-          .c0(new Function<Long, SingleSource<? extends ActInfo>>() {
+          .flatMapSingle(new Function<Long, SingleSource<? extends ActInfo>>() {
             @Override
             public final SingleSource<? extends ActInfo> apply(Long it) {
               Intrinsics.checkNotNullParameter(it, "it");
               return fireApi.fetchAct(id);
             }
           })
-          .a1(new Predicate<ActInfo>() {
+          .takeWhile(new Predicate<ActInfo>() {
             @Override
             public final boolean test(ActInfo it) {
               Intrinsics.checkNotNullParameter(it, "it");
@@ -89,13 +89,13 @@ public final class PollingInfoSource implements InfoSource {
               Intrinsics.checkNotNullParameter(it, "it");
               // Each error is logged and then waits RETRY_DELAY before a retry; if inactive, the
               // delayed signal is filtered out, so no retry happens.
-              return it.K(ErrorLogger.INSTANCE).V(new Function<Throwable, ObservableSource<? extends Integer>>() {
+              return it.doOnNext(ErrorLogger.INSTANCE).flatMap(new Function<Throwable, ObservableSource<? extends Integer>>() {
                 @Override
                 public final ObservableSource<? extends Integer> apply(Throwable it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   return Observable.just(1)
-                      .A(PollingInfoSource.RETRY_DELAY, TimeUnit.MILLISECONDS)
-                      .a1(new Predicate<Integer>() {
+                      .delay(PollingInfoSource.RETRY_DELAY, TimeUnit.MILLISECONDS)
+                      .takeWhile(new Predicate<Integer>() {
                         @Override
                         public final boolean test(Integer it) {
                           Intrinsics.checkNotNullParameter(it, "it");
@@ -106,12 +106,12 @@ public final class PollingInfoSource implements InfoSource {
               });
             }
           })
-          .R(HasPayloadFilter.INSTANCE)
+          .filter(HasPayloadFilter.INSTANCE)
           .map(PayloadMapper.INSTANCE)
-          .R(HasBarFilter.INSTANCE)
+          .filter(HasBarFilter.INSTANCE)
           .map(BarDataMapper.INSTANCE)
-          .B0(1)
-          .p1());
+          .replay(1)
+          .refCount());
     }
   }
 }

@@ -43,7 +43,7 @@ public class BaseRepository {
      */
     public final <T extends BaseResponse, Api> Single<T> execute(Api api, Function1<? super Api, ? extends Single<T>> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "consumer");
-        Single<T> result = consumer.invoke(api).N().q(scheduling.handleErrors()).q(scheduling.handleResponses()).singleOrError();
+        Single<T> result = consumer.invoke(api).toObservable().compose(scheduling.handleErrors()).compose(scheduling.handleResponses()).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "consumer(api)\n        .t\u2026\n        .singleOrError()");
         return result;
     }

@@ -25,7 +25,7 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
      * The token is read once when the repository is constructed and reused for every import
      * request.
      */
-    private final String authToken = e.a.a.a.a_4.f(AppHolder.Companion.getInstance().getApplication());
+    private final String authToken = app.util.AppUtils.instance.getAndroidId(AppHolder.Companion.getInstance().getApplication());
 
     @Override
     public Single<ActInfo> fetchItem(int itemId) {
@@ -57,8 +57,8 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
         return callPrimary(api -> {
             final Single<VimeoVideoConfigResponse> configResponse = api.getVimeoVideoConfig(videoId);
             // A null request field would make the second mapping fail.
-            final Single requestResponse = configResponse.v(new FunctionMapper(VimeoRequestProperty.INSTANCE));
-            final Single filesResponse = requestResponse.v(new FunctionMapper(VimeoFilesProperty.INSTANCE));
+            final Single requestResponse = configResponse.map(new FunctionMapper(VimeoRequestProperty.INSTANCE));
+            final Single filesResponse = requestResponse.map(new FunctionMapper(VimeoFilesProperty.INSTANCE));
             return filesResponse;
         });
     }

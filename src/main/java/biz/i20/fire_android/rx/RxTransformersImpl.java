@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
 public class RxTransformersImpl implements RxTransformers {
     private ErrorFactory factory;
@@ -29,7 +29,7 @@ public class RxTransformersImpl implements RxTransformers {
     }
 
     private <T extends BaseResponse> ObservableTransformer<T, T> scheduleOnIo() {
-        return upstream -> upstream.U0(io.reactivex.schedulers.Schedulers.io());
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private <T extends BaseResponse> ObservableTransformer<T, T> checkResponse() {
@@ -83,24 +83,24 @@ public class RxTransformersImpl implements RxTransformers {
             return ((ApiException) throwable);
         } else if (throwable instanceof SocketTimeoutException) {
             apiException = factory.create(-2, throwable);
-        } else if (throwable instanceof o.j_2) {
-            o.j_2 httpException = (o.j_2) throwable;
-            int code = httpException.a();
+        } else if (throwable instanceof retrofit2.HttpException) {
+            retrofit2.HttpException httpException = (retrofit2.HttpException) throwable;
+            int code = httpException.code();
 
-            final j0 body = httpException.d().d();
+            final ResponseBody body = httpException.response().errorBody();
             if (body != null) {
                 String json = null;
 
                 // A body that cannot be read is treated as absent, and the HTTP status is used
                 // instead.
                 try {
-                    json = body.l();
+                    json = body.string();
                 } catch (IOException e) {
                     json = null;
                 }
 
                 if (json != null) {
-                    final BaseResponse.ApiError error = new Gson().k(json, BaseResponse.ApiError.class);
+                    final BaseResponse.ApiError error = new Gson().fromJson(json, BaseResponse.ApiError.class);
                     // an empty body parses to null; fall back to the HTTP status code
                     if (error != null) {
                         int errorCode = error.getCode();
@@ -119,18 +119,18 @@ public class RxTransformersImpl implements RxTransformers {
         return apiException;
     }
 
-    private String extractErrorMessage(o.j_2 httpException) {
-        final j0 body = httpException.d().d();
+    private String extractErrorMessage(retrofit2.HttpException httpException) {
+        final ResponseBody body = httpException.response().errorBody();
         String json;
         try {
             // A read failure yields an empty string, which parses to null, so an empty message is
             // returned.
-            json = body.l();
+            json = body.string();
         } catch (Exception ex) {
             timber.log.Timber.e(ex);
             json = "";
         }
-        BaseResponse response = new Gson().k(json, BaseResponse.class);
+        BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
         if (response == null) {
             return "";
         }
@@ -143,22 +143,22 @@ public class RxTransformersImpl implements RxTransformers {
     }
 
     private ObservableSource handleError(Observable upstream) {
-        return upstream.x0((Function<Throwable, ObservableSource>) throwable -> toErrorObservable(throwable));
+        return upstream.onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> toErrorObservable(throwable));
     }
 
     private ObservableSource checkForError(Observable upstream) {
-        return upstream.K((Consumer<BaseResponse>) response -> {
+        return upstream.doOnNext((Consumer<BaseResponse>) response -> {
             // A response carrying an error field is turned into a failure, so mapError handles
             // server and transport errors on one path.
             if (response.getError() != null) {
                 throw new WrappedException(null, response);
             }
-        }).x0((Function<Throwable, ObservableSource>) throwable -> mapError(throwable));
+        }).onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> mapError(throwable));
     }
 
     private ObservableSource toErrorObservable(Throwable throwable) {
         throwable = mapToApiException(throwable);
-        return Observable.P(throwable);
+        return Observable.error(throwable);
     }
 
     private ObservableSource mapError(Throwable t) {
@@ -170,19 +170,19 @@ public class RxTransformersImpl implements RxTransformers {
             // A WrappedException arriving here from checkForError always has a response with an
             // error, because it is thrown only in that case.
             throwable = new ApiException(error.getCode(), error.getHtmlMessage().toString());
-        } else if (throwable instanceof o.j_2) {
-            o.j_2 httpException = (o.j_2) throwable;
+        } else if (throwable instanceof retrofit2.HttpException) {
+            retrofit2.HttpException httpException = (retrofit2.HttpException) throwable;
             BaseResponse errorResponse = new BaseResponse();
 
             String errorMsg = extractErrorMessage(httpException);
             boolean emptyMessage = TextUtils.isEmpty(errorMsg);
             if (emptyMessage) {
-                errorMsg = httpException.c();
+                errorMsg = httpException.message();
             }
 
             // the code is negated when the body carried no message
             errorResponse.setError(new BaseResponse
-                    .ApiError(httpException.a() *
+                    .ApiError(httpException.code() *
                     (emptyMessage ? -1 : 1), errorMsg));
 
             throwable = new WrappedException(throwable, errorResponse);
@@ -203,15 +203,15 @@ public class RxTransformersImpl implements RxTransformers {
 
             throwable = new WrappedException(throwable, response);
         }
-        return Observable.P(throwable);
+        return Observable.error(throwable);
     }
 
     private ObservableSource applyAll(Observable upstream) {
         // The stream is moved onto the IO scheduler first, then each response is checked for an
         // error.
         return upstream
-                .q(scheduleOnIo())
-                .q(checkResponse());
+                .compose(scheduleOnIo())
+                .compose(checkResponse());
 
     }
 }

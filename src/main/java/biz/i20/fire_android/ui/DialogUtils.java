@@ -13,10 +13,10 @@ public class DialogUtils {
     public static AlertDialog.Builder buildOkDialog(Context context, CharSequence title, CharSequence message) {
         AlertDialog.Builder builder = createDialogBuilder(context);
 
-        builder.s(title);
-        builder.h(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // The OK button has no listener, so pressing it only dismisses the dialog.
-        builder.n(android.R.string.ok, null);
+        builder.setPositiveButton(android.R.string.ok, null);
 
         return builder;
     }

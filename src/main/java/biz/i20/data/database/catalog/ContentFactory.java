@@ -15,7 +15,7 @@ final class ContentFactory extends kotlin.jvm.internal.FunctionReferenceImpl imp
     }
 
     @Override
-    public final Content l(EntityObject p1) {
+    public final Content invoke(EntityObject p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Content(p1);
     }

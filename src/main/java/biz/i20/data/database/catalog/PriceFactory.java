@@ -13,7 +13,7 @@ final class PriceFactory extends kotlin.jvm.internal.FunctionReferenceImpl imple
     }
 
     @Override
-    public final Price l(EntityObject p1) {
+    public final Price invoke(EntityObject p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Price(p1);
     }

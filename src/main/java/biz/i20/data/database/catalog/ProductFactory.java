@@ -14,7 +14,7 @@ final class ProductFactory extends kotlin.jvm.internal.FunctionReferenceImpl imp
     }
 
     @Override
-    public final Product l(EntityObject p1) {
+    public final Product invoke(EntityObject p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Product(p1);
     }

@@ -16,7 +16,7 @@ final class ScheduleFactory extends FunctionReferenceImpl implements Function1<E
    }
 
    @Override
-   public final Schedule l(EntityWrapper p1) {
+   public final Schedule invoke(EntityWrapper p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new Schedule(p1);
    }

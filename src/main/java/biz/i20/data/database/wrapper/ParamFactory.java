@@ -23,7 +23,7 @@ final class ParamFactory extends kotlin.jvm.internal.FunctionReferenceImpl imple
     }
 
     @Override
-    public final ParamWrapper l(final DCParamModel dcParamModel) {
+    public final ParamWrapper invoke(final DCParamModel dcParamModel) {
         return new ParamWrapper(dcParamModel);
     }
 }

@@ -12,7 +12,7 @@ final class ActionExtractor<T, R> implements io.reactivex.functions.Function<Mot
     }
 
     @Override
-    public final Integer f(MotionEvent obj) {
+    public final Integer apply(MotionEvent obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
         return obj.getAction();
     }

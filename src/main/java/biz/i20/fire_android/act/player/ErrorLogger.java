@@ -17,7 +17,7 @@ final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implem
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         logError((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -44,17 +44,17 @@ public final class FireButton implements Trackable {
         startAnimation();
         // Only press (0) and release (1) actions pass the filter, so move and cancel events never
         // reach the consumer.
-        io.reactivex.Observable touches = f.j.a.d.a.c(animatedView, null, 1, null).o0(ActionExtractor.instance).R(PressActionFilter.instance);
+        io.reactivex.Observable touches = com.jakewharton.rxbinding3.view.RxView.touches(animatedView).map(ActionExtractor.instance).filter(PressActionFilter.instance);
         // Action 0 is a press, anything else (a release) fires the click.
         io.reactivex.functions.Consumer pressConsumer = new io.reactivex.functions.Consumer<Integer>() {
             @Override
-            public final void h(Integer integer) {
+            public final void accept(Integer integer) {
                 // A release deactivates before firing, so the scale starts shrinking even if the
                 // callback throws.
                 if (integer == null || integer.intValue() != 0) {
                     FireButton.this.deactivate();
                     FireButton.getView(FireButton.this).setPressed(false);
-                    FireButton.getOnFireClicked(FireButton.this).c();
+                    FireButton.getOnFireClicked(FireButton.this).invoke();
                 } else {
                     FireButton.this.activate();
                     FireButton.getView(FireButton.this).setPressed(true);
@@ -66,7 +66,7 @@ public final class FireButton implements Trackable {
 						if (loggerRef != null) {
             loggerRef = new FunctionConsumer2(logger);
         }
-        io.reactivex.disposables.Disposable disposable = touches.Q0(pressConsumer, (io.reactivex.functions.Consumer) loggerRef);
+        io.reactivex.disposables.Disposable disposable = touches.subscribe(pressConsumer, (io.reactivex.functions.Consumer) loggerRef);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "animatedView.touches()\n \u2026  }\n        }, Timber::e)");
         // Tracked so that destroy() disposes the touch subscription together with the animation.
         connect(disposable);
@@ -99,15 +99,15 @@ public final class FireButton implements Trackable {
     // Ticks every 16 ms, accumulating elapsed press time (growing while active, shrinking otherwise)
     // clamped to [0, duration], and maps it through the easing to a scale between 1.0 and 1.3.
     private final void startAnimation() {
-        io.reactivex.Flowable ticker = io.reactivex.Flowable.E(0L, 16L, TimeUnit.MILLISECONDS).M().Y(io.reactivex.schedulers.Schedulers.computation()).b0(new io.reactivex.functions.Predicate<Long>() {
+        io.reactivex.Flowable ticker = io.reactivex.Flowable.interval(0L, 16L, TimeUnit.MILLISECONDS).onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).takeUntil(new io.reactivex.functions.Predicate<Long>() {
             @Override
-            public final boolean b(Long it) {
+            public final boolean test(Long it) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return FireButton.isDisposed(FireButton.this);
             }
-        }).H(FrameIntervalMapper.instance).S(new io.reactivex.functions.BiFunction<Long, Long, Long>() {
+        }).map(FrameIntervalMapper.instance).scan(new io.reactivex.functions.BiFunction<Long, Long, Long>() {
             @Override
-            public final Long a(Long prevValue, Long newValue) {
+            public final Long apply(Long prevValue, Long newValue) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prevValue, "prevValue");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newValue, "newValue");
                 // Each tick adds or subtracts the fixed 16 ms frame step; with duration 400,
@@ -120,26 +120,26 @@ public final class FireButton implements Trackable {
                 }
                 return next;
             }
-        }).o().H(new io.reactivex.functions.Function<Long, Long>() {
+        }).distinctUntilChanged().map(new io.reactivex.functions.Function<Long, Long>() {
             @Override
-            public final Long f(Long value) {
+            public final Long apply(Long value) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // Integer percent of duration; 200 of 400 gives 50. A zero duration would divide
                 // by zero here.
                 return value * ((long) 100) / FireButton.getDuration(FireButton.this);
             }
-        }).o().H(PercentToFractionMapper.instance).H(new io.reactivex.functions.Function<Float, Float>() {
+        }).distinctUntilChanged().map(PercentToFractionMapper.instance).map(new io.reactivex.functions.Function<Float, Float>() {
             @Override
-            public final Float f(Float value) {
+            public final Float apply(Float value) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // Eases from 1.0 at rest to 1.3 when fully held; the repeated distinct filters
                 // skip redundant scale updates.
                 return FireButton.getEasing(FireButton.this).evaluate(value.floatValue(), Float.valueOf(1.0f), Float.valueOf(1.3f));
             }
-        }).o().I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        }).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.functions.Consumer scaler = new io.reactivex.functions.Consumer<Float>() {
             @Override
-            public final void h(Float scale) {
+            public final void accept(Float scale) {
                 View view = FireButton.getView(FireButton.this);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scale, "scale");
                 view.setScaleX(scale.floatValue());
@@ -151,7 +151,7 @@ public final class FireButton implements Trackable {
 						if (loggerRef != null) {
             loggerRef = new FunctionConsumer2(logger);
         }
-        io.reactivex.disposables.Disposable disposable = ticker.T(scaler, (io.reactivex.functions.Consumer) loggerRef);
+        io.reactivex.disposables.Disposable disposable = ticker.subscribe(scaler, (io.reactivex.functions.Consumer) loggerRef);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "Flowable.interval(0, 16,\u2026ale\n        }, Timber::e)");
         connect(disposable);
     }
@@ -201,7 +201,7 @@ public final class FireButton implements Trackable {
         this.disposed = true;
         io.reactivex.disposables.Disposable current = this.subscription;
         if (current != null) {
-            current.k();
+            current.dispose();
         }
     }
 

@@ -10,7 +10,7 @@ final class FrameIntervalMapper<T, R> implements io.reactivex.functions.Function
     }
 
     @Override
-    public final Long f(Long it) {
+    public final Long apply(Long it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return 16L;
     }

@@ -11,8 +11,8 @@ final class FunctionConsumer2 implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object p1) {
-        Object invoke = this.function.l(p1);
+    public final void accept(Object p1) {
+        Object invoke = this.function.invoke(p1);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
     }
 }

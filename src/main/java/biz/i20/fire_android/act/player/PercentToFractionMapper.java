@@ -10,7 +10,7 @@ final class PercentToFractionMapper<T, R> implements io.reactivex.functions.Func
     }
 
     @Override
-    public final Float f(Long value) {
+    public final Float apply(Long value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         return ((float) value) / ((float) 100);
     }

@@ -11,7 +11,7 @@ final class PressActionFilter<T> implements io.reactivex.functions.Predicate<Int
 
     // Lets through only press (0) and release (1) actions.
     @Override
-    public final boolean b(Integer action) {
+    public final boolean test(Integer action) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         return action == 0 || action == 1;
     }

@@ -17,7 +17,7 @@ final class ThrowableLogger extends kotlin.jvm.internal.FunctionReferenceImpl im
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         logError((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class ApiKeyInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         // The key is read on every request, so a changed key applies to the next call without
         // rebuilding the client.
-        builder.a("x-api-key",  apiKeyProvider.getApiKey());
+        builder.addHeader("x-api-key",  apiKeyProvider.getApiKey());
 
         Response response = chain.proceed(builder.build());
         return response;

@@ -32,7 +32,7 @@ public final class AuthInterceptor implements Interceptor
             Request.Builder builder = request.newBuilder();
             // Adds the header in the form "Bearer <token>", so a token of "abc" is sent as "Bearer
             // abc".
-            builder.a("Authorization", "Bearer " + token);
+            builder.addHeader("Authorization", "Bearer " + token);
             response = chain.proceed(builder.build());
         }
         return response;

@@ -22,7 +22,7 @@ public final class FingerprintInterceptor implements Interceptor
         Request.Builder builder = request.newBuilder();
         // The fingerprint is computed from the application on every request and added to every
         // request this interceptor sees.
-        builder.a("x-api-fingerprint", e.a.a.a.a_4.f(
+        builder.addHeader("x-api-fingerprint", app.util.AppUtils.instance.getAndroidId(
                 AppHolder.Companion.getInstance().getApplication()));
         Response response = chain.proceed(builder.build());
         return response;

@@ -15,7 +15,7 @@ public final class IgnoreAsyncInterceptor implements Interceptor
 
         Request.Builder builder = request.newBuilder();
         // Always sends the literal string "true" as the header value.
-        builder.a("X-Api-Ignore-Async", String.valueOf(true));
+        builder.addHeader("X-Api-Ignore-Async", String.valueOf(true));
 
         Response response = chain.proceed(builder.build());
         return response;

@@ -26,7 +26,7 @@ public final class WorkspaceInterceptor implements Interceptor
         // An empty workspace ID leaves the request without the workspace header.
         if(curWorkspace.length() > 0) {
             response = chain.proceed(request.newBuilder()
-                    .a("X-Api-Workspace-Id", curWorkspace)
+                    .addHeader("X-Api-Workspace-Id", curWorkspace)
                     .build());
         }else{
             response = chain.proceed(request);

@@ -12,7 +12,7 @@ import biz.talretix.fire_android.DrawableIds;
 
 import androidx.core.view.ViewCompat;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helper that styles a label text view, and it is shared through INSTANCE.
@@ -30,7 +30,7 @@ public final class TextSwitcherStyler {
         // switcher background is used and the text gets the light primary color.
         Drawable switcherBg = needLabelButton ? null : ContextCompat.getDrawable(context, DrawableIds.broadcast_switcher_text_bg_right);
         ColorStateList textColor = ContextCompat.getColorStateList(context, needLabelButton ? ColorRes.broadcast_switcher_color : ColorRes.text_light_primary);
-        ViewCompat.s0(tv, switcherBg);
+        ViewCompat.setBackground(tv, switcherBg);
         tv.setTextColor(textColor);
     }
 }

@@ -14,6 +14,6 @@ final class ActionListenerAdapter implements ChangeListener {
 
     @Override
     public final void onChanged(Object it) {
-        this.function.l(it);
+        this.function.invoke(it);
     }
 }

@@ -17,7 +17,7 @@ final class AuthErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl im
     }
 
     @Override
-    public Object l(Object error) {
+    public Object invoke(Object error) {
         // A non-Throwable argument throws ClassCastException.
         this.logError((Throwable) error);
         return Unit.INSTANCE;

@@ -92,12 +92,12 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
     private final Disposable subscribeLabelRequests() {
         // An upstream error ends this subscription under Rx rules, so no request after a failure
         // is handled.
-        Disposable subscription = this.createLabelRequestSubject.c1(3L, TimeUnit.SECONDS).u0(Schedulers.computation()).subscribe(new Consumer<Pair<ActEventRequest, String>>() {
+        Disposable subscription = this.createLabelRequestSubject.throttleFirst(3L, TimeUnit.SECONDS).observeOn(Schedulers.computation()).subscribe(new Consumer<Pair<ActEventRequest, String>>() {
             @Override
             public void accept(Pair<ActEventRequest, String> request) {
                 // The URL in the pair is passed on but never read. Every request that gets here
                 // yields an "ok" success, which triggers a live reload.
-                publishOkResponse(request.b());
+                publishOkResponse(request.getSecond());
             }
         }, new Consumer<Throwable>() {
             @Override

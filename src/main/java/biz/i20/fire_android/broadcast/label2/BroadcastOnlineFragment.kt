@@ -214,10 +214,10 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   override fun setControlsVisible(visible: Boolean) {
 
-    d.s.d_2().apply {
-      e0(300L)
+    androidx.transition.AutoTransition().apply {
+      setDuration(300L)
     }.also {
-      d.s.o_2.b(binding.mContentContainer, it)
+      androidx.transition.TransitionManager.beginDelayedTransition(binding.mContentContainer, it)
     }
 
     fullscreenControlsView.setControlsVisible(visible)
@@ -417,10 +417,10 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     )
 
     binding.list.run {
-      adapter = f.m.a.b.v.h(adapters).apply {
-        K(commentListPresenter.eventHook())
+      adapter = com.mikepenz.fastadapter.FastAdapter.with(adapters).apply {
+        addEventHooks(commentListPresenter.eventHook())
 
-        K(
+        addEventHooks(
           actInfoAdapterClass.eventHook()
         )
       }

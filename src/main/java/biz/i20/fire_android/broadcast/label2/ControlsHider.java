@@ -11,7 +11,7 @@ final class ControlsHider<T> implements io.reactivex.functions.Consumer<Long> {
     }
 
     @Override
-    public final void h(Long it) {
+    public final void accept(Long it) {
         this.view.setControlsVisible(false);
     }
 }

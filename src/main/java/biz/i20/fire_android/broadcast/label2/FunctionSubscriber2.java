@@ -11,7 +11,7 @@ final class FunctionSubscriber2<T> implements io.reactivex.functions.Consumer<T>
     }
 
     @Override
-    public final void h(T t) {
-        this.function.l(t);
+    public final void accept(T t) {
+        this.function.invoke(t);
     }
 }

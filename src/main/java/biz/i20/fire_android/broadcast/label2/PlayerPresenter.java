@@ -26,7 +26,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
 
     private final ContentRemoteApi api;
     private final VideoActView actInteractor;
-    private final p.a.a.f_2 router;
+    private final ru.terrakok.cicerone.Router router;
 
     private FullActInfo actInfo;
 
@@ -47,7 +47,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      */
     public PlayerPresenter(BroadcastOnlineFragment vs, int act_ID,
                            ContentRemoteApi api, VideoActView actInteractor,
-                           p.a.a.f_2 router) {
+                           ru.terrakok.cicerone.Router router) {
         super(vs, vs);
 
         this.api = api;
@@ -64,8 +64,8 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         // The view object is passed both as the view state and to SetFiregramInfoFunction, which
         // calls setFiregramInfo on it.
         addDisposable(actInteractor.requestFiregramInfo()
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .G(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     new FunctionSubscriber<>(new SetFiregramInfoFunction(vs)),
                     new FunctionSubscriber<>(InitErrorLogger.INSTANCE)
         ));
@@ -77,8 +77,8 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      */
     private io.reactivex.disposables.Disposable subscribeShareUrl() {
         return actInteractor.onShareUrl()
-                .q(applyResult())
-                .Q0(
+                .compose(applyResult())
+                .subscribe(
                         new FunctionSubscriber<>(response -> {
                             onShareUrlObtained((ShareUrlResponse) response);
                             return Unit.INSTANCE;
@@ -93,7 +93,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      */
     private io.reactivex.disposables.Disposable subscribeAuthState() {
         return actInteractor.getIsNeedAuthorization()
-                .Q0(isAuthNeeded -> {
+                .subscribe(isAuthNeeded -> {
                     if (isAuthNeeded) openAuthorization();
                 },  new FunctionSubscriber<>(AuthErrorLogger.INSTANCE));
     }
@@ -106,8 +106,8 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         // Each emitted act info replaces the stored one and chooses a playback path in
         // onInfoObtained.
         return actInteractor.getActInfo()
-                .q(applyResult())
-                .Q0(
+                .compose(applyResult())
+                .subscribe(
                         new FunctionSubscriber<>(info -> {
                             onInfoObtained((FullActInfo) info);
                             return Unit.INSTANCE;
@@ -157,7 +157,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      */
     private void updatePositionInView() {
         io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                .b(() -> getViewState()
+                .scheduleDirect(() -> getViewState()
                     .setPassed(position));
     }
 
@@ -175,7 +175,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     private void openAuthorization() {
         getViewState()
                 .showProgress();
-        router.d("AUTHORIZATION");
+        router.navigateTo("AUTHORIZATION");
     }
 
     /**
@@ -200,7 +200,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
             if (video.getProvider() == VideoProvider.VIDEO_WOWZA ||
                 video.getProvider() == VideoProvider.STREAM_WOWZA) {
                 addDisposable(api.getStreamFile(video.getId())
-                        .G(file -> {
+                        .subscribe(file -> {
                                     // The fetched file replaces the video URL before the view
                                     // receives the video.
                                     video.setUrl(file.getFile());
@@ -209,13 +209,13 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                                     },
                                 (e) -> {
                                     timber.log.Timber.e(e);
-                                    router.c();
+                                    router.exit();
                                     showToastResource(R.string.video_cannot_be_played);
                                 }));
             } else if (VideoUrlUtils.isVimeoLink(url) ||
                 video.getProvider() == VideoProvider.VIDEO_VIMEO) {
                 addDisposable(actInteractor.getVimeoVideos(actInfo)
-                        .G(
+                        .subscribe(
                                 infoList -> {
                                     video.setItems(infoList);
                                     getViewState()
@@ -226,7 +226,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                            e -> {
                                     timber.log.Timber.e(e);
                                    showToastResource(R.string.act_cannot_be_loaded);
-                                   router.c();
+                                   router.exit();
                                }));
             } else if (YoutubeUriParser.isYoutubeLink(url) ||
                 video.getProvider() == VideoProvider.VIDEO_YOUTUBE) {
@@ -241,11 +241,11 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                 getViewState()
                         .hideProgress();
             } else {
-                router.c();
+                router.exit();
                 showToastResource(R.string.video_cannot_be_played);
             }
         } else {
-            router.c();
+            router.exit();
             showToastResource(R.string.video_cannot_be_played);
         }
     }
@@ -289,10 +289,10 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                 // Keeps at most one hide timer, so an older timer cannot hide the controls after a
                 // newer state change.
                 if (hideTimer != null)
-                    hideTimer.k();
-                hideTimer = io.reactivex.Observable.h1(3700, TimeUnit.MILLISECONDS)
-                        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .Q0(new ControlsHider<>(view), new FunctionSubscriber<>(ShareErrorLogger.INSTANCE));
+                    hideTimer.dispose();
+                hideTimer = io.reactivex.Observable.timer(3700, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ControlsHider<>(view), new FunctionSubscriber<>(ShareErrorLogger.INSTANCE));
 
                 if (hideTimer != null)
                     addDisposable(hideTimer);
@@ -303,10 +303,10 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
             }
         } else if (this.playerState == VideoPlayer2.PlayerState.PLAYING) {
             if (hideTimer != null)
-                hideTimer.k();
+                hideTimer.dispose();
 
             hideTimer = null;
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(new ControlsShower(view));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new ControlsShower(view));
         }
 
         // Must be updated last, because the checks above compare against the previous state.
@@ -321,14 +321,14 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         FullActInfo actInfo = this.actInfo;
         List<String> items;
         VideoInfo video;
-        List<e.a.c.e_2> info;
+        List<player.core.VideoItem> info;
         if (actInfo != null
                 && (video = actInfo.getVideo()) != null
                 && (info = video.getItems()) != null) {
             items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(info, 10));
-            for (e.a.c.e_2 item : info)
-                items.add(item.b()
-                        .f());
+            for (player.core.VideoItem item : info)
+                items.add(item.getVideoQuality()
+                        .getLabel());
         } else
             items = kotlin.collections.CollectionsKt.emptyList();
 
@@ -346,12 +346,12 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         String label = "";
         if (actInfo != null) {
             VideoInfo video = actInfo.getVideo();
-            List<e.a.c.e_2> items = video == null ? null : video.getItems();
-            e.a.c.e_2 item = items == null ? null : items.get(index);
-            e.a.c.d_2 quality = item == null ? null : item.b();
+            List<player.core.VideoItem> items = video == null ? null : video.getItems();
+            player.core.VideoItem item = items == null ? null : items.get(index);
+            player.core.Quality quality = item == null ? null : item.getVideoQuality();
 
-            if (quality != null && quality.f() != null)
-                label = quality.f();
+            if (quality != null && quality.getLabel() != null)
+                label = quality.getLabel();
         }
 
         getViewState()
@@ -363,7 +363,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         if (!(shareUrl == null || kotlin.text.StringsKt.isBlank(shareUrl))) {
             getViewState()
                     .showProgress();
-            router.e("ACT_SHARE", shareUrl);
+            router.navigateTo("ACT_SHARE", shareUrl);
         }
     }
 
@@ -424,7 +424,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     }
 
     public boolean onBackPressed() {
-        router.c();
+        router.exit();
         return true;
     }
 }

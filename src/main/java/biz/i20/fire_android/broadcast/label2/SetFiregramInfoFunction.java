@@ -14,12 +14,12 @@ final class SetFiregramInfoFunction extends kotlin.jvm.internal.FunctionReferenc
     }
 
     public final void applyInfo(FiregramInfo firegramInfo) {
-        ((BroadcastOnlineFragment) this.g)
+        ((BroadcastOnlineFragment) this.receiver)
                 .setFiregramInfo(firegramInfo);
     }
 
     @Override
-    public Object l(Object info) {
+    public Object invoke(Object info) {
         // A non-FiregramInfo argument throws ClassCastException.
         this.applyInfo((FiregramInfo) info);
         return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
         ImageButton closeButton = itemBinding.closeButton;
         // Shows or hides the menu button from the model; MoreActionClickEvent attaches its click
         // handling to this same button.
-        e.a.a.c.a.l(closeButton, showMenu);
+        app.ui.text.ViewExtensionsKt.visibleOrGone(closeButton, showMenu);
 
         // Collapsible
         TextView mTitleText = itemBinding.titleText;
@@ -66,7 +66,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
         userComment.getExpandState().setChangeListener(new ExpandStateObserver<>(itemBinding));
 
         // Action Bar
-        ViewCompat.t0(itemBinding.actionBar, ColorStateList.valueOf(userComment.getColor()));
+        ViewCompat.setBackgroundTintList(itemBinding.actionBar, ColorStateList.valueOf(userComment.getColor()));
     }
 
     /**
@@ -158,13 +158,13 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
      * Show time of the comment.
      */
     private void bindTime(int time) {
-        // A duration with a positive N() uses the full format; otherwise the short format is used.
-        org.threeten.bp.LocalTime time2 = org.threeten.bp.LocalTime.l.o0(time);
-        int formatRes = time2.N() > 0 ? StringRes.comment_time_format : StringRes.comment_time_short_format;
+        // A duration with a positive getHour() uses the full format; otherwise the short format is used.
+        org.threeten.bp.LocalTime time2 = org.threeten.bp.LocalTime.MIDNIGHT.plusSeconds(time);
+        int formatRes = time2.getHour() > 0 ? StringRes.comment_time_format : StringRes.comment_time_short_format;
         ItemDetailBaseBinding itemBinding = getBinding();
         View view = itemBinding.getRoot();
-        org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter.h(view.getResources().getString(formatRes));
+        org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(view.getResources().getString(formatRes));
         TextView durationView = getBinding().durationText;
-        durationView.setText(formatter.b(time2));
+        durationView.setText(formatter.format(time2));
     }
 }

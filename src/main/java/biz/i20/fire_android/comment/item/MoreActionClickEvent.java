@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handle more action revealing on the comment.
  */
-public final class MoreActionClickEvent extends f.m.a.a0.a<CommentItem> {
+public final class MoreActionClickEvent extends com.mikepenz.fastadapter.listeners.ClickEventHook<CommentItem> {
 
     private final Function2<CommentItem, View, Unit> onMoreActionClick;
 
@@ -37,7 +37,7 @@ public final class MoreActionClickEvent extends f.m.a.a0.a<CommentItem> {
     }
 
     @Override
-    public void c(View v, int position, f.m.a.b<CommentItem> fastAdapter, CommentItem item) {
+    public void c(View v, int position, com.mikepenz.fastadapter.FastAdapter<CommentItem> fastAdapter, CommentItem item) {
         onMoreActionClick.invoke(item, v);
     }
 }

@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import f.n.a.a.c.b;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class MenuAnimationHandler extends f.n.a.a.c.a {
+public final class MenuAnimationHandler extends com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler {
 
     private final ArrayList<View> hiddenViews = new ArrayList<>();
 
@@ -27,12 +26,12 @@ public final class MenuAnimationHandler extends f.n.a.a.c.a {
     }
 
     protected final class ItemAnimatorListener implements Animator.AnimatorListener {
-        private final f.n.a.a.a.c_2 subActionItem;
-        private final b.a actionType;
+        private final com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Item subActionItem;
+        private final ActionType actionType;
 
 
 
-        public ItemAnimatorListener(f.n.a.a.a.c_2 subActionItem, b.a actionType) {
+        public ItemAnimatorListener(com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Item subActionItem, ActionType actionType) {
             this.subActionItem = subActionItem;
             this.actionType = actionType;
         }
@@ -52,32 +51,32 @@ public final class MenuAnimationHandler extends f.n.a.a.c.a {
         }
     }
 
-    public static final void finishItemAnimation(MenuAnimationHandler handler, f.n.a.a.a.c_2 item, b.a actionType) {
-        handler.d(item, actionType);
+    public static final void finishItemAnimation(MenuAnimationHandler handler, com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Item item, ActionType actionType) {
+        handler.restoreSubActionViewAfterAnimation(item, actionType);
     }
 
     /**
      * Closing animation. Each visible item moves back to the center while spinning, shrinking and
      * fading out; hidden items are only finished after the same delay.
      */
-    public void a(final Point center) {
-        Objects.requireNonNull(this.a_4, "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
+    public void animateMenuClosing(final Point center) {
+        Objects.requireNonNull(this.menu, "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
 
         // Marks an animation as running before any item starts.
-        this.e(true);
+        this.setAnimating(true);
         ObjectAnimator animator = null;
         int i = 0;
 
 
-        for (f.n.a.a.a.c_2 item : this.a_4.h())
+        for (com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Item item : this.menu.getSubActionItems())
         {
 
-            if(!hiddenViews.contains(item.e))
+            if(!hiddenViews.contains(item.view))
             {
                 PropertyValuesHolder pvhX =
-                        PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -(item.a- center.x + item.c / 2));
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -(item.x- center.x + item.width / 2));
                 PropertyValuesHolder pvhY =
-                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -(item.b - center.y + item.d / 2));
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -(item.y - center.y + item.height / 2));
                 PropertyValuesHolder pvhR =
                         PropertyValuesHolder.ofFloat(View.ROTATION, -720f);
                 PropertyValuesHolder pvhsX =
@@ -87,31 +86,31 @@ public final class MenuAnimationHandler extends f.n.a.a.c.a {
                 PropertyValuesHolder pvhA =
                         PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F);
                 final ObjectAnimator itemAnimator =
-                        ObjectAnimator.ofPropertyValuesHolder(item.e, pvhX, pvhY, pvhR, pvhsX, pvhsY, pvhA);
+                        ObjectAnimator.ofPropertyValuesHolder(item.view, pvhX, pvhY, pvhR, pvhsX, pvhsY, pvhA);
 
                 itemAnimator.setDuration((long) 500);
                 itemAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 itemAnimator.addListener((Animator.AnimatorListener) (new ItemAnimatorListener(item,
-                        b.a.CLOSING)));
+                        ActionType.CLOSING)));
                 if (animator == null) {
                     animator = itemAnimator;
                 }
 
-                f.n.a.a.a menu = this.a_4;
+                com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu menu = this.menu;
                 // Later items wait less. With 5 items, the first waits 100 ms and the last 20 ms,
                 // so the list closes from the end.
-                itemAnimator.setStartDelay((long) ((menu.h().size() - i) * 20));
+                itemAnimator.setStartDelay((long) ((menu.getSubActionItems().size() - i) * 20));
                 itemAnimator.start();
 
 
             } else {
                 // Hidden views are not animated, but they are still finished as CLOSING at their
                 // delay plus 500 ms so every item completes.
-                item.e.postDelayed(new Runnable() {
+                item.view.postDelayed(new Runnable() {
                     public final void run() {
-                        MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, item, b.a.CLOSING);
+                        MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, item, ActionType.CLOSING);
                     }
-                }, (long) ((this.a_4.h().size() - i) * 20 + 500));
+                }, (long) ((this.menu.getSubActionItems().size() - i) * 20 + 500));
             }
             i++;
         }
@@ -119,7 +118,7 @@ public final class MenuAnimationHandler extends f.n.a.a.c.a {
         if (animator != null) {
             // The extra listener goes on the first animated item, which has the longest delay, so
             // it ends last.
-            animator.addListener((Animator.AnimatorListener) (new b.b_2()));
+            animator.addListener((Animator.AnimatorListener) (new LastAnimationListener()));
             return;
         }
 
@@ -129,24 +128,24 @@ public final class MenuAnimationHandler extends f.n.a.a.c.a {
      * Opening animation. Items start at scale 0 and transparent, then fly out from the center with
      * an overshoot.
      */
-    public void b(final Point center) {
-        Objects.requireNonNull(this.a_4, "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
-        this.e(true);
+    public void animateMenuOpening(final Point center) {
+        Objects.requireNonNull(this.menu, "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
+        this.setAnimating(true);
         ObjectAnimator animator = null;
         int i = 0;
-        for (f.n.a.a.a.c_2 item : this.a_4.h())
+        for (com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Item item : this.menu.getSubActionItems())
         {
-            if(! hiddenViews.contains(item.e)) {
+            if(! hiddenViews.contains(item.view)) {
                 // Set before start, because a start delay would otherwise show the items at full
                 // size until they begin.
-                item.e.setScaleX(0f);
-                item.e.setScaleY(0f);
-                item.e.setAlpha(0f);
+                item.view.setScaleX(0f);
+                item.view.setScaleY(0f);
+                item.view.setAlpha(0f);
 
                 PropertyValuesHolder pvhX =
-                        PropertyValuesHolder.ofFloat(View.TRANSLATION_X, item.a - center.x + item.c / 2);
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_X, item.x - center.x + item.width / 2);
                 PropertyValuesHolder pvhY =
-                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, item.b - center.y + item.d / 2);
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, item.y - center.y + item.height / 2);
                 PropertyValuesHolder pvhR =
                         PropertyValuesHolder.ofFloat(View.ROTATION, 720f);
                 PropertyValuesHolder pvhsX =
@@ -156,36 +155,36 @@ public final class MenuAnimationHandler extends f.n.a.a.c.a {
                 PropertyValuesHolder pvhA =
                         PropertyValuesHolder.ofFloat(View.ALPHA, 1.0F);
                 ObjectAnimator itemAnimator =
-                        ObjectAnimator.ofPropertyValuesHolder(item.e, pvhX, pvhY, pvhR, pvhsX, pvhsY, pvhA);
+                        ObjectAnimator.ofPropertyValuesHolder(item.view, pvhX, pvhY, pvhR, pvhsX, pvhsY, pvhA);
 
                 itemAnimator.setDuration((long) 500);
                 itemAnimator.setInterpolator(new OvershootInterpolator(0.9F));
                 ItemAnimatorListener itemAnimatorListener = new ItemAnimatorListener(item,
-                        b.a.OPENING);
+                        ActionType.OPENING);
                 itemAnimator.addListener((Animator.AnimatorListener) (itemAnimatorListener));
 
-                f.n.a.a.a menu = this.a_4;
+                com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu menu = this.menu;
                 // Same staggering as closing: with 5 items, the first starts after 100 ms and the
                 // last after 20 ms.
-                itemAnimator.setStartDelay((long) ((menu.h().size() - i) * 20));
+                itemAnimator.setStartDelay((long) ((menu.getSubActionItems().size() - i) * 20));
                 itemAnimator.start();
                 if (animator == null) {
                     animator = itemAnimator;
                 }
             } else {
-                item.e.postDelayed(new Runnable() {
+                item.view.postDelayed(new Runnable() {
                     public final void run() {
                         // Hidden views are finished as CLOSING even during opening, so they are
                         // never reported as opened.
-                        MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, item, b.a.CLOSING);
+                        MenuAnimationHandler.finishItemAnimation(MenuAnimationHandler.this, item, ActionType.CLOSING);
                     }
-                }, (long) ((this.a_4.h().size() - i) * 20 + 500));
+                }, (long) ((this.menu.getSubActionItems().size() - i) * 20 + 500));
             }
             i++;
         }
 
         if (animator != null) {
-            animator.addListener((Animator.AnimatorListener) (new b.b_2()));
+            animator.addListener((Animator.AnimatorListener) (new LastAnimationListener()));
         }
 
     }

@@ -16,7 +16,7 @@ final class ConsumerAdapter implements Consumer {
     }
 
     @Override
-    public final void h(Object o) {
-        this.function.l(o);
+    public final void accept(Object o) {
+        this.function.invoke(o);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.fire_android.time.ntp;
 
-import com.instacart.library.truetime.e_2;
+import com.instacart.library.truetime.TrueTime;
 
 import io.reactivex.functions.Function;
 
@@ -12,7 +12,7 @@ final class CurrentMillisFunction<T, R> implements Function<Boolean, Long> {
     public static final CurrentMillisFunction INSTANCE = new CurrentMillisFunction<>();
 
     @Override
-    public final Long f(Boolean synced) {
-        return Long.valueOf(synced.booleanValue() ? e_2.f().getTime() : System.currentTimeMillis());
+    public final Long apply(Boolean synced) {
+        return Long.valueOf(synced.booleanValue() ? TrueTime.now().getTime() : System.currentTimeMillis());
     }
 }

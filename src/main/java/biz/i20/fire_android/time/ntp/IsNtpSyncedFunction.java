@@ -1,6 +1,6 @@
 package biz.i20.fire_android.time.ntp;
 
-import com.instacart.library.truetime.e_2;
+import com.instacart.library.truetime.TrueTime;
 
 import io.reactivex.functions.Function;
 
@@ -11,7 +11,7 @@ final class IsNtpSyncedFunction<T, R> implements Function<Integer, Boolean> {
     public static final IsNtpSyncedFunction INSTANCE = new IsNtpSyncedFunction<>();
 
     @Override
-    public final Boolean f(Integer it) {
-        return Boolean.valueOf(e_2.e());
+    public final Boolean apply(Integer it) {
+        return Boolean.valueOf(TrueTime.isInitialized());
     }
 }

@@ -9,7 +9,7 @@ final class LogErrorConsumer<T> implements Consumer<Throwable> {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer<>();
 
     @Override
-    public final void h(Throwable th) {
+    public final void accept(Throwable th) {
         timber.log.Timber.e(th);
     }
 }

@@ -16,7 +16,7 @@ final class LogErrorFunction extends FunctionReferenceImpl implements Function1 
     }
 
     @Override
-    public Object l(Object o) {
+    public Object invoke(Object o) {
         logError((Throwable) o);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ final class LogTimeConsumer<T> implements Consumer<Date> {
     public static final LogTimeConsumer INSTANCE = new LogTimeConsumer<>();
 
     @Override
-    public final void h(Date date) {
+    public final void accept(Date date) {
         Object[] args = new Object[1];
         args[0] = Long.valueOf(date.getTime());
         timber.log.Timber.i("Got time: %d", args);

@@ -1,6 +1,6 @@
 package biz.i20.fire_android.time.ntp;
 
-import com.instacart.library.truetime.e_2;
+import com.instacart.library.truetime.TrueTime;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -15,26 +15,26 @@ public final class NtpClock implements Clock {
     public NtpClock() {
         // The sync is skipped when TrueTime is already initialized, so creating several clocks
         // does not start repeated network fetches.
-        if (!e_2.e()) {
+        if (!TrueTime.isInitialized()) {
             // Emits a single value that triggers the fetch on a background scheduler. On failure
             // the error is logged and the fetch is retried according to RetryWhenFunction; at most
             // one result is taken.
-            Flowable flowable = Flowable.G(1)
-                    .M()
-                    .Y(io.reactivex.schedulers.Schedulers.io())
-                    .x(FetchNtpTime.INSTANCE)
-                    .r(LogErrorConsumer.INSTANCE)
-                    .R(RetryWhenFunction.INSTANCE)
-                    .a0(1L)
-                    .I(io.reactivex.schedulers.Schedulers.computation())
-                    .M();
+            Flowable flowable = Flowable.just(1)
+                    .onBackpressureDrop()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(FetchNtpTime.INSTANCE)
+                    .doOnError(LogErrorConsumer.INSTANCE)
+                    .retryWhen(RetryWhenFunction.INSTANCE)
+                    .take(1L)
+                    .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .onBackpressureDrop();
 
-            io.reactivex.disposables.Disposable disposable = flowable.U(LogTimeConsumer.INSTANCE,
+            io.reactivex.disposables.Disposable disposable = flowable.subscribe(LogTimeConsumer.INSTANCE,
                     new ConsumerAdapter(LogErrorFunction.INSTANCE),
                     CompletionLogger.INSTANCE);
 
             // The subscription is disposed right after it is created.
-            disposable.f();
+            disposable.isDisposed();
 
         }
     }
@@ -52,11 +52,11 @@ public final class NtpClock implements Clock {
         // Checks the sync state on a background scheduler. If that check takes longer than 16 ms,
         // the result counts as not synced and the device clock is read instead. The call blocks
         // the calling thread for at most about that long.
-        return ((Number) Observable.n0(1)
-                .o0(IsNtpSyncedFunction.INSTANCE)
-                .U0(io.reactivex.schedulers.Schedulers.io())
-                .f1(16L, TimeUnit.MILLISECONDS, Observable.n0(Boolean.FALSE))
-                .o0(CurrentMillisFunction.INSTANCE)
-                .f()).longValue();
+        return ((Number) Observable.just(1)
+                .map(IsNtpSyncedFunction.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .timeout(16L, TimeUnit.MILLISECONDS, Observable.just(Boolean.FALSE))
+                .map(CurrentMillisFunction.INSTANCE)
+                .blockingFirst()).longValue();
     }
 }

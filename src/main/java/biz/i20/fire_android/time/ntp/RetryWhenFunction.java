@@ -7,11 +7,11 @@ import io.reactivex.Flowable;
  * Every error emitted by the upstream is mapped to a delayed signal that resubscribes, so retries
  * continue with no upper limit.
  */
-final class RetryWhenFunction<T, R> implements Function<Flowable<Throwable>, n.c.a<?>> {
+final class RetryWhenFunction<T, R> implements Function<Flowable<Throwable>, org.reactivestreams.Publisher<?>> {
     public static final RetryWhenFunction INSTANCE = new RetryWhenFunction<>();
 
     @Override
-    public final n.c.a<?> f(Flowable<Throwable> it) {
-        return it.x(DelayedRetry.INSTANCE);
+    public final org.reactivestreams.Publisher<?> apply(Flowable<Throwable> it) {
+        return it.flatMap(DelayedRetry.INSTANCE);
     }
 }

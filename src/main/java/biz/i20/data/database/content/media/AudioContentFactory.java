@@ -16,7 +16,7 @@ final class AudioContentFactory extends FunctionReferenceImpl implements Functio
    }
 
    @Override
-   public final AudioContent l(EntityWrapper p1) {
+   public final AudioContent invoke(EntityWrapper p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new AudioContent(p1);
    }

@@ -16,7 +16,7 @@ final class DocumentContentFactory extends FunctionReferenceImpl implements Func
    }
 
    @Override
-   public final DocumentContent l(EntityWrapper p1) {
+   public final DocumentContent invoke(EntityWrapper p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new DocumentContent(p1);
    }

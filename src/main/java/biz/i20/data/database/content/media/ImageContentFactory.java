@@ -16,7 +16,7 @@ final class ImageContentFactory extends FunctionReferenceImpl implements Functio
    }
 
    @Override
-   public final ImageContent l(EntityWrapper p1) {
+   public final ImageContent invoke(EntityWrapper p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new ImageContent(p1);
    }

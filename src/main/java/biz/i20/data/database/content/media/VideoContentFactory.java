@@ -16,7 +16,7 @@ final class VideoContentFactory extends FunctionReferenceImpl implements Functio
    }
 
    @Override
-   public final VideoContent l(EntityWrapper p1) {
+   public final VideoContent invoke(EntityWrapper p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new VideoContent(p1);
    }

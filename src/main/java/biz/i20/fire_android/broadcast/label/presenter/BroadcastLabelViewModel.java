@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a CommentInputController and keeps a local likes count that is raised on each label event
@@ -50,10 +50,10 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final SessionInfo userManager;
     // true while the likes count has to be (re)loaded on the next onResume()
     private boolean initialized;
-    private final p.a.a.f_2 router;
+    private final ru.terrakok.cicerone.Router router;
     private final BehaviorSubject<Integer> likesCountSubject;
 
-    public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, p.a.a.f_2 router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor) {
+    public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, ru.terrakok.cicerone.Router router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor) {
         Intrinsics.checkNotNullParameter(currentBroadcastProvider, "currentBroadcastProvider");
         Intrinsics.checkNotNullParameter(labelService, "labelService");
         Intrinsics.checkNotNullParameter(firegramService, "firegramService");
@@ -77,18 +77,18 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         this.emojiNameCache = new HashMap<>();
         // Resets and new-label events both add one to the local likes count, so the count can run
         // ahead of the server value until the next reload.
-        Observable.p0(this.observeLabelReset(), this.getNewLabelEvent()).subscribe(new Consumer<Object>() {
+        Observable.merge(this.observeLabelReset(), this.getNewLabelEvent()).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 BroadcastLabelViewModel.this.incrementLikes();
             }
         }, new ConsumerAdapter(LabelErrorLogger.INSTANCE));
         // Only a FINISHED status sends the router to "ACT"; all other statuses are dropped.
-        Observable<StreamItem.BroadcastStatus> finishedEvents = broadcastStatusProvider.infoStream().R(PlaybackFinishedFilter.INSTANCE);
+        Observable<StreamItem.BroadcastStatus> finishedEvents = broadcastStatusProvider.infoStream().filter(PlaybackFinishedFilter.INSTANCE);
         Consumer<StreamItem.BroadcastStatus> onFinished = new Consumer<StreamItem.BroadcastStatus>() {
             @Override
             public final void accept(StreamItem.BroadcastStatus it) {
-                BroadcastLabelViewModel.this.router.f("ACT");
+                BroadcastLabelViewModel.this.router.newRootScreen("ACT");
             }
         };
         finishedEvents.subscribe(onFinished, new ConsumerAdapter(LikesErrorLogger.INSTANCE));
@@ -106,7 +106,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         Observable<String> cached = emojiNames.get(emojiTag);
         // HashMap access is not synchronized, so calls are expected on a single thread.
         if (cached == null) {
-            Observable emojiName = this.emojiRepository.getEmojis().V(EmojiListFlattener.INSTANCE).R(new Predicate<FieldInfo>() {
+            Observable emojiName = this.emojiRepository.getEmojis().flatMap(EmojiListFlattener.INSTANCE).filter(new Predicate<FieldInfo>() {
                 @Override
                 public final boolean test(FieldInfo it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -121,7 +121,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
                     // a value.
                     return name != null ? name : emojiTag;
                 }
-            }).B0(1).autoConnect();
+            }).replay(1).autoConnect();
             Intrinsics.checkNotNullExpressionValue(emojiName, "emojiRepository.getEmoji\u2026\n          .autoConnect()");
             emojiNames.put(emojiTag, emojiName);
             cached = emojiName;
@@ -155,7 +155,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final void subscribeToLikes() {
         // A new subscription is added on each reload request and earlier ones are never disposed,
         // so several may run and each one overwrites likesCount.
-        this.currentBroadcastProvider.observeCurrentBroadcast().c0(new Function<StreamItem, SingleSource<? extends StreamDetails>>() {
+        this.currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle(new Function<StreamItem, SingleSource<? extends StreamDetails>>() {
             @Override
             public final SingleSource<? extends StreamDetails> apply(StreamItem it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -200,7 +200,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     public Observable<Unit> observeNewLabel() {
         // Passes only events that have neither a comment nor an emoji tag, and each one is turned
         // into Unit.
-        Observable newLabels = this.getNewLabelEvent().R(NoEmojiEventFilter.INSTANCE).R(NoTextFilter.INSTANCE).map(EmptyLabelConsumer.INSTANCE);
+        Observable newLabels = this.getNewLabelEvent().filter(NoEmojiEventFilter.INSTANCE).filter(NoTextFilter.INSTANCE).map(EmptyLabelConsumer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(newLabels, "getNewLabelEvent()\n     \u2026ull }\n      .map { Unit }");
         return newLabels;
     }
@@ -224,7 +224,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     public Observable<String> observeEmojiName() {
         // Both filters together keep events with no comment and a non-null emoji tag, which makes
         // the non-null assertion below hold.
-        Observable emojiNames = this.getNewLabelEvent().R(NoEmojiTagFilter.INSTANCE).R(HasEmojiTagFilter.INSTANCE).V(new Function<ActEventRequest, ObservableSource<? extends String>>() {
+        Observable emojiNames = this.getNewLabelEvent().filter(NoEmojiTagFilter.INSTANCE).filter(HasEmojiTagFilter.INSTANCE).flatMap(new Function<ActEventRequest, ObservableSource<? extends String>>() {
             @Override
             public final ObservableSource<? extends String> apply(ActEventRequest it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -279,11 +279,11 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     public Observable<Boolean> observeAuthorized() {
         // Reads the login state once at subscribe time; when logged out it opens authorization as
         // a side effect and still emits false.
-        Observable<Boolean> authorizedState = Observable.just(this.userManager.isLoggedIn()).K(new Consumer<Boolean>() {
+        Observable<Boolean> authorizedState = Observable.just(this.userManager.isLoggedIn()).doOnNext(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean authorized) {
                 if (!authorized) {
-                    BroadcastLabelViewModel.this.router.d("AUTHORIZATION");
+                    BroadcastLabelViewModel.this.router.navigateTo("AUTHORIZATION");
                 }
             }
         });
@@ -302,7 +302,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
             this.labelDelegate.setComment(comment);
         } else if (comment.length() > 0) {
             this.labelDelegate.setComment("");
-            this.router.d("AUTHORIZATION");
+            this.router.navigateTo("AUTHORIZATION");
         }
     }
 

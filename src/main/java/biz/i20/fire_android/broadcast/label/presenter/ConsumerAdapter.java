@@ -2,8 +2,8 @@ package biz.i20.fire_android.broadcast.label.presenter;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.h0.c.Function1;
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Lets a Kotlin function be passed where an Rx consumer is expected.
 final class ConsumerAdapter implements Consumer {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each emitted list into a stream of its items, so an empty list emits nothing and the name
@@ -19,7 +19,7 @@ final class EmojiListFlattener<T, R> implements Function {
 
     public final ObservableSource<? extends FieldInfo> flattenList(List<FieldInfo> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return Observable.g0(it);
+        return Observable.fromIterable(it);
     }
 
     @Override

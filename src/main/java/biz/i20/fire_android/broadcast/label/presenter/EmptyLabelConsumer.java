@@ -5,7 +5,7 @@ import biz.i20.fire_android.api.request.ActEventRequest;
 import io.reactivex.functions.Function;
 
 import kotlin.Unit;
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops the event payload and maps every event to Unit, so observers learn only that an event

@@ -29,7 +29,7 @@ public final class FireButtonPresenter implements Trackable {
 
   private final LiveBroadcastFragment view;
 
-  private final p.a.a.f_2 router;
+  private final ru.terrakok.cicerone.Router router;
 
   private final BroadcastLabelContract interactor;
 
@@ -37,7 +37,7 @@ public final class FireButtonPresenter implements Trackable {
    * broadcastId is accepted but not stored. All arguments except broadcastId are null-checked
    * before any field is set, and the constructor starts every subscription.
    */
-  public FireButtonPresenter(LiveBroadcastFragment viewState, int broadcastId, FireButtonInteractor buttonInteractor, CommentInputView commentsInteractor, BroadcastLabelContract interactor, CommentInputPort controlInteractor, p.a.a.f_2 router) {
+  public FireButtonPresenter(LiveBroadcastFragment viewState, int broadcastId, FireButtonInteractor buttonInteractor, CommentInputView commentsInteractor, BroadcastLabelContract interactor, CommentInputPort controlInteractor, ru.terrakok.cicerone.Router router) {
     Intrinsics.checkNotNullParameter(viewState, "viewState");
     Intrinsics.checkNotNullParameter(buttonInteractor, "buttonInteractor");
     Intrinsics.checkNotNullParameter(commentsInteractor, "commentsInteractor");
@@ -75,8 +75,8 @@ public final class FireButtonPresenter implements Trackable {
    */
   private final void observeButtonOverlay() {
     Disposable w = controlInteractor.emojiButtonState()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new LambdaConsumer(new ButtonOverlayShower(view)),
             new LambdaConsumer(ButtonOverlayErrorLogger.INSTANCE));
 
@@ -86,8 +86,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeCommentsSendButton() {
     Disposable w = commentsInteractor.observeCommentEnabled()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new LambdaConsumer(new CommentSendButtonToggler(view)),
             new LambdaConsumer(CommentSendButtonErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "commentsInteractor.isSen\u2026ButtonEnabled, Timber::e)");
@@ -96,8 +96,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeCommentSendSuccess() {
     Disposable w = commentsInteractor.observeCommentSent()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( x) -> view.showCommentSentMessage(),
             new LambdaConsumer(CommentSentErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "commentsInteractor\n     \u2026ntSuccess() }, Timber::e)");
@@ -106,8 +106,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeButtonState() {
     Disposable w = buttonInteractor.observeButtonState()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new LambdaConsumer(new ButtonStateSetter(view)),
             new LambdaConsumer(ButtonStateErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "buttonInteractor\n       \u2026uttonState), (Timber::e))");
@@ -119,8 +119,8 @@ public final class FireButtonPresenter implements Trackable {
    */
   private final void observeCurrentEmoji() {
     Disposable w = buttonInteractor.observeBroadcast()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( it) -> view.setTitle(it.getTitle()),
             new LambdaConsumer(CurrentEmojiErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "buttonInteractor.getCurr\u2026)\n        }, (Timber::e))");
@@ -129,8 +129,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeEmojiList() {
     Disposable w = buttonInteractor.observeLabels()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( it) -> view.setEmojiList(it),
             new LambdaConsumer(EmojiListErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "buttonInteractor.getList\u2026ojiList(it) }, Timber::e)");
@@ -139,8 +139,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeEmojiState() {
     Disposable w = buttonInteractor.observeEmojiState()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( it) -> view.setListState(it),
             new LambdaConsumer(EmojiStateErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "buttonInteractor.getEmoj\u2026State(it) }, (Timber::e))");
@@ -152,8 +152,8 @@ public final class FireButtonPresenter implements Trackable {
    */
   private final void observeSelectedEmoji() {
     Disposable w = buttonInteractor.observeSelectedEmoji()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( state) -> view.setEmojiState(state.getEmojiTag(), state.getState()),
             new LambdaConsumer(SelectedEmojiErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "buttonInteractor.getEmoj\u2026.state)\n    }, Timber::e)");
@@ -166,8 +166,8 @@ public final class FireButtonPresenter implements Trackable {
    */
   private final void observeControlEvent() {
     controlInteractor.closeEvents()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( x) -> view.openSettings(),
             new LambdaConsumer(ControlEventErrorLogger.INSTANCE));
   }
@@ -175,8 +175,8 @@ public final class FireButtonPresenter implements Trackable {
   private final void observeLevel() {
     Disposable w = interactor
         .observeLikesCount()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( it) -> view.setFireCount(it),
             new LambdaConsumer(LevelErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "interactor\n        .getL\u2026it)\n        }, Timber::e)");
@@ -185,8 +185,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeEventCreated() {
     Disposable w = interactor.observeEmojiName()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( it) -> view.showEmojiSentMessage(it),
             new LambdaConsumer(EventCreatedErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "interactor\n        .getE\u2026Created(it) }, Timber::e)");
@@ -195,8 +195,8 @@ public final class FireButtonPresenter implements Trackable {
 
   private final void observeFireworkCreated() {
     Disposable w = interactor.observeNewLabel()
-        .u0(AndroidSchedulers.mainThread())
-        .Q0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             ( x) -> view.showFireSentMessage(),
             new LambdaConsumer(FireworkCreatedErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "interactor\n        .getF\u2026rkCreated() }, Timber::e)");
@@ -228,7 +228,7 @@ public final class FireButtonPresenter implements Trackable {
     Intrinsics.checkNotNullParameter(emojiData, "emojiData");
     // The emoji is sent only once the user is logged in
     Disposable w = interactor.authIfNeeded()
-        .P0(
+        .subscribe(
             ( isLoggedIn) -> {
               if (isLoggedIn) {
                 buttonInteractor.sendEmoji(emojiData);
@@ -292,7 +292,7 @@ public final class FireButtonPresenter implements Trackable {
    * expects.
    */
   public final void openFireGuide() {
-    router.d("ZALVERO_FIRE_GUIDE");
+    router.navigateTo("ZALVERO_FIRE_GUIDE");
   }
 
   public final void onOverlayHide() {

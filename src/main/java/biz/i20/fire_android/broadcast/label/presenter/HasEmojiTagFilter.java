@@ -4,7 +4,7 @@ import biz.i20.fire_android.api.request.ActEventRequest;
 
 import io.reactivex.functions.Predicate;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes events with a non-null emoji tag, which lets the name lookup assert the tag is not null.

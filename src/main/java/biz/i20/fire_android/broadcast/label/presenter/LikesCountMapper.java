@@ -4,7 +4,7 @@ import biz.i20.fire_android.model.StreamDetails;
 
 import io.reactivex.functions.Function;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The likes count is the size of the user labels list, so an empty list gives zero.

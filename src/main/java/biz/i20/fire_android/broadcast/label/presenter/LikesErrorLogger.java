@@ -1,8 +1,8 @@
 package biz.i20.fire_android.broadcast.label.presenter;
 
 import kotlin.Unit;
-import kotlin.h0.c.Function1;
-import kotlin.h0.d.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Error handler for the finished-status subscription that sends the throwable to the logger and

@@ -180,8 +180,8 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onResume() {
+        super.onResume();
         getPresenter().onLoginRequested();
     }
 
@@ -247,7 +247,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         if (appCompatInstance != null) {
             ActionBar actionBarInstance = appCompatInstance.getSupportActionBar();
             if (actionBarInstance != null) {
-                actionBarInstance.s(true);
+                actionBarInstance.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -320,7 +320,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         // broadcast state.
         DefaultCurrentBroadcastProvider broadcastProvider = new DefaultCurrentBroadcastProvider(broadcastRepository);
         EmojiSourceImpl emojiSource = new EmojiSourceImpl();
-        p.a.a.f_2 router = AppHolder.getInstance().getRouter();
+        ru.terrakok.cicerone.Router router = AppHolder.getInstance().getRouter();
         UserPrefs userPrefs = new UserPrefs();
         FireApi2 api = new FireApi2();
         // Uses the same broadcastId as the presenters, so polling targets the broadcast this

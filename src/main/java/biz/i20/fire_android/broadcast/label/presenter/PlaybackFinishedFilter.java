@@ -4,7 +4,7 @@ import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.functions.Predicate;
 
-import kotlin.h0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets through only the FINISHED broadcast status; the same INSTANCE is shared by all callers.

@@ -36,24 +36,24 @@ public class LabelBarViewModel extends AppCompatDialogFragment {
     public static LabelBarViewModel newInstance(ArrayList<FiregramLabel> labels){
         final Bundle args = new Bundle();
         final LabelBarViewModel viewModel = new LabelBarViewModel();
-        viewModel.U2(true);
-        // Copied into a new list; t1 reads it back under the same key.
+        viewModel.setCancelable(true);
+        // Copied into a new list; onCreate reads it back under the same key.
         args.putParcelableArrayList("EXTRA_LABELS", new ArrayList<>(labels));
 
-        viewModel.z2(args);
+        viewModel.setArguments(args);
         return viewModel;
     }
 
     @Override
-    public void Q1() {
-        super.Q1();
-        final Window window = Q2().getWindow();
+    public void onStart() {
+        super.onStart();
+        final Window window = getDialog().getWindow();
         if (window != null) {
             // Only SCREEN_ORIENTATION_LANDSCAPE gets the fixed width from
             // biggest_label_dialog_side_size; every other value, other landscape variants
             // included, gets full width. Height always wraps content.
-            final int orientation = u0().getRequestedOrientation();
-            final int dialogSize = Q0().getDimensionPixelSize(DimenRes.biggest_label_dialog_side_size);
+            final int orientation = getActivity().getRequestedOrientation();
+            final int dialogSize = getResources().getDimensionPixelSize(DimenRes.biggest_label_dialog_side_size);
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 window.setLayout(dialogSize, WindowManager.LayoutParams.WRAP_CONTENT);
             } else {
@@ -83,7 +83,7 @@ public class LabelBarViewModel extends AppCompatDialogFragment {
     private void onLabelSelected(FiregramLabel label) {
         // setListener must have been called before a row is tapped.
         listener.onLabelSelected(label);
-        N2();
+        dismiss();
     }
 
     public void setListener(OnLabelSelectedListener listener) {
@@ -91,9 +91,9 @@ public class LabelBarViewModel extends AppCompatDialogFragment {
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        final Bundle args = z0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
         labels.addAll(args.getParcelableArrayList("EXTRA_LABELS"));
         // Sorted in place; the adapter holds this same list.
         Collections.sort(labels, FiregramLabel::compareWith);
@@ -106,7 +106,7 @@ public class LabelBarViewModel extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q2().setTitle(StringRes.choose_label);
+        getDialog().setTitle(StringRes.choose_label);
         binding = DataBindingUtil.inflate(inflater, LayoutIds.view_label_dialog, container, false);
         return binding.getRoot();
     }
