@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.i20.alridor.photoslider.VideoSlide;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Video slide binding with a cover image, progress bar, round button and an ExoPlayer view.
@@ -22,7 +22,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView circleButton;
     @NonNull
-    public final SimpleExoPlayerView videoPlayer;
+    public final PlayerView videoPlayer;
 
     /**
      * The bound VideoSlide. It stays null until a subclass sets it.
@@ -31,7 +31,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     protected VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  ImageView coverImage, ProgressBar progressBarVerticalConfig, ImageView circleButton,
-                                 SimpleExoPlayerView videoPlayer) {
+                                 PlayerView videoPlayer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverImage = coverImage;
         // progressBar is the view passed as progressBarVerticalConfig.

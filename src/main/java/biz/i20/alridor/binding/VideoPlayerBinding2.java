@@ -37,7 +37,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding implements
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ProgressBar) bindings[4]
             , (android.widget.ImageView) bindings[2]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[3]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
