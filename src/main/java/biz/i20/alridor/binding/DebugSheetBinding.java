@@ -20,7 +20,7 @@ public abstract class DebugSheetBinding extends ViewDataBinding {
 
   public final FrameLayout frameLayout;
 
-  public final IncludedLayoutBinding includedBinding;
+  public final ImageGridBinding includedBinding;
 
   public final TextView secondText;
 
@@ -28,7 +28,7 @@ public abstract class DebugSheetBinding extends ViewDataBinding {
 
   protected DebugSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, View view, TextView firstText, FrameLayout frameLayout,
-      IncludedLayoutBinding includedBinding, TextView secondText, TextView thirdText) {
+      ImageGridBinding includedBinding, TextView secondText, TextView thirdText) {
     // The base class must be set up with the root and local field count before the view fields are
     // assigned.
     super(_bindingComponent, _root, _localFieldCount);

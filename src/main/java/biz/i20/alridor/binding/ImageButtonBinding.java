@@ -15,11 +15,11 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final BottomAppBarBinding bottomAppBar;
+    public final TextPairBinding bottomAppBar;
 
     protected ImageButtonBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable ImageView imageView
-        , @Nullable BottomAppBarBinding bottomAppBar
+        , @Nullable TextPairBinding bottomAppBar
         ) {
         super(bindingComponent, root, localFieldCount);
         // Fields are declared @NonNull although the parameters are @Nullable; the subclass passes
