@@ -72,7 +72,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
         new com.google.maps.android.clustering.ClusterManager<>(this.context, map, markerManager);
     manager.setOnClusterClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<PlaceClusterItem>() {
       @Override
-      public final boolean a(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
+      public final boolean onClusterClick(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
         PlaceClusterController controller = PlaceClusterController.this;
         PlaceClusterController.onClusterClick(controller, cluster);
         // Returning true marks the click as handled, so the map does not run its own default
@@ -82,7 +82,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
     });
     manager.setOnClusterItemClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<PlaceClusterItem>() {
       @Override
-      public final boolean a(PlaceClusterItem item) {
+      public final boolean onClusterItemClick(PlaceClusterItem item) {
         PlaceClusterController controller = PlaceClusterController.this;
         PlaceClusterController.onItemClick(controller, item);
         return true;

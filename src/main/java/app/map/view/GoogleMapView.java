@@ -101,9 +101,9 @@ public final class GoogleMapView extends GeoMapView {
       if (position != null) {
          float zoom;
          if (zoomIn) {
-            zoom = Math.min(position.g + 1.0F, 21.0F);
+            zoom = Math.min(position.zoom + 1.0F, 21.0F);
          } else {
-            zoom = Math.max(position.g - 1.0F, 2.0F);
+            zoom = Math.max(position.zoom - 1.0F, 2.0F);
          }
 
          update = CameraUpdateFactory.newLatLngZoom(position.target, zoom);
@@ -251,7 +251,7 @@ public final class GoogleMapView extends GeoMapView {
          GoogleMap googleMap = state.getGoogleMap();
          if (googleMap != null) {
             CameraPosition position = googleMap.getCameraPosition();
-            if (position != null && !(position.g < 21.0F)) {
+            if (position != null && !(position.zoom < 21.0F)) {
                available = false;
             }
          }
@@ -269,7 +269,7 @@ public final class GoogleMapView extends GeoMapView {
          GoogleMap googleMap = state.getGoogleMap();
          if (googleMap != null) {
             CameraPosition position = googleMap.getCameraPosition();
-            if (position != null && !(position.g > 2.0F)) {
+            if (position != null && !(position.zoom > 2.0F)) {
                available = false;
             }
          }
@@ -334,7 +334,7 @@ public final class GoogleMapView extends GeoMapView {
       if (googleMap != null) {
          CameraPosition position = googleMap.getCameraPosition();
          if (position != null) {
-            zoom = position.g;
+            zoom = position.zoom;
          }
       }
 

@@ -19,7 +19,7 @@ public class BindingViewHolder<Model, Binding extends ViewDataBinding> extends R
     private final Binding binding;
 
     public final Context getContext() {
-        final View view = this.f_4;
+        final View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         final Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");

@@ -65,7 +65,7 @@ public class BaseRetrofitClient {
 
   // Interceptor for logging
   protected okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
-    final okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> timber.log.Timber.a(message));
+    final okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> timber.log.Timber.d(message));
     interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }

@@ -498,9 +498,9 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         val params: ConstraintLayout.LayoutParams = binding.videoContainer.layoutParams as ConstraintLayout.LayoutParams
         params.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         // Centre the container within its constraints.
-        params.A = 0.5f
+        params.horizontalBias = 0.5f
         binding.videoContainer.layoutParams = params
     }
 
@@ -519,7 +519,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         val params: ConstraintLayout.LayoutParams = binding.videoContainer.layoutParams as ConstraintLayout.LayoutParams
         params.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        params.k = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         binding.videoContainer.layoutParams = params
     }
 

@@ -27,6 +27,6 @@ public final class AccessItemViewHolder extends BindingViewHolder<ChannelWorksho
 		TextView value = ((ActionIconBinding)this.getBinding()).body.value;
 		value.setText(model.getValue());
 		// Loads the operator icon resource into the image view with Glide.
-		com.bumptech.glide.Glide.with(f_4).load(model.getIcon()).into(((ActionIconBinding)this.getBinding()).body.image);
+		com.bumptech.glide.Glide.with(itemView).load(model.getIcon()).into(((ActionIconBinding)this.getBinding()).body.image);
 	}
 }

@@ -17,17 +17,17 @@ public final class AnonymousAuthor implements com.stfalcon.chatkit.commons.model
   private AnonymousAuthor() {
   }
 
-  @Override public String a() {
+  @Override public String getName() {
     // The name is read from string resources on each call, so it follows the current app locale.
     String string = ZalveroViewsKt.getAppContext().getString(StringIds.component_channel_anonymous);
     return string;
   }
 
-  @Override public String b() {
+  @Override public String getAvatar() {
     return "ANONYMOUS_AVATAR";
   }
 
-  @Override public String d() {
+  @Override public String getId() {
     return "anonymous";
   }
 }

@@ -83,18 +83,18 @@ public final class DisplayAuthor implements PostModel {
     return name == null ? "" : name;
   }
 
-  @Override public String a() {
+  @Override public String getText() {
     String name = resolveName(context);
     // When the post is flagged, the localized "you" text and a space are put before the resolved
     // name.
     return isAnonymousPost() ? context.getString(ResourceIds.you) + " " + name : name;
   }
 
-  @Override public Date c() {
+  @Override public Date getCreatedAt() {
     return postAuthor.getCreatedAt();
   }
 
-  @Override public String d() {
+  @Override public String getId() {
     return postAuthor.getId();
   }
 
@@ -113,7 +113,7 @@ public final class DisplayAuthor implements PostModel {
     return postAuthor.isAnonymous();
   }
 
-  @Override public com.stfalcon.chatkit.commons.models.IUser y() {
+  @Override public com.stfalcon.chatkit.commons.models.IUser getUser() {
     return postAuthor.getUser();
   }
 }

@@ -34,17 +34,17 @@ public final class PostAuthor implements PostModel {
     this.post = post;
   }
 
-  @Override public String a() {
+  @Override public String getText() {
     return post.getInfo();
   }
 
-  @Override public Date c() {
+  @Override public Date getCreatedAt() {
     // The stored creation value is treated as seconds and scaled to milliseconds, e.g. 1000
     // becomes 1000000 ms.
     return new Date(TimeUnit.SECONDS.toMillis(post.getCreatedMillis()));
   }
 
-  @Override public String d() {
+  @Override public String getId() {
     return String.valueOf(post.getId());
   }
 
@@ -63,7 +63,7 @@ public final class PostAuthor implements PostModel {
     return post.isMine();
   }
 
-  @Override public com.stfalcon.chatkit.commons.models.IUser y() {
+  @Override public com.stfalcon.chatkit.commons.models.IUser getUser() {
     return getAuthor();
   }
 }

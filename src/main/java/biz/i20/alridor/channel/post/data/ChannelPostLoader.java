@@ -67,7 +67,7 @@ public class ChannelPostLoader implements PostListSource {
             @Override
             public final List<PostWrapper> invoke(ListResponse<JsonObject> response) {
                 return mapResponseToPosts(
-                        (ChannelPostLoader) g,
+                        (ChannelPostLoader) receiver,
                         response
                 );
             }

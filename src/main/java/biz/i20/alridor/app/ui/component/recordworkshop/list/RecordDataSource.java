@@ -110,7 +110,7 @@ public final class RecordDataSource implements EntityGenerator {
         }
 
         public final List<EntityWrapper> invoke(List<EntityWrapper> p1) {
-            return RecordDataSource.applyRecordFilter((RecordDataSource) g, p1);
+            return RecordDataSource.applyRecordFilter((RecordDataSource) receiver, p1);
         }
     }
 }

@@ -96,7 +96,7 @@ public final class RecordListScreen extends ListComponent {
 
         public final void invoke() {
             RecordListScreen.startAddRecord(
-                    (RecordListScreen) g);
+                    (RecordListScreen) receiver);
         }
     }
 

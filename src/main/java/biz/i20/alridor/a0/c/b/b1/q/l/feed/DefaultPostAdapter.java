@@ -19,8 +19,8 @@ public final class DefaultPostAdapter extends PostMessagesAdapter<PostItemVm> {
 	/**
 	 * Intentionally does nothing for this hook.
 	 */
-	@Override // com.stfalcon.chatkit.messages.b
-	protected void S(List<PostItemVm> list) {
+	@Override // com.stfalcon.chatkit.messages.MessagesListAdapter
+	protected void generateDateHeaders(List<PostItemVm> list) {
 
 	}
 }
