@@ -71,9 +71,9 @@ public class ActionButtonsBinding2 extends AbstractCardBinding implements Positi
         );
     // Tags used by mapBindings to find the views are cleared once each view is captured.
     this.relativeContainer.setTag(null);
-    this.icon.setTag(null);
-    this.titleText.setTag(null);
-    this.subtitleText.setTag(null);
+    this.zalveroCardIcon.setTag(null);
+    this.zalveroCardTitle.setTag(null);
+    this.zalveroCardSubtitle.setTag(null);
     this.closeButton.setTag(null);
     this.buttonOne.setTag(null);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -239,9 +239,9 @@ public class ActionButtonsBinding2 extends AbstractCardBinding implements Positi
     // The position listeners never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
       this.relativeContainer.setOnClickListener(mAndroidViewViewOnClickListener4);
-      this.icon.setOnClickListener(mAndroidViewViewOnClickListener3);
-      this.titleText.setOnClickListener(mAndroidViewViewOnClickListener1);
-      this.subtitleText.setOnClickListener(mAndroidViewViewOnClickListener);
+      this.zalveroCardIcon.setOnClickListener(mAndroidViewViewOnClickListener3);
+      this.zalveroCardTitle.setOnClickListener(mAndroidViewViewOnClickListener1);
+      this.zalveroCardSubtitle.setOnClickListener(mAndroidViewViewOnClickListener);
       this.mboundView4.setOnClickListener(mAndroidViewViewOnClickListener2);
     }
     // The mask 0x6 is the click-listener bit or the full-rebind bit; either one re-applies the

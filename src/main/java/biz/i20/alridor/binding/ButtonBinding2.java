@@ -30,7 +30,7 @@ public class ButtonBinding2 extends ActionButtonBinding2 {
         super(bindingComponent, root, 0
             , (Button) bindings[0]
             );
-        this.button.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,11 +107,11 @@ public class ButtonBinding2 extends ActionButtonBinding2 {
         android.view.View.OnClickListener clickListener = mClickListener;
         // 0x6 is the listener bit 0x2 or the full-invalidate bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.button.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
         // 0x5 is the text bit 0x1 or 0x4, so setting only the text leaves the listener untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.button, text);
+            TextViewBindingAdapter.setText(this.actionButton, text);
         }
     }
 

@@ -78,7 +78,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 				(OptionRowBinding) bindings[5], (ClickRowBinding) bindings[8],
 				(FrameLayout) bindings[10], (OptionRowBinding) bindings[7],
 				(OptionRowBinding) bindings[6], (FrameLayout) bindings[9]);
-		this.submitButton.setTag(null);
+		this.button.setTag(null);
 		setContainedBinding(dateField);
 		this.participantsContainer = (LinearLayout) bindings[0];
 		this.participantsContainer.setTag(null);
@@ -406,7 +406,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		// Listeners and static titles are set only on a full rebind, because they never depend on
 		// the model.
 		if ((dirtyFlags & 0x200L) != 0) {
-			this.submitButton.setOnClickListener(listener6);
+			this.button.setOnClickListener(listener6);
 			((ViewStyles.ViewDecorator) null).setEndDrawableTint(this.dateText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dateText.getContext(), DrawableIds.ic_keyboard_arrow_right_black_24dp), ViewDataBinding.getColorFromResource(dateText,ColorIds.text_dark_primary));
 		}
 		if ((dirtyFlags & 0x200L) != 0) {

@@ -60,8 +60,8 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
     private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (Button) bindings[3], (ImageView) bindings[9], (TextView) bindings[2], (RecyclerView) bindings[8], (ImageView) bindings[10], (TextView) bindings[12], (TextView) bindings[11], (Button) bindings[5], (SwipeRefreshLayout) bindings[7]);
         this.dirtyFlags = -1;
-        this.createButton.setTag(null);
-        this.emptyText.setTag(null);
+        this.actionButton.setTag(null);
+        this.messageText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.partialProgress = (FlagBinding2) bindings[6];
@@ -254,11 +254,11 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
         }
         // Click listeners are attached only on a full rebind.
         if ((16 & bindingDirtyFlags) != 0) {
-            this.createButton.setOnClickListener(this.refreshClickListener);
+            this.actionButton.setOnClickListener(this.refreshClickListener);
             this.retryButton.setOnClickListener(this.retryClickListener);
         }
         if ((28 & bindingDirtyFlags) != 0) {
-            ViewVisibility.setVisibleOrGone(this.emptyText, loading);
+            ViewVisibility.setVisibleOrGone(this.messageText, loading);
             ViewVisibility.setVisibleOrGone(this.iconContainer, loading);
         }
         if ((25 & bindingDirtyFlags) != 0) {

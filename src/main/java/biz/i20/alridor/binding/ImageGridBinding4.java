@@ -47,7 +47,7 @@ public class ImageGridBinding4 extends ImageGridBinding3  {
                 , (ImageView) bindings[5]
                 , (ConstraintLayout) bindings[0]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

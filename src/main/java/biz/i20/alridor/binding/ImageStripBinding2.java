@@ -47,7 +47,7 @@ public class ImageStripBinding2 extends ConstraintImagesBinding {
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.ImageView) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -43,7 +43,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         this.rootLayout.setTag(null);
         // Registers the snippet as a child binding, so its lifecycle and rebinds follow this
         // binding.
-        setContainedBinding(this.indoorSnippet);
+        setContainedBinding(this.cardItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,6 +118,6 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         }
         // The snippet is rebound after the flags are cleared. This binding has no expressions of
         // its own to apply.
-        executeBindingsOn(this.indoorSnippet);
+        executeBindingsOn(this.cardItem);
     }
 }

@@ -25,7 +25,7 @@ public class ItemTextBinding2 extends SingleTextBinding3 {
             , (android.widget.TextView) bindings[0]
             );
         // The tag is cleared on the root label before setRootTag stores this binding on the root.
-        this.label.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

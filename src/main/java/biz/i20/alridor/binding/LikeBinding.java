@@ -49,8 +49,8 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
         super(bindingComponent, root, 3
                 , (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.likeIcon.setTag(null);
-        this.likeCount.setTag(null);
+        this.icon.setTag(null);
+        this.label.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);

@@ -44,7 +44,7 @@ public class ListItemContainerBinding extends AbstractIncludeBinding {
         , (biz.i20.alridor.binding.TextImageTextBinding) bindings[1]
         );
     // Registering the included binding lets its changes propagate to this parent.
-    setContainedBinding(this.included);
+    setContainedBinding(this.includedLayout);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -55,7 +55,7 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the tags marks these views as already consumed by this binding.
         this.rootLayout.setTag(null);
-        this.submitButton.setTag(null);
+        this.loginButton.setTag(null);
         this.resetButton.setTag(null);
         setRootTag(root);
         // listeners
@@ -181,12 +181,12 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
 
         // Listeners are attached only on a full invalidate. They never change afterwards.
         if ((dirtyFlags & 4) != 0) {
-            this.submitButton.setOnClickListener(onClickListenerOne);
+            this.loginButton.setOnClickListener(onClickListenerOne);
             this.resetButton.setOnClickListener(onClickListenerTwo);
         }
         // The mask 5 applies the enabled state on a full rebind or when setModel ran.
         if ((dirtyFlags & 5) != 0) {
-            this.submitButton.setEnabled(enabledState);
+            this.loginButton.setEnabled(enabledState);
         }
     }
 }

@@ -71,7 +71,7 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
                 (Space) bindings[5]);
 
         // initialize final views and clear their tags
-        this.avatarImage.setTag(null);
+        this.avatar.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mNameText = (TextView) bindings[1];
@@ -203,7 +203,7 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
                     dirtyFlags |= isDirty ? 0x40L | 0x100L : 0x20L | 0x80L;
                 }
                 buttonBackgroundDrawable = isDirty ?
-                        AppCompatResources.getDrawable(this.avatarImage.getContext(), DrawableIds.my_profile_bg_avatar_error)
+                        AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.my_profile_bg_avatar_error)
                         : null;
                 // Red on error, otherwise the primary dark text color; with no model the state
                 // reads as false.
@@ -238,12 +238,12 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is attached only on a full invalidate; it reads the model at click
             // time, so a later model change needs no re-attach.
-            this.avatarImage.setOnClickListener(this.mCallback);
+            this.avatar.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // setBackground exists only from API 16; below that the error background is not shown.
             if (getBuildSdkInt() >= 16) {
-                this.avatarImage.setBackground(buttonBackgroundDrawable);
+                this.avatar.setBackground(buttonBackgroundDrawable);
             }
             this.mNameText.setTextColor(connectButtonTextColor);
         }

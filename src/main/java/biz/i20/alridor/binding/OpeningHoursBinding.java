@@ -84,17 +84,17 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
                 (LinearLayout) bindings[1]);
 
         // include setup
-        setContainedBinding(this.friday);
+        setContainedBinding(this.first);
         // Calls run in alphabetical order, interleaved with clearing the tags of the section and
         // weekday views; the order carries no meaning.
-        setContainedBinding(this.monday);
-        setContainedBinding(this.saturday);
-        this.sectionLayout.setTag(null);
-        setContainedBinding(this.sunday);
-        setContainedBinding(this.thursday);
-        setContainedBinding(this.tuesday);
-        setContainedBinding(this.wednesday);
-        this.weekDays.setTag(null);
+        setContainedBinding(this.second);
+        setContainedBinding(this.third);
+        this.container.setTag(null);
+        setContainedBinding(this.fourth);
+        setContainedBinding(this.fifth);
+        setContainedBinding(this.sixth);
+        setContainedBinding(this.seventh);
+        this.hours.setTag(null);
 
         // tag the root view
         setRootTag(root);
@@ -113,25 +113,25 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
                 return true;
             }
         }
-        if (this.monday.hasPendingBindings()) {
+        if (this.second.hasPendingBindings()) {
             return true;
         }
-        if (this.tuesday.hasPendingBindings()) {
+        if (this.sixth.hasPendingBindings()) {
             return true;
         }
-        if (this.wednesday.hasPendingBindings()) {
+        if (this.seventh.hasPendingBindings()) {
             return true;
         }
-        if (this.thursday.hasPendingBindings()) {
+        if (this.fifth.hasPendingBindings()) {
             return true;
         }
-        if (this.friday.hasPendingBindings()) {
+        if (this.first.hasPendingBindings()) {
             return true;
         }
-        if (this.saturday.hasPendingBindings()) {
+        if (this.third.hasPendingBindings()) {
             return true;
         }
-        if (this.sunday.hasPendingBindings()) {
+        if (this.fourth.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,13 +144,13 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
             // 128 to the model.
             mDirtyFlags = 256L;
         }
-        this.monday.invalidateAll();
-        this.tuesday.invalidateAll();
-        this.wednesday.invalidateAll();
-        this.thursday.invalidateAll();
-        this.friday.invalidateAll();
-        this.saturday.invalidateAll();
-        this.sunday.invalidateAll();
+        this.second.invalidateAll();
+        this.sixth.invalidateAll();
+        this.seventh.invalidateAll();
+        this.fifth.invalidateAll();
+        this.first.invalidateAll();
+        this.third.invalidateAll();
+        this.fourth.invalidateAll();
         requestRebind();
     }
 
@@ -224,17 +224,17 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         if ((dirtyFlags & (0x100L)) != 0) {
             // The section listener is attached only on a full invalidate; the model is read at
             // click time, so no re-attach is needed.
-            this.sectionLayout.setOnClickListener(this.mCallback);
+            this.container.setOnClickListener(this.mCallback);
         }
         // Weekday includes run every pass, whichever flags were set; each does only its own
         // pending work.
-        ViewDataBinding.executeBindingsOn(this.monday);
-        ViewDataBinding.executeBindingsOn(this.tuesday);
-        ViewDataBinding.executeBindingsOn(this.wednesday);
-        ViewDataBinding.executeBindingsOn(this.thursday);
-        ViewDataBinding.executeBindingsOn(this.friday);
-        ViewDataBinding.executeBindingsOn(this.saturday);
-        ViewDataBinding.executeBindingsOn(this.sunday);
+        ViewDataBinding.executeBindingsOn(this.second);
+        ViewDataBinding.executeBindingsOn(this.sixth);
+        ViewDataBinding.executeBindingsOn(this.seventh);
+        ViewDataBinding.executeBindingsOn(this.fifth);
+        ViewDataBinding.executeBindingsOn(this.first);
+        ViewDataBinding.executeBindingsOn(this.third);
+        ViewDataBinding.executeBindingsOn(this.fourth);
     }
 
     // -----------------------------------------------------------------------------------------------------

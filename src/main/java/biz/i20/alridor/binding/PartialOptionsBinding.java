@@ -40,7 +40,7 @@ public class PartialOptionsBinding extends RatingsBinding {
             , (biz.i20.alridor.binding.DetailBinding) bindings[3]
             );
         // Registers each child so that this binding's lifecycle and observable callbacks reach it.
-        setContainedBinding(this.headerPart);
+        setContainedBinding(this.header);
         setContainedBinding(this.firstRatingPart);
         setContainedBinding(this.secondRatingPart);
         setContainedBinding(this.thirdRatingPart);
@@ -175,7 +175,7 @@ public class PartialOptionsBinding extends RatingsBinding {
             this.dirtyFlags = 0;
         }
         // The children run in the same order used in invalidateAll and hasPendingBindings.
-        executeBindingsOn(this.headerPart);
+        executeBindingsOn(this.header);
         executeBindingsOn(this.secondRatingPart);
         executeBindingsOn(this.thirdRatingPart);
         executeBindingsOn(this.firstRatingPart);

@@ -67,7 +67,7 @@ public class PhotoSliderBinding extends ViewPagerBinding2 implements PositionCli
     this.mRoot.setTag(null);
     this.mPhotoSlide = (biz.i20.alridor.binding.ImageViewerBinding) bindings[2];
     setContainedBinding(this.mPhotoSlide);
-    this.viewPager.setTag(null);
+    this.pager.setTag(null);
     setContainedBinding(this.topControls);
     // Must run before invalidateAll so requestRebind can find this binding from the root view.
     setRootTag(root);
@@ -206,7 +206,7 @@ public class PhotoSliderBinding extends ViewPagerBinding2 implements PositionCli
     }
     if ((dirtyFlags & 0x8L) != 0) {
 
-      this.viewPager.setOnClickListener(mCallback);
+      this.pager.setOnClickListener(mCallback);
     }
 
     // Children run after this level so they see the track and model values set above.

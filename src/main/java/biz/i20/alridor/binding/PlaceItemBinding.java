@@ -50,7 +50,7 @@ public class PlaceItemBinding extends CardHeaderBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[3], (com.google.android.material.card.MaterialCardView) bindings[0], (android.view.View) bindings[4], (android.widget.Space) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[5]);
         this.dirtyFlags = -1L;
-        this.card.setTag(null);
+        this.cardItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

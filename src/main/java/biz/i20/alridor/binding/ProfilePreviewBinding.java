@@ -56,9 +56,9 @@ public class ProfilePreviewBinding extends ContentTextBinding {
                 , (android.widget.ImageView) bindings[6]
                 , (android.widget.TextView) bindings[2]
         );
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.dateText.setTag(null);
+        this.title.setTag(null);
+        this.subTitle.setTag(null);
+        this.date.setTag(null);
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
         this.timeText.setTag(null);
@@ -235,15 +235,15 @@ public class ProfilePreviewBinding extends ContentTextBinding {
         // The time-ago value goes to titleText and the created value goes to subtitleText; the
         // names of the views differ from those of the fields.
         if ((dirtyFlags & 0x34L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ItemSubtitleGet);
-                CompoundDrawableTinter.setVisibleOrGone(this.titleText, itemSubtitleHasSetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, ItemSubtitleGet);
+                CompoundDrawableTinter.setVisibleOrGone(this.title, itemSubtitleHasSetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ItemCaptionGet);
-                CompoundDrawableTinter.setVisibleOrGone(this.subtitleText, itemCaptionHasSetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitle, ItemCaptionGet);
+                CompoundDrawableTinter.setVisibleOrGone(this.subTitle, itemCaptionHasSetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, ItemLabelGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, ItemLabelGet);
         }
         // The status text goes to timeText and is hidden when it is empty.
         if ((dirtyFlags & 0x31L) != 0) {

@@ -49,8 +49,8 @@ public class RegistrationFragmentBinding extends FormInputBinding2 implements
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[5]
             );
-        this.inputField.setTag(null);
-        this.submitButton.setTag(null);
+        this.field.setTag(null);
+        this.submitBtn.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[1];
@@ -152,8 +152,8 @@ public class RegistrationFragmentBinding extends FormInputBinding2 implements
 
         if ((dirtyFlags & 0x2L) != 0) {
             // batch finished
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, textWatcher, null, null);
-            this.submitButton.setOnClickListener(clickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.field, null, textWatcher, null, null);
+            this.submitBtn.setOnClickListener(clickListener);
         }
     }
     // dirty flag

@@ -49,7 +49,7 @@ public class SearchBarBinding2 extends EditTextBinding implements PositionClickL
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.searchButton.setTag(null);
-        this.searchInput.setTag(null);
+        this.input.setTag(null);
         setRootTag(root);
         // The integer is the callback id passed back as position to this binding's listener
         // methods.
@@ -145,7 +145,7 @@ public class SearchBarBinding2 extends EditTextBinding implements PositionClickL
         if ((dirtyFlags & 2) != 0) {
             // Listeners are attached only on a full rebind, not on each view model change.
             this.searchButton.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, this.textWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, this.textWatcher, null, null);
         }
     }
 }

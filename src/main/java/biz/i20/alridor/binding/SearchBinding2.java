@@ -78,8 +78,8 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     // to 3).
     super(bindingComponent, root, 4, (ImageView)bindings[1], (ImageView)bindings[12], (TextView)bindings[3], (RecyclerView)bindings[8], (ImageView)bindings[14], (TextView)bindings[13], (Button)bindings[5], (EditText)bindings[11], (ImageView)bindings[9], (View)bindings[10], (SwipeRefreshLayout)bindings[7]);
     // Tags are cleared after mapping so later lookups don't read these views as binding tags.
-    this.clearButton.setTag(null);
-    this.emptyView.setTag(null);
+    this.clearIcon.setTag(null);
+    this.emptyText.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.progressInclude = (FlagBinding2)bindings[6];
@@ -351,11 +351,11 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     } 
     // The listeners never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x20L) != 0L) {
-      this.clearButton.setOnClickListener(this.searchClickListener);
+      this.clearIcon.setOnClickListener(this.searchClickListener);
       this.retryButton.setOnClickListener(this.clearClickListener);
     } 
     if ((dirtyFlags & 0x38L) != 0L)
-      CompoundDrawableTinter.setVisibleOrGone(this.emptyView, isEmpty); 
+      CompoundDrawableTinter.setVisibleOrGone(this.emptyText, isEmpty); 
     if ((dirtyFlags & 0x31L) != 0L)
       this.progressInclude.setFlag(inProgress); 
     if ((dirtyFlags & 0x3EL) != 0L) {

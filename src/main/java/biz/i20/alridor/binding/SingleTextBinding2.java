@@ -33,7 +33,7 @@ public class SingleTextBinding2 extends TextOnlyBinding2 {
 
   private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[0]);
-    this.textView.setTag(null);
+    this.text.setTag(null);
         setRootTag(root);
     invalidateAll();
   }

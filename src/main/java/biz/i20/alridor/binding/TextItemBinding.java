@@ -26,7 +26,7 @@ public class TextItemBinding extends SingleTextBinding {
   
   private TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView)bindings[0]);
-    this.textView.setTag(null);
+    this.text.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -92,7 +92,7 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 		setContainedBinding(generalOption);
 		setContainedBinding(channelOption);
 		setContainedBinding(dateOption);
-		this.saveButton.setTag(null);
+		this.button.setTag(null);
 		this.titleInput.setTag(null);
 		setRootTag(root);
 		// listeners
@@ -253,7 +253,7 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 		// in place for the life of the binding.
 		if ((dirtyFlags & 0x10L) != 0) {
 			this.deleteButton.setOnClickListener(clickListenerButton);
-			this.saveButton.setOnClickListener(clickListenerClose);
+			this.button.setOnClickListener(clickListenerClose);
 			TextViewBindingAdapter.setTextWatcher(titleInput, null, workshopTextInput, null, null);
 		}
 		// Child bindings run on every pass, whatever the local flags.
