@@ -29,7 +29,7 @@ import retrofit2.Response
 class PaymentWebItem(obj : MapEntity<*,*>, parent : Component?) : ViewComponentBase(obj,parent){
     private lateinit var url: String
     private lateinit var binding : WebViewBinding
-    val loadingState = g_2()
+    val loadingState = ObservableBoolean()
 
     private fun showUserInfoError() {
         showError(StringIds.user_info_is_unavailable)

@@ -24,7 +24,7 @@ final class ResponseUnwrapper<T, R> implements Function<Response<T>, T> {
         Intrinsics.checkNotNullParameter(response, "response");
         // A non-success HTTP status fails with the wrapped response and no body.
         if (!response.isSuccessful()) {
-            throw new ApiException(new j_2(response), null);
+            throw new ApiException(new HttpException(response), null);
 
         } else {
             ApiResult body = (ApiResult) response.body();

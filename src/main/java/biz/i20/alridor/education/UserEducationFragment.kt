@@ -138,9 +138,9 @@ class UserEducationFragment(
                     .usersAvailable
                     .mapErrorsToNetworkException()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .map { Observable ->
+                    .map { r ->
                         EntityImporter.appInstance
-                            .importEntities(Observable.items, "user")
+                            .importEntities(r.items, "user")
                             .map { EntityWrapper(it) }
                     }
                     // An empty result is passed on unchanged

@@ -59,7 +59,7 @@ public final class AvatarImageLoader2 implements ImageLoader {
         requestBuilder
                 .apply(new RequestOptions()
                         .dontAnimate()
-                        .transform(new k_2()))
+                        .transform(new CircleCrop()))
                 .into(imageView);
     }
 

@@ -81,7 +81,7 @@ public final class ContestWidget extends ListComponent {
 
             @Override
             public media.types.TypeMatcher getStatus() {
-                return new c_2("contest");
+                return new OrganizationKey("contest");
             }
 
             @Override
