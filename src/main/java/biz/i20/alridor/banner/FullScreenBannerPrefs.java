@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Per-instance preferences that remember the launch number in which the full-screen banner was
  * last shown.
  */
-public final class FullScreenBannerPrefs extends e.a.a.d.k_2 {
+public final class FullScreenBannerPrefs extends app.prefs.PreferenceStore {
     private final LaunchCounterPref settings;
     public static final FullScreenBannerPrefs.FullScreenBannerPrefsCompanion Companion = new FullScreenBannerPrefs.FullScreenBannerPrefsCompanion((DefaultConstructorMarker)null);
 
@@ -25,7 +25,7 @@ public final class FullScreenBannerPrefs extends e.a.a.d.k_2 {
 
     public final void markShownThisLaunch() {
         // The stored value stays equal to the launch count until the next launch increments it.
-        this.k("LAST_SHOW_LAUNCH", this.settings.getLaunchCount());
+        this.putInt("LAST_SHOW_LAUNCH", this.settings.getLaunchCount());
     }
 
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelConnection {
     private final Profile source;
     private final Channel channel;
-    private g.e.a.a socket;
+    private io.socket.client.Socket socket;
 
-    public ChannelConnection(Profile source, Channel channel, g.e.a.a socket) {
+    public ChannelConnection(Profile source, Channel channel, io.socket.client.Socket socket) {
         Intrinsics.checkNotNullParameter(channel, "channel");
         this.source = source;
         this.channel = channel;
@@ -27,7 +27,7 @@ public final class ChannelConnection {
         return source;
     }
 
-    public final g.e.a.a getSocket() {
+    public final io.socket.client.Socket getSocket() {
         return socket;
     }
 }

@@ -191,15 +191,15 @@ public final class ChannelItemPresenter {
     }
 
     private final void trackChatEntered() {
-        n.a.c_2 eventProperties = new n.a.c_2();
-        eventProperties.A("chatId", this.data.getChannel().getId());
+        org.json.JSONObject eventProperties = new org.json.JSONObject();
+        eventProperties.put("chatId", this.data.getChannel().getId());
         // Eight random letters are attached as "bounce", so two entries into the same chat carry
         // different values.
-        eventProperties.C("bounce", AppUtils.instance.randomLetters(8));
-        g.e.a.a tracker = this.data.getTracker();
+        eventProperties.put("bounce", AppUtils.instance.randomLetters(8));
+        io.socket.client.Socket tracker = this.data.getTracker();
         // With no tracker the method simply returns; with one, the throw below always follows.
         if (tracker != null) {
-            tracker.a("enter_chat", eventProperties);
+            tracker.emit("enter_chat", eventProperties);
             // the tracking call never returns normally
             throw null;
         }
