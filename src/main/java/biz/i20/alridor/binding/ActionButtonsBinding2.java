@@ -39,6 +39,8 @@ public class ActionButtonsBinding2 extends AbstractCardBinding implements Positi
    * at -1 marks everything dirty.
    */
   private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private ExhibitSliderItem mViewModel;
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;

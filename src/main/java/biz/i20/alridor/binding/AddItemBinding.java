@@ -23,6 +23,8 @@ import kotlin.jvm.functions.Function0;
  * Binds an "add more" row. A click on the root runs the item's onClick function.
  */
 public class AddItemBinding extends ItemSummaryBinding implements PositionClickListener.Callback  {
+    @androidx.annotation.Nullable
+    private AddMoreItem data;
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;

@@ -15,6 +15,8 @@ import biz.alridor.ids.BR;
  * enables both texts.
  */
 public class ArrowTextBinding extends SubtitledItemBinding {
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.rolepicker.addressee.AddresseeItem mViewModel;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -230,4 +230,6 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthFragment mModel;
 }

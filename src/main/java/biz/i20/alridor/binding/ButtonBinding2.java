@@ -16,6 +16,10 @@ import biz.alridor.ids.BR;
  * Single Button bound to a text and a click listener. Each has its own dirty bit.
  */
 public class ButtonBinding2 extends ActionButtonBinding2 {
+    @androidx.annotation.Nullable
+    private String mText;
+    @androidx.annotation.Nullable
+    private View.OnClickListener mClickListener;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

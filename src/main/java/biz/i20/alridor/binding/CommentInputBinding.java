@@ -47,6 +47,8 @@ public class CommentInputBinding extends SearchBinding3 implements PositionTextW
     private final View.OnClickListener mClickListener;
     // Dirty Notifiers: 0x1 loading state, 0x2 comment input, 0x4 view model, 0x8 invalidate all
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private CommentsView mViewModel;
 
     public CommentInputBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));

@@ -89,6 +89,8 @@ public class ComponentChannelCreateBinding extends LoginFormBinding4 implements 
     };
     // Dirty Notifiers: 0x1 content, 0x2 participant list, 0x4 mode state, 0x8 name, 0x10 view model, 0x20 invalidate all
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private ChannelCreateScreen mViewModel;
 
     public ComponentChannelCreateBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));

@@ -31,6 +31,8 @@ public class ContactListItemBinding extends biz.i20.alridor.binding.PhotoInfoBin
     private final android.view.View.OnClickListener onClickListenerTwo;
     // state
     private long mDirtyFlags;
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.contacts.list.UserContactItem mViewModel;
 
     public ContactListItemBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final android.view.View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));

@@ -26,6 +26,8 @@ public class ContestTitleBinding extends PlaceholderBinding2 {
     // variables
     // holder for activated flags
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private SubtitleItem mModel;
 
     static {
         sViewsWithIds = null;

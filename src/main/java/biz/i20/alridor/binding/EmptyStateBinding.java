@@ -26,6 +26,8 @@ import biz.talretix.fire_android.ViewVisibility;
  * flags on the view model.
  */
 public class EmptyStateBinding extends RefreshListBinding3 implements PositionClickListener.Listener {
+    @androidx.annotation.Nullable
+    private SynopsisListFragment viewModel;
     /**
      * Slot 6 holds the included progress layout as its own child binding.
      */

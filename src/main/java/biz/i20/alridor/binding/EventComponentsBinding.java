@@ -18,6 +18,8 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * visibility follows dirty.
  */
 public class EventComponentsBinding extends FiveFrameBinding {
+    @androidx.annotation.Nullable
+    private boolean mDirty;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

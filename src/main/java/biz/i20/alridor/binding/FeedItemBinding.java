@@ -47,6 +47,8 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
   @Nullable
   private final View.OnClickListener mCallback;
   private long mDirtyFlags = -1;
+    @androidx.annotation.Nullable
+    private MediaItemViewModel viewModel;
 
   public FeedItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));

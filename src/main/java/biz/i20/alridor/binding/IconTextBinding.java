@@ -16,6 +16,12 @@ import biz.alridor.ids.BR;
  * Binds an icon with a label. The position value doubles as the drawable resource id.
  */
 public class IconTextBinding extends ItemHeaderBinding2 {
+    @androidx.annotation.Nullable
+    private int position;
+    @androidx.annotation.Nullable
+    private String title;
+    @androidx.annotation.Nullable
+    private View.OnClickListener clickListener;
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;

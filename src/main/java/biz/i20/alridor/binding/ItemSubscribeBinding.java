@@ -17,6 +17,8 @@ import biz.i20.alridor.listeners.PositionClickListener;
  */
 public class ItemSubscribeBinding extends EventCardBinding5 implements
         PositionClickListener.Callback {
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.news.attach.NewsPhotoAttachView mModel;
 
     private static final IncludedLayouts includes = null;
 

@@ -37,6 +37,8 @@ public class ListSeekBarBinding extends SeekBarBinding {
     private final ConstraintLayout mRootLayout;
     // Dirty Notifiers: 0x1 orientation helper, 0x2 view model, 0x4 invalidate all
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private EditorialSynopsisInfoFragment mViewModel;
 
     public ListSeekBarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));

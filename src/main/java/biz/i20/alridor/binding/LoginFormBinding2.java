@@ -33,6 +33,10 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
     private final android.view.View.OnClickListener onClickListenerTwo;
     // state
     private long mDirtyFlags;
+    @androidx.annotation.Nullable
+    private boolean mEnabledState;
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.component.FireAuthComponent mViewModel;
 
     public LoginFormBinding2(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final android.view.View root) {
         // Nine slots: the root, two tagged views, and six id-only views.

@@ -45,6 +45,8 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
     // variables
     // holder for activated flags
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private ProfileItemBase mViewModel;
 
     // listeners
     private final View.OnClickListener mCallback;

@@ -28,6 +28,8 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
     // variables
     // holder for activated flags
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private OpeningHoursSection mModel;
 
     // listeners
     private final View.OnClickListener mCallback;

@@ -269,4 +269,6 @@ public class PartialAccessSettingBinding extends AccessItemBinding implements bi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.ng.engine.component.access.AccessSettingsComponent mModel;
 }

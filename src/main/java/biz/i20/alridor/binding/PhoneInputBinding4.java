@@ -33,6 +33,8 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private PhoneItemViewModel viewModel;
     private final ConstraintLayout mRootView;
     private final TextView mLabel;
     private final View mDividerTop;

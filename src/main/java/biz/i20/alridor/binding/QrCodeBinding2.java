@@ -32,6 +32,8 @@ public class QrCodeBinding2 extends ItemTextBinding {
   private final LinearLayout rootLayout;
   
   private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private QrCodeItem record;
   
   public QrCodeBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));

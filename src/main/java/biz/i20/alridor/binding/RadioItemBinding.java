@@ -23,6 +23,8 @@ public class RadioItemBinding extends StringStateBinding {
   private final RadioButton radioButton;
   
   private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private StateListDrawable iconDrawable;
   
   public RadioItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));

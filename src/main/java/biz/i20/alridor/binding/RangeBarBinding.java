@@ -15,6 +15,20 @@ import biz.i20.alridor.util.ViewStyles;
  * Binds a range bar. Each variable owns one dirty bit, and 0x80 means everything is stale.
  */
 public class RangeBarBinding extends AbstractRangeBarBinding {
+    @androidx.annotation.Nullable
+    private ZalveroRangeBar.FormattedChangeListener listener;
+    @androidx.annotation.Nullable
+    private int rightValue;
+    @androidx.annotation.Nullable
+    private int minValue;
+    @androidx.annotation.Nullable
+    private int leftValue;
+    @androidx.annotation.Nullable
+    private int tickValue;
+    @androidx.annotation.Nullable
+    private com.appyvet.materialrangebar.IRangeBarFormatter viewModel;
+    @androidx.annotation.Nullable
+    private int maxValue;
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;

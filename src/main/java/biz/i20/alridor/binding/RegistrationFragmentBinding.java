@@ -17,6 +17,8 @@ import biz.i20.alridor.listeners.PositionTextWatcher;
 public class RegistrationFragmentBinding extends FormInputBinding2 implements
         PositionTextWatcher.Callback
         , PositionClickListener.Callback {
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.auth.email.presenter.MagicLinkFragment mModel;
 
     private static final IncludedLayouts includes = null;
 

@@ -21,6 +21,8 @@ import biz.i20.alridor.eventlist.SaasEventListComponent;
  * passes the view model down to errorState.
  */
 public class SaasEventListBinding extends RefreshListBinding2 {
+    @androidx.annotation.Nullable
+    private SaasEventListComponent mViewModel;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

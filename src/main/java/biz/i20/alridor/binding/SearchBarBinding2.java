@@ -24,6 +24,8 @@ import biz.i20.alridor.eventlist.SaasEventListComponent;
  * the view model.
  */
 public class SearchBarBinding2 extends EditTextBinding implements PositionClickListener.Listener, PositionTextWatcher.Listener {
+    @androidx.annotation.Nullable
+    private SaasEventListComponent viewModel;
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private final CardView cardView;

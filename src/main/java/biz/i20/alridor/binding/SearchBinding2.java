@@ -60,6 +60,8 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
    * narrows it to 0x20.
    */
   private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private SearchSynopsesFragment viewModel;
   
   private final ConstraintLayout rootLayout;
   

@@ -35,6 +35,8 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
      * sees pending work.
      */
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private SearchViewModel viewModel;
     private final ConstraintLayout mRootView;
     private final FlagBinding2 mPartialProgress;
     private final LinearLayout mFooterLayout;

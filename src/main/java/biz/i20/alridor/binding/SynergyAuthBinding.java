@@ -37,6 +37,10 @@ public class SynergyAuthBinding extends ToggleItemBinding implements PositionCli
     private final View.OnClickListener clickListener;
     private final ConstraintLayout root;
     private long mDirtyFlags = -1;
+    @androidx.annotation.Nullable
+    private boolean enabled;
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.a0.c.b.subscribe.LoginView presenter;
     
     public SynergyAuthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));

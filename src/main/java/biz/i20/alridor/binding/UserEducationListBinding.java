@@ -21,6 +21,8 @@ import biz.i20.alridor.listeners.PositionClickListener;
  * and graduation (to) years and open year pickers.
  */
 public class UserEducationListBinding extends UserEducationBinding implements PositionClickListener.Callback  {
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.education.UserEducationFragment mViewModel;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

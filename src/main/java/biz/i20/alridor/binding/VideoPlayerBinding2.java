@@ -14,6 +14,8 @@ import biz.i20.alridor.listeners.PositionClickListener;
  */
 public class VideoPlayerBinding2 extends VideoPlayerBinding implements
         PositionClickListener.Callback {
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.photoslider.VideoSlide mModel;
 
     private static final IncludedLayouts includes = null;
 

@@ -99,6 +99,8 @@ public class VisibilityFrameBindingImpl extends FlagBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    @androidx.annotation.Nullable
+    private boolean flag;
     /* flag mapping
         flag 0 (0x1L): Visible
         flag 1 (0x2L): null

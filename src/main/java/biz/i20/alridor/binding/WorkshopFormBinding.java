@@ -195,4 +195,6 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    @androidx.annotation.Nullable
+    private biz.i20.alridor.news.attach.NewsWorkshopFragment mModel;
 }

@@ -73,6 +73,8 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
     private final View.OnClickListener mClickListenerFire;
     // State
     private long mDirtyFlags = -1L;
+    @androidx.annotation.Nullable
+    private LiveBroadcastFragment viewModel;
 
     public FireButtonBinding(DataBindingComponent bindingComponent,
                              View root) {
