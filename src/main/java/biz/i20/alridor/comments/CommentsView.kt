@@ -145,7 +145,7 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
     }
 
     private fun onCommentLoadFailure(e: Throwable) {
-        Timber.d(e)
+        Timber.e(e)
         showError(e)
     }
 

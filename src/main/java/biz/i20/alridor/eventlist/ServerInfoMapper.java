@@ -19,6 +19,6 @@ final class ServerInfoMapper extends kotlin.jvm.internal.FunctionReferenceImpl
    public final ZalveroInstanceInfo invoke(ZalveroInstanceInfoServer serverInfo) {
       // Reads back the companion given to super in the constructor and forwards the server info to
       // byServerInfo.
-      return ((ZalveroInstanceInfo.Companion)this.g).byServerInfo(serverInfo);
+      return ((ZalveroInstanceInfo.Companion)this.receiver).byServerInfo(serverInfo);
    }
 }

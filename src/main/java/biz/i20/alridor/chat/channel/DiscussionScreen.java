@@ -152,7 +152,7 @@ public final class DiscussionScreen extends EntityScreen {
      * default component.
      */
     private void showPrepareError(Throwable e) {
-        Timber.d(e);
+        Timber.e(e);
 
         Context c = getCurrentActivity();
         Toast.makeText(c, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -308,7 +308,7 @@ public final class ContestInteractor {
 
         public final void updateContest(Contest p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            ContestInteractor.updateContestStatic((ContestInteractor) this.g, p1);
+            ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
         }
 
         @Override
@@ -330,7 +330,7 @@ public final class ContestInteractor {
 
         public final void updateContest(Contest p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            ContestInteractor.updateContestStatic((ContestInteractor) this.g, p1);
+            ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
         }
 
         @Override

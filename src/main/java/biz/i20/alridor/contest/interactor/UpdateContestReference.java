@@ -21,7 +21,7 @@ final class UpdateContestReference extends FunctionReferenceImpl implements Func
 
     public final void updateContest(Contest p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        ContestInteractor.updateContestStatic((ContestInteractor) this.g, p1);
+        ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class EventDelegate implements Trackable {
     }
 
     public final void invokeEditAction2() {
-      ((EntityDetailScreen) this.g).invokeEditAction();
+      ((EntityDetailScreen) this.receiver).invokeEditAction();
     }
 
     @Override public Unit invoke() {

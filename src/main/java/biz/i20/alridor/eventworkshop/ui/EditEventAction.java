@@ -66,7 +66,7 @@ public final class EditEventAction extends WorkshopAction {
 
             public final void invoke(Event p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                EditEventAction.onEventSaved((EditEventAction) g, p1);
+                EditEventAction.onEventSaved((EditEventAction) receiver, p1);
             }
         }
 
