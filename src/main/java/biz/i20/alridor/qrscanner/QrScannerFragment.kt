@@ -166,7 +166,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     fun getScannerResult(): Single<Result> {
         return Single.fromPublisher<Result> { subscriber ->
-            vh.scanner.setResultHandler { rawResult ->
+            vh.scanner.resumeCameraPreview { rawResult ->
                 subscriber.onNext(rawResult)
                 // Completing after the first result makes the Single emit exactly one scan.
                 subscriber.onComplete()

@@ -14,7 +14,7 @@ import java.util.Arrays;
 public final class ContentMediaKt {
 
     public static final com.bumptech.glide.RequestBuilder<Drawable> buildPreviewRequest(VideoContent $this$loadPreview, Context ctx,
-                                                        com.bumptech.glide.load.r.d.f_2... transforms) {
+                                                        com.bumptech.glide.load.resource.bitmap.BitmapTransformation... transforms) {
         com.bumptech.glide.RequestBuilder<Drawable> previewRequest =
                 com.bumptech.glide.Glide.with(ctx).load($this$loadPreview.getPreviewUrl());
 

@@ -194,11 +194,11 @@ public class PdfComponent extends CollectionFlowComponent {
 
           @Override
           public Object invoke() {
-            invoke();
+            invokeShareClick();
             return Unit.INSTANCE;
           }
 
-          public final void invoke() {
+          public final void invokeShareClick() {
             ((PdfComponent) receiver).onShareClick();
           }
         }

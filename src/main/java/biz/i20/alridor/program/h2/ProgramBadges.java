@@ -140,7 +140,7 @@ public final class ProgramBadges {
             TextDrawable avatar = avatarFactory.buildRound(String.valueOf(firstChar), getColor(prog));
             // Corner radius of 16 dp, converted to pixels for the current screen density.
             int radius = ViewExtensionsKt.dpToPx(16);
-            RequestBuilder builder = Glide.with(ctx).load(prog.getImageUrl()).apply(new RequestOptions().transform(new RoundedTransformation(radius), new com.bumptech.glide.load.r.d.k_2()).t(avatar));
+            RequestBuilder builder = Glide.with(ctx).load(prog.getImageUrl()).apply(new RequestOptions().transform(new RoundedTransformation(radius), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(avatar));
             // The drawable is set only once the load finishes, so the title shows no badge until
             // then, and clearing leaves the last one in place.
             final CustomTarget<Drawable> target = new CustomTarget<Drawable>() {

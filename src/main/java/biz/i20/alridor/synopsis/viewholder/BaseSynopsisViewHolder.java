@@ -109,8 +109,8 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
     BaseRequestOptions baseOptions =
         ((RequestOptions) new RequestOptions()
             .centerCrop()
-            .n())
-            .k0(new ColorDrawable(
+            .dontAnimate())
+            .placeholder(new ColorDrawable(
                 ContextCompat.getColor(context, ColorIds.saas_grey)));
     Intrinsics.checkNotNullExpressionValue(baseOptions,
         "RequestOptions().centerC\u2026ctx, R.color.saas_grey)))");

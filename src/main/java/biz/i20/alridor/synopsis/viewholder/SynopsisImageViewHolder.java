@@ -49,8 +49,8 @@ public final class SynopsisImageViewHolder extends
     BaseRequestOptions baseOptions =
         ((RequestOptions) new RequestOptions()
             .centerCrop()
-            .n())
-            .k0(
+            .dontAnimate())
+            .placeholder(
                 new ColorDrawable(ContextCompat.getColor(getContext(), ColorIds.saas_grey)));
     Intrinsics.checkNotNullExpressionValue(baseOptions,
         "RequestOptions().centerC\u2026ctx, R.color.saas_grey)))");

@@ -34,7 +34,7 @@ public final class RxPickerHandler extends PickerHandler {
     public Maybe<ImageFilesResult> camera() {
         // Only the first response is taken and turned into a Maybe, so a cancel completes empty
         // and a failed code arrives as an error from PickResultMapper.
-        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.d_2) RxPaparazzo.single(getActivity())
+        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder) RxPaparazzo.single(getActivity())
                 .crop(this.createOptions()))
                 .usingCamera()
                 .take(1L)
@@ -48,7 +48,7 @@ public final class RxPickerHandler extends PickerHandler {
     @Override
     public Maybe<ImageFilesResult> gallery() {
         // Same chain as camera but begins the gallery pick, and also yields at most one file.
-        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.d_2) RxPaparazzo.single(this.getActivity())
+        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder) RxPaparazzo.single(this.getActivity())
                 .crop(this.createOptions()))
                 .usingGallery()
                 .take(1L)

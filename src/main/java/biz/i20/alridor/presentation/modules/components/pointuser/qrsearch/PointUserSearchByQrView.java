@@ -125,7 +125,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
     private Single<Result> getScannerObservable() {
         // Each subscription registers a new result handler, and the first decoded result completes
         // the Single.
-        return Single.create(emitter -> getScannerView().setResultHandler(new ScanCallback(new ScannerSuccessAdapter(emitter))));
+        return Single.create(emitter -> getScannerView().resumeCameraPreview(new ScanCallback(new ScannerSuccessAdapter(emitter))));
     }
 
     private void listenScanner() {

@@ -51,7 +51,7 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends Mes
 	 * PostModel, such as a non-post row.
 	 */
 	public final List<Post> getPosts() {
-		List<MessagesListAdapter.i_2> items = this.items;
+		List<MessagesListAdapter.Wrapper> items = this.items;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
 		return SequencesKt.toList(SequencesKt.map(SequencesKt.filterIsInstance(SequencesKt.map(CollectionsKt.asSequence(items),
 						ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
