@@ -122,7 +122,7 @@ public final class GoogleMapView extends GeoMapView {
       viewMode.onDataLoaded(data);
       // Results are delivered on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); render failures only reach the
       // error logger.
-      Single single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       RenderConsumer<?> renderConsumer = new RenderConsumer<>(viewMode, data, geoMapViewData);
       io.reactivex.disposables.Disposable disposable = single.subscribe(renderConsumer, new ActionConsumer(ErrorLogger.INSTANCE));
       Intrinsics.checkNotNullExpressionValue(disposable, "viewMode.clusterRenderer\u2026  }\n        }, Timber::e)");

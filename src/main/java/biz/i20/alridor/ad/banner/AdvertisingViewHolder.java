@@ -58,7 +58,7 @@ public final class AdvertisingViewHolder
         recyclerView2.setAdapter(fastAdapter);
         // Snap helper attached to the slider, which cannot be detached later because no reference
         // is kept.
-        new PagerSnapHelper().b(binding.componentSliderRecycler);
+        new PagerSnapHelper().attachToRecyclerView(binding.componentSliderRecycler);
     }
 
     /**

@@ -187,12 +187,12 @@ abstract class MessageComposer(
     }
 
     private fun sendPost() {
-        // Input is disabled until the request ends, and the h callback re-enables it on success
+        // Input is disabled until the request ends, and the doFinally callback re-enables it on success
         // and on error alike.
         setInputEnabled(false)
         requestPost(text)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .h { setInputEnabled(true) }
+            .doFinally { setInputEnabled(true) }
             .subscribe({ onActionSuccess(it) }, { timber.log.Timber.e(it) })
             .connect()
     }

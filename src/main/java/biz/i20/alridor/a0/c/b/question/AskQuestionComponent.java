@@ -252,7 +252,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             // The steps run in this order: fetch filtered channels (server errors become stream
             // errors), map the result to a channel entity, send the question on that channel, then
             // deliver on the main thread and hide the loader at the end.
-            Single request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).v(ChannelMapper.INSTANCE)
+            Single request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).map(ChannelMapper.INSTANCE)
                     .flatMapObservable(new QuestionRequestMapper<>(theme, authorName, anonymous)).observeOn(AndroidSchedulers.mainThread()).doFinally(new HideLoaderAction(view));
             Consumer onSuccess = new Consumer<EntityResponse<JsonObject>>() {
                 @Override
