@@ -51,8 +51,8 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
         this.title.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.phoneCardSmsFirst);
-        setContainedBinding(this.phoneCardSmsSecond);
+        setContainedBinding(this.phoneInput);
+        setContainedBinding(this.phoneVerify);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,8 +64,8 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
                 // the model.
                 mDirtyFlags = 0x10L;
         }
-        phoneCardSmsFirst.invalidateAll();
-        phoneCardSmsSecond.invalidateAll();
+        phoneInput.invalidateAll();
+        phoneVerify.invalidateAll();
         requestRebind();
     }
 
@@ -76,10 +76,10 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
                 return true;
             }
         }
-        if (phoneCardSmsFirst.hasPendingBindings()) {
+        if (phoneInput.hasPendingBindings()) {
             return true;
         }
-        if (phoneCardSmsSecond.hasPendingBindings()) {
+        if (phoneVerify.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -216,17 +216,17 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.phoneCardSmsFirst.setEnablePhoneCardSmsVerify(phoneCardSmsFirstEnablePhoneCardSmsVerify);
-            this.phoneCardSmsSecond.setVerified(phoneCardSmsSecondVerified);
+            this.phoneInput.setEnablePhoneCardSmsVerify(phoneCardSmsFirstEnablePhoneCardSmsVerify);
+            this.phoneVerify.setVerified(phoneCardSmsSecondVerified);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.phoneCardSmsFirst.setModel(modelPhoneCardSmsFirstPhoneModel);
+            this.phoneInput.setModel(modelPhoneCardSmsFirstPhoneModel);
             // The second card takes the same model through setPhone, not through setModel.
-            this.phoneCardSmsSecond.setPhone(modelPhoneCardSmsSecondPhoneModel);
+            this.phoneVerify.setPhone(modelPhoneCardSmsSecondPhoneModel);
         }
-        executeBindingsOn(phoneCardSmsFirst);
-        executeBindingsOn(phoneCardSmsSecond);
+        executeBindingsOn(phoneInput);
+        executeBindingsOn(phoneVerify);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

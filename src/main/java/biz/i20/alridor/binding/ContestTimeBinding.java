@@ -54,10 +54,10 @@ public class ContestTimeBinding extends TwoItemBinding {
         this.container.setTag(null);
 
         // include setup
-        setContainedBinding(this.endingTime);
+        setContainedBinding(this.first);
         // Registering the includes as contained lets their pending work and invalidation flow
         // through this binding.
-        setContainedBinding(this.beginningTime);
+        setContainedBinding(this.second);
 
         // tag the root view
         setRootTag(root);
@@ -75,10 +75,10 @@ public class ContestTimeBinding extends TwoItemBinding {
         }
         // An include with pending work keeps this binding pending too, so a parent sees the whole
         // subtree state.
-        if (this.beginningTime.hasPendingBindings()) {
+        if (this.second.hasPendingBindings()) {
             return true;
         }
-        if (this.endingTime.hasPendingBindings()) {
+        if (this.first.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,10 +91,10 @@ public class ContestTimeBinding extends TwoItemBinding {
             // no work of their own here.
             mDirtyFlags = 8L;
         }
-        this.beginningTime.invalidateAll();
+        this.second.invalidateAll();
         // Both children are invalidated too, because their views are rebound only by their own
         // flags.
-        this.endingTime.invalidateAll();
+        this.first.invalidateAll();
         requestRebind();
     }
 
@@ -139,15 +139,15 @@ public class ContestTimeBinding extends TwoItemBinding {
         if ((dirtyFlags & (0x8L)) != 0L) {
             // Labels are fixed strings, set only on a full invalidate since nothing else changes
             // them.
-            this.endingTime.setLabel(getRoot().getResources().getString(
+            this.first.setLabel(getRoot().getResources().getString(
                 StringIds.component_contest_entity_ending));
-            this.beginningTime.setLabel(getRoot().getResources().getString(
+            this.second.setLabel(getRoot().getResources().getString(
                 StringIds.component_contest_entity_beginning));
         }
         // Children run after the labels are set, so they bind with the new labels in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.beginningTime);
-        ViewDataBinding.executeBindingsOn(this.endingTime);
+        ViewDataBinding.executeBindingsOn(this.second);
+        ViewDataBinding.executeBindingsOn(this.first);
     }
 
     // ---------------------------------------------------------------------------------------------

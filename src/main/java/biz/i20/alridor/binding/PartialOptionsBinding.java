@@ -40,7 +40,7 @@ public class PartialOptionsBinding extends RatingsBinding {
             , (biz.i20.alridor.binding.DetailBinding) bindings[3]
             );
         // Registers each child so that this binding's lifecycle and observable callbacks reach it.
-        setContainedBinding(this.header);
+        setContainedBinding(this.headerPart);
         setContainedBinding(this.firstRatingPart);
         setContainedBinding(this.secondRatingPart);
         setContainedBinding(this.thirdRatingPart);
@@ -87,7 +87,7 @@ public class PartialOptionsBinding extends RatingsBinding {
     }
 
     /**
-     * Any change in the header part sets bit 0x1. Other field ids are ignored, so the method
+     * Any change in the headerPart part sets bit 0x1. Other field ids are ignored, so the method
      * returns false for them.
      */
     private boolean onFirstChildChanged(biz.i20.alridor.binding.TwoTextBinding2 Child, int fieldId) {
@@ -137,7 +137,7 @@ public class PartialOptionsBinding extends RatingsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids match the field order in the super constructor: 0 header, 1 to 3 the detail
+        // Local ids match the field order in the super constructor: 0 headerPart, 1 to 3 the detail
         // children.
         switch (localFieldId) {
             case 3 :
@@ -175,7 +175,7 @@ public class PartialOptionsBinding extends RatingsBinding {
             this.dirtyFlags = 0;
         }
         // The children run in the same order used in invalidateAll and hasPendingBindings.
-        executeBindingsOn(this.header);
+        executeBindingsOn(this.headerPart);
         executeBindingsOn(this.secondRatingPart);
         executeBindingsOn(this.thirdRatingPart);
         executeBindingsOn(this.firstRatingPart);

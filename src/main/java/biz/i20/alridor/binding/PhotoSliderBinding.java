@@ -56,9 +56,9 @@ public class PhotoSliderBinding extends ViewPagerBinding2 implements PositionCli
     // The 2 is the number of observed local fields, matching the two cases handled in
     // onFieldChange.
     super(bindingComponent, root, 2
-        , (biz.i20.alridor.binding.AudioPlayerBinding) bindings[4]
-        , (androidx.viewpager.widget.ViewPager) bindings[1]
         , (biz.i20.alridor.binding.ImageCardBinding2) bindings[3]
+        , (androidx.viewpager.widget.ViewPager) bindings[1]
+        , (biz.i20.alridor.binding.AudioPlayerBinding) bindings[4]
         );
     // Contained bindings get the parent's lifecycle and component; each included layout is
     // registered before any rebind is requested.

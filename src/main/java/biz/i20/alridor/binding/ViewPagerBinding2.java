@@ -18,9 +18,9 @@ public abstract class ViewPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final androidx.viewpager.widget.ViewPager pager;
     @NonNull
-    public final ImageCardBinding imageCard;
+    public final ImageCardBinding2 topControls;
     @NonNull
-    public final AudioPlayerBinding audioPlayer;
+    public final AudioPlayerBinding bottomControls;
     // variables
     @Bindable
     protected PhotoSliderFragment viewModel;
@@ -28,13 +28,13 @@ public abstract class ViewPagerBinding2 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable PhotoSliderFragment Card);
 
     /**
-     * The argument order differs from the field order: imageCard first, then pager.
+     * The argument order differs from the field order: topControls first, then pager.
      */
     protected ViewPagerBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageCardBinding imageCard, androidx.viewpager.widget.ViewPager pager, AudioPlayerBinding audioPlayer) {
+        , ImageCardBinding2 topControls, androidx.viewpager.widget.ViewPager pager, AudioPlayerBinding bottomControls) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageCard = imageCard;
-        this.audioPlayer = audioPlayer;
+        this.topControls = topControls;
+        this.bottomControls = bottomControls;
         this.pager = pager;
     }
 }
