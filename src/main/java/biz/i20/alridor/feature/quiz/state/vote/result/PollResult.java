@@ -42,9 +42,9 @@ public final class PollResult extends PollSummary {
             // Star and slider polls are shown as a single combined item, while every other view
             // mode gets one item per choice.
             if (poll.getViewMode() != PollInfo.ViewMode.STARS && poll.getViewMode() != PollInfo.ViewMode.SLIDER) {
-                // Each choice's share is its amount divided by the largest amount, so with amounts
-                // 2, 5 and 10 the shares are 0.2, 0.5 and 1.0.
-                int maxAmount = SequencesKt.maxOrThrow(SequencesKt.map(CollectionsKt.asSequence(choices), AmountProperty.amountProperty));
+                // Each choice's share is its amount divided by the sum of all amounts, so with amounts
+                // 2, 5 and 3 the shares are 0.2, 0.5 and 0.3.
+                int maxAmount = SequencesKt.sumOfInt(SequencesKt.map(CollectionsKt.asSequence(choices), AmountProperty.amountProperty));
                 Float maxPercentageF = SequencesKt.maxOrNull(SequencesKt.map(CollectionsKt.asSequence(choices), new AmountShare(maxAmount)));
                 // When no share can be computed, 1.0 is used as the maximum percentage.
                 float maxPercentage = maxPercentageF != null ? maxPercentageF.floatValue() : 1.0F;
@@ -68,7 +68,7 @@ public final class PollResult extends PollSummary {
             this();
         }
 
-        // Maps a choice to its amount relative to the highest amount
+        // Maps a choice to its amount relative to the total of all amounts
         private static final class AmountShare extends kotlin.jvm.internal.Lambda implements Function1 {
             final int maxAmount;
 
