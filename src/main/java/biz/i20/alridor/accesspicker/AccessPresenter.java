@@ -105,7 +105,7 @@ public final class AccessPresenter implements DisposableHost {
      */
     private final void showAccessPicker() {
         Single picker = AccessTypePickerDialog.Companion.pick(this.parent.getCurrentActivity(), this.currentOperator, this.operators)
-                .z(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         final class OnOperatorPick extends FunctionReferenceImpl implements Function1 {
             OnOperatorPick(AccessPresenter presenter) {
                 super(1, presenter, AccessPresenter.class, "onAccessTypePick", "onAccessTypePick(Lbiz/i20/data/ng/engine/manager/functions/Operator;)V", 0);

@@ -167,7 +167,7 @@ public final class PickAccessComponent extends ViewComponentBase {
     final String existingModel = getViewModel().getStringOrNull("model");
     Object result;
     if (existingModel != null && (result = ResourceUtils.GSON
-        .k(existingModel, RolePickerAccessModel.class)) != null) {
+        .fromJson(existingModel, RolePickerAccessModel.class)) != null) {
     } else {
       RolePickerAccessModel.Factory factory = RolePickerAccessModel.FACTORY;
       Permission operator = CollectionsKt.firstOrNull(availableOperators);

@@ -53,7 +53,7 @@ ZalveroApiClient extends BaseRetrofitClient {
 
   public final io.reactivex.Single<ItemsResponse<com.google.gson.JsonObject>> getMediaBox() {
     final io.reactivex.Single<ItemsResponse<com.google.gson.JsonObject>> single = this.getApi().listMediaboxes()
-        .I(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .getMediaBox\u2026scribeOn(Schedulers.io())");
     return single;
   }
@@ -61,14 +61,14 @@ ZalveroApiClient extends BaseRetrofitClient {
   public final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> startStream(final int mediaboxId, final CreateStreamRequest request) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
     final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> single = this.getApi().startStream(mediaboxId, request)
-            .I(io.reactivex.schedulers.Schedulers.io());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .startStream\u2026scribeOn(Schedulers.io())");
     return single;
   }
 
   public final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> stopStream(final int mediaboxId) {
     final io.reactivex.Single<retrofit2.Response<com.google.gson.JsonObject>> single = this.getApi().stopStream(mediaboxId)
-        .I(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "api\n        .stopStream(\u2026scribeOn(Schedulers.io())");
     return single;
   }

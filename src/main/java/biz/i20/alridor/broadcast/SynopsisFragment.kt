@@ -337,8 +337,8 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // Clicks made during cooldown or while disabled are dropped before they reach the counter,
         // so they never shift its parity.
         val stream = Observable.merge(buttonClicks)
-            .R { buttonState != ButtonState.IN_COOLDOWN }
-            .R { buttonState != ButtonState.DISABLED }
+            .filter { buttonState != ButtonState.IN_COOLDOWN }
+            .filter { buttonState != ButtonState.DISABLED }
             .map { state.getAndIncrement() }
             .map { count: Int -> count % 2 == 1 }
             .observeOn(AndroidSchedulers.mainThread())
@@ -593,9 +593,9 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
 
     private fun subscribeUserInfo(): Disposable {
         return ZalveroApiManager.current.userInfo
-            .m { it.isSuccessful }
-            .i { v -> v.body() != null }
-            .n { it.body()!! }
+            .filter { it.isSuccessful }
+            .filter { v -> v.body() != null }
+            .map { it.body()!! }
             .subscribe(this::onUserInfoObtain, Timber::e)
     }
 

@@ -73,12 +73,12 @@ public final class BannerInteractor {
     private final void invalidateBanners(BannerListResponse response) {
         Single<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
             .getUserInfo()
-            .z(((io.reactivex.android.schedulers.AndroidSchedulers)null).mainThread());
+            .observeOn(((io.reactivex.android.schedulers.AndroidSchedulers)null).mainThread());
         Intrinsics.checkNotNullExpressionValue(userInfoSingle,
                 "ZalveroApiManager.current\u2026dSchedulers.mainThread())");
         io.reactivex.disposables.Disposable disposable = NetworkExtensionsKt
                 .mapErrorsToNetworkException(userInfoSingle)
-                .G((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<UserResponse>() {
+                .subscribe((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<UserResponse>() {
                         @Override
                         public final void accept(UserResponse t) {
                             BannerInteractor interactor = BannerInteractor.this;
@@ -218,7 +218,7 @@ public final class BannerInteractor {
             }
         };
         io.reactivex.disposables.Disposable disposable = bannersSingle
-                .G((io.reactivex.functions.Consumer) new FunctionConsumer(new InvalidateBanners(this)),
+                .subscribe((io.reactivex.functions.Consumer) new FunctionConsumer(new InvalidateBanners(this)),
                         (io.reactivex.functions.Consumer) new FunctionConsumer(new BannersError(this)));
         Intrinsics.checkNotNullExpressionValue(disposable, "ZalveroApiManager.current\u2026, ::onBannersObtainError)");
         TrackingKt.track(disposable, this.component);

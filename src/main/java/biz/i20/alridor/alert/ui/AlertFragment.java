@@ -165,7 +165,7 @@ public final class AlertFragment extends Fragment implements Trackable {
 
         // Attach data source
         Observable<Alert> filtered = alertSource.filter((Alert alert) -> needToAdd(alert))
-                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.disposables.Disposable addSubscription = filtered.subscribe(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
         connect(addSubscription);
 

@@ -80,9 +80,9 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
         // Loads from the process URI in every state, so a preview shows even while loading or
         // after an error.
         com.bumptech.glide.Glide.with(getContext())
-                .w(assetProcess.getUri())
-                .b(opts)
-                .O0(getBinding().badge);
+                .load(assetProcess.getUri())
+                .apply(opts)
+                .into(getBinding().badge);
 
         // Listeners are replaced on each bind so that a recycled row reports the model it now
         // shows.

@@ -102,19 +102,19 @@ public final class ChannelLoader {
     public final Single<List<Channel>> loadChannels() {
         final ChannelLoader channelLoader = instance;
         Single<List<Channel>> mapped = loadChannelsFromServer()
-                .v(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<Channel>>() {
+                .map(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<Channel>>() {
                     @Override
                     public final List<Channel> apply(ListResponse<JsonObject> response) {
                         return channelLoader.map(response);
                     }
                 })
-                .v(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
+                .map(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
                     @Override
                     public final List<Channel> apply(List<Channel> channels) {
                         return channelLoader.filter(channels);
                     }
                 })
-                .v(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
+                .map(new io.reactivex.functions.Function<List<Channel>, List<Channel>>() {
                     @Override
                     public final List<Channel> apply(List<Channel> channels) {
                         return channelLoader.sort(channels);
@@ -130,7 +130,7 @@ public final class ChannelLoader {
      */
     public final Single<List<JsonObject>> loadChannelData() {
         Single<List<JsonObject>> channelData = loadChannelsFromServer()
-                .v(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<JsonObject>>() {
+                .map(new io.reactivex.functions.Function<ListResponse<JsonObject>, List<JsonObject>>() {
                     @Override
                     public final List<JsonObject> apply(ListResponse<JsonObject> response) {
                         return response.getData();

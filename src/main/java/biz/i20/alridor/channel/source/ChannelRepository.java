@@ -88,7 +88,7 @@ public final class ChannelRepository {
      */
     private final Single<Channel> toChannel(Single<EntityResponse<JsonObject>> channelSource) {
         Single<Channel> channel = RxUtilsKt.throwErrorsIfExists(channelSource)
-                .z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(ResponseToEntityMapper.INSTANCE)
                 .map(new FunctionAdapter(EntityToChannelFunction.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(channel, "channelSource.throwError\u2026}\n        .map(::Channel)");

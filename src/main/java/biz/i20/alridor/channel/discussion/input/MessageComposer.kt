@@ -132,7 +132,7 @@ abstract class MessageComposer(
 
             RxPaparazzoImagePicker(activity)
                 .pickWithDialog(dialog, handler)
-                .n { it as ImageFilesResult }
+                .map { it as ImageFilesResult }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onImagesPick(it) }, { timber.log.Timber.e(it) })
                 .connect()

@@ -74,9 +74,9 @@ public final class PostEditor {
                                         null
                                 )
                         ))
-                .z(((AndroidSchedulers) null)
+                .observeOn(((AndroidSchedulers) null)
                         .mainThread())
-                .v(new EditResultMapper<>(importer));
+                .map(new EditResultMapper<>(importer));
 
         EntityModelToObjectFunction modelToObject = EntityModelToObjectFunction.INSTANCE;
         result = result.map(new ApplyFunction(modelToObject));

@@ -93,11 +93,11 @@ public final class PostSubmitter2 implements PostSearch {
                 channel.getId(),
                 CreateChannelPostRequest.Companion.createDefault(CreateChannelPostRequest.Companion, info, imageContents, null, 4, null))
         )
-                .v(PostResponseMapper.INSTANCE)
-                .v(new FunctionMapper(EntityObjectWrapper.INSTANCE))
-                .v(new FunctionMapper(EntityModelWrapper.INSTANCE))
-                .z(AndroidSchedulers.mainThread())
-                .j(new Consumer<PostWrapper>() {
+                .map(PostResponseMapper.INSTANCE)
+                .map(new FunctionMapper(EntityObjectWrapper.INSTANCE))
+                .map(new FunctionMapper(EntityModelWrapper.INSTANCE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Consumer<PostWrapper>() {
                     @Override
                     public final void accept(PostWrapper actualPost) {
                         PostSubmitter2 submitter = PostSubmitter2.this;

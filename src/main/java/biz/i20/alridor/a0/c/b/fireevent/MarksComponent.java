@@ -74,7 +74,7 @@ public final class MarksComponent extends ViewComponentBase {
         // Results are delivered on the main thread because the callback writes to the view
         // binding.
         this.subscription = NetworkExtensionsKt.mapErrorsToNetworkException(zalveroApiManager.getEventStats(baseViewModel.getId()))
-                .z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CountsResponse>() {
             @Override
             public final void accept(CountsResponse countsResponse) {
