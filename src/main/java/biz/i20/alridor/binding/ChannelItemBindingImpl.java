@@ -18,8 +18,11 @@ public class ChannelItemBindingImpl extends CompositeLayoutBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     sIncludes.setIncludes(0, new String[]{"channel_text_partial"}, new int[]{7}, new int[]{LayoutIds.channel_text_partial});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.header, 1);
-    sViewsWithIds.put(ViewIds.divider, 2);
+    sViewsWithIds.put(ViewIds.author_name, 1);
+    sViewsWithIds.put(ViewIds.avatar_overlay, 2);
+    sViewsWithIds.put(ViewIds.content_layout, 3);
+    sViewsWithIds.put(ViewIds.messageUserAvatar, 4);
+    sViewsWithIds.put(ViewIds.pointer, 5);
   }
 
   private long mDirtyFlags = -1;
@@ -39,9 +42,6 @@ public class ChannelItemBindingImpl extends CompositeLayoutBinding {
         , (android.widget.ImageView) bindings[5]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
         , (biz.i20.alridor.binding.CheckItemBinding2) bindings[7]);
-    ((View) bindings[3]).setTag(null);
-    ((View) bindings[4]).setTag(null);
-    ((View) bindings[5]).setTag(null);
     ((View) bindings[6]).setTag(null);
     this.mBoundView7 = (ViewDataBinding) bindings[7];
     setContainedBinding(this.mBoundView7);

@@ -26,7 +26,7 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         // Included layouts land in binding slots 2 and 3, which the private constructor casts to
-        // the image grid and header bindings.
+        // the image grid and postImage bindings.
         INCLUDES.setIncludes(1, new String[]{"partial_attached_images_5", "channel_text_partial"}, new int[]{2, 3}, new int[]{LayoutIds.partial_attached_images_5, LayoutIds.channel_text_partial});
         SPARSE_VIEW_IDS = new SparseIntArray();
         SPARSE_VIEW_IDS.put(ViewIds.pointer, 4);
@@ -44,8 +44,8 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
         this.dirtyFlags = -1;
         this.container.setTag(null);
         this.content.setTag(null);
-        setContainedBinding(this.header);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.postImage);
+        setContainedBinding(this.textPart);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,8 +59,8 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
         }
         // Included bindings keep their own dirty state, so they must be invalidated separately or
         // they would not redraw.
-        this.header.invalidateAll();
-        this.footer.invalidateAll();
+        this.postImage.invalidateAll();
+        this.textPart.invalidateAll();
         requestRebind();
     }
 
@@ -71,10 +71,10 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.postImage.hasPendingBindings()) {
             return true;
         }
-        if (this.footer.hasPendingBindings()) {
+        if (this.textPart.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
             // meanwhile set fresh bits.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(this.header);
-        executeBindingsOn(this.footer);
+        executeBindingsOn(this.postImage);
+        executeBindingsOn(this.textPart);
     }
 }

@@ -13,35 +13,35 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ComponentBinding extends ViewDataBinding {
     
-    public final TextView titleView;
-    public final View divider;
+    public final TextView authorName;
+    public final View avatarOverlay;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout footerLayout;
-    public final ImageView leftIcon;
-    public final ImageView rightIcon;
-    public final ImageGridBinding headerComponent;
-    public final IncludedHeaderBinding footerComponent;
+    public final ImageView messageUserAvatar;
+    public final ImageView pointer;
+    public final ImageGridBinding postImage;
+    public final CheckItemBinding2 textPart;
     
     protected ComponentBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView titleView
-        , View divider
+        , TextView authorName
+        , View avatarOverlay
         , ConstraintLayout contentLayout
         , ConstraintLayout footerLayout
-        , ImageView leftIcon
-        , ImageView rightIcon
-        ,ImageGridBinding headerComponent
-        ,IncludedHeaderBinding footerComponent
+        , ImageView messageUserAvatar
+        , ImageView pointer
+        ,ImageGridBinding postImage
+        ,CheckItemBinding2 textPart
     ) {
         // localFieldCount tells the base class how many observable slots subclasses use, normally
         // one per included binding.
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.divider = divider;
+        this.authorName = authorName;
+        this.avatarOverlay = avatarOverlay;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.headerComponent = headerComponent;
-        this.footerComponent = footerComponent;
+        this.messageUserAvatar = messageUserAvatar;
+        this.pointer = pointer;
+        this.postImage = postImage;
+        this.textPart = textPart;
     }
 }

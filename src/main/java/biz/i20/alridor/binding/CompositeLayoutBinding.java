@@ -8,29 +8,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes header and footer ConstraintLayouts and their inner views. The footer content is a
- * nested CheckItemBinding2, so its views are reached through footerContent.
+ * Exposes authorName and footer ConstraintLayouts and their inner views. The footer content is a
+ * nested CheckItemBinding2, so its views are reached through textPart.
  */
 public abstract class CompositeLayoutBinding extends ViewDataBinding {
-    public final TextView header;
-    public final View divider;
-    public final ConstraintLayout headerLayout;
-    public final ImageView mealIcon;
-    public final ImageView goingButton;
+    public final TextView authorName;
+    public final View avatarOverlay;
+    public final ConstraintLayout contentLayout;
+    public final ImageView messageUserAvatar;
+    public final ImageView pointer;
     public final ConstraintLayout footerLayout;
-    public final CheckItemBinding2 footerContent;
+    public final CheckItemBinding2 textPart;
 
     protected CompositeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     TextView header, View divider, ConstraintLayout headerLayout,
-                                     ImageView mealIcon, ImageView goingButton, ConstraintLayout footerLayout,
-                                     CheckItemBinding2 footerContent) {
+                                     TextView authorName, View avatarOverlay, ConstraintLayout contentLayout,
+                                     ImageView messageUserAvatar, ImageView pointer, ConstraintLayout footerLayout,
+                                     CheckItemBinding2 textPart) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.header = header;
-        this.divider = divider;
-        this.headerLayout = headerLayout;
-        this.mealIcon = mealIcon;
-        this.goingButton = goingButton;
+        this.authorName = authorName;
+        this.avatarOverlay = avatarOverlay;
+        this.contentLayout = contentLayout;
+        this.messageUserAvatar = messageUserAvatar;
+        this.pointer = pointer;
         this.footerLayout = footerLayout;
-        this.footerContent = footerContent;
+        this.textPart = textPart;
     }
 }

@@ -44,7 +44,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
         // The tag on slot 1 is cleared before setRootTag stores this binding on the root.
         this.contentLayout.setTag(null);
         this.footerLayout.setTag(null);
-        setContainedBinding(this.footerContent);
+        setContainedBinding(this.textPart);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
             this.dirtyFlags = 0;
         }
         // batch finished
-        executeBindingsOn(this.footerContent);
+        executeBindingsOn(this.textPart);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

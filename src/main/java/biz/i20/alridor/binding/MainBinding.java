@@ -7,28 +7,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base for a screen whose header and footer are nested bindings of included layouts.
+ * Binding base for a screen whose postImage and textPart are nested bindings of included layouts.
  */
 public abstract class MainBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   public final ConstraintLayout content;
 
-  public final ImageGridBinding header;
+  public final ImageGridBinding postImage;
 
-  public final CheckItemBinding2 footer;
+  public final CheckItemBinding2 textPart;
 
 
   /**
-   * The icon argument is not stored; header and footer are child bindings, not plain views.
+   * The icon argument is not stored; postImage and textPart are child bindings, not plain views.
    */
   protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ConstraintLayout content, ImageView icon,
-      ImageGridBinding header, CheckItemBinding2 footer) {
+      ImageGridBinding postImage, CheckItemBinding2 textPart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.content = content;
-    this.header = header;
-    this.footer = footer;
+    this.postImage = postImage;
+    this.textPart = textPart;
   }
 }

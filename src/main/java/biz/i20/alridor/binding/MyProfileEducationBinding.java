@@ -80,14 +80,14 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
     this.textFirst.setTag(null);
     // Registering the includes as contained bindings lets this binding drive their lifecycle and
     // their pending state.
-    setContainedBinding(this.mIncludeFirst);
+    setContainedBinding(this.includeFirst);
 
     this.rootLayout =
         (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.textSecond.setTag(null);
-    setContainedBinding(this.mIncludeSecond);
-    setContainedBinding(this.mIncludeThird);
+    setContainedBinding(this.includeSecond);
+    setContainedBinding(this.includeThird);
 
     setRootTag(root);
     // listeners
@@ -107,13 +107,13 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
     }
     // The included rows keep their own dirty state, so this binding is pending while any of them
     // still needs a pass.
-    if (mIncludeFirst.hasPendingBindings()) {
+    if (includeFirst.hasPendingBindings()) {
       return true;
     }
-    if (mIncludeSecond.hasPendingBindings()) {
+    if (includeSecond.hasPendingBindings()) {
       return true;
     }
-    if (mIncludeThird.hasPendingBindings()) {
+    if (includeThird.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -128,9 +128,9 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
     }
     // The includes are invalidated as well, because their titles and listeners are set only under
     // bit 0x800.
-    mIncludeFirst.invalidateAll();
-    mIncludeSecond.invalidateAll();
-    mIncludeThird.invalidateAll();
+    includeFirst.invalidateAll();
+    includeSecond.invalidateAll();
+    includeThird.invalidateAll();
     requestRebind();
   }
 
@@ -471,40 +471,40 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
     // Titles, listeners and the close icon never depend on the item, so they are applied only on a
     // full invalidate.
     if ((dirtyFlags & 0x800L) != 0L) {
-      mIncludeFirst.setClickListener(callback1);
-      mIncludeFirst.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_faculty));
+      includeFirst.setClickListener(callback1);
+      includeFirst.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_faculty));
       this.textSecond.setOnClickListener(callback2);
       ((ViewStyles) null).setDrawable(this.textSecond, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textSecond.getContext(), DrawableIds.ic_dialog_close), 0);
-      mIncludeSecond.setClickListener(callback3);
-      mIncludeSecond.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_year_admission));
-      mIncludeThird.setClickListener(callback4);
-      mIncludeThird.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_year_graduation));
+      includeSecond.setClickListener(callback3);
+      includeSecond.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_year_admission));
+      includeThird.setClickListener(callback4);
+      includeThird.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_year_graduation));
     }
     if ((dirtyFlags & 0xc40L) != 0L) {
-      mIncludeFirst.setSubtitle(viewModelInstitutionTitleGetValue);
+      includeFirst.setSubtitle(viewModelInstitutionTitleGetValue);
     }
     if ((dirtyFlags & 0xc02L) != 0L) {
-      mIncludeFirst.setChecked(viewModelInstitutionWrongGetValue);
+      includeFirst.setChecked(viewModelInstitutionWrongGetValue);
     }
     if (removeVisibilityFlags != 0L) {
       CompoundDrawableTinter.setVisibleOrGone(this.textSecond, viewModelGet);
     }
     if ((dirtyFlags & 0xd00L) != 0L) {
-      mIncludeSecond.setSubtitle(viewModelYearOfAdmissionGetValue);
+      includeSecond.setSubtitle(viewModelYearOfAdmissionGetValue);
     }
     if ((dirtyFlags & 0xc04L) != 0L) {
-      mIncludeSecond.setChecked(viewModelYearOfAdmissionWrongGetValue);
+      includeSecond.setChecked(viewModelYearOfAdmissionWrongGetValue);
     }
     if ((dirtyFlags & 0xc80L) != 0L) {
-      mIncludeThird.setSubtitle(viewModelYearOfGraduationGetValue);
+      includeThird.setSubtitle(viewModelYearOfGraduationGetValue);
     }
     if ((dirtyFlags & 0xc08L) != 0L) {
-      mIncludeThird.setChecked(viewModelYearOfGraduationWrongGetValue);
+      includeThird.setChecked(viewModelYearOfGraduationWrongGetValue);
     }
     // The includes are executed after their setters, so the new titles, subtitles and checked
     // states reach their views in this same pass.
-    executeBindingsOn(mIncludeFirst);
-    executeBindingsOn(mIncludeSecond);
-    executeBindingsOn(mIncludeThird);
+    executeBindingsOn(includeFirst);
+    executeBindingsOn(includeSecond);
+    executeBindingsOn(includeThird);
   }
 }

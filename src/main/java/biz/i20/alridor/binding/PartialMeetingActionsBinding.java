@@ -16,6 +16,7 @@ public class PartialMeetingActionsBinding extends ActionButtonsBinding4 {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.positive_button, 1);
+    sViewsWithIds.put(ViewIds.messageText, 2);
     sViewsWithIds.put(ViewIds.negative_button, 3);
   }
 
@@ -31,7 +32,6 @@ public class PartialMeetingActionsBinding extends ActionButtonsBinding4 {
         , (android.widget.TextView) bindings[2]
         , (android.widget.Button) bindings[3]
         , (android.widget.Button) bindings[4]);
-    ((View) bindings[2]).setTag(null);
     ((View) bindings[4]).setTag(null);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

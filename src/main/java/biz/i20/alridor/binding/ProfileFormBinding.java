@@ -20,29 +20,29 @@ import biz.i20.alridor.features.main.screens.profile.ProfileForm;
  */
 public abstract class ProfileFormBinding
 extends ViewDataBinding {
-    public final Button button;
-    public final TextInputEditText editText;
-    public final FormFieldBinding formField;
-    public final ImageTextsBinding iconRow;
-    public final TextView label;
+    public final Button save;
+    public final TextInputEditText title;
+    public final FormFieldBinding optionChannel;
+    public final ImageTextsBinding optionAddressee;
+    public final TextView editBlocker;
     protected ProfileForm model;
-    public final Button secondButton;
-    public final SwitchRowBinding switchRow;
+    public final Button cancel;
+    public final SwitchRowBinding optionDate;
 
     /**
      * Only some of these views are stored. The ConstraintLayout, the FrameLayout, the second and
      * third TextViews, the LinearLayout, the NestedScrollView and the TextInputLayout are accepted
      * but not kept as fields.
      */
-    protected ProfileFormBinding(Object object, View view, int n, ConstraintLayout constraintLayout, Button button, FrameLayout frameLayout, TextView textView, TextView textView2, LinearLayout linearLayout, ImageTextsBinding imageTextsBinding, FormFieldBinding formFieldBinding, SwitchRowBinding switchRowBinding, TextView textView3, Button button2, NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+    protected ProfileFormBinding(Object object, View view, int n, ConstraintLayout constraintLayout, Button save, FrameLayout frameLayout, TextView textView, TextView textView2, LinearLayout linearLayout, ImageTextsBinding imageTextsBinding, FormFieldBinding formFieldBinding, SwitchRowBinding switchRowBinding, TextView textView3, Button button2, NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
         super(object, view, n);
-        this.button = button;
-        this.label = textView;
-        this.iconRow = imageTextsBinding;
-        this.formField = formFieldBinding;
-        this.switchRow = switchRowBinding;
-        this.secondButton = button2;
-        this.editText = textInputEditText;
+        this.save = save;
+        this.editBlocker = textView;
+        this.optionAddressee = imageTextsBinding;
+        this.optionChannel = formFieldBinding;
+        this.optionDate = switchRowBinding;
+        this.cancel = button2;
+        this.title = textInputEditText;
     }
 
     public abstract void setModel(ProfileForm model);

@@ -17,6 +17,8 @@ public class RegistrationBindingImpl extends RegistrationBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.divider, 1);
     sViewsWithIds.put(ViewIds.message, 2);
+    sViewsWithIds.put(ViewIds.textView3, 4);
+    sViewsWithIds.put(ViewIds.textView2, 5);
   }
 
   private long mDirtyFlags = -1;
@@ -34,8 +36,6 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]);
     ((View) bindings[3]).setTag(null);
-    ((View) bindings[4]).setTag(null);
-    ((View) bindings[5]).setTag(null);
     ((View) bindings[6]).setTag(null);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

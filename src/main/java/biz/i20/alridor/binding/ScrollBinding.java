@@ -15,38 +15,38 @@ import biz.i20.alridor.channel.workshop.modify.ChannelWorkshopHolder;
  */
 abstract public class ScrollBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerEmptyBinding mHeader;
+  public final RecyclerEmptyBinding accessesSection;
 
   @NonNull
-  public final TextOnlyBinding mBody;
+  public final TextOnlyBinding archive;
 
   @NonNull
-  public final DualButtonBinding mFooter;
+  public final DualButtonBinding buttons;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout list;
 
   @NonNull
-  public final FrameImageBinding mFooterDetail;
+  public final FrameImageBinding primarySection;
 
   @NonNull
-  public final SettingsSwitchBinding mScrollContent;
+  public final SettingsSwitchBinding secondarySection;
 
   /**
-   * The LinearLayout arrives as scroll but is stored in content; the NestedScrollView named
-   * content is not kept.
+   * The LinearLayout arrives as scroll but is stored in list; the NestedScrollView named
+   * list is not kept.
    */
   protected ScrollBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerEmptyBinding header, TextOnlyBinding body, DualButtonBinding footer,
-      LinearLayout scroll, FrameImageBinding footerDetail, NestedScrollView content,
+      LinearLayout scroll, FrameImageBinding footerDetail, NestedScrollView list,
       SettingsSwitchBinding scrollContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mHeader = header;
-    this.mBody = body;
-    this.mFooter = footer;
-    this.content = scroll;
-    this.mFooterDetail = footerDetail;
-    this.mScrollContent = scrollContent;
+    this.accessesSection = header;
+    this.archive = body;
+    this.buttons = footer;
+    this.list = scroll;
+    this.primarySection = footerDetail;
+    this.secondarySection = scrollContent;
   }
 
   public abstract void setScrollModel(@Nullable ChannelWorkshopHolder scrollModel);

@@ -57,8 +57,8 @@ public class WorkshopBinding2 extends biz.i20.alridor.binding.ScrollBinding {
             );
         // Every included binding must be registered here, or it is neither rebound nor counted as
         // pending by this binding.
-        setContainedBinding(this.accessSection);
-        setContainedBinding(this.archiveSection);
+        setContainedBinding(this.accessesSection);
+        setContainedBinding(this.archive);
         setContainedBinding(this.buttons);
         // The list's tag is cleared because the list only serves as the parent of the section
         // includes.
@@ -81,8 +81,8 @@ public class WorkshopBinding2 extends biz.i20.alridor.binding.ScrollBinding {
         // Invalidating each section forces a full rebind down the whole screen.
         primarySection.invalidateAll();
         secondarySection.invalidateAll();
-        accessSection.invalidateAll();
-        archiveSection.invalidateAll();
+        accessesSection.invalidateAll();
+        archive.invalidateAll();
         buttons.invalidateAll();
         requestRebind();
     }
@@ -101,10 +101,10 @@ public class WorkshopBinding2 extends biz.i20.alridor.binding.ScrollBinding {
         if (secondarySection.hasPendingBindings()) {
             return true;
         }
-        if (accessSection.hasPendingBindings()) {
+        if (accessesSection.hasPendingBindings()) {
             return true;
         }
-        if (archiveSection.hasPendingBindings()) {
+        if (archive.hasPendingBindings()) {
             return true;
         }
         if (buttons.hasPendingBindings()) {
@@ -204,8 +204,8 @@ public class WorkshopBinding2 extends biz.i20.alridor.binding.ScrollBinding {
         // flags are cleared.
         executeBindingsOn(primarySection);
         executeBindingsOn(secondarySection);
-        executeBindingsOn(accessSection);
-        executeBindingsOn(archiveSection);
+        executeBindingsOn(accessesSection);
+        executeBindingsOn(archive);
         executeBindingsOn(buttons);
     }
     // dirty flag

@@ -82,18 +82,18 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 				(Button) bindings[5], (NestedScrollView) bindings[9],
 				(TextInputEditText) bindings[2],
 				(TextInputLayout) bindings[12]);
-		this.deleteButton.setTag(null);
+		this.cancel.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.optionsContainer = (LinearLayout) bindings[1];
 		this.optionsContainer.setTag(null);
 		this.buttonsContainer = (LinearLayout) bindings[3];
 		this.buttonsContainer.setTag(null);
-		setContainedBinding(generalOption);
-		setContainedBinding(channelOption);
-		setContainedBinding(dateOption);
-		this.button.setTag(null);
-		this.titleInput.setTag(null);
+		setContainedBinding(optionAddressee);
+		setContainedBinding(optionChannel);
+		setContainedBinding(optionDate);
+		this.save.setTag(null);
+		this.title.setTag(null);
 		setRootTag(root);
 		// listeners
 		workshopTextInput = new PositionTextWatcher(this, 1);
@@ -140,13 +140,13 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 				return true;
 			}
 		}
-		if (generalOption.hasPendingBindings()) {
+		if (optionAddressee.hasPendingBindings()) {
 			return true;
 		}
-		if (dateOption.hasPendingBindings()) {
+		if (optionDate.hasPendingBindings()) {
 			return true;
 		}
-		if (channelOption.hasPendingBindings()) {
+		if (optionChannel.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -159,9 +159,9 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 			// 0x10.
 			dirtyFlags = 0x10L;
 		}
-		generalOption.invalidateAll();
-		dateOption.invalidateAll();
-		channelOption.invalidateAll();
+		optionAddressee.invalidateAll();
+		optionDate.invalidateAll();
+		optionChannel.invalidateAll();
 		requestRebind();
 	}
 
@@ -252,13 +252,13 @@ public class WorkshopOptionsBinding extends ProfileFormBinding implements Positi
 		// Listeners and the watcher are attached only on a full rebind, so the same instances stay
 		// in place for the life of the binding.
 		if ((dirtyFlags & 0x10L) != 0) {
-			this.deleteButton.setOnClickListener(clickListenerButton);
-			this.button.setOnClickListener(clickListenerClose);
-			TextViewBindingAdapter.setTextWatcher(titleInput, null, workshopTextInput, null, null);
+			this.cancel.setOnClickListener(clickListenerButton);
+			this.save.setOnClickListener(clickListenerClose);
+			TextViewBindingAdapter.setTextWatcher(title, null, workshopTextInput, null, null);
 		}
 		// Child bindings run on every pass, whatever the local flags.
-		ViewDataBinding.executeBindingsOn(generalOption);
-		ViewDataBinding.executeBindingsOn(dateOption);
-		ViewDataBinding.executeBindingsOn(channelOption);
+		ViewDataBinding.executeBindingsOn(optionAddressee);
+		ViewDataBinding.executeBindingsOn(optionDate);
+		ViewDataBinding.executeBindingsOn(optionChannel);
 	}
 }
