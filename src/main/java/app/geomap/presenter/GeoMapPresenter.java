@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 import io.reactivex.Observable;
 
 import app.location.LocationFinder;
@@ -99,9 +99,9 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
     private final void onMyLocationClick() {
         // ask for location permissions, then locate the user once they are granted
         Observable<Location> locationSource = new com.tbruyelle.rxpermissions2.RxPermissions(this.activity).request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                .filter(PermissionGrantedPredicate.INSTANCE).flatMap(new io.reactivex.functions.Function<Boolean, ObservableSource<? extends Location>>() {
+                .filter(PermissionGrantedPredicate.INSTANCE).flatMapSingle(new io.reactivex.functions.Function<Boolean, SingleSource<? extends Location>>() {
                     @Override
-                    public final ObservableSource<? extends Location> apply(Boolean it) {
+                    public final SingleSource<? extends Location> apply(Boolean it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return locator.locate();
                     }

@@ -115,7 +115,7 @@ class MarkerRepository(private val context: Context) {
             return Single.just(false)
         else {
             return Observable.fromIterable(markersToLoad)
-                .flatMap(::describe)
+                .flatMapSingle(::describe)
                 .map { it.marker to it }
                 .onErrorResumeNext(Observable.empty())
                 .toList()

@@ -124,7 +124,7 @@ public final class PickAccessComponent extends ViewComponentBase {
       final Maybe pickedEntities = invoker.pickEntities(action, entities);
       // Only the first picked entity is kept, and an empty result completes without a value.
       final Maybe firstPicked = pickedEntities
-          .flatMap(FirstEntityMapper.INSTANCE);
+          .flatMapMaybe(FirstEntityMapper.INSTANCE);
       FromEntityFunction accessModelFactory = new FromEntityFunction(
           RolePickerAccessModel.FACTORY);
       final Maybe<RolePickerAccessModel> mappedModel = firstPicked.map(new RxFunctionAdapter(accessModelFactory));

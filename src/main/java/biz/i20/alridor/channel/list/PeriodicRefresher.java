@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.list;
 
 import biz.i20.alridor.component.Component;
-import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -70,9 +70,9 @@ public abstract class PeriodicRefresher<Data> {
                         lastRefreshTime = System.currentTimeMillis() / 1000;
                     }
                 })
-                .switchMap(new io.reactivex.functions.Function<Long, ObservableSource<? extends Data>>() {
+                .switchMapSingle(new io.reactivex.functions.Function<Long, SingleSource<? extends Data>>() {
                     @Override
-                    public final ObservableSource<? extends Data> apply(Long it) {
+                    public final SingleSource<? extends Data> apply(Long it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return PeriodicRefresher.this.createSource();
                     }

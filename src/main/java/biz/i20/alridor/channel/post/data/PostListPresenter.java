@@ -5,7 +5,7 @@ import biz.i20.alridor.feed.source.RecentPostsSource;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
-import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
@@ -39,9 +39,9 @@ implements RecentPostsSource {
     public Observable<List<PostWrapper>> getRecentPosts() {
         // Each signal starts its own fetch; fetches are concatenated in order, so pages are
         // appended in the order they were requested.
-        Observable loadedPosts = newPageRequest.flatMap(new Function<Unit, ObservableSource<? extends List<? extends PostWrapper>>>() {
+        Observable loadedPosts = newPageRequest.flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends PostWrapper>>>() {
             @Override
-            public final ObservableSource<? extends List<PostWrapper>> apply(Unit it) {
+            public final SingleSource<? extends List<PostWrapper>> apply(Unit it) {
                 return getPostLoader(PostListPresenter.this).getPosts();
             }
         });

@@ -6,7 +6,7 @@ import biz.i20.alridor.feed.source.PostListSource;
 import biz.i20.alridor.action.message.ChannelMessageAction;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
-import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -137,9 +137,9 @@ public final class PostLoader implements FeedSource {
         // and updateSubject add on-demand fetches.
         Observable triggers = Observable.merge(Observable.just(1L), this.updateTrigger, this.updateSubject);
         Observable posts = Observable.merge(interval, triggers)
-                .flatMap(new Function<Object, ObservableSource<? extends List<? extends PostWrapper>>>() {
+                .flatMapSingle(new Function<Object, SingleSource<? extends List<? extends PostWrapper>>>() {
                     @Override
-                    public final ObservableSource<? extends List<PostWrapper>> apply(Object it) {
+                    public final SingleSource<? extends List<PostWrapper>> apply(Object it) {
                         return PostLoader.access$fetchPostsFor(PostLoader.this);
                     }
                 });

@@ -32,7 +32,7 @@ import biz.i20.data.database.wrapper.PageViewModel;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -253,7 +253,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             // errors), map the result to a channel entity, send the question on that channel, then
             // deliver on the main thread and hide the loader at the end.
             Single request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).map(ChannelMapper.INSTANCE)
-                    .flatMapObservable(new QuestionRequestMapper<>(theme, authorName, anonymous)).observeOn(AndroidSchedulers.mainThread()).doFinally(new HideLoaderAction(view));
+                    .flatMap(new QuestionRequestMapper<>(theme, authorName, anonymous)).observeOn(AndroidSchedulers.mainThread()).doFinally(new HideLoaderAction(view));
             Consumer onSuccess = new Consumer<EntityResponse<JsonObject>>() {
                 @Override
                 public final void accept(EntityResponse<JsonObject> response) {
@@ -292,7 +292,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
      * Builds the ask request for the resolved channel from the theme, author and anonymity values
      * captured when the question was submitted.
      */
-    static final class QuestionRequestMapper<T, R> implements Function<EntityWrapper, ObservableSource<? extends EntityResponse<JsonObject>>> {
+    static final class QuestionRequestMapper<T, R> implements Function<EntityWrapper, SingleSource<? extends EntityResponse<JsonObject>>> {
         final String theme;
         final String authorName;
         final boolean anonymous;
@@ -304,7 +304,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         }
 
         @Override
-        public final ObservableSource<? extends EntityResponse<JsonObject>> apply(EntityWrapper channel) {
+        public final SingleSource<? extends EntityResponse<JsonObject>> apply(EntityWrapper channel) {
             Intrinsics.checkNotNullParameter(channel, "channel");
             return AskQuestionDialogs.INSTANCE.buildAskRequest(channel, this.theme, this.authorName, this.anonymous);
         }
