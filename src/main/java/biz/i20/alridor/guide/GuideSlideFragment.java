@@ -90,8 +90,8 @@ public final class GuideSlideFragment extends Fragment {
             GuideSlide slide = getSlide();
             // The slide's own request decides the image source; only the disk-cache strategy is
             // added here.
-            RequestBuilder<Drawable> request = slide.loadImage(activity).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4));
-            request.Q0(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> request = slide.loadImage(activity).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -107,7 +107,7 @@ public final class GuideSlideFragment extends Fragment {
                     return false;
                 }
             });
-            request.O0((ImageView) view.findViewById(ViewIds.image));
+            request.into((ImageView) view.findViewById(ViewIds.image));
         }
         // The loader tint is applied even when there is no activity and no image load was started.
         ProgressBar progressBar = (ProgressBar) view.findViewById(ViewIds.progress);

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Forwards a swipe-to-refresh trigger to the callback, tagged with the position given at
  * construction.
  */
-public final class PositionRefreshListener implements SwipeRefreshLayout.j_2 {
+public final class PositionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   public interface Callback {
     void onPositionRefresh(int position);
   }
@@ -21,7 +21,7 @@ public final class PositionRefreshListener implements SwipeRefreshLayout.j_2 {
 
   // Called when a refresh is triggered
   @Override
-  public void a() {
+  public void onRefresh() {
     callback.onPositionRefresh(position);
   }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
@@ -47,7 +47,7 @@ object TermsAndTracksBinder {
 
         val params = ViewGroup.MarginLayoutParams(size, size)
         val color = ContextCompat.getColorStateList(context, ColorIds.event_header_img_tag_color)
-        val image = m_2(context)
+        val image = AppCompatImageView(context)
         image.layoutParams = params
         ImageViewCompat.setImageTintList(image, color)
         return image

@@ -83,7 +83,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         ViewHelper.instance.showActivityProgressBar();
         // The scheduler is taken from a null reference, so this line throws before any request is
         // sent.
-        Disposable disposable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).startStream(stream.getId(), createStreamRequest).v(MediaBoxStartMapper.INSTANCE).z(((AndroidSchedulers) null).a()).h(MediaBoxCleanupAction.INSTANCE).G(new Consumer<EntityWrapper>() {
+        Disposable disposable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).startStream(stream.getId(), createStreamRequest).map(MediaBoxStartMapper.INSTANCE).observeOn(((AndroidSchedulers) null).mainThread()).doFinally(MediaBoxCleanupAction.INSTANCE).subscribe(new Consumer<EntityWrapper>() {
             @Override
             public final void accept(EntityWrapper entityWrapper) {
                 // On success, a MEDIA_BOX event for this id goes to the component so the list can

@@ -10,22 +10,22 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Turns the start-stream response body into a MEDIA_BOX entity wrapper.
  */
-final class MediaBoxStartMapper<T, R> implements Function<t<JsonObject>, EntityWrapper> {
+final class MediaBoxStartMapper<T, R> implements Function<Response<JsonObject>, EntityWrapper> {
     public static final MediaBoxStartMapper INSTANCE = new MediaBoxStartMapper<>();
 
     MediaBoxStartMapper() {
     }
 
     @Override
-    public final EntityWrapper apply(t<JsonObject> response) {
+    public final EntityWrapper apply(Response<JsonObject> response) {
         Intrinsics.checkNotNullParameter(response, "it");
         EntityImporter appInstance = EntityImporter.Companion.getAppInstance();
-        Object body = response.a();
+        Object body = response.body();
         // A response with no body fails here and goes to the error handler.
         Intrinsics.checkNotNull(body);
         Intrinsics.checkNotNullExpressionValue(body, "it.body()!!");

@@ -43,15 +43,15 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
     private final void showStopDialog(final Stream stream) {
         AlertDialog.Builder dialog = Dialogs.instance.createMessageResDialog(parent.getScreen(), StringIds.component_media_box_list_are_you_sure_want_to_stop_stream);
 
-        dialog.n(StringIds.component_media_box_list_stop, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(StringIds.component_media_box_list_stop, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 stopStream(stream);
             }
         });
 
-        dialog.i(StringIds.cancel, null);
-        dialog.u();
+        dialog.setNegativeButton(StringIds.cancel, null);
+        dialog.show();
     }
 
     private final void stopStream(final Stream stream) {
@@ -61,10 +61,10 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
         // presenter's lifecycle.
         Disposable stopDisposable = ((FireApiManager) FireApiManager.Companion.current())
                 .stopStream2(stream.getId())
-                .v(StopResponseMapper.INSTANCE)
-                .z(AndroidSchedulers.mainThread())
-                .h(StopCompleteAction.INSTANCE)
-                .G(new Consumer<EntityWrapper>() {
+                .map(StopResponseMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(StopCompleteAction.INSTANCE)
+                .subscribe(new Consumer<EntityWrapper>() {
                     @Override
                     public final void accept(EntityWrapper stopped) {
                         // The event carries the stream id and type "MEDIA_BOX" so the list

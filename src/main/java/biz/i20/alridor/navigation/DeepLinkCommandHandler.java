@@ -10,24 +10,24 @@ import biz.i20.data.database.wrapper.ActionViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.a.h.c_2;
-import p.a.a.h.d_2;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
 
 /**
  * Turns a deep-link command into a navigation action and shows it on the top activity; returns
  * whether the command was handled.
  */
 public final class DeepLinkCommandHandler {
-    public final boolean handleCommand(c_2 command) {
+    public final boolean handleCommand(Command command) {
         ActionViewModel action;
         Intrinsics.checkNotNullParameter(command, "command");
         Activity currentActivity = ActivityNavigator.Companion.getTopActivity();
         // With no activity on top nothing can be shown, so the command is reported unhandled.
         if (currentActivity != null) {
-            if (!(command instanceof d_2)) {
+            if (!(command instanceof Forward)) {
                 return false;
             }
-            String screenKey = ((d_2) command).a();
+            String screenKey = ((Forward) command).getScreenKey();
             if (screenKey == null) {
                 return false;
             }

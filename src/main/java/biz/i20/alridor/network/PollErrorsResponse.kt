@@ -2,7 +2,7 @@ package biz.i20.alridor.network
 
 import app.user.model.ApiResult
 import com.google.gson.annotations.SerializedName
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 /**
  * polls is private and untyped; callers read only the errors list.
@@ -10,7 +10,7 @@ import com.google.gson.m_2
 class PollErrorsResponse : ApiResult() {
 
     @SerializedName("polls")
-    private val polls = mutableListOf<m_2>()
+    private val polls = mutableListOf<JsonObject>()
 
     class ErrorInfo {
         @SerializedName("id")

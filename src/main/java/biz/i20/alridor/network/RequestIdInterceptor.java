@@ -6,24 +6,24 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a0;
-import l.g0;
-import l.i0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a fresh random X-API-REQUEST-ID header to each outgoing request, so single calls can be
  * told apart.
  */
-public final class RequestIdInterceptor implements a0 {
+public final class RequestIdInterceptor implements Interceptor {
     private final RandomStringGenerator requestIdGenerator = new RandomStringGenerator(0, null, null, 7, null);
 
     @Override
-    public i0 a(a0.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        g0.a builder = chain.l().h();
+        Request.Builder builder = chain.request().newBuilder();
         // A new value is generated on every call, so retries through this chain get different ids.
-        builder.a("X-API-REQUEST-ID", this.requestIdGenerator.generate());
-        i0 response = chain.d(builder.b());
+        builder.addHeader("X-API-REQUEST-ID", this.requestIdGenerator.generate());
+        Response response = chain.proceed(builder.build());
         Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;
     }

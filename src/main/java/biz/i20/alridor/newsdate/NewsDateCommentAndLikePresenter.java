@@ -170,7 +170,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
             if ((publicationDate = news.getPublicationDate()) == null) {
                 publicationDate = news.getDate();
             }
-            newsDate=(dateFormat.b(publicationDate));
+            newsDate=(dateFormat.format(publicationDate));
         } else {
             newsDate = null;
         }

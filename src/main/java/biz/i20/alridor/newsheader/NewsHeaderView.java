@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import d.g.m.w;
+import androidx.core.view.ViewKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -95,10 +95,10 @@ public final class NewsHeaderView extends AlertViewHolder {
 
 		// The header is only shown while one of its children is visible.
 		final View root = this.getRoot();
-		// Each child is tested with the helper from d.g.m.w; the root stays visible if any child
+		// Each child is tested with ViewKt.isVisible; the root stays visible if any child
 		// passes it.
 		final boolean hasContent = CollectionsKt.listOf(imageView, statusView).stream()
-				.anyMatch(w::a);
+				.anyMatch(ViewKt::isVisible);
 		root.setVisibility(hasContent
 				? View.VISIBLE
 				: View.GONE);

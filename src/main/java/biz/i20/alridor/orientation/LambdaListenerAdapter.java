@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Passes the player's listener callback on to a Kotlin function.
-final class LambdaListenerAdapter implements com.google.android.exoplayer2.ui.e_2.c_2 {
+final class LambdaListenerAdapter implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
    /**
     * Its result is only checked for null and is otherwise ignored.
     */
@@ -15,7 +15,7 @@ final class LambdaListenerAdapter implements com.google.android.exoplayer2.ui.e_
    }
 
    @Override
-   public final void a(int pVisibility) {
+   public final void onVisibilityChange(int pVisibility) {
       // Throws NullPointerException if the function returns null.
       Intrinsics.checkNotNullExpressionValue(this.callback.invoke(pVisibility), "invoke(...)");
    }

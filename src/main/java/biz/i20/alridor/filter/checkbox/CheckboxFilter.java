@@ -59,7 +59,7 @@ public final class CheckboxFilter implements FilterSection {
     }
 
     public final void onItemChanged(CheckboxItem item) {
-        String id = ((FilterCheckboxOption) ((FilterOptionSelection) item.B()).getOption()).getKey();
+        String id = ((FilterCheckboxOption) ((FilterOptionSelection) item.getModel()).getOption()).getKey();
         // Refreshes only when the toggle reports a change, e.g. an id not in the state causes no
         // resubmit.
         if (this.selections.toggleById(id)) {

@@ -45,8 +45,8 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
         FilterOptionSelection otherModel;
         FilterOptionSelection model;
         if (sameType) {
-            otherModel = (FilterOptionSelection) ((CheckboxItem) other).B();
-            model = (FilterOptionSelection) B();
+            otherModel = (FilterOptionSelection) ((CheckboxItem) other).getModel();
+            model = (FilterOptionSelection) getModel();
             FilterCheckboxOption otherOption = (FilterCheckboxOption) otherModel.getOption();
             FilterCheckboxOption option = (FilterCheckboxOption) model.getOption();
             Bundle bundle = new Bundle();
@@ -79,7 +79,7 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
 
     @Override
     public void bindView(CheckboxViewHolder holder, List<? extends Object> payloads) {
-        super.s(holder, payloads);
+        super.bindView(holder, payloads);
         // Only the first payload is read; later payloads in the same batch are ignored.
         Object payload = CollectionsKt.firstOrNull(payloads);
         boolean isBundle = payload instanceof Bundle;
@@ -87,8 +87,8 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
         boolean checked;
         // No usable payload: bind both text and checked state from the model.
         if (payloadBundle == null) {
-            bindText(holder, ((FilterCheckboxOption) ((FilterOptionSelection) B()).getOption()).getText());
-            checked = ((FilterOptionSelection) B()).isChecked();
+            bindText(holder, ((FilterCheckboxOption) ((FilterOptionSelection) getModel()).getOption()).getText());
+            checked = ((FilterOptionSelection) getModel()).isChecked();
         } else {
             String text = payloadBundle.getString("payload_text");
             if (text != null) {
@@ -130,8 +130,8 @@ public final class CheckboxItem extends ListItem<FilterOptionSelection<FilterChe
         // items unequal even with the same id.
         boolean isCheckBoxItem = o instanceof CheckboxItem;
         CheckboxItem checkboxItem = (CheckboxItem) (isCheckBoxItem ? o : null);
-        boolean isEquals = Intrinsics.areEqual(checkboxItem != null ? (FilterOptionSelection) checkboxItem.B() : null,
-                (FilterOptionSelection) this.B());
+        boolean isEquals = Intrinsics.areEqual(checkboxItem != null ? (FilterOptionSelection) checkboxItem.getModel() : null,
+                (FilterOptionSelection) this.getModel());
         return isEquals;
     }
 

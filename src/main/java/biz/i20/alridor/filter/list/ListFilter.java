@@ -57,7 +57,7 @@ public final class ListFilter implements FilterSection {
     }
 
     public final void onItemChanged(ListOptionItem item) {
-        String id = ((FilterListOption) ((FilterOptionSelection) item.B()).getOption()).getKey();
+        String id = ((FilterListOption) ((FilterOptionSelection) item.getModel()).getOption()).getKey();
         // Resubmits only if the toggle changed something; an unknown id leaves the list untouched.
         if (this.selections.toggleById(id)) {
             this.refresh();

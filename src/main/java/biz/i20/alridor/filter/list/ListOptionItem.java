@@ -27,11 +27,11 @@ public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterL
 
     @Override
     public void bindView(ListViewHolder holder, List<? extends Object> payloads) {
-        super.s(holder, payloads);
-        holder.getTextView().setText(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getText());
-        holder.getTextView().setChecked(((FilterOptionSelection) B()).isChecked());
+        super.bindView(holder, payloads);
+        holder.getTextView().setText(((FilterListOption) ((FilterOptionSelection) getModel()).getOption()).getText());
+        holder.getTextView().setChecked(((FilterOptionSelection) getModel()).isChecked());
         // Tints the row with a single color for every state.
-        ViewCompat.setBackgroundTintList(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) B()).getOption()).getColor()));
+        ViewCompat.setBackgroundTintList(holder.getTextView(), ColorStateList.valueOf(((FilterListOption) ((FilterOptionSelection) getModel()).getOption()).getColor()));
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class ListOptionItem extends ListItem<FilterOptionSelection<FilterL
     public boolean equals(Object o) {
         boolean isListItem = o instanceof ListOptionItem;
         ListOptionItem listItem = (ListOptionItem) (isListItem ? o : null);
-        boolean isEquals = Intrinsics.areEqual(listItem != null ? (FilterOptionSelection) listItem.B() : null,
-                (FilterOptionSelection) this.B());
+        boolean isEquals = Intrinsics.areEqual(listItem != null ? (FilterOptionSelection) listItem.getModel() : null,
+                (FilterOptionSelection) this.getModel());
         return isEquals;
     }
 

@@ -96,8 +96,8 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
         // back to a full rebind.
         Bundle payload = null;
         if (other instanceof NestedOptionItem) {
-            FilterNestedOptionSelection otherSelection = (FilterNestedOptionSelection) ((NestedOptionItem) other).B();
-            FilterNestedOptionSelection selection = (FilterNestedOptionSelection) this.B();
+            FilterNestedOptionSelection otherSelection = (FilterNestedOptionSelection) ((NestedOptionItem) other).getModel();
+            FilterNestedOptionSelection selection = (FilterNestedOptionSelection) this.getModel();
             FilterNestedOption otherOption = otherSelection.getOption();
             FilterNestedOption option = selection.getOption();
             Bundle bundle = new Bundle();
@@ -134,16 +134,16 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
 
     @Override
     public void bindView(@NonNull NestedOptionViewHolder holder, @NonNull List<?> payloads) {
-        super.s(holder, payloads);
+        super.bindView(holder, payloads);
         // Only the first payload is read; any later payloads in the list are ignored.
         Object firstPayload = CollectionsKt.firstOrNull(payloads);
         Bundle bundle = firstPayload instanceof Bundle ? (Bundle) firstPayload : null;
         if (bundle == null) {
             // A missing or non-Bundle payload means a full bind, and every field is set from this
             // item's model.
-            FilterNestedOption option = ((FilterNestedOptionSelection) this.B()).getOption();
+            FilterNestedOption option = ((FilterNestedOptionSelection) this.getModel()).getOption();
             this.setTextValue(holder, option.getText());
-            this.setCheckedState(holder, ((FilterNestedOptionSelection) this.B()).isChecked());
+            this.setCheckedState(holder, ((FilterNestedOptionSelection) this.getModel()).isChecked());
             this.setArrowVisible(holder, option.isExpandable());
             this.setArrowRotation(holder, option.getExpanded());
             this.applyNestingStyle(holder, option.getNestingLevel());
@@ -198,8 +198,8 @@ public final class NestedOptionItem extends ListItem<FilterNestedOptionSelection
         label27:
         {
             if (other != null) {
-                FilterNestedOptionSelection otherSelection = (FilterNestedOptionSelection) other.B();
-                if (otherSelection != null && Intrinsics.areEqual(otherSelection.getOption(), ((FilterNestedOptionSelection) this.B()).getOption()) && otherSelection.isChecked() == ((FilterNestedOptionSelection) this.B()).isChecked()) {
+                FilterNestedOptionSelection otherSelection = (FilterNestedOptionSelection) other.getModel();
+                if (otherSelection != null && Intrinsics.areEqual(otherSelection.getOption(), ((FilterNestedOptionSelection) this.getModel()).getOption()) && otherSelection.isChecked() == ((FilterNestedOptionSelection) this.getModel()).isChecked()) {
                     result = true;
                     break label27;
                 }

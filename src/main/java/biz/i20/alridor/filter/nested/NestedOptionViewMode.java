@@ -88,7 +88,7 @@ public final class NestedOptionViewMode implements FilterSection {
     }
 
     public final void toggleSelection(@NonNull NestedOptionItem item) {
-        String id = ((FilterNestedOptionSelection) item.B()).getOption().getId();
+        String id = ((FilterNestedOptionSelection) item.getModel()).getOption().getId();
         // Rebuilds only when the id was found; an unknown id changes nothing.
         if (this.selectionTree.toggleChecked(id)) {
             this.rebuildItems();
@@ -97,7 +97,7 @@ public final class NestedOptionViewMode implements FilterSection {
     }
 
     public final void toggleExpansion(@NonNull NestedOptionItem item) {
-        String id = ((FilterNestedOptionSelection) item.B()).getOption().getId();
+        String id = ((FilterNestedOptionSelection) item.getModel()).getOption().getId();
         if (this.selectionTree.toggleExpanded(id)) {
             this.rebuildItems();
         }

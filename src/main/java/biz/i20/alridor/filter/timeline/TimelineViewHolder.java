@@ -26,7 +26,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
    }
 
    // Appends the hour suffix to every value shown on the range bar.
-   static final class SuffixFormatter implements f.c.a.a {
+   static final class SuffixFormatter implements com.appyvet.materialrangebar.IRangeBarFormatter {
       final String suffix;
 
       SuffixFormatter(String suffix) {
@@ -34,7 +34,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
       }
 
       @Override
-      public final String a(String value) {
+      public final String format(String value) {
          // Plain concatenation with no separator; for value "8" and suffix "h" the label is "8h".
          return value + this.suffix;
       }

@@ -31,7 +31,7 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
         Intrinsics.checkNotNullParameter(list, "payloads");
         // The base binding runs first, then the text and cancel icon are set from the current
         // model.
-        super.s(holder, list);
+        super.bindView(holder, list);
         holder.getValueView().setText(B().getValue());
         // The cancel icon is shown only for enabled entries
         ViewExtensionsKt.setVisibleOrGone(holder.getCancelView(), B().isEnabled());
@@ -52,7 +52,7 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
     public boolean equals(Object obj) {
         // Items compare equal when their models are equal, whatever identifier was set through o.
         VinItem vinItem = (VinItem) (!(obj instanceof VinItem) ? null : obj);
-        LoyaltyVm vm = vinItem != null ? (LoyaltyVm) vinItem.B() : null;
+        LoyaltyVm vm = vinItem != null ? (LoyaltyVm) vinItem.getModel() : null;
         return Intrinsics.areEqual(vm, B());
     }
 

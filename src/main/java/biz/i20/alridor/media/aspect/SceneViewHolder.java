@@ -57,7 +57,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
         else {
             // The date value is multiplied by 1000, so it is taken as seconds; 90 becomes 90000
             // ms.
-            final long millis = date.o() * 1000;
+            final long millis = date.getSeconds() * 1000;
             final String patternForDuration = TimeFormatter.patternForDuration(millis);
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(patternForDuration, Locale.getDefault());
             // GMT keeps the value shown as an elapsed duration, free of the device time-zone
@@ -133,7 +133,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
         final TextView firesCount = ((ViewFireContentBinding) this.getBinding()).firesCount;
         Intrinsics.checkNotNullExpressionValue(firesCount, "binding.firesCount");
         firesCount.setText((CharSequence) String.valueOf(partItem.getFiresCount()));
-        this.iconRes.i(this.resolveIcon(partItem));
+        this.iconRes.set(this.resolveIcon(partItem));
         this.itemCount.setValue(this.countText(partItem));
         this.description.setValue(partItem.hasDescription());
         final ViewFireContentBinding binding = (ViewFireContentBinding) this.getBinding();

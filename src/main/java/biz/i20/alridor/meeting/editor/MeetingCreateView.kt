@@ -117,8 +117,8 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
                 else -> dates.firstOrNull() ?: ZonedDateTime.now()
             }
             val endDate = startDate + durationFromSettings()
-            item.putValue("dateStart", startDate.S())
-            item.putValue("dateEnd", endDate.S())
+            item.putValue("dateStart", startDate.toEpochSecond())
+            item.putValue("dateEnd", endDate.toEpochSecond())
 
             MeetingEvent.FACTORY.create(item)
         }

@@ -142,7 +142,7 @@ public final class ParticipantListBinder
         ImageRequestFactory
                 .INSTANCE
                 .createDrawableRequest(context, participant)
-                .O0(pBinding.icon);
+                .into(pBinding.icon);
 
         // Each call appends after any views already present, so participants appear in list order
         // after the kept first child.

@@ -23,7 +23,7 @@ import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
-import f.m.a.a0.a
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListItem(obj, parent) {
 
@@ -114,7 +114,7 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
     /**
      * Appends the status click hook after the base items, so base handlers come first.
      */
-    override fun buildFlowItems(flow: ComponentListPresenter): List<a<ContentItem>> {
+    override fun buildFlowItems(flow: ComponentListPresenter): List<ClickEventHook<ContentItem>> {
         return super.buildFlowItems(flow) + listOf(
             MeetingStatusClickHook(flow)
         )

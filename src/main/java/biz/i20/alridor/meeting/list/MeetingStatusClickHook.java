@@ -161,8 +161,8 @@ public final class MeetingStatusClickHook extends ClickEventHook<ContentItem>
                 .showActivityProgressBar();
 
         // The update event is dispatched on success and errors go to MeetingStatusErrorHandler.
-        action.t(AndroidSchedulers.mainThread())
-                .k(MeetingStatusCompleteAction.INSTANCE)
+        action.observeOn(AndroidSchedulers.mainThread())
+                .doFinally(MeetingStatusCompleteAction.INSTANCE)
                 .subscribe(new MeetingStatusUpdateAction(meeting), MeetingStatusErrorHandler.INSTANCE);
 
     }

@@ -103,7 +103,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
         if (entityId != 0) {
             // The stream item is built from defaults only (mask 511), so the card gets its data
             // from the event model.
-            CurrentEventItem binder = new CurrentEventItem(new CurrentEventState(new StreamItem(0, 0, null, null, null, null, null, null,null, 511, null), this.loadEventInfo(entityId)), this.g0());
+            CurrentEventItem binder = new CurrentEventItem(new CurrentEventState(new StreamItem(0, 0, null, null, null, null, null, null,null, 511, null), this.loadEventInfo(entityId)), this.getDisposables());
             FragmentActivity activity = this.getActivity();
             // Header creation needs an attached activity; without one this throws.
             Intrinsics.checkNotNull(activity);

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BroadcastNavigator extends ShareDelegate {
     private final int entityId;
     @Override
-    protected p.a.a.d_2 createNavigator() {
+    protected ru.terrakok.cicerone.Navigator createNavigator() {
         return new ScreenNavigator(getHostActivity(), ViewIds.container) {
             @Override
-            protected Fragment d(String screen, Object data) {
+            protected Fragment createFragment(String screen, Object data) {
                 Intrinsics.checkNotNullParameter(screen, "screenKey");
                 // The switch on hashCode is backed by equals, so a colliding key with different
                 // text falls through to the base navigator.
@@ -42,11 +42,11 @@ public final class BroadcastNavigator extends ShareDelegate {
                         break;
                     }
                 }
-                return super.d(screen, data);
+                return super.createFragment(screen, data);
             }
 
             @Override
-            protected Intent i(String screen, Object data) {
+            protected Intent createActivityIntent(String screen, Object data) {
                 Intrinsics.checkNotNullParameter(screen, "screenKey");
                 switch(screen.hashCode()) {
                     case -676718158: {
@@ -57,7 +57,7 @@ public final class BroadcastNavigator extends ShareDelegate {
                         break;
                     }
                 }
-                return super.i(screen, data);
+                return super.createActivityIntent(screen, data);
             }
         };
     }

@@ -140,8 +140,8 @@ public final class NewsWorkshopFragment
                 : R.string.news_workshop_cancellation_confirmation_create;
 
         AlertDialog.Builder builder = Dialogs.INSTANCE.createBaseDialog(getCurrentActivity());
-        builder.g(messageRes);
-        builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(messageRes);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // The flag is set before executeAction so that later isBusy checks return false
@@ -150,8 +150,8 @@ public final class NewsWorkshopFragment
                 NewsWorkshopFragment.this.executeAction(ComponentBuildersKt.createDefaultComponent());
             }
         });
-        builder.i(R.string.back, null);
-        builder.u();
+        builder.setNegativeButton(R.string.back, null);
+        builder.show();
     }
 
     public void setCancelConfirmed(boolean confirmed) {
@@ -370,11 +370,11 @@ public final class NewsWorkshopFragment
             // EntityObject, then News. The result goes to bindTo and errors go to
             // onNewsFetchError.
             Disposable obj = ZalveroApiManager.Companion.getCurrent().getEntity(key, news.getEntityId())
-                    .v(new NewsFetchMapper(key))
-                    .v(new CallbackFunction(EntityObjectMapper.INSTANCE))
-                    .v(new CallbackFunction(NewsWrapMapper.INSTANCE))
-                    .z(AndroidSchedulers.mainThread())
-                    .G(new CallbackConsumer(new NewsBinder(this)), new CallbackConsumer(new FetchErrorHandler(this)));
+                    .map(new NewsFetchMapper(key))
+                    .map(new CallbackFunction(EntityObjectMapper.INSTANCE))
+                    .map(new CallbackFunction(NewsWrapMapper.INSTANCE))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackConsumer(new NewsBinder(this)), new CallbackConsumer(new FetchErrorHandler(this)));
             connect(obj);
         }
     }

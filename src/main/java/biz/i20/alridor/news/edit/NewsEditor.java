@@ -73,14 +73,14 @@ public final class NewsEditor extends WorkshopButtonAction {
         Object obj = NewsResultMapper.instance;
         // Errors are mapped to network exceptions, results are observed on the scheduler from
         // AndroidSchedulers.mainThread(), and the response is converted to an EntityObject.
-        Single y1 = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(id, item)).z(AndroidSchedulers.mainThread()).v((Function) obj);
+        Single y1 = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(id, item)).observeOn(AndroidSchedulers.mainThread()).map((Function) obj);
         NewsFactory factory = NewsFactory.instance;
         Object wrapped = factory;
         // The factory is wrapped only when it is non-null; otherwise the null reference itself is
         // passed to v.
         if(factory != null)
             wrapped = new FunctionWrapper(factory);
-        Single y2 = y1.v((Function) wrapped);
+        Single y2 = y1.map((Function) wrapped);
         class SaveHandler extends FunctionReferenceImpl implements Function1 {
             SaveHandler(NewsEditor editor) {
                 super(1, editor, NewsEditor.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
@@ -99,7 +99,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         SaveHandler handler = new SaveHandler(this);
         // onNewsSaved runs as a side effect of the success value, which is then dropped so only
         // completion or error reaches the caller.
-        Completable completable = y2.j(new ActionConsumer(handler)).t();
+        Completable completable = y2.doOnSuccess(new ActionConsumer(handler)).ignoreElement();
         return completable;
     }
 

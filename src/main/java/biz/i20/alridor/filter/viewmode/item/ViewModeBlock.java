@@ -55,7 +55,7 @@ public final class ViewModeBlock implements FilterSection {
     }
 
     public final void onItemClicked(ViewModeItem item) {
-        String itemId = item.B().getOption().getKey();
+        String itemId = item.getModel().getOption().getKey();
         // Nothing is refreshed when no option has this key.
         boolean wasChanged = selectionState.toggleById(itemId);
         if (wasChanged) {

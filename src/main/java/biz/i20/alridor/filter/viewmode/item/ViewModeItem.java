@@ -64,13 +64,13 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
     }
 
     /**
-     * Equality rests on B() alone, so items whose B() values are equal compare equal whatever
+     * Equality rests on getModel() alone, so items whose getModel() values are equal compare equal whatever
      * their ids.
      */
     @Override
     public boolean equals(Object other) {
         ViewModeItem item = other instanceof ViewModeItem ? (ViewModeItem) other : null;
-        return Objects.equals(item != null ? item.B() : null, B());
+        return Objects.equals(item != null ? item.getModel() : null, getModel());
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
 
     @Override
     public void bindView(ViewModeViewHolder holder, List<? extends Object> payloads) {
-        super.s(holder, payloads);
-        SelectionItem option = B().getOption();
+        super.bindView(holder, payloads);
+        SelectionItem option = getModel().getOption();
         // Only the last payload is read. With no payloads, or a last payload that is not a Bundle,
         // every field is bound again.
         Object last = payloads.isEmpty() ? null : payloads.get(payloads.size() - 1);
@@ -118,7 +118,7 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
         if (payload == null) {
             bindLogo(holder, option.getLogoUrl(), option.getImageId());
             bindText(holder, option.getText());
-            applyCheckedState(holder, B().isChecked());
+            applyCheckedState(holder, getModel().isChecked());
         } else {
             // getString yields null for a missing key, so absent text leaves the view untouched.
             String newText = payload.getString(PAYLOAD_TEXT);
@@ -139,8 +139,8 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
             if (newImageUrl != null || newImageId != null) {
                 bindLogo(
                         holder,
-                        newImageUrl == null ? B().getOption().getLogoUrl() : newImageUrl,
-                        newImageId == null ? B().getOption().getImageId() : newImageId
+                        newImageUrl == null ? getModel().getOption().getLogoUrl() : newImageUrl,
+                        newImageId == null ? getModel().getOption().getImageId() : newImageId
                 );
             }
         }
@@ -154,8 +154,8 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
     public Bundle createPayload(ListItem<?, ?> other) {
         Bundle result = null;
         if (other instanceof ViewModeItem) {
-            FilterOptionSelection<SelectionItem> old = ((ViewModeItem) other).B();
-            FilterOptionSelection<SelectionItem> current = B();
+            FilterOptionSelection<SelectionItem> old = ((ViewModeItem) other).getModel();
+            FilterOptionSelection<SelectionItem> current = getModel();
             SelectionItem otherOption = old.getOption();
             SelectionItem thisOption = current.getOption();
             Bundle payload = new Bundle();

@@ -84,7 +84,7 @@ public final class LoyaltySyncer {
   }
 
   private final Single<List<Integer>> createLoyalties(List<LoyaltyItem> items) {
-    Single<List<Integer>> ids = Observable.fromIterable(items).c0(new Function<LoyaltyItem, SingleSource<? extends JsonObject>>() {
+    Single<List<Integer>> ids = Observable.fromIterable(items).flatMapSingle(new Function<LoyaltyItem, SingleSource<? extends JsonObject>>() {
       @Override
       public final SingleSource<? extends JsonObject> apply(LoyaltyItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
@@ -108,7 +108,7 @@ public final class LoyaltySyncer {
   }
 
   private final Single<List<Integer>> updateLoyalties(List<LoyaltyItem> items) {
-    Single<List<Integer>> ids = Observable.fromIterable(items).c0(new Function<LoyaltyItem, SingleSource<? extends JsonObject>>() {
+    Single<List<Integer>> ids = Observable.fromIterable(items).flatMapSingle(new Function<LoyaltyItem, SingleSource<? extends JsonObject>>() {
       @Override
       public final SingleSource<? extends JsonObject> apply(LoyaltyItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
@@ -131,7 +131,7 @@ public final class LoyaltySyncer {
   }
 
   private final Completable deleteLoyalties(List<LoyaltyItem> items) {
-    Completable done = Observable.fromIterable(items).c0(new Function<LoyaltyItem, SingleSource<?>>() {
+    Completable done = Observable.fromIterable(items).flatMapSingle(new Function<LoyaltyItem, SingleSource<?>>() {
       @Override
       public final SingleSource<?> apply(LoyaltyItem it) {
         Intrinsics.checkNotNullParameter(it, "it");

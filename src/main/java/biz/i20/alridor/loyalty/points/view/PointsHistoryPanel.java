@@ -213,17 +213,17 @@ public final class PointsHistoryPanel extends AbstractPart {
 
         // Observes the profile's points on the main thread; the subscription is passed to connect
         // so it is tied to this part's lifetime.
-        Disposable subscribe = ((ProfileRepository) ProfileRepository.Companion.getInstance()).observeEntityList(profile.getUserId()).u0(AndroidSchedulers.mainThread()).K(new Consumer<List<? extends UserPoints>>() {
+        Disposable subscribe = ((ProfileRepository) ProfileRepository.Companion.getInstance()).observeEntityList(profile.getUserId()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<? extends UserPoints>>() {
             @Override
             public final void accept(List<? extends UserPoints> it) {
                 PointsHistoryPanel.this.getViews().setBusy(false);
             }
-        }).J(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 PointsHistoryPanel.this.getViews().setBusy(false);
             }
-        }).Q0(new ActionAdapter<>(new SetStateLoaded(this)), new ActionAdapter<>(ErrorLogFunction.INSTANCE));
+        }).subscribe(new ActionAdapter<>(new SetStateLoaded(this)), new ActionAdapter<>(ErrorLogFunction.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(subscribe, "UserInteractor.current()\u2026etStateLoaded, Timber::e)");
         connect(subscribe);
     }

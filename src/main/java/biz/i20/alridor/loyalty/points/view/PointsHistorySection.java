@@ -136,7 +136,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
                 Single pointsByPage = new PointsRanking().getPointsByPage(
                         PointsHistorySection.this.getComponentObject().getEntity().getUserId());
                 PointsCategoryFilter pointsCategoryFilter = new PointsCategoryFilter(RatingFilter.INSTANCE);
-                Observable observable = pointsByPage.v(new FunctionAdapter(pointsCategoryFilter)).v(PointsMapper.INSTANCE).z(AndroidSchedulers.mainThread()).N();
+                Observable observable = pointsByPage.map(new FunctionAdapter(pointsCategoryFilter)).map(PointsMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "UserPointsInteractor()\n \u2026          .toObservable()");
                 return observable;
 
@@ -216,7 +216,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = b3.K();
+        View root = b3.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

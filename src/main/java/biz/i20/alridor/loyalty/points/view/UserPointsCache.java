@@ -45,15 +45,15 @@ public final class UserPointsCache extends PreferenceStore implements Cache<List
     public final List<UserPoints> loadPoints() {
         // A missing key yields "[]", giving an empty list rather than null.
         String pointsRaw = getStringOrDefault(pointsKey(userId), "[]");
-        Type token = new UserPointsListType().e();
-        List<UserPoints> userPoints = Util.gson.l(pointsRaw, token);
+        Type token = new UserPointsListType().getType();
+        List<UserPoints> userPoints = Util.gson.fromJson(pointsRaw, token);
         Intrinsics.checkNotNullExpressionValue(userPoints, "Util.gson.fromJson<List<\u2026oints>>(pointsRaw, token)");
         return userPoints;
     }
 
     public final void savePoints(List<? extends UserPoints> points) {
         // A null list stores a null value under the key, so the next load returns an empty list.
-        String pointsRaw = points != null ? Util.gson.t(points) : null;
+        String pointsRaw = points != null ? Util.gson.toJson(points) : null;
         put(pointsKey(userId), pointsRaw);
     }
 }

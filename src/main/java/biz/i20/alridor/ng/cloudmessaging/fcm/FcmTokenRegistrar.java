@@ -27,10 +27,10 @@ public final class FcmTokenRegistrar
   
   public final void fetchPushToken()
   {
-    FirebaseMessaging messaging = FirebaseMessaging.d();
+    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
     Intrinsics.checkNotNullExpressionValue(messaging, "FirebaseMessaging.getInstance()");
     // Completion is handled asynchronously by the shared listener; this method returns before a
     // token exists.
-    messaging.e().b(TokenResultListener.INSTANCE);
+    messaging.getToken().addOnCompleteListener(TokenResultListener.INSTANCE);
   }
 }

@@ -87,7 +87,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
         listBinding.setModel(this);
 
         listBinding.list.setAdapter(FastAdapter.Companion.with(adapterItems));
-        listBinding.list.i(new DividerItemDecoration(ctx, 1));
+        listBinding.list.addItemDecoration(new DividerItemDecoration(ctx, 1));
         
         MaterialButton button = listBinding.btnScan;
 
@@ -96,23 +96,23 @@ public final class AccessCheckComponent extends ViewComponentBase {
         // Transactions are filtered and wrapped by AccessCheckMapper, delivered on the main
         // thread, and errors are logged through ErrorLogPredicate.
         Disposable listSubscription = interactor.observeTransactions()
-                .o0(AccessCheckMapper.INSTANCE)
-                .u0(AndroidSchedulers.mainThread())
-                .E0(ErrorLogPredicate.INSTANCE)
-                .P0(new Consumer<List<? extends AccessTransactionItem>>() {
+                .map(AccessCheckMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ErrorLogPredicate.INSTANCE)
+                .subscribe(new Consumer<List<? extends AccessTransactionItem>>() {
                     @Override
                     public void accept(List<? extends AccessTransactionItem> list) {
                         // The list is handed over reversed, so the last transaction in the source
                         // list appears first.
-                        getAdapterItems().y(CollectionsKt.asReversed(list));
+                        getAdapterItems().set(CollectionsKt.asReversed(list));
                     }
                 });
         addSubscription(listSubscription);
         
         // Settings updates are delivered on the main thread because they write bound observables.
         Disposable settingsSubscription = interactor.observeSettings()
-                .u0(AndroidSchedulers.mainThread())
-                .P0(new Consumer<AccessSettings>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AccessSettings>() {
                     @Override
                     public void accept(AccessSettings settings) {
                         AccessPlace place = settings.getPlaceSetting();
@@ -168,12 +168,12 @@ public final class AccessCheckComponent extends ViewComponentBase {
         loading.setValue(true);
         
         Disposable subscription = interactor.refreshUsers()
-                .t(AndroidSchedulers.mainThread()).k(new Action() {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
                     @Override
                     public final void run() {
                         getLoading().setValue(false);
                     }
-                }).z(NoOpAction.INSTANCE, ErrorReportConsumer.INSTANCE);
+                }).subscribe(NoOpAction.INSTANCE, ErrorReportConsumer.INSTANCE);
         
         // The refresh subscription is registered under the key "refreshUsers".
         connectSubscription(subscription, "refreshUsers");
@@ -191,13 +191,13 @@ public final class AccessCheckComponent extends ViewComponentBase {
 
         if (place == null && event == null) {
             AlertDialog.Builder dialogBuilder = Dialogs.createMessageResDialog(getCurrentActivity(), StringIds.component_access_check_choose_place_or_event);
-            dialogBuilder.n(StringIds.ok, new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     executeAction(NavigationActions.accessSettingsAction());
                 }
             });
-            dialogBuilder.u();
+            dialogBuilder.show();
         }
         else {
             executeAction(NavigationActions.accessQrAction());

@@ -79,7 +79,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
      */
     private final void acceptAccess() {
         getLoadingState().set(true);
-        Disposable acceptSubscription = this.accessInteractor.verifyUser(this.user).t(AndroidSchedulers.mainThread()).k(() -> getLoadingState().set(false)).subscribe(() -> {
+        Disposable acceptSubscription = this.accessInteractor.verifyUser(this.user).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> getLoadingState().set(false)).subscribe(() -> {
             AlertManager.instance.showMessage(R.string.component_access_check_user_accepted);
             dismiss();
         }, ErrorConsumer.instance);
@@ -102,7 +102,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
     private final void startDismissTimer() {
         // The timeout is in seconds from settings. Dismiss runs on the main thread when the timer
         // fires.
-        Disposable timer = Single.timer(this.accessInteractor.getSettings().getAcceptTimeout(), TimeUnit.SECONDS).z(AndroidSchedulers.mainThread()).t().subscribe(() -> dismiss());
+        Disposable timer = Single.timer(this.accessInteractor.getSettings().getAcceptTimeout(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).ignoreElement().subscribe(() -> dismiss());
         this.timerSubscription = TrackingKt.trackReplace(timer, "timer", this);
     }
 

@@ -62,9 +62,9 @@ public final class AccessSettingsComponent extends ViewComponentBase {
         this.binding.setModel(this);
         
         // Settings are observed on the main thread because applySettings writes bound observables.
-        Observable obs = interactor.observeSettings().u0(AndroidSchedulers.mainThread());
+        Observable obs = interactor.observeSettings().observeOn(AndroidSchedulers.mainThread());
         
-        Disposable subscription = obs.Q0(new FunctionConsumer2(new Function1<AccessSettings, Unit>() {
+        Disposable subscription = obs.subscribe(new FunctionConsumer2(new Function1<AccessSettings, Unit>() {
             @Override
             public Unit invoke(AccessSettings settings) {
                 applySettings(settings);
@@ -83,10 +83,10 @@ public final class AccessSettingsComponent extends ViewComponentBase {
     public final void onPickPlace() {
 
         Maybe observable = this.pickEntity(NavigationActions.placePickerAction(), null)
-                .o(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         
-        Disposable subscription = observable.s(new Consumer<EntityWrapper>() {
+        Disposable subscription = observable.subscribe(new Consumer<EntityWrapper>() {
             @Override
             public final void accept(EntityWrapper it) {
                 // The default component action runs before the interactor is updated.
@@ -102,10 +102,10 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      */
     public final void onPickEvent() {
         Maybe observable = this.pickEntity(NavigationActions.pollAction(), null)
-                .o(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         
-        Disposable subscription = observable.s(new Consumer<EntityWrapper>() {
+        Disposable subscription = observable.subscribe(new Consumer<EntityWrapper>() {
             @Override
             public final void accept(EntityWrapper it) {
                 executeAction(ComponentBuildersKt.createDefaultComponent());

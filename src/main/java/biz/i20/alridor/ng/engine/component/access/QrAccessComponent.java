@@ -1,6 +1,7 @@
 package biz.i20.alridor.ng.engine.component.access;
 
 import app.tracking.TrackingKt;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -57,7 +58,7 @@ public final class QrAccessComponent
   public QrAccessComponent(PageViewModel<?, ?> pageViewModel, Component parent)
   {
     super(pageViewModel, parent);
-    io.reactivex.subjects.PublishSubject<Throwable> subject = io.reactivex.subjects.PublishSubject.r1();
+    io.reactivex.subjects.PublishSubject<Throwable> subject = io.reactivex.subjects.PublishSubject.create();
     Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Throwable>()");
     scanErrorSubj = subject;
   }
@@ -66,28 +67,28 @@ public final class QrAccessComponent
   {
     // Each subscription handles exactly one scan, because the source completes after the first
     // result.
-    Single scanResults = getScannerResult().v(ScanResultTextMapper.INSTANCE);
+    Single scanResults = getScannerResult().map(ScanResultTextMapper.INSTANCE);
     ScannedStringParser parser = new ScannedStringParser(this);
     // Results arrive on the main thread; the doFinally action rearms the scanner after success or
     // error.
-    Disposable disposable = scanResults.n(new FunctionMapper(parser)).z(AndroidSchedulers.mainThread()).h(new Action()
+    Disposable disposable = scanResults.flatMap(new FunctionMapper(parser)).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action()
     {
       @Override
       public final void run()
       {
         startDelayedScanner();
       }
-    }).G(new Consumer<ScanResult>()
+    }).subscribe(new Consumer<ScanResult>()
     {
       @Override
-      public final void h(ScanResult result)
+      public final void accept(ScanResult result)
       {
         if ((result instanceof UserScanResult))
         {
           int userId = ((UserScanResult)result).getUser().getId();
           accessInteractor.scanUser(userId, result.getScannedString());
           (VinQrToggle.instance.isVinOnQrEnabled() ? AccessCheckDialogFragment.FACTORY.newInstance(userId)
-              : AccessCheckDialog.companion.newInstance(userId)).Y2(getCurrentActivity2().u(), null);
+              : AccessCheckDialog.companion.newInstance(userId)).show(getCurrentActivity2().getSupportFragmentManager(), null);
           return;
         }
         if ((result instanceof SimpleScanResult))
@@ -99,10 +100,10 @@ public final class QrAccessComponent
     }, new Consumer<Throwable>()
     {
       @Override
-      public final void h(Throwable error)
+      public final void accept(Throwable error)
       {
         // Errors go to the subject for a throttled alert as well as to the log.
-        scanErrorSubj.d(error);
+        scanErrorSubj.onNext(error);
         timber.log.Timber.e(error);
       }
     });
@@ -116,18 +117,18 @@ public final class QrAccessComponent
   {
     // Waits 500 ms before listening again, so one code held in front of the camera is not read
     // twice at once.
-    Single delayed = Single.u(1).f(500L, TimeUnit.MILLISECONDS).z(AndroidSchedulers.mainThread());
+    Single delayed = Single.just(1).delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     Consumer onDelayElapsed = new Consumer<Integer>()
     {
       @Override
-      public final void h(Integer value)
+      public final void accept(Integer value)
       {
         subscribeToScanResults();
       }
     };
     ErrorLogFunction logFunction = ErrorLogFunction.INSTANCE;
     Object logTarget = logFunction;
-    Disposable disposable = delayed.G(onDelayElapsed, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
+    Disposable disposable = delayed.subscribe(onDelayElapsed, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "Single.just(1)\n        .\u2026enScanner() }, Timber::e)");
     addSubscription(disposable);
   }
@@ -148,14 +149,14 @@ public final class QrAccessComponent
     String expression;
     if (userId == null)
     {
-      single = Single.u((ScanResult)new SimpleScanResult(scannedString));
+      single = Single.just((ScanResult)new SimpleScanResult(scannedString));
       expression = "Single.just(SimpleScanResult(scannedString))";
     }
     else
     {
       // A failed lookup errors the single, which reaches the error subscriber and the alert
       // stream.
-      single = accessInteractor.getUser(userId).v(new UserScanResultMapper<>(scannedString));
+      single = accessInteractor.getUser(userId).map(new UserScanResultMapper<>(scannedString));
       expression = "accessInteractor.getUser\u2026sult(it, scannedString) }";
     }
     Intrinsics.checkNotNullExpressionValue(single, expression);
@@ -182,11 +183,11 @@ public final class QrAccessComponent
   public void onResume()
   {
     super.onResume();
-    i.a.a.a.a barcodeView = scannerView;
+    me.dm7.barcodescanner.core.BarcodeScannerView barcodeView = scannerView;
     if (barcodeView != null) {
       // Resumes the camera preview when the view exists; otherwise reports the uninitialised
       // field.
-      barcodeView.h();
+      barcodeView.resumeCameraPreview();
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("scannerView");
     }
@@ -197,17 +198,17 @@ public final class QrAccessComponent
   {
     super.onStart();
     // Requests camera permission every start; scanning starts only when granted.
-    Observable permissions = new f.s.a.b(getCurrentActivity2()).o("android.permission.CAMERA");
+    Observable permissions = new RxPermissions(getCurrentActivity2()).request("android.permission.CAMERA");
     Consumer onPermissionResult = new Consumer<Boolean>()
     {
       @Override
-      public final void h(Boolean granted)
+      public final void accept(Boolean granted)
       {
         Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue())
         {
           subscribeToScanResults();
-          getScannerView().f();
+          getScannerView().startCamera();
           return;
         }
         // Without permission the screen falls back to the default component.
@@ -216,7 +217,7 @@ public final class QrAccessComponent
     };
     PermissionErrorLogFunction logFunction = PermissionErrorLogFunction.INSTANCE;
     Object logTarget = logFunction;
-    Disposable disposable = permissions.Q0(onPermissionResult, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
+    Disposable disposable = permissions.subscribe(onPermissionResult, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "RxPermissions(getCurrent\u2026  }\n        }, Timber::e)");
     addSubscription(disposable);
   }
@@ -231,11 +232,11 @@ public final class QrAccessComponent
       topBar.tintForFullscreen();
     }
     // Samples every 5 seconds so bursts of scan errors produce at most one alert per window.
-    Observable<Throwable> errors = scanErrorSubj.G0(5L, TimeUnit.SECONDS).u0(AndroidSchedulers.mainThread());
+    Observable<Throwable> errors = scanErrorSubj.sample(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
     Consumer onScanError = new Consumer<Throwable>()
     {
       @Override
-      public final void h(Throwable error)
+      public final void accept(Throwable error)
       {
         QrAccessComponent component;
         int messageId;
@@ -260,7 +261,7 @@ public final class QrAccessComponent
     };
     ScanErrorLogFunction logFunction = ScanErrorLogFunction.INSTANCE;
     Object logTarget = logFunction;
-    Disposable disposable = errors.Q0(onScanError, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
+    Disposable disposable = errors.subscribe(onScanError, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "scanErrorSubj.sample(5, \u2026  }\n        }, Timber::e)");
     addSubscription(disposable);
   }
@@ -278,22 +279,22 @@ public final class QrAccessComponent
     if (scanner != null)
     {
       // Restricts decoding to QR codes only.
-      scanner.setFormats(CollectionsKt.listOf(f.i.c.a.QR_CODE));
+      scanner.setFormats(CollectionsKt.listOf(com.google.zxing.BarcodeFormat.QR_CODE));
       return root;
     }
     Intrinsics.throwUninitializedPropertyAccessException("scannerView");
     throw null;
   }
   
-  public final Single<f.i.c.o_2> getScannerResult()
+  public final Single<com.google.zxing.Result> getScannerResult()
   {
     // Emits the first decoded result then completes, giving a single-value stream.
-    Single single = Single.s(new n.c.a<f.i.c.o_2>()
+    Single single = Single.fromPublisher(new org.reactivestreams.Publisher<com.google.zxing.Result>()
     {
       @Override
-      public final void b(n.c.b<? super f.i.c.o_2> subscriber)
+      public final void subscribe(org.reactivestreams.Subscriber<? super com.google.zxing.Result> subscriber)
       {
-        getScannerView().n(new ScannerResultCallback(subscriber));
+        getScannerView().resumeCameraPreview(new ScannerResultCallback(subscriber));
       }
     });
     Intrinsics.checkNotNullExpressionValue(single, "Single.fromPublisher { p\u2026nComplete()\n      }\n    }");

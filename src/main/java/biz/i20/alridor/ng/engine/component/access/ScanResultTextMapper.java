@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 
 final class ScanResultTextMapper<T, R>
-  implements Function<f.i.c.o_2, String>
+  implements Function<com.google.zxing.Result, String>
 {
   public static final ScanResultTextMapper INSTANCE = new ScanResultTextMapper<>();
   
   @Override
-  public final String apply(f.i.c.o_2 result)
+  public final String apply(com.google.zxing.Result result)
   {
     Intrinsics.checkNotNullParameter(result, "it");
-    return result.f();
+    return result.getText();
   }
 }

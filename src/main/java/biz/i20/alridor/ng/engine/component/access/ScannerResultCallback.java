@@ -3,19 +3,19 @@ package biz.i20.alridor.ng.engine.component.access;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 final class ScannerResultCallback
-  implements ZXingScannerView.b
+  implements ZXingScannerView.ResultHandler
 {
-  final n.c.b subscriber;
+  final org.reactivestreams.Subscriber subscriber;
   
-  ScannerResultCallback(n.c.b subscriber)
+  ScannerResultCallback(org.reactivestreams.Subscriber subscriber)
   {
     this.subscriber = subscriber;
   }
   
   @Override
-  public final void a(f.i.c.o_2 result)
+  public final void handleResult(com.google.zxing.Result result)
   {
-    subscriber.d(result);
+    subscriber.onNext(result);
     subscriber.onComplete();
   }
 }

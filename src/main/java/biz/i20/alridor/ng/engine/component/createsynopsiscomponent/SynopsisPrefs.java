@@ -6,8 +6,8 @@ import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
-import app.prefs.c_2;
-import app.prefs.k_2;
+import app.prefs.PreferenceAccessor;
+import app.prefs.PreferenceStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Preferences store for one pending synopsis action, kept per campus instance under the
  * "FragmentCreatedPrefs" file.
  */
-public final class SynopsisPrefs extends k_2 {
+public final class SynopsisPrefs extends PreferenceStore {
 
     public static final Companion Companion = new Companion(null);
 
@@ -44,11 +44,11 @@ public final class SynopsisPrefs extends k_2 {
     public final ActionViewModel createSynopsis() {
         // A stored id of zero or less counts as "nothing saved" and becomes null, so a missing
         // key, which defaults to 0, yields no action.
-        Integer number = c_2.a.b(this, "EXTRA_STREAM_ID", 0, 2, null);
+        Integer number = PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this, "EXTRA_STREAM_ID", 0, 2, null);
         if (!(number.intValue() > 0)) {
             number = null;
         }
-        long startTime = c_2.a.c(this, "EXTRA_START_TIME", 0L, 2, null);
+        long startTime = PreferenceAccessor.PreferenceAccessorDefaults.getLong2(this, "EXTRA_START_TIME", 0L, 2, null);
         String message = x("EXTRA_STREAM_MESSAGE");
         // The stored extras are cleared before the result is built, so the saved action can be
         // taken only once. A second call returns null until saveExtras runs again.

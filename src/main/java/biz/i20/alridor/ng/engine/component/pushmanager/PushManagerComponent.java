@@ -152,8 +152,8 @@ public final class PushManagerComponent extends ListComponent {
           ChannelUpdater.INSTANCE.registerSubscriber(this)
               .firstOrError()
               .onErrorReturn(EmptyListOnError.INSTANCE)
-              .z(AndroidSchedulers.mainThread())
-              .h(HideProgressAction.INSTANCE);
+              .observeOn(AndroidSchedulers.mainThread())
+              .doFinally(HideProgressAction.INSTANCE);
       Consumer<List<? extends Channel>> consumer =
           new Consumer<List<? extends Channel>>() {
             @Override

@@ -34,7 +34,7 @@ public final class ApiSynopsisStorage implements SynopsisStorage {
         }
 
         Single data ;
-        Intrinsics.checkNotNullExpressionValue(data = responses.v((Function) fun), "apiManager\n        .getM…Response<Synopsis>::data)");
+        Intrinsics.checkNotNullExpressionValue(data = responses.map((Function) fun), "apiManager\n        .getM…Response<Synopsis>::data)");
         return data;
     }
 }

@@ -3,20 +3,21 @@ package biz.i20.alridor.ng.engine.manager.protobrain
 import biz.i20.alridor.video.model.Video
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import f.d.a.d_2
-import f.d.a.j.b
+import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.gsonpref.GsonPref
+import io.reactivex.subjects.BehaviorSubject
 
-class LocalSynopsisStorage: d_2() {
+class LocalSynopsisStorage: KotprefModel() {
 
     /**
      * Stored preferences are read and written through this delegate, with an empty PrefStorage as
      * the starting value.
      */
-    private var prefStorage: PrefStorage by b<PrefStorage>(
+    private var prefStorage: PrefStorage by GsonPref<PrefStorage>(
         object : TypeToken<PrefStorage>() {}.type,
         PrefStorage(),
         null,
-        h()
+        commitAllPropertiesByDefault
     )
 
     class PrefStorage {
@@ -27,7 +28,7 @@ class LocalSynopsisStorage: d_2() {
     }
 
     init {
-        g.d.o0.a.s1(Unit)
+        BehaviorSubject.createDefault(Unit)
     }
 
 }

@@ -38,7 +38,7 @@ public final class RemoteSynopsisManager {
                 null,
                 description
         ))
-                .v(new ConstantUuidMapper<>(uuid));
+                .map(new ConstantUuidMapper<>(uuid));
         Intrinsics.checkNotNullExpressionValue(result, "apiManager\n        .crea…s()\n        .map { uuid }");
         return result;
     }
@@ -47,8 +47,8 @@ public final class RemoteSynopsisManager {
         // Errors, including those raised by throwErrorsIfExists, are turned into an error
         // Response, so this Single does not fail on an API error.
         Single result = RxUtilsKt.throwErrorsIfExists(apiManager.deleteFragment(remoteSynopsisId))
-                .v(DeleteResponseMapper.INSTANCE)
-                .C(DeleteErrorMapper.INSTANCE);
+                .map(DeleteResponseMapper.INSTANCE)
+                .onErrorReturn(DeleteErrorMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "apiManager\n        .dele…rn { Response.error(it) }");
         return result;
     }

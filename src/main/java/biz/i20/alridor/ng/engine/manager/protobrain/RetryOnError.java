@@ -18,7 +18,7 @@ final class RetryOnError<T, R> implements Function<Observable<Throwable>, Observ
     public final ObservableSource<?> apply(Observable<Throwable> errs) {
         Intrinsics.checkNotNullParameter(errs, "errs");
         return errs
-                .K(LogErrorConsumer.INSTANCE)
-                .A(5L, TimeUnit.SECONDS);
+                .doOnNext(LogErrorConsumer.INSTANCE)
+                .delay(5L, TimeUnit.SECONDS);
     }
 }

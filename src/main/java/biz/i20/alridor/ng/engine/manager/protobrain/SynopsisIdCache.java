@@ -33,10 +33,10 @@ public final class SynopsisIdCache implements SynopsisIdContainer {
         String str;
         Single result;
         if (remoteSynopsisId != null) {
-            result = Single.u(remoteSynopsisId);
+            result = Single.just(remoteSynopsisId);
             str = "Single.just(remoteSynopsisId)";
         } else {
-            result = Single.k(new IllegalArgumentException("Cannot " + action + ": Could not find synopsis id for synopsis uuid " + synopsisUuid + '!'));
+            result = Single.error(new IllegalArgumentException("Cannot " + action + ": Could not find synopsis id for synopsis uuid " + synopsisUuid + '!'));
             str = "Single.error(IllegalArgu\u2026is uuid $synopsisUuid!\"))";
         }
         Intrinsics.checkNotNullExpressionValue(result, str);

@@ -58,12 +58,12 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
 
     @Override
     public void refresh() {
-        this.refreshSubject.d(Unit.INSTANCE);
+        this.refreshSubject.onNext(Unit.INSTANCE);
     }
 
     @Override
     public void loadMore() {
-        this.loadMoreSubject.d(Unit.INSTANCE);
+        this.loadMoreSubject.onNext(Unit.INSTANCE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
         Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
         // Fails without a network call when the uuid has not appeared in any loaded page yet.
         Single result = this.idContainer.findSynopsisId("delete", synopsisUuid)
-                .n(new Function<Integer, SingleSource<? extends Response<Unit>>>() {
+                .flatMap(new Function<Integer, SingleSource<? extends Response<Unit>>>() {
                     @Override
                     public final SingleSource<? extends Response<Unit>> apply(Integer it) {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -98,7 +98,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
         Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
         Intrinsics.checkNotNullParameter(description, "description");
         Single result = this.idContainer.findSynopsisId("edit", synopsisUuid)
-                .n(new Function<Integer, SingleSource<? extends Synopsis>>() {
+                .flatMap(new Function<Integer, SingleSource<? extends Synopsis>>() {
                     @Override
                     public final SingleSource<? extends Synopsis> apply(Integer it) {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -117,12 +117,12 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
         this.storage = storage;
         this.idContainer = idContainer;
 
-        final BehaviorSubject<List<Synopsis>> listSubject = BehaviorSubject.r1();
+        final BehaviorSubject<List<Synopsis>> listSubject = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(listSubject, "BehaviorSubject.create<List<Synopsis>>()");
         this.synopsisListSubject = listSubject;
 
         // Starts in PROGRESS so observers see loading before the first page arrives.
-        final BehaviorSubject initialState = BehaviorSubject.s1(
+        final BehaviorSubject initialState = BehaviorSubject.createDefault(
                 new ListState(State.PROGRESS, null, 2, null)
         );
         Intrinsics.checkNotNullExpressionValue(initialState, "BehaviorSubject.createDe…istState.State.PROGRESS))");
@@ -132,31 +132,31 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
 
         // Both triggers are seeded with BehaviorSubject value, so subscribing in the constructor fetches the
         // first page immediately.
-        final BehaviorSubject refreshTrigger = BehaviorSubject.s1(
+        final BehaviorSubject refreshTrigger = BehaviorSubject.createDefault(
                 Unit.INSTANCE
         );
         Intrinsics.checkNotNullExpressionValue(refreshTrigger, "BehaviorSubject.createDefault<Unit>(Unit)");
         this.refreshSubject = refreshTrigger;
 
-        final BehaviorSubject loadMoreTrigger = BehaviorSubject.s1(Unit.INSTANCE);
+        final BehaviorSubject loadMoreTrigger = BehaviorSubject.createDefault(Unit.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(loadMoreTrigger, "BehaviorSubject.createDefault<Unit>(Unit)");
         this.loadMoreSubject = loadMoreTrigger;
 
         // Every refresh clears the list and restarts paging; every load-more request fetches the next page.
         Observable pages = refreshSubject
-                .K(new Consumer<Unit>() {
+                .doOnNext(new Consumer<Unit>() {
                     @Override
                     public final void accept(Unit it) {
                         synopses.clear();
                         setCurrentPage(0);
                     }
                 })
-                .V0(new Function<Unit, ObservableSource<? extends List<? extends Synopsis>>>() {
+                .switchMap(new Function<Unit, ObservableSource<? extends List<? extends Synopsis>>>() {
                     @Override
                     public final ObservableSource<? extends List<? extends Synopsis>> apply(Unit it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return loadMoreSubject
-                                .K(new Consumer<Unit>() {
+                                .doOnNext(new Consumer<Unit>() {
                                     @Override
                                     public final void accept(Unit it) {
                                         BehaviorSubject<ListState> state;
@@ -171,10 +171,10 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                             state = getState();
                                             newState = new ListState(State.PROGRESS_PAGE, null, 2, null);
                                         }
-                                        state.d(newState);
+                                        state.onNext(newState);
                                     }
                                 })
-                                .c0(new Function<Unit, SingleSource<? extends List<? extends Synopsis>>>() {
+                                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends Synopsis>>>() {
                                     @Override
                                     public final SingleSource<? extends List<? extends Synopsis>> apply(Unit it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
@@ -188,8 +188,8 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                         // Fixed page size of 10: page 3 requests offset 30.
                                         SingleSource pageRequest = source
                                                 .fetchSynopses(10, page * 10)
-                                                .z(Schedulers.computation())
-                                                .i(new Consumer<Throwable>() {
+                                                .observeOn(Schedulers.computation())
+                                                .doOnError(new Consumer<Throwable>() {
                                                     @Override
                                                     public final void accept(Throwable e) {
                                                         BehaviorSubject<ListState> state;
@@ -202,11 +202,11 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                                             newState = new ListState(State.ERROR_PAGE, e);
                                                         }
 
-                                                        state.d(newState);
+                                                        state.onNext(newState);
                                                     }
                                                 })
-                                                .C(EmptyListOnError.INSTANCE)
-                                                .j(new Consumer<List<Synopsis>>() {
+                                                .onErrorReturn(EmptyListOnError.INSTANCE)
+                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
                                                     @Override
                                                     public final void accept(List<Synopsis> it) {
                                                         List<Synopsis> loaded = synopses;
@@ -216,7 +216,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                                         loaded.addAll(it);
                                                     }
                                                 })
-                                                .j(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
                                                     @Override
                                                     public final void accept(List<Synopsis> it) {
                                                         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -227,30 +227,30 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                                         }
                                                     }
                                                 })
-                                                .j(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
                                                     @Override
                                                     public final void accept(List<Synopsis> it) {
                                                         BehaviorSubject<List<Synopsis>> listSubject = getSynopsisList();
                                                         // A copy is published so observers never hold the
                                                         // mutable backing list.
-                                                        listSubject.d(new ArrayList<>(synopses));
+                                                        listSubject.onNext(new ArrayList<>(synopses));
                                                     }
                                                 })
-                                                .j(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
                                                     @Override
                                                     public final void accept(List<Synopsis> it) {
                                                         BehaviorSubject<ListState> state;
                                                         ListState newState;
 
                                                         if (synopses.size() == 0) {
-                                                            ListState current = (ListState) getState().t1();
+                                                            ListState current = (ListState) getState().getValue();
                                                             // An empty result right after an ERROR state keeps
                                                             // the error visible instead of replacing it with
                                                             // EMPTY.
                                                             if ((current != null ? current.getState() : null) != State.ERROR) {
                                                                 state = getState();
                                                                 newState = new ListState(State.EMPTY, null, 2, null);
-                                                                state.d(newState);
+                                                                state.onNext(newState);
                                                                 return;
                                                             }
                                                         }
@@ -263,7 +263,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
 
                                                         state = getState();
                                                         newState = new ListState(State.DATA, null, 2, null);
-                                                        state.d(newState);
+                                                        state.onNext(newState);
                                                     }
                                                 });
 
@@ -272,7 +272,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                 });
                     }
                 })
-                .F0(RetryOnError.INSTANCE);
+                .retryWhen(RetryOnError.INSTANCE);
 
         NoOpListConsumer onNext = NoOpListConsumer.INSTANCE;
         LogErrorFunction logError = LogErrorFunction.INSTANCE;
@@ -283,7 +283,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
 
         // Subscribed once for the object's lifetime; the disposable is not kept, so the pipeline
         // is never disposed here.
-        pages.Q0(onNext, (Consumer) onError);
+        pages.subscribe(onNext, (Consumer) onError);
     }
 
 }

@@ -13,6 +13,9 @@ import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.alert.AlertViewHolder
 import biz.i20.alridor.util.AppUtils
 import biz.i20.data.database.`object`.catalog.SocialLink
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import kotlin.math.max
 
 class SocialLinksCardsView(
@@ -20,14 +23,14 @@ class SocialLinksCardsView(
     private val list: RecyclerView
 ) : AlertViewHolder(root) {
 
-    private val items = f.m.a.v.a<SocialLinksCardItem>()
+    private val items = ItemAdapter<SocialLinksCardItem>()
 
     var onLinkClick: (link: String) -> Unit = {}
 
     init {
         list.adapter =
-            f.m.a.b.g(items).apply {
-                J(SocialLinksAdapter {
+            FastAdapter.with(items).apply {
+                addEventHook(SocialLinksAdapter {
                     onLinkClick(it)
                 })
             }
@@ -89,7 +92,7 @@ class SocialLinksCardsView(
         // Padding is computed from the new count before the items are swapped, so the list lays
         // out the new cards with the matching padding.
         centerIfNeed(viewModels.size)
-        f.m.a.w.c_2.f(items, viewModels)
+        FastAdapterDiffUtil.set(items, viewModels)
         // An empty link list hides the whole card row instead of leaving empty padded space.
         root.visibility = if (viewModels.isNotEmpty()) View.VISIBLE else View.GONE
     }

@@ -11,10 +11,10 @@ import biz.i20.alridor.model.auth.login.LoginResponse;
 import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthServiceBase;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.b0;
-import com.google.firebase.auth.c0;
-import com.google.firebase.auth.d0;
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import io.reactivex.Single;
 
@@ -55,18 +55,18 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Sing
 
   @Override
   public Completable sendCode(String phone) {
-    Completable completable = Completable.q(new n.c.a<Unit>() {
+    Completable completable = Completable.fromPublisher(new org.reactivestreams.Publisher<Unit>() {
       @Override
-      public final void b(final n.c.b<? super Unit> emitter) {
+      public final void subscribe(final org.reactivestreams.Subscriber<? super Unit> emitter) {
         // The verification id from Firebase is kept for verifyCode; the completable completes as
         // soon as the code is sent, not when it is verified.
-        Function2<String, d0.a, Unit> codeSentCallback = (verificationId, token) -> {
+        Function2<String, PhoneAuthProvider.ForceResendingToken, Unit> codeSentCallback = (verificationId, token) -> {
           FirebasePhoneAuthRepository.this.setVerificationId(verificationId);
           emitter.onComplete();
           return Unit.INSTANCE;
         };
-        Function1<com.google.firebase.i_2, Unit> verificationFailedCallback = it -> {
-          emitter.a(it);
+        Function1<com.google.firebase.FirebaseException, Unit> verificationFailedCallback = it -> {
+          emitter.onError(it);
           // Clearing the id makes a later verifyCode use an empty id rather than one from an
           // earlier request.
           FirebasePhoneAuthRepository.this.setVerificationId("");
@@ -81,14 +81,14 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Sing
                 formattedPhone = "+" + phone;
             }
 
-            c0.a builder = c0.a(FirebasePhoneAuthRepository.this.firebaseAuth);
-            builder.b(FirebasePhoneAuthRepository.this.activity);
-            builder.d(formattedPhone);
+            PhoneAuthOptions.Builder builder = PhoneAuthOptions.newBuilder(FirebasePhoneAuthRepository.this.firebaseAuth);
+            builder.setActivity(FirebasePhoneAuthRepository.this.activity);
+            builder.setPhoneNumber(formattedPhone);
             // The resend timeout is given in seconds.
-            builder.e(FirebasePhoneAuthRepository.this.getResendTimeout(), TimeUnit.SECONDS);
-            builder.c(callbacks);
-            c0 options = builder.a();
-            d0.b(options);
+            builder.setTimeout(FirebasePhoneAuthRepository.this.getResendTimeout(), TimeUnit.SECONDS);
+            builder.setCallbacks(callbacks);
+            PhoneAuthOptions options = builder.build();
+            PhoneAuthProvider.verifyPhoneNumber(options);
       }
     });
         return completable;
@@ -96,20 +96,20 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Sing
 
   @Override
   public Completable verifyCode(String code) {
-    b0 credential = d0.a(this.verificationId, code);
+    PhoneAuthCredential credential = PhoneAuthProvider.getCredential(this.verificationId, code);
     Completable result;
     // Steps run in order: sign in with the credential, fetch a fresh ID token with force refresh,
     // then authorize with that token.
-    result = this.rxFirebaseAuth.signInWithCredential(credential).n(authResult -> {
-        r user = authResult.y();
+    result = this.rxFirebaseAuth.signInWithCredential(credential).flatMap(authResult -> {
+        FirebaseUser user = authResult.getUser();
         if (user == null) {
           // A sign-in result without a user fails the chain with this error.
           throw new RuntimeException("Failed to authorize");
         } else {
-          return TaskToSingleKt.toSingle(user.k1(true));
+          return TaskToSingleKt.toSingle(user.getIdToken(true));
         }
-    }).v(tokenResult -> tokenResult.c())
-        .o(token -> new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forFirebase(token)));
+    }).map(tokenResult -> tokenResult.getToken())
+        .flatMapCompletable(token -> new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forFirebase(token)));
         return result;
   }
 

@@ -40,8 +40,8 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     Disposable disposable =
         phoneAuth
             .getErrorState()
-            .u0(AndroidSchedulers.mainThread())
-            .P0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 new Consumer<PhoneAuthFlow.ErrorState>() {
                   @Override
                   public final void accept(PhoneAuthFlow.ErrorState errorState) {
@@ -59,8 +59,8 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     Disposable disposable =
         phoneAuth
             .getProgressState()
-            .u0(AndroidSchedulers.mainThread())
-            .P0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 (progressState) -> {
                   // Progress states other than Gone and Visible are ignored, leaving the bar as it
                   // was.
@@ -79,8 +79,8 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     // this presenter.
     phoneAuth
         .getCurrentState()
-        .u0(AndroidSchedulers.mainThread())
-        .P0(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new Consumer<PhoneAuthFlow.PhoneAuthState>() {
               @Override
               public final void accept(PhoneAuthFlow.PhoneAuthState phoneAuthState) {
@@ -132,9 +132,9 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     Disposable disposable =
         phoneAuth
             .sendCode(maskedPhone)
-            .t(AndroidSchedulers.mainThread())
-            .k((() -> ViewHelper.Companion.hideProgressBar()))
-            .z((() -> setStep(AuthMode.ENTER_CODE)), error -> Timber.e(error));
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally((() -> ViewHelper.Companion.hideProgressBar()))
+            .subscribe((() -> setStep(AuthMode.ENTER_CODE)), error -> Timber.e(error));
     // Keyed so that a new request replaces the previous one.
     TrackingKt.trackReplace(disposable, "sendSms", this);
   }
@@ -147,7 +147,7 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     Disposable disposable =
         phoneAuth
             .verifyCode(code)
-            .z((() -> {
+            .subscribe((() -> {
               getViewState().openSettings();
               getViewState().notifyResend();
             }), error -> Timber.e(error));

@@ -22,7 +22,7 @@ public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single
 
   @Override
   public Completable sendCode(String phone) {
-    Completable completable = RxUtilsKt.throwErrorsIfExists(this.api.requestCode(phone)).j(new Consumer<RequestCodeAnswer>() {
+    Completable completable = RxUtilsKt.throwErrorsIfExists(this.api.requestCode(phone)).doOnSuccess(new Consumer<RequestCodeAnswer>() {
       @Override
       public final void accept(RequestCodeAnswer answer) {
         PhoneAuthStorage phoneStorage = PhoneAuthRemoteRepository.this.getStorage();
@@ -35,7 +35,7 @@ public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single
         }
         phoneStorage.saveMaskedPhone(value);
       }
-    }).t();
+    }).ignoreElement();
     return completable;
   }
 

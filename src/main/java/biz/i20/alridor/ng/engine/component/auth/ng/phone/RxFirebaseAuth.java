@@ -2,7 +2,7 @@ package biz.i20.alridor.ng.engine.component.auth.ng.phone;
 
 import kotlin.jvm.functions.Function0;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.b0;
+import com.google.firebase.auth.PhoneAuthCredential;
 
 import io.reactivex.Single;
 
@@ -10,8 +10,8 @@ public final class RxFirebaseAuth {
     private final FirebaseAuth firebaseAuth;
     public static final Companion Companion = new Companion();
 
-    public final Single<com.google.firebase.auth.d_2> signInWithCredential(b0 credential) {
-        f.i.a.c.k.i_2<com.google.firebase.auth.d_2> task = this.firebaseAuth.g(credential);
+    public final Single<com.google.firebase.auth.AuthResult> signInWithCredential(PhoneAuthCredential credential) {
+        com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task = this.firebaseAuth.signInWithCredential(credential);
         return TaskToSingleKt.toSingle(task);
     }
 
@@ -24,18 +24,18 @@ public final class RxFirebaseAuth {
          * The task is created only on subscription and its result is delivered once; a failed task
          * emits its exception as the error.
          */
-        public final <T> Single<T> fromTaskFactory(final Function0<? extends f.i.a.c.k.i_2<T>> taskFactory) {
-            Single<T> single = Single.s(new n.c.a<T>() {
+        public final <T> Single<T> fromTaskFactory(final Function0<? extends com.google.android.gms.tasks.Task<T>> taskFactory) {
+            Single<T> single = Single.fromPublisher(new org.reactivestreams.Publisher<T>() {
                 @Override
-                public final void b(final n.c.b<? super T> subscriber) {
-                    taskFactory.c().b(new f.i.a.c.k.d_2<T>() {
+                public final void subscribe(final org.reactivestreams.Subscriber<? super T> subscriber) {
+                    taskFactory.invoke().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<T>() {
                         @Override
-                        public final void a(f.i.a.c.k.i_2<T> it) {
-                            if(it.p()) {
-                                subscriber.d(it.l());
+                        public final void onComplete(com.google.android.gms.tasks.Task<T> it) {
+                            if(it.isSuccessful()) {
+                                subscriber.onNext(it.getResult());
                                 subscriber.onComplete();
                             } else {
-                                subscriber.a(it.k());
+                                subscriber.onError(it.getException());
                             }
 
                         }

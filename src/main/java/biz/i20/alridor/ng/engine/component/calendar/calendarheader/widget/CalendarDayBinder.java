@@ -5,7 +5,8 @@ import android.view.View;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 
-import f.k.a.c.d_2;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +21,7 @@ import org.threeten.bp.LocalDate;
  * Binds each calendar day cell to a view model built from the supplied list and the current
  * selection.
  */
-public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.b<ZalveroDayViewContainer> {
+public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.DayBinder<ZalveroDayViewContainer> {
 
     private final List<DateViewModel> dateVms;
     private final boolean weekMode;
@@ -45,7 +46,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
      * Builds a fresh view model per day: events come from the first list entry with the same date,
      * or an empty list when none matches.
      */
-    private DateViewModel toDateVm(f.k.a.c.b day) {
+    private DateViewModel toDateVm(CalendarDay day) {
         DateViewModel existingViewModel;
         Iterator<DateViewModel> iterator = this.dateVms.iterator();
 
@@ -57,12 +58,12 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
             }
 
             dateViewModel = iterator.next();
-        } while (!Intrinsics.areEqual(dateViewModel.getDate(), day.h()));
+        } while (!Intrinsics.areEqual(dateViewModel.getDate(), day.getDate()));
 
         existingViewModel = dateViewModel;
         LocalDate date = existingViewModel != null ? existingViewModel.getDate() : null;
         if (date == null) {
-            date = day.h();
+            date = day.getDate();
         }
 
         List<EntityWrapper> events = existingViewModel != null ? existingViewModel.getEvents() : null;
@@ -70,17 +71,17 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
             events = CollectionsKt.emptyList();
         }
 
-        d_2 owner = day.j();
+        DayOwner owner = day.getOwner();
         // Days shown from the previous or next month are flagged as out-dates so the cell can
         // style them apart.
-        boolean outDate = owner  != d_2.THIS_MONTH;
+        boolean outDate = owner  != DayOwner.THIS_MONTH;
         boolean isSelected;
         DateViewModel selected;
         if ((selected = this.selectedDate) != null) {
             DateViewModel matchingSelected = null;
             // Selection carries over only when the stored selection has this exact date and is
             // itself marked selected.
-            if (Intrinsics.areEqual(selected.getDate(), day.h())) {
+            if (Intrinsics.areEqual(selected.getDate(), day.getDate())) {
                 matchingSelected = selected;
             }
 
@@ -93,14 +94,14 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
     }
 
     @Override
-    public void b(ZalveroDayViewContainer container, f.k.a.c.b day) {
+    public void bind(ZalveroDayViewContainer container, CalendarDay day) {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(day, "day");
         container.bind(this.toDateVm(day), this.weekMode);
     }
 
     @Override
-    public ZalveroDayViewContainer a(View view) {
+    public ZalveroDayViewContainer create(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return new ZalveroDayViewContainer(view, this.onDayClick);
     }

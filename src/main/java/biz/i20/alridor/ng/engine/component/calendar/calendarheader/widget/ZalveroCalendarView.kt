@@ -13,11 +13,13 @@ import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder
 
 import app.ui.util.childIndex
 
-import n.d.a.g_2
-import n.d.a.q_2
+import com.kizitonwose.calendarview.model.CalendarMonth
+import org.threeten.bp.LocalDate
+import org.threeten.bp.YearMonth
+import timber.log.Timber
 
-typealias OnCalenderDateSelectListener = (g_2) -> Unit
-typealias OnMonthScrollListener = (q_2) -> Unit
+typealias OnCalenderDateSelectListener = (LocalDate) -> Unit
+typealias OnMonthScrollListener = (YearMonth) -> Unit
 typealias onWeekModeHeightDefinedListener = (height: Int) -> Unit
 
 class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
@@ -60,7 +62,7 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
     }
 
     private fun switchMonthToWeek() {
-        q.a.a.a("Month to week")
+        Timber.d("Month to week")
         calendarMode = 1
         calendarWeek.visibility = VISIBLE
         calendarMonth.visibility = INVISIBLE
@@ -73,7 +75,7 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
         notifyDateSelected(dateVm.date)
     }
 
-    private fun notifyDateSelected(date: g_2) {
+    private fun notifyDateSelected(date: LocalDate) {
         onDateSelectListener?.invoke(date)
     }
 
@@ -98,7 +100,7 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
     }
 
     private fun switchWeekToMonth() {
-        q.a.a.a("Week to month")
+        Timber.d("Week to month")
         calendarMode = 6
         calendarWeek.visibility = INVISIBLE
         calendarMonth.visibility = VISIBLE
@@ -123,14 +125,14 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
         binding.frameContainer.addView(calendarMonth)
         binding.frameContainer.addView(calendarWeek)
         calendarMonth.monthScrollListener = {
-            onMonthScrollListener?.invoke(it.k())
+            onMonthScrollListener?.invoke(it.yearMonth)
         }
         // A week scroll moves the saved offset to that week's row, so the next expansion lines the
         // month grid up with it.
         calendarWeek.monthScrollListener = {
             val rowIndex = it.getWeekIndexInMonth()
             selectedRowOffset = rowToOffset(rowIndex)
-            onMonthScrollListener?.invoke(it.k())
+            onMonthScrollListener?.invoke(it.yearMonth)
         }
 
         // The view starts in week mode, matching a collapsed app bar.
@@ -157,8 +159,8 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
             .filter { vm -> vm.events.any { data.matches(it) } }
             .map { it.date }
             .forEach {
-                calendarMonth.J1(it)
-                calendarWeek.J1(it)
+                calendarMonth.notifyDateChanged(it)
+                calendarWeek.notifyDateChanged(it)
             }
     }
 
@@ -171,8 +173,8 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
     }
 
     // Reads the month's private week index via reflection
-    fun f.k.a.c.c_2.getWeekIndexInMonth(): Int {
-        val field = f.k.a.c.c_2::class.java.getDeclaredField("h")
+    fun CalendarMonth.getWeekIndexInMonth(): Int {
+        val field = CalendarMonth::class.java.getDeclaredField("indexInSameMonth")
         field.isAccessible = true
         return field.getInt(this)
     }

@@ -19,7 +19,7 @@ import app.ui.text.setVisibleOrInvisible
 
 import com.kizitonwose.calendarview.ui.ViewContainer
 
-import d.g.m.t
+import androidx.core.view.ViewCompat
 
 class ZalveroDayViewContainer(
     view: View,
@@ -36,7 +36,7 @@ class ZalveroDayViewContainer(
      */
     fun bind(dayVm: DateViewModel, showOutDates: Boolean) {
         this.dayVm = dayVm
-        binding.day.text = dayVm.date.f0().toString()
+        binding.day.text = dayVm.date.dayOfMonth.toString()
         binding.root.setVisibleOrInvisible(showOutDates || !dayVm.isOutDate)
         binding.day.setOnClickListener { handleClick() }
         bindDayStyle(dayVm)
@@ -44,7 +44,7 @@ class ZalveroDayViewContainer(
 
     private fun bindDayStyle(dayVm: DateViewModel) {
         binding.day.setTextColor(dayVm.getTextColor(view.context))
-        t.s0(binding.day, dayVm.createBackground(view.context))
+        ViewCompat.setBackground(binding.day, dayVm.createBackground(view.context))
     }
 
     private fun DateViewModel.createBackground(context: Context): Drawable {

@@ -137,7 +137,7 @@ public final class PhoneAuthFlowImpl<T> implements PhoneAuthFlow {
                             hideProgress();
                         }
                     })
-                    .l(new Action() {
+                    .doOnComplete(new Action() {
                         @Override
                         public final void run() {
                             Disposable currentTimer = getTimerDisposable(PhoneAuthFlowImpl.this);
@@ -300,9 +300,9 @@ public final class PhoneAuthFlowImpl<T> implements PhoneAuthFlow {
      */
     protected final Disposable startTimer(long remaining) {
         Observable timer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .Z0(remaining + 1)
-                .o0(new RemainingSeconds<>(remaining))
-                .K(new Consumer<Long>() {
+                .take(remaining + 1)
+                .map(new RemainingSeconds<>(remaining))
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public final void accept(Long it) {
                         PhoneAuthFlowImpl<T> impl = PhoneAuthFlowImpl.this;
@@ -312,7 +312,7 @@ public final class PhoneAuthFlowImpl<T> implements PhoneAuthFlow {
                         impl.setState(new PhoneAuthState.WaitingCode(it, getPhoneAuthStorage(PhoneAuthFlowImpl.this).getPhone()));
                     }
                 })
-                .H(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         PhoneAuthFlowImpl.this.setState(PhoneAuthState.CodeExpired.INSTANCE);

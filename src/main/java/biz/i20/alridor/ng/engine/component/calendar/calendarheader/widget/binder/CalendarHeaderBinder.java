@@ -1,5 +1,8 @@
 package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
 
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.utils.ExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,20 +20,20 @@ import kotlin.jvm.functions.Function1;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.Month;
+import org.threeten.bp.YearMonth;
 
 /**
  * Shared logic for calendar headers: sets the visible range from the data, tracks the selected
  * cell and forwards clicks.
  */
 public abstract class CalendarHeaderBinder {
-    private final f.k.a.a calendarView;
+    private final CalendarView calendarView;
     private final Function1<ZalveroDayViewContainer, Unit> onClick;
     private CalendarDayBinder dayBinder;
     private ZalveroDayViewContainer selectedContainer;
     private DateViewModel selectedVm;
 
-    public CalendarHeaderBinder(f.k.a.a calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
+    public CalendarHeaderBinder(CalendarView calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
         super();
         Intrinsics.checkNotNullParameter(calendarView, "calendarView");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -59,7 +62,7 @@ public abstract class CalendarHeaderBinder {
 
     public abstract CalendarDayBinder createDayBinder(List<DateViewModel> dateVms, DateViewModel selectedVm);
 
-    public final f.k.a.a getCalendarView() {
+    public final CalendarView getCalendarView() {
         return this.calendarView;
     }
 
@@ -77,7 +80,7 @@ public abstract class CalendarHeaderBinder {
         if(selected != null) {
             LocalDate date = selected.getDate();
             if(date != null) {
-                f.k.a.a.J1(this.calendarView, date, null, 2, null);
+                this.calendarView.notifyDateChanged(date, DayOwner.THIS_MONTH);
             }
         }
 
@@ -127,30 +130,30 @@ public abstract class CalendarHeaderBinder {
         // month.
         LocalDate minDate = (LocalDate)CollectionsKt.minOrNull(dates);
         if(minDate == null) {
-            minDate = LocalDate.x0();
+            minDate = LocalDate.now();
         }
 
         LocalDate maxDate = (LocalDate)CollectionsKt.maxOrNull(dates);
         if(maxDate == null) {
-            maxDate = LocalDate.x0();
+            maxDate = LocalDate.now();
         }
 
         Intrinsics.checkNotNullExpressionValue(minDate, "minDate");
         // The range is padded by ten months each side; for data spanning only March, months run
         // from May of the year before to January of the next.
-        Month firstMonth = f.k.a.d.a.c(minDate).T(10L);
+        YearMonth firstMonth = ExtensionsKt.getYearMonth(minDate).minusMonths(10L);
         Intrinsics.checkNotNullExpressionValue(maxDate, "maxDate");
-        Month lastMonth = f.k.a.d.a.c(maxDate).b0(10L);
+        YearMonth lastMonth = ExtensionsKt.getYearMonth(maxDate).plusMonths(10L);
         // Week start follows the device locale, so the same data can lay out differently per
         // region.
-        org.threeten.bp.temporal.WeekFields weekFields = org.threeten.bp.temporal.WeekFields.e(Locale.getDefault());
+        org.threeten.bp.temporal.WeekFields weekFields = org.threeten.bp.temporal.WeekFields.of(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(weekFields, "WeekFields.of(Locale.getDefault())");
-        DayOfWeek firstDayOfWeek = weekFields.c();
-        f.k.a.a calendarView = this.calendarView;
+        DayOfWeek firstDayOfWeek = weekFields.getFirstDayOfWeek();
+        CalendarView calendarView = this.calendarView;
         Intrinsics.checkNotNullExpressionValue(firstMonth, "firstMonth");
         Intrinsics.checkNotNullExpressionValue(lastMonth, "lastMonth");
         Intrinsics.checkNotNullExpressionValue(firstDayOfWeek, "firstDayOfWeek");
-        calendarView.P1(firstMonth, lastMonth, firstDayOfWeek);
+        calendarView.setup(firstMonth, lastMonth, firstDayOfWeek);
     }
 
     protected final DateViewModel getSelectedVm() {

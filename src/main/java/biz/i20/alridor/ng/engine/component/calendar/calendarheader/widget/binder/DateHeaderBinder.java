@@ -1,5 +1,7 @@
 package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
 
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.DayOwner;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -18,7 +20,7 @@ import org.threeten.bp.LocalDate;
  * a month.
  */
 public final class DateHeaderBinder extends CalendarHeaderBinder {
-    public DateHeaderBinder(f.k.a.a calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
+    public DateHeaderBinder(CalendarView calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
         super(calendarView, onClick);
         Intrinsics.checkNotNullParameter(calendarView, "calendarView");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -65,11 +67,11 @@ public final class DateHeaderBinder extends CalendarHeaderBinder {
 
         // With no selection the view scrolls to today's date.
         if(date == null) {
-            date = LocalDate.x0();
+            date = LocalDate.now();
         }
 
-        f.k.a.a calendarView = this.getCalendarView();
+        CalendarView calendarView = this.getCalendarView();
         Intrinsics.checkNotNullExpressionValue(date, "date");
-        f.k.a.a.M1(calendarView, date, null, 2, null);
+        calendarView.scrollToDate(date, DayOwner.THIS_MONTH);
     }
 }

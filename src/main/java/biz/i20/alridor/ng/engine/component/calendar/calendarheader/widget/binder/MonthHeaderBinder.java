@@ -1,5 +1,7 @@
 package biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder;
 
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.utils.ExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -12,13 +14,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.Month;
+import org.threeten.bp.YearMonth;
 
 /**
  * Header showing whole months; days are bound in month mode, not week mode.
  */
 public final class MonthHeaderBinder extends CalendarHeaderBinder {
-    public MonthHeaderBinder(f.k.a.a calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
+    public MonthHeaderBinder(CalendarView calendarView, Function1<? super ZalveroDayViewContainer, Unit> onClick) {
         super(calendarView, onClick);
         Intrinsics.checkNotNullParameter(calendarView, "calendarView");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -55,22 +57,22 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
         // selected entry in the list over the argument.
         super.fillWith(dateVms, selectedVm);
         DateViewModel selected = this.getSelectedVm();
-        Month month = null;
+        YearMonth month = null;
         if(selected != null) {
             LocalDate date = selected.getDate();
             if(date != null) {
-                month = f.k.a.d.a.c(date);
+                month = ExtensionsKt.getYearMonth(date);
             }
         }
 
         // With no selection the view scrolls to the current month.
         if(month == null) {
-            month = Month.U();
+            month = YearMonth.now();
         }
 
-        f.k.a.a calendarView = this.getCalendarView();
+        CalendarView calendarView = this.getCalendarView();
         Intrinsics.checkNotNullExpressionValue(month, "month");
-        calendarView.O1(month);
+        calendarView.scrollToMonth(month);
     }
 
 }
