@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a one-argument function to the f_2 interface, returning the function's result unchanged.
+ * Adapts a one-argument function to the Rx Function interface, returning the function's result unchanged.
  */
 final class FunctionAdapter implements Function {
    private final Function1 function;

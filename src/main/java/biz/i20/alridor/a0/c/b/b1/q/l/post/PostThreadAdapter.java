@@ -37,7 +37,7 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 
 	/**
 	 * Matches by id rather than by reference. When the post is absent or first, the index becomes
-	 * -2 or -1, and a0 returns null for an out-of-range index.
+	 * -2 or -1, and getOrNull returns null for an out-of-range index.
 	 */
 	private final Post findPrevious(Post post, List<Post> list) {
 		int i = 0;
