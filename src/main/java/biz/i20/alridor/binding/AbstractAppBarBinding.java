@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractAppBarBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.FrameLayout appTextViewContainer;
+    public final android.widget.FrameLayout listContainer;
     @NonNull
-    public final android.widget.TextView appTextViewTitle;
+    public final android.widget.TextView pointsAmountTitle;
     @NonNull
-    public final android.widget.FrameLayout fragmentAppWebViewSwipeLayout;
+    public final android.widget.FrameLayout titleWrapper;
 
     /**
      * The AppBarLayout parameter is accepted but not kept as a field.
@@ -27,8 +27,8 @@ public abstract class AbstractAppBarBinding extends ViewDataBinding {
         , @NonNull android.widget.FrameLayout fragmentAppWebViewSwipeLayout
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.appTextViewContainer = appTextViewContainer;
-        this.appTextViewTitle = appTextViewTitle;
-        this.fragmentAppWebViewSwipeLayout = fragmentAppWebViewSwipeLayout;
+        this.listContainer = appTextViewContainer;
+        this.pointsAmountTitle = appTextViewTitle;
+        this.titleWrapper = fragmentAppWebViewSwipeLayout;
     }
 }

@@ -18,9 +18,9 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView zalveroCardSubtitle;
     @NonNull
-    public final android.widget.CheckBox zalveroCardSwitchBox;
+    public final android.widget.CheckBox favoriteBtn;
     @NonNull
-    public final android.widget.CheckBox zalveroCardSwitchBox0;
+    public final android.widget.CheckBox favoriteBtnDummy;
     @NonNull
     public final android.widget.TextView zalveroCardTitle;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button prevClickableButton;
     @NonNull
-    public final android.widget.Button prevClickableButtonBack;
+    public final android.widget.Button goToSite;
     // variables
     protected biz.i20.alridor.slider.base.ExhibitSliderItem mModel;
     // listeners
@@ -58,13 +58,13 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
         this.zalveroCard = zalveroCard;
         this.zalveroCardIcon = zalveroCardIcon;
         this.zalveroCardSubtitle = zalveroCardSubtitle;
-        this.zalveroCardSwitchBox = zalveroCardSwitchBox;
-        this.zalveroCardSwitchBox0 = zalveroCardSwitchBox0;
+        this.favoriteBtn = zalveroCardSwitchBox;
+        this.favoriteBtnDummy = zalveroCardSwitchBox0;
         this.zalveroCardTitle = zalveroCardTitle;
         this.globalPreviewClose = globalPreviewClose;
         this.flow = flow;
         this.prevClickableButton = prevClickableButton;
-        this.prevClickableButtonBack = prevClickableButtonBack;
+        this.goToSite = prevClickableButtonBack;
     }
     /**
      * Subclasses must store the model and schedule a rebind.

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractEditBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.EditText zalveroEditText;
+    public final android.widget.EditText componentQuestionName;
     @NonNull
-    public final android.widget.EditText zalveroEditText2;
+    public final android.widget.EditText componentQuestionText;
     @NonNull
-    public final androidx.core.widget.NestedScrollView zalveroEditTextScroll;
+    public final androidx.core.widget.NestedScrollView componentQuestionTextContainer;
     @NonNull
-    public final android.widget.EditText component2;
+    public final android.widget.EditText componentQuestionTheme;
     @NonNull
     public final android.widget.LinearLayout container;
 
@@ -33,10 +33,10 @@ public abstract class AbstractEditBinding extends ViewDataBinding {
         , @NonNull android.widget.LinearLayout container
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.zalveroEditText = zalveroEditText;
-        this.zalveroEditText2 = zalveroEditText2;
-        this.zalveroEditTextScroll = zalveroEditTextScroll;
-        this.component2 = component2;
+        this.componentQuestionName = zalveroEditText;
+        this.componentQuestionText = zalveroEditText2;
+        this.componentQuestionTextContainer = zalveroEditTextScroll;
+        this.componentQuestionTheme = component2;
         this.container = container;
     }
 }

@@ -12,27 +12,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractFlexBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView zalveroComponentItemTitle;
+    public final android.widget.TextView comment;
     @NonNull
-    public final android.widget.CheckBox zalveroComponentItemWrapped;
+    public final android.widget.CheckBox favoriteButton;
     @NonNull
-    public final android.widget.TextView zalveroComponentItemSubtitle;
+    public final android.widget.TextView place;
     @NonNull
-    public final android.widget.LinearLayout zalveroComponentItemTagsContainer;
+    public final android.widget.LinearLayout scheduleContainer;
     @NonNull
-    public final android.widget.TextView textView3;
+    public final android.widget.TextView status;
     @NonNull
-    public final com.google.android.flexbox.FlexboxLayout zalveroComponentItemTags;
+    public final com.google.android.flexbox.FlexboxLayout termsAndTracks;
     @NonNull
     public final android.widget.TextView zalveroComponentItemSubtitle0;
     @NonNull
-    public final android.widget.TextView zalveroComponentItemSubtitle1;
+    public final android.widget.TextView timeBefore;
     @NonNull
-    public final android.widget.TextView zalveroComponentItemSubtitle2;
+    public final android.widget.TextView timeLeft;
     @NonNull
-    public final android.widget.TextView zalveroComponentItemSubtitle3;
+    public final android.widget.TextView title;
     @NonNull
-    public final android.widget.TextView zalveroComponentItemSubtitle4;
+    public final android.widget.TextView youCreatedThisMeeting;
 
     /**
      * The arguments must match the field order here, since all of them share the same few types.
@@ -51,17 +51,17 @@ public abstract class AbstractFlexBinding extends ViewDataBinding {
         , @NonNull android.widget.TextView zalveroComponentItemSubtitle4
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.zalveroComponentItemTitle = zalveroComponentItemTitle;
-        this.zalveroComponentItemWrapped = zalveroComponentItemWrapped;
-        this.zalveroComponentItemSubtitle = zalveroComponentItemSubtitle;
-        this.zalveroComponentItemTagsContainer = zalveroComponentItemTagsContainer;
-        this.textView3 = textView3;
-        this.zalveroComponentItemTags = zalveroComponentItemTags;
+        this.comment = zalveroComponentItemTitle;
+        this.favoriteButton = zalveroComponentItemWrapped;
+        this.place = zalveroComponentItemSubtitle;
+        this.scheduleContainer = zalveroComponentItemTagsContainer;
+        this.status = textView3;
+        this.termsAndTracks = zalveroComponentItemTags;
         this.zalveroComponentItemSubtitle0 = zalveroComponentItemSubtitle0;
-        this.zalveroComponentItemSubtitle1 = zalveroComponentItemSubtitle1;
-        this.zalveroComponentItemSubtitle2 = zalveroComponentItemSubtitle2;
-        this.zalveroComponentItemSubtitle3 = zalveroComponentItemSubtitle3;
-        this.zalveroComponentItemSubtitle4 = zalveroComponentItemSubtitle4;
+        this.timeBefore = zalveroComponentItemSubtitle1;
+        this.timeLeft = zalveroComponentItemSubtitle2;
+        this.title = zalveroComponentItemSubtitle3;
+        this.youCreatedThisMeeting = zalveroComponentItemSubtitle4;
     }
     /**
      * The model type is a meeting list item, bound by the subclass.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractTextBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView zalveroTextView;
+    public final android.widget.TextView title;
     @NonNull
     public final android.widget.FrameLayout container;
 
@@ -20,7 +20,7 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
         , @NonNull android.widget.FrameLayout container
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.zalveroTextView = zalveroTextView;
+        this.title = zalveroTextView;
         this.container = container;
     }
 }

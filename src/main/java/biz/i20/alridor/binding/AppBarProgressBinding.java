@@ -22,21 +22,21 @@ public abstract class AppBarProgressBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout content;
 
   @NonNull
   public final FloatingActionButton fab;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   protected AppBarProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, FrameLayout container, FloatingActionButton fab, ProgressBar progress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.container = container;
+    this.content = container;
     this.fab = fab;
-    this.progress = progress;
+    this.progressBar = progress;
   }
 
   /**

@@ -42,7 +42,7 @@ public class ArticleBinding extends biz.i20.alridor.binding.SplitLayoutBinding {
         // Starts with all bits set so that nothing looks clean before the first full invalidate.
         this.mDirtyFlags = -1L;
         // The container is the root view.
-        this.rightZone.setTag(null);
+        this.relatedContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

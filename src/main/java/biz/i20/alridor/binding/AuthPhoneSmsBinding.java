@@ -48,7 +48,7 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.title.setTag(null);
+        this.contactAdmin.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.phoneInput);

@@ -9,11 +9,11 @@ public abstract class AvatarRowBinding extends androidx.databinding.ViewDataBind
 
     // views
     @androidx.annotation.NonNull
-    public final android.widget.ImageView avatarView;
+    public final android.widget.ImageView defaultImage;
     @androidx.annotation.NonNull
-    public final android.widget.TextView nameView;
+    public final android.widget.TextView eventName;
     @androidx.annotation.NonNull
-    public final android.widget.TextView detailView;
+    public final android.widget.TextView eventShortName;
     /**
      * Nullable, unlike the other views, because the badge may not exist in every layout variant
      * that uses this binding.
@@ -34,9 +34,9 @@ public abstract class AvatarRowBinding extends androidx.databinding.ViewDataBind
         , android.widget.ImageView badgeView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarView = avatarView;
-        this.nameView = nameView;
-        this.detailView = detailView;
+        this.defaultImage = avatarView;
+        this.eventName = nameView;
+        this.eventShortName = detailView;
         this.badgeView = badgeView;
     }
 

@@ -21,11 +21,11 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     protected InstanceItem mViewModel;
     public final MaterialButton button;
     public final DualViewBinding mInclude;
-    public final TextView mTitleText;
-    public final ImageView mIconImage;
-    public final TextView mSubtitleText;
-    public final TextView mCaptionText;
-    public final TextView mFooterText;
+    public final TextView description;
+    public final ImageView headerImage;
+    public final TextView labelLocation;
+    public final TextView location;
+    public final TextView title;
     // Functions
     public abstract void setViewModel(InstanceItem ViewModel);
 
@@ -47,11 +47,11 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.mInclude = mInclude;
-        this.mTitleText = mTitleText;
-        this.mIconImage = mIconImage;
-        this.mSubtitleText = mSubtitleText;
-        this.mCaptionText = mCaptionText;
-        this.mFooterText = mFooterText;
+        this.description = mTitleText;
+        this.headerImage = mIconImage;
+        this.labelLocation = mSubtitleText;
+        this.location = mCaptionText;
+        this.title = mFooterText;
     }
 
 }

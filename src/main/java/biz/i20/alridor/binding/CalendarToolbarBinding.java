@@ -19,7 +19,7 @@ public abstract class CalendarToolbarBinding extends ViewDataBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
-    public final ZalveroCalendarView calendarView;
+    public final ZalveroCalendarView calendar;
 
     @NonNull
     public final Toolbar toolbar;
@@ -30,7 +30,7 @@ public abstract class CalendarToolbarBinding extends ViewDataBinding {
      */
     protected CalendarToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ZalveroCalendarView calendarView, CollapsingToolbarLayout collapsingToolbar, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.calendarView = calendarView;
+        this.calendar = calendarView;
         this.collapsingToolbar = collapsingToolbar;
         this.toolbar = toolbar;
     }

@@ -16,11 +16,11 @@ public abstract class CardDetailBinding extends ViewDataBinding {
 
     protected ContestListItem model;
     public final CardView card;
-    public final LinearLayout container;
+    public final LinearLayout inCard;
     public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView registrationIndicator;
     public final TextView amountText;
-    public final TextView dateText;
+    public final TextView title;
 
     /**
      * The constructor names differ from the fields: headlineText becomes titleText, value becomes
@@ -30,11 +30,11 @@ public abstract class CardDetailBinding extends ViewDataBinding {
 
         super(component, view, fieldCount);
         this.card = card;
-        this.container = container;
+        this.inCard = container;
         this.titleText = headlineText;
-        this.subtitleText = subtitleText;
+        this.registrationIndicator = subtitleText;
         this.amountText = value;
-        this.dateText = date;
+        this.title = date;
     }
 
     /**

@@ -17,20 +17,20 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView address;
     @NonNull
-    public final ImageView icon;
+    public final ImageView badge;
     @NonNull
     public final MaterialCardView cardItem;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView title;
 
     protected CardHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText, ImageView avatar, ImageView icon, MaterialCardView cardItem, View hideTarget, Space space, ImageView badge, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.icon = icon;
+        this.address = titleText;
+        this.badge = icon;
         this.cardItem = cardItem;
-        this.subtitleText = subtitleText;
+        this.title = subtitleText;
     }
 }

@@ -18,17 +18,17 @@ import biz.i20.alridor.program.h2.ProgramItem;
 public abstract class CardHeaderBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView arrow;
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView badge;
     @NonNull
     public final androidx.cardview.widget.CardView cardView;
     @NonNull
-    public final TextView nameText;
+    public final TextView date;
     @NonNull
-    public final TextView dateText;
+    public final TextView event;
     @NonNull
-    public final TextView countText;
+    public final TextView place;
 
     /**
      * content is accepted but not stored; all other views become public fields.
@@ -38,12 +38,12 @@ public abstract class CardHeaderBinding2 extends ViewDataBinding {
                                 CardView cardView, ConstraintLayout content, TextView nameText,
                                 TextView dateText, TextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
+        this.arrow = avatarImage;
+        this.badge = badgeImage;
         this.cardView = cardView;
-        this.nameText = nameText;
-        this.dateText = dateText;
-        this.countText = countText;
+        this.date = nameText;
+        this.event = dateText;
+        this.place = countText;
     }
 
     /**

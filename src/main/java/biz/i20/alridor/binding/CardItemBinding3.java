@@ -16,7 +16,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
   public final ImageView arrowIcon;
 
   @NonNull
-  public final ImageView badgeIcon;
+  public final ImageView preview;
 
   @NonNull
   public final CardView card;
@@ -56,7 +56,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.arrowIcon = arrowIcon;
     this.valueView = valueView;
-    this.badgeIcon = badgeIcon;
+    this.preview = badgeIcon;
     this.dateView = dateView;
     this.countView = countView;
   }

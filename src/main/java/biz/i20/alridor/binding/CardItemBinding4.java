@@ -18,16 +18,16 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
-    public final TextView label;
+    public final TextView name;
     @NonNull
-    public final TextView captionText;
+    public final TextView price;
 
     protected CardItemBinding4(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.card.MaterialCardView card, ImageView image, TextView label, TextView captionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
         this.image = image;
-        this.label = label;
-        this.captionText = captionText;
+        this.name = label;
+        this.price = captionText;
     }
 }

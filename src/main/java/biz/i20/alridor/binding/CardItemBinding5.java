@@ -17,17 +17,17 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.card.MaterialCardView card;
     @NonNull
-    public final TextView titleText;
+    public final TextView info;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView name;
 
     protected CardItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout content, com.google.android.material.card.MaterialCardView card,
         TextView titleText, TextView subtitleText, ImageView menuActions) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.info = titleText;
+        this.name = subtitleText;
     }
 
 }

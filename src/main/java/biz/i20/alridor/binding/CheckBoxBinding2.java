@@ -15,17 +15,17 @@ public abstract class CheckBoxBinding2 extends ViewDataBinding {
 
     // views
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox favoriteBtn;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout partWrapper;
     @NonNull
     public final LinearLayout content;
 
     protected CheckBoxBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox checkBox, FrameLayout container, LinearLayout content) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
-        this.container = container;
+        this.favoriteBtn = checkBox;
+        this.partWrapper = container;
         this.content = content;
     }
 }

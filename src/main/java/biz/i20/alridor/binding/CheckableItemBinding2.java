@@ -19,13 +19,13 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
 
     // views
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox cb;
     @NonNull
     public final ImageView icon;
     @NonNull
     public final View divider;
     @NonNull
-    public final TextView label;
+    public final TextView text;
     // variables
     @Bindable
     protected PlaybackController viewModel;
@@ -35,9 +35,9 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
     protected CheckableItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox checkBox, ImageView icon, View divider, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
+        this.cb = checkBox;
         this.icon = icon;
         this.divider = divider;
-        this.label = label;
+        this.text = label;
     }
 }

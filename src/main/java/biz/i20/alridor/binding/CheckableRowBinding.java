@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckableRowBinding extends ViewDataBinding {
   public final TextView title;
 
-  public final TextView subtitle;
+  public final TextView commentsAmount;
 
-  public final CheckBox checkbox;
+  public final CheckBox like;
 
   public final TextView value;
 
@@ -27,8 +27,8 @@ public abstract class CheckableRowBinding extends ViewDataBinding {
       Barrier valueBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
-    this.subtitle = subtitle;
-    this.checkbox = checkbox;
+    this.commentsAmount = subtitle;
+    this.like = checkbox;
     this.value = value;
   }
 }

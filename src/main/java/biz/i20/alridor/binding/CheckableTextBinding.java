@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckableTextBinding extends ViewDataBinding {
 
   public final TextView titleText;
-  public final CheckBox checkBox;
-  public final TextView subtitleText;
+  public final CheckBox likes;
+  public final TextView status;
 
   protected CheckableTextBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, CheckBox checkBox, TextView subtitleText) {
     super(bindingComponent, root, localFieldCount);
     this.titleText = titleText;
-    this.checkBox = checkBox;
-    this.subtitleText = subtitleText;
+    this.likes = checkBox;
+    this.status = subtitleText;
   }
 }

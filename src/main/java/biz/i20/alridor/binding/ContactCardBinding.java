@@ -25,7 +25,7 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final TextView emailText;
+    public final TextView duration;
     @NonNull
     public final CardItemBinding includedSection;
     @NonNull
@@ -33,9 +33,9 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView phoneText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
     protected UserSliderItem mViewModel;
 
     /**
@@ -45,15 +45,15 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     protected ContactCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addressText, TextView emailText, ConstraintLayout actionContainer, TextView nameText, TextView phoneText, CardItemBinding includedSection, ImageView avatarImage, ConstraintLayout container, TextView subtitleText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addressText = addressText;
-        this.emailText = emailText;
+        this.duration = emailText;
         this.actionContainer = actionContainer;
         this.nameText = nameText;
         this.phoneText = phoneText;
         this.includedSection = includedSection;
         this.avatarImage = avatarImage;
         this.container = container;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.subtitle = subtitleText;
+        this.title = titleText;
     }
 
     /**

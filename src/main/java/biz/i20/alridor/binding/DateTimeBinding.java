@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DateTimeBinding extends ViewDataBinding {
 
-  public final TextView dateText;
+  public final TextView date;
 
   public final TextView labelText;
 
-  public final TextView timeText;
+  public final TextView time;
 
   protected DateTimeBinding(
       Object _bindingComponent,
@@ -28,8 +28,8 @@ public abstract class DateTimeBinding extends ViewDataBinding {
       TextView timeText,
       ImageView timeIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dateText = dateText;
+    this.date = dateText;
     this.labelText = labelText;
-    this.timeText = timeText;
+    this.time = timeText;
   }
 }

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  * generated subclass, and the included layout keeps its own binding.
  */
 public abstract class DebugSheetBinding extends ViewDataBinding {
-  public final ImageView imageView;
+  public final ImageView avatar;
 
   public final View view;
 
-  public final TextView firstText;
+  public final TextView created;
 
   public final FrameLayout frameLayout;
 
   public final ImageGridBinding includedBinding;
 
-  public final TextView secondText;
+  public final TextView name;
 
-  public final TextView thirdText;
+  public final TextView text;
 
   protected DebugSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, View view, TextView firstText, FrameLayout frameLayout,
@@ -32,12 +32,12 @@ public abstract class DebugSheetBinding extends ViewDataBinding {
     // The base class must be set up with the root and local field count before the view fields are
     // assigned.
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.avatar = imageView;
     this.view = view;
-    this.firstText = firstText;
+    this.created = firstText;
     this.frameLayout = frameLayout;
     this.includedBinding = includedBinding;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.name = secondText;
+    this.text = thirdText;
   }
 }

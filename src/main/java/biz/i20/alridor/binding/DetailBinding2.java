@@ -16,7 +16,7 @@ import biz.i20.alridor.component.part.OpeningHoursSection;
  */
 public abstract class DetailBinding2 extends ViewDataBinding {
 
-  public final ImageView image;
+  public final ImageView expander;
 
   public final ImageTwoTextBinding first;
 
@@ -26,7 +26,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout container;
 
-  public final TextView title;
+  public final TextView sectionOpeningHoursTitle;
 
   public final ImageTwoTextBinding fourth;
 
@@ -58,12 +58,12 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     // Each detail argument is stored in its field in order, so callers must pass them first to
     // seventh.
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    this.expander = image;
     this.first = firstDetail;
     this.second = secondDetail;
     this.third = thirdDetail;
     this.container = container;
-    this.title = title;
+    this.sectionOpeningHoursTitle = title;
     this.fourth = forthDetail;
     this.fifth = fifthDetail;
     this.sixth = sixthDetail;

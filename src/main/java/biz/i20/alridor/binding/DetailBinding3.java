@@ -43,7 +43,7 @@ abstract public class DetailBinding3 extends ViewDataBinding {
   public final ImageTextItemBinding actions;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView preview;
 
   @NonNull
   public final NonScrollingTextView description;
@@ -62,7 +62,7 @@ abstract public class DetailBinding3 extends ViewDataBinding {
     this.label2 = label2;
     this.label3 = label3;
     this.actions = actions;
-    this.thumbnail = thumbnail;
+    this.preview = thumbnail;
     this.description = description;
   }
 

@@ -29,7 +29,7 @@ public abstract class DetailFormBinding extends ViewDataBinding {
   public final CardView card;
 
   @NonNull
-  public final EditText input;
+  public final EditText searchInput;
 
   /**
    * Bindable, so a subclass setter can notify observers when the controller changes.
@@ -43,7 +43,7 @@ public abstract class DetailFormBinding extends ViewDataBinding {
     this.image = image;
     this.fab = fab;
     this.card = card;
-    this.input = input;
+    this.searchInput = input;
   }
 
   /**

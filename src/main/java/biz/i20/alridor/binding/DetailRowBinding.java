@@ -15,16 +15,16 @@ import biz.i20.alridor.poll.result.item.PollItemView;
  */
 public abstract class DetailRowBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout documents;
 
   @NonNull
   public final LinearLayout layout;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView description;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView componentVoteTitle;
 
   /**
    * Constructor parameters come in layout order, but the fields are named, so the order only
@@ -34,9 +34,9 @@ public abstract class DetailRowBinding extends ViewDataBinding {
       LinearLayout layout, TextView titleView, TextView subtitleView, LinearLayout actionLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layout = layout;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.actionLayout = actionLayout;
+    this.componentVoteTitle = titleView;
+    this.description = subtitleView;
+    this.documents = actionLayout;
   }
 
   public abstract void setRow(@Nullable PollItemView row);

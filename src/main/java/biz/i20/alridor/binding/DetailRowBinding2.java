@@ -12,22 +12,22 @@ import androidx.databinding.ViewDataBinding;
  * text. Fields take the constructor arguments in the same order.
  */
 public abstract class DetailRowBinding2 extends ViewDataBinding {
-    public final TextView start;
-    public final TextView duration;
-    public final TextView finish;
-    public final ImageView image;
-    public final CheckBox defaultRadioBtn;
-    public final TextView text;
+    public final TextView date;
+    public final TextView dialogTitle;
+    public final TextView lastMessage;
+    public final ImageView myAva;
+    public final CheckBox selectCb;
+    public final TextView unread;
 
     protected DetailRowBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                                 TextView start, TextView duration, TextView finish, ImageView image,
                                 CheckBox defaultRadioBtn, TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.start = start;
-        this.duration = duration;
-        this.finish = finish;
-        this.image = image;
-        this.defaultRadioBtn = defaultRadioBtn;
-        this.text = text;
+        this.date = start;
+        this.dialogTitle = duration;
+        this.lastMessage = finish;
+        this.myAva = image;
+        this.selectCb = defaultRadioBtn;
+        this.unread = text;
     }
 }

@@ -14,24 +14,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogActionsBinding extends ViewDataBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button cancel;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText codeInput;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView inputTextHint;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button sendCode;
 
   protected DialogActionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, EditText inputField, TextView titleText, TextView messageText,
       Button cancelButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.inputField = inputField;
-    this.messageText = messageText;
-    this.cancelButton = cancelButton;
+    this.cancel = confirmButton;
+    this.codeInput = inputField;
+    this.inputTextHint = messageText;
+    this.sendCode = cancelButton;
   }
 }

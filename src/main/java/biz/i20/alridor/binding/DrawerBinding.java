@@ -14,7 +14,7 @@ import biz.i20.alridor.ui.widget.observablescrollview.DrawerLayoutHorizontalSupp
 public abstract class DrawerBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout leftPanel;
+    public final FrameLayout content;
     @NonNull
     public final DrawerLayoutHorizontalSupport drawerLayout;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class DrawerBinding extends ViewDataBinding {
         , FrameLayout leftPanel, DrawerLayoutHorizontalSupport drawerLayout,
         FrameLayout rightPanel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftPanel = leftPanel;
+        this.content = leftPanel;
         this.drawerLayout = drawerLayout;
         this.rightPanel = rightPanel;
     }

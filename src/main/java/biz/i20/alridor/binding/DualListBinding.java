@@ -16,9 +16,9 @@ import biz.i20.alridor.dossier.DossierView;
 public abstract class DualListBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView firstList;
+    public final RecyclerView days;
     @NonNull
-    public final RecyclerView secondList;
+    public final RecyclerView themeList;
     @NonNull
     public final TextView emptyText;
     protected DossierView mAdapterItem;
@@ -26,8 +26,8 @@ public abstract class DualListBinding extends ViewDataBinding {
     protected DualListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView firstList, RecyclerView secondList, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstList = firstList;
-        this.secondList = secondList;
+        this.days = firstList;
+        this.themeList = secondList;
         this.emptyText = emptyText;
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DualViewBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
-    public final View divider;
+    public final View timeDivider;
     public final DateTimeBinding leftView;
     public final DateTimeBinding rightView;
 
@@ -23,6 +23,6 @@ public abstract class DualViewBinding extends ViewDataBinding {
         this.leftView = leftView;
         this.rightView = rightView;
         this.container = container;
-        this.divider = divider;
+        this.timeDivider = divider;
     }
 }

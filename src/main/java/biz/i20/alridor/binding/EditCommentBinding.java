@@ -26,7 +26,7 @@ public abstract class EditCommentBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ImageView avatarView;
+  public final ImageView componentUserPointSearchQrCode;
 
   @NonNull
   public final TextView nameText;
@@ -41,7 +41,7 @@ public abstract class EditCommentBinding extends ViewDataBinding {
   public final ImageView sendIcon;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout progressRoot;
 
   /**
    * viewModel is bindable; subclasses implement setViewModel to store it and rebind.
@@ -56,12 +56,12 @@ public abstract class EditCommentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputField = inputField;
     this.titleText = titleText;
-    this.avatarView = avatarView;
+    this.componentUserPointSearchQrCode = avatarView;
     this.nameText = nameText;
     this.dateText = dateText;
     this.timeText = timeText;
     this.sendIcon = sendIcon;
-    this.contentFrame = contentFrame;
+    this.progressRoot = contentFrame;
   }
 
   public abstract void setViewModel(@Nullable UserPointSearchFragment viewModel);

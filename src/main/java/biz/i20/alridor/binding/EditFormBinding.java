@@ -19,9 +19,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.EditText firstInput;
+    public final android.widget.EditText email;
     @NonNull
-    public final EditText secondInput;
+    public final EditText password;
     @NonNull
     public final TextView secondText;
     @NonNull
@@ -38,8 +38,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
     protected EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText firstInput, ImageView firstIcon, EditText secondInput, TextView title, TextView disclaimer, TextView caption, TextView secondText, TextView loginButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.email = firstInput;
+        this.password = secondInput;
         this.secondText = secondText;
         this.loginButton = loginButton;
     }

@@ -21,7 +21,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
   public final EditText input;
 
-  public final CircularProgressView progress;
+  public final CircularProgressView searchPb;
   /**
    * Set only through setModel in subclasses; may be null until a model is given.
    */
@@ -38,7 +38,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.input = input;
-    this.progress = progress;
+    this.searchPb = progress;
   }
 
   /**

@@ -12,11 +12,11 @@ import com.google.android.material.card.MaterialCardView;
  * Binding for an event card with an arrow, a badge and three text views.
  */
 public abstract class EventCardBinding extends ViewDataBinding {
-    public final ImageView arrowView;
-    public final ImageView badgeView;
+    public final ImageView arrow;
+    public final ImageView badge;
     public final MaterialCardView cardView;
-    public final TextView placesView;
-    public final TextView textView;
+    public final TextView places;
+    public final TextView text;
     public final TextView timeView;
     /**
      * Arguments come in alphabetical view order: arrow, badge, card, places, text, time. Several
@@ -26,11 +26,11 @@ public abstract class EventCardBinding extends ViewDataBinding {
             ImageView arrowView, ImageView badgeView, MaterialCardView cardView,
             TextView placesView, TextView textView, TextView timeView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arrowView = arrowView;
-        this.badgeView = badgeView;
+        this.arrow = arrowView;
+        this.badge = badgeView;
         this.cardView = cardView;
-        this.placesView = placesView;
-        this.textView = textView;
+        this.places = placesView;
+        this.text = textView;
         this.timeView = timeView;
     }
 }

@@ -18,13 +18,13 @@ public abstract class EventCardBinding5 extends ViewDataBinding {
     @NonNull
     public final ImageView hourIndicator;
     @NonNull
-    public final ImageView minuteIndicator;
+    public final ImageView image;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout modeAttached;
     @NonNull
     public final TextView message;
     @NonNull
-    public final TextView date;
+    public final TextView title;
 
     /**
      * The constructor leaves this null until a subclass assigns it.
@@ -36,10 +36,10 @@ public abstract class EventCardBinding5 extends ViewDataBinding {
                                 TextView message, TextView date) {
         super(_bindingComponent, _root, _localFieldCount);
         this.hourIndicator = hourIndicator;
-        this.minuteIndicator = minuteIndicator;
-        this.container = container;
+        this.image = minuteIndicator;
+        this.modeAttached = container;
         this.message = message;
-        this.date = date;
+        this.title = date;
     }
 
     public abstract void setItem(NewsPhotoAttachView item);

@@ -17,7 +17,7 @@ import biz.i20.alridor.component.part.GeoMapItem;
  */
 public abstract class FabBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout mapContainer;
 
   @NonNull
   public final FloatingActionButton fab;
@@ -28,7 +28,7 @@ public abstract class FabBinding extends ViewDataBinding {
   protected FabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, FloatingActionButton fab) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.mapContainer = container;
     this.fab = fab;
   }
 

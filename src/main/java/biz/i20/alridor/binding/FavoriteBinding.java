@@ -41,7 +41,7 @@ public class FavoriteBinding extends CheckBoxBinding2 {
         super(bindingComponent, root, 0
                 , (android.widget.CheckBox) bindings[2], (android.widget.FrameLayout) bindings[1], (android.widget.LinearLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
+        this.partWrapper.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,7 +68,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
         , (android.widget.TextView) bindings[8]
         );
     this.nameText.setTag(null);
-    this.emailText.setTag(null);
+    this.duration.setTag(null);
     this.addressText.setTag(null);
     setContainedBinding(this.includedSection);
     this.mRoot = (android.widget.FrameLayout) bindings[0];
@@ -276,7 +276,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
     if ((dirtyFlags & 0x20L) != 0) {
 
 
-      this.emailText.setOnClickListener(mCallback);
+      this.duration.setOnClickListener(mCallback);
     }
     if ((dirtyFlags & 0x38L) != 0) {
 

@@ -21,7 +21,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
 
 	public final Button button;
 	public final CheckBox checkBox;
-	public final TextInputLayout layoutA, layoutB, layoutC, layoutD;
+	public final TextInputLayout comment, email, fullName, phone;
 	/**
 	 * The check box comes before the button, though the fields declare the button first. The four
 	 * layouts share a type, so argument order A to D alone decides each field.
@@ -33,9 +33,9 @@ public abstract class FormBinding2 extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.checkBox = checkBox;
 		this.button = button;
-		this.layoutA = layoutA;
-		this.layoutB = layoutB;
-		this.layoutC = layoutC;
-		this.layoutD = layoutD;
+		this.comment = layoutA;
+		this.email = layoutB;
+		this.fullName = layoutC;
+		this.phone = layoutD;
 	}
 }

@@ -16,9 +16,9 @@ import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
  * Binding base for the email sign-in form, bound to an EmailAuthFragment.
  */
 public abstract class FormBinding3 extends ViewDataBinding {
-  public final View overlay;
+  public final View agreements;
 
-  public final TextView titleView;
+  public final TextView contactAdmin;
 
   public final TextInputEditText emailInput;
 
@@ -44,8 +44,8 @@ public abstract class FormBinding3 extends ViewDataBinding {
       TextInputLayout passwordLayout, NestedScrollView scroll, TextView emailHint,
       TextView passwordHint) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.overlay = container;
-    this.titleView = titleView;
+    this.agreements = container;
+    this.contactAdmin = titleView;
     this.emailInput = emailInput;
     this.emailLayout = emailLayout;
     this.toolbar = content;

@@ -18,12 +18,12 @@ import biz.i20.alridor.features.main.screens.forms.input.FormInput;
 public abstract class FormInputBinding
 extends ViewDataBinding {
     public final DualButtonBinding buttons;
-    public final FrameLayout frame;
-    public final LinearLayout container;
+    public final FrameLayout htmlPreventStatusContainer;
+    public final LinearLayout innerContent;
     public final TextInputEditText input;
-    public final TextInputLayout layout;
+    public final TextInputLayout textLayout;
     public final TextInputEditText secondInput;
-    public final TextInputLayout secondLayout;
+    public final TextInputLayout titleLayout;
     protected FormInput model;
 
     /**
@@ -33,12 +33,12 @@ extends ViewDataBinding {
     protected FormInputBinding(Object object, View view, int n, DualButtonBinding dualButtonBinding, FrameLayout frameLayout, LinearLayout linearLayout, NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2) {
         super(object, view, n);
         this.buttons = dualButtonBinding;
-        this.frame = frameLayout;
-        this.container = linearLayout;
+        this.htmlPreventStatusContainer = frameLayout;
+        this.innerContent = linearLayout;
         this.input = textInputEditText;
-        this.layout = textInputLayout;
+        this.textLayout = textInputLayout;
         this.secondInput = textInputEditText2;
-        this.secondLayout = textInputLayout2;
+        this.titleLayout = textInputLayout2;
     }
 
     public abstract void setModel(FormInput model);

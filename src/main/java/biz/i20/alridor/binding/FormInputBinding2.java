@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * the input layout and the three extra texts are not stored.
  */
 public abstract class FormInputBinding2 extends ViewDataBinding {
-    public final View divider;
-    public final TextView hint;
+    public final View agreements;
+    public final TextView contactAdmin;
     public final TextInputEditText field;
     public final Button submitBtn;
 
@@ -28,8 +28,8 @@ public abstract class FormInputBinding2 extends ViewDataBinding {
                                 TextInputLayout form1, Button submitBtn, TextView registering,
                                 TextView logIn, TextView registerMsg) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.divider = divider;
-        this.hint = hint;
+        this.agreements = divider;
+        this.contactAdmin = hint;
         // field is the TextInputEditText passed as form.
         this.field = form;
         this.submitBtn = submitBtn;

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * Holds four text views, in layout order.
  */
 public abstract class FourTextBinding extends ViewDataBinding {
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
+    public final TextView category;
+    public final TextView created;
+    public final TextView description;
+    public final TextView points;
 
     protected FourTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView firstText
@@ -21,9 +21,9 @@ public abstract class FourTextBinding extends ViewDataBinding {
         , TextView fourthText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.category = firstText;
+        this.created = secondText;
+        this.description = thirdText;
+        this.points = fourthText;
     }
 }

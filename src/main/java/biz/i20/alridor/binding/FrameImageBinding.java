@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameImageBinding
 extends ViewDataBinding {
-    public final FrameLayout frame;
-    public final ImageView image;
-    public final FrameLayout overlay;
+    public final FrameLayout descriptionWrapper;
+    public final ImageView avatar;
+    public final FrameLayout titleWrapper;
 
     protected FrameImageBinding(Object object, View view, int n, ImageView imageView, FrameLayout frameLayout, FrameLayout frameLayout2) {
         super(object, view, n);
-        this.image = imageView;
-        this.frame = frameLayout;
-        this.overlay = frameLayout2;
+        this.avatar = imageView;
+        this.descriptionWrapper = frameLayout;
+        this.titleWrapper = frameLayout2;
     }
 }

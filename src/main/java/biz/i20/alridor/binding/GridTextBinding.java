@@ -10,15 +10,15 @@ import androidx.gridlayout.widget.GridLayout;
  * Holds the grid and text views for its layout. There are no bound variables.
  */
 public abstract class GridTextBinding extends ViewDataBinding {
-    public final GridLayout gridLayout;
-    public final TextView textView;
+    public final GridLayout layouts;
+    public final TextView vocabularyName;
 
     protected GridTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , GridLayout gridLayout
         , TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.gridLayout = gridLayout;
-        this.textView = textView;
+        this.layouts = gridLayout;
+        this.vocabularyName = textView;
     }
 }

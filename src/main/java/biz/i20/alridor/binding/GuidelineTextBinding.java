@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class GuidelineTextBinding
 extends ViewDataBinding {
-    public final TextView subtitle;
-    public final TextView title;
+    public final TextView tagCount;
+    public final TextView tag;
 
     protected GuidelineTextBinding(Object object, View view, int n, Guideline guideline, TextView textView, TextView textView2) {
         super(object, view, n);
-        this.title = textView;
-        this.subtitle = textView2;
+        this.tag = textView;
+        this.tagCount = textView2;
     }
 }

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class HeaderBinding3 extends ViewDataBinding {
     public final ConstraintLayout layout;
 
-    public final TextView titleView;
+    public final TextView date;
 
-    public final TextView subtitleView;
+    public final TextView weekDay;
 
     /**
      * Arguments are stored in the same order they are declared: layout, titleView, subtitleView.
@@ -23,7 +23,7 @@ public abstract class HeaderBinding3 extends ViewDataBinding {
                              ConstraintLayout layout, TextView titleView, TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layout = layout;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.date = titleView;
+        this.weekDay = subtitleView;
     }
 }

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 abstract public class IconTextBinding2 extends ViewDataBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView componentCompanyListItemCompanyLogo;
 
   @NonNull
-  public final TextView label;
+  public final TextView fillerCompanyName;
 
   protected IconTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.label = label;
+    this.componentCompanyListItemCompanyLogo = icon;
+    this.fillerCompanyName = label;
   }
 }

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  * Three icons and a line of text.
  */
 public abstract class IconsTextBinding extends ViewDataBinding {
-    public final ImageView iconA;
-    public final ImageView iconB;
-    public final ImageView iconC;
-    public final TextView textView;
+    public final ImageView actionArrow;
+    public final ImageView close;
+    public final ImageView icon;
+    public final TextView message;
     /**
      * The three icons share one type, so their argument order A, B, C alone fixes which view each
      * field refers to.
@@ -21,9 +21,9 @@ public abstract class IconsTextBinding extends ViewDataBinding {
     protected IconsTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView iconA, ImageView iconB, ImageView iconC, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.textView = textView;
+        this.actionArrow = iconA;
+        this.close = iconB;
+        this.icon = iconC;
+        this.message = textView;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageButtonBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final ImageView imageView;
+    public final ImageView cancelEnd;
     @NonNull
     public final TextPairBinding bottomAppBar;
 
@@ -24,7 +24,7 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // Fields are declared @NonNull although the parameters are @Nullable; the subclass passes
         // the mapped views.
-        this.imageView = imageView;
+        this.cancelEnd = imageView;
         this.bottomAppBar = bottomAppBar;
     }
 }

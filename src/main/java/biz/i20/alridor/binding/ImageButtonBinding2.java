@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageButtonBinding2 extends ViewDataBinding {
     protected biz.i20.alridor.banner2.BannerItem item;
 
-    public final ImageView icon;
+    public final ImageView banner;
 
     public final Button button;
 
@@ -28,7 +28,7 @@ public abstract class ImageButtonBinding2 extends ViewDataBinding {
                                  Button button,
                                  TextView label) {
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
+        this.banner = icon;
         this.button = button;
         this.label = label;
     }

@@ -19,7 +19,7 @@ public abstract class ImageCardBinding2 extends ViewDataBinding {
 
   protected PhotoSliderFragment model;
 
-  public final View divider;
+  public final View substrate;
 
   /**
    * Views are kept in constructor order: icon, label, divider.
@@ -29,7 +29,7 @@ public abstract class ImageCardBinding2 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.label = label;
-    this.divider = divider;
+    this.substrate = divider;
   }
 
   /**

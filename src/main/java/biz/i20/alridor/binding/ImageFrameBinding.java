@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  * An image in a frame.
  */
 public abstract class ImageFrameBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final FrameLayout frameLayout;
+    public final ImageView ad;
+    public final FrameLayout component;
     /**
      * The image comes before the frame here. Subclasses must map their binding array entries to
      * this order.
@@ -19,7 +19,7 @@ public abstract class ImageFrameBinding extends ViewDataBinding {
     protected ImageFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView imageView, FrameLayout frameLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.frameLayout = frameLayout;
+        this.ad = imageView;
+        this.component = frameLayout;
     }
 }

@@ -16,16 +16,16 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.ImageView icon;
+    public final android.widget.ImageView headerImage;
     @NonNull
-    public final TextView label;
+    public final TextView title;
 
     public abstract void setViewModel(@Nullable IconLabelItem viewModel);
 
     protected ImageLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.label = label;
+        this.headerImage = icon;
+        this.title = label;
     }
 }

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding4 extends ViewDataBinding {
 
     // Variables
-    public final TextView mTextView;
+    public final TextView text;
 
     protected ImageTextBinding4(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView mImageView
         , TextView mTextView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mTextView = mTextView;
+        this.text = mTextView;
     }
 
 }

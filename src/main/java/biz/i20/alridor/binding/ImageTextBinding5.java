@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBinding5 extends ViewDataBinding {
 
-  public final ImageView image;
+  public final ImageView actions;
 
   public final TextView title;
 
@@ -25,7 +25,7 @@ public abstract class ImageTextBinding5 extends ViewDataBinding {
       TextView title,
       TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    this.actions = image;
     this.title = title;
     this.subtitle = subtitle;
   }

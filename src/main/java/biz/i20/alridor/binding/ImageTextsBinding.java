@@ -9,18 +9,18 @@ import androidx.databinding.ViewDataBinding;
 import biz.i20.alridor.a0.c.b.j2.option.OptionBase;
 
 public abstract class ImageTextsBinding extends ViewDataBinding {
-    public final ImageView image;
-    public final TextView label;
-    public final TextView optional;
+    public final ImageView icon;
+    public final TextView title;
+    public final TextView value;
 
     protected ImageTextsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView leftImage, View image, ImageView middleImage,
                                 TextView label, TextView optional) {
         super(_bindingComponent, _root, _localFieldCount);
         // image holds the view passed as middleImage, not the plain View argument named image.
-        this.image = middleImage;
-        this.label = label;
-        this.optional = optional;
+        this.icon = middleImage;
+        this.title = label;
+        this.value = optional;
     }
 
     /**

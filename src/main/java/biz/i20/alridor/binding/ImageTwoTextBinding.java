@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Holds one image and two text views.
  */
 public abstract class ImageTwoTextBinding extends ViewDataBinding {
-    public final ImageView image;
-    public final TextView textFirst;
-    public final TextView textSecond;
+    public final ImageView cross;
+    public final TextView time;
+    public final TextView weekDay;
 
     protected ImageTwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView image
@@ -20,8 +20,8 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
         , TextView textSecond
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
+        this.cross = image;
+        this.time = textFirst;
+        this.weekDay = textSecond;
     }
 }

@@ -15,11 +15,11 @@ import biz.i20.alridor.achievement.AchievementFragment;
  */
 public abstract class InfoBinding extends ViewDataBinding {
 
-  public final ImageView icon;
+  public final ImageView closeButton;
 
-  public final ImageView arrow;
+  public final ImageView image;
 
-  public final TextView title;
+  public final TextView subTitle;
 
   public final TextView subtitle;
 
@@ -34,9 +34,9 @@ public abstract class InfoBinding extends ViewDataBinding {
       TextView title,
       TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.arrow = arrow;
-    this.title = title;
+    this.closeButton = icon;
+    this.image = arrow;
+    this.subTitle = title;
     this.subtitle = subtitle;
   }
 

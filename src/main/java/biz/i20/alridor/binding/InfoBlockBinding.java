@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class InfoBlockBinding extends ViewDataBinding {
   @NonNull
-  public final TextView captionText;
+  public final TextView created;
 
   @NonNull
-  public final View divider;
+  public final View avatarOverlay;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView avatar;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView content;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView authorName;
 
   /**
    * Argument order differs from field order; callers pass title, icon, divider, subtitle, caption.
@@ -33,10 +33,10 @@ public abstract class InfoBlockBinding extends ViewDataBinding {
   protected InfoBlockBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView icon, View divider, TextView subtitleText, TextView captionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.icon = icon;
-    this.divider = divider;
-    this.subtitleText = subtitleText;
-    this.captionText = captionText;
+    this.authorName = titleText;
+    this.avatar = icon;
+    this.avatarOverlay = divider;
+    this.content = subtitleText;
+    this.created = captionText;
   }
 }

@@ -16,13 +16,13 @@ import biz.i20.alridor.ui.header.partial.LocalityHeaderComponent;
 public abstract class InfoRowBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final TextView labelText;
+    public final TextView area;
     @NonNull
-    public final TextView valueText;
+    public final TextView city;
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final TextView extraText;
+    public final TextView time;
 
     /**
      * All four views are kept, in the order the arguments arrive.
@@ -30,10 +30,10 @@ public abstract class InfoRowBinding2 extends ViewDataBinding {
     protected InfoRowBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , TextView labelText, TextView valueText, ImageView iconImage, TextView extraText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.area = labelText;
+        this.city = valueText;
         this.iconImage = iconImage;
-        this.extraText = extraText;
+        this.time = extraText;
     }
 
     /**

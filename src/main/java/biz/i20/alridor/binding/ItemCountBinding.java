@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemCountBinding extends ViewDataBinding {
 
     @NonNull
-    public final View dividerView;
+    public final View circle;
     protected int mCount;
     protected String mLabel;
 
     protected ItemCountBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View dividerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dividerView = dividerView;
+        this.circle = dividerView;
     }
 
     /**

@@ -14,20 +14,20 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView badge;
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final ImageView image;
+    public final ImageView programBadge;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView title;
 
     protected ItemInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText, ImageView icon, ImageView image, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.badge = titleText;
         this.icon = icon;
-        this.image = image;
-        this.subtitleText = subtitleText;
+        this.programBadge = image;
+        this.title = subtitleText;
     }
 }

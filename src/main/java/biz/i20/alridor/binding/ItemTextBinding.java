@@ -14,13 +14,13 @@ import biz.i20.alridor.features.main.screens.items.text.TextItem;
  */
 public abstract class ItemTextBinding
 extends ViewDataBinding {
-    public final ImageView icon;
+    public final ImageView qrCode;
     protected TextItem item;
     public final TextView text;
 
     protected ItemTextBinding(Object object, View view, int n, TextView textView, ImageView imageView) {
         super(object, view, n);
         this.text = textView;
-        this.icon = imageView;
+        this.qrCode = imageView;
     }
 }

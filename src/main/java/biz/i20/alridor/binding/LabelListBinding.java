@@ -14,13 +14,13 @@ import biz.i20.alridor.features.main.screens.labels.list.LabelList;
  */
 public abstract class LabelListBinding
 extends ViewDataBinding {
-    public final TextView label;
-    public final LinearLayout list;
+    public final TextView gap;
+    public final LinearLayout innerContent;
 
     protected LabelListBinding(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
         super(object, view, n);
-        this.label = textView;
-        this.list = linearLayout;
+        this.gap = textView;
+        this.innerContent = linearLayout;
     }
 
     public abstract void setModel(LabelList model);

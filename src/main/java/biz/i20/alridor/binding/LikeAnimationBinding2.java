@@ -24,16 +24,16 @@ public abstract class LikeAnimationBinding2 extends ViewDataBinding {
 
     // Variables
     protected CreateSynopsisViewModel mViewModel;
-    public final LottieAnimationView mLottieFirst;
+    public final LottieAnimationView activeAnimation;
     public final LinearLayout mLinearLayout;
     public final View mDividerView;
-    public final LottieAnimationView mLottieSecond;
-    public final LottieAnimationView mLottieThird;
-    public final HeartLayout mHeartLayoutFirst;
-    public final HeartLayout mHeartLayoutSecond;
-    public final FireLikeView mFireLikeFirst;
-    public final FireLikeView mFireLikeSecond;
-    public final LottieAnimationView mLottieFourth;
+    public final LottieAnimationView cooldownAnimation;
+    public final LottieAnimationView disabledAnimation;
+    public final HeartLayout heartLeft;
+    public final HeartLayout heartRight;
+    public final FireLikeView likeLeft;
+    public final FireLikeView likeRight;
+    public final LottieAnimationView pushedAnimation;
     public final ConstraintLayout mRootLayout;
     public final TextView mCountText;
     public final ProgressBar mProgressBar;
@@ -66,16 +66,16 @@ public abstract class LikeAnimationBinding2 extends ViewDataBinding {
         , TextView mSubtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mLottieFirst = mLottieFirst;
+        this.activeAnimation = mLottieFirst;
         this.mLinearLayout = mLinearLayout;
         this.mDividerView = mDividerView;
-        this.mLottieSecond = mLottieSecond;
-        this.mLottieThird = mLottieThird;
-        this.mHeartLayoutFirst = mHeartLayoutFirst;
-        this.mHeartLayoutSecond = mHeartLayoutSecond;
-        this.mFireLikeFirst = mFireLikeFirst;
-        this.mFireLikeSecond = mFireLikeSecond;
-        this.mLottieFourth = mLottieFourth;
+        this.cooldownAnimation = mLottieSecond;
+        this.disabledAnimation = mLottieThird;
+        this.heartLeft = mHeartLayoutFirst;
+        this.heartRight = mHeartLayoutSecond;
+        this.likeLeft = mFireLikeFirst;
+        this.likeRight = mFireLikeSecond;
+        this.pushedAnimation = mLottieFourth;
         this.mRootLayout = mRootLayout;
         this.mCountText = mCountText;
         this.mProgressBar = mProgressBar;

@@ -13,13 +13,13 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 public abstract class LoadingBinding3 extends ViewDataBinding {
   public final ImageView icon;
 
-  public final View overlay;
+  public final View controlsSubstrate;
 
   public final ImageView badge;
 
-  public final CircularProgressView progress;
+  public final CircularProgressView pg;
 
-  public final ImageView check;
+  public final ImageView reloadBtn;
 
 
   /**
@@ -30,9 +30,9 @@ public abstract class LoadingBinding3 extends ViewDataBinding {
       ImageView check) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.overlay = overlay;
+    this.controlsSubstrate = overlay;
     this.badge = badge;
-    this.progress = progress;
-    this.check = check;
+    this.pg = progress;
+    this.reloadBtn = check;
   }
 }

@@ -21,11 +21,11 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class LoginFormBinding3 extends ViewDataBinding {
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar bg;
     @NonNull
     public final MaterialButton submitButton;
     @NonNull
-    public final TextView messageText;
+    public final TextView description;
     @NonNull
     public final TextInputEditText emailInput;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class LoginFormBinding3 extends ViewDataBinding {
     @NonNull
     public final TextInputEditText confirmInput;
     @NonNull
-    public final TextInputLayout confirmLayout;
+    public final TextInputLayout repeatPasswordLayout;
     protected RegisterDialogController mForm;
 
     /**
@@ -52,16 +52,16 @@ public abstract class LoginFormBinding3 extends ViewDataBinding {
         TextInputLayout passwordLayout, LinearLayout resetContainerId,
         TextInputEditText confirmInput, TextInputLayout confirmLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressBar = progressBar;
+        this.bg = progressBar;
         this.submitButton = submitButton;
-        this.messageText = messageText;
+        this.description = messageText;
         this.emailInput = emailInput;
         this.emailLayout = emailLayout;
         this.resetButton = resetButton;
         this.passwordInput = passwordInput;
         this.passwordLayout = passwordLayout;
         this.confirmInput = confirmInput;
-        this.confirmLayout = confirmLayout;
+        this.repeatPasswordLayout = confirmLayout;
     }
 
     /**

@@ -25,29 +25,29 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class MainLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView avatar;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView avatarOld;
     @NonNull
-    public final LinearLayout searchContainer;
+    public final LinearLayout badges;
     @NonNull
-    public final TextView titleText;
+    public final TextView company;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout descriptionWrapper;
     @NonNull
-    public final CheckBox selectCheckBox;
+    public final CheckBox expander;
     @NonNull
-    public final View divider;
+    public final View fading;
     @NonNull
-    public final CheckBox favoriteCheckBox;
+    public final CheckBox favoriteBtn;
     @NonNull
-    public final TightTextView tightText;
+    public final TightTextView fio;
     @NonNull
-    public final LinearLayout actionBar;
+    public final LinearLayout innerContent;
     @NonNull
     public final ViewPager pager;
     @NonNull
-    public final TextView tabTitle;
+    public final TextView profession;
     @NonNull
     public final TabLayout tabs;
 
@@ -64,18 +64,18 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
         LinearLayout toolbarContainer, LinearLayout actionBar, ViewPager pager, TextView tabTitle,
         TabLayout tabs) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.logoImage = logoImage;
-        this.avatarImage = avatarImage;
-        this.searchContainer = searchContainer;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
-        this.selectCheckBox = selectCheckBox;
-        this.divider = divider;
-        this.favoriteCheckBox = favoriteCheckBox;
-        this.tightText = tightText;
-        this.actionBar = actionBar;
+        this.avatar = logoImage;
+        this.avatarOld = avatarImage;
+        this.badges = searchContainer;
+        this.company = titleText;
+        this.descriptionWrapper = contentLayout;
+        this.expander = selectCheckBox;
+        this.fading = divider;
+        this.favoriteBtn = favoriteCheckBox;
+        this.fio = tightText;
+        this.innerContent = actionBar;
         this.pager = pager;
-        this.tabTitle = tabTitle;
+        this.profession = tabTitle;
         this.tabs = tabs;
     }
 

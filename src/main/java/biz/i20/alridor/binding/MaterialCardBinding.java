@@ -20,7 +20,7 @@ public abstract class MaterialCardBinding extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
-    public final TextView label;
+    public final TextView text;
 
     protected MaterialCardBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable MaterialCardView card
@@ -31,6 +31,6 @@ public abstract class MaterialCardBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.card = card;
         this.image = image;
-        this.label = label;
+        this.text = label;
     }
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 public abstract class PagerBinding2 extends ViewDataBinding {
 
     // views
-    public final android.widget.RelativeLayout container;
+    public final android.widget.RelativeLayout componentSliderContainerDeveloperInfo;
     public final androidx.viewpager.widget.ViewPager pager;
     public final android.widget.TextView title;
     // variables
@@ -28,7 +28,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
     protected PagerBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout container, ViewPager pager, TextView title, ImageView apply) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.componentSliderContainerDeveloperInfo = container;
         this.pager = pager;
         this.title = title;
     }

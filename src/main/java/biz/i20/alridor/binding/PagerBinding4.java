@@ -11,15 +11,15 @@ import androidx.viewpager.widget.ViewPager;
  * one.
  */
 public abstract class PagerBinding4 extends ViewDataBinding {
-    public final ImageView firstBtn;
-    public final ImageView secondBtn;
-    public final ViewPager manuPager;
+    public final ImageView arrowLeft;
+    public final ImageView arrowRight;
+    public final ViewPager pager;
 
     protected PagerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
                             ImageView left, ImageView right, ViewPager pager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstBtn = left;
-        this.secondBtn = right;
-        this.manuPager = pager;
+        this.arrowLeft = left;
+        this.arrowRight = right;
+        this.pager = pager;
     }
 }

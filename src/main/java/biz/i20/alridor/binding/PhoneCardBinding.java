@@ -19,7 +19,7 @@ extends ViewDataBinding {
     protected PhoneAuthModel model;
     public final PhoneInputBinding phoneInput;
     public final PhoneInputBinding3 phoneVerify;
-    public final TextView title;
+    public final TextView contactAdmin;
 
     /**
      * Only the first TextView becomes title. The second and third TextViews are accepted but not
@@ -27,7 +27,7 @@ extends ViewDataBinding {
      */
     protected PhoneCardBinding(Object object, View view, int n, TextView textView, MaterialCardView materialCardView, PhoneInputBinding phoneInputBinding, PhoneInputBinding3 phoneInputBinding3, TextView textView2, TextView textView3) {
         super(object, view, n);
-        this.title = textView;
+        this.contactAdmin = textView;
         this.card = materialCardView;
         this.phoneInput = phoneInputBinding;
         this.phoneVerify = phoneInputBinding3;

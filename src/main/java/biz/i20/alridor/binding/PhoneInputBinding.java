@@ -27,7 +27,7 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
 	public final MaterialButton button;
 	public final CountryCodePicker picker;
 	public final EditText inputField;
-	public final View view;
+	public final View agreements;
 
 	/**
 	 * The textView argument is accepted but not stored. mEnabled starts false and mModel starts
@@ -37,7 +37,7 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
 								View view, CountryCodePicker picker, TextView textView,
 								EditText inputField, MaterialButton button) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.view = view;
+		this.agreements = view;
 		this.picker = picker;
 		this.inputField = inputField;
 		this.button = button;

@@ -17,11 +17,11 @@ extends ViewDataBinding {
     public final OptionRowBinding addressRow;
     public final Button button;
     public final ClickRowBinding clickRow;
-    public final FrameLayout container;
-    public final FrameLayout dateContainer;
+    public final FrameLayout commentWrapper;
+    public final FrameLayout themeWrapper;
     public final OptionRowBinding durationRow;
     protected MeetingCreateView model;
-    public final FrameLayout participantsContainer;
+    public final FrameLayout titleWrapper;
     public final OptionRowBinding timeRow;
 
     /**
@@ -31,13 +31,13 @@ extends ViewDataBinding {
     protected PhoneVerifyBinding(Object object, View view, int n, Button button, FrameLayout frameLayout, OptionRowBinding optionRowBinding, ClickRowBinding clickRowBinding, FrameLayout frameLayout2, OptionRowBinding optionRowBinding2, OptionRowBinding optionRowBinding3, FrameLayout frameLayout3) {
         super(object, view, n);
         this.button = button;
-        this.container = frameLayout;
+        this.commentWrapper = frameLayout;
         this.addressRow = optionRowBinding;
         this.clickRow = clickRowBinding;
-        this.dateContainer = frameLayout2;
+        this.themeWrapper = frameLayout2;
         this.timeRow = optionRowBinding2;
         this.durationRow = optionRowBinding3;
-        this.participantsContainer = frameLayout3;
+        this.titleWrapper = frameLayout3;
     }
 
     public abstract void setModel(MeetingCreateView model);

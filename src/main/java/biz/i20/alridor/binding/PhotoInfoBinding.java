@@ -18,20 +18,20 @@ public abstract class PhotoInfoBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final ImageView avatar;
+    public final ImageView commentTail;
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final TextView emailText;
+    public final TextView componentUserContactsListItemNote;
     @NonNull
     public final TextView statusText;
     @NonNull
-    public final android.widget.ImageView badge;
+    public final android.widget.ImageView componentUserContactsListItemSmile;
     /**
      * A text view despite the icon name; the type is what callers must cast against.
      */
     @NonNull
-    public final TextView chatIcon;
+    public final TextView componentUserContactsListItemUsername;
     // variables
     @Bindable
     protected UserContactItem viewModel;
@@ -44,11 +44,11 @@ public abstract class PhotoInfoBinding extends ViewDataBinding {
     protected PhotoInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView avatar, TextView nameText, TextView emailText, TextView statusText, ImageView badge, TextView chatIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatar = avatar;
+        this.commentTail = avatar;
         this.nameText = nameText;
-        this.emailText = emailText;
+        this.componentUserContactsListItemNote = emailText;
         this.statusText = statusText;
-        this.badge = badge;
-        this.chatIcon = chatIcon;
+        this.componentUserContactsListItemSmile = badge;
+        this.componentUserContactsListItemUsername = chatIcon;
     }
 }

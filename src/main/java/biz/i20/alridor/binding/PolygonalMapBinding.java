@@ -18,11 +18,11 @@ public abstract class PolygonalMapBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final FloatingActionButton fab;
+    public final FloatingActionButton componentIndoorChangeRoom;
     /**
      * Only fab is marked non-null; the other three fields carry no such mark.
      */
-    public final PolygonalSubsamplingScaleImageView polygonalMap;
+    public final PolygonalSubsamplingScaleImageView image;
     public final RelativeLayout container;
     public final CardItemBinding cardItem;
 
@@ -32,8 +32,8 @@ public abstract class PolygonalMapBinding extends ViewDataBinding {
         , RelativeLayout container
         , CardItemBinding cardItem) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fab = fab;
-        this.polygonalMap = polygonalMap;
+        this.componentIndoorChangeRoom = fab;
+        this.image = polygonalMap;
         this.container = container;
         this.cardItem = cardItem;
     }

@@ -19,13 +19,13 @@ public abstract class PriceCardBinding extends ViewDataBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView text;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView votedStatus;
 
   /**
    * The view arguments are stored in the same order they are passed; all must be non-null.
@@ -34,9 +34,9 @@ public abstract class PriceCardBinding extends ViewDataBinding {
       MaterialCardView card, TextView titleText, TextView subtitleText, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
+    this.text = titleText;
+    this.title = subtitleText;
+    this.votedStatus = priceText;
   }
 
   /**

@@ -21,7 +21,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final TextView dateText;
     public final TextView nameText;
     public final TextView placeText;
-    public final TextView statusText;
+    public final TextView userName;
     public final TextView subtitleText;
     protected ProfileScreen viewModel;
 
@@ -36,7 +36,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.placeText = placeText;
         this.countText = countText;
-        this.statusText = statusText;
+        this.userName = statusText;
     }
 
     public abstract void setViewModel(ProfileScreen profileScreen);

@@ -27,7 +27,7 @@ public abstract class ProfileItemBinding2 extends ViewDataBinding {
   public final ItemCountBinding switchView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView eventName;
 
   @NonNull
   public final TextView subtitleText;
@@ -36,10 +36,10 @@ public abstract class ProfileItemBinding2 extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final ImageView userImage;
 
   @NonNull
-  public final TextView countText;
+  public final TextView userName;
 
   @Bindable
   protected EntityWrapper item;
@@ -70,11 +70,11 @@ public abstract class ProfileItemBinding2 extends ViewDataBinding {
     this.avatarView = avatarView;
     this.divider = divider;
     this.switchView = switchView;
-    this.titleText = titleText;
+    this.eventName = titleText;
     this.subtitleText = subtitleText;
     this.progressBar = progressBar;
-    this.actionIcon = actionIcon;
-    this.countText = countText;
+    this.userImage = actionIcon;
+    this.userName = countText;
   }
 
   /**

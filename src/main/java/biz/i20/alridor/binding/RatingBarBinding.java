@@ -13,14 +13,14 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  */
 public abstract class RatingBarBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialRatingBar rating;
+    public final MaterialRatingBar mrb;
     @NonNull
-    public final TextView ratingsCount;
+    public final TextView title;
 
     protected RatingBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                MaterialRatingBar rating, TextView ratingsCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rating = rating;
-        this.ratingsCount = ratingsCount;
+        this.mrb = rating;
+        this.title = ratingsCount;
     }
 }

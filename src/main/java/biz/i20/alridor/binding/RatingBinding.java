@@ -23,9 +23,9 @@ public abstract class RatingBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final TextView title;
+    public final TextView label;
     @NonNull
-    public final MaterialRatingBar ratingBar;
+    public final MaterialRatingBar rating;
     @NonNull
     public final TextView caption;
 
@@ -34,8 +34,8 @@ public abstract class RatingBinding extends ViewDataBinding {
     protected RatingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView title, MaterialRatingBar ratingBar, TextView caption, TextView skipButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.ratingBar = ratingBar;
+        this.label = title;
+        this.rating = ratingBar;
         this.caption = caption;
     }
 }

@@ -17,12 +17,12 @@ import biz.i20.alridor.component.SearchSynopsesFragment;
  */
 public abstract class RefreshListBinding
 extends ViewDataBinding {
-    public final ImageView clearIcon;
+    public final ImageView searchIcon;
     public final TextView emptyText;
     public final ImageView leftIcon;
     public final RecyclerView list;
     protected SearchSynopsesFragment model;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
     public final Button retryButton;
     public final EditText searchInput;
 
@@ -38,8 +38,8 @@ extends ViewDataBinding {
         this.list = recyclerView;
         this.retryButton = button;
         this.searchInput = editText;
-        this.clearIcon = imageView4;
-        this.refreshLayout = swipeRefreshLayout;
+        this.searchIcon = imageView4;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     public abstract void setModel(SearchSynopsesFragment model);

@@ -16,7 +16,7 @@ import biz.i20.alridor.eventlist.SaasEventListComponent;
 public abstract class RefreshListBinding2 extends ViewDataBinding {
 
     public final EditTextBinding errorState;
-    public final TextView emptyText;
+    public final TextView gap;
     public final FlagBinding2 loadingState;
     public final RecyclerView list;
     public final SwipeRefreshLayout refreshLayout;
@@ -28,7 +28,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
      */
     protected RefreshListBinding2(Object bindingComponent, View root, int localFieldCount, TextView emptyText, RecyclerView list, FlagBinding2 loadingState, EditTextBinding errorState, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyText = emptyText;
+        this.gap = emptyText;
         this.list = list;
         this.loadingState = loadingState;
         this.errorState = errorState;

@@ -25,7 +25,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
 
   public final Button actionButton;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
   /**
    * Holds the fragment given as model; may be null before setModel runs.
    */
@@ -49,7 +49,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     this.messageText = messageText;
     this.list = list;
     this.actionButton = actionButton;
-    this.refreshLayout = refreshLayout;
+    this.swipeRefreshLayout = refreshLayout;
   }
 
   /**

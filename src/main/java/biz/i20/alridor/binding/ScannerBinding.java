@@ -15,7 +15,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public abstract class ScannerBinding extends ViewDataBinding {
 
     // Variables
-    public final ZXingScannerView mScannerView;
+    public final ZXingScannerView componentUserPointSearchByQrScannerView;
     public final FrameLayout mFrameLayout;
     // Functions
     public abstract void setViewModel(PointUserSearchByQrView ViewModel);
@@ -28,7 +28,7 @@ public abstract class ScannerBinding extends ViewDataBinding {
         , FrameLayout mFrameLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mScannerView = mScannerView;
+        this.componentUserPointSearchByQrScannerView = mScannerView;
         this.mFrameLayout = mFrameLayout;
     }
 

@@ -18,10 +18,10 @@ import biz.i20.alridor.quiz.state.vote.poll.view.PollVoteView;
 public abstract class ScrollFrameBinding extends ViewDataBinding {
 
     // Variables
-    public final MaterialButton mButton;
+    public final MaterialButton btnVote;
     public final SplitLayoutBinding mInclude;
     public final FrameLayout mFrameLayout;
-    public final LinearLayout mLinearLayout;
+    public final LinearLayout pollsContainer;
     // Functions
     public abstract void setViewModel(PollVoteView ViewModel);
 
@@ -36,10 +36,10 @@ public abstract class ScrollFrameBinding extends ViewDataBinding {
         , NestedScrollView _internalStub0
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mButton = mButton;
+        this.btnVote = mButton;
         this.mInclude = mInclude;
         this.mFrameLayout = mFrameLayout;
-        this.mLinearLayout = mLinearLayout;
+        this.pollsContainer = mLinearLayout;
     }
 
 }

@@ -80,7 +80,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     // to 3).
     super(bindingComponent, root, 4, (ImageView)bindings[1], (ImageView)bindings[12], (TextView)bindings[3], (RecyclerView)bindings[8], (ImageView)bindings[14], (TextView)bindings[13], (Button)bindings[5], (EditText)bindings[11], (ImageView)bindings[9], (View)bindings[10], (SwipeRefreshLayout)bindings[7]);
     // Tags are cleared after mapping so later lookups don't read these views as binding tags.
-    this.clearIcon.setTag(null);
+    this.searchIcon.setTag(null);
     this.emptyText.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
@@ -353,7 +353,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     } 
     // The listeners never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x20L) != 0L) {
-      this.clearIcon.setOnClickListener(this.searchClickListener);
+      this.searchIcon.setOnClickListener(this.searchClickListener);
       this.retryButton.setOnClickListener(this.clearClickListener);
     } 
     if ((dirtyFlags & 0x38L) != 0L)

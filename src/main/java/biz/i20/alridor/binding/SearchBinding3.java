@@ -22,16 +22,16 @@ public abstract class SearchBinding3 extends ViewDataBinding {
   public final ImageView clearIcon;
 
   @NonNull
-  public final FrameLayout searchFrame;
+  public final FrameLayout commentTarget;
 
   @NonNull
   public final EditText searchInput;
 
   @NonNull
-  public final FrameLayout resultsFrame;
+  public final FrameLayout inputWrapper;
 
   @NonNull
-  public final RecyclerView resultsList;
+  public final RecyclerView list;
 
   @Bindable
   protected CommentsView viewModel;
@@ -41,10 +41,10 @@ public abstract class SearchBinding3 extends ViewDataBinding {
       FrameLayout resultsFrame, RecyclerView resultsList, NestedScrollView formScrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearIcon = clearIcon;
-    this.searchFrame = searchFrame;
+    this.commentTarget = searchFrame;
     this.searchInput = searchInput;
-    this.resultsFrame = resultsFrame;
-    this.resultsList = resultsList;
+    this.inputWrapper = resultsFrame;
+    this.list = resultsList;
   }
 
   public abstract void setViewModel(@Nullable CommentsView viewModel);

@@ -13,7 +13,7 @@ import biz.i20.alridor.hashtag.dialog.HashTagDialog;
  * Binding base for a searchable list dialog bound to a HashTagDialog.
  */
 public abstract class SearchListBinding extends ViewDataBinding {
-  public final RecyclerView recycler;
+  public final RecyclerView hashTagsList;
 
   public final AppCompatButton button;
 
@@ -27,7 +27,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
   protected SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recycler, AppCompatButton button, EditText searchInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recycler = recycler;
+    this.hashTagsList = recycler;
     this.button = button;
     this.searchInput = searchInput;
   }

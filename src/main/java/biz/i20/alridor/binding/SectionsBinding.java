@@ -14,32 +14,32 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SectionsBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout leftSection;
+  public final LinearLayout fieldList1;
 
   @NonNull
-  public final LinearLayout rightSection;
+  public final LinearLayout fieldList2;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView gap;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout mediaSection;
 
   @NonNull
-  public final LinearLayout bottomSection;
+  public final LinearLayout sections;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout userPointsWrapper;
 
   protected SectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout leftSection, LinearLayout rightSection, TextView titleText,
       FrameLayout leftFrame, LinearLayout bottomSection, FrameLayout bottomFrame) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftSection = leftSection;
-    this.rightSection = rightSection;
-    this.titleText = titleText;
-    this.leftFrame = leftFrame;
-    this.bottomSection = bottomSection;
-    this.bottomFrame = bottomFrame;
+    this.fieldList1 = leftSection;
+    this.fieldList2 = rightSection;
+    this.gap = titleText;
+    this.mediaSection = leftFrame;
+    this.sections = bottomSection;
+    this.userPointsWrapper = bottomFrame;
   }
 }

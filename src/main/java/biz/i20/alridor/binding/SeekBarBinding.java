@@ -18,7 +18,7 @@ import biz.i20.alridor.component.EditorialSynopsisInfoFragment;
  */
 public abstract class SeekBarBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView seekList;
+  public final RecyclerView list;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -29,7 +29,7 @@ public abstract class SeekBarBinding extends ViewDataBinding {
   protected SeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SeekBar seekBar, RecyclerView seekList, View resultsFrame, RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.seekList = seekList;
+    this.list = seekList;
     this.rootLayout = rootLayout;
   }
 

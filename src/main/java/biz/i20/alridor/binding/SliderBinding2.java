@@ -18,13 +18,13 @@ public abstract class SliderBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager pager;
     protected biz.i20.alridor.imageviewer.fullsize.FullSizeImageDialog mViewModel;
 
     protected SliderBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, ViewPager viewPager, ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeImage = closeImage;
-        this.viewPager = viewPager;
+        this.pager = viewPager;
         this.imageView = imageView;
     }
 

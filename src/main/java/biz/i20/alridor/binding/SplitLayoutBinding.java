@@ -22,7 +22,7 @@ public abstract class SplitLayoutBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout leftZone;
     @NonNull
-    public final LinearLayout rightZone;
+    public final LinearLayout relatedContainer;
     @NonNull
     public final TextView caption;
 
@@ -36,7 +36,7 @@ public abstract class SplitLayoutBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
         this.leftZone = leftZone;
-        this.rightZone = rightZone;
+        this.relatedContainer = rightZone;
         this.caption = caption;
     }
 }

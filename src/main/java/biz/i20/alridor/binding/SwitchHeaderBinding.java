@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * header.
  */
 public abstract class SwitchHeaderBinding extends ViewDataBinding {
-    public final SwitchCompat toggleSwitch;
+    public final SwitchCompat now;
     public final ImageTextsBinding header;
 
     protected SwitchHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   SwitchCompat toggleSwitch, ImageTextsBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toggleSwitch = toggleSwitch;
+        this.now = toggleSwitch;
         this.header = header;
     }
 }

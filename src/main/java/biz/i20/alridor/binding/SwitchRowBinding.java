@@ -11,7 +11,7 @@ public abstract class SwitchRowBinding extends androidx.databinding.ViewDataBind
     @androidx.annotation.NonNull
     public final biz.i20.alridor.binding.ImageTextsBinding container;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.SwitchCompat toggleSwitch;
+    public final androidx.appcompat.widget.SwitchCompat sendNowSwitcher;
     // variables
     @androidx.annotation.Nullable
     protected biz.i20.alridor.push.option.datetime.DateTimeOption mItem;
@@ -26,7 +26,7 @@ public abstract class SwitchRowBinding extends androidx.databinding.ViewDataBind
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.toggleSwitch = toggleSwitch;
+        this.sendNowSwitcher = toggleSwitch;
     }
 
     //setters

@@ -10,7 +10,7 @@ public abstract class TabPagerBinding2 extends androidx.databinding.ViewDataBind
 
     // views
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout tabContainer;
+    public final android.widget.LinearLayout innerContent;
     @androidx.annotation.NonNull
     public final androidx.viewpager.widget.ViewPager pager;
     @androidx.annotation.NonNull
@@ -26,7 +26,7 @@ public abstract class TabPagerBinding2 extends androidx.databinding.ViewDataBind
         , com.google.android.material.tabs.TabLayout tabLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tabContainer = tabContainer;
+        this.innerContent = tabContainer;
         this.pager = pager;
         this.tabLayout = tabLayout;
     }

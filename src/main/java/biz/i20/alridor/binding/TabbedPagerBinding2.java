@@ -18,19 +18,19 @@ import biz.i20.alridor.a0.c.b.tabs.GroupEntityComponent;
  */
 public abstract class TabbedPagerBinding2
 extends ViewDataBinding {
-    public final LinearLayout contentLayout;
-    public final FrameLayout frameLayout;
-    public final TabLayout tabLayout;
-    public final Toolbar toolbar;
-    public final ViewPager viewPager;
+    public final LinearLayout innerContent;
+    public final FrameLayout optionsContainer;
+    public final TabLayout tabs;
+    public final Toolbar pinner;
+    public final ViewPager pager;
 
     protected TabbedPagerBinding2(Object object, View view, int n, LinearLayout linearLayout, FrameLayout frameLayout, ViewPager viewPager, Toolbar toolbar, TabLayout tabLayout) {
         super(object, view, n);
-        this.contentLayout = linearLayout;
-        this.frameLayout = frameLayout;
-        this.viewPager = viewPager;
-        this.toolbar = toolbar;
-        this.tabLayout = tabLayout;
+        this.innerContent = linearLayout;
+        this.optionsContainer = frameLayout;
+        this.pager = viewPager;
+        this.pinner = toolbar;
+        this.tabs = tabLayout;
     }
 
     /**

@@ -22,22 +22,22 @@ public abstract class TabsBinding3 extends ViewDataBinding {
   public final LinearLayout tabContainer;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout frame;
 
   @NonNull
-  public final HorizontalScrollView scrollView;
+  public final HorizontalScrollView scrollableArea;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView vocabularyName;
 
   protected TabsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout tabContainer, ConstraintLayout labelFrame, FrameLayout contentFrame,
       HorizontalScrollView scrollView, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabContainer = tabContainer;
-    this.contentFrame = contentFrame;
-    this.scrollView = scrollView;
-    this.labelText = labelText;
+    this.frame = contentFrame;
+    this.scrollableArea = scrollView;
+    this.vocabularyName = labelText;
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextBinding3 extends ViewDataBinding {
 
-  public final TextView text;
+  public final TextView emptyMessage;
 
   protected TextBinding3(
       Object _bindingComponent,
@@ -20,6 +20,6 @@ public abstract class TextBinding3 extends ViewDataBinding {
       ImageView icon,
       TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.text = text;
+    this.emptyMessage = text;
   }
 }

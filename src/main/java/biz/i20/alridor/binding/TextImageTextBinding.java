@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Holds the title, icon and subtitle views for its layout.
  */
 public abstract class TextImageTextBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView comment;
     public final ImageView iconImage;
-    public final TextView subtitleText;
+    public final TextView name;
 
     protected TextImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
@@ -20,8 +20,8 @@ public abstract class TextImageTextBinding extends ViewDataBinding {
         , TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.comment = titleText;
         this.iconImage = iconImage;
-        this.subtitleText = subtitleText;
+        this.name = subtitleText;
     }
 }

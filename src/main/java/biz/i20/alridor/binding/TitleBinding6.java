@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleBinding6 extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView text;
 
     protected TitleBinding6(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageDrawable, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.text = titleText;
     }
 
 }

@@ -12,11 +12,11 @@ public abstract class TwoButtonBarBinding
 extends ViewDataBinding {
     public final TextRowBinding3 leftButton;
     public final TextRowBinding3 rightButton;
-    public final TextView titleView;
+    public final TextView label;
 
     protected TwoButtonBarBinding(Object object, View view, int n, TextView textView, TextRowBinding3 textRowBinding3, TextRowBinding3 textRowBinding32) {
         super(object, view, n);
-        this.titleView = textView;
+        this.label = textView;
         this.leftButton = textRowBinding3;
         this.rightButton = textRowBinding32;
     }

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoInputBinding extends ViewDataBinding {
   @NonNull
-  public final EditText firstInput;
+  public final EditText noteText;
 
   @NonNull
-  public final EditText secondInput;
+  public final EditText noteTitle;
 
   protected TwoInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText firstInput, EditText secondInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.noteText = firstInput;
+    this.noteTitle = secondInput;
   }
 }

@@ -12,7 +12,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
     // Variables
     public final TextView mFirstText;
-    public final TextView mSecondText;
+    public final TextView value;
     protected String mStringValue;
 
     protected TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -21,7 +21,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mFirstText = mFirstText;
-        this.mSecondText = mSecondText;
+        this.value = mSecondText;
     }
 
 }

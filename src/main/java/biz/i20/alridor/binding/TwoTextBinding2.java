@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoTextBinding2 extends ViewDataBinding {
 
-  public final TextView first;
+  public final TextView title;
 
-  public final TextView second;
+  public final TextView value;
 
   protected TwoTextBinding2(
       Object _bindingComponent,
@@ -23,7 +23,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
       TextView first,
       TextView second) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.first = first;
-    this.second = second;
+    this.title = first;
+    this.value = second;
   }
 }

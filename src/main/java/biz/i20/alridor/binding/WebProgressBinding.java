@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  * A web view with a progress bar.
  */
 public abstract class WebProgressBinding extends ViewDataBinding {
-    public final ProgressBar progressBar;
-    public final WebView webView;
+    public final ProgressBar progress;
+    public final WebView university2035AuthView;
     /**
      * The progress bar comes before the web view. Subclasses must map their binding entries in
      * this order.
@@ -19,7 +19,7 @@ public abstract class WebProgressBinding extends ViewDataBinding {
     protected WebProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ProgressBar progressBar, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressBar = progressBar;
-        this.webView = webView;
+        this.progress = progressBar;
+        this.university2035AuthView = webView;
     }
 }

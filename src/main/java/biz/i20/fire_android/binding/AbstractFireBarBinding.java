@@ -17,11 +17,11 @@ import biz.i20.fire_android.widget.firegram.scenebar.SceneBar;
  * stored in any field.
  */
 public abstract class AbstractFireBarBinding extends ViewDataBinding {
-  public final TextView currentTimeText;
+  public final TextView currentTime;
 
-  public final TextView durationText;
+  public final TextView duration;
 
-  public final ImageView fireButton;
+  public final ImageView fireBtn;
 
   public final FireBar fireBar;
 
@@ -29,7 +29,7 @@ public abstract class AbstractFireBarBinding extends ViewDataBinding {
 
   public final LabelContainer labelContainer;
 
-  public final ImageView minimizeButton;
+  public final ImageView minimize;
 
   public final TextView fireToolsText;
 
@@ -43,13 +43,13 @@ public abstract class AbstractFireBarBinding extends ViewDataBinding {
       LabelContainer labelContainer, ImageView minimizeButton, TextView fireToolsText,
       SceneBar sceneBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.currentTimeText = currentTimeText;
-    this.durationText = durationText;
-    this.fireButton = fireButton;
+    this.currentTime = currentTimeText;
+    this.duration = durationText;
+    this.fireBtn = fireButton;
     this.fireBar = fireBar;
     this.fireToolsIcon = fireToolsIcon;
     this.labelContainer = labelContainer;
-    this.minimizeButton = minimizeButton;
+    this.minimize = minimizeButton;
     this.fireToolsText = fireToolsText;
     this.sceneBar = sceneBar;
   }

@@ -20,41 +20,41 @@ import biz.i20.fire_android.widget.ripplebackground.RippleBackground;
  * arguments are accepted but not stored.
  */
 public abstract class AbstractPlayerBinding extends ViewDataBinding {
-  public final FrameLayout container;
+  public final FrameLayout additionalItemContainer;
 
-  public final ConstraintLayout constraintRoot;
+  public final ConstraintLayout buttonContainer;
 
   public final ImageView liveIcon;
 
-  public final FrameLayout frameContainer;
+  public final FrameLayout commentContainer;
 
-  public final View dividerView;
+  public final View disableBtnOverlay;
 
   public final TextView liveLabel;
 
-  public final LinearLayout linearContainer;
+  public final LinearLayout fireAmountContainer;
 
-  public final ImageView shareIcon;
+  public final ImageView fireAmountTail;
 
-  public final ImageView fireIcon;
+  public final ImageView fireButton;
 
-  public final TextView countText;
+  public final TextView fireCounter;
 
-  public final View overlayView;
+  public final View focusableOverlay;
 
   public final ImageView closeIcon;
 
-  public final RippleBackground rippleBackground;
+  public final RippleBackground rippleAnimationIdle;
 
-  public final FrameLayout rippleFrame;
+  public final FrameLayout rippleAnimationPush;
 
-  public final CircleAnimationBackground circleBackground;
+  public final CircleAnimationBackground rippleAnimationShowEmoji;
 
   public final RelativeLayout relativeContainer;
 
   public final SwitcherBaseBinding switcher;
 
-  public final View bottomView;
+  public final View toolbarContainer;
 
   protected LiveBroadcastFragment mViewModel;
 
@@ -71,24 +71,24 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
       FrameLayout rippleFrame, CircleAnimationBackground circleBackground,
       RelativeLayout relativeContainer, SwitcherBaseBinding switcher, View bottomView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.constraintRoot = constraintRoot;
+    this.additionalItemContainer = container;
+    this.buttonContainer = constraintRoot;
     this.liveIcon = liveIcon;
-    this.frameContainer = containerLayout;
-    this.dividerView = dividerView;
+    this.commentContainer = containerLayout;
+    this.disableBtnOverlay = dividerView;
     this.liveLabel = liveLabel;
-    this.linearContainer = labelsContainer;
-    this.shareIcon = shareIcon;
-    this.fireIcon = fireIcon;
-    this.countText = countText;
-    this.overlayView = overlayView;
+    this.fireAmountContainer = labelsContainer;
+    this.fireAmountTail = shareIcon;
+    this.fireButton = fireIcon;
+    this.fireCounter = countText;
+    this.focusableOverlay = overlayView;
     this.closeIcon = closeIcon;
-    this.rippleBackground = rippleBackground;
-    this.rippleFrame = rippleFrame;
-    this.circleBackground = circleBackground;
+    this.rippleAnimationIdle = rippleBackground;
+    this.rippleAnimationPush = rippleFrame;
+    this.rippleAnimationShowEmoji = circleBackground;
     this.relativeContainer = relativeContainer;
     this.switcher = switcher;
-    this.bottomView = bottomView;
+    this.toolbarContainer = bottomView;
   }
 
   /**

@@ -16,11 +16,11 @@ import biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment;
  */
 public abstract class BroadcastOnlineContentBinding extends ViewDataBinding {
     // views
-    public final FrameLayout mAdditionalItemContainer;
+    public final FrameLayout commentContainer;
     public final VideoPlayerBaseBinding mHeaderBinding;
     public final FullscreenBaseBinding mFullscreenBinding;
-    public final RecyclerView mRecyclerList;
-    public final View mCommentContainer;
+    public final RecyclerView list;
+    public final View focusableOverlay;
     public final ConstraintLayout mContentContainer;
     public final SwitcherBaseBinding mSwitcherBinding;
     // variables
@@ -32,11 +32,11 @@ public abstract class BroadcastOnlineContentBinding extends ViewDataBinding {
      */
     protected BroadcastOnlineContentBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout AdditionalItemContainer, VideoPlayerBaseBinding HeaderBinding, FrameLayout ContentBottomAnchor, AbsoluteLayout EmojiAnimationContainer, View CommentContainer, FullscreenBaseBinding FullscreenBinding, RecyclerView List, ConstraintLayout ContentContainer, SwitcherBaseBinding SwitcherBinding) {
         super(bindingComponent, root, localFieldCount);
-        this.mAdditionalItemContainer = AdditionalItemContainer;
+        this.commentContainer = AdditionalItemContainer;
         this.mHeaderBinding = HeaderBinding;
-        this.mCommentContainer = CommentContainer;
+        this.focusableOverlay = CommentContainer;
         this.mFullscreenBinding = FullscreenBinding;
-        this.mRecyclerList = List;
+        this.list = List;
         this.mContentContainer = ContentContainer;
         this.mSwitcherBinding = SwitcherBinding;
     }

@@ -15,15 +15,15 @@ import biz.i20.fire_android.act.player.PlayerScreenView;
  */
 public abstract class FeedListBinding extends ViewDataBinding {
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout commentContainer;
     public final PlayerLayoutBinding header;
-    public final View divider;
+    public final View focusableOverlay;
     public final ScreenBinding emptyState;
-    public final RecyclerView recyclerView;
-    public final FrameLayout seekBarContainer;
+    public final RecyclerView list;
+    public final FrameLayout overrideContainer;
     public final AppCompatSeekBar seekBar;
     public final ConstraintLayout contentLayout;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout underPart;
     protected PlayerScreenView mItem;
 
     protected FeedListBinding(Object bindingComponent, View root, int localFieldCount
@@ -38,15 +38,15 @@ public abstract class FeedListBinding extends ViewDataBinding {
             , ConstraintLayout rootLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.frameLayout = frameLayout;
+        this.commentContainer = frameLayout;
         this.header = header;
-        this.divider = divider;
+        this.focusableOverlay = divider;
         this.emptyState = emptyState;
-        this.recyclerView = recyclerView;
-        this.seekBarContainer = seekBarContainer;
+        this.list = recyclerView;
+        this.overrideContainer = seekBarContainer;
         this.seekBar = seekBar;
         this.contentLayout = contentLayout;
-        this.rootLayout = rootLayout;
+        this.underPart = rootLayout;
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FireStatsBinding extends ViewDataBinding {
 
-    public final TextView firesCount;
-    public final TextView usersCount;
+    public final TextView fires;
+    public final TextView users;
 
     protected FireStatsBinding(Object bindingComponent, View root, int localFieldCount
             , TextView firesCount
@@ -19,8 +19,8 @@ public abstract class FireStatsBinding extends ViewDataBinding {
             , TextView usersCount
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firesCount = firesCount;
-        this.usersCount = usersCount;
+        this.fires = firesCount;
+        this.users = usersCount;
     }
 
 }

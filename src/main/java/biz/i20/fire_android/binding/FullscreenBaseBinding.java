@@ -15,18 +15,18 @@ import biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment;
 public abstract class FullscreenBaseBinding extends ViewDataBinding {
     // views
     public final PlayerControlsBaseBinding mControlsBinding;
-    public final FrameLayout mVideoWrapper;
+    public final FrameLayout fullscreenGapWrapper;
     public final ConstraintLayout mFullscreenContainer;
-    public final FrameLayout mGapWrapper;
+    public final FrameLayout videoViewWrapper;
     // variables
     protected BroadcastOnlineFragment mViewModel;
 
     protected FullscreenBaseBinding(Object bindingComponent, View root, int localFieldCount, PlayerControlsBaseBinding ControlsBinding, FrameLayout VideoWrapper, ConstraintLayout FullscreenContainer, FrameLayout GapWrapper) {
         super(bindingComponent, root, localFieldCount);
         this.mControlsBinding = ControlsBinding;
-        this.mVideoWrapper = VideoWrapper;
+        this.fullscreenGapWrapper = VideoWrapper;
         this.mFullscreenContainer = FullscreenContainer;
-        this.mGapWrapper = GapWrapper;
+        this.videoViewWrapper = GapWrapper;
     }
 
     public abstract void setViewModel(BroadcastOnlineFragment viewModel);

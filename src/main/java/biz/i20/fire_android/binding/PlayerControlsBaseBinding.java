@@ -18,11 +18,11 @@ public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ImageView fireButton;
+    public final ImageView fireBtn;
     @NonNull
     public final ImageView playButton;
     @NonNull
-    public final ImageView minimizeButton;
+    public final ImageView minimize;
     @NonNull
     public final TextView subtitleText;
     @NonNull
@@ -37,9 +37,9 @@ public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
                                         TextView subtitleText, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.fireButton = fireButton;
+        this.fireBtn = fireButton;
         this.playButton = playButton;
-        this.minimizeButton = minimizeButton;
+        this.minimize = minimizeButton;
         this.subtitleText = subtitleText;
         this.rootLayout = rootLayout;
     }

@@ -18,7 +18,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
     public final FrameLayout gapWrapper;
     public final ConstraintLayout rootLayout;
     public final FrameLayout containerWrapper;
-    public final FrameLayout videoWrapper;
+    public final FrameLayout videoViewWrapper;
     // variables
     protected PlayerScreenView mViewModel;
 
@@ -31,7 +31,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
         this.gapWrapper = gapWrapper;
         this.rootLayout = root2;
         this.containerWrapper = containerWrapper;
-        this.videoWrapper = videoWrapper;
+        this.videoViewWrapper = videoWrapper;
     }
 
     public abstract void setViewModel(PlayerScreenView viewModel);

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public abstract class ScreenBinding extends androidx.databinding.ViewDataBinding {
 
     public final biz.i20.fire_android.binding.AbstractFireBarBinding controlsBinding;
-    public final android.widget.FrameLayout gapWrapper;
+    public final android.widget.FrameLayout fullscreenGapWrapper;
     public final ConstraintLayout rootLayout;
-    public final FrameLayout videoWrapper;
+    public final FrameLayout videoViewWrapper;
     protected biz.i20.fire_android.act.player.PlayerScreenView mViewModel;
 
     /**
@@ -23,9 +23,9 @@ public abstract class ScreenBinding extends androidx.databinding.ViewDataBinding
     protected ScreenBinding(Object bindingComponent, View root, int localFieldCount, biz.i20.fire_android.binding.AbstractFireBarBinding controlsBinding, FrameLayout gapWrapper, ConstraintLayout rootLayout, FrameLayout videoWrapper) {
         super(bindingComponent, root, localFieldCount);
         this.controlsBinding = controlsBinding;
-        this.gapWrapper = gapWrapper;
+        this.fullscreenGapWrapper = gapWrapper;
         this.rootLayout = rootLayout;
-        this.videoWrapper = videoWrapper;
+        this.videoViewWrapper = videoWrapper;
     }
 
     /**

@@ -17,9 +17,9 @@ public abstract class TopButtonsBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
     public final ImageView minimizeButton;
-    public final ImageView shareButton;
+    public final ImageView minimize;
     public final TextView durationText;
-    public final ImageView topButtonsIcon;
+    public final ImageView share;
     protected BroadcastOnlineFragment mItem;
 
     /**
@@ -39,8 +39,8 @@ public abstract class TopButtonsBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
         this.durationText = durationText;
         this.minimizeButton = minimizeButton;
-        this.shareButton = shareButton;
-        this.topButtonsIcon = topButtonsIcon;
+        this.minimize = shareButton;
+        this.share = topButtonsIcon;
     }
 
     public abstract void setItem(BroadcastOnlineFragment Item);

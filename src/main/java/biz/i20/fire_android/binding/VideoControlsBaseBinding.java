@@ -19,17 +19,17 @@ public abstract class VideoControlsBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final TextView titleText;
+    public final TextView currentTime;
     @NonNull
-    public final TextView durationText;
+    public final TextView duration;
     @NonNull
     public final ImageView nextButton;
     @NonNull
-    public final ImageView previousButton;
+    public final ImageView minimize;
     @NonNull
     public final TextView timeText;
     @NonNull
-    public final ImageView speedButton;
+    public final ImageView share;
     protected PlayerScreenView viewModel;
 
     /**
@@ -40,12 +40,12 @@ public abstract class VideoControlsBaseBinding extends ViewDataBinding {
                                        TextView timeText, ImageView speedButton, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.titleText = titleText;
-        this.durationText = durationText;
+        this.currentTime = titleText;
+        this.duration = durationText;
         this.nextButton = nextButton;
-        this.previousButton = previousButton;
+        this.minimize = previousButton;
         this.timeText = timeText;
-        this.speedButton = speedButton;
+        this.share = speedButton;
     }
 
     public abstract void setViewModel(@Nullable PlayerScreenView playerScreenView);
