@@ -16,13 +16,13 @@ public abstract class BottomNavBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout content;
     @NonNull
-    public final com.google.android.material.bottomnavigation.BottomNavigationView navigation;
+    public final com.google.android.material.bottomnavigation.BottomNavigationView tabs;
 
     protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout container, android.widget.FrameLayout content, com.google.android.material.bottomnavigation.BottomNavigationView navigation) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.content = content;
-        this.navigation = navigation;
+        this.tabs = navigation;
     }
 }

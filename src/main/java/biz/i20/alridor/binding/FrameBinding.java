@@ -11,13 +11,13 @@ import biz.i20.alridor.poll.result.PollQuizView;
  * Holds the container frame. Subclasses must accept a PollQuizView presenter.
  */
 public abstract class FrameBinding extends ViewDataBinding {
-    public final FrameLayout container;
+    public final FrameLayout stateContainer;
 
     protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.stateContainer = container;
     }
 
     public abstract void setPresenter(PollQuizView Presenter);

@@ -34,7 +34,7 @@ public class FrameBinding2 extends FrameBinding {
     super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
     mDirtyFlags = -1;
     // The container is the root, so its tag is cleared before setRootTag attaches this binding.
-    this.container.setTag(null);
+    this.stateContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -12,11 +12,11 @@ import biz.i20.alridor.features.main.screens.user.icons.IconItem;
  */
 public abstract class IconBinding
 extends ViewDataBinding {
-    public final ImageView icon;
+    public final ImageView image;
 
     protected IconBinding(Object object, View view, int n, ImageView imageView) {
         super(object, view, n);
-        this.icon = imageView;
+        this.image = imageView;
     }
 
     public abstract void setItem(IconItem item);

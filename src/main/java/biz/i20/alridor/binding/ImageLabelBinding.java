@@ -16,7 +16,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.ImageView headerImage;
+    public final android.widget.ImageView image;
     @NonNull
     public final TextView title;
 
@@ -25,7 +25,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
     protected ImageLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerImage = icon;
+        this.image = icon;
         this.title = label;
     }
 }

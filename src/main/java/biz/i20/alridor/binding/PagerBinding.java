@@ -16,7 +16,7 @@ import biz.i20.alridor.imageslider.fragment.ImageSliderComponent;
  */
 public abstract class PagerBinding extends ViewDataBinding {
   @NonNull
-  public final TextView title;
+  public final TextView pageIndicator;
 
   @NonNull
   public final ViewPager pager;
@@ -27,7 +27,7 @@ public abstract class PagerBinding extends ViewDataBinding {
   protected PagerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title,
       ViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
+    this.pageIndicator = title;
     this.pager = pager;
   }
 

@@ -44,7 +44,7 @@ public class SendNowSwitchBinding extends SwitchRowBinding {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         // Registering the child binding makes its changes reach onFieldChange.
-        setContainedBinding(this.container);
+        setContainedBinding(this.optionBody);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class SendNowSwitchBinding extends SwitchRowBinding {
             }
         }
         // The row counts as pending while the included binding still has work to do.
-        if (this.container.hasPendingBindings()) {
+        if (this.optionBody.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,7 +80,7 @@ public class SendNowSwitchBinding extends SwitchRowBinding {
             // Bit 4 marks a full rebind, and the child is invalidated with it.
             this.dirtyFlags = 4;
         }
-        this.container.invalidateAll();
+        this.optionBody.invalidateAll();
         requestRebind();
     }
 
@@ -125,9 +125,9 @@ public class SendNowSwitchBinding extends SwitchRowBinding {
         // Mask 6 covers an item change (2) or a full rebind (4); a child-only change (1) skips
         // setItem.
         if ((dirtyFlags & 6) != 0) {
-            this.container.setItem(item);
+            this.optionBody.setItem(item);
         }
         // The child always runs its own pending bindings, even when no flag here is set.
-        executeBindingsOn(this.container);
+        executeBindingsOn(this.optionBody);
     }
 }

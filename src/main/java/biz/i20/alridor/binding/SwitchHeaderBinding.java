@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SwitchHeaderBinding extends ViewDataBinding {
     public final SwitchCompat now;
-    public final ImageTextsBinding header;
+    public final ImageTextsBinding optionBody;
 
     protected SwitchHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   SwitchCompat toggleSwitch, ImageTextsBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.now = toggleSwitch;
-        this.header = header;
+        this.optionBody = header;
     }
 }

@@ -49,7 +49,7 @@ public class SwitchOptionBinding extends SwitchHeaderBinding {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         // Needed so that changes in the header binding arrive as onFieldChange slot 0.
-        setContainedBinding(this.header);
+        setContainedBinding(this.optionBody);
         setRootTag(root);
         invalidateAll();
     }

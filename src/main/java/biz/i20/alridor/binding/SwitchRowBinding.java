@@ -9,7 +9,7 @@ public abstract class SwitchRowBinding extends androidx.databinding.ViewDataBind
 
     // views
     @androidx.annotation.NonNull
-    public final biz.i20.alridor.binding.ImageTextsBinding container;
+    public final biz.i20.alridor.binding.ImageTextsBinding optionBody;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.SwitchCompat sendNowSwitcher;
     // variables
@@ -25,7 +25,7 @@ public abstract class SwitchRowBinding extends androidx.databinding.ViewDataBind
         , androidx.appcompat.widget.SwitchCompat toggleSwitch
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.optionBody = container;
         this.sendNowSwitcher = toggleSwitch;
     }
 
