@@ -17,7 +17,7 @@ final class GeoMapView$onFilterClick extends Lambda implements kotlin.jvm.functi
 	}
 
 	@Override
-	public Object c() {
+	public Object invoke() {
 		// Runs the empty handler and returns the Unit value the function interface expects.
 		this.invoke();
 		return Unit.INSTANCE;

@@ -21,7 +21,7 @@ final class GeoMapView$onPlaceClick extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object l(Object p1) {
+	public Object invoke(Object p1) {
 		this.invoke((GeoMapPlaceItem)p1);
 		return Unit.INSTANCE;
 	}

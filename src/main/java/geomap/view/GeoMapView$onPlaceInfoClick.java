@@ -20,7 +20,7 @@ final class GeoMapView$onPlaceInfoClick extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object l(Object p1) {
+	public Object invoke(Object p1) {
 		// The cast fails with ClassCastException for anything that is not a GeoMapPlaceItem.
 		this.invoke((GeoMapPlaceItem)p1);
 		return Unit.INSTANCE;

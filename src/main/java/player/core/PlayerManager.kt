@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.e_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 
 import app.media.MediaSource
 import app.media.PlaylistSource
@@ -23,19 +23,19 @@ import player.core.listeners.PlayerPositionCallback
 import player.core.listeners.PlayerQualityCallback
 import player.core.listeners.PlayerStateCallback
 
-import f.i.a.b.a0
-import f.i.a.b.i0
-import f.i.a.b.i_2
-import f.i.a.b.j_2
-import f.i.a.b.k_2
-import f.i.a.b.r0.d0
-import f.i.a.b.r0.o0.f_2
-import f.i.a.b.t0.c_2
-import f.i.a.b.u0.p_2
-import f.i.a.b.u0.r
-import f.i.a.b.u0.t
-import f.i.a.b.u0.x
-import f.i.a.b.v0.h0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.util.Util
 
 import java.util.HashMap
 
@@ -44,7 +44,7 @@ import java.util.HashMap
  * It configures ExoPlayer to be used for playback of videos.
  */
 class PlayerManager :
-    a0.a,
+    Player.EventListener,
     PlayerListenerHost {
 
     /**
@@ -55,8 +55,8 @@ class PlayerManager :
 
     private val listeners = PlayerListenerRegistry()
 
-    private var player: i0? = null
-    private var trackSelector: c_2? = null
+    private var player: SimpleExoPlayer? = null
+    private var trackSelector: DefaultTrackSelector? = null
     private var eventLogger: SelectionListener? = null
     private var progressUpdater: ProgressUpdater? = null
 
@@ -82,12 +82,12 @@ class PlayerManager :
      *
      * Please see [MediaSource].
      */
-    private fun createUriPlayer(request: UrlSource, view: PlayerView, clip: Pair<Long, Long>?): i0 {
+    private fun createUriPlayer(request: UrlSource, view: PlayerView, clip: Pair<Long, Long>?): SimpleExoPlayer {
         val uri = Uri.parse(request.uri)
         return createPlayerWithSource(view.context, uri, request.extension, clip)
     }
 
-    private fun createPlaylistPlayer(playlist: PlaylistSource, view: PlayerView, clip: Pair<Long, Long>?): i0 {
+    private fun createPlaylistPlayer(playlist: PlaylistSource, view: PlayerView, clip: Pair<Long, Long>?): SimpleExoPlayer {
         return createPlayerWithSources(view.context, playlist.videoSources, playlist.extension, clip)
     }
 
@@ -96,22 +96,22 @@ class PlayerManager :
      * ones.
      */
     @Suppress("DEPRECATION")
-    private fun createPlayer(context: Context): i0 {
-        val renderersFactory = i_2(context).also {
-            it.i(1)
+    private fun createPlayer(context: Context): SimpleExoPlayer {
+        val renderersFactory = DefaultRenderersFactory(context).also {
+            it.setExtensionRendererMode(1)
         }
 
-        val trackSelectionFactory = f.i.a.b.t0.a.a_2(bandwidthMeter)
-        val selector = c_2(trackSelectionFactory)
+        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val selector = DefaultTrackSelector(trackSelectionFactory)
         trackSelector = selector
 
         eventLogger = SelectionListener(selector, trackSelectionFactory)
 
-        return k_2.b(context, renderersFactory, selector)
+        return ExoPlayerFactory.newSimpleInstance(context, renderersFactory, selector)
             .apply {
                 // Registers this manager as the player's event listener; release() removes it
                 // before releasing the player.
-                o(this@PlayerManager)
+                addListener(this@PlayerManager)
             }
     }
 
@@ -119,16 +119,16 @@ class PlayerManager :
      *
      * Returns the player using the single source passed in.
      */
-    private fun createPlayerWithSource(context: Context, uri: Uri, extension: String, clip: Pair<Long, Long>?): i0 {
+    private fun createPlayerWithSource(context: Context, uri: Uri, extension: String, clip: Pair<Long, Long>?): SimpleExoPlayer {
         val source = createMediaSource(context, uri, extension, clip)
-        return createPlayer(context).apply { this.r0(source) }
+        return createPlayer(context).apply { this.prepare(source) }
     }
 
     /**
      *
      * Returns the player using the multiple sources passed in.
      */
-    private fun createPlayerWithSources(context: Context, videoSources: List<VideoItem>, extension: String, clip: Pair<Long, Long>?): i0 {
+    private fun createPlayerWithSources(context: Context, videoSources: List<VideoItem>, extension: String, clip: Pair<Long, Long>?): SimpleExoPlayer {
         return createPlayer(context).apply {
             // Playlist entries whose URL fails to parse are dropped rather than failing the whole
             // playlist.
@@ -138,9 +138,9 @@ class PlayerManager :
                 .toTypedArray()
 
             // The remaining sources are joined into one concatenated source, in playlist order.
-            val mediaSource = d0(*sources)
+            val mediaSource = ConcatenatingMediaSource(*sources)
 
-            r0(mediaSource)
+            prepare(mediaSource)
         }
     }
 
@@ -152,7 +152,7 @@ class PlayerManager :
         playWhenReady = value
         // While paused, the value is only stored; resume() applies it and listeners are not told.
         if (playerActive) {
-            player?.v(value)
+            player?.setPlayWhenReady(value)
             playWhenReadyListeners()
                 .forEach {
                     it.onPlayWhenReadyChanged(value)
@@ -164,11 +164,11 @@ class PlayerManager :
      *
      * Returns a DataSourceFactory based on the DefaultDataSourceFactory.
      */
-    private fun createDataSourceFactory(context: Context, useBandwidthMeter: Boolean): f.i.a.b.u0.k_2.a {
+    private fun createDataSourceFactory(context: Context, useBandwidthMeter: Boolean): com.google.android.exoplayer2.upstream.DataSource.Factory {
         // Only the media data path reports to the shared bandwidth meter; DASH and SmoothStreaming
         // manifest loading passes false.
         val bandwidthMeter = if (useBandwidthMeter) bandwidthMeter else null
-        return r(
+        return DefaultDataSourceFactory(
             context.applicationContext,
             bandwidthMeter,
             createHttpDataSourceFactory(context, useBandwidthMeter)
@@ -179,11 +179,11 @@ class PlayerManager :
      *
      * Returns a DataSourceFactory based on the DefaultHttpDataSourceFactory.
      */
-    private fun createHttpDataSourceFactory(context: Context, useBandwidthMeter: Boolean): x.b {
+    private fun createHttpDataSourceFactory(context: Context, useBandwidthMeter: Boolean): HttpDataSource.Factory {
         val bandwidthMeter = if (useBandwidthMeter) bandwidthMeter else null
         // Both timeouts are 8000 ms, and the final true is passed to the HTTP data source factory.
-        return t(
-            h0.L(context, "ExoPlayerDemo"),
+        return DefaultHttpDataSourceFactory(
+            Util.getUserAgent(context, "ExoPlayerDemo"),
             bandwidthMeter,
             8000,
             8000,
@@ -196,12 +196,12 @@ class PlayerManager :
      * The SimpleExoPlayer must be instructed with a MediaSource to play a video.
      */
     @Suppress("DEPRECATION")
-    private fun createMediaSource(context: Context, uri: Uri, extension: String, clip: Pair<Long, Long>?): f.i.a.b.r0.a0 {
+    private fun createMediaSource(context: Context, uri: Uri, extension: String, clip: Pair<Long, Long>?): com.google.android.exoplayer2.source.MediaSource {
         val uriType = when {
             // With no extension the stream type comes from the URI itself; otherwise from the
             // extension with a leading dot.
-            extension.isBlank() -> h0.N(uri)
-            else -> h0.O(".$extension")
+            extension.isBlank() -> Util.inferContentType(uri)
+            else -> Util.inferContentType(".$extension")
         }
 
         val dataSourceFactory = createDataSourceFactory(context, true)
@@ -211,10 +211,10 @@ class PlayerManager :
 
         // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other (progressive)
         val mediaSource = when (uriType) {
-            0 -> f_2(uri, createDataSourceFactory(context, false), f.i.a.b.r0.o0.i_2.a(dataSourceFactory), mainHandler, null)
-            1 -> f.i.a.b.r0.q0.e_2(uri, createDataSourceFactory(context, false), f.i.a.b.r0.q0.b.a(dataSourceFactory), mainHandler, null)
-            2 -> f.i.a.b.r0.p0.l_2(uri, dataSourceFactory, mainHandler, null)
-            3 -> f.i.a.b.r0.x(uri, dataSourceFactory, f.i.a.b.o0.e_2(), mainHandler, null)
+            0 -> DashMediaSource(uri, createDataSourceFactory(context, false), com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory), mainHandler, null)
+            1 -> com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource(uri, createDataSourceFactory(context, false), com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory), mainHandler, null)
+            2 -> com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, dataSourceFactory, mainHandler, null)
+            3 -> com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), mainHandler, null)
             else -> throw IllegalStateException("Unsupported type: $uriType")
         }
 
@@ -222,7 +222,7 @@ class PlayerManager :
         // whole source.
         return when (clip) {
             null -> mediaSource
-            else -> f.i.a.b.r0.p_2(mediaSource, clip.first, clip.second)
+            else -> com.google.android.exoplayer2.source.ClippingMediaSource(mediaSource, clip.first, clip.second)
         }
     }
 
@@ -230,7 +230,7 @@ class PlayerManager :
      *
      * Returns an existing player, or creates a new one if none exists.
      */
-    private fun getOrCreatePlayer(source: MediaSource, view: PlayerView, clip: Pair<Long, Long>?): i0 {
+    private fun getOrCreatePlayer(source: MediaSource, view: PlayerView, clip: Pair<Long, Long>?): SimpleExoPlayer {
         // An existing player is reused as is: a new source or clip on later calls is ignored until
         // release().
         if (player == null) {
@@ -252,8 +252,8 @@ class PlayerManager :
 
         if (null != player) {
             // Remembers whether playback was requested so resume() can restore it.
-            playWhenReady = player!!.j()
-            player!!.v(false) // Pauses video
+            playWhenReady = player!!.getPlayWhenReady()
+            player!!.setPlayWhenReady(false) // Pauses video
             progressUpdater?.stop()
         }
     }
@@ -266,12 +266,12 @@ class PlayerManager :
         playerActive = true
         if (null != player) {
             // Restores the state saved by pause() or set by setPlayWhenReady().
-            player!!.v(playWhenReady) // Resume video
+            player!!.setPlayWhenReady(playWhenReady) // Resume video
             progressUpdater?.start()
         }
     }
 
-    fun isPlaying(): Boolean? = player?.j()
+    fun isPlaying(): Boolean? = player?.getPlayWhenReady()
 
     fun onPauseClicked() {
         setPlayWhenReady(false)
@@ -290,10 +290,10 @@ class PlayerManager :
 
         // The view's video surface must be a SurfaceView; any other surface type makes the cast
         // throw.
-        b_player.o0()
-        b_player.q(exoPlayerView.videoSurfaceView as SurfaceView)
-        // Seeks to one past the current window index.
-        b_player.U(b_player.Q() + 1)
+        b_player.clearVideoSurface()
+        b_player.setVideoSurfaceView(exoPlayerView.videoSurfaceView as SurfaceView)
+        // Seeks to one millisecond past the current position.
+        b_player.seekTo(b_player.getCurrentPosition() + 1)
 
         // Stops the old updater before replacing it so two updaters never run at once.
         progressUpdater?.stop()
@@ -301,7 +301,7 @@ class PlayerManager :
         progressUpdater = ProgressUpdater(b_player, ::onProgressChanged).also(ProgressUpdater::start)
 
         exoPlayerView.player = b_player
-        b_player.v(true)
+        b_player.setPlayWhenReady(true)
 
         // Set before resume(), which reapplies it, so playback starts right away.
         playWhenReady = true
@@ -315,7 +315,7 @@ class PlayerManager :
             onPlayClicked()
         }
 
-        exoPlayerView.setControllerVisibilityListener(e_2.c_2 { visibility ->
+        exoPlayerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
             controllerVisibilityListeners.forEach {
                 it(visibility)
             }
@@ -332,23 +332,23 @@ class PlayerManager :
     fun updateQualityOptions() {
         val qualitiesFound: HashMap<Int, Int> = HashMap()
         // Returns without notifying anyone when no track info is available yet.
-        val mappedTrackInfo = trackSelector?.f() ?: return
+        val mappedTrackInfo = trackSelector?.getCurrentMappedTrackInfo() ?: return
 
-        for (rendererIndex in 0 until mappedTrackInfo.c()) {
+        for (rendererIndex in 0 until mappedTrackInfo.getRendererCount()) {
 
-            val trackGroups = mappedTrackInfo.e(rendererIndex)
-            if (trackGroups.f > 0) {
+            val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+            if (trackGroups.length > 0) {
                 // 2: video renderer
-                when (player?.O(rendererIndex)) {
+                when (player?.getRendererType(rendererIndex)) {
                     2 -> {
                         qualityTrackIndex = rendererIndex
-                        for (groupIndex in 0 until trackGroups.f) {
-                            val group = trackGroups.a(groupIndex)
-                            for (trackIndex in 0 until group.f_4) {
-                                val trackFormat = group.a(trackIndex)
+                        for (groupIndex in 0 until trackGroups.length) {
+                            val group = trackGroups.get(groupIndex)
+                            for (trackIndex in 0 until group.length) {
+                                val trackFormat = group.getFormat(trackIndex)
                                 // Keyed by the format value shown as "<n>p", so formats sharing a
                                 // value keep only the last group index seen.
-                                qualitiesFound[trackFormat.r_2] = groupIndex
+                                qualitiesFound[trackFormat.height] = groupIndex
                             }
 
                         }
@@ -371,8 +371,8 @@ class PlayerManager :
     fun release() {
         player?.let {
             // Unregisters before releasing so no callbacks arrive on a released player.
-            it.s(this)
-            it.t0()
+            it.removeListener(this)
+            it.release()
 
             (exoPlayerView.parent as? ViewGroup)?.removeView(exoPlayerView)
         }
@@ -394,13 +394,13 @@ class PlayerManager :
     }
 
     fun seekTo(position: Long) {
-        player?.U(position)
+        player?.seekTo(position)
     }
 
     /**
      * Negative positions are clamped to 0, and with no player the value is 0.
      */
-    val position get() = Math.max(player?.a() ?: 0L, 0L)
+    val position get() = Math.max(player?.getDuration() ?: 0L, 0L)
 
     /**
      *
@@ -414,18 +414,18 @@ class PlayerManager :
         eventLogger?.showSelectionDialog(
             activity,
             "",
-            trackSelector?.f(),
+            trackSelector?.getCurrentMappedTrackInfo(),
             qualityTrackIndex,
             selectedItem
         )
         eventLogger?.setQualitySelectionListener(qualitySelectionListener)
     }
 
-    override fun i(error: j_2) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         errorListeners().forEach { it.onPlayerError(error) }
     }
 
-    override fun x(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         stateListeners().forEach { it.onPlayerStateChanged(playWhenReady, playbackState) }
     }
 
@@ -465,6 +465,6 @@ class PlayerManager :
         /**
          * One meter shared by all manager instances.
          */
-        private val bandwidthMeter = p_2()
+        private val bandwidthMeter = DefaultBandwidthMeter()
     }
 }

@@ -3,7 +3,7 @@ package player.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.i.a.b.i0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * so it needs to be as lightweight as possible.
  */
 public final class ProgressPoller {
-    private final i0 player;
+    private final SimpleExoPlayer player;
     private final Function2<Long, Long, Unit> onProgressChanged;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable pollRunnable;
 
-    public ProgressPoller(i0 player, Function2<? super Long, ? super Long, Unit> onProgressChanged) {
+    public ProgressPoller(SimpleExoPlayer player, Function2<? super Long, ? super Long, Unit> onProgressChanged) {
         Intrinsics.checkNotNullParameter(player, "player");
         Intrinsics.checkNotNullParameter(onProgressChanged, "onProgressChanged");
         this.player = player;
@@ -30,10 +30,10 @@ public final class ProgressPoller {
         this.pollRunnable = new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                long position = getPlayer().Q();
-                long duration = getPlayer().a();
+                long position = getPlayer().getCurrentPosition();
+                long duration = getPlayer().getDuration();
                 // The values are passed in (position, duration) order.
-                getOnProgressChanged().n(position, duration);
+                getOnProgressChanged().invoke(position, duration);
                 ProgressPoller.getHandler(ProgressPoller.this).postDelayed(this, 30);
             }
         };
@@ -47,7 +47,7 @@ public final class ProgressPoller {
         return this.onProgressChanged;
     }
 
-    public final i0 getPlayer() {
+    public final SimpleExoPlayer getPlayer() {
         return this.player;
     }
 

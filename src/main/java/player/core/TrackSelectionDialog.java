@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import f.i.a.b.r0.j0;
-import f.i.a.b.r0.k0;
-import f.i.a.b.t0.c_2;
-import f.i.a.b.t0.f_2;
-import f.i.a.b.t0.h_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,14 +27,14 @@ import java.util.List;
  * pressed; Cancel has no listener and leaves the selector as it was.
  */
 public final class TrackSelectionDialog implements View.OnClickListener, DialogInterface.OnClickListener {
-    private static final h_2.a adaptiveFactory;
-    private static final h_2.a fixedFactory;
-    private f.i.a.b.t0.e_2.a mappedTrackInfo;
+    private static final TrackSelection.Factory adaptiveFactory;
+    private static final TrackSelection.Factory fixedFactory;
+    private com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
-    private k0 trackGroups;
+    private TrackGroupArray trackGroups;
     private boolean[] trackEnabled;
     private boolean disableAdaptive;
-    private c_2.f_2 selectionOverride;
+    private DefaultTrackSelector.SelectionOverride selectionOverride;
     private CheckedTextView randomAdaptationView;
     private CheckedTextView[][] trackViews;
 
@@ -42,19 +42,19 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
 
     private String selectedTrackName = null;
 
-    private final c_2 trackSelector;
-    private final h_2.a trackSelectionFactory;
+    private final DefaultTrackSelector trackSelector;
+    private final TrackSelection.Factory trackSelectionFactory;
 
     static {
-        adaptiveFactory = new f.i.a.b.t0.d_2.a();
-        fixedFactory = new f_2.a();
+        adaptiveFactory = new com.google.android.exoplayer2.trackselection.FixedTrackSelection.Factory();
+        fixedFactory = new RandomTrackSelection.Factory();
     }
 
     public interface QualitySelectionListener {
         void onTrackGroupChanged(int trackGroupIndex);
     }
 
-    public TrackSelectionDialog(c_2 trackSelector, h_2.a trackSelectionFactory) {
+    public TrackSelectionDialog(DefaultTrackSelector trackSelector, TrackSelection.Factory trackSelectionFactory) {
         this.trackSelector = trackSelector;
         this.trackSelectionFactory = trackSelectionFactory;
     }
@@ -65,8 +65,8 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         LayoutInflater inflater = LayoutInflater.from(context);
         // The inflate root is null because the AlertDialog supplies the parent, hence the
         // InflateParams suppression.
-        View dialogView = inflater.inflate(f.f.a.b.track_selection_dialog, null);
-        root = (ViewGroup) dialogView.findViewById(f.f.a.a.root);
+        View dialogView = inflater.inflate(R.layout.track_selection_dialog, null);
+        root = (ViewGroup) dialogView.findViewById(R.id.root);
 
         // The attribute is resolved once, then the TypedArray is recycled. The resulting id is
         // reused for every row.
@@ -76,32 +76,32 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
 
         // Rows are created and stored for every track, even those not added to root. This lets
         // updateViews index every [i][j].
-        trackViews = new CheckedTextView[trackGroups.f][];
+        trackViews = new CheckedTextView[trackGroups.length][];
 
         boolean hasAdaptiveTracks = false;
 
-        for (int i = 0; i < trackGroups.f; i++) {
-            j0 trackGroup = trackGroups.a(i);
+        for (int i = 0; i < trackGroups.length; i++) {
+            TrackGroup trackGroup = trackGroups.get(i);
             boolean isAdaptive = trackEnabled[i];
             hasAdaptiveTracks |= isAdaptive;
-            trackViews[i] = new CheckedTextView[trackGroup.f_4];
+            trackViews[i] = new CheckedTextView[trackGroup.length];
 
-            for (int j = 0; j < trackGroup.f_4; j++) {
+            for (int j = 0; j < trackGroup.length; j++) {
                 // A divider goes before the first track of each group; a group with zero tracks
                 // gets none.
                 if (j == 0) {
-                    root.addView(inflater.inflate(f.f.a.b.list_divider, root, false));
+                    root.addView(inflater.inflate(R.layout.list_divider, root, false));
                 }
                 int layoutId = isAdaptive
                         ? android.R.layout.simple_list_item_multiple_choice
                         : android.R.layout.simple_list_item_single_choice;
                 CheckedTextView trackView = (CheckedTextView) inflater.inflate(layoutId, root, false);
                 trackView.setBackgroundResource(selectableItemBackground);
-                // The label is r_2 plus "p", for example 720 becomes "720p". selectedTrackName
+                // The label is the format height plus "p", for example 720 becomes "720p". selectedTrackName
                 // must use the same format to pre-check a row.
-                trackView.setText(trackGroup.a(j).r_2 + "p");
+                trackView.setText(trackGroup.getFormat(j).height + "p");
                 // Only tracks for which f returns 4 are clickable and shown.
-                if (mappedTrackInfo.f(rendererIndex, i, j) == 4) {
+                if (mappedTrackInfo.getTrackSupport(rendererIndex, i, j) == 4) {
                     trackView.setFocusable(true);
                     trackView.setTag(Pair.create(i, j));
                     trackView.setOnClickListener(this);
@@ -121,9 +121,9 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
             randomAdaptationView = (CheckedTextView) inflater.inflate(
                     android.R.layout.simple_list_item_multiple_choice, root, false);
             randomAdaptationView.setBackgroundResource(selectableItemBackground);
-            randomAdaptationView.setText(f.f.a.c_2.enable_random_adaptation);
+            randomAdaptationView.setText(R.string.enable_random_adaptation);
             randomAdaptationView.setOnClickListener(this);
-            root.addView(inflater.inflate(f.f.a.b.list_divider, root, false));
+            root.addView(inflater.inflate(R.layout.list_divider, root, false));
             root.addView(randomAdaptationView);
         }
 
@@ -135,8 +135,8 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     /**
      * Returns a one-longer copy and leaves the override untouched: [0,2] plus 3 gives [0,2,3].
      */
-    private static int[] appendTrack(c_2.f_2 selectionOverride, int trackIndex) {
-        int[] overrides = selectionOverride.g;
+    private static int[] appendTrack(DefaultTrackSelector.SelectionOverride selectionOverride, int trackIndex) {
+        int[] overrides = selectionOverride.tracks;
         int[] tracks = Arrays.copyOf(overrides, overrides.length + 1);
         tracks[tracks.length - 1] = trackIndex;
         return tracks;
@@ -146,11 +146,11 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
      * Expects trackIndex to appear exactly once among the first h entries: [0,2,3] minus 2 gives
      * [0,3].
      */
-    private static int[] removeTrack(c_2.f_2 selectionOverride, int trackIndex) {
-        int length = selectionOverride.h - 1;
+    private static int[] removeTrack(DefaultTrackSelector.SelectionOverride selectionOverride, int trackIndex) {
+        int length = selectionOverride.length - 1;
         int[] overrides = new int[length];
         for (int i = 0, j = 0; i < length + 1; i++) {
-            int override = selectionOverride.g[i];
+            int override = selectionOverride.tracks[i];
             if (override != trackIndex) {
                 overrides[j++] = override;
             }
@@ -160,7 +160,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
 
     private void setOverride(int groupIndex, int[] tracks, boolean allowAdaptiveSelections) {
         int length = tracks.length;
-        selectionOverride = new c_2.f_2(groupIndex, tracks);
+        selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, tracks);
     }
 
     /**
@@ -169,13 +169,13 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     private void updateViews() {
         for (int i = 0; i < trackViews.length; i++) {
             for (int j = 0; j < trackViews[i].length; j++) {
-                trackViews[i][j].setChecked(selectionOverride != null && selectionOverride.f == i && selectionOverride.a(j));
+                trackViews[i][j].setChecked(selectionOverride != null && selectionOverride.groupIndex == i && selectionOverride.containsTrack(j));
             }
         }
         if (randomAdaptationView != null) {
             // Enabled only with adaptation allowed and more than one track chosen. When disabled,
             // its checked state is left unchanged.
-            boolean enableRandomAdaptation = !disableAdaptive && selectionOverride != null && selectionOverride.h > 1;
+            boolean enableRandomAdaptation = !disableAdaptive && selectionOverride != null && selectionOverride.length > 1;
             randomAdaptationView.setEnabled(enableRandomAdaptation);
             randomAdaptationView.setFocusable(enableRandomAdaptation);
             if (enableRandomAdaptation) {
@@ -194,24 +194,24 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     /**
      * Reloads all state on each call, so one instance backs one visible dialog at a time.
      */
-    public void show3(Activity activity, CharSequence title, f.i.a.b.t0.e_2.a mappedTrackInfo, int rendererIndex, String selectedTrackName) {
+    public void show3(Activity activity, CharSequence title, com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex, String selectedTrackName) {
         this.mappedTrackInfo = mappedTrackInfo;
         this.rendererIndex = rendererIndex;
         this.selectedTrackName = selectedTrackName;
-        this.trackGroups = mappedTrackInfo.e(rendererIndex);
-        this.trackEnabled = new boolean[trackGroups.f];
+        this.trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
+        this.trackEnabled = new boolean[trackGroups.length];
 
         boolean isDisabled = trackSelectionFactory != null;
-        for (int i = 0; i < trackGroups.f; ++i) {
-            int trackTypeSupport = mappedTrackInfo.a(rendererIndex, i, false);
+        for (int i = 0; i < trackGroups.length; ++i) {
+            int trackTypeSupport = mappedTrackInfo.getAdaptiveSupport(rendererIndex, i, false);
             // Multi-select needs a factory, nonzero support and more than one track in the group.
             // Such groups get multiple-choice rows.
-            trackEnabled[i] = isDisabled && trackTypeSupport != 0 && trackGroups.a(i).f_4 > 1;
+            trackEnabled[i] = isDisabled && trackTypeSupport != 0 && trackGroups.get(i).length > 1;
         }
 
-        c_2.d_2 parameters = trackSelector.v();
-        disableAdaptive = parameters.g(rendererIndex);
-        selectionOverride = parameters.h(rendererIndex, trackGroups);
+        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+        disableAdaptive = parameters.getRendererDisabled(rendererIndex);
+        selectionOverride = parameters.getSelectionOverride(rendererIndex, trackGroups);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title)
@@ -225,20 +225,20 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // disableAdaptive is always written first. Then either the override is applied or
-        // a(rendererIndex) is called.
-        trackSelector.k()
-                .c(rendererIndex, disableAdaptive);
+        // clearSelectionOverrides(rendererIndex) is called.
+        trackSelector.buildUponParameters()
+                .setRendererDisabled(rendererIndex, disableAdaptive);
         if (selectionOverride != null) {
-            trackSelector.k()
-                    .d(rendererIndex, trackGroups, selectionOverride);
+            trackSelector.buildUponParameters()
+                    .setSelectionOverride(rendererIndex, trackGroups, selectionOverride);
             // Notify listeners
             for (QualitySelectionListener listener : listeners) {
                 // Listeners hear only about a non-null override and receive its group index.
-                listener.onTrackGroupChanged(selectionOverride.f);
+                listener.onTrackGroupChanged(selectionOverride.groupIndex);
             }
         } else {
-            trackSelector.k()
-                    .a(rendererIndex);
+            trackSelector.buildUponParameters()
+                    .clearSelectionOverrides(rendererIndex);
         }
     }
 
@@ -246,7 +246,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     public void onClick(View view) {
         if (view == randomAdaptationView) {
             // Keeps the same group and tracks; only the adaptive flag argument changes.
-            setOverride(selectionOverride.f, selectionOverride.g, !randomAdaptationView.isChecked());
+            setOverride(selectionOverride.groupIndex, selectionOverride.tracks, !randomAdaptationView.isChecked());
         } else {
             // Picking any track re-enables adaptation.
             disableAdaptive = false;
@@ -256,11 +256,11 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
             int trackIndex = tag.second;
             // A single-select group, no override, or a different group starts a fresh one-track
             // override.
-            if (!trackEnabled[groupIndex] || selectionOverride == null || selectionOverride.f != groupIndex) {
-                selectionOverride = new c_2.f_2(groupIndex, trackIndex);
+            if (!trackEnabled[groupIndex] || selectionOverride == null || selectionOverride.groupIndex != groupIndex) {
+                selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex);
             } else {
                 boolean wasOverride = ((CheckedTextView) view).isChecked();
-                int trackCount = selectionOverride.h;
+                int trackCount = selectionOverride.length;
                 if (wasOverride) {
                     // Unchecking the last track clears the override and sets disableAdaptive, so
                     // OK takes the a(rendererIndex) branch.

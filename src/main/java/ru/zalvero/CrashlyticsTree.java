@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
  * Logging tree that forwards every message to Crashlytics as a log line and records exceptions
  * only for priority 6 entries.
  */
-public final class CrashlyticsTree extends timber.log.Timber.b {
+public final class CrashlyticsTree extends timber.log.Timber.Tree {
     private final FirebaseCrashlytics crashlytics;
 
     public CrashlyticsTree() {
@@ -17,8 +17,8 @@ public final class CrashlyticsTree extends timber.log.Timber.b {
     }
 
     @Override
-    protected void l(int priority, String tag, String message, Throwable tr) {
-        this.crashlytics.c(message);
+    protected void log(int priority, String tag, String message, Throwable tr) {
+        this.crashlytics.log(message);
         String str = null;
         // Errors without a throwable are reported with a synthetic exception built from a non-blank message
         if (priority == 6) {
