@@ -105,5 +105,8 @@ public class CheckedTextBinding extends CheckableItemBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedView, mLabel);
+    this.checkedView.setChecked(mChecked);
+    this.checkedView.setOnClickListener(mClickListener);
   }
 }

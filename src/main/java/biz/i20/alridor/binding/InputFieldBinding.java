@@ -92,5 +92,8 @@ public class InputFieldBinding extends LabeledEditTextBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, text);
+    this.inputField.setHint(hint);
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, hint);
   }
 }

@@ -107,5 +107,8 @@ public class PartialComponentFireDescriptionBinding extends HeaderBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, mTitle);
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, mSubtitle);
+    this.iconView.setImageDrawable(mIcon);
   }
 }

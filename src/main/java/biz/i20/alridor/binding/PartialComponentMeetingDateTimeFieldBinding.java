@@ -17,15 +17,23 @@ public class PartialComponentMeetingDateTimeFieldBinding extends OptionRowBindin
   }
 
   private long mDirtyFlags = -1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
+  @NonNull
+  private final android.widget.TextView mboundView3;
 
   public PartialComponentMeetingDateTimeFieldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private PartialComponentMeetingDateTimeFieldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]);
     ((View) bindings[1]).setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.TextView) bindings[3];
+    this.mboundView3.setTag(null);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -103,5 +111,8 @@ public class PartialComponentMeetingDateTimeFieldBinding extends OptionRowBindin
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, titleText);
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, valueText);
+    this.container.setOnClickListener(clickListener);
   }
 }

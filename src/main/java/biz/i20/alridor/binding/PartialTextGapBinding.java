@@ -105,5 +105,8 @@ public class PartialTextGapBinding extends ProfileInfoBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+    this.subtitleView.setVisibility(expanded ? View.VISIBLE : View.GONE);
   }
 }

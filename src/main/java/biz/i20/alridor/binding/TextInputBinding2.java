@@ -89,5 +89,7 @@ public class TextInputBinding2 extends TextInputBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, text);
+    this.inputField.setHint(hint);
   }
 }
