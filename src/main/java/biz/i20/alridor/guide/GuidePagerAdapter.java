@@ -14,7 +14,7 @@ public final class GuidePagerAdapter extends ListPagerAdapter<GuideSlide> {
      * Builds a fresh slide fragment for position i from the adapter's item at that index.
      */
     @Override
-    public GuideSlideFragment v(int i) {
+    public GuideSlideFragment getItem(int i) {
         GuideSlideFragment.Companion companion = GuideSlideFragment.Companion;
         return companion.newInstance(getItem(i));
     }

@@ -17,7 +17,7 @@ final class HashPrefixMapper extends Lambda<String> implements Function1<String,
     }
 
     @Override
-    public final String l(String it) {
+    public final String invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         if (!StringsKt.startsWith(it, "#", false))

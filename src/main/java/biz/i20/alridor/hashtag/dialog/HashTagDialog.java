@@ -295,7 +295,7 @@ public final class HashTagDialog extends AppCompatDialogFragment {
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout binds to this dialog as its model for queryText, buttonText and
         // onDoneClicked.

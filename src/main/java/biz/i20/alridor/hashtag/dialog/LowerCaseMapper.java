@@ -15,7 +15,7 @@ final class LowerCaseMapper extends Lambda<String> implements Function1<String, 
     }
 
     @Override
-    public final String l(String it) {
+    public final String invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         String lowerCase = it.toLowerCase();

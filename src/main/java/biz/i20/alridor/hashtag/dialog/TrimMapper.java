@@ -16,7 +16,7 @@ final class TrimMapper extends Lambda<String> implements Function1<String, Strin
     }
 
     @Override
-    public final String l(String it) {
+    public final String invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         return StringsKt.trim(it).toString();

@@ -271,7 +271,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                             // Listeners hear only about a fresh download, not about a 304.
                             notifyListeners(imageCache.getImageFolder());
                         } else {
-                            Timber.tag("NewInitWorkflow").d("Unable to load images. Error = " + in.d());
+                            Timber.tag("NewInitWorkflow").d("Unable to load images. Error = " + in.errorBody());
                         }
                         return Unit.INSTANCE;
                     }

@@ -24,7 +24,7 @@ public final class EditTextChangeEvent extends CustomEventHook<CreateLoyaltyItem
     private final Function2<CreateLoyaltyItem, String, Unit> onEditListener;
 
     @Override
-    public View a(RecyclerView.ViewHolder viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         VinShassiViewHolder holder = viewHolder instanceof VinShassiViewHolder ? (VinShassiViewHolder) viewHolder : null;
         return holder != null ? holder.getInputText() : null;
     }
@@ -34,7 +34,7 @@ public final class EditTextChangeEvent extends CustomEventHook<CreateLoyaltyItem
      * added per EditText.
      */
     @Override
-    public void c(View view, RecyclerView.ViewHolder viewHolder) {
+    public void attachEvent(View view, RecyclerView.ViewHolder viewHolder) {
         EditText editText = view instanceof TextInputEditText ? (TextInputEditText) view : null;
         if (editText != null) {
             editText.addTextChangedListener(new TextChangedWatcher(new Function1<CharSequence, Unit>() {

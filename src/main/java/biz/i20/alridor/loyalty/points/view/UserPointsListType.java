@@ -7,7 +7,7 @@ import app.user.model.UserPoints;
 /**
  * Gson type token carrying the generic List<UserPoints> type for deserialisation.
  */
-public final class UserPointsListType extends com.google.gson.w.a<List<? extends UserPoints>> {
+public final class UserPointsListType extends com.google.gson.reflect.TypeToken<List<? extends UserPoints>> {
     UserPointsListType() {
     }
 }

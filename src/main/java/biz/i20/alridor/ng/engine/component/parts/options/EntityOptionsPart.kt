@@ -95,7 +95,7 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
             val isFree = freeSpace>0
             binding.options.layoutManager = object : LinearLayoutManager(getContext(binding),LinearLayoutManager.HORIZONTAL,false){
                 // false when all options fit on the screen
-                override fun u() = !isFree
+                override fun canScrollHorizontally() = !isFree
             }
         }
 

@@ -62,7 +62,7 @@ class EntityOptionsPartView(
             val isFree = freeSpace>0
             recycler.layoutManager = object : LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false){
                 // false when all options fit on the screen
-                override fun u() = !isFree
+                override fun canScrollHorizontally() = !isFree
             }
         }
 
