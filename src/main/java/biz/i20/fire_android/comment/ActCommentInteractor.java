@@ -37,7 +37,7 @@ public final class ActCommentInteractor {
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .map(new io.reactivex.functions.Function<ActComment, UserLabelData>() {
                     @Override
-                    public final UserLabelData f(ActComment labelResponse) {
+                    public final UserLabelData apply(ActComment labelResponse) {
                         Intrinsics.checkNotNullParameter(labelResponse, "labelResponse");
                         ActComment it = new ActComment();
                         it.setId(labelResponse.getId());

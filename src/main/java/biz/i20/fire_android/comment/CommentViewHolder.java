@@ -48,7 +48,7 @@ public final class CommentViewHolder {
         io.reactivex.Observable observableObserveOn = ViewUtil.instance.disableViewFor(this.sendBtn, (int) duration).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.functions.Consumer<View> onEnabled = new io.reactivex.functions.Consumer<View>() {
             @Override
-            public final void h(View view) {
+            public final void accept(View view) {
                 ImageButton imageButton2 = CommentViewHolder.this.getSendBtn();
                 Intrinsics.checkNotNullExpressionValue(imageButton2, "sendBtn");
                 imageButton2.setAlpha(1.0f);

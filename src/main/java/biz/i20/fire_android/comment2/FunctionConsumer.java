@@ -10,7 +10,7 @@ public final class FunctionConsumer<T> implements io.reactivex.functions.Consume
     
     @Override
     public final void accept(final T t) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
     
     public FunctionConsumer(final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function) {

@@ -9,7 +9,7 @@ final class KotlinFunctionConsumer<T> implements io.reactivex.functions.Consumer
     
     @Override
     public final void accept(final T t) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
     
     KotlinFunctionConsumer(final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function) {

@@ -9,7 +9,7 @@ final class LambdaConsumer<T> implements io.reactivex.functions.Consumer<T>
     
     @Override
     public final void accept(final T t) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.l(t), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
     
     LambdaConsumer(final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> function) {

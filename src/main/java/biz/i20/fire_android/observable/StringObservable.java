@@ -39,16 +39,16 @@ public class StringObservable extends ObservableField<String> implements Parcela
         this.value = value;
     }
     @Override
-    public String h() {
+    public String get() {
         return value;
     }
 
     @Override
-    public void i(String value) {
-        // An equal value, including null over null, leaves the state alone and skips f.
+    public void set(String value) {
+        // An equal value, including null over null, leaves the state alone and skips notifyChange.
         if (!objectsEqual(value, this.value)){
             this.value = value;
-            f();
+            notifyChange();
         }
     }
 

@@ -25,7 +25,7 @@ public final class MoreActionClickEvent extends com.mikepenz.fastadapter.listene
     }
 
     @Override
-    public View a(RecyclerView.ViewHolder viewHolder) {
+    public View onBind(RecyclerView.ViewHolder viewHolder) {
         BindingViewHolder holder = !(viewHolder instanceof CommentViewHolder) ? null : (CommentViewHolder) viewHolder;
         if (holder != null) {
             ItemDetailBaseBinding binding = (ItemDetailBaseBinding) holder.getBinding();
@@ -37,7 +37,7 @@ public final class MoreActionClickEvent extends com.mikepenz.fastadapter.listene
     }
 
     @Override
-    public void c(View v, int position, com.mikepenz.fastadapter.FastAdapter<CommentItem> fastAdapter, CommentItem item) {
+    public void onClick(View v, int position, com.mikepenz.fastadapter.FastAdapter<CommentItem> fastAdapter, CommentItem item) {
         onMoreActionClick.invoke(item, v);
     }
 }
