@@ -106,7 +106,8 @@ public final class UserPickerPresenter implements DisposableHost {
          if(summaryView != null) {
             // The names and the count line are joined with a newline. An empty selection produces
             // a blank string, which shows "not selected".
-            String summary = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{joinedNames, quantityString}), "\n", "", "", -1, "...", null);
+            String summary = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{joinedNames, quantityString}), "\n",
+                    "", "", -1, "...", null);
             if(!StringsKt.isBlank(summary)) {
                text = summary;
             }
