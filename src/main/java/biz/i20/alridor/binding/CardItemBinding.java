@@ -19,9 +19,9 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable GalleryListItem item);
     // views
     @NonNull
-    public final ImageView imageView;
+    public final ImageView icon;
     @NonNull
-    public final TextView label;
+    public final TextView title;
 
     protected CardItemBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable CardView card
@@ -30,7 +30,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
         ) {
         // The card argument is accepted but not kept as a field.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.label = label;
+        this.icon = imageView;
+        this.title = label;
     }
 }

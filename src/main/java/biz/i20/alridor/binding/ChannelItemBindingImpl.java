@@ -8,43 +8,37 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
 import biz.alridor.ids.LayoutIds;
-public class ChannelItemBindingImpl extends CompositeLayoutBinding {
+public class ChannelItemBindingImpl extends WrapperBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(8);
-    sIncludes.setIncludes(0, new String[]{"channel_text_partial"}, new int[]{7}, new int[]{LayoutIds.channel_text_partial});
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0, new String[]{"channel_text_partial"}, new int[]{4}, new int[]{LayoutIds.channel_text_partial});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.author_name, 1);
-    sViewsWithIds.put(ViewIds.avatar_overlay, 2);
-    sViewsWithIds.put(ViewIds.content_layout, 3);
-    sViewsWithIds.put(ViewIds.messageUserAvatar, 4);
-    sViewsWithIds.put(ViewIds.pointer, 5);
+    sViewsWithIds.put(ViewIds.constraintLayout, 1);
+    sViewsWithIds.put(ViewIds.icon, 2);
+    sViewsWithIds.put(ViewIds.body, 3);
   }
 
   private long mDirtyFlags = -1;
   @Nullable
-  private final ViewDataBinding mBoundView7;
+  private final ViewDataBinding mBoundView4;
 
   public ChannelItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ChannelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
-        , (android.widget.ImageView) bindings[4]
-        , (android.widget.ImageView) bindings[5]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-        , (biz.i20.alridor.binding.CheckItemBinding2) bindings[7]);
-    ((View) bindings[6]).setTag(null);
-    this.mBoundView7 = (ViewDataBinding) bindings[7];
-    setContainedBinding(this.mBoundView7);
+        , (biz.i20.alridor.binding.CheckItemBinding2) bindings[4]);
+    this.mBoundView4 = (ViewDataBinding) bindings[4];
+    setContainedBinding(this.mBoundView4);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -80,6 +74,6 @@ public class ChannelItemBindingImpl extends CompositeLayoutBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(mBoundView7);
+    executeBindingsOn(mBoundView4);
   }
 }

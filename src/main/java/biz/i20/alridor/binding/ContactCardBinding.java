@@ -27,7 +27,7 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView duration;
     @NonNull
-    public final CardItemBinding includedSection;
+    public final ImageTextItemBinding includedSection;
     @NonNull
     public final TextView nameText;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class ContactCardBinding extends ViewDataBinding {
      * The parameter order differs from the field declaration order. Subclasses must pass views in
      * this exact parameter order, or the fields silently receive the wrong views.
      */
-    protected ContactCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addressText, TextView emailText, ConstraintLayout actionContainer, TextView nameText, TextView phoneText, CardItemBinding includedSection, ImageView avatarImage, ConstraintLayout container, TextView subtitleText, TextView titleText) {
+    protected ContactCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addressText, TextView emailText, ConstraintLayout actionContainer, TextView nameText, TextView phoneText, ImageTextItemBinding includedSection, ImageView avatarImage, ConstraintLayout container, TextView subtitleText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addressText = addressText;
         this.duration = emailText;

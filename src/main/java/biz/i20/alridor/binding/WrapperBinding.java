@@ -10,25 +10,25 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a channel item; the icon passed in is not kept, and the first layout argument
  * is stored as container.
  */
-public abstract class ChannelItemBinding extends ViewDataBinding {
+public abstract class WrapperBinding extends ViewDataBinding {
 
   public final ConstraintLayout container;
 
   public final ConstraintLayout body;
 
-  public final IncludedHeaderBinding header;
+  public final CheckItemBinding2 textPart;
 
-  protected ChannelItemBinding(
+  protected WrapperBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
       ConstraintLayout constraintLayout,
       ImageView icon,
       ConstraintLayout body,
-      IncludedHeaderBinding header) {
+      CheckItemBinding2 textPart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = constraintLayout;
     this.body = body;
-    this.header = header;
+    this.textPart = textPart;
   }
 }
