@@ -81,7 +81,7 @@ public abstract class BaseView implements MessageView {
     @SuppressWarnings("WeakerAccess")
     public final AppCompatActivity getAppCompatActivity() {
         final AppCompatActivity result;
-        // Each candidate is used only if it is a AppCompatActivity. The fragment's activity is checked only when
+        // Each candidate is used only if it is an AppCompatActivity. The fragment's activity is checked only when
         // the own activity is not one.
         final Object ownActivity = this.activity;
         if (ownActivity instanceof AppCompatActivity) {

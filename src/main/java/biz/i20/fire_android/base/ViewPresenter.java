@@ -27,7 +27,7 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
         public final void handleError(Throwable error, MessageView vs) {
             if (error instanceof ApiException) {
                 String errorMessage = error.getMessage();
-                // A null message, or one that j_2.r accepts, falls back to getCode, which is used
+                // A null message, or one that StringsKt.isBlank accepts, falls back to getCode, which is used
                 // as a string resource id.
                 if (errorMessage == null || kotlin.text.StringsKt.isBlank(errorMessage)) {
                     vs.showMessageResource(((ApiException) error).getCode());

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public interface RealmModelInterface extends RealmModel {
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    void I();
+    void deleteFromRealm();
 
     void delete2(Realm realm);
 
@@ -87,7 +87,7 @@ public interface RealmModelInterface extends RealmModel {
 
         public static void onDeleteFromRealm(RealmModelInterface realmModelInterface, Realm realm) {
             Intrinsics.checkNotNullParameter(realm, "realm");
-            realmModelInterface.I();
+            realmModelInterface.deleteFromRealm();
         }
 
         public static void saveToRealm(RealmModelInterface realmModelInterface, Realm realm) {

@@ -422,12 +422,12 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * shows in both.
      */
     @Override
-    public void copyFrom(final R ZoneId) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)ZoneId, "o");
-        super.copyFrom(ZoneId);
-        this.type = ((EntityWrapper2)ZoneId).type;
-        this.params = ((EntityWrapper2)ZoneId).params;
-        this.attachments = ((EntityWrapper2)ZoneId).attachments;
+    public void copyFrom(final R r) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)r, "o");
+        super.copyFrom(r);
+        this.type = ((EntityWrapper2)r).type;
+        this.params = ((EntityWrapper2)r).params;
+        this.attachments = ((EntityWrapper2)r).attachments;
     }
     
     public final void addParam(final ParamWrapper paramWrapper) {

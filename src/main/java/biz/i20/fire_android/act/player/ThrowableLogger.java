@@ -3,7 +3,7 @@ package biz.i20.fire_android.act.player;
 import kotlin.Unit;
 
 /**
- * Error handler for the touch stream, forwarding the throwable to timber.log.Timber.d.
+ * Error handler for the touch stream, forwarding the throwable to Timber.e.
  */
 final class ThrowableLogger extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final ThrowableLogger instance = new ThrowableLogger();
