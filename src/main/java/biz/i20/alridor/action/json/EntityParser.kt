@@ -256,7 +256,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
         fillEntity(oldEntity, type, getIdOrZero(newRawEntity), newRawEntity)
         // The refilled entity is written back through the realm before it is queued, as with the
         // other parse paths.
-        realm.insertOrUpdate(oldEntity)
+        realm.copyToRealmOrUpdate(oldEntity)
         persister.queueEntities(listOf(oldEntity))
         return oldEntity
     }

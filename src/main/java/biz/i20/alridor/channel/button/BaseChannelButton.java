@@ -57,7 +57,7 @@ public abstract class BaseChannelButton {
       ViewHelper.Companion.showActivityProgressBar();
       // Subscription is dispatched against the presenter's parent, which ties its lifetime to that
       // owner.
-      ActionDispatchableKt.dispatch(this.action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(HideProgressAction.INSTANCE).subscribe(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
+      ActionDispatchableKt.dispatch(this.action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(HideProgressAction.INSTANCE).subscribe(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
          onActionError(this, (Throwable) error);
          return Unit.INSTANCE;
       })), this.parent.getParent());

@@ -173,7 +173,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
 
         val disposable = siteRepository.authForce(request)
             .observeOn(AndroidSchedulers.mainThread())
-            .doAfterTerminate(object : Action {
+            .doFinally(object : Action {
                 override fun run() {
                     ViewHelper.instance.hideProgressBar()
                 }
