@@ -25,7 +25,7 @@ class RoomPickerDialog : BaseDialogFragment() {
     private var selectedRoom: EntityWrapper? = null
 
     fun refresh() {
-        N2()
+        dismiss()
     }
 
     companion object {

@@ -20,7 +20,7 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stretches the positive button to full width once the dialog's views exist.
-        Q2().let { it as AlertDialog }
+        getDialog().let { it as AlertDialog }
             .apply {
                 getButton(Dialog.BUTTON_POSITIVE).apply {
                     layoutParams = ViewGroup.LayoutParams(
@@ -42,19 +42,19 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
         val builder = Dialogs.createBaseDialog(
             ctx
         ).apply {
-            s(title)
+            setTitle(title)
             // The index is tracked as the user taps, so OK reports the latest choice.
             setSingleChoiceItems(labels.toTypedArray(), selectedIndex) { _, index -> selectedIndex = index }
-            n(android.R.string.ok) { _, _ ->
+            setPositiveButton(android.R.string.ok) { _, _ ->
                 listener?.onItemSelected(
                     items[selectedIndex],
                     selectedIndex
                 )
-                N2()
+                dismiss()
             }
-            d(S2())
-            if (S2()) {
-                i(
+            setCancelable(isCancelable())
+            if (isCancelable()) {
+                setNegativeButton(
                     android.R.string.cancel,
                     null
                 )

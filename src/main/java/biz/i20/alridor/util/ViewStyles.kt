@@ -228,7 +228,7 @@ object ViewStyles {
     fun setHorizontalBias(view: View, bias: Float) {
         view.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                N = bias
+                horizontalBias = bias
                 // Reassigning the params makes the view pick up the changed bias.
                 layoutParams = this
             }

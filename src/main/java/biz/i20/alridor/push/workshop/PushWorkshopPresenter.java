@@ -116,7 +116,7 @@ public final class PushWorkshopPresenter {
 
     private void onPushCreateError(Throwable error) {
         ErrorReporter.report$default(AlertManager.INSTANCE, error, null, 2, null);
-        Timber.d(error);
+        Timber.e(error);
     }
 
     private void onPushCreateSuccess(int createdPushId) {
@@ -126,7 +126,7 @@ public final class PushWorkshopPresenter {
     private void onPushDeleteError(Throwable throwable) {
         // A declined confirmation is not an error worth reporting
         if (!(throwable instanceof DeleteConfirmation.DeclinedException)) {
-            Timber.d(throwable);
+            Timber.e(throwable);
             ErrorReporter.report$default(AlertManager.INSTANCE, throwable, null, 2, null);
         }
     }

@@ -27,8 +27,8 @@ public final class ImagePicker {
         Maybe result = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity).crop(new com.miguelbcr.ui.rx_paparazzo2.entities.Options())
                 .usingCamera()
                 .take(1L)
-                .singleElement()
-                .flatMap(new FunctionFunc(new SingleResultMapper(PickResultMapper.INSTANCE)))
+                .singleOrError()
+                .flatMapMaybe(new FunctionFunc(new SingleResultMapper(PickResultMapper.INSTANCE)))
                 .map(ImageFilesMapper.INSTANCE);
         return result;
     }
@@ -36,8 +36,8 @@ public final class ImagePicker {
     public Maybe<ImageFilesResult> pickMultiple() {
         Maybe maybe = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.multiple(this.activity).usingFiles()
                 .take(1L)
-                .singleElement()
-                .flatMap(new FunctionFunc(new MultipleResultMapper(PickResultMapper.INSTANCE)))
+                .singleOrError()
+                .flatMapMaybe(new FunctionFunc(new MultipleResultMapper(PickResultMapper.INSTANCE)))
                 .map(new FunctionFunc(ImageFilesWrapper.INSTANCE));
 
         return maybe;
@@ -47,8 +47,8 @@ public final class ImagePicker {
         Maybe result = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity)
                 .usingGallery()
                 .take(1L)
-                .singleElement()
-                .flatMap(new FunctionFunc(new SingleResultFallbackMapper(PickResultMapper.INSTANCE)))
+                .singleOrError()
+                .flatMapMaybe(new FunctionFunc(new SingleResultFallbackMapper(PickResultMapper.INSTANCE)))
                 .map(SingleFilesMapper.INSTANCE);
         return result;
     }

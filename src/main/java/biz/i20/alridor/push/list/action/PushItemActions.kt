@@ -82,8 +82,8 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
         flow.listComponent.bubbleEvent(event)
     }
     private fun onPushDeleteError(e:Throwable){
-        // Logged at debug level only; the user sees a generic "unable to delete" alert.
-        Timber.d(e)
+        // The user sees a generic "unable to delete" alert.
+        Timber.e(e)
         ErrorReporter.report(AlertManager, R.string.unable_to_delete_push)
     }
     /**

@@ -218,7 +218,7 @@ class DatePagerView @JvmOverloads constructor(
 		addView(recyclerView)
 		addView(indicatorView)
 		recyclerView.adapter = com.mikepenz.fastadapter.FastAdapter.with(adapter).apply {
-			y0 { _, _, item, _ ->
+			onClickListener = { _, _, item, _ ->
 				onItemSelected(item)
 				true
 			}

@@ -38,9 +38,9 @@ public final class RxPickerHandler extends PickerHandler {
                 .crop(this.createOptions()))
                 .usingCamera()
                 .take(1L)
-                .singleElement()
+                .singleOrError()
 
-                .flatMap(new KotlinFunctionAdapter(new CameraResultFunction(PickResultMapper.INSTANCE)))
+                .flatMapMaybe(new KotlinFunctionAdapter(new CameraResultFunction(PickResultMapper.INSTANCE)))
                 .map(CameraFileToResult.INSTANCE);
         return result;
     }
@@ -52,9 +52,9 @@ public final class RxPickerHandler extends PickerHandler {
                 .crop(this.createOptions()))
                 .usingGallery()
                 .take(1L)
-                .singleElement()
+                .singleOrError()
 
-                .flatMap(new KotlinFunctionAdapter(new GalleryResultFunction(PickResultMapper.INSTANCE)))
+                .flatMapMaybe(new KotlinFunctionAdapter(new GalleryResultFunction(PickResultMapper.INSTANCE)))
                 .map(GalleryFileToResult.INSTANCE);
         return result;
     }

@@ -105,7 +105,7 @@ public abstract class PollVotePresenter implements Trackable {
      */
     private void handleVoteError(Throwable error) {
         boolean pollStop = false;
-        Timber.d(error);
+        Timber.e(error);
         // If the error is an API error
         if (error instanceof ApiException) {
             ApiException apiException = (ApiException) error;
