@@ -1,9 +1,13 @@
 package player.core;
 
-/** Player view ids, taken from the R that aapt generates. */
+/** Player resource ids, taken from the R that aapt generates. */
 public final class R {
     public static final class id {
         public static final int exo_pause = biz.alridor.ids.R.id.exo_pause;
         public static final int exo_play = biz.alridor.ids.R.id.exo_play;
+        public static final int root = biz.alridor.ids.R.id.root;
+    }
+    public static final class string {
+        public static final int enable_random_adaptation = biz.alridor.ids.R.string.enable_random_adaptation;
     }
 }
