@@ -19,18 +19,18 @@ import biz.alridor.ids.DimenRes;
 public class PrefSwitchItem implements io.palaima.debugdrawer.actions.Action {
 
     /**
-     * Set in c(); getPrefs() and i() need c() to have run first.
+     * Set in getView(); getPrefs() and onStart() need getView() to have run first.
      */
     private Context context;
     private final String key;
     private Switch switchView;
     private final ToggleListener listener;
     private final boolean defaultValue;
-    /** Значение, которое будет записано в {@link SharedPreferences} при запуске {@link #i()}. */
+    /** Значение, которое будет записано в {@link SharedPreferences} при запуске {@link #onStart()}. */
     private Boolean pendingValue;
 
     /**
-     * Defaults to false, so the listener is not called from i().
+     * Defaults to false, so the listener is not called from onStart().
      */
     public PrefSwitchItem(String key, ToggleListener listener) {
         this(key, listener, false);
@@ -107,7 +107,7 @@ public class PrefSwitchItem implements io.palaima.debugdrawer.actions.Action {
         switchView.setChecked(switchValue);
         switchView.setOnCheckedChangeListener(changeListener);
 
-        // Only items built with defaultValue true report the current value on every i(); the flag
+        // Only items built with defaultValue true report the current value on every onStart(); the flag
         // does not change the stored fallback, which is always false.
         if (defaultValue && listener != null) {
             listener.onChanged(switchValue);
@@ -130,7 +130,7 @@ public class PrefSwitchItem implements io.palaima.debugdrawer.actions.Action {
 
     /**
      * Назначить значение, которое будет записано в {@link android.content.SharedPreferences}
-     * при следующем запуске {@link #i()}.
+     * при следующем запуске {@link #onStart()}.
      *
      * @param value желаемое значение
      */

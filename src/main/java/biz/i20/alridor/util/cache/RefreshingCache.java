@@ -51,7 +51,7 @@ public final class RefreshingCache<DATA> implements CacheSource<DATA>, app.track
       .doOnSuccess(this::updateCache)
       .doOnSuccess(dataSubject::onNext)
       .subscribe();
-    // The subscription is handed to app.tracking.TrackingKt.a together with this object, and its result is kept
+    // The subscription is handed to app.tracking.TrackingKt.track together with this object, and its result is kept
     // as the current refresh.
     disposable = app.tracking.TrackingKt.track(subscription, this);
   }

@@ -30,7 +30,7 @@ public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, Header
         // press feedback.
         getBinding().date.setAlpha(model.isDummy() ? 0.5f : 1f);
         getBinding().weekDay.setAlpha(model.isDummy() ? 0.5f : 1f);
-        // Shows the value from f0() of the date as plain digits.
+        // Shows the value from getDayOfMonth() of the date as plain digits.
         getBinding().date.setText(String.valueOf(model.getLocalDate().getDayOfMonth()));
         getBinding().weekDay.setText(weekDayName);
         getBinding().cell.setBackground(
