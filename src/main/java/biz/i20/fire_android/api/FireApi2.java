@@ -22,7 +22,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import o.b0.s;
+import retrofit2.http.Path;
 
 /**
  * Every method forwards its arguments unchanged to the matching FireApi method through callApi.
@@ -104,7 +104,7 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
     }
 
     @Override
-    public Single<UserResponse> fetchPerson(@s("id") int personId) {
+    public Single<UserResponse> fetchPerson(@Path("id") int personId) {
         return callApi(it -> it.fetchPerson(personId));
     }
 

@@ -74,7 +74,7 @@ public final class PollingInfoSource implements InfoSource {
               return fireApi.fetchAct(id);
             }
           })
-          .takeWhile(new Predicate<ActInfo>() {
+          .takeUntil(new Predicate<ActInfo>() {
             @Override
             public final boolean test(ActInfo it) {
               Intrinsics.checkNotNullParameter(it, "it");
@@ -95,7 +95,7 @@ public final class PollingInfoSource implements InfoSource {
                   Intrinsics.checkNotNullParameter(it, "it");
                   return Observable.just(1)
                       .delay(PollingInfoSource.RETRY_DELAY, TimeUnit.MILLISECONDS)
-                      .takeWhile(new Predicate<Integer>() {
+                      .takeUntil(new Predicate<Integer>() {
                         @Override
                         public final boolean test(Integer it) {
                           Intrinsics.checkNotNullParameter(it, "it");

@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 import biz.i20.fire_android.appsupport.AppHolder;
 import biz.i20.fire_android.model.AuthToken;
 
-import app.prefs.k_2;
+import app.prefs.PreferenceStore;
 
 import kotlin.text.StringsKt;
 
 /**
  * Concrete preferences for user manager.
  */
-public final class UserPrefs extends k_2 implements SessionInfo {
+public final class UserPrefs extends PreferenceStore implements SessionInfo {
 
     /**
      * Every instance reads and writes the same private "USER_MANAGER" preferences file of the
