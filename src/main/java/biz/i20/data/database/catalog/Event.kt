@@ -20,8 +20,8 @@ class Event(entity: EntityWrapper) : MapEntity<Event>(entity, ::Event) {
     private val startTime by lazy { entity.getDateTime("dateStart") }
     private val endTime by lazy { entity.getDateTime("dateEnd") }
 
-    private val startTimeStamp by lazy { entity.getDateTime("dateStart").S() }
-    private val endTimeStamp by lazy { entity.getDateTime("dateEnd").S() }
+    private val startTimeStamp by lazy { entity.getDateTime("dateStart").toEpochSecond() }
+    private val endTimeStamp by lazy { entity.getDateTime("dateEnd").toEpochSecond() }
 
     val name by lazy { entity.getString("name") }
     val info by lazy { entity.getString("info") }

@@ -127,7 +127,7 @@ public final class DateEqualFilter extends Filter {
             Instant instant = dateTime.toInstant(zone.getRules().getOffset(dateTime));
             Intrinsics.checkExpressionValueIsNotNull(instant, "dateTime.toInstant(rules.getOffset(dateTime))");
 
-            return ofEpochMillis(instant.toEpochMilli());
+            return ofEpochMillis(instant.getEpochSecond());
         }
 
         /**

@@ -64,7 +64,7 @@ public final class FieldFilter extends Filter {
     private final Sequence<EntityWrapper> filterDate(Sequence<EntityWrapper> sequence) {
         ZoneId systemDefault = ZoneId.systemDefault();
         ParamWrapper value = getValue();
-        final LocalDate date = LocalDateTime.ofInstant(Instant.ofEpochMilli(value != null ? (long) value.getNumberValue() : 0L), systemDefault).toLocalDate();
+        final LocalDate date = LocalDateTime.ofInstant(Instant.ofEpochSecond(value != null ? (long) value.getNumberValue() : 0L), systemDefault).toLocalDate();
         return SequencesKt.filter(sequence, new DatePredicate(systemDefault, date));
     }
 
@@ -171,7 +171,7 @@ public final class FieldFilter extends Filter {
             Intrinsics.checkParameterIsNotNull(entityWrapper, "entity");
             // The entity field is read as a long and converted to a local date in the same zone as
             // the filter value.
-            return Intrinsics.areEqual(LocalDateTime.ofInstant(Instant.ofEpochMilli(entityWrapper.getLong(fieldNameOf(FieldFilter.this))),
+            return Intrinsics.areEqual(LocalDateTime.ofInstant(Instant.ofEpochSecond(entityWrapper.getLong(fieldNameOf(FieldFilter.this))),
                     zone)
                     .toLocalDate(), date);
         }

@@ -194,7 +194,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      */
     public final org.threeten.bp.LocalDateTime getDateTime(final String s) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(this.getLong(s)), ZoneId.systemDefault());
+        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(this.getLong(s)), ZoneId.systemDefault());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return dateTime;
     }
@@ -204,7 +204,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         final Long longOrNull = this.getLongOrNull(s);
         org.threeten.bp.LocalDateTime dateTime = null;
         if (longOrNull != null) {
-            dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(longOrNull), ZoneId.systemDefault());
+            dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(longOrNull), ZoneId.systemDefault());
         }
         return dateTime;
     }
@@ -311,7 +311,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      */
     public final ZonedDateTime getZonedDateTime(final String s) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(this.getLong(s)), ZoneId.systemDefault());
+        final ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(this.getLong(s)), ZoneId.systemDefault());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return zonedDateTime;
     }
@@ -321,7 +321,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         final Long longOrNull = this.getLongOrNull(s);
         ZonedDateTime zonedDateTime = null;
         if (longOrNull != null) {
-            zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(longOrNull), ZoneId.systemDefault());
+            zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(longOrNull), ZoneId.systemDefault());
         }
         return zonedDateTime;
     }
