@@ -16,10 +16,10 @@ public final class VideoSourceFactory {
    * @param video video entity
    * @return video source
    */
-  public final e.a.c.g.b createSource(EntityWrapper video) {
+  public final app.media.UrlSource createSource(EntityWrapper video) {
     // The extension type is passed along with the URL to the source factory.
     String url = video.getString("uri");
     String extension = video.getString("extension_type");
-    return e.a.c.g.b.c.a(url, extension);
+    return app.media.UrlSource.FACTORY.create(url, extension);
   }
 }
