@@ -109,7 +109,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         }
         // Button clicks are throttled to one second so repeated taps do not trigger repeated
         // reloads.
-        addDisposable(com.jakewharton.rxbinding3.view.RxView.clicks(this.binding.searchButton).throttleFirst(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(click -> onQueryDebounced(click)));
+        addDisposable(com.jakewharton.rxbinding3.view.RxView.clicks(this.binding.searchButton).throttleWithTimeout(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(click -> onQueryDebounced(click)));
         return this.binding.getRoot();
     }
 
