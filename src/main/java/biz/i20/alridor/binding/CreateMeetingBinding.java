@@ -78,7 +78,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 				(OptionRowBinding) bindings[5], (ClickRowBinding) bindings[8],
 				(FrameLayout) bindings[10], (OptionRowBinding) bindings[7],
 				(OptionRowBinding) bindings[6], (FrameLayout) bindings[9]);
-		this.button.setTag(null);
+		this.btnSubmit.setTag(null);
 		setContainedBinding(dateField);
 		this.participantsContainer = (LinearLayout) bindings[0];
 		this.participantsContainer.setTag(null);
@@ -88,7 +88,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		this.dateText.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[3];
 		this.rootLayout.setTag(null);
-		setContainedBinding(participantList);
+		setContainedBinding(participants);
 		setContainedBinding(endTimeField);
 		setContainedBinding(startTimeField);
 		setRootTag(root);
@@ -199,7 +199,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		if (endTimeField.hasPendingBindings()) {
 			return true;
 		}
-		if (participantList.hasPendingBindings()) {
+		if (participants.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -217,7 +217,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		dateField.invalidateAll();
 		startTimeField.invalidateAll();
 		endTimeField.invalidateAll();
-		participantList.invalidateAll();
+		participants.invalidateAll();
 		requestRebind();
 	}
 
@@ -406,14 +406,14 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		// Listeners and static titles are set only on a full rebind, because they never depend on
 		// the model.
 		if ((dirtyFlags & 0x200L) != 0) {
-			this.button.setOnClickListener(listener6);
+			this.btnSubmit.setOnClickListener(listener6);
 			((ViewStyles.ViewDecorator) null).setEndDrawableTint(this.dateText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dateText.getContext(), DrawableIds.ic_keyboard_arrow_right_black_24dp), ViewDataBinding.getColorFromResource(dateText,ColorIds.text_dark_primary));
 		}
 		if ((dirtyFlags & 0x200L) != 0) {
 			dateField.setTitle(getRoot().getResources().getString(StringIds.component_meeting_create_hint_meeting_date));
 			dateField.setClickListener(listener2);
 			this.dateText.setOnClickListener(listener1);
-			participantList.setClickListener(listener5);
+			participants.setClickListener(listener5);
 			endTimeField.setTitle(getRoot().getResources().getString(StringIds.component_meeting_create_hint_meeting_time_end));
 			endTimeField.setClickListener(listener4);
 			startTimeField.setTitle(getRoot().getResources().getString(StringIds.component_meeting_create_hint_meeting_time_start));
@@ -435,6 +435,6 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 		ViewDataBinding.executeBindingsOn(dateField);
 		ViewDataBinding.executeBindingsOn(startTimeField);
 		ViewDataBinding.executeBindingsOn(endTimeField);
-		ViewDataBinding.executeBindingsOn(participantList);
+		ViewDataBinding.executeBindingsOn(participants);
 	}
 }

@@ -40,7 +40,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         );
         // Starts with all bits set so that nothing looks clean before the first full invalidate.
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Registers the snippet as a child binding, so its lifecycle and rebinds follow this
         // binding.
         setContainedBinding(this.cardItem);
@@ -56,7 +56,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
             }
         }
         // Pending work in the included snippet counts as pending for this binding too.
-        if (indoorSnippet.hasPendingBindings()) {
+        if (cardItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -69,7 +69,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
             // also rebinds fully.
             mDirtyFlags = 4;
         }
-        indoorSnippet.invalidateAll();
+        cardItem.invalidateAll();
         requestRebind();
     }
 

@@ -56,7 +56,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
                 return true;
             }
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (textPart.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -68,7 +68,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
             dirtyFlags = 0x4L;
         }
         // The child is invalidated too, so it rebinds on the next pass.
-        contentBinding.invalidateAll();
+        textPart.invalidateAll();
         requestRebind();
     }
 

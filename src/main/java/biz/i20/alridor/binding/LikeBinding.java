@@ -212,8 +212,8 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
                 }
                 // Colours are resolved from the view's context; a null viewModel yields chkLiked false
                 // and inactive colours.
-                textColor = ViewDataBinding.getColorFromResource(likeCount, chkLiked ? ColorIds.like_text_active : ColorIds.like_text_inactive);
-                imageTintColor = ViewDataBinding.getColorFromResource(likeIcon, chkLiked ? ColorIds.like_active : ColorIds.like_inactive);
+                textColor = ViewDataBinding.getColorFromResource(label, chkLiked ? ColorIds.like_text_active : ColorIds.like_text_inactive);
+                imageTintColor = ViewDataBinding.getColorFromResource(icon, chkLiked ? ColorIds.like_active : ColorIds.like_inactive);
             }
             if ((dirtyFlags & 0x1C) != 0) {
                 ObservableString textHolder = null;
@@ -229,11 +229,11 @@ public class LikeBinding extends ImageTextItemBinding implements PositionClickLi
         }
         if ((dirtyFlags & 0x1A) != 0) {
             // Tint and text colour are applied together so the icon and the count always match.
-            ViewStyles.ImageTinter.setTintedImage(likeIcon, null, imageTintColor);
-            likeCount.setTextColor(textColor);
+            ViewStyles.ImageTinter.setTintedImage(icon, null, imageTintColor);
+            label.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x1C) != 0) {
-            TextViewBindingAdapter.setText(likeCount, textHolderValue);
+            TextViewBindingAdapter.setText(label, textHolderValue);
         }
         if ((dirtyFlags & 0x10) != 0) {
             // The listener is set only on a full invalidate; it reads viewModel at click time.

@@ -13,7 +13,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.group.list.GroupListItem;
 
 /**
- * Concrete binding that wraps one included item layout inside a FrameLayout root.
+ * Concrete binding that wraps one includedLayout item layout inside a FrameLayout root.
  */
 public class ListItemContainerBinding extends AbstractIncludeBinding {
   @Nullable
@@ -39,11 +39,11 @@ public class ListItemContainerBinding extends AbstractIncludeBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ListItemContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 1 makes the included binding observable as local field 0.
+    // A local field count of 1 makes the includedLayout binding observable as local field 0.
     super(bindingComponent, root, 1
         , (biz.i20.alridor.binding.TextImageTextBinding) bindings[1]
         );
-    // Registering the included binding lets its changes propagate to this parent.
+    // Registering the includedLayout binding lets its changes propagate to this parent.
     setContainedBinding(this.includedLayout);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -58,8 +58,8 @@ public class ListItemContainerBinding extends AbstractIncludeBinding {
         return true;
       }
     }
-    // Pending work in the included binding counts as pending here too.
-    if (included.hasPendingBindings()) {
+    // Pending work in the includedLayout binding counts as pending here too.
+    if (includedLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -70,8 +70,8 @@ public class ListItemContainerBinding extends AbstractIncludeBinding {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    // A full rebind is passed down so the included layout is refreshed as well.
-    included.invalidateAll();
+    // A full rebind is passed down so the includedLayout layout is refreshed as well.
+    includedLayout.invalidateAll();
     requestRebind();
   }
 
@@ -114,10 +114,10 @@ public class ListItemContainerBinding extends AbstractIncludeBinding {
   @Override
   protected void executeBindings() {
     synchronized(this) {
-      // Flags are cleared without being inspected, because all work is delegated to the included
+      // Flags are cleared without being inspected, because all work is delegated to the includedLayout
       // binding.
       mDirtyFlags = 0;
     }
-    executeBindingsOn(included);
+    executeBindingsOn(includedLayout);
   }
 }

@@ -62,7 +62,7 @@ public class SwitchOptionBinding extends SwitchHeaderBinding {
             }
         }
         // Pending work in the included row keeps this binding pending too.
-        if (headerBinding.hasPendingBindings()) {
+        if (optionBody.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class SwitchOptionBinding extends SwitchHeaderBinding {
             dirtyFlags = 2;
         }
         // A full rebind of this row also rebinds the included header row.
-        headerBinding.invalidateAll();
+        optionBody.invalidateAll();
         requestRebind();
     }
 
@@ -110,6 +110,6 @@ public class SwitchOptionBinding extends SwitchHeaderBinding {
         }
         // This binding has no views of its own to update, so this pass only passes execution on to
         // the header row.
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(optionBody);
     }
 }

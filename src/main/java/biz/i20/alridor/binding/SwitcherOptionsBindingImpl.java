@@ -44,7 +44,7 @@ public class SwitcherOptionsBindingImpl extends SettingsSwitchBinding {
             , (android.widget.LinearLayout) bindings[2]
             );
         // Registers the child binding so that changes in it reach onFieldChange as local field 0.
-        setContainedBinding(this.generalOption1);
+        setContainedBinding(this.include);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -58,7 +58,7 @@ public class SwitcherOptionsBindingImpl extends SettingsSwitchBinding {
         }
         // The child is invalidated together with this binding, so a full rebind also redraws the
         // included layout.
-        generalOption1.invalidateAll();
+        include.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class SwitcherOptionsBindingImpl extends SettingsSwitchBinding {
             }
         }
         // Pending work in the included layout counts as pending for this binding too.
-        if (generalOption1.hasPendingBindings()) {
+        if (include.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class SwitcherOptionsBindingImpl extends SettingsSwitchBinding {
             mDirtyFlags = 0;
         }
         // batch finished
-        ViewDataBinding.executeBindingsOn(this.generalOption1);
+        ViewDataBinding.executeBindingsOn(this.include);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -43,8 +43,8 @@ public class TimeCounterBinding3 extends TwoButtonBarBinding {
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     // The included bindings are registered so their rebinds are tied to this binding.
-    setContainedBinding(this.firstPlate);
-    setContainedBinding(this.secondPlate);
+    setContainedBinding(this.plate1);
+    setContainedBinding(this.plate2);
     setRootTag(root);
     invalidateAll();
   }
@@ -55,9 +55,9 @@ public class TimeCounterBinding3 extends TwoButtonBarBinding {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
-    if (this.firstPlate.hasPendingBindings())
+    if (this.plate1.hasPendingBindings())
       return true; 
-    if (this.secondPlate.hasPendingBindings())
+    if (this.plate2.hasPendingBindings())
       return true; 
     return false;
   }
@@ -69,8 +69,8 @@ public class TimeCounterBinding3 extends TwoButtonBarBinding {
       // own flags.
       this.mDirtyFlags = 8L;
     } 
-    this.firstPlate.invalidateAll();
-    this.secondPlate.invalidateAll();
+    this.plate1.invalidateAll();
+    this.plate2.invalidateAll();
     requestRebind();
   }
   
@@ -127,7 +127,7 @@ public class TimeCounterBinding3 extends TwoButtonBarBinding {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
-    ViewDataBinding.executeBindingsOn(this.firstPlate);
-    ViewDataBinding.executeBindingsOn(this.secondPlate);
+    ViewDataBinding.executeBindingsOn(this.plate1);
+    ViewDataBinding.executeBindingsOn(this.plate2);
   }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoButtonBarBinding
 extends ViewDataBinding {
-    public final TextRowBinding3 leftButton;
-    public final TextRowBinding3 rightButton;
+    public final TextRowBinding3 plate1;
+    public final TextRowBinding3 plate2;
     public final TextView label;
 
     protected TwoButtonBarBinding(Object object, View view, int n, TextView textView, TextRowBinding3 textRowBinding3, TextRowBinding3 textRowBinding32) {
         super(object, view, n);
         this.label = textView;
-        this.leftButton = textRowBinding3;
-        this.rightButton = textRowBinding32;
+        this.plate1 = textRowBinding3;
+        this.plate2 = textRowBinding32;
     }
 }
