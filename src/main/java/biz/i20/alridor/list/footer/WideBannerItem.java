@@ -38,7 +38,7 @@ public final class WideBannerItem extends DataBindingItem<ItemWideBannerBinding>
         final RequestManager glide = Glide.with(BindingExtensionsKt.getContext(binding));
 
         GlideExtensionsKt.loadDrawableImage(glide, resolved)
-                .apply(((RequestOptions) new RequestOptions().dontAnimate()).centerCrop())
+                .apply(((RequestOptions) new RequestOptions().fitCenter()).dontAnimate())
                 .into(binding.imageView);
     }
 
