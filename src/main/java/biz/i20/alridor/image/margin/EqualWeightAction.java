@@ -24,14 +24,14 @@ final class EqualWeightAction extends Lambda implements Function1 {
     }
 
     /**
-     * Width 0 lets the constraints size the view, and horizontalWeight is set to 0.5, so it only acts on
+     * Width 0 lets the constraints size the view, and matchConstraintPercentWidth is set to 0.5, so it only acts on
      * ConstraintLayout params.
      */
     public final void applyEqualWeight(ViewGroup.LayoutParams $receiver) {
         if ($receiver instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams newParams = (ConstraintLayout.LayoutParams) $receiver;
             newParams.width = 0;
-            newParams.horizontalWeight = 0.5f;
+            newParams.matchConstraintPercentWidth = 0.5f;
         }
     }
 
