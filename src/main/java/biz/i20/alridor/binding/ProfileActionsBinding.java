@@ -15,14 +15,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.observable.ObservableString;
-import biz.i20.alridor.generated.callback.OnItemClick;
+import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.hashtag.dialog.SynopsisEditFragment;
 
 /**
  * Binds the synopsis edit layout: description text both ways, the loading flag into the included
  * progress layout, and three click actions routed through onItemClick by source id.
  */
-public class ProfileActionsBinding extends EditTextFieldBinding2 implements OnItemClick.Callback {
+public class ProfileActionsBinding extends EditTextFieldBinding2 implements PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
@@ -88,9 +88,9 @@ public class ProfileActionsBinding extends EditTextFieldBinding2 implements OnIt
         setRootTag(root);
         // Source ids 1 to 3 must match the cases in onItemClick; a new id without a case is
         // silently ignored.
-        mOnClickAction2 = new OnItemClick(this, 2);
-        mOnClickAction3 = new OnItemClick(this, 3);
-        mOnClickAction1 = new OnItemClick(this, 1);
+        mOnClickAction2 = new PositionClickListener(this, 2);
+        mOnClickAction3 = new PositionClickListener(this, 3);
+        mOnClickAction1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.generated.callback.OnItemClick;
+import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.component.ProfileScreen;
 import biz.i20.alridor.ui.widget.TopCropImageView;
 
@@ -24,7 +24,7 @@ import biz.i20.alridor.ui.widget.TopCropImageView;
  * Binds the profile menu: five entries each get an icon and a click action; nothing here observes
  * data, so the view model only affects what clicks call.
  */
-public class ProfileMenuBinding extends ProfileHeaderBinding implements OnItemClick.Callback {
+public class ProfileMenuBinding extends ProfileHeaderBinding implements PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray sViewsWithIds;
@@ -72,11 +72,11 @@ public class ProfileMenuBinding extends ProfileHeaderBinding implements OnItemCl
         setRootTag(root);
         // Ids 1 to 5 must match onItemClick; the mapping to views in executeBindings decides which
         // row runs which action.
-        mOnClickAction5 = new OnItemClick(this, 5);
-        mOnClickAction3 = new OnItemClick(this, 3);
-        mOnClickAction4 = new OnItemClick(this, 4);
-        mOnClickAction1 = new OnItemClick(this, 1);
-        mOnClickAction2 = new OnItemClick(this, 2);
+        mOnClickAction5 = new PositionClickListener(this, 5);
+        mOnClickAction3 = new PositionClickListener(this, 3);
+        mOnClickAction4 = new PositionClickListener(this, 4);
+        mOnClickAction1 = new PositionClickListener(this, 1);
+        mOnClickAction2 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -238,15 +238,15 @@ public class ProfileMenuBinding extends ProfileHeaderBinding implements OnItemCl
 
             // Icons and listeners are paired by row: the feedback icon goes on both nameText and
             // placeText, which lead to onHook and sendSupportEmail.
-            TextViewBindingAdapter.d(this.nameText, drawable1);
+            TextViewBindingAdapter.setDrawableStart(this.nameText, drawable1);
             this.nameText.setOnClickListener(mOnClickAction3);
-            TextViewBindingAdapter.d(this.subtitleText, drawable2);
+            TextViewBindingAdapter.setDrawableStart(this.subtitleText, drawable2);
             this.subtitleText.setOnClickListener(mOnClickAction1);
-            TextViewBindingAdapter.d(this.dateText, drawable3);
+            TextViewBindingAdapter.setDrawableStart(this.dateText, drawable3);
             this.dateText.setOnClickListener(mOnClickAction5);
-            TextViewBindingAdapter.d(this.placeText, drawable4);
+            TextViewBindingAdapter.setDrawableStart(this.placeText, drawable4);
             this.placeText.setOnClickListener(mOnClickAction2);
-            TextViewBindingAdapter.d(this.countText, drawable5);
+            TextViewBindingAdapter.setDrawableStart(this.countText, drawable5);
             this.countText.setOnClickListener(mOnClickAction4);
         }
     }

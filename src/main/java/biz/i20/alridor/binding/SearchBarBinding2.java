@@ -23,7 +23,7 @@ import biz.i20.alridor.eventlist.SaasEventListComponent;
  * Search bar binding: the button triggers reload and each text change is forwarded as the query to
  * the view model.
  */
-public class SearchBarBinding2 extends EditTextBinding implements PositionClickListener.Listener, PositionTextWatcher.Listener {
+public class SearchBarBinding2 extends EditTextBinding implements PositionClickListener.Callback, PositionTextWatcher.Callback {
     @androidx.annotation.Nullable
     private SaasEventListComponent viewModel;
     private static final ViewDataBinding.IncludedLayouts includes = null;
