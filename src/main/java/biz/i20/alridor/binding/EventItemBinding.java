@@ -13,7 +13,7 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.eventlist.InstanceMenuImageModel;
-import biz.i20.alridor.util.ImageTinter;
+import biz.i20.alridor.util.ViewStyles.ImageTinter;
 
 /**
  * Row binding whose badge image is tinted with the item's button color and opens the item menu on

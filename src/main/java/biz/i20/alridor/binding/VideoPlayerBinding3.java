@@ -23,8 +23,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import biz.alridor.ids.BR;
-import biz.alridor.ids.Colors;
-import biz.alridor.ids.Drawables;
+import biz.alridor.ids.ColorIds;
+import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.feature.presentation.components.player.PlayerComponent;
 import biz.i20.alridor.observable.fields.base.ObservableBooleanValue;
@@ -330,7 +330,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
           dirtyFlags |= viewModelIsMutedValue ? 0x1000L : 0x800L;
         }
         muteStateIcon = AppCompatResources.getDrawable(this.playButton.getContext(),
-            viewModelIsMutedValue ? Drawables.ic_fullscreen_exit_shadow : Drawables.ic_fullscreen_shadow);
+            viewModelIsMutedValue ? DrawableIds.ic_fullscreen_exit_shadow : DrawableIds.ic_fullscreen_shadow);
       }
       if ((dirtyFlags & 0x640L) != 0) {
         ObservableBoolean viewModelFullscreenState = null;
@@ -398,7 +398,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     // Only a full invalidate applies the tint, so a new model does not re-tint the seek bar.
     if ((dirtyFlags & 0x400L) != 0) {
         ((ViewBindingAdapters.Companion) null).tintSeekBar(this.seekBar,
-            getColorFromResource(this.seekBar, Colors.player_progress_bar_color));
+            getColorFromResource(this.seekBar, ColorIds.player_progress_bar_color));
     }
     if ((dirtyFlags & 0x700L) != 0) {
         CompoundDrawableTinter.setVisibleOrGone(this.seekBar, viewModelIsQualitySelectionVisibleValue);
