@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.DrawableIds;
-import biz.i20.alridor.util.ViewDecorator;
+import biz.i20.alridor.util.ViewStyles.ViewDecorator;
 
 /**
  * Binding with no variables that sets tinted start icons on a title and subtitle pair once per

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
 import biz.i20.alridor.a0.c.b.b1.q.l.feed.PostViewHolder;
-import biz.i20.alridor.util.ViewDecorator;
+import biz.i20.alridor.util.ViewStyles.ViewDecorator;
 
 public class StatusLikesBindingImpl extends CheckableTextBinding  {
 
