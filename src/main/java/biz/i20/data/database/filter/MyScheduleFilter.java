@@ -32,6 +32,6 @@ public final class MyScheduleFilter extends Filter {
      * gives [""], which matches entities whose type is "".
      */
     public final List<String> getTypes() {
-        return StringsKt.split$default(getString("TYPES"), new String[] { ":" }, false, 0, 6, null);
+        return StringsKt.split(getString("TYPES"), new String[] { ":" }, false, 0);
     }
 }
