@@ -163,9 +163,9 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
         // stretches to whatever it is constrained to.
         rootParams.width = 0
         rootParams.height = 0
-        rootParams.k = 0
+        rootParams.bottomToBottom = 0
         // A bias of 0.5 centres the container between its constraints.
-        rootParams.A = 0.5f
+        rootParams.verticalBias = 0.5f
 
         binding.videoContainer.layoutParams = rootParams
         adapter.setFilterActive(true)
@@ -181,7 +181,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
         rootParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
         // Resetting to UNSET drops the constraint set when entering fullscreen, so the container
         // sizes from its content height again.
-        rootParams.k = ConstraintLayout.LayoutParams.UNSET
+        rootParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
 
         binding.videoContainer.layoutParams = rootParams
         adapter.setFilterActive(false)

@@ -33,9 +33,9 @@ public final class HtmlRenderer {
                 Intrinsics.checkNotNullExpressionValue(text, "webView.context.getStrin…broken_image_description)");
                 // The broken-image text is substituted before the content, so a
                 // "#{BROKEN_IMAGE_DESCRIPTION}" inside the HTML itself is left untouched.
-                text = StringsKt.replace$default(pageTemplate, "#{BROKEN_IMAGE_DESCRIPTION}", text, false, 4, null);
+                text = StringsKt.replace(pageTemplate, "#{BROKEN_IMAGE_DESCRIPTION}", text, false);
 
-                template = StringsKt.replace$default(text, "#{PAGE_CONTENT}", html, false, 4, null);
+                template = StringsKt.replace(text, "#{PAGE_CONTENT}", html, false);
             }
             WebSettings settings = webView.getSettings();
             Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");

@@ -195,8 +195,8 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
         // 0.5 bias keeps it centred.
         lp.width = 0
         lp.height = 0
-        lp.k = ConstraintLayout.LayoutParams.PARENT_ID
-        lp.A = 0.5f
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.verticalBias = 0.5f
         binding.videoContainer.layoutParams = lp
 
         adapter.setFilterActive(true)
@@ -211,7 +211,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // -1 clears the parent constraint set in expandVideo, so WRAP_CONTENT sizes the container
         // again.
-        lp.k = -1
+        lp.bottomToBottom = -1
         binding.videoContainer.layoutParams = lp
 
         adapter.setFilterActive(false)

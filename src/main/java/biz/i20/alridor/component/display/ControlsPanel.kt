@@ -78,7 +78,7 @@ class ControlsPanel(private val binding: ViewPagerBinding2) {
                 // Collapsed substrates are more see-through (0.6) than expanded ones (0.8).
                 ScaleAnimator.animateAlpha(topSubstrate, 0.6f)
                 ScaleAnimator.animateAlpha(bottomSubstrate, 0.6f)
-                params.i = -1
+                params.topToBottom = -1
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 text.maxLines = 2
                 moreButton.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class ControlsPanel(private val binding: ViewPagerBinding2) {
             ExpandState.EXPANDED -> {
                 ScaleAnimator.animateAlpha(topSubstrate, 0.8f)
                 ScaleAnimator.animateAlpha(bottomSubstrate, 0.8f)
-                params.i = ViewIds.top_controls
+                params.topToBottom = ViewIds.top_controls
                 // A height of 0 is match-constraints in ConstraintLayout, so the constraints set
                 // the size instead of the content.
                 params.height = 0
