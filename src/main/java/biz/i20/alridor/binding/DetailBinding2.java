@@ -18,25 +18,25 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
   public final ImageView expander;
 
-  public final ImageTwoTextBinding first;
+  public final ImageTwoTextBinding friday;
 
-  public final ImageTwoTextBinding second;
+  public final ImageTwoTextBinding monday;
 
-  public final ImageTwoTextBinding third;
+  public final ImageTwoTextBinding saturday;
 
   public final ConstraintLayout container;
 
   public final TextView sectionOpeningHoursTitle;
 
-  public final ImageTwoTextBinding fourth;
+  public final ImageTwoTextBinding sunday;
 
-  public final ImageTwoTextBinding fifth;
+  public final ImageTwoTextBinding thursday;
 
-  public final ImageTwoTextBinding sixth;
+  public final ImageTwoTextBinding tuesday;
 
-  public final ImageTwoTextBinding seventh;
+  public final ImageTwoTextBinding wednesday;
 
-  public final LinearLayout hours;
+  public final LinearLayout week;
   protected OpeningHoursSection model;
 
   protected DetailBinding2(
@@ -59,16 +59,16 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     // seventh.
     super(_bindingComponent, _root, _localFieldCount);
     this.expander = image;
-    this.first = firstDetail;
-    this.second = secondDetail;
-    this.third = thirdDetail;
+    this.friday = firstDetail;
+    this.monday = secondDetail;
+    this.saturday = thirdDetail;
     this.container = container;
     this.sectionOpeningHoursTitle = title;
-    this.fourth = forthDetail;
-    this.fifth = fifthDetail;
-    this.sixth = sixthDetail;
-    this.seventh = seventhDetail;
-    this.hours = hours;
+    this.sunday = forthDetail;
+    this.thursday = fifthDetail;
+    this.tuesday = sixthDetail;
+    this.wednesday = seventhDetail;
+    this.week = hours;
   }
 
   /**

@@ -86,17 +86,17 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
                 (LinearLayout) bindings[1]);
 
         // include setup
-        setContainedBinding(this.first);
+        setContainedBinding(this.friday);
         // Calls run in alphabetical order, interleaved with clearing the tags of the section and
         // weekday views; the order carries no meaning.
-        setContainedBinding(this.second);
-        setContainedBinding(this.third);
+        setContainedBinding(this.monday);
+        setContainedBinding(this.saturday);
         this.container.setTag(null);
-        setContainedBinding(this.fourth);
-        setContainedBinding(this.fifth);
-        setContainedBinding(this.sixth);
-        setContainedBinding(this.seventh);
-        this.hours.setTag(null);
+        setContainedBinding(this.sunday);
+        setContainedBinding(this.thursday);
+        setContainedBinding(this.tuesday);
+        setContainedBinding(this.wednesday);
+        this.week.setTag(null);
 
         // tag the root view
         setRootTag(root);
@@ -115,25 +115,25 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
                 return true;
             }
         }
-        if (this.second.hasPendingBindings()) {
+        if (this.monday.hasPendingBindings()) {
             return true;
         }
-        if (this.sixth.hasPendingBindings()) {
+        if (this.tuesday.hasPendingBindings()) {
             return true;
         }
-        if (this.seventh.hasPendingBindings()) {
+        if (this.wednesday.hasPendingBindings()) {
             return true;
         }
-        if (this.fifth.hasPendingBindings()) {
+        if (this.thursday.hasPendingBindings()) {
             return true;
         }
-        if (this.first.hasPendingBindings()) {
+        if (this.friday.hasPendingBindings()) {
             return true;
         }
-        if (this.third.hasPendingBindings()) {
+        if (this.saturday.hasPendingBindings()) {
             return true;
         }
-        if (this.fourth.hasPendingBindings()) {
+        if (this.sunday.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,13 +146,13 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
             // 128 to the model.
             mDirtyFlags = 256L;
         }
-        this.second.invalidateAll();
-        this.sixth.invalidateAll();
-        this.seventh.invalidateAll();
-        this.fifth.invalidateAll();
-        this.first.invalidateAll();
-        this.third.invalidateAll();
-        this.fourth.invalidateAll();
+        this.monday.invalidateAll();
+        this.tuesday.invalidateAll();
+        this.wednesday.invalidateAll();
+        this.thursday.invalidateAll();
+        this.friday.invalidateAll();
+        this.saturday.invalidateAll();
+        this.sunday.invalidateAll();
         requestRebind();
     }
 
@@ -230,13 +230,13 @@ public class OpeningHoursBinding extends DetailBinding2 implements PositionClick
         }
         // Weekday includes run every pass, whichever flags were set; each does only its own
         // pending work.
-        ViewDataBinding.executeBindingsOn(this.second);
-        ViewDataBinding.executeBindingsOn(this.sixth);
-        ViewDataBinding.executeBindingsOn(this.seventh);
-        ViewDataBinding.executeBindingsOn(this.fifth);
-        ViewDataBinding.executeBindingsOn(this.first);
-        ViewDataBinding.executeBindingsOn(this.third);
-        ViewDataBinding.executeBindingsOn(this.fourth);
+        ViewDataBinding.executeBindingsOn(this.monday);
+        ViewDataBinding.executeBindingsOn(this.tuesday);
+        ViewDataBinding.executeBindingsOn(this.wednesday);
+        ViewDataBinding.executeBindingsOn(this.thursday);
+        ViewDataBinding.executeBindingsOn(this.friday);
+        ViewDataBinding.executeBindingsOn(this.saturday);
+        ViewDataBinding.executeBindingsOn(this.sunday);
     }
 
     // -----------------------------------------------------------------------------------------------------
