@@ -1,0 +1,320 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (the server replacement of stubs/): a small HTTP server on the
+ * loopback address only, with its state in memory (ServerState) seeded from one sample-project data
+ * file. It answers the paths the app's Retrofit interfaces name, in the shapes of their request and
+ * response classes:
+ * <ul>
+ * <li>POST device - registers the device (DeviceInfo) under its fingerprint.</li>
+ * <li>GET static/images?platform=android&amp;density=D - a zip of the project's images, ETag / 304.</li>
+ * <li>GET project/info - the project (ConfigResponse), ETag / 304 on If-None-Match.</li>
+ * <li>POST auth?mode=login, POST auth, POST auth?force=true - checks the login against the stored
+ *     users and issues tokens (AuthResponse); force ends the user's earlier sessions.</li>
+ * <li>PUT auth - swaps a refresh token for new tokens.</li>
+ * <li>GET / PUT user/info - the signed-in user (UserResponse) / stores the fields of UserInfoRequest.</li>
+ * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer).</li>
+ * </ul>
+ * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
+ * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
+ * else error 40499), X-API-Language, and X-Api-Authorization "Bearer TOKEN" for user/info (unknown:
+ * 40101, expired: 40103). Errors are {"error":{"code","message"}} with the matching HTTP status,
+ * except PUT auth, whose caller reads only a successful body: there 40104 comes with status 200.
+ * Run on its own: {@code java -cp gson.jar:classes stubserver.AppServer [PORT [DATA-FILE]]}
+ * (port 8080 by default, 0 for any free port).
+ */
+public final class AppServer {
+
+    public static final int DEFAULT_PORT = 8080;
+    public static final String DEFAULT_DATA = "stubs/server/data/sample-project.json";
+
+    private final ServerState state;
+    private final HttpServer http;
+
+    private AppServer(ServerState state, int port) throws IOException {
+        this.state = state;
+        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on the loopback address; port 0 picks a free one. */
+    public static AppServer start(int port, Path dataFile) throws IOException {
+        AppServer server = new AppServer(ServerState.load(dataFile), port);
+        server.http.start();
+        return server;
+    }
+
+    public static AppServer start(int port) throws IOException {
+        return start(port, Paths.get(DEFAULT_DATA));
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL for keys.json's serverURL, e.g. http://127.0.0.1:8080/. */
+    public String getUrl() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
+    }
+
+    public ServerState getState() {
+        return state;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        Path data = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
+        AppServer server = start(port, data);
+        System.out.println("[server] listening on " + server.getUrl() + " with " + data);
+    }
+
+    // --- dispatch
+
+    /** An answer: a status, and a JSON or binary body (none for 204 / 304). */
+    private static final class Reply {
+        final int status;
+        final byte[] body;
+        final String contentType;
+        final String etag;
+
+        Reply(int status, byte[] body, String contentType, String etag) {
+            this.status = status;
+            this.body = body;
+            this.contentType = contentType;
+            this.etag = etag;
+        }
+
+        static Reply json(int status, JsonElement json) {
+            return new Reply(status, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8", null);
+        }
+
+        static Reply error(int status, int code, String message) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", code);
+            error.addProperty("message", message);
+            JsonObject body = new JsonObject();
+            body.add("error", error);
+            return json(status, body);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = route(exchange);
+        } catch (RuntimeException e) {
+            reply = Reply.error(400, 40000, "Bad request: " + e.getMessage());
+        }
+        if (reply.etag != null) exchange.getResponseHeaders().set("ETag", reply.etag);
+        if (reply.body == null) {
+            exchange.sendResponseHeaders(reply.status, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.status, reply.body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        }
+        exchange.close();
+    }
+
+    private Reply route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String route = method + " " + path;
+
+        if (!path.startsWith("domain")) {
+            String key = exchange.getRequestHeaders().getFirst("Authorization");
+            if (!("Api-key " + state.getApiKey()).equals(key)) {
+                return Reply.error(401, 40100, "Unknown api key");
+            }
+        }
+        String fingerprint = exchange.getRequestHeaders().getFirst("X-API-Fingerprint");
+        boolean needsDevice = path.equals("auth") || path.equals("user/info") || path.equals("project/info");
+        if (needsDevice && !state.isDeviceRegistered(fingerprint)) {
+            return Reply.error(403, 40499, "Unknown device");
+        }
+
+        switch (route) {
+            case "POST device":
+                return registerDevice(body(exchange), fingerprint);
+            case "GET static/images":
+                return withEtag(exchange, state.imagesZip(density(query.get("density"))), "application/zip");
+            case "GET project/info":
+                return withEtag(exchange, state.projectJson().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            case "POST auth":
+                return signIn(body(exchange), "true".equals(query.get("force")));
+            case "PUT auth":
+                return refresh(body(exchange));
+            case "GET user/info":
+            case "PUT user/info":
+                return userInfo(exchange, method);
+            case "GET domain": {
+                JsonObject domain = state.findDomain(query.get("code"));
+                if (domain == null) return Reply.error(404, 40400, "No instance with this code");
+                JsonObject body = new JsonObject();
+                body.add("data", domain);
+                return Reply.json(200, body);
+            }
+            case "GET domain/list": {
+                JsonObject body = new JsonObject();
+                body.add("data", state.listDomains(!"false".equals(query.get("skip_dates"))));
+                return Reply.json(200, body);
+            }
+            default:
+                return Reply.error(404, 40400, "No such path: " + route);
+        }
+    }
+
+    // --- handlers
+
+    private Reply registerDevice(JsonObject body, String headerFingerprint) {
+        JsonObject device = body.getAsJsonObject("device");
+        String fingerprint = ServerState.string(device, "fingerprint");
+        if (fingerprint == null || fingerprint.isEmpty()) fingerprint = headerFingerprint;
+        if (fingerprint == null || fingerprint.isEmpty()) return Reply.error(400, 40001, "No fingerprint");
+        state.registerDevice(fingerprint, device);
+        return new Reply(204, null, null, null);
+    }
+
+    private Reply withEtag(HttpExchange exchange, byte[] content, String contentType) {
+        String etag = ServerState.etag(content);
+        if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            return new Reply(304, null, null, etag);
+        }
+        return new Reply(200, content, contentType, etag);
+    }
+
+    /**
+     * The login is the request's user.name / email / login / phone with user.password, or, for a
+     * social request of provider "bm" or "spbilf", its extra.username / login with extra.password.
+     */
+    private Reply signIn(JsonObject body, boolean force) {
+        JsonObject user = body.getAsJsonObject("user");
+        JsonObject social = user.has("social") && user.get("social").isJsonObject() ? user.getAsJsonObject("social") : null;
+        String login;
+        String password;
+        if (social != null) {
+            String provider = ServerState.string(social, "provider");
+            if (!"bm".equals(provider) && !"spbilf".equals(provider)) {
+                return Reply.error(400, 40002, "Sign-in provider not supported here: " + provider);
+            }
+            JsonObject extra = social.getAsJsonObject("extra");
+            login = first(ServerState.string(extra, "username"), ServerState.string(extra, "login"));
+            password = ServerState.string(extra, "password");
+        } else {
+            login = first(ServerState.string(user, "name"), ServerState.string(user, "email"),
+                    ServerState.string(user, "login"), ServerState.string(user, "phone"));
+            password = ServerState.string(user, "password");
+        }
+        JsonObject found = state.findUser(login, password);
+        if (found == null) return Reply.error(401, 40101, "Wrong login or password");
+        return Reply.json(200, authResponse(state.signIn(found.get("id").getAsInt(), force)));
+    }
+
+    private Reply refresh(JsonObject body) {
+        String refreshToken = ServerState.string(body.getAsJsonObject("user"), "refresh_token");
+        ServerState.Session session = state.refresh(refreshToken);
+        if (session == null) return Reply.error(200, 40104, "Refresh token expired");
+        return Reply.json(200, authResponse(session));
+    }
+
+    private Reply userInfo(HttpExchange exchange, String method) throws IOException {
+        String header = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
+        String token = header == null ? null : header.replaceFirst("^\\S+\\s+", "");
+        ServerState.Session session = state.sessionFor(token);
+        if (session == null) return Reply.error(401, 40101, "Not signed in");
+        if (session.expiresAtMillis < System.currentTimeMillis()) return Reply.error(401, 40103, "Access token expired");
+        if (method.equals("PUT")) {
+            state.updateUser(session.userId, body(exchange).getAsJsonObject("user"));
+            JsonObject result = new JsonObject();
+            result.addProperty("result", "ok");
+            return Reply.json(200, result);
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", state.publicUser(session.userId));
+        return Reply.json(200, body);
+    }
+
+    /** AuthResponse: authorization.access_token {token_type, expires_in, value}, user {id, refresh_token, ...}. */
+    private JsonObject authResponse(ServerState.Session session) {
+        JsonObject accessToken = new JsonObject();
+        accessToken.addProperty("token_type", "Bearer");
+        accessToken.addProperty("expires_in", state.getTokenLifetimeSeconds());
+        accessToken.addProperty("value", session.accessToken);
+        JsonObject authorization = new JsonObject();
+        authorization.add("access_token", accessToken);
+
+        JsonObject stored = state.getUser(session.userId);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", session.userId);
+        user.addProperty("refresh_token", session.refreshToken);
+        String name = first(ServerState.string(stored, "name"), "");
+        String surName = first(ServerState.string(stored, "surName"), "");
+        user.addProperty("display_name", (name + " " + surName).trim());
+        for (String key : new String[]{"name", "surName", "username", "profession", "company"}) {
+            if (stored.has(key)) user.add(key, stored.get(key));
+        }
+        user.addProperty("is_new_user", false);
+
+        JsonObject body = new JsonObject();
+        body.add("authorization", authorization);
+        body.add("user", user);
+        return body;
+    }
+
+    // --- helpers
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw == null) return params;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    private static float density(String value) {
+        return value == null || value.isEmpty() ? 1f : Float.parseFloat(value);
+    }
+
+    private static String first(String... values) {
+        for (String value : values) {
+            if (value != null) return value;
+        }
+        return null;
+    }
+}
