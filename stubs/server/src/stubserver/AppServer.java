@@ -31,7 +31,8 @@ import java.util.Map;
  *     users and issues tokens (AuthResponse); force ends the user's earlier sessions.</li>
  * <li>PUT auth - swaps a refresh token for new tokens.</li>
  * <li>GET / PUT user/info - the signed-in user (UserResponse) / stores the fields of UserInfoRequest.</li>
- * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer).</li>
+ * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer); an
+ *     instance without a domainName in the data file is this server's own, and gets its URL.</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -173,7 +174,7 @@ public final class AppServer {
             case "PUT user/info":
                 return userInfo(exchange, method);
             case "GET domain": {
-                JsonObject domain = state.findDomain(query.get("code"));
+                JsonObject domain = state.findDomain(query.get("code"), getUrl());
                 if (domain == null) return Reply.error(404, 40400, "No instance with this code");
                 JsonObject body = new JsonObject();
                 body.add("data", domain);
@@ -181,7 +182,7 @@ public final class AppServer {
             }
             case "GET domain/list": {
                 JsonObject body = new JsonObject();
-                body.add("data", state.listDomains(!"false".equals(query.get("skip_dates"))));
+                body.add("data", state.listDomains(!"false".equals(query.get("skip_dates")), getUrl()));
                 return Reply.json(200, body);
             }
             default:

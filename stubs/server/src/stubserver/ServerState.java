@@ -224,23 +224,31 @@ public final class ServerState {
 
     // --- domains (SaaS instances)
 
-    public synchronized JsonObject findDomain(String code) {
+    /** The instance with this event code (any case), or null. */
+    public synchronized JsonObject findDomain(String code, String ownUrl) {
         for (JsonElement domain : domains) {
             if (code != null && code.equalsIgnoreCase(string(domain.getAsJsonObject(), "eventCode"))) {
-                return domain.getAsJsonObject().deepCopy();
+                return served(domain.getAsJsonObject(), ownUrl);
             }
         }
         return null;
     }
 
-    public synchronized JsonArray listDomains(boolean skipDates) {
+    public synchronized JsonArray listDomains(boolean skipDates, String ownUrl) {
         JsonArray list = new JsonArray();
         for (JsonElement domain : domains) {
-            JsonObject copy = domain.getAsJsonObject().deepCopy();
+            JsonObject copy = served(domain.getAsJsonObject(), ownUrl);
             if (skipDates) copy.remove("dates");
             list.add(copy);
         }
         return list;
+    }
+
+    /** An instance without a domainName of its own is served by this server: its URL is filled in. */
+    private static JsonObject served(JsonObject domain, String ownUrl) {
+        JsonObject copy = domain.deepCopy();
+        if (string(copy, "domainName") == null) copy.addProperty("domainName", ownUrl);
+        return copy;
     }
 
     // --- helpers
