@@ -117,9 +117,9 @@ public class BaseViewHolder implements Trackable {
     }
 
     /**
-     * Unbinds the root view from AttributeDimensionReader.
+     * Hides the soft keyboard from the root view.
      */
     public final void unbindRoot() {
-        AttributeDimensionReader.INSTANCE.unbind(this.root);
+        AttributeDimensionReader.INSTANCE.hideKeyboard(this.root);
     }
 }

@@ -121,7 +121,7 @@ data class DeviceInfo(
                  */
                 companion object ScreenFactory {
                     fun fromContext(ctx: Context): Screen {
-                        val screenSize = AttributeDimensionReader.screenSize(ctx)
+                        val screenSize = AttributeDimensionReader.getScreenSize(ctx)
                         val greatestCommonDivisor = ResourceUtils
                             .greatestCommonDivisor(screenSize.x, screenSize.y)
 

@@ -69,7 +69,7 @@ public final class GuideManager extends PreferenceStore {
      * is found.
      */
     public final int getSavedProgress(Context ctx, int i) {
-        return ResourceUtils.INSTANCE.getDrawableId(ctx, getSlideKey(i));
+        return ResourceUtils.INSTANCE.getDrawableResourceId(ctx, getSlideKey(i));
     }
 
     /**

@@ -109,7 +109,7 @@ object StreamCreateDialog {
                 if (request.title.isNotBlank()) {
                     onRequestPrepared(request)
                 } else {
-                    AlertManager.showWarning(ctx.getString(R.string.start_stream_dialog_missing_title))
+                    AlertManager.INSTANCE.showWarning(ctx.getString(R.string.start_stream_dialog_missing_title))
                 }
             }
             // A null listener only dismisses the dialog; no request is passed on.

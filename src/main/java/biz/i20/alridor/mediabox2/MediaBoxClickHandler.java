@@ -88,7 +88,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
             public final void accept(EntityWrapper entityWrapper) {
                 // On success, a MEDIA_BOX event for this id goes to the component so the list can
                 // update, and a confirmation is shown.
-                Event event = EventFactory.createEvent$default(EventFactory.INSTANCE, stream.getId(), "MEDIA_BOX", null, 4, null);
+                Event event = EventFactory.INSTANCE.typedEntityUpdated(stream.getId(), "MEDIA_BOX", java.util.Collections.emptyList());
                 MediaBoxClickHandler.access$getParent$p(MediaBoxClickHandler.this).getComponent().dispatchEvent(event);
                 AlertManager.INSTANCE.showMessage(StringIds.component_media_box_list_stream_started);
             }

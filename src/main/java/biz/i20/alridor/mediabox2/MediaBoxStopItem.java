@@ -69,7 +69,7 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
                     public final void accept(EntityWrapper stopped) {
                         // The event carries the stream id and type "MEDIA_BOX" so the list
                         // component can react to the stopped stream.
-                        Event event = EventFactory.create$default(EventFactory.instance, stream.getId(), "MEDIA_BOX", null, 4, null);
+                        Event event = EventFactory.instance.typedEntityUpdated(stream.getId(), "MEDIA_BOX", java.util.Collections.emptyList());
                         parent.getListComponent().bubbleEvent(event);
 
                         AlertManager.INSTANCE.showSuccess(StringIds.component_media_box_list_stream_stopped);

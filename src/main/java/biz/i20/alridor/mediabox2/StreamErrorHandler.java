@@ -20,6 +20,6 @@ final class StreamErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         Timber.e(throwable);
-        SubscriptionOwner.ErrorReporter.report(AlertManager.INSTANCE, StringIds.component_media_box_list_stream_not_started, null, 2, null);
+        AlertManager.INSTANCE.showError(StringIds.component_media_box_list_stream_not_started);
     }
 }

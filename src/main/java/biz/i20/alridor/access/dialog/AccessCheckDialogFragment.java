@@ -172,7 +172,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
         // Only a ScreenActivity host is told of the dismissal; other hosts get no event.
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof ScreenActivity) {
-            ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null, 2, null));
+            ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null));
         }
         super.onDismiss(dialogInterface);
     }

@@ -13,6 +13,6 @@ final class VisitErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        SubscriptionOwner.ErrorReporter.error$default(AlertManager.INSTANCE, error, null, 2, null);
+        AlertManager.INSTANCE.showError(error);
     }
 }

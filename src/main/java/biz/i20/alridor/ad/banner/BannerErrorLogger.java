@@ -1,6 +1,5 @@
 package biz.i20.alridor.ad.banner;
 
-import biz.i20.alridor.alert.base.ErrorReporter;
 import biz.i20.alridor.alert.ui.AlertManager;
 
 /**
@@ -16,6 +15,6 @@ final class BannerErrorLogger<T> implements io.reactivex.functions.Consumer<Thro
 
         @Override
         public final void accept(Throwable t) {
-            ErrorReporter.report(AlertManager.INSTANCE, t, null, 2, null);
+            AlertManager.INSTANCE.showError(t);
         }
 }

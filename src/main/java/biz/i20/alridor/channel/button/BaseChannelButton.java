@@ -12,7 +12,6 @@ import app.ui.ext.rx.ActionDispatchableKt;
 import biz.alridor.ids.R;
 import biz.i20.alridor.channel.workshop.buttons.WorkshopPresenter;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.common.error.ErrorReporter;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.ViewHelper;
 
@@ -45,7 +44,7 @@ public abstract class BaseChannelButton {
     */
    private final void reportError(Throwable e) {
       timber.log.Timber.e(e);
-      ErrorReporter.showError$default(AlertManager.INSTANCE, e, null, 2, null);
+      AlertManager.INSTANCE.showError(e);
       ViewHelper.Companion.hideProgressBar();
    }
 

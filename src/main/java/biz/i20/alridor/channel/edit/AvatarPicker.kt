@@ -71,7 +71,7 @@ class AvatarPicker(
      */
     private fun onImagePickError(e: Throwable) {
         Timber.e(e)
-        AlertManager.report(e)
+        AlertManager.INSTANCE.showError(e)
     }
 
     private fun onImagePickSuccess(file: File) {

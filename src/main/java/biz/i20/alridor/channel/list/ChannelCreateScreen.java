@@ -18,7 +18,6 @@ import biz.i20.alridor.profile.edit.ObservableRef;
 import biz.i20.alridor.profile.edit.StringObservable;
 import biz.i20.alridor.eventtext.UserPickScreen2;
 import biz.i20.alridor.meeting.editor.ParticipantListBinder;
-import biz.i20.alridor.notice.alert.ErrorReporter;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
@@ -135,7 +134,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
                         Timber.e(err);
                         // Logged, then reported to the user. The screen stays open, so the form
                         // can be sent again.
-                        ErrorReporter.error(receiver, err, null, 2, null);
+                        receiver.showError(err);
                     }
                 });
 

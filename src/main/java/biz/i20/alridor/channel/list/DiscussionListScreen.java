@@ -21,7 +21,6 @@ import biz.i20.alridor.action.message.BaseNotification;
 import biz.i20.alridor.action.message.ChannelMessageAction;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
-import biz.i20.alridor.notice.alert.ErrorReporter;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityObject;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -72,7 +71,7 @@ public final class DiscussionListScreen extends ListComponent {
         // Applies only in the "fmsh" project. A user with unsent transactions and without the
         // required role gets an error instead of a chat.
         if (AppUtils.isCurrentProject("fmsh") && access.hasNotSentTransactions() && !access.hasRequiredRole()) {
-            ErrorReporter.errorRes(this, R.string.component_chat_only_verified_users_can_write_first, null, 2, null);
+            this.showError(R.string.component_chat_only_verified_users_can_write_first);
         } else {
             // Regular flow
             UserManager userManager = UserManager.FACTORY.getInstance();

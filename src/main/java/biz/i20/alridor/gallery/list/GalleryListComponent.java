@@ -245,7 +245,7 @@ public final class GalleryListComponent extends ListComponent {
     }
 
     private final void reportError(Throwable e1) {
-        SubscriptionOwner.ErrorReporter.showErrorDefault(this, e1, null, 2, null);
+        this.showError(e1);
     }
 
 
@@ -262,7 +262,7 @@ public final class GalleryListComponent extends ListComponent {
 
     private final void logAndReportError(Throwable e1) {
         Timber.e(e1);
-        SubscriptionOwner.ErrorReporter.showErrorDefault(this, e1, null, 2, null);
+        this.showError(e1);
     }
 
     @Override

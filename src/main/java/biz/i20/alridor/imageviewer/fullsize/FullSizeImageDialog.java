@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.report.ErrorReporter;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.binding.SliderBinding2;
 import biz.i20.alridor.componentdsl.ListPagerAdapter;
@@ -165,8 +164,7 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
                             super.onLoadFailed(errorDrawable);
                             // Any load failure shows a generic unknown-error message rather than a
                             // specific cause.
-                            AlertManager.errorMessageLabel$default(ErrorReporter.INSTANCE,
-                                    StringIds.unknown_error, null, 2, null);
+                            AlertManager.INSTANCE.showError(StringIds.unknown_error);
                         }
 
                         @Override

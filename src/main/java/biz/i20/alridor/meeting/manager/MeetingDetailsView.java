@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.app.attach.Event;
+import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.component.part.AbstractPart;
@@ -232,7 +232,7 @@ public final class MeetingDetailsView extends VotePresenter {
                     public final void onClick() {
                         // Raises the same event type that dispatchEvent turns into the create
                         // screen.
-                        MeetingDetailsView.this.bubbleEvent(new Event("editMeeting", null, 2, null));
+                        MeetingDetailsView.this.bubbleEvent(new Event("editMeeting", null));
                     }
 
                     @Override

@@ -26,7 +26,6 @@ import biz.i20.alridor.databinding.ComponentCreateNewsBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
-import biz.i20.alridor.feedback.error.ErrorReporter;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.actionmenu.TopBarComponent;
@@ -106,7 +105,7 @@ public final class NewsWorkshopFragment
         Timber.e(error);
         // bindTo is never called on this path, so the form keeps whatever state it had before the
         // fetch.
-        ErrorReporter.reportError$default(this, error, null, 2, null);
+        this.showError(error);
     }
 
     private void onScheduleChanged(ScheduleData schedule) {

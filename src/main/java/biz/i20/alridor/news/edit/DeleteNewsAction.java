@@ -83,7 +83,7 @@ public final class DeleteNewsAction extends WorkshopButtonAction {
 
     private final void onDeleted() {
         // Notifies listeners with the id cached at construction time.
-        getWorkshop().dispatchEvent(EventFactory.entityDeleted(EventFactory.instance, this.newsId, null, "news", 2, null));
+        getWorkshop().dispatchEvent(EventFactory.instance.entityDeleted(this.newsId, "news"));
         AlertManager.INSTANCE.showSuccess(R.string.news_deleted);
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }

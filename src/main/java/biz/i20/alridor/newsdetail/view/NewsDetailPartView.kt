@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import app.ui.text.ViewExtensionsKt
 import biz.alridor.ids.R
 import biz.i20.alridor.component.Component
-import biz.i20.alridor.ng.engine.component.collection.flow.model.EntityEventUpdate
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.entity.TitleFavoriteHeader
 import biz.i20.alridor.list.section.asset.MediaListAdapter
 import biz.i20.alridor.list.section.asset.MediaListSection
@@ -87,7 +87,7 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
 
     override fun dispatchEvent(eventObject: Event) {
         if(eventObject.eventType == "SPECIAL_ENTITY_UPDATED"){
-            val value = eventObject.payload as EntityEventUpdate
+            val value = eventObject.payload as FlaggedEntityFilter
             // Updates for other entities are dropped here and never reach super. If both flags are
             // present, "liked" wins and the bookmark section is not notified.
             if(!value.matches(entity)) return

@@ -212,14 +212,10 @@ public final class AgreementsViewHolder extends AlertViewHolder {
                         display = "";
                         break;
                 }
-                SubscriptionOwner.ErrorReporter.showError$default(
-                        this,
+                this.showError(
                         getFormattedString(StringIds.auth_need_to_confirm, new Object[] {
                                 display
-                        }),
-                        null,
-                        2,
-                        null);
+                        }));
             }
         }
         refreshTints();

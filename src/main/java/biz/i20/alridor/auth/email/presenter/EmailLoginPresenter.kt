@@ -46,10 +46,10 @@ class EmailLoginPresenter(viewState: MagicLinkFragment, private val authInteract
 
     private fun onAuthError(e : Throwable){
         Timber.e(e)
-        AlertManager.error(e)
+        AlertManager.INSTANCE.showError(e)
     }
 
     private fun showCheckEmailMessage(){
-        AlertManager.showSuccess(R.string.check_email_for_auth_link)
+        AlertManager.INSTANCE.showSuccess(R.string.check_email_for_auth_link)
     }
 }

@@ -66,7 +66,7 @@ class PasswordLoginPresenter(vs: LoginFragment) : ViewPresenter<LoginFragment>(v
     object AuthErrorConsumer : Consumer<Throwable>{
         override fun accept(t: Throwable) {
             Timber.e(t)
-            AlertManager.error(t)
+            AlertManager.INSTANCE.showError(t)
         }
     }
 }

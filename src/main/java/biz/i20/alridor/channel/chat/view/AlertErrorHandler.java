@@ -15,7 +15,7 @@ final class AlertErrorHandler extends AdaptedFunctionReference implements Functi
     }
 
     public final void invoke(Throwable p1) {
-        SubscriptionOwner.ErrorReporter.error((AlertManager) this.receiver, p1, null, 2, null);
+        ((AlertManager) this.receiver).showError(p1);
     }
 
     @Override

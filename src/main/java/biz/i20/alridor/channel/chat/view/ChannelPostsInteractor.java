@@ -7,7 +7,6 @@ import biz.i20.alridor.chat.channel.DiscussionScreen;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.user.action.UserActionDelegate;
 import biz.i20.alridor.presentation.core.storage.TagManager;
-import biz.i20.alridor.reporting.ErrorReporter;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.data.database.object.PostRecord;
 import biz.i20.data.database.d.q.channel.Channel;
@@ -249,7 +248,7 @@ public final class ChannelPostsInteractor implements Trackable {
 
     private final void onPostObtainFailed(Throwable th) {
         Timber.e(th);
-        ErrorReporter.Companion.report(AlertManager.CHANNEL, th, null, 2, null);
+        AlertManager.INSTANCE.showError(th);
     }
 
     private final void onPostUpdated(List<PostRecord> list) {

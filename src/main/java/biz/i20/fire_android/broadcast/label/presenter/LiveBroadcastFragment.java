@@ -219,7 +219,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
                         binding.buttonContainer.setLayoutParams(layoutParams);
                     }
                 };
-        reader.addGlobalLayoutListener(relativeLayout, listener);
+        reader.doOnGlobalLayout(relativeLayout, listener);
 
         // Must come after binding is set and before any presenter call to the fire-button setters
         // below.

@@ -292,7 +292,7 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
             ).subscribe(
                 Consumer { bubbleEvent(EventFactory.marksAmountUpdated()) },
                 Consumer { error -> Timber.e(RuntimeException(javaClass.name + " internalTagTapped", error))
-                AlertManager.reportError(StringIds.server_error)
+                AlertManager.INSTANCE.showError(StringIds.server_error)
                 })
         )
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.ErrorReporter;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.AbstractParamBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
@@ -86,7 +85,7 @@ public final class MarksComponent extends ViewComponentBase {
             @Override
             public final void accept(Throwable th) {
                 // A failed request shows a server error and leaves the previous values in place.
-                ErrorReporter.DefaultImpls.showErrorMessage$default(MarksComponent.this, StringIds.error_server_error, null, 2, null);
+                MarksComponent.this.showError(StringIds.error_server_error);
             }
         });
     }

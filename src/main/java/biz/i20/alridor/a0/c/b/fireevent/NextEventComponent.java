@@ -13,7 +13,6 @@ import app.access.RealmEntityStore;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.ErrorReporter;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.FiveFrameBinding;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
@@ -148,7 +147,7 @@ public final class NextEventComponent extends ViewComponentBase {
             @Override
             public final void accept(Throwable th) {
                 Timber.e(new RuntimeException(NextEventComponent.this.getClass().getName() + " getActiveEvents", th));
-                ErrorReporter.DefaultImpls.showErrorMessage$default(NextEventComponent.this, StringIds.error_server_error, null, 2, null);
+                NextEventComponent.this.showError(StringIds.error_server_error);
             }
         });
         addDisposable(disposable);

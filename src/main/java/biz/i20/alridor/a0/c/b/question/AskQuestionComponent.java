@@ -20,7 +20,6 @@ import biz.i20.alridor.engine.ui.component.attach.AttachableWrapper;
 import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.engine.ui.config.color.ColorScheme;
-import biz.i20.alridor.errors.report.ErrorReporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.alridor.util.ResourceUtils;
 import biz.i20.alridor.util.ViewColors;
@@ -84,7 +83,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         // The missing-addressee message is shown before validation runs, so the user sees that
         // error and any field errors together.
         if (!hasAddressee) {
-            ErrorReporter.reportMessage$default(this, StringIds.component_ask_question_choose_addressee, null, 2, null);
+            this.showError(StringIds.component_ask_question_choose_addressee);
         }
         boolean isValid = this.questionController.validate();
         // Sending needs both an addressee and a valid form; if either fails, nothing is sent.
@@ -285,7 +284,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
     private final void onQuestionFailed(Throwable error) {
         // The error is logged first and then shown to the user.
         timber.log.Timber.e(error);
-        ErrorReporter.report$default(this, error, null, 2, null);
+        this.showError(error);
     }
 
     /**

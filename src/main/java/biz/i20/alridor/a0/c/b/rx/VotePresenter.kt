@@ -10,8 +10,8 @@ import biz.i20.alridor.network.PollErrorsResponse
 import biz.i20.alridor.dsl.defaults.createDefaultComponent
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.EntityScreen
-import biz.i20.alridor.nextgen.engine.component.collection.flow.model.EntityEventDelete
-import biz.i20.alridor.nextgen.engine.component.collection.flow.model.EntityEventUpdate
+import biz.i20.alridor.collection.flow.SimpleEntityFilter
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.poll.result.error.EmptyPollStateException
 import biz.i20.alridor.poll.result.error.PollRuntimeException
 import biz.i20.alridor.ui.text.HtmlTextComponent
@@ -216,11 +216,11 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
         // When this entity is deleted, the component switches to the default component. When it is
         // updated, it reloads from storage and redraws.
         if (eventObject.eventType == "SPECIAL_ENTITY_DELETED") {
-            if ((eventObject.payload as EntityEventDelete).matches(entity)) {
+            if ((eventObject.payload as SimpleEntityFilter).matches(entity)) {
                 executeAction(createDefaultComponent())
             }
         } else if (eventObject.eventType == "SPECIAL_ENTITY_UPDATED") {
-            if ((eventObject.payload as EntityEventUpdate).matches(entity)) {
+            if ((eventObject.payload as FlaggedEntityFilter).matches(entity)) {
                 entity.reload()
                 updateEntity(entity)
             }

@@ -14,7 +14,7 @@ import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.TabbedPagerBinding2
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.component.Component
-import biz.i20.alridor.ng.engine.component.collection.flow.model.EntityEventUpdate
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.currentevents.ui.ListComponent
 import biz.i20.alridor.component.part.AbstractPart
 import biz.i20.alridor.component.part.SocialLinksSection
@@ -43,7 +43,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
 
         // The payload is cast only for this event type; other events skip straight to super.
         if (eventObject.eventType == "SPECIAL_ENTITY_UPDATED") {
-            val flags = eventObject.payload as EntityEventUpdate
+            val flags = eventObject.payload as FlaggedEntityFilter
             //Updates of other entities are not passed on
             if (!flags.matches(entity)) {
                 return

@@ -20,7 +20,7 @@ class SignInPresenter(viewState: EmailAuthFragment, private val authInteractor: 
 
     private fun onAuthError(e: Throwable) {
         Timber.e(e)
-        AlertManager.showError(e) // Show error
+        AlertManager.INSTANCE.showError(e) // Show error
     }
 
     private fun onAuthorized() {

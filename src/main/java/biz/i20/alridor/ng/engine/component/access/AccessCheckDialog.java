@@ -187,7 +187,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
         // Notifies the host screen of every dismissal, whether by timeout, acceptance or the user.
         FragmentActivity activity = u0();
         if (activity instanceof ScreenActivity) {
-            ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null, 2, null));
+            ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null));
         }
         super.onDismiss(dialogInterface);
     }

@@ -82,7 +82,7 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
     private fun updatePadding(optionsCount:Int){
         val width = computeContentWidth(optionsCount)
         // Free space can be negative when the options are wider than the screen.
-        val freeSpace = AttributeDimensionReader.screenWidth(activity) - width
+        val freeSpace = AttributeDimensionReader.getScreenWidth(activity) - width
         val horizontalMargin = activity.resources.getDimensionPixelSize(DimenRes.entity_options_horizontal_padding)
         // Half the free space centres the row; the dimension sets a minimum. With a 1080 px screen
         // and 3 options of 200 px, free space is 480 and each side gets 240 px unless the minimum

@@ -51,7 +51,7 @@ class EntityOptionsPartView(
         val context = context
         val width = computeContentWidth(optionsCount)
         // A negative value means the options are wider than the screen.
-        val freeSpace = AttributeDimensionReader.screenWidth(context) - width
+        val freeSpace = AttributeDimensionReader.getScreenWidth(context) - width
         val horizontalMargin = context.resources.getDimensionPixelSize(DimenRes.entity_options_horizontal_padding)
         // Half of the free space centres the row, never going below the configured padding. For
         // example, 1080 px free of 600 px content gives 240 px on each side.

@@ -56,7 +56,7 @@ class SocialLinksCardsView(
     private fun centerIfNeed(count: Int) {
         val ctx = context
         val contentWidth = calculateContentWidth(count)
-        val maxWidth = AttributeDimensionReader.screenWidth(ctx)
+        val maxWidth = AttributeDimensionReader.getScreenWidth(ctx)
         val fivePx = ctx.resources.getDimensionPixelSize(DimenRes.social_links_cards_list_horizontal_padding)
         // Centering padding is half the leftover screen width, never less than the list's base
         // padding; e.g. 1080px screen and 700px content gives 190px per side, while content wider

@@ -99,7 +99,7 @@ public final class AddresseeOption extends OptionBase {
         onPushSent(getParent().getPush());
         FragmentActivity activity = getParent().getActivity();
         // The keyboard is hidden first so it does not cover the fragment being shown.
-        AttributeDimensionReader.reader.hideKeyboard(activity);
+        AttributeDimensionReader.INSTANCE.hideKeyboard(activity);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, getFragment());
         transaction.commit();
