@@ -1,0 +1,17 @@
+// Stand-in for Firebase Auth (a sign-in service, not served by Maven): sends no SMS and signs no
+// one in by itself. Phone verification fails unless a test has set the SMS code for that number
+// with getFirebaseAuthSettings().setAutoRetrievedSmsCodeForPhoneNumber.
+package com.google.firebase.auth;
+
+/** An ID token of a signed-in user. */
+public class GetTokenResult {
+    private final String token;
+
+    GetTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

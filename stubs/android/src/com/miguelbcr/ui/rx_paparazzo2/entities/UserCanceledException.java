@@ -1,0 +1,11 @@
+// Stand-in for RxPaparazzo (not served by Maven), written from this app's callers: it hands the pick
+// to the device's own camera or gallery app through an intent and keeps the result as a file in
+// the cache folder; it does not crop.
+package com.miguelbcr.ui.rx_paparazzo2.entities;
+
+/** The user left the pick without choosing. */
+public class UserCanceledException extends RuntimeException {
+    public UserCanceledException() {
+        super("The pick was cancelled");
+    }
+}
