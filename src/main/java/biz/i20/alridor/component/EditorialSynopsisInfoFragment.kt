@@ -54,7 +54,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
         // through connect so it belongs to this component.
         connect(
             editorialSynopsisInteractor.synopsesReset.subscribe(
-                { onVideoClosed() }, { AlertManager.error(it) }))
+                { onVideoClosed() }, { AlertManager.INSTANCE.showError(it) }))
     }
 
 
@@ -111,7 +111,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
             if (result.isSuccess) {
 
-                AlertManager.showSuccess(R.string.component_show_synopsis_synopsis_deleted_successfully)
+                AlertManager.INSTANCE.showSuccess(R.string.component_show_synopsis_synopsis_deleted_successfully)
 
             } else {
 
@@ -119,7 +119,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
             }
 
-        }, { AlertManager.error(it) })
+        }, { AlertManager.INSTANCE.showError(it) })
 
         // The delete request is held through connect so it belongs to this component.
         connect(request)
@@ -243,7 +243,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
     override fun onStart() {
         super.onStart()
-        AttributeDimensionReader.update(currentActivity)
+        AttributeDimensionReader.hideKeyboard(currentActivity)
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {

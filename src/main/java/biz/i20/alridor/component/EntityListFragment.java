@@ -52,7 +52,7 @@ public class EntityListFragment extends ListComponent {
    @Override
    public void onResume() {
       super.onResume();
-      // Dimension attributes are read again on each resume from the current activity.
-      AttributeDimensionReader.instance.refresh(this.getCurrentActivity2());
+      // The keyboard is hidden on each resume.
+      AttributeDimensionReader.INSTANCE.hideKeyboard(this.getCurrentActivity2());
    }
 }

@@ -84,7 +84,7 @@ public final class NoteEditHolder extends EntityScreen {
             activity.finish();
         } else {
             int messageId = this.isOtherNote ? R.string.need_fill_all_fields : R.string.need_fill_text_field;
-            SubscriptionOwner.ErrorReporter.showError(AlertManager.INSTANCE, messageId, null, 2, null);
+            AlertManager.INSTANCE.showError(messageId);
             AttributeDimensionReader.instance.showKeyboard(activity);
         }
     }

@@ -14,7 +14,7 @@ import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.a0.c.b.events.NoteEvent
 import biz.i20.alridor.componentdsl.ComponentBuilders
 import biz.i20.alridor.binding.CounterImageBinding
-import biz.i20.alridor.event.EventObject
+import biz.i20.alridor.attach.Event
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.session.AppTagManager
 import biz.i20.data.database.wrapper.EntityWrapper
@@ -53,7 +53,7 @@ class NoteEntityView constructor(
         }
     }
 
-    override fun dispatchEvent(eventObject: EventObject) {
+    override fun dispatchEvent(eventObject: Event) {
         // With note mode off no note events are handled, matching the empty view from createView.
         if (SettingsManager.instance.isNoteModeEnabled) {
             when (eventObject.eventType) {

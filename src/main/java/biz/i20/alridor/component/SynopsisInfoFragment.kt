@@ -28,7 +28,7 @@ import biz.i20.alridor.itemlist.ItemListController
 import biz.i20.alridor.session.ProtobrainSettings
 import biz.i20.alridor.analytics.ScreenEventLogger
 import biz.i20.alridor.framework.component.view.video.VideoPlaybackComponent
-import biz.i20.alridor.framework.event.EventObject
+import biz.i20.alridor.attach.Event
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.stream.SynopsesPagedLoader
@@ -281,7 +281,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
         subscription = s
     }
 
-    override fun dispatchEvent(eventObject: EventObject) {
+    override fun dispatchEvent(eventObject: Event) {
         super.dispatchEvent(eventObject)
 
         when (eventObject.eventType) {
@@ -304,7 +304,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
     override fun onStart() {
         super.onStart()
-        AttributeDimensionReader.applyTo(currentActivity2)
+        AttributeDimensionReader.hideKeyboard(currentActivity2)
     }
 
     override fun createView(ctx: Context, group: ViewGroup?): View {

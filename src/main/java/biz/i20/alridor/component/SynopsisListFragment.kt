@@ -13,7 +13,7 @@ import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.adapter.ListItem
 import biz.i20.alridor.analytics.ScreenEventLogger
 import biz.i20.alridor.binding.RefreshListBinding3
-import biz.i20.alridor.event.EventObject
+import biz.i20.alridor.attach.Event
 import biz.i20.alridor.ng.engine.manager.protobrain.ListState
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisManager
 import biz.i20.alridor.observable.ObservableBoolean
@@ -216,7 +216,7 @@ open class SynopsisListFragment constructor(
         executeAction(NavigationActions.fromMenuAction())
     }
 
-    override fun dispatchEvent(eventObject: EventObject) {
+    override fun dispatchEvent(eventObject: Event) {
         when (eventObject.eventType) {
             "RECEIVE_NEW_SYNOPSIS" -> {
                 reloadOnNewSynopsis()
@@ -250,7 +250,7 @@ open class SynopsisListFragment constructor(
 
     override fun onStart() {
         super.onStart()
-        AttributeDimensionReader.bindActivity(getCurrentActivity2())
+        AttributeDimensionReader.hideKeyboard(getCurrentActivity2())
     }
 
     protected open fun setLoading(loading: Boolean) {

@@ -61,7 +61,7 @@ public final class VideoHolder extends EntityScreen {
         if (video == null) {
             // Nothing is played when neither source has a videoUrl; the user sees the
             // unable-to-play message instead.
-            SubscriptionOwner.ErrorReporter.showError(this, R.string.unable_to_play_video, null, 2, null);
+            this.showError(R.string.unable_to_play_video);
         } else {
             playVideo(video);
         }

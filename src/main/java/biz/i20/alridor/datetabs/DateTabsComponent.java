@@ -129,7 +129,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final int visibleTabCount() {
-        int screenWidth = AttributeDimensionReader.Companion.getDisplaySize(this.getCurrentActivity2()).x;
+        int screenWidth = AttributeDimensionReader.INSTANCE.getScreenSize(this.getCurrentActivity2()).x;
         int count;
         // smallest number of tabs that covers the screen width
         for (count = 0; this.tabOffsetWidth(count) < screenWidth; count++) {

@@ -57,7 +57,7 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
         }
         clickCounter.attachTo(binding.inputTextHint)
 
-        AttributeDimensionReader.showSoftKeyboard(binding.codeInput);
+        AttributeDimensionReader.showKeyboard(binding.codeInput);
     }
 
 

@@ -65,7 +65,7 @@ public final class WorkshopRecordScreen extends ViewComponentBase {
     public final void onCreateOrEditSuccess() {
         EntityWrapper entity = getComponentObject().getEntity();
         getDataContext().getEntityCache().invalidate(kotlin.collections.CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
-        bubbleEvent(EventFactory.createEventDefault(EventFactory.instance, entity.getId(), "record", null, 4, null));
+        bubbleEvent(EventFactory.instance.typedEntityUpdated(entity.getId(), "record", java.util.Collections.emptyList()));
         onBackPressed();
     }
 

@@ -148,7 +148,7 @@ class AskQuestionFragment(
                 .toTypedArray()
 
         if (themeNames.isEmpty()) {
-            AlertManager.showWarning(R.string.general_questions_no_themes)
+            AlertManager.INSTANCE.showWarning(R.string.general_questions_no_themes)
         } else {
             val initialName = binding.componentQuestionTheme.text.toString()
             // indexOf gives -1 when the field is empty or holds no current theme name, so the

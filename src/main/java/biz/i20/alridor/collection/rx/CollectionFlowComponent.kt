@@ -5,8 +5,8 @@ import android.view.View
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.collection.flow.EntityCollection
-import biz.i20.alridor.collection.flow.EntityEventDelete
-import biz.i20.alridor.collection.flow.EntityEventUpdate
+import biz.i20.alridor.collection.flow.SimpleEntityFilter
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.component.factory.ScreenFactoryRegistry
@@ -137,11 +137,11 @@ abstract class CollectionFlowComponent(
             "SPECIAL_ENTITY_UPDATED" -> {
                 // The payload is cast without a check, so an event of this type carrying any other
                 // payload throws here.
-                modelFlow.processEntities(eventObject.payload as EntityEventUpdate)
+                modelFlow.processEntities(eventObject.payload as FlaggedEntityFilter)
             }
 
             "SPECIAL_ENTITY_DELETED" -> {
-                modelFlow.removeEntities(eventObject.payload as EntityEventDelete)
+                modelFlow.removeEntities(eventObject.payload as SimpleEntityFilter)
             }
 
         }

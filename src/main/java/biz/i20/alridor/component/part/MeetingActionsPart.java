@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.reporting.ErrorReporter;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.eventtext.MeetingActions;
@@ -208,7 +207,7 @@ public final class MeetingActionsPart extends AbstractPart {
         // MeetingListException is not reported; every other error goes to the reporter and the
         // log.
         if (!(error instanceof MeetingListException)) {
-            ErrorReporter.report$default(AlertManager.INSTANCE, error, null, 2, null);
+            AlertManager.INSTANCE.showError(error);
             timber.log.Timber.e(error);
         }
     }

@@ -1,7 +1,6 @@
 package biz.i20.alridor.contest.interactor;
 
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.logging.report.ErrorReporter;
 import biz.i20.data.database.object.wrap.Contest;
 
 import io.reactivex.functions.Function;
@@ -11,7 +10,7 @@ import io.reactivex.MaybeSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports the error through ErrorReporter and completes empty, so a failed lookup ends with no
+ * Reports the error through AlertManager and completes empty, so a failed lookup ends with no
  * value instead of an error.
  */
 final class LogAndEmptyHandler<T, R> implements Function<Throwable, MaybeSource<? extends Contest>> {
@@ -20,7 +19,7 @@ final class LogAndEmptyHandler<T, R> implements Function<Throwable, MaybeSource<
     @Override
     public final MaybeSource<? extends Contest> apply(Throwable err) {
         Intrinsics.checkNotNullParameter(err, "err");
-        ErrorReporter.reportError(AlertManager.INSTANCE, err, null, 2, null);
+        AlertManager.INSTANCE.showError(err);
         return Maybe.empty();
     }
 }

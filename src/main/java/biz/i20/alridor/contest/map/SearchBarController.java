@@ -133,7 +133,7 @@ public final class SearchBarController {
 
         EditText input = binding.searchInput;
         // mask 2: the delay argument is replaced by its default value
-        AttributeDimensionReader.showKeyboard$default( keyboard , ( View ) input , 0L , 2 , null );
+        keyboard.showKeyboard( ( View ) input , 0L );
     }
 
     public final boolean isExpanded() {

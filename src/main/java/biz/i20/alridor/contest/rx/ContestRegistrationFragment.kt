@@ -79,7 +79,7 @@ class ContestRegistrationFragment protected constructor() : ViewComponentBase(nu
                 ERROR_INVALID_CHARACTER -> StringIds.component_contest_registration_error_invalid_characters
                 else -> StringIds.unknown_error
             }
-            SubscriptionOwner.reportError(this, errorRes)
+            showError(errorRes)
         }
     }
 

@@ -37,7 +37,7 @@ public final class DeleteAction extends WorkshopAction {
     private final int eventId;
 
     private final void onDeleted() {
-        getWorkshop().bubbleEvent(EventFactory.createRemovedEvent$default(EventFactory.instance, this.eventId, null, "event", 2, null));
+        getWorkshop().bubbleEvent(EventFactory.instance.entityDeleted(this.eventId, "event"));
         AlertManager.INSTANCE.showSuccess(R.string.event_deleted);
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }

@@ -154,11 +154,11 @@ object AskQuestionDialogs {
 
     private fun onAskQuestionError(error: Throwable) {
         timber.log.Timber.e(error)
-        AlertManager.showError(error)
+        AlertManager.INSTANCE.showError(error)
     }
 
     private fun showAskSuccess() {
-        AlertManager.showSuccess(StringIds.component_event_entity_ask_question_success)
+        AlertManager.INSTANCE.showSuccess(StringIds.component_event_entity_ask_question_success)
     }
 
 
@@ -190,7 +190,7 @@ object AskQuestionDialogs {
 
     private fun onChannelFetchError(error: Throwable) {
         timber.log.Timber.e(error)
-        AlertManager.showError(error)
+        AlertManager.INSTANCE.showError(error)
     }
 
     private fun showAskDialog(

@@ -223,7 +223,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
 
     private fun onSaveError(error: Throwable) {
         timber.log.Timber.e(RuntimeException(error))
-        AlertManager.handle(error)
+        AlertManager.INSTANCE.showError(error)
         ViewHelper.hideProgressBar()
     }
 
@@ -236,7 +236,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         } else {
             executeAction(createDefaultComponent())
         }
-        AttributeDimensionReader.reset(currentActivity)
+        AttributeDimensionReader.hideKeyboard(currentActivity)
 
         ViewHelper.hideProgressBar()
     }

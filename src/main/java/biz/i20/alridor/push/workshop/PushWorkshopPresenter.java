@@ -1,7 +1,6 @@
 package biz.i20.alridor.push.workshop;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.alert.reporting.ErrorReporter;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.ProfileFormBinding;
@@ -115,7 +114,7 @@ public final class PushWorkshopPresenter {
     }
 
     private void onPushCreateError(Throwable error) {
-        ErrorReporter.report$default(AlertManager.INSTANCE, error, null, 2, null);
+        AlertManager.INSTANCE.showError(error);
         Timber.e(error);
     }
 
@@ -127,7 +126,7 @@ public final class PushWorkshopPresenter {
         // A declined confirmation is not an error worth reporting
         if (!(throwable instanceof DeleteConfirmation.DeclinedException)) {
             Timber.e(throwable);
-            ErrorReporter.report$default(AlertManager.INSTANCE, throwable, null, 2, null);
+            AlertManager.INSTANCE.showError(throwable);
         }
     }
 
@@ -137,7 +136,7 @@ public final class PushWorkshopPresenter {
 
     private void onPushUpdated(PushDetailed updatedPush) {
         // Listeners learn which push changed before the editor navigates away.
-        parentComponent.bubbleEvent(EventFactory.pushSelected$default(EventFactory.INSTANCE, updatedPush.getId(), "push", null, 4, null));
+        parentComponent.bubbleEvent(EventFactory.INSTANCE.typedEntityUpdated(updatedPush.getId(), "push", java.util.Collections.emptyList()));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), parentComponent);
     }
 

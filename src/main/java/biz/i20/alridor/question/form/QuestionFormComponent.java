@@ -16,7 +16,6 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.common.util.AppContextKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.binding.AbstractEditBinding;
-import biz.i20.alridor.errors.report.ErrorReporter;
 import biz.i20.alridor.api.dto.request.DiscussionRequest;
 import biz.i20.alridor.broadcast.model.DiscussionResponse;
 import biz.i20.alridor.component.Component;
@@ -114,7 +113,7 @@ public final class QuestionFormComponent extends EntityScreen {
 
     private final void onCreateDiscussionError(Throwable th) {
         timber.log.Timber.e(th);
-        ErrorReporter.report$default(this, th, null, 2, null);
+        this.showError(th);
     }
 
     private final void createDiscussion(String theme, int entityId, String name, String text) {

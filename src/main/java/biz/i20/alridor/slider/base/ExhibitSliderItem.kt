@@ -13,7 +13,7 @@ import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.actionmenu.TopBarComponent
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.binding.AbstractCardBinding
-import biz.i20.alridor.collection.flow.EntityEventUpdate
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.component.action.PlaceFactory
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.a0.c.b.events.NoteEvent
@@ -158,7 +158,7 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
 
         when (eventObject.eventType) {
             "SPECIAL_ENTITY_UPDATED" -> {
-                val update = eventObject.payload as EntityEventUpdate
+                val update = eventObject.payload as FlaggedEntityFilter
                 // Updates for other entities stop here; matching updates without the bookmark flag
                 // fall through to the base dispatcher.
                 if (update.matches(entity)) {

@@ -106,7 +106,7 @@ class StartTransparentActivity : Activity(), Trackable {
             ?.subscribe(
                 { },
                 { e ->
-                    AlertManager.reportError(e)
+                    AlertManager.INSTANCE.showError(e)
                     // Errors are reported and logged but do not close the activity.
                     timber.log.Timber.e(e)
                 }

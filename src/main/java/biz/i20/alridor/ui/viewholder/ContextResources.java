@@ -25,7 +25,7 @@ public final class ContextResources{
     public void showToast(int id) {
         // The 2 marks the optional argument after id as defaulted, so the null passed in its place
         // is not used.
-        SubscriptionOwner.ErrorReporter.showError(AlertManager.INSTANCE, id, null, 2, null);
+        AlertManager.INSTANCE.showError(id);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ContextResources{
      */
     public void logError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        SubscriptionOwner.ErrorReporter.logError(AlertManager.INSTANCE, e, null, 2, null);
+        AlertManager.INSTANCE.showError(e);
     }
 
     public void logWarning(int id) {

@@ -1,6 +1,5 @@
 package biz.i20.alridor.user.action;
 
-import biz.i20.alridor.alert.ext.AlertExtensionsKt;
 import biz.i20.alridor.alert.ui.AlertManager;
 
 import io.reactivex.functions.Consumer;
@@ -14,6 +13,6 @@ final class ErrorReporter implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable e) {
         // Shows every failure as an alert instead of letting the stream error go unhandled.
-        AlertExtensionsKt.error(AlertManager.INSTANCE, e, null, 2, null);
+        AlertManager.INSTANCE.showError(e);
     }
 }

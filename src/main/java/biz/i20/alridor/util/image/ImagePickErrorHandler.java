@@ -41,12 +41,12 @@ public final class ImagePickErrorHandler implements SubscriptionOwner {
             } else if (!(err instanceof PickResultMapper.PermissionDeniedException)) {
                 // Any other error gets a generic message through the global AlertManager rather
                 // than this handler.
-                SubscriptionOwner.ErrorReporter.showError(AlertManager.INSTANCE, ErrorMessages.INSTANCE.messageFor(err), null, 2, null);
+                AlertManager.INSTANCE.showError(ErrorMessages.INSTANCE.messageFor(err));
                 return;
             } else {
                 toastId = StringIds.component_my_profile_error_need_permissions_to_get_photo_click_settings;
             }
-            SubscriptionOwner.ErrorReporter.showError(this, toastId, null, 2, null);
+            this.showError(toastId);
         }
     }
 }

@@ -54,7 +54,7 @@ internal class PostImagePresenter(
                 // On failure the preview is cleared, so no image is shown that has no uploaded
                 // asset behind it.
                 view.setImageFile(null)
-                AlertManager.error(it)
+                AlertManager.INSTANCE.showError(it)
             }
             .subscribe({
                 feedImageInteractor.setAsset(it)

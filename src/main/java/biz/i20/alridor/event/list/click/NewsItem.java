@@ -51,7 +51,7 @@ public final class NewsItem extends ClickEventHook<ContentItem> {
         // mask 4: the third argument keeps its default value
         if (SignInGuard.requireSignIn$default(SignInGuard.INSTANCE, LikeAllowedCheck.INSTANCE, this.flow.getListComponent(), null, 4, null)) {
             this.itemHelper.setLiked(e, newValue);
-            ActivityNavigator.Companion.dispatchEvent(EventFactory.entityEvent$default(EventFactory.instance, e.getId(), null, 2, null));
+            ActivityNavigator.Companion.dispatchEvent(EventFactory.instance.entityUpdated(e.getId(), java.util.Collections.emptyList()));
         }
 
         // The row is always refreshed, even when the like was refused; this resets the checkbox

@@ -1,7 +1,6 @@
 package biz.i20.alridor.push.list.action;
 
 import biz.i20.alridor.action.ActionsKt;
-import biz.i20.alridor.alert.subscription.ReporterSubscriptionOwner;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
@@ -70,7 +69,7 @@ public final class PushDetailsLoader {
    */
   private final void onFetchPushError(Throwable e) {
     Timber.e(e);
-    ReporterSubscriptionOwner.report$default(AlertManager.INSTANCE, e, null, 2, null);
+    AlertManager.INSTANCE.showError(e);
   }
 
   /**

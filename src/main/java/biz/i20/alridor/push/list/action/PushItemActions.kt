@@ -5,7 +5,6 @@ import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ext.rx.track
 import biz.alridor.ids.R
-import biz.i20.alridor.alert.ErrorReporter
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.collection.component.data.ComponentListPresenter
@@ -78,13 +77,13 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
     private fun openPushDetails(entity:ScheduledMessage){
         // After a successful delete, an entity action for the push id is bubbled up through the
         // list component.
-        val event = EventFactory.instance.entityAction(entity.id, entityId = "push")
+        val event = EventFactory.typedEntityUpdated(entity.id, "push", emptyList())
         flow.listComponent.bubbleEvent(event)
     }
     private fun onPushDeleteError(e:Throwable){
         // The user sees a generic "unable to delete" alert.
         Timber.e(e)
-        ErrorReporter.report(AlertManager, R.string.unable_to_delete_push)
+        AlertManager.INSTANCE.showError(R.string.unable_to_delete_push)
     }
     /**
      * A stateless singleton, so one instance serves every delete.

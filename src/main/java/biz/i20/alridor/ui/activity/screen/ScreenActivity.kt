@@ -402,9 +402,8 @@ class ScreenActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         currentComponent.onActivityResult(requestCode, resultCode, data, data?.getStringExtra("finishedComponent"))
-        // Dimension attributes are read again after a result, which may follow a change made by
-        // another screen.
-        AttributeDimensionReader.refresh(this)
+        // The keyboard that another screen left open is hidden on return.
+        AttributeDimensionReader.hideKeyboard(this)
     }
 
     override fun toString(): String {

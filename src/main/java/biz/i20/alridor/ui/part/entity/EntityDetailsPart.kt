@@ -29,7 +29,7 @@ import biz.i20.alridor.widget.text.style.BoldBodyTextStyler
 import biz.i20.alridor.widget.text.style.TitleTextStyler
 import biz.i20.alridor.ui.speakers.UserListSection
 import biz.i20.alridor.websitelink.WebsiteLinkPresenter
-import biz.i20.alridor.ng.engine.component.screen.note.NoteEventInfo
+import biz.i20.alridor.a0.c.b.events.NoteEvent
 import biz.i20.alridor.a0.c.b.rx.VotePresenter
 import biz.i20.alridor.attach.Event
 import biz.i20.data.database.wrapper.PageViewModel
@@ -68,16 +68,16 @@ class EntityDetailsPart(
             }
             "notesIsUpdated" -> {
                 // The cast throws if a "notesIsUpdated" event carries a payload that is not
-                // NoteEventInfo.
-                val eventData = eventObject.payload as NoteEventInfo
+                // NoteEvent.
+                val eventData = eventObject.payload as NoteEvent
                 // Only notes whose count matches this entity's modelId update the top bar; events
                 // for other entities fall through and are ignored here.
                 if (eventData.count == dataHelper.version.modelId) {
                     val type = eventData.type
                     // Only CREATE and DELETE change the icon; any other note event type leaves the
                     // top bar unchanged.
-                    if (type == NoteEventInfo.EventType.CREATE || type == NoteEventInfo.EventType.DELETE) {
-                        val iconSignal = if (type == NoteEventInfo.EventType.CREATE
+                    if (type == NoteEvent.EventType.CREATE || type == NoteEvent.EventType.DELETE) {
+                        val iconSignal = if (type == NoteEvent.EventType.CREATE
                         ) {
                             (TopBarComponent.noteAddedIcon())
                         } else {

@@ -82,7 +82,7 @@ public abstract class PollVotePresenter implements Trackable {
         }
 
         if (poll == null || it.getCode() != 40302) {
-            SubscriptionOwner.ErrorReporter.reportError(AlertManager.INSTANCE, StringIds.unknown_error, null, 2, null);
+            AlertManager.INSTANCE.showError(StringIds.unknown_error);
         } else {
             Integer maxChoices = poll.getMaxChoices();
             // The count is passed as 0 because the server does not report how many were chosen; a
@@ -131,14 +131,10 @@ public abstract class PollVotePresenter implements Trackable {
         } else if (error instanceof PollRuntimeException || error instanceof EmptyPollStateException) {
             AlertManager.INSTANCE.showWarning(StringIds.component_vote_you_must_vote_for_all_polls);
         } else if (error instanceof PollStateException) {
-            SubscriptionOwner.ErrorReporter.reportMessage(AlertManager.INSTANCE, buildMaxChoicesMessage(((PollStateException) error)), null, 2, null);
+            AlertManager.INSTANCE.showError(buildMaxChoicesMessage(((PollStateException) error)));
         } else {
-            SubscriptionOwner.ErrorReporter.reportThrowable(
-                    AlertManager.INSTANCE,
-                    error,
-                    null,
-                    2,
-                    null
+            AlertManager.INSTANCE.showError(
+                    error
             );
         }
     }

@@ -168,7 +168,7 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
             item.setOnMenuItemClickListener { menuItem ->
                 displayedItem.performAction()
                 selectedItem = menuItem
-                AttributeDimensionReader.instance.onScreenSelected(screen)
+                AttributeDimensionReader.hideKeyboard(screen)
                 menuItem.isChecked = true
                 false
             }

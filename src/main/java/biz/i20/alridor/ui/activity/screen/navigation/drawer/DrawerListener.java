@@ -35,9 +35,8 @@ public final class DrawerListener extends DrawerContentListener {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        // Dimensions are refreshed for the screen before the menu component starts, so the menu
-        // sizes itself against current values.
-        AttributeDimensionReader.INSTANCE.refreshScreen(screen);
+        // The keyboard is hidden before the menu component starts.
+        AttributeDimensionReader.INSTANCE.hideKeyboard(screen);
         menuComponent.onStart();
     }
 

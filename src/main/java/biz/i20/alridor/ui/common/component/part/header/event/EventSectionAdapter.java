@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.favorites.bookmark.BookmarkCheckBoxPresenter;
 import biz.i20.alridor.ui.viewholder.DisplayItem;
-import biz.i20.alridor.ui.events.EventObject;
+import biz.i20.alridor.attach.Event;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 /**
@@ -40,7 +40,7 @@ public final class EventSectionAdapter extends DisplayItem<EntityWrapper, EventS
     }
 
     @Override
-    public void onEvent(EventObject eventObject) {
+    public void onEvent(Event eventObject) {
         super.onEvent(eventObject);
 
         final EventSectionHolder holder = getViewHolder();
