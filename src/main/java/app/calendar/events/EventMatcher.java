@@ -93,8 +93,8 @@ public final class EventMatcher {
         LocalDateTime end = event.getDateTimeOrNull("dateEnd");
         LocalDate range = start.toLocalDate();
         // With an end, the date matches from the start day up to but excluding the day whose
-        // LocalTime.MIDNIGHT point reaches the end; without one, only the start day matches.
-        return end == null ? Intrinsics.areEqual(date, range) : date.compareTo(range) >= 0 && LocalDateTime.of(date, LocalTime.MIDNIGHT).compareTo(end) < 0;
+        // LocalTime.MIN point reaches the end; without one, only the start day matches.
+        return end == null ? Intrinsics.areEqual(date, range) : date.compareTo(range) >= 0 && LocalDateTime.of(date, LocalTime.MIN).compareTo(end) < 0;
     }
 
     public final Boolean rangeContains(@NotNull EntityWrapper event, @NotNull LocalDate date) {

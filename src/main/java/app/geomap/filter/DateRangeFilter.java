@@ -18,9 +18,9 @@ public final class DateRangeFilter extends PlaceFilter {
     public DateRangeFilter() {
         // range from now until tomorrow
         LocalDateTime nowDateTime = LocalDateTime.now();
-        // The upper bound is the next day's date combined with the LocalTime.MIDNIGHT time, not now plus
+        // The upper bound is the next day's date combined with the LocalTime.MIN time, not now plus
         // twenty-four hours.
-        LocalDateTime tomorrowDate = LocalDateTime.of(nowDateTime.plusDays(1L).toLocalDate(), LocalTime.MIDNIGHT);
+        LocalDateTime tomorrowDate = LocalDateTime.of(nowDateTime.plusDays(1L).toLocalDate(), LocalTime.MIN);
         dateRange = RangesKt.rangeTo(nowDateTime, tomorrowDate);
     }
 
