@@ -500,7 +500,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         // Centre the container within its constraints.
-        params.horizontalBias = 0.5f
+        params.verticalBias = 0.5f
         binding.videoContainer.layoutParams = params
     }
 
