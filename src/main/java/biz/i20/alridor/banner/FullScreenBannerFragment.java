@@ -76,7 +76,7 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
 
         if (imgAction != null) {
             RequestBuilder configured = imgAction.apply(((RequestOptions) new RequestOptions().dontAnimate())
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+                    .diskCacheStrategy(DiskCacheStrategy.NONE));
             if (configured != null) {
                 configured.into(binding.imageView);
             }
