@@ -58,9 +58,9 @@ class SimpleMessageAction(title: String?, message: String?) : BaseNotification(t
          * object.
          */
         override fun parseJson(json: JsonObject): SimpleMessageAction? {
-            val type = json.get("PARAM_TYPE")?.getAsString()
+            val type = json.getAsJsonPrimitive("PARAM_TYPE")?.getAsString()
             return if (type == this.type) {
-                SimpleMessageAction(json.get("PARAM_TITLE")?.getAsString(), json.get("PARAM_MESSAGE")?.getAsString())
+                SimpleMessageAction(json.getAsJsonPrimitive("PARAM_TITLE")?.getAsString(), json.getAsJsonPrimitive("PARAM_MESSAGE")?.getAsString())
             } else null
         }
     }
