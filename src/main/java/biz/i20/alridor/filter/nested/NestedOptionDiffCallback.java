@@ -10,19 +10,19 @@ import biz.i20.alridor.adapter.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback for diffing the flattened item list; identity comes from getIdentifier() and contents from equals,
+ * Callback for diffing the flattened item list; identity comes from equals and contents from getIdentifier(),
  * so expansion changes surface as inserts and removes.
  */
 public final class NestedOptionDiffCallback<Item extends ListItem<?, ? extends RecyclerView.ViewHolder>> implements DiffCallback<Item> {
-    // Same contents: the items are equal.
+    // Same item: the items are equal.
     @Override
-    public boolean areContentsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
+    public boolean areItemsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
-    // Same item: the identifiers match.
+    // Same contents: the identifiers match.
     @Override
-    public boolean areItemsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
+    public boolean areContentsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
         return oldItem.getIdentifier() == newItem.getIdentifier();
     }
 
