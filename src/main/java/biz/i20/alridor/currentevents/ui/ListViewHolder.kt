@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +42,7 @@ class ListViewHolder(
         rootView.findViewById(ViewIds.component_list_no_data_container)
     val noDataText: TextView? =
         rootView.findViewById(ViewIds.component_list_no_data_text)
-    val noDataRefresh: AppCompatButton? =
+    val noDataRefresh: AppCompatImageView? =
         rootView.findViewById(ViewIds.component_list_no_data_refresh)
     val refresher: SwipeRefreshLayout? = rootView.findViewById(ViewIds.refresher)
     private val fabMenu: ViewGroup? = rootView.findViewById(ViewIds.floating_btn_menu)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -467,7 +467,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             ViewExtensionsKt.setVisibleOrGone((View) relativeLayoutError, this.shouldShowEmptyView(state));
         }
 
-        AppCompatButton appCompatButton = vh.getRetryButton();
+        AppCompatImageView appCompatButton = vh.getRetryButton();
         if(appCompatButton != null) {
             ViewExtensionsKt.setVisibleOrGone((View)appCompatButton, this.shouldShowRetry(state));
         }
