@@ -53,7 +53,7 @@ class ImageFolder(parent: Folder, name: String = "images") : Folder(parent, name
         // Any existing file is replaced, so re-extracting an archive overwrites older images.
         dest.delete()
         dest.createNewFile()
-        FileUtils.writeToFile(dest, zipInputStream)
+        FileUtils.extractZipEntry(dest, zipInputStream)
         return dest
     }
 }
