@@ -103,6 +103,11 @@ interface MainApi
 
     // Generic read keyed by a path segment, so the type string becomes the first path segment
     // itself, unlike the entity calls below that sit under "entities/".
+    @GET
+    fun getContentByPath(
+        @Url path: String
+    ): Single<com.google.gson.JsonObject>
+
     @GET("{type}/{id}")
     fun getEntity(
             @Path("type") type: String,
@@ -202,6 +207,11 @@ interface MainApi
     fun updateChannel(
             @Path("id") id: Int,
             @Body request: ChannelRequest
+    ): Single<EntityResponse<com.google.gson.JsonObject>>
+
+    @DELETE("channel/{id}")
+    fun deleteChannel(
+            @Path("id") id: Int
     ): Single<EntityResponse<com.google.gson.JsonObject>>
 
 
@@ -331,6 +341,12 @@ interface MainApi
         @Query("relationship[type]") relationshipType: String,
         @Query("relationship[identifiers][]") relationId: List<Int>
     ) : Single<PollInfoResponse>
+
+    @GET("polls")
+    fun getPolls(
+        @Query("relationship[type]") relationshipType: String,
+        @Query("relationship[identifiers][]") relationId: List<Int>
+    ) : Single<Response<PollsResponse>>
 
 
     @POST("polls/votes")
@@ -649,6 +665,9 @@ interface MainApi
     // START MY SCHEDULE
     @GET("my-schedule/list")
     fun listSchedule(): Single<ListResponse<com.google.gson.JsonObject>>
+
+    @GET("my-contacts/list")
+    fun getMyContacts(): Single<ListResponse<com.google.gson.JsonObject>>
 
     @POST("my-schedule/{type}/{id}")
     fun addToSchedule(

@@ -7,10 +7,10 @@ import app.user.model.UserResponse
 import app.util.StreamUtils
 import app.prefs.PreferenceAccessor
 import app.prefs.PreferenceStore
-import biz.i20.alridor.api.ZalveroApi
-import biz.i20.alridor.api.ZalveroAuthApi
-import biz.i20.alridor.api.ZalveroDeviceApi
-import biz.i20.alridor.api.ImagesApi
+import biz.i20.alridor.api.MainApi
+import biz.i20.alridor.api.AuthApi
+import biz.i20.alridor.api.DeviceApi
+import biz.i20.alridor.api.StaticImageApi
 import biz.i20.alridor.api.ProjectApi
 import biz.i20.alridor.event.AccessFeedbackRequest
 import biz.i20.alridor.event.DraftDto
@@ -132,31 +132,31 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
      * their clients pass authService to TokenRefreshInterceptor, which would otherwise receive
      * null.
      */
-    private val authService: ZalveroAuthApi = createRetrofit(createAuthClient())
-            .create(ZalveroAuthApi::class.java)
+    private val authService: AuthApi = createRetrofit(createAuthClient())
+            .create(AuthApi::class.java)
 
-    private val restService: ZalveroApi = createRetrofit(createDefaultClient())
-            .create(ZalveroApi::class.java)
+    private val restService: MainApi = createRetrofit(createDefaultClient())
+            .create(MainApi::class.java)
 
     /**
      * Same API interface as restService, but its client adds only the API key, with no user
      * authorization and no token refresh.
      */
-    private val anonymousRestService: ZalveroApi = createRetrofit(createAnonymousClient())
-            .create(ZalveroApi::class.java)
+    private val anonymousRestService: MainApi = createRetrofit(createAnonymousClient())
+            .create(MainApi::class.java)
 
     private val projectApi: ProjectApi = createRetrofit(createProjectClientBuilder().build())
             .create(ProjectApi::class.java)
 
-    private val imagesApi: ImagesApi = createRetrofit(createImagesClientBuilder().build())
-            .create(ImagesApi::class.java)
+    private val imagesApi: StaticImageApi = createRetrofit(createImagesClientBuilder().build())
+            .create(StaticImageApi::class.java)
 
     /**
      * Device registration goes through a client without the auth, refresh or custom SSL setup, so
      * it can run before any user session exists.
      */
-    private val deviceApi: ZalveroDeviceApi = createRetrofit(createRegistrationClient())
-            .create(ZalveroDeviceApi::class.java)
+    private val deviceApi: DeviceApi = createRetrofit(createRegistrationClient())
+            .create(DeviceApi::class.java)
 
     /**
      * Requests sent through this client carry the API key but no user credentials.
@@ -303,18 +303,18 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
      */
     private fun removeFromMySchedule(type: String, id: Int): Single<ApiResult> {
         // The type string picks the kind of entity. The public wrappers below pass only "event".
-        return restService.removeFromMySchedule(type, id).subscribeOn(Schedulers.io())
+        return restService.deleteSchedule(type, id).subscribeOn(Schedulers.io())
     }
 
     /**
      * Добавляет событие в расписание пользователя
      */
     private fun addToMySchedule(type: String, id: Int): Single<ApiResult> {
-        return restService.addToMySchedule(type, id).subscribeOn(Schedulers.io())
+        return restService.addToSchedule(type, id).subscribeOn(Schedulers.io())
     }
 
     fun checkBookmark(entityType: String, id: Int): Single<EntityResponse<StatusResponse>> {
-        return restService.checkBookmark(entityType, id)
+        return restService.getFavoriteStatus(entityType, id)
                 .subscribeOn(Schedulers.io())
     }
 
@@ -324,7 +324,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getEntity(type: String, id: Long): Single<JsonObject> {
-        return restService.getEntityFromType(type, id)
+        return restService.getEntity(type, id)
                 .map(EntityResponse<JsonObject>::data)
                 .subscribeOn(Schedulers.io())
     }
@@ -345,7 +345,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun editEntity(type: String, id: Int, json: JsonObject): Single<JsonObject> {
-        return restService.editEntity(type, id, json)
+        return restService.updateEntity(type, id, json)
                 .throwErrorsIfExists()
                 .map(EntityResponse<JsonObject>::data)
                 .subscribeOn(Schedulers.io())
@@ -359,7 +359,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getEntities(type: String, offset: Int?, limit: Int?): Single<ListDataResponse<JsonObject>> {
-        return restService.getEntities(type, offset, limit).subscribeOn(Schedulers.io())
+        return restService.listEntities(type, limit = limit, offset = offset).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -374,19 +374,19 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun addToBookmarks(entityType: String, id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.addToBookmarks(entityType, id).subscribeOn(Schedulers.io())
+        return restService.addFavorite(entityType, id).subscribeOn(Schedulers.io())
     }
 
     fun removeFromBookmarks(entityType: String, id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.removeFromBookmarks(entityType, id).subscribeOn(Schedulers.io())
+        return restService.removeFavorite(entityType, id).subscribeOn(Schedulers.io())
     }
 
     fun addLikeToEntity(entityType: String, id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.addLikeToEntity(entityType, id).subscribeOn(Schedulers.io())
+        return restService.likeEntity(entityType, id).subscribeOn(Schedulers.io())
     }
 
     fun removeLikeFromEntity(entityType: String, id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.removeLikeFromEntity(entityType, id).subscribeOn(Schedulers.io())
+        return restService.unlikeEntity(entityType, id).subscribeOn(Schedulers.io())
     }
 
     fun getRating(type: String, id: Long): Single<Response<RatingSummary>> {
@@ -394,22 +394,22 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun setRating(type: String, id: Long, rating: Int): Single<Response<RatingSummary>> {
-        return restService.setRating(type, id, RatingRequest(rating)).subscribeOn(Schedulers.io())
+        return restService.submitRating(type, id, RatingRequest(rating)).subscribeOn(Schedulers.io())
     }
 
     fun getChatChannels(type: String, id: Int): Single<EntityResponse<JsonObject>> {
         // Body-level errors fail the Single here, while getFeedbackChannels passes the response
         // through unchanged.
-        return restService.getChatChannels(type, id).throwErrorsIfExists().subscribeOn(Schedulers.io())
+        return restService.listChannelBroadcasts(type, id).throwErrorsIfExists().subscribeOn(Schedulers.io())
     }
 
     fun getFeedbackChannels(type: String, id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.getFeedbackChannels(type, id).subscribeOn(Schedulers.io())
+        return restService.getChannelFeedback(type, id).subscribeOn(Schedulers.io())
     }
 
     fun getFeedbackChannelsFiltered(type: String, id: Int, tags: List<Any>?): Single<EntityResponse<JsonObject>> {
         // A null tags list is passed through to the request as null.
-        return restService.getFeedbackChannelsFiltered(
+        return restService.sendChannelFeedback(
                 AccessFeedbackRequest(id, type, tags)
         ).subscribeOn(Schedulers.io())
     }
@@ -442,7 +442,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getChannels(): Single<ListResponse<JsonObject>> {
-        return restService.getChannels().subscribeOn(Schedulers.io())
+        return restService.listChannels().subscribeOn(Schedulers.io())
     }
 
     fun createDiscussion(channel: PendingChannel): Single<EntityResponse<JsonObject>> {
@@ -450,41 +450,41 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getPosts(channelId: Int, limit: Int, offset: Int): Single<ListResponse<JsonObject>> {
-        return restService.getPosts(channelId, limit, offset).subscribeOn(Schedulers.io())
+        return restService.listChannelPosts(channelId, limit, offset).subscribeOn(Schedulers.io())
     }
 
     fun createPost(id: Int, channelPost: CreateChannelPostRequest): Single<EntityResponse<JsonObject>> {
-        return restService.createChannelPost(id, channelPost).subscribeOn(Schedulers.io())
+        return restService.createChannelPostItem(id, channelPost).subscribeOn(Schedulers.io())
     }
 
     fun editPost(postId: Int, channelPost: CreateChannelPostRequest): Single<EntityResponse<JsonObject>> {
-        return restService.editPost(postId, channelPost).subscribeOn(Schedulers.io())
+        return restService.updatePost(postId, channelPost).subscribeOn(Schedulers.io())
     }
 
     fun addLikeToPost(id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.addLikeToPost(id).subscribeOn(Schedulers.io())
+        return restService.likePost(id).subscribeOn(Schedulers.io())
     }
 
     fun createAnonymousQuestion(id: Int, question: CreateQuestionRequest): Single<EntityResponse<JsonObject>> {
         // Sent through the anonymous client, so the question is not tied to the logged-in user's
         // token.
-        return anonymousRestService.createQuestion(id, question).subscribeOn(Schedulers.io())
+        return anonymousRestService.createChannelPost(id, question).subscribeOn(Schedulers.io())
     }
 
     fun createQuestion(id: Int, questionRequest: CreateQuestionRequest): Single<EntityResponse<JsonObject>> {
-        return restService.createQuestion(id, questionRequest).subscribeOn(Schedulers.io())
+        return restService.createChannelPost(id, questionRequest).subscribeOn(Schedulers.io())
     }
 
     fun removeLikeFromPost(id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.removeLikeFromPost(id).subscribeOn(Schedulers.io())
+        return restService.unlikePost(id).subscribeOn(Schedulers.io())
     }
 
     fun submitAssets(request: MediaAsset): Single<ItemIdResponse> {
-        return restService.createAsset2(request).subscribeOn(Schedulers.io())
+        return restService.createAsset(request).subscribeOn(Schedulers.io())
     }
 
     fun createAsset(attach: Attach): Single<EntityResponse<JsonObject>> {
-        return restService.createAsset(AttachmentPayload(attach)).subscribeOn(Schedulers.io())
+        return restService.createAssetImage(AttachmentPayload(attach)).subscribeOn(Schedulers.io())
     }
 
     fun updateAsset(id: Int, request: MediaAsset): Completable {
@@ -496,15 +496,15 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getContests(): Single<ListResponse<JsonObject>> {
-        return restService.getContests().subscribeOn(Schedulers.io())
+        return restService.listContests().subscribeOn(Schedulers.io())
     }
 
     fun registerForContest(id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.registerForContest(id).subscribeOn(Schedulers.io())
+        return restService.joinContestPost(id).subscribeOn(Schedulers.io())
     }
 
     fun unregisterForContest(id: Int): Single<EntityResponse<JsonObject>> {
-        return restService.unregisterForContest(id).subscribeOn(Schedulers.io())
+        return restService.joinContest(id).subscribeOn(Schedulers.io())
     }
 
     fun getQuiz(id: Int): Single<EntityResponse<JsonObject>> {
@@ -531,26 +531,26 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
 
 
     fun getUsers(): Single<Response<ListResponse<AccessUser>>> {
-        return restService.getUsers().subscribeOn(Schedulers.io())
+        return restService.listUserAccesses().subscribeOn(Schedulers.io())
     }
 
     fun getUsers2(): Single<Response<ListResponse<JsonObject>>> {
-        return restService.getUsers2().subscribeOn(Schedulers.io())
+        return restService.listAllUsers().subscribeOn(Schedulers.io())
     }
 
     fun getUsersAvailable(): Single<Response<ListResponse<JsonObject>>> {
         // The flag is always true; this wrapper never requests the full user list.
-        return restService.getUsersAvailable(true).subscribeOn(Schedulers.io())
+        return restService.listUsers(true).subscribeOn(Schedulers.io())
     }
 
     fun getPollsAndQuestions(): Single<PollsAndQuizzesResponse> {
-        return restService.getPollsAndQuestions()
+        return restService.listQuizzesAndPolls()
                 .subscribeOn(Schedulers.io())
     }
 
     fun getPollsAndQuestionsByType(entityType: String, id: Int): Single<PollsAndQuizzesResponse> {
         // The single id is wrapped in a one-element list because the endpoint accepts several ids.
-        return restService.getPollsAndQuestionsByType(entityType, listOf(id))
+        return restService.listQuizzesAndPollsByRelation(entityType, listOf(id))
                 .subscribeOn(Schedulers.io())
     }
 
@@ -560,17 +560,17 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getPollsNew(entityType: String, id: Int): Single<PollInfoResponse> {
-        return restService.getPollsNew(entityType, listOf(id))
+        return restService.listPolls(entityType, listOf(id))
                 .subscribeOn(Schedulers.io())
     }
 
     fun getPollInfo(id: Int): Single<PollInfoResponse> {
-        return restService.getPollInfo(id)
+        return restService.getPoll(id)
                 .subscribeOn(Schedulers.io())
     }
 
     fun sendPollVotes(votes: List<PollAnswer>): Single<PollErrorsResponse> {
-        return restService.sendPollVotes(MultiplePollVoteRequest(votes))
+        return restService.votePolls(MultiplePollVoteRequest(votes))
                 .subscribeOn(Schedulers.io())
     }
 
@@ -594,13 +594,13 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getMySchedule(): Single<ListResponse<JsonObject>> {
-        return restService.getMySchedule()
+        return restService.listSchedule()
                 .subscribeOn(Schedulers.io())
     }
 
 
     fun getUser(userId: Int): Single<Response<EntityResponse<AccessUser>>> {
-        return restService.getUser(userId).subscribeOn(Schedulers.io())
+        return restService.getUserAccess(userId).subscribeOn(Schedulers.io())
     }
 
     fun getUserByNumber(id: Int): Single<Response<UserProfileResponse>> {
@@ -621,17 +621,17 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         // Returns a Call that has not been executed. The caller picks the thread and decides
         // between execute and enqueue.
         val request = UploadTransactionsRequest.create(transactions)
-        return restService.submitTransactions(request)
+        return restService.checkIn(request)
     }
 
     fun addUserPoint(resource_id: Int, comment: String, points: Int): Single<Response<ApiResult>> {
         val request = UserPointAddRequest(resource_id, points, comment)
-        return restService.addUserPoint(request)
+        return restService.submitAssessment(request)
                 .subscribeOn(Schedulers.io())
     }
 
     fun getPointsForUser(id: Int): Single<Response<ListResponse<JsonObject>>> {
-        return restService.getPointsForUser(id).subscribeOn(Schedulers.io())
+        return restService.getUserTransactions(id).subscribeOn(Schedulers.io())
     }
 
     fun updateUserInfo(request: UserInfoRequest): Single<ApiResult> {
@@ -664,13 +664,13 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         // The upload starts only after encoding succeeds. A read error fails the Single without
         // sending any request.
         return fileContent.flatMap<ApiResult> {
-            restService.uploadAvatar(UserAvatarRequest(file, isAvatar, it)
+            restService.updateAvatar(UserAvatarRequest(file, isAvatar, it)
             ).subscribeOn(Schedulers.io())
         }
     }
 
     fun getUserInfo(): Single<Response<UserResponse>> {
-        return restService.getUserInfo()
+        return restService.getUserProfile()
                 .subscribeOn(Schedulers.io())
     }
 
@@ -680,7 +680,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun editEvent(id: Int, request: DraftDto): Single<Response<EntityResponse<JsonObject>>> {
-        return restService.editEvent(id, request)
+        return restService.updateEvent(id, request)
                 .subscribeOn(Schedulers.io())
     }
 
@@ -690,12 +690,12 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun createNews(vm: NewsWorkshopVm): Single<Response<EntityResponse<JsonObject>>> {
-        return restService.createNews(PublicationDto(vm))
+        return restService.createNewsItem(PublicationDto(vm))
                 .subscribeOn(Schedulers.io())
     }
 
     fun editNews(id: Int, request: NewsItem): Single<Response<EntityResponse<JsonObject>>> {
-        return restService.editNews(id, request)
+        return restService.updateNews(id, request)
                 .subscribeOn(Schedulers.io())
     }
 
@@ -705,12 +705,12 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun getMeetings(): Single<Response<ListResponse<JsonObject>>> {
-        return restService.getMeetings()
+        return restService.listMeetings()
                 .subscribeOn(Schedulers.io())
     }
 
     fun editMeeting(id: Int, request: MeetingCreateRequest): Single<Response<DataResponse>> {
-        return restService.editMeeting(id, request)
+        return restService.updateMeeting(id, request)
                 .subscribeOn(Schedulers.io())
     }
 
@@ -720,18 +720,18 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun changeMeetingStatus(id: Int, status: MeetingStatus): Single<Response<ApiResult>> {
-        return restService.changeMeetingStatus(id, MeetingStatusRequest(status))
+        return restService.updateMeetingStatus(id, MeetingStatusRequest(status))
                 .subscribeOn(Schedulers.io())
     }
 
     fun removeMeeting(id: Int): Single<Response<ApiResult>> {
-        return restService.removeMeeting(id)
+        return restService.deleteMeeting(id)
                 .subscribeOn(Schedulers.io())
     }
 
     fun getImages(): Single<Response<ResponseBody>> {
         // Requests images for the screen density scale nearest to the device's.
-        return imagesApi.getImages(ViewHelper.getNearestScale()).subscribeOn(Schedulers.io())
+        return imagesApi.getStaticImages(ViewHelper.getNearestScale()).subscribeOn(Schedulers.io())
     }
 
     fun resetCaches() {
@@ -739,7 +739,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun loadProjectInfo(): Single<Response<ConfigResponse>> {
-        return projectApi.loadProjectInfo().subscribeOn(Schedulers.io())
+        return projectApi.getProjectInfo().subscribeOn(Schedulers.io())
     }
 
     fun clearCache() {
@@ -770,7 +770,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         // Each call builds a new client and Retrofit instance with the refreshing interceptor
         // chain, so downloads can renew an expired token.
         return createRetrofit(createClientBuilder().build())
-                .create(ZalveroApi::class.java)
+                .create(MainApi::class.java)
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
     }
@@ -835,52 +835,52 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
             // Refresh counts as successful only if the response has both authorization and a user.
             // Tokens may already have been saved by handleLoginResult even when this returns
             // false.
-            response.body()?.authorization() != null && response.body()?.user() != null
+            response.body()?.authorization != null && response.body()?.user != null
         } catch (e: Exception) {
             false
         }
     }
 
     fun requestCode(phone: String): Single<RequestCodeAnswer> {
-        return authService.requestCode(phone).subscribeOn(Schedulers.io())
+        return authService.getUserCode(phone).subscribeOn(Schedulers.io())
     }
 
-    fun getTotalPoints(): Single<Response<PointsResponse>> = restService.getTotalPoints().subscribeOn(Schedulers.io())
+    fun getTotalPoints(): Single<Response<PointsResponse>> = restService.getUserPointsTotal().subscribeOn(Schedulers.io())
 
     fun getEventsInfo(): Single<Response<PollStreams>> {
-        return restService.getEventsInfo().subscribeOn(Schedulers.io())
+        return restService.getStreamsInfo().subscribeOn(Schedulers.io())
     }
 
     fun getEventStats(id: Int): Single<Response<CountsResponse>> {
-        return restService.getEventStats(id).subscribeOn(Schedulers.io())
+        return restService.getFireLabelInfo(id).subscribeOn(Schedulers.io())
     }
 
     fun getEventStatsById(id: Int): Single<Response<EventStatusResponse>> {
-        return restService.getEventStatsById(id).subscribeOn(Schedulers.io())
+        return restService.getEventStatus(id).subscribeOn(Schedulers.io())
     }
 
-    fun getMagicLink(email: String): Single<Response<ApiResult>> = restService.getMagicLink(email).subscribeOn(Schedulers.io())
+    fun getMagicLink(email: String): Single<Response<ApiResult>> = restService.requestMagicLink(email).subscribeOn(Schedulers.io())
 
     fun handleLoginResult(result: AuthResponse) {
         // A server error in the result ends the local session instead of keeping the old tokens.
-        if (result.error() != null) {
+        if (result.error != null) {
             userSession.clearSession()
         } else {
-            val user = result.user()
+            val user = result.user
             val session = appInstance.settings
             // Both tokens are required when there is no error; if either is null this throws
             // before anything else is saved.
-            session.setAccessToken(result.authorizationHeader()!!)
-            session.setRefreshToken(result.refreshToken()!!)
+            session.setAccessToken(result.authorizationHeader!!)
+            session.setRefreshToken(result.refreshToken!!)
             // Tokens are saved even without a user object. User info, Protobrain session and
             // schedule sync are updated only when a user is present.
             if (user != null) {
                 // The previous id is read before updateUserInfo overwrites it, so the comparison
                 // below can spot a change of account.
                 val oldId = userSession.uniqueNumber
-                val newId = user.id()
+                val newId = user.id
                 userSession.updateUserInfo(user)
-                ProtobrainSettings.instance.saveSession(result.protobrain())
+                ProtobrainSettings.instance.saveSession(result.protobrain)
                 clearIfVersionChanged(oldId, newId)
             }
         }
@@ -899,11 +899,11 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     fun registerUser(request: LoginRequest): Single<Response<AuthResponse>> {
         // Returns the raw Response, so the caller must check the status itself; no error mapping
         // is applied.
-        return authService.register(request).subscribeOn(Schedulers.io())
+        return authService.authorizeDefault(request).subscribeOn(Schedulers.io())
     }
 
     fun sendCodeToEmail(email: String): Single<SendCodeToEmailResponse> {
-        return restService.sendCodeTo(email)
+        return restService.requestMailCode(email)
                 .throwErrorsIfExists()
                 .subscribeOn(Schedulers.io())
     }
@@ -914,22 +914,22 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
      */
     fun getOAuthToken(url: String, clientId: String, clientSecret: String, code: String, grantType: String): Single<Response<AuthToken>> = authService.exchangeToken(url, clientId, clientSecret, code, grantType)
 
-    fun getActiveBroadcasts(): Single<Response<ActiveBroadcastsResponse>> = restService.getActiveBroadcasts().subscribeOn(Schedulers.io())
+    fun getActiveBroadcasts(): Single<Response<ActiveBroadcastsResponse>> = restService.listBroadcasts().subscribeOn(Schedulers.io())
 
-    fun getActiveEvents(id: Int): Single<Response<ActiveEventsResponse>> = restService.getActiveEvents(id).subscribeOn(Schedulers.io())
+    fun getActiveEvents(id: Int): Single<Response<ActiveEventsResponse>> = restService.listActiveEvents(id).subscribeOn(Schedulers.io())
 
     /**
      * The owner type is always "user", so the id must be a user id.
      */
-    fun getDiscussions(id: Int): Single<Response<ThreadResponse>> = restService.getDiscussions("user", id).subscribeOn(Schedulers.io())
+    fun getDiscussions(id: Int): Single<Response<ThreadResponse>> = restService.getCompanionDiscussion("user", id).subscribeOn(Schedulers.io())
 
     fun getBanners(): Single<Response<BannersResponse>> = restService.getBanners().subscribeOn(Schedulers.io())
 
-    fun clickOnBanner(bannerId: Int): Single<Response<LinkData>> = restService.clickOnBanner(BannerClickRequest(bannerId)).subscribeOn(Schedulers.io())
+    fun clickOnBanner(bannerId: Int): Single<Response<LinkData>> = restService.clickBanner(BannerClickRequest(bannerId)).subscribeOn(Schedulers.io())
 
-    fun tagTapped(tagType: String, fireId: Int, fireType: Long): Single<Response<ApiResult>> = restService.tagTapped(tagType, FireAchievements.FireSessionRecord(fireId, fireType)).subscribeOn(Schedulers.io())
+    fun tagTapped(tagType: String, fireId: Int, fireType: Long): Single<Response<ApiResult>> = restService.tapFireLabel(tagType, FireAchievements.FireSessionRecord(fireId, fireType)).subscribeOn(Schedulers.io())
 
-    fun sendCreateDiscussion(requestBody: DiscussionRequest): Single<Response<DiscussionResponse>> = restService.sendCreateDiscussion(requestBody).subscribeOn(Schedulers.io())
+    fun sendCreateDiscussion(requestBody: DiscussionRequest): Single<Response<DiscussionResponse>> = restService.createDiscussion(requestBody).subscribeOn(Schedulers.io())
 
     /**
      * One manager per AppInstance, created on demand by the cache through this constructor.

@@ -26,7 +26,7 @@ public final class SaasRepository extends BaseRetrofitClient {
      * ready by then.
      */
     private static final Lazy lazyInstance = LazyKt.lazy(SaasRepositoryInitializer.INSTANCE);
-    private final SaasApi api;
+    private final DomainApi api;
 
     public static final class Companion {
         private Companion() {
@@ -52,9 +52,9 @@ public final class SaasRepository extends BaseRetrofitClient {
         inspector.showNotification(false);
         builder.addInterceptor(inspector);
         builder.addInterceptor(createLoggingInterceptor());
-        Object created = createRetrofit(builder.build()).create(SaasApi.class);
+        Object created = createRetrofit(builder.build()).create(DomainApi.class);
         Intrinsics.checkNotNullExpressionValue(created, "createRetrofit(client).create(SaasApi::class.java)");
-        this.api = (SaasApi) created;
+        this.api = (DomainApi) created;
     }
 
     public SaasRepository(Context context, String str, DefaultConstructorMarker marker) {
@@ -64,7 +64,7 @@ public final class SaasRepository extends BaseRetrofitClient {
     public final Single<InstanceListResponse> fetchEvents() {
         // Runs on the io scheduler; the listed event instances come from the default arguments of
         // getEventsList.
-        Single<InstanceListResponse> events = SaasApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single<InstanceListResponse> events = DomainApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(events, "api\n        .getEventsLi\u2026scribeOn(Schedulers.io())");
         return events;
     }
@@ -74,7 +74,7 @@ public final class SaasRepository extends BaseRetrofitClient {
      */
     public final Single<SingleInstanceResponse> fetchEventByCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        Single<SingleInstanceResponse> event = this.api.getEventByCode(code).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single<SingleInstanceResponse> event = this.api.getDomain(code).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(event, "api\n        .getEventByC\u2026scribeOn(Schedulers.io())");
         return event;
     }

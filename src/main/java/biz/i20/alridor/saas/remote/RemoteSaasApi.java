@@ -43,7 +43,7 @@ public final class RemoteSaasApi implements SaasApi {
     public Single<List<ZalveroInstance>> fetchInstances(int page, int count) {
         // Paging arguments are not passed on; the full event list is fetched and an error response
         // fails the Single.
-        Single v = this.saasApiManager.getEvents().flatMap(ServerEventsMapper.INSTANCE).map(InstanceListMapper.INSTANCE);
+        Single v = this.saasApiManager.fetchEvents().flatMap(ServerEventsMapper.INSTANCE).map(InstanceListMapper.INSTANCE);
         return v;
     }
 
