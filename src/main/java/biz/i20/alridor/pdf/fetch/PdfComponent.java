@@ -98,7 +98,7 @@ public class PdfComponent extends CollectionFlowComponent {
       }
     }
 
-    timber.log.Timber.e("progress = " + progress);
+    timber.log.Timber.d("progress = " + progress);
   }
 
   @Override

@@ -34,20 +34,20 @@ public abstract class BaseSlide extends EntityScreen {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timber.log.Timber.e("%s onDestroy", toString());
+        timber.log.Timber.d("%s onDestroy", toString());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        timber.log.Timber.e("%s onPause", toString());
+        timber.log.Timber.d("%s onPause", toString());
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        timber.log.Timber.e("%s onResume", toString());
+        timber.log.Timber.d("%s onResume", toString());
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class FlagSetter<Model> implements app.tracking.Trackable {
         // The local change is applied unconditionally, so the UI reflects the new value even when
         // the remote call is skipped or fails.
         setLocal(model, value);
-        timber.log.Timber.e("Flag with tag " + tag + " set to " + value + " locally");
+        timber.log.Timber.d("Flag with tag " + tag + " set to " + value + " locally");
         // A missing entry means no remote call is in flight for this tag. If one is pending, a
         // second toggle cancels it, because toggling twice leaves the server at its old value.
         if (getSubscriptions().get(tag) == null) {
@@ -48,7 +48,7 @@ public abstract class FlagSetter<Model> implements app.tracking.Trackable {
                     .doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable error) {
-                            timber.log.Timber.e("Failed to set flag with tag " + tag + " to " + value + " remotely");
+                            timber.log.Timber.d("Failed to set flag with tag " + tag + " to " + value + " remotely");
                             // The tag is released on failure as well, otherwise every later
                             // setFlag for this tag would go down the cancel branch.
                             disposeTag(tag);
@@ -71,7 +71,7 @@ public abstract class FlagSetter<Model> implements app.tracking.Trackable {
         // Disposes the pending remote call and removes its tag. No new request is sent, and the
         // local value has already been changed.
         disposeTag(tag);
-        timber.log.Timber.e("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
+        timber.log.Timber.d("Canceled remote set flag with tag " + tag + " to " + value + " remotely");
     }
 
     @Override

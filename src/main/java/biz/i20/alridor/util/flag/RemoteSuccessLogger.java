@@ -16,6 +16,6 @@ final class RemoteSuccessLogger implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        timber.log.Timber.e("Flag with tag " + this.tag + " set to " + this.value + " remotely");
+        timber.log.Timber.d("Flag with tag " + this.tag + " set to " + this.value + " remotely");
     }
 }
