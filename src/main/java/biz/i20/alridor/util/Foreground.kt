@@ -50,7 +50,7 @@ class Foreground(app: Application) : LifecycleObserver {
         // Set before notifying, so the next ON_START is treated as a return from background.
         wasBackgrounded = true
         inForeground = false
-        timber.log.Timber.tag("went background")
+        timber.log.Timber.i("went background")
         for (listener in listeners) {
             // Each listener is isolated: one throwing does not stop the rest from being notified.
             try {
@@ -64,7 +64,7 @@ class Foreground(app: Application) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         inForeground = true
-        timber.log.Timber.tag("went foreground")
+        timber.log.Timber.i("went foreground")
         // Do nothing for first start
         if (!wasBackgrounded) return
         for (listener in listeners) {
