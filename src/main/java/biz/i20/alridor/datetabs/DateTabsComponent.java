@@ -374,7 +374,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
 
             LocalDateTime dateTime = viewObj.getDateTimeOrNull("date");
             LocalDate startDateDesirable = dateTime != null ? dateTime.toLocalDate() : null;
-            // Without a "date" parameter on the view object, the date returned by g_2.x0() is the
+            // Without a "date" parameter on the view object, the date returned by LocalDate.now() is the
             // target.
             if (startDateDesirable == null) {
                 startDateDesirable = LocalDate.now();

@@ -224,7 +224,7 @@ class UserEducationFragment(
         titleRes: Int,
         listener: ((Int) -> Unit)
     ) {
-        // When no year is given, the upper bound is ten above the value from g_2.x0().n0().
+        // When no year is given, the upper bound is ten above the value from LocalDate.now().year.
         val endDate = year ?: (LocalDate.now().year + 10)
 
         // The range is inclusive, so with an end of 2030 the list runs 1950, 1951 … 2030, which is

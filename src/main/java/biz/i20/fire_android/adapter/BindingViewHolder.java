@@ -8,7 +8,7 @@ import biz.talretix.fire_android.BR;
 import java.util.List;
 
 /**
- * A {@link RecyclerView.d0} leszármazott megvalósítása, amely egy data-binding objektumot tárol.
+ * A {@link RecyclerView.ViewHolder} leszármazott megvalósítása, amely egy data-binding objektumot tárol.
  *
  * @param <Model>   A model objektum típusa.
  * @param <Binding> A view-vázat tartalmazó binding típus.
