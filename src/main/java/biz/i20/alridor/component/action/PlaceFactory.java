@@ -90,7 +90,7 @@ public final class PlaceFactory extends ComponentActionResolver
         }
 
         /**
-         * Returns null when the link string fails the j_2.r check, so no listener is set.
+         * Returns null when the link string fails the StringsKt.isBlank check, so no listener is set.
          */
         public final android.view.View.OnClickListener linkClickListener(final Activity activity, final EntityWrapper entityWrapper) {
             Intrinsics.checkNotNullParameter(activity, "activity");
