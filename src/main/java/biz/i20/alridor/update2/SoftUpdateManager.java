@@ -5,7 +5,7 @@ import biz.i20.alridor.saas.ZalveroInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 
-import app.prefs.k_2;
+import app.prefs.PreferenceStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * One manager per instance, backed by shared preferences named "SoftUpdateManager" for that
  * instance.
  */
-public final class SoftUpdateManager extends k_2 {
+public final class SoftUpdateManager extends PreferenceStore {
     public static final SoftUpdateManager.Companion Companion = new SoftUpdateManager.Companion((DefaultConstructorMarker) null);
     private final ZalveroInstance zalveroInstance;
 
