@@ -27,8 +27,8 @@ import java.util.Map;
  * <li>POST device - registers the device (DeviceInfo) under its fingerprint.</li>
  * <li>GET static/images?platform=android&amp;density=D - a zip of the project's images, ETag / 304.</li>
  * <li>GET project/info - the project (ConfigResponse), ETag / 304 on If-None-Match.</li>
- * <li>POST auth?mode=login, POST auth, POST auth?force=true - checks the login against the stored
- *     users and issues tokens (AuthResponse); force ends the user's earlier sessions.</li>
+ * <li>POST auth?mode=login, POST auth?force=true - checks the login against the stored users and
+ *     issues tokens (AuthResponse); force ends the user's earlier sessions. POST auth - registers.</li>
  * <li>PUT auth - swaps a refresh token for new tokens.</li>
  * <li>GET / PUT user/info - the signed-in user (UserResponse) / stores the fields of UserInfoRequest.</li>
  * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer); an
@@ -167,7 +167,10 @@ public final class AppServer {
             case "GET project/info":
                 return withEtag(exchange, state.projectJson().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             case "POST auth":
-                return signIn(body(exchange), "true".equals(query.get("force")));
+                if ("login".equals(query.get("mode")) || "true".equals(query.get("force"))) {
+                    return signIn(body(exchange), "true".equals(query.get("force")));
+                }
+                return register(body(exchange));
             case "PUT auth":
                 return refresh(body(exchange));
             case "GET user/info":
@@ -234,6 +237,33 @@ public final class AppServer {
         JsonObject found = state.findUser(login, password);
         if (found == null) return Reply.error(401, 40101, "Wrong login or password");
         return Reply.json(200, authResponse(state.signIn(found.get("id").getAsInt(), force)));
+    }
+
+    /**
+     * POST auth without mode or force (AuthApi.authorizeDefault, ZalveroApiManager.registerUser):
+     * stores a new user from the request's name / firstName, email, phone, password and info, and
+     * signs it in; a login that is taken answers 409 (40900).
+     */
+    private Reply register(JsonObject body) {
+        JsonObject request = body.getAsJsonObject("user");
+        String name = ServerState.string(request, "name");
+        String email = ServerState.string(request, "email");
+        String phone = ServerState.string(request, "phone");
+        if (name == null && email == null && phone == null) return Reply.error(400, 40003, "No name, email or phone");
+        JsonObject user = new JsonObject();
+        user.addProperty("username", first(email, phone, name));
+        if (email != null) user.addProperty("email", email);
+        if (phone != null) user.addProperty("phone", phone);
+        user.addProperty("name", first(ServerState.string(request, "firstName"), name, ""));
+        user.addProperty("surName", "");
+        user.addProperty("info", first(ServerState.string(request, "info"), ""));
+        String password = ServerState.string(request, "password");
+        if (password != null) user.addProperty("password", password);
+        Integer id = state.addUser(user);
+        if (id == null) return Reply.error(409, 40900, "A user with this login exists");
+        JsonObject response = authResponse(state.signIn(id, false));
+        response.getAsJsonObject("user").addProperty("is_new_user", true);
+        return Reply.json(200, response);
     }
 
     private Reply refresh(JsonObject body) {

@@ -154,6 +154,23 @@ public final class ServerState {
         return null;
     }
 
+    /** Stores a new user under the next free id; null when its username, email or phone is taken. */
+    public synchronized Integer addUser(JsonObject user) {
+        for (JsonObject other : users.values()) {
+            for (String key : new String[]{"username", "email", "phone"}) {
+                String value = string(user, key);
+                if (value != null && (value.equalsIgnoreCase(string(other, "username"))
+                        || value.equalsIgnoreCase(string(other, "email")) || value.equals(string(other, "phone")))) {
+                    return null;
+                }
+            }
+        }
+        int id = users.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+        user.addProperty("id", id);
+        users.put(id, user);
+        return id;
+    }
+
     /** New tokens for the user; with force, every earlier session of the user ends first. */
     public synchronized Session signIn(int userId, boolean force) {
         if (force) {
