@@ -125,7 +125,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
      * One ETag store is shared by the ETag interceptors and the locale interceptor, so clearCache
      * and removeEtag affect every client that uses it.
      */
-    private val cacheManager: EtagCache = EtagPreferences(null)
+    private val cacheManager: EtagStorage = EtagPreferences(null)
 
     /**
      * Must be declared before restService and projectApi: properties initialise in order, and
@@ -747,7 +747,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun removeEtag(url: String) {
-        cacheManager.remove(url)
+        cacheManager.clearEtag(url)
     }
 
     /**
@@ -762,7 +762,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         if (!etag.isNullOrBlank()) {
             // The key is the full URL string, query included. removeEtag has to be called with
             // exactly the same string.
-            cacheManager.put(url.toString(), etag)
+            cacheManager.saveEtag(url.toString(), etag)
         }
     }
 
