@@ -1,12 +1,12 @@
 package app.access
 
-import biz.i20.data.database.model.EntityModel
+import biz.i20.data.database.model.Profile
 import io.realm.RealmQuery
 import io.realm.kotlin.oneOf
 
 object ProgramIdFilter {
     // Keeps only entities without a program or with one of the accessible programs.
-    fun applyProgramFilter(query: RealmQuery<EntityModel>): RealmQuery<EntityModel> {
+    fun applyProgramFilter(query: RealmQuery<Profile>): RealmQuery<Profile> {
         // With the predicate off, the query is returned with no program restriction.
         if (FilterDefaults.filterPredicate()) {
             val extFilterIds = FilterDefaults.CollectionDefaults.accessList().map{ it.programId }

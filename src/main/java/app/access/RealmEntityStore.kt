@@ -3,12 +3,12 @@ package app.access
 import app.data.realm.TypedRealmStore
 import biz.i20.data.database.filter.QueryFilter
 import biz.i20.data.database.model.ActionArgsModel
-import biz.i20.data.database.model.ActionModel
+import biz.i20.data.database.model.RealmEntry
 import biz.i20.data.database.model.BaseModel
 import biz.i20.data.database.model.ConfigModel
 import biz.i20.data.database.model.DCParamModel
 import biz.i20.data.database.model.DCSortModel
-import biz.i20.data.database.model.EntityModel
+import biz.i20.data.database.model.Profile
 import biz.i20.data.database.model.FilterSettings
 import biz.i20.data.database.model.RealmRecord
 import biz.i20.data.database.model.RegionModel
@@ -47,8 +47,8 @@ open class RealmEntityStore(
         executeInRealm {
             // Deletes every listed model class in one transaction, so readers see all or none
             // removed.
-            it.delete(ActionModel::class.java)
-            it.delete(EntityModel::class.java)
+            it.delete(RealmEntry::class.java)
+            it.delete(Profile::class.java)
             it.delete(FilterSettings::class.java)
             it.delete(RelationshipModel::class.java)
             it.delete(ActionArgsModel::class.java)
@@ -106,7 +106,7 @@ open class RealmEntityStore(
 
     fun findPushAction(): ActionViewModel? {
         return executeInRealm { realm ->
-            realm.where(ActionModel::class.java).findAll().firstOrNull {
+            realm.where(RealmEntry::class.java).findAll().firstOrNull {
                 it.hasParam("PARAM_PUSH_ACTION")
             }?.let {
                 ActionViewModel(it)
@@ -150,14 +150,14 @@ open class RealmEntityStore(
         return realmCreator().where(clazz)
     }
 
-    fun createEntityQuery(realm: Realm): RealmQuery<EntityModel> {
-        return realm.where(EntityModel::class.java).apply{
+    fun createEntityQuery(realm: Realm): RealmQuery<Profile> {
+        return realm.where(Profile::class.java).apply{
             ProgramIdFilter.applyProgramFilter(this)
         }
     }
 
-    fun createTypedEntityQuery(type: String?): RealmQuery<EntityModel> {
-        return createTypedQuery(type, EntityModel::class.java).apply {
+    fun createTypedEntityQuery(type: String?): RealmQuery<Profile> {
+        return createTypedQuery(type, Profile::class.java).apply {
             ProgramIdFilter.applyProgramFilter(this)
         }
     }
@@ -181,20 +181,20 @@ open class RealmEntityStore(
      * RealmEntityStore.findEntity and similar calls work without an instance.
      */
     companion object : RealmEntityStore({ Realm.getDefaultInstance() }) {
-        fun getEntityById(realm: Realm, type: String?, id: Int): EntityModel? {
+        fun getEntityById(realm: Realm, type: String?, id: Int): Profile? {
             // Goes through createTypeQuery, so the program filter applies here too.
             return realm.createTypeQuery(type).equalTo("id", id).findFirst()
         }
 
         fun findEntitiesByTypesAndIds(realm: Realm, types: List<String>, ids: List<Int>) =
-                realm.where(EntityModel::class.java).run {
+                realm.where(Profile::class.java).run {
                     `in`("id", ids.toTypedArray())
                     `in`("type", types.toTypedArray())
                     findAll()
                 }
 
-        fun Realm.createTypeQuery(type: String?): RealmQuery<EntityModel> =
-                where(EntityModel::class.java).equalTo("type", type).also {
+        fun Realm.createTypeQuery(type: String?): RealmQuery<Profile> =
+                where(Profile::class.java).equalTo("type", type).also {
                     ProgramIdFilter.applyProgramFilter(it)
                 }
 

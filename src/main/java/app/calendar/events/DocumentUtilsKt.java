@@ -1,6 +1,6 @@
 package app.calendar.events;
 
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.content.media.DocumentContent;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.calendar.events;
 
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.DateRange;
 import biz.i20.data.database.catalog.DateRangeList;
 import biz.i20.data.database.catalog.TimeRange;

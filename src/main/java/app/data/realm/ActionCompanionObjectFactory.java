@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Does the same mapping as ActionObjectFactory but is a separate instance, used only by the
  * companion query factory.
  */
-final class ActionCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ActionModel, ActionViewModel> {
+final class ActionCompanionObjectFactory extends FunctionReferenceImpl implements Function1<RealmEntry, ActionViewModel> {
     public static final ActionCompanionObjectFactory companionObjectFactory = new ActionCompanionObjectFactory();
 
     ActionCompanionObjectFactory() {
@@ -18,7 +18,7 @@ final class ActionCompanionObjectFactory extends FunctionReferenceImpl implement
     }
 
     @Override
-    public final ActionViewModel invoke(ActionModel actionModel) {
+    public final ActionViewModel invoke(RealmEntry actionModel) {
         return new ActionViewModel(actionModel);
     }
 }

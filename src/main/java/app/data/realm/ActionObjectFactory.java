@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Maps a stored ActionModel to a new ActionViewModel and is passed to RealmStore as its object
  * factory.
  */
-final class ActionObjectFactory extends FunctionReferenceImpl implements Function1<ActionModel, ActionViewModel> {
+final class ActionObjectFactory extends FunctionReferenceImpl implements Function1<RealmEntry, ActionViewModel> {
     public static final ActionObjectFactory objectFactory = new ActionObjectFactory();
 
     ActionObjectFactory() {
@@ -18,7 +18,7 @@ final class ActionObjectFactory extends FunctionReferenceImpl implements Functio
     }
 
     @Override
-    public final ActionViewModel invoke(ActionModel actionModel) {
+    public final ActionViewModel invoke(RealmEntry actionModel) {
         return new ActionViewModel(actionModel);
     }
 }

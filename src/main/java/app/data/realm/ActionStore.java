@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
 import io.realm.Realm;
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Implementation of the [RealmStore] for [ActionModel] object.
  *
  */
-public final class ActionStore extends RealmStore<ActionModel, ActionViewModel> {
+public final class ActionStore extends RealmStore<RealmEntry, ActionViewModel> {
     /**
      * The check runs only after super(...) returns, so the superclass receives realmCreator before
      * it has been checked for null.
      */
     public ActionStore(Function0<? extends Realm> realmCreator) {
-        super(realmCreator, ActionObjectFactory.objectFactory, ActionModel.class);
+        super(realmCreator, ActionObjectFactory.objectFactory, RealmEntry.class);
         Intrinsics.checkNotNullParameter(realmCreator, "realmCreator");
     }
 
@@ -32,9 +32,9 @@ public final class ActionStore extends RealmStore<ActionModel, ActionViewModel> 
      * The only instance is created in the static block below and is not kept, so nothing here can
      * reach it.
      */
-    public static final class ActionStoreCompanion extends RealmQueryFactory<ActionModel, ActionViewModel> {
+    public static final class ActionStoreCompanion extends RealmQueryFactory<RealmEntry, ActionViewModel> {
         private ActionStoreCompanion() {
-            super(ActionModel.class, ActionCompanionObjectFactory.companionObjectFactory);
+            super(RealmEntry.class, ActionCompanionObjectFactory.companionObjectFactory);
         }
 
         public ActionStoreCompanion(DefaultConstructorMarker marker) {

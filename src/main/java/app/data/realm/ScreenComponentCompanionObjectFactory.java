@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ScreenComponentModel;
+import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Does the same mapping as ScreenComponentObjectFactory, but is given only to the companion query
  * factory.
  */
-final class ScreenComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ScreenComponentModel, ScreenModel> {
+final class ScreenComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ActionArgsModel, ScreenModel> {
     public static final ScreenComponentCompanionObjectFactory companionObjectFactory = new ScreenComponentCompanionObjectFactory();
 
     ScreenComponentCompanionObjectFactory() {
@@ -18,7 +18,7 @@ final class ScreenComponentCompanionObjectFactory extends FunctionReferenceImpl 
     }
 
     @Override
-    public final ScreenModel invoke(ScreenComponentModel screenComponentModel) {
+    public final ScreenModel invoke(ActionArgsModel screenComponentModel) {
         return new ScreenModel(screenComponentModel);
     }
 }

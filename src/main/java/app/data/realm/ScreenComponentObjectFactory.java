@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ScreenComponentModel;
+import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a ScreenModel around each ScreenComponentModel. ScreenComponentStore uses it to turn
  * stored records into view objects.
  */
-final class ScreenComponentObjectFactory extends FunctionReferenceImpl implements Function1<ScreenComponentModel, ScreenModel> {
+final class ScreenComponentObjectFactory extends FunctionReferenceImpl implements Function1<ActionArgsModel, ScreenModel> {
     public static final ScreenComponentObjectFactory objectFactory = new ScreenComponentObjectFactory();
 
     ScreenComponentObjectFactory() {
@@ -18,7 +18,7 @@ final class ScreenComponentObjectFactory extends FunctionReferenceImpl implement
     }
 
     @Override
-    public final ScreenModel invoke(ScreenComponentModel screenComponentModel) {
+    public final ScreenModel invoke(ActionArgsModel screenComponentModel) {
         return new ScreenModel(screenComponentModel);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ScreenComponentModel;
+import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import io.realm.Realm;
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Implementation of the [RealmStore] for [ScreenComponentModel] object.
  *
  */
-public final class ScreenComponentStore extends RealmStore<ScreenComponentModel, ScreenModel> {
+public final class ScreenComponentStore extends RealmStore<ActionArgsModel, ScreenModel> {
     /**
      * realmCreator is passed to super(...) before the null check, so the superclass sees a null
      * value first.
      */
     public ScreenComponentStore(Function0<? extends Realm> realmCreator) {
-        super(realmCreator, ScreenComponentObjectFactory.objectFactory, ScreenComponentModel.class);
+        super(realmCreator, ScreenComponentObjectFactory.objectFactory, ActionArgsModel.class);
         Intrinsics.checkNotNullParameter(realmCreator, "realmCreator");
     }
 
@@ -32,9 +32,9 @@ public final class ScreenComponentStore extends RealmStore<ScreenComponentModel,
      * The only instance is built in the static block and discarded, so it is never reachable from
      * outside.
      */
-    public static final class ScreenComponentStoreCompanion extends RealmQueryFactory<ScreenComponentModel, ScreenModel> {
+    public static final class ScreenComponentStoreCompanion extends RealmQueryFactory<ActionArgsModel, ScreenModel> {
         private ScreenComponentStoreCompanion() {
-            super(ScreenComponentModel.class, ScreenComponentCompanionObjectFactory.companionObjectFactory);
+            super(ActionArgsModel.class, ScreenComponentCompanionObjectFactory.companionObjectFactory);
         }
 
         public ScreenComponentStoreCompanion(DefaultConstructorMarker marker) {

@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.TemplateModel;
+import biz.i20.data.database.model.ZoneModel;
 import biz.i20.data.database.wrapper.Template;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Does the same mapping as TemplateObjectFactory, but it is the instance given to the companion.
  */
-final class TemplateCompanionObjectFactory extends FunctionReferenceImpl implements Function1<TemplateModel, Template> {
+final class TemplateCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ZoneModel, Template> {
     public static final TemplateCompanionObjectFactory companionObjectFactory = new TemplateCompanionObjectFactory();
 
     TemplateCompanionObjectFactory() {
@@ -17,7 +17,7 @@ final class TemplateCompanionObjectFactory extends FunctionReferenceImpl impleme
     }
 
     @Override
-    public final Template invoke(TemplateModel templateModel) {
+    public final Template invoke(ZoneModel templateModel) {
         return new Template(templateModel);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.TemplateModel;
+import biz.i20.data.database.model.ZoneModel;
 import biz.i20.data.database.wrapper.Template;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Wraps each TemplateModel in a new Template. TemplateStore uses it to map stored rows.
  */
-final class TemplateObjectFactory extends FunctionReferenceImpl implements Function1<TemplateModel, Template> {
+final class TemplateObjectFactory extends FunctionReferenceImpl implements Function1<ZoneModel, Template> {
     public static final TemplateObjectFactory objectFactory = new TemplateObjectFactory();
 
     TemplateObjectFactory() {
@@ -17,7 +17,7 @@ final class TemplateObjectFactory extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public final Template invoke(TemplateModel templateModel) {
+    public final Template invoke(ZoneModel templateModel) {
         return new Template(templateModel);
     }
 }

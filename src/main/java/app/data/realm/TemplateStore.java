@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.TemplateModel;
+import biz.i20.data.database.model.ZoneModel;
 import biz.i20.data.database.wrapper.Template;
 
 import io.realm.Realm;
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Implementation of the [RealmStore] for [TemplateModel] object.
  *
  */
-public final class TemplateStore extends RealmStore<TemplateModel, Template> {
+public final class TemplateStore extends RealmStore<ZoneModel, Template> {
     /**
      * The null check runs after super(...) has already stored realmCreator.
      */
     public TemplateStore(Function0<? extends Realm> realmCreator) {
-        super(realmCreator, TemplateObjectFactory.objectFactory, TemplateModel.class);
+        super(realmCreator, TemplateObjectFactory.objectFactory, ZoneModel.class);
         Intrinsics.checkNotNullParameter(realmCreator, "realmCreator");
     }
 
@@ -33,11 +33,11 @@ public final class TemplateStore extends RealmStore<TemplateModel, Template> {
      * Runs the lookup inside a realm obtained through the store. A null result means no template
      * has that name.
      */
-    public final TemplateModel findByName(final String name) {
+    public final ZoneModel findByName(final String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return executeInRealm(new Function1<Realm, TemplateModel>() {
+        return executeInRealm(new Function1<Realm, ZoneModel>() {
             @Override
-            public final TemplateModel invoke(Realm it) {
+            public final ZoneModel invoke(Realm it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Goes through the shared companion, so this depends on the static field having
                 // been set before any instance exists.
@@ -51,28 +51,28 @@ public final class TemplateStore extends RealmStore<TemplateModel, Template> {
      */
     public final Template findObjectByName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        TemplateModel findByName = findByName(name);
+        ZoneModel findByName = findByName(name);
         if (findByName != null) {
             return new Template(findByName);
         }
         return null;
     }
 
-    public static final class TemplateStoreCompanion extends RealmQueryFactory<TemplateModel, Template> {
+    public static final class TemplateStoreCompanion extends RealmQueryFactory<ZoneModel, Template> {
         private TemplateStoreCompanion() {
-            super(TemplateModel.class, TemplateCompanionObjectFactory.companionObjectFactory);
+            super(ZoneModel.class, TemplateCompanionObjectFactory.companionObjectFactory);
         }
 
         /**
          * Exact match on the "name" field that returns the first hit. Duplicate names yield only
          * one row, and no match yields null.
          */
-        public final TemplateModel queryByName(Realm r, String name) {
+        public final ZoneModel queryByName(Realm r, String name) {
             Intrinsics.checkNotNullParameter(r, "r");
             Intrinsics.checkNotNullParameter(name, "name");
-            RealmQuery<TemplateModel> query = r.where(TemplateModel.class);
+            RealmQuery<ZoneModel> query = r.where(ZoneModel.class);
             query.equalTo("name", name);
-            return (TemplateModel) query.findFirst();
+            return (ZoneModel) query.findFirst();
         }
 
         public TemplateStoreCompanion(DefaultConstructorMarker marker) {

@@ -1,27 +1,27 @@
 package app.data.realm
 
 import app.access.ProgramIdFilter
-import biz.i20.data.database.model.EntityModel
+import biz.i20.data.database.model.Profile
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.realm.Realm
 import io.realm.RealmQuery
 
 class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() } ) :
-    RealmStore<EntityModel, EntityWrapper>(realmCreator, { EntityWrapper(it) }, EntityModel::class.java) {
+    RealmStore<Profile, EntityWrapper>(realmCreator, { EntityWrapper(it) }, Profile::class.java) {
 
-    fun findByTypeAndId(type: String?, id: Int?): EntityModel? {
+    fun findByTypeAndId(type: String?, id: Int?): Profile? {
         return executeInRealm { realm ->
             Queries.findByTypeAndId(realm, type, id)
         }
     }
 
-    fun findAllByType(type: String?): List<EntityModel> {
+    fun findAllByType(type: String?): List<Profile> {
         return executeInRealm { realm ->
             Queries.findAllByType(realm, type)
         }
     }
 
-    fun findAllByTypeAndIds(type: String?, ids: Collection<Int>): List<EntityModel> {
+    fun findAllByTypeAndIds(type: String?, ids: Collection<Int>): List<Profile> {
         return executeInRealm { realm ->
             Queries.findAllByTypeAndIds(realm, type, ids)
         }
@@ -42,15 +42,15 @@ class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() }
     }
     // Replaces the base query so every lookup below, including whereType, carries the program
     // filter.
-    companion object Queries: RealmQueryFactory<EntityModel, EntityWrapper>(EntityModel::class.java, { EntityWrapper(it) }) {
+    companion object Queries: RealmQueryFactory<Profile, EntityWrapper>(Profile::class.java, { EntityWrapper(it) }) {
         // Every query is restricted by the program filter
-        override fun createQuery(realm: Realm): RealmQuery<EntityModel> {
+        override fun createQuery(realm: Realm): RealmQuery<Profile> {
             return super.createQuery(realm).apply {
                 ProgramIdFilter.applyProgramFilter(this)
             }
         }
 
-        fun findByTypeAndId(realm: Realm, type: String?, id: Int?): EntityModel? {
+        fun findByTypeAndId(realm: Realm, type: String?, id: Int?): Profile? {
             // Ids of zero or below never match a stored row, so the query is skipped and null
             // returned.
             return if (id == null || id <= 0) {
@@ -62,7 +62,7 @@ class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() }
             }
         }
 
-        fun findAllByType(realm: Realm, type: String?): List<EntityModel> {
+        fun findAllByType(realm: Realm, type: String?): List<Profile> {
             return whereType(realm, type).findAll()
         }
 
@@ -70,7 +70,7 @@ class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() }
             realm: Realm,
             type: String?,
             ids: Collection<Int>
-        ): List<EntityModel> {
+        ): List<Profile> {
             // An empty ids collection still runs the query through Realm's in clause rather than
             // short-circuiting here.
             return whereType(realm, type)
@@ -80,7 +80,7 @@ class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() }
 
         // A null type is passed to equalTo as is, so it matches only rows whose type field is
         // null.
-        fun whereType(realm: Realm, type: String?): RealmQuery<EntityModel> {
+        fun whereType(realm: Realm, type: String?): RealmQuery<Profile> {
             return createQuery(realm).equalTo("type", type)
         }
     }

@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ViewComponentModel;
+import biz.i20.data.database.model.ConfigModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Does the same mapping as ViewComponentObjectFactory, but is given only to the companion query
  * factory.
  */
-final class ViewComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ViewComponentModel, ViewComponentObject> {
+final class ViewComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ConfigModel, ViewComponentObject> {
     public static final ViewComponentCompanionObjectFactory companionObjectFactory = new ViewComponentCompanionObjectFactory();
 
     ViewComponentCompanionObjectFactory() {
@@ -18,7 +18,7 @@ final class ViewComponentCompanionObjectFactory extends FunctionReferenceImpl im
     }
 
     @Override
-    public final ViewComponentObject invoke(ViewComponentModel viewComponentModel) {
+    public final ViewComponentObject invoke(ConfigModel viewComponentModel) {
         return new ViewComponentObject(viewComponentModel);
     }
 }

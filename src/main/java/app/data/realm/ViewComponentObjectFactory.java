@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ViewComponentModel;
+import biz.i20.data.database.model.ConfigModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a ViewComponentObject around each ViewComponentModel. ViewComponentStore uses it to map
  * query results.
  */
-final class ViewComponentObjectFactory extends FunctionReferenceImpl implements Function1<ViewComponentModel, ViewComponentObject> {
+final class ViewComponentObjectFactory extends FunctionReferenceImpl implements Function1<ConfigModel, ViewComponentObject> {
     public static final ViewComponentObjectFactory objectFactory = new ViewComponentObjectFactory();
 
     ViewComponentObjectFactory() {
@@ -18,7 +18,7 @@ final class ViewComponentObjectFactory extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final ViewComponentObject invoke(ViewComponentModel viewComponentModel) {
+    public final ViewComponentObject invoke(ConfigModel viewComponentModel) {
         return new ViewComponentObject(viewComponentModel);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import biz.i20.data.database.model.ViewComponentModel;
+import biz.i20.data.database.model.ConfigModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import io.realm.Realm;
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Implementation of the [RealmStore] for [ViewComponentModel] object.
  *
  */
-public final class ViewComponentStore extends RealmStore<ViewComponentModel, ViewComponentObject> {
+public final class ViewComponentStore extends RealmStore<ConfigModel, ViewComponentObject> {
     /**
      * realmCreator reaches super(...) before the null check below runs.
      */
     public ViewComponentStore(Function0<? extends Realm> realmCreator) {
-        super(realmCreator, ViewComponentObjectFactory.objectFactory, ViewComponentModel.class);
+        super(realmCreator, ViewComponentObjectFactory.objectFactory, ConfigModel.class);
         Intrinsics.checkNotNullParameter(realmCreator, "realmCreator");
     }
 
@@ -31,9 +31,9 @@ public final class ViewComponentStore extends RealmStore<ViewComponentModel, Vie
      * The only instance is constructed in the static block and not stored, so none of its methods
      * can be reached through it.
      */
-    public static final class ViewComponentStoreCompanion extends RealmQueryFactory<ViewComponentModel, ViewComponentObject> {
+    public static final class ViewComponentStoreCompanion extends RealmQueryFactory<ConfigModel, ViewComponentObject> {
         private ViewComponentStoreCompanion() {
-            super(ViewComponentModel.class, ViewComponentCompanionObjectFactory.companionObjectFactory);
+            super(ConfigModel.class, ViewComponentCompanionObjectFactory.companionObjectFactory);
         }
 
         public ViewComponentStoreCompanion(DefaultConstructorMarker marker) {

@@ -47,8 +47,8 @@ import biz.i20.alridor.util.ClickCounter
 import biz.i20.alridor.util.ImageType
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.loadImageModel
-import biz.i20.data.database.entity.EntityWrapper
-import biz.i20.data.database.entity.MapEntity
+import biz.i20.data.database.wrapper.EntityWrapper
+import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.entity.getBoolean
 import biz.lorronia.database.attachment.Attachment
 import biz.i20.data.database.profile.Profile
@@ -61,7 +61,7 @@ import com.bumptech.glide.request.transition.Transition
 import kotlin.math.abs
 import kotlin.math.min
 
-class TopBarComponent(compObj: MapEntity<*, *>, parent: Component) : ViewComponentBase(compObj, parent) {
+class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewComponentBase(compObj, parent) {
     private lateinit var binding: ToolbarBinding
     private val theme = ThemeManager.getInstance()
     private var scrollTransparencyLimit =

@@ -10,7 +10,7 @@ import app.calendar.events.DocumentUtilsKt;
 import biz.i20.alridor.chat.options.menu.EventOptions;
 import biz.i20.alridor.list.section.BaseListSection;
 import biz.i20.alridor.list.section.ListContainer;
-import biz.i20.data.database.content.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.content.media.DocumentContent;
 
 import com.mikepenz.fastadapter.adapters.ItemAdapter;

@@ -1,6 +1,6 @@
 package biz.i20.alridor.assetlist;
 
-import biz.i20.data.database.content.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.content.media.DocumentContent;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import biz.i20.alridor.comments.post.PostCommentView
 import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy
 import biz.i20.alridor.user.action.UserActionDelegate
 import biz.i20.alridor.util.SignInGuard
-import biz.i20.data.database.`object`.EntityWrapper
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.PageViewModel
 import biz.i20.data.database.`object`.ViewComponentObject
 import biz.i20.data.database.`object`.wrap.channel.Channel

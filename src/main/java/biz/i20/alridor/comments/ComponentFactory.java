@@ -3,7 +3,7 @@ package biz.i20.alridor.comments;
 import biz.i20.alridor.comments.loader.CommentsPresenter;
 import biz.i20.alridor.comments.news.NewsCommentView;
 import biz.i20.alridor.comments.post.PostCommentView;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 
 /**
@@ -15,7 +15,7 @@ public final class ComponentFactory {
     private ComponentFactory() {
     }
 
-    private final PostCommentView createDetail(CommentsView component, EntityObject entityWrapper) {
+    private final PostCommentView createDetail(CommentsView component, EntityWrapper entityWrapper) {
         CommentsView view = component;
         // The channel type comes from the screen object's "channelType" string, not from the
         // entity.
@@ -23,7 +23,7 @@ public final class ComponentFactory {
         return new PostCommentView(view,entityWrapper, channelType);
     }
 
-    public final CommentsPresenter create(CommentsView component, EntityObject entityObject) {
+    public final CommentsPresenter create(CommentsView component, EntityWrapper entityObject) {
         String type = entityObject.getType();
         // Switch on the type's hash code: 3377875 is "news" and 3446944 is "post", each confirmed
         // with equals to rule out collisions.

@@ -27,7 +27,7 @@ import biz.i20.alridor.widget.text.module.TextViewHolder;
 import biz.i20.alridor.widget.text.style.TitleTextStyler;
 import biz.i20.alridor.a0.c.b.rx.VotePresenter;
 import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPartView;
-import biz.i20.data.database.model.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.catalog.VocabularyWrapper;
 
@@ -84,7 +84,7 @@ public final class EntityDetailPage extends VotePresenter {
       EntityListSection exhibits = this.exhibitsPart;
       Iterable children = productData.getChildren();
       // Presizes the list to the child count, or to 10 when the size is unknown.
-      ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
+      ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
       for (VocabularyWrapper child : (Iterable<VocabularyWrapper>) children) {
          entities.add(child.getEntity());
       }
@@ -105,7 +105,7 @@ public final class EntityDetailPage extends VotePresenter {
             super(1);
          }
 
-         public final List<EntityGroup> invoke(List<EntityObject> data) {
+         public final List<EntityGroup> invoke(List<EntityWrapper> data) {
             return new GroupedSections(EntityDetailPage.this.getEntity(), BoldTitleFactory.INSTANCE).group(data);
          }
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.component;
 
 import biz.i20.alridor.entity.repository.EntityRepository;
-import biz.i20.data.database.model.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import app.access.RealmEntityStore;
@@ -23,41 +23,41 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Base screen that holds the current entity and publishes its changes to subscribers.
  */
 public abstract class EntityScreen extends ViewComponentBase {
-   private EntityObject entity;
-   private final BehaviorSubject<EntityObject> entitySubject;
+   private EntityWrapper entity;
+   private final BehaviorSubject<EntityWrapper> entitySubject;
 
    public EntityScreen(PageViewModel<?, ?> obj, Component parent) {
       super(obj, parent);
       (this.entity = obj.getEntity()).getGid();
       this.entity.getType();
-      BehaviorSubject<EntityObject> subject = BehaviorSubject.create();
+      BehaviorSubject<EntityWrapper> subject = BehaviorSubject.create();
       this.entitySubject = subject;
       // BehaviorSubject replays the latest entity, so a new subscriber receives the starting
       // entity at once.
       this.entitySubject.onNext(this.entity);
    }
 
-   public static final void setEntityFromSubject(EntityScreen screen, EntityObject entity) {
+   public static final void setEntityFromSubject(EntityScreen screen, EntityWrapper entity) {
       screen.justSetEntity(entity);
    }
 
    /**
     * Updates both this field and the component object, but does not emit on the subject.
     */
-   private final void justSetEntity(EntityObject entity) {
+   private final void justSetEntity(EntityWrapper entity) {
       this.entity = entity;
       this.getComponentObject().setEntity(entity);
       entity.getGid();
       entity.getType();
    }
 
-   public Observable<EntityObject> observeEntity() {
+   public Observable<EntityWrapper> observeEntity() {
       // Merges the loaded entity with vote updates, keeping only updates whose first entity
       // matches the current gid and type; empty lists are dropped.
-      Observable updates = Observable.merge(this.createEntityStream().toObservable(), this.getVoteContext().entityUpdates().filter(new Predicate<List<EntityObject>>() {
+      Observable updates = Observable.merge(this.createEntityStream().toObservable(), this.getVoteContext().entityUpdates().filter(new Predicate<List<EntityWrapper>>() {
          @Override
-         public final boolean test(List<EntityObject> entities) {
-            EntityObject item = CollectionsKt.firstOrNull(entities);
+         public final boolean test(List<EntityWrapper> entities) {
+            EntityWrapper item = CollectionsKt.firstOrNull(entities);
             return item != null && EntityScreen.this.getEntity().getGid() == item.getGid()
                   && EntityScreen.this.getEntity().isOfType(item.getType());
          }
@@ -70,11 +70,11 @@ public abstract class EntityScreen extends ViewComponentBase {
 
          @Override
          public Object invoke(Object o) {
-            invoke((EntityObject) o);
+            invoke((EntityWrapper) o);
             return Unit.INSTANCE;
          }
 
-         public final void invoke(EntityObject entity) {
+         public final void invoke(EntityWrapper entity) {
             EntityScreen.setEntityFromSubject((EntityScreen) receiver, entity);
          }
       }
@@ -82,30 +82,30 @@ public abstract class EntityScreen extends ViewComponentBase {
       JustSetEntityReference setEntity = new JustSetEntityReference(this);
       Observable tracked = updates.doOnNext(new FunctionCallback(setEntity));
       // On error the stream emits the current entity instead of failing.
-      Observable result = Observable.merge(this.entitySubject, tracked).onErrorReturn(new Function<Throwable, EntityObject>() {
+      Observable result = Observable.merge(this.entitySubject, tracked).onErrorReturn(new Function<Throwable, EntityWrapper>() {
          @Override
-         public final EntityObject apply(Throwable it) {
+         public final EntityWrapper apply(Throwable it) {
             return EntityScreen.this.getEntity();
          }
       });
       return result;
    }
 
-   public final void updateEntity(EntityObject newEntity) {
+   public final void updateEntity(EntityWrapper newEntity) {
       // A null entity is replaced by a bare entity that keeps the current gid and type.
       if (newEntity == null) {
-         newEntity = EntityObject.FACTORY.create(this.entity.getGid(), this.entity.getType());
+         newEntity = EntityWrapper.FACTORY.create(this.entity.getGid(), this.entity.getType());
       }
 
       this.justSetEntity(newEntity);
       this.entitySubject.onNext(newEntity);
    }
 
-   public final EntityObject getEntity() {
+   public final EntityWrapper getEntity() {
       return this.entity;
    }
 
-   public final Observable<EntityObject> getEntityStream() {
+   public final Observable<EntityWrapper> getEntityStream() {
       return this.observeEntity();
    }
 
@@ -114,12 +114,12 @@ public abstract class EntityScreen extends ViewComponentBase {
     * are 0 or nothing is found.
     */
    public final boolean loadCachedEntity() {
-      EntityObject current = this.entity;
+      EntityWrapper current = this.entity;
       int id = current.getId();
       int gid = current.getGid();
       if (gid != 0 || id != 0) {
          TypedRealmStore store = RealmEntityStore.Companion.getRealmHolder();
-         EntityObject cached;
+         EntityWrapper cached;
          if (gid == 0) {
             cached = store.findById(id);
          } else {
@@ -135,7 +135,7 @@ public abstract class EntityScreen extends ViewComponentBase {
       return false;
    }
 
-   protected io.reactivex.Single<EntityObject> createEntityStream() {
+   protected io.reactivex.Single<EntityWrapper> createEntityStream() {
       return ((EntityRepository) EntityRepository.factory.getInstance()).loadEntity(this.entity);
    }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.component;
 
-import biz.i20.data.database.model.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.functions.Function;
 
@@ -12,11 +12,11 @@ import kotlin.collections.CollectionsKt;
  * Maps a list to its first element. It throws on an empty list, so the caller filters empty lists
  * out first.
  */
-final class FirstEntityMapper<T, R> implements Function<List<EntityObject>, EntityObject> {
+final class FirstEntityMapper<T, R> implements Function<List<EntityWrapper>, EntityWrapper> {
    public static final FirstEntityMapper INSTANCE = new FirstEntityMapper<>();
 
    @Override
-   public final EntityObject apply(List<EntityObject> it) {
+   public final EntityWrapper apply(List<EntityWrapper> it) {
       return CollectionsKt.first(it);
    }
 }

@@ -18,7 +18,7 @@ import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.WebViewBinding
 import biz.i20.alridor.extensions.messages.showError
 import biz.i20.alridor.observable.ObservableBoolean
-import biz.i20.data.database.wrapper.MapEntity
+import biz.i20.data.database.wrapper.PageViewModel
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import retrofit2.Response
 
@@ -26,7 +26,7 @@ import retrofit2.Response
  * Hosts the payment page in a WebView and, once that page finishes loading, fills its form with
  * the current user's name, email and phone.
  */
-class PaymentWebItem(obj : MapEntity<*,*>, parent : Component?) : ViewComponentBase(obj,parent){
+class PaymentWebItem(obj : PageViewModel<*,*>, parent : Component?) : ViewComponentBase(obj,parent){
     private lateinit var url: String
     private lateinit var binding : WebViewBinding
     val loadingState = ObservableBoolean()

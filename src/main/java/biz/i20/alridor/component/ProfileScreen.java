@@ -22,7 +22,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.binding.ProfileHeaderBinding;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.ImageRequestFactory;
-import biz.i20.data.database.model.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.profile.Profile;
 
@@ -54,7 +54,7 @@ public final class ProfileScreen extends ViewComponentBase {
       this.binding = binding;
       // The layout calls the public methods of this class, such as logout and sendSupportEmail.
       binding.setViewModel(this);
-      EntityObject user = this.session.getUserEntity();
+      EntityWrapper user = this.session.getUserEntity();
       // With no logged-in user, the avatar is not loaded and the name is set to null.
       if (user != null) {
          RequestBuilder<Drawable> request = ImageRequestFactory.INSTANCE.createDrawableRequest(ctx, user);

@@ -11,7 +11,7 @@ import biz.alridor.ids.StringIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.orientation.OrientationLock;
-import biz.i20.data.database.model.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.content.media.VideoContent;
@@ -101,7 +101,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
       super.onViewCreated(v);
       // The id is written by VideoAssetRequests.buildAssetRequest.
       int assetId = this.getParams().getInt("PARAM_VIDEO_ID");
-      EntityObject entity = RealmEntityStore.Companion.findEntity("video", assetId);
+      EntityWrapper entity = RealmEntityStore.Companion.findEntity("video", assetId);
       VideoContent video;
       if (entity != null) {
          video = new VideoContent(entity);

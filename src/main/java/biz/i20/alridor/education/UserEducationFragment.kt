@@ -25,7 +25,7 @@ import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.ktx.dsl.inflaterFrom
 import biz.i20.alridor.ktx.dsl.mapErrorsToNetworkException
 import biz.i20.alridor.util.dialog.Dialogs
-import biz.i20.data.database.model.EntityWrapper
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.ViewComponentObject
 import biz.i20.data.database.profile.NameRecord
 

@@ -5,7 +5,6 @@ import media.types.OrganizationKey;
 import media.types.TypeMatcher;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.action.json.EntityImporter;
-import biz.i20.data.database.model.EntityObject;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -118,10 +117,10 @@ public final class RemoteApiGenerator implements EntityGenerator {
         EntityImporter importer = EntityImporter.Companion.getAppInstance();
         String keyword = this.keyword;
         // A null keyword is passed as an empty string.
-        Iterable<EntityObject> entityObjs = EntityImporter.updateEntities$default(importer, entities, keyword == null ? "" : keyword, false, 4, null);
+        Iterable<EntityWrapper> entityObjs = EntityImporter.updateEntities$default(importer, entities, keyword == null ? "" : keyword, false, 4, null);
 
         List<EntityWrapper> cEnts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entityObjs, 10));
-        for (EntityObject entity : entityObjs) {
+        for (EntityWrapper entity : entityObjs) {
             cEnts.add(new EntityWrapper(entity));
         }
         return cEnts;

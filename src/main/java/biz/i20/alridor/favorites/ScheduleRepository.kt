@@ -2,7 +2,7 @@ package biz.i20.alridor.favorites
 
 import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import io.reactivex.Single
 
 class ScheduleRepository(
@@ -19,7 +19,7 @@ class ScheduleRepository(
      * Any server failure falls back to the local favorites alone, so callers never see an error
      * from this Single.
      */
-    fun getMySchedule(): Single<List<EntityObject>> =
+    fun getMySchedule(): Single<List<EntityWrapper>> =
         getMyScheduleFromServer()
             .map { replenishServerScheduleWithLocalSchedule(it) }
             .onErrorReturn { getMyScheduleLocal() }
@@ -29,17 +29,17 @@ class ScheduleRepository(
      * Each response item is converted with h() before parsing; the empty string is passed as the
      * parser's second argument.
      */
-    fun getMyScheduleFromServer(): Single<List<EntityObject>> =
+    fun getMyScheduleFromServer(): Single<List<EntityWrapper>> =
         api
             .loadMySchedule()
             .map { response -> appInstance.entityParser.parse(response.items.map { it.getAsJsonObject() }, "") }
-            .map { it.map { EntityObject(it) } }
+            .map { it.map { EntityWrapper(it) } }
 
     /**
      * Only "meeting" and "event" entries are kept, meetings first; other entity types are dropped,
      * and missing groups count as empty.
      */
-    private fun getMyScheduleLocal(): List<EntityObject> =
+    private fun getMyScheduleLocal(): List<EntityWrapper> =
         FavoritesRepository
             .instance
             .getEntriesGrouped()
@@ -50,7 +50,7 @@ class ScheduleRepository(
 
     // Server entries come first; local entries the server already returned are dropped.
     private fun replenishServerScheduleWithLocalSchedule(
-            list: List<EntityObject>): List<EntityObject> =
+            list: List<EntityWrapper>): List<EntityWrapper> =
         getMyScheduleLocal()
             .toMutableList()
             .run {

@@ -2,7 +2,7 @@ package biz.i20.alridor.filter;
 
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.data.database.model.FilterSettings;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.filter.Filter;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class CanMeetFilter extends Filter {
      * empty input gives an empty list.
      */
     @Override
-    public List<EntityObject> filterEntities(List<EntityObject> entities) {
+    public List<EntityWrapper> filterEntities(List<EntityWrapper> entities) {
         return SequencesKt.toList(
                 SequencesKt.filter(CollectionsKt.asSequence(entities), entity -> PermissionChecker.INSTANCE.canIMeetingWithThisUser(entity))
         );

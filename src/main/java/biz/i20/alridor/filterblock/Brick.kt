@@ -3,11 +3,10 @@ package biz.i20.alridor.filterblock
 import android.graphics.Color
 import app.access.RealmEntityStore
 import biz.i20.alridor.filterblock.arrangement.Arrangement
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.wrapper.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.`object`.wrapper.attachment.Attachment
 
-class Brick(entity: EntityObject) : EntityWrapper<Brick>(entity, ::Brick) {
+class Brick(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Brick>(entity, ::Brick) {
 
     enum class ViewState(private val machineName: String) {
         SQUARE("square"),

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.filterblock.arrangement.Arrangement;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 
 import app.ui.util.ViewGroupUtilsKt;
 import app.ui.text.ViewExtensionsKt;
@@ -17,7 +17,7 @@ public final class SpacingBlock extends CollectionFlowComponent {
     private final int spacing;
     private final Arrangement arrangement;
 
-    public SpacingBlock(MapEntity<?, ?> obj, Component component) {
+    public SpacingBlock(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
         // Read once at construction and used later as dp for the top margin.
         this.spacing = obj.getInt("spacing");

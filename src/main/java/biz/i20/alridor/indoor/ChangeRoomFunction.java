@@ -1,6 +1,6 @@
 package biz.i20.alridor.indoor;
 
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,11 +20,11 @@ final class ChangeRoomFunction extends FunctionReferenceImpl implements Function
     @Override
     public Object invoke(Object p1) {
         // The argument must be an EntityObject; anything else fails the cast.
-        changeRoom((EntityObject) p1);
+        changeRoom((EntityWrapper) p1);
         return Unit.INSTANCE;
     }
 
-    public final void changeRoom(EntityObject p1) {
+    public final void changeRoom(EntityWrapper p1) {
         ((IndoorComponent) this.receiver).applyChangeRoom(p1);
     }
 

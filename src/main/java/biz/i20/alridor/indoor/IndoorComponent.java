@@ -28,7 +28,7 @@ import biz.i20.alridor.ui.widget.polygonal.SelectionListener;
 import biz.i20.alridor.util.GlideExtensionsKt;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import com.bumptech.glide.Glide;
@@ -76,7 +76,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
      * Rooms the picker can switch between; the change-room button is shown only when this holds
      * more than one entry.
      */
-    private final ArrayList<EntityObject> roomEntities = new ArrayList<>();
+    private final ArrayList<EntityWrapper> roomEntities = new ArrayList<>();
 
     private PolygonalMapBinding binding;
 
@@ -90,12 +90,12 @@ public final class IndoorComponent extends CollectionFlowComponent {
     }
 
     @Override
-    protected Completable proceedDataFlowChain2(List<EntityObject> entities) {
+    protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
         // All state resets and view work run on the main thread, since the callback touches the
         // binding and mutable fields.
-        return Single.just(entities).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<List<EntityObject>>() {
+        return Single.just(entities).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<List<EntityWrapper>>() {
             @Override
-            public final void accept(List<EntityObject> entities) {
+            public final void accept(List<EntityWrapper> entities) {
                 // Reset before reselection so rooms, shapes and the preselected place from a
                 // previous emission never leak into this one.
                 roomEntities.clear();
@@ -115,7 +115,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
                 }
                 if (getCurrentEntity() != null) {
                     //устанавливаем заголовок по текущей сущности
-                    EntityObject e = getCurrentEntity();
+                    EntityWrapper e = getCurrentEntity();
                     TopBarComponent bar = findPresenter().getTopBar();
                     if (bar != null) {
                         bar.setTitle(e.getString("name"));
@@ -180,12 +180,12 @@ public final class IndoorComponent extends CollectionFlowComponent {
         }).ignoreElement();
     }
 
-    private EntityObject currentEntity;
+    private EntityWrapper currentEntity;
 
     /**
      * Текущая сущность
      */
-    public final EntityObject getCurrentEntity() {
+    public final EntityWrapper getCurrentEntity() {
         return this.currentEntity;
     }
 
@@ -194,7 +194,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
      *
      * @param value сущность
      */
-    public final void setCurrentEntity(EntityObject value) {
+    public final void setCurrentEntity(EntityWrapper value) {
         this.currentEntity = value;
     }
 
@@ -206,11 +206,11 @@ public final class IndoorComponent extends CollectionFlowComponent {
         snippetView.setEnabled(true);
     }
 
-    void applyChangeRoom(EntityObject place) {
+    void applyChangeRoom(EntityWrapper place) {
         changeRoom(place);
     }
 
-    private void changeRoom(EntityObject place) {
+    private void changeRoom(EntityWrapper place) {
         // Reference comparison: choosing the room already shown does nothing, so the image is not
         // reloaded.
         if (currentEntity != place) {
@@ -229,7 +229,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
     /**
      * Находим сущность в цепочке иерархии, которая содержит изображение
      */
-    private EntityObject findImageAncestor(EntityObject entity) {
+    private EntityWrapper findImageAncestor(EntityWrapper entity) {
         // Walks up until an entity has "image" or the root is reached; the root is returned even
         // without an image.
         while (!entity.hasParam("image") && entity.getParent() != null) {
@@ -241,23 +241,23 @@ public final class IndoorComponent extends CollectionFlowComponent {
     /**
      * Выбор одной сущности
      */
-    private void selectEntity(EntityObject entity) {
+    private void selectEntity(EntityWrapper entity) {
         // A zero "image" value is treated as no image of its own, so the ancestor that has one is
         // used.
         if (entity.getLong("image") == 0L) {
             entity = findImageAncestor(entity);
         }
-        final EntityObject parent = entity.getParent();
+        final EntityWrapper parent = entity.getParent();
         // With a parent, the siblings under it become the room list; the matching sibling by model
         // id replaces the entity so currentEntity is the instance in that list.
         if (parent != null) {
             //там есть еще и другие комнаты и нужна их загрузка
-            List<EntityObject> rooms = parent.getParentList();
+            List<EntityWrapper> rooms = parent.getParentList();
             // selectEntities loads the first room, then loadEntity below reloads the matched one,
             // so the final image is the matched entity's.
             selectEntities(rooms);
-            EntityObject match = null;
-            for (EntityObject it : rooms) {
+            EntityWrapper match = null;
+            for (EntityWrapper it : rooms) {
                 if (it.getModelId() == entity.getModelId()) {
                     match = it;
                     break;
@@ -278,15 +278,15 @@ public final class IndoorComponent extends CollectionFlowComponent {
      * Если у всех сущностей есть изображение, то они становятся комнатами. Иначе, если у всех
      * сущностей общий родитель, выбирается этот родитель
      */
-    private void selectEntities(List<EntityObject> entities) {
+    private void selectEntities(List<EntityWrapper> entities) {
         final boolean isRoomOption;
-        List<EntityObject> list = entities;
+        List<EntityWrapper> list = entities;
         boolean all;
         if (list instanceof Collection && list.isEmpty()) {
             all = true;
         } else {
             all = true;
-            for (EntityObject it : list) {
+            for (EntityWrapper it : list) {
                 if (!it.hasParam("image")) {
                     all = false;
                     break;
@@ -295,21 +295,21 @@ public final class IndoorComponent extends CollectionFlowComponent {
         }
         isRoomOption = all;
         // Callers pass a non-empty list; get(0) would throw on an empty one.
-        final EntityObject first = entities.get(0);
+        final EntityWrapper first = entities.get(0);
         this.currentEntity = first;
         // When every entity has an image they are all rooms and the first is shown.
         if (isRoomOption) {
             roomEntities.addAll(entities);
             loadEntity(first); //обработка комнаты
         } else {
-            final EntityObject parent = first.getParent();
+            final EntityWrapper parent = first.getParent();
             list = entities;
             boolean none;
             if (list instanceof Collection && list.isEmpty()) {
                 none = true;
             } else {
                 none = true;
-                for (EntityObject it : list) {
+                for (EntityWrapper it : list) {
                     // Null-safe parent comparison: entities with no parent all count as sharing
                     // the same null parent.
                     if (!(parent == null ? it.getParent() == null : parent.equals(it.getParent()))) {
@@ -333,9 +333,9 @@ public final class IndoorComponent extends CollectionFlowComponent {
         this.currentEntity = null;
     }
 
-    private EntityObject selectedEntity;
+    private EntityWrapper selectedEntity;
 
-    private EntityObject imageEntity;
+    private EntityWrapper imageEntity;
 
     /**
      * Загружаем изображение
@@ -389,7 +389,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
                 if (selectedEntity != null) {
                     // The preselected place is applied only when it is a child of the current
                     // entity; otherwise it stays pending for a later load.
-                    for (EntityObject it : getCurrentEntity().getParentList()) {
+                    for (EntityWrapper it : getCurrentEntity().getParentList()) {
                         if (it.getModelId() == selectedEntity.getModelId()) {
                             found = true;
                             break;
@@ -415,16 +415,16 @@ public final class IndoorComponent extends CollectionFlowComponent {
     /**
      * Индексируем сущности, у которых есть параметр {@code coordinates}
      */
-    private void indexEntities(Collection<EntityObject> contents) {
+    private void indexEntities(Collection<EntityWrapper> contents) {
         entityViews.clear();
-        ArrayList<EntityObject> withCoordinates = new ArrayList<>();
-        for (EntityObject it : contents) {
+        ArrayList<EntityWrapper> withCoordinates = new ArrayList<>();
+        for (EntityWrapper it : contents) {
             // Only entities with "coordinates" can be drawn as polygons; others are skipped.
             if (it.hasParam("coordinates")) {
                 withCoordinates.add(it);
             }
         }
-        for (EntityObject it : withCoordinates) {
+        for (EntityWrapper it : withCoordinates) {
             // Entities sharing a version overwrite each other; the last one wins.
             entityViews.put(it.getVersion(), new PlaceShape(it));
         }
@@ -433,7 +433,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
     /**
      * Загружаем сущность
      */
-    private void loadEntity(EntityObject entity) {
+    private void loadEntity(EntityWrapper entity) {
         setImageId(entity.getInt("image"));
         indexEntities(entity.getParentList());
     }

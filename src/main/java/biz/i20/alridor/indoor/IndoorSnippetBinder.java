@@ -11,7 +11,7 @@ import biz.i20.alridor.binding.CardItemBinding5;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.LinkedItemWrapper;
 import biz.i20.data.database.catalog.Venue;
 
@@ -77,10 +77,10 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
                 oneOf ?
                         NavigationActions.instance.placeAction(CollectionsKt.first(residents).getPlace()) :
                         NavigationActions.instance.eventsDateAction("list", title,
-                                CollectionsKt.map(residents, (Function1<Venue, EntityObject>) new
-                                        Function1<Venue, EntityObject>() {
+                                CollectionsKt.map(residents, (Function1<Venue, EntityWrapper>) new
+                                        Function1<Venue, EntityWrapper>() {
                                     @Override
-                                    public final EntityObject invoke(Venue it) {
+                                    public final EntityWrapper invoke(Venue it) {
                                         return it.getPlace();
                                     }
                                 })) :
@@ -108,10 +108,10 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
                 oneOf ?
                         NavigationActions.instance.placeAction(CollectionsKt.first(partners).getLink()) :
                         NavigationActions.instance.eventsDateAction("list", title,
-                                CollectionsKt.map(partners, (Function1<LinkedItemWrapper, EntityObject>) new
-                                        Function1<LinkedItemWrapper, EntityObject>() {
+                                CollectionsKt.map(partners, (Function1<LinkedItemWrapper, EntityWrapper>) new
+                                        Function1<LinkedItemWrapper, EntityWrapper>() {
                                     @Override
-                                    public final EntityObject invoke(LinkedItemWrapper it) {
+                                    public final EntityWrapper invoke(LinkedItemWrapper it) {
                                         return it.getLink();
                                     }
                                 })) : buildEntityDetail(place.getPlace());
@@ -136,7 +136,7 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
     /**
      * Найдено событие. В таком случае нужно отобразить заголовок полигона и название событи
      */
-    private IndoorSnippetInfo buildEventInfo(PlaceShape place, EntityObject event) {
+    private IndoorSnippetInfo buildEventInfo(PlaceShape place, EntityWrapper event) {
         View view = binding.getRoot();
         String eventTitle = view.getResources().getString(R.string.event_title);
         ActionViewModel action = isContentVisible() ?
@@ -146,7 +146,7 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
                 event.getString("name"), action);
     }
 
-    private IndoorSnippetInfo buildSessionInfo(PlaceShape place, List<EntityObject> sessions) {
+    private IndoorSnippetInfo buildSessionInfo(PlaceShape place, List<EntityWrapper> sessions) {
         String info = place.getPlace().getName();
         setNameAndInfo(
                 info,
@@ -190,7 +190,7 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
 
     public void bind(PlaceShape shape) {
 
-        List<EntityObject> events = shape.getPlace().getEntitiesByType("event", "contest");
+        List<EntityWrapper> events = shape.getPlace().getEntitiesByType("event", "contest");
         //без повторов по идентификатору
         List<Venue> exhibits = new ArrayList<>();
         // Deduplicated by getId(), keeping the first occurrence in the source order.

@@ -4,7 +4,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.event.list.item.EventListItem;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.jvm.internal.Intrinsics;

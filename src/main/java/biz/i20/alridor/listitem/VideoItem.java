@@ -19,7 +19,7 @@ import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.widget.RefreshSpinner;
 import biz.i20.alridor.util.ImageLoadUtils;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.model.ParamHolder;
 import biz.i20.data.database.content.media.VideoContent;

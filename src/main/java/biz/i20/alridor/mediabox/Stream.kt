@@ -1,14 +1,13 @@
 package biz.i20.alridor.mediabox
 
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.catalog.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import com.google.gson.annotations.SerializedName
 
 /**
  * Stream-Eintrag, gelesen aus einem EntityObject.
  */
 class Stream(
-    entity: EntityObject
+    entity: biz.i20.data.database.wrapper.EntityWrapper
 ) : EntityWrapper<Stream>(entity, ::Stream) {
 
     // region Lazy properties

@@ -6,7 +6,7 @@ import biz.i20.alridor.component.action.ContentFactory;
 import biz.i20.alridor.component.action.PlaceFactory;
 import biz.i20.alridor.component.action.ScreenFactory;
 import biz.i20.alridor.feature.module.content.action.UserFactory;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ComponentFactory {
 
     @Nullable
-    public final ComponentActionResolver createComponent(@NotNull MapEntity<?, ?> obj) {
+    public final ComponentActionResolver createComponent(@NotNull PageViewModel<?, ?> obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
         ComponentActionResolver resolver;
         // Switching on a null type would throw NullPointerException.

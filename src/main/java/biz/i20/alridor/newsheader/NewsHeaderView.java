@@ -12,7 +12,7 @@ import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.alert.AlertViewHolder;
 import biz.i20.alridor.util.GlideExtensionsKt;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -2,7 +2,7 @@ package biz.i20.alridor.newsheader;
 
 import android.content.res.ColorStateList;
 
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -30,7 +30,7 @@ import biz.i20.alridor.permission.PermissionChecker
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.ViewHelper
-import biz.i20.data.database.model.EntityWrapper
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
 import biz.i20.data.database.content.media.ImageContent

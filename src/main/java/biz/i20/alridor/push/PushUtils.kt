@@ -16,7 +16,7 @@ import biz.i20.alridor.entity.repository.EntityRepository
 import biz.i20.alridor.app.context.appContext
 import biz.i20.alridor.branding.BrandingProvider
 import biz.i20.data.database.`object`.ActionObject
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.model.channel.Channel
 import com.google.gson.JsonObject
 import io.reactivex.functions.Function
@@ -74,8 +74,8 @@ object PushUtils {
         }
     }
 
-    private object EntityActionResolver : Function<EntityObject, ActionObject> {
-        override fun apply(entity: EntityObject): ActionObject {
+    private object EntityActionResolver : Function<EntityWrapper, ActionObject> {
+        override fun apply(entity: EntityWrapper): ActionObject {
             // Only "news" gets a titled "content" template; every other type opens full screen
             // with an empty title.
             return when (entity.type) {
@@ -93,7 +93,7 @@ object PushUtils {
         override fun apply(p0: List<JsonObject>): List<Channel> {
             return EntityImporter.appInstance
                     .importEntities(p0, "channel")
-                    .map { EntityObject(it) }
+                    .map { EntityWrapper(it) }
                     .map { Channel(it) }
         }
     }

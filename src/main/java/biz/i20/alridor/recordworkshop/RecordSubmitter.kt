@@ -10,7 +10,7 @@ import biz.i20.alridor.place.model.Place
 import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.util.date.isExpired
-import biz.i20.data.database.wrapper.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.catalog.Appointment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -52,20 +52,20 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
     private fun createRecord(data: RecordWorkshopData): Single<Appointment> {
         return api.createEntity("record", data.buildRequestBody(null))
                 .map { EntityImporter.getInstance().importEntity("record", it) }
-                .map { Appointment(EntityObject(it)) }
+                .map { Appointment(EntityWrapper(it)) }
 
     }
 
     private fun editRecord(data: RecordWorkshopData): Single<Appointment> {
         return api.editEntity("record", record.id, data.buildRequestBody(null))
                 .map { EntityImporter.getInstance().importEntity("record", it) }
-                .map { Appointment(EntityObject(it)) }
+                .map { Appointment(EntityWrapper(it)) }
     }
 
     fun updateStatus(status: Appointment.Status): Single<Appointment> {
         return api.editEntity("record", record.id, workshopData.buildRequestBody(status))
                 .map { EntityImporter.getInstance().importEntity("record", it) }
-                .map { Appointment(EntityObject(it)) }
+                .map { Appointment(EntityWrapper(it)) }
 
     }
 

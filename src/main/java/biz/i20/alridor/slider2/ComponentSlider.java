@@ -21,7 +21,7 @@ import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 
 import io.reactivex.Completable;
 
@@ -40,7 +40,7 @@ public final class ComponentSlider extends PagerComponent {
 
     private PagerBinding2 binding;
 
-    public ComponentSlider(MapEntity<?, ?> entity, Component parentComponent) {
+    public ComponentSlider(PageViewModel<?, ?> entity, Component parentComponent) {
         super(entity, parentComponent);
     }
 

@@ -18,7 +18,7 @@ import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.slider.base.BaseSlide;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import app.tracking.TrackingKt;
@@ -60,7 +60,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
     private final Observable<Long> scrollTimer;
     private BaseSlide currentComponent;
 
-    public PagerComponent(@NotNull MapEntity<?, ?> entity, Component parentComponent) {
+    public PagerComponent(@NotNull PageViewModel<?, ?> entity, Component parentComponent) {
         super(entity, parentComponent);
         // Lazy, but the next line reads it at once, so "position" is read during construction.
         initialPosition = LazyKt.lazy(new PositionSupplier(entity));

@@ -1,13 +1,13 @@
 package biz.i20.alridor.slider2;
 
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class PositionSupplier extends Lambda implements Function0 {
-    final MapEntity entity;
-    PositionSupplier(MapEntity entity) {
+    final PageViewModel entity;
+    PositionSupplier(PageViewModel entity) {
         super(0);
         this.entity = entity;
     }

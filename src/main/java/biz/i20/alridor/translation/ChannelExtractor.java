@@ -2,7 +2,7 @@ package biz.i20.alridor.translation;
 
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.alridor.action.json.EntityImporter;
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
 
@@ -11,11 +11,11 @@ import io.reactivex.functions.Function;
 /**
  * Converts a channel response into a model imported as type "channel".
  */
-final class ChannelExtractor implements Function<EntityResponse<JsonObject>, EntityModel> {
+final class ChannelExtractor implements Function<EntityResponse<JsonObject>, Profile> {
     public static final ChannelExtractor instance = new ChannelExtractor();
 
     @Override
-    public final EntityModel apply(EntityResponse<JsonObject> it) {
+    public final Profile apply(EntityResponse<JsonObject> it) {
         return EntityImporter.Companion.getInstance().importEntity("channel", it.getData());
     }
 }

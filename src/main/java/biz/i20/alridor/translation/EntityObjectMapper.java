@@ -1,6 +1,6 @@
 package biz.i20.alridor.translation;
 
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Function form of the EntityWrapper constructor, used as an Rx map step through FunctionAdapter.
  */
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityWrapper> {
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectMapper instance = new EntityObjectMapper();
 
     EntityObjectMapper() {
@@ -17,7 +17,7 @@ final class EntityObjectMapper extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public final EntityWrapper invoke(EntityModel p1) {
+    public final EntityWrapper invoke(Profile p1) {
         return new EntityWrapper(p1);
     }
 }

@@ -2,14 +2,13 @@ package biz.lorronia.database.article
 
 import app.access.RealmEntityStore
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.wrapper.catalog.MapEntity
 import biz.i20.data.database.catalog.TextFormat
 import biz.lorronia.database.attachment.Attachment
 import biz.i20.data.database.d.q.comments.CommentsItem
 import biz.i20.data.database.d.q.likes.Likeable
 import biz.i20.data.database.d.q.likes.LikesItem
 
-class Article(entity: EntityWrapper) : MapEntity<Article>(entity, ::Article), Likeable by LikesItem(entity) {
+class Article(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper<Article>(entity, ::Article), Likeable by LikesItem(entity) {
 
     private val progressHolder = CommentsItem(entity)
 

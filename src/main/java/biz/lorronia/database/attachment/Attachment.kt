@@ -2,9 +2,8 @@ package biz.lorronia.database.attachment
 
 import app.calendar.events.AppUtils
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.wrapper.catalog.MapEntity
 
-class Attachment(entity : EntityWrapper) : MapEntity<Attachment>(entity, ::Attachment) {
+class Attachment(entity : EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper<Attachment>(entity, ::Attachment) {
     private val parsedType by lazy {
         AttachmentType.getDefinedOrDefault(entity.getString("type"))
     }

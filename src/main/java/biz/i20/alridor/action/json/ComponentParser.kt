@@ -4,10 +4,10 @@ import android.util.SparseArray
 import app.calendar.events.IdGenerator
 import biz.i20.alridor.util.getIdOrZero
 import biz.i20.alridor.util.getTypeOrEmpty
-import biz.i20.data.database.model.ComponentModel
+import biz.i20.data.database.model.RealmGroupInterface
 import biz.i20.data.database.model.ConfigModel
-import biz.i20.data.database.model.RegionOfScreen
-import biz.i20.data.database.model.ScreenComponentModel
+import biz.i20.data.database.model.RegionModel
+import biz.i20.data.database.model.ActionArgsModel
 import com.google.gson.JsonObject
 import io.realm.Realm
 
@@ -25,12 +25,12 @@ internal class ComponentParser(
 ) {
 
     private val entityCache = SerializableArrayExtractor(realm, regionFieldKeys)
-    val componentsById = SparseArray<ComponentModel>()
-    val componentList = ArrayList<ComponentModel>()
+    val componentsById = SparseArray<RealmGroupInterface>()
+    val componentList = ArrayList<RealmGroupInterface>()
 
     private fun isScreenType(type: String) = type in screenComponentTypes
 
-    private fun parseComponent(json: JsonObject): ComponentModel? {
+    private fun parseComponent(json: JsonObject): RealmGroupInterface? {
         // A missing id gives 0, and 0 is never looked up as a cached reference; a second object
         // with the same non-zero id returns the first parsed instance.
         val id = json.getIdOrZero()
@@ -43,7 +43,7 @@ internal class ComponentParser(
 
         val type = json.getTypeOrEmpty()
 
-        val component: ComponentModel = if (isScreenType(type)) {
+        val component: RealmGroupInterface = if (isScreenType(type)) {
             createScreenComponent(json)
         } else if (type == "EntityComponent") {
             createEntityComponent(json)
@@ -93,9 +93,9 @@ internal class ComponentParser(
         return component
     }
 
-    private fun createScreenComponent(json: JsonObject): ScreenComponentModel {
-        val screen = ScreenComponentModel().apply {
-            setBase(IdGenerator.instance.nextId(realm, ScreenComponentModel::class.java))
+    private fun createScreenComponent(json: JsonObject): ActionArgsModel {
+        val screen = ActionArgsModel().apply {
+            setBase(IdGenerator.instance.nextId(realm, ActionArgsModel::class.java))
         }
 
         if (json.has("template")) {
@@ -158,10 +158,10 @@ internal class ComponentParser(
             val screenId = compJson.getIdOrZero()
             // Requires parseComponents to have already stored this screen under its id; the cast
             // throws if the id maps to nothing or to another model type.
-            val screen = componentsById.get(screenId) as ScreenComponentModel
+            val screen = componentsById.get(screenId) as ActionArgsModel
             val regionsJson = compJson.extractObjectList("regions")
 
-            var region: RegionOfScreen?
+            var region: RegionModel?
             regionsJson.forEach { regionJson ->
                 val regionName = regionJson.extractString("name")
                 region = screen.getRegions().firstOrNull { it.getName() == regionName }
@@ -174,7 +174,7 @@ internal class ComponentParser(
         }
     }
 
-    fun parseComponents(components: List<JsonObject>): List<ComponentModel> {
+    fun parseComponents(components: List<JsonObject>): List<RealmGroupInterface> {
         // Reference-only objects yield null and are skipped, and a cached component comes back
         // again, so componentList can hold the same instance twice.
         return components.asSequence().mapNotNull(::parseComponent).onEach { component ->
@@ -187,7 +187,7 @@ internal class ComponentParser(
         // Only screens linked to a zone with a non-zero id get their template reloaded
         (0 until componentsById.size()).asSequence()
             .map(componentsById::valueAt)
-            .filterIsInstance<ScreenComponentModel>()
+            .filterIsInstance<ActionArgsModel>()
             .filter {
                 // A zone id of 0 is treated like having no zone, so the template set during
                 // parsing is kept.

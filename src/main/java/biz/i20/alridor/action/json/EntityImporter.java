@@ -11,7 +11,7 @@ import biz.i20.alridor.ui.activity.ProgressWatcher;
 import biz.i20.alridor.feature.update.strategy.action.InstanceContentDiff;
 import biz.i20.alridor.util.cache2.AppInstanceCache;
 import biz.i20.data.database.model.BaseModel;
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.model.RealmRecord;
 import biz.i20.data.database.model.filter.IntValue;
 
@@ -64,7 +64,7 @@ public final class EntityImporter {
    /**
     * Bit 4 in i means the caller omitted save, which then defaults to true.
     */
-   public static EntityModel parseEntityDefaults(EntityImporter importer, String type, JsonObject entityJson, boolean save, int i, Object marker) {
+   public static Profile parseEntityDefaults(EntityImporter importer, String type, JsonObject entityJson, boolean save, int i, Object marker) {
       if ((i & 4) != 0) {
          save = true;
       }
@@ -79,14 +79,14 @@ public final class EntityImporter {
     * A null type is passed straight through to ContentImporter.parseInstance, as importInstance
     * does.
     */
-   public final List<EntityModel> loadEntities(final ConfigResponse instance, final String type) {
-      abstract class LoadEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<Realm, List<? extends EntityModel>> {
+   public final List<Profile> loadEntities(final ConfigResponse instance, final String type) {
+      abstract class LoadEntitiesBlock extends Lambda<List<? extends Profile>> implements Function1<Realm, List<? extends Profile>> {
          LoadEntitiesBlock() {
             super(1);
          }
 
          @Override
-         public final List<EntityModel> invoke(Realm realm) {
+         public final List<Profile> invoke(Realm realm) {
             return (new ContentImporter(EntityImporter.this.getAppInstance(), realm)).parseInstance(instance, type);
          }
       }
@@ -123,14 +123,14 @@ public final class EntityImporter {
       });
    }
 
-   public final List<EntityModel> saveEntities(final List<JsonObject> entities, final String type) {
-      abstract class SaveEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<Realm, List<? extends EntityModel>> {
+   public final List<Profile> saveEntities(final List<JsonObject> entities, final String type) {
+      abstract class SaveEntitiesBlock extends Lambda<List<? extends Profile>> implements Function1<Realm, List<? extends Profile>> {
          SaveEntitiesBlock() {
             super(1);
          }
 
          @Override
-         public final List<EntityModel> invoke(Realm realm) {
+         public final List<Profile> invoke(Realm realm) {
             return (new EntitiesImporter(EntityImporter.this.getAppInstance(), realm))
                   .importEntities(entities, type);
          }
@@ -140,14 +140,14 @@ public final class EntityImporter {
       });
    }
 
-   public final List<EntityModel> updateEntities(final List<JsonObject> entities, final String type, final boolean saveAfterImport) {
-      abstract class UpdateEntitiesBlock extends Lambda<List<? extends EntityModel>> implements Function1<Realm, List<? extends EntityModel>> {
+   public final List<Profile> updateEntities(final List<JsonObject> entities, final String type, final boolean saveAfterImport) {
+      abstract class UpdateEntitiesBlock extends Lambda<List<? extends Profile>> implements Function1<Realm, List<? extends Profile>> {
          UpdateEntitiesBlock() {
             super(1);
          }
 
          @Override
-         public final List<EntityModel> invoke(Realm realm) {
+         public final List<Profile> invoke(Realm realm) {
             return (new RelationalImporter(EntityImporter.this.getAppInstance(), realm, saveAfterImport,
                   null, null, 24, null)).importAll(entities, type);
          }
@@ -161,8 +161,8 @@ public final class EntityImporter {
     * The save argument is ignored here: passing mask 4 makes the helper force saveAfterImport to
     * true. Element 0 assumes the importer returns at least one entity for a one-item list.
     */
-   public final EntityModel parseEntity(String type, JsonObject entityJson, boolean save) {
-      return (EntityModel)updateEntitiesDefaults(this, CollectionsKt.listOf(entityJson), type, false, 4, (Object)null).get(0);
+   public final Profile parseEntity(String type, JsonObject entityJson, boolean save) {
+      return (Profile)updateEntitiesDefaults(this, CollectionsKt.listOf(entityJson), type, false, 4, (Object)null).get(0);
    }
 
    /**

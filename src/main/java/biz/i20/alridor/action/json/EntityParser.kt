@@ -103,7 +103,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
             // The scale for part i is start + i * (end - start) / n, so the last part never
             // reaches end: start 1, end 2 and 4 parts give 1, 1.25, 1.5, 1.75.
             fontScale = index * increment + start
-            MapEntity.setFontScale(fontScale)
+            EntityImporter.Companion.setFontScale(fontScale)
             index++
         }
     }
@@ -180,7 +180,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
                     entity.setPrices(saveEntities(RelationHelper.toObjectList(value.asJsonArray), null))
                 }
                 "access" -> {
-                    MapEntity.setAccesses(realm, entity, value)
+                    EntityImporter.Companion.setAccesses(realm, entity, value)
                 }
                 "action" -> {
                     val action = actionParser.parse(value)

@@ -3,7 +3,7 @@ package biz.i20.alridor.action.json;
 import biz.i20.alridor.linking.entitymap.EntityPair;
 import biz.i20.alridor.linking.entitymap.EntityPairIndex;
 import biz.i20.alridor.util.EntityJson;
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
 
@@ -36,10 +36,10 @@ public final class ParentLinker {
     */
    private final void linkParent(Pair<String, JsonObject> parentComponent) {
       JsonObject json = parentComponent.getSecond();
-      EntityModel child = this.entityParser.getEntity(parentComponent.getFirst(),
+      Profile child = this.entityParser.getEntity(parentComponent.getFirst(),
             EntityJson.getIdOrZero(json));
       if (child != null) {
-         EntityModel parent = this.entityParser.getEntity(parentComponent.getFirst(),
+         Profile parent = this.entityParser.getEntity(parentComponent.getFirst(),
                RelationHelper.INSTANCE.getInt(json, "parent"));
          if (parent != null) {
             // Links are set on both sides so that child-to-parent and parent-to-children
@@ -114,7 +114,7 @@ public final class ParentLinker {
    public final void linkTerms() {
       EntityPairIndex terms = this.entityParser.getTypeEntries("term");
       Iterable entries = terms.entrySet();
-      EntityModel profile = null;
+      Profile profile = null;
       Iterator entryIterator = entries.iterator();
 
       //noinspection ForLoopReplaceableByForEach
@@ -124,7 +124,7 @@ public final class ParentLinker {
          // An id with no matching term leaves that term unlinked.
          EntityPair parentPair = (EntityPair) terms.get(parentId);
          if (parentPair != null) {
-            EntityModel parent = parentPair.getParsed();
+            Profile parent = parentPair.getParsed();
             parent.addChild(profile);
             profile.setParent(parent);
          }
@@ -142,7 +142,7 @@ public final class ParentLinker {
       //noinspection ForLoopReplaceableByForEach
       while(entryIterator.hasNext()) {
          Map.Entry term = (Map.Entry) entryIterator.next();
-         EntityModel profile = ((EntityPair) term.getValue()).getParsed();
+         Profile profile = ((EntityPair) term.getValue()).getParsed();
          int vocabularyId = profile.getIntProperty("vocabularyId");
          // 16 is the defaults mask for the generated default-argument helper, with the trailing
          // null as its marker.

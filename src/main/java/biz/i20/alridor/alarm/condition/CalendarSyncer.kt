@@ -13,7 +13,7 @@ import biz.i20.alridor.common.componentdsl.getAppContext
 import biz.i20.alridor.favorites.calendar.CalendarEventIdsStorage
 import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.settings.SettingsPreferences
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.getBoolean
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Single
@@ -30,23 +30,23 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
     private val ctx = activity ?: getAppContext().applicationContext
     private val calendarIdStore = CalendarEventIdsStorage(accountId, appInstance)
 
-    private fun requestPermissionThen(e: EntityObject,
-            f: (EntityObject) -> Boolean) =
+    private fun requestPermissionThen(e: EntityWrapper,
+            f: (EntityWrapper) -> Boolean) =
         requestPermission()
             .map { if (it) f(e) else false }
 
-    override fun registerEvent(e: EntityObject): Boolean =
+    override fun registerEvent(e: EntityWrapper): Boolean =
             if (hasCalendarPermission()) createOrUpdateInCalendar(e)
             else false
 
-    override fun registerEventAsync(e: EntityObject): Single<Boolean> =
+    override fun registerEventAsync(e: EntityWrapper): Single<Boolean> =
             requestPermissionThen(e, this::createOrUpdateInCalendar)
 
-    override fun unregisterEvent(e: EntityObject): Boolean =
+    override fun unregisterEvent(e: EntityWrapper): Boolean =
             if (hasCalendarPermission()) deleteEventFromCalendar(e)
             else false
 
-    override fun unregisterEventAsync(e: EntityObject): Single<Boolean> =
+    override fun unregisterEventAsync(e: EntityWrapper): Single<Boolean> =
             requestPermissionThen(e, this::deleteEventFromCalendar)
 
     private fun hasCalendarPermission() = getAppContext()
@@ -57,7 +57,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
             }
 
 
-    private fun createOrUpdateInCalendar(e: EntityObject): Boolean {
+    private fun createOrUpdateInCalendar(e: EntityWrapper): Boolean {
         // Entity dates are in seconds; the calendar provider expects milliseconds, so 1700000000
         // becomes 1700000000000.
         val dateStart = e.getLong("dateStart") * 1000L
@@ -102,7 +102,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
         return true
     }
 
-    private fun deleteEventFromCalendar(e: EntityObject): Boolean {
+    private fun deleteEventFromCalendar(e: EntityWrapper): Boolean {
         // Only events this store recorded can be deleted; unknown entities return false without
         // touching the calendar.
         val idInCalendarFromStorage = calendarIdStore.getEventId(e)
@@ -118,7 +118,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
         return true
     }
 
-    private fun insertEvent(ctx: Context, e: EntityObject,
+    private fun insertEvent(ctx: Context, e: EntityWrapper,
                             uri: Uri, contentValues: ContentValues) {
 
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.LoadingBinding3;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.data.database.object.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.asset.vm;
 
 import biz.i20.alridor.assetqueue.AssetProcess;
-import biz.i20.data.database.object.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -6,7 +6,7 @@ import biz.i20.alridor.alert.AlertItemAdapter;
 import biz.i20.alridor.ng.engine.component.entity.place.locality.AssetImageSlideItem;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.data.database.objects.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.objects.wrap.assets.AssetImage;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package biz.i20.alridor.assetimage.component;
 
-import biz.i20.data.database.objects.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 /**
  * Mutable holder so the presenter can be given a new entity after it is built.

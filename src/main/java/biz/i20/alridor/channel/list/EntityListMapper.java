@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 
 import io.reactivex.functions.Function;
@@ -18,10 +18,10 @@ import kotlin.collections.CollectionsKt;
 final class EntityListMapper<T, R> implements Function {
     public static final EntityListMapper INSTANCE;
 
-    public final List<EntityObject> toEntities(List<Channel> it) {
+    public final List<EntityWrapper> toEntities(List<Channel> it) {
         // Presized to the input's size. The default of 10 applies only when the input is not a
         // Collection.
-        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
+        ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
         Iterator<Channel> iterator = it.iterator();
 
         while (iterator.hasNext()) {

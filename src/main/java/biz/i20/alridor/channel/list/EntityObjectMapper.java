@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.list;
 
-import biz.i20.data.database.model.EntityModel;
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -10,18 +10,18 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to the EntityObject constructor. It wraps each imported model, so the success
  * consumer receives an EntityObject.
  */
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityObject> {
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectMapper INSTANCE;
 
     @Override
-    public final EntityObject invoke(EntityModel entity)
+    public final EntityWrapper invoke(Profile entity)
     {
-        return new EntityObject(entity);
+        return new EntityWrapper(entity);
     }
 
     EntityObjectMapper()
     {
-        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
     }
 
     static {

@@ -13,8 +13,8 @@ import biz.i20.alridor.push.workshop.PushTextFormatter
 import biz.i20.alridor.a0.c.b.j2.option.OptionBase
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.navigation2.NavigationActions
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.wrapper.channel.Channel
+import biz.i20.data.database.wrapper.EntityWrapper
+import biz.i20.data.database.content.media.Channel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
@@ -52,7 +52,7 @@ class ChannelOption(
         d.track(parent)
     }
 
-    private fun onChannelPick(it: EntityObject) {
+    private fun onChannelPick(it: EntityWrapper) {
         channel = Channel(it)
         savedChannel = channel
         onOptionSave(this@ChannelOption)
@@ -98,7 +98,7 @@ class ChannelOption(
 
     }
 
-    private fun resolveChannel(push: PushDetailed): EntityObject? {
+    private fun resolveChannel(push: PushDetailed): EntityWrapper? {
         // in mode 1 a missing channel falls back to the default post channel
         return if (parent.mode == 1) {
            (realmStore.findEntity("channel", push.postChannelId)

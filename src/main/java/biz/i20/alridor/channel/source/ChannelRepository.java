@@ -8,7 +8,7 @@ import biz.i20.alridor.chat.channel.DiscussionScreen;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.object.model.profile.Profile;
 
@@ -49,15 +49,15 @@ public final class ChannelRepository {
      * personal channel. Any other parent fails with the localized unknown-error message.
      */
     private final Single<Channel> requestChannel() {
-        EntityObject parents = channelComponent.getComponentObject().getParents();
+        EntityWrapper parents = channelComponent.getComponentObject().getParents();
         Channel channelFromComponent = parents.hasType("channel")
                 ? new Channel(parents)
                 : null;
 
         if(channelFromComponent == null) {
             // Reads the same parents object again, this time checking for the user type.
-            EntityObject user = channelComponent.getComponentObject().getParents();
-            EntityObject validUserEntity = user.hasType("user") ? user : null;
+            EntityWrapper user = channelComponent.getComponentObject().getParents();
+            EntityWrapper validUserEntity = user.hasType("user") ? user : null;
             Single<EntityResponse<JsonObject>> channelSource = null;
             Profile userFromComponent = validUserEntity != null ? new Profile(user)
                     : null;
@@ -100,7 +100,7 @@ public final class ChannelRepository {
      * source rather than failing.
      */
     public final Single<ChannelConnection> connect() {
-        EntityObject user = userManager.getUser();
+        EntityWrapper user = userManager.getUser();
         Profile profile = null;
         if (user != null)
             profile = new Profile(user);

@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.source;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kotlin function reference to the Channel constructor that takes an EntityObject. The super call
  * records arity 1 and the constructor signature.
  */
-final class EntityToChannelFunction extends FunctionReferenceImpl implements Function1<EntityObject, Channel> {
+final class EntityToChannelFunction extends FunctionReferenceImpl implements Function1<EntityWrapper, Channel> {
     public static final EntityToChannelFunction INSTANCE = new EntityToChannelFunction();
 
     EntityToChannelFunction() {
@@ -19,7 +19,7 @@ final class EntityToChannelFunction extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public final Channel invoke(EntityObject p1) {
+    public final Channel invoke(EntityWrapper p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new Channel(p1);
     }

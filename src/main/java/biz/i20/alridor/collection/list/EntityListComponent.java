@@ -19,7 +19,7 @@ import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.util.DividerDecoration;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.d.q.account.AccountItem;
 
@@ -165,7 +165,7 @@ public class EntityListComponent extends ListComponent {
 		Intrinsics.checkNotNullParameter(obj, "obj");
 		boolean sleepOnStart = false;
 		if (parent != null) {
-			MapEntity entity = parent.getComponentObject();
+			PageViewModel entity = parent.getComponentObject();
 			if (entity != null) {
 				// The flag is inherited from the parent component's object, with false when there
 				// is no parent or no object.

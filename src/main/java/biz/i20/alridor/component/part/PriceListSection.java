@@ -15,7 +15,7 @@ import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.listpage.ListPage;
 import biz.i20.alridor.listpage.layout.CustomDividerLayoutFactory;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Price;
 
 import com.google.android.material.button.MaterialButton;

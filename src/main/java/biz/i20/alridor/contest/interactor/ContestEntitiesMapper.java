@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.interactor;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Contest;
 
 import io.reactivex.functions.Function;
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 final class ContestEntitiesMapper<T, R> implements Function {
     public static final ContestEntitiesMapper instance = new ContestEntitiesMapper();
 
-    public final List<EntityObject> toEntities(List<Contest> it) {
+    public final List<EntityWrapper> toEntities(List<Contest> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Iterator<Contest> iterator = it.iterator();
-        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
+        ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
 
         while (iterator.hasNext()) {
             entities.add(iterator.next().getEntity());

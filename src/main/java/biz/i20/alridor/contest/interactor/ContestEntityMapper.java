@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.interactor;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Contest;
 
 import io.reactivex.functions.Function;
@@ -18,11 +18,11 @@ final class ContestEntityMapper<T, R> implements Function {
 
     public static final ContestEntityMapper instance = new ContestEntityMapper();
 
-    public final List<Contest> mapToContests(List<EntityObject> it) {
+    public final List<Contest> mapToContests(List<EntityWrapper> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         ArrayList<Contest> contests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
 
-        for (EntityObject entity : it) {
+        for (EntityWrapper entity : it) {
             contests.add(new Contest(entity));
         }
 

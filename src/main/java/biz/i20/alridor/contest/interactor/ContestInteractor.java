@@ -5,7 +5,7 @@ import biz.i20.alridor.entity.repository.EntityRepository;
 import biz.i20.alridor.saas.ZalveroInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Contest;
 
 import io.reactivex.SingleSource;
@@ -90,9 +90,9 @@ public final class ContestInteractor {
         // c0 maps each request to a single load. If one load fails, the error reaches this
         // subscription, which has no error handler.
         refreshRequests
-                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends EntityObject>>>() {
+                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends EntityWrapper>>>() {
                     @Override
-                    public final SingleSource<List<EntityObject>> apply(Unit it) {
+                    public final SingleSource<List<EntityWrapper>> apply(Unit it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return loadContests();
                     }
@@ -132,7 +132,7 @@ public final class ContestInteractor {
                                 .onErrorResumeNext(LogAndEmptyHandler.instance);
                     }
 
-                    static final class ContestFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Contest> {
+                    static final class ContestFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityWrapper, Contest> {
                         public static final ContestFactory instance = new ContestFactory();
 
                         ContestFactory() {
@@ -142,7 +142,7 @@ public final class ContestInteractor {
                         }
 
                         @Override
-                        public final Contest invoke(EntityObject p1) {
+                        public final Contest invoke(EntityWrapper p1) {
                             Intrinsics.checkNotNullParameter(p1, "p1");
                             return new Contest(p1);
                         }
@@ -256,7 +256,7 @@ public final class ContestInteractor {
         return this.onContestsUpdated.hide();
     }
 
-    public final Single<List<EntityObject>> loadContests() {
+    public final Single<List<EntityWrapper>> loadContests() {
         return (Single) RxUtilsKt.throwErrorsIfExists(api.loadContests())
                 .map(ContestListMapper.instance);
 

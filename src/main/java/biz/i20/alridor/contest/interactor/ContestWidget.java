@@ -10,7 +10,7 @@ import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.sections.EntityGroup;
 import biz.i20.alridor.sections.RegistrationGrouper;
 import biz.i20.alridor.currentevents.ui.ListComponent;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import media.types.OrganizationKey;
@@ -50,7 +50,7 @@ public final class ContestWidget extends ListComponent {
     }
 
     @Override
-    public List<EntityGroup> groupData(List<EntityObject> data) {
+    public List<EntityGroup> groupData(List<EntityWrapper> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         return new RegistrationGrouper().group(data);
     }
@@ -85,7 +85,7 @@ public final class ContestWidget extends ListComponent {
             }
 
             @Override
-            public Observable<List<EntityObject>> load(Unit params) {
+            public Observable<List<EntityWrapper>> load(Unit params) {
                 Intrinsics.checkNotNullParameter(params, "params");
 
                 // Every emitted list of contests is converted back into entities for the list

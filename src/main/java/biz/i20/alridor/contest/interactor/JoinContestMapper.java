@@ -3,7 +3,7 @@ package biz.i20.alridor.contest.interactor;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonObject;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Imports the data of the register response as a single "contest" entity and wraps it in an
  * EntityObject.
  */
-final class JoinContestMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
+final class JoinContestMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityWrapper> {
 
     public static final JoinContestMapper instance = new JoinContestMapper();
 
     @Override
-    public final EntityObject apply(EntityResponse<JsonObject> it) {
+    public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Profile profile = EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(), "contest", it.getData(), false, 4, (Object) null);
-        return new EntityObject(profile);
+        return new EntityWrapper(profile);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.interactor;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Contest;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Function that wraps the EntityObject from the unregister response in a Contest.
  */
-final class UnregisterContestWrapper extends FunctionReferenceImpl implements Function1<EntityObject, Contest> {
+final class UnregisterContestWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, Contest> {
 
     public static final UnregisterContestWrapper instance = new UnregisterContestWrapper();
 
@@ -20,7 +20,7 @@ final class UnregisterContestWrapper extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public final Contest invoke(EntityObject p1) {
+    public final Contest invoke(EntityWrapper p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Contest(p1);
     }

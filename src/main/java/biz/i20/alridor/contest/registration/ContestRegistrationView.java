@@ -44,7 +44,7 @@ import app.errors.ApiError;
 import app.errors.ResponseWrapper;
 import app.ui.text.ViewExtensionsKt;
 
-import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.object.wrap.Contest;
 

@@ -30,7 +30,7 @@ import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.util.extensions.EndlessScrollListener
-import biz.i20.data.database.`object`.EntityWrapper
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.ViewComponentObject
 import biz.i20.data.database.`object`.filter.FilterObject
 import io.reactivex.Observable

@@ -46,7 +46,7 @@ import biz.i20.alridor.stream.setFavorite
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.withAlpha
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.PageViewModel
 import biz.i20.data.database.`object`.sort.SortPresets
 import biz.i20.data.database.`object`.wrap.Event2
@@ -78,7 +78,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     private val infoPart = RatingPresenter(currentActivity, this)
     private val titlePart = TextModule(BoldBodyTextStyler())
     private val mediaSource = MediaListAdapter(currentActivity)
-    private val mediaPart = CompositeModule<List<EntityObject>>(titlePart, mediaSource)
+    private val mediaPart = CompositeModule<List<EntityWrapper>>(titlePart, mediaSource)
     private val infoHeaderPart = TextModule()
     private val summaryPart = AssetAdapter(currentActivity)
     private val relatedPart = EntityListSection(this)
@@ -89,7 +89,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
 
     companion object MediaCollector {
         // Video content found among the entity's extras and its video items
-        fun collectMedia(event: EntityObject): List<VideoContent> {
+        fun collectMedia(event: EntityWrapper): List<VideoContent> {
             // Extras come before video items, and that order is kept in the result. Entries that
             // give no media item, or that are not video content, are dropped.
             val raw = event.extras + event.getItemsOfType("video")
@@ -254,12 +254,12 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         return event.entity.getString("name")
     }
 
-    override fun createEntityStream(): Single<EntityObject> {
+    override fun createEntityStream(): Single<EntityWrapper> {
         return ZalveroApiManager.current
             .getEvent(entity.serverId)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map { EntityImporter.instance.importEntity("event", it) }
-            .map(::EntityObject)
+            .map(::EntityWrapper)
     }
 
     private fun bindTo(event: Event2) {

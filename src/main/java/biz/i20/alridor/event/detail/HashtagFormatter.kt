@@ -1,6 +1,6 @@
 package biz.i20.alridor.event.detail
 
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 
 object HashtagFormatter {
 
@@ -9,7 +9,7 @@ object HashtagFormatter {
      * missing, and the result is lowercased, so " Music " becomes "#music" and "#Art" becomes
      * "#art".
      */
-    fun formatTag(tag: EntityObject): String? {
+    fun formatTag(tag: EntityWrapper): String? {
         val tagName = tag.getString("name").trim().let {
             if (it.isBlank()) {
                 return@formatTag null

@@ -3,7 +3,7 @@ package biz.i20.alridor.eventworkshop.ui;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.data.database.model.Profile;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonObject;
 
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Imports the server's JSON payload as an "event" entity and wraps it as an EntityObject.
  */
-final class EventMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
+final class EventMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityWrapper> {
     public static final EventMapper instance = new EventMapper<>();
 
     @Override // io.reactivex.functions.Function
-    public final EntityObject apply(EntityResponse<JsonObject> it) {
+    public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Profile entity = EntityImporter.importEntity$default(EntityImporter.Companion.getInstance(), "event", it.getData(), false, 4, null);
-        return new EntityObject(entity);
+        return new EntityWrapper(entity);
     }
 }

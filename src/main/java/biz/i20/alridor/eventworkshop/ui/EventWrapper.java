@@ -1,6 +1,6 @@
 package biz.i20.alridor.eventworkshop.ui;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Event2;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Function reference to the Event2 constructor, used to wrap the imported entity as an Event2.
  */
-final class EventWrapper extends FunctionReferenceImpl implements Function1<EntityObject, Event2> {
+final class EventWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, Event2> {
     public static final EventWrapper instance = new EventWrapper();
 
     EventWrapper() {
@@ -18,7 +18,7 @@ final class EventWrapper extends FunctionReferenceImpl implements Function1<Enti
     }
 
     @Override
-    public final Event2 invoke(EntityObject p1) {
+    public final Event2 invoke(EntityWrapper p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new Event2(p1);
     }

@@ -11,7 +11,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.Date;
 

@@ -6,7 +6,7 @@ import biz.i20.alridor.entitysource.CompositeGenerator;
 import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.entitysource.RemoteApiGenerator;
 import biz.i20.alridor.entitysource.ViewObjGenerator;
-import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.gallery.MediaGallery;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package biz.i20.alridor.loyalty.repo;
 
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.model.entities.Loyalty;
 
 import io.reactivex.functions.Function;

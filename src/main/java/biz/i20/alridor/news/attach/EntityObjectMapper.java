@@ -1,7 +1,7 @@
 package biz.i20.alridor.news.attach;
 
-import biz.i20.data.database.model.EntityModel;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -10,15 +10,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * A single shared, stateless instance. It wraps each EntityModel in a new EntityObject as the
  * second step of the fetch chain.
  */
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityObject> {
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectMapper INSTANCE = new EntityObjectMapper();
 
     EntityObjectMapper() {
-        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
     }
 
     @Override
-    public final EntityObject invoke(EntityModel it) {
-        return new EntityObject(it);
+    public final EntityWrapper invoke(Profile it) {
+        return new EntityWrapper(it);
     }
 }

@@ -3,13 +3,13 @@ package biz.i20.alridor.news.attach;
 import androidx.annotation.NonNull;
 
 import biz.i20.alridor.action.json.EntityImporter;
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
-final class NewsFetchMapper<T, R> implements Function<JsonObject, EntityModel> {
+final class NewsFetchMapper<T, R> implements Function<JsonObject, Profile> {
     final String key;
 
     NewsFetchMapper(String key) {
@@ -21,7 +21,7 @@ final class NewsFetchMapper<T, R> implements Function<JsonObject, EntityModel> {
      * false argument is passed explicitly.
      */
     @Override
-    public final EntityModel apply(@NonNull JsonObject data) {
+    public final Profile apply(@NonNull JsonObject data) {
         // Third argument takes its default value (mask 4).
         return EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), key, data, false, 4, null);
     }

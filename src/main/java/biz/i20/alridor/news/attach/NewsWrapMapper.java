@@ -2,7 +2,7 @@ package biz.i20.alridor.news.attach;
 
 import androidx.annotation.NonNull;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.news.News;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * The last fetch step wraps the EntityObject in News, the type bindTo accepts. It is stateless, so
  * one INSTANCE is shared.
  */
-final class NewsWrapMapper extends FunctionReferenceImpl implements Function1<EntityObject, News> {
+final class NewsWrapMapper extends FunctionReferenceImpl implements Function1<EntityWrapper, News> {
     public static final NewsWrapMapper INSTANCE = new NewsWrapMapper();
 
     NewsWrapMapper() {
@@ -20,7 +20,7 @@ final class NewsWrapMapper extends FunctionReferenceImpl implements Function1<En
     }
 
     @Override
-    public final News invoke(@NonNull EntityObject p1) {
+    public final News invoke(@NonNull EntityWrapper p1) {
         return new News(p1);
     }
 }

@@ -17,7 +17,7 @@ import biz.i20.alridor.news.attach.NewsWorkshopVm;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.widget.dialog.builder.DialogBuilder;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.news.News;
 
 import io.reactivex.Single;
@@ -52,7 +52,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         draft = companion.fromNullableEntity(article);
         // The saved article is written to the local entity store before the confirmation dialog is
         // shown.
-        getWorkshop().getDataContext().getEntityStore().save(CollectionsKt.mutableListOf(new EntityObject[]{article.getEntity()}));
+        getWorkshop().getDataContext().getEntityStore().save(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         DialogBuilder builder = new DialogBuilder();
         DialogBuilder.setIcon(builder, R.drawable.ic_edit, null, null, null, null, 30, null);
         DialogBuilder.setIconTint(builder, android.R.color.white, null, 2, null);

@@ -1,6 +1,6 @@
 package biz.i20.alridor.news.edit;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.news.News;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Function reference to the News constructor, used to wrap each imported EntityObject as a News.
  */
-final class NewsFactory extends FunctionReferenceImpl implements Function1<EntityObject, News> {
+final class NewsFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, News> {
     public static final NewsFactory instance = new NewsFactory();
 
     NewsFactory() {
@@ -17,7 +17,7 @@ final class NewsFactory extends FunctionReferenceImpl implements Function1<Entit
     }
 
     @Override
-    public final News invoke(EntityObject p1) {
+    public final News invoke(EntityWrapper p1) {
         return new News(p1);
     }
 }

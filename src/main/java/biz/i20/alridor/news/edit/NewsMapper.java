@@ -3,7 +3,7 @@ package biz.i20.alridor.news.edit;
 import com.google.gson.JsonObject;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
-import biz.i20.data.database.objects.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.functions.Function;
 
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns a raw API entity response into an EntityObject by importing it as the "news" entity type.
  */
-final class NewsMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityObject> {
+final class NewsMapper<T, R> implements Function<EntityResponse<JsonObject>, EntityWrapper> {
     public static final NewsMapper INSTANCE = new NewsMapper();
 
     NewsMapper() {
     }
 
     @Override // io.reactivex.functions.Function
-    public final EntityObject apply(EntityResponse<JsonObject> it) {
+    public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The trailing 4 and null are default-argument plumbing, so the fourth parameter takes its
         // default value.
-        return new EntityObject(EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "news", it.getData(), false, 4, null));
+        return new EntityWrapper(EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "news", it.getData(), false, 4, null));
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.news.edit;
 
-import biz.i20.data.database.objects.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.objects.wrap.news.News;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Function reference to the News(EntityObject) constructor, wrapping an imported entity as a News.
  */
-final class NewsWrapper extends FunctionReferenceImpl implements Function1<EntityObject, News> {
+final class NewsWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, News> {
     public static final NewsWrapper INSTANCE = new NewsWrapper();
 
     NewsWrapper() {
@@ -18,7 +18,7 @@ final class NewsWrapper extends FunctionReferenceImpl implements Function1<Entit
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final News invoke(EntityObject p1) {
+    public final News invoke(EntityWrapper p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new News(p1);
     }

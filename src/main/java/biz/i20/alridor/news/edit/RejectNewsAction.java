@@ -11,7 +11,7 @@ import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.dialog.Dialogs;
-import biz.i20.data.database.objects.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.objects.wrap.news.News;
 
 import io.reactivex.Completable;
@@ -86,7 +86,7 @@ public final class RejectNewsAction extends WorkshopButtonAction {
     private final void onNewsSaved(News article) {
         // Stores the rejected article returned by the server in the workshop's data store, then
         // returns to favorites.
-        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityObject[]{article.getEntity()}));
+        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }
 }

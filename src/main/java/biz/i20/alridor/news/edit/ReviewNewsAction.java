@@ -10,7 +10,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.data.database.objects.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.objects.wrap.news.News;
 
 import io.reactivex.Completable;
@@ -80,7 +80,7 @@ public final class ReviewNewsAction extends WorkshopButtonAction {
 
     private final void onNewsSaved(News article) {
         // Stores the updated article in the workshop's data store, then returns to favorites.
-        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityObject[]{article.getEntity()}));
+        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }
 }

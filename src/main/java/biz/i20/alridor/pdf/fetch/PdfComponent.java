@@ -17,8 +17,8 @@ import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.widget.CircularNumberProgressView;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.data.database.entity.EntityWrapper;
-import biz.i20.data.database.entity.MapEntity;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.pdfview.PDFView;
@@ -42,7 +42,7 @@ public class PdfComponent extends CollectionFlowComponent {
   public static final Companion Companion = new Companion(null);
   private File pdfFile;
 
-  public PdfComponent(MapEntity<?, ?> obj, Component parent) {
+  public PdfComponent(PageViewModel<?, ?> obj, Component parent) {
     super(obj, parent);
     Intrinsics.checkNotNullParameter(obj, "obj");
   }

@@ -8,7 +8,7 @@ import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.alridor.util.storage.CacheFolder;
 import biz.i20.alridor.util.folders.FileStore;
 import biz.i20.alridor.util.folders.Folder;
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.content.media.DocumentContent;
 
 import app.calendar.events.FileUtils;

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import biz.i20.alridor.component.dsl.getAppContext
 import biz.i20.alridor.imageviewer.fullsize.FullSizeImageDialog
-import biz.i20.data.database.wrapper.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 object NameFormatter {
@@ -41,31 +41,31 @@ object NameFormatter {
     /**
      * When other is given, each of its non-null fields overrides the same field of user.
      */
-    fun getFullName(user: EntityObject, other: EntityObject?=null): String {
+    fun getFullName(user: EntityWrapper, other: EntityWrapper?=null): String {
         return formatName(sequenceOf("surName", "name", "patronymic"), user, other)
     }
 
 
-    fun getFullNameWithProfession(user: EntityObject): String {
+    fun getFullNameWithProfession(user: EntityWrapper): String {
         // The order of fields is the order of words in the output.
         return formatName(sequenceOf("surName", "name", "oldSurName", "patronymic", "profession"), user, null)
     }
 
-    fun getShortName(user: EntityObject, other: EntityObject?=null): String {
+    fun getShortName(user: EntityWrapper, other: EntityWrapper?=null): String {
         return formatName(sequenceOf("surName", "name"), user, other)
     }
 
     /**
      * Blank values are dropped, so a missing middle field leaves no double space.
      */
-    private fun formatName(fields: Sequence<String>, user: EntityObject, other: EntityObject?): String {
+    private fun formatName(fields: Sequence<String>, user: EntityWrapper, other: EntityWrapper?): String {
         return fields
                 .map { other?.getStringOrNull(it) ?: user.getString(it) }
                 .filter { it.isNotBlank() }
                 .joinToString(" ")
     }
 
-    fun bindImageField(entity: EntityObject, imageView: ImageView, fieldName: String) {
+    fun bindImageField(entity: EntityWrapper, imageView: ImageView, fieldName: String) {
         // Without the field no click listener is set, and any earlier one is kept.
         if (entity.hasParam(fieldName)) {
             val url = entity.getString(fieldName)

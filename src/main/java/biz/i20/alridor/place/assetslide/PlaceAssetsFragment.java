@@ -24,7 +24,7 @@ import biz.i20.alridor.list.section.asset.MediaPreviewBuilder;
 import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.widget.text.style.BoldBodyTextStyler;
 import biz.i20.alridor.a0.c.b.rx.VotePresenter;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class PlaceAssetsFragment extends VotePresenter {
 	private final GeoMapItem sectionController;
     private LinearLayout table;
  
-    public PlaceAssetsFragment(MapEntity<?,?> obj, Component parent) {
+    public PlaceAssetsFragment(PageViewModel<?,?> obj, Component parent) {
         super(obj, parent);
 		this.placeModel = new PlaceInfo(getEntity());
 		this.sectionController = new GeoMapItem(this, placeModel.getLocation());

@@ -2,16 +2,15 @@ package biz.i20.alridor.place.model
 
 import app.access.RealmEntityStore
 import biz.i20.alridor.contest.map.place.PlaceGroup
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.catalog.EntityWrapper
-import biz.i20.data.database.`object`.catalog.LinkedItemWrapper
-import biz.i20.data.database.`object`.catalog.OpeningHours
-import biz.i20.data.database.`object`.catalog.PhoneNumber
-import biz.i20.data.database.`object`.catalog.Venue
+import biz.i20.data.database.catalog.EntityWrapper
+import biz.i20.data.database.catalog.LinkedItemWrapper
+import biz.i20.data.database.catalog.OpeningHours
+import biz.i20.data.database.catalog.PhoneNumber
+import biz.i20.data.database.catalog.Venue
 import biz.i20.data.database.`object`.catalog.attachment.Attachment
 import biz.i20.geomap_core.markers.Marker
 
-class Place(entity: EntityObject) : EntityWrapper<Place>(entity, ::Place) {
+class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Place>(entity, ::Place) {
     val number by lazy { biz.i20.alridor.place.model.ProgramIdProperty() }
 
     val name by lazy { entity.getString("name") }
@@ -120,7 +119,7 @@ class Place(entity: EntityObject) : EntityWrapper<Place>(entity, ::Place) {
             val presentDays = opens.map { it.dayName }.distinct()
             val missingDays = OpeningHours.weekDayNames - presentDays
             val missingOpens = missingDays.map {
-                EntityObject().apply {
+                biz.i20.data.database.wrapper.EntityWrapper().apply {
                     this["day"] = it
                 }
             }.map { OpeningHours(it) }

@@ -2,7 +2,7 @@ package biz.i20.alridor.profile.description;
 
 import io.realm.Realm;
 
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.model.filter.IntValue;
 
 import kotlin.Unit;
@@ -22,14 +22,14 @@ final class VerifiedEntryAdder extends Lambda
         this.role = role;
     }
 
-    public final void addVerifiedEntry(Realm realm, EntityModel model) {
+    public final void addVerifiedEntry(Realm realm, Profile model) {
         // Each call adds another entry, so running it twice leaves two entries with the same role.
         model.getEntries().add(new IntValue(role));
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        addVerifiedEntry((Realm) obj, (EntityModel) obj2);
+        addVerifiedEntry((Realm) obj, (Profile) obj2);
         return Unit.INSTANCE;
     }
 }

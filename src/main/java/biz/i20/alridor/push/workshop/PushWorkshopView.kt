@@ -18,11 +18,11 @@ import biz.i20.alridor.ng.engine.component.pushworkshop.option.PushWorkshopAddit
 import biz.i20.alridor.a0.c.b.j2.option.addressee.AddresseeOption
 import biz.i20.alridor.util.JsonUtils
 import biz.i20.data.database.catalog.ScheduledMessage
-import biz.i20.data.database.wrapper.MapEntity
+import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
 import app.ui.widget.text.setTextOrGone
 
-class PushWorkshopView(obj: MapEntity<*, *>, component: Component) :
+class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
     ViewComponentBase(obj, component),
     PushWorkshopListener {
     private lateinit var binding: ProfileFormBinding

@@ -13,7 +13,7 @@ import biz.i20.alridor.qrscanner.QrScannerVideo;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.ContentMediaKt;
 import biz.i20.data.database.content.media.VideoContent;
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 
 import app.data.realm.TypedRealmStore;

@@ -1,6 +1,6 @@
 package biz.i20.alridor.schedule.related;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -13,18 +13,18 @@ import kotlin.Unit;
 public final class FavoriteUpdates {
     public static final FavoriteUpdates INSTANCE;
     private static final BehaviorSubject<Unit> favoriteUpdaterTrigger;
-    private static final BehaviorSubject<EntityObject> onEventFavoriteStatusChanged;
+    private static final BehaviorSubject<EntityWrapper> onEventFavoriteStatusChanged;
 
     /**
      * RxJava 2 subjects reject null, so event must not be null.
      */
-    public final void publish(EntityObject event) {
+    public final void publish(EntityWrapper event) {
         onEventFavoriteStatusChanged.onNext(event);
     }
 
-    public final Observable<EntityObject> observeFavoriteStatus() {
+    public final Observable<EntityWrapper> observeFavoriteStatus() {
         // hide() stops callers from casting back to the subject and pushing values.
-        Observable<EntityObject> statusChanges = onEventFavoriteStatusChanged.hide();
+        Observable<EntityWrapper> statusChanges = onEventFavoriteStatusChanged.hide();
         return statusChanges;
     }
 
@@ -45,7 +45,7 @@ public final class FavoriteUpdates {
         INSTANCE = instance;
         BehaviorSubject<Unit> trigger = BehaviorSubject.create();
         favoriteUpdaterTrigger = trigger;
-        BehaviorSubject<EntityObject> statusChanges = BehaviorSubject.create();
+        BehaviorSubject<EntityWrapper> statusChanges = BehaviorSubject.create();
         onEventFavoriteStatusChanged = statusChanges;
         // Subjects must be assigned before this call. The initial value makes every later
         // subscriber to the trigger receive one emission at once.

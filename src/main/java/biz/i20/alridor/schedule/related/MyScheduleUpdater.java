@@ -2,7 +2,7 @@ package biz.i20.alridor.schedule.related;
 
 import biz.i20.alridor.channel.list.PeriodicRefresher;
 import biz.i20.alridor.favorites.ScheduleRepository;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.Single;
 
@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Single shared refresher for the user's schedule.
  */
-public final class MyScheduleUpdater extends PeriodicRefresher<List<? extends EntityObject>> {
+public final class MyScheduleUpdater extends PeriodicRefresher<List<? extends EntityWrapper>> {
     public static final MyScheduleUpdater INSTANCE = new MyScheduleUpdater();
 
     @Override
@@ -22,7 +22,7 @@ public final class MyScheduleUpdater extends PeriodicRefresher<List<? extends En
     }
 
     @Override
-    public List<EntityObject> defaultValue() {
+    public List<EntityWrapper> defaultValue() {
         // Empty list is the value before any load succeeds.
         return CollectionsKt.emptyList();
     }

@@ -17,7 +17,7 @@ import biz.i20.alridor.meeting.manager.MeetingManager;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.favorites.ScheduleSync;
 import biz.i20.alridor.ui.widget.DividerItemDecoration;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.filter.ContentFilter;
 import biz.i20.data.database.filter.Filter;
@@ -77,14 +77,14 @@ public final class RelatedEventsList extends ListComponent {
     }
 
     @Override
-    public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityObject> entities) {
+    public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityWrapper> entities) {
         DividerItemDecoration dd = new DividerItemDecoration(ctx, 1, null, 4, null);
         dd.setDivider(ContextCompat.getDrawable(ctx, DrawableIds.divider_dark));
         return CollectionsKt.listOf(dd);
     }
 
     @Override
-    public List<EntityGroup> groupData(List<EntityObject> data) {
+    public List<EntityGroup> groupData(List<EntityWrapper> data) {
         return new EventMeetingSections().group(data);
     }
 
@@ -92,7 +92,7 @@ public final class RelatedEventsList extends ListComponent {
     protected CollectionFlow createModelFlow() {
         return CollectionFlow.Factory.createDefault$default(CollectionFlow.factory, this, null, new EntityGenerator() {
             @Override
-            public Observable<List<EntityObject>> load(Unit params) {
+            public Observable<List<EntityWrapper>> load(Unit params) {
                 // The related entities are read when load is called, not when the returned stream
                 // is subscribed.
                 Filter relatedEventsFilter = RelatedEventsList.this.getMyScheduleQuery();

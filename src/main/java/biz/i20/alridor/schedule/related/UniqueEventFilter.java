@@ -1,6 +1,6 @@
 package biz.i20.alridor.schedule.related;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.functions.Function;
 
@@ -14,21 +14,21 @@ import kotlin.collections.CollectionsKt;
  * Appends the excluded list to the schedule and drops duplicates, keeping order and the earliest
  * copy.
  */
-final class UniqueEventFilter implements Function<List<EntityObject>, List<EntityObject>> {
-    final List<EntityObject> excluded;
+final class UniqueEventFilter implements Function<List<EntityWrapper>, List<EntityWrapper>> {
+    final List<EntityWrapper> excluded;
 
-    UniqueEventFilter(List<EntityObject> excluded) {
+    UniqueEventFilter(List<EntityWrapper> excluded) {
         this.excluded = excluded;
     }
 
     @Override
-    public final List<EntityObject> apply(List<EntityObject> mySchedule) {
-        Iterable<EntityObject> combined = CollectionsKt.plus(mySchedule, this.excluded);
+    public final List<EntityWrapper> apply(List<EntityWrapper> mySchedule) {
+        Iterable<EntityWrapper> combined = CollectionsKt.plus(mySchedule, this.excluded);
         HashSet<Object> ids = new HashSet<>();
-        ArrayList<EntityObject> destination = new ArrayList<>();
+        ArrayList<EntityWrapper> destination = new ArrayList<>();
 
         // keeps the first entity for each type + id pair
-        for (EntityObject it : combined) {
+        for (EntityWrapper it : combined) {
             // Key is type followed by id, e.g. type "event" and id 12 give "event12".
             if (ids.add(it.getType() + it.getId())) {
                 destination.add(it);

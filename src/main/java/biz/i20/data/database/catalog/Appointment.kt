@@ -1,11 +1,10 @@
-package biz.i20.data.database.`object`.catalog
+package biz.i20.data.database.catalog
 
-import biz.i20.data.database.`object`.EntityObject
 
 /**
  * Each property reads its field from the entity once, on first access, and caches the result.
  */
-class Appointment(entity: EntityObject) : EntityWrapper<Appointment>(entity, ::Appointment) {
+class Appointment(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Appointment>(entity, ::Appointment) {
     val name by lazy { entity.getString("name") }
     val info by lazy { entity.getString("info") }
     val authorId by lazy { entity.getInt("author") }

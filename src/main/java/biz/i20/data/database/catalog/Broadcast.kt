@@ -1,11 +1,10 @@
-package biz.i20.data.database.`object`.catalog
+package biz.i20.data.database.catalog
 
-import biz.i20.data.database.`object`.EntityObject
 import biz.i20.data.database.`object`.getBoolean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class Broadcast(entity: EntityObject) : EntityWrapper<Broadcast>(entity, ::Broadcast) {
+class Broadcast(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Broadcast>(entity, ::Broadcast) {
 
   val name by lazy { entity.getString("name") }
   /**

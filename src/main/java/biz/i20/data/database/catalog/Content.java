@@ -1,19 +1,18 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 /**
  * Content entry read from an entity. Each field comes from its own entity key through a separate
  * getter object.
  */
-public final class Content extends MapEntity<Content> {
+public final class Content extends EntityWrapper<Content> {
 
     private final kotlin.Lazy name$delegate;
     private final kotlin.Lazy qrParam$delegate;
     private final kotlin.Lazy contentId$delegate;
     private final kotlin.Lazy contentType$delegate;
 
-    public Content(EntityObject entity) {
+    public Content(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, ContentFactory.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
         this.name$delegate = kotlin.LazyKt.lazy(new NameGetter(entity));
@@ -43,9 +42,9 @@ public final class Content extends MapEntity<Content> {
 
     private static final class NameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        NameGetter(EntityObject entity) {
+        NameGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -59,9 +58,9 @@ public final class Content extends MapEntity<Content> {
 
     private static final class QrParamGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        QrParamGetter(EntityObject entity) {
+        QrParamGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -77,9 +76,9 @@ public final class Content extends MapEntity<Content> {
 
     private static final class ContentIdGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        ContentIdGetter(EntityObject entity) {
+        ContentIdGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -97,9 +96,9 @@ public final class Content extends MapEntity<Content> {
 
     private static final class ContentTypeGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        ContentTypeGetter(EntityObject entity) {
+        ContentTypeGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }

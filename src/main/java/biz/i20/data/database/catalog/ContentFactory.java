@@ -1,12 +1,11 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 /**
  * Shared factory that builds a Content from an entity. Every Content hands this instance to
  * MapEntity.
  */
-final class ContentFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Content> {
+final class ContentFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Content> {
 
     public static final ContentFactory INSTANCE = new ContentFactory();
 
@@ -15,7 +14,7 @@ final class ContentFactory extends kotlin.jvm.internal.FunctionReferenceImpl imp
     }
 
     @Override
-    public final Content invoke(EntityObject p1) {
+    public final Content invoke(biz.i20.data.database.wrapper.EntityWrapper p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Content(p1);
     }

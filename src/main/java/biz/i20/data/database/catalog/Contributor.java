@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class Contributor extends EntityWrapper<Contributor> {
    private final Lazy<String> name$delegate;
    private final Lazy<String> uniqueCode$delegate;
 
-   public Contributor(@NotNull final EntityObject entity) {
+   public Contributor(@NotNull final biz.i20.data.database.wrapper.EntityWrapper entity) {
       super(entity, Contributor::new);
       Intrinsics.checkNotNullParameter(entity, "entity");
       this.author$delegate = LazyKt.lazy(new Function0<Integer>() {

@@ -2,7 +2,6 @@ package biz.i20.data.database.catalog;
 
 import java.util.List;
 
-import biz.i20.data.database.object.EntityObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +26,7 @@ public final class DateRange {
    private final Lazy<LocalDate> startDate;
    private final Lazy<List<LocalDate>> dates;
 
-   public DateRange(@NotNull EntityObject entity) {
+   public DateRange(@NotNull biz.i20.data.database.wrapper.EntityWrapper entity) {
       // Both bounds come from the "dateStart" and "dateEnd" fields of the entity.
       this(entity.getLocalDateTime("dateStart"), entity.getLocalDateTime("dateEnd"));
    }

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import biz.i20.data.database.object.EntityObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -236,14 +235,14 @@ public final class DateRangeList extends ArrayList<DateRange> {
       }
 
       @NotNull
-      public final DateRangeList fromEntities(@NotNull List<EntityObject> entities) {
+      public final DateRangeList fromEntities(@NotNull List<biz.i20.data.database.wrapper.EntityWrapper> entities) {
          Intrinsics.checkNotNullParameter(entities, "entities");
          // Presizes the list to the input size, or to 10 when the input is not a Collection.
          ArrayList<DateRange> ranges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
-         Iterator<EntityObject> iterator = entities.iterator();
+         Iterator<biz.i20.data.database.wrapper.EntityWrapper> iterator = entities.iterator();
 
          while(iterator.hasNext()) {
-            EntityObject entity = iterator.next();
+            biz.i20.data.database.wrapper.EntityWrapper entity = iterator.next();
             ranges.add(new DateRange(entity));
          }
 

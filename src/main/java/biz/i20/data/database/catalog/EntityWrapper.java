@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,18 +19,18 @@ import kotlin.jvm.internal.Lambda;
  * parent lists keep the caller's type.
  */
 public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
-    private final EntityObject entity2;
-    private final Function1<EntityObject, Wrapper> fabric;
+    private final biz.i20.data.database.wrapper.EntityWrapper entity2;
+    private final Function1<biz.i20.data.database.wrapper.EntityWrapper, Wrapper> fabric;
     private final Lazy<Integer> id;
     private final Lazy<Integer> generatedId;
     private final Lazy<List<Wrapper>> distinctWrappers;
 
     @SuppressWarnings("unchecked")
-    public EntityWrapper(EntityObject entity2, Function1<? super EntityObject, ? extends Wrapper> fabric) {
+    public EntityWrapper(biz.i20.data.database.wrapper.EntityWrapper entity2, Function1<? super biz.i20.data.database.wrapper.EntityWrapper, ? extends Wrapper> fabric) {
         this.entity2 = entity2;
         // The wildcard fabric is cast to an exact type; this only holds if it returns Wrapper
         // instances.
-        this.fabric = (Function1<EntityObject, Wrapper>) (Function1) fabric;
+        this.fabric = (Function1<biz.i20.data.database.wrapper.EntityWrapper, Wrapper>) (Function1) fabric;
 
         id = LazyKt.lazy(entity2::getId);
 
@@ -48,18 +47,18 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
             public final List<Wrapper> invoke() {
                 // Parents are kept one per id, first seen first; later duplicates are dropped
                 // before wrapping.
-                Iterable<EntityObject> parents = EntityWrapper.this.getVersion().getAllParents();
+                Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = EntityWrapper.this.getVersion().getAllParents();
                 HashSet<Integer> seenIds = new HashSet<>();
-                ArrayList<EntityObject> distinct = new ArrayList<>();
+                ArrayList<biz.i20.data.database.wrapper.EntityWrapper> distinct = new ArrayList<>();
 
-                for (EntityObject element : parents) {
+                for (biz.i20.data.database.wrapper.EntityWrapper element : parents) {
                     if (seenIds.add(element.getId())) {
                         distinct.add(element);
                     }
                 }
 
                 ArrayList<Wrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(distinct, 10));
-                for (EntityObject entity : distinct) {
+                for (biz.i20.data.database.wrapper.EntityWrapper entity : distinct) {
                     wrappers.add(EntityWrapper.this.getModel().invoke(entity));
                 }
 
@@ -75,10 +74,10 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Wraps the direct parents without removing duplicates, unlike getModelId.
      */
     public final List<Wrapper> getAll() {
-        Iterable<EntityObject> parents = this.entity2.getParents();
+        Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = this.entity2.getParents();
         ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parents, 10));
 
-        for (EntityObject entity : parents) {
+        for (biz.i20.data.database.wrapper.EntityWrapper entity : parents) {
             destination.add(fabric.invoke(entity));
         }
 
@@ -89,10 +88,10 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Wraps every entry of getParentList; nothing is removed here.
      */
     public final List<Wrapper> delete() {
-        Iterable<EntityObject> parents = this.entity2.getParentList();
+        Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = this.entity2.getParentList();
         ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parents, 10));
 
-        for (EntityObject entity : parents) {
+        for (biz.i20.data.database.wrapper.EntityWrapper entity : parents) {
             destination.add(fabric.invoke(entity));
         }
 
@@ -100,20 +99,20 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
     }
 
     // Own entities of the given types plus those of the distinct parents, one per id
-    public final List<EntityObject> findByTypes(String... types) {
-        List<EntityObject> own = this.findEntitiesByType(Arrays.copyOf(types, types.length));
-        ArrayList<EntityObject> inherited = new ArrayList<>();
+    public final List<biz.i20.data.database.wrapper.EntityWrapper> findByTypes(String... types) {
+        List<biz.i20.data.database.wrapper.EntityWrapper> own = this.findEntitiesByType(Arrays.copyOf(types, types.length));
+        ArrayList<biz.i20.data.database.wrapper.EntityWrapper> inherited = new ArrayList<>();
 
         // Only distinct parents are searched, and only one level up.
         for (Wrapper wrapper : this.getModelId()) {
             CollectionsKt.addAll(inherited, wrapper.findEntitiesByType(Arrays.copyOf(types, types.length)));
         }
 
-        List<EntityObject> combined = CollectionsKt.plus(own, inherited);
+        List<biz.i20.data.database.wrapper.EntityWrapper> combined = CollectionsKt.plus(own, inherited);
         HashSet<Integer> seenIds = new HashSet<>();
-        ArrayList<EntityObject> result = new ArrayList<>();
+        ArrayList<biz.i20.data.database.wrapper.EntityWrapper> result = new ArrayList<>();
 
-        for (EntityObject element : combined) {
+        for (biz.i20.data.database.wrapper.EntityWrapper element : combined) {
             if (seenIds.add(element.getId())) {
                 result.add(element);
             }
@@ -133,11 +132,11 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
         return (List) this.distinctWrappers.getValue();
     }
 
-    public final EntityObject getVersion() {
+    public final biz.i20.data.database.wrapper.EntityWrapper getVersion() {
         return this.entity2;
     }
 
-    public final Function1<EntityObject, Wrapper> getModel() {
+    public final Function1<biz.i20.data.database.wrapper.EntityWrapper, Wrapper> getModel() {
         return this.fabric;
     }
 
@@ -152,7 +151,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
         return ((Number) this.id.getValue()).intValue();
     }
 
-    public final List<EntityObject> findEntitiesByType(String... type) {
+    public final List<biz.i20.data.database.wrapper.EntityWrapper> findEntitiesByType(String... type) {
         return this.entity2.getItemsOfTypes(Arrays.copyOf(type, type.length));
     }
 
@@ -164,7 +163,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Returns the wrapped parent, or null when there is none; nothing is saved.
      */
     public final Wrapper save() {
-        EntityObject parent = this.entity2.getParent();
+        biz.i20.data.database.wrapper.EntityWrapper parent = this.entity2.getParent();
         return parent != null ? (Wrapper) this.fabric.invoke(parent) : null;
     }
 
@@ -172,10 +171,10 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Wraps ancestors in the order getAncestors yields them; no sorting happens here.
      */
     public final List<Wrapper> getAllSorted() {
-        Iterable<EntityObject> ancestors = this.entity2.getAncestors();
+        Iterable<biz.i20.data.database.wrapper.EntityWrapper> ancestors = this.entity2.getAncestors();
         ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ancestors, 10));
 
-        for (EntityObject entity : ancestors) {
+        for (biz.i20.data.database.wrapper.EntityWrapper entity : ancestors) {
             destination.add(this.fabric.invoke(entity));
         }
 

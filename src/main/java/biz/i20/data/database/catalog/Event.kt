@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 
-class Event(entity: EntityWrapper) : MapEntity<Event>(entity, ::Event) {
+class Event(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper<Event>(entity, ::Event) {
 
     val startMillis by lazy { entity.getLong("dateStart") }
     /**

@@ -1,7 +1,6 @@
 package biz.i20.data.database.catalog;
 
 import app.access.RealmEntityStore;
-import biz.i20.data.database.object.EntityObject;
 import biz.lorronia.database.attachment.Attachment;
 
 import kotlin.Lazy;
@@ -20,7 +19,7 @@ public final class LinkedItemWrapper extends EntityWrapper<LinkedItemWrapper> {
     private final Lazy<String> info;
     private final Lazy<String> link;
 
-    public LinkedItemWrapper(EntityObject entity) {
+    public LinkedItemWrapper(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, LinkedItemWrapper::new);
 
         this.image = LazyKt.lazy(new Function0<Integer>() {
@@ -41,7 +40,7 @@ public final class LinkedItemWrapper extends EntityWrapper<LinkedItemWrapper> {
             public final Attachment invoke() {
                 // The image is found through the store by this item's image id, not held on the
                 // entity itself.
-                EntityObject entity = RealmEntityStore.Companion.findImage(getImageId());
+                biz.i20.data.database.wrapper.EntityWrapper entity = RealmEntityStore.Companion.findImage(getImageId());
                 // A missing image entity gives null, and that null is cached too, so the lookup is
                 // not repeated.
                 return entity != null ? new Attachment(entity) : null;

@@ -3,7 +3,6 @@ package biz.i20.data.database.catalog;
 import android.content.Context;
 
 import biz.i20.data.database.ResourceIds;
-import biz.i20.data.database.object.EntityObject;
 
 import java.util.Calendar;
 import java.util.List;
@@ -52,14 +51,14 @@ public final class OpeningHours implements Comparable<OpeningHours> {
             kotlin.TuplesKt.to("saturday", 7),
             kotlin.TuplesKt.to("sunday", 1)
     );
-    private final EntityObject entity;
+    private final biz.i20.data.database.wrapper.EntityWrapper entity;
     private final kotlin.Lazy dayName$delegate;
     private final kotlin.Lazy dayNumber$delegate;
     private final kotlin.Lazy startTime$delegate;
     private final kotlin.Lazy endTime$delegate;
     private final kotlin.Lazy localDayName$delegate;
 
-    public OpeningHours(EntityObject entity) {
+    public OpeningHours(biz.i20.data.database.wrapper.EntityWrapper entity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
         this.entity = entity;
         this.dayName$delegate = kotlin.LazyKt.lazy(new DayNameGetter());
@@ -143,7 +142,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
      */
     @Override
     public int hashCode() {
-        EntityObject entity = this.entity;
+        biz.i20.data.database.wrapper.EntityWrapper entity = this.entity;
         return entity != null ? entity.hashCode() : 0;
     }
 
@@ -180,7 +179,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         return (String) this.endTime$delegate.getValue();
     }
 
-    public final EntityObject getEntity() {
+    public final biz.i20.data.database.wrapper.EntityWrapper getEntity() {
         return this.entity;
     }
 

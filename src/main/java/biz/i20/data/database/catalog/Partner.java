@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -26,7 +25,7 @@ public final class Partner extends EntityWrapper<Partner> {
    private final Lazy<String> link$delegate;
    private final Lazy<String> socialLinksJson$delegate;
 
-   public Partner(@NotNull final EntityObject entity) {
+   public Partner(@NotNull final biz.i20.data.database.wrapper.EntityWrapper entity) {
       super(entity, Partner::new);
       Intrinsics.checkNotNullParameter(entity, "entity");
       this.name$delegate = LazyKt.lazy(new Function0<String>() {

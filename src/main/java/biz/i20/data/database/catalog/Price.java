@@ -3,7 +3,6 @@ package biz.i20.data.database.catalog;
 import android.content.Context;
 
 import biz.i20.data.database.ResourceIds;
-import biz.i20.data.database.object.EntityObject;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -13,7 +12,7 @@ import java.util.Locale;
  * Price entry read from an entity. The amount and currency stay strings and are only parsed when
  * formatted.
  */
-public final class Price extends MapEntity<Price> {
+public final class Price extends EntityWrapper<Price> {
 
     private final kotlin.Lazy name$delegate;
     private final kotlin.Lazy info$delegate;
@@ -21,7 +20,7 @@ public final class Price extends MapEntity<Price> {
     private final kotlin.Lazy currency$delegate;
     private final kotlin.Lazy link$delegate;
 
-    public Price(EntityObject entity) {
+    public Price(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, PriceFactory.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
         this.name$delegate = kotlin.LazyKt.lazy(new NameGetter(entity));
@@ -94,9 +93,9 @@ public final class Price extends MapEntity<Price> {
 
     private static final class NameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        NameGetter(EntityObject entity) {
+        NameGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -110,9 +109,9 @@ public final class Price extends MapEntity<Price> {
 
     private static final class InfoGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        InfoGetter(EntityObject entity) {
+        InfoGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -126,9 +125,9 @@ public final class Price extends MapEntity<Price> {
 
     private static final class PriceGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        PriceGetter(EntityObject entity) {
+        PriceGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -142,9 +141,9 @@ public final class Price extends MapEntity<Price> {
 
     private static final class CurrencyGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        CurrencyGetter(EntityObject entity) {
+        CurrencyGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -158,9 +157,9 @@ public final class Price extends MapEntity<Price> {
 
     private static final class LinkGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        LinkGetter(EntityObject entity) {
+        LinkGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }

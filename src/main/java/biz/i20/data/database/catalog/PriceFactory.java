@@ -1,11 +1,10 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 /**
  * Shared factory that builds a Price from an entity. Every Price hands this instance to MapEntity.
  */
-final class PriceFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Price> {
+final class PriceFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Price> {
     public static final PriceFactory INSTANCE = new PriceFactory();
 
     PriceFactory() {
@@ -13,7 +12,7 @@ final class PriceFactory extends kotlin.jvm.internal.FunctionReferenceImpl imple
     }
 
     @Override
-    public final Price invoke(EntityObject p1) {
+    public final Price invoke(biz.i20.data.database.wrapper.EntityWrapper p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Price(p1);
     }

@@ -2,7 +2,6 @@ package biz.i20.data.database.catalog;
 
 import android.content.Context;
 
-import biz.i20.data.database.object.EntityObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  * Catalog product read from an entity. Its prices are built from the entity's extended items, and
  * its asset images are the entity's assetImage items.
  */
-public final class Product extends MapEntity<Product> {
+public final class Product extends EntityWrapper<Product> {
 
     private final kotlin.Lazy name$delegate;
     private final kotlin.Lazy info$delegate;
@@ -21,7 +20,7 @@ public final class Product extends MapEntity<Product> {
     private final kotlin.Lazy assetImages$delegate;
     private final kotlin.Lazy prices$delegate;
 
-   public Product(EntityObject entity) {
+   public Product(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, ProductFactory.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
         this.name$delegate = kotlin.LazyKt.lazy(new NameGetter(entity));
@@ -65,9 +64,9 @@ public final class Product extends MapEntity<Product> {
 
     private static final class ImageUrlGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        ImageUrlGetter(EntityObject entity) {
+        ImageUrlGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -81,9 +80,9 @@ public final class Product extends MapEntity<Product> {
 
     private static final class NameGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        NameGetter(EntityObject entity) {
+        NameGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -97,9 +96,9 @@ public final class Product extends MapEntity<Product> {
 
     private static final class InfoGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        InfoGetter(EntityObject entity) {
+        InfoGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -113,9 +112,9 @@ public final class Product extends MapEntity<Product> {
 
     private static final class LinkGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        LinkGetter(EntityObject entity) {
+        LinkGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -129,9 +128,9 @@ public final class Product extends MapEntity<Product> {
 
     private static final class HeaderImageUrlGetter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        HeaderImageUrlGetter(EntityObject entity) {
+        HeaderImageUrlGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -146,17 +145,17 @@ public final class Product extends MapEntity<Product> {
     /**
      * Items of type "assetImage", returned as entity objects without wrapping.
      */
-    private static final class AssetImageGetter extends kotlin.jvm.internal.Lambda<List<? extends EntityObject>> implements kotlin.jvm.functions.Function0<List<? extends EntityObject>> {
+    private static final class AssetImageGetter extends kotlin.jvm.internal.Lambda<List<? extends biz.i20.data.database.wrapper.EntityWrapper>> implements kotlin.jvm.functions.Function0<List<? extends biz.i20.data.database.wrapper.EntityWrapper>> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        AssetImageGetter(EntityObject entity) {
+        AssetImageGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
 
         @Override
-        public final List<EntityObject> invoke() {
+        public final List<biz.i20.data.database.wrapper.EntityWrapper> invoke() {
             return entity.getItemsOfType("assetImage");
         }
 
@@ -168,9 +167,9 @@ public final class Product extends MapEntity<Product> {
      */
     private static final class PricesGetter extends kotlin.jvm.internal.Lambda<List<? extends Price>> implements kotlin.jvm.functions.Function0<List<? extends Price>> {
 
-        private final EntityObject entity;
+        private final biz.i20.data.database.wrapper.EntityWrapper entity;
 
-        PricesGetter(EntityObject entity) {
+        PricesGetter(biz.i20.data.database.wrapper.EntityWrapper entity) {
             super(0);
             this.entity = entity;
         }
@@ -179,7 +178,7 @@ public final class Product extends MapEntity<Product> {
         public final List<Price> invoke() {
             final Iterable items = entity.getExtendedItems();
             final ArrayList<Price> prices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (EntityObject item : (Iterable<EntityObject>) items) {
+            for (biz.i20.data.database.wrapper.EntityWrapper item : (Iterable<biz.i20.data.database.wrapper.EntityWrapper>) items) {
                 prices.add(new Price(item));
             }
             return prices;

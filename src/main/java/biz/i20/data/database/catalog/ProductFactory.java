@@ -1,12 +1,11 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 /**
  * Shared factory that builds a Product from an entity. Every Product hands this instance to
  * MapEntity.
  */
-final class ProductFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityObject, Product> {
+final class ProductFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Product> {
     public static final ProductFactory INSTANCE = new ProductFactory();
 
     ProductFactory() {
@@ -14,7 +13,7 @@ final class ProductFactory extends kotlin.jvm.internal.FunctionReferenceImpl imp
     }
 
     @Override
-    public final Product invoke(EntityObject p1) {
+    public final Product invoke(biz.i20.data.database.wrapper.EntityWrapper p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new Product(p1);
     }

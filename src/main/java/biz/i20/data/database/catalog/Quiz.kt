@@ -2,7 +2,7 @@ package biz.i20.data.database.catalog
 
 import biz.i20.data.database.wrapper.EntityWrapper
 
-class Quiz(e: EntityWrapper) : MapEntity<Quiz>(e, ::Quiz) {
+class Quiz(e: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper<Quiz>(e, ::Quiz) {
     val displayResults by lazy { ResultDisplay.fromMachineName(e.getString("display_results")) }
 
     /**

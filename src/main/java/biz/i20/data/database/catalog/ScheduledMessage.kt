@@ -3,7 +3,7 @@ package biz.i20.data.database.catalog
 import biz.i20.data.database.wrapper.EntityWrapper
 import com.google.gson.annotations.SerializedName
 
-class ScheduledMessage(entity: EntityWrapper) : MapEntity<ScheduledMessage>(entity, ::ScheduledMessage) {
+class ScheduledMessage(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper<ScheduledMessage>(entity, ::ScheduledMessage) {
     val message by lazy { entity.getString("message") }
     val fixedDate by lazy { entity.getLong("fixedDate") }
     private val sentOn by lazy { entity.getLong("sent_on") }

@@ -1,4 +1,4 @@
-package biz.i20.data.database.`object`.catalog
+package biz.i20.data.database.catalog
 
 import com.google.gson.annotations.SerializedName
 

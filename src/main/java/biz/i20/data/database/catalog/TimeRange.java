@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;
 import kotlin.ranges.RangesKt;
@@ -18,7 +17,7 @@ public final class TimeRange {
    @NotNull
    private final LocalTime end;
 
-   public TimeRange(@NotNull EntityObject entity) {
+   public TimeRange(@NotNull biz.i20.data.database.wrapper.EntityWrapper entity) {
       // Both bounds are taken through U() from the same "dateStart" and "dateEnd" fields that
       // DateRange uses.
       this(entity.getLocalDateTime("dateStart").toLocalTime(), entity.getLocalDateTime("dateEnd").toLocalTime());

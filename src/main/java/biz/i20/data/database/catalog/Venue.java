@@ -1,7 +1,6 @@
 package biz.i20.data.database.catalog;
 
 import app.access.RealmEntityStore;
-import biz.i20.data.database.object.EntityObject;
 import biz.lorronia.database.attachment.Attachment;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,7 +21,7 @@ public final class Venue extends EntityWrapper<Venue> {
    private final Lazy<String> name$delegate;
    private final Lazy<String> description$delegate;
 
-   public Venue(@NotNull final EntityObject entity) {
+   public Venue(@NotNull final biz.i20.data.database.wrapper.EntityWrapper entity) {
       // Venue::new is handed to the base class so it can build further instances of this same type
       // from an entity.
       super(entity, Venue::new);
@@ -39,7 +38,7 @@ public final class Venue extends EntityWrapper<Venue> {
          @Nullable
          public final Attachment invoke() {
             // Calls getImage(), so reading the place also loads and caches the image id.
-            EntityObject image = RealmEntityStore.Companion.findImage(Venue.this.getImage());
+            biz.i20.data.database.wrapper.EntityWrapper image = RealmEntityStore.Companion.findImage(Venue.this.getImage());
             // A missing image entity gives a null place, not an exception.
             return image != null ? new Attachment(image) : null;
          }

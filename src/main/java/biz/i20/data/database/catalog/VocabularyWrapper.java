@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -20,7 +19,7 @@ public final class VocabularyWrapper extends EntityWrapper<VocabularyWrapper> {
     private final Lazy<String> headerImageUrl;
     private final Lazy<String> vocabularyId;
 
-    public VocabularyWrapper(EntityObject entity) {
+    public VocabularyWrapper(biz.i20.data.database.wrapper.EntityWrapper entity) {
         // The fabric wraps parent entities as VocabularyWrapper, so parent lists keep this type.
         super(entity, VocabularyWrapper::new);
 

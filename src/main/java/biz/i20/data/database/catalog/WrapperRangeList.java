@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -99,13 +98,13 @@ public final class WrapperRangeList extends ArrayList<ZonedDateRange> {
         /**
          * One range per entity, kept in input order; an empty list gives an empty result.
          */
-        public final WrapperRangeList fromEntities(List<EntityObject> entities) {
+        public final WrapperRangeList fromEntities(List<biz.i20.data.database.wrapper.EntityWrapper> entities) {
             Iterable receiver = (Iterable) entities;
             // Sized to the input when it is a collection, otherwise starts at 10.
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(receiver, 10));
 
             Object item;
-            for (Iterator iterator = receiver.iterator(); iterator.hasNext(); ((Collection) destination).add(new ZonedDateRange((EntityObject) item))) {
+            for (Iterator iterator = receiver.iterator(); iterator.hasNext(); ((Collection) destination).add(new ZonedDateRange((biz.i20.data.database.wrapper.EntityWrapper) item))) {
                 item = iterator.next();
             }
 

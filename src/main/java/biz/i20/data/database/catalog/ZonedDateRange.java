@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog;
 
-import biz.i20.data.database.object.EntityObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,7 @@ public final class ZonedDateRange {
 
     private final ZonedDateTime end;
 
-    public ZonedDateRange(EntityObject entity) {
+    public ZonedDateRange(biz.i20.data.database.wrapper.EntityWrapper entity) {
         // Reads "dateStart" and "dateEnd" from the entity.
         this(entity.getZonedDateTime("dateStart"), entity.getZonedDateTime("dateEnd"));
     }

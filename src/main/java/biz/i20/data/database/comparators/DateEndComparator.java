@@ -1,6 +1,6 @@
 package biz.i20.data.database.comparators;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.DateRange;
 import biz.i20.data.database.catalog.DateRangeList;
 
@@ -13,13 +13,13 @@ import org.threeten.bp.LocalDateTime;
  * Orders entities by the end of the range containing key, falling back to their own "dateEnd"
  * field when no such range exists.
  */
-public final class DateEndComparator implements Comparator<EntityObject> {
+public final class DateEndComparator implements Comparator<EntityWrapper> {
 
     // Date used to pick the matching range of each entity
     private LocalDate key;
 
     @Override
-    public int compare(EntityObject lhs, EntityObject rhs) {
+    public int compare(EntityWrapper lhs, EntityWrapper rhs) {
         // Both sides are resolved against the same key so the ordering stays consistent within one
         // sort.
         LocalDate key = this.key;

@@ -1,6 +1,6 @@
 package biz.i20.data.database.comparators;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.DateRange;
 import biz.i20.data.database.catalog.DateRangeList;
 
@@ -12,13 +12,13 @@ import org.threeten.bp.LocalDateTime;
 /**
  * Orders entities by the start of the range containing key, else by "dateStart", else by "date".
  */
-public final class DateStartComparator implements Comparator<EntityObject> {
+public final class DateStartComparator implements Comparator<EntityWrapper> {
 
     // Date used to pick the matching range of each entity
     private LocalDate key;
 
     @Override
-    public int compare(EntityObject lhs, EntityObject rhs) {
+    public int compare(EntityWrapper lhs, EntityWrapper rhs) {
         LocalDate key = this.key;
         LocalDateTime lhsTime, rhsTime;
 

@@ -24,9 +24,9 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
 
     private RealmList<DCParamModel> params;
 
-    private RealmList<AccessModel> accesses;
+    private RealmList<RealmRecord> accesses;
 
-    private ActionModel action;
+    private RealmEntry action;
 
     private Profile entity;
 
@@ -167,17 +167,17 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
     }
 
     @Override
-    public RealmList<AccessModel> getAccesses() {
+    public RealmList<RealmRecord> getAccesses() {
         return accesses;
     }
 
     @Override
-    public ActionModel getActionValue() {
+    public RealmEntry getActionValue() {
         return action;
     }
 
     @Override
-    public void setActionValue(ActionModel value) {
+    public void setActionValue(RealmEntry value) {
         action = value;
     }
 

@@ -1,4 +1,4 @@
-package biz.i20.data.database.profile.`object`.content.profile
+package biz.i20.data.database.profile
 
 import com.google.gson.annotations.SerializedName
 

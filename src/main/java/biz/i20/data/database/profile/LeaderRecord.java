@@ -1,8 +1,7 @@
 package biz.i20.data.database.profile;
 
 import app.access.RealmEntityStore;
-import biz.i20.data.database.entity.EntityObject;
-import biz.i20.data.database.entity.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ public final class LeaderRecord extends EntityWrapper<LeaderRecord> {
     private final Lazy<Profile> user;
     private final Lazy<Integer> userId;
 
-    public LeaderRecord(EntityObject entity) {
+    public LeaderRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
         // The lambda lets the base class build new wrappers of this same type from other entities.
         super(entity, p1 -> new LeaderRecord(p1));
         this.userId = LazyKt.lazy(() -> entity.getInt("USER_ID"));
@@ -54,10 +53,10 @@ public final class LeaderRecord extends EntityWrapper<LeaderRecord> {
             return new LeaderRecord(buildEntity(userId, score));
         }
 
-        public final EntityObject buildEntity(int userId, int score) {
+        public final biz.i20.data.database.wrapper.EntityWrapper buildEntity(int userId, int score) {
             // The arguments passed here are left as they stand; the entity is tagged "LEADER" and
             // carries only USER_ID and score.
-            EntityObject entity = new EntityObject(null, 1, null);
+            biz.i20.data.database.wrapper.EntityWrapper entity = new biz.i20.data.database.wrapper.EntityWrapper(null, 1, null);
             entity.setType("LEADER");
             entity.putValue("USER_ID", userId);
             entity.putValue("score", score);
@@ -76,7 +75,7 @@ public final class LeaderRecord extends EntityWrapper<LeaderRecord> {
 
         @Override
         public final Profile invoke() {
-            EntityObject userEntity = RealmEntityStore.Companion.getRealmHolder().findById("user", getUserId());
+            biz.i20.data.database.wrapper.EntityWrapper userEntity = RealmEntityStore.Companion.getRealmHolder().findById("user", getUserId());
             return userEntity != null ? new Profile(userEntity) : null;
         }
     }

@@ -1,9 +1,9 @@
-package biz.i20.data.database.profile.`object`.content.gallery
+package biz.i20.data.database.profile
 
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.content.media.MediaItem
 
-class MediaGallery(entity: EntityObject) : MediaItem<MediaGallery>(entity, ::MediaGallery) {
+class MediaGallery(entity: EntityWrapper) : MediaItem<MediaGallery>(entity, ::MediaGallery) {
 
     enum class GalleryType(val machineName: String) {
         DATE      ("date"),
@@ -22,7 +22,7 @@ class MediaGallery(entity: EntityObject) : MediaItem<MediaGallery>(entity, ::Med
         }
     }
 
-    val assets: List<EntityObject> by lazy {
+    val assets: List<EntityWrapper> by lazy {
         entity.getItemsOfTypes("assetImage", "assetVideo", "video")
     }
 

@@ -1,7 +1,6 @@
 package biz.i20.data.database.profile;
 
-import biz.i20.data.database.entity.EntityObject;
-import biz.i20.data.database.entity.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -12,7 +11,7 @@ public final class NameRecord extends EntityWrapper<NameRecord> {
 
     private final Lazy<String> nameValue;
 
-    public NameRecord(EntityObject entity) {
+    public NameRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, p1 -> new NameRecord(p1));
         this.nameValue = LazyKt.lazy(() -> entity.getString("name"));
     }

@@ -3,8 +3,7 @@ package biz.i20.data.database.profile
 import app.access.FilterDefaults
 import app.user.model.UserPoints
 import app.calendar.events.AppUtils
-import biz.i20.data.database.objects.EntityObject
-import biz.i20.data.database.objects.catalog.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.catalog.SocialLink
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -13,7 +12,7 @@ import com.google.gson.reflect.TypeToken
  * Wraps one EntityObject; every field is read lazily on first access and then cached for the life
  * of this instance.
  */
-open class Profile(entity: EntityObject):EntityWrapper<Profile>(entity, ::Profile){
+open class Profile(entity: biz.i20.data.database.wrapper.EntityWrapper):EntityWrapper<Profile>(entity, ::Profile){
     val name by lazy {entity.getString("name")}
     val oldSurName by lazy {entity.getString("oldSurName")}
     val surName by lazy {entity.getString("surName")}

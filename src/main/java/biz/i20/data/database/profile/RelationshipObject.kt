@@ -1,8 +1,8 @@
-package biz.i20.data.database.profile.`object`.content.profile
+package biz.i20.data.database.profile
 
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 
-class RelationshipObject(entity: EntityObject): Profile(entity) {
+class RelationshipObject(entity: EntityWrapper): Profile(entity) {
     enum class RelationshipStatus(val machineName: String) {
         AUTHOR("author"),
         ACCEPTED("accepted"),

@@ -3,9 +3,8 @@ package biz.i20.data.database.profile;
 import java.util.List;
 
 import app.access.RealmEntityStore;
-import biz.i20.data.database.entity.EntityObject;
 import biz.i20.data.database.entity.EntityVersion;
-import biz.i20.data.database.entity.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -16,13 +15,13 @@ public final class RouteRecord extends EntityWrapper<RouteRecord> {
     private final Lazy<String> departure;
     private final Lazy<NameRecord> educationValue;
 
-    public RouteRecord(EntityObject entity) {
+    public RouteRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, p1 -> new RouteRecord(p1));
         // Looks up the education entity by the id stored in "education"; null when none is found,
         // and because the result is cached, a later insert of that entity is not seen by this
         // instance.
         this.educationValue = LazyKt.lazy(() -> {
-            EntityObject educationEntity = RealmEntityStore.Companion.findEntity("education", entity.getInt("education"));
+            biz.i20.data.database.wrapper.EntityWrapper educationEntity = RealmEntityStore.Companion.findEntity("education", entity.getInt("education"));
             return educationEntity != null ? new NameRecord(educationEntity) : null;
         });
         this.departure = LazyKt.lazy(() -> entity.getString("from"));

@@ -1,7 +1,6 @@
 package biz.i20.data.database.profile;
 
-import biz.i20.data.database.entity.EntityObject;
-import biz.i20.data.database.entity.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -22,7 +21,7 @@ public final class TransactionRecord extends EntityWrapper<TransactionRecord> {
     private final Lazy<Integer> txnId;
     private final Lazy<Integer> userId;
 
-    public TransactionRecord(EntityObject entity) {
+    public TransactionRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
         super(entity, p1 -> new TransactionRecord(p1));
         this.txnId = LazyKt.lazy(() -> entity.getInt("txn_id"));
         this.userId = LazyKt.lazy(() -> entity.getInt("USER_ID"));

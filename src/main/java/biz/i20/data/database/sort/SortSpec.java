@@ -1,7 +1,7 @@
 package biz.i20.data.database.sort;
 
 import app.data.realm.RealmStore;
-import biz.i20.data.database.model.SortModel;
+import biz.i20.data.database.model.DCSortModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 
@@ -14,19 +14,19 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SortSpec extends EntityWrapper2<SortModel, SortSpec> implements SortComparator {
+public final class SortSpec extends EntityWrapper2<DCSortModel, SortSpec> implements SortComparator {
     private static final List<String> dateKeys;
-    private final Class<SortModel> modelClass;
+    private final Class<DCSortModel> modelClass;
     private SortSpec parent;
     private final Lazy lazyKey;
     private final Lazy lazyDateComparator;
     private final Lazy lazyComparator;
     private final Lazy lazyDescending;
 
-    public SortSpec(SortModel model) {
+    public SortSpec(DCSortModel model) {
         super(model);
-        this.modelClass = SortModel.class;
-        SortModel parentModel;
+        this.modelClass = DCSortModel.class;
+        DCSortModel parentModel;
         // The parent chain is built eagerly and recursively from the model's parents.
         this.parent = !((parentModel = model != null ? model.getParent() : null) == null) ? new SortSpec(parentModel) : null;
         // The key is the value stored under the name held in type; for a type of "key", it reads
@@ -37,7 +37,7 @@ public final class SortSpec extends EntityWrapper2<SortModel, SortSpec> implemen
         this.lazyDescending = LazyKt.lazy(() -> getBoolean("descending", false));
     }
 
-    public SortSpec(SortModel model, int $mask, DefaultConstructorMarker $constructor_marker) {
+    public SortSpec(DCSortModel model, int $mask, DefaultConstructorMarker $constructor_marker) {
         this((($mask & 1) != 0) ? null : model);
     }
 
@@ -85,12 +85,12 @@ public final class SortSpec extends EntityWrapper2<SortModel, SortSpec> implemen
     }
 
     @Override
-    public Class<SortModel> getModelClass() {
+    public Class<DCSortModel> getModelClass() {
         return this.modelClass;
     }
 
     @Override
-    public RealmStore<SortModel, SortSpec> getAdapter() {
+    public RealmStore<DCSortModel, SortSpec> getAdapter() {
         return new RealmStore<>(null, SortSpec::new, getModelClass(), 1, null);
     }
 

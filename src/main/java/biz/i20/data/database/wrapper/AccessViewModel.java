@@ -8,16 +8,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import app.data.realm.RealmStore;
-import biz.i20.data.database.model.AccessModel;
+import biz.i20.data.database.model.RealmRecord;
 import biz.i20.data.database.model.filter.IntValue;
 
 /**
  * Detached copy of an access record: name and id lists are plain Java copies, so editing them does
  * not touch Realm until toModel.
  */
-public final class AccessViewModel extends BaseViewModel<AccessModel, AccessViewModel> {
+public final class AccessViewModel extends BaseViewModel<RealmRecord, AccessViewModel> {
 
-    private final Class<AccessModel> modelClass = AccessModel.class;
+    private final Class<RealmRecord> modelClass = RealmRecord.class;
 
     public final String getName() {
         return this.name;
@@ -54,7 +54,7 @@ public final class AccessViewModel extends BaseViewModel<AccessModel, AccessView
      * A null model, or a null name or list on it, yields an empty name and empty id lists rather
      * than nulls.
      */
-    public AccessViewModel(AccessModel o) {
+    public AccessViewModel(RealmRecord o) {
         super(o);
         String name;
         if (o == null || (name = o.getName()) == null) {
@@ -95,13 +95,13 @@ public final class AccessViewModel extends BaseViewModel<AccessModel, AccessView
 
     @NotNull
     @Override
-    public Class<AccessModel> getModelClass() {
+    public Class<RealmRecord> getModelClass() {
         return this.modelClass;
     }
 
     @NotNull
     @Override
-    public RealmStore<AccessModel, AccessViewModel> getAdapter() {
+    public RealmStore<RealmRecord, AccessViewModel> getAdapter() {
         return new RealmStore<>(AccessViewModelFactory.INSTANCE, getModelClass());
     }
 
@@ -112,8 +112,8 @@ public final class AccessViewModel extends BaseViewModel<AccessModel, AccessView
      */
     @NotNull
     @Override
-    public AccessModel toModel(@NotNull Realm realm) {
-        AccessModel m = super.toModel(realm);
+    public RealmRecord toModel(@NotNull Realm realm) {
+        RealmRecord m = super.toModel(realm);
         m.setName(this.name);
 
         m.getUsers().clear();

@@ -2,7 +2,7 @@ package biz.i20.data.database.wrapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import biz.i20.data.database.model.AccessModel;
+import biz.i20.data.database.model.RealmRecord;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function object used by RealmStore to turn each stored AccessModel into a wrapper; one shared
  * instance because it has no state.
  */
-final class AccessViewModelFactory extends FunctionReferenceImpl implements Function1<AccessModel, AccessViewModel> {
+final class AccessViewModelFactory extends FunctionReferenceImpl implements Function1<RealmRecord, AccessViewModel> {
     public static final AccessViewModelFactory INSTANCE = new AccessViewModelFactory();
 
     AccessViewModelFactory() {
@@ -20,7 +20,7 @@ final class AccessViewModelFactory extends FunctionReferenceImpl implements Func
 
     @NotNull
     @Override
-    public final AccessViewModel invoke(AccessModel it) {
+    public final AccessViewModel invoke(RealmRecord it) {
         return new AccessViewModel(it);
     }
 }

@@ -10,12 +10,12 @@ import org.jetbrains.annotations.Nullable;
 
 import app.data.realm.RealmStore;
 import biz.i20.data.database.model.ActionArgsModel;
-import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.model.RealmEntry;
 
 /**
  * Wrapper for an action: a type string plus optional screen arguments.
  */
-public final class ActionViewModel extends TypedViewModel<ActionModel, ActionViewModel> {
+public final class ActionViewModel extends TypedViewModel<RealmEntry, ActionViewModel> {
 
     public final boolean hasPushAction() {
         return this.getBoolean("PARAM_PUSH_ACTION", false);
@@ -26,7 +26,7 @@ public final class ActionViewModel extends TypedViewModel<ActionModel, ActionVie
      */
     private static final List<String> ONCE_ACTIONS = Arrays.asList("next_once", "modal_once");
 
-    private final Class<ActionModel> modelClass = ActionModel.class;
+    private final Class<RealmEntry> modelClass = RealmEntry.class;
 
     @Nullable
     private ScreenModel args;
@@ -39,7 +39,7 @@ public final class ActionViewModel extends TypedViewModel<ActionModel, ActionVie
      * Arguments are wrapped only when the model has them; otherwise args stays null and toModel
      * writes null back.
      */
-    public ActionViewModel(@Nullable ActionModel o) {
+    public ActionViewModel(@Nullable RealmEntry o) {
         super(o);
         ActionArgsModel argsModel;
         if (o != null && (argsModel = o.getArgs()) != null) {
@@ -51,7 +51,7 @@ public final class ActionViewModel extends TypedViewModel<ActionModel, ActionVie
 
     @NotNull
     @Override
-    public Class<ActionModel> getModelClass() {
+    public Class<RealmEntry> getModelClass() {
         return this.modelClass;
     }
 
@@ -66,14 +66,14 @@ public final class ActionViewModel extends TypedViewModel<ActionModel, ActionVie
 
     @NotNull
     @Override
-    public RealmStore<ActionModel, ActionViewModel> getAdapter() {
+    public RealmStore<RealmEntry, ActionViewModel> getAdapter() {
         return new RealmStore<>(ActionViewModelFactory.INSTANCE, getModelClass());
     }
 
     @NotNull
     @Override
-    public ActionModel toModel(@NotNull Realm realm) {
-        ActionModel m = super.toModel(realm);
+    public RealmEntry toModel(@NotNull Realm realm) {
+        RealmEntry m = super.toModel(realm);
         ScreenModel args = this.args;
         m.setArgs(args != null ? args.toModel(realm) : null);
         return m;

@@ -2,7 +2,7 @@ package biz.i20.data.database.wrapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.model.RealmEntry;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function object used by RealmStore to build an ActionViewModel from each stored ActionModel; one
  * shared instance because it holds no state.
  */
-final class ActionViewModelFactory extends FunctionReferenceImpl implements Function1<ActionModel, ActionViewModel> {
+final class ActionViewModelFactory extends FunctionReferenceImpl implements Function1<RealmEntry, ActionViewModel> {
     public static final ActionViewModelFactory INSTANCE = new ActionViewModelFactory();
 
     ActionViewModelFactory() {
@@ -20,7 +20,7 @@ final class ActionViewModelFactory extends FunctionReferenceImpl implements Func
 
     @NotNull
     @Override
-    public final ActionViewModel invoke(ActionModel it) {
+    public final ActionViewModel invoke(RealmEntry it) {
         return new ActionViewModel(it);
     }
 }

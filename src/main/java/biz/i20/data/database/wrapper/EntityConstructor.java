@@ -1,6 +1,6 @@
 package biz.i20.data.database.wrapper;
 
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function form of EntityWrapper(EntityModel), used by RealmStore to wrap each model it loads. It
  * creates a new wrapper on every call.
  */
-final class EntityConstructor extends FunctionReferenceImpl implements Function1<EntityModel, EntityWrapper> {
+final class EntityConstructor extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
     public static final EntityConstructor INSTANCE = new EntityConstructor();
 
     EntityConstructor() {
@@ -17,7 +17,7 @@ final class EntityConstructor extends FunctionReferenceImpl implements Function1
     }
 
     @Override
-    public final EntityWrapper invoke(EntityModel p1) {
+    public final EntityWrapper invoke(Profile p1) {
         return new EntityWrapper(p1);
     }
 }

@@ -1,7 +1,7 @@
 package biz.i20.data.database.wrapper;
 
-import biz.i20.data.database.model.ActionModel;
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.RealmEntry;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.model.RelationshipModel;
 import biz.i20.data.database.model.filter.IntValue;
 import biz.i20.data.database.catalog.DateRangeList;
@@ -38,7 +38,7 @@ import kotlin.sequences.SequencesKt;
  * Wraps an EntityModel and copies its relations into wrapper lists at construction, so later reads
  * do not touch the model; toModel writes them back.
  */
-public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper> {
+public final class EntityWrapper extends BaseWrapper<Profile, EntityWrapper> {
 
     public static final Factory Factory = new Factory(null);
     private static final List<String> knownTypes;
@@ -47,7 +47,7 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
      * is counted again.
      */
     private Integer cachedCount;
-    private final Class<EntityModel> entityClass;
+    private final Class<Profile> entityClass;
 
     private Integer entityId;
     private List<RelationshipWrapper> links;
@@ -87,9 +87,9 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
      * rather than null. Every related model is wrapped recursively, so a large graph is copied in
      * full. A cycle among those relations would recurse without end.
      */
-    public EntityWrapper(EntityModel model) {
+    public EntityWrapper(Profile model) {
         super(model);
-        this.entityClass = EntityModel.class;
+        this.entityClass = Profile.class;
 
         this.entityId = model != null ? model.getEntityId() : null;
 
@@ -108,19 +108,19 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.links = linkList;
 
-        EntityModel parentEntity = model != null ? model.getParentEntity() : null;
+        Profile parentEntity = model != null ? model.getParentEntity() : null;
         // Only the parent's id is kept; getParent fetches the parent from the store again on each
         // call.
         this.parentKey = parentEntity != null ? parentEntity.getId() : null;
 
-        ActionModel headerEntry = model != null ? model.getHeaderEntry() : null;
+        RealmEntry headerEntry = model != null ? model.getHeaderEntry() : null;
         this.header = headerEntry != null ? new ActionViewModel(headerEntry) : null;
 
-        Iterable<EntityModel> parentModels = model != null ? model.getParents() : null;
+        Iterable<Profile> parentModels = model != null ? model.getParents() : null;
         List<EntityWrapper> parentList;
         if (parentModels != null) {
             parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parentModels, 10));
-            for (EntityModel parent : parentModels) {
+            for (Profile parent : parentModels) {
                 parentList.add(new EntityWrapper(parent));
             }
         } else {
@@ -128,11 +128,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.parents = parentList;
 
-        Iterable<EntityModel> childModels = model != null ? model.getChildModels() : null;
+        Iterable<Profile> childModels = model != null ? model.getChildModels() : null;
         List<EntityWrapper> childList;
         if (childModels != null) {
             childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childModels, 10));
-            for (EntityModel child : childModels) {
+            for (Profile child : childModels) {
                 childList.add(new EntityWrapper(child));
             }
         } else {
@@ -140,11 +140,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.children = childList;
 
-        Iterable<EntityModel> referenceModels = model != null ? model.getReferences() : null;
+        Iterable<Profile> referenceModels = model != null ? model.getReferences() : null;
         List<EntityWrapper> referenceList;
         if (referenceModels != null) {
             referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(referenceModels, 10));
-            for (EntityModel reference : referenceModels) {
+            for (Profile reference : referenceModels) {
                 referenceList.add(new EntityWrapper(reference));
             }
         } else {
@@ -152,11 +152,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.references = referenceList;
 
-        Iterable<EntityModel> subItemModels = model != null ? model.getSubItems() : null;
+        Iterable<Profile> subItemModels = model != null ? model.getSubItems() : null;
         List<EntityWrapper> subItemList;
         if (subItemModels != null) {
             subItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subItemModels, 10));
-            for (EntityModel subItem : subItemModels) {
+            for (Profile subItem : subItemModels) {
                 subItemList.add(new EntityWrapper(subItem));
             }
         } else {
@@ -164,11 +164,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.subItems = subItemList;
 
-        Iterable<EntityModel> dependentModels = model != null ? model.getDependents() : null;
+        Iterable<Profile> dependentModels = model != null ? model.getDependents() : null;
         List<EntityWrapper> dependentList;
         if (dependentModels != null) {
             dependentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dependentModels, 10));
-            for (EntityModel dependent : dependentModels) {
+            for (Profile dependent : dependentModels) {
                 dependentList.add(new EntityWrapper(dependent));
             }
         } else {
@@ -176,11 +176,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.dependents = dependentList;
 
-        Iterable<EntityModel> attachmentModels = model != null ? model.getAttachmentList() : null;
+        Iterable<Profile> attachmentModels = model != null ? model.getAttachmentList() : null;
         List<EntityWrapper> attachmentList;
         if (attachmentModels != null) {
             attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attachmentModels, 10));
-            for (EntityModel attachment : attachmentModels) {
+            for (Profile attachment : attachmentModels) {
                 attachmentList.add(new EntityWrapper(attachment));
             }
         } else {
@@ -188,11 +188,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.attachments = attachmentList;
 
-        Iterable<EntityModel> sectionModels = model != null ? model.getSections() : null;
+        Iterable<Profile> sectionModels = model != null ? model.getSections() : null;
         List<EntityWrapper> sectionList;
         if (sectionModels != null) {
             sectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionModels, 10));
-            for (EntityModel section : sectionModels) {
+            for (Profile section : sectionModels) {
                 sectionList.add(new EntityWrapper(section));
             }
         } else {
@@ -200,11 +200,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.sections = sectionList;
 
-        Iterable<EntityModel> extraModels = model != null ? model.getExtras() : null;
+        Iterable<Profile> extraModels = model != null ? model.getExtras() : null;
         List<EntityWrapper> extraList;
         if (extraModels != null) {
             extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extraModels, 10));
-            for (EntityModel extra : extraModels) {
+            for (Profile extra : extraModels) {
                 extraList.add(new EntityWrapper(extra));
             }
         } else {
@@ -238,11 +238,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.altIds = altIdList;
 
-        Iterable<EntityModel> assetModels = model != null ? model.getAssets() : null;
+        Iterable<Profile> assetModels = model != null ? model.getAssets() : null;
         List<EntityWrapper> assetList;
         if (assetModels != null) {
             assetList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(assetModels, 10));
-            for (EntityModel asset : assetModels) {
+            for (Profile asset : assetModels) {
                 assetList.add(new EntityWrapper(asset));
             }
         } else {
@@ -250,11 +250,11 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         }
         this.assets = assetList;
 
-        Iterable<EntityModel> extendedModels = model != null ? model.getExtendedItems() : null;
+        Iterable<Profile> extendedModels = model != null ? model.getExtendedItems() : null;
         List<EntityWrapper> extendedList;
         if (extendedModels != null) {
             extendedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extendedModels, 10));
-            for (EntityModel extended : extendedModels) {
+            for (Profile extended : extendedModels) {
                 extendedList.add(new EntityWrapper(extended));
             }
         } else {
@@ -264,7 +264,7 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
     }
 
     // Default-argument constructor: bit 0 of the mask means the model was omitted.
-    public EntityWrapper(EntityModel model, int mask, DefaultConstructorMarker marker) {
+    public EntityWrapper(Profile model, int mask, DefaultConstructorMarker marker) {
         // Bit 0 set discards the given model, even if it is not null.
         this((mask & 1) != 0 ? null : model);
     }
@@ -282,7 +282,7 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
     }
 
     @Override
-    public Class<EntityModel> getModelClass() {
+    public Class<Profile> getModelClass() {
         return this.entityClass;
     }
 
@@ -594,13 +594,13 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         Intrinsics.checkNotNullParameter(entityToRelate, "entityToRelate");
         if (!isLinkedTo(entityToRelate)) {
             RealmEntityStore store = RealmEntityStore.Companion;
-            final EntityModel found = store.getRealmHolder().findByTypeAndId(entityToRelate.getType(), entityToRelate.getVersion());
+            final Profile found = store.getRealmHolder().findByTypeAndId(entityToRelate.getType(), entityToRelate.getVersion());
             if (found != null) {
                 store.executeInRealm(new Function1<Realm, Unit>() {
                     @Override
                     public Unit invoke(Realm r) {
                         Intrinsics.checkNotNullParameter(r, "r");
-                        EntityModel entity = EntityWrapper.this.getModel();
+                        Profile entity = EntityWrapper.this.getModel();
                         if (entity == null) {
                             entity = EntityWrapper.this.toModel(r);
                         }
@@ -636,7 +636,7 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
     public final EntityWrapper unrelateFrom(EntityWrapper entityToUnrelate) {
         Intrinsics.checkNotNullParameter(entityToUnrelate, "entityToUnrelate");
         if (isLinkedTo(entityToUnrelate)) {
-            EntityModel entity = RealmEntityStore.Companion.getRealmHolder().findByTypeAndId(entityToUnrelate.getType(), entityToUnrelate.getVersion());
+            Profile entity = RealmEntityStore.Companion.getRealmHolder().findByTypeAndId(entityToUnrelate.getType(), entityToUnrelate.getVersion());
             if (entity != null) {
                 // Removes the shared link on both sides, then refreshes the other wrapper;
                 // editEntity refreshes this one.
@@ -664,13 +664,13 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
      * it, and replaces this wrapper's state. If the entity is not found, the editor is skipped,
      * and copyFrom takes the state of an empty wrapper, which nulls the ids and empties the lists.
      */
-    public final EntityWrapper editEntity(final Function2<? super Realm, ? super EntityModel, Unit> editor) {
+    public final EntityWrapper editEntity(final Function2<? super Realm, ? super Profile, Unit> editor) {
         Intrinsics.checkNotNullParameter(editor, "editor");
         copyFrom(RealmEntityStore.Companion.executeInRealm(new Function1<Realm, EntityWrapper>() {
             @Override
             public EntityWrapper invoke(Realm r) {
                 Intrinsics.checkNotNullParameter(r, "r");
-                EntityModel entity = new RealmEntityStore(new RealmHolder(r)).getRealmHolder().findByTypeAndId(EntityWrapper.this.getType(), EntityWrapper.this.getVersion());
+                Profile entity = new RealmEntityStore(new RealmHolder(r)).getRealmHolder().findByTypeAndId(EntityWrapper.this.getType(), EntityWrapper.this.getVersion());
                 if (entity != null) {
                     editor.invoke(r, entity);
                 }
@@ -709,9 +709,9 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
     }
 
     @Override
-    public EntityModel toModel(Realm r) {
+    public Profile toModel(Realm r) {
         Intrinsics.checkNotNullParameter(r, "r");
-        EntityModel model = super.toModel(r);
+        Profile model = super.toModel(r);
         model.setEntityId(entityId);
 
         // Clears each relation list, then refills it from the wrappers, so the model ends up an
@@ -732,64 +732,64 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         model.setHeader(actionViewModel != null ? actionViewModel.toModel(r) : null);
 
         model.getParents().clear();
-        AbstractList<EntityModel> parentModels = model.getParents();
-        Collection<EntityModel> parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.parents, 10));
+        AbstractList<Profile> parentModels = model.getParents();
+        Collection<Profile> parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.parents, 10));
         for (EntityWrapper parent : this.parents) {
             parentList.add(parent.toModel(r));
         }
         parentModels.addAll(parentList);
 
         model.getChildModels().clear();
-        AbstractList<EntityModel> childModels = model.getChildModels();
-        Collection<EntityModel> childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.children, 10));
+        AbstractList<Profile> childModels = model.getChildModels();
+        Collection<Profile> childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.children, 10));
         for (EntityWrapper child : this.children) {
             childList.add(child.toModel(r));
         }
         childModels.addAll(childList);
 
         model.getReferences().clear();
-        AbstractList<EntityModel> referenceModels = model.getReferences();
-        Collection<EntityModel> referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.references, 10));
+        AbstractList<Profile> referenceModels = model.getReferences();
+        Collection<Profile> referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.references, 10));
         for (EntityWrapper reference : this.references) {
             referenceList.add(reference.toModel(r));
         }
         referenceModels.addAll(referenceList);
 
         model.getSubItems().clear();
-        AbstractList<EntityModel> subItemModels = model.getSubItems();
-        Collection<EntityModel> subItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.subItems, 10));
+        AbstractList<Profile> subItemModels = model.getSubItems();
+        Collection<Profile> subItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.subItems, 10));
         for (EntityWrapper subItem : this.subItems) {
             subItemList.add(subItem.toModel(r));
         }
         subItemModels.addAll(subItemList);
 
         model.getDependents().clear();
-        AbstractList<EntityModel> dependentModels = model.getDependents();
-        Collection<EntityModel> dependentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.dependents, 10));
+        AbstractList<Profile> dependentModels = model.getDependents();
+        Collection<Profile> dependentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.dependents, 10));
         for (EntityWrapper dependent : this.dependents) {
             dependentList.add(dependent.toModel(r));
         }
         dependentModels.addAll(dependentList);
 
         model.getAttachmentList().clear();
-        AbstractList<EntityModel> attachmentModels = model.getAttachmentList();
-        Collection<EntityModel> attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.attachments, 10));
+        AbstractList<Profile> attachmentModels = model.getAttachmentList();
+        Collection<Profile> attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.attachments, 10));
         for (EntityWrapper attachment : this.attachments) {
             attachmentList.add(attachment.toModel(r));
         }
         attachmentModels.addAll(attachmentList);
 
         model.getSections().clear();
-        AbstractList<EntityModel> sectionModels = model.getSections();
-        Collection<EntityModel> sectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.sections, 10));
+        AbstractList<Profile> sectionModels = model.getSections();
+        Collection<Profile> sectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.sections, 10));
         for (EntityWrapper section : this.sections) {
             sectionList.add(section.toModel(r));
         }
         sectionModels.addAll(sectionList);
 
         model.getExtras().clear();
-        AbstractList<EntityModel> extraModels = model.getExtras();
-        Collection<EntityModel> extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extras, 10));
+        AbstractList<Profile> extraModels = model.getExtras();
+        Collection<Profile> extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extras, 10));
         for (EntityWrapper extra : this.extras) {
             extraList.add(extra.toModel(r));
         }
@@ -814,16 +814,16 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
         altIdModels.addAll(altIdList);
 
         model.getAssets().clear();
-        AbstractList<EntityModel> assetModels = model.getAssets();
-        Collection<EntityModel> assetList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.assets, 10));
+        AbstractList<Profile> assetModels = model.getAssets();
+        Collection<Profile> assetList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.assets, 10));
         for (EntityWrapper asset : this.assets) {
             assetList.add(asset.toModel(r));
         }
         assetModels.addAll(assetList);
 
         model.getExtendedItems().clear();
-        AbstractList<EntityModel> extendedModels = model.getExtendedItems();
-        Collection<EntityModel> extendedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extendedItems, 10));
+        AbstractList<Profile> extendedModels = model.getExtendedItems();
+        Collection<Profile> extendedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extendedItems, 10));
         for (EntityWrapper extended : this.extendedItems) {
             extendedList.add(extended.toModel(r));
         }
@@ -857,7 +857,7 @@ public final class EntityWrapper extends BaseWrapper<EntityModel, EntityWrapper>
     }
 
     @Override
-    public RealmStore<EntityModel, EntityWrapper> getAdapter() {
+    public RealmStore<Profile, EntityWrapper> getAdapter() {
         return new RealmStore<>(null, EntityConstructor.INSTANCE, getModelClass(), 1, null);
     }
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import biz.i20.data.database.model.ActionModel;
+import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.model.RealmGroupInterface;
 
@@ -32,7 +32,7 @@ public abstract class PageViewModel<T extends RealmGroupInterface, R extends Pag
 
     protected PageViewModel(@Nullable T model, @Nullable EntityWrapper entity) {
         super(model);
-        ActionModel actionModel;
+        RealmEntry actionModel;
         if (model != null && (actionModel = model.getActionValue()) != null) {
             this.action = new ActionViewModel(actionModel);
         } else {

@@ -1,16 +1,16 @@
 package biz.i20.data.database.wrapper
 
 import app.data.realm.RealmStore
-import biz.i20.data.database.model.TemplateModel
+import biz.i20.data.database.model.ZoneModel
 import io.realm.Realm
 
 class Template private constructor(
-        zone: TemplateModel?,
+        zone: ZoneModel?,
         templateName: String?
-): BaseViewModel<TemplateModel, Template>(zone) {
-    override val modelClass: Class<TemplateModel>  =TemplateModel::class.java
+): BaseViewModel<ZoneModel, Template>(zone) {
+    override val modelClass: Class<ZoneModel>  =ZoneModel::class.java
 
-    override val adapter: RealmStore<TemplateModel, Template>
+    override val adapter: RealmStore<ZoneModel, Template>
         get() = RealmStore(modelFactory = ::Template, modelClass = modelClass)
 
     /**
@@ -27,7 +27,7 @@ class Template private constructor(
             name = templateName
         }
     }
-    constructor(zone: TemplateModel?=null) : this(zone, null)
+    constructor(zone: ZoneModel?=null) : this(zone, null)
 
     constructor(name: String) : this(null, name)
 
@@ -62,7 +62,7 @@ class Template private constructor(
     /**
      * The stored region list is replaced wholesale, matching this wrapper's current regions.
      */
-    override fun toModel(realm: Realm): TemplateModel {
+    override fun toModel(realm: Realm): ZoneModel {
         val model= super.toModel(realm)
         model.updateName(name)
         model.regions.clear()

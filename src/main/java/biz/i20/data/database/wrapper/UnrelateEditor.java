@@ -1,6 +1,6 @@
 package biz.i20.data.database.wrapper;
 
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.model.RelationshipModel;
 
 import io.realm.Realm;
@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Lambda;
  * Removes from model the first link that reaches entity, saving each side. It then adds both
  * entities back to that link object and saves it again.
  */
-final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, EntityModel, Unit> {
-    final EntityModel entity;
+final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Profile, Unit> {
+    final Profile entity;
 
-    UnrelateEditor(EntityModel entity) {
+    UnrelateEditor(Profile entity) {
         super(2);
         this.entity = entity;
     }
 
-    public final void edit(Realm realm, EntityModel model) {
+    public final void edit(Realm realm, Profile model) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         Intrinsics.checkNotNullParameter(model, "model");
         RelationshipModel link;
@@ -55,7 +55,7 @@ final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Enti
     }
 
     @Override
-    public Unit invoke(Realm realm, EntityModel model) {
+    public Unit invoke(Realm realm, Profile model) {
         edit(realm, model);
         return Unit.INSTANCE;
     }

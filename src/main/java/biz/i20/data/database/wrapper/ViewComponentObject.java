@@ -9,7 +9,6 @@ import biz.i20.data.database.model.DCSortModel;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.filter.Filter;
-import biz.i20.data.database.wrapper.objects.EntityObject;
 import biz.i20.data.database.sort.SortSpec;
 
 import io.realm.Realm;
@@ -120,7 +119,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
     this((ConfigModel) null, entityWrapper);
   }
 
-  public ViewComponentObject(EntityObject<?> entityObject) {
+  public ViewComponentObject(biz.i20.data.database.catalog.EntityWrapper<?> entityObject) {
     this(entityObject != null ? entityObject.getEntity() : null);
   }
 

@@ -6,8 +6,8 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.network.ListResponse;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.data.database.model.EntityModel;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
@@ -85,7 +85,7 @@ public class ChannelPostLoader implements PostListSource {
      * response.
      */
     private List<PostWrapper> mapAnswerToPosts(ListResponse<JsonObject> response) {
-        Iterable<EntityModel> models = EntityImporter.updateEntitiesDefault(
+        Iterable<Profile> models = EntityImporter.updateEntitiesDefault(
                 EntityImporter.Companion.getAppInstance(),
                 response.getItems(),
                 "post",
@@ -95,13 +95,13 @@ public class ChannelPostLoader implements PostListSource {
         );
 
         // The list is presized from the models, with 10 used when no size is known.
-        ArrayList<EntityObject> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
-        for (EntityModel item : models) {
-            entities.add(new EntityObject(item));
+        ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
+        for (Profile item : models) {
+            entities.add(new EntityWrapper(item));
         }
 
         ArrayList<PostWrapper> posts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
-        for (EntityObject entity : entities) {
+        for (EntityWrapper entity : entities) {
             posts.add(new PostWrapper(entity));
         }
 

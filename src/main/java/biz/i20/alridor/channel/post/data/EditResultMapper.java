@@ -2,7 +2,7 @@ package biz.i20.alridor.channel.post.data;
 
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
-import biz.i20.data.database.model.EntityModel;
+import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
 
@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 final class EditResultMapper<T, R>
 implements Function<
                 EntityResponse<JsonObject>,
-                EntityModel
+                Profile
 > {
     final EntityImporter importer;
 
@@ -23,7 +23,7 @@ implements Function<
     }
 
     @Override
-    public final EntityModel apply(EntityResponse<JsonObject> response) {
+    public final Profile apply(EntityResponse<JsonObject> response) {
         return EntityImporter.parseEntityDefault(
                 this.importer,
                 "post",

@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.post.data;
 
-import biz.i20.data.database.model.EntityModel;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class EntityModelToObjectFunction
 extends FunctionReferenceImpl
 implements Function1<
-                EntityModel,
-                EntityObject
+                Profile,
+                EntityWrapper
 > {
     public static final EntityModelToObjectFunction INSTANCE = new EntityModelToObjectFunction();
 
     EntityModelToObjectFunction() {
-        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
     }
 
     @Override
-    public final EntityObject invoke(EntityModel model) {
-        return new EntityObject(model);
+    public final EntityWrapper invoke(Profile model) {
+        return new EntityWrapper(model);
     }
 }

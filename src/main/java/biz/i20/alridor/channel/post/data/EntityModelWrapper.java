@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.post.data;
 
-import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.post.data;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class EntityObjectToPostFunction
 extends FunctionReferenceImpl
 implements Function1<
-                EntityObject,
+                EntityWrapper,
                 PostWrapper
 > {
     public static final EntityObjectToPostFunction INSTANCE = new EntityObjectToPostFunction();
@@ -22,7 +22,7 @@ implements Function1<
     }
 
     @Override
-    public final PostWrapper invoke(EntityObject entity) {
+    public final PostWrapper invoke(EntityWrapper entity) {
         return new PostWrapper(entity);
     }
 }

@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.post.data;
 
-import biz.i20.data.database.model.EntityModel;
-import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function form of the EntityWrapper(EntityModel) constructor, used as a mapping step in a stream.
  * Each call creates a new wrapper.
  */
-final class EntityObjectWrapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityWrapper> {
+final class EntityObjectWrapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectWrapper INSTANCE = new EntityObjectWrapper();
 
     EntityObjectWrapper() {
@@ -17,7 +17,7 @@ final class EntityObjectWrapper extends FunctionReferenceImpl implements Functio
     }
 
     @Override
-    public final EntityWrapper invoke(EntityModel entityModel) {
+    public final EntityWrapper invoke(Profile entityModel) {
         return new EntityWrapper(entityModel);
     }
 }

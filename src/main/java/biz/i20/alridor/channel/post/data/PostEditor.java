@@ -5,7 +5,7 @@ import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessag
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +35,7 @@ public final class PostEditor {
      * after an edit.
      */
     private void applyEditedFields(PostWrapper post, String text, String imageUrl) {
-        EntityObject entity = post.getEntity();
+        EntityWrapper entity = post.getEntity();
         entity.put("name", text);
         entity.put("info", text);
         entity.put("imageUrl", imageUrl);

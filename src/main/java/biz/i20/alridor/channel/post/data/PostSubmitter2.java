@@ -7,7 +7,7 @@ import biz.i20.alridor.session.TrustedTime;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.channelpost.request.CreateChannelPostRequest;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.content.media.ImageContent;

@@ -1,23 +1,23 @@
 package biz.i20.alridor.chat.channel.poster;
 
-import biz.i20.data.database.model.EntityModel;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<EntityModel, EntityObject> {
+final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
 
     public final static EntityObjectMapper INSTANCE = new EntityObjectMapper();
 
     EntityObjectMapper() {
         // The arity and constructor signature describe the reference to the EntityObject
         // constructor that takes an EntityModel.
-        super(1, EntityObject.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
+        super(1, EntityWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/model/EntityModel;)V", 0);
     }
 
     @Override
-    public final EntityObject invoke(EntityModel it) {
-        return new EntityObject(it);
+    public final EntityWrapper invoke(Profile it) {
+        return new EntityWrapper(it);
     }
 }

@@ -1,12 +1,12 @@
 package biz.i20.alridor.chat.channel.poster;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.entities.post.Post;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class PostMapper extends FunctionReferenceImpl implements Function1<EntityObject, Post> {
+final class PostMapper extends FunctionReferenceImpl implements Function1<EntityWrapper, Post> {
 
     public final static PostMapper INSTANCE = new PostMapper();
 
@@ -17,7 +17,7 @@ final class PostMapper extends FunctionReferenceImpl implements Function1<Entity
     }
 
     @Override
-    public final Post invoke(EntityObject p1) {
+    public final Post invoke(EntityWrapper p1) {
         return new Post(p1);
     }
 }

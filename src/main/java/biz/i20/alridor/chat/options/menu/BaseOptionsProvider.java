@@ -11,7 +11,7 @@ import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.model.Entity;
-import biz.i20.data.database.model.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 
 import java.util.Arrays;
 import java.util.List;

@@ -9,7 +9,7 @@ import biz.i20.alridor.contest.registration.RegistrationState;
 import biz.i20.alridor.menu.actions.ActionFactory;
 import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.EventDetails;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Event;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.menu.actions.ActionFactory;
 import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.meeting.manager.MeetingDetailsView;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Event;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.profile.Profile;
 import app.data.permission.Permission;
 

@@ -30,7 +30,7 @@ import biz.i20.alridor.place.model.Place
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.user.rel.model.UserRelGroup
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.PageViewModel
 import biz.i20.data.database.`object`.ViewComponentObject
 import biz.i20.data.database.`object`.wrap.Event2
@@ -67,7 +67,7 @@ class WorkshopEventComponent(
         val initialEventSource = if (EventUtils.isInEditMode(initialEventCandidate)) {
             ZalveroApiManager.instance().getEvent(initialEventCandidate.id)
                 .map { EntityImporter.instance().importEntity("event", it) }
-                .map(::EntityObject)
+                .map(::EntityWrapper)
                 .map(::Event2)
         } else {
             Single.just(initialEventCandidate)
@@ -271,13 +271,13 @@ class WorkshopEventComponent(
     companion object {
         fun createNew(): ViewComponentObject = build(null)
 
-        fun createFor(event: EntityObject): ViewComponentObject = build(event)
+        fun createFor(event: EntityWrapper): ViewComponentObject = build(event)
 
 
         /**
          * A null event gives a component object with only its type set.
          */
-        fun build(event: EntityObject?): ViewComponentObject {
+        fun build(event: EntityWrapper?): ViewComponentObject {
             val obj = ViewComponentObject()
             obj.type = "EVENT_WORKSHOP"
 

@@ -2,7 +2,7 @@ package biz.i20.alridor.loyalty.createmodule.model;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.action.json.EntityImporter;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.model.entities.Loyalty;
 import biz.i20.data.database.records.EntityRecord;
 

@@ -1,11 +1,10 @@
-package biz.i20.data.database.`object`.wrapper.channel
+package biz.i20.data.database.content.media
 
 import app.access.FilterDefaults
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.wrapper.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.`object`.wrapper.profile.Profile
 
-class Channel(entity: EntityObject): EntityWrapper<Channel>(entity, ::Channel) {
+class Channel(entity: biz.i20.data.database.wrapper.EntityWrapper): EntityWrapper<Channel>(entity, ::Channel) {
     enum class ChannelType(val machineName: String) {
         PERSONAL("personal"),
         NOTIFICATION("notification"),

@@ -1,10 +1,9 @@
-package biz.i20.data.database.`object`.wrapper.media
+package biz.i20.data.database.content.media
 
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.wrapper.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.`object`.wrapper.gallery.MediaGallery
 
-open class MediaItem<Wrapper: MediaItem<Wrapper>>(entity: EntityObject, fabric: (EntityObject) -> Wrapper): EntityWrapper<Wrapper>(entity, fabric) {
+open class MediaItem<Wrapper: MediaItem<Wrapper>>(entity: biz.i20.data.database.wrapper.EntityWrapper, fabric: (biz.i20.data.database.wrapper.EntityWrapper) -> Wrapper): EntityWrapper<Wrapper>(entity, fabric) {
     enum class SourceType(val type: String) {
         INTERNAL("internal"),
         EXTERNAL("external"),
@@ -43,7 +42,7 @@ open class MediaItem<Wrapper: MediaItem<Wrapper>>(entity: EntityObject, fabric: 
          * Returns null when the entity type matches no MediaType, so callers must handle items
          * that cannot be wrapped.
          */
-        fun create(entity: EntityObject): MediaItem<*>? {
+        fun create(entity: biz.i20.data.database.wrapper.EntityWrapper): MediaItem<*>? {
             return when (MediaType.find(entity.type)) {
                 MediaType.IMAGE -> ImageContent(entity)
                 MediaType.VIDEO -> VideoContent(entity)

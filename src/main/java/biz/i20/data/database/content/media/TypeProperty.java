@@ -1,6 +1,6 @@
 package biz.i20.data.database.content.media;
 
-import biz.i20.data.database.entity.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 /**

@@ -7,7 +7,7 @@ import biz.i20.alridor.cardholder.CardViewHolder
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.session.ComponentFactory
 import biz.i20.alridor.feature.navigation.Actions
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.ViewComponentObject
 import app.tracking.Trackable
 import common.android.kit.rx.trackReplace
@@ -21,9 +21,9 @@ import timber.log.Timber
  * Tracks subscriptions through the parent component, so they share its lifetime.
  */
 class AddresseeController(private val parent: AskQuestionComponent) : Trackable {
-    private var selectedAddressee: EntityObject? = null
+    private var selectedAddressee: EntityWrapper? = null
     private var binding: ImageCardBinding? = null
-    private var targets: List<EntityObject> = listOf()
+    private var targets: List<EntityWrapper> = listOf()
 
     // Subscriptions are kept by the parent component.
     override fun getDisposables(): CompositeDisposable {
@@ -71,7 +71,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
         updateVisibility()
     }
 
-    val mSelectedAddressee: EntityObject?
+    val mSelectedAddressee: EntityWrapper?
         get() = selectedAddressee
 
     fun updateVisibility() {
@@ -105,7 +105,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
         clearSelection()
     }
 
-    fun setTargets(targets: List<EntityObject>) {
+    fun setTargets(targets: List<EntityWrapper>) {
         this.targets = targets
 
         // The whole card is hidden unless there are at least two targets; with one target it is
@@ -135,20 +135,20 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
             ?: parent.getString2(R.string.component_ask_question_addressee)
     }
 
-    private fun isNoAddressee(entity: EntityObject?): Boolean {
+    private fun isNoAddressee(entity: EntityWrapper?): Boolean {
         return entity == null
     }
 
-    private fun hasMultipleTargets(list: List<EntityObject>, entity: EntityObject?): Boolean {
+    private fun hasMultipleTargets(list: List<EntityWrapper>, entity: EntityWrapper?): Boolean {
         return entity != null && list.size > 1
     }
 
-    private fun createAddresseeView(entity: EntityObject): BaseListItem {
+    private fun createAddresseeView(entity: EntityWrapper): BaseListItem {
         val viewObject = ViewComponentObject(entity)
         return ComponentFactory.resolveComponent(viewObject, parent)
     }
 
-    private fun onAddresseePicked(entity: EntityObject) {
+    private fun onAddresseePicked(entity: EntityWrapper) {
         selectedAddressee = entity
         // The container holds at most one addressee view, so the old one is removed before the new
         // one is added.

@@ -12,7 +12,7 @@ import biz.i20.alridor.collection.section.PlaceEventsListComponent;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.ui.activity.screen.ScreenFragment;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 

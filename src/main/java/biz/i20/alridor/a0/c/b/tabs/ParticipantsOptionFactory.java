@@ -7,7 +7,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.chat.options.menu.BaseOptionsProvider;
 import biz.i20.alridor.permission.PermissionChecker;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Partner;
 
 import java.util.List;

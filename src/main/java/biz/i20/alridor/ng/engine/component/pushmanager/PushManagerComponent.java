@@ -18,7 +18,7 @@ import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.util.ViewHelper;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.d.q.channel.Channel;
 

@@ -10,7 +10,7 @@ import biz.alridor.ids.StringIds;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.lorronia.database.article.Article;
 import biz.lorronia.database.article.Article.ArticleStatus;
 

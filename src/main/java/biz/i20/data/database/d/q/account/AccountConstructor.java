@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.account;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Constructor reference handed to EntityWrapper so it can build an AccountItem from any
  * EntityObject.
  */
-final class AccountConstructor extends FunctionReferenceImpl implements Function1<EntityObject, AccountItem> {
+final class AccountConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, AccountItem> {
     public static final AccountConstructor INSTANCE = new AccountConstructor();
 
     AccountConstructor() {
@@ -18,7 +18,7 @@ final class AccountConstructor extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public final AccountItem invoke(EntityObject entityWrapper) {
+    public final AccountItem invoke(EntityWrapper entityWrapper) {
         Intrinsics.checkNotNullParameter(entityWrapper, "p1");
         return new AccountItem(entityWrapper);
     }

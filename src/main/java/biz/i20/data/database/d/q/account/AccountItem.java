@@ -2,9 +2,8 @@ package biz.i20.data.database.d.q.account;
 
 import app.access.RealmEntityStore;
 
-import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.wrapper.EntityWrapper2;
-import biz.i20.data.database.object.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +27,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
     /**
      * Each lazy getter captures this entity; nothing is read until first access.
      */
-    public AccountItem(EntityObject entityWrapper) {
+    public AccountItem(biz.i20.data.database.wrapper.EntityWrapper entityWrapper) {
         super(entityWrapper, AccountConstructor.INSTANCE);
         Intrinsics.checkNotNullParameter(entityWrapper, "entity");
         this.name$delegate = LazyKt.lazy(new NameGetter(entityWrapper));
@@ -36,21 +35,21 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
         this.eventCount$delegate = LazyKt.lazy(new EventCountGetter(entityWrapper));
         this.image$delegate = LazyKt.lazy(new ImageGetter(entityWrapper));
         // looks up the stored entity for this item's image id
-        final class PlaceLookup extends Lambda<EntityObject> implements Function0<EntityObject> {
+        final class PlaceLookup extends Lambda<biz.i20.data.database.wrapper.EntityWrapper> implements Function0<biz.i20.data.database.wrapper.EntityWrapper> {
             PlaceLookup() {
                 super(0);
             }
 
             @Override
-            public final EntityObject invoke() {
+            public final biz.i20.data.database.wrapper.EntityWrapper invoke() {
                 return RealmEntityStore.Companion.findImage(getImage());
             }
         }
         this.place$delegate = LazyKt.lazy(new PlaceLookup());
     }
 
-    public final EntityObject getPlace() {
-        return (EntityObject) this.place$delegate.getValue();
+    public final biz.i20.data.database.wrapper.EntityWrapper getPlace() {
+        return (biz.i20.data.database.wrapper.EntityWrapper) this.place$delegate.getValue();
     }
 
     public final Integer getImage() {

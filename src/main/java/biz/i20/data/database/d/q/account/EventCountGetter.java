@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.account;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the event counter from the entity's ancestor count, boxed for the lazy delegate.
  */
 final class EventCountGetter extends Lambda implements Function0 {
-    final EntityObject entity;
+    final EntityWrapper entity;
 
-    EventCountGetter(EntityObject entityWrapper) {
+    EventCountGetter(EntityWrapper entityWrapper) {
         super(0);
         this.entity = entityWrapper;
     }

@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.account;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,13 +16,13 @@ final class MenuFilter extends Lambda implements Function1 {
         super(1);
     }
 
-    public final boolean accepts(EntityObject entityWrapper) {
+    public final boolean accepts(EntityWrapper entityWrapper) {
         Intrinsics.checkNotNullParameter(entityWrapper, "it");
         return entityWrapper.isType("menu");
     }
 
     @Override
     public Object invoke(Object obj) {
-        return accepts((EntityObject) obj);
+        return accepts((EntityWrapper) obj);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.account;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import kotlin.sequences.SequencesKt;
  * list.
  */
 final class MenuList extends Lambda<List<? extends AccountItem>> implements Function0<List<? extends AccountItem>> {
-    final EntityObject entity;
+    final EntityWrapper entity;
 
-    MenuList(EntityObject entityWrapper) {
+    MenuList(EntityWrapper entityWrapper) {
         super(0);
         this.entity = entityWrapper;
     }
@@ -33,7 +33,7 @@ final class MenuList extends Lambda<List<? extends AccountItem>> implements Func
     /**
      * Wraps each filtered child entity as an AccountItem, so nested menus become nested items.
      */
-    private static final class ItemConstructor extends FunctionReferenceImpl implements Function1<EntityObject, AccountItem> {
+    private static final class ItemConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, AccountItem> {
         public static final ItemConstructor INSTANCE = new ItemConstructor();
 
         ItemConstructor() {
@@ -41,7 +41,7 @@ final class MenuList extends Lambda<List<? extends AccountItem>> implements Func
         }
 
         @Override
-        public final AccountItem invoke(EntityObject entityWrapper) {
+        public final AccountItem invoke(EntityWrapper entityWrapper) {
             Intrinsics.checkNotNullParameter(entityWrapper, "p1");
             return new AccountItem(entityWrapper);
         }

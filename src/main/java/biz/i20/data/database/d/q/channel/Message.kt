@@ -1,12 +1,11 @@
-package biz.i20.data.database.d.q.channel.`object`.wrap.message
+package biz.i20.data.database.d.q.channel
 
-import biz.i20.data.database.`object`.EntityObject
-import biz.i20.data.database.`object`.wrap.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.`object`.wrap.user.User
 
 import org.threeten.bp.ZonedDateTime
 
-class Message(entity: EntityObject) : EntityWrapper<Message>(
+class Message(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Message>(
     entity, ::Message
 ) {
     /**
@@ -20,7 +19,7 @@ class Message(entity: EntityObject) : EntityWrapper<Message>(
     private fun computeAuthor(): User? {
         return if (entity.has("author")) {
             // Copies the flattened author fields into a new user entity.
-            val user = EntityObject.create(entity.getId("author"), "user")
+            val user = biz.i20.data.database.wrapper.EntityWrapper.create(entity.getId("author"), "user")
             user.put("imageUrl", entity.getString("authorImageUrl"))
             user.put("name", entity.getString("authorName"))
             user.put("surName", entity.getString("authorSurName"))

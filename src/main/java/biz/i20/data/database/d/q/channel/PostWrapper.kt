@@ -1,9 +1,8 @@
-package biz.i20.data.database.d.q.channel.`object`.wrap.channel
+package biz.i20.data.database.d.q.channel
 
 import app.base.core.config.local.store.prefs.AppSettings
-import biz.i20.data.database.`object`.EntityObject
 import biz.i20.data.database.`object`.getBoolean
-import biz.i20.data.database.`object`.wrap.EntityWrapper
+import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.`object`.wrap.comments.CommentsItem
 import biz.i20.data.database.`object`.wrap.likes.Likeable
 import biz.i20.data.database.`object`.wrap.likes.LikesItem
@@ -15,7 +14,7 @@ import org.threeten.bp.ZonedDateTime
 /**
  * Пост
  */
-class PostWrapper(entity: EntityObject) : EntityWrapper<PostWrapper>(
+class PostWrapper(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<PostWrapper>(
     entity, ::PostWrapper
 ), Likeable {
 
@@ -81,7 +80,7 @@ class PostWrapper(entity: EntityObject) : EntityWrapper<PostWrapper>(
 
     val isViewed: Boolean by lazy { entity.getBoolean("viewed") }
 
-    val image: EntityObject? by lazy {
+    val image: biz.i20.data.database.wrapper.EntityWrapper? by lazy {
         // First attached item whose type is neither assetImage nor image; null when none exists.
         entity.getItemsExcludingTypes("assetImage", "image").firstOrNull()
     }
@@ -89,7 +88,7 @@ class PostWrapper(entity: EntityObject) : EntityWrapper<PostWrapper>(
     // автор хранится в полях поста, из них собирается объект пользователя
     private fun computeAuthor(): User? {
         return if (entity.has("author")) {
-            val user = EntityObject.create(entity.getId("author"), "user")
+            val user = biz.i20.data.database.wrapper.EntityWrapper.create(entity.getId("author"), "user")
             user.put("imageUrl", entity.getString("authorImageUrl"))
             user.put("name", entity.getString("authorName"))
             user.put("surName", entity.getString("authorSurName"))

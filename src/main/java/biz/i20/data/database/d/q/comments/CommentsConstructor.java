@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.comments;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Constructor reference handed to EntityWrapper so it can build a CommentsItem from any
  * EntityObject of the same kind.
  */
-final class CommentsConstructor extends FunctionReferenceImpl implements Function1<EntityObject, CommentsItem> {
+final class CommentsConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, CommentsItem> {
     public static final CommentsConstructor INSTANCE = new CommentsConstructor();
 
     CommentsConstructor() {
@@ -18,7 +18,7 @@ final class CommentsConstructor extends FunctionReferenceImpl implements Functio
     }
 
     @Override
-    public final CommentsItem invoke(EntityObject entity) {
+    public final CommentsItem invoke(EntityWrapper entity) {
         Intrinsics.checkNotNullParameter(entity, "p1");
         return new CommentsItem(entity);
     }

@@ -1,7 +1,6 @@
 package biz.i20.data.database.d.q.comments;
 
-import biz.i20.data.database.object.EntityObject;
-import biz.i20.data.database.object.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CommentsItem extends EntityWrapper<CommentsItem>
 {
-	public CommentsItem(EntityObject entity)
+	public CommentsItem(biz.i20.data.database.wrapper.EntityWrapper entity)
 	{
 		super(entity, CommentsConstructor.INSTANCE);
 		Intrinsics.checkNotNullParameter(entity, "entity");

@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.event;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,9 +11,9 @@ import org.threeten.bp.ZonedDateTime;
  * Reads the optional "dateEnd"; an absent value gives null.
  */
 final class DateEndGetter extends Lambda<ZonedDateTime> implements Function0<ZonedDateTime> {
-    final EntityObject entity;
+    final EntityWrapper entity;
 
-    DateEndGetter(EntityObject entityWrapper) {
+    DateEndGetter(EntityWrapper entityWrapper) {
         super(0);
         this.entity = entityWrapper;
     }

@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.event;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Constructor reference handed to EntityWrapper so it can build an EventItem from any
  * EntityObject.
  */
-final class EventConstructor extends FunctionReferenceImpl implements Function1<EntityObject, EventItem> {
+final class EventConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, EventItem> {
     public static final EventConstructor INSTANCE = new EventConstructor();
 
     EventConstructor() {
@@ -18,7 +18,7 @@ final class EventConstructor extends FunctionReferenceImpl implements Function1<
     }
 
     @Override
-    public final EventItem invoke(EntityObject entityWrapper) {
+    public final EventItem invoke(EntityWrapper entityWrapper) {
         Intrinsics.checkNotNullParameter(entityWrapper, "p1");
         return new EventItem(entityWrapper);
     }

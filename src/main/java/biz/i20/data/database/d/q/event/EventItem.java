@@ -2,8 +2,7 @@ package biz.i20.data.database.d.q.event;
 
 import app.access.RealmEntityStore;
 
-import biz.i20.data.database.object.EntityObject;
-import biz.i20.data.database.object.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -35,13 +34,13 @@ public final class EventItem extends EntityWrapper<EventItem>
 	/**
 	 * Delegates are only created here; nothing touches the entity until a getter runs.
 	 */
-	public EventItem(EntityObject entity)
+	public EventItem(biz.i20.data.database.wrapper.EntityWrapper entity)
 	{
 		super(entity, EventConstructor.INSTANCE);
 		Intrinsics.checkNotNullParameter(entity, "entity");
 		name$delegate = LazyKt.lazy(new EventNameGetter(entity));
 		image$delegate = LazyKt.lazy(new EventImageGetter(entity));
-		final class ImageLookup extends Lambda<EntityObject> implements Function0<EntityObject>
+		final class ImageLookup extends Lambda<biz.i20.data.database.wrapper.EntityWrapper> implements Function0<biz.i20.data.database.wrapper.EntityWrapper>
 		{
 			ImageLookup()
 			{
@@ -49,7 +48,7 @@ public final class EventItem extends EntityWrapper<EventItem>
 			}
 			
 			@Override
-			public final EntityObject invoke()
+			public final biz.i20.data.database.wrapper.EntityWrapper invoke()
 			{
 				// Without an image id there is nothing to look up, so the entity stays null.
 				Integer imageId = getImage();
@@ -91,9 +90,9 @@ public final class EventItem extends EntityWrapper<EventItem>
 	}
 	
 	
-	public final EntityObject getImageEntity()
+	public final biz.i20.data.database.wrapper.EntityWrapper getImageEntity()
 	{
-		return (EntityObject) this.imageEntity$delegate.getValue();
+		return (biz.i20.data.database.wrapper.EntityWrapper) this.imageEntity$delegate.getValue();
 	}
 	
 	public final Integer getImage()
@@ -111,9 +110,9 @@ public final class EventItem extends EntityWrapper<EventItem>
 		return (String) name$delegate.getValue();
 	}
 	
-	public final EntityObject getPlace()
+	public final biz.i20.data.database.wrapper.EntityWrapper getPlace()
 	{
-		return (EntityObject) this.place$delegate.getValue();
+		return (biz.i20.data.database.wrapper.EntityWrapper) this.place$delegate.getValue();
 	}
 	
 	public final boolean isFree()

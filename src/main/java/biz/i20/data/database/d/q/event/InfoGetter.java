@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.event;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * Reads the "info" string once for the lazy info property.
  */
 final class InfoGetter extends Lambda<String> implements Function0<String> {
-    final EntityObject entity;
+    final EntityWrapper entity;
 
-    InfoGetter(EntityObject entityWrapper) {
+    InfoGetter(EntityWrapper entityWrapper) {
         super(0);
         this.entity = entityWrapper;
     }

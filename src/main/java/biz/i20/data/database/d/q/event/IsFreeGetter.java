@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.event;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Decides free access from the "accessStatus" field.
  */
 final class IsFreeGetter extends Lambda implements Function0 {
-    final EntityObject entity;
+    final EntityWrapper entity;
 
-    IsFreeGetter(EntityObject entityWrapper) {
+    IsFreeGetter(EntityWrapper entityWrapper) {
         super(0);
         this.entity = entityWrapper;
     }

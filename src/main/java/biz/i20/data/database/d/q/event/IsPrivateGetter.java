@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.event;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Reads the private flag for the lazy isPrivate property.
  */
 final class IsPrivateGetter extends Lambda implements Function0 {
-    final EntityObject entity;
+    final EntityWrapper entity;
 
-    IsPrivateGetter(EntityObject entityWrapper) {
+    IsPrivateGetter(EntityWrapper entityWrapper) {
         super(0);
         this.entity = entityWrapper;
     }

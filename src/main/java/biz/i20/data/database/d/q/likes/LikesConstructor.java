@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.likes;
 
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.comments.CommentsItem;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds CommentsItem, not LikesItem, from an entity; used as the constructor reference for
  * LikesItem.
  */
-final class LikesConstructor extends FunctionReferenceImpl implements Function1<EntityObject, CommentsItem> {
+final class LikesConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, CommentsItem> {
     public static final LikesConstructor INSTANCE = new LikesConstructor();
 
     LikesConstructor() {
@@ -19,7 +19,7 @@ final class LikesConstructor extends FunctionReferenceImpl implements Function1<
     }
 
     @Override
-    public final CommentsItem invoke(EntityObject entity) {
+    public final CommentsItem invoke(EntityWrapper entity) {
         Intrinsics.checkNotNullParameter(entity, "p1");
         return new CommentsItem(entity);
     }

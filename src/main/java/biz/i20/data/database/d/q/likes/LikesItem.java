@@ -1,8 +1,7 @@
 package biz.i20.data.database.d.q.likes;
 
-import biz.i20.data.database.object.EntityObject;
 import biz.i20.data.database.wrapper.EntityWrapper2;
-import biz.i20.data.database.object.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.EntityWrapper;
 import biz.i20.data.database.d.q.comments.CommentsItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LikesItem extends EntityWrapper<CommentsItem> implements Likeable
 {
-	public LikesItem(EntityObject entity)
+	public LikesItem(biz.i20.data.database.wrapper.EntityWrapper entity)
 	{
 		super(entity, LikesConstructor.INSTANCE);
 		Intrinsics.checkNotNullParameter(entity, "entity");

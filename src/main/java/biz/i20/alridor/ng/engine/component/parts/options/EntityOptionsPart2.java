@@ -24,7 +24,7 @@ import biz.i20.alridor.a0.c.b.tabs.ParticipantsOptionFactory;
 import biz.i20.alridor.meeting.manager.MeetingDetailsView;
 import biz.i20.alridor.translation.info.TranslationInfoComponent;
 import biz.i20.alridor.profile.description.UserEntityComponent;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import biz.i20.alridor.a0.c.b.rx.VotePresenter;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.collections.CollectionsKt;
 import shared.android.util.links.PlayStoreLinks;
@@ -34,7 +34,7 @@ public final class PlaceEntityFragment extends VotePresenter {
 	private final PlaceSectionPagerAdapter pagerAdapter;
     private TabPagerBinding2 binding;
  
-    public PlaceEntityFragment(MapEntity<?,?> obj, Component parent) {
+    public PlaceEntityFragment(PageViewModel<?,?> obj, Component parent) {
         super(obj, parent);
 		this.placeModel = new Place(getEntity());
 		PlaceSectionPagerAdapter.Factory factory = PlaceSectionPagerAdapter.FACTORY;

@@ -24,7 +24,7 @@ import biz.i20.alridor.assetimage.component.AssetImageListComponent;
 import biz.i20.alridor.list.section.asset.MediaPreviewBuilder;
 import biz.i20.alridor.ui.text.IconTextComponent;
 import biz.i20.alridor.ui.text.ResourceTextComponent;
-import biz.i20.data.database.wrapper.MapEntity;
+import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class PlaceInformationSection extends EntityScreen {
         }
     }
 
-    public PlaceInformationSection(MapEntity<?, ?> mapEntity, Component component) {
+    public PlaceInformationSection(PageViewModel<?, ?> mapEntity, Component component) {
         super(mapEntity, component);
     }
 
