@@ -34,7 +34,7 @@ public abstract class AppInstance {
      * Returns the api manager
      */
     public ZalveroApiManager getDataStore() {
-        return ZalveroApiManager.Companion.getInstance(this);
+        return ZalveroApiManager.Companion.getFor(this);
     }
 
     public final RealmEntityStore getClient() {

@@ -61,7 +61,7 @@ public final class SaasInstance extends AppInstance {
 
     @Override
     public ZalveroApiManager getDataStore() {
-        return ZalveroApiManager.Companion.getInstance(this);
+        return ZalveroApiManager.Companion.getFor(this);
     }
 
     /**

@@ -32,7 +32,7 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
     fun postAchievement(tagType: String, activity: AppCompatActivity): Single<Response<ApiResult>> {
         showFireDialog(activity)
 
-        val api = ZalveroApiManager.getInstance()
+        val api = ZalveroApiManager.current
         return api.tagTapped(tagType, getFireEventId(), TrustedTime.getTrustedTimeSeconds())
     }
 

@@ -94,7 +94,7 @@ public final class SessionManager {
 
         public final void initialize() {
             VideoStreamManager.Companion.reset();
-            ZalveroApiManager apiManager = ZalveroApiManager.Companion.getInstance();
+            ZalveroApiManager apiManager = ZalveroApiManager.Companion.getCurrent();
             apiManager.clearCache();
             apiManager.resetCaches();
             ActivityNavigator.INSTANCE.restartApp();
