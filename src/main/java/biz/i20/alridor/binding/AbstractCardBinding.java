@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractCardBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout zalveroCard;
+    public final android.widget.RelativeLayout relativeContainer;
     @NonNull
-    public final android.widget.ImageView zalveroCardIcon;
+    public final android.widget.ImageView icon;
     @NonNull
-    public final android.widget.TextView zalveroCardSubtitle;
+    public final android.widget.TextView exhibitInfo;
     @NonNull
     public final android.widget.CheckBox favoriteBtn;
     @NonNull
     public final android.widget.CheckBox favoriteBtnDummy;
     @NonNull
-    public final android.widget.TextView zalveroCardTitle;
+    public final android.widget.TextView exhibitName;
     @NonNull
-    public final android.widget.ImageButton globalPreviewClose;
+    public final android.widget.ImageButton goToIndoorIcon;
     @NonNull
-    public final android.widget.FrameLayout flow;
+    public final android.widget.FrameLayout goToIndoorLayout;
     @NonNull
-    public final android.widget.Button prevClickableButton;
+    public final android.widget.Button goToIndoorText;
     @NonNull
     public final android.widget.Button goToSite;
     // variables
@@ -55,15 +55,15 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
         ) {
         // localFieldCount sets how many observable slots the subclass may register.
         super(bindingComponent, root, localFieldCount);
-        this.zalveroCard = zalveroCard;
-        this.zalveroCardIcon = zalveroCardIcon;
-        this.zalveroCardSubtitle = zalveroCardSubtitle;
+        this.relativeContainer = zalveroCard;
+        this.icon = zalveroCardIcon;
+        this.exhibitInfo = zalveroCardSubtitle;
         this.favoriteBtn = zalveroCardSwitchBox;
         this.favoriteBtnDummy = zalveroCardSwitchBox0;
-        this.zalveroCardTitle = zalveroCardTitle;
-        this.globalPreviewClose = globalPreviewClose;
-        this.flow = flow;
-        this.prevClickableButton = prevClickableButton;
+        this.exhibitName = zalveroCardTitle;
+        this.goToIndoorIcon = globalPreviewClose;
+        this.goToIndoorLayout = flow;
+        this.goToIndoorText = prevClickableButton;
         this.goToSite = prevClickableButtonBack;
     }
     /**

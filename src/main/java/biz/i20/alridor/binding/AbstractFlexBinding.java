@@ -24,7 +24,7 @@ public abstract class AbstractFlexBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.flexbox.FlexboxLayout termsAndTracks;
     @NonNull
-    public final android.widget.TextView zalveroComponentItemSubtitle0;
+    public final android.widget.TextView firstInfoView;
     @NonNull
     public final android.widget.TextView timeBefore;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class AbstractFlexBinding extends ViewDataBinding {
         this.scheduleContainer = zalveroComponentItemTagsContainer;
         this.status = textView3;
         this.termsAndTracks = zalveroComponentItemTags;
-        this.zalveroComponentItemSubtitle0 = zalveroComponentItemSubtitle0;
+        this.firstInfoView = zalveroComponentItemSubtitle0;
         this.timeBefore = zalveroComponentItemSubtitle1;
         this.timeLeft = zalveroComponentItemSubtitle2;
         this.title = zalveroComponentItemSubtitle3;

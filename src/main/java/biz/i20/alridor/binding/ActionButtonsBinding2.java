@@ -73,11 +73,11 @@ public class ActionButtonsBinding2 extends AbstractCardBinding implements Positi
         );
     // Tags used by mapBindings to find the views are cleared once each view is captured.
     this.relativeContainer.setTag(null);
-    this.zalveroCardIcon.setTag(null);
-    this.zalveroCardTitle.setTag(null);
-    this.zalveroCardSubtitle.setTag(null);
-    this.closeButton.setTag(null);
-    this.buttonOne.setTag(null);
+    this.icon.setTag(null);
+    this.exhibitName.setTag(null);
+    this.exhibitInfo.setTag(null);
+    this.goToIndoorIcon.setTag(null);
+    this.goToIndoorText.setTag(null);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView4 = (androidx.core.widget.NestedScrollView) bindings[4];
@@ -241,16 +241,16 @@ public class ActionButtonsBinding2 extends AbstractCardBinding implements Positi
     // The position listeners never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
       this.relativeContainer.setOnClickListener(mAndroidViewViewOnClickListener4);
-      this.zalveroCardIcon.setOnClickListener(mAndroidViewViewOnClickListener3);
-      this.zalveroCardTitle.setOnClickListener(mAndroidViewViewOnClickListener1);
-      this.zalveroCardSubtitle.setOnClickListener(mAndroidViewViewOnClickListener);
+      this.icon.setOnClickListener(mAndroidViewViewOnClickListener3);
+      this.exhibitName.setOnClickListener(mAndroidViewViewOnClickListener1);
+      this.exhibitInfo.setOnClickListener(mAndroidViewViewOnClickListener);
       this.mboundView4.setOnClickListener(mAndroidViewViewOnClickListener2);
     }
     // The mask 0x6 is the click-listener bit or the full-rebind bit; either one re-applies the
     // listener, including null.
     if ((dirtyFlags & 0x6L) != 0) {
-      this.closeButton.setOnClickListener(clickListener);
-      this.buttonOne.setOnClickListener(clickListener);
+      this.goToIndoorIcon.setOnClickListener(clickListener);
+      this.goToIndoorText.setOnClickListener(clickListener);
     }
   }
 }

@@ -49,7 +49,7 @@ public class ActionCardBinding extends ImageTextBinding5 {
         this.dirtyFlags = -1;
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        this.dateText.setTag(null);
+        this.schedule.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,9 +106,9 @@ public class ActionCardBinding extends ImageTextBinding5 {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 2) != 0) {
-            ((ViewStyles.ViewDecorator) null).setStartDrawableTint(this.dateText,
-                    AppCompatResources.getDrawable(this.dateText.getContext(), DrawableIds.icon_calendar),
-                    getColorFromResource(this.dateText, ColorIds.text_dark_secondary));
+            ((ViewStyles.ViewDecorator) null).setStartDrawableTint(this.schedule,
+                    AppCompatResources.getDrawable(this.schedule.getContext(), DrawableIds.icon_calendar),
+                    getColorFromResource(this.schedule, ColorIds.text_dark_secondary));
         }
     }
 }

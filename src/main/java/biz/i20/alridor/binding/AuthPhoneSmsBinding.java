@@ -216,7 +216,7 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.phoneInput.setEnablePhoneCardSmsVerify(phoneCardSmsFirstEnablePhoneCardSmsVerify);
+            this.phoneInput.setEnabled(phoneCardSmsFirstEnablePhoneCardSmsVerify);
             this.phoneVerify.setVerified(phoneCardSmsSecondVerified);
         }
         if ((dirtyFlags & 0x18L) != 0) {

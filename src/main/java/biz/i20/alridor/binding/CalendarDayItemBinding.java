@@ -43,7 +43,7 @@ public class CalendarDayItemBinding extends HeaderBinding3  {
             , (TextView) bindings[2]
             );
         // Only the container is untagged here; the two text views keep their tags.
-        this.container.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

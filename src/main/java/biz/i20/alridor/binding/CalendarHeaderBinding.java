@@ -33,7 +33,7 @@ public class CalendarHeaderBinding extends TitleBinding2  {
             );
         // Clearing the tag on the root keeps the binding tag from being misread once setRootTag
         // runs.
-        this.calendarCellDayText.setTag(null);
+        this.day.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -17,23 +17,19 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     protected ContestListItem model;
     public final CardView card;
     public final LinearLayout inCard;
-    public final TextView titleText;
+    public final TextView locationText;
     public final TextView registrationIndicator;
-    public final TextView amountText;
+    public final TextView timeText;
     public final TextView title;
 
-    /**
-     * The constructor names differ from the fields: headlineText becomes titleText, value becomes
-     * amountText and date becomes dateText.
-     */
     protected CardDetailBinding(Object component, View view, int fieldCount, CardView card, LinearLayout container, TextView headlineText, TextView subtitleText, TextView value, TextView date) {
 
         super(component, view, fieldCount);
         this.card = card;
         this.inCard = container;
-        this.titleText = headlineText;
+        this.locationText = headlineText;
         this.registrationIndicator = subtitleText;
-        this.amountText = value;
+        this.timeText = value;
         this.title = date;
     }
 

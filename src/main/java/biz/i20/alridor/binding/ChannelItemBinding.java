@@ -46,8 +46,8 @@ public class ChannelItemBinding extends DebugSheetBinding {
                 , (ImageGridBinding) bindings[3]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[8]);
-        this.container.setTag(null);
-        setContainedBinding(this.includedBinding);
+        this.entityLinkContainer.setTag(null);
+        setContainedBinding(this.images);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.channelListItem = (DetailRowBinding2) bindings[2];
@@ -80,7 +80,7 @@ public class ChannelItemBinding extends DebugSheetBinding {
         if (this.channelListItem.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBinding.hasPendingBindings()) {
+        if (this.images.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class ChannelItemBinding extends DebugSheetBinding {
             dirtyFlags = 0x2L;
         }
         this.channelListItem.invalidateAll();
-        this.includedBinding.invalidateAll();
+        this.images.invalidateAll();
         requestRebind();
     }
 
@@ -121,6 +121,6 @@ public class ChannelItemBinding extends DebugSheetBinding {
         // Included bindings run after this one clears its flags, so each applies its own pending
         // changes.
         ViewDataBinding.executeBindingsOn(this.channelListItem);
-        ViewDataBinding.executeBindingsOn(this.includedBinding);
+        ViewDataBinding.executeBindingsOn(this.images);
     }
 }

@@ -21,9 +21,9 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
     @NonNull
     public final CheckBox cb;
     @NonNull
-    public final ImageView icon;
+    public final ImageView image;
     @NonNull
-    public final View divider;
+    public final View overlay;
     @NonNull
     public final TextView text;
     // variables
@@ -36,8 +36,8 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
         , android.widget.CheckBox checkBox, ImageView icon, View divider, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cb = checkBox;
-        this.icon = icon;
-        this.divider = divider;
+        this.image = icon;
+        this.overlay = divider;
         this.text = label;
     }
 }

@@ -56,7 +56,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             if (modelJava != null) {
                 ObservableBoolean modelAuthorizationState = modelJava.getAuthorizationState();
                 if (modelAuthorizationState != null) {
-                    modelAuthorizationState.setValue(agree);
+                    modelAuthorizationState.set(agree);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             if (modelJava != null) {
                 ObservableString modelFullNameField = modelJava.getFullNameField();
                 if (modelFullNameField != null) {
-                    modelFullNameField.setValue(fullName);
+                    modelFullNameField.set(fullName);
                 }
             }
         }
@@ -90,7 +90,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             if (modelJava != null) {
                 ObservableString modelPhoneField = modelJava.getPhoneField();
                 if (modelPhoneField != null) {
-                    modelPhoneField.setValue(phone);
+                    modelPhoneField.set(phone);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             if (modelJava != null) {
                 ObservableString modelEmailField = modelJava.getEmailField();
                 if (modelEmailField != null) {
-                    modelEmailField.setValue(email);
+                    modelEmailField.set(email);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
             if (modelJava != null) {
                 ObservableString modelCommentField = modelJava.getCommentField();
                 if (modelCommentField != null) {
-                    modelCommentField.setValue(comment);
+                    modelCommentField.set(comment);
                 }
             }
         }
@@ -334,7 +334,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
 
                 if (modelPhoneField != null) {
                     // read mModel.phoneField.get()
-                    modelPhoneFieldGet = modelPhoneField.getValue();
+                    modelPhoneFieldGet = modelPhoneField.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -347,7 +347,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
 
                 if (modelCommentField != null) {
                     // read mModel.commentField.get()
-                    modelCommentFieldGet = modelCommentField.getValue();
+                    modelCommentFieldGet = modelCommentField.get();
                 }
             }
             // Each mask is the field's own bit ORed with 0x60, so a mModel swap or full
@@ -375,7 +375,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
 
                 if (modelFullNameField != null) {
                     // read mModel.fullNameField.get()
-                    modelFullNameFieldGet = modelFullNameField.getValue();
+                    modelFullNameFieldGet = modelFullNameField.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -388,7 +388,7 @@ public class ContactFormBindingImpl extends FormBinding2 implements PositionClic
 
                 if (modelEmailField != null) {
                     // read mModel.emailField.get()
-                    modelEmailFieldGet = modelEmailField.getValue();
+                    modelEmailFieldGet = modelEmailField.get();
                 }
             }
         }

@@ -363,7 +363,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 
 				if (CommentObservable != null) {
 					// read model.CommentObservable.Value
-					comment = CommentObservable.getValue();
+					comment = CommentObservable.get();
 				}
 			}
 			if ((dirtyFlags & 0x308L) != 0) {
@@ -375,7 +375,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 
 				if (TitleObservable != null) {
 					// read model.TitleObservable.Value
-					title = TitleObservable.getValue();
+					title = TitleObservable.get();
 				}
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
@@ -387,7 +387,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 
 				if (HintObservable != null) {
 					// read model.HintObservable.Value
-					hint = HintObservable.getValue();
+					hint = HintObservable.get();
 				}
 			}
 			if ((dirtyFlags & 0x340L) != 0) {
@@ -399,7 +399,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 
 				if (ThemeObservable != null) {
 					// read model.ThemeObservable.Value
-					theme = ThemeObservable.getValue();
+					theme = ThemeObservable.get();
 				}
 			}
 		}

@@ -141,7 +141,7 @@ public class DatePagerItemBinding extends DatePagerBinding {
             // Passing null when there is no model or state removes the old registration.
             updateRegistration(0, modelViewModelState);
             if (modelViewModelState != null) {
-                modelViewModelStateValue = modelViewModelState.getValue();
+                modelViewModelStateValue = modelViewModelState.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

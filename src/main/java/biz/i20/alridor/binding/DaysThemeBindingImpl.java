@@ -138,7 +138,7 @@ public class DaysThemeBindingImpl extends DualListBinding  {
 
                 if (theme != null) {
                     // read dossier.selection.value
-                    regional = theme.getValue();
+                    regional = theme.get();
                 }
         }
         if (regionalEmptyText != 0) {

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DebugSheetBinding extends ViewDataBinding {
   public final ImageView avatar;
 
-  public final View view;
+  public final View avatarOverlay;
 
   public final TextView created;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout entityLinkContainer;
 
-  public final ImageGridBinding includedBinding;
+  public final ImageGridBinding images;
 
   public final TextView name;
 
@@ -33,10 +33,10 @@ public abstract class DebugSheetBinding extends ViewDataBinding {
     // assigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = imageView;
-    this.view = view;
+    this.avatarOverlay = view;
     this.created = firstText;
-    this.frameLayout = frameLayout;
-    this.includedBinding = includedBinding;
+    this.entityLinkContainer = frameLayout;
+    this.images = includedBinding;
     this.name = secondText;
     this.text = thirdText;
   }

@@ -32,10 +32,10 @@ public abstract class EditCommentBinding extends ViewDataBinding {
   public final TextView nameText;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView pointsText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView historyButton;
 
   @NonNull
   public final ImageView sendIcon;
@@ -58,8 +58,8 @@ public abstract class EditCommentBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.componentUserPointSearchQrCode = avatarView;
     this.nameText = nameText;
-    this.dateText = dateText;
-    this.timeText = timeText;
+    this.pointsText = dateText;
+    this.historyButton = timeText;
     this.sendIcon = sendIcon;
     this.progressRoot = contentFrame;
   }

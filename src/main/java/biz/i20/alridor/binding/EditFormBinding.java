@@ -23,7 +23,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
     @NonNull
     public final EditText password;
     @NonNull
-    public final TextView secondText;
+    public final TextView resetButton;
     @NonNull
     public final TextView loginButton;
     // variables
@@ -40,7 +40,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.email = firstInput;
         this.password = secondInput;
-        this.secondText = secondText;
+        this.resetButton = secondText;
         this.loginButton = loginButton;
     }
 }

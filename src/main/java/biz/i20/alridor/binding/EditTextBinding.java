@@ -17,7 +17,7 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  */
 public abstract class EditTextBinding extends ViewDataBinding {
 
-  public final ImageView icon;
+  public final ImageView searchButton;
 
   public final EditText input;
 
@@ -36,7 +36,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
       EditText input,
       CircularProgressView progress) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.searchButton = icon;
     this.input = input;
     this.searchPb = progress;
   }

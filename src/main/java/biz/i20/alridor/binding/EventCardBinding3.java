@@ -233,7 +233,7 @@ public class EventCardBinding3 extends ProfileItemBinding2  {
         // The same int serves as a color for the divider background and the subtitle text, and as
         // the index passed on to the included binding.
         ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(count));
-        this.switchView.setIndex(count);
+        this.switchView.setCount(count);
         this.subtitleText.setTextColor(count);
     }
     if ((dirtyFlags & 0x120L) != 0) {

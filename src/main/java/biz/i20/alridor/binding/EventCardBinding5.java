@@ -16,13 +16,13 @@ import biz.i20.alridor.news.attach.NewsPhotoAttachView;
  */
 public abstract class EventCardBinding5 extends ViewDataBinding {
     @NonNull
-    public final ImageView hourIndicator;
+    public final ImageView leftIcon;
     @NonNull
     public final ImageView image;
     @NonNull
     public final ConstraintLayout modeAttached;
     @NonNull
-    public final TextView message;
+    public final TextView titleText;
     @NonNull
     public final TextView title;
 
@@ -35,10 +35,10 @@ public abstract class EventCardBinding5 extends ViewDataBinding {
                                 ImageView hourIndicator, ImageView minuteIndicator, ConstraintLayout container,
                                 TextView message, TextView date) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hourIndicator = hourIndicator;
+        this.leftIcon = hourIndicator;
         this.image = minuteIndicator;
         this.modeAttached = container;
-        this.message = message;
+        this.titleText = message;
         this.title = date;
     }
 

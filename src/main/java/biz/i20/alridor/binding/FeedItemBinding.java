@@ -241,7 +241,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
         // viewModel's state stops notifying.
         updateRegistration(0, viewModelExpandedState);
         if (viewModelExpandedState != null) {
-          viewModelExpandedStateValue5 = viewModelExpandedState.getValue5();
+          viewModelExpandedStateValue5 = viewModelExpandedState.get();
         }
       }
       // 0x34 = 0x20|0x10|0x4: a playback state change alone refreshes only the included view
@@ -263,7 +263,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
         }
         updateRegistration(3, viewModelHoverState);
         if (viewModelHoverState != null) {
-          viewModelHoverStateValue5 = viewModelHoverState.getValue5();
+          viewModelHoverStateValue5 = viewModelHoverState.get();
         }
       }
     }

@@ -118,13 +118,13 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
         // Unboxes its argument, so a null Integer or Boolean throws NullPointerException instead
         // of being ignored.
         if (BR.markCount == variableId) {
-            setMarkCount((Integer) object);
+            setThirdValue((Integer) object);
         } else if (BR.active == variableId) {
             setFlag((Boolean) object);
         } else if (BR.secondCount == variableId) {
-            setSecondCount((Integer) object);
+            setSecondValue((Integer) object);
         } else if (BR.firstCount == variableId) {
-            setFirstCount((Integer) object);
+            setFirstValue((Integer) object);
         } else {
             return false;
         }
@@ -132,7 +132,7 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
     }
 
     @Override
-    public void setMarkCount(int markCount) {
+    public void setThirdValue(int markCount) {
         this.mVariableB = markCount;
         synchronized (this) {
             // Flags are set under the lock because requestRebind may run executeBindings on
@@ -155,7 +155,7 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
     }
 
     @Override
-    public void setFirstCount(int firstCount) {
+    public void setFirstValue(int firstCount) {
         this.mVariableA = firstCount;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -165,7 +165,7 @@ public class FireDescriptionBinding extends AbstractParamBinding  {
     }
 
     @Override
-    public void setSecondCount(int secondCount) {
+    public void setSecondValue(int secondCount) {
         this.mVariableC = secondCount;
         synchronized (this) {
             this.dirtyFlags |= 4;

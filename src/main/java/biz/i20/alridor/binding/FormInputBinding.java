@@ -17,7 +17,7 @@ import biz.i20.alridor.features.main.screens.forms.input.FormInput;
  */
 public abstract class FormInputBinding
 extends ViewDataBinding {
-    public final DualButtonBinding buttons;
+    public final DualButtonBinding partialWorkshopButtonInputBtns;
     public final FrameLayout htmlPreventStatusContainer;
     public final LinearLayout innerContent;
     public final TextInputEditText input;
@@ -32,7 +32,7 @@ extends ViewDataBinding {
      */
     protected FormInputBinding(Object object, View view, int n, DualButtonBinding dualButtonBinding, FrameLayout frameLayout, LinearLayout linearLayout, NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2) {
         super(object, view, n);
-        this.buttons = dualButtonBinding;
+        this.partialWorkshopButtonInputBtns = dualButtonBinding;
         this.htmlPreventStatusContainer = frameLayout;
         this.innerContent = linearLayout;
         this.input = textInputEditText;

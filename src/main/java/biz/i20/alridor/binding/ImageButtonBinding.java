@@ -15,7 +15,7 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
     @NonNull
     public final ImageView cancelEnd;
     @NonNull
-    public final TextPairBinding bottomAppBar;
+    public final TextPairBinding buttonBar;
 
     protected ImageButtonBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable ImageView imageView
@@ -25,6 +25,6 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
         // Fields are declared @NonNull although the parameters are @Nullable; the subclass passes
         // the mapped views.
         this.cancelEnd = imageView;
-        this.bottomAppBar = bottomAppBar;
+        this.buttonBar = bottomAppBar;
     }
 }

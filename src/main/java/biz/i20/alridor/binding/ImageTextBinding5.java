@@ -13,20 +13,20 @@ public abstract class ImageTextBinding5 extends ViewDataBinding {
 
   public final ImageView actions;
 
-  public final TextView title;
+  public final TextView schedule;
 
-  public final TextView subtitle;
+  public final TextView title;
 
   protected ImageTextBinding5(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
       ImageView image,
-      TextView title,
-      TextView subtitle) {
+      TextView schedule,
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actions = image;
+    this.schedule = schedule;
     this.title = title;
-    this.subtitle = subtitle;
   }
 }

@@ -14,13 +14,13 @@ import biz.i20.alridor.features.main.screens.items.text.TextItem;
  */
 public abstract class ItemTextBinding
 extends ViewDataBinding {
-    public final ImageView qrCode;
+    public final ImageView image;
     protected TextItem item;
-    public final TextView text;
+    public final TextView factoryLabel;
 
     protected ItemTextBinding(Object object, View view, int n, TextView textView, ImageView imageView) {
         super(object, view, n);
-        this.text = textView;
-        this.qrCode = imageView;
+        this.factoryLabel = textView;
+        this.image = imageView;
     }
 }

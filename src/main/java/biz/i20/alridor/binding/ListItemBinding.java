@@ -18,18 +18,17 @@ import com.google.android.material.button.MaterialButton;
 public abstract class ListItemBinding extends ViewDataBinding {
 
     protected AccessCheckComponent model;
+    public final View border;
     public final ImageView icon;
-    public final MaterialButton button;
+    public final MaterialButton btnScan;
     public final RecyclerView list;
     public final TextView title;
 
-    /**
-     * The container argument is not kept; only icon, button, list and title are exposed.
-     */
     protected ListItemBinding(Object component, View view, int fieldCount, View container , ImageView icon , MaterialButton button, RecyclerView list, TextView title) {
         super(component, view, fieldCount);
+        this.border = container;
         this.icon = icon;
-        this.button = button;
+        this.btnScan = button;
         this.list = list;
         this.title = title;
     }

@@ -191,7 +191,7 @@ public class MyProfileAvatarBinding extends SpaceBinding implements PositionClic
                 // Registering again on every read moves the listener to the current model's
                 // observable, so an old model's changes stop reaching this binding.
                 updateRegistration(0, headerTitleObservable);
-                headerTitle = headerTitleObservable != null ? headerTitleObservable.getValue() : null;
+                headerTitle = headerTitleObservable != null ? headerTitleObservable.get() : null;
             }
             // 0x1a = wrong-state slot (2) + model (8) + all (16).
             long stateFlags = dirtyFlags & 0x1aL;

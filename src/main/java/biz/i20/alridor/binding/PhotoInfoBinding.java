@@ -24,7 +24,7 @@ public abstract class PhotoInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView componentUserContactsListItemNote;
     @NonNull
-    public final TextView statusText;
+    public final TextView phoneButton;
     @NonNull
     public final android.widget.ImageView componentUserContactsListItemSmile;
     /**
@@ -47,7 +47,7 @@ public abstract class PhotoInfoBinding extends ViewDataBinding {
         this.commentTail = avatar;
         this.nameText = nameText;
         this.componentUserContactsListItemNote = emailText;
-        this.statusText = statusText;
+        this.phoneButton = statusText;
         this.componentUserContactsListItemSmile = badge;
         this.componentUserContactsListItemUsername = chatIcon;
     }

@@ -11,7 +11,7 @@ import biz.i20.alridor.education.CompanyItemBase;
  * Binds a single TextView passed to the parent as bindings[0]; the layout declares no expressions,
  * so nothing here ever writes to the view.
  */
-public class PresentationItemBinding extends TitleBinding {
+public class PresentationItemBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -28,14 +28,14 @@ public class PresentationItemBinding extends TitleBinding {
     }
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView labelText;
+    public final android.widget.TextView text;
 
     private PresentationItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.labelText = (android.widget.TextView) bindings[0];
+        this.text = (android.widget.TextView) bindings[0];
         // Clearing the tag keeps the binding-time tag off the view so the layout's own tags do not
         // linger.
-        this.labelText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -146,7 +146,7 @@ public class PreviewItemBinding extends GuidelineImageBinding {
 
             if (viewModelItemText != null) {
 
-                viewModelItemTextValue = viewModelItemText.getValue();
+                viewModelItemTextValue = viewModelItemText.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

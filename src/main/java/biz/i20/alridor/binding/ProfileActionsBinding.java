@@ -51,7 +51,7 @@ public class ProfileActionsBinding extends EditTextFieldBinding2 implements Posi
             if (m != null) {
                 ObservableString d = m.getDescription();
                 if (d != null) {
-                    d.setValue(editableString);
+                    d.set(editableString);
                 }
             }
         }
@@ -293,7 +293,7 @@ public class ProfileActionsBinding extends EditTextFieldBinding2 implements Posi
 
                 if (viewModelDescription != null) {
 
-                    viewModelDescriptionValue = viewModelDescription.getValue();
+                    viewModelDescriptionValue = viewModelDescription.get();
                 }
             }
         }

@@ -61,7 +61,7 @@ public class ProfilePreviewBinding extends ContentTextBinding {
         this.date.setTag(null);
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
-        this.timeText.setTag(null);
+        this.description.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -247,8 +247,8 @@ public class ProfilePreviewBinding extends ContentTextBinding {
         }
         // The status text goes to timeText and is hidden when it is empty.
         if ((dirtyFlags & 0x31L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, ItemNameGet);
-                CompoundDrawableTinter.setVisibleOrGone(this.timeText, itemNameHasSetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, ItemNameGet);
+                CompoundDrawableTinter.setVisibleOrGone(this.description, itemNameHasSetValue);
         }
     }
 }

@@ -156,14 +156,14 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
     public final void onItemClick(int position, View view) {
         switch (position) {
             case 1:
-                AddresseeFragment _addresseeFragment1 = item;
+                AddresseeFragment _addresseeFragment1 = mItem;
                 boolean _temp1 = ((_addresseeFragment1 != null) ? true : false);
                 if (_temp1) {
                     _addresseeFragment1.invokeCancel();
                 }
                 break;
             case 2:
-                AddresseeFragment _addresseeFragment2 = item;
+                AddresseeFragment _addresseeFragment2 = mItem;
                 boolean _temp = ((_addresseeFragment2 != null) ? true : false);
                 if (_temp) {
                     _addresseeFragment2.invokeSave();

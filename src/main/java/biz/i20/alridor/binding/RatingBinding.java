@@ -27,7 +27,9 @@ public abstract class RatingBinding extends ViewDataBinding {
     @NonNull
     public final MaterialRatingBar rating;
     @NonNull
-    public final TextView caption;
+    public final TextView submitButton;
+    @NonNull
+    public final TextView title;
 
     public abstract void setViewModel(@Nullable RatingDialogFragment fragment);
 
@@ -36,6 +38,7 @@ public abstract class RatingBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = title;
         this.rating = ratingBar;
-        this.caption = caption;
+        this.submitButton = caption;
+        this.title = skipButton;
     }
 }

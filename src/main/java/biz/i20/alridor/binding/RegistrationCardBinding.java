@@ -110,7 +110,7 @@ public class RegistrationCardBinding extends CardDetailBinding  {
             mDirtyFlags = 0;
         }
         ContestVm vm = null;
-        ContestListItem itemValue = item;
+        ContestListItem itemValue = model;
         boolean vmIsActive = false;
         // 0x3 is the item bit or the full-rebind bit; every pass that does anything recolors both
         // views.

@@ -66,7 +66,7 @@ public class UserPointAddBinding extends RadioFormBinding implements PositionCli
                 formPendingInputJavaLangObjectNull = (formPendingInput) != (null);
                 if (formPendingInputJavaLangObjectNull) {
 
-                    formPendingInput.setValue(textView3androidTextAttrChanged);
+                    formPendingInput.set(textView3androidTextAttrChanged);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class UserPointAddBinding extends RadioFormBinding implements PositionCli
 
                 if (formUserNameInput != null) {
                     // read form.userNameInput.value
-                    formUserNameInputValue = formUserNameInput.getValue();
+                    formUserNameInputValue = formUserNameInput.get();
                 }
             }
             if ((((dirtyFlags & 0x1cL)) != (0))) {
@@ -275,7 +275,7 @@ public class UserPointAddBinding extends RadioFormBinding implements PositionCli
 
                 if (formPendingInput != null) {
                     // read form.pendingInput.value
-                    formPendingInputValue = formPendingInput.getValue();
+                    formPendingInputValue = formPendingInput.get();
                 }
             }
         }

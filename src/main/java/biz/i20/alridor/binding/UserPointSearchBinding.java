@@ -201,7 +201,7 @@ public class UserPointSearchBinding extends EditCommentBinding implements Positi
             // when the view model goes away.
             updateRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
-                titleValue = viewModelTitle.getValue();
+                titleValue = viewModelTitle.get();
             }
         }
         // 0x1a is entered id (0x2), view model and full rebind.
@@ -211,7 +211,7 @@ public class UserPointSearchBinding extends EditCommentBinding implements Positi
             }
             updateRegistration(1, viewModelEnteredId);
             if (viewModelEnteredId != null) {
-                enteredIdValue = viewModelEnteredId.getValue();
+                enteredIdValue = viewModelEnteredId.get();
             }
         }
         // 0x1c is points (0x4), view model and full rebind; with no view model the points show as
@@ -257,7 +257,7 @@ public class UserPointSearchBinding extends EditCommentBinding implements Positi
       if (viewModel != null) {
         ObservableString viewModelEnteredId = viewModel.getEnteredId();
         if (viewModelEnteredId != null) {
-          viewModelEnteredId.setValue(enteredText);
+          viewModelEnteredId.set(enteredText);
         }
       }
     }

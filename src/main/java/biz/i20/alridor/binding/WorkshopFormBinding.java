@@ -57,8 +57,8 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
         setContainedBinding(this.partialWorkshopButtonInputBtns);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textLayout.setTag(null);
-        this.titleLayout.setTag(null);
+        this.input.setTag(null);
+        this.secondInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new biz.i20.alridor.listeners.PositionTextWatcher(this, 1);
@@ -144,8 +144,8 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
 
             // The body field gets mCallback2 and the title field mCallback1, which matches the
             // positions in the callback.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textLayout, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback2, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleLayout, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback1, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback2, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback1, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
         }
         executeBindingsOn(partialWorkshopButtonInputBtns);
     }

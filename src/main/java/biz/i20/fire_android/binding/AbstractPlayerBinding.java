@@ -24,13 +24,13 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
 
   public final ConstraintLayout buttonContainer;
 
-  public final ImageView liveIcon;
+  public final ImageView playButton;
 
   public final FrameLayout commentContainer;
 
   public final View disableBtnOverlay;
 
-  public final TextView liveLabel;
+  public final TextView titleView;
 
   public final LinearLayout fireAmountContainer;
 
@@ -42,7 +42,7 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
 
   public final View focusableOverlay;
 
-  public final ImageView closeIcon;
+  public final ImageView muteButton;
 
   public final RippleBackground rippleAnimationIdle;
 
@@ -50,9 +50,9 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
 
   public final CircleAnimationBackground rippleAnimationShowEmoji;
 
-  public final RelativeLayout relativeContainer;
+  public final RelativeLayout rootLayout;
 
-  public final SwitcherBaseBinding switcher;
+  public final SwitcherBaseBinding switcherBinding;
 
   public final View toolbarContainer;
 
@@ -73,21 +73,21 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.additionalItemContainer = container;
     this.buttonContainer = constraintRoot;
-    this.liveIcon = liveIcon;
+    this.playButton = liveIcon;
     this.commentContainer = containerLayout;
     this.disableBtnOverlay = dividerView;
-    this.liveLabel = liveLabel;
+    this.titleView = liveLabel;
     this.fireAmountContainer = labelsContainer;
     this.fireAmountTail = shareIcon;
     this.fireButton = fireIcon;
     this.fireCounter = countText;
     this.focusableOverlay = overlayView;
-    this.closeIcon = closeIcon;
+    this.muteButton = closeIcon;
     this.rippleAnimationIdle = rippleBackground;
     this.rippleAnimationPush = rippleFrame;
     this.rippleAnimationShowEmoji = circleBackground;
-    this.relativeContainer = relativeContainer;
-    this.switcher = switcher;
+    this.rootLayout = relativeContainer;
+    this.switcherBinding = switcher;
     this.toolbarContainer = bottomView;
   }
 

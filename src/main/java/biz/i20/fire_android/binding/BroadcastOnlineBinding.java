@@ -230,7 +230,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
         }
         if (viewModelDirtyFlag != 0) {
             // If there is no observable, false is negated, so the content stays visible.
-            CompoundDrawableTinter.toggleVisibility(this.mContentContainer2, viewModelFullscreenNot);
+            CompoundDrawableTinter.setVisibleOrGone(this.mContentContainer2, viewModelFullscreenNot);
         }
         // Children are bound after this layout's own views, in the same order as invalidateAll.
         executeBindingsOn(this.mHeaderBinding);

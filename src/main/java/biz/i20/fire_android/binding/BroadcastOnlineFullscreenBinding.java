@@ -179,7 +179,7 @@ public class BroadcastOnlineFullscreenBinding extends FullscreenBaseBinding {
         if (viewModelDirtyFlag != 0) {
             // Unlike the content binding, the value is not negated: the wrapper shows only while
             // fullscreen is true, and it is hidden when there is no observable.
-            CompoundDrawableTinter.toggleVisibility(this.mFullscreenWrapper, viewModelFullscreenGet);
+            CompoundDrawableTinter.setVisibleOrGone(this.mFullscreenWrapper, viewModelFullscreenGet);
         }
         executeBindingsOn(mControlsBinding);
     }

@@ -263,7 +263,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
             updateRegistration(0, viewModelTitleController);
 
             if (viewModelTitleController != null) {
-                ViewModelTitleControllerGetValue = viewModelTitleController.getValue();
+                ViewModelTitleControllerGetValue = viewModelTitleController.get();
             }
         }
 

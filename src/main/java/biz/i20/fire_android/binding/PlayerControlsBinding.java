@@ -181,7 +181,7 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
             // when the view model goes away.
             updateRegistration(0, fieldLifecycleState);
             if (fieldLifecycleState != null) {
-                fieldLifecycleStateValue = fieldLifecycleState.value();
+                fieldLifecycleStateValue = fieldLifecycleState.get();
             }
             // With no view model or no observable, the title is set to null.
             androidDataHintLifecycleState = fieldLifecycleStateValue;

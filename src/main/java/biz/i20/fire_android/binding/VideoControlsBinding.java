@@ -186,7 +186,7 @@ public class VideoControlsBinding extends VideoControlsBaseBinding implements In
             // triggering rebinds.
             updateRegistration(0, fieldStringObservableQuality);
             if (fieldStringObservableQuality != null) {
-                fieldStringObservableQualityValue = fieldStringObservableQuality.value();
+                fieldStringObservableQualityValue = fieldStringObservableQuality.get();
             }
             boolean androidDataBindingBooleanQualityIsEmpty = false;
             androidDataBindingStringTimeText = fieldStringObservableQualityValue;
@@ -206,7 +206,7 @@ public class VideoControlsBinding extends VideoControlsBaseBinding implements In
         if (dirtyFlagsOne != 0L) {
             TextViewBindingAdapter.setText(this.timeText, androidDataBindingStringTimeText);
             // The tint is applied after the text so both reflect the same value in a single pass.
-            CompoundDrawableTinter.applyTint(this.timeText, androidDataBindingBooleanBoolean);
+            CompoundDrawableTinter.setVisibleOrGone(this.timeText, androidDataBindingBooleanBoolean);
         }
     }
 }
