@@ -318,7 +318,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getContentByPath(path: String): Single<JsonObject> {
+    fun fetchJson(path: String): Single<JsonObject> {
         return restService.getContentByPath(path)
                 .subscribeOn(Schedulers.io())
     }
@@ -403,7 +403,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         return restService.listChannelBroadcasts(type, id).throwErrorsIfExists().subscribeOn(Schedulers.io())
     }
 
-    fun getFeedbackChannels(type: String, id: Int): Single<EntityResponse<JsonObject>> {
+    fun fetchFeedbackChannel(type: String, id: Int): Single<EntityResponse<JsonObject>> {
         return restService.getChannelFeedback(type, id).subscribeOn(Schedulers.io())
     }
 
@@ -453,7 +453,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         return restService.listChannelPosts(channelId, limit, offset).subscribeOn(Schedulers.io())
     }
 
-    fun createPost(id: Int, channelPost: CreateChannelPostRequest): Single<EntityResponse<JsonObject>> {
+    fun createChannelPost(id: Int, channelPost: CreateChannelPostRequest): Single<EntityResponse<JsonObject>> {
         return restService.createChannelPostItem(id, channelPost).subscribeOn(Schedulers.io())
     }
 
@@ -554,7 +554,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getPollsAndQuidsByType(entityType: String, id: Int): Single<Response<PollsResponse>> {
+    fun getPolls(entityType: String, id: Int): Single<Response<PollsResponse>> {
         return restService.getPolls(entityType, listOf(id))
                 .subscribeOn(Schedulers.io())
     }
@@ -569,7 +569,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
                 .subscribeOn(Schedulers.io())
     }
 
-    fun sendPollVotes(votes: List<PollAnswer>): Single<PollErrorsResponse> {
+    fun sendPollVote(votes: List<PollAnswer>): Single<PollErrorsResponse> {
         return restService.votePolls(MultiplePollVoteRequest(votes))
                 .subscribeOn(Schedulers.io())
     }
