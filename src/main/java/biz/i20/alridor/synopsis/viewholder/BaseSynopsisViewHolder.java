@@ -26,8 +26,8 @@ import biz.i20.alridor.feature.alert.hashtag.HashtagHighlighter;
 import shared.ui.time.format.DurationFormatter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.BaseRequestOptions;
-import com.bumptech.glide.q.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.view.ViewCompat;
 

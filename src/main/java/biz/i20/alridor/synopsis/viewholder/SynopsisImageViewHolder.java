@@ -12,8 +12,8 @@ import biz.i20.alridor.binding.GuidelineImageBinding;
 import biz.i20.alridor.video.model.Video;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.BaseRequestOptions;
-import com.bumptech.glide.q.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
