@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.ItemSynopsisInfoBinding;
+import biz.i20.alridor.binding.ContactRowBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.span.LinkTouchMovementMethod;
 import biz.i20.alridor.synopsis.viewholder.SynopsisHeaderViewHolder;
@@ -57,9 +57,9 @@ public final class SynopsisInfoItem extends ListItem<Video, SynopsisHeaderViewHo
         Intrinsics.checkNotNull(binding);
         // Set once when the holder is created, not on every bind. The description keeps this
         // LinkTouchMovementMethod for touch handling while the view is reused.
-        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.bind<ItemSynopsisInfoBinding>(v)!!");
-        ((ItemSynopsisInfoBinding) binding).description.setMovementMethod(new LinkTouchMovementMethod());
-        return new SynopsisHeaderViewHolder(component, (ItemSynopsisInfoBinding) binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.bind<ContactRowBinding>(v)!!");
+        ((ContactRowBinding) binding).description.setMovementMethod(new LinkTouchMovementMethod());
+        return new SynopsisHeaderViewHolder(component, (ContactRowBinding) binding);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.databinding.PickAccessActionBinding;
+import biz.i20.alridor.binding.TwoTextBinding2;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.features.screens.forms.access.picker.AccessTypePickerDialog;
 import biz.i20.alridor.util.OperatorFormatter;
@@ -41,7 +41,7 @@ public final class AccessPresenter implements DisposableHost {
     private final List<Operator> operators;
 
     private Operator currentOperator;
-    private PickAccessActionBinding binding;
+    private TwoTextBinding2 binding;
 
     public AccessPresenter(AccessPickerHost parent, Operator initialOperator,
                            List<? extends Operator> operators) {
@@ -75,7 +75,7 @@ public final class AccessPresenter implements DisposableHost {
      * Does nothing before bind. Null or blank text shows the "not selected" string instead.
      */
     private final void setSummary(String text) {
-        PickAccessActionBinding binding = this.binding;
+        TwoTextBinding2 binding = this.binding;
         if(binding != null) {
             TextView view = binding.summary;
             if(view != null) {
@@ -164,7 +164,7 @@ public final class AccessPresenter implements DisposableHost {
      * Must run before any summary update, because setSummary does nothing while the binding is
      * null. It shows the initial operator, not the current one.
      */
-    public final void bind(final PickAccessActionBinding binding) {
+    public final void bind(final TwoTextBinding2 binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
         Context ctx = BindingExtensionsKt.getContext(binding);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.databinding.PickAccessUsersBinding;
+import biz.i20.alridor.binding.DetailBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.userpicker.dialog.UserPickerDialog;
 import biz.i20.common.rx.DisposableHost;
@@ -37,7 +37,7 @@ public final class UserPickerPresenter implements DisposableHost {
    private final AccessPickerHost parent;
    private final RolePickerAccessModel model;
    private List<Integer> selectedUsers;
-   private PickAccessUsersBinding binding;
+   private DetailBinding binding;
 
    public UserPickerPresenter(AccessPickerHost parent, RolePickerAccessModel model) {
       Intrinsics.checkNotNullParameter(parent, "parent");
@@ -100,7 +100,7 @@ public final class UserPickerPresenter implements DisposableHost {
          quantityString = null;
       }
 
-      PickAccessUsersBinding binding = this.binding;
+      DetailBinding binding = this.binding;
       if(binding != null) {
          TextView summaryView = binding.summary;
          if(summaryView != null) {
@@ -178,7 +178,7 @@ public final class UserPickerPresenter implements DisposableHost {
     * Must run before any summary update, because updateSummary writes nothing while the binding is
     * null.
     */
-   public final void bind(PickAccessUsersBinding binding) {
+   public final void bind(DetailBinding binding) {
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
       TextView title = binding.title;

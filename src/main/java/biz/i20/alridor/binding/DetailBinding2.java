@@ -75,4 +75,8 @@ public abstract class DetailBinding2 extends ViewDataBinding {
    * Implementations receive the opening hours section shown in this layout.
    */
   public abstract void setModel(OpeningHoursSection model);
+
+  public OpeningHoursSection getModel() {
+    return model;
+  }
 }

@@ -6,7 +6,6 @@ import biz.alridor.ids.ViewIds;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import common.kit.player.listener.PlayerStateCallback;
 
@@ -30,9 +29,9 @@ public final class PlayerReadyListener implements PlayerStateCallback {
          progress.setVisibility(8);
          View rootView = this.root;
          int video = ViewIds.video;
-         PlayerView playerView = (SimpleExoPlayerView) rootView.findViewById(video);
+         PlayerView playerView = (PlayerView) rootView.findViewById(video);
          playerView.setVisibility(0);
-         PlayerView controlledView = (SimpleExoPlayerView) this.root.findViewById(video);
+         PlayerView controlledView = (PlayerView) this.root.findViewById(video);
          controlledView.setUseController(true);
       }
    }

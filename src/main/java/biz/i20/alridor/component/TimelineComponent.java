@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.navigation2.ScreenBuilder;
-import biz.i20.alridor.databinding.AbstractRangeBinding;
+import biz.i20.alridor.binding.AbstractRangeBarBinding;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar;
 import biz.i20.data.database.wrapper.EntityWrapper2;
@@ -29,7 +29,7 @@ public final class TimelineComponent extends EntityScreen {
 
     @Override
     public View createView(Context ctx, ViewGroup container) {
-        final AbstractRangeBinding abstractRangeBinding = (AbstractRangeBinding) DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_timeline, container, false);
+        final AbstractRangeBarBinding abstractRangeBinding = (AbstractRangeBarBinding) DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_timeline, container, false);
         String string = ctx.getResources().getString(StringIds.short_hour);
         abstractRangeBinding.setViewModel(new AppendSuffix(string));
         EntityWrapper2 model = getModel();

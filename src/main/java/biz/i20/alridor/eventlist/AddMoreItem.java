@@ -1,7 +1,7 @@
 package biz.i20.alridor.eventlist;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.ItemInstanceAddMoreBinding;
+import biz.i20.alridor.binding.ItemSummaryBinding;
 import biz.i20.alridor.profile.edit.DataBindingItem;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * "Add more" row built on data binding; the click action is exposed through getOnClick.
  */
-public final class AddMoreItem extends DataBindingItem<ItemInstanceAddMoreBinding> {
+public final class AddMoreItem extends DataBindingItem<ItemSummaryBinding> {
    private final Function0<Unit> onClick;
    private final int layoutRes;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.ComponentInstanceBinding;
+import biz.i20.alridor.binding.ButtonTextBinding;
 import biz.i20.alridor.binding.DateTimeBinding;
 import biz.i20.alridor.binding.DualViewBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
@@ -47,13 +47,13 @@ public final class InstanceItem extends EntityScreen {
    public static final InstanceConverter FACTORY = new InstanceConverter();
    private final SaasApi instanceStore;
    private ZalveroInstance instance;
-   private ComponentInstanceBinding binding;
+   private ButtonTextBinding binding;
 
    /**
     * A start or end timestamp that is null, zero or negative is treated as missing and its views
     * are hidden.
     */
-   private final void bindInstance(ComponentInstanceBinding binding, ZalveroInstance instance) {
+   private final void bindInstance(ButtonTextBinding binding, ZalveroInstance instance) {
       org.threeten.bp.LocalDateTime endTime = null;
       Long start = instance.getTimeStart();
       org.threeten.bp.LocalDateTime startTime;
@@ -209,7 +209,7 @@ public final class InstanceItem extends EntityScreen {
       // instance and the binding and runs after createView.
       this.instance = this.toInstance(this.getEntity());
       ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_instance, parent, false);
-      this.binding = (ComponentInstanceBinding)inflated;
+      this.binding = (ButtonTextBinding)inflated;
       this.binding.setViewModel(this);
       return this.binding.getRoot();
    }

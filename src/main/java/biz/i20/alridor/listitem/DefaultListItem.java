@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.databinding.ComponentDefaultListItemBinding;
+import biz.i20.alridor.binding.PresentationItemBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
@@ -26,7 +26,7 @@ public final class DefaultListItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean viewType) {
         super.bindData(ctx, parentHolder, bundle, viewType);
-        ComponentDefaultListItemBinding binding = (ComponentDefaultListItemBinding) parentHolder.getTypedBinding();
+        PresentationItemBinding binding = (PresentationItemBinding) parentHolder.getTypedBinding();
         TextView textView = binding.text;
         // The name comes from "name", falling back to "title"; if both are null the text view is
         // hidden.

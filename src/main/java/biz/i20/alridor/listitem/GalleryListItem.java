@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.databinding.ComponentGalleryListItemBinding;
+import biz.i20.alridor.binding.CardItemBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.navigation2.NavigationActions;
@@ -40,7 +40,7 @@ public final class GalleryListItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean viewType) {
         super.bindData(ctx, parentHolder, bundle, viewType);
-        ComponentGalleryListItemBinding binding = (ComponentGalleryListItemBinding) parentHolder.getTypedBinding();
+        CardItemBinding binding = (CardItemBinding) parentHolder.getTypedBinding();
         binding.setItem(this);
         TextView textView = binding.title;
         textView.setText(this.gallery.getTitle());

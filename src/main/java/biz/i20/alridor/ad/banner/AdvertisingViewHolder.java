@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import biz.i20.alridor.adapter.BindingViewHolder;
-import biz.i20.alridor.binding.ItemAdvertizingBinding;
+import biz.i20.alridor.binding.ListBinding2;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 
@@ -21,14 +21,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holding a horizontal, snapping RecyclerView of banner slides with a click listener attached.
  */
 public final class AdvertisingViewHolder
-        extends BindingViewHolder<Unit, ItemAdvertizingBinding> {
+        extends BindingViewHolder<Unit, ListBinding2> {
     public static final Companion Companion = new Companion(null);
     private final androidx.appcompat.app.AppCompatActivity activity;
     private final com.mikepenz.fastadapter.adapters.ItemAdapter<BannerItem> adapter;
     private final Context context;
 
     public AdvertisingViewHolder(
-        ItemAdvertizingBinding binding,
+        ListBinding2 binding,
         BannerInteractor interactor,
         Component component,
         androidx.appcompat.app.AppCompatActivity activity) {

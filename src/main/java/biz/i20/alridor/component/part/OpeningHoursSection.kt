@@ -40,7 +40,7 @@ class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(par
             group: ViewGroup?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.partial_opening_hours, group, false)
-        binding.handler = this
+        binding.model = this
         return binding.root
     }
 
@@ -175,7 +175,7 @@ class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(par
     }
 
     private fun setWeekExpanded(isExpanded: Boolean) {
-        binding.arrow.animate()
+        binding.expander.animate()
                 .rotation(if (isExpanded) 270F else 90F)
 
         setVisibleOrGone(binding.week, isExpanded)

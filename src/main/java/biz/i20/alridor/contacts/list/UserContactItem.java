@@ -13,7 +13,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.databinding.ComponentUserContactsListItemBinding;
+import biz.i20.alridor.binding.PhotoInfoBinding;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.PageViewModel;
@@ -46,7 +46,7 @@ public final class UserContactItem extends BaseListItem {
         // inflated from component_user_contacts_list_item.
         super.bindData(ctx, parentHolder, savedInstanceState, force);
 
-        ComponentUserContactsListItemBinding binding = (ComponentUserContactsListItemBinding) parentHolder.getTypedBinding();
+        PhotoInfoBinding binding = (PhotoInfoBinding) parentHolder.getTypedBinding();
         // Exposes this item to the layout so its bindings can call sendEmail and dialPhone.
         binding.setViewModel(this);
 

@@ -14,7 +14,7 @@ import biz.i20.alridor.entitysource.EntityGenerator
 import biz.i20.alridor.session.AppTagManager
 import biz.i20.alridor.session.FireAchievements
 import biz.i20.alridor.broadcast.model.EventsResponse
-import biz.i20.alridor.databinding.ComponentCurrentEventsListNoDataBinding
+import biz.i20.alridor.binding.FlagBinding
 import biz.i20.alridor.network.rx.mapErrorsToNetworkException
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.ViewComponentObject
@@ -32,7 +32,7 @@ class CurrentEventsEmptyView(
     obj: ViewComponentObject, parent: Component?
 ) : ListComponent(obj, parent) {
 
-    private var binding: ComponentCurrentEventsListNoDataBinding? = null
+    private var binding: FlagBinding? = null
 
     override fun createModelFlow(): CollectionFlow =
         EntityCollection.createDefault(this, generator = CurrentEventsPollConfig())

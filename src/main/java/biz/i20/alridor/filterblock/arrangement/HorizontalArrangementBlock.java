@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.databinding.FilterBlockHorizontalArrangementBinding;
+import biz.i20.alridor.binding.TabsBinding3;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.filterblock.Brick;
 import biz.i20.alridor.filterblock.SpacingBlock;
@@ -40,7 +40,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
     private final Alignment alignment;
     private final Float ratio;
     private final Integer height;
-    private FilterBlockHorizontalArrangementBinding binding;
+    private TabsBinding3 binding;
 
     public HorizontalArrangementBlock(Component component, List<Brick> bricks, String name, Alignment alignment, Float ratio, Integer height) {
         super(component, bricks, name);
@@ -134,7 +134,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
         return scroller;
     }
 
-    private final void applyGravity(FilterBlockHorizontalArrangementBinding binding) {
+    private final void applyGravity(TabsBinding3 binding) {
         HorizontalScrollView hsv = binding.scrollableArea;
         final class ScrollGravitySetter extends Lambda implements Function1 {
             ScrollGravitySetter() {
@@ -184,7 +184,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
     }
 
     // A fixed height takes precedence over the ratio; with neither the frame is left as inflated.
-    private final void applyHeight(FilterBlockHorizontalArrangementBinding binding) {
+    private final void applyHeight(TabsBinding3 binding) {
         FrameLayout frame;
         Function1<ViewGroup.LayoutParams, Unit> setter;
         Integer num = this.height;
@@ -254,7 +254,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
         LayoutInflater layoutInflater = LayoutInflater.from(ctx);
         int layout2 = R.layout.filter_block_horizontal_arrangement;
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, layout2, parent, false);
-        FilterBlockHorizontalArrangementBinding ids = (FilterBlockHorizontalArrangementBinding) inflated;
+        TabsBinding3 ids = (TabsBinding3) inflated;
         // The binding is kept because release reads it, so release must not run before inflate.
         this.binding = ids;
         ids.setViewModel(this);

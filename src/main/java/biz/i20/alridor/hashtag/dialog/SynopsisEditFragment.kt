@@ -16,7 +16,7 @@ import biz.alridor.ids.StringIds
 import biz.i20.alridor.common.binding.observable.ObservableFlag
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.common.context.getAppContext
-import biz.i20.alridor.databinding.EditTextFieldBinding
+import biz.i20.alridor.binding.EditTextFieldBinding
 import biz.i20.alridor.model.synopsis.Synopsis
 import biz.i20.alridor.video.data.content.Tags
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableInt;
 
-import biz.i20.alridor.databinding.ViewFireContentBinding;
+import biz.i20.alridor.binding.CardItemBinding3;
 import biz.talretix.fire_android.DrawableIds;
 import biz.i20.fire_android.adapter.BindingViewHolder;
 import biz.i20.fire_android.observable.BooleanObservable;
@@ -30,7 +30,7 @@ import org.threeten.bp.Duration;
 /**
  * Binds a part item's title, date, counts, icon and preview image into view_fire_content.
  */
-public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireContentBinding>
+public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemBinding3>
 {
     private StringObservable title;
     private StringObservable date;
@@ -38,7 +38,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
     private StringObservable itemCount;
     private BooleanObservable description;
 
-    public SceneViewHolder(final ViewFireContentBinding viewFireContentBinding) {
+    public SceneViewHolder(final CardItemBinding3 viewFireContentBinding) {
         super(viewFireContentBinding);
         Intrinsics.checkNotNullParameter(viewFireContentBinding, "binding");
         title = new StringObservable();
@@ -126,17 +126,17 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
         super.bind(partItem);
         this.title.setValue(partItem.getTitle());
         this.date.setValue(this.formatDate(partItem));
-        final TextView usersCount = ((ViewFireContentBinding) this.getBinding()).usersCount;
+        final TextView usersCount = ((CardItemBinding3) this.getBinding()).usersCount;
         Intrinsics.checkNotNullExpressionValue(usersCount, "binding.usersCount");
         // Counts are written straight to the views rather than through observables.
         usersCount.setText((CharSequence) String.valueOf(partItem.getUsersCount()));
-        final TextView firesCount = ((ViewFireContentBinding) this.getBinding()).firesCount;
+        final TextView firesCount = ((CardItemBinding3) this.getBinding()).firesCount;
         Intrinsics.checkNotNullExpressionValue(firesCount, "binding.firesCount");
         firesCount.setText((CharSequence) String.valueOf(partItem.getFiresCount()));
         this.iconRes.set(this.resolveIcon(partItem));
         this.itemCount.setValue(this.countText(partItem));
         this.description.setValue(partItem.hasDescription());
-        final ViewFireContentBinding binding = (ViewFireContentBinding) this.getBinding();
+        final CardItemBinding3 binding = (CardItemBinding3) this.getBinding();
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         final View root = ((ViewDataBinding) binding).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -145,7 +145,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireC
         // A fresh loader is made on every bind; arguments 2 and null apply its defaults.
         final AspectImageLoader aspectImageLoader = new AspectImageLoader(context, null, 2, null);
         aspectImageLoader.bind(partItem);
-        final ImageView preview = ((ViewFireContentBinding) this.getBinding()).preview;
+        final ImageView preview = ((CardItemBinding3) this.getBinding()).preview;
         Intrinsics.checkNotNullExpressionValue(preview, "binding.preview");
         aspectImageLoader.load(preview);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.databinding.ComponentPlaceStructureBinding;
+import biz.i20.alridor.binding.LabelListBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityScreen;
@@ -34,7 +34,7 @@ public final class PlaceStructureView extends EntityScreen {
      * Only these place types count as structure levels for the ancestor walk.
      */
     private static final List<Place.PlaceType> LEVELS = CollectionsKt.listOf(new Place.PlaceType[]{Place.PlaceType.FLOOR, Place.PlaceType.BUILDING, Place.PlaceType.ROOM});
-    public ComponentPlaceStructureBinding binding;
+    public LabelListBinding binding;
     /**
      * Built once when the screen is constructed, from the entity available at that time.
      */

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.ComponentPointsHistoryBinding;
+import biz.i20.alridor.binding.AbstractAppBarBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
@@ -57,7 +57,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
     private final PointsHistoryTitle title;
     public static final Companion Companion = new Companion(null);
 
-    private ComponentPointsHistoryBinding binding;
+    private AbstractAppBarBinding binding;
 
     private Integer getLoyaltyId() {
         // Null when the component was built with create() instead of createWithLoyaltyId().
@@ -168,7 +168,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         // ran before createView.
         listComponent.updateView();
         title.refresh();
-        ComponentPointsHistoryBinding pointsHistoryBinding = binding;
+        AbstractAppBarBinding pointsHistoryBinding = binding;
         if (pointsHistoryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -184,28 +184,28 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         // binding must be assigned before either lookup.
         ViewDataBinding b2 = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_points_history, parent, false);
         Intrinsics.checkNotNullExpressionValue(b2, "DataBindingUtil.inflate(\u2026s_history, parent, false)");
-        binding = (ComponentPointsHistoryBinding) b2;
-        ComponentPointsHistoryBinding pointsHistoryBinding = binding;
+        binding = (AbstractAppBarBinding) b2;
+        AbstractAppBarBinding pointsHistoryBinding = binding;
         if (pointsHistoryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout frameLayout = pointsHistoryBinding.appBarContainer;
         View view = listComponent.getOrCreateView(ctx, frameLayout);
-        ComponentPointsHistoryBinding pointsHistoryBinding2 = binding;
+        AbstractAppBarBinding pointsHistoryBinding2 = binding;
         if (pointsHistoryBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         frameLayout.addView(view);
-        ComponentPointsHistoryBinding pointsHistoryBinding3 = binding;
+        AbstractAppBarBinding pointsHistoryBinding3 = binding;
         if (pointsHistoryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout frameLayout2 = pointsHistoryBinding3.contentContainer;
         PointsHistoryTitle pointsHistoryTitle = title;
-        ComponentPointsHistoryBinding pointsHistoryBinding4 = binding;
+        AbstractAppBarBinding pointsHistoryBinding4 = binding;
         if (pointsHistoryBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

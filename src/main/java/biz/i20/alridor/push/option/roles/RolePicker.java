@@ -57,7 +57,7 @@ public final class RolePicker {
         View view = binding.divider;
         Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
         ViewExtensionsKt.setVisibleOrGone(view, visible);
-        LinearLayout layout = binding.footer.choices;
+        LinearLayout layout = binding.footer.container;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.choices.choices");
         ViewExtensionsKt.setVisibleOrGone(layout, visible);
     }

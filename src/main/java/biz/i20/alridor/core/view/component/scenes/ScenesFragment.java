@@ -19,7 +19,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.activity.ActHostActivity;
 import biz.i20.alridor.media.aspect.SceneItem;
-import biz.i20.alridor.databinding.ViewActScenesBinding;
+import biz.i20.alridor.binding.ViewActScenesBinding;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.fire_android.partitem.ActPartItem;
 import biz.i20.fire_android.partitem.ActivityPart;

@@ -24,7 +24,7 @@ import biz.i20.alridor.api2.ApiException;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.network.TotalResponse;
 import biz.i20.alridor.network.UserProfileResponse;
-import biz.i20.alridor.databinding.ComponentUserPointSearchBinding;
+import biz.i20.alridor.binding.EditCommentBinding;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
@@ -59,7 +59,7 @@ import kotlin.text.StringsKt;
  * total.
  */
 public final class UserPointSearchFragment extends ViewComponentBase {
-    public ComponentUserPointSearchBinding binding;
+    public EditCommentBinding binding;
     private final ObservableString currentUserId = new ObservableString();
     private final ObservableString enteredId = new ObservableString();
     private final ObservableInt points = new ObservableInt();
@@ -120,7 +120,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         Intrinsics.checkNotNullParameter(context, "ctx");
         ViewDataBinding inflate = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), LayoutIds.component_user_point_search, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026nt_search, parent, false)");
-        ComponentUserPointSearchBinding bVar = (ComponentUserPointSearchBinding) inflate;
+        EditCommentBinding bVar = (EditCommentBinding) inflate;
         this.binding = bVar;
         // Unreachable after the assignment above, but keeps binding access failing loudly if it
         // were null.
@@ -131,7 +131,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         // The layout binds to this fragment, so its getters and openHistory, openDetails and
         // search are reachable from the layout.
         bVar.setViewModel(this);
-        ComponentUserPointSearchBinding binding = getBinding();
+        EditCommentBinding binding = getBinding();
         binding.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -167,8 +167,8 @@ public final class UserPointSearchFragment extends ViewComponentBase {
     /**
      * Throws if called before createView has set the binding.
      */
-    public final ComponentUserPointSearchBinding getBinding() {
-        ComponentUserPointSearchBinding bVar = this.binding;
+    public final EditCommentBinding getBinding() {
+        EditCommentBinding bVar = this.binding;
         if (bVar != null) {
             return bVar;
         }

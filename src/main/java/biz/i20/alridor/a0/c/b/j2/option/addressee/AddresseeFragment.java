@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.databinding.ComponentPushWorkshopAddresseeBinding;
+import biz.i20.alridor.binding.ActionButtonsBinding;
 import biz.i20.alridor.binding.SubtitledItemBinding;
 import biz.i20.alridor.push.model.PushDetailed;
 import biz.i20.alridor.push.workshop.PushWorkshopListener;
@@ -66,7 +66,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
     }
 
     private static final String EXTRA_EDITABLE = "EXTRA_EDITABLE";
-    private ComponentPushWorkshopAddresseeBinding binding;
+    private ActionButtonsBinding binding;
     private HashMap viewCache2;
     /**
      * Both click handlers default to no-ops, so invoking them before newInstance sets them does
@@ -278,7 +278,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
         // The binding is kept in a field because onViewCreated and updateSaveButtons read it
         // afterwards.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.component_push_workshop_addressee, viewGroup, false);
-        ComponentPushWorkshopAddresseeBinding addresseeBinding = (ComponentPushWorkshopAddresseeBinding) inflated;
+        ActionButtonsBinding addresseeBinding = (ActionButtonsBinding) inflated;
         this.binding = addresseeBinding;
         addresseeBinding.setItem(this);
         ViewDataBinding viewDataBinding = this.binding;

@@ -3,7 +3,7 @@ package biz.i20.alridor.a0.c.b.b1.q.l.post
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.ChannelDateHeaderLayoutBinding
+import biz.i20.alridor.binding.DateBaseBinding
 import biz.i20.alridor.util.date.isToday
 import biz.i20.alridor.util.date.isYesterday
 import com.stfalcon.chatkit.messages.MessageHolders
@@ -18,7 +18,7 @@ class DateHeaderViewHolder(itemView: View) : MessageHolders.DefaultDateHeaderVie
     /**
      * The non-null assertion requires the header layout to be data-bound.
      */
-    private val binding = DataBindingUtil.bind<ChannelDateHeaderLayoutBinding>(itemView)!!
+    private val binding = DataBindingUtil.bind<DateBaseBinding>(itemView)!!
 
     override fun onBind(date: Date) {
         super.onBind(date)
