@@ -300,8 +300,8 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @return the tracked disposables by their tags.
 	 */
 	@Override
-	public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-		return subscriptions.getTaggedDisposables();
+	public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+		return subscriptions.getSubscriptions();
 	}
 
 	public final View getView() {

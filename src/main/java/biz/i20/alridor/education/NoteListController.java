@@ -100,7 +100,7 @@ public final class NoteListController extends ListComponent {
     // The add icon is shown only when note mode is on and the presenter has a background source.
     // Otherwise nothing is added.
     if (AppSettings.Companion.getInstance().isNoteModeEnabled2()) {
-      source = findPresenter().getBackgroundSource();
+      source = findPresenter().getTopBar();
       if (source != null)
         TopBarComponent.addIcon$default(source, DrawableIds.note_menu, new AddNoteClickHandler(this), null, 4, null);
     }

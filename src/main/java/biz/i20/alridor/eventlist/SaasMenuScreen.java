@@ -12,7 +12,7 @@ import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.platform.core.components.ScreenMenu;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.profile.edit.BooleanObservable;
-import biz.i20.alridor.platform.core.components.templates.screen.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.component.factory.ScreenFactoryRegistry;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;

@@ -37,7 +37,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
-        findPresenter().findTopBar()?.tintForFullscreen()
+        findPresenter().topBar?.tintForFullscreen()
 
     }
 

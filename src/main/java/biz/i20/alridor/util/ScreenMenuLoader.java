@@ -2,7 +2,7 @@ package biz.i20.alridor.util;
 
 import app.access.RealmEntityStore;
 import app.data.realm.TypedRealmStore;
-import biz.i20.alridor.domain.view.component.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.settings.ScreenSettings;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;

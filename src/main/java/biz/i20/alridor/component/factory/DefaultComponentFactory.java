@@ -21,7 +21,7 @@ import biz.i20.alridor.component.NoteEditHolder;
 import biz.i20.alridor.component.NoteEntityView;
 import biz.i20.alridor.component.PaymentWebItem;
 import biz.i20.alridor.component.ProfileScreen;
-import biz.i20.alridor.ui.engine.component.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.component.SearchSynopsesFragment;
 import biz.i20.alridor.component.SynopsisComponent;
 import biz.i20.alridor.component.SynopsisInfoFragment;

@@ -2,7 +2,7 @@ package biz.i20.alridor.component.factory;
 
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityListFragment;
-import biz.i20.alridor.ui.engine.component.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.eventlist.SaasMenuScreen;
 import biz.i20.alridor.education.NewsListController;
 import biz.i20.alridor.currentevents.ui.CurrentEventsEmptyView;

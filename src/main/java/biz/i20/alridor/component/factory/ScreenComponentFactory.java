@@ -26,7 +26,7 @@ import biz.i20.alridor.fire.content.ChooseEventScreen;
 import biz.i20.alridor.fire.content.ExpertQuestionScreen;
 import biz.i20.alridor.fire.content.FireCurrentEventsScreen;
 import biz.i20.alridor.fire.content.RightNowScreen;
-import biz.i20.alridor.app.component.view.screen.base.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.a0.c.b.events.NoteComponent;
 import biz.i20.alridor.settings.language.SettingsScreen;
 import biz.i20.alridor.slider.PhotosSliderScreen;

@@ -33,7 +33,7 @@ public final class EventDelegate implements Trackable {
    * the icon. Nothing happens when the presenter has no top bar.
    */
   public final void onEditClick() {
-    TopBarComponent topBar = parent.findPresenter().getBackgroundSource();
+    TopBarComponent topBar = parent.findPresenter().getTopBar();
 
     if (EventEditPolicy.INSTANCE.canCreateOrEdit()) {
       if (topBar != null) {

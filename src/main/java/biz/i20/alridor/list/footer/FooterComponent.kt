@@ -12,7 +12,7 @@ import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.collection.flow.EntityCollection
 import biz.i20.alridor.collection.rx.CollectionFlowComponent
 import biz.i20.alridor.component.Component
-import biz.i20.alridor.component.ScreenComponent
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent
 import biz.i20.alridor.binding.LineListBinding
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.data.database.wrapper.EntityWrapper

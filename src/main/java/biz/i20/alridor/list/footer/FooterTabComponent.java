@@ -16,7 +16,7 @@ import androidx.core.widget.ImageViewCompat;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.databinding.PartialFooterTabBinding;
 import biz.i20.alridor.component.Component;
-import biz.i20.alridor.component.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.registry.ThemeManager;

@@ -15,13 +15,13 @@ import app.ui.util.ViewGroupUtilsKt;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.component.Component;
-import biz.i20.alridor.component.ScreenComponent;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.collection.flow.EntityCollection;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.a0.c.b.topbar.ScreenLayoutHolder;
+import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -46,10 +46,10 @@ public final class ListFooterComponent extends ListComponent {
             colorToUse = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.GRADIENT_END_COLOR);
         } else {
             // transparent once the top bar is initialized, white otherwise
-            final ScreenLayoutHolder topbar = findPresenter().getTopBar();
+            final TopBarComponent topbar = findPresenter().getTopBar();
             // Transparent only when a top bar exists and is initialized; a missing or
             // uninitialized top bar gives white.
-            colorToUse = (topbar != null && topbar.isInitialized()) ? Color.TRANSPARENT : Color.WHITE;
+            colorToUse = (topbar != null && topbar.getViewOrNull() != null) ? Color.TRANSPARENT : Color.WHITE;
         }
 
         return new ColorDrawable(colorToUse);

@@ -88,7 +88,7 @@ public final class BroadcastScreen extends ViewComponentBase {
         super.onViewCreated(v);
         broadcastRouter.initView(v);
         // The broadcast screen hides the shared top bar; a missing bar is skipped.
-        TopBarComponent topBar = this.findPresenter().getBackgroundSource();
+        TopBarComponent topBar = this.findPresenter().getTopBar();
         if (topBar != null) {
             topBar.setBarVisible(false);
         }

@@ -103,7 +103,7 @@ public final class PollResultSection extends PagerComponent {
 	public void onViewCreated(View v) {
 		super.onViewCreated(v);
 
-		TopBarComponent topBar = findPresenter().getBackgroundSource();
+		TopBarComponent topBar = findPresenter().getTopBar();
 
 		// With no top bar the title is skipped rather than failing.
 		if (topBar != null)

@@ -51,12 +51,12 @@ public final class ListDataComponent extends ComponentListPresenter {
 
     RegionWrapper topBarRegion = null;
     if (isScreen) {
-      topBarRegion = ((ScreenComponent) parent).getComponentObject3().findRegion("topbar");
+      topBarRegion = ((ScreenComponent) parent).getScreenObject().findRegion("topbar");
     }
 
     RegionWrapper footerRegion = null;
     if (isScreen) {
-      footerRegion = ((ScreenComponent) parent).getComponentObject3().findRegion("footer");
+      footerRegion = ((ScreenComponent) parent).getScreenObject().findRegion("footer");
     }
 
     // Only zero or one item leads to navigation; two or more are published as a normal list, and

@@ -45,11 +45,11 @@ public class ContentComponent extends ScreenComponent {
         return true;
     }
 
-    public final EntityWrapper getNote() {
+    public final EntityWrapper getContentEntity() {
         return note;
     }
 
-    protected final void setNote(EntityWrapper note) {
+    protected final void setContentEntity(EntityWrapper note) {
         this.note = note;
     }
 
