@@ -94,8 +94,8 @@ public final class ExpandableMenuViewHolder extends CardViewHolder {
     // Cleared even when no new animator follows, so a later call does not cancel a finished one.
     this.rotationAnimator = null;
     if (animate) {
-      // mask 4: the helper's default duration is used
-      ObjectAnimator newAnimator = LabelAnimator.createAnimator$default(LabelAnimator.INSTANCE, this.expanderIcon, startExpanderRotation, 0L, 4, null);
+      // The helper's default duration is used
+      ObjectAnimator newAnimator = LabelAnimator.INSTANCE.createAnimator(this.expanderIcon, startExpanderRotation, LabelAnimator.INSTANCE.getDuration());
       this.rotationAnimator = newAnimator;
       newAnimator.start();
     } else {

@@ -38,7 +38,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
 
     private fun onAuthErr(e: Throwable) {
         timber.log.Timber.e(e)
-        showErrorAlert(this, ErrorMessages.messageOf(e))
+        showErrorAlert(this, ErrorMessages.instance.messageFor(e))
     }
 
     private fun authorize() {

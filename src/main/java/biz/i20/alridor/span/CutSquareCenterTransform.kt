@@ -1,7 +1,7 @@
 package biz.i20.alridor.span
 
 import android.graphics.Bitmap
-import app.ui.util.bitmap.scaleToSquare
+import app.ui.util.BitmapFiltersKt
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -28,7 +28,7 @@ class CutSquareCenterTransform(private val size: Int) : BitmapTransformation() {
         outHeight: Int
     ): Bitmap {
         // The BitmapPool is not used, so each call allocates its result through scaleToSquare.
-        return toTransform.scaleToSquare(size)
+        return BitmapFiltersKt.scaleToSquare(toTransform, size)
     }
 
 }

@@ -1,7 +1,7 @@
 package biz.i20.alridor.span
 
 import android.graphics.Bitmap
-import app.ui.util.bitmap.toGreyscale
+import app.ui.util.BitmapFiltersKt
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -26,6 +26,6 @@ class GreyScaleTransform : BitmapTransformation() {
         outHeight: Int
     ): Bitmap {
         // The result comes from toGreyscale, not from a pooled bitmap.
-        return toTransform.toGreyscale()
+        return BitmapFiltersKt.toGreyscale(toTransform)
     }
 }

@@ -1,7 +1,7 @@
 package biz.i20.alridor.span
 
 import android.graphics.Bitmap
-import app.ui.util.bitmap.resize
+import app.ui.util.BitmapFiltersKt
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -34,7 +34,7 @@ class SizeTransform(private val width: Int, private val height: Int) : BitmapTra
             // Returning the same instance skips allocating a copy when the bitmap already has the
             // target size. A 128x96 input would go through resize instead.
             toTransform.width == width && toTransform.height == height -> toTransform
-            else -> toTransform.resize(width, height)
+            else -> BitmapFiltersKt.resize(toTransform, width, height)
         }
     }
 }

@@ -1,7 +1,7 @@
 package biz.i20.alridor.span
 
 import android.graphics.Bitmap
-import app.ui.util.bitmap.colorize
+import app.ui.util.BitmapFiltersKt
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -27,6 +27,6 @@ class TintTransform(private val tintColor: Int) : BitmapTransformation() {
         outHeight: Int
     ): Bitmap {
         // Every call produces its result through colorize, with no pooled bitmap involved.
-        return toTransform.colorize(tintColor)
+        return BitmapFiltersKt.colorize(toTransform, tintColor)
     }
 }

@@ -164,7 +164,7 @@ public final class TranslationComponent extends EntityScreen {
     }
 
     private final void showError(Throwable error) {
-        Toast.makeText(this.getCurrentActivity2(), ErrorMessages.instance.getMessage(error), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.getCurrentActivity2(), ErrorMessages.instance.messageFor(error), Toast.LENGTH_LONG).show();
         // After the message, the screen goes to the default component.
         this.navigate(ComponentBuildersKt.createDefaultComponent());
         Timber.e(error);

@@ -27,28 +27,26 @@ public final class ErrorLogger implements SubscriptionOwner{
         if(t instanceof ApiException){
             instance.logFailure((ApiException) t);
         }else if(t != null){
-            // The 2 is a default-argument mask, so the third parameter takes its default instead
-            // of the null passed.
-            SubscriptionOwner.ErrorReporter.logDefault(instance, t.getMessage(), null, 2, null);
+            instance.showError(t.getMessage());
         }
     }
 
     @Override
-    public void log(CharSequence message, String logTag){
-        logger.log(message, logTag);
+    public void showError(CharSequence message, String logTag){
+        logger.showError(message, logTag);
     }
 
     public final void logFailure(@NotNull ApiException t){
-        SubscriptionOwner.ErrorReporter.logDefault(this, ErrorMessages.instance.toMessage(t), null, 2, null);
+        showError(ErrorMessages.instance.messageFor(t));
     }
 
     @Override
-    public void logException(Throwable t, String message){
-        logger.logException(t, message);
+    public void showError(Throwable t, String message){
+        logger.showError(t, message);
     }
 
     @Override
-    public void logMessage(int i, String message){
-        logger.logMessage(i, message);
+    public void showError(int i, String message){
+        logger.showError(i, message);
     }
 }

@@ -37,14 +37,13 @@ public final class ActInfoViewHolder extends BindingViewHolder {
             Intrinsics.checkNotNullExpressionValue((Object)mTitleView, "binding.actTitle");
             mTitleView.setActivated(descriptionExpandedAnimated);
             final boolean booleanValue = descriptionExpandedAnimated;
-            final LabelAnimator animator = LabelAnimator.ScaleAnimator;
+            final LabelAnimator animator = LabelAnimator.INSTANCE;
             if (booleanValue) {
-                // The 0L and 2 arguments leave the duration to the default; bit 0x2 tells the call
-                // to use that default.
-                LabelAnimator.expand(animator, mSubtitleView, 0L, 2, (Object)null);
+                // The animation runs for the helper's default duration.
+                animator.expand(mSubtitleView, animator.getDuration());
             }
             else {
-                LabelAnimator.collapse(animator, mSubtitleView, 0L, 2, (Object)null);
+                animator.collapse(mSubtitleView, animator.getDuration());
             }
         }
     }

@@ -34,13 +34,12 @@ public final class FiregramViewHolder extends BindingViewHolder {
             LabelContainer container = ((AbstractLabelBarBinding) this.getBinding()).labelContainer;
             boolean shouldShow = expanded.booleanValue();
 
-            LabelAnimator labelAnimator = LabelAnimator.ScaleAnimator;
+            LabelAnimator labelAnimator = LabelAnimator.INSTANCE;
             if (shouldShow) {
-                // The default-arguments call with mask 2 leaves the animation duration at its
-                // default; the 0L passed there is ignored.
-                LabelAnimator.show$default(labelAnimator, container, 0L, 2, null);
+                // The animation runs for the helper's default duration.
+                labelAnimator.show(container, labelAnimator.getDuration());
             } else {
-                LabelAnimator.hide$default(labelAnimator, container, 0L, 2, null);
+                labelAnimator.hide(container, labelAnimator.getDuration());
             }
         }
 

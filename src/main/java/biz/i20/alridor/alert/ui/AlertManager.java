@@ -106,7 +106,7 @@ public final class AlertManager implements SubscriptionOwner {
     public void showError(Throwable error, String tag) {
         // A null error is dropped silently instead of becoming an unknown-error alert.
         if (error != null) {
-            final CharSequence message = ErrorMessages.INSTANCE.messageFor(error);
+            final CharSequence message = ErrorMessages.instance.messageFor(error);
             AlertManager.INSTANCE.showError(message, tag);
         }
     }

@@ -246,7 +246,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
      */
     private fun onCreateOrEditError(e: Throwable) {
         val error = MeetingErrorParser.parse(e)
-        val message = error?.message ?: ErrorMessages.messageOf(e)
+        val message = error?.message ?: ErrorMessages.instance.messageFor(e)
         showError(message)
     }
 

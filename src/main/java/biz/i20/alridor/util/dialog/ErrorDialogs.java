@@ -37,7 +37,7 @@ public final class ErrorDialogs {
   ) {
     return Dialogs.INSTANCE.createBaseDialog(activity)
       .setTitle(activity.getString(R.string.error))
-      .setMessage(ErrorMessages.INSTANCE.messageFor(err))
+      .setMessage(ErrorMessages.instance.messageFor(err))
       .setCancelable(false)
       .setPositiveButton(R.string.retry, new ErrorAcceptClick(onAccept))
       .setNegativeButton(R.string.cancel, new ErrorCancelClick(onCancel))

@@ -41,7 +41,7 @@ public final class ImagePickErrorHandler implements SubscriptionOwner {
             } else if (!(err instanceof PickResultMapper.PermissionDeniedException)) {
                 // Any other error gets a generic message through the global AlertManager rather
                 // than this handler.
-                AlertManager.INSTANCE.showError(ErrorMessages.INSTANCE.messageFor(err));
+                AlertManager.INSTANCE.showError(ErrorMessages.instance.messageFor(err));
                 return;
             } else {
                 toastId = StringIds.component_my_profile_error_need_permissions_to_get_photo_click_settings;

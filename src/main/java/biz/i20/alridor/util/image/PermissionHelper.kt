@@ -61,7 +61,7 @@ object PermissionHelper {
         override fun run() {
             // Runs through the wrapped operation's completion hook, resuming the session that
             // withWakeUp paused.
-            SessionManager.getInstance().wakeUp()
+            SessionManager.getInstance().resume()
         }
     }
 }

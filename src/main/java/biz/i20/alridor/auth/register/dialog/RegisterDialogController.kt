@@ -199,7 +199,7 @@ internal class RegisterDialogController(
                 return onRegisterError(cause)
             }
             if(apiError == null) {
-                AlertManager.INSTANCE.showError(ErrorMessages.messageFor(error))
+                AlertManager.INSTANCE.showError(ErrorMessages.instance.messageFor(error))
                 return
             }
             // Server codes that map to a RegistrationException reuse the field routing above; only
