@@ -58,7 +58,7 @@ public final class SynopsisInfoItem extends ListItem<Video, SynopsisHeaderViewHo
         // Set once when the holder is created, not on every bind. The description keeps this
         // LinkTouchMovementMethod for touch handling while the view is reused.
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.bind<ContactRowBinding>(v)!!");
-        ((ContactRowBinding) binding).description.setMovementMethod(new LinkTouchMovementMethod());
+        ((ContactRowBinding) binding).nameView.setMovementMethod(new LinkTouchMovementMethod());
         return new SynopsisHeaderViewHolder(component, (ContactRowBinding) binding);
     }
 

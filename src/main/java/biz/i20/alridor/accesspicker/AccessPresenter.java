@@ -77,7 +77,7 @@ public final class AccessPresenter implements DisposableHost {
     private final void setSummary(String text) {
         TwoTextBinding2 binding = this.binding;
         if(binding != null) {
-            TextView view = binding.summary;
+            TextView view = binding.value;
             if(view != null) {
                 if(text != null) {
                     String value = text;

@@ -102,7 +102,7 @@ public final class UserPickerPresenter implements DisposableHost {
 
       DetailBinding binding = this.binding;
       if(binding != null) {
-         TextView summaryView = binding.summary;
+         TextView summaryView = binding.value;
          if(summaryView != null) {
             // The names and the count line are joined with a newline. An empty selection produces
             // a blank string, which shows "not selected".

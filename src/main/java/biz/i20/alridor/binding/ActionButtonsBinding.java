@@ -13,9 +13,9 @@ import biz.i20.alridor.a0.c.b.j2.option.addressee.AddresseeFragment;
 public abstract class ActionButtonsBinding extends ViewDataBinding {
 	protected AddresseeFragment mItem;
 
-	public final Button primaryButton;
-	public final SubtitledItemBinding leftItem, rightItem;
-	public final Button secondaryButton;
+	public final Button cancel;
+	public final SubtitledItemBinding optionRole, optionSpecial;
+	public final Button save;
 
 	/**
 	 * Argument order is primary, left, right, secondary. The left and right items share a type, so
@@ -25,10 +25,10 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
 								   Button primaryButton, SubtitledItemBinding leftItem,
 								   SubtitledItemBinding rightItem, Button secondaryButton) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.primaryButton = primaryButton;
-		this.leftItem = leftItem;
-		this.rightItem = rightItem;
-		this.secondaryButton = secondaryButton;
+		this.cancel = primaryButton;
+		this.optionRole = leftItem;
+		this.optionSpecial = rightItem;
+		this.save = secondaryButton;
 	}
 	public abstract void setItem(AddresseeFragment item);
 }

@@ -19,10 +19,10 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
     // Variables
     protected InstanceItem mViewModel;
-    public final MaterialButton button;
-    public final DualViewBinding mInclude;
+    public final MaterialButton acceptBtn;
+    public final DualViewBinding dateWrapper;
     public final TextView description;
-    public final ImageView headerImage;
+    public final ImageView image;
     public final TextView labelLocation;
     public final TextView location;
     public final TextView title;
@@ -45,10 +45,10 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
         , View _internalStub2
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
-        this.mInclude = mInclude;
+        this.acceptBtn = button;
+        this.dateWrapper = mInclude;
         this.description = mTitleText;
-        this.headerImage = mIconImage;
+        this.image = mIconImage;
         this.labelLocation = mSubtitleText;
         this.location = mCaptionText;
         this.title = mFooterText;

@@ -22,7 +22,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
   public final CardView card;
 
   @NonNull
-  public final TextView countView;
+  public final TextView usersCount;
 
   @NonNull
   public final TextView dateView;
@@ -31,7 +31,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView firesCount;
 
   @NonNull
   public final TextView titleView;
@@ -53,11 +53,11 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
     this.icon = icon;
     this.card = card;
     this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.firesCount = subtitleView;
     this.arrowIcon = arrowIcon;
     this.valueView = valueView;
     this.preview = badgeIcon;
     this.dateView = dateView;
-    this.countView = countView;
+    this.usersCount = countView;
   }
 }

@@ -63,9 +63,9 @@ public class DetailScreenBinding extends ButtonTextBinding implements PositionCl
                 , (TextView) bindings[11], (ImageView) bindings[4], (TextView) bindings[8]
                 , (TextView) bindings[9], (View) bindings[10], (NestedScrollView) bindings[7]
                 , (TextView) bindings[6], (View) bindings[5]);
-        this.button.setTag(null);
+        this.acceptBtn.setTag(null);
         // mInclude is the dates binding from slot 3; registering it ties its rebinds to this one.
-        this.setContainedBinding(this.mInclude);
+        this.setContainedBinding(this.dateWrapper);
         this.header = (ConstraintLayout) bindings[0];
         this.header.setTag((Object)null);
         this.footer = (ConstraintLayout) bindings[1];
@@ -102,7 +102,7 @@ public class DetailScreenBinding extends ButtonTextBinding implements PositionCl
         }
 
         // Pending work in the included dates layout also counts as pending here.
-        if (this.mInclude.hasPendingBindings()) {
+        if (this.dateWrapper.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -115,7 +115,7 @@ public class DetailScreenBinding extends ButtonTextBinding implements PositionCl
             // Sets only the full-refresh bit, which is the only bit executeBindings checks.
             this.dirtyFlags = 4;
         }
-        this.mInclude.invalidateAll();
+        this.dateWrapper.invalidateAll();
         this.requestRebind();
     }
 
@@ -173,11 +173,11 @@ public class DetailScreenBinding extends ButtonTextBinding implements PositionCl
         // The listener is attached only on a full refresh, since it never changes after
         // construction.
         if ((dirtyFlags & 4) != 0L ){
-            this.button.setOnClickListener(this.clickListener);
+            this.acceptBtn.setOnClickListener(this.clickListener);
         }
 
         // The include is always executed so that its own pending changes are applied.
-        executeBindingsOn(this.mInclude);
+        executeBindingsOn(this.dateWrapper);
     }
 
 

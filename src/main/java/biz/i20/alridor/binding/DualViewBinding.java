@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DualViewBinding extends ViewDataBinding {
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout dateWrapper;
     public final View timeDivider;
-    public final DateTimeBinding leftView;
-    public final DateTimeBinding rightView;
+    public final DateTimeBinding dateStart;
+    public final DateTimeBinding dateEnd;
 
     /**
      * The two included bindings come before the container and divider in the parameter list.
      */
     protected DualViewBinding(Object bindingComponent, View root, int localFieldCount, DateTimeBinding leftView, DateTimeBinding rightView, ConstraintLayout container, View divider) {
         super(bindingComponent, root, localFieldCount);
-        this.leftView = leftView;
-        this.rightView = rightView;
-        this.container = container;
+        this.dateStart = leftView;
+        this.dateEnd = rightView;
+        this.dateWrapper = container;
         this.timeDivider = divider;
     }
 }

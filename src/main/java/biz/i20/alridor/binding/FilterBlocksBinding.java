@@ -53,7 +53,7 @@ public class FilterBlocksBinding extends TabsBinding3  {
         , (HorizontalScrollView) bindings[8]
         , (TextView) bindings[5]
         );
-    this.tabContainer.setTag(null);
+    this.bricksArea.setTag(null);
     this.mRoot = (LinearLayout) bindings[0];
     this.mRoot.setTag(null);
     this.mFilterBlockFirst = (CardBinding) bindings[2];

@@ -20,17 +20,17 @@ public abstract class FormBinding3 extends ViewDataBinding {
 
   public final TextView contactAdmin;
 
-  public final TextInputEditText emailInput;
+  public final TextInputEditText email;
 
   public final TextInputLayout emailLayout;
 
-  public final ClickableBinding2 toolbar;
+  public final ClickableBinding2 layoutRegister;
 
   protected EmailAuthFragment model;
 
-  public final MaterialButton submitButton;
+  public final MaterialButton loginBtn;
 
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText password;
 
   public final TextInputLayout passwordLayout;
 
@@ -46,11 +46,11 @@ public abstract class FormBinding3 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreements = container;
     this.contactAdmin = titleView;
-    this.emailInput = emailInput;
+    this.email = emailInput;
     this.emailLayout = emailLayout;
-    this.toolbar = content;
-    this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
+    this.layoutRegister = content;
+    this.loginBtn = submitButton;
+    this.password = passwordInput;
     this.passwordLayout = passwordLayout;
   }
 

@@ -10,7 +10,7 @@ public abstract class ImageTextBinding6 extends androidx.databinding.ViewDataBin
 
     // views
     @androidx.annotation.NonNull
-    public final android.widget.ImageView qrCode;
+    public final android.widget.ImageView imageView;
 
     /**
      * The argument order must match the subclass call: text view first, then image view.
@@ -20,6 +20,6 @@ public abstract class ImageTextBinding6 extends androidx.databinding.ViewDataBin
         , android.widget.ImageView imageView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.qrCode = imageView;
+        this.imageView = imageView;
     }
 }

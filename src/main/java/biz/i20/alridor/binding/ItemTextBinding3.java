@@ -17,7 +17,7 @@ public abstract class ItemTextBinding3 extends ViewDataBinding {
   public final android.widget.TextView place;
 
   @NonNull
-  public final android.widget.ImageView portrait;
+  public final android.widget.ImageView iconImage;
 
   @NonNull
   public final android.widget.TextView score;
@@ -30,7 +30,7 @@ public abstract class ItemTextBinding3 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.name = name;
     this.place = place;
-    this.portrait = portrait;
+    this.iconImage = portrait;
     this.score = score;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.features.main.screens.labels.list.LabelList;
+import biz.i20.alridor.place.structure.PlaceStructureView;
 
 /**
  * Base binding for a labelled list. It holds a label TextView and a LinearLayout that callers fill
@@ -23,5 +23,5 @@ extends ViewDataBinding {
         this.innerContent = linearLayout;
     }
 
-    public abstract void setModel(LabelList model);
+    public abstract void setModel(PlaceStructureView model);
 }

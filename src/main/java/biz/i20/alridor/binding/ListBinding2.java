@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListBinding2 extends ViewDataBinding {
     // views
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView componentSliderRecycler;
 
     protected ListBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable RecyclerView list
         ) {
         // The list view is stored as passed.
         super(bindingComponent, root, localFieldCount);
-        this.list = list;
+        this.componentSliderRecycler = list;
     }
 }

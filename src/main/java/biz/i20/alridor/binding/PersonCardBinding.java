@@ -54,11 +54,11 @@ public class PersonCardBinding extends CardItemBinding3
         icon.setTag(null);
         card.setTag(null);
         titleView.setTag(null);
-        subtitleView.setTag(null);
+        firesCount.setTag(null);
         arrowIcon.setTag(null);
         valueView.setTag(null);
         dateView.setTag(null);
-        countView.setTag(null);
+        usersCount.setTag(null);
         setRootTag(view);
 
         invalidateAll();
@@ -378,8 +378,8 @@ public class PersonCardBinding extends CardItemBinding3
 
             // The icon and the subtitle and count views switch together on the description flag.
             CompoundDrawableTinter.setVisibleOrGone(icon, described);
-            CompoundDrawableTinter.setVisibleOrGone(subtitleView, notDescribed);
-            CompoundDrawableTinter.setVisibleOrGone(countView, notDescribed);
+            CompoundDrawableTinter.setVisibleOrGone(firesCount, notDescribed);
+            CompoundDrawableTinter.setVisibleOrGone(usersCount, notDescribed);
         }
 
         if((112L & l) != 0L) {
@@ -393,9 +393,9 @@ public class PersonCardBinding extends CardItemBinding3
         // The drawable tints depend on no variable, so they run only on a full invalidate.
         if((64L & l) != 0L)
         {
-            TextView view = subtitleView;
+            TextView view = firesCount;
             ((ViewStyles.TintAdapter) null).setStartDrawableTint(view, AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_fire_vector), 0);
-            TextView view1 = countView;
+            TextView view1 = usersCount;
             ((ViewStyles.TintAdapter) null).setStartDrawableTint(view1, AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_person_vector), 0);
         }
         if((97L & l) != 0L)

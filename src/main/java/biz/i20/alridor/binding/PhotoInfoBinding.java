@@ -20,11 +20,11 @@ public abstract class PhotoInfoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView commentTail;
     @NonNull
-    public final TextView nameText;
+    public final TextView componentUserContactsListItemEmail;
     @NonNull
     public final TextView componentUserContactsListItemNote;
     @NonNull
-    public final TextView phoneButton;
+    public final TextView componentUserContactsListItemPhone;
     @NonNull
     public final android.widget.ImageView componentUserContactsListItemSmile;
     /**
@@ -45,9 +45,9 @@ public abstract class PhotoInfoBinding extends ViewDataBinding {
         , ImageView avatar, TextView nameText, TextView emailText, TextView statusText, ImageView badge, TextView chatIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.commentTail = avatar;
-        this.nameText = nameText;
+        this.componentUserContactsListItemEmail = nameText;
         this.componentUserContactsListItemNote = emailText;
-        this.phoneButton = statusText;
+        this.componentUserContactsListItemPhone = statusText;
         this.componentUserContactsListItemSmile = badge;
         this.componentUserContactsListItemUsername = chatIcon;
     }

@@ -65,14 +65,14 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
         // onFieldChange.
         super(bindingComponent, view, 2, (Button) bindings[2], (SubtitledItemBinding) bindings[4],
                 (SubtitledItemBinding) bindings[5], (Button) bindings[3]);
-        this.primaryButton.setTag(null);
+        this.cancel.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
-        this.setContainedBinding(this.leftItem);
-        this.setContainedBinding(this.rightItem);
-        this.secondaryButton.setTag(null);
+        this.setContainedBinding(this.optionRole);
+        this.setContainedBinding(this.optionSpecial);
+        this.save.setTag(null);
         this.setRootTag(view);
         // Position 2 maps to the save action and position 1 to cancel in onItemClick; the numbers
         // must match there.
@@ -113,10 +113,10 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
                 return true;
             }
         }
-        if (this.leftItem.hasPendingBindings()) {
+        if (this.optionRole.hasPendingBindings()) {
             return true;
         }
-        if (this.rightItem.hasPendingBindings()) {
+        if (this.optionSpecial.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,8 +129,8 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
             // listener setup.
             this.mDirtyFlags = 0x8L;
         }
-        this.leftItem.invalidateAll();
-        this.rightItem.invalidateAll();
+        this.optionRole.invalidateAll();
+        this.optionSpecial.invalidateAll();
         requestRebind();
     }
 
@@ -209,11 +209,11 @@ public class PushWorkshopAddresseeBinding extends ActionButtonsBinding implement
         // Listeners are attached only on a full rebind because the callbacks are final and never
         // change.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.primaryButton.setOnClickListener(this.firstClickCallback);
-            this.secondaryButton.setOnClickListener(this.secondClickCallback);
+            this.cancel.setOnClickListener(this.firstClickCallback);
+            this.save.setOnClickListener(this.secondClickCallback);
         }
         // Included rows are always flushed, whatever bits were set.
-        ViewDataBinding.executeBindingsOn(this.leftItem);
-        ViewDataBinding.executeBindingsOn(this.rightItem);
+        ViewDataBinding.executeBindingsOn(this.optionRole);
+        ViewDataBinding.executeBindingsOn(this.optionSpecial);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding that only wraps the list view in slot 0; it has no variables or observables.
+ * Binding that only wraps the componentSliderRecycler view in slot 0; it has no variables or observables.
  */
 public class RecyclerBinding2 extends ListBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,7 +22,7 @@ public class RecyclerBinding2 extends ListBinding2 {
 
     private RecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, 0, (RecyclerView) os[0]);
-        list.setTag(null);
+        componentSliderRecycler.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

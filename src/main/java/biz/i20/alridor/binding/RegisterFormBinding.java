@@ -64,14 +64,14 @@ public class RegisterFormBinding extends FormBinding3 implements PositionClickLi
         // through their tags, which are cleared below.
         super(bindingComponent, root, 1, (View) bindings[5], (TextView) bindings[12], (TextInputEditText) bindings[2], (TextInputLayout) bindings[9], (ClickableBinding2) bindings[6], (MaterialButton) bindings[4], (TextInputEditText) bindings[3], (TextInputLayout) bindings[10], (NestedScrollView) bindings[7], (TextView) bindings[11], (TextView) bindings[8]);
         this.dirtyFlags = -1;
-        this.emailInput.setTag(null);
-        setContainedBinding(this.toolbar);
-        this.submitButton.setTag(null);
+        this.email.setTag(null);
+        setContainedBinding(this.layoutRegister);
+        this.loginBtn.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.buttonRow = (LinearLayout) bindings[1];
         this.buttonRow.setTag(null);
-        this.passwordInput.setTag(null);
+        this.password.setTag(null);
         setRootTag(root);
         // Positions 3 and 4 select the branch in onItemClick; 1 and 2 select the branch in
         // onPositionTextChanged.
@@ -89,7 +89,7 @@ public class RegisterFormBinding extends FormBinding3 implements PositionClickLi
             // change and bit 1 a toolbar change.
             this.dirtyFlags = 4;
         }
-        this.toolbar.invalidateAll();
+        this.layoutRegister.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class RegisterFormBinding extends FormBinding3 implements PositionClickLi
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.layoutRegister.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,14 +155,14 @@ public class RegisterFormBinding extends FormBinding3 implements PositionClickLi
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 4) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, this.onEmailChangeListener, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, this.onEmailChangeListener, null, null);
             // The included part's listener is wired to position 4, which starts registration, and
             // the submit button to position 3, which calls refreshIfVisible.
-            this.toolbar.setClickListener(this.onRegisterClickListener);
-            this.submitButton.setOnClickListener(this.onBackClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, this.onPasswordChangeListener, null, null);
+            this.layoutRegister.setClickListener(this.onRegisterClickListener);
+            this.loginBtn.setOnClickListener(this.onBackClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.password, null, this.onPasswordChangeListener, null, null);
         }
-        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.layoutRegister);
     }
 
     @Override

@@ -19,7 +19,7 @@ import biz.i20.alridor.filterblock.arrangement.HorizontalArrangementBlock;
  */
 public abstract class TabsBinding3 extends ViewDataBinding {
   @NonNull
-  public final LinearLayout tabContainer;
+  public final LinearLayout bricksArea;
 
   @NonNull
   public final FrameLayout frame;
@@ -34,7 +34,7 @@ public abstract class TabsBinding3 extends ViewDataBinding {
       LinearLayout tabContainer, ConstraintLayout labelFrame, FrameLayout contentFrame,
       HorizontalScrollView scrollView, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tabContainer = tabContainer;
+    this.bricksArea = tabContainer;
     this.frame = contentFrame;
     this.scrollableArea = scrollView;
     this.vocabularyName = labelText;

@@ -48,9 +48,9 @@ public class TimeDividerBinding extends DualViewBinding {
             );
         // Registering the nested bindings makes them rebind with this one and report changes
         // through onFieldChange.
-        setContainedBinding(this.leftView);
-        setContainedBinding(this.rightView);
-        this.container.setTag(null);
+        setContainedBinding(this.dateStart);
+        setContainedBinding(this.dateEnd);
+        this.dateWrapper.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,10 +62,10 @@ public class TimeDividerBinding extends DualViewBinding {
             }
         }
         // Pending work in either nested binding counts as pending here.
-        if (rightView.hasPendingBindings()) {
+        if (dateEnd.hasPendingBindings()) {
             return true;
         }
-        if (leftView.hasPendingBindings()) {
+        if (dateStart.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,8 +77,8 @@ public class TimeDividerBinding extends DualViewBinding {
                 // hasPendingBindings true until the next pass.
                 dirtyFlags = 0x4L;
         }
-        rightView.invalidateAll();
-        leftView.invalidateAll();
+        dateEnd.invalidateAll();
+        dateStart.invalidateAll();
         requestRebind();
     }
     @Override
@@ -125,8 +125,8 @@ public class TimeDividerBinding extends DualViewBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(rightView);
-        executeBindingsOn(leftView);
+        executeBindingsOn(dateEnd);
+        executeBindingsOn(dateStart);
     }
 
     private  long dirtyFlags = 0xffffffffffffffffL;

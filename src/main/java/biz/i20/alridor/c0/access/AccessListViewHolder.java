@@ -19,7 +19,7 @@ public final class AccessListViewHolder
     public void bindItem(EntityWrapper model) {
         Intrinsics.checkNotNullParameter(model,"model");
         super.bindItem(model);
-        TextView textView = getBinding().title;
+        TextView textView = getBinding().text;
         Intrinsics.checkNotNullExpressionValue(textView,"binding.title");
         textView.setText(model.getString("name"));
     }

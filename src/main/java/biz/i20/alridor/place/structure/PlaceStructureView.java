@@ -132,7 +132,7 @@ public final class PlaceStructureView extends EntityScreen {
                 R.layout.component_place_structure,
                 parent, false);
         // Binds the layout to this screen so its expressions can reach the screen.
-        binding.setScreen(this);
+        binding.setModel(this);
         return binding.getRoot();
     }
 }

@@ -180,7 +180,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
 
     @Override
     public View createView(Context ctx, ViewGroup parent) {
-        // The list view goes into appBarContainer and the title view into contentContainer;
+        // The list view goes into listContainer and the title view into titleWrapper;
         // binding must be assigned before either lookup.
         ViewDataBinding b2 = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_points_history, parent, false);
         Intrinsics.checkNotNullExpressionValue(b2, "DataBindingUtil.inflate(\u2026s_history, parent, false)");
@@ -190,7 +190,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        FrameLayout frameLayout = pointsHistoryBinding.appBarContainer;
+        FrameLayout frameLayout = pointsHistoryBinding.listContainer;
         View view = listComponent.getOrCreateView(ctx, frameLayout);
         AbstractAppBarBinding pointsHistoryBinding2 = binding;
         if (pointsHistoryBinding2 == null) {
@@ -203,7 +203,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        FrameLayout frameLayout2 = pointsHistoryBinding3.contentContainer;
+        FrameLayout frameLayout2 = pointsHistoryBinding3.titleWrapper;
         PointsHistoryTitle pointsHistoryTitle = title;
         AbstractAppBarBinding pointsHistoryBinding4 = binding;
         if (pointsHistoryBinding4 == null) {

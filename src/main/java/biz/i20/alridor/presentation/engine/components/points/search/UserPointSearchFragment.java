@@ -158,7 +158,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         fromText.withHint(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         Bitmap toBitmap = fromText.bitmap();
         this.currentUserId.setIntValue(myUniqueNumber2);
-        binding.avatarView.setImageBitmap(toBitmap);
+        binding.componentUserPointSearchQrCode.setImageBitmap(toBitmap);
         View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
@@ -243,12 +243,12 @@ public final class UserPointSearchFragment extends ViewComponentBase {
             i2 = StringIds.error;
             i = StringIds.component_user_point_search_you_cannot_use_own_id;
         } else {
-            ViewHelper.INSTANCE.showProgressBar(getBinding().contentFrame);
+            ViewHelper.INSTANCE.showProgressBar(getBinding().progressRoot);
             Single request = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.get()).getUserByNumber(intValue)).observeOn(AndroidSchedulers.mainThread())
                     .doFinally(new Action() {
                         @Override
                         public final void run() {
-                            ViewHelper.INSTANCE.hideProgressBar(UserPointSearchFragment.this.getBinding().contentFrame);
+                            ViewHelper.INSTANCE.hideProgressBar(UserPointSearchFragment.this.getBinding().progressRoot);
                         }
                     });
             // The number is copied into a final local so the callback forwards the exact number
