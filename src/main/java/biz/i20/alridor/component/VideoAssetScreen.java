@@ -112,7 +112,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
       // When the video entity is missing, the screen closes and an error message is shown.
       if (video == null) {
          this.onBackPressed();
-         SubscriptionOwner.ErrorReporter.showError(this, StringIds.audio_play_error, null, 2, null);
+         this.showError(StringIds.audio_play_error);
       } else {
          this.playVideo(video);
       }

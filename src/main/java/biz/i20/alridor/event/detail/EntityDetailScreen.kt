@@ -9,10 +9,10 @@ import app.ui.text.dimension.dpToPx
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
-import biz.i20.alridor.ng.attach.Event
+import biz.i20.alridor.attach.Event
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.component.Component
-import biz.i20.alridor.ng.engine.component.collection.flow.model.EntityEventUpdate
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent
 import biz.i20.alridor.ng.engine.component.mapping.item.ListItemMapper
 import biz.i20.alridor.assetlist.AssetAdapter
@@ -33,7 +33,7 @@ import biz.i20.alridor.widget.text.module.TextModule
 import biz.i20.alridor.widget.text.module.TextViewHolder
 import biz.i20.alridor.widget.text.style.BoldBodyTextStyler
 import biz.i20.alridor.a0.c.b.rx.VotePresenter
-import biz.i20.alridor.ng.engine.component.screen.note.NoteEventInfo
+import biz.i20.alridor.a0.c.b.events.NoteEvent
 import biz.i20.alridor.permission.PermissionChecker
 import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.settings.SettingsManager
@@ -110,7 +110,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         // are consumed locally and return early, so the base class and the notes handling never
         // see them.
         if (eventObject.eventType == "SPECIAL_ENTITY_UPDATED") {
-            val filter = eventObject.payload as EntityEventUpdate
+            val filter = eventObject.payload as FlaggedEntityFilter
             if (!filter.matches(entity)) return
             if (filter.flags.contains("FAVORITE")) {
                 optionsPresenter.refresh(entity)
@@ -124,7 +124,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         // All other events reach the base class first and are then checked for note changes.
         super.dispatchEvent(eventObject)
         when (eventObject.eventType) {
-            "notesIsUpdated" -> refreshOnNoteChange(eventObject.payload as NoteEventInfo)
+            "notesIsUpdated" -> refreshOnNoteChange(eventObject.payload as NoteEvent)
         }
     }
 
@@ -189,7 +189,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         bubbleEvent(EventFactory.entityUpdated(e.id, listOf("FAVORITE")))
         // The liked alert is shown only when favorites are enabled.
         if (favoriteEnabled) {
-            AlertManager.showLikedStatus(e)
+            AlertManager.INSTANCE.showLikedStatus(e)
         }
     }
 
@@ -300,11 +300,11 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     private fun shouldShowCategoryAsMainBlock() =
         PermissionChecker.hasFunction("showCategoryAsMainBlock")
 
-    private fun refreshOnNoteChange(info: NoteEventInfo) {
+    private fun refreshOnNoteChange(info: NoteEvent) {
         // Ignored unless info.count equals this entity's id. Only note creation and deletion cause
         // a reload.
         if (info.count != event.entity.id) return
-        if (info.type != NoteEventInfo.EventType.CREATE && info.type != NoteEventInfo.EventType.DELETE) {
+        if (info.type != NoteEvent.EventType.CREATE && info.type != NoteEvent.EventType.DELETE) {
             return
         }
         // The cached entity is reloaded first, because the rebuilt event wraps it.

@@ -73,7 +73,7 @@ public class PdfComponent extends CollectionFlowComponent {
   }
 
   private final void onPdfGetError(Throwable e) {
-    SubscriptionOwner.ErrorReporter.report$default(this, StringIds.try_again_later, null, 2, null);
+    this.showError(StringIds.try_again_later);
     timber.log.Timber.e(e);
   }
 

@@ -265,7 +265,7 @@ class WorkshopEventComponent(
      */
     private fun onEventFetchError(err: Throwable) {
         timber.log.Timber.e(err)
-        AlertManager.showError(err)
+        AlertManager.INSTANCE.showError(err)
     }
 
     companion object {
