@@ -15,14 +15,14 @@ public abstract class DualActionBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final ActionBinding leftAction;
+    public final TextRowBinding3 leftAction;
     @NonNull
-    public final ActionBinding rightAction;
+    public final TextRowBinding3 rightAction;
 
     protected DualActionBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable TextView title
-        , @Nullable ActionBinding leftAction
-        , @Nullable ActionBinding rightAction
+        , @Nullable TextRowBinding3 leftAction
+        , @Nullable TextRowBinding3 rightAction
         ) {
         // The nested bindings come from included layouts and are stored as they are passed.
         super(bindingComponent, root, localFieldCount);

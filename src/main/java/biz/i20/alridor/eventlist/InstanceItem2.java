@@ -21,14 +21,14 @@ import java.util.List;
  */
 public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
    private final ZalveroInstanceInfo instance;
-   private final androidx.databinding.ObservableField<InstanceList.ScreenMode> oScreenMode;
+   private final androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode;
    private final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> onClick;
    private final androidx.databinding.ObservableField<InstanceItem2> oSelectedItem;
    private final int layoutId = LayoutIds.item_instance;
    private final kotlin.Lazy instanceStyle;
    private final kotlin.Lazy selectedStyle;
 
-   public InstanceItem2(ZalveroInstanceInfo instance, androidx.databinding.ObservableField<InstanceList.ScreenMode> oScreenMode,
+   public InstanceItem2(ZalveroInstanceInfo instance, androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode,
          androidx.databinding.ObservableField<InstanceItem2> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem2, kotlin.Unit> onClick) {
       super();
       this.instance = instance;
@@ -74,7 +74,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
       return (BooleanObservable)this.selectedStyle.getValue();
    }
 
-   public final androidx.databinding.ObservableField<InstanceList.ScreenMode> getScreenMode() {
+   public final androidx.databinding.ObservableField<InstanceListModel.DisplayMode> getScreenMode() {
       return this.oScreenMode;
    }
 

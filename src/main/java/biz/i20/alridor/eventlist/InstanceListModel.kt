@@ -31,10 +31,10 @@ class InstanceListModel(
         VIEW, EDIT
     }
 
-    private var selectedInstance: InstanceItem? = null
+    private var selectedInstance: InstanceItem2? = null
 
     private val viewMode = ObservableRef<DisplayMode>(DisplayMode.VIEW)
-    private val selectionState = ObservableRef<InstanceItem?>()
+    private val selectionState = ObservableRef<InstanceItem2?>()
 
     private val hasInstancesFlag =
         BooleanObservable(SaasServerInfoStorage.servers.isNotEmpty())
@@ -76,7 +76,7 @@ class InstanceListModel(
         )
     }
 
-    private fun instanceClicked(item: InstanceItem) {
+    private fun instanceClicked(item: InstanceItem2) {
         val instance = item.instance
         when (viewMode.value) {
             DisplayMode.VIEW -> {
@@ -162,7 +162,7 @@ class InstanceListModel(
         getEditAdapter().clear()
     }
 
-    fun setSelectedInstance(view: InstanceItem?){
+    fun setSelectedInstance(view: InstanceItem2?){
         selectedInstance = view
         selectionState.set(view)
     }
@@ -184,11 +184,11 @@ class InstanceListModel(
         // Every item shares the same viewMode and selectionState observables, so changing mode or
         // selection updates all rows without rebuilding them.
         getViewAdapter().set(instances.map {
-            InstanceItem(
-                instance = it,
-                displayMode = viewMode,
-                selectionState = selectionState,
-                onClick = this::instanceClicked
+            InstanceItem2(
+                it,
+                viewMode,
+                selectionState,
+                this::instanceClicked
             )
         })
 
