@@ -22,7 +22,7 @@ public final class BroadcastEntityBuilder extends ContentComponent {
      */
     public BroadcastEntityBuilder(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
-        ComponentBuildersKt.createScreenComponent(this, new Function1() {
+        ComponentBuildersKt.screenComponent(this, new Function1() {
             public final void configure(final ScreenModel model) {
                 ComponentBuildersKt.setTemplateName(model, "content_fullscreen");
                 Template temp = model.getTemplate();
@@ -32,7 +32,7 @@ public final class BroadcastEntityBuilder extends ContentComponent {
                 }
                 // The broadcast component is added only if a region named "content" is found by
                 // the lookup.
-                ComponentBuildersKt.findRegionWith(model, "content", new Function1() {
+                ComponentBuildersKt.region(model, "content", new Function1() {
                     public final void configure(RegionWrapper region) {
                         region.addComponent(wrapBroadcast(BroadcastEntityBuilder.this, model.getEntity()));
                     }

@@ -46,7 +46,7 @@ final class CommentsBuilder extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                 }
-                ComponentBuildersKt.addViewComponent(regionWrapper, "comments", new CommentsWidget());
+                ComponentBuildersKt.viewComponent(regionWrapper, "comments", new CommentsWidget());
             }
 
             @Override
@@ -55,7 +55,7 @@ final class CommentsBuilder extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
         }
-        ComponentBuildersKt.findRegionWith(receiver, "content", new CommentsBlock());
+        ComponentBuildersKt.region(receiver, "content", new CommentsBlock());
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class CommentsComponent extends ContentComponent {
 
     public CommentsComponent(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
-        ComponentBuildersKt.createScreenComponent(this,new CommentsBuilder(obj));
+        ComponentBuildersKt.screenComponent(this,new CommentsBuilder(obj));
     }
 
     @Override

@@ -3,29 +3,29 @@ package biz.i20.alridor.componentdsl
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.navigation2.ScreenTemplates
-import biz.i20.data.database.`object`.ActionViewModel
-import biz.i20.data.database.`object`.RegionWrapper
-import biz.i20.data.database.`object`.ScreenComponentObject
-import biz.i20.data.database.`object`.Template
-import biz.i20.data.database.`object`.ViewComponentObject
-import biz.i20.data.database.`object`.sort.SortSpec
+import biz.i20.data.database.wrapper.ActionViewModel
+import biz.i20.data.database.wrapper.RegionWrapper
+import biz.i20.data.database.wrapper.ScreenModel
+import biz.i20.data.database.wrapper.Template
+import biz.i20.data.database.wrapper.ViewComponentObject
+import biz.i20.data.database.sort.SortSpec
 
 fun createDefaultComponent(): ActionViewModel {
-    return NavigationActions.backAction()
+    return NavigationActions.instance.backAction()
 }
 
 fun createComponent(
     componentName: String,
-    init: ( ActionViewModel) -> Unit = {}): ActionViewModel {
-    val component = NavigationActions.typedAction(componentName)
+    init: ActionViewModel.() -> Unit = {}): ActionViewModel {
+    val component = NavigationActions.instance.typedAction(componentName)
     init(component)
     return component
 }
 
 fun createSimpleComponent(
     componentName: String,
-    init: (ActionViewModel) -> Unit = {}): ActionViewModel {
-    val component = NavigationActions.typeAction(componentName)
+    init: ActionViewModel.() -> Unit = {}): ActionViewModel {
+    val component = NavigationActions.instance.typeAction(componentName)
     init(component)
     return component
 }
@@ -34,7 +34,7 @@ fun createSimpleComponent(
 fun findOrAddItem(
     list: MutableList<RegionWrapper>?,
     type: String,
-    init: (RegionWrapper) -> Unit
+    init: RegionWrapper.() -> Unit
 ): RegionWrapper {
 
     // With a null list a fresh region is still returned and initialized, but it is not attached
@@ -44,39 +44,39 @@ fun findOrAddItem(
     return item
 }
 
-fun createComponentNode(type: String, init: (ViewComponentObject) -> Unit): ViewComponentObject {
+fun createComponentNode(type: String, init: ViewComponentObject.() -> Unit): ViewComponentObject {
     val component = ViewComponentObject()
     component.type = type
     init.invoke(component)
     return component
 }
 
-fun ScreenComponentObject.region(
+fun ScreenModel.region(
     type: String
 ): RegionWrapper {
     return findOrAddItem(regions, type) {}
 }
 
-fun ScreenComponentObject.region(
+fun ScreenModel.region(
     type: String,
-    init: (RegionWrapper) -> Unit
+    init: RegionWrapper.() -> Unit
 ): RegionWrapper {
     return findOrAddItem(regions, type, init)
 }
 
 fun Template.region(
     type: String,
-    init: (RegionWrapper) -> Unit = {}
+    init: RegionWrapper.() -> Unit = {}
 ): RegionWrapper {
     return findOrAddItem(regions, type, init)
 }
 
-fun ScreenComponent.screenComponent(init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
-    val componentObject = this.componentObject as ScreenComponentObject
+fun ScreenComponent.screenComponent(init: ScreenModel.() -> Unit): ScreenModel {
+    val componentObject = this.componentObject as ScreenModel
     return ensureTemplate(componentObject, init)
 }
 
-fun ensureTemplate(componentObject: ScreenComponentObject, init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+fun ensureTemplate(componentObject: ScreenModel, init: ScreenModel.() -> Unit): ScreenModel {
     // init runs first, so a template set inside it is kept; only a missing or blank template name
     // falls back to the "content" template.
     init(componentObject)
@@ -87,36 +87,36 @@ fun ensureTemplate(componentObject: ScreenComponentObject, init: (ScreenComponen
     return componentObject
 }
 
-fun newScreenComponent(type: String, init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+fun newScreenComponent(type: String, init: ScreenModel.() -> Unit): ScreenModel {
     // The type is set before init runs, so init can read or override it.
-    return ScreenComponentObject().apply {
+    return ScreenModel().apply {
         this.type = type
     }.apply(init)
 }
 
-fun createScreen(init: (ScreenComponentObject) -> Unit): ScreenComponentObject {
+fun createScreen(init: ScreenModel.() -> Unit): ScreenModel {
     return newScreenComponent("screen", init)
 }
 
-fun ScreenComponentObject.setTemplateName(value: String) {
+fun ScreenModel.setTemplateName(value: String) {
     this.template = ScreenTemplates.templateFor(value)
 }
 
-fun createTemplate(type: String, init: (Template) -> Unit): Template {
+fun createTemplate(type: String, init: Template.() -> Unit): Template {
     val t = Template(type)
     init.invoke(t)
     return t
 }
 
-fun RegionWrapper.setViewComponent(type: String, init: (ViewComponentObject) -> Unit = {}): ViewComponentObject {
+fun RegionWrapper.setViewComponent(type: String, init: ViewComponentObject.() -> Unit = {}): ViewComponentObject {
     val component = createComponentNode(type, init)
     // This replaces all components of the region with this single one, unlike viewComponent, which
     // appends.
-    this.components = listOf(component)
+    this.setComponents(listOf(component))
     return component
 }
 
-fun RegionWrapper.viewComponent(type: String, init: (ViewComponentObject) -> Unit = {}): ViewComponentObject {
+fun RegionWrapper.viewComponent(type: String, init: ViewComponentObject.() -> Unit = {}): ViewComponentObject {
     val component = createComponentNode(type, init)
     this.addComponent(component)
     return component

@@ -19,12 +19,12 @@ public final class EntityScreen extends biz.i20.alridor.a0.c.b.topbar.ContentCom
     biz.i20.data.database.wrapper.ScreenModel obj, @org.jetbrains.annotations.NotNull
     biz.i20.alridor.ui.activity.screen.ScreenActivity screen) {
         super(obj, screen);
-        ComponentBuildersKt.configure(this, model -> {
+        ComponentBuildersKt.screenComponent(this, model -> {
             // Clearing first stops the organization component being added beside content already
             // in the region.
-            ComponentBuildersKt.clearRegion(model, "content");
+            model.removeRegion("content");
             ComponentBuildersKt.region(model, "content", region -> {
-                ComponentBuildersKt.component(region, "organization", component -> {
+                ComponentBuildersKt.viewComponent(region, "organization", component -> {
                     // The child component shows the same object as this screen.
                     component.setObjectId(obj.getObjectId());
                     return Unit.INSTANCE;

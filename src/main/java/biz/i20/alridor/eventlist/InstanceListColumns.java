@@ -16,7 +16,7 @@ final class InstanceListColumns extends kotlin.jvm.internal.Lambda implements ko
    }
 
    public final void configureColumns(RegionWrapper receiver) {
-      ComponentBuildersKt.addComponent(receiver, "instance_list", null, 2, null);
+      ComponentBuildersKt.viewComponent$default(receiver, "instance_list", null, 2, null);
    }
 
    @Override

@@ -16,7 +16,7 @@ final class InstanceListConfigurer extends kotlin.jvm.internal.Lambda implements
       // The template and the region are both named "content", and the region is then filled by
       // InstanceListColumns.
       ComponentBuildersKt.setTemplateName(receiver, "content");
-      ComponentBuildersKt.findRegionWith(receiver, "content", InstanceListColumns.INSTANCE);
+      ComponentBuildersKt.region(receiver, "content", InstanceListColumns.INSTANCE);
    }
 
    @Override

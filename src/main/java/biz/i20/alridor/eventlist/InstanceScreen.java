@@ -11,6 +11,6 @@ import biz.i20.data.database.wrapper.ScreenModel;
 public final class InstanceScreen extends ContentComponent {
    public InstanceScreen(ScreenModel obj, ScreenActivity screen) {
       super(obj, screen);
-      ComponentBuildersKt.createScreenComponent(this, InstanceListConfigurer.INSTANCE);
+      ComponentBuildersKt.screenComponent(this, InstanceListConfigurer.INSTANCE);
    }
 }

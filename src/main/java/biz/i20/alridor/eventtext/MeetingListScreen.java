@@ -15,6 +15,6 @@ public final class MeetingListScreen extends ContentComponent {
         super(obj, screen);
         Intrinsics.checkNotNullParameter(obj, "obj");
         Intrinsics.checkNotNullParameter(screen, "screen");
-        ComponentBuildersKt.createScreenComponent(this, new MeetingListScreenBuilder(screen, obj));
+        ComponentBuildersKt.screenComponent(this, new MeetingListScreenBuilder(screen, obj));
     }
 }

@@ -56,7 +56,7 @@ final class MeetingListScreenBuilder extends kotlin.jvm.internal.Lambda implemen
                 }
                 // "MEETING_LIST" is the component type that must resolve to the meeting list
                 // fragment.
-                ComponentBuildersKt.addViewComponent($this$findRegionWith, "MEETING_LIST", new MeetingListComponentBuilder());
+                ComponentBuildersKt.viewComponent($this$findRegionWith, "MEETING_LIST", new MeetingListComponentBuilder());
             }
 
             @Override
@@ -66,7 +66,7 @@ final class MeetingListScreenBuilder extends kotlin.jvm.internal.Lambda implemen
             }
         }
         // Region name "content" must exist in the screen layout for the list to be added.
-        ComponentBuildersKt.findRegionWith($this$wrapper, "content", new ContentRegionBuilder());
+        ComponentBuildersKt.region($this$wrapper, "content", new ContentRegionBuilder());
     }
 
     @Override

@@ -15,6 +15,6 @@ public final class UserPickScreen extends ContentComponent {
         super(obj, screen);
         Intrinsics.checkNotNullParameter(obj, "obj");
         Intrinsics.checkNotNullParameter(screen, "screen");
-        ComponentBuildersKt.createScreenComponent(this, new UserPickScreenBuilder(screen, obj));
+        ComponentBuildersKt.screenComponent(this, new UserPickScreenBuilder(screen, obj));
     }
 }

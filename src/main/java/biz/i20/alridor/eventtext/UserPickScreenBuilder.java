@@ -37,10 +37,10 @@ final class UserPickScreenBuilder extends kotlin.jvm.internal.Lambda implements 
             public final void invoke(RegionWrapper $this$findRegionWith) {
                 Intrinsics.checkNotNullParameter($this$findRegionWith, "$receiver");
                 // Added before the list, so the search bar sits above it in the region.
-                ComponentBuildersKt.addComponent$default($this$findRegionWith, "searchBar", null, 2, null);
+                ComponentBuildersKt.viewComponent$default($this$findRegionWith, "searchBar", null, 2, null);
                 // 2 is the default-argument mask, leaving the configuration callback unset.
-                ViewComponentObject userList = ComponentBuildersKt.addComponent$default($this$findRegionWith, "USER_LIST_PICK_AUTHORIZED", null, 2, null);
-                ComponentBuildersKt.sortBy(userList, SortPresets.INSTANCE.fieldSort("surName"));
+                ViewComponentObject userList = ComponentBuildersKt.viewComponent$default($this$findRegionWith, "USER_LIST_PICK_AUTHORIZED", null, 2, null);
+                ComponentBuildersKt.sort(userList, SortPresets.INSTANCE.fieldSort("surName"));
                 Filter mainFilter = userList.getMainFilter();
                 if (mainFilter != null) {
                     Filter filter = mainFilter;
@@ -60,7 +60,7 @@ final class UserPickScreenBuilder extends kotlin.jvm.internal.Lambda implements 
                 return Unit.INSTANCE;
             }
         }
-        ComponentBuildersKt.findRegionWith($this$wrapper, "content", new ContentRegionBuilder());
+        ComponentBuildersKt.region($this$wrapper, "content", new ContentRegionBuilder());
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ConfigureRequest extends Lambda implements Function1 {
 
     public final void configureRequest(RegionWrapper regionWrapper) {
         Intrinsics.checkNotNullParameter(regionWrapper, "$receiver");
-        ComponentBuildersKt.setViewComponentWithDefaults$default(regionWrapper, "fireMediaBoxList", null, 2, null);
+        ComponentBuildersKt.setViewComponent$default(regionWrapper, "fireMediaBoxList", null, 2, null);
     }
 
     ConfigureRequest() {

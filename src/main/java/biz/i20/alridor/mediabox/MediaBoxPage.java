@@ -15,6 +15,6 @@ public final class MediaBoxPage extends ContentComponent {
         super(screenModel, screenActivity);
         Intrinsics.checkNotNullParameter(screenModel, "obj");
         Intrinsics.checkNotNullParameter(screenActivity, "screen");
-        ComponentBuildersKt.createScreenComponent(this, new ScreenListSetup(screenActivity));
+        ComponentBuildersKt.screenComponent(this, new ScreenListSetup(screenActivity));
     }
 }

@@ -20,7 +20,7 @@ final class ScreenListSetup extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(screenModel, "$receiver");
         // The name comes from the activity's resources, so it follows the current locale.
         screenModel.put("name", activity.getString(StringIds.component_media_box_list));
-        ComponentBuildersKt.findRegionWith(screenModel, "content", ConfigureRequest.INSTANCE);
+        ComponentBuildersKt.region(screenModel, "content", ConfigureRequest.INSTANCE);
     }
 
     ScreenListSetup(ScreenActivity activity) {

@@ -23,8 +23,8 @@ final class ContentTemplateInitializer extends Lambda implements Function1<Templ
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // Components are added in order, content first and topbar second. The 2 marks the third
         // argument as defaulted.
-        ComponentBuildersKt.addComponent$default($receiver, "content", null, 2, null);
-        ComponentBuildersKt.addComponent$default($receiver, "topbar", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "topbar", null, 2, null);
     }
 
     @Override

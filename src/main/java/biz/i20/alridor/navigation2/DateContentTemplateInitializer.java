@@ -23,9 +23,9 @@ final class DateContentTemplateInitializer extends Lambda implements Function1<T
     public final void configure(@NotNull Template $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // Date is added first, ahead of content and topbar, as this template's order requires.
-        ComponentBuildersKt.addComponent$default($receiver, "date", null, 2, null);
-        ComponentBuildersKt.addComponent$default($receiver, "content", null, 2, null);
-        ComponentBuildersKt.addComponent$default($receiver, "topbar", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "date", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "topbar", null, 2, null);
     }
 
     @Override

@@ -25,8 +25,8 @@ final class FullscreenContentTemplateInitializer extends Lambda implements Funct
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // Content is added before the topbar. The mask of 2 leaves the third argument at its
         // default.
-        ComponentBuildersKt.addComponent$default($receiver, "content", null, 2, null);
-        ComponentBuildersKt.addComponent$default($receiver, "topbar", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "topbar", null, 2, null);
     }
 
     @Override

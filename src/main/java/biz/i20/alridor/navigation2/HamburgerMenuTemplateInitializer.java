@@ -24,8 +24,8 @@ final class HamburgerMenuTemplateInitializer extends Lambda implements Function1
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The image is added first and no topbar is added. The mask of 2 defaults the third
         // argument.
-        ComponentBuildersKt.addComponent$default($receiver, "image", null, 2, null);
-        ComponentBuildersKt.addComponent$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "image", null, 2, null);
+        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
     }
 
     @Override

@@ -179,10 +179,10 @@ public final class NavigationActions {
                     @Override
                     public Unit invoke(ScreenModel screen) {
                         screen.putValue("name", title);
-                        ComponentBuildersKt.findRegionWith(screen, "content", new Function1<RegionWrapper, Unit>() {
+                        ComponentBuildersKt.region(screen, "content", new Function1<RegionWrapper, Unit>() {
                             @Override
                             public Unit invoke(RegionWrapper region) {
-                                final ViewComponentObject picker = ComponentBuildersKt.addViewComponent$default(region, "list_picker", null, 2, null);
+                                final ViewComponentObject picker = ComponentBuildersKt.viewComponent$default(region, "list_picker", null, 2, null);
                                 configure.invoke(picker);
                                 return Unit.INSTANCE;
                             }
@@ -262,7 +262,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel settingsAction() {
-        return ComponentBuildersKt.createNamedComponent$default("settings", null, 2, null);
+        return ComponentBuildersKt.createSimpleComponent$default("settings", null, 2, null);
     }
 
     public final ActionViewModel userContentAction(EntityWrapper user) {
@@ -876,7 +876,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel accessQrAction() {
-        return ComponentBuildersKt.createNamedComponent$default("access_check_by_qr", null, 2, null);
+        return ComponentBuildersKt.createSimpleComponent$default("access_check_by_qr", null, 2, null);
     }
 
     public final ActionViewModel eventsListAction(String screenName, List<EntityWrapper> events) {

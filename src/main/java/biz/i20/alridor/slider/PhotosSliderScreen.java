@@ -20,6 +20,6 @@ public final class PhotosSliderScreen extends ContentComponent {
     public PhotosSliderScreen(@NonNull final ScreenModel obj, @NonNull final ScreenActivity screen) {
         super(obj, screen);
         // Runs after super() so the screen exists before the builder fills it in.
-        ComponentBuildersKt.createScreenComponent(this, new SliderContentBuilder(obj));
+        ComponentBuildersKt.screenComponent(this, new SliderContentBuilder(obj));
     }
 }

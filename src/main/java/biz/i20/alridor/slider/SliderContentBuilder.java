@@ -28,7 +28,7 @@ final class SliderContentBuilder extends Lambda implements Function1 {
     }
 
     public final void buildSlider(@NonNull final ScreenModel $receiver) {
-        ComponentBuildersKt.findRegionWith($receiver, "content",
+        ComponentBuildersKt.region($receiver, "content",
             new RegionBuilder());
     }
 
@@ -46,7 +46,7 @@ final class SliderContentBuilder extends Lambda implements Function1 {
         }
 
         public final void buildRegion(@NonNull final RegionWrapper $receiver) {
-            ComponentBuildersKt.addViewComponent($receiver, "PHOTOS_SLIDER",
+            ComponentBuildersKt.viewComponent($receiver, "PHOTOS_SLIDER",
                 new ViewComponentBuilder());
         }
 

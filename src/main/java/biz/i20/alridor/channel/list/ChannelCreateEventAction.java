@@ -15,7 +15,7 @@ final class ChannelCreateEventAction extends Lambda implements Function1 {
     public static final ChannelCreateEventAction INSTANCE;
 
     public final void setEventName(RegionWrapper region) {
-        ComponentBuildersKt.setComponentType(region, "CHANNEL_CREATE", null, 2, null);
+        ComponentBuildersKt.setViewComponent$default(region, "CHANNEL_CREATE", null, 2, null);
     }
 
     ChannelCreateEventAction() {

@@ -24,7 +24,7 @@ final class ChannelCreateInitializer extends Lambda implements Function1 {
     public final void initialize(ScreenModel screenModel) {
         // The title is read from the activity's resources, so it follows the device locale.
         screenModel.put("name", this.$activity.getString(R.string.component_channel_create_title));
-        ComponentBuildersKt.findRegionWith(screenModel, "content", ChannelCreateEventAction.INSTANCE);
+        ComponentBuildersKt.region(screenModel, "content", ChannelCreateEventAction.INSTANCE);
     }
 
     @Override

@@ -13,6 +13,6 @@ public final class ChannelCreateNode extends ContentComponent {
     public ChannelCreateNode(ScreenModel obj, ScreenActivity screen) {
 
         super(obj, screen);
-        ComponentBuildersKt.createScreenComponent(this, new ChannelCreateInitializer(screen));
+        ComponentBuildersKt.screenComponent(this, new ChannelCreateInitializer(screen));
     }
 }

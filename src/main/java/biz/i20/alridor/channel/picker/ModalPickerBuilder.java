@@ -68,7 +68,7 @@ final class ModalPickerBuilder extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                 }
-                ComponentBuildersKt.findRegionWith(screenModel, "content", new ContentRegionInit());
+                ComponentBuildersKt.region(screenModel, "content", new ContentRegionInit());
             }
 
             @Override

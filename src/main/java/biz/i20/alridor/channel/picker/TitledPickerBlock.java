@@ -53,9 +53,9 @@ final class TitledPickerBlock extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(region, "$receiver");
             // The search bar is added before the list, so the list comes second in the region.
             if (hasSearchBar) {
-                ComponentBuildersKt.addViewComponentDefaults(region, "searchBar", null, 2, null);
+                ComponentBuildersKt.viewComponent$default(region, "searchBar", null, 2, null);
             }
-            ViewComponentObject listPicker = ComponentBuildersKt.addViewComponentDefaults(region, "list_picker", null, 2, null);
+            ViewComponentObject listPicker = ComponentBuildersKt.viewComponent$default(region, "list_picker", null, 2, null);
             // init runs after the list component has been added to the region, so it works on the
             // region's own object.
             init.invoke(listPicker);
@@ -78,7 +78,7 @@ final class TitledPickerBlock extends Lambda implements Function1 {
         public final void configure(ScreenModel screen) {
             Intrinsics.checkNotNullParameter(screen, "$receiver");
             screen.putValue("name", title);
-            ComponentBuildersKt.findRegionWith(screen, "content", new RegionBlock());
+            ComponentBuildersKt.region(screen, "content", new RegionBlock());
         }
 
         @Override

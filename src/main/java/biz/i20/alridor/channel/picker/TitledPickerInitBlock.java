@@ -56,9 +56,9 @@ final class TitledPickerInitBlock extends Lambda implements Function1 {
             // The search bar is added first and only when requested. The list component is always
             // added.
             if (hasSearchBar) {
-                ComponentBuildersKt.addViewComponentDefaults(region, "searchBar", null, 2, null);
+                ComponentBuildersKt.viewComponent$default(region, "searchBar", null, 2, null);
             }
-            ViewComponentObject listPicker = ComponentBuildersKt.addViewComponentDefaults(region, "list_picker", null, 2, null);
+            ViewComponentObject listPicker = ComponentBuildersKt.viewComponent$default(region, "list_picker", null, 2, null);
             // init receives the newly added "list_picker" object and sets its flags there.
             init.invoke(listPicker);
         }
@@ -82,7 +82,7 @@ final class TitledPickerInitBlock extends Lambda implements Function1 {
         public final void configure(ScreenModel screen) {
             Intrinsics.checkNotNullParameter(screen, "$receiver");
             screen.putValue("name", title);
-            ComponentBuildersKt.findRegionWith(screen, "content", new RegionBlock());
+            ComponentBuildersKt.region(screen, "content", new RegionBlock());
         }
 
         @Override

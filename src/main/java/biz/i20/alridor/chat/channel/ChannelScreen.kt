@@ -3,9 +3,9 @@ package biz.i20.alridor.chat.channel
 import android.content.Context
 import biz.alridor.ids.R
 import biz.i20.alridor.a0.c.b.topbar.ContentComponent
-import biz.i20.alridor.componentdsl.addViewComponent
-import biz.i20.alridor.componentdsl.createScreenComponent
-import biz.i20.alridor.componentdsl.findRegionWith
+import biz.i20.alridor.componentdsl.viewComponent
+import biz.i20.alridor.componentdsl.screenComponent
+import biz.i20.alridor.componentdsl.region
 import biz.i20.alridor.people.display.NameFormatter
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.data.database.wrapper.EntityWrapper
@@ -57,20 +57,20 @@ class ChannelScreen(obj : ScreenModel, screen : ScreenActivity) : ContentCompone
      * entity types set no name.
      */
     init {
-        createScreenComponent(this) {
+        screenComponent {
             val screenEntity = entity
             when (screenEntity.entityType()) {
                 "channel" -> put("name", getTitle(screen, screenEntity))
                 "user" -> put("name", NameFormatter.getShortName(screenEntity))
             }
 
-            findRegionWith(this, "content") {
+            region("content") {
 
                 // Removing existing "channel" components first keeps repeated setup from stacking
                 // a second copy.
                 components.removeAll { it.componentType() == "channel" }
 
-                addViewComponent(this, "channel") {
+                viewComponent("channel") {
                     entity = obj.entity
                 }
             }

@@ -33,10 +33,10 @@ final class MapFormBuilder extends Lambda implements Function1<ScreenModel, Unit
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.putString("name", activity.getString(StringIds.place_option_to_map));
 
-        ComponentBuildersKt.findRegionWith($receiver, "content", new Function1<RegionWrapper, Unit>() {
+        ComponentBuildersKt.region($receiver, "content", new Function1<RegionWrapper, Unit>() {
             public final void buildContent(RegionWrapper $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                ComponentBuildersKt.addViewComponent($receiver, "map", new Function1<ViewComponentObject, Unit>() {
+                ComponentBuildersKt.viewComponent($receiver, "map", new Function1<ViewComponentObject, Unit>() {
                     public final void buildOptions(ViewComponentObject $receiver) {
                         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                         // With an INITIAL_PLACE_ID parameter the map gets every place from the

@@ -23,6 +23,6 @@ public final class PlaceMapScreen extends ContentComponent {
 
         // The screen layout comes entirely from the map form builder, which gets this screen's
         // model.
-        ComponentBuildersKt.createScreenComponent(this, new MapFormBuilder(screen, obj));
+        ComponentBuildersKt.screenComponent(this, new MapFormBuilder(screen, obj));
     }
 }

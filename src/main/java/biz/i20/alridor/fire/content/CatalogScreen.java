@@ -19,7 +19,7 @@ public final class CatalogScreen extends ContentComponent {
     public CatalogScreen(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
 
-        ComponentBuildersKt.createScreenComponent(this, new Function1<ScreenModel, Unit>() {
+        ComponentBuildersKt.screenComponent(this, new Function1<ScreenModel, Unit>() {
             @Override
             public Unit invoke(ScreenModel screenModel) {
                 fillContent(screenModel);
@@ -28,7 +28,7 @@ public final class CatalogScreen extends ContentComponent {
 
             public final void fillContent(ScreenModel c) {
                 ComponentBuildersKt.setTemplateName(c, "content");
-                ComponentBuildersKt.findRegionWith(c, "content", new Function1<RegionWrapper, Unit>() {
+                ComponentBuildersKt.region(c, "content", new Function1<RegionWrapper, Unit>() {
                     @Override
                     public Unit invoke(RegionWrapper regionWrapper) {
                         fillRegion(regionWrapper);
@@ -39,7 +39,7 @@ public final class CatalogScreen extends ContentComponent {
                         // Clearing first keeps only the catalog component in the content region,
                         // so anything already placed there is dropped.
                         r.getComponents().clear();
-                        ComponentBuildersKt.addViewComponent(r, "catalog", new Function1<ViewComponentObject, Unit>() {
+                        ComponentBuildersKt.viewComponent(r, "catalog", new Function1<ViewComponentObject, Unit>() {
                             @Override
                             public Unit invoke(ViewComponentObject viewComponentObject) {
                                 fillComponent(viewComponentObject);

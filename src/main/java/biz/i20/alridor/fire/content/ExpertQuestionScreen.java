@@ -25,7 +25,7 @@ public final class ExpertQuestionScreen  extends ContentComponent {
     public ExpertQuestionScreen(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
 
-        ComponentBuildersKt.createScreenComponent(this, new Function1<ScreenModel, Unit>() {
+        ComponentBuildersKt.screenComponent(this, new Function1<ScreenModel, Unit>() {
             @Override
             public Unit invoke(ScreenModel screenModel) {
                 fillFullscreen(screenModel);
@@ -34,7 +34,7 @@ public final class ExpertQuestionScreen  extends ContentComponent {
 
             public final void fillFullscreen(ScreenModel c) {
                 ComponentBuildersKt.setTemplateName(c, "content_fullscreen");
-                ComponentBuildersKt.findRegionWith(c, "content", new Function1<RegionWrapper, Unit>() {
+                ComponentBuildersKt.region(c, "content", new Function1<RegionWrapper, Unit>() {
                     @Override
                     public Unit invoke(RegionWrapper regionWrapper) {
                         fillRegion(regionWrapper);
@@ -44,7 +44,7 @@ public final class ExpertQuestionScreen  extends ContentComponent {
                     // Unlike the catalog and user screens, this does not clear the content region
                     // first, so the question is added after any components already there.
                     public final void fillRegion(RegionWrapper r) {
-                        ComponentBuildersKt.addViewComponent(r, "question", new Function1<ViewComponentObject, Unit>() {
+                        ComponentBuildersKt.viewComponent(r, "question", new Function1<ViewComponentObject, Unit>() {
                             @Override
                             public Unit invoke(ViewComponentObject viewComponentObject) {
                                 fillComponent(viewComponentObject);

@@ -20,7 +20,7 @@ public final class UserScreen extends ContentComponent {
     public UserScreen(final ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
 
-        ComponentBuildersKt.createScreenComponent(this, new Function1<ScreenModel, Unit>() {
+        ComponentBuildersKt.screenComponent(this, new Function1<ScreenModel, Unit>() {
             @Override
             public Unit invoke(ScreenModel screenModel) {
                 fillUserContent(screenModel);
@@ -31,7 +31,7 @@ public final class UserScreen extends ContentComponent {
                 // The title is written to the model before the template is set.
                 c.putValue("name", screen.getString(StringIds.component_user_entity_title_user));
                 ComponentBuildersKt.setTemplateName(c, "content");
-                ComponentBuildersKt.findRegionWith(c, "content", new Function1<RegionWrapper, Unit>() {
+                ComponentBuildersKt.region(c, "content", new Function1<RegionWrapper, Unit>() {
                     @Override
                     public Unit invoke(RegionWrapper regionWrapper) {
                         fillRegion(regionWrapper);
@@ -41,7 +41,7 @@ public final class UserScreen extends ContentComponent {
                     public final void fillRegion(RegionWrapper r) {
                         // Clearing first leaves only the user component in the content region.
                         r.getComponents().clear();
-                        ComponentBuildersKt.addViewComponent(r, "user", new Function1<ViewComponentObject, Unit>() {
+                        ComponentBuildersKt.viewComponent(r, "user", new Function1<ViewComponentObject, Unit>() {
                             @Override
                             public Unit invoke(ViewComponentObject viewComponentObject) {
                                 fillComponent(viewComponentObject);

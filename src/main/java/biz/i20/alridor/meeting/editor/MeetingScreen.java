@@ -33,7 +33,7 @@ public final class MeetingScreen extends ContentComponent
     {
         super(model, screen);
 
-        ComponentBuildersKt.createScreenComponent(this, (Function1<ScreenModel, Unit>) receiver ->
+        ComponentBuildersKt.screenComponent(this, (Function1<ScreenModel, Unit>) receiver ->
         {
             final EntityWrapper meeting = receiver.getEntity();
 
@@ -59,18 +59,18 @@ public final class MeetingScreen extends ContentComponent
             {
                 receiver.put("name", screen.getString(StringIds.component_meeting_edit_title));
                 // The topbar region is looked up only in edit mode.
-                ComponentBuildersKt.findRegion(receiver, "topbar");
+                ComponentBuildersKt.region(receiver, "topbar");
             }
             else
             {
                 receiver.put("name", screen.getString(StringIds.component_meeting_create_title));
             }
 
-            ComponentBuildersKt.findRegionWith(receiver, "content", new Function1<RegionWrapper, Unit>() {
+            ComponentBuildersKt.region(receiver, "content", new Function1<RegionWrapper, Unit>() {
                 @Override
                 public Unit invoke(@NotNull RegionWrapper region)
                 {
-                    ComponentBuildersKt.addViewComponent(region, "MEETING_CREATE", new Function1<ViewComponentObject, Unit>() {
+                    ComponentBuildersKt.viewComponent(region, "MEETING_CREATE", new Function1<ViewComponentObject, Unit>() {
                         @Override
                         public Unit invoke(@NotNull ViewComponentObject component) {
                             component.setEntity(meeting);

@@ -52,7 +52,7 @@ final class ContentBuilder extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                 }
-                ComponentBuildersKt.addViewComponent(regionWrapper, "privateOffice_EDIT", new ComponentBuilder());
+                ComponentBuildersKt.viewComponent(regionWrapper, "privateOffice_EDIT", new ComponentBuilder());
             }
 
             @Override
@@ -61,7 +61,7 @@ final class ContentBuilder extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
         }
-        ComponentBuildersKt.findRegionWith(screenModel, "content", new SectionBuilder());
+        ComponentBuildersKt.region(screenModel, "content", new SectionBuilder());
     }
 
     @Override

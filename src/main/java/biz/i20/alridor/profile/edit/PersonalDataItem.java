@@ -12,6 +12,6 @@ import biz.i20.data.database.wrapper.ScreenModel;
 public final class PersonalDataItem extends ContentComponent {
     public PersonalDataItem(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
-        ComponentBuildersKt.createScreenComponent(this, new ContentBuilder(obj));
+        ComponentBuildersKt.screenComponent(this, new ContentBuilder(obj));
     }
 }

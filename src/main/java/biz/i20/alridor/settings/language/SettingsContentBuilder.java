@@ -29,7 +29,7 @@ final class SettingsContentBuilder extends Lambda implements Function1 {
         ComponentBuildersKt.setTemplateName(receiver, "content");
         // The title is read from the activity's resources, so it follows the active locale.
         receiver.put("name", this.activity.getString(StringIds.settings));
-        ComponentBuildersKt.findRegionWith(receiver, "content", SettingsSectionBuilder.instance);
+        ComponentBuildersKt.region(receiver, "content", SettingsSectionBuilder.instance);
     }
 
     @Override

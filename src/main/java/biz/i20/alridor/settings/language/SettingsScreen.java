@@ -17,6 +17,6 @@ public final class SettingsScreen extends ContentComponent {
         Intrinsics.checkNotNullParameter(screen, "screen");
         // The builder fills this component's screen model; it keeps the activity so it can resolve
         // localized strings.
-        ComponentBuildersKt.createScreenComponent(this, new SettingsContentBuilder(screen));
+        ComponentBuildersKt.screenComponent(this, new SettingsContentBuilder(screen));
     }
 }

@@ -22,7 +22,7 @@ final class SettingsSectionBuilder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // Adds the "settings" component to the region; the 2 flags the third argument as left at
         // its default.
-        ComponentBuildersKt.addComponent(receiver, "settings", null, 2, null);
+        ComponentBuildersKt.viewComponent$default(receiver, "settings", null, 2, null);
     }
 
     @Override

@@ -68,7 +68,7 @@ final class WebLinkBuilder extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                 }
-                ComponentBuildersKt.addViewComponent(regionWrapper, "web", new LinkBlock());
+                ComponentBuildersKt.viewComponent(regionWrapper, "web", new LinkBlock());
             }
 
             @Override
@@ -78,7 +78,7 @@ final class WebLinkBuilder extends Lambda implements Function1 {
             }
         }
         // The web component is added only through the region found for "content".
-        ComponentBuildersKt.findRegionWith(receiver, "content", new RegionBlock());
+        ComponentBuildersKt.region(receiver, "content", new RegionBlock());
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class WebPageScreen extends ContentComponent {
     public WebPageScreen(ScreenModel obj, ScreenActivity screen) {
         super(obj, screen);
         // The builder copies the screen's link parameters into that web component.
-        ComponentBuildersKt.createScreenComponent(this, new WebLinkBuilder(obj));
+        ComponentBuildersKt.screenComponent(this, new WebLinkBuilder(obj));
     }
 }

@@ -15,6 +15,6 @@ public final class AccessSettingsScreen extends ContentComponent {
      */
     public AccessSettingsScreen(ScreenModel obj, final ScreenActivity screen) {
         super(obj, screen);
-        ComponentBuildersKt.createScreenComponent(this, new AccessSettingsScreenInit(screen));
+        ComponentBuildersKt.screenComponent(this, new AccessSettingsScreenInit(screen));
     }
 }

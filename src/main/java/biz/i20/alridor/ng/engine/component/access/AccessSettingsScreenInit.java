@@ -25,8 +25,8 @@ final class AccessSettingsScreenInit extends Lambda implements Function1<ScreenM
     public final void initScreen(ScreenModel screenModel) {
         screenModel.setAttribute("name", screen.getString(StringIds.component_access_settings_title));
         // The region must be added before it is configured under the same "content" name.
-        ComponentBuildersKt.addRegion(screenModel, "content");
-        ComponentBuildersKt.configureRegion(screenModel, "content", AccessSettingsTableInit.instance);
+        ComponentBuildersKt.region(screenModel, "content");
+        ComponentBuildersKt.region(screenModel, "content", AccessSettingsTableInit.instance);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class AccessSettingsTableInit extends Lambda implements Function1<RegionWr
 
     public final void initTable(RegionWrapper regionWrapper) {
         // The arguments null, 2 and null are passed as given with the component name.
-        ComponentBuildersKt.addViewComponentDefaults(regionWrapper, "access_settings", null, 2, null);
+        ComponentBuildersKt.viewComponent$default(regionWrapper, "access_settings", null, 2, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ContentSectionInit extends Lambda implements Function1 {
     public final void applyContent(ScreenModel receiver) {
         ComponentBuildersKt.setTemplateName(receiver, "content");
         // Region setup runs after the template name, so the named region comes from that template.
-        ComponentBuildersKt.findRegionWith(receiver, "content", PlaylistSectionInit.INSTANCE);
+        ComponentBuildersKt.region(receiver, "content", PlaylistSectionInit.INSTANCE);
     }
 
     @Override

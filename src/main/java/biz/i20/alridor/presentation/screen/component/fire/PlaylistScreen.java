@@ -13,6 +13,6 @@ public final class PlaylistScreen extends ContentComponent {
         super(obj, screen);
         // Configures the model during construction, so it is set before the base class sees it
         // later.
-        ComponentBuildersKt.createScreenComponent(this, ContentSectionInit.INSTANCE);
+        ComponentBuildersKt.screenComponent(this, ContentSectionInit.INSTANCE);
     }
 }
