@@ -77,7 +77,7 @@ public final class SectionGapListComponent extends ComponentListPresenter {
     }
 
     private final WatchAllComponent createStrategyEntity(List<EntityWrapper> data) {
-        ScreenComponent screenComponent = getListComponent().getScreen().getScreenComponent();
+        ScreenComponent screenComponent = getListComponent().getScreen().getCurrentComponent();
         // The footer reuses this list's "strategy" value so it opens the same kind of listing.
         ViewComponentObject componentObject = WatchAllComponent.Companion.create(data, getListComponent().getComponentObject().getString("strategy"));
         return new WatchAllComponent(componentObject, screenComponent);

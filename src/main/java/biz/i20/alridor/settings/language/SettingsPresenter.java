@@ -99,7 +99,7 @@ public final class SettingsPresenter extends ViewComponentBase {
         userManager.scheduleSwitch();
         // "IS_FROM_MENU" defaults to false, so without the flag the default component action runs
         // instead of the menu action.
-        executeAction(ModelExtensions.getBoolean(findPresenter().getModel(), "IS_FROM_MENU", false, 2, null) ? ActivityNavigator.INSTANCE.menuAction() : ComponentBuildersKt.createDefaultComponent());
+        executeAction(ModelExtensions.getBoolean(findPresenter().getScreenObject(), "IS_FROM_MENU", false, 2, null) ? ActivityNavigator.INSTANCE.menuAction() : ComponentBuildersKt.createDefaultComponent());
     }
 
 

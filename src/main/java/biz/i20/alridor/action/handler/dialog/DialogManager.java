@@ -50,7 +50,7 @@ public final class DialogManager {
     }
 
     public final void showPendingDialog(ScreenActivity screen) {
-        PushPayload dialog = this.pollDialog(screen.getCurrentComponent().getScreenModel());
+        PushPayload dialog = this.pollDialog(screen.getCurrentComponent().getScreenObject());
         if (dialog != null) {
             instance.showDialog(screen, dialog);
         }
