@@ -21,7 +21,7 @@ import biz.i20.alridor.meeting.editor.ParticipantListBinder;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import app.tracking.TrackingKt;
@@ -119,9 +119,9 @@ public final class ChannelCreateScreen extends ViewComponentBase {
                         ViewHelper.instance.hideProgressBarIn(getBinding(receiver).getRoot());
                     }
                 })
-                .subscribe(new Consumer<EntityObject>() {
+                .subscribe(new Consumer<EntityWrapper>() {
                     @Override
-                    public final void accept(EntityObject entity) {
+                    public final void accept(EntityWrapper entity) {
                         // The message shown to the user includes the new entity's id.
                         receiver.showError("Successfully created channel " + entity.getId());
                         // The keyboard is hidden before the screen closes.
@@ -159,17 +159,17 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         // Each emitted list replaces the selection wholesale: clear, add, then redraw the rows. An
         // empty list leaves no participants.
         Disposable disposable = fetchOutputContext().entities()
-                .subscribe(new Consumer<List<EntityObject>>() {
+                .subscribe(new Consumer<List<EntityWrapper>>() {
                     @Override
-                    public final void accept(List<EntityObject> entities) {
+                    public final void accept(List<EntityWrapper> entities) {
                         receiver.getParticipants().getParticipants().clear();
                         ChannelCreateModel participants = receiver.getParticipants();
-                        List<EntityObject> participantList = participants.getParticipants();
+                        List<EntityWrapper> participantList = participants.getParticipants();
                         participantList.addAll(entities);
 
                         ParticipantListBinder binder = receiver.getParticipantsPresenter();
                         ChannelCreateModel participantModel = receiver.getParticipants();
-                        List<EntityObject> selectedList = participantModel.getParticipants();
+                        List<EntityWrapper> selectedList = participantModel.getParticipants();
                         LinearLayout layout = getBinding(receiver).participants.participants;
                         binder.bindParticipants(selectedList, layout);
                     }

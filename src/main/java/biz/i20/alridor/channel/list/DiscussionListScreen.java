@@ -22,7 +22,7 @@ import biz.i20.alridor.action.message.ChannelMessageAction;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.data.database.wrapper.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import media.types.OrganizationKey;
@@ -59,7 +59,7 @@ public final class DiscussionListScreen extends ListComponent {
         screen.startNewChat();
     }
 
-    public static final void onUserSelected(DiscussionListScreen screen, EntityObject entity)
+    public static final void onUserSelected(DiscussionListScreen screen, EntityWrapper entity)
     {
         screen.onSelectedUserForNewChat(entity);
     }
@@ -87,11 +87,11 @@ public final class DiscussionListScreen extends ListComponent {
 
                     @Override
                     public Object invoke(Object entity) {
-                        this.onSelected((EntityObject) entity);
+                        this.onSelected((EntityWrapper) entity);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onSelected(EntityObject p1) {
+                    public final void onSelected(EntityWrapper p1) {
                         DiscussionListScreen.onUserSelected((DiscussionListScreen) this.receiver, p1);
                     }
                 }
@@ -107,7 +107,7 @@ public final class DiscussionListScreen extends ListComponent {
         }
     }
 
-    private final void onSelectedUserForNewChat(EntityObject entity) {
+    private final void onSelectedUserForNewChat(EntityWrapper entity) {
         executeAction(ComponentBuildersKt.createDefaultComponent());
         executeAction(NavigationActions.instance.channelAction(entity));
     }
@@ -136,7 +136,7 @@ public final class DiscussionListScreen extends ListComponent {
     }
 
     @Override
-    public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityObject> entities) {
+    public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityWrapper> entities) {
         // A single default divider, whatever the entities are.
         return CollectionsKt.listOf(ItemDividerFactory.createDefaultDivider(ctx));
     }
@@ -226,7 +226,7 @@ public final class DiscussionListScreen extends ListComponent {
             }
 
             @Override
-            public Observable<List<EntityObject>> load(Unit params) {
+            public Observable<List<EntityWrapper>> load(Unit params) {
                 Observable channels = ChannelUpdater.instance.registerSubscriber(DiscussionListScreen.this).map(EntityListMapper.INSTANCE);
                 return channels;
             }

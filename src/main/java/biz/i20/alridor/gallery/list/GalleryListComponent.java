@@ -31,7 +31,7 @@ import biz.i20.alridor.util.image.ImageFilesResult;
 import biz.i20.alridor.util.image.PickerDialogs;
 import biz.i20.alridor.util.imagepicker.RxPaparazzoImagePicker;
 import biz.i20.alridor.util.image.action.PickerHandler;
-import biz.i20.data.database.object.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.sort.SortPresets;
 import biz.i20.data.database.object.wrap.assets.Asset;

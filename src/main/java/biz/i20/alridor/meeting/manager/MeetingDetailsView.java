@@ -24,7 +24,7 @@ import biz.i20.alridor.a0.c.b.rx.VotePresenter;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.object.wrap.Event2;
 import biz.i20.data.database.object.wrap.relation.EntityRelationship;
@@ -115,7 +115,7 @@ public final class MeetingDetailsView extends VotePresenter {
 
         TextComponent acceptTitle = new TextComponent(this, new BoldBodyTextStyler(), context.getString(StringIds.meeting_participants_accepted));
         // Presized to the participant count; 10 is only used for non-collection input.
-        ArrayList<EntityObject> acceptedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
+        ArrayList<EntityWrapper> acceptedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
         Iterator iterator = participants.iterator();
         while (iterator.hasNext()) {
             acceptedEntities.add(((EntityRelationship) iterator.next()).getEntity());
@@ -125,7 +125,7 @@ public final class MeetingDetailsView extends VotePresenter {
         MeetingParticipantSection acceptedSection = new MeetingParticipantSection(this, true, acceptedEntities);
         DividedLinearPart acceptedPart = new DividedLinearPart(this, acceptTitle, acceptedSection, null, 8, null);
         TextComponent invitedTitle = new TextComponent(this, new BoldBodyTextStyler(), context.getString(StringIds.meeting_participants_invited));
-        ArrayList<EntityObject> invitedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notYet, 10));
+        ArrayList<EntityWrapper> invitedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notYet, 10));
         Iterator invitedIterator = notYet.iterator();
         while (invitedIterator.hasNext()) {
             invitedEntities.add(((EntityRelationship) invitedIterator.next()).getEntity());
@@ -134,7 +134,7 @@ public final class MeetingDetailsView extends VotePresenter {
         MeetingParticipantSection notYetSection = new MeetingParticipantSection(this, true, invitedEntities);
         DividedLinearPart notYetPart = new DividedLinearPart(this, invitedTitle, notYetSection, null, 8, null);
         TextComponent rejectedTitle = new TextComponent(this, new BoldBodyTextStyler(), context.getString(StringIds.meeting_participants_rejected));
-        ArrayList<EntityObject> rejectedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rejected, 10));
+        ArrayList<EntityWrapper> rejectedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rejected, 10));
         Iterator rejectedIterator = rejected.iterator();
         while (rejectedIterator.hasNext()) {
             rejectedEntities.add(((EntityRelationship) rejectedIterator.next()).getEntity());
@@ -178,9 +178,9 @@ public final class MeetingDetailsView extends VotePresenter {
         super.onViewCreated(v);
         // The emitted value is ignored; each update rebinds from the current entity. Binding
         // touches views, hence the main thread.
-        Observable entityChanges = this.onEntityUpdated().map(new Function<EntityObject, Event2>() {
+        Observable entityChanges = this.onEntityUpdated().map(new Function<EntityWrapper, Event2>() {
             @Override
-            public final Event2 apply(EntityObject it) {
+            public final Event2 apply(EntityWrapper it) {
                 return new Event2(MeetingDetailsView.this.getEntity());
             }
         }).observeOn(AndroidSchedulers.mainThread());
@@ -207,14 +207,14 @@ public final class MeetingDetailsView extends VotePresenter {
         this.connect(observer);
 
         RelationshipObject.RelationshipStatus.Companion statusResolver = RelationshipObject.RelationshipStatus.Companion;
-        Iterator<EntityObject> children = this.getEntity().getChildren().iterator();
-        EntityObject myProfile;
+        Iterator<EntityWrapper> children = this.getEntity().getChildren().iterator();
+        EntityWrapper myProfile;
         while (true) {
             if (!children.hasNext()) {
                 myProfile = null;
                 break;
             }
-            EntityObject child = children.next();
+            EntityWrapper child = children.next();
             // Matches the child whose id is the signed-in user's number; myProfile stays null when
             // none matches.
             if (child.getId() == UserManager.FACTORY.get().getUniqueNumber()) {
@@ -256,10 +256,10 @@ public final class MeetingDetailsView extends VotePresenter {
     }
 
     @Override
-    public Observable<EntityObject> createUpdateSource() {
+    public Observable<EntityWrapper> createUpdateSource() {
         // Adds this meeting's updates from the meeting manager to the base source, so edits made
         // there rebind the screen.
-        Observable<EntityObject> updates = super.createUpdateSource()
+        Observable<EntityWrapper> updates = super.createUpdateSource()
                 .mergeWith(((MeetingManager) MeetingManager.factory.get()).onMeetingUpdated(this.getEntity().getId()));
         return updates;
     }

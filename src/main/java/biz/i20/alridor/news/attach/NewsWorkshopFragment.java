@@ -38,7 +38,7 @@ import biz.i20.alridor.ng.engine.component.parts.text.StyledTextComponent;
 import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.widget.text.style.CenteredTextStyler;
 import biz.i20.alridor.util.dialog.Dialogs;
-import biz.i20.data.database.object.EntityObject;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.catalog.TextFormat;
 import biz.i20.data.database.object.wrap.news.News;
@@ -81,14 +81,14 @@ public final class NewsWorkshopFragment
     }
 
     @Nullable
-    private EntityObject loadNewsFromArgs() {
+    private EntityWrapper loadNewsFromArgs() {
         // An id of 0 means create mode and yields null. A nonzero id must already exist in Realm;
         // otherwise this throws instead of falling back to create mode.
         int newsId = getComponentObject().getIntParam("PARAM_NEWS_ID");
         if (newsId == 0) {
             return null;
         } else {
-            EntityObject news = RealmEntityStore.Companion.findEntity("news", newsId);
+            EntityWrapper news = RealmEntityStore.Companion.findEntity("news", newsId);
             if (news == null) {
                 throw new IllegalStateException("News workshop was invoked with PARAM_NEWS_ID=" +
                         newsId + ", but there is no news with same id in the Realm.");
@@ -323,7 +323,7 @@ public final class NewsWorkshopFragment
 
         // Create mode binds immediately with null. Edit mode binds only after the fetch succeeds,
         // so until then the views hold only what createView produced.
-        EntityObject news = loadNewsFromArgs();
+        EntityWrapper news = loadNewsFromArgs();
         if (news == null) {
             bindTo(null);
         } else {

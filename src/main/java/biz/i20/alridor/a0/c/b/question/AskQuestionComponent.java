@@ -25,7 +25,7 @@ import biz.i20.alridor.util.ResourceUtils;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.alridor.util.rx.RxChecks;
-import biz.i20.data.database.model.EntityWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import com.google.gson.JsonObject;

@@ -25,7 +25,7 @@ import biz.i20.alridor.ui.text.TextComponent
 import biz.i20.alridor.a0.c.b.rx.VotePresenter
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.navigation2.NavigationActions
-import biz.i20.data.database.`object`.EntityObject
+import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.PageViewModel
 import biz.i20.data.database.`object`.ViewComponentObject
 import biz.i20.data.database.`object`.getBoolean
@@ -74,7 +74,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
 
     companion object {
 
-        fun newInstance(group: EntityObject, detailed: Boolean): ViewComponentObject {
+        fun newInstance(group: EntityWrapper, detailed: Boolean): ViewComponentObject {
             val vc = ViewComponentObject(group);
             vc.putValue(EXTRA_DETAILED, detailed)
             return vc
@@ -113,12 +113,12 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
         return binding.root
     }
 
-    override fun getScheduler(): Single<EntityObject> {
+    override fun getScheduler(): Single<EntityWrapper> {
         return ZalveroApiManager.current()
                 .getGroup(entity.entityId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { EntityImporter.appInstance.parseEntity("group", it) }
-                .map(::EntityObject)
+                .map(::EntityWrapper)
     }
 
     private fun bindTo(group: Group) {

@@ -12,7 +12,7 @@ import biz.alridor.ids.DimenRes
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.alert.AlertViewHolder
 import biz.i20.alridor.util.AppUtils
-import biz.i20.data.database.`object`.catalog.SocialLink
+import biz.i20.data.database.catalog.SocialLink
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
