@@ -195,7 +195,7 @@ public class UserPointSearchBinding extends EditCommentBinding implements Positi
         // 0x19 is title (0x1), view model (0x8) and full rebind (0x10).
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getCurrentUserId();
             }
             // This runs even when the title is null, so the old title observable is unregistered
             // when the view model goes away.
