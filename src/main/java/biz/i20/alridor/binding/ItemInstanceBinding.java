@@ -187,7 +187,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
 
       Function1<InstanceItem2, Unit> viewModelOnCategoryClickedJavaLangObjectNull = null;
 
-      viewModelOnCategoryClickedJavaLangObjectNull = viewModel.getOnCategoryClicked();
+      viewModelOnCategoryClickedJavaLangObjectNull = viewModel.getOnClick();
 
       boolean viewModelOnCategoryClickedJavaLangObjectNull1 = false;
       viewModelOnCategoryClickedJavaLangObjectNull1 = (viewModelOnCategoryClickedJavaLangObjectNull) != (null);
@@ -243,7 +243,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
     // branch bits below can apply.
     if ((dirtyFlags & 0x3fL) != 0L) {
       if ((dirtyFlags & 0x31L) != 0L) {
-        ObservableInt viewModelItemTitle = viewModel != null ? viewModel.getItemTitle() : null;
+        ObservableInt viewModelItemTitle = viewModel != null ? viewModel.getInstanceStyle() : null;
         updateRegistration(0, viewModelItemTitle);
         viewModelItemTitleGetValue = viewModelItemTitle != null ? viewModelItemTitle.get() : 0;
       } else {
@@ -259,7 +259,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
       // picked. Nothing later in this method reads those two bits.
       long itemTypeFlags = dirtyFlags & 0x32L;
       if (itemTypeFlags != 0L) {
-        ObservableBoolean viewModelItemType = viewModel != null ? viewModel.getItemType() : null;
+        ObservableBoolean viewModelItemType = viewModel != null ? viewModel.getSelectedStyle() : null;
         updateRegistration(1, viewModelItemType);
         boolean viewModelItemTypeGetValue = viewModelItemType != null ? viewModelItemType.get() : false;
         if (itemTypeFlags != 0L) {
@@ -282,7 +282,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
       // value is never computed outside edit mode.
       long imageListFlags = dirtyFlags & 0x3cL;
       if (imageListFlags != 0L) {
-        ObservableField<InstanceListModel.DisplayMode> viewModelImageList = viewModel != null ? viewModel.getImageList() : null;
+        ObservableField<InstanceListModel.DisplayMode> viewModelImageList = viewModel != null ? viewModel.getScreenMode() : null;
         updateRegistration(2, viewModelImageList);
         isEditMode = (viewModelImageList != null ? viewModelImageList.get() : null)
             == InstanceListModel.DisplayMode.EDIT;
@@ -293,7 +293,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
         isEditMode = false;
       }
       if ((dirtyFlags & 0x38L) != 0L) {
-        viewModelMemberList = viewModel != null ? viewModel.getMemberList() : null;
+        viewModelMemberList = viewModel != null ? viewModel.getSelectedItem() : null;
         updateRegistration(3, viewModelMemberList);
         viewModelMemberListGetValue = viewModelMemberList != null ? viewModelMemberList.get() : null;
         // This compares by reference: the row counts as selected only when the list holds this
@@ -315,7 +315,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
     if ((dirtyFlags & 0x200L) != 0L) {
       // The member list was already registered in slot 3 above. Registering the same observable
       // again in the same slot leaves a single listener.
-      ObservableField<InstanceItem2> memberList = viewModel != null ? viewModel.getMemberList() : viewModelMemberList;
+      ObservableField<InstanceItem2> memberList = viewModel != null ? viewModel.getSelectedItem() : viewModelMemberList;
       updateRegistration(3, memberList);
       noMemberSelected = (memberList != null ? memberList.get() : viewModelMemberListGetValue) == null;
     } else {

@@ -129,7 +129,7 @@ public class ListBinding extends biz.i20.alridor.binding.RecyclerHeaderBinding i
 
 
 
-            model.N2();
+            model.dismiss();
         }
     }
     @Override

@@ -125,7 +125,7 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
 
 
 
-          viewModel.N2();
+          viewModel.dismiss();
         }
         break;
       }
