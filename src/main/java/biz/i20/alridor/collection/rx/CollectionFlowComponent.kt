@@ -75,7 +75,7 @@ abstract class CollectionFlowComponent(
     }
 
     fun hasRequestEntity(): Boolean {
-        return componentObject.components.any { it.isType("request") }
+        return viewComponentObject.components.any { it.isType("request") }
     }
 
     protected open fun createModelFlow(): EntityCollection {
@@ -153,7 +153,7 @@ abstract class CollectionFlowComponent(
         // A reload on start happens only when the current output context matches "event", no
         // request entity is present, and the edit policy allows creating or editing.
         if (modelFlow.progress?.matches("event") == true) {
-            if (!hasRequestEntity() && EventEditPolicy.canCreateOrEdit()) {
+            if (!hasRequestEntity() && EventEditPolicy.INSTANCE.canCreateOrEdit()) {
                 // Trigger refresh
                 this.refresh()
             }
@@ -168,7 +168,7 @@ abstract class CollectionFlowComponent(
         // thread; switchMapCompletable drops an unfinished chain when a newer list arrives, so
         // only the latest list's chain runs to the end.
         connect(
-            (modelFlow.onCollectionChanged(scheduler))
+            (modelFlow.observeChanged(scheduler))
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMapCompletable(::proceedDataFlowChain)
                 .subscribe(
@@ -178,7 +178,7 @@ abstract class CollectionFlowComponent(
         )
         // This flow catches dynamic filters
         connect(
-            fetchOutputContext().filters.entities
+            dataContext.filterManager.filtersSubject
                 .observeOn(scheduler)
                 .subscribe(
                     this::handleNewDynamicFilters,
@@ -204,7 +204,7 @@ abstract class CollectionFlowComponent(
     }
 
     protected open fun createComponent(itemObj: ViewComponentObject): ViewComponentBase {
-        return ScreenFactoryRegistry.instance.create<ViewComponentBase>(
+        return ScreenFactoryRegistry.instance.create(
             itemObj,
             this
         )
@@ -217,7 +217,7 @@ abstract class CollectionFlowComponent(
     protected fun emitContentIfNotEmitted(data: List<EntityWrapper>) {
         // Content is handed to the parent at most once per instance, and never when the view
         // model's useDataFromContent flag is set.
-        if (!viewModel.getBoolean("useDataFromContent") && !contentEmitted) {
+        if (!viewComponentObject.getBoolean("useDataFromContent") && !contentEmitted) {
             contentEmitted = true
             parent?.onEntities(data)
         }

@@ -90,7 +90,7 @@ public final class AccessPagerAdapter extends PagerAdapter {
     }
 
     public final Component componentAt(int position) {
-        return ScreenFactoryRegistry.create(this.accessAt(position), this.parentComponent);
+        return ScreenFactoryRegistry.instance.create(this.accessAt(position), this.parentComponent);
     }
 
     /**

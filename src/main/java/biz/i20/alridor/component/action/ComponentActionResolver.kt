@@ -35,7 +35,7 @@ abstract class ComponentActionResolver(obj: PageViewModel<*, *>) {
         } else {
             createScreenAction(
                 dataObject, component?.currentActivity2
-                    ?: ActivityNavigator.currentScreen!!
+                    ?: ActivityNavigator.INSTANCE.currentScreen!!
             )
         }
     }
