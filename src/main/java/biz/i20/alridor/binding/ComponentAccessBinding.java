@@ -224,7 +224,7 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
                 // read model.getStatus()
                 ObservableBoolean statusItem;
                 if (modelValue != null) {
-                    statusItem = modelValue.getStatus();
+                    statusItem = modelValue.getHasSelection();
                 } else {
                     statusItem = null;
                 }
@@ -257,7 +257,7 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
             // read model.getResult()
             ObservableString resultItem;
             if (modelValue != null) {
-                resultItem = modelValue.getResult();
+                resultItem = modelValue.getMessageText();
             } else {
                 resultItem = null;
             }

@@ -136,7 +136,7 @@ public class DatePagerItemBinding extends DatePagerBinding {
             // model.viewModelState
             ObservableString modelViewModelState = null;
             if (model != null) {
-                modelViewModelState = model.getViewModelState();
+                modelViewModelState = model.getTitleHolder();
             }
             // Passing null when there is no model or state removes the old registration.
             updateRegistration(0, modelViewModelState);

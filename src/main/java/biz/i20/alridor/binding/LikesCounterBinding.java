@@ -177,7 +177,7 @@ public class LikesCounterBinding extends ContactRowBinding {
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (item != null) {
-                            counter = item.getCounterText();
+                            counter = item.getStatusField();
                         }
                         updateRegistration(2, counter);
 

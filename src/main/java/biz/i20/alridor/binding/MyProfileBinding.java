@@ -237,7 +237,7 @@ public class MyProfileBinding extends TagsFlexBinding implements PositionClickLi
             // getters and not observables.
             if ((dirtyFlags & 0x30L) != 0) {
                     ViewModelIsFlagged = (ViewModel != null) ? ViewModel.isFlagged() : false;
-                    ViewModelEditableGet = (ViewModel != null) ? ViewModel.getEditable2() : false;
+                    ViewModelEditableGet = (ViewModel != null) ? ViewModel.getEditable() : false;
                     ViewModelRequiredGet = (ViewModel != null) ? ViewModel.getRequired() : false;
                 if((dirtyFlags & 0x30L) != 0) {
                     if(ViewModelRequiredGet) {
