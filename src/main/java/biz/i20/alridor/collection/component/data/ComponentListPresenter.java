@@ -700,13 +700,13 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
 
     @Override
     public CompositeDisposable getDisposables() {
-        return this.listComponent.getSubscriptions();
+        return this.listComponent.getDisposables();
     }
 
     @Override
     @NotNull
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.listComponent.getTaggedSubscriptions();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.listComponent.getSubscriptions();
     }
 
     /**
