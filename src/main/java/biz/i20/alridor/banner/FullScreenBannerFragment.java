@@ -148,7 +148,7 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
         super.onViewAttached(v);
         // While the banner is shown, the regular navigation button is hidden and a close icon is
         // added on the right.
-        TopBarComponent bar = this.findPresenter().getBackgroundSource();
+        TopBarComponent bar = this.findPresenter().getTopBar();
         if (bar != null) {
             bar.setNavButtonVisible(false);
         }

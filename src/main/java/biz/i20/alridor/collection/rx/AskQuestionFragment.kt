@@ -188,7 +188,7 @@ class AskQuestionFragment(
         super.onViewCreated(v)
         viewHelper.onViewCreated(binding.root)
 
-        findPresenter().findTopBar()?.let {
+        findPresenter().topBar?.let {
             // The send action lives in the top bar rather than in the form.
             it.addActionIcon(R.drawable.ic_send_black_24dp, { trySendQuestion() }, "send_message")
         }
