@@ -2,6 +2,10 @@ package player.core;
 
 /** Player resource ids, taken from the R that aapt generates. */
 public final class R {
+    public static final class layout {
+        public static final int list_divider = biz.alridor.ids.R.layout.list_divider;
+        public static final int track_selection_dialog = biz.alridor.ids.R.layout.track_selection_dialog;
+    }
     public static final class id {
         public static final int exo_pause = biz.alridor.ids.R.id.exo_pause;
         public static final int exo_play = biz.alridor.ids.R.id.exo_play;
