@@ -121,7 +121,7 @@ public class QrCodeBinding2 extends ItemTextBinding {
     QrCodeItem record = this.record;
     if ((dirtyFlags & 0x7L) != 0L) {
       if (record != null)
-        factoryState = record.getFactory(); 
+        factoryState = record.getObservable(); 
       // Registration follows the current record's observable and drops the previous listener.
       updateRegistration(0, factoryState);
       if (factoryState != null)
