@@ -217,7 +217,7 @@ abstract class CollectionFlowComponent(
     protected fun emitContentIfNotEmitted(data: List<EntityWrapper>) {
         // Content is handed to the parent at most once per instance, and never when the view
         // model's useDataFromContent flag is set.
-        if (!viewComponentObject.getBoolean("useDataFromContent") && !contentEmitted) {
+        if (!viewComponentObject.getBoolean("useDataFromContent", false) && !contentEmitted) {
             contentEmitted = true
             parent?.onEntities(data)
         }
