@@ -15,14 +15,6 @@ public abstract class RealmObject implements RealmModel {
         deleteFromRealm(this);
     }
 
-    public final boolean isManaged() {
-        return isManaged(this);
-    }
-
-    public final boolean isValid() {
-        return isValid(this);
-    }
-
     public static <E extends RealmModel> void deleteFromRealm(E object) {
         if (!(object instanceof RealmObject) || ((RealmObject) object).realmStore == null) {
             if (object instanceof RealmObject && ((RealmObject) object).realmDeleted) {
