@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import biz.i20.alridor.application.ZalveroConfig
-import biz.i20.alridor.application.AlriDorApplicationI
+import biz.i20.alridor.application.ApplicationDelegate
 import biz.i20.alridor.application.AlriDorFactory
 import timber.log.Timber
 
@@ -14,9 +14,9 @@ class ZalveroApplication : Application() {
      * Built on first access, which is attachBaseContext, so the delegate receives this Application
      * before its base context is attached.
      */
-    private val core: AlriDorApplicationI by lazy(::configureZalvero)
+    private val core: ApplicationDelegate by lazy(::configureZalvero)
 
-    private fun configureZalvero(): AlriDorApplicationI =
+    private fun configureZalvero(): ApplicationDelegate =
         AlriDorFactory.instance.createDelegate(
             context = this,
             config = ZalveroConfig(

@@ -22,7 +22,7 @@ final class CacheEnabledPredicate extends Lambda<Boolean> implements Function1<I
     }
 
     public final boolean isCacheEnabled(int it) {
-        return ProgramBadges.instance.isEnabled(it);
+        return ProgramBadges.instance.isActive(it);
     }
 
     @Override

@@ -8,14 +8,14 @@ import java.util.Collection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import shared.kit.data.flow.collections.CollectionFlow;
+import media.types.TypeMatcher;
 
 /**
  * Turns a collection of database entity wrappers into a collection flow through the flow component
  * factory; a new flow per call.
  */
-final class CollectionMapper extends Lambda<CollectionFlow>
-        implements Function1<Collection<EntityWrapper>, CollectionFlow> {
+final class CollectionMapper extends Lambda<TypeMatcher>
+        implements Function1<Collection<EntityWrapper>, TypeMatcher> {
 
     public static final CollectionMapper INSTANCE;
 
@@ -28,7 +28,7 @@ final class CollectionMapper extends Lambda<CollectionFlow>
     }
 
     @Override
-    public final CollectionFlow invoke(Collection<EntityWrapper> entities) {
-        return CollectionFlowComponent.FACTORY.create(entities);
+    public final TypeMatcher invoke(Collection<EntityWrapper> entities) {
+        return CollectionFlowComponent.Companion.buildOutputContext(entities);
     }
 }

@@ -2,13 +2,13 @@ package biz.i20.alridor.application;
 
 import biz.i20.alridor.navigation.DeepLinkCommandHandler;
 
-import routing.app.navigator.BaseNavigator;
-import routing.app.navigator.commands.Command;
+import ru.terrakok.cicerone.Router;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
- * A command goes to the base navigator only when the deep link handler returns false.
+ * A command goes to the router only when the deep link handler returns false.
  */
-public final class CommandInterceptor extends BaseNavigator {
+public final class CommandInterceptor extends Router {
     final DeepLinkCommandHandler handler;
 
     CommandInterceptor(DeepLinkCommandHandler handler) {
@@ -17,10 +17,10 @@ public final class CommandInterceptor extends BaseNavigator {
     }
 
     @Override
-    protected void applyCommand(Command command) {
+    protected void executeCommand(Command command) {
 
-        if (!this.handler.handle(command)) {
-            super.applyCommand(command);
+        if (!this.handler.handleCommand(command)) {
+            super.executeCommand(command);
         }
 
     }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.application;
 
-import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.session.DebugPrefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ final class DebugModeProvider extends Lambda<Boolean> implements Function0<Boole
     }
 
     public final boolean isDebugMode() {
-        return SettingsManager.Companion.getInstance().isDebugMode();
+        return DebugPrefs.INSTANCE.isDebug();
     }
 
     @Override

@@ -3,13 +3,13 @@ package biz.i20.alridor.application;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import shared.kit.android.rx.CompositeDisposableTracker;
+import app.tracking.DisposableTracker;
 
 /**
  * Callable constructor reference used by lazy; builds the tracker that holds the application's
  * long-lived subscriptions.
  */
-final class DisposableTrackerFactory extends FunctionReferenceImpl implements Function0<CompositeDisposableTracker> {
+final class DisposableTrackerFactory extends FunctionReferenceImpl implements Function0 {
 
     public static final DisposableTrackerFactory INSTANCE;
 
@@ -18,11 +18,11 @@ final class DisposableTrackerFactory extends FunctionReferenceImpl implements Fu
     }
 
     DisposableTrackerFactory() {
-        super(0, CompositeDisposableTracker.class, "<init>", "<init>()V", 0);
+        super(0, DisposableTracker.class, "<init>", "<init>()V", 0);
     }
 
     @Override
-    public final CompositeDisposableTracker invoke() {
-        return new CompositeDisposableTracker();
+    public final DisposableTracker invoke() {
+        return new DisposableTracker();
     }
 }

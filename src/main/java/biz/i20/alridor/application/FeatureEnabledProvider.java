@@ -21,7 +21,7 @@ final class FeatureEnabledProvider extends Lambda<Boolean> implements Function0<
     }
 
     public final boolean isFeatureEnabled() {
-        return UserManager.FACTORY.getInstance().isLoggedIn();
+        return UserManager.Companion.getCurrent().isLoggedIn();
     }
 
     @Override

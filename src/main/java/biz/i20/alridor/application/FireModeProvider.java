@@ -1,7 +1,7 @@
 package biz.i20.alridor.application;
 
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.fire_android.screenmode.StreamMode;
+import biz.i20.fire_android.screenmode.ModeHolder.StreamMode;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ final class FireModeProvider extends Lambda<StreamMode> implements Function0<Str
 
     @Override
     public final StreamMode invoke() {
-        return SettingsManager.Companion.getInstance().getShowInHallScreenOnBroadcast2() ?
+        return SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast() ?
                 StreamMode.LIVE : StreamMode.ONLINE;
     }
 }

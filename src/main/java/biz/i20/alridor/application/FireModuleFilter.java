@@ -13,6 +13,6 @@ final class FireModuleFilter implements Predicate<Long> {
 
     @Override
     public final boolean test(Long it) {
-        return SettingsManager.Companion.getInstance().isFireModuleEnabled();
+        return SettingsManager.Companion.getCurrent().isFireModuleEnabled();
     }
 }

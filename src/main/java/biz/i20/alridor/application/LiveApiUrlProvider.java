@@ -22,6 +22,6 @@ final class LiveApiUrlProvider extends Lambda<String> implements Function0<Strin
 
     @Override
     public final String invoke() {
-        return SettingsManager.Companion.getInstance().getLiveServerUrl() + "/api/v1/";
+        return SettingsManager.Companion.getCurrent().getLiveServerUrl() + "/api/v1/";
     }
 }

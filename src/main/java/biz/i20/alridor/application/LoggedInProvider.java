@@ -22,7 +22,7 @@ final class LoggedInProvider extends Lambda<Boolean> implements Function0<Boolea
     }
 
     public final boolean isLoggedIn() {
-        return SettingsManager.Companion.getInstance().isMultipleProgram2();
+        return SettingsManager.Companion.getCurrent().isMultipleProgram();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Callable constructor reference; each invoke builds a fresh MarkerIconProvider.
  */
-final class MarkerIconProviderFactory extends FunctionReferenceImpl implements Function0<MarkerIconProvider> {
+final class MarkerIconProviderFactory extends FunctionReferenceImpl implements Function0 {
 
     public static final MarkerIconProviderFactory INSTANCE;
 

@@ -22,6 +22,6 @@ final class OnlineApiUrlProvider extends Lambda<String> implements Function0<Str
 
     @Override
     public final String invoke() {
-        return SettingsManager.Companion.getInstance().getFireUrl2() + "/api/v1/";
+        return SettingsManager.Companion.getCurrent().getFireUrl() + "/api/v1/";
     }
 }

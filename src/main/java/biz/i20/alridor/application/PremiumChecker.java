@@ -21,7 +21,7 @@ final class PremiumChecker extends Lambda<Boolean> implements Function0<Boolean>
     }
 
     public final boolean isPremium() {
-        return GuideManagerFactory.instance.getCurrent().getAboutFlag();
+        return GuideManagerFactory.instance.getFireManager().hasSlides();
     }
 
     @Override

@@ -21,7 +21,7 @@ final class PrimaryCountProvider extends Lambda<Integer> implements Function0<In
     }
 
     public final int getPrimaryCount() {
-        return SettingsManager.Companion.getInstance().getPrimaryCount();
+        return SettingsManager.Companion.getCurrent().getAnonymousUserRole();
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands out per-program role ids, taken from the current user manager at each invocation.
  */
-final class ProgramIdsProvider extends Lambda<List<? extends Integer>> implements Function0<List<? extends Integer>> {
+final class ProgramIdsProvider extends Lambda<List<Integer>> implements Function0<List<Integer>> {
 
     public static final ProgramIdsProvider INSTANCE;
 
@@ -24,6 +24,6 @@ final class ProgramIdsProvider extends Lambda<List<? extends Integer>> implement
 
     @Override
     public final List<Integer> invoke() {
-        return ((UserManager) UserManager.FACTORY.getInstance()).getRoles2ByProgram();
+        return ((UserManager) UserManager.Companion.getCurrent()).getGroups();
     }
 }

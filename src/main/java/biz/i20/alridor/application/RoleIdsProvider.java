@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands out the user's role ids, read from the current user manager at the moment of each call.
  */
-final class RoleIdsProvider extends Lambda<List<? extends Integer>> implements Function0<List<? extends Integer>> {
+final class RoleIdsProvider extends Lambda<List<Integer>> implements Function0<List<Integer>> {
 
     public static final RoleIdsProvider INSTANCE;
 
@@ -24,6 +24,6 @@ final class RoleIdsProvider extends Lambda<List<? extends Integer>> implements F
 
     @Override
     public final List<Integer> invoke() {
-        return ((UserManager) UserManager.FACTORY.getInstance()).getRoles2();
+        return ((UserManager) UserManager.Companion.getCurrent()).getRoles();
     }
 }

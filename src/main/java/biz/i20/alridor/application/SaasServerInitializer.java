@@ -61,12 +61,12 @@ final class SaasServerInitializer extends Lambda<Unit> implements Function1<Dyna
                         null);
 
         SaasServerInfoStorage storage = SaasServerInfoStorage.INSTANCE;
-        storage.addServer(result);
+        storage.selectServer(result);
 
-        // Set only after addServer, so the last-launched marker points to a server that is already
+        // Set only after selectServer, so the last-launched marker points to a server that is already
         // stored.
         if (isLastLaunched) {
-            storage.setLastLaunched(result);
+            storage.setCurrentServer(result);
         }
 
         dynamicDbEvent.deleteFromRealm();

@@ -22,6 +22,6 @@ final class SessionTokenProvider extends Lambda<String> implements Function0<Str
 
     @Override
     public final String invoke() {
-        return SettingsManager.Companion.getInstance().getFireWorkspaceId2();
+        return SettingsManager.Companion.getCurrent().getFireWorkspaceId();
     }
 }

@@ -10,7 +10,7 @@ import timber.log.Timber;
  * Function reference to Timber.e; the metadata passed to super only describes the target, and
  * report does the logging.
  */
-final class ThrowableReporter extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class ThrowableReporter extends FunctionReferenceImpl implements Function1 {
 
     public static final ThrowableReporter INSTANCE;
 
@@ -23,8 +23,8 @@ final class ThrowableReporter extends FunctionReferenceImpl implements Function1
     }
 
     @Override
-    public Unit invoke(Throwable o) {
-        report(o);
+    public Unit invoke(Object o) {
+        report((Throwable) o);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ final class UserGroupCountProvider extends Lambda<Integer> implements Function0<
     }
 
     public final int getCount() {
-        return UserManager.FACTORY.getInstance().getUniqueNumber();
+        return UserManager.Companion.getCurrent().getUniqueNumber();
     }
 
     @Override

@@ -12,8 +12,8 @@ import app.user.model.UserProgram;
 /**
  * Hands out the current user's programs, read anew from the user manager at every call.
  */
-final class UserProgramsProvider extends Lambda<List<? extends UserProgram>>
-        implements Function0<List<? extends UserProgram>> {
+final class UserProgramsProvider extends Lambda<List<UserProgram>>
+        implements Function0<List<UserProgram>> {
 
     public static final UserProgramsProvider INSTANCE;
 
@@ -27,6 +27,6 @@ final class UserProgramsProvider extends Lambda<List<? extends UserProgram>>
 
     @Override
     public final List<UserProgram> invoke() {
-        return ((UserManager) UserManager.FACTORY.getInstance()).getUserPrograms();
+        return ((UserManager) UserManager.Companion.getCurrent()).getUserPrograms();
     }
 }

@@ -35,7 +35,7 @@ import com.instacart.library.truetime.TrueTimeRx;
 
 import io.branch.referral.Branch;
 import io.reactivex.Observable;
-import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -51,26 +51,20 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.kit.android.prefs.KeyValueStore;
-import shared.kit.android.prefs.SharedPreferencesStore;
-import shared.kit.android.rx.DisposableExtensions;
+import app.prefs.PreferenceAccessor;
+import app.prefs.PreferenceStore;
+import app.tracking.TrackingKt;
 import app.tracking.DisposableTracker;
-import shared.kit.data.content.local.db.config.BadgeConfig;
-import shared.kit.data.content.local.db.config.CollectionConfig;
-import shared.kit.data.content.local.db.config.FavoriteConfig;
-import shared.kit.data.content.local.db.config.MigrationConfig;
-import shared.kit.data.content.local.db.config.MultiProgramConfig;
-import shared.kit.data.content.local.db.config.PrimaryCountConfig;
-import shared.kit.data.content.local.db.config.UserDataConfig;
-import shared.kit.data.content.local.db.setup.DatabaseSetup;
-import shared.kit.network.NetworkClient;
+import app.access.FilterDefaults;
+import app.data.realm.migration.RealmInitializer;
+import geomap.app.GeoMapApp;
 
 import timber.log.Timber;
 
-import vendor.boot.core.init.BootInitializer;
-import vendor.startup.early.EarlyInitializer;
-import vendor.store.core.JsonStore;
-import vendor.store.core.json.GsonSupport;
+import com.chibatching.kotpref.Kotpref;
+import com.chibatching.kotpref.gsonpref.KotprefGsonExtentionsKt;
+import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
 
 /**
  * Holds the app-wide setup run on behalf of the Application; sInstance is set in attachBaseContext
@@ -91,11 +85,11 @@ public final class ZalveroApplication implements ApplicationDelegate {
 
     private FirebaseAnalytics analytics;
     private final Application application;
-    private final CoreConfig config;
+    private final ZalveroConfig config;
     private final Lazy compositeDisposable;
     private final Lazy versionKeeper;
 
-    public ZalveroApplication(Application application, CoreConfig config) {
+    public ZalveroApplication(Application application, ZalveroConfig config) {
         this.application = application;
         this.config = config;
 
@@ -104,23 +98,23 @@ public final class ZalveroApplication implements ApplicationDelegate {
         this.compositeDisposable = LazyKt.lazy(DisposableTrackerFactory.INSTANCE);
         this.versionKeeper =
             LazyKt.lazy(
-                new Function0<SharedPreferencesStore>() {
+                new Function0<PreferenceStore>() {
 
                     @Override
-                    public final SharedPreferencesStore invoke() {
+                    public final PreferenceStore invoke() {
                         // Mode 0 is MODE_PRIVATE; this file holds only the last seen build
                         // version.
                         SharedPreferences sharedPreferences =
                             ZalveroApplication.this
                                 .getApplication()
                                 .getSharedPreferences("VERSION_KEEPER", 0);
-                        return new SharedPreferencesStore(sharedPreferences);
+                        return new PreferenceStore(sharedPreferences);
                     }
                 });
     }
 
-    private final KeyValueStore getVersionKeeper() {
-        return (KeyValueStore) versionKeeper.getValue();
+    private final PreferenceAccessor getVersionKeeper() {
+        return (PreferenceAccessor) versionKeeper.getValue();
     }
 
     private final DisposableTracker getCompositeDisposable() {
@@ -163,12 +157,12 @@ public final class ZalveroApplication implements ApplicationDelegate {
 
         registerConfigs();
 
-        JsonStore jsonStore = JsonStore.INSTANCE;
-        GsonSupport.setGson(jsonStore, new Gson());
+        Kotpref jsonStore = Kotpref.INSTANCE;
+        KotprefGsonExtentionsKt.setGson(jsonStore, new Gson());
         jsonStore.init(this.application);
         Locale locale = Locale.getDefault();
         locale.getLanguage();
-        BootInitializer.init(this.application);
+        AndroidThreeTen.init(this.application);
         initLibraries();
 
         syncTrueTime();
@@ -207,8 +201,8 @@ public final class ZalveroApplication implements ApplicationDelegate {
                     });
 
         // Kept in the shared tracker so the subscription is held together with the time sync.
-        DisposableExtensions.addTo(b1, getCompositeDisposable());
-        DatabaseSetup.INSTANCE.init(this.application);
+        TrackingKt.track(b1, getCompositeDisposable());
+        RealmInitializer.INSTANCE.init(this.application);
 
         JobConfig.addLogger(LogAdapter.INSTANCE);
 
@@ -220,7 +214,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
 
         ScreenFactoryRegistry.instance.register(new DefaultComponentFactory());
 
-        NetworkClient.Companion.setInstance(createNetworkClient());
+        GeoMapApp.Companion.setInstance(createNetworkClient());
     }
 
     /**
@@ -231,7 +225,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
 
         RxJavaPlugins.setErrorHandler(ErrorLogger.INSTANCE);
 
-        EarlyInitializer.init(this.application);
+        RxPaparazzo.register(this.application);
 
         KeysPreferences.instance.loadKeys();
 
@@ -250,8 +244,8 @@ public final class ZalveroApplication implements ApplicationDelegate {
      * The cache directory comes from the file store's root directory; the trailing arguments 1 and
      * null let the second parameter take its default.
      */
-    private final NetworkClient createNetworkClient() {
-        return new NetworkClient(
+    private final GeoMapApp createNetworkClient() {
+        return new GeoMapApp(
             this.application,
             new CacheDirectoryProvider(FileStore.getRootDirectory(FileStore.INSTANCE, null, 1, null)),
             MarkerIconProviderFactory.INSTANCE);
@@ -267,27 +261,27 @@ public final class ZalveroApplication implements ApplicationDelegate {
      */
     private final void registerEventHandlers() {
 
-        PrimaryCountConfig.INSTANCE.setProvider(PrimaryCountProvider.INSTANCE);
-        UserDataConfig f1 = UserDataConfig.INSTANCE;
-        f1.setRoleIdsProvider(RoleIdsProvider.INSTANCE);
+        FilterDefaults.IntSupplierDefaults.INSTANCE.setSupplier(PrimaryCountProvider.INSTANCE);
+        FilterDefaults.CollectionDefaults f1 = FilterDefaults.CollectionDefaults.INSTANCE;
+        f1.setIdList(RoleIdsProvider.INSTANCE);
 
-        f1.setUserProgramsProvider(UserProgramsProvider.INSTANCE);
+        f1.setAccessList(UserProgramsProvider.INSTANCE);
 
-        f1.setProgramIdsProvider(ProgramIdsProvider.INSTANCE);
+        f1.setHiddenIdList(ProgramIdsProvider.INSTANCE);
 
-        f1.setFeatureEnabledProvider(FeatureEnabledProvider.INSTANCE);
+        f1.setFlag(FeatureEnabledProvider.INSTANCE);
 
-        f1.setUserGroupCountProvider(UserGroupCountProvider.INSTANCE);
+        f1.setCount(UserGroupCountProvider.INSTANCE);
 
-        CollectionConfig.INSTANCE.setMapper(CollectionMapper.INSTANCE);
+        FilterDefaults.ResultMapperDefaults.INSTANCE.setMapper(CollectionMapper.INSTANCE);
 
-        FavoriteConfig.INSTANCE.setFilter(FavoriteFilter.INSTANCE);
+        FilterDefaults.ObjectFilterDefaults.INSTANCE.setPredicate(FavoriteFilter.INSTANCE);
 
-        MultiProgramConfig.setProvider(LoggedInProvider.INSTANCE);
+        FilterDefaults.INSTANCE.setFilterPredicate(LoggedInProvider.INSTANCE);
 
-        BadgeConfig.INSTANCE.setPredicate(CacheEnabledPredicate.INSTANCE);
+        FilterDefaults.IntFilterDefaults.INSTANCE.setPredicate(CacheEnabledPredicate.INSTANCE);
 
-        MigrationConfig.INSTANCE.setHandler(SaasServerInitializer.INSTANCE);
+        FilterDefaults.RealmConfigDefaults.INSTANCE.setAction(SaasServerInitializer.INSTANCE);
     }
 
     /**
@@ -297,27 +291,27 @@ public final class ZalveroApplication implements ApplicationDelegate {
     private final void initFire() {
         DeepLinkCommandHandler handler = new DeepLinkCommandHandler();
         CommandInterceptor interceptor = new CommandInterceptor(handler);
-        AppHolder appHolder = AppHolder.Companion.create(this.application, interceptor);
+        AppHolder appHolder = AppHolder.companion.create(this.application, interceptor);
 
-        appHolder.setModeProvider(FireModeProvider.INSTANCE);
-        appHolder.setAboutFlagProvider(PremiumChecker.INSTANCE);
+        appHolder.setScreenModeRetriever(FireModeProvider.INSTANCE);
+        appHolder.setFlagProvider(PremiumChecker.INSTANCE);
     }
 
     private final void registerConfigs() {
         AppConfig appConfig = AppConfig.instance;
-        appConfig.setWorkspaceIdProvider(SessionTokenProvider.INSTANCE);
+        appConfig.setPlaceholderProvider(SessionTokenProvider.INSTANCE);
 
-        appConfig.setDebugModeProvider(DebugModeProvider.INSTANCE);
+        appConfig.setEnabledProvider(DebugModeProvider.INSTANCE);
 
-        appConfig.setLiveApiUrlProvider(LiveApiUrlProvider.INSTANCE);
+        appConfig.setTagProvider(LiveApiUrlProvider.INSTANCE);
 
-        appConfig.setOnlineApiUrlProvider(OnlineApiUrlProvider.INSTANCE);
+        appConfig.setEmptyStringProvider(OnlineApiUrlProvider.INSTANCE);
 
-        appConfig.setProjectMatchProvider(ProjectMatchProvider.INSTANCE);
+        appConfig.setVisibleProvider(ProjectMatchProvider.INSTANCE);
 
-        appConfig.setPlaceholderProvider(GlideImageFactory.INSTANCE);
+        appConfig.setImageLoader(GlideImageFactory.INSTANCE);
 
-        appConfig.setShareOnFireProvider(ShareOnFireProvider.INSTANCE);
+        appConfig.setFlagProviderB(ShareOnFireProvider.INSTANCE);
     }
 
     /**
@@ -365,7 +359,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
             trueTime.withConnectionTimeout((int) TimeUnit.SECONDS.toMillis(5L));
             trueTime.withRetryCount(3);
 
-            Single<Date> request = trueTime.initializeRx("0.pool.ntp.org")
+            Flowable<Date> request = trueTime.initializeRx("0.pool.ntp.org")
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation());
 
@@ -373,7 +367,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
             // the time and a failure only logs.
             Disposable b1 = request.subscribe(TimeLogger.INSTANCE, ThrowableReporter.INSTANCE::invoke);
 
-            DisposableExtensions.addTo(b1, getCompositeDisposable());
+            TrackingKt.track(b1, getCompositeDisposable());
         }
     }
 
@@ -385,7 +379,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
         return this.application;
     }
 
-    public final CoreConfig getConfig() {
+    public final ZalveroConfig getConfig() {
         return this.config;
     }
 

@@ -13,7 +13,7 @@ import biz.i20.alridor.session.DebugPrefs
  */
 class ZalveroDebugSecretCodeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        DebugPrefs.setDebug(true)
-        ActivityNavigator.restartApp()
+        DebugPrefs.INSTANCE.setDebug(true)
+        ActivityNavigator.INSTANCE.restartApp()
     }
 }

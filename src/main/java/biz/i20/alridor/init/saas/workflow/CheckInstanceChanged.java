@@ -33,7 +33,7 @@ final class CheckInstanceChanged<T> implements Consumer<ZalveroInstance> {
 
     // another instance was selected, so the old session is dropped
     if (!isSame) {
-      SessionManager.companion.logout();
+      SessionManager.Companion.getOrCreate().logout();
     }
   }
 }

@@ -78,12 +78,12 @@ public abstract class InitWorkflowBase {
                     return Completable.fromAction(new Action() {
                         @Override
                         public void run() {
-                            if (FeatureGate.Companion.isProfileReady()) {
+                            if (FeatureGate.INSTANCE.isProfileReady()) {
                                 SaasServerInfoStorage storage = SaasServerInfoStorage.INSTANCE;
                                 ZalveroInstance currentServer = storage.getCurrentServer();
                                 // If there is no current server, id 0 is passed to removeServer.
                                 storage.removeServer(currentServer != null ? currentServer.getId() : 0);
-                                SessionManager.Companion.getInstance().logout();
+                                SessionManager.Companion.getOrCreate().logout();
                             } else {
                                 activity.finish();
                             }
@@ -150,7 +150,7 @@ public abstract class InitWorkflowBase {
             // ZalveroInitWorkflow for the current instance.
             InitWorkflowBase workflow = MagicLinkInitAction.FACTORY.create(magicLinkData);
             if (workflow == null) {
-                workflow = SaasInitWorkflow.Companion.createByCode(eventCode);
+                workflow = SaasInitWorkflow.companion.createWorkflow(eventCode);
             }
             return workflow == null ? new ZalveroInitWorkflow() : workflow;
         }

@@ -32,7 +32,7 @@ public final class MagicLinkInitAction extends InitWorkflowBase {
    */
   @Override
   public Completable init() {
-    SaasInstance saasInstance = SaasInstance.Companion.getCurrentInstance();
+    SaasInstance saasInstance = SaasInstance.companion.getOrNull();
     if (saasInstance == null) {
       return createZalveroInit(magicLinkData);
     } else {

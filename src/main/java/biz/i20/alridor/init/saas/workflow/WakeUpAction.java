@@ -13,6 +13,6 @@ final class WakeUpAction implements Action {
 
   @Override
   public final void run() {
-    SessionManager.companion.getInstance().wakeUp();
+    SessionManager.Companion.getOrCreate().resume();
   }
 }

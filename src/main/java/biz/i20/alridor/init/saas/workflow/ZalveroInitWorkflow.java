@@ -72,7 +72,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     }
 
     public ZalveroInitWorkflow() {
-        this(ZalveroServerInfoStorage.Companion.getCurrentInstance());
+        this(ZalveroServerInfoStorage.INSTANCE.toCondition());
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        SessionManager.Companion.getInstance().wakeUp();
+                        SessionManager.Companion.getOrCreate().resume();
                     }
                 });
     }
@@ -248,7 +248,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
 
     private Completable downloadImages() {
         Timber.tag("NewInitWorkflow").d("Starting download images for " + zalveroInstance);
-        Single<Unit> images = api.loadImages()
+        Single<Unit> images = api.getImages()
                 .map(new Function<Response<ResponseBody>, Unit>() {
                     @Override
                     public Unit apply(Response<ResponseBody> in) {
@@ -265,7 +265,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                             // The etag is saved only after unzipping returns, so a failed unzip
                             // leaves the old etag and the next run downloads again.
                             imageStore.unzipImages(body);
-                            api.saveEtagForResponse(in);
+                            api.saveEtag(in);
 
                             Timber.tag("NewInitWorkflow").d("Successfully saved images for " + getZalveroInstance() + ".");
                             // Listeners hear only about a fresh download, not about a 304.
@@ -298,7 +298,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                     public void accept(Response<ZalveroInstanceData> it) {
                         // The etag is saved as soon as a response arrives, before parsing; a later
                         // 304 then relies on the parsed check in the error handler.
-                        api.saveEtagForResponse(it);
+                        api.saveEtag(it);
                     }
                 });
         // Errors are converted by mapErrorsToNetworkException; the 304 branch expects the
