@@ -129,7 +129,7 @@ public abstract class InitWorkflowBase {
         }
 
         public final void saveInstanceData(BaseSaasInstance appInstance, ZalveroInstanceData instance) {
-            SettingsManager settings = SettingsManager.Companion.getInstance();
+            SettingsManager settings = SettingsManager.Companion.getCurrent();
             settings.updateSettings(instance.getData().getSettings());
 
             // For the "default" update type old parsed data and client state are cleared before
@@ -156,7 +156,7 @@ public abstract class InitWorkflowBase {
         }
 
         public final void rememberTimeZone() {
-            SettingsManager.Companion.getInstance().applyTimeZone();
+            SettingsManager.Companion.getCurrent().applyTimeZone();
         }
     }
 
