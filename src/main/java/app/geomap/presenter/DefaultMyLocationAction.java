@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default my-location action; clicking does nothing until Function0 real action is set.
  */
-final class DefaultMyLocationAction extends Lambda implements Function0<Unit> {
+final class DefaultMyLocationAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultMyLocationAction INSTANCE = new DefaultMyLocationAction();
 
     DefaultMyLocationAction() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default phone handler: rejects a null phone number and otherwise ignores the event.
  */
-final class DefaultPhoneSelectedHandler extends Lambda implements Function1<PhoneNumber, Unit> {
+final class DefaultPhoneSelectedHandler extends Lambda<Unit> implements Function1<PhoneNumber, Unit> {
     public static final DefaultPhoneSelectedHandler INSTANCE = new DefaultPhoneSelectedHandler();
 
     DefaultPhoneSelectedHandler() {

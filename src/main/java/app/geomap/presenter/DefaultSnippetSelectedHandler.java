@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default snippet handler: rejects a null snippet and otherwise ignores the event.
  */
-final class DefaultSnippetSelectedHandler extends Lambda implements Function1<MapSnippetInfo, Unit> {
+final class DefaultSnippetSelectedHandler extends Lambda<Unit> implements Function1<MapSnippetInfo, Unit> {
     public static final DefaultSnippetSelectedHandler INSTANCE = new DefaultSnippetSelectedHandler();
 
     DefaultSnippetSelectedHandler() {

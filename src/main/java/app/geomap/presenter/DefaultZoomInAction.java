@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default zoom-in action; clicking does nothing until Function0 real action is set.
  */
-final class DefaultZoomInAction extends Lambda implements Function0<Unit> {
+final class DefaultZoomInAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultZoomInAction INSTANCE = new DefaultZoomInAction();
 
     DefaultZoomInAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default zoom-out action; clicking does nothing until Function0 real action is set.
  */
-final class DefaultZoomOutAction extends Lambda implements Function0<Unit> {
+final class DefaultZoomOutAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultZoomOutAction INSTANCE = new DefaultZoomOutAction();
 
     DefaultZoomOutAction() {

@@ -92,7 +92,7 @@ public final class GeoMapView extends BaseViewHolder {
         });
         // The controller receives fixed adapters that look up the current handler on each event,
         // so replacing onSnippetSelected or onPhoneSelected needs no rebinding of the controller.
-        final class SnippetListenerAdapter extends Lambda implements Function1<MapSnippetInfo, Unit> {
+        final class SnippetListenerAdapter extends Lambda<Unit> implements Function1<MapSnippetInfo, Unit> {
             SnippetListenerAdapter() {
                 super(1);
             }
@@ -108,7 +108,7 @@ public final class GeoMapView extends BaseViewHolder {
                 return Unit.INSTANCE;
             }
         }
-        final class PhoneListenerAdapter extends Lambda implements Function1<PhoneNumber, Unit> {
+        final class PhoneListenerAdapter extends Lambda<Unit> implements Function1<PhoneNumber, Unit> {
             PhoneListenerAdapter() {
                 super(1);
             }

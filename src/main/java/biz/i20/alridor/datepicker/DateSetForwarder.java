@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDate;
  * Adapts the picker's callback to the caller's listener; the raw Function1 field is not
  * type-checked, so it must accept a LocalDate.
  */
-final class DateSetForwarder extends Lambda implements Function1<LocalDate, Unit> {
+final class DateSetForwarder extends Lambda<Unit> implements Function1<LocalDate, Unit> {
     final Function1 onDateSet;
 
     DateSetForwarder(Function1 onDateSet) {

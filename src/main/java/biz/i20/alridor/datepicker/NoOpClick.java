@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default click listener that does nothing, shared through INSTANCE.
  */
-final class NoOpClick extends Lambda implements Function0<Unit> {
+final class NoOpClick extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpClick INSTANCE;
 
     public final void doNothing() {

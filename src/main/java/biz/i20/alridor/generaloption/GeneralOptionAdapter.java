@@ -21,7 +21,7 @@ public final class GeneralOptionAdapter extends DisplayItem<CharSequence, Genera
      * Reads the adapter's listener at click time, so the holder always calls the adapter's
      * callback.
      */
-    final class OptionClick extends Lambda implements Function0<Unit> {
+    final class OptionClick extends Lambda<Unit> implements Function0<Unit> {
         public final void onClick() {
             getOnClickListener().invoke();
         }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills a Template with the "content" layout and is used by createTemplate as its initializer.
  */
-final class ContentTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+final class ContentTemplateInitializer extends Lambda<Unit> implements Function1<Template, Unit> {
     public static final ContentTemplateInitializer INSTANCE = new ContentTemplateInitializer();
     ContentTemplateInitializer() {
         super(1);

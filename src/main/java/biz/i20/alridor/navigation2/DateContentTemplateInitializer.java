@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the "content_date" template with date, content and topbar.
  */
-final class DateContentTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+final class DateContentTemplateInitializer extends Lambda<Unit> implements Function1<Template, Unit> {
     public static final DateContentTemplateInitializer INSTANCE = new DateContentTemplateInitializer();
 
     DateContentTemplateInitializer() {

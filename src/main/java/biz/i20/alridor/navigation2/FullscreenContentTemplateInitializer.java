@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Fills the "content_fullscreen" template. Its components are the same as the plain content
  * template's.
  */
-final class FullscreenContentTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+final class FullscreenContentTemplateInitializer extends Lambda<Unit> implements Function1<Template, Unit> {
     public static final FullscreenContentTemplateInitializer INSTANCE = new FullscreenContentTemplateInitializer();
 
     FullscreenContentTemplateInitializer() {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the "hamburger_menu" template with an image and then content.
  */
-final class HamburgerMenuTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+final class HamburgerMenuTemplateInitializer extends Lambda<Unit> implements Function1<Template, Unit> {
     public static final HamburgerMenuTemplateInitializer INSTANCE = new HamburgerMenuTemplateInitializer();
 
     HamburgerMenuTemplateInitializer() {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills the "header_content" template with a header and then content.
  */
-final class HeaderContentTemplateInitializer extends Lambda implements Function1<Template, Unit> {
+final class HeaderContentTemplateInitializer extends Lambda<Unit> implements Function1<Template, Unit> {
     public static final HeaderContentTemplateInitializer INSTANCE = new HeaderContentTemplateInitializer();
 
     HeaderContentTemplateInitializer() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default for AppHolder's flagProvider. It always yields false.
  */
-final class FalseProvider extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
+final class FalseProvider extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final FalseProvider INSTANCE = new FalseProvider();
 
     FalseProvider() {

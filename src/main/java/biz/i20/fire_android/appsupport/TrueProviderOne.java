@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default for AppConfig's visibleProvider. It always yields true.
  */
-final class TrueProviderOne extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
+final class TrueProviderOne extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final TrueProviderOne INSTANCE = new TrueProviderOne();
 
     TrueProviderOne() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default for AppConfig's enabledProvider. It always yields true.
  */
-final class TrueProviderThree extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
+final class TrueProviderThree extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final TrueProviderThree INSTANCE = new TrueProviderThree();
 
     TrueProviderThree() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default for AppConfig's flagProviderB. It always yields true.
  */
-final class TrueProviderTwo extends Lambda implements kotlin.jvm.functions.Function0<Boolean> {
+final class TrueProviderTwo extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final TrueProviderTwo INSTANCE = new TrueProviderTwo();
 
     TrueProviderTwo() {

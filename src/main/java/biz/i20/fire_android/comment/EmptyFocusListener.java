@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default focus listener that does nothing.
  */
-final class EmptyFocusListener extends Lambda implements Function1<Boolean, Unit> {
+final class EmptyFocusListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final EmptyFocusListener INSTANCE = new EmptyFocusListener();
 
     EmptyFocusListener() {

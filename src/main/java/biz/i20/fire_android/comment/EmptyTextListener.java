@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default text listener: ignores the text but still rejects null.
  */
-final class EmptyTextListener extends Lambda implements Function1<CharSequence, Unit> {
+final class EmptyTextListener extends Lambda<Unit> implements Function1<CharSequence, Unit> {
     public static final EmptyTextListener INSTANCE = new EmptyTextListener();
 
     EmptyTextListener() {

@@ -54,7 +54,7 @@ public final class PollingInfoSource implements InfoSource {
   }
 
   // Polls the act info periodically and, on errors, logs them and retries after the same delay.
-  private final class CachedInfoSupplier extends Lambda implements
+  private final class CachedInfoSupplier extends Lambda<Observable<ActInfo.BroadcastStatus>> implements
       Function0<Observable<ActInfo.BroadcastStatus>> {
 
     CachedInfoSupplier() {

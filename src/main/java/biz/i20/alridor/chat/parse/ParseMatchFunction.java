@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter that applies one parser to the captured JSON string, so a sequence of parsers can be
  * mapped over it.
  */
-final class ParseMatchFunction extends Lambda implements Function1<TypedJsonParser<? extends MediaSource>, MediaSource> {
+final class ParseMatchFunction extends Lambda<MediaSource> implements Function1<TypedJsonParser<? extends MediaSource>, MediaSource> {
     final String json;
 
     ParseMatchFunction(String str) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills a screen model with a single map view in the "content" region. The screen title is set
  * from the place-to-map string.
  */
-final class MapFormBuilder extends Lambda implements Function1<ScreenModel, Unit> {
+final class MapFormBuilder extends Lambda<Unit> implements Function1<ScreenModel, Unit> {
 
     final ScreenActivity activity;
     final ScreenModel model;

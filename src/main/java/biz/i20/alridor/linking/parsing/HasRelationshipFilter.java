@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Predicate that keeps JSON entities holding a relationships key. The value under that key is not
  * inspected.
  */
-final class HasRelationshipFilter extends Lambda implements Function1<JsonObject, Boolean> {
+final class HasRelationshipFilter extends Lambda<Boolean> implements Function1<JsonObject, Boolean> {
     public static final HasRelationshipFilter instance = new HasRelationshipFilter();
 
     HasRelationshipFilter() {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless decoration factory shared through INSTANCE. It ignores both arguments, so the footer
  * list never gets item decorations.
  */
-final class EmptyDecorationsFactory extends Lambda implements Function2<Context, List<EntityWrapper>, List<RecyclerView.ItemDecoration>> {
+final class EmptyDecorationsFactory extends Lambda<List<RecyclerView.ItemDecoration>> implements Function2<Context, List<EntityWrapper>, List<RecyclerView.ItemDecoration>> {
     public static final EmptyDecorationsFactory INSTANCE = new EmptyDecorationsFactory();
 
     EmptyDecorationsFactory() {

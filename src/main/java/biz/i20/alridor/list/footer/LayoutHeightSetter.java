@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Sizes the footer RecyclerView: a fixed dp height if one is given, otherwise a ratio; with
  * neither, the params are left unchanged.
  */
-final class LayoutHeightSetter extends Lambda implements Function1<ViewGroup.LayoutParams, Unit> {
+final class LayoutHeightSetter extends Lambda<Unit> implements Function1<ViewGroup.LayoutParams, Unit> {
     final Float height;
     final Float ratio;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a cached entity into its points list by wrapping it in a Profile.
  */
-final class EntityToListMapper extends Lambda
+final class EntityToListMapper extends Lambda<List<? extends UserPoints>>
         implements Function1<EntityWrapper, List<? extends UserPoints>> {
 
     public static final EntityToListMapper instance = new EntityToListMapper();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class LanguageRouterProvider extends Lambda implements Function0<LanguageRouter> {
+final class LanguageRouterProvider extends Lambda<LanguageRouter> implements Function0<LanguageRouter> {
     public static final LanguageRouterProvider INSTANCE = new LanguageRouterProvider();
 
     LanguageRouterProvider() {

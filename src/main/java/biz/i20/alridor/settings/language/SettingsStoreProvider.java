@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SettingsStoreProvider extends Lambda implements Function0<SettingsPreferences> {
+final class SettingsStoreProvider extends Lambda<SettingsPreferences> implements Function0<SettingsPreferences> {
     public static final SettingsStoreProvider INSTANCE = new SettingsStoreProvider();
 
     SettingsStoreProvider() {

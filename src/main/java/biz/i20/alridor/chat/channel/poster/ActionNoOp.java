@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default action click handler, so the holder never has to check for a missing callback.
  */
-final class ActionNoOp extends Lambda implements Function0<Unit> {
+final class ActionNoOp extends Lambda<Unit> implements Function0<Unit> {
 
     public final static ActionNoOp INSTANCE = new ActionNoOp();
 

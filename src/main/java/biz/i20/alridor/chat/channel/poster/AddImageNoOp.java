@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default add-image click handler; used until a caller supplies its own callback.
  */
-final class AddImageNoOp extends Lambda implements Function0<Unit> {
+final class AddImageNoOp extends Lambda<Unit> implements Function0<Unit> {
 
     public final static AddImageNoOp INSTANCE = new AddImageNoOp();
 

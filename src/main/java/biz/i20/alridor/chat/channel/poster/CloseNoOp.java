@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default close click handler, so taps on close are harmless before a callback is set.
  */
-final class CloseNoOp extends Lambda implements Function0<Unit> {
+final class CloseNoOp extends Lambda<Unit> implements Function0<Unit> {
 
     public final static CloseNoOp INSTANCE = new CloseNoOp();
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default text change handler; the text it receives is ignored until a real callback is set.
  */
-final class TextChangedNoOp extends Lambda implements Function1<CharSequence, Unit> {
+final class TextChangedNoOp extends Lambda<Unit> implements Function1<CharSequence, Unit> {
 
     public final static TextChangedNoOp INSTANCE = new TextChangedNoOp();
 

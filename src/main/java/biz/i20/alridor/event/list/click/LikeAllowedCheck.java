@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-argument check passed to SignInGuard, which reports whether the news policy currently
  * allows likes.
  */
-final class LikeAllowedCheck extends Lambda implements Function0<Boolean> {
+final class LikeAllowedCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public static final LikeAllowedCheck INSTANCE = new LikeAllowedCheck();
 
     LikeAllowedCheck() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Builder callback for the access settings screen. It keeps the activity so it can resolve the
  * title string.
  */
-final class AccessSettingsScreenInit extends Lambda implements Function1<ScreenModel, Unit> {
+final class AccessSettingsScreenInit extends Lambda<Unit> implements Function1<ScreenModel, Unit> {
     final ScreenActivity screen;
 
     AccessSettingsScreenInit(ScreenActivity screen) {

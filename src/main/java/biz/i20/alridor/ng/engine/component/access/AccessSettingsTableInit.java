@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills a region with the "access_settings" view component and its defaults.
  */
-final class AccessSettingsTableInit extends Lambda implements Function1<RegionWrapper, Unit> {
+final class AccessSettingsTableInit extends Lambda<Unit> implements Function1<RegionWrapper, Unit> {
     public final static AccessSettingsTableInit instance = new AccessSettingsTableInit();
 
     AccessSettingsTableInit() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the wrapped value of a list item so that it can be filtered by type afterwards.
  */
-final class ItemValueExtractor extends Lambda implements kotlin.jvm.functions.Function1<MessagesListAdapter<com.stfalcon.chatkit.commons.models.IMessage>.Wrapper<Object>, Object> {
+final class ItemValueExtractor extends Lambda<Object> implements kotlin.jvm.functions.Function1<MessagesListAdapter<com.stfalcon.chatkit.commons.models.IMessage>.Wrapper<Object>, Object> {
 
 	public static final ItemValueExtractor INSTANCE = new ItemValueExtractor();
 
