@@ -1,13 +1,13 @@
 package app.tracking;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to the no-argument constructor, used as the lazy initializer for the
  * composite.
  */
-final class CompositeDisposableFactory extends FunctionReferenceImpl implements Function0<io.reactivex.disposables.CompositeDisposable> {
+final class CompositeDisposableFactory extends TypedFunctionReference<io.reactivex.disposables.CompositeDisposable> implements Function0<io.reactivex.disposables.CompositeDisposable> {
     public static final CompositeDisposableFactory instance = new CompositeDisposableFactory();
 
     CompositeDisposableFactory() {

@@ -4,13 +4,13 @@ import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Does the same mapping as ActionObjectFactory but is a separate instance, used only by the
  * companion query factory.
  */
-final class ActionCompanionObjectFactory extends FunctionReferenceImpl implements Function1<RealmEntry, ActionViewModel> {
+final class ActionCompanionObjectFactory extends TypedFunctionReference<ActionViewModel> implements Function1<RealmEntry, ActionViewModel> {
     public static final ActionCompanionObjectFactory companionObjectFactory = new ActionCompanionObjectFactory();
 
     ActionCompanionObjectFactory() {

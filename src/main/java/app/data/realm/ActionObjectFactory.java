@@ -4,13 +4,13 @@ import biz.i20.data.database.model.RealmEntry;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Maps a stored ActionModel to a new ActionViewModel and is passed to RealmStore as its object
  * factory.
  */
-final class ActionObjectFactory extends FunctionReferenceImpl implements Function1<RealmEntry, ActionViewModel> {
+final class ActionObjectFactory extends TypedFunctionReference<ActionViewModel> implements Function1<RealmEntry, ActionViewModel> {
     public static final ActionObjectFactory objectFactory = new ActionObjectFactory();
 
     ActionObjectFactory() {

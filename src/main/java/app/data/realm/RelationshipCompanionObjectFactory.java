@@ -4,13 +4,13 @@ import biz.i20.data.database.model.RelationshipModel;
 import biz.i20.data.database.wrapper.RelationshipWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Performs the same mapping as RelationshipObjectFactory. It is kept separate because only the
  * companion query factory receives it.
  */
-final class RelationshipCompanionObjectFactory extends FunctionReferenceImpl implements Function1<RelationshipModel, RelationshipWrapper> {
+final class RelationshipCompanionObjectFactory extends TypedFunctionReference<RelationshipWrapper> implements Function1<RelationshipModel, RelationshipWrapper> {
     public static final RelationshipCompanionObjectFactory companionObjectFactory = new RelationshipCompanionObjectFactory();
 
     RelationshipCompanionObjectFactory() {

@@ -4,13 +4,13 @@ import biz.i20.data.database.model.RelationshipModel;
 import biz.i20.data.database.wrapper.RelationshipWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Builds a new RelationshipWrapper around each RelationshipModel. RelationshipStore uses it to
  * turn query results into wrappers.
  */
-final class RelationshipObjectFactory extends FunctionReferenceImpl implements Function1<RelationshipModel, RelationshipWrapper> {
+final class RelationshipObjectFactory extends TypedFunctionReference<RelationshipWrapper> implements Function1<RelationshipModel, RelationshipWrapper> {
     public static final RelationshipObjectFactory objectFactory = new RelationshipObjectFactory();
 
     RelationshipObjectFactory() {

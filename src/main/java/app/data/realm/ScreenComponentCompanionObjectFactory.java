@@ -4,13 +4,13 @@ import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Does the same mapping as ScreenComponentObjectFactory, but is given only to the companion query
  * factory.
  */
-final class ScreenComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ActionArgsModel, ScreenModel> {
+final class ScreenComponentCompanionObjectFactory extends TypedFunctionReference<ScreenModel> implements Function1<ActionArgsModel, ScreenModel> {
     public static final ScreenComponentCompanionObjectFactory companionObjectFactory = new ScreenComponentCompanionObjectFactory();
 
     ScreenComponentCompanionObjectFactory() {

@@ -4,13 +4,13 @@ import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Builds a ScreenModel around each ScreenComponentModel. ScreenComponentStore uses it to turn
  * stored records into view objects.
  */
-final class ScreenComponentObjectFactory extends FunctionReferenceImpl implements Function1<ActionArgsModel, ScreenModel> {
+final class ScreenComponentObjectFactory extends TypedFunctionReference<ScreenModel> implements Function1<ActionArgsModel, ScreenModel> {
     public static final ScreenComponentObjectFactory objectFactory = new ScreenComponentObjectFactory();
 
     ScreenComponentObjectFactory() {

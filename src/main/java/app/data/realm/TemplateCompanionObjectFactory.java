@@ -4,12 +4,12 @@ import biz.i20.data.database.model.ZoneModel;
 import biz.i20.data.database.wrapper.Template;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Does the same mapping as TemplateObjectFactory, but it is the instance given to the companion.
  */
-final class TemplateCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ZoneModel, Template> {
+final class TemplateCompanionObjectFactory extends TypedFunctionReference<Template> implements Function1<ZoneModel, Template> {
     public static final TemplateCompanionObjectFactory companionObjectFactory = new TemplateCompanionObjectFactory();
 
     TemplateCompanionObjectFactory() {

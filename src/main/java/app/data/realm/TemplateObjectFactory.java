@@ -4,12 +4,12 @@ import biz.i20.data.database.model.ZoneModel;
 import biz.i20.data.database.wrapper.Template;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Wraps each TemplateModel in a new Template. TemplateStore uses it to map stored rows.
  */
-final class TemplateObjectFactory extends FunctionReferenceImpl implements Function1<ZoneModel, Template> {
+final class TemplateObjectFactory extends TypedFunctionReference<Template> implements Function1<ZoneModel, Template> {
     public static final TemplateObjectFactory objectFactory = new TemplateObjectFactory();
 
     TemplateObjectFactory() {

@@ -4,13 +4,13 @@ import biz.i20.data.database.model.ConfigModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Does the same mapping as ViewComponentObjectFactory, but is given only to the companion query
  * factory.
  */
-final class ViewComponentCompanionObjectFactory extends FunctionReferenceImpl implements Function1<ConfigModel, ViewComponentObject> {
+final class ViewComponentCompanionObjectFactory extends TypedFunctionReference<ViewComponentObject> implements Function1<ConfigModel, ViewComponentObject> {
     public static final ViewComponentCompanionObjectFactory companionObjectFactory = new ViewComponentCompanionObjectFactory();
 
     ViewComponentCompanionObjectFactory() {

@@ -4,13 +4,13 @@ import biz.i20.data.database.model.ConfigModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Builds a ViewComponentObject around each ViewComponentModel. ViewComponentStore uses it to map
  * query results.
  */
-final class ViewComponentObjectFactory extends FunctionReferenceImpl implements Function1<ConfigModel, ViewComponentObject> {
+final class ViewComponentObjectFactory extends TypedFunctionReference<ViewComponentObject> implements Function1<ConfigModel, ViewComponentObject> {
     public static final ViewComponentObjectFactory objectFactory = new ViewComponentObjectFactory();
 
     ViewComponentObjectFactory() {

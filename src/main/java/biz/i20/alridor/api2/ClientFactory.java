@@ -5,7 +5,7 @@ import biz.i20.alridor.saas.ZalveroInstance;
 /**
  * Constructor reference that builds a ZalveroApiClient for a ZalveroInstance.
  */
-final class ClientFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<ZalveroInstance, ZalveroApiClient> {
+final class ClientFactory extends app.util.TypedFunctionReference<ZalveroApiClient> implements kotlin.jvm.functions.Function1<ZalveroInstance, ZalveroApiClient> {
   public static final ClientFactory INSTANCE = new ClientFactory();
 
   ClientFactory() {

@@ -3,12 +3,12 @@ package biz.i20.alridor.api2;
 import biz.i20.alridor.saas.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Reference to the {@link ProtobrainClient} constructor, used as the factory of its instance cache.
  */
-final class ProtobrainClientConstructorRef extends FunctionReferenceImpl implements Function1<ZalveroInstance, ProtobrainClient> {
+final class ProtobrainClientConstructorRef extends TypedFunctionReference<ProtobrainClient> implements Function1<ZalveroInstance, ProtobrainClient> {
 
     /**
      * One shared, stateless instance serves every cache that needs it.

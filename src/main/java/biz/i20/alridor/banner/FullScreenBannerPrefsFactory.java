@@ -3,14 +3,14 @@ package biz.i20.alridor.banner;
 import biz.i20.alridor.saas.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor reference passed to the companion cache, which calls it to create a
  * FullScreenBannerPrefs for a given ZalveroInstance.
  */
-final class FullScreenBannerPrefsFactory extends FunctionReferenceImpl implements Function1<ZalveroInstance, FullScreenBannerPrefs> {
+final class FullScreenBannerPrefsFactory extends TypedFunctionReference<FullScreenBannerPrefs> implements Function1<ZalveroInstance, FullScreenBannerPrefs> {
     public static final FullScreenBannerPrefsFactory INSTANCE = new FullScreenBannerPrefsFactory();
 
     public final FullScreenBannerPrefs invoke(ZalveroInstance p1) {

@@ -3,13 +3,13 @@ package biz.i20.alridor.component;
 import biz.alridor.synopsis.emptydata.MainEmptyDataInfoItem;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Supplies a new MainEmptyDataInfoItem; used as the lazy initializer for MainScreenHolder's state
  * module.
  */
-final class StateModuleFactory extends FunctionReferenceImpl implements Function0<MainEmptyDataInfoItem> {
+final class StateModuleFactory extends TypedFunctionReference<MainEmptyDataInfoItem> implements Function0<MainEmptyDataInfoItem> {
     public static final StateModuleFactory instance = new StateModuleFactory();
 
     StateModuleFactory() {

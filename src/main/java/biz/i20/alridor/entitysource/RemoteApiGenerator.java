@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.text.StringsKt;
 
 public final class RemoteApiGenerator implements EntityGenerator {
@@ -91,7 +91,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
                 }
             }
 
-            final class ParseResponseReference extends FunctionReferenceImpl implements Function1<JsonObject, List<? extends EntityWrapper>> {
+            final class ParseResponseReference extends TypedFunctionReference<List<? extends EntityWrapper>> implements Function1<JsonObject, List<? extends EntityWrapper>> {
                 ParseResponseReference(RemoteApiGenerator generator) {
                     super(1, generator, RemoteApiGenerator.class, "parseResponse",
                             "parseResponse(Lcom/google/gson/JsonObject;)Ljava/util/List;", 0);

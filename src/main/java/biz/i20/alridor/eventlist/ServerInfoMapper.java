@@ -7,7 +7,7 @@ import biz.i20.alridor.saas.model.ZalveroInstanceInfoServer;
  * Adapts ZalveroInstanceInfo.Companion.byServerInfo to a one-argument function. The strings passed
  * to super name that method and its signature.
  */
-final class ServerInfoMapper extends kotlin.jvm.internal.FunctionReferenceImpl
+final class ServerInfoMapper extends app.util.TypedFunctionReference<ZalveroInstanceInfo>
       implements kotlin.jvm.functions.Function1<ZalveroInstanceInfoServer, ZalveroInstanceInfo> {
    ServerInfoMapper(ZalveroInstanceInfo.Companion companion) {
       super(1, companion, ZalveroInstanceInfo.Companion.class, "byServerInfo",

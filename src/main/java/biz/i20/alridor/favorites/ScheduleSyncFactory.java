@@ -3,12 +3,12 @@ package biz.i20.alridor.favorites;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * l builds a new ScheduleSync from the given AppInstance on every call.
  */
-final class ScheduleSyncFactory extends FunctionReferenceImpl implements Function1<AppInstance, ScheduleSync> {
+final class ScheduleSyncFactory extends TypedFunctionReference<ScheduleSync> implements Function1<AppInstance, ScheduleSync> {
     public static final ScheduleSyncFactory INSTANCE = new ScheduleSyncFactory();
 
     ScheduleSyncFactory() {

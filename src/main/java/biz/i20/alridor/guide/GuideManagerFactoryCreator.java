@@ -3,13 +3,13 @@ package biz.i20.alridor.guide;
 import biz.i20.alridor.saas.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object used by the cache to build a factory from a zalvero instance, matching the
  * factory constructor.
  */
-final class GuideManagerFactoryCreator extends FunctionReferenceImpl implements Function1<ZalveroInstance, GuideManagerFactory> {
+final class GuideManagerFactoryCreator extends TypedFunctionReference<GuideManagerFactory> implements Function1<ZalveroInstance, GuideManagerFactory> {
     public static final GuideManagerFactoryCreator INSTANCE = new GuideManagerFactoryCreator();
 
     GuideManagerFactoryCreator() {

@@ -32,7 +32,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PointsRanking {
@@ -152,7 +152,7 @@ public final class PointsRanking {
                 .observeOn(AndroidSchedulers.mainThread());
         // Function reference to mapToPoints(TotalPointsResponse); the signature string tells that
         // overload apart from the ListResponse one.
-        final class TotalPointsMapper extends FunctionReferenceImpl
+        final class TotalPointsMapper extends TypedFunctionReference<List<? extends TransactionRecord>>
                 implements Function1<TotalPointsResponse, List<? extends TransactionRecord>> {
             TotalPointsMapper(PointsRanking ranking) {
                 super(1, ranking, PointsRanking.class, "mapToPoints",
@@ -262,7 +262,7 @@ public final class PointsRanking {
         Single single = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getPointsForUser(page));
         // Function reference to the ListResponse overload of mapToPoints, named by its signature.
-        final class ListPointsMapper extends FunctionReferenceImpl
+        final class ListPointsMapper extends TypedFunctionReference<List<? extends TransactionRecord>>
                 implements Function1<ListResponse<JsonObject>, List<? extends TransactionRecord>> {
             ListPointsMapper(PointsRanking ranking) {
                 super(1, ranking, PointsRanking.class, "mapToPoints",

@@ -13,7 +13,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Combines a raw search, driven by the latest parameters, with a live set of filters applied on
@@ -64,7 +64,7 @@ public abstract class SearchEngine<SearchParameters, SearchResult> {
     // Searches on every new parameter set and re-applies the filters whenever they change
     public final Observable<SearchResult> results() {
         Observable<SearchParameters> parameters = this.parametersSubject;
-        final class RawSearchReference extends FunctionReferenceImpl implements Function1<SearchParameters, Single<SearchResult>> {
+        final class RawSearchReference extends TypedFunctionReference<Single<SearchResult>> implements Function1<SearchParameters, Single<SearchResult>> {
             RawSearchReference(SearchEngine<SearchParameters, SearchResult> engine) {
                 super(1, engine, SearchEngine.class, "rawSearch", "rawSearch(Ljava/lang/Object;)Lio/reactivex/Single;", 0);
             }

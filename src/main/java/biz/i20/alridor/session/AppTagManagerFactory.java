@@ -2,10 +2,10 @@ package biz.i20.alridor.session;
 
 import biz.i20.alridor.saas.AppInstance;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
-final class AppTagManagerFactory extends FunctionReferenceImpl implements Function1<AppInstance, AppTagManager> {
+final class AppTagManagerFactory extends TypedFunctionReference<AppTagManager> implements Function1<AppInstance, AppTagManager> {
     public static final AppTagManagerFactory INSTANCE = new AppTagManagerFactory();
 
     AppTagManagerFactory() {

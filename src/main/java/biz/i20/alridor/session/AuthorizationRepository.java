@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty1;
 
@@ -98,7 +98,7 @@ public final class AuthorizationRepository {
         int currentUserId = this.userManager.getUniqueNumber();
         Single authorizeResponse = this.api.authorize(authorizeAction);
 
-        final class AuthorizeSaveFunction extends FunctionReferenceImpl implements Function1<AuthorizeAnswer, Completable> {
+        final class AuthorizeSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthorizeAnswer, Completable> {
             @Override
             public final Completable invoke(AuthorizeAnswer p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
@@ -146,7 +146,7 @@ public final class AuthorizationRepository {
             }
         });
 
-        final class AuthorizeU2035SaveFunction extends FunctionReferenceImpl implements Function1<AuthorizeAnswer, Completable> {
+        final class AuthorizeU2035SaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthorizeAnswer, Completable> {
             @Override
             public final Completable invoke(AuthorizeAnswer p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
@@ -174,7 +174,7 @@ public final class AuthorizationRepository {
         int currentUserId = this.userManager.getUniqueNumber();
         Single authorizeResponse = this.api.authorizeForce(authorizeAction);
 
-        final class AuthorizeForceSaveFunction extends FunctionReferenceImpl implements Function1<AuthorizeAnswer, Completable> {
+        final class AuthorizeForceSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthorizeAnswer, Completable> {
             @Override
             public final Completable invoke(AuthorizeAnswer p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");

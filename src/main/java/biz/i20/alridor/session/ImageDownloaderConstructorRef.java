@@ -3,12 +3,12 @@ package biz.i20.alridor.session;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Constructor reference the Factory cache uses to build one ImageDownloader per AppInstance.
  */
-final class ImageDownloaderConstructorRef extends FunctionReferenceImpl implements Function1<AppInstance, ImageDownloader> {
+final class ImageDownloaderConstructorRef extends TypedFunctionReference<ImageDownloader> implements Function1<AppInstance, ImageDownloader> {
     public static final ImageDownloaderConstructorRef INSTANCE = new ImageDownloaderConstructorRef();
 
     ImageDownloaderConstructorRef() {

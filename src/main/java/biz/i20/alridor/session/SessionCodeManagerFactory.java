@@ -2,10 +2,10 @@ package biz.i20.alridor.session;
 
 import biz.i20.alridor.saas.ZalveroInstance;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
-final class SessionCodeManagerFactory extends FunctionReferenceImpl implements Function1<ZalveroInstance, SessionCodeManager> {
+final class SessionCodeManagerFactory extends TypedFunctionReference<SessionCodeManager> implements Function1<ZalveroInstance, SessionCodeManager> {
     public static final SessionCodeManagerFactory INSTANCE = new SessionCodeManagerFactory();
 
     SessionCodeManagerFactory() {

@@ -3,12 +3,12 @@ package biz.i20.alridor.session;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Constructor reference used by the Factory cache to build a UserManager for a given AppInstance.
  */
-final class UserManagerConstructorRef extends FunctionReferenceImpl implements Function1<AppInstance, UserManager> {
+final class UserManagerConstructorRef extends TypedFunctionReference<UserManager> implements Function1<AppInstance, UserManager> {
     public static final UserManagerConstructorRef INSTANCE = new UserManagerConstructorRef();
 
     UserManagerConstructorRef() {

@@ -3,13 +3,13 @@ package biz.i20.alridor.settings;
 import biz.i20.alridor.saas.BaseSaasInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Constructor reference used by the Companion cache to build one SettingsManager for each app
  * instance.
  */
-final class SettingsManagerFactory extends FunctionReferenceImpl implements Function1<BaseSaasInstance, SettingsManager> {
+final class SettingsManagerFactory extends TypedFunctionReference<SettingsManager> implements Function1<BaseSaasInstance, SettingsManager> {
     public static final SettingsManagerFactory INSTANCE = new SettingsManagerFactory();
 
     SettingsManagerFactory() {

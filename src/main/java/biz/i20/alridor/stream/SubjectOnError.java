@@ -4,12 +4,12 @@ import io.reactivex.subjects.ReplaySubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Bound reference to the subject's onError; once invoked, the subject accepts no further items.
  */
-final class SubjectOnError extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class SubjectOnError extends TypedFunctionReference<Unit> implements Function1<Throwable, Unit> {
     SubjectOnError(ReplaySubject subject) {
         super(1, subject, ReplaySubject.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }

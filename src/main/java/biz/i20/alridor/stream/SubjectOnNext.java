@@ -7,12 +7,12 @@ import io.reactivex.subjects.ReplaySubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Bound reference to the subject's onNext, used as the success handler of a request.
  */
-final class SubjectOnNext extends FunctionReferenceImpl implements Function1<ListResponse<Synopsis>, Unit> {
+final class SubjectOnNext extends TypedFunctionReference<Unit> implements Function1<ListResponse<Synopsis>, Unit> {
     SubjectOnNext(ReplaySubject subject) {
         super(1, subject, ReplaySubject.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
     }

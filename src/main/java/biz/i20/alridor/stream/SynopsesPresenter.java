@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 public final class SynopsesPresenter {
     private final Component component;
@@ -36,7 +36,7 @@ public final class SynopsesPresenter {
     }
 
     private final void loadSynopses() {
-        final class SynopsesLoadedReference extends FunctionReferenceImpl implements Function1<ObservableModel<ListResponse<Synopsis>>, Unit> {
+        final class SynopsesLoadedReference extends TypedFunctionReference<Unit> implements Function1<ObservableModel<ListResponse<Synopsis>>, Unit> {
             SynopsesLoadedReference(SynopsesPresenter presenter) {
                 super(1, presenter, SynopsesPresenter.class, "synopsesLoaded",
                         "synopsesLoaded(Lbiz/i20/alridor/base/model/ObservableModel;)V", 0);

@@ -4,12 +4,12 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function form of the EntityWrapper constructor, used as an Rx map step through FunctionAdapter.
  */
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
+final class EntityObjectMapper extends TypedFunctionReference<EntityWrapper> implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectMapper instance = new EntityObjectMapper();
 
     EntityObjectMapper() {

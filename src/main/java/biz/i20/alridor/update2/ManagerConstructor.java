@@ -3,10 +3,10 @@ package biz.i20.alridor.update2;
 import biz.i20.alridor.saas.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 // Reference to the SoftUpdateManager constructor
-final class ManagerConstructor extends FunctionReferenceImpl implements Function1<ZalveroInstance, SoftUpdateManager> {
+final class ManagerConstructor extends TypedFunctionReference<SoftUpdateManager> implements Function1<ZalveroInstance, SoftUpdateManager> {
     /**
      * Stateless, so a single shared instance is enough.
      */

@@ -2,10 +2,10 @@ package biz.i20.alridor.util;
 
 import biz.i20.alridor.saas.ZalveroInstance;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /** Builds the per-instance [LaunchCounterPref] for the [LaunchCounterPref.Companion] cache. */
-final class Factory extends FunctionReferenceImpl implements Function1<ZalveroInstance, LaunchCounterPref> {
+final class Factory extends TypedFunctionReference<LaunchCounterPref> implements Function1<ZalveroInstance, LaunchCounterPref> {
     public static final Factory INSTANCE = new Factory();
 
     Factory() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import biz.i20.fire_android.appsupport.AppHolder;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.Lazy;
 
 /**
@@ -210,7 +210,7 @@ public abstract class BaseView implements MessageView {
     public void onPause() {
     }
 
-    private static final class NavigatorProvider extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0<ru.terrakok.cicerone.Navigator> {
+    private static final class NavigatorProvider extends TypedFunctionReference<ru.terrakok.cicerone.Navigator> implements kotlin.jvm.functions.Function0<ru.terrakok.cicerone.Navigator> {
         NavigatorProvider(BaseView view) {
             super(0, view, BaseView.class, "provideNavigator", "provideNavigator()Lru/terrakok/cicerone/Navigator;", 0);
         }

@@ -2,13 +2,13 @@ package biz.i20.fire_android.comment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import timber.log.Timber;
 
 /**
  * Function reference to Timber.e, used as the error handler.
  */
-final class ErrorLogger extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class ErrorLogger extends TypedFunctionReference<Unit> implements Function1<Throwable, Unit> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {

@@ -3,12 +3,12 @@ package biz.i20.alridor.action.handler;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to the OnceActionStorage constructor, handed to the per-instance cache.
  */
-final class Creator extends FunctionReferenceImpl implements Function1<AppInstance, OnceActionStorage> {
+final class Creator extends TypedFunctionReference<OnceActionStorage> implements Function1<AppInstance, OnceActionStorage> {
     public static final Creator INSTANCE = new Creator();
 
     Creator() {

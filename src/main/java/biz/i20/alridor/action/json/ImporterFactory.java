@@ -3,12 +3,12 @@ package biz.i20.alridor.action.json;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to the EntityImporter(AppInstance) constructor, used as the cache factory.
  */
-final class ImporterFactory extends FunctionReferenceImpl implements Function1<AppInstance, EntityImporter> {
+final class ImporterFactory extends TypedFunctionReference<EntityImporter> implements Function1<AppInstance, EntityImporter> {
    public static final ImporterFactory INSTANCE = new ImporterFactory();
 
    ImporterFactory() {

@@ -3,13 +3,13 @@ package biz.i20.alridor.action.json;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to the ProjectParseState(AppInstance) constructor, serving as the factory for
  * the ProjectParser cache.
  */
-final class ProjectParserFactory extends FunctionReferenceImpl implements Function1<AppInstance, ProjectParseState> {
+final class ProjectParserFactory extends TypedFunctionReference<ProjectParseState> implements Function1<AppInstance, ProjectParseState> {
    public static final ProjectParserFactory INSTANCE = new ProjectParserFactory();
 
    ProjectParserFactory() {

@@ -174,7 +174,7 @@ public final class BannerInteractor {
             ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getBanners());
 
         // Adapts a method reference to a one-argument function that returns the unit value.
-        final class InvalidateBanners extends kotlin.jvm.internal.FunctionReferenceImpl
+        final class InvalidateBanners extends app.util.TypedFunctionReference<Unit>
                 implements kotlin.jvm.functions.Function1<BannerListResponse, Unit> {
             InvalidateBanners(BannerInteractor bannerInteractor) {
                 super(1, bannerInteractor,BannerInteractor.class,
@@ -197,7 +197,7 @@ public final class BannerInteractor {
         };
 
         final class BannersError
-                extends kotlin.jvm.internal.FunctionReferenceImpl
+                extends app.util.TypedFunctionReference<Unit>
                 implements kotlin.jvm.functions.Function1<Throwable, Unit> {
             BannersError(BannerInteractor bannerInteractor) {
                 super(1, bannerInteractor,BannerInteractor.class,

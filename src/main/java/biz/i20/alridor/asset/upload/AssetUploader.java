@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Uploads files as media assets of one type and turns the server's answer into a local ASSET
@@ -126,7 +126,7 @@ public class AssetUploader<ASSET extends MediaItem<?>> {
       return new GalleryAssetUploader(gallery);
     }
 
-    static final class ImageAssetFactory extends FunctionReferenceImpl
+    static final class ImageAssetFactory extends TypedFunctionReference<ImageContent>
         implements Function1<EntityWrapper, ImageContent> {
 
       public static final AssetUploader.Companion.ImageAssetFactory INSTANCE = new ImageAssetFactory();

@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -101,7 +101,7 @@ public final class GalleryAssetUploader extends AssetUploader<ImageContent> {
     this(gallery.getEntity());
   }
 
-  static final class GalleryAssetFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, ImageContent> {
+  static final class GalleryAssetFactory extends TypedFunctionReference<ImageContent> implements Function1<EntityWrapper, ImageContent> {
 
     public static final GalleryAssetUploader.GalleryAssetFactory INSTANCE = new GalleryAssetFactory();
 

@@ -4,13 +4,13 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to the EntityObject constructor. It wraps each imported model, so the success
  * consumer receives an EntityObject.
  */
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
+final class EntityObjectMapper extends TypedFunctionReference<EntityWrapper> implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectMapper INSTANCE;
 
     @Override

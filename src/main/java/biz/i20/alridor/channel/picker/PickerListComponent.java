@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -132,7 +133,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
     }
 
 
-    static final class SingleStrategyConstructor extends FunctionReferenceImpl implements Function1<PickerListComponent, SingleSelectionHelper> {
+    static final class SingleStrategyConstructor extends TypedFunctionReference<SingleSelectionHelper> implements Function1<PickerListComponent, SingleSelectionHelper> {
         public static final SingleStrategyConstructor INSTANCE = new SingleStrategyConstructor();
 
         SingleStrategyConstructor() {
@@ -146,7 +147,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
         }
     }
 
-    static final class MultiStrategyConstructor extends FunctionReferenceImpl implements Function1<PickerListComponent, MultiSelectionHelper> {
+    static final class MultiStrategyConstructor extends TypedFunctionReference<MultiSelectionHelper> implements Function1<PickerListComponent, MultiSelectionHelper> {
         public static final MultiStrategyConstructor INSTANCE = new MultiStrategyConstructor();
 
         MultiStrategyConstructor() {
@@ -160,7 +161,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
         }
     }
 
-    final class PickerStrategyFactory extends Lambda implements Function0<SelectionHelper> {
+    final class PickerStrategyFactory extends Lambda<SelectionHelper> implements Function0<SelectionHelper> {
         final ViewComponentObject obj;
 
         PickerStrategyFactory(ViewComponentObject obj) {

@@ -4,14 +4,14 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kotlin function reference to the Channel constructor that takes an EntityObject. The super call
  * records arity 1 and the constructor signature.
  */
-final class EntityToChannelFunction extends FunctionReferenceImpl implements Function1<EntityWrapper, Channel> {
+final class EntityToChannelFunction extends TypedFunctionReference<Channel> implements Function1<EntityWrapper, Channel> {
     public static final EntityToChannelFunction INSTANCE = new EntityToChannelFunction();
 
     EntityToChannelFunction() {

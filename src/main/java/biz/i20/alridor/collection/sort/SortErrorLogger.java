@@ -2,14 +2,14 @@ package biz.i20.alridor.collection.sort;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Adapts a Throwable callback to Function1 so it can serve as the error handler for the sorter
  * emission.
  */
 final class SortErrorLogger
-  extends FunctionReferenceImpl
+  extends TypedFunctionReference<Unit>
   implements Function1<Throwable, Unit>
 {
   public static final SortErrorLogger INSTANCE = new SortErrorLogger();

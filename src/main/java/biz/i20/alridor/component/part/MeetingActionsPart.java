@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -275,7 +275,7 @@ public final class MeetingActionsPart extends AbstractPart {
         throw null;
     }
 
-    class OnActionErrorReference extends FunctionReferenceImpl implements Function1<Throwable, Object> {
+    class OnActionErrorReference extends TypedFunctionReference<Object> implements Function1<Throwable, Object> {
         OnActionErrorReference(MeetingActionsPart meetingActionsPart) {
             super(1, meetingActionsPart, MeetingActionsPart.class, "onActionError", "onActionError(Ljava/lang/Throwable;)V", 0);
         }
@@ -305,7 +305,7 @@ public final class MeetingActionsPart extends AbstractPart {
         Completable completable = MeetingActions.acceptMeeting$default(MeetingActions.INSTANCE,
                 getComponent().getCurrentActivity2(), this.repository.getEntity(), null, 4, null)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(RefreshOnAccept.INSTANCE);
-        final class OnAcceptedReference extends FunctionReferenceImpl implements Function0<Object> {
+        final class OnAcceptedReference extends TypedFunctionReference<Object> implements Function0<Object> {
             OnAcceptedReference(MeetingActionsPart meetingActionsPart) {
                 super(0, meetingActionsPart, MeetingActionsPart.class, "onAccepted", "onAccepted()V", 0);
             }
@@ -343,7 +343,7 @@ public final class MeetingActionsPart extends AbstractPart {
             Completable completable = MeetingActions.rejectMeeting$default(meetingActions,
                     BindingExtensionsKt.getContext(actionButtonsBinding4), this.repository.getEntity(), null, 4, null)
                     .observeOn(AndroidSchedulers.mainThread()).doFinally(RefreshOnReject.INSTANCE);
-            final class OnCanceledReference extends FunctionReferenceImpl implements Function0<Object> {
+            final class OnCanceledReference extends TypedFunctionReference<Object> implements Function0<Object> {
                 OnCanceledReference(MeetingActionsPart meetingActionsPart) {
                     super(0, meetingActionsPart, MeetingActionsPart.class, "onCanceled", "onCanceled()V", 0);
                 }
@@ -360,7 +360,7 @@ public final class MeetingActionsPart extends AbstractPart {
             }
             OnCanceledReference onCanceledReference = new OnCanceledReference(this);
             InvokeRunnable action = new InvokeRunnable(onCanceledReference);
-            final class OnRejectErrorReference extends FunctionReferenceImpl implements Function1<Throwable, Object> {
+            final class OnRejectErrorReference extends TypedFunctionReference<Object> implements Function1<Throwable, Object> {
                 OnRejectErrorReference(MeetingActionsPart meetingActionsPart) {
                     super(1, meetingActionsPart, MeetingActionsPart.class, "onActionError", "onActionError(Ljava/lang/Throwable;)V", 0);
                 }

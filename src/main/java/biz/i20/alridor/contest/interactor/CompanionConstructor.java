@@ -3,13 +3,13 @@ package biz.i20.alridor.contest.interactor;
 import biz.i20.alridor.saas.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Builds a ContestInteractor from a ZalveroInstance, as the factory function the companion cache
  * needs.
  */
-final class CompanionConstructor extends FunctionReferenceImpl implements Function1<ZalveroInstance, ContestInteractor> {
+final class CompanionConstructor extends TypedFunctionReference<ContestInteractor> implements Function1<ZalveroInstance, ContestInteractor> {
 
     public static final CompanionConstructor instance = new CompanionConstructor();
 

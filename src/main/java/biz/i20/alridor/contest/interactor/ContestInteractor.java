@@ -22,6 +22,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -132,7 +133,7 @@ public final class ContestInteractor {
                                 .onErrorResumeNext(LogAndEmptyHandler.instance);
                     }
 
-                    static final class ContestFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<EntityWrapper, Contest> {
+                    static final class ContestFactory extends TypedFunctionReference<Contest> implements kotlin.jvm.functions.Function1<EntityWrapper, Contest> {
                         public static final ContestFactory instance = new ContestFactory();
 
                         ContestFactory() {

@@ -4,12 +4,12 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Contest;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function that wraps the EntityObject from the unregister response in a Contest.
  */
-final class UnregisterContestWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, Contest> {
+final class UnregisterContestWrapper extends TypedFunctionReference<Contest> implements Function1<EntityWrapper, Contest> {
 
     public static final UnregisterContestWrapper instance = new UnregisterContestWrapper();
 

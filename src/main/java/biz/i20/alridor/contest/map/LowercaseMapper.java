@@ -1,13 +1,13 @@
 package biz.i20.alridor.contest.map;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.text.StringsKt;
 
 /**
  * Function reference that lower-cases the query so the search matches regardless of case.
  */
-final class LowercaseMapper extends FunctionReferenceImpl implements Function1<String, String> {
+final class LowercaseMapper extends TypedFunctionReference<String> implements Function1<String, String> {
     public static final LowercaseMapper INSTANCE = new LowercaseMapper();
 
     @Override

@@ -8,7 +8,7 @@ import biz.i20.alridor.actionmenu.TopBarComponent;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +52,7 @@ public final class EventDelegate implements Trackable {
    * Zero-argument callback bound to the parent screen; invoking it calls the parent's
    * invokeEditAction.
    */
-  private static final class EditActionFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0<Unit> {
+  private static final class EditActionFunction extends TypedFunctionReference<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     EditActionFunction(EntityDetailScreen parent) {
       super(0, parent, EntityDetailScreen.class, "invokeEditAction", "invokeEditAction()V", 0);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Function object for the Event constructor, used to turn an EntityWrapper into an Event.
  */
-final class EntityToEventWrapper extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<EntityWrapper, Event> {
+final class EntityToEventWrapper extends app.util.TypedFunctionReference<Event> implements Function1<EntityWrapper, Event> {
 
     public static final EntityToEventWrapper INSTANCE = new EntityToEventWrapper();
 

@@ -4,13 +4,13 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.Event2;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the Event2 constructor, used to wrap the imported entity as an Event2.
  */
-final class EventWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, Event2> {
+final class EventWrapper extends TypedFunctionReference<Event2> implements Function1<EntityWrapper, Event2> {
     public static final EventWrapper instance = new EventWrapper();
 
     EventWrapper() {

@@ -2,13 +2,13 @@ package biz.i20.alridor.filter.adapter;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function wrapper that maps an option key to its (id, type) pair through
  * FilterOptionKeys.parseOptionId. It can return null for keys it cannot parse.
  */
-final class EntityIdMapper extends FunctionReferenceImpl implements Function1<String, Pair<? extends Integer, ? extends String>> {
+final class EntityIdMapper extends TypedFunctionReference<Pair<? extends Integer, ? extends String>> implements Function1<String, Pair<? extends Integer, ? extends String>> {
     EntityIdMapper(FilterModuleBuilder.FilterOptionKeys key) {
         super(1, key, FilterModuleBuilder.FilterOptionKeys.class, "getEntityIdAndTypeFrom", "getEntityIdAndTypeFrom(Ljava/lang/String;)Lkotlin/Pair;", 0);
     }

@@ -2,10 +2,10 @@ package biz.i20.alridor.filter.search;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.text.StringsKt;
 
-final class LowerCaseFunction extends FunctionReferenceImpl implements Function1<String, String> {
+final class LowerCaseFunction extends TypedFunctionReference<String> implements Function1<String, String> {
 
     public static final LowerCaseFunction INSTANCE = new LowerCaseFunction();
 

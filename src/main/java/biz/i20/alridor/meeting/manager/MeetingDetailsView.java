@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Meeting detail screen: header row, vote status, options, actions, description and participants
@@ -185,7 +185,7 @@ public final class MeetingDetailsView extends VotePresenter {
             }
         }).observeOn(AndroidSchedulers.mainThread());
 
-        final class BindToReference extends FunctionReferenceImpl implements Function1<Event2, Unit> {
+        final class BindToReference extends TypedFunctionReference<Unit> implements Function1<Event2, Unit> {
             BindToReference(MeetingDetailsView view) {
                 super(1, view, MeetingDetailsView.class, "bindTo", "bindTo(Lbiz/i20/data/database/object/wrap/Event2;)V", 0);
             }

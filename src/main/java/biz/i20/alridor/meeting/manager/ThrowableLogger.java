@@ -2,14 +2,14 @@ package biz.i20.alridor.meeting.manager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 import timber.log.Timber;
 
 /**
  * Shared error callback that logs a throwable through Timber and returns Unit.
  */
-final class ThrowableLogger extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class ThrowableLogger extends TypedFunctionReference<Unit> implements Function1<Throwable, Unit> {
     public static final ThrowableLogger instance = new ThrowableLogger();
 
     public final void logError(Throwable p1) {

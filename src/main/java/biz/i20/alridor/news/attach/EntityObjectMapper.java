@@ -4,13 +4,13 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * A single shared, stateless instance. It wraps each EntityModel in a new EntityObject as the
  * second step of the fetch chain.
  */
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
+final class EntityObjectMapper extends TypedFunctionReference<EntityWrapper> implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectMapper INSTANCE = new EntityObjectMapper();
 
     EntityObjectMapper() {

@@ -6,13 +6,13 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.news.News;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * The last fetch step wraps the EntityObject in News, the type bindTo accepts. It is stateless, so
  * one INSTANCE is shared.
  */
-final class NewsWrapMapper extends FunctionReferenceImpl implements Function1<EntityWrapper, News> {
+final class NewsWrapMapper extends TypedFunctionReference<News> implements Function1<EntityWrapper, News> {
     public static final NewsWrapMapper INSTANCE = new NewsWrapMapper();
 
     NewsWrapMapper() {

@@ -4,12 +4,12 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.wrap.news.News;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to the News constructor, used to wrap each imported EntityObject as a News.
  */
-final class NewsFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, News> {
+final class NewsFactory extends TypedFunctionReference<News> implements Function1<EntityWrapper, News> {
     public static final NewsFactory instance = new NewsFactory();
 
     NewsFactory() {

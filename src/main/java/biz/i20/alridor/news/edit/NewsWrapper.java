@@ -4,13 +4,13 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.objects.wrap.news.News;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the News(EntityObject) constructor, wrapping an imported entity as a News.
  */
-final class NewsWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, News> {
+final class NewsWrapper extends TypedFunctionReference<News> implements Function1<EntityWrapper, News> {
     public static final NewsWrapper INSTANCE = new NewsWrapper();
 
     NewsWrapper() {

@@ -3,10 +3,10 @@ package biz.i20.alridor.pdf.fetch;
 import biz.i20.alridor.saas.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 // Constructor reference that creates a PdfFileCache for an instance.
-final class ConstructorRef extends FunctionReferenceImpl implements Function1<ZalveroInstance, PdfFileCache> {
+final class ConstructorRef extends TypedFunctionReference<PdfFileCache> implements Function1<ZalveroInstance, PdfFileCache> {
    public static final ConstructorRef INSTANCE = new ConstructorRef();
 
    ConstructorRef() {

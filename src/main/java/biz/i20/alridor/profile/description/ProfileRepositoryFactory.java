@@ -3,13 +3,13 @@ package biz.i20.alridor.profile.description;
 import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Creates a ProfileRepository for an app instance; the constructor signature passed to the base
  * must match ProfileRepository's constructor.
  */
-final class ProfileRepositoryFactory extends FunctionReferenceImpl
+final class ProfileRepositoryFactory extends TypedFunctionReference<ProfileRepository>
         implements Function1<AppInstance, ProfileRepository> {
 
     public final static ProfileRepositoryFactory INSTANCE = new ProfileRepositoryFactory();

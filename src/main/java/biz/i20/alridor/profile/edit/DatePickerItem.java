@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -142,7 +142,7 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
             date = this.defaultDate;
         }
         // Reference to onDatePicked, handed to the dialog as its callback
-        final class DatePickedReference extends FunctionReferenceImpl implements Function1<LocalDate, Unit> {
+        final class DatePickedReference extends TypedFunctionReference<Unit> implements Function1<LocalDate, Unit> {
             DatePickedReference(DatePickerItem item) {
                 // Points at onDatePicked with arity 1 and this item as the receiver.
                 super(1, item, DatePickerItem.class, "onDatePicked", "onDatePicked(Lorg/threeten/bp/LocalDate;)V", 0);

@@ -2,14 +2,14 @@ package biz.i20.alridor.profile.edit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.reflect.KMutableProperty0;
 
 /**
  * Function reference to the set method of a bound KMutableProperty0. Each invocation writes the
  * string into the pending email value.
  */
-final class EmailSetter extends FunctionReferenceImpl implements Function1<String, Unit> {
+final class EmailSetter extends TypedFunctionReference<Unit> implements Function1<String, Unit> {
     EmailSetter(KMutableProperty0 property) {
         super(1, property, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0);
     }

@@ -4,12 +4,12 @@ import biz.i20.alridor.feature.quiz.state.vote.result.PollResult;
 import biz.i20.alridor.event.mode.PollInfo;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to PollResult.Companion that maps one PollInfo to its PollResult.
  */
-final class PollResultFunction extends FunctionReferenceImpl implements Function1<PollInfo, PollResult> {
+final class PollResultFunction extends TypedFunctionReference<PollResult> implements Function1<PollInfo, PollResult> {
 
   PollResultFunction(PollResult.Companion companion) {
     super(1, companion, PollResult.Companion.class, "of", "of(Lbiz/i20/alridor/ng/model/server/PollInfo;)Lbiz/i20/alridor/ng/engine/component/vote/vms/PollResultVm;", 0);

@@ -4,12 +4,12 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Acts as a function reference to the ImageFilesResult constructor that takes a list.
  */
-final class ImageFilesWrapper extends FunctionReferenceImpl implements Function1<List<? extends File>, ImageFilesResult> {
+final class ImageFilesWrapper extends TypedFunctionReference<ImageFilesResult> implements Function1<List<? extends File>, ImageFilesResult> {
     public static final ImageFilesWrapper INSTANCE = new ImageFilesWrapper();
 
     ImageFilesWrapper() {

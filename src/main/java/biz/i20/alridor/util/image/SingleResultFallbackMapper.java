@@ -8,12 +8,12 @@ import io.reactivex.Maybe;
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Performs the same mapping as SingleResultMapper, through mapSingleResult, for gallery picks.
  */
-final class SingleResultFallbackMapper extends FunctionReferenceImpl implements Function1<Response<?, FileData>, Maybe<File>> {
+final class SingleResultFallbackMapper extends TypedFunctionReference<Maybe<File>> implements Function1<Response<?, FileData>, Maybe<File>> {
     SingleResultFallbackMapper(PickResultMapper pickResultMapper) {
         super(1, pickResultMapper, PickResultMapper.class, "mapSingleResult", "mapSingleResult(Lcom/miguelbcr/ui/rx_paparazzo2/entities/Response;)Lio/reactivex/Maybe;", 0);
     }

@@ -8,12 +8,12 @@ import io.reactivex.Maybe;
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Forwards a single-image picker response to PickResultMapper.mapSingleResult.
  */
-final class SingleResultMapper extends FunctionReferenceImpl implements Function1<Response<?, FileData>, Maybe<File>> {
+final class SingleResultMapper extends TypedFunctionReference<Maybe<File>> implements Function1<Response<?, FileData>, Maybe<File>> {
     SingleResultMapper(PickResultMapper pickResultMapper) {
         super(1, pickResultMapper, PickResultMapper.class, "mapSingleResult", "mapSingleResult(Lcom/miguelbcr/ui/rx_paparazzo2/entities/Response;)Lio/reactivex/Maybe;", 0);
     }

@@ -5,7 +5,7 @@ package biz.i20.data.database.catalog;
  * Shared factory that builds a Content from an entity. Every Content hands this instance to
  * MapEntity.
  */
-final class ContentFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Content> {
+final class ContentFactory extends app.util.TypedFunctionReference<Content> implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Content> {
 
     public static final ContentFactory INSTANCE = new ContentFactory();
 

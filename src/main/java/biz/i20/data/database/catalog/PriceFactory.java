@@ -4,7 +4,7 @@ package biz.i20.data.database.catalog;
 /**
  * Shared factory that builds a Price from an entity. Every Price hands this instance to MapEntity.
  */
-final class PriceFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Price> {
+final class PriceFactory extends app.util.TypedFunctionReference<Price> implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Price> {
     public static final PriceFactory INSTANCE = new PriceFactory();
 
     PriceFactory() {

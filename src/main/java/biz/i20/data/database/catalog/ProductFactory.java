@@ -5,7 +5,7 @@ package biz.i20.data.database.catalog;
  * Shared factory that builds a Product from an entity. Every Product hands this instance to
  * MapEntity.
  */
-final class ProductFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Product> {
+final class ProductFactory extends app.util.TypedFunctionReference<Product> implements kotlin.jvm.functions.Function1<biz.i20.data.database.wrapper.EntityWrapper, Product> {
     public static final ProductFactory INSTANCE = new ProductFactory();
 
     ProductFactory() {

@@ -2,12 +2,12 @@ package biz.i20.data.database.catalog;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object that builds a Schedule from an entity, passed to the base constructor.
  */
-final class ScheduleFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, Schedule> {
+final class ScheduleFactory extends TypedFunctionReference<Schedule> implements Function1<EntityWrapper, Schedule> {
    public static final ScheduleFactory INSTANCE = new ScheduleFactory();
 
    ScheduleFactory() {

@@ -4,13 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 import biz.i20.data.database.model.RealmRecord;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object used by RealmStore to turn each stored AccessModel into a wrapper; one shared
  * instance because it has no state.
  */
-final class AccessViewModelFactory extends FunctionReferenceImpl implements Function1<RealmRecord, AccessViewModel> {
+final class AccessViewModelFactory extends TypedFunctionReference<AccessViewModel> implements Function1<RealmRecord, AccessViewModel> {
     public static final AccessViewModelFactory INSTANCE = new AccessViewModelFactory();
 
     AccessViewModelFactory() {

@@ -4,13 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 import biz.i20.data.database.model.RealmEntry;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object used by RealmStore to build an ActionViewModel from each stored ActionModel; one
  * shared instance because it holds no state.
  */
-final class ActionViewModelFactory extends FunctionReferenceImpl implements Function1<RealmEntry, ActionViewModel> {
+final class ActionViewModelFactory extends TypedFunctionReference<ActionViewModel> implements Function1<RealmEntry, ActionViewModel> {
     public static final ActionViewModelFactory INSTANCE = new ActionViewModelFactory();
 
     ActionViewModelFactory() {

@@ -3,13 +3,13 @@ package biz.i20.data.database.wrapper;
 import biz.i20.data.database.model.Profile;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function form of EntityWrapper(EntityModel), used by RealmStore to wrap each model it loads. It
  * creates a new wrapper on every call.
  */
-final class EntityConstructor extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
+final class EntityConstructor extends TypedFunctionReference<EntityWrapper> implements Function1<Profile, EntityWrapper> {
     public static final EntityConstructor INSTANCE = new EntityConstructor();
 
     EntityConstructor() {

@@ -5,7 +5,7 @@ import biz.i20.data.database.model.DCParamModel;
 /**
  * Фабрика обвертки для параметра записи
  */
-final class ParamFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<DCParamModel, ParamWrapper>
+final class ParamFactory extends app.util.TypedFunctionReference<ParamWrapper> implements kotlin.jvm.functions.Function1<DCParamModel, ParamWrapper>
 {
     /**
      * Shared instance passed to ParamWrapper.getAdapter to turn each DCParamModel into a

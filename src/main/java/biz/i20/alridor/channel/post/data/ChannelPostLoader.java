@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Loads AndroidSchedulers channel's posts in pages of 20 from the server and converts them to post wrappers.
@@ -56,7 +56,7 @@ public class ChannelPostLoader implements PostListSource {
         ).observeOn(AndroidSchedulers.mainThread());
 
         // Bound reference to mapAnswerToPosts
-        final class ResponseMapperFunction extends FunctionReferenceImpl
+        final class ResponseMapperFunction extends TypedFunctionReference<List<? extends PostWrapper>>
         implements Function1<ListResponse<JsonObject>, List<? extends PostWrapper>> {
             ResponseMapperFunction(ChannelPostLoader loader) {
                 super(1, loader, ChannelPostLoader.class, "mapAnswerToPosts",

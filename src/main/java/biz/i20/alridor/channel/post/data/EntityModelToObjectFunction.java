@@ -4,13 +4,13 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function that builds an EntityObject from an EntityModel; one shared instance is used.
  */
 final class EntityModelToObjectFunction
-extends FunctionReferenceImpl
+extends TypedFunctionReference<EntityWrapper>
 implements Function1<
                 Profile,
                 EntityWrapper

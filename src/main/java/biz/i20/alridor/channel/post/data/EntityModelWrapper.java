@@ -3,13 +3,13 @@ package biz.i20.alridor.channel.post.data;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function form of the PostWrapper constructor, used as a mapping step in a stream. Each call
  * creates a new PostWrapper around the given entity.
  */
-final class EntityModelWrapper extends FunctionReferenceImpl implements Function1<EntityWrapper, PostWrapper> {
+final class EntityModelWrapper extends TypedFunctionReference<PostWrapper> implements Function1<EntityWrapper, PostWrapper> {
     public static final EntityModelWrapper INSTANCE = new EntityModelWrapper();
 
     EntityModelWrapper() {

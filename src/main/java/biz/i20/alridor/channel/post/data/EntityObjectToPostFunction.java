@@ -4,13 +4,13 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function that wraps an EntityObject in a PostWrapper; one shared instance is used.
  */
 final class EntityObjectToPostFunction
-extends FunctionReferenceImpl
+extends TypedFunctionReference<PostWrapper>
 implements Function1<
                 EntityWrapper,
                 PostWrapper

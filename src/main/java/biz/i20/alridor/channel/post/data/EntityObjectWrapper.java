@@ -3,13 +3,13 @@ package biz.i20.alridor.channel.post.data;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function form of the EntityWrapper(EntityModel) constructor, used as a mapping step in a stream.
  * Each call creates a new wrapper.
  */
-final class EntityObjectWrapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
+final class EntityObjectWrapper extends TypedFunctionReference<EntityWrapper> implements Function1<Profile, EntityWrapper> {
     public static final EntityObjectWrapper INSTANCE = new EntityObjectWrapper();
 
     EntityObjectWrapper() {

@@ -4,9 +4,9 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
-final class EntityObjectMapper extends FunctionReferenceImpl implements Function1<Profile, EntityWrapper> {
+final class EntityObjectMapper extends TypedFunctionReference<EntityWrapper> implements Function1<Profile, EntityWrapper> {
 
     public final static EntityObjectMapper INSTANCE = new EntityObjectMapper();
 

@@ -4,9 +4,9 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.object.entities.post.Post;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
-final class PostMapper extends FunctionReferenceImpl implements Function1<EntityWrapper, Post> {
+final class PostMapper extends TypedFunctionReference<Post> implements Function1<EntityWrapper, Post> {
 
     public final static PostMapper INSTANCE = new PostMapper();
 

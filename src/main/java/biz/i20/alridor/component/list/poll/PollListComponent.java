@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * List component that groups all-poll data into poll sections and adds a question icon to the top
@@ -74,7 +74,7 @@ public final class PollListComponent extends ListComponent {
   protected ComponentListPresenter createListViewFlow() {
     // Function object bound to this component, so the presenter calls the override of
     // groupDataEntity, not the parent's version.
-    final class GroupDataFunction extends FunctionReferenceImpl implements Function1<List<EntityWrapper>,List<EntityGroup>>{
+    final class GroupDataFunction extends TypedFunctionReference<List<EntityGroup>> implements Function1<List<EntityWrapper>,List<EntityGroup>>{
         GroupDataFunction(PollListComponent component ) {
             // Arity 1, receiver this, plus name and JVM signature; these must stay in step with
             // the method if it is renamed or its parameters change.
@@ -88,7 +88,7 @@ public final class PollListComponent extends ListComponent {
     }
 
     // backreference to method
-    final class ComputeDecoratorsFunction extends FunctionReferenceImpl implements Function2<Context,List<EntityWrapper>,List<RecyclerView.ItemDecoration>>{
+    final class ComputeDecoratorsFunction extends TypedFunctionReference<List<RecyclerView.ItemDecoration>> implements Function2<Context,List<EntityWrapper>,List<RecyclerView.ItemDecoration>>{
 
         ComputeDecoratorsFunction(PollListComponent component) {
             // Arity 2 matches the two parameters, Context and the entity list.
@@ -103,7 +103,7 @@ public final class PollListComponent extends ListComponent {
     }
 
     // backreference to method
-    final class MapEntitiesFunction extends FunctionReferenceImpl implements Function1<List<EntityWrapper>, List<BaseListItem>> {
+    final class MapEntitiesFunction extends TypedFunctionReference<List<BaseListItem>> implements Function1<List<EntityWrapper>, List<BaseListItem>> {
 
         MapEntitiesFunction( PollListComponent component) {
             super(1, component, PollListComponent.class, "mapEntitiesToComponents","mapEntitiesToComponents(Ljava/util/List;)Ljava/util/List;",0);

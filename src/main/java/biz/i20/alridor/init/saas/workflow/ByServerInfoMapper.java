@@ -4,13 +4,13 @@ import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
 import biz.i20.alridor.saas.model.ZalveroInstanceInfoServer;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference converting the server payload into ZalveroInstanceInfo through the factory's
  * byServerInfo.
  */
-final class ByServerInfoMapper extends FunctionReferenceImpl
+final class ByServerInfoMapper extends TypedFunctionReference<ZalveroInstanceInfo>
     implements Function1<ZalveroInstanceInfoServer, ZalveroInstanceInfo> {
 
   ByServerInfoMapper(ZalveroInstanceInfo.Factory factory) {

@@ -3,12 +3,12 @@ package biz.i20.alridor.init.saas.workflow;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Constructor reference creating the nested ZalveroInitWorkflow for a resolved instance.
  */
-final class InitWorkflowConstructor extends FunctionReferenceImpl
+final class InitWorkflowConstructor extends TypedFunctionReference<ZalveroInitWorkflow>
     implements Function1<ZalveroInstance, ZalveroInitWorkflow> {
 
   public static final InitWorkflowConstructor INSTANCE = new InitWorkflowConstructor();

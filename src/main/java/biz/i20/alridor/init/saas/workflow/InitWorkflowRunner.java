@@ -3,12 +3,12 @@ package biz.i20.alridor.init.saas.workflow;
 import io.reactivex.Completable;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Method reference starting the nested workflow, whose completion becomes this flow's completion.
  */
-final class InitWorkflowRunner extends FunctionReferenceImpl
+final class InitWorkflowRunner extends TypedFunctionReference<Completable>
     implements Function1<ZalveroInitWorkflow, Completable> {
 
   public static final InitWorkflowRunner INSTANCE = new InitWorkflowRunner();

@@ -4,12 +4,12 @@ import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Constructor reference building a ZalveroInstance from info, used as a map step.
  */
-final class ZalveroInstanceConstructor extends FunctionReferenceImpl
+final class ZalveroInstanceConstructor extends TypedFunctionReference<ZalveroInstance>
     implements Function1<ZalveroInstanceInfo, ZalveroInstance> {
 
   public static final ZalveroInstanceConstructor INSTANCE = new ZalveroInstanceConstructor();

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,7 +38,7 @@ public final class LoyaltyEditor {
     CreateLoyaltyController controller = new CreateLoyaltyController();
 
     // Function references to the private handlers, passed as callbacks to the controller
-    final class AddClickReference extends FunctionReferenceImpl implements Function0<Unit> {
+    final class AddClickReference extends TypedFunctionReference<Unit> implements Function0<Unit> {
       AddClickReference(LoyaltyEditor editor) {
         super(0, editor, LoyaltyEditor.class, "onAddClick", "onAddClick()V", 0);
       }
@@ -51,7 +51,7 @@ public final class LoyaltyEditor {
     }
     controller.setAddCallback(new AddClickReference(this));
 
-    final class DeleteOrRestoreReference extends FunctionReferenceImpl implements Function1<String, Unit> {
+    final class DeleteOrRestoreReference extends TypedFunctionReference<Unit> implements Function1<String, Unit> {
       DeleteOrRestoreReference(LoyaltyEditor editor) {
         super(1, editor, LoyaltyEditor.class, "onDeleteOrRestore", "onDeleteOrRestore(Ljava/lang/String;)V", 0);
       }
@@ -65,7 +65,7 @@ public final class LoyaltyEditor {
     }
     controller.setDeleteCallback(new DeleteOrRestoreReference(this));
 
-    final class EditReference extends FunctionReferenceImpl implements Function2<String, String, Unit> {
+    final class EditReference extends TypedFunctionReference<Unit> implements Function2<String, String, Unit> {
       EditReference(LoyaltyEditor editor) {
         super(2, editor, LoyaltyEditor.class, "onEdit", "onEdit(Ljava/lang/String;Ljava/lang/String;)V", 0);
       }

@@ -2,7 +2,7 @@ package biz.i20.alridor.ui.header.partial;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import timber.log.Timber;
 /**
  * Exposes Timber.e(Throwable) as a Kotlin function reference for use as an error handler.
  */
-final class TimberErrorLogger extends FunctionReferenceImpl implements Function1<Throwable, Object> {
+final class TimberErrorLogger extends TypedFunctionReference<Object> implements Function1<Throwable, Object> {
     public static final TimberErrorLogger INSTANCE = new TimberErrorLogger();
 
     TimberErrorLogger() {

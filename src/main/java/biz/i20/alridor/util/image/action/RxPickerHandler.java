@@ -15,7 +15,7 @@ import io.reactivex.Maybe;
 import java.io.File;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 public final class RxPickerHandler extends PickerHandler {
 
@@ -67,7 +67,7 @@ public final class RxPickerHandler extends PickerHandler {
      * Sends each response to PickResultMapper.mapSingleResult on the receiver given to the
      * constructor, so mapping rules stay in one place.
      */
-    static final class CameraResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
+    static final class CameraResultFunction extends TypedFunctionReference<Maybe<File>> implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
         @Override
         public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> p1) {
             return ((PickResultMapper) receiver).mapSingleResult(p1);
@@ -94,7 +94,7 @@ public final class RxPickerHandler extends PickerHandler {
      * Same as CameraResultFunction; kept apart only so the gallery chain has its own function
      * object.
      */
-    static final class GalleryResultFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
+    static final class GalleryResultFunction extends TypedFunctionReference<Maybe<File>> implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
         @Override
         public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> p1) {
             return ((PickResultMapper) receiver).mapSingleResult(p1);

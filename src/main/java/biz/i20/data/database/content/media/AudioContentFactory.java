@@ -2,12 +2,12 @@ package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object that builds AudioContent from an entity for the base class.
  */
-final class AudioContentFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, AudioContent> {
+final class AudioContentFactory extends TypedFunctionReference<AudioContent> implements Function1<EntityWrapper, AudioContent> {
    public static final AudioContentFactory INSTANCE = new AudioContentFactory();
 
    AudioContentFactory() {

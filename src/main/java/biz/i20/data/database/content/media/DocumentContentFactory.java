@@ -2,12 +2,12 @@ package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object that builds DocumentContent from an entity for the base class.
  */
-final class DocumentContentFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, DocumentContent> {
+final class DocumentContentFactory extends TypedFunctionReference<DocumentContent> implements Function1<EntityWrapper, DocumentContent> {
    public static final DocumentContentFactory INSTANCE = new DocumentContentFactory();
 
    DocumentContentFactory() {

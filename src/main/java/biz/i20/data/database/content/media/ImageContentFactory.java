@@ -2,12 +2,12 @@ package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object that builds ImageContent from an entity for the base class.
  */
-final class ImageContentFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, ImageContent> {
+final class ImageContentFactory extends TypedFunctionReference<ImageContent> implements Function1<EntityWrapper, ImageContent> {
    public static final ImageContentFactory INSTANCE = new ImageContentFactory();
 
    ImageContentFactory() {

@@ -2,12 +2,12 @@ package biz.i20.data.database.content.media;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function object that builds VideoContent from an entity for the base class.
  */
-final class VideoContentFactory extends FunctionReferenceImpl implements Function1<EntityWrapper, VideoContent> {
+final class VideoContentFactory extends TypedFunctionReference<VideoContent> implements Function1<EntityWrapper, VideoContent> {
    public static final VideoContentFactory INSTANCE = new VideoContentFactory();
 
    VideoContentFactory() {

@@ -6,11 +6,11 @@ import biz.i20.alridor.auth.email.register.login.AuthFlow;
 import io.reactivex.Completable;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to AuthFlow::auth
-final class AuthServiceRef extends FunctionReferenceImpl implements Function1<AuthorizeAction, Completable> {
+final class AuthServiceRef extends TypedFunctionReference<Completable> implements Function1<AuthorizeAction, Completable> {
     AuthServiceRef(AuthFlow flow) {
         super(1, flow, AuthFlow.class, "auth", "auth(Lbiz/i20/alridor/model/server/instance/AuthorizeAction;)Lio/reactivex/Completable;", 0);
     }

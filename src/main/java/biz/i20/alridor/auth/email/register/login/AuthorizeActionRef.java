@@ -5,11 +5,11 @@ import biz.i20.alridor.auth.strategy.InputStrategy;
 import biz.i20.alridor.auth.strategy.ValidInput;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to InputStrategy::createAuthorizeAction
-final class AuthorizeActionRef extends FunctionReferenceImpl implements Function1<ValidInput, AuthorizeAction> {
+final class AuthorizeActionRef extends TypedFunctionReference<AuthorizeAction> implements Function1<ValidInput, AuthorizeAction> {
     AuthorizeActionRef(InputStrategy strategy) {
         super(1, strategy, InputStrategy.class, "createAuthorizeAction", "createAuthorizeAction(Lbiz/i20/alridor/ng/engine/component/auth/ng/email/strategy/ValidInput;)Lbiz/i20/alridor/model/server/instance/AuthorizeAction;", 0);
     }

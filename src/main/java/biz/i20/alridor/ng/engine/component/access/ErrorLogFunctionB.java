@@ -2,14 +2,14 @@ package biz.i20.alridor.ng.engine.component.access;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 import timber.log.Timber;
 
 /**
  * Kotlin function reference to Timber.e(Throwable), used as an error callback.
  */
-final class ErrorLogFunctionB extends FunctionReferenceImpl implements Function1<Throwable, Unit> {
+final class ErrorLogFunctionB extends TypedFunctionReference<Unit> implements Function1<Throwable, Unit> {
     public static final ErrorLogFunctionB instance = new ErrorLogFunctionB();
 
     ErrorLogFunctionB() {

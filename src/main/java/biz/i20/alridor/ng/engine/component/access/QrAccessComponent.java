@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -314,7 +314,7 @@ public final class QrAccessComponent
   
   // Function reference to parseScannedString, bound to a component.
   private static final class ScannedStringParser
-    extends FunctionReferenceImpl
+    extends TypedFunctionReference<Single<ScanResult>>
     implements Function1<String, Single<ScanResult>>
   {
     ScannedStringParser(QrAccessComponent component)

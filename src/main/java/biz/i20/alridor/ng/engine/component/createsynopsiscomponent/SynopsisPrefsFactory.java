@@ -3,14 +3,14 @@ package biz.i20.alridor.ng.engine.component.createsynopsiscomponent;
 import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object that builds a SynopsisPrefs for a given instance. Its only use shown here is as
  * the factory for SynopsisPrefs' instance cache.
  */
-final class SynopsisPrefsFactory extends FunctionReferenceImpl implements Function1<DefaultSaasInstance, SynopsisPrefs> {
+final class SynopsisPrefsFactory extends TypedFunctionReference<SynopsisPrefs> implements Function1<DefaultSaasInstance, SynopsisPrefs> {
 
     public static final SynopsisPrefsFactory INSTANCE = new SynopsisPrefsFactory();
 

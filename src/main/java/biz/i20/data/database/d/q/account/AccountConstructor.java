@@ -3,14 +3,14 @@ package biz.i20.data.database.d.q.account;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor reference handed to EntityWrapper so it can build an AccountItem from any
  * EntityObject.
  */
-final class AccountConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, AccountItem> {
+final class AccountConstructor extends TypedFunctionReference<AccountItem> implements Function1<EntityWrapper, AccountItem> {
     public static final AccountConstructor INSTANCE = new AccountConstructor();
 
     AccountConstructor() {

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
@@ -33,7 +33,7 @@ final class MenuList extends Lambda<List<? extends AccountItem>> implements Func
     /**
      * Wraps each filtered child entity as an AccountItem, so nested menus become nested items.
      */
-    private static final class ItemConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, AccountItem> {
+    private static final class ItemConstructor extends TypedFunctionReference<AccountItem> implements Function1<EntityWrapper, AccountItem> {
         public static final ItemConstructor INSTANCE = new ItemConstructor();
 
         ItemConstructor() {

@@ -3,14 +3,14 @@ package biz.i20.data.database.d.q.comments;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor reference handed to EntityWrapper so it can build a CommentsItem from any
  * EntityObject of the same kind.
  */
-final class CommentsConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, CommentsItem> {
+final class CommentsConstructor extends TypedFunctionReference<CommentsItem> implements Function1<EntityWrapper, CommentsItem> {
     public static final CommentsConstructor INSTANCE = new CommentsConstructor();
 
     CommentsConstructor() {

@@ -3,14 +3,14 @@ package biz.i20.data.database.d.q.event;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor reference handed to EntityWrapper so it can build an EventItem from any
  * EntityObject.
  */
-final class EventConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, EventItem> {
+final class EventConstructor extends TypedFunctionReference<EventItem> implements Function1<EntityWrapper, EventItem> {
     public static final EventConstructor INSTANCE = new EventConstructor();
 
     EventConstructor() {

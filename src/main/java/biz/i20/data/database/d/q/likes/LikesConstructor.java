@@ -4,14 +4,14 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.comments.CommentsItem;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds CommentsItem, not LikesItem, from an entity; used as the constructor reference for
  * LikesItem.
  */
-final class LikesConstructor extends FunctionReferenceImpl implements Function1<EntityWrapper, CommentsItem> {
+final class LikesConstructor extends TypedFunctionReference<CommentsItem> implements Function1<EntityWrapper, CommentsItem> {
     public static final LikesConstructor INSTANCE = new LikesConstructor();
 
     LikesConstructor() {

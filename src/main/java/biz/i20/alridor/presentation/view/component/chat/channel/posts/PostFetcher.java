@@ -4,12 +4,12 @@ import biz.i20.alridor.channel.author.PostModel;
 import biz.i20.data.database.objects.wrap.chat.Post;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.util.TypedFunctionReference;
 
 /**
  * Function reference to PostModel.fetchPost, used to turn models back into Post objects.
  */
-final class PostFetcher extends FunctionReferenceImpl implements Function1<PostModel, Post> {
+final class PostFetcher extends TypedFunctionReference<Post> implements Function1<PostModel, Post> {
 	public static final PostFetcher INSTANCE = new PostFetcher();
 
     PostFetcher() {
