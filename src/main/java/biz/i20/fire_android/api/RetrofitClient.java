@@ -68,7 +68,7 @@ public abstract class RetrofitClient<Api> {
 
     public final HttpLoggingInterceptor createLoggingInterceptor() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(TimberLogger.INSTANCE);
-        Application application = AppHolder.Companion.getInstance().getApplication();
+        Application application = AppHolder.companion.getInstance().getApplication();
         boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // Full headers and bodies are logged only in debuggable builds. Otherwise nothing is
         // logged.
@@ -94,7 +94,7 @@ public abstract class RetrofitClient<Api> {
 
 
     public final OkHttpClient.Builder createOkHttpClientBuilder() {
-        Application application = AppHolder.Companion.getInstance().getApplication();
+        Application application = AppHolder.companion.getInstance().getApplication();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(new Cache(application.getCacheDir(), (long) CACHE_SIZE));
         return builder;

@@ -83,8 +83,8 @@ open class BaseResponse : Parcelable {
             class ErrorDetailCreator : Parcelable.Creator<ErrorDetail> {
                 override fun createFromParcel(source: Parcel) = ErrorDetail(
                     source.readInt(),
-                    source.readString(),
-                    source.createStringArrayList()
+                    source.readString()!!,
+                    source.createStringArrayList()!!
                 )
 
                 override fun newArray(size: Int): Array<ErrorDetail?> = arrayOfNulls(size)
@@ -119,7 +119,7 @@ open class BaseResponse : Parcelable {
                 } else {
                     null
                 },
-                source.readString()
+                source.readString()!!
             )
 
             override fun newArray(size: Int): Array<ApiError?> = arrayOfNulls(size)

@@ -38,6 +38,6 @@ public final class DisplayConfig
     public final boolean isFeatureEnabled() {
         // Unboxes the provider value, so a null or non-Boolean value throws instead of returning
         // false.
-        return (Boolean) AppConfig.instance.getVisibleProvider().getValue();
+        return (Boolean) AppConfig.instance.getVisibleProvider().invoke();
     }
 }

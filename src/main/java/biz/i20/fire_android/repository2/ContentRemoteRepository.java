@@ -25,7 +25,7 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
      * The token is read once when the repository is constructed and reused for every import
      * request.
      */
-    private final String authToken = app.util.AppUtils.instance.getAndroidId(AppHolder.Companion.getInstance().getApplication());
+    private final String authToken = app.util.AppUtils.instance.getAndroidId(AppHolder.companion.getInstance().getApplication());
 
     @Override
     public Single<ActInfo> fetchItem(int itemId) {

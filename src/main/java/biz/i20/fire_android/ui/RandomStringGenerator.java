@@ -65,6 +65,10 @@ public final class RandomStringGenerator {
                 (mask & 4) != 0 ? DEFAULT_SYMBOLS : symbols);
     }
 
+    public RandomStringGenerator() {
+        this(0, null, null, 7, null);
+    }
+
     public final String generate() {
         int i = 0;
 

@@ -19,7 +19,7 @@ public final class ApiKeyInterceptor implements Interceptor {
      * Built once per interceptor instance, so the application must already be registered in
      * AppHolder when this interceptor is constructed.
      */
-    private final ApiKeyProvider apiKeyProvider = new ContextApiKeyProvider(AppHolder.Companion.getInstance().getApplication());
+    private final ApiKeyProvider apiKeyProvider = new ContextApiKeyProvider(AppHolder.companion.getInstance().getApplication());
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
 

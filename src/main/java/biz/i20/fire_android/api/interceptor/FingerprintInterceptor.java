@@ -23,7 +23,7 @@ public final class FingerprintInterceptor implements Interceptor
         // The fingerprint is computed from the application on every request and added to every
         // request this interceptor sees.
         builder.addHeader("x-api-fingerprint", app.util.AppUtils.instance.getAndroidId(
-                AppHolder.Companion.getInstance().getApplication()));
+                AppHolder.companion.getInstance().getApplication()));
         Response response = chain.proceed(builder.build());
         return response;
     }

@@ -19,7 +19,7 @@ public final class WorkspaceInterceptor implements Interceptor
     {
         // The provider value is cast to String, so a non-String value throws ClassCastException
         // and a null value fails on the length check below.
-        String curWorkspace = (String) AppConfig.instance.getPlaceholderProvider().getValue();
+        String curWorkspace = (String) AppConfig.instance.getPlaceholderProvider().invoke();
         Request request = chain.request();
 
         Response response;

@@ -15,14 +15,14 @@ class ActEventRequest private constructor(
 
     companion object Factory {
         fun createAtTime(actId: Int, time: Long, emoji: EmojiData? = null, comment: String? = null): ActEventRequest {
-            return ActEventRequest(actId, emoji?.type, null, time, emoji?.tag, comment)
+            return ActEventRequest(actId, emoji?.type, null, time, emoji?.emojiTag, comment)
         }
         fun createWithTimeProvider(actId: Int, timeProvider: Clock, emoji: EmojiData?, comment: String?): ActEventRequest {
             return createAtTime(actId, timeProvider.timeSeconds, emoji, comment)
         }
 
         fun createAtPosition(actId: Int, position: Int?, emoji: EmojiData?, comment: String?): ActEventRequest {
-            return ActEventRequest(actId, emoji?.type, position, null, emoji?.tag, comment)
+            return ActEventRequest(actId, emoji?.type, position, null, emoji?.emojiTag, comment)
         }
 
         fun createAt(actId: Int, created: Long?, comment: String?, position: Int?): ActEventRequest {

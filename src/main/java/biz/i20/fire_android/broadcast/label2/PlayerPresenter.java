@@ -228,7 +228,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                                    showToastResource(R.string.act_cannot_be_loaded);
                                    router.exit();
                                }));
-            } else if (YoutubeUriParser.isYoutubeLink(url) ||
+            } else if (YoutubeUriParser.isYoutubeUrl(url) ||
                 video.getProvider() == VideoProvider.VIDEO_YOUTUBE) {
                 getViewState()
                         .showVideo(actInfo, video);

@@ -189,7 +189,7 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
   @Override
   public void updateNeedAuth() {
     // When the flag is off nothing is emitted, and observers keep whatever they last received.
-    if ((Boolean) AppConfig.instance.getFlagProviderB().getValue()) {
+    if ((Boolean) AppConfig.instance.getFlagProviderB().invoke()) {
       isNeedAuth.onNext(!userManager.isLoggedIn());
     }
   }

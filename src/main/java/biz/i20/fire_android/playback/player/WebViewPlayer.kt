@@ -31,7 +31,7 @@ class WebViewPlayer(webView: WebView, videoUrl: String) : BasePlayer(webView, vi
         get() = "webview_player_embed.html"
 
     override fun buildHtml(videoUrl: String): String {
-        return AppUtils.readAsset(webView.context, embedAssetName)
+        return AppUtils.instance.readAsset(webView.context, embedAssetName)
             .replace("\${EMBED}", videoUrl)
     }
 }

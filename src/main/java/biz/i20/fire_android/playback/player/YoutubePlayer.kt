@@ -45,7 +45,7 @@ class YoutubePlayer(
         get() = "act_screen_youtube_initial_code.html"
 
     override fun buildHtml(videoUrl: String): String {
-        val externalTemplate: String = AppUtils.readAsset(webView.context, embedAssetName)
+        val externalTemplate: String = AppUtils.instance.readAsset(webView.context, embedAssetName)
         val playerShouldStartOffset = startTime ?: 0L
         val playerShouldEndOffset = endTime ?: 0L
         return externalTemplate.replace(

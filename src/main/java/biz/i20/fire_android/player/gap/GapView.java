@@ -109,7 +109,7 @@ public final class GapView {
     this.backgroundImage = (ImageView)this.root.findViewById(ViewIds.background_image);
     this.text = (TextView)this.root.findViewById(ViewIds.text);
     // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-    AppConfig.getImageLoader().invoke(root.getContext()).load(new ColorDrawable(-1)).into(this.backgroundImage);
+    AppConfig.instance.getImageLoader().invoke(root.getContext()).load(new ColorDrawable(-1)).into(this.backgroundImage);
     // The overlay starts in the portrait container with both containers gone until an error is
     // shown.
     this.containers.getPortraitContainer().addView(this.root);

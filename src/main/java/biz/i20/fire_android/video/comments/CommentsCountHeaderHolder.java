@@ -26,6 +26,6 @@ public final class CommentsCountHeaderHolder extends BindingViewHolder<Integer, 
         ImageView imageView = binding.question;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.question");
         // The question icon follows the app-wide flag value: visible when true, gone otherwise.
-        ViewExtensionsKt.setVisibleOrGone(imageView, (Boolean) AppHolder.companion.getInstance().getFlagProvider().getValue());
+        ViewExtensionsKt.setVisibleOrGone(imageView, (Boolean) AppHolder.companion.getInstance().getFlagProvider().invoke());
     }
 }

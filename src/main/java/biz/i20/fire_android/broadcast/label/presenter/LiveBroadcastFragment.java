@@ -261,7 +261,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         // The provider's value is cast and unboxed to a boolean, so a null value here would throw.
         ViewExtensionsKt.setVisible(questionView, ((Boolean) AppHolder.getInstance()
                 .getFlagProvider()
-                .getValue()).booleanValue());
+                .invoke()).booleanValue());
 
         updateFireButton();
 
