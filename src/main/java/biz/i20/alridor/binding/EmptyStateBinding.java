@@ -19,7 +19,7 @@ import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.component.SynopsisListFragment;
-import biz.talretix.fire_android.ViewVisibility;
+import biz.talretix.fire_android.CompoundDrawableTinter;
 
 /**
  * Binding for a list screen with empty, error and progress states, all driven by three observable
@@ -260,14 +260,14 @@ public class EmptyStateBinding extends RefreshListBinding3 implements PositionCl
             this.retryButton.setOnClickListener(this.retryClickListener);
         }
         if ((28 & bindingDirtyFlags) != 0) {
-            ViewVisibility.setVisibleOrGone(this.messageText, loading);
-            ViewVisibility.setVisibleOrGone(this.iconContainer, loading);
+            CompoundDrawableTinter.setVisibleOrGone(this.messageText, loading);
+            CompoundDrawableTinter.setVisibleOrGone(this.iconContainer, loading);
         }
         if ((25 & bindingDirtyFlags) != 0) {
             this.partialProgress.setFlag(error);
         }
         if ((26 & bindingDirtyFlags) != 0) {
-            ViewVisibility.setVisibleOrGone(this.messageContainer, empty);
+            CompoundDrawableTinter.setVisibleOrGone(this.messageContainer, empty);
         }
         // Runs the child's pending bindings in the same pass so its flag takes effect now.
         ViewDataBinding.executeBindingsOn(this.partialProgress);

@@ -16,7 +16,7 @@ import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.content.media.VideoContent;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.access.RealmEntityStore;
 import player.core.PlayerManager;
@@ -60,7 +60,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
       UrlSource urlSource = UrlSource.FACTORY.create(source, "");
       PlayerManager player = this.videoPlayer;
       // Requires the view to exist, so this is only called from onViewCreated.
-      SimpleExoPlayerView playerView = (SimpleExoPlayerView) root.findViewById(ViewIds.video);
+      PlayerView playerView = (PlayerView) root.findViewById(ViewIds.video);
       player.play(urlSource, playerView, null);
       this.videoPlayer.removeStateListener(new PlayerReadyListener(root));
       this.videoPlayer.onPlayClicked();

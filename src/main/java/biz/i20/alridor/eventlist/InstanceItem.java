@@ -165,7 +165,7 @@ public final class InstanceItem extends EntityScreen {
       if (current != null && current.getId() == this.instance.getId()) {
          ActivityNavigator.INSTANCE.openMainScreen(this.getCurrentActivity());
       } else {
-         SessionManager sessionManager = SessionManager.Companion.getInstance();
+         SessionManager sessionManager = SessionManager.Companion.getOrCreate();
          sessionManager.startSession(this.instance);
       }
 

@@ -147,9 +147,9 @@ public final class InstanceRepository {
          if(alreadyCurrent) {
             AlertManager.INSTANCE.showWarning(StringIds.component_input_code_you_are_already_in_this_space);
          } else if(knownInstance != null) {
-            SessionManager.Companion.getInstance().startSession(knownInstance);
+            SessionManager.Companion.getOrCreate().startSession(knownInstance);
          } else {
-            SessionManager.Companion.getInstance().startSession(instance);
+            SessionManager.Companion.getOrCreate().startSession(instance);
          }
 
          return;

@@ -401,7 +401,7 @@ public final class ActivityNavigator {
     }
 
     public final void launchScreen(Context context) {
-        LaunchScreenActivity.Companion.launch(context);
+        LaunchScreenActivity.Companion.start(context);
     }
 
     static final class UserStatusObserver<T> implements Consumer<UserManager.UserStatus> {

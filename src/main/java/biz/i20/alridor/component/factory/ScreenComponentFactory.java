@@ -1,6 +1,6 @@
 package biz.i20.alridor.component.factory;
 
-import biz.alridor.ids.StringResources;
+import biz.alridor.ids.StringIds;
 import biz.i20.alridor.app.component.view.HamburgerMenuScreen;
 import biz.i20.alridor.component.action.ComponentActionResolver;
 import biz.i20.alridor.auth.email.register.AuthSelectionFragment;
@@ -213,7 +213,7 @@ public final class ScreenComponentFactory {
                     // This overwrites the model's "name" with the localized news title before
                     // building the screen. The shared model is mutated, so any later reader of
                     // "name" sees the new value.
-                    screenModel.putValue("name", screenActivity.getResources().getString(StringResources.news_title));
+                    screenModel.putValue("name", screenActivity.getResources().getString(StringIds.news_title));
                     Unit unit = Unit.INSTANCE;
                     return companion.fromModel("content", screenModel, screenActivity);
                 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.ImageViewCompat;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.databinding.PartialFooterTabBinding;
+import biz.i20.alridor.binding.PartialFooterTabBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.cardholder.CardViewHolder;

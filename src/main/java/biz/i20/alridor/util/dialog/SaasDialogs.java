@@ -29,7 +29,7 @@ public final class SaasDialogs {
 	 * Used by both yes listeners.
 	 */
 	void performLogout() {
-		SessionManager.Companion.getInstance().logout();
+		SessionManager.Companion.getOrCreate().logout();
 	}
 
 	/**

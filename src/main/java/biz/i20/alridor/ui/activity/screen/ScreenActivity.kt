@@ -232,7 +232,7 @@ class ScreenActivity : AppCompatActivity() {
 
     // <editor-fold desc="Lifecycle">
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ZalveroApplication.getContextDelegate().wrapContext(newBase))
+        super.attachBaseContext(ZalveroApplication.getInstance().wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

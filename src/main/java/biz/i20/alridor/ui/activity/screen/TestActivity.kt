@@ -15,7 +15,7 @@ class TestActivity: AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // Wraps the base context the same way as ScreenActivity so resources resolve alike.
-        super.attachBaseContext(ZalveroApplication.getContextDelegate().wrapContext(newBase))
+        super.attachBaseContext(ZalveroApplication.getInstance().wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -49,10 +49,10 @@ public final class SynopsisPrefs extends PreferenceStore {
             number = null;
         }
         long startTime = PreferenceAccessor.PreferenceAccessorDefaults.getLong2(this, "EXTRA_START_TIME", 0L, 2, null);
-        String message = x("EXTRA_STREAM_MESSAGE");
+        String message = getString("EXTRA_STREAM_MESSAGE");
         // The stored extras are cleared before the result is built, so the saved action can be
         // taken only once. A second call returns null until saveExtras runs again.
-        n();
+        clear();
 
         if (number != null) {
             int streamId = number.intValue();
@@ -65,8 +65,8 @@ public final class SynopsisPrefs extends PreferenceStore {
      * The id must be positive, or createSynopsis will treat the saved data as absent.
      */
     public final void saveExtras(int streamId, long startTime, String message) {
-        k("EXTRA_STREAM_ID", streamId);
-        k("EXTRA_START_TIME", startTime);
-        k("EXTRA_STREAM_MESSAGE", message);
+        put("EXTRA_STREAM_ID", streamId);
+        put("EXTRA_START_TIME", startTime);
+        put("EXTRA_STREAM_MESSAGE", message);
     }
 }
