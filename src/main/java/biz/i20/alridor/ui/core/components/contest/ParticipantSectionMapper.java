@@ -51,7 +51,7 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
     String title = Intrinsics.areEqual(relType, "PARTICIPANTS_REL_TYPE")
         ? this.context.getResources()
         .getQuantityString(
-            ZalveroStrings.note_section_exhibits,
+            ZalveroStrings.participants,
             size
         )
         : SettingTextResolver.INSTANCE.resolveEntityName(relType, "user", size);
