@@ -227,7 +227,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
 
         RxPaparazzo.register(this.application);
 
-        KeysPreferences.instance.loadKeys();
+        KeysPreferences.INSTANCE.loadKeys();
 
         ThemeManager.Companion.getInstance().loadTheme(this.application);
 

@@ -24,7 +24,7 @@ object ZalveroServerInfoStorage : KotprefModel() {
                 return ZalveroInstanceInfo.factory.createDefault()
             }
         } else {
-            val preferences = KeysPreferences.instance
+            val preferences = KeysPreferences.INSTANCE
 
             return ZalveroInstanceInfo(
                 serverUrl = preferences.getDefaultServerUrl(),

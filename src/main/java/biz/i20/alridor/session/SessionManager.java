@@ -68,7 +68,7 @@ public final class SessionManager {
      * Keys are loaded again before the session state is wiped.
      */
     public final void logout() {
-        KeysPreferences.instance.loadKeys();
+        KeysPreferences.INSTANCE.loadKeys();
         clearSession(null);
     }
 

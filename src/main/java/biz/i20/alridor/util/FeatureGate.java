@@ -26,7 +26,7 @@ public final class FeatureGate {
     }
 
     public final boolean isProfileReady() {
-        return KeysPreferences.instance.isSaas();
+        return KeysPreferences.INSTANCE.isSaas();
     }
 
     /**

@@ -19,6 +19,6 @@ final class SaasRepositoryInitializer extends Lambda<SaasRepository> implements 
     public final SaasRepository invoke() {
         // Reads the default server URL when the repository is first used, so a later change to it
         // does not reach this instance.
-        return new SaasRepository(ZalveroViewsKt.getAppContext(), KeysPreferences.instance.getDefaultServerUrl(), null);
+        return new SaasRepository(ZalveroViewsKt.getAppContext(), KeysPreferences.INSTANCE.getDefaultServerUrl(), null);
     }
 }
