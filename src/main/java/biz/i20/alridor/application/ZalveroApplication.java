@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.ConfigurationCompat;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.alerts.base.AlertPresenter;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.navigation.DeepLinkCommandHandler;
 import biz.i20.alridor.config.KeysPreferences;
@@ -195,8 +194,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
                                 ZalveroApplication.this.getClass().getName() + " 30-seconds-interval-observable",
                                 e1);
                             Timber.e(error);
-                            AlertPresenter.showError(AlertManager.INSTANCE, R.string.unknown_error_try_later,
-                                null, 2, null);
+                            AlertManager.INSTANCE.showError(R.string.unknown_error_try_later);
                         }
                     });
 
