@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class EntitySync {
 
-    public static final Companion companion = new Companion();
+    public static final Cache Companion = new Cache();
 
     private final AppInstance appInstance;
     private final PrefsScheduleController userCache;
@@ -145,8 +145,8 @@ public final class EntitySync {
         this.processEntities(arrayList);
     }
 
-    public static final class Companion extends AppInstanceCache<EntitySync> {
-        private Companion() {
+    public static final class Cache extends AppInstanceCache<EntitySync> {
+        private Cache() {
             super(instance -> new EntitySync(instance));
         }
 

@@ -41,7 +41,7 @@ class ActionParser(private val realm: Realm) {
     private fun buildComponentPair(json: JsonObject): Pair<String, Int>? {
         return json["component"]
             ?.asJsonObject
-            ?.let { getIdOrZero(it) }
+            ?.getIdOrZero()
             ?.let { "componentId" to it }
     }
 
@@ -52,7 +52,7 @@ class ActionParser(private val realm: Realm) {
     private fun createEntity(json: JsonObject): RealmEntry {
         return RealmEntry().apply {
             this.id = IdGenerator.instance.nextId(realm, RealmEntry::class.java)
-            this.type = extractString(json, "type")
+            this.type = JsonExtensionsKt.extractString(json, "type")
             actions.add(this)
         }
     }

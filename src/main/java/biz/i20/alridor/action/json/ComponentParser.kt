@@ -56,7 +56,7 @@ internal class ComponentParser(
         component.setActions(actionParser.parseIfPresent(json))
         // Runs after the type-specific builder, so generic JSON fields are copied onto a model
         // that already has its id and type.
-        EntityImporter.applyJson(realm, component, json)
+        EntityImporter.Companion.setAccessesIfPresent(realm, component, json)
 
         if (json.has("entity")) {
             val entityJson = json.getAsJsonObject("entity")
@@ -104,7 +104,7 @@ internal class ComponentParser(
         }
 
         if (json.has("regions")) {
-            val regionsJson = json.extractObjectList("regions")
+            val regionsJson = JsonExtensionsKt.extractObjectList(json, "regions")
             screen.setRegions(templateParser.regionsFromJson(regionsJson))
         }
 
@@ -159,16 +159,16 @@ internal class ComponentParser(
             // Requires parseComponents to have already stored this screen under its id; the cast
             // throws if the id maps to nothing or to another model type.
             val screen = componentsById.get(screenId) as ActionArgsModel
-            val regionsJson = compJson.extractObjectList("regions")
+            val regionsJson = JsonExtensionsKt.extractObjectList(compJson, "regions")
 
             var region: RegionModel?
             regionsJson.forEach { regionJson ->
-                val regionName = regionJson.extractString("name")
+                val regionName = JsonExtensionsKt.extractString(regionJson, "name")
                 region = screen.getRegions().firstOrNull { it.getName() == regionName }
                 // Throws when a region name in the JSON matches none of the screen's regions;
                 // components that are not ConfigModel are dropped from the region.
                 region!!.setComponents(
-                    parseComponents(regionJson.extractObjectList("components")).filterIsInstance<ConfigModel>()
+                    parseComponents(JsonExtensionsKt.extractObjectList(regionJson, "components")).filterIsInstance<ConfigModel>()
                 )
             }
         }

@@ -4,7 +4,6 @@ import app.access.RealmEntityStore;
 import biz.i20.alridor.settings.model.ConfigResponse;
 import biz.i20.alridor.linking.parsing.ChangeApplier;
 import biz.i20.alridor.linking.parsing.ContentImporter;
-import biz.i20.alridor.action.json.parsing.EntitiesImporter;
 import biz.i20.alridor.linking.parsing.RelationalImporter;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.ui.activity.ProgressWatcher;
@@ -38,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class EntityImporter {
 
-   public static final EntityImporter.Companion Companion = new EntityImporter.Companion((DefaultConstructorMarker)null);
+   public static final EntityImporter.Cache Companion = new EntityImporter.Cache((DefaultConstructorMarker)null);
 
 
    private final AppInstance appInstance;
@@ -54,7 +53,7 @@ public final class EntityImporter {
     * Default-argument helper. Bit 4 in i means the caller omitted saveAfterImport, which then
     * becomes true.
     */
-   public static List updateEntitiesDefaults(EntityImporter importer, List entities, String type, boolean saveAfterImport, int i, Object marker) {
+   public static List importEntities(EntityImporter importer, List entities, String type, boolean saveAfterImport, int i, Object marker) {
       if ((i & 4) != 0) {
          saveAfterImport = true;
       }
@@ -64,7 +63,7 @@ public final class EntityImporter {
    /**
     * Bit 4 in i means the caller omitted save, which then defaults to true.
     */
-   public static Profile parseEntityDefaults(EntityImporter importer, String type, JsonObject entityJson, boolean save, int i, Object marker) {
+   public static Profile importEntity(EntityImporter importer, String type, JsonObject entityJson, boolean save, int i, Object marker) {
       if ((i & 4) != 0) {
          save = true;
       }
@@ -131,7 +130,7 @@ public final class EntityImporter {
 
          @Override
          public final List<Profile> invoke(Realm realm) {
-            return (new EntitiesImporter(EntityImporter.this.getAppInstance(), realm))
+            return (new biz.i20.alridor.linking.parsing.EntityImporter(EntityImporter.this.getAppInstance(), realm))
                   .importEntities(entities, type);
          }
       }
@@ -162,19 +161,19 @@ public final class EntityImporter {
     * true. Element 0 assumes the importer returns at least one entity for a one-item list.
     */
    public final Profile parseEntity(String type, JsonObject entityJson, boolean save) {
-      return (Profile)updateEntitiesDefaults(this, CollectionsKt.listOf(entityJson), type, false, 4, (Object)null).get(0);
+      return (Profile)importEntities(this, CollectionsKt.listOf(entityJson), type, false, 4, (Object)null).get(0);
    }
 
    /**
     * Per-AppInstance cache of importers, built through ImporterFactory.
     */
-   public static final class Companion extends AppInstanceCache<EntityImporter> {
+   public static final class Cache extends AppInstanceCache<EntityImporter> {
 
-      private Companion() {
+      private Cache() {
          super(ImporterFactory.INSTANCE);
       }
 
-      public Companion(DefaultConstructorMarker marker) {
+      public Cache(DefaultConstructorMarker marker) {
          this();
       }
 

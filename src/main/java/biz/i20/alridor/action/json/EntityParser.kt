@@ -6,7 +6,7 @@ import biz.i20.alridor.linking.entitymap.EntityMap
 import biz.i20.alridor.linking.entitymap.EntityPairIndex
 import biz.i20.alridor.linking.parsing.RelationalImporter
 import biz.i20.alridor.settings.model.ContentBlock
-import biz.i20.alridor.saas.BaseSaasInstance
+import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.entitysync.EntitySync
 import biz.i20.alridor.util.getIdOrZero
 import biz.i20.alridor.util.getTypeOrEmpty
@@ -18,10 +18,10 @@ import io.realm.Realm
  * Turns JSON entity lists into Profile objects, records each under its type in an in-memory
  * registry, and queues the parsed results for persistence.
  */
-class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, private val actionParser: ActionParser){
+class EntityParser(appInstance: AppInstance, private val realm: Realm, private val actionParser: ActionParser){
     private val appInstance = appInstance
     private val entityDedupe = FunctionAccessManager()
-    private val persister = EntitySync.instance
+    private val persister = EntitySync.Companion.getFor(appInstance)
     private val relationCache = SerializableArrayExtractor(realm, relationKeys)
     private val tagStore = appInstance.prefs
 
@@ -54,7 +54,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
         return typeRegistry.bucketFor(type)
     }
 
-    fun getEntity(type: String, entityId: Int): Profile {
+    fun getEntity(type: String, entityId: Int): Profile? {
         return typeRegistry.parsedEntity(type, entityId)
     }
 
@@ -132,7 +132,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
         e.generatedId = IdGenerator.instance.nextId(realm, Profile::class.java)
         // A missing id becomes 0, and tags are neither stored nor cleared for that entity further
         // down.
-        var id = getIdOrZero(entityJson)
+        var id = entityJson.getIdOrZero()
         return fillEntity(e, type, id, entityJson)
     }
 
@@ -141,7 +141,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
      * participants update one record instead of duplicating it.
      */
     fun resolveEntity(returnType: String?, entityJson: JsonObject): Profile {
-        val localId = getIdOrZero(entityJson)
+        val localId = entityJson.getIdOrZero()
         val searchType = returnType ?: ""
         val localEntity = RelationHelper.findOrCreateEntity(realm, searchType, localId)
         return fillEntity(localEntity, returnType, localId, entityJson)
@@ -206,7 +206,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
                 "posts" -> {
                     val postList = RelationHelper.toObjectList(value.asJsonArray)
                     entity.setPosts(
-                        RelationalImporter(appInstance, realm, true, actionParser)
+                        RelationalImporter(appInstance, realm, true, actionParser, null, 16, null)
                             .importAll(postList, "post")
                     )
                 }
@@ -253,7 +253,7 @@ class EntityParser(appInstance: BaseSaasInstance, private val realm: Realm, priv
     }
 
     fun updateEntity(type: String?, newRawEntity: JsonObject, oldEntity: Profile): Profile {
-        fillEntity(oldEntity, type, getIdOrZero(newRawEntity), newRawEntity)
+        fillEntity(oldEntity, type, newRawEntity.getIdOrZero(), newRawEntity)
         // The refilled entity is written back through the realm before it is queued, as with the
         // other parse paths.
         realm.copyToRealmOrUpdate(oldEntity)

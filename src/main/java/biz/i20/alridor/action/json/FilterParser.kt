@@ -20,7 +20,7 @@ class FilterParser(private val realm: Realm) {
         filterSettings.type = filter.getTypeOrEmpty()
         // The "identifiers" field is read as a comma-separated list of group ids.
         filterSettings.groupIds = RelationHelper.getCommaSeparated(filter, "identifiers")
-        filterSettings.addFilters(parseFilters(filter.getObjectList("filters")))
+        filterSettings.addFilters(parseFilters(RelationHelper.getObjectList(filter, "filters")))
         val stringRelations = RelationHelper.buildParams(realm, filter)
         filterSettings.setParams(realm, *stringRelations.toTypedArray())
         return filterSettings

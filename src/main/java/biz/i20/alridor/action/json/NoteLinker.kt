@@ -1,11 +1,11 @@
 package biz.i20.alridor.action.json
 
 import app.data.realm.TypedRealmStore
-import biz.i20.alridor.saas.BaseSaasInstance
+import biz.i20.alridor.saas.AppInstance
 import biz.i20.data.database.model.Profile
 import io.realm.Realm
 
-class NoteLinker(private val appInstance: BaseSaasInstance, private val realm: Realm) {
+class NoteLinker(private val appInstance: AppInstance, private val realm: Realm) {
     private val fieldStore = appInstance.prefs
 
     /**
@@ -15,7 +15,7 @@ class NoteLinker(private val appInstance: BaseSaasInstance, private val realm: R
     fun linkNotes(entityParser: EntityParser) {
 
 
-        TypedRealmStore.queries.queryByType(realm, "note").forEach { e ->
+        TypedRealmStore.findAllByType(realm, "note").forEach { e ->
             val tag = fieldStore.getTagString("note", e.generatedId, "noteParentId")
             if (tag.isNotBlank()) {
                 // The tag holds "type,id", and tags with any other number of parts are left

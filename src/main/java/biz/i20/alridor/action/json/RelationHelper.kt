@@ -86,7 +86,7 @@ object RelationHelper {
     }
 
     fun getObjectList(obj: JsonObject, memberName: String): List<JsonObject> {
-        return getArrayOrEmpty(obj, memberName).toObjectList()
+        return toObjectList(getArrayOrEmpty(obj, memberName))
     }
 
     fun removeDuplicates(entities: Collection<JsonObject>): List<JsonObject> {
@@ -109,7 +109,7 @@ object RelationHelper {
         obj.get(key)?.asInt ?: 0
 
     fun getIntList(obj: JsonObject, key: String): List<Int> =
-        obj.getAsJsonArray(key)?.toIntList() ?: ArrayList()
+        obj.getAsJsonArray(key)?.let { toIntList(it) } ?: ArrayList()
 
     private fun getArrayOrEmpty(obj: JsonObject, key: String): JsonArray =
         obj.getAsJsonArray(key) ?: JsonArray()
@@ -124,14 +124,14 @@ object RelationHelper {
     /**
      * Non-primitive array elements are dropped rather than failing.
      */
-    fun JsonArray.toIntList(): List<Int> =
-        this.filter { it.isJsonPrimitive }.map { it.asInt }
+    fun toIntList(array: JsonArray): List<Int> =
+        array.filter { it.isJsonPrimitive }.map { it.asInt }
 
-    fun JsonArray.toObjectList(): List<JsonObject> =
-        this.map { it.asJsonObject }
+    fun toObjectList(array: JsonArray): List<JsonObject> =
+        array.map { it.asJsonObject }
 
-    fun JsonArray.toStringList(): List<String> =
-        this.map { it.asString }
+    fun toStringList(array: JsonArray): List<String> =
+        array.map { it.asString }
 
     // Moves the members of nested "data" objects up into their parent object
     fun flattenDataFields(jsonObj: JsonElement) {
@@ -177,12 +177,12 @@ object RelationHelper {
         val index = entityMap.bucketFor(type)
         val found = ids.asSequence()
             .map { index[it] }
-            .mapNotNull { it?.entity }
+            .mapNotNull { it?.parsed }
             .toMutableList()
 
         // Entities missing from the map are looked up in the database
         if (found.size < ids.size) {
-            val profiles = RealmEntityStore.queryByType(realm, type)
+            val profiles = RealmEntityStore.run { realm.createTypeQuery(type) }
                 .`in`("id", ids.toTypedArray())
                 .findAll()
 
@@ -215,7 +215,7 @@ object RelationHelper {
     }
 
     fun findOrCreateEntity(realm: Realm, type: String, id: Int): Profile {
-        var profile = RealmEntityStore.findEntity(realm, type, id)
+        var profile = RealmEntityStore.getEntityById(realm, type, id)
         if (profile == null) {
             // A new profile is not added to the realm here; its local id is generated and the JSON
             // id is kept as externalId.
