@@ -5,14 +5,14 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.text.ViewExtensionsKt
+import app.ui.text.dpToPx
 
 class DividerDecoration(private val orientation: Int, color: Int) : RecyclerView.ItemDecoration() {
     private val dividerPaint: Paint = Paint().apply { this.color = color }
     /**
      * One dp divider, converted to pixels once when the decoration is built.
      */
-    private val dividerSize = ViewExtensionsKt.dpToPx(1)
+    private val dividerSize = dpToPx(1)
 
     override fun getItemOffsets(
         outRect: Rect,
