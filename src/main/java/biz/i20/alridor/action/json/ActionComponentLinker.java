@@ -31,9 +31,9 @@ public final class ActionComponentLinker {
       while(actionIterator.hasNext()) {
          RealmEntry action = (RealmEntry)actionIterator.next();
          // An unknown id or another component kind leaves the action's args unchanged.
-         RealmGroupInterface component = components.get(action.getIntProperty("componentId"));
+         RealmGroupInterface component = components.get(action.getIntField("componentId"));
          if (component instanceof ActionArgsModel) {
-            action.setActionArgs((ActionArgsModel)component);
+            action.setActionArgsValue((ActionArgsModel)component);
          } else if (component instanceof ConfigModel) {
             // A plain config component gets wrapped into a screen action with a content region
             ActionArgsModel actionArgsModel = new ActionArgsModel();
@@ -41,14 +41,14 @@ public final class ActionComponentLinker {
             // Both ids come from IdGenerator for this realm before saving, so the new records must
             // get distinct keys.
             actionArgsModel.setId(idGenerator.nextId(realm, ActionArgsModel.class));
-            actionArgsModel.setName("screen");
+            actionArgsModel.setKey("screen");
             RegionModel region = new RegionModel();
             region.setId(idGenerator.nextId(realm, RegionModel.class));
             region.setName("content");
-            region.setConfigModel((ConfigModel) component);
-            actionArgsModel.setRegion(region);
-            actionArgsModel.save(realm);
-            action.setActionArgs(actionArgsModel);
+            region.addComponent((ConfigModel) component);
+            actionArgsModel.addRegion(region);
+            actionArgsModel.saveToRealm(realm);
+            action.setActionArgsValue(actionArgsModel);
          }
       }
 

@@ -51,8 +51,8 @@ class ActionParser(private val realm: Realm) {
      */
     private fun createEntity(json: JsonObject): RealmEntry {
         return RealmEntry().apply {
-            this.id = IdGenerator.instance.nextId(realm, RealmEntry::class.java)
-            this.type = JsonExtensionsKt.extractString(json, "type")
+            setIdValue(IdGenerator.instance.nextId(realm, RealmEntry::class.java))
+            keyValue = JsonExtensionsKt.extractString(json, "type")
             actions.add(this)
         }
     }

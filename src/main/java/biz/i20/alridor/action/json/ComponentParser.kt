@@ -10,6 +10,7 @@ import biz.i20.data.database.model.RegionModel
 import biz.i20.data.database.model.ActionArgsModel
 import com.google.gson.JsonObject
 import io.realm.Realm
+import io.realm.RealmList
 
 /**
  * Keeps every parsed component by id so later references and region attachment reuse the same
@@ -51,9 +52,9 @@ internal class ComponentParser(
             createGenericComponent(json)
         }
 
-        component.setId(id)
-        component.setType(type)
-        component.setActions(actionParser.parseIfPresent(json))
+        component.setSortOrder(id)
+        component.setKey(type)
+        component.setEntry(actionParser.parseIfPresent(json))
         // Runs after the type-specific builder, so generic JSON fields are copied onto a model
         // that already has its id and type.
         EntityImporter.Companion.setAccessesIfPresent(realm, component, json)
@@ -73,7 +74,7 @@ internal class ComponentParser(
         val entityRelationParams = entityCache.extractArrays(json)
         val allParams = relationParams + entityRelationParams
 
-        component.setRelations(realm, *allParams.toTypedArray())
+        component.setParams(realm, *allParams.toTypedArray())
         return component
     }
 
@@ -81,7 +82,7 @@ internal class ComponentParser(
         val component = ConfigModel().apply {
             // Each new ConfigModel takes its next position from IdGenerator before any values are
             // written.
-            updatePosition(IdGenerator.instance.nextId(realm, ConfigModel::class.java))
+            setId(IdGenerator.instance.nextId(realm, ConfigModel::class.java))
         }
         val entityType = json.get("entityType")?.asString
         val identifier = json.get("identifier")?.asInt
@@ -95,12 +96,12 @@ internal class ComponentParser(
 
     private fun createScreenComponent(json: JsonObject): ActionArgsModel {
         val screen = ActionArgsModel().apply {
-            setBase(IdGenerator.instance.nextId(realm, ActionArgsModel::class.java))
+            setId(IdGenerator.instance.nextId(realm, ActionArgsModel::class.java))
         }
 
         if (json.has("template")) {
             val templateJson = json.getAsJsonObject("template")
-            screen.setTemplate(templateParser.templateFromJson(templateJson))
+            screen.setZone(templateParser.templateFromJson(templateJson))
         }
 
         if (json.has("regions")) {
@@ -113,7 +114,7 @@ internal class ComponentParser(
 
     private fun createGenericComponent(json: JsonObject): ConfigModel {
         val props = ConfigModel().apply {
-            updatePosition(IdGenerator.instance.nextId(realm, ConfigModel::class.java))
+            setId(IdGenerator.instance.nextId(realm, ConfigModel::class.java))
         }
 
         // Iterate over a copy, since "request" is removed from the object inside the loop
@@ -164,12 +165,12 @@ internal class ComponentParser(
             var region: RegionModel?
             regionsJson.forEach { regionJson ->
                 val regionName = JsonExtensionsKt.extractString(regionJson, "name")
-                region = screen.getRegions().firstOrNull { it.getName() == regionName }
+                region = screen.regionList.firstOrNull { it.nameValue == regionName }
                 // Throws when a region name in the JSON matches none of the screen's regions;
                 // components that are not ConfigModel are dropped from the region.
-                region!!.setComponents(
-                    parseComponents(JsonExtensionsKt.extractObjectList(regionJson, "components")).filterIsInstance<ConfigModel>()
-                )
+                region!!.setComponents(RealmList<ConfigModel>().apply {
+                    addAll(parseComponents(JsonExtensionsKt.extractObjectList(regionJson, "components")).filterIsInstance<ConfigModel>())
+                })
             }
         }
     }
@@ -178,7 +179,7 @@ internal class ComponentParser(
         // Reference-only objects yield null and are skipped, and a cached component comes back
         // again, so componentList can hold the same instance twice.
         return components.asSequence().mapNotNull(::parseComponent).onEach { component ->
-            componentsById.put(component.getId(), component)
+            componentsById.put(component.sortOrderValue, component)
             componentList.add(component)
         }.toList()
     }
@@ -191,9 +192,9 @@ internal class ComponentParser(
             .filter {
                 // A zone id of 0 is treated like having no zone, so the template set during
                 // parsing is kept.
-                it.getZone()?.getId()?.takeIf { id -> id != 0 } != null
+                it.zoneValue?.version?.takeIf { id -> id != 0 } != null
             }.forEach { screen ->
-                screen.setTemplate(templateParser.getTemplate(screen.getZone()!!.getId()))
+                screen.setZone(templateParser.getTemplate(screen.zoneValue!!.version))
             }
     }
 

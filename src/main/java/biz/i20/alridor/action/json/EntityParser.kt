@@ -129,7 +129,7 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
         val e = Profile()
         // Each parsed entity gets a fresh generated id, so parsing the same JSON twice creates two
         // distinct records.
-        e.generatedId = IdGenerator.instance.nextId(realm, Profile::class.java)
+        e.setRankValue(IdGenerator.instance.nextId(realm, Profile::class.java))
         // A missing id becomes 0, and tags are neither stored nor cleared for that entity further
         // down.
         var id = entityJson.getIdOrZero()
@@ -159,20 +159,20 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
      * parse.
      */
     fun fillEntity(entity: Profile, returnType: String?, localId: Int, entityJson: JsonObject): Profile {
-        entity.id = localId
+        entity.position = localId
         // A non-blank requested type wins over the "type" field in the JSON, and with neither
         // present the entity keeps the type it already had.
         if (returnType?.isNotBlank() == true) {
-            entity.type = returnType
+            entity.label = returnType
         } else if (entityJson.has("type")) {
-            entity.setType(entityJson.getTypeOrEmpty())
+            entity.label = entityJson.getTypeOrEmpty()
         }
 
         // Keys without a branch here still reach the entity through the params built below.
         for ((key, value) in entityJson.entrySet()) {
             when (key){
                 "participants" ->{
-                    entity.participants = parseEntityList(RelationHelper.toObjectList(value.asJsonArray), "user")
+                    entity.setParticipants(parseEntityList(RelationHelper.toObjectList(value.asJsonArray), "user"))
                 }
                 "priceBlock" -> {
                     // Nested lists are parsed with a null type, so each child takes its type from
@@ -185,20 +185,20 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
                 "action" -> {
                     val action = actionParser.parse(value)
                     if (null != action) {
-                        entity.action = action
+                        entity.locationObject = action
                     }
                 }
                 "assets" -> {
-                    entity.assets = saveEntities(RelationHelper.toObjectList(value.asJsonArray), null)
+                    entity.setAssets(saveEntities(RelationHelper.toObjectList(value.asJsonArray), null))
                 }
                 "groups" -> {
-                    entity.groups = RelationHelper.toIntList(value.asJsonArray)
+                    entity.setGroups(RelationHelper.toIntList(value.asJsonArray))
                 }
                 "programId" -> {
-                    entity.programId  = value.asString
+                    entity.categoryIdValue = value.asInt
                 }
                 "opening_hours" -> {
-                    entity.dates = saveEntities(RelationHelper.toObjectList(value.asJsonArray), null)
+                    entity.setDates(saveEntities(RelationHelper.toObjectList(value.asJsonArray), null))
                 }
                 "hours" -> {
                     entity.setSchedule(saveEntities(RelationHelper.toObjectList(value.asJsonArray), null))
@@ -211,7 +211,7 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
                     )
                 }
                 "roles" -> {
-                    entity.roles = RelationHelper.toIntList(value.asJsonArray)
+                    entity.setRoles(RelationHelper.toIntList(value.asJsonArray))
                 }
                 "choices" -> {
                     entity.setChoices(saveEntities(RelationHelper.toObjectList(value.asJsonArray), null))

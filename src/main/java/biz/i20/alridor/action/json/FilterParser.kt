@@ -15,11 +15,11 @@ class FilterParser(private val realm: Realm) {
      */
     fun parseFilter(filter: JsonObject): FilterSettings {
         val filterSettings = FilterSettings()
-        filterSettings.generatedId = IdGenerator.instance.nextId(realm, FilterSettings::class.java)
+        filterSettings.setMinimumValue(IdGenerator.instance.nextId(realm, FilterSettings::class.java))
 
-        filterSettings.type = filter.getTypeOrEmpty()
+        filterSettings.label = filter.getTypeOrEmpty()
         // The "identifiers" field is read as a comma-separated list of group ids.
-        filterSettings.groupIds = RelationHelper.getCommaSeparated(filter, "identifiers")
+        filterSettings.setGroupIds(RelationHelper.getCommaSeparated(filter, "identifiers"))
         filterSettings.addFilters(parseFilters(RelationHelper.getObjectList(filter, "filters")))
         val stringRelations = RelationHelper.buildParams(realm, filter)
         filterSettings.setParams(realm, *stringRelations.toTypedArray())

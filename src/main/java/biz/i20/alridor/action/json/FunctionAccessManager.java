@@ -3,7 +3,7 @@ package biz.i20.alridor.action.json;
 import biz.i20.alridor.api.dto.config.ZalveroFunction;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.util.EntityJson;
+import biz.i20.alridor.util.JsonExtensionsKt;
 import biz.i20.alridor.util.ResourceUtils;
 
 import com.google.gson.JsonArray;
@@ -60,8 +60,8 @@ public final class FunctionAccessManager {
     * ignored.
     */
    private final void applyEntity(JsonObject json, String type) {
-      int id = EntityJson.getIdOrZero(json);
-      String entityType = EntityJson.getTypeOrNull(json);
+      int id = JsonExtensionsKt.getIdOrZero(json);
+      String entityType = JsonExtensionsKt.getTypeOrNull(json);
       if (entityType != null) {
          type = entityType;
       }

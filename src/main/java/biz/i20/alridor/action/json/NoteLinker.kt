@@ -16,7 +16,7 @@ class NoteLinker(private val appInstance: AppInstance, private val realm: Realm)
 
 
         TypedRealmStore.findAllByType(realm, "note").forEach { e ->
-            val tag = fieldStore.getTagString("note", e.generatedId, "noteParentId")
+            val tag = fieldStore.getTagString("note", e.generatedId.toLong(), "noteParentId")
             if (tag.isNotBlank()) {
                 // The tag holds "type,id", and tags with any other number of parts are left
                 // untouched.
@@ -30,7 +30,7 @@ class NoteLinker(private val appInstance: AppInstance, private val realm: Realm)
                     if (entityParser.hasType(entityType)) {
                         linkedEntity =
                             entityParser.getTypeEntries(entityType).values.map { it.parsed }
-                                .firstOrNull { it.id.toLong() == type}
+                                .firstOrNull { it.position.toLong() == type}
                     }
                     if (linkedEntity != null) {
                         RelationHelper.addRelations(realm, "note", linkedEntity, listOf(e))

@@ -2,7 +2,6 @@ package biz.i20.alridor.action.json;
 
 import biz.i20.alridor.linking.entitymap.EntityPair;
 import biz.i20.alridor.linking.entitymap.EntityPairIndex;
-import biz.i20.alridor.util.EntityJson;
 import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
@@ -37,14 +36,14 @@ public final class ParentLinker {
    private final void linkParent(Pair<String, JsonObject> parentComponent) {
       JsonObject json = parentComponent.getSecond();
       Profile child = this.entityParser.getEntity(parentComponent.getFirst(),
-            EntityJson.getIdOrZero(json));
+            biz.i20.alridor.util.JsonExtensionsKt.getIdOrZero(json));
       if (child != null) {
          Profile parent = this.entityParser.getEntity(parentComponent.getFirst(),
                RelationHelper.INSTANCE.getInt(json, "parent"));
          if (parent != null) {
             // Links are set on both sides so that child-to-parent and parent-to-children
             // navigation agree.
-            child.setParent(parent);
+            child.setParentProfile(parent);
             parent.addChild(child);
          }
       }
@@ -120,13 +119,13 @@ public final class ParentLinker {
       //noinspection ForLoopReplaceableByForEach
       while(entryIterator.hasNext()) {
          profile = ((EntityPair) ((Map.Entry) entryIterator.next()).getValue()).getParsed();
-         int parentId = profile.getIntProperty("parent");
+         int parentId = profile.getIntValue("parent");
          // An id with no matching term leaves that term unlinked.
          EntityPair parentPair = (EntityPair) terms.get(parentId);
          if (parentPair != null) {
             Profile parent = parentPair.getParsed();
             parent.addChild(profile);
-            profile.setParent(parent);
+            profile.setParentProfile(parent);
          }
       }
 
@@ -143,11 +142,9 @@ public final class ParentLinker {
       while(entryIterator.hasNext()) {
          Map.Entry term = (Map.Entry) entryIterator.next();
          Profile profile = ((EntityPair) term.getValue()).getParsed();
-         int vocabularyId = profile.getIntProperty("vocabularyId");
-         // 16 is the defaults mask for the generated default-argument helper, with the trailing
-         // null as its marker.
-         RelationHelper.addRelationDefaults(RelationHelper.INSTANCE, realm, "term", profile,
-               this.entityParser.getEntity("vocabulary", vocabularyId), null, 16, null);
+         int vocabularyId = profile.getIntValue("vocabularyId");
+         RelationHelper.INSTANCE.addRelation(realm, "term", profile,
+               this.entityParser.getEntity("vocabulary", vocabularyId), null);
       }
 
    }

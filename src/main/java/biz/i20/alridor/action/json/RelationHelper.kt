@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import io.realm.Realm
+import io.realm.RealmList
 
 object RelationHelper {
 
@@ -71,8 +72,8 @@ object RelationHelper {
 
         // Replaces the relation's entities rather than appending to them, while back references
         // below are only ever added.
-        source.setEntities(relatedEntities)
-        source.position = position
+        source.setProfiles(RealmList<Profile>().apply { addAll(relatedEntities) })
+        source.setRelationType(position)
 
         // Every related entity gets a back reference to the relation entity
         relatedEntities.forEach { node ->
@@ -81,7 +82,7 @@ object RelationHelper {
                 target = createOrLoadRelation(realm, relationEntity.label)
                 node.addRelationship(target)
             }
-            target.addEntity(relationEntity)
+            target.addProfile(relationEntity)
         }
     }
 
@@ -203,14 +204,14 @@ object RelationHelper {
         // RelationshipModel.create is used.
         val relation = if (AppUtils.isCurrentProject("pirexpo")) {
             RelationshipModel().also {
-                it.id = IdGenerator.instance.nextId(realm, RelationshipModel::class.java)
+                it.setId(IdGenerator.instance.nextId(realm, RelationshipModel::class.java))
             }
         } else {
-            RelationshipModel.create(realm)
+            realm.createObject(RelationshipModel::class.java, IdGenerator.instance.nextId(realm, RelationshipModel::class.java))
         }
 
-        relation.type = type
-        relation.key = key
+        relation.setName(type)
+        relation.setTarget(key)
         return relation
     }
 
@@ -220,9 +221,9 @@ object RelationHelper {
             // A new profile is not added to the realm here; its local id is generated and the JSON
             // id is kept as externalId.
             profile = Profile().also {
-                it.id = IdGenerator.instance.nextId(realm, Profile::class.java)
-                it.externalId = id
-                it.type = type
+                it.setRankValue(IdGenerator.instance.nextId(realm, Profile::class.java))
+                it.position = id
+                it.label = type
             }
         }
 

@@ -1,5 +1,6 @@
 package biz.i20.alridor.action.json
 
+import app.calendar.events.IdGenerator
 import biz.i20.alridor.util.getTypeOrEmpty
 import biz.i20.data.database.model.DCSortModel
 import com.google.gson.JsonObject
@@ -7,11 +8,11 @@ import io.realm.Realm
 
 class SortParser(private val realm: Realm) {
     fun parseSort(jSort: JsonObject): DCSortModel {
-        val sm = DCSortModel.create(realm)
-        sm.type = jSort.getTypeOrEmpty()
+        val sm = realm.createObject(DCSortModel::class.java, IdGenerator.instance.nextId(realm, DCSortModel::class.java))
+        sm.key = jSort.getTypeOrEmpty()
         if (jSort.has("sort")) {
             // Nested sorts are parsed recursively, one model per level.
-            sm.sort = parseSort(jSort.getAsJsonObject("sort"))
+            sm.setParent(parseSort(jSort.getAsJsonObject("sort")))
         }
         // The "sort" key is removed before building params so the nested object does not turn into
         // a param; this changes the caller's JSON.

@@ -20,10 +20,14 @@ class EntityMap {
 
     fun allBuckets(): Collection<EntityPairIndex> = buckets.values
 
+    /** Every entity parsed so far, of all types. */
+    val pending: List<Profile>
+        get() = buckets.values.flatMap { index -> index.values.map { it.parsed } }
+
     fun parsedEntity(type: String, id: Int): Profile? = buckets[type]?.get(id)?.parsed
 
     fun putParsed(type: String?, entity: Profile, json: JsonObject) {
-        buckets.getOrPut(type ?: "") { EntityPairIndex() }[entity.id] = EntityPair(json, entity)
+        buckets.getOrPut(type ?: "") { EntityPairIndex() }[entity.position] = EntityPair(json, entity)
     }
 
     fun remove(type: String) {

@@ -4,7 +4,7 @@ import biz.i20.alridor.action.json.ActionParser;
 import biz.i20.alridor.action.json.EntityParser;
 import biz.i20.alridor.action.json.FunctionAccessManager;
 import biz.i20.alridor.entitysync.EntitySync;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
@@ -26,14 +26,14 @@ public final class EntityImporter extends RealmHolder {
     private final ActionParser actionParser;
     private final EntitySync config;
 
-    public EntityImporter(BaseSaasInstance appInstance, Realm realm) {
+    public EntityImporter(AppInstance appInstance, Realm realm) {
         super(realm);
         Intrinsics.checkNotNullParameter(appInstance, "appInstance");
         Intrinsics.checkNotNullParameter(realm, "realm");
 
         actionParser = new ActionParser(realm);
         entityParser = new EntityParser(appInstance, realm, actionParser);
-        config = EntitySync.Companion.getInstance(appInstance);
+        config = EntitySync.Companion.getFor(appInstance);
     }
 
     /**

@@ -10,7 +10,7 @@ import biz.i20.alridor.action.json.FunctionAccessManager;
 import biz.i20.alridor.action.json.JsonExtensionsKt;
 import biz.i20.alridor.action.json.RelationHelper;
 import biz.i20.alridor.entitysync.EntitySync;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.JsonEntityUtils;
 import biz.i20.data.database.model.Profile;
 
@@ -37,12 +37,12 @@ public final class RelationalImporter extends RealmHolder {
 
     private final EntityParser entityParser;
     private final ActionParser actionParser;
-    private final BaseSaasInstance app;
+    private final AppInstance app;
     private final boolean saveAfterImport;
     private final EntitySync config;
 
     public RelationalImporter(
-        BaseSaasInstance appInstance,
+        AppInstance appInstance,
         Realm realm,
         boolean save,
         ActionParser actionParser,
@@ -57,12 +57,12 @@ public final class RelationalImporter extends RealmHolder {
         saveAfterImport = save;
         this.actionParser = actionParser;
         this.entityParser = entityParser;
-        config = EntitySync.Companion.getInstance(appInstance);
+        config = EntitySync.Companion.getFor(appInstance);
     }
 
     // Default-argument constructor: bits 4, 8 and 16 of mask select the defaults
     public RelationalImporter(
-        BaseSaasInstance appInstance,
+        AppInstance appInstance,
         Realm realm,
         boolean save,
         ActionParser actionParser,
@@ -84,7 +84,7 @@ public final class RelationalImporter extends RealmHolder {
 
     // Lets a default entity parser share the already resolved action parser
     private RelationalImporter(
-        BaseSaasInstance appInstance,
+        AppInstance appInstance,
         Realm realm,
         boolean save,
         ActionParser actionParser,
