@@ -196,23 +196,23 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	}
 
 	public void showMessage(int messageRes) {
-		alertDelegate.showMessage(messageRes);
+		alertDelegate.showInfo(messageRes);
 	}
 
 	public void showMessage(CharSequence message) {
-		alertDelegate.showMessage(message);
+		alertDelegate.showInfo(message);
 	}
 
 	public void showToast(int messageRes) {
-		alertDelegate.showToast(messageRes);
+		alertDelegate.showSuccess(messageRes);
 	}
 
 	public void showToast(CharSequence message) {
-		alertDelegate.showToast(message);
+		alertDelegate.showSuccess(message);
 	}
 
 	public void showNotice(int messageRes) {
-		alertDelegate.showNotice(messageRes);
+		alertDelegate.showWarning(messageRes);
 	}
 
 
@@ -333,6 +333,11 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		return this.findPresenter().getScreen();
 	}
 
+	@NonNull
+	public final ScreenActivity getCurrentActivity() {
+		return getCurrentActivity2();
+	}
+
 	/**
 	 * @return this component or its nearest ancestor that is a screen component, otherwise the current screen component
 	 */
@@ -447,7 +452,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	public final boolean supportsType(@NonNull String type) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
-		return componentObject.hasType(type);
+		return componentObject.isType(type);
 	}
 
 	public final int getColor(@ColorRes int colorRes) {

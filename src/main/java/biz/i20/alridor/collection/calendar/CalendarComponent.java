@@ -100,7 +100,7 @@ public final class CalendarComponent extends CollectionFlowComponent {
     }
 
     @Override
-    protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
+    protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
         // Event dates plus today, without duplicates
         List<LocalDate> eventDates = CollectionsKt.distinct(
                 CollectionsKt.plus(EventMatcher.collectDates(getEntity().getSubItems()), LocalDate.now()));
@@ -118,7 +118,7 @@ public final class CalendarComponent extends CollectionFlowComponent {
         }
         // Dates are set on the calendar before the rest of the chain runs.
         binding.calendar.setDates(dateModels);
-        return super.proceedDataFlowChain(entities);
+        return super.proceedDataFlowChain2(entities);
     }
 
     public final void setScrollFraction(float scroll) {

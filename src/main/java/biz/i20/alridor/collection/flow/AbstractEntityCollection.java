@@ -46,7 +46,7 @@ public abstract class AbstractEntityCollection implements EntityCollection {
     // Only calendar screens get a shared cache.
     private final CollectionCache createDataComponent() {
         // Other components get no cache, so getDataComponent() returns null for them.
-        return collectionComponent instanceof CalendarScreen ? CollectionCache.holder.getInstance() : null;
+        return collectionComponent instanceof CalendarScreen ? CollectionCache.holder.getDefault() : null;
     }
 
     public AbstractEntityCollection(CollectionFlowComponent collectionComponent2, Observable<Unit> refreshTrigger2) {

@@ -38,4 +38,9 @@ public interface EntityCollection {
     Observable<ViewState> observeLoadState();
 
     boolean hasMore();
+
+    /** Every collection reloads on its refresh signal. */
+    default boolean supportsRefresh() {
+        return true;
+    }
 }

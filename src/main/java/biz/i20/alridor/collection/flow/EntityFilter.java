@@ -44,7 +44,7 @@ public class EntityFilter {
             for (EntityWrapper it : entities) {
                 // The subtype is compared against the entity's version, not a separate subtype
                 // field.
-                if (Intrinsics.areEqual(this.entityType, it.getEntityType())) {
+                if (Intrinsics.areEqual(this.entityType, it.getType())) {
                     Integer num2 = this.subtype;
                     int version = it.getVersion();
                     if (num2 != null && num2.intValue() == version) {

@@ -65,7 +65,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
 
     private final Observable<DataPortion> buildReload() {
         // A reload always asks for the first page (offset 0) and replaces the whole list.
-        Observable<DataPortion> reload = this.generator.generate(new LimitOffset(this.limit, 0)).map(new Function<List<EntityWrapper>, DataPortion>() {
+        Observable<DataPortion> reload = this.generator.load(new LimitOffset(this.limit, 0)).map(new Function<List<EntityWrapper>, DataPortion>() {
             @Override
             public final DataPortion apply(List<EntityWrapper> it) {
                 return new DataPortion(it, DataPortion.Action.REPLACE);
@@ -88,7 +88,7 @@ public final class PagedEntityCollection extends AbstractEntityCollection {
                 // The offset is the current list size. For example, with a limit of 20 and 40
                 // entities loaded, the next request is limit 20, offset 40.
                 int size = PagedEntityCollection.this.getCurrentEntities().size();
-                return PagedEntityCollection.this.generator.generate(new LimitOffset(PagedEntityCollection.this.limit, size));
+                return PagedEntityCollection.this.generator.load(new LimitOffset(PagedEntityCollection.this.limit, size));
             }
         }).map(new Function<List<EntityWrapper>, DataPortion>() {
             @Override

@@ -177,7 +177,7 @@ public final class FilteredEntityList extends ComponentListPresenter {
         Intrinsics.checkNotNullParameter(modelFlow, "modelFlow");
         // switchMap drops the previous refresh subscription whenever the entities change, so a
         // refresh always filters the newest list.
-        Observable updates = modelFlow.observeEntities(getListComponent().getScheduler()).switchMap(new Function<List<EntityWrapper>, ObservableSource<? extends List<EntityWrapper>>>() {
+        Observable updates = modelFlow.load(getListComponent().getScheduler()).switchMap(new Function<List<EntityWrapper>, ObservableSource<? extends List<EntityWrapper>>>() {
             @Override
             public final ObservableSource<? extends List<EntityWrapper>> apply(final List<EntityWrapper> entities) {
                 Intrinsics.checkNotNullParameter(entities, "entities");

@@ -108,7 +108,7 @@ abstract class CollectionFlowComponent(
     }
 
 
-    protected open fun proceedDataFlowChain(entities: List<EntityWrapper>): Completable {
+    protected open fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
         return Completable.complete()
     }
 
@@ -170,7 +170,7 @@ abstract class CollectionFlowComponent(
         connect(
             (modelFlow.observeChanged(scheduler))
                 .observeOn(AndroidSchedulers.mainThread())
-                .switchMapCompletable(::proceedDataFlowChain)
+                .switchMapCompletable(::proceedDataFlowChain2)
                 .subscribe(
                     {},
                     this::onDataFlowError

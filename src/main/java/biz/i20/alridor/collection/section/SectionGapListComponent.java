@@ -102,7 +102,7 @@ public final class SectionGapListComponent extends ComponentListPresenter {
         }
         // The entity list is received on the main thread, so computeComponents and
         // publishLoadState run there as well.
-        Observable entities = modelFlow.observeEntities(getListComponent().getScheduler()).observeOn(AndroidSchedulers.mainThread());
+        Observable entities = modelFlow.load(getListComponent().getScheduler()).observeOn(AndroidSchedulers.mainThread());
 
         // Bound reference to computeComponents
         final class ComputeComponentsReference extends FunctionReferenceImpl implements Function1 {

@@ -175,7 +175,7 @@ public final class SortedEntitySource
     
     public final SortingController create(CollectionFlowComponent collectionComponent)
     {
-      SortComparator sorter = collectionComponent.getCollectionSettings().getDefaultSorter();
+      SortComparator sorter = collectionComponent.getViewComponentObject().getLayout();
       if (sorter == null) {
         sorter = new NoOpSortComparator();
       }

@@ -4,7 +4,7 @@ import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.EntityScreen
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.currentevents.ui.ListComponent
-import biz.i20.alridor.nextgen.engine.component.gallery.list.GalleryComponent
+import biz.i20.alridor.gallery.list.GalleryListComponent
 import biz.i20.alridor.a0.c.b.topbar.ContentComponent
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent
 import biz.i20.alridor.session.ActivityNavigator
@@ -30,7 +30,7 @@ abstract class ComponentActionResolver(obj: PageViewModel<*, *>) {
             )
         } else if (component is ScreenComponent) {
             createDefaultAction(dataObject, component)
-        } else if (component is GalleryComponent) {
+        } else if (component is GalleryListComponent) {
             createFallbackAction(dataObject, component)
         } else {
             createScreenAction(

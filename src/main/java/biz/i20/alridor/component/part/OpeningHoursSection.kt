@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingUtil
-import app.base.ui.view.setVisibleOrGone
-import app.base.ui.view.setVisibleOrInvisible
+import app.ui.text.setVisibleOrGone
+import app.ui.text.setVisibleOrInvisible
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.DetailBinding2
 import biz.i20.alridor.binding.ImageTwoTextBinding
-import biz.i20.alridor.componentdsl.Bindings
+import biz.i20.alridor.componentdsl.context
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.util.ViewColors
 import biz.i20.data.database.wrapper.EntityWrapper
@@ -92,7 +92,7 @@ class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(par
     @SuppressLint("SetTextI18n")
     private fun bindDayView(day: OpeningHours, dayView: ImageTwoTextBinding) {
 
-        val context = Bindings.getContext(dayView)
+        val context = dayView.context
 
         val ci = Calendar.getInstance()
         val isToday = ci.get(Calendar.DAY_OF_WEEK) == day.dayNumber
@@ -116,7 +116,7 @@ class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(par
 
         ViewCompat.setBackground(dayView.root, bg)
 
-        dayView.root.backgroundTintList = ViewColors.backgroundTint()
+        dayView.root.backgroundTintList = ViewColors.getDefaultTint()
 
         dayView.weekDay.setTextColor(
             ContextCompat.getColorStateList(
@@ -152,7 +152,7 @@ class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(par
             // With three of seven days present, four placeholder entries are added that carry only
             // a "day" value.
             val notExistingDays = OpeningHours
-                .weekDayNames()
+                .Companion.weekDays
                 .minus(existingDays)
                 .map { dayName ->
                     EntityWrapper()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.access.RealmEntityStore
@@ -12,7 +13,7 @@ import biz.alridor.ids.R
 import biz.i20.alridor.api.ResponseListener
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.collection.rx.CollectionFlowComponent
-import biz.i20.alridor.ng.engine.component.collection.flow.view.list.ListViewFlow
+import biz.i20.alridor.collection.component.data.ComponentListPresenter as ListViewFlow
 import biz.i20.alridor.event.detail.EventEditPolicy
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent
 import biz.i20.alridor.menu.actions.ActionItem
@@ -23,16 +24,16 @@ import biz.i20.alridor.sections.DateGrouper
 import biz.i20.alridor.sections.EntityGroup
 import biz.i20.alridor.sections.NoteSectionGrouper
 import biz.i20.alridor.sections.TypeGrouper
-import biz.i20.alridor.ng.engine.services.ComponentFactory
+import biz.i20.alridor.session.ComponentFactory
 import biz.i20.alridor.action.message.BaseNotification
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.navigation2.NavigationActions
-import biz.i20.alridor.util.extensions.EndlessScrollListener
+import biz.i20.alridor.util.extensions.EndlessRecyclerOnScrollListener as EndlessScrollListener
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.ViewComponentObject
-import biz.i20.data.database.`object`.filter.FilterObject
+import biz.i20.data.database.wrapper.ViewComponentObject
+import biz.i20.data.database.filter.Filter as FilterObject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -64,7 +65,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     protected open val layoutResId: Int = R.layout.component_list
 
     init {
-        SettingsManager.instance.isContentClosed
+        SettingsManager.Companion.current.isContentClosed
 
 
         headerComponents = arrayListOf()
@@ -78,32 +79,32 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     private fun findCurrentTimeComponent(): Component? {
         // With several "current_time" filters, only the last one produces a timeline; the earlier
         // ones are ignored.
-        val timeFilters = requestObject.filters.mapNotNull {
+        val timeFilters = viewComponentObject.filters.mapNotNull {
             it.findByType("current_time")
         }
 
         return timeFilters.lastOrNull()?.let {
-            TimelineFactory.createTimeline(this, it)
+            TimelineFactory.INSTANCE.createTimeline(this, it)
         }
     }
 
     // Only lists filtered by "mine" get their own refresh trigger.
-    private fun createMineSubject(): BehaviorSubject<Unit>? = if (requestObject.filters.any { it.findByType("mine") != null }) {
+    private fun createMineSubject(): BehaviorSubject<Unit>? = if (viewComponentObject.filters.any { it.findByType("mine") != null }) {
         BehaviorSubject.create()
     } else {
         null
     }
 
-    private fun isFlagEnabled(flag: String): Boolean = outputContext?.matches(flag) ?: false
+    private fun isFlagEnabled(flag: String): Boolean = getOutputContext()?.matches(flag) ?: false
 
 
 
     private fun onAddEventClick() {
-        executeAction(NavigationActions.createActionWithDefaults(WorkshopEventComponent.create()))
+        executeAction(NavigationActions.createActionWithDefaults(NavigationActions.instance, WorkshopEventComponent.createNew(), null, null, 6, null))
     }
 
     private fun openFilter(filterId: Int) {
-        val action = NavigationActions.nextWithPayload(
+        val action = NavigationActions.instance.nextWithPayload(
                 RealmEntityStore.findUser(filterId)
         )
 
@@ -152,15 +153,15 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         val filterComponentId = componentObject.getInt("filterComponentId").toInt()
         return listOfNotNull(
                 filterComponentId.takeIf { it > 0 }?.let {
-                    ActionItem.create(
+                    ActionItem.Companion.createPlaceStructure(
                             R.drawable.ic_filter_settings,
                             { openFilter(it) }
                     )
                 },
                 takeIf {
-                    EventEditPolicy.isEventListEditable(this)
+                    EventEditPolicy.INSTANCE.isEventListEditable(this)
                 }?.let {
-                    ActionItem.create(
+                    ActionItem.Companion.createPlaceStructure(
                             R.drawable.ic_plus,
                             ::onAddEventClick
                     )
@@ -181,7 +182,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
             hasRequestEntity() -> R.string.refresh
             else -> R.string.no_data
         }
-        val localizedMessage = getString(defaultMessageResId)
+        val localizedMessage = getString2(defaultMessageResId)
         val overrideMessage = componentObject.getString("emptyContentMessage")
 
         overrideMessage
@@ -192,12 +193,12 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
     override fun onDestroy() {
         super.onDestroy()
-        listViewFlow.resume()
+        listViewFlow.destroy()
     }
 
 
     open fun createItemDecorations(ctx: Context, entities: List<EntityWrapper>) : List<RecyclerView.ItemDecoration> {
-        return listOfNotNull(ItemDividerFactory.createDividerForList(ctx, this))
+        return listOfNotNull(ItemDividerFactory.INSTANCE.createDividerForList(ctx, this))
     }
 
 
@@ -210,7 +211,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         // SPECIAL_ENTITY_DELETED after it fires its subject, fall through to listViewFlow.
         when (eventObject.eventType) {
             "notesIsUpdated" -> {
-                if (!SettingsManager.instance.isNoteModeEnabled) {
+                if (!SettingsManager.Companion.current.isNoteModeEnabled) {
                     return
                 }
             }
@@ -219,12 +220,12 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
             }
             "listUpdate" -> {
                 if (isFlagEnabled("menu")) {
-                    this.update()
+                    this.refresh()
                     return
                 }
             }
             "NOTE_CLICK" -> {
-                if (!SettingsManager.instance.isNoteModeEnabled) {
+                if (!SettingsManager.Companion.current.isNoteModeEnabled) {
                     return
                 }
             }
@@ -243,7 +244,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         // A sorter, when present and returning non-null, builds the item; otherwise the generic
         // ComponentFactory resolves it.
         return listViewFlow.sorter?.buildComponent(itemObj, this) ?: run {
-            ComponentFactory.resolveComponent(itemObj, this)
+            ComponentFactory.INSTANCE.resolveComponent(itemObj, this)
         }
     }
 
@@ -252,19 +253,19 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     }
 
     protected open fun createLayoutManager(ctx : Context) : RecyclerView.LayoutManager {
-        return LinearLayoutManager(ctx).also {
+        return GridLayoutManager(ctx, 1).also {
             it.setSpanCount(spanCount)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        listViewFlow.pause()
+        listViewFlow.resume()
     }
 
-    override fun onStart() {
-        super.onStart()
-        listViewFlow.destroy()
+    override fun onPause() {
+        super.onPause()
+        listViewFlow.pause()
     }
 
     override fun onResponse(eventObject: Event) {
@@ -278,7 +279,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
         // mViewHolder is lateinit and is only set here, so createView must run before
         // onViewCreated or bindEmptyMessage.
-        mViewHolder = ListViewHolder(root, ::update)
+        mViewHolder = ListViewHolder(root, ::refresh)
 
 
         setupRecyclerView(mViewHolder.recyclerView)
@@ -291,14 +292,14 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     }
 
     override fun onViewCreated(v: View) {
-        val theme = ThemeManager.instance
+        val theme = ThemeManager.current
 
-        mViewHolder.swipeRefreshLayout?.setColorSchemeColors(
+        mViewHolder.refresher?.setColorSchemeColors(
                 theme.getColor(ThemeManager.ColorType.GRADIENT_START_COLOR),
                 theme.getColor(ThemeManager.ColorType.GRADIENT_END_COLOR)
         )
 
-        mViewHolder.swipeRefreshLayout?.setOnRefreshListener {
+        mViewHolder.refresher?.setOnRefreshListener {
             refreshSubject.onNext(
                     Unit
             )
@@ -306,7 +307,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
 
 
-        mViewHolder.retryButton?.setOnClickListener {
+        mViewHolder.noDataRefresh?.setOnClickListener {
             refreshSubject.onNext(Unit)
         }
 
@@ -314,14 +315,14 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
         // Swipe-to-refresh is only enabled when modelFlow supports refresh; the retry button still
         // emits on refreshSubject regardless.
-        mViewHolder.swipeRefreshLayout?.isEnabled = isRefreshEnabled()
+        mViewHolder.refresher?.isEnabled = isRefreshEnabled()
 
-        mViewHolder.bindActions(buildToolbarActions())
+        mViewHolder.showOptions(buildToolbarActions())
 
         addDisposable(
-                fetchOutputContext()
-                        .filters
-                        .observe()
+                dataContext.filterManager
+                        .filtersSubject
+                        .hide()
                         .observeOn(
                                 scheduler
                         )
@@ -332,7 +333,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         )
 
         addDisposable(
-                emitDataFromContentTrigger()
+                emitDataFromContentTrigger
                         .subscribeOn(scheduler)
 
                         .observeOn(
@@ -368,7 +369,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
     companion object Factory {
         val defaultTintColor: Int
-            get() = ThemeManager.instance
+            get() = ThemeManager.current
                     .getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
 
         fun createListNode(): ViewComponentObject {
@@ -419,14 +420,14 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
         return grouper?.group(data) ?: listOf(
                 EntityGroup(
-                        items = data
+                        null, data
                 )
         )
 
     }
 
 
-    protected open fun howToListView() = ListViewFlow.create(this)
+    protected open fun howToListView() = ListViewFlow.FACTORY.create(this)
 
 
     open fun isRefreshEnabled(): Boolean {
@@ -455,8 +456,8 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
 
     protected open fun bindEmptyMessage() {
-        mViewHolder.emptyView?.setText(getEmptyMessage())
-        mViewHolder.emptyView?.setVisibility(View.VISIBLE)
+        mViewHolder.noDataText?.setText(getEmptyMessage())
+        mViewHolder.noDataText?.setVisibility(View.VISIBLE)
     }
 
 

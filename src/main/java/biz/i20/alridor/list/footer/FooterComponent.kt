@@ -78,7 +78,7 @@ class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : Collecti
                     // Actions launched from a footer inside a screen are tagged as coming from the
                     // menu.
                     if (parent is ScreenComponent) {
-                        action.putParam("IS_FROM_MENU", true)
+                        action.put("IS_FROM_MENU", true)
                     }
                     executeAction(action)
                 }

@@ -310,7 +310,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(modelFlow, "modelFlow");
 
-        Observable<List<EntityWrapper>> updatedEntities = modelFlow.onSomeEntitiesUpdated(this.listComponent.getScheduler());
+        Observable<List<EntityWrapper>> updatedEntities = modelFlow.observeChanged(this.listComponent.getScheduler());
 
         final class UpdateComponentsRef extends FunctionReferenceImpl implements Function1 {
             UpdateComponentsRef(ComponentListPresenter presenter) {
@@ -397,7 +397,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             }
         }
 
-        Disposable disposable = modelFlow.onSomeEntitiesDeleted(this.listComponent.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(new DeleteComponentsRef(this)), (Consumer) (((Object) TimberErrorFunctionB.INSTANCE) != null ? new FunctionConsumer(TimberErrorFunctionB.INSTANCE) : ((Object) TimberErrorFunctionB.INSTANCE)));
+        Disposable disposable = modelFlow.observeDeleted(this.listComponent.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(new DeleteComponentsRef(this)), (Consumer) (((Object) TimberErrorFunctionB.INSTANCE) != null ? new FunctionConsumer(TimberErrorFunctionB.INSTANCE) : ((Object) TimberErrorFunctionB.INSTANCE)));
         Intrinsics.checkNotNullExpressionValue(disposable, "modelFlow.onSomeEntities\u2026eteComponents, Timber::e)");
         connect(disposable);
     }
@@ -444,7 +444,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(modelFlow, "modelFlow");
         // Both the flow's states and locally published states drive rendering, on the main thread.
-        Observable<ViewState> states = Observable.merge(modelFlow.getLoadStates(), this.loadStateSubject).observeOn(AndroidSchedulers.mainThread());
+        Observable<ViewState> states = Observable.merge(modelFlow.observeLoadState(), this.loadStateSubject).observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = states.subscribe(new Consumer<ViewState>() {
             @Override
             public final void accept(ViewState state) {
@@ -515,7 +515,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         // Runs on the list component's scheduler. Each group contributes its header entity, built
         // from the section header if there is one, followed by its entities. The flattened result
         // is then turned into list items.
-        final Disposable disposable = modelFlow.onCollectionChanged(this.listComponent.getScheduler()).map((Function)new Function<List<EntityWrapper>, DataAndComponents>() {
+        final Disposable disposable = modelFlow.load(this.listComponent.getScheduler()).map((Function)new Function<List<EntityWrapper>, DataAndComponents>() {
             @Override
             public final DataAndComponents apply(@NotNull List<EntityWrapper> entities) {
                 Intrinsics.checkNotNullParameter(entities, "it");

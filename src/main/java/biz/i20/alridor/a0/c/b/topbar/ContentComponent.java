@@ -60,7 +60,7 @@ public class ContentComponent extends ScreenComponent {
     protected final void refreshNote() {
         EntityWrapper entity = note;
         if (entity != null) {
-            note = RealmEntityStore.Companion.getRealmHolder().findEntity(entity.getType(), entity.getId());
+            note = RealmEntityStore.Companion.getRealmHolder().findEntity(entity.getType(), entity.getVersion());
         }
     }
 
