@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import biz.i20.data.database.model.RealmRecord;
-import biz.i20.data.database.model.values.IdEntry;
+import biz.i20.data.database.model.filter.IntValue;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -19,11 +19,11 @@ public final class AccessExtractor implements AccessWrapper<RealmRecord> {
     public List<Integer> getGlobalRoleIds(RealmRecord access) {
         // First list maps to global role ids; the second and third lists map to program role ids
         // and group ids.
-        Iterable<IdEntry> entries = access.getFirstList();
+        Iterable<IntValue> entries = access.getFirstList();
         // The size hint falls back to 10 when the entries are not a Collection; it only pre-sizes
         // the list.
         ArrayList<Integer> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        for (IdEntry entry : entries) {
+        for (IntValue entry : entries) {
             list.add(entry.getValue());
         }
         // A new list each call, so changing it leaves the record's entries unaltered.
@@ -38,9 +38,9 @@ public final class AccessExtractor implements AccessWrapper<RealmRecord> {
     @Override
     public List<Integer> getProgramRoleIds(RealmRecord access) {
         // Same copy as above, taken from the second list.
-        Iterable<IdEntry> entries = access.getSecondList();
+        Iterable<IntValue> entries = access.getSecondList();
         ArrayList<Integer> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        for (IdEntry entry : entries) {
+        for (IntValue entry : entries) {
             list.add(entry.getValue());
         }
         return list;
@@ -49,9 +49,9 @@ public final class AccessExtractor implements AccessWrapper<RealmRecord> {
     @Override
     public List<Integer> getGroupIds(RealmRecord access) {
         // Same copy as above, taken from the third list.
-        Iterable<IdEntry> entries = access.getThirdList();
+        Iterable<IntValue> entries = access.getThirdList();
         ArrayList<Integer> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        for (IdEntry entry : entries) {
+        for (IntValue entry : entries) {
             list.add(entry.getValue());
         }
         return list;

@@ -21,7 +21,7 @@ public final class AccessFilters {
      */
     public final <T, R> Sequence<T> filterSequence(Sequence<? extends T> models, AccessFilter<T, R> accessFilter) {
         AccessWrapper<R> accessWrapper = accessFilter.getAccessWrapper();
-        AccessControl.Rule accessRule = AccessControl.instance.currentRule();
+        AccessControl.AccessRule accessRule = AccessControl.instance.currentRule();
         return SequencesKt.filter(models, new HideAccessPredicate<>(accessFilter, accessWrapper, accessRule));
     }
 

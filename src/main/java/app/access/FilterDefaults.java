@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.user.model.UserProgram;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import io.realm.Realm;
+import io.realm.DynamicRealmObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -137,15 +137,15 @@ public final class FilterDefaults {
     public static final class RealmConfigDefaults {
         public static final RealmConfigDefaults INSTANCE = new RealmConfigDefaults();
         /** Realm callback; does nothing by default. */
-        private static Function1<? super Realm, Unit> action = NoOpRealmAction.INSTANCE;
+        private static Function1<? super DynamicRealmObject, Unit> action = NoOpRealmAction.INSTANCE;
 
         private RealmConfigDefaults() {}
 
-        public final Function1<Realm, Unit> getAction() {
-            return (Function1<Realm, Unit>) action;
+        public final Function1<DynamicRealmObject, Unit> getAction() {
+            return (Function1<DynamicRealmObject, Unit>) action;
         }
 
-        public final void setAction(Function1<? super Realm, Unit> action) {
+        public final void setAction(Function1<? super DynamicRealmObject, Unit> action) {
             RealmConfigDefaults.action = action;
         }
     }

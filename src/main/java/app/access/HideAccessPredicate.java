@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 final class HideAccessPredicate<T, R> implements Function1<T, Boolean> {
     private final AccessFilter<T, R> accessFilter;
     private final AccessWrapper<R> accessWrapper;
-    private final AccessControl.Rule accessRule;
+    private final AccessControl.AccessRule accessRule;
 
-    HideAccessPredicate(AccessFilter<T, R> accessFilter, AccessWrapper<R> accessWrapper, AccessControl.Rule accessRule) {
+    HideAccessPredicate(AccessFilter<T, R> accessFilter, AccessWrapper<R> accessWrapper, AccessControl.AccessRule accessRule) {
         this.accessFilter = accessFilter;
         this.accessWrapper = accessWrapper;
         this.accessRule = accessRule;

@@ -1,11 +1,11 @@
 package app.access;
 
-import io.realm.Realm;
+import io.realm.DynamicRealmObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** No-op Realm callback. */
-final class NoOpRealmAction implements Function1<Realm, Unit> {
+final class NoOpRealmAction implements Function1<DynamicRealmObject, Unit> {
     /**
      * Shared stateless instance, safe to reuse for every Realm.
      */
@@ -14,7 +14,7 @@ final class NoOpRealmAction implements Function1<Realm, Unit> {
     NoOpRealmAction() {}
 
     @Override
-    public Unit invoke(Realm it) {
+    public Unit invoke(DynamicRealmObject it) {
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ object ProgramIdFilter {
     // Keeps only entities without a program or with one of the accessible programs.
     fun applyProgramFilter(query: RealmQuery<Profile>): RealmQuery<Profile> {
         // With the predicate off, the query is returned with no program restriction.
-        if (FilterDefaults.filterPredicate()) {
-            val extFilterIds = FilterDefaults.CollectionDefaults.accessList().map{ it.programId }
+        if (FilterDefaults.INSTANCE.filterPredicate()) {
+            val extFilterIds = FilterDefaults.CollectionDefaults.INSTANCE.accessList().map{ it.programId }
             query.buildQuery {
                 groupClause {
                     isNull("programId")

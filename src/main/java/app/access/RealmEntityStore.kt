@@ -24,7 +24,7 @@ import io.realm.RealmQuery
 open class RealmEntityStore(
         private val realmCreator: () -> Realm,
 ) {
-    private fun <T: BaseModel> toModels(list: List<T>) = AccessListFilter.filterAccessList(list)
+    private fun <T: BaseModel> toModels(list: List<T>) = AccessFilters.INSTANCE.filterAccessList(list)
 
     /**
      * Entities follow the order of ids; an entity whose version is not among ids sorts as index 0,
@@ -66,7 +66,7 @@ open class RealmEntityStore(
 
     fun <T : BaseModel> mapInRealm(models: List<T>): List<T> {
         return executeInRealm {
-            AccessListFilter.filterAccessList(models)
+            AccessFilters.INSTANCE.filterAccessList(models)
         }
     }
 

@@ -17,7 +17,7 @@ open class RealmStore<MODEL: RealmModelInterface, OBJ: BaseViewModel<MODEL, OBJ>
     ): OBJ {
         // When no model has the object's generated id, the editor never runs and obj is returned
         // unchanged.
-        return RealmEntityStore.executeInTransaction { realm ->
+        return RealmEntityStore.executeInRealm { realm ->
             val model = findByGeneratedIdInRealm(realm, obj.modelId)
             if (model != null) {
                 editor(realm, model)
@@ -35,7 +35,7 @@ open class RealmStore<MODEL: RealmModelInterface, OBJ: BaseViewModel<MODEL, OBJ>
         obj: OBJ,
         editor: (realm: Realm, model: MODEL) -> Unit
     ): OBJ {
-        return RealmEntityStore.executeInTransaction { realm ->
+        return RealmEntityStore.executeInRealm { realm ->
             val model = findByGeneratedIdInRealm(realm, obj.modelId) ?:
                 obj.toModel(realm)
             editor(realm, model)
@@ -102,7 +102,7 @@ open class RealmStore<MODEL: RealmModelInterface, OBJ: BaseViewModel<MODEL, OBJ>
     }
 
     fun save(obj: OBJ): OBJ {
-        return RealmEntityStore.executeInTransaction { realm ->
+        return RealmEntityStore.executeInRealm { realm ->
             val model = findByGeneratedIdInRealm(realm, obj.modelId) ?:
                 obj.toModel(realm)
             // Unlike update, no editor or beforeSave runs here; obj is only refreshed from the

@@ -23,6 +23,10 @@ public final class ScreenComponentStore extends RealmStore<ActionArgsModel, Scre
         Intrinsics.checkNotNullParameter(realmCreator, "realmCreator");
     }
 
+    public ScreenComponentStore() {
+        this(ScreenComponentDefaultRealmFactory.defaultRealmCreator);
+    }
+
     // Bit 0 of mask set means the default realm creator is used.
     public ScreenComponentStore(Function0 realmCreator, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? ScreenComponentDefaultRealmFactory.defaultRealmCreator : realmCreator);

@@ -24,6 +24,10 @@ public final class TemplateStore extends RealmStore<ZoneModel, Template> {
         Intrinsics.checkNotNullParameter(realmCreator, "realmCreator");
     }
 
+    public TemplateStore() {
+        this(TemplateDefaultRealmFactory.defaultRealmCreator);
+    }
+
     // Bit 0 of mask set means the default realm creator is used.
     public TemplateStore(Function0 realmCreator, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? TemplateDefaultRealmFactory.defaultRealmCreator : realmCreator);

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.b1;
@@ -16,12 +17,12 @@ import kotlin.Pair;
  */
 public class ActionArgsModel extends RealmObject implements RealmGroupInterface, b1
 {
+	@PrimaryKey private int generatedId;
 	private int id;
-	private int sortOrder;
 	private Profile entity;
-	private String key;
-	private RealmEntry entry;
-	private RealmList<RealmRecord> records;
+	private String type;
+	private RealmEntry action;
+	private RealmList<RealmRecord> access;
 	private RealmList<DCParamModel> params;
 	private RealmList<RegionModel> regions;
 	private ZoneModel zone;
@@ -81,7 +82,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 
 	public void setIdField(int value)
 	{
-		this.id = value;
+		this.generatedId = value;
 	}
 
 	@Override
@@ -127,7 +128,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public int a()
 	{
-		return sortOrder;
+		return id;
 	}
 
 	public void setEntityField(Profile entity)
@@ -150,7 +151,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public RealmList<RealmRecord> f()
 	{
-		return records;
+		return access;
 	}
 
 	@Override
@@ -174,13 +175,13 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public int b()
 	{
-		return id;
+		return generatedId;
 	}
 
 	@Override
 	public RealmEntry h()
 	{
-		return entry;
+		return action;
 	}
 
 	@Override
@@ -192,6 +193,16 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	public final void addRegion(RegionModel region)
 	{
 		j().add(region);
+	}
+
+	public final RealmList<RegionModel> getRegions()
+	{
+		return j();
+	}
+
+	public final ZoneModel getZone()
+	{
+		return w();
 	}
 
 	public final RealmList<RegionModel> getRegionList()
@@ -216,12 +227,12 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public String e()
 	{
-		return key;
+		return type;
 	}
 
 	public void setRecords(RealmList<RealmRecord> records)
 	{
-		this.records = records;
+		this.access = records;
 	}
 
 	@Override
@@ -250,7 +261,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 
 	public void setSortOrderField(int value)
 	{
-		this.sortOrder = value;
+		this.id = value;
 	}
 
 	@Override
@@ -267,7 +278,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 
 	public void setKeyField(String key)
 	{
-		this.key = key;
+		this.type = key;
 	}
 
 	@Override
@@ -296,7 +307,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 
 	public void setEntryField(RealmEntry entry)
 	{
-		this.entry = entry;
+		this.action = entry;
 	}
 
 	@Override

@@ -28,8 +28,135 @@ public interface BaseModel extends RealmModelInterface
 		}
 	}
 
-	public static final class Helpers
+	public static final class Helpers extends DefaultImpls
 	{
+		private Helpers()
+		{
+		}
+	}
+
+	public static class DefaultImpls
+	{
+		public static void delete(BaseModel baseModel)
+		{
+			RealmModelInterface.DefaultImpls.delete(baseModel);
+		}
+
+		public static void onDeleteFromRealm(BaseModel baseModel, Realm realm)
+		{
+			RealmModelInterface.DefaultImpls.onDeleteFromRealm(baseModel, realm);
+		}
+
+		public static void beforeSave(BaseModel baseModel, Realm realm)
+		{
+			RealmModelInterface.DefaultImpls.beforeSave(baseModel, realm);
+		}
+
+		public static void afterSave(BaseModel baseModel, Realm realm)
+		{
+			RealmModelInterface.DefaultImpls.afterSave(baseModel, realm);
+		}
+
+		public static Boolean getBoolean(BaseModel baseModel, String key, boolean accept)
+		{
+			return getBooleanOrNull(baseModel, key, accept);
+		}
+
+		public static Boolean getBooleanValue(BaseModel baseModel, String key, boolean accept)
+		{
+			return getBooleanOrNull(baseModel, key, accept);
+		}
+
+		public static Integer getInteger(BaseModel baseModel, String key)
+		{
+			return getIntOrNull(baseModel, key);
+		}
+
+		public static Integer getIntegerValue(BaseModel baseModel, String key)
+		{
+			return getIntOrNull(baseModel, key);
+		}
+
+		public static Integer getInt(BaseModel baseModel, String key)
+		{
+			return getIntOrNull(baseModel, key);
+		}
+
+		public static int getIntField(BaseModel baseModel, String key)
+		{
+			return getIntValue(baseModel, key);
+		}
+
+		public static String getString(BaseModel baseModel, String key)
+		{
+			return getStringOrNull(baseModel, key);
+		}
+
+		public static DCParamModel getDcParam(BaseModel baseModel, String key)
+		{
+			return findParam(baseModel, key);
+		}
+
+		public static boolean hasKey(BaseModel baseModel, String key)
+		{
+			return baseModel.findParam(key) != null;
+		}
+
+		public static void putRawValue(BaseModel baseModel, Realm realm, String key, Object value)
+		{
+			setValue(baseModel, realm, key, value);
+		}
+
+		public static void saveProperty(BaseModel baseModel, Realm realm, String key, Object value)
+		{
+			putValue(baseModel, realm, key, value);
+		}
+
+		public static void putParam(BaseModel baseModel, Realm realm, String key, Object value)
+		{
+			putValue(baseModel, realm, key, value);
+		}
+
+		public static void setParam(BaseModel baseModel, Realm realm, String key, Object value)
+		{
+			setValue(baseModel, realm, key, value);
+		}
+
+		public static void setProperty(BaseModel baseModel, String key, Object value)
+		{
+			putValueInTransaction(baseModel, key, value);
+		}
+
+		public static void removeFromRealm(BaseModel baseModel, Realm realm, String key)
+		{
+			removeValue(baseModel, realm, key);
+		}
+
+		public static void removeProperty(BaseModel baseModel, Realm realm, String key)
+		{
+			removeValue(baseModel, realm, key);
+		}
+
+		public static void removeParam(BaseModel baseModel, Realm realm, String key)
+		{
+			removeValue(baseModel, realm, key);
+		}
+
+		public static void saveProperties(BaseModel baseModel, Realm realm, Pair<String, ? extends Object>... params)
+		{
+			replaceAll(baseModel, realm, params);
+		}
+
+		public static void setValues(BaseModel baseModel, Realm realm, Pair<String, ? extends Object>... params)
+		{
+			replaceAll(baseModel, realm, params);
+		}
+
+		public static void setParams(BaseModel baseModel, Realm realm, Pair<String, ? extends Object>... params)
+		{
+			replaceAll(baseModel, realm, params);
+		}
+
 		public static void prepare(BaseModel baseModel)
 		{
 			RealmModelInterface.Helpers.prepare(baseModel);
@@ -245,25 +372,91 @@ public interface BaseModel extends RealmModelInterface
 		}
 	}
 
-	public void replaceAll(Realm realm, Pair<String, ? extends Object>... params);
+	/* Each value accessor below is also declared under the other names the models use for it; a
+	 * model implements one name of each group, the defaults reach it from the others. */
+	public default void replaceAll(Realm realm, Pair<String, ? extends Object>... params) { DefaultImpls.replaceAll(this, realm, params); }
 
-	public String getString(String key);
+	public default void saveProperties(Realm realm, Pair<String, ? extends Object>... params) { replaceAll(realm, params); }
 
-	public RealmList<DCParamModel> getParams();
+	public default void setValues(Realm realm, Pair<String, ? extends Object>... params) { replaceAll(realm, params); }
 
-	public RealmList<RealmRecord> getRecords();
+	public default void setParams(Realm realm, Pair<String, ? extends Object>... params) { replaceAll(realm, params); }
 
-	public void setKey(String key);
+	public default String getString(String key) { return DefaultImpls.getStringOrNull(this, key); }
 
-	public String getKey();
+	public default String getStringValue(String key) { return DefaultImpls.getStringValue(this, key); }
 
-	public Integer getInteger(String key);
+	public default RealmList<DCParamModel> getParams() { return getParamsValue(); }
 
-	public Boolean getBoolean(String key, boolean accept);
+	public default RealmList<DCParamModel> getParamsValue() { return getParams(); }
 
-	public DCParamModel findParam(String key);
+	public default RealmList<RealmRecord> getRecords() { return getRecordsValue(); }
 
-	public void removeValue(Realm realm, String key);
+	public default RealmList<RealmRecord> getRecordsValue() { return getAttachments(); }
 
-	public void putValue(Realm realm, String key, Object value);
+	public default RealmList<RealmRecord> getAttachments() { return getAccesses(); }
+
+	public default RealmList<RealmRecord> getAccesses() { return getRecords(); }
+
+	public default RealmList<RealmRecord> getAccess() { return getRecords(); }
+
+	public default void setKey(String key) { setKeyValue(key); }
+
+	public default void setKeyValue(String key) { setLabel(key); }
+
+	public default void setLabel(String key) { setType(key); }
+
+	public default void setType(String key) { setKey(key); }
+
+	public default String getKey() { return getKeyValue(); }
+
+	public default String getKeyValue() { return getLabel(); }
+
+	public default String getLabel() { return getType(); }
+
+	public default String getType() { return getKey(); }
+
+	public default int getIdValue() { return getId(); }
+
+	public default int getId() { return getIdValue(); }
+
+	@Override
+	public default int getSortOrderValue() { return getPosition(); }
+
+	public default int getPosition() { return getVersion(); }
+
+	@Override
+	public default void setVersion(int i) { setPosition(i); }
+
+	public default void setPosition(int i) { setSortOrderValue(i); }
+
+	public default Integer getInteger(String key) { return DefaultImpls.getIntOrNull(this, key); }
+
+	public default Integer getIntegerValue(String key) { return DefaultImpls.getIntOrNull(this, key); }
+
+	public default Integer getInt(String key) { return DefaultImpls.getIntOrNull(this, key); }
+
+	public default Boolean getBoolean(String key, boolean accept) { return DefaultImpls.getBooleanOrNull(this, key, accept); }
+
+	public default Boolean getBooleanValue(String key, boolean accept) { return DefaultImpls.getBooleanOrNull(this, key, accept); }
+
+	public default DCParamModel findParam(String key) { return DefaultImpls.findParam(this, key); }
+
+	public default DCParamModel getDcParam(String key) { return findParam(key); }
+
+	public default boolean hasParam(String key) { return findParam(key) != null; }
+
+	public default void removeValue(Realm realm, String key) { DefaultImpls.removeValue(this, realm, key); }
+
+	public default void removeProperty(Realm realm, String key) { removeValue(realm, key); }
+
+	public default void removeFromRealm(Realm realm, String key) { removeValue(realm, key); }
+
+	public default void removeParam(Realm realm, String key) { removeValue(realm, key); }
+
+	public default void putValue(Realm realm, String key, Object value) { DefaultImpls.putValue(this, realm, key, value); }
+
+	public default void saveProperty(Realm realm, String key, Object value) { putValue(realm, key, value); }
+
+	public default void putParam(Realm realm, String key, Object value) { putValue(realm, key, value); }
 }

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -16,15 +17,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ConfigModel extends RealmObject implements RealmGroupInterface {
 
-    private int id;
+    @PrimaryKey private int generatedId;
 
-    private int version;
+    private int id;
 
     private String type;
 
     private RealmList<DCParamModel> params;
 
-    private RealmList<RealmRecord> accesses;
+    private RealmList<RealmRecord> access;
 
     private RealmEntry action;
 
@@ -34,7 +35,7 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
 
     private RealmList<FilterSettings> filters;
 
-    private RealmList<Profile> viewModes;
+    private RealmList<Profile> filterViewmodes;
 
     private DCSortModel viewMode;
 
@@ -55,7 +56,7 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
      * Appends to the live viewModes list; existing entries are kept.
      */
     public final void addAllViewModes(@NotNull Collection<? extends Profile> viewmodes) {
-        viewModes.addAll(viewmodes);
+        filterViewmodes.addAll(viewmodes);
     }
 
     public final void addAllFilters(@NotNull Collection<? extends FilterSettings> filters) {
@@ -87,11 +88,11 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
     }
 
     public final RealmList<Profile> getViewModes() {
-        return viewModes;
+        return filterViewmodes;
     }
 
     public void setId(int newId) {
-        id = newId;
+        generatedId = newId;
     }
 
     /**
@@ -107,13 +108,13 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
      * so string comparisons on it need no null check.
      */
     public ConfigModel() {
-        this.version = -1;
+        this.id = -1;
         this.type = "";
         this.params = new RealmList<>();
-        this.accesses = new RealmList<>();
+        this.access = new RealmList<>();
         this.entities = new RealmList<>();
         this.filters = new RealmList<>();
-        this.viewModes = new RealmList<>();
+        this.filterViewmodes = new RealmList<>();
     }
 
     /**
@@ -168,7 +169,7 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
 
     @Override
     public RealmList<RealmRecord> getAccesses() {
-        return accesses;
+        return access;
     }
 
     @Override
@@ -203,17 +204,17 @@ public class ConfigModel extends RealmObject implements RealmGroupInterface {
 
     @Override
     public int getIdValue() {
-        return this.id;
+        return this.generatedId;
     }
 
     @Override
     public int getVersion() {
-        return this.version;
+        return this.id;
     }
 
     @Override
     public void setVersion(int value) {
-        this.version = value;
+        this.id = value;
     }
 
     /**

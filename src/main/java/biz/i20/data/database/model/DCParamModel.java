@@ -2,6 +2,7 @@ package biz.i20.data.database.model;
 
 import app.calendar.events.IdGenerator;
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v0;
@@ -28,7 +29,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 			// before it is saved.
 			final DCParamModel dcParamModel = new DCParamModel();
 
-			final int nextId = IdGenerator.Companion.nextId(realm, DCParamModel.class);
+			final int nextId = IdGenerator.instance.nextId(realm, DCParamModel.class);
 			dcParamModel.setId(nextId);
 			dcParamModel.setKey(key);
 			dcParamModel.setValue(value);
@@ -37,13 +38,13 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	}
 
 	public static final Companion Companion = new Companion();
+	@PrimaryKey private int generatedId;
 	private int id;
-	private int sortOrder;
 	private String key;
 	private int valueType;
 	private double doubleValue;
 	private boolean booleanValue;
-	private String stringValue;
+	private String fString;
 
 	public DCParamModel()
 	{
@@ -100,7 +101,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	@Override
 	public int b()
 	{
-		return id;
+		return generatedId;
 	}
 
 	@Override
@@ -143,7 +144,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 
 	public void setIdField(int value)
 	{
-		this.id = value;
+		this.generatedId = value;
 	}
 
 	public void setKeyField(String value)
@@ -168,7 +169,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 
 	public void setStringValue(String value)
 	{
-		stringValue = value;
+		fString = value;
 	}
 
 	@Override
@@ -186,7 +187,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	@Override
 	public int a()
 	{
-		return sortOrder;
+		return id;
 	}
 
 	@Override
@@ -204,7 +205,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	@Override
 	public String o0()
 	{
-		return stringValue;
+		return fString;
 	}
 
 	@Override
@@ -241,7 +242,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 
 	public void setSortOrderField(int value)
 	{
-		this.sortOrder = value;
+		this.id = value;
 	}
 
 	public void setId(int value)

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.d1;
@@ -32,12 +33,12 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 		}
 	}
 
+	@PrimaryKey private int generatedId;
 	private int id;
-	private int sortOrder;
 	private DCSortModel parent;
 	private RealmList<DCParamModel> params;
-	private RealmList<RealmRecord> records;
-	private String key;
+	private RealmList<RealmRecord> access;
+	private String type;
 
 	/**
 	 * The lists start empty and the key starts as an empty string, so param helpers can be used
@@ -103,13 +104,13 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	@Override
 	public int a()
 	{
-		return sortOrder;
+		return id;
 	}
 
 	@Override
 	public int b()
 	{
-		return id;
+		return generatedId;
 	}
 
 	public final DCSortModel getParentValue()
@@ -126,7 +127,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	@Override
 	public RealmList<RealmRecord> f()
 	{
-		return records;
+		return access;
 	}
 
 	@Override
@@ -137,7 +138,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 
 	public void setSortOrderField(int value)
 	{
-		this.sortOrder = value;
+		this.id = value;
 	}
 
 	/**
@@ -172,7 +173,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	@Override
 	public String e()
 	{
-		return key;
+		return type;
 	}
 
 	@Override
@@ -189,7 +190,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 
 	public void setRecords(RealmList<RealmRecord> records)
 	{
-		this.records = records;
+		this.access = records;
 	}
 
 	public void setParams(RealmList<DCParamModel> params)
@@ -211,7 +212,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 
 	public void setKeyField(String key)
 	{
-		this.key = key;
+		this.type = key;
 	}
 
 	/**

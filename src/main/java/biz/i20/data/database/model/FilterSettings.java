@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -23,11 +24,11 @@ import kotlin.text.StringsKt;
 public class FilterSettings extends RealmObject implements BaseModel, t0 {
     private RealmList<FilterSettings> filters;
     private String groupIds;
-    private String name;
-    private RealmList<RealmRecord> attachmentFilters;
-    private int minimum;
-    private int maximum;
-    private RealmList<DCParamModel> groupFilters;
+    private String type;
+    private RealmList<RealmRecord> access;
+    @PrimaryKey private int generatedId;
+    private int id;
+    private RealmList<DCParamModel> params;
 
     /**
      * Starts with an empty name, empty lists and a maximum (that is, a position) of -1. The
@@ -56,11 +57,11 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     public void B0(RealmList groupFilters) {
-        this.groupFilters = groupFilters;
+        this.params = groupFilters;
     }
 
     public void C0(String str) {
-        this.name = str;
+        this.type = str;
     }
 
     @Override
@@ -103,7 +104,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
 
     @Override
     public int a() {
-        return this.maximum;
+        return this.id;
     }
 
     @Override
@@ -113,7 +114,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
 
     @Override
     public int b() {
-        return this.minimum;
+        return this.generatedId;
     }
 
     @Override
@@ -140,7 +141,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
 
     @Override
     public String e() {
-        return this.name;
+        return this.type;
     }
 
     @Override
@@ -151,12 +152,12 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
 
     @Override
     public RealmList f() {
-        return this.attachmentFilters;
+        return this.access;
     }
 
     @Override
     public RealmList g() {
-        return this.groupFilters;
+        return this.params;
     }
 
     @Override
@@ -244,7 +245,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     public void w0(RealmList attachmentFilters) {
-        this.attachmentFilters = attachmentFilters;
+        this.access = attachmentFilters;
     }
 
     public void x0(RealmList filters) {
@@ -252,10 +253,10 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     public void y0(int i) {
-        this.minimum = i;
+        this.generatedId = i;
     }
 
     public void z0(int i) {
-        this.maximum = i;
+        this.id = i;
     }
 }

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -28,21 +29,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class Profile extends RealmObject implements BaseModel, r0 {
     public static final ProfileFactory factory = new ProfileFactory(null);
-    private RealmList<DCParamModel> photos;
-    private RealmList<RealmRecord> attachments;
-    private int rank;
-    private String title;
-    private int position;
-    private Integer categoryId;
+    private RealmList<DCParamModel> params;
+    private RealmList<RealmRecord> access;
+    @PrimaryKey private int generatedId;
+    private String type;
+    private int id;
+    private Integer programId;
     private RealmList<Profile> children;
-    private RealmEntry location;
+    private RealmEntry action;
     private Profile parent;
     private RealmList<Profile> participants;
     private RealmList<Profile> choices;
-    private RealmList<Profile> skills;
-    private RealmList<Profile> education;
-    private RealmList<Profile> schedule;
-    private RealmList<Profile> prices;
+    private RealmList<Profile> additionalSpeakerInfo;
+    private RealmList<Profile> userEducation;
+    private RealmList<Profile> opening_hours;
+    private RealmList<Profile> priceBlock;
     private RealmList<Profile> posts;
     private RealmList<Profile> dates;
     private RealmList<IntValue> roles;
@@ -98,7 +99,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public RealmList B() {
-        return this.schedule;
+        return this.opening_hours;
     }
 
     public final RealmList<Profile> getChoicesList() {
@@ -155,7 +156,11 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public RealmList L() {
-        return this.education;
+        return this.userEducation;
+    }
+
+    public final Integer getProgramId() {
+        return y();
     }
 
     public final Integer getCategoryIdValue() {
@@ -205,7 +210,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public RealmList O() {
-        return this.skills;
+        return this.additionalSpeakerInfo;
     }
 
     public final RealmList<Profile> getEducationList() {
@@ -213,7 +218,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void P0(RealmList attachments) {
-        this.attachments = attachments;
+        this.access = attachments;
     }
 
     @Override
@@ -222,11 +227,11 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void Q0(RealmEntry realmEntry) {
-        this.location = realmEntry;
+        this.action = realmEntry;
     }
 
     public void R0(RealmList skills) {
-        this.skills = skills;
+        this.additionalSpeakerInfo = skills;
     }
 
     public void S0(RealmList assets) {
@@ -252,7 +257,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void V0(RealmList schedule) {
-        this.schedule = schedule;
+        this.opening_hours = schedule;
     }
 
     public void W0(RealmList relationships) {
@@ -265,7 +270,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void X0(int i) {
-        this.rank = i;
+        this.generatedId = i;
     }
 
     public final RealmEntry getLocationObject() {
@@ -277,12 +282,12 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void Z0(int i) {
-        this.position = i;
+        this.id = i;
     }
 
     @Override
     public int a() {
-        return this.position;
+        return this.id;
     }
 
     @Override
@@ -296,7 +301,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public int b() {
-        return this.rank;
+        return this.generatedId;
     }
 
     @Override
@@ -306,7 +311,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void b1(RealmList photos) {
-        this.photos = photos;
+        this.params = photos;
     }
 
     @Override
@@ -340,7 +345,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public String e() {
-        return this.title;
+        return this.type;
     }
 
     @Override
@@ -381,30 +386,30 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public RealmList f() {
-        return this.attachments;
+        return this.access;
     }
 
     @Override
     public RealmList f0() {
-        return this.prices;
+        return this.priceBlock;
     }
 
     public void f1(RealmList prices) {
-        this.prices = prices;
+        this.priceBlock = prices;
     }
 
     @Override
     public RealmList g() {
-        return this.photos;
+        return this.params;
     }
 
     public void g1(Integer num) {
-        this.categoryId = num;
+        this.programId = num;
     }
 
     @Override
     public RealmEntry h() {
-        return this.location;
+        return this.action;
     }
 
     @Override
@@ -418,7 +423,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void i1(String str) {
-        this.title = str;
+        this.type = str;
     }
 
     @Override
@@ -427,7 +432,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public void j1(RealmList education) {
-        this.education = education;
+        this.userEducation = education;
     }
 
     @Override
@@ -654,7 +659,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     @Override
     public Integer y() {
-        return this.categoryId;
+        return this.programId;
     }
 
     public final RealmList<Profile> getSkillsList() {
@@ -705,7 +710,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
         public final Profile create(Realm realm, Integer integer) {
             Intrinsics.checkNotNullParameter(realm, "realm");
-            return ModelFactory.Companion.create(Profile.class, realm, integer);
+            return RealmModelInterface.Companion.create(Profile.class, realm, integer);
         }
     }
 }

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.p0;
@@ -15,11 +16,11 @@ import kotlin.Pair;
  */
 public class RealmEntry extends RealmObject implements BaseModel, p0 {
     private ActionArgsModel actionArgs;
-    private int id;
-    private String key;
+    @PrimaryKey private int generatedId;
+    private String type;
     private RealmList<DCParamModel> params;
-    private RealmList<RealmRecord> records;
-    private int sortOrder;
+    private RealmList<RealmRecord> access;
+    private int id;
 
     /**
      * Proxy setup first; then sort order -1, empty lists and an empty key. The id and action args
@@ -37,7 +38,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public int b() {
-        return this.id;
+        return this.generatedId;
     }
 
     @Override
@@ -47,7 +48,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public String e() {
-        return this.key;
+        return this.type;
     }
 
     @Override
@@ -57,12 +58,12 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public RealmList f() {
-        return this.records;
+        return this.access;
     }
 
     @Override
     public int a() {
-        return this.sortOrder;
+        return this.id;
     }
 
     public void A0(RealmList list) {
@@ -70,7 +71,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
     }
 
     public void B0(String str) {
-        this.key = str;
+        this.type = str;
     }
 
     public void x0(ActionArgsModel actionArgsModel) {
@@ -78,15 +79,15 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
     }
 
     public void y0(int i) {
-        this.id = i;
+        this.generatedId = i;
     }
 
     public void w0(RealmList list) {
-        this.records = list;
+        this.access = list;
     }
 
     public void z0(int i) {
-        this.sortOrder = i;
+        this.id = i;
     }
 
     @Override

@@ -10,7 +10,12 @@ import kotlin.Pair;
  */
 public interface RealmGroupInterface extends BaseModel {
 
-    public static final class Helpers {
+    public static final class Helpers extends DefaultImpls {
+        private Helpers() {
+        }
+    }
+
+    public static class DefaultImpls extends BaseModel.DefaultImpls {
         public static void delete(RealmGroupInterface realmGroupInterface) {
             BaseModel.DefaultImpls.delete(realmGroupInterface);
         }
@@ -73,11 +78,21 @@ public interface RealmGroupInterface extends BaseModel {
         }
     }
 
-    Profile getProfile();
+    default Profile getProfile() { return getEntity(); }
 
-    RealmEntry getEntry();
+    default Profile getEntity() { return getProfile(); }
 
-    void setEntry(RealmEntry realmEntry);
+    default RealmEntry getEntry() { return getActionValue(); }
 
-    void setProfile(Profile profile);
+    default RealmEntry getActionValue() { return getEntry(); }
+
+    default void setEntry(RealmEntry realmEntry) { setActionValue(realmEntry); }
+
+    default void setActionValue(RealmEntry realmEntry) { setEntry(realmEntry); }
+
+    default void setProfile(Profile profile) { setEntity(profile); }
+
+    default void setEntity(Profile profile) { setEntityValue(profile); }
+
+    default void setEntityValue(Profile profile) { setProfile(profile); }
 }

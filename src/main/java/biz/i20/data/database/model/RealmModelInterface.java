@@ -13,21 +13,40 @@ import kotlin.jvm.internal.Intrinsics;
  * Common contract for Realm models: an id, a sort order, and delete and save hooks.
  */
 public interface RealmModelInterface extends RealmModel {
+    public static final Companion Companion = new Companion();
     public static final Companion COMPANION = Companion.INSTANCE;
 
     void deleteFromRealm();
 
-    void delete2(Realm realm);
+    default void delete2(Realm realm) { deleteFromRealm(realm); }
 
+    /** The generatedId (primary key). */
     int getIdValue();
 
-    int getSortOrderValue();
+    /** The server id; getSortOrderValue, getVersion, setSortOrderValue, setSortOrder and setVersion name it in the models. */
+    default int getSortOrderValue() { return getVersion(); }
 
-    void delete();
+    default int getVersion() { return getSortOrderValue(); }
 
-    void saveToRealm(Realm realm);
+    default int getGeneratedId() { return getIdValue(); }
 
-    void setSortOrderValue(int i);
+    default void delete() { DefaultImpls.delete(this); }
+
+    default void saveToRealm(Realm realm) { DefaultImpls.saveToRealm(this, realm); }
+
+    default void deleteFromRealm(Realm realm) { DefaultImpls.onDeleteFromRealm(this, realm); }
+
+    default void prepare() { }
+
+    default void beforeSave(Realm realm) { }
+
+    default void afterSave(Realm realm) { }
+
+    default void setSortOrderValue(int i) { setSortOrder(i); }
+
+    default void setSortOrder(int i) { setVersion(i); }
+
+    default void setVersion(int i) { setSortOrderValue(i); }
 
     public static final class Companion {
         static final Companion INSTANCE = new Companion();
@@ -38,6 +57,18 @@ public interface RealmModelInterface extends RealmModel {
         /**
          * Bit 4 of the mask means the id was not given, so a generated id is used instead.
          */
+        public static RealmModelInterface create$default(Companion companion, Class clazz, Realm realm, Integer id, int mask, Object marker) {
+            return createDefault$default(companion, clazz, realm, id, mask, marker);
+        }
+
+        public static RealmModelInterface create(Companion companion, Class clazz, Realm realm, Integer id, int mask, Object marker) {
+            return createDefault$default(companion, clazz, realm, id, mask, marker);
+        }
+
+        public final <T extends RealmModelInterface> T create(Class<T> clazz, Realm realm, Integer id) {
+            return createObject(clazz, realm, id);
+        }
+
         public static RealmModelInterface createDefault$default(Companion companion, Class clazz, Realm realm, Integer id, int mask, Object marker) {
             if ((mask & 4) != 0) {
                 id = null;
@@ -60,7 +91,25 @@ public interface RealmModelInterface extends RealmModel {
         }
     }
 
-    public static final class Helpers {
+    public static final class Helpers extends DefaultImpls {
+        private Helpers() {
+        }
+    }
+
+    public static class DefaultImpls {
+        public static void deleteFromRealm(RealmModelInterface model, Realm realm) {
+            onDeleteFromRealm(model, realm);
+        }
+
+        public static void prepare(RealmModelInterface model) {
+        }
+
+        public static void beforeSave(RealmModelInterface model, Realm realm) {
+        }
+
+        public static void afterSave(RealmModelInterface model, Realm realm) {
+        }
+
         /**
          * Deleting goes through the store, which supplies the realm and calls delete2 on it.
          */

@@ -3,6 +3,7 @@ package biz.i20.data.database.model;
 import biz.i20.data.database.model.filter.IntValue;
 
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.n0;
@@ -17,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class RealmRecord extends RealmObject implements RealmModelInterface, n0 {
     public static final Companion Companion = new Companion(null);
-    private RealmList<IntValue> firstList;
+    private RealmList<IntValue> roles;
+    @PrimaryKey private int generatedId;
+    private String operation;
     private int id;
-    private String name;
-    private int sortOrder;
-    private RealmList<IntValue> secondList;
-    private RealmList<IntValue> thirdList;
+    private RealmList<IntValue> groups;
+    private RealmList<IntValue> users;
 
     public static final class Companion {
         private Companion() {
@@ -58,52 +59,52 @@ public class RealmRecord extends RealmObject implements RealmModelInterface, n0 
 
     @Override
     public int b() {
-        return this.id;
+        return this.generatedId;
     }
 
     @Override
     public String Z() {
-        return this.name;
+        return this.operation;
     }
 
     @Override
     public int a() {
-        return this.sortOrder;
+        return this.id;
     }
 
     @Override
     public RealmList k() {
-        return this.firstList;
+        return this.roles;
     }
 
     @Override
     public RealmList m() {
-        return this.secondList;
+        return this.groups;
     }
 
     @Override
     public RealmList M() {
-        return this.thirdList;
+        return this.users;
     }
 
     public void A0(RealmList list) {
-        this.firstList = list;
+        this.roles = list;
     }
 
     public void B0(RealmList list) {
-        this.thirdList = list;
+        this.users = list;
     }
 
     public void x0(RealmList list) {
-        this.secondList = list;
+        this.groups = list;
     }
 
     public void z0(String str) {
-        this.name = str;
+        this.operation = str;
     }
 
     public void y0(int i) {
-        this.sortOrder = i;
+        this.id = i;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -14,9 +15,9 @@ import java.util.List;
 public class RegionModel extends RealmObject implements RealmModelInterface, x0
 {
 	private String name;
-	private RealmList<ConfigModel> components;
-	private int sortOrder;
+	private RealmList<ConfigModel> viewComponents;
 	private int id;
+	@PrimaryKey private int generatedId;
 
 	/**
 	 * Components start as an empty unmanaged list, so adding works before the region is stored.
@@ -33,7 +34,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 
 	public void setComponents(RealmList<ConfigModel> components)
 	{
-		this.components = components;
+		this.viewComponents = components;
 	}
 
 	@Override
@@ -61,7 +62,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	@Override
 	public RealmList<ConfigModel> t()
 	{
-		return components;
+		return viewComponents;
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	@Override
 	public int b()
 	{
-		return id;
+		return generatedId;
 	}
 
 	@Override
@@ -109,7 +110,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	@Override
 	public int a()
 	{
-		return sortOrder;
+		return id;
 	}
 
 	public final void addComponent(ConfigModel component)
@@ -131,12 +132,12 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 
 	public void setSortOrderField(int value)
 	{
-		this.sortOrder = value;
+		this.id = value;
 	}
 
 	public void setIdField(int value)
 	{
-		this.id = value;
+		this.generatedId = value;
 	}
 
 	public final RealmList<ConfigModel> getComponentList()

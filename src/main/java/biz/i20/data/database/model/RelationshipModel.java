@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -35,12 +36,12 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 		}
 	}
 
-	private int id;
+	@PrimaryKey private int generatedId;
 	private String target;
-	private String name;
+	private String type;
 	private RealmList<Profile> profiles;
-	private int relationType;
-	private int sortOrder;
+	private int weight;
+	private int id;
 
 	public RelationshipModel()
 	{
@@ -55,7 +56,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 
 	public void setSortOrderField(int value)
 	{
-		this.sortOrder = value;
+		this.id = value;
 	}
 
 	public void setTargetField(String value)
@@ -65,12 +66,12 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 
 	public void setNameField(String value)
 	{
-		this.name = value;
+		this.type = value;
 	}
 
 	public void setRelationTypeField(int value)
 	{
-		this.relationType = value;
+		this.weight = value;
 	}
 
 	public final void removeProfile(Profile profile)
@@ -109,7 +110,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 
 	public void setIdField(int value)
 	{
-		this.id = value;
+		this.generatedId = value;
 	}
 
 	public final void setTarget(String value)
@@ -120,13 +121,13 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	@Override
 	public String e()
 	{
-		return name;
+		return type;
 	}
 
 	@Override
 	public int P()
 	{
-		return relationType;
+		return weight;
 	}
 
 	public final void setName(String value)
@@ -164,6 +165,16 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 		n().addAll(destination);
 	}
 
+	public final String getLabel()
+	{
+		return e();
+	}
+
+	public final String getRelType()
+	{
+		return p0();
+	}
+
 	public final String getTargetValue()
 	{
 		return p0();
@@ -190,7 +201,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	@Override
 	public int a()
 	{
-		return sortOrder;
+		return id;
 	}
 
 	@Override
@@ -202,7 +213,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	@Override
 	public int b()
 	{
-		return id;
+		return generatedId;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package biz.i20.data.database.model;
 
 import io.realm.Realm;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -14,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ZoneModel extends RealmObject implements RealmModelInterface {
 
-    private int id;
+    @PrimaryKey private int generatedId;
 
-    private int version = -1;
+    private int id = -1;
 
     private String name;
 
@@ -24,7 +25,7 @@ public class ZoneModel extends RealmObject implements RealmModelInterface {
 
 
     public void setId(int newId) {
-        this.id = newId;
+        this.generatedId = newId;
     }
 
     public final void updateName(String newName) {
@@ -51,17 +52,17 @@ public class ZoneModel extends RealmObject implements RealmModelInterface {
 
     @Override
     public int getIdValue() {
-        return this.id;
+        return this.generatedId;
     }
 
     @Override
     public int getVersion() {
-        return this.version;
+        return this.id;
     }
 
     @Override
     public void setVersion(int value) {
-        this.version = value;
+        this.id = value;
     }
 
     @Override

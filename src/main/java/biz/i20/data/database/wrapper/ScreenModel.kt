@@ -11,10 +11,10 @@ class ScreenModel private constructor(
         templateName: String?,
         entity: EntityWrapper?
 ) : PageViewModel<ActionArgsModel, ScreenModel>(model, entity) {
-    override val modelClass: Class<ActionArgsModel> = ActionArgsModel::class.java
+    override fun getModelClass(): Class<ActionArgsModel> = ActionArgsModel::class.java
 
-    override val adapter: RealmStore<ActionArgsModel, ScreenModel>
-        get() = ScreenComponentStore()
+    override fun getAdapter(): RealmStore<ActionArgsModel, ScreenModel> =
+        ScreenComponentStore()
 
     var regions: MutableList<RegionWrapper> = model?.regions?.map { RegionWrapper(it) }?.toMutableList() ?: mutableListOf()
         private set
@@ -108,7 +108,7 @@ class ScreenModel private constructor(
     }
 
     // Intentionally does nothing.
-    fun reset(value: ScreenData?) {
+    fun reset(value: ScreenModel?) {
 
     }
 

@@ -8,10 +8,10 @@ class Template private constructor(
         zone: ZoneModel?,
         templateName: String?
 ): BaseViewModel<ZoneModel, Template>(zone) {
-    override val modelClass: Class<ZoneModel>  =ZoneModel::class.java
+    override fun getModelClass(): Class<ZoneModel> = ZoneModel::class.java
 
-    override val adapter: RealmStore<ZoneModel, Template>
-        get() = RealmStore(modelFactory = ::Template, modelClass = modelClass)
+    override fun getAdapter(): RealmStore<ZoneModel, Template> =
+        RealmStore(objFactory = ::Template, clz = modelClass)
 
     /**
      * Falls back to an empty name when there is no model; an explicit template name overrides it
