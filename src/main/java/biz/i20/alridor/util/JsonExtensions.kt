@@ -5,10 +5,14 @@ import com.google.gson.JsonObject
 
 private fun JsonObject.member(name: String): JsonElement? = get(name)?.takeUnless { it.isJsonNull }
 
-fun JsonObject.getIdOrNull(): Int? = member("id")?.asInt
+val JsonObject.idOrNull: Int?
+    get() = member("id")?.asInt
 
-fun JsonObject.getIdOrZero(): Int = getIdOrNull() ?: 0
+val JsonObject.idOrZero: Int
+    get() = idOrNull ?: 0
 
-fun JsonObject.getTypeOrNull(): String? = member("type")?.asString
+val JsonObject.typeOrNull: String?
+    get() = member("type")?.asString
 
-fun JsonObject.getTypeOrEmpty(): String = getTypeOrNull() ?: ""
+val JsonObject.typeOrEmpty: String
+    get() = typeOrNull ?: ""

@@ -1,7 +1,7 @@
 package biz.i20.alridor.action.json
 
 import app.calendar.events.IdGenerator
-import biz.i20.alridor.util.getIdOrZero
+import biz.i20.alridor.util.idOrZero
 import biz.i20.data.database.model.RealmEntry
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -41,7 +41,7 @@ class ActionParser(private val realm: Realm) {
     private fun buildComponentPair(json: JsonObject): Pair<String, Int>? {
         return json["component"]
             ?.asJsonObject
-            ?.getIdOrZero()
+            ?.idOrZero
             ?.let { "componentId" to it }
     }
 

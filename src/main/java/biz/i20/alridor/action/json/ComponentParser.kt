@@ -2,8 +2,8 @@ package biz.i20.alridor.action.json
 
 import android.util.SparseArray
 import app.calendar.events.IdGenerator
-import biz.i20.alridor.util.getIdOrZero
-import biz.i20.alridor.util.getTypeOrEmpty
+import biz.i20.alridor.util.idOrZero
+import biz.i20.alridor.util.typeOrEmpty
 import biz.i20.data.database.model.RealmGroupInterface
 import biz.i20.data.database.model.ConfigModel
 import biz.i20.data.database.model.RegionModel
@@ -34,7 +34,7 @@ internal class ComponentParser(
     private fun parseComponent(json: JsonObject): RealmGroupInterface? {
         // A missing id gives 0, and 0 is never looked up as a cached reference; a second object
         // with the same non-zero id returns the first parsed instance.
-        val id = json.getIdOrZero()
+        val id = json.idOrZero
 
         // Return cached component if already parsed
         componentsById.get(id)?.let { return it }
@@ -42,7 +42,7 @@ internal class ComponentParser(
         // Skip reference-only objects (single field, non-zero id)
         if (json.entrySet().size == 1 && id != 0) return null
 
-        val type = json.getTypeOrEmpty()
+        val type = json.typeOrEmpty
 
         val component: RealmGroupInterface = if (isScreenType(type)) {
             createScreenComponent(json)
@@ -154,9 +154,9 @@ internal class ComponentParser(
 
     fun attachRegionComponents(components: List<JsonObject>) {
         components.forEach { compJson ->
-            if (!isScreenType(compJson.getTypeOrEmpty())) return@forEach
+            if (!isScreenType(compJson.typeOrEmpty)) return@forEach
 
-            val screenId = compJson.getIdOrZero()
+            val screenId = compJson.idOrZero
             // Requires parseComponents to have already stored this screen under its id; the cast
             // throws if the id maps to nothing or to another model type.
             val screen = componentsById.get(screenId) as ActionArgsModel

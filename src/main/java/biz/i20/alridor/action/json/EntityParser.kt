@@ -8,8 +8,8 @@ import biz.i20.alridor.linking.parsing.RelationalImporter
 import biz.i20.alridor.settings.model.ContentBlock
 import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.entitysync.EntitySync
-import biz.i20.alridor.util.getIdOrZero
-import biz.i20.alridor.util.getTypeOrEmpty
+import biz.i20.alridor.util.idOrZero
+import biz.i20.alridor.util.typeOrEmpty
 import biz.i20.data.database.model.Profile
 import com.google.gson.JsonObject
 import io.realm.Realm
@@ -132,7 +132,7 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
         e.setRankValue(IdGenerator.instance.nextId(realm, Profile::class.java))
         // A missing id becomes 0, and tags are neither stored nor cleared for that entity further
         // down.
-        var id = entityJson.getIdOrZero()
+        var id = entityJson.idOrZero
         return fillEntity(e, type, id, entityJson)
     }
 
@@ -141,7 +141,7 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
      * participants update one record instead of duplicating it.
      */
     fun resolveEntity(returnType: String?, entityJson: JsonObject): Profile {
-        val localId = entityJson.getIdOrZero()
+        val localId = entityJson.idOrZero
         val searchType = returnType ?: ""
         val localEntity = RelationHelper.findOrCreateEntity(realm, searchType, localId)
         return fillEntity(localEntity, returnType, localId, entityJson)
@@ -165,7 +165,7 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
         if (returnType?.isNotBlank() == true) {
             entity.label = returnType
         } else if (entityJson.has("type")) {
-            entity.label = entityJson.getTypeOrEmpty()
+            entity.label = entityJson.typeOrEmpty
         }
 
         // Keys without a branch here still reach the entity through the params built below.
@@ -253,7 +253,7 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
     }
 
     fun updateEntity(type: String?, newRawEntity: JsonObject, oldEntity: Profile): Profile {
-        fillEntity(oldEntity, type, newRawEntity.getIdOrZero(), newRawEntity)
+        fillEntity(oldEntity, type, newRawEntity.idOrZero, newRawEntity)
         // The refilled entity is written back through the realm before it is queued, as with the
         // other parse paths.
         realm.copyToRealmOrUpdate(oldEntity)

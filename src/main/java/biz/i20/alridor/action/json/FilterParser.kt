@@ -1,7 +1,7 @@
 package biz.i20.alridor.action.json
 
 import app.calendar.events.IdGenerator
-import biz.i20.alridor.util.getTypeOrEmpty
+import biz.i20.alridor.util.typeOrEmpty
 import biz.i20.data.database.model.FilterSettings
 import com.google.gson.JsonObject
 import io.realm.Realm
@@ -17,7 +17,7 @@ class FilterParser(private val realm: Realm) {
         val filterSettings = FilterSettings()
         filterSettings.setMinimumValue(IdGenerator.instance.nextId(realm, FilterSettings::class.java))
 
-        filterSettings.label = filter.getTypeOrEmpty()
+        filterSettings.label = filter.typeOrEmpty
         // The "identifiers" field is read as a comma-separated list of group ids.
         filterSettings.setGroupIds(RelationHelper.getCommaSeparated(filter, "identifiers"))
         filterSettings.addFilters(parseFilters(RelationHelper.getObjectList(filter, "filters")))

@@ -4,7 +4,7 @@ import android.content.Intent
 import biz.i20.alridor.push.PushParser
 import biz.i20.alridor.push.PushUtils
 import biz.i20.alridor.util.ResourceUtils
-import biz.i20.data.database.`object`.ActionObject
+import biz.i20.data.database.wrapper.ActionViewModel
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Maybe
@@ -29,7 +29,7 @@ class ChannelMessageAction(
         return res
     }
 
-    override fun createMaybe(): Maybe<ActionObject> {
+    override fun createMaybe(): Maybe<ActionViewModel> {
         return PushUtils
                 .getActionObject(channelId, "channel")
                 .toMaybe()

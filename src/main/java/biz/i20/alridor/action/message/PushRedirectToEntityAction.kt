@@ -4,7 +4,7 @@ import android.content.Intent
 import biz.i20.alridor.push.PushParser
 import biz.i20.alridor.push.PushUtils
 import biz.i20.alridor.util.ResourceUtils
-import biz.i20.data.database.`object`.ActionObject
+import biz.i20.data.database.wrapper.ActionViewModel
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Maybe
@@ -29,7 +29,7 @@ class PushRedirectToEntityAction(
         }
     }
 
-    override fun createMaybe(): Maybe<ActionObject> {
+    override fun createMaybe(): Maybe<ActionViewModel> {
         // The stored type picks the loading path in getActionObject: "meeting", "channel" or any
         // other type.
         return PushUtils.getActionObject(entityId, entityType).toMaybe()

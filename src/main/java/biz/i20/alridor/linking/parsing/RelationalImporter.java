@@ -11,7 +11,6 @@ import biz.i20.alridor.action.json.JsonExtensionsKt;
 import biz.i20.alridor.action.json.RelationHelper;
 import biz.i20.alridor.entitysync.EntitySync;
 import biz.i20.alridor.saas.AppInstance;
-import biz.i20.alridor.util.JsonEntityUtils;
 import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
@@ -111,7 +110,7 @@ public final class RelationalImporter extends RealmHolder {
      * don't survive. A non-empty one adds relations with the given weight.
      */
     private void linkRelationships(Profile entity, JsonObject jsonEntity) {
-        String linkedEntityType = JsonEntityUtils.getTypeOrEmpty(jsonEntity);
+        String linkedEntityType = biz.i20.alridor.util.JsonExtensionsKt.getTypeOrEmpty(jsonEntity);
         List<Integer> jsonList = JsonExtensionsKt.extractIntList(jsonEntity, "identifiers");
         int weight = RelationHelper.INSTANCE.getInt(jsonEntity, "weight");
         List<Profile> related = resolveRelated(linkedEntityType, jsonList);
@@ -130,8 +129,8 @@ public final class RelationalImporter extends RealmHolder {
      */
     private void importEntity(JsonObject jsonEntity, String parentType) {
         final String type;
-        int id = JsonEntityUtils.getIdOrZero(jsonEntity);
-        String typeJson = JsonEntityUtils.getTypeOrNull(jsonEntity);
+        int id = biz.i20.alridor.util.JsonExtensionsKt.getIdOrZero(jsonEntity);
+        String typeJson = biz.i20.alridor.util.JsonExtensionsKt.getTypeOrNull(jsonEntity);
         if (typeJson != null) {
             type = typeJson;
         } else {
@@ -230,7 +229,7 @@ public final class RelationalImporter extends RealmHolder {
     private Profile createEntity(String parentType, JsonObject entityJson) {
         final String entityType;
         int id;
-        String type = JsonEntityUtils.getTypeOrNull(entityJson);
+        String type = biz.i20.alridor.util.JsonExtensionsKt.getTypeOrNull(entityJson);
         if (type != null) {
             entityType = type;
         } else {
@@ -241,7 +240,7 @@ public final class RelationalImporter extends RealmHolder {
             Intrinsics.checkNotNullExpressionValue(json, "entityJson.getAsJsonPrimitive(\"txn_id\")");
             id = json.getAsInt();
         } else {
-            id = JsonEntityUtils.getIdOrZero(entityJson);
+            id = biz.i20.alridor.util.JsonExtensionsKt.getIdOrZero(entityJson);
         }
         // The entity is looked up or created by type and id before being filled from the JSON.
         Profile entity = RelationHelper.INSTANCE.findOrCreateEntity(getRealm(), entityType, id);
