@@ -163,6 +163,10 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         return y();
     }
 
+    public final void setProgramId(Integer programId) {
+        g1(programId);
+    }
+
     public final Integer getCategoryIdValue() {
         return y();
     }

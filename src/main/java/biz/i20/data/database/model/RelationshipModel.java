@@ -170,6 +170,16 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 		return e();
 	}
 
+	public final void setType(String value)
+	{
+		setName(value);
+	}
+
+	public final void setEntity(Profile profile)
+	{
+		addProfile(profile);
+	}
+
 	public final String getRelType()
 	{
 		return p0();

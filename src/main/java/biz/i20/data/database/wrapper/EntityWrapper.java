@@ -91,9 +91,9 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         super(model);
         this.entityClass = Profile.class;
 
-        this.entityId = model != null ? model.getEntityId() : null;
+        this.entityId = model != null ? model.getProgramId() : null;
 
-        Iterable<RelationshipModel> linkModels = model != null ? model.getRelationshipLinks() : null;
+        Iterable<RelationshipModel> linkModels = model != null ? model.getRelationshipsList() : null;
         List<RelationshipWrapper> linkList;
         if (linkModels != null) {
             // Presizes to the source size when it is a Collection, else to 10.
@@ -108,15 +108,15 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.links = linkList;
 
-        Profile parentEntity = model != null ? model.getParentEntity() : null;
+        Profile parentEntity = model != null ? model.getParentProfile() : null;
         // Only the parent's id is kept; getParent fetches the parent from the store again on each
         // call.
         this.parentKey = parentEntity != null ? parentEntity.getId() : null;
 
-        RealmEntry headerEntry = model != null ? model.getHeaderEntry() : null;
+        RealmEntry headerEntry = model != null ? model.getLocationObject() : null;
         this.header = headerEntry != null ? new ActionViewModel(headerEntry) : null;
 
-        Iterable<Profile> parentModels = model != null ? model.getParents() : null;
+        Iterable<Profile> parentModels = model != null ? model.getParticipantsList() : null;
         List<EntityWrapper> parentList;
         if (parentModels != null) {
             parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parentModels, 10));
@@ -128,7 +128,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.parents = parentList;
 
-        Iterable<Profile> childModels = model != null ? model.getChildModels() : null;
+        Iterable<Profile> childModels = model != null ? model.getChildrenList() : null;
         List<EntityWrapper> childList;
         if (childModels != null) {
             childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childModels, 10));
@@ -140,7 +140,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.children = childList;
 
-        Iterable<Profile> referenceModels = model != null ? model.getReferences() : null;
+        Iterable<Profile> referenceModels = model != null ? model.getChoicesList() : null;
         List<EntityWrapper> referenceList;
         if (referenceModels != null) {
             referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(referenceModels, 10));
@@ -152,7 +152,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.references = referenceList;
 
-        Iterable<Profile> subItemModels = model != null ? model.getSubItems() : null;
+        Iterable<Profile> subItemModels = model != null ? model.getSkillsList() : null;
         List<EntityWrapper> subItemList;
         if (subItemModels != null) {
             subItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subItemModels, 10));
@@ -164,7 +164,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.subItems = subItemList;
 
-        Iterable<Profile> dependentModels = model != null ? model.getDependents() : null;
+        Iterable<Profile> dependentModels = model != null ? model.getEducationList() : null;
         List<EntityWrapper> dependentList;
         if (dependentModels != null) {
             dependentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dependentModels, 10));
@@ -176,7 +176,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.dependents = dependentList;
 
-        Iterable<Profile> attachmentModels = model != null ? model.getAttachmentList() : null;
+        Iterable<Profile> attachmentModels = model != null ? model.getAssetsList() : null;
         List<EntityWrapper> attachmentList;
         if (attachmentModels != null) {
             attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attachmentModels, 10));
@@ -188,7 +188,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.attachments = attachmentList;
 
-        Iterable<Profile> sectionModels = model != null ? model.getSections() : null;
+        Iterable<Profile> sectionModels = model != null ? model.getScheduleList() : null;
         List<EntityWrapper> sectionList;
         if (sectionModels != null) {
             sectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionModels, 10));
@@ -200,7 +200,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.sections = sectionList;
 
-        Iterable<Profile> extraModels = model != null ? model.getExtras() : null;
+        Iterable<Profile> extraModels = model != null ? model.getPostsList() : null;
         List<EntityWrapper> extraList;
         if (extraModels != null) {
             extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extraModels, 10));
@@ -212,7 +212,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.extras = extraList;
 
-        Iterable<IntValue> rankModels = model != null ? model.getRanks() : null;
+        Iterable<IntValue> rankModels = model != null ? model.getRolesList() : null;
         List<Integer> rankList;
         if (rankModels != null) {
             rankList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rankModels, 10));
@@ -226,7 +226,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.ranks = rankList;
 
-        Iterable<IntValue> altIdModels = model != null ? model.getAltIds() : null;
+        Iterable<IntValue> altIdModels = model != null ? model.getGroupsList() : null;
         List<Integer> altIdList;
         if (altIdModels != null) {
             altIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(altIdModels, 10));
@@ -238,7 +238,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.altIds = altIdList;
 
-        Iterable<Profile> assetModels = model != null ? model.getAssets() : null;
+        Iterable<Profile> assetModels = model != null ? model.getDatesList() : null;
         List<EntityWrapper> assetList;
         if (assetModels != null) {
             assetList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(assetModels, 10));
@@ -250,7 +250,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.assets = assetList;
 
-        Iterable<Profile> extendedModels = model != null ? model.getExtendedItems() : null;
+        Iterable<Profile> extendedModels = model != null ? model.getPricesList() : null;
         List<EntityWrapper> extendedList;
         if (extendedModels != null) {
             extendedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extendedModels, 10));
@@ -712,13 +712,13 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
     public Profile toModel(Realm r) {
         Intrinsics.checkNotNullParameter(r, "r");
         Profile model = super.toModel(r);
-        model.setEntityId(entityId);
+        model.setProgramId(entityId);
 
         // Clears each relation list, then refills it from the wrappers, so the model ends up an
         // exact copy of this wrapper's lists. Every related wrapper is converted recursively in
         // the same Realm.
-        model.getRelationshipLinks().clear();
-        AbstractList<RelationshipModel> linkModels = model.getRelationshipLinks();
+        model.getRelationshipsList().clear();
+        AbstractList<RelationshipModel> linkModels = model.getRelationshipsList();
         Collection<RelationshipModel> linkList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.links, 10));
         for (RelationshipWrapper link : this.links) {
             linkList.add(link.toModel(r));
@@ -731,72 +731,72 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         ActionViewModel actionViewModel = header;
         model.setHeader(actionViewModel != null ? actionViewModel.toModel(r) : null);
 
-        model.getParents().clear();
-        AbstractList<Profile> parentModels = model.getParents();
+        model.getParticipantsList().clear();
+        AbstractList<Profile> parentModels = model.getParticipantsList();
         Collection<Profile> parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.parents, 10));
         for (EntityWrapper parent : this.parents) {
             parentList.add(parent.toModel(r));
         }
         parentModels.addAll(parentList);
 
-        model.getChildModels().clear();
-        AbstractList<Profile> childModels = model.getChildModels();
+        model.getChildrenList().clear();
+        AbstractList<Profile> childModels = model.getChildrenList();
         Collection<Profile> childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.children, 10));
         for (EntityWrapper child : this.children) {
             childList.add(child.toModel(r));
         }
         childModels.addAll(childList);
 
-        model.getReferences().clear();
-        AbstractList<Profile> referenceModels = model.getReferences();
+        model.getChoicesList().clear();
+        AbstractList<Profile> referenceModels = model.getChoicesList();
         Collection<Profile> referenceList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.references, 10));
         for (EntityWrapper reference : this.references) {
             referenceList.add(reference.toModel(r));
         }
         referenceModels.addAll(referenceList);
 
-        model.getSubItems().clear();
-        AbstractList<Profile> subItemModels = model.getSubItems();
+        model.getSkillsList().clear();
+        AbstractList<Profile> subItemModels = model.getSkillsList();
         Collection<Profile> subItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.subItems, 10));
         for (EntityWrapper subItem : this.subItems) {
             subItemList.add(subItem.toModel(r));
         }
         subItemModels.addAll(subItemList);
 
-        model.getDependents().clear();
-        AbstractList<Profile> dependentModels = model.getDependents();
+        model.getEducationList().clear();
+        AbstractList<Profile> dependentModels = model.getEducationList();
         Collection<Profile> dependentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.dependents, 10));
         for (EntityWrapper dependent : this.dependents) {
             dependentList.add(dependent.toModel(r));
         }
         dependentModels.addAll(dependentList);
 
-        model.getAttachmentList().clear();
-        AbstractList<Profile> attachmentModels = model.getAttachmentList();
+        model.getAssetsList().clear();
+        AbstractList<Profile> attachmentModels = model.getAssetsList();
         Collection<Profile> attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.attachments, 10));
         for (EntityWrapper attachment : this.attachments) {
             attachmentList.add(attachment.toModel(r));
         }
         attachmentModels.addAll(attachmentList);
 
-        model.getSections().clear();
-        AbstractList<Profile> sectionModels = model.getSections();
+        model.getScheduleList().clear();
+        AbstractList<Profile> sectionModels = model.getScheduleList();
         Collection<Profile> sectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.sections, 10));
         for (EntityWrapper section : this.sections) {
             sectionList.add(section.toModel(r));
         }
         sectionModels.addAll(sectionList);
 
-        model.getExtras().clear();
-        AbstractList<Profile> extraModels = model.getExtras();
+        model.getPostsList().clear();
+        AbstractList<Profile> extraModels = model.getPostsList();
         Collection<Profile> extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extras, 10));
         for (EntityWrapper extra : this.extras) {
             extraList.add(extra.toModel(r));
         }
         extraModels.addAll(extraList);
 
-        model.getRanks().clear();
-        AbstractList<IntValue> rankModels = model.getRanks();
+        model.getRolesList().clear();
+        AbstractList<IntValue> rankModels = model.getRolesList();
         Collection<IntValue> rankList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.ranks, 10));
         for (Number rank : this.ranks) {
             int value = rank.intValue();
@@ -804,8 +804,8 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         rankModels.addAll(rankList);
 
-        model.getAltIds().clear();
-        AbstractList<IntValue> altIdModels = model.getAltIds();
+        model.getGroupsList().clear();
+        AbstractList<IntValue> altIdModels = model.getGroupsList();
         Collection<IntValue> altIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.altIds, 10));
         for (Number altId : this.altIds) {
             int value = altId.intValue();
@@ -813,16 +813,16 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         altIdModels.addAll(altIdList);
 
-        model.getAssets().clear();
-        AbstractList<Profile> assetModels = model.getAssets();
+        model.getDatesList().clear();
+        AbstractList<Profile> assetModels = model.getDatesList();
         Collection<Profile> assetList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.assets, 10));
         for (EntityWrapper asset : this.assets) {
             assetList.add(asset.toModel(r));
         }
         assetModels.addAll(assetList);
 
-        model.getExtendedItems().clear();
-        AbstractList<Profile> extendedModels = model.getExtendedItems();
+        model.getPricesList().clear();
+        AbstractList<Profile> extendedModels = model.getPricesList();
         Collection<Profile> extendedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extendedItems, 10));
         for (EntityWrapper extended : this.extendedItems) {
             extendedList.add(extended.toModel(r));
