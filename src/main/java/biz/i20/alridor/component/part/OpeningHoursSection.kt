@@ -152,7 +152,7 @@ class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(par
             // With three of seven days present, four placeholder entries are added that carry only
             // a "day" value.
             val notExistingDays = OpeningHours
-                .Companion.weekDays
+                .weekDayNames()
                 .minus(existingDays)
                 .map { dayName ->
                     EntityWrapper()

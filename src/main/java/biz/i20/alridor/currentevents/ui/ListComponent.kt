@@ -65,7 +65,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     protected open val layoutResId: Int = R.layout.component_list
 
     init {
-        SettingsManager.Companion.current.isContentClosed
+        SettingsManager.getInstance().isContentClosed
 
 
         headerComponents = arrayListOf()
@@ -153,17 +153,17 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         val filterComponentId = componentObject.getInt("filterComponentId").toInt()
         return listOfNotNull(
                 filterComponentId.takeIf { it > 0 }?.let {
-                    ActionItem.Companion.createPlaceStructure(
-                            R.drawable.ic_filter_settings,
-                            { openFilter(it) }
+                    ActionItem(0,
+                            R.drawable.ic_filter_settings, "",
+                            { openFilter(it) }, false, 0, 0, 112, null
                     )
                 },
                 takeIf {
                     EventEditPolicy.INSTANCE.isEventListEditable(this)
                 }?.let {
-                    ActionItem.Companion.createPlaceStructure(
-                            R.drawable.ic_plus,
-                            ::onAddEventClick
+                    ActionItem(0,
+                            R.drawable.ic_plus, "",
+                            ::onAddEventClick, false, 0, 0, 112, null
                     )
                 }
         )
@@ -211,7 +211,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         // SPECIAL_ENTITY_DELETED after it fires its subject, fall through to listViewFlow.
         when (eventObject.eventType) {
             "notesIsUpdated" -> {
-                if (!SettingsManager.Companion.current.isNoteModeEnabled) {
+                if (!SettingsManager.getInstance().isNoteModeEnabled) {
                     return
                 }
             }
@@ -225,7 +225,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
                 }
             }
             "NOTE_CLICK" -> {
-                if (!SettingsManager.Companion.current.isNoteModeEnabled) {
+                if (!SettingsManager.getInstance().isNoteModeEnabled) {
                     return
                 }
             }
