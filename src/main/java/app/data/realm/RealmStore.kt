@@ -6,7 +6,7 @@ import biz.i20.data.database.wrapper.BaseViewModel
 import io.realm.Realm
 import io.realm.RealmQuery
 
-open class RealmStore<MODEL: RealmModelInterface, OBJ: BaseViewModel<MODEL, OBJ>>(
+open class RealmStore<MODEL: RealmModelInterface, OBJ: BaseViewModel<MODEL, OBJ>> @JvmOverloads constructor(
     private val realmCreator: () -> Realm = { Realm.getDefaultInstance()},
     val objFactory: (MODEL) -> OBJ,
     private val clz: Class<MODEL>

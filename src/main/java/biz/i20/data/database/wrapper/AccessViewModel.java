@@ -57,14 +57,14 @@ public final class AccessViewModel extends BaseViewModel<RealmRecord, AccessView
     public AccessViewModel(RealmRecord o) {
         super(o);
         String name;
-        if (o == null || (name = o.getName()) == null) {
+        if (o == null || (name = o.getNameValue()) == null) {
             name = "";
         }
         this.name = name;
 
         this.userIds = new ArrayList<>();
         if (o != null) {
-            List<IntValue> users = o.getUsers();
+            List<IntValue> users = o.getThirdList();
             if (users != null) {
                 for (IntValue item : users) {
                     this.userIds.add(item.getValue());
@@ -74,7 +74,7 @@ public final class AccessViewModel extends BaseViewModel<RealmRecord, AccessView
 
         this.roleIds = new ArrayList<>();
         if (o != null) {
-            List<IntValue> roles = o.getRoles();
+            List<IntValue> roles = o.getFirstList();
             if (roles != null) {
                 for (IntValue item : roles) {
                     this.roleIds.add(item.getValue());
@@ -84,7 +84,7 @@ public final class AccessViewModel extends BaseViewModel<RealmRecord, AccessView
 
         this.groupIds = new ArrayList<>();
         if (o != null) {
-            List<IntValue> groups = o.getGroups();
+            List<IntValue> groups = o.getSecondList();
             if (groups != null) {
                 for (IntValue item : groups) {
                     this.groupIds.add(item.getValue());
@@ -114,26 +114,26 @@ public final class AccessViewModel extends BaseViewModel<RealmRecord, AccessView
     @Override
     public RealmRecord toModel(@NotNull Realm realm) {
         RealmRecord m = super.toModel(realm);
-        m.setName(this.name);
+        m.setNameSafe(this.name);
 
-        m.getUsers().clear();
-        List<IntValue> users = m.getUsers();
+        m.getThirdList().clear();
+        List<IntValue> users = m.getThirdList();
         List<IntValue> newUsers = new ArrayList<>(this.userIds.size());
         for (int id : this.userIds) {
             newUsers.add(new IntValue(id));
         }
         users.addAll(newUsers);
 
-        m.getRoles().clear();
-        List<IntValue> roles = m.getRoles();
+        m.getFirstList().clear();
+        List<IntValue> roles = m.getFirstList();
         List<IntValue> newRoles = new ArrayList<>(this.roleIds.size());
         for (int id : this.roleIds) {
             newRoles.add(new IntValue(id));
         }
         roles.addAll(newRoles);
 
-        m.getGroups().clear();
-        List<IntValue> groups = m.getGroups();
+        m.getSecondList().clear();
+        List<IntValue> groups = m.getSecondList();
         List<IntValue> newGroups = new ArrayList<>(this.groupIds.size());
         for (int id : this.groupIds) {
             newGroups.add(new IntValue(id));

@@ -42,7 +42,7 @@ public final class ActionViewModel extends EntityWrapper2<RealmEntry, ActionView
     public ActionViewModel(@Nullable RealmEntry o) {
         super(o);
         ActionArgsModel argsModel;
-        if (o != null && (argsModel = o.getArgs()) != null) {
+        if (o != null && (argsModel = o.getActionArgsValue()) != null) {
             this.args = new ScreenModel(argsModel);
         } else {
             this.args = null;
@@ -75,7 +75,7 @@ public final class ActionViewModel extends EntityWrapper2<RealmEntry, ActionView
     public RealmEntry toModel(@NotNull Realm realm) {
         RealmEntry m = super.toModel(realm);
         ScreenModel args = this.args;
-        m.setArgs(args != null ? args.toModel(realm) : null);
+        m.setActionArgsValue(args != null ? args.toModel(realm) : null);
         return m;
     }
 

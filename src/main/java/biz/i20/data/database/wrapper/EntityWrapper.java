@@ -858,7 +858,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
 
     @Override
     public RealmStore<Profile, EntityWrapper> getAdapter() {
-        return new RealmStore<>(null, EntityConstructor.INSTANCE, getModelClass(), 1, null);
+        return new RealmStore<>(EntityConstructor.INSTANCE, getModelClass());
     }
 
     public final List<EntityWrapper> getExtendedItems() {

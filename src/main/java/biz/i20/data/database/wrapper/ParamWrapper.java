@@ -39,7 +39,7 @@ public final class ParamWrapper
         this.modelClass = DCParamModel.class;
         double numberValue = 0.0;
         if (dcParamModel != null) {
-            numberValue = dcParamModel.getNumberValue();
+            numberValue = dcParamModel.getDoubleCopy();
         }
         this.numberValue = numberValue;
         boolean booleanValue = false;
@@ -49,7 +49,7 @@ public final class ParamWrapper
         this.booleanValue = booleanValue;
         String stringValue;
         if (dcParamModel != null) {
-            stringValue = dcParamModel.getStringValue();
+            stringValue = dcParamModel.getStringCopy();
         }
         else {
             stringValue = null;
@@ -60,7 +60,7 @@ public final class ParamWrapper
         this.stringValue = stringValue;
         String key;
         if (dcParamModel != null) {
-            key = dcParamModel.getKey();
+            key = dcParamModel.getKeyCopy();
         }
         else {
             key = null;
@@ -85,7 +85,7 @@ public final class ParamWrapper
             type = null;
         }
         else {
-            switch (dcParamModel.getValueType()) {
+            switch (dcParamModel.getValueTypeCopy()) {
                 // Every code other than 1 and 3 reads as NUMBER. This includes 0, which toModel
                 // writes for a null type, so a typeless param reloads as NUMBER.
                 default: {
@@ -134,7 +134,7 @@ public final class ParamWrapper
     
     @Override
     public RealmStore<DCParamModel, ParamWrapper> getAdapter() {
-        return new RealmStore<DCParamModel, ParamWrapper>(null, (kotlin.jvm.functions.Function1<? super DCParamModel, ? extends ParamWrapper>)ParamFactory.INSTANCE, (Class<DCParamModel>)this.getModelClass(), 1, null);
+        return new RealmStore<DCParamModel, ParamWrapper>((kotlin.jvm.functions.Function1<? super DCParamModel, ? extends ParamWrapper>)ParamFactory.INSTANCE, (Class<DCParamModel>)this.getModelClass());
     }
     
     /**
@@ -282,7 +282,7 @@ public final class ParamWrapper
         // Only valueType shows which one applies.
         final DCParamModel dcParamModel = (DCParamModel)RealmModelInterface.Companion.create$default(RealmModelInterface.Companion, this.getModelClass(), realm, null, 4, null);
         dcParamModel.setVersion(this.getVersion());
-        dcParamModel.setNumberValue(this.numberValue);
+        dcParamModel.setDoubleValue(this.numberValue);
         dcParamModel.setBooleanValue(this.booleanValue);
         dcParamModel.setStringValue(this.stringValue);
         dcParamModel.setKey(this.key);

@@ -42,14 +42,14 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
       String entryName;
       // A missing model or a null stored name leaves the name as the empty string, so it is never
       // null after construction.
-      if (entry == null || (entryName = entry.getName()) == null) {
+      if (entry == null || (entryName = entry.getNameValue()) == null) {
          entryName = "";
       }
       this.name = entryName;
 
       List<ViewComponentObject> list = null;
       if (entry != null) {
-         Iterable<ConfigModel> configs = entry.getComponents();
+         Iterable<ConfigModel> configs = entry.getComponentList();
          if (configs != null) {
             // The capacity hint is the iterable's size when known, otherwise 10.
             Collection<ViewComponentObject> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configs, 10));
@@ -90,7 +90,7 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
 
    @Override
    public RealmStore<RegionModel, RegionWrapper> getAdapter() {
-      return new RealmStore<>(null, RegionWrapper::new, this.getModelClass(), 1, null);
+      return new RealmStore<>(RegionWrapper::new, this.getModelClass());
    }
 
    public final void addComponent(ViewComponentObject viewComponentObject) {
@@ -172,8 +172,8 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
       entry.setName(this.name);
       // The stored list is cleared before refilling, so components dropped here also leave the
       // model rather than piling up on top of earlier entries.
-      entry.getComponents().clear();
-      AbstractList<ConfigModel> list = entry.getComponents();
+      entry.getComponentList().clear();
+      AbstractList<ConfigModel> list = entry.getComponentList();
       Collection<ConfigModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.components, 10));
       for (ViewComponentObject component : this.components) {
          models.add(component.toModel(r));

@@ -111,7 +111,7 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
 
    @Override
    public RealmStore<RelationshipModel, RelationshipWrapper> getAdapter() {
-      return new RealmStore<>(null, RelationshipWrapper::new, this.getModelClass(), 1, null);
+      return new RealmStore<>(RelationshipWrapper::new, this.getModelClass());
    }
 
    public final List<EntityWrapper> getEntities() {

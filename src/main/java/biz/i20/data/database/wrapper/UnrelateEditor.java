@@ -29,7 +29,7 @@ final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Prof
         Intrinsics.checkNotNullParameter(model, "model");
         RelationshipModel link;
 
-        Iterator<RelationshipModel> iterator = model.getRelationshipLinks().iterator();
+        Iterator<RelationshipModel> iterator = model.getRelationshipsList().iterator();
         do {
             if (!iterator.hasNext()) {
                 // When no link matches, null is passed to both removeRelationship calls; only the
@@ -38,7 +38,7 @@ final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Prof
                 break;
             }
             link = iterator.next();
-        } while (!link.getEntities().contains(this.entity));
+        } while (!link.getProfileList().contains(this.entity));
 
         RelationshipModel relationshipModel = link;
         model.removeRelationship(relationshipModel);
@@ -46,9 +46,9 @@ final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Prof
         this.entity.removeRelationship(relationshipModel);
         this.entity.saveToRealm(realm);
         if (relationshipModel != null)
-            relationshipModel.addEntity(model);
+            relationshipModel.addProfile(model);
         if (relationshipModel != null)
-            relationshipModel.addEntity(this.entity);
+            relationshipModel.addProfile(this.entity);
         if (relationshipModel != null) {
             relationshipModel.saveToRealm(realm);
         }

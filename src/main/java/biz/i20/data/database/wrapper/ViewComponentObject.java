@@ -52,7 +52,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
 
     List<EntityWrapper> componentList = null;
     if (config != null) {
-      Iterable<Profile> entities = config.getEntities();
+      Iterable<Profile> entities = config.getEntitiesList();
       if (entities != null) {
         Collection<EntityWrapper> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (Profile profile : entities) {
@@ -68,7 +68,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
 
     List<Filter> filterList = null;
     if (config != null) {
-      Iterable<FilterSettings> settingsList = config.getFilters();
+      Iterable<FilterSettings> settingsList = config.getFiltersList();
       if (settingsList != null) {
         FilterFactory filterFactory = FilterFactory.instance;
         Collection<Filter> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settingsList, 10));
@@ -101,7 +101,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
     this.relatedEntities = relatedList;
 
     DCSortModel viewMode;
-    this.layout = config != null && (viewMode = config.getViewMode()) != null
+    this.layout = config != null && (viewMode = config.getViewModeValue()) != null
         ? new SortSpec(viewMode)
         : null;
 
@@ -202,16 +202,16 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
 
     // Each stored list is cleared before being refilled, so the model ends up holding exactly this
     // wrapper's items rather than old and new ones together.
-    config.getEntities().clear();
-    AbstractList<Profile> entityModels = config.getEntities();
+    config.getEntitiesList().clear();
+    AbstractList<Profile> entityModels = config.getEntitiesList();
     Collection<Profile> entityCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.components, 10));
     for (EntityWrapper entity : this.components) {
       entityCollection.add(entity.toModel(r));
     }
     entityModels.addAll(entityCollection);
 
-    config.getFilters().clear();
-    AbstractList<FilterSettings> filterModels = config.getFilters();
+    config.getFiltersList().clear();
+    AbstractList<FilterSettings> filterModels = config.getFiltersList();
     Collection<FilterSettings> filterCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.filters, 10));
     for (Filter filter : this.filters) {
       filterCollection.add((FilterSettings) filter.toModel(r));
