@@ -28,7 +28,7 @@ public abstract class EntityScreen extends ViewComponentBase {
 
    public EntityScreen(PageViewModel<?, ?> obj, Component parent) {
       super(obj, parent);
-      (this.entity = obj.getEntity()).getGid();
+      (this.entity = obj.getEntity()).getVersion();
       this.entity.getType();
       BehaviorSubject<EntityWrapper> subject = BehaviorSubject.create();
       this.entitySubject = subject;
@@ -47,19 +47,19 @@ public abstract class EntityScreen extends ViewComponentBase {
    private final void justSetEntity(EntityWrapper entity) {
       this.entity = entity;
       this.getComponentObject().setEntity(entity);
-      entity.getGid();
+      entity.getVersion();
       entity.getType();
    }
 
    public Observable<EntityWrapper> observeEntity() {
       // Merges the loaded entity with vote updates, keeping only updates whose first entity
       // matches the current gid and type; empty lists are dropped.
-      Observable updates = Observable.merge(this.createEntityStream().toObservable(), this.getVoteContext().entityUpdates().filter(new Predicate<List<EntityWrapper>>() {
+      Observable updates = Observable.merge(this.createEntityStream().toObservable(), this.getVoteContext().getEntitiesUpdates().filter(new Predicate<List<EntityWrapper>>() {
          @Override
          public final boolean test(List<EntityWrapper> entities) {
             EntityWrapper item = CollectionsKt.firstOrNull(entities);
-            return item != null && EntityScreen.this.getEntity().getGid() == item.getGid()
-                  && EntityScreen.this.getEntity().isOfType(item.getType());
+            return item != null && EntityScreen.this.getEntity().getVersion() == item.getVersion()
+                  && EntityScreen.this.getEntity().isType(item.getType());
          }
       }).map(FirstEntityMapper.INSTANCE));
 
@@ -94,7 +94,7 @@ public abstract class EntityScreen extends ViewComponentBase {
    public final void updateEntity(EntityWrapper newEntity) {
       // A null entity is replaced by a bare entity that keeps the current gid and type.
       if (newEntity == null) {
-         newEntity = EntityWrapper.FACTORY.create(this.entity.getGid(), this.entity.getType());
+         newEntity = EntityWrapper.Factory.create(this.entity.getVersion(), this.entity.getType());
       }
 
       this.justSetEntity(newEntity);
@@ -115,15 +115,15 @@ public abstract class EntityScreen extends ViewComponentBase {
     */
    public final boolean loadCachedEntity() {
       EntityWrapper current = this.entity;
-      int id = current.getId();
-      int gid = current.getGid();
+      int id = current.getModelId();
+      int gid = current.getVersion();
       if (gid != 0 || id != 0) {
          TypedRealmStore store = RealmEntityStore.Companion.getRealmHolder();
          EntityWrapper cached;
          if (gid == 0) {
             cached = store.findById(id);
          } else {
-            cached = store.findByGid(current.getType(), gid);
+            cached = store.findMappedByTypeAndId(current.getType(), gid);
          }
 
          if (cached != null) {

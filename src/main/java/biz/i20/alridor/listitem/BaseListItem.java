@@ -54,7 +54,7 @@ public abstract class BaseListItem extends EntityScreen {
         public final Long resolveId(EntityWrapper entity) {
             // Zero and negative ids count as missing. For example, a primary id of 0 with a
             // fallback of 7 gives 7, and 0 with -1 gives null.
-            Integer id = entity.getPrimaryId();
+            Integer id = entity.getVersion();
             Long l = null;
             if (!(id.intValue() > 0)) {
                 id = null;
@@ -63,7 +63,7 @@ public abstract class BaseListItem extends EntityScreen {
             if (id != null) {
                 value = id;
             } else {
-                Integer fallback = entity.getFallbackId();
+                Integer fallback = entity.getModelId();
                 if (!(fallback.intValue() > 0)) {
                     fallback = null;
                 }
@@ -98,6 +98,10 @@ public abstract class BaseListItem extends EntityScreen {
         this.identifier = LazyKt.lazy(new IdentifierFunction(this));
     }
 
+    public final EntityWrapper getData() {
+        return getEntity();
+    }
+
     // Default-argument variant of bindData: bit 4 drops the bundle, bit 8 resets viewType to false.
     public static void bindDataDefault(BaseListItem baseListItem, Context context, CardViewHolder cardViewHolder, Bundle bundle, boolean z, int i, Object obj) {
         // A non-null obj means a super call with default arguments, which this path rejects.
@@ -125,7 +129,7 @@ public abstract class BaseListItem extends EntityScreen {
     }
 
     protected long computeIdentifier() {
-        Long it = resolver.resolveId(getModel().getEntity());
+        Long it = resolver.resolveId(getComponentObject().getEntity());
         // With no usable id, a random identifier keeps this item from colliding with others, but
         // it is not stable across instances.
         return it != null ? it.longValue() : (long) (Math.random() * ((double) Long.MAX_VALUE));
@@ -138,7 +142,7 @@ public abstract class BaseListItem extends EntityScreen {
     public List<AdapterItem<ContentItem>> buildFlowItems(ComponentListPresenter flow) {
         // The bookmark handler is offered only when BookmarkPolicy allows removal for this entity
         // type; otherwise the list is empty.
-        return CollectionsKt.listOfNotNull(BookmarkPolicy.isRemovable(this, getEntity().getType()) ? new BookmarkClickHandler(flow) : null);
+        return CollectionsKt.listOfNotNull(BookmarkPolicy.INSTANCE.isRemovable(this, getEntity().getType()) ? new BookmarkClickHandler(flow) : null);
     }
 
     public abstract View inflateView(Context context, ViewGroup viewGroup);
@@ -152,7 +156,7 @@ public abstract class BaseListItem extends EntityScreen {
     }
 
     public final boolean isMenu() {
-        return getEntity().isType("menu") && getEntity().hasChildren();
+        return getEntity().isType("menu") && !getEntity().getChildren().isEmpty();
     }
 
     public void onItemClick() {

@@ -18,6 +18,6 @@ public final class LoaderViewHolder extends RecyclerView.ViewHolder {
     public LoaderViewHolder(View itemView) {
         super(itemView);
         CircularProgressView pg = itemView.findViewById(ViewIds.pg);
-        pg.setColor(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.START_LOADER_COLOR));
+        pg.setColor(ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.START_LOADER_COLOR));
     }
 }
