@@ -24,7 +24,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
-import common.adapter.base.items.AdapterItem;
+import com.mikepenz.fastadapter.listeners.EventHook;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -139,7 +139,7 @@ public abstract class BaseListItem extends EntityScreen {
         return null;
     }
 
-    public List<AdapterItem<ContentItem>> buildFlowItems(ComponentListPresenter flow) {
+    public List<EventHook<ContentItem>> buildFlowItems(ComponentListPresenter flow) {
         // The bookmark handler is offered only when BookmarkPolicy allows removal for this entity
         // type; otherwise the list is empty.
         return CollectionsKt.listOfNotNull(BookmarkPolicy.INSTANCE.isRemovable(this, getEntity().getType()) ? new BookmarkClickHandler(flow) : null);

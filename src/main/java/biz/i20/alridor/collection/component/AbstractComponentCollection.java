@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Holds the screen components built for a collection and forwards lifecycle, push and event calls
  * to each of them in list order.
  */
-public abstract class AbstractComponentCollection
+public abstract class AbstractComponentCollection<Item extends EntityScreen, Holder>
 {
   private final CollectionFlowComponent collectionComponent;
   private final Function1<? super List<? extends EntityWrapper>, ? extends List<? extends EntityScreen>> componentFactory;
@@ -139,6 +139,14 @@ public abstract class AbstractComponentCollection
     Iterator iterator = this.components.iterator();
     while (iterator.hasNext()) {
       ((EntityScreen)iterator.next()).onStart();
+    }
+  }
+
+  public void pause()
+  {
+    Iterator iterator = this.components.iterator();
+    while (iterator.hasNext()) {
+      ((EntityScreen)iterator.next()).onPause();
     }
   }
   

@@ -355,7 +355,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
                 if (AppUtils.isCurrentProject("sinergy") || AppUtils.isCurrentProject("football")) {
                     return new LoginView(obj, parent);
                 } else {
-                    return EntityWrapper2.getBoolean(obj, "bmLogin", false, 2, null) ? new LoginView2(obj, parent) : new AuthSelectionFragment(obj, parent);
+                    return EntityWrapper2.getBoolean$default(obj, "bmLogin", false, 2, null) ? new LoginView2(obj, parent) : new AuthSelectionFragment(obj, parent);
                 }
             case "fire":
                 return new FireComponent(obj, parent);
@@ -552,7 +552,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
      */
     @Override
     public ViewComponentBase create(ViewComponentObject obj, Component parent) {
-        biz.i20.alridor.component.action.ComponentActionResolver componentActionResolver = biz.i20.alridor.ui.navigation.ComponentActionRegistry.instance.createComponent(obj);
+        biz.i20.alridor.component.action.ComponentActionResolver componentActionResolver = biz.i20.alridor.navigation2.ComponentFactory.instance.createComponent(obj);
         ViewComponentBase viewComponentBase = null;
         // A missing resolver, a null result, or a non-view component all end up as null here and
         // fall back to the type switch.

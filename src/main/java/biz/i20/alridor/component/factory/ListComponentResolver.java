@@ -32,9 +32,9 @@ public final class ListComponentResolver {
         if ((!(parent instanceof ScreenComponent)) && (!(parent instanceof SaasMenuScreen))) {
             // Flags are checked in fixed order (current events, then poll list, then news list);
             // the first true one wins, and each defaults to false when absent.
-            if (!EntityWrapper2.getBoolean(obj, "isCurrentEvents", false, 2, null)) {
-                if (!EntityWrapper2.getBoolean(obj, "isPollList", false, 2, null)) {
-                    if (!EntityWrapper2.getBoolean(obj, "isNewsList", false, 2, null)) {
+            if (!EntityWrapper2.getBoolean$default(obj, "isCurrentEvents", false, 2, null)) {
+                if (!EntityWrapper2.getBoolean$default(obj, "isPollList", false, 2, null)) {
+                    if (!EntityWrapper2.getBoolean$default(obj, "isNewsList", false, 2, null)) {
                         String string = obj.getString("typeOfGrouping");
                         // Grouping by "user" or "alphabet" gives the entity list; any other value,
                         // including null, gives the plain ListComponent.

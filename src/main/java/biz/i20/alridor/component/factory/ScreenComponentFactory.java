@@ -32,7 +32,7 @@ import biz.i20.alridor.settings.language.SettingsScreen;
 import biz.i20.alridor.slider.PhotosSliderScreen;
 import biz.i20.alridor.poll.result.PollVoteSection;
 import biz.i20.alridor.feature.view.component.web.WebPageScreen;
-import biz.i20.alridor.app.registry.ComponentResolverRegistry;
+import biz.i20.alridor.navigation2.ComponentFactory;
 import biz.i20.alridor.ng.engine.component.access.AccessSettingsScreen;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.FeatureGate;
@@ -67,7 +67,7 @@ public final class ScreenComponentFactory {
      */
     public final ScreenComponent create(ScreenModel screenModel, ScreenActivity screenActivity) {
         ScreenComponent screenComponent = null;
-        ComponentActionResolver createComponent = ComponentResolverRegistry.instance.createComponent(screenModel);
+        ComponentActionResolver createComponent = ComponentFactory.instance.createComponent(screenModel);
         if (createComponent != null) {
             screenComponent = createComponent.createLinkAction(screenModel, screenActivity);
         }

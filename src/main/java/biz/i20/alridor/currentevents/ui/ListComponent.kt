@@ -263,6 +263,11 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         listViewFlow.resume()
     }
 
+    override fun onStart() {
+        super.onStart()
+        listViewFlow.start()
+    }
+
     override fun onPause() {
         super.onPause()
         listViewFlow.pause()

@@ -173,7 +173,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 Intrinsics.checkNotNullParameter(item, "item");
                 boolean result = false;
                 if(( (item instanceof ContentItem))
-                        && !ComponentListPresenter.getIgnoredViewTypes().contains(((BaseListItem) ((ContentItem) item).getListItem()).getModel().getComponentType()))
+                        && !ComponentListPresenter.getIgnoredViewTypes().contains(((BaseListItem) ((ContentItem) item).getModel()).getComponentObject().getType()))
                     result = handleItemClick((ContentItem)item, position);
                 return result;
             }
@@ -264,8 +264,8 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
      */
     protected boolean handleItemClick(@NotNull ContentItem item, int i) {
         Intrinsics.checkNotNullParameter(item, "item");
-        if(!this.listComponent.onItemSelected((BaseListItem) item.getListItem()))
-            ((BaseListItem) item.getListItem()).performClick();
+        if(!this.listComponent.isItemSelectable((BaseListItem) item.getModel()))
+            ((BaseListItem) item.getModel()).onItemClick();
         return true;
     }
 
@@ -347,7 +347,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             int index = 0;
             while (true) {
                 if (iterator.hasNext()) {
-                    if (entity.getEntityId() == ((BaseListItem)iterator.next()).getEntityId()) {
+                    if (entity.getIdentifier() == ((BaseListItem)iterator.next()).getIdentifier()) {
                         break;
                     }
                     ++index;
@@ -415,7 +415,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             int index = 0;
             while (true) {
                 if (iterator.hasNext()) {
-                    if (entity.getEntityId() == ((BaseListItem)iterator.next()).getEntityId()) {
+                    if (entity.getIdentifier() == ((BaseListItem)iterator.next()).getIdentifier()) {
                         break;
                     }
                     ++index;
@@ -589,7 +589,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
 
         final Iterator iterator2 = distinctIterable.iterator();
         while(iterator2.hasNext()){
-            CollectionsKt.addAll(adapterHooks, ((BaseListItem)((ContentItem) iterator2.next()).getListItem()).createAdapterHooks(this));
+            CollectionsKt.addAll(adapterHooks, ((BaseListItem)((ContentItem) iterator2.next()).getModel()).buildFlowItems(this));
         }
 
         adapter.getEventHooks().clear();
@@ -719,7 +719,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         final Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(headersAndFooters, 10));
 
         for(final Component component : headersAndFooters) {
-            list.add(component.isActive());
+            list.add(component.isBusy());
         }
 
         final Collection hasActiveComponent = (Collection)list;
@@ -756,7 +756,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         Intrinsics.checkNotNullParameter(eventObject, "eventObject");
         super.onEvent(eventObject);
         for(final Iterator<Component> iterator = this.allHeadersAndFooters().iterator(); iterator.hasNext();)
-            iterator.next().onEventReceived(eventObject);
+            iterator.next().dispatchEvent(eventObject);
     }
 
     /**
@@ -773,7 +773,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             final Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(headersAndFooters, 10));
 
             for(final Component component : headersAndFooters)
-                list.add(component.onPushReceived(pushController));
+                list.add(component.handlePush(pushController));
 
             final Collection pushResults = (Collection)list;
             boolean b;
@@ -838,7 +838,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         final Iterable headersAndFooters = allHeadersAndFooters();
         Iterator iterator = headersAndFooters.iterator();
         while(iterator.hasNext()) {
-            ((Component)iterator.next()).onSaveState(bundle);
+            ((Component)iterator.next()).onSaveInstanceState(bundle);
         }
 
     }
