@@ -52,8 +52,8 @@ public class BaseViewHolder implements Trackable {
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return this.subscriptions.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return this.subscriptions.getSubscriptions();
     }
 
     public final Context getContext() {

@@ -76,8 +76,8 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return this.subscriptions.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return this.subscriptions.getSubscriptions();
     }
 
     public final VH getView() {

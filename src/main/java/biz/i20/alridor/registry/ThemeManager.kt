@@ -7,12 +7,12 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 
-import app.core.common.assets.AssetUtils
+import app.util.AppUtils as AssetUtils
 import app.prefs.PreferenceStore
 import app.ui.util.AttributeDimensionReader
 
 import biz.alridor.ids.R
-import biz.i20.alridor.component.dsl.appContext
+import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.Util
@@ -25,7 +25,7 @@ import kotlin.math.max
 
 class ThemeManager(
     appInstance: AppInstance
-) : PreferenceStore(AppUtils.getSharedPreferences("ThemeManager", appInstance)) {
+) : PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("ThemeManager", appInstance)) {
 
     private val onThemeChanged: PublishSubject<ThemeManager> = PublishSubject.create()
 
@@ -116,7 +116,7 @@ class ThemeManager(
             if (theme.containsKey(colorKey)) {
                 put(colorKey, theme.getValue(colorKey).toArgb())
             } else {
-                remove(colorKey)
+                remove2(colorKey)
             }
         }
         // Runs after the theme loop, so for "fmsh" the theme's loader color is always replaced.
@@ -159,7 +159,7 @@ class ThemeManager(
     fun getThemeJson(ctx: Context): String {
         // A blank saved theme falls back to the bundled theme.json asset.
         return getString("PREFERENCES_THEME_JSON").ifBlank {
-            AssetUtils.readAsset(ctx, "theme.json")
+            AssetUtils.instance.readAsset(ctx, "theme.json")
         }
     }
 

@@ -43,7 +43,7 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
 
             // bytesRead == -1 означает, что источник исчерпан
             @Override
-            public long read(okio.Buffer sink, long byteCount) {
+            public long read(okio.Buffer sink, long byteCount) throws java.io.IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // The final -1 read adds nothing but still reports done.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -23,13 +23,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.ui.util.AttributeDimensionReader
 import app.ui.util.ClickableColorSpan
-import app.common.ui.util.addViews
+import app.ui.util.ViewGroupUtilsKt.addViews
 import biz.alridor.ids.ColorIds
 import biz.alridor.ids.DrawableIds
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.ViewIds
 import biz.i20.alridor.branding.ImageFrameProvider
-import biz.i20.alridor.component.dsl.getAppContext
+import biz.i20.alridor.componentdsl.getAppContext
 import biz.i20.alridor.session.ActivityNavigator
 import biz.i20.data.database.profile.Profile
 import com.amulyakhare.textdrawable.TextDrawable

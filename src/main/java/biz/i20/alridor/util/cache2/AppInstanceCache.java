@@ -28,6 +28,11 @@ public class AppInstanceCache<T> {
     return getFor(ZalveroServerInfoStorage.Companion.toCondition());
   }
 
+  // Most callers ask for the current instance's value under this name
+  public T getInstance() {
+    return getCurrent();
+  }
+
   // Get the value for a specific app instance
   // Updates the internal cache!
   public T getFor(AppInstance appInstance) {

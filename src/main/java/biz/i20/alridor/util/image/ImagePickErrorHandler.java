@@ -38,7 +38,7 @@ public final class ImagePickErrorHandler implements SubscriptionOwner {
             int toastId;
             if (err instanceof com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException) {
                 toastId = StringIds.component_my_profile_error_need_permissions_to_get_photo;
-            } else if (!(err instanceof PickResultMapper.PermissionDeniedException)) {
+            } else if (!(err instanceof PickResultMapper.PermissionDeniedNeverAskException)) {
                 // Any other error gets a generic message through the global AlertManager rather
                 // than this handler.
                 AlertManager.INSTANCE.showError(ErrorMessages.instance.messageFor(err));

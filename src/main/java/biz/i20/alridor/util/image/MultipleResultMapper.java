@@ -26,6 +26,6 @@ final class MultipleResultMapper extends FunctionReferenceImpl implements Functi
     }
 
     public final Maybe<List<File>> invoke(Response<?, List<FileData>> response) {
-        return ((PickResultMapper) this.receiver).mapMultipleResult(response);
+        return ((PickResultMapper) this.receiver).mapFileList(response);
     }
 }

@@ -20,7 +20,7 @@ final class PickActionSubscriber extends Lambda implements Function1 {
     }
 
     public final void onItemSelected(BottomMenuItem item) {
-        PickAction.Lookup companion = PickAction.Companion;
+        PickAction.Companion companion = PickAction.Companion;
         Object tag = item.getTag();
         // A tag that is not a String is passed as null to fromMachineName.
         PickAction action = companion.fromMachineName((String) (!(tag instanceof String) ? null : tag));
