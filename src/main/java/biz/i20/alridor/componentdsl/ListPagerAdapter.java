@@ -34,7 +34,7 @@ public abstract class ListPagerAdapter<Model> extends FragmentStatePagerAdapter 
         return (List<Model>) this.items;
     }
 
-    protected final Model getItem(int position) {
+    protected final Model getItemAt(int position) {
         return items.get(position);
     }
 
