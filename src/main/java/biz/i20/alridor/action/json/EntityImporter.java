@@ -79,7 +79,7 @@ public final class EntityImporter {
     * does.
     */
    public final List<Profile> loadEntities(final ConfigResponse instance, final String type) {
-      abstract class LoadEntitiesBlock extends Lambda<List<? extends Profile>> implements Function1<Realm, List<? extends Profile>> {
+      abstract class LoadEntitiesBlock extends Lambda<List<Profile>> implements Function1<Realm, List<Profile>> {
          LoadEntitiesBlock() {
             super(1);
          }
@@ -123,7 +123,7 @@ public final class EntityImporter {
    }
 
    public final List<Profile> saveEntities(final List<JsonObject> entities, final String type) {
-      abstract class SaveEntitiesBlock extends Lambda<List<? extends Profile>> implements Function1<Realm, List<? extends Profile>> {
+      abstract class SaveEntitiesBlock extends Lambda<List<Profile>> implements Function1<Realm, List<Profile>> {
          SaveEntitiesBlock() {
             super(1);
          }
@@ -140,7 +140,7 @@ public final class EntityImporter {
    }
 
    public final List<Profile> updateEntities(final List<JsonObject> entities, final String type, final boolean saveAfterImport) {
-      abstract class UpdateEntitiesBlock extends Lambda<List<? extends Profile>> implements Function1<Realm, List<? extends Profile>> {
+      abstract class UpdateEntitiesBlock extends Lambda<List<Profile>> implements Function1<Realm, List<Profile>> {
          UpdateEntitiesBlock() {
             super(1);
          }
@@ -182,7 +182,7 @@ public final class EntityImporter {
        * third and "groups" the first. Keys that are absent leave their list untouched.
        */
       private final RealmRecord createAccess(Realm realm, JsonObject json) {
-         RealmRecord access = RealmRecord.Companion.create(realm);
+         RealmRecord access = RealmRecord.Companion.fromRealm(realm);
          if (json.has("operation")) {
             JsonElement operation = json.get("operation");
             String name;

@@ -37,7 +37,7 @@ public final class ProjectParseState implements ProjectParser, PreferenceAccesso
    @Override
    public void clear() {
       // Clears the whole preference store, including the parsed flag.
-      prefs.clear2();
+      prefs.clear();
    }
 
    @Override

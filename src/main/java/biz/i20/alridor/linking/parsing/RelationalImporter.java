@@ -2,7 +2,7 @@ package biz.i20.alridor.linking.parsing;
 
 import kotlin.TuplesKt;
 import kotlin.sequences.SequencesKt;
-import app.access.RealmEntityStore;
+import app.data.realm.TypedRealmStore;
 
 import biz.i20.alridor.action.json.ActionParser;
 import biz.i20.alridor.action.json.EntityParser;
@@ -185,7 +185,7 @@ public final class RelationalImporter extends RealmHolder {
 
 
     /**
-     * Entities from findEntities come first in the result, and RealmEntityStore is queried only
+     * Entities from findEntities come first in the result, and the realm is queried only
      * with the ids in remaining.
      */
     private List<Profile> resolveRelated(String entityType, List<Integer> jsonList) {
@@ -193,10 +193,10 @@ public final class RelationalImporter extends RealmHolder {
         List<Profile> related = relHelper.findEntities(getRealm(), entityParser.getRegistry(), entityType, jsonList);
         List<Integer> realmRelated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(related, 10));
         for (Profile item : related) {
-            realmRelated.add(item.getId());
+            realmRelated.add(item.getPosition());
         }
         List<Integer> remaining = CollectionsKt.minus(jsonList, realmRelated);
-        return CollectionsKt.plus(related, RealmEntityStore.Companion.getInstance().findByIds(entityType, remaining));
+        return CollectionsKt.plus(related, TypedRealmStore.Queries.findAllByTypeAndIds(getRealm(), entityType, remaining));
     }
 
     /**
