@@ -36,9 +36,9 @@ public final class CompositeGenerator implements EntityGenerator {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoading() {
         // Availability follows the remote side only: true only when a non-blank url is set.
-        return this.remoteGenerator.isAvailable();
+        return this.remoteGenerator.isLoading();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CompositeGenerator implements EntityGenerator {
             isShared = true;
         }
         // Without a remote url only the local status applies
-        return isShared ? localFilter : TypeMatcher.factory.combine(CollectionsKt.listOf(new TypeMatcher[]{localFilter, this.remoteGenerator.getStatus()}));
+        return isShared ? localFilter : TypeMatcher.Companion.of(CollectionsKt.listOf(new TypeMatcher[]{localFilter, this.remoteGenerator.getStatus()}));
     }
 
     public Observable<List<EntityWrapper>> loadAll() {

@@ -32,7 +32,7 @@ public final class EntityMerger implements BiFunction {
             EntityWrapper it = (EntityWrapper) item;
             // The key joins type and id with a space, for example type "event" and id 7 give
             // "event 7".
-            if (seen.add(it.getType() + " " + it.getId())) {
+            if (seen.add(it.getType() + " " + it.getEntityId())) {
                 unique.add(item);
             }
         }

@@ -5,6 +5,7 @@ import media.types.OrganizationKey;
 import media.types.TypeMatcher;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -37,7 +38,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoading() {
         // A null or blank url counts as unavailable; load then emits an empty list without a
         // request.
         String url = this.url;
@@ -54,7 +55,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
             String match = null;
             // The first known key found in the url wins, so the order of getKnownKeys decides
             // ties. No match, or no url, gives null.
-            for (String known : EntityWrapper.FACTORY.getKnownKeys()) {
+            for (String known : EntityWrapper.Factory.getTypeNames()) {
                 if (StringsKt.contains(this.url, known, false)) {
                     match = known;
                     break;
@@ -114,13 +115,13 @@ public final class RemoteApiGenerator implements EntityGenerator {
 
     private final List<EntityWrapper> parseResponse(JsonObject json) {
         List<JsonObject> entities = AppUtils.INSTANCE.parseJsonObjects(json);
-        EntityImporter importer = EntityImporter.Companion.getAppInstance();
+        EntityImporter importer = EntityImporter.Companion.getCurrent();
         String keyword = this.keyword;
         // A null keyword is passed as an empty string.
-        Iterable<EntityWrapper> entityObjs = EntityImporter.updateEntities$default(importer, entities, keyword == null ? "" : keyword, false, 4, null);
+        Iterable<Profile> entityObjs = EntityImporter.importEntities(importer, entities, keyword == null ? "" : keyword, false, 4, null);
 
         List<EntityWrapper> cEnts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entityObjs, 10));
-        for (EntityWrapper entity : entityObjs) {
+        for (Profile entity : entityObjs) {
             cEnts.add(new EntityWrapper(entity));
         }
         return cEnts;
@@ -153,7 +154,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
             EntityWrapper request = null;
             while (components.hasNext()) {
                 EntityWrapper component = components.next();
-                if (component.hasProperty("request")) {
+                if (component.hasParam("request")) {
                     request = component;
                     break;
                 }

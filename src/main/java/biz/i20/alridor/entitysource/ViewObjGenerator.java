@@ -42,7 +42,7 @@ public class ViewObjGenerator implements EntityGenerator {
 
         while (collect.hasNext()) {
             element = collect.next();
-            if (!((EntityWrapper) element).hasProperty("request")) {
+            if (!((EntityWrapper) element).hasParam("request")) {
                 entities.add(element);
             }
         }
@@ -90,7 +90,7 @@ public class ViewObjGenerator implements EntityGenerator {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoading() {
         return EntityGenerator.DefaultImpls.isAvailable(this);
     }
 
@@ -100,14 +100,14 @@ public class ViewObjGenerator implements EntityGenerator {
         // buildFilter returning null adds nothing.
         List cEnts = new ArrayList();
         if (!this.localEntities().isEmpty()) {
-            cEnts.add(CollectionFlowComponent.FACTORY.matcherFor(this.localEntities()));
+            cEnts.add(CollectionFlowComponent.Companion.buildOutputContext(this.localEntities()));
         }
 
         if (!this.filters().isEmpty()) {
             cEnts.add(this.buildFilter());
         }
 
-        return TypeMatcher.factory.combine(CollectionsKt.filterNotNull(cEnts));
+        return TypeMatcher.Companion.of(CollectionsKt.filterNotNull(cEnts));
     }
 
     public Observable<List<EntityWrapper>> loadAll() {
