@@ -59,7 +59,7 @@ public final class ActionDispatcher {
                     AppUtils.INSTANCE.dialPhone(activity, action.getString("phone"));
                     return;
                 case "ACTION_TYPE_MESSAGE":
-                    ActivityNavigator.INSTANCE.sendMessage(PushPayload.Companion.fromAction(action));
+                    ActivityNavigator.INSTANCE.sendMessage(PushPayload.factory.fromAction(action));
                     return;
                 // Both names share one path: with the prompt gate on, a dialog is shown instead of
                 // going back.
@@ -81,7 +81,7 @@ public final class ActionDispatcher {
         // Under the prompt gate the current screen is required, and a missing one throws; without
         // the gate a missing screen just skips the back press.
         if (FeatureGate.INSTANCE.isEligibleForPrompt()) {
-            SaasDialogs saasDialogs = SaasDialogs.instance;
+            SaasDialogs saasDialogs = SaasDialogs.INSTANCE;
             ScreenActivity activity = ActivityNavigator.INSTANCE.getCurrentScreen();
             Objects.requireNonNull(activity);
             saasDialogs.showSaasReplaceDialog(activity);
@@ -106,7 +106,7 @@ public final class ActionDispatcher {
             if (isUnavailable(action)) {
                 AlertManager.INSTANCE.showInfo(StringIds.section_in_development);
             } else if (hasFireEvent(action)) {
-                if (SettingsManager.Companion.getAppSettings().getApplicationState() != ProductionStage.PRODUCTION) {
+                if (SettingsManager.Companion.getCurrent().getApplicationState() != ProductionStage.PRODUCTION) {
                     handleAction(activity, NavigationActions.instance.guideAction(GuideType.ZALVERO));
                 }
             }
@@ -241,7 +241,7 @@ public final class ActionDispatcher {
                 Iterator componentIterator = components.iterator();
 
                 while (componentIterator.hasNext()) {
-                    names.add(((ViewComponentObject) componentIterator.next()).getName());
+                    names.add(((ViewComponentObject) componentIterator.next()).getType());
                 }
 
                 if (!names.isEmpty()) {
@@ -265,7 +265,7 @@ public final class ActionDispatcher {
     private boolean isUnavailable(ActionViewModel action) {
         // Also true when the action has no target screen, so a null screen always shows the
         // in-development alert.
-        return action.getArgs() == null || SettingsManager.Companion.getAppSettings().isContentClosed2();
+        return action.getArgs() == null || SettingsManager.Companion.getCurrent().isContentClosed();
     }
 
     private void finishAction(ActionViewModel action) {

@@ -78,7 +78,7 @@ public final class OnceActionStorage extends PreferenceStore {
 
     public final boolean wasShown(ScreenModel screen, ActionViewModel action) {
         // Keys never stored read as false.
-        return PreferenceAccessor.PreferenceAccessorDefaults.getBool$default(this, this.buildKey(screen, action), false, 2, (Object) null);
+        return PreferenceAccessor.PreferenceAccessorDefaults.getBool(this, this.buildKey(screen, action), false, 2, (Object) null);
     }
 
     public final void markShown(ScreenModel screen, ActionViewModel action) {
