@@ -9,8 +9,7 @@ import app.calendar.events.FileUtils
 import biz.i20.alridor.componentdsl.getAppContext
 import com.google.gson.annotations.SerializedName
 import okio.Source
-import okio.buffer
-import okio.source
+import okio.Okio
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -74,7 +73,7 @@ class Attach(
                     }
                 }
                 if (stream != null) {
-                    source = stream.source()
+                    source = Okio.source(stream)
                 } else return null
                 // The type is guessed from the display name's extension and may be null when it is
                 // unknown.
@@ -84,7 +83,7 @@ class Attach(
                 name = file.nameWithoutExtension
                 type = FileUtils.getMimeType(file)
                 source = try {
-                     file.source()
+                     Okio.source(file)
                 } catch (e: FileNotFoundException) {
                     timber.log.Timber.e(e)
                     return null
@@ -93,7 +92,7 @@ class Attach(
             val byte = try {
                 // The whole content is read into memory before encoding, so its size is bounded
                 // only by available memory.
-                source.buffer().readByteArray()
+                Okio.buffer(source).readByteArray()
             } catch (e: IOException) {
                 timber.log.Timber.e(e)
                 return null
