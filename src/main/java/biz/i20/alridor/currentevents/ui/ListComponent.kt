@@ -65,7 +65,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     protected open val layoutResId: Int = R.layout.component_list
 
     init {
-        SettingsManager.getInstance().isContentClosed
+        SettingsManager.Companion.current.isContentClosed
 
 
         headerComponents = arrayListOf()
@@ -211,7 +211,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         // SPECIAL_ENTITY_DELETED after it fires its subject, fall through to listViewFlow.
         when (eventObject.eventType) {
             "notesIsUpdated" -> {
-                if (!SettingsManager.getInstance().isNoteModeEnabled) {
+                if (!SettingsManager.Companion.current.isNoteModeEnabled) {
                     return
                 }
             }
@@ -225,7 +225,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
                 }
             }
             "NOTE_CLICK" -> {
-                if (!SettingsManager.getInstance().isNoteModeEnabled) {
+                if (!SettingsManager.Companion.current.isNoteModeEnabled) {
                     return
                 }
             }
