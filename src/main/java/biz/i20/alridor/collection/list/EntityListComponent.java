@@ -75,7 +75,7 @@ public class EntityListComponent extends ListComponent {
 	}
 
 	@Override
-	public List<RecyclerView.ItemDecoration> computeItemDecorations(Context ctx, List<EntityWrapper> list) {
+	public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityWrapper> list) {
 		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		Intrinsics.checkNotNullParameter(list, "entities");
 		// Every list gets a one-unit divider in the theme's separator colour, whatever the
@@ -90,7 +90,7 @@ public class EntityListComponent extends ListComponent {
 		MenuItemState menuState = null;
 		if (!(getParent() instanceof CounterListComponent)) {
 			EntityWrapper entity = itemObj.getEntity();
-			int entityId = entity.getId();
+			int entityId = entity.getVersion();
 			// Menu state is cached per entity id, so a rebuilt item keeps its earlier state, with
 			// only the expanded flag refreshed from storage.
 			MenuItemState cached = this.componentCache.get(entityId);
@@ -118,7 +118,7 @@ public class EntityListComponent extends ListComponent {
 
 			public final List<EntityGroup> invoke(List<EntityWrapper> p1) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((EntityListComponent) receiver).groupDataEntity(p1);
+				return ((EntityListComponent) receiver).groupData(p1);
 			}
 		}
 
@@ -134,7 +134,7 @@ public class EntityListComponent extends ListComponent {
 
 			public final List<BaseListItem> invoke(List<EntityWrapper> p1) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((EntityListComponent) receiver).mapEntitiesToComponents(p1);
+				return ((EntityListComponent) receiver).toViewComponents(p1);
 			}
 		}
 
@@ -151,13 +151,13 @@ public class EntityListComponent extends ListComponent {
 			public final List<RecyclerView.ItemDecoration> invoke(Context p1, List<EntityWrapper> p2) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
 				Intrinsics.checkNotNullParameter(p2, "p2");
-				return ((EntityListComponent) receiver).computeItemDecorations(p1, p2);
+				return ((EntityListComponent) receiver).createItemDecorations(p1, p2);
 			}
 		}
 
 		// Grouping, item building and decorations are passed as bound references, so subclasses
 		// that override these methods change how the presenter behaves.
-		return new EntityListPresenter(this, new GroupDataEntityReference(this), new MapEntitiesToComponentsReference(this), new ComputeItemDecorationsReference(this));
+		return new FilteredEntityList(this, new GroupDataEntityReference(this), new MapEntitiesToComponentsReference(this), new ComputeItemDecorationsReference(this));
 	}
 
 	public EntityListComponent(ViewComponentObject obj, Component parent) {

@@ -47,10 +47,10 @@ public final class PlaceEventsListComponent extends ListComponent {
     }
 
     @Override
-    public List<EntityGroup> groupDataEntity(List<EntityWrapper> data) {
+    public List<EntityGroup> groupData(List<EntityWrapper> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Entities are grouped by date; headers come from these groups.
-        return new DateGrouper(getScreen(), true).group(data);
+        return new DateGrouper(getCurrentActivity(), true).group(data);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class PlaceEventsListComponent extends ListComponent {
 
             public final List<EntityGroup> invoke(List<EntityWrapper> p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((PlaceEventsListComponent) this.receiver).groupDataEntity(p1);
+                return ((PlaceEventsListComponent) this.receiver).groupData(p1);
             }
         }
         final class MapEntitiesToComponentsReference extends FunctionReferenceImpl implements Function1 {
@@ -83,7 +83,7 @@ public final class PlaceEventsListComponent extends ListComponent {
 
             public final List<BaseListItem> invoke(List<EntityWrapper> p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((PlaceEventsListComponent) this.receiver).mapEntitiesToComponents(p1);
+                return ((PlaceEventsListComponent) this.receiver).toViewComponents(p1);
             }
         }
         final class ComputeItemDecorationsReference extends FunctionReferenceImpl implements Function2 {
@@ -99,7 +99,7 @@ public final class PlaceEventsListComponent extends ListComponent {
             public final List<RecyclerView.ItemDecoration> invoke(Context p1, List<EntityWrapper> p2) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 Intrinsics.checkNotNullParameter(p2, "p2");
-                return ((PlaceEventsListComponent) this.receiver).computeItemDecorations(p1, p2);
+                return ((PlaceEventsListComponent) this.receiver).createItemDecorations(p1, p2);
             }
         }
         // The section presenter applies the strategy's item limit and adds the footer when

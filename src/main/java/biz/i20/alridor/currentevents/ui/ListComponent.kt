@@ -43,6 +43,8 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     open val spanCount = 1
 
     lateinit var mViewHolder: ListViewHolder
+    val viewHolder: ListViewHolder
+        get() = mViewHolder
 
     public val headerComponents : ArrayList<Component>
     public val footerComponents = ArrayList<Component>()
@@ -57,10 +59,10 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     val scrollPositionSubject =  BehaviorSubject.create<Int>()
 
     /**
-     * Lazy creation defers howToListView until first use, after construction, so a subclass
+     * Lazy creation defers createListViewFlow until first use, after construction, so a subclass
      * override is not called on a half-built object.
      */
-    val listViewFlow: ListViewFlow by lazy(::howToListView)
+    val listViewFlow: ListViewFlow by lazy(::createListViewFlow)
 
     protected open val layoutResId: Int = R.layout.component_list
 
@@ -432,7 +434,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
     }
 
 
-    protected open fun howToListView() = ListViewFlow.FACTORY.create(this)
+    protected open fun createListViewFlow() = ListViewFlow.FACTORY.create(this)
 
 
     open fun isRefreshEnabled(): Boolean {

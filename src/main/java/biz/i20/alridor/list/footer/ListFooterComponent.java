@@ -43,7 +43,7 @@ public final class ListFooterComponent extends ListComponent {
         final int colorToUse;
         if (getParent() instanceof ScreenComponent) {
             // draw background differently if added as part of a screen
-            colorToUse = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.GRADIENT_END_COLOR);
+            colorToUse = ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.GRADIENT_END_COLOR);
         } else {
             // transparent once the top bar is initialized, white otherwise
             final TopBarComponent topbar = findPresenter().getTopBar();
@@ -56,7 +56,7 @@ public final class ListFooterComponent extends ListComponent {
     }
 
     @Override
-    protected EntityCollection createLayoutConfig() {
+    protected EntityCollection createModelFlow() {
         return CollectionFlow.Factory.createDefault(CollectionFlow.INSTANCE, this,
             null, null, null, null, null, 14, null);
     }
@@ -89,7 +89,7 @@ public final class ListFooterComponent extends ListComponent {
     protected ComponentListPresenter createListViewFlow() {
         // This presenter pads the list on both sides so the tabs sit centered, and it shows no
         // empty or error messages.
-        return new PaddedListComponent(this, this::mapEntitiesToComponents);
+        return new PaddedListComponent(this, this::toViewComponents);
     }
 
     @Override

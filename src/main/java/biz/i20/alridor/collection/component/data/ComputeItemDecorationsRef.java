@@ -31,7 +31,7 @@ final class ComputeItemDecorationsRef extends FunctionReferenceImpl implements F
     public final List<RecyclerView.ItemDecoration> computeItemDecorations2(@NotNull Context p1, @NotNull List<EntityWrapper> p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
-        return ((ListComponent)(this.receiver)).computeItemDecorations(p1, p2);
+        return ((ListComponent)(this.receiver)).createItemDecorations(p1, p2);
     }
 
     ComputeItemDecorationsRef(ListComponent listComponent) {

@@ -26,7 +26,7 @@ final class GroupDataEntityRef extends FunctionReferenceImpl implements Function
     @NotNull
     public final List<EntityGroup> groupDataEntity2(@NotNull List<EntityWrapper> p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((ListComponent)(this.receiver)).groupDataEntity(p1);
+        return ((ListComponent)(this.receiver)).groupData(p1);
     }
 
     GroupDataEntityRef(ListComponent listComponent) {

@@ -26,7 +26,7 @@ final class MapEntitiesToComponentsRef extends FunctionReferenceImpl implements 
     @NotNull
     public final List<BaseListItem> mapEntitiesToComponents2(@NotNull List<EntityWrapper> p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((ListComponent)(this.receiver)).mapEntitiesToComponents(p1);
+        return ((ListComponent)(this.receiver)).toViewComponents(p1);
     }
 
     MapEntitiesToComponentsRef(ListComponent listComponent) {
