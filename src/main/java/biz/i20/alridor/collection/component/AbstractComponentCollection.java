@@ -38,7 +38,7 @@ public abstract class AbstractComponentCollection<Item extends EntityScreen, Hol
     this.collectionComponent = collectionComponent;
     this.componentFactory = componentFactory;
     this.components = ((List)new ArrayList());
-    this.screen = this.collectionComponent.getScreenActivity();
+    this.screen = this.collectionComponent.getCurrentActivity();
   }
   
   protected final List<EntityScreen> buildEntities(List<? extends EntityWrapper> entities)

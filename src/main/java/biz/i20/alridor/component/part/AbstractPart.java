@@ -75,7 +75,7 @@ public abstract class AbstractPart implements Trackable {
     }
 
     public final EntityWrapper getDatabase() {
-        return component.getComponentObject().getDatabase();
+        return component.getComponentObject().getEntity();
     }
 
     protected final ViewComponentBase getComponent() {

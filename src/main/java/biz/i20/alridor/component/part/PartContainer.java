@@ -66,7 +66,7 @@ public final class PartContainer extends ListPage {
         for (AbstractPart part : allParts) {
             // Hidden parts still take a row, only as gone, so the row positions match the part
             // list.
-            View view = part.attach(parent);
+            View view = part.createRootView(parent);
             ViewExtensionsKt.setVisibleOrGone(view, part.shouldShow());
             views.add(view);
         }

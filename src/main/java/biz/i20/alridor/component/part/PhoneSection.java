@@ -32,9 +32,9 @@ public final class PhoneSection extends ListPage {
 
     public PhoneSection(ViewComponentBase viewComponentBase) {
         // Passes no layout factory, so the superclass picks its default.
-        super(viewComponentBase, null, 2, null);
+        super(viewComponentBase);
         // Read once at construction; later database changes are not picked up by this instance.
-        this.phones = PhoneNumber.FACTORY.fromDatabase(getDatabase());
+        this.phones = PhoneNumber.PhoneNumberParser.parse(getDatabase());
     }
 
     private final View createPhoneView(final PhoneNumber phoneNumber, LayoutInflater layoutInflater, ViewGroup viewGroup) {

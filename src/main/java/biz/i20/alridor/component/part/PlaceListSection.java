@@ -37,7 +37,7 @@ public final class PlaceListSection extends ListPage {
     }
 
     private static List<Place> defaultPlaces(final ViewComponentBase viewComponentBase) {
-        Iterable<EntityWrapper> itemsOfType = viewComponentBase.getComponentObject().getDatabase().getItemsOfType("place");
+        Iterable<EntityWrapper> itemsOfType = viewComponentBase.getComponentObject().getEntity().getItemsOfType("place");
         ArrayList<Place> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemsOfType, 10));
         for (EntityWrapper entity : itemsOfType) {
             arrayList.add(new Place(entity));

@@ -34,7 +34,7 @@ public final class PriceListSection extends ListPage {
     private final List<Price> prices;
 
     public PriceListSection(ViewComponentBase parent) {
-        super(parent, new CustomDividerLayoutFactory(ContextCompat.getDrawable(parent.getContext(), R.drawable.price_list_divider), 0, 2, null));
+        super(parent, new CustomDividerLayoutFactory(ContextCompat.getDrawable(parent.getContext(), R.drawable.price_list_divider)));
         Iterable items = this.getDatabase().getExtendedItems();
         // Capacity falls back to 10 when the item source is not a collection whose size is known
         // up front.
@@ -91,7 +91,7 @@ public final class PriceListSection extends ListPage {
     }
 
     @Override
-    public List<View> createItemViews(Context ctx, ViewGroup parent) {
+    public List<View> createItems(Context ctx, ViewGroup parent) {
         LayoutInflater inflater = BindingExtensionsKt.inflaterFrom(ctx);
         Iterable<Price> items = this.prices;
         ArrayList<View> views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));

@@ -31,7 +31,7 @@ public final class SocialLinksSection extends ListPage {
     public SocialLinksSection(ViewComponentBase parentComponent, List<SocialLink> socialLinks) {
         // Passes no layout factory; the 2 is the default-argument mask, so the parent uses its
         // default layout.
-        super(parentComponent, null, 2, null);
+        super(parentComponent);
         this.links = socialLinks;
     }
 
@@ -109,7 +109,7 @@ public final class SocialLinksSection extends ListPage {
     }
 
     @Override
-    public List<View> createItemViews(Context ctx, ViewGroup parent) {
+    public List<View> createItems(Context ctx, ViewGroup parent) {
         Iterable<SocialLink> items = this.links;
         ArrayList<View> views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SocialLink link : items) {
