@@ -47,7 +47,7 @@ public final class GroupedSections implements GroupingStrategy {
             EntityWrapper item = (EntityWrapper)it.next();
             // An item is grouped by the relation type of its link in relater; items with no link
             // or no relation type are left out of the result.
-            RelationshipWrapper rel = this.relater.findLink(item.getType(), item.getPrimaryId());
+            RelationshipWrapper rel = this.relater.findLink(item.getType(), item.getVersion());
             String key = rel != null ? rel.getRelationType() : null;
             if (key != null) {
                 List<EntityWrapper> group = this.groups.get(key);

@@ -142,9 +142,9 @@ public final class PlaceEventsListComponent extends ListComponent {
             ViewComponentObject viewComponentObject = new ViewComponentObject(null, 1, null);
             // The layout name selects this component type; the strategy key is read back by the
             // list and its footer.
-            viewComponentObject.setLayoutName("PLACE_EVENTS_SECTION_COMPONENT");
+            viewComponentObject.setType("PLACE_EVENTS_SECTION_COMPONENT");
             viewComponentObject.put("strategy", strategyType);
-            viewComponentObject.setMainEntity(e);
+            viewComponentObject.setEntity(e);
             return viewComponentObject;
         }
     }

@@ -52,7 +52,7 @@ public final class SectionTabsAdapter extends ComponentPagerAdapter {
             ScreenFragment infoScreen = ScreenFragment.factory.createForComponent(SectionInfoComponent.factory.createInfoSection(section));
             ComponentTab infoTab = new ComponentTab(infotitle, infoScreen, null, 4, null);
             String title = ctx.getString(R.string.events_title);
-            ScreenFragment eventsScreen = ScreenFragment.factory.createForComponent(PlaceEventsListComponent.Companion.createEventsSection(section));
+            ScreenFragment eventsScreen = ScreenFragment.factory.createForComponent(PlaceEventsListComponent.Companion.ofSection(section));
             ComponentTab eventsTab = new ComponentTab(title, eventsScreen, null, 4, null);
 
             // the events tab comes first when the section is configured so
@@ -62,7 +62,7 @@ public final class SectionTabsAdapter extends ComponentPagerAdapter {
             // The adapter uses the fm passed in, which SectionTabsComponent takes from the current
             // activity.
             SectionTabsAdapter adapter = new SectionTabsAdapter(fm);
-            adapter.setTabs(tabs);
+            adapter.setItems(tabs);
             return adapter;
         }
     }

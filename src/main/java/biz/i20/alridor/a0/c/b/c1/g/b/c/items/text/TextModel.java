@@ -53,6 +53,16 @@ public final class TextModel {
         this.typeface = typeface;
     }
 
+    /**
+     * Default-argument form: the callers pass null wherever the mask leaves an argument at its
+     * default, and every default is null, so the mask itself needs no reading.
+     */
+    public TextModel(String text, Integer textRes, Integer pluralRes, Integer quantity, Integer bgColorInt,
+                     Integer bgColorRes, Integer bgDrawableRes, Integer textColorInt, Integer textColorRes,
+                     Integer gravity, Typeface typeface, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(text, textRes, pluralRes, quantity, bgColorInt, bgColorRes, bgDrawableRes, textColorInt, textColorRes, gravity, typeface);
+    }
+
     public final Integer getBgColor() {
         return bgColorInt;
     }
