@@ -22,15 +22,15 @@ public final class WebModule extends AlertItemAdapter<WebViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(WebViewHolder v) {
-        super.bindViewHolder(v);
+    public void onViewSet(WebViewHolder v) {
+        super.onViewSet(v);
         // Settings are applied on every bind, not only at creation.
         v.applySettings(settings);
     }
 
     public final void loadData(String data) {
         // Without a bound holder the data is dropped, not kept for later.
-        WebViewHolder h = getCurrentHolder();
+        WebViewHolder h = getView();
         if (h != null) {
             h.loadData(data);
         }

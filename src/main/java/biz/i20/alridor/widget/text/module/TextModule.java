@@ -49,7 +49,7 @@ public final class TextModule extends AlertItemAdapter<TextViewHolder> {
 
     private void refresh() {
         // Null when no view is bound; the text stays in holder and is shown on the next bind.
-        TextViewHolder holder = getCurrentHolder();
+        TextViewHolder holder = getView();
         if (holder != null) {
             holder.bindText(this.holder.getText());
         }
@@ -64,9 +64,9 @@ public final class TextModule extends AlertItemAdapter<TextViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(TextViewHolder v) {
-        super.bindViewHolder(v);
-        // After super so getCurrentHolder returns the holder just bound.
+    public void onViewSet(TextViewHolder v) {
+        super.onViewSet(v);
+        // After super so getView returns the holder just bound.
         refresh();
     }
 
