@@ -18,8 +18,8 @@ data class Relationship(
          * single identifier.
          */
         fun fromEntity(entity: EntityWrapper) = Relationship(
-            type = entity.entityType,
-            relType = entity.entityType,
+            type = entity.type,
+            relType = entity.type,
             identifiers = listOf(entity.entityId)
         )
 

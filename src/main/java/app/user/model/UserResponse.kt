@@ -74,7 +74,7 @@ class UserResponse(
         val advancedRelationship: List<AdvancedRelationship> = arrayListOf()
     ) {
         // Parsed form of the date-of-birth string sent by the server
-        val birthDate: org.threeten.bp.LocalDate
+        val birthDate: org.threeten.bp.LocalDate?
             get() = AppUtils.parseDate(serverDateOfBirth)
     }
 }

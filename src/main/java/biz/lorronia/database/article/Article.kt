@@ -13,7 +13,7 @@ class Article(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapp
     private val progressHolder = CommentsItem(entity)
 
     val programId: Int? by lazy {
-        entity.getIntOrNull("programId")
+        entity.getInteger("programId")
     }
 
     /**
@@ -21,7 +21,7 @@ class Article(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapp
      * this instance.
      */
     private val attachmentEntity by lazy {
-        RealmEntityStore.findAttachment(imageId)?.let(::Attachment)
+        RealmEntityStore.findImage(imageId)?.let(::Attachment)
     }
 
     val name by lazy {
@@ -83,7 +83,7 @@ class Article(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapp
     }
 
     val format by lazy {
-        TextFormat.parseOrDefault(entity.getString("format"))
+        TextFormat.fromMachineName(entity.getString("format"))
     }
 
     /**

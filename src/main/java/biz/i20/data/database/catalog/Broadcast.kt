@@ -1,6 +1,5 @@
 package biz.i20.data.database.catalog
 
-import biz.i20.data.database.`object`.getBoolean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

@@ -28,7 +28,7 @@ public final class DateRange {
 
    public DateRange(@NotNull biz.i20.data.database.wrapper.EntityWrapper entity) {
       // Both bounds come from the "dateStart" and "dateEnd" fields of the entity.
-      this(entity.getLocalDateTime("dateStart"), entity.getLocalDateTime("dateEnd"));
+      this(entity.getDateTime("dateStart"), entity.getDateTime("dateEnd"));
    }
 
    public DateRange(@NotNull LocalDateTime start, @NotNull LocalDateTime end) {

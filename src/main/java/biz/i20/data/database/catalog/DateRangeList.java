@@ -226,6 +226,10 @@ public final class DateRangeList extends ArrayList<DateRange> {
       return new TimeRange(startTime, endTime);
    }
 
+   public static DateRangeList fromEntities(@NotNull List<biz.i20.data.database.wrapper.EntityWrapper> entities) {
+      return Companion.fromEntities(entities);
+   }
+
    public static final class Companion {
       private Companion() {
       }

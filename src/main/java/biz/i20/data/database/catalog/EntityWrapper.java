@@ -132,6 +132,14 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
         return (List) this.distinctWrappers.getValue();
     }
 
+    public final biz.i20.data.database.wrapper.EntityWrapper getEntity() {
+        return this.entity2;
+    }
+
+    public final int getGeneratedId() {
+        return getAdapter();
+    }
+
     public final biz.i20.data.database.wrapper.EntityWrapper getVersion() {
         return this.entity2;
     }

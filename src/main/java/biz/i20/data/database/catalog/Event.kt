@@ -20,8 +20,8 @@ class Event(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper
     private val startTime by lazy { entity.getDateTime("dateStart") }
     private val endTime by lazy { entity.getDateTime("dateEnd") }
 
-    private val startTimeStamp by lazy { entity.getDateTime("dateStart").toEpochSecond() }
-    private val endTimeStamp by lazy { entity.getDateTime("dateEnd").toEpochSecond() }
+    private val startTimeStamp by lazy { entity.getZonedDateTime("dateStart").toEpochSecond() }
+    private val endTimeStamp by lazy { entity.getZonedDateTime("dateEnd").toEpochSecond() }
 
     val name by lazy { entity.getString("name") }
     val info by lazy { entity.getString("info") }
@@ -34,7 +34,7 @@ class Event(entity: EntityWrapper) : biz.i20.data.database.catalog.EntityWrapper
      */
     val places by lazy { entity.children.map { s -> RelationshipObject(s) } }
 
-    val kind by lazy { DateRangeList.fromAssets(entity.assets) }
+    val kind by lazy { DateRangeList.fromEntities(entity.assets) }
 
     val format by lazy { TextFormat.fromMachineName(entity.getString("format")) }
 

@@ -6,7 +6,7 @@ import biz.i20.data.database.wrapper.EntityWrapper
  * Values are read lazily from the wrapped entity on first access and then kept for the life of
  * this view.
  */
-class EventDetails(entity: EntityWrapper): EntityView<EventDetails>(entity, ::EventDetails){
+class EventDetails(entity: EntityWrapper): biz.i20.data.database.catalog.EntityWrapper<EventDetails>(entity, ::EventDetails){
 
     val name by lazy { entity.getString("name") }
 
@@ -52,5 +52,5 @@ class EventDetails(entity: EntityWrapper): EntityView<EventDetails>(entity, ::Ev
     }
 
     // True while the event's end date lies in the future
-    fun isActive(): Boolean = entity2.getDate("dateEnd") > org.threeten.bp.ZonedDateTime.now()
+    fun isActive(): Boolean = entity.getDate("dateEnd") > org.threeten.bp.ZonedDateTime.now()
 }

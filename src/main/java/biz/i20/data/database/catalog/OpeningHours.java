@@ -277,7 +277,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         @Override
         public final String invoke() {
             // Nullable read. A null here makes the day count as a day off.
-            return getEntity().getNullableString("start_time");
+            return getEntity().getStringOrNull("start_time");
         }
 
     }
@@ -290,7 +290,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
 
         @Override
         public final String invoke() {
-            return getEntity().getNullableString("end_time");
+            return getEntity().getStringOrNull("end_time");
         }
 
     }

@@ -20,7 +20,7 @@ public final class TimeRange {
    public TimeRange(@NotNull biz.i20.data.database.wrapper.EntityWrapper entity) {
       // Both bounds are taken through U() from the same "dateStart" and "dateEnd" fields that
       // DateRange uses.
-      this(entity.getLocalDateTime("dateStart").toLocalTime(), entity.getLocalDateTime("dateEnd").toLocalTime());
+      this(entity.getDateTime("dateStart").toLocalTime(), entity.getDateTime("dateEnd").toLocalTime());
    }
 
    public TimeRange(@NotNull LocalTime start, @NotNull LocalTime end) {

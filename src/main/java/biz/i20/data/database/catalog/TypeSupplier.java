@@ -17,6 +17,6 @@ final class TypeSupplier extends Lambda<DateRangeList> implements Function0<Date
 
    @Override
    public final DateRangeList invoke() {
-      return DateRangeList.Companion.fromAssets(this.$entity.getAssets());
+      return DateRangeList.Companion.fromEntities(this.$entity.getAssets());
    }
 }

@@ -1,12 +1,11 @@
 package biz.i20.data.database.filter
 
 import app.access.RealmEntityStore
-import app.calendar.events.data.local.access.buildQuery
+import app.access.buildQuery
 import app.calendar.events.PathBuilder
 import biz.i20.data.database.model.FilterSettings
 import biz.i20.data.database.model.Profile
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.wrapper.getBoolean
 import io.realm.RealmQuery
 
 /**
@@ -45,9 +44,9 @@ class RelationshipFilter(filterSettings: FilterSettings? = null) :
         // matches in memory.
         return if (type == "term") {
             val concepts =
-                RealmEntityStore.realmHolder.findEntities(type, entityIds)
+                RealmEntityStore.findEntities(type, entityIds, emptyList())
             val parentConcepts = concepts.flatMap { it.allParents }
-            (concepts + parentConcepts).distinctBy { it.uniqueKey }.map { it.entityId }
+            (concepts + parentConcepts).distinctBy { it.id }.map { it.id }
         } else {
             entityIds
         }

@@ -1,7 +1,7 @@
 package biz.i20.data.database.profile
 
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.content.media.MediaItem
+import biz.i20.data.database.content.media.MediaItem
 
 class MediaGallery(entity: EntityWrapper) : MediaItem<MediaGallery>(entity, ::MediaGallery) {
 
@@ -36,13 +36,13 @@ class MediaGallery(entity: EntityWrapper) : MediaItem<MediaGallery>(entity, ::Me
         GalleryType.fromMachineName(entity.getString("galleryType"))
     }
 
-    val previewUrl: String by lazy {
+    override val previewUrl: String by lazy {
         entity.getString("imagePreviewUrl")
     }
 
     override fun toString(): String {
         // Lists only the asset display names, comma separated; an empty gallery yields an empty
         // string.
-        return assets.map { it.displayName() }.toList().joinToString(", ")
+        return assets.map { it.getString("name") }.toList().joinToString(", ")
     }
 }

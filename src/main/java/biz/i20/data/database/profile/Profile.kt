@@ -83,6 +83,6 @@ open class Profile(entity: biz.i20.data.database.wrapper.EntityWrapper):EntityWr
     }
 
     fun isCurrentProfile(): Boolean{
-        return FilterDefaults.CollectionDefaults.accessList() == id
+        return FilterDefaults.CollectionDefaults.INSTANCE.count() == id
     }
 }

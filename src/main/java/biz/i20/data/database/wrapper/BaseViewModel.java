@@ -54,6 +54,14 @@ public abstract class BaseViewModel<MODEL extends RealmModelInterface, OBJ exten
         return this.modelId;
     }
 
+    public final int getId() {
+        return this.version;
+    }
+
+    public final int getGeneratedId() {
+        return this.modelId;
+    }
+
     public final int getVersion() {
         return this.version;
     }

@@ -176,7 +176,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.dependents = dependentList;
 
-        Iterable<Profile> attachmentModels = model != null ? model.getAssetsList() : null;
+        Iterable<Profile> attachmentModels = model != null ? model.getPostsList() : null;
         List<EntityWrapper> attachmentList;
         if (attachmentModels != null) {
             attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attachmentModels, 10));
@@ -200,7 +200,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.sections = sectionList;
 
-        Iterable<Profile> extraModels = model != null ? model.getPostsList() : null;
+        Iterable<Profile> extraModels = model != null ? model.getAssetsList() : null;
         List<EntityWrapper> extraList;
         if (extraModels != null) {
             extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extraModels, 10));
@@ -485,7 +485,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
     public final DateRangeList getAssetCollection() {
         List<EntityWrapper> list = this.assets;
         // Returns null, not an empty range list, when there are no assets.
-        return !list.isEmpty() ? DateRangeList.Companion.of(list) : null;
+        return !list.isEmpty() ? DateRangeList.Companion.fromEntities(list) : null;
     }
 
     public final EntityWrapper findNote() {
@@ -534,7 +534,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
 
     public final WrapperRangeList getAssetModel() {
         List<EntityWrapper> list = this.assets;
-        return !list.isEmpty() ? WrapperRangeList.Companion.of(list) : null;
+        return !list.isEmpty() ? WrapperRangeList.Companion.fromEntities(list) : null;
     }
 
     public final WrapperRangeList getAssetSummary() {
@@ -725,11 +725,11 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         linkModels.addAll(linkList);
 
-        // Looks up the generated entity by this wrapper's model id every time.
-        model.setGeneratedEntity(new TypedRealmStore(new RealmProvider(r)).findByGeneratedId(getModelId()));
+        // The parent is looked up by the kept parent key every time.
+        model.setParentProfile(parentKey != null ? new TypedRealmStore(new RealmProvider(r)).findByGeneratedId(parentKey) : null);
 
         ActionViewModel actionViewModel = header;
-        model.setHeader(actionViewModel != null ? actionViewModel.toModel(r) : null);
+        model.setLocationObject(actionViewModel != null ? actionViewModel.toModel(r) : null);
 
         model.getParticipantsList().clear();
         AbstractList<Profile> parentModels = model.getParticipantsList();
@@ -771,8 +771,8 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         dependentModels.addAll(dependentList);
 
-        model.getAssetsList().clear();
-        AbstractList<Profile> attachmentModels = model.getAssetsList();
+        model.getPostsList().clear();
+        AbstractList<Profile> attachmentModels = model.getPostsList();
         Collection<Profile> attachmentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.attachments, 10));
         for (EntityWrapper attachment : this.attachments) {
             attachmentList.add(attachment.toModel(r));
@@ -787,8 +787,8 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         sectionModels.addAll(sectionList);
 
-        model.getPostsList().clear();
-        AbstractList<Profile> extraModels = model.getPostsList();
+        model.getAssetsList().clear();
+        AbstractList<Profile> extraModels = model.getAssetsList();
         Collection<Profile> extraList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.extras, 10));
         for (EntityWrapper extra : this.extras) {
             extraList.add(extra.toModel(r));
@@ -868,7 +868,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
     public final Sequence<EntityWrapper> distinctSequence(Sequence<EntityWrapper> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         AccessFilters filters = AccessFilters.INSTANCE;
-        return filters.distinctObjects(filters.filterObjectSequence(sequence));
+        return filters.filterVisibleObjectSequence(filters.filterObjectSequence(sequence));
     }
 
     public final EntityWrapper findByKey(String key) {
@@ -897,6 +897,10 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         cachedCount = result;
         return result;
+    }
+
+    public static EntityWrapper create(int version, String type) {
+        return Factory.create(version, type);
     }
 
     public static final class Factory {

@@ -448,6 +448,14 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * Returns booleanValue whatever the param type. A number or string param reads as false unless
      * its model stored true.
      */
+    public final boolean getBoolean(final String s) {
+        return getBoolean(s, false);
+    }
+
+    public static boolean getBoolean$default(EntityWrapper2 entity, String s, boolean b, int mask, Object marker) {
+        return entity.getBoolean(s, (mask & 2) != 0 ? false : b);
+    }
+
     public final boolean getBoolean(final String s, final boolean b) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);

@@ -110,7 +110,7 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
 
    public final ViewComponentObject findComponent(String componentType) {
       for (ViewComponentObject component : this.components) {
-         if (component.isOfType(componentType)) {
+         if (component.isType(componentType)) {
             return component;
          }
       }
@@ -129,7 +129,7 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
    public String toString() {
       Collection<Object> types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.components, 10));
       for (ViewComponentObject component : this.components) {
-         types.add(component.getComponentType());
+         types.add(component.getType());
       }
       // A limit of -1 joins every type without truncation.
       String joined = CollectionsKt.joinToString(types, ", ", "", "", -1, "...", null);
@@ -146,7 +146,7 @@ public final class RegionWrapper extends BaseViewModel<RegionModel, RegionWrappe
          return false;
       }
       for (ViewComponentObject component : this.components) {
-         if (component.isOfType(componentType)) {
+         if (component.isType(componentType)) {
             return true;
          }
       }

@@ -39,12 +39,12 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
       String entryType = "";
       String entryName;
       // A missing model or null fields fall back to empty strings and an order of 0.
-      if (entry == null || (entryName = entry.getName()) == null) {
+      if (entry == null || (entryName = entry.getNameValue()) == null) {
          entryName = "";
       }
       this.name = entryName;
       if (entry != null) {
-         String value = entry.getType();
+         String value = entry.getTargetValue();
          if (value != null) {
             entryType = value;
          }
@@ -53,7 +53,7 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
 
       List<Integer> list = null;
       if (entry != null) {
-         Iterable<Profile> profiles = entry.getEntities();
+         Iterable<Profile> profiles = entry.getProfileList();
          if (profiles != null) {
             Collection<Integer> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
             for (Profile profile : profiles) {
@@ -67,13 +67,13 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
          list = new ArrayList<>();
       }
       this.ids = list;
-      this.order = entry != null ? entry.getOrder() : 0;
+      this.order = entry != null ? entry.getRelationTypeValue() : 0;
 
       // The related entities are read from the stored relationship on first access
       this.entities$delegate = LazyKt.<List<EntityWrapper>>lazy(() -> {
          RelationshipModel stored = new RelationshipStore(null, 1, null).findById(RelationshipWrapper.this.getModelId());
          if (stored != null) {
-            Iterable<Profile> profiles = stored.getEntities();
+            Iterable<Profile> profiles = stored.getProfileList();
             if (profiles != null) {
                List<EntityWrapper> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
                for (Profile profile : profiles) {

@@ -181,7 +181,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
 
   @Override
   public String toString() {
-    return this.getVersion() + ":" + this.getComponentType();
+    return this.getVersion() + ":" + this.getType();
   }
 
   public final void setRelatedEntities(List<EntityWrapper> relatedEntities) {
@@ -263,7 +263,7 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
      */
     public final ViewComponentObject createForType(String componentType) {
       ViewComponentObject component = new ViewComponentObject(null, 1, null);
-      component.setComponentType(componentType);
+      component.setType(componentType);
       return component;
     }
   }

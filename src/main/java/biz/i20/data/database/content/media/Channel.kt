@@ -2,7 +2,7 @@ package biz.i20.data.database.content.media
 
 import app.access.FilterDefaults
 import biz.i20.data.database.catalog.EntityWrapper
-import biz.i20.data.database.`object`.wrapper.profile.Profile
+import biz.i20.data.database.profile.Profile
 
 class Channel(entity: biz.i20.data.database.wrapper.EntityWrapper): EntityWrapper<Channel>(entity, ::Channel) {
     enum class ChannelType(val machineName: String) {
@@ -55,7 +55,7 @@ class Channel(entity: biz.i20.data.database.wrapper.EntityWrapper): EntityWrappe
     fun findFirstMessage(): Profile? {
         return if (isChannelType(ChannelType.PERSONAL)) {
             // Members whose id equals this value are skipped when choosing the one shown.
-            val defaultId: Int = FilterDefaults.CollectionDefaults.count.invoke()
+            val defaultId: Int = FilterDefaults.CollectionDefaults.INSTANCE.count.invoke()
             messages.find { it.id != defaultId }
         } else null
     }

@@ -1,7 +1,7 @@
 package biz.i20.data.database.content.media
 
 import biz.i20.data.database.catalog.EntityWrapper
-import biz.i20.data.database.`object`.wrapper.gallery.MediaGallery
+import biz.i20.data.database.profile.MediaGallery
 
 open class MediaItem<Wrapper: MediaItem<Wrapper>>(entity: biz.i20.data.database.wrapper.EntityWrapper, fabric: (biz.i20.data.database.wrapper.EntityWrapper) -> Wrapper): EntityWrapper<Wrapper>(entity, fabric) {
     enum class SourceType(val type: String) {
@@ -66,7 +66,7 @@ open class MediaItem<Wrapper: MediaItem<Wrapper>>(entity: biz.i20.data.database.
      */
     private val dateOffset by lazy { entity.getInt("date") }
 
-    val previewUrl by lazy { entity.getString("previewUrl") }
+    open val previewUrl: String by lazy { entity.getString("previewUrl") }
 
     val sourceType by lazy { SourceType.find(entity.getString("sourceType")) }
 

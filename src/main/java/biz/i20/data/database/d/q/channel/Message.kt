@@ -1,7 +1,7 @@
 package biz.i20.data.database.d.q.channel
 
 import biz.i20.data.database.catalog.EntityWrapper
-import biz.i20.data.database.`object`.wrap.user.User
+import biz.i20.data.database.profile.Profile as User
 
 import org.threeten.bp.ZonedDateTime
 
@@ -17,9 +17,9 @@ class Message(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapp
 
     // автор хранится в полях сообщения, из них собирается объект пользователя
     private fun computeAuthor(): User? {
-        return if (entity.has("author")) {
+        return if (entity.hasParam("author")) {
             // Copies the flattened author fields into a new user entity.
-            val user = biz.i20.data.database.wrapper.EntityWrapper.create(entity.getId("author"), "user")
+            val user = biz.i20.data.database.wrapper.EntityWrapper.create(entity.getInt("author"), "user")
             user.put("imageUrl", entity.getString("authorImageUrl"))
             user.put("name", entity.getString("authorName"))
             user.put("surName", entity.getString("authorSurName"))

@@ -1,13 +1,12 @@
 package biz.i20.data.database.d.q.channel
 
-import app.base.core.config.local.store.prefs.AppSettings
-import biz.i20.data.database.`object`.getBoolean
+import app.prefs.AppSettings
 import biz.i20.data.database.catalog.EntityWrapper
-import biz.i20.data.database.`object`.wrap.comments.CommentsItem
-import biz.i20.data.database.`object`.wrap.likes.Likeable
-import biz.i20.data.database.`object`.wrap.likes.LikesItem
-import biz.i20.data.database.`object`.wrap.media.ImageContent
-import biz.i20.data.database.`object`.wrap.user.User
+import biz.i20.data.database.d.q.comments.CommentsItem
+import biz.i20.data.database.d.q.likes.Likeable
+import biz.i20.data.database.d.q.likes.LikesItem
+import biz.i20.data.database.content.media.ImageContent
+import biz.i20.data.database.profile.Profile as User
 
 import org.threeten.bp.ZonedDateTime
 
@@ -36,10 +35,10 @@ class PostWrapper(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityW
         }
 
     private val stats = CommentsItem(entity)
-    override var count: Int
-        get() = stats.count
+    var count: Int
+        get() = stats.commentsCount
         set(value) {
-            stats.count = value
+            stats.commentsCount = value
         }
 
     /**
@@ -66,7 +65,7 @@ class PostWrapper(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityW
     val images: List<ImageContent> by lazy {
         // Keeps the order of extras; the list is empty when there are no images.
         entity.extras
-            .filter { it.isOfType("assetImage") }
+            .filter { it.isType("assetImage") }
             .map { ImageContent(it) }
     }
 
@@ -87,8 +86,8 @@ class PostWrapper(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityW
 
     // автор хранится в полях поста, из них собирается объект пользователя
     private fun computeAuthor(): User? {
-        return if (entity.has("author")) {
-            val user = biz.i20.data.database.wrapper.EntityWrapper.create(entity.getId("author"), "user")
+        return if (entity.hasParam("author")) {
+            val user = biz.i20.data.database.wrapper.EntityWrapper.create(entity.getInt("author"), "user")
             user.put("imageUrl", entity.getString("authorImageUrl"))
             user.put("name", entity.getString("authorName"))
             user.put("surName", entity.getString("authorSurName"))

@@ -1,0 +1,11 @@
+package biz.i20.data.database.content.media
+
+import biz.i20.data.database.d.q.channel.PostWrapper
+import biz.i20.data.database.wrapper.EntityWrapper
+
+/**
+ * The posts of a channel entity (its linked items of type "post"), each wrapped as a PostWrapper.
+ */
+class PostsProperty(private val entity: EntityWrapper) : () -> List<PostWrapper> {
+    override fun invoke(): List<PostWrapper> = entity.getItemsOfType("post").map { PostWrapper(it) }
+}
