@@ -28,8 +28,8 @@ public final class BackAndCloseScreenNavigator implements ScreenNavigator {
         Intrinsics.checkNotNullParameter(screen, "screen");
         // This mutates the caller's screen model before building the intent.
         screen.put("addBackButton", true);
-        // the third argument is left to its default value (mask 4)
-        Intent intent = ScreenActivity.Companion.createIntent$default(ScreenActivity.Companion, activity, screen, false, 4, null);
+        // not modal: the third argument is createIntent's default
+        Intent intent = ScreenActivity.Companion.createIntent(activity, screen, false);
         activity.startActivityForResult(intent, 0);
     }
 

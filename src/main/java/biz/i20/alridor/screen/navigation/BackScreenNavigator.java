@@ -29,8 +29,8 @@ public final class BackScreenNavigator implements ScreenNavigator {
         // The flag is written into the screen model passed in by the caller, so that model is
         // changed in place.
         screen.put("addBackButton", true);
-        // the third argument is left to its default value (mask 4)
-        Intent intent = ScreenActivity.Companion.createIntent$default(ScreenActivity.Companion, activity, screen, false, 4, null);
+        // not modal: the third argument is createIntent's default
+        Intent intent = ScreenActivity.Companion.createIntent(activity, screen, false);
         // Request code 0 is used for every screen, so results cannot be told apart by code.
         activity.startActivityForResult(intent, 0);
     }

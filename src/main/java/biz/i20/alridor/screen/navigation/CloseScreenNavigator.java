@@ -27,8 +27,8 @@ public final class CloseScreenNavigator implements ScreenNavigator {
     public void openScreen(@NotNull ScreenModel screen) {
         // Unlike the other navigators, this writes no addBackButton key.
         Intrinsics.checkNotNullParameter(screen, "screen");
-        // the third argument is left to its default value (mask 4)
-        Intent intent = ScreenActivity.Companion.createIntent$default(ScreenActivity.Companion, activity, screen, false, 4, null);
+        // not modal: the third argument is createIntent's default
+        Intent intent = ScreenActivity.Companion.createIntent(activity, screen, false);
         activity.startActivityForResult(intent, 0);
     }
 

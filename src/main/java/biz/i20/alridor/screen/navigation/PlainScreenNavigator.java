@@ -27,8 +27,8 @@ public final class PlainScreenNavigator implements ScreenNavigator {
         Intrinsics.checkNotNullParameter(screen, "screen");
         // An explicit false is written here, rather than the key being left unset.
         screen.put("addBackButton", false);
-        // the third argument is left to its default value (mask 4)
-        Intent intent = ScreenActivity.Companion.createIntent$default(ScreenActivity.Companion, activity, screen, false, 4, null);
+        // not modal: the third argument is createIntent's default
+        Intent intent = ScreenActivity.Companion.createIntent(activity, screen, false);
         activity.startActivityForResult(intent, 0);
     }
 

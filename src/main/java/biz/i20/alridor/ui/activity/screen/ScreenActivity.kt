@@ -30,8 +30,7 @@ import biz.i20.alridor.ui.activity.screen.navigation.none.NoneController
 import biz.i20.alridor.alert.ui.AlertFragment
 import biz.i20.data.database.content.media.AudioContent
 import biz.i20.data.database.wrapper.ScreenModel
-import biz.i20.data.database.wrapper.getBoolean
-import logging.output.d
+import timber.log.Timber.d
 import app.access.RealmEntityStore
 import app.store.ModelRegistry
 import app.ui.util.AttributeDimensionReader
@@ -49,7 +48,7 @@ class ScreenActivity : AppCompatActivity() {
     private var openedFromListMenu: Boolean = false
 
     private fun createComponent(compObj: ScreenModel): ScreenComponent {
-        val component =  ScreenComponentFactory.create(compObj, this)
+        val component =  ScreenComponentFactory.INSTANCE.create(compObj, this)
         // The close-button flag is written into the model after the component is created, so it
         // reflects the modal state at creation time.
         compObj.putValue("addCloseButton", modal)
@@ -70,8 +69,8 @@ class ScreenActivity : AppCompatActivity() {
         } else {
             model.apply {
                 // A screen reached from the menu ("IS_FROM_MENU") also gets the menu button.
-                addMenuButton = getBoolean(KEY_ADD_MENU_BUTTON) || getBoolean("IS_FROM_MENU")
-                openedFromListMenu = getBoolean(KEY_OPENED_FROM_LIST_MENU)
+                addMenuButton = getBoolean(KEY_ADD_MENU_BUTTON, false) || getBoolean("IS_FROM_MENU", false)
+                openedFromListMenu = getBoolean(KEY_OPENED_FROM_LIST_MENU, false)
                 put(KEY_OPENED_FROM_LIST_MENU, null)
             }
         }
@@ -82,7 +81,8 @@ class ScreenActivity : AppCompatActivity() {
      * otherwise no navigation is drawn whatever the menu type.
      */
     private fun createNavigationController(model: ScreenModel): ScreenController {
-        val settingsManager = SettingsManager.getInstance()
+        val settings: SettingsManager.Companion = SettingsManager.Companion
+        val settingsManager = settings.current
         val startScreenId = settingsManager.storage.startScreenId
         val isStartScreen = model.version == startScreenId
         val showMenu = addMenuButton || isStartScreen
@@ -164,7 +164,7 @@ class ScreenActivity : AppCompatActivity() {
             // slot and the later registration is the one the key points to.
             val generatedId = screen.hashCode()
             // the model is handed over to the new activity through the registry
-            ModelRegistry.registerModel(generatedId, screen)
+            ModelRegistry.instance.registerModel(generatedId, screen)
             return Intent(context, ScreenActivity::class.java).apply {
                 putExtra("EXTRA_SCREEN_COMPONENT_OBJECT_GENERATED_ID", generatedId)
                 putExtra(KEY_MODAL, modal)
@@ -181,12 +181,12 @@ class ScreenActivity : AppCompatActivity() {
 
     fun finishSetup() {
         currentComponent.updateView()
-        lifecycleObserver.onCreate()
+        lifecycleObserver.buildMenu()
         // The session starts only on the first screen of the process, not on every screen.
         if (isLaunchedFirst()) {
-            SessionManager.getCurrentInstance().getSession().start()
+            SessionManager.getInstance().sessionCache.onForeground()
         }
-        DialogManager.showPendingDialogs(this)
+        DialogManager.instance.showPendingDialog(this)
     }
 
     // <editor-fold desc="Navigation widgets">
@@ -197,8 +197,8 @@ class ScreenActivity : AppCompatActivity() {
         // Runs on the UI thread because the views of the container are replaced.
         runOnUiThread {
             // Destroy.
-            currentComponent.onResume()
-            currentComponent.onLowMemory()
+            currentComponent.onPause()
+            currentComponent.onStop()
             currentComponent.onDestroy()
 
             // Passing null makes the flags come from the new model, which also clears its
@@ -213,7 +213,7 @@ class ScreenActivity : AppCompatActivity() {
             // Create
             val newComponent = createComponent(newScreenObj)
             currentComponent = newComponent
-            newComponent.onSaveInstanceState(null)
+            newComponent.onCreate(Bundle())
             val container = navigationController.getContentContainer()
             // Old views are removed before the new component's view is added, so only one screen
             // sits in the content container.
@@ -221,8 +221,8 @@ class ScreenActivity : AppCompatActivity() {
             val innerView = newComponent.getOrCreateView(this, container)
             container.addView(innerView)
             newComponent.onViewCreated(innerView)
-            newComponent.onStop()
             newComponent.onStart()
+            newComponent.onResume()
 
             // hide navigation in case it was shown
             getHamburgerNavigator()?.setDrawerOpen(false)
@@ -244,7 +244,7 @@ class ScreenActivity : AppCompatActivity() {
 
         // The alert fragment is placed in the overlay container before the content view exists.
         getSupportFragmentManager().beginTransaction().apply {
-            val fragment = AlertFragment.newInstance()
+            val fragment = AlertFragment.Companion.create()
             replace(ViewIds.alert_overlay, fragment)
             commit()
         }
@@ -261,7 +261,7 @@ class ScreenActivity : AppCompatActivity() {
 
         ScreenNavigator.registerScreen(this, screenModel)
         currentComponent = createComponent(screenModel)
-        currentComponent.onSaveInstanceState(savedInstanceState)
+        currentComponent.onCreate(savedInstanceState ?: Bundle())
         val container = findViewById<ViewGroup>(android.R.id.content)
         val componentView = currentComponent.getOrCreateView(this, container)
         // This overridden setContentView wraps the component view in the navigation layout, so
@@ -273,9 +273,9 @@ class ScreenActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        currentComponent.onStop()
-        navigationController.onDestroy()
-        lifecycleObserver.onStop()
+        currentComponent.onStart()
+        navigationController.onStart()
+        lifecycleObserver.onStart()
     }
 
     private fun isLaunchedFirst(): Boolean {
@@ -285,14 +285,14 @@ class ScreenActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         d("Lifecycle ${hashCode()} stop")
-        lifecycleObserver.onDestroy()
-        currentComponent.onLowMemory()
-        navigationController.onDestroyView()
+        lifecycleObserver.onStop()
+        currentComponent.onStop()
+        navigationController.onStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        currentComponent.onCreate(outState)
+        currentComponent.onSaveInstanceState(outState)
         // Saves the model id so the model can be found again after recreation.
         outState.putInt(KEY_COMPONENT_GENERATED_ID, currentComponent.componentObject.modelId)
         outState.putBoolean(KEY_ADD_MENU_BUTTON, addMenuButton)
@@ -307,21 +307,21 @@ class ScreenActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         d("Lifecycle ${hashCode()} pause")
-        currentComponent.onResume()
+        currentComponent.onPause()
         navigationController.onPause()
-        lifecycleObserver.onResume()
+        lifecycleObserver.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         d("Lifecycle ${hashCode()} resume")
-        currentComponent.onStart()
-        navigationController.onStop()
-        lifecycleObserver.onPause()
+        currentComponent.onResume()
+        navigationController.onResume()
+        lifecycleObserver.onResume()
 
         AppUpdateChecker.checkForUpdate(this)
 
-        SessionManager.getCurrentInstance().resume()
+        SessionManager.getInstance().resume()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -342,8 +342,8 @@ class ScreenActivity : AppCompatActivity() {
     }
 
     override fun onLowMemory() = super.onLowMemory().also {
-        currentComponent.onPause()
-        navigationController.onStart()
+        currentComponent.onLowMemory()
+        navigationController.onLowMemory()
     }
 
     override fun onDestroy() {
@@ -351,7 +351,7 @@ class ScreenActivity : AppCompatActivity() {
         d("Lifecycle ${hashCode()} destroy")
         ScreenNavigator.unregisterScreen(this)
         currentComponent.onDestroy()
-            navigationController.onResume()
+            navigationController.onDestroy()
     }
 
     override fun onPictureInPictureModeChanged(
@@ -385,7 +385,7 @@ class ScreenActivity : AppCompatActivity() {
         super.setContentView(view)
         // Calls the layout-id overload, not this override, so there is no recursion.
         setContentView(LayoutIds.screen_activity)
-        val container = findViewById<ViewGroup>(ViewIds.navigation_container)
+        val container = findViewById<ViewGroup>(ViewIds.navigation_container)!!
         val navView = navigationController.createView(this, container)
         container.addView(navView)
         navigationController.onViewShown(navView)

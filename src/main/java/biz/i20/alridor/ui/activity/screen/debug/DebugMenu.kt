@@ -159,14 +159,14 @@ class DebugMenu(private val screen: ScreenActivity) {
         debugMenu?.onPause()
     }
 
+    fun onStart(){
+        if(!DebugPrefs.isDebug()) return
+        debugMenu?.onStart()
+    }
+
     fun onStop(){
         if(!DebugPrefs.isDebug()) return
         debugMenu?.onStop()
-    }
-
-    fun onDestroy(){
-        if(!DebugPrefs.isDebug()) return
-        debugMenu?.onDestroy()
     }
 
 }

@@ -77,7 +77,7 @@ public abstract class ScreenController {
 
     }
 
-    public void onDestroyView() {
+    public void onLowMemory() {
 
     }
 

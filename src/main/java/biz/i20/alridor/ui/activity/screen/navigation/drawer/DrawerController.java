@@ -3,6 +3,7 @@ package biz.i20.alridor.ui.activity.screen.navigation.drawer;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,7 +26,6 @@ import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.alridor.component.factory.ScreenComponentFactory;
 import biz.i20.alridor.action.message.BaseNotification;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.extensions.context.ContextExtensionsKt;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.navigation.ScreenController;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -41,14 +41,14 @@ public final class DrawerController extends ScreenController {
         Component component = createComponent(screen);
         // With no stored model for the user, an empty component stands in, so later calls never
         // hit null.
-        this.component = component != null ? component : UnknownComponent.Companion.create();
+        this.component = component != null ? component : UnknownComponent.factory.create();
     }
 
     /**
      * Returns null when no model exists for the stored user id.
      */
     private Component createComponent(ScreenActivity screen) {
-        SettingsManager settingsManager = SettingsManager.Companion.getInstance();
+        SettingsManager settingsManager = SettingsManager.Companion.getCurrent();
         long userId = settingsManager.getStorage().getUserId();
         ScreenModel screenModel = RealmEntityStore.Companion.findUserById(userId);
         if (screenModel != null) {
@@ -66,7 +66,7 @@ public final class DrawerController extends ScreenController {
     @Override
     public View createView(Context ctx, ViewGroup parent) {
         // The returned root is not attached to the parent here; the caller adds it.
-        binding = DataBindingUtil.inflate(ContextExtensionsKt.layoutInflater(ctx), LayoutIds.navigation_controller_drawer, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.navigation_controller_drawer, parent, false);
 
         FrameLayout layout = binding.rightPanel;
         // The menu component's view goes into the right panel, but open, close and state checks
@@ -79,7 +79,7 @@ public final class DrawerController extends ScreenController {
     }
 
     private void bindDrawer(DrawerBinding binding) {
-        DrawerLayout drawerLayout = binding.drawer;
+        DrawerLayout drawerLayout = binding.drawerLayout;
         // The listener is given this controller so it can check whether the drawer is open on
         // state changes.
         drawerLayout.addDrawerListener(
@@ -87,7 +87,7 @@ public final class DrawerController extends ScreenController {
                         component,
                         this,
                         binding.content,
-                        binding.drawer,
+                        binding.drawerLayout,
                         getScreen()));
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -110,7 +110,7 @@ public final class DrawerController extends ScreenController {
 
         // Without a layout holder the drawer is left with no footer.
         if (screenLayoutHolder != null) {
-            binding.drawer.set(screenLayoutHolder.getFooterView());
+            binding.drawerLayout.set(screenLayoutHolder.getFooterView());
         }
     }
 
@@ -139,14 +139,14 @@ public final class DrawerController extends ScreenController {
     public void onRestore(Bundle bundle) {
         super.onRestore(bundle);
 
-        component.onSaveInstanceState(bundle);
+        component.onCreate(bundle != null ? bundle : new Bundle());
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        component.onDestroy();
+        component.onResume();
     }
 
     @Override
@@ -159,30 +159,30 @@ public final class DrawerController extends ScreenController {
     @Override
     public void onStart() {
         super.onStart();
-        component.onPause();
+        component.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        component.onResume();
+        component.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        component.onStart();
+        component.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        component.onStop();
+        component.onDestroy();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onLowMemory() {
+        super.onLowMemory();
         component.onLowMemory();
     }
 
@@ -196,18 +196,18 @@ public final class DrawerController extends ScreenController {
      * Requires createView to have run, since it reads the binding.
      */
     public final boolean isDrawerOpen() {
-        return binding.drawer.isDrawerOpen(Gravity.LEFT);
+        return binding.drawerLayout.isDrawerOpen(Gravity.LEFT);
     }
 
     public final void setDrawerOpen(boolean open) {
         try {
             if (open) {
-                binding.drawer.openDrawer(Gravity.LEFT);
+                binding.drawerLayout.openDrawer(Gravity.LEFT);
             } else {
-                binding.drawer.closeDrawer(Gravity.LEFT);
+                binding.drawerLayout.closeDrawer(Gravity.LEFT);
             }
         } catch (IllegalArgumentException e) {
-            timber.log.Timber.e(e, "Drawer not found for " + getScreen().getScreenName() + " with screenStrategy = " + ActivityNavigator.INSTANCE.getMenuType());
+            timber.log.Timber.e(e, "Drawer not found for " + getScreen() + " with screenStrategy = " + ActivityNavigator.INSTANCE.getMenuType());
         }
     }
 }

@@ -1,11 +1,10 @@
-package biz.i20.alridor.feature.session.action.queue
+package biz.i20.alridor.action.queue
 
 import android.app.Activity
 import biz.i20.alridor.session.ActivityNavigator
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.ScreenModel
-import biz.i20.data.database.wrapper.getBoolean
 import timber.log.Timber
 
 /**
@@ -37,7 +36,7 @@ object ScreenNavigator {
      */
     fun navigateInLine(line: ActionQueue, action: ActionViewModel) {
         if (line.isFirstMatching(action)) {
-            line.activity?.hamburgerNavigator?.setDrawerOpen(false)
+            line.activity?.getHamburgerNavigator()?.setDrawerOpen(false)
         } else {
             line.activity?.let {
                 val previousAction = line.findMatching(action)
@@ -64,8 +63,8 @@ object ScreenNavigator {
         }
 
 
-        val isFromMenuFlag = action.getBoolean("IS_FROM_MENU") ||
-                action.args?.getBoolean("openedFromListMenu") == true
+        val isFromMenuFlag = action.getBoolean("IS_FROM_MENU", false) ||
+                action.args?.getBoolean("openedFromListMenu", false) == true
 
 
         if (isFromMenuFlag) navigate(activity, action) else startFirstLine(activity, action)
@@ -73,13 +72,13 @@ object ScreenNavigator {
 
     fun pushLine(activity: Activity, action: ActionViewModel) {
         lines.add(ActionQueue(action))
-        ActivityNavigator.MenuSettings.createMenu(activity).openScreenWithClose(action.args!!)
+        ActivityNavigator.INSTANCE.createMenu(activity).openScreenWithClose(action.args!!)
     }
 
 
     private fun startFirstLine(activity: Activity, action: ActionViewModel) {
         lines.add(ActionQueue(action))
-        ActivityNavigator.MenuSettings.createMenu(activity).openScreen(action.args!!)
+        ActivityNavigator.INSTANCE.createMenu(activity).openScreen(action.args!!)
     }
 
 
