@@ -161,7 +161,7 @@ object ViewHelper {
                 textColor(Color.WHITE)
                 width(size)
                 height(size)
-                useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.DeviceIdProvider.getInstance().getFontRes(ctx)))
+                useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.getInstance().getFontRes(ctx)))
                 bold()
             }
 
@@ -290,7 +290,7 @@ object ViewHelper {
     fun createTextView(ctx: Context): TextView {
         val tv = TextView(ctx)
 
-        val fontRes = ImageFrameProvider.DeviceIdProvider.getInstance().getFontRes(ctx)
+        val fontRes = ImageFrameProvider.getInstance().getFontRes(ctx)
         val face = ResourcesCompat.getFont(ctx, fontRes)
 
         tv.typeface = face

@@ -209,8 +209,8 @@ object ViewStyles {
             if (AppUtils.isCurrentProject("gazprom")) {
                 val ctx = sc.context
                 val brandId =
-                    ImageFrameProvider.DeviceIdProvider.getProvider()
-                        .getFontResId(ctx)
+                    ImageFrameProvider.getInstance()
+                        .getFontRes(ctx)
                 // A non-positive id means no brand font, so the current typeface is kept.
                 if (brandId > 0) {
                     sc.typeface = ResourcesCompat.getFont(ctx, brandId)
