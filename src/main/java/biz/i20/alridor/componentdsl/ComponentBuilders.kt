@@ -24,7 +24,7 @@ fun createComponent(
 
 fun createSimpleComponent(
     componentName: String,
-    init: ActionViewModel.() -> Unit = {}): ActionViewModel {
+    init: ActionViewModel.() -> Unit): ActionViewModel {
     val component = NavigationActions.instance.typeAction(componentName)
     init(component)
     return component
@@ -66,7 +66,7 @@ fun ScreenModel.region(
 
 fun Template.region(
     type: String,
-    init: RegionWrapper.() -> Unit = {}
+    init: RegionWrapper.() -> Unit
 ): RegionWrapper {
     return findOrAddItem(regions, type, init)
 }
@@ -108,7 +108,7 @@ fun createTemplate(type: String, init: Template.() -> Unit): Template {
     return t
 }
 
-fun RegionWrapper.setViewComponent(type: String, init: ViewComponentObject.() -> Unit = {}): ViewComponentObject {
+fun RegionWrapper.setViewComponent(type: String, init: ViewComponentObject.() -> Unit): ViewComponentObject {
     val component = createComponentNode(type, init)
     // This replaces all components of the region with this single one, unlike viewComponent, which
     // appends.
@@ -116,7 +116,7 @@ fun RegionWrapper.setViewComponent(type: String, init: ViewComponentObject.() ->
     return component
 }
 
-fun RegionWrapper.viewComponent(type: String, init: ViewComponentObject.() -> Unit = {}): ViewComponentObject {
+fun RegionWrapper.viewComponent(type: String, init: ViewComponentObject.() -> Unit): ViewComponentObject {
     val component = createComponentNode(type, init)
     this.addComponent(component)
     return component
@@ -128,3 +128,21 @@ fun ViewComponentObject.sort(sorter: SortSpec): ViewComponentObject {
     this.layout = sorter
     return this
 }
+
+// The default-argument forms the Java callers use (a mask with bit 2 set leaves init empty); javac
+// cannot call the compiler's synthetic ones, so they are written out under the same JVM names.
+@JvmName("createSimpleComponent\$default")
+fun createSimpleComponentDefault(componentName: String, init: (ActionViewModel.() -> Unit)?, mask: Int, marker: Any?) =
+    createSimpleComponent(componentName, if (mask and 2 != 0 || init == null) ({}) else init)
+
+@JvmName("region\$default")
+fun regionDefault(template: Template, type: String, init: (RegionWrapper.() -> Unit)?, mask: Int, marker: Any?) =
+    template.region(type, if (mask and 2 != 0 || init == null) ({}) else init)
+
+@JvmName("setViewComponent\$default")
+fun setViewComponentDefault(region: RegionWrapper, type: String, init: (ViewComponentObject.() -> Unit)?, mask: Int, marker: Any?) =
+    region.setViewComponent(type, if (mask and 2 != 0 || init == null) ({}) else init)
+
+@JvmName("viewComponent\$default")
+fun viewComponentDefault(region: RegionWrapper, type: String, init: (ViewComponentObject.() -> Unit)?, mask: Int, marker: Any?) =
+    region.viewComponent(type, if (mask and 2 != 0 || init == null) ({}) else init)

@@ -57,7 +57,8 @@ abstract class CollectionFlowComponent(
     }
 
 
-    lateinit var modelFlow: EntityCollection
+    /** Created on first use, so a subclass's createModelFlow runs after its own fields are set. */
+    val modelFlow: EntityCollection by lazy { createModelFlow() }
     private var contentEmitted = false
     /**
      * Schedulers.single() is one shared thread, so work observed on it runs in sequence with every
@@ -116,14 +117,6 @@ abstract class CollectionFlowComponent(
         modelFlow.reload()
     }
 
-
-    override fun onSaveInstanceState(bundle: Bundle?) {
-        super.onSaveInstanceState(bundle)
-
-        // The model flow is rebuilt here and not in the constructor, so anything touching
-        // modelFlow before this call fails on the uninitialized lateinit.
-        modelFlow = createModelFlow()
-    }
 
     override fun onEntities(entities: List<EntityWrapper>) {
         // Entities from the parent are only pushed into entitiesSubject.
