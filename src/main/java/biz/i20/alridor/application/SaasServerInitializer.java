@@ -42,7 +42,6 @@ final class SaasServerInitializer extends Lambda<Unit> implements Function1<Dyna
 
         Long start = dateStart;
         Long end = dateEnd;
-        // 2048 marks the twelfth constructor argument as defaulted
         ZalveroInstance result =
                 new ZalveroInstance(
                         id,
@@ -56,8 +55,6 @@ final class SaasServerInitializer extends Lambda<Unit> implements Function1<Dyna
                         "",
                         "",
                         0,
-                        null,
-                        2048,
                         null);
 
         SaasServerInfoStorage storage = SaasServerInfoStorage.INSTANCE;

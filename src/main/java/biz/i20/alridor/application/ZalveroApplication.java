@@ -227,9 +227,9 @@ public final class ZalveroApplication implements ApplicationDelegate {
 
         KeysPreferences.INSTANCE.loadKeys();
 
-        ThemeManager.Companion.getInstance().loadTheme(this.application);
+        ThemeManager.Companion.getCurrent().loadTheme(this.application);
 
-        Foreground.Companion.init(this.application);
+        Foreground.Companion.getOrCreate(this.application);
 
         this.application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
 
@@ -239,13 +239,12 @@ public final class ZalveroApplication implements ApplicationDelegate {
     }
 
     /**
-     * The cache directory comes from the file store's root directory; the trailing arguments 1 and
-     * null let the second parameter take its default.
+     * The cache directory comes from the file store's root directory.
      */
     private final GeoMapApp createNetworkClient() {
         return new GeoMapApp(
             this.application,
-            new CacheDirectoryProvider(FileStore.getRootDirectory(FileStore.INSTANCE, null, 1, null)),
+            new CacheDirectoryProvider(FileStore.INSTANCE.getRootDirectory(this.application)),
             MarkerIconProviderFactory.INSTANCE);
     }
 

@@ -4,6 +4,7 @@
 package com.miguelbcr.ui.rx_paparazzo2;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,10 @@ public final class RxPaparazzo {
     private static final String TAG = "RxPaparazzo";
 
     private RxPaparazzo() {
+    }
+
+    /** The app calls this at start; the stand-in needs no set-up, each pick goes through the activity it is given. */
+    public static void register(Application application) {
     }
 
     public static <T extends FragmentActivity> SingleSelectionBuilder<T> single(T activity) {

@@ -8,18 +8,19 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.data.realm.ActionStore
 import app.tracking.DisposableTracker
-import app.core.rx.tracking.track
+import app.tracking.track
 import biz.i20.alridor.application.ZalveroApplication
 import biz.i20.alridor.ng.cloudmessaging.fcm.RegistrationIntentService
 import biz.i20.alridor.session.SessionManager
 import biz.i20.alridor.init.saas.workflow.InitException
-import biz.i20.alridor.ng.engine.manager.lifecycle.instanceinitprocess.InstanceInitProcess
+import biz.i20.alridor.init.saas.workflow.InitWorkflowBase
 import biz.i20.alridor.init.saas.workflow.PreInitData
 import biz.i20.alridor.action.message.BaseNotification
 import biz.i20.alridor.action.json.ProjectParser
 import biz.i20.alridor.util.LaunchCounter
 import biz.i20.alridor.util.LaunchCounterPref
-import biz.i20.data.database.`object`.ActionObject
+import biz.i20.data.database.model.BaseModel
+import biz.i20.data.database.wrapper.ActionViewModel
 import io.reactivex.Single
 
 class LaunchScreenActivity : AppCompatActivity() {
@@ -67,7 +68,7 @@ class LaunchScreenActivity : AppCompatActivity() {
 
         } else {
             timber.log.Timber.tag("NewInitWorkflow").d("Handling push info")
-            val actionMaybe = pushController.createAction()
+            val actionMaybe = pushController.createMaybe()
             // An empty result still completes, because only a found action is stored.
             actionMaybe.doOnSuccess(::onPushActionObtain).ignoreElement()
 
@@ -75,7 +76,7 @@ class LaunchScreenActivity : AppCompatActivity() {
     }
 
     /**
-     * Builds the [InstanceInitProcess] and runs the initialization,
+     * Builds the [InitWorkflowBase] and runs the initialization,
      * unless the data is already parsed.
      * */
     private fun init(preInitData: PreInitData): io.reactivex.Completable {
@@ -83,11 +84,11 @@ class LaunchScreenActivity : AppCompatActivity() {
         // When the project is already parsed, the splash view is never shown and only the push and
         // registration steps run.
         val initCall: io.reactivex.Completable =
-            if (ProjectParser.getInstance().isParsed)
+            if (ProjectParser.Companion.INSTANCE.current.isParsed)
                 io.reactivex.Completable.complete()
             else
                 Single.just(preInitData)
-                    .map { InstanceInitProcess.create(it) }
+                    .map { InitWorkflowBase.factory.createWorkflow(it) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSuccess(::putUpdateVmOnScreen)
                     .observeOn(io.reactivex.schedulers.Schedulers.computation())
@@ -141,15 +142,15 @@ class LaunchScreenActivity : AppCompatActivity() {
     /**
      * @param action Action to store, marked as coming from a push.
      * */
-    private fun onPushActionObtain(action: ActionObject) {
-        ActionStore().edit(action) { r,a->
-            a.setParam(r,"PARAM_PUSH_ACTION",true)
+    private fun onPushActionObtain(action: ActionViewModel) {
+        ActionStore { io.realm.Realm.getDefaultInstance() }.updateOrInsert(action) { r,a->
+            BaseModel.DefaultImpls.setParam(a, r, "PARAM_PUSH_ACTION", true)
         }
     }
 
     private fun preInit(): Single<PreInitData> {
-        return PreInitDataAssembler.create(this)
-            .assemble()
+        return LaunchViewModel.Companion.create(this)
+            .loadLaunchState()
             .doOnSuccess(::interceptPreInit)
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
@@ -157,7 +158,7 @@ class LaunchScreenActivity : AppCompatActivity() {
     /**
      * Displays the content of the splash screen
      */
-    private fun putUpdateVmOnScreen(initProcess: InstanceInitProcess) {
+    private fun putUpdateVmOnScreen(initProcess: InitWorkflowBase) {
         val splashScreen = SplashScreen(this, initProcess, disposables)
         setContentView(splashScreen.inflateView(this, findViewById(android.R.id.content)))
         splashScreen.startObserving()
@@ -174,7 +175,7 @@ class LaunchScreenActivity : AppCompatActivity() {
         // Both counters are bumped on every creation of this activity, including re-creations
         // after a configuration change.
         LaunchCounter().incrementLaunchCount()
-        LaunchCounterPref.getInstance().incrementLaunchCount()
+        LaunchCounterPref.Companion(null).current.incrementLaunchCount()
 
         // Must run before any content view is set; putUpdateVmOnScreen sets the view later, after
         // the pre-init data is assembled.

@@ -82,10 +82,10 @@ public final class LaunchViewModel {
         public final LaunchViewModel create(Activity activity) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             // The application code comes from the deep link; it may complete empty.
-            Maybe<String> deepLink = BranchLinks.Companion.getDeepLink(activity);
+            Maybe<String> deepLink = BranchLinks.INSTANCE.getDeepLink(activity);
             // Null when the intent carries no magic link extra.
             MagicLinkData magicLinkData = (MagicLinkData) activity.getIntent().getParcelableExtra("EXTRA_MAGIC_LINK_DATA");
-            PushParser.Registry registry = PushParser.Companion;
+            PushParser.Registry registry = PushParser.factory;
             Intent intent = activity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "activity.intent");
             // Taken from the same launch intent; the result is passed on as is, even if null.

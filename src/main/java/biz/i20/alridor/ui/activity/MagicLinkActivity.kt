@@ -16,7 +16,7 @@ class MagicLinkActivity: AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Unparsable or missing link data shows a message instead of launching.
-        val linkData = MagicLinkData.parse(intent.data)
+        val linkData = MagicLinkData.Companion(null).fromUri(intent.data)
         if(linkData == null){
             Toast.makeText(this, StringIds.magic_link_is_invalid, Toast.LENGTH_SHORT).show()
         }else{

@@ -14,7 +14,7 @@ import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.ui.widget.CircularNumberProgressView;
 import biz.i20.alridor.util.GlideExtensionsKt;
 import biz.i20.alridor.util.ImageType;
-import biz.i20.alridor.util.filesystem.ImagesDirectory;
+import biz.i20.alridor.util.folders.ImageFolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -72,7 +72,7 @@ public final class SplashScreen {
         return launchBgImage;
     }
 
-    public static final void applyImagesDirectory(SplashScreen splashScreen, ImagesDirectory imagesDirectory) {
+    public static final void applyImagesDirectory(SplashScreen splashScreen, ImageFolder imagesDirectory) {
         splashScreen.onImagesDirectoryUpdated(imagesDirectory);
     }
 
@@ -88,7 +88,7 @@ public final class SplashScreen {
      * The background is reloaded only when the directory holds a launch background image; without
      * one the current image stays.
      */
-    private final void onImagesDirectoryUpdated(ImagesDirectory imagesDirectory) {
+    private final void onImagesDirectoryUpdated(ImageFolder imagesDirectory) {
         if (imagesDirectory.findImage(ImageType.LAUNCH_BACKGROUND.getMachineName()) != null) {
             showLaunchBackground();
         }
@@ -182,7 +182,7 @@ public final class SplashScreen {
     public final void startObserving() {
         // The initial color is emitted immediately, so the loader is tinted before any theme
         // change happens.
-        Observable colorUpdater = ((ThemeManager) ThemeManager.Companion.current())
+        Observable colorUpdater = ((ThemeManager) ThemeManager.Companion.getCurrent())
                 .observeColorWithInitial(ThemeManager.ColorType.START_LOADER_COLOR).observeOn(AndroidSchedulers.mainThread());
         Disposable colorDisposable = colorUpdater.subscribe(new Function1Consumer(new LoaderColorCallback(this)),
                 new Function1Consumer(ColorThrowableLogger.INSTANCE));
@@ -204,16 +204,16 @@ public final class SplashScreen {
      */
     private final class ImagesDirectoryCallback extends FunctionReferenceImpl implements Function1 {
         ImagesDirectoryCallback(SplashScreen splashScreen2) {
-            super(1, splashScreen2, SplashScreen.class, "onImagesDirectoryUpdated", "onImagesDirectoryUpdated(Lbiz/i20/alridor/util/filesystem/ImagesDirectory;)V", 0);
+            super(1, splashScreen2, SplashScreen.class, "onImagesDirectoryUpdated", "onImagesDirectoryUpdated(Lbiz/i20/alridor/util/folders/ImageFolder;)V", 0);
         }
 
         @Override
         public Object invoke(Object obj) {
-            invoke((ImagesDirectory) obj);
+            invoke((ImageFolder) obj);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(ImagesDirectory p1) {
+        public final void invoke(ImageFolder p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             SplashScreen.applyImagesDirectory((SplashScreen) this.receiver, p1);
         }

@@ -12,9 +12,10 @@ import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.session.ActivityNavigator
 import biz.i20.alridor.action.message.BaseNotification
 import biz.i20.alridor.push.PushParser
-import biz.i20.alridor.stream.showFavoritesInActivity
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesInActivity
 import biz.i20.alridor.util.ResourceUtils
-import biz.i20.data.database.`object`.ActionObject
+import biz.i20.data.database.model.BaseModel
+import biz.i20.data.database.wrapper.ActionViewModel
 
 class StartTransparentActivity : Activity(), Trackable {
 
@@ -38,7 +39,7 @@ class StartTransparentActivity : Activity(), Trackable {
      * so a count of 1 means nothing else is open.
      */
     private fun isLaunchAllowed(): Boolean {
-        val activityCount = ActivityNavigator.getActivityCount()
+        val activityCount = ActivityNavigator.INSTANCE.activityCount
         return activityCount > 0 && activityCount != 1
     }
 
@@ -53,7 +54,7 @@ class StartTransparentActivity : Activity(), Trackable {
             ResourceUtils.GSON.fromJson(pushJson, com.google.gson.JsonObject::class.java)
         }
         return if (pushController != null) {
-            PushParser.parseJson(pushController)
+            PushParser.factory.fromJson(pushController)
         } else {
             null
         }
@@ -65,7 +66,7 @@ class StartTransparentActivity : Activity(), Trackable {
      * */
     private fun closeActivity() {
         finish()
-        ActivityNavigator.launchScreen(this)
+        ActivityNavigator.INSTANCE.launchScreen(this)
     }
 
     private fun onNoPushActionObtain() {
@@ -78,7 +79,7 @@ class StartTransparentActivity : Activity(), Trackable {
      * Performs the action right away when other activities are open,
      * otherwise stores it to do later and closes.
      * */
-    private fun onPushActionObtain(action: ActionObject) {
+    private fun onPushActionObtain(action: ActionViewModel) {
         // With other activities open, the action runs at once; otherwise it is stored with the
         // push flag so the launch screen can pick it up after init.
         if (isLaunchAllowed()) {
@@ -86,8 +87,8 @@ class StartTransparentActivity : Activity(), Trackable {
 
             finish()
         } else {
-            ActionStore().edit(action) { r, a ->
-                a.setParam(r, "PARAM_PUSH_ACTION", true)
+            ActionStore { io.realm.Realm.getDefaultInstance() }.updateOrInsert(action) { r, a ->
+                BaseModel.DefaultImpls.setParam(a, r, "PARAM_PUSH_ACTION", true)
             }
             closeActivity()
         }
@@ -99,7 +100,7 @@ class StartTransparentActivity : Activity(), Trackable {
         // The callbacks run on the main thread because they start activities and finish this one;
         // an empty result closes through the launch screen.
         getPushController(intent)
-            ?.createAction()
+            ?.createMaybe()
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.doOnComplete(::onNoPushActionObtain)
             ?.doOnSuccess(::onPushActionObtain)
@@ -111,23 +112,22 @@ class StartTransparentActivity : Activity(), Trackable {
                     timber.log.Timber.e(e)
                 }
             )
-            ?.connect()
+            ?.let { connect(it) }
 
     }
 
-    override val subscriptions: Map<String, io.reactivex.disposables.Disposable>
-        get() = tracker.subscriptions
+    override fun getSubscriptions(): Map<String, io.reactivex.disposables.Disposable> =
+        tracker.subscriptions
 
-    override val disposables: io.reactivex.disposables.CompositeDisposable
-        get() = tracker.disposables
+    override fun getDisposables(): io.reactivex.disposables.CompositeDisposable =
+        tracker.disposables
 
     /**
      * Hands the disposable to the shared tracker and returns the same instance so calls can be
      * chained.
      */
-    override fun io.reactivex.disposables.Disposable.connect(): io.reactivex.disposables.Disposable {
-        val disposable = this
-        with(tracker) { disposable.connect() }
+    override fun connect(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable {
+        tracker.connect(disposable)
         return disposable
     }
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.init.saas.workflow;
 
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
-import biz.i20.alridor.saas.model.ZalveroInstanceInfoServer;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.instance.InstanceInfoServer;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -10,18 +10,18 @@ import app.util.TypedFunctionReference;
  * Function reference converting the server payload into ZalveroInstanceInfo through the factory's
  * byServerInfo.
  */
-final class ByServerInfoMapper extends TypedFunctionReference<ZalveroInstanceInfo>
-    implements Function1<ZalveroInstanceInfoServer, ZalveroInstanceInfo> {
+final class ByServerInfoMapper extends TypedFunctionReference<ZalveroInstance>
+    implements Function1<InstanceInfoServer, ZalveroInstance> {
 
-  ByServerInfoMapper(ZalveroInstanceInfo.Factory factory) {
-    super(1, factory, ZalveroInstanceInfo.Factory.class, "byServerInfo",
-        "byServerInfo(Lbiz/i20/alridor/saas/model/ZalveroInstanceInfoServe"
-        + "r;)Lbiz/i20/alridor/saas/model/ZalveroInstanceInfo;",
+  ByServerInfoMapper(ZalveroInstance.Factory factory) {
+    super(1, factory, ZalveroInstance.Factory.class, "fromServerInfo",
+        "fromServerInfo(Lbiz/i20/alridor/saas/instance/InstanceInfoServe"
+        + "r;)Lbiz/i20/alridor/saas/instance/ZalveroInstance;",
         0);
   }
 
   @Override
-  public final ZalveroInstanceInfo invoke(ZalveroInstanceInfoServer p1) {
-    return ((ZalveroInstanceInfo.Factory) this.receiver).byServerInfo(p1);
+  public final ZalveroInstance invoke(InstanceInfoServer p1) {
+    return ((ZalveroInstance.Factory) this.receiver).fromServerInfo(p1);
   }
 }

@@ -1,8 +1,8 @@
 package biz.i20.alridor.init.saas.workflow;
 
 import biz.i20.alridor.session.SessionManager;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,21 +10,21 @@ import io.reactivex.functions.Consumer;
  * Logs out whenever the new instance's id differs from the cached one, or when there is no cached
  * instance or cached info.
  */
-final class CheckInstanceChanged<T> implements Consumer<ZalveroInstance> {
+final class CheckInstanceChanged<T> implements Consumer<DefaultSaasInstance> {
 
-  final ZalveroInstance instance;
+  final DefaultSaasInstance instance;
 
-  CheckInstanceChanged(ZalveroInstance instance) {
+  CheckInstanceChanged(DefaultSaasInstance instance) {
     this.instance = instance;
   }
 
   @Override
-  public final void accept(ZalveroInstance it) {
-    ZalveroInstance cachedInstance = instance;
+  public final void accept(DefaultSaasInstance it) {
+    DefaultSaasInstance cachedInstance = instance;
 
     boolean isSame;
     if (cachedInstance != null) {
-      ZalveroInstanceInfo cachedInfo = cachedInstance.getInfo();
+      ZalveroInstance cachedInfo = cachedInstance.getInfo();
       // Ids are compared with ==; a null info on the new instance would throw here.
       isSame = cachedInfo != null && cachedInfo.getId() == it.getInfo().getId();
     } else {

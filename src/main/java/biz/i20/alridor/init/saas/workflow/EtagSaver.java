@@ -20,6 +20,6 @@ final class EtagSaver<T> implements Consumer<Response<ConfigResponse>> {
 
   @Override
   public final void accept(Response<ConfigResponse> it) {
-    apiManager.cacheResponseEtag(it);
+    apiManager.saveEtag(it);
   }
 }

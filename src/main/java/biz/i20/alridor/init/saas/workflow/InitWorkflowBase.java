@@ -7,13 +7,13 @@ import biz.i20.alridor.action.json.ProjectParser;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.init.error.ZalveroInitException;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.ng.model.server.response.instance.ZalveroInstanceData;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.settings.model.ConfigResponse;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.SaasServerInfoStorage;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.ui.activity.MagicLinkData;
 import biz.i20.alridor.util.FeatureGate;
-import biz.i20.alridor.util.dialog.RetryZalveroInitDialog;
+import biz.i20.alridor.util.dialog.ErrorDialogs;
 import biz.i20.alridor.util.folders.ImageFolder;
 
 import io.reactivex.Completable;
@@ -67,7 +67,7 @@ public abstract class InitWorkflowBase {
     }
 
     private Completable showRetryDialog(final Activity activity, Throwable error) {
-        return RetryZalveroInitDialog.Companion.show(activity, error).flatMapCompletable(new Function<Integer, CompletableSource>() {
+        return ErrorDialogs.INSTANCE.errorChoice(activity, error).flatMapCompletable(new Function<Integer, CompletableSource>() {
             @Override
             public CompletableSource apply(Integer button) {
                 // Any button other than positive ends the retry loop; the action taken depends on
@@ -128,19 +128,19 @@ public abstract class InitWorkflowBase {
         private Factory() {
         }
 
-        public final void saveInstanceData(BaseSaasInstance appInstance, ZalveroInstanceData instance) {
+        public final void saveInstanceData(AppInstance appInstance, ConfigResponse instance) {
             SettingsManager settings = SettingsManager.Companion.getCurrent();
             settings.updateSettings(instance.getData().getSettings());
 
             // For the "default" update type old parsed data and client state are cleared before
             // parsing; other types parse on top of existing data.
             if ("default".equals(settings.getDataUpdateType())) {
-                ProjectParser.Companion.getParserFor(appInstance).clear();
+                ProjectParser.Companion.getFor(appInstance).clear();
 
                 appInstance.getClient().clear();
             }
 
-            ProjectParser.Companion.getParser().parse(instance);
+            ProjectParser.Companion.getCurrent().parse(instance);
         }
 
         public final InitWorkflowBase createWorkflow(PreInitData preInitData) {

@@ -1,6 +1,6 @@
 package biz.i20.alridor.init.saas.workflow;
 
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -9,17 +9,17 @@ import app.util.TypedFunctionReference;
  * Constructor reference creating the nested ZalveroInitWorkflow for a resolved instance.
  */
 final class InitWorkflowConstructor extends TypedFunctionReference<ZalveroInitWorkflow>
-    implements Function1<ZalveroInstance, ZalveroInitWorkflow> {
+    implements Function1<DefaultSaasInstance, ZalveroInitWorkflow> {
 
   public static final InitWorkflowConstructor INSTANCE = new InitWorkflowConstructor();
 
   InitWorkflowConstructor() {
-    super(1, ZalveroInitWorkflow.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V",
+    super(1, ZalveroInitWorkflow.class, "<init>", "<init>(Lbiz/i20/alridor/saas/DefaultSaasInstance;)V",
             0);
   }
 
   @Override
-  public final ZalveroInitWorkflow invoke(ZalveroInstance p1) {
+  public final ZalveroInitWorkflow invoke(DefaultSaasInstance p1) {
     return new ZalveroInitWorkflow(p1);
   }
 }

@@ -14,7 +14,7 @@ final class InstanceInfoDataProperty extends PropertyReference1Impl {
 
   InstanceInfoDataProperty() {
     super(SingleInstanceResponse.class, "data",
-            "getData()Lbiz/i20/alridor/saas/model/ZalveroInstanceInfoServer;", 0);
+            "getData()Lbiz/i20/alridor/saas/instance/InstanceInfoServer;", 0);
   }
 
   @Override

@@ -36,14 +36,14 @@ public final class MagicLinkInitAction extends InitWorkflowBase {
     if (saasInstance == null) {
       return createZalveroInit(magicLinkData);
     } else {
-      Completable saasInit = SaasInitWorkflow.Companion.initFromServer(saasInstance);
+      Completable saasInit = SaasInitWorkflow.companion.initFromServer(saasInstance);
       DefaultSaasInstance serverInfo = saasInstance.getServerInfo();
       // serverInfo or its instance may be null; Objects.equals treats two nulls as equal, so a
       // link without an instance matches a server info without one.
       if (serverInfo != null && Objects.equals(serverInfo.getInfo().getInstance(), magicLinkData.getInstance())) {
         // Проверили, что Instance тот же, в который заходили -
         // готовы авторизовать юзера в этом экземпляре Конфы
-        saasInit = SaasInitWorkflow.Companion.initWithInstance(saasInstance, serverInfo, getListeners())
+        saasInit = SaasInitWorkflow.companion.initWithInstance(saasInstance, serverInfo, getListeners())
             .andThen(createInitProcess(serverInfo, magicLinkData));
       }
 
@@ -54,13 +54,13 @@ public final class MagicLinkInitAction extends InitWorkflowBase {
 
   @NonNull
   private Completable createInitProcess(DefaultSaasInstance saasInstance, MagicLinkData magicLinkData) {
-    return new AuthorizationRepository(saasInstance).authorize(LoginRequest.fromMagicLinkData(magicLinkData));
+    return new AuthorizationRepository(saasInstance).authorize(LoginRequest.LoginRequestFactory.fromMagicLink(magicLinkData));
   }
 
   @NonNull
   private Completable createZalveroInit(MagicLinkData magicLinkData) {
     // The default instance from storage is used here, not an instance taken from the link data.
-    DefaultSaasInstance saasInstance = ZalveroServerInfoStorage.Companion.getInstance();
+    DefaultSaasInstance saasInstance = ZalveroServerInfoStorage.INSTANCE.toCondition();
     ZalveroInitWorkflow zalveroInit = new ZalveroInitWorkflow(saasInstance);
     zalveroInit.replaceListeners(getListeners());
     // Authorization is chained with andThen, so it starts only after zalvero init completes and is

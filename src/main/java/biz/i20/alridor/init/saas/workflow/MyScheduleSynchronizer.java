@@ -6,7 +6,7 @@ import app.prefs.IntPreference;
 import app.prefs.PreferenceStore;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.favorites.schedule.MySchedule;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import io.reactivex.Completable;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class MyScheduleSynchronizer extends PreferenceStore {
-  private final BaseSaasInstance zalveroInstance;
+  private final AppInstance zalveroInstance;
   private final IntPreference lastSynchronizedIdPref;
 
   /**
@@ -31,13 +31,13 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
     this(null, 1, null);
   }
 
-  public MyScheduleSynchronizer(BaseSaasInstance zalveroInstance) {
+  public MyScheduleSynchronizer(AppInstance zalveroInstance) {
     // Preferences are scoped per instance, so each instance keeps its own last synchronized user
     // id.
-    super(biz.i20.alridor.util.AppUtils.INSTANCE.getInstancePreferences("MyScheduleSynchronizer", zalveroInstance));
+    super(biz.i20.alridor.util.AppUtils.INSTANCE.getSharedPreferences2("MyScheduleSynchronizer", zalveroInstance));
     this.zalveroInstance = zalveroInstance;
 
-    this.lastSynchronizedIdPref = floatPref("lastSynchronizedId");
+    this.lastSynchronizedIdPref = intPref("lastSynchronizedId");
   }
 
   public final Integer getLastSynchronizedId() {
@@ -100,8 +100,8 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
    * Bit 1 of mask means zalveroInstance was omitted and the default instance is used; other bits
    * are ignored.
    */
-  public MyScheduleSynchronizer(BaseSaasInstance zalveroInstance, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) !=0 ? ZalveroServerInfoStorage.Companion.getInstance() : zalveroInstance);
+  public MyScheduleSynchronizer(AppInstance zalveroInstance, int mask, DefaultConstructorMarker marker) {
+    this((mask & 1) !=0 ? ZalveroServerInfoStorage.INSTANCE.toCondition() : zalveroInstance);
   }
 
   /**

@@ -6,13 +6,13 @@ import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.instancemenu.prefs.ConfigMerger;
 import biz.i20.alridor.settings.model.ConfigResponse;
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.saas.SaasInstance;
 import biz.i20.alridor.saas.SaasServerInfoStorage;
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.saas.instance.SingleInstanceResponse;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.alridor.util.events.InitEvent;
+import biz.i20.alridor.util.folders.ImageFolder;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -38,10 +38,10 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
   /**
    * Returns null when no server has been stored yet.
    */
-  private final ZalveroInstance storedInstance() {
-    ZalveroInstanceInfo currentServer = SaasServerInfoStorage.instance.getCurrentServer();
+  private final DefaultSaasInstance storedInstance() {
+    ZalveroInstance currentServer = SaasServerInfoStorage.INSTANCE.getCurrentServer();
     if (currentServer != null) {
-      return new ZalveroInstance(currentServer);
+      return new DefaultSaasInstance(currentServer);
     } else {
       return null;
     }
@@ -50,14 +50,14 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
   private final Completable initByCode(String eventCode) {
     // Read before the lookup runs, because StoreServerInfo later in the chain overwrites the
     // stored server.
-    final ZalveroInstance cachedInstance = storedInstance();
+    final DefaultSaasInstance cachedInstance = storedInstance();
 
     Single<SingleInstanceResponse> getZalvero = saasInstance
-        .getAuthHelper().getInstanceByCode(eventCode);
+        .getAuthHelper().fetchEventByCode(eventCode);
     // Order matters: the instance is compared with the cached one and the session logged out
     // before the new server info is stored and its workflow built.
     Completable getZalveroByCode = getZalvero.map(new FunctionConsumer2(InstanceInfoDataProperty.INSTANCE))
-        .map(new FunctionConsumer2(new ByServerInfoMapper(ZalveroInstanceInfo.factory)))
+        .map(new FunctionConsumer2(new ByServerInfoMapper(ZalveroInstance.Factory)))
         .map(new FunctionConsumer2(ZalveroInstanceConstructor.INSTANCE))
         .doOnSuccess(LogInfoObtained.INSTANCE)
         .doOnSuccess(new CheckInstanceChanged<>(cachedInstance))
@@ -75,7 +75,7 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
 
   @Override
   public Completable init() {
-    final ZalveroInstance cachedInstance = storedInstance();
+    final DefaultSaasInstance cachedInstance = storedInstance();
     String eventCode = this.code;
 
     Completable initZalvero;
@@ -117,15 +117,15 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
 
     private ConfigResponse loadConfig() {
       ConfigResponse result = AppUtils
-          .companion
+          .INSTANCE
           .loadJsonFile(ZalveroViewsKt.getAppContext(), "saas.json",
               ConfigResponse.class);
       // The bundled saas.json is required; a missing or unparsable file aborts init with the
       // expected asset path in the message.
       if (result == null) {
         throw new RuntimeException(
-            "Error parsing SAAS configuration. Please, specify '" + ZalveroViewsKt.getApp().getAppConfig()
-            .getSourceSetPath()
+            "Error parsing SAAS configuration. Please, specify '" + ZalveroViewsKt.getApp().getConfig()
+            .getFlavorName()
                 + "/assets/saas.json' file.");
       }
       return result;
@@ -164,8 +164,8 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
       return initFlow;
     }
 
-    public final Completable initWithInstance(SaasInstance saas, ZalveroInstance instance,
-        List<? extends Function1<? super InitEvent, Unit>> listeners) {
+    public final Completable initWithInstance(SaasInstance saas, DefaultSaasInstance instance,
+        List<? extends Function1<? super ImageFolder, Unit>> listeners) {
       Timber.tag("NewInitWorkflow").d("Starting init SAAS " + saas
           + " with selected instance " + instance);
       ZalveroInitWorkflow workflow = new ZalveroInitWorkflow(instance);
@@ -177,7 +177,7 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
      * Returns null when no SaaS instance is available, so callers must check.
      */
     public final SaasInitWorkflow createWorkflow(String code) {
-      SaasInstance saas = SaasInstance.companion.getInstance();
+      SaasInstance saas = SaasInstance.companion.getOrNull();
 
       if (saas == null) {
         return null;

@@ -1,6 +1,6 @@
 package biz.i20.alridor.init.saas.workflow;
 
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.saas.SaasServerInfoStorage;
 
 import io.reactivex.functions.Consumer;
@@ -8,12 +8,12 @@ import io.reactivex.functions.Consumer;
 /**
  * Saves the resolved instance's info as the current server, which later runs without a code reuse.
  */
-final class StoreServerInfo<T> implements Consumer<ZalveroInstance> {
+final class StoreServerInfo<T> implements Consumer<DefaultSaasInstance> {
 
   public static final StoreServerInfo INSTANCE = new StoreServerInfo();
 
   @Override
-  public final void accept(ZalveroInstance it) {
-    SaasServerInfoStorage.instance.setCurrentServer(it.getInfo());
+  public final void accept(DefaultSaasInstance it) {
+    SaasServerInfoStorage.INSTANCE.setCurrentServer(it.getInfo());
   }
 }

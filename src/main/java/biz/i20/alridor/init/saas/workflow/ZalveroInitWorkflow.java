@@ -12,8 +12,8 @@ import biz.i20.alridor.session.ImageDownloader;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.init.error.ZalveroInitException;
-import biz.i20.alridor.ng.app.init.update.UpdateProcessor;
-import biz.i20.alridor.ng.model.server.response.instance.ZalveroInstanceData;
+import biz.i20.alridor.update.ForegroundUpdateChecker;
+import biz.i20.alridor.settings.model.ConfigResponse;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.storage.LastInstanceStorage;
@@ -66,7 +66,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
         session = zalveroInstance.getSettings();
         api = zalveroInstance.getDataStore();
         imageStore = new ImageDownloader(zalveroInstance);
-        imageCache = FileStore.Companion.getFor(zalveroInstance);
+        imageCache = FileStore.INSTANCE.forInstance(zalveroInstance);
         instanceParser = LastInstanceStorage.Companion.getFor(zalveroInstance);
         postInitTasks = new MyScheduleSynchronizer(zalveroInstance);
     }
@@ -90,7 +90,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                     }
 
                 })
-                .andThen(postInitTasks.synchronize())
+                .andThen(postInitTasks.synchronizeSchedule())
                 .doOnComplete(new KotlinFunctionAction(new Function0<Unit>() {
 
                     @Override
@@ -111,7 +111,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     private Completable fullInitialization() {
         // Progress is reset before any download so a repeated init does not start from a previous
         // run's value.
-        EntityImporter.Companion.setProgress(0.0F);
+        EntityImporter.Companion.setFontScale(0.0F);
 
         // Images come first; their errors are logged and swallowed, so they never stop the rest of
         // init.
@@ -125,9 +125,9 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
         // onLoadProjectInfoError, which may turn it into success when the database already holds
         // parsed data.
         return getInstanceData()
-                .map(new FunctionMapper<ZalveroInstanceData, Unit>(new Function1<ZalveroInstanceData, Unit>() {
+                .map(new FunctionMapper<ConfigResponse, Unit>(new Function1<ConfigResponse, Unit>() {
                     @Override
-                    public Unit invoke(ZalveroInstanceData response) {
+                    public Unit invoke(ConfigResponse response) {
                         parse(response);
                         return Unit.INSTANCE;
                     }
@@ -141,7 +141,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                 }));
     }
 
-    private Single<ZalveroInstanceData> getInstanceData() {
+    private Single<ConfigResponse> getInstanceData() {
         Timber.tag("NewInitWorkflow").d("Starting getting data for " + zalveroInstance);
         // A stored temporary instance takes priority; the network is asked only when none is
         // present.
@@ -174,7 +174,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                 // A 304 means the saved etag matched, so nothing new was sent; success depends on
                 // whether data was parsed before.
                 if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                    boolean parsed = ProjectParser.Companion.getParserFor(getZalveroInstance())
+                    boolean parsed = ProjectParser.Companion.getFor(getZalveroInstance())
                             .isParsed();
 
                     if (parsed) {
@@ -215,7 +215,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                         return;
                     }
                 } else {
-                    boolean parsed = ProjectParser.Companion.getParserFor(getZalveroInstance())
+                    boolean parsed = ProjectParser.Companion.getFor(getZalveroInstance())
                             .isParsed();
 
                     // Without a 304, init still succeeds offline as long as earlier data is
@@ -233,10 +233,10 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
         });
     }
 
-    private void parse(ZalveroInstanceData instance) {
+    private void parse(ConfigResponse instance) {
         // Both the parser and the entity store are cleared before new data is saved, so nothing
         // from the previous data set remains.
-        ProjectParser.Companion.getParser().clear();
+        ProjectParser.Companion.getCurrent().clear();
         RealmEntityStore.Companion.clearAll();
 
         Timber.tag("NewInitWorkflow").d("Parsing data for " + zalveroInstance + ". Parsing.");
@@ -290,12 +290,12 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                 .onErrorComplete();
     }
 
-    private Single<ZalveroInstanceData> fetchProjectInfo() {
+    private Single<ConfigResponse> fetchProjectInfo() {
         Timber.tag("NewInitWorkflow").d("Starting loading project/info for " + zalveroInstance);
-        Single<Response<ZalveroInstanceData>> response = api.loadProjectInfo()
-                .doOnSuccess(new Consumer<Response<ZalveroInstanceData>>() {
+        Single<Response<ConfigResponse>> response = api.loadProjectInfo()
+                .doOnSuccess(new Consumer<Response<ConfigResponse>>() {
                     @Override
-                    public void accept(Response<ZalveroInstanceData> it) {
+                    public void accept(Response<ConfigResponse> it) {
                         // The etag is saved as soon as a response arrives, before parsing; a later
                         // 304 then relies on the parsed check in the error handler.
                         api.saveEtag(it);
@@ -306,16 +306,16 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
         return NetworkExtensionsKt.mapErrorsToNetworkException(response);
     }
 
-    private Maybe<ZalveroInstanceData> tryToGetTemporaryInstance() {
+    private Maybe<ConfigResponse> tryToGetTemporaryInstance() {
         Timber.tag("NewInitWorkflow").d("Starting getting data locally for " + zalveroInstance);
 
-        return Maybe.create(new MaybeOnSubscribe<ZalveroInstanceData>() {
+        return Maybe.create(new MaybeOnSubscribe<ConfigResponse>() {
             @Override
-            public void subscribe(MaybeEmitter<ZalveroInstanceData> source) {
+            public void subscribe(MaybeEmitter<ConfigResponse> source) {
                 TemporaryInstanceStorage instanceHolder = TemporaryInstanceStorage.Companion.getFor(getZalveroInstance());
                 // takeTemporary is called when the Maybe is subscribed, not when the chain is
                 // built.
-                ZalveroInstanceData temporaryInstance = instanceHolder.takeTemporary();
+                ConfigResponse temporaryInstance = instanceHolder.takeTemporary();
 
                 if (temporaryInstance == null) {
                     Timber.tag("NewInitWorkflow").d("There is no local data for " + getZalveroInstance());
@@ -343,7 +343,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
 
     private Completable loadUserInfo() {
         Timber.tag("NewInitWorkflow").d("Getting user info for " + zalveroInstance);
-        Single<UserResponse> userInfo = UpdateProcessor.Companion.getUserInfo(zalveroInstance)
+        Single<UserResponse> userInfo = ForegroundUpdateChecker.companion.getUserInfo2(zalveroInstance)
                 .doOnSuccess(new Consumer<UserResponse>() {
                     @Override
                     public void accept(UserResponse userResponse) {

@@ -1,7 +1,7 @@
 package biz.i20.alridor.init.saas.workflow;
 
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -9,19 +9,19 @@ import app.util.TypedFunctionReference;
 /**
  * Constructor reference building a ZalveroInstance from info, used as a map step.
  */
-final class ZalveroInstanceConstructor extends TypedFunctionReference<ZalveroInstance>
-    implements Function1<ZalveroInstanceInfo, ZalveroInstance> {
+final class ZalveroInstanceConstructor extends TypedFunctionReference<DefaultSaasInstance>
+    implements Function1<ZalveroInstance, DefaultSaasInstance> {
 
   public static final ZalveroInstanceConstructor INSTANCE = new ZalveroInstanceConstructor();
 
   ZalveroInstanceConstructor() {
-    super(1, ZalveroInstance.class, "<init>",
-            "<init>(Lbiz/i20/alridor/saas/model/ZalveroInstanceInfo;)V",
+    super(1, DefaultSaasInstance.class, "<init>",
+            "<init>(Lbiz/i20/alridor/saas/instance/ZalveroInstance;)V",
             0);
   }
 
   @Override
-  public final ZalveroInstance invoke(ZalveroInstanceInfo p1) {
-    return new ZalveroInstance(p1);
+  public final DefaultSaasInstance invoke(ZalveroInstance p1) {
+    return new DefaultSaasInstance(p1);
   }
 }
