@@ -41,12 +41,12 @@ public final class DefaultListItem extends BaseListItem {
     public ActionViewModel buildTarget() {
         // Under a PollListComponent, a non-poll model goes to the section for the entity's type
         // and id. Every other case uses the entity's header action.
-        return getParent() instanceof PollListComponent ? !getModel().isType("poll") ? NavigationActions.instance.sectionTypeAction(getEntity().getPrimaryId(), getEntity().getType()) : getEntity().getHeader() : getEntity().getHeader();
+        return getParent() instanceof PollListComponent ? !getComponentObject().isType("poll") ? NavigationActions.instance.sectionTypeAction(getEntity().getVersion(), getEntity().getType()) : getEntity().getHeader() : getEntity().getHeader();
     }
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        LayoutInflater inflater = BindingExtensionsKt.getInflater(context);
+        LayoutInflater inflater = BindingExtensionsKt.inflaterFrom(context);
         // Passing false to attachToRoot leaves attaching the view to the RecyclerView.
         View inflate = inflater.inflate(LayoutIds.component_default_list_item, parent, false);
         return inflate;

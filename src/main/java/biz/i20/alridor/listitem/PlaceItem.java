@@ -9,7 +9,7 @@ import android.widget.TextView;
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.MaterialCardBinding;
-import biz.i20.alridor.common.extensions.ContextExtensions;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.ui.part.entity.EntityDetailsPart;
 import biz.i20.alridor.place.model.Place;
@@ -35,7 +35,7 @@ public final class PlaceItem extends BaseListItem {
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        View inflate = ContextExtensions.getInflater(context).inflate(LayoutIds.component_place_short, parent, false);
+        View inflate = BindingExtensionsKt.inflaterFrom(context).inflate(LayoutIds.component_place_short, parent, false);
         return inflate;
     }
 

@@ -28,6 +28,11 @@ public final class TitleItem extends ListItem<CharSequence, TitleHolder> {
     }
 
     @Override
+    public int getType() {
+        return this.layoutRes;
+    }
+
+    @Override
     public void bindView(@NotNull TitleHolder holder, @NotNull List<? extends Object> payloads) {
         super.bindView(holder, payloads);
         // The model is the title text given to the constructor; it is set again on every bind

@@ -45,7 +45,7 @@ public class EntityListSection extends BaseListSection<List<EntityWrapper>, List
     public ListComponent  createListView() {
 
         ViewComponentObject obj = new ViewComponentObject(null, 1, null);
-        obj.setName("list");
+        obj.setType("list");
 
         return new WrapListComponent(obj, this.parentComponent);
     }

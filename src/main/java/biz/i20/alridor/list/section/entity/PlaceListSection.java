@@ -14,7 +14,7 @@ public final class PlaceListSection extends EntityListSection {
     @Override
     public ListComponent createListView() {
         ViewComponentObject obj = new ViewComponentObject(null, 1, null);
-        obj.setName("list");
+        obj.setType("list");
         return new PlaceTimelineComponent(obj, this.getParentComponent());
     }
 
