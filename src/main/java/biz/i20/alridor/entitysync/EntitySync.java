@@ -34,7 +34,7 @@ public final class EntitySync {
     /**
      * Read once at construction, so a later permission change is not seen by an existing instance.
      */
-    private final boolean pushEnabled = PermissionChecker.isFunctionAllowed(PermissionChecker.INSTANCE, "showPushOnUserSession", null, 2, null);
+    private final boolean pushEnabled = PermissionChecker.INSTANCE.canUseGlobalFunction("showPushOnUserSession");
 
     public EntitySync(AppInstance appInstance) {
         this.appInstance = appInstance;
@@ -42,7 +42,7 @@ public final class EntitySync {
         // are bound to it at construction.
         userId = appInstance.getSettings().getUniqueNumber();
         userCache = new PrefsScheduleController(appInstance, userId);
-        entitySink = AnyCondition.factory.create(ScreenNavigator.INSTANCE.getTopScreen(), appInstance, userId);
+        entitySink = AnyCondition.Companion.create(ScreenNavigator.INSTANCE.getTopScreen(), appInstance, userId);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class EntitySync {
      */
     private final void pushEntities(int i) {
         List<EntityWrapper> entities = collectEntities(i);
-        ScheduleRegistrar scheduleRegistrar = AnyCondition.factory.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, i);
+        ScheduleRegistrar scheduleRegistrar = AnyCondition.Companion.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, i);
         Iterator it = entities.iterator();
         while (it.hasNext()) {
             scheduleRegistrar.unregisterEvent((EntityWrapper) it.next());
@@ -72,7 +72,7 @@ public final class EntitySync {
             // Capacity hint: the list size, or 10 when the ids collection size is not known.
             Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entityIds, 10));
             for (Number number : entityIds) {
-                arrayList2.add(EntityWrapper.FACTORY.create(number.intValue(), entityName));
+                arrayList2.add(EntityWrapper.Factory.create(number.intValue(), entityName));
             }
             // Appends this entity's wrappers to the flat result, so wrappers stay grouped by
             // entity name in map order.
@@ -86,7 +86,7 @@ public final class EntitySync {
      */
     private final void pushPendingEntities(int i) {
         List<EntityWrapper> entities = collectEntities(i);
-        ScheduleRegistrar scheduleRegistrar = AnyCondition.factory.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, i);
+        ScheduleRegistrar scheduleRegistrar = AnyCondition.Companion.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, i);
         Iterator it = entities.iterator();
         while (it.hasNext()) {
             writeEntity(scheduleRegistrar, (EntityWrapper) it.next());
@@ -99,8 +99,8 @@ public final class EntitySync {
             EntityWrapper entityWrapper = (EntityWrapper) it.next();
             // Only entities linked to the current user are cached, and only when push on user
             // session is allowed.
-            if (this.pushEnabled && entityWrapper.isLinkedTo("user", this.userId)) {
-                this.userCache.cacheUserEntity(entityWrapper);
+            if (this.pushEnabled && entityWrapper.hasLinkOfTypeWithId("user", this.userId)) {
+                this.userCache.registerEvent(entityWrapper);
             }
             // Checked after caching, so an entity cached just above is written in the same pass.
             if (this.userCache.containsEvent(entityWrapper)) {
