@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
  */
 public final class FunctionAccessManager {
 
-   private final SettingsManager dataStore = SettingsManager.Companion.getInstance();
+   private final SettingsManager dataStore = SettingsManager.Companion.getCurrent();
    private final List<ZalveroFunction> functionAccesses;
 
    /**
@@ -79,7 +79,7 @@ public final class FunctionAccessManager {
             ZalveroFunction it = functionIterator.next();
             // Keys are rewritten to the id/type-scoped form before storing, so lookups by typeKey
             // prefix find them.
-            it.setKey(PermissionChecker.Companion.buildFunctionKey(id, type, it.getKey()));
+            it.setKey(PermissionChecker.INSTANCE.buildFunctionKey(id, type, it.getKey()));
          }
 
          // The entity's previous entries are replaced, so an empty function_access removes all of
@@ -96,7 +96,7 @@ public final class FunctionAccessManager {
     * matches.
     */
    public final List<ZalveroFunction> getFunctionAccesses(int id, String type) {
-      final String key = PermissionChecker.Companion.typeKey(id, type);
+      final String key = PermissionChecker.INSTANCE.typeKey(id, type);
       Iterable<ZalveroFunction> functions = this.functionAccesses;
       ArrayList<ZalveroFunction> matching = new ArrayList<>();
       Iterator<ZalveroFunction> functionIterator = functions.iterator();
@@ -121,7 +121,7 @@ public final class FunctionAccessManager {
       }
 
       // The whole list is persisted once after all entities are applied.
-      this.dataStore.saveJson("FUNCTION_ACCESS", ResourceUtils.GSON.toJson(this.functionAccesses));
+      this.dataStore.put("FUNCTION_ACCESS", ResourceUtils.GSON.toJson(this.functionAccesses));
    }
 
    public FunctionAccessManager() {
