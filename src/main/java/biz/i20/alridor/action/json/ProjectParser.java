@@ -7,7 +7,7 @@ import biz.i20.alridor.util.cache2.AppInstanceCache;
  * Tracks whether an instance's config has been imported; instances are cached per AppInstance.
  */
 public interface ProjectParser {
-   ProjectParser.Companion Companion = ProjectParser.Companion.INSTANCE;
+   ProjectParser.Cache Companion = ProjectParser.Cache.INSTANCE;
 
    boolean isParsed();
 
@@ -15,10 +15,10 @@ public interface ProjectParser {
 
    void clear();
 
-   public static final class Companion extends AppInstanceCache<ProjectParser> {
-      static final ProjectParser.Companion INSTANCE = new ProjectParser.Companion();
+   public static final class Cache extends AppInstanceCache<ProjectParser> {
+      static final ProjectParser.Cache INSTANCE = new ProjectParser.Cache();
 
-      private Companion() {
+      private Cache() {
          super(ProjectParserFactory.INSTANCE);
       }
    }

@@ -9,7 +9,7 @@ class InstanceContentDiff(
     val toCreate: List<JsonObject>,
     val toUpdate: List<JsonObject>,
     val toDelete: List<JsonObject>
-) : UpdateAction() {
+) : InstanceAction() {
 
     override fun toString(): String {
         return "To create=${toCreate.size}, to update=${toUpdate.size}, to delete=${toDelete.size}"
