@@ -26,9 +26,9 @@ final class EntityLoader extends Lambda<Profile> implements Function1<Realm, Pro
     public final Profile invoke(Realm it) {
         // The store handle is passed through; identifier and type are set after creation and so
         // overwrite whatever the factory set.
-        Profile copyFromRealm = Profile.Companion.create(Profile.Companion, it, null, 2, null);
-        copyFromRealm.setIdentifier(this.identifier);
-        copyFromRealm.setEntityType(this.entityType);
+        Profile copyFromRealm = Profile.ProfileFactory.create$default(Profile.factory, it, null, 2, null);
+        copyFromRealm.setPosition(this.identifier);
+        copyFromRealm.setType(this.entityType);
         return copyFromRealm;
     }
 }
