@@ -139,7 +139,7 @@ object RelationHelper {
         if (jsonObj.isJsonObject) {
             val obj = jsonObj.asJsonObject
 
-            obj.entrySet().forEach { (key, value) ->
+            obj.entrySet().toList().forEach { (key, value) ->
                 if (value.isJsonObject && key == "data") {
                     value.asJsonObject.entrySet().forEach { (subKey, subValue) ->
                         obj.add(subKey, subValue)
