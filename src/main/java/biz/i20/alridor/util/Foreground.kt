@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import biz.i20.alridor.component.dsl.AppProvider
+import biz.i20.alridor.componentdsl.getApp
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -91,7 +91,7 @@ class Foreground(app: Application) : LifecycleObserver {
         private var instance: Foreground? = null
 
         fun initialize(): Foreground {
-            val app = AppProvider.getApp().getApplication()
+            val app = getApp().getApplication()
             return getOrCreate(app)
         }
 

@@ -321,7 +321,7 @@ object ViewHelper {
         // This tag is what findProgressBarIn matches on, so later show calls reuse this view and
         // hide calls can find it.
         progress.tag = "progress_bar_tag"
-        spin.setColor(Color.BLACK)
+        spin!!.setColor(Color.BLACK)
         return progress
     }
 

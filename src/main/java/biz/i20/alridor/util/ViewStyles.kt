@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.RippleDrawable
 import android.content.res.ColorStateList
 import android.text.format.DateFormat
 import android.view.View
@@ -138,8 +139,13 @@ object ViewStyles {
             alpha: Float
         ) {
             val pressedColor = resolveColor(pressedColor)
-            val finalPressedColor = pressedColor.withAlpha(alpha)
+            val finalPressedColor = ViewColors.withAlpha(pressedColor, alpha)
             applyRipple(finalPressedColor, view)
+        }
+
+        /** Shows a ripple of [color] over the view's current background when it is pressed. */
+        private fun applyRipple(@ColorInt color: Int, view: View) {
+            view.background = RippleDrawable(ColorStateList.valueOf(color), view.background, null)
         }
 
         /**
