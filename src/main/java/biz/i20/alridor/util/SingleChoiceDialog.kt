@@ -39,7 +39,7 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
 
         val ctx = context!!
 
-        val builder = Dialogs.createBaseDialog(
+        val builder = Dialogs.INSTANCE.createBaseDialog(
             ctx
         ).apply {
             setTitle(title)

@@ -8,23 +8,23 @@ import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem
 object PickerDialogs {
 
     private val cameraOption = BottomMenuItem(
-        pickerIcon = R.drawable.ic_camera_pick,
-        pickerLabel = R.string.component_my_profile_pick_image_from_camera,
-        pickerAction = PickAction.CAMERA.machineName
+        R.drawable.ic_camera_pick,
+        R.string.component_my_profile_pick_image_from_camera,
+        null, PickAction.CAMERA.machineName, null, 20, null
     )
 
     private val galleryOption = BottomMenuItem(
-        pickerIcon = R.drawable.ic_gallery_pick,
-        pickerLabel = R.string.component_my_profile_pick_image_from_gallery,
-        pickerAction = PickAction.GALLERY.machineName
+        R.drawable.ic_gallery_pick,
+        R.string.component_my_profile_pick_image_from_gallery,
+        null, PickAction.GALLERY.machineName, null, 20, null
     )
     /**
      * Not in the default item set; callers must pass it to build explicitly to offer deletion.
      */
     private val delete = BottomMenuItem(
-        pickerIcon = R.drawable.ic_delete,
-        pickerLabel = R.string.delete,
-        pickerAction = PickAction.DELETE.machineName
+        R.drawable.ic_delete,
+        R.string.delete,
+        null, PickAction.DELETE.machineName, null, 20, null
     )
 
     /**
