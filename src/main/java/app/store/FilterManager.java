@@ -80,12 +80,12 @@ public final class FilterManager {
         Intrinsics.checkNotNullParameter(query, "query");
         // Each call builds a fresh substring filter, which upsertFilter swaps in for the previous
         // one.
-        Filter filter = FilterFactory.create$default(FilterFactory.instance, "substring", null, 2, null);
+        Filter filter = FilterFactory.instance.createByType("substring", null);
         String search = StringsKt.trim((CharSequence) query).toString();
-        filter.putParam("SEARCH_TEXT", search);
-        filter.putParam("minTextLength", minTextLength);
+        filter.put("SEARCH_TEXT", search);
+        filter.put("minTextLength", minTextLength);
         // A blank or too-short query marks the filter for removal, e.g. "ab" with minTextLength 3.
-        filter.putParam("IS_DELETE_FILTER", search.length() < minTextLength || StringsKt.isBlank(search));
+        filter.put("IS_DELETE_FILTER", search.length() < minTextLength || StringsKt.isBlank(search));
         upsertFilter(filter);
     }
 }

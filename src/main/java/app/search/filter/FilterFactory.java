@@ -36,7 +36,7 @@ public final class FilterFactory {
 
     @NotNull
     public final Filter forModel(@NotNull FilterSettings model) {
-        return createByType(model.getModelType(), model);
+        return createByType(model.getType(), model);
     }
 
     @NotNull

@@ -9,7 +9,7 @@ import kotlin.LazyKt;
  * Catalog entry whose fields are read from the wrapped entity on first access and then cached by
  * lazy delegates.
  */
-public final class Schedule extends CatalogItem<Schedule> {
+public final class Schedule extends biz.i20.data.database.catalog.EntityWrapper<Schedule> {
    private final Lazy name$delegate;
    private final Lazy info$delegate;
    private final Lazy startDateTime$delegate;

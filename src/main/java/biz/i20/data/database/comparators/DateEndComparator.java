@@ -28,7 +28,7 @@ public final class DateEndComparator implements Comparator<EntityWrapper> {
 
         DateRangeList lhsCollection = lhs.getAssetCollection();
         if (lhsCollection != null) {
-            DateRange lhsRange = lhsCollection.findRangeContaining(key);
+            DateRange lhsRange = lhsCollection.rangeContaining(key);
             if (lhsRange != null) {
                 lhsTime = lhsRange.getEnd();
             } else {
@@ -45,7 +45,7 @@ public final class DateEndComparator implements Comparator<EntityWrapper> {
 
         DateRangeList rhsCollection = rhs.getAssetCollection();
         if (rhsCollection != null) {
-            DateRange rhsRange = rhsCollection.findRangeContaining(key);
+            DateRange rhsRange = rhsCollection.rangeContaining(key);
             if (rhsRange != null) {
                 rhsTime = rhsRange.getEnd();
             } else {

@@ -24,7 +24,7 @@ public final class DateStartComparator implements Comparator<EntityWrapper> {
 
         DateRangeList lhsCollection = lhs.getAssetCollection();
         if (lhsCollection != null) {
-            DateRange lhsRange = lhsCollection.findRangeContaining(key);
+            DateRange lhsRange = lhsCollection.rangeContaining(key);
             if (lhsRange != null) {
                 lhsTime = lhsRange.getStart();
             } else {
@@ -47,7 +47,7 @@ public final class DateStartComparator implements Comparator<EntityWrapper> {
         DateRangeList rhsCollection = rhs.getAssetCollection();
 
         if (rhsCollection != null) {
-            DateRange rhsRange = rhsCollection.findRangeContaining(key);
+            DateRange rhsRange = rhsCollection.rangeContaining(key);
             if (rhsRange != null) {
                 rhsTime = rhsRange.getStart();
             } else {

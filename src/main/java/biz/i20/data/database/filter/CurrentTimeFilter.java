@@ -1,8 +1,8 @@
 package biz.i20.data.database.filter;
 
-import app.core.data.dates.util.EntityDates;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.catalog.DateRangeList;
 import biz.i20.data.database.catalog.TimeRange;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,8 @@ public final class CurrentTimeFilter extends Filter {
         List<EntityWrapper> filtered = new ArrayList<>();
 
         for (EntityWrapper e : list) {
-            if (EntityDates.isInTimeRange(e, range)) {
+            DateRangeList ranges = e.getDateRanges();
+            if (ranges != null && ranges.overlapsTime(range)) {
                 filtered.add(e);
             }
         }

@@ -1,6 +1,6 @@
 package biz.i20.data.database.filter;
 
-import app.core.data.dates.util.EntityDates;
+import biz.i20.data.database.catalog.DateRangeList;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import java.util.ArrayList;
@@ -54,12 +54,13 @@ public final class DateEqualFilter extends Filter {
         if (entity.isType("section")) {
             return matchesContest(entity, date);
         }
-        return EntityDates.isOnDate(entity, date);
+        DateRangeList ranges = entity.getDateRanges();
+        return ranges != null && ranges.containsDate(date);
     }
 
     private final boolean matchesContest(EntityWrapper entity, LocalDate date) {
         boolean z;
-        List<EntityWrapper> events = entity.getChildren("event", "contest");
+        List<EntityWrapper> events = entity.getItemsOfTypes("event", "contest");
 
         // An empty child list gives false, the same result as a list with no matching child. The
         // loop stops at the first match.

@@ -29,7 +29,7 @@ public final class EntityTypeFilter extends Filter {
 
         Iterable typeEntities = RealmEntityStore.Companion
                 .getRealmHolder()
-                .findEntities("ENTITY_TYPE_HOLDER", getEntityIds());
+                .findAllMappedByTypeAndIds("ENTITY_TYPE_HOLDER", getEntityIds());
 
         // 10 is only the capacity hint used when the result is not a Collection.
         List<String> typeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeEntities, 10));
@@ -42,7 +42,7 @@ public final class EntityTypeFilter extends Filter {
 
         // If no holder records are found, typeIds is empty and every entity is dropped.
         for (EntityWrapper e : list) {
-            if (typeIds.contains(e.getEntityType())) {
+            if (typeIds.contains(e.getType())) {
                 filtered.add(e);
             }
         }

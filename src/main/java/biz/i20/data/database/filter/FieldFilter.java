@@ -2,7 +2,7 @@ package biz.i20.data.database.filter;
 
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapperExtensions;
+import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.wrapper.ParamWrapper;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -81,7 +81,7 @@ public final class FieldFilter extends Filter {
         Intrinsics.checkParameterIsNotNull(entities, "entities");
 
         ParamWrapper value = getValue();
-        ParamWrapper.ParamType valueType = value != null ? value.getParamType() : null;
+        ParamWrapper.ParamType valueType = value != null ? value.getType() : null;
 
         // The field-existence check always runs first. When the value is absent or of another
         // type, it is the only check applied.
@@ -191,8 +191,8 @@ public final class FieldFilter extends Filter {
             Intrinsics.checkParameterIsNotNull(entityWrapper, "entity");
             // A field that cannot be read as a boolean counts as false, and a missing value also
             // compares as false.
-            return EntityWrapperExtensions.getBoolean$default(entityWrapper, fieldNameOf(FieldFilter.this), false, 2, null) ==
-                    (FieldFilter.valueOf(FieldFilter.this) != null ? FieldFilter.valueOf(FieldFilter.this).getBooleanValue() : false);
+            return EntityWrapper2.getBoolean$default(entityWrapper, fieldNameOf(FieldFilter.this), false, 2, null) ==
+                    (FieldFilter.valueOf(FieldFilter.this) != null ? FieldFilter.valueOf(FieldFilter.this).isBooleanValue() : false);
         }
 
         @Override

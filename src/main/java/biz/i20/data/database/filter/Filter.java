@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.search.filter.FilterFactory;
 import app.access.RealmEntityStore;
-import app.core.data.repository.local.access.adapter.ObjectAdapter;
-import app.access.CollectionDefaults;
+import app.data.realm.RealmStore;
+import app.access.FilterDefaults.CollectionDefaults;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
@@ -40,11 +40,11 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      * compare their entity and relation types.
      */
     public final boolean isSameFilter(Filter another) {
-        if (!Intrinsics.areEqual(getTypeName(), another.getTypeName())) {
+        if (!Intrinsics.areEqual(getType(), another.getType())) {
             return false;
         }
         // relationship filters are only the same when they link the same entity and relation types
-        if (getTypeName().equals("relationship")) {
+        if (getType().equals("relationship")) {
             List<String> keys = CollectionsKt.listOf("entityType", "relType");
             for (String key : keys) {
                 if (!Intrinsics.areEqual(getString(key), another.getString(key))) {
@@ -73,7 +73,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      * runs the query filters alone.
      */
     protected final List<EntityWrapper> queryEntities(List<? extends QueryFilter> queryFilters) {
-        String type = getType();
+        String type = getEntityType();
         return !StringsKt.isBlank(type) ? RealmEntityStore.Companion.findEntities(type, this.entityIds, queryFilters) : RealmEntityStore.Companion.queryEntities(queryFilters);
     }
 
@@ -106,7 +106,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
          */
         public final Filter build() {
             // The builder's type picks the concrete filter class through the factory.
-            Filter filter = FilterFactory.createByType$default(FilterFactory.instance, this.type, null, 2, null);
+            Filter filter = FilterFactory.instance.createByType(this.type, null);
             filter.addFilters(this.subFilters);
             filter.replaceEntityIds(this.entityIds);
             for (Map.Entry<String, Object> entry : this.params.entrySet()) {
@@ -128,7 +128,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
             this.type = type;
             // content filters get an extra "isPrivate != true" condition while the flag is off
             if (Intrinsics.areEqual("content", type) && !((Boolean) CollectionDefaults.INSTANCE.getFlag().invoke()).booleanValue()) {
-                EntityWrapper2<FilterSettings, Filter> paramFilter = new ParamFilter(null);
+                EntityWrapper2<FilterSettings, Filter> paramFilter = new ValueFilter(null);
                 paramFilter.put("key", "isPrivate");
                 paramFilter.put("valueType", "boolean");
                 paramFilter.put("operator", "!=");
@@ -161,7 +161,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      * own, so changing the copy leaves this filter untouched.
      */
     public final Filter copy() {
-        Filter filterCopy = FilterFactory.createByType$default(FilterFactory.instance, getTypeName(), null, 2, null);
+        Filter filterCopy = FilterFactory.instance.createByType(getType(), null);
         filterCopy.entityIds = CollectionsKt.toMutableList(this.entityIds);
         List<Filter> copySubFilters = filterCopy.subFilters;
         Iterable<Filter> subFilters2 = this.subFilters;
@@ -199,9 +199,9 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      */
     public final boolean matchesTypeAndId(int id, String type) {
         if (!this.entityIds.isEmpty()) {
-            return Intrinsics.areEqual(getType(), type) && this.entityIds.contains(Integer.valueOf(id));
+            return Intrinsics.areEqual(getEntityType(), type) && this.entityIds.contains(Integer.valueOf(id));
         }
-        return Intrinsics.areEqual(getType(), type);
+        return Intrinsics.areEqual(getEntityType(), type);
     }
 
     /**
@@ -224,13 +224,13 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
         }
     }
 
-    public final String getType() {
+    public final String getEntityTypeValue() {
         return getEntityType();
     }
 
     @Override
-    public ObjectAdapter<FilterSettings, Filter> getAdapter() {
-        return new ObjectAdapter<>(null, new FilterCreator(FilterFactory.instance), getModelClass(), 1, null);
+    public RealmStore<FilterSettings, Filter> getAdapter() {
+        return new RealmStore<>(new FilterCreator(FilterFactory.instance), getModelClass());
     }
 
     public final List<Integer> getEntityIds() {

@@ -20,7 +20,7 @@ public final class MyScheduleFilter extends Filter {
         List<String> types = getTypes();
         List<EntityWrapper> entities2 = new ArrayList<>();
         for (EntityWrapper obj : entities) {
-            if (types.contains(((EntityWrapper) obj).getEntityType())) {
+            if (types.contains(((EntityWrapper) obj).getType())) {
                 entities2.add(obj);
             }
         }

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import media.types.TypeMatcher;
-import app.access.CollectionDefaults;
-import app.access.ResultMapperDefaults;
+import app.access.FilterDefaults.CollectionDefaults;
+import app.access.FilterDefaults.ResultMapperDefaults;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import kotlin.collections.CollectionsKt;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.access.CollectionDefaults;
+import app.access.FilterDefaults.CollectionDefaults;
 import app.access.FilterDefaults;
-import app.access.IntFilterDefaults;
+import app.access.FilterDefaults.IntFilterDefaults;
 import app.user.model.UserProgram;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -35,10 +35,10 @@ public final class ProgramFilter extends Filter {
         for (EntityWrapper value : entities) {
             EntityWrapper item = value;
             boolean c;
-            if (Intrinsics.areEqual(item.getTypeName(), "program")) {
+            if (Intrinsics.areEqual(item.getType(), "program")) {
                 // A program passes when the predicate accepts its id or the user has access to it.
                 c = ((Boolean) IntFilterDefaults.INSTANCE.getPredicate().invoke(Integer.valueOf(item.getId()))).booleanValue() || this.programIds.contains(Integer.valueOf(item.getId()));
-            } else if (((Boolean) FilterDefaults.getFilterPredicate().invoke()).booleanValue()) {
+            } else if (((Boolean) FilterDefaults.INSTANCE.getFilterPredicate().invoke()).booleanValue()) {
                 // entities of other types pass when they belong to no program or to an accessible one
                 Integer entityId = item.getEntityId();
                 c = entityId == null || this.programIds.contains(entityId);

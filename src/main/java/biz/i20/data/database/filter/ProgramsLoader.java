@@ -22,7 +22,7 @@ final class ProgramsLoader extends Lambda<List<? extends EventItem>> implements 
 
     @Override
     public final List<EventItem> invoke() {
-        Iterable programs = RealmEntityStore.Companion.getRealmHolder().getEntitiesOfType("program");
+        Iterable programs = RealmEntityStore.Companion.getRealmHolder().findAllMappedByType("program");
         ArrayList<EventItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(programs, 10));
         for (EntityWrapper entity : (Iterable<EntityWrapper>) programs) {
             list.add(new EventItem(entity));

@@ -30,7 +30,7 @@ public final class SearchFilter extends Filter {
     }
 
     private final boolean matchesByType(EntityWrapper entityWrapper, String str) {
-        switch (entityWrapper.getTypeName()) {
+        switch (entityWrapper.getType()) {
             case "exhibit":
                 return matchesExhibit(entityWrapper, str);
             case "user":
@@ -68,7 +68,7 @@ public final class SearchFilter extends Filter {
 
     private final boolean matchesNestedName(EntityWrapper entityWrapper, String str, String str2) {
         // names of the linked items together with their ancestors
-        Iterator names = kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(SequencesKt.flatMap(CollectionsKt.asSequence(entityWrapper.getItemsOfType(str)), SelfWithChildren.INSTANCE), ItemPredicate.INSTANCE), EntityNameMapper.INSTANCE).iterator();
+        Iterator names = kotlin.sequences.SequencesKt.map(app.access.AccessFilters.INSTANCE.filterObjectSequence(SequencesKt.flatMap(CollectionsKt.asSequence(entityWrapper.getItemsOfType(str)), SelfWithChildren.INSTANCE)), EntityNameMapper.INSTANCE).iterator();
         while (names.hasNext()) {
             if (StringsKt.contains((String) names.next(), str2, true)) {
                 return true;

@@ -22,7 +22,7 @@ public final class StatusFilter extends Filter {
     @Override
     public List<EntityWrapper> filterEntities(List<EntityWrapper> entities) {
         // With no entity ids no status is collected, so every entity is dropped.
-        Iterable statusHolders = RealmEntityStore.Companion.getRealmHolder().getEntitiesByIds("ENTITY_STATUS_PARAM_HOLDER", getEntityIds());
+        Iterable statusHolders = RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("ENTITY_STATUS_PARAM_HOLDER", getEntityIds());
         List<String> statusValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(statusHolders, 10));
         for (EntityWrapper holder : (Iterable<EntityWrapper>) statusHolders) {
             statusValues.add(holder.getString("broadcastStatus"));

@@ -4,7 +4,7 @@ import biz.i20.data.database.model.FilterSettings
 import biz.i20.data.database.wrapper.EntityWrapper
 import kotlin.math.abs
 
-class ValueFilter(settings: FilterSettings) : Filter(settings, "key") {
+class ValueFilter(settings: FilterSettings?) : Filter(settings, "key") {
 
     /**
      * Any valueType other than "string" or "boolean" is treated as numeric. The cast of value runs

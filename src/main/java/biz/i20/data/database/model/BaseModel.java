@@ -456,6 +456,8 @@ public interface BaseModel extends RealmModelInterface
 
 	public default void putValue(Realm realm, String key, Object value) { DefaultImpls.putValue(this, realm, key, value); }
 
+	public default void setValue(Realm realm, String key, Object value) { DefaultImpls.setValue(this, realm, key, value); }
+
 	public default void saveProperty(Realm realm, String key, Object value) { putValue(realm, key, value); }
 
 	public default void putParam(Realm realm, String key, Object value) { putValue(realm, key, value); }

@@ -75,7 +75,7 @@ public final class LeaderRecord extends EntityWrapper<LeaderRecord> {
 
         @Override
         public final Profile invoke() {
-            biz.i20.data.database.wrapper.EntityWrapper userEntity = RealmEntityStore.Companion.getRealmHolder().findById("user", getUserId());
+            biz.i20.data.database.wrapper.EntityWrapper userEntity = RealmEntityStore.Companion.getRealmHolder().findMappedByTypeAndId("user", getUserId());
             return userEntity != null ? new Profile(userEntity) : null;
         }
     }

@@ -3,7 +3,6 @@ package biz.i20.data.database.profile;
 import java.util.List;
 
 import app.access.RealmEntityStore;
-import biz.i20.data.database.entity.EntityVersion;
 import biz.i20.data.database.catalog.EntityWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,7 +40,7 @@ public final class RouteRecord extends EntityWrapper<RouteRecord> {
         // Checks the entity version for the raw keys rather than the cached departure and arrival
         // values.
         List<String> keys = CollectionsKt.listOf(new String[]{"from", "to"});
-        EntityVersion version = getVersion();
+        biz.i20.data.database.wrapper.EntityWrapper version = getEntity();
         for (String key : keys) {
             if (!version.hasParam(key)) {
                 return false;

@@ -1,6 +1,6 @@
 package biz.i20.data.database.sort;
 
-import biz.i20.data.database.wrapper.types.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.Comparator;

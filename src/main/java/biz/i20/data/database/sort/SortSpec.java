@@ -28,7 +28,7 @@ public final class SortSpec extends EntityWrapper2<DCSortModel, SortSpec> implem
         this.modelClass = DCSortModel.class;
         DCSortModel parentModel;
         // The parent chain is built eagerly and recursively from the model's parents.
-        this.parent = !((parentModel = model != null ? model.getParent() : null) == null) ? new SortSpec(parentModel) : null;
+        this.parent = !((parentModel = model != null ? model.getParentValue() : null) == null) ? new SortSpec(parentModel) : null;
         // The key is the value stored under the name held in type; for a type of "key", it reads
         // the "key" value.
         this.lazyKey = LazyKt.lazy(() -> getString(getType()));
@@ -91,7 +91,7 @@ public final class SortSpec extends EntityWrapper2<DCSortModel, SortSpec> implem
 
     @Override
     public RealmStore<DCSortModel, SortSpec> getAdapter() {
-        return new RealmStore<>(null, SortSpec::new, getModelClass(), 1, null);
+        return new RealmStore<>(SortSpec::new, getModelClass());
     }
 
     public SortSpec() {

@@ -532,6 +532,10 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         return false;
     }
 
+    public final DateRangeList getDateRanges() {
+        return getAssetCollection();
+    }
+
     public final WrapperRangeList getAssetModel() {
         List<EntityWrapper> list = this.assets;
         return !list.isEmpty() ? WrapperRangeList.Companion.fromEntities(list) : null;
@@ -897,6 +901,14 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         cachedCount = result;
         return result;
+    }
+
+    public final Integer getProgramId() {
+        return getEntityId();
+    }
+
+    public final void setProgramId(Integer programId) {
+        setEntityId(programId);
     }
 
     public static EntityWrapper create(int version, String type) {

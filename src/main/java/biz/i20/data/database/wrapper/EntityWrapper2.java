@@ -452,10 +452,6 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         return getBoolean(s, false);
     }
 
-    public static boolean getBoolean$default(EntityWrapper2 entity, String s, boolean b, int mask, Object marker) {
-        return entity.getBoolean(s, (mask & 2) != 0 ? false : b);
-    }
-
     public final boolean getBoolean(final String s, final boolean b) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);

@@ -68,7 +68,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
      * A missing "showEventCounter" field reads as false.
      */
     public final boolean isShowEventCounter() {
-        return EntityWrapper2.getBoolean(getEntity(), "showEventCounter", false, 2, null);
+        return EntityWrapper2.getBoolean$default(getEntity(), "showEventCounter", false, 2, null);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
     }
 
     public final boolean isMessagesCountDisplayed() {
-        return EntityWrapper2.getBoolean(getEntity(), "isMessagesCountDisplayed", false, 2, null);
+        return EntityWrapper2.getBoolean$default(getEntity(), "isMessagesCountDisplayed", false, 2, null);
     }
 
     public static final class Companion {

@@ -21,7 +21,7 @@ final class IsPrivateGetter extends Lambda implements Function0 {
      * A missing "isPrivate" field reads as false, so events are public by default.
      */
     public final boolean isPrivate() {
-        return EntityWrapper2.getBoolean(this.entity, "isPrivate", false, 2, null);
+        return EntityWrapper2.getBoolean$default(this.entity, "isPrivate", false, 2, null);
     }
 
     @Override

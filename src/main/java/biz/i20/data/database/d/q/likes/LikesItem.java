@@ -26,7 +26,7 @@ public final class LikesItem extends EntityWrapper<CommentsItem> implements Like
 	public boolean isLiked()
 	{
 		// mask 2: the default for the third argument is used
-		return EntityWrapper2.getBoolean(getEntity(), "liked", false, 2, null);
+		return EntityWrapper2.getBoolean$default(getEntity(), "liked", false, 2, null);
 	}
 	
 	@Override
