@@ -88,8 +88,8 @@ public abstract class PushParser<ABOUT extends BaseNotification> {
          * earlier one wins.
          */
         private final List<PushParser<?>> allParsers() {
-            return CollectionsKt.listOf(ChannelMessageAction.Companion, PushRedirectToEntityAction.Companion,
-                    EventReminderNotification.factory, SimpleMessageAction.CREATOR
+            return CollectionsKt.listOf(ChannelMessageAction.ChannelMessageParser, PushRedirectToEntityAction.PushRedirectToEntityParser,
+                    EventReminderNotification.factory, SimpleMessageAction.Creator
             );
         }
 

@@ -46,7 +46,7 @@ public abstract class BaseNotification {
 
     // a random request code keeps the pending intents of separate notifications apart
     private final PendingIntent createContentIntent(Context ctx) {
-        Intent intent = StartTransparentActivity.launcher.createIntent(ctx, this);
+        Intent intent = StartTransparentActivity.Companion.createIntent(ctx, this);
         // The code is drawn from 0 to 99999; FLAG_CANCEL_CURRENT would cancel an earlier intent
         // with the same code, so a repeat is possible but unlikely.
         int requestCode = (int)(Math.random() * 100000.0D);
@@ -59,7 +59,7 @@ public abstract class BaseNotification {
         String message;
         String title;
         Intrinsics.checkNotNullParameter(ctx, "ctx");
-        ImageFrameProvider provider = ImageFrameProvider.DeviceIdProvider.getInstance();
+        ImageFrameProvider provider = ImageFrameProvider.getInstance();
         // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
         Uri soundUri = RingtoneManager.getDefaultUri(2);
 
