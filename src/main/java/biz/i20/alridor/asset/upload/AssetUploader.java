@@ -31,7 +31,7 @@ public class AssetUploader<ASSET extends MediaItem<?>> {
 
   private final MediaAsset.AssetType assetType;
   private final Function1<EntityWrapper, ASSET> factory;
-  private final ZalveroApiManager api = ZalveroApiManager.Companion.getInstance();
+  private final ZalveroApiManager api = ZalveroApiManager.Companion.getCurrent();
 
   public AssetUploader(MediaAsset.AssetType assetType, Function1<? super EntityWrapper, ? extends ASSET> factory) {
     this.assetType = assetType;
@@ -41,7 +41,7 @@ public class AssetUploader<ASSET extends MediaItem<?>> {
   }
 
   protected MediaAsset createRequest(File file) {
-    return MediaAsset.Companion.create(file, assetType);
+    return MediaAsset.Companion.fromFile(file, assetType);
   }
 
   protected final ZalveroApiManager getApi() {
@@ -55,7 +55,7 @@ public class AssetUploader<ASSET extends MediaItem<?>> {
   public final Single<ASSET> getAsset(int id) {
     Single<ASSET> mArrayResponse = RxUtilsKt.throwErrorsIfExists(api.getAsset(id))
         .map(EntityResponse::getData)
-        .map(data -> EntityImporter.parseEntityWithDefaults(EntityImporter.Companion.getInstance(),
+        .map(data -> EntityImporter.importEntity(EntityImporter.Companion.getCurrent(),
             getTypeName(assetType), data, false, 4, null))
         .map(EntityWrapper::new)
         .map(entity -> factory.invoke(entity));
@@ -90,7 +90,7 @@ public class AssetUploader<ASSET extends MediaItem<?>> {
    * Emits only the id of the created asset; subclasses build on it.
    */
   public Single<Integer> uploadFile(File file) {
-    return RxUtilsKt.throwErrorsIfExists(api.createAsset2(createRequest(file)))
+    return RxUtilsKt.throwErrorsIfExists(api.submitAssets(createRequest(file)))
         .map(it -> it.getData().getId());
   }
 

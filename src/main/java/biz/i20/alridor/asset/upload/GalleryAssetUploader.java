@@ -66,15 +66,14 @@ public final class GalleryAssetUploader extends AssetUploader<ImageContent> {
       imageAssets.getIdentifiers().add(id);
     }
 
-    // Only the name and the rebuilt links go into the update; the other fields stay null and are
-    // left to the constructor's defaults.
-    MediaAsset assetUpdateRequest = new MediaAsset(this.gallery.getString("name"), (String) null, MediaAsset.AssetType.GALLERY, (List) null, items, 10, (DefaultConstructorMarker) null);
+    // Only the name and the rebuilt links go into the update; the other fields stay null.
+    MediaAsset assetUpdateRequest = new MediaAsset(this.gallery.getString("name"), null, MediaAsset.AssetType.GALLERY, null, items);
     return this.getApi().updateAsset(version, assetUpdateRequest);
   }
 
   @Override
   protected MediaAsset createRequest(File file) {
-    return MediaAsset.Companion.createFromEntity(file, this.gallery);
+    return MediaAsset.Companion.fromGallery(file, this.gallery);
   }
 
   /**
