@@ -7,6 +7,9 @@ import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem
 
 object PickerDialogs {
 
+    @JvmField
+    val instance: PickerDialogs = this
+
     private val cameraOption = BottomMenuItem(
         R.drawable.ic_camera_pick,
         R.string.component_my_profile_pick_image_from_camera,
@@ -30,6 +33,7 @@ object PickerDialogs {
     /**
      * Builds and returns the picker dialog.
      */
+    @JvmOverloads
     fun build(
         title: String? = null,
         vararg items: BottomMenuItem = arrayOf(cameraOption, galleryOption)
