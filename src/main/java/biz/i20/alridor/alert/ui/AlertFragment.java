@@ -139,8 +139,8 @@ public final class AlertFragment extends Fragment implements Trackable {
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return subscriptions.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return subscriptions.getSubscriptions();
     }
 
 
