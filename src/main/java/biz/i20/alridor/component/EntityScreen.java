@@ -136,6 +136,6 @@ public abstract class EntityScreen extends ViewComponentBase {
    }
 
    protected io.reactivex.Single<EntityWrapper> createEntityStream() {
-      return ((EntityRepository) EntityRepository.factory.getInstance()).loadEntity(this.entity);
+      return ((EntityRepository) EntityRepository.Companion.getInstance()).loadEntity(this.entity);
    }
 }

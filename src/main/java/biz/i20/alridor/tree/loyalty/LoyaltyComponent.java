@@ -3,7 +3,7 @@ package biz.i20.alridor.tree.loyalty;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.collection.flow.EntityCollection;
-import biz.i20.alridor.platform.presentation.component.collection.flow.model.source.entity.dynamic.DynamicEntitySource;
+import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.loyalty.points.list.LoyaltyPointsSection;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.session.UserManager;
@@ -32,7 +32,7 @@ public final class LoyaltyComponent extends ListComponent {
 	protected EntityCollection createModelFlow() {
 		// The list is built from the current user's profile, not from the entities that are
 		// loaded.
-		return CollectionFlow.Factory.createDefault(CollectionFlow.factory, this, null, new DynamicEntitySource() {
+		return CollectionFlow.Factory.createDefault(CollectionFlow.factory, this, null, new EntityGenerator() {
 			@Override
 			public TypeMatcher getStatus() {
 				return new OrganizationKey("loyalty");
@@ -40,7 +40,7 @@ public final class LoyaltyComponent extends ListComponent {
 
 			@Override
 			public boolean isLoading() {
-				return DynamicEntitySource.Defaults.isAvailable(this);
+				return EntityGenerator.DefaultImpls.isAvailable(this);
 			}
 
 			@Override
@@ -54,7 +54,7 @@ public final class LoyaltyComponent extends ListComponent {
 				} else {
 					// The loaded entities are thrown away in the first map, which only turns the
 					// load into the trigger for reading contributors from the profile.
-					observable = EntityRepository.loadEntities(EntityRepository.factory.current(), "loyalty", null, null, 6, null)
+					observable = EntityRepository.findAll(EntityRepository.Companion.getInstance(), "loyalty", null, null, 6, null)
 							.map(new Function<List<EntityWrapper>, List<Contributor>>() {
 								@Override
 								public List<Contributor> apply(List<EntityWrapper> it) {
