@@ -25,7 +25,7 @@ class Attach(
     @SerializedName("type") private val type: String
 ) {
 
-    companion object {
+    companion object FACTORY {
         /**
          * Placeholder with blank data, name and type; it never comes from reading a file.
          */
