@@ -17,8 +17,8 @@ import biz.i20.alridor.collection.component.ViewState;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.LoadingItem;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.model.ModelItem;
-import biz.i20.alridor.presentation.screens.component.collection.list.presenter.data.items.section.SectionHeader;
-import biz.i20.alridor.presentation.screens.component.common.adapter.diff.callback.ItemDiffCallback;
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.text.TextModel;
+import com.mikepenz.fastadapter.diff.DiffCallbackImpl;
 import biz.i20.alridor.ui.factory.ComponentFactory;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.presentation.screens.component.listing.nested.NestedListComponent;
@@ -26,7 +26,7 @@ import biz.i20.alridor.sections.EntityGroup;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.currentevents.ui.ListViewHolder;
 import biz.i20.alridor.action.message.BaseNotification;
-import biz.i20.alridor.recycler.item.BaseAdapterItem;
+import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -88,7 +88,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
      * Header rows; this adapter comes first in the combined adapter, so headers always render
      * above the components.
      */
-    private final ItemAdapter<BaseAdapterItem<?, ?>> headerItems;
+    private final ItemAdapter<ListItem<?, ?>> headerItems;
 
     /**
      * Content rows built from the current components; they sit between the headers and the
@@ -96,7 +96,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
      */
     private final ItemAdapter<ContentItem> components2;
 
-    private final ItemAdapter<BaseAdapterItem<?, ?>> footerItems;
+    private final ItemAdapter<ListItem<?, ?>> footerItems;
 
     /**
      * Holds at most one LoadingItem, and it is always placed after the footers.
@@ -107,7 +107,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
      * Combines the four item adapters in the order headers, components, footers, placeholder. That
      * order fixes the global positions passed to the click listener.
      */
-    private final FastAdapter<BaseAdapterItem<?, ?>> adapter;
+    private final FastAdapter<ListItem<?, ?>> adapter;
 
     private final @NotNull
     ListComponent listComponent;
@@ -166,9 +166,9 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
 
         // Only ContentItems can be clicked. Section headers and entity-type holders are skipped,
         // and the listener returns false for them so the click is not marked as consumed.
-        clickAdapter.setOnClickListener(new Function4<View, IAdapter<BaseAdapterItem<?, ?>>, BaseAdapterItem<?, ?>, Integer, Boolean>() {
+        clickAdapter.setOnClickListener(new Function4<View, IAdapter<ListItem<?, ?>>, ListItem<?, ?>, Integer, Boolean>() {
             @Override
-            public Boolean invoke(View view, IAdapter<BaseAdapterItem<?, ?>> adapter, BaseAdapterItem<?, ?> item, Integer position) {
+            public Boolean invoke(View view, IAdapter<ListItem<?, ?>> adapter, ListItem<?, ?> item, Integer position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(item, "item");
                 boolean result = false;
@@ -196,7 +196,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         this.entityToSections = function1;
     }
 
-    public final ItemAdapter<BaseAdapterItem<?, ?>> getHeaderItems() {
+    public final ItemAdapter<ListItem<?, ?>> getHeaderItems() {
         return this.headerItems;
     }
 
@@ -204,11 +204,11 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         return this.components2;
     }
 
-    public final ItemAdapter<BaseAdapterItem<?, ?>> getFooterItems() {
+    public final ItemAdapter<ListItem<?, ?>> getFooterItems() {
         return this.footerItems;
     }
 
-    public final FastAdapter<BaseAdapterItem<?, ?>> getAdapter() {
+    public final FastAdapter<ListItem<?, ?>> getAdapter() {
         return this.adapter;
     }
 
@@ -238,7 +238,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
      */
     public void publishItems(@NotNull List<ContentItem> items) {
         Intrinsics.checkNotNullParameter(items, "items");
-        FastAdapterDiffUtil.INSTANCE.set(this.components2, items, new ItemDiffCallback<>());
+        FastAdapterDiffUtil.INSTANCE.set(this.components2, items, new DiffCallbackImpl<>());
     }
 
     /**
@@ -292,7 +292,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(entities, "entities");
         // Decorations are rebuilt from the whole current entity list on every collection change.
-        List<RecyclerView.ItemDecoration> decorators = (List<RecyclerView.ItemDecoration>)this.decoratorsFactory.invoke(this.listComponent.getViewContext(), entities);
+        List<RecyclerView.ItemDecoration> decorators = (List<RecyclerView.ItemDecoration>)this.decoratorsFactory.invoke(this.listComponent.getContext(), entities);
         final RecyclerView view = vh.getRecyclerView();
         // Removed from the last index down, since each removal shifts the following decorations.
         for(int index = view.getItemDecorationCount() - 1; index >= 0; index--) {
@@ -370,7 +370,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
             list.add(new ContentItem((BaseListItem)item));
         }
         // Diffs against the current content so that only the replaced rows rebind.
-        FastAdapterDiffUtil.INSTANCE.set(this.components2, (List) list, new ItemDiffCallback<ContentItem>());
+        FastAdapterDiffUtil.INSTANCE.set(this.components2, (List) list, new DiffCallbackImpl<ContentItem>());
     }
 
     /**
@@ -436,7 +436,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         for(Object component : remaining) {
             contentItems.add(new ContentItem((BaseListItem) component));
         }
-        // Unlike the update path, this diff uses the default callback, not ItemDiffCallback.
+        // This diff uses FastAdapter's default callback.
         FastAdapterDiffUtil.INSTANCE.set(this.components2, (List) contentItems);
     }
 
@@ -458,16 +458,16 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
     protected void renderState(@NotNull ViewState state, @NotNull ListViewHolder vh) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(vh, "vh");
-        SwipeRefreshLayout swipeRefreshLayout = vh.getSwipeRefreshLayout();
+        SwipeRefreshLayout swipeRefreshLayout = vh.getRefresher();
         if(swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(this.listComponent.isRefreshEnabled() && (state instanceof ViewState.Loading));
 
-        RelativeLayout relativeLayoutError = vh.getEmptyView();
+        RelativeLayout relativeLayoutError = vh.getNoDataContainer();
         if(relativeLayoutError != null) {
             ViewExtensionsKt.setVisibleOrGone((View) relativeLayoutError, this.shouldShowEmptyView(state));
         }
 
-        AppCompatImageView appCompatButton = vh.getRetryButton();
+        AppCompatImageView appCompatButton = vh.getNoDataRefresh();
         if(appCompatButton != null) {
             ViewExtensionsKt.setVisibleOrGone((View)appCompatButton, this.shouldShowRetry(state));
         }
@@ -497,11 +497,11 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(vh, "vh");
         if(state instanceof ViewState.Empty) {
-            ViewHelper.instance.showProgressBar(vh.getProgressView());
+            ViewHelper.instance.showProgressBar(vh.getRootView());
             return;
         }
         else if(state instanceof ViewState.DataState){
-            ViewHelper.instance.hideProgressBarIn(vh.getProgressView());
+            ViewHelper.instance.hideProgressBarIn(vh.getRootView());
             return;
         }
 
@@ -523,11 +523,11 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 final List groupedEntities = ComponentListPresenter.this.groupEntities(entities);
 
                 for(EntityGroup block : (Iterable<EntityGroup>)groupedEntities) {
-                    final SectionHeader header = block.getHeader();
+                    final TextModel header = block.getHeader();
                     final List dataComponents = CollectionsKt.listOfNotNull(header != null ?
-                            header.toEntity(ComponentListPresenter.this.getContext())
+                            header.buildView(ComponentListPresenter.this.getScreen())
                             : null);
-                    final Iterable entityComponents = block.getEntities();
+                    final Iterable entityComponents = block.getData();
 
                     CollectionsKt.addAll((Collection)result, CollectionsKt.plus((Collection) dataComponents, entityComponents));
                 }
@@ -673,7 +673,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
     @Override
     public Disposable connect(@NotNull Disposable disposable) {
         Intrinsics.checkNotNullParameter(disposable, "$this$connect");
-        this.listComponent.keepSubscription(disposable);
+        this.listComponent.connect(disposable);
         return disposable;
     }
 
@@ -681,21 +681,21 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
     public Disposable replaceTagged(@NotNull String subscriptionTag, @NotNull Disposable disposable) {
         Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         Intrinsics.checkNotNullParameter(disposable, "disposable");
-        this.listComponent.replaceSubscription(subscriptionTag, disposable);
+        this.listComponent.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
     public Disposable addDisposable(@NotNull Disposable disposable) {
         Intrinsics.checkNotNullParameter(disposable, "disposable");
-        this.listComponent.addSubscription(disposable);
+        this.listComponent.addDisposable(disposable);
         return disposable;
     }
 
     @Override
     public void disposeTag(@NotNull String subscriptionTag) {
         Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
-        this.listComponent.disposeSubscription(subscriptionTag);
+        this.listComponent.disposeTag(subscriptionTag);
     }
 
     @Override
