@@ -22,7 +22,7 @@ import biz.i20.alridor.currentevents.ui.ListViewHolder;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.ObjectWrapper;
+import biz.i20.data.database.wrapper.EntityWrapper2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -89,13 +89,13 @@ public final class FilteredEntityList extends ComponentListPresenter {
         boolean loggedIn = UserManager.Companion.getInstance().isLoggedIn();
         Collection hidden = new ArrayList();
         for (EntityWrapper entityWrapper : data) {
-            ObjectWrapper item = entityWrapper;
+            EntityWrapper2 item = entityWrapper;
             boolean remove = true;
             boolean restricted = item.hasParam("isAuthorizedOnly") || item.hasParam("isAnonymousOnly");
             // A missing flag reads as false, so an entity with only isAnonymousOnly is not hidden
             // from guests by this check.
-            boolean hiddenForGuest = ObjectWrapper.getBoolean$default(item, "isAuthorizedOnly", false, 2, null) && !loggedIn;
-            boolean hiddenForUser = ObjectWrapper.getBoolean$default(item, "isAnonymousOnly", false, 2, null) && loggedIn;
+            boolean hiddenForGuest = EntityWrapper2.getBoolean$default(item, "isAuthorizedOnly", false, 2, null) && !loggedIn;
+            boolean hiddenForUser = EntityWrapper2.getBoolean$default(item, "isAnonymousOnly", false, 2, null) && loggedIn;
             // An entity is kept when it carries neither flag, or when no carried flag excludes the
             // current user.
             if (!restricted || (!hiddenForUser && !hiddenForGuest)) {
@@ -203,7 +203,7 @@ public final class FilteredEntityList extends ComponentListPresenter {
                     TextModel header = entityGroup.getHeader();
                     // Each group contributes its header view, when present, followed by its items,
                     // keeping headers directly above their rows.
-                    CollectionsKt.addAll(items, CollectionsKt.plus(CollectionsKt.listOfNotNull(header != null ? header.buildView(FilteredEntityList.this.getContext()) : null), entityGroup.getData()));
+                    CollectionsKt.addAll(items, CollectionsKt.plus(CollectionsKt.listOfNotNull(header != null ? header.buildView(FilteredEntityList.this.getScreen()) : null), entityGroup.getData()));
                 }
                 List components = FilteredEntityList.finishComponents(FilteredEntityList.this, items);
                 // The filtered list, not the raw one, is passed on as the data.
@@ -213,7 +213,7 @@ public final class FilteredEntityList extends ComponentListPresenter {
         Consumer<DataAndComponents> consumer = new Consumer<DataAndComponents>() {
             @Override
             public final void accept(DataAndComponents result) {
-                FilteredEntityList.this.applyDecorations(vh, result.getDecorations());
+                FilteredEntityList.this.applyItemDecorations(vh, result.getEntities());
                 FilteredEntityList.this.setComponents(result.getComponents());
             }
         };

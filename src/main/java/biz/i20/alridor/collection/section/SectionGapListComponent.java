@@ -69,7 +69,7 @@ public final class SectionGapListComponent extends ComponentListPresenter {
         ArrayList items = new ArrayList();
         for (EntityGroup entityGroup : (Iterable<EntityGroup>) groups) {
             TextModel header = entityGroup.getHeader();
-            CollectionsKt.addAll(items, CollectionsKt.plus(CollectionsKt.listOfNotNull(header != null ? header.buildView(getContext()) : null), entityGroup.getData()));
+            CollectionsKt.addAll(items, CollectionsKt.plus(CollectionsKt.listOfNotNull(header != null ? header.buildView(getScreen()) : null), entityGroup.getData()));
         }
         List components = buildEntities(items);
         // The footer component is given the full data, not just the shown slice.
@@ -133,7 +133,7 @@ public final class SectionGapListComponent extends ComponentListPresenter {
         Consumer<DataAndComponents> consumer = new Consumer<DataAndComponents>() {
             @Override
             public final void accept(DataAndComponents result) {
-                SectionGapListComponent.this.applyDecorations(vh, result.getDecorations());
+                SectionGapListComponent.this.applyItemDecorations(vh, result.getEntities());
                 SectionGapListComponent.this.setComponents(result.getComponents());
                 SectionGapListComponent.this.setFooters(result.getFooters());
             }
