@@ -3,6 +3,7 @@ package tools;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import stubserver.AppServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <pre>mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=ACTIVITY-CLASS|URI] [-Dstart.seconds=N]</pre>
  * Creates the manifest's Application, launches the launcher activity (or the activity or VIEW link given), follows the
  * activities it starts, runs the main looper until idle, saves target/start.png and prints the texts on screen.
+ * The app talks to the server replacement (stubserver.AppServer), started on a free port ({@code -Dstart.port=N} to fix
+ * it) and named to the app through the preference that keys.json fills (keys / DEFAULT_SERVER_URL).
  * What is not in the build yet is named, not thrown.
  */
 @RunWith(Start.Runner.class)
@@ -79,6 +83,18 @@ public class Start {
         } else {
             say("Application " + app.getClass().getName() + " created.");
         }
+        AppServer server = AppServer.start(Integer.getInteger("start.port", 0));
+        try {
+            app.getSharedPreferences("keys", Context.MODE_PRIVATE).edit()
+                    .putString("DEFAULT_SERVER_URL", server.getUrl()).commit();
+            say("Server replacement at " + server.getUrl());
+            run(app);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void run(Application app) throws Exception {
         Intent intent = startIntent(app, System.getProperty("start", ""));
         if (intent == null) {
             return;
