@@ -40,11 +40,11 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      * compare their entity and relation types.
      */
     public final boolean isSameFilter(Filter another) {
-        if (!Intrinsics.areEqual(getType(), another.getType())) {
+        if (!Intrinsics.areEqual(getTypeName(), another.getTypeName())) {
             return false;
         }
         // relationship filters are only the same when they link the same entity and relation types
-        if (getType().equals("relationship")) {
+        if (getTypeName().equals("relationship")) {
             List<String> keys = CollectionsKt.listOf("entityType", "relType");
             for (String key : keys) {
                 if (!Intrinsics.areEqual(getString(key), another.getString(key))) {
@@ -73,7 +73,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      * runs the query filters alone.
      */
     protected final List<EntityWrapper> queryEntities(List<? extends QueryFilter> queryFilters) {
-        String type = getEntityType();
+        String type = getType();
         return !StringsKt.isBlank(type) ? RealmEntityStore.Companion.findEntities(type, this.entityIds, queryFilters) : RealmEntityStore.Companion.queryEntities(queryFilters);
     }
 
@@ -161,7 +161,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      * own, so changing the copy leaves this filter untouched.
      */
     public final Filter copy() {
-        Filter filterCopy = FilterFactory.instance.createByType(getType(), null);
+        Filter filterCopy = FilterFactory.instance.createByType(getTypeName(), null);
         filterCopy.entityIds = CollectionsKt.toMutableList(this.entityIds);
         List<Filter> copySubFilters = filterCopy.subFilters;
         Iterable<Filter> subFilters2 = this.subFilters;
@@ -199,9 +199,9 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
      */
     public final boolean matchesTypeAndId(int id, String type) {
         if (!this.entityIds.isEmpty()) {
-            return Intrinsics.areEqual(getEntityType(), type) && this.entityIds.contains(Integer.valueOf(id));
+            return Intrinsics.areEqual(getType(), type) && this.entityIds.contains(Integer.valueOf(id));
         }
-        return Intrinsics.areEqual(getEntityType(), type);
+        return Intrinsics.areEqual(getType(), type);
     }
 
     /**
@@ -224,8 +224,14 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
         }
     }
 
-    public final String getEntityTypeValue() {
+    @Override
+    public final String getType() {
         return getEntityType();
+    }
+
+    /** The filter's own type (the settings' type), as FilterFactory picks the class by it. */
+    public final String getTypeName() {
+        return super.getType();
     }
 
     @Override
@@ -264,11 +270,10 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
             // with explicit ids the queried entities are returned in the order of those ids
             int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(data, 10)), 16);
             Map<Integer, EntityWrapper> entitiesById = new LinkedHashMap<>(capacity);
-            for (EntityWrapper entity : data) {
+            for (EntityWrapper entity : result) {
                 entitiesById.put(Integer.valueOf(entity.getId()), entity);
             }
-            // This rebuilds the result from the raw query data, so the in-memory sub-filter result
-            // is dropped when ids are present. Ids with no matching entity are skipped, and a
+            // Ids with no matching entity (or one the sub-filters dropped) are skipped, and a
             // repeated id yields that entity twice.
             result = new ArrayList<>();
             Iterator<Integer> idIterator = favoriteIds.iterator();

@@ -290,7 +290,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
         return stringValue;
     }
     
-    public final String getType() {
+    public String getType() {
         return this.type;
     }
     
