@@ -38,9 +38,9 @@ public final class DatePickerItem extends DisplayItem<LocalDate, DatePickerViewH
     }
 
     @Override
-    protected void bindViewHolder(@NotNull DatePickerViewHolder view) {
+    protected void onViewHolderBound(@NotNull DatePickerViewHolder view) {
         // listen on clicks and display date picker dialog
-        super.bindViewHolder(view);
+        super.onViewHolderBound(view);
         // The holder is read again on each click, so a click after it is detached opens no dialog.
         view.setOnClickListener(() -> {
             DatePickerViewHolder v = getViewHolder();

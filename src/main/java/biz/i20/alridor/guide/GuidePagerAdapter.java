@@ -16,6 +16,6 @@ public final class GuidePagerAdapter extends ListPagerAdapter<GuideSlide> {
     @Override
     public GuideSlideFragment getItem(int i) {
         GuideSlideFragment.Companion companion = GuideSlideFragment.Companion;
-        return companion.newInstance(getItem(i));
+        return companion.newInstance(getItemAt(i));
     }
 }

@@ -242,7 +242,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
     final class ComponentsFunction extends FunctionReferenceImpl implements Function1 {
 
         ComponentsFunction(PickerListComponent component) {
-            super(1, component, PickerListComponent.class, "mapEntitiesToComponents", "mapEntitiesToComponents(Ljava/util/List;)Ljava/util/List;", 0);
+            super(1, component, PickerListComponent.class, "toViewComponents", "toViewComponents(Ljava/util/List;)Ljava/util/List;", 0);
         }
 
         @Override
@@ -252,7 +252,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
 
         public final List<BaseListItem> invoke(List<EntityWrapper> p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            return ((PickerListComponent) this.receiver).mapEntitiesToComponents(p1);
+            return ((PickerListComponent) this.receiver).toViewComponents(p1);
         }
 
     }
@@ -260,14 +260,14 @@ public class PickerListComponent extends ListComponent implements ListMarker {
     final class DecoratorsFunction extends FunctionReferenceImpl implements Function2 {
 
         DecoratorsFunction(PickerListComponent component) {
-            super(2, component, PickerListComponent.class, "computeItemDecorations", "computeItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
+            super(2, component, PickerListComponent.class, "createItemDecorations", "createItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
         }
 
 
         public final List<RecyclerView.ItemDecoration> invoke(Context context, List<EntityWrapper> entities) {
             Intrinsics.checkNotNullParameter(context, "p1");
             Intrinsics.checkNotNullParameter(entities, "p2");
-            return ((PickerListComponent) this.receiver).computeItemDecorations(context, entities);
+            return ((PickerListComponent) this.receiver).createItemDecorations(context, entities);
         }
 
         @Override
@@ -280,7 +280,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
     final class GroupDataFunction extends FunctionReferenceImpl implements Function1 {
         GroupDataFunction(PickerListComponent component) {
 
-            super(1, component, PickerListComponent.class, "groupDataEntity", "groupDataEntity(Ljava/util/List;)Ljava/util/List;", 0);
+            super(1, component, PickerListComponent.class, "groupData", "groupData(Ljava/util/List;)Ljava/util/List;", 0);
         }
 
         @Override
@@ -290,7 +290,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
 
         public final List<EntityGroup> invoke(List<EntityWrapper> p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            return ((PickerListComponent) this.receiver).groupDataEntity(p1);
+            return ((PickerListComponent) this.receiver).groupData(p1);
         }
     }
 

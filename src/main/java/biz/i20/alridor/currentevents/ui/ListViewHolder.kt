@@ -21,10 +21,10 @@ import biz.i20.alridor.util.ViewColors
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import support.ui.view.ViewTintHelper
+import androidx.core.view.ViewCompat
 
 import app.ui.text.dpToPx
-import app.ui.util.addViews
+import app.ui.util.ViewGroupUtilsKt.addViews
 
 /**
  * Holds the views of a list screen. Only the list is required; the other views may be absent from
@@ -37,7 +37,7 @@ class ListViewHolder(
     /**
      * Declared non-null, so construction fails if the layout has no view with this id.
      */
-    val recyclerView: RecyclerView = rootView.findViewById(ViewIds.list)
+    val recyclerView: RecyclerView = rootView.findViewById<RecyclerView>(ViewIds.list)!!
     val noDataContainer: RelativeLayout? =
         rootView.findViewById(ViewIds.component_list_no_data_container)
     val noDataText: TextView? =
@@ -55,9 +55,9 @@ class ListViewHolder(
         val bgColor =
             ContextCompat.getColor(context, ColorIds.refresh_darker_color);
         noDataRefresh?.let {
-            ViewTintHelper.setBackgroundTintList(it, ViewColors.colorStateList(color,bgColor));
+            ViewCompat.setBackgroundTintList(it, ViewColors.stateColorList(color,bgColor));
         }
-        noDataText?.setTextColor(ListComponent.FACTORY2.textColor())
+        noDataText?.setTextColor(ListComponent.defaultTintColor)
         noDataRefresh?.setOnClickListener { onUpdateClick.invoke() }
     }
 
@@ -91,7 +91,7 @@ class ListViewHolder(
 
         // Clear previous children to avoid duplicates when repeatedly showing
         fab.removeAllViews()
-        fab.addViews(children)
+        addViews(fab, children)
 
         // Adjust recycler bottom padding so FABs don't cover last item
         val bottomPadding = computeBottomPadding(options)
@@ -138,7 +138,7 @@ class ListViewHolder(
         }
 
         fun bindFab(option: ActionItem, fab: FloatingActionButton) {
-            fab.backgroundTintList = ViewColors.fabBackgroundTint()
+            fab.backgroundTintList = ViewColors.getDefaultTint()
             fab.setImageResource(option.iconRes)
             // White icon tint
             ImageViewCompat.setImageTintList(fab, ColorStateList.valueOf(-1))

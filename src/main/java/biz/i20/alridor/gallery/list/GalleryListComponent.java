@@ -13,7 +13,7 @@ import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.asset.upload.AssetUploader;
 import biz.i20.alridor.asset.upload.GalleryAssetUploader;
 import biz.i20.alridor.collection.flow.CollectionFlow;
-import biz.i20.alridor.collection.flow.ModelFlow;
+import biz.i20.alridor.collection.flow.EntityCollection;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.listitem.BaseListItem;
@@ -266,7 +266,7 @@ public final class GalleryListComponent extends ListComponent {
     }
 
     @Override
-    protected ModelFlow createModelFlow() {
+    protected EntityCollection createModelFlow() {
         // The trailing integer and nulls select which defaults of the factory apply; only the
         // entity generator is given explicitly.
         CollectionFlow flow = CollectionFlow.Factory.createDefault(CollectionFlow.factory, this, null,

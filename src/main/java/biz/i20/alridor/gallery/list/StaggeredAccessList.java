@@ -33,7 +33,7 @@ public final class StaggeredAccessList extends ListComponent {
 		// instance.
 		final class GroupDataReference extends FunctionReferenceImpl implements Function1 {
 			GroupDataReference(StaggeredAccessList list) {
-				super(1, list, StaggeredAccessList.class, "groupDataEntity", "groupDataEntity(Ljava/util/List;)Ljava/util/List;", 0);
+				super(1, list, StaggeredAccessList.class, "groupData", "groupData(Ljava/util/List;)Ljava/util/List;", 0);
 			}
 
 			@Override
@@ -48,7 +48,7 @@ public final class StaggeredAccessList extends ListComponent {
 		}
 		final class MapEntitiesReference extends FunctionReferenceImpl implements Function1 {
 			MapEntitiesReference(StaggeredAccessList list) {
-				super(1, list, StaggeredAccessList.class, "mapEntitiesToComponents", "mapEntitiesToComponents(Ljava/util/List;)Ljava/util/List;", 0);
+				super(1, list, StaggeredAccessList.class, "toViewComponents", "toViewComponents(Ljava/util/List;)Ljava/util/List;", 0);
 			}
 
 			@Override
@@ -63,7 +63,7 @@ public final class StaggeredAccessList extends ListComponent {
 		}
 		final class DecorationsReference extends FunctionReferenceImpl implements Function2 {
 			DecorationsReference(StaggeredAccessList list) {
-				super(2, list, StaggeredAccessList.class, "computeItemDecorations", "computeItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
+				super(2, list, StaggeredAccessList.class, "createItemDecorations", "createItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;", 0);
 			}
 
 			@Override

@@ -48,7 +48,7 @@ public final class PollListComponent extends ListComponent {
   }
 
   @Override
-  public List<EntityGroup> groupDataEntity(List<EntityWrapper> data) {
+  public List<EntityGroup> groupData(List<EntityWrapper> data) {
     // poll sections are used only when every entity is a poll
     boolean allPolls = true;
     // An empty list skips the loop and keeps allPolls true, so empty data goes to the poll
@@ -66,23 +66,23 @@ public final class PollListComponent extends ListComponent {
     if (allPolls) {
       return new PollSectionGrouper().group(data);
     } else {
-      return super.groupDataEntity(data);
+      return super.groupData(data);
     }
   }
 
   @Override
   protected ComponentListPresenter createListViewFlow() {
     // Function object bound to this component, so the presenter calls the override of
-    // groupDataEntity, not the parent's version.
+    // groupData, not the parent's version.
     final class GroupDataFunction extends TypedFunctionReference<List<EntityGroup>> implements Function1<List<EntityWrapper>,List<EntityGroup>>{
         GroupDataFunction(PollListComponent component ) {
             // Arity 1, receiver this, plus name and JVM signature; these must stay in step with
             // the method if it is renamed or its parameters change.
-            super(1,component,PollListComponent.class,"groupDataEntity","groupDataEntity(Ljava/util/List;)Ljava/util/List;",0);
+            super(1,component,PollListComponent.class,"groupData","groupData(Ljava/util/List;)Ljava/util/List;",0);
         }
 
         public List<EntityGroup> invoke(List<EntityWrapper> data){
-            return ((PollListComponent)this.receiver).groupDataEntity(data);
+            return ((PollListComponent)this.receiver).groupData(data);
         }
 
     }
@@ -92,12 +92,12 @@ public final class PollListComponent extends ListComponent {
 
         ComputeDecoratorsFunction(PollListComponent component) {
             // Arity 2 matches the two parameters, Context and the entity list.
-            super(2,component,PollListComponent.class,"computeItemDecorations","computeItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;",0);
+            super(2,component,PollListComponent.class,"createItemDecorations","createItemDecorations(Landroid/content/Context;Ljava/util/List;)Ljava/util/List;",0);
         }
 
 
         public List<RecyclerView.ItemDecoration> invoke(Context context, List<EntityWrapper> entities){
-            return ((PollListComponent)this.receiver).computeItemDecorations(context,entities);
+            return ((PollListComponent)this.receiver).createItemDecorations(context,entities);
         }
 
     }
@@ -106,11 +106,11 @@ public final class PollListComponent extends ListComponent {
     final class MapEntitiesFunction extends TypedFunctionReference<List<BaseListItem>> implements Function1<List<EntityWrapper>, List<BaseListItem>> {
 
         MapEntitiesFunction( PollListComponent component) {
-            super(1, component, PollListComponent.class, "mapEntitiesToComponents","mapEntitiesToComponents(Ljava/util/List;)Ljava/util/List;",0);
+            super(1, component, PollListComponent.class, "toViewComponents","toViewComponents(Ljava/util/List;)Ljava/util/List;",0);
         }
 
         public List<BaseListItem> invoke(List<EntityWrapper> entities){
-            return ((PollListComponent)this.receiver).mapEntitiesToComponents(entities);
+            return ((PollListComponent)this.receiver).toViewComponents(entities);
         }
 
     }

@@ -145,13 +145,13 @@ public final class PointsHistorySection extends CollectionFlowComponent {
     }
 
     @Override
-    protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
+    protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
         // The list component receives a copy of the entities before refresh, then the chain
         // continues in the parent.
         listComponent.getComponentObject().setComponents(CollectionsKt.toMutableList(entities));
         listComponent.refresh();
-        return super.proceedDataFlowChain(entities);
+        return super.proceedDataFlowChain2(entities);
     }
 
     @Override
