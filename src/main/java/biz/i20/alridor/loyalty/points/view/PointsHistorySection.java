@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
  * user.
  */
 public final class PointsHistorySection extends CollectionFlowComponent {
-    private final ListComponent listComponent = new ListComponent(ListComponent.Companion.createComponentObject(), this);
+    private final ListComponent listComponent = new ListComponent(ListComponent.Factory.createListNode(), this);
     private final List<UserPoints> userPoints;
     private final List<CategoryPoints> categoryPoints;
     private final PointsHistoryTitle title;

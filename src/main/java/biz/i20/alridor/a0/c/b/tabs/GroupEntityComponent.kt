@@ -89,7 +89,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
     fun openUsers(group: Group) {
         executeAction(NavigationActions
                 .createActionWithDefaults(
-                        ListComponent.FACTORY2.create("groups/${group.link}/users")
+                        ListComponent.createNodeForUrl("groups/${group.link}/users")
                 )
         )
     }

@@ -116,7 +116,7 @@ public class DateScheduleItem extends AbstractPart {
     private void pickDateTime() {
         // The picker starts at the current choice, or at the present moment when nothing has been
         // picked yet.
-        Single<LocalDateTime> single = TimePickUtils.INSTANCE.pickDateTime(getComponent().getScreenActivity(), curDateTime != null ? curDateTime : LocalDateTime.now());
+        Single<LocalDateTime> single = TimePickUtils.INSTANCE.pickDateTime(getComponent().getCurrentActivity(), curDateTime != null ? curDateTime : LocalDateTime.now());
 
         // Function reference to onDateTimeSet
         final class DateTimeSetReference extends FunctionReferenceImpl implements Function1 {

@@ -47,7 +47,7 @@ public final class PlaceSectionPagerAdapter extends ComponentPagerAdapter {
                     ScreenFragment.factory.createForComponent(PlaceInformationSection.FACTORY.createInformation(place)), null, 4, null);
             String eventsTitle = ctx.getString(StringIds.component_place_entity_section_events);
             ComponentTab eventsTab = new ComponentTab(eventsTitle,
-                    ScreenFragment.factory.createForComponent(PlaceEventsListComponent.Companion.create(place)), null, 4, null);
+                    ScreenFragment.factory.createForComponent(PlaceEventsListComponent.Companion.ofPlace(place)), null, 4, null);
             List<ComponentTab> tabs;
             // Either events or information comes first; structure, when present, is always the
             // middle tab.
