@@ -18,8 +18,8 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /**
- * Realm-persisted filter node, which can nest child filters. The id is read from minimum and the
- * position from maximum, so setPosition also overwrites the maximum.
+ * Realm-persisted filter node, which can nest child filters. getId reads generatedId and
+ * getPosition the (server) id, so setPosition also overwrites the id.
  */
 public class FilterSettings extends RealmObject implements BaseModel, t0 {
     private RealmList<FilterSettings> filters;
@@ -31,7 +31,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     private RealmList<DCParamModel> params;
 
     /**
-     * Starts with an empty name, empty lists and a maximum (that is, a position) of -1. The
+     * Starts with an empty type, empty lists and an id (that is, a position) of -1. The
      * groupIds field stays null until it is set.
      */
     public FilterSettings() {

@@ -53,7 +53,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     /**
      * Every list field starts as a fresh unmanaged RealmList, so a new Profile never has null
-     * collections. The title starts empty and the position starts at -1.
+     * collections. The type starts empty and the id (position) starts at -1.
      */
     public Profile() {
         // A managed proxy must get its Realm context before the setters run, because on a proxy
@@ -64,8 +64,8 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         b1(new RealmList<>());
         P0(new RealmList<>());
         i1("");
-        // A position of -1 marks a profile that has not been placed yet. It is nonzero, so equals
-        // still falls back to the position and title comparison for it.
+        // An id of -1 marks a profile not stored on the server. It is nonzero, so equals still
+        // falls back to the id and type comparison for it.
         Z0(-1);
         T0(new RealmList<>());
         d1(new RealmList<>());
@@ -193,8 +193,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         while (it.hasNext()) {
             ((Profile) it.next()).deleteFromRealm(realm);
         }
-        // The params come from the photos field, so the DCParamModel rows removed here are the
-        // photos.
+        // The params are the entity's own DCParamModel rows, so they go with it.
         it = new ArrayList(getParams()).iterator();
         while (it.hasNext()) {
             ((DCParamModel) it.next()).deleteFromRealm(realm);
@@ -364,7 +363,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     /**
      * Two profiles are equal when they are the same object, or share a nonzero id, or share a
-     * nonzero position and an equal title. The id here is the rank field.
+     * nonzero position (id) and an equal title (type). getId here reads generatedId.
      */
     @Override
     public boolean equals(Object obj) {
