@@ -12,12 +12,11 @@ import biz.i20.alridor.guide.GuideType
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.session.ActivityNavigator
-import biz.i20.alridor.session.backstack.BackStack
+import biz.i20.alridor.action.queue.ScreenNavigator
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.ui.activity.screen.navigation.drawer.DrawerController
 import biz.i20.data.database.profile.Profile
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.wrapper.containsTag
 
 object ActionButtonFactory {
     /**
@@ -26,7 +25,7 @@ object ActionButtonFactory {
     @JvmStatic
     fun createNoteIcon(): EntityWrapper {
         val wrapper = EntityWrapper()
-        wrapper.put("imageName", TopBarComponent.noteIconName)
+        wrapper.put("imageName", TopBarComponent.getNoteMenuIcon())
         wrapper.put("alignment", "right")
         wrapper.put("PARAM_ICON_TAG", "noteIcon")
         return wrapper
@@ -51,7 +50,7 @@ object ActionButtonFactory {
 
     fun createQuestionIcon(): EntityWrapper{
         val wrapper = EntityWrapper()
-        wrapper.put("imageName", TopBarComponent.questionIconName)
+        wrapper.put("imageName", TopBarComponent.getQuestionMenuIcon())
         wrapper.put("alignment","right")
         wrapper.header = NavigationActions.instance.guideAction(GuideType.QUESTION)
         return wrapper
@@ -64,7 +63,7 @@ object ActionButtonFactory {
     fun inflateMoreIcon(ctx: Context, parent: ViewGroup): ImageView =
         (ctx.inflaterFrom().inflate(LayoutIds.action_button, parent, false) as ImageView).apply {
             setImageResource(DrawableIds.ic_more_vert)
-            setColorFilter(ThemeManager.instance().getColor(ThemeManager.ColorType.TINT_COLOR))
+            setColorFilter(ThemeManager.current.getColor(ThemeManager.ColorType.TINT_COLOR))
             tag = "moreIcon"
         }
 
@@ -88,7 +87,7 @@ object ActionButtonFactory {
      */
     fun showBackButton(screen: ScreenActivity): Boolean {
         return screen
-            .let { BackStack.canGoBack(screen) || screen.getCurrentComponent().tags.containsTag("addBackButton") }
+            .let { ScreenNavigator.canGoBack(screen) || screen.currentComponent.componentObject.getBoolean("addBackButton", false) }
     }
 
     /**
@@ -96,9 +95,9 @@ object ActionButtonFactory {
      * menu mode, and "addMenuButton" not set to false (missing means true).
      */
     fun showMenuButton(screen: ScreenActivity): Boolean {
-        val hamburgerMenuEnabled = (ActivityNavigator.getMenuType() == MenuMode.HAMBURGER)
-        return !BackStack.canGoBack(screen) &&
-                (screen.getNavigationController() is DrawerController && hamburgerMenuEnabled) &&
-                screen.getCurrentComponent().componentObject.getBoolean("addMenuButton", true)
+        val hamburgerMenuEnabled = (ActivityNavigator.INSTANCE.menuType == MenuMode.HAMBURGER)
+        return !ScreenNavigator.canGoBack(screen) &&
+                (screen.navigationController is DrawerController && hamburgerMenuEnabled) &&
+                screen.currentComponent.componentObject.getBoolean("addMenuButton", true)
     }
 }

@@ -23,15 +23,15 @@ import androidx.databinding.DataBindingUtil
 import app.calendar.events.AppUtils
 import app.access.RealmEntityStore
 import app.common.ui.util.ScreenUtils
-import app.common.ui.util.flattenViewTree
-import app.common.view.ext.setVisibleOrGone
+import app.ui.util.ViewGroupUtilsKt.flattenViewTree
+import app.ui.text.setVisibleOrGone
 
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.ToolbarBinding
-import biz.i20.alridor.common.dsl.appContext
-import biz.i20.alridor.common.dsl.getApp
-import biz.i20.alridor.common.dsl.inflaterFrom
-import biz.i20.alridor.common.dsl.loadVectorGlide
+import biz.i20.alridor.componentdsl.appContext
+import biz.i20.alridor.componentdsl.getApp
+import biz.i20.alridor.componentdsl.inflaterFrom
+import biz.i20.alridor.componentdsl.loadVectorGlide
 import biz.i20.alridor.span.CircleTransformRequest
 import biz.i20.alridor.span.PaddingTransformation
 import biz.i20.alridor.span.RoundedTransformation
@@ -49,7 +49,6 @@ import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.loadImageModel
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
-import biz.i20.data.database.entity.getBoolean
 import biz.lorronia.database.attachment.Attachment
 import biz.i20.data.database.profile.Profile
 
@@ -66,9 +65,9 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     private val theme = ThemeManager.getInstance()
     private var scrollTransparencyLimit =
         currentActivity.resources.getDimensionPixelSize(R.dimen.y_scroll_transparency_limit)
-    private val iconController = NavigationButtonController(findPresenter().navigator, this)
-    private val useDefaultImage = compObj.getBoolean("useDefaultImage")
-    private val changeAlpha = !compObj.getBoolean("dontChangeAlpha")
+    private val iconController = NavigationButtonController(findPresenter().screen, this)
+    private val useDefaultImage = compObj.getBoolean("useDefaultImage", false)
+    private val changeAlpha = !compObj.getBoolean("dontChangeAlpha", false)
 
     private fun addIconToBar(context: Context, entity: EntityWrapper) {
         val icon = createIconForData(context, entity)
@@ -79,7 +78,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
             }
 
             // Add the view to the bar
-            val layout = if (entity.getString("alignment") == "left") binding.leftIcons else binding.rightIcons
+            val layout = if (entity.getString("alignment") == "left") binding.contentLayout else binding.footerLayout
             layout.addViewToLater(icon)
         }
     }
@@ -101,13 +100,13 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     private fun applyTint(binding: ToolbarBinding) {
         val tintColor = theme.getColor(ThemeManager.ColorType.TINT_COLOR)
 
-        binding.componentTopBarTitle.setTextColor(tintColor)
-        binding.navBtn.setColorFilter(tintColor)
+        binding.titleText.setTextColor(tintColor)
+        binding.backButton.setColorFilter(tintColor)
     }
 
     private fun getIconViews() : List<View> {
-        val viewInfos = listOf(binding.rightIcons,binding.leftIcons)
-        return viewInfos.flatMapTo(ArrayList<View>()) { v->v.flattenViewTree() }
+        val viewInfos = listOf(binding.footerLayout,binding.contentLayout)
+        return viewInfos.flatMapTo(ArrayList<View>()) { v->flattenViewTree(v) }
     }
 
     private fun getBackgroundSource(): Attachment {
@@ -115,7 +114,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
             ZalveroImageLoader.toImageModel(ImageType.BACKGROUND_APP)
 
         val presenter = findPresenter()
-        val imageId = presenter.screen.getInt("backgroundImage")
+        val imageId = presenter.screenObject.getInt("backgroundImage")
         // An id of 0 means the screen sets no background, and useDefaultImage forces the app
         // background; an id not found in the store also falls back to it.
         val imageEntity = if (imageId != 0 && !useDefaultImage) {
@@ -185,7 +184,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     ): ImageView {
         val inflater = inflaterFrom(context)
         val alignment = entity.getString("alignment")
-        val container = if (alignment == "left") binding.leftIcons else binding.rightIcons
+        val container = if (alignment == "left") binding.contentLayout else binding.footerLayout
 
         val icon = inflater.inflate(
             R.layout.action_button,
@@ -210,7 +209,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
 
             // Icons flagged ICON_DONT_TINT keep their own colors, but tintIcons later recolors
             // every ImageView regardless of this flag.
-            if (!entity.getBoolean("ICON_DONT_TINT"))
+            if (!entity.getBoolean("ICON_DONT_TINT", false))
                 icon.setColorFilter(theme.getColor(ThemeManager.ColorType.TINT_COLOR))
 
             icon.setImageResource(imgId)
@@ -255,7 +254,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
         context: Context,
         entity: EntityWrapper
     ): TextView {
-        val textIcon = ViewHelper.instance.createTextView(context)
+        val textIcon = ViewHelper.createTextView(context)
         if (entity.hasParam("text")) {
             val tintColor = theme.getColor(ThemeManager.ColorType.TINT_COLOR)
             textIcon.apply {
@@ -291,13 +290,13 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
             )
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.background.setImageBitmap(resource)
+                    binding.coverImage.setImageBitmap(resource)
                 }
 
                 // Clearing the bitmap here stops the view from holding an image Glide has
                 // recycled.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    binding.background.setImageDrawable(null)
+                    binding.coverImage.setImageDrawable(null)
                 }
             })
     }
@@ -329,11 +328,11 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
                 }
             }
         }
-        binding.componentTopBarTitle.setTextColor(color)
+        binding.titleText.setTextColor(color)
     }
 
     fun tintForFullscreen() {
-        val t = findPresenter().screen
+        val t = findPresenter().screenObject
         // Only the content_fullscreen template forces white icons and title; other screens keep
         // the theme tint.
         if (t.template?.name == "content_fullscreen") {
@@ -353,7 +352,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     }
 
     fun clearRightIcons() {
-        binding.rightIcons.removeAllViews()
+        binding.footerLayout.removeAllViews()
     }
 
     fun setIconEnabled(enabled: Boolean, iconTag: String) {
@@ -374,9 +373,9 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
         val ctx = root.context
         // Ensure there is an icon for the action
         val moreIcon = root.findViewWithTag<ImageView>("moreIcon") ?: run {
-            ActionButtonFactory.instance
-                .inflateMoreIcon(ctx, binding.rightIcons)
-                .also { v -> binding.rightIcons.addViewToLater(v) }
+            ActionButtonFactory
+                .inflateMoreIcon(ctx, binding.footerLayout)
+                .also { v -> binding.footerLayout.addViewToLater(v) }
         }
 
         // Set visibility
@@ -412,7 +411,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
                     val alphaInterpolation =
                         min(abs(verticalScroll), scrollTransparencyLimit)
                             .toFloat() / scrollTransparencyLimit
-                    binding.background.alpha = alphaInterpolation
+                    binding.coverImage.alpha = alphaInterpolation
                 }
             }
             "updateIconTitle" -> updateNoteIcon(eventObject.payload as String)
@@ -421,13 +420,13 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     }
 
     private fun updateNoteIcon(iconName: String) {
-        var icon = binding.leftIcons.findViewWithTag<ImageView>("noteIcon")
-        val ctx = binding.leftIcons.context
+        var icon = binding.contentLayout.findViewWithTag<ImageView>("noteIcon")
+        val ctx = binding.contentLayout.context
         if (icon == null) {
             // createIconForData returns null when the note entity yields no image, text or search
             // parameter, and the cast or the !! then throws.
             icon = createIconForData(ctx, ActionButtonFactory.createNoteIcon()) as ImageView?
-            binding.rightIcons.addViewToLater(icon!!)
+            binding.footerLayout.addViewToLater(icon!!)
         }
         icon.visibility = View.VISIBLE
         icon.setImageResource(AppUtils.getDrawableIdOrZero(iconName, ctx))
@@ -454,7 +453,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     }
 
     fun setNavButtonVisible(value: Boolean){
-        binding.navBtn.setVisibleOrGone(value)
+        binding.backButton.setVisibleOrGone(value)
     }
 
     fun setTitleRes(@StringRes title: Int){
@@ -463,12 +462,12 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     }
 
     fun setTitle(title: String){
-        binding.componentTopBarTitle.text = title
+        binding.titleText.text = title
     }
 
     fun updateAvatar(user: Profile){
         val oldIcon = binding.root.findViewById<ImageView>(R.id.icon_avatar)
-        val avatarButton = ActionButtonFactory.instance.createProfileIcon(user)
+        val avatarButton = ActionButtonFactory.createProfileIcon(user)
         when (oldIcon) {
             // Without an existing avatar a new one is added through the normal path; otherwise the
             // existing view is reloaded in place so its position in the bar is kept.
@@ -491,14 +490,14 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
         // Tapping the title the number of times ClickCounter expects shows the app build version.
-        ClickCounter {
-            val buildVersion = getApp().appInfo.versionName
-            showText("Build version = $buildVersion")
-        }.attachTo(binding.componentTopBarTitle)
+        ClickCounter(7) {
+            val buildVersion = getApp().config.versionName
+            showToast("Build version = $buildVersion")
+        }.attachTo(binding.titleText)
 
     }
 
-    override fun create(ctx: Context, parent: ViewGroup?): View {
+    override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(ctx),
             R.layout.component_top_bar,
@@ -507,23 +506,23 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
         )
         // The layout binds against this component, so it must be set before the binding evaluates
         // its expressions.
-        binding.header = this
+        binding.setHeader(this)
 
-        binding.componentTopBarTitle.text = componentObject.getString("name")
+        binding.titleText.text = componentObject.getString("name")
         loadBackgroundImage(ctx)
         // Starting at 0 lets the scroll handler fade the background in; with dontChangeAlpha set
         // the background stays fully opaque because scroll events are ignored.
-        binding.background.alpha = if (changeAlpha) 0f else 1f
+        binding.coverImage.alpha = if (changeAlpha) 0f else 1f
 
         // Add all icons to the array
         val items = mutableListOf<EntityWrapper>()
             .apply {
-                addAll(componentModel.iconList)
+                addAll(viewComponentObject.entityList)
             }
 
         // The navigation button is bound before icons are added; icons then appear in the order of
         // iconList.
-        iconController.bindNavigationButton(binding.navBtn)
+        iconController.bindNavigationButton(binding.backButton)
 
         for (o in items) {
             addIconToBar(ctx, o)
@@ -531,12 +530,12 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
 
         // Registering the toolbar as the activity's action bar lets the activity treat it as its
         // app bar.
-        currentActivity.setSupportActionBar(binding.topBarRoot)
+        currentActivity.setSupportActionBar(binding.toolbar)
 
         // Tint is applied after icons exist, but it colors only the title and navigation button.
         applyTint(binding)
 
-        return binding.topBarRoot
+        return binding.root
     }
 
     fun addActionIcon(@DrawableRes iconName: Int, action: () -> Unit, iconTag: String? = null) {
@@ -556,7 +555,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
             }
             menuIcon = createImageIcon(ctx, entity)
             menuIcon.tag = iconTag
-            binding.rightIcons.addViewToLater(menuIcon)
+            binding.footerLayout.addViewToLater(menuIcon)
         }
 
         menuIcon.setOnClickListener {

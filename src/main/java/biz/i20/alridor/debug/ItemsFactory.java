@@ -46,7 +46,7 @@ final class ItemsFactory extends Lambda<List<? extends Preference<?>>>
       KCallablesJvm.setAccessible(property, true);
       // Every property value is cast to Preference, so a property of any other non-null type
       // throws ClassCastException.
-      Preference value = (Preference) property.get(SettingsManager.Companion.getInstance());
+      Preference value = (Preference) property.get(SettingsManager.Companion.getCurrent());
       if (value != null) {
         destination.add(value);
       }

@@ -167,7 +167,7 @@ public final class ActionInterceptor {
 				ZalveroImageLoader.INSTANCE.isCachedImageName("fullscreenBanner");
 
 		FullScreenBannerPrefs prefs = FullScreenBannerPrefs.Companion.getInstance();
-		boolean shouldShow = SettingsManager.Companion.getInstance()
+		boolean shouldShow = SettingsManager.Companion.getCurrent()
 				.getShouldShowPromoOnStart2()
 				&& hasImage
 				&& !prefs.isShownThisLaunch();

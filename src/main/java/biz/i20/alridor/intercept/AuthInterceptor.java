@@ -39,7 +39,7 @@ public final class AuthInterceptor implements InterceptorFactory {
 	}
 
 	private ScreenModel resolveAuthScreen() {
-		int authScreenId = SettingsManager.Companion.getInstance().getAuthScreenId2();
+		int authScreenId = SettingsManager.Companion.getCurrent().getAuthScreenId2();
 		// Falls back to a built screen when none is stored, so a login screen is always returned.
 		ScreenModel screen = findAuthScreen(authScreenId);
 
@@ -69,8 +69,8 @@ public final class AuthInterceptor implements InterceptorFactory {
 		// The token refresh is tried only when login is required and the user is not logged in; a
 		// successful refresh lets the action go through.
 		return isAuthRequired
-				&& !UserManager.FACTORY.getInstance().isLoggedIn()
-				&& !ZalveroApiManager.Companion.getInstance().refreshTokenIfNeeded()
+				&& !UserManager.Companion.getCurrent().isLoggedIn()
+				&& !ZalveroApiManager.Companion.getCurrent().refreshTokenIfNeeded()
 				? toBundle(NavigationActions.instance.replaceWithPayload(resolveAuthScreen()))
 				: null;
 	}

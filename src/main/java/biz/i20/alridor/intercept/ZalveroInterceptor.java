@@ -32,7 +32,7 @@ public final class ZalveroInterceptor implements InterceptorFactory {
 
 	public ZalveroInterceptor() {
 		// Read once when constructed, so each interception uses the current setting.
-		this.targetScreenId = SettingsManager.Companion.getInstance().getAuthScreenId2();
+		this.targetScreenId = SettingsManager.Companion.getCurrent().getAuthScreenId2();
 	}
 
 	private ScreenModel buildTopBarScreen() {
@@ -76,8 +76,8 @@ public final class ZalveroInterceptor implements InterceptorFactory {
 	}
 
 	public ActionBundle intercept(ActionViewModel toIntercept) {
-		boolean shouldShowAuth = SettingsManager.Companion.getInstance().isNeedAuthOnStart2();
-		boolean hasAuthToken = UserManager.FACTORY.getInstance().isLoggedIn();
+		boolean shouldShowAuth = SettingsManager.Companion.getCurrent().isNeedAuthOnStart2();
+		boolean hasAuthToken = UserManager.Companion.getCurrent().isLoggedIn();
 		ActionViewModel targetAction = toIntercept;
 		ScreenModel args = targetAction.getArgs();
 		// An action whose screen version equals the login screen id is not redirected, so the

@@ -21,7 +21,7 @@ public final class DeepLinkCommandHandler {
     public final boolean handleCommand(Command command) {
         ActionViewModel action;
         Intrinsics.checkNotNullParameter(command, "command");
-        Activity currentActivity = ActivityNavigator.Companion.getTopActivity();
+        Activity currentActivity = ActivityNavigator.INSTANCE.getTopActivity();
         // With no activity on top nothing can be shown, so the command is reported unhandled.
         if (currentActivity != null) {
             if (!(command instanceof Forward)) {

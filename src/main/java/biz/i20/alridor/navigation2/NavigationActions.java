@@ -45,6 +45,7 @@ import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ParamWrapper;
 import biz.i20.data.database.wrapper.RegionWrapper;
+import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.Template;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -109,7 +110,7 @@ public final class NavigationActions {
      * strings and are not interchangeable.
      */
     private final ActionViewModel buildNamedAction(String type) {
-        ActionViewModel action = new ActionViewModel(null, 1, null);
+        ActionViewModel action = new ActionViewModel();
         action.setType(type);
         return action;
     }
@@ -139,7 +140,7 @@ public final class NavigationActions {
         }
         ScreenModel screen = new ScreenModel("content");
         EntityWrapper2 pollComponent = PollsComponent.Companion.createPollComponent(pollId, pollText);
-        ScreenModel.addComponent$default(screen, "content", pollComponent, false, 4, null);
+        screen.addComponent("content", pollComponent, false);
 
         // The topbar's "topbar" component is renamed before the region is attached. A topbar
         // region without that component is still added, just without the title.
@@ -182,7 +183,7 @@ public final class NavigationActions {
                         ComponentBuildersKt.region(screen, "content", new Function1<RegionWrapper, Unit>() {
                             @Override
                             public Unit invoke(RegionWrapper region) {
-                                final ViewComponentObject picker = ComponentBuildersKt.viewComponent$default(region, "list_picker", null, 2, null);
+                                final ViewComponentObject picker = ComponentBuildersKt.viewComponent(region, "list_picker", it -> Unit.INSTANCE);
                                 configure.invoke(picker);
                                 return Unit.INSTANCE;
                             }
@@ -219,7 +220,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel saveAction() {
-        ActionViewModel action = new ActionViewModel(null, 1, null);
+        ActionViewModel action = new ActionViewModel();
         action.setType("save");
         return action;
     }
@@ -229,7 +230,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel viewAction(final String uri) {
-        ActionViewModel action = new ActionViewModel(null, 1, null);
+        ActionViewModel action = new ActionViewModel();
         action.setType("view");
         action.put("uri", uri);
         return action;
@@ -241,7 +242,7 @@ public final class NavigationActions {
      * changer built from no entities.
      */
     public final ScreenModel screenWithFilters(final List<? extends Filter> filters) {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType("screen");
         TemplateStore result = new TemplateStore(null, 1, null);
         screen.setTemplate(result.findObjectByName("content_date"));
@@ -278,7 +279,7 @@ public final class NavigationActions {
         // user id, is shown instead. The "from_menu" flag is set in either case.
         ScreenModel screen = ComponentFactory.loadFireConspect();
         if (screen == null) {
-            long userId = SettingsManager.Companion.getInstance().getStorage().getUserId();
+            long userId = SettingsManager.Companion.getCurrent().getStorage().getUserId();
             screen = RealmEntityStore.Companion.findUserById(userId);
         }
         ActionViewModel action = replaceWithPayload(screen);
@@ -287,7 +288,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel nextSaasAction(ZalveroInstance instance) {
-        ActionViewModel action = new ActionViewModel(null, 1, null);
+        ActionViewModel action = new ActionViewModel();
         action.setType("next");
         InstanceItem.InstanceConverter instanceConverter = InstanceItem.FACTORY;
         // Intrinsics.checkNotNull throws NullPointerException for a null instance before any
@@ -323,7 +324,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel nextWithHeader() {
-        ActionViewModel action = new ActionViewModel(null, 1, null);
+        ActionViewModel action = new ActionViewModel();
         action.setType("next");
         action.setArgs(ScreenBuilder.instance.requiredInputScreen());
         return action;
@@ -342,7 +343,7 @@ public final class NavigationActions {
         entity.put("USER_ID", profile.getId());
         entity.put("USER_NUMBER", pointUserNumber);
         entity.put("USER_NAME", profile.getFirstName());
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setEntity(entity);
         screen.setType("pointUserAdd");
         // The user-add screen opens modally, carrying only id, number and first name.
@@ -354,9 +355,9 @@ public final class NavigationActions {
         ActionViewModel action = modalAction();
         // Uses the configured auth screen when it is stored. Otherwise it falls back to a bare
         // screen of type "auth", so the modal action always carries a screen.
-        ScreenModel screen = RealmEntityStore.Companion.findUser(SettingsManager.Companion.getInstance().getAuthScreenId());
+        ScreenModel screen = RealmEntityStore.Companion.findUser(SettingsManager.Companion.getCurrent().getAuthScreenId());
         if (screen == null) {
-            screen = new ScreenModel(null, 1, null);
+            screen = new ScreenModel((ActionArgsModel) null);
             screen.setType("auth");
         }
         action.setArgs(screen);
@@ -376,7 +377,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel currentStateAction() {
-        ScreenModel screen = RealmEntityStore.Companion.findUser(SettingsManager.Companion.getInstance().getFireScreenId2());
+        ScreenModel screen = RealmEntityStore.Companion.findUser(SettingsManager.Companion.getCurrent().getFireScreenId2());
         ActionViewModel action = actionWithPayload(screen);
         return action;
     }
@@ -398,7 +399,7 @@ public final class NavigationActions {
     public final ActionViewModel templateAction(ViewComponentObject viewComponent, String name, String template) {
         ScreenModel screen = new ScreenModel(template);
         screen.putValue("name", name);
-        ScreenModel.addComponent$default(screen, "content", viewComponent, false, 4, null);
+        screen.addComponent("content", viewComponent, false);
         ActionViewModel action = nextWithPayload(screen);
         return action;
     }
@@ -414,7 +415,7 @@ public final class NavigationActions {
      */
     public final ActionViewModel noteActionFor(EntityWrapper entity, boolean isSave, boolean isOtherUser) {
         ActionViewModel actionViewModel = null;
-        if (SettingsManager.Companion.getInstance().isNoteModeEnabled2()) {
+        if (SettingsManager.Companion.getCurrent().isNoteModeEnabled2()) {
             ScreenModel screen = new ScreenModel(entity);
             // A note opened on its own carries no parent id. Any other entity becomes the parent
             // of the new note.
@@ -495,7 +496,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel pointUserContactsAction() {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType("pointUserContactsList");
         ActionViewModel action = nextWithPayload(screen);
         return action;
@@ -520,7 +521,7 @@ public final class NavigationActions {
                         isUserType ? SortPresets.INSTANCE.fieldSort("surName") : null;
             }
         }.invoke() : sort;
-        ActionViewModel action = PickerListComponent.Factory.createCustomPicker$default(PickerListComponent.FACTORY, title, true, new Function1<ViewComponentObject, Unit>() {
+        ActionViewModel action = PickerListComponent.FACTORY4.createCustomPicker(title, true, new Function1<ViewComponentObject, Unit>() {
             @Override
             public Unit invoke(ViewComponentObject picker) {
                 picker.setComponents(CollectionsKt.toMutableList(askCandidates));
@@ -531,12 +532,12 @@ public final class NavigationActions {
                 }
                 return Unit.INSTANCE;
             }
-        }, true, null, 16, null);
+        }, true, "modal");
         return action;
     }
 
     public final ActionViewModel qrSearchAction() {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType("pointUserSearchByQr");
         ActionViewModel action = nextWithPayload(screen);
         return action;
@@ -583,7 +584,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel backAction() {
-        ActionViewModel action = new ActionViewModel(null, 1, null);
+        ActionViewModel action = new ActionViewModel();
         action.setType("back");
         return action;
     }
@@ -619,7 +620,7 @@ public final class NavigationActions {
                 filter.setEntityIds(CollectionsKt.mutableListOf(new Integer[]{place.getId()}));
                 component.addFilter(filter);
                 component.putValue("startPlaceId", place.getId());
-                ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
+                screen.addComponent("content", component, false);
                 return action;
             }
         });
@@ -669,7 +670,7 @@ public final class NavigationActions {
     public final ActionViewModel placesListAction(List<EntityWrapper> places) {
         // Mask 5 lets the factory default its first and third parameters; here no place is
         // preselected.
-        ViewComponentObject entity = SearchMapFragment.Factory.createMapEntity$default(SearchMapFragment.factory, null, places, null, true, true, 5, null);
+        ViewComponentObject entity = SearchMapFragment.factory.createMapEntity(null, places, new ArrayList<>(), true, true);
         return createActionWithDefaults(this, entity, null, null, 6, null);
     }
 
@@ -682,7 +683,7 @@ public final class NavigationActions {
     public final ActionViewModel selectedPlaceAction(EntityWrapper selectedPlace, List<EntityWrapper> places) {
         // Mask 20 defaults the third and fifth parameters, unlike placesListAction, which passes
         // its flags explicitly.
-        ViewComponentObject entity = SearchMapFragment.Factory.createMapEntity$default(SearchMapFragment.factory, selectedPlace, places, null, true, false, 20, null);
+        ViewComponentObject entity = SearchMapFragment.factory.createMapEntity(selectedPlace, places, new ArrayList<>(), true, false);
         return createActionWithDefaults(this, entity, null, null, 6, null);
     }
 
@@ -704,13 +705,13 @@ public final class NavigationActions {
         contentBuilder.setEntityType(entityType);
         contentBuilder.addEntityIds(ids);
         viewComponent.addFilter(contentBuilder.build());
-        ScreenModel.addComponent$default(screen, "content", viewComponent, false, 4, null);
+        screen.addComponent("content", viewComponent, false);
         // Only events get the start-date sort and a date changer. The changer is built from the
         // stored entities with the given ids, not from the list component.
         if (Intrinsics.areEqual("event", entityType)) {
             viewComponent.setLayout(SortPresets.INSTANCE.dateStartSort());
             TypedRealmStore store = new TypedRealmStore(null, 1, null);
-            ScreenModel.addComponent$default(screen, "date", ScreenBuilder.dateChangerFromEntities(store.findAllMappedByTypeAndIds(entityType, ids)), false, 4, null);
+            screen.addComponent("date", ScreenBuilder.dateChangerFromEntities(store.findAllMappedByTypeAndIds(entityType, ids)), false);
         }
         ActionViewModel action = nextAction();
         action.setArgs(screen);
@@ -719,7 +720,7 @@ public final class NavigationActions {
 
     public final ActionViewModel quizAction(final EntityWrapper quizOrPoll) {
         ActionViewModel action = nextAction();
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         TemplateStore result = new TemplateStore(null, 1, null);
         screen.setTemplate(result.findObjectByName("content"));
         action.setArgs(screen);
@@ -743,7 +744,7 @@ public final class NavigationActions {
         ViewComponentObject viewComponent = new ViewComponentObject(null, 1, null);
         viewComponent.setType(componentType);
         viewComponent.setComponents(CollectionsKt.toMutableList(entities));
-        ScreenModel.addComponent$default(screen, "content", viewComponent, false, 4, null);
+        screen.addComponent("content", viewComponent, false);
 
         // The date changer is shown only for a non-empty list made of events alone.
         boolean isEmpty = entities.isEmpty();
@@ -760,7 +761,7 @@ public final class NavigationActions {
             }
         }
         if (isEvent) {
-            ScreenModel.addComponent$default(screen, "date", ScreenBuilder.dateChangerFromEntities(entities), false, 4, null);
+            screen.addComponent("date", ScreenBuilder.dateChangerFromEntities(entities), false);
         }
         ActionViewModel action = nextAction();
         action.setArgs(screen);
@@ -789,7 +790,7 @@ public final class NavigationActions {
 
     public final ActionViewModel mapAction(EntityWrapper place) {
         ActionViewModel actionViewModel;
-        int mapScreenId = SettingsManager.Companion.getInstance().getGoogleMapScreenId2();
+        int mapScreenId = SettingsManager.Companion.getCurrent().getGoogleMapScreenId2();
         // A positive configured screen id selects the stored map screen. Zero or negative ids fall
         // back to a plain "map" screen.
         boolean hasMapScreen = mapScreenId > 0;
@@ -810,7 +811,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel typedAction(String type) {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType(type);
         ActionViewModel action = actionWithPayload(screen);
         return action;
@@ -853,7 +854,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel typeAction(String type) {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType(type);
         // Goes through the shared instance; this is the same object, because the constructor is
         // private.
@@ -884,10 +885,10 @@ public final class NavigationActions {
         screen.putValue("name", screenName);
         ViewComponentObject viewComponent = new ViewComponentObject(null, 1, null);
         viewComponent.setType("list");
-        ScreenModel.addComponent$default(screen, "content", viewComponent, false, 4, null);
+        screen.addComponent("content", viewComponent, false);
         // The date changer is built from the given events. The list filter is limited to their ids
         // with entityType "event", so an empty list yields a filter with no ids.
-        ScreenModel.addComponent$default(screen, "date", ScreenBuilder.dateChangerFromEntities(events), false, 4, null);
+        screen.addComponent("date", ScreenBuilder.dateChangerFromEntities(events), false);
         ContentFilter filter = new ContentFilter(null, 1, null);
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
         Iterator it = events.iterator();
@@ -931,7 +932,7 @@ public final class NavigationActions {
         contentBuilder.addSubFilter(mine);
 
         component.addFilter(contentBuilder.build());
-        ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
+        screen.addComponent("content", component, false);
 
         // For events, the date changer reads its dates from the content list instead of from an
         // entity list, since none is passed here.
@@ -939,7 +940,7 @@ public final class NavigationActions {
             ViewComponentObject date = new ViewComponentObject(null, 1, null);
             date.setType("date_changer");
             date.putValue("useDataFromContent", Boolean.TRUE);
-            ScreenModel.addComponent$default(screen, "date", date, false, 4, null);
+            screen.addComponent("date", date, false);
         }
         ActionViewModel action = nextAction();
         action.setArgs(screen);
@@ -949,11 +950,11 @@ public final class NavigationActions {
     public final ActionViewModel placePickerAction() {
         // Despite the place title, this picker is configured by EventGroupingPickerConfig and
         // lists events grouped by date. Mask 24 defaults the last two parameters.
-        return PickerListComponent.Factory.createCustomPicker$default(PickerListComponent.FACTORY, ZalveroViewsKt.getAppContext().getString(StringIds.component_list_pick_place), true, EventGroupingPickerConfig.instance, false, null, 24, null);
+        return PickerListComponent.FACTORY4.createCustomPicker(ZalveroViewsKt.getAppContext().getString(StringIds.component_list_pick_place), true, EventGroupingPickerConfig.instance, false, "modal");
     }
 
     public final ActionViewModel mapPlaceAction(EntityWrapper place) {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType("map");
         screen.put("INITIAL_PLACE_ID", place.getId());
         return nextWithPayload(screen);
@@ -970,7 +971,7 @@ public final class NavigationActions {
         screen.putValue("name", screenName);
         ViewComponentObject component = new ViewComponentObject(null, 1, null);
         component.setType("mySchedule");
-        ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
+        screen.addComponent("content", component, false);
 
 
         // Sorting is set after the component is added to the screen.
@@ -983,19 +984,19 @@ public final class NavigationActions {
 
     public final ActionViewModel placePickerAltAction() {
         // This variant lists places, sorted by the default field sort.
-        return PickerListComponent.Factory.createCustomPicker$default(PickerListComponent.FACTORY, ZalveroViewsKt.getAppContext().getString(StringIds.component_list_pick_place), true, PlacePickerConfig.instance, false, null, 24, null);
+        return PickerListComponent.FACTORY4.createCustomPicker(ZalveroViewsKt.getAppContext().getString(StringIds.component_list_pick_place), true, PlacePickerConfig.instance, false, "modal");
     }
 
     public final ActionViewModel scheduleDateAction(String screenName) {
         ScreenModel screen = new ScreenModel("content_date");
         screen.putValue("name", screenName);
         // The date region comes before the content and uses the standalone date changer component.
-        ScreenModel.addComponent$default(screen, "date", ScreenBuilder.instance.dateChangerComponent(), false, 4, null);
+        screen.addComponent("date", ScreenBuilder.instance.dateChangerComponent(), false);
 
         ViewComponentObject component = new ViewComponentObject(null, 1, null);
         component.setType("mySchedule");
         component.setLayout(SortPresets.INSTANCE.dateStartSort());
-        ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
+        screen.addComponent("content", component, false);
 
         ActionViewModel action = nextAction();
         action.setArgs(screen);
@@ -1032,7 +1033,7 @@ public final class NavigationActions {
     public final ActionViewModel documentAction(final DocumentContent document) {
         ScreenModel screen = new ScreenModel("content");
         EntityWrapper2 pdfComponent = PdfComponent.Companion.createComponent(document.getId());
-        ScreenModel.addComponent$default(screen, "content", pdfComponent, false, 4, null);
+        screen.addComponent("content", pdfComponent, false);
         screen.put("name", document.getName());
         ActionViewModel action = nextWithPayload(screen);
         return action;
@@ -1041,7 +1042,7 @@ public final class NavigationActions {
     public final ActionViewModel photosAction(EntityWrapper entity, List<EntityWrapper> photos) {
         ScreenModel screen = new ScreenModel("content_fullscreen");
         EntityWrapper2 component = PhotoSliderFragment.FACTORY.createComponent(photos, entity);
-        ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
+        screen.addComponent("content", component, false);
         return actionWithPayload(screen);
     }
 
@@ -1055,7 +1056,7 @@ public final class NavigationActions {
 
     public final ActionViewModel pollAction(EntityWrapper poll) {
         ScreenModel screen = new ScreenModel("content");
-        ScreenModel.addComponent$default(screen, "content", PollVoteInterceptor.factory.createComponent(poll), false, 4, null);
+        screen.addComponent("content", PollVoteInterceptor.factory.createComponent(poll), false);
         ActionViewModel action = nextAction();
         action.setArgs(screen);
         return action;
@@ -1108,7 +1109,7 @@ public final class NavigationActions {
         // Editor fragments get "editorial_synopsis_show"; every other fragment type gets
         // "synopsis_show".
         component.setType(type == Video.FragmentType.EDITOR_VIDEO_FRAGMENT ? "editorial_synopsis_show" : "synopsis_show");
-        ScreenModel.addComponent$default(screen, "content", component, false, 4, null);
+        screen.addComponent("content", component, false);
         return screen;
     }
 
@@ -1119,7 +1120,7 @@ public final class NavigationActions {
             EntityWrapper userEntity = new EntityWrapper(null, 1, null);
             userEntity.setType("user");
             userEntity.setId(entity.getId());
-            userEntity.putValue("name", NameFormatter.getShortName$default(NameFormatter.INSTANCE, entity, null, 2, null));
+            userEntity.putValue("name", NameFormatter.INSTANCE.getShortName(entity, null));
             Unit unit = Unit.INSTANCE;
             screen.setEntity(userEntity);
         }
@@ -1132,7 +1133,7 @@ public final class NavigationActions {
     }
 
     public static final ActionViewModel broadcastLiveAction(final Video synopsis, int streamId, int maxFragmentLength) {
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType("broadcastLive");
         NavigationActions navigationActions = instance;
         EntityWrapper entity = navigationActions.synopsisEntity(synopsis);

@@ -2,6 +2,7 @@ package biz.i20.alridor.navigation2;
 
 import biz.i20.alridor.profile.edit.EditMode;
 import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
@@ -39,7 +40,7 @@ public final class ScreenBuilder {
     public final ScreenModel requiredInputScreen() {
         // This uses the ScreenModel constructor's default template argument. The mask of 1 marks
         // the first parameter as defaulted.
-        ScreenModel screen = new ScreenModel(null, 1, null);
+        ScreenModel screen = new ScreenModel((ActionArgsModel) null);
         screen.setType("REQUIRED_INPUT_CODE");
         return screen;
     }

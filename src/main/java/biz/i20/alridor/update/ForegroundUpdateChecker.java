@@ -119,7 +119,7 @@ public final class ForegroundUpdateChecker implements Foreground.Listener {
     if (current == null || current.isDisposed() && resubscribe) {
       // Without a logged-in user the role check is skipped and any previous subscription stays as
       // it was.
-      if (UserManager.FACTORY.getInstance().isLoggedIn()) {
+      if (UserManager.Companion.getCurrent().isLoggedIn()) {
         // A failed request counts as no change, and only a true result reaches the restart
         // consumer.
         Maybe restartNeeded = this.observeRolesChanged().onErrorResumeNext(OnErrorFalse.INSTANCE).filter(NeedsRestartFilter.INSTANCE);

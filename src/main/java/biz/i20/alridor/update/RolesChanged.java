@@ -22,7 +22,7 @@ final class RolesChanged<T, R> implements Function<UserResponse, Boolean> {
      UserResponse.UserInfo fresh = userInfo.getUserInfo();
      // Roles are normalised before comparing, so both lists go through the same transform.
      List freshRoles = CollectionsKt.sorted(fresh.getRoles());
-     UserResponse.UserInfo current = UserManager.FACTORY.getInstance().getUserInfo();
+     UserResponse.UserInfo current = UserManager.Companion.getCurrent().getUserInfo();
      boolean rolesAreSame = Intrinsics.areEqual(CollectionsKt.sorted(current.getRoles()), freshRoles);
      List currentProgramRoles = current.getProgramRoles();
      List freshProgramRoles = fresh.getProgramRoles();

@@ -82,7 +82,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
         super.onViewCreated(v, savedInstanceState);
         // When the setting is off, the switcher container is hidden after the base class has built
         // the view.
-        final boolean bl = SettingsManager.Companion.getInstance().getShowInHallScreenOnBroadcast2();
+        final boolean bl = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
         if (!bl) {
             ViewDataBinding host = this.getBinding().switcherContainer;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");

@@ -44,7 +44,7 @@ public final class BroadcastOnlineFragment extends OnlineBroadcastFragment {
         super.onViewCreated(v, savedInstanceState);
         // The same setting as in the live fragment decides whether the switcher container stays
         // visible.
-        final boolean bl = SettingsManager.Companion.getInstance().getShowInHallScreenOnBroadcast2();
+        final boolean bl = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
         if (!bl) {
             ViewDataBinding host = this.getBinding().switcherContainer;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");

@@ -20,7 +20,7 @@ null, defStyleAttr: Int = 0) : CircularProgressView(context, attrs, defStyleAttr
     private val paint = Paint().apply {
         textSize = 0f
         isAntiAlias = true
-        typeface = ResourcesCompat.getFont(context, ImageFrameProvider.deviceIdProvider.getFontId(context))
+        typeface = ResourcesCompat.getFont(context, ImageFrameProvider.getInstance().getFontRes(context))
     }
 
     private var progress = 0f

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Picks images first, then project/info; subclasses decide only how a changed config is applied.
  */
 public abstract class UpdateStrategy {
-  private final ZalveroApiManager apiManager = ZalveroApiManager.Companion.getInstance();
+  private final ZalveroApiManager apiManager = ZalveroApiManager.Companion.getCurrent();
   private final ImageDownloader imageDownloader = ImageDownloader.Companion.getInstance();
 
   protected final ZalveroApiManager getApiManager() {
@@ -56,7 +56,7 @@ public abstract class UpdateStrategy {
     public final UpdateStrategy create() {
       // Soft strategy only when a soft update is available; otherwise every config change goes
       // through a full reset.
-      return SoftUpdateManager.Companion.getInstance().isUpdateAvailable()
+      return SoftUpdateManager.Companion.getCurrent().isUpdateAvailable()
           ? new SoftUpdateStrategy()
           : new HardUpdateStrategy();
     }
@@ -126,7 +126,7 @@ public abstract class UpdateStrategy {
   }
 
   public final Single<Response<ConfigResponse>> requestProjectInfo() {
-    return ZalveroApiManager.Companion.getInstance().loadProjectInfo();
+    return ZalveroApiManager.Companion.getCurrent().loadProjectInfo();
   }
 
   /**

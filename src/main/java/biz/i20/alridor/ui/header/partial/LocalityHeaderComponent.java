@@ -133,7 +133,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
 
     private void applyTextTint(InfoRowBinding2 binding) {
         int tint =
-                ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
+                ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.TINT_COLOR);
         for (TextView textView : CollectionsKt.listOf(new TextView[]{binding.area, binding.city, binding.time})) {
             textView.setTextColor(tint);
         }

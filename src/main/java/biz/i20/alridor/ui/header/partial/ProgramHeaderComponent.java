@@ -96,7 +96,7 @@ public final class ProgramHeaderComponent extends AbstractPart {
     }
 
     private void tintTitles(View view) {
-        int tint = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
+        int tint = ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.TINT_COLOR);
         // Both lookups must find TextViews in the inflated layout.
         for (TextView tv : CollectionsKt.listOf(new TextView[]{(TextView) view.findViewById(ViewIds.date), (TextView) view.findViewById(ViewIds.title)})) {
             tv.setTextColor(tint);

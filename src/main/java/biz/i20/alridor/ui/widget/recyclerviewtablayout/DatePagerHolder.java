@@ -15,7 +15,7 @@ public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, Header
 
     public DatePagerHolder(HeaderBinding3 binding) {
         super(binding);
-        int tintColor = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR);
+        int tintColor = ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.TINT_COLOR);
         binding.date.setTextColor(tintColor);
         binding.weekDay.setTextColor(tintColor);
     }

@@ -28,14 +28,14 @@ public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder>
     }
 
     @Override
-    public void bind(DatePagerHolder holder, List<?> payloads) {
-        super.bind(holder, payloads);
+    public void bindView(DatePagerHolder holder, List<?> payloads) {
+        super.bindView(holder, payloads);
         // Delegates payload handling to the holder after the base bind.
         holder.bindBaseItem(this, payloads);
     }
 
     @Override
-    public DatePagerHolder createViewHolder(View v) {
+    public DatePagerHolder getViewHolder(View v) {
         // The binding for this layout must exist; a null fails at the check below rather than at
         // the cast.
         ViewDataBinding binding = DataBindingUtil.bind(v);
@@ -45,17 +45,17 @@ public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder>
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return layoutId;
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return itemId;
     }
 
     @Override
-    public void setItemId(long value) {
+    public void setIdentifier(long value) {
         itemId = value;
     }
 

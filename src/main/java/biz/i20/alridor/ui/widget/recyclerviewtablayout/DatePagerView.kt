@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.ext.dpToPx
-import app.ui.common.ext.setVisibleOrInvisible
+import app.ui.text.dpToPx
+import app.ui.text.setVisibleOrInvisible
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
 import biz.i20.alridor.registry.ThemeManager
@@ -34,7 +34,7 @@ class DatePagerView @JvmOverloads constructor(
 	}
 	private val indicatorView = View(context).apply {
 		layoutParams = FrameLayout.LayoutParams((itemWidth * 0.7).toInt(), 2.dpToPx(), Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
-		setBackgroundColor(ThemeManager.current.getColor2(ThemeManager.ColorType.TINT_COLOR))
+		setBackgroundColor(ThemeManager.current.getColor(ThemeManager.ColorType.TINT_COLOR))
 		visibility = View.INVISIBLE
 	}
 	private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<DatePagerModel>()
@@ -125,19 +125,19 @@ class DatePagerView @JvmOverloads constructor(
 		recyclerView.addOnScrollListener(dateScrollListener)
 		scrollAnimator = indicatorView.animate().translationX(x).setDuration(225L)
 			.setListener(object : Animator.AnimatorListener {
-				override fun onAnimationStart(animation: Animator?) {}
+				override fun onAnimationStart(animation: Animator) {}
 
-				override fun onAnimationEnd(animation: Animator?) {
+				override fun onAnimationEnd(animation: Animator) {
 					recyclerView.clearOnScrollListeners()
 					recyclerView.addOnScrollListener(itemScrollListener)
 				}
 
-				override fun onAnimationCancel(animation: Animator?) {
+				override fun onAnimationCancel(animation: Animator) {
 					recyclerView.clearOnScrollListeners()
 					recyclerView.addOnScrollListener(itemScrollListener)
 				}
 
-				override fun onAnimationRepeat(animator: Animator?) {}
+				override fun onAnimationRepeat(animator: Animator) {}
 			}).also {
 				it.start()
 			}

@@ -210,11 +210,11 @@ public final class NewsPolicy {
     private final boolean isOwnNews(Article $this$isOwnNews) {
         // Compares the author id with the logged-in user's unique number; a user who is not logged
         // in matches only if the ids happen to be equal.
-        return $this$isOwnNews.getAuthorId() == UserManager.Companion.getInstance().getUniqueNumber();
+        return $this$isOwnNews.getAuthorId() == UserManager.Companion.getCurrent().getUniqueNumber();
     }
 
     public final boolean canUsePublishFlow() {
-        return (isNewsFeatureEnabled() && UserManager.Companion.getInstance().isLoggedIn())
+        return (isNewsFeatureEnabled() && UserManager.Companion.getCurrent().isLoggedIn())
                 || (unrestricted);
     }
 
@@ -222,12 +222,12 @@ public final class NewsPolicy {
         // Needs the news workflow, a login and moderate rights together; unrestricted alone also
         // passes.
         return (isNewsFeatureEnabled()
-                && UserManager.Companion.getInstance().isLoggedIn())
+                && UserManager.Companion.getCurrent().isLoggedIn())
                 && canModerateNews() || (unrestricted);
     }
 
     public final boolean isNewsFeatureEnabled() {
-        return SettingsManager.Companion.getInstance().isWorkflowForNewsEnabled();
+        return SettingsManager.Companion.getCurrent().isWorkflowForNewsEnabled();
     }
 
     private final boolean isOwnPendingNews(Article $this$isOwnPendingNews) {

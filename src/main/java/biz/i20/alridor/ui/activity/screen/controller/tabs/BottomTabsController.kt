@@ -13,9 +13,9 @@ import biz.alridor.ids.DrawableIds
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.BottomNavBinding
-import biz.i20.alridor.component.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.registry.ThemeManager
-import biz.i20.alridor.stream.showFavoritesInActivity
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesInActivity
 import biz.i20.alridor.ui.activity.MenuItemFinder
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.ui.activity.screen.navigation.ScreenController
@@ -40,7 +40,7 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
     private lateinit var binding: BottomNavBinding
     private var selectedItem: MenuItem? = null
     private fun showMorePopup(moreItems: List<BottomMenuItem>) {
-        val dialog = BottomMenuDialog.builder().apply {
+        val dialog = BottomMenuDialog.COMPANION.createBuilder().apply {
             addMenuItems(moreItems)
             setOnItemSelected {
                 // A screen opened from the More popup has no tab of its own, so the current tab is
@@ -56,8 +56,8 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
     private fun styleBottomNavigation(navigationView: BottomNavigationView) {
         val primaryTextColor =
             androidx.core.content.ContextCompat.getColor(screen, ColorIds.text_dark_primary)
-        val menuElementBgColor = ThemeManager.getInstance()
-            .getColor2(ThemeManager.ColorType.MENU_ELEMENT_BACKGROUND_COLOR)
+        val menuElementBgColor = ThemeManager.current
+            .getColor(ThemeManager.ColorType.MENU_ELEMENT_BACKGROUND_COLOR)
         val colors = intArrayOf(
             menuElementBgColor,
             primaryTextColor
@@ -98,14 +98,14 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
     }
 
     fun populateTabs() {
-        val menuItems = ScreenMenuLoader.getInstance().menuItems.map {
+        val menuItems = ScreenMenuLoader.instance.menuItems.map {
             AccountItem(it)
         }
         val images = menuItems.mapNotNull {
             it.image
         }
 
-        val localImages = RealmEntityStore.getRealmHolder().findByIds("image", images).map {
+        val localImages = RealmEntityStore.realmHolder.findByIds("image", images).map {
             Attachment(it)
         }.associateBy {
             it.id
@@ -116,14 +116,16 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
             val action = menuItem.menuItems.header
             val name = menuItem.name
             val bottomMenuItem = BottomMenuItem(
-                iconRes = localImages[menuItem.image]?.name?.let {
+                localImages[menuItem.image]?.name?.let {
                     return@let ResourceUtils.getDrawableResourceId(
                         screen,
                         it
                     )
                 } ?: 0,
-                title = name,
-                action = { clickedItem ->
+                null,
+                name,
+                null,
+                { clickedItem ->
                     if (action != null) {
                         action.put("from_menu", true)
                         action.put("IS_FROM_MENU", true)
@@ -202,9 +204,9 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
     }
 
     fun selectInitialTab() {
-        val menuItems = ScreenMenuLoader.getInstance().menuItems
-        val initialMenuItem = MenuItemFinder.findMatchingMenuItem(
-            screen.getCurrentComponent(),
+        val menuItems = ScreenMenuLoader.instance.menuItems
+        val initialMenuItem = MenuItemFinder.INSTANCE.findMatchingMenuItem(
+            screen.currentComponent,
             menuItems
         )
         val indexOfInitialSelection = menuItems.indexOf(initialMenuItem)

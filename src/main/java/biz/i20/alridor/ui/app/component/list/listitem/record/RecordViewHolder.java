@@ -38,7 +38,7 @@ public final class RecordViewHolder extends CardViewHolder {
         Drawable timeIcon = ContextCompat.getDrawable(itemView.getContext(), DrawableIds.ic_event_time);
         // The tint is read from the theme at creation, so a theme change reaches only holders
         // created after it.
-        int tint = ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
+        int tint = ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
 
         // Static helper invoked through a typed null receiver
         ((ViewStyles.Companion) null).setStartDrawableTint(time, timeIcon, tint);
