@@ -33,6 +33,6 @@ final class GlideImageFactory extends Lambda<RequestBuilder<Drawable>>
     @Override
     public final RequestBuilder<Drawable> invoke(Context it) {
         RequestManager requestManager = Glide.with(it);
-        return GlideExtensionsKt.loadStaticImage(requestManager, ImageType.BROADCAST_APP);
+        return GlideExtensionsKt.loadStaticDrawable(requestManager, ImageType.BROADCAST_APP);
     }
 }
