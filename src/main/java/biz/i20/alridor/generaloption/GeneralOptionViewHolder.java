@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.screens.content.component.items.viewholder.BaseViewHolder;
+import biz.i20.alridor.ui.viewholder.BaseViewHolder;
 
 import app.ui.text.ViewExtensionsKt;
 
@@ -35,10 +35,10 @@ public final class GeneralOptionViewHolder extends BaseViewHolder {
     public static final ViewHolderFactory factory = new ViewHolderFactory(null);
 
     public GeneralOptionViewHolder(View root, TextView titleView, TextView valueView) {
+        super(root);
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(titleView, "titleView");
         Intrinsics.checkNotNullParameter(valueView, "valueView");
-        super(root);
         this.titleView = titleView;
         this.valueView = valueView;
         // Click does nothing until a listener is set.
