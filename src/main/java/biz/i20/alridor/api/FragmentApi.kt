@@ -34,7 +34,7 @@ interface FragmentApi
     @GET("data_layer_item/list?type=video_stream")
     fun listVideoStreamItems(
             @Query("condition[data_layer_id]") dataLayerId:Int
-    ) : Single<ListResponse<Video.Fragment2>>
+    ) : Single<ListResponse<Video.Fragment>>
 
     @GET("bm/fragment/{data_layer_id}/editor-fragment")
     fun listEditorFragments(

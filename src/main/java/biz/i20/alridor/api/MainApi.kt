@@ -17,15 +17,15 @@ import biz.i20.alridor.broadcast.model.EventsResponse
 import biz.i20.alridor.broadcast.model.IdResponse
 import biz.i20.alridor.broadcast.model.ItemIdResponse
 import biz.i20.alridor.broadcast.model.PointsResponse
-import biz.i20.alridor.broadcast.model.PollInfoResponse
+import biz.i20.alridor.broadcast.model.GetPollInfoResponse
 import biz.i20.alridor.broadcast.model.PollsAndQuizzesResponse
 import biz.i20.alridor.broadcast.model.PollsResponse
 import biz.i20.alridor.broadcast.model.RatingSummary
 import biz.i20.alridor.broadcast.model.ResultResponse
-import biz.i20.alridor.app.data.remote.response.StatusResponse
+import biz.i20.alridor.broadcast.model.StatusResponse
 import biz.i20.alridor.broadcast.model.ThreadResponse
 import biz.i20.alridor.channel.request.ChannelRequest
-import biz.i20.alridor.app.feature.content.favorite.FavoriteStatus
+import biz.i20.alridor.bookmark.StatusResponse as FavoriteStatus
 import biz.i20.alridor.push.model.CreateOrUpdatePushRequest
 import biz.i20.alridor.session.FireAchievements
 import biz.i20.alridor.event.AccessFeedbackRequest
@@ -50,7 +50,7 @@ import biz.i20.alridor.network.UserProfileResponse
 import biz.i20.alridor.ng.engine.component.access.AccessUser
 import biz.i20.alridor.ng.engine.component.access.EntityResponse
 import biz.i20.alridor.video.data.auth.comment.CommentRequest
-import biz.i20.alridor.video.data.auth.comment.CommentResponse
+import biz.i20.alridor.video.data.auth.comment.CommentDeleteRequest
 import biz.i20.alridor.video.data.content.LinkData
 import biz.i20.alridor.video.data.tracking.BannerClickRequest
 import app.user.model.ApiResult
@@ -158,7 +158,7 @@ interface MainApi
             @Path("type") type: String,
             @Path("id") id: Int,
             @Body commentAdd: CommentRequest
-    ): Single<CommentResponse>
+    ): Single<CommentDeleteRequest>
 
     @GET("content/{type}/{id}/comments")
     fun getComments(
@@ -305,7 +305,7 @@ interface MainApi
     // the connection is held.
     @GET
     @Streaming
-    fun downloadFile(@Url url: String) : Single<Response<ResponseBody>>
+    fun downloadFile(@Url url: String) : Single<ResponseBody>
 
 
     @GET("events/{id}")
@@ -340,7 +340,7 @@ interface MainApi
     fun listPolls(
         @Query("relationship[type]") relationshipType: String,
         @Query("relationship[identifiers][]") relationId: List<Int>
-    ) : Single<PollInfoResponse>
+    ) : Single<GetPollInfoResponse>
 
     @GET("polls")
     fun getPolls(
@@ -359,7 +359,7 @@ interface MainApi
     @GET("polls/{id}")
     fun getPoll(
         @Path("id") id: Int
-    ) : Single<PollInfoResponse>
+    ) : Single<GetPollInfoResponse>
 
 
 

@@ -1,6 +1,6 @@
 package biz.i20.alridor.api2;
 
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 
 import java.io.IOException;
@@ -13,9 +13,9 @@ import okhttp3.Response;
  * Adds the device fingerprint and the instance API key to every request.
  */
 public final class ApiKeyInterceptor implements Interceptor {
-  private final BaseSaasInstance appInstance;
+  private final AppInstance appInstance;
 
-  public ApiKeyInterceptor(BaseSaasInstance appInstance) {
+  public ApiKeyInterceptor(AppInstance appInstance) {
     this.appInstance = appInstance;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInstance, "appInstance");
   }

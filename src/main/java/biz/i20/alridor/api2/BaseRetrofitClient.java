@@ -71,7 +71,7 @@ public class BaseRetrofitClient {
   }
 
   // Create OkHttpClient builder and add the cache to it
-  protected OkHttpClient.Builder createOkHttpBuilder() {
+  protected OkHttpClient.Builder createOkHttpClient() {
     final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     builder.cookieJar(client);
     builder.addNetworkInterceptor(createProgressInterceptor());
@@ -94,7 +94,7 @@ public class BaseRetrofitClient {
   }
 
   // Create retrofit2
-  protected retrofit2.Retrofit createRetrofit2(final OkHttpClient httpClient) {
+  protected retrofit2.Retrofit createRetrofit(final OkHttpClient httpClient) {
     return buildRetrofit(httpClient, ResourceUtils.GSON);
   }
 

@@ -3,14 +3,14 @@ package biz.i20.alridor.api2;
 import app.prefs.PreferenceAccessor;
 import app.prefs.PreferenceStore;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 
 /// Stores etags for api calls
 public final class EtagPreferences extends PreferenceStore implements EtagStorage {
-  public EtagPreferences(ZalveroInstance saasInstance) {
-    super(AppUtils.INSTANCE.getSharedPreferences("etag", saasInstance));
-    final int buildVersion = ZalveroViewsKt.app().getConfig().getBuildVersion();
+  public EtagPreferences(AppInstance saasInstance) {
+    super(AppUtils.INSTANCE.getSharedPreferences2("etag", saasInstance));
+    final int buildVersion = ZalveroViewsKt.getApp().getConfig().getBuildVersion();
     // Etags from an older build are dropped, so cached responses are not reused across app
     // updates.
     if (getLastBuildVersion() < buildVersion) {

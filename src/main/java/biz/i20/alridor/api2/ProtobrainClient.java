@@ -6,7 +6,7 @@ import biz.i20.alridor.api.ProtobrainApi;
 import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.api.dto.request.LikeRequest;
 import biz.i20.alridor.network.ListResponse;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.alridor.sync.EntityChange;
@@ -50,7 +50,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
      * The base URL is the instance's Protobrain URL with "/api/v1" appended, so every path in the
      * api interface is relative to that version root.
      */
-    public ProtobrainClient(ZalveroInstance instance) {
+    public ProtobrainClient(AppInstance instance) {
         super(ZalveroViewsKt.getAppContext(), instance.getConfigStore()
                 .getProtobrainUrl() + "/api/v1");
         settings = instance.getStorage();
@@ -58,7 +58,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         // settings are seen by the auth interceptor on the next request.
         interceptorSettings = instance.getStorage();
 
-        final OkHttpClient.Builder client = createOkHttpBuilder();
+        final OkHttpClient.Builder client = createOkHttpClient();
         HttpClientSetup.configure(client);
         // Auth headers are added before the other interceptors run, so they see and log the final
         // request with its headers.
@@ -148,7 +148,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         return api.getPrivateStreamInfo(streamId, key).subscribeOn(Schedulers.io());
     }
 
-    public Single<ListResponse<Video.Fragment2>> getStreamDataByDataLayer(int dataLayerId) {
+    public Single<ListResponse<Video.Fragment>> getStreamDataByDataLayer(int dataLayerId) {
         return api
                 .getStreamDataByDataLayer(dataLayerId)
                 .subscribeOn(Schedulers.io());

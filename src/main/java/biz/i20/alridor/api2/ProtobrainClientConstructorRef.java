@@ -1,6 +1,6 @@
 package biz.i20.alridor.api2;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -8,7 +8,7 @@ import app.util.TypedFunctionReference;
 /**
  * Reference to the {@link ProtobrainClient} constructor, used as the factory of its instance cache.
  */
-final class ProtobrainClientConstructorRef extends TypedFunctionReference<ProtobrainClient> implements Function1<ZalveroInstance, ProtobrainClient> {
+final class ProtobrainClientConstructorRef extends TypedFunctionReference<ProtobrainClient> implements Function1<AppInstance, ProtobrainClient> {
 
     /**
      * One shared, stateless instance serves every cache that needs it.
@@ -17,12 +17,12 @@ final class ProtobrainClientConstructorRef extends TypedFunctionReference<Protob
 
     ProtobrainClientConstructorRef() {
         // Arity 1 and the constructor signature identify this as a reference to
-        // ProtobrainClient(ZalveroInstance).
-        super(1, ProtobrainClient.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+        // ProtobrainClient(AppInstance).
+        super(1, ProtobrainClient.class, "<init>", "<init>(Lbiz/i20/alridor/saas/AppInstance;)V", 0);
     }
 
     @Override
-    public final ProtobrainClient invoke(ZalveroInstance zalveroInstance) {
+    public final ProtobrainClient invoke(AppInstance zalveroInstance) {
         return new ProtobrainClient(zalveroInstance);
     }
 }

@@ -4,7 +4,7 @@ import biz.i20.alridor.api.MediaboxApi;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.mediabox.CreateStreamRequest;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.fire_android.apikey.ItemsResponse;
 
@@ -13,13 +13,13 @@ import okhttp3.OkHttpClient;
 public final class
 ZalveroApiClient extends BaseRetrofitClient {
   public static final Companion Companion = new Companion(null);
-  private final ZalveroInstance zalveroInstance;
+  private final AppInstance zalveroInstance;
   /**
    * Holds the MediaboxApi, which is built only on first use.
    */
   private final kotlin.Lazy apiLazy;
 
-  public ZalveroApiClient(final ZalveroInstance zalveroInstance) {
+  public ZalveroApiClient(final AppInstance zalveroInstance) {
     super(ZalveroViewsKt.getAppContext(), zalveroInstance.getConfigStore().getBaseUrl());
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
     this.zalveroInstance = zalveroInstance;
@@ -27,7 +27,7 @@ ZalveroApiClient extends BaseRetrofitClient {
       @Override
       public final MediaboxApi invoke() {
         final ProtobrainSettings protobrainSettings = ZalveroApiClient.getZalveroInstance(ZalveroApiClient.this).getStorage();
-        final OkHttpClient.Builder builder = createOkHttpBuilder();
+        final OkHttpClient.Builder builder = createOkHttpClient();
         // Order matters: auth, then the debug inspector, request-id and logging, so later
         // interceptors see the added headers.
         builder.addInterceptor(new MediaboxAuthInterceptor(protobrainSettings));
@@ -38,12 +38,12 @@ ZalveroApiClient extends BaseRetrofitClient {
         builder.addInterceptor(memoryCache);
         builder.addInterceptor(createLoggingInterceptor());
         final OkHttpClient okHttpClient = builder.build();
-        return createRetrofit2(okHttpClient).create(MediaboxApi.class);
+        return createRetrofit(okHttpClient).create(MediaboxApi.class);
       }
     });
   }
 
-  public static final ZalveroInstance getZalveroInstance(final ZalveroApiClient client) {
+  public static final AppInstance getZalveroInstance(final ZalveroApiClient client) {
     return client.zalveroInstance;
   }
 
@@ -74,7 +74,7 @@ ZalveroApiClient extends BaseRetrofitClient {
   }
 
   /**
-   * Caches one client for each ZalveroInstance, built through ClientFactory.
+   * Caches one client for each AppInstance, built through ClientFactory.
    */
   public static final class Companion extends ZalveroInstanceCache<ZalveroApiClient> {
     private Companion() {

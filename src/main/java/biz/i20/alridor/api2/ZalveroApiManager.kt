@@ -32,9 +32,10 @@ import biz.i20.alridor.network.SendCodeToEmailResponse
 import biz.i20.alridor.network.TotalResponse
 import biz.i20.alridor.network.UploadTransactionsResponse
 import biz.i20.alridor.network.UserProfileResponse
-import biz.i20.alridor.application.ZalveroApplication
-import biz.i20.alridor.component.dsl.appContext
-import biz.i20.alridor.component.dsl.mapErrorsToNetworkException
+import biz.i20.alridor.settings.LanguageManager2
+import biz.i20.alridor.settings.SettingsPreferences
+import biz.i20.alridor.componentdsl.appContext
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt
 import biz.i20.alridor.favorites.ScheduleSync
 import biz.i20.alridor.attach.Attach
 import biz.i20.alridor.event.mode.PollAnswer
@@ -47,22 +48,21 @@ import biz.i20.alridor.api.dto.request.MultiplePollVoteRequest
 import biz.i20.alridor.api.dto.request.RatingRequest
 import biz.i20.alridor.channelpost.request.CreateChannelPostRequest
 import biz.i20.alridor.broadcast.model.ActiveBroadcastsResponse
-import biz.i20.alridor.feature.data.model.response.ActiveEventsResponse
+import biz.i20.alridor.broadcast.model.EventsResponse
 import biz.i20.alridor.broadcast.model.BannersResponse
 import biz.i20.alridor.broadcast.model.CountsResponse
 import biz.i20.alridor.broadcast.model.DiscussionResponse
-import biz.i20.alridor.feature.data.model.response.EventStatusResponse
 import biz.i20.alridor.broadcast.model.IdResponse
 import biz.i20.alridor.broadcast.model.ItemIdResponse
 import biz.i20.alridor.broadcast.model.PointsResponse
-import biz.i20.alridor.broadcast.model.PollInfoResponse
+import biz.i20.alridor.broadcast.model.GetPollInfoResponse
 import biz.i20.alridor.broadcast.model.PollsAndQuizzesResponse
 import biz.i20.alridor.broadcast.model.PollsResponse
 import biz.i20.alridor.broadcast.model.RatingSummary
 import biz.i20.alridor.broadcast.model.ResultResponse
 import biz.i20.alridor.broadcast.model.ThreadResponse
 import biz.i20.alridor.settings.model.ConfigResponse
-import biz.i20.alridor.feature.main.screens.bookmark.StatusResponse
+import biz.i20.alridor.bookmark.StatusResponse
 import biz.i20.alridor.channel.list.PendingChannel
 import biz.i20.alridor.channel.request.ChannelRequest
 import biz.i20.alridor.eventworkshop.model.EventWorkshopVm
@@ -79,7 +79,8 @@ import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.cache2.AppInstanceCache
-import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.alridor.util.extensions.RxUtilsKt
+import app.errors.ResponseWrapper
 import biz.i20.alridor.auth.AuthResponse
 import biz.i20.alridor.auth.DeviceInfo
 import biz.i20.alridor.auth.LoginRequest
@@ -114,13 +115,13 @@ import timber.log.Timber
 /**
  * Модуль для работы с общей платформой Zalvero
  */
-class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContext, appInstance.info.baseUrl), PreferenceAccessor by PreferenceStore(AppUtils.getSharedPreferences2("ZalveroApiManagerPrefs", appInstance)) {
+class ZalveroApiManager(appInstance: AppInstance, private val prefs: PreferenceStore = PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("ZalveroApiManagerPrefs", appInstance))) : BaseRetrofitClient(appContext, appInstance.info.serverUrl), PreferenceAccessor by prefs {
     /**
      * Kept as a field because the interceptors and the login handling below read it after
      * construction.
      */
     private val appInstance = appInstance
-    private val userSession = UserManager[appInstance]
+    private val userSession = UserManager.Companion.getFor(appInstance)
     /**
      * One ETag store is shared by the ETag interceptors and the locale interceptor, so clearCache
      * and removeEtag affect every client that uses it.
@@ -254,7 +255,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
      * locale manager.
      */
     private fun createAppInterceptor(): LocaleInterceptor {
-        return LocaleInterceptor(cacheManager, ZalveroApplication.getLocaleManager())
+        return LocaleInterceptor(cacheManager, LanguageManager2(SettingsPreferences(appContext)))
     }
 
     /**
@@ -325,13 +326,13 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
 
     fun getEntity(type: String, id: Long): Single<JsonObject> {
         return restService.getEntity(type, id)
-                .map(EntityResponse<JsonObject>::data)
+                .map { it.data!! }
                 .subscribeOn(Schedulers.io())
     }
 
     fun getGroup(id: Long): Single<JsonObject> {
         return restService.getGroup(id)
-                .map(EntityResponse<JsonObject>::data)
+                .map { it.data!! }
                 .subscribeOn(Schedulers.io())
     }
 
@@ -340,21 +341,21 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         // failed Single here, before data is read.
         return restService.getEvent(id)
                 .throwErrorsIfExists()
-                .map(EntityResponse<JsonObject>::data)
+                .map { it.data!! }
                 .subscribeOn(Schedulers.io())
     }
 
     fun editEntity(type: String, id: Int, json: JsonObject): Single<JsonObject> {
         return restService.updateEntity(type, id, json)
                 .throwErrorsIfExists()
-                .map(EntityResponse<JsonObject>::data)
+                .map { it.data!! }
                 .subscribeOn(Schedulers.io())
     }
 
     fun createEntity(type: String, json: JsonObject): Single<JsonObject> {
         return restService.createEntity(type, json)
                 .throwErrorsIfExists()
-                .map(EntityResponse<JsonObject>::data)
+                .map { it.data!! }
                 .subscribeOn(Schedulers.io())
     }
 
@@ -446,7 +447,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun createDiscussion(channel: PendingChannel): Single<EntityResponse<JsonObject>> {
-        return restService.createDiscussion(channel.id).subscribeOn(Schedulers.io())
+        return restService.createChannelDiscussion(channel.toPayload()).subscribeOn(Schedulers.io())
     }
 
     fun getPosts(channelId: Int, limit: Int, offset: Int): Single<ListResponse<JsonObject>> {
@@ -559,12 +560,12 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getPollsNew(entityType: String, id: Int): Single<PollInfoResponse> {
+    fun getPollsNew(entityType: String, id: Int): Single<GetPollInfoResponse> {
         return restService.listPolls(entityType, listOf(id))
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getPollInfo(id: Int): Single<PollInfoResponse> {
+    fun getPollInfo(id: Int): Single<GetPollInfoResponse> {
         return restService.getPoll(id)
                 .subscribeOn(Schedulers.io())
     }
@@ -620,7 +621,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     fun submitTransactions(transactions: List<AccessTransaction>): Call<UploadTransactionsResponse> {
         // Returns a Call that has not been executed. The caller picks the thread and decides
         // between execute and enqueue.
-        val request = UploadTransactionsRequest.create(transactions)
+        val request = UploadTransactionsRequest.fromAccessTransactions(transactions)
         return restService.checkIn(request)
     }
 
@@ -675,7 +676,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     fun createEvent(vm: EventWorkshopVm): Single<Response<EntityResponse<JsonObject>>> {
-        return restService.createEvent(EventDto.create(vm))
+        return restService.createEvent(EventDto.fromViewModel(vm))
                 .subscribeOn(Schedulers.io())
     }
 
@@ -776,7 +777,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     var isDeviceRegistered: Boolean
-        get() = getBool("PREF_DEVICE_REGISTERED")
+        get() = getBool("PREF_DEVICE_REGISTERED", false)
         set(registered) = put("PREF_DEVICE_REGISTERED", registered)
 
     fun registerDevice(info: DeviceInfo): Call<Void> {
@@ -786,7 +787,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     fun registerDeviceToken(token: String) {
         // The token is stored before the request, so it is kept even if registration fails.
         pushToken = token
-        val androidId = AppUtils.getAndroidId()
+        val androidId = AppUtils.INSTANCE.getAndroidId()
         val info = DeviceInfo.create(appContext, androidId, token)
         deviceApi.registerDevice(info).enqueue(object : Callback<Void> {
             override fun onResponse(
@@ -809,17 +810,17 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     }
 
     var isPushTokenSent: Boolean
-        get() = getBool("push_token_sent")
+        get() = getBool("push_token_sent", false)
         set(sent) = put("push_token_sent", sent)
 
     var pushToken: String
-        get() = getString("push_token")
+        get() = prefs.getStringOrDefault("push_token", "")
         set(value) = put("push_token", value)
 
     fun refreshTokenIfNeeded(): Boolean {
         // A blank refresh token means no session to renew, so false is returned without a network
         // call.
-        val refreshToken = userSession.refreshToken2
+        val refreshToken = userSession.refreshToken
         if (refreshToken.isBlank()) {
             return false
         }
@@ -855,7 +856,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
         return restService.getFireLabelInfo(id).subscribeOn(Schedulers.io())
     }
 
-    fun getEventStatsById(id: Int): Single<Response<EventStatusResponse>> {
+    fun getEventStatsById(id: Int): Single<Response<biz.i20.alridor.broadcast.model.StatusResponse>> {
         return restService.getEventStatus(id).subscribeOn(Schedulers.io())
     }
 
@@ -864,7 +865,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
     fun handleLoginResult(result: AuthResponse) {
         // A server error in the result ends the local session instead of keeping the old tokens.
         if (result.error != null) {
-            userSession.clearSession()
+            userSession.clear()
         } else {
             val user = result.user
             val session = appInstance.settings
@@ -880,7 +881,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
                 val oldId = userSession.uniqueNumber
                 val newId = user.id
                 userSession.updateUserInfo(user)
-                ProtobrainSettings.instance.saveSession(result.protobrain)
+                appInstance.storage.saveSession(result.protobrain)
                 clearIfVersionChanged(oldId, newId)
             }
         }
@@ -916,7 +917,7 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
 
     fun getActiveBroadcasts(): Single<Response<ActiveBroadcastsResponse>> = restService.listBroadcasts().subscribeOn(Schedulers.io())
 
-    fun getActiveEvents(id: Int): Single<Response<ActiveEventsResponse>> = restService.listActiveEvents(id).subscribeOn(Schedulers.io())
+    fun getActiveEvents(id: Int): Single<Response<EventsResponse>> = restService.listActiveEvents(id).subscribeOn(Schedulers.io())
 
     /**
      * The owner type is always "user", so the id must be a user id.
@@ -935,11 +936,15 @@ class ZalveroApiManager(appInstance: AppInstance) : BaseRetrofitClient(appContex
      * One manager per AppInstance, created on demand by the cache through this constructor.
      */
     companion object : AppInstanceCache<ZalveroApiManager>(::ZalveroApiManager) {
+        private fun <T : ResponseWrapper> Single<T>.throwErrorsIfExists(): Single<T> = RxUtilsKt.throwErrorsIfExists(this)
+
+        private fun <T : ApiResult> Single<Response<T>>.mapErrorsToNetworkException(): Single<T> = NetworkExtensionsKt.mapErrorsToNetworkException(this)
+
         private fun clearIfVersionChanged(oldId: Int, newId: Int) {
             // Schedule sync is notified only when the logged-in user id actually changes. A
             // refresh for the same user does nothing.
             if (oldId != newId) {
-                ScheduleSync.instance.onUserChanged(newId)
+                ScheduleSync.factory.current.onUserChanged(newId)
             }
         }
 

@@ -38,7 +38,7 @@ public abstract class AppInstance {
     }
 
     public final RealmEntityStore getClient() {
-        return RealmScopedManager.FACTORY.getInstance(this);
+        return RealmScopedManager.FACTORY.getFor(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class AppInstance {
     }
 
     public final ProtobrainSettings getStorage() {
-        return ProtobrainSettings.companion.getInstance(this);
+        return ProtobrainSettings.Companion.getFor(this);
     }
 
 
@@ -89,7 +89,7 @@ public abstract class AppInstance {
     }
 
     public final SettingsManager getConfigStore() {
-        return SettingsManager.Companion.getInstance(this);
+        return SettingsManager.Companion.getFor(this);
     }
 
     @Override
@@ -99,15 +99,15 @@ public abstract class AppInstance {
 
 
     public final AppTagManager getPrefs() {
-        return AppTagManager.Companion.getInstance(this);
+        return AppTagManager.Companion.getFor(this);
     }
 
     public final ThemeManager getSession() {
-        return ThemeManager.Companion.getInstance(this);
+        return ThemeManager.Companion.getFor(this);
     }
 
     public final UserManager getSettings() {
-        return UserManager.FACTORY.getInstance(this);
+        return UserManager.Companion.getFor(this);
     }
 
 

@@ -36,7 +36,7 @@ public final class SaasInstance extends AppInstance {
         if (bool != null) {
             // Result unused; the branch only needs bool to be non-null.
             bool.booleanValue();
-            ZalveroInstance zalveroInstance = ZalveroInstance.factory.create(ZalveroViewsKt.getAppContext());
+            ZalveroInstance zalveroInstance = ZalveroInstance.Factory.fromContext(ZalveroViewsKt.getAppContext());
             saasInstance = new SaasInstance(zalveroInstance);
         }
         return saasInstance;

@@ -1,15 +1,18 @@
 package biz.i20.alridor.saas
 
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo
+import biz.i20.alridor.saas.instance.ZalveroInstance
 import com.chibatching.kotpref.KotprefModel
 import com.chibatching.kotpref.gsonpref.gsonNullablePref
 import com.chibatching.kotpref.gsonpref.gsonPref
 import io.reactivex.subjects.BehaviorSubject
 
 object SaasServerInfoStorage : KotprefModel() {
-    private var currentServerInfo: ZalveroInstanceInfo? by gsonNullablePref<ZalveroInstanceInfo>()
+    @JvmField
+    val instance = this
 
-    private var userServersStorage: List<ZalveroInstanceInfo> by gsonPref<List<ZalveroInstanceInfo>>(arrayListOf())
+    private var currentServerInfo: ZalveroInstance? by gsonNullablePref<ZalveroInstance>()
+
+    private var userServersStorage: List<ZalveroInstance> by gsonPref<List<ZalveroInstance>>(arrayListOf())
 
     /**
      * Emits whenever the stored server list is saved.
@@ -17,11 +20,11 @@ object SaasServerInfoStorage : KotprefModel() {
      */
     private val changeSubject: BehaviorSubject<Unit> by lazy { BehaviorSubject.createDefault(Unit) }
 
-    fun getServers() : List<ZalveroInstanceInfo> {
+    fun getServers() : List<ZalveroInstance> {
         return getSortedServers()
     }
 
-    private fun getSortedServers(): List<ZalveroInstanceInfo> {
+    private fun getSortedServers(): List<ZalveroInstance> {
         // Returns a new list ordered by weight, so callers can change it without touching the
         // stored value until saveServers runs.
         return userServersStorage.sortedWith(ServerOrderComparator()).toMutableList()
@@ -53,14 +56,14 @@ object SaasServerInfoStorage : KotprefModel() {
         saveServers(currentServers)
     }
 
-    fun setCurrentServer(newServer: ZalveroInstanceInfo?) {
+    fun setCurrentServer(newServer: ZalveroInstance?) {
         currentServerInfo = newServer
         if (newServer != null) {
             selectServer(newServer)
         }
     }
 
-    private fun saveServers(value: List<ZalveroInstanceInfo>) {
+    private fun saveServers(value: List<ZalveroInstance>) {
         value.forEachIndexed { index, server ->
             if (server.weight == 0){
                 server.weight = index
@@ -73,7 +76,7 @@ object SaasServerInfoStorage : KotprefModel() {
         changeSubject.onNext(Unit)
     }
 
-    private fun addServer(newInstance: ZalveroInstanceInfo) {
+    private fun addServer(newInstance: ZalveroInstance) {
         val currentServers = getSortedServers().toMutableList()
 
         // The new server gets the list size as weight, placing it after the rest, e.g. three
@@ -88,7 +91,7 @@ object SaasServerInfoStorage : KotprefModel() {
         saveServers(currentServers)
     }
 
-    fun selectServer(newServer: ZalveroInstanceInfo) {
+    fun selectServer(newServer: ZalveroInstance) {
         // Removing by id first keeps one entry per id when a known server is selected again.
         removeServer(newServer.id)
         addServer(newServer)
@@ -96,7 +99,7 @@ object SaasServerInfoStorage : KotprefModel() {
 
     private fun removeDuplicateServers() {
         val ids = hashSetOf<Int>()
-        val uniques = ArrayList<ZalveroInstanceInfo>()
+        val uniques = ArrayList<ZalveroInstance>()
         for (server in getSortedServers()) {
             if (ids.add(server.id)) {
                 uniques += server
@@ -109,7 +112,7 @@ object SaasServerInfoStorage : KotprefModel() {
         return currentServerInfo?.let { DefaultSaasInstance(it) }
     }
 
-    fun getCurrentServer(): ZalveroInstanceInfo? {
+    fun getCurrentServer(): ZalveroInstance? {
         return currentServerInfo
     }
 
@@ -117,8 +120,8 @@ object SaasServerInfoStorage : KotprefModel() {
     class ServerOrderComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             // Orders by ascending weight; the cast throws for anything that is not a
-            // ZalveroInstanceInfo.
-            return compareValues((o1 as ZalveroInstanceInfo).weight, (o2 as ZalveroInstanceInfo).weight)
+            // ZalveroInstance.
+            return compareValues((o1 as ZalveroInstance).weight, (o2 as ZalveroInstance).weight)
         }
     }
 }

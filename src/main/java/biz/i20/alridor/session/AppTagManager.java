@@ -15,7 +15,7 @@ public final class AppTagManager extends PreferenceStore {
 
     public AppTagManager(AppInstance appInstance) {
         Intrinsics.checkNotNullParameter(appInstance, "appInstance");
-        super(AppUtils.INSTANCE.getSharedPreferences("tag_manager", appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences2("tag_manager", appInstance));
     }
 
     // Preference key format: <entityType>_<entityId>_<key>

@@ -5,7 +5,7 @@ import biz.i20.alridor.entitysync.EntitySync;
 import biz.i20.alridor.model.server.instance.AuthorizeAnswer;
 import biz.i20.alridor.auth.LoginRequest;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.init.saas.workflow.MyScheduleSynchronizer;
 import biz.i20.fire_android.model.AuthToken;
@@ -210,12 +210,12 @@ public final class AuthorizationRepository {
         this.scheduleSynchronizer = scheduleSynchronizer;
     }
 
-    public AuthorizationRepository(BaseSaasInstance appInstance, int n2, DefaultConstructorMarker marker) {
+    public AuthorizationRepository(AppInstance appInstance, int n2, DefaultConstructorMarker marker) {
         // Bit 1 of the mask replaces the instance with the one from the server info storage.
         this((n2 & 1) != 0 ? ZalveroServerInfoStorage.instance.toCondition() : appInstance);
     }
 
-    public AuthorizationRepository(BaseSaasInstance app) {
+    public AuthorizationRepository(AppInstance app) {
         this(app.getDataStore(), app.getSettings(), app.getStorage(), new MyScheduleSynchronizer(app), EntitySync.Companion.get(app));
 
     }

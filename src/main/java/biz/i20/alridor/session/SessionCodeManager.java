@@ -3,7 +3,7 @@ package biz.i20.alridor.session;
 import app.prefs.DefaultStringPreference;
 import app.prefs.PreferenceStore;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,9 +19,9 @@ public final class SessionCodeManager extends PreferenceStore {
     private final SettingsManager settings;
     private final DefaultStringPreference enteredCodePref;
 
-    public SessionCodeManager(ZalveroInstance zalveroInstance) {
+    public SessionCodeManager(AppInstance zalveroInstance) {
         Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
-        super(AppUtils.INSTANCE.getSharedPreferences("SessionManager", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences2("SessionManager", zalveroInstance));
         this.settings = SettingsManager.Companion.get(zalveroInstance);
         this.enteredCodePref = PreferenceStore.stringPrefDefault(this, "PREF_PREVIOUS_ENTERED_CODE", null, 2, null);
     }

@@ -1,19 +1,19 @@
 package biz.i20.alridor.session;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
-final class SessionCodeManagerFactory extends TypedFunctionReference<SessionCodeManager> implements Function1<ZalveroInstance, SessionCodeManager> {
+final class SessionCodeManagerFactory extends TypedFunctionReference<SessionCodeManager> implements Function1<AppInstance, SessionCodeManager> {
     public static final SessionCodeManagerFactory INSTANCE = new SessionCodeManagerFactory();
 
     SessionCodeManagerFactory() {
-        super(1, SessionCodeManager.class, "<init>", "<init>(Lbiz/i20/alridor/saas/ZalveroInstance;)V", 0);
+        super(1, SessionCodeManager.class, "<init>", "<init>(Lbiz/i20/alridor/saas/AppInstance;)V", 0);
     }
 
     @Override
-    public final SessionCodeManager invoke(ZalveroInstance instance) {
+    public final SessionCodeManager invoke(AppInstance instance) {
         Intrinsics.checkNotNullParameter(instance, "p1");
         return new SessionCodeManager(instance);
     }

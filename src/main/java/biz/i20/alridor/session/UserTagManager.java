@@ -22,7 +22,7 @@ public final class UserTagManager extends PreferenceStore {
 
     public UserTagManager(int userId, AppInstance appInstance) {
         Intrinsics.checkNotNullParameter(appInstance, "appInstance");
-        super(AppUtils.INSTANCE.getSharedPreferences("UserTagManager_" + userId, appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences2("UserTagManager_" + userId, appInstance));
     }
 
     // Preference key format: <entityType>_<entityId>_<key>

@@ -1,7 +1,7 @@
 package biz.i20.alridor.settings
 
 import biz.alridor.ids.R
-import biz.i20.alridor.component.dsl.appContext
+import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.settings.language.Language
 import biz.i20.alridor.util.AppUtils
 

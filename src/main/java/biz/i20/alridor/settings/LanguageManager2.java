@@ -1,6 +1,8 @@
 package biz.i20.alridor.settings;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -8,7 +10,8 @@ import java.util.Locale;
 
 /**
  * Applies the language stored in the settings: makes it the default locale and gives a context
- * whose resources use it. "auto" keeps the system's language.
+ * whose resources use it. "auto" keeps the system's language. Requests name it in X-API-Language,
+ * and the ETag cache is dropped when it changed since content was last fetched.
  */
 public final class LanguageManager2 {
     private final SettingsPreferences settings;
@@ -26,5 +29,31 @@ public final class LanguageManager2 {
         Configuration config = new Configuration(ctx.getResources().getConfiguration());
         config.setLocale(locale);
         return ctx.createConfigurationContext(config);
+    }
+
+    /** The language content is asked in: the chosen one, or the system's for "auto". */
+    public final String getSystemLanguage() {
+        String language = settings.getCurrentLanguage();
+        return "auto".equals(language)
+                ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage()
+                : language;
+    }
+
+    public final boolean hasLanguageChanged() {
+        return !getSystemLanguage().equals(settings.getString("APPLIED_LANGUAGE"));
+    }
+
+    public final void markLanguageApplied() {
+        settings.put("APPLIED_LANGUAGE", getSystemLanguage());
+    }
+
+    /** Stores the language and starts the app over from its launcher, which loads content in it. */
+    public final void changeLanguage(Activity activity, String language) {
+        settings.setCurrentLanguage(language);
+        Intent restart = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (restart != null) {
+            restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(restart);
+        }
     }
 }

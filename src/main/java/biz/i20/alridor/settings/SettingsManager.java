@@ -12,7 +12,7 @@ import biz.i20.alridor.api.dto.config.ZalveroFunction;
 import biz.i20.alridor.api.dto.config.ContentLabel;
 import biz.i20.alridor.api.dto.config.FieldSettings;
 import biz.i20.alridor.api.dto.config.Update;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.ResourceUtils;
 import biz.i20.alridor.util.cache2.AppInstanceCache;
@@ -60,7 +60,7 @@ public final class SettingsManager extends PreferenceStore {
      * The instance whose preference file backs this store; the same instance is handed to
      * ScreenSettings.
      */
-    private final BaseSaasInstance appInstance;
+    private final AppInstance appInstance;
     private final BooleanPreference authorizationAvailableOnlyToExistingUsers;
     private final DefaultStringPreference authErrorMessage;
     private final DefaultIntPreference authScreenId;
@@ -283,7 +283,7 @@ public final class SettingsManager extends PreferenceStore {
      * AppUtils.getSharedPreferences2. Keys are declared here together with the defaults that apply
      * before any server settings arrive.
      */
-    public SettingsManager(BaseSaasInstance appInstance) {
+    public SettingsManager(AppInstance appInstance) {
         super(AppUtils.INSTANCE.getSharedPreferences2("SettingsManager", appInstance));
         this.appInstance = appInstance;
         this.storage = new ScreenSettings(appInstance);

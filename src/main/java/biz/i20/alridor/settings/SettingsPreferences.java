@@ -18,6 +18,10 @@ public final class SettingsPreferences extends PreferenceStore {
         return getStringOrDefault("CURRENT_LANGUAGE", "auto");
     }
 
+    public final void setCurrentLanguage(String language) {
+        put("CURRENT_LANGUAGE", language);
+    }
+
     public final boolean isPushNotificationsEnabled() {
         return getBool("PUSH_NOTIFICATIONS_ENABLED", true);
     }

@@ -44,7 +44,7 @@ public final class SaasRepository extends BaseRetrofitClient {
 
     private SaasRepository(Context context, String str) {
         super(context, str);
-        OkHttpClient.Builder builder = createOkHttpBuilder();
+        OkHttpClient.Builder builder = createOkHttpClient();
         // Interceptors run in the order they are added, so logging sees the headers set above it.
         builder.addInterceptor(new ApiHeaderInterceptor());
         com.readystatesoftware.chuck.ChuckInterceptor inspector = new com.readystatesoftware.chuck.ChuckInterceptor(context);

@@ -2,9 +2,9 @@ package biz.i20.alridor.saas.instance
 
 import android.content.Context
 import android.util.Patterns
-import biz.i20.alridor.branding.ImageFrameProvider
+import biz.i20.alridor.branding.DeviceIdProvider
 import biz.i20.alridor.config.KeysPreferences
-import biz.i20.alridor.util.time.localDateTimeOf
+import biz.i20.alridor.util.extensions.DateUtilsKt
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
 
@@ -49,7 +49,7 @@ class ZalveroInstance(
     val isEnded : Boolean
         get() {
             val now = LocalDateTime.now()
-            val endTime = timeEnd?.localDateTimeOf()
+            val endTime = timeEnd?.let(DateUtilsKt::localDateTimeOfMillis)
             if (endTime != null){
                 return endTime.isBefore(now)
             }
@@ -98,11 +98,11 @@ class ZalveroInstance(
          * The id is 0.
          */
         fun fromContext(ctx: Context): ZalveroInstance {
-            val config = KeysPreferences
+            val config = KeysPreferences.INSTANCE
 
             val apiKey = config.getZalveroApiKey()
             val serverUrl = config.getDefaultServerUrl()
-            val deviceName = ImageFrameProvider.DeviceIdProvider.getInstance().getDeviceName(ctx)
+            val deviceName = DeviceIdProvider.getInstance().getDeviceName(ctx)
             return ZalveroInstance(
                 serverUrl = serverUrl,
                 apiKey = apiKey,

@@ -1,14 +1,14 @@
 package biz.i20.alridor.settings.language;
 
 import biz.i20.alridor.application.ZalveroApplication;
-import biz.i20.alridor.ng.engine.manager.settings.LanguageRouter;
+import biz.i20.alridor.settings.LanguageManager2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class LanguageRouterProvider extends Lambda<LanguageRouter> implements Function0<LanguageRouter> {
+final class LanguageRouterProvider extends Lambda<LanguageManager2> implements Function0<LanguageManager2> {
     public static final LanguageRouterProvider INSTANCE = new LanguageRouterProvider();
 
     LanguageRouterProvider() {
@@ -17,8 +17,8 @@ final class LanguageRouterProvider extends Lambda<LanguageRouter> implements Fun
 
     @NotNull
 
-    public final LanguageRouter invoke() {
+    public final LanguageManager2 invoke() {
         // Resolved from the application when first read through the lazy delegate.
-        return ZalveroApplication.Companion.getLanguageRouter();
+        return ZalveroApplication.Companion.getManager();
     }
 }

@@ -25,7 +25,7 @@ import biz.i20.alridor.guide.GuideType;
 import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.alridor.ng.engine.manager.ZalveroUserManager;
 import biz.i20.alridor.settings.LanguageManager;
-import biz.i20.alridor.ng.engine.manager.settings.LanguageRouter;
+import biz.i20.alridor.settings.LanguageManager2;
 import biz.i20.alridor.settings.SettingsPreferences;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -103,8 +103,8 @@ public final class SettingsPresenter extends ViewComponentBase {
     }
 
 
-    private LanguageRouter getLanguageRouter() {
-        return (LanguageRouter) languageRouter$delegate.getValue();
+    private LanguageManager2 getLanguageRouter() {
+        return (LanguageManager2) languageRouter$delegate.getValue();
     }
 
     private SettingsPreferences getSettingsStore() {

@@ -19,6 +19,6 @@ final class SettingsStoreProvider extends Lambda<SettingsPreferences> implements
     @Override
     public final SettingsPreferences invoke() {
         // Resolved from the application when first read through the lazy delegate.
-        return ZalveroApplication.Companion.getSettingsPreferences();
+        return ZalveroApplication.Companion.getStorage();
     }
 }
