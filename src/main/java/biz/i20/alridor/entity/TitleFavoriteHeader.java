@@ -9,7 +9,7 @@ import biz.alridor.ids.R;
  * Header row with two frames that other parts fill: the title on one side and the favorite control
  * on the other.
  */
-public final class TitleFavoriteHeader extends app.core.ui.base.BaseViewHolder {
+public final class TitleFavoriteHeader extends app.ui.base.BaseViewHolder {
     @org.jetbrains.annotations.NotNull
     private final android.view.ViewGroup titleFrame;
     @org.jetbrains.annotations.NotNull
