@@ -25,6 +25,6 @@ public final class ObjectFilterAdapter<T extends EntityWrapper2<?, ?>> implement
         // Only EntityWrapper instances supply an entity id as the group id; others yield null and
         // always pass the visibility check.
         EntityWrapper wrapper = obj instanceof EntityWrapper ? (EntityWrapper) obj : null;
-        return wrapper != null ? wrapper.getEntityId() : null;
+        return wrapper != null ? wrapper.getProgramId() : null;
     }
 }

@@ -181,6 +181,13 @@ open class RealmEntityStore(
      * RealmEntityStore.findEntity and similar calls work without an instance.
      */
     companion object : RealmEntityStore({ Realm.getDefaultInstance() }) {
+        /** The companion itself, under the names the Java callers use. */
+        @JvmField
+        val INSTANCE: RealmEntityStore = this
+
+        @JvmStatic
+        fun getInstance(): RealmEntityStore = this
+
         fun getEntityById(realm: Realm, type: String?, id: Int): Profile? {
             // Goes through createTypeQuery, so the program filter applies here too.
             return realm.createTypeQuery(type).equalTo("id", id).findFirst()

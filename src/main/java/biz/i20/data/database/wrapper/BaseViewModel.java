@@ -58,6 +58,10 @@ public abstract class BaseViewModel<MODEL extends RealmModelInterface, OBJ exten
         return this.version;
     }
 
+    public final void setId(int id) {
+        this.version = id;
+    }
+
     public final int getGeneratedId() {
         return this.modelId;
     }

@@ -286,11 +286,11 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         return this.entityClass;
     }
 
-    public final Integer getEntityId() {
+    public final Integer getProgramId() {
         return this.entityId;
     }
 
-    public final void setEntityId(Integer entityId) {
+    public final void setProgramId(Integer entityId) {
         this.entityId = entityId;
     }
 
@@ -903,12 +903,32 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         return result;
     }
 
-    public final Integer getProgramId() {
-        return getEntityId();
+    public final int getEntityId() {
+        return getId();
     }
 
-    public final void setProgramId(Integer programId) {
-        setEntityId(programId);
+    public final String getEntityType() {
+        return getType();
+    }
+
+    public final String getEntityClass() {
+        return getType();
+    }
+
+    public final boolean isEntityClass(String type) {
+        return isType(type);
+    }
+
+    public final boolean hasType(String type) {
+        return isType(type);
+    }
+
+    public final int getIntId() {
+        return getId();
+    }
+
+    public final List<EntityWrapper> getList(String type) {
+        return getItemsOfType(type);
     }
 
     public static EntityWrapper create(int version, String type) {

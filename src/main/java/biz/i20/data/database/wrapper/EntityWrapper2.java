@@ -448,6 +448,14 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * Returns booleanValue whatever the param type. A number or string param reads as false unless
      * its model stored true.
      */
+    public final boolean has(final String key) {
+        return hasParam(key);
+    }
+
+    public final void putParam(final String key, final Object value) {
+        put(key, value);
+    }
+
     public final boolean getBoolean(final String s) {
         return getBoolean(s, false);
     }

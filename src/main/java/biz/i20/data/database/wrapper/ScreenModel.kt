@@ -60,6 +60,7 @@ class ScreenModel private constructor(
      * A missing region is created and appended; prepend puts the component at index 0 instead of
      * the end.
      */
+    @JvmOverloads
     fun addComponent(regionName: String, component: ViewComponentObject, prepend: Boolean = false) {
         var region = findRegion(regionName)
         if (region == null) {
