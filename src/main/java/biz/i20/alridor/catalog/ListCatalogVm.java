@@ -76,7 +76,7 @@ public final class ListCatalogVm {
         public final ListCatalogVm create(VocabularyWrapper catalog) {
             // Bookmark state is read from UserTagManager by catalog key at creation time and is
             // not tracked afterwards.
-            return new ListCatalogVm(catalog.getName(), catalog.getComment(), catalog.getImagePreviewUrl(), UserTagManager.Companion.getInstance().isBookmarked(catalog.getKey()));
+            return new ListCatalogVm(catalog.getName(), catalog.getComment(), catalog.getImagePreviewUrl(), UserTagManager.Companion.getInstance().isBookmarked(catalog.getEntity()));
         }
     }
 }
