@@ -1,6 +1,7 @@
 package biz.i20.data.database.d.q.channel
 
-import app.prefs.AppSettings
+import app.access.FilterDefaults
+import biz.i20.alridor.session.DebugPrefs
 import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.d.q.comments.CommentsItem
 import biz.i20.data.database.d.q.likes.Likeable
@@ -75,7 +76,7 @@ class PostWrapper(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityW
     val author: User? by lazy(::computeAuthor)
 
     // пост написан текущим пользователем
-    val isMine by lazy { author?.id == AppSettings.currentUserId.get() }
+    val isMine by lazy { author?.id == FilterDefaults.CollectionDefaults.INSTANCE.count() }
 
     val isViewed: Boolean by lazy { entity.getBoolean("viewed") }
 
@@ -105,7 +106,7 @@ class PostWrapper(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityW
     override fun toString(): String {
         val base = "$id:$name"
         // The viewed flag is shown only while debug info is enabled.
-        val viewed = if (AppSettings.debugInfo.get()) isViewed else null
+        val viewed = if (DebugPrefs.INSTANCE.isDebug()) isViewed else null
         return if (viewed != null) "$base viewed=$viewed" else base
     }
 }
