@@ -37,7 +37,7 @@ import timber.log.Timber;
  * When the app returns to the foreground, checks for app updates and reopens the top activity if
  * the user's roles or program roles have changed, unless a blocking component is on screen.
  */
-public final class ForegroundUpdateChecker implements Foreground.Listener {
+public final class ForegroundUpdateChecker implements Foreground.ForegroundListener {
   public static final ForegroundUpdateChecker.Companion companion = new ForegroundUpdateChecker.Companion((DefaultConstructorMarker) null);
   private boolean sleeping = true;
   private Disposable updateSubscription;

@@ -10,20 +10,20 @@ import app.ui.text.ViewExtensionsKt;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
-import widgets.core.api.screen.ScreenWidget;
+import io.palaima.debugdrawer.base.DebugModule;
 
 /**
  * Screen widget that shows the current time as hours and minutes in 24-hour form, for example
  * 09:05.
  */
-public final class ClockController implements ScreenWidget {
+public final class ClockController implements DebugModule {
 
     private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("HH:mm");
 
     private TextView clockView;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         // The same pixel padding is used on all four sides, scaled from 16 dp.
         final int padding = ViewExtensionsKt.dpToPx(16);
 
@@ -59,7 +59,7 @@ public final class ClockController implements ScreenWidget {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onOpened() {
 
     }
 
@@ -74,7 +74,7 @@ public final class ClockController implements ScreenWidget {
     }
 
     @Override
-    public void onDestroy() {
+    public void onClosed() {
 
     }
 }

@@ -8,7 +8,7 @@ import biz.i20.alridor.session.ProtobrainSettings
 import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.stream.VideoStreamManager
-import biz.i20.alridor.stream.showFavoritesInActivity
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesInActivity
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.util.PrefSwitchItem
 import biz.i20.alridor.util.dialog.Dialogs
@@ -24,10 +24,10 @@ class DebugMenu(private val screen: ScreenActivity) {
 
     private object DebugFlagListener : PrefSwitchItem.ToggleListener {
         override fun onChanged(isEnabled: Boolean) {
-            DebugPrefs.setDebug(isEnabled)
+            DebugPrefs.INSTANCE.setDebug(isEnabled)
             // The menu is only assembled in buildMenu, so the app is restarted for the new flag to
             // shape what gets built.
-            ActivityNavigator.restartApp()
+            ActivityNavigator.INSTANCE.restartApp()
         }
     }
 
@@ -35,30 +35,30 @@ class DebugMenu(private val screen: ScreenActivity) {
         override fun onClick() {
             // The cache is cleared, the user switched and streams reset before the restart, so the
             // relaunched app starts from the cleared state.
-            ZalveroApiManager.getInstance().clearCache()
-            UserManager.getInstance().switchUser()
+            ZalveroApiManager.current.clearCache()
+            UserManager.Companion.current.let { it.switchUser(it.uniqueNumber) }
             VideoStreamManager.reset()
-            ActivityNavigator.restartApp()
+            ActivityNavigator.INSTANCE.restartApp()
         }
     }
 
 
     private object ProtobrainDebugListener : PrefSwitchItem.ToggleListener {
         override fun onChanged(isEnabled: Boolean) {
-            ProtobrainSettings.getInstance().setDebugRequests(isEnabled)
+            ProtobrainSettings.Companion.current.setDebugRequests(isEnabled)
         }
     }
 
     fun buildMenu() {
         // Outside debug mode the menu is never built, so debugMenu stays null and the lifecycle
         // methods below do nothing.
-        if (!DebugPrefs.isDebug()) {
+        if (!DebugPrefs.INSTANCE.isDebug()) {
             return
         }
         val resetApp = ButtonAction("Reset app", ResetAppAction)
         val protobrainDebug =
             PrefSwitchItem("shouldDebugProtobrainRequests", ProtobrainDebugListener, false).apply {
-                setPendingValue(ProtobrainSettings.getInstance().isDebugRequests2)
+                setPendingValue(ProtobrainSettings.Companion.current.isDebugRequests)
             }
         // The picked position indexes this list, so dialog entries and the names passed to
         // typeAction must stay in the same order.
@@ -75,8 +75,8 @@ class DebugMenu(private val screen: ScreenActivity) {
             "Launch component directly",
             ButtonAction.Listener {
                 debugMenu?.closeDrawer()
-                val baseDialog = Dialogs.instance.createBaseDialog(screen)
-                baseDialog.setSingleChoiceItems(launchToItemItems.toTypedArray(), -1, { d, position ->
+                val baseDialog = Dialogs.INSTANCE.createBaseDialog(screen)
+                baseDialog.setSingleChoiceItems(launchToItemItems.toTypedArray(), -1, { d: android.content.DialogInterface, position: Int ->
                     d.dismiss()
                     showFavoritesInActivity(
                         NavigationActions.instance.typeAction(launchToItemItems[position]),
@@ -100,11 +100,10 @@ class DebugMenu(private val screen: ScreenActivity) {
             // given link.
             val screenModel = ScreenModel().apply {
                 type = "screen"
-                addRegion(RegionWrapper().apply {
-                    name("content")
+                addRegion(RegionWrapper("content").apply {
                     addComponent(
                         ViewComponentObject().apply {
-                            type("web")
+                            type = "web"
                             putValue("link", "https://google.com/")
                         }
                     )
@@ -123,21 +122,21 @@ class DebugMenu(private val screen: ScreenActivity) {
             webWindowGroup,
             debugOptionsGroup,
             io.palaima.debugdrawer.actions.ActionsModule(protobrainDebug),
-            io.palaima.debugdrawer.commons.DeviceModule(screen),
-            io.palaima.debugdrawer.commons.BuildModule(screen),
-            SettingsModule(screen),
+            io.palaima.debugdrawer.commons.DeviceModule(),
+            io.palaima.debugdrawer.commons.BuildModule(),
+            SettingsModule(),
             TimberModule()
         )
 
 
         // Inserted at index 0 so the debug toggle comes before every other entry.
-        if (DebugPrefs.isDebug()) {
+        if (DebugPrefs.INSTANCE.isDebug()) {
             group.add(
                 0, io.palaima.debugdrawer.actions.ActionsModule(
                     PrefSwitchItem("Debug enabled", DebugFlagListener).apply {
                         // Shows the stored value, so the switch opens in the state the app is
                         // already running with.
-                        setPendingValue(DebugPrefs.isDebug())
+                        setPendingValue(DebugPrefs.INSTANCE.isDebug())
                     }
                 )
             )
@@ -148,25 +147,21 @@ class DebugMenu(private val screen: ScreenActivity) {
     }
 
     fun onResume(){
-        // Matches the guard in buildMenu; with debug off nothing was built to forward these calls
-        // to.
-        if(!DebugPrefs.isDebug()) return
-        debugMenu?.onResume()
+        // Matches the guard in buildMenu. The built DebugDrawer (0.8.0) follows the activity's
+        // lifecycle through the callbacks its build() registers, so nothing is forwarded.
+        if(!DebugPrefs.INSTANCE.isDebug()) return
     }
 
     fun onPause(){
-        if(!DebugPrefs.isDebug()) return
-        debugMenu?.onPause()
+        if(!DebugPrefs.INSTANCE.isDebug()) return
     }
 
     fun onStart(){
-        if(!DebugPrefs.isDebug()) return
-        debugMenu?.onStart()
+        if(!DebugPrefs.INSTANCE.isDebug()) return
     }
 
     fun onStop(){
-        if(!DebugPrefs.isDebug()) return
-        debugMenu?.onStop()
+        if(!DebugPrefs.INSTANCE.isDebug()) return
     }
 
 }

@@ -105,7 +105,7 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
             it.image
         }
 
-        val localImages = RealmEntityStore.realmHolder.findByIds("image", images).map {
+        val localImages = RealmEntityStore.realmHolder.findAllMappedByTypeAndIds("image", images).map {
             Attachment(it)
         }.associateBy {
             it.id
@@ -113,7 +113,7 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
         val stackedIconsMap = HashMap<BottomMenuItem, ScreenModel?>()
         val menuBarPushes = ArrayList<BottomMenuItem>()
         for (menuItem in menuItems) {
-            val action = menuItem.menuItems.header
+            val action = menuItem.entity.header
             val name = menuItem.name
             val bottomMenuItem = BottomMenuItem(
                 localImages[menuItem.image]?.name?.let {
