@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.calendar.events.AppUtils
 import app.access.RealmEntityStore
-import app.common.ui.util.ScreenUtils
+import app.ui.util.AttributeDimensionReader
 import app.ui.util.ViewGroupUtilsKt.flattenViewTree
 import app.ui.text.setVisibleOrGone
 
@@ -32,8 +32,8 @@ import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.componentdsl.getApp
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.componentdsl.loadVectorGlide
-import biz.i20.alridor.span.CircleTransformRequest
-import biz.i20.alridor.span.PaddingTransformation
+import biz.i20.alridor.span.SizeTransform
+import biz.i20.alridor.span.CutTopOfImageTransform
 import biz.i20.alridor.span.RoundedTransformation
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.component.Component
@@ -275,8 +275,8 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     }
 
     private fun loadBackgroundImage(ctx: Context) {
-        // The padding covers the toolbar plus status bar height so the transformed background
-        // image reaches under the status bar.
+        // The screen-sized background keeps a top strip of the toolbar plus status bar height, so
+        // the image reaches under the status bar.
         val pad2 = ctx.resources.getDimensionPixelSize(R.dimen.tool_bar_plus_status_bar_height)
         Glide.with(ctx)
             .asBitmap()
@@ -284,8 +284,8 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
             .apply(
                 RequestOptions()
                     .transform(
-                        CircleTransformRequest(ScreenUtils.getScreenWidth(ctx), ScreenUtils.getScreenHeight(ctx)),
-                        PaddingTransformation(pad2)
+                        SizeTransform(AttributeDimensionReader.getScreenWidth(ctx), AttributeDimensionReader.getScreenHeight(ctx)),
+                        CutTopOfImageTransform(pad2)
                     )
             )
             .into(object : CustomTarget<Bitmap>() {
