@@ -52,7 +52,7 @@ fun Likeable.bindLikesWith(cb: CompoundButton) {
 }
 
 fun getApp(): ZalveroApplication {
-    return ZalveroApplication.Companion.getInstance()
+    return ZalveroApplication.getInstance()
 }
 
 fun textOf(view: TextView): String = view.text.toString()
