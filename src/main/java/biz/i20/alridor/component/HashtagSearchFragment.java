@@ -69,10 +69,10 @@ public final class HashtagSearchFragment extends ViewComponentBase
     */
    private final void setSearching(boolean searching) {
       if(searching) {
-         this.resultsAdapter.setValue(Boolean.valueOf(false));
+         this.resultsAdapter.set(false);
       }
 
-      this.loadingAdapter.setValue(Boolean.valueOf(searching));
+      this.loadingAdapter.set(searching);
    }
 
    private final void selectHashtag(TagItem item) {
@@ -85,7 +85,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
    }
 
    public final void loadHashtags() {
-      this.suggestionsAdapter.setValue(Boolean.valueOf(true));
+      this.suggestionsAdapter.set(true);
       this.setSearching(true);
       io.reactivex.Single<ListResponse<Hashtag>> request = ((ProtobrainApiManager)ProtobrainApiManager.Companion.getCurrent()).getMostPopularHashtags();
 
@@ -95,7 +95,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
       Disposable disposable = request.map(new ResultMapper(ResultDataAccessor.DATA_PROPERTY)).flatMapObservable(HashtagFlattener.INSTANCE).doOnNext(HashtagPrefixer.INSTANCE).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<List<Hashtag>>() {
          @Override
          public final void accept(List<Hashtag> data) {
-            HashtagSearchFragment.this.getSuggestionsAdapter().setValue(Boolean.valueOf(false));
+            HashtagSearchFragment.this.getSuggestionsAdapter().set(false);
          }
       }).subscribe(new Consumer<List<Hashtag>>() {
          @Override
@@ -121,7 +121,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
 
             // This sets loading to true after data arrives, and setSearching(true) sets it to true
             // too, so the flag ends up true either way.
-            HashtagSearchFragment.this.getLoadingAdapter().setValue(Boolean.valueOf(true));
+            HashtagSearchFragment.this.getLoadingAdapter().set(true);
          }
       }, new Consumer<Throwable>() {
          @Override

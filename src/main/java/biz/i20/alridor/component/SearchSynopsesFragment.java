@@ -84,7 +84,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
      */
     public void reloadContent() {
         this.adapter.clear();
-        this.progressState.setValue(true);
+        this.progressState.set(true);
         resetState();
     }
 
@@ -96,9 +96,9 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         new EndlessProgressItem();
         this.binding.recyclerView.setAdapter(FastAdapter.with(this.adapter));
         this.binding.swipeRefresh.setOnRefreshListener(() -> onRefresh());
-        this.progressState.setValue(true);
+        this.progressState.set(true);
         // The search button is enabled only while the query is not blank.
-        addDisposable(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(this.binding.searchInput).map(ResourceUtils::isBlank).map(blank -> !blank).distinctUntilChanged().doOnNext(this.queryState::setValue).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this.binding.searchButton::setEnabled));
+        addDisposable(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(this.binding.searchInput).map(ResourceUtils::isBlank).map(blank -> !blank).distinctUntilChanged().doOnNext(this.queryState::set).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this.binding.searchButton::setEnabled));
         resetState();
         // A preset query fills the input and starts loading at once; a blank one waits for a
         // button press.

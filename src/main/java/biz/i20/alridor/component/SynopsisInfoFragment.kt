@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.core.view.setVisibleOrGone
+import app.ui.text.setVisibleOrGone
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds

@@ -49,7 +49,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
    private final String resolveInfo(EntityWrapper entity) {
       String info;
       if(entity != null) {
-         info = entity.getAttribute("info");
+         info = entity.getStringOrNull("info");
          if(info != null) {
             return info;
          }

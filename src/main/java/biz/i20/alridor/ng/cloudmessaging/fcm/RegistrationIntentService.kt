@@ -5,7 +5,7 @@ import android.app.IntentService
 import android.app.Service
 import android.content.Context
 import android.content.Intent
-import biz.i20.alridor.util.context.getAppContext
+import biz.i20.alridor.componentdsl.getAppContext
 import log.core.Logger
 
 class RegistrationIntentService : IntentService("RegIntentService") {

@@ -66,8 +66,8 @@ public final class NextEventComponent extends ViewComponentBase {
     private final void bindEvents(int previousId, int nextId) {
         RealmEntityStore db = RealmEntityStore.Companion;
         // A missing previous event fails the null check in showPreviousEvent.
-        showNextEvent(db.loadEntity("event", nextId));
-        showPreviousEvent(db.loadEntity("event", previousId));
+        showNextEvent(db.findEntity("event", nextId));
+        showPreviousEvent(db.findEntity("event", previousId));
     }
 
     private final void showNextEvent(EntityWrapper nextEvent) {
@@ -137,7 +137,7 @@ public final class NextEventComponent extends ViewComponentBase {
             public final void accept(EventsResponse it) {
                 // Shows events only when a positive next id exists locally; otherwise returns to
                 // the format screen.
-                if (it.getNextEventId() > 0 && RealmEntityStore.Companion.loadEntity("event", it.getNextEventId()) != null) {
+                if (it.getNextEventId() > 0 && RealmEntityStore.Companion.findEntity("event", it.getNextEventId()) != null) {
                     NextEventComponent.showEvents(NextEventComponent.this, currentEventId, it.getNextEventId());
                 } else {
                     NextEventComponent.this.executeAction(NavigationActions.instance.replaceWithFormat());

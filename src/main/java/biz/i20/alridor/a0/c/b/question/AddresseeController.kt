@@ -10,8 +10,8 @@ import biz.i20.alridor.feature.navigation.Actions
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.`object`.ViewComponentObject
 import app.tracking.Trackable
-import common.android.kit.rx.trackReplace
-import common.android.kit.view.setVisibleOrGone
+import app.tracking.trackReplace
+import app.ui.text.setVisibleOrGone
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -30,28 +30,27 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
         return parent.getDisposables()
     }
 
-    override fun getDisposableMap(): MutableMap<String, Disposable> {
-        return parent.getDisposableMap()
+    override fun getSubscriptions(): MutableMap<String, Disposable> {
+        return parent.getSubscriptions()
     }
 
-    override fun Disposable.connect(): Disposable {
-        val disposable = this
-        with(parent) { disposable.connect() }
+    override fun connect(disposable: Disposable): Disposable {
+        parent.connect(disposable)
         return disposable
     }
 
-    override fun replaceSubscription(subscriptionTag: String, disposable: Disposable): Disposable {
-        parent.replaceSubscription(subscriptionTag, disposable)
+    override fun replaceTagged(subscriptionTag: String, disposable: Disposable): Disposable {
+        parent.replaceTagged(subscriptionTag, disposable)
         return disposable
     }
 
-    override fun addSubscription(disposable: Disposable): Disposable {
-        parent.addSubscription(disposable)
+    override fun addDisposable(disposable: Disposable): Disposable {
+        parent.addDisposable(disposable)
         return disposable
     }
 
-    override fun disposeSubscription(subscriptionTag: String) {
-        parent.disposeSubscription(subscriptionTag)
+    override fun disposeTag(subscriptionTag: String) {
+        parent.disposeTag(subscriptionTag)
     }
 
     /**

@@ -19,8 +19,8 @@ import biz.i20.alridor.util.Util
 import biz.i20.alridor.util.ViewColors
 import biz.i20.data.database.`object`.model.profile.Profile
 import com.google.gson.reflect.TypeToken
-import common.android.kit.view.dpToPx
-import common.android.kit.view.setVisibleOrGone
+import app.ui.text.dpToPx
+import app.ui.text.setVisibleOrGone
 
 class QuestionFormController(private val parent: AskQuestionComponent) {
     private val context: ScreenActivity = parent.currentActivity2

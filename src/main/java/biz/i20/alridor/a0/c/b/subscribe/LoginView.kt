@@ -10,13 +10,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.util.PatternsCompat
 import androidx.databinding.DataBindingUtil
-import app.core.rx.tracking.trackReplace
+import app.tracking.trackReplace
 import app.core.ui.util.KeyboardHelper
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.ToggleItemBinding
-import biz.i20.alridor.extensions.view.context
-import biz.i20.alridor.extensions.view.inflaterFrom
+import biz.i20.alridor.componentdsl.context
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.extensions.view.textString
 import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.component.Component

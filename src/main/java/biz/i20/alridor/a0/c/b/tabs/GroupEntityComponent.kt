@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui.util.AttributeDimensionReader
-import app.ui.views.text.dpToPx
-import app.ui.views.text.setVisibleOrGone
+import app.ui.text.dpToPx
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.DrawableIds
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.api2.ZalveroApiManager

@@ -36,12 +36,12 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getTab(position).getTitle(this.context);
+        return getItemAt(position).getTitle(this.context);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return getTab(position).getFragment();
+        return getItemAt(position).getFragment();
     }
 
     private static final class UsersTab extends Tab {

@@ -107,7 +107,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
                         getAdapterItems().set(CollectionsKt.asReversed(list));
                     }
                 });
-        addSubscription(listSubscription);
+        addDisposable(listSubscription);
         
         // Settings updates are delivered on the main thread because they write bound observables.
         Disposable settingsSubscription = interactor.observeSettings()
@@ -119,11 +119,11 @@ public final class AccessCheckComponent extends ViewComponentBase {
                         AccessEvent event = settings.getEventSetting();
                         // The selection flag is true when either a place or an event is set, even
                         // if its name is null.
-                        getHasSelection().setValue(place != null || event != null);
+                        getHasSelection().set(place != null || event != null);
                         if (place != null) {
                             String placeName = place.getName();
                             if (placeName != null) {
-                                getMessageText().setValue(ctx.getString(StringIds.component_access_check_place, placeName));
+                                getMessageText().set(ctx.getString(StringIds.component_access_check_place, placeName));
                             }
                         }
                         // The event check runs after the place check, so when both are named, the
@@ -131,12 +131,12 @@ public final class AccessCheckComponent extends ViewComponentBase {
                         if (event != null) {
                             String eventName = event.getEventName();
                             if (eventName != null) {
-                                getMessageText().setValue(ctx.getString(StringIds.component_access_check_event, eventName));
+                                getMessageText().set(ctx.getString(StringIds.component_access_check_event, eventName));
                             }
                         }
                     }
                 });
-        addSubscription(settingsSubscription);
+        addDisposable(settingsSubscription);
 
         // Every view creation starts a user refresh, which turns on the loading flag until it
         // ends.
@@ -165,13 +165,13 @@ public final class AccessCheckComponent extends ViewComponentBase {
      * Sets loading to true, and clears it when the refresh ends, whether it succeeds or fails.
      */
     public final void refreshUsers() {
-        loading.setValue(true);
+        loading.set(true);
         
         Disposable subscription = interactor.refreshUsers()
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
                     @Override
                     public final void run() {
-                        getLoading().setValue(false);
+                        getLoading().set(false);
                     }
                 }).subscribe(NoOpAction.INSTANCE, ErrorReportConsumer.INSTANCE);
         

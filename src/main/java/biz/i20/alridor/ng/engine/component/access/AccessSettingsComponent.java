@@ -48,8 +48,8 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      * A null place or event clears the matching text.
      */
     private void applySettings(AccessSettings settings) {
-        placeText.setValue(settings.getPlaceSetting() != null ? settings.getPlaceSetting().getName() : null);
-        eventText.setValue(settings.getEventSetting() != null ? settings.getEventSetting().getEventName() : null);
+        placeText.set(settings.getPlaceSetting() != null ? settings.getPlaceSetting().getName() : null);
+        eventText.set(settings.getEventSetting() != null ? settings.getEventSetting().getEventName() : null);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
                 return Unit.INSTANCE;
             }
         }), new FunctionConsumer2(ErrorLogFunctionA.instance));
-        addSubscription(subscription);
+        addDisposable(subscription);
         
         return this.binding.getRoot();
     }
@@ -94,7 +94,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
                 interactor.setAccessEvent(it);
             }}, new FunctionConsumer2(ErrorLogFunctionB.instance));
 
-        addSubscription(subscription);
+        addDisposable(subscription);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
                 interactor.setAccessUser(it);
             }}, new FunctionConsumer2(ErrorLogFunctionC.instance));
 
-        addSubscription(subscription);
+        addDisposable(subscription);
     }
 
     public final AccessInteractor getInteractor() {

@@ -96,14 +96,14 @@ public final class AccessTransactionItem extends DataBindingItem<AccessBinding> 
         textView.setText(str);
         TextView textView2 = accessBinding.labelFour;
         AccessPlace place = getTransaction().getPlace();
-        // The place, event and date labels go through setOptionalText, which receives null when
+        // The place, event and date labels go through setTextOrGone, which receives null when
         // the value is absent.
-        ViewExtensionsKt.setOptionalText(textView2, place == null ? null : place.getName());
+        ViewExtensionsKt.setTextOrGone(textView2, place == null ? null : place.getName());
         TextView textView3 = accessBinding.labelTwo;
         AccessEvent event = getTransaction().getEvent();
-        ViewExtensionsKt.setOptionalText(textView3, event != null ? event.getEventName() : null);
+        ViewExtensionsKt.setTextOrGone(textView3, event != null ? event.getEventName() : null);
         TextView textView4 = accessBinding.labelOne;
-        ViewExtensionsKt.setOptionalText(textView4, getFormattedDate());
+        ViewExtensionsKt.setTextOrGone(textView4, getFormattedDate());
     }
 
     @Override

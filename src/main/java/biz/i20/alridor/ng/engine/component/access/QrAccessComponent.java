@@ -130,7 +130,7 @@ public final class QrAccessComponent
     Object logTarget = logFunction;
     Disposable disposable = delayed.subscribe(onDelayElapsed, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "Single.just(1)\n        .\u2026enScanner() }, Timber::e)");
-    addSubscription(disposable);
+    addDisposable(disposable);
   }
   
   private final void showScannedText(String text)
@@ -219,7 +219,7 @@ public final class QrAccessComponent
     Object logTarget = logFunction;
     Disposable disposable = permissions.subscribe(onPermissionResult, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "RxPermissions(getCurrent\u2026  }\n        }, Timber::e)");
-    addSubscription(disposable);
+    addDisposable(disposable);
   }
   
   @Override
@@ -263,7 +263,7 @@ public final class QrAccessComponent
     Object logTarget = logFunction;
     Disposable disposable = errors.subscribe(onScanError, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "scanErrorSubj.sample(5, \u2026  }\n        }, Timber::e)");
-    addSubscription(disposable);
+    addDisposable(disposable);
   }
   
   @Override

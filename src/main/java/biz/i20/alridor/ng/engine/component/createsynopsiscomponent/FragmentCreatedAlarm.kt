@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import biz.i20.alridor.common.context.getAppContext
+import biz.i20.alridor.componentdsl.getAppContext
 
 /**
  * Only the most recent scheduled alarm is tracked; cancelAlarm can cancel only that one.

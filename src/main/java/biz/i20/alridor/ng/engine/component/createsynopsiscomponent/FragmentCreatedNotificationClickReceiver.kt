@@ -15,8 +15,8 @@ class FragmentCreatedNotificationClickReceiver : BroadcastReceiver() {
         val message = extras.getString("EXTRA_STREAM_MESSAGE")
         // The extras are stored before the top-activity check, so they are kept even when no
         // activity is open to navigate from.
-        SynopsisPrefs.INSTANCE.saveExtras(streamId,startTime,message)
-        val activity = ActivityNavigator.topActivity ?: return
-        ActivityNavigator.openMainScreen(activity)
+        SynopsisPrefs.Companion.current.saveExtras(streamId,startTime,message)
+        val activity = ActivityNavigator.INSTANCE.topActivity ?: return
+        ActivityNavigator.INSTANCE.openMainScreen(activity)
     }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.util.AttributeDimensionReader
-import app.ui.view.visibility.setVisibleOrGone
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.DimenRes
 import biz.alridor.ids.LayoutIds
-import biz.i20.alridor.common.context.getContext
+import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.binding.RecyclerBinding4
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.contest.registration.ContestRegistrationView

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.AttributeDimensionReader
-import app.ui.view.visibility.setVisibleOrGone
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.DimenRes
 import biz.i20.alridor.adapter.ListItem
 import biz.i20.alridor.menu.actions.ActionItem

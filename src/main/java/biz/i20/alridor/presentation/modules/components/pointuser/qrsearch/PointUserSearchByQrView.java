@@ -185,7 +185,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
 
     @Override
     public View createView(Context ctx, ViewGroup parent) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(BindingExtensionsKt.getLayoutInflater(ctx),
+        ViewDataBinding inflated = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx),
                 LayoutIds.component_user_point_search_by_qr, parent, false);
 
         binding = (ScannerBinding) inflated;

@@ -54,7 +54,7 @@ public final class AvatarLoader {
             b.setTitle(NameFormatter.INSTANCE.getFullName(entity));
             // The entity's picture is resolved through its "image" attribute, not read from the
             // entity directly.
-            EntityWrapper entityWrapper = RealmEntityStore.Companion.findImage(entity.getAttribute("image"));
+            EntityWrapper entityWrapper = RealmEntityStore.Companion.findImage(entity.getInteger("image"));
             RequestManager v = Glide.with(ctx);
             request = GlideExtensionsKt.loadDrawableImage(v, entityWrapper);
         }

@@ -55,13 +55,13 @@ public final class PollCard extends BaseListItem {
 
         final TextView votedStatusView = binding.votedStatus;
         // The voted badge is visible only when the entity's "voted" flag is true.
-        ViewExtensionsKt.setVisible(votedStatusView, viewModel.isVoted());
+        ViewExtensionsKt.setVisibleOrGone(votedStatusView, viewModel.isVoted());
 
         final TextView titleView = binding.title;
-        ViewExtensionsKt.bindText(titleView, viewModel.getTitle());
+        ViewExtensionsKt.setTextOrGone(titleView, viewModel.getTitle());
 
         final TextView textView = binding.text;
-        ViewExtensionsKt.bindText(textView, viewModel.getDescription());
+        ViewExtensionsKt.setTextOrGone(textView, viewModel.getDescription());
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class SectionItem {
          * checks are lazy, so the parent test runs only when an event link exists.
          */
         private final boolean isClickable(Schedule section, Component parent) {
-            Function0 hasEventLink = () -> section.hasLink("event");
+            Function0 hasEventLink = () -> section.hasType("event");
             Function0 canOpen = () -> !(parent instanceof ListMarker);
 
             if ((Boolean) hasEventLink.invoke()) {
@@ -170,7 +170,7 @@ public final class SectionItem {
                     joinPlaceNames(sectionEntityWrapper),
                     isClickable(section, c),
                     sectionEntityWrapper.getEntityId(),
-                    section.hasLink("event") || section.hasLink("contest"),
+                    section.hasType("event") || section.hasType("contest"),
                     new EventTimeFormatter(c, section.getEntity()).isLocal(),
                     formatTime(section, c)
             );

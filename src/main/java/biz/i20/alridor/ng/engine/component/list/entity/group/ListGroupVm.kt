@@ -3,7 +3,7 @@ package biz.i20.alridor.ng.engine.component.list.entity.group
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
-import app.common.view.text.setTextOrGone
+import app.ui.text.setTextOrGone
 import biz.i20.alridor.binding.TextImageTextBinding
 import biz.i20.alridor.branding.ImageFrameProvider
 import biz.i20.alridor.util.AppUtils

@@ -3,9 +3,9 @@ package biz.i20.alridor.a0.c.b.b1.q.l.feed
 import android.graphics.Color
 import android.view.View
 import android.widget.CompoundButton
-import app.ui.widget.text.setTextOrGone
-import app.ui.widget.text.setVisibleOrGone
-import app.ui.widget.text.setVisibleOrInvisible
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibleOrGone
+import app.ui.text.setVisibleOrInvisible
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.CheckableTextBinding
 import biz.i20.alridor.feed.item.PostItemVm

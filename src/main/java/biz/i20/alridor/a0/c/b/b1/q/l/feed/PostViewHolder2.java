@@ -116,7 +116,7 @@ public final class PostViewHolder2 {
 		created.setText(post.getCreatedAt().format(commentDateFormat));
 		TextView text = binding.text;
 		Intrinsics.checkNotNullExpressionValue(text, "binding.text");
-		app.ui.text.ViewExtensionsKt.htmlOrGone(text, post.getInfo());
+		app.ui.text.ViewExtensionsKt.setHtmlOrGone(text, post.getInfo());
 		ImageGridBinding imageGridBinding = binding.images;
 		Intrinsics.checkNotNullExpressionValue(imageGridBinding, "binding.images");
 		ScreenActivity activity = parent.getCurrentActivity2();

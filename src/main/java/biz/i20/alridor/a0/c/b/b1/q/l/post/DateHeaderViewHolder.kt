@@ -4,8 +4,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.DateBaseBinding
-import biz.i20.alridor.util.date.isToday
-import biz.i20.alridor.util.date.isYesterday
+import biz.i20.alridor.util.extensions.DateUtilsKt.isToday
+import biz.i20.alridor.util.extensions.DateUtilsKt.isYesterday
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.utils.DateFormatter
 import java.util.Date

@@ -50,11 +50,11 @@ public final class ProductGridItem extends BaseListItem {
                 .into(binding.image);
 
         final TextView nameView = binding.name;
-        ViewExtensionsKt.bindText(nameView, viewModel.getName());
+        ViewExtensionsKt.setTextOrGone(nameView, viewModel.getName());
 
         final TextView priceView = binding.price;
         // Price may be null when the product has no single price.
-        ViewExtensionsKt.bindText(priceView, viewModel.getPrice());
+        ViewExtensionsKt.setTextOrGone(priceView, viewModel.getPrice());
     }
 
     @NotNull
