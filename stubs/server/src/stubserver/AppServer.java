@@ -26,7 +26,8 @@ import java.util.Map;
  * <ul>
  * <li>POST device - registers the device (DeviceInfo) under its fingerprint.</li>
  * <li>GET static/images?platform=android&amp;density=D - a zip of the project's images, ETag / 304.</li>
- * <li>GET project/info - the project (ConfigResponse), ETag / 304 on If-None-Match.</li>
+ * <li>GET project/info - the project (ConfigResponse) in the X-API-Language's translation where the
+ *     data file has one, ETag / 304 on If-None-Match.</li>
  * <li>POST auth?mode=login, POST auth?force=true - checks the login against the stored users and
  *     issues tokens (AuthResponse); force ends the user's earlier sessions. POST auth - registers.</li>
  * <li>PUT auth - swaps a refresh token for new tokens.</li>
@@ -165,7 +166,8 @@ public final class AppServer {
             case "GET static/images":
                 return withEtag(exchange, state.imagesZip(density(query.get("density"))), "application/zip");
             case "GET project/info":
-                return withEtag(exchange, state.projectJson().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+                return withEtag(exchange, state.projectJson(exchange.getRequestHeaders().getFirst("X-API-Language"))
+                        .getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             case "POST auth":
                 if ("login".equals(query.get("mode")) || "true".equals(query.get("force"))) {
                     return signIn(body(exchange), "true".equals(query.get("force")));

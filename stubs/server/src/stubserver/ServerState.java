@@ -50,6 +50,7 @@ public final class ServerState {
     private final String apiKey;
     private final long tokenLifetimeSeconds;
     private final JsonObject project;
+    private final JsonObject translations;
     private final JsonObject images;
     private final JsonArray domains;
     private final Map<Integer, JsonObject> users = new HashMap<>();
@@ -63,6 +64,7 @@ public final class ServerState {
         this.apiKey = data.get("apiKey").getAsString();
         this.tokenLifetimeSeconds = data.has("tokenLifetimeSeconds") ? data.get("tokenLifetimeSeconds").getAsLong() : 3600;
         this.project = data.getAsJsonObject("project");
+        this.translations = data.has("translations") ? data.getAsJsonObject("translations") : new JsonObject();
         this.images = data.has("images") ? data.getAsJsonObject("images") : new JsonObject();
         this.domains = data.has("domains") ? data.getAsJsonArray("domains") : new JsonArray();
         if (data.has("users")) {
@@ -98,8 +100,24 @@ public final class ServerState {
 
     // --- project
 
-    public synchronized String projectJson() {
-        return project.toString();
+    /** The project in the given language: its translation's fields laid over the stored project. */
+    public synchronized String projectJson(String language) {
+        JsonElement translation = language == null ? null : translations.get(language);
+        if (translation == null) return project.toString();
+        JsonObject translated = project.deepCopy();
+        overlay(translated, translation.getAsJsonObject());
+        return translated.toString();
+    }
+
+    private static void overlay(JsonObject target, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            JsonElement current = target.get(field.getKey());
+            if (current != null && current.isJsonObject() && field.getValue().isJsonObject()) {
+                overlay(current.getAsJsonObject(), field.getValue().getAsJsonObject());
+            } else {
+                target.add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
     }
 
     // --- images

@@ -55,7 +55,7 @@ public final class SettingsManager extends PreferenceStore {
      * Shared cache of one SettingsManager per app instance; entries are built by
      * SettingsManagerFactory.
      */
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     /**
      * The instance whose preference file backs this store; the same instance is handed to
      * ScreenSettings.
@@ -1340,12 +1340,12 @@ public final class SettingsManager extends PreferenceStore {
         return ProductionStage.Companion.fromValue(getString("APPLICATION_STATE"));
     }
 
-    public static final class Companion extends AppInstanceCache<SettingsManager> {
-        private Companion() {
+    public static final class Factory extends AppInstanceCache<SettingsManager> {
+        private Factory() {
             super(SettingsManagerFactory.INSTANCE);
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

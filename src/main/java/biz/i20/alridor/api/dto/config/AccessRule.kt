@@ -82,7 +82,7 @@ class AccessRule(
      * True when the anonymous role from the settings is among the listed roles.
      */
     fun hasCurrentRole(): Boolean {
-        return roles.contains(SettingsManager.instance.anonymousUserRole)
+        return roles.contains(SettingsManager.Companion.current.anonymousUserRole)
     }
 
     /**

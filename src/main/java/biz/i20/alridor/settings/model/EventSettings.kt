@@ -1,0 +1,8 @@
+package biz.i20.alridor.settings.model
+
+import com.google.gson.annotations.SerializedName
+
+/** Event settings of the project: the roles that event participants may be given. */
+class EventSettings(
+    @SerializedName("roleSettings") val roleSettings: List<EventRoleSettings> = emptyList()
+)

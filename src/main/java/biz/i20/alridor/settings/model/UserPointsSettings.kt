@@ -1,0 +1,18 @@
+package biz.i20.alridor.settings.model
+
+import com.google.gson.annotations.SerializedName
+
+/** The categories that user points are counted in; one of them may stand for all points. */
+class UserPointsSettings(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("categories") val categories: List<UserPointsCategory> = emptyList()
+) {
+    fun hasAllCategory(): Boolean = categories.any { it.isAll }
+
+    class UserPointsCategory(
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("tid") val tid: Int = 0,
+        @SerializedName("name") val name: String = "",
+        @SerializedName("isAll") val isAll: Boolean = false
+    )
+}
