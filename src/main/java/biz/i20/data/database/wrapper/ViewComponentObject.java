@@ -250,6 +250,15 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
     this((mask & 1) != 0 ? null : config);
   }
 
+  /** The component type (the factories pick the component by it), under the names callers set it with. */
+  public final void setComponentType(String componentType) {
+    setType(componentType);
+  }
+
+  public final void setName(String componentType) {
+    setType(componentType);
+  }
+
   public static final class Factory {
 
     private Factory() {}
