@@ -79,7 +79,7 @@ public abstract class BaseViewHolder{
      */
     public final void setChildrenEnabled(boolean enabled) {
         ViewGroup group = root instanceof ViewGroup ? (ViewGroup) root : null;
-        List<View> list = group != null ? ViewGroupUtilsKt.getChildren(group) : null;
+        List<View> list = group != null ? ViewGroupUtilsKt.getChildViews(group) : null;
         List<View> children = list != null ? list : CollectionsKt.<View>emptyList();
         Iterator<View> iterator = CollectionsKt.plus(children, this.root).iterator();
 
