@@ -45,7 +45,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kit.android.core.rx.DisposableExtensions;
-import app.ui.text.ViewExtensions;
+import app.ui.text.ViewExtensionsKt;
 import kit.android.ui.input.InputHelper;
 
 import kotlin.Unit;
@@ -124,7 +124,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
                             if (scrollFormBinding4 != null) {
                                 // The info wrapper is shown only when attaching the text component
                                 // succeeds; otherwise it is set to gone.
-                                ViewExtensions.setVisibleOrGone(infoWrapper, attachableWrapper.attach(scrollFormBinding4.infoWrapper));
+                                ViewExtensionsKt.setVisibleOrGone(infoWrapper, attachableWrapper.attach(scrollFormBinding4.infoWrapper));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

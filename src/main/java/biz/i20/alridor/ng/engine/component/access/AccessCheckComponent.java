@@ -129,7 +129,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
                         // The event check runs after the place check, so when both are named, the
                         // event message replaces the place message.
                         if (event != null) {
-                            String eventName = event.getEventName();
+                            String eventName = event.getName();
                             if (eventName != null) {
                                 getMessageText().set(ctx.getString(StringIds.component_access_check_event, eventName));
                             }

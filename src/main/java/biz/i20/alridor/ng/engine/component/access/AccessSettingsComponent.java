@@ -49,7 +49,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      */
     private void applySettings(AccessSettings settings) {
         placeText.set(settings.getPlaceSetting() != null ? settings.getPlaceSetting().getName() : null);
-        eventText.set(settings.getEventSetting() != null ? settings.getEventSetting().getEventName() : null);
+        eventText.set(settings.getEventSetting() != null ? settings.getEventSetting().getName() : null);
     }
 
     @Override

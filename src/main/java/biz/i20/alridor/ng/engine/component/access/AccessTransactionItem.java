@@ -101,7 +101,7 @@ public final class AccessTransactionItem extends DataBindingItem<AccessBinding> 
         ViewExtensionsKt.setTextOrGone(textView2, place == null ? null : place.getName());
         TextView textView3 = accessBinding.labelTwo;
         AccessEvent event = getTransaction().getEvent();
-        ViewExtensionsKt.setTextOrGone(textView3, event != null ? event.getEventName() : null);
+        ViewExtensionsKt.setTextOrGone(textView3, event != null ? event.getName() : null);
         TextView textView4 = accessBinding.labelOne;
         ViewExtensionsKt.setTextOrGone(textView4, getFormattedDate());
     }

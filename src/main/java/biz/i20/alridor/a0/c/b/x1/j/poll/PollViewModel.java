@@ -1,7 +1,6 @@
 package biz.i20.alridor.a0.c.b.x1.j.poll;
 
 import biz.i20.alridor.component.polls.PollSectionGrouper;
-import biz.i20.data.database.wrapper.BaseEntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Quiz;
 
@@ -107,7 +106,7 @@ public final class PollViewModel {
         @NotNull
         public final PollViewModel fromEvent(@NotNull EntityWrapper entity) {
             // Missing "voted" flag reads as false.
-            boolean isVoted = BaseEntityWrapper.getBoolean(entity, "voted", false, 2, null);
+            boolean isVoted = entity.getBoolean("voted", false);
             String title = entity.getStringOrNull("question");
             if (title == null) {
                 title = entity.getStringOrNull("name");
@@ -115,7 +114,7 @@ public final class PollViewModel {
             if (title == null) {
                 title = "";
             }
-            BaseEntityWrapper event = CollectionsKt.firstOrNull(entity.getItemsOfType("event"));
+            EntityWrapper event = CollectionsKt.firstOrNull(entity.getItemsOfType("event"));
             String description = event != null ? event.getString("name") : null;
             if (description == null) {
                 description = "";

@@ -23,14 +23,14 @@ public final class ProductListVm {
     @Nullable
     private final String price;
 
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     private final String imageUrl;
 
     public final boolean isFavorite() {
         return this.favorite;
     }
 
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     public final String getImageUrl() {
         return this.imageUrl;
     }
@@ -46,7 +46,7 @@ public final class ProductListVm {
     }
 
     @Override
-    public boolean equals(@android.support.annotation.Nullable Object object) {
+    public boolean equals(@androidx.annotation.Nullable Object object) {
         if (this == object) {
             return true;
         }

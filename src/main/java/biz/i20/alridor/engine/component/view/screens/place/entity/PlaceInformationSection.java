@@ -32,7 +32,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.ui.text.ViewExtensions;
+import app.ui.text.ViewExtensionsKt;
 
 /**
  * Information tab of a place: address, hours, phone, images, media, info text, contacts and
@@ -103,7 +103,7 @@ public final class PlaceInformationSection extends EntityScreen {
         }
         // the gap text is only visible when none of the parts showed anything
         TextView gap = (TextView) v.findViewById(ViewIds.gap);
-        ViewExtensions.setVisible(gap, !anyShown);
+        ViewExtensionsKt.setVisibleOrGone(gap, !anyShown);
     }
 
     @Override
