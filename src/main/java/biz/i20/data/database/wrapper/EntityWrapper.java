@@ -111,7 +111,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         Profile parentEntity = model != null ? model.getParentProfile() : null;
         // Only the parent's id is kept; getParent fetches the parent from the store again on each
         // call.
-        this.parentKey = parentEntity != null ? parentEntity.getId() : null;
+        this.parentKey = parentEntity != null ? parentEntity.getPosition() : null;
 
         RealmEntry headerEntry = model != null ? model.getLocationObject() : null;
         this.header = headerEntry != null ? new ActionViewModel(headerEntry) : null;
@@ -730,7 +730,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         linkModels.addAll(linkList);
 
         // The parent is looked up by the kept parent key every time.
-        model.setParentProfile(parentKey != null ? new TypedRealmStore(new RealmProvider(r)).findByGeneratedId(parentKey) : null);
+        model.setParentProfile(parentKey != null ? new TypedRealmStore(new RealmProvider(r)).findByTypeAndId(getType(), parentKey) : null);
 
         ActionViewModel actionViewModel = header;
         model.setLocationObject(actionViewModel != null ? actionViewModel.toModel(r) : null);

@@ -58,7 +58,7 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
             Collection<Integer> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
             for (Profile profile : profiles) {
                // Only profile ids are kept eagerly, so equals and toString need no store lookup.
-               collection.add(profile.getId());
+               collection.add(profile.getPosition());
             }
             list = CollectionsKt.toMutableList(collection);
          }
@@ -71,7 +71,7 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
 
       // The related entities are read from the stored relationship on first access
       this.entities$delegate = LazyKt.<List<EntityWrapper>>lazy(() -> {
-         RelationshipModel stored = new RelationshipStore(null, 1, null).findById(RelationshipWrapper.this.getModelId());
+         RelationshipModel stored = new RelationshipStore(null, 1, null).findByGeneratedId(RelationshipWrapper.this.getModelId());
          if (stored != null) {
             Iterable<Profile> profiles = stored.getProfileList();
             if (profiles != null) {
