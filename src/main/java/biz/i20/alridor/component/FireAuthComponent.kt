@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import app.tracking.track
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
-import biz.i20.alridor.alert.showErrorAlert
 import biz.i20.alridor.analytics.ScreenEventLogger
 import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.binding.EditFormBinding
@@ -38,7 +37,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
 
     private fun onAuthErr(e: Throwable) {
         timber.log.Timber.e(e)
-        showErrorAlert(this, ErrorMessages.instance.messageFor(e))
+        showError(ErrorMessages.instance.messageFor(e))
     }
 
     private fun authorize() {

@@ -16,7 +16,6 @@ import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.WebViewBinding
-import biz.i20.alridor.extensions.messages.showError
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.data.database.wrapper.PageViewModel
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil

@@ -23,7 +23,6 @@ import biz.alridor.synopsis.items.SynopsisClickHandler
 import biz.alridor.synopsis.items.SynopsisItem
 import biz.alridor.synopsis.items.SynopsisWithComponentItem
 import biz.alridor.synopsis.items.SynopsisWithPreviewItem
-import biz.i20.alridor.error.reporting.reportError
 import biz.i20.alridor.itemlist.ItemListController
 import biz.i20.alridor.session.ProtobrainSettings
 import biz.i20.alridor.analytics.ScreenEventLogger
@@ -270,7 +269,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 }
             },
                 Consumer { error ->
-                    reportError(error)
+                    showError(error)
                     timber.log.Timber.e(error)
                     // A stream error is wrapped as a failed Result so the adapter shows its error
                     // state, the same as a failed result from the loader.

@@ -13,7 +13,6 @@ import biz.alridor.ids.Animators
 import biz.alridor.ids.ArrayRes
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
-import biz.i20.alridor.alert.extensions.reportError
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.api2.ZalveroApiManager
