@@ -7,14 +7,14 @@ import app.user.model.ApiResult
 import biz.alridor.ids.R
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.achievement.AchievementFragment
-import biz.i20.alridor.saas.ZalveroInstance
+import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
 import retrofit2.Response
 
-class FireAchievements(zalveroInstance: ZalveroInstance) {
+class FireAchievements(zalveroInstance: AppInstance) {
 
     private val prefs = FirePrefs(zalveroInstance)
 
@@ -33,7 +33,7 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
         showFireDialog(activity)
 
         val api = ZalveroApiManager.current
-        return api.tagTapped(tagType, getFireEventId(), TrustedTime.getTrustedTimeSeconds())
+        return api.tagTapped(tagType, getFireEventId(), TrustedTime.INSTANCE.trustedTimeSeconds)
     }
 
     /**
@@ -101,8 +101,8 @@ class FireAchievements(zalveroInstance: ZalveroInstance) {
      * Preferences are scoped per campus instance, so fire counts and event ids do not leak between
      * instances.
      */
-    private class FirePrefs(zalveroInstance: ZalveroInstance) :
-        PreferenceStore(AppUtils.getSharedPreferences2("FIRE_PREFERENCES", zalveroInstance)) {
+    private class FirePrefs(zalveroInstance: AppInstance) :
+        PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("FIRE_PREFERENCES", zalveroInstance)) {
 
         fun getFireEventId(): Int = getInt("PREF_FIRE_EVENT_ID", -1)
 

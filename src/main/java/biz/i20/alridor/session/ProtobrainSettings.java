@@ -4,7 +4,7 @@ import app.prefs.BooleanPreference;
 import app.prefs.IntPreference;
 import app.prefs.PreferenceStore;
 import app.kit.storage.prefs.StringPreference;
-import biz.i20.alridor.auth.ProtobrainToken;
+import biz.i20.alridor.auth.AuthResponse.ProtobrainToken;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.Util;

@@ -8,7 +8,7 @@ import app.access.RealmEntityStore;
 import app.user.model.UserGroup;
 import app.user.model.UserProgram;
 import app.user.model.UserResponse;
-import biz.i20.alridor.auth.UserProfile;
+import biz.i20.alridor.auth.AuthResponse.UserProfile;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.saas.AppInstance;

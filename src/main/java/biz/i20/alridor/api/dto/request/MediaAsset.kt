@@ -51,7 +51,7 @@ class MediaAsset(
          * Always an IMAGE with one relationship to the given gallery entity.
          */
         fun fromGallery(file: File, gallery: EntityWrapper): MediaAsset {
-            val relationship = Relationship.fromGallery(gallery)
+            val relationship = Relationship.fromEntity(gallery)
             val attach = Attach.FACTORY.fromFile(file)
             return MediaAsset(attach.name, "", AssetType.IMAGE, attach, listOf(relationship))
         }
