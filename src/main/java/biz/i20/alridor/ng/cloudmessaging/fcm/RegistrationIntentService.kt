@@ -6,7 +6,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import biz.i20.alridor.componentdsl.getAppContext
-import log.core.Logger
+import timber.log.Timber
 
 class RegistrationIntentService : IntentService("RegIntentService") {
 
@@ -15,7 +15,7 @@ class RegistrationIntentService : IntentService("RegIntentService") {
      * Runs on the IntentService worker thread, off the main thread.
      */
     override fun onHandleIntent(intent: Intent?) {
-        FcmTokenRegistrar.fetchPushToken()
+        FcmTokenRegistrar.INSTANCE.fetchPushToken()
     }
 
     companion object {
@@ -40,7 +40,7 @@ class RegistrationIntentService : IntentService("RegIntentService") {
          */
         fun start(ctx: Context = getAppContext()) {
             if (!isServiceRunning(ctx, RegistrationIntentService::class.java)) {
-                Logger.debug("Starting ${RegistrationIntentService::class.java.simpleName}")
+                Timber.d("Starting ${RegistrationIntentService::class.java.simpleName}")
                 ctx.startService(Intent(ctx, RegistrationIntentService::class.java))
             }
         }

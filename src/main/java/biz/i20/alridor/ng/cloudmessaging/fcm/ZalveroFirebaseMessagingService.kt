@@ -8,7 +8,7 @@ import biz.i20.alridor.push.PushUtils
 import biz.i20.alridor.settings.SettingsPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import log.core.Logger
+import timber.log.Timber
 
 /**
  * Receives FCM messages; a push is dropped unless push notifications are enabled in settings and
@@ -16,7 +16,7 @@ import log.core.Logger
  */
 class ZalveroFirebaseMessagingService : FirebaseMessagingService() {
 
-    private val settings : SettingsPreferences = ZalveroApplication.instance
+    private val settings : SettingsPreferences = ZalveroApplication.Companion.storage
 
 
     /**
@@ -24,20 +24,20 @@ class ZalveroFirebaseMessagingService : FirebaseMessagingService() {
      * message is handled.
      */
     init {
-        SessionManager.initialize()
+        SessionManager.Companion.getOrCreate()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         val intent = remoteMessage.toIntent()
-        Logger.debug("FCM Push obtained ${intent.extras}")
+        Timber.d("FCM Push obtained ${intent.extras}")
         if (settings.isPushNotificationsEnabled()) {
-            PushParser.factory.parseRemoteMessage(remoteMessage)?.let { notification ->
+            PushParser.factory.fromRemoteMessage(remoteMessage)?.let { notification ->
                 // The visible screen may consume the push instead of showing a system notification
-                val activeScreen = ActivityNavigator.currentScreen
+                val activeScreen = ActivityNavigator.INSTANCE.currentScreen
                 // A null screen counts as not intercepted, so the system notification is shown.
                 val intercepted = activeScreen?.handlePushController(notification) ?: false
-                Logger.debug("FCM Push intercepted=$intercepted")
+                Timber.d("FCM Push intercepted=$intercepted")
 
                 if (!intercepted) {
                     val builtNotification = notification.buildNotification(this)

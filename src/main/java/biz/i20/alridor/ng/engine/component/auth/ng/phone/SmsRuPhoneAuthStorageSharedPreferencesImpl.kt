@@ -1,6 +1,6 @@
 package biz.i20.alridor.ng.engine.component.auth.ng.phone
 
-import lib.preferences.model.PreferenceModel
+import com.chibatching.kotpref.KotprefModel as PreferenceModel
 
 object SmsRuPhoneAuthStorageSharedPreferencesImpl : PreferenceModel(), SmsRuPhoneAuthStorage {
     /**

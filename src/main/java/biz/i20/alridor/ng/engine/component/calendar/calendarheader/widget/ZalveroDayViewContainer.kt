@@ -68,7 +68,7 @@ class ZalveroDayViewContainer(
         } else if (events.isNotEmpty())
             // A stroke ring is drawn only for days with events; green or blue depends on
             // hasEvents.
-            ContextCompat.getDrawable(context, if (hasEvents) DrawableIds.circle_stroke_saas_green else DrawableIds.circle_stroke_saas_blue)
+            ContextCompat.getDrawable(context, if (hasEvents()) DrawableIds.circle_stroke_saas_green else DrawableIds.circle_stroke_saas_blue)
         else null
         // The oval selector is always layered over the background; a null background leaves only
         // the selector.
