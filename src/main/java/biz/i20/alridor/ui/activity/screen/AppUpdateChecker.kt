@@ -16,8 +16,7 @@ object AppUpdateChecker {
     private var promptedVersion = 0
 
     fun checkForUpdate(activity: Activity) {
-        val settings: SettingsManager.Companion = SettingsManager.Companion
-        val update = settings.current.update?.android ?: return
+        val update = SettingsManager.Companion.current.update?.android ?: return
         val target = update.targetProjectVersion
         if (target <= ZalveroApplication.getInstance().config.versionCode || target == promptedVersion) return
         promptedVersion = target

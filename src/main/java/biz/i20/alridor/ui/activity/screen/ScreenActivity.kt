@@ -81,8 +81,7 @@ class ScreenActivity : AppCompatActivity() {
      * otherwise no navigation is drawn whatever the menu type.
      */
     private fun createNavigationController(model: ScreenModel): ScreenController {
-        val settings: SettingsManager.Companion = SettingsManager.Companion
-        val settingsManager = settings.current
+        val settingsManager = SettingsManager.Companion.current
         val startScreenId = settingsManager.storage.startScreenId
         val isStartScreen = model.version == startScreenId
         val showMenu = addMenuButton || isStartScreen
