@@ -28,10 +28,10 @@ public final class EndlessProgressItem extends ListItem<Unit, SwitchViewHolder> 
   }
 
   @Override
-  public void bind(SwitchViewHolder holder, List<?> payloads) {
+  public void bindView(SwitchViewHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // Switch is off by default on every bind, so a reused holder never keeps it on from an earlier
     // state.
     holder.setSwitchState(false);
@@ -54,7 +54,7 @@ public final class EndlessProgressItem extends ListItem<Unit, SwitchViewHolder> 
   }
 
   @Override
-  public SwitchViewHolder createHolder(View v) {
+  public SwitchViewHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     Intrinsics.checkNotNull(binding);
@@ -68,6 +68,11 @@ public final class EndlessProgressItem extends ListItem<Unit, SwitchViewHolder> 
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 

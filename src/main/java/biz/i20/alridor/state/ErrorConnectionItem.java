@@ -32,17 +32,17 @@ public final class ErrorConnectionItem extends ListItem<Unit, ErrorConnectionIte
   }
 
   @Override
-  public void bind(ErrorConnectionHolder holder, List<?> payloads) {
+  public void bindView(ErrorConnectionHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // Set on each bind so a reused holder never calls the refresh callback of an item it showed
     // before.
     holder.setRetryListener(this.refreshListener);
   }
 
   @Override
-  public ErrorConnectionHolder createHolder(View v) {
+  public ErrorConnectionHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     Intrinsics.checkNotNull(binding);
@@ -56,6 +56,11 @@ public final class ErrorConnectionItem extends ListItem<Unit, ErrorConnectionIte
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 

@@ -32,17 +32,17 @@ public final class ErrorEmptyItem extends ListItem<Unit, ErrorEmptyItem.ErrorEmp
   }
 
   @Override
-  public void bind(ErrorEmptyHolder holder, List<?> payloads) {
+  public void bindView(ErrorEmptyHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // The listener is set on every bind because holders are reused and may still hold another
     // item's callback.
     holder.setRetryListener(this.refreshListener);
   }
 
   @Override
-  public ErrorEmptyHolder createHolder(View v) {
+  public ErrorEmptyHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     Intrinsics.checkNotNull(binding);
@@ -56,6 +56,11 @@ public final class ErrorEmptyItem extends ListItem<Unit, ErrorEmptyItem.ErrorEmp
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 

@@ -27,16 +27,16 @@ public final class FullscreenProgressItem extends ListItem<Unit, FullscreenProgr
   }
 
   @Override
-  public void bind(FullscreenProgressHolder holder, List<?> payloads) {
+  public void bindView(FullscreenProgressHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // Passes the payloads on to the holder's base binding; there is no item-specific data to set.
     holder.bindBaseItem(this, payloads);
   }
 
   @Override
-  public FullscreenProgressHolder createHolder(View v) {
+  public FullscreenProgressHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     // Fails right away if the view was not inflated with data binding.
@@ -51,6 +51,11 @@ public final class FullscreenProgressItem extends ListItem<Unit, FullscreenProgr
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 

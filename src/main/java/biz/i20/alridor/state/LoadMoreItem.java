@@ -27,16 +27,16 @@ public final class LoadMoreItem extends ListItem<Unit, EmptyViewHolder> {
   }
 
   @Override
-  public void bind(EmptyViewHolder holder, List<?> payloads) {
+  public void bindView(EmptyViewHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // Only base binding applies; the row has no model data.
     holder.bindBaseItem(this, payloads);
   }
 
   @Override
-  public EmptyViewHolder createHolder(View v) {
+  public EmptyViewHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     Intrinsics.checkNotNull(binding);
@@ -50,6 +50,11 @@ public final class LoadMoreItem extends ListItem<Unit, EmptyViewHolder> {
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 }

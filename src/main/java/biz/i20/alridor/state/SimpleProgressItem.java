@@ -27,16 +27,16 @@ public final class SimpleProgressItem extends ListItem<Unit, SimpleProgressItem.
   }
 
   @Override
-  public void bind(SimpleProgressHolder holder, List<?> payloads) {
+  public void bindView(SimpleProgressHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // Only base binding applies; payloads are passed on unchanged.
     holder.bindBaseItem(this, payloads);
   }
 
   @Override
-  public SimpleProgressHolder createHolder(View v) {
+  public SimpleProgressHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     Intrinsics.checkNotNull(binding);
@@ -50,6 +50,11 @@ public final class SimpleProgressItem extends ListItem<Unit, SimpleProgressItem.
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 

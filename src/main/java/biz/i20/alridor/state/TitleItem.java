@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TitleItem extends ListItem<String, StringViewHolder> {
   private final int layoutRes;
   /**
-   * Default id is the title's hashCode, so equal titles share an id unless setItemId replaces it.
+   * Default id is the title's hashCode, so equal titles share an id unless setIdentifier replaces it.
    */
   private long hash = ((String) this.getModel()).hashCode();
 
@@ -28,16 +28,16 @@ public final class TitleItem extends ListItem<String, StringViewHolder> {
   }
 
   @Override
-  public void bind(StringViewHolder holder, List<?> payloads) {
+  public void bindView(StringViewHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
+    super.bindView(holder, payloads);
     // Shows the title string through the shared StringViewHolder.
     holder.bindModel((String) this.getModel());
   }
 
   @Override
-  public StringViewHolder createHolder(View v) {
+  public StringViewHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.findBinding(v);
     Intrinsics.checkNotNull(binding);
@@ -45,7 +45,7 @@ public final class TitleItem extends ListItem<String, StringViewHolder> {
   }
 
   @Override
-  public long getItemId() {
+  public long getIdentifier() {
     return this.hash;
   }
 
@@ -55,12 +55,17 @@ public final class TitleItem extends ListItem<String, StringViewHolder> {
   }
 
   @Override
-  public void setItemId(long hash) {
+  public void setIdentifier(long hash) {
     this.hash = hash;
   }
 
   @Override
   public int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public int getType() {
     return this.layoutRes;
   }
 }
