@@ -20,7 +20,7 @@ import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.itemlist.ItemListController
 import biz.i20.alridor.analytics.ScreenEventLogger
 import biz.i20.alridor.framework.view.component.video.VideoComponent
-import biz.i20.alridor.model.synopsis.Synopsis
+import biz.i20.alridor.video.model.Synopsis
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.network.ListResponse
 import biz.i20.alridor.state.LoadMoreItem
@@ -39,7 +39,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
     private val adapter: ItemListController = ItemListController(this)
     private val editorialSynopsisInteractor = SynopsesPresenter(this, obj.entity.entityData)
-    private val synopsisManager: SynopsisListManager = SynopsisListManager.FACTORY.create()
+    private val synopsisManager: SynopsisListManager = SynopsisListManager.FACTORY.createDefault()
 
     val orientationHelperState: ObservableBoolean
         get() = orientationHelper

@@ -53,7 +53,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     private val adapter = ItemListController(this)
     private val userSession = ProtobrainSettings.instance
 
-    private val synopsisManager = SynopsisListManager.FACTORY.refresh()
+    private val synopsisManager = SynopsisListManager.FACTORY.createDefault()
 
     // factories for creating item instances
     private val fragmentFactories = createFragmentFactories()

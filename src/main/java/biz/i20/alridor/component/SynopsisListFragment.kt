@@ -15,7 +15,7 @@ import biz.i20.alridor.analytics.ScreenEventLogger
 import biz.i20.alridor.binding.RefreshListBinding3
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.ng.engine.manager.protobrain.ListState
-import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisManager
+import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.state.ErrorConnectionItem
 import biz.i20.alridor.state.ErrorEmptyItem
@@ -55,7 +55,7 @@ open class SynopsisListFragment constructor(
 
     private val pageItems = ItemAdapter<ListItem<*, *>>()
 
-    private val synopsisManager: SynopsisManager by lazy {
+    private val synopsisManager: SynopsisListManager by lazy {
         provideProtobrainManager()
     }
 
@@ -63,8 +63,8 @@ open class SynopsisListFragment constructor(
         getCurrentActivity2()
     }
 
-    protected open fun provideProtobrainManager(): SynopsisManager {
-        return SynopsisManager.getInstance()
+    protected open fun provideProtobrainManager(): SynopsisListManager {
+        return SynopsisListManager.FACTORY.createPaged()
     }
 
     private fun clearItems() = items.clear()

@@ -7,6 +7,11 @@ object PhoneAuthStorageSharedPreferencesImpl : PreferenceModel(), PhoneAuthStora
     /**
      * An empty string and a zero time are the stored defaults when nothing has been saved yet.
      */
-    override var phone: String by stringPref("")
-    override var lastSentTime: Long by longPref(0L)
+    var lastRequestedPhone: String by stringPref("")
+    var timerStartedTime: Long by longPref(0L)
+
+    override fun getPhone(): String = lastRequestedPhone
+    override fun setPhone(phone: String) { lastRequestedPhone = phone }
+    override fun getLastSentTime(): Long = timerStartedTime
+    override fun setLastSentTime(value: Long) { timerStartedTime = value }
 }
