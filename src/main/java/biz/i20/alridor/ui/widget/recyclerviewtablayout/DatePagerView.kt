@@ -149,7 +149,7 @@ class DatePagerView @JvmOverloads constructor(
 	private fun getSidePadding(): Int = (getViewWidth() - itemWidth) / 2
 
 	private fun onItemSelected(item: DatePagerModel) {
-		if (!item.getModel().isDummy) selectDate(item.getModel())
+		if (!item.model.isDummy) selectDate(item.model)
 	}
 
 	private fun smoothScrollToDate(vm: DatePagerVm) {
