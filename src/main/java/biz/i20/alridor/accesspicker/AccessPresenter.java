@@ -156,8 +156,8 @@ public final class AccessPresenter implements DisposableHost {
         this.showOperator(operator);
     }
 
-    @Override public Map<String, Disposable> getTaggedDisposables() {
-        return this.parent.getTaggedDisposables();
+    @Override public Map<String, Disposable> getSubscriptions() {
+        return this.parent.getSubscriptions();
     }
 
     /**

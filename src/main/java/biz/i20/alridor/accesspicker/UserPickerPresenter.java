@@ -170,8 +170,8 @@ public final class UserPickerPresenter implements DisposableHost {
       this.updateSummary(this.selectedUsers);
    }
 
-   @Override public Map<String, Disposable> getTaggedDisposables() {
-      return this.parent.getTaggedDisposables();
+   @Override public Map<String, Disposable> getSubscriptions() {
+      return this.parent.getSubscriptions();
    }
 
    /**

@@ -3,7 +3,7 @@ package biz.i20.alridor.auth
 import android.content.Context
 import android.os.Build
 import app.ui.util.AttributeDimensionReader
-import biz.i20.alridor.component.dsl.getApp
+import biz.i20.alridor.componentdsl.getApp
 import biz.i20.alridor.util.ResourceUtils
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
@@ -44,7 +44,7 @@ data class DeviceInfo(
          */
         data class Application(
             @SerializedName("version")
-            val version: Int = getApp().appInfo().versionCode(),
+            val version: Int = getApp().config.versionCode,
         )
 
         data class Data(

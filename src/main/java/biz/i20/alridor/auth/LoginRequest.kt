@@ -12,9 +12,9 @@ class LoginRequest(
     @SerializedName("user")
     private val user: AuthRequest
 ) {
-    companion object LoginRequestFactory {
+    companion object {
         fun byCredentials(username: String?, password: String?): LoginRequest {
-            val request = AuthRequest.byCredentials(username, password)
+            val request = AuthRequest.fromCredentials(username, password)
             return LoginRequest(request)
         }
 
@@ -33,7 +33,7 @@ class LoginRequest(
         }
 
         fun byVerificationCode(verificationToken: String, code: String): LoginRequest {
-            val request = AuthRequest.byVerificationCode(verificationToken, code)
+            val request = AuthRequest.fromVerification(verificationToken, code)
             return LoginRequest(request)
         }
 
@@ -52,7 +52,7 @@ class LoginRequest(
         }
 
         fun byToken(token: String?): LoginRequest {
-            val request = AuthRequest.byToken(token)
+            val request = AuthRequest.fromToken(token)
             return LoginRequest(request)
         }
 
@@ -60,16 +60,16 @@ class LoginRequest(
          * Only the access token of the AuthToken is sent; its other fields are dropped.
          */
         fun fromAuthSessionData(data: AuthToken): LoginRequest {
-            val request = AuthRequest.byAccessToken(data.accessToken)
+            val request = AuthRequest.fromCode(data.accessToken)
             return LoginRequest(request)
         }
 
         /**
          * The magic link code and verification token must both be carried over, and in this order
-         * for byCodeAndVerificationToken.
+         * for fromOAuth.
          */
         fun fromMagicLink(magicLinkData: MagicLinkData): LoginRequest {
-            val request = AuthRequest.byCodeAndVerificationToken(
+            val request = AuthRequest.fromOAuth(
                 magicLinkData.code,
                 magicLinkData.verificationToken
             )
@@ -77,21 +77,21 @@ class LoginRequest(
         }
 
         fun bySocialCredentials(socialId: String?, token: String?): LoginRequest {
-            val request = AuthRequest.bySocial(socialId, token)
+            val request = AuthRequest.fromEmail(socialId, token)
             return LoginRequest(request)
         }
 
         fun byPhoneCode(phone: String?, code: String?): LoginRequest {
-            val request = AuthRequest.byPhone(phone, code)
+            val request = AuthRequest.fromPhone(phone, code)
             return LoginRequest(request)
         }
 
         /**
          * The three parts are passed through in order; their meaning is decided entirely by
-         * AuthRequest.byThreeParts.
+         * AuthRequest.fromContact.
          */
         fun byThreeParts(first: String?, second: String?, third: String?): LoginRequest {
-            val request = AuthRequest.byThreeParts(first, second, third)
+            val request = AuthRequest.fromContact(first, second, third)
             return LoginRequest(request)
         }
     }

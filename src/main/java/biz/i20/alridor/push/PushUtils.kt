@@ -13,11 +13,11 @@ import biz.i20.alridor.action.component.channel.list.ChannelSource
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.entity.repository.EntityRepository
-import biz.i20.alridor.app.context.appContext
-import biz.i20.alridor.branding.BrandingProvider
-import biz.i20.data.database.`object`.ActionObject
+import biz.i20.alridor.componentdsl.appContext
+import biz.i20.alridor.branding.ImageFrameProvider
+import biz.i20.data.database.wrapper.ActionViewModel as ActionObject
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.model.channel.Channel
+import biz.i20.data.database.content.media.Channel
 import com.google.gson.JsonObject
 import io.reactivex.functions.Function
 import io.reactivex.Single
@@ -30,7 +30,7 @@ object PushUtils {
         Handler(Looper.getMainLooper()).post {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val name = BrandingProvider.current().channelName(context)
+                val name = ImageFrameProvider.getInstance().getAppName(context)
                 // Channel "main" must exist on Android O and later or the notification is dropped;
                 // re-creating it with the same id does not reset user settings.
                 manager.createNotificationChannel(NotificationChannel("main", name, NotificationManager.IMPORTANCE_HIGH))
@@ -79,12 +79,12 @@ object PushUtils {
             // Only "news" gets a titled "content" template; every other type opens full screen
             // with an empty title.
             return when (entity.type) {
-                "news" -> NavigationActions.entityTemplateAction(
+                "news" -> NavigationActions.instance.entityTemplateAction(
                         entity,
                         appContext().getString(R.string.news_title),
                         "content"
                 )
-                else -> NavigationActions.entityTemplateAction(entity, "", "content_fullscreen")
+                else -> NavigationActions.instance.entityTemplateAction(entity, "", "content_fullscreen")
             }
         }
     }

@@ -196,8 +196,8 @@ public final class GroupedListPresenter implements Trackable {
         com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.adapter, results);
      }
 
-     public Map<String, Disposable> getTaggedDisposables() {
-        return this.rxTrackable.getTaggedDisposables();
+     public Map<String, Disposable> getSubscriptions() {
+        return this.rxTrackable.getSubscriptions();
      }
 
      /**

@@ -71,8 +71,8 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return this.subscriptions.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return this.subscriptions.getSubscriptions();
     }
 
     /**

@@ -114,8 +114,8 @@ public final class BookmarkCheckBoxPresenter implements Trackable {
      * Return mappings for all disposables
      */
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.subscriptions.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.subscriptions.getSubscriptions();
     }
 
     public final boolean isBookmarked() {

@@ -2,7 +2,7 @@ package biz.i20.alridor.people.display
 
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import biz.i20.alridor.component.dsl.getAppContext
+import biz.i20.alridor.componentdsl.getAppContext
 import biz.i20.alridor.imageviewer.fullsize.FullSizeImageDialog
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -78,7 +78,7 @@ object NameFormatter {
         if (url.isNotEmpty()) {
             imageView.setOnClickListener { view ->
                 (view.context as? AppCompatActivity)?.let { 
-                    FullSizeImageDialog.FACTORY.create(url).showDialogFrom(it)
+                    FullSizeImageDialog.FACTORY.fromUrl(url).showDialogFrom(it)
                 }
             }
         }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
-import app.core.ext.view.setTextOrGone
-import app.core.ext.view.setVisibleOrGone
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.CardHeaderBinding2
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.cardholder.CardViewHolder
-import biz.i20.alridor.render.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.d.q.event.EventItem
 
@@ -23,7 +23,7 @@ class ProgramItem(obj: PageViewModel<*, *>, component: Component?) : BaseListIte
      * Built once per item from the entity, so every bind reads the same precomputed values instead
      * of recomputing them.
      */
-    private val info = ListProgramVm.create(EventItem(entity), component)
+    private val info = ListProgramVm.FACTORY.fromProgram(EventItem(entity), component)
 
     override fun bindData(ctx: Context, parentHolder: CardViewHolder, bundle: Bundle?, initial: Boolean) {
         super.bindData(ctx, parentHolder, bundle, initial)
@@ -32,13 +32,13 @@ class ProgramItem(obj: PageViewModel<*, *>, component: Component?) : BaseListIte
         // throws ClassCastException.
         val b = parentHolder.binding as CardHeaderBinding2
 
-        b.header = this
+        b.setHeader(this)
 
         // Keyed by entity id, so a recycled view gets the badge for the entity now bound, not the
         // previous one.
         ProgramBadges.instance.loadBadge(entity.id, b.badge)
 
-        b.arrow.setVisibleOrGone(info.showArrow)
+        b.arrow.setVisibleOrGone(info.isNeedToShowArrow)
         b.place.setTextOrGone(info.placeName)
         b.date.setTextOrGone(info.dates)
         b.event.text = info.name

@@ -107,7 +107,7 @@ data class PushDetailed(
             id = id,
             message = requestTitle,
             fixedDate = fixedDateSeconds,
-            all = isBlankTargets(),
+            pushAll = isBlankTargets(),
             emails = emails.ifBlank { null },
             tokens = tokens.ifBlank { null },
             uids = uids.takeIf { it.isNotEmpty() },

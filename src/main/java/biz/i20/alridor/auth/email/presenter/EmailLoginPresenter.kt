@@ -1,6 +1,6 @@
 package biz.i20.alridor.auth.email.presenter
 
-import app.common.android.tracking.trackReplace
+import app.tracking.trackReplace
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.util.ViewHelper
@@ -32,7 +32,7 @@ class EmailLoginPresenter(viewState: MagicLinkFragment, private val authInteract
         // The email path runs no local check before sending; a null email goes straight to auth.
         viewState.openSettings()
         ViewHelper.showActivityProgressBar()
-        authInteractor.auth(email)
+        authInteractor.sendMagicLink(email)
             .observeOn(AndroidSchedulers.mainThread()).doFinally(LoginDoneAction)
             .subscribe({ showCheckEmailMessage() }, ::onAuthError)
             .trackReplace("REQUEST_AUTH", this)

@@ -1,9 +1,10 @@
 package biz.i20.alridor.auth.password.presenter
 
-import app.common.android.tracking.trackReplace
+import app.tracking.trackReplace
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
-import biz.i20.alridor.feature.auth.flow.AuthFlow
+import biz.i20.alridor.saas.ZalveroServerInfoStorage
+import biz.i20.alridor.session.AuthorizationRepository
 import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.fire_android.base.ViewPresenter
@@ -29,9 +30,9 @@ class PasswordLoginPresenter(vs: LoginFragment) : ViewPresenter<LoginFragment>(v
         // Only the login is trimmed; the password is sent exactly as typed.
         val login = this.login.toString().trim()
         val password = this.password.toString()
-        val authRequest = LoginRequest.createFromInput(login, password)
+        val authRequest = LoginRequest.byCredentials(login, password)
         ViewHelper.showActivityProgressBar()
-        AuthFlow().auth(authRequest)
+        AuthorizationRepository(ZalveroServerInfoStorage.toCondition()).authorize(authRequest)
             .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LoginDoneAction)
             .subscribe({ viewState.invokeCallback() }, AuthErrorConsumer)
             .trackReplace("REQUEST_AUTH", this)

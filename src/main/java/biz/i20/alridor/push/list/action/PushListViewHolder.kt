@@ -6,9 +6,9 @@ import biz.i20.alridor.cardholder.CardViewHolder
 
 class PushListViewHolder(root: View) : CardViewHolder(root) {
     /**
-     * Valid only when the holder's viewBinding is a ImageTextBinding5; otherwise the
+     * Valid only when the holder's binding is a ImageTextBinding5; otherwise the
      * getter throws.
      */
     val binding2: ImageTextBinding5
-        get() = viewBinding as ImageTextBinding5
+        get() = binding as ImageTextBinding5
 }

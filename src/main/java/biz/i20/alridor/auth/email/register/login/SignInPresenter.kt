@@ -1,22 +1,21 @@
 package biz.i20.alridor.auth.email.register.login
 
-import app.core.ext.rx.trackReplace
-import biz.i20.alridor.alert.error.showError
+import app.tracking.trackReplace
 import biz.i20.alridor.alert.ui.AlertManager
-import biz.i20.alridor.auth.register.dialog.RegistrationRequest
+import biz.i20.alridor.auth.register.dialog.RegistrationDialog.RegistrationRequest
 import biz.i20.alridor.util.ViewHelper
-import biz.i20.fire_android.presentation.base.ViewPresenter
+import biz.i20.fire_android.base.ViewPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
-class SignInPresenter(viewState: EmailAuthFragment, private val authInteractor: AuthFlow) :
+class SignInPresenter(viewState: EmailAuthFragment, private val authInteractor: EmailAuthInteractor) :
     ViewPresenter<EmailAuthView>(
         viewState,
         viewState
     ) {
 
-    private val credentials: LoginCredentials = LoginCredentials.create()
+    private val credentials: LoginCredentials = LoginCredentials(null, null)
 
     private fun onAuthError(e: Throwable) {
         Timber.e(e)
@@ -35,7 +34,7 @@ class SignInPresenter(viewState: EmailAuthFragment, private val authInteractor: 
         val disposable: Disposable = authInteractor
             .authenticate(credentials.login, credentials.password)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(ViewHelper::hideProgressBarAboveWholeScreen)
+            .doFinally(ViewHelper::hideProgressBar)
             .subscribe(::onAuthorized, ::onAuthError)
         // Tracked under a fixed key with this presenter, so a repeated sign-in call replaces the
         // earlier request.
