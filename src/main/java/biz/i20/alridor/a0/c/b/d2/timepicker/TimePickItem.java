@@ -34,7 +34,7 @@ public final class TimePickItem extends DisplayItem<LocalTime,TimePickHolder> {
      * listener runs.
      */
     private final void onTimePicked(final LocalTime time){
-        this.bindData(time);
+        this.setData(time);
         (this.onTimePickListener).invoke(time);
     }
 
@@ -76,8 +76,8 @@ public final class TimePickItem extends DisplayItem<LocalTime,TimePickHolder> {
      * bound.
      */
     @Override
-    protected void bindView(TimePickHolder view){
-        super.bindView(view);
+    protected void onViewHolderBound(TimePickHolder view){
+        super.onViewHolderBound(view);
         // Function reference to onClick
         final class ClickReference extends FunctionReferenceImpl implements Function0 {
             ClickReference(TimePickItem item) {
@@ -98,8 +98,8 @@ public final class TimePickItem extends DisplayItem<LocalTime,TimePickHolder> {
     }
 
     @Override
-    public void bindData(LocalTime data){
-        super.bindData(data);
+    public void setData(LocalTime data){
+        super.setData(data);
         TimePickHolder holder = this.getViewHolder();
         if (holder != null) {
             holder.setTime(data);
