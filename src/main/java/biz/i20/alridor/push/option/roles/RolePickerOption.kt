@@ -1,7 +1,7 @@
 package biz.i20.alridor.push.option.roles
 
 import androidx.appcompat.app.AppCompatActivity
-import app.core.android.tracking.track
+import app.tracking.track
 import app.user.model.Role
 import biz.alridor.ids.R
 import biz.i20.alridor.push.model.PushDetailed
@@ -15,13 +15,13 @@ import timber.log.Timber
 class RolePickerOption(parent: AddresseeFragment) :
     AddresseeItem(parent) {
 
-    private val allRoles = SettingsManager.get().roles
+    private val allRoles = SettingsManager.Companion.current.roles
     private var selectedRoles: List<Role> = emptyList()
 
     private val titleResId = R.string.with_roles
 
     override fun onSelected() {
-        val title = parent.getString(this.title)
+        val title = parent.getString(titleRes)
         val d = RolePickerDialog
             .pick(parent.activity as AppCompatActivity, title, selectedRoles)
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,8 +46,7 @@ class RolePickerOption(parent: AddresseeFragment) :
         return PushTextFormatter.joinRoles(selectedRoles) ?: notSelectedText
     }
 
-    override val title: Int
-        get() = titleResId
+    override fun getTitleRes(): Int = titleResId
 
     override fun isSelectable(): Boolean {
         return selectedRoles.isNotEmpty()
