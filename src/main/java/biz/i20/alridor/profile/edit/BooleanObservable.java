@@ -1,6 +1,6 @@
 package biz.i20.alridor.profile.edit;
 
-import biz.i20.alridor.common.observable.field.BooleanField;
+import biz.i20.alridor.observable.ObservableBoolean;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 /**
  * Boolean field that can also serve as a property delegate for a boolean property named value.
  */
-public final class BooleanObservable extends BooleanField {
+public final class BooleanObservable extends ObservableBoolean {
     static final KProperty[] $$delegatedProperties;
     // The value property delegates to this observable itself
     private final BooleanObservable self = this;
@@ -49,5 +49,16 @@ public final class BooleanObservable extends BooleanField {
 
     public final void setValue(boolean value) {
         self.setDelegateValue(this, $$delegatedProperties[0], value);
+    }
+
+    /**
+     * The names Kotlin looks for when a property is delegated to this observable ("by").
+     */
+    public final boolean getValue(Object thisRef, KProperty<?> property) {
+        return getDelegateValue(thisRef, property);
+    }
+
+    public final void setValue(Object thisRef, KProperty<?> property, boolean value) {
+        setDelegateValue(thisRef, property, value);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.profile.edit;
 
-import biz.i20.alridor.common.observable.field.StringField;
+import biz.i20.alridor.observable.ObservableString;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 /**
  * String field that can also serve as a property delegate for a property named value.
  */
-public final class StringObservable extends StringField {
+public final class StringObservable extends ObservableString {
     static final KProperty[] $$delegatedProperties;
     // The value property delegates to this observable itself
     private final StringObservable self = this;
@@ -52,4 +52,14 @@ public final class StringObservable extends StringField {
         return get();
     }
 
+    /**
+     * The names Kotlin looks for when a property is delegated to this observable ("by").
+     */
+    public final String getValue(Object thisRef, KProperty<?> property) {
+        return getDelegateValue(thisRef, property);
+    }
+
+    public final void setValue(Object thisRef, KProperty<?> property, String value) {
+        setDelegateValue(thisRef, property, value);
+    }
 }
