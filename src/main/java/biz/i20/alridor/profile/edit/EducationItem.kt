@@ -60,27 +60,27 @@ class EducationItem(
 
     private fun updateFields() {
         currentInstitutionTitle = pendingEducation.education?.getString("name")
-        yearOfAdmission = pendingEducation.startYear?.toString()
-        yearOfGraduation = pendingEducation.endYear?.toString()
+        yearOfAdmission = pendingEducation.admissionYear?.toString()
+        yearOfGraduation = pendingEducation.graduationYear?.toString()
 
     }
 
 
     fun pickAdmissionYear() = with(pendingEducation){
         // Admission years are capped at the current year.
-        showYearPicker(startYear,LocalDate.now().getYear(),StringIds.component_my_profile_pick_admission_year){
-            startYear = it
+        showYearPicker(admissionYear,LocalDate.now().getYear(),StringIds.component_my_profile_pick_admission_year){
+            admissionYear = it
             // Graduation is pulled forward so that it is never earlier than admission.
-            if (endYear?.let { end -> end < it } == true) endYear = it
+            if (graduationYear?.let { end -> end < it } == true) graduationYear = it
             updateFields()
         }
     }
 
     fun pickGraduationYear() = with(pendingEducation){
-        showYearPicker(endYear,null,StringIds.component_my_profile_pick_graduation_year){
-            endYear = it
+        showYearPicker(graduationYear,null,StringIds.component_my_profile_pick_graduation_year){
+            graduationYear = it
             // Admission is pulled back so that it is never later than graduation.
-            if (startYear?.let { start -> start > it } == true) startYear = it
+            if (admissionYear?.let { start -> start > it } == true) admissionYear = it
             updateFields()
         }
     }
@@ -95,7 +95,7 @@ class EducationItem(
         val currentIndex = years.indexOf(currentYear)
         // This fails if the item was created without an activity.
         val ctx = activity!!
-        Dialogs.createListDialog(
+        Dialogs.INSTANCE.createListDialog(
             ctx,
             ctx.getString(titleRes),
             items,
@@ -132,8 +132,8 @@ class EducationItem(
     override fun hasAvatar(): Boolean {
         pendingEducation.apply {
 
-            yearOfAdmissionWrong = startYear == null
-            yearOfGraduationWrong = endYear == null
+            yearOfAdmissionWrong = admissionYear == null
+            yearOfGraduationWrong = graduationYear == null
             institutionWrong = education == null
         }
 
