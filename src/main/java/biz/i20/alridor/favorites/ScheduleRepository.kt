@@ -26,13 +26,13 @@ class ScheduleRepository(
 
 
     /**
-     * Each response item is converted with h() before parsing; the empty string is passed as the
-     * parser's second argument.
+     * Each response item is read as a JSON object and imported (and saved) with the empty string as
+     * the importer's type argument.
      */
     fun getMyScheduleFromServer(): Single<List<EntityWrapper>> =
         api
-            .loadMySchedule()
-            .map { response -> appInstance.entityParser.parse(response.items.map { it.getAsJsonObject() }, "") }
+            .getMySchedule()
+            .map { response -> appInstance.queryFactory.updateEntities(response.items.map { it.getAsJsonObject() }, "", true) }
             .map { it.map { EntityWrapper(it) } }
 
     /**
@@ -41,7 +41,7 @@ class ScheduleRepository(
      */
     private fun getMyScheduleLocal(): List<EntityWrapper> =
         FavoritesRepository
-            .instance
+            .INSTANCE
             .getEntriesGrouped()
             .groupBy { it.entityType }
             .let { list ->
