@@ -43,10 +43,10 @@ public final class KeysPreferences extends PreferenceStore {
         if (config == null) {
             throw new RuntimeException(
                     "Error parsing keys configuration. "
-                            + "Please, specify '" + ZalveroViewsKt.app().getAppConfig().getModuleName()
+                            + "Please, specify '" + ZalveroViewsKt.getApp().getConfig().getFlavorName()
                             + "/assets/keys.json' file.");
         }
-        put("zalvero_api_key", config.getApiKey());
+        put("zalvero_api_key", config.getZalveroApiKey());
         put("DEFAULT_SERVER_URL", config.getServerUrl());
         put("PREF_IS_SAAS", config.isSaas());
     }

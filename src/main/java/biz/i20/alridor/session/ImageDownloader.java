@@ -38,7 +38,7 @@ public final class ImageDownloader {
     }
 
     public ImageDownloader(AppInstance appInstance) {
-        this.fileCache = FileStore.Companion.forInstance(appInstance).getImageFolder();
+        this.fileCache = FileStore.INSTANCE.forInstance(appInstance).getImageFolder();
         this.api = appInstance.getDataStore();
     }
 

@@ -56,6 +56,7 @@ public final class UserManager extends PreferenceStore {
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(UserManager.class, "myUniqueNumber",
                     "getMyUniqueNumber()I", 0))};
     public static final Factory Companion = new Factory(null);
+    public static final Factory FACTORY = Companion;
 
     private final DefaultStringPreference accessToken;
     private final DefaultStringPreference refreshToken;

@@ -31,7 +31,7 @@ import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.session.TrustedTime;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.SocialLink;
@@ -48,7 +48,7 @@ public final class AppUtils {
     }
 
     public static final boolean isCurrentProject(String projectName) {
-        return Objects.equals(ZalveroViewsKt.getApp().getAppConfig().getProjectName(), projectName);
+        return Objects.equals(ZalveroViewsKt.getApp().getConfig().getFlavorName(), projectName);
     }
 
     public static final EntityWrapper getStyledEvent(EntityWrapper event) {
@@ -380,18 +380,22 @@ public final class AppUtils {
     /**
      * Preferences are kept per instance when one is given, otherwise under the plain default name.
      */
-    public final SharedPreferences getSharedPreferences2(String defaultPrefName, BaseSaasInstance instance) {
+    public final SharedPreferences getSharedPreferences2(String defaultPrefName, AppInstance instance) {
         String prefName = getPrefName(defaultPrefName, instance);
         SharedPreferences sharedPreferences = ZalveroViewsKt.appContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
         return sharedPreferences;
     }
 
+    public final SharedPreferences getSharedPreferences(String defaultPrefName, AppInstance instance) {
+        return getSharedPreferences2(defaultPrefName, instance);
+    }
+
     /**
      * Returns null without an instance and uses the full instance name, so names can differ from
      * getPrefName for long names.
      */
-    public final String buildPrefNameWithAccount(String defaultPrefName, BaseSaasInstance instance) {
+    public final String buildPrefNameWithAccount(String defaultPrefName, AppInstance instance) {
         String prefName = null;
         if (instance != null) {
             ZalveroInstance info = instance.getInfo();
@@ -400,7 +404,7 @@ public final class AppUtils {
         return prefName;
     }
 
-    public final String getPrefName(String defaultPrefName, BaseSaasInstance instance) {
+    public final String getPrefName(String defaultPrefName, AppInstance instance) {
         var prefName = defaultPrefName;
         if (instance != null) {
             ZalveroInstance info = instance.getInfo();
@@ -452,7 +456,7 @@ public final class AppUtils {
     }
 
     public final String getFileProviderAuthorities() {
-        return ZalveroViewsKt.getApp().getAppConfig().getApplicationId() + ".file_provider";
+        return ZalveroViewsKt.getApp().getConfig().getPackageName() + ".file_provider";
     }
 
     /**

@@ -16,7 +16,7 @@ public interface ProjectParser {
    void clear();
 
    public static final class Cache extends AppInstanceCache<ProjectParser> {
-      static final ProjectParser.Cache INSTANCE = new ProjectParser.Cache();
+      public static final ProjectParser.Cache INSTANCE = new ProjectParser.Cache();
 
       private Cache() {
          super(ProjectParserFactory.INSTANCE);

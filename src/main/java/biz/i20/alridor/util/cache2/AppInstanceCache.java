@@ -25,12 +25,32 @@ public class AppInstanceCache<T> {
 
   // Get the value for the currently open Zalvero instance
   public T getCurrent() {
-    return getFor(ZalveroServerInfoStorage.Companion.toCondition());
+    return getFor(ZalveroServerInfoStorage.INSTANCE.toCondition());
   }
 
   // Most callers ask for the current instance's value under this name
   public T getInstance() {
     return getCurrent();
+  }
+
+  public T getAppInstance() {
+    return getCurrent();
+  }
+
+  public T get() {
+    return getCurrent();
+  }
+
+  public T current() {
+    return getCurrent();
+  }
+
+  public T instance() {
+    return getCurrent();
+  }
+
+  public T getInstance(AppInstance appInstance) {
+    return getFor(appInstance);
   }
 
   // Get the value for a specific app instance

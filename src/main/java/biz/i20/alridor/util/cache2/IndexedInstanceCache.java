@@ -23,7 +23,7 @@ public class IndexedInstanceCache<T> {
   }
 
   public T getCurrent() {
-    AppInstance appInstance = ZalveroServerInfoStorage.Companion.toCondition();
+    AppInstance appInstance = ZalveroServerInfoStorage.INSTANCE.toCondition();
     // The school setting is used as the index, so each school of the current instance gets its own
     // value.
     return getFor(appInstance.getSettings().getSchoolAsInt(), appInstance);

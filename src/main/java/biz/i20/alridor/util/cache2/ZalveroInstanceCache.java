@@ -30,7 +30,7 @@ public class ZalveroInstanceCache<T> {
   public final DefaultSaasInstance currentInstance() {
     // This is read on every call, so switching the saved instance changes which value getCurrent
     // returns.
-    return ZalveroServerInfoStorage.Companion.toCondition();
+    return ZalveroServerInfoStorage.INSTANCE.toCondition();
   }
 
   // Returns the value cached for this instance
