@@ -18,7 +18,7 @@ import org.threeten.bp.ZonedDateTime
 
 internal class TranslationSource(private val translation: Broadcast) {
 
-    private val settings: SettingsManager = SettingsManager.instance()
+    private val settings: SettingsManager = SettingsManager.Companion.current
 
     private var cachedPlayer: LayoutHolder? = null
 
@@ -77,15 +77,15 @@ internal class TranslationSource(private val translation: Broadcast) {
                 return Single.just(TranslationFailure(PlayerGapError.TRANSLATION_IS_OVER))
         }
         return when (translation.source) {
-            Broadcast.SourceType.EMBEDDED -> Single.just(EmbeddedTranslation(translation.embeddedPlayer))
-            Broadcast.SourceType.COMDI -> Single.just(
+            Broadcast.Source.EMBEDDED -> Single.just(EmbeddedTranslation(translation.embeddedPlayer))
+            Broadcast.Source.COMDI -> Single.just(
                 EmbeddedTranslation(
                     injectComdiAuth(translation.embeddedPlayer)
                 )
             )
             // With the fire module on, the link is fetched as an act; otherwise a blank link fails
             // with no-URL.
-            Broadcast.SourceType.YOUTUBE -> if (settings.isFireModuleEnabled2()) importAct(translation).map {
+            Broadcast.Source.YOUTUBE -> if (settings.isFireModuleEnabled) importAct(translation).map {
                 ActTranslation(it)
             }
             else {
@@ -103,7 +103,7 @@ internal class TranslationSource(private val translation: Broadcast) {
      * cachedPlayer is never assigned here, so a new holder is created on every call.
      */
     fun getPlayer(ctx: Context): LayoutHolder {
-        return cachedPlayer ?: LayoutHolder.create(ctx)
+        return cachedPlayer ?: LayoutHolder.factory.create(ctx)
     }
 
 }
