@@ -24,13 +24,13 @@ class DraftDto(
             return with(AppUtils) {
                 DraftDto(
                     final.title,
-                    initial.changedValue<String, _>(final, { it.description }),
+                    changedValue(initial, final, { it.description }),
                     null,
-                    initial.changedValue(final, { it.date?.allDay }),
-                    initial.changedValue(final, { it.comment }),
-                    initial.changedValue(final, { it.date?.start }),
-                    initial.changedValue(final, { it.date?.end }),
-                    initial.changedValue(final, EventWorkshopVm::computeRelationShips)
+                    changedValue(initial, final, { it.date?.isAllDay }),
+                    changedValue(initial, final, { it.comment }),
+                    changedValue(initial, final, { it.date?.start }),
+                    changedValue(initial, final, { it.date?.end }),
+                    changedValue(initial, final, EventWorkshopVm::buildEntities)
                 )
             }
         }

@@ -25,13 +25,13 @@ class EventDto(
                 vm.title,
                 vm.description.takeIf { it.isNotBlank() },
                 1,
-                UserManager.current().uniqueNumber,
-                if (date.allDay) true else null,
+                UserManager.Companion.current.uniqueNumber,
+                if (date.isAllDay) true else null,
                 vm.comment.takeIf { it.isNotBlank() },
-                vm.format.apiName,
+                vm.format.machineName,
                 date.start,
                 date.end,
-                vm.computeRelationShips().takeIf { it.isNotEmpty() }
+                vm.buildEntities().takeIf { it.isNotEmpty() }
             )
         }
     }

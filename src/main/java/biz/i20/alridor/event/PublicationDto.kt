@@ -1,9 +1,9 @@
 package biz.i20.alridor.event
 
-import biz.i20.alridor.component.dsl.appContext
+import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.attach.Attach
 import biz.i20.alridor.news.attach.NewsWorkshopVm
-import biz.lorronia.database.article.ArticleStatus
+import biz.lorronia.database.article.Article.ArticleStatus
 import com.google.gson.annotations.SerializedName
 
 class PublicationDto(

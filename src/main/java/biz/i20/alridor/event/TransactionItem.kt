@@ -75,7 +75,7 @@ class TransactionItem(
             // are present.
             val isAccessControl: Boolean = accessTransaction.type == "access_check"
             val contentId: Int? = if (isAccessControl) {
-                accessTransaction.place?.id ?: accessTransaction.event?.eventId
+                accessTransaction.place?.id ?: accessTransaction.event?.id
             } else {
                 accessTransaction.contentId
             }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.calendar.events.AppUtils
 import app.ui.text.setVisibleOrGone
 import app.ui.util.AttributeDimensionReader
-import app.ui.util.setOnEditorAction
+import app.ui.util.ViewGroupUtilsKt.setOnEditorAction
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.DialogActionsBinding
@@ -36,12 +36,12 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
         }
 
         binding.cancel.setOnClickListener {
-            SaasDialogs.showSaasReplaceDialog(binding.context)
+            SaasDialogs.INSTANCE.showSaasReplaceDialog(binding.context)
         }
 
         // Cancel is shown only when FeatureGate allows the prompt; otherwise it is gone and takes
         // no space.
-        binding.cancel.setVisibleOrGone(FeatureGate.isEligibleForPrompt())
+        binding.cancel.setVisibleOrGone(FeatureGate.INSTANCE.isEligibleForPrompt())
 
         return binding.root
     }
@@ -52,7 +52,7 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
         // Reaching the counter's click threshold on the hint copies the stored event code to the
         // clipboard.
         val clickCounter = ClickCounter {
-            AppUtils.copyToClipboard(currentActivity, SettingsManager.instance.getEventCode())
+            AppUtils.copyToClipboard(currentActivity, SettingsManager.Companion.current.eventCode)
             showError(":)")
         }
         clickCounter.attachTo(binding.inputTextHint)
@@ -67,19 +67,19 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
         val req = binding.codeInput.text.toString()
         // Blank input shows a prompt and sends nothing; otherwise the trimmed code is sent.
         if (req.isBlank()) {
-            showDebugRes(StringIds.component_input_code_enter_code_please)
+            showError(StringIds.component_input_code_enter_code_please)
         } else {// not blank.
             // The button stays disabled while the request runs and is enabled again by the handler
             // before the result, so repeat taps can't send twice.
             binding.sendCode.isEnabled = false
 
-            disposable = InstanceFetcher.getInstance(req.trim())
+            addDisposable(InstanceRepository.INSTANCE.fetchInstance(req.trim())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally { binding.sendCode.isEnabled = true }
                     .subscribe(
-                            InstanceFetcher::redirectTo,
+                            InstanceRepository.INSTANCE::switchInstance,
                             io.reactivex.functions.Consumer<Throwable> { err ->
-                                InstanceFetcher.handleError(binding.context, err)
-                            })
+                                InstanceRepository.INSTANCE.handleError(binding.context, err)
+                            }))
         }
     }
 }

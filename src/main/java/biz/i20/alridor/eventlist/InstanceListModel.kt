@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.binding.ListWithHeaderBinding
-import biz.i20.alridor.component.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.profile.edit.BooleanObservable

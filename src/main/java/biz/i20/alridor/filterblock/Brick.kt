@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.access.RealmEntityStore
 import biz.i20.alridor.filterblock.arrangement.Arrangement
 import biz.i20.data.database.catalog.EntityWrapper
-import biz.i20.data.database.`object`.wrapper.attachment.Attachment
+import biz.lorronia.database.attachment.Attachment
 
 class Brick(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Brick>(entity, ::Brick) {
 
@@ -44,7 +44,7 @@ class Brick(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper
      * "image" entity matches imageId.
      */
     val image: Attachment? by lazy {
-        RealmEntityStore.realmHolder.findEntity("image", imageId)
+        RealmEntityStore.findEntity("image", imageId)
             ?.let { Attachment(it) }
     }
 

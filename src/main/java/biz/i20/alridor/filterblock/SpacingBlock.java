@@ -22,7 +22,7 @@ public final class SpacingBlock extends CollectionFlowComponent {
         // Read once at construction and used later as dp for the top margin.
         this.spacing = obj.getInt("spacing");
         // Built after super so that create can read this block's entity.
-        this.arrangement = Arrangement.Companion.create(this);
+        this.arrangement = Arrangement.ArrangementFactory.create(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package biz.i20.alridor.alarm.condition
 
 import androidx.appcompat.app.AppCompatActivity
 import biz.i20.alridor.data.myschedule2.controller.alarm.AlarmScheduler
-import biz.i20.alridor.runtime.context.appContext
+import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.saas.BaseSaasInstance
 import biz.i20.alridor.saas.ZalveroServerInfoStorage
 import biz.i20.data.database.wrapper.EntityWrapper

@@ -9,12 +9,11 @@ import android.net.Uri
 import android.provider.CalendarContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import biz.i20.alridor.common.componentdsl.getAppContext
+import biz.i20.alridor.componentdsl.getAppContext
 import biz.i20.alridor.favorites.calendar.CalendarEventIdsStorage
 import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.settings.SettingsPreferences
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.getBoolean
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Single
 import org.threeten.bp.ZonedDateTime

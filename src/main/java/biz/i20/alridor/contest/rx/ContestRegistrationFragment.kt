@@ -16,8 +16,8 @@ import biz.alridor.ids.StringIds
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.binding.FormBinding2
 import biz.i20.alridor.core.componentdsl.createDefaultComponent
-import biz.i20.alridor.core.componentdsl.getContext
-import biz.i20.alridor.core.componentdsl.inflaterFrom
+import biz.i20.alridor.componentdsl.getContext
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.alert.SubscriptionOwner

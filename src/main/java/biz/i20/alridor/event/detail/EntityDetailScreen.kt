@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import app.ui.text.dimension.dpToPx
+import app.ui.text.dpToPx
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
@@ -47,11 +47,11 @@ import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.withAlpha
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.PageViewModel
-import biz.i20.data.database.`object`.sort.SortPresets
-import biz.i20.data.database.`object`.wrap.Event2
-import biz.i20.data.database.`object`.wrap.media.MediaItem
-import biz.i20.data.database.`object`.wrap.media.VideoContent
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.i20.data.database.sort.SortPresets
+import biz.i20.data.database.catalog.Event as Event2
+import biz.i20.data.database.content.media.MediaItem
+import biz.i20.data.database.content.media.VideoContent
 import io.reactivex.Single
 import timber.log.Timber
 

@@ -65,14 +65,14 @@ class PollInfo(
         /**
          * Matching uses the key alone, ignoring text, image and counts.
          */
-        fun matchesChoice(choice: PollAnswer.Choice) =
+        fun matchesChoice(choice: PollAnswer.Answer) =
             this.key == choice.key
     }
 
     // Choices without access rules are always shown; others are checked against the current user
     fun getAvailableChoices(): List<ChoiceInfo> {
         // With no logged-in user, access is checked through allowsCurrent instead of allowsEntity.
-        val user = UserManager.get().user
+        val user = UserManager.Companion.current.user
         return choices.filter {
             // The result is ordered by weight ascending, just like getSortedChoices.
             it.accesses.isEmpty() ||

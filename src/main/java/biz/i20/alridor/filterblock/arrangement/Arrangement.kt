@@ -3,7 +3,7 @@ package biz.i20.alridor.filterblock.arrangement
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.ui.util.addViews
+import app.ui.util.ViewGroupUtilsKt.addViews
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.filterblock.Brick
 import biz.i20.alridor.filterblock.SpacingBlock
@@ -43,7 +43,7 @@ abstract class Arrangement(private val c: Component, protected val bricks: List<
         // leaves the area unchanged.
         val brickViews = views.mapIndexed { i, brick -> createBrickView(area.context, brick, i) }
         area.removeAllViews()
-        area.addViews(brickViews)
+        addViews(area, brickViews)
     }
 
     open fun release() {

@@ -54,7 +54,7 @@ class GridArrangement(c: Component, bricks: List<Brick>, name: String, private v
         val margin = ctx.resources.getDimensionPixelSize(R.dimen.filter_block_arrangement_margin)
         // The first spec is the row and the second the column, so the span applies across columns.
         val p = GridLayout.LayoutParams(chunk, spanChunk)
-        p.height = height.dpToPxScaled
+        p.height = dpToPxScaled(height)
         // A zero width with column weight 1 makes the cells share the row width equally.
         p.width = 0
         p.setMargins(margin, margin, margin, margin)

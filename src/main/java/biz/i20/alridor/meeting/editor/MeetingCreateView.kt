@@ -26,12 +26,11 @@ import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.settings.model.MeetingSettings
 import biz.i20.alridor.app.tracking.events.ChangeEvents
 import biz.i20.alridor.binding.PhoneVerifyBinding
-import biz.i20.alridor.common.extensions.context
+import biz.i20.alridor.componentdsl.context
 import biz.i20.alridor.common.extensions.goBack
-import biz.i20.alridor.common.extensions.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.feedback.messages.error
-import biz.i20.alridor.feedback.messages.showError
 import biz.i20.alridor.alarm.condition.AnyCondition
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder
 import biz.i20.alridor.ui.widget.menu.MenuItem
@@ -54,10 +53,10 @@ import timber.log.Timber
 import java.util.TimeZone
 
 class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
-    ViewComponentBase<Component>(obj, component) {
+    ViewComponentBase(obj, component) {
 
 
-    private val theme = ThemeManager.instance()
+    private val theme = ThemeManager.getInstance()
 
     val title: ObservableString = ObservableString()
     val date: ObservableString = ObservableString()
@@ -84,7 +83,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     }
 
     private val meetingManager = MeetingManager.instance()
-    private val allDatesOfMeeting = SettingsManager.instance().isAllDatesOfMeeting
+    private val allDatesOfMeeting = SettingsManager.Companion.current.isAllDatesOfMeeting
 
     private val dates = DateHolder.getDates()
 
@@ -143,7 +142,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
      * current category matches no type, nothing is preselected.
      */
     private fun createThemeField(): AbstractPart? {
-        val list = SettingsManager.instance().eventSettings.meetingSettings.meetingTypes
+        val list = SettingsManager.Companion.current.eventSettings.meetingSettings.meetingTypes
         val currentName = meetingEvent.meetingCategory
         val selected = list.firstOrNull {
             it.machineName == currentName
@@ -166,7 +165,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
 
     // Falls back to 5 minutes when the setting is missing or not positive.
     private fun durationFromSettings(): Duration {
-        val dur = SettingsManager.instance().eventSettings.meetingSettings.minutes ?: 5
+        val dur = SettingsManager.Companion.current.eventSettings.meetingSettings.minutes ?: 5
         val correctDur = if (dur <= 0) 5 else dur
 
         return Duration.ofMinutes(correctDur.toLong())
@@ -227,7 +226,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         ViewHelper.showActivityProgressBar()
         val subscribe = meetingManager.createMeeting(meetingEvent)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { ViewHelper.hideActivityProgressBar() }
+            .doFinally { ViewHelper.hideProgressBar() }
             .map { interactor.add(meetingEvent.entity) }
             .subscribe({
                 close()
@@ -276,7 +275,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         ViewHelper.showProgressBar(binding.root)
         val subscribe = meetingManager.updateMeeting(meetingEvent)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { ViewHelper.hideProgressBar(binding.root) }
+            .doFinally { ViewHelper.hideProgressBarIn(binding.root) }
             .flatMap { interactor.add(meetingEvent.entity) }
             .subscribe({
                 close()
@@ -298,7 +297,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         val subscribe = meetingManager.deleteMeeting(meetingEvent.id)
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { interactor.remove(meetingEvent.entity) }
-            .doFinally { ViewHelper.hideActivityProgressBar() }
+            .doFinally { ViewHelper.hideProgressBar() }
             .subscribe({
                 // The deletion event is sent before navigating back, while meetingEvent is still
                 // reachable from this screen.
@@ -524,7 +523,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         }
 
         val tintList = ColorStateList.valueOf(
-            ThemeManager.instance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
+            ThemeManager.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
         )
 
         ViewCompat.setBackgroundTintList(binding.btnSubmit, tintList)

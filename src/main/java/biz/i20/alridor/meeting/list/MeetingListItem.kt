@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.android.text.setTextOrGone
-import app.base.android.text.setVisibilityWithText
-import app.base.android.text.setVisibleOrGone
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibilityWithText
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.AbstractFlexBinding
 import biz.i20.alridor.component.Component

@@ -146,7 +146,7 @@ public final class PollRatingBlock extends PollBlock {
         PollInfo.ChoiceInfo chosen = this.selected;
         // At most one answer; the 2 and null arguments are the Kotlin default-argument mask
         // leaving the second parameter at its default.
-        return (List) (chosen != null ? CollectionsKt.listOf(new PollAnswer.Answer(chosen.getKey(), null, 2, null)) : CollectionsKt.emptyList());
+        return (List) (chosen != null ? CollectionsKt.listOf(new PollAnswer.Answer(chosen.getKey(), null)) : CollectionsKt.emptyList());
     }
 
     private final List<PollInfo.ChoiceInfo> getChoices() {

@@ -7,7 +7,7 @@ import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.cardholder.PostViewHolder
 import biz.i20.alridor.navigation2.NavigationActions
-import biz.i20.alridor.stream.showFavoritesInActivity
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesInActivity
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.mikepenz.fastadapter.FastAdapter
 
@@ -21,12 +21,12 @@ class ItemClickHandler(private val flow: ComponentListPresenter) : ClickEventHoo
         fastAdapter: FastAdapter<ContentItem>,
         item: ContentItem
     ) {
-        // Both casts assume the clicked model is a BaseListItem and a ListNewsComponent; any other
+        // Both casts assume the clicked model is a BaseListItem and a NewsListItem; any other
         // model throws ClassCastException.
         val entity = (item.model as BaseListItem).entity
         showFavoritesInActivity(
-            NavigationActions
-                .commentAction(entity, (item.model as ListNewsComponent).viewModel.title),
+            NavigationActions.instance
+                .commentAction(entity, (item.model as NewsListItem).viewModel.title),
             flow.screen
         )
     }

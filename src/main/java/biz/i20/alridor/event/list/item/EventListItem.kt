@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.google.android.flexbox.FlexboxLayout
-import app.common.view.text.setTextOrGone
-import app.common.view.text.setVisibilityWithText
-import app.common.view.text.setVisibleOrGone
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibilityWithText
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.TagCardBinding
 import biz.i20.alridor.component.Component

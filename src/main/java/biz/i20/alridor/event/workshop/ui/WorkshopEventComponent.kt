@@ -31,10 +31,10 @@ import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.user.rel.model.UserRelGroup
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.PageViewModel
-import biz.i20.data.database.`object`.ViewComponentObject
-import biz.i20.data.database.`object`.wrap.Event2
-import biz.i20.data.database.`object`.wrap.TextFormat
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.i20.data.database.wrapper.ViewComponentObject
+import biz.i20.data.database.catalog.Event as Event2
+import biz.i20.data.database.catalog.TextFormat
 import com.google.android.material.button.MaterialButton
 import io.reactivex.Single
 import org.threeten.bp.ZoneOffset

@@ -74,7 +74,7 @@ public abstract class ChoiceItem {
 
     @Nullable
     public PollAnswer.Answer toValue() {
-        return this.selected ? new PollAnswer.Answer(this.text, null, 2, null) : null;
+        return this.selected ? new PollAnswer.Answer(this.text, null) : null;
     }
 
     @NotNull

@@ -134,7 +134,7 @@ public final class PollVoteController extends PollVotePresenter {
     private void loadAnswers(List<PollInfo> answered) {
         for (PollInfo info : answered) {
             int pollId = info.getId();
-            List<PollAnswer.ChoiceAnswer> saved = CollectionsKt.toMutableList(answerStore.loadAnswers(pollId));
+            List<PollAnswer.Answer> saved = CollectionsKt.toMutableList(answerStore.loadAnswers(pollId));
             PollAnswer answer = new PollAnswer(pollId, saved);
             getSelectedAnswers().put(info, answer);
         }
@@ -146,11 +146,11 @@ public final class PollVoteController extends PollVotePresenter {
         // An answer with a non-blank value counts right away; a blank or null value only counts if
         // one of the poll's choices matches it.
         Iterable<PollInfo.ChoiceInfo> choices = pollInfo.getChoices();
-        List<PollAnswer.ChoiceAnswer> saved = answerStore.loadAnswers(pollInfo.getId());
+        List<PollAnswer.Answer> saved = answerStore.loadAnswers(pollInfo.getId());
         if (saved.isEmpty()) {
             return false;
         }
-        for (PollAnswer.ChoiceAnswer answer : saved) {
+        for (PollAnswer.Answer answer : saved) {
             String choice = answer.getValue();
             if (choice != null && !StringsKt.isBlank(choice)) {
                 continue;

@@ -31,7 +31,7 @@ final class UnansweredCheck extends Lambda implements Function0 {
             Iterator iterator = choices.iterator();
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                PollAnswer.Choice choice = (PollAnswer.Choice) element;
+                PollAnswer.Answer choice = (PollAnswer.Answer) element;
                 if (!choice.isAnswered()) {
                     allAnswered = false;
                     return !allAnswered;
