@@ -14,10 +14,10 @@ import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.permission.PermissionChecker
 import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.ng.engine.component.access.EntityResponse
-import biz.i20.alridor.stream.showFavoritesInActivity
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesInActivity
 import biz.i20.alridor.util.ViewColors
 import biz.i20.alridor.util.ViewHelper
-import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.alridor.util.extensions.RxUtilsKt
 import biz.i20.data.database.wrapper.EntityWrapper
 import com.google.gson.JsonObject
 import com.afollestad.materialdialogs.MaterialDialog
@@ -100,12 +100,12 @@ object AskQuestionDialogs {
     ) {
         // The loader colour at 25% alpha covers the screen while the request runs and is hidden
         // again in the chained handler below.
-        ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
+        ViewHelper.showActivityProgressBarWithColor(ViewColors.withAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
         val send =
             askQuestion(channel, null, questionText, anonymous).observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             ).doFinally {
-                ViewHelper.hideProgressBarAboveWholeScreen()
+                ViewHelper.hideProgressBar()
             }.subscribe({
                 showAskSuccess()
             }, {
@@ -124,7 +124,7 @@ object AskQuestionDialogs {
     ): Single<EntityResponse<JsonObject>> {
         // Users allowed to post privately to the feedback channel send private questions.
         val userCanCreatePrivateExchange =
-            PermissionChecker.canSendPrivatePostToFeedback(channel)
+            PermissionChecker.INSTANCE.canSendPrivatePostToFeedback(channel)
         // Visibility depends only on the feedback permission, not on the anonymous flag, so an
         // anonymous question can still be private.
         val visibilityType =
@@ -148,7 +148,7 @@ object AskQuestionDialogs {
             ) else createQuestion(
                 preparedChannelId,
                 data
-            )).throwErrorsIfExists()
+            )).let { RxUtilsKt.throwErrorsIfExists(it) }
         }
     }
 
@@ -164,7 +164,7 @@ object AskQuestionDialogs {
 
     fun canSendAnonymously(): Boolean {
         // Both the global function and a logged-in user are required; either alone is not enough.
-        val canUseGlobalFunction = PermissionChecker.canUseGlobalFunction("canSendQuestionAsAnonymousWhenAuthorized")
+        val canUseGlobalFunction = PermissionChecker.INSTANCE.canUseGlobalFunction("canSendQuestionAsAnonymousWhenAuthorized")
         return canUseGlobalFunction && UserManager.instance.isLoggedIn()
     }
 
@@ -175,13 +175,13 @@ object AskQuestionDialogs {
         entityToAsk: EntityWrapper
     ) {
         // Entities with the feedback channel function open the channel, the others ask via the dialog.
-        if (PermissionChecker.canUseFunctionFor(
+        if (PermissionChecker.INSTANCE.canUseFunctionFor(
             entityToAsk,
             "feedbackChannelOnEntityScreen"
         )
             ) {
             // The fetched channel is opened as a navigation action instead of showing the dialog.
-            val openChannel = NavigationActions.channelAction(channel)
+            val openChannel = NavigationActions.instance.channelAction(channel)
             showFavoritesInActivity(openChannel, activity)
         } else {
             showAskDialog(activity, trackable, channel)
@@ -210,10 +210,10 @@ object AskQuestionDialogs {
     ) {
         // The overlay stays up while the feedback channel is fetched, so the dialog or the channel
         // opens only after it is hidden.
-        ViewHelper.showActivityProgressBarWithColor(ViewColors.colorWithAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
+        ViewHelper.showActivityProgressBarWithColor(ViewColors.withAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f))
 
         val entityAsk = ZalveroApiManager.current.fetchFeedbackChannel(entityToAsk.type, entityToAsk.id)
-            .throwErrorsIfExists()
+            .let { RxUtilsKt.throwErrorsIfExists(it) }
             .map {
                 // Response data is imported as a "channel" entity so it can be passed around like
                 // any other wrapped entity.
@@ -221,7 +221,7 @@ object AskQuestionDialogs {
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally {
-                ViewHelper.hideProgressBarAboveWholeScreen()
+                ViewHelper.hideProgressBar()
             }.subscribe({ channelEntity ->
                 openFeedbackOrDialog(activity, trackable, channel = channelEntity, entityToAsk = entityToAsk)
             }, {
