@@ -66,7 +66,7 @@ class LocationFinder(private val context: Context) {
                     val fusedLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient)
                     // No last known fused location, so a fresh fix is requested instead.
                     if (fusedLocation == null) {
-                        if (LocationUtils.isGpsEnabled(context)) {
+                        if (LocationUtils.instance.isGpsEnabled(context)) {
                             // A 24-hour minimum interval and 1000 m minimum distance mean the
                             // listener in practice serves a single first fix; it is never removed
                             // here.

@@ -114,14 +114,14 @@ internal class MapSnippetView(
             setSpan(span, 0, phoneNumber.phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        phoneRow.findViewById<TextView>(ViewIds.phone).apply {
+        phoneRow.findViewById<TextView>(ViewIds.phone)!!.apply {
             text = phoneSpan
             // Without LinkMovementMethod the clickable span receives no touch events and tapping
             // the number does nothing.
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        val iconView = phoneRow.findViewById<ImageView>(ViewIds.icon)
+        val iconView = phoneRow.findViewById<ImageView>(ViewIds.icon)!!
         // Invisible rather than gone keeps later rows' numbers aligned with the first row, which
         // alone shows the icon.
         iconView setVisibleOrInvisible isFirst
@@ -149,17 +149,17 @@ internal class MapSnippetView(
             )
             return MapSnippetView(
                 rootView,
-                rootView.findViewById(ViewIds.substrate),
-                rootView.findViewById(ViewIds.arrow),
-                rootView.findViewById(ViewIds.title),
-                rootView.findViewById(ViewIds.address),
-                rootView.findViewById(ViewIds.address_icon),
-                rootView.findViewById(ViewIds.description),
-                rootView.findViewById(ViewIds.divider),
-                rootView.findViewById(ViewIds.phones),
-                rootView.findViewById(ViewIds.schedule),
-                rootView.findViewById(ViewIds.schedule_icon),
-                rootView.findViewById(ViewIds.events)
+                rootView.findViewById(ViewIds.substrate)!!,
+                rootView.findViewById(ViewIds.arrow)!!,
+                rootView.findViewById(ViewIds.title)!!,
+                rootView.findViewById(ViewIds.address)!!,
+                rootView.findViewById(ViewIds.address_icon)!!,
+                rootView.findViewById(ViewIds.description)!!,
+                rootView.findViewById(ViewIds.divider)!!,
+                rootView.findViewById(ViewIds.phones)!!,
+                rootView.findViewById(ViewIds.schedule)!!,
+                rootView.findViewById(ViewIds.schedule_icon)!!,
+                rootView.findViewById(ViewIds.events)!!
             )
         }
     }

@@ -3,7 +3,7 @@ package app.map.marker2
 import android.content.Context
 import android.graphics.Bitmap
 import geomap.app.GeoMapApp
-import app.map.marker.Marker
+import app.map.marker.MarkerKey as Marker
 import app.map.marker.MarkerCreator
 import app.map.marker.MarkerFileProvider
 import app.map.marker.MarkerStorage
@@ -23,16 +23,16 @@ class MarkerRepository(private val context: Context) {
 
     private val store: MarkerStorage =
         GeoMapApp
-            .requireInstance()
+            .Companion.requireInstance()
             .markersDirectoryComputer
-            .compute()
+            .invoke()
 
     private val markerCreator: MarkerCreator = MarkerCreator(
         context,
         GeoMapApp
-            .requireInstance()
+            .Companion.requireInstance()
             .markerLoaderComputer
-            .compute()
+            .invoke()
     )
 
     /**
@@ -51,10 +51,10 @@ class MarkerRepository(private val context: Context) {
     init {
         val markerProvider = MarkerFileProvider(this.store, markerCreator)
 
-        val defaultMarkerFile: File = markerProvider.getDefaultMarker()
+        val defaultMarkerFile: File = markerProvider.ensureDefaultMarkerFile()
         this.defaultMarker = BitmapDescriptorFactory.fromPath(defaultMarkerFile.path)
 
-        val defaultMarkerSmallFile: File = markerProvider.getDefaultMarkerSmall()
+        val defaultMarkerSmallFile: File = markerProvider.ensureDefaultSmallMarkerFile()
         this.defaultMarkerSmall = BitmapDescriptorFactory.fromPath(defaultMarkerSmallFile.path)
     }
 
@@ -69,7 +69,7 @@ class MarkerRepository(private val context: Context) {
         if (markerFile.exists() && smallMarkerFile.exists()) {
             return Single.just(MarkerIcons(marker, smallMarkerFile, markerFile))
         } else {
-            return markerCreator.createMarkerBitmaps(context, marker)
+            return markerCreator.loadMarkerPair(context, marker)
                 .map {
                     val bmp: Bitmap = it.first
                     val smallBmp = it.second

@@ -14,7 +14,7 @@ internal class SearchPresenter(
         if (clearOnAttach) {
             v.animateShow()
         }
-        v setOnQueryChanged this::onSearchQueryChanged
+        v.setOnQueryChanged(this::onSearchQueryChanged)
     }
 
     private fun onSearchQueryChanged(query: CharSequence?) {

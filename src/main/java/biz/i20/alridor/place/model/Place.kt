@@ -7,11 +7,11 @@ import biz.i20.data.database.catalog.LinkedItemWrapper
 import biz.i20.data.database.catalog.OpeningHours
 import biz.i20.data.database.catalog.PhoneNumber
 import biz.i20.data.database.catalog.Venue
-import biz.i20.data.database.`object`.catalog.attachment.Attachment
-import biz.i20.geomap_core.markers.Marker
+import biz.lorronia.database.attachment.Attachment
+import app.map.marker.MarkerKey as Marker
 
 class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Place>(entity, ::Place) {
-    val number by lazy { biz.i20.alridor.place.model.ProgramIdProperty() }
+    var number by entity::programId
 
     val name by lazy { entity.getString("name") }
     val address by lazy { entity.getString("address") }
@@ -21,7 +21,7 @@ class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper
     val longitude by lazy { entity.getDouble("longitude") }
     val nullableLatitude by lazy { entity.getDoubleOrNull("latitude") }
     val nullableLongitude by lazy { entity.getDoubleOrNull("longitude") }
-    val tags by lazy { PhoneNumber.PhoneInfoFactory.create(entity) }
+    val tags by lazy { PhoneNumber.parse(entity) }
     val groupedSchedule by lazy(this::computeGroupedSchedule)
     val events by lazy { entity.getItemsOfType("event") }
     val exhibits by lazy { entity.getItemsOfType("exhibit") }
@@ -50,7 +50,7 @@ class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper
     }
 
     val image by lazy {
-        RealmEntityStore.realmHolder.findEntity(
+        RealmEntityStore.findEntity(
             "image",
             entity.getInt("image")
         )?.let { Attachment(it) }
@@ -117,10 +117,10 @@ class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper
         // day-only entries.
         if (opens.isNotEmpty()) {
             val presentDays = opens.map { it.dayName }.distinct()
-            val missingDays = OpeningHours.weekDayNames - presentDays
+            val missingDays = OpeningHours.Companion.weekDays - presentDays
             val missingOpens = missingDays.map {
                 biz.i20.data.database.wrapper.EntityWrapper().apply {
-                    this["day"] = it
+                    put("day", it)
                 }
             }.map { OpeningHours(it) }
             // Sorting puts the day-only fillers among the real entries so grouping sees them in

@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.map.place;
 
-import biz.i20.data.database.wrapper.catalog.OpeningHours;
+import biz.i20.data.database.catalog.OpeningHours;
 
 import java.util.ArrayList;
 import java.util.HashSet;
