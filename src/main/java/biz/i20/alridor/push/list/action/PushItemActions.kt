@@ -3,7 +3,7 @@ package biz.i20.alridor.push.list.action
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ext.rx.track
+import app.tracking.track
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
@@ -23,7 +23,7 @@ import timber.log.Timber
 
 class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentItem>(){
     private val api = ZalveroApiManager.instance
-    private val editor = PushEditor(flow)
+    private val editor = PushDetailsLoader(flow)
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         val binding = (viewHolder as? PushListViewHolder)?.binding2
         return binding?.image
@@ -43,7 +43,7 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
             duplicatePush(entity)
         }
         else if (menuId == R.id.edit){
-            editor.edit(entity)
+            editor.openPushEditor(entity)
         }
         else if(menuId == R.id.delete){
             deletePush(entity)
@@ -51,7 +51,7 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
     }
 
     private fun duplicatePush(push:ScheduledMessage){
-        editor.duplicate(push){
+        editor.fetchPush(push){
             val action = NavigationActions.instance.itemAction(it)
             showFavoritesFromComponent(action, flow.listComponent)
         }

@@ -13,7 +13,7 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
  * separately by PushItemActions.
  */
 class PushOpenListener(private val flow:ComponentListPresenter):ClickEventHook<ContentItem>(){
-    private val editor = PushEditor(flow)
+    private val editor = PushDetailsLoader(flow)
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         val binding2 = (viewHolder as? PushListViewHolder)?.binding2
         return binding2?.root
@@ -22,6 +22,6 @@ class PushOpenListener(private val flow:ComponentListPresenter):ClickEventHook<C
     override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<ContentItem>, item: ContentItem) {
         val card = item.payload as ListPushComponent
         // Opens the editor on a ScheduledMessage built from the card's entity.
-        editor.edit(ScheduledMessage(card.entity))
+        editor.openPushEditor(ScheduledMessage(card.entity))
     }
 }
