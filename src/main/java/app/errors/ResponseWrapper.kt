@@ -2,7 +2,7 @@ package app.errors
 
 import com.google.gson.annotations.SerializedName
 
-internal open class ResponseWrapper(
+open class ResponseWrapper(
     @SerializedName("error") val error: ApiError? = null,
 ) {
     /**
