@@ -3,9 +3,9 @@ package biz.i20.alridor.eventtext
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ui.view.util.flattenViewTree
+import app.ui.util.ViewGroupUtilsKt.flattenViewTree
 import biz.alridor.ids.R
-import biz.i20.alridor.stream.isFavorite
+import biz.i20.alridor.stream.FavoritesKt.isFavorite
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.place.model.Place
 import biz.i20.alridor.place.model.PlaceImageResolver
@@ -79,8 +79,8 @@ class EventTimeFormatter constructor(
             actualEnd.isBefore(LocalDate.now())
         } else {
             val end = when {
-                entity.hasValue("dateEnd") -> this.end
-                entity.hasValue("dateStart") -> start
+                entity.has("dateEnd") -> this.end
+                entity.has("dateStart") -> start
                 else -> {
                     // With neither dateStart nor dateEnd set, the last asset range's end is used,
                     // and with no asset summary the event never counts as expired.
@@ -143,7 +143,7 @@ class EventTimeFormatter constructor(
             return ""
         }
 
-        return TimeBetweenFormatter.formatRange(ctx, ZonedDateTime.now(), end)
+        return TimeBetweenFormatter.instance.formatRange(ctx, ZonedDateTime.now(), end)
             ?.let { "${res.getString(R.string.ends_in)} $it" }
             ?.trim() ?: ""
     }
@@ -153,7 +153,7 @@ class EventTimeFormatter constructor(
         return formatTimeRange(ctx) ?: when {
             allDay -> ctx.getString(R.string.entire_day)
 
-            entity.hasValue("dateEnd") -> {
+            entity.has("dateEnd") -> {
                 val end = this.end
                 // Shows times when start and end share a calendar date, otherwise dates, since
                 // times alone would hide the day change.
@@ -187,13 +187,13 @@ class EventTimeFormatter constructor(
          * With the permission, each ancestor chain becomes a comma-joined name list and chains are
          * separated by " | "; otherwise only direct child place names are joined.
          */
-        fun getPlaceNames(entity: EntityWrapper) = if (PermissionChecker.canUseFunction("showParentPlaceOnEventList")) {
-            PlaceImageResolver.ancestorChains(entity).joinToString(" | ") { chain ->
+        fun getPlaceNames(entity: EntityWrapper) = if (PermissionChecker.INSTANCE.canUseGlobalFunction("showParentPlaceOnEventList")) {
+            PlaceImageResolver.instance.ancestorChains(entity).joinToString(" | ") { chain ->
                 // leere Namen herausfiltern
                 chain.map { it.name }.filter { it.isNotBlank() }.joinToString(", ")
             }
         } else {
-            PlaceImageResolver.childPlaces(entity).joinToString(" | ", transform = Place::name)
+            PlaceImageResolver.instance.childPlaces(entity).joinToString(" | ", transform = Place::name)
         }
 
         fun getDateFormatter(ctx: Context): DateTimeFormatter = DateTimeFormatter.ofPattern(ctx.getString(R.string.normal_date_format))
@@ -201,7 +201,7 @@ class EventTimeFormatter constructor(
 
         fun formatRelativeTime(ctx: Context, from: ZonedDateTime): String {
             val now = ZonedDateTime.now()
-            val timeBetween = TimeBetweenFormatter.between(now, from)
+            val timeBetween = TimeBetweenFormatter.instance.between(now, from)
 
             // unter zwei Stunden: Stunden und Minuten, unter zwei Tagen: Tage und Stunden, sonst nur Tage
             val unitsToUse: List<ChronoUnit> = if (ChronoUnit.HOURS.between(now, from) < 2) {
@@ -214,9 +214,9 @@ class EventTimeFormatter constructor(
 
             // Zero amounts are dropped, so 0 days 5 hours renders just the hours part; if all are
             // zero the result is empty.
-            return unitsToUse.map { ChronoUnitToAmount(it, timeBetween.amounts.getValue(it).toInt()) }
+            return unitsToUse.map { ChronoUnitToAmount(it, timeBetween.map.getValue(it).toInt()) }
                 .filter { it.amount > 0 }
-                .mapNotNull { TimeBetweenFormatter.formatAmount(ctx, it) }
+                .mapNotNull { TimeBetweenFormatter.instance.formatAmount(ctx, it) }
                 .joinToString(" ")
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import biz.alridor.ids.ZalveroStrings;
-import biz.i20.alridor.eventtext.ChronoUnitToAmount;
+import biz.i20.alridor.eventtext.EventTimeFormatter.ChronoUnitToAmount;
 
 import java.util.ArrayList;
 import java.util.Collection;

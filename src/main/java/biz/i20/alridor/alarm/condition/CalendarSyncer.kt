@@ -74,8 +74,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
             put(CalendarContract.Events.TITLE, title)
             put(CalendarContract.Events.DESCRIPTION, desc)
             put(CalendarContract.Events.ALL_DAY, isAllDayEvent)
-            // Events are always written to calendar id 3.
-            put(CalendarContract.Events.CALENDAR_ID, 3)
+            put(CalendarContract.Events.CALENDAR_ID, writableCalendarId())
             // The device's current zone is stored, not the zone of the event.
             put(CalendarContract.Events.EVENT_TIMEZONE,
                     ZonedDateTime.now().zone.id)
@@ -85,7 +84,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
 
         // An entity id of 0 is never looked up, so such entities are always inserted as new
         // events.
-        val calendarId = if (e.entityId != 0) calendarIdStore.getEventId(e)
+        val calendarId = if (e.entityId != 0) calendarIdStore.getId(e)
         else 0L
 
         // A stored id updates the existing row instead of creating a duplicate event.
@@ -101,10 +100,21 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
         return true
     }
 
+    /**
+     * The user's primary calendar when the provider marks one, else the first one the app may
+     * write to; 3 only when the provider lists none.
+     */
+    private fun writableCalendarId(): Long =
+        ctx.contentResolver.query(CalendarContract.Calendars.CONTENT_URI, arrayOf(CalendarContract.Calendars._ID),
+            "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ?",
+            arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString()),
+            "${CalendarContract.Calendars.IS_PRIMARY} DESC")
+            ?.use { if (it.moveToFirst()) it.getLong(0) else null } ?: 3L
+
     private fun deleteEventFromCalendar(e: EntityWrapper): Boolean {
         // Only events this store recorded can be deleted; unknown entities return false without
         // touching the calendar.
-        val idInCalendarFromStorage = calendarIdStore.getEventId(e)
+        val idInCalendarFromStorage = calendarIdStore.getId(e)
 
         if (idInCalendarFromStorage == 0L) return false
 
@@ -160,7 +170,7 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
                               accountId: Int): CalendarSyncer? {
             val ctx = activity ?: getAppContext().applicationContext
 
-            return if (appInstance.configStore.isCalendarAvailable() &&
+            return if (appInstance.configStore.isEnableAddEventToSystemCalendar &&
                     SettingsPreferences(ctx).isEventToCalendarEnabled()) {
                 CalendarSyncer(activity, appInstance, accountId)
             } else null

@@ -3,7 +3,7 @@ package biz.i20.alridor.favorites.calendar;
 import app.prefs.PreferenceAccessor;
 import app.prefs.PreferenceStore;
 
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -59,8 +59,8 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
     /**
      * The int argument is never used; every instance shares the same preferences file.
      */
-    public CalendarEventIdsStorage(int i, BaseSaasInstance baseSaasInstance) {
-        Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
+    public CalendarEventIdsStorage(int i, AppInstance baseSaasInstance) {
         super(AppUtils.INSTANCE.getSharedPreferences("CalendarEventIdsStorage2", baseSaasInstance));
+        Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
     }
 }
