@@ -17,7 +17,7 @@ import biz.i20.alridor.binding.PhotoInfoBinding;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.wrapper.user.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import kotlin.text.StringsKt;
 

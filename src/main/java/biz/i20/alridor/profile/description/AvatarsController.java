@@ -8,7 +8,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.i20.alridor.imageviewer.fullsize.FullSizeImageDialog;
 import biz.i20.alridor.util.ImageRequestFactory;
-import biz.i20.data.database.wrapper.user.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import com.bumptech.glide.Glide;
 

@@ -3,7 +3,7 @@ package biz.i20.alridor.profile.description;
 import app.user.model.UserPoints;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.user.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import java.util.List;
 

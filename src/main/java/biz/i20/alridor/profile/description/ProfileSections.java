@@ -11,7 +11,7 @@ import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.ui.activity.screen.ScreenFragment;
 import biz.i20.alridor.r.d.tabs.ComponentPagerAdapter;
 import biz.i20.alridor.r.d.tabs.ComponentTab;
-import biz.i20.data.database.wrapper.user.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.ErrorLogger;
 import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.user.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.loyalty.createmodule.model;
 
 import biz.i20.data.database.profile.AdvancedRelationship;
-import biz.i20.data.database.model.entities.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import io.reactivex.Single;
 

@@ -4,7 +4,7 @@ import biz.i20.alridor.loyalty.createmodule.model.LoyaltyCollection;
 import biz.i20.alridor.loyalty.createmodule.model.LoyaltyItem;
 import biz.i20.alridor.loyalty.createmodule.model.LoyaltyValidateResult;
 import biz.i20.alridor.loyalty.createmodule.view.CreateLoyaltyController;
-import biz.i20.data.database.model.entities.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import io.reactivex.Single;
 
