@@ -1,6 +1,6 @@
 package biz.i20.alridor.loyalty.repo;
 
-import biz.i20.data.database.model.entities.Loyalty;
+import biz.i20.data.database.catalog.Contributor;
 
 import io.reactivex.functions.Function;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Keeps, in original order, the loyalties whose author equals authorId; returns a new list and
  * never changes the input.
  */
-final class LoyaltiesByAuthor<T, R> implements Function<List<Loyalty>, List<Loyalty>> {
+final class LoyaltiesByAuthor<T, R> implements Function<List<Contributor>, List<Contributor>> {
   final int authorId;
 
   LoyaltiesByAuthor(int authorId) {
@@ -25,12 +25,12 @@ final class LoyaltiesByAuthor<T, R> implements Function<List<Loyalty>, List<Loya
 
   @NotNull
   @Override
-  public final List<Loyalty> apply(@NotNull List<Loyalty> it) {
+  public final List<Contributor> apply(@NotNull List<Contributor> it) {
     Intrinsics.checkNotNullParameter(it, "it");
-    List<Loyalty> result = new ArrayList<>();
-    Iterator<Loyalty> iterator = it.iterator();
+    List<Contributor> result = new ArrayList<>();
+    Iterator<Contributor> iterator = it.iterator();
     while (iterator.hasNext()) {
-      Loyalty loyalty = iterator.next();
+      Contributor loyalty = iterator.next();
       // Plain int comparison, so an author id of 0 matches only loyalties whose author is also 0.
       if (loyalty.getAuthor() == this.authorId) {
         result.add(loyalty);

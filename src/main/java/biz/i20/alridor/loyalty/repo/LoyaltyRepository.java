@@ -2,7 +2,7 @@ package biz.i20.alridor.loyalty.repo;
 
 import biz.i20.alridor.entity.repository.EntityRepository;
 import biz.i20.alridor.session.UserManager;
-import biz.i20.data.database.model.entities.Loyalty;
+import biz.i20.data.database.catalog.Contributor;
 
 import io.reactivex.Single;
 
@@ -24,10 +24,10 @@ public final class LoyaltyRepository {
   }
 
   @NotNull
-  public final Single<List<Loyalty>> loadByAuthor(int authorId) {
-    // Loads every "loyalty" entity, wraps each as a Loyalty, then keeps only those whose author
+  public final Single<List<Contributor>> loadByAuthor(int authorId) {
+    // Loads every "loyalty" entity, wraps each as a Contributor, then keeps only those whose author
     // equals authorId; filtering happens in memory after the full load.
-    Single<List<Loyalty>> r = EntityRepository.loadEntities$default(EntityRepository.Companion.getCurrent(),
+    Single<List<Contributor>> r = EntityRepository.loadEntities$default(EntityRepository.Companion.getCurrent(),
         "loyalty", null, null,
         6, null).map(EntitiesToLoyalties.INSTANCE).map(new LoyaltiesByAuthor<>(authorId));
     Intrinsics.checkNotNullExpressionValue(r, "EntityRepository.current\u2026alty.author == userId } }");
@@ -35,8 +35,8 @@ public final class LoyaltyRepository {
   }
 
   @NotNull
-  public final Single<List<Loyalty>> loadForCurrentUser() {
-    // The current user's unique number is the author id matched against Loyalty.getAuthor.
+  public final Single<List<Contributor>> loadForCurrentUser() {
+    // The current user's unique number is the author id matched against Contributor.getAuthor.
     return loadByAuthor(UserManager.FACTORY.getInstance().getUniqueNumber());
   }
 }

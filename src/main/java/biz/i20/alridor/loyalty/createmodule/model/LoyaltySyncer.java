@@ -3,7 +3,7 @@ package biz.i20.alridor.loyalty.createmodule.model;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.model.entities.Loyalty;
+import biz.i20.data.database.catalog.Contributor;
 import biz.i20.data.database.records.EntityRecord;
 
 import com.google.gson.JsonObject;
@@ -95,15 +95,15 @@ public final class LoyaltySyncer {
       @Override
       public final List<Integer> apply(List<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        List<Loyalty> loyalties = parseResponse(it);
+        List<Contributor> loyalties = parseResponse(it);
         List<Integer> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loyalties, 10));
-        for (Loyalty loyalty : loyalties) {
+        for (Contributor loyalty : loyalties) {
           result.add(loyalty.getId());
         }
         return result;
       }
     });
-    Intrinsics.checkNotNullExpressionValue(ids, "Observable.fromIterable(\u2026se(it).map(Loyalty::id) }");
+    Intrinsics.checkNotNullExpressionValue(ids, "Observable.fromIterable(\u2026se(it).map(Contributor::id) }");
     return ids;
   }
 
@@ -118,15 +118,15 @@ public final class LoyaltySyncer {
       @Override
       public final List<Integer> apply(List<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        List<Loyalty> loyalties = parseResponse(it);
+        List<Contributor> loyalties = parseResponse(it);
         List<Integer> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loyalties, 10));
-        for (Loyalty loyalty : loyalties) {
+        for (Contributor loyalty : loyalties) {
           result.add(loyalty.getId());
         }
         return result;
       }
     });
-    Intrinsics.checkNotNullExpressionValue(ids, "Observable.fromIterable(\u2026se(it).map(Loyalty::id) }");
+    Intrinsics.checkNotNullExpressionValue(ids, "Observable.fromIterable(\u2026se(it).map(Contributor::id) }");
     return ids;
   }
 
@@ -142,12 +142,12 @@ public final class LoyaltySyncer {
     return done;
   }
 
-  private final List<Loyalty> parseResponse(List<JsonObject> response) {
+  private final List<Contributor> parseResponse(List<JsonObject> response) {
     Iterable<EntityRecord> records = EntityImporter.parseEntities$default(EntityImporter.Companion.getInstance(), response,
         "loyalty", false, 4, null);
-    List<Loyalty> loyalties = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
+    List<Contributor> loyalties = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
     for (EntityRecord record : records) {
-      loyalties.add(new Loyalty(new EntityWrapper(record)));
+      loyalties.add(new Contributor(new EntityWrapper(record)));
     }
     return loyalties;
   }
