@@ -2,7 +2,7 @@ package biz.i20.alridor.auth.email.register.login;
 
 import biz.i20.alridor.auth.strategy.InputStrategy;
 import biz.i20.alridor.auth.strategy.ValidInput;
-import biz.i20.alridor.auth.email.register.login.AuthFlow;
+import biz.i20.alridor.session.AuthorizationRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -31,7 +31,7 @@ public final class EmailAuthInteractor {
         Single actions = validated.map(new FunctionMapper(new AuthorizeActionRef(this.strategy)));
 
         // A fresh AuthFlow is made on every call to authenticate.
-        Completable completable = actions.flatMapCompletable(new FunctionMapper(new AuthServiceRef(new AuthFlow(null, 1, null))));
+        Completable completable = actions.flatMapCompletable(new FunctionMapper(new AuthServiceRef(new AuthorizationRepository(null, 1, null))));
         Intrinsics.checkNotNullExpressionValue(completable, "Single.just(1)\n        .…letable(AuthFlow()::auth)");
         return completable;
     }
