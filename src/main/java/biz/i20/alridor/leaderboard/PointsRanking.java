@@ -3,7 +3,7 @@ package biz.i20.alridor.leaderboard;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.component.rating.RatingFilter;
-import biz.i20.alridor.ng.model.server.response.TotalPointsResponse;
+import biz.i20.alridor.broadcast.model.PointsResponse;
 import biz.i20.alridor.settings.model.UserPointsSettings;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.network.ListResponse;
@@ -86,7 +86,7 @@ public final class PointsRanking {
      * Writes a local user profile only when none with this id exists, so existing local user data
      * is never overwritten here.
      */
-    private final void storeUserIfAbsent(TotalPointsResponse.UserInfo user) {
+    private final void storeUserIfAbsent(PointsResponse.UserInfo user) {
         RealmEntityStore store = RealmEntityStore.INSTANCE;
         if (store.getRealmHolder().findFirst("user", user.getId()) == null) {
             store.executeInRealm(new UserStorer(user));
@@ -150,18 +150,18 @@ public final class PointsRanking {
         Single single = NetworkExtensionsKt.mapErrorsToNetworkException(
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getTotalPoints())
                 .observeOn(AndroidSchedulers.mainThread());
-        // Function reference to mapToPoints(TotalPointsResponse); the signature string tells that
+        // Function reference to mapToPoints(PointsResponse); the signature string tells that
         // overload apart from the ListResponse one.
         final class TotalPointsMapper extends TypedFunctionReference<List<? extends TransactionRecord>>
-                implements Function1<TotalPointsResponse, List<? extends TransactionRecord>> {
+                implements Function1<PointsResponse, List<? extends TransactionRecord>> {
             TotalPointsMapper(PointsRanking ranking) {
                 super(1, ranking, PointsRanking.class, "mapToPoints",
-                        "mapToPoints(Lbiz/i20/alridor/ng/model/server/response/TotalPointsResponse;)Ljava/util/List;",
+                        "mapToPoints(Lbiz/i20/alridor/broadcast/model/PointsResponse;)Ljava/util/List;",
                         0);
             }
 
             @Override
-            public final List<TransactionRecord> invoke(TotalPointsResponse p1) {
+            public final List<TransactionRecord> invoke(PointsResponse p1) {
                 return ((PointsRanking) receiver).mapToPoints(p1);
             }
         }
@@ -192,14 +192,14 @@ public final class PointsRanking {
      * Every user in the response is stored locally first, so profiles exist before the records
      * that refer to them are built.
      */
-    private final List<TransactionRecord> mapToPoints(TotalPointsResponse response) {
-        Iterator<TotalPointsResponse.UserPoints> iterator = response.getData().iterator();
+    private final List<TransactionRecord> mapToPoints(PointsResponse response) {
+        Iterator<PointsResponse.UserPoints> iterator = response.getData().iterator();
         while (iterator.hasNext()) {
             storeUserIfAbsent(iterator.next().getUserInfo());
         }
         Iterable data = response.getData();
         ArrayList wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
-        for (TotalPointsResponse.UserPoints userPoints : (Iterable<TotalPointsResponse.UserPoints>) data) {
+        for (PointsResponse.UserPoints userPoints : (Iterable<PointsResponse.UserPoints>) data) {
             wrappers.add(userPoints.toRealm());
         }
         ArrayList<TransactionRecord> records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wrappers, 10));

@@ -1,6 +1,6 @@
 package biz.i20.alridor.leaderboard;
 
-import biz.i20.alridor.ng.model.server.response.TotalPointsResponse;
+import biz.i20.alridor.broadcast.model.PointsResponse;
 
 import biz.i20.data.database.model.Profile;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * Runs inside a realm transaction to create a local "user" profile from the server user info.
  */
 final class UserStorer extends Lambda implements Function1 {
-    final TotalPointsResponse.UserInfo $it;
+    final PointsResponse.UserInfo $it;
 
-    UserStorer(TotalPointsResponse.UserInfo userInfo) {
+    UserStorer(PointsResponse.UserInfo userInfo) {
         super(1);
         this.$it = userInfo;
     }
