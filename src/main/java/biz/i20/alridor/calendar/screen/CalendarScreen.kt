@@ -59,8 +59,8 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
     }
 
     override fun createModelFlow(): EntityCollection {
-        return CollectionFlow.create(this,
-            generator = object : EntityGenerator {
+        return CollectionFlow.createDefault(this,
+            source = object : EntityGenerator {
 
                 override fun load(params: Unit): Observable<List<EntityWrapper>> {
 

@@ -35,7 +35,7 @@ class CurrentEventsEmptyView(
     private var binding: FlagBinding? = null
 
     override fun createModelFlow(): CollectionFlow =
-        EntityCollection.createDefault(this, generator = CurrentEventsPollConfig())
+        CollectionFlow.createDefault(this, source = CurrentEventsPollConfig())
 
     override fun createView(ctx: Context, group: ViewGroup?): View =
         (super.createView(ctx, group) as ViewGroup).apply {
@@ -52,11 +52,9 @@ class CurrentEventsEmptyView(
         /**
          * Always reports loading, since the interval stream never completes on its own.
          */
-        override val isLoading: Boolean
-            get() = true
+        override fun isLoading(): Boolean = true
 
-        override val status: TypeMatcher
-            get() = OrganizationKey("event")
+        override fun getStatus(): TypeMatcher = OrganizationKey("event")
 
         // Every 30 seconds reloads the active events and tags them as current
         override fun load(params: Unit): Observable<List<EntityWrapper>> =
@@ -70,7 +68,7 @@ class CurrentEventsEmptyView(
          * moment, so a changed organization takes effect on the next poll.
          */
         private object EventPollTrigger : Function<Long, SingleSource<out EventsResponse>> {
-            override fun apply(t: Long): SingleSource<out EventsResponse> = ZalveroApiManager.get()
+            override fun apply(t: Long): SingleSource<out EventsResponse> = ZalveroApiManager.current
                 .getActiveEvents(FireAchievements.FirePrefs.get().organizationId)
                 .mapErrorsToNetworkException()
         }
@@ -81,7 +79,7 @@ class CurrentEventsEmptyView(
          */
         private class CurrentEventConsumer(private val type: String) : Consumer<List<EntityWrapper>> {
             override fun accept(t: List<EntityWrapper>) {
-                val mgr = AppTagManager.get()
+                val mgr = AppTagManager.Companion.current
                 t.forEach { w ->
                     mgr.putTag(type, w.version, "IS_CURRENT_EVENT", true)
                 }
@@ -93,7 +91,7 @@ class CurrentEventsEmptyView(
                 val ids = t.events
                 // A null event list from the response falls back to every stored entity of this
                 // type, so a missing list shows all events rather than none.
-                return RealmEntityStore.getRealmHolder().let {
+                return RealmEntityStore.realmHolder.let {
                     if (ids == null) {
                         it.findAllMappedByType(type)
                     } else {
