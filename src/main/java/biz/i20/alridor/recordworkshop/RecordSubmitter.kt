@@ -22,10 +22,10 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
      * Mapped once from the record given to the constructor; updateStatus sends this snapshot, not
      * later edits.
      */
-    private val workshopData = RecordWorkshopDataMapper.toWorkshopData(record)
+    private val workshopData = WorkshopRecordPresenter.Companion.createWorkshopData(record)
     private val api=ZalveroApiManager.getInstance()
 
-    private fun buildRecordName(data: RecordWorkshopData): String {
+    private fun buildRecordName(data: WorkshopRecordData): String {
         val place = TypedRealmStore().findMappedByTypeAndId("place", data.serviceId)
                 ?.let { Place(it).name }
         // Without a named place the record name is empty rather than a half-filled template.
@@ -35,12 +35,12 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
         }
     }
 
-    private fun buildRelationships(data: RecordWorkshopData): List<Relationship> {
+    private fun buildRelationships(data: WorkshopRecordData): List<Relationship> {
         val current = record.entity.links.map { Relationship.fromRelationship(it) }
         val replacing = listOf(
                 Relationship("loyalty", "loyalty", ArrayList(data.loyalties)),
                 Relationship("place", "service", arrayListOf(data.serviceId)),
-                Relationship("user", "clients", arrayListOf(UserManager.getInstance().uniqueNumber))
+                Relationship("user", "clients", arrayListOf(UserManager.Companion.current.uniqueNumber))
         )
 
         // The three replacing relations override same-named ones among the current links; the rest
@@ -49,29 +49,29 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
                 .filter { it.identifiers.isNotEmpty() }
     }
 
-    private fun createRecord(data: RecordWorkshopData): Single<Appointment> {
+    private fun createRecord(data: WorkshopRecordData): Single<Appointment> {
         return api.createEntity("record", data.buildRequestBody(null))
-                .map { EntityImporter.getInstance().importEntity("record", it) }
+                .map { EntityImporter.Companion.getInstance().importEntity("record", it) }
                 .map { Appointment(EntityWrapper(it)) }
 
     }
 
-    private fun editRecord(data: RecordWorkshopData): Single<Appointment> {
+    private fun editRecord(data: WorkshopRecordData): Single<Appointment> {
         return api.editEntity("record", record.id, data.buildRequestBody(null))
-                .map { EntityImporter.getInstance().importEntity("record", it) }
+                .map { EntityImporter.Companion.getInstance().importEntity("record", it) }
                 .map { Appointment(EntityWrapper(it)) }
     }
 
     fun updateStatus(status: Appointment.Status): Single<Appointment> {
         return api.editEntity("record", record.id, workshopData.buildRequestBody(status))
-                .map { EntityImporter.getInstance().importEntity("record", it) }
+                .map { EntityImporter.Companion.getInstance().importEntity("record", it) }
                 .map { Appointment(EntityWrapper(it)) }
 
     }
 
-    private fun RecordWorkshopData.buildRequestBody(status: Appointment.Status?): JsonObject {
+    private fun WorkshopRecordData.buildRequestBody(status: Appointment.Status?): JsonObject {
         // Both dates use the same time zone from settings, so start and end are the same instant.
-        val timeZone = ZoneOffset.of(SettingsManager.getInstance().timeZone2)
+        val timeZone = ZoneOffset.of(SettingsManager.Companion.current.timeZone)
         return RecordPayload(
                 id = id,
                 type = "record",
@@ -80,7 +80,7 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
                 dateStart = dateTime.toEpochSecond(timeZone),
                 dateEnd = dateTime.toEpochSecond(timeZone),
                 relationships = buildRelationships(this),
-                author = UserManager.getInstance().uniqueNumber,
+                author = UserManager.Companion.current.uniqueNumber,
                 format = "mobile_application",
                 recordStatus = status?.machineName
         ).let {
@@ -89,7 +89,7 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
         }
     }
 
-    private fun RecordWorkshopData.validate() {
+    private fun WorkshopRecordData.validate() {
         var errorMessage: String? = null
         // Only the first failed check is reported, in this order: reason, service, then time.
         when {
@@ -116,12 +116,12 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
                 .filter { "canUseForMeeting" in it.tagsText }
     }
 
-    private fun RecordWorkshopData.createOrEdit(): Single<Appointment> {
+    private fun WorkshopRecordData.createOrEdit(): Single<Appointment> {
         // An id of zero means the record is not yet on the server.
         return if (id == 0) createRecord(this) else editRecord(this)
     }
 
-    fun save(data: RecordWorkshopData): Single<Appointment> {
+    fun save(data: WorkshopRecordData): Single<Appointment> {
         // Validation runs on subscribe, not when save is called, so nothing is sent until someone
         // subscribes.
         return Single.just(data)
