@@ -71,7 +71,7 @@ public final class UsersOption extends AddresseeItem {
     public void onSelected() {
         // Passes a copy of the selection to the picker, so the picker never edits this option's
         // list directly.
-        DialogFragment dialog = UserPickerDialog.companion.newInstance(new ArrayList<>(this.selectedUsers),
+        DialogFragment dialog = UserPickerDialog.Companion.newInstance(new ArrayList<>(this.selectedUsers),
             (userIds) -> {
                 onUsersSelected(userIds);
                 return Unit.INSTANCE;
