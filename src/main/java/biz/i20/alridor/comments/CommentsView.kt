@@ -9,7 +9,7 @@ import biz.alridor.ids.R
 import biz.i20.alridor.binding.ComponentCommentsBinding
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.observable.ObservableString
-import biz.i20.alridor.common.view.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.EntityScreen
 import biz.i20.alridor.channel.list.LinkCardHelper
@@ -22,12 +22,12 @@ import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy
 import biz.i20.alridor.user.action.UserActionDelegate
 import biz.i20.alridor.util.SignInGuard
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.PageViewModel
-import biz.i20.data.database.`object`.ViewComponentObject
-import biz.i20.data.database.`object`.wrap.channel.Channel
-import biz.i20.data.database.`object`.wrap.channel.PostWrapper
-import biz.i20.data.database.`object`.wrap.message.Message
-import biz.i20.data.database.`object`.wrap.user.User
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.i20.data.database.wrapper.ViewComponentObject
+import biz.i20.data.database.d.q.channel.Channel
+import biz.i20.data.database.d.q.channel.PostWrapper
+import biz.i20.data.database.d.q.channel.Message
+import biz.i20.data.database.profile.Profile as User
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil

@@ -22,7 +22,7 @@ import biz.i20.alridor.component.EntityListFragment
 import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.entitysource.EntityGenerator
 import biz.i20.alridor.action.json.EntityImporter
-import biz.i20.alridor.ktx.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.ktx.dsl.mapErrorsToNetworkException
 import biz.i20.alridor.util.dialog.Dialogs
 import biz.i20.data.database.wrapper.EntityWrapper

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.rx.disposable.tracking.track
+import app.tracking.track
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.util.image.ImageFilesResult

@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.option
 
-import app.core.android.tracking.track
-import app.core.android.ui.setVisibleOrGone
+import app.tracking.track
+import app.ui.text.setVisibleOrGone
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.FormFieldBinding

@@ -23,9 +23,9 @@ class ChannelRequest(
             val desc = item.description
             val accessType = item.accessType
             val type = item.type.machineName
-            val notifyMe = item.notifyMe
-            val sendNotify = item.sendNotificationOnPostCreation
-            val archived = item.archived
+            val notifyMe = item.isNotifyMe
+            val sendNotify = item.isSendNotificationOnPostCreation
+            val archived = item.isArchived
             // Each rule is converted separately, and an empty access list stays empty.
             val accessRules = item.accesses.map {
                 it.toServiceModel()

@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.source;
 
 import biz.i20.data.database.d.q.channel.Channel;
-import biz.i20.data.database.object.model.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import io.reactivex.functions.Function;
 

@@ -10,7 +10,7 @@ import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
-import biz.i20.data.database.object.model.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import com.google.gson.JsonObject;
 

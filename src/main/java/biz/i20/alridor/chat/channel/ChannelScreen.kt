@@ -59,7 +59,7 @@ class ChannelScreen(obj : ScreenModel, screen : ScreenActivity) : ContentCompone
     init {
         screenComponent {
             val screenEntity = entity
-            when (screenEntity.entityType()) {
+            when (screenEntity.type) {
                 "channel" -> put("name", getTitle(screen, screenEntity))
                 "user" -> put("name", NameFormatter.getShortName(screenEntity))
             }
@@ -68,7 +68,7 @@ class ChannelScreen(obj : ScreenModel, screen : ScreenActivity) : ContentCompone
 
                 // Removing existing "channel" components first keeps repeated setup from stacking
                 // a second copy.
-                components.removeAll { it.componentType() == "channel" }
+                components.removeAll { it.isType("channel") }
 
                 viewComponent("channel") {
                     entity = obj.entity

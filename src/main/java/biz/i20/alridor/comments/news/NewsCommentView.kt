@@ -9,7 +9,7 @@ import biz.alridor.ids.ZalveroStrings
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.ItemHeaderBinding3
-import biz.i20.alridor.component.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.controller.like.LikeController
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.comments.CommentsView

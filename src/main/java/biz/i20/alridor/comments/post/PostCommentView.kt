@@ -9,7 +9,7 @@ import biz.alridor.ids.ZalveroStrings
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.ItemHolderBinding
-import biz.i20.alridor.component.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.controller.like.PostLikeController
 import biz.i20.alridor.channel.list.LinkCardHelper
 import biz.i20.alridor.a0.c.b.b1.q.l.feed.PostViewHolder2

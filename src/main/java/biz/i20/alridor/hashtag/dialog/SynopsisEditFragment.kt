@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 
 import app.ui.keyboard.util.KeyboardUtil
-import app.ui.view.text.placeCursorToEnd
+import app.ui.text.placeCursorToEnd
 
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.common.binding.observable.ObservableFlag
 import biz.i20.alridor.observable.ObservableString
-import biz.i20.alridor.common.context.getAppContext
+import biz.i20.alridor.componentdsl.getAppContext
 import biz.i20.alridor.binding.EditTextFieldBinding
 import biz.i20.alridor.model.synopsis.Synopsis
 import biz.i20.alridor.video.data.content.Tags

@@ -41,7 +41,7 @@ import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.catalog.TextFormat;
-import biz.i20.data.database.object.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -179,7 +179,7 @@ public final class NewsWorkshopFragment
      * below capture the binder, and bindViewModel reads the view model. Parts are appended to
      * innerContent in this order: status message, schedule row, photo preview, photo.
      */
-    private void bindTo(News n) {
+    private void bindTo(Article n) {
         Context ctx = getCurrentActivity();
         NewsWorkshopVm wrap = NewsWorkshopVm.Companion.fromNews(n);
         ButtonPairBinder binder = ButtonPairBinder.Companion.create(this, n);
@@ -248,7 +248,7 @@ public final class NewsWorkshopFragment
      * Only an existing news item that passes NewsPolicy.hasPositiveCount gets a status label. Null
      * means nothing is attached.
      */
-    private TextComponent createNotEditableMessage(Context ctx, News n) {
+    private TextComponent createNotEditableMessage(Context ctx, Article n) {
         if (n != null) {
             NewsPolicy policy = NewsPolicy.INSTANCE;
             if (policy.hasPositiveCount(n)) {
@@ -259,7 +259,7 @@ public final class NewsWorkshopFragment
         return null;
     }
 
-    private DateScheduleItem createScheduleRow(News n) {
+    private DateScheduleItem createScheduleRow(Article n) {
         // n may be null here. When isVisible rejects it, no schedule row is attached.
         if (NewsPolicy.INSTANCE.isVisible(n)) {
             LocalDateTime current = n == null ? null : n.getPublicationDateTime();
@@ -301,7 +301,7 @@ public final class NewsWorkshopFragment
         return null;
     }
 
-    private TextComponent createNotEditableBanner(News n) {
+    private TextComponent createNotEditableBanner(Article n) {
         // Unlike createNotEditableMessage, this passes n straight to hasPositiveCount, so in
         // create mode that method receives null.
         boolean viewed = NewsPolicy.INSTANCE.hasPositiveCount(n);
@@ -338,11 +338,11 @@ public final class NewsWorkshopFragment
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((News) o);
+                    invoke((Article) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(News loaded) {
+                public final void invoke(Article loaded) {
                     ((NewsWorkshopFragment) g).bindTo(loaded);
                 }
             }

@@ -14,7 +14,7 @@ import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.data.database.objects.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -27,14 +27,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Button action that deletes an existing article after the user confirms.
  */
 public final class DeleteNewsAction extends WorkshopButtonAction {
-    private final News news;
+    private final Article news;
     /**
      * The id is captured at construction so onDeleted can still report it after the local entity
      * has been deleted.
      */
     private final int newsId;
 
-    public DeleteNewsAction(NewsWorkshopFragment workshop, News news) {
+    public DeleteNewsAction(NewsWorkshopFragment workshop, Article news) {
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
         super(workshop);

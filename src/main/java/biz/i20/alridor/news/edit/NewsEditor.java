@@ -18,7 +18,7 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.widget.dialog.builder.DialogBuilder;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.object.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import io.reactivex.Single;
 
@@ -35,7 +35,7 @@ public final class NewsEditor extends WorkshopButtonAction {
     private NewsWorkshopVm original;
     private NewsWorkshopVm draft;
 
-    public NewsEditor(NewsWorkshopFragment workshop, News news) {
+    public NewsEditor(NewsWorkshopFragment workshop, Article news) {
         super(workshop);
         NewsWorkshopVm.Companion companion = NewsWorkshopVm.Companion;
         // Both are built separately from the same entity, so changes made to the draft through
@@ -44,7 +44,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         draft = companion.fromNullableEntity(news);
     }
 
-    private final void onNewsSaved(News article) {
+    private final void onNewsSaved(Article article) {
         NewsWorkshopVm.Companion companion = NewsWorkshopVm.Companion;
         // After a successful save both states are rebuilt from the returned article, so the draft
         // equals the saved state again and isEnabled turns false until the next change.
@@ -83,16 +83,16 @@ public final class NewsEditor extends WorkshopButtonAction {
         Single y2 = y1.map((Function) wrapped);
         class SaveHandler extends FunctionReferenceImpl implements Function1 {
             SaveHandler(NewsEditor editor) {
-                super(1, editor, NewsEditor.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+                super(1, editor, NewsEditor.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/Article;)V", 0);
             }
 
             @Override
             public Object invoke(Object p1) {
-                handleSaved((News) p1);
+                handleSaved((Article) p1);
                 return Unit.INSTANCE;
             }
 
-            public final void handleSaved(News p1) {
+            public final void handleSaved(Article p1) {
                 ((NewsEditor) receiver).onNewsSaved(p1);
             }
         }

@@ -11,7 +11,7 @@ import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.objects.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Button action that moves an existing article to the given status without a confirmation step.
  */
 public final class PublishNewsAction extends WorkshopButtonAction {
-    private final News news;
-    private final News.ArticleStatus targetStatus;
+    private final Article news;
+    private final Article.ArticleStatus targetStatus;
 
-    public PublishNewsAction(NewsWorkshopFragment workshop, News news, News.ArticleStatus targetStatus) {
+    public PublishNewsAction(NewsWorkshopFragment workshop, Article news, Article.ArticleStatus targetStatus) {
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
         Intrinsics.checkNotNullParameter(targetStatus, "targetStatus");
@@ -45,16 +45,16 @@ public final class PublishNewsAction extends WorkshopButtonAction {
         // Function reference to onNewsSaved
         final class OnNewsSavedReference extends FunctionReferenceImpl implements Function1 {
             OnNewsSavedReference(PublishNewsAction action) {
-                super(1, action, PublishNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+                super(1, action, PublishNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/Article;)V", 0);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((News) o);
+                invoke((Article) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(News p1) {
+            public final void invoke(Article p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 ((PublishNewsAction) receiver).onNewsSaved(p1);
             }
@@ -81,7 +81,7 @@ public final class PublishNewsAction extends WorkshopButtonAction {
         return colorStateList;
     }
 
-    private final void onNewsSaved(News article) {
+    private final void onNewsSaved(Article article) {
         // Stores the article returned by the server in the workshop's data store, then returns to
         // favorites.
         getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));

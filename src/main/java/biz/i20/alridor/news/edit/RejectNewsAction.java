@@ -12,7 +12,7 @@ import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.dialog.Dialogs;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.objects.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Button action that sets an article to REJECTED after the user confirms.
  */
 public final class RejectNewsAction extends WorkshopButtonAction {
-    private final News news;
+    private final Article news;
 
-    public RejectNewsAction(NewsWorkshopFragment workshop, News news) {
+    public RejectNewsAction(NewsWorkshopFragment workshop, Article news) {
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
         super(workshop);
@@ -40,20 +40,20 @@ public final class RejectNewsAction extends WorkshopButtonAction {
     public Completable createAction() {
         // Results are observed on the main thread so onNewsSaved can update the store and navigate
         // from the UI thread.
-        Single statusChange = changeStatus(this.news.getId(), News.ArticleStatus.REJECTED).observeOn(AndroidSchedulers.mainThread());
+        Single statusChange = changeStatus(this.news.getId(), Article.ArticleStatus.REJECTED).observeOn(AndroidSchedulers.mainThread());
         // Function reference to onNewsSaved
         final class OnNewsSavedReference extends FunctionReferenceImpl implements Function1 {
             OnNewsSavedReference(RejectNewsAction action) {
-                super(1, action, RejectNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+                super(1, action, RejectNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/Article;)V", 0);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((News) o);
+                invoke((Article) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(News p1) {
+            public final void invoke(Article p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 ((RejectNewsAction) receiver).onNewsSaved(p1);
             }
@@ -83,7 +83,7 @@ public final class RejectNewsAction extends WorkshopButtonAction {
         return colorStateList;
     }
 
-    private final void onNewsSaved(News article) {
+    private final void onNewsSaved(Article article) {
         // Stores the rejected article returned by the server in the workshop's data store, then
         // returns to favorites.
         getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));

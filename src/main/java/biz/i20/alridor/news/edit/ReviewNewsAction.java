@@ -11,7 +11,7 @@ import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.objects.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Button action that sends an existing article back to IDLE_FOR_REVIEW, with no confirmation step.
  */
 public final class ReviewNewsAction extends WorkshopButtonAction {
-    private final News news;
+    private final Article news;
 
-    public ReviewNewsAction(NewsWorkshopFragment workshop, News news) {
+    public ReviewNewsAction(NewsWorkshopFragment workshop, Article news) {
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
         super(workshop);
@@ -37,20 +37,20 @@ public final class ReviewNewsAction extends WorkshopButtonAction {
     @Override // biz.i20.alridor.news.edit.WorkshopButtonAction
     public Completable createAction() {
         // There is no observeOn here, so onNewsSaved runs on the thread where changeStatus emits.
-        Single statusChange = changeStatus(this.news.getId(), News.ArticleStatus.IDLE_FOR_REVIEW);
+        Single statusChange = changeStatus(this.news.getId(), Article.ArticleStatus.IDLE_FOR_REVIEW);
         // Function reference to onNewsSaved
         final class OnNewsSavedReference extends FunctionReferenceImpl implements Function1 {
             OnNewsSavedReference(ReviewNewsAction action) {
-                super(1, action, ReviewNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+                super(1, action, ReviewNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/Article;)V", 0);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((News) o);
+                invoke((Article) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(News p1) {
+            public final void invoke(Article p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 ((ReviewNewsAction) receiver).onNewsSaved(p1);
             }
@@ -78,7 +78,7 @@ public final class ReviewNewsAction extends WorkshopButtonAction {
         return colorStateList;
     }
 
-    private final void onNewsSaved(News article) {
+    private final void onNewsSaved(Article article) {
         // Stores the updated article in the workshop's data store, then returns to favorites.
         getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());

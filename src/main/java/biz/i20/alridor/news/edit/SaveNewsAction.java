@@ -14,7 +14,7 @@ import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.news.attach.NewsWorkshopVm;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.views.dialogs.message.DialogBuilder;
-import biz.i20.data.database.objects.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ public class SaveNewsAction extends WorkshopButtonAction {
     private NewsWorkshopVm viewModel;
 
     // Default-argument constructor: bit 4 of mask means the view model is built from the target status.
-    public SaveNewsAction(NewsWorkshopFragment workshop, News.ArticleStatus targetStatus, NewsWorkshopVm newsWorkshopVm, int mask, DefaultConstructorMarker defaultMarker) {
+    public SaveNewsAction(NewsWorkshopFragment workshop, Article.ArticleStatus targetStatus, NewsWorkshopVm newsWorkshopVm, int mask, DefaultConstructorMarker defaultMarker) {
         this(workshop, targetStatus, (mask & 4) != 0 ? NewsWorkshopVm.Companion.forStatus(targetStatus) : newsWorkshopVm);
     }
 
@@ -41,7 +41,7 @@ public class SaveNewsAction extends WorkshopButtonAction {
      * Note that targetStatus is checked for null but not stored; it only matters through the
      * default-argument constructor, which uses it to build the view model.
      */
-    public SaveNewsAction(NewsWorkshopFragment workshop, News.ArticleStatus targetStatus, NewsWorkshopVm newsWorkshopVm) {
+    public SaveNewsAction(NewsWorkshopFragment workshop, Article.ArticleStatus targetStatus, NewsWorkshopVm newsWorkshopVm) {
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(targetStatus, "targetStatus");
         Intrinsics.checkNotNullParameter(newsWorkshopVm, "newsWorkshopVm");
@@ -55,16 +55,16 @@ public class SaveNewsAction extends WorkshopButtonAction {
         // Function reference to onNewsSaved
         final class OnNewsSavedReference extends FunctionReferenceImpl implements Function1 {
             OnNewsSavedReference(SaveNewsAction action) {
-                super(1, action, SaveNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/News;)V", 0);
+                super(1, action, SaveNewsAction.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/Article;)V", 0);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((News) o);
+                invoke((Article) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(News p1) {
+            public final void invoke(Article p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 ((SaveNewsAction) receiver).onNewsSaved(p1);
             }
@@ -112,7 +112,7 @@ public class SaveNewsAction extends WorkshopButtonAction {
         refreshEnabled();
     }
 
-    private final void onNewsSaved(News article) {
+    private final void onNewsSaved(Article article) {
         // Set before the dialog so that leaving the workshop after a successful save does not
         // prompt for cancel confirmation.
         getWorkshop().setCancelConfirmed(true);

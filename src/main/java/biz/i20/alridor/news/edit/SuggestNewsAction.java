@@ -4,7 +4,7 @@ import android.content.Context;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
-import biz.i20.data.database.objects.wrap.news.News;
+import biz.lorronia.database.article.Article;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class SuggestNewsAction extends SaveNewsAction {
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         // Mask 4 selects the default view model, so NewsWorkshopVm.forStatus(IDLE_FOR_REVIEW)
         // replaces the null argument.
-        super(workshop, News.ArticleStatus.IDLE_FOR_REVIEW, null, 4, null);
+        super(workshop, Article.ArticleStatus.IDLE_FOR_REVIEW, null, 4, null);
     }
 
     @Override // biz.i20.alridor.news.edit.SaveNewsAction, biz.i20.alridor.news.edit.WorkshopButtonAction

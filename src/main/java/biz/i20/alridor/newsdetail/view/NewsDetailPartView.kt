@@ -31,8 +31,8 @@ import biz.i20.alridor.widget.web.WebModule
 import biz.i20.alridor.widget.web.WebViewHolder
 import biz.i20.alridor.a0.c.b.rx.VotePresenter
 import biz.i20.alridor.attach.Event
-import biz.i20.data.database.`object`.PageViewModel
-import biz.i20.data.database.`object`.wrap.news.News
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.lorronia.database.article.Article as News
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 

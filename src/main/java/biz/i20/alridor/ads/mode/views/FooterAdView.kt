@@ -2,7 +2,7 @@ package biz.i20.alridor.ads.mode.views
 
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ext.view.setVisibleOrGone
+import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.DualActionBinding
 import biz.i20.alridor.ads.mode.AdModeView

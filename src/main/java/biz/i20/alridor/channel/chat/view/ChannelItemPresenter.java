@@ -14,7 +14,7 @@ import biz.i20.alridor.channel.post.data.SinglePostSelector;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.SignInGuard;
 import biz.i20.data.database.d.q.channel.Channel;
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.stfalcon.chatkit.commons.models.IUser;
@@ -127,7 +127,7 @@ public final class ChannelItemPresenter {
 
             @Override
             public Object invoke(Object obj) {
-                ChannelItemPresenter.forwardCommentClick((ChannelItemPresenter) this.receiver, (Post) obj);
+                ChannelItemPresenter.forwardCommentClick((ChannelItemPresenter) this.receiver, (PostWrapper) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -140,7 +140,7 @@ public final class ChannelItemPresenter {
 
             @Override
             public Object invoke(Object obj, Object obj2) {
-                ChannelItemPresenter.forwardLikeClick((ChannelItemPresenter) this.receiver, (Post) obj, ((Boolean) obj2).booleanValue());
+                ChannelItemPresenter.forwardLikeClick((ChannelItemPresenter) this.receiver, (PostWrapper) obj, ((Boolean) obj2).booleanValue());
                 return Unit.INSTANCE;
             }
         }
@@ -182,11 +182,11 @@ public final class ChannelItemPresenter {
         presenter.onAvatarClick(user);
     }
 
-    public static final void forwardCommentClick(ChannelItemPresenter presenter, Post post) {
+    public static final void forwardCommentClick(ChannelItemPresenter presenter, PostWrapper post) {
         presenter.onCommentClick(post);
     }
 
-    public static final void forwardLikeClick(ChannelItemPresenter presenter, Post post, boolean z) {
+    public static final void forwardLikeClick(ChannelItemPresenter presenter, PostWrapper post, boolean z) {
         presenter.onLikeClick(post, z);
     }
 
@@ -205,11 +205,11 @@ public final class ChannelItemPresenter {
         }
     }
 
-    private final void onLikeClick(Post post, boolean z) {
+    private final void onLikeClick(PostWrapper post, boolean z) {
         this.interactor.likePost(post, z);
     }
 
-    private final void onCommentClick(Post post) {
+    private final void onCommentClick(PostWrapper post) {
         this.interactor.openPost(post);
     }
 

@@ -8,9 +8,9 @@ import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.user.action.UserActionDelegate;
 import biz.i20.alridor.presentation.core.storage.TagManager;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.data.database.object.PostRecord;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import com.stfalcon.chatkit.commons.models.IUser;
 
@@ -131,7 +131,7 @@ public final class ChannelPostsInteractor implements Trackable {
         return this.tools;
     }
 
-    public final void openPost(Post post) {
+    public final void openPost(PostWrapper post) {
         ActionDispatcher.dispatch(PostActions.instance.postAction(post, this.channel), this.parentComponent);
     }
 
@@ -139,7 +139,7 @@ public final class ChannelPostsInteractor implements Trackable {
         this.childComponent.openProfile(user);
     }
 
-    public final void likePost(Post postToLike, boolean z) {
+    public final void likePost(PostWrapper postToLike, boolean z) {
         this.tools.getLiker().like(postToLike, z);
     }
 
@@ -177,7 +177,7 @@ public final class ChannelPostsInteractor implements Trackable {
         // Refreshing is cleared on the main thread after each page arrives, before the no-op
         // consumer receives it.
         Observable observable = this.tools.getPaginator().paginate().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
-            public final void accept(List<Post> list) {
+            public final void accept(List<PostWrapper> list) {
                 ChannelPostsInteractor.accessView(ChannelPostsInteractor.this).setRefreshing(false);
             }
 
@@ -202,7 +202,7 @@ public final class ChannelPostsInteractor implements Trackable {
         // Both side effects, clearing refreshing and hiding the progress bar, run on the main
         // thread before onPostsUpdated.
         Observable observable = this.tools.getUpdater().startUpdates().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
-            public final void accept(List<Post> list) {
+            public final void accept(List<PostWrapper> list) {
                 ChannelPostsInteractor.accessView(ChannelPostsInteractor.this).setRefreshing(false);
             }
 
@@ -251,21 +251,21 @@ public final class ChannelPostsInteractor implements Trackable {
         AlertManager.INSTANCE.showError(th);
     }
 
-    private final void onPostUpdated(List<PostRecord> list) {
+    private final void onPostUpdated(List<EntityWrapper> list) {
         // Only the first record is shown; an empty list adds nothing.
-        PostRecord record = CollectionsKt.firstOrNull(list);
+        EntityWrapper record = CollectionsKt.firstOrNull(list);
         if (record != null) {
-            Post post = new Post(record);
+            PostWrapper post = new PostWrapper(record);
             this.view.getListAdapter().add(post);
         }
     }
 
-    private final void onPostsUpdated(List<Post> list) {
+    private final void onPostsUpdated(List<PostWrapper> list) {
         // Empty batches are skipped so the last post id stays unchanged.
         if (!list.isEmpty()) {
             // Capacity is the list size, or 10 when that size is unknown.
             Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-            Iterator<Post> iterator = list.iterator();
+            Iterator<PostWrapper> iterator = list.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(iterator.next().getId());
             }

@@ -52,7 +52,7 @@ import biz.i20.alridor.util.SignInGuard;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.Channel.ChannelType;
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.profile.Profile;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -96,8 +96,8 @@ public final class ChannelReadyView implements Trackable {
     private MessageComposer inputState;
     private Function0<Unit> sendCallback;
     private Function1<? super ImageReadyListener, Unit> attachmentCallback;
-    private Function1<? super Post, Unit> postCallback;
-    private Function2<? super Post, ? super Boolean, Unit> likeCallback;
+    private Function1<? super PostWrapper, Unit> postCallback;
+    private Function2<? super PostWrapper, ? super Boolean, Unit> likeCallback;
 
     public static final ChannelReadyView.Factory FACTORY = new ChannelReadyView.Factory();
 
@@ -129,28 +129,28 @@ public final class ChannelReadyView implements Trackable {
         this.refresher.setRefreshing(true);
         ViewExtensionsKt.setVisibleOrGone(this.inputWrapper, FACTORY.isInputVisible(channel));
         PostMessagesAdapter mappedAdapter;
-        final class FeedPostMapper extends Lambda<PostItemVm> implements Function1<Post, PostItemVm> {
+        final class FeedPostMapper extends Lambda<PostItemVm> implements Function1<PostWrapper, PostItemVm> {
 
             FeedPostMapper() {
                 super(1);
             }
 
             @Override
-            public final PostItemVm invoke(Post it) {
+            public final PostItemVm invoke(PostWrapper it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ChannelReadyView view = ChannelReadyView.this;
                 return view.createFeedItemVm(view.getParentComponent(), ChannelReadyView.this.getChannel(), it);
             }
         }
 
-        final class ChatPostMapper extends Lambda<PostVm> implements Function1<Post, PostVm> {
+        final class ChatPostMapper extends Lambda<PostVm> implements Function1<PostWrapper, PostVm> {
 
             ChatPostMapper() {
                 super(1);
             }
 
             @Override
-            public final PostVm invoke(Post it) {
+            public final PostVm invoke(PostWrapper it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ChannelReadyView view = ChannelReadyView.this;
                 return view.createPostVm(view.getParentComponent(), ChannelReadyView.this.getChannel(),
@@ -220,12 +220,12 @@ public final class ChannelReadyView implements Trackable {
         this.sendCallback = callback;
     }
 
-    public final void setOnPostClick(Function1<? super Post, Unit> callback) {
+    public final void setOnPostClick(Function1<? super PostWrapper, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.postCallback = callback;
     }
 
-    public final void setOnLikeChanged(Function2<? super Post, ? super Boolean, Unit> callback) {
+    public final void setOnLikeChanged(Function2<? super PostWrapper, ? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.likeCallback = callback;
     }
@@ -288,7 +288,7 @@ public final class ChannelReadyView implements Trackable {
         AlertManager.INSTANCE.showToast(R.string.copied_notification);
     }
 
-    private final PostItemVm createFeedItemVm(Component c, Channel channel, Post post) {
+    private final PostItemVm createFeedItemVm(Component c, Channel channel, PostWrapper post) {
         PostItemVm.StatusVm status = null;
         if (Intrinsics.areEqual(post.getStatus(), "private")) {
             String label = c.getString(R.string.feed_post_status_private);
@@ -300,7 +300,7 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final PostVm createPostVm(Component c, Channel channel, PostThreadAdapter adapter, PostSelection selector,
-            Post post) {
+            PostWrapper post) {
         PostMessage message = PostThreadAdapter.wrapPost(adapter, post, null, 2, null);
         boolean selected = selector.isSelected(message.getPost());
         return new PostVm(c, channel, selected, message, this.feedMode, this.attachmentCallback,
@@ -327,12 +327,12 @@ public final class ChannelReadyView implements Trackable {
         this.cancelEdit();
     }
 
-    private final void applyLike(Post post, boolean checked) {
+    private final void applyLike(PostWrapper post, boolean checked) {
         this.likeCallback.invoke(post, checked);
         this.adapter.notifyPostChanged(post);
     }
 
-    private final void onEdited(Post post) {
+    private final void onEdited(PostWrapper post) {
         this.setInputState(new PostInput(component, this, channel, this.postTools.getFetcher()));
     }
 
@@ -347,7 +347,7 @@ public final class ChannelReadyView implements Trackable {
         this.showPoster(image);
     }
 
-    private final void onInnerLikeClick(Post post, CompoundButton button, boolean checked) {
+    private final void onInnerLikeClick(PostWrapper post, CompoundButton button, boolean checked) {
         Channel current = this.channel;
         ChannelType feed = ChannelType.FEED;
         boolean allowed = false;
@@ -387,14 +387,14 @@ public final class ChannelReadyView implements Trackable {
         return true;
     }
 
-    private final void onPostDelete(Post post) {
+    private final void onPostDelete(PostWrapper post) {
         if (this.isEditing(post)) {
             this.cancelEdit();
         }
 
     }
 
-    private final boolean isEditing(Post post) {
+    private final boolean isEditing(PostWrapper post) {
         boolean handled = false;
         MessageComposer state = this.inputState;
         if (state instanceof PostEditor) {
@@ -439,7 +439,7 @@ public final class ChannelReadyView implements Trackable {
         menu.show();
     }
 
-    private final void onPostSent(Post post) {
+    private final void onPostSent(PostWrapper post) {
         if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "sendPostAsPrivateToFeedChannel", null,
                 2, null)) {
             AlertManager.INSTANCE.showMessage(R.string.feed_private_psot_sent_notification);
@@ -584,11 +584,11 @@ public final class ChannelReadyView implements Trackable {
 
         @Override
         public Object invoke(Object p1) {
-            this.invoke((Post) p1);
+            this.invoke((PostWrapper) p1);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Post p1) {
+        public final void invoke(PostWrapper p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             ((ChannelReadyView) this.receiver).onEdited(p1);
         }
@@ -645,11 +645,11 @@ public final class ChannelReadyView implements Trackable {
 
         @Override
         public Object invoke(Object p1, Object p2, Object p3) {
-            this.invoke((Post) p1, (CompoundButton) p2, ((Boolean) p3).booleanValue());
+            this.invoke((PostWrapper) p1, (CompoundButton) p2, ((Boolean) p3).booleanValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Post p1, CompoundButton p2, boolean p3) {
+        public final void invoke(PostWrapper p1, CompoundButton p2, boolean p3) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             Intrinsics.checkNotNullParameter(p2, "p2");
             ((ChannelReadyView) this.receiver).onInnerLikeClick(p1, p2, p3);
@@ -666,11 +666,11 @@ public final class ChannelReadyView implements Trackable {
 
         @Override
         public Object invoke(Object p1) {
-            this.invoke((Post) p1);
+            this.invoke((PostWrapper) p1);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Post p1) {
+        public final void invoke(PostWrapper p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             ((ChannelReadyView) this.receiver).onPostDelete(p1);
         }
@@ -687,11 +687,11 @@ public final class ChannelReadyView implements Trackable {
 
         @Override
         public Object invoke(Object p1, Object p2, Object p3) {
-            this.invoke((Post) p1, (CompoundButton) p2, ((Boolean) p3).booleanValue());
+            this.invoke((PostWrapper) p1, (CompoundButton) p2, ((Boolean) p3).booleanValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Post p1, CompoundButton p2, boolean p3) {
+        public final void invoke(PostWrapper p1, CompoundButton p2, boolean p3) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             Intrinsics.checkNotNullParameter(p2, "p2");
             ((ChannelReadyView) this.receiver).onInnerLikeClick(p1, p2, p3);
@@ -708,11 +708,11 @@ public final class ChannelReadyView implements Trackable {
 
         @Override
         public Object invoke(Object p1) {
-            this.invoke((Post) p1);
+            this.invoke((PostWrapper) p1);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Post p1) {
+        public final void invoke(PostWrapper p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             ((ChannelReadyView) this.receiver).onPostSent(p1);
         }

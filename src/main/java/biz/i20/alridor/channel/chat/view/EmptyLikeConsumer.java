@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.chat.view;
 
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,13 +15,13 @@ final class EmptyLikeConsumer extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void ignoreLike(Post $noName_0, boolean $noName_1) {
+    public final void ignoreLike(PostWrapper $noName_0, boolean $noName_1) {
         Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        this.ignoreLike((Post) p1, ((Boolean) p2).booleanValue());
+        this.ignoreLike((PostWrapper) p1, ((Boolean) p2).booleanValue());
         return Unit.INSTANCE;
     }
 }

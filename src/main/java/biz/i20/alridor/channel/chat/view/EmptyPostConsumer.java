@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.chat.view;
 
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,13 +15,13 @@ final class EmptyPostConsumer extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void ignorePost(Post it) {
+    public final void ignorePost(PostWrapper it) {
         Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object p1) {
-        this.ignorePost((Post) p1);
+        this.ignorePost((PostWrapper) p1);
         return Unit.INSTANCE;
     }
 }

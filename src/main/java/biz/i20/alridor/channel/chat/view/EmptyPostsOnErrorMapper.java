@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.chat.view;
 
-import biz.i20.data.database.object.PostRecord;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.functions.Function;
 
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Any error is turned into a new empty list, which keeps the post stream going.
  */
-final class EmptyPostsOnErrorMapper<T, R> implements Function<Throwable, List<PostRecord>> {
+final class EmptyPostsOnErrorMapper<T, R> implements Function<Throwable, List<EntityWrapper>> {
     public static final EmptyPostsOnErrorMapper INSTANCE = new EmptyPostsOnErrorMapper<>();
 
     @Override
-    public final List<PostRecord> apply(Throwable th) {
+    public final List<EntityWrapper> apply(Throwable th) {
         return new ArrayList<>();
     }
 }

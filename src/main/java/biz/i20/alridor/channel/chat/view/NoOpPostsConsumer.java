@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.chat.view;
 
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,7 +12,7 @@ import java.util.List;
 final class NoOpPostsConsumer<T> implements Consumer {
     public static final NoOpPostsConsumer INSTANCE = new NoOpPostsConsumer<>();
 
-    public final void onItemIgnored(List<Post> list) {
+    public final void onItemIgnored(List<PostWrapper> list) {
     }
 
     @Override

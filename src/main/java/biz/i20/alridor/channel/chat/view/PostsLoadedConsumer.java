@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.chat.view;
 
 import biz.i20.alridor.util.ViewHelper;
-import biz.i20.data.database.object.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,7 +13,7 @@ import java.util.List;
 final class PostsLoadedConsumer<T> implements Consumer {
     public static final PostsLoadedConsumer INSTANCE = new PostsLoadedConsumer<>();
 
-    public final void onItemsLoaded(List<Post> list) {
+    public final void onItemsLoaded(List<PostWrapper> list) {
         ViewHelper.instance.hideProgressBar();
     }
 

@@ -17,8 +17,8 @@ import biz.i20.alridor.util.image.ImageFilesResult
 import biz.i20.alridor.util.image.PickerDialogs
 import biz.i20.alridor.util.imagepicker.RxPaparazzoImagePicker
 import biz.i20.alridor.util.image.action.PickerHandler
-import biz.i20.data.database.`object`.wrap.chat.Channel
-import biz.i20.data.database.`object`.wrap.chat.Post
+import biz.i20.data.database.d.q.channel.Channel
+import biz.i20.data.database.d.q.channel.PostWrapper as Post
 import io.reactivex.Single
 import java.io.File
 

@@ -11,7 +11,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.content.media.ImageContent;
-import biz.i20.data.database.object.item.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -6,7 +6,7 @@ import biz.i20.alridor.asset.upload.AssetUploader;
 import biz.i20.alridor.channelpost.request.CreateChannelPostRequest;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.content.media.ImageContent;
-import biz.i20.data.database.object.entities.post.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import io.reactivex.Single;
 
@@ -43,7 +43,7 @@ public final class PostCreator {
      * The access type is read from the permission check at call time, so a permission change
      * between posts is picked up on the next call.
      */
-    public final Single<Post> createPost() {
+    public final Single<PostWrapper> createPost() {
         // Static call form; null with mask 2 leaves the second argument at its default
         String accessType = PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "sendPostAsPrivateToFeedChannel",
                 null, 2, null) ? "private" : "public";

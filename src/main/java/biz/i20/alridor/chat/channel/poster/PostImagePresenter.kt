@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.base.ViewPresenter
 import biz.i20.alridor.alert.ui.AlertManager
-import biz.i20.data.database.`object`.wrap.chat.Post
+import biz.i20.data.database.d.q.channel.PostWrapper as Post
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import java.io.File

@@ -1,23 +1,23 @@
 package biz.i20.alridor.chat.channel.poster;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.object.entities.post.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
 
-final class PostMapper extends TypedFunctionReference<Post> implements Function1<EntityWrapper, Post> {
+final class PostMapper extends TypedFunctionReference<PostWrapper> implements Function1<EntityWrapper, PostWrapper> {
 
     public final static PostMapper INSTANCE = new PostMapper();
 
     PostMapper() {
         // Describes a reference to the Post constructor that takes an EntityObject, with one
         // argument.
-        super(1, Post.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
+        super(1, PostWrapper.class, "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V", 0);
     }
 
     @Override
-    public final Post invoke(EntityWrapper p1) {
-        return new Post(p1);
+    public final PostWrapper invoke(EntityWrapper p1) {
+        return new PostWrapper(p1);
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import biz.alridor.ids.DimenRes
 import biz.i20.alridor.menu.actions.ActionItem
 import biz.i20.alridor.adapter.BindingViewHolder
-import biz.i20.alridor.base.extensions.getContext
+import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.binding.ButtonBinding
 
 class OptionCardViewHolder(
