@@ -28,8 +28,8 @@ public final class AboutFooterPresenter extends AlertItemAdapter<AboutFooterView
     }
 
     @Override
-    public void bindViewHolder(AboutFooterViewHolder v) {
-        super.bindViewHolder(v);
+    public void onViewSet(AboutFooterViewHolder v) {
+        super.onViewSet(v);
         v.bind(buildViewModel());
     }
 }

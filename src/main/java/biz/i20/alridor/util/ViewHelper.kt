@@ -37,6 +37,11 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView
 import kotlin.math.abs
 
 object ViewHelper {
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
 
     fun setHashTagText(
         tv: TextView,
@@ -282,7 +287,7 @@ object ViewHelper {
     }
 
     private fun getActivityContentView() : View? {
-        return ActivityNavigator.currentHost()?.currentActivity?.findViewById(
+        return ActivityNavigator.INSTANCE.topActivity?.findViewById(
             android.R.id.content
         )
     }
