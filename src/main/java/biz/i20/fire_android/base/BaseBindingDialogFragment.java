@@ -155,8 +155,8 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return rxHelper.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return rxHelper.getSubscriptions();
     }
 
     /**

@@ -66,8 +66,8 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return rxHelper.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return rxHelper.getSubscriptions();
     }
 
 

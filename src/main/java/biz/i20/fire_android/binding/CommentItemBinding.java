@@ -16,7 +16,7 @@ import biz.talretix.fire_android.BR;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 import biz.talretix.fire_android.StringRes;
 import biz.talretix.fire_android.ViewIds;
-import biz.i20.fire_android.emoji.UserLabelData;
+import biz.i20.fire_android.model.UserComment;
 import biz.i20.fire_android.observable.BooleanObservable;
 import biz.i20.fire_android.comment.item.CommentUiModel;
 
@@ -146,7 +146,7 @@ public class CommentItemBinding extends ItemDetailBaseBinding {
         boolean viewModelIsFullComment1 = false;
         BooleanObservable viewModelIsFullComment = null;
         boolean viewModelIsFullComment2 = false;
-        UserLabelData viewModelComment = null;
+        UserComment viewModelComment = null;
         int TYPE_NOT_COLLAPSIBLE = 0;
         // The flags are taken and cleared under the lock, so changes that arrive while binding is
         // running stay queued for the next pass.

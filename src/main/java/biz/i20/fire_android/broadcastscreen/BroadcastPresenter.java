@@ -2,7 +2,7 @@ package biz.i20.fire_android.broadcastscreen;
 
 import biz.i20.fire_android.repository2.ActiveBroadcastApi;
 import biz.i20.fire_android.repository2.EmojiSource;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.screenmode.ModeHolder;
 import biz.i20.fire_android.comment2.CurrentBroadcastProvider;
 
@@ -78,7 +78,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
     this.needReloadLiveSubject = needReload;
   }
 
-  private final Observable<ActInfo> getStatusStream() {
+  private final Observable<StreamItem> getStatusStream() {
     return (Observable) this.statusLazy.getValue();
   }
 
@@ -123,7 +123,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
   }
 
   @Override
-  public Observable<ActInfo> observeCurrentBroadcast() {
+  public Observable<StreamItem> observeCurrentBroadcast() {
     return this.getStatusStream();
   }
 
@@ -138,9 +138,9 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
     // openBroadcastErrors and logged, not thrown.
     this.observeCurrentBroadcast()
         .firstElement()
-        .subscribe(new Consumer<ActInfo>() {
+        .subscribe(new Consumer<StreamItem>() {
           @Override
-          public final void accept(ActInfo actInfo) {
+          public final void accept(StreamItem actInfo) {
             // Uses the stored mode and opens the screen with newRootScreen, which differs from the replaceScreen
             // navigation in setOnline and setLive.
             switch (broadcastSettings.getMode()) {

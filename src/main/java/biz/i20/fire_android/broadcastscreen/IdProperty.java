@@ -1,23 +1,23 @@
 package biz.i20.fire_android.broadcastscreen;
 
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty1;
 
 /**
- * Property reference that reads the int id from an ActInfo; the value is returned boxed.
+ * Property reference that reads the int id from a StreamItem; the value is returned boxed.
  */
 final class IdProperty extends PropertyReference1Impl {
 
   public static final KProperty1 ID_PROPERTY = new IdProperty();
 
   IdProperty() {
-    super(ActInfo.class, "id", "getId()I", 0);
+    super(StreamItem.class, "id", "getId()I", 0);
   }
 
   @Override
   public Object get(Object receiver) {
-    return ((ActInfo) receiver).getId();
+    return ((StreamItem) receiver).getId();
   }
 }

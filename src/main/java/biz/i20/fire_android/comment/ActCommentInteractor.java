@@ -4,7 +4,7 @@ import biz.i20.fire_android.model.ActComment;
 import biz.i20.fire_android.api.request.ActEventRequest;
 import biz.i20.fire_android.repository2.UserRepository;
 import biz.i20.fire_android.user.session.SessionInfo;
-import biz.i20.fire_android.emoji.UserLabelData;
+import biz.i20.fire_android.model.UserComment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,18 +26,18 @@ public final class ActCommentInteractor {
         this.sessionInfo = um;
     }
 
-    public final io.reactivex.Single<UserLabelData> createLabel(Long position, String comment) {
+    public final io.reactivex.Single<UserComment> createLabel(Long position, String comment) {
         Intrinsics.checkNotNullParameter(comment, "comment");
         // Milliseconds become whole seconds, rounded down: 61999 gives 61. A null position sends
         // no position.
         Integer pos = position != null ? (int) (position / 1000) : null;
-        io.reactivex.Single<UserLabelData> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
+        io.reactivex.Single<UserComment> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
                 null, comment))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                .map(new io.reactivex.functions.Function<ActComment, UserLabelData>() {
+                .map(new io.reactivex.functions.Function<ActComment, UserComment>() {
                     @Override
-                    public final UserLabelData apply(ActComment labelResponse) {
+                    public final UserComment apply(ActComment labelResponse) {
                         Intrinsics.checkNotNullParameter(labelResponse, "labelResponse");
                         ActComment it = new ActComment();
                         it.setId(labelResponse.getId());
@@ -46,7 +46,7 @@ public final class ActCommentInteractor {
                         it.setPosition(labelResponse.getPosition());
                         it.setComment(labelResponse.getComment());
                         it.setType(labelResponse.getType());
-                        return new UserLabelData(it, "", true, null);
+                        return new UserComment(it, "", true, null);
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(single, "labelService.createLabel…\"\", true, null)\n        }");

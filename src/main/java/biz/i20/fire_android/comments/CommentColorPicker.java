@@ -8,7 +8,7 @@ import biz.talretix.fire_android.ColorRes;
 import biz.i20.fire_android.ui.CyclingIterator;
 import biz.i20.fire_android.user.session.SessionInfo;
 import biz.i20.fire_android.user.session.UserPrefs;
-import biz.i20.fire_android.emoji.UserComment;
+import biz.i20.fire_android.model.UserComment;
 
 import java.util.HashMap;
 import java.util.List;

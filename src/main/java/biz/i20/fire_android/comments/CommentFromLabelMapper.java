@@ -15,6 +15,6 @@ final class CommentFromLabelMapper<T, R> implements Function<ActComment, UserCom
     public final UserComment apply(ActComment it) {
         // Only the label data comes from the server; the image and tag are copied from the comment
         // that was edited.
-        return new UserComment(it, this.comment.getImage(), true, this.comment.getTag());
+        return new UserComment(it, this.comment.getAvatarUrl(), true, this.comment.getTag());
     }
 }

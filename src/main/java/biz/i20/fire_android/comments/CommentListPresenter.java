@@ -8,7 +8,7 @@ import app.tracking.Trackable;
 import app.tracking.TrackingKt;
 
 import biz.talretix.fire_android.StringRes;
-import biz.i20.fire_android.emoji.UserComment;
+import biz.i20.fire_android.model.UserComment;
 import biz.i20.fire_android.comments.adapter.MyCommentsToggleItem;
 import biz.i20.fire_android.comments.adapter.QuestionClickItem;
 import biz.i20.fire_android.comment.item.CommentItem;

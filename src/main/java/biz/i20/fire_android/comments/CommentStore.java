@@ -1,6 +1,6 @@
 package biz.i20.fire_android.comments;
 
-import biz.i20.fire_android.emoji.UserComment;
+import biz.i20.fire_android.model.UserComment;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;

@@ -100,7 +100,7 @@ public final class FiregramViewHolder extends BindingViewHolder {
         long millis = vm.getDurationMillis();
         LabelContainer labelContainer = ((AbstractLabelBarBinding) this.getBinding()).labelContainer;
         labelContainer.setDuration(millis);
-        ((AbstractLabelBarBinding) this.getBinding()).sceneBar.setDurationMillis(millis);
+        ((AbstractLabelBarBinding) this.getBinding()).sceneBar.setDuration(millis);
         ((AbstractLabelBarBinding) this.getBinding()).fireBar.setDuration(millis);
         SceneBar sceneBar = ((AbstractLabelBarBinding) this.getBinding()).sceneBar;
         // Only the scene bar follows the enabled flag; the fire bar and labels are not switched

@@ -14,7 +14,7 @@ class StreamItem(
     @SerializedName("stream_id")
     private val streamId: Int = 0,
     @SerializedName("data")
-    val actData: FireSummary = FireSummary(),
+    val data: FireSummary = FireSummary(),
     @SerializedName("url")
     private val url: String? = null,
     @SerializedName("alias")
@@ -28,29 +28,25 @@ class StreamItem(
     @SerializedName("dynamic")
     private val dynamicInfo: StreamDynamicInfo? = null,
 ) : BaseResponse(), PartItem, Parcelable {
-    /**
-     * fireCount reads fires_authorsCount and fireAuthorsCount reads firesCount; the two summary
-     * counts are crossed here, so swapping either getter changes what callers show.
-     */
-    override val fireCount: Int
-        get() = actData.fires_authorsCount
+    override fun getFireCount(): Int =
+        data.firesCount
 
-    override val fireAuthorsCount: Int
-        get() = actData.firesCount
+    override fun getFireAuthorsCount(): Int =
+        data.firesAuthorsCount
 
-    override val title: String
-        get() = actData.title
+    override fun getTitle(): String =
+        data.title
 
     override fun getDuration(): org.threeten.bp.Duration? {
         return meta?.duration?.let { org.threeten.bp.Duration.ofSeconds(it) }
     }
 
     override fun getThumbnail(ctx: Context): Thumbnail? {
-        return actData.pickThumbnail(ctx)
+        return data.pickThumbnail(ctx)
     }
 
     override fun createPlayerInfo(): ActivityPart {
-        return ActivityPart(this)
+        return ActivityPart(this, null)
     }
 
     override fun hasContents(): Boolean {
@@ -63,7 +59,7 @@ class StreamItem(
      * Only VIDEO_STREAM items in the PLANNED or IN_PROGRESS state count as live, so a finished
      * stream or a null status gives false.
      */
-    fun isLive(): Boolean {
+    override fun isLive(): Boolean {
         return contentType == ContentType.VIDEO_STREAM
                 && listOf(BroadcastStatus.IN_PROGRESS, BroadcastStatus.PLANNED)
             .contains(meta?.broadcastStatus)
@@ -77,7 +73,7 @@ class StreamItem(
             return StreamItem(
                 id = source.readInt(),
                 streamId = source.readInt(),
-                actData = FireSummary.CREATOR.createFromParcel(source),
+                data = FireSummary.CREATOR.createFromParcel(source),
                 url = source.readString(),
                 alias = source.readString(),
                 basePersonalHash = source.readString(),
@@ -211,7 +207,7 @@ class StreamItem(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeInt(streamId)
-        actData.writeToParcel(parcel, 0)
+        data.writeToParcel(parcel, 0)
         parcel.writeString(url)
         parcel.writeString(alias)
         parcel.writeString(basePersonalHash)

@@ -30,13 +30,13 @@ public final class ActPartItem implements PartItem {
     }
 
     @Override
-    public int getStartOffset() {
-        return this.part.getOrCreateMeta().getStart();
+    public int getFireCount() {
+        return this.part.getOrCreateMeta().getFires();
     }
 
     @Override
-    public int getEndOffset() {
-        return this.part.getOrCreateMeta().getEnd();
+    public int getFireAuthorsCount() {
+        return this.part.getOrCreateMeta().getFireAuthors();
     }
 
     @Override
@@ -54,13 +54,18 @@ public final class ActPartItem implements PartItem {
     }
 
     @Override
-    public Thumbnail createPlayer(Context context) {
+    public Thumbnail getThumbnail(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
-        return this.parent.getData().createPlayer(context);
+        return this.parent.getData().pickThumbnail(context);
     }
 
     @Override
-    public ActivityPart getSource() {
+    public boolean hasContents() {
+        return false;
+    }
+
+    @Override
+    public ActivityPart createPlayerInfo() {
         // Builds a new ActivityPart on every call, always with a non-null part.
         return new ActivityPart(this.parent, this.part);
     }

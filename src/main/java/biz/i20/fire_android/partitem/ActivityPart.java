@@ -59,7 +59,7 @@ public final class ActivityPart implements Parcelable {
     public final long getLength() {
         TimelineEntry timelineEntry = this.part;
         if (timelineEntry != null) {
-            return timelineEntry.getTotalLength();
+            return timelineEntry.getLength();
         }
         return 0L;
     }

@@ -12,15 +12,17 @@ import org.threeten.bp.Duration;
 public interface PartItem {
     Duration getDuration();
 
-    int getEndOffset();
+    int getFireAuthorsCount();
 
-    int getStartOffset();
+    int getFireCount();
 
-    ActivityPart getSource();
+    ActivityPart createPlayerInfo();
 
     String getTitle();
 
     boolean isLive();
 
-    Thumbnail createPlayer(Context context);
+    Thumbnail getThumbnail(Context context);
+
+    boolean hasContents();
 }

@@ -1,6 +1,6 @@
 package biz.i20.fire_android.polling;
 
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.functions.Function;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Unwraps the broadcast status; HasBarFilter must run first, since a null status here throws a
  * NullPointerException.
  */
-final class BarDataMapper<T, R> implements Function<ActInfo.StreamMeta, ActInfo.BroadcastStatus> {
+final class BarDataMapper<T, R> implements Function<StreamItem.StreamMeta, StreamItem.BroadcastStatus> {
 
   public static final BarDataMapper INSTANCE = new BarDataMapper();
 
   @Override
-  public final ActInfo.BroadcastStatus apply(ActInfo.StreamMeta it) {
+  public final StreamItem.BroadcastStatus apply(StreamItem.StreamMeta it) {
     Intrinsics.checkNotNullParameter(it, "it");
-    ActInfo.BroadcastStatus status = it.getBroadcastStatus();
+    StreamItem.BroadcastStatus status = it.getBroadcastStatus();
     if (status == null) {
       Intrinsics.throwNpe();
     }

@@ -1,6 +1,6 @@
 package biz.i20.fire_android.polling;
 
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.Observable;
 
@@ -9,6 +9,6 @@ import io.reactivex.Observable;
  */
 public interface InfoSource {
 
-  Observable<ActInfo.BroadcastStatus> infoStream();
+  Observable<StreamItem.BroadcastStatus> infoStream();
 
 }

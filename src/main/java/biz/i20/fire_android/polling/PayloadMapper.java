@@ -1,6 +1,6 @@
 package biz.i20.fire_android.polling;
 
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.functions.Function;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Unwraps meta; HasPayloadFilter must run first, since a null meta here throws a
  * NullPointerException.
  */
-final class PayloadMapper<T, R> implements Function<ActInfo, ActInfo.StreamMeta> {
+final class PayloadMapper<T, R> implements Function<StreamItem, StreamItem.StreamMeta> {
 
   public static final PayloadMapper INSTANCE = new PayloadMapper();
 
   @Override
-  public final ActInfo.StreamMeta apply(ActInfo it) {
+  public final StreamItem.StreamMeta apply(StreamItem it) {
     Intrinsics.checkNotNullParameter(it, "it");
-    ActInfo.StreamMeta meta = it.getMeta();
+    StreamItem.StreamMeta meta = it.getMeta();
     if (meta == null) {
       Intrinsics.throwNpe();
     }

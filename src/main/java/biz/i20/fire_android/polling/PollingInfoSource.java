@@ -1,7 +1,7 @@
 package biz.i20.fire_android.polling;
 
 import biz.i20.fire_android.api.FireApi;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -44,39 +44,39 @@ public final class PollingInfoSource implements InfoSource {
     this.fireApi = fireApi;
   }
 
-  private Observable<ActInfo.BroadcastStatus> getCachedInfo() {
-    return (Observable<ActInfo.BroadcastStatus>) this.infoLazy.getValue();
+  private Observable<StreamItem.BroadcastStatus> getCachedInfo() {
+    return (Observable<StreamItem.BroadcastStatus>) this.infoLazy.getValue();
   }
 
   @Override
-  public Observable<ActInfo.BroadcastStatus> infoStream() {
+  public Observable<StreamItem.BroadcastStatus> infoStream() {
     return getCachedInfo();
   }
 
   // Polls the act info periodically and, on errors, logs them and retries after the same delay.
-  private final class CachedInfoSupplier extends Lambda<Observable<ActInfo.BroadcastStatus>> implements
-      Function0<Observable<ActInfo.BroadcastStatus>> {
+  private final class CachedInfoSupplier extends Lambda<Observable<StreamItem.BroadcastStatus>> implements
+      Function0<Observable<StreamItem.BroadcastStatus>> {
 
     CachedInfoSupplier() {
       super(0);
     }
 
     @Override
-    public final Observable<ActInfo.BroadcastStatus> invoke() {
+    public final Observable<StreamItem.BroadcastStatus> invoke() {
       // The first tick fires at once, then every RETRY_DELAY; each tick starts one fetch of act
       // id.
-      return (Observable<ActInfo.BroadcastStatus>) (Observable.interval(0, RETRY_DELAY,
+      return (Observable<StreamItem.BroadcastStatus>) (Observable.interval(0, RETRY_DELAY,
           TimeUnit.MILLISECONDS)
-          .flatMapSingle(new Function<Long, SingleSource<? extends ActInfo>>() {
+          .flatMapSingle(new Function<Long, SingleSource<? extends StreamItem>>() {
             @Override
-            public final SingleSource<? extends ActInfo> apply(Long it) {
+            public final SingleSource<? extends StreamItem> apply(Long it) {
               Intrinsics.checkNotNullParameter(it, "it");
               return fireApi.fetchAct(id);
             }
           })
-          .takeUntil(new Predicate<ActInfo>() {
+          .takeUntil(new Predicate<StreamItem>() {
             @Override
-            public final boolean test(ActInfo it) {
+            public final boolean test(StreamItem it) {
               Intrinsics.checkNotNullParameter(it, "it");
               // Fetched results are dropped while the source is inactive, though the request is
               // still made.

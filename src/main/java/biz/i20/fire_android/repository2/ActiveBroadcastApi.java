@@ -1,6 +1,5 @@
 package biz.i20.fire_android.repository2;
 
-import biz.i20.fire_android.model.ActInfo;
 import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.Single;
@@ -10,5 +9,5 @@ import io.reactivex.Single;
  */
 public interface ActiveBroadcastApi {
     Single<StreamItem> getActiveBroadcast();
-    Single<ActInfo> fetchBroadcastItem(int id);
+    Single<StreamItem> fetchBroadcastItem(int id);
 }

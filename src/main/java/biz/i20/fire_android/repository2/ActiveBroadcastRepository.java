@@ -1,7 +1,6 @@
 package biz.i20.fire_android.repository2;
 
 import biz.i20.fire_android.api.FireApi;
-import biz.i20.fire_android.model.ActInfo;
 import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.repository.BaseRepository;
 
@@ -14,12 +13,12 @@ public final class ActiveBroadcastRepository extends BaseRepository implements A
 
     @Override
     public Single<StreamItem> getActiveBroadcast() {
-        return callPrimary(FireApi::getActiveBroadcast);
+        return callPrimary(FireApi::fetchActiveBroadcast);
     }
 
     @Override
-    public Single<ActInfo> fetchBroadcastItem(int id) {
+    public Single<StreamItem> fetchBroadcastItem(int id) {
         // Uses the same getAct endpoint as fetchItem in ContentRemoteRepository.
-        return callPrimary(api -> api.getAct(id));
+        return callPrimary(api -> api.fetchAct(id));
     }
 }

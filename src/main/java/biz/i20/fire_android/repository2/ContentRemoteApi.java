@@ -2,7 +2,7 @@ package biz.i20.fire_android.repository2;
 
 import biz.i20.fire_android.apikey.RedirectResponse;
 import biz.i20.fire_android.model.ActBundle;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.FileResponse;
 import biz.i20.fire_android.model.StatusResponse;
 import biz.i20.fire_android.network.response.VimeoVideoConfigFilesResponse;
@@ -27,7 +27,7 @@ public interface ContentRemoteApi {
         return true;
     }
 
-    Single<ActInfo> fetchItem(int itemId);
+    Single<StreamItem> fetchItem(int itemId);
 
     Single<ActBundle> fetchUrlResult(String url);
 

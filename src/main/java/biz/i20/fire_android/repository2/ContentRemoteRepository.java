@@ -5,7 +5,7 @@ import biz.i20.fire_android.apikey.RedirectResponse;
 import biz.i20.fire_android.feed.model.FeedPage;
 import biz.i20.fire_android.api.request.ImportActRequest;
 import biz.i20.fire_android.model.ActBundle;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.FileResponse;
 import biz.i20.fire_android.model.StatusResponse;
 import biz.i20.fire_android.network.response.VimeoVideoConfigFilesResponse;
@@ -28,8 +28,8 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
     private final String authToken = app.util.AppUtils.instance.getAndroidId(AppHolder.companion.getInstance().getApplication());
 
     @Override
-    public Single<ActInfo> fetchItem(int itemId) {
-        return callPrimary(api -> api.getAct(itemId));
+    public Single<StreamItem> fetchItem(int itemId) {
+        return callPrimary(api -> api.fetchAct(itemId));
     }
 
     @Override

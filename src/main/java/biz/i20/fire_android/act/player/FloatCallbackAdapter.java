@@ -16,7 +16,7 @@ public final class FloatCallbackAdapter implements OnProgressChangedListener {
     }
 
     @Override
-    public final void onValueChanged(float value) {
+    public final void onProgress(float value) {
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(Float.valueOf(value)), "invoke(...)");
     }
 }

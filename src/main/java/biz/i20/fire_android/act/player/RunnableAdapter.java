@@ -16,7 +16,7 @@ public final class RunnableAdapter implements OnTouchUpListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onTouchUp() {
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(), "invoke(...)");
     }
 }

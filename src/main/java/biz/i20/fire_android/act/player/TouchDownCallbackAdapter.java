@@ -16,7 +16,7 @@ public final class TouchDownCallbackAdapter implements OnTouchDownListener {
     }
 
     @Override
-    public final void onValueChanged(float value) {
+    public final void onTouchDown(float value) {
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(Float.valueOf(value)), "invoke(...)");
     }
 }

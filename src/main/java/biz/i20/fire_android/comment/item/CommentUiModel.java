@@ -1,13 +1,13 @@
 package biz.i20.fire_android.comment.item;
 
-import biz.i20.fire_android.emoji.UserLabelData;
+import biz.i20.fire_android.model.UserComment;
 import biz.i20.fire_android.observable.BooleanObservable;
 
 /**
  * The comment/expression to show.
  */
 public final class CommentUiModel {
-    private final UserLabelData comment;
+    private final UserComment comment;
     private final boolean showMenu;
     private final int color;
     private final boolean collapsible;
@@ -21,7 +21,7 @@ public final class CommentUiModel {
      * @param showMenu Whether the comment settings button is shown.
      * @param color Tint of the action bar.
      */
-    public CommentUiModel(UserLabelData userComment, boolean showMenu, int color, boolean collapsible, boolean highlighted) {
+    public CommentUiModel(UserComment userComment, boolean showMenu, int color, boolean collapsible, boolean highlighted) {
         comment = userComment;
         this.showMenu = showMenu;
         this.color = color;
@@ -53,7 +53,7 @@ public final class CommentUiModel {
         return showMenu;
     }
 
-    public final UserLabelData getComment() {
+    public final UserComment getComment() {
         return comment;
     }
 }

@@ -13,7 +13,7 @@ import biz.talretix.fire_android.StringRes;
 import biz.i20.fire_android.adapter.BindingViewHolder;
 import biz.i20.fire_android.binding.ItemDetailBaseBinding;
 import biz.i20.fire_android.display.DisplayConfig;
-import biz.i20.fire_android.emoji.UserLabelData;
+import biz.i20.fire_android.model.UserComment;
 import biz.i20.fire_android.repository2.EmojiRepository;
 
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
     public void bind(CommentUiModel userComment) {
         ItemDetailBaseBinding itemBinding = getBinding();
         itemBinding.setViewModel(userComment);
-        UserLabelData label = userComment.getComment();
+        UserComment label = userComment.getComment();
 
         // Load time
         bindTime(label.getTime());
@@ -72,7 +72,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
     /**
      * Displays the avatar of the user (or an appropriate image).
      */
-    private void bindAvatar(UserLabelData label) {
+    private void bindAvatar(UserComment label) {
         ItemDetailBaseBinding itemBinding = getBinding();
         View view = itemBinding.getRoot();
 
@@ -99,7 +99,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
     /**
      * Prepares avatar loading.
      */
-    private RequestBuilder<Drawable> buildAvatarRequest(RequestManager requestManager, final UserLabelData label) {
+    private RequestBuilder<Drawable> buildAvatarRequest(RequestManager requestManager, final UserComment label) {
         // Placeholder and error icons both use the same resource, chosen by ownership.
         int iconRes = label.isMine() ? DrawableIds.ic_user_label_mine : DrawableIds.ic_user_label_foreign;
         BaseRequestOptions<?> requestOptions = ((RequestOptions) new RequestOptions().placeholder(iconRes))

@@ -3,7 +3,7 @@ package biz.i20.fire_android.comment.item;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import biz.i20.fire_android.emoji.UserLabelData;
+import biz.i20.fire_android.model.UserComment;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -14,9 +14,9 @@ import kotlin.text.StringsKt;
 
 final class FallbackAvatarUriLoader extends Lambda<RequestBuilder<Drawable>> implements Function0<RequestBuilder<Drawable>> {
     final RequestManager requestManager;
-    final UserLabelData label;
+    final UserComment label;
 
-    FallbackAvatarUriLoader(UserLabelData label, RequestManager requestManager) {
+    FallbackAvatarUriLoader(UserComment label, RequestManager requestManager) {
         super(0);
         this.label = label;
         this.requestManager = requestManager;

@@ -1,6 +1,8 @@
 package biz.i20.fire_android.playback.player
 
 import android.os.Build
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -143,4 +145,11 @@ abstract class BasePlayer(
             }
         }
     }
+}
+
+/** Before API 17 a WebView starts media only after a touch: one tap is sent to it. */
+private fun AttributeDimensionReader.configure(webView: WebView) {
+    val now = SystemClock.uptimeMillis()
+    webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+    webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
 }

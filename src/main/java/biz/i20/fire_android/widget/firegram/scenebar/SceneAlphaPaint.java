@@ -25,4 +25,8 @@ public final class SceneAlphaPaint {
         paint.setColor(color);
         this.paint = paint;
     }
+
+    public final Paint getPaint() {
+        return this.paint;
+    }
 }

@@ -1,13 +1,12 @@
-package biz.i20.fire_android.emoji;
+package biz.i20.fire_android.model;
 
 import biz.i20.fire_android.repository2.EmojiRepository;
 import biz.i20.fire_android.display.DisplayConfig;
-import biz.i20.fire_android.model.ActComment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class UserLabelData {
+public final class UserComment {
     private final String key;
     private final int level;
     private final String note;
@@ -19,10 +18,10 @@ public final class UserLabelData {
     private final boolean visible;
 
     /**
-     * Fields come from ActComment under other names: title is the comment, size the id, subtitle
-     * the type, order the profileId and level the position.
+     * Fields come from ActComment under other names: text is the comment, emojiId the type, userId
+     * the profileId and time the created stamp.
      */
-    public UserLabelData(ActComment actComment, String key, boolean visible, String note) {
+    public UserComment(ActComment actComment, String key, boolean visible, String note) {
         Intrinsics.checkNotNullParameter(actComment, "userLabel");
         this.visible = visible;
         this.note = note;
@@ -35,42 +34,42 @@ public final class UserLabelData {
         this.timestamp = actComment.getCreated();
     }
 
-    public final String getKey() {
+    public final String getAvatarUrl() {
         return this.key;
     }
 
-    public final String getTitle() {
+    public final String getText() {
         return this.title;
     }
 
-    public final long getTimestamp() {
+    public final long getTime() {
         return this.timestamp;
     }
 
-    public final String getNote() {
+    public final String getTag() {
         return this.note;
     }
 
-    public final int getSize() {
+    public final int getId() {
         return this.size;
     }
 
-    public final int getLevel() {
+    public final int getPosition() {
         return this.level;
     }
 
-    public final int getOrder() {
+    public final int getUserId() {
         return this.order;
     }
 
-    public final String getSubtitle() {
+    public final String getEmojiId() {
         return this.subtitle;
     }
 
     /**
      * A null or blank note never counts as a note.
      */
-    public final boolean isLabelShown() {
+    public final boolean isReplaced() {
         boolean hasNote;
         String noteText = this.note;
         boolean hasEmoji = true;
@@ -93,7 +92,7 @@ public final class UserLabelData {
         return hasNote;
     }
 
-    public final boolean isVisible() {
+    public final boolean isMine() {
         return this.visible;
     }
 }
