@@ -1,6 +1,6 @@
 package biz.i20.alridor.util;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class LaunchCounterPref extends IntPreference {
 
-	public LaunchCounterPref(ZalveroInstance zalveroInstance) {
+	public LaunchCounterPref(DefaultSaasInstance zalveroInstance) {
         // Every instance shares this preferences name, so counters are kept apart only by the
         // instance argument.
-        super(InstancePreferences.INSTANCE.getSharedPreferences2("ZalveroLaunchCounterPref", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences2("ZalveroLaunchCounterPref", zalveroInstance));
     }
 
     public final void incrementLaunchCount() {
