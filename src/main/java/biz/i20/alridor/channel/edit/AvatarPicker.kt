@@ -10,7 +10,7 @@ import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.util.image.ImageFilesResult
 import biz.i20.alridor.util.image.PickResult
 import biz.i20.alridor.util.image.PickerDialogs
-import biz.i20.alridor.util.image.RxPaparazzoImagePicker
+import biz.i20.alridor.util.image.ImagePicker as RxPaparazzoImagePicker
 import biz.i20.alridor.util.image.action.PickerHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -40,8 +40,8 @@ class AvatarPicker(
 
     private fun openImagePicker() {
         val activity = parent.parent.currentActivity2
-        val dialog = PickerDialogs.instance.dialog()
-        val handler = PickerHandler.FACTORY.create(activity)
+        val dialog = PickerDialogs.instance.build()
+        val handler = PickerHandler.FACTORY.createCameraPickerHandler(activity)
         // Results are observed on the main thread because they end up writing into an ImageView.
         // track ties the subscription's lifetime to parent.parent.
         RxPaparazzoImagePicker(activity).pickWithDialog(

@@ -108,8 +108,8 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
     }
 
     @Override // app.tracking.Trackable
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.parent.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.parent.getSubscriptions();
     }
 
     public abstract void adjustToStatus(CounterStatus status);

@@ -11,16 +11,16 @@ class FooterAdView(parent: AdModeView) : CounterViewModel<DualActionBinding>(
     parent, AdModeView.ViewMode.FOOTER
 ) {
 
-    override fun layoutId(): Int = R.layout.component_time_counter_vm_footer
+    override fun getLayoutId(): Int = R.layout.component_time_counter_vm_footer
 
-    override fun bindStatus(status: CounterStatus) {
+    override fun adjustToStatus(status: CounterStatus) {
         val showAction = isCounting(status)
         // The right plate is shown independently of the left one, so either, both or neither may
         // be visible.
         val showButton = isUnderDay(status)
-        val leftAction = binding.plate1
+        val leftAction = binding.leftAction
         leftAction.root.setVisibleOrGone(showAction)
-        val rightAction = binding.plate2
+        val rightAction = binding.rightAction
         rightAction.root.setVisibleOrGone(showButton)
 
         bindPlate(leftAction, buildLeadText(status))
@@ -28,7 +28,7 @@ class FooterAdView(parent: AdModeView) : CounterViewModel<DualActionBinding>(
 
         val displayAction = showAction || showButton
 
-        val title = binding.label
+        val title = binding.title
         // With at least one plate shown the label sits to the right of them; with neither it is
         // centred in the footer.
         title.gravity = when (displayAction) {
@@ -46,7 +46,7 @@ class FooterAdView(parent: AdModeView) : CounterViewModel<DualActionBinding>(
         super.startUpdates()
 
         // Colours are applied on every start of updates, after the base class has started them.
-        binding.label.setTextColor(textColor)
+        binding.title.setTextColor(textColor)
         binding.root.setBackgroundColor(backgroundColor)
     }
 }

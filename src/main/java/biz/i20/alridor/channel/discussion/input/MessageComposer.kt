@@ -15,7 +15,7 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.util.SignInGuard
 import biz.i20.alridor.util.image.ImageFilesResult
 import biz.i20.alridor.util.image.PickerDialogs
-import biz.i20.alridor.util.imagepicker.RxPaparazzoImagePicker
+import biz.i20.alridor.util.image.ImagePicker as RxPaparazzoImagePicker
 import biz.i20.alridor.util.image.action.PickerHandler
 import biz.i20.data.database.d.q.channel.Channel
 import biz.i20.data.database.d.q.channel.PostWrapper as Post
@@ -126,16 +126,16 @@ abstract class MessageComposer(
     private fun pickImages() {
         // Image picking needs sign-in and write permission on the channel; when refused, focus is
         // dropped from the input.
-        if (SignInGuard.requireSignIn({ isPostAllowed() }, component)) {
+        if (SignInGuard.INSTANCE.requireSignIn({ isPostAllowed() }, component, null)) {
             val dialog = PickerDialogs.build(activity.getString(R.string.select_5_images))
-            val handler = PickerHandler.create(activity)
+            val handler = PickerHandler.FACTORY.createCameraGalleryHandler(activity)
 
             RxPaparazzoImagePicker(activity)
                 .pickWithDialog(dialog, handler)
                 .map { it as ImageFilesResult }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onImagesPick(it) }, { timber.log.Timber.e(it) })
-                .connect()
+                .let { connect(it) }
         } else {
             // Dropping focus here keeps the input from staying active when picking is refused.
             vh.input.clearFocus()
@@ -162,9 +162,9 @@ abstract class MessageComposer(
         // Feed channels and other channels use different write checks, both keyed on the channel
         // name.
         return if (ch.isChannelType(Channel.ChannelType.FEED)) {
-            LinkCardHelper.canWriteFeedComment(ch.name)
+            LinkCardHelper.instance.canWriteFeedComment(ch.version)
         } else {
-            LinkCardHelper.canWriteChannelComment(ch.name)
+            LinkCardHelper.instance.canWriteChannelComment(ch.version)
         }
     }
 
@@ -194,7 +194,7 @@ abstract class MessageComposer(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { setInputEnabled(true) }
             .subscribe({ onActionSuccess(it) }, { timber.log.Timber.e(it) })
-            .connect()
+            .let { connect(it) }
     }
 
     fun setInputText(text: String) {

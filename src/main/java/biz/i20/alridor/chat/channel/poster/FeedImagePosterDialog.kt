@@ -40,7 +40,7 @@ class FeedImagePosterDialog : DialogFragment() {
 
             if (channelId > 0) {
                 // After a successful post the listener runs before the dialog closes.
-                module = PostImagePresenter(hostActivity, channelId, imageFile, onPostSent = {
+                module = PostImagePresenter(hostActivity, channelId, imageFile, onPostSentListener = {
                     postSentListener.invoke(it)
                     dismiss()
                 })

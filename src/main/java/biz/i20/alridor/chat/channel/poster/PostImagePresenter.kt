@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.base.ViewPresenter
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.data.database.d.q.channel.PostWrapper as Post
+import biz.i20.alridor.chat.channel.poster.ImagePosterViewHolder as FeedImagePosterView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import java.io.File
@@ -20,14 +21,14 @@ internal class PostImagePresenter(
     private val userId: Int,
     private val imageFile: File?,
     private val onPostSentListener: (Post) -> Unit
-) : ViewPresenter<FeedImagePosterView>(FeedImagePosterView) {
+) : ViewPresenter<FeedImagePosterView>(FeedImagePosterView.FACTORY) {
 
     private val feedImageInteractor = PostCreator(userId)
 
     private fun onAddClick() {
-        FeedImagePosterView.pickImage(activity)
+        FeedImagePosterView.FACTORY.pickImage(activity)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onImagePicked, AlertManager::error)
+            .subscribe(this::onImagePicked, { AlertManager.INSTANCE.showError(it) })
             .let { addDisposable(it) }
     }
 
@@ -37,17 +38,17 @@ internal class PostImagePresenter(
      */
     private fun onImagePicked(file: File) {
         view.apply {
-            imageUri = Uri.fromFile(file)
+            setImageUri(Uri.fromFile(file))
             setAddImageEnabled(false)
-            actionEnabled = false
-            imageProgressVisible = true
+            setActionEnabled(false)
+            setProgressVisible(true)
         }
-        feedImageInteractor.createImage(file).observeOn(AndroidSchedulers.mainThread())
+        feedImageInteractor.uploadFile(file).observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 view.apply {
                     setAddImageEnabled(true)
-                    actionEnabled = true
-                    imageProgressVisible = false
+                    setActionEnabled(true)
+                    setProgressVisible(false)
                 }
             }
             .doOnError {
@@ -77,21 +78,21 @@ internal class PostImagePresenter(
      */
     private fun onActionClick() {
         this.view.apply {
-            imageEnabled = false
-            imageProgressVisible = true
+            setImageEnabled(false)
+            setProgressVisible(true)
             unbindRoot()
         }
 
 
         // Controls are re-enabled only when sending fails
-        feedImageInteractor.sendPost()
+        feedImageInteractor.createPost()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 view.apply {
-                    imageEnabled = true
-                    imageProgressVisible = false
+                    setImageEnabled(true)
+                    setProgressVisible(false)
                 }
-            }.subscribe(this::onPostSent, AlertManager::error).let { addDisposable(it) }
+            }.subscribe(this::onPostSent, { AlertManager.INSTANCE.showError(it) }).let { addDisposable(it) }
 
     }
 
@@ -109,7 +110,7 @@ internal class PostImagePresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        viewOrNull?.onDestroy()
+        view?.onDestroy()
     }
 
     override fun createHolder(ctx: Context, group: ViewGroup?): FeedImagePosterView

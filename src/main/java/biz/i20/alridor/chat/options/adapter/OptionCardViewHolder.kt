@@ -27,8 +27,8 @@ class OptionCardViewHolder(
         }
         // Clickable and enabled both follow the item's flag, so a disabled option also shows the
         // disabled colour state.
-        actionButton.isClickable = actionItem.enabled
-        actionButton.isEnabled = actionItem.enabled
+        actionButton.isClickable = actionItem.isEnabled
+        actionButton.isEnabled = actionItem.isEnabled
 
         actionButton.setTextColor(
             ContextCompat.getColorStateList(
