@@ -35,7 +35,7 @@ public final class ProfileVerifyPresenter {
         // positive button is pressed.
         ScreenActivity activity = profileComponent.getCurrentActivity();
 
-        AlertDialog.Builder dialog = Dialogs.instance
+        AlertDialog.Builder dialog = Dialogs.INSTANCE
                 .createMessageResDialog(activity,
                         StringIds.component_user_entity_are_you_sure_want_verify);
         dialog.setPositiveButton(StringIds.component_user_entity_verify,

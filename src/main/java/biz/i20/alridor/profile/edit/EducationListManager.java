@@ -134,7 +134,7 @@ public final class EducationListManager {
         if (pendingEducation.getEducation() == null && pendingEducation.getStartYear() == null && pendingEducation.getEndYear() == null) {
             removeItem(educationItem);
         } else {
-            AlertDialog.Builder builder = Dialogs.instance.createMessageDialog(this.component.getCurrentActivity(),
+            AlertDialog.Builder builder = Dialogs.INSTANCE.createMessageDialog(this.component.getCurrentActivity(),
                     StringIds.component_my_profile_user_education_are_you_sure_to_remove_education);
             builder.setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                 @Override

@@ -49,7 +49,7 @@ public final class TranslationInfoComponent extends EntityScreen {
     }
 
     public final void reportTranslation() {
-        AskQuestionDialogs.instance.askAboutEntity(
+        AskQuestionDialogs.INSTANCE.askAboutEntity(
                 getCurrentActivity(), this, translation.getAccessKey());
     }
 

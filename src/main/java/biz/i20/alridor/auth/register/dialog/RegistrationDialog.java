@@ -74,7 +74,7 @@ public final class RegistrationDialog {
          * Single again reuses this dialog.
          */
         public final Single<RegistrationRequest> show(Activity activity, app.tracking.Trackable trackable, boolean skipPassword) {
-            AlertDialog.Builder createBaseDialog = Dialogs.instance.createBaseDialog(activity);
+            AlertDialog.Builder createBaseDialog = Dialogs.INSTANCE.createBaseDialog(activity);
             // There is no parent here because setView places the root in the dialog's own
             // container.
             ViewDataBinding inflated = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(activity), LayoutIds.component_zalvero_auth_registration_dialog, null, false);

@@ -33,7 +33,7 @@ public final class AddresseeWarning {
             single = Single.create((source) -> {
                 // Every way out of the dialog emits exactly one result; cancelling it counts as a
                 // refusal.
-                AlertDialog.Builder builder = Dialogs.instance.createBaseDialog(ctx);
+                AlertDialog.Builder builder = Dialogs.INSTANCE.createBaseDialog(ctx);
                 
                 builder.setMessage(StringIds.alert_single_option);
                 builder.setNegativeButton(android.R.string.cancel,
