@@ -9,11 +9,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import app.tracking.Trackable
-import app.common.android.tracking.trackReplace
-import app.common.android.ui.setTextOrGone
-import app.common.android.ui.setVisibleOrGone
-import app.common.android.ui.setVisibleOrInvisible
-import app.common.utils.input.KeyboardHelper
+import app.tracking.trackReplace
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibleOrGone
+import app.ui.text.setVisibleOrInvisible
+import app.ui.util.AttributeDimensionReader as KeyboardHelper
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.AlertDelegate
 import biz.i20.alridor.alert.SubscriptionOwner
@@ -21,11 +21,11 @@ import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.LoginFormBinding3
-import biz.i20.alridor.component.dsl.getContext
-import biz.i20.alridor.component.dsl.mapErrorsToNetworkException
+import biz.i20.alridor.componentdsl.getContext
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.feature.auth.ui.dialog.register.error.RegistrationException
-import biz.i20.alridor.model.server.instance.AuthorizeAnswer
+import biz.i20.alridor.auth.AuthResponse as AuthorizeAnswer
 import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.util.ErrorMessages
 import biz.i20.alridor.util.dialog.Dialogs
@@ -287,7 +287,7 @@ internal class RegisterDialogController(
     private object AuthorizeMapper : io.reactivex.functions.Function<LoginRequest, SingleSource<out AuthorizeAnswer>> {
         override fun apply(it: LoginRequest): SingleSource<out AuthorizeAnswer> {
             return ZalveroApiManager.getInstance().registerUser(it)
-                .mapErrorsToNetworkException()
+                .let { mapErrorsToNetworkException(it) }
         }
     }
 
