@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import biz.i20.alridor.alert.AlertItemAdapter
-import biz.i20.alridor.alert.error.showError
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.auth.agreement.model.AgreementsController
 import biz.i20.alridor.auth.email.register.HintTextBinder
@@ -28,8 +27,8 @@ class EmailRegisterPresenter(
         return inflater
     }
 
-    override fun bindView(v: EmailCodeAuthHolder) {
-        super.bindView(v)
+    override fun onViewSet(v: EmailCodeAuthHolder) {
+        super.onViewSet(v)
         v.emailStep.setOnInputChanged(::onEmailInputChanged)
         v.emailStep.setOnSendClick(::onSendClick)
 
@@ -53,7 +52,7 @@ class EmailRegisterPresenter(
      * Only switches the visible step; the entered email stays in the interactor until edited.
      */
     private fun onChangeEmailClick() {
-        holder().showEmailStep()
+        requireView().showEmailStep()
     }
 
     private fun onRegisterSuccess() {
@@ -69,11 +68,11 @@ class EmailRegisterPresenter(
     }
 
     private fun showCodeEntry() {
-        holder().showCodeStep()
+        requireView().showCodeStep()
     }
 
     private fun onSendCodeError(e: Throwable) {
-        val view = holder()
+        val view = requireView()
         // Validation failures appear inline on the email step; any other error goes to the general
         // error display.
         if (e is ValidationException) {
@@ -82,7 +81,7 @@ class EmailRegisterPresenter(
     }
 
     private fun onRegisterByCodeError(e: Throwable) {
-        val view = holder()
+        val view = requireView()
         // Same split as for sending: validation errors stay on the code step, others are shown
         // generally.
         if (e is ValidationException) {
@@ -91,11 +90,11 @@ class EmailRegisterPresenter(
     }
 
     private fun onRegisterClick() {
-        holder().codeStep.clearError()
-        holder().showProgress()
+        requireView().codeStep.clearError()
+        requireView().showProgress()
         val update: Disposable = interactor.submitCode()
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { holder().hideProgress() }
+            .doFinally { requireView().hideProgress() }
             .subscribe({ onRegisterSuccess() }, ::onRegisterByCodeError)
         // Registered so the request is disposed with the presenter.
         addDisposable(update)
@@ -104,14 +103,14 @@ class EmailRegisterPresenter(
     private fun onSendClick() {
         // Without agreement the click does nothing: no request, no error and no progress
         // indicator.
-        if (!agreementsModule.isAgreed()) return  // Haven't agreed
+        if (!agreementsModule.isValid()) return  // Haven't agreed
         // The old error is cleared before the new request so a stale message cannot remain beside
         // the new result.
-        holder().emailStep.clearError()
-        holder().showProgress()
+        requireView().emailStep.clearError()
+        requireView().showProgress()
         val update = interactor.requestVerification()
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { holder().hideProgress() }
+            .doFinally { requireView().hideProgress() }
             .subscribe(
                 { showCodeEntry() },
                 ::onSendCodeError
@@ -129,7 +128,7 @@ class EmailRegisterPresenter(
             // manager instance.
             return EmailRegisterPresenter(
                 activity,
-                EmailVerifier(ZalveroApiManager.instance),
+                EmailVerifier(ZalveroApiManager.getInstance()),
                 AgreementsController(),
                 authTopAndBottomText,
                 emailAddress

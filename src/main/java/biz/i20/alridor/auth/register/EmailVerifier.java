@@ -4,7 +4,7 @@ import android.util.Patterns;
 
 import androidx.annotation.NonNull;
 
-import biz.i20.alridor.api.ApiManager;
+import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.network.SendCodeToEmailResponse;
 import biz.i20.alridor.auth.LoginRequest;
 import biz.i20.alridor.session.AuthorizationRepository;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 public final class EmailVerifier {
 
 
-    private final ApiManager api;
+    private final ZalveroApiManager api;
 
     private String email;
 
@@ -109,7 +109,7 @@ public final class EmailVerifier {
         this.code = code;
     }
 
-    public EmailVerifier(ApiManager api) {
+    public EmailVerifier(ZalveroApiManager api) {
         Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
         // Email, code and token start empty rather than null, so the validators always receive a

@@ -1,6 +1,6 @@
 package biz.i20.alridor.auth.email.presenter;
 
-import biz.i20.alridor.api2.ApiManager;
+import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.error.ApiException;
 
@@ -11,7 +11,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 public final class AuthRepository {
-    private final ApiManager service;
+    private final ZalveroApiManager service;
 
     /**
      * Validation runs inside the Single, so a bad or null email reaches subscribers as an error
@@ -21,7 +21,7 @@ public final class AuthRepository {
         Single<ApiResult> result = Single.just(1).doOnSuccess(new PatternValidator<>(email)).flatMap(new Function<Integer, SingleSource<? extends ApiResult>>() {
             @Override
             public final SingleSource<? extends ApiResult> apply(Integer it) {
-                ApiManager api = AuthRepository.getService(AuthRepository.this);
+                ZalveroApiManager api = AuthRepository.getService(AuthRepository.this);
                 String address = email;
                 // Null is checked again here because the validator and this step are separate
                 // stages.
@@ -36,11 +36,11 @@ public final class AuthRepository {
         return result;
     }
 
-    public static final ApiManager getService(AuthRepository repository) {
+    public static final ZalveroApiManager getService(AuthRepository repository) {
         return repository.service;
     }
 
     public AuthRepository() {
-        this.service = ApiManager.Companion.getInstance();
+        this.service = ZalveroApiManager.Companion.getInstance();
     }
 }
