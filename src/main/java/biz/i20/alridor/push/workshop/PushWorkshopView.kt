@@ -10,17 +10,17 @@ import biz.i20.alridor.binding.ProfileFormBinding
 import biz.i20.alridor.channel.option.ChannelOption
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
-import biz.i20.alridor.ui.componentdsl.context
-import biz.i20.alridor.ui.componentdsl.inflaterFrom
+import biz.i20.alridor.componentdsl.context
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.push.model.PushDetailed
 import biz.i20.alridor.push.option.datetime.DateTimeOption
 import biz.i20.alridor.ng.engine.component.pushworkshop.option.PushWorkshopAdditionalOptionVm
 import biz.i20.alridor.a0.c.b.j2.option.addressee.AddresseeOption
-import biz.i20.alridor.util.JsonUtils
+import biz.i20.alridor.util.Util
 import biz.i20.data.database.catalog.ScheduledMessage
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
-import app.ui.widget.text.setTextOrGone
+import app.ui.text.setTextOrGone
 
 class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
     ViewComponentBase(obj, component),
@@ -44,7 +44,7 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
     fun createPush(mode: Int = this.mode): PushDetailed {
         if (mode == 1) return PushDetailed()
         val pushObject = componentObject.getString("PUSH")
-        val basePush = JsonUtils.fromJson(pushObject, PushDetailed::class.java)
+        val basePush = Util.gson.fromJson(pushObject, PushDetailed::class.java)
         return when (mode) {
             // Edit mode keeps the stored id and status.
             3 -> basePush.copy()
@@ -164,7 +164,7 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
             // Create mode passes no push, so "PUSH" is left out and createPush never reads it for
             // mode 1.
             if (push != null) {
-                result["PUSH"] = JsonUtils.toJson(push)
+                result["PUSH"] = Util.gson.toJson(push)
             }
             return result
         }
