@@ -22,14 +22,14 @@ import biz.i20.alridor.session.ActivityNavigator
 import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.navigation2.NavigationActions
-import biz.i20.alridor.component.dsl.createDefaultComponent
+import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.util.ViewColors
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.image.ImageFilesResult
 import biz.i20.alridor.util.image.ImagePicker
 import biz.i20.alridor.util.image.PickerDialogs
 import biz.i20.alridor.util.image.action.RxPickerHandler
-import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.alridor.util.extensions.RxUtilsKt
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.profile.Profile
@@ -217,7 +217,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     private fun fetchUserInfo(): Single<UserInfoResponse> {
         return api.loadUserInfo()
             .map { response -> response.body()!! }
-            .throwErrorsIfExists()
+            .let { RxUtilsKt.throwErrorsIfExists(it) }
             .doOnSuccess { userInfo -> userSession.saveUser(userInfo.data) }
     }
 
@@ -248,7 +248,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     ) {
         val ctx = currentActivity
         val title = ctx.getString(R.string.component_my_profile_pick_image_choose_source)
-        val dialog = PickerDialogs.chooseSourceDialog(title)
+        val dialog = PickerDialogs.build(title)
         val handler = RxPickerHandler(ctx)
         ImagePicker(ctx)
             .pickWithDialog(dialog, handler)
@@ -310,7 +310,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         val avatarPath = profileState.avatarNewPath
         val avatarRequest = if (avatarPath != null) {
             api.uploadUserAvatar(avatarPath, false)
-                .throwErrorsIfExists()
+                .let { RxUtilsKt.throwErrorsIfExists(it) }
                 .doOnSuccess { profileState.avatarNewPath = null }
                 .map { Unit }
         } else {
@@ -321,7 +321,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         val oldAvatarPath = profileState.oldAvatarNewPath
         val oldAvatarRequest = if (oldAvatarPath != null) {
             api.uploadUserAvatar(oldAvatarPath, true)
-                .throwErrorsIfExists()
+                .let { RxUtilsKt.throwErrorsIfExists(it) }
                 .doOnSuccess { profileState.avatarNewPath = null }
                 .map { Unit }
         } else {
@@ -410,7 +410,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         uploadAvatars()
             .flatMap { loyalty?.save() ?: Single.just(emptyList<Int>()) }
             .flatMap(::updateUserInfo)
-            .throwErrorsIfExists()
+            .let { RxUtilsKt.throwErrorsIfExists(it) }
             .flatMap { fetchUserInfo() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSaveFinished() }, ::onSaveError)
