@@ -191,8 +191,8 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
      * These Trackable methods all delegate to the injected Trackable.
      */
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return this.rxTrackable.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return this.rxTrackable.getSubscriptions();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.binding.TextOnlyBinding;
-import biz.i20.alridor.channel.workshop.modify.ChannelModifyListener;
+import biz.i20.alridor.channel.workshop.modify.ChannelModelModifyCommand;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifyRelay;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifySource;
 import biz.i20.alridor.channel.workshop.modify.ChannelWorkshopHolder;
@@ -66,7 +66,7 @@ implements ChannelModifySource {
      */
     private final void toggle() {
         this.archived ^= true;
-        this.dispatch(new ChannelModifyListener(){
+        this.dispatch(new ChannelModelModifyCommand(){
 
             @Override
             public void onModelChanged(ChannelWorkshopModel model) {
@@ -78,7 +78,7 @@ implements ChannelModifySource {
     }
 
     @Override
-    public io.reactivex.Observable<ChannelModifyListener> getModifyEvents() {
+    public io.reactivex.Observable<ChannelModelModifyCommand> getModifyEvents() {
         return this.commandRelay.getModifyEvents();
     }
 
@@ -100,7 +100,7 @@ implements ChannelModifySource {
         });
     }
 
-    public void dispatch(ChannelModifyListener command) {
+    public void dispatch(ChannelModelModifyCommand command) {
         Intrinsics.checkNotNullParameter(command, "command");
         this.commandRelay.publish(command);
     }

@@ -1,7 +1,7 @@
 package biz.i20.alridor.channel.edit
 
 import biz.alridor.ids.R
-import biz.i20.alridor.channel.workshop.modify.ChannelModifyListener
+import biz.i20.alridor.channel.workshop.modify.ChannelModelModifyCommand as ChannelModifyListener
 import biz.i20.alridor.channel.workshop.modify.ChannelModifyRelay
 import biz.i20.alridor.channel.workshop.modify.ChannelModifySource
 import biz.i20.alridor.channel.workshop.modify.ChannelWorkshopHolder

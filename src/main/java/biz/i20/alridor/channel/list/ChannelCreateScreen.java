@@ -11,7 +11,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.observable.ValueListener;
-import biz.i20.alridor.databinding.ComponentChannelCreateBinding;
+import biz.i20.alridor.binding.ComponentChannelCreateBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.profile.edit.ObservableRef;
@@ -101,7 +101,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         ViewHelper.instance.showProgressBar(binding.getRoot());
 
         ZalveroApiManager access = (ZalveroApiManager) ZalveroApiManager.Companion.getCurrent();
-        ChannelCreateModel participants = getParticipants();
+        PendingChannel participants = getParticipants();
 
         // Errors carried inside the response become stream errors, so they reach the error
         // consumer below rather than the success path.
@@ -163,12 +163,12 @@ public final class ChannelCreateScreen extends ViewComponentBase {
                     @Override
                     public final void accept(List<EntityWrapper> entities) {
                         receiver.getParticipants().getParticipants().clear();
-                        ChannelCreateModel participants = receiver.getParticipants();
+                        PendingChannel participants = receiver.getParticipants();
                         List<EntityWrapper> participantList = participants.getParticipants();
                         participantList.addAll(entities);
 
                         ParticipantListBinder binder = receiver.getParticipantsPresenter();
-                        ChannelCreateModel participantModel = receiver.getParticipants();
+                        PendingChannel participantModel = receiver.getParticipants();
                         List<EntityWrapper> selectedList = participantModel.getParticipants();
                         LinearLayout layout = getBinding(receiver).participants.participants;
                         binder.bindParticipants(selectedList, layout);
@@ -182,7 +182,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         nameObservable.observe(new ValueListener<String>() {
             @Override
             public final void onChanged(String it) {
-                ChannelCreateModel participants = receiver.getParticipants();
+                PendingChannel participants = receiver.getParticipants();
                 participants.setTopic(it);
             }
         });
@@ -192,7 +192,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         contentObservable.observe(new ValueListener<String>() {
             @Override
             public final void onChanged(String it) {
-                ChannelCreateModel participants = receiver.getParticipants();
+                PendingChannel participants = receiver.getParticipants();
                 participants.setDescription(it);
             }
         });
@@ -204,9 +204,9 @@ public final class ChannelCreateScreen extends ViewComponentBase {
     /**
      * Despite the name, this returns the whole create model, not only the participant list.
      */
-    public final ChannelCreateModel getParticipants()
+    public final PendingChannel getParticipants()
     {
-        return (ChannelCreateModel) this.participants.getValue();
+        return (PendingChannel) this.participants.getValue();
     }
 
     public final ParticipantListBinder getParticipantsPresenter()

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the create model. Each call builds a new instance, so screens never share
  * one.
  */
-final class ParticipantsStateFactory extends Lambda<ChannelCreateModel> implements Function0<ChannelCreateModel> {
+final class ParticipantsStateFactory extends Lambda<PendingChannel> implements Function0<PendingChannel> {
     public static final ParticipantsStateFactory INSTANCE;
 
     @Override
-    public final ChannelCreateModel invoke()
+    public final PendingChannel invoke()
     {
-        return new ChannelCreateModel(null, null, null, 7, null);
+        return new PendingChannel(null, null, null, 7, null);
     }
 
     ParticipantsStateFactory()

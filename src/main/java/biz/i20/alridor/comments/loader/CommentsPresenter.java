@@ -127,8 +127,8 @@ public abstract class CommentsPresenter implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return commentsComponent.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return commentsComponent.getSubscriptions();
     }
 
     @Override

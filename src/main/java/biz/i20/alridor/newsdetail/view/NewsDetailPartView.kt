@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import app.ui.text.ViewExtensionsKt
+import app.ui.text.dpToPx
 import biz.alridor.ids.R
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.collection.flow.FlaggedEntityFilter
@@ -126,7 +126,7 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
         table = LinearLayout(ctx).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             orientation = LinearLayout.VERTICAL
-            setPadding(0, 0, 0, ViewExtensionsKt.dpToPx(96))
+            setPadding(0, 0, 0, dpToPx(96))
             dividerDrawable = ContextCompat.getDrawable(ctx, R.drawable.divider_8dp)
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         }

@@ -67,8 +67,8 @@ public final class NewsItemActions implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return host.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return host.getSubscriptions();
     }
 
     @Override

@@ -87,8 +87,8 @@ public final class ChannelPostsInteractor implements Trackable {
      * lifecycle, not with this object.
      */
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.parentComponent.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.parentComponent.getSubscriptions();
     }
 
     @Override

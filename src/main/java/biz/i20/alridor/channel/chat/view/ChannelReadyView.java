@@ -472,8 +472,8 @@ public final class ChannelReadyView implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.component.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.component.getSubscriptions();
     }
 
     @Override

@@ -12,7 +12,7 @@ import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.binding.SettingsSwitchBinding;
 import biz.i20.alridor.binding.TwoTextBinding2;
-import biz.i20.alridor.channel.workshop.modify.ChannelModifyListener;
+import biz.i20.alridor.channel.workshop.modify.ChannelModelModifyCommand;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifyRelay;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifySource;
 import biz.i20.alridor.channel.workshop.modify.ChannelWorkshopHolder;
@@ -73,11 +73,11 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
    }
 
    @Override
-   public Observable<ChannelModifyListener> getModifyEvents() {
+   public Observable<ChannelModelModifyCommand> getModifyEvents() {
       return this.commands.getModifyEvents();
    }
 
-   public void dispatchCommand(ChannelModifyListener command) {
+   public void dispatchCommand(ChannelModelModifyCommand command) {
       this.commands.publish(command);
    }
 
