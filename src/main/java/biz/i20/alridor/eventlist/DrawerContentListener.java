@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class DrawerContentListener implements DrawerLayout.DrawerListener {
+public class DrawerContentListener extends DrawerLayout.SimpleDrawerListener {
    public DrawerContentListener(View mContentFrame) {
    }
 }

@@ -21,6 +21,6 @@ final class OnNextAdapter extends FunctionReferenceImpl implements Function1 {
     }
     public final void emit(FireBmEventModel model) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "p1");
-        ((io.reactivex.subjects.PublishSubject) ((FunctionReferenceImpl) this).receiver).onNext(model);
+        ((io.reactivex.subjects.PublishSubject) getBoundReceiver()).onNext(model);
     }
 }

@@ -19,7 +19,7 @@ final class RejectDialogSource<T> implements SingleOnSubscribe<Boolean> {
     @Override
     public final void subscribe(SingleEmitter<Boolean> source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        AlertDialog.Builder builder = Dialogs.instance.createMessageResDialog(this.context, StringIds.component_meeting_entity_are_you_sure_want_to_decline);
+        AlertDialog.Builder builder = Dialogs.INSTANCE.createMessageResDialog(this.context, StringIds.component_meeting_entity_are_you_sure_want_to_decline);
         builder.setNegativeButton(StringIds.cancel, new RejectClickListener(source));
         builder.setPositiveButton(StringIds.ok, new AcceptClickListener(source));
         builder.setOnCancelListener(new RejectCancelListener(source));

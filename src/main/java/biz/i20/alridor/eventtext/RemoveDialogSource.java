@@ -19,7 +19,7 @@ final class RemoveDialogSource<T> implements SingleOnSubscribe<Boolean> {
     @Override
     public final void subscribe(SingleEmitter<Boolean> source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        AlertDialog.Builder builder = Dialogs.instance.createMessageResDialog(this.context, StringIds.component_meeting_entity_are_you_sure_want_to_remove);
+        AlertDialog.Builder builder = Dialogs.INSTANCE.createMessageResDialog(this.context, StringIds.component_meeting_entity_are_you_sure_want_to_remove);
         builder.setNegativeButton(StringIds.cancel, new RemoveClickListener(source));
         builder.setPositiveButton(StringIds.ok, new RemoveOkListener(source));
         builder.setOnCancelListener(new RemoveCancelListener(source));

@@ -78,7 +78,7 @@ public final class NameFilter extends SearchFilter {
     }
 
     @Override
-    public Object filter(Object data) {
+    public Object apply(Object data) {
         return filterData((List) data);
     }
 }

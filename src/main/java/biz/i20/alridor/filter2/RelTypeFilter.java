@@ -53,7 +53,7 @@ public final class RelTypeFilter extends SearchFilter {
     }
 
     @Override
-    public Object filter(Object data) {
+    public Object apply(Object data) {
         return filterByRelTypes((List) data);
     }
 }

@@ -143,7 +143,7 @@ public final class WorkshopEventDate {
                 date = null;
             } else {
                 long start = event.getStartMillis();
-                Long end = event.getEndDate();
+                Long end = event.getEndMillis();
                 date = new WorkshopEventDate(end == null, start, end);
             }
 

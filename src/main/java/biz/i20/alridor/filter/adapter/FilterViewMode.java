@@ -99,7 +99,7 @@ public final class FilterViewMode {
             FilterViewMode r = new FilterViewMode(
                 e.getString("name"),
                 e.getString("filterType"),
-                (style = LayoutStyle.Companion.fromString(e.getString("viewMode"))) == null ? LayoutStyle.CHECKBOXES : style,
+                (style = LayoutStyle.Companion.fromMachineName(e.getString("viewMode"))) == null ? LayoutStyle.CHECKBOXES : style,
                 e.getString("entityType"),
                 e.getString("relType")
             );

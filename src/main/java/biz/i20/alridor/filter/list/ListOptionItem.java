@@ -6,7 +6,7 @@ import android.widget.CheckedTextView;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.recycler.adapter.ListItem;
+import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.filter.adapter.FilterOptionSelection;
 
 import androidx.core.view.ViewCompat;

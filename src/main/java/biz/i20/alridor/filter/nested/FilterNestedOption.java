@@ -13,6 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FilterNestedOption implements FilterOption {
     @Override
+    public String getKey() {
+        return this.itemId;
+    }
+
     public String getId() {
         return this.itemId;
     }

@@ -19,7 +19,7 @@ public final class OperatorPickCallback implements SingleChoiceDialog.OnChoiceLi
    * dialog.
    */
   @Override
-  public void onOperatorPicked(app.data.permission.Permission item, int position) {
+  public void onItemSelected(app.data.permission.Permission item, int position) {
     Intrinsics.checkNotNullParameter(item, "item");
     this.emitter.onSuccess(item);
   }

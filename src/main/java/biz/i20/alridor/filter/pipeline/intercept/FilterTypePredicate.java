@@ -31,7 +31,7 @@ final class FilterTypePredicate<T> implements Predicate<List<? extends Filter>> 
                     break;
                 }
                 Filter it = iterator.next();
-                if (it.typeIs(this.filterType)) {
+                if (this.filterType.equals(it.getTypeName())) {
                     brandNewVar = true;
                     break;
                 }
