@@ -24,9 +24,9 @@ public class IndexedInstanceCache<T> {
 
   public T getCurrent() {
     AppInstance appInstance = ZalveroServerInfoStorage.INSTANCE.toCondition();
-    // The school setting is used as the index, so each school of the current instance gets its own
-    // value.
-    return getFor(appInstance.getSettings().getSchoolAsInt(), appInstance);
+    // The signed-in user's id is used as the index, so each user of the current instance gets its
+    // own value.
+    return getFor(appInstance.getSettings().getUniqueNumber(), appInstance);
   }
 
   public T getFor(int index, AppInstance appInstance) {

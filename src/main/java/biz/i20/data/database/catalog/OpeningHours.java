@@ -36,6 +36,11 @@ public final class OpeningHours implements Comparable<OpeningHours> {
 
     }
     public static final Companion Companion = new Companion(null);
+
+    public static List<String> weekDayNames() {
+        return weekDays;
+    }
+
     /**
      * Monday-first order used by compareTo and isAdjacentDay. The list does not wrap, so sunday
      * and monday are not adjacent.
