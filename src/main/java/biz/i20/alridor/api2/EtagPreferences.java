@@ -26,7 +26,7 @@ public final class EtagPreferences extends PreferenceStore implements EtagStorag
   }
 
   public final int getLastBuildVersion() {
-    return PreferenceAccessor.DefaultImpls.getInt$default(this, "PREF_LAST_BUILD_VERSION", 0, 2, null);
+    return getInt("PREF_LAST_BUILD_VERSION", 0);
   }
 
   public final void setLastBuildVersion(final int version) {
@@ -37,7 +37,7 @@ public final class EtagPreferences extends PreferenceStore implements EtagStorag
   public void clearEtag(String url) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     timber.log.Timber.d("Etag for url=" + url + " cleared");
-    remove(etagKey(url));
+    remove2(etagKey(url));
   }
 
   @Override
@@ -58,6 +58,6 @@ public final class EtagPreferences extends PreferenceStore implements EtagStorag
   @Override
   public String getEtag(String url) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
-    return getStringOrNull(etagKey(url));
+    return getString(etagKey(url));
   }
 }

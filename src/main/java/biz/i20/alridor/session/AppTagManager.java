@@ -14,7 +14,6 @@ public final class AppTagManager extends PreferenceStore {
     public static final Companion Companion = new Companion(null);
 
     public AppTagManager(AppInstance appInstance) {
-        Intrinsics.checkNotNullParameter(appInstance, "appInstance");
         super(AppUtils.INSTANCE.getSharedPreferences2("tag_manager", appInstance));
     }
 
@@ -66,7 +65,7 @@ public final class AppTagManager extends PreferenceStore {
     public final void removeTag(String entityType, int entityId, String key) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(key, "key");
-        this.removeKey(this.buildTagKey(entityType, entityId, key));
+        this.remove2(this.buildTagKey(entityType, entityId, key));
     }
 
     public final void putEntityTag(EntityWrapper entity, String tagKey, Object tagValue) {

@@ -20,7 +20,6 @@ public final class SessionCodeManager extends PreferenceStore {
     private final DefaultStringPreference enteredCodePref;
 
     public SessionCodeManager(AppInstance zalveroInstance) {
-        Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
         super(AppUtils.INSTANCE.getSharedPreferences2("SessionManager", zalveroInstance));
         this.settings = SettingsManager.Companion.get(zalveroInstance);
         this.enteredCodePref = PreferenceStore.stringPrefDefault(this, "PREF_PREVIOUS_ENTERED_CODE", null, 2, null);

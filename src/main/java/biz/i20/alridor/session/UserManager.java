@@ -13,7 +13,7 @@ import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.entitysync.EntitySync;
-import biz.i20.alridor.util.SharedPrefsFactory;
+import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.Util;
 import biz.i20.alridor.util.cache2.AppInstanceCache;
 import biz.i20.data.database.model.Profile;
@@ -82,7 +82,7 @@ public final class UserManager extends PreferenceStore {
     public UserManager(AppInstance zalveroInstance) {
         // The file name is passed with the instance, so each AppInstance gets separate user
         // preferences.
-        super(SharedPrefsFactory.INSTANCE.create("PREFS_USER_MANAGER", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences2("PREFS_USER_MANAGER", zalveroInstance));
         this.appInstance = zalveroInstance;
         this.userStatus = io.reactivex.subjects.PublishSubject.create();
         this.accessToken = PreferenceStore.stringPref$default(this, "access_token", null, 2, null);
@@ -115,9 +115,9 @@ public final class UserManager extends PreferenceStore {
             JsonObject json = getUserJson();
             if (json == null) {
                 // Only reached if the stored JSON parses to null while logged in.
-                user = RealmEntityStore.INSTANCE.getEntities().findById("user", getUniqueNumber());
+                user = RealmEntityStore.INSTANCE.findEntity("user", getUniqueNumber());
             } else {
-                Profile profile = (Profile) CollectionsKt.firstOrNull(EntityImporter.importList$default(
+                Profile profile = (Profile) CollectionsKt.firstOrNull(EntityImporter.importEntities(
                         EntityImporter.Companion.getInstance(), CollectionsKt.listOf(json), "user", false, 4, null));
                 if (profile != null) {
                     user = new EntityWrapper(profile);
@@ -170,7 +170,7 @@ public final class UserManager extends PreferenceStore {
         // new ones.
         clear();
         this.appInstance.getStorage().clear();
-        EntitySync.getFor(this.appInstance).syncUser(uniqueNumber);
+        EntitySync.Companion.getFor(this.appInstance).syncUser(uniqueNumber);
         cachedUniqueNumber = null;
         emitStatus();
     }
@@ -234,7 +234,7 @@ public final class UserManager extends PreferenceStore {
         String userAsJsonStr = Util.gson.toJson(info);
         setUserAsJson(userAsJsonStr);
 
-        Profile profile = (Profile) CollectionsKt.firstOrNull(EntityImporter.importList$default(
+        Profile profile = (Profile) CollectionsKt.firstOrNull(EntityImporter.importEntities(
                 EntityImporter.Companion.getInstance(), CollectionsKt.listOf(getUserJson()), "user", false, 4, null));
         if (profile != null) {
             new EntityWrapper(profile);

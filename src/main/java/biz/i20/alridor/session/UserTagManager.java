@@ -21,7 +21,6 @@ public final class UserTagManager extends PreferenceStore {
     public static final Companion Companion = new Companion(null);
 
     public UserTagManager(int userId, AppInstance appInstance) {
-        Intrinsics.checkNotNullParameter(appInstance, "appInstance");
         super(AppUtils.INSTANCE.getSharedPreferences2("UserTagManager_" + userId, appInstance));
     }
 

@@ -1240,7 +1240,7 @@ public final class SettingsManager extends PreferenceStore {
     }
 
     public final Update getUpdate() {
-        String stringOrNull = getStringOrNull("update");
+        String stringOrNull = getString("update");
         if (stringOrNull == null) {
             return null;
         }
