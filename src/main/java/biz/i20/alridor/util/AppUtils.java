@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.data.permission.Permission;
-import app.lib.util.CommonUtils;
 import biz.alridor.ids.R;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.session.SessionManager;
@@ -35,7 +34,7 @@ import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.SocialLink;
-import biz.i20.data.database.d.q.channel.Channel;
+import biz.i20.data.database.content.media.Channel;
 import org.threeten.bp.Duration;
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
@@ -60,8 +59,8 @@ public final class AppUtils {
      * dateEnd, otherwise truncated toward zero, e.g. 90 of 120 units elapsed gives 75.
      */
     public static final int getEventProgressPercent(EntityWrapper eventEntity) {
-        ZonedDateTime start = eventEntity.getDateTimeParam("dateStart");
-        ZonedDateTime end = eventEntity.getDateTimeParam("dateEnd");
+        ZonedDateTime start = eventEntity.getZonedDateTime("dateStart");
+        ZonedDateTime end = eventEntity.getZonedDateTime("dateEnd");
         ZonedDateTime now = ZonedDateTime.ofInstant(Instant.ofEpochMilli(TrustedTime.getTrustedTimeMillis()), ZoneId.systemDefault());
         int percent;
         if (start.getDayOfMonth() > now.getDayOfMonth()) {
@@ -271,7 +270,7 @@ public final class AppUtils {
      */
     private final void startIntentSafely(Activity activity, Intent intent) {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            SessionManager.ActivityTracker.getInstance().pause();
+            SessionManager.Companion.getOrCreate().pause();
             // Request code 117 is shared by all intents started here, so results cannot be told
             // apart by code.
             activity.startActivityForResult(intent, 117);
@@ -463,7 +462,7 @@ public final class AppUtils {
      * Returns null when the asset is empty, since Gson yields null for empty input.
      */
     public final <T> T loadJsonFile(Context ctx, String filename, Class<T> cls) {
-        String json = CommonUtils.instance.readAsset(ctx, filename);
+        String json = app.util.AppUtils.instance.readAsset(ctx, filename);
         return new Gson().fromJson(json, cls);
     }
 }
