@@ -45,7 +45,7 @@ public abstract class AppInstance {
      * Entity repository of this instance.
      */
     public final EntityRepository getHandler() {
-        return EntityRepository.factory.getInstance(this);
+        return EntityRepository.Companion.getFor(this);
     }
 
     /**

@@ -21,8 +21,8 @@ public final class SessionCodeManager extends PreferenceStore {
 
     public SessionCodeManager(AppInstance zalveroInstance) {
         super(AppUtils.INSTANCE.getSharedPreferences2("SessionManager", zalveroInstance));
-        this.settings = SettingsManager.Companion.get(zalveroInstance);
-        this.enteredCodePref = PreferenceStore.stringPrefDefault(this, "PREF_PREVIOUS_ENTERED_CODE", null, 2, null);
+        this.settings = SettingsManager.Companion.getFor(zalveroInstance);
+        this.enteredCodePref = PreferenceStore.stringPrefDefault$default(this, "PREF_PREVIOUS_ENTERED_CODE", null, 2, null);
     }
 
     // A fixed code that is accepted regardless of the configured event code.

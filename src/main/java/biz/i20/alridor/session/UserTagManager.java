@@ -87,7 +87,7 @@ public final class UserTagManager extends PreferenceStore {
 
     public final boolean isBookmarked(int entityId, String entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        return PreferenceAccessor.DefaultImpls.getBoolDefault(this, this.buildTagKey(entityType, entityId, "BOOKMARKED"), false, 2, null);
+        return getBool(this.buildTagKey(entityType, entityId, "BOOKMARKED"), false);
     }
 
     public final boolean isBookmarked(EntityWrapper entity) {
@@ -97,7 +97,7 @@ public final class UserTagManager extends PreferenceStore {
 
     public final boolean isFavorite(int entityId, String entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        return PreferenceAccessor.DefaultImpls.getBoolDefault(this, this.buildTagKey(entityType, entityId, "FAVORITE"), false, 2, null);
+        return getBool(this.buildTagKey(entityType, entityId, "FAVORITE"), false);
     }
 
     public final boolean isFavorite(EntityWrapper entity) {

@@ -23,12 +23,12 @@ final class InstanceListMapper<T, R> implements Function<List<InstanceInfoServer
 
     @Override
     public final List<ZalveroInstance> apply(List<InstanceInfoServer> list) {
-        ZalveroInstance.Companion factory = ZalveroInstance.factory;
+        ZalveroInstance.Factory factory = ZalveroInstance.Factory;
         // Capacity hint: the list size, or 10 when the size is not known.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<InstanceInfoServer> it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(factory.byServerInfo(it.next()));
+            arrayList.add(factory.fromServerInfo(it.next()));
         }
         return arrayList;
     }
