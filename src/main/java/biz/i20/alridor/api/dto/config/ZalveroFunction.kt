@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * that operation matches the user.
  */
 class ZalveroFunction(
-    @SerializedName("key") val key: String = "",
+    @SerializedName("key") var key: String = "",
     @SerializedName("accesses") val accesses: List<AccessRule> = emptyList()
 ) {
     private fun rulesFor(operator: Permission) = accesses.filter { it.operation == operator.machineName }
