@@ -78,8 +78,8 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
     }
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return rxTrackable.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return rxTrackable.getSubscriptions();
     }
 
     public ViewPresenter(View viewState, Trackable rxHelper) {

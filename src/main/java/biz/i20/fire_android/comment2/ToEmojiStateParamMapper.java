@@ -16,7 +16,7 @@ final class ToEmojiStateParamMapper<T, R> implements io.reactivex.functions.Func
     @Override
     public final ActEventRequest apply(final String comment) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "it");
-        return ActEventRequest.Companion.create(this.broadcastCount, this.timestamp, this.emojiData, comment);
+        return ActEventRequest.Factory.createAtTime(this.broadcastCount, this.timestamp, this.emojiData, comment);
     }
     
     ToEmojiStateParamMapper(final long timestamp, final int broadcastCount, final EmojiCommentPresenter emojiCommentPresenter, final EmojiData emojiData) {

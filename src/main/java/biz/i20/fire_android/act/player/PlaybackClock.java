@@ -12,7 +12,7 @@ public final class PlaybackClock {
     public PlaybackClock(TimelineEntry range) {
         // The range position is taken as seconds; position 12 gives an offset of 12000 ms. A null
         // range gives 0.
-        this.offsetMillis = range != null ? range.getPosition() * ((long) 1000) : 0;
+        this.offsetMillis = range != null ? range.getPositionSeconds() * ((long) 1000) : 0;
     }
 
     /**
