@@ -92,8 +92,7 @@ public final class FunctionAccessManager {
    }
 
    /**
-    * Matches by key prefix, so any other key that begins with the same typeKey string also
-    * matches.
+    * Matches the stored keys of the entity, which end in "_" + typeKey (see buildFunctionKey).
     */
    public final List<ZalveroFunction> getFunctionAccesses(int id, String type) {
       final String key = PermissionChecker.INSTANCE.typeKey(id, type);
@@ -103,7 +102,7 @@ public final class FunctionAccessManager {
 
       while(functionIterator.hasNext()) {
          ZalveroFunction it = functionIterator.next();
-         if (StringsKt.startsWith(it.getKey(), key, false)) {
+         if (StringsKt.endsWith(it.getKey(), "_" + key, false)) {
             matching.add(it);
          }
       }
