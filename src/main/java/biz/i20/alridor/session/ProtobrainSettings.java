@@ -3,7 +3,7 @@ package biz.i20.alridor.session;
 import app.prefs.BooleanPreference;
 import app.prefs.IntPreference;
 import app.prefs.PreferenceStore;
-import app.kit.storage.prefs.StringPreference;
+import app.prefs.DefaultStringPreference;
 import biz.i20.alridor.auth.AuthResponse.ProtobrainToken;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
@@ -57,10 +57,10 @@ public final class ProtobrainSettings extends PreferenceStore {
     /**
      * Token preferences default to null, so a fresh store reads as not logged in.
      */
-    private final StringPreference tokenType = PreferenceStore.stringPrefDefault(this, "TOKEN_TYPE_PREF", null, 2, null);
-    private final StringPreference accessToken = PreferenceStore.stringPrefDefault(this, "PROTOBRAIN_ACCESS_TOKEN_PREF", null, 2, null);
-    private final StringPreference refreshToken = PreferenceStore.stringPrefDefault(this, "PROTOBRAIN_REFRESH_TOKEN_PREF", null, 2, null);
-    private final BooleanPreference isDebugRequests = PreferenceStore.booleanPrefDefault(this, "IS_DEBUG_REQUESTS", false, 2, null);
+    private final DefaultStringPreference tokenType = PreferenceStore.stringPrefDefault$default(this, "TOKEN_TYPE_PREF", null, 2, null);
+    private final DefaultStringPreference accessToken = PreferenceStore.stringPrefDefault$default(this, "PROTOBRAIN_ACCESS_TOKEN_PREF", null, 2, null);
+    private final DefaultStringPreference refreshToken = PreferenceStore.stringPrefDefault$default(this, "PROTOBRAIN_REFRESH_TOKEN_PREF", null, 2, null);
+    private final BooleanPreference isDebugRequests = PreferenceStore.booleanPrefDefault$default(this, "IS_DEBUG_REQUESTS", false, 2, null);
 
     public ProtobrainSettings(AppInstance appInstance) {
         // The file name is shared by every instance, so preferences are told apart by appInstance
