@@ -1039,25 +1039,25 @@ public final class SettingsManager extends PreferenceStore {
         put("data_update_type", serverSettingsNG.getDataUpdateType());
         put("showDeveloperInfo", serverSettingsNG.getShowDeveloperInfo());
         put("content_closed", serverSettingsNG.getContentClosed());
-        setNoteModeEnabled(serverSettingsNG.getIsNoteEnabled());
-        setRatingEnabled(serverSettingsNG.getIsRatingEnabled());
-        put("isSetRatingOnlyAfterEventStartEnabled", serverSettingsNG.getIsSetRatingOnlyAfterEventStartEnabled());
-        put("isShowDocumentOnEventOnlyAfterStart", serverSettingsNG.getIsShowDocumentOnEventOnlyAfterStart());
-        put("isHideDocumentOnEventAfterEnd", serverSettingsNG.getIsHideDocumentOnEventAfterEnd());
-        put("isPushNotificationEnabled", serverSettingsNG.getIsPushNotificationEnabled());
-        setCurrentTimeOnEventEnabled(serverSettingsNG.getIsCurrentTimeOnEventEnabled());
-        put("IS_FIRE_MODULE_ENABLED", serverSettingsNG.getIsFireModuleEnabled());
-        put("IS_FIRE_ONLY_FOR_AUTHORIZED", serverSettingsNG.getIsFireOnlyForAuthorized());
-        setBottomAdEnabled(serverSettingsNG.getIsBottomAdEnabled());
-        setNeedAuthOnStart(serverSettingsNG.getIsNeedAuthOnStart());
+        setNoteModeEnabled(serverSettingsNG.isNoteEnabled());
+        setRatingEnabled(serverSettingsNG.isRatingEnabled());
+        put("isSetRatingOnlyAfterEventStartEnabled", serverSettingsNG.isSetRatingOnlyAfterEventStartEnabled());
+        put("isShowDocumentOnEventOnlyAfterStart", serverSettingsNG.isShowDocumentOnEventOnlyAfterStart());
+        put("isHideDocumentOnEventAfterEnd", serverSettingsNG.isHideDocumentOnEventAfterEnd());
+        put("isPushNotificationEnabled", serverSettingsNG.isPushNotificationEnabled());
+        setCurrentTimeOnEventEnabled(serverSettingsNG.isCurrentTimeOnEventEnabled());
+        put("IS_FIRE_MODULE_ENABLED", serverSettingsNG.isFireModuleEnabled());
+        put("IS_FIRE_ONLY_FOR_AUTHORIZED", serverSettingsNG.isFireOnlyForAuthorized());
+        setBottomAdEnabled(serverSettingsNG.isBottomAdEnabled());
+        setNeedAuthOnStart(serverSettingsNG.isNeedAuthOnStart());
         put("FIRE_PURCHASE_URL", serverSettingsNG.getFirePurchaseUrl());
         put("SHOULD_SHOW_PROMO_ON_START", serverSettingsNG.getShouldShowPromoOnStart());
         put("timeZone", serverSettingsNG.getTimeZone());
         // No delegate in this class reads this key or the APPLICATION_STATE key. APPLICATION_STATE
         // is read only by getApplicationState.
-        put("IS_TIMELINE_ENABLED", serverSettingsNG.getIsTimeLineEnabled());
-        setAddToMyScheduleEnabled(serverSettingsNG.getIsAddToMyScheduleEnabled());
-        setNotificationOnAddToSchedule(serverSettingsNG.getIsNotificationOnAddToSchedule());
+        put("IS_TIMELINE_ENABLED", serverSettingsNG.isTimeLineEnabled());
+        setAddToMyScheduleEnabled(serverSettingsNG.isAddToMyScheduleEnabled());
+        setNotificationOnAddToSchedule(serverSettingsNG.isNotificationOnAddToSchedule());
         put("PROTOBRAIN_URL", serverSettingsNG.getProtobrainUrl());
         put("FIRE_URL", serverSettingsNG.getFireUrl());
         put("FIRE_WORKSPACE_ID", serverSettingsNG.getFireWorkspaceId());
@@ -1070,35 +1070,35 @@ public final class SettingsManager extends PreferenceStore {
         put("APPLICATION_LOGO", serverSettingsNG.getApplicationLogo());
         setFireStateDisabled(serverSettingsNG.getFireStateDisabled());
         put("CURRENT_EVENT_DAY", serverSettingsNG.getCurrentEventDay());
-        setMenuDisabled(serverSettingsNG.getIsMenuDisabled());
+        setMenuDisabled(serverSettingsNG.isMenuDisabled());
         put("EVENT_CODE", serverSettingsNG.getEventCode());
-        setStartSearchEnabled(serverSettingsNG.getIsStartSearchEnabled());
+        setStartSearchEnabled(serverSettingsNG.isStartSearchEnabled());
         put("feedBackEmail", serverSettingsNG.getFeedbackEmail());
         put("privacyPolicyUrl", serverSettingsNG.getPrivacyPolicyUrl());
-        setShowGuide(serverSettingsNG.getIsShowGuide());
-        setProcessTimeEnabled(serverSettingsNG.getIsProcessTimeEnabled());
-        setPollOnEventEnabled(serverSettingsNG.getIsPollOnEventEnabled());
-        setPollOnUserEnabled(serverSettingsNG.getIsPollOnUserEnabled());
-        setShowPollOnContestOnlyForRegistered(serverSettingsNG.getIsShowPollOnContestOnlyForRegistered());
+        setShowGuide(serverSettingsNG.isShowGuide());
+        setProcessTimeEnabled(serverSettingsNG.isProcessTimeEnabled());
+        setPollOnEventEnabled(serverSettingsNG.isPollOnEventEnabled());
+        setPollOnUserEnabled(serverSettingsNG.isPollOnUserEnabled());
+        setShowPollOnContestOnlyForRegistered(serverSettingsNG.isShowPollOnContestOnlyForRegistered());
         put("dates", serverSettingsNG.getDates());
         put("USE_FIREBASE_FOR_SMS", serverSettingsNG.getUseFirebaseForSms());
-        setPollEnabledForAuthorized(serverSettingsNG.getIsPollEnabledForAuthorized());
-        setQuestionToUserEnabled(serverSettingsNG.getIsQuestionToUserEnabled());
-        setQuestionToUserEnabledForAuthorized(serverSettingsNG.getIsQuestionToUserEnabledForAuthorized());
-        setValidateUserPassword(serverSettingsNG.getIsValidateUserPassword());
+        setPollEnabledForAuthorized(serverSettingsNG.isPollEnabledForAuthorized());
+        setQuestionToUserEnabled(serverSettingsNG.isQuestionToUserEnabled());
+        setQuestionToUserEnabledForAuthorized(serverSettingsNG.isQuestionToUserEnabledForAuthorized());
+        setValidateUserPassword(serverSettingsNG.isValidateUserPassword());
         put("qrPrefix", serverSettingsNG.getQrPrefix());
-        setShowShareOnEventScreenEnabled(serverSettingsNG.getIsShowShareOnEventScreenEnabled());
-        setShowShareOnPlaceScreenEnabled(serverSettingsNG.getIsShowShareOnPlaceScreenEnabled());
-        put("IS_SHOW_ROUTE_ON_PLACE_SCREEN", serverSettingsNG.getIsShowRouteOnPlaceScreen());
+        setShowShareOnEventScreenEnabled(serverSettingsNG.isShowShareOnEventScreenEnabled());
+        setShowShareOnPlaceScreenEnabled(serverSettingsNG.isShowShareOnPlaceScreenEnabled());
+        put("IS_SHOW_ROUTE_ON_PLACE_SCREEN", serverSettingsNG.isShowRouteOnPlaceScreen());
         put("EVENT_LINK", serverSettingsNG.getEventLink());
         Integer pollsRepeatTime2 = serverSettingsNG.getPollsRepeatTime();
         // A missing server value resets the interval to 30 rather than keeping the previous one.
         setPollsRepeatTime(pollsRepeatTime2 != null ? pollsRepeatTime2.intValue() : 30);
-        setMessageOnlyForAuthorized(serverSettingsNG.getIsMessageOnlyForAuthorized());
+        setMessageOnlyForAuthorized(serverSettingsNG.isMessageOnlyForAuthorized());
         setAuthorizationAvailableOnlyToExistingUsers(serverSettingsNG.getAuthorizationAvailableOnlyToExistingUsers());
         setVerificationIsRequiredForNewAccount(serverSettingsNG.getVerificationIsRequiredForNewAccount());
-        put("IS_USER_PROFILE_REQUIRED_SET_DATA", serverSettingsNG.getIsUserProfileRequiredSetData());
-        Boolean isMultipleProgram2 = serverSettingsNG.getIsMultipleProgram();
+        put("IS_USER_PROFILE_REQUIRED_SET_DATA", serverSettingsNG.isUserProfileRequiredSetData());
+        Boolean isMultipleProgram2 = serverSettingsNG.isMultipleProgram();
         // When the server omits this flag, the project-specific default is applied again, matching
         // the constructor.
         setMultipleProgram(isMultipleProgram2 != null ? isMultipleProgram2.booleanValue() : AppUtils.isCurrentProject("gazprom"));
@@ -1112,7 +1112,7 @@ public final class SettingsManager extends PreferenceStore {
         put("verifyAccessRoles", serverSettingsNG.getVerifyAccessRoles());
         // getMenu() is dereferenced without a check, so a response without a menu throws at this
         // point and all later keys are left unwritten.
-        this.storage.setDefaults(serverSettingsNG.getStartingComponentId(), serverSettingsNG.getMenu().getMenuType(), serverSettingsNG.getMenu().getMenuComponentId());
+        this.storage.setDefaults(serverSettingsNG.getStartingComponentId(), serverSettingsNG.getMenu().getType(), serverSettingsNG.getMenu().getId());
         // Replaced on every call. Only the in-memory copy exists.
         this.auxSettings = new RatingLabels(serverSettingsNG.getRatingLabels());
         Iterable<ContentLabel> applicationContentLabels = serverSettingsNG.getApplicationContentLabels();
@@ -1141,8 +1141,8 @@ public final class SettingsManager extends PreferenceStore {
         // Writes the current stored value back unchanged. This keeps the key present but does not
         // take a value from the server.
         put("currentTimeFilterTimeStep", getCurrentTimeFilterTimeStep());
-        put("FUNCTION_ACCESS", ResourceUtils.GSON.toJson(serverSettingsNG.getFunctionAccess()));
-        put("ROLES", ResourceUtils.GSON.toJson(serverSettingsNG.getUserRoles()));
+        put("FUNCTION_ACCESS", ResourceUtils.GSON.toJson(serverSettingsNG.getZalveroFunctions()));
+        put("ROLES", ResourceUtils.GSON.toJson(serverSettingsNG.getRoles()));
         put("eventSettings", ResourceUtils.GSON.toJson(serverSettingsNG.getEventSettings()));
         put("userPoints", ResourceUtils.GSON.toJson(serverSettingsNG.getUserPoints()));
         put("userRelTypes", ResourceUtils.GSON.toJson(serverSettingsNG.getUserRelTypes()));
@@ -1265,7 +1265,7 @@ public final class SettingsManager extends PreferenceStore {
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(functionAccessList, 10)), 16);
         Map<String, ZalveroFunction> linkedHashMap = new LinkedHashMap<>(capacity);
         for (ZalveroFunction function : functionAccessList) {
-            linkedHashMap.put(function.getCode(), function);
+            linkedHashMap.put(function.getKey(), function);
         }
         return linkedHashMap;
     }

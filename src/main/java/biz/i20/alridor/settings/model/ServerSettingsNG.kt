@@ -107,8 +107,8 @@ data class ServerSettingsNG(
     @SerializedName("forceToExhibitOnPlace") val forceToExhibitOnPlace: Boolean = false,
     @SerializedName("forceToPartnerOnPlace") val forceToPartnerOnPlace: Boolean = false,
     @SerializedName("allDatesOfMeeting") val allDatesOfMeeting: Boolean = false,
-    // Key and name are spelled with a Cyrillic 'с' (U+0441)
-    @SerializedName("for\u0441eToScreenOnSection") val forсeToScreenOnSection: Boolean = false,
+    // The key is spelled with a Cyrillic 'с' (U+0441)
+    @SerializedName("for\u0441eToScreenOnSection") val forceToScreenOnSectionVariant: Boolean = false,
     @SerializedName("forceToScreenOnSection") val forceToScreenOnSection: Boolean = false,
     @SerializedName("userRelTypes") val userRelTypes: List<UserRelType> = arrayListOf(),
     @SerializedName("eventSettings") val eventSettings: EventSettings = EventSettings(),
