@@ -44,6 +44,10 @@ public final class GeoMapApp {
 		return GeoMapApp.instance;
 	}
 
+	public static final GeoMapApp requireInstance() {
+		return Companion.requireInstance();
+	}
+
 	public static final void setInstance(GeoMapApp instance) {
 		GeoMapApp.instance = instance;
 	}

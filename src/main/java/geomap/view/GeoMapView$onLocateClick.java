@@ -13,13 +13,13 @@ final class GeoMapView$onLocateClick extends Lambda implements kotlin.jvm.functi
 		super(0);
 	}
 
-	public final void invoke() {
+	private void run() {
 	}
 
 	@Override
 	public Object invoke() {
 		// Runs the empty handler and returns the Unit value the function interface expects.
-		this.invoke();
+		this.run();
 		return Unit.INSTANCE;
 	}
 }

@@ -126,7 +126,7 @@ public final class FilterController {
     for (GeoMapPlace place : places) {
       boolean canBeAdded = true;
       for (PlaceFilter filter : activeFilters) {
-        if (!filter.acceptsPlace(place)) {
+        if (!filter.matchesAnyEvent(place)) {
           canBeAdded = false;
           break;
         }
@@ -164,7 +164,7 @@ public final class FilterController {
           while(filterIterator.hasNext()) {
             Object element = filterIterator.next();
             PlaceFilter filter = (PlaceFilter)element;
-            if (!filter.acceptsEvent(event)) {
+            if (!filter.matchesEvent(event)) {
               canBeAdded = false;
               break;
             }

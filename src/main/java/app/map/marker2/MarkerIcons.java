@@ -32,14 +32,7 @@ public final class MarkerIcons {
     * when the icon is drawn.
     */
    public MarkerIcons(MarkerKey marker, File smallMarker, File bigMarker) {
-      Intrinsics.checkNotNullParameter(marker, "marker");
-      Intrinsics.checkNotNullParameter(smallMarker, "smallMarker");
-      Intrinsics.checkNotNullParameter(bigMarker, "bigMarker");
-      BitmapDescriptor small = BitmapDescriptorFactory.fromPath(smallMarker.getPath());
-      Intrinsics.checkNotNullExpressionValue(small, "BitmapDescriptorFactory.fromPath(smallMarker.path)");
-      BitmapDescriptor big = BitmapDescriptorFactory.fromPath(bigMarker.getPath());
-      Intrinsics.checkNotNullExpressionValue(big, "BitmapDescriptorFactory.fromPath(bigMarker.path)");
-      this(marker, small, big);
+      this(marker, BitmapDescriptorFactory.fromPath(smallMarker.getPath()), BitmapDescriptorFactory.fromPath(bigMarker.getPath()));
    }
 
    public final BitmapDescriptor getDescriptor() {

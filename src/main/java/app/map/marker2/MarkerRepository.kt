@@ -23,14 +23,14 @@ class MarkerRepository(private val context: Context) {
 
     private val store: MarkerStorage =
         GeoMapApp
-            .Companion.requireInstance()
+            .requireInstance()
             .markersDirectoryComputer
             .invoke()
 
     private val markerCreator: MarkerCreator = MarkerCreator(
         context,
         GeoMapApp
-            .Companion.requireInstance()
+            .requireInstance()
             .markerLoaderComputer
             .invoke()
     )

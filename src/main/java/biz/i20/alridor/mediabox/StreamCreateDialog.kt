@@ -102,7 +102,7 @@ object StreamCreateDialog {
             { request.title = it.toString().trim() },
             { request.description = it.toString().trim() }
         )
-        Dialogs.createMessageTextDialog(ctx, null).apply {
+        Dialogs.INSTANCE.createMessageTextDialog(ctx, null).apply {
             setView(formView)
             setPositiveButton(ctx.getString(R.string.start_stream_dialog_positive_btn)) {
                 x, y ->

@@ -1,7 +1,7 @@
 package biz.i20.alridor.qrscanner
 
 import biz.i20.alridor.permission.PermissionChecker
-import biz.i20.alridor.util.DateTimeUtils
+import biz.i20.alridor.util.extensions.DateUtilsKt
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDate
 
@@ -16,10 +16,10 @@ data class QrScannerVideo(
      * Without the "qrAvailableAfterDate" function or without a date, a video is always available.
      */
     fun isAvailable(): Boolean {
-        if (!PermissionChecker.canUseGlobalFunction("qrAvailableAfterDate") || date == null) {
+        if (!PermissionChecker.INSTANCE.canUseGlobalFunction("qrAvailableAfterDate") || date == null) {
             return true
         } else {
-            val localDate = DateTimeUtils.localDateTimeOf(date).toLocalDate()
+            val localDate = DateUtilsKt.localDateTimeOfMillis(date).toLocalDate()
             // Available only once the stored date lies strictly before the value from LocalDate.now().
             return localDate.compareTo(LocalDate.now()) < 0
         }

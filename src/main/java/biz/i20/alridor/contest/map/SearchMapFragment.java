@@ -55,7 +55,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
         super(obj, parent);
         // Created in the constructor because the presenter must exist before any lifecycle
         // callback forwards to it.
-        presenter = GeoMapPresenter.factory.create(
+        presenter = GeoMapPresenter.companion.create(
                 this.getCurrentActivity2(),
                 buildPresenterConfig(),
                 new MapCallbacks(this)

@@ -117,7 +117,7 @@ class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper
         // day-only entries.
         if (opens.isNotEmpty()) {
             val presentDays = opens.map { it.dayName }.distinct()
-            val missingDays = OpeningHours.Companion.weekDays - presentDays
+            val missingDays = OpeningHours.weekDayNames() - presentDays
             val missingOpens = missingDays.map {
                 biz.i20.data.database.wrapper.EntityWrapper().apply {
                     put("day", it)

@@ -5,7 +5,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import biz.i20.alridor.r.d.player.model.PlayerData
-import biz.i20.alridor.feature.media.player.util.VideoIdExtractor
+import biz.i20.fire_android.ui.YoutubeUriParser
 import biz.i20.alridor.player.youtube.VideoPlayer.PlayerState
 import app.util.AppUtils
 
@@ -38,7 +38,7 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
 
 
     private fun buildHtml(videoId: String): String {
-        return AppUtils.readAsset(webView.context, "youtube_player.html")
+        return AppUtils.instance.readAsset(webView.context, "youtube_player.html")
             .replace("\${VIDEO_ID}", videoId)
     }
 
@@ -51,7 +51,7 @@ class YoutubeWebPlayer(private val webView: WebView) : VideoPlayer {
     }
 
     override fun loadVideo(videoUrl: String) {
-        VideoIdExtractor.extractVideoId(videoUrl)?.let { videoId -> loadVideoById(videoId) }
+        YoutubeUriParser.getYoutubeVideoId(videoUrl)?.let { videoId -> loadVideoById(videoId) }
     }
 
     fun loadVideoById(videoId: String) {

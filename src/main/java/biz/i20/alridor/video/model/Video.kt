@@ -1,9 +1,8 @@
 package biz.i20.alridor.video.model
 
 import app.errors.ResponseWrapper
-import biz.i20.alridor.core.session.settings.SessionSettings
+import biz.i20.alridor.session.ProtobrainSettings
 import biz.i20.alridor.util.ResourceUtils
-import biz.i20.data.database.wrapper.EntityUtils
 import biz.i20.data.database.wrapper.EntityWrapper
 import java.util.UUID
 
@@ -59,7 +58,7 @@ class Video : ResponseWrapper() {
             video.external = LikeState()
 
             // Like state is rebuilt from the WAS_LIKED column in a new LikeState.
-            video.external?.isLiked = EntityUtils.getBoolean(entity, likeStateKey)
+            video.external?.isLiked = entity.getBoolean(likeStateKey)
 
             /*Set additional video data*/
             video.fragmentType = FragmentType.fromValue(entity.getString("type"))
@@ -74,7 +73,7 @@ class Video : ResponseWrapper() {
             // The Fragment is created just above, so these safe calls always reach it.
             video.fragment?.url = entity.getString("uri")
             video.fragment?.shareUrl = entity.getString("share_uri")
-            video.fragment?.isPrivate = EntityUtils.getBoolean(entity, "isPrivate")
+            video.fragment?.isPrivate = entity.getBoolean("isPrivate")
 
             // Setting accessData here means its getter never falls back to parsing context for
             // this video.
@@ -95,7 +94,7 @@ class Video : ResponseWrapper() {
      */
     val isOwnProfile: Boolean
         get() {
-            val id = SessionSettings.getInstance().getCurrentProfileId()
+            val id = ProtobrainSettings.Companion.getInstance().getProfileId()
             return id != null && profileId == id
         }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable set of map feature flags with value equality; every flag defaults to false and
  * initialPlaceId to null.
  */
-public final class GeoMapOptions {
+public final class ZalveroGeoMapOptions {
 
     private final boolean searchEnabled;
     private final boolean searchForced;
@@ -23,7 +23,7 @@ public final class GeoMapOptions {
     private final boolean buildingsEnabled;
     private final boolean selectable;
 
-    public GeoMapOptions(boolean searchEnabled, boolean searchForced, boolean filterEnabled, boolean forceToGoogleMap, boolean clusteringEnabled, Integer initialPlaceId, boolean placesSelectable, boolean showSideButtons, boolean mapToolbarEnabled, boolean myLocationButtonEnabled, boolean scrollGesturesEnabled, boolean zoomGesturesEnabled, boolean buildingsEnabled, boolean selectable) {
+    public ZalveroGeoMapOptions(boolean searchEnabled, boolean searchForced, boolean filterEnabled, boolean forceToGoogleMap, boolean clusteringEnabled, Integer initialPlaceId, boolean placesSelectable, boolean showSideButtons, boolean mapToolbarEnabled, boolean myLocationButtonEnabled, boolean scrollGesturesEnabled, boolean zoomGesturesEnabled, boolean buildingsEnabled, boolean selectable) {
         this.searchEnabled = searchEnabled;
         this.searchForced = searchForced;
         this.filterEnabled = filterEnabled;
@@ -41,7 +41,7 @@ public final class GeoMapOptions {
     }
 
     // Default-arguments constructor: each set bit of mask replaces the matching argument with its default.
-    public GeoMapOptions(boolean searchEnabled, boolean searchForced, boolean filterEnabled, boolean forceToGoogleMap, boolean clusteringEnabled, Integer initialPlaceId, boolean placesSelectable, boolean showSideButtons, boolean mapToolbarEnabled, boolean myLocationButtonEnabled, boolean scrollGesturesEnabled, boolean zoomGesturesEnabled, boolean buildingsEnabled, boolean selectable, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public ZalveroGeoMapOptions(boolean searchEnabled, boolean searchForced, boolean filterEnabled, boolean forceToGoogleMap, boolean clusteringEnabled, Integer initialPlaceId, boolean placesSelectable, boolean showSideButtons, boolean mapToolbarEnabled, boolean myLocationButtonEnabled, boolean scrollGesturesEnabled, boolean zoomGesturesEnabled, boolean buildingsEnabled, boolean selectable, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits run in parameter order from 1 (searchEnabled) up to 8192 (selectable); e.g. mask 32
         // replaces only initialPlaceId with null, and mask 16383 (all 14 bits) resets everything.
         this((mask & 1) != 0 ? false : searchEnabled, (mask & 2) != 0 ? false : searchForced, (mask & 4) != 0 ? false : filterEnabled, (mask & 8) != 0 ? false : forceToGoogleMap, (mask & 16) != 0 ? false : clusteringEnabled, (mask & 32) != 0 ? null : initialPlaceId, (mask & 64) != 0 ? false : placesSelectable, (mask & 128) != 0 ? false : showSideButtons, (mask & 256) != 0 ? false : mapToolbarEnabled, (mask & 512) != 0 ? false : myLocationButtonEnabled, (mask & 1024) != 0 ? false : scrollGesturesEnabled, (mask & 2048) != 0 ? false : zoomGesturesEnabled, (mask & 4096) != 0 ? false : buildingsEnabled, (mask & 8192) != 0 ? false : selectable);
@@ -70,8 +70,8 @@ public final class GeoMapOptions {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof GeoMapOptions) {
-                GeoMapOptions other = (GeoMapOptions) obj;
+            if (obj instanceof ZalveroGeoMapOptions) {
+                ZalveroGeoMapOptions other = (ZalveroGeoMapOptions) obj;
                 // initialPlaceId is a nullable Integer, so it is compared through Intrinsics.areEqual rather
                 // than ==, letting two null ids count as equal.
                 return this.searchEnabled == other.searchEnabled && this.searchForced == other.searchForced && this.filterEnabled == other.filterEnabled && this.forceToGoogleMap == other.forceToGoogleMap && this.clusteringEnabled == other.clusteringEnabled && Intrinsics.areEqual(this.initialPlaceId, other.initialPlaceId) && this.placesSelectable == other.placesSelectable && this.showSideButtons == other.showSideButtons && this.mapToolbarEnabled == other.mapToolbarEnabled && this.myLocationButtonEnabled == other.myLocationButtonEnabled && this.scrollGesturesEnabled == other.scrollGesturesEnabled && this.zoomGesturesEnabled == other.zoomGesturesEnabled && this.buildingsEnabled == other.buildingsEnabled && this.selectable == other.selectable;
@@ -172,7 +172,7 @@ public final class GeoMapOptions {
         return sb.toString();
     }
 
-    public GeoMapOptions() {
+    public ZalveroGeoMapOptions() {
         // Passing mask 16383 sets every default bit, so the arguments given here are ignored and
         // all fields take their defaults.
         this(false, false, false, false, false, null, false, false, false, false, false, false, false, false, 16383, null);
