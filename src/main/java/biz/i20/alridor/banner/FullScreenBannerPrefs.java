@@ -1,6 +1,6 @@
 package biz.i20.alridor.banner;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.LaunchCounterPref;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;

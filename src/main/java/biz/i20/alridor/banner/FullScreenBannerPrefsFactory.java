@@ -1,6 +1,6 @@
 package biz.i20.alridor.banner;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.prefs.PreferenceAccessor;
 import app.prefs.PreferenceStore;
-import app.lib.util.resources.ResourceUtils;
+import biz.i20.alridor.util.ResourceUtils;
 
 import biz.i20.alridor.guide2.GuideSlide;
 import biz.i20.alridor.session.ImageDownloader;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 

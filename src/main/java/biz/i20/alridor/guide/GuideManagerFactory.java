@@ -1,6 +1,6 @@
 package biz.i20.alridor.guide;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 
 /**

@@ -32,7 +32,7 @@ public final class GuideSlide implements Parcelable {
      * The manager is looked up from the type on every call; nothing is cached in the slide.
      */
     private final GuideManager getSource() {
-        return GuideManagerFactory.Companion.getManager(this.type);
+        return GuideManagerFactory.instance.getManager(this.type);
     }
 
     public final File getFile() {
@@ -41,7 +41,7 @@ public final class GuideSlide implements Parcelable {
 
     // Leaves the manager's first optional argument at its default
     public final int getResourceId() {
-        int resourceId = GuideManager.getSlideResourceId$default(this.getSource(), null, this.slideNum, 1, null);
+        int resourceId = GuideManager.getSavedProgressDefault(this.getSource(), null, this.slideNum, 1, null);
         return resourceId;
     }
 

@@ -22,6 +22,6 @@ final class HolderPairMapper extends Lambda<Pair<? extends EntityWrapper, ? exte
 
     @Override
     public final Pair<EntityWrapper, String> invoke(EntityWrapper it) {
-        return TuplesKt.to(it, HashtagFormatter.instance.formatTag(it));
+        return TuplesKt.to(it, HashtagFormatter.INSTANCE.formatTag(it));
     }
 }

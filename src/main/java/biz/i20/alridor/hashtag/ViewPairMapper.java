@@ -22,6 +22,6 @@ final class ViewPairMapper extends Lambda<Pair<? extends EntityWrapper, ? extend
 
     @Override
     public final Pair<EntityWrapper, String> invoke(EntityWrapper it) {
-        return TuplesKt.to(it, HashtagFormatter.instance.formatTag(it));
+        return TuplesKt.to(it, HashtagFormatter.INSTANCE.formatTag(it));
     }
 }

@@ -68,7 +68,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
         // A negative configured position becomes 0 for currentPosition. getInitialPosition still
         // returns the raw value.
         this.currentPosition = (position >= 0 ? position : null) != null ? position : 0;
-        this.autoScroll = EntityWrapper2.getBoolean(entity,"autoScroll", false);
+        this.autoScroll = entity.getBoolean("autoScroll", false);
         // Timer period in seconds (see TimeUnit.SECONDS below).
         this.scrollDelay = entity.getInt("scrollDelay");
         this.scrollTimer = Observable.interval(scrollDelay, TimeUnit.SECONDS)

@@ -69,7 +69,7 @@ public final class SectionBuilder implements GroupingStrategy {
 
                     // Children follow the order of the filter's ids rather than the arrival order
                     // in data.
-                    List sortedChildren = OrderingComparator.of(targetIndeces).sortBy(relatedChildren);
+                    List sortedChildren = OrderingComparator.Factory.create(targetIndeces).sortBy(relatedChildren);
                     Iterator childIterator = sortedChildren.iterator();
                     while (childIterator.hasNext()) {
                         ((EntityWrapper) childIterator.next()).put("viewMode", viewMode);

@@ -15,6 +15,6 @@ final class ChannelUpdateConsumer<T> implements Consumer<Unit> {
 
     @Override
     public final void accept(Unit unit) {
-        ChannelUpdater.instance.refresh();
+        ChannelUpdater.instance.forceRefresh();
     }
 }

@@ -31,7 +31,7 @@ final class EntityPickerInit extends Lambda implements Function1 {
         ContentFilter filter = new ContentFilter(null, 1, null);
         filter.putValue("entityType", entityType);
         it.addFilter(filter);
-        it.setLayout(SortPresets.fieldSortDefaults(SortPresets.INSTANCE, null, 1, null));
+        it.setLayout(SortPresets.fieldSort$default(SortPresets.INSTANCE, null, 1, null));
         // PickerListComponent reads this flag to choose between single and multiple selection.
         it.put("IS_SINGLE_PICK", isSingle);
     }

@@ -38,8 +38,8 @@ data class CreateChannelPostRequest(
                     // One relationship per image, holding only that image's id, with both type
                     // fields set to "assetImage".
                     Relationship(
-                        data = listOf(it.id),
-                        relationshipType = "assetImage",
+                        identifiers = listOf(it.id),
+                        relType = "assetImage",
                         type = "assetImage",
                     )
                 }

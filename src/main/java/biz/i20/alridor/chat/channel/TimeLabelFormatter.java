@@ -22,6 +22,6 @@ public final class TimeLabelFormatter {
     // Today's dates show the time only, older ones the day and month
     public final String format(Date date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        return Intrinsics.areEqual(DateUtilsKt.toLocalDate3(date), LocalDate.now()) ? "HH:mm" : "dd MMM";
+        return Intrinsics.areEqual(DateUtilsKt.toLocalDate(date), LocalDate.now()) ? "HH:mm" : "dd MMM";
     }
 }

@@ -15,7 +15,7 @@ public final class TagHolder extends BindingViewHolder<Hashtag, GuidelineTextBin
   }
 
   @Override
-  public void bindModel(Hashtag model) {
+  public void bind(Hashtag model) {
     Intrinsics.checkNotNullParameter(model, "model");
     TextView view = ((GuidelineTextBinding) this.getBinding()).tag;
     Intrinsics.checkNotNullExpressionValue(view, "binding.tag");
