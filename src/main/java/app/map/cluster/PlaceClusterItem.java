@@ -13,7 +13,7 @@ public final class PlaceClusterItem implements com.google.maps.android.clusterin
   private final double lng;
   private final int placeId;
 
-  @Override public String getPosition() {
+  @Override public String getSnippet() {
     return "";
   }
 
