@@ -3,7 +3,7 @@ package biz.i20.alridor.comments.adapter;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.data.database.wrapper.type.message.Comment;
-import biz.i20.data.database.wrapper.type.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -11,7 +11,7 @@ import biz.i20.alridor.channel.author.UserVm;
 import biz.i20.alridor.binding.InfoBlockBinding;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.data.database.wrapper.type.message.Comment;
-import biz.i20.data.database.wrapper.type.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import kotlin.jvm.internal.Intrinsics;
 

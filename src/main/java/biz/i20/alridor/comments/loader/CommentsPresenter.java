@@ -16,7 +16,7 @@ import biz.i20.alridor.video.data.auth.comment.CommentDeleteRequest;
 import biz.i20.alridor.video.data.auth.comment.CommentRequest;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.type.message.Comment;
-import biz.i20.data.database.wrapper.type.profile.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
