@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.ng.engine.component.access.AccessItem;
+import biz.i20.alridor.ng.engine.component.access.AccessSettingsComponent;
 
 /**
  * Base binding that holds only an AccessItem model. It exposes no views.
  */
 public abstract class AccessItemBinding
 extends ViewDataBinding {
-    protected AccessItem model;
+    protected AccessSettingsComponent model;
 
     protected AccessItemBinding(Object object, View view, int n) {
         super(object, view, n);
     }
 
-    public abstract void setModel(AccessItem model);
+    public abstract void setModel(AccessSettingsComponent model);
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import biz.i20.alridor.presentation.common.component.screen.ScreenState;
+import biz.i20.alridor.calendar.screen.CalendarScreen;
 
 /**
  * Base binding for a screen scaffold: an app bar, a content container, a floating action button
@@ -42,5 +42,5 @@ public abstract class AppBarProgressBinding extends ViewDataBinding {
   /**
    * Null is accepted; the subclass decides which views are visible for each state.
    */
-  public abstract void setViewState(@Nullable ScreenState viewState);
+  public abstract void setViewState(@Nullable CalendarScreen viewState);
 }

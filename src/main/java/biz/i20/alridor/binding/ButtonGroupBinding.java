@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.rating.choice.RatingViewModel;
+import biz.i20.alridor.rating2.RoomPickerDialog;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 public abstract class ButtonGroupBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final RadioGroup radioGroup;
-    protected RatingViewModel mViewModel;
+    protected RoomPickerDialog mViewModel;
 
     protected ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialButton button
@@ -26,5 +26,5 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
         this.radioGroup = radioGroup;
     }
 
-    public abstract void setViewModel(RatingViewModel ViewModel);
+    public abstract void setViewModel(RoomPickerDialog ViewModel);
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.presentation.common.component.card.item.CardItemModel;
+import biz.i20.alridor.media.aspect.SceneViewHolder;
 
 public abstract class CardItemBinding3 extends ViewDataBinding {
   @NonNull
@@ -40,7 +40,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
   public final TextView valueView;
 
   @Bindable
-  protected CardItemModel model;
+  protected SceneViewHolder model;
 
   /**
    * Nine views are passed in layout order, not field order. Callers must match this order exactly,

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import biz.i20.alridor.models.cards.CardModel;
+import biz.i20.alridor.feature.alert.model.Alert;
 
 /**
  * Base binding for a card layout with a photo, title, subtitle and action button; the card view
  * argument is accepted but not stored.
  */
 public abstract class CardLayoutBinding extends ViewDataBinding {
-    public abstract void setViewModel(CardModel viewModel);
+    public abstract void setItem(Alert item);
 
     public final ImageView mPhoto;
     public final TextView mTitle;

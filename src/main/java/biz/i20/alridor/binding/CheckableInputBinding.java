@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.presentation.ui.component.poll.question.choice.item.ChoiceItem;
+import biz.i20.alridor.poll.choice.item.ChoiceItem;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

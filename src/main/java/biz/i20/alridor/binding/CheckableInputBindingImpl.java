@@ -54,14 +54,14 @@ public class CheckableInputBindingImpl extends CheckableInputBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.model == variableId) {
-      setModel((biz.i20.alridor.presentation.ui.component.poll.question.choice.item.ChoiceItem) variable);
+      setModel((biz.i20.alridor.poll.choice.item.ChoiceItem) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setModel(@Nullable biz.i20.alridor.presentation.ui.component.poll.question.choice.item.ChoiceItem model) {
+  public void setModel(@Nullable biz.i20.alridor.poll.choice.item.ChoiceItem model) {
     this.model = model;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

@@ -63,7 +63,7 @@ public class ComponentChannelCreateBinding extends LoginFormBinding4 implements 
             String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             ChannelCreateScreen viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableString viewModelContent = viewModel.getContent();
+                ObservableString viewModelContent = viewModel.getContentSubject();
                 if (viewModelContent != null) {
                     viewModelContent.set(callbackArg_0);
                 }
@@ -80,7 +80,7 @@ public class ComponentChannelCreateBinding extends LoginFormBinding4 implements 
             String callbackArg_0 = TextViewBindingAdapter.getTextString(secondInputField);
             ChannelCreateScreen viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableString viewModelName = viewModel.getName();
+                ObservableString viewModelName = viewModel.getNameSubject();
                 if (viewModelName != null) {
                     viewModelName.set(callbackArg_0);
                 }
@@ -253,7 +253,7 @@ public class ComponentChannelCreateBinding extends LoginFormBinding4 implements 
                 ObservableString viewModelContent;
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContent = viewModel.getContent();
+                    viewModelContent = viewModel.getContentSubject();
                 } else {
                     viewModelContent = null;
                 }
@@ -307,7 +307,7 @@ public class ComponentChannelCreateBinding extends LoginFormBinding4 implements 
                 ObservableString viewModelName;
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getNameSubject();
                 } else {
                     viewModelName = null;
                 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.users.slider.item.UserSliderItem;
+import biz.i20.alridor.videoset.expand.VideoSetItemViewHolder;
 
 /**
  * Binding for a contact card layout. The nested CardItemBinding is held as a binding rather than a
@@ -36,7 +36,7 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     public final TextView subtitle;
     @NonNull
     public final TextView title;
-    protected UserSliderItem mViewModel;
+    protected VideoSetItemViewHolder mViewModel;
 
     /**
      * The parameter order differs from the field declaration order. Subclasses must pass views in
@@ -59,5 +59,5 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     /**
      * Takes a nullable slider item; the subclass decides how a null model clears the card.
      */
-    public abstract void setViewModel(@Nullable UserSliderItem viewModel);
+    public abstract void setViewModel(@Nullable VideoSetItemViewHolder viewModel);
 }

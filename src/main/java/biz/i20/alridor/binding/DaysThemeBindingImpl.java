@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
 import biz.i20.alridor.observable.ObservableString;
-import biz.i20.alridor.ui.view.screens.days.themes.DaysThemeComponent;
+import biz.i20.alridor.dossier.DossierView;
 
 public class DaysThemeBindingImpl extends DualListBinding  {
 
@@ -91,7 +91,7 @@ public class DaysThemeBindingImpl extends DualListBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setAdapterItem((DaysThemeComponent) variable);
+            setAdapterItem((DossierView) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class DaysThemeBindingImpl extends DualListBinding  {
             return variableSet;
     }
     @Override
-    public void setAdapterItem(@Nullable DaysThemeComponent adapterItem) {
+    public void setAdapterItem(@Nullable DossierView adapterItem) {
         // The field is written before the flag is set, so the rebind that follows reads the new
         // item.
         this.mAdapterItem = adapterItem;
@@ -120,7 +120,7 @@ public class DaysThemeBindingImpl extends DualListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DaysThemeComponent dossier = mAdapterItem;
+        DossierView dossier = mAdapterItem;
         ObservableString theme = null;
         String regional = null;
         // Mask 0x7 covers all three triggers: 0x1 value change, 0x2 new item and 0x4 full

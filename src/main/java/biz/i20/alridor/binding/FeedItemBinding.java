@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.content.list.media.MediaItemViewModel;
+import biz.i20.alridor.videoset.expand.VideoSetItemViewHolder;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.util.like.LikeContract;
@@ -48,7 +48,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
   private final View.OnClickListener mCallback;
   private long mDirtyFlags = -1;
     @androidx.annotation.Nullable
-    private MediaItemViewModel viewModel;
+    private VideoSetItemViewHolder viewModel;
 
   public FeedItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -163,7 +163,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
-    MediaItemViewModel viewModel = this.viewModel;
+    VideoSetItemViewHolder viewModel = this.viewModel;
 
     switch (sourceId) {
       case 1: {
@@ -187,7 +187,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       if (BR.viewModel == variableId) {
-        setViewModel((MediaItemViewModel) variable);
+        setViewModel((VideoSetItemViewHolder) variable);
       }
       else {
         variableSet = false;
@@ -196,7 +196,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
   }
 
   @Override
-  public void setViewModel(@Nullable MediaItemViewModel ViewModel) {
+  public void setViewModel(@Nullable VideoSetItemViewHolder ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
@@ -212,7 +212,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MediaItemViewModel viewModel = this.viewModel;
+    VideoSetItemViewHolder viewModel = this.viewModel;
     // viewModel.getPlaybackState().get()
     LikeContract viewModelPlaybackStateGet = null;
     // viewModel.getHoverState()

@@ -52,14 +52,14 @@ public class FillerDialogSelectRoomBinding extends ButtonGroupBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((biz.i20.alridor.rating.choice.RatingViewModel) variable);
+      setViewModel((biz.i20.alridor.rating2.RoomPickerDialog) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setViewModel(@Nullable biz.i20.alridor.rating.choice.RatingViewModel viewModel) {
+  public void setViewModel(@Nullable biz.i20.alridor.rating2.RoomPickerDialog viewModel) {
     this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

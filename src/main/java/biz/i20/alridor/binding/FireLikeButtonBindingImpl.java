@@ -15,9 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.state.RecordingState;
-import biz.i20.alridor.observable.field.base.ObservableBooleanField;
-import biz.i20.alridor.observable.field.base.ObservableIntField;
+import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.SynopsisState.RecordState;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.broadcast.SynopsisFragment;
 import biz.i20.alridor.util.ViewStyles;
@@ -168,11 +166,11 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
             case 1 :
                 return onChangeItemLikeCount((ObservableString) object, fieldId);
             case 2 :
-                return onChangeItemTypeList((ObservableField<RecordingState>) object, fieldId);
+                return onChangeItemTypeList((ObservableField<RecordState>) object, fieldId);
             case 3 :
-                return onChangeItemAnimation((ObservableBooleanField) object, fieldId);
+                return onChangeItemAnimation((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeItemCounter((ObservableIntField) object, fieldId);
+                return onChangeItemCounter((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -196,7 +194,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
         }
         return false;
     }
-    private boolean onChangeItemTypeList(ObservableField<RecordingState> ItemTypeList, int fieldId) {
+    private boolean onChangeItemTypeList(ObservableField<RecordState> ItemTypeList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -205,7 +203,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
         }
         return false;
     }
-    private boolean onChangeItemAnimation(ObservableBooleanField ItemAnimation, int fieldId) {
+    private boolean onChangeItemAnimation(ObservableBoolean ItemAnimation, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -214,7 +212,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
         }
         return false;
     }
-    private boolean onChangeItemCounter(ObservableIntField ItemCounter, int fieldId) {
+    private boolean onChangeItemCounter(ObservableInt ItemCounter, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -251,7 +249,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
                 ObservableString ItemLikeState;
                 if (Details != null) {
                     // read Details.getLikeState()
-                    ItemLikeState = Details.getLikeState();
+                    ItemLikeState = Details.getTitleState();
                 } else {
                     ItemLikeState = null;
                 }
@@ -272,7 +270,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
                 ObservableString ItemLikeCount;
                 if (Details != null) {
                     // read Details.getLikeCount()
-                    ItemLikeCount = Details.getLikeCount();
+                    ItemLikeCount = Details.getTimerText();
                 } else {
                     ItemLikeCount = null;
                 }
@@ -288,16 +286,16 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
                 ItemLikeCountValue = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableField<RecordingState> ItemTypeList;
+                ObservableField<RecordState> ItemTypeList;
                 if (Details != null) {
                     // read Details.getRecordingState()
-                    ItemTypeList = Details.getRecordingState();
+                    ItemTypeList = Details.getStatus();
                 } else {
                     ItemTypeList = null;
                 }
                 updateRegistration(2, ItemTypeList);
 
-                RecordingState ItemTypeListValue;
+                RecordState ItemTypeListValue;
                 if (ItemTypeList != null) {
                     // read Details.getRecordingState().get()
                     ItemTypeListValue = ItemTypeList.get();
@@ -306,9 +304,9 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
                 }
 
                 // read Details.getRecordingState().get() == RecordingState.REC
-                ItemTypeListWIDGET = (ItemTypeListValue) == (RecordingState.REC);
+                ItemTypeListWIDGET = (ItemTypeListValue) == (RecordState.REC);
                 // read Details.getRecordingState().get() != RecordingState.CLOSED
-                ItemTypeListWIDGET2 = (ItemTypeListValue) != (RecordingState.CLOSED);
+                ItemTypeListWIDGET2 = (ItemTypeListValue) != (RecordState.CLOSED);
             } else {
                 ItemTypeListWIDGET2 = false;
                 ItemTypeListWIDGET = false;
@@ -317,7 +315,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
                 ObservableBoolean ItemAnimation;
                 if (Details != null) {
                     // read Details.getAnimating()
-                    ItemAnimation = Details.getAnimating();
+                    ItemAnimation = Details.getConnectivity();
                 } else {
                     ItemAnimation = null;
                 }
@@ -349,7 +347,7 @@ public class FireLikeButtonBindingImpl extends FireLikeButtonBinding {
                 ObservableInt ItemCounter;
                 if (Details != null) {
                     // read Details.getCounter()
-                    ItemCounter = Details.getCounter();
+                    ItemCounter = Details.getProgress();
                 } else {
                     ItemCounter = null;
                 }

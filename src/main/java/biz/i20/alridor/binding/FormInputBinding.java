@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import biz.i20.alridor.features.main.screens.forms.input.FormInput;
+import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 
 /**
  * Base binding for a form with two text inputs and a nested pair of buttons.
@@ -24,7 +24,7 @@ extends ViewDataBinding {
     public final TextInputLayout textLayout;
     public final TextInputEditText secondInput;
     public final TextInputLayout titleLayout;
-    protected FormInput model;
+    protected NewsWorkshopFragment model;
 
     /**
      * The NestedScrollView is accepted but not stored. The first edit text and layout pair goes to
@@ -41,5 +41,5 @@ extends ViewDataBinding {
         this.titleLayout = textInputLayout2;
     }
 
-    public abstract void setModel(FormInput model);
+    public abstract void setModel(NewsWorkshopFragment model);
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.features.main.screens.user.icons.IconItem;
+import biz.i20.alridor.image.BaseImageItem;
 
 /**
  * Base binding for one icon cell, bound to an IconItem.
@@ -19,5 +19,5 @@ extends ViewDataBinding {
         this.image = imageView;
     }
 
-    public abstract void setItem(IconItem item);
+    public abstract void setPart(BaseImageItem item);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.presentation.features.items.gallery.grid.ImageGridItem;
+import biz.i20.alridor.chat.channel.AttachedImagesView;
 
 /**
  * Only maps the five image views and the root; the item passed in is never stored, so nothing is
@@ -84,14 +84,14 @@ public class ImageGridBinding4 extends ImageGridBinding3  {
         if (BR.item == variableId) {
             // Returns true for BR.item even though setImages ignores the value, so the caller
             // treats the variable as accepted.
-            setImages((ImageGridItem) variable);
+            setImages((AttachedImagesView) variable);
         }
         else {
             variableSet = false;
         }
         return variableSet; }
 
-    public void setImages(@Nullable ImageGridItem Images) {
+    public void setImages(@Nullable AttachedImagesView Images) {
     }
 
     @Override

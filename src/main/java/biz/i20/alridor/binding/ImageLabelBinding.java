@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.presentation.ui.screens.labels.item.IconLabelItem;
+import biz.i20.alridor.ui.header.partial.ContestHeaderComponent;
 
 /**
  * Base for an icon and label row; subclasses bind an IconLabelItem.
@@ -20,7 +20,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
 
-    public abstract void setViewModel(@Nullable IconLabelItem viewModel);
+    public abstract void setViewModel(@Nullable ContestHeaderComponent viewModel);
 
     protected ImageLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon, TextView label) {

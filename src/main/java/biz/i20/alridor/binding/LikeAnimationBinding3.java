@@ -138,7 +138,7 @@ public class LikeAnimationBinding3 extends LikeAnimationBinding2 implements biz.
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(biz.i20.alridor.data.observable.fields.NonNullObservableInt ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.databinding.ObservableInt ViewModelProgress, int fieldId) {
         switch (fieldId) {
             case biz.alridor.ids.BR._all :
             {
@@ -213,7 +213,7 @@ public class LikeAnimationBinding3 extends LikeAnimationBinding2 implements biz.
             case 5 :
                 return onChangeViewModelSubtitle((biz.i20.alridor.observable.ObservableString) object, fieldId);
             case 6 :
-                return onChangeViewModelProgress((biz.i20.alridor.data.observable.fields.NonNullObservableInt) object, fieldId);
+                return onChangeViewModelProgress((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -350,25 +350,25 @@ public class LikeAnimationBinding3 extends LikeAnimationBinding2 implements biz.
         // change.
         if ((dirtyFlags & 0x100L) != 0) {
             this.mLinearLayout.setOnClickListener(mCallback);
-            ((biz.i20.alridor.util.VisibilityBindings.Adapters) null).setVisible(this.mDividerView, false);
+            biz.talretix.fire_android.CompoundDrawableTinter.setVisibleOrGone(this.mDividerView, false);
         }
         // The linear layout's visibility follows the visible field.
         if ((dirtyFlags & 0x190L) != 0) {
-            ((biz.i20.alridor.util.VisibilityBindings.Adapters) null).setVisible(this.mLinearLayout, viewModelVisibleGet);
+            biz.talretix.fire_android.CompoundDrawableTinter.setVisibleOrGone(this.mLinearLayout, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCountText, viewModelSubtitleGet);
         }
         // The count text's visibility follows loading, while its text follows subtitle.
         if ((dirtyFlags & 0x184L) != 0) {
-            ((biz.i20.alridor.util.VisibilityBindings.Adapters) null).setVisible(this.mCountText, viewModelLoadingGet);
+            biz.talretix.fire_android.CompoundDrawableTinter.setVisibleOrGone(this.mCountText, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             this.mProgressBar.setProgress((viewModelProgressGet));
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            ((biz.i20.alridor.util.VisibilityBindings.Adapters) null).setVisible(this.mProgressBar, viewModelItemsGetBooleanTypeON);
-            ((biz.i20.alridor.util.VisibilityBindings.Adapters) null).setVisible(this.mTitleText, viewModelItemsGetBooleanTypeCLOSED);
+            biz.talretix.fire_android.CompoundDrawableTinter.setVisibleOrGone(this.mProgressBar, viewModelItemsGetBooleanTypeON);
+            biz.talretix.fire_android.CompoundDrawableTinter.setVisibleOrGone(this.mTitleText, viewModelItemsGetBooleanTypeCLOSED);
         }
         // The title text shows likeCount, and the subtitle text shows heartLabel.
         if ((dirtyFlags & 0x182L) != 0) {

@@ -170,7 +170,7 @@ public class ListBinding extends biz.i20.alridor.binding.RecyclerHeaderBinding i
         if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
                         // read model.getDataSource()
-                        modelDataSource = model.getDataSource();
+                        modelDataSource = model.getLoadingState();
                 }
 
 

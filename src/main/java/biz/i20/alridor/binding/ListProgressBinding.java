@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
 import biz.talretix.fire_android.CompoundDrawableTinter;
-import biz.i20.alridor.component.access.list.ItemListAdapter;
+import biz.i20.alridor.access.section.BaseAccessSection;
 import biz.i20.alridor.observable.ObservableBoolean;
 import biz.i20.alridor.observable.ObservableString;
 
@@ -174,7 +174,7 @@ public class ListProgressBinding
         boolean variableSet = true;
         if (BR.model == variableId) {
             // BR.model carries the adapter. The value must be an ItemListAdapter or null.
-            setAdapter((ItemListAdapter) variable);
+            setAdapter((BaseAccessSection) variable);
         } else {
             variableSet = false;
         }
@@ -182,7 +182,7 @@ public class ListProgressBinding
     }
 
     @Override
-    public void setAdapter(@Nullable ItemListAdapter Adapter) {
+    public void setAdapter(@Nullable BaseAccessSection Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
             // Bit 0x20 is in every field mask (0x61, 0x62, 0x64, 0x68), so a new adapter re-reads
@@ -208,7 +208,7 @@ public class ListProgressBinding
         // adapter.loading.get()
         boolean adapterLoadingGet = false;
         // adapter
-        ItemListAdapter adapter = this.adapter;
+        BaseAccessSection adapter = this.adapter;
         // adapter.loading
         androidx.databinding.ObservableBoolean adapterLoading = null;
         // adapter.expanded.get()
@@ -225,7 +225,7 @@ public class ListProgressBinding
             if ((dirtyFlags & 0x61L) != 0) {
                 if (adapter != null) {
                     // read adapter.countText
-                    adapterCountText = adapter.getCountText();
+                    adapterCountText = adapter.getSubtitle();
                 }
                 updateRegistration(0, adapterCountText);
 
@@ -237,7 +237,7 @@ public class ListProgressBinding
             if ((dirtyFlags & 0x62L) != 0) {
                 if (adapter != null) {
                     // read adapter.loading
-                    adapterLoading = adapter.getLoading();
+                    adapterLoading = adapter.getLoadingState();
                 }
                 // Slot 1 holds adapter.loading. Its change sets 0x2, which falls in the 0x62 mask
                 // that drives the progress bar.
@@ -251,7 +251,7 @@ public class ListProgressBinding
             if ((dirtyFlags & 0x64L) != 0) {
                 if (adapter != null) {
                     // read adapter.expanded
-                    adapterExpanded = adapter.getExpanded();
+                    adapterExpanded = adapter.getEmptyState();
                 }
                 // Slot 2 holds adapter.expanded. Its change sets 0x4, which falls in the 0x64
                 // mask.
@@ -268,7 +268,7 @@ public class ListProgressBinding
             if ((dirtyFlags & 0x68L) != 0) {
                 if (adapter != null) {
                     // read adapter.titleText
-                    adapterTitleText = adapter.getTitleText();
+                    adapterTitleText = adapter.getTitle();
                 }
                 updateRegistration(3, adapterTitleText);
 

@@ -21,7 +21,7 @@ public abstract class ListWithProgressBinding extends ViewDataBinding {
     public final ProgressBar progress;
 
 
-    protected biz.i20.alridor.ui.screen.component.access.list.AccessListAdapter adapter;
+    protected biz.i20.alridor.access.section.BaseAccessSection adapter;
 
     protected ListWithProgressBinding(Object bindingComponent, View root, int localFieldCount,
                                       ProfileInfoBinding header,
@@ -36,6 +36,6 @@ public abstract class ListWithProgressBinding extends ViewDataBinding {
     /**
      * Subclasses store the adapter and request a rebind so that the list is updated.
      */
-    public abstract void setAdapter(biz.i20.alridor.ui.screen.component.access.list.AccessListAdapter adapter);
+    public abstract void setAdapter(biz.i20.alridor.access.section.BaseAccessSection adapter);
 
 }

@@ -133,7 +133,7 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
                 // is form != null
                 boolean modelVmJavaLangObjectNull = (modelVm) != (null);
                 if (modelVmJavaLangObjectNull) {
-                    PasswordLoginPresenter PasswordPresenter = modelVm.getLoginPresenter();
+                    PasswordLoginPresenter PasswordPresenter = modelVm.getRegistrationDialog();
                     // is form.getLoginPresenter() != null
                     boolean modelRegistrationDialogJavaLangObjectNull = (PasswordPresenter) != (null);
                     if (modelRegistrationDialogJavaLangObjectNull) {
@@ -166,7 +166,7 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
                 // is form != null
                 boolean modelVmJavaLangObjectNull = (modelVm) != (null);
                 if (modelVmJavaLangObjectNull) {
-                    PasswordLoginPresenter PasswordPresenter = modelVm.getLoginPresenter();
+                    PasswordLoginPresenter PasswordPresenter = modelVm.getRegistrationDialog();
                     // is form.getLoginPresenter() != null
                     boolean modelRegistrationDialogJavaLangObjectNull = (PasswordPresenter) != (null);
                     if (modelRegistrationDialogJavaLangObjectNull) {
@@ -180,7 +180,7 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
                 // is form != null
                 boolean modelVmJavaLangObjectNull = (modelVm) != (null);
                 if (modelVmJavaLangObjectNull) {
-                    PasswordLoginPresenter PasswordPresenter = modelVm.getLoginPresenter();
+                    PasswordLoginPresenter PasswordPresenter = modelVm.getRegistrationDialog();
                     // is form.getLoginPresenter() != null
                     boolean modelRegistrationDialogJavaLangObjectNull = (PasswordPresenter) != (null);
                     if (modelRegistrationDialogJavaLangObjectNull) {

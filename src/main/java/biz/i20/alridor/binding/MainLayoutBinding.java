@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import biz.i20.alridor.app.ui.screen.main.MainScreenModel;
+import biz.i20.alridor.profile.description.UserEntityComponent;
 import biz.i20.alridor.ui.widget.TightTextView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -82,6 +82,6 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     /**
      * Page may be null; the subclass must cope with an empty model.
      */
-    public abstract void setPage(@Nullable MainScreenModel Page);
+    public abstract void setPage(@Nullable UserEntityComponent Page);
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.presentation.ui.screens.main.MainViewState;
+import biz.i20.alridor.calendar.screen.CalendarScreen;
 
 /**
  * Binding for the main screen; the variable is accepted but nothing in the layout reads it, so
@@ -84,7 +84,7 @@ public class MainScreenBinding extends AppBarProgressBinding {
         if (BR.viewModel == variableId) {
             // The variable is registered under BR.viewModel even though the setter is named for
             // view state; setVariable still returns true for it.
-            setViewState((MainViewState) variable);
+            setViewState((CalendarScreen) variable);
         } else {
             variableSet = false;
         }
@@ -92,7 +92,7 @@ public class MainScreenBinding extends AppBarProgressBinding {
     }
 
     @Override
-    public void setViewState(@Nullable MainViewState viewState) {
+    public void setViewState(@Nullable CalendarScreen viewState) {
         // nothing in this layout is bound to the variable
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
-import biz.i20.alridor.presentation.features.items.map.MapItem;
+import biz.i20.alridor.component.part.GeoMapItem;
 
 /**
  * Binds a floating action button whose click calls showRoute on the current MapItem.
@@ -88,7 +88,7 @@ public class MapFabBinding extends FabBinding implements PositionClickListener.C
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setFabModel((MapItem) variable);
+            setFabModel((GeoMapItem) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class MapFabBinding extends FabBinding implements PositionClickListener.C
         return variableSet; }
 
     @Override
-    public void setFabModel(@Nullable MapItem FabModel) {
+    public void setFabModel(@Nullable GeoMapItem FabModel) {
         this.mFabModel = FabModel;
         synchronized (this) {
             // Setting the model does not reattach the listener; the click reads mFabModel when it
@@ -123,7 +123,7 @@ public class MapFabBinding extends FabBinding implements PositionClickListener.C
 
         // The model is read at click time, so a tap before a model is set, or after it is set to
         // null, does nothing.
-        MapItem FabModel = mFabModel;
+        GeoMapItem FabModel = mFabModel;
         boolean FabModelJavaLangObjectNull = false;
 
         FabModelJavaLangObjectNull = (FabModel != null);

@@ -83,14 +83,14 @@ public class MessageCardBinding extends biz.i20.alridor.binding.IconsTextBinding
             if (biz.alridor.ids.BR.model == variableId) {
                 // The model is accepted so layouts can set it, but setModel ignores it and nothing
                 // is bound from it.
-                setModel((biz.i20.alridor.alert.ui.model.AlertModel) variable);
+                setModel((biz.i20.alridor.feature.alert.model.Alert) variable);
             }
             else {
                 variableSet = false;
             }
         return variableSet;
     }
-    public void setModel(@Nullable biz.i20.alridor.alert.ui.model.AlertModel Model) {
+    public void setModel(@Nullable biz.i20.alridor.feature.alert.model.Alert Model) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
-import biz.i20.alridor.components.dialogs.DialogMessage;
+import biz.i20.alridor.feature.alert.model.Alert;
 
 /**
  * Binding for the message dialog layout. All of its views come from mapBindings by id, and it
@@ -80,12 +80,12 @@ extends CardLayoutBinding {
         // The item is accepted for BR.item so a shared variable id can be set on any dialog
         // binding, but the value is ignored.
         if (BR.item != n) return false;
-        this.setItem((DialogMessage)object);
+        this.setItem((Alert)object);
         return true;
     }
 
     @Override
-    public void setItem(DialogMessage dialogMessage) {
+    public void setItem(Alert dialogMessage) {
         // No expression in this layout uses the item.
     }
 

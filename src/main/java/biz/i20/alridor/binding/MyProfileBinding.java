@@ -17,7 +17,6 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.profile.edit.AvatarProfileItem;
 import biz.i20.alridor.profile.edit.BooleanObservable;
-import biz.i20.alridor.ui.main.screens.profile.ProfileItem;
 import biz.i20.alridor.util.ViewStyles;
 
 /**
@@ -346,7 +345,7 @@ public class MyProfileBinding extends TagsFlexBinding implements PositionClickLi
     @Override
     public final void onItemClick(int position, android.view.View view) {
         // A click that arrives before an item is set does nothing.
-        ProfileItem ViewModel = viewModel;
+        AvatarProfileItem ViewModel = viewModel;
         boolean viewModelNotNull = (ViewModel != null);
         if (viewModelNotNull) {
             ViewModel.onAvatarClick();

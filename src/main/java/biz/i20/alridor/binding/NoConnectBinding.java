@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.state.ErrorConnectionHolder;
+import biz.i20.alridor.state.ErrorConnectionItem.ErrorConnectionHolder;
 
 /**
  * Binding for a no-connection screen with an icon, title, message and refresh button.

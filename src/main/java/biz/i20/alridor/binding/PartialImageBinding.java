@@ -18,7 +18,7 @@ public class PartialImageBinding extends IconBinding {
 
   private long mDirtyFlags = -1;
   @Nullable
-  private biz.i20.alridor.features.main.screens.user.icons.IconItem mItem;
+  private biz.i20.alridor.image.BaseImageItem mItem;
 
   public PartialImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -51,14 +51,14 @@ public class PartialImageBinding extends IconBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.item == variableId) {
-      setItem((biz.i20.alridor.features.main.screens.user.icons.IconItem) variable);
+      setPart((biz.i20.alridor.image.BaseImageItem) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setItem(@Nullable biz.i20.alridor.features.main.screens.user.icons.IconItem item) {
+  public void setPart(@Nullable biz.i20.alridor.image.BaseImageItem item) {
     this.mItem = item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

@@ -51,14 +51,14 @@ public class PartialPlacePickerBinding extends TextRowBinding2 {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.model == variableId) {
-      setModel((biz.i20.alridor.features.main.screens.user.TextRowItem) variable);
+      setItem((biz.i20.alridor.component.part.PlacePickerSection) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setModel(@Nullable biz.i20.alridor.features.main.screens.user.TextRowItem model) {
+  public void setItem(@Nullable biz.i20.alridor.component.part.PlacePickerSection model) {
     this.model = model;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

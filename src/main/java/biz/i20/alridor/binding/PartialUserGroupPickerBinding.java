@@ -51,14 +51,14 @@ public class PartialUserGroupPickerBinding extends TextRowArrowBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.model == variableId) {
-      setModel((biz.i20.alridor.features.main.screens.user.parts.UserPartGroup) variable);
+      setModel((biz.i20.alridor.ng.engine.component.parts.users.UserGroupPicker) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setModel(@Nullable biz.i20.alridor.features.main.screens.user.parts.UserPartGroup model) {
+  public void setModel(@Nullable biz.i20.alridor.ng.engine.component.parts.users.UserGroupPicker model) {
     this.model = model;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

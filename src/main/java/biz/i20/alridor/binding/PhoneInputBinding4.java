@@ -19,10 +19,8 @@ import com.hbb20.CountryCodePicker;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.observable.binding.fields.StringField;
-import biz.i20.alridor.ui.main.screens.profile.FlagState;
-import biz.i20.alridor.ui.main.screens.profile.PhoneItemViewModel;
-import biz.i20.alridor.ui.main.screens.profile.TextState;
+import biz.i20.alridor.profile.edit.StringObservable;
+import biz.i20.alridor.profile.edit.PhoneInputItem;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
 /**
@@ -34,7 +32,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
     @androidx.annotation.Nullable
-    private PhoneItemViewModel viewModel;
+    private PhoneInputItem viewModel;
     private final ConstraintLayout mRootView;
     private final TextView mLabel;
     private final View mDividerTop;
@@ -67,7 +65,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         invalidateAll();
     }
 
-    private boolean onChangePhoneState(FlagState observable, int fieldId) {
+    private boolean onChangePhoneState(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -77,7 +75,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         return false;
     }
 
-    private boolean onChangeValueState(FlagState observable, int fieldId) {
+    private boolean onChangeValueState(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -87,7 +85,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         return false;
     }
 
-    private boolean onChangeProfileState(TextState observable, int fieldId) {
+    private boolean onChangeProfileState(StringObservable observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -97,7 +95,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         return false;
     }
 
-    private boolean onChangeCountryState(FlagState observable, int fieldId) {
+    private boolean onChangeCountryState(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -133,13 +131,13 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         // visible, 3 error visible.
         switch (localFieldId) {
             case 0:
-                return onChangeProfileState((TextState) object, fieldId);
+                return onChangeProfileState((StringObservable) object, fieldId);
             case 1:
-                return onChangeCountryState((FlagState) object, fieldId);
+                return onChangeCountryState((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeValueState((FlagState) object, fieldId);
+                return onChangeValueState((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangePhoneState((FlagState) object, fieldId);
+                return onChangePhoneState((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -150,11 +148,11 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         if (BR.viewModel != variableId) {
             return false;
         }
-        setProfileViewModel((PhoneItemViewModel) variable);
+        setProfileViewModel((PhoneInputItem) variable);
         return true;
     }
 
-    public void setProfileViewModel(PhoneItemViewModel viewModel) {
+    public void setProfileViewModel(PhoneInputItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
@@ -177,7 +175,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PhoneItemViewModel viewModel = this.viewModel;
+        PhoneInputItem viewModel = this.viewModel;
         if ((63 & dirtyFlags) != 0) {
             // Title and the flagged state are read without registering, so they only refresh when
             // the view model is replaced or everything is invalidated.
@@ -189,7 +187,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
                 visibility = false;
             }
             if ((dirtyFlags & 49) != 0) {
-                StringField phoneText = viewModel != null ? viewModel.getPhoneText() : null;
+                StringObservable phoneText = viewModel != null ? viewModel.getPhoneText() : null;
                 updateRegistration(0, phoneText);
                 value = phoneText != null ? phoneText.getValue() : null;
             } else {

@@ -48,7 +48,7 @@ public abstract class PlayerFragmentBinding extends ViewDataBinding {
   public final android.widget.SeekBar seekBar;
 
   @Bindable
-  protected biz.i20.alridor.feature.presentation.components.player.PlayerComponent mViewModel;
+  protected biz.i20.alridor.ui.screens.component.playback.PlaybackScreen mViewModel;
 
   protected PlayerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView totalTime,
@@ -78,5 +78,5 @@ public abstract class PlayerFragmentBinding extends ViewDataBinding {
     this.seekBar = seekBar;
   }
 
-  public abstract void setViewModel(@Nullable biz.i20.alridor.feature.presentation.components.player.PlayerComponent viewModel);
+  public abstract void setViewModel(@Nullable biz.i20.alridor.ui.screens.component.playback.PlaybackScreen viewModel);
 }

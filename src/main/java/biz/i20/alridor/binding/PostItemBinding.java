@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.content.feed.posts.detail.PostDetailItem;
+import biz.i20.alridor.synopsis.viewholder.BaseSynopsisViewHolder;
 import biz.i20.alridor.observable.ObservableCharSequence;
 import biz.i20.alridor.observable.ObservableString;
 import biz.i20.alridor.ui.widget.NonScrollingTextView;
@@ -205,7 +205,7 @@ public class PostItemBinding extends DetailBinding3  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setDetailItem((PostDetailItem) variable);
+            setDetailItem((BaseSynopsisViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -214,7 +214,7 @@ public class PostItemBinding extends DetailBinding3  {
     }
 
     @Override
-    public void setDetailItem(@Nullable PostDetailItem DetailItem) {
+    public void setDetailItem(@Nullable BaseSynopsisViewHolder DetailItem) {
         this.mDetailItem = DetailItem;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -232,7 +232,7 @@ public class PostItemBinding extends DetailBinding3  {
         }
         java.lang.CharSequence DetailItemDescriptionGet = null;
         androidx.databinding.ObservableField<LikePresenter> DetailItemLikePresenter = null;
-        PostDetailItem DetailItem = mDetailItem;
+        BaseSynopsisViewHolder DetailItem = mDetailItem;
         LikePresenter DetailItemLikePresenterGet = null;
         boolean DetailItemDescriptionEmpty = false;
         boolean DetailItemAvatarGet = false;
@@ -254,7 +254,7 @@ public class PostItemBinding extends DetailBinding3  {
 
 
                 // read detailItem != null ? detailItem.description : null
-                DetailItemDescription = ((DetailItem) != null) ? DetailItem.getDescription() : null;
+                DetailItemDescription = ((DetailItem) != null) ? DetailItem.getStatusField() : null;
 
 
             // Registering even a null field clears any listener left on the previous item's field.
@@ -276,7 +276,7 @@ public class PostItemBinding extends DetailBinding3  {
 
                 if (DetailItem != null) {
                     // read detailItem.likePresenter
-                    DetailItemLikePresenter = DetailItem.getLikePresenter();
+                    DetailItemLikePresenter = DetailItem.getSelectionField();
                 }
                 updateRegistration(2, DetailItemLikePresenter);
 
@@ -293,7 +293,7 @@ public class PostItemBinding extends DetailBinding3  {
 
                 if (DetailItem != null) {
                     // read detailItem.avatarVisible
-                    DetailItemAvatar = DetailItem.getAvatarVisible();
+                    DetailItemAvatar = DetailItem.getFlagField();
                 }
                 updateRegistration(3, DetailItemAvatar);
 
@@ -308,7 +308,7 @@ public class PostItemBinding extends DetailBinding3  {
 
 
                 // read detailItem != null ? detailItem.tertiaryText : null
-                DetailItemTertiaryText = ((DetailItem) != null) ? DetailItem.getTertiaryText() : null;
+                DetailItemTertiaryText = ((DetailItem) != null) ? DetailItem.getCountField() : null;
 
 
             updateRegistration(4, DetailItemTertiaryText);
@@ -328,7 +328,7 @@ public class PostItemBinding extends DetailBinding3  {
 
 
                 // read detailItem != null ? detailItem.primaryText : null
-                DetailItemPrimaryText = ((DetailItem) != null) ? DetailItem.getPrimaryText() : null;
+                DetailItemPrimaryText = ((DetailItem) != null) ? DetailItem.getTimeAgoField() : null;
 
 
             updateRegistration(5, DetailItemPrimaryText);
@@ -348,7 +348,7 @@ public class PostItemBinding extends DetailBinding3  {
 
 
                 // read detailItem != null ? detailItem.secondaryText : null
-                DetailItemSecondaryText = ((DetailItem) != null) ? DetailItem.getSecondaryText() : null;
+                DetailItemSecondaryText = ((DetailItem) != null) ? DetailItem.getCreatedField() : null;
 
 
             updateRegistration(6, DetailItemSecondaryText);

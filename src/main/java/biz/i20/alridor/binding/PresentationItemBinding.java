@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
-import biz.i20.alridor.education.CompanyItemBase;
+import biz.i20.alridor.listitem.DefaultListItem;
 
 /**
  * Binds a single TextView passed to the parent as bindings[0]; the layout declares no expressions,
@@ -72,7 +72,7 @@ public class PresentationItemBinding extends ViewDataBinding {
         // Only BR.model is accepted; any other id returns false so the caller can try it
         // elsewhere.
         if (BR.model == variableId) {
-            setPresentation((CompanyItemBase.DefaultListItem) variable);
+            setPresentation((DefaultListItem) variable);
         } else {
             variableSet = false;
         }
@@ -82,7 +82,7 @@ public class PresentationItemBinding extends ViewDataBinding {
     /**
      * The value is discarded; the view does not change when the model changes.
      */
-    public void setPresentation(@Nullable CompanyItemBase.DefaultListItem Presentation) {
+    public void setPresentation(@Nullable DefaultListItem Presentation) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.presentation.common.components.group.list.price.PriceItem;
+import biz.i20.alridor.a0.c.b.x1.j.poll.PollCard;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -42,5 +42,5 @@ public abstract class PriceCardBinding extends ViewDataBinding {
   /**
    * Null is accepted and clears the bound price item.
    */
-  public abstract void setItem(@Nullable PriceItem item);
+  public abstract void setItem(@Nullable PollCard item);
 }

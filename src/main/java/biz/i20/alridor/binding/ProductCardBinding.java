@@ -75,7 +75,7 @@ public class ProductCardBinding extends biz.i20.alridor.binding.CardItemBinding4
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (biz.alridor.ids.BR.viewModel == variableId) {
-            setViewModel((biz.i20.alridor.app.ui.component.list.menu.product.card.ProductItem) variable);
+            setViewModel((biz.i20.alridor.a0.c.b.x1.j.place.product.ProductGridItem) variable);
         } else {
             variableSet = false;
         }
@@ -83,7 +83,7 @@ public class ProductCardBinding extends biz.i20.alridor.binding.CardItemBinding4
         return variableSet;
     }
 
-    public void setViewModel(@Nullable biz.i20.alridor.app.ui.component.list.menu.product.card.ProductItem viewModel) {
+    public void setViewModel(@Nullable biz.i20.alridor.a0.c.b.x1.j.place.product.ProductGridItem viewModel) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import biz.i20.alridor.features.main.screens.profile.ProfileForm;
+import biz.i20.alridor.push.workshop.PushWorkshopView;
 
 /**
  * Base binding for the profile form screen.
@@ -25,7 +25,7 @@ extends ViewDataBinding {
     public final FormFieldBinding optionChannel;
     public final ImageTextsBinding optionAddressee;
     public final TextView editBlocker;
-    protected ProfileForm model;
+    protected PushWorkshopView model;
     public final Button cancel;
     public final SwitchRowBinding optionDate;
 
@@ -45,5 +45,5 @@ extends ViewDataBinding {
         this.title = textInputEditText;
     }
 
-    public abstract void setModel(ProfileForm model);
+    public abstract void setModel(PushWorkshopView model);
 }

@@ -18,8 +18,7 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
-import biz.i20.alridor.observable.binding.fields.BooleanField;
-import biz.i20.alridor.ui.main.screens.SearchViewModel;
+import biz.i20.alridor.component.HashtagSearchFragment;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
 /**
@@ -36,7 +35,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
      */
     private long mDirtyFlags = -1L;
     @androidx.annotation.Nullable
-    private SearchViewModel viewModel;
+    private HashtagSearchFragment viewModel;
     private final ConstraintLayout mRootView;
     private final FlagBinding2 mPartialProgress;
     private final LinearLayout mFooterLayout;
@@ -85,7 +84,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
      * Only a whole-object change (BR._all) marks the bit; other field ids are ignored and return
      * false.
      */
-    private boolean onChangeNetworkState(BooleanField observable, int fieldId) {
+    private boolean onChangeNetworkState(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -95,7 +94,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         return false;
     }
 
-    private boolean onChangeLoadingState(BooleanField observable, int fieldId) {
+    private boolean onChangeLoadingState(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -105,7 +104,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         return false;
     }
 
-    private boolean onChangeSearchState(BooleanField observable, int fieldId) {
+    private boolean onChangeSearchState(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -146,11 +145,11 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         // results, 2 suggestions.
         switch (localFieldId) {
             case 0:
-                return onChangeSearchState((BooleanField) object, fieldId);
+                return onChangeSearchState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeLoadingState((BooleanField) object, fieldId);
+                return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeNetworkState((BooleanField) object, fieldId);
+                return onChangeNetworkState((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -164,19 +163,19 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    SearchViewModel viewModel = this.viewModel;
+                    HashtagSearchFragment viewModel = this.viewModel;
                     if (viewModel != null) {
                         viewModel.loadHashtags();
                     }
                 }
             } else {
-                SearchViewModel viewModel = this.viewModel;
+                HashtagSearchFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.clearSearchText();
                 }
             }
         } else {
-            SearchViewModel viewModel = this.viewModel;
+            HashtagSearchFragment viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.searchFromInput();
             }
@@ -190,12 +189,12 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((SearchViewModel) variable);
+        setViewModel((HashtagSearchFragment) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(SearchViewModel viewModel) {
+    public void setViewModel(HashtagSearchFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 8 is part of every mask, so a new view model refreshes all values that come from
@@ -219,7 +218,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SearchViewModel viewModel = this.viewModel;
+        HashtagSearchFragment viewModel = this.viewModel;
         if ((31 & dirtyFlags) != 0) {
             // Mask 27 is bits 1, 2, 8 and 16: the recycler and footer both depend on the loading
             // value.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.features.main.screens.user.parts.UserPartGroup;
+import biz.i20.alridor.ng.engine.component.parts.users.UserGroupPicker;
 
 /**
  * Base binding for a UserPartGroup header, with a title and a container that holds the group's
@@ -15,7 +15,7 @@ import biz.i20.alridor.features.main.screens.user.parts.UserPartGroup;
 public abstract class TextRowArrowBinding
 extends ViewDataBinding {
     public final LinearLayout container;
-    protected UserPartGroup model;
+    protected UserGroupPicker model;
     public final TextView title;
 
     protected TextRowArrowBinding(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
@@ -24,5 +24,5 @@ extends ViewDataBinding {
         this.container = linearLayout;
     }
 
-    public abstract void setModel(UserPartGroup model);
+    public abstract void setModel(UserGroupPicker model);
 }

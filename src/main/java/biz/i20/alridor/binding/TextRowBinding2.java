@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.features.main.screens.user.TextRowItem;
+import biz.i20.alridor.component.part.PlacePickerSection;
 
 /**
  * Base binding for a TextRowItem row, with a title and a container for extra content.
@@ -14,7 +14,7 @@ import biz.i20.alridor.features.main.screens.user.TextRowItem;
 public abstract class TextRowBinding2
 extends ViewDataBinding {
     public final LinearLayout container;
-    protected TextRowItem model;
+    protected PlacePickerSection model;
     public final TextView title;
 
     protected TextRowBinding2(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
@@ -23,5 +23,5 @@ extends ViewDataBinding {
         this.container = linearLayout;
     }
 
-    public abstract void setModel(TextRowItem model);
+    public abstract void setItem(PlacePickerSection model);
 }

@@ -26,10 +26,9 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.feature.presentation.components.player.PlayerComponent;
-import biz.i20.alridor.observable.fields.base.ObservableBooleanValue;
+import biz.i20.alridor.ui.screens.component.playback.PlaybackScreen;
 import biz.i20.alridor.observable.ObservableString;
-import biz.i20.alridor.util.ViewBindingAdapters;
+import biz.i20.alridor.util.ViewStyles;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
 /**
@@ -116,17 +115,17 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       case 2 :
         return onSubtitleChanged((ObservableString) _localFieldObj, fieldId);
       case 3 :
-        return onPlayPauseChanged((ObservableBooleanValue) _localFieldObj, fieldId);
+        return onPlayPauseChanged((ObservableBoolean) _localFieldObj, fieldId);
       case 4 :
         return onProgressChanged((ObservableInt) _localFieldObj, fieldId);
       case 5 :
-        return onMuteChanged((ObservableBooleanValue) _localFieldObj, fieldId);
+        return onMuteChanged((ObservableBoolean) _localFieldObj, fieldId);
       case 6 :
-        return onFullscreenChanged((ObservableBooleanValue) _localFieldObj, fieldId);
+        return onFullscreenChanged((ObservableBoolean) _localFieldObj, fieldId);
       case 7 :
-        return onSpeedChanged((ObservableBooleanValue) _localFieldObj, fieldId);
+        return onSpeedChanged((ObservableBoolean) _localFieldObj, fieldId);
       case 8 :
-        return onQualityChanged((ObservableBooleanValue) _localFieldObj, fieldId);
+        return onQualityChanged((ObservableBoolean) _localFieldObj, fieldId);
       default:
           return false;
     }
@@ -159,7 +158,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     }
     return false;
   }
-  private boolean onPlayPauseChanged(ObservableBooleanValue playPause, int fieldId) {
+  private boolean onPlayPauseChanged(ObservableBoolean playPause, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
           mDirtyFlags |= 0x8L;
@@ -177,7 +176,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     }
     return false;
   }
-  private boolean onMuteChanged(ObservableBooleanValue mute, int fieldId) {
+  private boolean onMuteChanged(ObservableBoolean mute, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
           mDirtyFlags |= 0x20L;
@@ -186,7 +185,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     }
     return false;
   }
-  private boolean onFullscreenChanged(ObservableBooleanValue fullscreen, int fieldId) {
+  private boolean onFullscreenChanged(ObservableBoolean fullscreen, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
           mDirtyFlags |= 0x40L;
@@ -195,7 +194,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     }
     return false;
   }
-  private boolean onSpeedChanged(ObservableBooleanValue speed, int fieldId) {
+  private boolean onSpeedChanged(ObservableBoolean speed, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
           mDirtyFlags |= 0x80L;
@@ -204,7 +203,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     }
     return false;
   }
-  private boolean onQualityChanged(ObservableBooleanValue quality, int fieldId) {
+  private boolean onQualityChanged(ObservableBoolean quality, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
           mDirtyFlags |= 0x100L;
@@ -218,7 +217,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((PlayerComponent) variable);
+      setViewModel((PlaybackScreen) variable);
     }
     else {
       variableSet = false;
@@ -227,7 +226,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable PlayerComponent viewModel) {
+  public void setViewModel(@Nullable PlaybackScreen viewModel) {
     // The field is written before the lock, so the value is visible before the dirty bit is set.
     this.mViewModel = viewModel;
     synchronized(this) {
@@ -248,7 +247,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    final PlayerComponent viewModel = mViewModel;
+    final PlaybackScreen viewModel = mViewModel;
     String viewModelTitleValue = null;
     int viewModelObservableStateValue = 0;
     Drawable muteStateIcon = null;
@@ -265,7 +264,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x601L) != 0) {
         ObservableString viewModelTitle = null;
         if (viewModel != null) {
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.getPositionText();
         }
         // Moves the listener onto the current observable, or drops it when the model or its title
         // is null.
@@ -277,7 +276,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x602L) != 0) {
         ObservableString viewModelDescription = null;
         if (viewModel != null) {
-          viewModelDescription = viewModel.getDescription();
+          viewModelDescription = viewModel.getCountdownText();
         }
         updateRegistration(1, viewModelDescription);
         if (viewModelDescription != null) {
@@ -287,7 +286,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x604L) != 0) {
         ObservableString viewModelSubtitle = null;
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.getSubtitle();
+          viewModelSubtitle = viewModel.getDurationText();
         }
         updateRegistration(2, viewModelSubtitle);
         if (viewModelSubtitle != null) {
@@ -297,7 +296,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x608L) != 0) {
         ObservableBoolean viewModelIsPlaying = null;
         if (viewModel != null) {
-          viewModelIsPlaying = viewModel.getIsPlaying();
+          viewModelIsPlaying = viewModel.getControlsVisible();
         }
         updateRegistration(3, viewModelIsPlaying);
         if (viewModelIsPlaying != null) {
@@ -318,7 +317,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if (muteFlags != 0) {
         ObservableBoolean viewModelIsMuted = null;
         if (viewModel != null) {
-          viewModelIsMuted = viewModel.getIsMuted();
+          viewModelIsMuted = viewModel.getFullscreenState();
         }
         updateRegistration(5, viewModelIsMuted);
         boolean viewModelIsMutedValue = false;
@@ -335,7 +334,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x640L) != 0) {
         ObservableBoolean viewModelFullscreenState = null;
         if (viewModel != null) {
-          viewModelFullscreenState = viewModel.getFullscreenState();
+          viewModelFullscreenState = viewModel.getCountingDownState();
         }
         updateRegistration(6, viewModelFullscreenState);
         if (viewModelFullscreenState != null) {
@@ -345,7 +344,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x680L) != 0) {
         ObservableBoolean viewModelIsSpeedSelectionVisible = null;
         if (viewModel != null) {
-          viewModelIsSpeedSelectionVisible = viewModel.getIsSpeedSelectionVisible();
+          viewModelIsSpeedSelectionVisible = viewModel.getIsLoading();
         }
         updateRegistration(7, viewModelIsSpeedSelectionVisible);
         if (viewModelIsSpeedSelectionVisible != null) {
@@ -355,7 +354,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
       if ((dirtyFlags & 0x700L) != 0) {
         ObservableBoolean viewModelIsQualitySelectionVisible = null;
         if (viewModel != null) {
-          viewModelIsQualitySelectionVisible = viewModel.getIsQualitySelectionVisible();
+          viewModelIsQualitySelectionVisible = viewModel.getSeekBarEnabled();
         }
         updateRegistration(8, viewModelIsQualitySelectionVisible);
         if (viewModelIsQualitySelectionVisible != null) {
@@ -379,9 +378,9 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
         ImageViewBindingAdapter.setImageDrawable(this.playButton, muteStateIcon);
     }
     if ((dirtyFlags & 0x640L) != 0) {
-        ((ViewBindingAdapters.Companion) null).setVisibleOrHidden(this.playButton, viewModelFullscreenStateValue);
-        ((ViewBindingAdapters.Companion) null).setVisibleOrHidden(this.currentTime, viewModelFullscreenStateValue);
-        ((ViewBindingAdapters.Companion) null).setVisibleOrHidden(this.totalTime, viewModelFullscreenStateValue);
+        ViewStyles.ViewDecorator.setVisibleOrHidden(this.playButton, viewModelFullscreenStateValue);
+        ViewStyles.ViewDecorator.setVisibleOrHidden(this.currentTime, viewModelFullscreenStateValue);
+        ViewStyles.ViewDecorator.setVisibleOrHidden(this.totalTime, viewModelFullscreenStateValue);
     }
     if ((dirtyFlags & 0x601L) != 0) {
         TextViewBindingAdapter.setText(this.currentTime, viewModelTitleValue);
@@ -397,7 +396,7 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
     }
     // Only a full invalidate applies the tint, so a new model does not re-tint the seek bar.
     if ((dirtyFlags & 0x400L) != 0) {
-        ((ViewBindingAdapters.Companion) null).tintSeekBar(this.seekBar,
+        ViewStyles.ViewDecorator.tintSeekBar(this.seekBar,
             getColorFromResource(this.seekBar, ColorIds.player_progress_bar_color));
     }
     if ((dirtyFlags & 0x700L) != 0) {

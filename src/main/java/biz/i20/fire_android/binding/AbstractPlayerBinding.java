@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.i20.fire_android.broadcast.label.presenter.LiveBroadcastFragment;
 import biz.i20.fire_android.widget.circleanimationshadow.CircleAnimationBackground;
-import biz.i20.fire_android.widget.ripplebackground.RippleBackground;
+import biz.i20.fire_android.widget.ripplebackground.RippleBackground2;
 
 /**
  * Base binding for the live broadcast player layout. The middleContainer and linearContainer
@@ -44,7 +44,7 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
 
   public final ImageView muteButton;
 
-  public final RippleBackground rippleAnimationIdle;
+  public final RippleBackground2 rippleAnimationIdle;
 
   public final FrameLayout rippleAnimationPush;
 
@@ -67,7 +67,7 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
       FrameLayout frameContainer, ImageView liveIcon, FrameLayout containerLayout,
       LinearLayout linearContainer, View dividerView, TextView liveLabel,
       LinearLayout labelsContainer, ImageView shareIcon, ImageView fireIcon, TextView countText,
-      View overlayView, ImageView closeIcon, RippleBackground rippleBackground,
+      View overlayView, ImageView closeIcon, RippleBackground2 rippleBackground,
       FrameLayout rippleFrame, CircleAnimationBackground circleBackground,
       RelativeLayout relativeContainer, SwitcherBaseBinding switcher, View bottomView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -21,7 +21,7 @@ import biz.i20.fire_android.broadcast.label.presenter.LiveBroadcastFragment;
 import biz.i20.fire_android.click.IndexClickListener;
 import biz.i20.fire_android.observable.StringObservable;
 import biz.i20.fire_android.widget.circleanimationshadow.CircleAnimationBackground;
-import biz.i20.fire_android.widget.ripplebackground.RippleBackground;
+import biz.i20.fire_android.widget.ripplebackground.RippleBackground2;
 
 /**
  * Binds the fire-button player layout; it hands the shared views to AbstractPlayerBinding and
@@ -90,7 +90,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
         super(bindingComponent, root, 2, (FrameLayout) bindings[6], (AbsoluteLayout) bindings[17], (ConstraintLayout) bindings[8],
                 (FrameLayout) bindings[7], (ImageView) bindings[2], (FrameLayout) bindings[19], (LinearLayout) bindings[18], (View) bindings[13],
                 (TextView) bindings[1], (LinearLayout) bindings[14], (ImageView) bindings[16], (ImageView) bindings[12], (TextView) bindings[15],
-                (View) bindings[20], (ImageView) bindings[3], (RippleBackground) bindings[9], (FrameLayout) bindings[10], (CircleAnimationBackground) bindings[11],
+                (View) bindings[20], (ImageView) bindings[3], (RippleBackground2) bindings[9], (FrameLayout) bindings[10], (CircleAnimationBackground) bindings[11],
                 (RelativeLayout) bindings[0], (SwitcherBaseBinding) bindings[5], (View) bindings[4]);
         playButton.setTag(null);
         titleView.setTag(null);
@@ -179,7 +179,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
                 final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPlayClicked();
+                    viewModel.startLive();
                 }
                 break;
             }
@@ -190,7 +190,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
                 final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onMuteClicked();
+                    viewModel.stopLive();
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class FireButtonBinding extends AbstractPlayerBinding implements IndexCli
                 final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFireClicked();
+                    viewModel.finishLive();
                 }
                 break;
             }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.talretix.fire_android.BR;
 import biz.talretix.fire_android.ViewIds;
-import biz.i20.fire_android.widget.firegram.labelbar.view.LabelBarAdapter;
-import biz.i20.fire_android.widget.firegram.labelbar.view.LabelBarViewModel;
+import biz.i20.fire_android.widget.firegram.labelbar.picker.LabelBarAdapter;
+import biz.i20.fire_android.widget.firegram.labelbar.picker.LabelBarViewModel;
 
 /**
  * Dirty bits: 1 means the view model was replaced, 2 means a full rebind. Mask 3 in
@@ -112,7 +112,7 @@ public class LabelBarBinding extends LabelBarBaseBinding{
         if (dirtyFlagsOne != 0L) {
             if (labelBarViewModel != null) {
                 // With no view model, the adapter stays null and setAdapter clears the list.
-                adapter = labelBarViewModel.adapter;
+                adapter = labelBarViewModel.labelAdapter;
             }
         }
         if (dirtyFlagsOne != 0L) {
