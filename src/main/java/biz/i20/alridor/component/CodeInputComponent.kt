@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.calendar.events.ClipboardUtils
+import app.calendar.events.AppUtils
 import app.ui.text.setVisibleOrGone
 import app.ui.util.AttributeDimensionReader
-import app.ui.util.setOnEditorAction
+import app.ui.util.ViewGroupUtilsKt.setOnEditorAction
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.DialogActionsBinding
 import biz.i20.alridor.session.ActivityNavigator
@@ -27,7 +27,7 @@ class CodeInputComponent(obj: PageViewModel<*,*>, parent: Component?) :
     ViewComponentBase(obj, parent) {
 
     private lateinit var binding: DialogActionsBinding
-    private val codeRepository = SessionCodeManager.getInstance()
+    private val codeRepository = SessionCodeManager.Companion.current
 
     private val wrongCodeMessage: String
         get() = binding.root.context.getString(R.string.event_code_is_wrong)
@@ -41,7 +41,7 @@ class CodeInputComponent(obj: PageViewModel<*,*>, parent: Component?) :
         // the current activity so it can react to the new code.
         if (codeRepository.isCodeAccepted(code)) {
             codeRepository.setEnteredCode(code)
-            ActivityNavigator.onActivityCreated(currentActivity2)
+            ActivityNavigator.INSTANCE.onActivityCreated(currentActivity2)
         } else {
             showError(wrongCodeMessage)
         }
@@ -50,15 +50,15 @@ class CodeInputComponent(obj: PageViewModel<*,*>, parent: Component?) :
     //окно ошибки
     private fun showError(message: String) {
         val ctx = binding.root.context
-        Dialogs.createTitledTextDialog(ctx, ctx.getString(R.string.error), message).show()
+        Dialogs.INSTANCE.createTitledTextDialog(ctx, ctx.getString(R.string.error), message).show()
     }
 
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
 
         // A hidden gesture on the hint text copies the configured event code to the clipboard.
-        val clickCounter = ClickCounter {
-            ClipboardUtils.copyToClipboard(currentActivity2, SettingsManager.getInstance().eventCode2)
+        val clickCounter = ClickCounter(7) {
+            AppUtils.copyToClipboard(currentActivity2, SettingsManager.Companion.current.eventCode)
             showMessage(":)")
         }
 
@@ -74,15 +74,15 @@ class CodeInputComponent(obj: PageViewModel<*,*>, parent: Component?) :
         val inputField = binding.codeInput
 
         //кнопка отправки кода
-        binding.send.setOnClickListener { onSendCodeClick() }
+        binding.sendCode.setOnClickListener { onSendCodeClick() }
 
         //повесим обработку нажатия на enter
-        inputField.setOnEditorAction(::onSendCodeClick)
+        setOnEditorAction(inputField, ::onSendCodeClick)
 
-        binding.cancel.setOnClickListener { SaasDialogs.showSaasReplaceDialog(it.context) }
+        binding.cancel.setOnClickListener { SaasDialogs.INSTANCE.showSaasReplaceDialog(it.context) }
 
         // Cancel opens the replace dialog and is hidden unless the prompt gate allows it.
-        binding.cancel.setVisibleOrGone(FeatureGate.isEligibleForPrompt())
+        binding.cancel.setVisibleOrGone(FeatureGate.INSTANCE.isEligibleForPrompt())
 
         return binding.root
     }

@@ -215,6 +215,18 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		alertDelegate.showWarning(messageRes);
 	}
 
+	public void showErrorRes(@StringRes int messageRes) {
+		showError(messageRes);
+	}
+
+	public void showMessageRes(@StringRes int messageRes) {
+		showMessage(messageRes);
+	}
+
+	public void showDebugRes(@StringRes int messageRes) {
+		showError(messageRes);
+	}
+
 
 	@Override
 	public void disposeTag(@NonNull String subscriptionTag) {
@@ -622,8 +634,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	/**
 	 * Feeds the onCreate event to all children components.
 	 */
-	public void onCreate(@NotNull Bundle savedInstanceState) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		for (Component component : children) {
 			component.onCreate(savedInstanceState);
 		}

@@ -14,7 +14,7 @@ import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.componentdsl.textOf
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.session.ActivityNavigator
-import biz.i20.alridor.session.AuthFlow
+import biz.i20.alridor.session.AuthorizationRepository as AuthFlow
 import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.util.AppUtils
@@ -42,15 +42,15 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
 
     private fun authorize() {
         //если не требуется авторизация при запуске, то просто переходим на главный экран
-        val isNeedToAuth = SettingsManager.getInstance().isNeedAuthOnStart2
+        val isNeedToAuth = SettingsManager.Companion.current.isNeedAuthOnStart
         // When auth on start is required, the navigation is left to whoever observes the user
         // status; otherwise this component refreshes lists and runs the current screen action
         // itself.
         if (isNeedToAuth) {
-            UserManager.getInstance().emitStatus()
+            UserManager.Companion.current.emitStatus()
         } else {
-            ActivityNavigator.dispatchEvent(EventFactory.listUpdated())
-            executeAction(ActivityNavigator.getCurrentScreenData())
+            ActivityNavigator.INSTANCE.dispatchEvent(EventFactory.listUpdated())
+            executeAction(ActivityNavigator.INSTANCE.getCurrentScreenData())
             showErrorRes(R.string.authorization_success) //сообщаем что успешно авторизовались
         }
     }
@@ -70,7 +70,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
                     email.length > 0 && password.length > 0
                 }
             )
-                .subscribe(binding::setLoginEnabled, { throwable ->
+                .subscribe(binding::setModel, { throwable ->
                     ErrorLogger.logError(throwable)
                     timber.log.Timber.e(RuntimeException(this.javaClass.name + " combine email and password observable", throwable))
                 })
@@ -99,12 +99,12 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
         // whether auth succeeds or fails.
         ViewHelper.showActivityProgressBar()
 
-        val authComplete = AuthFlow()
-            .auth(loginRequest)
+        val authComplete = AuthFlow(biz.i20.alridor.saas.ZalveroServerInfoStorage.toCondition())
+            .authorize(loginRequest)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { ViewHelper.hideProgressBar() }
             .subscribe({
-                ScreenEventLogger.logLogin()
+                ScreenEventLogger.instance.logLogin()
                 authorize()
             }, ::onAuthErr)
 

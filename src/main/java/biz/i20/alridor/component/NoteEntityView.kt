@@ -12,7 +12,7 @@ import biz.alridor.ids.R
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.a0.c.b.events.NoteEvent
-import biz.i20.alridor.componentdsl.ComponentBuilders
+import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.binding.CounterImageBinding
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.settings.SettingsManager
@@ -55,7 +55,7 @@ class NoteEntityView constructor(
 
     override fun dispatchEvent(eventObject: Event) {
         // With note mode off no note events are handled, matching the empty view from createView.
-        if (SettingsManager.instance.isNoteModeEnabled) {
+        if (SettingsManager.Companion.current.isNoteModeEnabled) {
             when (eventObject.eventType) {
                 "notesIsUpdated" -> {
                     // The payload is cast to NoteEvent without a check; the event type string
@@ -76,7 +76,7 @@ class NoteEntityView constructor(
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        if (SettingsManager.instance.isNoteModeEnabled) {
+        if (SettingsManager.Companion.current.isNoteModeEnabled) {
             val binding = DataBindingUtil.inflate<CounterImageBinding>(
                 LayoutInflater.from(ctx),
                 R.layout.component_note_view_entity,
@@ -86,7 +86,7 @@ class NoteEntityView constructor(
             this.binding = binding
             binding.leftIcon.setOnClickListener {
                 executeAction(
-                    NavigationActions.noteActionFor(
+                    NavigationActions.instance.noteActionFor(
                         entity,
                         false,
                         hasParent
@@ -97,14 +97,14 @@ class NoteEntityView constructor(
             binding.rightIcon.setOnClickListener {
                 // The tag is removed and the update event sent before the entity is deleted, while
                 // entity is still usable.
-                AppTagManager.instance.removeTag(
+                AppTagManager.Companion.current.removeTag(
                     "note",
                     entity.entityId,
                     "noteParentId"
                 )
                 bubbleEvent(EventFactory.notesUpdated(NoteEvent.EventType.DELETE, entity))
                 entity.delete()
-                executeAction(ComponentBuilders.createDefaultComponent())
+                executeAction(createDefaultComponent())
             }
             return binding.root
         }

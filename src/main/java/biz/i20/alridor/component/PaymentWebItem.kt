@@ -121,7 +121,7 @@ class PaymentWebItem(obj : PageViewModel<*,*>, parent : Component?) : ViewCompon
 
     override fun createView(ctx: Context, viewGroup: ViewGroup?): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_payment,viewGroup,false)
-        binding.model = this
+        binding.setModel(this)
 
         // This must be set before the page loads, because onPageFinished compares finished URLs
         // against it.

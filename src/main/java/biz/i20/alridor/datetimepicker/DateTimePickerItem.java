@@ -52,8 +52,8 @@ public final class DateTimePickerItem extends DisplayItem<LocalDateTime, DateTim
     }
 
     @Override
-    protected void bindViewHolder(@NotNull DateTimePickerViewHolder view) {
-        super.bindViewHolder(view);
+    protected void onViewHolderBound(@NotNull DateTimePickerViewHolder view) {
+        super.onViewHolderBound(view);
         // The child items bind to sub-views of this holder instead of creating their own.
         datePickerItem.attachViewHolder(view.getDatePickerView());
         timePickerItem.attachViewHolder(view.getTimePickerView());

@@ -88,7 +88,7 @@ object TermsAndTracksBinder {
         }
         // Ids of 0 or below are never fetched, so those terms end up without an image.
         val termsImageIds = termsWithImage.map { it.second }.filter { it > 0 }
-        val images = RealmEntityStore.getInstance().findEntitiesByIds("image", termsImageIds)
+        val images = RealmEntityStore.getInstance().findEntities("image", termsImageIds, emptyList())
         // An id the store does not return also maps to null and counts as without image.
         val termsWithImageEntries = termsWithImage.map { itm ->
             itm.first to images.firstOrNull { it.entityId == itm.second }
@@ -115,7 +115,7 @@ object TermsAndTracksBinder {
         textView.setTextOrGone(text)
         TextViewCompat.setTextAppearance(textView, StyleIds.EventHeaderTextTag)
         textView.layoutParams = params
-        textView.setPadding(2.pxToDp(), 0, 0, 2.pxToDp())
+        textView.setPadding(pxToDp(2), 0, 0, pxToDp(2))
         textView.setTextColor(
             ContextCompat.getColor(ctx,
                 if ((Color.red(bgColor) * 0.299 + Color.green(bgColor) * 0.587 + Color.blue(bgColor) * 0.114) > 186)
@@ -129,7 +129,7 @@ object TermsAndTracksBinder {
     fun highlightText(text: String, bgColor: Int): Pair<CharSequence, Int> {
         // The adjusted colour is used both for the span and the returned value, so text contrast
         // is judged on the colour actually drawn.
-        val bgColor = ViewColors.adjustColor(bgColor, 0.7f)
+        val bgColor = ViewColors.withAlpha(bgColor, 0.7f)
         val highlightSpan = BackgroundColorSpan(bgColor)
         val str = SpannableString(text)
         str.setSpan(highlightSpan, 0, text.length, 0)

@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
-import biz.i20.alridor.alert.report.handleError
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.AbstractEditBinding
-import biz.i20.alridor.model.server.instance.comment.CommentAddedResponse
+import biz.i20.alridor.video.data.auth.comment.CommentDeleteRequest
 import biz.i20.alridor.video.data.auth.comment.CommentRequest
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.question.form.QuestionFormComponent
@@ -37,15 +36,15 @@ class AskQuestionFragment(
     private fun reorderLayoutViews() {
         // Removing a child and then adding it back moves it to the end of the container, so the
         // order of these calls sets the final order.
-        val container = binding.root
+        val container = binding.container
         container.removeView(binding.componentQuestionTheme)
         container.addView(binding.componentQuestionTheme)
 
         container.removeView(binding.componentQuestionName)
         container.addView(binding.componentQuestionName)
 
-        container.removeView(binding.descriptionInput)
-        container.addView(binding.descriptionInput)
+        container.removeView(binding.componentQuestionTextContainer)
+        container.addView(binding.componentQuestionTextContainer)
     }
 
     private fun clearForm() {
@@ -66,10 +65,10 @@ class AskQuestionFragment(
     }
 
     private fun onSendQuestionFailure(throwable: Throwable) {
-        handleError(throwable)
+        showError(throwable)
     }
 
-    private fun onSendQuestionSuccess(response: CommentAddedResponse) {
+    private fun onSendQuestionSuccess(response: CommentDeleteRequest) {
         showMessageRes(R.string.general_questions_sending_success)
         clearForm()
     }
@@ -123,7 +122,7 @@ class AskQuestionFragment(
         val apiRequest = CommentRequest(body)
 
         val disposable = ZalveroApiManager.current
-                .addComment(theme.collectionId(), theme.instanceId(), apiRequest)
+                .addComment(theme.type, theme.id, apiRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(::onSendQuestionComplete)
                 .subscribe(::onSendQuestionSuccess, ::onSendQuestionFailure)
@@ -134,7 +133,7 @@ class AskQuestionFragment(
     }
 
     private fun showThemeDialog(context: Context) {
-        val themes = modelFlow.entities()
+        val themes = modelFlow.entities
                 .asSequence()
                 .filter { it.hasValue("name") }
                 .filter { it.getString("name").isNotBlank() }
@@ -154,12 +153,12 @@ class AskQuestionFragment(
             // indexOf gives -1 when the field is empty or holds no current theme name, so the
             // dialog then opens with no row preselected.
             val selectedIndex = themeNames.indexOf(initialName)
-            val choiceDialog = Dialogs.createListDialog(
-                    context = context,
-                    title = context.getString(R.string.general_questions_choose_theme_dialog_title),
-                    choices = themeNames,
-                    selectedIndex = selectedIndex,
-                    listener = DialogInterface.OnClickListener { dialog, which ->
+            val choiceDialog = Dialogs.INSTANCE.createListDialog(
+                    context,
+                    context.getString(R.string.general_questions_choose_theme_dialog_title),
+                    themeNames,
+                    selectedIndex,
+                    DialogInterface.OnClickListener { dialog, which ->
                         binding.componentQuestionTheme.setText(themeNames[which])
                         // themes and themeNames are built from the same filtered list in the same
                         // order, so the dialog index picks the matching entity.

@@ -15,9 +15,8 @@ import app.access.RealmEntityStore
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.ActionButtonBinding2
 import biz.i20.alridor.binding.GridBinding2
-import biz.i20.alridor.componentdsl.Bindings
-import biz.i20.alridor.span.CircleTransformRequest
-import biz.i20.alridor.stream.showFavoritesFromComponent
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesFromComponent
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.util.loadDrawableImage
 import biz.i20.data.database.wrapper.EntityWrapper
@@ -42,7 +41,7 @@ class GridMenuSection(parentComponent: ViewComponentBase)
 
         // attachToRoot is false because the caller adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.partial_grid_menu, group, false)
-        binding.item = this
+        binding.setItem(this)
 
         setRoot(binding.root)
 
@@ -68,10 +67,10 @@ class GridMenuSection(parentComponent: ViewComponentBase)
         // emptied.
         if (menuEntities.isNotEmpty()) {
             // Old buttons are removed first so that repeated refreshes do not stack duplicates.
-            binding.options.removeAllViews()
+            binding.gridLayout.removeAllViews()
 
             buildMenuItems(menuEntities)
-                .forEach(binding.options::addView)
+                .forEach(binding.gridLayout::addView)
         }
     }
 
@@ -83,15 +82,15 @@ class GridMenuSection(parentComponent: ViewComponentBase)
     private fun filterMenuEntities(event: EventItem): List<EntityWrapper> {
         // Every "menu" entity is loaded and then filtered in memory by entityId matching the event
         // id.
-        return RealmEntityStore.getInstance().findByType("menu")
+        return RealmEntityStore.getInstance().findEntities("menu", null, emptyList())
                 .filter { it.entityId == event.id }
     }
 
     private fun buildMenuItems(menuEntities: List<EntityWrapper>): List<View> {
 
-        val context = Bindings.getContext(binding)
+        val context = binding.root.context
         val inflater = LayoutInflater.from(context)
-        val parent = binding.options
+        val parent = binding.gridLayout
 
         val bindings = menuEntities
                 .map { entity ->
@@ -129,7 +128,7 @@ class GridMenuSection(parentComponent: ViewComponentBase)
                     Glide.with(context)
                             .loadDrawableImage(it)
                             .apply(RequestOptions().fitCenter().dontAnimate()
-                                    .transform(CircleTransformRequest(iconSize))
+                                    .transform(CircleCrop())
                             )
                             .into(IconTarget(context, menuItem))
                 }

@@ -57,10 +57,10 @@ public final class HorizontalArrangementBlock extends Arrangement {
         // Zero width and height leave sizing to dimensionRatio within the constrained bounds.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
         params.dimensionRatio = ratioText;
-        params.d = 0;
-        params.h = 0;
-        params.g = 0;
-        params.k = 0;
+        params.leftToLeft = 0;
+        params.topToTop = 0;
+        params.rightToRight = 0;
+        params.bottomToBottom = 0;
         return params;
     }
 
@@ -106,10 +106,10 @@ public final class HorizontalArrangementBlock extends Arrangement {
     private final ConstraintLayout.LayoutParams wrapLayoutParams() {
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -1);
-        params.d = 0;
-        params.h = 0;
-        params.g = 0;
-        params.k = 0;
+        params.leftToLeft = 0;
+        params.topToTop = 0;
+        params.rightToRight = 0;
+        params.bottomToBottom = 0;
         return params;
     }
 
@@ -280,13 +280,17 @@ public final class HorizontalArrangementBlock extends Arrangement {
         ViewExtensionsKt.setTextOrGone(textView, this.getName());
     }
 
+    public static HorizontalArrangementBlock create(SpacingBlock filterBlock, String name, List<Brick> bricks) {
+        return Companion.create(filterBlock, name, bricks);
+    }
+
     public static final class Companion {
         private Companion() {}
 
         // A non-zero height wins over the ratio; without a ratio the height defaults to 44.
         public final HorizontalArrangementBlock create(SpacingBlock filterBlock, String name, List<Brick> bricks) {
-            EntityWrapper entity = filterBlock.getEntity();
-            Alignment parsed = Alignment.Companion.fromValue(entity.getString("alignment"));
+            var entity = filterBlock.getComponentObject2();
+            Alignment parsed = Alignment.Companion.fromMachineName(entity.getString("alignment"));
             // An alignment value that fromValue cannot map falls back to LEFT.
             Alignment alignment = parsed == null ? Alignment.LEFT : parsed;
             Integer height = entity.getInteger("height");

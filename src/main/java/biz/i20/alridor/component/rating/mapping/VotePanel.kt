@@ -12,10 +12,10 @@ import biz.alridor.ids.R
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.observable.ObservableString
-import biz.i20.alridor.common.dsl.createDefaultComponent
+import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.componentdsl.inflaterFrom
-import biz.i20.alridor.common.dsl.mapErrorsToNetworkException
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.alridor.componentdsl.textOf
 import biz.i20.alridor.binding.RadioFormBinding
 import biz.i20.alridor.stream.MaybeModel
@@ -74,7 +74,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
 
         // Handles clicks manually so only one of the four buttons stays checked.
         radioButtons.forEach { it.setOnClickListener { view ->
-            currentCheckedButton.value?.identity(null)
+            currentCheckedButton.value?.passThrough(null)
             if (view == null) {
                 // Checking the dummy button clears the visible selection.
                 binding.optionGroup.check(R.id.component_user_point_add_button_dummy)
@@ -86,7 +86,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
             
         } }
 
-        binding.form = this
+        binding.setForm(this)
         // Enables the vote button only while a choice exists; tracked so the subscription ends
         // with this component.
         track(currentCheckedButton
@@ -113,7 +113,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
                 mapErrorsToNetworkException(
                         ZalveroApiManager.current().addUserPoint(
                                 userIdInput.get(),
-                                textOf(binding.componentUserPointAddEnterCommentTv),
+                                textOf(binding.inputText),
                                 scoreOf(VoteOption.fromResourceId(currentCheckedButton.value!!.model!!.id)!!)))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doFinally(ResetAction)
@@ -141,7 +141,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
         // Errors other than ApiException show no dialog.
         if (error is ApiException) {
             binding.getContext()
-            Dialogs.createTitledResDialog(binding.getContext(), R.string.error,
+            Dialogs.INSTANCE.createTitledResDialog(binding.getContext(), R.string.error,
                     error.errorBody?.error?.code.let { errorCode ->
                         when (errorCode) {
                             40013 -> R.string.component_user_point_add_you_already_voted

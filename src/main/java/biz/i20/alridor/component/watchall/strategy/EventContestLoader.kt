@@ -25,9 +25,9 @@ class EventContestLoader(
     override fun buildAction(component: WatchAllComponent): ActionViewModel {
         // The title is a fixed string resource rather than one taken from the entity.
         val title = component.getString2(R.string.events)
-        return NavigationActions.eventsListAction(
-            screenTitle = title,
-            screenId = component.viewObject.components
+        return NavigationActions.instance.eventsListAction(
+            title,
+            component.viewObject.components
         )
     }
 

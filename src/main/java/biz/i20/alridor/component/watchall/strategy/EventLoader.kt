@@ -18,9 +18,9 @@ class EventLoader(viewObj: ViewComponentObject) : ComponentStrategy(viewObj) {
 
     override fun buildAction(component: WatchAllComponent): ActionViewModel {
         val obj = component.viewObject
-        return NavigationActions.eventsListAction(
-            screenTitle = Place(obj.entity).name,
-            screenId = obj.components
+        return NavigationActions.instance.eventsListAction(
+            Place(obj.entity).name,
+            obj.components
         )
     }
 

@@ -27,9 +27,9 @@ class RelatedObjectLoader(
         // The entity is read as a Place so its name titles the list; this assumes the related
         // owner is a place.
         val obj = component.viewObject
-        return NavigationActions.eventsListAction(
-            screenTitle = Place(obj.entity).name,
-            screenId = obj.components
+        return NavigationActions.instance.eventsListAction(
+            Place(obj.entity).name,
+            obj.components
         )
     }
 

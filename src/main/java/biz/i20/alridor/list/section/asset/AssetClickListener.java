@@ -73,13 +73,13 @@ public final class AssetClickListener extends ClickEventHook<AssetItem> {
         // instead.
         if (asset instanceof GalleryAsset) {
             String path = asset.getPath().toString();
-            action = NavigationActions.instance.entityTemplateAction(((GalleryAsset) asset).getMedia().getId(), path, "content");
+            action = NavigationActions.instance.entityTemplateAction(((GalleryAsset) asset).getMedia().getEntity(), path, "content");
         } else if (asset instanceof AudioAsset) {
             // Both audio type names are matched, so asset and plain audio entities go into the
             // same playlist.
             List audioTypes = CollectionsKt.listOf(new String[]{"assetAudio", "audio"});
 
-            Iterable entityWrappers = mediaModule.getEntities();
+            Iterable entityWrappers = mediaModule.requireData();
             Collection filtered = new ArrayList();
 
             for (Object element : entityWrappers) {
@@ -106,12 +106,12 @@ public final class AssetClickListener extends ClickEventHook<AssetItem> {
 
             if (remoteContext2 != null) {
                 // The tapped audio's key tells the player which track to start from.
-                remoteContext2.showAudioList((List) audios, ((AudioAsset) asset).getMedia().getKey());
+                remoteContext2.showAudioList((List) audios, ((AudioAsset) asset).getMedia().getId());
             }
 
             return;
         } else if (asset instanceof DocumentAsset) {
-            action = AssetMediaItem.FACTORY.toAction(((DocumentAsset) asset).getMedia());
+            action = AssetMediaItem.FACTORY.forDocument(((DocumentAsset) asset).getMedia());
         } else {
             if (asset instanceof VideoAsset) {
                 ContentMediaKt.playContent(((VideoAsset) asset).getMedia(), (Context) this.activity);

@@ -10,9 +10,9 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.data.database.content.media.AudioContent
 import biz.i20.data.database.content.media.MediaItem
 import biz.i20.data.database.wrapper.EntityWrapper
-import lib.list.adapter.items.ActionMap
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
-class MediaListAdapter(private val activity: AppCompatActivity) : BaseListSection<List<EntityWrapper>>() {
+class MediaListAdapter(private val activity: AppCompatActivity) : BaseListSection<List<EntityWrapper>, MediaListSection>() {
 
     companion object EntityFilter {
 
@@ -46,10 +46,10 @@ class MediaListAdapter(private val activity: AppCompatActivity) : BaseListSectio
     }
 
     override fun createViewHolder(ctx: Context, parent: ViewGroup?): MediaListSection {
-        val rv = ListContainer.createList(ctx)
+        val rv = ListContainer.Factory.createRecyclerViewWithDefaults(ListContainer.factory, ctx, null, null, 6, null)
         return MediaListSection(
             rv,
-            ActionMap(),
+            ItemAdapter(),
             listOf(
                 AssetClickListener(activity, this)
             )
@@ -59,7 +59,7 @@ class MediaListAdapter(private val activity: AppCompatActivity) : BaseListSectio
     /**
      * An empty filter result counts as not valid.
      */
-    override fun isValid(data: List<EntityWrapper>) = data.isNotEmpty()
+    override fun isDisplayable(data: List<EntityWrapper>) = data.isNotEmpty()
 
     fun bindEntity(parentEntity: EntityWrapper, mediaTypes: List<String>) {
         bind(filter(parentEntity, mediaTypes))
@@ -76,9 +76,9 @@ class MediaListAdapter(private val activity: AppCompatActivity) : BaseListSectio
         super.bind(data)
         (viewHolder as MediaListSection?)?.setMediaItems(data)
         // Unlike the preview builder, this checks the global switch, not a per-database one.
-        if (PermissionChecker.canUseGlobalFunction("enableAudioAutoPlay")) {
+        if (PermissionChecker.INSTANCE.canUseGlobalFunction("enableAudioAutoPlay")) {
             val audios = data.mapNotNull {
-                MediaItem.createItemFromEntity(
+                MediaItem.create(
                     it
                 )
             }.filterIsInstance<AudioContent>()

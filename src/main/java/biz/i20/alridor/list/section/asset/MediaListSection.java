@@ -44,13 +44,13 @@ public final class MediaListSection
     }
 
     public final void setMediaItems(@NotNull List<EntityWrapper> data) {
-        MediaItem.Creator creator = MediaItem.getDate;
+        MediaItem.MediaItemFactory creator = MediaItem.MediaItemFactory;
         Collection mediaItemList = new ArrayList();
 
         for (Object element : data) {
 
             // Entities that cannot become a media item come back null and are skipped.
-            MediaItem it = creator.fromEntity((EntityWrapper) element);
+            MediaItem it = creator.create((EntityWrapper) element);
             if (it != null) {
                 mediaItemList.add(it);
             }
@@ -76,7 +76,7 @@ public final class MediaListSection
                 asset = new VideoAsset((VideoContent) mediaItem);
             } else if ((mediaItem instanceof DocumentContent)) {
                 // Media types not matched here are dropped.
-                asset = new DocumentAsset((DocumentContent) mediaItem, null, 2, null);
+                asset = new DocumentAsset((DocumentContent) mediaItem, null);
             } else if ((mediaItem instanceof MediaGallery)) {
                 asset = new GalleryAsset((MediaGallery) mediaItem);
             } else {
@@ -120,7 +120,7 @@ public final class MediaListSection
         public int compare(@NotNull MediaItem<?> o1, @NotNull MediaItem<?> o2) {
             // indexOf returns -1 for a type not in the list, so unknown types sort before every
             // listed type.
-            return MediaPreviewBuilder.factory.getTypes().indexOf(o1.getType()) - companion.getTypes().indexOf(o2.getType());
+            return companion.getTypes().indexOf(o1.getType()) - companion.getTypes().indexOf(o2.getType());
         }
     }
 

@@ -53,16 +53,16 @@ class MediaPreviewBuilder(
         super.onViewCreated(v)
         // Only when this database enables audio autoplay does the activity get the audio items,
         // built again from the entities.
-        if (PermissionChecker.canUseFunctionFor(database, "enableAudioAutoPlay")) {
+        if (PermissionChecker.INSTANCE.canUseFunctionFor(database, "enableAudioAutoPlay")) {
             val s =
-                entities.mapNotNull { MediaItem.createItemFromEntity(it) }.filterIsInstance<AudioContent>()
+                entities.mapNotNull { MediaItem.create(it) }.filterIsInstance<AudioContent>()
             component.currentActivity.showAudioList(s)
         }
     }
 
     override fun createItems(ctx: Context, parent: ViewGroup): List<View> {
         val inf = ctx.inflaterFrom()
-        val list = entities.mapNotNull { MediaItem.createItemFromEntity(it) }
+        val list = entities.mapNotNull { MediaItem.create(it) }
         val sortedList = list.sortedWith(
             MediaTypeComparator()
         )

@@ -50,7 +50,7 @@ public class EntityListSection extends BaseListSection<List<EntityWrapper>, List
         return new WrapListComponent(obj, this.parentComponent);
     }
     @Override
-    public boolean hasData(List<EntityWrapper> data) {
+    public boolean isDisplayable(List<EntityWrapper> data) {
         // Empty entity lists count as no data.
         return !data.isEmpty();
     }

@@ -26,10 +26,9 @@ import biz.i20.alridor.a0.c.b.rx.VotePresenter
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.PageViewModel
-import biz.i20.data.database.`object`.ViewComponentObject
-import biz.i20.data.database.`object`.getBoolean
-import biz.i20.data.database.`object`.wrap.Group
+import biz.i20.data.database.wrapper.PageViewModel
+import biz.i20.data.database.wrapper.ViewComponentObject
+import biz.i20.data.database.catalog.Partner as Group
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -88,8 +87,8 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
      */
     fun openUsers(group: Group) {
         executeAction(NavigationActions
-                .createActionWithDefaults(
-                        ListComponent.createNodeForUrl("groups/${group.link}/users")
+                .createActionWithDefaults(NavigationActions.instance,
+                        ListComponent.createNodeForUrl("groups/${group.link}/users"), null, null, 6, null
                 )
         )
     }
@@ -100,7 +99,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
         super.onViewCreated(v)
 
         //Whenever the model changes, we give it to the group variable
-        connect(onEntityUpdated()
+        connect(observeEntity()
                 .map(::Group)
                 .doOnNext { this.group = it }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,15 +108,15 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_group_entity, parent, false)
-        binding.model = this
+        binding.setModel(this)
         return binding.root
     }
 
-    override fun getScheduler(): Single<EntityWrapper> {
+    override fun createEntityStream(): Single<EntityWrapper> {
         return ZalveroApiManager.current()
-                .getGroup(entity.entityId)
+                .getGroup(entity.entityId.toLong())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { EntityImporter.appInstance.parseEntity("group", it) }
+                .map { EntityImporter.Companion.appInstance.parseEntity("group", it, true) }
                 .map(::EntityWrapper)
     }
 
@@ -147,7 +146,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
         val adapter = GroupTabsAdapter.Factory.create(
                 currentActivity2,
                 group.entity,
-                fetchCurrentScreen().screen.supportFragmentManager
+                findPresenter().screen.supportFragmentManager
         )
         pagerAdapter = adapter
         binding.pager.adapter = adapter
@@ -169,7 +168,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
         }
 
         //Remove or add info button
-        val topBar = fetchCurrentScreen().topBar
+        val topBar = findPresenter().topBar
         // The shared tag lets a later bind remove the icon added by an earlier one.
         if (!detailed && needsInfoButton()) {
             topBar?.addActionIcon(DrawableIds.info_menu, this::onInfoClick, "TAG_DETAILED_INFO")
@@ -185,11 +184,11 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
 
 
     private fun createDescriptionView(group: Group): AbstractPart {
-        val info = group.info
+        val info = group.info.orEmpty()
         val content = if (detailed)
             info
         else
-            if (group.info.length > 160)
+            if (info.length > 160)
                 info.take(160) + "..."
             else
                 info
@@ -199,12 +198,12 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
     private fun onInfoClick() {
         // Reopens this group in detailed mode, which shows the full text and user list and no
         // tabs.
-        executeAction(NavigationActions.createActionWithDefaults(newInstance(entity, true)))
+        executeAction(NavigationActions.createActionWithDefaults(NavigationActions.instance, newInstance(entity, true), null, null, 6, null))
     }
 
     /**
      * Uses the same 160-character limit as createDescriptionView, so the info button appears
      * whenever the description was cut short.
      */
-    private fun needsInfoButton(): Boolean = group.info.length > 160 || group.hasType("user")
+    private fun needsInfoButton(): Boolean = group.info.orEmpty().length > 160 || group.hasType("user")
 }

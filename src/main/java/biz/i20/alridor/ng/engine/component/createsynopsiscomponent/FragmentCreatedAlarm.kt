@@ -6,6 +6,10 @@ import android.content.Context
 import android.content.Intent
 import biz.i20.alridor.componentdsl.getAppContext
 
+/** How long after the app leaves the foreground the reminder to save the fragment shows. */
+private const val FRAGMENT_NOTIFICATION_DELAY_SECONDS = 60L
+
+object FragmentCreatedAlarm {
 /**
  * Only the most recent scheduled alarm is tracked; cancelAlarm can cancel only that one.
  */
@@ -38,6 +42,7 @@ fun scheduleAlarm(streamId:Int,startTime:Long,streamMessage: String) {
     alarmManager.set(
         AlarmManager.RTC,
         alarmTime,
-        pendingIntent
+        pendingIntent!!
     )
+}
 }

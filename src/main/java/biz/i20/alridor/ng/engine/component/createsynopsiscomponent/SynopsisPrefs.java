@@ -18,18 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SynopsisPrefs extends PreferenceStore {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
 
     /**
      * Caches one SynopsisPrefs per instance, building each one through SynopsisPrefsFactory.
      */
-    public static final class Companion extends ZalveroInstanceCache<SynopsisPrefs> {
-        private Companion() {
+    public static final class Factory extends ZalveroInstanceCache<SynopsisPrefs> {
+        private Factory() {
             super(SynopsisPrefsFactory.INSTANCE);
         }
 
         // Synthetic constructor used for the static instance
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -61,7 +61,7 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
 
     private fun createOptions(entity: EntityWrapper) : List<ActionItem>{
         val comp = component
-        val provider : BaseOptionsProvider? = when(comp){
+        val provider : BaseOptionsProvider<*>? = when(comp){
             is EntityDetailScreen -> EventOptions(comp)
             is PlaceEntityFragment -> PlaceOptionsProvider(comp)
             is UserEntityComponent -> MenuOptionFactory(comp)
@@ -91,9 +91,9 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
         // The layout manager is replaced only when the padding changes, to avoid resetting the
         // list on every refresh.
         if(lastPadding==null || lastPadding!=horizontalPadding){
-            binding.options.setPadding(horizontalPadding,0,horizontalPadding,0)
+            binding.list.setPadding(horizontalPadding,0,horizontalPadding,0)
             val isFree = freeSpace>0
-            binding.options.layoutManager = object : LinearLayoutManager(getContext(binding),LinearLayoutManager.HORIZONTAL,false){
+            binding.list.layoutManager = object : LinearLayoutManager(getContext(binding),LinearLayoutManager.HORIZONTAL,false){
                 // false when all options fit on the screen
                 override fun canScrollHorizontally() = !isFree
             }
@@ -110,10 +110,10 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
 
     override fun createView(ctx: Context, inflater: LayoutInflater, group: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater,LayoutIds.partial_options,group,false)
-        binding.options.adapter = fastAdapter
+        binding.list.adapter = fastAdapter
         // Animations are turned off so diffed updates don't animate.
-        binding.options.itemAnimator = null
-        binding.part = this
+        binding.list.itemAnimator = null
+        binding.setOptions(this)
         root = binding.root
         // A fresh view has no padding applied yet, so the next refresh must set it.
         lastPadding = null
@@ -137,7 +137,7 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
         // Each model gets the total count, so every item can size itself by how many options there
         // are.
         val options = options.map { OptionItem(OptionModel(it,optionsCount)) }
-        setVisibleOrGone(binding.options,options.isNotEmpty())
+        setVisibleOrGone(binding.list,options.isNotEmpty())
         FastAdapterDiffUtil.set(adapter, options)
        // Padding is computed after the items are set, using the same count.
        updatePadding(options.size)

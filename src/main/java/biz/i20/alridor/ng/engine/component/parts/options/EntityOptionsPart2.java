@@ -58,7 +58,7 @@ public final class EntityOptionsPart2 extends BaseListSection {
 
     // Bridge for the raw base type
     @Override
-    public void bindOptions(Object data) {
+    public void bind(Object data) {
         bindOptions((List) data);
     }
 
@@ -128,8 +128,8 @@ public final class EntityOptionsPart2 extends BaseListSection {
      */
     public void bindOptions(List<ActionItem> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        super.bindOptions(data);
-        EntityOptionsPartView view = (EntityOptionsPartView) getView();
+        super.bind(data);
+        EntityOptionsPartView view = (EntityOptionsPartView) getViewHolder();
         if (view != null) {
             view.setOptions(data);
         }

@@ -48,7 +48,7 @@ class EntityOptionsPartView(
         }
     }
     private fun centerIfNeed(optionsCount:Int){
-        val context = context
+        val context = recycler.context
         val width = computeContentWidth(optionsCount)
         // A negative value means the options are wider than the screen.
         val freeSpace = AttributeDimensionReader.getScreenWidth(context) - width
@@ -69,7 +69,7 @@ class EntityOptionsPartView(
         lastPadding = horizontalPadding
     }
     private fun computeContentWidth(i: Int) : Int{
-        val res = context.resources
+        val res = recycler.context.resources
         // Per-option width includes a margin on each side.
         val listWidth = res.getDimensionPixelSize(DimenRes.entity_option_width_scrollable) + 2*res.getDimensionPixelSize(DimenRes.profile_option_horizontal_margin)
         return i *listWidth

@@ -42,10 +42,10 @@ class SocialLinksCardsView(
         // A blank display text falls back to the raw link, so a card never shows an empty label.
         val visibleLink = link.linkView?.takeIf(String::isNotBlank) ?: link.link
         return SocialLinksCardItem(
-            vm = SocialLinksVm(
-                iconRes = iconRes,
-                name = name,
-                visibleLink = visibleLink
+            SocialLinksVm(
+                iconRes,
+                name,
+                visibleLink
             )
         )
     }

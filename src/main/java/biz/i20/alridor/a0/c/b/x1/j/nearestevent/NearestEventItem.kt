@@ -50,8 +50,8 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
     private val placeData: EntityWrapper?
     private val userData: EntityWrapper?
     private val isClickable: Boolean = componentObject.getBoolean("IS_CLICKABLE", true)
-    private val eventSettings: AppTagManager = AppTagManager.getInstance()
-    private val session: SettingsManager = SettingsManager.getInstance()
+    private val eventSettings: AppTagManager = AppTagManager.Companion.current
+    private val session: SettingsManager = SettingsManager.Companion.current
 
     /**
      * The fill drawable is looked up once and cached; the !! fails if the progress bar has no
@@ -87,7 +87,7 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
 
     private fun applyColor(color: Int) {
         val eventObject = entity
-        val progress = AppUtils.getProgressValue(eventObject)
+        val progress = AppUtils.getEventProgressPercent(eventObject)
         // A progress of 100 means the event is over; it is drawn in greys only while it is not
         // flagged as the current event.
         val canceled = progress == 100 && !eventSettings.getEntityFlag(
@@ -101,11 +101,11 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
             val colorGrey =
                 ContextCompat.getColor(context, R.color.fire_grey)
             val colorDarkGrey = ContextCompat.getColor(context, R.color.fire_dark_grey)
-            binding?.progress = colorGrey
+            binding?.setProgress(colorGrey)
             badgeBackground?.setStroke(strokeWidth, colorGrey)
             progressFill?.setColor(colorDarkGrey)
         } else {
-            binding?.progress = color
+            binding?.setProgress(color)
             badgeBackground?.setStroke(strokeWidth, color)
             progressFill?.setColor(color)
         }
@@ -116,7 +116,7 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
         // stored a binding.
         val binding = binding ?: return
         val eventObject = entity
-        val progress = AppUtils.getProgressValue(eventObject)
+        val progress = AppUtils.getEventProgressPercent(eventObject)
         // Progress maps to states: 0 is soon, 1 to 99 is on air, 100 is expired. Values outside
         // 0..100 set no subtitle.
         val onAir = 0 < progress && progress < 100
@@ -126,19 +126,19 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
         val onAir2 = (finished
                 && eventSettings.getEntityFlag(eventObject, "IS_CURRENT_EVENT", false)) || onAir
         if (onAir2) {
-            binding.subtitle = context.getString(R.string.on_air)
+            binding.setSubtitle(context.getString(R.string.on_air))
         } else if (finished) {
-            binding.subtitle = context.getString(R.string.expired)
+            binding.setSubtitle(context.getString(R.string.expired))
         } else if (coming) {
-            binding.subtitle = context.getString(R.string.soon)
+            binding.setSubtitle(context.getString(R.string.soon))
         }
         // Any running blink is cleared first, so repeated updates never stack animations and a
         // stopped event stops blinking.
-        binding.circle.circle.clearAnimation()
+        binding.holder.circle.clearAnimation()
         if (onAir2) {
-            startBlink(binding.circle.circle)
+            startBlink(binding.holder.circle)
         }
-        binding.count = progress
+        binding.setCount(progress)
         binding.progressBar.invalidate()
         // This overrides the theme color applied in bindData with the event's own color, when a
         // styled event exists.
@@ -150,14 +150,14 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
             val themeColor: Int =
                 ThemeManager.getInstance().getColor2(ThemeManager.ColorType.GRADIENT_START_COLOR)
             val color: Int =
-                ViewColors.getColor(eventStatus, "colorHEX", themeColor)
+                ViewColors.colorOrDefault(eventStatus, "colorHEX", themeColor)
             applyColor(color)
         }
     }
 
     override fun bindData(ctx: Context, holder: CardViewHolder, data: Bundle?, selected: Boolean) {
         super.bindData(ctx, holder, data, selected)
-        val binding = holder.typedBinding as DownloadItemBinding
+        val binding = holder.getTypedBinding<DownloadItemBinding>()
         this.binding = binding
         cacheProgressFill()
         cacheBadgeBackground()
@@ -167,11 +167,11 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
             ThemeManager.getInstance()
                 .getColor2(ThemeManager.ColorType.GRADIENT_START_COLOR)
         )
-        binding.download = entity
-        binding.item = userData
-        binding.isSelected = componentObject.getBoolean("IS_ON_AIR_VISIBLE", false)
-        binding.loading = isClickable
-        binding.placeName.text = placeData?.getString("name") ?: ""
+        binding.setDownload(entity)
+        binding.setItem(userData)
+        binding.setSelected(componentObject.getBoolean("IS_ON_AIR_VISIBLE", false))
+        binding.setLoading(isClickable)
+        binding.setTitle(placeData?.getString("name") ?: "")
         AvatarLoader.loadAvatar(context, userData, binding)
         updateStats()
     }
@@ -181,8 +181,8 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
         var action: ActionViewModel? = null
         // The fire flags are read at each call, so a settings change affects the next tap without
         // rebuilding the item.
-        val fireModuleEnabled = session.isFireModuleEnabled2
-        val fireStateDisabled = session.isFireStateDisabled2
+        val fireModuleEnabled = session.isFireModuleEnabled
+        val fireStateDisabled = session.isFireStateDisabled
         val parent = parent
         // Inside a FireComponent, or when not clickable, no target is produced.
         if (isClickable && parent !is FireComponent) {
@@ -191,12 +191,12 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
             if (parent?.componentObject?.getBoolean("isNeedForceToFire", false) != true
                 && (!fireModuleEnabled || fireStateDisabled)
             ) {
-                action = NavigationActions
+                action = NavigationActions.instance
                     .fullscreenEntityAction(eventObject, context.getString(R.string.event_title))
             } else {
-                FireAchievements.getInstance()
+                FireAchievements.current
                     .setFireEventId(eventObject.id)
-                action = NavigationActions
+                action = NavigationActions.instance
                     .replaceWithEntity(eventObject)
             }
         }

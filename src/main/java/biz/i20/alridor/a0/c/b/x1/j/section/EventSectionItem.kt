@@ -28,21 +28,21 @@ class EventSectionItem(`object`: PageViewModel<*, *>, componentObject: Component
      * The section details are read once from the entity when the item is built, so later changes
      * to the entity are not reflected in place, time, badge or clickability.
      */
-    private val details: SectionItem = SectionItem.create(Schedule(entity), componentObject)
+    private val details: SectionItem = SectionItem.companion.fromSection(Schedule(entity), componentObject)
 
     override fun bindHolder(context: Context, holder: CardViewHolder, selected: Boolean) {
         val cardview =
-            (holder.typedBinding as EventCardBinding).card
+            holder.getTypedBinding<EventCardBinding>().cardView
         holder.applyCardBackground(context, cardview, selected)
     }
 
     override fun bindData(ctx: Context, holder: CardViewHolder, data: Bundle?, selected: Boolean) {
         super.bindData(ctx, holder, data, selected)
-        val binding = holder.typedBinding as EventCardBinding
+        val binding = holder.getTypedBinding<EventCardBinding>()
         setTextOrGone(binding.places, details.place)
-        setTextOrGone(binding.time, details.time)
+        setTextOrGone(binding.timeView, details.time)
         val badgeRes = details.count
-        ProgramBadges.loadBadge(badgeRes, binding.badge)
+        ProgramBadges.instance.loadBadge(badgeRes, binding.badge)
         setVisibleOrGone(binding.arrow, details.isClickable)
         setHtmlNonClickable(binding.text, details.name)
         EventTimeFormatter.dimTextViews(details.isLocal, binding.root as ViewGroup)
@@ -52,12 +52,12 @@ class EventSectionItem(`object`: PageViewModel<*, *>, componentObject: Component
         var action: ActionViewModel? = null
         // The global setting takes precedence: when it is on, the default target from the base
         // class is used even for non-event sections.
-        if (SettingsManager.getInstance().isForceToScreenOnSection) {
+        if (SettingsManager.Companion.current.isForceToScreenOnSection) {
             action = super.buildTarget()
         } else if (details.isEvent) {
             // Non-event sections with the setting off get no target and stay inert; the arrow is
             // hidden to match via isClickable in bindData.
-            action = NavigationActions.sectionAction(entity.id, details.name)
+            action = NavigationActions.instance.sectionAction(entity.id, details.name)
         }
         return action
     }

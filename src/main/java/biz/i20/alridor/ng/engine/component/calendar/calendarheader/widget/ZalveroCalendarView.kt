@@ -11,7 +11,7 @@ import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder.DateHeaderBinder
 import biz.i20.alridor.ng.engine.component.calendar.calendarheader.widget.binder.MonthHeaderBinder
 
-import app.ui.util.childIndex
+import app.ui.util.ViewGroupUtilsKt.childIndex
 
 import com.kizitonwose.calendarview.model.CalendarMonth
 import org.threeten.bp.LocalDate
@@ -30,9 +30,9 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
 
     private val binding: ContentBinding =
         DataBindingUtil.inflate(inflaterFrom(context), LayoutIds.zalvero_calendar_view, this, false)
-    private val daysOfWeekHeader = CalendarFactory.createWeekdayRow(context)
-    val calendarMonth = CalendarFactory.createMonthView(context)
-    val calendarWeek = CalendarFactory.createWeekView(context)
+    private val daysOfWeekHeader = CalendarFactory.INSTANCE.createWeekdayRow(context)
+    val calendarMonth = CalendarFactory.INSTANCE.createMonthView(context)
+    val calendarWeek = CalendarFactory.INSTANCE.createWeekView(context)
     private var dateVms: List<DateViewModel> = mutableListOf()
     var onDateSelectListener: OnCalenderDateSelectListener? = null
     var onMonthScrollListener: OnMonthScrollListener? = null
@@ -58,7 +58,7 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
     private fun getDayOffset(dayVh: ZalveroDayViewContainer): Int {
         // The day view's grandparent index is taken as its row in the month, so the offset is that
         // row times the day height.
-        return rowToOffset(dayVh.binding.root.parent.parent.childIndex)
+        return rowToOffset(childIndex(dayVh.binding.root.parent.parent))
     }
 
     private fun switchMonthToWeek() {
@@ -111,8 +111,8 @@ class ZalveroCalendarView @kotlin.jvm.JvmOverloads constructor(
         // Old binder state is reset before the new list is bound so no stale day view remains.
         clearDayBinders()
         this.dateVms = dateVms
-        monthDayBinder.fillWith(dateVms)
-        weekDayBinder.fillWith(dateVms)
+        monthDayBinder.fillWith(dateVms, null)
+        weekDayBinder.fillWith(dateVms, null)
         // An already selected date is reported once on load, without a click.
         dateVms.firstOrNull { it.isSelected }
             ?.also { notifyDateSelected(it.date) }

@@ -35,22 +35,22 @@ data class ListGroupVm(
          */
         fun create(ctx: Context, group: Partner): ListGroupVm {
             return ListGroupVm(
-                name = group.name,
-                comment = group.comment,
+                name = group.name.orEmpty(),
+                comment = group.comment.orEmpty(),
                 requestBuilder = buildImageRequest(ctx, group)
             )
         }
 
         fun buildImageRequest(ctx: Context, group: Partner): RequestBuilder<Drawable> {
             // Null when the name is empty; the default locale decides the case mapping.
-            val initialChar = group.name.firstOrNull()?.toString()?.uppercase(Locale.getDefault())
+            val initialChar = group.name?.firstOrNull()?.toString()?.uppercase(Locale.getDefault())
             // Colour derives from the link, so one group always gets the same bubble colour.
-            val color = AppUtils.getBubbleColor(group.link)
+            val color = AppUtils.getBubbleColor((group.link ?: "").hashCode() and Int.MAX_VALUE)
             val builder = TextDrawable.builder()
             val config = builder.beginConfig()
             config.textColor(-1)
             config.bold()
-            config.useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.get().getFrameRes(ctx)))
+            config.useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.getInstance().getFontRes(ctx)))
             config.endConfig()
             // The generated initial drawable is both the placeholder and the value passed to error(),
             // so it stays shown while the logo loads.
