@@ -27,6 +27,6 @@ final class DisplayPlacesFunction
     public final void invokeDisplay(List<GeoMapPlaceItem> p1) {
         // Rejects a null list before handing it to the map.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((geomap.view.GeoMapPresenter) this.receiver).display(p1);
+        ((geomap.view.GeoMapPresenter) this.receiver).showPlaces(p1);
     }
 }

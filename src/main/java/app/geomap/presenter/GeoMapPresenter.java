@@ -271,7 +271,7 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerAdapter(new DisplayPlacesFunction(mapView)),
                         new ConsumerAdapter(LogErrorFunction.INSTANCE));
                         Intrinsics.checkNotNullExpressionValue(subscription, "interactor.subscribeToPl\u2026dule::display, Timber::e)");
-        addSubscription(subscription);
+        addDisposable(subscription);
         v.setOnZoomIn(new ZoomInFunction(this.mapView));
         v.setOnZoomOut(new ZoomOutFunction(this.mapView));
         final class MyLocationClickFunction extends FunctionReferenceImpl implements Function0 {

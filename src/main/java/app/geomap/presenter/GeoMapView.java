@@ -143,7 +143,7 @@ public final class GeoMapView extends BaseViewHolder {
     public final void clearSnippet() {
         MapSnippetView view = this.snippetController.getView();
         if (view != null) {
-            view.hide();
+            view.fadeOut();
         }
     }
 
@@ -208,7 +208,7 @@ public final class GeoMapView extends BaseViewHolder {
         MapSnippetInfo snippetInfo = new MapSnippetInfo(place, allowedEvents);
         MapSnippetView snippetView = this.snippetController.getOrCreateView(getContext(), this.snippetContainer);
         this.snippetController.bind(snippetInfo);
-        snippetView.show();
+        snippetView.fadeIn();
     }
 
     public final ViewGroup getFilterContainer() {

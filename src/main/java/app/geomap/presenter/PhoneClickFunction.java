@@ -26,6 +26,6 @@ final class PhoneClickFunction
     public final void invokePhoneClick(PhoneNumber p1) {
         // A null phone number is rejected before the listener is reached.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((GeoMapListener) this.receiver).redirectOnSnippetPhoneClick(p1);
+        ((GeoMapListener) this.receiver).onPhoneSelected(p1);
     }
 }

@@ -63,7 +63,7 @@ public final class PlaceRepository {
         }
 
         if (filterSource != null) {
-            Observable<List<GeoMapPlace>> filtered = filterSource.filterPlacesStream(observable);
+            Observable<List<GeoMapPlace>> filtered = filterSource.filterPlaces(observable);
             if (filtered != null) observable = filtered;
         }
 

@@ -1,6 +1,6 @@
 package app.geomap.presenter;
 
-import app.geomap.presenter.snippet.GeoMapSnippetInfo;
+import app.map.hours.MapSnippetInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -19,13 +19,13 @@ final class SnippetClickFunction
 
     @Override
     public Object invoke(Object value) {
-        invokeSnippetClick((GeoMapSnippetInfo) value);
+        invokeSnippetClick((MapSnippetInfo) value);
         return Unit.INSTANCE;
     }
 
-    public final void invokeSnippetClick(GeoMapSnippetInfo p1) {
+    public final void invokeSnippetClick(MapSnippetInfo p1) {
         // A null snippet info is rejected before the listener is reached.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((GeoMapListener) this.receiver).redirectOnSnippetClick(p1);
+        ((GeoMapListener) this.receiver).onSnippetSelected(p1);
     }
 }

@@ -152,7 +152,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
   @Override
   public void onDataLoaded(MapViewData data) {
     List<GeoMapPlaceItem> places = data.getGeoMapViewData().getPlaces();
-    GeoMapPlaceItem selected = data.getGeoMapViewData().getSelectedPlace();
+    GeoMapPlaceItem selected = data.getGeoMapViewData().getInitialPlace();
     this.items.clear();
     ArrayList<PlaceClusterItem> clusterItems =
         new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
@@ -167,7 +167,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
     this.clusterManager.clearItems();
     this.clusterManager.addItems(clusterItems);
     this.clusterManager.cluster();
-    this.renderer.setHasFavorites(data.getGoogleMapOptions().hasFavorites());
+    this.renderer.setHasFavorites(data.getGoogleMapOptions().getClusteringEnabled());
     // Reselection only happens while the controller is enabled.
     this.renderer.updateItems(clusterItems, this.isEnabled());
     this.getMap().setOnCameraIdleListener(this.clusterManager);

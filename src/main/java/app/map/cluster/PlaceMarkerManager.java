@@ -3,7 +3,7 @@ package app.map.cluster;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-public final class PlaceMarkerManager extends com.google.maps.android.MarkerManager {
+public final class PlaceMarkerManager extends com.google.maps.android.collections.MarkerManager {
 
   PlaceMarkerManager(GoogleMap map, GoogleMap googleMap) {
     super(googleMap);

@@ -64,7 +64,7 @@ public final class MapSnippetController {
   public final MapSnippetView getOrCreateView(Context ctx, ViewGroup group) {
     MapSnippetView view = snippetView;
     if (view == null) {
-      view = MapSnippetView.factory.createHolder(ctx, group);
+      view = MapSnippetView.Factory.create(ctx, group);
       final class SubstrateClickHandler extends FunctionReferenceImpl implements Function0 {
         SubstrateClickHandler(MapSnippetController controller) {
           super(0, controller, MapSnippetController.class, "onClick", "onClick()V", 0);

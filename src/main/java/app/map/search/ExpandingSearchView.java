@@ -18,8 +18,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.base.BaseViewHolder;
 import app.ui.base.ViewBinder;
-import app.core.ui.util.KeyboardHelper;
-import app.core.ui.util.ScaleAnimator;
+import app.ui.util.AttributeDimensionReader;
+import app.kit.ui.util.anim.ScaleAnimator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,13 +38,13 @@ public final class ExpandingSearchView extends BaseViewHolder {
 
   private final void collapseSearch() {
     animateHide();
-    KeyboardHelper.INSTANCE.hideKeyboard(getRoot());
+    AttributeDimensionReader.INSTANCE.hideKeyboard(getRoot());
   }
 
   private final void expandSearch() {
     animateShow();
     // The 100 ms delay lets the expand animation start before the keyboard is requested.
-    KeyboardHelper.INSTANCE.showKeyboard(this.searchInput, 100L);
+    AttributeDimensionReader.INSTANCE.showKeyboard(this.searchInput, 100L);
   }
 
   /**

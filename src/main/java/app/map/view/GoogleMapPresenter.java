@@ -21,15 +21,15 @@ public final class GoogleMapPresenter extends GeoMapPresenter<GoogleMapView> {
    private final MapOptions options;
 
    public GoogleMapPresenter(MapOptions googleMapOptions, Integer viewId) {
-      Intrinsics.checkNotNullParameter(googleMapOptions, "googleMapOptions");
       super(viewId, GoogleMapView.Companion);
+      Intrinsics.checkNotNullParameter(googleMapOptions, "googleMapOptions");
       this.options = googleMapOptions;
    }
 
    @Override
-   public void bindView(GoogleMapView v) {
+   public void onViewSet(GoogleMapView v) {
       Intrinsics.checkNotNullParameter(v, "v");
-      super.bindView(v);
+      super.onViewSet(v);
       MapView mapView = v.getMapView();
       Bundle state = this.savedState;
       // The map view is always handed a bundle, an empty one when nothing was saved, so its create
@@ -78,7 +78,7 @@ public final class GoogleMapPresenter extends GeoMapPresenter<GoogleMapView> {
    }
 
    @Override
-   public boolean onBackPressed() {
+   public boolean isMarkerVisible() {
       GoogleMapView view = this.getView();
       return view != null ? view.hasSelection() : false;
    }

@@ -44,9 +44,9 @@ public final class GoogleMapView extends GeoMapView {
    private boolean setup;
 
    public GoogleMapView(View root, MapView mapView) {
+      super(root);
       Intrinsics.checkNotNullParameter(root, "root");
       Intrinsics.checkNotNullParameter(mapView, "mapView");
-      super(root);
       this.mapView = mapView;
       this.setup = true;
 
@@ -122,12 +122,12 @@ public final class GoogleMapView extends GeoMapView {
       viewMode.onDataLoaded(data);
       // Results are delivered on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); render failures only reach the
       // error logger.
-      Single single = viewMode.getClusterRenderer().renderPlaces(geoMapViewData.getPlaces()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single single = viewMode.getRenderer().checkFavorites(geoMapViewData.getPlaces()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       RenderConsumer<?> renderConsumer = new RenderConsumer<>(viewMode, data, geoMapViewData);
       io.reactivex.disposables.Disposable disposable = single.subscribe(renderConsumer, new ActionConsumer(ErrorLogger.INSTANCE));
       Intrinsics.checkNotNullExpressionValue(disposable, "viewMode.clusterRenderer\u2026  }\n        }, Timber::e)");
       // The subscription is tracked under the key "icons".
-      this.addDisposable(disposable, "icons");
+      this.addSubscription(disposable, "icons");
       MapOptions options = data.getGoogleMapOptions();
       GoogleMap googleMap = state.getViewMode().getMap();
       UiSettings uiSettings = googleMap.getUiSettings();
@@ -193,13 +193,13 @@ public final class GoogleMapView extends GeoMapView {
                super(0);
             }
 
-            public final void invoke() {
+            public final void invokeLocate() {
                GoogleMapView.this.getOnLocateClick().invoke();
             }
 
             @Override
             public Object invoke() {
-               this.invoke();
+               this.invokeLocate();
                return Unit.INSTANCE;
             }
          }

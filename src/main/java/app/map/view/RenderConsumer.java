@@ -30,7 +30,7 @@ final class RenderConsumer<T> implements Consumer<Boolean> {
       controller.onDataLoaded(this.mapViewData);
       GeoMapPlaceItem initialPlace = this.viewData.getInitialPlace();
       if (initialPlace != null) {
-         controller.selectPlace(new PlaceClusterItem(initialPlace));
+         controller.selectClusterItem(new PlaceClusterItem(initialPlace));
       }
 
    }

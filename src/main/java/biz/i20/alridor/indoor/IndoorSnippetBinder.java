@@ -75,13 +75,13 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
         // With content hidden every branch falls back to the place's own detail page.
         ActionViewModel action = isContentVisible() ?
                 oneOf ?
-                        NavigationActions.instance.placeAction(CollectionsKt.first(residents).getPlace()) :
+                        NavigationActions.instance.placeAction(CollectionsKt.first(residents).getEntity()) :
                         NavigationActions.instance.eventsDateAction("list", title,
                                 CollectionsKt.map(residents, (Function1<Venue, EntityWrapper>) new
                                         Function1<Venue, EntityWrapper>() {
                                     @Override
                                     public final EntityWrapper invoke(Venue it) {
-                                        return it.getPlace();
+                                        return it.getEntity();
                                     }
                                 })) :
                 buildEntityDetail(place.getPlace());
@@ -106,13 +106,13 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
         // opens the place page.
         ActionViewModel action = isContentVisible() ?
                 oneOf ?
-                        NavigationActions.instance.placeAction(CollectionsKt.first(partners).getLink()) :
+                        NavigationActions.instance.placeAction(CollectionsKt.first(partners).getEntity()) :
                         NavigationActions.instance.eventsDateAction("list", title,
                                 CollectionsKt.map(partners, (Function1<LinkedItemWrapper, EntityWrapper>) new
                                         Function1<LinkedItemWrapper, EntityWrapper>() {
                                     @Override
                                     public final EntityWrapper invoke(LinkedItemWrapper it) {
-                                        return it.getLink();
+                                        return it.getEntity();
                                     }
                                 })) : buildEntityDetail(place.getPlace());
 

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
-import app.core.android.text.parseUri
-import app.core.android.view.setTextOrGone
-import app.core.android.view.setVisibleOrGone
-import app.core.ui.metrics.ScreenMetrics
+import android.net.Uri
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibleOrGone
+import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
-import biz.i20.alridor.databinding.PhotoSliderBinding
-import biz.i20.alridor.extensions.android.context
-import biz.i20.alridor.extensions.android.inflaterFrom
+import biz.i20.alridor.binding.PhotoSliderBinding
+import biz.i20.alridor.componentdsl.context
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.slider2.PagerComponent
 import biz.i20.alridor.component.display.ComponentMode
@@ -88,7 +88,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
             parent,
             false
         )
-        binding.viewModel = this
+        binding.setViewModel(this)
         viewModeController = ControlsPanel(binding)
         return binding
     }
@@ -105,7 +105,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
 
-    override fun proceedDataFlowChain2(entities: List<EntityWrapper?>): Completable {
+    override fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
         return super.proceedDataFlowChain2(entities)
             .andThen(CompletableSource {
                 // The count is set only after the parent chain completes, so the page counter and
@@ -132,10 +132,10 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
 
     // True when the text is at least twice as wide as the space between the side paddings
     private fun isTextOverflowing(container: PhotoSliderBinding, text: String): Boolean {
-        val context = container.context()
+        val context = container.context
 
         val descriptionWidth = container.bottomControls.text.paint.measureText(text)
-        val constraintAvailable = ScreenMetrics.screenWidth(context)
+        val constraintAvailable = AttributeDimensionReader.getScreenWidth(context)
 
         // Both sides are in pixels: the measured single-line width is divided by the screen width
         // minus both side paddings. Example: 2100px of text on a 1080px screen with 40px padding
@@ -179,7 +179,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
                 val downloadManager =
                     getCurrentActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-                val downloadRequest = DownloadManager.Request(imageContent.imageUrl.parseUri())
+                val downloadRequest = DownloadManager.Request(Uri.parse(imageContent.imageUrl))
                     .setDestinationInExternalPublicDir(
                         Environment.DIRECTORY_DOWNLOADS,
                         name
@@ -211,11 +211,11 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     fun setViewMode(viewMode: ComponentMode) {
-        viewModeController.viewMode = viewMode
+        viewModeController.setViewMode(viewMode)
     }
 
     fun expandView() {
-        viewModeController.controlsState = ExpandState.EXPANDED
+        viewModeController.setControlsState(ExpandState.EXPANDED)
     }
 
     fun resetView() {
@@ -227,15 +227,15 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
         super.onViewCreated(v)
         // The background bar is hidden and the soft keyboard is kept closed while the slider is
         // showing.
-        component.backgroundSource?.setBarVisible(false)
+        findPresenter().topBar?.setBarVisible(false)
         getCurrentActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
     private val currentMedia: MediaItem<*>?
-        get() = currentComponent?.entity?.let { MediaItem.from(it) }
+        get() = currentComponent?.entity?.let { MediaItem.create(it) }
 
     private fun bindMedia(media: MediaItem<*>) {
-        val text = media.getInfo()
+        val text = media.info
         binding.bottomControls.text.setTextOrGone(text)
 
         val isShowMore = isTextOverflowing(binding, text)
@@ -247,7 +247,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
         binding.bottomControls.moreBtn.setVisibleOrGone(isShowMore)
 
         ViewHelper.setHashTagText(binding.bottomControls.text,
-            colorRes = R.color.zalvero_text_color_link_selector
+            linkColor = R.color.zalvero_text_color_link_selector
         )
 
         when (media) {
@@ -261,7 +261,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
         binding.bottomControls.playPauseControl.visibility = View.GONE
 
         // Sharing is hidden when the global function "hideShareImage" is enabled.
-        binding.bottomControls.share.setVisibleOrGone(!PermissionChecker.canUseGlobalFunction("hideShareImage"))
+        binding.bottomControls.share.setVisibleOrGone(!PermissionChecker.INSTANCE.canUseGlobalFunction("hideShareImage"))
         binding.bottomControls.download.setVisibleOrGone(true)
     }
 
@@ -280,8 +280,8 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
         if (currentComponent?.isBusy() == true) return true
         // An expanded controls panel takes the back action first: it collapses and reports busy,
         // so the screen stays open until a second back.
-        if (viewModeController.controlsState == ExpandState.EXPANDED) {
-            viewModeController.controlsState = ExpandState.COLLAPSED
+        if (viewModeController.getControlsState() == ExpandState.EXPANDED) {
+            viewModeController.setControlsState(ExpandState.COLLAPSED)
             return true
         }
         return super.isBusy()
@@ -305,7 +305,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
             val targetFile = File(containingFolder, targetName)
             resource.renameTo(targetFile)
 
-            AppUtils.shareImageFile(activity, targetFile)
+            AppUtils.INSTANCE.shareImageFile(activity, targetFile)
         }
     }
 }

@@ -21,7 +21,7 @@ import biz.i20.alridor.util.ContentMediaKt;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.content.media.VideoContent;
-import biz.i20.data.database.content.media.SourceType;
+import biz.i20.data.database.content.media.MediaItem.SourceType;
 import biz.i20.fire_android.time.TimeFormatter;
 
 import app.media.UrlSource;
@@ -31,9 +31,9 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import player.core.PlayerManager;
-import app.common.player.callback.PlayWhenReadyListener;
-import app.common.player.callback.PlayerPositionCallback;
-import app.common.player.callback.PlayerStateCallback;
+import app.player.listener.PlayWhenReadyListener;
+import app.player.listener.PlayerPositionCallback;
+import app.player.listener.PlayerStateCallback;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -75,7 +75,7 @@ class AdBannerViewHolder(binding: ImageOnlyBinding, private val activity: Activi
 
         val radius = activity.resources.getDimensionPixelSize(DimenRes.ad_banner_corner_radius)
 
-        val imageUrl = (model.data as BannersResponse.Banner).imageUrl
+        val imageUrl = (model.model as BannersResponse.Banner).imageUrl
 
         Glide.with(activity).load(imageUrl)
             .apply(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.binding.ImageOnlyBinding;
 import biz.i20.alridor.analytics.ScreenEventLogger;
-import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.ui.BannerDetailsDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class BannerClickListener extends com.mikepenz.fastadapter.listener
         Intrinsics.checkNotNullParameter(item,"item");
         // The click is logged with the banner's button address before the dialog opens; a banner
         // without a model would fail here.
-        final BannerListResponse.Banner banner =
+        final BannersResponse.Banner banner =
             item.getModel();
         ScreenEventLogger.INSTANCE
             .logBannerClick(banner.getButtonUrl());

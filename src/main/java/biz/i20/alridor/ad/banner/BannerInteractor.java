@@ -9,7 +9,7 @@ import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.result.Result;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.ng.core.manager.ProgramSettings;
-import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.util.ErrorLogger;
 
 import io.reactivex.Single;
@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
  * to a behaviour subject.
  */
 public final class BannerInteractor {
-    private final io.reactivex.subjects.BehaviorSubject<Result<BannerListResponse>>
+    private final io.reactivex.subjects.BehaviorSubject<Result<BannersResponse>>
         bannersSubject;
-    private final List<BannerListResponse.Banner> banners;
+    private final List<BannersResponse.Banner> banners;
     private final Component component;
 
     public BannerInteractor(Component component) {
@@ -38,9 +38,9 @@ public final class BannerInteractor {
         // completes.
         this.bannersSubject = io.reactivex.subjects.BehaviorSubject.createDefault(
             new Result<>(
-                new BannerListResponse()));
+                new BannersResponse()));
         Intrinsics.checkNotNullExpressionValue(this.bannersSubject,
-                "BehaviorSubject.createDe\u2026el(BannerListResponse()))");
+                "BehaviorSubject.createDe\u2026el(BannersResponse()))");
         this.banners = new ArrayList<>();
     }
 
@@ -49,7 +49,7 @@ public final class BannerInteractor {
      */
     public static final void pushBanners(
         BannerInteractor bannerInteractor,
-        BannerListResponse bannersResponse) {
+        BannersResponse bannersResponse) {
         bannerInteractor.invalidateBanners(bannersResponse);
     }
 
@@ -61,7 +61,7 @@ public final class BannerInteractor {
 
     public static final void handleResponse(
         BannerInteractor bannerInteractor,
-        BannerListResponse bannersResponse,
+        BannersResponse bannersResponse,
         UserResponse userResponse) {
         bannerInteractor.filterBanners(bannersResponse, userResponse);
     }
@@ -70,7 +70,7 @@ public final class BannerInteractor {
      * Called with the banner response; it then asks for the user info so filtering can use the
      * user's paid and access program lists.
      */
-    private final void invalidateBanners(BannerListResponse response) {
+    private final void invalidateBanners(BannersResponse response) {
         Single<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
             .getUserInfo()
             .observeOn(((io.reactivex.android.schedulers.AndroidSchedulers)null).mainThread());
@@ -82,7 +82,7 @@ public final class BannerInteractor {
                         @Override
                         public final void accept(UserResponse t) {
                             BannerInteractor interactor = BannerInteractor.this;
-                            BannerListResponse bannersResponse = response;
+                            BannersResponse bannersResponse = response;
                             Intrinsics.checkNotNullExpressionValue(t, "response");
                             BannerInteractor.handleResponse(interactor, bannersResponse, t);
                         }
@@ -110,7 +110,7 @@ public final class BannerInteractor {
     /**
      * Rebuilds the banner list each time, clearing any previous filtering.
      */
-    private final void filterBanners(BannerListResponse bannerListResponse,
+    private final void filterBanners(BannersResponse bannerListResponse,
                                      UserResponse userResponse) {
         ProgramSettings buySubscription =
             ProgramSettings.Companion.getInstance();
@@ -121,7 +121,7 @@ public final class BannerInteractor {
         buySubscription.setPayedPrograms(userInfo.getProgramPaid());
         buySubscription.setAccessPrograms(userInfo.getProgramAccess());
         this.banners.clear();
-        for (BannerListResponse.Banner banner :
+        for (BannersResponse.Banner banner :
             CollectionsKt.sortedWith(
                 bannerListResponse.getBanners(),
                 new BannerOrderComparator<>())) {
@@ -156,7 +156,7 @@ public final class BannerInteractor {
         }
         // Never pushes an empty list; a default banner built from the app context is used instead.
         if (this.banners.isEmpty()) {
-            this.banners.add(BannerListResponse.Banner.Companion.createDefault(ZalveroViewsKt.getAppContext()));
+            this.banners.add(BannersResponse.Banner.Companion.createDefault(ZalveroViewsKt.getAppContext()));
         }
         // The response object is changed in place to carry the filtered list before it is emitted.
         bannerListResponse.setBanners(this.banners);
@@ -170,12 +170,12 @@ public final class BannerInteractor {
      * component.
      */
     public final void loadBanners() {
-        Single<BannerListResponse> bannersSingle = NetworkExtensionsKt.mapErrorsToNetworkException(
+        Single<BannersResponse> bannersSingle = NetworkExtensionsKt.mapErrorsToNetworkException(
             ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getBanners());
 
         // Adapts a method reference to a one-argument function that returns the unit value.
         final class InvalidateBanners extends app.util.TypedFunctionReference<Unit>
-                implements kotlin.jvm.functions.Function1<BannerListResponse, Unit> {
+                implements kotlin.jvm.functions.Function1<BannersResponse, Unit> {
             InvalidateBanners(BannerInteractor bannerInteractor) {
                 super(1, bannerInteractor,BannerInteractor.class,
                         "invalidateBanners",
@@ -184,12 +184,12 @@ public final class BannerInteractor {
             }
 
             @Override
-            public Unit invoke(BannerListResponse bannersResponse) {
+            public Unit invoke(BannersResponse bannersResponse) {
                 invalidate(bannersResponse);
                 return Unit.INSTANCE;
             }
 
-            public final void invalidate(BannerListResponse bannersResponse) {
+            public final void invalidate(BannersResponse bannersResponse) {
                 Intrinsics.checkNotNullParameter(bannersResponse,"p1");
                 BannerInteractor.pushBanners((BannerInteractor) this.receiver,
                         bannersResponse);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.binding.ImageOnlyBinding;
-import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+import biz.i20.alridor.broadcast.model.BannersResponse;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One slide in the horizontal banner carousel, wrapping a single server banner.
  */
 public final class BannerItem
-        extends ListItem<BannerListResponse.Banner, AdBannerViewHolder> {
+        extends ListItem<BannersResponse.Banner, AdBannerViewHolder> {
     private int index;
     private Activity activity;
     private int layoutRes;

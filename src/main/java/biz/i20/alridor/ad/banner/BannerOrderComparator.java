@@ -1,6 +1,6 @@
 package biz.i20.alridor.ad.banner;
 
-import biz.i20.alridor.ng.model.server.response.BannerListResponse;
+import biz.i20.alridor.broadcast.model.BannersResponse;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ public final class BannerOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T bannerParams,
                              T bannerParams2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((BannerListResponse.Banner) bannerParams).getWeight(),
-                ((BannerListResponse.Banner) bannerParams2).getWeight());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((BannersResponse.Banner) bannerParams).getWeight(),
+                ((BannersResponse.Banner) bannerParams2).getWeight());
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.LoadingBinding3;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.content.media.ImageContent;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
     public AssetModel(AssetVm model) {
         super(model);
         Intrinsics.checkNotNullParameter(model, "model");
-        EntityWrapper asset = model.getAssetProcess().getAssetImage();
+        ImageContent asset = model.getAssetProcess().getAssetImage();
         // Falls back to 0 while no image entity exists, so every item without an image shares id 0
         // until setChannelId overrides it.
         this.channelId = asset != null ? asset.getId() : 0L;

@@ -1,7 +1,7 @@
 package biz.i20.alridor.asset.vm;
 
 import biz.i20.alridor.assetqueue.AssetProcess;
-import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.content.media.ImageContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -64,9 +64,9 @@ public final class AssetVm {
         AssetProcess otherProcess = other.assetProcess;
         if (otherProcess.getStatus() != assetProcess.getStatus()) return false;
         if (!Intrinsics.areEqual(otherProcess.getUri(), assetProcess.getUri())) return false;
-        EntityWrapper otherImage = otherProcess.getAssetImage();
+        ImageContent otherImage = otherProcess.getAssetImage();
         Integer otherId = otherImage != null ? otherImage.getId() : null;
-        EntityWrapper assetImage = assetProcess.getAssetImage();
+        ImageContent assetImage = assetProcess.getAssetImage();
         if (!Intrinsics.areEqual(otherId, assetImage != null ? assetImage.getId() : null)) return false;
         return true;
     }

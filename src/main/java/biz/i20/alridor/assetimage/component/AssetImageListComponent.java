@@ -18,7 +18,7 @@ import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.objects.wrap.assets.AssetImage;
+import biz.i20.data.database.content.media.ImageContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class AssetImageListComponent extends AbstractPart {
             }
 
             public Boolean handleItemClick(View view, com.mikepenz.fastadapter.IAdapter<AssetImageSlideItem> adapter, AssetImageSlideItem item, int position) {
-                onItemClick(AssetImageListComponent.this, (AssetImage) item.getItem());
+                onItemClick(AssetImageListComponent.this, (ImageContent) item.getItem());
                 return Boolean.FALSE;
             }
         });
@@ -79,11 +79,11 @@ public final class AssetImageListComponent extends AbstractPart {
         return getRoot();
     }
 
-    public static final void onItemClick(AssetImageListComponent component, AssetImage item) {
+    public static final void onItemClick(AssetImageListComponent component, ImageContent item) {
         component.openViewer(item);
     }
 
-    private final void openViewer(AssetImage item) {
+    private final void openViewer(ImageContent item) {
         NavigationActions navigationActions = NavigationActions.instance;
         // The viewer gets the whole group as its list, started at the tapped image.
         FavoritesKt.showFavoritesFromComponent(navigationActions.photosAction(item.getEntity(), images), getComponent());
@@ -102,13 +102,13 @@ public final class AssetImageListComponent extends AbstractPart {
 
         List<EntityWrapper> items = images;
 
-        ArrayList<AssetImage> content = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+        ArrayList<ImageContent> content = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (EntityWrapper item : items) {
-            content.add(new AssetImage(item));
+            content.add(new ImageContent(item));
         }
 
         ArrayList<AssetImageSlideItem> slides = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(content, 10));
-        for (AssetImage entity : content) {
+        for (ImageContent entity : content) {
             slides.add(new AssetImageSlideItem(entity));
         }
 

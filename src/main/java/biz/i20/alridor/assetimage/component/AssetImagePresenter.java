@@ -7,7 +7,7 @@ import biz.i20.alridor.ng.engine.component.entity.place.locality.AssetImageSlide
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.objects.wrap.assets.AssetImage;
+import biz.i20.data.database.content.media.ImageContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
      * Browses the images linked to the clicked image's own entity, not the list being shown.
      */
     private final void onImageAssetClick(AssetImageSlideItem slide) {
-        EntityWrapper clickedItem = ((AssetImage) slide.getItem()).getEntity();
+        EntityWrapper clickedItem = ((ImageContent) slide.getItem()).getEntity();
 
         FavoritesKt.showFavoritesInActivity(NavigationActions.instance.photosAction(clickedItem, collectImages(clickedItem)), activity);
     }
@@ -92,14 +92,14 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
                 items = new ArrayList<>();
             }
 
-            ArrayList<AssetImage> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+            ArrayList<ImageContent> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (EntityWrapper event : items) {
-                AssetImage item = new AssetImage(event);
+                ImageContent item = new ImageContent(event);
                 destination.add(item);
             }
 
             ArrayList<AssetImageSlideItem> imageSlideItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
-            for (AssetImage entity : destination) {
+            for (ImageContent entity : destination) {
                 imageSlideItems.add(new AssetImageSlideItem(entity));
             }
 

@@ -34,8 +34,8 @@ import biz.i20.alridor.util.image.action.PickerHandler;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.sort.SortPresets;
-import biz.i20.data.database.object.wrap.assets.Asset;
-import biz.i20.data.database.object.wrap.assets.AssetImage;
+import biz.i20.data.database.content.media.MediaItem;
+import biz.i20.data.database.content.media.ImageContent;
 import biz.i20.data.database.gallery.MediaGallery;
 
 import io.reactivex.Maybe;
@@ -156,11 +156,11 @@ public final class GalleryListComponent extends ListComponent {
 
             @Override
             public Object invoke(Object p1) {
-                call((AssetImage) p1);
+                call((ImageContent) p1);
                 return Unit.INSTANCE;
             }
 
-            public final void call(AssetImage p1) {
+            public final void call(ImageContent p1) {
                 GalleryListComponent.onImageLoaded((GalleryListComponent) receiver, p1);
             }
         }
@@ -228,7 +228,7 @@ public final class GalleryListComponent extends ListComponent {
         component.reportError(e1);
     }
 
-    public static final void onImageLoaded(GalleryListComponent component, AssetImage image) {
+    public static final void onImageLoaded(GalleryListComponent component, ImageContent image) {
         component.addImageToGallery(image);
     }
 
@@ -253,7 +253,7 @@ public final class GalleryListComponent extends ListComponent {
     /**
      * Appends to the view object's component list, then redraws; nothing here removes duplicates.
      */
-    private final void addImageToGallery(AssetImage image) {
+    private final void addImageToGallery(ImageContent image) {
         getViewObj().getComponents().add(image.getEntity());
         refreshList();
     }
@@ -375,7 +375,7 @@ public final class GalleryListComponent extends ListComponent {
             Iterable children = gallery.getChildren();
             // Capacity is the children's size when known, otherwise 10.
             Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
-            for (Asset child : (Iterable<Asset>) children) {
+            for (MediaItem child : (Iterable<MediaItem>) children) {
                 collection.add(child.getEntity());
             }
             components.addAll(collection);

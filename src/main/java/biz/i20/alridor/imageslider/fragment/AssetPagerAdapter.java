@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import biz.i20.alridor.componentdsl.ListPagerAdapter;
-import biz.i20.data.database.objects.wrap.assets.AssetImage;
+import biz.i20.data.database.content.media.ImageContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,20 +12,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Pager adapter that builds one ImageSliderFragment per AssetImage and forwards slide taps to
+ * Pager adapter that builds one ImageSliderFragment per ImageContent and forwards slide taps to
  * onAssetClick.
  */
-public final class AssetPagerAdapter extends ListPagerAdapter<AssetImage> {
-    private final Function1<AssetImage, Unit> onAssetClick;
+public final class AssetPagerAdapter extends ListPagerAdapter<ImageContent> {
+    private final Function1<ImageContent, Unit> onAssetClick;
 
-    public AssetPagerAdapter(FragmentManager fm, Function1<? super AssetImage, Unit> onAssetClick) {
+    public AssetPagerAdapter(FragmentManager fm, Function1<? super ImageContent, Unit> onAssetClick) {
         super(fm);
-        this.onAssetClick = (Function1<AssetImage, Unit>) onAssetClick;
+        this.onAssetClick = (Function1<ImageContent, Unit>) onAssetClick;
     }
 
     @Override
     public Fragment getItem(int position) {
-        final AssetImage image = getItemAt(position);
+        final ImageContent image = getItemAt(position);
         // Captures the image for this position, so a tap reports the image that was shown, not the
         // current page.
         final class OpenAssetAction extends Lambda implements Function0 {
@@ -46,7 +46,7 @@ public final class AssetPagerAdapter extends ListPagerAdapter<AssetImage> {
         return ImageSliderFragment.factory.newInstance(image.getImageUrl(), new OpenAssetAction());
     }
 
-    public final Function1<AssetImage, Unit> getOnAssetClick() {
+    public final Function1<ImageContent, Unit> getOnAssetClick() {
         return onAssetClick;
     }
 }

@@ -20,7 +20,7 @@ import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.objects.wrap.assets.AssetImage;
+import biz.i20.data.database.content.media.ImageContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * opens the photo viewer.
  */
 public final class ImageSliderComponent extends AbstractPart {
-    private final List<AssetImage> images;
+    private final List<ImageContent> images;
     private PagerBinding binding;
     private AssetPagerAdapter pagerAdapter;
 
@@ -44,9 +44,9 @@ public final class ImageSliderComponent extends AbstractPart {
         // The images are read once here, so items added later are not seen by this part.
         Iterable<EntityWrapper> list = getDatabase().getItemsOfType("assetImage");
         // The list is sized from the source when its size is known, else 10.
-        ArrayList<AssetImage> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList<ImageContent> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EntityWrapper it : list) {
-            AssetImage item = new AssetImage(it);
+            ImageContent item = new ImageContent(it);
             destination.add(item);
         }
         images = destination;
@@ -83,16 +83,16 @@ public final class ImageSliderComponent extends AbstractPart {
 
             @Override
             public Object invoke(Object o) {
-                onImageClick((AssetImage) o);
+                onImageClick((ImageContent) o);
                 return Unit.INSTANCE;
             }
 
-            public final void onImageClick(AssetImage p1) {
+            public final void onImageClick(ImageContent p1) {
                 ((ImageSliderComponent) this.receiver).onImageClick(p1);
             }
         }
 
-        final Function1<AssetImage, Unit> listener = new ImageClickListener(this);
+        final Function1<ImageContent, Unit> listener = new ImageClickListener(this);
 
         // The adapter is built here and not in the constructor because it needs the current
         // activity's FragmentManager.
@@ -155,13 +155,13 @@ public final class ImageSliderComponent extends AbstractPart {
      * Opens the photo viewer at the tapped image, with every image of this part as the list to
      * browse.
      */
-    public final void onImageClick(AssetImage image) {
+    public final void onImageClick(ImageContent image) {
         NavigationActions navigationActions = NavigationActions.instance;
 
         EntityWrapper entity = image.getEntity();
-        List<AssetImage> items = images;
+        List<ImageContent> items = images;
         ArrayList<EntityWrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (AssetImage item : items) {
+        for (ImageContent item : items) {
             destination.add(item.getEntity());
         }
 

@@ -99,7 +99,7 @@ class AspectImageLoader(
     // Call this before load(): it stores the ratio and url that load() reads. It returns this so
     // calls can be chained.
     fun bind(actData: PartItem): AspectImageLoader {
-        val thumbnail = actData.toThumbnail(context)
+        val thumbnail = actData.getThumbnail(context)
         aspectRatio = thumbnail.aspectRatio
         url = thumbnail.thumbnail
 

@@ -58,31 +58,31 @@ public final class PlaceAssetsFragment extends VotePresenter {
     @Override
     public void onSaveInstanceState(Bundle outState) {
        super.onSaveInstanceState(outState);
-        sectionController.onCreate(outState);
+        sectionController.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sectionController.onStart();
+        sectionController.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        sectionController.onResume();
+        sectionController.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        sectionController.onPause();
+        sectionController.onResume();
     }
 
      @Override
     public void onStart() {
         super.onStart();
-        sectionController.onDestroy();
+        sectionController.onStart();
     }
 
    @Override

@@ -47,34 +47,34 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
         bindSiteButtons()
         val glideRequests = Glide.with(v.context)
 
-        applyErrorAndPlaceholder(loadDrawableImageModel(glideRequests, venue.logo()), context, ImageType.COMPANY_LOGO)
+        applyErrorAndPlaceholder(loadDrawableImageModel(glideRequests, venue.place), context, ImageType.COMPANY_LOGO)
             .apply(RequestOptions().dontAnimate())
             .into(binding.icon)
 
 
 
-        setTextOrGone(binding.exhibitName, venue.name())
-        setHtml(binding.exhibitInfo, venue.info())
+        setTextOrGone(binding.exhibitName, venue.name)
+        binding.exhibitInfo.setHtml(venue.info)
         applyTint(binding)
         // Unbinds the bookmark presenter that createView bound to favoriteBtn.
         favoriteHelper.unbind()
     }
 
     private fun bindSiteButtons() {
-        val venueEntity = venue.baseEntity()
-        val siteListener = PlaceFactory.linkClickListener(currentActivity, venueEntity)
+        val venueEntity = venue.version
+        val siteListener = PlaceFactory.companion.linkClickListener(currentActivity, venueEntity)
         val hasSite = siteListener != null
         val binding = this.binding
         siteListener?.let {
             binding.goToSite.setOnClickListener(it)
         }
         setVisibleOrGone(binding.goToSite, hasSite)
-        val listener = PlaceFactory.imageClickListener(this, venueEntity)
+        val listener = PlaceFactory.companion.imageClickListener(this, venueEntity)
         val canPreviewImage = listener != null
         // The indoor layout shape depends on the site button: icon only beside it, full-width text
         // when it is absent.
         if (canPreviewImage) {
-            binding.clickListener = listener
+            binding.setClickListener(listener)
             setIndoorLayoutVisibility(binding, hasSite)
         }
 
@@ -87,14 +87,14 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
 
     private fun onNoteClick() {
         executeAction(
-            NavigationActions.noteAction(entity, false)
+            NavigationActions.instance.noteAction(entity, false)
         )
 
     }
 
     fun openContent() {
         executeAction(
-            NavigationActions.entityTemplateAction(entity, null, "content")
+            NavigationActions.instance.entityTemplateAction(entity, null, "content")
         )
 
     }
@@ -128,7 +128,7 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
         binding = DataBindingUtil.inflate(
             ctx.inflaterFrom(), LayoutIds.component_exhibit_slider_item, group, false
         )
-        binding.viewModel = this
+        binding.setViewModel(this)
         val favoriteHelper = this.favoriteHelper
         favoriteHelper.bind(binding.favoriteBtn)
         // The dummy keeps its space while invisible for bookmarked entities and collapses
@@ -163,7 +163,7 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
                 // fall through to the base dispatcher.
                 if (update.matches(entity)) {
                     if (update.flags.contains("BOOKMARKED")) {
-                        favoriteHelper.handleEvent(eventObject)
+                        favoriteHelper.onFavoriteEvent(eventObject)
                         return
                     }
                 } else {
@@ -172,15 +172,15 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
             }
             "notesIsUpdated" -> {
                 val note = eventObject.payload as NoteEvent?
-                val venueId = venue.baseEntity().id()
+                val venueId = venue.version.id
                 // A null payload or a note for another venue is ignored, and this event never
                 // reaches the base dispatcher.
                 if (note != null && venueId == note.count) {
-                    val noteEntity = EntityWrapper(RealmEntityStore.getRealmHolder().findEntity(note.note.id()))
+                    val noteEntity = EntityWrapper(RealmEntityStore.realmHolder.findById(note.note.entityId))
                     if (note.type == NoteEvent.EventType.DELETE) {
-                        venue.baseEntity().removeNote(noteEntity)
+                        venue.version.removeNote(noteEntity)
                     } else if (note.type == NoteEvent.EventType.CREATE) {
-                        venue.baseEntity().addNote(noteEntity)
+                        venue.version.addNote(noteEntity)
                     }
                     // The entity is reloaded and venue rebuilt so hasNote reflects the change
                     // before the top bar icon is redrawn.

@@ -39,8 +39,8 @@ public final class VideoSetExpandItem
     }
 
     @Override
-    public void onBindViewHolder(VideoSetItemViewHolder holder, List<? extends Object> payloads) {
-        super.onBindViewHolder(holder, payloads);
+    public void bindViewHolder(VideoSetItemViewHolder holder, List<? extends Object> payloads) {
+        super.bindViewHolder(holder, payloads);
         // The holder receives the whole item, not just the Video, so it can read the expanded
         // state and the component.
         holder.bind(this);
@@ -55,7 +55,7 @@ public final class VideoSetExpandItem
     }
 
     @Override
-    public VideoSetItemViewHolder onCreateViewHolder(View v) {
+    public VideoSetItemViewHolder createViewHolder(View v) {
         Object companion = VideoSetItemViewHolder.Companion;
         ContactCardBinding binding = (ContactCardBinding) DataBindingUtil.bind(v);
         return new VideoSetItemViewHolder(binding);

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 
 import biz.alridor.ids.ColorIds
 import biz.i20.alridor.adapter.BindingViewHolder
-import biz.i20.alridor.common.binding.getContext
+import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.session.TrustedTime
 import biz.i20.alridor.binding.ContactCardBinding
@@ -18,8 +18,8 @@ import biz.i20.alridor.video.model.Video
 
 import app.ui.util.LabelAnimator
 import app.calendar.events.AppUtils
-import lib.app.ui.text.setTextOrGone
-import lib.app.ui.text.setVisibleOrGone
+import app.ui.text.setTextOrGone
+import app.ui.text.setVisibleOrGone
 
 import com.bumptech.glide.Glide
 
@@ -50,7 +50,7 @@ class VideoSetItemViewHolder(binding: ContactCardBinding) :
     private var disposable: Disposable? = null
 
     init {
-        binding.viewModel = this
+        binding.setViewModel(this)
     }
 
     fun onRecycled() {
@@ -132,7 +132,7 @@ class VideoSetItemViewHolder(binding: ContactCardBinding) :
     override fun bind(model: VideoSetExpandItem) {
         super.bind(model)
 
-        val video = model.data as Video
+        val video = model.model as Video
         expandedState.setValue(video.description)
         val presenter = LikePresenter(model.component, Video())
         presenter.pendingState.setValue(false)

@@ -101,15 +101,15 @@ public final class VideoSetListAdapter
     }
 
     @Override
-    public void onBindViewHolder(VideoSetListHolder holder, List<? extends Object> payloads) {
-        super.onBindViewHolder(holder, payloads);
+    public void bindViewHolder(VideoSetListHolder holder, List<? extends Object> payloads) {
+        super.bindViewHolder(holder, payloads);
         // Every bind hands over the same inner adapter, so a rebound row keeps the items already
         // loaded.
         holder.setAdapter(this.adapter);
     }
 
     @Override
-    public VideoSetListHolder onCreateViewHolder(View v) {
+    public VideoSetListHolder createViewHolder(View v) {
         return new VideoSetListHolder(this.component, (RecyclerListBinding) DataBindingUtil.bind(v));
     }
 

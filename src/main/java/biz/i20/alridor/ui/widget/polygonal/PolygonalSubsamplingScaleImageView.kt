@@ -62,7 +62,7 @@ class PolygonalSubsamplingScaleImageView(context: Context?, attr: AttributeSet?)
 		minScale = scaleToFitHeight
 		pendingEntities.forEach(::addPath)
 		pendingEntities.clear()
-		readyListener?.onReady()
+		readyListener?.onImageReady()
 	}
 
 	private val scaleToFitHeight: Float
@@ -166,7 +166,7 @@ class PolygonalSubsamplingScaleImageView(context: Context?, attr: AttributeSet?)
 
 		// The second flag is true only when a selection existed before this tap and none remains
 		// after it.
-		clickListener?.onSelectionChanged(currentPath != null, wasSelected && currentPath == null)
+		clickListener?.onImageClick(currentPath != null, wasSelected && currentPath == null)
 	}
 
 	/**
@@ -200,9 +200,11 @@ class PolygonalSubsamplingScaleImageView(context: Context?, attr: AttributeSet?)
 		return this
 	}
 
-	fun setSelectionListener(listener: SelectionListener<MapEntity>?) = apply {
+	fun setOnSelectionListener(listener: SelectionListener<MapEntity>?) = apply {
 		selectionListener = listener
 	}
+
+	fun redraw() = invalidate()
 
 	fun setCurrentEntity(entity: MapEntity) {
 		if (isReady) {

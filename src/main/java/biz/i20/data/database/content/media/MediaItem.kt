@@ -1,7 +1,7 @@
 package biz.i20.data.database.content.media
 
 import biz.i20.data.database.catalog.EntityWrapper
-import biz.i20.data.database.profile.MediaGallery
+import biz.i20.data.database.gallery.MediaGallery
 
 open class MediaItem<Wrapper: MediaItem<Wrapper>>(entity: biz.i20.data.database.wrapper.EntityWrapper, fabric: (biz.i20.data.database.wrapper.EntityWrapper) -> Wrapper): EntityWrapper<Wrapper>(entity, fabric) {
     enum class SourceType(val type: String) {

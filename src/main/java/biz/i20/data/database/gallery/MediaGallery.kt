@@ -1,4 +1,4 @@
-package biz.i20.data.database.profile
+package biz.i20.data.database.gallery
 
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.content.media.MediaItem
