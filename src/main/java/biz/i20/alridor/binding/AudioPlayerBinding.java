@@ -18,27 +18,27 @@ import biz.i20.alridor.photoslider.PhotoSliderFragment;
 public abstract class AudioPlayerBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView curTime;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView download;
     @NonNull
-    public final TextView timeText;
+    public final TextView moreBtn;
     @NonNull
-    public final View topDivider;
+    public final View moreSubstrate;
     @NonNull
-    public final ImageView playIcon;
+    public final ImageView playPauseControl;
     @NonNull
-    public final SeekBar progressBar;
+    public final SeekBar progress;
     @NonNull
-    public final ImageView nextIcon;
+    public final ImageView share;
     @NonNull
-    public final View bottomDivider;
+    public final View substrate;
     @NonNull
-    public final TextView elapsedText;
+    public final TextView text;
     @NonNull
-    public final TextView durationText;
+    public final TextView timeLeft;
     @NonNull
-    public final ConstraintLayout controlsLayout;
+    public final ConstraintLayout videoControls;
     protected PhotoSliderFragment mTrack;
 
     /**
@@ -50,18 +50,18 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
         ImageView nextIcon, View bottomDivider, TextView elapsedText, TextView durationText,
         ConstraintLayout controlsLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.coverImage = coverImage;
-        this.timeText = timeText;
-        this.topDivider = topDivider;
-        this.playIcon = playIcon;
+        this.curTime = titleText;
+        this.download = coverImage;
+        this.moreBtn = timeText;
+        this.moreSubstrate = topDivider;
+        this.playPauseControl = playIcon;
         // The SeekBar field is named progressBar; it is a SeekBar, not a ProgressBar.
-        this.progressBar = progressBar;
-        this.nextIcon = nextIcon;
-        this.bottomDivider = bottomDivider;
-        this.elapsedText = elapsedText;
-        this.durationText = durationText;
-        this.controlsLayout = controlsLayout;
+        this.progress = progressBar;
+        this.share = nextIcon;
+        this.substrate = bottomDivider;
+        this.text = elapsedText;
+        this.timeLeft = durationText;
+        this.videoControls = controlsLayout;
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardItemBinding5 extends ViewDataBinding {
 
     @NonNull
-    public final com.google.android.material.card.MaterialCardView card;
+    public final com.google.android.material.card.MaterialCardView entityInfoSubstrate;
     @NonNull
     public final TextView info;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
         , RelativeLayout content, com.google.android.material.card.MaterialCardView card,
         TextView titleText, TextView subtitleText, ImageView menuActions) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.card = card;
+        this.entityInfoSubstrate = card;
         this.info = titleText;
         this.name = subtitleText;
     }

@@ -17,13 +17,13 @@ import biz.i20.alridor.videoset.expand.VideoSetItemViewHolder;
  */
 public abstract class ContactCardBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout actionContainer;
+    public final ConstraintLayout expandableContainer;
     @NonNull
     public final TextView addressText;
     @NonNull
     public final ImageView avatarImage;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout actionContainer;
     @NonNull
     public final TextView duration;
     @NonNull
@@ -46,12 +46,12 @@ public abstract class ContactCardBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.addressText = addressText;
         this.duration = emailText;
-        this.actionContainer = actionContainer;
+        this.expandableContainer = actionContainer;
         this.nameText = nameText;
         this.phoneText = phoneText;
         this.includedSection = includedSection;
         this.avatarImage = avatarImage;
-        this.container = container;
+        this.actionContainer = container;
         this.subtitle = subtitleText;
         this.title = titleText;
     }

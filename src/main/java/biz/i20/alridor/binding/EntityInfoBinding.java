@@ -40,7 +40,7 @@ public class EntityInfoBinding extends CardItemBinding5 {
 
     private EntityInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (MaterialCardView) bindings[0], (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[2]);
-        this.card.setTag(null);
+        this.entityInfoSubstrate.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

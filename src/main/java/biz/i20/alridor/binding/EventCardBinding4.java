@@ -56,7 +56,7 @@ public class EventCardBinding4 extends TagCardBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[10], (MaterialCardView) bindings[0], (TextView) bindings[6], (CheckBox) bindings[2], (TextView) bindings[5], (LinearLayout) bindings[7], (FlexboxLayout) bindings[3], (TextView) bindings[1], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[4]);
         this.dirtyFlags = -1;
         this.card.setTag(null);
-        this.firstLabel.setTag(null);
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class EventCardBinding4 extends TagCardBinding {
         if ((dirtyFlags & 2) != 0) {
             // The tint comes from the theme colour type at bind time; a theme change needs a new
             // invalidateAll to take effect.
-            TextView textView = this.firstLabel;
+            TextView textView = this.time;
             ((ViewStyles.ViewDecorator) null).setStartDrawableTint(textView, AppCompatResources.getDrawable(textView.getContext(), DrawableIds.ic_event_time), ThemeColors.toColorInt(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
         }
     }

@@ -71,7 +71,7 @@ public class FavoriteEventBinding extends TagCardBinding {
             );
         // Binding tags are cleared once the views are mapped.
         this.card.setTag(null);
-        this.firstLabel.setTag(null);
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,8 +129,8 @@ public class FavoriteEventBinding extends TagCardBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            ((ViewStyles.ViewDecorator) null).setStartDrawableTint(this.firstLabel
-                , AppCompatResources.getDrawable(this.firstLabel.getContext(), R.drawable.ic_event_time)
+            ((ViewStyles.ViewDecorator) null).setStartDrawableTint(this.time
+                , AppCompatResources.getDrawable(this.time.getContext(), R.drawable.ic_event_time)
                 , ThemeColors.toColorInt(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
         }
 

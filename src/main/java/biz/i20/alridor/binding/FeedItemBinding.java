@@ -73,7 +73,7 @@ public class FeedItemBinding extends ContactCardBinding implements PositionClick
     setContainedBinding(this.includedSection);
     this.mRoot = (android.widget.FrameLayout) bindings[0];
     this.mRoot.setTag(null);
-    this.actionContainer.setTag(null);
+    this.expandableContainer.setTag(null);
     setRootTag(root);
     // listeners
     mCallback = new PositionClickListener(this, 1);

@@ -24,17 +24,17 @@ public abstract class PolygonalMapBinding extends ViewDataBinding {
      */
     public final PolygonalSubsamplingScaleImageView image;
     public final RelativeLayout container;
-    public final CardItemBinding cardItem;
+    public final CardItemBinding5 snippet;
 
     protected PolygonalMapBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.floatingactionbutton.FloatingActionButton fab
         , biz.i20.alridor.ui.widget.polygonal.PolygonalSubsamplingScaleImageView polygonalMap
         , RelativeLayout container
-        , CardItemBinding cardItem) {
+        , CardItemBinding5 cardItem) {
         super(_bindingComponent, _root, _localFieldCount);
         this.componentIndoorChangeRoom = fab;
         this.image = polygonalMap;
         this.container = container;
-        this.cardItem = cardItem;
+        this.snippet = cardItem;
     }
 }

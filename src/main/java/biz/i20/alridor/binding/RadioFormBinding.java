@@ -32,7 +32,7 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     @NonNull
     public final TextView labelOne;
     @NonNull
-    public final TextView labelTwo;
+    public final TextView componentUserPointAddVoteBtn;
     @NonNull
     public final TextView labelThree;
     protected VotePanel mOption;
@@ -52,7 +52,7 @@ public abstract class RadioFormBinding extends ViewDataBinding {
         this.optionGroup = optionGroup;
         this.inputText = inputText;
         this.labelOne = labelZero;
-        this.labelTwo = labelTwo;
+        this.componentUserPointAddVoteBtn = labelTwo;
         this.labelThree = labelThree;
     }
 

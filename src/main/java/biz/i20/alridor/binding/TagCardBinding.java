@@ -17,27 +17,27 @@ import biz.i20.alridor.event.list.item.EventListItem;
  * Binding base for an event card that shows a tag row and up to four tag labels.
  */
 public abstract class TagCardBinding extends ViewDataBinding {
-  public final ImageView icon;
+  public final ImageView badge;
 
   public final MaterialCardView card;
 
+  public final TextView comment;
+
+  public final CheckBox favoriteButton;
+
+  public final TextView place;
+
+  public final LinearLayout scheduleContainer;
+
+  public final FlexboxLayout termsAndTracks;
+
+  public final TextView time;
+
+  public final TextView timeBefore;
+
+  public final TextView timeLeft;
+
   public final TextView title;
-
-  public final CheckBox checkbox;
-
-  public final TextView subtitle;
-
-  public final LinearLayout container;
-
-  public final FlexboxLayout tags;
-
-  public final TextView firstLabel;
-
-  public final TextView secondLabel;
-
-  public final TextView thirdLabel;
-
-  public final TextView fourthLabel;
 
   /**
    * Parameter names differ from the fields: tagsParent becomes tags and firstTag to fourthTag
@@ -48,17 +48,17 @@ public abstract class TagCardBinding extends ViewDataBinding {
       LinearLayout container, FlexboxLayout tagsParent, TextView firstTag, TextView secondTag,
       TextView thirdTag, TextView fourthTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.badge = icon;
     this.card = card;
-    this.title = title;
-    this.checkbox = checkbox;
-    this.subtitle = subtitle;
-    this.container = container;
-    this.tags = tagsParent;
-    this.firstLabel = firstTag;
-    this.secondLabel = secondTag;
-    this.thirdLabel = thirdTag;
-    this.fourthLabel = fourthTag;
+    this.comment = title;
+    this.favoriteButton = checkbox;
+    this.place = subtitle;
+    this.scheduleContainer = container;
+    this.termsAndTracks = tagsParent;
+    this.time = firstTag;
+    this.timeBefore = secondTag;
+    this.timeLeft = thirdTag;
+    this.title = fourthTag;
   }
 
   /**

@@ -100,7 +100,7 @@ public class UserPointAddBinding extends RadioFormBinding implements PositionCli
         // lookups do not mistake them for unbound views.
         this.inputText.setTag(null);
         this.labelOne.setTag(null);
-        this.labelTwo.setTag(null);
+        this.componentUserPointAddVoteBtn.setTag(null);
         this.labelThree.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -289,7 +289,7 @@ public class UserPointAddBinding extends RadioFormBinding implements PositionCli
         if ((dirtyFlags & 0x10L) != 0) {
 
             TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, mTextChangedListener);
-            this.labelTwo.setOnClickListener(mClickCallback);
+            this.componentUserPointAddVoteBtn.setOnClickListener(mClickCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
-import biz.i20.alridor.ui.content.components.media.player.TrackPlayer;
+import biz.i20.alridor.photoslider.PhotoSliderFragment;
 
 /**
  * Wires four player controls to the bound track through one position-keyed click callback.
@@ -70,12 +70,12 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             );
         // Tags are cleared only on the views this binding touches; id-mapped views keep their own.
-        this.coverImage.setTag(null);
+        this.download.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.topDivider.setTag(null);
-        this.playIcon.setTag(null);
-        this.nextIcon.setTag(null);
+        this.moreSubstrate.setTag(null);
+        this.playPauseControl.setTag(null);
+        this.share.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new PositionClickListener(this, 4);
@@ -118,11 +118,11 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
                 // track != null
                 boolean trackJavaLangObjectNull = false;
                 // track
-                TrackPlayer track = mTrack;
+                PhotoSliderFragment track = mTrack;
 
                 trackJavaLangObjectNull = (track) != (null);
                 if (trackJavaLangObjectNull) {
-                    track.onDividerClick();
+                    track.expandView();
                 }
                 break;
             }
@@ -131,11 +131,11 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
                 // track != null
                 boolean trackJavaLangObjectNull = false;
                 // track
-                TrackPlayer track = mTrack;
+                PhotoSliderFragment track = mTrack;
 
                 trackJavaLangObjectNull = (track) != (null);
                 if (trackJavaLangObjectNull) {
-                    track.onPlayClick();
+                    track.playVideo();
                 }
                 break;
             }
@@ -144,11 +144,11 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
                 // track != null
                 boolean trackJavaLangObjectNull = false;
                 // track
-                TrackPlayer track = mTrack;
+                PhotoSliderFragment track = mTrack;
 
                 trackJavaLangObjectNull = (track) != (null);
                 if (trackJavaLangObjectNull) {
-                    track.onCoverClick();
+                    track.downloadCurrentMedia();
                 }
                 break;
             }
@@ -157,11 +157,11 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
                 // track != null
                 boolean trackJavaLangObjectNull = false;
                 // track
-                TrackPlayer track = mTrack;
+                PhotoSliderFragment track = mTrack;
 
                 trackJavaLangObjectNull = (track) != (null);
                 if (trackJavaLangObjectNull) {
-                    track.onNextClick();
+                    track.shareCurrentMedia();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setTrack((TrackPlayer) variable);
+            setTrack((PhotoSliderFragment) variable);
         }
         else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
     }
 
     @Override
-    public void setTrack(@Nullable TrackPlayer track) {
+    public void setTrack(@Nullable PhotoSliderFragment track) {
         // Only marks 0x1; listeners do not depend on the track, so they are not reattached.
         this.mTrack = track;
         synchronized(this) {
@@ -200,10 +200,10 @@ public class VideoControlsBinding extends AudioPlayerBinding implements Position
         // Listeners are attached only on a full rebind (0x2), which the constructor triggers
         // through invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.coverImage.setOnClickListener(mCallback3);
-            this.topDivider.setOnClickListener(mCallback1);
-            this.playIcon.setOnClickListener(mCallback2);
-            this.nextIcon.setOnClickListener(mCallback4);
+            this.download.setOnClickListener(mCallback3);
+            this.moreSubstrate.setOnClickListener(mCallback1);
+            this.playPauseControl.setOnClickListener(mCallback2);
+            this.share.setOnClickListener(mCallback4);
         }
     }
     // dirty flag

@@ -16,13 +16,13 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView playIcon;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ImageView circleButton;
+    public final ImageView thumbnail;
     @NonNull
-    public final PlayerView videoPlayer;
+    public final PlayerView playerView;
 
     /**
      * The bound VideoSlide. It stays null until a subclass sets it.
@@ -33,11 +33,11 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
                                  ImageView coverImage, ProgressBar progressBarVerticalConfig, ImageView circleButton,
                                  PlayerView videoPlayer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coverImage = coverImage;
+        this.playIcon = coverImage;
         // progressBar is the view passed as progressBarVerticalConfig.
         this.progressBar = progressBarVerticalConfig;
-        this.circleButton = circleButton;
-        this.videoPlayer = videoPlayer;
+        this.thumbnail = circleButton;
+        this.playerView = videoPlayer;
     }
 
     public abstract void setItem(VideoSlide item);
