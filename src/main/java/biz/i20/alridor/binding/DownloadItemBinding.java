@@ -28,7 +28,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     @NonNull
     public final ItemCountBinding holder;
     @NonNull
-    public final TextView countText;
+    public final TextView placeName;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -53,7 +53,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
         this.icon = icon;
         this.divider = divider;
         this.holder = holder;
-        this.countText = countText;
+        this.placeName = countText;
         this.progressBar = progressBar;
         this.statusIcon = statusIcon;
         this.titleText = titleText;

@@ -70,7 +70,7 @@ public class FireOnAirBinding extends DownloadItemBinding {
         this.startDateView.setTag(null);
         this.endDateView = (TextView) bindings[8];
         this.endDateView.setTag(null);
-        this.countText.setTag(null);
+        this.placeName.setTag(null);
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
 
@@ -271,7 +271,7 @@ public class FireOnAirBinding extends DownloadItemBinding {
         if (colorFlag != 0) {
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(color));
             this.holder.setCount(color);
-            this.countText.setTextColor(color);
+            this.placeName.setTextColor(color);
         }
         if (subtitleFlag != 0) {
             this.holder.setLabel(subtitle);
