@@ -15,7 +15,7 @@ public abstract class AbstractRangeBarBinding extends ViewDataBinding {
     public final biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar rangeBar;
     // variables
     protected com.appyvet.materialrangebar.IRangeBarFormatter mViewModel;
-    protected biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar.Listener mListener;
+    protected biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar.OnRangeChangeListener mListener;
     /**
      * Left and right are the selected ends, and min, max and tick describe the scale; subclasses
      * must push all of them to rangeBar.
@@ -31,7 +31,7 @@ public abstract class AbstractRangeBarBinding extends ViewDataBinding {
     public abstract void setLeftValue(int position);
     public abstract void setViewModel(@Nullable com.appyvet.materialrangebar.IRangeBarFormatter ViewModel);
     public abstract void setRightValue(int position);
-    public abstract void setListener(@Nullable biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar.Listener Listener);
+    public abstract void setListener(@Nullable biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar.OnRangeChangeListener Listener);
     public abstract void setMinValue(int position);
     public abstract void setMaxValue(int position);
     public abstract void setTickValue(int ticks);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthModel;
+import biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthFragment;
 
 /**
  * Base binding for the phone auth card. The phone input and the verification step are nested
@@ -16,7 +16,7 @@ import biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthModel;
 public abstract class PhoneCardBinding
 extends ViewDataBinding {
     public final MaterialCardView card;
-    protected PhoneAuthModel model;
+    protected PhoneAuthFragment model;
     public final PhoneInputBinding phoneInput;
     public final PhoneInputBinding3 phoneVerify;
     public final TextView contactAdmin;
@@ -33,5 +33,5 @@ extends ViewDataBinding {
         this.phoneVerify = phoneInputBinding3;
     }
 
-    public abstract void setModel(PhoneAuthModel model);
+    public abstract void setModel(PhoneAuthFragment model);
 }

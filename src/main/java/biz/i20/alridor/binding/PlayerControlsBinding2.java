@@ -61,7 +61,7 @@ public class PlayerControlsBinding2 extends biz.i20.alridor.binding.RecyclerLayo
         invalidateAll();
     }
 
-    private boolean onSeekChanged(biz.i20.alridor.data.observable.state.ObservableOrientation seek, int fieldId)
+    private boolean onSeekChanged(androidx.databinding.ObservableBoolean seek, int fieldId)
         {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -97,7 +97,7 @@ public class PlayerControlsBinding2 extends biz.i20.alridor.binding.RecyclerLayo
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSeekChanged((biz.i20.alridor.data.observable.state.ObservableOrientation) object, fieldId);
+                return onSeekChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -117,7 +117,7 @@ public class PlayerControlsBinding2 extends biz.i20.alridor.binding.RecyclerLayo
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read viewModel.orientationState
-                viewModelOrientation = viewModel != null ? viewModel.getOrientationState() : null;
+                viewModelOrientation = viewModel != null ? viewModel.getOrientationStateValue() : null;
 
             // This registers slot 0, so later changes to orientationState come back through
             // onSeekChanged and set flag 0x1.

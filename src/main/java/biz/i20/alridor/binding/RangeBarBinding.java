@@ -16,7 +16,7 @@ import biz.i20.alridor.util.ViewStyles;
  */
 public class RangeBarBinding extends AbstractRangeBarBinding {
     @androidx.annotation.Nullable
-    private ZalveroRangeBar.FormattedChangeListener listener;
+    private ZalveroRangeBar.OnRangeChangeListener listener;
     @androidx.annotation.Nullable
     private int rightValue;
     @androidx.annotation.Nullable
@@ -98,7 +98,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
             setTickValue((Integer) variable);
         }
         else if (BR.listener == variableId) {
-            setListener((ZalveroRangeBar.FormattedChangeListener) variable);
+            setListener((ZalveroRangeBar.OnRangeChangeListener) variable);
         }
         else if (BR.rightValue == variableId) {
             setRightValue((Integer) variable);
@@ -146,7 +146,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
     }
 
     @Override
-    public void setListener(ZalveroRangeBar.FormattedChangeListener listener) {
+    public void setListener(ZalveroRangeBar.OnRangeChangeListener listener) {
         this.listener = listener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
         int rightValue = this.rightValue;
         com.appyvet.materialrangebar.IRangeBarFormatter viewModel = this.viewModel;
         int tickValue = this.tickValue;
-        ZalveroRangeBar.FormattedChangeListener listener = this.listener;
+        ZalveroRangeBar.OnRangeChangeListener listener = this.listener;
         int leftValue = this.leftValue;
         int minValue = this.minValue;
         int maxvalue = this.maxValue;
@@ -213,7 +213,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-                        this.rangeBar.setOnRangeBarChangeListenerFormatted(listener);
+                        this.rangeBar.setOnRangeChangeListener(listener);
         }
         // 0xf1 combines the min (0x1), right (0x10), max (0x20) and left (0x40) bits with 0x80.
         // Any one of them reapplies all four range values in a single call.

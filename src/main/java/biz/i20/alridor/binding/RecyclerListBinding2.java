@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import biz.i20.alridor.data.common.list.ItemList;
+import biz.i20.alridor.videoset.list.VideoSetListHolder;
 
 /**
  * Base binding for a layout holding a single RecyclerView, fed with an ItemList.
@@ -25,5 +25,5 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
   /**
    * Null is allowed; what the list shows then is up to the implementing subclass.
    */
-  public abstract void setItems(@Nullable ItemList items);
+  public abstract void setItems(@Nullable VideoSetListHolder items);
 }
