@@ -12,7 +12,7 @@ final class DataProperty extends PropertyReference1Impl {
    public static final kotlin.reflect.KProperty1 dataProperty = new DataProperty();
 
    DataProperty() {
-      super(SingleInstanceResponse.class, "data", "getData()Lbiz/i20/alridor/saas/model/ZalveroInstanceInfoServer;", 0);
+      super(SingleInstanceResponse.class, "data", "getData()Lbiz/i20/alridor/saas/instance/InstanceInfoServer;", 0);
    }
 
    @Override

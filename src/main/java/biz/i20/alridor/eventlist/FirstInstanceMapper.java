@@ -1,6 +1,6 @@
 package biz.i20.alridor.eventlist;
 
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 
 import io.reactivex.functions.Function;
 
@@ -18,7 +18,7 @@ final class FirstInstanceMapper implements Function {
       pickFirst = mapper;
    }
 
-   public final ZalveroInstanceInfo pickRandom(List<ZalveroInstanceInfo> instances) {
+   public final ZalveroInstance pickRandom(List<ZalveroInstance> instances) {
       return kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.shuffled(instances));
    }
 

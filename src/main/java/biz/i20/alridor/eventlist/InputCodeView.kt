@@ -31,7 +31,7 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
             sendCode()
         }
         // The keyboard action sends the code the same way as the button.
-        binding.codeInput.setOnEditorAction {
+        setOnEditorAction(binding.codeInput) {
             sendCode()
         }
 
@@ -51,7 +51,7 @@ internal class InputCodeView(obj: PageViewModel<*, *>, component: Component?) : 
 
         // Reaching the counter's click threshold on the hint copies the stored event code to the
         // clipboard.
-        val clickCounter = ClickCounter {
+        val clickCounter = ClickCounter(7) {
             AppUtils.copyToClipboard(currentActivity, SettingsManager.Companion.current.eventCode)
             showError(":)")
         }

@@ -10,7 +10,7 @@ import biz.i20.alridor.profile.edit.BooleanObservable;
 import biz.i20.alridor.profile.edit.DataBindingItem;
 import biz.i20.alridor.profile.edit.IntObservable;
 import biz.i20.alridor.saas.SaasServerInfoStorage;
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.util.AppUtils;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * and colour and selection observables.
  */
 public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
-   private final ZalveroInstanceInfo instance;
+   private final ZalveroInstance instance;
    private final androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode;
    private final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> onClick;
    private final androidx.databinding.ObservableField<InstanceItem2> oSelectedItem;
@@ -28,7 +28,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
    private final kotlin.Lazy instanceStyle;
    private final kotlin.Lazy selectedStyle;
 
-   public InstanceItem2(ZalveroInstanceInfo instance, androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode,
+   public InstanceItem2(ZalveroInstance instance, androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode,
          androidx.databinding.ObservableField<InstanceItem2> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem2, kotlin.Unit> onClick) {
       super();
       this.instance = instance;
@@ -62,7 +62,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
             .apply(((com.bumptech.glide.request.RequestOptions)com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(placeholder)).error(placeholder)).into(binding.imageSecond);
    }
 
-   public final ZalveroInstanceInfo getInstance() {
+   public final ZalveroInstance getInstance() {
       return this.instance;
    }
 
@@ -112,7 +112,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
       @Override
       public final BooleanObservable invoke() {
          int id = InstanceItem2.this.getInstance().getId();
-         ZalveroInstanceInfo current = SaasServerInfoStorage.instance.getCurrentServer();
+         ZalveroInstance current = SaasServerInfoStorage.instance.getCurrentServer();
          // With no current server the item is never marked selected.
          boolean selected = current != null && id == current.getId();
          return new BooleanObservable(selected);

@@ -37,14 +37,14 @@ class InstanceListModel(
     private val selectionState = ObservableRef<InstanceItem2?>()
 
     private val hasInstancesFlag =
-        BooleanObservable(SaasServerInfoStorage.servers.isNotEmpty())
+        BooleanObservable(SaasServerInfoStorage.getServers().isNotEmpty())
 
     /**
      * Working copy of the stored servers, taken once at construction; deletions remove from both
      * this list and the storage so refreshItems rebuilds the view rows from it without re-reading
      * storage.
      */
-    private var instances = SaasServerInfoStorage.servers.toMutableList()
+    private var instances = SaasServerInfoStorage.getServers().toMutableList()
 
     private val viewAdapter by lazy {
         com.mikepenz.fastadapter.adapters.ItemAdapter<com.mikepenz.fastadapter.IItem<*>>()
@@ -62,7 +62,7 @@ class InstanceListModel(
 
     private val addMoreEnabled by lazy {
         ZalveroServerInfoStorage.currentInstanceInfo()
-            .isLocalhost()
+            .isLocalhost
     }
 
     /**
@@ -80,7 +80,7 @@ class InstanceListModel(
         val instance = item.instance
         when (viewMode.value) {
             DisplayMode.VIEW -> {
-                val currentActiveInstance = SaasServerInfoStorage.currentServer
+                val currentActiveInstance = SaasServerInfoStorage.getCurrentServer()
                 // Tapping the instance that already has the active server only switches to menu
                 // mode; any other instance starts a new session.
                 if (currentActiveInstance != null && currentActiveInstance.id == instance.id) {
@@ -114,7 +114,7 @@ class InstanceListModel(
     private fun onAddMoreClick() {
         // navigates to instance list
         this@InstanceListModel.executeAction(
-            NavigationActions.typeAction(
+            NavigationActions.instance.typeAction(
                 "instance_list"
             )
         )
@@ -125,7 +125,7 @@ class InstanceListModel(
 
     fun deleteSelectedInstance() {
         val instanceStorage = SaasServerInfoStorage
-        val currentActiveInstance = instanceStorage.currentServer
+        val currentActiveInstance = instanceStorage.getCurrentServer()
         // Read before removal so the comparison below still has the removed instance's id; if
         // nothing is selected every step is skipped except the comparison.
         val selectedInstance =  selectedInstance?.instance
@@ -199,7 +199,7 @@ class InstanceListModel(
             ctx.inflaterFrom(),
             LayoutIds.component_saas_instances, group, false
         )
-        binding.viewModel = this
+        binding.setViewModel(this)
         val recyclerView = binding.list
         recyclerView.setAdapter(concatAdapter)
         // fill the list with the instances

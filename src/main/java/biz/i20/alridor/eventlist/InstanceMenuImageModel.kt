@@ -1,6 +1,7 @@
 package biz.i20.alridor.eventlist
 
 import android.content.Context
+import app.access.RealmEntityStore
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class InstanceMenuImageModel(
         // The image entity is keyed by the "image" int of the page view model.
         val id = viewModel.getInt("image")
         updateEntity(
-            e.a.b.c.a.a.d_2.b_4.f("image", id)
+            RealmEntityStore.findEntity("image", id)
         )
     }
 
@@ -46,7 +47,7 @@ class InstanceMenuImageModel(
     private fun bindMenuState(api: SaasApi) {
         val currentInstance = api.getCurrentInstance()
         // if there is no current instance, show the default menu image
-        if(currentInstance == null || ImageDownloader.getInstance().hasImage(ImageType.MENU_HEADER)) {
+        if(currentInstance == null || ImageDownloader.Companion.current.isImageCached(ImageType.MENU_HEADER)) {
             showDefaultImage()
         } else{
             showEventImage(instance = currentInstance)
@@ -81,7 +82,7 @@ class InstanceMenuImageModel(
         // instance always gets the same colour.
         binding.eventShortName.background.setColorFilter(
             PorterDuffColorFilter(
-                AppUtils.getBubbleColor(instance.id),
+                AppUtils.INSTANCE.getBubbleColor(instance.id),
                 PorterDuff.Mode.SRC_ATOP
             )
         )
@@ -104,10 +105,10 @@ class InstanceMenuImageModel(
             false
         )
         with(binding) {
-            item = this@InstanceMenuImageModel
+            setItem(this@InstanceMenuImageModel)
         }
         // binding has to be assigned above, since bindMenuState writes to its views.
-        bindMenuState(RemoteSaasApi.getInstance())
+        bindMenuState(RemoteSaasApi.companion.getInstance())
 
         return binding.root
     }

@@ -11,7 +11,7 @@ import biz.i20.alridor.api2.ApiException;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.saas.SaasServerInfoStorage;
-import biz.i20.alridor.saas.model.ZalveroInstanceInfo;
+import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.saas.remote.RemoteSaasApi;
 import biz.i20.alridor.saas.remote.SaasApi;
 import biz.i20.alridor.util.dialog.Dialogs;
@@ -66,16 +66,16 @@ public final class InstanceRepository {
 
    /**
     * Order matters: the raw response goes through throwErrorsIfExists first, then its data field
-    * is read, then byServerInfo converts it.
+    * is read, then fromServerInfo converts it.
     */
-   public final Single<ZalveroInstanceInfo> fetchInstance(final String code) {
+   public final Single<ZalveroInstance> fetchInstance(final String code) {
       Single result;
       if(this.isShuffled()) {
          result = zalveroInstanceProvider.fetchInstances(0, 0).map(FirstInstanceMapper.pickFirst);
       } else {
          Single response = RxUtilsKt.throwErrorsIfExists(zalveroInstanceProvider.fetchByCode(code));
          result = response.map(new FunctionWrapper(DataProperty.dataProperty));
-         ServerInfoMapper mapper = new ServerInfoMapper(ZalveroInstanceInfo.Companion);
+         ServerInfoMapper mapper = new ServerInfoMapper(ZalveroInstance.Factory);
          result = result.map(new FunctionWrapper(mapper));
       }
 
@@ -114,7 +114,7 @@ public final class InstanceRepository {
       timber.log.Timber.e(err);
    }
 
-   public final void switchInstance(ZalveroInstanceInfo instance) {
+   public final void switchInstance(ZalveroInstance instance) {
       boolean alreadyCurrent;
       // Ids are compared as ints, so the same id counts as already current even when the objects
       // differ.
@@ -126,7 +126,7 @@ public final class InstanceRepository {
 
       // Looks for a stored server with the same id. The stored copy is preferred over the passed
       // instance when starting a session.
-      Iterator<ZalveroInstanceInfo> iterator = SaasServerInfoStorage.instance.getServers().iterator();
+      Iterator<ZalveroInstance> iterator = SaasServerInfoStorage.instance.getServers().iterator();
 
       Object candidate;
       // The loop ends at the first id match or when the list runs out; it always returns on that
@@ -134,14 +134,14 @@ public final class InstanceRepository {
       while(true) {
          if(iterator.hasNext()) {
             candidate = iterator.next();
-            if(((ZalveroInstanceInfo)candidate).getId() != instance.getId()) {
+            if(((ZalveroInstance)candidate).getId() != instance.getId()) {
                continue;
             }
          } else {
             candidate = null;
          }
 
-         ZalveroInstanceInfo knownInstance = (ZalveroInstanceInfo)candidate;
+         ZalveroInstance knownInstance = (ZalveroInstance)candidate;
          // The already-current check wins: only a warning is shown and no session starts, even if
          // a stored match exists.
          if(alreadyCurrent) {

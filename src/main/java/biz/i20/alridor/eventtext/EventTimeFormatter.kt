@@ -35,7 +35,7 @@ class EventTimeFormatter constructor(
     private val allDay = entity.getBoolean("isAllDayEvent")
 
     private val enabled =
-        SettingsManager.getInstance().enableSecondaryEventInformation()
+        SettingsManager.Companion.current.enableSecondaryEventInformation()
 
     /**
      * Computed once on first use, so isExpiredCached keeps its first answer for the life of this

@@ -32,7 +32,7 @@ class ScheduleRepository(
     fun getMyScheduleFromServer(): Single<List<EntityWrapper>> =
         api
             .getMySchedule()
-            .map { response -> appInstance.queryFactory.updateEntities(response.items.map { it.getAsJsonObject() }, "", true) }
+            .map { response -> appInstance.queryFactory.updateEntities(response.data.map { it.getAsJsonObject() }, "", true) }
             .map { it.map { EntityWrapper(it) } }
 
     /**

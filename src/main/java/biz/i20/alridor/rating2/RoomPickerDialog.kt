@@ -121,7 +121,7 @@ class RoomPickerDialog : BaseDialogFragment() {
         // The id is the room's position. For example, the third room gets id 2, which the change
         // listener maps back through rooms[2].
         abstractButton.id = buttonId
-        stringStateBinding.text = room.getString("name")
+        stringStateBinding.setText(room.getString("name"))
         // Matching is by id, not by instance, so an equal room from a different list is still
         // checked.
         abstractButton.isChecked = room.id == initialRoom.id

@@ -3,7 +3,7 @@ package biz.i20.alridor.alarm.condition
 import androidx.appcompat.app.AppCompatActivity
 import biz.i20.alridor.data.myschedule2.controller.alarm.AlarmScheduler
 import biz.i20.alridor.componentdsl.appContext
-import biz.i20.alridor.saas.BaseSaasInstance
+import biz.i20.alridor.saas.AppInstance
 import biz.i20.alridor.saas.ZalveroServerInfoStorage
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.reactivex.Single
@@ -48,16 +48,16 @@ class AnyCondition private constructor(private val conditions: List<ScheduleRegi
     companion object {
         fun create(
             context: AppCompatActivity?,
-            appInstance: BaseSaasInstance,
+            appInstance: AppInstance,
             logoWidth: Int,
         ): ScheduleRegistrar {
-            // Without InstanceCondition and SyncCondition, this covers only the alarm and calendar
-            // registrations.
+            // Without the preference store and the server sync, this covers only the alarm and
+            // calendar registrations.
             return AnyCondition(
-                listOf(
-                    AlarmScheduler.createFor(context ?: appContext),
+                listOfNotNull(
+                    AlarmScheduler.create(context ?: appContext),
 
-                    CalendarSyncer.createRule(context, appInstance, logoWidth),
+                    CalendarSyncer.createIfAvailable(context, appInstance, logoWidth),
                 )
             )
         }
@@ -66,20 +66,20 @@ class AnyCondition private constructor(private val conditions: List<ScheduleRegi
             // Resolves the instance from stored server info, so the result depends on whether the
             // profile is ready.
             val appInstance = ZalveroServerInfoStorage.toCondition()
-            return createAll(context, appInstance, appInstance.branding.logoWidth)
+            return createAll(context, appInstance, appInstance.settings.uniqueNumber)
         }
 
         fun createAll(
             context: AppCompatActivity?,
-            appInstance: BaseSaasInstance,
+            appInstance: AppInstance,
             logoWidth: Int,
         ): ScheduleRegistrar {
             return AnyCondition(
-                listOf(
-                    InstanceCondition(appInstance, logoWidth),
-                    AlarmScheduler.createFor(context ?: appContext),
-                    CalendarSyncer.createRule(context, appInstance, logoWidth),
-                    SyncCondition.create(appInstance),
+                listOfNotNull(
+                    PrefsScheduleController(appInstance, logoWidth),
+                    AlarmScheduler.create(context ?: appContext),
+                    CalendarSyncer.createIfAvailable(context, appInstance, logoWidth),
+                    ScheduleFavoriteController.create(appInstance),
                 )
             )
         }

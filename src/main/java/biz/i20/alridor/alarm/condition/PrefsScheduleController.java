@@ -4,7 +4,7 @@ import app.prefs.PreferenceAccessor;
 import app.prefs.PreferenceStore;
 
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -61,7 +61,7 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
      * Each int i gets its own preferences file, so controllers with different i keep separate id
      * lists.
      */
-    public PrefsScheduleController(BaseSaasInstance baseSaasInstance, int i) {
+    public PrefsScheduleController(AppInstance baseSaasInstance, int i) {
         Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
         this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + i, baseSaasInstance));
     }

@@ -4,7 +4,7 @@ import app.tracking.DisposableTracker;
 import app.tracking.Trackable;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -203,6 +203,11 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
         this(zalveroApiManager, userManager);
     }
 
+    /** Static form of Factory.create for Kotlin callers, which cannot reach the Factory field. */
+    public static ScheduleFavoriteController create(AppInstance appInstance) {
+        return Factory.create(appInstance);
+    }
+
     public static final class Factory {
         private Factory() {
         }
@@ -211,9 +216,9 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             this();
         }
 
-        public final ScheduleFavoriteController create(BaseSaasInstance appInstance) {
+        public final ScheduleFavoriteController create(AppInstance appInstance) {
             Intrinsics.checkNotNullParameter(appInstance, "appInstance");
-            return new ScheduleFavoriteController(appInstance.getApi(), appInstance.getUserManager(), null);
+            return new ScheduleFavoriteController(appInstance.getDataStore(), appInstance.getSettings(), null);
         }
     }
 }

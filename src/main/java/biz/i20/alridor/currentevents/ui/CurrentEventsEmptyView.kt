@@ -11,11 +11,11 @@ import biz.i20.alridor.component.Component
 import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.collection.flow.EntityCollection
 import biz.i20.alridor.entitysource.EntityGenerator
-import biz.i20.alridor.session.AppTagManager
+import biz.i20.alridor.saas.ZalveroServerInfoStorage
 import biz.i20.alridor.session.FireAchievements
 import biz.i20.alridor.broadcast.model.EventsResponse
 import biz.i20.alridor.binding.FlagBinding
-import biz.i20.alridor.network.rx.mapErrorsToNetworkException
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.ViewComponentObject
 import io.reactivex.SingleSource
@@ -64,13 +64,13 @@ class CurrentEventsEmptyView(
                 .doOnNext(CurrentEventConsumer("event"))
 
         /**
-         * Each tick issues a fresh active-events request for the organization id read at that
-         * moment, so a changed organization takes effect on the next poll.
+         * Each tick issues a fresh active-events request with the stored fire event id (the
+         * previous event) read at that moment, so a changed event takes effect on the next poll.
          */
         private object EventPollTrigger : Function<Long, SingleSource<out EventsResponse>> {
             override fun apply(t: Long): SingleSource<out EventsResponse> = ZalveroApiManager.current
-                .getActiveEvents(FireAchievements.FirePrefs.get().organizationId)
-                .mapErrorsToNetworkException()
+                .getActiveEvents(FireAchievements.current.getFireEventId())
+                .let(::mapErrorsToNetworkException)
         }
 
         /**
@@ -79,7 +79,7 @@ class CurrentEventsEmptyView(
          */
         private class CurrentEventConsumer(private val type: String) : Consumer<List<EntityWrapper>> {
             override fun accept(t: List<EntityWrapper>) {
-                val mgr = AppTagManager.Companion.current
+                val mgr = ZalveroServerInfoStorage.toCondition().prefs
                 t.forEach { w ->
                     mgr.putTag(type, w.version, "IS_CURRENT_EVENT", true)
                 }

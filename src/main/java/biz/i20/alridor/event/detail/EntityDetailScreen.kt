@@ -40,7 +40,7 @@ import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.alarm.condition.ScheduleRegistrar
-import biz.i20.alridor.stream.alarm.condition.ScheduleRegistrarFactory
+import biz.i20.alridor.alarm.condition.AnyCondition
 import biz.i20.alridor.stream.isFavorite
 import biz.i20.alridor.stream.setFavorite
 import biz.i20.alridor.util.AppUtils
@@ -72,7 +72,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     /**
      * Lazy, so the schedule registrar is only created when favorite state is first toggled.
      */
-    private val apiLazy = lazy { ScheduleRegistrarFactory.create(currentActivity) }
+    private val apiLazy = lazy { AnyCondition.createForCurrentInstance(currentActivity) }
     private val bookmarkPart = EventSectionAdapter(this)
     private val categoryBlockPart = createCategoryPart()
     private val infoPart = RatingPresenter(currentActivity, this)

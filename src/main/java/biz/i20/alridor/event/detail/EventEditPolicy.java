@@ -36,7 +36,7 @@ public final class EventEditPolicy {
    * A null event counts as not positive; zero and negative counts are false.
    */
   public final boolean hasPositiveCount(Event eve) {
-    return isPositive(eve == null ? null : Integer.valueOf(eve.getCount()));
+    return isPositive(eve == null ? null : Integer.valueOf(eve.getId()));
   }
 
   public final boolean isPositive(Integer value) {

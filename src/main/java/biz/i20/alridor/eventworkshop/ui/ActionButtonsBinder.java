@@ -6,7 +6,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.i20.alridor.event.detail.EventEditPolicy;
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
-import biz.i20.data.database.object.wrap.Event2;
+import biz.i20.data.database.catalog.Event;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,7 +63,7 @@ public final class ActionButtonsBinder {
             this();
         }
 
-        public final ActionButtonsBinder create(WorkshopEventComponent workshop, Event2 event) {
+        public final ActionButtonsBinder create(WorkshopEventComponent workshop, Event event) {
             Intrinsics.checkNotNullParameter(workshop, "workshop");
             // An existing event gets Edit as the positive button and Delete as the negative one;
             // otherwise Create and Cancel. A null event passes a null id to the policy.

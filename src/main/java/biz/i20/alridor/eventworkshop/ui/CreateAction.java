@@ -14,7 +14,7 @@ import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
 import biz.i20.alridor.eventworkshop.model.EventWorkshopVm;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.data.database.object.wrap.Event2;
+import biz.i20.data.database.catalog.Event;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -32,18 +32,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CreateAction extends WorkshopAction {
     @Override
     public Completable createAction() {
-        // The response is imported as an entity, wrapped as Event2 and moved to the main thread
+        // The response is imported as an entity, wrapped as Event and moved to the main thread
         // before onSaved touches views.
         Single event2Call = NetworkExtensionsKt.ensureSuccess(((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).createEvent(getWorkshop().getWorkshopVm())).map(EventMapper.instance).map(new SavedMapper(EventWrapper.instance)).observeOn(AndroidSchedulers.mainThread());
         // Bound reference to onSaved, run once the created event arrives
         final class OnSavedReference extends FunctionReferenceImpl implements Function1 {
             OnSavedReference(CreateAction action) {
-                super(1, action, CreateAction.class, "onSaved", "onSaved(Lbiz/i20/data/database/object/wrap/Event2;)V", 0);
+                super(1, action, CreateAction.class, "onSaved", "onSaved(Lbiz/i20/data/database/object/wrap/Event;)V", 0);
             }
 
             @Override
             public Object invoke(Object event) {
-                ((CreateAction) receiver).onSaved((Event2) event);
+                ((CreateAction) receiver).onSaved((Event) event);
                 return Unit.INSTANCE;
             }
         }
@@ -80,7 +80,7 @@ public final class CreateAction extends WorkshopAction {
      * Replaces the view model with one built from the server's event so later edits work on the
      * saved copy.
      */
-    private final void onSaved(Event2 event) {
+    private final void onSaved(Event event) {
         getWorkshop().setWorkshopVm(EventWorkshopVm.factory.fromEvent(event));
         DialogBuilder dialog = new DialogBuilder();
         DialogBuilder.setIcon$default(dialog, R.drawable.ic_done, (Integer) null, (Function1) null, (String) null, (Function1) null, 30, (Object) null);

@@ -16,7 +16,7 @@ import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.dialog.Dialogs;
-import biz.i20.data.database.object.wrap.Event2;
+import biz.i20.data.database.catalog.Event;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the workshop.
  */
 public final class DeleteAction extends WorkshopAction {
-    private final Event2 event;
+    private final Event event;
     /**
      * The id is kept separately so the removed event can still be announced after the entity is
      * deleted.
@@ -88,7 +88,7 @@ public final class DeleteAction extends WorkshopAction {
         return string;
     }
 
-    public DeleteAction(WorkshopEventComponent workshop, Event2 event2) {
+    public DeleteAction(WorkshopEventComponent workshop, Event event2) {
         super(workshop);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(event2, "event");

@@ -55,7 +55,7 @@ public final class EditEventAction extends WorkshopAction {
         // Function reference to onEventSaved, bound to this action.
         final class OnEventSavedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             OnEventSavedReference(EditEventAction action) {
-                super(1, action, EditEventAction.class, "onEventSaved", "onEventSaved(Lbiz/i20/data/database/object/wrap/Event2;)V", 0);
+                super(1, action, EditEventAction.class, "onEventSaved", "onEventSaved(Lbiz/i20/data/database/object/wrap/Event;)V", 0);
             }
 
             @Override

@@ -23,26 +23,26 @@ import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
-import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.listeners.EventHook
 
 class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListItem(obj, parent) {
 
-    val viewModel = ListMeetingVm.create(entity, this)
+    val viewModel = ListMeetingVm.Companion.create(entity, this)
 
     override fun bindData(ctx: Context, parentHolder: CardViewHolder, prevState: Bundle?, isScreenshot: Boolean) {
         super.bindData(ctx, parentHolder, prevState, isScreenshot)
 
-        val binding = parentHolder.typedBinding as AbstractFlexBinding
-        binding.model = this
+        val binding = parentHolder.binding as AbstractFlexBinding
+        binding.setModel(this)
 
         bindFavoriteButton(entity, binding)
         bindPeopleCount(ctx, binding, entity)
 
         // Time view
-        binding.time.setTextOrGone(viewModel.eventTime)
+        binding.firstInfoView.setTextOrGone(viewModel.eventTime)
         // Runs after setTextOrGone, so a timeline layout hides the time even when eventTime has
         // text.
-        binding.time.setVisibilityWithText(
+        binding.firstInfoView.setVisibilityWithText(
             if (viewModel.isTimeLineEnabled) View.GONE
             else View.VISIBLE
         )
@@ -82,7 +82,7 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
     }
 
     private fun bindFavoriteButton(entity: EntityWrapper, binding: AbstractFlexBinding) {
-        val fabActive = AttendanceChecker.isAttending(entity)
+        val fabActive = AttendanceChecker.INSTANCE.isAttending(entity)
 
         binding.favoriteButton.isChecked = fabActive
     }
@@ -100,11 +100,11 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
         val label = context.getString(R.string.component_meeting_list_people_amount, countStr)
 
         // Clearing first keeps rebinding a recycled holder from stacking duplicate labels.
-        binding.tagsFlexbox.removeAllViews()
+        binding.termsAndTracks.removeAllViews()
         val tintColor = ThemeManager.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
-        val tag = TermsAndTracksBinder.buildLabel(label, tintColor)
-        val labelView = TermsAndTracksBinder.createLabelView(context, tag)
-        binding.tagsFlexbox.addView(labelView)
+        val tag = TermsAndTracksBinder.highlightText(label, tintColor)
+        val labelView = TermsAndTracksBinder.createTagText(context, tag)
+        binding.termsAndTracks.addView(labelView)
     }
 
     override fun buildTarget(): ActionViewModel {
@@ -114,7 +114,7 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
     /**
      * Appends the status click hook after the base items, so base handlers come first.
      */
-    override fun buildFlowItems(flow: ComponentListPresenter): List<ClickEventHook<ContentItem>> {
+    override fun buildFlowItems(flow: ComponentListPresenter): List<EventHook<ContentItem>> {
         return super.buildFlowItems(flow) + listOf(
             MeetingStatusClickHook(flow)
         )

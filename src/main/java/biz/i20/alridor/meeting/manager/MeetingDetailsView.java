@@ -26,7 +26,6 @@ import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.object.wrap.Event2;
 import biz.i20.data.database.object.wrap.relation.EntityRelationship;
 import biz.i20.data.database.profile.RelationshipObject;
 
@@ -61,7 +60,7 @@ public final class MeetingDetailsView extends VotePresenter {
      * Rebuilds the whole table on each update; without removeAllViews every update would stack a
      * second copy of all sections.
      */
-    private final void bindTo(Event2 eventObject) {
+    private final void bindTo(biz.i20.data.database.catalog.Event eventObject) {
         this.table.removeAllViews();
         this.table.addView(((EventSectionHolder) this.rowBinder.getOrCreateViewHolder(this.getCurrentActivity2(), this.table)).getRootView());
         this.rowBinder.setData(eventObject.getEntity());
@@ -86,7 +85,7 @@ public final class MeetingDetailsView extends VotePresenter {
      * other status appears in none. The places are iterated three times, so they must be
      * re-iterable.
      */
-    private final AbstractPart createParticipantsSection(Event2 eventObject) {
+    private final AbstractPart createParticipantsSection(biz.i20.data.database.catalog.Event eventObject) {
         Context context = this.table.getContext();
         Iterable relationships = eventObject.getPlaces();
         List validStatus = CollectionsKt.listOf(new RelationshipObject.RelationshipStatus[]{
@@ -178,25 +177,25 @@ public final class MeetingDetailsView extends VotePresenter {
         super.onViewCreated(v);
         // The emitted value is ignored; each update rebinds from the current entity. Binding
         // touches views, hence the main thread.
-        Observable entityChanges = this.onEntityUpdated().map(new Function<EntityWrapper, Event2>() {
+        Observable entityChanges = this.onEntityUpdated().map(new Function<EntityWrapper, biz.i20.data.database.catalog.Event>() {
             @Override
-            public final Event2 apply(EntityWrapper it) {
-                return new Event2(MeetingDetailsView.this.getEntity());
+            public final biz.i20.data.database.catalog.Event apply(EntityWrapper it) {
+                return new biz.i20.data.database.catalog.Event(MeetingDetailsView.this.getEntity());
             }
         }).observeOn(AndroidSchedulers.mainThread());
 
-        final class BindToReference extends TypedFunctionReference<Unit> implements Function1<Event2, Unit> {
+        final class BindToReference extends TypedFunctionReference<Unit> implements Function1<biz.i20.data.database.catalog.Event, Unit> {
             BindToReference(MeetingDetailsView view) {
-                super(1, view, MeetingDetailsView.class, "bindTo", "bindTo(Lbiz/i20/data/database/object/wrap/Event2;)V", 0);
+                super(1, view, MeetingDetailsView.class, "bindTo", "bindTo(Lbiz/i20/data/database/object/wrap/biz.i20.data.database.catalog.Event;)V", 0);
             }
 
             @Override
-            public Unit invoke(Event2 p1) {
+            public Unit invoke(biz.i20.data.database.catalog.Event p1) {
                 this.bind(p1);
                 return Unit.INSTANCE;
             }
 
-            public final void bind(Event2 p1) {
+            public final void bind(biz.i20.data.database.catalog.Event p1) {
                 ((MeetingDetailsView) this.receiver).bindTo(p1);
             }
         }

@@ -19,15 +19,15 @@ import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.listitem.TermsAndTracksBinder
 import biz.i20.alridor.cardholder.CardViewHolder
-import biz.i20.alridor.ng.engine.component.style.ExpiredViewStyler
+import biz.i20.alridor.eventtext.EventTimeFormatter
 import biz.i20.alridor.permission.PermissionChecker
-import biz.i20.alridor.settings.AppSettings
+import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.catalog.Event
-import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.listeners.EventHook
 
 /**
  * List row for an event; the view model is built once at construction from entity2, so a subclass
@@ -41,7 +41,7 @@ open class EventListItem(
      * Property initialisers run in order and entity2 is a getter, so it is already usable here
      * even though it is declared below.
      */
-    val viewModel = ListEventVm.create(Event(entity2), this)
+    val viewModel = ListEventVm.FACTORY.create(Event(entity2), this)
     open val entity2: EntityWrapper get() = entity
 
     override fun bindData(
@@ -51,15 +51,15 @@ open class EventListItem(
         selected: Boolean
     ) {
         super.bindData(ctx, parentHolder, bundle, selected)
-        val holderBinding = parentHolder.binding<TagCardBinding>()
-        holderBinding.model = this
+        val holderBinding = parentHolder.getTypedBinding<TagCardBinding>()
+        holderBinding.setModel(this)
         // The box shows checked when either the timeline flag or the favourite flag is set.
         holderBinding.favoriteButton.isChecked = viewModel.isTimeLineEnabled || viewModel.isFavorite
         // Once the event is a favourite the box is locked, so a tap can never clear it.
         holderBinding.favoriteButton.isEnabled = !viewModel.isFavorite
-        TermsAndTracksBinder.bind(viewModel.termsAndTracks, holderBinding.termsAndTracks)
+        TermsAndTracksBinder.bindTermsAndTracks(viewModel.tags, holderBinding.termsAndTracks)
         holderBinding.place.setTextOrGone(viewModel.placeName)
-        ProgramBadges.loadBadge(viewModel.programId, holderBinding.badge)
+        ProgramBadges.instance.loadBadge(viewModel.programId, holderBinding.badge)
         holderBinding.time.setTextOrGone(viewModel.eventTime)
         // Runs after setTextOrGone, so for events related to the user the time stays hidden even
         // when eventTime has text.
@@ -69,7 +69,7 @@ open class EventListItem(
         val rootView = holderBinding.root
         val isExpired = viewModel.isExpired
         // The cast assumes the binding root is a ViewGroup; any other root type throws here.
-        ExpiredViewStyler.dimTextViews(isExpired, rootView as ViewGroup)
+        EventTimeFormatter.dimTextViews(isExpired, rootView as ViewGroup)
         viewModel.timeLeft.let {
             val timeBefore = viewModel.timeBefore
             // The schedule row is shown only when at least one of the time texts is present
@@ -82,14 +82,14 @@ open class EventListItem(
     }
 
     override fun buildTarget(): ActionViewModel {
-        return NavigationActions
+        return NavigationActions.instance
             .entityTemplateAction(entity2, null, "content_fullscreen")
     }
 
     /**
      * Keeps every inherited flow item and appends the favourite handler last.
      */
-    override fun buildFlowItems(flow: ComponentListPresenter): List<ClickEventHook<ContentItem>> {
+    override fun buildFlowItems(flow: ComponentListPresenter): List<EventHook<ContentItem>> {
         return super.buildFlowItems(flow) + listOf(FavoriteEventItem(flow))
     }
 
@@ -97,13 +97,13 @@ open class EventListItem(
         val layoutFlag = R.layout.component_event_list_item
         val viewToAdd = LayoutInflater.from(context).inflate(layoutFlag, group, false)
         val view = viewToAdd
-        val v = view.findViewById<CheckBox>(R.id.favorite_button)
+        val v = view.findViewById<CheckBox>(R.id.favorite_button)!!
         // Visibility of the favourite box and the tag row is fixed once per inflated view, not on
         // each bind.
-        v.setVisibleOrGone(AppSettings.get().isAddToMyScheduleEnabled2)
-        val v2 = view.findViewById<FlexboxLayout>(R.id.terms_and_tracks)
+        v.setVisibleOrGone(SettingsManager.Companion.current.isAddToMyScheduleEnabled)
+        val v2 = view.findViewById<FlexboxLayout>(R.id.terms_and_tracks)!!
         v2.setVisibleOrGone(
-            PermissionChecker.isFunctionEnabled("showCategoryOnEventCell")
+            PermissionChecker.INSTANCE.canUseGlobalFunction("showCategoryOnEventCell")
         )
         return view
     }

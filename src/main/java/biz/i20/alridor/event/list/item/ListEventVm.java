@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * different row.
  */
 public final class ListEventVm {
-   public static final FACTORY FACTORY = new FACTORY((DefaultConstructorMarker) null);
+   public static final Factory FACTORY = new Factory((DefaultConstructorMarker) null);
    private final String comment;
    private final String eventTime;
    private final boolean isExpired;
@@ -241,8 +241,8 @@ public final class ListEventVm {
       return builder.toString();
    }
 
-   public static final class FACTORY {
-      private FACTORY() {
+   public static final class Factory {
+      private Factory() {
       }
 
       public final ListEventVm create(Event event, EventListItem parent) {
@@ -283,7 +283,7 @@ public final class ListEventVm {
       /**
        * Used only by the static FACTORY field; the marker carries no data.
        */
-      public FACTORY(DefaultConstructorMarker marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
    }

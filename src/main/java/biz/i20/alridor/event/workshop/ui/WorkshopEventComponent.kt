@@ -12,7 +12,7 @@ import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
-import biz.i20.alridor.app.view.component.event.editor.EventUtils
+import biz.i20.alridor.event.detail.EventEditPolicy as EventUtils
 import biz.i20.alridor.eventworkshop.ui.ActionButtonsBinder
 import biz.i20.alridor.eventworkshop.model.EventWorkshopVm
 import biz.i20.alridor.component.part.AbstractPart
@@ -21,6 +21,7 @@ import biz.i20.alridor.component.part.DividedLinearPart
 import biz.i20.alridor.component.part.PartContainer
 import biz.i20.alridor.component.part.PlacePickerSection
 import biz.i20.alridor.textinput.TextInputComponent
+import biz.i20.alridor.textinput2.EmptyTextInputListener
 import biz.i20.alridor.listpage.layout.FlagsDividerLayoutFactory
 import biz.i20.alridor.ui.text.TextComponent
 import biz.i20.alridor.widget.text.style.BoldBodyTextStyler
@@ -43,7 +44,7 @@ class WorkshopEventComponent(
     obj: PageViewModel<*, *>,
     component: Component
 ) : ViewComponentBase(obj, component) {
-    lateinit var initialWorkShopEvent: EventWorkshopVm
+    lateinit var initialVm: EventWorkshopVm
     lateinit var workshopVm: EventWorkshopVm
     private lateinit var event: Event2
     lateinit var buttons: ActionButtonsBinder
@@ -64,9 +65,9 @@ class WorkshopEventComponent(
         val initialEventCandidate = Event2(componentObject.entity)
         // In edit mode, the event is fetched again by id and imported before it is wrapped.
         // Otherwise the entity already on the component object is used as it is.
-        val initialEventSource = if (EventUtils.isInEditMode(initialEventCandidate)) {
-            ZalveroApiManager.instance().getEvent(initialEventCandidate.id)
-                .map { EntityImporter.instance().importEntity("event", it) }
+        val initialEventSource = if (EventUtils.INSTANCE.hasPositiveCount(initialEventCandidate)) {
+            ZalveroApiManager.instance().getEvent(initialEventCandidate.id.toLong())
+                .map { EntityImporter.Companion.instance().parseEntity("event", it, true) }
                 .map(::EntityWrapper)
                 .map(::Event2)
         } else {
@@ -88,12 +89,12 @@ class WorkshopEventComponent(
 
         // Two view models are built from the same event. initialWorkShopEvent is kept as the
         // starting state, and workshopVm is the one the edit callbacks change.
-        initialWorkShopEvent = EventWorkshopVm.createFor(event)
-        workshopVm = EventWorkshopVm.createFor(event)
+        initialVm = EventWorkshopVm.factory.fromEventOrEmpty(event)
+        workshopVm = EventWorkshopVm.factory.fromEventOrEmpty(event)
         // The buttons are created only after both view models exist, and this must happen before
         // any field is built, because every change goes through updateViewModel, which calls
         // buttons.refresh().
-        buttons = ActionButtonsBinder.create(this, event)
+        buttons = ActionButtonsBinder.factory.create(this, event)
 
 
         val ctx = currentActivity
@@ -106,13 +107,13 @@ class WorkshopEventComponent(
         )) {
             // Every part attaches to the same inner_content container, so its order on screen
             // follows this list: title and description, schedule, place, users, comment.
-            part.attach(root!!.findViewById<LinearLayout>(ViewIds.inner_content))
+            part.attach(view.findViewById<LinearLayout>(ViewIds.inner_content))
         }
 
 
-        val negativeButton = root!!.findViewById<View>(ViewIds.buttons)
+        val negativeButton = view.findViewById<View>(ViewIds.buttons)
             .findViewById<MaterialButton>(ViewIds.negative_button)
-        val positiveButton = root!!.findViewById<View>(ViewIds.buttons)
+        val positiveButton = view.findViewById<View>(ViewIds.buttons)
             .findViewById<MaterialButton>(ViewIds.positive_button)
         buttons.bind(negativeButton, positiveButton)
     }
@@ -122,16 +123,15 @@ class WorkshopEventComponent(
             this,
             workshopVm.comment,
             ctx.getString(StringIds.comment),
-            important = 255,
-            onTextChange = this::onCommentChanged
+            true, 255, this::onCommentChanged, EmptyTextInputListener()
         )
-        return PartContainer(this, listOf(commentField), FlagsDividerLayoutFactory.create())
+        return PartContainer(this, listOf(commentField), FlagsDividerLayoutFactory.Companion.createDefault())
     }
 
     private fun createScheduleField(ctx: Context): AbstractPart {
         // If DateIntervalSelector.create returns null, a centered notice that the date cannot be
         // edited is shown in its place, with the same schedule title.
-        val obj = DateIntervalSelector.create(this, workshopVm, object : DateIntervalSelector.ScheduleChangeListener {
+        val obj = DateIntervalSelector.Companion.create(this, workshopVm, object : DateIntervalSelector.ScheduleChangeListener {
             override fun onScheduleChanged(schedule: DateIntervalSelector.Schedule) {
                 applySchedule(schedule)
             }
@@ -149,8 +149,8 @@ class WorkshopEventComponent(
         // The warning text is added only when isPositive(event.id) holds and the starting format
         // is not PLAIN_TEXT. In every other case, textResolution is null and listOfNotNull leaves
         // it out.
-        val isCreateMode = EventUtils.isPositive(event.id)
-        val plainPlanPossible = initialWorkShopEvent.format == TextFormat.PLAIN_TEXT
+        val isCreateMode = EventUtils.INSTANCE.isPositive(event.id)
+        val plainPlanPossible = initialVm.format == TextFormat.PLAIN_TEXT
 
         val textResolution = if (isCreateMode && !plainPlanPossible) {
             TextComponent(
@@ -165,16 +165,14 @@ class WorkshopEventComponent(
             this,
             workshopVm.title,
             ctx.getString(StringIds.component_event_workshop_general_name_hint),
-            important = 255,
-            onTextChange = this::onTitleChanged
+            true, 255, this::onTitleChanged, EmptyTextInputListener()
         )
 
         val descrField = TextInputComponent(
             this,
             workshopVm.description,
             ctx.getString(StringIds.component_event_workshop_general_description_hint),
-            plainPlanPossible,
-            onTextChange = this::onDescrChanged
+            plainPlanPossible, null, this::onDescrChanged, EmptyTextInputListener()
         )
 
 
@@ -182,7 +180,7 @@ class WorkshopEventComponent(
         return PartContainer(
             this,
             listOfNotNull(titleField, descrField, textResolution),
-            FlagsDividerLayoutFactory.create()
+            FlagsDividerLayoutFactory.Companion.createDefault()
         )
 
     }
@@ -195,7 +193,7 @@ class WorkshopEventComponent(
     }
 
     private fun createUsersField(ctx: Context): AbstractPart {
-        val userField = UserGroupPicker.create(this, workshopVm, this::onUsersChanged)
+        val userField = UserGroupPicker.Companion.create(this, workshopVm, this::onUsersChanged)
         return userField.wrapWithTitle(ctx.getString(StringIds.component_meeting_create_title_choose_users))
     }
 
@@ -226,8 +224,8 @@ class WorkshopEventComponent(
 
     private fun applySchedule(schedule: DateIntervalSelector.Schedule) {
         updateViewModel { vm ->
-            val zone = SettingsManager.instance().timeZone2.let(ZoneOffset::of)
-            vm.date?.allDay = schedule.allDay
+            val zone = SettingsManager.Companion.current.timeZone.let(ZoneOffset::of)
+            vm.date?.isAllDay = schedule.allDay
             vm.date?.start = schedule.start.toEpochSecond(zone)
             // When end is null, it is stored as null instead of being converted.
             vm.date?.end = schedule.end?.toEpochSecond(zone)
@@ -255,7 +253,7 @@ class WorkshopEventComponent(
         return DividedLinearPart(
             this@WorkshopEventComponent,
             titleField,
-            this
+            this, null, 8, null
         )
     }
 

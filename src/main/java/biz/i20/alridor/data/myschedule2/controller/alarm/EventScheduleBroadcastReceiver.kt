@@ -11,7 +11,7 @@ import biz.i20.alridor.action.message.EventReminderNotification
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.stream.MaybeModel
 import biz.i20.alridor.favorites.ScheduleRepository
-import biz.i20.alridor.stream.isFavorite
+import biz.i20.alridor.stream.FavoritesKt.isFavorite
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -39,14 +39,14 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
     private fun findLocalEvent(id: Int, type: String): MaybeModel<EntityWrapper> {
         val model = RealmEntityStore.getInstance().findEntity(type, id)
 
-        val wrapper = if (model != null) EntityWrapper(model) else null
+        val wrapper = model
 
         return MaybeModel(wrapper)
     }
 
     private fun queryMySchedule(id: Int, type: String): Single<MaybeModel<EntityWrapper>> {
         return ScheduleRepository.current
-            .getMyScheduleFromServer2()
+            .getMyScheduleFromServer()
             .map(EventMatcher(id, type))
     }
 
@@ -58,7 +58,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
     ) {
         val name = getEntityName(intent)
         val entityInfo = ScheduledEntityInfo(id, type, name)
-        val notification = EventReminderNotification.create(ctx, entityInfo).buildNotification(ctx)
+        val notification = EventReminderNotification.factory.fromAlarmInfo(ctx, entityInfo).buildNotification(ctx)
 
         PushUtils.showNotification(ctx, notification)
     }
@@ -71,7 +71,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
         // missing, and an empty string is used if neither has one.
         return intent.getStringExtra("EXTRA_ENTITY_NAME")
             ?: // If no name, attempt to get it from local db
-            RealmEntityStore.findWrapper(type, id)?.getString("name") ?: ""
+            RealmEntityStore.findEntity(type, id)?.getString("name") ?: ""
     }
 
     private fun showNotificationIfNeeded(ctx: Context, intent: Intent, maybeEvent: MaybeModel<EntityWrapper>) {
@@ -79,12 +79,12 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
 
         // A reminder shows only for a found entity that is a favorite, or that links to the
         // current user while the showPushOnUserSession permission is granted.
-        if (entity != null && (entity.isFavorite()
+        if (entity != null && (isFavorite(entity)
                     || (entity.hasLinkOfTypeWithId(
                 "user",
-                UserManager.getInstance().uniqueNumber
+                UserManager.get().uniqueNumber
             )
-                    && PermissionChecker.hasPermission(
+                    && PermissionChecker.INSTANCE.canUseGlobalFunction(
                 "showPushOnUserSession"
             )))) {
             showNotification(ctx, intent, entity.id, entity.type)
@@ -131,7 +131,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
         val type = intent.getStringExtra("EXTRA_ENTITY_TYPE") ?: ""
 
         // Ids of zero or below, including the default for a missing extra, are ignored.
-        if (id > 0 && SettingsManager.getInstance().isNotificationOnAddToSchedule2) {
+        if (id > 0 && SettingsManager.Companion.current.isNotificationOnAddToSchedule) {
 
             eventExists2(id, type)
                 .onErrorReturn(ErrorToEmpty)

@@ -34,8 +34,9 @@ class UserFavorites(@SerializedName("user_id") val userId: Int = 0) {
         save()
     }
 
-    companion object {
-
+    companion object Factory {
+        @JvmField
+        val factory: Factory = this
 
         private fun createStore() = FileStore
             .defaultStore()
