@@ -58,7 +58,7 @@ public class ActionButtonsBinding3 extends AddresseeBinding implements PositionC
         );
         // Clearing the binding tags leaves later tag lookups unaffected by the tags mapBindings
         // uses to find views.
-        this.button.setTag(null);
+        this.addAdresseeBtn.setTag(null);
         this.container.setTag(null);
         this.divider.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -168,7 +168,7 @@ public class ActionButtonsBinding3 extends AddresseeBinding implements PositionC
         }
         // Listeners are set only on a full invalidate, since they never change after construction.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.button.setOnClickListener(mCallback2);
+            this.addAdresseeBtn.setOnClickListener(mCallback2);
             this.divider.setOnClickListener(mCallback1);
         }
     }

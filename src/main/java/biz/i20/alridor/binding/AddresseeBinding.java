@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AddresseeBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.button.MaterialButton button;
+  public final com.google.android.material.button.MaterialButton addAdresseeBtn;
 
   @NonNull
   public final android.widget.FrameLayout container;
 
   @NonNull
-  public final android.widget.ImageView cancel;
+  public final android.widget.ImageView image;
 
   @NonNull
   public final View divider;
@@ -36,9 +36,9 @@ public abstract class AddresseeBinding extends ViewDataBinding {
       View divider,
       android.widget.TextView toLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.addAdresseeBtn = button;
     this.container = container;
-    this.cancel = cancel;
+    this.image = cancel;
     this.divider = divider;
     this.toLabel = toLabel;
   }

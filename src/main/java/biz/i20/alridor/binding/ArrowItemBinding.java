@@ -14,18 +14,18 @@ import biz.i20.alridor.ng.engine.component.parts.users.UserPartItem;
  */
 public abstract class ArrowItemBinding
 extends ViewDataBinding {
-    public final ImageView arrowView;
-    public final ImageView iconView;
+    public final ImageView arrow;
+    public final ImageView cancel;
     protected UserPartItem model;
-    public final TextView titleView;
-    public final TextView valueView;
+    public final TextView title;
+    public final TextView value;
 
     protected ArrowItemBinding(Object object, View view, int n, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
         super(object, view, n);
-        this.arrowView = imageView;
-        this.iconView = imageView2;
-        this.titleView = textView;
-        this.valueView = textView2;
+        this.arrow = imageView;
+        this.cancel = imageView2;
+        this.title = textView;
+        this.value = textView2;
     }
 
     public abstract void setModel(UserPartItem userPartItem);

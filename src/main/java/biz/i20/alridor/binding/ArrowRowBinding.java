@@ -51,7 +51,7 @@ implements PositionClickListener.Callback {
         // Slot 5 becomes arrowView, 2 becomes iconView, 3 becomes titleView and 4 becomes
         // valueView, following the order of the ArrowItemBinding constructor.
         super(dataBindingComponent, view, 0, (ImageView)objectArray[5], (ImageView)objectArray[2], (TextView)objectArray[3], (TextView)objectArray[4]);
-        this.iconView.setTag(null);
+        this.cancel.setTag(null);
         this.arrowContainer = (LinearLayout)objectArray[0];
         this.arrowContainer.setTag(null);
         this.rowCard = (MaterialCardView)objectArray[1];
@@ -141,7 +141,7 @@ implements PositionClickListener.Callback {
         if ((l & 2L) == 0L) return;
         // The row listener (position 2) goes on the icon, and the arrow listener (position 1) goes
         // on the card.
-        this.iconView.setOnClickListener(this.rowClickListener);
+        this.cancel.setOnClickListener(this.rowClickListener);
         this.rowCard.setOnClickListener(this.arrowClickListener);
     }
 }

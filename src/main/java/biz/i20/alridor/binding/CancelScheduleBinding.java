@@ -42,7 +42,7 @@ public class CancelScheduleBinding extends ImageButtonBinding {
             dirtyFlags = 0x2;
         }
         // The included binding is invalidated as well, so a full refresh reaches its views too.
-        buttonBar.invalidateAll();
+        dateTime.invalidateAll();
         requestRebind();
     }
     @Override
@@ -54,7 +54,7 @@ public class CancelScheduleBinding extends ImageButtonBinding {
         }
         // Pending work in the included binding counts as pending here, even when this binding's
         // own flags are clear.
-        if (buttonBar.hasPendingBindings()) {
+        if (dateTime.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public class CancelScheduleBinding extends ImageButtonBinding {
             dirtyFlags = 0;
         }
         // This binding has nothing of its own to bind, so it only flushes the included binding.
-        ViewDataBinding.executeBindingsOn(buttonBar);
+        ViewDataBinding.executeBindingsOn(dateTime);
     }
     private CancelScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is tracked, the included binding in slot 0 of onFieldChange.
@@ -99,7 +99,7 @@ public class CancelScheduleBinding extends ImageButtonBinding {
                 , (TextPairBinding) bindings[1]
         );
         // Registers the included binding as a child so that it follows this binding's lifecycle.
-        setContainedBinding(buttonBar);
+        setContainedBinding(dateTime);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);

@@ -149,7 +149,7 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
         // local so that a concurrent setViewModel cannot swap it between the check and the call.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onToggleClicked();
+            viewModel.onDuplicateChanged();
         }
     }
 
@@ -161,7 +161,7 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onMessageChanged(s);
+            viewModel.setChannelTitle(s);
         }
     }
 

@@ -45,7 +45,7 @@ public class ComponentEventWorkshopScheduleLineBinding extends LayoutBinding {
 			, (View) bindings[2]
 			);
 		// Registers the include as a child, so it is rebound together with this binding.
-		setContainedBinding(contentBinding);
+		setContainedBinding(dateTime);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
 
@@ -60,7 +60,7 @@ public class ComponentEventWorkshopScheduleLineBinding extends LayoutBinding {
 				return true;
 			}
 		}
-		if (contentBinding.hasPendingBindings()) {
+		if (dateTime.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -72,7 +72,7 @@ public class ComponentEventWorkshopScheduleLineBinding extends LayoutBinding {
                 // Bit 0x2 marks a full rebind. Bit 0x1 is set by changes in the included binding.
                 dirtyFlags = 0x2L;
         }
-        contentBinding.invalidateAll();
+        dateTime.invalidateAll();
         requestRebind();
     }
 	@Override
@@ -106,6 +106,6 @@ public class ComponentEventWorkshopScheduleLineBinding extends LayoutBinding {
 		}
 		// This layout binds nothing of its own. Executing only pushes pending work down into the
 		// included binding.
-		ViewDataBinding.executeBindingsOn(contentBinding);
+		ViewDataBinding.executeBindingsOn(dateTime);
 	}
 }

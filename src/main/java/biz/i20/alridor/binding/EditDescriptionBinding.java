@@ -245,7 +245,7 @@ public class EditDescriptionBinding extends biz.i20.alridor.binding.ListWithHead
             case 3: {
                 viewModel2JavaLangObjectNull = (viewModel2) != (null);
                 if (viewModel2JavaLangObjectNull) {
-                    viewModel2.navigateToDefault();
+                    viewModel2.openMenuMode();
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import biz.i20.alridor.search.SearchBarComponent;
  * A text field with a divider.
  */
 public abstract class EditTextFieldBinding extends ViewDataBinding {
-	public final EditText inputField;
+	public final EditText searchView;
 	public final View divider;
 
 	protected View.OnFocusChangeListener focusListener;
@@ -25,7 +25,7 @@ public abstract class EditTextFieldBinding extends ViewDataBinding {
 	protected EditTextFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
 								   EditText inputField, View divider) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.inputField = inputField;
+		this.searchView = inputField;
 		this.divider = divider;
 	}
 	public abstract void setFocusListener(View.OnFocusChangeListener focusListener);

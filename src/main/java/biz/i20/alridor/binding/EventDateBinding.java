@@ -34,10 +34,10 @@ public class EventDateBinding extends TextPairBinding {
         // A field count of 0 means no observable fields are tracked, so onFieldChange never fires.
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
         // Tags are cleared after mapping so the views are not mapped a second time.
-        titleView.setTag(null);
+        date.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        subtitleView.setTag(null);
+        time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,11 +83,11 @@ public class EventDateBinding extends TextPairBinding {
         }
         // Icons and tint are applied only after invalidateAll, never per item.
         if ((dirtyFlags & 1) != 0) {
-            Drawable drawable = AppCompatResources.getDrawable(titleView.getContext(), DrawableIds.icon_calendar_16dp);
+            Drawable drawable = AppCompatResources.getDrawable(date.getContext(), DrawableIds.icon_calendar_16dp);
             int textColorId = ColorIds.text_dark_secondary;
             // the adapter method is reached through a null receiver
-            ((ViewDecorator) null).setStartDrawableTint(this.titleView, drawable, getColorFromResource(this.titleView, textColorId));
-            ((ViewDecorator) null).setStartDrawableTint(subtitleView, AppCompatResources.getDrawable(subtitleView.getContext(), DrawableIds.ic_event_time2_16dp), getColorFromResource(subtitleView, textColorId));
+            ((ViewDecorator) null).setStartDrawableTint(this.date, drawable, getColorFromResource(this.date, textColorId));
+            ((ViewDecorator) null).setStartDrawableTint(time, AppCompatResources.getDrawable(time.getContext(), DrawableIds.ic_event_time2_16dp), getColorFromResource(time, textColorId));
         }
     }
 }

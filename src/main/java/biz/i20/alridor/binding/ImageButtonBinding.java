@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageButtonBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final ImageView cancelEnd;
+    public final ImageView close;
     @NonNull
-    public final TextPairBinding buttonBar;
+    public final TextPairBinding dateTime;
 
     protected ImageButtonBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable ImageView imageView
@@ -24,7 +24,7 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // Fields are declared @NonNull although the parameters are @Nullable; the subclass passes
         // the mapped views.
-        this.cancelEnd = imageView;
-        this.buttonBar = bottomAppBar;
+        this.close = imageView;
+        this.dateTime = bottomAppBar;
     }
 }

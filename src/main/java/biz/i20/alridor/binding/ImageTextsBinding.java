@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.i20.alridor.a0.c.b.j2.option.OptionBase;
 
 public abstract class ImageTextsBinding extends ViewDataBinding {
-    public final ImageView icon;
+    public final ImageView iconImage;
     public final TextView title;
     public final TextView value;
 
@@ -18,7 +18,7 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
                                 TextView label, TextView optional) {
         super(_bindingComponent, _root, _localFieldCount);
         // image holds the view passed as middleImage, not the plain View argument named image.
-        this.icon = middleImage;
+        this.iconImage = middleImage;
         this.title = label;
         this.value = optional;
     }

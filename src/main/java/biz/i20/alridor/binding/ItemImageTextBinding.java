@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemImageTextBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView closeBtn;
+  public final android.widget.ImageView image;
 
   @NonNull
   public final android.widget.ImageView icon;
 
   @NonNull
-  public final android.widget.TextView name;
+  public final android.widget.TextView label;
 
   protected ItemImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView closeBtn,
       android.widget.ImageView icon,
       android.widget.TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeBtn = closeBtn;
+    this.image = closeBtn;
     this.icon = icon;
-    this.name = name;
+    this.label = name;
   }
 }

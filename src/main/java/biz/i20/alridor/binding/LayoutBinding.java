@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutBinding extends ViewDataBinding {
     @NonNull
-    public final TextPairBinding contentBinding;
+    public final TextPairBinding dateTime;
 
     protected LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextPairBinding contentBinding, View contentLabelView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentBinding = contentBinding;
+        this.dateTime = contentBinding;
     }
 
 }

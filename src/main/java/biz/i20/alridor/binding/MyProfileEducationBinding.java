@@ -287,7 +287,7 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
 
           // This calls a method directly, with no null check on a callback, unlike the remove and
           // institution cases.
-          viewModel.onYearOfAdmissionClick();
+          viewModel.pickAdmissionYear();
           break;
         }
         case 1: {
@@ -306,14 +306,14 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
         }
         case 4: {
 
-          viewModel.onYearOfGraduationClick();
+          viewModel.pickGraduationYear();
           break;
         }
         case 2: {
           // viewModel::onInstitutionTitleTextClick
           Function1<EducationItem, Unit> viewModelOnInstitutionTitleTextClickJavaLangObjectNull = null;
 
-          viewModelOnInstitutionTitleTextClickJavaLangObjectNull = viewModel.getOnInstitutionTitleTextClick();
+          viewModelOnInstitutionTitleTextClickJavaLangObjectNull = viewModel.getOnInstitutionClick();
 
           boolean viewModelOnInstitutionTitleTextClickJavaLangObjectNull1 = false;
           viewModelOnInstitutionTitleTextClickJavaLangObjectNull1 = (viewModelOnInstitutionTitleTextClickJavaLangObjectNull) != (null);
@@ -371,14 +371,14 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
     // are left out, because switch changes are handled inside the includes.
     if ((dirtyFlags & 0xdcfL) != 0L) {
       if ((dirtyFlags & 0xc02L) != 0L) {
-        ObservableBoolean viewModelInstitutionWrong = viewModel != null ? viewModel.getInstitutionWrong() : null;
+        ObservableBoolean viewModelInstitutionWrong = viewModel != null ? viewModel.getInstitutionWrongState() : null;
         updateRegistration(1, viewModelInstitutionWrong);
         viewModelInstitutionWrongGetValue = viewModelInstitutionWrong != null ? viewModelInstitutionWrong.get() : false;
       } else {
         viewModelInstitutionWrongGetValue = false;
       }
       if ((dirtyFlags & 0xc04L) != 0L) {
-        ObservableBoolean viewModelYearOfAdmissionWrong = viewModel != null ? viewModel.getYearOfAdmissionWrong() : null;
+        ObservableBoolean viewModelYearOfAdmissionWrong = viewModel != null ? viewModel.getYearOfAdmissionWrongState() : null;
         updateRegistration(2, viewModelYearOfAdmissionWrong);
         viewModelYearOfAdmissionWrongGetValue = viewModelYearOfAdmissionWrong != null ? viewModelYearOfAdmissionWrong.get() : false;
       } else {
@@ -398,14 +398,14 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
         notMultipleItems = false;
       }
       if ((dirtyFlags & 0xc08L) != 0L) {
-        ObservableBoolean viewModelYearOfGraduationWrong = viewModel != null ? viewModel.getYearOfGraduationWrong() : null;
+        ObservableBoolean viewModelYearOfGraduationWrong = viewModel != null ? viewModel.getYearOfGraduationWrongState() : null;
         updateRegistration(3, viewModelYearOfGraduationWrong);
         viewModelYearOfGraduationWrongGetValue = viewModelYearOfGraduationWrong != null ? viewModelYearOfGraduationWrong.get() : false;
       } else {
         viewModelYearOfGraduationWrongGetValue = false;
       }
       if ((dirtyFlags & 0xc00L) != 0L) {
-        int viewModel1 = viewModel != null ? viewModel.getNumber() : 0;
+        int viewModel1 = viewModel != null ? viewModel.getOrder() : 0;
         // The entry number is formatted into the title string. Example: number 2 is passed as the
         // format argument, and a null item gives 0.
         mViewModelGetResourcesGet11 = this.textFirst.getResources()
@@ -414,21 +414,21 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
         mViewModelGetResourcesGet11 = null;
       }
       if ((dirtyFlags & 0xc40L) != 0L) {
-        ObservableString viewModelInstitutionTitle = viewModel != null ? viewModel.getInstitutionTitle() : null;
+        ObservableString viewModelInstitutionTitle = viewModel != null ? viewModel.getCurrentInstitutionTitleState() : null;
         updateRegistration(6, viewModelInstitutionTitle);
         viewModelInstitutionTitleGetValue = viewModelInstitutionTitle != null ? viewModelInstitutionTitle.get() : null;
       } else {
         viewModelInstitutionTitleGetValue = null;
       }
       if ((dirtyFlags & 0xc80L) != 0L) {
-        ObservableString viewModelYearOfGraduation = viewModel != null ? viewModel.getYearOfGraduation() : null;
+        ObservableString viewModelYearOfGraduation = viewModel != null ? viewModel.getYearOfGraduationState() : null;
         updateRegistration(7, viewModelYearOfGraduation);
         viewModelYearOfGraduationGetValue = viewModelYearOfGraduation != null ? viewModelYearOfGraduation.get() : null;
       } else {
         viewModelYearOfGraduationGetValue = null;
       }
       if ((dirtyFlags & 0xd00L) != 0L) {
-        ObservableString viewModelYearOfAdmission = viewModel != null ? viewModel.getYearOfAdmission() : null;
+        ObservableString viewModelYearOfAdmission = viewModel != null ? viewModel.getYearOfAdmissionState() : null;
         updateRegistration(8, viewModelYearOfAdmission);
         viewModelYearOfAdmissionGetValue = viewModelYearOfAdmission != null ? viewModelYearOfAdmission.get() : null;
       } else {
@@ -446,7 +446,7 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
     }
     boolean severalItems;
     if ((dirtyFlags & 0x1000L) != 0L) {
-      ObservableInt viewModelOverallItems = viewModel != null ? viewModel.getOverallItems() : null;
+      ObservableInt viewModelOverallItems = viewModel != null ? viewModel.getOOverallItemsCount() : null;
       updateRegistration(0, viewModelOverallItems);
       // More than one item is needed before the remove text can show. Example: a count of 1 hides
       // it, 2 shows it, and a null count reads as 0.

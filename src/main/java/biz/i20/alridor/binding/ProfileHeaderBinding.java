@@ -17,12 +17,12 @@ import biz.i20.alridor.ui.widget.TopCropImageView;
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     public final ImageView avatar;
-    public final TextView countText;
+    public final TextView optionGuide;
     public final TextView dateText;
     public final TextView nameText;
     public final TextView placeText;
     public final TextView userName;
-    public final TextView subtitleText;
+    public final TextView optionAccesses;
     protected ProfileScreen viewModel;
 
     /**
@@ -32,10 +32,10 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.nameText = nameText;
-        this.subtitleText = subtitleText;
+        this.optionAccesses = subtitleText;
         this.dateText = dateText;
         this.placeText = placeText;
-        this.countText = countText;
+        this.optionGuide = countText;
         this.userName = statusText;
     }
 

@@ -65,10 +65,10 @@ public class ProfileMenuBinding extends ProfileHeaderBinding implements Position
         nameText.setTag(null);
         mRootLayout = (ConstraintLayout) bindings[0];
         mRootLayout.setTag(null);
-        subtitleText.setTag(null);
+        optionAccesses.setTag(null);
         dateText.setTag(null);
         placeText.setTag(null);
-        countText.setTag(null);
+        optionGuide.setTag(null);
         setRootTag(root);
         // Ids 1 to 5 must match onItemClick; the mapping to views in executeBindings decides which
         // row runs which action.
@@ -231,23 +231,23 @@ public class ProfileMenuBinding extends ProfileHeaderBinding implements Position
             Drawable drawable5;
 
             drawable1 = (AppCompatResources.getDrawable(this.nameText.getContext(), DrawableIds.ic_feedback));
-            drawable2 = (AppCompatResources.getDrawable(this.subtitleText.getContext(), DrawableIds.ic_key));
+            drawable2 = (AppCompatResources.getDrawable(this.optionAccesses.getContext(), DrawableIds.ic_key));
             drawable3 = (AppCompatResources.getDrawable(this.dateText.getContext(), DrawableIds.ic_logout));
             drawable4 = (AppCompatResources.getDrawable(this.placeText.getContext(), DrawableIds.ic_feedback));
-            drawable5 = (AppCompatResources.getDrawable(this.countText.getContext(), DrawableIds.ic_info_v));
+            drawable5 = (AppCompatResources.getDrawable(this.optionGuide.getContext(), DrawableIds.ic_info_v));
 
             // Icons and listeners are paired by row: the feedback icon goes on both nameText and
             // placeText, which lead to onHook and sendSupportEmail.
             TextViewBindingAdapter.setDrawableStart(this.nameText, drawable1);
             this.nameText.setOnClickListener(mOnClickAction3);
-            TextViewBindingAdapter.setDrawableStart(this.subtitleText, drawable2);
-            this.subtitleText.setOnClickListener(mOnClickAction1);
+            TextViewBindingAdapter.setDrawableStart(this.optionAccesses, drawable2);
+            this.optionAccesses.setOnClickListener(mOnClickAction1);
             TextViewBindingAdapter.setDrawableStart(this.dateText, drawable3);
             this.dateText.setOnClickListener(mOnClickAction5);
             TextViewBindingAdapter.setDrawableStart(this.placeText, drawable4);
             this.placeText.setOnClickListener(mOnClickAction2);
-            TextViewBindingAdapter.setDrawableStart(this.countText, drawable5);
-            this.countText.setOnClickListener(mOnClickAction4);
+            TextViewBindingAdapter.setDrawableStart(this.optionGuide, drawable5);
+            this.optionGuide.setOnClickListener(mOnClickAction4);
         }
     }
 }

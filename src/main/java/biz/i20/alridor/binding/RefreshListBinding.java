@@ -17,12 +17,12 @@ import biz.i20.alridor.component.SearchSynopsesFragment;
  */
 public abstract class RefreshListBinding
 extends ViewDataBinding {
-    public final ImageView searchIcon;
+    public final ImageView searchButton;
     public final TextView emptyText;
     public final ImageView leftIcon;
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
     protected SearchSynopsesFragment model;
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
     public final Button retryButton;
     public final EditText searchInput;
 
@@ -35,12 +35,12 @@ extends ViewDataBinding {
         super(object, view, n);
         this.leftIcon = imageView;
         this.emptyText = textView;
-        this.list = recyclerView;
+        this.recyclerView = recyclerView;
         this.retryButton = button;
         this.searchInput = editText;
-        this.searchIcon = imageView4;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.searchButton = imageView4;
+        this.swipeRefresh = swipeRefreshLayout;
     }
 
-    public abstract void setModel(SearchSynopsesFragment model);
+    public abstract void setComponent(SearchSynopsesFragment model);
 }

@@ -126,7 +126,7 @@ public class RegistrationFormBinding extends LoginFormBinding3 implements Positi
 
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onEmailChanged(value);
+                    form.setEmail(value);
                 }
                 break;
             }
@@ -139,7 +139,7 @@ public class RegistrationFormBinding extends LoginFormBinding3 implements Positi
 
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onPasswordChanged(value);
+                    form.setPassword(value);
                 }
                 break;
             }
@@ -152,7 +152,7 @@ public class RegistrationFormBinding extends LoginFormBinding3 implements Positi
 
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onConfirmPasswordChanged(value);
+                    form.setRepeatPassword(value);
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class RegistrationFormBinding extends LoginFormBinding3 implements Positi
 
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onSubmitClick();
+                    form.submit();
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public class RegistrationFormBinding extends LoginFormBinding3 implements Positi
 
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onResetClick();
+                    form.cancel();
                 }
                 break;
             }

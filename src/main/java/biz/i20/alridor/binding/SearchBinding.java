@@ -25,11 +25,11 @@ public abstract class SearchBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatar;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final EditText searchInput;
+    public final EditText search;
     @NonNull
     public final ImageView clearButton;
 
@@ -46,9 +46,9 @@ public abstract class SearchBinding extends ViewDataBinding {
         // through this class.
         super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
-        this.recyclerView = recyclerView;
+        this.list = recyclerView;
         this.submitButton = submitButton;
-        this.searchInput = searchInput;
+        this.search = searchInput;
         this.clearButton = clearButton;
     }
 }

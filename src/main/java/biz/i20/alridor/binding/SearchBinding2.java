@@ -80,7 +80,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     // to 3).
     super(bindingComponent, root, 4, (ImageView)bindings[1], (ImageView)bindings[12], (TextView)bindings[3], (RecyclerView)bindings[8], (ImageView)bindings[14], (TextView)bindings[13], (Button)bindings[5], (EditText)bindings[11], (ImageView)bindings[9], (View)bindings[10], (SwipeRefreshLayout)bindings[7]);
     // Tags are cleared after mapping so later lookups don't read these views as binding tags.
-    this.searchIcon.setTag(null);
+    this.searchButton.setTag(null);
     this.emptyText.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
@@ -207,7 +207,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     // Only BR.model is accepted. Returning false tells the caller this layout doesn't know the
     // variable.
     if (BR.model == variableId) {
-      setModel((SearchSynopsesFragment)variable);
+      setComponent((SearchSynopsesFragment)variable);
     } else {
       variableSet = false;
     } 
@@ -215,7 +215,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
   }
   
   @Override
-  public void setModel(SearchSynopsesFragment ViewModel) {
+  public void setComponent(SearchSynopsesFragment ViewModel) {
     this.viewModel = ViewModel;
     synchronized (this) {
       // 0x10 marks the view model as replaced, so every observable is read and registered again.
@@ -353,7 +353,7 @@ public class SearchBinding2 extends RefreshListBinding implements PositionClickL
     } 
     // The listeners never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x20L) != 0L) {
-      this.searchIcon.setOnClickListener(this.searchClickListener);
+      this.searchButton.setOnClickListener(this.searchClickListener);
       this.retryButton.setOnClickListener(this.clearClickListener);
     } 
     if ((dirtyFlags & 0x38L) != 0L)

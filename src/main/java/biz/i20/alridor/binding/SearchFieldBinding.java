@@ -63,7 +63,7 @@ public class SearchFieldBinding extends EditTextFieldBinding implements Position
         this.leadingIcon.setTag(null);
         this.trailingIcon = (ImageView) bindings[3];
         this.trailingIcon.setTag(null);
-        this.inputField.setTag(null);
+        this.searchView.setTag(null);
         this.divider.setTag(null);
         this.setRootTag(view);
         // Single position 1; onItemClick ignores the position and always clears the search.
@@ -223,7 +223,7 @@ public class SearchFieldBinding extends EditTextFieldBinding implements Position
         }
         if (_multiflag3 != 0) {
             // if clickListener is null, disable focus on EditText
-            this.inputField.setFocusable
+            this.searchView.setFocusable
                     (ClickListenerNULL);
         }
         if (_multiflag3 != 0) {
@@ -234,7 +234,7 @@ public class SearchFieldBinding extends EditTextFieldBinding implements Position
         }
         if (_multiflag2 != 0) {
             // bind the focus listener to the input field
-            this.inputField.setOnFocusChangeListener(_focusListener);
+            this.searchView.setOnFocusChangeListener(_focusListener);
         }
     }
 

@@ -62,7 +62,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         // is the include, and 7 to 9 come from sViewsWithIds.
         super(bindingComponent, root, 3, (ImageView) os[3], (RecyclerView) os[1], (ImageView) os[9], (TextView) os[8], (Button) os[5], (EditText) os[7], (ImageView) os[2]);
         avatar.setTag((Object) null);
-        recyclerView.setTag((Object) null);
+        list.setTag((Object) null);
         mRootView = (ConstraintLayout) os[0];
         mRootView.setTag((Object) null);
         mPartialProgress = (FlagBinding2) os[6];
@@ -271,7 +271,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
             clearButton.setOnClickListener(this.mOnSearchListener);
         }
         if ((25 & dirtyFlags) != 0) {
-            CompoundDrawableTinter.setVisibleOrGone(recyclerView, suggestionsVisible);
+            CompoundDrawableTinter.setVisibleOrGone(list, suggestionsVisible);
         }
         if ((28 & dirtyFlags) != 0) {
             this.mPartialProgress.setFlag(suggestionsVisible2);

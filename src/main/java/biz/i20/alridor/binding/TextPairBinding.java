@@ -10,9 +10,9 @@ public abstract class TextPairBinding extends androidx.databinding.ViewDataBindi
 
     // views
     @androidx.annotation.NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView date;
     @androidx.annotation.NonNull
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView time;
 
     protected TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleView
@@ -20,7 +20,7 @@ public abstract class TextPairBinding extends androidx.databinding.ViewDataBindi
     ) {
         // The local field count tells the parent how many observable fields a subclass tracks.
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.date = titleView;
+        this.time = subtitleView;
     }
 }

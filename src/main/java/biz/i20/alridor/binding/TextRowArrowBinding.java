@@ -14,14 +14,14 @@ import biz.i20.alridor.ng.engine.component.parts.users.UserGroupPicker;
  */
 public abstract class TextRowArrowBinding
 extends ViewDataBinding {
-    public final LinearLayout container;
+    public final LinearLayout groups;
     protected UserGroupPicker model;
-    public final TextView title;
+    public final TextView add;
 
     protected TextRowArrowBinding(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
         super(object, view, n);
-        this.title = textView;
-        this.container = linearLayout;
+        this.add = textView;
+        this.groups = linearLayout;
     }
 
     public abstract void setModel(UserGroupPicker model);

@@ -13,14 +13,14 @@ import biz.i20.alridor.component.part.PlacePickerSection;
  */
 public abstract class TextRowBinding2
 extends ViewDataBinding {
-    public final LinearLayout container;
+    public final LinearLayout placesLayout;
     protected PlacePickerSection model;
     public final TextView title;
 
     protected TextRowBinding2(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
         super(object, view, n);
         this.title = textView;
-        this.container = linearLayout;
+        this.placesLayout = linearLayout;
     }
 
     public abstract void setItem(PlacePickerSection model);

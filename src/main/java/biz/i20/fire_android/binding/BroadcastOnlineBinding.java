@@ -211,7 +211,7 @@ public class BroadcastOnlineBinding extends BroadcastOnlineContentBinding  {
 
         if (viewModelDirtyFlag != 0) {
             if (viewModel != null) {
-                viewModelFullscreen = viewModel.getFullscreen();
+                viewModelFullscreen = viewModel.getBooleanObservable();
             }
             // Field 2 follows the current observable, and it is cleared when the fragment or the
             // observable is null.

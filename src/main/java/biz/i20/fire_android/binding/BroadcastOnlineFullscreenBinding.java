@@ -161,7 +161,7 @@ public class BroadcastOnlineFullscreenBinding extends FullscreenBaseBinding {
 
         if (viewModelDirtyFlag != 0) {
             if (viewModel != null) {
-                viewModelFullscreen = viewModel.getFullscreen();
+                viewModelFullscreen = viewModel.getBooleanObservable();
             }
             // Field 1 follows whichever observable the fragment returns now, or none when it is
             // null.
