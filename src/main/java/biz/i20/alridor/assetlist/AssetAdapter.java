@@ -40,7 +40,7 @@ public final class AssetAdapter extends BaseListSection<AssetGroupItem, AssetLis
     }
 
     @Override
-    public boolean canHandle(AssetGroupItem assetGroupItem) {
+    public boolean isDisplayable(AssetGroupItem assetGroupItem) {
         // The section is used only when the entity passes ScheduleAction and has at least one
         // document group; an empty map means nothing is shown.
         return EventOptions.ScheduleAction.isApplicable(assetGroupItem.getEntity()) && !assetGroupItem.getGroups().isEmpty();

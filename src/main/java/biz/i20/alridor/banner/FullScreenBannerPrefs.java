@@ -1,6 +1,6 @@
 package biz.i20.alridor.banner;
 
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.LaunchCounterPref;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
@@ -20,20 +20,20 @@ public final class FullScreenBannerPrefs extends app.prefs.PreferenceStore {
     public final boolean isShownThisLaunch() {
         // For example, a launch count of 12 and a stored 12 mean it was shown; on the next launch
         // the count is 13 and this returns false.
-        return this.settings.getLaunchCount() == app.prefs.PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this, "LAST_SHOW_LAUNCH", 0, 2, null);
+        return this.settings.getValue() == app.prefs.PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this, "LAST_SHOW_LAUNCH", 0, 2, null);
     }
 
     public final void markShownThisLaunch() {
         // The stored value stays equal to the launch count until the next launch increments it.
-        this.putInt("LAST_SHOW_LAUNCH", this.settings.getLaunchCount());
+        this.putInt("LAST_SHOW_LAUNCH", this.settings.getValue());
     }
 
 
-    public FullScreenBannerPrefs(ZalveroInstance zalveroInstance) {
+    public FullScreenBannerPrefs(DefaultSaasInstance zalveroInstance) {
         // Each ZalveroInstance gets its own preferences file under this name.
         super(AppUtils.INSTANCE.getSharedPreferences2("FullScreenBannerPrefs", zalveroInstance));
         Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
-        this.settings = LaunchCounterPref.Companion.getInstance(zalveroInstance);
+        this.settings = LaunchCounterPref.Companion.getFor(zalveroInstance);
     }
 
     /**

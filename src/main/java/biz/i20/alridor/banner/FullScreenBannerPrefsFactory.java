@@ -1,6 +1,6 @@
 package biz.i20.alridor.banner;
 
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Constructor reference passed to the companion cache, which calls it to create a
  * FullScreenBannerPrefs for a given ZalveroInstance.
  */
-final class FullScreenBannerPrefsFactory extends TypedFunctionReference<FullScreenBannerPrefs> implements Function1<ZalveroInstance, FullScreenBannerPrefs> {
+final class FullScreenBannerPrefsFactory extends TypedFunctionReference<FullScreenBannerPrefs> implements Function1<DefaultSaasInstance, FullScreenBannerPrefs> {
     public static final FullScreenBannerPrefsFactory INSTANCE = new FullScreenBannerPrefsFactory();
 
-    public final FullScreenBannerPrefs invoke(ZalveroInstance p1) {
+    public final FullScreenBannerPrefs invoke(DefaultSaasInstance p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         return new FullScreenBannerPrefs(p1);
     }

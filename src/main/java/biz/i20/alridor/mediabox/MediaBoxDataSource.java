@@ -37,7 +37,7 @@ public final class MediaBoxDataSource implements EntityGenerator {
         Intrinsics.checkNotNullParameter(params, "params");
         // Fetch, store, wrap, then turn the single result into an observable. The params are
         // ignored apart from the null check.
-        Observable<List<EntityWrapper>> observable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).getMediaBox().map(FetchMediaBoxes.INSTANCE).map(MediaBoxToItems.INSTANCE).toObservable();
+        Observable<List<EntityWrapper>> observable = ZalveroApiClient.Companion.getCurrent().getMediaBox().map(FetchMediaBoxes.INSTANCE).map(MediaBoxToItems.INSTANCE).toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "FireApiManager.current()\u2026          .toObservable()");
         return observable;
     }

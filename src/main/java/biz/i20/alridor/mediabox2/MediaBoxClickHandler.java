@@ -83,7 +83,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         ViewHelper.instance.showActivityProgressBar();
         // The scheduler is taken from a null reference, so this line throws before any request is
         // sent.
-        Disposable disposable = ((ZalveroApiClient) ZalveroApiClient.Companion.getInstance()).startStream(stream.getId(), createStreamRequest).map(MediaBoxStartMapper.INSTANCE).observeOn(((AndroidSchedulers) null).mainThread()).doFinally(MediaBoxCleanupAction.INSTANCE).subscribe(new Consumer<EntityWrapper>() {
+        Disposable disposable = ZalveroApiClient.Companion.getCurrent().startStream(stream.getId(), createStreamRequest).map(MediaBoxStartMapper.INSTANCE).observeOn(((AndroidSchedulers) null).mainThread()).doFinally(MediaBoxCleanupAction.INSTANCE).subscribe(new Consumer<EntityWrapper>() {
             @Override
             public final void accept(EntityWrapper entityWrapper) {
                 // On success, a MEDIA_BOX event for this id goes to the component so the list can
@@ -108,7 +108,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) (!(viewHolder instanceof MediaBoxViewHolder) ? null : viewHolder);
         if (mediaBoxViewHolder != null) {
-            CardItemBinding6 binding = mediaBoxViewHolder.getBinding3();
+            CardItemBinding6 binding = mediaBoxViewHolder.getMediaBoxBinding();
             if (binding != null) {
                 imageView = binding.leftIcon;
                 return imageView;
@@ -123,7 +123,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
         Intrinsics.checkNotNullParameter(contentItem, "item");
-        Object listItem = contentItem.getListItem();
+        Object listItem = contentItem.getModel();
         MediaBoxListItem mediaBoxListItem = (MediaBoxListItem) (!(listItem instanceof MediaBoxListItem) ? null : listItem);
         Stream mediaBox = mediaBoxListItem != null ? mediaBoxListItem.getMediaBox() : null;
         // Items that are not media boxes are ignored.

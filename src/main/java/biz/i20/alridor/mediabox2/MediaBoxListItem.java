@@ -51,7 +51,7 @@ public final class MediaBoxListItem extends BaseListItem {
         Intrinsics.checkNotNullParameter(cardViewHolder, "parentHolder");
         super.bindData(context, cardViewHolder, bundle, z);
         // The holder must be a MediaBoxViewHolder or the cast fails.
-        CardItemBinding6 b = ((MediaBoxViewHolder) cardViewHolder).getBinding3();
+        CardItemBinding6 b = ((MediaBoxViewHolder) cardViewHolder).getMediaBoxBinding();
         TextView textView = b.subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "b.title");
         // Field names differ from the check labels: subtitleText shows the title and titleText the

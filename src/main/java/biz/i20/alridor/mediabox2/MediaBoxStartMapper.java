@@ -29,7 +29,7 @@ final class MediaBoxStartMapper<T, R> implements Function<Response<JsonObject>, 
         // A response with no body fails here and goes to the error handler.
         Intrinsics.checkNotNull(body);
         Intrinsics.checkNotNullExpressionValue(body, "it.body()!!");
-        Profile profile = EntityImporter.parseEntityWithDefaults$default(appInstance, "MEDIA_BOX", (JsonObject) body, false, 4, null);
+        Profile profile = EntityImporter.importEntity(appInstance, "MEDIA_BOX", (JsonObject) body, false, 4, null);
         return new EntityWrapper(profile);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tracking.TrackingKt;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.api2.FireApiManager;
+import biz.i20.alridor.api2.ZalveroApiClient;
 import biz.i20.alridor.binding.CardItemBinding6;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.event.factory.EventFactory;
@@ -59,7 +59,7 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
         ViewHelper.instance.showActivityProgressBar();
         // The subscription is tracked against the parent presenter so it can be tied to the
         // presenter's lifecycle.
-        Disposable stopDisposable = ((FireApiManager) FireApiManager.Companion.current())
+        Disposable stopDisposable = ZalveroApiClient.Companion.getCurrent()
                 .stopStream2(stream.getId())
                 .map(StopResponseMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) v;
 
         if (mediaBoxViewHolder != null) {
-            CardItemBinding6 binding = mediaBoxViewHolder.getBinding3();
+            CardItemBinding6 binding = mediaBoxViewHolder.getMediaBoxBinding();
             if (binding != null) {
                 return binding.rightIcon;
             } else {

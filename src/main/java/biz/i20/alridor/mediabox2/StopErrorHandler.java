@@ -2,7 +2,6 @@ package biz.i20.alridor.mediabox2;
 
 import timber.log.Timber;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.message.AlertMessages;
 import biz.i20.alridor.alert.ui.AlertManager;
 
 import io.reactivex.functions.Consumer;
@@ -18,6 +17,6 @@ final class StopErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         Timber.e(throwable);
-        AlertMessages.showError$default(AlertManager.INSTANCE, StringIds.component_media_box_list_stream_not_stopped, null, 2, null);
+        AlertManager.INSTANCE.showError(StringIds.component_media_box_list_stream_not_stopped);
     }
 }

@@ -21,7 +21,7 @@ final class StopResponseMapper<T, R> implements Function<Response<JsonObject>, E
         EntityImporter importer = EntityImporter.Companion.getAppInstance();
         JsonObject body = response.body();
         // The body may be null when the response carries none; the importer gets it as is.
-        Profile profile = EntityImporter.parseEntity$default(importer, "MEDIA_BOX", body, false, 4, null);
+        Profile profile = EntityImporter.importEntity(importer, "MEDIA_BOX", body, false, 4, null);
         return new EntityWrapper(profile);
     }
 }

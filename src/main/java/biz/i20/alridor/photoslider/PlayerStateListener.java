@@ -6,7 +6,7 @@ import biz.i20.alridor.binding.VideoPlayerBinding;
 
 import com.google.android.exoplayer2.Player;
 
-import app.common.player.callback.PlayerStateCallback;
+import app.player.listener.PlayerStateCallback;
 
 /**
  * Swaps the loading UI for the player view once the player is ready.

@@ -111,7 +111,7 @@ public final class ComponentSlider extends PagerComponent {
         textView.setText(string);
 
         // The developer-info container is shown only when the setting is on.
-        boolean visibleOrGone = SettingsManager.Companion.getInstance().isShowDeveloperInfo2();
+        boolean visibleOrGone = SettingsManager.Companion.getInstance().isShowDeveloperInfo();
         RelativeLayout relativeLayout = componentSlider.binding.componentSliderContainerDeveloperInfo;
         ViewExtensionsKt.setVisibleOrGone(relativeLayout, visibleOrGone);
 

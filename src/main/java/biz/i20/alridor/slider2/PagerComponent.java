@@ -192,7 +192,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
     }
 
     public final void disableTouchPager() {
-        unsubscribe("touchPager");
+        disposeTag("touchPager");
     }
 
     @Override
@@ -248,7 +248,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
             component.onStart();
         }
         // Re-checks auto-scroll against the current entities on every start.
-        enableAutoScroll(getModelFlow().f());
+        enableAutoScroll(getModelFlow().getEntities());
     }
 
     protected final ViewPager getViewPager() {

@@ -56,7 +56,7 @@ public final class BannerClickListener extends com.mikepenz.fastadapter.listener
         // without a model would fail here.
         final BannersResponse.Banner banner =
             item.getModel();
-        ScreenEventLogger.INSTANCE
+        ScreenEventLogger.instance
             .logBannerClick(banner.getButtonUrl());
         // The dialog is shown through the activity's fragment manager with no tag.
         BannerDetailsDialog.Companion.newInstance(banner).show(

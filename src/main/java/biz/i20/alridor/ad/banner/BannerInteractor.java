@@ -8,7 +8,7 @@ import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.result.Result;
 import biz.i20.alridor.component.Component;
-import biz.i20.alridor.ng.core.manager.ProgramSettings;
+import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.util.ErrorLogger;
 
@@ -100,7 +100,7 @@ public final class BannerInteractor {
     private final void onBannersObtainError(Throwable throwable) {
         if (throwable instanceof ApiException) {
             Throwable cause =
-                ((ApiException)throwable).getOriginalError();
+                ((ApiException)throwable).getThrowable();
             if (cause != null) {
                 ErrorLogger.logError(cause);
             }
@@ -112,8 +112,8 @@ public final class BannerInteractor {
      */
     private final void filterBanners(BannersResponse bannerListResponse,
                                      UserResponse userResponse) {
-        ProgramSettings buySubscription =
-            ProgramSettings.Companion.getInstance();
+        ProtobrainSettings buySubscription =
+            ProtobrainSettings.Companion.getInstance();
         UserResponse.UserInfo userInfo =
             userResponse.getUserInfo();
         // Stores the user's paid and access program lists in shared settings before filtering, and

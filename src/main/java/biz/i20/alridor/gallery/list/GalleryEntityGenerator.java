@@ -30,7 +30,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
     public GalleryEntityGenerator(GalleryListComponent parent) {
         this.parent = parent;
         // A separate model from the component's lazy one, built from the same entity.
-        gallery  = new MediaGallery(parent.getViewObj().getEntity());
+        gallery  = new MediaGallery(parent.getComponentObject2().getEntity());
         innerGenerator = createInnerGenerator();
     }
 
@@ -43,17 +43,17 @@ public final class GalleryEntityGenerator implements EntityGenerator {
     }
 
     @Override
-    public boolean canGenerate() {
-        return innerGenerator.canGenerate();
+    public boolean isLoading() {
+        return innerGenerator.isLoading();
     }
 
     @Override
-    public TypeMatcher getOptions() {
-        return EntityGenerator.DefaultImpls.getOptions(this);
+    public TypeMatcher getStatus() {
+        return EntityGenerator.DefaultImpls.getFilter(this);
     }
 
     @Override
-    public Observable<List<EntityWrapper>> generate(Unit params) {
+    public Observable<List<EntityWrapper>> load(Unit params) {
 
 
         final class RelateImagesCallback extends FunctionReferenceImpl implements Function1 {
@@ -75,7 +75,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
 
         // The steps below run as side effects on every emitted list, in order: first the gallery
         // link is set, then the parent entity is updated.
-        Observable r2 = innerGenerator.generate(params);
+        Observable r2 = innerGenerator.load(params);
 
         // link every loaded item with the parent gallery
         r2 = r2.doOnNext(new ListConsumer( new RelateImagesCallback(this)));
@@ -83,7 +83,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         r2 = r2.doOnNext(new Consumer() {
             public final void accept(List<EntityWrapper> list) {
                 // Updates the parent entity after its children are linked, on each emission.
-                parentOf(GalleryEntityGenerator.this).getViewObj().getEntity().update();
+                parentOf(GalleryEntityGenerator.this).getComponentObject2().getEntity().update();
             }
 
             @Override
@@ -95,17 +95,17 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         return r2;
     }
     private final CompositeGenerator createInnerGenerator() {
-        ViewObjGenerator gen1 = new ViewObjGenerator(parent.getViewObj());
+        ViewObjGenerator gen1 = new ViewObjGenerator(parent.getComponentObject2());
         // The endpoint path is "assets/" plus the gallery id plus "/media", for example id 7 gives
         // assets/7/media.
         RemoteApiGenerator gen2 = new RemoteApiGenerator( new StringBuilder()
                 .append("assets/")
                 .append(gallery.getId())
-                .append("/media").toString(), parent.getApiClient(), null, 4, null);
+                .append("/media").toString(), parent.getScheduler(), null, 4, null);
 
         // The view object's entities come first and the remote ones second, in the order the
         // generators are passed.
-        return new CompositeGenerator(gen1, gen2, parent.getApiClient());
+        return new CompositeGenerator(gen1, gen2, parent.getScheduler());
     }
     /**
      * Mutates the entities in place, and an empty list leaves nothing changed.

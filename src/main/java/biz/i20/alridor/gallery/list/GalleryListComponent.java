@@ -254,7 +254,7 @@ public final class GalleryListComponent extends ListComponent {
      * Appends to the view object's component list, then redraws; nothing here removes duplicates.
      */
     private final void addImageToGallery(ImageContent image) {
-        getViewObj().getComponents().add(image.getEntity());
+        getComponentObject2().getComponents().add(image.getEntity());
         refreshList();
     }
 

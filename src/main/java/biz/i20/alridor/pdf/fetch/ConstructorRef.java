@@ -1,12 +1,12 @@
 package biz.i20.alridor.pdf.fetch;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
 
 // Constructor reference that creates a PdfFileCache for an instance.
-final class ConstructorRef extends TypedFunctionReference<PdfFileCache> implements Function1<ZalveroInstance, PdfFileCache> {
+final class ConstructorRef extends TypedFunctionReference<PdfFileCache> implements Function1<DefaultSaasInstance, PdfFileCache> {
    public static final ConstructorRef INSTANCE = new ConstructorRef();
 
    ConstructorRef() {
@@ -14,7 +14,7 @@ final class ConstructorRef extends TypedFunctionReference<PdfFileCache> implemen
    }
 
    @Override
-   public final PdfFileCache invoke(ZalveroInstance p1) {
+   public final PdfFileCache invoke(DefaultSaasInstance p1) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
       return new PdfFileCache(p1);
    }

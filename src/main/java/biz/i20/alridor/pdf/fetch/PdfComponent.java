@@ -183,7 +183,7 @@ public class PdfComponent extends CollectionFlowComponent {
     Intrinsics.checkNotNullParameter(v, "v");
     super.onViewCreated(v);
     // The share icon is added only when the "canSharePDF" global function is permitted.
-    if (PermissionChecker.canUseGlobalFunction$default(PermissionChecker.Companion, "canSharePDF", null, 2, null)) {
+    if (PermissionChecker.INSTANCE.canUseGlobalFunction("canSharePDF")) {
       TopBarComponent topBar = this.findPresenter().getTopBar();
       if (topBar != null) {
         // Function reference to onShareClick.
@@ -227,7 +227,7 @@ public class PdfComponent extends CollectionFlowComponent {
       Intrinsics.checkNotNullParameter(document, "document");
       ViewComponentObject viewObj = new ViewComponentObject(null, 1, null);
       viewObj.setComponents(kotlin.collections.CollectionsKt.mutableListOf(new EntityWrapper[]{document}));
-      viewObj.setLayoutName("pdf");
+      viewObj.setType("pdf");
       return viewObj;
     }
 

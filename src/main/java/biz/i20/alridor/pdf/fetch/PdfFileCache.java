@@ -3,7 +3,7 @@ package biz.i20.alridor.pdf.fetch;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.alridor.util.storage.CacheFolder;
 import biz.i20.alridor.util.folders.FileStore;
@@ -36,7 +36,7 @@ public final class PdfFileCache {
   private final ZalveroApiManager docFetcher;
   private final CacheFolder cacheStore;
 
-  public PdfFileCache(ZalveroInstance curInstance) {
+  public PdfFileCache(DefaultSaasInstance curInstance) {
     Intrinsics.checkNotNullParameter(curInstance, "curInstance");
     docFetcher = curInstance.getDataStore();
     cacheStore = FileStore.INSTANCE.forInstance(curInstance).cacheFolder();
@@ -95,7 +95,7 @@ public final class PdfFileCache {
 
     String resolvedLink = null;
     if (docEntity != null) {
-      resolvedLink = docEntity.resolveUrl(SettingsManager.Companion.getInstance().getAssetPath2());
+      resolvedLink = docEntity.resolveUrl(SettingsManager.Companion.getInstance().getAssetPath());
     }
 
     // A URL resolved from a document entity takes priority over the component's own link.

@@ -15,16 +15,16 @@ import biz.i20.alridor.videoset.list.model.VideoSetListVm
 class VideoSetAdapter(val videoSet: VideoSetListVm) :
     ListItem<VideoSetListVm, VideoSetItemHolder>(videoSet) {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return LayoutIds.view_video_set_item
     }
 
-    override fun bindViewHolder(holder: VideoSetItemHolder, payloads: List<Any?>) {
-        super.bindViewHolder(holder, payloads)
+    override fun bindView(holder: VideoSetItemHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
         holder.bindBaseItem(this, payloads)
     }
 
-    override fun createViewHolder(v: View): VideoSetItemHolder {
+    override fun getViewHolder(v: View): VideoSetItemHolder {
         // Assumes the view was inflated through data binding; otherwise this throws.
         val b: ImageTextBinding = DataBindingUtil.getBinding(v)!!
 

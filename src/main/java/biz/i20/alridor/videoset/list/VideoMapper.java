@@ -27,7 +27,7 @@ final class VideoMapper<T, R> implements Function {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             ServerDossier dossier = (ServerDossier) item;
-            int dossierId = dossier.getDossierId();
+            int dossierId = dossier.getId();
             // Uri.parse does no validation, so a malformed URL still yields a Uri object.
             Uri imageUri = Uri.parse(dossier.getData().getImageUrl());
             String title = dossier.getTitle();

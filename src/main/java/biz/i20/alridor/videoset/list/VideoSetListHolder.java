@@ -7,7 +7,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.RecyclerListBinding;
+import biz.i20.alridor.binding.RecyclerListBinding2;
 import biz.i20.alridor.videoset.adapter.VideoSetAdapter;
 
 import kotlin.Unit;
@@ -16,10 +16,10 @@ import kotlin.Unit;
  * Holder for the row with the nested RecyclerView. A click on a VideoSetAdapter item opens the
  * schedule for that set.
  */
-public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerListBinding> {
+public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerListBinding2> {
     private final Component component;
 
-    public VideoSetListHolder(final Component component, RecyclerListBinding binding) {
+    public VideoSetListHolder(final Component component, RecyclerListBinding2 binding) {
         super(binding);
         this.component = component;
         binding.setItems(this);
@@ -34,7 +34,7 @@ public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerLi
 
     private final boolean playVideo(final VideoSetAdapter item) {
         ActionDispatcher.handleAction(this.component.getCurrentActivity2(),
-                NavigationActions.scheduleAction(item.getVideoSet().getTitle(), item.getVideoSet().getId()));
+                NavigationActions.instance.scheduleAction(item.getVideoSet().getTitle(), item.getVideoSet().getId()));
         // Returning true reports the click as consumed.
         return true;
     }
@@ -49,7 +49,7 @@ public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerLi
                     item instanceof VideoSetAdapter ? onItemClicked(this, (VideoSetAdapter) item) : false);
         }
 
-        RecyclerView recycler = getBinding().list;
+        RecyclerView recycler = getBinding().recyclerView;
 
         RecyclerView.Adapter adapter = videoAdapter.getFastAdapter();
 

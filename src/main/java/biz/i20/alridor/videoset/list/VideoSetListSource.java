@@ -1,6 +1,6 @@
 package biz.i20.alridor.videoset.list;
 
-import biz.i20.alridor.api.ApiClient;
+import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.network.ListResponse;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.util.PagedLoader;
@@ -19,6 +19,6 @@ public final class VideoSetListSource
     public io.reactivex.Single<ListResponse<ServerDossier>> fetchPage(int page, int size) {
         // Each page request goes through the shared ApiClient instance. Page and size come from
         // PagedLoader.
-        return ((ApiClient) ApiClient.Companion.getInstance()).getAvailableDossiers(page, size);
+        return ProtobrainClient.Companion.getInstance().getAvailableDossiers(page, size);
     }
 }

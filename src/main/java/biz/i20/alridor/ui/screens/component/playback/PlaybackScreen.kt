@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import biz.alridor.ids.R
 import biz.i20.alridor.api2.ProtobrainClient
-import biz.i20.alridor.common.dsl.createDefaultComponent
-import biz.i20.alridor.common.dsl.inflaterFrom
+import biz.i20.alridor.componentdsl.createDefaultComponent
+import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.observable.ValueListener
 import biz.i20.alridor.binding.PlayerFragmentBinding
-import biz.i20.alridor.feedback.messages.error
-import biz.i20.alridor.feedback.messages.showCustomError
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
-import biz.i20.alridor.ui.editor.StreamEditorScreen
+import biz.i20.alridor.hashtag.dialog.SynopsisEditFragment
+import biz.i20.alridor.navigation2.NavigationActions
+import biz.i20.alridor.orientation.OrientationLock
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.EntityScreen
 import biz.i20.alridor.session.ProtobrainSettings
@@ -41,11 +41,11 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import player.core.PlayerManager
-import toolkit.android.player.listener.PlayerErrorCallback
-import toolkit.android.player.listener.PlayerPositionCallback
-import toolkit.android.player.listener.PlayerStateCallback
-import toolkit.android.text.time.TimeFormatter
-import toolkit.android.ui.view.setVisibleOrGone
+import app.player.listener.PlayerErrorCallback
+import app.player.listener.PlayerPositionCallback
+import app.player.listener.PlayerStateCallback
+import app.calendar.events.AppUtils as TimeFormatter
+import app.ui.text.setVisibleOrGone
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -128,7 +128,7 @@ class PlaybackScreen(
     }
 
     private val protobrainManager: SynopsisListManager by lazy {
-        SynopsisListManager.FACTORY.get()
+        SynopsisListManager.FACTORY.createDefault()
     }
 
     private fun startCountdown(secondsLeft: Long) {
@@ -207,7 +207,7 @@ class PlaybackScreen(
     }
 
     private fun isOwnContent(): Boolean {
-        val settings = ProtobrainSettings.get()
+        val settings = ProtobrainSettings.Companion.get()
         val profileId = settings.getProfileId()
 
         if (profileId == null) {
@@ -289,9 +289,9 @@ class PlaybackScreen(
         // create_time 1000 plus process_time 300, with trusted time 1200, leaves 100 seconds of
         // countdown. Zero or negative means the item is already available, so the stream loads at
         // once.
-        val countdown = (createTime + processTime) - TrustedTime.now()
+        val countdown = (createTime + processTime) - TrustedTime.INSTANCE.trustedTimeSeconds
 
-        if (countdown > 0 && SettingsManager.get().isCountdownEnabled()) {
+        if (countdown > 0 && SettingsManager.Companion.get().isProcessTimeEnabled()) {
             startCountdown(countdown)
         } else {
             loadStream()
@@ -311,16 +311,16 @@ class PlaybackScreen(
 
     private fun updatePlayPauseState() {
         //If stream -> hide play button and pause state
-        val playButton : View = binding.playerView.findViewById(R.id.play)
-        val pauseState : View = binding.playerView.findViewById(R.id.pause)
+        val playButton : View = binding.playerView.findViewById(R.id.play)!!
+        val pauseState : View = binding.playerView.findViewById(R.id.pause)!!
 
         // Live streams never show play or pause. Otherwise, while loading both are hidden, and
         // only the button matching the opposite of the current playing state is shown.
         playButton.visibility = if(isLive) android.view.View.GONE else
-            if(isLoading.getValue() == true || player.isPlaying == true) android.view.View.GONE else android.view.View.VISIBLE
+            if(isLoading.getValue() == true || player.isPlaying() == true) android.view.View.GONE else android.view.View.VISIBLE
 
         pauseState.visibility = if(isLive) android.view.View.GONE else
-            if(isLoading.getValue() == true || player.isPlaying != true) android.view.View.GONE else android.view.View.VISIBLE
+            if(isLoading.getValue() == true || player.isPlaying() != true) android.view.View.GONE else android.view.View.VISIBLE
     }
 
     /**
@@ -362,7 +362,7 @@ class PlaybackScreen(
                         // Multiplying before dividing keeps integer precision. In clip mode,
                         // offsetPosition 60, offsetLength 120 and progress 50 of max 100 give 60 +
                         // 60 = 120 s, so the seek goes to 120000 ms.
-                        simpleExoPlayerView.player.getDuration() * seekBar.progress / seekBar.max
+                        simpleExoPlayerView.player!!.duration * seekBar.progress / seekBar.max
                     } else {
                         (offsetPosition + (offsetLength * seekBar.progress / seekBar.max))
                     } * 1000
@@ -380,26 +380,26 @@ class PlaybackScreen(
             }
         })
 
-        binding.playerView.findViewById<View>(R.id.action_back).setOnClickListener {
+        binding.playerView.findViewById<View>(R.id.action_back)!!.setOnClickListener {
             onBackPressedAction()
         }
 
-        val shareView = binding.playerView.findViewById<View>(R.id.action_share)
+        val shareView = binding.playerView.findViewById<View>(R.id.action_share)!!
         shareView.setOnClickListener {
             share()
         }
 
-        binding.playerView.findViewById<View>(R.id.play).setOnClickListener {
+        binding.playerView.findViewById<View>(R.id.play)!!.setOnClickListener {
             player.onPlayClicked()
             updatePlayPauseState()
         }
-        binding.playerView.findViewById<View>(R.id.pause).setOnClickListener {
+        binding.playerView.findViewById<View>(R.id.pause)!!.setOnClickListener {
             player.onPauseClicked()
             updatePlayPauseState()
         }
 
         val isOwnContent = isOwnContent()
-        binding.playerView.findViewById<View>(R.id.action_more).let {
+        binding.playerView.findViewById<View>(R.id.action_more)!!.let {
             it.setOnClickListener {
                 onMoreClicked()
             }
@@ -407,7 +407,7 @@ class PlaybackScreen(
             it.setVisibleOrGone(isOwnContent)
         }
 
-        binding.playerView.findViewById<View>(R.id.action_delete).let {
+        binding.playerView.findViewById<View>(R.id.action_delete)!!.let {
             it.setOnClickListener {
                 deleteSynopsis()
             }
@@ -456,7 +456,7 @@ class PlaybackScreen(
 
         // Sharing is offered only when a share link exists and the item belongs to the current
         // profile.
-        val isOwnProfile = playbackItem.getInt("PROFILE_ID") == ProtobrainSettings.get().getProfileId()
+        val isOwnProfile = playbackItem.getInt("PROFILE_ID") == ProtobrainSettings.Companion.get().getProfileId()
         shareView.setVisibleOrGone(
             shareUri.isNotEmpty()
                     && isOwnProfile
@@ -485,7 +485,7 @@ class PlaybackScreen(
     }
 
     fun onMoreClicked() {
-        binding.playerView.findViewById<View>(R.id.action_more).let {
+        binding.playerView.findViewById<View>(R.id.action_more)!!.let {
             showMoreMenu(it)
         }
     }
@@ -515,7 +515,7 @@ class PlaybackScreen(
                 } else {
                     errorString = context.getString(
                         R.string.error_instantiating_decoder,
-                        decoderInitializationException.h
+                        decoderInitializationException.codecInfo!!.name
                     )
                 }
             }
@@ -526,7 +526,7 @@ class PlaybackScreen(
     }
 
     fun share() {
-        AppUtils.shareText(currentActivity, shareUri)
+        AppUtils.INSTANCE.shareText(currentActivity, shareUri)
     }
 
     fun onVisibilityChange(visibility: Int) {
@@ -556,7 +556,7 @@ class PlaybackScreen(
     }
 
     private fun showError(message: String) {
-        showCustomError(message)
+        super.showError(message)
     }
 
     private fun showMoreMenu(view: View) {
@@ -626,12 +626,12 @@ class PlaybackScreen(
             return
         }
 
-        ProtobrainClient.get()
+        ProtobrainClient.Companion.getInstance()
             .getPrivateStreamInfo(numericId, accessToken)
             .subscribe({
                 // The uri is written into the item before setupPlayer, because VideoSourceFactory
                 // builds the source from the item.
-                playbackItem.put("uri", "https://edge-aux.facecast.net/${it.getSource()}.m3u8")
+                playbackItem.put("uri", "https://edge-aux.facecast.net/${it.source}.m3u8")
                 setupPlayer()
             }, {
                 timber.log.Timber.e(it)
@@ -670,7 +670,7 @@ class PlaybackScreen(
         getProtobrainManager().deleteSynopsis(uuid).map { uuid }.subscribe({
             onDeleted(it)
         }, {
-            error(it)
+            showError(it)
 
         }).also {
             addDisposable(it)
@@ -690,13 +690,13 @@ class PlaybackScreen(
         val uuid = playbackItem.getString("uuid")
 
         executeAction(
-            StreamEditorScreen.streamActionFor(
+            NavigationActions.instance.actionWithPayload(SynopsisEditFragment.editSynopsisScreen(
                 version,
                 uuid,
                 title,
                 description,
                 length
-            )
+            ))
         )
     }
 
@@ -707,7 +707,7 @@ class PlaybackScreen(
         }
 
     private fun setupPlayer() {
-        val source = VideoSourceFactory.create(playbackItem)
+        val source = VideoSourceFactory.instance.createSource(playbackItem)
 
         player.play(
             source,
@@ -715,12 +715,12 @@ class PlaybackScreen(
             null
         )
 
-        player.removeStateListener(PlayerStateCallback { isPlaying, state ->
+        player.addStateListener(PlayerStateCallback { isPlaying, state ->
             // 2 is the buffering state
             getIsLoading().setValue(state == 2)
         })
 
-        player.removeProgressListener(PlayerPositionCallback { position, duration ->
+        player.addProgressListener(PlayerPositionCallback { position, duration ->
             val label: ObservableString
             var pos = position
             var dur = duration
@@ -729,7 +729,7 @@ class PlaybackScreen(
                 label = durationText
             else if (pos > (offsetPosition + offsetLength) * 1000) {
                 if (!limitReached) {
-                    ScreenEventLogger.logFragmentViewed(playbackItem.getString("type"))
+                    ScreenEventLogger.instance.logFragmentViewed(playbackItem.getString("type"))
 
                     limitReached = true
                 }
@@ -752,7 +752,7 @@ class PlaybackScreen(
             binding.seekBar.progress = (pos.toFloat() / dur).toInt()
         })
 
-        player.removeErrorListener(PlayerErrorCallback { handlePlayerError(it) })
+        player.addErrorListener(PlayerErrorCallback { handlePlayerError(it) })
 
         // Recorded content starts at the clip start in milliseconds, and live uses TIME_UNSET.
         // onResume seeks live streams with the same value.
