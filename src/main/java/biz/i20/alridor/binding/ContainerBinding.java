@@ -19,7 +19,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout buttons;
     @NonNull
-    public final TextView message;
+    public final TextView title;
 
     protected ContainerBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable FrameLayout container
@@ -30,6 +30,6 @@ public abstract class ContainerBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.buttons = buttons;
-        this.message = message;
+        this.title = message;
     }
 }

@@ -47,8 +47,8 @@ public class DeveloperInfoBinding extends biz.i20.alridor.binding.PagerBinding2 
         this.rootLayout.setTag(null);
         // The title and the pager were tagged in the layout because they carry expressions.
         // Clearing the tags marks them as consumed.
-        this.title.setTag(null);
-        this.pager.setTag(null);
+        this.gap.setTag(null);
+        this.componentSliderViewPager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,12 +118,12 @@ public class DeveloperInfoBinding extends biz.i20.alridor.binding.PagerBinding2 
         // The mask 0x3 sets the adapter when it changed (bit 1) or on a full rebind (bit 2). A
         // null adapter is passed through as well.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.pager.setAdapter(adapter);
+            this.componentSliderViewPager.setAdapter(adapter);
         }
         // The tint is computed from the theme on full rebinds only. A later theme change needs
         // invalidateAll to take effect.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.title.setTextColor(biz.i20.alridor.util.ThemeColors.toColorStateList(themeColorsCOLORSTART));
+            this.gap.setTextColor(biz.i20.alridor.util.ThemeColors.toColorStateList(themeColorsCOLORSTART));
         }
     }
 }

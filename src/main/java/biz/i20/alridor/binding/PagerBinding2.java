@@ -17,8 +17,8 @@ public abstract class PagerBinding2 extends ViewDataBinding {
 
     // views
     public final android.widget.RelativeLayout componentSliderContainerDeveloperInfo;
-    public final androidx.viewpager.widget.ViewPager pager;
-    public final android.widget.TextView title;
+    public final androidx.viewpager.widget.ViewPager componentSliderViewPager;
+    public final android.widget.TextView gap;
     // variables
     @Bindable
     protected androidx.viewpager.widget.PagerAdapter adapter;
@@ -29,7 +29,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
         , RelativeLayout container, ViewPager pager, TextView title, ImageView apply) {
         super(_bindingComponent, _root, _localFieldCount);
         this.componentSliderContainerDeveloperInfo = container;
-        this.pager = pager;
-        this.title = title;
+        this.componentSliderViewPager = pager;
+        this.gap = title;
     }
 }
