@@ -64,7 +64,7 @@ public class CommentInputBinding extends SearchBinding3 implements PositionTextW
             , (NestedScrollView) bindings[3]
             );
         this.clearIcon.setTag(null);
-        this.searchInput.setTag(null);
+        this.input.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -250,11 +250,11 @@ public class CommentInputBinding extends SearchBinding3 implements PositionTextW
         if ((dirtyFlags & 0xdL) != 0) {
             // The edit box is usable only while the loading state is true; a missing observable
             // disables it.
-            this.searchInput.setEnabled(viewModelLoadingStateGet);
+            this.input.setEnabled(viewModelLoadingStateGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only the on-text-changed hook is wired; before and after hooks stay null.
-            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, mTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, mTextWatcher, null, null);
         }
     }
     // callback impls

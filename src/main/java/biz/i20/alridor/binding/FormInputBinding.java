@@ -17,12 +17,12 @@ import biz.i20.alridor.news.attach.NewsWorkshopFragment;
  */
 public abstract class FormInputBinding
 extends ViewDataBinding {
-    public final DualButtonBinding partialWorkshopButtonInputBtns;
+    public final DualButtonBinding buttons;
     public final FrameLayout htmlPreventStatusContainer;
     public final LinearLayout innerContent;
-    public final TextInputEditText input;
+    public final TextInputEditText textInput;
     public final TextInputLayout textLayout;
-    public final TextInputEditText secondInput;
+    public final TextInputEditText titleInput;
     public final TextInputLayout titleLayout;
     protected NewsWorkshopFragment model;
 
@@ -32,12 +32,12 @@ extends ViewDataBinding {
      */
     protected FormInputBinding(Object object, View view, int n, DualButtonBinding dualButtonBinding, FrameLayout frameLayout, LinearLayout linearLayout, NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2) {
         super(object, view, n);
-        this.partialWorkshopButtonInputBtns = dualButtonBinding;
+        this.buttons = dualButtonBinding;
         this.htmlPreventStatusContainer = frameLayout;
         this.innerContent = linearLayout;
-        this.input = textInputEditText;
+        this.textInput = textInputEditText;
         this.textLayout = textInputLayout;
-        this.secondInput = textInputEditText2;
+        this.titleInput = textInputEditText2;
         this.titleLayout = textInputLayout2;
     }
 

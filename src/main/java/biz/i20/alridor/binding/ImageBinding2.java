@@ -29,5 +29,5 @@ public abstract class ImageBinding2 extends ViewDataBinding {
   /**
    * Implementations receive the video item shown in this row.
    */
-  public abstract void setModel(VideoItem model);
+  public abstract void setViewModel(VideoItem model);
 }

@@ -75,14 +75,14 @@ public class ImageOverlayBinding extends ImageBinding2 {
         boolean z = true;
         // The item is accepted for the model id but not stored or bound.
         if (BR.model == variableId) {
-            setModel((VideoItem) variable);
+            setViewModel((VideoItem) variable);
         } else {
             z = false;
         }
         return z;
     }
 
-    public void setModel(VideoItem Item) {
+    public void setViewModel(VideoItem Item) {
     }
 
     @Override

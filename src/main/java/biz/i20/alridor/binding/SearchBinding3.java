@@ -22,10 +22,10 @@ public abstract class SearchBinding3 extends ViewDataBinding {
   public final ImageView clearIcon;
 
   @NonNull
-  public final FrameLayout commentTarget;
+  public final FrameLayout container;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText input;
 
   @NonNull
   public final FrameLayout inputWrapper;
@@ -41,8 +41,8 @@ public abstract class SearchBinding3 extends ViewDataBinding {
       FrameLayout resultsFrame, RecyclerView resultsList, NestedScrollView formScrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearIcon = clearIcon;
-    this.commentTarget = searchFrame;
-    this.searchInput = searchInput;
+    this.container = searchFrame;
+    this.input = searchInput;
     this.inputWrapper = resultsFrame;
     this.list = resultsList;
   }

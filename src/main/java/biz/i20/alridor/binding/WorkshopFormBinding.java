@@ -54,11 +54,11 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
             , (com.google.android.material.textfield.TextInputEditText) bindings[1]
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
             );
-        setContainedBinding(this.partialWorkshopButtonInputBtns);
+        setContainedBinding(this.buttons);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.input.setTag(null);
-        this.secondInput.setTag(null);
+        this.textInput.setTag(null);
+        this.titleInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new biz.i20.alridor.listeners.PositionTextWatcher(this, 1);
@@ -72,7 +72,7 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
                 // 0x4 is the first-bind bit; 0x2 marks the model and 0x1 the buttons binding.
                 mDirtyFlags = 0x4L;
         }
-        partialWorkshopButtonInputBtns.invalidateAll();
+        buttons.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
                 return true;
             }
         }
-        if (partialWorkshopButtonInputBtns.hasPendingBindings()) {
+        if (buttons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,10 +144,10 @@ public class WorkshopFormBinding extends FormInputBinding implements biz.i20.alr
 
             // The body field gets mCallback2 and the title field mCallback1, which matches the
             // positions in the callback.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback2, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback1, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback2, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback1, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
         }
-        executeBindingsOn(partialWorkshopButtonInputBtns);
+        executeBindingsOn(buttons);
     }
     // callback impls
     @Override
