@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import biz.i20.alridor.alert.model.AssetModel;
-import biz.i20.alridor.alert.model.DocumentAssetModel;
+import biz.i20.alridor.alert.asset.AssetItemModel;
+import biz.i20.alridor.alert.asset.DocumentAsset;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.media.AssetMediaItem;
 import biz.i20.alridor.list.section.asset.AssetItem;
@@ -38,10 +38,10 @@ public final class AssetClickHook extends ClickEventHook<AssetItem> {
     @Override
     public void onClick(View v, int position, FastAdapter<AssetItem> fastAdapter, AssetItem item) {
         // The cast fails if an item's model is not an AssetModel.
-        AssetModel asset = (AssetModel) item.getModel();
-        if (asset instanceof DocumentAssetModel) {
+        AssetItemModel<?> asset = item.getModel();
+        if (asset instanceof DocumentAsset) {
             // Opens the clicked document through the activity passed in at construction.
-            FavoritesKt.showFavoritesInActivity(AssetMediaItem.FACTORY.create(((DocumentAssetModel) asset).getDocument()), this.activity);
+            FavoritesKt.showFavoritesInActivity(AssetMediaItem.FACTORY.create(((DocumentAsset) asset).getMedia()), this.activity);
         }
     }
 }

@@ -2,7 +2,7 @@ package biz.i20.alridor.assetlist;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import biz.i20.alridor.alert.model.DocumentAssetModel;
+import biz.i20.alridor.alert.asset.DocumentAsset;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.list.section.asset.AssetItem;
 import biz.i20.alridor.list.section.ListContainer;
@@ -46,7 +46,7 @@ public final class AssetListView extends ListContainer {
 
             for (DocumentContent doc : docs) {
                 // second constructor argument is left to its default value
-                items.add(new AssetItem(new DocumentAssetModel(doc, null, 2, null)));
+                items.add(new AssetItem(new DocumentAsset(doc, null)));
             }
 
             // each group is shown as its title followed by its assets

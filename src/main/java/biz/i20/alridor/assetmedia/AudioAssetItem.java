@@ -12,7 +12,7 @@ import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.collection.flow.EntityCollection;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.media.presenter.AudioPresenter;
+import biz.i20.alridor.alert.asset.AudioAsset;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.content.media.AudioContent;
@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class AudioAssetItem extends BaseListItem {
 
-    private final AudioPresenter presenter;
+    private final AudioAsset presenter;
 
     public AudioAssetItem(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
@@ -63,7 +63,7 @@ public final class AudioAssetItem extends BaseListItem {
 
         // The playlist is read once here; later changes to the collection do not reach the
         // presenter.
-        presenter = new AudioPresenter(audio, files);
+        presenter = new AudioAsset(audio, files);
     }
 
     @Override
@@ -79,6 +79,6 @@ public final class AudioAssetItem extends BaseListItem {
 
     @Override
     public void onItemClick() {
-        presenter.openItem(getCurrentActivity());
+        getCurrentActivity().showAudioList(presenter.getPlaylist(), presenter.getMedia().getId());
     }
 }

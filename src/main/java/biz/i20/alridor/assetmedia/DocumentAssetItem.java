@@ -10,22 +10,23 @@ import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.media.presenter.VideoPresenter;
+import biz.i20.alridor.alert.asset.VideoAsset;
+import biz.i20.alridor.util.ContentMediaKt;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.content.media.VideoContent;
 
 /**
- * List row that wraps its entity as VideoContent and shows it through VideoPresenter, with the
+ * List row that wraps its entity as VideoContent and shows it through VideoAsset, with the
  * same layout as the other asset rows.
  */
 public final class DocumentAssetItem extends BaseListItem {
-    private final VideoPresenter presenter;
+    private final VideoAsset presenter;
 
     public DocumentAssetItem(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
         VideoContent entity = new VideoContent(getEntity());
         // A single presenter is made per item and reused on every bind.
-        presenter = new VideoPresenter(entity);
+        presenter = new VideoAsset(entity);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class DocumentAssetItem extends BaseListItem {
 
     @Override
     public void onItemClick() {
-        presenter.openItem(getCurrentActivity());
+        ContentMediaKt.playContent(presenter.getMedia(), getCurrentActivity());
     }
 }

@@ -10,22 +10,23 @@ import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.media.presenter.MediaPresenter;
+import biz.i20.alridor.alert.asset.GalleryAsset;
+import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.gallery.MediaGallery;
 
 /**
- * List row for a media gallery entity; binding and opening are left to MediaPresenter.
+ * List row for a media gallery entity, bound through GalleryAsset; a tap opens the gallery.
  */
 public final class MediaAssetItem extends BaseListItem {
 
-    private final MediaPresenter presenter;
+    private final GalleryAsset presenter;
 
     public MediaAssetItem(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
         MediaGallery entity = new MediaGallery(getEntity());
         // A single presenter is made per item and reused on every bind.
-        presenter = new MediaPresenter(entity);
+        presenter = new GalleryAsset(entity);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class MediaAssetItem extends BaseListItem {
 
     @Override
     public void onItemClick() {
-        presenter.openItem(getCurrentActivity());
+        executeAction(NavigationActions.instance.entityTemplateAction(presenter.getMedia().getEntity(), presenter.getPath().toString(), "content"));
     }
 }

@@ -9,7 +9,7 @@ import biz.i20.alridor.util.ResourceUtils;
 import biz.i20.alridor.guide2.GuideSlide;
 import biz.i20.alridor.session.ImageDownloader;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 
@@ -22,7 +22,7 @@ public final class GuideManager extends PreferenceStore {
     private static final String PREFS_IS_SHOWN_ONCE = "PREFS_IS_SHOWN_ONCE";
     private final GuideType type;
 
-    public GuideManager(ZalveroInstance zalveroInstance, GuideType guideType) {
+    public GuideManager(DefaultSaasInstance zalveroInstance, GuideType guideType) {
         // Preferences are split per guide type, so each type keeps its own shown-once flag.
         super(AppUtils.INSTANCE.getSharedPreferences2("GuideManager_" + guideType.getSlidePrefix(), zalveroInstance));
         this.type = guideType;
@@ -78,7 +78,7 @@ public final class GuideManager extends PreferenceStore {
      */
     public final boolean shouldShowGuide() {
         boolean hasSlides = hasSlides();
-        boolean isShowGuide2 = SettingsManager.Companion.getCurrent().isShowGuide2();
+        boolean isShowGuide2 = SettingsManager.Companion.getCurrent().isShowGuide();
         return !isShownOnce() && hasSlides && isShowGuide2;
     }
 

@@ -1,6 +1,6 @@
 package biz.i20.alridor.guide;
 
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 
 /**
@@ -8,9 +8,9 @@ import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
  */
 public final class GuideManagerFactory {
     public static final Companion instance = new Companion();
-    private final ZalveroInstance zalveroInstance;
+    private final DefaultSaasInstance zalveroInstance;
 
-    public GuideManagerFactory(ZalveroInstance zalveroInstance) {
+    public GuideManagerFactory(DefaultSaasInstance zalveroInstance) {
         this.zalveroInstance = zalveroInstance;
     }
 

@@ -1,6 +1,6 @@
 package biz.i20.alridor.guide;
 
-import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -9,7 +9,7 @@ import app.util.TypedFunctionReference;
  * Function object used by the cache to build a factory from a zalvero instance, matching the
  * factory constructor.
  */
-final class GuideManagerFactoryCreator extends TypedFunctionReference<GuideManagerFactory> implements Function1<ZalveroInstance, GuideManagerFactory> {
+final class GuideManagerFactoryCreator extends TypedFunctionReference<GuideManagerFactory> implements Function1<DefaultSaasInstance, GuideManagerFactory> {
     public static final GuideManagerFactoryCreator INSTANCE = new GuideManagerFactoryCreator();
 
     GuideManagerFactoryCreator() {
@@ -17,7 +17,7 @@ final class GuideManagerFactoryCreator extends TypedFunctionReference<GuideManag
     }
 
     @Override
-    public final GuideManagerFactory invoke(ZalveroInstance p1) {
+    public final GuideManagerFactory invoke(DefaultSaasInstance p1) {
         return new GuideManagerFactory(p1);
     }
 }

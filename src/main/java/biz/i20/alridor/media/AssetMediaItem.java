@@ -40,7 +40,7 @@ public final class AssetMediaItem extends BaseListItem {
         public ActionViewModel forDocument(DocumentContent document) {
             // The link is resolved against the configured asset path before its extension is
             // checked.
-            String link = document.resolveUrl(SettingsManager.Companion.getInstance().getAssetPath2());
+            String link = document.resolveUrl(SettingsManager.Companion.getInstance().getAssetPath());
             // PDFs open inside the app when the global function allows it.
             if (StringsKt.endsWith(link, ".pdf", false) && PermissionChecker.INSTANCE.canUseGlobalFunction("openAllPDFinComponent")) {
                 return NavigationActions.instance.documentAction(document);

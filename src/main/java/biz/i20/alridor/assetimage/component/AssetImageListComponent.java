@@ -13,7 +13,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.component.ViewComponentBase;
-import biz.i20.alridor.ng.engine.component.entity.place.locality.AssetImageSlideItem;
+import biz.i20.alridor.place.assetslide.AssetSlideAdapter;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AssetImageListComponent extends AbstractPart {
     private final String title;
     private final List<EntityWrapper> images;
-    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AssetImageSlideItem> adapter;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<AssetSlideAdapter> adapter;
     private ImagesSliderViewHolder view;
 
     public AssetImageListComponent(ViewComponentBase parentComponent) {
@@ -66,11 +66,11 @@ public final class AssetImageListComponent extends AbstractPart {
         fastAdapter.setOnClickListener(new Function4() {
             @Override
             public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                return handleItemClick((View) obj, (com.mikepenz.fastadapter.IAdapter) obj2, (AssetImageSlideItem) obj3, ((Number) obj4).intValue());
+                return handleItemClick((View) obj, (com.mikepenz.fastadapter.IAdapter) obj2, (AssetSlideAdapter) obj3, ((Number) obj4).intValue());
             }
 
-            public Boolean handleItemClick(View view, com.mikepenz.fastadapter.IAdapter<AssetImageSlideItem> adapter, AssetImageSlideItem item, int position) {
-                onItemClick(AssetImageListComponent.this, (ImageContent) item.getItem());
+            public Boolean handleItemClick(View view, com.mikepenz.fastadapter.IAdapter<AssetSlideAdapter> adapter, AssetSlideAdapter item, int position) {
+                onItemClick(AssetImageListComponent.this, (ImageContent) item.getModel());
                 return Boolean.FALSE;
             }
         });
@@ -107,9 +107,9 @@ public final class AssetImageListComponent extends AbstractPart {
             content.add(new ImageContent(item));
         }
 
-        ArrayList<AssetImageSlideItem> slides = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(content, 10));
+        ArrayList<AssetSlideAdapter> slides = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(content, 10));
         for (ImageContent entity : content) {
-            slides.add(new AssetImageSlideItem(entity));
+            slides.add(new AssetSlideAdapter(entity));
         }
 
         adapter.set(slides);

@@ -3,7 +3,7 @@ package biz.i20.alridor.assetimage.component;
 import android.app.Activity;
 
 import biz.i20.alridor.alert.AlertItemAdapter;
-import biz.i20.alridor.ng.engine.component.entity.place.locality.AssetImageSlideItem;
+import biz.i20.alridor.place.assetslide.AssetSlideAdapter;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -50,7 +50,7 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
         this.interactor = interactor;
     }
 
-    public static final void dispatchImageAssetClick(AssetImagePresenter presenter, AssetImageSlideItem item) {
+    public static final void dispatchImageAssetClick(AssetImagePresenter presenter, AssetSlideAdapter item) {
         presenter.onImageAssetClick(item);
     }
 
@@ -69,8 +69,8 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
     /**
      * Browses the images linked to the clicked image's own entity, not the list being shown.
      */
-    private final void onImageAssetClick(AssetImageSlideItem slide) {
-        EntityWrapper clickedItem = ((ImageContent) slide.getItem()).getEntity();
+    private final void onImageAssetClick(AssetSlideAdapter slide) {
+        EntityWrapper clickedItem = ((ImageContent) slide.getModel()).getEntity();
 
         FavoritesKt.showFavoritesInActivity(NavigationActions.instance.photosAction(clickedItem, collectImages(clickedItem)), activity);
     }
@@ -98,9 +98,9 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
                 destination.add(item);
             }
 
-            ArrayList<AssetImageSlideItem> imageSlideItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
+            ArrayList<AssetSlideAdapter> imageSlideItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
             for (ImageContent entity : destination) {
-                imageSlideItems.add(new AssetImageSlideItem(entity));
+                imageSlideItems.add(new AssetSlideAdapter(entity));
             }
 
             vm = new ImagesSliderVm(assetTitle, imageSlideItems);
@@ -123,11 +123,11 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
 
             @Override
             public Object invoke(Object o) {
-                onImageAssetClick((AssetImageSlideItem) o);
+                onImageAssetClick((AssetSlideAdapter) o);
                 return Unit.INSTANCE;
             }
 
-            public final void onImageAssetClick(AssetImageSlideItem p1) {
+            public final void onImageAssetClick(AssetSlideAdapter p1) {
                 AssetImagePresenter.dispatchImageAssetClick((AssetImagePresenter) this.receiver, p1);
             }
         }

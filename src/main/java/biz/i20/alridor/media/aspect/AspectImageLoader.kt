@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.Target
 
-class AspectImageLoader(
+class AspectImageLoader @JvmOverloads constructor(
     private val context: Context,
     private val onLoadListener: () -> Unit = {},
 ) {

@@ -14,7 +14,7 @@ import biz.i20.fire_android.adapter.BindingViewHolder;
 import biz.i20.fire_android.observable.BooleanObservable;
 import biz.i20.fire_android.observable.StringObservable;
 import biz.i20.fire_android.partitem.PartItem;
-import biz.i20.fire_android.model.act.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.TimelineEntry;
 import biz.i20.fire_android.time.TimeFormatter;
 
@@ -49,7 +49,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
     }
 
     private final String formatDate(final PartItem partItem) {
-        final Duration date = partItem.getDate();
+        final Duration date = partItem.getDuration();
         String format;
         if (date == null) {
             format = null;
@@ -72,11 +72,11 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
     // Acts that have a table of contents get the playlist icon.
     private final int resolveIcon(final PartItem partItem) {
         // Non-act items, and acts with an empty or missing table of contents, get the play icon.
-        final boolean isActInfo = partItem instanceof ActInfo;
+        final boolean isActInfo = partItem instanceof StreamItem;
         Number count = null;
-        final ActInfo actInfo = (ActInfo) (!isActInfo ? null : partItem);
+        final StreamItem actInfo = (StreamItem) (!isActInfo ? null : partItem);
         if (actInfo != null) {
-            final ActInfo.StreamMeta meta = actInfo.getMeta();
+            final StreamItem.StreamMeta meta = actInfo.getMeta();
             if (meta != null) {
                 final List<TimelineEntry> tableOfContents = meta.getTableOfContents();
                 if (tableOfContents != null) {
@@ -99,11 +99,11 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
      * item is not an act.
      */
     private final String countText(final PartItem partItem) {
-        final boolean isActInfo = partItem instanceof ActInfo;
+        final boolean isActInfo = partItem instanceof StreamItem;
         String value = null;
-        final ActInfo actInfo = (ActInfo) (!isActInfo ? null : partItem);
+        final StreamItem actInfo = (StreamItem) (!isActInfo ? null : partItem);
         if (actInfo != null) {
-            final ActInfo.StreamMeta meta = actInfo.getMeta();
+            final StreamItem.StreamMeta meta = actInfo.getMeta();
             if (meta != null) {
                 final List<TimelineEntry> tableOfContents = meta.getTableOfContents();
                 if (tableOfContents != null) {
@@ -124,18 +124,18 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
     public void bind(final PartItem partItem) {
         Intrinsics.checkNotNullParameter(partItem, "data");
         super.bind(partItem);
-        this.title.setValue(partItem.getTitle());
-        this.date.setValue(this.formatDate(partItem));
+        this.title.set(partItem.getTitle());
+        this.date.set(this.formatDate(partItem));
         final TextView usersCount = ((CardItemBinding3) this.getBinding()).usersCount;
         Intrinsics.checkNotNullExpressionValue(usersCount, "binding.usersCount");
         // Counts are written straight to the views rather than through observables.
-        usersCount.setText((CharSequence) String.valueOf(partItem.getUsersCount()));
+        usersCount.setText((CharSequence) String.valueOf(partItem.getFireAuthorsCount()));
         final TextView firesCount = ((CardItemBinding3) this.getBinding()).firesCount;
         Intrinsics.checkNotNullExpressionValue(firesCount, "binding.firesCount");
-        firesCount.setText((CharSequence) String.valueOf(partItem.getFiresCount()));
+        firesCount.setText((CharSequence) String.valueOf(partItem.getFireCount()));
         this.iconRes.set(this.resolveIcon(partItem));
-        this.itemCount.setValue(this.countText(partItem));
-        this.description.setValue(partItem.hasDescription());
+        this.itemCount.set(this.countText(partItem));
+        this.description.setValue(partItem.hasContents());
         final CardItemBinding3 binding = (CardItemBinding3) this.getBinding();
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         final View root = ((ViewDataBinding) binding).getRoot();
@@ -143,7 +143,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
         final Context context = root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         // A fresh loader is made on every bind; arguments 2 and null apply its defaults.
-        final AspectImageLoader aspectImageLoader = new AspectImageLoader(context, null, 2, null);
+        final AspectImageLoader aspectImageLoader = new AspectImageLoader(context);
         aspectImageLoader.bind(partItem);
         final ImageView preview = ((CardItemBinding3) this.getBinding()).preview;
         Intrinsics.checkNotNullExpressionValue(preview, "binding.preview");

@@ -20,8 +20,8 @@ public final class AssetSlideAdapter extends ListItem<ImageContent,AssetSlideVie
     private final int layoutId = LayoutIds.component_asset_slide;
 
     @Override
-	public void bindWithPayloads(AssetSlideViewHolder holder, List<?> payloads) {
-        super.bindWithPayloads(holder, payloads);
+	public void bindViewHolder(AssetSlideViewHolder holder, List<?> payloads) {
+        super.bindViewHolder(holder, payloads);
         // Runs after the base class handling, so the holder binds with the same payload list.
         holder.bindBaseItem(this, payloads);
     }
