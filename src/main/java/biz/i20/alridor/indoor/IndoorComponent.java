@@ -19,7 +19,7 @@ import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.binding.CardItemBinding5;
 import biz.i20.alridor.binding.PolygonalMapBinding;
-import biz.i20.alridor.dialog.room.RoomPicker;
+import biz.i20.alridor.rating2.RoomPickerDialog;
 import biz.i20.alridor.ui.widget.polygonal.ImageClickListener;
 import biz.i20.alridor.ui.widget.polygonal.ImageReadyListener;
 import biz.i20.alridor.ui.widget.polygonal.MapEntity;
@@ -41,7 +41,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.access.RealmEntityStore;
-import common.android.data.util.SparseArrayConverter;
+import app.calendar.events.AppUtils;
 import app.ui.text.ViewExtensionsKt;
 import app.ui.util.AttributeDimensionReader;
 
@@ -164,10 +164,9 @@ public final class IndoorComponent extends CollectionFlowComponent {
                         public final void onClick(View view) {
                             FragmentManager man = getCurrentActivity()
                                     .getSupportFragmentManager();
-                            RoomPicker.Builder b = RoomPicker.INSTANCE;
                             // The picker reports the chosen room back through ChangeRoomFunction,
                             // which ends in changeRoom.
-                            b.create(new ChangeRoomFunction(IndoorComponent.this),
+                            RoomPickerDialog.Companion.create(new ChangeRoomFunction(IndoorComponent.this),
                                     roomEntities,
                                     getCurrentEntity()).show(man, "selectRoom");
                         }
@@ -382,7 +381,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
             public void onImageReady() {
                 // Polygons are passed only once the image reports ready, so shapes map onto a
                 // laid-out image.
-                imageView.setEntities(SparseArrayConverter.Companion.asList(entityViews));
+                imageView.setEntities(AppUtils.INSTANCE.toList(entityViews));
                 ViewHelper.instance.hideProgressBarIn(binding.getRoot());
                 //выбранное место должно быть среди дочерних сущностей текущей
                 boolean found = false;

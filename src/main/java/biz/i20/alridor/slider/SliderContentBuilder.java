@@ -77,7 +77,7 @@ final class SliderContentBuilder extends Lambda implements Function1 {
                 $receiver.setComponents(components);
                 // The position is copied unchecked, so position 5 with only 2 photos is passed
                 // through as is.
-                $receiver.putInt("position", position);
+                $receiver.put("position", position);
             }
 
             @Override

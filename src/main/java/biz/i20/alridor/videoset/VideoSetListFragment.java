@@ -168,7 +168,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        final TabLayout tabLayout = streamsBinding.tabs;
+        final TabLayout tabLayout = streamsBinding.streamsList;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.streamsList");
         // Clears the existing tabs before the new ones are built. This keeps a retry from adding a
         // second set of tabs.
@@ -242,7 +242,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ViewGroup content = contentBinding.root;
+            ViewGroup content = contentBinding.content;
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             LayoutInflater inflater = LayoutInflater.from(content.getContext());
             int layoutId = LayoutIds.item_error_empty;
@@ -251,7 +251,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            FrameLayout messageContainer = containerBinding.contentFrame;
+            FrameLayout messageContainer = containerBinding.infoMessagesContainer;
             Intrinsics.checkNotNullExpressionValue(messageContainer, "binding.infoMessagesContainer");
             // Inflated without attaching (false), because showContent adds the view to the frame
             // itself.
@@ -285,7 +285,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ViewGroup content = contentBinding.root;
+            ViewGroup content = contentBinding.content;
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             LayoutInflater inflater = LayoutInflater.from(content.getContext());
             int layoutId = LayoutIds.item_fullscreen_progress;
@@ -294,7 +294,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, containerBinding.contentFrame, false);
+            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, containerBinding.infoMessagesContainer, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…MessagesContainer, false)");
             progressView = ((LoadingBinding) inflated).getRoot();
         } else {
@@ -316,7 +316,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ViewGroup content = contentBinding.root;
+            ViewGroup content = contentBinding.content;
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             LayoutInflater inflater = LayoutInflater.from(content.getContext());
             int layoutId = LayoutIds.item_empty_conspects_in_stream;
@@ -325,7 +325,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, containerBinding.contentFrame, false);
+            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, containerBinding.infoMessagesContainer, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…MessagesContainer, false)");
             emptyView = ((TextBinding3) inflated).getRoot();
         } else {
@@ -344,7 +344,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
 
         // Clears the frame first, so at most one message view (progress, error or empty) is ever
         // shown.
-        contentBinding.contentFrame.removeAllViews();
+        contentBinding.infoMessagesContainer.removeAllViews();
         ViewGroup content;
         if (showMessage) {
             contentBinding = this.binding;
@@ -352,7 +352,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            content = contentBinding.root;
+            content = contentBinding.content;
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             // 8 is View.GONE, which hides the content while a message is shown.
             content.setVisibility(8);
@@ -361,14 +361,14 @@ public final class VideoSetListFragment extends ViewComponentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            contentBinding.contentFrame.addView(messageView);
+            contentBinding.infoMessagesContainer.addView(messageView);
         } else {
             contentBinding = this.binding;
             if (contentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            content = contentBinding.root;
+            content = contentBinding.content;
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             // 0 is View.VISIBLE. Nothing is added to the frame, so it stays empty.
             content.setVisibility(0);
@@ -415,7 +415,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        TextView description = descriptionBinding.title;
+        TextView description = descriptionBinding.currentStreamDescription;
         Intrinsics.checkNotNullExpressionValue(description, "binding.currentStreamDescription");
         description.setText((CharSequence) text.toString());
     }
@@ -486,7 +486,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        RecyclerView list = currentBinding.pagerList;
+        RecyclerView list = currentBinding.list;
         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
         // The footer adapter comes after the item adapter, so the end-of-list item always sits
         // below the loaded items.
@@ -517,7 +517,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        currentBinding.pagerList.addItemDecoration(divider);
+        currentBinding.list.addItemDecoration(divider);
         // The first load is triggered before the tab listener is added. This only works because
         // the tabs are filled later, in the async callback, after the listener is in place.
         this.getStreamsSubject.onNext(unit);
@@ -526,13 +526,13 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        currentBinding.tabs.addOnTabSelectedListener(this.getTabListener());
+        currentBinding.streamsList.addOnTabSelectedListener(this.getTabListener());
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        ViewGroup content = currentBinding.root;
+        ViewGroup content = currentBinding.content;
         Intrinsics.checkNotNullExpressionValue(content, "binding.content");
         content.setVisibility(8);
         ViewDataBinding rootBinding = this.binding;
@@ -560,7 +560,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.checkNotNullParameter(onErrorRefresh, "onErrorRefresh");
             this.adapter = adapter;
             this.footerAdapter = footerAdapter;
-            this.pageState = new EmptyConspectsItem(0, 1, null);
+            this.pageState = new EmptyConspectsItem();
         }
 
         private final void handleLoadError() {

@@ -40,7 +40,7 @@ public final class WebsiteLinkPresenter extends app.ui.base.ViewPresenter<biz.i2
      * arrives.
      */
     public final void onLinkClick() {
-        AppUtils.Companion.openUrl(activity, interactor.getUrl());
+        AppUtils.INSTANCE.openWebsite(activity, interactor.getUrl());
     }
     
     @java.lang.Override

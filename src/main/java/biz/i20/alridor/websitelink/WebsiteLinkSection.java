@@ -40,13 +40,13 @@ public final class WebsiteLinkSection extends biz.i20.alridor.component.part.Abs
     android.view.ViewGroup parent) {
         // The holder is kept in a field because onViewCreated needs it to attach the click
         // handler.
-        view = WebsiteLinkViewHolder.Companion.create(ctx, parent);
-        setRootView(view.getRoot());
-        return getRootView();
+        view = WebsiteLinkViewHolder.Companion.createHolder(ctx, parent);
+        setRoot(view.getRoot());
+        return getRoot();
     }
     
     public final void onLinkClick() {
-        AppUtils.Companion.openUrl(getContext(), url);
+        AppUtils.INSTANCE.openWebsite(getActivity(), url);
     }
     
     protected WebsiteLinkSection() {

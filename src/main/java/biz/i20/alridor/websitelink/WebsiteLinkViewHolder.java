@@ -11,7 +11,7 @@ import biz.alridor.ids.R;
  * Holds the root view and the link text; a tap on the link calls whatever callback is set at tap
  * time.
  */
-public final class WebsiteLinkViewHolder extends app.core.ui.base.BaseViewHolder {
+public final class WebsiteLinkViewHolder extends app.ui.base.BaseViewHolder {
     @org.jetbrains.annotations.NotNull
     private final android.widget.TextView link;
     @org.jetbrains.annotations.NotNull
@@ -41,7 +41,7 @@ public final class WebsiteLinkViewHolder extends app.core.ui.base.BaseViewHolder
     biz.i20.alridor.websitelink.WebsiteLinkVm vm) {
         // Visibility is applied to the whole root, not just the text, so a hidden link takes no
         // space in the parent.
-        ViewExtensionsKt.setVisible(getRoot(), vm.isVisible());
+        ViewExtensionsKt.setVisibleOrGone(getRoot(), vm.isVisible());
     }
     
     @org.jetbrains.annotations.NotNull

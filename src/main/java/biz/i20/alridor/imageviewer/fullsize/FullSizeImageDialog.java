@@ -107,7 +107,7 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void onViewReady() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -154,7 +154,7 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
     public final void saveCurrentImage() {
         String holder = currentHolder;
         if (holder != null) {
-            MediaSource idh = TypedJsonParser.parser.parse(holder);
+            MediaSource idh = TypedJsonParser.companion.parse(holder);
             if (idh != null) {
                 RequestBuilder<File> target = idh.loadFile(Objects.requireNonNull(getActivity()));
                 if (target != null) {

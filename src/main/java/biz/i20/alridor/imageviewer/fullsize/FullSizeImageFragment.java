@@ -56,7 +56,7 @@ public final class FullSizeImageFragment extends Fragment {
         if (arguments == null || (serailzed = arguments.getString(EXTRA_DATA_HOLDER)) == null) {
             serailzed = "";
         }
-        MediaSource idh = TypedJsonParser.parser.parse(serailzed);
+        MediaSource idh = TypedJsonParser.companion.parse(serailzed);
         // A null parse result gives a view model with no image request, so nothing loads.
         vm = new FullSizeImageViewModel(Objects.requireNonNull(getActivity()), idh);
     }

@@ -15,6 +15,6 @@ public final class ImagePagerAdapter extends ListPagerAdapter<String> {
 
     @Override
     public Fragment getItem(int position) {
-        return FullSizeImageFragment.FACTORY.newInstance(getItem2(position));
+        return FullSizeImageFragment.FACTORY.newInstance(getItemAt(position));
     }
 }

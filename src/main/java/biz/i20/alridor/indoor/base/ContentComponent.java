@@ -15,7 +15,7 @@ public abstract class ContentComponent<Parent extends Component, Model> {
         this.parent = parent;
         // Read once at construction, defaulting to false, so later changes to "forceToContent" are
         // not seen.
-        contentForced = EntityWrapper2.getBoolean(parent.getComponentObject(), "forceToContent", false, 2, null);
+        contentForced = parent.getComponentObject().getBoolean("forceToContent", false);
     }
 
     /**

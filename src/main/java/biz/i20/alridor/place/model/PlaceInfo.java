@@ -4,6 +4,8 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,6 +35,13 @@ public final class PlaceInfo extends Place {
 
   public final List<Place> getChildren() {
     return (List<Place>)this.children$delegate.getValue();
+  }
+
+  /** The place's coordinates, or null when either is missing. */
+  public final LatLng getLocation() {
+    Double lat = getNullableLatitude();
+    Double lng = getNullableLongitude();
+    return lat != null && lng != null ? new LatLng(lat, lng) : null;
   }
 
   // Falls back to the zone of the parent locality when the own time zone can't be parsed.

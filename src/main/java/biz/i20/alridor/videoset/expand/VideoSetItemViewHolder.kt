@@ -133,9 +133,9 @@ class VideoSetItemViewHolder(binding: ContactCardBinding) :
         super.bind(model)
 
         val video = model.model as Video
-        expandedState.setValue(video.description)
-        val presenter = LikePresenter(model.component, Video())
-        presenter.pendingState.setValue(false)
+        expandedState.set(video.description)
+        val presenter = LikePresenter(model.component, video)
+        presenter.pendingState.set(false)
 
         playbackState.set(presenter)
 
