@@ -2,12 +2,13 @@ package biz.i20.alridor.accesspicker
 
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.DetailBinding
-import biz.i20.alridor.component.dsl.getContext
+import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.push.option.roles.NoRole
 import biz.i20.alridor.push.option.roles.RoleListOption
-import biz.i20.alridor.ng.engine.component.pushworkshop.option.addressee.option.role.RolePickResult
-import biz.i20.alridor.ng.engine.component.pushworkshop.option.addressee.option.role.RolePickerDialog2
-import biz.i20.alridor.settings.AppSettings
+import biz.i20.alridor.push.option.roles.RoleSelection as RolePickResult
+import biz.i20.alridor.push.option.roles.RolePickerDialog
+import biz.i20.alridor.session.UserManager
+import app.tracking.track
 import biz.i20.alridor.util.SettingTextResolver
 import app.tracking.Trackable
 import app.user.model.Role
@@ -20,7 +21,7 @@ class RolePickPresenter(
 ) : Trackable by parent {
     private var binding: DetailBinding? = null
 
-    private val roles = AppSettings.currentUserSession().roles
+    private val roles = UserManager.get().roles
 
     fun bind(binding: DetailBinding) {
         this.binding = binding
@@ -36,11 +37,11 @@ class RolePickPresenter(
     private fun showRolePicker() {
         // The pick result is moved to the main thread because onRolesSelected writes to views;
         // errors are only logged and leave the model unchanged.
-        RolePickerDialog2.pick(parent.currentActivity, model.roles)
+        RolePickerDialog.Companion.createRolePicker(parent.currentActivity, model.roles)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(::onRolesSelected)
             .subscribe({}, Timber::e)
-            .connect()
+            .track(this)
     }
 
     private fun onRolesSelected(selection: RolePickResult) {
@@ -49,8 +50,8 @@ class RolePickPresenter(
         parent.updateModel {
             it.roles = when (selection) {
                 // No restriction: every role has access
-                is NoRole -> RoleSelection(allRoles = true)
-                is RoleListOption -> RoleSelection(selection.roles.map { it.id })
+                is NoRole -> RoleSelection(emptyList(), true)
+                else -> RoleSelection((selection as RoleListOption).roles.map { it.id }, false)
             }
         }
 
@@ -66,7 +67,7 @@ class RolePickPresenter(
 
     private fun showAllRoles(noRole: NoRole) {
         // Binding may be null if this runs before bind; then the text is silently skipped.
-        binding?.secondText?.text = parent.getString(R.string.all_roles)
+        binding?.value?.text = parent.getString2(R.string.all_roles)
     }
 
     private fun showSelectedRoles(selection: RoleListOption) {
@@ -75,7 +76,7 @@ class RolePickPresenter(
         val ctx = parent.currentActivity
 
         val nameTransform = { role: Role ->
-            SettingTextResolver.resolveRoleName(role).toLowerCase()
+            SettingTextResolver.INSTANCE.resolveRoleName(role, 1).toLowerCase()
         }
 
         val text = when {
@@ -100,6 +101,6 @@ class RolePickPresenter(
             }
         }
 
-        binding?.secondText?.text = text
+        binding?.value?.text = text
     }
 }

@@ -1,9 +1,8 @@
 package biz.i20.alridor.accesspicker;
 
-import biz.i20.alridor.features.screens.common.roles.RoleRepository;
+import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.push.option.roles.NoRole;
 import biz.i20.alridor.push.option.roles.RoleListOption;
-import biz.i20.alridor.features.screens.forms.roles.filter.list.option.model.RoleOption;
 import app.user.model.Role;
 
 import java.util.ArrayList;
@@ -62,12 +61,12 @@ public final class RoleSelection {
     * "All roles" maps to the no-role filter, meaning no role restriction. Otherwise only known
     * roles whose id is in the list are kept, so unknown ids are dropped.
     */
-   public final RoleOption buildFilter() {
-      RoleOption option;
+   public final biz.i20.alridor.push.option.roles.RoleSelection buildFilter() {
+      biz.i20.alridor.push.option.roles.RoleSelection option;
       if(this.allRoles) {
          option = NoRole.INSTANCE;
       } else {
-         Iterable available = ((RoleRepository) RoleRepository.Companion.getInstance()).getRoles();
+         Iterable available = SettingsManager.Companion.getInstance().getRoles();
          ArrayList matching = new ArrayList<>();
          for (Object item : available) {
             Role role = (Role) item;

@@ -91,6 +91,12 @@ class AuthResponse(
         private val company: String = "",
 
         @SerializedName("is_new_user")
-        private val isNewUser: Boolean = false
+        private val isNewUser: Boolean = false,
+
+        @SerializedName("phone")
+        val phoneNumber: String = "",
+
+        @SerializedName("email")
+        val email: String = ""
     )
 }

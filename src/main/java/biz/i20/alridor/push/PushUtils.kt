@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
-import biz.i20.alridor.action.component.channel.list.ChannelSource
+import biz.i20.alridor.channel.list.ChannelLoader as ChannelSource
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.entity.repository.EntityRepository
@@ -17,7 +17,7 @@ import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.branding.ImageFrameProvider
 import biz.i20.data.database.wrapper.ActionViewModel as ActionObject
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.content.media.Channel
+import biz.i20.data.database.d.q.channel.Channel
 import com.google.gson.JsonObject
 import io.reactivex.functions.Function
 import io.reactivex.Single
@@ -43,27 +43,27 @@ object PushUtils {
     }
 
     fun getActionObject(id: Int, type: String): Single<ActionObject> {
-        val repository = EntityRepository.appInstance
+        val repository = EntityRepository.Companion.current
         return when (type) {
             "meeting" -> {
-                repository.loadEntityById(type, id)
-                        .map(NavigationActions::goToEntityComponent)
+                repository.getEntity(type, id)
+                        .map(NavigationActions.instance::entityAction)
             }
             "channel" -> {
-                ChannelSource
+                ChannelSource.instance
                         .loadChannelData()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .map(ChannelListMapper)
                         .map(ChannelFinder(id))
-                        .map(Channel::entity)
-                        .map(NavigationActions::createNextToChannelScreen)
+                        .map { it.entity }
+                        .map(NavigationActions.instance::channelAction)
             }
             else -> {
                 // First we try to load it from local db
                 val localEntity = RealmEntityStore.findEntity(type, id)
                 // Local store is checked first; only a missing entity triggers a repository load.
                 val getEntityResult = if (localEntity == null) {
-                    repository.loadEntityById(type, id)
+                    repository.getEntity(type, id)
                 } else {
                     Single.just(localEntity)
                 }
@@ -91,8 +91,8 @@ object PushUtils {
 
     private object ChannelListMapper : Function<List<JsonObject>, List<Channel>> {
         override fun apply(p0: List<JsonObject>): List<Channel> {
-            return EntityImporter.appInstance
-                    .importEntities(p0, "channel")
+            return EntityImporter.Companion.current
+                    .saveEntities(p0, "channel")
                     .map { EntityWrapper(it) }
                     .map { Channel(it) }
         }

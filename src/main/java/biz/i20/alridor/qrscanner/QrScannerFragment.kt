@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
-import biz.i20.alridor.component.dsl.createDefaultComponent
+import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.component.Component
+import app.tracking.track
+import app.tracking.trackReplace
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.ng.engine.component.access.AccessInteractor
 import biz.i20.alridor.qrscanner.functions.AdditionalFunctionsPresenter
@@ -32,7 +34,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Component?) : ViewComponentBase(pageViewModel, componentObject) {
-    private val accessInteractor = AccessInteractor.getInstance()
+    private val accessInteractor = AccessInteractor.current
     private val additionalFeatures: AdditionalFunctionsPresenter? = createAdditionalFeatures()
 
     override fun onViewCreated(v: View) {
@@ -46,7 +48,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
         val videoType = object : TypeToken<List<QrScannerVideo>>() {}.type
         // When "showAdditionalQRScannerFunction" is off this stays null and raw scans take the
         // plain text path.
-        return if (PermissionChecker.canUseGlobalFunction("showAdditionalQRScannerFunction")) {
+        return if (PermissionChecker.INSTANCE.canUseGlobalFunction("showAdditionalQRScannerFunction")) {
              AdditionalFunctionsPresenter(this, accessInteractor,
                     Gson().fromJson(componentObject.getStringOrDefault("audioFiles", "[]"), audioType),
                     Gson().fromJson(componentObject.getStringOrDefault("videoFiles", "[]"), videoType))
@@ -55,7 +57,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        val viewHolder = QrScannerViewHolder.getFactory().create(ctx, parent)
+        val viewHolder = QrScannerViewHolder.factory.createHolder(ctx, parent)
         additionalFeatures?.let {
             // The presenter's view is attached before vh is assigned, so this runs during view
             // creation only.
@@ -73,7 +75,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     private fun parseScannedString(content: String): ScanResult {
         // Content that does not parse as a content URI is kept as raw text.
-        val uri = UriParser.parseContentUri(content) ?: return RawScanResult(content)
+        val uri = UriParser.INSTANCE.parseContentUri(content) ?: return RawScanResult(content)
 
         val entityWrapper = findVideoByUri(uri) ?: return RawScanResult(content)
         return EntityScanResult(entityWrapper, content)
@@ -100,7 +102,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { restartScannerDelayed() }
                 .subscribe(::onScanResultObtain, Timber::e)
-                .connectTo("SUBSCRIPTION_QR_LISTEN")
+                .trackReplace("SUBSCRIPTION_QR_LISTEN", this)
     }
 
     private fun onScanResultObtain(scanResult: ScanResult) {
@@ -124,8 +126,8 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                     } else {
                         // A blank custom message counts as absent and falls back to the string
                         // resource.
-                        showText(video.notAvailableForViewingText?.takeIf { it.isNotBlank() }
-                                ?: getString(R.string.qr_scanner_video_not_available_yet))
+                        showMessage(video.notAvailableForViewingText?.takeIf { it.isNotBlank() }
+                                ?: getString2(R.string.qr_scanner_video_not_available_yet))
                     }
                 } else {
                     accessInteractor.scanString(scannedString)
@@ -141,15 +143,15 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
         val scannedString = scanResult.scannedString
         val entityWrapper = scanResult.entity
         // Recorded before navigating so the scan is kept even if the action fails.
-        accessInteractor.addTransaction(entityWrapper.entityTypeId(), entityWrapper.entityKey(), scannedString)
-        val action = NavigationActions.getInstance().entityTemplateAction(entityWrapper, null, "content")
+        accessInteractor.addTransaction(entityWrapper.entityId, entityWrapper.type, scannedString)
+        val action = NavigationActions.instance.entityTemplateAction(entityWrapper, null, "content")
         executeAction(action)
     }
 
     private fun showScannedText(text: String) {
         // The scan is still recorded when "showQRText" is off; only the text is hidden.
-        if (PermissionChecker.canUseGlobalFunction("showQRText")) {
-            showText(text)
+        if (PermissionChecker.INSTANCE.canUseGlobalFunction("showQRText")) {
+            showMessage(text)
         }
     }
 
@@ -161,7 +163,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listenForScanResults() }, Timber::e)
-                .addToCompositeDisposable()
+                .track(this)
     }
 
     fun getScannerResult(): Single<Result> {
@@ -189,7 +191,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                         executeAction(createDefaultComponent())
                     }
                 }, Timber::e)
-                .addToCompositeDisposable()
+                .track(this)
 
     }
 

@@ -15,18 +15,16 @@ import biz.i20.alridor.profile.edit.EditMode;
 import biz.i20.alridor.screen.navigation.BackAndCloseScreenNavigator;
 import biz.i20.alridor.screen.navigation.BackScreenNavigator;
 import biz.i20.alridor.screen.navigation.CloseScreenNavigator;
-import biz.i20.alridor.main.screen.menu.MenuNavigator;
 import biz.i20.alridor.screen.navigation.PlainScreenNavigator;
 import biz.i20.alridor.push.PushPayload;
 import biz.i20.alridor.action.handler.dialog.DialogManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.action.queue.ActionQueue;
-import biz.i20.alridor.main.screen.session.stack.ScreenNavigator;
-import biz.i20.alridor.router.ActivityRouter;
+import biz.i20.alridor.action.queue.ScreenNavigator;
 import biz.i20.alridor.ui.activity.LaunchScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.update.diff.SectionRule;
-import biz.i20.alridor.update.content.rule.UpdateAction;
+import biz.i20.alridor.update.diff.UpdateAction;
 import biz.i20.alridor.feature.update.strategy.action.InstanceContentDiff;
 import biz.i20.alridor.util.FeatureGate;
 import biz.i20.alridor.util.Foreground;
@@ -191,9 +189,9 @@ public final class ActivityNavigator {
                 : new ScreenModel(null, 1, null);
     }
 
-    public final MenuNavigator createMenu(Activity activity) {
+    public final biz.i20.alridor.screen.navigation.ScreenNavigator createMenu(Activity activity) {
         MenuMode menuType = this.getMenuType();
-        MenuNavigator navigator;
+        biz.i20.alridor.screen.navigation.ScreenNavigator navigator;
         switch (menuType) {
             case HAMBURGER:
                 navigator = new BackScreenNavigator(activity);
@@ -296,7 +294,7 @@ public final class ActivityNavigator {
             screenModel.put("addCloseButton", false);
             screenModel.put("addMenuButton", false);
             screenModel.put("ADD_TOP_BAR", isRoot);
-            ActivityRouter.open(NavigationActions.instance.allWithPayload(screenModel), activity);
+            ScreenNavigator.INSTANCE.openAction(activity, NavigationActions.instance.allWithPayload(screenModel));
         }
 
     }
@@ -323,7 +321,7 @@ public final class ActivityNavigator {
         // IS_FROM_MENU marks this screen as a menu destination; the menu button is added only for
         // HAMBURGER mode.
         screenModel.putValue("IS_FROM_MENU", true);
-        ActivityRouter.open(NavigationActions.instance.allWithPayload(screenModel), activity);
+        ScreenNavigator.INSTANCE.openAction(activity, NavigationActions.instance.allWithPayload(screenModel));
 
     }
 
@@ -334,7 +332,7 @@ public final class ActivityNavigator {
         screenModel.put("addCloseButton", false);
         screenModel.put("addMenuButton", false);
         screenModel.put("ADD_TOP_BAR", isRoot);
-        ActivityRouter.open(NavigationActions.instance.allWithPayload(screenModel), activity);
+        ScreenNavigator.INSTANCE.openAction(activity, NavigationActions.instance.allWithPayload(screenModel));
 
     }
 

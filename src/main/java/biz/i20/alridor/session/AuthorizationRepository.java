@@ -2,7 +2,7 @@ package biz.i20.alridor.session;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.entitysync.EntitySync;
-import biz.i20.alridor.model.server.instance.AuthorizeAnswer;
+import biz.i20.alridor.auth.AuthResponse;
 import biz.i20.alridor.auth.LoginRequest;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.saas.AppInstance;
@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty1;
 
 import retrofit2.Response;
 
-import shared.core.data.store.remote.model.UserInfoResponse;
+import app.user.model.UserResponse;
 
 /**
  * Runs the login flows: every one saves the token answer, then loads user info and moves data from
@@ -40,31 +40,31 @@ public final class AuthorizationRepository {
 
     // Loads the user info, stores it, then syncs the schedule and migrates data from the previous user.
     private final Completable onAuthorized(int prevId) {
-        Single<UserInfoResponse> userInfoSingle = this.fetchUserInfo();
+        Single<UserResponse> userInfoSingle = this.fetchUserInfo();
 
         KProperty1 dataProperty = UserInfoDataProperty.dataProperty;
         FunctionAdapter adapter = new FunctionAdapter(dataProperty);
 
         // Steps run in order: save user info, sync the schedule for the new id, then move data
         // from the previous user to it. An error stops the rest.
-        return userInfoSingle.map(adapter).flatMapCompletable((Function<UserInfoResponse.UserInfo, CompletableSource>) object -> {
+        return userInfoSingle.map(adapter).flatMapCompletable((Function<UserResponse.UserInfo, CompletableSource>) object -> {
             Intrinsics.checkNotNullParameter(object, "it");
             int userId = object.getId();
             return this.persistUserInfo(object).andThen(this.deleteScheduleCache(userId)).andThen(this.migrateUserSession(prevId, userId));
         });
     }
 
-    private final Single<UserInfoResponse> fetchUserInfo() {
+    private final Single<UserResponse> fetchUserInfo() {
         return NetworkExtensionsKt.mapErrorsToNetworkException(this.api.getUserInfo());
     }
 
-    private final Completable saveUserInfo(AuthorizeAnswer authResponse) {
+    private final Completable saveUserInfo(AuthResponse authResponse) {
         return Completable.fromAction(() -> {
             // A missing header is saved as an empty string rather than null. Both tokens are set
             // from the same header.
             this.userManager.setAccessToken(authResponse.getAuthorizationHeader() != null ? authResponse.getAuthorizationHeader() : "");
             this.userManager.setRefreshToken(authResponse.getAuthorizationHeader() != null ? authResponse.getAuthorizationHeader() : "");
-            AuthorizeAnswer.UserProfile userProfile = authResponse.getUser();
+            AuthResponse.UserProfile userProfile = authResponse.getUser();
             // The profile is optional; without it only the tokens and session are saved.
             if (userProfile != null) {
                 this.userManager.updateUserInfo(userProfile);
@@ -73,11 +73,11 @@ public final class AuthorizationRepository {
         });
     }
 
-    private final Completable persistUserInfo(UserInfoResponse.UserInfo userInfo) {
+    private final Completable persistUserInfo(UserResponse.UserInfo userInfo) {
         return Completable.fromAction(() -> {
             this.userManager.saveUserInfo(userInfo);
             // init runs after the save so it sees the new user's info.
-            this.userManager.init();
+            this.userManager.emitStatus();
         });
     }
 
@@ -88,7 +88,7 @@ public final class AuthorizationRepository {
     }
 
     private final Completable deleteScheduleCache(int userId) {
-        return this.scheduleInitSynchronizer.synchronizeSchedule(userId);
+        return this.scheduleInitSynchronizer.synchronizeMySchedule(userId);
     }
 
     public final Completable authorize(LoginRequest authorizeAction) {
@@ -96,11 +96,11 @@ public final class AuthorizationRepository {
         // The id is read before login, so it names the user who was signed in before, used later
         // for the migration.
         int currentUserId = this.userManager.getUniqueNumber();
-        Single authorizeResponse = this.api.authorize(authorizeAction);
+        Single authorizeResponse = this.api.login(authorizeAction);
 
-        final class AuthorizeSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthorizeAnswer, Completable> {
+        final class AuthorizeSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthResponse, Completable> {
             @Override
-            public final Completable invoke(AuthorizeAnswer p1) {
+            public final Completable invoke(AuthResponse p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 return ((AuthorizationRepository) this.receiver).saveUserInfo(p1);
             }
@@ -130,9 +130,9 @@ public final class AuthorizationRepository {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(grantType, "grantType");
         int currentUserId = this.userManager.getUniqueNumber();
-        Single authorizeResponse = this.api.authorizeU2035(url, clientId, clientSecret, code, grantType).flatMap(new Function<Response<AuthToken>, SingleSource<? extends AuthorizeAnswer>>() {
+        Single authorizeResponse = this.api.getOAuthToken(url, clientId, clientSecret, code, grantType).flatMap(new Function<Response<AuthToken>, SingleSource<? extends AuthResponse>>() {
             @Override
-            public final SingleSource<? extends AuthorizeAnswer> apply(Response<AuthToken> it) {
+            public final SingleSource<? extends AuthResponse> apply(Response<AuthToken> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ZalveroApiManager zalveroApiManager = api;
                 LoginRequest.Companion companion = LoginRequest.Companion;
@@ -146,9 +146,9 @@ public final class AuthorizationRepository {
             }
         });
 
-        final class AuthorizeU2035SaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthorizeAnswer, Completable> {
+        final class AuthorizeU2035SaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthResponse, Completable> {
             @Override
-            public final Completable invoke(AuthorizeAnswer p1) {
+            public final Completable invoke(AuthResponse p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 return ((AuthorizationRepository) this.receiver).saveUserInfo(p1);
             }
@@ -172,11 +172,11 @@ public final class AuthorizationRepository {
     public final Completable authorizeForce(LoginRequest authorizeAction) {
         Intrinsics.checkNotNullParameter(authorizeAction, "authorizeAction");
         int currentUserId = this.userManager.getUniqueNumber();
-        Single authorizeResponse = this.api.authorizeForce(authorizeAction);
+        Single authorizeResponse = this.api.authorize(authorizeAction);
 
-        final class AuthorizeForceSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthorizeAnswer, Completable> {
+        final class AuthorizeForceSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthResponse, Completable> {
             @Override
-            public final Completable invoke(AuthorizeAnswer p1) {
+            public final Completable invoke(AuthResponse p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 return ((AuthorizationRepository) this.receiver).saveUserInfo(p1);
             }
@@ -216,7 +216,7 @@ public final class AuthorizationRepository {
     }
 
     public AuthorizationRepository(AppInstance app) {
-        this(app.getDataStore(), app.getSettings(), app.getStorage(), new MyScheduleSynchronizer(app), EntitySync.Companion.get(app));
+        this(app.getDataStore(), app.getSettings(), app.getStorage(), new MyScheduleSynchronizer(app), EntitySync.Companion.getFor(app));
 
     }
 }

@@ -42,7 +42,7 @@ public final class ProtobrainSettings extends PreferenceStore {
                     "getRefreshToken()Ljava/lang/String;", 0)),
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(ProtobrainSettings.class, "isDebugRequests",
                     "isDebugRequests()Z", 0))};
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
     /**
      * Gson needs the full generic type to read a JSON array back as a list of Integer rather than
      * a list of doubles.
@@ -182,8 +182,8 @@ public final class ProtobrainSettings extends PreferenceStore {
      * Keeps one ProtobrainSettings per app instance and builds it on first use through the
      * constructor reference.
      */
-    public static final class Companion extends AppInstanceCache<ProtobrainSettings> {
-        private Companion() {
+    public static final class Factory extends AppInstanceCache<ProtobrainSettings> {
+        private Factory() {
             super(ProtobrainSettings::new);
         }
     }

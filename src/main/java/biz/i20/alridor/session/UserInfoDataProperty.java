@@ -3,7 +3,7 @@ package biz.i20.alridor.session;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty1;
 
-import shared.core.data.store.remote.model.UserInfoResponse;
+import app.user.model.UserResponse;
 
 /**
  * Property reference to UserInfoResponse.data, used as a mapper from the response to its user
@@ -12,7 +12,7 @@ import shared.core.data.store.remote.model.UserInfoResponse;
 final class UserInfoDataProperty extends PropertyReference1Impl {
     @Override
     public Object get(Object receiver) {
-        return ((UserInfoResponse)receiver).getData();
+        return ((UserResponse)receiver).getUserInfo();
     }
 
     public static final KProperty1 dataProperty;
@@ -23,6 +23,6 @@ final class UserInfoDataProperty extends PropertyReference1Impl {
     UserInfoDataProperty() {
         // The name and signature strings must match the getter, since reflection on this reference
         // reads them.
-        super(UserInfoResponse.class, "data", "getData()Lbiz/i20/data/ng/model/server/UserInfoResponse$UserInfo;", 0);
+        super(UserResponse.class, "data", "getData()Lbiz/i20/data/ng/model/server/UserInfoResponse$UserInfo;", 0);
     }
 }

@@ -58,6 +58,10 @@ public final class UserManager extends PreferenceStore {
     public static final Factory Companion = new Factory(null);
     public static final Factory FACTORY = Companion;
 
+    public static UserManager get() {
+        return Companion.getCurrent();
+    }
+
     private final DefaultStringPreference accessToken;
     private final DefaultStringPreference refreshToken;
     private final DefaultStringPreference userAsJson;
@@ -184,10 +188,11 @@ public final class UserManager extends PreferenceStore {
     }
 
     public final void updateUserInfo(UserProfile user) {
-        // The mask keeps every field but phone number and email as they were in the stored info.
-        saveUserInfo(UserResponse.UserInfo.copy$default(getUserInfo(), user.getPhoneNumber(), user.getEmail(), null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, 67108860, null));
+        // Every field but phone number and email stays as it was in the stored info.
+        JsonObject info = Util.gson.toJsonTree(getUserInfo()).getAsJsonObject();
+        info.addProperty("phone", user.getPhoneNumber());
+        info.addProperty("email", user.getEmail());
+        saveUserInfo(Util.gson.fromJson(info, UserResponse.UserInfo.class));
     }
 
     /**

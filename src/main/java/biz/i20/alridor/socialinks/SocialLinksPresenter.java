@@ -10,7 +10,7 @@ import biz.i20.alridor.filter.nested.NestedOptionDiffCallback;
 import biz.i20.alridor.editprofile.addsociallink.AddSocialLinkClickListener;
 import biz.i20.alridor.editprofile.addsociallink.AddSocialLinkItem;
 import biz.i20.alridor.editprofile.sociallink.DeleteSocialLinkClickListener;
-import biz.i20.alridor.ng.engine.component.myprofile.socials.socialitem.EditProfileSocialLinkItem;
+import biz.i20.alridor.editprofile.sociallink.SocialLinkItem;
 import biz.i20.alridor.editprofile.sociallink.SocialLinkTextChangeListener;
 import biz.i20.alridor.editprofile.sociallink.SocialLinkVm;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder;
@@ -37,7 +37,7 @@ public final class SocialLinksPresenter {
 
   private final SocialLinksInteractor interactor;
 
-  private final com.mikepenz.fastadapter.adapters.ItemAdapter<EditProfileSocialLinkItem> linkAdapter;
+  private final com.mikepenz.fastadapter.adapters.ItemAdapter<SocialLinkItem> linkAdapter;
 
   private final com.mikepenz.fastadapter.adapters.ItemAdapter<AddSocialLinkItem> typeAdapter;
 
@@ -61,9 +61,9 @@ public final class SocialLinksPresenter {
     List<SocialLink.SocialLinkType> allTypes = interactor.getAvailableTypes();
     // Used types are read from the adapter, not the interactor, so they reflect the last
     // refreshList.
-    Iterable<EditProfileSocialLinkItem> items = linkAdapter.getAdapterItems();
+    Iterable<SocialLinkItem> items = linkAdapter.getAdapterItems();
     Collection<SocialLink.SocialLinkType> usedTypes = new ArrayList<>();
-    for (EditProfileSocialLinkItem item : items) {
+    for (SocialLinkItem item : items) {
       usedTypes.add(((SocialLinkVm) item.getModel()).getType());
     }
     // Every copy of a used type is removed, so each type can be added only once through the
@@ -76,7 +76,7 @@ public final class SocialLinksPresenter {
     refreshList();
   }
 
-  private void onItemDelete(EditProfileSocialLinkItem item) {
+  private void onItemDelete(SocialLinkItem item) {
     // Deleting removes every link of that type, not just this row.
     interactor.removeLinks(((SocialLinkVm) item.getModel()).getType());
     refreshList();
@@ -86,7 +86,7 @@ public final class SocialLinksPresenter {
    * Edits are not followed by refreshList, so error flags stay stale until the next validation or
    * structural change.
    */
-  private void onItemEdit(EditProfileSocialLinkItem item, String link) {
+  private void onItemEdit(SocialLinkItem item, String link) {
     interactor.updateLink(((SocialLinkVm) item.getModel()).getType(), link);
   }
 
@@ -139,9 +139,9 @@ public final class SocialLinksPresenter {
         models.add(model);
       }
     }
-    List<EditProfileSocialLinkItem> linkItems = new ArrayList<>(models.size());
+    List<SocialLinkItem> linkItems = new ArrayList<>(models.size());
     for (SocialLinkVm model : models) {
-      linkItems.add(new EditProfileSocialLinkItem(model));
+      linkItems.add(new SocialLinkItem(model));
     }
     com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(linkAdapter, linkItems, new NestedOptionDiffCallback<>(), false);
   }
@@ -174,7 +174,7 @@ public final class SocialLinksPresenter {
         })});
   }
 
-  public final com.mikepenz.fastadapter.adapters.ItemAdapter<EditProfileSocialLinkItem> getLinkAdapter() {
+  public final com.mikepenz.fastadapter.adapters.ItemAdapter<SocialLinkItem> getLinkAdapter() {
     return linkAdapter;
   }
 

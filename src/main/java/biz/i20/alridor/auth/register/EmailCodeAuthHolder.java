@@ -16,6 +16,7 @@ import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.alert.AlertViewHolder;
 import biz.i20.alridor.auth.agreement.AgreementTexts;
 import biz.i20.alridor.auth.email.register.HintTextBinder;
+import biz.i20.alridor.util.ViewHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -95,6 +96,14 @@ public final class EmailCodeAuthHolder extends AlertViewHolder {
     public final void showEmailStep() {
         ViewExtensionsKt.setVisibleOrGone(this.emailStep.getRoot(), true);
         ViewExtensionsKt.setVisibleOrGone(this.codeStep.getRoot(), false);
+    }
+
+    public final void showProgress() {
+        ViewHelper.instance.showProgressBar(getRoot());
+    }
+
+    public final void hideProgress() {
+        ViewHelper.instance.hideProgressBarIn(getRoot());
     }
 
     public static final class Factory extends ViewBinder<EmailCodeAuthHolder> {

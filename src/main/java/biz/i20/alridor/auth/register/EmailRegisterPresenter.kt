@@ -22,21 +22,21 @@ class EmailRegisterPresenter(
         // Agreements are bound into the email step before it is shown, so the checkbox state
         // exists before Send can be pressed.
         val inflater = super.createHolder(ctx, parent)
-        this.agreementsModule.bind(inflater.emailStep.agreementsContainer())
+        this.agreementsModule.setView(inflater.emailStep.agreements)
         inflater.showEmailStep()
         return inflater
     }
 
     override fun onViewSet(v: EmailCodeAuthHolder) {
         super.onViewSet(v)
-        v.emailStep.setOnInputChanged(::onEmailInputChanged)
+        v.emailStep.setOnTextChanged(::onEmailInputChanged)
         v.emailStep.setOnSendClick(::onSendClick)
 
         // code step listeners
-        v.codeStep.setOnInputChanged(::onCodeInputChanged)
-        v.codeStep.setOnRegisterClick(::onRegisterClick)
-        v.codeStep.setOnResendClick(::onResendClick)
-        v.codeStep.setOnChangeEmailClick(::onChangeEmailClick)
+        v.codeStep.setOnCodeChanged(::onCodeInputChanged)
+        v.codeStep.setOnRegister(::onRegisterClick)
+        v.codeStep.setOnResend(::onResendClick)
+        v.codeStep.setOnChangeEmail(::onChangeEmailClick)
         v.applyTopAndBottomText(this.authTopAndBottomText)
         v.showContactAdmin(activity, emailAddress)
     }
@@ -60,11 +60,11 @@ class EmailRegisterPresenter(
 
     private fun onEmailInputChanged(text: CharSequence?) {
         // A null text is stored as an empty string, so the verifier never holds a null email.
-        interactor.email = text?.toString()?.trim() ?: ""
+        interactor.setEmail(text?.toString()?.trim() ?: "")
     }
 
     private fun onCodeInputChanged(text: CharSequence?) {
-        interactor.code = text?.toString()?.trim() ?: ""
+        interactor.setCode(text?.toString()?.trim() ?: "")
     }
 
     private fun showCodeEntry() {
@@ -76,7 +76,7 @@ class EmailRegisterPresenter(
         // Validation failures appear inline on the email step; any other error goes to the general
         // error display.
         if (e is ValidationException) {
-            view.emailStep.showValidationError(e)
+            view.emailStep.showError(e)
         } else view.showError(e)
     }
 
@@ -85,7 +85,7 @@ class EmailRegisterPresenter(
         // Same split as for sending: validation errors stay on the code step, others are shown
         // generally.
         if (e is ValidationException) {
-            view.codeStep.showValidationError(e)
+            view.codeStep.showError(e)
         } else view.showError(e)
     }
 

@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.interactor;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -9,7 +9,7 @@ import app.util.TypedFunctionReference;
  * Builds a ContestInteractor from a ZalveroInstance, as the factory function the companion cache
  * needs.
  */
-final class CompanionConstructor extends TypedFunctionReference<ContestInteractor> implements Function1<ZalveroInstance, ContestInteractor> {
+final class CompanionConstructor extends TypedFunctionReference<ContestInteractor> implements Function1<DefaultSaasInstance, ContestInteractor> {
 
     public static final CompanionConstructor instance = new CompanionConstructor();
 
@@ -20,7 +20,7 @@ final class CompanionConstructor extends TypedFunctionReference<ContestInteracto
     }
 
     @Override
-    public final ContestInteractor invoke(ZalveroInstance p1) {
+    public final ContestInteractor invoke(DefaultSaasInstance p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         return new ContestInteractor(p1);
     }

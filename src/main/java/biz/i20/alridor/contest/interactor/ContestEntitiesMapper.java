@@ -1,7 +1,7 @@
 package biz.i20.alridor.contest.interactor;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.object.wrap.Contest;
+import biz.i20.data.database.catalog.EventDetails;
 
 import io.reactivex.functions.Function;
 
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 final class ContestEntitiesMapper<T, R> implements Function {
     public static final ContestEntitiesMapper instance = new ContestEntitiesMapper();
 
-    public final List<EntityWrapper> toEntities(List<Contest> it) {
+    public final List<EntityWrapper> toEntities(List<EventDetails> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Iterator<Contest> iterator = it.iterator();
+        Iterator<EventDetails> iterator = it.iterator();
         ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
 
         while (iterator.hasNext()) {

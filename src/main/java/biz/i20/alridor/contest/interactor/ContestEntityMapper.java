@@ -1,7 +1,7 @@
 package biz.i20.alridor.contest.interactor;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.object.wrap.Contest;
+import biz.i20.data.database.catalog.EventDetails;
 
 import io.reactivex.functions.Function;
 
@@ -18,12 +18,12 @@ final class ContestEntityMapper<T, R> implements Function {
 
     public static final ContestEntityMapper instance = new ContestEntityMapper();
 
-    public final List<Contest> mapToContests(List<EntityWrapper> it) {
+    public final List<EventDetails> mapToContests(List<EntityWrapper> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ArrayList<Contest> contests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
+        ArrayList<EventDetails> contests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
 
         for (EntityWrapper entity : it) {
-            contests.add(new Contest(entity));
+            contests.add(new EventDetails(entity));
         }
 
         return contests;

@@ -2,11 +2,11 @@ package biz.i20.alridor.contest.interactor;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.entity.repository.EntityRepository;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.object.wrap.Contest;
+import biz.i20.data.database.catalog.EventDetails;
 
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
@@ -37,15 +37,15 @@ public final class ContestInteractor {
     private final EntityRepository store;
 
     private final io.reactivex.subjects.BehaviorSubject<Unit> refreshRequests;
-    private final io.reactivex.subjects.PublishSubject<Contest> contestUpdates;
-    private final io.reactivex.subjects.BehaviorSubject<List<Contest>> onContestsUpdated;
+    private final io.reactivex.subjects.PublishSubject<EventDetails> contestUpdates;
+    private final io.reactivex.subjects.BehaviorSubject<List<EventDetails>> onContestsUpdated;
     private final io.reactivex.subjects.PublishSubject<Unit> unregisterContestRequest;
 
-    private List<Contest> contests = CollectionsKt.emptyList();
+    private List<EventDetails> contests = CollectionsKt.emptyList();
 
-    public ContestInteractor(ZalveroInstance zalveroInstance) {
-        api = zalveroInstance.getApi();
-        store = zalveroInstance.getRepository();
+    public ContestInteractor(DefaultSaasInstance zalveroInstance) {
+        api = zalveroInstance.getDataStore();
+        store = zalveroInstance.getHandler();
 
         // Seeded with Unit so that subscribing in loadContestsOnRefresh starts a first load at
         // once, without waiting for refreshContests.
@@ -55,17 +55,17 @@ public final class ContestInteractor {
 
         refreshRequests = a1;
 
-        io.reactivex.subjects.PublishSubject<Contest> b1 = io.reactivex.subjects.PublishSubject.create();
+        io.reactivex.subjects.PublishSubject<EventDetails> b1 = io.reactivex.subjects.PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(b1,
-                "PublishSubject.create<Contest>()");
+                "PublishSubject.create<EventDetails>()");
 
         contestUpdates = b1;
 
         // Has no seed value, so observers of the list see nothing until the first load or update
         // has called setContests.
-        io.reactivex.subjects.BehaviorSubject<List<Contest>> a2 = io.reactivex.subjects.BehaviorSubject.create();
+        io.reactivex.subjects.BehaviorSubject<List<EventDetails>> a2 = io.reactivex.subjects.BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(a2,
-                "BehaviorSubject.create<List<Contest>>()");
+                "BehaviorSubject.create<List<EventDetails>>()");
 
         onContestsUpdated = a2;
 
@@ -100,7 +100,7 @@ public final class ContestInteractor {
                 })
                 .map(ContestEntityMapper.instance)
                 .doOnNext(new Consumer() {
-                    public final void accept(List<Contest> it) {
+                    public final void accept(List<EventDetails> it) {
                         setContests(it);
                     }
 
@@ -119,9 +119,9 @@ public final class ContestInteractor {
     private final void refreshContestOnUpdate() {
 
         Observable r1 = contestUpdates
-                .flatMapMaybe(new Function<Contest, MaybeSource<? extends Contest>>(){
+                .flatMapMaybe(new Function<EventDetails, MaybeSource<? extends EventDetails>>(){
                     @Override
-                    public final MaybeSource<Contest> apply(Contest it) {
+                    public final MaybeSource<EventDetails> apply(EventDetails it) {
                         Intrinsics.checkNotNullParameter(it, "it" );
                         // Errors for one contest are reported and turned into an empty result, so
                         // one failed lookup does not end the update stream.
@@ -133,19 +133,19 @@ public final class ContestInteractor {
                                 .onErrorResumeNext(LogAndEmptyHandler.instance);
                     }
 
-                    static final class ContestFactory extends TypedFunctionReference<Contest> implements kotlin.jvm.functions.Function1<EntityWrapper, Contest> {
+                    static final class ContestFactory extends TypedFunctionReference<EventDetails> implements kotlin.jvm.functions.Function1<EntityWrapper, EventDetails> {
                         public static final ContestFactory instance = new ContestFactory();
 
                         ContestFactory() {
-                            super(1, Contest.class,
+                            super(1, EventDetails.class,
                                     "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V",
                                     0);
                         }
 
                         @Override
-                        public final Contest invoke(EntityWrapper p1) {
+                        public final EventDetails invoke(EntityWrapper p1) {
                             Intrinsics.checkNotNullParameter(p1, "p1");
-                            return new Contest(p1);
+                            return new EventDetails(p1);
                         }
                     }
                 });
@@ -157,9 +157,9 @@ public final class ContestInteractor {
     }
 
     // Replaces the contest with the same id, or appends it when it is not in the list yet
-    private final void updateContest(Contest contest) {
+    private final void updateContest(EventDetails contest) {
 
-        Iterator<Contest> iterator = contests.iterator();
+        Iterator<EventDetails> iterator = contests.iterator();
         int index = 0;
 
         while (true) {
@@ -174,7 +174,7 @@ public final class ContestInteractor {
             index++;
         }
 
-        List<Contest> updatedContests = CollectionsKt.toMutableList(contests);
+        List<EventDetails> updatedContests = CollectionsKt.toMutableList(contests);
         if (index > -1) {
             updatedContests.set(index, contest);
         } else {
@@ -189,7 +189,7 @@ public final class ContestInteractor {
      * Registers on the server, then imports the returned contest entity and merges it into the
      * list before it is emitted to the caller.
      */
-    public final Single<Contest> registerForContest(Contest contest) {
+    public final Single<EventDetails> registerForContest(EventDetails contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
 
         return RxUtilsKt.throwErrorsIfExists(api.registerForContest(contest.getId()))
@@ -202,7 +202,7 @@ public final class ContestInteractor {
      * This is the single place that changes contests, and every change is pushed to
      * onContestsUpdated.
      */
-    public final void setContests(List<Contest> value) {
+    public final void setContests(List<EventDetails> value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.contests = value;
         this.onContestsUpdated.onNext(value);
@@ -212,7 +212,7 @@ public final class ContestInteractor {
      * Works like registerForContest, but with the leave endpoint. The server's copy of the contest
      * replaces the local one.
      */
-    public final Single<Contest> unregisterForContest(Contest contest) {
+    public final Single<EventDetails> unregisterForContest(EventDetails contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
         return RxUtilsKt.throwErrorsIfExists(api.unregisterForContest(contest.getId()))
                 .map(LeaveContestMapper.instance)
@@ -220,7 +220,7 @@ public final class ContestInteractor {
                 .doOnSuccess( new FunctionConsumer(new UpdateContestReference3(this)));
     }
 
-    public final List<Contest> getContests() {
+    public final List<EventDetails> getContests() {
         return this.contests;
     }
 
@@ -228,14 +228,14 @@ public final class ContestInteractor {
      * Each emitted list is looked up by the contest's id. The stream fails with
      * NoSuchElementException if the contest is no longer in the list.
      */
-    public final Observable<Contest> observeContest(Contest contest) {
+    public final Observable<EventDetails> observeContest(EventDetails contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
         Observable r1 = onContestsUpdated.map(new Function() {
-            public final Contest apply(List<Contest> it) {
+            public final EventDetails apply(List<EventDetails> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Reads getContests() rather than the emitted list. These match because
                 // setContests assigns the field before it emits.
-                for (Contest item : getContests()) {
+                for (EventDetails item : getContests()) {
                     if (item.getId() == contest.getId()) {
                         return item;
                     }
@@ -252,7 +252,7 @@ public final class ContestInteractor {
         return r1;
     }
 
-    public final Observable<List<Contest>> observeContests() {
+    public final Observable<List<EventDetails>> observeContests() {
         // Hides the subject, so callers can only observe and cannot push lists themselves.
         return this.onContestsUpdated.hide();
     }
@@ -263,7 +263,7 @@ public final class ContestInteractor {
 
     }
 
-    public final void emitContestUpdate(Contest contest) {
+    public final void emitContestUpdate(EventDetails contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
         contestUpdates.onNext((Object) contest);
     }
@@ -293,7 +293,7 @@ public final class ContestInteractor {
         return interactor.store;
     }
 
-    public static final void updateContestStatic(ContestInteractor interactor, Contest contest) {
+    public static final void updateContestStatic(ContestInteractor interactor, EventDetails contest) {
         interactor.updateContest(contest);
     }
 
@@ -307,14 +307,14 @@ public final class ContestInteractor {
                     0);
         }
 
-        public final void updateContest(Contest p1) {
+        public final void updateContest(EventDetails p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
         }
 
         @Override
         public Object invoke(Object p1) {
-            this.updateContest((Contest) p1);
+            this.updateContest((EventDetails) p1);
             return Unit.INSTANCE;
         }
     }
@@ -329,14 +329,14 @@ public final class ContestInteractor {
                     0);
         }
 
-        public final void updateContest(Contest p1) {
+        public final void updateContest(EventDetails p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
         }
 
         @Override
         public Object invoke(Object p1) {
-            this.updateContest((Contest) p1);
+            this.updateContest((EventDetails) p1);
             return Unit.INSTANCE;
         }
     }

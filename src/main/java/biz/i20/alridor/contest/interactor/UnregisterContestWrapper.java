@@ -1,7 +1,7 @@
 package biz.i20.alridor.contest.interactor;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.object.wrap.Contest;
+import biz.i20.data.database.catalog.EventDetails;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -9,20 +9,20 @@ import app.util.TypedFunctionReference;
 /**
  * Function that wraps the EntityObject from the unregister response in a Contest.
  */
-final class UnregisterContestWrapper extends TypedFunctionReference<Contest> implements Function1<EntityWrapper, Contest> {
+final class UnregisterContestWrapper extends TypedFunctionReference<EventDetails> implements Function1<EntityWrapper, EventDetails> {
 
     public static final UnregisterContestWrapper instance = new UnregisterContestWrapper();
 
     UnregisterContestWrapper() {
-        super(1, Contest.class,
+        super(1, EventDetails.class,
                 "<init>", "<init>(Lbiz/i20/data/database/object/EntityObject;)V",
                 0);
     }
 
     @Override
-    public final Contest invoke(EntityWrapper p1) {
+    public final EventDetails invoke(EntityWrapper p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Contest(p1);
+        return new EventDetails(p1);
     }
 
 }

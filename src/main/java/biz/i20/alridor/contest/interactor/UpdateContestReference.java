@@ -1,6 +1,6 @@
 package biz.i20.alridor.contest.interactor;
 
-import biz.i20.data.database.object.wrap.Contest;
+import biz.i20.data.database.catalog.EventDetails;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,14 +19,14 @@ final class UpdateContestReference extends FunctionReferenceImpl implements Func
                 0);
     }
 
-    public final void updateContest(Contest p1) {
+    public final void updateContest(EventDetails p1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
         ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
     }
 
     @Override
     public Object invoke(Object p1) {
-        this.updateContest((Contest) p1);
+        this.updateContest((EventDetails) p1);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.object.wrap.Contest;
+import biz.i20.data.database.catalog.EventDetails;
 
 import io.reactivex.SingleSource;
 
@@ -79,14 +79,14 @@ public final class ContestRegistrationView extends VotePresenter {
    private final EntityListSection listPart;
    private final MediaListAdapter placePart;
    private final EntityListSection secondListPart;
-   private Contest contest;
+   private EventDetails contest;
    private final ContestInteractor contestInteractor;
 
    /**
     * Pushes one contest snapshot into every part. Called once when the view is built and again on
     * each watched update, so every step must tolerate re-binding.
     */
-   private final void bindTo(final Contest o) {
+   private final void bindTo(final EventDetails o) {
         this.headerPart.setData(o.getEntity());
         this.getVoteTextBuilder().updateText(this.assembleVoteStatusText(o.getEntity()));
         this.getOptionsPresenter().setEntity(o.getEntity());
@@ -107,8 +107,8 @@ public final class ContestRegistrationView extends VotePresenter {
     * Summary text combines three independent states (participation, registration window, contest
     * phase) into one localized description.
     */
-   private final String buildContestSummary(final Contest contest) {
-        final Contest.Status status = contest.getStatus();
+   private final String buildContestSummary(final EventDetails contest) {
+        final EventDetails.Status status = contest.getStatus();
         final ContestStatusUtils instance = ContestStatusUtils.instance;
         final ParticipationState participationStatus = instance.participationStatusOf(status);
         final RegistrationState registrationStatus = instance.registrationStatusOf(contest);
@@ -120,7 +120,7 @@ public final class ContestRegistrationView extends VotePresenter {
         return (ScheduleRegistrar) this.viewModel.getValue();
     }
 
-   public static final void setContest(final ContestRegistrationView $receiver, final Contest contest) {
+   public static final void setContest(final ContestRegistrationView $receiver, final EventDetails contest) {
         $receiver.contest = contest;
     }
 
@@ -132,7 +132,7 @@ public final class ContestRegistrationView extends VotePresenter {
         new UnregisterDialogFragment().show(this.getCurrentActivity().getSupportFragmentManager(), (String)null);
     }
 
-   public static final void bindContest(final ContestRegistrationView $receiver, final Contest contest) {
+   public static final void bindContest(final ContestRegistrationView $receiver, final EventDetails contest) {
         $receiver.bindTo(contest);
     }
 
@@ -167,9 +167,9 @@ public final class ContestRegistrationView extends VotePresenter {
         ViewHelper.instance.showActivityProgressBar();
         // Registration is two-stage: the contest call first, then the schedule registration; the
         // success message shows only if both succeed.
-        final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).flatMap(new Function<Contest, SingleSource<? extends Boolean>>() {
+        final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).flatMap(new Function<EventDetails, SingleSource<? extends Boolean>>() {
             @Override
-            public SingleSource<? extends Boolean> apply(final Contest it) {
+            public SingleSource<? extends Boolean> apply(final EventDetails it) {
                 return viewModelOf$p(ContestRegistrationView.this).register(ContestRegistrationView.this.getEntity());
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Boolean>() {
@@ -202,9 +202,9 @@ public final class ContestRegistrationView extends VotePresenter {
    private final void unregister() {
         ViewHelper.instance.showActivityProgressBar();
         // Mirrors register, but leaves favorite and alerts unchanged.
-        final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).flatMap(new Function<Contest, SingleSource<? extends Boolean>>() {
+        final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).flatMap(new Function<EventDetails, SingleSource<? extends Boolean>>() {
             @Override
-            public SingleSource<? extends Boolean> apply(final Contest it) {
+            public SingleSource<? extends Boolean> apply(final EventDetails it) {
                 return viewModelOf$p(ContestRegistrationView.this).unregister(ContestRegistrationView.this.getEntity());
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Boolean>() {
@@ -270,15 +270,15 @@ public final class ContestRegistrationView extends VotePresenter {
         this.bindTo(this.contest);
         // Side effects run on the emitting thread to keep entity and contest current; binding
         // happens on the main thread.
-        final Disposable subscribe = this.contestInteractor.watchContest(this.contest).doOnNext(new Consumer<Contest>() {
+        final Disposable subscribe = this.contestInteractor.watchContest(this.contest).doOnNext(new Consumer<EventDetails>() {
             @Override
-            public void accept(final Contest updated) {
+            public void accept(final EventDetails updated) {
                 ContestRegistrationView.this.updateEntity(updated.getEntity());
                 setContest(ContestRegistrationView.this, updated);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new Function1<Contest, Unit>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new Function1<EventDetails, Unit>() {
             @Override
-            public Unit invoke(final Contest p1) {
+            public Unit invoke(final EventDetails p1) {
                 bindContest(ContestRegistrationView.this, p1);
                 return Unit.INSTANCE;
             }
@@ -308,7 +308,7 @@ public final class ContestRegistrationView extends VotePresenter {
         super(pageViewModel, component);
         this.contestInteractor = ContestInteractor.phoenix.get();
         // Initial contest wraps the component entity until watchContest delivers fresher data.
-        this.contest = new Contest(this.getEntity());
+        this.contest = new EventDetails(this.getEntity());
         // Created lazily because it needs the current activity, which is read on first use.
         this.viewModel = LazyKt.lazy(new Function0<ScheduleRegistrar>() {
             @Override

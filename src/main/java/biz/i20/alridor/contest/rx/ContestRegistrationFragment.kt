@@ -15,14 +15,14 @@ import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.binding.FormBinding2
-import biz.i20.alridor.core.componentdsl.createDefaultComponent
+import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.alert.SubscriptionOwner
 import biz.i20.alridor.auth.LoginRequest
-import biz.i20.alridor.presentation.component.auth.AuthFlow
+import biz.i20.alridor.session.AuthorizationRepository as AuthFlow
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.span.HighlightSpan
 import biz.i20.alridor.span.LinkTouchMovementMethod
@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class ContestRegistrationFragment protected constructor() : ViewComponentBase(null, null) {
+class ContestRegistrationFragment protected constructor(obj: biz.i20.data.database.wrapper.PageViewModel<*, *>, parent: biz.i20.alridor.component.Component?) : ViewComponentBase(obj, parent) {
     private lateinit var oFullName: ObservableString
     private lateinit var oPhone: ObservableString
     private lateinit var oEmail: ObservableString
@@ -99,14 +99,14 @@ class ContestRegistrationFragment protected constructor() : ViewComponentBase(nu
         if (validateInputs()) {
             // The subscription is handed to addSubscription so it can be disposed along with the
             // component.
-            addSubscription(authorize(buildRequest()))
+            addDisposable(authorize(buildRequest()))
         }
     }
 
     private fun authorize(r: LoginRequest): Disposable {
         ViewHelper.showProgressBar(binding.root)
-        return AuthFlow()
-            .authForce(r)
+        return AuthFlow(biz.i20.alridor.saas.ZalveroServerInfoStorage.toCondition())
+            .authorizeForce(r)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete(this::onAuthorizeComplete)
             .subscribe(this::onAuthorizeSuccess, this::onAuthorizeError)
@@ -133,10 +133,10 @@ class ContestRegistrationFragment protected constructor() : ViewComponentBase(nu
 
         // Values are trimmed, so input made only of spaces counts as empty. buildRequest trims the
         // same way, so what gets sent matches what was checked.
-        val fullNameValue = oFullName.get().trim()
-        val phoneValue = oPhone.get().trim()
-        val emailValue = oEmail.get().trim()
-        val commentValue = oComment.get().trim()
+        val fullNameValue = oFullName.get().orEmpty().trim()
+        val phoneValue = oPhone.get().orEmpty().trim()
+        val emailValue = oEmail.get().orEmpty().trim()
+        val commentValue = oComment.get().orEmpty().trim()
 
         if (fullNameRequired && fullNameValue.isBlank()) {
             binding.fullName.error = context.getString(StringIds.component_contest_registration_required)
@@ -173,7 +173,7 @@ class ContestRegistrationFragment protected constructor() : ViewComponentBase(nu
         pressedColor, pressedBgColor
     ) {
         override fun onClick(widget: View) {
-            AppUtils.openWebsite(fragment.currentActivity, "https://www.studyhub.example/soglashenie")
+            AppUtils.INSTANCE.openWebsite(fragment.currentActivity, "https://www.studyhub.example/soglashenie")
         }
     }
 
@@ -221,16 +221,16 @@ class ContestRegistrationFragment protected constructor() : ViewComponentBase(nu
     }
 
     fun buildRequest(): LoginRequest {
-        val fullName = oFullName.get().trim()
-        val phone = oPhone.get().trim()
-        val email = oEmail.get().trim()
-        val comment = oComment.get().trim()
-        return LoginRequest.create(fullName, phone, email, comment)
+        val fullName = oFullName.get().orEmpty().trim()
+        val phone = oPhone.get().orEmpty().trim()
+        val email = oEmail.get().orEmpty().trim()
+        val comment = oComment.get().orEmpty().trim()
+        return LoginRequest.byEmailAndName(fullName, phone, email, comment)
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(ctx.inflaterFrom, LayoutIds.component_contest_registration, parent, false)
-        binding.model = this
+        binding.setModel(this)
         val allItems = ArrayList<TextInputLayout>()
         // Only required fields get a " *" added to their hint. The flags are read once when the
         // view is built, so changing them later does not update the hints.
@@ -249,10 +249,10 @@ class ContestRegistrationFragment protected constructor() : ViewComponentBase(nu
         for (field in allItems) {
             field.hint = "${field.hint} *"
         }
-        binding.agreement.text = buildTermsText()
+        binding.checkBox.text = buildTermsText()
         // Without a movement method that dispatches touches, the span's onClick is never called
         // and the link does not respond.
-        binding.agreement.movementMethod = LinkTouchMovementMethod()
+        binding.checkBox.movementMethod = LinkTouchMovementMethod()
         return binding.root
     }
 }

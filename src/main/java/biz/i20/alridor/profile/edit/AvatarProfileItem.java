@@ -40,13 +40,13 @@ public final class AvatarProfileItem extends ProfileItemBase<TagsFlexBinding> im
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
     @Override
     public ImageView getAvatarView(TagsFlexBinding binding) {
-        ImageView imageView = binding.avatar;
+        ImageView imageView = binding.icon;
         return imageView;
     }
 }

@@ -37,7 +37,6 @@ public final class CheckYourDataItem extends DataBindingItem<TitleBinding8> impl
         return this.flagged;
     }
 
-    @Override
     public boolean isFilled() {
         return true;
     }

@@ -14,13 +14,21 @@ abstract class DataBindingItem<Binding : ViewDataBinding> : AbstractItem<Binding
     open fun bindItem(binding : Binding,payloads : List<Any>){
         binding.setVariable(BR.item,this)
     }
-    override fun bindView(holder : BindingViewHolder<Binding>,payloads : List<Any>) {
+    override fun bindView(holder : BindingViewHolder<Binding>,payloads : List<Any>) = onBindViewHolder(holder, payloads)
+
+    open fun onBindViewHolder(holder : BindingViewHolder<Binding>,payloads : List<Any>) {
         super.bindView(holder,payloads)
         // The base binding runs first, and the item is bound after it.
         bindItem(holder.binding, payloads)
     }
 
+    override fun getViewHolder(v : View) = onCreateViewHolder(v)
+
     @Suppress("UNCHECKED_CAST")
-    override fun getViewHolder(v : View) = BindingViewHolder<Binding>(DataBindingUtil.bind<ViewDataBinding>(v) as Binding)
-    override val layoutRes: Int get() = type
+    open fun onCreateViewHolder(v : View) = BindingViewHolder<Binding>(DataBindingUtil.bind<ViewDataBinding>(v) as Binding)
+
+    // Items name their layout by one of type, layoutRes or layoutId; each reads the next.
+    override val type: Int get() = layoutRes
+    override val layoutRes: Int get() = layoutId
+    open val layoutId: Int get() = type
 }

@@ -8,7 +8,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.binding.TextItemBinding2;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.ui.field.date.DatePickerFactory;
-import biz.i20.fire_android.binding.observable.ObservableText;
+import biz.i20.fire_android.observable.StringObservable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
     private final String title;
     private final Function1<LocalDate, Unit> onDateChanged;
     private final AppCompatActivity currentActivity;
-    private final ObservableText dialogViewModel;
+    private final StringObservable dialogViewModel;
     private final LocalDate defaultDate;
     private final BooleanObservable wrongState;
     private final BooleanObservable wrongStateRef;
@@ -105,7 +105,7 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
         return this.wrongState;
     }
 
-    public final ObservableText getDialogViewModel() {
+    public final StringObservable getDialogViewModel() {
         return this.dialogViewModel;
     }
 
@@ -154,7 +154,7 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
                 return Unit.INSTANCE;
             }
         }
-        DatePickerFactory.INSTANCE.createDialog(date, new DatePickedReference(this))
+        DatePickerFactory.instance.createDialog(date, new DatePickedReference(this))
                 .show(this.currentActivity.getSupportFragmentManager(), null);
     }
 
@@ -175,12 +175,12 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
         this.editableState = new BooleanObservable(false, 1, null);
         this.editableStateRef = this.editableState;
         this.selectedDate = selectedDate;
-        this.dialogViewModel = new ObservableText();
+        this.dialogViewModel = new StringObservable();
         // Stores the date and writes its formatted text into the dialog view model; null becomes
         // an empty string.
         this.dateChangedListener = date -> {
             DatePickerItem.access$setSelectedDate$p(this, date);
-            ObservableText text = getDialogViewModel();
+            StringObservable text = getDialogViewModel();
             String formatted;
             // Example: with a pattern of dd.MM.yyyy, a date of 5 March 2000 shows as 05.03.2000.
             if (date == null || (formatted = DatePickerItem.Companion.getDateFormat().format(date)) == null) {

@@ -8,5 +8,7 @@ enum class EditMode(val id : Int){
          * Any unknown id falls back to EDIT rather than failing.
          */
         fun fromId(id : Int) = values().firstOrNull { it.id == id } ?: EDIT
+
+        fun fromValue(id : Int) = fromId(id)
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import biz.alridor.ids.R
-import biz.i20.alridor.alert.report.handle
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.event.UserInfoRequest
@@ -35,7 +34,7 @@ import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.profile.Profile
 import app.user.model.ApiResult
 import app.user.model.Relationship
-import biz.i20.data.ng.model.server.UserInfoResponse
+import app.user.model.UserResponse as UserInfoResponse
 import app.errors.ProfileField
 import app.calendar.events.AppUtils
 import app.ui.util.AttributeDimensionReader
@@ -43,6 +42,7 @@ import com.google.android.material.button.MaterialButton
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KMutableProperty0
+import app.tracking.trackReplace
 
 class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     ViewComponentBase(obj, parent) {
@@ -53,7 +53,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     private val loyalty = createLoyalty()
     private val picker by lazy { ProfileFieldsBuilder(this) }
     private val presenter by lazy {
-        EducationListManager(this, userSession::getUserInfo, profileState)
+        EducationListManager(this, { userSession.userInfo }, profileState)
     }
 
     private var avatarTarget: ProfileItemBase<*>? = null
@@ -83,13 +83,13 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         // Called with true, this makes the list add an entry by default. In both cases the list is
         // made editable and rebuilt.
         presenter.editable = true
-        presenter.addByDefault = loading
+        presenter.setAddByDefault(loading)
         presenter.rebuild()
     }
     val profileState = PendingUserProfile()
 
     private fun createLoyalty(): LoyaltyEditor? {
-        val vinOnQr = VinQrToggle.isVinOnQrEnabled
+        val vinOnQr = VinQrToggle.instance.isVinOnQrEnabled
         val profile = userSession.user?.let { Profile(it) }
         // Loyalty editing is offered only when VIN-on-QR is enabled and a user is signed in.
         // Otherwise the loyalty sections are left out of the adapter and skipped in validation and
@@ -104,11 +104,11 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         // Social links appear only when the settings contain a "socialLinks" user field. Its
         // isRequired flag is passed to the controller, which applies it when validate() runs.
         val socialLinks =
-            SettingsManager.get().userFieldsSettings.firstOrNull { it.key == "socialLinks" }
+            SettingsManager.Companion.get().userFieldsSettings.firstOrNull { it.key == "socialLinks" }
         if (socialLinks == null) {
             return null
         }
-        val required = socialLinks.isRequired
+        val required = socialLinks.isFlagged
         val profile = userSession.user?.let { Profile(it).socialLinks } ?: listOf()
         val controller = SocialLinksController(profile, required)
         return controller
@@ -154,7 +154,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         super.onViewCreated(v)
         // Rows start out valid, so no error is shown until the first save attempt runs validation.
         for (row in rows) {
-            row.isValid = true
+            row.setValid(true)
         }
     }
 
@@ -179,13 +179,13 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         // missing section adds nothing.
         adapter.addEventHooks(socialPresenter?.flexibleItems ?: listOf())
         adapter.addEventHooks(loyaltyController?.adapters ?: listOf())
-        val list = layout.findViewById<RecyclerView>(R.id.list)
+        val list = layout.findViewById<RecyclerView>(R.id.list)!!
         list.adapter = adapter
         // The mode must be read before the submit label is chosen below. The when is exhaustive
         // over EditMode, so adding a mode needs a label here.
         mode = readMode()
-        val submit = layout.findViewById<Button>(R.id.btn_create)
-        loadList(layout.findViewById(R.id.list), userSession.getUserInfo())
+        val submit = layout.findViewById<Button>(R.id.btn_create)!!
+        loadList(list, userSession.getUserInfo())
         submit.setText(
             ctx.getString(
                 when (mode) {
@@ -194,15 +194,15 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
                 }
             )
         )
-        layout.findViewById<MaterialButton>(R.id.btn_create).backgroundTintList = ViewColors.buttonTint()
+        layout.findViewById<MaterialButton>(R.id.btn_create)!!.backgroundTintList = ViewColors.getDefaultTint()
 
         submit.setOnClickListener { onSaveClicked() }
         fetchOutputContext().subscribe()
         return layout
     }
 
-    override val isAllowed: Boolean
-        get() = false
+    override fun isAllowed(): Boolean =
+        false
 
     fun pickImageFor(fieldType: ProfileField) {
         val pathProperty = profileState.getPathProperty(fieldType)
@@ -215,10 +215,10 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     private fun fetchUserInfo(): Single<UserInfoResponse> {
-        return api.loadUserInfo()
+        return api.getUserInfo()
             .map { response -> response.body()!! }
             .let { RxUtilsKt.throwErrorsIfExists(it) }
-            .doOnSuccess { userInfo -> userSession.saveUser(userInfo.data) }
+            .doOnSuccess { userInfo -> userSession.saveUserInfo(userInfo.userInfo) }
     }
 
     private fun onSaveError(error: Throwable) {
@@ -232,7 +232,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         // A screen opened in EDIT_REQUIRED mode hands over to the activity's default component. A
         // plain EDIT screen navigates back to the default component inside this flow instead.
         if (mode == EditMode.EDIT_REQUIRED) {
-            ActivityNavigator.setDefaultComponent(currentActivity)
+            ActivityNavigator.INSTANCE.openMainScreen(currentActivity)
         } else {
             executeAction(createDefaultComponent())
         }
@@ -260,7 +260,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
                 removeProperty.set(false)
             }, {
 
-            }).connect()
+            }).also { connect(it) }
     }
 
     private fun updateUserInfo(loyaltyIds: List<Int>): Single<ApiResult> {
@@ -271,16 +271,16 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         // the list. For example, links of types "friend" and "loyalty" plus loyalty ids [3, 7] end
         // up as the "friend" link and a single loyalty relationship targeting 3 and 7.
         val links = profile.version.links.map { id ->
-            Relationship.create(profile.id, id)
+            Relationship.fromObjectExcluding(profile.id, id)
         }
             .filter { it.type != "loyalty" }
         // loyalty relationships are replaced by the ids returned from the loyalty editor
         val loyaltyRel = Relationship(
-            actorId = "loyalty",
             type = "loyalty",
-            targets = ArrayList(loyaltyIds)
+            relType = "loyalty",
+            identifiers = ArrayList(loyaltyIds)
         )
-        val rels = Relationship.merge(links + listOf(loyaltyRel))
+        val rels = Relationship.mergeByTypeAndRelType(links + listOf(loyaltyRel))
 
         return api.updateUserInfo(
             UserInfoRequest(
@@ -288,7 +288,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
                     name = profileState.name,
                     surName = profileState.surName,
                     oldSurName = profileState.oldSurName,
-                    fullName = profileState.fullName,
+                    fullName = profileState.fullNameValue,
                     info = profileState.info,
                     phone = profileState.phone,
                     company = profileState.company,
@@ -296,7 +296,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
                     city = profileState.city,
                     email = profileState.email?.trim(),
                     userEducation = profileState.education.map { it.toRequest() },
-                    dateOfBirth = AppUtils.formatDate(profileState.dateOfBirth),
+                    serverDateOfBirth = AppUtils.formatDate(profileState.dateOfBirth),
                     socialLinks = socialLinks?.interactor?.items?.map { it.toSocialLink() },
                     relationships = rels
                 )
@@ -309,7 +309,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
 
         val avatarPath = profileState.avatarNewPath
         val avatarRequest = if (avatarPath != null) {
-            api.uploadUserAvatar(avatarPath, false)
+            api.uploadFile(avatarPath, false)
                 .let { RxUtilsKt.throwErrorsIfExists(it) }
                 .doOnSuccess { profileState.avatarNewPath = null }
                 .map { Unit }
@@ -320,9 +320,9 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
 
         val oldAvatarPath = profileState.oldAvatarNewPath
         val oldAvatarRequest = if (oldAvatarPath != null) {
-            api.uploadUserAvatar(oldAvatarPath, true)
+            api.uploadFile(oldAvatarPath, true)
                 .let { RxUtilsKt.throwErrorsIfExists(it) }
-                .doOnSuccess { profileState.avatarNewPath = null }
+                .doOnSuccess { profileState.oldAvatarNewPath = null }
                 .map { Unit }
         } else {
             Single.just(Unit)
@@ -344,12 +344,12 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
             .filter { it.isFlagged }
             .fold(true) { b, item ->
                 val valid = item.hasAvatar()
-                item.isWrong = !valid
+                item.setWrong(!valid)
                 b && valid
             }
             .also {
-                listener?.isWrong = !it
-                header?.isWrong = !it
+                listener?.setWrong(!it)
+                header?.setWrong(!it)
             }
             .let {
                 var keepValid = it
@@ -376,7 +376,7 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     fun onOutputPicked(output: EntityWrapper?) {
-        executeAction(NavigationActions.facultyPickerAction())
+        executeAction(NavigationActions.instance.facultyPickerAction())
         // Only the first non-empty list holding an "education" entry is used. The list is cleared
         // after its first entry is taken, so the same pick is not handled twice. A newer
         // subscription tagged "picker" takes the place of this one.
@@ -394,14 +394,14 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
                 { picked ->
                     executeAction(createDefaultComponent())
                     presenter.updateInstitution(picked)
-                }).connectSubscription("picker")
+                }).trackReplace("picker", this)
     }
 
     fun onSaveClicked() {
         if (!validateFields()) {
             return
         }
-        ViewHelper.showProgressBar()
+        ViewHelper.showActivityProgressBar()
         // Order of the chain: avatars upload first, then the loyalty editor saves and yields the
         // ids, then those ids go into the profile update, and the user info is fetched and stored
         // last. If any step fails the rest is skipped and onSaveError runs on the main thread.
@@ -414,6 +414,9 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
             .flatMap { fetchUserInfo() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSaveFinished() }, ::onSaveError)
-            .connectSubscription("saveRequest")
+            .trackReplace("saveRequest", this)
     }
+
+    // The screen's output context: the lists a picker started from here hands back.
+    private fun fetchOutputContext() = voteContext.entitiesUpdates
 }

@@ -54,7 +54,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
     @NotNull
     private final Function1<String, Unit> onTextChanged;
     @NotNull
-    private final TextObservable phoneText;
+    private final StringObservable phoneText;
     @NotNull
     private final BooleanObservable wrongValue;
 
@@ -64,7 +64,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
     }
 
     @NotNull
-    public final TextObservable getPhoneText() {
+    public final StringObservable getPhoneText() {
         return this.phoneText;
     }
 
@@ -81,7 +81,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
             fixedPhone = phone;
         }
 
-        this.phoneText.setText(fixedPhone);
+        this.phoneText.set(fixedPhone);
     }
 
     private boolean selected;
@@ -99,7 +99,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
             @Override
             public final void onValidityChanged(boolean valid) {
                 // Validity state is updated on every report, whether valid or not.
-                PhoneInputItem.this.getValidityState().update(valid);
+                PhoneInputItem.this.getValidityState().setValue(valid);
                 String fullNumber = countryPicker.getFullNumber();
                 // The stored text and onTextChanged change only for a valid number that differs
                 // from the current text. Repeated reports of the same number therefore do not fire
@@ -193,7 +193,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
         this.wrongDelegate = this.wrongValue;
         this.errorVisible = new BooleanObservable(false, 1, (DefaultConstructorMarker) null);
         this.validityState = new BooleanObservable(false, 1, (DefaultConstructorMarker) null);
-        this.phoneText = new TextObservable((String) null, 1, (DefaultConstructorMarker) null);
+        this.phoneText = new StringObservable((String) null, 1, (DefaultConstructorMarker) null);
         this.layoutRes = LayoutIds.item_my_profile_phone;
         // phoneText must already exist here, because updatePhone writes the initial phone into it
         // with a leading plus.

@@ -144,7 +144,6 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
         this.flagged = flagged;
     }
 
-    @Override
     public void setEditable(boolean editable) {
         this.editableDelegate.setDelegateValue(this, delegatedProperties[1], editable);
     }

@@ -7,7 +7,7 @@ import androidx.databinding.Observable;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.RemovableEditTextBinding;
-import biz.i20.fire_android.databinding.observable.StringObservable;
+import biz.i20.fire_android.observable.StringObservable;
 
 import java.util.List;
 

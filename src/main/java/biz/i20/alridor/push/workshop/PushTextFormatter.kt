@@ -5,7 +5,7 @@ import app.user.model.Role
 import biz.alridor.ids.R
 import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.push.model.PushDetailed
-import biz.i20.data.database.content.media.Channel
+import biz.i20.data.database.d.q.channel.Channel
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle

@@ -14,7 +14,7 @@ import biz.i20.alridor.componentdsl.context
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.push.model.PushDetailed
 import biz.i20.alridor.push.option.datetime.DateTimeOption
-import biz.i20.alridor.ng.engine.component.pushworkshop.option.PushWorkshopAdditionalOptionVm
+import biz.i20.alridor.a0.c.b.j2.option.OptionBase as PushWorkshopAdditionalOptionVm
 import biz.i20.alridor.a0.c.b.j2.option.addressee.AddresseeOption
 import biz.i20.alridor.util.Util
 import biz.i20.data.database.catalog.ScheduledMessage
@@ -36,8 +36,8 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
     val push = createPush(mode)
 
     private val addresseeOption = AddresseeOption(this,this::onOptionSaveClick)
-    private val dateOption = DateTimeOption(this, listener = this::onOptionSaveClick)
-    private val channelOption = ChannelOption(this, listener = this::onOptionSaveClick)
+    private val dateOption = DateTimeOption(this, this::onOptionSaveClick)
+    private val channelOption = ChannelOption(this, this::onOptionSaveClick)
 
 
     /** Mode 1 creates a new push, 2 duplicates the stored one, 3 edits it. */
@@ -105,7 +105,7 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
         // are refreshed.
         onPushSent(push)
         footerOption.updateButtons()
-        findPresenter().findTopBar()?.apply {
+        findPresenter().topBar?.apply {
             setTitleRes(StringIds.push_notifications)
         }
 
@@ -127,6 +127,10 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
         binding.editBlocker.setTextOrGone(reason?.let { binding.context.getString(it) }.orEmpty())
     }
 
+    // The title is written into the push as it is typed (setTitle), so saving takes nothing more
+    // from the view.
+    override fun onSaveStarted(pushDetailed: PushDetailed) = Unit
+
     override fun onPushSent(push: PushDetailed) {
         binding.title.setText(push.message)
         optionList.forEach { it.onPushSent(push) }
@@ -136,7 +140,7 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
         binding = DataBindingUtil.inflate<ProfileFormBinding>(
             ctx.inflaterFrom(), LayoutIds.component_push_workshop, group, false
         ).apply {
-            setComponent(this@PushWorkshopView)
+            setModel(this@PushWorkshopView)
         }
         // Runs right after inflation, so binding is set before the edit-lock reason is read.
         updateEditBlocker()
@@ -160,11 +164,11 @@ class PushWorkshopView(obj: PageViewModel<*, *>, component: Component) :
         fun createArgs(push: PushDetailed?, mode: Int): ViewComponentObject {
             val result = ViewComponentObject()
             result.type = "PUSH_WORKSHOP"
-            result["EXTRA_MODE"] = mode
+            result.put("EXTRA_MODE", mode)
             // Create mode passes no push, so "PUSH" is left out and createPush never reads it for
             // mode 1.
             if (push != null) {
-                result["PUSH"] = Util.gson.toJson(push)
+                result.put("PUSH", Util.gson.toJson(push))
             }
             return result
         }

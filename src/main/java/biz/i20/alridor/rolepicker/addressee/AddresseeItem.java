@@ -6,9 +6,9 @@ import android.view.View;
 import app.tracking.TrackingKt;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.core.context.AppContextKt;
-import biz.i20.alridor.core.ui.observable.ObservableFlag;
-import biz.i20.alridor.core.ui.observable.ObservableText;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.profile.edit.BooleanObservable;
+import biz.i20.alridor.profile.edit.StringObservable;
 import biz.i20.alridor.binding.SubtitledItemBinding;
 import biz.i20.alridor.push.model.PushDetailed;
 import biz.i20.alridor.push.workshop.PushWorkshopListener;
@@ -32,17 +32,17 @@ import timber.log.Timber;
  */
 public abstract class AddresseeItem implements PushWorkshopListener {
     private final AddresseeFragment parent;
-    private final ObservableText valueHolder;
-    private final ObservableFlag selectionState;
+    private final StringObservable valueHolder;
+    private final BooleanObservable selectionState;
     private final String notSelectedText;
 
     public AddresseeItem(AddresseeFragment parent) {
         this.parent = parent;
-        valueHolder = new ObservableText();
-        selectionState = new ObservableFlag();
+        valueHolder = new StringObservable();
+        selectionState = new BooleanObservable();
         // Resolved once per item, so later changes to the app locale are not reflected in this
         // text.
-        this.notSelectedText = AppContextKt.appContext().getString(R.string.not_selected);
+        this.notSelectedText = ZalveroViewsKt.appContext().getString(R.string.not_selected);
     }
 
     /**
@@ -72,11 +72,11 @@ public abstract class AddresseeItem implements PushWorkshopListener {
         return this.notSelectedText;
     }
 
-    public final ObservableFlag getSelectionState() {
+    public final BooleanObservable getSelectionState() {
         return this.selectionState;
     }
 
-    public final ObservableText getValueHolder() {
+    public final StringObservable getValueHolder() {
         return this.valueHolder;
     }
 

@@ -19,7 +19,7 @@ import biz.i20.alridor.alert.AlertViewHolder;
 import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.auth.agreement.AgreementTexts;
 import biz.i20.alridor.registry.ThemeManager;
-import biz.i20.alridor.util.ThemeUtil;
+import biz.i20.alridor.util.ViewColors;
 
 import app.ui.text.ViewExtensionsKt;
 import app.ui.base.ViewBinder;
@@ -136,7 +136,7 @@ public final class AgreementsViewHolder extends AlertViewHolder {
         // A checked box is never red, even if its id is still in the last reported set.
         boolean highlight = !box.isChecked() && missingIds != null && missingIds.getIds() != null
                 && missingIds.getIds().contains(id);
-        return highlight ? highlightTint() : ThemeUtil.generalButtonTint();
+        return highlight ? highlightTint() : ViewColors.getDefaultTint();
     }
 
     private final ColorStateList highlightTint() {

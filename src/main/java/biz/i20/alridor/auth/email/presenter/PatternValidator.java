@@ -2,7 +2,7 @@ package biz.i20.alridor.auth.email.presenter;
 
 import biz.i20.alridor.error.ApiException;
 
-import common.text.util.TextPatterns;
+import androidx.core.util.PatternsCompat;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,7 +21,7 @@ final class PatternValidator<T> implements Consumer<Integer> {
 
     @Override
     public final void accept(Integer it) {
-        Pattern pattern = TextPatterns.EMAIL_ADDRESS;
+        Pattern pattern = PatternsCompat.EMAIL_ADDRESS;
         String address = email;
         if (address == null) {
             throw ApiException.Companion.invalidInput();

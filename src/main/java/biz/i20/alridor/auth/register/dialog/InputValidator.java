@@ -25,7 +25,7 @@ public final class InputValidator {
      */
     private final void validatePassword(String password) {
         if (StringsKt.isBlank(password)) {
-            throw ApiException.ValidationErrors.emptyPassword();
+            throw ApiException.Companion.createAuthError40021();
         } else if (SettingsManager.Companion.getInstance().isValidateUserPassword2()) {
             int length = password.length();
             boolean tooShort = false;
@@ -35,16 +35,16 @@ public final class InputValidator {
                 tooShort = true;
             }
             if (tooShort) {
-                throw ApiException.ValidationErrors.passwordTooShort();
+                throw ApiException.Companion.createAuthError40022();
             } else if (!meetsPasswordPolicy(password)) {
-                throw ApiException.ValidationErrors.weakPassword();
+                throw ApiException.Companion.createAuthError40023();
             }
         }
     }
 
     public final void validateEmail(String email) {
         if (!PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-            throw ApiException.ValidationErrors.invalidEmail();
+            throw ApiException.Companion.createEmailFormatError999001();
         }
     }
 

@@ -24,7 +24,8 @@ import biz.i20.alridor.binding.LoginFormBinding3
 import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.alridor.settings.SettingsManager
-import biz.i20.alridor.feature.auth.ui.dialog.register.error.RegistrationException
+import biz.i20.alridor.error.ApiException as RegistrationException
+import biz.i20.alridor.auth.register.dialog.RegistrationDialog as RegisterDialog
 import biz.i20.alridor.auth.AuthResponse as AuthorizeAnswer
 import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.util.ErrorMessages
@@ -51,9 +52,9 @@ internal class RegisterDialogController(
 
     init {
         binding.description.setTextOrGone(buildDescription())
-        binding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        binding.repeatPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        binding.repeatPassword.setOnEditorActionListener { textView, i, keyEvent ->
+        binding.passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.confirmInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.confirmInput.setOnEditorActionListener { textView, i, keyEvent ->
             if(i == EditorInfo.IME_ACTION_DONE) {
                 // Done on the repeat field submits directly, the same as submit().
                 validateAndRegister()
@@ -69,7 +70,7 @@ internal class RegisterDialogController(
     }
 
     private fun showEmailSentDialog() {
-        val result = Dialogs.createMessageResDialog(activity, R.string.component_zalvero_auth_email_sent)
+        val result = Dialogs.INSTANCE.createMessageResDialog(activity, R.string.component_zalvero_auth_email_sent)
             .setPositiveButton(R.string.ok) { _: DialogInterface, _: Int ->
                 myDialog.dismiss()
                 resultListener.invoke(RegisterDialog.RegistrationRequest.RegistrationInput(email, password))
@@ -85,8 +86,8 @@ internal class RegisterDialogController(
     }
 
     private fun setFormEnabled(enable : Boolean){
-        arrayOf<View>(binding.email, binding.emailLayout, binding.password, binding.passwordLayout,
-            binding.repeatPassword, binding.repeatPasswordLayout, binding.cancelBtn, binding.enterBtn)
+        arrayOf<View>(binding.emailInput, binding.emailLayout, binding.passwordInput, binding.passwordLayout,
+            binding.confirmInput, binding.repeatPasswordLayout, binding.resetButton, binding.submitButton)
             .forEach {
                 it.isEnabled = enable
                 it.isClickable = enable
@@ -94,7 +95,7 @@ internal class RegisterDialogController(
     }
 
     private fun showToast(message : String) {
-        reportMessage(message)
+        showError(message)
     }
 
     private fun showFieldError(message : String?, f: TextInputLayout){
@@ -121,11 +122,11 @@ internal class RegisterDialogController(
             }
             // Length and policy are checked only when the setting is on; otherwise any non-blank
             // password passes.
-            SettingsManager.getInstance().isValidateUserPassword2() -> when {
+            SettingsManager.Companion.getInstance().isValidateUserPassword2() -> when {
                 password.length < 8 -> {
                     return resources.getString(R.string.api_auth_exception_40022)
                 }
-                !InputValidator.meetsPasswordPolicy(password) -> {
+                !InputValidator.shared.meetsPasswordPolicy(password) -> {
                     return resources.getString(R.string.api_auth_exception_40023)
                 }
             }
@@ -152,7 +153,7 @@ internal class RegisterDialogController(
     }
 
     private fun buildDescription(): String? {
-        val validatePassword = SettingsManager.getInstance().isValidateUserPassword2()
+        val validatePassword = SettingsManager.Companion.getInstance().isValidateUserPassword2()
         val light = resources.getString(R.string.registration_dialog_title_description_light)
 
         val hard = resources.getString(R.string.registration_dialog_title_description_hard)
@@ -191,8 +192,8 @@ internal class RegisterDialogController(
             }
         } else if (error is ApiException) {
             val responseWrapper = error.getErrorBody()
-            val apiError = responseWrapper?.getError()
-            val cause = error.getOriginalError()
+            val apiError = responseWrapper?.error
+            val cause = error.getThrowable()
             // A wrapped RegistrationException is handled as if thrown directly, ahead of any error
             // body the response carries.
             if (cause is RegistrationException) {
@@ -204,7 +205,7 @@ internal class RegisterDialogController(
             }
             // Server codes that map to a RegistrationException reuse the field routing above; only
             // unmapped codes fall through to the cases below.
-            val exception = RegistrationException.fromCode(apiError.getCode())
+            val exception = RegistrationException.Companion.fromCode(apiError.getCode())
             if (exception != null) {
                 return onRegisterError(exception)
             }
@@ -238,7 +239,7 @@ internal class RegisterDialogController(
         setFormEnabled(true)
         // When new accounts need verification, the listener is only called from the email-sent
         // dialog's OK button, and with RegistrationInput rather than the server answer.
-        if (SettingsManager.getInstance().isVerificationIsRequiredForNewAccount) {
+        if (SettingsManager.Companion.getInstance().isVerificationIsRequiredForNewAccount) {
             showEmailSentDialog()
         } else {
             myDialog.dismiss()
@@ -273,12 +274,12 @@ internal class RegisterDialogController(
         // Lowercasing here means the server always receives a lowercase address, even though the
         // field check used the email as typed.
         val normalizedEmail = emailAddress.toLowerCase().trim()
-        return Single.just(LoginRequest.create(normalizedEmail, password))
+        return Single.just(LoginRequest.byEmail(normalizedEmail, password))
             .doOnSuccess(Consumer {
                 if(isPasswordSkipped){
-                    InputValidator.validateEmail(normalizedEmail)
+                    InputValidator.shared.validateEmail(normalizedEmail)
                 } else {
-                    InputValidator.validateCredentials(normalizedEmail, password)
+                    InputValidator.shared.validateCredentials(normalizedEmail, password)
                 }
             })
             .flatMap(AuthorizeMapper)

@@ -9,10 +9,10 @@ import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.collection.component.data.ComponentListPresenter
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem
-import biz.i20.alridor.ng.engine.component.pushmanager.PushMenu
+import biz.i20.alridor.ng.engine.component.pushmanager.PushActionMenu as PushMenu
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.event.factory.EventFactory
-import biz.i20.alridor.stream.showFavoritesFromComponent
+import biz.i20.alridor.stream.FavoritesKt
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.data.database.catalog.ScheduledMessage
 import com.mikepenz.fastadapter.FastAdapter
@@ -26,15 +26,15 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
     private val editor = PushDetailsLoader(flow)
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         val binding = (viewHolder as? PushListViewHolder)?.binding2
-        return binding?.image
+        return binding?.actions
     }
 
     override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<ContentItem>, item: ContentItem) {
             // Throws ClassCastException if the item's payload is not a ListPushComponent.
-            val payload = item.payload as ListPushComponent
+            val payload = item.model as CardItem
             // The menu is anchored to the actions view, while the click hook is bound to the
             // image.
-            val anchor = v.findViewById<View>(R.id.actions)
+            val anchor = v.findViewById<View>(R.id.actions)!!
             showMenu(payload, anchor)
     }
     private fun onMenuAction(entity:ScheduledMessage, @IdRes menuId:Int){
@@ -53,7 +53,7 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
     private fun duplicatePush(push:ScheduledMessage){
         editor.fetchPush(push){
             val action = NavigationActions.instance.itemAction(it)
-            showFavoritesFromComponent(action, flow.listComponent)
+            FavoritesKt.showFavoritesFromComponent(action, flow.listComponent)
         }
     }
 
@@ -93,7 +93,7 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
             ViewHelper.instance.hideProgressBar()
         }
     }
-    private fun showMenu(payload:ListPushComponent, view: View){
+    private fun showMenu(payload:CardItem, view: View){
         // The menu gets a fresh ScheduledMessage built from the payload entity, and the same
         // instance is passed back to every menu action.
         val entity = ScheduledMessage(payload.entity)

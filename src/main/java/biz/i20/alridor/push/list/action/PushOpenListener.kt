@@ -20,7 +20,7 @@ class PushOpenListener(private val flow:ComponentListPresenter):ClickEventHook<C
     }
 
     override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<ContentItem>, item: ContentItem) {
-        val card = item.payload as ListPushComponent
+        val card = item.model as CardItem
         // Opens the editor on a ScheduledMessage built from the card's entity.
         editor.openPushEditor(ScheduledMessage(card.entity))
     }

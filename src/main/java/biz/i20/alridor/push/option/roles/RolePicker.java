@@ -13,7 +13,6 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.binding.ActionBarBinding;
-import biz.i20.alridor.ui.screens.push.access.AddresseeRoles;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.multichoice.CheckboxChoices;
 
@@ -141,7 +140,7 @@ public final class RolePicker {
             return new CheckboxChoices<>(allRoles, selected, null, 4, null);
         }
 
-        public final RolePicker create(AddresseeRoles roles,
+        public final RolePicker create(biz.i20.alridor.accesspicker.RoleSelection roles,
                 Function1<? super RoleSelection, Unit> onRolePicked) {
             Intrinsics.checkNotNullParameter(roles, "roles");
             Intrinsics.checkNotNullParameter(onRolePicked, "onRolePicked");

@@ -18,7 +18,6 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.binding.FrameContentBinding;
-import biz.i20.alridor.ui.screens.push.access.AddresseeRoles;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
@@ -123,7 +122,7 @@ public final class RolePickerDialog extends DialogFragment {
          * Maybe that emits the picked selection; it completes empty only if never emitted, and
          * disposing it dismisses the dialog.
          */
-        public final Maybe<RoleSelection> createRolePicker(final AppCompatActivity activity, final AddresseeRoles roles) {
+        public final Maybe<RoleSelection> createRolePicker(final AppCompatActivity activity, final biz.i20.alridor.accesspicker.RoleSelection roles) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(roles, "roles");
             Maybe maybe = Maybe.create(new RolePickerSource<>(roles, activity));
@@ -132,10 +131,10 @@ public final class RolePickerDialog extends DialogFragment {
         }
 
         static final class RolePickerSource<T> implements MaybeOnSubscribe<RoleSelection> {
-            final AddresseeRoles roles;
+            final biz.i20.alridor.accesspicker.RoleSelection roles;
             final AppCompatActivity activity;
 
-            RolePickerSource(AddresseeRoles roles, AppCompatActivity activity) {
+            RolePickerSource(biz.i20.alridor.accesspicker.RoleSelection roles, AppCompatActivity activity) {
                 this.roles = roles;
                 this.activity = activity;
             }

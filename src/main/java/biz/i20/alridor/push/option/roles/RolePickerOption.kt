@@ -22,8 +22,8 @@ class RolePickerOption(parent: AddresseeFragment) :
 
     override fun onSelected() {
         val title = parent.getString(titleRes)
-        val d = RolePickerDialog
-            .pick(parent.activity as AppCompatActivity, title, selectedRoles)
+        val d = ChoiceDialog.INSTANCE
+            .showChoiceDialog(parent.activity as AppCompatActivity, title, selectedRoles)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(::onRolesSelected)
             .subscribe({}, Timber::e)

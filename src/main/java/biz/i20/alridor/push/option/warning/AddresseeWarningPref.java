@@ -3,7 +3,7 @@ package biz.i20.alridor.push.option.warning;
 import app.prefs.PreferenceAccessor;
 import app.prefs.PreferenceStore;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.DefaultSaasInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 
@@ -27,7 +27,7 @@ public final class AddresseeWarningPref extends PreferenceStore {
         this.put("PREF_SHOWN", value);
     }
 
-    public AddresseeWarningPref(ZalveroInstance zalveroInstance) {
+    public AddresseeWarningPref(DefaultSaasInstance zalveroInstance) {
         // Each instance gets its own preference file, so turning the warning off in one instance
         // does not affect another.
         super(AppUtils.INSTANCE.getSharedPreferences2("AddresseeWarningShownPref", zalveroInstance));

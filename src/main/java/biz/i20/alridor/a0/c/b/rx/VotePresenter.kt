@@ -2,12 +2,11 @@ package biz.i20.alridor.a0.c.b.rx
 
 import app.data.realm.TypedRealmStore
 import biz.alridor.ids.StringIds
-import biz.i20.alridor.alert.error.reportError
-import biz.i20.alridor.alert.error.showError
+import biz.i20.alridor.util.ErrorLogger
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.network.PollErrorsResponse
-import biz.i20.alridor.dsl.defaults.createDefaultComponent
+import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.EntityScreen
 import biz.i20.alridor.collection.flow.SimpleEntityFilter
@@ -24,10 +23,9 @@ import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPart
 import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPart2
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.dialog.Dialogs
-import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.alridor.util.extensions.RxUtilsKt
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
-import biz.i20.data.database.wrapper.getBoolean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import timber.log.Timber
@@ -108,7 +106,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
 
 
     private fun showUnknownError() {
-        showError(this, StringIds.unknown_error)
+        showError(StringIds.unknown_error)
     }
 
     private fun onVoteError(e1: Throwable) {
@@ -116,7 +114,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
         val message = if (e1 is ApiException) {
             val errorBody = e1.errorBody
             if (errorBody == null) {
-                e1.httpCode
+                e1.errorCode
                 StringIds.server_error
             } else {
                 // Throws if the error body has no error object. Codes 1 and 2 are shown as voting
@@ -132,7 +130,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
             showDebugRes(StringIds.component_vote_you_must_vote_for_all_polls)
             null
         } else {
-            reportError(this, e1)
+            ErrorLogger.logError(e1)
             null
         }
 
@@ -161,8 +159,8 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
         dataContext.preferences.saveVotedPoll(choiceId)
 
         TypedRealmStore().update(entity) { r, e ->
-            e.setFlag(r, "POLL_VOTED", true)
-            e.setFlag(r, "voted", true)
+            e.saveProperties(r, "POLL_VOTED" to true)
+            e.saveProperties(r, "voted" to true)
         }
 
         showErrorRes(StringIds.your_voice_is_allowed)
@@ -178,7 +176,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
 
     fun submitVote(pollId: Int, choiceId: String) {
         // region setup progress dialog
-        ViewHelper.current.showActivityProgressBar()
+        ViewHelper.instance.showActivityProgressBar()
         // endregion
 
 
@@ -187,9 +185,9 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
         // disposable is passed to connect so it is tied to this component.
         ZalveroApiManager.current
             .sendPollVote(listOf(pollAnswer))
-            .throwErrorsIfExists()
+            .let { RxUtilsKt.throwErrorsIfExists(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { ViewHelper.current.hideProgressBar() }
+            .doFinally { ViewHelper.instance.hideProgressBar() }
             .subscribe(Consumer {
                 handleVoteSuccess(it, choiceId)
             }, ::onVoteError)
@@ -198,7 +196,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
 
     fun showVoteConfirmation(pollId: Int, choiceId: String) {
 
-        val vb = Dialogs.current.createMessageResDialog(
+        val vb = Dialogs.INSTANCE.createMessageResDialog(
             currentActivity2,
             StringIds.entity_vote_confirmation
         )
@@ -221,7 +219,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
             }
         } else if (eventObject.eventType == "SPECIAL_ENTITY_UPDATED") {
             if ((eventObject.payload as FlaggedEntityFilter).matches(entity)) {
-                entity.reload()
+                entity.editEntity { _, _ -> }
                 updateEntity(entity)
             }
         }

@@ -11,17 +11,16 @@ import android.widget.TextView
 import androidx.core.util.PatternsCompat
 import androidx.databinding.DataBindingUtil
 import app.tracking.trackReplace
-import app.core.ui.util.KeyboardHelper
+import app.ui.util.AttributeDimensionReader as KeyboardHelper
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.binding.ToggleItemBinding
 import biz.i20.alridor.componentdsl.context
 import biz.i20.alridor.componentdsl.inflaterFrom
-import biz.i20.alridor.extensions.view.textString
 import biz.i20.alridor.auth.LoginRequest
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
-import biz.i20.alridor.presentation.page.flow.AuthFlow
+import biz.i20.alridor.session.AuthorizationRepository as AuthFlow
 import biz.i20.alridor.util.ErrorLogger
 import biz.i20.alridor.util.ImageType
 import biz.i20.alridor.util.ViewHelper
@@ -29,6 +28,7 @@ import biz.i20.alridor.util.dialog.Dialogs
 import biz.i20.alridor.util.loadStaticDrawable
 import biz.i20.data.database.wrapper.PageViewModel
 import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -53,15 +53,15 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
         val manager = Glide.with(currentActivity)
-        loadStaticDrawable(manager, ImageType.APP_LOGO).into(binding.iconView)
+        manager.loadStaticDrawable(ImageType.APP_LOGO).into(binding.iconView)
     }
 
     override fun createView(context: Context, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(context.inflaterFrom, LayoutIds.component_synergy_auth, parent, false)
         binding.setViewModel(this)
 
-        val fioObservable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.fio.input)
-        val emailObservable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.email.input)
+        val fioObservable = binding.primaryItem.inputField.textChanges()
+        val emailObservable = binding.secondaryItem.inputField.textChanges()
 
         // combineLatest emits only after both fields have emitted at least once, then on every
         // change to either one.
@@ -75,7 +75,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         // first reports completion.
         val validPhoneObservable: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-        val editText = binding.phone.input
+        val editText = binding.tertiaryItem.inputField
 
         val maskWatcher = com.redmadrobot.inputmask.MaskedTextChangedListener(
             "+[0] ([000]) [000]-[00]-[0099999]",
@@ -97,7 +97,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         editText.keyListener = DigitsKeyListener.getInstance("0123456789 ()+-")
         editText.addTextChangedListener(maskWatcher)
 
-        binding.email.input.setOnEditorActionListener(object : TextView.OnEditorActionListener{
+        binding.secondaryItem.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Done on the email field submits directly and consumes the event. Other actions
                 // fall through to default handling.
@@ -146,12 +146,12 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
     fun submitLogin() {
         // The email is lowercased and trimmed before validation, so surrounding spaces or capitals
         // don't cause a rejection.
-        val email = binding.email.input.textString
+        val email = binding.secondaryItem.inputField.textString
             .toLowerCase().trim()
 
         // An invalid email returns before the keyboard is hidden or the progress bar is shown.
         if (!PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-            Dialogs.instance.createMessageResDialog(binding.context, StringIds.wrong_email_format)
+            Dialogs.INSTANCE.createMessageResDialog(binding.context, StringIds.wrong_email_format)
                 .show()
             return
         }
@@ -161,7 +161,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         KeyboardHelper.hideKeyboard(activity)
 
         val request = LoginRequest.byThreeParts(
-            binding.fio.input.textString
+            binding.primaryItem.inputField.textString
                 .trim(), phone, email
         )
 
@@ -169,9 +169,9 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         // error.
         ViewHelper.instance.showActivityProgressBar()
 
-        val siteRepository = AuthFlow()
+        val siteRepository = AuthFlow(biz.i20.alridor.saas.ZalveroServerInfoStorage.toCondition())
 
-        val disposable = siteRepository.authForce(request)
+        val disposable = siteRepository.authorizeForce(request)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(object : Action {
                 override fun run() {
@@ -193,7 +193,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
 
                         timber.log.Timber.e(throwable)
 
-                        this@LoginView.error(throwable)
+                        this@LoginView.showError(throwable, "REQUEST_AUTH")
 
                     }
                 }
@@ -215,7 +215,7 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
         }
 
         fun setLoginEnabled3(enabled: Boolean) {
-            binding.setLoginEnabled(enabled)
+            binding.setSelected(enabled)
         }
     }
 
@@ -248,3 +248,6 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
 
     }
 }
+
+private val android.widget.EditText.textString: String
+    get() = text.toString()

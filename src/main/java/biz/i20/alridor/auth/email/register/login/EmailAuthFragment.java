@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.mvp.base.ViewPresenter;
+import app.ui.base.ViewPresenter;
 import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
@@ -68,7 +68,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
     /**
      * Static entry used by the registration result reference to reach the private handler.
      */
-    public static final void handleRegisterResult(EmailAuthFragment fragment, RegistrationDialog.RegisterResult result) {
+    public static final void handleRegisterResult(EmailAuthFragment fragment, RegistrationDialog.RegistrationRequest result) {
         fragment.onRegisterSuccess(result);
     }
 
@@ -76,7 +76,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
      * Copies the new email and password into the fields even when verification is required; only
      * the sign-in step is skipped then.
      */
-    private final void onRegisterSuccess(RegistrationDialog.RegisterResult result) {
+    private final void onRegisterSuccess(RegistrationDialog.RegistrationRequest result) {
         FormBinding3 binding = this.binding;
         if (binding != null) {
             TextInputEditText emailInput = binding.email;
@@ -85,7 +85,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
             // Read from the settings singleton at the moment the result arrives, not cached.
             boolean verificationNeeded = SettingsManager.Companion.getInstance().isVerificationIsRequiredForNewAccount();
             // Accounts that need no verification are signed in right after registration
-            if (!verificationNeeded && result instanceof RegistrationDialog.RegisterResult.RegistrationResult) {
+            if (!verificationNeeded && result instanceof RegistrationDialog.RegistrationRequest.RegistrationResult) {
                 SignInPresenter presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onRegistered(result);
@@ -231,11 +231,11 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
 
             @Override
             public Object invoke(Object result) {
-                invoke((RegistrationDialog.RegisterResult) result);
+                invoke((RegistrationDialog.RegistrationRequest) result);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RegistrationDialog.RegisterResult p1) {
+            public final void invoke(RegistrationDialog.RegistrationRequest p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 EmailAuthFragment.handleRegisterResult((EmailAuthFragment) receiver, p1);
             }

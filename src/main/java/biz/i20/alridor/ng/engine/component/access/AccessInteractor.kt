@@ -3,10 +3,10 @@ package biz.i20.alridor.ng.engine.component.access
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.session.TrustedTime
 import biz.i20.alridor.session.UserManager
-import biz.i20.alridor.saas.ZalveroInstance
+import biz.i20.alridor.saas.DefaultSaasInstance
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache
-import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.alridor.util.extensions.RxUtilsKt
 import biz.i20.data.database.wrapper.EntityWrapper
 import com.chibatching.kotpref.KotprefModel
 import com.chibatching.kotpref.gsonpref.gsonPref
@@ -16,12 +16,13 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Collections
+import java.util.UUID
 
 /**
  * Per-instance access state persisted through Kotpref; one interactor per ZalveroInstance comes
  * from the companion cache.
  */
-class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
+class AccessInteractor(zalveroInstance : DefaultSaasInstance) : KotprefModel() {
 
     companion object : ZalveroInstanceCache<AccessInteractor>(::AccessInteractor)
 
@@ -29,9 +30,9 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
      * Keys include the account so each instance keeps its own settings, transactions and cached
      * users.
      */
-    private val settingsKey = AppUtils.buildPrefNameWithAccount("AccessInteractorSettings", zalveroInstance)
-    private val transactionsKey = AppUtils.buildPrefNameWithAccount("AccessInteractorTransactions", zalveroInstance)
-    private val allUsersKey = AppUtils.buildPrefNameWithAccount("AccessInteractorAllUsers", zalveroInstance)
+    private val settingsKey = AppUtils.INSTANCE.buildPrefNameWithAccount("AccessInteractorSettings", zalveroInstance)
+    private val transactionsKey = AppUtils.INSTANCE.buildPrefNameWithAccount("AccessInteractorTransactions", zalveroInstance)
+    private val allUsersKey = AppUtils.INSTANCE.buildPrefNameWithAccount("AccessInteractorAllUsers", zalveroInstance)
 
     private val dataStore = zalveroInstance.configStore
     private val roleProvider = zalveroInstance.settings
@@ -51,12 +52,12 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
     fun setAccessEvent(entity: EntityWrapper) {
         // Event and place are exclusive: choosing an event clears the place, and setAccessUser
         // does the reverse.
-        settings = settings.copy(place = null, event = AccessEvent.fromEntity(entity))
+        settings = settings.copy(settings.dialogTimeoutSeconds, null, AccessEvent.fromEntity(entity), settings.comment)
         refreshSettings.onNext(Unit)
     }
 
     fun setAccessUser(entity: EntityWrapper) {
-        settings = settings.copy(place = AccessPlace.fromEntity(entity), event = null)
+        settings = settings.copy(settings.dialogTimeoutSeconds, AccessPlace.fromEntity(entity), null, settings.comment)
         refreshSettings.onNext(Unit)
     }
 
@@ -83,7 +84,7 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
      * repeat.
      */
     private fun isStale(transaction: AccessTransaction): Boolean {
-        return Math.abs(transaction.timestamp - TrustedTime.getTrustedTimeSeconds()) > 60
+        return Math.abs(transaction.timestamp - TrustedTime.INSTANCE.trustedTimeSeconds) > 60
     }
 
     /**
@@ -119,7 +120,7 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
         for (job in JobManager.instance().getAllJobsForTag(UploadTransactionsJob.TAG)) {
             job.cancel()
         }
-        AccessComponent.get().transactionUploader.scheduleUpload()
+        UploadTransactionsJob.companion.scheduleNow().build().schedule()
     }
 
     private fun queueScanString(scannedString: String,
@@ -140,7 +141,7 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
         for (job in JobManager.instance().getAllJobsForTag(UploadTransactionsJob.TAG)) {
             job.cancel()
         }
-        AccessComponent.get().transactionUploader.scheduleUpload()
+        UploadTransactionsJob.companion.scheduleNow().build().schedule()
     }
 
     fun scanUser(userId: Int, scannedString: String) {
@@ -155,9 +156,9 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
         val transactions : MutableList<AccessTransaction> = transactions
 
         // authorId becomes null when uniqueNumber is zero or negative.
-        transactions.add(AccessTransaction(
+        transactions.add(newTransaction(
                 authorId = UserManager.get().uniqueNumber.takeIf { it>0 },
-                timestamp = TrustedTime.getTrustedTimeSeconds(),
+                timestamp = TrustedTime.INSTANCE.trustedTimeSeconds,
                 status = TransactionStatus.NOT_SENT,
                 contentId = contentId,
                 contentType = contentType,
@@ -174,9 +175,9 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
     private fun addTransactionForUser(contentId: Int, contentType: String, scannedString: String) {
         val transactions : MutableList<AccessTransaction> = transactions
 
-        transactions.add(AccessTransaction(
+        transactions.add(newTransaction(
                 authorId = UserManager.get().uniqueNumber.takeIf { it>0 },
-                timestamp = TrustedTime.getTrustedTimeSeconds(),
+                timestamp = TrustedTime.INSTANCE.trustedTimeSeconds,
                 status = TransactionStatus.NOT_SENT,
                 contentId = contentId,
                 contentType = contentType,
@@ -195,9 +196,9 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
     private fun addTransactionScan(scannedString: String) {
         val transactions : MutableList<AccessTransaction> = transactions
 
-        transactions.add(AccessTransaction(
+        transactions.add(newTransaction(
                 authorId = UserManager.get().uniqueNumber.takeIf { it>0 },
-                timestamp = TrustedTime.getTrustedTimeSeconds(),
+                timestamp = TrustedTime.INSTANCE.trustedTimeSeconds,
                 status = TransactionStatus.NOT_SENT,
                 contentId = null,
                 contentType = null,
@@ -242,10 +243,10 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
 
     fun loadUser(userId: Int) : Single<AccessUser> {
         return findUser(userId)?.let { Single.just(it) } ?:
-            api.loadUser(userId)
+            api.getUser(userId)
                     .map { it.body()!! }
-                    .throwErrorsIfExists()
-                    .map { it.data }
+                    .let { RxUtilsKt.throwErrorsIfExists(it) }
+                    .map { it.data!! }
                     .doOnSuccess {
                         // Copies the list and assigns it back so the new user is persisted.
                         val users : MutableList<AccessUser> = allUsers.toMutableList()
@@ -271,10 +272,10 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
     }
 
     fun refreshUsers() : Completable {
-        return api.loadUsers()
+        return api.getUsers()
                 .map { it.body()!! }
-                .throwErrorsIfExists()
-                .map { it.items }
+                .let { RxUtilsKt.throwErrorsIfExists(it) }
+                .map { it.getItems() }
                 .doOnSuccess { items ->
                     allUsers.clear()
                     // Changes the list returned by the delegate without assigning it back, so this
@@ -285,7 +286,7 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
     }
 
     fun verifyUser(user: AccessUser): Completable {
-        return api.verifyUser(user).throwErrorsIfExists().doOnSuccess {
+        return RxUtilsKt.throwErrorsIfExists(api.verifyUser(user)).doOnSuccess {
             val users : MutableList<AccessUser> = allUsers.toMutableList()
 
             // copy() is shallow, so newUser shares its roles list with the user passed in.
@@ -313,10 +314,17 @@ class AccessInteractor(zalveroInstance : ZalveroInstance) : KotprefModel() {
         transactions.toMutableList().let { myTransactions ->
             myTransactions.removeAll(notSentTransactions)
             // Updated entries are appended at the end, so their order in the list changes.
-            myTransactions.addAll(notSentTransactions.map { it.copy(status = newStatus) })
+            myTransactions.addAll(notSentTransactions.map { it.copy(it.authorId, it.uuid, it.timestamp, newStatus, it.contentId, it.contentType, it.place, it.event, it.comment, it.type, it.url, it.uid) })
 
             transactions = myTransactions
             notifyRefresh()
         }
     }
+
+    // A new transaction under a fresh uuid, as the generated defaults gave it.
+    private fun newTransaction(authorId: Int?, timestamp: Long, status: TransactionStatus, contentId: Int?,
+                               contentType: String?, type: String, url: String, comment: String?,
+                               place: AccessPlace? = null, event: AccessEvent? = null, uid: Int? = null) =
+            AccessTransaction(authorId, UUID.randomUUID().toString(), timestamp, status, contentId, contentType,
+                    place, event, comment, type, url, uid)
 }

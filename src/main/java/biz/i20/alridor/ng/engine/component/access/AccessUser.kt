@@ -25,7 +25,7 @@ data class AccessUser(
     @SerializedName("groups")
     val groups: List<UserGroup> = arrayListOf(),
     @SerializedName("roles")
-    val roles: List<Int> = arrayListOf(),
+    val roles: MutableList<Int> = arrayListOf(),
     @SerializedName("points")
     val points: List<UserPoints> = arrayListOf(),
     @SerializedName("relationships")
@@ -50,7 +50,7 @@ data class AccessUser(
                 surName = user.surName,
                 email = user.email,
                 imageUrl = user.entity.getString("imageUrl"),
-                roles = user.pointIds.toList(),
+                roles = user.pointIds.toMutableList(),
                 relationships = user.entity.links.map { linkWrapper ->
                     Relationship.fromRelationship(linkWrapper)
                 },

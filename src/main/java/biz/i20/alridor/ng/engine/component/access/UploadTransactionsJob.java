@@ -20,6 +20,7 @@ import timber.log.Timber;
  */
 public final class UploadTransactionsJob extends Job {
     public static final Companion companion = new Companion(null);
+    public static final String TAG = "UploadTransactionsJob";
     private final AccessInteractor accessInteractor;
 
     public static final class Companion {
@@ -42,7 +43,7 @@ public final class UploadTransactionsJob extends Job {
 
     public UploadTransactionsJob(AccessInteractor accessInteractor, int mask, DefaultConstructorMarker marker) {
         // Mask bit 1 substitutes the shared AccessInteractor instance.
-        this((mask & 1) != 0 ? AccessInteractor.Companion.getInstance() : accessInteractor);
+        this((mask & 1) != 0 ? AccessInteractor.Companion.getCurrent() : accessInteractor);
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class UploadTransactionsJob extends Job {
             // these items stay PENDING until the next run.
             this.accessInteractor.updateStatus(list, TransactionStatus.PENDING);
             try {
-                UploadTransactionsResponse uploadTransactionsResponse = this.accessInteractor.getApi().uploadTransactions(list).execute().body();
+                UploadTransactionsResponse uploadTransactionsResponse = this.accessInteractor.getApi().submitTransactions(list).execute().body();
                 // A null response body throws here and is handled as a rescheduled failure.
                 Intrinsics.checkNotNull(uploadTransactionsResponse);
                 List<AccessTransaction> sent = new ArrayList<>();
