@@ -26,7 +26,7 @@ import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
 import biz.i20.data.database.d.q.channel.Channel
 import biz.i20.data.database.d.q.channel.PostWrapper
-import biz.i20.data.database.d.q.channel.Message
+import biz.i20.data.database.wrapper.type.message.Comment
 import biz.i20.data.database.profile.Profile as User
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -40,7 +40,7 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
 
 
 
-    private val presenter: CommentsPresenter = CommentsPresenterFactory.create(this, entity)
+    private val presenter: CommentsPresenter = ComponentFactory.instance.create(this, entity)
 
     private val commentsAdapter = ItemAdapter<CommentItem>()
 
@@ -60,9 +60,9 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
     fun focusInput(){
 
         // The keyboard is shown only after sign-in and the comment permission check both pass.
-        val proceed = SignInGuard.requireSignIn({
+        val proceed = SignInGuard.INSTANCE.requireSignIn({
             return@requireSignIn checkCommentPermission()
-        },this)
+        },this, null)
 
         if(!proceed) return
 
@@ -127,12 +127,12 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
         if (presenter is PostCommentView){
             val post = presenter.target
             if (presenter.channelType == Channel.ChannelType.FEED){
-                return LinkCardHelper.canWriteFeedComment(post)
+                return LinkCardHelper.instance.canWriteFeedComment(post)
             } else {
-                return LinkCardHelper.canWriteChannelComment(post)
+                return LinkCardHelper.instance.canWriteChannelComment(post)
             }
         } else if (presenter is NewsCommentView) {
-            return NewsPolicy.canViewAndWriteComments(presenter.target)
+            return NewsPolicy.INSTANCE.canViewAndWriteComments(presenter.target)
         }
         return true
     }
@@ -165,16 +165,16 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
         // Only gaining focus is checked. If sign-in or the permission check fails, focus is
         // dropped so the user cannot type.
         if (!has) return
-        val proceed = SignInGuard.requireSignIn({
+        val proceed = SignInGuard.INSTANCE.requireSignIn({
             return@requireSignIn checkCommentPermission()
-        }, this)
+        }, this, null)
         if (!proceed) {
             binding.input.clearFocus()
         }
     }
 
     private fun loadComments(
-        source: Single<List<Message>>) {
+        source: Single<List<Comment>>) {
         // Each Message is wrapped in a CommentModel with the avatar callback, then in a
         // CommentItem. Results are observed on the main thread because both handlers touch views.
         // The disposable is registered so the request ends with this screen.
@@ -182,7 +182,7 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
                 it.map {
                     CommentModel(
                         it,
-                        onPictureClicked = ::onAvatarClick
+                        ::onAvatarClick
                     )
                 }
             }

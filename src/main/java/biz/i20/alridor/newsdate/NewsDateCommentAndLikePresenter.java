@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import biz.i20.alridor.alert.AlertItemAdapter;
-import biz.i20.alridor.alert.interaction.EventDispatcher;
+import biz.i20.alridor.controller.like.LikeController;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy;
 import biz.i20.alridor.event.factory.EventFactory;
@@ -34,7 +34,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
 
     public static final PresenterFactory factory = new PresenterFactory(null);
 
-    private final EventDispatcher dispatcher;
+    private final LikeController dispatcher;
 
     public NewsDateCommentAndLikePresenter(Component parentComponent, NewsHolder interactor) {
         super(NewsDateCommentAndLikeView.Companion);
@@ -42,7 +42,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.parent = parentComponent;
         this.interactor = interactor;
-        dispatcher = new EventDispatcher(this);
+        dispatcher = new LikeController(this);
     }
 
     /**

@@ -42,7 +42,7 @@ internal class TranslationSource(private val translation: Broadcast) {
     ) + "'"
 
     private fun importAct(broadcast: Broadcast) = ContentRemoteRepository()
-        .fetchAct(broadcast.link)
+        .fetchUrlResult(broadcast.link)
         .map { ActivityPart(it.act!!) }
 
     /**

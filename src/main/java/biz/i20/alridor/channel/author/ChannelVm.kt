@@ -17,8 +17,8 @@ class ChannelVm(
         // trim drops the stray space when one part is empty. With no first message, the anonymous
         // string is shown.
         return if (channel.isChannelType(Channel.ChannelType.PERSONAL))
-            channel.firstMessage?.let { "${it.surName} ${it.name}".trim() } ?: ctx.getString(R.string.anonymous)
-        else channel.wrapper.getString("name")
+            channel.findFirstMessage()?.let { "${it.surName} ${it.name}".trim() } ?: ctx.getString(R.string.anonymous)
+        else channel.entity.getString("name")
     }
 
     /**

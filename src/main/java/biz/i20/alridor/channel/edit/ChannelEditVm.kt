@@ -30,12 +30,12 @@ class ChannelEditVm(
 
     private fun buildDescriptionField(): AbstractPart {
         return TextInputComponent(
-            parent = parent,
-            text = description,
-            hint = parent.getString2(R.string.component_channel_workshop_description_hint),
-            textChangeListener = { text: CharSequence ->
+            parent,
+            description,
+            parent.getString2(R.string.component_channel_workshop_description_hint), true, null,
+            { text: CharSequence ->
                 dispatch(SetDescriptionCommand(text))
-            },
+            }, EmptyTextInputListener(),
         )
     }
 
@@ -71,18 +71,18 @@ class ChannelEditVm(
 
     private fun buildTitleField(): AbstractPart {
         return TextInputComponent(
-            parent = parent,
-            text = title,
-            hint = parent.getString2(R.string.component_channel_workshop_title_hint),
-            textChangeListener = { text: CharSequence ->
+            parent,
+            title,
+            parent.getString2(R.string.component_channel_workshop_title_hint), true, null,
+            { text: CharSequence ->
                 dispatch(SetTitleCommand(text))
             },
-            styler = TitleInputStyle(),
+            TitleInputStyle(),
         )
     }
 
-    override val modifyEvents: Observable<ChannelModifyListener>
-        get() = commandBus.modifyEvents
+    override fun getModifyEvents(): Observable<ChannelModifyListener>
+        = commandBus.modifyEvents
 
     /**
      * New field components are built on every call. Each keystroke dispatches a full replacement

@@ -14,7 +14,7 @@ import biz.i20.alridor.a0.c.b.j2.option.OptionBase
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.content.media.Channel
+import biz.i20.data.database.d.q.channel.Channel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 

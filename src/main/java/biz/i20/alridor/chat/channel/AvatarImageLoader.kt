@@ -24,7 +24,7 @@ import java.util.Locale
 object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
 
     private val resourceIdRegex =
-        Regex("android.resource://" + getApp().config().applicationId() + "/(\\d+)")
+        Regex("android.resource://" + getApp().config.packageName + "/(\\d+)")
 
     /**
      * Resolution order: a letter-avatar key first, then a drawable resource URI of this app, then
@@ -85,7 +85,7 @@ object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
     }
 
     fun getUserAvatarUrl(user: Profile): String? {
-        val data = user.getProfileData()
+        val data = user.entity
         var imageUrl = data.getStringOrNull("imageUrl")
 
         // A blank URL falls back to the stored image entity; a profile without an "image" param
@@ -117,7 +117,7 @@ object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
         val type = getString("type")
         val imageUrl = if (type == "static") {
             val resName = ResourceNames.normalizeResourceName(image)
-            val file = FileStore.create().staticImages().getFile(resName)
+            val file = FileStore.defaultStore().getImageFolder().findImage(resName)
 
             file?.absolutePath ?: getDrawableUri(
                 getAppContext(),
@@ -164,13 +164,13 @@ object AvatarImageLoader : com.stfalcon.chatkit.commons.ImageLoader {
 
             // The channel id seeds the colour, so the same channel always gets the same bubble
             // colour.
-            val color = AppUtils.getBubbleColor(seed)
+            val color = AppUtils.INSTANCE.getBubbleColor(seed)
 
             val builder = com.amulyakhare.textdrawable.TextDrawable.builder()
             val config = builder.beginConfig()
             config.textColor(-1)
             config.bold()
-            config.useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.getDefaultStyle().getFontResId(ctx)))
+            config.useFont(ResourcesCompat.getFont(ctx, ImageFrameProvider.getInstance().getFontRes(ctx)))
             config.endConfig()
             return builder.buildRound(firstCharacter, color)
         }

@@ -18,7 +18,7 @@ class PortraitSource(@SerializedName("uid") private val uid: Int) : MediaSource(
     /**
      * Builds a fresh entity query for each load rather than caching it.
      */
-    private fun buildQuery() = RealmEntityStore.getRealmHolder().queryEntity("user", uid)
+    private fun buildQuery() = RealmEntityStore.findEntity("user", uid)
 
     override fun loadBitmap(ctx: Context): RequestBuilder<Bitmap>
             = ImageRequestFactory.loadEntityImage(Glide.with(ctx).asBitmap(), buildQuery())

@@ -181,7 +181,7 @@ public abstract class CommentsPresenter implements Trackable {
 
             public final void onCommentsUpdated(List<Comment> comments) {
                 Intrinsics.checkNotNullParameter(comments, "p1");
-                ((CommentsPresenter) receiver).onCommentsUpdated(comments);
+                ((CommentsPresenter) receiver).onCommentsLoaded(comments);
             }
         }
 
@@ -193,7 +193,7 @@ public abstract class CommentsPresenter implements Trackable {
         return result;
     }
 
-    protected void onCommentsUpdated(List<Comment> comments) {
+    protected void onCommentsLoaded(List<Comment> comments) {
         Intrinsics.checkNotNullParameter(comments, "comments");
         // Tells parents that the target entity's comment field changed; the new list itself is not
         // sent along.

@@ -19,7 +19,7 @@ import biz.i20.alridor.util.ImageViewTarget
 import biz.i20.alridor.util.SignInGuard
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.lorronia.database.article.Article
-import biz.i20.data.database.wrapper.entity.message.Comment
+import biz.i20.data.database.wrapper.type.message.Comment
 import com.bumptech.glide.Glide
 
 class NewsCommentView(component: CommentsView, target: EntityWrapper) :
@@ -33,8 +33,8 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
      */
     private val binding: ItemHeaderBinding3 = inflateBinding()
 
-    override val view: View
-        get() = binding.root
+    override fun getView(): View
+        = binding.root
 
     private val likeController = LikeController(this)
 
@@ -43,18 +43,18 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
 
         // The count is taken from the loaded list, so the header shows however many comments were
         // actually loaded.
-        news.commentsCount = items.size
+        news.progress = items.size
         binding.controls.commentsAmount.text = commentsAmountText()
     }
 
     override fun isInputVisible(): Boolean {
-        return NewsPolicy.canViewAndWriteComments(target)
+        return NewsPolicy.INSTANCE.canViewAndWriteComments(target)
     }
 
     private fun commentsAmountText(): String {
         return activity.resources.getQuantityString(
-            ZalveroStrings.comments, news.commentsCount,
-            news.commentsCount
+            ZalveroStrings.comments, news.progress,
+            news.progress
         )
     }
 
@@ -84,7 +84,7 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
             toggleLike((it as CheckBox).isChecked)
         }
 
-        binding.controls.like.setVisibleOrGone(NewsPolicy.canLikeNews())
+        binding.controls.like.setVisibleOrGone(NewsPolicy.INSTANCE.canLikeNews())
 
 
     }
@@ -127,7 +127,7 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
     private fun toggleLike(like: Boolean) {
         val newTagert = news.entity
         val canLike =
-            SignInGuard.requireSignIn({ NewsPolicy.canLikeNews() }, component)
+            SignInGuard.INSTANCE.requireSignIn({ NewsPolicy.INSTANCE.canLikeNews() }, component, null)
 
         if (canLike) {
             likeController.setLiked(newTagert, like)

@@ -19,7 +19,7 @@ import biz.i20.alridor.util.SignInGuard
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.d.q.channel.Channel.ChannelType
 import biz.i20.data.database.d.q.channel.PostWrapper
-import biz.i20.data.database.wrapper.entity.message.Comment
+import biz.i20.data.database.wrapper.type.message.Comment
 
 class PostCommentView(
     component: CommentsView,
@@ -44,8 +44,8 @@ class PostCommentView(
 
     private val binding: ItemHolderBinding = inflateBinding()
 
-    override val view: View
-        get() = binding.root
+    override fun getView(): View
+        = binding.root
 
     private val likeController = PostLikeController(this)
 
@@ -54,7 +54,7 @@ class PostCommentView(
 
         // The count is taken from the loaded list, so the header shows however many comments were
         // actually loaded.
-        post.commentsCount = items.size
+        post.count = items.size
 
         binding.controls.commentsAmount.text = commentsAmountText()
     }
@@ -62,9 +62,9 @@ class PostCommentView(
     override fun isInputVisible(): Boolean {
         return when (channelType) {
             ChannelType.FEED -> {
-                LinkCardHelper.canWriteFeedComment(target)
+                LinkCardHelper.instance.canWriteFeedComment(target)
             }
-            else -> LinkCardHelper.canWriteChannelComment(target)
+            else -> LinkCardHelper.instance.canWriteChannelComment(target)
         }
     }
 
@@ -93,8 +93,8 @@ class PostCommentView(
         // Feed posts and channel posts use separate rules for whether likes can be seen.
         binding.controls.like.setVisibleOrGone(
             when (channelType) {
-                ChannelType.FEED -> LinkCardHelper.canViewFeedLikes()
-                else -> LinkCardHelper.canViewChannelLikes()
+                ChannelType.FEED -> LinkCardHelper.instance.canViewFeedLikes()
+                else -> LinkCardHelper.instance.canViewChannelLikes()
             }
         )
     }
@@ -104,14 +104,14 @@ class PostCommentView(
      */
     private fun canLike(): Boolean{
         return when(channelType){
-            ChannelType.FEED -> LinkCardHelper.canWriteFeedComment(target)
-            else -> LinkCardHelper.canWriteChannelComment(target)
+            ChannelType.FEED -> LinkCardHelper.instance.canWriteFeedComment(target)
+            else -> LinkCardHelper.instance.canWriteChannelComment(target)
         }
     }
 
     private fun commentsAmountText(): String {
         return activity.resources
-            .getQuantityString(ZalveroStrings.comments, post.commentsCount, post.commentsCount)
+            .getQuantityString(ZalveroStrings.comments, post.count, post.count)
     }
 
 
@@ -151,7 +151,7 @@ class PostCommentView(
      */
     private fun toggleLike(like: Boolean) {
         val canLike =
-            SignInGuard.requireSignIn({ canLike() }, component)
+            SignInGuard.INSTANCE.requireSignIn({ canLike() }, component, null)
 
         if (canLike) {
             // The post wrapper is read again right after this call, so the label and checkbox

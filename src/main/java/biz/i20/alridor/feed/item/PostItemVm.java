@@ -114,15 +114,15 @@ public final class PostItemVm implements PostModel
      * Returns the current time rather than the post date, so every call gives a new value.
      */
     @Override
-    public Date getDate()
+    public Date getCreatedAt()
     {
         return new Date();
     }
 
     @Override
-    public String getIdString()
+    public String getId()
     {
-        return this.postVm.getIdString();
+        return this.postVm.getId();
     }
 
     @Override
@@ -167,15 +167,15 @@ public final class PostItemVm implements PostModel
     }
 
     @Override
-    public com.stfalcon.chatkit.commons.models.IUser getAuthorInfo()
+    public com.stfalcon.chatkit.commons.models.IUser getUser()
     {
-        return this.postVm.getAuthorInfo();
+        return this.postVm.getUser();
     }
 
     @Override
-    public String getName()
+    public String getText()
     {
-        return this.postVm.getName();
+        return this.postVm.getText();
     }
 
     public final EntityWrapper getAssetImage()

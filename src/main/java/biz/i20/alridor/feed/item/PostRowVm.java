@@ -171,7 +171,7 @@ public final class PostRowVm implements PostModel
         return (Boolean) this.highlighted.getValue();
     }
 
-    public final boolean showsStatus()
+    public final boolean isStatusShown()
     {
         return this.showStatus;
     }
@@ -217,27 +217,27 @@ public final class PostRowVm implements PostModel
     }
 
     @Override
-    public com.stfalcon.chatkit.commons.models.IUser getAuthorInfo()
+    public com.stfalcon.chatkit.commons.models.IUser getUser()
     {
-        return this.postVm.getAuthorInfo();
+        return this.postVm.getUser();
     }
 
     @Override
-    public String getName()
+    public String getText()
     {
-        return this.postVm.getName();
+        return this.postVm.getText();
     }
 
     @Override
-    public Date getDate()
+    public Date getCreatedAt()
     {
-        return this.postVm.getDate();
+        return this.postVm.getCreatedAt();
     }
 
     @Override
-    public String getIdString()
+    public String getId()
     {
-        return this.postVm.getIdString();
+        return this.postVm.getId();
     }
 
     @Override

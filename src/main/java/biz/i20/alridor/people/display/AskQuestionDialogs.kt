@@ -111,7 +111,7 @@ object AskQuestionDialogs {
             }, {
                 onAskQuestionError(it)
             })
-        app.tracking.TrackingKt.track(send, trackable)
+        app.tracking.track(send, trackable)
 
     }
 
@@ -165,7 +165,7 @@ object AskQuestionDialogs {
     fun canSendAnonymously(): Boolean {
         // Both the global function and a logged-in user are required; either alone is not enough.
         val canUseGlobalFunction = PermissionChecker.INSTANCE.canUseGlobalFunction("canSendQuestionAsAnonymousWhenAuthorized")
-        return canUseGlobalFunction && UserManager.instance.isLoggedIn()
+        return canUseGlobalFunction && UserManager.Companion.instance.isLoggedIn()
     }
 
     private fun openFeedbackOrDialog(
@@ -217,7 +217,7 @@ object AskQuestionDialogs {
             .map {
                 // Response data is imported as a "channel" entity so it can be passed around like
                 // any other wrapped entity.
-                EntityWrapper(EntityImporter.instance.importEntity("channel", it.data))
+                EntityWrapper(EntityImporter.Companion.instance.importEntity("channel", it.data))
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally {
@@ -228,6 +228,6 @@ object AskQuestionDialogs {
                 onChannelFetchError(it)
             })
 
-        app.tracking.TrackingKt.trackReplace(entityAsk, "question", trackable)
+        app.tracking.trackReplace(entityAsk, "question", trackable)
     }
 }

@@ -18,7 +18,7 @@ object NameFormatter {
         // Null and blank input both give an empty string, never null.
         if (phone == null) return ""
         if (phone.trim().isEmpty()) return ""
-        return try {
+        try {
             // Numbers without a leading plus are parsed as if already in international form; the
             // region is only a fallback.
             val fixed = if (!phone.startsWith("+")) "+$phone" else phone

@@ -10,7 +10,7 @@ import biz.i20.alridor.chat.channel.DiscussionScreen;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.channel.chat.view.ChannelReadyView;
 import biz.i20.alridor.ng.engine.component.channel.edit.PostEditService;
-import biz.i20.data.database.model.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -30,28 +30,28 @@ import kotlin.text.StringsKt;
  * attachments if the post already has images or has been edited once.
  */
 public final class PostEditor extends MessageComposer {
-    private final Post post;
+    private final PostWrapper post;
     private final Function0<Unit> onCancelClick;
-    private final Function1<Post, Unit> onEdited;
+    private final Function1<PostWrapper, Unit> onEdited;
     private boolean edited;
     private final int iconRes;
     private final PostEditService postEditor;
 
-    public final Post getPost() {
+    public final PostWrapper getPost() {
         return this.post;
     }
 
     public PostEditor(DiscussionScreen component,
                       ChannelReadyView readyState,
-                      Post post,
+                      PostWrapper post,
                       PostMessagesAdapter<?> adapter,
                       Function0<Unit> onCancelClick,
-                      Function1<? super Post, Unit> onEdited) {
+                      Function1<? super PostWrapper, Unit> onEdited) {
         super(component, readyState);
 
         this.post = post;
         this.onCancelClick = onCancelClick;
-        this.onEdited = (Function1<Post, Unit>) onEdited;
+        this.onEdited = (Function1<PostWrapper, Unit>) onEdited;
         this.iconRes = DrawableIds.ic_channel_edit;
         postEditor = new PostEditService(adapter);
     }
@@ -95,17 +95,17 @@ public final class PostEditor extends MessageComposer {
     }
 
     @Override
-    public Single<Post> requestPost(String text) {
+    public Single<PostWrapper> requestPost(String text) {
         // Controls are re-enabled in the finally step, whether the edit succeeds or fails. On
         // success the edited flag is set first and then the callback runs.
         this.enableControls(false);
-        Single<Post> postWrapper = postEditor.editPost(post, text).doOnSuccess(new io.reactivex.functions.Consumer<Post>() {
+        Single<PostWrapper> postWrapper = postEditor.editPost(post, text).doOnSuccess(new io.reactivex.functions.Consumer<PostWrapper>() {
             @Override
-            public final void accept(Post post) {
+            public final void accept(PostWrapper post) {
                 markEdited();
             }
         });
-        Single<Post> result = postWrapper.doOnSuccess(new EditFunctionConsumer(this.onEdited)).doFinally(new io.reactivex.functions.Action() {
+        Single<PostWrapper> result = postWrapper.doOnSuccess(new EditFunctionConsumer(this.onEdited)).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 enableControls(true);

@@ -19,7 +19,7 @@ import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.util.SignInGuard;
 import biz.i20.data.database.d.q.channel.Channel;
-import biz.i20.data.database.model.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.content.media.ImageContent;
 
 import io.reactivex.Single;
@@ -65,13 +65,13 @@ public final class PostInput extends MessageComposer {
      * Controls are disabled before the request and re-enabled in the finally step, so they come
      * back after both success and failure; the success and failure hooks run before that.
      */
-    private final Single<Post> sendPost(String text, List<ImageContent> imageContents) {
+    private final Single<PostWrapper> sendPost(String text, List<ImageContent> imageContents) {
         enableControls(false);
         return postSender
                 .sendPost(text,imageContents)
-                .doOnSuccess(new FunctionConsumer(new Function1<Post, Unit>() {
+                .doOnSuccess(new FunctionConsumer(new Function1<PostWrapper, Unit>() {
                     @Override
-                    public Unit invoke(Post post) {
+                    public Unit invoke(PostWrapper post) {
                         onSendMessageSuccess(post);
                         return Unit.INSTANCE;
                     }
@@ -152,7 +152,7 @@ public final class PostInput extends MessageComposer {
         AlertManager.reportDefault(AlertType.DEFAULT, e, null, 2, null);
     }
 
-    private final void onSendMessageSuccess(Post post) {
+    private final void onSendMessageSuccess(PostWrapper post) {
         saveLastPostId(post.getId());
     }
 
@@ -198,7 +198,7 @@ public final class PostInput extends MessageComposer {
      * an empty list.
      */
     @Override
-    public Single<Post> requestPost(String text) {
+    public Single<PostWrapper> requestPost(String text) {
         Iterable<AssetProcess> processes = attachmentsVm.getAssetProcesses();
 
         List<ImageContent> imageContentList = new ArrayList<>();
@@ -296,7 +296,7 @@ public final class PostInput extends MessageComposer {
     }
 
     @Override
-    protected void onPostSuccess(Post post) {
+    protected void onPostSuccess(PostWrapper post) {
         super.onPostSuccess(post);
         this.clearAssets();
     }

@@ -8,7 +8,7 @@ import biz.i20.alridor.feed.source.PostSearch;
 import biz.i20.alridor.feed.source.PostSelection;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.feed.source.RecentPostsSource;
-import biz.i20.alridor.tracking.wrapper.TrackableWrapper;
+import biz.i20.alridor.controller.like.PostLikeController;
 import biz.i20.data.database.d.q.channel.Channel;
 import io.reactivex.Observable;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class PostFeedFactory implements PostSources {
         public final PostFeedFactory create(Channel channel, Trackable trackable, PostMessagesAdapter<?> postMessagesAdapter, PostSelection postSelection, Observable<Unit> observable, Observable<Unit> observable2) {
             PostSubmitter postSubmitter = new PostSubmitter(postSelection, postMessagesAdapter);
             PostSubmitter2 postSubmitter2 = new PostSubmitter2(channel, postMessagesAdapter);
-            TrackableWrapper trackableWrapper = new TrackableWrapper(trackable);
+            PostLikeController trackableWrapper = new PostLikeController(trackable);
             ChannelPostLoader channelPostLoader = new ChannelPostLoader(channel, postMessagesAdapter);
             PostLoader postLoader = new PostLoader(channel, postMessagesAdapter, channelPostLoader, observable);
             return new PostFeedFactory(postSubmitter, postSubmitter2, trackableWrapper, new PostListPresenter(postMessagesAdapter, channelPostLoader, observable2), postLoader, null);

@@ -1,7 +1,8 @@
-package biz.i20.data.database.content.media
+package biz.i20.data.database.d.q.channel
 
 import app.access.FilterDefaults
 import biz.i20.data.database.catalog.EntityWrapper
+import biz.i20.data.database.content.media.PostsProperty
 import biz.i20.data.database.profile.Profile
 
 class Channel(entity: biz.i20.data.database.wrapper.EntityWrapper): EntityWrapper<Channel>(entity, ::Channel) {

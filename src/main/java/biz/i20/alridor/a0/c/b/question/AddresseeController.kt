@@ -6,9 +6,9 @@ import biz.i20.alridor.binding.ImageCardBinding
 import biz.i20.alridor.cardholder.CardViewHolder
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.session.ComponentFactory
-import biz.i20.alridor.feature.navigation.Actions
+import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.`object`.ViewComponentObject
+import biz.i20.data.database.wrapper.ViewComponentObject
 import app.tracking.Trackable
 import app.tracking.trackReplace
 import app.ui.text.setVisibleOrGone
@@ -90,7 +90,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
      */
     fun pickAddressee() {
         parent.goPickSingle(
-            Actions.askQuestionAction(parent, targets),
+            NavigationActions.instance.askQuestionAction(parent, targets),
             selectedAddressee
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
         // A kept selection that no longer matches any new target (by isEquivalentTo) is dropped so
         // a stale addressee is never sent.
         selectedAddressee?.let {
-            val targetStillFound = targets.any { entity -> entity isEquivalentTo it }
+            val targetStillFound = targets.any { entity -> entity.isEquivalentTo(it) }
             if (!targetStillFound) {
                 clearSelection()
             }
@@ -144,7 +144,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
 
     private fun createAddresseeView(entity: EntityWrapper): BaseListItem {
         val viewObject = ViewComponentObject(entity)
-        return ComponentFactory.resolveComponent(viewObject, parent)
+        return ComponentFactory.INSTANCE.resolveComponent(viewObject, parent)
     }
 
     private fun onAddresseePicked(entity: EntityWrapper) {

@@ -10,7 +10,7 @@ import biz.alridor.ids.R
 import biz.i20.alridor.binding.CheckableTextBinding
 import biz.i20.alridor.feed.item.PostItemVm
 import biz.i20.data.database.d.q.channel.PostWrapper
-import chat.core.common.model.contract.ChatMessage
+import com.stfalcon.chatkit.commons.models.IMessage as ChatMessage
 import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
@@ -42,9 +42,9 @@ class ChannelFeedTypes : MessageHolders() {
         fun bindPost(postVm: PostItemVm, binding: CheckableTextBinding) {
             val data = postVm.postData
 
-            with(binding.comments) {
+            with(binding.titleText) {
                 setVisibleOrGone(postVm.isOwned)
-                text = data.counter.toString()
+                text = data.count.toString()
                 setOnClickListener(CommentsClickListener(postVm, data))
             }
             with(binding.likes) {
@@ -75,7 +75,7 @@ class ChannelFeedTypes : MessageHolders() {
     ) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            postVm.commentClick.invoke(data)
+            postVm.onCommentClick.invoke(data)
         }
     }
 
@@ -89,7 +89,7 @@ class ChannelFeedTypes : MessageHolders() {
             // new value; this only works on a CompoundButton.
             val isChecked = (v as CompoundButton).isChecked
             val view = binding.likes
-            postVm.likeClick.invoke(data, view, isChecked)
+            postVm.onLikeClick.invoke(data, view, isChecked)
         }
 
     }

@@ -19,8 +19,8 @@ class PostViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<Post
         // carried over.
         val holder = PostViewHolder2(message.postData, message.parent)
 
-        holder.bind(binding.presentation)
-        ChannelFeedTypes.bindPost(message, binding.controls)
+        holder.bind(binding.includedFooter)
+        ChannelFeedTypes.bindPost(message, binding.includedHeader)
 
     }
 

@@ -21,7 +21,7 @@ import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.user.action.UserActionDelegate;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.profile.Profile;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,13 +43,13 @@ public final class PostViewHolder2 {
 			);
 
 
-	private final Post post;
+	private final PostWrapper post;
 	private final UserActionDelegate userActionDelegate;
 	private final Component parent;
 	private final Profile profile;
 	private final com.stfalcon.chatkit.commons.models.IUser author;
 
-	public PostViewHolder2(Post post, Component parent) {
+	public PostViewHolder2(PostWrapper post, Component parent) {
 		Intrinsics.checkNotNullParameter(post, "post");
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		this.post = post;
@@ -83,7 +83,7 @@ public final class PostViewHolder2 {
 		// The container may hold a card from an earlier bind, so it is cleared first to avoid
 		// stacking cards.
 		parent.removeAllViews();
-		LinkCardHelper linkCards = LinkCardHelper.INSTANCE;
+		LinkCardHelper linkCards = LinkCardHelper.instance;
 		BaseListItem item = linkCards.createPostComponent(this.post, this.parent);
 		if(item != null) {
 			View child = item.inflateView(context, parent);

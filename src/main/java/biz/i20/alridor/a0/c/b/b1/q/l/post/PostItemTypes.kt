@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
 import androidx.core.widget.ImageViewCompat
-import app.ui.util.view.removeFromParent
+import app.ui.util.ViewGroupUtilsKt.removeFromParent
 import app.ui.text.setHtmlOrGone
 import app.ui.text.setVisibleOrGone
 import app.ui.text.setVisibleOrInvisible
@@ -65,7 +65,7 @@ class PostItemTypes : MessageHolders() {
             return when (type) {
                 // A post with a non-blank subtitle or at least one image uses the image layout; an
                 // empty image list with a blank subtitle falls through to text.
-                27.toByte() -> (!p0.subtitle.isNullOrBlank()) || p0.postData.images.isNotEmpty()
+                27.toByte() -> (!p0.imageUrl.isNullOrBlank()) || p0.postData.images.isNotEmpty()
                 26.toByte() -> true
                 else -> false
             }
@@ -74,12 +74,12 @@ class PostItemTypes : MessageHolders() {
     }
 
     companion object PostBinder {
-        fun bindImage(vm: PostRowVm, image: AttachedImagesView) {
+        fun bindImage(image: AttachedImagesView, vm: PostRowVm) {
             val data = vm.postData
             image.bind(data)
         }
 
-        fun bindAuthor(vm: PostRowVm, authorName: TextView) {
+        fun bindAuthor(authorName: TextView, vm: PostRowVm) {
 
             // Feedback channels always show the raw author display name, which may be null; other
             // channels show a name only when the row is clickable.
@@ -100,13 +100,13 @@ class PostItemTypes : MessageHolders() {
             authorName.visibility = View.VISIBLE
         }
 
-        fun bindText(postVm: PostRowVm, binding: CheckItemBinding2) {
+        fun bindText(binding: CheckItemBinding2, postVm: PostRowVm) {
             with(binding) {
                 val ctx: Context = binding.getContext()
                 val data = postVm.postData
                 // Sets the message text from the user name as HTML, and hides the view when there
                 // is nothing to show.
-                messageText.setHtmlOrGone(postVm.userName)
+                messageText.setHtmlOrGone(postVm.text)
 
                 // Colours are reset on each bind; bindBubble may set them again for pinned rows.
                 messageText.setTextColor(
@@ -115,7 +115,7 @@ class PostItemTypes : MessageHolders() {
                         R.color.text_dark_primary
                     )
                 )
-                caption.setTextColor(
+                messageTime.setTextColor(
                     ContextCompat.getColorStateList(
                         ctx,
                         R.color.text_dark_secondary
@@ -126,7 +126,7 @@ class PostItemTypes : MessageHolders() {
                 likes.setOnClickListener(PostLikeToggleListener(postVm, data, binding))
                 data.bindLikesWith(likes)
 
-                comments.text = ctx.commentsText(data.counter)
+                comments.text = ctx.commentsText(data.count)
 
                 comments.setOnClickListener(
                     PostCommentsClickListener(
@@ -158,7 +158,7 @@ class PostItemTypes : MessageHolders() {
             }
         }
 
-        fun bindAvatar(vm: PostRowVm, avatar: ImageView, avatarPointer: ImageView, avatarOverlay: View) {
+        fun bindAvatar(avatar: ImageView, avatarPointer: ImageView, avatarOverlay: View, vm: PostRowVm) {
             // A non-zero flags value hides the overlay and makes the pointer invisible; flags is
             // also written straight into the avatar visibility, so it must be one of the View
             // visibility constants.
@@ -171,7 +171,7 @@ class PostItemTypes : MessageHolders() {
 
             // The avatar is loaded even when hidden, so its image is ready once it is shown.
             val user = ChatMessageUtil.toViewModel(vm.postData.author)
-            AvatarImageLoader2.load(
+            AvatarImageLoader2.INSTANCE.loadImage(
                 avatar,
                 user.getAvatar(), null
             )
@@ -187,7 +187,7 @@ class PostItemTypes : MessageHolders() {
          * Enables likes only while the status is shown, and shows comments only for highlighted
          * posts; this can override the visibility set by bindText.
          */
-        fun bindCounters(postVm: PostRowVm, textPartialBinding: CheckItemBinding2) {
+        fun bindCounters(textPartialBinding: CheckItemBinding2, postVm: PostRowVm) {
             with(textPartialBinding) {
                 val sValue = postVm.isStatusShown
 
@@ -241,11 +241,11 @@ class PostItemTypes : MessageHolders() {
             val likeColor =
                 if (!selected) R.color.post_like_button_tint else android.R.color.white
 
-            val bubble = root.findViewById<View>(R.id.bubble)
+            val bubble = root.findViewById<View>(R.id.bubble)!!
 
             // The pointer is tinted to match the bubble colour so the two read as one shape.
             ImageViewCompat.setImageTintList(
-                root.findViewById<ImageView>(R.id.pointer),
+                root.findViewById<ImageView>(R.id.pointer)!!,
                 ColorStateList.valueOf(ContextCompat.getColor(context, bubbleColorResId))
             )
 
@@ -256,7 +256,7 @@ class PostItemTypes : MessageHolders() {
                 comments.setTextColor(ContextCompat.getColorStateList(context, titleColor))
 
                 likes.setTextColor(ContextCompat.getColorStateList(context, checkBoxColor))
-                caption.setTextColor(ContextCompat.getColorStateList(context, shareColor))
+                messageTime.setTextColor(ContextCompat.getColorStateList(context, shareColor))
                 CompoundButtonCompat.setButtonTintList(likes, ContextCompat.getColorStateList(context, likeColor))
             }
 
@@ -285,7 +285,7 @@ class PostItemTypes : MessageHolders() {
             }
         }
         private fun bindEntityLinks(postVm: PostRowVm, binding: CheckItemBinding2) {
-            val frame = binding.entityLinkContainer
+            val frame = binding.container
             // Cleared first so a recycled row drops its old link card, even when this post has no
             // badge.
             frame.removeAllViews()
@@ -294,10 +294,10 @@ class PostItemTypes : MessageHolders() {
             val m = ContentItem(entity)
             val h = m.createViewHolder(frame)
             val cview = h.itemView
-            val cardView = LinkCardHelper.wrapInLinkCard(entity, cview)
+            val cardView = LinkCardHelper.instance.wrapInLinkCard(entity, cview)
             // The wrapped card may already sit in another parent, and addView would fail if it
             // were not detached first.
-            cardView.removeFromParent()
+            removeFromParent(cardView)
             frame.addView(cardView)
 
             // Binds with an empty payload list, which means a full bind.

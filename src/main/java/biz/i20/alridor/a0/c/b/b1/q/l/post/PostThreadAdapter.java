@@ -4,7 +4,7 @@ import biz.i20.alridor.chat.channel.AvatarImageLoader2;
 import biz.i20.alridor.chat.channel.Neighborhood;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.feed.item.PostRowVm;
-import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 import biz.i20.data.database.profile.Profile;
 
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 	 * Default-argument bridge: when bit 2 of mask is set, the list argument is ignored and the
 	 * adapter's current posts are used.
 	 */
-	public static Neighborhood getSurroundingDefault(PostThreadAdapter adapter, Post postWrapper, List list, int mask, Object obj) {
+	public static Neighborhood getSurroundingDefault(PostThreadAdapter adapter, PostWrapper postWrapper, List list, int mask, Object obj) {
 		if((mask & 2) != 0) {
 			list = adapter.getPosts();
 		}
@@ -39,12 +39,12 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 	 * Matches by id rather than by reference. When the post is absent or first, the index becomes
 	 * -2 or -1, and getOrNull returns null for an out-of-range index.
 	 */
-	private final Post findPrevious(Post post, List<Post> list) {
+	private final PostWrapper findPrevious(PostWrapper post, List<PostWrapper> list) {
 		int i = 0;
 		Iterator iterator = list.iterator();
 		while(true) {
 			if(iterator.hasNext()) {
-				if(((Post) iterator.next()).getId() == post.getId()) {
+				if(((PostWrapper) iterator.next()).getId() == post.getId()) {
 					break;
 				}
 				i++;
@@ -60,12 +60,12 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 	 * When the post is absent, the index -1 becomes 0, so the first post of the list is returned.
 	 * When the post is last, the result is null.
 	 */
-	private final Post findNext(Post post, List<Post> list) {
+	private final PostWrapper findNext(PostWrapper post, List<PostWrapper> list) {
 		int i = 0;
 		Iterator iterator = list.iterator();
 		while(true) {
 			if(iterator.hasNext()) {
-				if(((Post) iterator.next()).getId() == post.getId()) {
+				if(((PostWrapper) iterator.next()).getId() == post.getId()) {
 					break;
 				}
 				i++;
@@ -80,7 +80,7 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 	/**
 	 * Scans the list twice, once for each neighbour; either neighbour may be null.
 	 */
-	public final Neighborhood getSurrounding(Post post, List<Post> list) {
+	public final Neighborhood getSurrounding(PostWrapper post, List<PostWrapper> list) {
 		Intrinsics.checkNotNullParameter(post, "post");
 		Intrinsics.checkNotNullParameter(list, "items");
 		return new Neighborhood(post, findPrevious(post, list), findNext(post, list));

@@ -1,19 +1,19 @@
-package biz.i20.data.database.d.q.channel
+package biz.i20.data.database.wrapper.type.message
 
 import biz.i20.data.database.catalog.EntityWrapper
 import biz.i20.data.database.profile.Profile as User
 
 import org.threeten.bp.ZonedDateTime
 
-class Message(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Message>(
-    entity, ::Message
+class Comment(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Comment>(
+    entity, ::Comment
 ) {
     /**
      * Built once on first read; null when the message has no author field.
      */
     val author: User? by lazy(::computeAuthor)
-    val message: String by lazy { entity.getString("message") }
-    val createdDate: ZonedDateTime by lazy { entity.getZonedDateTime("created") }
+    val content: String by lazy { entity.getString("message") }
+    val createdAt: ZonedDateTime by lazy { entity.getZonedDateTime("created") }
 
     // автор хранится в полях сообщения, из них собирается объект пользователя
     private fun computeAuthor(): User? {
@@ -31,7 +31,7 @@ class Message(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapp
 
     override fun toString(): String {
         // Without an author, only the message text is printed.
-        return author?.let { "$it написал: $message" } ?: message
+        return author?.let { "$it написал: $content" } ?: content
     }
 
 }
