@@ -50,18 +50,6 @@ public final class WorkshopEventDate {
         return end;
     }
 
-    public final void setAllDay(boolean allDay) {
-        this.allDay = allDay;
-    }
-
-    public final void setStart(long start) {
-        this.start = start;
-    }
-
-    public final void setEnd(Long end) {
-        this.end = end;
-    }
-
     public final long getStart() {
         return start;
     }
