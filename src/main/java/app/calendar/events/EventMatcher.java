@@ -89,7 +89,7 @@ public final class EventMatcher {
     }
 
     public final boolean occursOn(@NotNull EntityWrapper event, @NotNull LocalDate date) {
-        LocalDateTime start = event.getLocalDateTime("dateStart");
+        LocalDateTime start = event.getDateTime("dateStart");
         LocalDateTime end = event.getDateTimeOrNull("dateEnd");
         LocalDate range = start.toLocalDate();
         // With an end, the date matches from the start day up to but excluding the day whose
@@ -128,19 +128,19 @@ public final class EventMatcher {
 
         if (dates == null) {
             // Without explicit ranges, fall back to the single date or the start/end fields
-            ZonedDateTime date = event.getDateField("date");
+            ZonedDateTime date = event.getDateOrNull("date");
             LocalDate iter;
             // The date field wins over dateStart; only when it is absent or unreadable is
             // dateStart tried.
             if (date == null || (iter = date.toLocalDate()) == null) {
-                ZonedDateTime dateStart = event.getDateField("dateStart");
+                ZonedDateTime dateStart = event.getDateOrNull("dateStart");
                 iter = dateStart != null ? dateStart.toLocalDate() : null;
             }
 
             if (iter == null) {
                 dates = CollectionsKt.emptyList();
             } else {
-                ZonedDateTime dateEnd = event.getDateField("dateEnd");
+                ZonedDateTime dateEnd = event.getDateOrNull("dateEnd");
                 LocalDate end = dateEnd != null ? dateEnd.toLocalDate() : null;
                 // Walks one day at a time until the end is reached, so an end before the start
                 // never terminates.
@@ -166,17 +166,17 @@ public final class EventMatcher {
         // Whichever event has an end supplies the span and the other supplies a single point; if
         // both or neither have an end, only equal starts count as overlap.
         if (event1.hasParam("dateEnd") && !event2.hasParam("dateEnd")) {
-            start = event1.getLocalDateTime("dateStart");
-            end = event1.getLocalDateTime("dateEnd");
-            dateStart = event2.getLocalDateTime("dateStart");
+            start = event1.getDateTime("dateStart");
+            end = event1.getDateTime("dateEnd");
+            dateStart = event2.getDateTime("dateStart");
         } else {
             if (!event2.hasParam("dateEnd") || event1.hasParam("dateEnd")) {
-                return Intrinsics.areEqual(event1.getLocalDateTime("dateStart"), event2.getLocalDateTime("dateStart"));
+                return Intrinsics.areEqual(event1.getDateTime("dateStart"), event2.getDateTime("dateStart"));
             }
 
-            start = event2.getLocalDateTime("dateStart");
-            end = event2.getLocalDateTime("dateEnd");
-            dateStart = event1.getLocalDateTime("dateStart");
+            start = event2.getDateTime("dateStart");
+            end = event2.getDateTime("dateEnd");
+            dateStart = event1.getDateTime("dateStart");
         }
 
         boolean endsAtStart = Intrinsics.areEqual(dateStart, start);
@@ -195,17 +195,17 @@ public final class EventMatcher {
         LocalDate start;
         LocalDate end;
         if (event1.hasParam("dateEnd") && !event2.hasParam("dateEnd")) {
-            start = event1.getLocalDateTime("dateStart").toLocalDate();
-            end = event1.getLocalDateTime("dateEnd").toLocalDate();
-            dateStart = event2.getLocalDateTime("dateStart").toLocalDate();
+            start = event1.getDateTime("dateStart").toLocalDate();
+            end = event1.getDateTime("dateEnd").toLocalDate();
+            dateStart = event2.getDateTime("dateStart").toLocalDate();
         } else {
             if (!event2.hasParam("dateEnd") || event1.hasParam("dateEnd")) {
-                return Intrinsics.areEqual(event1.getLocalDateTime("dateStart").toLocalDate(), event2.getLocalDateTime("dateStart").toLocalDate());
+                return Intrinsics.areEqual(event1.getDateTime("dateStart").toLocalDate(), event2.getDateTime("dateStart").toLocalDate());
             }
 
-            start = event2.getLocalDateTime("dateStart").toLocalDate();
-            end = event2.getLocalDateTime("dateEnd").toLocalDate();
-            dateStart = event1.getLocalDateTime("dateStart").toLocalDate();
+            start = event2.getDateTime("dateStart").toLocalDate();
+            end = event2.getDateTime("dateEnd").toLocalDate();
+            dateStart = event1.getDateTime("dateStart").toLocalDate();
         }
 
         boolean endsAtStart = Intrinsics.areEqual(dateStart, start);
@@ -239,7 +239,7 @@ public final class EventMatcher {
             if (ranges2 != null) {
                 // Returns null unless both events carry range lists, letting the caller fall
                 // through to field-based checks.
-                return ranges1.overlapsAll(ranges2);
+                return ranges1.overlapsAny(ranges2);
             }
         }
         return null;

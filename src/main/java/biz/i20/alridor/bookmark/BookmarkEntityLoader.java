@@ -36,7 +36,7 @@ final class BookmarkEntityLoader extends Lambda<List<? extends EntityWrapper>> i
         // One query per type, with results appended in map iteration order. A LinkedHashMap input
         // therefore keeps its type order, and ids with no stored entity add nothing.
         for (Map.Entry<String, ? extends List<String>> entry : map.entrySet()) {
-            CollectionsKt.addAll(entities, TypedRealmStore.Companion.findByTypeAndIds(realm, entry.getKey(), entry.getValue()));
+            CollectionsKt.addAll(entities, TypedRealmStore.Queries.findAllByTypeAndIds(realm, entry.getKey(), entry.getValue()));
         }
         ArrayList<EntityWrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator it = entities.iterator();

@@ -24,6 +24,6 @@ final class RemoveByKeyMapper<T, R> implements Function<EntityResponse<JsonObjec
     @Override
     public final Profile apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return EntityImporter.parseEntity$default(EntityImporter.Companion.getInstance(), this.entityType, it.getData(), false, 4, null);
+        return EntityImporter.importEntity(EntityImporter.Companion.getInstance(), this.entityType, it.getData(), false, 4, null);
     }
 }

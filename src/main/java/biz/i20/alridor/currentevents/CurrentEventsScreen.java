@@ -150,7 +150,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
     if (meta != null) {
       Collection tableOfContents = meta.getTableOfContents();
       if (tableOfContents != null && !tableOfContents.isEmpty()) {
-        action = NavigationActions.createActionWithDefaults(NavigationActions.INSTANCE, ScenesFragment.companion.create(act), act.getTitle(), null, 4, null);
+        action = NavigationActions.createActionWithDefaults(NavigationActions.instance, ScenesFragment.companion.create(act), act.getTitle(), null, 4, null);
         this.executeAction(action);
         return;
       }
@@ -167,9 +167,9 @@ public final class CurrentEventsScreen extends ViewComponentBase {
       }
 
       int id = act.getId();
-      action = NavigationActions.INSTANCE.templateAction(BroadcastScreen.FACTORY.create(id, appType), "", "content_fullscreen");
+      action = NavigationActions.instance.templateAction(BroadcastScreen.FACTORY.create(id, appType), "", "content_fullscreen");
     } else {
-      action = NavigationActions.INSTANCE.templateAction(ActHostActivity.companion.create(act.getStreamKey()), "", "content_fullscreen");
+      action = NavigationActions.instance.templateAction(ActHostActivity.companion.create(act.getStreamKey()), "", "content_fullscreen");
     }
 
     this.executeAction(action);
@@ -244,7 +244,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
           CurrentEventsScreen.this.getLoadingState().setValue(list.isEmpty());
           CurrentEventsScreen.this.showData(list);
         } else {
-          Dialogs d = Dialogs.instance;
+          Dialogs d = Dialogs.INSTANCE;
           Context context = v.getContext();
           d.createMessageResDialog(context, StringIds.server_error).show();
         }

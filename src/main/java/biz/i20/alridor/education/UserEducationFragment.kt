@@ -23,7 +23,7 @@ import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.entitysource.EntityGenerator
 import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.componentdsl.inflaterFrom
-import biz.i20.alridor.ktx.dsl.mapErrorsToNetworkException
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.alridor.util.dialog.Dialogs
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.ViewComponentObject
@@ -111,36 +111,31 @@ class UserEducationFragment(
 
 
     override fun getEmptyMessage(): String? {
-        return getString(R.string.component_meeting_user_list_no_users)
+        return getString2(R.string.component_meeting_user_list_no_users)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.component_list_user_education
-    }
+    override val layoutResId: Int = R.layout.component_list_user_education
 
     override fun createView(ctx: Context, root: ViewGroup?): View {
         val v = super.createView(ctx, root)
 
-        ViewCompat.setNestedScrollingEnabled(listBinding().listView(), false)
+        ViewCompat.setNestedScrollingEnabled(viewHolder.recyclerView, false)
         setupFilters(v)
         return v
     }
 
     override fun createModelFlow(): CollectionFlow {
         return CollectionFlow.createDefault(this, source = object : EntityGenerator {
-            override val isLoading: Boolean
-                get() = true
-            override val status: TypeMatcher
-                get() = OrganizationKey("user")
+            override fun isLoading(): Boolean = true
+            override fun getStatus(): TypeMatcher = OrganizationKey("user")
 
             override fun load(params: Unit): Observable<List<EntityWrapper>> {
-                return ZalveroApiManager.current()
-                    .usersAvailable
-                    .mapErrorsToNetworkException()
+                return mapErrorsToNetworkException(ZalveroApiManager.current
+                    .getUsersAvailable())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map { r ->
-                        EntityImporter.appInstance
-                            .importEntities(r.items, "user")
+                        EntityImporter.Companion.instance()
+                            .updateEntities(r.getItems(), "user", true)
                             .map { EntityWrapper(it) }
                     }
                     // An empty result is passed on unchanged
@@ -169,13 +164,13 @@ class UserEducationFragment(
         binding.setViewModel(this)
         val educations = RealmEntityStore
             .realmHolder
-            .findAll("education")
+            .findAllMappedByType("education")
 
 
         val c = view.context
         val inflater = c.inflaterFrom()
 
-        val vg = binding.filters
+        val vg = binding.tagsLayout
 
         educations
             .map { NameRecord(it) }
@@ -233,7 +228,7 @@ class UserEducationFragment(
         val ctx: Activity = currentActivity
 
         val dialogTitle = ctx.getString(titleRes)
-        Dialogs.instance
+        Dialogs.INSTANCE
             .createListDialog(
                 ctx,
                 dialogTitle,

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.platform.core.components.ScreenMenu;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.profile.edit.BooleanObservable;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
@@ -28,7 +27,7 @@ import androidx.core.view.ViewCompat;
  */
 public final class SaasMenuScreen extends ScreenComponent {
    private final kotlin.Lazy menuAvailable;
-   private final ScreenMenu eventsMenu;
+   private final ScreenComponent eventsMenu;
    private final BooleanObservable menuMode;
    private final ViewComponentBase saasMenu;
 
@@ -38,11 +37,11 @@ public final class SaasMenuScreen extends ScreenComponent {
       this.menuMode = new BooleanObservable(false, 1, null);
       this.menuAvailable = kotlin.LazyKt.lazy(MenuAvailableSupplier.INSTANCE);
       this.saasMenu = new SaasMenuProvider().invoke();
-      ScreenMenu loadedMenu = ScreenMenuLoader.instance.createScreenMenu(screen);
-      ScreenMenu menu = loadedMenu;
-      // A null from the loader is replaced by an empty ScreenMenu, so eventsMenu is never null.
+      ScreenComponent loadedMenu = ScreenMenuLoader.instance.createScreenMenu(screen);
+      ScreenComponent menu = loadedMenu;
+      // A null from the loader is replaced by an empty ScreenComponent, so eventsMenu is never null.
       if(loadedMenu == null) {
-         menu = new ScreenMenu(new ScreenModel(null, 1, null), screen);
+         menu = new ScreenComponent(new ScreenModel((biz.i20.data.database.model.ActionArgsModel) null), screen);
       }
 
       this.eventsMenu = menu;
@@ -57,7 +56,7 @@ public final class SaasMenuScreen extends ScreenComponent {
 
    }
 
-   public final ScreenMenu getEventsMenu() {
+   public final ScreenComponent getEventsMenu() {
       return this.eventsMenu;
    }
 
@@ -87,19 +86,19 @@ public final class SaasMenuScreen extends ScreenComponent {
 
    @Override
    public void onViewCreated(View v) {
-      this.eventsMenu.dispatchViewCreated();
-      this.saasMenu.dispatchViewCreated();
+      this.eventsMenu.updateView();
+      this.saasMenu.updateView();
    }
 
    @Override
    public View createView(Context ctx, ViewGroup group) {
       FrameLayout layout = new FrameLayout(ctx);
-      View eventsMenuView = this.eventsMenu.buildView(ctx, layout);
+      View eventsMenuView = this.eventsMenu.getOrCreateView(ctx, layout);
       // The transition is set before any child is added, so later visibility changes of the
       // children animate.
       layout.setLayoutTransition(new LayoutTransition());
       layout.addView(eventsMenuView);
-      View saasMenuView = this.saasMenu.buildView(ctx, layout);
+      View saasMenuView = this.saasMenu.getOrCreateView(ctx, layout);
       // Starts GONE; the listener below then sets its real state.
       saasMenuView.setVisibility(8);
       this.menuMode.addListener(new VisibilityObserver(saasMenuView, this, eventsMenuView, ctx));

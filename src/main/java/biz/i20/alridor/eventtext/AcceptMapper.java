@@ -19,6 +19,6 @@ final class AcceptMapper<T, R> implements Function<app.user.model.ApiResult, Sin
     @Override
     public final SingleSource<? extends Boolean> apply(app.user.model.ApiResult result) {
         Intrinsics.checkNotNullParameter(result, "it");
-        return AnyCondition.factory.create(this.activity).check(this.meeting);
+        return AnyCondition.Companion.createForCurrentInstance(this.activity).registerEventAsync(this.meeting);
     }
 }

@@ -175,6 +175,13 @@ class EventTimeFormatter constructor(
     data class ChronoUnitToAmount(val chronoUnit: ChronoUnit, val amount: Int)
 
     companion object Helpers {
+        /** The companion under the names Java callers use. */
+        @JvmField
+        val helpers: Helpers = this
+
+        @JvmField
+        val Companion: Helpers = this
+
         fun dimTextViews(dim: Boolean, root: ViewGroup) {
             // Alpha is applied to every text colour state; 0.3 becomes (255 * 0.3).toInt() = 76.
             val alpha = if (dim) 0.3F else 1.0F
@@ -187,7 +194,7 @@ class EventTimeFormatter constructor(
          * With the permission, each ancestor chain becomes a comma-joined name list and chains are
          * separated by " | "; otherwise only direct child place names are joined.
          */
-        fun getPlaceNames(entity: EntityWrapper) = if (PermissionChecker.INSTANCE.canUseGlobalFunction("showParentPlaceOnEventList")) {
+        fun getPlaceName(entity: EntityWrapper) = if (PermissionChecker.INSTANCE.canUseGlobalFunction("showParentPlaceOnEventList")) {
             PlaceImageResolver.instance.ancestorChains(entity).joinToString(" | ") { chain ->
                 // leere Namen herausfiltern
                 chain.map { it.name }.filter { it.isNotBlank() }.joinToString(", ")
@@ -198,6 +205,10 @@ class EventTimeFormatter constructor(
 
         fun getDateFormatter(ctx: Context): DateTimeFormatter = DateTimeFormatter.ofPattern(ctx.getString(R.string.normal_date_format))
         fun getTimeFormatter(ctx: Context): DateTimeFormatter = DateTimeFormatter.ofPattern(ctx.getString(R.string.normal_time_format))
+
+        /** Date and time, for ranges that span several days. */
+        fun getRangeFormatter(ctx: Context): DateTimeFormatter = DateTimeFormatter.ofPattern(
+            ctx.getString(R.string.normal_date_format) + " " + ctx.getString(R.string.normal_time_format))
 
         fun formatRelativeTime(ctx: Context, from: ZonedDateTime): String {
             val now = ZonedDateTime.now()

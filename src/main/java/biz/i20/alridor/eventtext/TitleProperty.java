@@ -13,6 +13,6 @@ final class TitleProperty extends PropertyReference1Impl {
 
     @Override
     public Object get(Object obj) {
-        return ((Place) obj).getTitle();
+        return ((Place) obj).getName();
     }
 }

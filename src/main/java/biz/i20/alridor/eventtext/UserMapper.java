@@ -30,7 +30,7 @@ final class UserMapper<T, R> implements Function<ListResponse<JsonObject>, List<
     {
         // Imports the response items as "user" entities; the result is read as Profile objects
         // below.
-        Iterable importedUsers = (Iterable)EntityImporter.updateEntities$default(EntityImporter.Companion.getAppInstance(), response.getItems(), "user", false, 4, null);
+        Iterable importedUsers = (Iterable)EntityImporter.importEntities(EntityImporter.Companion.getAppInstance(), response.getItems(), "user", false, 4, null);
         Collection otherUsers = new ArrayList();
 
         // leave out the current user

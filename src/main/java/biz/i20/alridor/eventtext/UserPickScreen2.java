@@ -93,29 +93,29 @@ public final class UserPickScreen2 extends PickerListComponent
 
         public final ActionViewModel allUserPicker()
         {
-            ScreenModel model = new ScreenModel(null, 1, null);
+            ScreenModel model = new ScreenModel((biz.i20.data.database.model.ActionArgsModel) null);
             model.setType("USER_LIST_PICK_AUTHORIZED");
-            return NavigationActions.nextWithPayload(model);
+            return NavigationActions.instance.nextWithPayload(model);
         }
 
         public final ActionViewModel channelUserPicker()
         {
-            ScreenModel model = new ScreenModel(null, 1, null);
+            ScreenModel model = new ScreenModel((biz.i20.data.database.model.ActionArgsModel) null);
             model.setType("USER_LIST_PICK_AUTHORIZED");
             // Key and value are both "IS_FOR_CHANNEL"; onViewCreated maps this value to
             // CanIChatFilter.
             model.put("IS_FOR_CHANNEL", "IS_FOR_CHANNEL");
-            return NavigationActions.nextWithPayload(model);
+            return NavigationActions.instance.nextWithPayload(model);
         }
 
         public final ActionViewModel meetingUserPicker()
         {
-            ScreenModel model = new ScreenModel(null, 1, null);
+            ScreenModel model = new ScreenModel((biz.i20.data.database.model.ActionArgsModel) null);
             model.setType("USER_LIST_PICK_AUTHORIZED");
             // Same key as the channel picker; the value "IS_FOR_MEETING" selects CanMeetFilter
             // instead.
             model.put("IS_FOR_CHANNEL", "IS_FOR_MEETING");
-            return NavigationActions.nextWithPayload(model);
+            return NavigationActions.instance.nextWithPayload(model);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> 
     }
 
     public final void loadProgram(Integer entityId) {
-        EntityWrapper wrapper = RealmEntityStore.instance.findEntity("program", entityId);
+        EntityWrapper wrapper = RealmEntityStore.INSTANCE.findEntity("program", entityId);
         // A missing entity clears the row to null rather than keeping the previous program.
         setProgram(wrapper != null ? new EventItem(wrapper) : null);
     }

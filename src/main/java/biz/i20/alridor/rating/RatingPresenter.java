@@ -63,8 +63,8 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
      */
     private final boolean isRatingAllowed(EntityWrapper data) {
         SettingsManager settingsManager = SettingsManager.Companion.getInstance();
-        boolean isEnabled = settingsManager.isRatingEnabled2();
-        boolean isRateAfterStart = settingsManager.isSetRatingOnlyAfterEventStart2();
+        boolean isEnabled = settingsManager.isRatingEnabled();
+        boolean isRateAfterStart = settingsManager.isSetRatingOnlyAfterEventStart();
         ZonedDateTime now = ZonedDateTime.now();
         // Computed even when rating is disabled, so a missing dateStart is reached either way.
         boolean isAfterStart = data.getDate("dateStart").isBefore(now);

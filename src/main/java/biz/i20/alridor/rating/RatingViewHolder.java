@@ -11,7 +11,7 @@ import app.ui.text.ViewExtensionsKt;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.ng.core.detail.section.viewholder.BaseViewHolder;
+import biz.i20.alridor.ui.viewholder.BaseViewHolder;
 import biz.i20.alridor.broadcast.model.RatingSummary;
 
 import java.util.Arrays;

@@ -43,8 +43,8 @@ class RecordCreateView(
                     parent,
                     false
             )
-            val table = view.findViewById<LinearLayout>(ViewIds.table)
-            val list = view.findViewById<RecyclerView>(ViewIds.list)
+            val table = view.findViewById<LinearLayout>(ViewIds.table)!!
+            val list = view.findViewById<RecyclerView>(ViewIds.list)!!
             val buttons = ActionButtonsSection.FACTORY.create(view.findViewById(ViewIds.buttons))
 
             return RecordCreateView(view, table, list, buttons)
@@ -116,7 +116,7 @@ class RecordCreateView(
             // Each item's tag is its index in places, so the selection maps back to the same
             // Place; places must not change while the menu is open.
             addMenuItems(places.mapIndexed { index, place ->
-                BottomMenuItem(title = place.name, tag = index)
+                BottomMenuItem(null, null, place.name, index, null, 16, null)
             })
             setOnItemSelected {
                 // The tag is always an Int set from mapIndexed above, so the cast holds.

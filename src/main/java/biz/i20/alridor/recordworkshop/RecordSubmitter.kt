@@ -9,7 +9,7 @@ import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.place.model.Place
 import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.settings.SettingsManager
-import biz.i20.alridor.util.date.isExpired
+import biz.i20.alridor.util.extensions.DateUtilsKt.isExpired
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.catalog.Appointment
 import com.google.gson.Gson
@@ -51,20 +51,20 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
 
     private fun createRecord(data: WorkshopRecordData): Single<Appointment> {
         return api.createEntity("record", data.buildRequestBody(null))
-                .map { EntityImporter.Companion.getInstance().importEntity("record", it) }
+                .map { EntityImporter.Companion.getInstance().parseEntity("record", it, true) }
                 .map { Appointment(EntityWrapper(it)) }
 
     }
 
     private fun editRecord(data: WorkshopRecordData): Single<Appointment> {
         return api.editEntity("record", record.id, data.buildRequestBody(null))
-                .map { EntityImporter.Companion.getInstance().importEntity("record", it) }
+                .map { EntityImporter.Companion.getInstance().parseEntity("record", it, true) }
                 .map { Appointment(EntityWrapper(it)) }
     }
 
     fun updateStatus(status: Appointment.Status): Single<Appointment> {
         return api.editEntity("record", record.id, workshopData.buildRequestBody(status))
-                .map { EntityImporter.Companion.getInstance().importEntity("record", it) }
+                .map { EntityImporter.Companion.getInstance().parseEntity("record", it, true) }
                 .map { Appointment(EntityWrapper(it)) }
 
     }
@@ -99,7 +99,7 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
             serviceId == 0 -> {
                 errorMessage = ctx.getString(R.string.service_not_selected)
             }
-            dateTime.isExpired -> {
+            isExpired(dateTime) -> {
                 errorMessage = ctx.getString(R.string.unable_to_take_this_time)
             }
         }
@@ -113,7 +113,7 @@ internal class RecordSubmitter(private val ctx: Context, private val record: App
     fun getMeetingPlaces(): List<Place> {
         return TypedRealmStore().findAllMappedByType("place")
                 .map { Place(it) }
-                .filter { "canUseForMeeting" in it.tagsText }
+                .filter { it.entity.getBoolean("canUseForMeeting") }
     }
 
     private fun WorkshopRecordData.createOrEdit(): Single<Appointment> {

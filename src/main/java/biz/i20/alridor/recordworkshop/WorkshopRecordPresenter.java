@@ -61,7 +61,7 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
     private final RecordActions actionFactory;
     private final Trackable rxTrackable;
     private final Function0<Unit> onActionComplete;
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     private final AppCompatActivity activity;
     private final TextInputAdapter loyaltyHolder;
     private final GeneralOptionAdapter placeHolder;
@@ -454,11 +454,11 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
                 .setEnabled(workshopRecordData.isEditable());
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -22,7 +22,7 @@ import biz.i20.alridor.entitysource.EntityMerger
 import biz.i20.alridor.entitysource.ViewObjGenerator
 import biz.i20.alridor.favorites.ScheduleSync
 import biz.i20.alridor.schedule.related.AddEventMenu
-import biz.i20.alridor.util.rx.throwErrorsIfExists
+import biz.i20.alridor.util.extensions.RxUtilsKt.throwErrorsIfExists
 import biz.i20.data.database.filter.DateEqualFilter
 import biz.i20.data.database.sort.SortPresets
 import biz.i20.data.database.wrapper.EntityWrapper
@@ -61,6 +61,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
     override fun createModelFlow(): EntityCollection {
         return CollectionFlow.createDefault(this,
             source = object : EntityGenerator {
+                override fun isLoading(): Boolean = false
 
                 override fun load(params: Unit): Observable<List<EntityWrapper>> {
 
@@ -68,13 +69,12 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
                     // be merged with the schedule entities.
                     val remoteSources =
                             listOfNotNull(
-                                    if (myMeetingsEnabled) ScheduleSync.instance.mySchedule2 else null,
-                                    if (contestEnabled) ZalveroApiManager.instance.contests
-                                            .throwErrorsIfExists()
+                                    if (myMeetingsEnabled) ScheduleSync.factory.current.mySchedule else null,
+                                    if (contestEnabled) throwErrorsIfExists(ZalveroApiManager.current.getContests())
                                             .observeOn(scheduler)
                                             .map {
-                                                val app = EntityImporter.from()
-                                                app.loadEntities(it.items, "contest")
+                                                val app = EntityImporter.Companion.instance()
+                                                app.updateEntities(it.getItems(), "contest", true)
                                                         .map { entity -> EntityWrapper(entity) } }
                                     else null)
                     // Single.zip over an empty list would never emit a usable result, so no remote
@@ -96,8 +96,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
                                 .toObservable()
                 }
 
-                override val status: TypeMatcher
-                    get() = ArrayTypeMatcher(
+                override fun getStatus(): TypeMatcher = ArrayTypeMatcher(
                         "event",
                         "meeting",
                         "contest",
@@ -152,7 +151,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
         // The add button is shown only when the menu offers a creator; otherwise the fab keeps its
         // layout visibility.
         if (creator != null) {
-            ListViewHolder.bindAction(creator, binding.fab)
+            ListViewHolder.bindFab(creator, binding.fab)
             binding.fab.setVisibleOrGone(true)
         }
     }
@@ -179,7 +178,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
     private fun createEventsAdapter() : ListComponent {
         val obj = ViewComponentObject()
         // Events are listed ordered by start date.
-        obj.layout = SortPresets.dateStartSort()
+        obj.layout = SortPresets.INSTANCE.dateStartSort()
 
         return ListComponent(obj, this)
     }

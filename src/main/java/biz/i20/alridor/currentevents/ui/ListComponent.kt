@@ -101,6 +101,12 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
 
 
+    /** Puts the filter into the screen's filter set, in place of one of the same kind, and publishes it. */
+    fun updateFilter(filter: FilterObject) {
+        voteContext.filterManager.upsertFilter(filter)
+        voteContext.filterManager.publish()
+    }
+
     private fun onAddEventClick() {
         executeAction(NavigationActions.createActionWithDefaults(NavigationActions.instance, WorkshopEventComponent.createNew(), null, null, 6, null))
     }

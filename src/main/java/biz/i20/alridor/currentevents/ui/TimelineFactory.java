@@ -72,7 +72,7 @@ public final class TimelineFactory {
             if (hasStartDateOn(currentDate) && hasEndDateOn(currentDate)) {
                 int hours = currentDate.getHours();
                 leftPinValue = hours;
-                rightPinValue = SettingsManager.Companion.getInstance().getCurrentTimeFilterTimeStep2() + hours;
+                rightPinValue = SettingsManager.Companion.getInstance().getCurrentTimeFilterTimeStep() + hours;
             }
         }
         // startTime, endTime and timeStep are passed through from the filter unchanged.

@@ -14,7 +14,7 @@ import biz.i20.alridor.action.json.EntityImporter
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent
-import biz.i20.alridor.ng.engine.component.mapping.item.ListItemMapper
+import biz.i20.alridor.ui.core.components.contest.ParticipantSectionMapper
 import biz.i20.alridor.assetlist.AssetAdapter
 import biz.i20.alridor.assetlist.AssetListView
 import biz.i20.alridor.widget.composite.CompositeHolder
@@ -41,11 +41,11 @@ import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.alarm.condition.ScheduleRegistrar
 import biz.i20.alridor.alarm.condition.AnyCondition
-import biz.i20.alridor.stream.isFavorite
-import biz.i20.alridor.stream.setFavorite
+import biz.i20.alridor.stream.FavoritesKt.isFavorite
+import biz.i20.alridor.stream.FavoritesKt.setFavorite
 import biz.i20.alridor.util.AppUtils
 import biz.i20.alridor.util.ViewHelper
-import biz.i20.alridor.util.withAlpha
+import biz.i20.alridor.util.ViewColors.withAlpha
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.sort.SortPresets
@@ -76,15 +76,15 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     private val bookmarkPart = EventSectionAdapter(this)
     private val categoryBlockPart = createCategoryPart()
     private val infoPart = RatingPresenter(currentActivity, this)
-    private val titlePart = TextModule(BoldBodyTextStyler())
+    private val titlePart = TextModule(BoldBodyTextStyler(), null)
     private val mediaSource = MediaListAdapter(currentActivity)
     private val mediaPart = CompositeModule<List<EntityWrapper>>(titlePart, mediaSource)
     private val infoHeaderPart = TextModule()
     private val summaryPart = AssetAdapter(currentActivity)
-    private val relatedPart = EntityListSection(this)
+    private val relatedPart = EntityListSection(this, null, null)
     // Users are mapped to list items relative to the current entity
-    private val userPart = EntityListSection(this, { data -> ListItemMapper(entity).map(data) })
-    private val organizationPart = EntityListSection(this)
+    private val userPart = EntityListSection(this, { data -> ParticipantSectionMapper(entity).group(data) }, null)
+    private val organizationPart = EntityListSection(this, null, null)
     private var favoriteEnabled = false
 
     companion object MediaCollector {
@@ -94,7 +94,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
             // give no media item, or that are not video content, are dropped.
             val raw = event.extras + event.getItemsOfType("video")
             return raw
-                .mapNotNull { MediaItem.MediaItemFactory.fromEntity(it) }
+                .mapNotNull { MediaItem.MediaItemFactory.create(it) }
                 .filterIsInstance<VideoContent>()
         }
     }
@@ -113,7 +113,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
             val filter = eventObject.payload as FlaggedEntityFilter
             if (!filter.matches(entity)) return
             if (filter.flags.contains("FAVORITE")) {
-                optionsPresenter.refresh(entity)
+                optionsPresenter.bindEntity(entity)
                 return
             }
             if (filter.flags.contains("BOOKMARKED")) {
@@ -131,7 +131,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     override fun onStart() {
         super.onStart()
         // Refreshes the options on every start, so they show the entity's current state.
-        optionsPresenter.refresh(entity)
+        optionsPresenter.bindEntity(entity)
     }
 
     override fun onViewCreated(v: View) {
@@ -153,7 +153,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
             )
         )
         connect(
-            PollLoader.loadPolls(this, event.entity, {
+            PollLoader.INSTANCE.loadPolls(this, event.entity, {
                 ViewHelper.hideProgressBar()
             })
         )
@@ -161,8 +161,8 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
 
     fun shareEvent() {
         val activity = currentActivity
-        val settings = SettingsManager.instance
-        AppUtils.shareText(
+        val settings = SettingsManager.Companion.current
+        AppUtils.INSTANCE.shareText(
             activity,
             activity.getString(
                 R.string.share_text_template,
@@ -177,8 +177,8 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         val e = event.entity
         // The previous state is read before the entity is changed, and it decides whether to
         // register or unregister.
-        val wasFavorite = e.isFavorite()
-        pageModel.entityObject.setFavorite(!favoriteEnabled)
+        val wasFavorite = isFavorite(e)
+        setFavorite(entity, !favoriteEnabled)
         (if (wasFavorite) {
             api.unregisterEventAsync(e)
         } else {
@@ -196,7 +196,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     fun openEntityList() {
         executeAction(
             NavigationActions.createActionWithDefaults(
-                WorkshopEventComponent.create(event.entity)
+                NavigationActions.instance, WorkshopEventComponent.createFor(event.entity), null, null, 6, null
             )
         )
     }
@@ -256,9 +256,9 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
 
     override fun createEntityStream(): Single<EntityWrapper> {
         return ZalveroApiManager.current
-            .getEvent(entity.serverId)
+            .getEvent(entity.id.toLong())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map { EntityImporter.instance.importEntity("event", it) }
+            .map { EntityImporter.Companion.instance().parseEntity("event", it, true) }
             .map(::EntityWrapper)
     }
 
@@ -266,14 +266,14 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         // Runs on every bind, before the parts are filled.
         EventDelegate(this).onEditClick()
         val profile = event.entity
-        bookmarkPart.bindData(profile)
+        bookmarkPart.setData(profile)
         voteTextBuilder.updateText(assembleVoteStatusText(profile))
-        optionsPresenter.refresh(profile)
+        optionsPresenter.bindEntity(profile)
         categoryBlockPart?.loadTags(profile)
-        infoPart.bindData(profile)
-        titlePart.updateText(getString(R.string.media_files_title))
+        infoPart.setData(profile)
+        titlePart.updateText(getString2(R.string.media_files_title))
         mediaPart.setData(
-            MediaListAdapter.selectMedia(
+            MediaListAdapter.filter(
                 profile,
                 listOf("audio", "video", "assetGallery")
             )
@@ -281,7 +281,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         infoHeaderPart.updateText(profile.getString("info"))
         summaryPart.showEntity(profile)
         // Parent entities are listed by their start date.
-        relatedPart.setData(SortPresets.dateStartSort().sort(profile.getParentList()))
+        relatedPart.setData(SortPresets.INSTANCE.dateStartSort().sortEntities(profile.getParentList()))
         // Users are mapped through the entity-relative mapper set up for this part.
         userPart.reloadEntityTypes(profile, "user")
         organizationPart.setEntityTypes(profile, "organization")
@@ -298,7 +298,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     }
 
     private fun shouldShowCategoryAsMainBlock() =
-        PermissionChecker.hasFunction("showCategoryAsMainBlock")
+        PermissionChecker.INSTANCE.hasFunction("showCategoryAsMainBlock")
 
     private fun refreshOnNoteChange(info: NoteEvent) {
         // Ignored unless info.count equals this entity's id. Only note creation and deletion cause
@@ -310,7 +310,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         // The cached entity is reloaded first, because the rebuilt event wraps it.
         loadCachedEntity()
         event = Event2(entity)
-        optionsPresenter.refresh(entity)
+        optionsPresenter.bindEntity(entity)
     }
 
 

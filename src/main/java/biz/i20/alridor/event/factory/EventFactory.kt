@@ -1,6 +1,8 @@
 package biz.i20.alridor.event.factory
 
 import biz.i20.alridor.attach.Event
+import biz.i20.alridor.collection.flow.FlaggedEntityFilter
+import biz.i20.alridor.collection.flow.SimpleEntityFilter
 
 /**
  * Builds the events that components bubble up or dispatch, with the type strings their receivers
@@ -32,4 +34,18 @@ object EventFactory {
     fun saasMenuMode(): Event = Event("SET_SAAS_MENU_MENU_MODE")
 
     fun saasEventsMenuMode(): Event = Event("SET_SAAS_EVENTS_MENU_MODE")
+
+    /** The entity with this model id changed; [flags] say what (for example "FAVORITE"). */
+    @JvmStatic
+    fun entityUpdated(modelId: Int, flags: List<String>): Event =
+        Event("SPECIAL_ENTITY_UPDATED", FlaggedEntityFilter(modelId, flags))
+
+    /** The entity of this type and server id changed. */
+    @JvmStatic
+    fun typedEntityUpdated(id: Int, type: String, flags: List<String>): Event =
+        Event("SPECIAL_ENTITY_UPDATED", FlaggedEntityFilter(id, type, flags))
+
+    /** The entity of this type and server id was deleted. */
+    fun entityDeleted(id: Int, type: String): Event =
+        Event("SPECIAL_ENTITY_DELETED", SimpleEntityFilter(id, type, null))
 }

@@ -225,7 +225,7 @@ public final class EventWorkshopVm {
             return new EventWorkshopVm(event, title, description, comment, places, userGroups, date, format);
         }
 
-        private final EventWorkshopVm fromEvent(Event event) {
+        public final EventWorkshopVm fromEvent(Event event) {
             String title = event.getName();
             String description = event.getInfo();
             String comment = event.getComment();
@@ -259,7 +259,7 @@ public final class EventWorkshopVm {
 
                 Collection uidList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usersWithRole, 10));
                 for (EntityWrapper user : usersWithRole) {
-                    uidList.add(user.getIdentifier());
+                    uidList.add(user.getId());
                 }
                 // Duplicate user identifiers under one role collapse into a single entry.
                 HashSet uids = CollectionsKt.toHashSet(uidList);

@@ -1,7 +1,7 @@
 package biz.i20.alridor.meeting.list;
 
 import biz.i20.alridor.app.main.feature.listing.item.TermsBuilder;
-import biz.i20.alridor.app.main.feature.listing.item.terms.TermsData;
+import biz.i20.alridor.listitem.TermsAndTracksBinder.TermsData;
 import biz.i20.alridor.eventtext.EventTimeFormatter;
 import biz.i20.alridor.meeting.manager.MeetingStatus;
 import biz.i20.alridor.session.UserManager;

@@ -48,8 +48,8 @@ public final class AddEventMenu {
                 new Function1<BottomMenuItem, Unit>() {
                     public final void onSelected(BottomMenuItem it) {
                         FavoritesKt.showFavoritesFromComponent(
-                                NavigationActions.createActionWithDefaults(NavigationActions.INSTANCE,
-                                        WorkshopEventComponent.Companion.getTemplate(),
+                                NavigationActions.createActionWithDefaults(NavigationActions.instance,
+                                        WorkshopEventComponent.Companion.createNew(),
                                         null, null, 6, null),
                                 AddEventMenu.this.screen);
                     }

@@ -18,7 +18,7 @@ public final class MyScheduleUpdater extends PeriodicRefresher<List<? extends En
 
     @Override
     protected Single createSource() {
-        return ((ScheduleRepository) ScheduleRepository.Companion.get()).getMySchedule();
+        return ((ScheduleRepository) ScheduleRepository.Companion.getCurrent()).getMySchedule();
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class RelatedEventsList extends ListComponent {
                 // The related entities are read when load is called, not when the returned stream
                 // is subscribed.
                 Filter relatedEventsFilter = RelatedEventsList.this.getMyScheduleQuery();
-                Single mySchedule = ((ScheduleSync) ScheduleSync.Companion.get()).getMyScheduleWithContest();
+                Single mySchedule = ((ScheduleSync) ScheduleSync.factory.get()).getMeetingsAndEvents();
                 if (relatedEventsFilter != null) {
                     List relatedEvents = relatedEventsFilter.getFilteredEntities();
                     // Schedule entries come first, so on a duplicate type and id the schedule copy

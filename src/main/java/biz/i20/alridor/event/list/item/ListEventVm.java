@@ -1,7 +1,7 @@
 package biz.i20.alridor.event.list.item;
 
 import biz.i20.alridor.listitem.TermsAndTracksBinder;
-import biz.i20.alridor.presentation.main.component.list.item.tags.TermsData;
+import biz.i20.alridor.listitem.TermsAndTracksBinder.TermsData;
 import biz.i20.alridor.eventtext.EventTimeFormatter;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.permission.PermissionChecker;
@@ -269,7 +269,7 @@ public final class ListEventVm {
          Integer programId = entity.getEntityId();
          // The favorite and user-link flags are read once here, so the model goes stale after a
          // toggle until it is rebuilt.
-         ListEventVm vm = new ListEventVm(programId, showTimer, timeLeft, timeBefore, event.getName(), event.getComment(), formatter.isExpired(), TermsAndTracksBinder.buildTerms(entity), EventTimeFormatter.Companion.getPlaceName(entity), formatter.getTimeText(activity), formatter.isEnabled(), FavoritesKt.isFavorite(event.getEntity()), this.isUserEvent(entity));
+         ListEventVm vm = new ListEventVm(programId, showTimer, timeLeft, timeBefore, event.getName(), event.getComment(), formatter.isExpired(), TermsAndTracksBinder.INSTANCE.createTermsData(entity), EventTimeFormatter.Companion.getPlaceName(entity), formatter.getTimeText(activity), formatter.isEnabled(), FavoritesKt.isFavorite(event.getEntity()), this.isUserEvent(entity));
          return vm;
       }
 

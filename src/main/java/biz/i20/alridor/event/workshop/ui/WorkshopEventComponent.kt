@@ -107,13 +107,13 @@ class WorkshopEventComponent(
         )) {
             // Every part attaches to the same inner_content container, so its order on screen
             // follows this list: title and description, schedule, place, users, comment.
-            part.attach(view.findViewById<LinearLayout>(ViewIds.inner_content))
+            part.attach(view.findViewById<LinearLayout>(ViewIds.inner_content)!!)
         }
 
 
-        val negativeButton = view.findViewById<View>(ViewIds.buttons)
+        val negativeButton = view.findViewById<View>(ViewIds.buttons)!!
             .findViewById<MaterialButton>(ViewIds.negative_button)
-        val positiveButton = view.findViewById<View>(ViewIds.buttons)
+        val positiveButton = view.findViewById<View>(ViewIds.buttons)!!
             .findViewById<MaterialButton>(ViewIds.positive_button)
         buttons.bind(negativeButton, positiveButton)
     }

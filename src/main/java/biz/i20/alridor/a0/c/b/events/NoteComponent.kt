@@ -11,7 +11,6 @@ import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.RegionWrapper
 import biz.i20.data.database.wrapper.ScreenModel
 import biz.i20.data.database.wrapper.ViewComponentObject
-import biz.i20.data.database.wrapper.optBoolean
 
 /**
  * Builds a note screen in place of its own content region: mode 1 shows the editor, any other mode
@@ -41,7 +40,7 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
         // see null.
         contentEntity = noteEntity
         val componentMode = componentObject.getInt("mode")
-        val isOther = componentObject.optBoolean("noteIsOther")
+        val isOther = componentObject.getBoolean("noteIsOther")
         // mode 1 opens the editor, any other mode the viewer
         if (componentMode == 1) {
             addNoteEditor(isOther)
@@ -52,15 +51,15 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
 
     private fun addTopBar(regions: MutableCollection<RegionWrapper>, showSave: Boolean) {
         val topBarRegion = RegionWrapper("topbar")
-        val topBarComponent = ScreenBuilder.topbarComponent(screenObject)
+        val topBarComponent = ScreenBuilder.instance.topbarComponent(screenObject)
         if (showSave) {
             val saveButton = ActionButtonFactory.createNoteIcon()
             saveButton.putValue("imageName", null)
-            saveButton.putValue("text", getString(StringIds.ready_text))
-            saveButton.header = NavigationActions.saveAction()
+            saveButton.putValue("text", getString2(StringIds.ready_text))
+            saveButton.header = NavigationActions.instance.saveAction()
             topBarComponent.addEntity(saveButton)
         }
-        topBarComponent.putValue("name", getString(StringIds.note))
+        topBarComponent.putValue("name", getString2(StringIds.note))
         topBarRegion.addComponent(topBarComponent)
         regions.add(topBarRegion)
     }
@@ -110,7 +109,7 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
             contentComponent.putValue("noteParentId", noteParentId)
         }
         contentComponent.type = "noteView"
-        contentComponent.putValue("name", getString(StringIds.note))
+        contentComponent.putValue("name", getString2(StringIds.note))
         mainRegion.addComponent(contentComponent)
         screen.replaceRegion(mainRegion)
         addTopBar(screen.regions, false)
