@@ -227,6 +227,10 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		showError(messageRes);
 	}
 
+	public final io.reactivex.Maybe<EntityWrapper> goPickSingle(@NotNull ActionViewModel pickAction, @Nullable EntityWrapper wrapper) {
+		return pickEntity(pickAction, wrapper);
+	}
+
 
 	@Override
 	public void disposeTag(@NonNull String subscriptionTag) {

@@ -68,7 +68,7 @@ public final class ErrorMessages {
     }
 
     public final String getContactAdminMessage() {
-        String message = SettingsManager.AppSettings.getInstance().getSupportContactText();
+        String message = SettingsManager.Companion.getInstance().getSupportContactText();
         // The configured text is returned only when this check passes; otherwise the bundled
         // default is used.
         if (!kotlin.text.StringsKt.isBlank(message)) {

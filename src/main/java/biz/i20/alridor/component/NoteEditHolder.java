@@ -45,7 +45,7 @@ public final class NoteEditHolder extends EntityScreen {
     public NoteEditHolder(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
         Intrinsics.checkNotNullParameter(obj, "obj");
-        this.isNewNote = EntityWrapper2.getBoolean(obj, "createNewNote", false, 2, null);
+        this.isNewNote = obj.getBoolean("createNewNote", false);
 
         // A note without a parent entity carries its own title
         this.isOtherNote = obj.getInt("noteParentId") == 0;
@@ -117,7 +117,7 @@ public final class NoteEditHolder extends EntityScreen {
             }
         }
 
-        (new TypedRealmStore(null, 1, null)).update(this.getEntity(), new NoteWriter());
+        RealmEntityStore.Companion.getRealmHolder().update(this.getEntity(), new NoteWriter());
         boolean linkToParent;
         // Only a new note with a parent is linked; editing an existing note never re-adds it as a
         // child.
@@ -128,7 +128,7 @@ public final class NoteEditHolder extends EntityScreen {
         }
 
         if (linkToParent) {
-            parentEntity.addChild(this.getEntity());
+            parentEntity.getChildren().add(this.getEntity());
             // The tag value has the form "type,id", e.g. "lesson,42".
             AppTagManager.Companion.getInstance().putTag("note", this.getEntity().getUid(), "noteParentId", parentEntity.getType() + "," + parentEntity.getId());
         }

@@ -22,12 +22,11 @@ import biz.i20.alridor.state.ErrorEmptyItem
 import biz.i20.alridor.state.FullscreenProgressItem
 import biz.i20.alridor.state.LoadMoreItem
 import biz.i20.alridor.state.SimpleProgressItem
-import biz.i20.alridor.synopsis.items.IConnectionErrorItem
 import biz.alridor.synopsis.items.SynopsisClickHandler
 import biz.alridor.synopsis.items.SynopsisWithPreviewItem
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
-import biz.i20.alridor.util.logError
-import biz.i20.alridor.util.extensions.EndlessScrollListener
+import biz.i20.alridor.util.ErrorLogger.logError
+import biz.i20.alridor.util.extensions.EndlessRecyclerOnScrollListener as EndlessScrollListener
 import biz.i20.data.database.wrapper.PageViewModel
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
@@ -213,7 +212,7 @@ open class SynopsisListFragment constructor(
     }
 
     fun openNewSynopsis() {
-        executeAction(NavigationActions.fromMenuAction())
+        executeAction(NavigationActions.instance.fromMenuAction())
     }
 
     override fun dispatchEvent(eventObject: Event) {
@@ -254,7 +253,7 @@ open class SynopsisListFragment constructor(
     }
 
     protected open fun setLoading(loading: Boolean) {
-        loadingState.value = loading
+        loadingState.set(loading)
     }
 
     protected open fun showProgress(loading: Boolean) {
@@ -267,7 +266,7 @@ open class SynopsisListFragment constructor(
             R.layout.component_synopsis_list, parent, false
         )
         this.binding = binding
-        binding.component = this
+        binding.setModel(this)
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             // The swipe spinner is stopped at once; loading is then shown by the progress item
@@ -292,9 +291,9 @@ open class SynopsisListFragment constructor(
                     val synobsis = item.fragment
                     if (!synobsis.isInvalid) {
                         executeAction(
-                            NavigationActions.synopsisDetail(
-                                synopsis = item.fragment,
-                                enterScreen = getScreenTag()
+                            NavigationActions.instance.synopsisAction(
+                                item.fragment,
+                                getScreenTag()
                             )
                         )
                     }
@@ -302,7 +301,7 @@ open class SynopsisListFragment constructor(
                 is LoadMoreItem -> {
                     loadNextPage()
                 }
-                is IConnectionErrorItem -> {
+                is ErrorConnectionItem -> {
                     loadNextPage()
                 }
             }

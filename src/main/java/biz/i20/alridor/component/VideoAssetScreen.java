@@ -100,7 +100,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
    public void onViewCreated(View v) {
       super.onViewCreated(v);
       // The id is written by VideoAssetRequests.buildAssetRequest.
-      int assetId = this.getParams().getInt("PARAM_VIDEO_ID");
+      int assetId = this.getComponentObject2().getInt("PARAM_VIDEO_ID");
       EntityWrapper entity = RealmEntityStore.Companion.findEntity("video", assetId);
       VideoContent video;
       if (entity != null) {
@@ -137,7 +137,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
          // onViewCreated reads.
          ViewComponentObject request = new ViewComponentObject(null, 1, null);
          request.setType("VIDEO_ASSET_COMPONENT");
-         request.putInt("PARAM_VIDEO_ID", videoId);
+         request.put("PARAM_VIDEO_ID", videoId);
          return request;
       }
 

@@ -52,7 +52,7 @@ public final class VideoHolder extends EntityScreen {
         if (video == null) {
             // Only the first entity linked under "video"/"assetVideo" is tried; an empty list
             // yields null and falls through to the error.
-            video = CollectionsKt.getOrNull(entity.getEntities("video", "assetVideo"), 0);
+            video = CollectionsKt.getOrNull(entity.getItemsOfTypes("video", "assetVideo"), 0);
             if (video != null && !video.has("videoUrl")) {
                 video = null;
             }

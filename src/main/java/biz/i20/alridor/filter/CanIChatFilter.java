@@ -32,7 +32,7 @@ public final class CanIChatFilter extends Filter {
 
         // Returns users that you can chat with.
         return SequencesKt.toList(
-                SequencesKt.filter(CollectionsKt.asSequence(entities), entity -> PermissionChecker.INSTANCE.canIChatWithThisUser(entity))
+                SequencesKt.filter(CollectionsKt.asSequence(entities), entity -> PermissionChecker.INSTANCE.canChatWithUser(entity))
         );
     }
 

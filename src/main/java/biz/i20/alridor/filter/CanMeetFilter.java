@@ -30,7 +30,7 @@ public final class CanMeetFilter extends Filter {
     @Override
     public List<EntityWrapper> filterEntities(List<EntityWrapper> entities) {
         return SequencesKt.toList(
-                SequencesKt.filter(CollectionsKt.asSequence(entities), entity -> PermissionChecker.INSTANCE.canIMeetingWithThisUser(entity))
+                SequencesKt.filter(CollectionsKt.asSequence(entities), entity -> PermissionChecker.INSTANCE.canMeetWithUser(entity))
         );
     }
 }

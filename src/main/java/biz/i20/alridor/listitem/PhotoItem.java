@@ -46,12 +46,12 @@ public final class PhotoItem extends BaseListItem {
         binding.setViewModel((PhotoItem) this);
         Context context = ctx;
         // Shows a RefreshSpinner while Glide loads the photo URL into the image view.
-        Glide.with(context).load(this.photoModel.getUrl()).apply(new RequestOptions().placeholder(new RefreshSpinner(context))).into(binding.image);
+        Glide.with(context).load(this.photoModel.getImageUrl()).apply(new RequestOptions().placeholder(new RefreshSpinner(context))).into(binding.image);
     }
 
     @Override
     public void onItemClick() {
-        FullSizeImageDialog.FACTORY.create(this.photoModel).showDialogFrom(getCurrentActivity());
+        FullSizeImageDialog.FACTORY.fromAsset(this.photoModel).showDialogFrom(getCurrentActivity());
     }
 
     @Override

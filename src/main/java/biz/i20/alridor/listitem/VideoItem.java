@@ -82,7 +82,7 @@ public final class VideoItem extends BaseListItem {
         if (VideoIdExtractor.INSTANCE.hasVideoId(str)) {
             super.onItemClick();
         } else {
-            executeAction(NavigationActions.instance.templateAction(VideoAssetScreen.Companion.create(getData().getVersion()), "", "content_fullscreen"));
+            executeAction(NavigationActions.instance.templateAction(VideoAssetScreen.Companion.buildAssetRequest(getData().getVersion()), "", "content_fullscreen"));
         }
     }
 }

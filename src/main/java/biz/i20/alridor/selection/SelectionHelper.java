@@ -48,7 +48,7 @@ public abstract class SelectionHelper {
                 // Only content items carry an entity; other list items are ignored and never reach
                 // the selection list.
                 if (item instanceof ContentItem) {
-                    EntityWrapper entity = ((BaseListItem) ((ContentItem) item).getListItem()).getEntity();
+                    EntityWrapper entity = ((BaseListItem) ((ContentItem) item).getModel()).getEntity();
                     if (selected) {
                         // Guard keeps the list free of duplicates when the extension reports the
                         // same item as selected more than once.
@@ -77,7 +77,7 @@ public abstract class SelectionHelper {
      */
     public final void markSelected(@NotNull List<ContentItem> data) {
         for (ContentItem item : data) {
-            BaseViewModel itemModel = ((BaseListItem) item.getListItem()).getEntity();
+            BaseViewModel itemModel = ((BaseListItem) item.getModel()).getEntity();
             // Matching is by getVersion with ==, not by equals, so an item counts as selected when
             // any selected entity has the same version value. An empty selection marks every item
             // unselected.

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DateIntervalSelector extends AbstractPart {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
 
     private static final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("EE, dd MMM yyyy");
     private static final DateTimeFormatter timeFormat = DateTimeFormatter.ofPattern("HH:mm");
@@ -501,10 +501,10 @@ public final class DateIntervalSelector extends AbstractPart {
         void onScheduleChanged(Schedule schedule);
     }
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class Factory {
+        private Factory() {}
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

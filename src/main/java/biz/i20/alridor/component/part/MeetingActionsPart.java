@@ -92,7 +92,7 @@ public final class MeetingActionsPart extends AbstractPart {
         if (ent == null || (statusString = ent.getString("status")) == null) {
             status = null;
         } else {
-            status = MeetingStatus.Companion.fromValue(statusString);
+            status = MeetingStatus.Companion.fromParamValue(statusString);
         }
         ActionButtonsBinding4 actionButtonsBinding4 = this.binding;
         if (actionButtonsBinding4 != null) {
@@ -117,7 +117,7 @@ public final class MeetingActionsPart extends AbstractPart {
         while (true) {
             if (iterator.hasNext()) {
                 result = iterator.next();
-                if (((RelationshipObject) result).getUniqueNumber() == ownNumber) {
+                if (((RelationshipObject) result).getId() == ownNumber) {
                     break;
                 }
             } else {
@@ -225,7 +225,7 @@ public final class MeetingActionsPart extends AbstractPart {
         ThemeManager.Companion companion = ThemeManager.Companion;
         int color = companion.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
         int darker = companion.darken(color);
-        ColorStateList colors = ViewColors.createColorStateList(color, darker);
+        ColorStateList colors = ViewColors.stateColorList(color, darker);
         ViewCompat.setBackgroundTintList(binding.negativeButton, colors);
     }
 

@@ -131,8 +131,8 @@ public class FilterPipeline implements FilterTransformer {
          * added.
          */
         public final MutableFilterChain create(CollectionFlowComponent collection) {
-            EntityWrapper parameters = collection.getParameters();
-            boolean isSearchScreen = EntityWrapper2.getBoolean(parameters, "isSearchScreen", false, 2, null);
+            EntityWrapper2<?, ?> parameters = collection.getComponentObject();
+            boolean isSearchScreen = parameters.getBoolean("isSearchScreen", false);
             return isSearchScreen ? new EmptyFilterChain() : MutableFilterChain.FACTORY.create(collection);
         }
     }

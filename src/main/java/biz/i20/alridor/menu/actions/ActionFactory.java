@@ -11,7 +11,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.a0.c.b.rx.VotePresenter;
-import biz.i20.alridor.routing.Navigator;
+import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
@@ -45,7 +45,7 @@ public final class ActionFactory {
     }
 
     private final void openEntity(Component component, EntityWrapper entity) {
-        Navigator.navigate(NavigationActions.INSTANCE.entityAction(entity), component);
+        FavoritesKt.showFavoritesFromComponent(NavigationActions.INSTANCE.entityAction(entity), component);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ActionFactory {
             // back.
             items.add(new BottomMenuItem(null, null, link.getTitle(), null, new LinkItemClick(link, activity), 11, null));
         }
-        BottomMenuBuilder builder = BottomMenuDialog.COMPANION.builder();
+        BottomMenuBuilder builder = BottomMenuDialog.COMPANION.createBuilder();
         builder.addMenuItems(items);
         builder.build().show(activity.getSupportFragmentManager(), null);
     }
@@ -105,7 +105,7 @@ public final class ActionFactory {
     public final ActionItem participantsItem(Component c, EntityWrapper entity) {
         // Offered only when the permission check for "showUserListOnEvent" on this entity passes;
         // otherwise null.
-        return PermissionChecker.canUseFunctionFor$default(PermissionChecker.INSTANCE, entity, "showUserListOnEvent", null, 4, null) ?
+        return PermissionChecker.INSTANCE.canUseFunctionFor(entity, "showUserListOnEvent") ?
                 new ActionItem(R.id.option_entity_see_participants, R.drawable.ic_participants,
                         ZalveroViewsKt.appContext().getString(R.string.participants_list),
                         new ParticipantsAction(c, entity), false, 0, 0, 112, null) : null;

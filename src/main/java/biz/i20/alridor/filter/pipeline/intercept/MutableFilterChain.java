@@ -48,7 +48,7 @@ public class MutableFilterChain extends FilterPipeline implements MutableFilterT
                 }
                 i++;
             }
-            boolean isDelete = EntityWrapper2.getBoolean(filter, "IS_DELETE_FILTER", false, 2, null);
+            boolean isDelete = filter.getBoolean("IS_DELETE_FILTER", false);
             if (i > -1) {
                 if (isDelete) {
                     getFilters().remove(i);
@@ -105,7 +105,7 @@ public class MutableFilterChain extends FilterPipeline implements MutableFilterT
 
         // a date changer always filters by date; a calendar does so only outside the calendar screen and component
         private final boolean shouldUseDateEqual(CollectionFlowComponent collection) {
-            ScreenModel screen = collection.getScreenContext().getScreenModel();
+            ScreenModel screen = collection.findPresenter().getScreenObject();
             return screen.hasComponentType("date_changer")
                     || !(collection instanceof CalendarScreen)
                     && !(collection instanceof CalendarComponent)

@@ -48,7 +48,7 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
         public UsersTab(int groupId) {
             // Lists the users at the route "groups/<id>/users", for example "groups/42/users" for
             // group 42.
-            this(ScreenFragment.factory.newInstance(ListComponent.Factory.createNodeForUrl("groups/" + groupId + "/users")));
+            this(ScreenFragment.factory.createForComponent(ListComponent.Factory.createNodeForUrl("groups/" + groupId + "/users")));
         }
 
         public UsersTab(ScreenFragment fragment) {
@@ -72,7 +72,7 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
         }
 
         public ActivityTab(EntityWrapper group) {
-            this(ScreenFragment.factory.newInstance(PlaceEventsListComponent.Companion.ofEntity(group)));
+            this(ScreenFragment.factory.createForComponent(PlaceEventsListComponent.Companion.ofEntity(group)));
             Intrinsics.checkNotNullParameter(group, "group");
         }
 

@@ -3,7 +3,7 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 
 import io.reactivex.Single;
 
@@ -22,7 +22,7 @@ public final class ApiSynopsisPageStorage implements SynopsisStorage {
     }
 
     @Override
-    public Single<List<Synopsis>> fetchSynopses(int limit, int offset) {
+    public Single<List<Video>> fetchSynopses(int limit, int offset) {
         // limit and offset go straight to the API; with limit 10 and page 2 the offset is 20.
         Single result = RxUtilsKt.throwErrorsIfExists(apiManager.getMyPlatformStreams(limit, offset))
                 .map(ResponseDataMapper.INSTANCE);

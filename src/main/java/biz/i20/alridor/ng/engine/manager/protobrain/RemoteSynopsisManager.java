@@ -3,7 +3,7 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 import biz.i20.fire_android.network.response.Response;
 
 import io.reactivex.Single;
@@ -53,7 +53,7 @@ public final class RemoteSynopsisManager {
         return result;
     }
 
-    public final Single<Synopsis> editSynopsis(int remoteSynopsisId, String description) {
+    public final Single<Video> editSynopsis(int remoteSynopsisId, String description) {
         Intrinsics.checkNotNullParameter(description, "description");
         // Unlike create and delete, error responses are not converted here; they reach the caller
         // as the client returns them.

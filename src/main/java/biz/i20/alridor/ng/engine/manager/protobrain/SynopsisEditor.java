@@ -1,6 +1,6 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 import biz.i20.fire_android.network.response.Response;
 
 import io.reactivex.Single;
@@ -15,5 +15,5 @@ public interface SynopsisEditor {
 
     Single<String> createSynopsis(int videoId, long start, long end, String description);
 
-    Single<Synopsis> editSynopsis(String synopsisUuid, String description);
+    Single<Video> editSynopsis(String synopsisUuid, String description);
 }

@@ -1,18 +1,22 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
 import biz.i20.alridor.api2.ProtobrainClient;
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 
+import biz.i20.fire_android.network.response.Response;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface SynopsisListManager extends SynopsisEditor {
     SynopsisListManager.Factory FACTORY = Factory.INSTANCE;
 
-    Observable<List<Synopsis>> getSynopsisList();
+    Observable<List<Video>> getSynopsisList();
 
     Observable<ListState> getState();
+
+    Single<Response<kotlin.Unit>> deleteSynopsis(String synopsisUuid);
 
     void refresh();
 

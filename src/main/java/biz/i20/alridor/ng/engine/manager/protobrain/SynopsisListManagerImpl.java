@@ -3,7 +3,7 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.ng.engine.manager.protobrain.ListState.State;
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 import biz.i20.fire_android.network.response.Response;
 
 import io.reactivex.SingleSource;
@@ -28,9 +28,9 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     private final RemoteSynopsisManager remoteSynopsisManager;
     private final SynopsisStorage storage;
     private final SynopsisIdContainer idContainer;
-    private final BehaviorSubject<List<Synopsis>> synopsisListSubject;
+    private final BehaviorSubject<List<Video>> synopsisListSubject;
     private final BehaviorSubject<ListState> stateSubject;
-    private final List<Synopsis> synopses;
+    private final List<Video> synopses;
     private final BehaviorSubject<Unit> refreshSubject;
     private final BehaviorSubject<Unit> loadMoreSubject;
     /**
@@ -47,7 +47,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     }
 
     @Override
-    public BehaviorSubject<List<Synopsis>> getSynopsisList() {
+    public BehaviorSubject<List<Video>> getSynopsisList() {
         return this.synopsisListSubject;
     }
 
@@ -83,7 +83,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     }
 
     @Override
-    public Single<List<Synopsis>> fetchSynopses(int limit, int offset) {
+    public Single<List<Video>> fetchSynopses(int limit, int offset) {
         return this.storage.fetchSynopses(limit, offset);
     }
 
@@ -94,13 +94,13 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     }
 
     @Override
-    public Single<Synopsis> editSynopsis(String synopsisUuid, final String description) {
+    public Single<Video> editSynopsis(String synopsisUuid, final String description) {
         Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
         Intrinsics.checkNotNullParameter(description, "description");
         Single result = this.idContainer.findSynopsisId("edit", synopsisUuid)
-                .flatMap(new Function<Integer, SingleSource<? extends Synopsis>>() {
+                .flatMap(new Function<Integer, SingleSource<? extends Video>>() {
                     @Override
-                    public final SingleSource<? extends Synopsis> apply(Integer it) {
+                    public final SingleSource<? extends Video> apply(Integer it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return remoteSynopsisManager.editSynopsis(it, description);
                     }
@@ -117,8 +117,8 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
         this.storage = storage;
         this.idContainer = idContainer;
 
-        final BehaviorSubject<List<Synopsis>> listSubject = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(listSubject, "BehaviorSubject.create<List<Synopsis>>()");
+        final BehaviorSubject<List<Video>> listSubject = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(listSubject, "BehaviorSubject.create<List<Video>>()");
         this.synopsisListSubject = listSubject;
 
         // Starts in PROGRESS so observers see loading before the first page arrives.
@@ -127,7 +127,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
         );
         Intrinsics.checkNotNullExpressionValue(initialState, "BehaviorSubject.createDe…istState.State.PROGRESS))");
         this.stateSubject = initialState;
-        final List<Synopsis> synopses = new ArrayList<>();
+        final List<Video> synopses = new ArrayList<>();
         this.synopses = synopses;
 
         // Both triggers are seeded with BehaviorSubject value, so subscribing in the constructor fetches the
@@ -151,9 +151,9 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                         setCurrentPage(0);
                     }
                 })
-                .switchMap(new Function<Unit, ObservableSource<? extends List<? extends Synopsis>>>() {
+                .switchMap(new Function<Unit, ObservableSource<? extends List<? extends Video>>>() {
                     @Override
-                    public final ObservableSource<? extends List<? extends Synopsis>> apply(Unit it) {
+                    public final ObservableSource<? extends List<? extends Video>> apply(Unit it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return loadMoreSubject
                                 .doOnNext(new Consumer<Unit>() {
@@ -174,9 +174,9 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                         state.onNext(newState);
                                     }
                                 })
-                                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends Synopsis>>>() {
+                                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends Video>>>() {
                                     @Override
-                                    public final SingleSource<? extends List<? extends Synopsis>> apply(Unit it) {
+                                    public final SingleSource<? extends List<? extends Video>> apply(Unit it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
                                         SynopsisStorage source = storage;
                                         int page = getCurrentPage();
@@ -206,39 +206,39 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                                     }
                                                 })
                                                 .onErrorReturn(EmptyListOnError.INSTANCE)
-                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Video>>() {
                                                     @Override
-                                                    public final void accept(List<Synopsis> it) {
-                                                        List<Synopsis> loaded = synopses;
+                                                    public final void accept(List<Video> it) {
+                                                        List<Video> loaded = synopses;
                                                         Intrinsics.checkNotNullExpressionValue(it, "it");
                                                         // Append must come before publishing so the emitted
                                                         // snapshot includes this page.
                                                         loaded.addAll(it);
                                                     }
                                                 })
-                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Video>>() {
                                                     @Override
-                                                    public final void accept(List<Synopsis> it) {
+                                                    public final void accept(List<Video> it) {
                                                         Intrinsics.checkNotNullExpressionValue(it, "it");
-                                                        for (Synopsis synopsis : it) {
+                                                        for (Video synopsis : it) {
                                                             // The stored id is the synopsis's video id, which
                                                             // edit and delete later send to the remote API.
                                                             idContainer.storeSynopsisId(synopsis.getVideoId(), synopsis.getUuid());
                                                         }
                                                     }
                                                 })
-                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Video>>() {
                                                     @Override
-                                                    public final void accept(List<Synopsis> it) {
-                                                        BehaviorSubject<List<Synopsis>> listSubject = getSynopsisList();
+                                                    public final void accept(List<Video> it) {
+                                                        BehaviorSubject<List<Video>> listSubject = getSynopsisList();
                                                         // A copy is published so observers never hold the
                                                         // mutable backing list.
                                                         listSubject.onNext(new ArrayList<>(synopses));
                                                     }
                                                 })
-                                                .doOnSuccess(new Consumer<List<Synopsis>>() {
+                                                .doOnSuccess(new Consumer<List<Video>>() {
                                                     @Override
-                                                    public final void accept(List<Synopsis> it) {
+                                                    public final void accept(List<Video> it) {
                                                         BehaviorSubject<ListState> state;
                                                         ListState newState;
 

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class UserGroupPicker extends AbstractPart {
 
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private final List<Role> availableRoles;
     private final List<UserRelGroup> initialUsers;
@@ -223,8 +223,8 @@ public final class UserGroupPicker extends AbstractPart {
         onUserGroupsChanged.invoke(getGroups());
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         public final UserGroupPicker create(

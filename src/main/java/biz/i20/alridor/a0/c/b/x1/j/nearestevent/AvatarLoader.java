@@ -35,15 +35,15 @@ public final class AvatarLoader {
         if (entity == null) {
             // Without an entity the application's own logo and name are shown.
             SettingsManager settings = appSettings;
-            String ava = settings.getApplicationLogo2();
-            String name = settings.getApplicationName2();
+            String ava = settings.getApplicationLogo();
+            String name = settings.getApplicationName();
             // A blank name is treated as missing. For example, "  " falls through to the app label
             // from the default frame provider.
             if (StringsKt.isBlank(name)) {
                 name = null;
             }
             if (name == null) {
-                name = ImageFrameProvider.INSTANCE.getDefaultProvider().getAppLabel(ctx);
+                name = ImageFrameProvider.getInstance().getAppName(ctx);
             }
             b.setTitle(name);
 

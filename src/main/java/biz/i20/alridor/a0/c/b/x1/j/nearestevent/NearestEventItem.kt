@@ -171,7 +171,7 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
         binding.setItem(userData)
         binding.setSelected(componentObject.getBoolean("IS_ON_AIR_VISIBLE", false))
         binding.setLoading(isClickable)
-        binding.setTitle(placeData?.getString("name") ?: "")
+        binding.placeName.text = placeData?.getString("name") ?: ""
         AvatarLoader.loadAvatar(context, userData, binding)
         updateStats()
     }

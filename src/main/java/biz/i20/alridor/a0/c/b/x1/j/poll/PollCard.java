@@ -98,12 +98,12 @@ public final class PollCard extends BaseListItem {
                 showChoicesOption = true;
             }
         }
-        boolean showAsRelated = PermissionChecker.canUseFunctionFor(PermissionChecker.instance, getEntity(),
-                "showChoicesAsRelatedEntities", null, 4, null);
+        boolean showAsRelated = PermissionChecker.INSTANCE.canUseFunctionFor(getEntity(),
+                "showChoicesAsRelatedEntities");
         if (showChoicesOption && showAsRelated) {
-            return NavigationActions.pollAction(getEntity());
+            return NavigationActions.instance.pollAction(getEntity());
         }
-        return NavigationActions.quizAction(getEntity());
+        return NavigationActions.instance.quizAction(getEntity());
     }
 
     /**

@@ -98,7 +98,7 @@ public final class ProductListVm {
         public final ProductListVm create(@NotNull Context ctx, @NotNull Product product) {
             // The bookmark flag is read from the shared UserTagManager at creation time and is not
             // updated afterwards.
-            return new ProductListVm(product.getName(), product.formatSinglePrice(ctx), product.getImageUrl(), UserTagManager.Companion.getInstance().isBookmarked(product.getEntity()));
+            return new ProductListVm(product.getName(), product.formatSinglePrice(ctx), product.getImageUrl(), UserTagManager.Companion.getCurrent().isBookmarked(product.getEntity()));
         }
     }
 }

@@ -49,7 +49,7 @@ public final class PlaceEntityFragment extends VotePresenter {
 	 * True when the place entity allows the "showFirstStructureTabOnPlaceScreen" function.
 	 */
 	private final boolean isStructureTabFirst() {
-		return PermissionChecker.canUseFunctionFor$default(PermissionChecker.INSTANCE, placeModel.getPlaceEntity(), "showFirstStructureTabOnPlaceScreen", null, 4, null);
+		return PermissionChecker.INSTANCE.canUseFunctionFor(placeModel.getEntity(), "showFirstStructureTabOnPlaceScreen");
 	}
 
     @Override

@@ -67,12 +67,12 @@ public final class PlaceSectionPagerAdapter extends ComponentPagerAdapter {
 
         private final boolean isStructureOnPlace(Place place) {
             // True when the place entity allows the "showStructureOnPlace" function.
-            return PermissionChecker.canUseFunctionFor$default(PermissionChecker.INSTANCE, place.getPlaceEntity(), "showStructureOnPlace", null, 4, null);
+            return PermissionChecker.INSTANCE.canUseFunctionFor(place.getEntity(), "showStructureOnPlace");
         }
 
         private final boolean isActivityTabFirst(Place place) {
             // True when the place entity allows the "showFirstActivityTabOnPlaceScreen" function.
-            return PermissionChecker.canUseFunctionFor$default(PermissionChecker.INSTANCE, place.getPlaceEntity(), "showFirstActivityTabOnPlaceScreen", null, 4, null);
+            return PermissionChecker.INSTANCE.canUseFunctionFor(place.getEntity(), "showFirstActivityTabOnPlaceScreen");
         }
     }
 
