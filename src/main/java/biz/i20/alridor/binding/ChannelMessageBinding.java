@@ -49,11 +49,11 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
             , (biz.i20.alridor.binding.ImageTextsBinding) bindings[3]
             );
         this.channelMessage.setTag(null);
-        this.channelMessageSwitch.setTag(null);
+        this.duplicateSwitcher.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         // Registers the include as a child binding, so rebinds of this binding also reach it.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.optionBody);
         setRootTag(root);
         // listeners
         mClickListener = new biz.i20.alridor.listeners.PositionClickListener(this
@@ -89,7 +89,7 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
         }
         // The include keeps its own dirty state, so pending work in it also counts as pending
         // here.
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.optionBody.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
                 mDirtyFlags = 0x4L;
         }
         // The include keeps its own flags, so it must be invalidated as well.
-        this.toolbarInclude.invalidateAll();
+        this.optionBody.invalidateAll();
         requestRebind();
     }
 
@@ -127,15 +127,15 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
         biz.i20.alridor.channel.option.ChannelOption viewModel = this.viewModel;
         // Mask 0x6 means the view model changed (0x2) or a full rebind is due (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbarInclude.setViewModel(viewModel);
+            this.optionBody.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.channelMessage, null, mTextWatcher, null, null);
-            this.channelMessageSwitch.setOnClickListener(mClickListener);
+            this.duplicateSwitcher.setOnClickListener(mClickListener);
         }
         // The included binding is run straight after this one's values are set, so it sees the new
         // view model in the same pass.
-        ViewDataBinding.executeBindingsOn(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(optionBody);
     }
     // Listener Stub Implementations
 

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding base for a row with title, subtitle, checkbox and value text.
  */
 public abstract class CheckableRowBinding extends ViewDataBinding {
-  public final TextView title;
+  public final TextView comment;
 
   public final TextView commentsAmount;
 
   public final CheckBox like;
 
-  public final TextView value;
+  public final TextView likesAmount;
 
   /**
    * The subtitleSpacer view and valueBarrier are used only in the layout and are not kept.
@@ -26,9 +26,9 @@ public abstract class CheckableRowBinding extends ViewDataBinding {
       TextView title, TextView subtitle, View subtitleSpacer, CheckBox checkbox, TextView value,
       Barrier valueBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
+    this.comment = title;
     this.commentsAmount = subtitle;
     this.like = checkbox;
-    this.value = value;
+    this.likesAmount = value;
   }
 }

@@ -45,8 +45,8 @@ public class CommentFooterBinding extends CheckableRowBinding {
         // the tag clearing below.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (View) bindings[5], (CheckBox) bindings[6], (TextView) bindings[1], (Barrier) bindings[4]);
         this.dirtyFlags = -1;
-        this.title.setTag(null);
-        this.value.setTag(null);
+        this.comment.setTag(null);
+        this.likesAmount.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -101,9 +101,9 @@ public class CommentFooterBinding extends CheckableRowBinding {
         if ((dirtyFlags & 2) != 0) {
             // The decorator is a null reference, so this instance call throws a
             // NullPointerException unless the method is static.
-            TextView textView = this.title;
+            TextView textView = this.comment;
             ((ViewStyles.ViewDecorator) null).setStartDrawableTint(textView, AppCompatResources.getDrawable(textView.getContext(), DrawableIds.ic_comments_make_comment), 0);
-            textView = this.value;
+            textView = this.likesAmount;
             ((ViewStyles.ViewDecorator) null).setStartDrawableTint(textView, AppCompatResources.getDrawable(textView.getContext(), DrawableIds.ic_comments_likers), 0);
         }
     }

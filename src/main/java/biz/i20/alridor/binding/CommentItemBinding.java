@@ -53,7 +53,7 @@ public class CommentItemBinding extends ItemHeaderBinding3 {
         );
     // Registered before invalidateAll so the include is invalidated and executed together with
     // this row.
-    setContainedBinding(this.includedItem);
+    setContainedBinding(this.controls);
     this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mRoot.setTag(null);
     setRootTag(root);
@@ -68,7 +68,7 @@ public class CommentItemBinding extends ItemHeaderBinding3 {
       }
     }
     // The row stays pending while the include has unapplied changes.
-    if (includedItem.hasPendingBindings()) {
+    if (controls.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -79,7 +79,7 @@ public class CommentItemBinding extends ItemHeaderBinding3 {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    includedItem.invalidateAll();
+    controls.invalidateAll();
     requestRebind();
   }
 
@@ -129,7 +129,7 @@ public class CommentItemBinding extends ItemHeaderBinding3 {
 
 
     // The include runs on every pass so its own changes are applied with the row's.
-    executeBindingsOn(includedItem);
+    executeBindingsOn(controls);
   }
 
 

@@ -13,7 +13,7 @@ import biz.i20.alridor.hashtag.dialog.SynopsisEditFragment;
  */
 public abstract class EditTextFieldBinding2 extends ViewDataBinding {
 
-    public final EditText inputField;
+    public final EditText description;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView hintText;
@@ -24,7 +24,7 @@ public abstract class EditTextFieldBinding2 extends ViewDataBinding {
      */
     protected EditTextFieldBinding2(Object bindingComponent, View root, int localFieldCount, EditText inputField, TextView titleText, TextView subtitleText, TextView hintText) {
         super(bindingComponent, root, localFieldCount);
-        this.inputField = inputField;
+        this.description = inputField;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.hintText = hintText;

@@ -18,10 +18,10 @@ public abstract class FormFieldBinding extends ViewDataBinding {
   public final com.google.android.material.textfield.TextInputLayout channelMessageLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.SwitchCompat channelMessageSwitch;
+  public final androidx.appcompat.widget.SwitchCompat duplicateSwitcher;
 
   @NonNull
-  public final ImageTextsBinding toolbarInclude;
+  public final ImageTextsBinding optionBody;
 
   @Bindable
   protected biz.i20.alridor.channel.option.ChannelOption viewModel;
@@ -34,9 +34,14 @@ public abstract class FormFieldBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.channelMessage = channelMessage;
     this.channelMessageLayout = channelMessageLayout;
-    this.channelMessageSwitch = channelMessageSwitch;
-    this.toolbarInclude = toolbarInclude;
+    this.duplicateSwitcher = channelMessageSwitch;
+    this.optionBody = toolbarInclude;
   }
 
   public abstract void setViewModel(@Nullable biz.i20.alridor.channel.option.ChannelOption viewModel);
+
+  @Nullable
+  public biz.i20.alridor.channel.option.ChannelOption getViewModel() {
+    return viewModel;
+  }
 }

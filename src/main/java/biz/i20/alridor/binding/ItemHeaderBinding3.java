@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemHeaderBinding3 extends ViewDataBinding {
     @NonNull
-    public final CheckableRowBinding includedItem;
+    public final CheckableRowBinding controls;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView image;
     @NonNull
-    public final TextView labelText;
+    public final TextView title;
 
     protected ItemHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount, CheckableRowBinding includedItem, ImageView iconImage, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedItem = includedItem;
-        this.iconImage = iconImage;
-        this.labelText = labelText;
+        this.controls = includedItem;
+        this.image = iconImage;
+        this.title = labelText;
     }
 
     public abstract void setViewModel(@Nullable biz.i20.alridor.comments.news.NewsCommentView viewModel);

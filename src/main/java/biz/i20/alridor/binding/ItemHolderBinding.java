@@ -14,15 +14,15 @@ import biz.i20.alridor.comments.post.PostCommentView;
 public abstract class ItemHolderBinding extends ViewDataBinding {
 
     @NonNull
-    public final CheckableRowBinding header;
+    public final CheckableRowBinding controls;
     @NonNull
-    public final DebugSheetBinding body;
+    public final DebugSheetBinding presentation;
 
     protected ItemHolderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CheckableRowBinding header, DebugSheetBinding body) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.header = header;
-        this.body = body;
+        this.controls = header;
+        this.presentation = body;
     }
 
     /**

@@ -41,11 +41,11 @@ public class PostFullBindingImpl extends ItemHolderBinding  {
         );
         // Registering the included bindings as contained ties their rebinds and lifecycle to this
         // binding.
-        setContainedBinding(this.header);
+        setContainedBinding(this.controls);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the tag marks the root as already bound, so it is not mapped again.
         this.rootLayout.setTag(null);
-        setContainedBinding(this.body);
+        setContainedBinding(this.presentation);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,10 +59,10 @@ public class PostFullBindingImpl extends ItemHolderBinding  {
                 return true;
             }
         }
-        if (body.hasPendingBindings()) {
+        if (presentation.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (controls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,8 +75,8 @@ public class PostFullBindingImpl extends ItemHolderBinding  {
                 // children are invalidated separately below.
                 mDirtyFlags = 8L;
         }
-        body.invalidateAll();
-        header.invalidateAll();
+        presentation.invalidateAll();
+        controls.invalidateAll();
         requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class PostFullBindingImpl extends ItemHolderBinding  {
             // stay pending.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(body);
-        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(presentation);
+        ViewDataBinding.executeBindingsOn(controls);
     }
 }

@@ -46,7 +46,7 @@ public class ProfileActionsBinding extends EditTextFieldBinding2 implements Posi
         public void onChange() {
             // Only writes back when both the view model and its description exist; a user edit
             // with no view model is dropped, not buffered.
-            String editableString = TextViewBindingAdapter.getTextString(inputField);
+            String editableString = TextViewBindingAdapter.getTextString(description);
             SynopsisEditFragment m = viewModel;
             if (m != null) {
                 ObservableString d = m.getDescription();
@@ -75,7 +75,7 @@ public class ProfileActionsBinding extends EditTextFieldBinding2 implements Posi
         super(bindingComponent, root, 2
                 , (EditText) bindings[1], (TextView) bindings[2], (TextView) bindings[3]
                 , (TextView) bindings[4]);
-        inputField.setTag(null);
+        description.setTag(null);
         titleText.setTag(null);
         subtitleText.setTag(null);
         mRootLayout = (ConstraintLayout) bindings[0];
@@ -300,13 +300,13 @@ public class ProfileActionsBinding extends EditTextFieldBinding2 implements Posi
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null view model or description binds null, leaving the field empty.
-            TextViewBindingAdapter.setText(this.inputField, viewModelDescriptionValue);
+            TextViewBindingAdapter.setText(this.description, viewModelDescriptionValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Watcher and click listeners only need installing once, so they run only on the
             // full-invalidation bit.
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mTextWatcherCallback);
+            TextViewBindingAdapter.setTextWatcher(this.description, null, null, null, mTextWatcherCallback);
             this.titleText.setOnClickListener(mOnClickAction1);
             this.subtitleText.setOnClickListener(mOnClickAction2);
             this.hintText.setOnClickListener(mOnClickAction3);
