@@ -64,9 +64,9 @@ public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBin
     }
 
     @Override
-    public void bindModel(AssetVm model) {
+    public void bind(AssetVm model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        super.bindModel(model);
+        super.bind(model);
         AssetProcess assetProcess = model.getAssetProcess();
         int roundedCornerPx = model.getRoundedCornerPx();
 

@@ -20,16 +20,17 @@ import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.permission.PermissionChecker;
+import biz.i20.alridor.sections.DateGrouper;
 import biz.i20.alridor.sections.EntityGroup;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.factory.ComponentFactory;
 import biz.i20.alridor.ui.factory.DefaultComponentFactory;
 import biz.i20.alridor.ui.factory.TypedComponentFactory;
-import biz.i20.alridor.ui.widget.dialog.PickerDialog;
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.alridor.util.image.ImageFilesResult;
 import biz.i20.alridor.util.image.PickerDialogs;
-import biz.i20.alridor.util.imagepicker.RxPaparazzoImagePicker;
+import biz.i20.alridor.util.image.ImagePicker;
 import biz.i20.alridor.util.image.action.PickerHandler;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -88,12 +89,12 @@ public final class GalleryListComponent extends ListComponent {
 
     private void showImagePicker() {
         ScreenActivity activity = getCurrentActivity2();
-        PickerDialog pickerDialog = PickerDialogs.buildDefault(PickerDialogs.instance, null, null, 3, null);
-        PickerHandler pickerHandler =  PickerHandler.Companion.create(getCurrentActivity2());
+        BottomMenuDialog pickerDialog = PickerDialogs.instance.build();
+        PickerHandler pickerHandler =  PickerHandler.FACTORY.createCameraGalleryHandler(getCurrentActivity2());
         // Results are moved to the thread given by the scheduler call and then cast to
         // ImageFilesResult before subscribers see them.
-        Maybe pickResults = new RxPaparazzoImagePicker(activity)
-                .pickImages(pickerDialog, pickerHandler)
+        Maybe pickResults = new ImagePicker(activity)
+                .pickWithDialog(pickerDialog, pickerHandler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(PickResultMapper.INSTANCE);
 
@@ -282,9 +283,9 @@ public final class GalleryListComponent extends ListComponent {
     @Override
     public List<ActionItem> buildToolbarActions() {
         List<ActionItem> actionItems = super.buildToolbarActions();
-        Boolean canAddImages = PermissionChecker.hasPermissionDefault(PermissionChecker.instance,
+        Boolean canAddImages = PermissionChecker.INSTANCE.canUseFunctionFor(
                 getGalleryModel().getEntity(),
-                "canAddImageToGallery", null, 4, null);
+                "canAddImageToGallery");
 
         ActionItem addAction = null;
         if (canAddImages) {
@@ -341,7 +342,7 @@ public final class GalleryListComponent extends ListComponent {
 
     @Override
     public List<EntityGroup> groupData(List<EntityWrapper> data) {
-        return new GalleryGrouper(getCurrentActivity2()).group(data);
+        return new DateGrouper(getCurrentActivity2(), true).group(data);
     }
 
     @Override

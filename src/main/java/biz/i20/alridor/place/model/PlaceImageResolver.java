@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.ParentWrapper;
-import biz.i20.data.database.wrapper.holder.EntityHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,7 +39,7 @@ public final class PlaceImageResolver {
   }
 
   private final boolean hasImage(EntityWrapper entity) {
-    ParentWrapper parent = entity.getParent();
+    EntityWrapper parent = entity.getParent();
     // Needs an image on the parent and coordinates on the entity itself; no parent means false.
     return parent != null && parent.hasParam("image") && entity.hasParam("coordinates");
   }
@@ -156,7 +154,7 @@ public final class PlaceImageResolver {
     return requestBuilder;
   }
 
-  public final RequestBuilder<Drawable> headerImage(Context ctx, EntityHolder<?> entityWrapper) {
+  public final RequestBuilder<Drawable> headerImage(Context ctx, biz.i20.data.database.catalog.EntityWrapper<?> entityWrapper) {
     Intrinsics.checkNotNullParameter(ctx, "ctx");
     Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
     // Uses the "headerImageUrl" string of the entity as the first choice.

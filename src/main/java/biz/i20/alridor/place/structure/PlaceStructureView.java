@@ -13,6 +13,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityScreen;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.place.model.Place;
+import biz.i20.alridor.place.model.PlaceInfo;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.component.part.DividedLinearPart;
 import biz.i20.alridor.component.part.EntitiesItem;
@@ -38,7 +39,7 @@ public final class PlaceStructureView extends EntityScreen {
     /**
      * Built once when the screen is constructed, from the entity available at that time.
      */
-    private final Place place = new Place(getEntity());
+    private final PlaceInfo place = new PlaceInfo(getEntity());
 
     public PlaceStructureView(PageViewModel<?, ?> viewModel, Component parent) {
         super(viewModel, parent);
@@ -54,7 +55,7 @@ public final class PlaceStructureView extends EntityScreen {
     private List<Place> collectParents(Place place) {
         List<Place> parents = new ArrayList<>();
         // The parameter itself is reassigned, so the place passed in is never added to the list.
-        while (((place = place.getParent()) != null)
+        while (((place = place.getParentPlace()) != null)
                 && isStructureLevel(place)) {
             parents.add(place);
         }
@@ -81,7 +82,7 @@ public final class PlaceStructureView extends EntityScreen {
         // to show.
         List<Boolean> attachedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (AbstractPart part : parts) {
-            attachedParts.add(part.attachTo(binding.innerContent));
+            attachedParts.add(part.attach(binding.innerContent));
         }
         // the gap is shown only when no section was attached
         boolean isContentVisible = false;

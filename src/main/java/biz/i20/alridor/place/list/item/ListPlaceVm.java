@@ -83,9 +83,9 @@ public final class ListPlaceVm {
       Intrinsics.checkNotNullParameter(place, "place");
       // The flag is read on every call, so a change takes effect for view models created
       // afterwards.
-      return PermissionChecker.canUseFunction$default(PermissionChecker.instance, "showParentPlaceOnPlaceList", null, 2, null)
+      return PermissionChecker.INSTANCE.canUseGlobalFunction("showParentPlaceOnPlaceList")
               ? place.joinNonBlank(TitleProperty.titleGetter)
-              : place.getTitle();
+              : place.getName();
     }
 
     public final ListPlaceVm create(Place place) {

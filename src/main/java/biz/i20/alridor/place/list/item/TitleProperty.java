@@ -18,6 +18,6 @@ final class TitleProperty extends PropertyReference1Impl {
 
   @Override
   public Object get(Object receiver) {
-    return ((Place)receiver).getTitle();
+    return ((Place)receiver).getName();
   }
 }
