@@ -10,10 +10,10 @@ import biz.i20.data.database.catalog.Venue
 import biz.lorronia.database.attachment.Attachment
 import app.map.marker.MarkerKey as Marker
 
-class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Place>(entity, ::Place) {
+open class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper<Place>(entity, ::Place) {
     var number by entity::programId
 
-    val name by lazy { entity.getString("name") }
+    open val name by lazy { entity.getString("name") }
     val address by lazy { entity.getString("address") }
     val subType by lazy { entity.getString("subType") }
     val city by lazy { entity.getString("city") }
@@ -40,6 +40,9 @@ class Place(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWrapper
     }
 
     val customMarker by lazy(this::fetchCustomMarker)
+
+    /** The parent entity as a place; null at the top of the tree. */
+    val parentPlace: Place? get() = entity.parent?.let { Place(it) }
 
     val comment by lazy { entity.getString("comment") }
 
