@@ -124,18 +124,18 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
         Disposable subscription = timer.subscribe(action, errorConsumer);
         Intrinsics.checkNotNullExpressionValue(subscription, "Completable.timer(BANNER…ribe(::finish, Timber::e)");
         // The component keeps the subscription, and the timer can only be cancelled through it.
-        this.addSubscription(subscription);
+        this.addDisposable(subscription);
         View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     public static final void closeBanner(FullScreenBannerFragment fragment) {
-        fragment.finish();
+        fragment.getCurrentActivity().finish();
     }
 
     public final void openBannerLink() {
-        String url = SettingsManager.Companion.getInstance().getPromoBannerUrl2();
+        String url = SettingsManager.Companion.getInstance().getPromoBannerUrl();
         // A blank or empty URL opens nothing.
         if (!StringsKt.isBlank(url)) {
             AppUtils.INSTANCE.openWebsite(this.getCurrentActivity(), url);
@@ -143,9 +143,9 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
 
     }
 
-    public void onViewAttached(View v) {
+    public void onViewCreated(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        super.onViewAttached(v);
+        super.onViewCreated(v);
         // While the banner is shown, the regular navigation button is hidden and a close icon is
         // added on the right.
         TopBarComponent bar = this.findPresenter().getTopBar();
@@ -172,7 +172,7 @@ public final class FullScreenBannerFragment extends ViewComponentBase {
                 }
             }
             // The mask 4 leaves the third optional argument at its default.
-            TopBarComponent.addRightIcon$default(bar, DrawableIds.ic_close_white_24dp, new CloseIconCallback(), null, 4, null);
+            bar.addActionIcon(DrawableIds.ic_close_white_24dp, new CloseIconCallback(), null);
         }
 
     }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import biz.i20.alridor.component.Component
-import biz.i20.alridor.component.ViewComponentBase
+import biz.i20.alridor.component.EntityScreen
 import biz.i20.alridor.ads.mode.views.BannerViewModel
 import biz.i20.alridor.ads.mode.views.FooterAdView
 import biz.i20.alridor.ads.mode.views.FullScreenViewModel
 import biz.i20.data.database.wrapper.PageViewModel
 
-class AdModeView(obj: PageViewModel<*, *>, component: Component?) : ViewComponentBase(obj, component) {
+class AdModeView(obj: PageViewModel<*, *>, component: Component?) : EntityScreen(obj, component) {
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
         // The when is exhaustive over ViewMode, so adding an entry fails to compile until it gets
