@@ -1,8 +1,8 @@
 package biz.i20.alridor.accesspicker;
 
-import biz.i20.alridor.features.services.access.model.AccessRequest;
+import biz.i20.alridor.api.dto.config.AccessRule;
 import biz.i20.alridor.util.Util;
-import biz.i20.data.database.entities.DataEntity;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,22 +167,22 @@ public final class RolePickerAccessModel {
     /**
      * The whole model is stored as JSON under the key "operation", not just the operation name.
      */
-    public final DataEntity toEntity() {
+    public final EntityWrapper toEntity() {
         String json = Util.gson.toJson(this);
         // Fields not set are left at DataEntity's defaults.
-        DataEntity entity = new DataEntity(null, 1, null);
-        entity.putString("operation", json);
+        EntityWrapper entity = new EntityWrapper(null, 1, null);
+        entity.put("operation", json);
         return entity;
     }
 
-    public final AccessRequest toServiceModel() {
+    public final AccessRule toServiceModel() {
         String operationValue = this.operation;
         if(operationValue == null) {
             // A null operation is sent as an empty string.
             operationValue = "";
         }
 
-        return new AccessRequest(operationValue, this.roles.getRoles(), this.users, this.groups, this.roles.isAllRoles());
+        return new AccessRule(operationValue, this.roles.getRoles(), this.users, this.groups, this.roles.isAllRoles());
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class RolePickerAccessModel {
         * Reverses toEntity. Lists come back as Gson builds them, and fields missing from the JSON
         * can still be null despite the non-null constructor checks.
         */
-       public final RolePickerAccessModel fromEntity(DataEntity e) {
+       public final RolePickerAccessModel fromEntity(EntityWrapper e) {
           Intrinsics.checkNotNullParameter(e, "e");
           String eText = e.getString("operation");
           Object model = Util.gson.fromJson(eText, RolePickerAccessModel.class);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 public final class AppTagManager extends PreferenceStore {
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
 
     public AppTagManager(AppInstance appInstance) {
         super(AppUtils.INSTANCE.getSharedPreferences2("tag_manager", appInstance));
@@ -89,12 +89,12 @@ public final class AppTagManager extends PreferenceStore {
         return super.getStringOrDefault(this.buildPrefixedKey(entityType, defValue), "");
     }
 
-    public static final class Companion extends AppInstanceCache<AppTagManager> {
-        private Companion() {
+    public static final class Factory extends AppInstanceCache<AppTagManager> {
+        private Factory() {
             super(AppTagManagerFactory.INSTANCE);
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 public final class SessionCodeManager extends PreferenceStore {
     static final KProperty[] enteredCodeProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(SessionCodeManager.class, "enteredCode", "getEnteredCode()Ljava/lang/String;", 0))};
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     private final SettingsManager settings;
     private final DefaultStringPreference enteredCodePref;
 
@@ -49,12 +49,12 @@ public final class SessionCodeManager extends PreferenceStore {
         this.enteredCodePref.setValue(this, enteredCodeProperties[0], value);
     }
 
-    public static final class Companion extends ZalveroInstanceCache<SessionCodeManager> {
-        private Companion() {
+    public static final class Factory extends ZalveroInstanceCache<SessionCodeManager> {
+        private Factory() {
             super(SessionCodeManagerFactory.INSTANCE);
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Process-wide session holder; starting a session and logging out both wipe the shared caches.
  */
 public final class SessionManager {
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     private static SessionManager currentInstance;
     private final ForegroundUpdateChecker sessionCache = new ForegroundUpdateChecker();
 
@@ -84,11 +84,11 @@ public final class SessionManager {
         clearSession(zalveroInstanceInfo);
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -247,26 +247,26 @@ internal class RegisterDialogController(
         }
     }
 
-    internal fun cancel(){
+    fun cancel(){
         KeyboardHelper.hideKeyboard(activity)
         myDialog.cancel()
     }
 
-    internal fun setEmail(s : CharSequence) {
+    fun setEmail(s : CharSequence) {
         email = s.toString().trim()
     }
 
-    internal fun setPassword(p : CharSequence){
+    fun setPassword(p : CharSequence){
         // Passwords are trimmed, so leading or trailing spaces never reach the server or the
         // repeat comparison.
         password = p.toString().trim()
     }
 
-    internal fun setRepeatPassword(p : CharSequence){
+    fun setRepeatPassword(p : CharSequence){
         repeatPassword = p.toString().trim()
     }
 
-    internal fun submit(){
+    fun submit(){
         validateAndRegister()
     }
 
