@@ -12,7 +12,7 @@ import biz.i20.alridor.component.factory.ItemComponentFactory;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.navigation2.NavigationActions;
-import biz.i20.alridor.settings.AppSettings;
+import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.sort.SortComparator;
@@ -85,7 +85,7 @@ public final class NoteListController extends ListComponent {
   protected BaseListItem createComponent(ViewComponentObject itemObj) {
     // The setting is read for each item as it is built, so a change affects only items created
     // afterwards.
-    return AppSettings.Companion.getInstance().isNoteModeEnabled2() ? ItemComponentFactory.INSTANCE.create(itemObj, this) : super.createComponent(itemObj);
+    return SettingsManager.Companion.getInstance().isNoteModeEnabled2() ? ItemComponentFactory.INSTANCE.create(itemObj, this) : super.createComponent(itemObj);
   }
 
   private final void onNoteAddClick() {
@@ -99,7 +99,7 @@ public final class NoteListController extends ListComponent {
     super.onViewCreated(v);
     // The add icon is shown only when note mode is on and the presenter has a background source.
     // Otherwise nothing is added.
-    if (AppSettings.Companion.getInstance().isNoteModeEnabled2()) {
+    if (SettingsManager.Companion.getInstance().isNoteModeEnabled2()) {
       source = findPresenter().getTopBar();
       if (source != null)
         TopBarComponent.addIcon$default(source, DrawableIds.note_menu, new AddNoteClickHandler(this), null, 4, null);

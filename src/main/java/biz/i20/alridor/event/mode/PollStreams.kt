@@ -1,10 +1,11 @@
 package biz.i20.alridor.event.mode
 
 import app.user.model.ApiResult
+import biz.i20.alridor.ng.poll.model.PollStream
 import com.google.gson.annotations.SerializedName
 
 class PollStreams(
-    @SerializedName("streams") val streams: MutableList<Stream> = mutableListOf()
+    @SerializedName("streams") val streams: MutableList<PollStream> = mutableListOf()
 ) : ApiResult() {
 
     /**

@@ -29,7 +29,7 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
         var noteEntity = contentEntity
         if (noteEntity == null) {
             noteEntity = if (noteParentId != 0) {
-                EntityWrapper(RealmEntityStore.realmHolder.findEntity(noteParentId))
+                RealmEntityStore.realmHolder.findObjById(noteParentId) ?: EntityWrapper()
             } else {
                 EntityWrapper()
             }

@@ -39,7 +39,7 @@ public final class NoteEvent {
     public NoteEvent(EventType eventType, EntityWrapper note, int count, int mask, DefaultConstructorMarker marker) {
         // When bit 4 is set the count is derived from the stored entity with the note's entity id;
         // note must not be null here.
-        this(eventType, note, (mask & 4) != 0 ? Companion.countFor(DEFAULT_FACTORY, RealmEntityStore.Companion.getRealmHolder().findById(note.getEntityId())) : count);
+        this(eventType, note, (mask & 4) != 0 ? Companion.countFor(DEFAULT_FACTORY, RealmEntityStore.Companion.getRealmHolder().findObjById(note.getEntityId())) : count);
     }
 
     public enum EventType {
