@@ -53,7 +53,7 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
 
     override fun isBusy(): Boolean {
         // Refreshes the presenter's target in the store before the base busy check runs.
-        dataContext.store.update(listOf(presenter.target))
+        dataContext.entitiesUpdates.onNext(listOf(presenter.target))
         return super.isBusy()
     }
 
@@ -76,7 +76,7 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
         // to true.
         loadingState.set(false)
         // Surrounding whitespace is removed before posting.
-        val comment = commentInput.get().trim()
+        val comment = commentInput.get().orEmpty().trim()
 
         loadComments(
            presenter.postCommentAndReload(comment)
@@ -141,7 +141,7 @@ class CommentsView(obj: PageViewModel<*,*>, component: Component?) : EntityScree
     private fun onAvatarClick(user: User?) {
         // A missing user is ignored and no profile opens.
         user?: return
-        profileNavigator.openProfile(user)
+        profileNavigator.openUserFromModel(user)
     }
 
     private fun onCommentLoadFailure(e: Throwable) {

@@ -56,7 +56,7 @@ class ChannelVm(
      * channel's tag, and it does not refresh if the tag changes later.
      */
     val lastPostId: Int = channel.countChildrenAfter { chatId ->
-        AppTagManager.Companion.getInstance().getTagInt("channel", chatId, "TAG_CHANNEL_LAST_POST_ID")
+        AppTagManager.Companion.getInstance().getTagInt("channel", chatId.toLong(), "TAG_CHANNEL_LAST_POST_ID")
     }
     val title get() = displayName
     val displayName get() = displayNameLazy

@@ -5,7 +5,7 @@ import app.ui.text.setVisibleOrGone
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.FormFieldBinding
-import biz.i20.alridor.stream.showFavoritesFromComponent
+import biz.i20.alridor.stream.FavoritesKt.showFavoritesFromComponent
 import biz.i20.alridor.push.model.PushDetailed
 import biz.i20.alridor.channel.picker.ChannelPickerComponent
 import biz.i20.alridor.push.workshop.PushWorkshopView
@@ -25,7 +25,7 @@ class ChannelOption(
 
     private lateinit var binding : FormFieldBinding
 
-    private val settings = SettingsManager.get()
+    private val settings = SettingsManager.Companion.current
     private val realmStore = RealmEntityStore
 
     private var channel : Channel? = null
@@ -40,8 +40,8 @@ class ChannelOption(
 
         // In edit-locked mode a click shows the current channel instead of opening the picker, and
         // does nothing when there is no channel.
-        if (parent.isEditLocked) {
-            channel?.run { showFavoritesFromComponent(NavigationActions.channelAction(this.version), parent) }
+        if (parent.isEditLocked()) {
+            channel?.run { showFavoritesFromComponent(NavigationActions.instance.channelAction(this.version), parent) }
             return
         }
 
@@ -115,7 +115,7 @@ class ChannelOption(
     }
 
     private fun lockFields() {
-        if (parent.isEditLocked) {
+        if (parent.isEditLocked()) {
             // don't allow dup
             binding.duplicateSwitcher.run {
                 isClickable = false

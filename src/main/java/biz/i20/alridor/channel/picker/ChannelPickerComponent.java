@@ -93,6 +93,11 @@ public final class ChannelPickerComponent extends PickerListComponent {
             return pickerFactory.createPicker((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? true : singlePick, (mask & 4) != 0 ? "modal" : navigationType);
         }
 
+        /** The picker with every default: empty title, single pick, modal. */
+        public final ActionViewModel createPicker() {
+            return createPicker("", true, "modal");
+        }
+
         /**
          * Only "modal" and "next" are accepted; any other navigation type throws
          * IllegalStateException.

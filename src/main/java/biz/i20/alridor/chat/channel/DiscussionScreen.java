@@ -13,7 +13,7 @@ import biz.i20.alridor.action.message.ChannelMessageAction;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityScreen;
 import biz.i20.alridor.channel.source.ChannelController;
-import biz.i20.alridor.ng.engine.component.channel.discussion.state.prepare.ChannelPreparedData;
+import biz.i20.alridor.channel.source.ChannelConnection;
 import biz.i20.alridor.channel.chat.view.ChannelItemPresenter;
 import biz.i20.alridor.channel.chat.view.ChannelPostsInteractor;
 import biz.i20.alridor.channel.chat.view.ChannelReadyView;
@@ -21,7 +21,7 @@ import biz.i20.alridor.feed.source.FeedSource;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -57,7 +57,7 @@ public final class DiscussionScreen extends EntityScreen {
 
         // Busy only while the ready view reports that it cancelled an edit; with no presenter or
         // view holder yet, nothing is pending.
-        return viewHolder.cancelEditing();
+        return viewHolder.cancelEdit();
     }
 
     @Override
@@ -121,10 +121,10 @@ public final class DiscussionScreen extends EntityScreen {
         // Shows the preparation view until the channel data arrives
         rootFrame.addView(prepareState
                 .obtainView(v.getContext(), rootFrame)
-                .connect());
+                .getRoot());
 
         // Results are moved to the main thread because both handlers touch views and show toasts.
-        Observable<ChannelPreparedData> preparedData = prepareState.requestChannel()
+        Single<ChannelConnection> preparedData = prepareState.connect()
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable cs = (preparedData.subscribe(this::onChannelPrepared, this::onChannelPrepareError));
         // The subscription is passed to connect so it is tied to this screen rather than left
@@ -132,7 +132,7 @@ public final class DiscussionScreen extends EntityScreen {
         connect(cs);
     }
 
-    private void onChannelPrepared(ChannelPreparedData preparedData) {
+    private void onChannelPrepared(ChannelConnection preparedData) {
         showChannel(preparedData);
     }
 
@@ -159,7 +159,7 @@ public final class DiscussionScreen extends EntityScreen {
         executeAction(ComponentBuildersKt.createDefaultComponent());
     }
 
-    private void showChannel(ChannelPreparedData preparedData) {
+    private void showChannel(ChannelConnection preparedData) {
         // The presenter is stored before the views are swapped, so isBusy, handlePush and
         // onActivityResult reach it from here on.
         ChannelItemPresenter p = presenter = ChannelItemPresenter.Companion

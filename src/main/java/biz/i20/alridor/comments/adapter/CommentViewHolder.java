@@ -37,7 +37,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentModel, Inf
         ImageView avatarView = getBinding().avatar;
         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.avatar");
         // The third argument is passed as null.
-        avatarLoader.load(avatarView, author.getAvatar(), null);
+        avatarLoader.loadImage(avatarView, author.getAvatar(), null);
 
         // Bind the author view.
         TextView authorNameView = getBinding().authorName;

@@ -98,7 +98,7 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
             false
         )
 
-        lb.viewModel = this
+        lb.setViewModel(this)
 
         return lb
     }
@@ -139,7 +139,7 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
             binding.controls.like.isChecked = news.isLiked
 
             // Tells parent components that the liked field of this article changed.
-            component.bubbleEvent(EventFactory.entityUpdated(news.modelId, listOf("liked")))
+            component.bubbleEvent(EventFactory.entityUpdated(news.generatedId, listOf("liked")))
         } else {
             // not allowed to like: undo the checkbox toggle
             binding.controls.like.isChecked = !like

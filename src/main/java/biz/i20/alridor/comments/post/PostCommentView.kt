@@ -123,7 +123,7 @@ class PostCommentView(
             false
         )
 
-        lb.detail = this
+        lb.setDetail(this)
 
         return lb
     }

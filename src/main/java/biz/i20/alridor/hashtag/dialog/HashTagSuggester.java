@@ -121,7 +121,7 @@ public final class HashTagSuggester {
             this();
         }
 
-        public final HashTagSuggester forLocalId(Component component, long id) {
+        public final HashTagSuggester forStream(Component component, long id) {
             Intrinsics.checkNotNullParameter(component, "component");
 
             Single<Tags> loader = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
@@ -130,7 +130,7 @@ public final class HashTagSuggester {
             return new HashTagSuggester(component, loader, null);
         }
 
-        public final HashTagSuggester forRemoteId(Component component, long id) {
+        public final HashTagSuggester forSynopsis(Component component, long id) {
             Intrinsics.checkNotNullParameter(component, "component");
 
             Single<Tags> loader = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
@@ -217,7 +217,7 @@ public final class HashTagSuggester {
         return tags;
     }
 
-    public final Observable<Pair<String, List<String>>> getHashTagAppeared() {
+    public final Observable<Pair<String, List<String>>> onHashSymbolTyped() {
         // Exposed as a plain Observable so callers cannot push values into the subject.
         Observable<Pair<String , List<String>>> hidden = onHashTagAppeared.hide();
         Intrinsics.checkNotNullExpressionValue(hidden, "onHashTagAppeared.hide()");

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 
-import app.ui.keyboard.util.KeyboardUtil
+import app.ui.util.AttributeDimensionReader as KeyboardUtil
 import app.ui.text.placeCursorToEnd
 
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
-import biz.i20.alridor.common.binding.observable.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.componentdsl.getAppContext
-import biz.i20.alridor.binding.EditTextFieldBinding
-import biz.i20.alridor.model.synopsis.Synopsis
+import biz.i20.alridor.binding.EditTextFieldBinding2 as EditTextFieldBinding
+import biz.i20.alridor.video.model.Video as Synopsis
 import biz.i20.alridor.video.data.content.Tags
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.analytics.ScreenEventLogger
@@ -49,7 +49,7 @@ class SynopsisEditFragment : EntityScreen {
     private var streamId: Int = 0
     private val loadingState: ObservableBoolean = ObservableFlag()
 
-    private val synopsisManager = SynopsisListManager.getInstance()
+    private val synopsisManager = SynopsisListManager.FACTORY.createDefault()
 
     enum class Mode {
         CREATE,
@@ -64,7 +64,7 @@ class SynopsisEditFragment : EntityScreen {
         // A null description is logged as an empty string.
         val desc = synopsis.description ?: ""
 
-        ScreenEventLogger.logEditFragment(entity.getString("description"), desc)
+        ScreenEventLogger.instance.logEditFragment(entity.getString("description"), desc)
         bubbleEvent(EventFactory.synopsisEdited(synopsis))
         onSaveSuccess()
     }
@@ -113,7 +113,7 @@ class SynopsisEditFragment : EntityScreen {
     }
 
     private fun showCreatedMessage(message: String) {
-        ScreenEventLogger.logCreateFragment(message)
+        ScreenEventLogger.instance.logCreateFragment(message)
 
         bubbleEvent(EventFactory.newSynopsis())
 
@@ -139,11 +139,11 @@ class SynopsisEditFragment : EntityScreen {
     }
 
     private fun showDescriptionEmptyError() {
-        Dialogs.createMessageResDialog(currentActivity, StringIds.description_must_be_filled).show()
+        Dialogs.INSTANCE.createMessageResDialog(currentActivity, StringIds.description_must_be_filled).show()
     }
 
     private fun showHashTagDialog(symbol: String, results: List<String>) {
-        val dialog = HashTagDialog.newInstance(symbol, ArrayList(results))
+        val dialog = HashTagDialog.Companion.newInstance(symbol, ArrayList(results))
         dialog.addListener(object : HashTagDialog.OnHashTagSelectedListener {
             override fun onHashTagSelected(hashTag: String) {
                 this@SynopsisEditFragment.insertHashTag(hashTag)
@@ -161,7 +161,7 @@ class SynopsisEditFragment : EntityScreen {
             // Cancelling is logged only for CREATE, and only when the guard did not absorb the
             // request.
             if (mode == Mode.CREATE) {
-                ScreenEventLogger.logCancelCreateFragment()
+                ScreenEventLogger.instance.logCancelCreateFragment()
             }
             return super.isBusy()
         }
@@ -172,11 +172,11 @@ class SynopsisEditFragment : EntityScreen {
         interactor = if (this.mode != null) {
             when (this.mode) {
                 // Only CREATE uses streamId. EDIT and a null mode both use the entity id.
-                Mode.CREATE -> HashTagSuggester.forStream(this, streamId)
-                else -> HashTagSuggester.forSynopsis(this, entity.id)
+                Mode.CREATE -> HashTagSuggester.Companion.forStream(this, streamId.toLong())
+                else -> HashTagSuggester.Companion.forSynopsis(this, entity.id.toLong())
             }
         } else {
-            HashTagSuggester.forSynopsis(this, entity.id)
+            HashTagSuggester.Companion.forSynopsis(this, entity.id.toLong())
         }
         // Every mode change starts the suggester with an empty tag set.
         interactor!!.setTags(Tags())
@@ -184,7 +184,7 @@ class SynopsisEditFragment : EntityScreen {
 
     fun createSynopsis() {
         // Falls back to the hint when nothing was entered
-        val descVal = (description.get().takeIf { !it.isBlank() } ?: entity.getString("HINT")).trim { it <= ' ' }
+        val descVal = (description.get().orEmpty().takeIf { !it.isBlank() } ?: entity.getString("HINT")).trim { it <= ' ' }
 
         if (descVal.isBlank()) {
             showDescriptionEmptyError()
@@ -201,7 +201,7 @@ class SynopsisEditFragment : EntityScreen {
 
     fun editSynopsis() {
         // Editing has no hint fallback, so a blank description always shows the error.
-        val descVal = description.get().trim { it <= ' ' }
+        val descVal = description.get().orEmpty().trim { it <= ' ' }
 
         if (descVal.isBlank()) {
             showDescriptionEmptyError()

@@ -57,7 +57,7 @@ public final class ChannelItemPresenter {
          * FEED channels use a plain feed adapter; every other type shows the connection's thread.
          */
         private final PostMessagesAdapter<?> createLoader(ChannelConnection channelConnection) {
-            Channel.Type type = channelConnection.getChannel().getType();
+            Channel.ChannelType type = channelConnection.getChannel().getChannelType();
             PostMessagesAdapter postMessagesAdapter;
             switch (type) {
                 case FEED:
@@ -75,7 +75,7 @@ public final class ChannelItemPresenter {
          * the top, as chat lists run reversed.
          */
         public final Observable<Unit> bottomRefreshes(Observable<SwipyRefreshLayoutDirection> onRefresh, Channel channel) {
-            SwipyRefreshLayoutDirection direction = channel.hasType(Channel.Type.FEED)
+            SwipyRefreshLayoutDirection direction = channel.isChannelType(Channel.ChannelType.FEED)
                     ? SwipyRefreshLayoutDirection.BOTTOM
                     : SwipyRefreshLayoutDirection.TOP;
             Observable observable = onRefresh.filter(new BottomRefreshFilter<>(direction)).map(BottomRefreshUnitMapper.INSTANCE);
@@ -87,7 +87,7 @@ public final class ChannelItemPresenter {
          * the two streams.
          */
         public final Observable<Unit> topRefreshes(Observable<SwipyRefreshLayoutDirection> onRefresh, Channel channel) {
-            SwipyRefreshLayoutDirection direction = channel.hasType(Channel.Type.FEED)
+            SwipyRefreshLayoutDirection direction = channel.isChannelType(Channel.ChannelType.FEED)
                     ? SwipyRefreshLayoutDirection.TOP
                     : SwipyRefreshLayoutDirection.BOTTOM;
             Observable observable = onRefresh.filter(new TopRefreshFilter<>(direction)).map(TopRefreshUnitMapper.INSTANCE);

@@ -31,7 +31,7 @@ import biz.i20.alridor.feed.source.PostSelection;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.chat.channel.ChannelScreen;
 import biz.i20.alridor.chat.channel.DiscussionScreen;
-import biz.i20.alridor.ng.engine.component.channel.screen.PostMessage;
+import biz.i20.alridor.chat.channel.Neighborhood;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.a0.c.b.b1.q.l.feed.DefaultPostAdapter;
 import biz.i20.alridor.a0.c.b.b1.q.l.post.PostThreadAdapter;
@@ -43,7 +43,7 @@ import biz.i20.alridor.chat.channel.poster.FeedImagePosterDialog;
 import biz.i20.alridor.ng.engine.component.channel.screen.poster.FeedImagePosterView;
 import biz.i20.alridor.channel.source.ChannelConnection;
 import biz.i20.alridor.feed.item.PostItemVm;
-import biz.i20.alridor.ng.engine.component.channel.vm.chat.PostVm;
+import biz.i20.alridor.feed.item.PostRowVm;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.registry.ThemeManager;
@@ -143,14 +143,14 @@ public final class ChannelReadyView implements Trackable {
             }
         }
 
-        final class ChatPostMapper extends Lambda<PostVm> implements Function1<PostWrapper, PostVm> {
+        final class ChatPostMapper extends Lambda<PostRowVm> implements Function1<PostWrapper, PostRowVm> {
 
             ChatPostMapper() {
                 super(1);
             }
 
             @Override
-            public final PostVm invoke(PostWrapper it) {
+            public final PostRowVm invoke(PostWrapper it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ChannelReadyView view = ChannelReadyView.this;
                 return view.createPostVm(view.getParentComponent(), ChannelReadyView.this.getChannel(),
@@ -282,7 +282,7 @@ public final class ChannelReadyView implements Trackable {
         this.refresher.setOnRefreshListener(new RefreshListener(new RefreshForwarder(this.refreshRelay)));
     }
 
-    private final void copyPost(PostVm vm) {
+    private final void copyPost(PostRowVm vm) {
         AppUtils.INSTANCE
                 .copyToClipboard(this.component.getActivity(), Html.fromHtml(vm.getPost().getText()).toString());
         AlertManager.INSTANCE.showToast(R.string.copied_notification);
@@ -299,22 +299,22 @@ public final class ChannelReadyView implements Trackable {
         return new PostItemVm(c, channel, post, this.feedMode, status, new FeedLikeHandler(this), this.postCallback);
     }
 
-    private final PostVm createPostVm(Component c, Channel channel, PostThreadAdapter adapter, PostSelection selector,
+    private final PostRowVm createPostVm(Component c, Channel channel, PostThreadAdapter adapter, PostSelection selector,
             PostWrapper post) {
-        PostMessage message = PostThreadAdapter.wrapPost(adapter, post, null, 2, null);
+        Neighborhood message = PostThreadAdapter.getSurroundingDefault(adapter, post, null, 2, null);
         boolean selected = selector.isSelected(message.getPost());
-        return new PostVm(c, channel, selected, message, this.feedMode, this.attachmentCallback,
+        return new PostRowVm(c, channel, selected, message, this.feedMode, this.attachmentCallback,
                 new ChatLikeHandler(this), this.postCallback,
                 new PostLongClickHandler(this));
     }
 
-    private final void deletePost(PostVm vm) {
+    private final void deletePost(PostRowVm vm) {
         Disposable disposable = this.postTools.getDeleter().delete(vm.getPost()).subscribe(new ResultConsumer(new PostDeleteHandler(this)), new ResultConsumer(ErrorLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(disposable, "postTools.deleter.delete\u2026:onPostDelete, Timber::e)");
         this.connect(disposable);
     }
 
-    private final void editPost(PostVm vm) {
+    private final void editPost(PostRowVm vm) {
         this.setInputState(new PostEditor(component, this, vm.getPost(), adapter,
                 new EditCancelHandler(this),
                 new EditedHandler(this)));
@@ -374,7 +374,7 @@ public final class ChannelReadyView implements Trackable {
 
     }
 
-    private final boolean onActionMenuItemClick(PostVm vm, MenuItem mi) {
+    private final boolean onActionMenuItemClick(PostRowVm vm, MenuItem mi) {
         int itemId = mi.getItemId();
         if (itemId == R.id.copy) {
             this.copyPost(vm);
@@ -406,7 +406,7 @@ public final class ChannelReadyView implements Trackable {
         return handled;
     }
 
-    private final void onPostLongClick(final PostVm vm, View view) {
+    private final void onPostLongClick(final PostRowVm vm, View view) {
         boolean needsPermission = vm.isEditable();
         this.selector.select(vm.getPost());
         PopupMenu menu = new PopupMenu(view.getContext(), view);
@@ -415,7 +415,7 @@ public final class ChannelReadyView implements Trackable {
             @Override
             public final boolean onMenuItemClick(MenuItem mi) {
                 ChannelReadyView owner = ChannelReadyView.this;
-                PostVm clicked = vm;
+                PostRowVm clicked = vm;
                 Intrinsics.checkNotNullExpressionValue(mi, "mi");
                 return owner.onActionMenuItemClick(clicked, mi);
             }
@@ -617,17 +617,17 @@ public final class ChannelReadyView implements Trackable {
 
         PostLongClickHandler(ChannelReadyView receiver) {
             super(2, receiver, ChannelReadyView.class, "onPostLongClick",
-                    "onPostLongClick(Lbiz/i20/alridor/ng/engine/component/channel/vm/chat/PostVm;Landroid/view/View;)V",
+                    "onPostLongClick(Lbiz/i20/alridor/ng/engine/component/channel/vm/chat/PostRowVm;Landroid/view/View;)V",
                     0);
         }
 
         @Override
         public Object invoke(Object p1, Object p2) {
-            this.invoke((PostVm) p1, (View) p2);
+            this.invoke((PostRowVm) p1, (View) p2);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostVm p1, View p2) {
+        public final void invoke(PostRowVm p1, View p2) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             Intrinsics.checkNotNullParameter(p2, "p2");
             ((ChannelReadyView) this.receiver).onPostLongClick(p1, p2);

@@ -38,13 +38,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelSettingsPresenter extends BaseAccessItem implements ChannelModifySource {
    private final ChannelModifyRelay commands;
-   private Channel.Type channelType;
+   private Channel.ChannelType channelType;
    private final String accessType;
    private final boolean notifyMeEnabled;
    private SettingsSwitchBinding binding;
-   private final Channel.Type initialChannelType;
+   private final Channel.ChannelType initialChannelType;
 
-   public ChannelSettingsPresenter(ChannelWorkshopHolder parent, String initialAccessType, Channel.Type initialChannelType, boolean notifyMeEnabled) {
+   public ChannelSettingsPresenter(ChannelWorkshopHolder parent, String initialAccessType, Channel.ChannelType initialChannelType, boolean notifyMeEnabled) {
       super(parent);
       this.accessType = initialAccessType;
       this.initialChannelType = initialChannelType;
@@ -56,7 +56,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
    }
 
    // Entry points used by the listeners created below.
-   public static final void routeChannelTypePick(ChannelSettingsPresenter presenter, Channel.Type type) {
+   public static final void routeChannelTypePick(ChannelSettingsPresenter presenter, Channel.ChannelType type) {
       presenter.onChannelTypePicked(type);
    }
 
@@ -81,7 +81,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       this.commands.publish(command);
    }
 
-   private final void showChannelType(Channel.Type type) {
+   private final void showChannelType(Channel.ChannelType type) {
       Activity activity = this.getParent().getCurrentActivity();
       String title = AppUtils.INSTANCE.getChannelTypeTitle(type, activity);
       // Blank titles are treated like missing ones, giving the "not selected" text and secondary
@@ -116,7 +116,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       }
    }
 
-   private final void onChannelTypePicked(Channel.Type type) {
+   private final void onChannelTypePicked(Channel.ChannelType type) {
       // State is updated before dispatch so a reopened picker and the shown label agree with the
       // published command.
       this.channelType = type;
@@ -143,11 +143,11 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
 
          @Override
          public Object invoke(Object value) {
-            this.pickChannelType((Channel.Type) value);
+            this.pickChannelType((Channel.ChannelType) value);
             return Unit.INSTANCE;
          }
 
-         public final void pickChannelType(Channel.Type type) {
+         public final void pickChannelType(Channel.ChannelType type) {
             ChannelSettingsPresenter.routeChannelTypePick((ChannelSettingsPresenter) this.receiver, type);
          }
       }

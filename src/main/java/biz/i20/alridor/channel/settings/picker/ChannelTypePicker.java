@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ChannelTypePicker {
    public static final ChannelTypePicker INSTANCE;
-   private static final List<Channel.Type> channelTypes;
+   private static final List<Channel.ChannelType> channelTypes;
 
    private ChannelTypePicker() {
    }
@@ -28,7 +28,7 @@ public final class ChannelTypePicker {
    /**
     * The dialog is created per subscriber, so nothing appears until the Single is subscribed.
     */
-   public final Single<Channel.Type> showChannelTypePicker(AppCompatActivity activity, Channel.Type channelType) {
+   public final Single<Channel.ChannelType> showChannelTypePicker(AppCompatActivity activity, Channel.ChannelType channelType) {
       Single single = Single.create(new ChannelTypePickerOnSubscribe(channelType, activity));
       return single;
    }
@@ -37,6 +37,6 @@ public final class ChannelTypePicker {
       ChannelTypePicker picker = new ChannelTypePicker();
       INSTANCE = picker;
       // Order here sets the order of the dialog entries; only these two types can be picked.
-      channelTypes = CollectionsKt.listOf(new Channel.Type[]{Channel.Type.NOTIFICATION, Channel.Type.DISCUSSION});
+      channelTypes = CollectionsKt.listOf(new Channel.ChannelType[]{Channel.ChannelType.NOTIFICATION, Channel.ChannelType.DISCUSSION});
    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter;
 /**
  * Completes the picker's Single with the chosen item; the index is ignored.
  */
-public final class ChannelTypePickerItemListener implements SingleChoiceDialog.OnChoiceListener<Channel.Type> {
+public final class ChannelTypePickerItemListener implements SingleChoiceDialog.OnChoiceListener<Channel.ChannelType> {
    final SingleEmitter emitter;
 
    ChannelTypePickerItemListener(SingleEmitter emitter) {
@@ -16,7 +16,7 @@ public final class ChannelTypePickerItemListener implements SingleChoiceDialog.O
    }
 
    @Override
-   public void onSelect(Channel.Type item, int index) {
+   public void onSelect(Channel.ChannelType item, int index) {
       // A Single accepts only the first success, so further selections are dropped.
       this.emitter.onSuccess(item);
    }

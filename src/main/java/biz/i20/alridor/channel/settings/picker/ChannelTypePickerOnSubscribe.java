@@ -15,28 +15,28 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds and shows the dialog on subscription, preselecting the current type.
  */
-final class ChannelTypePickerOnSubscribe implements SingleOnSubscribe<Channel.Type> {
-   final Channel.Type channelType;
+final class ChannelTypePickerOnSubscribe implements SingleOnSubscribe<Channel.ChannelType> {
+   final Channel.ChannelType channelType;
    final AppCompatActivity activity;
 
-   ChannelTypePickerOnSubscribe(Channel.Type channelType, AppCompatActivity activity) {
+   ChannelTypePickerOnSubscribe(Channel.ChannelType channelType, AppCompatActivity activity) {
       this.channelType = channelType;
       this.activity = activity;
    }
 
    @Override
-   public final void subscribe(SingleEmitter<Channel.Type> source) {
+   public final void subscribe(SingleEmitter<Channel.ChannelType> source) {
       SingleChoiceDialog dialog = SingleChoiceDialog.Companion.newInstance(ChannelTypePicker.getChannelTypes(ChannelTypePicker.INSTANCE));
       // The current type is marked as selected so reopening the picker shows the last choice.
       dialog.withSelectedItem(this.channelType);
       // Shows each channel type by its title, or an empty label when it has none.
-      final class LabelMapper extends Lambda<String> implements Function1<Channel.Type, String> {
+      final class LabelMapper extends Lambda<String> implements Function1<Channel.ChannelType, String> {
          LabelMapper() {
             super(1);
          }
 
          @Override
-         public final String invoke(Channel.Type type) {
+         public final String invoke(Channel.ChannelType type) {
             String title = AppUtils.INSTANCE.getChannelTypeTitle(type, ChannelTypePickerOnSubscribe.this.activity);
             // A null title becomes an empty string because the label mapper must return non-null.
             return title == null ? "" : title;

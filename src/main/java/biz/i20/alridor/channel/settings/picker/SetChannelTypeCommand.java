@@ -8,14 +8,14 @@ import biz.i20.data.database.d.q.channel.Channel;
  * Command that writes the picked channel type into the model when applied.
  */
 public final class SetChannelTypeCommand implements ChannelModelModifyCommand {
-   final Channel.Type channelType;
+   final Channel.ChannelType channelType;
 
    @Override
    public void onModelChanged(ChannelWorkshopModel model) {
       model.setType(this.channelType);
    }
 
-   SetChannelTypeCommand(Channel.Type channelType) {
+   SetChannelTypeCommand(Channel.ChannelType channelType) {
       super();
       this.channelType = channelType;
    }

@@ -2,7 +2,7 @@ package biz.i20.alridor.a0.c.b.question
 
 import android.view.ViewGroup
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.ImageCardBinding
+import biz.i20.alridor.binding.AddresseeBinding
 import biz.i20.alridor.cardholder.CardViewHolder
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.session.ComponentFactory
@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 class AddresseeController(private val parent: AskQuestionComponent) : Trackable {
     private var selectedAddressee: EntityWrapper? = null
-    private var binding: ImageCardBinding? = null
+    private var binding: AddresseeBinding? = null
     private var targets: List<EntityWrapper> = listOf()
 
     // Subscriptions are kept by the parent component.
@@ -57,7 +57,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
      * The label comes from the component's "buttonName" setting, falling back to the default
      * addressee string.
      */
-    fun bind(binding: ImageCardBinding) {
+    fun bind(binding: AddresseeBinding) {
         this.binding = binding
         binding.card = this
         binding.addAdresseeBtn.text = buttonLabel()

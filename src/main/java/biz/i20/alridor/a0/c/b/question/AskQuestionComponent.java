@@ -78,7 +78,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
     }
 
     public final void submitQuestion() {
-        EntityWrapper selectedAddressee = this.addresseeController.getSelectedAddressee();
+        EntityWrapper selectedAddressee = this.addresseeController.getMSelectedAddressee();
         boolean hasAddressee = selectedAddressee != null;
         // The missing-addressee message is shown before validation runs, so the user sees that
         // error and any field errors together.
@@ -92,7 +92,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         }
         Intrinsics.checkNotNull(selectedAddressee);
         // The request is tracked against this component so it can be disposed together with it.
-        DisposableExtensions.track(sendQuestion(selectedAddressee, this.questionController.getThemeText(), this.questionController.getAuthorName(), this.questionController.isAnonymous()), this);
+        DisposableExtensions.track(sendQuestion(selectedAddressee, this.questionController.getTheme(), this.questionController.getAuthorName(), this.questionController.isAnonymous()), this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
                 AddresseeController addressees = this.addresseeController;
                 ScrollFormBinding scrollFormBinding = this.binding;
                 if (scrollFormBinding != null) {
-                    addressees.bindTo(scrollFormBinding.addresseeContainer);
+                    addressees.bind(scrollFormBinding.addresseeContainer);
                     QuestionFormController form = this.questionController;
                     ScrollFormBinding scrollFormBinding2 = this.binding;
                     if (scrollFormBinding2 != null) {

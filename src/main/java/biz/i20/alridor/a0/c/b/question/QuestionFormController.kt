@@ -8,6 +8,7 @@ import biz.i20.alridor.binding.ScrollFormBinding
 import biz.i20.alridor.component.part.AbstractPart
 import biz.i20.alridor.component.part.DividedLinearPart
 import biz.i20.alridor.textinput.TextInputComponent
+import biz.i20.alridor.textinput2.EmptyTextInputListener
 import biz.i20.alridor.ui.text.TextComponent
 import biz.i20.alridor.widget.text.style.BodyTextStyler
 import biz.i20.alridor.ui.spinner.SpinnerComponent
@@ -17,7 +18,7 @@ import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.ui.activity.screen.ScreenActivity
 import biz.i20.alridor.util.Util
 import biz.i20.alridor.util.ViewColors
-import biz.i20.data.database.`object`.model.profile.Profile
+import biz.i20.data.database.profile.Profile
 import com.google.gson.reflect.TypeToken
 import app.ui.text.dpToPx
 import app.ui.text.setVisibleOrGone
@@ -48,7 +49,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
         binding.anonymitySwitcher.setOnCheckedChangeListener { _, checked ->
             updateAnonymityState(checked)
         }
-        val userManager = UserManager.getInstance()
+        val userManager = UserManager.get()
         val isLoggedIn = userManager.isLoggedIn
         binding.from.setVisibleOrGone(isLoggedIn)
         binding.fromLabel.setVisibleOrGone(isLoggedIn)
@@ -62,7 +63,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
         val color =
             ThemeManager.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
         // The unchecked state uses the tint at half alpha; other states use the full colour.
-        val colorStateList = ViewColors.createColorStateList(
+        val colorStateList = ViewColors.stateColorList3(
             ViewColors.withAlpha(color, 0.5f),
             color,
             color
@@ -102,14 +103,14 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
     private fun createDefaultTheme(): TextInputComponent {
         return TextInputComponent(
             parent,
-            hint = context.getString(R.string.component_ask_question_question_hint)
+            null, context.getString(R.string.component_ask_question_question_hint), true, null, {}, EmptyTextInputListener()
         )
     }
 
     private fun createSingleTheme(): TextInputComponent {
         return TextInputComponent(
             parent,
-            hint = themeName
+            null, themeName, true, null, {}, EmptyTextInputListener()
         )
     }
 
@@ -117,15 +118,15 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
         val style = ThemeTextStyle()
         val textPart = TextComponent(
             parent,
-            style = style,
-            text = themeName
+            style,
+            themeName
         )
 
         val options = themes
         val part = SpinnerComponent(
             parent,
-            hint = parent.getString2(R.string.select),
-            defaultOptions = options
+            parent.getString2(R.string.select),
+            options, null, null, 0, null, null, 0xF8, null
         )
 
         return DividedLinearPart(parent, textPart, part, null)
@@ -191,7 +192,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
     private fun getThemeText(theme: AbstractPart?): String {
         return (when (theme) {
             is TextInputComponent -> theme.text?.toString()
-            is SpinnerComponent -> {
+            is SpinnerComponent<*> -> {
                 theme.selectedLabel
             }
             is DividedLinearPart -> {
