@@ -479,6 +479,10 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 		ActionDispatcher.handleAction(getCurrentActivity2(), action);
 	}
 
+	public final String getString(@StringRes int stringRes) {
+		return getString2(stringRes);
+	}
+
 	public final String getString2(@StringRes int stringRes) {
 		String string = getCurrentActivity2().getString(stringRes);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getCurrentActivity().getString(stringRes)");
