@@ -135,7 +135,7 @@ class AskQuestionFragment(
     private fun showThemeDialog(context: Context) {
         val themes = modelFlow.entities
                 .asSequence()
-                .filter { it.hasValue("name") }
+                .filter { it.has("name") }
                 .filter { it.getString("name").isNotBlank() }
                 .toList()
 

@@ -99,7 +99,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
         componentObject.entity.let {
             userIdInput.set(it.getInt("USER_ID"))
             userNumberInput.set(it.getInt("USER_NUMBER"))
-            userNameInput.value = it.getString("USER_NAME")
+            userNameInput.set(it.getString("USER_NAME"))
         }
 
         return binding.root

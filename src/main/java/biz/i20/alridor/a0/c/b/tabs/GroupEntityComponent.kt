@@ -143,7 +143,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
         //Create the pager view
         binding.tabs.setupWithViewPager(binding.pager)
         // A new adapter is built on each bind and replaces the one receiving dispatched events.
-        val adapter = GroupTabsAdapter.Factory.create(
+        val adapter = GroupTabsAdapter.factory.create(
                 currentActivity2,
                 group.entity,
                 findPresenter().screen.supportFragmentManager

@@ -4,7 +4,7 @@ import kotlin.reflect.KProperty1;
 import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
@@ -21,7 +21,7 @@ public final class ApiSynopsisStorage implements SynopsisStorage {
     }
 
     @Override
-    public Single<List<Synopsis>> fetchSynopses(int limit, int offset) {
+    public Single<List<Video>> fetchSynopses(int limit, int offset) {
         // throwErrorsIfExists runs before the map, so error responses fail the Single instead of
         // yielding data.
         Single responses = RxUtilsKt.throwErrorsIfExists(apiManager.getMainScreenEditorials(limit, offset));
@@ -34,7 +34,7 @@ public final class ApiSynopsisStorage implements SynopsisStorage {
         }
 
         Single data ;
-        Intrinsics.checkNotNullExpressionValue(data = responses.map((Function) fun), "apiManager\n        .getM…Response<Synopsis>::data)");
+        Intrinsics.checkNotNullExpressionValue(data = responses.map((Function) fun), "apiManager\n        .getM…Response<Video>::data)");
         return data;
     }
 }

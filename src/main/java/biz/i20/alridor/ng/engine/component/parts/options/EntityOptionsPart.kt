@@ -76,7 +76,7 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
         // if any.
         val options : List<ActionItem> = provider?.createOptions(comp,entity) ?: emptyList()
         // A poll item, when present, always comes first, ahead of the provider's options.
-        return listOfNotNull(ActionFactory.pollItem(comp,entity)) + options
+        return listOfNotNull(ActionFactory.INSTANCE.pollItem(comp,entity)) + options
     }
 
     private fun updatePadding(optionsCount:Int){
