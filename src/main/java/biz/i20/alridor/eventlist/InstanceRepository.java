@@ -33,7 +33,7 @@ public final class InstanceRepository {
    static {
       InstanceRepository repository = new InstanceRepository();
       INSTANCE = repository;
-      zalveroInstanceProvider = RemoteSaasApi.companion.create();
+      zalveroInstanceProvider = RemoteSaasApi.companion.getInstance();
    }
 
    private InstanceRepository() {
@@ -61,7 +61,7 @@ public final class InstanceRepository {
    }
 
    private final void showErrorToast(Context context, String message) {
-      Dialogs.instance.createTitledMessageDialog(context, StringIds.error, message).show();
+      Dialogs.INSTANCE.createTitledMessageDialog(context, StringIds.error, message).show();
    }
 
    /**

@@ -76,6 +76,6 @@ public final class FavoritesRepository {
         if (arrayList.isEmpty()) {
             return false;
         }
-        return EventMatcher.conflictsWithAny(e, arrayList);
+        return EventMatcher.instance.conflictsWithAny(e, arrayList);
     }
 }

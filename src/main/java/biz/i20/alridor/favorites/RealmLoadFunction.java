@@ -36,7 +36,7 @@ final class RealmLoadFunction extends Lambda<List<? extends EntityWrapper>> impl
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             // Each key is taken as the entity class name and each value as that class's id
             // collection.
-            CollectionsKt.addAll(arrayList, TypedRealmStore.queries.findByIds(wVar, (String) entry.getKey(), (Collection) entry.getValue()));
+            CollectionsKt.addAll(arrayList, TypedRealmStore.Queries.findAllByTypeAndIds(wVar, (String) entry.getKey(), (Collection) entry.getValue()));
         }
         ArrayList<EntityWrapper> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         // Every loaded row is cast to Profile, so findByIds must return Profile rows.

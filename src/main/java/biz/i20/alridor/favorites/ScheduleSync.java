@@ -216,7 +216,7 @@ public final class ScheduleSync implements Trackable {
                     }))
                     .map(serverFavorites -> excludeRegisteredPending(userId, serverFavorites));
 
-            kotlin.reflect.KProperty1 favoritesProperty = FavoritesProperty.instance;
+            kotlin.reflect.KProperty1 favoritesProperty = FavoritesProperty.INSTANCE;
             Object value = favoritesProperty;
             Observable<FavoriteEntry> reallyPending = normalizedScheduleToSync
                     .map((Function) (value != null ? new MappingFunction(favoritesProperty) : value))

@@ -121,7 +121,7 @@ public final class EventTagViews {
    * Place title is underlined to show it is tappable; the click opens that place.
    */
   private TextView createPlaceTag(Context ctx, final Place place) {
-    final ActionViewModel action = NavigationActions.instance.placeAction(place.getId());
+    final ActionViewModel action = NavigationActions.instance.placeAction(place.getEntity());
     TextView t = createTagView(ctx);
 
     t.setText(underlinedTitle(place));
@@ -173,12 +173,12 @@ public final class EventTagViews {
     }
 
     @Override public final ActionViewModel invoke() {
-      return NavigationActions.instance.placeAction(place.getId());
+      return NavigationActions.instance.placeAction(place.getEntity());
     }
   }
 
   private CharSequence underlinedTitle(Place place) {
-    String title = place.getTitle();
+    String title = place.getName();
     SpannableString ss = new SpannableString(title);
 
     ss.setSpan(new UnderlineSpan(), 0, title.length(), 0);

@@ -16,6 +16,6 @@ final class TitleGetter extends PropertyReference1Impl {
   }
 
   @Override public Object get(Object receiver) {
-    return ((Place) receiver).getTitle();
+    return ((Place) receiver).getName();
   }
 }

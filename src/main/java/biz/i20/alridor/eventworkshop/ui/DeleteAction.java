@@ -62,7 +62,7 @@ public final class DeleteAction extends WorkshopAction {
             }
         });
         Intrinsics.checkNotNullExpressionValue(ensureSuccess, "ZalveroApiManager.current…OnSuccess { onDeleted() }");
-        Dialogs dialogs = Dialogs.instance;
+        Dialogs dialogs = Dialogs.INSTANCE;
         ScreenActivity activity = getActivity();
         String string = getActivity().getString(R.string.event_delete_confirmation_title);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…elete_confirmation_title)");

@@ -20,7 +20,7 @@ final class EventMapper<T, R> implements Function<EntityResponse<JsonObject>, En
     @Override // io.reactivex.functions.Function
     public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Profile entity = EntityImporter.importEntity$default(EntityImporter.Companion.getInstance(), "event", it.getData(), false, 4, null);
+        Profile entity = EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "event", it.getData(), false, 4, null);
         return new EntityWrapper(entity);
     }
 }

@@ -21,7 +21,7 @@ final class EventResponseMapper<T, R> implements io.reactivex.functions.Function
     public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The entity is imported under the type "news"; the last flag is left at its default.
-        Profile newsEntity = EntityImporter.importEntity$default(EntityImporter.Companion.getAppInstance(),
+        Profile newsEntity = EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(),
                 "news", it.getData(), false, 4, null);
         return new EntityWrapper(newsEntity);
     }

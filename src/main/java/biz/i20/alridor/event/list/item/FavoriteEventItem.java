@@ -105,7 +105,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
          result.subscribe(onResult, (Consumer) onError);
          // The liked status is shown only when adding, and right away, before the async register
          // completes.
-         AlertManager.showLikedStatus(entity);
+         AlertManager.INSTANCE.showLikedStatus(entity);
       }
 
       // Tells other screens this entity's FAVORITE field changed, so they can reload it.

@@ -276,7 +276,7 @@ public final class ListEventVm {
       // Whether the entity is linked to the current user.
       public final boolean isUserEvent(EntityWrapper e) {
          // Matches a "user" link whose id equals the current user's unique number.
-         String uniqueNumber = UserManager.FACTORY.getInstance().getUniqueNumber();
+         int uniqueNumber = UserManager.FACTORY.getInstance().getUniqueNumber();
          return e.hasLinkOfTypeWithId("user", uniqueNumber);
       }
 
