@@ -33,8 +33,8 @@ import biz.i20.alridor.component.VideoHolder;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.about.AboutItem;
 import biz.i20.alridor.component.access.AccessComponent;
-import biz.i20.alridor.ui.engine.component.access.media.AccessCourseComponent;
-import biz.i20.alridor.ui.engine.component.access.media.AccessVideoComponent;
+import biz.i20.alridor.access.section.CourseAccessSection;
+import biz.i20.alridor.access.section.VideoAccessSection;
 import biz.i20.alridor.accesspicker.PickAccessComponent;
 import biz.i20.alridor.a0.c.b.question.AskQuestionComponent;
 import biz.i20.alridor.auth.email.register.AuthSelectionFragment;
@@ -70,7 +70,7 @@ import biz.i20.alridor.eventlist.InstanceMenuImageModel;
 import biz.i20.alridor.eventlist.SaasEventListComponent;
 import biz.i20.alridor.bookmark.FavoritesComponent;
 import biz.i20.alridor.filter.adapter.FilterModule;
-import biz.i20.alridor.ui.engine.component.filterblock.FilterBlockComponent;
+import biz.i20.alridor.filterblock.SpacingBlock;
 import biz.i20.alridor.a0.c.b.fireevent.ChooseEventComponent;
 import biz.i20.alridor.a0.c.b.fireevent.FireComponent;
 import biz.i20.alridor.a0.c.b.fireevent.MarksComponent;
@@ -80,7 +80,7 @@ import biz.i20.alridor.list.footer.ListFooterComponent;
 import biz.i20.alridor.ui.engine.component.gallery.photo.AssetGalleryComponent;
 import biz.i20.alridor.ui.engine.component.gallery.photo.GalleryComponent;
 import biz.i20.alridor.ui.engine.component.gallery.photo.GalleryPhotoListComponent;
-import biz.i20.alridor.ui.engine.component.group.GroupComponent;
+import biz.i20.alridor.a0.c.b.tabs.GroupEntityComponent;
 import biz.i20.alridor.guide.fragment.FireGuideFragment;
 import biz.i20.alridor.guide.fragment.GuideFragment;
 import biz.i20.alridor.guide.fragment.QuestionGuideFragment;
@@ -93,7 +93,7 @@ import biz.i20.alridor.a0.c.b.x1.j.place.PlaceDetails;
 import biz.i20.alridor.collection.list.WhiteBackgroundItem;
 import biz.i20.alridor.ui.engine.component.list.pending.PlaceholderListComponent;
 import biz.i20.alridor.component.polls.PollsComponent;
-import biz.i20.alridor.ui.engine.component.list.section.PlaceEventsSectionComponent;
+import biz.i20.alridor.collection.section.PlaceEventsListComponent;
 import biz.i20.alridor.collection.section.WatchAllComponent;
 import biz.i20.alridor.sponsorlist.SponsorList;
 import biz.i20.alridor.component.list.poll.PollListComponent;
@@ -113,7 +113,7 @@ import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.entity.EntityScreenView;
 import biz.i20.alridor.pdf.fetch.PdfComponent;
 import biz.i20.alridor.channel.picker.ChannelPickerComponent;
-import biz.i20.alridor.ui.engine.component.picker.ListPickerComponent;
+import biz.i20.alridor.channel.picker.PickerListComponent;
 import biz.i20.alridor.component.rating.mapping.VotePanel;
 import biz.i20.alridor.contacts.list.UserContactsList;
 import biz.i20.alridor.presentation.modules.components.pointuser.qrsearch.PointUserSearchByQrView;
@@ -126,7 +126,7 @@ import biz.i20.alridor.loyalty.points.view.PointsHistorySection;
 import biz.i20.alridor.profile.edit.EditProfileScreen;
 import biz.i20.alridor.program.h2.ProgramDetailPage;
 import biz.i20.alridor.program.h2.ProgramListPage;
-import biz.i20.alridor.ui.engine.component.push.PushManagerComponent;
+import biz.i20.alridor.ng.engine.component.pushmanager.PushManagerComponent;
 import biz.i20.alridor.push.workshop.PushWorkshopView;
 import biz.i20.alridor.qrscanner.QrScannerFragment;
 import biz.i20.alridor.question.form.QuestionFormComponent;
@@ -259,7 +259,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "accessList":
                 return new AccessComponent(obj, parent);
             case "accessVideo":
-                return new AccessVideoComponent(obj, parent);
+                return new VideoAccessSection(obj, parent);
             case "fire_conspect":
                 return new FireSynopsisComponent(obj, parent);
             case "NEWS_WORKSHOP":
@@ -279,7 +279,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "record":
                 return new WorkshopRecordScreen(obj, parent);
             case "filterBlock":
-                return new FilterBlockComponent(obj, parent);
+                return new SpacingBlock(obj, parent);
             case "slider":
                 return new ComponentSlider(obj, parent);
             case "static":
@@ -382,7 +382,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "event":
                 return new EntityDetailScreen(obj, parent);
             case "group":
-                return new GroupComponent(obj, parent);
+                return new GroupEntityComponent(obj, parent);
             case "guide":
                 return new GuideFragment(obj, parent);
             // Only images placed directly under a ScreenComponent use the menu variants, chosen by
@@ -410,11 +410,11 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "video":
                 return new VideoHolder(obj, parent);
             case "PLACE_EVENTS_SECTION_COMPONENT":
-                return new PlaceEventsSectionComponent(obj, parent);
+                return new PlaceEventsListComponent(obj, parent);
             case "access_check_by_qr":
                 return new QrAccessComponent(obj, parent);
             case "list_picker":
-                return new ListPickerComponent(obj, parent);
+                return new PickerListComponent(obj, parent);
             case "SAAS_MENU_IMAGE":
                 return new InstanceMenuImageModel(obj, parent);
             case "list_question":
@@ -480,7 +480,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "fire_event_accept_reject":
                 return new ChooseEventComponent(obj, parent);
             case "accessCourse":
-                return new AccessCourseComponent(obj, parent);
+                return new CourseAccessSection(obj, parent);
             case "noteEdit":
                 return new NoteEditHolder(obj, parent);
             case "noteView":
