@@ -100,7 +100,7 @@ class AspectImageLoader @JvmOverloads constructor(
     // calls can be chained.
     fun bind(actData: PartItem): AspectImageLoader {
         val thumbnail = actData.getThumbnail(context)
-        aspectRatio = thumbnail.aspectRatio
+        aspectRatio = thumbnail.getAspectRatio()
         url = thumbnail.thumbnail
 
         return this

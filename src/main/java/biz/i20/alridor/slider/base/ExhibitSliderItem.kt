@@ -47,7 +47,7 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
         bindSiteButtons()
         val glideRequests = Glide.with(v.context)
 
-        applyErrorAndPlaceholder(loadDrawableImageModel(glideRequests, venue.place), context, ImageType.COMPANY_LOGO)
+        glideRequests.loadDrawableImageModel(venue.place).applyErrorAndPlaceholder(context, ImageType.COMPANY_LOGO)
             .apply(RequestOptions().dontAnimate())
             .into(binding.icon)
 
