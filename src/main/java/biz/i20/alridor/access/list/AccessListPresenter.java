@@ -10,7 +10,7 @@ import app.ui.text.ViewExtensionsKt;
 import app.data.permission.Permission;
 
 import biz.i20.alridor.binding.RecyclerEmptyBinding;
-import biz.i20.alridor.channel.workshop.modify.ChannelModifyListener;
+import biz.i20.alridor.channel.workshop.modify.ChannelModelModifyCommand;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifyRelay;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifySource;
 import biz.i20.alridor.channel.workshop.modify.ChannelWorkshopHolder;
@@ -48,11 +48,11 @@ implements ChannelModifySource {
     private final List<RolePickerAccessModel> selectedAccesses;
 
     public AccessListPresenter(ChannelWorkshopHolder parent, List<RolePickerAccessModel> initialAccesses) {
+        super(parent);
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(initialAccesses, "initialAccesses");
-        super(parent);
         this.commandRelay = new ChannelModifyRelay();
-        this.accesses = PickAccessComponent.Companion.emptyPermissions();
+        this.accesses = PickAccessComponent.Companion.getOperators();
         // Copied so that adding and removing never touches the caller's list.
         this.selectedAccesses = new ArrayList<>(initialAccesses);
         this.accessItems = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
@@ -96,7 +96,7 @@ implements ChannelModifySource {
         for (Object item : accessModels) {
             var access = (RolePickerAccessModel) item;
             String operation = access.getOperation();
-            permissions.add(Permission.Companion.fromMachineName(operation));
+            permissions.add(Permission.Companion.findByMachineName(operation));
         }
         // plus returns a new list, so neither accesses nor the picker's argument aliases the
         // other.
@@ -109,7 +109,7 @@ implements ChannelModifySource {
      * with the same operation.
      */
     private final void showAccessPicker() {
-        var picker = PickAccessComponent.Companion.pick(this.getParent(), null, this.buildAccessModels());
+        var picker = PickAccessComponent.Companion.pickAccess(this.getParent(), null, this.buildAccessModels());
         // Results are observed on the scheduler passed to o before any callback touches the list
         // or views.
         var pick = picker.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -150,7 +150,7 @@ implements ChannelModifySource {
      * through addAccess, so an edited entry replaces the old one by operation.
      */
     private final void showAccessPickerFor(RolePickerAccessModel access) {
-        var picker = PickAccessComponent.Companion.pick(this.getParent(), access, this.buildAccessModels());
+        var picker = PickAccessComponent.Companion.pickAccess(this.getParent(), access, this.buildAccessModels());
         var pick = picker.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class OnAccessPickForReference extends FunctionReferenceImpl implements Function1 {
             OnAccessPickForReference(AccessListPresenter receiver) {
@@ -186,7 +186,7 @@ implements ChannelModifySource {
      * selectedAccesses when it runs, not when it is created.
      */
     private final void refreshAccessList() {
-        this.dispatch(new ChannelModifyListener(){
+        this.dispatch(new ChannelModelModifyCommand(){
 
             @Override
             public void onModelChanged(ChannelWorkshopModel model) {
@@ -248,7 +248,7 @@ implements ChannelModifySource {
     }
 
     @Override
-    public io.reactivex.Observable<ChannelModifyListener> getModifyEvents() {
+    public io.reactivex.Observable<ChannelModelModifyCommand> getModifyEvents() {
         return this.commandRelay.getModifyEvents();
     }
 
@@ -311,7 +311,7 @@ implements ChannelModifySource {
         this.updateAccessViews();
     }
 
-    public void dispatch(ChannelModifyListener command) {
+    public void dispatch(ChannelModelModifyCommand command) {
         Intrinsics.checkNotNullParameter(command, "command");
         this.commandRelay.publish(command);
     }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.poll.result;
 
-import biz.i20.alridor.ng.model.server.response.GetPollInfoResponse;
+import biz.i20.alridor.broadcast.model.GetPollInfoResponse;
 import io.reactivex.functions.Consumer;
 
 /**

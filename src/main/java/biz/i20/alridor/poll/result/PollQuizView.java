@@ -13,7 +13,7 @@ import biz.i20.alridor.binding.FrameBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.network.ApiService;
 import biz.i20.alridor.event.mode.PollInfo;
-import biz.i20.alridor.ng.model.server.response.GetPollInfoResponse;
+import biz.i20.alridor.broadcast.model.GetPollInfoResponse;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.quizstate.view.EmptyState;

@@ -205,11 +205,11 @@ internal class RegisterDialogController(
             }
             // Server codes that map to a RegistrationException reuse the field routing above; only
             // unmapped codes fall through to the cases below.
-            val exception = RegistrationException.Companion.fromCode(apiError.getCode())
+            val exception = RegistrationException.Companion.fromCode(apiError.code)
             if (exception != null) {
                 return onRegisterError(exception)
             }
-            when (apiError.getCode()) {
+            when (apiError.code) {
                 // the email address already has an account
                 35861 -> {
                     message = context.getString(R.string.component_zalvero_auth_email_already_registered)

@@ -117,7 +117,7 @@ public final class DateTimeOption extends OptionBase {
         binding.setItem(this);
         ImageTextsBinding optionBinding = binding.optionBody;
         optionBinding.setItem(this);
-        binding.optionBody.nameText.setText(this.getTitleRes());
+        binding.optionBody.title.setText(this.getTitleRes());
         binding.optionBody.iconImage.setImageResource(this.getIconRes());
         optionBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View it) {

@@ -154,9 +154,9 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
     }
 
     private fun markVoted(choiceId: String) {
-        // The preference is saved and the entity flags are written before the UI refreshes, so the
-        // options and status text read the new state.
-        dataContext.preferences.saveVotedPoll(choiceId)
+        // The choice goes to the screen that asked for the vote; the entity flags are written before
+        // the UI refreshes, so the options and status text read the new state.
+        dataContext.queries.onNext(choiceId)
 
         TypedRealmStore().update(entity) { r, e ->
             e.saveProperties(r, "POLL_VOTED" to true)
