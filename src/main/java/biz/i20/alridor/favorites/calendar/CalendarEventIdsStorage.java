@@ -28,12 +28,12 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
     public final long getId(EntityWrapper e) {
         Intrinsics.checkNotNullParameter(e, "entity");
         long j = 0;
-        long j2 = PreferenceAccessor.DefaultImpls.getLong$default(this, eventKey(e), 0, 2, null);
+        long j2 = getLong(eventKey(e), 0);
         Long valueOf = j < j2 ? Long.valueOf(j2) : null;
         if (valueOf != null) {
             j = valueOf.longValue();
         } else {
-            j = PreferenceAccessor.DefaultImpls.getLong$default(this, generatedKey(e), 0, 2, null);
+            j = getLong(generatedKey(e), 0);
         }
         return j;
     }
@@ -52,8 +52,8 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      */
     public final void clearEntry(EntityWrapper e) {
         Intrinsics.checkNotNullParameter(e, "entity");
-        remove(eventKey(e));
-        remove(generatedKey(e));
+        remove2(eventKey(e));
+        remove2(generatedKey(e));
     }
 
     /**
