@@ -10,7 +10,6 @@ import biz.i20.alridor.network.ListResponse;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 
 import biz.i20.data.database.model.Profile;
-import biz.i20.data.database.wrapper.EntityData;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.profile.LeaderRecord;
 import biz.i20.data.database.profile.TransactionRecord;
@@ -69,7 +68,7 @@ public final class PointsRanking {
         }
         Collection<LeaderRecord> collection = new ArrayList<>(sumGroupedEntities.size());
         for (Map.Entry<Integer, Integer> entry : sumGroupedEntities.entrySet()) {
-            collection.add(LeaderRecord.Companion.create(entry.getKey().intValue(), entry.getValue().intValue()));
+            collection.add(LeaderRecord.FACTORY.create(entry.getKey().intValue(), entry.getValue().intValue()));
         }
         // The sort is stable, so tied users are not reordered.
         List<LeaderRecord> records = CollectionsKt.sortedWith(collection, new PointsDescComparator<>());
@@ -215,7 +214,7 @@ public final class PointsRanking {
         LeaderRecord first = CollectionsKt.getOrNull(list, 0);
         int place = 1;
         if (first != null) {
-            EntityData userEntity = first.getUserEntity();
+            EntityWrapper userEntity = first.getEntity();
             if (userEntity != null) {
                 userEntity.put("place", 1);
             }
@@ -229,7 +228,7 @@ public final class PointsRanking {
             if (score != oldScore) {
                 place++;
             }
-            record.getUserEntity().put("place", place);
+            record.getEntity().put("place", place);
             oldScore = score;
         }
     }

@@ -9,7 +9,7 @@ import biz.i20.alridor.loyalty.repo.view.AddLoyaltyItem;
 import biz.i20.alridor.loyalty.repo.view.AddLoyaltyItemModel;
 import biz.i20.alridor.loyalty.vin.DeleteSocialClickHook;
 import biz.i20.alridor.loyalty.vin.LoyaltyVm;
-import biz.i20.alridor.ng.engine.component.parts.vinshassi.selectloyaltymodule.item.SelectLoyaltyItem;
+import biz.i20.alridor.loyalty.vin.VinItem;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
 import biz.i20.data.database.catalog.Contributor;
@@ -40,7 +40,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
     private final app.tracking.Trackable trackable;
     private final FragmentActivity activity;
     private final LoyaltyInteractor interactor;
-    private final com.mikepenz.fastadapter.adapters.ItemAdapter<SelectLoyaltyItem> selectedItemsState;
+    private final com.mikepenz.fastadapter.adapters.ItemAdapter<VinItem> selectedItemsState;
     private final com.mikepenz.fastadapter.adapters.ItemAdapter<AddLoyaltyItemModel> addButtonState;
     private final com.mikepenz.fastadapter.adapters.ItemAdapter<LoadingItem> placeholderState;
     private boolean showDetails;
@@ -93,7 +93,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
         refreshItems();
     }
 
-    private void onItemDelete(SelectLoyaltyItem item) {
+    private void onItemDelete(VinItem item) {
         LoyaltyVm resource = (LoyaltyVm) item.getModel();
         // The view model id is the loyalty's attachments value, which removeLoyalty matches
         // against.
@@ -143,8 +143,8 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
         Iterable $this$mapTo$iv = (List) destination$iv$iv;
         destination$iv$iv = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv, 10)));
         for (Object item$iv$iv : $this$mapTo$iv)
-            destination$iv$iv.add(new SelectLoyaltyItem((LoyaltyVm) item$iv$iv));
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(selectedItemsState, (List<SelectLoyaltyItem>) (List) destination$iv$iv,
+            destination$iv$iv.add(new VinItem((LoyaltyVm) item$iv$iv));
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(selectedItemsState, (List<VinItem>) (List) destination$iv$iv,
                 new NestedOptionDiffCallback<>(), false);
 
         updateAddButton();
@@ -155,7 +155,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
         return trackable.getSubscriptions();
     }
 
-    public final com.mikepenz.fastadapter.adapters.ItemAdapter<SelectLoyaltyItem> getSelectedItemsState() {
+    public final com.mikepenz.fastadapter.adapters.ItemAdapter<VinItem> getSelectedItemsState() {
         return selectedItemsState;
     }
 
@@ -173,11 +173,11 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
 
             @Override
             public Object invoke(Object p1) {
-                callTarget((SelectLoyaltyItem) p1);
+                callTarget((VinItem) p1);
                 return Unit.INSTANCE;
             }
 
-            public final void callTarget(SelectLoyaltyItem p1) {
+            public final void callTarget(VinItem p1) {
                 ((SelectLoyaltyPresenter) receiver).onItemDelete(p1);
             }
         }
