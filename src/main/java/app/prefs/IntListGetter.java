@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes the key to read, so it works for the plain key and the override key alike.
  */
-final class IntListGetter extends Lambda<List<? extends Integer>> implements Function1<String, List<? extends Integer>> {
+final class IntListGetter extends Lambda<List<Integer>> implements Function1<String, List<Integer>> {
     final PreferenceStore preferences;
 
     IntListGetter(PreferenceStore preferencesWrapper) {

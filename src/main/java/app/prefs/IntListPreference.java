@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List of ints read through getIntList; no default value is supplied.
  */
-public final class IntListPreference extends Preference<List<? extends Integer>> {
+public final class IntListPreference extends Preference<List<Integer>> {
     public IntListPreference(PreferenceStore preferencesWrapper, String key) {
         super(preferencesWrapper, key, new IntListGetter(preferencesWrapper));
         Intrinsics.checkNotNullParameter(preferencesWrapper, "preferencesWrapper");

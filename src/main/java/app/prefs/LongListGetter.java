@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes the key to read, so it works for the plain key and the override key alike.
  */
-final class LongListGetter extends Lambda<List<? extends Long>> implements Function1<String, List<? extends Long>> {
+final class LongListGetter extends Lambda<List<Long>> implements Function1<String, List<Long>> {
     final PreferenceStore preferences;
 
     LongListGetter(PreferenceStore preferencesWrapper) {

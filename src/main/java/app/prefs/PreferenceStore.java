@@ -156,6 +156,16 @@ public class PreferenceStore implements PreferenceAccessor {
         return new DefaultStringPreference(this, key, defaultValue);
     }
 
+    /** A string preference that reads null while the key is absent. */
+    protected final StringPreference nullableStringPref(String key) {
+        return new StringPreference(this, key);
+    }
+
+    /** An int preference that reads null while the key is absent. */
+    protected final IntPreference nullableIntPref(String key) {
+        return intPref(key);
+    }
+
     protected final IntListPreference intListPref(String key) {
         return new IntListPreference(this, key);
     }

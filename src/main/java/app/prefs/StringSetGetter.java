@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes the key to read, so it works for the plain key and the override key alike.
  */
-final class StringSetGetter extends Lambda<Set<? extends String>> implements Function1<String, Set<? extends String>> {
+final class StringSetGetter extends Lambda<Set<String>> implements Function1<String, Set<String>> {
     final PreferenceStore preferences;
 
     StringSetGetter(PreferenceStore preferencesWrapper) {

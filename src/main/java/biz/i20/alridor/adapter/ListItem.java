@@ -1,6 +1,9 @@
 package biz.i20.alridor.adapter;
 
 import android.os.Bundle;
+import android.view.View;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +22,32 @@ public abstract class ListItem<Model, VH extends RecyclerView.ViewHolder> extend
      */
     @Override
     public int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    /** The layout of this item; by default its type. */
+    public int getLayoutId() {
         return getType();
+    }
+
+    /** Subclasses build their view holder here, or override getViewHolder(View) itself. */
+    public VH createViewHolder(View v) {
+        throw new UnsupportedOperationException(getClass().getName() + " builds no view holder");
+    }
+
+    @Override
+    public VH getViewHolder(View v) {
+        return createViewHolder(v);
+    }
+
+    /** Subclasses bind here, or override bindView itself. */
+    public void bindViewHolder(VH holder, List<?> payloads) {
+        super.bindView(holder, (List) payloads);
+    }
+
+    @Override
+    public void bindView(VH holder, List<?> payloads) {
+        bindViewHolder(holder, payloads);
     }
 
     @Override

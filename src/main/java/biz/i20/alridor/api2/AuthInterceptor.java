@@ -76,7 +76,7 @@ public final class AuthInterceptor implements Interceptor {
 
   private final Response registerDevice(Interceptor.Chain chain, final boolean pushTokenReady) throws IOException {
     final String androidId = AppUtils.INSTANCE.getAndroidId();
-    DeviceInfo deviceInfo = DeviceInfo.Companion.create(ZalveroViewsKt.getAppContext(), androidId, api.getPushToken());
+    DeviceInfo deviceInfo = DeviceInfo.DeviceInfoFactory.create(ZalveroViewsKt.getAppContext(), androidId, api.getPushToken());
     // Registration runs synchronously on the interceptor thread.
     retrofit2.Response<Void> registrationResponse = api.registerDevice(deviceInfo).execute();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registrationResponse, "registrationResponse");

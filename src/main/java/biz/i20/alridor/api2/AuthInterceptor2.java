@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.util.ZalveroUtil;
+import biz.i20.alridor.util.AppUtils;
 
 import kotlin.text.StringsKt;
 
@@ -27,7 +27,7 @@ public final class AuthInterceptor2 implements Interceptor {
         // The flag is sent on every request as "true" or "false", not only when debugging is on.
         request.addHeader("x-api-ignore-async", String.valueOf(this.protobrainSettings.isDebugRequests()));
 
-        request.addHeader("X-API-Fingerprint", ZalveroUtil.INSTANCE.getFingerprint());
+        request.addHeader("X-API-Fingerprint", AppUtils.INSTANCE.getAndroidId());
         // The Authorization header is left out while logged out, so public endpoints still get the
         // key and fingerprint headers.
         if (this.protobrainSettings.isLoggedIn()) {

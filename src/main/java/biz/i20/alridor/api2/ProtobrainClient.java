@@ -2,7 +2,7 @@ package biz.i20.alridor.api2;
 
 import java.util.Objects;
 
-import biz.i20.alridor.api.ProtobrainApi;
+import biz.i20.alridor.api.FragmentApi;
 import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.api.dto.request.LikeRequest;
 import biz.i20.alridor.network.ListResponse;
@@ -17,7 +17,7 @@ import biz.i20.alridor.video.data.content.ServerDossier;
 import biz.i20.alridor.video.data.content.Tags;
 import biz.i20.alridor.video.data.tracking.FireBmEventModel;
 import biz.i20.alridor.video.model.CreateSynopsisRequest;
-import biz.i20.alridor.video.model.CreateSynopsisResponse;
+import biz.i20.alridor.video.model.StatusRequest;
 import biz.i20.alridor.video.model.Synopsis;
 import biz.i20.alridor.video.model.Video;
 
@@ -35,7 +35,7 @@ import retrofit2.Retrofit;
  * Wrapper class for Protobrain. Makes it easy to get various collections from Protobrain
  */
 public final class ProtobrainClient extends BaseRetrofitClient {
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private final ProtobrainSettings settings;
 
@@ -44,7 +44,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
      */
     private final ProtobrainSettings interceptorSettings;
 
-    private final ProtobrainApi api;
+    private final FragmentApi api;
 
     /**
      * The base URL is the instance's Protobrain URL with "/api/v1" appended, so every path in the
@@ -59,7 +59,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         interceptorSettings = instance.getStorage();
 
         final OkHttpClient.Builder client = createOkHttpClient();
-        HttpClientSetup.configure(client);
+        SafeTrust.configure(client);
         // Auth headers are added before the other interceptors run, so they see and log the final
         // request with its headers.
         client.addInterceptor(new AuthInterceptor2(interceptorSettings));
@@ -72,7 +72,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         client.addInterceptor(createLoggingInterceptor());
         // The retrofit instance is used only to create the api; it is not kept.
         final Retrofit retrofit = createRetrofit(client.build());
-        api = retrofit.create(ProtobrainApi.class);
+        api = retrofit.create(FragmentApi.class);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
     }
 
     public Single<ListResponse<Hashtag>> getMostPopularHashtags() {
-        return api.getMostPopularHashtags().subscribeOn(Schedulers.io());
+        return api.listTopHashtags().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -138,31 +138,31 @@ public final class ProtobrainClient extends BaseRetrofitClient {
                 .flatMap(new Function<Integer, SingleSource<? extends ListResponse<Video>>>() {
                     @Override
                     public final SingleSource<? extends ListResponse<Video>> apply(Integer myPlatformId) {
-                        return api.listProfileFragments(offset, limit, myPlatformId);
+                        return api.listProfileFragments(limit, offset, myPlatformId);
                     }
                 })
                 .subscribeOn(Schedulers.io());
     }
 
     public Single<MediaSource> getPrivateStreamInfo(final int streamId, String key) {
-        return api.getPrivateStreamInfo(streamId, key).subscribeOn(Schedulers.io());
+        return api.getViewerAuth(streamId, key).subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<Video.Fragment>> getStreamDataByDataLayer(int dataLayerId) {
         return api
-                .getStreamDataByDataLayer(dataLayerId)
+                .listVideoStreamItems(dataLayerId)
                 .subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<EntityChange>> getStreamDataLayer(int streamId) {
         return api
-                .getStreamDataLayerById(streamId)
+                .listDataLayerStreams(streamId)
                 .subscribeOn(Schedulers.io());
     }
 
     public Single<Tags> getStreamDefaultTags(long streamId) {
         return api
-                .getStreamDefaultTags(streamId)
+                .getStreamTags(streamId)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -175,11 +175,11 @@ public final class ProtobrainClient extends BaseRetrofitClient {
      * @return Streams in the dossier
      */
     public Single<ListResponse<Video>> getStreamsByDossier(int dossierId, int offset, int limit) {
-        return api.getStreamsByDossier(dossierId, offset, limit).subscribeOn(Schedulers.io());
+        return api.listDossierStreams(dossierId, limit, offset).subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<Object>> getThemesByDay(Object day) {
-        return api.getThemesByDay(day).subscribeOn(Schedulers.io());
+        return api.listByDay(day).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -189,23 +189,23 @@ public final class ProtobrainClient extends BaseRetrofitClient {
      */
     public Single<ListResponse<Video>> getUserSynopsesByTime(int profileId, long from, int to) {
         // The fourth argument is always 0 here; callers cannot change it.
-        return api.getUserSynopsesByTime(profileId, from, to, 0).subscribeOn(Schedulers.io());
+        return api.listChildrenByTime(profileId, from, to, 0).subscribeOn(Schedulers.io());
     }
 
     public Single<app.user.model.ApiResult> likeFragment(int streamId) {
-        return api.like(new LikeRequest(streamId)).subscribeOn(Schedulers.io());
+        return api.createLabel(new LikeRequest(streamId)).subscribeOn(Schedulers.io());
     }
 
     public Single<app.user.model.ApiResult> likeFragmentById(int id) {
-        return api.like(id).subscribeOn(Schedulers.io());
+        return api.likeFragment(id).subscribeOn(Schedulers.io());
     }
 
     public Single<FireBmEventModel> updateBmFireEvent(int eventId, FireBmEventModel model) {
-        return api.updateBmFireEvent(eventId, model).subscribeOn(Schedulers.io());
+        return api.updateFireEvent(eventId, model).subscribeOn(Schedulers.io());
     }
 
     public Single<FireBmEventModel> createBmFireEvent(FireBmEventModel model) {
-        return api.createBmFireEvent(model).subscribeOn(Schedulers.io());
+        return api.createFireEvent(model).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -213,7 +213,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
      *
      * @return The new server-side representation of the record
      */
-    public Single<CreateSynopsisResponse> createFragment(String uuid, int dataLayerId, long created, long length, String title, String description) {
+    public Single<StatusRequest> createFragment(String uuid, int dataLayerId, long created, long length, String title, String description) {
         return api.createFragment(new CreateSynopsisRequest(uuid, dataLayerId, created, length, title, description)).subscribeOn(Schedulers.io());
     }
 
@@ -222,47 +222,47 @@ public final class ProtobrainClient extends BaseRetrofitClient {
     }
 
     public Single<app.user.model.ApiResult> dislikeFragment(int id) {
-        return api.dislike(id).subscribeOn(Schedulers.io());
+        return api.unlikeFragment(id).subscribeOn(Schedulers.io());
     }
 
     public Single<Video> editFragment(int id, String title, String description) {
         // The id is sent both in the path and inside the body.
-        return api.editFragment(id, new Synopsis(id, title, description)).subscribeOn(Schedulers.io());
+        return api.updateFragment(id, new Synopsis(id, title, description)).subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<ServerDossier>> getAvailableDossiers(int offset, int maxResults) {
-        return api.getAvailableDossiers(offset, maxResults).subscribeOn(Schedulers.io());
+        return api.listAvailableDossiers(maxResults, offset).subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<Video>> getChildren(int id, int offset, int maxResults) {
-        return api.getChildren(id, offset, maxResults).subscribeOn(Schedulers.io());
+        return api.listFragmentChildren(id, maxResults, offset).subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<Object>> getDossierParts(int dossierId) {
-        return api.getDossierParts(dossierId).subscribeOn(Schedulers.io());
+        return api.listDossierContent(dossierId).subscribeOn(Schedulers.io());
     }
 
     public Single<Tags> getFragmentDefaultTags(long fragmentId) {
-        return api.getFragmentDefaultTags(fragmentId).subscribeOn(Schedulers.io());
+        return api.getFragmentTags(fragmentId).subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<Video>> getFragmentsByDataLayer(int dataLayerId, int offset, int maxResults) {
-        return api.getFragmentsByDataLayer(dataLayerId, offset, maxResults).subscribeOn(Schedulers.io());
+        return api.listEditorFragments(dataLayerId, maxResults, offset).subscribeOn(Schedulers.io());
     }
 
     public Single<ProfileInfo> getInfoAboutMe() {
         return api
-                .getInfoAboutMe()
+                .getMeInfo()
                 .subscribeOn(Schedulers.io());
     }
 
     public Single<ListResponse<Video>> getMainScreenEditorials(int offset, int maxResults) {
-        return api.getMainScreenEditorials(offset, maxResults).subscribeOn(Schedulers.io());
+        return api.listMainFragments(maxResults, offset).subscribeOn(Schedulers.io());
     }
 
-    public static final class Companion extends ZalveroInstanceCache<ProtobrainClient> {
+    public static final class Factory extends ZalveroInstanceCache<ProtobrainClient> {
 
-        private Companion() {
+        private Factory() {
             super(ProtobrainClientConstructorRef.INSTANCE);
         }
     }

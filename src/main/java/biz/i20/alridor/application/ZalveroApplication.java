@@ -71,7 +71,7 @@ import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
  */
 public final class ZalveroApplication implements ApplicationDelegate {
     public static ZalveroApplication sInstance;
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     static {
         // Runs once when the class loads, before any instance exists, so every later inflation of
@@ -395,9 +395,9 @@ public final class ZalveroApplication implements ApplicationDelegate {
         }
     }
 
-    public static final class Companion {
+    public static final class Factory {
 
-        private Companion() {}
+        private Factory() {}
 
         /**
          * Creates the analytics instance on first call and caches it on the app instance; this is

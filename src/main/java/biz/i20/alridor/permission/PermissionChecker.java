@@ -16,6 +16,7 @@ public final class PermissionChecker {
     private static final String ADD_TO_FAVORITE_KEY = "canAddToFavorite";
     private static final String SHOW_FAVORITE_KEY = "showFavoriteOnSelfProfile";
     public static final PermissionChecker INSTANCE = new PermissionChecker();
+    public static final PermissionChecker instance = INSTANCE;
 
     private PermissionChecker() {}
 

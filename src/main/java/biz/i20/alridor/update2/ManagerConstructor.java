@@ -1,19 +1,19 @@
 package biz.i20.alridor.update2;
 
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
 
 // Reference to the SoftUpdateManager constructor
-final class ManagerConstructor extends TypedFunctionReference<SoftUpdateManager> implements Function1<ZalveroInstance, SoftUpdateManager> {
+final class ManagerConstructor extends TypedFunctionReference<SoftUpdateManager> implements Function1<AppInstance, SoftUpdateManager> {
     /**
      * Stateless, so a single shared instance is enough.
      */
     public static final ManagerConstructor INSTANCE = new ManagerConstructor();
 
     @Override
-    public final SoftUpdateManager invoke(ZalveroInstance p1) {
+    public final SoftUpdateManager invoke(AppInstance p1) {
         return new SoftUpdateManager(p1);
     }
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.update2;
 
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.saas.ZalveroInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.cache2.ZalveroInstanceCache;
 
@@ -15,17 +15,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class SoftUpdateManager extends PreferenceStore {
     public static final SoftUpdateManager.Companion Companion = new SoftUpdateManager.Companion((DefaultConstructorMarker) null);
-    private final ZalveroInstance zalveroInstance;
+    private final AppInstance zalveroInstance;
 
     /**
      * Reads a per-instance setting only. Nothing stored in this manager's own preferences is
      * checked.
      */
     public final boolean isUpdateAvailable() {
-        return SettingsManager.Companion.forInstance(this.zalveroInstance).isEnableLogicForBackgroundUpdate();
+        return SettingsManager.Companion.getFor(this.zalveroInstance).isEnableLogicForBackgroundUpdate();
     }
 
-    public SoftUpdateManager(ZalveroInstance zalveroInstance) {
+    public SoftUpdateManager(AppInstance zalveroInstance) {
         super(AppUtils.INSTANCE.getSharedPreferences2("SoftUpdateManager", zalveroInstance));
         this.zalveroInstance = zalveroInstance;
     }

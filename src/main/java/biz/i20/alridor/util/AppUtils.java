@@ -34,7 +34,7 @@ import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.SocialLink;
-import biz.i20.data.database.content.media.Channel;
+import biz.i20.data.database.d.q.channel.Channel;
 import org.threeten.bp.Duration;
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;

@@ -21,17 +21,17 @@ public final class LaunchCounterPref extends IntPreference {
     }
 
 	/** Per-instance cache of launch counters. */
-	public static final Companion Companion = new Companion(null);
+	public static final Cache Companion = new Cache(null);
 
 	/**
 	 * Looks up or creates one counter per Zalvero instance through Factory.
 	 */
-	public static final class Companion extends ZalveroInstanceCache<LaunchCounterPref> {
-		private Companion() {
+	public static final class Cache extends ZalveroInstanceCache<LaunchCounterPref> {
+		private Cache() {
 			super(Factory.INSTANCE);
 		}
 
-		public Companion(DefaultConstructorMarker marker) {
+		public Cache(DefaultConstructorMarker marker) {
             this();
 		}
 	}

@@ -68,7 +68,7 @@ public abstract class PagedLoader<Model>{
                             currentPage = modelListResponse.getCount();
                             res = new Result<>(modelListResponse);
                         }else{
-                            res = new Result<>(new RuntimeException(modelListResponse.getError().getCause()),
+                            res = new Result<>(new RuntimeException(modelListResponse.getError().getMessage()),
                                     modelListResponse);
                         }
 

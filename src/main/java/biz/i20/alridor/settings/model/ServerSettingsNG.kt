@@ -121,6 +121,9 @@ data class ServerSettingsNG(
     @SerializedName("helpAsset") val helpAsset: Int = 0,
     @SerializedName("about") val about: Int = 0
 ) {
+    /** The server address that a SaaS project's bundled settings give (saas.json). */
+    @SerializedName("endpoint") var endpoint: String? = null
+
     // Menu entry point. With the defaults, id 0 and an empty type come back both when the key is
     // absent (if the constructor runs) and when the server sends those values, so callers cannot
     // tell the two apart.

@@ -84,7 +84,7 @@ class LaunchScreenActivity : AppCompatActivity() {
         // When the project is already parsed, the splash view is never shown and only the push and
         // registration steps run.
         val initCall: io.reactivex.Completable =
-            if (ProjectParser.Companion.INSTANCE.current.isParsed)
+            if (ProjectParser.Companion.current.isParsed)
                 io.reactivex.Completable.complete()
             else
                 Single.just(preInitData)
@@ -175,7 +175,7 @@ class LaunchScreenActivity : AppCompatActivity() {
         // Both counters are bumped on every creation of this activity, including re-creations
         // after a configuration change.
         LaunchCounter().incrementLaunchCount()
-        LaunchCounterPref.Companion(null).current.incrementLaunchCount()
+        LaunchCounterPref.Companion.current.incrementLaunchCount()
 
         // Must run before any content view is set; putUpdateVmOnScreen sets the view later, after
         // the pre-init data is assembled.

@@ -35,7 +35,7 @@ public abstract class DisplayItem<Data, VH extends BaseViewHolder>{
         onViewHolderBound(view);
     }
 
-    protected abstract VH onCreateViewHolder(Context context, ViewGroup parent);
+    protected abstract VH createViewHolder(Context context, ViewGroup parent);
 
     public boolean isDisplayable(Data data) {
         return true;
@@ -64,7 +64,7 @@ public abstract class DisplayItem<Data, VH extends BaseViewHolder>{
     public VH getOrCreateViewHolder(Context context, ViewGroup parent){
         VH viewHolder = this.viewHolder;
         if(viewHolder == null){
-            viewHolder = onCreateViewHolder(context, parent);
+            viewHolder = createViewHolder(context, parent);
             onViewHolderBound(viewHolder);
             this.viewHolder = viewHolder;
             final Data data = this.data;

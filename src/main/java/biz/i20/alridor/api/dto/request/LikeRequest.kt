@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Default [created] is the current time in whole seconds, not milliseconds.
  */
-class LikeRequest(
+class LikeRequest @JvmOverloads constructor(
     @SerializedName("stream_id")
     private val streamId: Int,
     @SerializedName("created")

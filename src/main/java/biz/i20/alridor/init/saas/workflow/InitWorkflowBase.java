@@ -137,7 +137,7 @@ public abstract class InitWorkflowBase {
             if ("default".equals(settings.getDataUpdateType())) {
                 ProjectParser.Companion.getFor(appInstance).clear();
 
-                appInstance.getClient().clear();
+                appInstance.getClient().clearAll();
             }
 
             ProjectParser.Companion.getCurrent().parse(instance);

@@ -40,7 +40,7 @@ public final class MagicLinkInitAction extends InitWorkflowBase {
       DefaultSaasInstance serverInfo = saasInstance.getServerInfo();
       // serverInfo or its instance may be null; Objects.equals treats two nulls as equal, so a
       // link without an instance matches a server info without one.
-      if (serverInfo != null && Objects.equals(serverInfo.getInfo().getInstance(), magicLinkData.getInstance())) {
+      if (serverInfo != null && Objects.equals(serverInfo.getInfo().getEventCode(), magicLinkData.getInstance())) {
         // Проверили, что Instance тот же, в который заходили -
         // готовы авторизовать юзера в этом экземпляре Конфы
         saasInit = SaasInitWorkflow.companion.initWithInstance(saasInstance, serverInfo, getListeners())
@@ -54,7 +54,7 @@ public final class MagicLinkInitAction extends InitWorkflowBase {
 
   @NonNull
   private Completable createInitProcess(DefaultSaasInstance saasInstance, MagicLinkData magicLinkData) {
-    return new AuthorizationRepository(saasInstance).authorize(LoginRequest.LoginRequestFactory.fromMagicLink(magicLinkData));
+    return new AuthorizationRepository(saasInstance).authorize(LoginRequest.Companion.fromMagicLink(magicLinkData));
   }
 
   @NonNull
