@@ -30,12 +30,12 @@ public final class AuthPagerAdapter extends ListPagerAdapter<TabItem> {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getListItem(position).getTitle();
+        return getItemAt(position).getTitle();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return getListItem(position).getFragment();
+        return getItemAt(position).getFragment();
     }
 
     public static final Factory Companion = new Factory(null);
