@@ -18,7 +18,7 @@ final class CreateChannelMapper<T, R> implements io.reactivex.functions.Function
       EntityImporter importer = EntityImporter.Companion.getAppInstance();
       // Unlike the update path, the data field is read here directly rather than through a
       // separate mapping step.
-      Profile profile = EntityImporter.parseEntity$default(importer, "channel", it.getData(), false, 4, null);
+      Profile profile = EntityImporter.importEntity(importer, "channel", it.getData(), false, 4, null);
       return new EntityWrapper(profile);
    }
 }

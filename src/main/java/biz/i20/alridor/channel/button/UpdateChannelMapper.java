@@ -15,7 +15,7 @@ final class UpdateChannelMapper<T, R> implements io.reactivex.functions.Function
    @Override
    public final EntityWrapper apply(JsonObject it) {
       EntityImporter importer = EntityImporter.Companion.getAppInstance();
-      Profile profile = EntityImporter.parseEntity$default(importer, "channel", it, false, 4, null);
+      Profile profile = EntityImporter.importEntity(importer, "channel", it, false, 4, null);
       return new EntityWrapper(profile);
    }
 }

@@ -56,20 +56,20 @@ public final class AttachedImagesView {
         this.binding = binding;
         this.activity = activity;
         this.layoutsByCount = Companion.createLayouts(Companion, this.activity);
-        ImageView view = this.binding.image1;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.image1");
+        ImageView view = this.binding.imageA;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imageA");
         this.firstImage = view;
-        view = this.binding.image2;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.image2");
+        view = this.binding.imageB;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imageB");
         this.secondImage = view;
-        view = this.binding.image3;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.image3");
+        view = this.binding.imageC;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imageC");
         this.thirdImage = view;
-        view = this.binding.image4;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.image4");
+        view = this.binding.imageD;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imageD");
         this.fourthImage = view;
-        view = this.binding.image5;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.image5");
+        view = this.binding.imageE;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imageE");
         this.fifthImage = view;
         // -1 matches no real count, so the first bind always applies a layout or hides the grid.
         this.attachedCount = -1;
@@ -166,7 +166,7 @@ public final class AttachedImagesView {
         this.firstImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AttachedImagesView.this.openSingleImage(ImageContent.Companion.fromUrl(imageUrl));
+                AttachedImagesView.this.openSingleImage(ImageContent.companion.fromUrl(imageUrl));
             }
         });
         // Set after loading so the next single-image bind can skip the layout step.
@@ -183,22 +183,22 @@ public final class AttachedImagesView {
     }
 
     private final void openSingleImage(ImageContent post) {
-        FullSizeImageDialog.FACTORY.forImage(post).showDialogFrom(this.activity);
+        FullSizeImageDialog.FACTORY.fromAsset(post).showDialogFrom(this.activity);
     }
 
     private final void openImagesFrom(List<? extends ImageContent> imagesList, ImageContent current) {
-        FullSizeImageDialog.FACTORY.forImages(imagesList, current).showDialogFrom(this.activity);
+        FullSizeImageDialog.FACTORY.fromAssetAt((List<ImageContent>) (List) imagesList, current).showDialogFrom(this.activity);
     }
 
     private final void applyLayout(int count) {
-        ConstraintLayout square = this.binding.square;
-        Intrinsics.checkNotNullExpressionValue(square, "binding.square");
+        ConstraintLayout square = this.binding.root;
+        Intrinsics.checkNotNullExpressionValue(square, "binding.root");
         ViewExtensionsKt.setVisibleOrGone(square, true);
         // Counts outside 1 to 5 find no set and leave the constraints untouched, though the square
         // is still shown.
         ConstraintSet constraintSet = layoutsByCount.get(count);
         if (constraintSet != null) {
-            constraintSet.applyTo(this.binding.square);
+            constraintSet.applyTo(this.binding.root);
         }
     }
 
@@ -207,8 +207,8 @@ public final class AttachedImagesView {
     }
 
     private final void hideSquare() {
-        ConstraintLayout square = this.binding.square;
-        Intrinsics.checkNotNullExpressionValue(square, "binding.square");
+        ConstraintLayout square = this.binding.root;
+        Intrinsics.checkNotNullExpressionValue(square, "binding.root");
         ViewExtensionsKt.setVisibleOrGone(square, false);
     }
 

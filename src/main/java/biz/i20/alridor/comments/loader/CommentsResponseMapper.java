@@ -41,7 +41,7 @@ final class CommentsResponseMapper<T, R> implements Function<JsonObject, List<? 
                     objects.add(item.getAsJsonObject());
                 }
                 // The third argument is left to its default value.
-                list = EntityImporter.updateEntities$default(importer, objects, "", false, 4, null);
+                list = EntityImporter.importEntities(importer, objects, "", false, 4, null);
             } else {
                 list = new ArrayList<>();
             }

@@ -23,6 +23,6 @@ final class NewsFetchMapper<T, R> implements Function<JsonObject, Profile> {
     @Override
     public final Profile apply(@NonNull JsonObject data) {
         // Third argument takes its default value (mask 4).
-        return EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), key, data, false, 4, null);
+        return EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(), key, data, false, 4, null);
     }
 }

@@ -41,7 +41,7 @@ object NameFormatter {
     /**
      * When other is given, each of its non-null fields overrides the same field of user.
      */
-    fun getFullName(user: EntityWrapper, other: EntityWrapper?=null): String {
+    @JvmOverloads fun getFullName(user: EntityWrapper, other: EntityWrapper?=null): String {
         return formatName(sequenceOf("surName", "name", "patronymic"), user, other)
     }
 

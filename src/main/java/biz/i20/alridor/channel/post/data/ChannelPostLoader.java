@@ -85,7 +85,7 @@ public class ChannelPostLoader implements PostListSource {
      * response.
      */
     private List<PostWrapper> mapAnswerToPosts(ListResponse<JsonObject> response) {
-        Iterable<Profile> models = EntityImporter.updateEntitiesDefault(
+        Iterable<Profile> models = EntityImporter.importEntities(
                 EntityImporter.Companion.getAppInstance(),
                 response.getItems(),
                 "post",

@@ -24,7 +24,7 @@ implements Function<
 
     @Override
     public final Profile apply(EntityResponse<JsonObject> response) {
-        return EntityImporter.parseEntityDefault(
+        return EntityImporter.importEntity(
                 this.importer,
                 "post",
                 response.getData(),

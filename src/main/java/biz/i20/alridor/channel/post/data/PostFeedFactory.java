@@ -3,7 +3,7 @@ package biz.i20.alridor.channel.post.data;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.feed.source.FeedSource;
 import biz.i20.alridor.feed.source.LikeSetter;
-import biz.i20.alridor.feature.main.channel.post.source.PostFetcher;
+import biz.i20.alridor.feed.source.PostFetcher;
 import biz.i20.alridor.feed.source.PostSearch;
 import biz.i20.alridor.feed.source.PostSelection;
 import biz.i20.alridor.feed.source.PostSources;

@@ -17,6 +17,6 @@ final class PostResponseMapper<T, R> implements Function<EntityResponse<JsonObje
 
     @Override
     public final Profile apply(EntityResponse<JsonObject> entityResponse) {
-        return EntityImporter.parseEntityDefault$default(EntityImporter.Companion.getInstance(), "post", entityResponse.getData(), false, 4, null);
+        return EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "post", entityResponse.getData(), false, 4, null);
     }
 }

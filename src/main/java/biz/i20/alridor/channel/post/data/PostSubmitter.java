@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.post.data;
 
-import biz.i20.alridor.app.channel.posts.list.source.PostFetcher;
+import biz.i20.alridor.feed.source.PostFetcher;
 import biz.i20.alridor.feed.source.PostSelection;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.api2.ZalveroApiManager;

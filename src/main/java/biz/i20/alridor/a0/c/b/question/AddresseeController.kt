@@ -59,7 +59,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
      */
     fun bind(binding: AddresseeBinding) {
         this.binding = binding
-        binding.card = this
+        binding.setCard(this)
         binding.addAdresseeBtn.text = buttonLabel()
         updateVisibility()
     }

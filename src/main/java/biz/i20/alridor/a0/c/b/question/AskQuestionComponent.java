@@ -218,7 +218,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         @Override
         public final EntityWrapper apply(EntityResponse<JsonObject> it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return new EntityWrapper(EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), "channel", it.getData(), false, 4, null));
+            return new EntityWrapper(EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(), "channel", it.getData(), false, 4, null));
         }
     }
 
