@@ -167,7 +167,7 @@ public final class VideoSlide
                     player.setPlayWhenReady(false);
                 }
             }
-            player.removeStateListener(new PlayerStateListener(this.binding));
+            player.addStateListener(new PlayerStateListener(this.binding));
 
         }
     }
