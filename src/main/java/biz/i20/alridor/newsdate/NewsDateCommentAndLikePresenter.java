@@ -50,8 +50,8 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
      * check re-renders the row so the checkbox goes back to the stored liked state.
      */
     private void onLikeClick(final boolean b) {
-        final BaseViewModel likeableId;
-        final Likeable likeable = interactor.getNews();
+        final EntityWrapper likeableId;
+        final Article likeable = interactor.getNews();
         if (likeable != null) {
             likeableId = likeable.getEntity();
         }
@@ -60,7 +60,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
         }
         if (likeableId != null){
             // mask 4: the third argument keeps its default value
-            if (SignInGuard.requireSignIn$default(SignInGuard.INSTANCE, LikeAvailabilityCheck.INSTANCE, parent, null, 4, null)) {
+            if (SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE, LikeAvailabilityCheck.INSTANCE, parent, null, 4, null)) {
                 dispatcher.setLiked(likeableId, b);
                 // Tells other components the entity changed so their copies of the liked field are
                 // reloaded.
@@ -84,9 +84,9 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
     }
 
     @Override
-    public void bindView(final NewsDateCommentAndLikeView v) {
+    public void onViewSet(final NewsDateCommentAndLikeView v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        super.bindView(v);
+        super.onViewSet(v);
 
         // Adapts the zero-argument comments callback expected by the view onto this presenter's
         // method.
@@ -102,7 +102,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
             }
 
             public final void onCommentsClick() {
-                ((NewsDateCommentAndLikePresenter) this.g).onCommentsClick();
+                ((NewsDateCommentAndLikePresenter) this.receiver).onCommentsClick();
             }
         }
         v.setCommentsClickListener(new CommentsClickReference(this));
@@ -121,7 +121,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
             }
 
             public final void onLikeClick(boolean p1) {
-                NewsDateCommentAndLikePresenter.toggleLike((NewsDateCommentAndLikePresenter) this.g, p1);
+                NewsDateCommentAndLikePresenter.toggleLike((NewsDateCommentAndLikePresenter) this.receiver, p1);
             }
         }
         v.setLikeChangeListener(new LikeClickReference(this));
@@ -175,7 +175,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
             newsDate = null;
         }
         final NewsDateCommentAndLikeVm newsDateCommentAndLikeVm = new NewsDateCommentAndLikeVm(likesAreVisible, commentsAreVisible, progress, likes, liked, newsDate);
-        final NewsDateCommentAndLikeView viewOrNull = this.getViewOrNull();
+        final NewsDateCommentAndLikeView viewOrNull = this.getView();
         if (viewOrNull != null) {
             // Skips binding when no view is attached; the next bindView renders again.
             viewOrNull.bind(newsDateCommentAndLikeVm);

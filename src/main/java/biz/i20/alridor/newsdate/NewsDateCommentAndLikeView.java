@@ -43,13 +43,11 @@ public final class NewsDateCommentAndLikeView extends AlertViewHolder {
     public static final Companion Companion = new Companion(null);
 
     public NewsDateCommentAndLikeView(View root, TextView dateView, TextView commentsView, CheckBox likesView) {
+        super(root);
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(dateView, "dateView");
         Intrinsics.checkNotNullParameter(commentsView, "commentsView");
         Intrinsics.checkNotNullParameter(likesView, "likesView");
-        // The argument checks run before the superclass constructor, so a null argument fails
-        // before any view state is touched.
-        super(root);
         this.dateView = dateView;
         this.commentsView = commentsView;
         this.likesView = likesView;

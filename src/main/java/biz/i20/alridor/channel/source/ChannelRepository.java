@@ -1,6 +1,6 @@
 package biz.i20.alridor.channel.source;
 
-import static biz.i20.alridor.common.app.AppContextHolder.getAppContext;
+import static biz.i20.alridor.componentdsl.ZalveroViewsKt.getAppContext;
 
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.api2.ZalveroApiManager;
@@ -49,14 +49,14 @@ public final class ChannelRepository {
      * personal channel. Any other parent fails with the localized unknown-error message.
      */
     private final Single<Channel> requestChannel() {
-        EntityWrapper parents = channelComponent.getComponentObject().getParents();
+        EntityWrapper parents = channelComponent.getComponentObject().getEntity();
         Channel channelFromComponent = parents.hasType("channel")
                 ? new Channel(parents)
                 : null;
 
         if(channelFromComponent == null) {
             // Reads the same parents object again, this time checking for the user type.
-            EntityWrapper user = channelComponent.getComponentObject().getParents();
+            EntityWrapper user = channelComponent.getComponentObject().getEntity();
             EntityWrapper validUserEntity = user.hasType("user") ? user : null;
             Single<EntityResponse<JsonObject>> channelSource = null;
             Profile userFromComponent = validUserEntity != null ? new Profile(user)

@@ -2,7 +2,7 @@ package biz.i20.alridor.channel.source;
 
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
-import biz.i20.data.database.entity.Entity;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonObject;
@@ -27,7 +27,7 @@ final class ResponseToEntityMapper<T, R> implements Function<EntityResponse<Json
         EntityImporter importer = EntityImporter.Companion.get();
         // The trailing 4 and null follow the Kotlin default-argument convention, so the omitted
         // parameter takes its default value.
-        Entity object = EntityImporter.importEntity(importer, "channel", it.getData(), false, 4, null);
+        Profile object = EntityImporter.importEntity(importer, "channel", it.getData(), false, 4, null);
         return new EntityWrapper(object);
     }
 }

@@ -1,6 +1,6 @@
 package biz.i20.alridor.chat.channel;
 
-import biz.i20.data.database.wrapper.content.channel.type.PostType;
+import biz.i20.data.database.d.q.channel.Channel.ChannelType;
 
 /**
  * Maps PostType ordinals to switch cases: PERSONAL to 1, FEEDBACK to 2.
@@ -10,9 +10,9 @@ public final class PostTypeSwitchMap {
 
     static {
         // Every other type keeps 0, which matches no case.
-        int[] mapping = new int[PostType.values().length];
-        mapping[PostType.PERSONAL.ordinal()] = 1;
-        mapping[PostType.FEEDBACK.ordinal()] = 2;
+        int[] mapping = new int[ChannelType.values().length];
+        mapping[ChannelType.PERSONAL.ordinal()] = 1;
+        mapping[ChannelType.FEEDBACK.ordinal()] = 2;
         WhenMappings = mapping;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.common.view.ContextExtensionsKt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
@@ -32,12 +32,12 @@ public final class UserContactItem extends BaseListItem {
      * Built once in the constructor from the wrapped entity, so bindData always shows the data as
      * it was when this item was created.
      */
-    private final UserContact contact;
+    private final UserContactItem2 contact;
 
 
     public UserContactItem(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
-        contact = UserContact.Companion.fromProfile(new Profile(obj.getEntity()));
+        contact = UserContactItem2.Factory.create(new Profile(obj.getEntity()));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class UserContactItem extends BaseListItem {
         // The comment tail is shown only for a non-null, non-blank comment, so whitespace-only
         // text gives no tail.
         ViewExtensionsKt.setVisibleOrGone(commentTail, !(comment == null || StringsKt.isBlank(comment)));
-        UserContact.Image image = contact.getImage();
+        UserContactItem2.Reaction image = contact.getImage();
         Integer reactionImage = image != null ? image.getResId() : null;
         // The image resource is set only when there is one; otherwise the view keeps its old
         // drawable but is hidden below.
@@ -76,7 +76,7 @@ public final class UserContactItem extends BaseListItem {
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        return ContextExtensionsKt.getInflater(context)
+        return BindingExtensionsKt.inflaterFrom(context)
                 .inflate(LayoutIds.component_user_contacts_list_item, parent, false);
     }
 

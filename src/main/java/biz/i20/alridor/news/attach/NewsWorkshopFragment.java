@@ -22,7 +22,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.databinding.ComponentCreateNewsBinding;
+import biz.i20.alridor.binding.FormInputBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
@@ -69,7 +69,7 @@ public final class NewsWorkshopFragment
      */
     private ButtonPairBinder buttons;
 
-    public ComponentCreateNewsBinding binding;
+    public FormInputBinding binding;
 
     /**
      * Once true, isBusy returns false without showing the confirmation dialog again.
@@ -386,7 +386,7 @@ public final class NewsWorkshopFragment
         // With attachToParent set to false, parent only supplies layout params. The caller
         // attaches the returned root.
         ViewDataBinding obj = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_create_news, parent, false);
-        binding = (ComponentCreateNewsBinding) obj;
+        binding = (FormInputBinding) obj;
 
         binding.setModel(this);
         ViewDataBinding obj2 = binding;

@@ -35,9 +35,9 @@ public final class DeleteNewsAction extends WorkshopButtonAction {
     private final int newsId;
 
     public DeleteNewsAction(NewsWorkshopFragment workshop, Article news) {
+        super(workshop);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
-        super(workshop);
         this.news = news;
         this.newsId = news.getId();
     }

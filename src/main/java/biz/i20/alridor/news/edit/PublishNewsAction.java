@@ -29,10 +29,10 @@ public final class PublishNewsAction extends WorkshopButtonAction {
     private final Article.ArticleStatus targetStatus;
 
     public PublishNewsAction(NewsWorkshopFragment workshop, Article news, Article.ArticleStatus targetStatus) {
+        super(workshop);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
         Intrinsics.checkNotNullParameter(targetStatus, "targetStatus");
-        super(workshop);
         this.news = news;
         this.targetStatus = targetStatus;
     }

@@ -30,9 +30,9 @@ public final class RejectNewsAction extends WorkshopButtonAction {
     private final Article news;
 
     public RejectNewsAction(NewsWorkshopFragment workshop, Article news) {
+        super(workshop);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
-        super(workshop);
         this.news = news;
     }
 

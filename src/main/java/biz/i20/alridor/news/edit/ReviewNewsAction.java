@@ -28,9 +28,9 @@ public final class ReviewNewsAction extends WorkshopButtonAction {
     private final Article news;
 
     public ReviewNewsAction(NewsWorkshopFragment workshop, Article news) {
+        super(workshop);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(news, "news");
-        super(workshop);
         this.news = news;
     }
 

@@ -42,10 +42,10 @@ public class SaveNewsAction extends WorkshopButtonAction {
      * default-argument constructor, which uses it to build the view model.
      */
     public SaveNewsAction(NewsWorkshopFragment workshop, Article.ArticleStatus targetStatus, NewsWorkshopVm newsWorkshopVm) {
+        super(workshop);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         Intrinsics.checkNotNullParameter(targetStatus, "targetStatus");
         Intrinsics.checkNotNullParameter(newsWorkshopVm, "newsWorkshopVm");
-        super(workshop);
         // This field is not final because onNewsSaved swaps it for the saved article's view model.
         this.viewModel = newsWorkshopVm;
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SuggestNewsAction extends SaveNewsAction {
     public SuggestNewsAction(NewsWorkshopFragment workshop) {
+        super(workshop, Article.ArticleStatus.IDLE_FOR_REVIEW, null, 4, null);
         Intrinsics.checkNotNullParameter(workshop, "workshop");
         // Mask 4 selects the default view model, so NewsWorkshopVm.forStatus(IDLE_FOR_REVIEW)
         // replaces the null argument.
-        super(workshop, Article.ArticleStatus.IDLE_FOR_REVIEW, null, 4, null);
     }
 
     @Override // biz.i20.alridor.news.edit.SaveNewsAction, biz.i20.alridor.news.edit.WorkshopButtonAction

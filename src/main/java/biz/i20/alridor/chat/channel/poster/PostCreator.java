@@ -23,7 +23,7 @@ public final class PostCreator {
 
     public PostCreator(int channelId) {
         this.channelId = channelId;
-        uploader = AssetUploader.Companion.forImages();
+        uploader = AssetUploader.Companion.createImageUploader();
         text = "";
     }
 

@@ -10,7 +10,6 @@ import biz.i20.alridor.people.display.AskQuestionDialogs;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.data.database.model.Entity;
 import biz.i20.data.database.catalog.EntityWrapper;
 
 import java.util.Arrays;
@@ -28,7 +27,7 @@ public abstract class BaseOptionsProvider<T> {
      * Builds the menu actions for one entity; each subclass wraps the raw entity in its own model
      * before deciding which actions apply.
      */
-    abstract public List<ActionItem> createOptions(Component c, Entity entity);
+    abstract public List<ActionItem> createOptions(Component c, biz.i20.data.database.wrapper.EntityWrapper entity);
 
     protected final ActionItem createNoteOption(
             Component c,

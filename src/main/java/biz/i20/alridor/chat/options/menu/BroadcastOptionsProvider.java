@@ -7,7 +7,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.translation.info.TranslationInfoComponent;
-import biz.i20.data.database.model.Entity;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Broadcast;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class BroadcastOptionsProvider extends BaseOptionsProvider<Broadcas
     }
 
     @Override
-    public List<ActionItem> createOptions(Component c, Entity entity) {
+    public List<ActionItem> createOptions(Component c, EntityWrapper entity) {
         return createBroadcastOptions(
                 c,
                 new Broadcast(entity)

@@ -11,7 +11,7 @@ import biz.i20.alridor.engine.component.view.screens.place.entity.PlaceEntityFra
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.model.Entity;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class PlaceOptionsProvider extends BaseOptionsProvider<Place> {
     }
 
     @Override
-    public List<ActionItem> createOptions(Component c, Entity entity) {
+    public List<ActionItem> createOptions(Component c, EntityWrapper entity) {
         // The component passed as c supplies strings only; every action runs on the fragment given
         // to the constructor.
         return createPlaceOptions(

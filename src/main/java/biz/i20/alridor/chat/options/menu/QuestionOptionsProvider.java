@@ -3,7 +3,7 @@ package biz.i20.alridor.chat.options.menu;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.menu.actions.ActionItem;
 import biz.i20.alridor.section.entity.SectionTabsComponent;
-import biz.i20.data.database.model.Entity;
+import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Schedule;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class QuestionOptionsProvider extends BaseOptionsProvider<Schedule>
     }
 
     @Override
-    public List<ActionItem> createOptions(Component c, Entity entity) {
+    public List<ActionItem> createOptions(Component c, EntityWrapper entity) {
         return createQuestionOptions(
                 c,
                 new Schedule(entity)
