@@ -54,7 +54,7 @@ public final class ProfileScreen extends ViewComponentBase {
       this.binding = binding;
       // The layout calls the public methods of this class, such as logout and sendSupportEmail.
       binding.setViewModel(this);
-      EntityWrapper user = this.session.getUserEntity();
+      EntityWrapper user = this.session.getUser();
       // With no logged-in user, the avatar is not loaded and the name is set to null.
       if (user != null) {
          RequestBuilder<Drawable> request = ImageRequestFactory.INSTANCE.createDrawableRequest(ctx, user);
@@ -85,7 +85,7 @@ public final class ProfileScreen extends ViewComponentBase {
 
    public final void sendSupportEmail() {
       Activity ctx = this.getCurrentActivity2();
-      String email = SettingsManager.Companion.getInstance().getFeedbackEmail2();
+      String email = SettingsManager.Companion.getInstance().getFeedbackEmail();
       // A blank configured address counts as missing, so it falls back to the default address from
       // the string resource.
       if (StringsKt.isBlank(email)) {
@@ -96,7 +96,7 @@ public final class ProfileScreen extends ViewComponentBase {
          email = ctx.getString(StringIds.fire_default_support_email);
       }
 
-      AppUtils.sendEmail(AppUtils.INSTANCE, ctx, email, null, 4, null);
+      AppUtils.sendEmail$default(AppUtils.INSTANCE, ctx, email, null, 4, null);
       ScreenEventLogger.analytics.logFeedBackClicked();
    }
 

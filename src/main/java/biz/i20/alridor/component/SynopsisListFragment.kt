@@ -175,7 +175,7 @@ open class SynopsisListFragment constructor(
     protected open fun createAdapter(): FastAdapter<IItem<*>> {
         // Synopses come first and page items second, so progress and error rows always sit below
         // the list.
-        val adapter = FastAdapter.with<ListItem<*, *>, ItemAdapter<ListItem<*, *>>>(listOf(items, pageItems))
+        val adapter = FastAdapter.with<ListItem<*, *>>(listOf(items, pageItems))
         val clickHandler = SynopsisClickHandler(getCurrentActivity2(), ::onDeleteClick)
         adapter.addEventHook(clickHandler)
         // The unchecked cast is needed because the adapter is built on ListItem but typed on IItem

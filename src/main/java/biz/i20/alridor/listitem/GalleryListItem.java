@@ -43,7 +43,7 @@ public final class GalleryListItem extends BaseListItem {
         CardItemBinding binding = (CardItemBinding) parentHolder.getTypedBinding();
         binding.setItem(this);
         TextView textView = binding.title;
-        textView.setText(this.gallery.getTitle());
+        textView.setText(this.gallery.getName());
         // The spinner shows while the preview loads, and the company-logo error image is set on
         // the same request before it goes into the icon.
         RequestBuilder<Drawable> load = Glide.with(ctx).load(this.gallery.getPreviewUrl()).apply(new RequestOptions().placeholder(new RefreshSpinner(ctx)));
@@ -54,7 +54,7 @@ public final class GalleryListItem extends BaseListItem {
     @Override
     public ActionViewModel buildTarget() {
         // Navigation carries the gallery title along with the gallery's entity.
-        return NavigationActions.instance.entityTemplateAction(this.gallery.getEntity(), this.gallery.getTitle(), "content");
+        return NavigationActions.instance.entityTemplateAction(this.gallery.getEntity(), this.gallery.getName(), "content");
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class LeaderListItem extends BaseListItem {
         Profile it = this.leader;
         if (it != null) {
             // Tapping opens the leader's user content by profile id.
-            return NavigationActions.instance.userContentAction(it.getId());
+            return NavigationActions.instance.userContentAction(it.getEntity());
         }
         return null;
     }

@@ -65,7 +65,7 @@ public final class SearchBarComponent extends EntityScreen {
         // button tracks input at once while filter publishing waits for typing to pause.
         return com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.searchView)
                 .skipInitialValue()
-                .doOnNext(query -> searchState.setValue(!StringsKt.isBlank(query)))
+                .doOnNext(query -> searchState.set(!StringsKt.isBlank(query)))
                 .debounce(333, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postSearchEvent, new FunctionConsumer(SearchErrorLogger.INSTANCE));

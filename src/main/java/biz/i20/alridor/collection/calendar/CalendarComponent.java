@@ -117,12 +117,12 @@ public final class CalendarComponent extends CollectionFlowComponent {
             dateModels.add(new DateViewModel(date, dateEntities, false, isToday));
         }
         // Dates are set on the calendar before the rest of the chain runs.
-        binding.calendar.setDates(dateModels);
+        binding.calendar.setDateVms(dateModels);
         return super.proceedDataFlowChain2(entities);
     }
 
     public final void setScrollFraction(float scroll) {
-        binding.calendar.setScrollFraction(scroll);
+        binding.calendar.onAppBarScrolled(scroll);
     }
 
     public final void setDateListener(Function1<? super LocalDate, Unit> dateListener) {
@@ -136,7 +136,7 @@ public final class CalendarComponent extends CollectionFlowComponent {
         // to super.
         if (payload instanceof FlaggedEntityFilter && !CollectionsKt.intersect(((FlaggedEntityFilter) payload).getFlags(),
                 CollectionsKt.listOf("FAVORITE", "status")).isEmpty()) {
-            binding.calendar.applyFilter((EntityFilter) payload);
+            binding.calendar.applyDataFilter((EntityFilter) payload);
         } else {
             super.dispatchEvent(eventObject);
         }

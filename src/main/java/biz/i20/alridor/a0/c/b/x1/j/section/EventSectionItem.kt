@@ -44,7 +44,7 @@ class EventSectionItem(`object`: PageViewModel<*, *>, componentObject: Component
         val badgeRes = details.count
         ProgramBadges.instance.loadBadge(badgeRes, binding.badge)
         setVisibleOrGone(binding.arrow, details.isClickable)
-        setHtmlNonClickable(binding.text, details.name)
+        binding.text.setHtmlNonClickable(details.name)
         EventTimeFormatter.dimTextViews(details.isLocal, binding.root as ViewGroup)
     }
 

@@ -63,7 +63,7 @@ public final class PlaceEntityFragment extends VotePresenter {
 		Activity activity = getCurrentActivity();
 		String googlePlayLink = PlayStoreLinks.getPlayStoreUrl(activity);
 		// The share text is built from the place title and the store link.
-		String placeMessage = activity.getString(StringIds.component_place_entity_share_text, placeModel.getTitle(), googlePlayLink);
+		String placeMessage = activity.getString(StringIds.component_place_entity_share_text, placeModel.getName(), googlePlayLink);
 		AppUtils.Companion.shareText(activity,placeMessage);
 	}
 	public final void openMap() {

@@ -40,7 +40,7 @@ public final class PlaceSectionPagerAdapter extends ComponentPagerAdapter {
             if (isStructureOnPlace(place)) {
                 String structureTitle = ctx.getString(StringIds.component_place_entity_section_structure);
                 structureTab = new ComponentTab(structureTitle,
-                        ScreenFragment.factory.createForComponent(PlaceStructureView.Companion.create(place)), null, 4, null);
+                        ScreenFragment.factory.createForComponent(PlaceStructureView.Companion.forPlace(place)), null, 4, null);
             }
             String informationTitle = ctx.getString(StringIds.component_place_entity_section_information);
             ComponentTab informationTab = new ComponentTab(informationTitle,
