@@ -1,0 +1,22 @@
+package biz.i20.alridor.ng.poll.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One stream of the streams info answer (GET content/streams/info), as PollStreams lists them.
+ */
+class PollStream(
+    @SerializedName("status") val status: PollStatus? = null
+) {
+    /** The serialized names are the server's status values, as the media box streams use them. */
+    enum class PollStatus {
+        @SerializedName("awaiting")
+        AWAITING,
+
+        @SerializedName("streaming")
+        STREAMING,
+
+        @SerializedName("finished")
+        FINISHED
+    }
+}
