@@ -58,6 +58,8 @@ public final class NewsHeaderPresenter extends AlertItemAdapter<NewsHeaderView> 
 		}
 	}
 
+	public static final NewsHeaderPresenterFactory factory = new NewsHeaderPresenterFactory();
+
 	public static final class NewsHeaderPresenterFactory {
 
 		private NewsHeaderPresenterFactory() {

@@ -57,9 +57,9 @@ public final class UserContactItem extends BaseListItem {
         TextView email = binding.componentUserContactsListItemEmail;
         ViewExtensionsKt.setTextOrGone(email, contact.getEmail());
         TextView note = binding.componentUserContactsListItemNote;
-        ViewExtensionsKt.setTextOrGone(note, contact.getComment());
+        ViewExtensionsKt.setTextOrGone(note, contact.getComment2());
         ImageView commentTail = binding.commentTail;
-        String comment = contact.getComment();
+        String comment = contact.getComment2();
         // The comment tail is shown only for a non-null, non-blank comment, so whitespace-only
         // text gives no tail.
         ViewExtensionsKt.setVisibleOrGone(commentTail, !(comment == null || StringsKt.isBlank(comment)));

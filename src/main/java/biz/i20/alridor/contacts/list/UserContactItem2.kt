@@ -11,7 +11,7 @@ import biz.i20.data.database.profile.Profile
 class UserContactItem2(val name: String?,
                        val phone : String?,
                        val email : String?,
-                       val comment : String?,
+                       val comment2 : String?,
                        val image : Reaction?) {
 
     enum class Reaction(val myPoints : Int,

@@ -134,7 +134,7 @@ public final class HashTagDialog extends AppCompatDialogFragment {
                 btnTextResource = StringIds.cancel;
             }
 
-            String buttonLabel = Q0().getString(btnTextResource);
+            String buttonLabel = getResources().getString(btnTextResource);
             Intrinsics.checkNotNullExpressionValue(buttonLabel, "resources.getString(btnTextResource)");
 
             this.buttonText.setValue(buttonLabel);
@@ -186,7 +186,7 @@ public final class HashTagDialog extends AppCompatDialogFragment {
         // end.
         binding.executePendingBindings();
 
-        EditText selectionField = binding.selectionField;
+        EditText selectionField = binding.searchInput;
         Intrinsics.checkNotNullExpressionValue(selectionField,"selectionField");
         ViewExtensionsKt.placeCursorToEnd(selectionField);
     }

@@ -2,18 +2,18 @@ package biz.i20.alridor.news.attach;
 
 import androidx.annotation.NonNull;
 
-import biz.i20.alridor.a0.c.b.d2.datepicker.DatedSchedule;
+import biz.i20.alridor.a0.c.b.d2.datepicker.Dated;
 import biz.i20.alridor.a0.c.b.d2.datepicker.NowSchedule;
-import biz.i20.alridor.ng.engine.component.parts.dateschedule.ScheduleData;
+import biz.i20.alridor.a0.c.b.d2.datepicker.ScheduleOption;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class ApplyScheduleAction extends Lambda implements Function1 {
-    final ScheduleData schedule;
+    final ScheduleOption schedule;
 
-    ApplyScheduleAction(ScheduleData scheduleOption) {
+    ApplyScheduleAction(ScheduleOption scheduleOption) {
         super(1);
         this.schedule = scheduleOption;
     }
@@ -24,11 +24,11 @@ final class ApplyScheduleAction extends Lambda implements Function1 {
      */
     public final void invoke(@NonNull NewsWorkshopVm it) {
         it.setPublishNow(schedule instanceof NowSchedule);
-        ScheduleData opt = schedule;
-        DatedSchedule dated;
+        ScheduleOption opt = schedule;
+        Dated dated;
 
-        if (opt instanceof DatedSchedule) {
-            dated = (DatedSchedule) opt;
+        if (opt instanceof Dated) {
+            dated = (Dated) opt;
         } else {
             dated = null;
         }

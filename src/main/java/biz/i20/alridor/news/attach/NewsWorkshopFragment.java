@@ -33,7 +33,7 @@ import biz.i20.alridor.ui.modules.components.newsdetail.NewsPolicy;
 import biz.i20.alridor.news.edit.ButtonPairBinder;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.a0.c.b.d2.datepicker.DateScheduleItem;
-import biz.i20.alridor.ng.engine.component.parts.dateschedule.ScheduleData;
+import biz.i20.alridor.a0.c.b.d2.datepicker.ScheduleOption;
 import biz.i20.alridor.ng.engine.component.parts.text.StyledTextComponent;
 import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.widget.text.style.CenteredTextStyler;
@@ -108,7 +108,7 @@ public final class NewsWorkshopFragment
         this.showError(error);
     }
 
-    private void onScheduleChanged(ScheduleData schedule) {
+    private void onScheduleChanged(ScheduleOption schedule) {
         buttons.setModifier(new ApplyScheduleAction(schedule));
     }
 
@@ -280,11 +280,11 @@ public final class NewsWorkshopFragment
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((ScheduleData) o);
+                    invoke((ScheduleOption) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(ScheduleData p1) {
+                public final void invoke(ScheduleOption p1) {
                     ((NewsWorkshopFragment) g).onScheduleChanged(p1);
                 }
             }

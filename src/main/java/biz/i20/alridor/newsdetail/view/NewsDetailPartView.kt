@@ -49,13 +49,13 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
      */
     var news = News(entity)
 
-    private val attachmentsSection = NewsHeaderPresenter.factory(currentActivity)
-    private val relatedSection = TextModule(TitleTextStyler())
-    private val bookmarkSection = FavoriteComponent(this, entity.flag, entity.uuid)
-    private val likeSection = NewsDateCommentAndLikePresenter.create(this)
+    private val attachmentsSection = NewsHeaderPresenter.factory.create(currentActivity, null)
+    private val relatedSection = TextModule(TitleTextStyler(), null)
+    private val bookmarkSection = FavoriteComponent(this, entity.entityId, entity.entityType)
+    private val likeSection = NewsDateCommentAndLikePresenter.factory.create(this)
     private val optionsSection = MediaListAdapter(currentActivity)
-    private val commentSection = AssetImagePresenter.create(currentActivity)
-    private val tagSection = WebModule()
+    private val commentSection = AssetImagePresenter.factory.create(currentActivity)
+    private val tagSection = WebModule(null, 1, null)
     private val shareSection = ProgramPresenter(currentActivity)
 
     /**
@@ -68,7 +68,7 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
         relatedSection.updateText(item.name)
         likeSection.updateNews(item)
         voteTextBuilder.updateText(assembleVoteStatusText(item.entity))
-        optionsPresenter.entity = item.entity
+        optionsPresenter.bindEntity(item.entity)
         // Only these media types are shown in the media list.
         optionsSection.bindEntityTypes(item.entity, "video", "audio", "assetGallery", "document")
         commentSection.updateEntity(item.entity)
@@ -76,14 +76,14 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
         shareSection.setProgramEntity(item.entity)
     }
 
-    override fun onClose(): Boolean {
+    override fun isBusy(): Boolean {
         // The current news entity is published before closing, so other listeners see the last
         // state this page held.
-        engine.entityUpdates.publish(mutableListOf(news.entity))
-        return super.onClose()
+        voteContext.entitiesUpdates.onNext(mutableListOf(news.entity))
+        return super.isBusy()
     }
 
-    override fun isScrollable(): Boolean = false
+    fun isScrollable(): Boolean = false
 
     override fun dispatchEvent(eventObject: Event) {
         if(eventObject.eventType == "SPECIAL_ENTITY_UPDATED"){
@@ -110,7 +110,7 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
         // Each update rebuilds news before map, so bindTo always receives the wrapper for the
         // latest entity. Binding runs on the main thread because it touches views, and errors go
         // to Timber instead of propagating.
-        connect(onEntityUpdated()
+        connect(observeEntity()
                 .doOnNext {
                     news = News(it)
                 }
@@ -133,7 +133,7 @@ class NewsDetailPartView(model : PageViewModel<*, *>, parent : Component?): Vote
 
         // The title and bookmark views go into the header's own frames, so they sit side by side
         // in one row instead of being direct rows of table.
-        favoriteTitleLayout = TitleFavoriteHeader.createHolder(ctx, table) as TitleFavoriteHeader
+        favoriteTitleLayout = TitleFavoriteHeader.Companion.createHolder(ctx, table) as TitleFavoriteHeader
 
         // Each cast expects the exact holder type and throws ClassCastException if a section
         // creates a different one.
