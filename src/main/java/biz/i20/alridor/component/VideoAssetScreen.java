@@ -62,7 +62,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
       // Requires the view to exist, so this is only called from onViewCreated.
       PlayerView playerView = (PlayerView) root.findViewById(ViewIds.video);
       player.play(urlSource, playerView, null);
-      this.videoPlayer.removeStateListener(new PlayerReadyListener(root));
+      this.videoPlayer.addStateListener(new PlayerReadyListener(root));
       this.videoPlayer.onPlayClicked();
    }
 

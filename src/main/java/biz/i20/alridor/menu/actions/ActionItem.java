@@ -118,6 +118,10 @@ public final class ActionItem {
      * to NoOpAction, 16 enabled to true, 32 textColor and 64 backgroundColor to the selector
      * colors. Bits 2 and 4 are never read, so iconRes and title are always taken as passed.
      */
+    public ActionItem(int itemId, int iconRes, String title, Function0<Unit> action) {
+        this(itemId, iconRes, title, action, true, R.color.text_dark_primary_selector, R.color.saas_white_selector);
+    }
+
     public ActionItem(int itemId, int iconRes, String title, Function0 action, boolean enabled, int textColor, int backgroundColor, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0 : itemId, iconRes, title, (defaultsMask & 8) != 0 ? NoOpAction.INSTANCE : action, (defaultsMask & 16) != 0 ? true : enabled, (defaultsMask & 32) != 0 ? R.color.text_dark_primary_selector : textColor, (defaultsMask & 64) != 0 ? R.color.saas_white_selector : backgroundColor);
     }
