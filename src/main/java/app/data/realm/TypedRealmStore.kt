@@ -9,6 +9,10 @@ import io.realm.RealmQuery
 class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() } ) :
     RealmStore<Profile, EntityWrapper>(realmCreator, { EntityWrapper(it) }, Profile::class.java) {
 
+    /** The form Java callers use for the default Realm: (null, 1, null). */
+    constructor(realmCreator: (() -> Realm)?, mask: Int, marker: Any?) :
+        this(realmCreator.takeIf { mask and 1 == 0 } ?: { Realm.getDefaultInstance() })
+
     fun findByTypeAndId(type: String?, id: Int?): Profile? {
         return executeInRealm { realm ->
             Queries.findByTypeAndId(realm, type, id)
@@ -32,6 +36,8 @@ class TypedRealmStore(realmCreator: () -> Realm = { Realm.getDefaultInstance() }
     fun findMappedByTypeAndId(type: String?, id: Int?): EntityWrapper? {
         return findByTypeAndId(type, id)?.let { objFactory(it) }
     }
+
+    fun findEntity(type: String?, id: Int?): EntityWrapper? = findMappedByTypeAndId(type, id)
 
     fun findAllMappedByType(type: String?): List<EntityWrapper> {
         return findAllByType(type).map { objFactory(it) }

@@ -25,6 +25,12 @@ public abstract class ListItem<Model, VH extends RecyclerView.ViewHolder> extend
         return getLayoutId();
     }
 
+    /** The view type; by default the layout (items name one of type, layout res or layout id). */
+    @Override
+    public int getType() {
+        return getLayoutRes();
+    }
+
     /** The layout of this item; by default its type. */
     public int getLayoutId() {
         return getType();
@@ -41,12 +47,12 @@ public abstract class ListItem<Model, VH extends RecyclerView.ViewHolder> extend
     }
 
     /** Subclasses bind here, or override bindView itself. */
-    public void bindViewHolder(VH holder, List<?> payloads) {
+    public void bindViewHolder(VH holder, List<? extends Object> payloads) {
         super.bindView(holder, (List) payloads);
     }
 
     @Override
-    public void bindView(VH holder, List<?> payloads) {
+    public void bindView(VH holder, List<? extends Object> payloads) {
         bindViewHolder(holder, payloads);
     }
 

@@ -36,6 +36,11 @@ public class ListPage extends AbstractPart {
     this(parent, null);
   }
 
+  /** The form subclasses call with the layout factory left out (mask 2). */
+  public ListPage(@NonNull ViewComponentBase parent, LayoutFactory layoutFactory, int mask, Object marker) {
+    this(parent, (mask & 2) != 0 ? null : layoutFactory);
+  }
+
   @Override
   public View createView(@NonNull Context ctx, @NonNull LayoutInflater inflater,
                             ViewGroup parent) {

@@ -249,7 +249,7 @@ public final class NavigationActions {
         RegionWrapper region = new RegionWrapper("date");
         Collection collection = new ArrayList();
         for (Filter filter : filters) {
-            CollectionsKt.addAll(collection, filter.getEntities());
+            CollectionsKt.addAll(collection, filter.getFilteredEntities());
         }
         List entities = (List) collection;
         region.addComponent(ScreenBuilder.dateChangerFromEntities(entities));
@@ -370,7 +370,7 @@ public final class NavigationActions {
         // name.
         EntityWrapper entity = RealmEntityStore.Companion.getRealmHolder().findMappedByTypeAndId("user", userId);
         if (entity == null) {
-            entity = EntityWrapper.FACTORY.create(userId, "user");
+            entity = EntityWrapper.Factory.create(userId, "user");
             entity.putValue("name", userName);
         }
         return channelAction(entity);
@@ -591,7 +591,7 @@ public final class NavigationActions {
 
     public final ActionViewModel expertAction(EntityWrapper expertEntity) {
         ActionViewModel action = nextAction();
-        action.setArgs(ScreenBuilder.instance.expertScreen(expertEntity));
+        action.setArgs(ScreenBuilder.instance.fullscreenContentScreen(expertEntity));
         return action;
     }
 

@@ -200,6 +200,11 @@ public final class ScreenBuilder {
         }
 
         @NotNull
+        public final ViewComponentObject build() {
+            return component;
+        }
+
+        @NotNull
         public final TopbarBuilder put(@NotNull String key, @Nullable Object value) {
             Intrinsics.checkNotNullParameter(key, "key");
             component.putValue(key, value);

@@ -24,6 +24,15 @@ public class ObservableBoolean extends androidx.databinding.ObservableBoolean {
         }
     }
 
+    /** The property form Kotlin callers compile to. */
+    public boolean getValue() {
+        return get();
+    }
+
+    public void setValue(boolean v) {
+        set(v);
+    }
+
     public void setOnChangeListener(ValueListener<Boolean> listener) {
         this.listener = listener != null ? listener : b -> {
         };

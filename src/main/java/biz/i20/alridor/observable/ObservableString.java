@@ -61,6 +61,15 @@ public class ObservableString extends androidx.databinding.ObservableField<Strin
         }
     }
 
+    /** The property form Kotlin callers compile to. */
+    public String getValue() {
+        return get();
+    }
+
+    public void setValue(String v) {
+        set(v);
+    }
+
     public void setOnChangeListener(ValueListener<String> listener) {
         this.listener = listener != null ? listener : s -> {
         };

@@ -118,6 +118,11 @@ public final class PermissionChecker {
                 : checkOperators(function, operators);
     }
 
+    /** The form callers use with the operators left out (mask 2). */
+    public static boolean hasPermission(PermissionChecker checker, String functionName, Permission[] operators, int mask, Object marker) {
+        return checker.canUseGlobalFunction(functionName, (mask & 2) != 0 || operators == null ? new Permission[0] : operators);
+    }
+
     public final boolean canUseGlobalFunction(String functionName, Permission... operators) {
         ZalveroFunction function = SettingsManager.Companion.get().getFunctionAccessMap().get(functionName);
         // An unregistered function denies access rather than allowing it.

@@ -1398,6 +1398,9 @@ public final class SettingsManager extends PreferenceStore {
     /** The user agreement document. */
     public final String getAgreementUrl() { return getPrivacyPolicyDocUrl(); }
 
+    /** A project's own text for "contact the administrator"; blank gives the bundled one. */
+    public final String getSupportContactText() { return getStringOrDefault("supportContactText", ""); }
+
     /** The help text shown above the feedback address on the sign-in screens. */
     public final String getFeedbackTitle() { return getAuthHelpText(); }
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.update;
 
 import biz.i20.alridor.component.Component;
-import biz.i20.alridor.app.engine.component.gallery.list.GalleryListComponent;
+import biz.i20.alridor.gallery.list.GalleryListComponent;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.permission.PermissionChecker;
 

@@ -6,7 +6,7 @@ import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.action.queue.ActionQueue;
 import biz.i20.alridor.action.queue.ScreenNavigator;
-import biz.i20.alridor.app.engine.service.update.strategy.AppUpdateStrategy;
+import biz.i20.alridor.update.strategy.UpdateStrategy;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.saas.DefaultSaasInstance;
@@ -139,7 +139,7 @@ public final class ForegroundUpdateChecker implements Foreground.ForegroundListe
 
   public final Disposable subscribeAppUpdates() {
     // Update errors are logged and turned into completion so the subscription ends quietly.
-    Completable update = AppUpdateStrategy.INSTANCE.defineStrategy().checkForUpdate().onErrorResumeNext(OnErrorComplete.INSTANCE);
+    Completable update = UpdateStrategy.Companion.create().checkForUpdate().onErrorResumeNext(OnErrorComplete.INSTANCE);
     NoopAction onComplete = NoopAction.INSTANCE;
     LogErrorSubscriber logError = LogErrorSubscriber.INSTANCE;
     Object onError;
@@ -165,7 +165,7 @@ public final class ForegroundUpdateChecker implements Foreground.ForegroundListe
     public final Single<UserResponse> getUserInfo2(final DefaultSaasInstance zalveroInstance) {
       Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
       final ProtobrainSettings settings = zalveroInstance.getStorage();
-      Single request = NetworkExtensionsKt.mapErrorsToNetworkException(zalveroInstance.api().getUserInfo());
+      Single request = NetworkExtensionsKt.mapErrorsToNetworkException(zalveroInstance.getDataStore().getUserInfo());
 
       // Stores the fresh user info and program access lists before the result reaches later
       // operators.

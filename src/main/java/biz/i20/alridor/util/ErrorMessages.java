@@ -3,7 +3,6 @@ package biz.i20.alridor.util;
 import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ApiException;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
-import biz.i20.alridor.feature.common.remote.ErrorCodeMessages;
 import biz.i20.alridor.feature.common.remote.form.field.error.FieldValidationException;
 import biz.i20.alridor.eventtext.MeetingConflictException;
 import java.net.UnknownHostException;
@@ -42,11 +41,11 @@ public final class ErrorMessages {
     RuntimeException validation = FieldValidationException.Companion.from(err);
     String message = validation == null ? null : validation.getMessage();
     if (message == null) {
-      RuntimeException conflict = MeetingConflictException.FACTORY.from(err);
+      RuntimeException conflict = MeetingConflictException.FACTORY.fromThrowable(err);
       message = conflict == null ? null : conflict.getMessage();
     }
     if (message == null) {
-      message = ErrorCodeMessages.instance.getErrorMessage(err.getErrorCode());
+      message = biz.i20.alridor.component.ErrorMessages.instance.getErrorMessage(err.getErrorCode());
     }
     return message == null ? err.getMessage() : message;
   }

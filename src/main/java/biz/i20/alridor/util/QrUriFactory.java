@@ -29,7 +29,7 @@ public final class QrUriFactory {
                 .appendEncodedPath("/content/users")
                 .appendEncodedPath("/" + getCurrentUserId());
         // Added before uniqueNumber, so the query always reads loyalty first.
-        builder.appendQueryParameter("loyalty", loyalty.getAttachments());
+        builder.appendQueryParameter("loyalty", loyalty.getUniqueCode());
         if (uniqueNumber != null) {
             builder.appendQueryParameter("uniqueNumber", String.valueOf(uniqueNumber.intValue()));
         }
@@ -83,6 +83,6 @@ public final class QrUriFactory {
     }
 
     private final Integer getUniqueNumber() {
-        return UserManager.FACTORY.getInstance().getMyUniqueNumber2();
+        return UserManager.FACTORY.getInstance().getMyUniqueNumber();
     }
 }

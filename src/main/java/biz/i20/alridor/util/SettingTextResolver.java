@@ -107,8 +107,8 @@ public final class SettingTextResolver {
         var label = SettingsManager.Companion.getInstance().findFunctionAccess(key);
         return switch (type) {
             // Any type other than 1 falls to the plural label, so 0 and 2 behave alike.
-            case 1 -> (label != null) ? label.getSingular() : null;
-            default -> (label != null) ? label.getPlural() : null;
+            case 1 -> (label != null) ? label.getLabel() : null;
+            default -> (label != null) ? label.getPluralLabel() : null;
         };
     }
 

@@ -107,5 +107,7 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
                 this.items = items
             }
         }
+
+        fun <T> newInstance(items: List<T>): SingleChoiceDialog<T> = create(items)
     }
 }

@@ -16,8 +16,8 @@ public final class ThemeColors {
     }
 
     public static final ColorStateList toColorStateList(ThemeManager.ColorType colorType) {
-        // Returned unchanged from ThemeUtil, so a null result reaches the caller.
-        ColorStateList colorStateList = ThemeUtil.getColorStateList(colorType);
+        // Returned unchanged from the theme.
+        ColorStateList colorStateList = ThemeManager.Companion.getInstance().getColorStateList(colorType);
         return colorStateList;
     }
 }

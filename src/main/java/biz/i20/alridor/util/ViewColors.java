@@ -134,7 +134,7 @@ public class ViewColors {
     // The pressed entry is added first so it takes precedence over the catch-all entry added
     // below.
     if (defaultColor != 0) {
-      Drawable selected = e.a.g.a.e_2.g(defaultColor);
+      Drawable selected = new ColorDrawable(defaultColor);
       selector.addState(new int[] {android.R.attr.state_pressed}, selected);
     }
     if (pressedColor != 0)

@@ -18,7 +18,7 @@ import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.feature.alert.item.AlertItem;
 import biz.i20.alridor.feature.alert.model.Alert;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.alridor.ui.widget.animator.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
 import io.reactivex.Observable;
@@ -148,7 +148,7 @@ public final class AlertFragment extends Fragment implements Trackable {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView listView = view.findViewById(ViewIds.list);
-        listView.setItemAnimator(new ListItemAnimator());
+        listView.setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView = view.findViewById(ViewIds.list);
         final com.mikepenz.fastadapter.FastAdapter flexibleAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(adapter);
         // Returning false lets the click propagate further; alerts without an action ignore the

@@ -74,7 +74,7 @@ public final class AlertManager implements SubscriptionOwner {
         final String message = context.getString(StringIds.entity_is_bookmarked);
         final Alert alert = createSuccessAlert(message);
         // Tapping this alert opens the favorites action.
-        alert.setAction(FavoritesComponent.Companion.favoritesAction());
+        alert.setAction(FavoritesComponent.Companion.loadFavoritesEntity());
 
         onAlertObtained.onNext(alert);
     }

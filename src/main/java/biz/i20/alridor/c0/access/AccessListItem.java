@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * List row for one EntityWrapper; its stable id prefers the cached count and falls back to the
+ * List row for one EntityWrapper; its stable id prefers the program id and falls back to the
  * entity id.
  */
 public final class AccessListItem
@@ -26,9 +26,9 @@ public final class AccessListItem
     public AccessListItem(EntityWrapper entity) {
         super(entity);
         Intrinsics.checkNotNullParameter(entity,"entity");
-        // A cached count of zero or below is dropped, so for example a count of 0 with entity id
-        // 42 gives item id 42, while a count of 7 gives 7.
-        Integer num = getModel().getCachedCount();
+        // A program id of zero or below is dropped, so for example a program id of 0 with entity id
+        // 42 gives item id 42, while a program id of 7 gives 7.
+        Integer num = getModel().getProgramId();
         if (!(num.intValue() > 0)) {
             num = null;
         }
@@ -40,7 +40,7 @@ public final class AccessListItem
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         super.bindViewHolder(holder, list);
-        holder.bindItem(getModel());
+        holder.bind(getModel());
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class AccessListItem
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return this.itemId;
     }
 
@@ -71,7 +71,7 @@ public final class AccessListItem
     }
 
     @Override
-    public void setItemId(long id) {
+    public void setIdentifier(long id) {
         this.itemId = id;
     }
 }

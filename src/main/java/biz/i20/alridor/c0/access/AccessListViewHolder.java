@@ -16,9 +16,9 @@ public final class AccessListViewHolder
     }
 
     @Override
-    public void bindItem(EntityWrapper model) {
+    public void bind(EntityWrapper model) {
         Intrinsics.checkNotNullParameter(model,"model");
-        super.bindItem(model);
+        super.bind(model);
         TextView textView = getBinding().text;
         Intrinsics.checkNotNullExpressionValue(textView,"binding.title");
         textView.setText(model.getString("name"));

@@ -23,14 +23,13 @@ import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.guide.GuideManagerFactory;
 import biz.i20.alridor.guide.GuideType;
 import biz.i20.alridor.session.ActivityNavigator;
-import biz.i20.alridor.ng.engine.manager.ZalveroUserManager;
+import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.settings.LanguageManager;
 import biz.i20.alridor.settings.LanguageManager2;
 import biz.i20.alridor.settings.SettingsPreferences;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.SingleChoiceDialog;
-import biz.i20.data.database.wrapper.ModelExtensions;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import io.reactivex.Observable;
@@ -57,7 +56,7 @@ public final class SettingsPresenter extends ViewComponentBase {
     private final Language currentLanguage;
     private final Lazy settingsStore$delegate;
     private final Map<String, Language> languages;
-    private final ZalveroUserManager userManager;
+    private final UserManager userManager;
     private final ObservableBoolean eventNotificationsToggle;
     private final ObservableBoolean userAuthorized;
     private final ObservableBoolean pushNotificationsToggle;
@@ -87,7 +86,7 @@ public final class SettingsPresenter extends ViewComponentBase {
         eventNotificationsToggle = new ObservableBoolean();
         eventToCalendarToggle = new ObservableBoolean();
         userAuthorized = new ObservableBoolean();
-        userManager = ZalveroUserManager.FACTORY.getInstance();
+        userManager = UserManager.FACTORY.getInstance();
 
     }
 
@@ -99,7 +98,7 @@ public final class SettingsPresenter extends ViewComponentBase {
         userManager.scheduleSwitch();
         // "IS_FROM_MENU" defaults to false, so without the flag the default component action runs
         // instead of the menu action.
-        executeAction(ModelExtensions.getBoolean(findPresenter().getScreenObject(), "IS_FROM_MENU", false, 2, null) ? ActivityNavigator.INSTANCE.menuAction() : ComponentBuildersKt.createDefaultComponent());
+        executeAction(findPresenter().getScreenObject().getBoolean("IS_FROM_MENU", false) ? NavigationActions.instance.fromMenuAction() : ComponentBuildersKt.createDefaultComponent());
     }
 
 
@@ -114,9 +113,9 @@ public final class SettingsPresenter extends ViewComponentBase {
     /**
      * Updates binding value for authorization status
      */
-    private final void init(ZalveroUserManager.UserStatus status) {
+    private final void init(UserManager.UserStatus status) {
         // Every status other than AUTHORIZED shows as logged out.
-        userAuthorized.setValue(status == ZalveroUserManager.UserStatus.AUTHORIZED);
+        userAuthorized.setValue(status == UserManager.UserStatus.AUTHORIZED);
     }
 
     /**
@@ -154,7 +153,7 @@ public final class SettingsPresenter extends ViewComponentBase {
     public final void showLanguagePicker() {
         SingleChoiceDialog.Companion companion = SingleChoiceDialog.Companion;
         // Dialog entries follow the iteration order of the languages map.
-        SingleChoiceDialog dialog = companion.newInstance(CollectionsKt.toList(this.languages.values()));
+        SingleChoiceDialog dialog = companion.create(CollectionsKt.toList(this.languages.values()));
         Language it = this.selectedLanguage.get();
         // With nothing selected, the dialog preselects the auto language.
         if (it == null) {
@@ -169,7 +168,7 @@ public final class SettingsPresenter extends ViewComponentBase {
             Intrinsics.checkNotNullExpressionValue(string, "binding.context.getStrin\u2026settings_choose_language)");
             dialog.withTitle(string);
             dialog.withLabelMapper(ReadableNameAccessor.INSTANCE);
-            dialog.withListener(new SingleChoiceDialog.OnItemSelectedListener<Language>() {
+            dialog.withListener(new SingleChoiceDialog.OnChoiceListener<Language>() {
                 @Override
                 public void onItemSelected(Language item, int position) {
                     Intrinsics.checkNotNullParameter(item, "item");
@@ -185,7 +184,7 @@ public final class SettingsPresenter extends ViewComponentBase {
     }
 
     public final void openZalveroGuide() {
-        executeAction(NavigationActions.guideAction(GuideType.ZALVERO));
+        executeAction(NavigationActions.instance.guideAction(GuideType.ZALVERO));
     }
 
     @NotNull
@@ -259,7 +258,7 @@ public final class SettingsPresenter extends ViewComponentBase {
             eventToCalendarToggle.setOnChangeListener(new ValueConsumer(new EventToCalendarChange(this)));
             // Seeds the login flag now; the subscription below keeps it current afterwards.
             userAuthorized.setValue(userManager.isLoggedIn());
-            boolean hasGuide = GuideManagerFactory.instance.getGuideManager().isGuideAvailable();
+            boolean hasGuide = GuideManagerFactory.instance.getManager(GuideType.ZALVERO).hasSlides();
             SwitchesBinding switchesBinding = this.binding;
             if (switchesBinding != null) {
                 TextView textView = switchesBinding.guideBtn;
@@ -267,7 +266,7 @@ public final class SettingsPresenter extends ViewComponentBase {
                 // The guide button is hidden entirely, not just disabled, when no guide is
                 // available.
                 ViewExtensionsKt.setVisibleOrGone(textView, hasGuide);
-                Observable statusChanges = userManager.onUserStatusChanged();
+                Observable statusChanges = userManager.getStatusStream();
 
                 final class UserStatusChange extends FunctionReferenceImpl implements Function1 {
                     UserStatusChange(SettingsPresenter presenter) {
@@ -277,11 +276,11 @@ public final class SettingsPresenter extends ViewComponentBase {
 
                     @Override
                     public Object invoke(Object o) {
-                        handle((ZalveroUserManager.UserStatus) o);
+                        handle((UserManager.UserStatus) o);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(ZalveroUserManager.UserStatus p1) {
+                    public final void handle(UserManager.UserStatus p1) {
                         Intrinsics.checkNotNullParameter(p1, "p1");
                         ((SettingsPresenter) receiver).init(p1);
                     }

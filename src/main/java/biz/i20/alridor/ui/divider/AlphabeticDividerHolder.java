@@ -18,11 +18,11 @@ public final class AlphabeticDividerHolder extends BindingViewHolder<String, Sin
     }
 
     @Override
-    public void bindBaseItem(String model) {
+    public void bind(String model) {
         Intrinsics.checkNotNullParameter(model, "model");
 
         // The base class keeps the model before the text view is updated.
-        super.bindBaseItem(model);
+        super.bind(model);
 
         TextView tv = (getBinding()).text;
         Intrinsics.checkNotNullExpressionValue(tv, "binding.text");

@@ -35,7 +35,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
         // The base class binds first, then the holder receives the item with the same payloads.
         super.bindViewHolder(holder, payloads);
 
-        holder.bindItem(this, payloads);
+        holder.bindBaseItem(this, payloads);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return itemId;
     }
 
@@ -65,7 +65,7 @@ public final class AlphabeticDividerItem extends ListItem<String, AlphabeticDivi
     }
 
     @Override
-    public void setItemId(long id) {
+    public void setIdentifier(long id) {
         this.itemId = id;
     }
 

@@ -30,7 +30,7 @@ public final class PhoneFieldItem extends ModelItem {
 
     @Override
     public View createView(@NonNull Context ctx, @NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        this.vh = FieldLabels.INSTANCE.createLabelLayout(ctx, () -> {
+        this.vh = FieldLabels.instance.createLabelLayout(ctx, () -> {
             // Passing false means parent only supplies layout params; the view is not attached
             // here.
             final View table = inflater.inflate(LayoutIds.editable_field_phone, parent, false);
@@ -48,7 +48,7 @@ public final class PhoneFieldItem extends ModelItem {
 
     @Override
     public void bind(@NonNull MutableFieldValue model) {
-        vh.getLabel().setText(FieldLabels.INSTANCE.buildRequiredLabel(model));
+        vh.getLabel().setText(FieldLabels.instance.buildRequiredLabel(model));
         final Object rawValue = model.getValue();
         // Any non-String value, null included, becomes an empty string, so the picker gets an
         // empty number.

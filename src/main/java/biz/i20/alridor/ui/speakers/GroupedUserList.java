@@ -43,7 +43,7 @@ public final class GroupedUserList extends ListPage {
     private final Map<Integer, EntityWrapper> speakerInfoById;
 
     @Override
-    public boolean hasContent() {
+    public boolean shouldShow() {
         // A map that holds only empty groups still counts as having content.
         return !this.usersByGroup.isEmpty();
     }
@@ -72,7 +72,7 @@ public final class GroupedUserList extends ListPage {
                 for (EntityWrapper entity : users) {
                     // Looked up by id in the map built at construction; a missing id gives a null
                     // speaker info.
-                    contactItems.add(new ContactItem(GroupedUserList.this.getActivity(), ContactItem.Contact.INSTANCE.create(entity, (EntityWrapper)GroupedUserList.this.getSpeakerInfoById().get(entity.getId()))));
+                    contactItems.add(new ContactItem(GroupedUserList.this.getActivity(), ContactItem.Contact.Companion.create(entity, (EntityWrapper)GroupedUserList.this.getSpeakerInfoById().get(entity.getId()))));
                 }
 
                 // the group's subtitle followed by its contacts

@@ -25,9 +25,9 @@ public final class SpeakerPresenter extends AlertItemAdapter<SpeakerTable> {
     private final SpeakerDataStore interactor;
 
     @Override
-    public void onAttach(SpeakerTable v) {
+    public void onViewSet(SpeakerTable v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        super.onAttach(v);
+        super.onViewSet(v);
         // Renders data that was stored before the view was attached.
         this.refreshView();
     }

@@ -125,7 +125,7 @@ public final class SpeakerTable extends AlertViewHolder {
         this.table.removeAllViews();
         ViewGroupUtilsKt.addViews(this.table, list);
         // Hides the whole table when there are no rows, for example when the users map is empty.
-        ViewExtensionsKt.setVisible(this.getRoot(), !list.isEmpty());
+        ViewExtensionsKt.setVisibleOrGone(this.getRoot(), !list.isEmpty());
     }
 
     public SpeakerTable(View root, LinearLayout table) {

@@ -31,7 +31,7 @@ public final class UserListSection extends ListPage {
     }
 
     @Override
-    public boolean hasContent() {
+    public boolean shouldShow() {
         return !this.users.isEmpty();
     }
 
@@ -55,7 +55,7 @@ public final class UserListSection extends ListPage {
                 }
             }
             // speakerInfo stays null when no info has the user's id.
-            contacts.add(ContactItem.Contact.INSTANCE.create(user, speakerInfo));
+            contacts.add(ContactItem.Contact.Companion.create(user, speakerInfo));
         }
 
         List<ContactItem> contactItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contacts, 10));

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import biz.alridor.ids.ColorIds;
-import biz.i20.alridor.span.SolidColorDrawable;
+import biz.i20.alridor.span.TintTransform;
 import biz.i20.alridor.component.ViewComponentBase;
 
 import com.bumptech.glide.Glide;
@@ -50,7 +50,7 @@ public final class IconTextComponent extends HtmlTextComponent {
     public RequestBuilder<Drawable> createImageRequest(@NotNull final Context ctx) {
         final int color = ContextCompat.getColor(ctx, ColorIds.text_dark_secondary);
         return Glide.with(ctx).load(iconRes).apply(
-                new RequestOptions().transform(new SolidColorDrawable(color))
+                new RequestOptions().transform(new TintTransform(color))
         );
     }
 

@@ -3,10 +3,9 @@ package biz.i20.alridor.update.strategy;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.alridor.settings.model.ConfigResponse;
-import biz.i20.alridor.feature.softupdate.updateresolver.UpdateResolver;
+import biz.i20.alridor.feature.update.strategy.action.InstanceAction;
 import biz.i20.alridor.feature.update.strategy.action.InstanceContentDiff;
 import biz.i20.alridor.feature.update.strategy.action.ResetAction;
-import biz.i20.alridor.feature.update.strategy.action.UpdateAction;
 import biz.i20.alridor.util.storage.LastInstanceStorage;
 import biz.i20.alridor.util.cache2.AppInstanceCache;
 
@@ -18,7 +17,7 @@ public final class SoftUpdateStrategy extends UpdateStrategy {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newInstance, "newInstance");
     AppInstanceCache appInstanceCache = LastInstanceStorage.Companion;
     ConfigResponse oldInstance = ((LastInstanceStorage) appInstanceCache.getCurrent()).getLast();
-    UpdateAction updateAction = UpdateResolver.INSTANCE.resolve(newInstance, oldInstance);
+    InstanceAction updateAction = biz.i20.alridor.feature.update.strategy.SoftUpdateStrategy.INSTANCE.resolve(newInstance, oldInstance);
     io.reactivex.Completable result;
     if (updateAction instanceof ResetAction) {
         result = Companion.applyNewInstance(newInstance);

@@ -76,7 +76,7 @@ public abstract class UpdateStrategy {
       timber.log.Timber.tag("UpdateStrategy").d("Перезагружаем приложение");
       // Saved before the reset is scheduled, so the new config is stored even if the restart never
       // runs.
-      TemporaryInstanceStorage.Companion.getCurrent().save(newInstance);
+      TemporaryInstanceStorage.Companion.getCurrent().setTemporary(newInstance);
       return Single.just(newInstance)
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .doOnSuccess(ApplyInstanceConsumer.instance)
@@ -99,12 +99,12 @@ public abstract class UpdateStrategy {
             // обновляем только при 200
             if (status == 200 && body != null) {
               // есть контент, проверим, обновился ли вообще
-              int oldSize = imageDownloader.getFileCache().getSize();
+              int oldSize = imageDownloader.getFileCache().count();
               // Sizes are read around the unzip, but the result only checks that one of them is
               // nonzero, not that they differ: 0 then 5 gives true, 5 then 5 also gives true, 0
               // then 0 gives false.
               imageDownloader.unzipImages(body);
-              int newSize = imageDownloader.getFileCache().getSize();
+              int newSize = imageDownloader.getFileCache().count();
 
               // The ETag is cached for every 200 with a body, whether or not images changed.
               apiManager.cacheResponseEtag(response);
@@ -139,7 +139,7 @@ public abstract class UpdateStrategy {
     // is chosen.
     if (FeatureGate.INSTANCE.isProfileReady()) {
       // СААС: картинки проверяем, только если инстанс уже выбран
-      SaasInstance saasInstance = SaasInstance.Companion.getInstance();
+      SaasInstance saasInstance = SaasInstance.companion.getOrNull();
       // A null instance and a null server info are treated the same: skip images.
       if ((saasInstance != null ? saasInstance.getServerInfo() : null) != null) {
           timber.log.Timber.tag("UpdateStrategy").d("Это СААС, выбран инстанс, нужно проверить на обновление картинок");

@@ -26,6 +26,19 @@ public class ZalveroInstanceCache<T> {
     return getFor(currentInstance());
   }
 
+  // Most callers ask for the current instance's value under these names
+  public final T getInstance() {
+    return getCurrent();
+  }
+
+  public final T get() {
+    return getCurrent();
+  }
+
+  public final T current() {
+    return getCurrent();
+  }
+
   // Returns the instance currently saved for Zalvero
   public final DefaultSaasInstance currentInstance() {
     // This is read on every call, so switching the saved instance changes which value getCurrent

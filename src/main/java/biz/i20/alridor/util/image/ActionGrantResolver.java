@@ -17,7 +17,7 @@ final class ActionGrantResolver<T, R> implements Function<ActionGrant, MaybeSour
         // Only a granted action is handled. A denial fails the stream with the picker library's
         // permission error.
         if (actionGrant.isGranted()) {
-            return PermissionHelper.instance.toPickResult(this.handler.handle(actionGrant.getAction()));
+            return PermissionHelper.instance.withWakeUp(this.handler.handle(actionGrant.getAction()));
         }
         throw new com.miguelbcr.ui.rx_paparazzo2.entities.PermissionDeniedException(2);
     }

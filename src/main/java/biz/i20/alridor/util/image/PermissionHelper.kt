@@ -10,6 +10,10 @@ import io.reactivex.functions.Action
 
 object PermissionHelper {
 
+    /** The form Java callers reach this object by. */
+    @JvmField
+    val instance: PermissionHelper = this
+
     fun permissionsFor(action: PickAction): List<String> {
         return when (action) {
             PickAction.CAMERA -> listOf(Manifest.permission.CAMERA)

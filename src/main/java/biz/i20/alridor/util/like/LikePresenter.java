@@ -1,6 +1,6 @@
 package biz.i20.alridor.util.like;
 
-import biz.i20.alridor.api.ApiClient;
+import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.settings.SettingsManager;
@@ -16,7 +16,7 @@ public final class LikePresenter implements LikeContract {
     private final Video fragment;
     private final ObservableBoolean likedState;
     private final ObservableBoolean pendingState;
-    private final ApiClient repository;
+    private final ProtobrainClient repository;
 
     public LikePresenter(Component component, Video fragment) {
         this.component = component;
@@ -24,7 +24,7 @@ public final class LikePresenter implements LikeContract {
         this.countText = new ObservableString("0");
         this.likedState = new ObservableBoolean();
         this.pendingState = new ObservableBoolean(false);
-        this.repository = ApiClient.Companion.getInstance();
+        this.repository = ProtobrainClient.Companion.getInstance();
         // The settings instance is fetched but not used here.
         SettingsManager instance = SettingsManager.Companion.getInstance();
         updateCountText();

@@ -120,7 +120,7 @@ public final class DateEqualFilter extends Filter {
          * zone's offset at that local date-time. The result is stored through ofEpochMillis, so
          * the filter depends on the zone in effect when it is created.
          */
-        public final DateEqualFilter of(LocalDate date) {
+        public final DateEqualFilter create(LocalDate date) {
             Intrinsics.checkParameterIsNotNull(date, "date");
             LocalDateTime dateTime = LocalDateTime.of(date, LocalTime.MIN);
             ZoneId zone = ZoneId.systemDefault();

@@ -139,6 +139,11 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
     return AccessFilters.INSTANCE.filterObjectList(this.components);
   }
 
+  /** The form most callers use: the entities after the access filter. */
+  public final List<EntityWrapper> getEntities() {
+    return getEntityList();
+  }
+
   public final void addEntities(Collection<EntityWrapper> entities) {
     this.components.addAll(entities);
   }

@@ -22,6 +22,6 @@ final class DiffComputation extends Lambda<InstanceContentDiff> implements Funct
 
     @Override
     public final InstanceContentDiff invoke() {
-        return InstanceContentDiff.factory.create(this.oldContent.getContent(), this.newContent.getContent());
+        return InstanceContentDiff.Differ.diff(this.oldContent.getContent(), this.newContent.getContent());
     }
 }

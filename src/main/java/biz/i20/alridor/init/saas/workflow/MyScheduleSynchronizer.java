@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.prefs.IntPreference;
 import app.prefs.PreferenceStore;
 import biz.i20.alridor.session.UserManager;
-import biz.i20.alridor.favorites.schedule.MySchedule;
+import biz.i20.alridor.favorites.ScheduleRepository;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -56,7 +56,7 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
   public final Completable synchronizeMySchedule(int userId) {
     Timber.d("Необходима синхронизация расписания с юзером " + userId);
 
-    Completable process = MySchedule.Companion.getBy(zalveroInstance).getMeetingsAndEvents()
+    Completable process = new ScheduleRepository(zalveroInstance).getMyScheduleFromServer()
         .doOnSuccess(new ScheduleLoadLogger<>(userId))
         .doOnSuccess(new Consumer<List<? extends EntityWrapper>>() {
           @Override

@@ -49,7 +49,7 @@ public final class TextInputItem extends ModelItem {
      */
     @Override
     public void bind(@NonNull MutableFieldValue vm) {
-        inputLayout.setHint(FieldLabels.INSTANCE.buildRequiredLabel(vm));
+        inputLayout.setHint(FieldLabels.instance.buildRequiredLabel(vm));
         final Object value = vm.getValue();
         // A null value clears the text; any other value shows its toString.
         inputEditText.setText(value != null? value.toString() : null);

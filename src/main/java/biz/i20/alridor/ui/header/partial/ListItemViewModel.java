@@ -85,7 +85,7 @@ public final class ListItemViewModel extends AbstractPart {
 
     private void applyTint(ListItemBinding2 binding) {
         // Full alpha of 1f gives the opaque theme tint.
-        int color = ViewColors.themeColor(ThemeManager.ColorType.TINT_COLOR, 1f);
+        int color = ViewColors.withAlpha(ThemeManager.ColorType.TINT_COLOR, 1f);
         for (TextView v : CollectionsKt.listOf(new TextView[]{binding.subType, binding.title})) {
             v.setTextColor(color);
         }

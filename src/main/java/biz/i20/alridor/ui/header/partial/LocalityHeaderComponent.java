@@ -122,7 +122,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
             // The current instant comes from NtpClock, not from the device clock, and is converted
             // into the place's zone.
             String localTimeStr = LocalTime.now(org.threeten.bp.Clock.fixed(org.threeten.bp.Instant
-                    .ofEpochSecond(new NtpClock().getTimeSecondsFromMillis()), localTime)).format(formatter);
+                    .ofEpochSecond(new NtpClock().getTimeSeconds()), localTime)).format(formatter);
             value = context
                     .getString(StringIds.locality_component_header_local_time, localTimeStr);
         }

@@ -110,7 +110,7 @@ public final class ProgramHeaderComponent extends AbstractPart {
         ProgramBadges.instance.loadBadge(programModel.getBadge(), (ImageView) v.findViewById(ViewIds.badge));
         ViewExtensionsKt.setTextOrGone((TextView) v.findViewById(ViewIds.date), formatDate());
         // The separator line takes its color from the database.
-        v.findViewById(ViewIds.line).setBackgroundColor(ViewColors.lineColor(getDatabase()));
+        v.findViewById(ViewIds.line).setBackgroundColor(ViewColors.getEntityColor(getDatabase()));
         ViewExtensionsKt.setTextOrGone((TextView) v.findViewById(ViewIds.title), programModel.getName());
         RequestManager requestManager = Glide.with(ctx);
         RequestBuilder<Drawable> request = GlideExtensionsKt.loadDrawableImage(requestManager, programModel.getImageEntity());

@@ -54,7 +54,7 @@ public final class SectionHeaderHolder extends AbstractPart {
     }
 
     private void tintViews(View root) {
-        int tintColor = ViewColors.getThemeColor(ThemeManager.ColorType.TINT_COLOR, 1f);
+        int tintColor = ViewColors.withAlpha(ThemeManager.ColorType.TINT_COLOR, 1f);
 
         for (TextView tv : CollectionsKt.listOf(
                 (TextView) root.findViewById(R.id.date),
@@ -66,7 +66,7 @@ public final class SectionHeaderHolder extends AbstractPart {
         // The checkbox tint reuses the text tint color, with favorites yellow passed for the other
         // two states.
         final int yellow = ContextCompat.getColor(root.getContext(), R.color.favorites_yellow_color);
-        final ColorStateList colorStateList = ViewColors.createColorStateList(tintColor, yellow, yellow);
+        final ColorStateList colorStateList = ViewColors.stateColorList3(tintColor, yellow, yellow);
         CompoundButtonCompat.setButtonTintList((CheckBox) root.findViewById(R.id.favorite_btn), colorStateList);
     }
 

@@ -48,7 +48,7 @@ public final class ActionButtonsSection extends BaseViewHolder {
             }
         });
         // Only the positive button gets the shared tint.
-        positiveBtn.setBackgroundTintList(ViewColors.getTintList());
+        positiveBtn.setBackgroundTintList(ViewColors.getDefaultTint());
     }
 
     public final Function0<Unit> getOnPositiveClick() {
@@ -71,8 +71,8 @@ public final class ActionButtonsSection extends BaseViewHolder {
      * Binding here may replace the click handling installed in the constructor.
      */
     public final void bindAdminActions(RecordActions adminButtonActions) {
-        adminButtonActions.getNegative().bind(this.negativeButton);
-        adminButtonActions.getPositive().bind(this.positiveButton);
+        adminButtonActions.getNegative().apply(this.negativeButton);
+        adminButtonActions.getPositive().apply(this.positiveButton);
     }
 
     public static final class Factory {

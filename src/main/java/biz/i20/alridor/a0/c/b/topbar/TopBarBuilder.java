@@ -7,7 +7,6 @@ import biz.i20.alridor.navigation2.ScreenBuilder;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.wrapper.ParamsModel;
 import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -30,7 +29,7 @@ public final class TopBarBuilder {
 
     private final RegionWrapper createTopBar(ScreenModel screen) {
         RegionWrapper region = new RegionWrapper("topbar");
-        region.addComponent(ScreenBuilder.topbarComponent(screen));
+        region.addComponent(ScreenBuilder.instance.topbarComponent(screen));
         return region;
     }
 
@@ -141,7 +140,7 @@ public final class TopBarBuilder {
 
         // Icons are added only for screens opened from the menu or screens containing a channel
         // component.
-        final boolean isFromMenu = ParamsModel.getBoolean$default(screenObj, "IS_FROM_MENU", false, 2, null);
+        final boolean isFromMenu = screenObj.getBoolean("IS_FROM_MENU", false);
         if (topbarRegion != null && (isFromMenu || screenObj.hasComponentType("channel"))) {
             ViewComponentObject topbarItem = topbarRegion.findComponent("topbar");
             boolean showHashtag = false;

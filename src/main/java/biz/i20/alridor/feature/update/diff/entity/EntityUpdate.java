@@ -3,7 +3,7 @@ package biz.i20.alridor.feature.update.diff.entity;
 import biz.i20.alridor.component.EntityScreen;
 import biz.i20.alridor.update.diff.DefaultRule;
 import biz.i20.alridor.update.diff.EntityMatcher;
-import biz.i20.alridor.feature.update.diff.UpdateAction;
+import biz.i20.alridor.update.diff.UpdateAction;
 import biz.i20.alridor.feature.update.strategy.action.InstanceContentDiff;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -32,6 +32,6 @@ public class EntityUpdate extends DefaultRule<EntityScreen> {
 
     @Override
     public String toString() {
-        return "[entity = " + entity.getName() + ", " + entity.getId() + "]";
+        return "[entity = " + entity.getString("name") + ", " + entity.getId() + "]";
     }
 }

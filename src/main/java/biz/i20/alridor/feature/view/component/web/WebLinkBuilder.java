@@ -2,7 +2,6 @@ package biz.i20.alridor.feature.view.component.web;
 
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.ParamWrapper;
-import biz.i20.data.database.object.PropertyObject;
 import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -44,12 +43,12 @@ final class WebLinkBuilder extends Lambda implements Function1 {
                         // both exist; missing ones are skipped and none are added if neither
                         // exists.
                         Iterable names = CollectionsKt.listOf(new String[]{"link", "url"});
-                        PropertyObject entityWrapper = screenModel;
+                        ScreenModel entityWrapper = screenModel;
                         ArrayList list = new ArrayList<>();
                         for (String name : (Iterable<String>) names) {
                             // Parameters are read from the screen model captured at construction,
                             // not from the receiver passed into buildContent.
-                            ParamWrapper param = entityWrapper.getParam(name);
+                            ParamWrapper param = entityWrapper.findParam(name);
                             if (param != null) {
                                 list.add(param);
                             }

@@ -58,7 +58,7 @@ public final class RecordSectionMapper implements GroupingStrategy {
         if (plannedRecords != null) {
             plannedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(plannedRecords, 10));
             for (Object record : plannedRecords) {
-                plannedEntities.add(((Appointment) record).toEntity());
+                plannedEntities.add(((Appointment) record).getEntity());
             }
         } else {
             plannedEntities = null;
@@ -68,7 +68,7 @@ public final class RecordSectionMapper implements GroupingStrategy {
         if (closedRecords != null) {
             closedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(closedRecords, 10));
             for (Object record : closedRecords) {
-                closedEntities.add(((Appointment) record).toEntity());
+                closedEntities.add(((Appointment) record).getEntity());
             }
         } else {
             closedEntities = null;

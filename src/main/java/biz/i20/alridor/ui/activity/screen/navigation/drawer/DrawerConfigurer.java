@@ -23,7 +23,7 @@ final class DrawerConfigurer extends Lambda implements Function2 {
 
     public final void configure(Realm realm, ActionArgsModel model) {
         // The template is looked up by the fixed name hamburger_menu in the given Realm.
-        model.setTemplate(TemplateStore.companion.queryByName(realm, "hamburger_menu"));
+        model.setZone(TemplateStore.companion.queryByName(realm, "hamburger_menu"));
         model.putValue(realm, "SLEEP_UPDATERS_ON_START", Boolean.TRUE);
     }
 

@@ -30,7 +30,7 @@ import biz.i20.alridor.util.GlideExtensionsKt;
 import biz.i20.alridor.util.ImageType;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.catalog.Event;
+import biz.i20.data.database.catalog.Event;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -97,7 +97,7 @@ public final class EventSectionHolder extends BaseViewHolder {
 
 
     private void tintViews() {
-        int tintColor = ViewColors.getThemeColor(ThemeManager.ColorType.TINT_COLOR, 1f);
+        int tintColor = ViewColors.withAlpha(ThemeManager.ColorType.TINT_COLOR, 1f);
 
         for (TextView tv : CollectionsKt.listOf(
                 date,
@@ -107,7 +107,7 @@ public final class EventSectionHolder extends BaseViewHolder {
         }
 
         final int yellow = ContextCompat.getColor(getRoot().getContext(), R.color.favorites_yellow_color);
-        final ColorStateList colorStateList = ViewColors.createColorStateList(tintColor, yellow, yellow);
+        final ColorStateList colorStateList = ViewColors.stateColorList3(tintColor, yellow, yellow);
         CompoundButtonCompat.setButtonTintList(favoriteBtn, colorStateList);
     }
 
