@@ -1,0 +1,48 @@
+package app.calendar.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+
+/** The calendar's days: which days an event falls on, and the days a list of events covers. */
+public class EventMatcherTest {
+
+    private static final LocalDate DAY = LocalDate.of(2026, 12, 14);
+
+    private static long seconds(LocalDateTime time) {
+        return time.atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    private static EntityWrapper event(int id, LocalDateTime start, LocalDateTime end) {
+        EntityWrapper event = EntityWrapper.create(id, "event");
+        event.put("dateStart", seconds(start));
+        if (end != null) {
+            event.put("dateEnd", seconds(end));
+        }
+        return event;
+    }
+
+    @Test
+    public void anEventFallsOnEachDayItSpansAndTheCalendarCollectsThoseDaysOnce() {
+        EntityWrapper overnight = event(1, DAY.atTime(22, 0), DAY.plusDays(1).atTime(2, 0));
+        EntityWrapper nextMorning = event(2, DAY.plusDays(1).atTime(9, 0), null);
+
+        EventMatcher matcher = EventMatcher.instance;
+        assertTrue(matcher.matchesDate(overnight, DAY));
+        assertTrue(matcher.matchesDate(overnight, DAY.plusDays(1)));
+        assertFalse(matcher.matchesDate(overnight, DAY.plusDays(2)));
+        assertFalse(matcher.matchesDate(nextMorning, DAY));
+
+        assertEquals(Arrays.asList(DAY, DAY.plusDays(1)),
+                matcher.collectDates(Arrays.asList(nextMorning, overnight)));
+    }
+}
