@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.ext.rx.ActionDispatchableKt;
+import app.tracking.TrackingKt;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.channel.workshop.buttons.WorkshopPresenter;
@@ -56,7 +56,7 @@ public abstract class BaseChannelButton {
       ViewHelper.Companion.showActivityProgressBar();
       // Subscription is dispatched against the presenter's parent, which ties its lifetime to that
       // owner.
-      ActionDispatchableKt.dispatch(this.action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(HideProgressAction.INSTANCE).subscribe(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
+      TrackingKt.track(this.action().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(HideProgressAction.INSTANCE).subscribe(EmptyAction.INSTANCE, new ActionErrorConsumer(error -> {
          onActionError(this, (Throwable) error);
          return Unit.INSTANCE;
       })), this.parent.getParent());
@@ -100,7 +100,7 @@ public abstract class BaseChannelButton {
    }
 
    public final ScreenActivity getScreen() {
-      return this.parent.getParent().getActivity();
+      return this.parent.getParent().getCurrentActivity();
    }
 
    public boolean isButtonEnabled() {

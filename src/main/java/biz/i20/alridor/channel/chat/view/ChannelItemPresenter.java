@@ -64,7 +64,7 @@ public final class ChannelItemPresenter {
                     postMessagesAdapter = new DefaultPostAdapter();
                     break;
                 default:
-                    postMessagesAdapter = new PostThreadAdapter(channelConnection.getThread());
+                    postMessagesAdapter = new PostThreadAdapter(channelConnection.getSource());
                     break;
             }
             return postMessagesAdapter;
@@ -96,7 +96,7 @@ public final class ChannelItemPresenter {
 
         public final ChannelItemPresenter create(DiscussionScreen discussionScreen, ViewGroup viewGroup, ChannelConnection channelConnection) {
             Channel channel = channelConnection.getChannel();
-            ScreenActivity activity = discussionScreen.getActivity();
+            ScreenActivity activity = discussionScreen.getCurrentActivity();
             PostMessagesAdapter<?> createLoader = createLoader(channelConnection);
             // One subject feeds both the view's swipe events and the two refresh streams built
             // from it.
@@ -131,7 +131,7 @@ public final class ChannelItemPresenter {
                 return Unit.INSTANCE;
             }
         }
-        channelReadyView.setOnCommentClick(new CommentClickHandler(this));
+        channelReadyView.setOnPostClick(new CommentClickHandler(this));
         final class LikeClickHandler extends FunctionReferenceImpl implements Function2 {
             LikeClickHandler(ChannelItemPresenter channelItemPresenter) {
                 super(2, channelItemPresenter, ChannelItemPresenter.class, "onLikeClick",
@@ -144,7 +144,7 @@ public final class ChannelItemPresenter {
                 return Unit.INSTANCE;
             }
         }
-        this.viewHolder.setOnLikeClick(new LikeClickHandler(this));
+        this.viewHolder.setOnLikeChanged(new LikeClickHandler(this));
         final class AvatarClickHandler extends FunctionReferenceImpl implements Function1 {
             AvatarClickHandler(ChannelItemPresenter channelItemPresenter) {
                 super(1, channelItemPresenter, ChannelItemPresenter.class, "onAvatarClick",
@@ -157,7 +157,7 @@ public final class ChannelItemPresenter {
                 return Unit.INSTANCE;
             }
         }
-        this.viewHolder.setOnAvatarClick(new AvatarClickHandler(this));
+        this.viewHolder.setOnAttachmentClick(new AvatarClickHandler(this));
         final class AddFeedClickHandler extends FunctionReferenceImpl implements Function0 {
             AddFeedClickHandler(ChannelItemPresenter channelItemPresenter) {
                 super(0, channelItemPresenter, ChannelItemPresenter.class, "onAddFeedClick", "onAddFeedClick()V", 0);
@@ -169,7 +169,7 @@ public final class ChannelItemPresenter {
                 return Unit.INSTANCE;
             }
         }
-        this.viewHolder.setOnAddFeedClick(new AddFeedClickHandler(this));
+        this.viewHolder.setOnAddClick(new AddFeedClickHandler(this));
         // Runs after all handlers are set, so a failed tracking call leaves the view wired.
         trackChatEntered();
     }
@@ -196,12 +196,10 @@ public final class ChannelItemPresenter {
         // Eight random letters are attached as "bounce", so two entries into the same chat carry
         // different values.
         eventProperties.put("bounce", AppUtils.instance.randomLetters(8));
-        io.socket.client.Socket tracker = this.data.getTracker();
-        // With no tracker the method simply returns; with one, the throw below always follows.
+        io.socket.client.Socket tracker = this.data.getSocket();
+        // With no tracker nothing is sent.
         if (tracker != null) {
             tracker.emit("enter_chat", eventProperties);
-            // the tracking call never returns normally
-            throw null;
         }
     }
 
@@ -219,7 +217,7 @@ public final class ChannelItemPresenter {
 
     private final void onAddFeedClick() {
         // The view opens the add-feed form only when the sign-in guard reports success.
-        if (SignInGuard.requireSignIn(SignInGuard.instance, null, this.context, null, 5, null)) {
+        if (SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE, null, this.context, null, 5, null)) {
             this.viewHolder.showAddFeed();
         }
     }

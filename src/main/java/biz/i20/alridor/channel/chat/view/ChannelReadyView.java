@@ -26,7 +26,7 @@ import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.channel.list.LinkCardHelper;
-import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostFetcher;
+import biz.i20.alridor.feed.source.PostFetcher;
 import biz.i20.alridor.feed.source.PostSelection;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.chat.channel.ChannelScreen;
@@ -76,7 +76,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import media.rich.attach.image.data.ImageReadyListener;
+import com.stfalcon.chatkit.commons.models.IUser;
 
 public final class ChannelReadyView implements Trackable {
 
@@ -95,7 +95,7 @@ public final class ChannelReadyView implements Trackable {
     private final boolean feedMode;
     private MessageComposer inputState;
     private Function0<Unit> sendCallback;
-    private Function1<? super ImageReadyListener, Unit> attachmentCallback;
+    private Function1<? super IUser, Unit> attachmentCallback;
     private Function1<? super PostWrapper, Unit> postCallback;
     private Function2<? super PostWrapper, ? super Boolean, Unit> likeCallback;
 
@@ -206,7 +206,7 @@ public final class ChannelReadyView implements Trackable {
         return this.selector;
     }
 
-    public final void setOnAttachmentClick(Function1<? super ImageReadyListener, Unit> callback) {
+    public final void setOnAttachmentClick(Function1<? super IUser, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.attachmentCallback = callback;
     }
@@ -252,7 +252,7 @@ public final class ChannelReadyView implements Trackable {
         if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "alwaysImageOnPostToFeedChannel", null,
                 2, null)) {
             io.reactivex.Maybe picked = FeedImagePosterView.Companion
-                    .pick(this.component.getActivity()).observeOn(AndroidSchedulers.mainThread());
+                    .pick(this.component.getCurrentActivity()).observeOn(AndroidSchedulers.mainThread());
             ImagePickedHandler pickedHandler = new ImagePickedHandler(this);
             ResultConsumer onPicked = new ResultConsumer(pickedHandler);
             AlertErrorHandler errorHandler = new AlertErrorHandler(AlertManager.INSTANCE);
@@ -284,15 +284,15 @@ public final class ChannelReadyView implements Trackable {
 
     private final void copyPost(PostRowVm vm) {
         AppUtils.INSTANCE
-                .copyToClipboard(this.component.getActivity(), Html.fromHtml(vm.getPost().getText()).toString());
+                .copyToClipboard(this.component.getCurrentActivity(), Html.fromHtml(vm.getPost().getInfo()).toString());
         AlertManager.INSTANCE.showToast(R.string.copied_notification);
     }
 
     private final PostItemVm createFeedItemVm(Component c, Channel channel, PostWrapper post) {
         PostItemVm.StatusVm status = null;
-        if (Intrinsics.areEqual(post.getStatus(), "private")) {
+        if (Intrinsics.areEqual(post.getAccessType(), "private")) {
             String label = c.getString(R.string.feed_post_status_private);
-            int color = ContextCompat.getColor(c.getActivity(), R.color.md_red_500);
+            int color = ContextCompat.getColor(c.getCurrentActivity(), R.color.md_red_500);
             status = new PostItemVm.StatusVm(label, color);
         }
 
@@ -340,7 +340,7 @@ public final class ChannelReadyView implements Trackable {
         PostSentHandler sentHandler = new PostSentHandler(this);
         FeedImagePosterDialog dialog = FeedImagePosterDialog.Companion
                 .newInstance(this.channel.getId(), sentHandler, image);
-        dialog.show(this.component.getActivity().getSupportFragmentManager(), null);
+        dialog.show(this.component.getCurrentActivity().getSupportFragmentManager(), null);
     }
 
     private final void onImagePicked(File image) {
@@ -353,7 +353,7 @@ public final class ChannelReadyView implements Trackable {
         boolean allowed = false;
         if (current.isChannelType(feed)) {
             FeedFlagProvider feedFlag = FeedFlagProvider.INSTANCE;
-            if (SignInGuard.requireSignIn(SignInGuard.INSTANCE, feedFlag, this.component, null, 4, null)) {
+            if (SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE, feedFlag, this.component, null, 4, null)) {
                 allowed = true;
             }
         }
@@ -361,7 +361,7 @@ public final class ChannelReadyView implements Trackable {
         boolean canLike = allowed;
         if (!this.channel.isChannelType(ChannelType.FEED)) {
             OtherFlagProvider otherFlag = OtherFlagProvider.INSTANCE;
-            if (SignInGuard.requireSignIn(SignInGuard.INSTANCE, otherFlag, this.component, null, 4, null)) {
+            if (SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE, otherFlag, this.component, null, 4, null)) {
                 canLike = true;
             }
         }

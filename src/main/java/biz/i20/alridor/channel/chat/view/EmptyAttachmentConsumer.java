@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import media.rich.attach.image.data.ImageReadyListener;
+import com.stfalcon.chatkit.commons.models.IUser;
 
 final class EmptyAttachmentConsumer extends Lambda implements Function1 {
 
@@ -15,13 +15,13 @@ final class EmptyAttachmentConsumer extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void ignoreAttachment(ImageReadyListener it) {
+    public final void ignoreAttachment(IUser it) {
         Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object p1) {
-        this.ignoreAttachment((ImageReadyListener) p1);
+        this.ignoreAttachment((IUser) p1);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseOptionsProvider<T> {
 
         // Returns null when note mode is off, so callers must drop nulls, as the listOfNotNull
         // callers do.
-        return SettingsManager.Companion.getInstance().isNoteModeEnabled2() ? new ActionItem(
+        return SettingsManager.Companion.getInstance().isNoteModeEnabled() ? new ActionItem(
                 ViewIds.option_event_note,
                 (
                         entityWrapper.hasType("note")

@@ -102,7 +102,7 @@ public final class ContestOptions extends BaseOptionsProvider<EventDetails> {
      */
     private final boolean canVote(EventDetails eventDetails, ParticipationState participationState) {
         boolean z = true;
-        if (SettingsManager.Companion.getInstance().isShowPollOnContestOnlyForRegistered2() && participationState != ParticipationState.PARTICIPATING) {
+        if (SettingsManager.Companion.getInstance().isShowPollOnContestOnlyForRegistered() && participationState != ParticipationState.PARTICIPATING) {
             z = false;
         }
         return z && eventDetails.hasType("poll");

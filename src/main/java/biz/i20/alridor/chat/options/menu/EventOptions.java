@@ -67,7 +67,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 	}
 
 	public final boolean isFeatureEnabled() {
-		return this.appConfig.isAddToMyScheduleEnabled2();
+		return this.appConfig.isAddToMyScheduleEnabled();
 	}
 
 	// No broadcast options are offered; the media and broadcast lookups are still evaluated.
@@ -123,8 +123,8 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 			ZonedDateTime now = ZonedDateTime.now();
 			entityWrapper.getField("dateStart").setDate(now);
 			entityWrapper.getField("dateEnd").setDate(now);
-			config.isShowDocumentOnEventOnlyAfterStart2();
-			config.isHideDocumentOnEventAfterEnd2();
+			config.isShowDocumentOnEventOnlyAfterStart();
+			config.isHideDocumentOnEventAfterEnd();
 			return true;
 		}
 
@@ -239,7 +239,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 	 * The share item is shown only when the event-screen share setting is on.
 	 */
 	private final ActionItem shareOption(Context context) {
-		if (this.appConfig.isShowShareOnEventScreenEnabled2()) {
+		if (this.appConfig.isShowShareOnEventScreenEnabled()) {
 			return new ActionItem(R.id.option_event_share, R.drawable.ic_event_option_share, context.getString(R.string.event_option_share), new ShareAction(this.component), false, 0, 0, 112, (DefaultConstructorMarker) null);
 		}
 		return null;
@@ -267,8 +267,8 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 	 * must also be logged in.
 	 */
 	private final ActionItem pollingOption(Context context) {
-		boolean vvc = this.appConfig.isPollOnEventEnabled2();
-		boolean vvcForAuthenticated = this.appConfig.isPollEnabledForAuthorized2();
+		boolean vvc = this.appConfig.isPollOnEventEnabled();
+		boolean vvcForAuthenticated = this.appConfig.isPollEnabledForAuthorized();
 		if (!vvc || vvcForAuthenticated && !this.preferences.isLoggedIn()) {
 			return null;
 		}

@@ -63,8 +63,8 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
             }));
         }
 
-        boolean pollDisplayed = appConfig.isPollOnUserEnabled2();
-        boolean pollForAuthorized = appConfig.isPollEnabledForAuthorized2();
+        boolean pollDisplayed = appConfig.isPollOnUserEnabled();
+        boolean pollForAuthorized = appConfig.isPollEnabledForAuthorized();
 
         // Polling restricted to authorized users requires a logged-in user
         if (pollDisplayed && (!pollForAuthorized || UserManager.Companion.getInstance().isLoggedIn())) {

@@ -31,11 +31,11 @@ public final class PlaceOptionsProvider extends BaseOptionsProvider<Place> {
     }
 
     private final boolean isShareEnabled() {
-        return SettingsManager.Companion.getInstance().isShowShareOnPlaceScreenEnabled2();
+        return SettingsManager.Companion.getInstance().isShowShareOnPlaceScreenEnabled();
     }
 
     private final boolean isRouteEnabled() {
-        return SettingsManager.Companion.getInstance().isShowRouteOnPlaceScreen2();
+        return SettingsManager.Companion.getInstance().isShowRouteOnPlaceScreen();
     }
 
     /**
