@@ -16,6 +16,6 @@ final class ChannelExtractor implements Function<EntityResponse<JsonObject>, Pro
 
     @Override
     public final Profile apply(EntityResponse<JsonObject> it) {
-        return EntityImporter.Companion.getInstance().importEntity("channel", it.getData());
+        return EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "channel", it.getData(), false, 4, null);
     }
 }

@@ -37,7 +37,7 @@ internal class TranslationSource(private val translation: Broadcast) {
      * is escaped for a single-quoted attribute.
      */
     private fun registrationAttribute(profile: Profile): String = "data-registration='" + attributeValue(
-        "{\"idnumber\":\"" + jsonValue(profile.idNumber) + "\",\"company\":\"\",\"name\":\"" +
+        "{\"idnumber\":\"" + jsonValue(profile.entity.getString("idNumber")) + "\",\"company\":\"\",\"name\":\"" +
                 jsonValue(profile.name) + "\",\"surname\":\"" + jsonValue(profile.surName) + "\"}"
     ) + "'"
 

@@ -217,7 +217,7 @@ object AskQuestionDialogs {
             .map {
                 // Response data is imported as a "channel" entity so it can be passed around like
                 // any other wrapped entity.
-                EntityWrapper(EntityImporter.Companion.instance.importEntity("channel", it.data))
+                EntityWrapper(EntityImporter.importEntity(EntityImporter.Companion.instance, "channel", it.data, false, 4, null))
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally {

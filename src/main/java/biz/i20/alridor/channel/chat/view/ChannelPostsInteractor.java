@@ -140,7 +140,7 @@ public final class ChannelPostsInteractor implements Trackable {
     }
 
     public final void likePost(PostWrapper postToLike, boolean z) {
-        this.tools.getLiker().like(postToLike, z);
+        this.tools.getLikeSetter().setLiked(postToLike, z);
     }
 
     private final Disposable subscribeToPostUpdates() {
@@ -176,7 +176,7 @@ public final class ChannelPostsInteractor implements Trackable {
     private final void subscribeToPagination() {
         // Refreshing is cleared on the main thread after each page arrives, before the no-op
         // consumer receives it.
-        Observable observable = this.tools.getPaginator().paginate().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
+        Observable observable = this.tools.getRecentSource().getRecentPosts().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
             public final void accept(List<PostWrapper> list) {
                 ChannelPostsInteractor.accessView(ChannelPostsInteractor.this).setRefreshing(false);
             }
@@ -201,7 +201,7 @@ public final class ChannelPostsInteractor implements Trackable {
     private final void subscribeToUpdates() {
         // Both side effects, clearing refreshing and hiding the progress bar, run on the main
         // thread before onPostsUpdated.
-        Observable observable = this.tools.getUpdater().startUpdates().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
+        Observable observable = this.tools.getFeedSource().observePosts().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer() {
             public final void accept(List<PostWrapper> list) {
                 ChannelPostsInteractor.accessView(ChannelPostsInteractor.this).setRefreshing(false);
             }

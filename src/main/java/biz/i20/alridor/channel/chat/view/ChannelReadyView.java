@@ -309,7 +309,7 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final void deletePost(PostRowVm vm) {
-        Disposable disposable = this.postTools.getDeleter().delete(vm.getPost()).subscribe(new ResultConsumer(new PostDeleteHandler(this)), new ResultConsumer(ErrorLogger.INSTANCE));
+        Disposable disposable = this.postTools.getFetcher().fetchPost(vm.getPost()).subscribe(new ResultConsumer(new PostDeleteHandler(this)), new ResultConsumer(ErrorLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(disposable, "postTools.deleter.delete\u2026:onPostDelete, Timber::e)");
         this.connect(disposable);
     }
