@@ -19,7 +19,7 @@ import app.res.ViewIds;
 import app.ui.base.BaseViewHolder;
 import app.ui.base.ViewBinder;
 import app.ui.util.AttributeDimensionReader;
-import app.kit.ui.util.anim.ScaleAnimator;
+import app.core.ui.util.ScaleAnimator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -178,9 +178,9 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
                 if (note != null && venueId == note.count) {
                     val noteEntity = EntityWrapper(RealmEntityStore.realmHolder.findById(note.note.entityId))
                     if (note.type == NoteEvent.EventType.DELETE) {
-                        venue.version.removeNote(noteEntity)
+                        venue.version.unrelateFrom(noteEntity)
                     } else if (note.type == NoteEvent.EventType.CREATE) {
-                        venue.version.addNote(noteEntity)
+                        venue.version.relateTo(noteEntity)
                     }
                     // The entity is reloaded and venue rebuilt so hasNote reflects the change
                     // before the top bar icon is redrawn.

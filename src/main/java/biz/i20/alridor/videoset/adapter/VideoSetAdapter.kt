@@ -15,7 +15,7 @@ import biz.i20.alridor.videoset.list.model.VideoSetListVm
 class VideoSetAdapter(val videoSet: VideoSetListVm) :
     ListItem<VideoSetListVm, VideoSetItemHolder>(videoSet) {
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.view_video_set_item
     }
 
