@@ -612,7 +612,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
          */
         public final ScreenModel createDossier(String title, int dossierId) {
             Intrinsics.checkNotNullParameter(title, "title");
-            ScreenBuilder componentBuilder = (new TemplateFactory()).createTypeSpec("VIDEO_SET_LIST");
+            ScreenBuilder.TopbarBuilder componentBuilder = (new TemplateFactory()).createTypeSpec("VIDEO_SET_LIST");
             componentBuilder.put("EXTRA_DOSSIER_ID", dossierId);
             componentBuilder.put("EXTRA_DOSSIER_NAME", title);
             ViewComponentObject component = componentBuilder.getComponent();

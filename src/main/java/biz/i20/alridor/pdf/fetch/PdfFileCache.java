@@ -39,10 +39,10 @@ public final class PdfFileCache {
   public PdfFileCache(DefaultSaasInstance curInstance) {
     Intrinsics.checkNotNullParameter(curInstance, "curInstance");
     docFetcher = curInstance.getDataStore();
-    cacheStore = FileStore.INSTANCE.forInstance(curInstance).cacheFolder();
+    cacheStore = new CacheFolder(FileStore.INSTANCE.forInstance(curInstance));
     // The folder is created before any download, so a later file creation has a directory to write
     // into.
-    FileStore.INSTANCE.forInstance(curInstance).ensureCreated();
+    FileStore.INSTANCE.forInstance(curInstance).directory();
   }
 
   /**
@@ -66,7 +66,7 @@ public final class PdfFileCache {
 
       // The file name is the hash code of the URL plus the subtype, so for a subtype "pdf" the
       // name reads like "12345.pdf". Two URLs with the same hash share one file.
-      File file = new File(folder.getDirectory(), String.valueOf(url.hashCode()) + extension);
+      File file = new File(folder.directory(), String.valueOf(url.hashCode()) + extension);
       // Deleting first means a partial file from an earlier try is never appended to.
       file.delete();
       file.createNewFile();
