@@ -57,7 +57,7 @@ public final class AssetImageListComponent extends AbstractPart {
 
     @Override
     public View createView(Context ctx, LayoutInflater inflater, ViewGroup parent) {
-        ImagesSliderViewHolder h = ImagesSliderViewHolder.Companion.create(ctx, parent);
+        ImagesSliderViewHolder h = ImagesSliderViewHolder.Companion.createHolder(ctx, parent);
         this.view = h;
         RecyclerView list = h.getList();
         com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(adapter);

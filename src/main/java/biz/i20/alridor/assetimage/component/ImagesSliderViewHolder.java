@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.base.RootViewHolder;
+import biz.i20.alridor.alert.AlertViewHolder;
 import biz.i20.alridor.place.assetslide.AssetSlideAdapter;
 import app.ui.base.ViewBinder;
 import app.ui.text.ViewExtensionsKt;
@@ -25,8 +25,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Row that shows an optional title above a RecyclerView of AssetSlideAdapter items and hides
  * itself entirely when it has no items.
  */
-public final class ImagesSliderViewHolder extends RootViewHolder {
-    public static final Binder BINDER = new Binder(null);
+public final class ImagesSliderViewHolder extends AlertViewHolder {
+    public static final Binder Companion = new Binder(null);
     private final TextView title;
     private final com.mikepenz.fastadapter.adapters.ItemAdapter<AssetSlideAdapter> itemAdapter;
     private final RecyclerView list;
