@@ -22,7 +22,7 @@ public final class AssetGroupListPart extends PartGroup {
 
         // Groups are computed once at construction, so later changes to the parents are not picked
         // up.
-        docGroups = DocumentUtilsKt.getDocumentsGrouped(this.getComponent().getComponentObject().getParents());
+        docGroups = DocumentUtilsKt.getDocumentsGrouped(this.getComponent().getComponentObject().getEntity());
 
     }
 
