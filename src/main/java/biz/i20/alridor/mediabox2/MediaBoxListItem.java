@@ -74,9 +74,9 @@ public final class MediaBoxListItem extends BaseListItem {
     }
 
     @Override
-    public List<ClickEventHook<ContentItem>> buildFlowItems(ComponentListPresenter collectionFlowPresenter) {
+    public List<com.mikepenz.fastadapter.listeners.EventHook<ContentItem>> buildFlowItems(ComponentListPresenter collectionFlowPresenter) {
         Intrinsics.checkNotNullParameter(collectionFlowPresenter, "flow");
-        List<ClickEventHook<ContentItem>> flowItems = super.buildFlowItems(collectionFlowPresenter);
+        List<com.mikepenz.fastadapter.listeners.EventHook<ContentItem>> flowItems = super.buildFlowItems(collectionFlowPresenter);
         ClickEventHook[] subActions = new ClickEventHook[2];
         subActions[0] = new MediaBoxClickHandler(collectionFlowPresenter);
         subActions[1] = new MediaBoxStopItem(collectionFlowPresenter);
