@@ -24,9 +24,9 @@ public final class MediaBoxDetail extends ListComponent {
 
     private final void showFullscreenContent(int i) {
         NavigationActions navigationActions = NavigationActions.instance;
-        BroadcastScreen.Factory broadcastScreenFactory = BroadcastScreen.factory;
+        BroadcastScreen.BroadcastScreenFactory broadcastScreenFactory = BroadcastScreen.FACTORY;
         // The default for the second argument is used; the title passed is an empty string.
-        executeAction(navigationActions.templateAction(BroadcastScreen.Factory.createArgumentsWithDefaults$default(broadcastScreenFactory, i, null, 2, null), "", "content_fullscreen"));
+        executeAction(navigationActions.templateAction(BroadcastScreen.BroadcastScreenFactory.createArguments$default(broadcastScreenFactory, i, null, 2, null), "", "content_fullscreen"));
     }
 
     @Override
