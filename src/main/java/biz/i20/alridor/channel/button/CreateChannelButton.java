@@ -62,7 +62,7 @@ public final class CreateChannelButton extends BaseChannelButton {
       ChannelWorkshopModel model = this.mode.getModel();
       // The request body is built from the current model at click time, the response is mapped to
       // an EntityWrapper, then delivered on the main thread so the dialog can be shown there.
-      io.reactivex.Completable completable = api.createChannel(ChannelRequest.FACTORY.fromModel(model)).map(CreateChannelMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new CreateSavedConsumer(entity -> {
+      io.reactivex.Completable completable = api.createChannel(ChannelRequest.ChannelRequestFactory.create(model)).map(CreateChannelMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new CreateSavedConsumer(entity -> {
          onSaved(this, (EntityWrapper) entity);
          return Unit.INSTANCE;
       })).ignoreElement();

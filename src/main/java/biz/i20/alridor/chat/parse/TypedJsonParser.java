@@ -47,8 +47,8 @@ public class TypedJsonParser<T extends MediaSource> {
 		 */
 		public final MediaSource parse(String json) {
 			return kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.sequenceOf(new TypedJsonParser[]{
-					PortraitSource.FACTORY,
-					UrlSource.FACTORY
+					PortraitSource.Companion,
+					UrlSource.Companion
 			}), new ParseMatchFunction(json)));
 		}
 	}

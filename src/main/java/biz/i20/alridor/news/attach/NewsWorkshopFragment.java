@@ -285,7 +285,7 @@ public final class NewsWorkshopFragment
                 }
 
                 public final void invoke(ScheduleOption p1) {
-                    ((NewsWorkshopFragment) g).onScheduleChanged(p1);
+                    ((NewsWorkshopFragment) receiver).onScheduleChanged(p1);
                 }
             }
 
@@ -343,7 +343,7 @@ public final class NewsWorkshopFragment
                 }
 
                 public final void invoke(Article loaded) {
-                    ((NewsWorkshopFragment) g).bindTo(loaded);
+                    ((NewsWorkshopFragment) receiver).bindTo(loaded);
                 }
             }
 
@@ -361,7 +361,7 @@ public final class NewsWorkshopFragment
                 }
 
                 public final void invoke(Throwable p1) {
-                    ((NewsWorkshopFragment) g).onNewsFetchError(p1);
+                    ((NewsWorkshopFragment) receiver).onNewsFetchError(p1);
                 }
             }
 

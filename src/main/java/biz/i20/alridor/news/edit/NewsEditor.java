@@ -52,7 +52,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         draft = companion.fromNullableEntity(article);
         // The saved article is written to the local entity store before the confirmation dialog is
         // shown.
-        getWorkshop().getDataContext().getEntityStore().save(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
+        getWorkshop().getDataContext().getEntitiesUpdates().onNext(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         DialogBuilder builder = new DialogBuilder();
         DialogBuilder.setIcon(builder, R.drawable.ic_edit, null, null, null, null, 30, null);
         DialogBuilder.setIconTint(builder, android.R.color.white, null, 2, null);
@@ -64,7 +64,7 @@ public final class NewsEditor extends WorkshopButtonAction {
 
     @Override
     public Completable createAction() {
-        NewsItem.Companion companion = NewsItem.factory;
+        NewsItem.Factory companion = NewsItem.Factory;
         ScreenActivity activity = getWorkshop().getCurrentActivity2();
         // The request item is built from both the saved state and the draft; the id always comes
         // from the saved state.

@@ -86,7 +86,7 @@ public final class RejectNewsAction extends WorkshopButtonAction {
     private final void onNewsSaved(Article article) {
         // Stores the rejected article returned by the server in the workshop's data store, then
         // returns to favorites.
-        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
+        getWorkshop().getDataContext().getEntitiesUpdates().onNext(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }
 }

@@ -80,7 +80,7 @@ public final class ReviewNewsAction extends WorkshopButtonAction {
 
     private final void onNewsSaved(Article article) {
         // Stores the updated article in the workshop's data store, then returns to favorites.
-        getWorkshop().getDataContext().getStore().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
+        getWorkshop().getDataContext().getEntitiesUpdates().onNext(CollectionsKt.mutableListOf(new EntityWrapper[]{article.getEntity()}));
         FavoritesKt.showFavoritesFromComponent(ComponentBuildersKt.createDefaultComponent(), getWorkshop());
     }
 }

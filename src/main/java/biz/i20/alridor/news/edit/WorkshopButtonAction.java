@@ -13,11 +13,17 @@ import app.tracking.TrackingKt;
 import biz.alridor.ids.R;
 import biz.i20.alridor.alert.errors.ErrorAlertsKt;
 import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
+import biz.i20.alridor.event.NewsItem;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.ViewHelper;
 
+import biz.lorronia.database.article.Article;
+
 import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -59,6 +65,19 @@ public abstract class WorkshopButtonAction {
         TextInputLayout title = workshop.binding != null ? workshop.binding.titleLayout : null;
         return title != null && title.isCounterEnabled() && title.getCounterMaxLength() > 0
                 ? title.getCounterMaxLength() : Integer.MAX_VALUE;
+    }
+
+    /**
+     * Sets the news item's publication status on the server; the saved item comes back as an
+     * Article, on the thread the request answers on.
+     */
+    @SuppressWarnings("unchecked")
+    public final Single<Article> changeStatus(int newsId, Article.ArticleStatus status) {
+        NewsItem request = new NewsItem(null, null, null, null, status.getMachineName(), null, null);
+        return NetworkExtensionsKt.mapErrorsToNetworkException(
+                        ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(newsId, request))
+                .map(NewsResultMapper.instance)
+                .map(new FunctionWrapper(NewsFactory.instance));
     }
 
     public final void bindButton(Button btn) {

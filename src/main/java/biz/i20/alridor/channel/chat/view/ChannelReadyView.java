@@ -26,7 +26,7 @@ import biz.i20.alridor.alert.SubscriptionOwner;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.channel.list.LinkCardHelper;
-import biz.i20.alridor.feed.source.PostFetcher;
+import biz.i20.alridor.feed.source.PostSearch;
 import biz.i20.alridor.feed.source.PostSelection;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.chat.channel.ChannelScreen;
@@ -124,7 +124,7 @@ public final class ChannelReadyView implements Trackable {
         this.likeCallback = EmptyLikeConsumer.INSTANCE;
         this.attachmentCallback = EmptyAttachmentConsumer.INSTANCE;
         this.sendCallback = EmptyAction.INSTANCE;
-        PostFetcher fetcher = postTools.getFetcher();
+        PostSearch fetcher = postTools.getSearchSource();
         this.inputState = new PostInput(parentComponent, this, channel, fetcher);
         this.refresher.setRefreshing(true);
         ViewExtensionsKt.setVisibleOrGone(this.inputWrapper, FACTORY.isInputVisible(channel));
@@ -267,7 +267,7 @@ public final class ChannelReadyView implements Trackable {
     public final boolean cancelEdit() {
         boolean handled = false;
         if (this.inputState instanceof PostEditor) {
-            this.setInputState(new PostInput(component, this, channel, postTools.getFetcher()));
+            this.setInputState(new PostInput(component, this, channel, postTools.getSearchSource()));
             handled = true;
         }
 
@@ -333,7 +333,7 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final void onEdited(PostWrapper post) {
-        this.setInputState(new PostInput(component, this, channel, this.postTools.getFetcher()));
+        this.setInputState(new PostInput(component, this, channel, this.postTools.getSearchSource()));
     }
 
     private final void showPoster(File image) {

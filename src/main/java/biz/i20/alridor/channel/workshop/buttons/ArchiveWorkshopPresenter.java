@@ -35,7 +35,7 @@ public final class ArchiveWorkshopPresenter extends WorkshopPresenter {
     this.archiveSection = archiveSection;
     // Takes a separate copy of the initial model, so changes to the base model do not show up here
     // until it is replaced.
-    model = ChannelWorkshopModel.copy(initialModel,
+    model = ChannelWorkshopModel.copy$default(initialModel,
         0,
         null,
         null,

@@ -64,7 +64,7 @@ public abstract class WorkshopPresenter {
     this.secondarySection = secondarySection;
     this.accesses = accesses;
     // Commands are applied to this copy, so the model passed in is left as it was.
-    model = ChannelWorkshopModel.copy(initialModel,
+    model = ChannelWorkshopModel.copy$default(initialModel,
         0,
         null,
         null,
@@ -162,7 +162,7 @@ public abstract class WorkshopPresenter {
           ChannelWorkshopModel.Companion.fromCursor(parent.getComponentObject().getEntity());
       // Copied once more so the sections and the presenter start from one shared initial model.
       ChannelWorkshopModel sortedModel =
-          initFromDb == null ? null : ChannelWorkshopModel.copy(initFromDb,
+          initFromDb == null ? null : ChannelWorkshopModel.copy$default(initFromDb,
               0,
               null,
               null,
