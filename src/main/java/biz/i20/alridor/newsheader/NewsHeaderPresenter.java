@@ -58,8 +58,6 @@ public final class NewsHeaderPresenter extends AlertItemAdapter<NewsHeaderView> 
 		}
 	}
 
-	public static final NewsHeaderPresenterFactory factory = new NewsHeaderPresenterFactory();
-
 	public static final class NewsHeaderPresenterFactory {
 
 		private NewsHeaderPresenterFactory() {

@@ -97,7 +97,7 @@ public final class ChatComponent extends EntityScreen {
                                 new ChannelConsumer(ErrorLogger.instance));
 
         // The subscription is registered so it can be disposed with the screen.
-        addSubscription(disposable);
+        addDisposable(disposable);
     }
 
     @Override

@@ -375,7 +375,7 @@ public final class TranslationComponent extends EntityScreen {
 
         Intrinsics.checkNotNullExpressionValue(disposable, "prepareStage.prepare()\n \u2026epared, ::onPrepareError)");
 
-        this.addSubscription(disposable);
+        this.addDisposable(disposable);
 
         // The top bar is hidden so the player gets the full height.
         TopBarComponent topBar = this.findPresenter().getTopBar();

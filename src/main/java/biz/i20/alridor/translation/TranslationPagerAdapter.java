@@ -68,7 +68,7 @@ public final class TranslationPagerAdapter extends ComponentPagerAdapter {
       final boolean fireEnabled =
           !PermissionChecker.isHidden(
                       PermissionChecker.INSTANCE,
-                      translation.getAccessKey(), "hideBroadcastFire", null,  4, null)
+                      translation.getEntity(), "hideBroadcastFire", null,  4, null)
               && translation.getSource() != Broadcast.Source.EMBEDDED
               && translation.getSource() != Broadcast.Source.ZOOM
               && SettingsManager.Companion.getInstance().isFireModuleEnabled();
@@ -91,7 +91,7 @@ public final class TranslationPagerAdapter extends ComponentPagerAdapter {
       final boolean chatEnabled =
           !PermissionChecker.isHidden(
               PermissionChecker.INSTANCE,
-              translation.getAccessKey(), "hideBroadcastChat", null,  4, null);
+              translation.getEntity(), "hideBroadcastChat", null,  4, null);
       final ComponentTab chatTab;
       if (!chatEnabled) {
         chatTab = null;

@@ -11,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.tracking.TrackingKt;
 import biz.alridor.ids.R;
-import biz.i20.alridor.alert.errors.ErrorAlertsKt;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
@@ -107,7 +106,7 @@ public abstract class WorkshopButtonAction {
 
     private void onActionError(Throwable e) {
         timber.log.Timber.e(e);
-        ErrorAlertsKt.showError$default(AlertManager.INSTANCE, e, null, 2, null);
+        AlertManager.INSTANCE.showError(e, null);
         ViewHelper.instance.hideProgressBar();
     }
 }

@@ -1,5 +1,7 @@
 package biz.i20.alridor.people.display;
 
+import biz.i20.alridor.session.UserManager;
+
 import biz.i20.alridor.saas.DefaultSaasInstance;
 
 import kotlin.jvm.functions.Function1;
@@ -19,6 +21,6 @@ final class NavigatorFactory extends Lambda<SessionNavigator> implements Functio
 
     @Override
     public final SessionNavigator invoke(DefaultSaasInstance it) {
-        return new SessionNavigator(it.getUserManager());
+        return new SessionNavigator(UserManager.Companion.getFor(it));
     }
 }

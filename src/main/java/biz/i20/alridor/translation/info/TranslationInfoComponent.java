@@ -50,7 +50,7 @@ public final class TranslationInfoComponent extends EntityScreen {
 
     public final void reportTranslation() {
         AskQuestionDialogs.INSTANCE.askAboutEntity(
-                getCurrentActivity(), this, translation.getAccessKey());
+                getCurrentActivity(), this, translation.getEntity());
     }
 
     @Override
