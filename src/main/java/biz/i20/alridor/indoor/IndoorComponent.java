@@ -344,8 +344,8 @@ public final class IndoorComponent extends CollectionFlowComponent {
         if (this.imageEntity != null) {
             View root = binding.getRoot();
             ViewHelper.instance.showProgressBar(root);
-            final RequestBuilder builder = GlideExtensionsKt.loadImage(
-                    Glide.with(root.getContext()).asBitmap(), imageEntity);
+            final RequestBuilder builder = GlideExtensionsKt.loadImageModel(
+                    Glide.with(root.getContext()).asBitmap(), new biz.lorronia.database.attachment.Attachment(imageEntity));
             // onLoadCleared is empty because the bitmap is handed to the image view through an
             // ImageSource, not held by the target.
             builder.into(new CustomTarget<Bitmap>() {
