@@ -20,7 +20,7 @@ final class EntityImageLoader extends Lambda<RequestBuilder<Drawable>> implement
 
   @Override
   public final RequestBuilder<Drawable> invoke() {
-    EntityWrapper imageEntity = EntityWrapper.findImageEntity$default(this.$entity, null, 1, null);
+    EntityWrapper imageEntity = EntityWrapper.findByKey$default(this.$entity, null, 1, null);
     return imageEntity != null ? GlideExtensionsKt.loadDrawableImage(this.$requestManager, imageEntity) : null;
   }
 
