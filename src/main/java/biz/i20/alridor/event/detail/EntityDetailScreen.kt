@@ -101,7 +101,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
 
     override fun isBusy(): Boolean {
         // Writes the current entity back to the store before the base check runs.
-        dataContext.entityStore.update(listOf(event.entity))
+        dataContext.entitiesUpdates.onNext(listOf(event.entity))
         return super.isBusy()
     }
 

@@ -1,8 +1,10 @@
 package biz.i20.alridor.event.factory
 
+import biz.i20.alridor.a0.c.b.events.NoteEvent
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.collection.flow.SimpleEntityFilter
+import biz.i20.data.database.wrapper.EntityWrapper
 
 /**
  * Builds the events that components bubble up or dispatch, with the type strings their receivers
@@ -44,6 +46,11 @@ object EventFactory {
     @JvmStatic
     fun typedEntityUpdated(id: Int, type: String, flags: List<String>): Event =
         Event("SPECIAL_ENTITY_UPDATED", FlaggedEntityFilter(id, type, flags))
+
+    /** A note was created, changed or deleted; the count comes from the note's stored entity. */
+    @JvmStatic
+    fun notesUpdated(type: NoteEvent.EventType, note: EntityWrapper): Event =
+        Event("notesIsUpdated", NoteEvent(type, note, 0, 4, null))
 
     /** The entity of this type and server id was deleted. */
     fun entityDeleted(id: Int, type: String): Event =
