@@ -21,6 +21,7 @@ public abstract class SwitchesBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final TextView descriptionText;
     public final TextView footerText;
+    public final TextView guideBtn;
     protected SettingsPresenter mViewModel;
 
     protected SwitchesBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -41,6 +42,7 @@ public abstract class SwitchesBinding extends ViewDataBinding {
         this.container = container;
         this.descriptionText = descriptionText;
         this.footerText = footerText;
+        this.guideBtn = buttonText;
     }
 
     public abstract void setViewModel(SettingsPresenter ViewModel);

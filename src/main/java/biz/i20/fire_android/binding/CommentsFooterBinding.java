@@ -14,7 +14,7 @@ public abstract class CommentsFooterBinding extends ViewDataBinding {
 
     public final TextView commentsCount;
     public final CheckBox onlyMyCheckBox;
-    public final ImageView questionIcon;
+    public final ImageView question;
 
 
     protected CommentsFooterBinding(Object bindingComponent, View root, int localFieldCount
@@ -26,7 +26,7 @@ public abstract class CommentsFooterBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.commentsCount = commentsCount;
         this.onlyMyCheckBox = onlyMy;
-        this.questionIcon = question;
+        this.question = question;
     }
 
 }

@@ -16,17 +16,17 @@ import biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment;
  */
 public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView duration;
     @NonNull
     public final ImageView fireBtn;
     @NonNull
-    public final ImageView playButton;
+    public final ImageView fullscreenCancel;
     @NonNull
     public final ImageView minimize;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView qualitySelector;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout root;
     /**
      * Null until setViewModel is called; click handlers check it before use.
      */
@@ -36,12 +36,12 @@ public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
                                         TextView titleText, ImageView fireButton, ImageView playButton, ImageView minimizeButton,
                                         TextView subtitleText, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.duration = titleText;
         this.fireBtn = fireButton;
-        this.playButton = playButton;
+        this.fullscreenCancel = playButton;
         this.minimize = minimizeButton;
-        this.subtitleText = subtitleText;
-        this.rootLayout = rootLayout;
+        this.qualitySelector = subtitleText;
+        this.root = rootLayout;
     }
 
     public abstract void setViewModel(@Nullable BroadcastOnlineFragment fragment);

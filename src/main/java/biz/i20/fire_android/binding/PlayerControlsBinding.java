@@ -56,10 +56,10 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
                 , (ConstraintLayout) bindings[0]
         );
 
-        this.titleText.setTag(null);
-        this.playButton.setTag(null);
-        this.subtitleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.duration.setTag(null);
+        this.fullscreenCancel.setTag(null);
+        this.qualitySelector.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
 
         // Indexes 1 and 2 are the case values that onItemClick switches on.
@@ -188,13 +188,13 @@ public class PlayerControlsBinding extends PlayerControlsBaseBinding implements 
         }
 
         if (dirtyFlagsOne != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, androidDataHintLifecycleState);
+            TextViewBindingAdapter.setText(this.duration, androidDataHintLifecycleState);
         }
 
         // Listeners are attached only on a full rebind, not on every change.
         if ((dirtyFlags & 4L) != 0L) {
-            this.playButton.setOnClickListener(secondClickListener);
-            this.subtitleText.setOnClickListener(firstClickListener);
+            this.fullscreenCancel.setOnClickListener(secondClickListener);
+            this.qualitySelector.setOnClickListener(firstClickListener);
         }
     }
 }
