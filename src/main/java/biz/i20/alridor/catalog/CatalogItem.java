@@ -13,7 +13,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.bookmark.BookmarkPolicy;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.ext.context.ContextExtensionsKt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.util.GlideExtensionsKt;
 import biz.i20.alridor.util.ImageType;
 import biz.i20.alridor.util.ImageViewTarget;
@@ -37,7 +37,7 @@ public final class CatalogItem extends BaseListItem {
         super(obj, parent);
         // The favorite flag is a snapshot taken here, so a later bookmark change shows up only
         // when a new item is built.
-        listVm = ListCatalogVm.FACTORY.create(new VocabularyWrapper(getDataObject()));
+        listVm = ListCatalogVm.FACTORY.create(new VocabularyWrapper(getData()));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CatalogItem extends BaseListItem {
        
        // Runs after super.bindData so that the favorite state written here is the last write to
        // the holder.
-       setChecked2(parentHolder,listVm.getFavorite());
+       setChecked(parentHolder,listVm.getFavorite());
 
         CatalogViewHolder holder = (CatalogViewHolder) parentHolder;
 
@@ -63,7 +63,7 @@ public final class CatalogItem extends BaseListItem {
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        View v = ContextExtensionsKt.inflaterFrom(context).inflate(LayoutIds.item_catalog_component, parent, false);
+        View v = BindingExtensionsKt.inflaterFrom(context).inflate(LayoutIds.item_catalog_component, parent, false);
 
         // The favorite checkbox is shown only when BookmarkPolicy reports catalog bookmarks as
         // removable for this item.

@@ -33,7 +33,7 @@ final class BranchCallback implements Branch.BranchReferralInitListener {
             Intrinsics.checkNotNullExpressionValue(params, "referringParams.toString()");
             // The referral params are parsed through their JSON text into BranchData.
             BranchData data = new Gson().fromJson(params, BranchData.class);
-            boolean isClicked = data.getClickedBranchLink();
+            boolean isClicked = data.isClickedBranchLink();
             String eventCode = data.getApplication();
             if (isClicked) {
                 // A null, empty or whitespace-only code counts as absent, so the Maybe completes

@@ -26,7 +26,7 @@ public final class EntityScreen extends biz.i20.alridor.a0.c.b.topbar.ContentCom
             ComponentBuildersKt.region(model, "content", region -> {
                 ComponentBuildersKt.viewComponent(region, "organization", component -> {
                     // The child component shows the same object as this screen.
-                    component.setObjectId(obj.getObjectId());
+                    component.setEntity(obj.getEntity());
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;

@@ -186,7 +186,7 @@ public final class ActionInterceptor {
 	}
 
 	private ActionViewModel zalveroAction() {
-		GuideManager manager = GuideManagerFactory.instance.getManager();
+		GuideManager manager = GuideManagerFactory.instance.getManager(GuideType.ZALVERO);
 		if (manager.shouldShowGuide()) {
 			// Marked on selection, so the guide is offered once, even if the bundle is never run.
 			manager.markShownOnce();

@@ -107,6 +107,6 @@ public final class AuthInterceptor implements InterceptorFactory {
 			return true;
 		}
 
-		return RECORD_KEYS.stream().anyMatch(screen::hasComponent);
+		return RECORD_KEYS.stream().anyMatch(screen::hasComponentType);
 	}
 }

@@ -33,7 +33,7 @@ public final class OnceActionStorage extends PreferenceStore {
 
     // Joins the known ids of the instance, parent menu, parent screen and target screen.
     private final String buildKey(ScreenModel screen, ActionViewModel action) {
-        int instanceId = this.appInstance.getInfo().getInstanceId();
+        int instanceId = this.appInstance.getInfo().getId();
         Integer parentId = screen != null ? screen.getVersion() : null;
         BaseViewModel parent = this.findMatchingItem(parentId);
         Number parentMenuId = parent != null ? parent.getVersion() : null;

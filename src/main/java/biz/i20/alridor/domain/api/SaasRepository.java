@@ -64,7 +64,7 @@ public final class SaasRepository extends BaseRetrofitClient {
     public final Single<InstanceListResponse> fetchEvents() {
         // Runs on the io scheduler; the listed event instances come from the default arguments of
         // getEventsList.
-        Single<InstanceListResponse> events = DomainApi.DefaultImpls.getEventsList$default(this.api, false, 1, null).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single<InstanceListResponse> events = this.api.getEventsList(true).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(events, "api\n        .getEventsLi\u2026scribeOn(Schedulers.io())");
         return events;
     }

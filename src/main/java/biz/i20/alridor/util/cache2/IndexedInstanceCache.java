@@ -29,6 +29,11 @@ public class IndexedInstanceCache<T> {
     return getFor(appInstance.getSettings().getUniqueNumber(), appInstance);
   }
 
+  // Most callers ask for the current value under this name
+  public T getInstance() {
+    return getCurrent();
+  }
+
   public T getFor(int index, AppInstance appInstance) {
     // The key is the pair, so the same index under two instances gives two separate values.
     Pair<Integer, AppInstance> key = TuplesKt.to(index, appInstance);

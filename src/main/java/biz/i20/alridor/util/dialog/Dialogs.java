@@ -17,6 +17,7 @@ import io.reactivex.Single;
 public final class Dialogs {
 
   public static final Dialogs INSTANCE = new Dialogs();
+  public static final Dialogs instance = INSTANCE;
 
   private Dialogs() {}
 

@@ -109,7 +109,7 @@ class ScreenModel private constructor(
     }
 
     // Intentionally does nothing.
-    fun reset(value: ScreenModel?) {
+    fun reset(value: ActionViewModel?) {
 
     }
 

@@ -62,7 +62,7 @@ public final class DialogManager {
      * showPendingDialog or on a dismissal.
      */
     public final void enqueueDialog(ScreenModel screenObj, ActionViewModel action) {
-        PushPayload dialog = PushPayload.Companion.fromAction(action);
+        PushPayload dialog = PushPayload.factory.fromAction(action);
         Map<ScreenModel, List<PushPayload>> dialogs = pendingDialogs;
         List<PushPayload> list = dialogs.get(screenObj);
         if (list == null) {

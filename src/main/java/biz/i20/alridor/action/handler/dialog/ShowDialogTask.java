@@ -19,7 +19,7 @@ final class ShowDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        AlertDialog.Builder builder = Dialogs.instance.createBaseDialog(this.screenActivity);
+        AlertDialog.Builder builder = Dialogs.INSTANCE.createBaseDialog(this.screenActivity);
         builder.setTitle(this.message.getTitle());
         builder.setMessage(this.message.getMessage());
         // Not cancelable, so OK is the only way out, and OK is what advances the queue; dismissing

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.ui.util.units.dpToPx
+import app.ui.text.dpToPx
 import biz.alridor.ids.DrawableIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.event.factory.EventFactory

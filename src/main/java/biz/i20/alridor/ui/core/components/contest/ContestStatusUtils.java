@@ -111,7 +111,7 @@ public final class ContestStatusUtils {
         ZonedDateTime start = DateUtilsKt.zonedDateTimeFromMillis(contest.getRegistrationStart());
         string = ctx.getString(
                 StringIds.component_contest_entity_registration_will_start_in,
-                EventTimeFormatter.helpers.formatTimeRange(ctx, start)
+                EventTimeFormatter.helpers.formatRelativeTime(ctx, start)
         );
 
       } else if (registrationStatus == RegistrationState.REGISTRATION_END) {

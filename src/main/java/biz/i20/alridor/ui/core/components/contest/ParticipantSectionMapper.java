@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import biz.alridor.ids.ZalveroStrings;
-import biz.i20.alridor.di.context.ContextProvider;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.text.TextModel;
 import biz.i20.alridor.sections.EntityGroup;
 import biz.i20.alridor.sections.GroupingStrategy;
@@ -33,7 +33,7 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
     Intrinsics.checkNotNullParameter(entity, "entity");
     this.entity = entity;
     // Uses the application context rather than an activity, so titles do not depend on any screen.
-    this.context = ContextProvider.getAppContext();
+    this.context = ZalveroViewsKt.getAppContext();
   }
 
   /**
@@ -94,7 +94,7 @@ public final class ParticipantSectionMapper implements GroupingStrategy {
 
     for (EntityWrapper e : entities) {
       for (String type : relTypesOf(e)) {
-        acc.add2(type, e);
+        acc.add(type, e);
       }
     }
     return acc;

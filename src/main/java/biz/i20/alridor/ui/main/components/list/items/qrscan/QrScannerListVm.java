@@ -52,7 +52,7 @@ public final class QrScannerListVm {
     }
 
     @Override
-    public boolean equals(@android.support.annotation.Nullable Object obj) {
+    public boolean equals(@androidx.annotation.Nullable Object obj) {
         if (this == obj) {
             return true;
         }
