@@ -207,9 +207,9 @@ class InstanceListModel(
         return binding.root
     }
 
-    fun getViewAdapter() = viewAdapter
+    @JvmName("viewItems") fun getViewAdapter() = viewAdapter
 
-    fun getEditAdapter() = editAdapter
+    @JvmName("editItems") fun getEditAdapter() = editAdapter
 
     fun getHasInstances() = hasInstancesFlag
 

@@ -92,7 +92,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
                         local
                                 .toObservable()
                     else
-                        Single.zip(local, remote, EntityMerger())
+                        (Single.zip(local, remote, EntityMerger()) as Single<List<EntityWrapper>>)
                                 .toObservable()
                 }
 

@@ -47,7 +47,7 @@ class MeetingManager(private val appInstance: AppInstance) {
 
     /** Fetches the user's meetings and stores them, so lists read the current state. */
     fun reloadMeetings() {
-        mapErrorsToNetworkException(api.meetings)
+        mapErrorsToNetworkException(api.getMeetings())
             .map { appInstance.queryFactory.updateEntities(it.data, "meeting", true) }
             .subscribe({ }, Timber::e)
     }
