@@ -56,17 +56,17 @@ class NewsItem(
             val name: String? = AppUtils.changedValue(
                 initial,
                 final,
-                NewsWorkshopVm::TitleProperty
+                NewsWorkshopVm::title
             )
 
             val body: String? = AppUtils.changedValue(
                 initial,
                 final,
-                NewsWorkshopVm::MessageProperty
+                NewsWorkshopVm::message
             )
 
             // Status is always taken from the final state, even when it did not change.
-            val publicationStatus: String? = final.status.paramValue
+            val publicationStatus: String? = final.status.machineName
 
             // A publish date is sent only when it was edited and the item is not published
             // immediately; otherwise the field stays null.

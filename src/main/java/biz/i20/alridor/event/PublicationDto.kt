@@ -31,7 +31,7 @@ class PublicationDto(
     constructor(vm: NewsWorkshopVm): this(
         name = vm.title,
         body = vm.message,
-        format = vm.format.apiName,
+        format = vm.format.machineName,
         publicationDateSeconds = if (vm.publishNow) null else vm.publishDateTime,
         status = (if (vm.publishNow) vm.status else ArticleStatus.IDLE_FOR_PUBLISH).machineName,
         image = vm.attachPhoto?.let {
