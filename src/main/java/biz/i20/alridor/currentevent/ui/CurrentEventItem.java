@@ -51,7 +51,7 @@ public final class CurrentEventItem extends BaseAdapter<CurrentEventVm, CurrentE
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 }

@@ -2,6 +2,7 @@ package biz.i20.alridor.features.favorites.data.model
 
 import biz.i20.alridor.util.Util
 import biz.i20.alridor.util.folders.Folder
+import biz.i20.alridor.util.storage.cache.ImageCache
 import java.io.File
 
 /**
@@ -25,3 +26,6 @@ class UserStore(parent: Folder) : Folder(parent, "users") {
         fileFor(favorites.userId).writeText(Util.gson.toJson(favorites))
     }
 }
+
+/** The users folder of this instance folder. */
+fun ImageCache.getUserStore(): UserStore = UserStore(this)
