@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.cardview.widget.CardView;
 
 import app.ui.util.AttributeDimensionReader;
-import app.kit.ui.util.anim.ScaleAnimator;
+import app.core.ui.util.ScaleAnimator;
 
 import biz.alridor.ids.DimenRes;
 import biz.i20.alridor.binding.DetailFormBinding;

@@ -1,6 +1,7 @@
 package biz.i20.alridor.profile.edit
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import biz.alridor.ids.BR
@@ -23,6 +24,10 @@ abstract class DataBindingItem<Binding : ViewDataBinding> : AbstractItem<Binding
     }
 
     override fun getViewHolder(v : View) = onCreateViewHolder(v)
+
+    fun createHolder(parent : ViewGroup) = getViewHolder(parent)
+
+    fun bindHolder(holder : BindingViewHolder<Binding>, payloads : List<Any>) = bindView(holder, payloads)
 
     @Suppress("UNCHECKED_CAST")
     open fun onCreateViewHolder(v : View) = BindingViewHolder<Binding>(DataBindingUtil.bind<ViewDataBinding>(v) as Binding)
