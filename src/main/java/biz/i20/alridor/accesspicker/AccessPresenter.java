@@ -9,8 +9,8 @@ import biz.i20.alridor.binding.TwoTextBinding2;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.features.screens.forms.access.picker.AccessTypePickerDialog;
 import biz.i20.alridor.util.OperatorFormatter;
-import biz.i20.common.rx.DisposableHost;
-import biz.i20.data.ng.engine.manager.functions.Operator;
+import app.tracking.Trackable;
+import app.data.permission.Permission;
 
 import io.reactivex.Single;
 
@@ -32,25 +32,25 @@ import kotlin.text.StringsKt;
  * Drives the access-type row: it shows the chosen operator and opens the picker on tap. It owns no
  * subscriptions; every disposable call is forwarded to the parent host.
  */
-public final class AccessPresenter implements DisposableHost {
+public final class AccessPresenter implements Trackable {
 
-    private final AccessPickerHost parent;
+    private final PickAccessComponent parent;
 
-    private final Operator initialOperator;
+    private final Permission initialOperator;
 
-    private final List<Operator> operators;
+    private final List<Permission> operators;
 
-    private Operator currentOperator;
+    private Permission currentOperator;
     private TwoTextBinding2 binding;
 
-    public AccessPresenter(AccessPickerHost parent, Operator initialOperator,
-                           List<? extends Operator> operators) {
+    public AccessPresenter(PickAccessComponent parent, Permission initialOperator,
+                           List<? extends Permission> operators) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(initialOperator, "initialOperator");
         Intrinsics.checkNotNullParameter(operators, "operators");
         this.parent = parent;
         this.initialOperator = initialOperator;
-        this.operators = (List<Operator>) operators;
+        this.operators = (List<Permission>) operators;
         // The current operator starts as the initial one, so the first picker opens with it
         // preselected.
         this.currentOperator = this.initialOperator;
@@ -63,11 +63,11 @@ public final class AccessPresenter implements DisposableHost {
         presenter.showAccessPicker();
     }
 
-    public static final void onOperatorPicked(AccessPresenter presenter, Operator operator) {
+    public static final void onOperatorPicked(AccessPresenter presenter, Permission operator) {
         presenter.selectOperator(operator);
     }
 
-    private final void showOperator(final Operator operator) {
+    private final void showOperator(final Permission operator) {
         this.setSummary(OperatorFormatter.INSTANCE.format(operator, this.parent.getCurrentActivity()));
     }
 
@@ -113,11 +113,11 @@ public final class AccessPresenter implements DisposableHost {
 
             @Override
             public Object invoke(Object value) {
-                invoke((Operator) value);
+                invoke((Permission) value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Operator p1) {
+            public final void invoke(Permission p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 AccessPresenter.onOperatorPicked((AccessPresenter) this.receiver, p1);
             }
@@ -143,7 +143,7 @@ public final class AccessPresenter implements DisposableHost {
      * The order is field, then model, then summary, so the next picker opens with the new
      * operator. The model stores only the operator's name.
      */
-    private final void selectOperator(final Operator operator) {
+    private final void selectOperator(final Permission operator) {
         this.currentOperator = operator;
         this.parent.updateModel(new Function1<RolePickerAccessModel, Unit>() {
             @Override

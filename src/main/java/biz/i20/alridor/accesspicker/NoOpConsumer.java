@@ -1,13 +1,13 @@
 package biz.i20.alridor.accesspicker;
 
-import biz.i20.data.ng.engine.manager.functions.Operator;
+import app.data.permission.Permission;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Shared do-nothing success handler; values arrive only for their side effects upstream.
  */
-final class NoOpConsumer<T> implements Consumer<Operator> {
+final class NoOpConsumer<T> implements Consumer<Permission> {
 
     public static final NoOpConsumer INSTANCE = new NoOpConsumer<>();
 
@@ -16,7 +16,7 @@ final class NoOpConsumer<T> implements Consumer<Operator> {
     }
 
     @Override
-    public final void accept(Operator it) {
+    public final void accept(Permission it) {
     }
 
 }
