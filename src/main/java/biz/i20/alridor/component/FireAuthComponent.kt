@@ -81,7 +81,7 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
 
     //обработчик нажатия на кнопку сайта
     fun openWebsite() {
-        AppUtils.openWebsite(currentActivity2, "http://school-site.example/")
+        AppUtils.INSTANCE.openWebsite(currentActivity2, "http://school-site.example/")
     }
 
     //обработчик нажатия на кнопку для входа

@@ -37,7 +37,7 @@ class SocialLinksCardsView(
     }
 
     private fun toItem(link: SocialLink): SocialLinksCardItem {
-        val iconRes = AppUtils.getSocialIconRes(link.type)
+        val iconRes = AppUtils.INSTANCE.getSocialIconRes(link.type)
         val name = link.type
         // A blank display text falls back to the raw link, so a card never shows an empty label.
         val visibleLink = link.linkView?.takeIf(String::isNotBlank) ?: link.link

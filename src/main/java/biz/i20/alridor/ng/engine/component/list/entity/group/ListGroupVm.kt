@@ -45,7 +45,7 @@ data class ListGroupVm(
             // Null when the name is empty; the default locale decides the case mapping.
             val initialChar = group.name?.firstOrNull()?.toString()?.uppercase(Locale.getDefault())
             // Colour derives from the link, so one group always gets the same bubble colour.
-            val color = AppUtils.getBubbleColor((group.link ?: "").hashCode() and Int.MAX_VALUE)
+            val color = AppUtils.INSTANCE.getBubbleColor((group.link ?: "").hashCode() and Int.MAX_VALUE)
             val builder = TextDrawable.builder()
             val config = builder.beginConfig()
             config.textColor(-1)
