@@ -7,10 +7,10 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.binding.DetailBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.userpicker.dialog.UserPickerDialog;
-import biz.i20.common.rx.DisposableHost;
-import biz.i20.data.database.entities.DataEntity;
-import biz.i20.data.database.entities.views.users.UserColorItem;
-import biz.i20.data.ng.engine.manager.EngineManager;
+import app.tracking.Trackable;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.profile.Profile;
+import app.access.RealmEntityStore;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -33,13 +33,13 @@ import kotlin.text.StringsKt;
  * Drives the user row: it shows up to three selected user names and opens the user picker dialog.
  * Disposables belong to the parent host.
  */
-public final class UserPickerPresenter implements DisposableHost {
-   private final AccessPickerHost parent;
+public final class UserPickerPresenter implements Trackable {
+   private final PickAccessComponent parent;
    private final RolePickerAccessModel model;
    private List<Integer> selectedUsers;
    private DetailBinding binding;
 
-   public UserPickerPresenter(AccessPickerHost parent, RolePickerAccessModel model) {
+   public UserPickerPresenter(PickAccessComponent parent, RolePickerAccessModel model) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(model, "model");
       this.parent = parent;
@@ -69,17 +69,17 @@ public final class UserPickerPresenter implements DisposableHost {
     * names, then a line with the plural for 2 more.
     */
    private final void updateSummary(List<Integer> userIds) {
-      Iterable entities = EngineManager.Companion.getInstance().getEntities("user", userIds);
+      Iterable entities = RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("user", userIds);
       Collection users = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
-      for (DataEntity entity : (Iterable<DataEntity>) entities) {
-         users.add(new UserColorItem(entity));
+      for (EntityWrapper entity : (Iterable<EntityWrapper>) entities) {
+         users.add(new Profile(entity));
       }
 
       // Only the first three names are shown in full; the rest are counted.
       Iterable shownUsers = CollectionsKt.take(users, 3);
       Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shownUsers, 10));
-      for (UserColorItem user : (Iterable<UserColorItem>) shownUsers) {
-         names.add(user.getName());
+      for (Profile user : (Iterable<Profile>) shownUsers) {
+         names.add(user.getDisplayName());
       }
 
       String joinedNames = CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
