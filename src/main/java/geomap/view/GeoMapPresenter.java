@@ -33,13 +33,13 @@ public abstract class GeoMapPresenter<View extends GeoMapView> extends ViewPrese
 	 * region - Common methods -
 	 */
 
-	public final void showLoading() {
+	public final void zoomIn() {
 		// Every view call is skipped when no view is bound, so calls after unbinding do nothing.
 		GeoMapView view = getView();
 		if (view != null) view.showLoading();
 	}
 
-	public final void hideLoading() {
+	public final void zoomOut() {
 		GeoMapView view = getView();
 		if (view != null) view.hideLoading();
 	}
