@@ -15,19 +15,18 @@ import app.media.MediaSource
 import app.media.PlaylistSource
 import app.media.UrlSource
 
-import player.core.listeners.PlayWhenReadyListener
-import player.core.listeners.PlayerErrorCallback
-import player.core.listeners.PlayerListenerHost
-import player.core.listeners.PlayerListenerRegistry
-import player.core.listeners.PlayerPositionCallback
-import player.core.listeners.PlayerQualityCallback
-import player.core.listeners.PlayerStateCallback
+import app.player.listener.PlayWhenReadyListener
+import app.player.listener.PlayerErrorCallback
+import app.player.listener.ListenerRegistryImpl
+import app.player.listener.PlayerPositionCallback
+import app.player.listener.PlayerQualityCallback
+import app.player.listener.PlayerStateCallback
+import com.google.android.exoplayer2.MediaItem
 
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -44,8 +43,7 @@ import java.util.HashMap
  * It configures ExoPlayer to be used for playback of videos.
  */
 class PlayerManager :
-    Player.EventListener,
-    PlayerListenerHost {
+    Player.EventListener {
 
     /**
      * Returns the player's view.
@@ -53,12 +51,12 @@ class PlayerManager :
     lateinit var exoPlayerView: PlayerView
         private set
 
-    private val listeners = PlayerListenerRegistry()
+    private val listeners = ListenerRegistryImpl()
 
     private var player: SimpleExoPlayer? = null
     private var trackSelector: DefaultTrackSelector? = null
-    private var eventLogger: SelectionListener? = null
-    private var progressUpdater: ProgressUpdater? = null
+    private var eventLogger: TrackSelectionDialog? = null
+    private var progressUpdater: ProgressPoller? = null
 
     private var playWhenReady: Boolean = false
     private var playerActive: Boolean = false
@@ -69,12 +67,12 @@ class PlayerManager :
      */
     private var qualityTrackIndex = 0
 
-    val controllerVisibilityListeners get() = listeners.controllerVisibilityListeners()
+    val controllerVisibilityListeners get() = listeners.intListeners
 
     private fun onProgressChanged(progress: Long, duration: Long) {
         progressListeners()
             .forEach {
-                it.onProgressChanged(progress, duration)
+                it.onProgress(progress, duration)
             }
     }
 
@@ -101,13 +99,13 @@ class PlayerManager :
             it.setExtensionRendererMode(1)
         }
 
-        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val selector = DefaultTrackSelector(trackSelectionFactory)
+        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()
+        val selector = DefaultTrackSelector(context, trackSelectionFactory)
         trackSelector = selector
 
-        eventLogger = SelectionListener(selector, trackSelectionFactory)
+        eventLogger = TrackSelectionDialog(selector, trackSelectionFactory)
 
-        return ExoPlayerFactory.newSimpleInstance(context, renderersFactory, selector)
+        return SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(selector).setBandwidthMeter(bandwidthMeter).build()
             .apply {
                 // Registers this manager as the player's event listener; release() removes it
                 // before releasing the player.
@@ -155,7 +153,7 @@ class PlayerManager :
             player?.setPlayWhenReady(value)
             playWhenReadyListeners()
                 .forEach {
-                    it.onPlayWhenReadyChanged(value)
+                    it.onFlagChanged(value)
                 }
         }
     }
@@ -211,10 +209,10 @@ class PlayerManager :
 
         // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other (progressive)
         val mediaSource = when (uriType) {
-            0 -> DashMediaSource(uri, createDataSourceFactory(context, false), com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory), mainHandler, null)
-            1 -> com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource(uri, createDataSourceFactory(context, false), com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory), mainHandler, null)
-            2 -> com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, dataSourceFactory, mainHandler, null)
-            3 -> com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), mainHandler, null)
+            0 -> DashMediaSource.Factory(com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory), createDataSourceFactory(context, false)).createMediaSource(MediaItem.fromUri(uri))
+            1 -> com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+            2 -> com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+            3 -> com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri))
             else -> throw IllegalStateException("Unsupported type: $uriType")
         }
 
@@ -298,7 +296,7 @@ class PlayerManager :
         // Stops the old updater before replacing it so two updaters never run at once.
         progressUpdater?.stop()
 
-        progressUpdater = ProgressUpdater(b_player, ::onProgressChanged).also(ProgressUpdater::start)
+        progressUpdater = ProgressPoller(b_player, ::onProgressChanged).also(ProgressPoller::start)
 
         exoPlayerView.player = b_player
         b_player.setPlayWhenReady(true)
@@ -360,7 +358,7 @@ class PlayerManager :
         val qualities = qualitiesFound.keys.sorted().map { "${it}p" }
         // Listeners hear nothing when no video tracks were found.
         if (qualities.isNotEmpty()) {
-            qualityOptionsListeners().forEach { it.onQualityOptionsChanged(qualities) }
+            qualityOptionsListeners().forEach { it.onNamesChanged(qualities) }
         }
     }
 
@@ -382,7 +380,7 @@ class PlayerManager :
     }
 
     fun addQualityListener(listener: @JvmSuppressWildcards PlayWhenReadyListener) {
-        listeners.addPlayWhenReadyListener(listener)
+        listeners.addFlagListener(listener)
     }
 
     fun addProgressListener(listener: @JvmSuppressWildcards PlayerPositionCallback) {
@@ -408,39 +406,47 @@ class PlayerManager :
      */
     fun showQualitySelection(
         activity: Activity,
-        qualitySelectionListener: SelectionListener.QualitySelectionListener,
+        qualitySelectionListener: TrackSelectionDialog.QualitySelectionListener,
         selectedItem: String
     ) {
-        eventLogger?.showSelectionDialog(
+        eventLogger?.show3(
             activity,
             "",
             trackSelector?.getCurrentMappedTrackInfo(),
             qualityTrackIndex,
             selectedItem
         )
-        eventLogger?.setQualitySelectionListener(qualitySelectionListener)
+        eventLogger?.addListener(qualitySelectionListener)
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        errorListeners().forEach { it.onPlayerError(error) }
+        errorListeners().forEach { it.onCuesChanged(error) }
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        stateListeners().forEach { it.onPlayerStateChanged(playWhenReady, playbackState) }
+        stateListeners().forEach { it.onStateChanged(playWhenReady, playbackState) }
     }
 
-    override fun qualityOptionsListeners() = listeners.qualityOptionsListeners()
-    override fun playWhenReadyListeners() = listeners.playWhenReadyListeners()
-    override fun progressListeners() = listeners.progressListeners()
-    override fun errorListeners() = listeners.errorListeners()
-    override fun stateListeners() = listeners.stateListeners()
+    fun qualityOptionsListeners() = listeners.namesListeners
+    fun playWhenReadyListeners() = listeners.flagListeners
+    fun progressListeners() = listeners.progressListeners
+    fun errorListeners() = listeners.cueListeners
+    fun stateListeners() = listeners.stateListeners
+
+    fun addErrorListener(listener: @JvmSuppressWildcards PlayerErrorCallback) {
+        listeners.addCueListener(listener)
+    }
+
+    fun addQualityOptionsListener(listener: @JvmSuppressWildcards PlayerQualityCallback) {
+        listeners.addNamesListener(listener)
+    }
 
     fun removeErrorListener(listener: @JvmSuppressWildcards PlayerErrorCallback) {
-        listeners.removeErrorListener(listener)
+        listeners.cueListeners.remove(listener)
     }
 
     fun removeQualityListener(listener: @JvmSuppressWildcards PlayWhenReadyListener) {
-        listeners.removePlayWhenReadyListener(listener)
+        listeners.removeFlagListener(listener)
     }
 
     fun removeProgressListener(listener: @JvmSuppressWildcards PlayerPositionCallback) {
@@ -452,7 +458,7 @@ class PlayerManager :
     }
 
     fun removeQualityOptionsListener(listener: @JvmSuppressWildcards PlayerQualityCallback) {
-        listeners.removeQualityOptionsListener(listener)
+        listeners.namesListeners.remove(listener)
     }
 
     fun String.isUri(): Boolean = toUriOrNull() != null

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,8 +27,8 @@ import java.util.List;
  * pressed; Cancel has no listener and leaves the selector as it was.
  */
 public final class TrackSelectionDialog implements View.OnClickListener, DialogInterface.OnClickListener {
-    private static final TrackSelection.Factory adaptiveFactory;
-    private static final TrackSelection.Factory fixedFactory;
+    private static final ExoTrackSelection.Factory adaptiveFactory;
+    private static final ExoTrackSelection.Factory fixedFactory;
     private com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
     private TrackGroupArray trackGroups;
@@ -43,10 +43,10 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     private String selectedTrackName = null;
 
     private final DefaultTrackSelector trackSelector;
-    private final TrackSelection.Factory trackSelectionFactory;
+    private final ExoTrackSelection.Factory trackSelectionFactory;
 
     static {
-        adaptiveFactory = new com.google.android.exoplayer2.trackselection.FixedTrackSelection.Factory();
+        adaptiveFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
         fixedFactory = new RandomTrackSelection.Factory();
     }
 
@@ -54,7 +54,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         void onTrackGroupChanged(int trackGroupIndex);
     }
 
-    public TrackSelectionDialog(DefaultTrackSelector trackSelector, TrackSelection.Factory trackSelectionFactory) {
+    public TrackSelectionDialog(DefaultTrackSelector trackSelector, ExoTrackSelection.Factory trackSelectionFactory) {
         this.trackSelector = trackSelector;
         this.trackSelectionFactory = trackSelectionFactory;
     }
@@ -226,19 +226,19 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     public void onClick(DialogInterface dialog, int which) {
         // disableAdaptive is always written first. Then either the override is applied or
         // clearSelectionOverrides(rendererIndex) is called.
-        trackSelector.buildUponParameters()
-                .setRendererDisabled(rendererIndex, disableAdaptive);
+        trackSelector.setParameters(trackSelector.buildUponParameters()
+                .setRendererDisabled(rendererIndex, disableAdaptive));
         if (selectionOverride != null) {
-            trackSelector.buildUponParameters()
-                    .setSelectionOverride(rendererIndex, trackGroups, selectionOverride);
+            trackSelector.setParameters(trackSelector.buildUponParameters()
+                    .setSelectionOverride(rendererIndex, trackGroups, selectionOverride));
             // Notify listeners
             for (QualitySelectionListener listener : listeners) {
                 // Listeners hear only about a non-null override and receive its group index.
                 listener.onTrackGroupChanged(selectionOverride.groupIndex);
             }
         } else {
-            trackSelector.buildUponParameters()
-                    .clearSelectionOverrides(rendererIndex);
+            trackSelector.setParameters(trackSelector.buildUponParameters()
+                    .clearSelectionOverrides(rendererIndex));
         }
     }
 

@@ -2,8 +2,8 @@ package biz.i20.alridor.stream
 
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.api2.ProtobrainClient
-import biz.i20.alridor.ng.model.server.EventsList
-import biz.i20.alridor.ng.model.server.Stream
+import biz.i20.alridor.event.mode.PollStreams as EventsList
+import biz.i20.alridor.ng.poll.model.PollStream as Stream
 import biz.i20.alridor.video.model.Video
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -70,11 +70,11 @@ class VideoStreamManager private constructor() {
 
 
     private fun flatMapStreamOptionalToVideoStream(streamOptional: MaybeModel<Stream>): Observable<MaybeModel<Video>> {
-        return if (streamOptional.hasValue()) {
-            val stream = streamOptional.value
+        return if (streamOptional.hasModel()) {
+            val stream = streamOptional.model
             // A video is fetched only for a stream that both shows video and is in progress;
             // otherwise an empty model is emitted.
-            if (!stream!!.isShowVideoStream || stream.status !== Stream.Status.IN_PROGRESS) {
+            if (!stream!!.isShowVideoStream || stream.status !== Stream.PollStatus.STREAMING) {
                 Observable.just(MaybeModel())
             } else {
                 fetchVideoForStream(stream.id)
@@ -107,7 +107,7 @@ class VideoStreamManager private constructor() {
                     .flatMapSingle {
                         ZalveroApiManager
                                 .getInstance()
-                                .eventsInfo
+                                .getEventsInfo()
                     }.map {
                         if (it.isSuccessful()) {
                             return@map it.body() as EventsList
@@ -161,7 +161,7 @@ class VideoStreamManager private constructor() {
     private fun getUnfinishedStreamIds(eventsList: EventsList): List<Int> {
         return eventsList
                 .streams
-                .filter { it.status != Stream.Status.FINISHED }
+                .filter { it.status != Stream.PollStatus.FINISHED }
                 .map { it.id }
                 .toList()
     }
@@ -179,7 +179,7 @@ class VideoStreamManager private constructor() {
                 .streams
                 .firstOrNull { it.id == currentStream!!.id }
         // A current stream missing from the new list counts as ended.
-        return stream == null || stream.status == Stream.Status.FINISHED
+        return stream == null || stream.status == Stream.PollStatus.FINISHED
     }
 
     /**
@@ -199,13 +199,13 @@ class VideoStreamManager private constructor() {
     }
 
     private fun fetchVideoForStream(streamId: Int): Single<Video> {
-        val apiManager = ProtobrainClient.getInstance()
+        val apiManager = ProtobrainClient.Companion.current
         return apiManager
                 .getStreamDataLayer(streamId)
-                .map { it.items[0].recordId }
+                .map { it.getItems()[0].recordId }
                 .flatMap { dataLayerId ->
-                    apiManager.getStreamDataByDataLayerId(dataLayerId)
-                }.map { it.items[0] }
+                    apiManager.getStreamDataByDataLayer(dataLayerId)
+                }.map { it.getItems()[0] }
                 .map {
                     Video().apply {
                         fragment = it

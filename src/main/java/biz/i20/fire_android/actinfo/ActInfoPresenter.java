@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.model.FireSummary;
 import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.TimelineEntry;
@@ -87,7 +87,7 @@ public final class ActInfoPresenter {
         return this.items;
     }
 
-    public final void updateInfo(final ActInfo actInfo, final TimelineEntry timelineEntry) {
+    public final void updateInfo(final FullActInfo actInfo, final TimelineEntry timelineEntry) {
         // A null result becomes "", because ActInfoVm rejects a null title.
         final String resolveDescription = Companion.resolveDescription(Companion, actInfo, timelineEntry);
         String empty;
@@ -115,12 +115,12 @@ public final class ActInfoPresenter {
             this();
         }
 
-        public static final String resolveDescription(final Companion companion, final ActInfo actInfo, final TimelineEntry timelineEntry) {
+        public static final String resolveDescription(final Companion companion, final FullActInfo actInfo, final TimelineEntry timelineEntry) {
             return companion.resolveFallback(actInfo, timelineEntry);
         }
 
         // The timeline entry's comment wins over the act's own title.
-        private final String resolveFallback(final ActInfo actInfo, final TimelineEntry timelineEntry) {
+        private final String resolveFallback(final FullActInfo actInfo, final TimelineEntry timelineEntry) {
             if (timelineEntry == null) {
                 if (actInfo != null) {
                     final StreamItem act = actInfo.getAct();

@@ -49,7 +49,7 @@ public final class ActInfoViewHolder extends BindingViewHolder {
     }
 
     @Override
-    public void bindModel(final Object o) {
+    public void bind(final Object o) {
         this.bindModel((ActInfoVm)o);
     }
 

@@ -50,6 +50,16 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? e
         return model;
     }
 
+    /**
+     * The item's layout; it is also the item's type.
+     */
+    public abstract int getLayoutId();
+
+    @Override
+    public int getType() {
+        return getLayoutId();
+    }
+
     @Override
     public VH getViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "v");

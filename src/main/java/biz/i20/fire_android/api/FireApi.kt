@@ -3,19 +3,19 @@ package biz.i20.fire_android.api
 import biz.i20.fire_android.api.request.ActEventRequest
 import biz.i20.fire_android.api.request.ImportActRequest
 import biz.i20.fire_android.apikey.ItemsResponse
-import biz.i20.fire_android.apikey.RedirectResponse
+import biz.i20.fire_android.base.network.ShareUrlResponse
 import biz.i20.fire_android.feed.model.FeedPage
 import biz.i20.fire_android.model.ActBundle
 import biz.i20.fire_android.model.ActComment
-import biz.i20.fire_android.model.ActInfo
+import biz.i20.fire_android.network.response.FullActInfo
 import biz.i20.fire_android.model.FieldInfo
 import biz.i20.fire_android.model.FileResponse
 import biz.i20.fire_android.model.StatusResponse
-import biz.i20.fire_android.model.StreamDetails
+import biz.i20.fire_android.network.response.FiregramInfo
 import biz.i20.fire_android.model.StreamItem
 import biz.i20.fire_android.model.UserResponse
 import biz.i20.fire_android.model.VideoRef
-import biz.i20.fire_android.model.ViewRequest
+import biz.i20.fire_android.network.response.VimeoVideoConfigResponse
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ import retrofit2.http.Url
 
 interface FireApi {
     @GET("https://player.vimeo.com/video/{video_id}/config")
-    fun fetchVimeoConfig(@Path("video_id") videoId: String): Single<ViewRequest>
+    fun fetchVimeoConfig(@Path("video_id") videoId: String): Single<VimeoVideoConfigResponse>
     @GET("https://vimeo.com/api/oembed.json")
     fun fetchOembed(@Query("url")url: String): Single<VideoRef>
 
@@ -41,7 +41,7 @@ interface FireApi {
     fun fetchAct(@Path("id") actId: Int): Single<StreamItem>
 
     @GET("act/{id}/expanded")
-    fun fetchExpandedAct(@Path("id") actId: Int): Single<ActInfo>
+    fun fetchExpandedAct(@Path("id") actId: Int): Single<FullActInfo>
     @PUT("act/import")
     fun importAct(@Body request: ImportActRequest): Single<ActBundle>
     @GET("fire/stream_file/{stream_id}")
@@ -51,16 +51,16 @@ interface FireApi {
     fun updateLabel(@Path("id") labelId: Int, @Body actEventRequest: ActEventRequest): Single<ActComment>
 
     @GET("digest/dynamic/fire-bar-chart/act/{act_id}")
-    fun fetchBarChart(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int): Single<StreamDetails>
+    fun fetchBarChart(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int): Single<FiregramInfo>
 
     @GET("digest/dynamic/fire-bar-chart/act/{act_id}")
     fun fetchBarChartRange(@Path("act_id") actId: Int, @Query("count_of_pieces") countOfPieces: Int,
-                           @Query("started") startSeconds: Int, @Query("finished") endSeconds: Int): Single<StreamDetails>
+                           @Query("started") startSeconds: Int, @Query("finished") endSeconds: Int): Single<FiregramInfo>
 
     @GET("hash/act/{alias}/{base_personal_hash}")
     fun fetchActHash(
             @Path("alias") actId: String,
-            @Path("base_personal_hash") hash: String): Single<RedirectResponse>
+            @Path("base_personal_hash") hash: String): Single<ShareUrlResponse>
 
     @POST("fire/act/{id}/view")
     fun fetchActView(

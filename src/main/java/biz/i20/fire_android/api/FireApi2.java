@@ -2,21 +2,21 @@ package biz.i20.fire_android.api;
 
 import biz.i20.fire_android.model.ActBundle;
 import biz.i20.fire_android.model.ActComment;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.model.FieldInfo;
 import biz.i20.fire_android.model.FileResponse;
 import biz.i20.fire_android.model.StatusResponse;
-import biz.i20.fire_android.model.StreamDetails;
+import biz.i20.fire_android.network.response.FiregramInfo;
 import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.UserResponse;
 import biz.i20.fire_android.model.VideoRef;
-import biz.i20.fire_android.model.ViewRequest;
+import biz.i20.fire_android.network.response.VimeoVideoConfigResponse;
 import biz.i20.fire_android.api.request.ActEventRequest;
 import biz.i20.fire_android.api.request.ImportActRequest;
 import biz.i20.fire_android.appsupport.AppConfig;
 import biz.i20.fire_android.feed.model.FeedPage;
 import biz.i20.fire_android.apikey.ItemsResponse;
-import biz.i20.fire_android.apikey.RedirectResponse;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
 
 import io.reactivex.Single;
 
@@ -44,12 +44,12 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
     }
 
     @Override
-    public Single<RedirectResponse> fetchActHash(String actUrl, String hash) {
+    public Single<ShareUrlResponse> fetchActHash(String actUrl, String hash) {
         return callApi(it -> it.fetchActHash(actUrl, hash));
     }
 
     @Override
-    public Single<ViewRequest> fetchVimeoConfig(String url) {
+    public Single<VimeoVideoConfigResponse> fetchVimeoConfig(String url) {
         return callApi(it -> it.fetchVimeoConfig(url));
     }
 
@@ -59,7 +59,7 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
     }
 
     @Override
-    public Single<StreamDetails> fetchBarChart(int actId, int sceneId) {
+    public Single<FiregramInfo> fetchBarChart(int actId, int sceneId) {
         return callApi(it -> it.fetchBarChart(actId, sceneId));
     }
 
@@ -146,12 +146,12 @@ public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
      * min and max are forwarded without checking their order or range.
      */
     @Override
-    public Single<StreamDetails> fetchBarChartRange(int actId, int sceneId, int min, int max) {
+    public Single<FiregramInfo> fetchBarChartRange(int actId, int sceneId, int min, int max) {
         return callApi(it -> it.fetchBarChartRange(actId, sceneId, min, max));
     }
 
     @Override
-    public Single<ActInfo> fetchExpandedAct(final int actId) {
+    public Single<FullActInfo> fetchExpandedAct(final int actId) {
         return callApi(it -> it.fetchExpandedAct(actId));
     }
 }

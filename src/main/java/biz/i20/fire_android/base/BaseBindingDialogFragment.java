@@ -143,7 +143,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
         showToast(string);
     }
 
-    public final void showDialogFrom(androidx.appcompat.app.AppCompatActivity activity) {
+    public final void showDialogFrom(androidx.fragment.app.FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The dialog is shown with a null tag.
         show(activity.getSupportFragmentManager(), null);

@@ -1,6 +1,6 @@
 package biz.i20.fire_android.broadcastscreen;
 
-import biz.i20.fire_android.app.FireApplication;
+import biz.i20.fire_android.appsupport.AppHolder;
 import biz.i20.fire_android.repository2.ActiveBroadcastRepository;
 import biz.i20.fire_android.repository2.EmojiSourceImpl;
 import biz.i20.fire_android.screenmode.DefaultScreenModeStore;
@@ -30,7 +30,7 @@ public final class BroadcastController implements app.tracking.Trackable {
   public BroadcastController(ShareDelegate viewState, int fireId) {
     this.viewState = viewState;
     this.fireId = fireId;
-    this.router = FireApplication.Companion.getInstance().getRouter();
+    this.router = AppHolder.getInstance().getRouter();
     this.interactor = new BroadcastPresenter(this.fireId, new ActiveBroadcastRepository(), new DefaultScreenModeStore(), this.router, new EmojiSourceImpl());
     // Orientation and error subscriptions are set up before the screen starts, so the first
     // orientation and any early load error reach the view.

@@ -179,7 +179,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
       // The broadcast is fetched once and replayed to all subscribers, so the screen and fire bar
       // share one request.
       return BroadcastPresenter.this.broadcastService.fetchBroadcastItem(BroadcastPresenter.this.broadcastId)
-          .map(new FunctionAdapter(ActProperty.ACT_PROPERTY)).toObservable().replay(1).refCount();
+          .toObservable().replay(1).refCount();
     }
   }
 

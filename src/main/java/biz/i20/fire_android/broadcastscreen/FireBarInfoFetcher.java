@@ -1,7 +1,7 @@
 package biz.i20.fire_android.broadcastscreen;
 
 import biz.i20.fire_android.repository2.EmojiSource;
-import biz.i20.fire_android.model.StreamDetails;
+import biz.i20.fire_android.network.response.FiregramInfo;
 
 import io.reactivex.Single;
 
@@ -25,7 +25,7 @@ final class FireBarInfoFetcher extends FunctionReferenceImpl implements Function
     return fetchFireBarInfo(((Number) p1).intValue());
   }
 
-  public final Single<StreamDetails> fetchFireBarInfo(int p1) {
+  public final Single<FiregramInfo> fetchFireBarInfo(int p1) {
     return ((EmojiSource) this.receiver).getFireBarInfo(p1);
   }
 }

@@ -140,8 +140,8 @@ public class ShareDelegate extends BaseView implements
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.delegate.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.delegate.getSubscriptions();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package biz.i20.fire_android.broadcastscreen;
 
-import biz.i20.fire_android.model.StreamDetails;
+import biz.i20.fire_android.network.response.FiregramInfo;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty1;
 
 /**
- * Property reference that reads userLabels from StreamDetails; it is used to map fire bar details
+ * Property reference that reads userLabels from FiregramInfo; it is used to map fire bar details
  * to their labels.
  */
 final class UserLabelsProperty extends PropertyReference1Impl {
@@ -14,11 +14,11 @@ final class UserLabelsProperty extends PropertyReference1Impl {
   public static final KProperty1 USER_LABELS_PROPERTY = new UserLabelsProperty();
 
   UserLabelsProperty() {
-    super(StreamDetails.class, "userLabels", "getUserLabels()Ljava/util/List;", 0);
+    super(FiregramInfo.class, "userLabels", "getUserLabels()Ljava/util/List;", 0);
   }
 
   @Override
   public Object get(Object receiver) {
-    return ((StreamDetails) receiver).getUserLabels();
+    return ((FiregramInfo) receiver).getUserLabels();
   }
 }

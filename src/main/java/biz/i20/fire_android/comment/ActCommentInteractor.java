@@ -31,7 +31,7 @@ public final class ActCommentInteractor {
         // Milliseconds become whole seconds, rounded down: 61999 gives 61. A null position sends
         // no position.
         Integer pos = position != null ? (int) (position / 1000) : null;
-        io.reactivex.Single<UserComment> single = labelService.createLabel(ActEventRequest.Companion.create(actId, pos,
+        io.reactivex.Single<UserComment> single = labelService.createLabel(ActEventRequest.Factory.createAtPosition(actId, pos,
                 null, comment))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())

@@ -106,7 +106,7 @@ implements CommentInputView
         // Signals observeNewLabel subscribers before the request starts, so they are told even if
         // the request later fails.
         this.newLabelSubject.onNext(kotlin.Unit.INSTANCE);
-        final Observable labelRequest = this.labelService.fetchProfile(actEventRequest).toObservable();
+        final Observable labelRequest = this.labelService.createLabel(actEventRequest).toObservable();
         // Failed requests go through RetryOnErrorMapper, which waits ten seconds via DelayedRetry
         // after each error.
         final Observable retryingRequest = labelRequest.retryWhen(RetryOnErrorMapper.INSTANCE);

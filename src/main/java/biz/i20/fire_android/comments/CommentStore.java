@@ -40,7 +40,7 @@ public final class CommentStore {
    /**
     * Replaces the first comment with the same id; if no id matches, nothing is published.
     */
-   public final void updateComment(UserComment editedComment) {
+   public final void onCommentEdit(UserComment editedComment) {
       Intrinsics.checkNotNullParameter(editedComment, "editedComment");
       // Works on a copy so the list held by earlier subscribers stays unchanged.
       List updatedComments = CollectionsKt.toMutableList(this.comments);
@@ -68,14 +68,14 @@ public final class CommentStore {
       }
    }
 
-   public final void replaceComments(List comments) {
+   public final void updateComments(List comments) {
       Intrinsics.checkNotNullParameter(comments, "comments");
       // Stores the caller's list as given, with no copy.
       this.comments = comments;
       this.publishComments();
    }
 
-   public final Observable observeComments() {
+   public final Observable<List<UserComment>> onCommentsUpdated() {
       // hide() stops callers from casting back to the subject and pushing values.
       Observable observable = this.oAllComments.hide();
       Intrinsics.checkNotNullExpressionValue(observable, "oAllComments.hide()");

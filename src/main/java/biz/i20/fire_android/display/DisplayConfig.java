@@ -35,7 +35,7 @@ public final class DisplayConfig
      * Checks if the feature is enabled
      * @return True if enabled, false otherwise
      */
-    public final boolean isFeatureEnabled() {
+    public static boolean isFeatureEnabled() {
         // Unboxes the provider value, so a null or non-Boolean value throws instead of returning
         // false.
         return (Boolean) AppConfig.instance.getVisibleProvider().invoke();

@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.model.FireSummary;
 import biz.i20.fire_android.model.SceneStats;
 import biz.i20.fire_android.model.TimelineEntry;
@@ -80,7 +80,7 @@ public final class FiregramPresenter {
             progressChangeListener
         );
         // The adapter is only touched on the main thread
-        AppUtils.runOnMainThread(() -> {
+        AppUtils.instance.runOnMainThread(() -> {
             // Replaces the adapter content with one item; the diff callback turns same-identifier
             // changes into payload updates.
             FastAdapterDiffUtil.INSTANCE.set(this.getAdapter(), CollectionsKt.listOf(item), new FiregramDiffCallback());
@@ -112,7 +112,7 @@ public final class FiregramPresenter {
     }
 
     public final void
-        setActInfo(@NotNull ActInfo actInfo, @Nullable TimelineEntry entry) {
+        setActInfo(@NotNull FullActInfo actInfo, @Nullable TimelineEntry entry) {
         // With a timeline entry the counts come from that entry; without one they come from the
         // whole act.
         Pair<Integer, Integer> counts = Companion.fromActInfo(actInfo, entry);
@@ -158,11 +158,11 @@ public final class FiregramPresenter {
         }
 
         // Fire and author counts of the whole act, or of the given timeline entry when there is one
-        private final Pair<Integer, Integer> fromActInfo(ActInfo actInfo, TimelineEntry entry) {
+        private final Pair<Integer, Integer> fromActInfo(FullActInfo actInfo, TimelineEntry entry) {
             Integer fires;
             int authors;
             if (entry == null) {
-                FireSummary summary = actInfo.getAct().getSummary();
+                FireSummary summary = actInfo.getAct().getData();
                 fires = summary.getFiresCount();
                 authors = summary.getFiresAuthorsCount();
             } else {

@@ -50,7 +50,7 @@ public final class FiregramVm {
         return this.durationMillis;
     }
 
-    public final boolean getExpandedFiregram() {
+    public final boolean isExpandedFiregram() {
         return this.expandedFiregram;
     }
 
@@ -105,7 +105,7 @@ public final class FiregramVm {
         return ((((hashCode + n3) * 31 + n2) * 31 + (int)(passedMillis ^ passedMillis >>> 32)) * 31 + (int)(this.durationMillis ^ this.durationMillis >>> 32));
     }
 
-    public final boolean getUiEnabled() {
+    public final boolean isUiEnabled() {
         return this.uiEnabled;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import biz.i20.fire_android.act.player.PlayerData;
 import biz.i20.fire_android.act.player.PlayerFactory;
 import biz.i20.fire_android.playback.player.PlayerBase;
-import biz.i20.fire_android.act.player.playback.QualityVideoPlayer;
+import biz.i20.fire_android.playback.player.VideoPlayer;
 import biz.i20.fire_android.playback.player.VideoPlayer2;
 import biz.i20.fire_android.model.TimelineEntry;
 import biz.i20.fire_android.model.VideoInfo;
@@ -163,13 +163,18 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
         Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
         Intrinsics.checkNotNullParameter(onQualitySelected, "onQualitySelected");
         PlayerBase playerBase = this.player;
-        if (playerBase instanceof QualityVideoPlayer) {
-            ((QualityVideoPlayer) playerBase).showQualityDialog(activity, new QualityClickListener(onQualitySelected), selectedItem);
+        if (playerBase instanceof VideoPlayer) {
+            ((VideoPlayer) playerBase).showQualityDialog(activity, new QualityClickListener(onQualitySelected), selectedItem);
         }
     }
 
     @Override
     public void suspend() {
         this.player.suspend();
+    }
+
+    @Override
+    public View getView() {
+        return this.player.getView();
     }
 }

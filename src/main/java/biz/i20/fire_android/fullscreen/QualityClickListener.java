@@ -1,6 +1,6 @@
 package biz.i20.fire_android.fullscreen;
 
-import biz.i20.fire_android.shared.core.player.SelectionListener;
+import player.core.TrackSelectionDialog;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bridges a Kotlin lambda to the quality-selection listener. The lambda's return value is ignored.
  */
-final class QualityClickListener implements SelectionListener.QualitySelectionListener {
+final class QualityClickListener implements TrackSelectionDialog.QualitySelectionListener {
     private final Function1 function;
 
     QualityClickListener(Function1 function) {
@@ -16,7 +16,7 @@ final class QualityClickListener implements SelectionListener.QualitySelectionLi
     }
 
     @Override
-    public final void onQualitySelected(int index) {
+    public final void onTrackGroupChanged(int index) {
         Intrinsics.checkNotNullExpressionValue(this.function.invoke(Integer.valueOf(index)), "invoke(...)");
     }
 }

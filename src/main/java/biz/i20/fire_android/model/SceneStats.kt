@@ -10,6 +10,15 @@ class SceneStats(
     @SerializedName("scene_fire_authors_count")
     var fireAuthors: Int = 0,
 ) : Parcelable {
+    /** The players read and count the scene's fires under these names. */
+    var fireCount: Int
+        get() = fires
+        set(value) { fires = value }
+
+    var fireAuthorsCount: Int
+        get() = fireAuthors
+        set(value) { fireAuthors = value }
+
     override fun describeContents(): Int = 0
 
     /**

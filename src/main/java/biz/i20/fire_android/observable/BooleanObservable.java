@@ -22,7 +22,7 @@ public class BooleanObservable extends ObservableBoolean {
         boolean oldValue = get();
         super.set(z);
         // Fires only on a real change, and only after the new value is stored.
-        if (oldValue != z) listener.a(z);
+        if (oldValue != z) listener.onChanged(z);
     }
 
     public void setChangeListener(ChangeListener<Boolean> changeListener) {

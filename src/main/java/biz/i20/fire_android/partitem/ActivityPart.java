@@ -40,6 +40,10 @@ public final class ActivityPart implements Parcelable {
         this.part = timelineEntry;
     }
 
+    public ActivityPart(StreamItem streamItem) {
+        this(streamItem, null);
+    }
+
     /* Default-argument constructor: the part falls back to null when its mask bit is set. */
     public /* synthetic */ ActivityPart(StreamItem streamItem, TimelineEntry timelineEntry, int mask, DefaultConstructorMarker marker) {
         this(streamItem, (mask & 2) != 0 ? null : timelineEntry);

@@ -1,11 +1,12 @@
 package biz.i20.fire_android.repository2;
 
-import biz.i20.fire_android.apikey.RedirectResponse;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
 import biz.i20.fire_android.model.ActBundle;
 import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.FileResponse;
 import biz.i20.fire_android.model.StatusResponse;
 import biz.i20.fire_android.network.response.VimeoVideoConfigFilesResponse;
+import biz.i20.fire_android.network.response.FullActInfo;
 
 import io.reactivex.Single;
 
@@ -37,6 +38,8 @@ public interface ContentRemoteApi {
 
     Single<FileResponse> fetchDetails(int id);
 
-    Single<RedirectResponse> fetchKeyedResult(String intentUrl, String linkType);
+    Single<ShareUrlResponse> fetchKeyedResult(String intentUrl, String linkType);
+
+    Single<FullActInfo> fetchExpandedAct(int actId);
 
 }

@@ -1,7 +1,7 @@
 package biz.i20.fire_android.repository2;
 
 import biz.i20.fire_android.appsupport.AppHolder;
-import biz.i20.fire_android.apikey.RedirectResponse;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
 import biz.i20.fire_android.feed.model.FeedPage;
 import biz.i20.fire_android.api.request.ImportActRequest;
 import biz.i20.fire_android.model.ActBundle;
@@ -10,6 +10,7 @@ import biz.i20.fire_android.model.FileResponse;
 import biz.i20.fire_android.model.StatusResponse;
 import biz.i20.fire_android.network.response.VimeoVideoConfigFilesResponse;
 import biz.i20.fire_android.network.response.VimeoVideoConfigResponse;
+import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.repository.BaseRepository;
 
 import io.reactivex.Single;
@@ -41,12 +42,12 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
 
     @Override
     public Single<StatusResponse> fetchScene(int sceneId) {
-        return callPrimary(api -> api.getStatus(sceneId));
+        return callPrimary(api -> api.fetchActView(sceneId));
     }
 
     @Override
-    public Single<RedirectResponse> fetchKeyedResult(String intentUrl, String linkType) {
-        return callPrimary(api -> api.getRedirect(intentUrl, linkType));
+    public Single<ShareUrlResponse> fetchKeyedResult(String intentUrl, String linkType) {
+        return callPrimary(api -> api.fetchActHash(intentUrl, linkType));
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
         // The Vimeo config response is mapped first to its request part, then to that part's
         // files, so only the files reach the caller.
         return callPrimary(api -> {
-            final Single<VimeoVideoConfigResponse> configResponse = api.getVimeoVideoConfig(videoId);
+            final Single<VimeoVideoConfigResponse> configResponse = api.fetchVimeoConfig(videoId);
             // A null request field would make the second mapping fail.
             final Single requestResponse = configResponse.map(new FunctionMapper(VimeoRequestProperty.INSTANCE));
             final Single filesResponse = requestResponse.map(new FunctionMapper(VimeoFilesProperty.INSTANCE));
@@ -63,15 +64,23 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
         });
     }
 
+    /**
+     * The act with its video, stream and data layers (act/{id}/expanded).
+     */
+    @Override
+    public Single<FullActInfo> fetchExpandedAct(int actId) {
+        return callPrimary(api -> api.fetchExpandedAct(actId));
+    }
+
     @Override
     public Single<FileResponse> fetchDetails(int id) {
-        return callPrimary(api -> api.getFile(id));
+        return callPrimary(api -> api.fetchStreamFile(id));
     }
 
     public Single<FeedPage> fetchContentsCount(int type, int countPerPage, int page) {
         // Each extra string is passed as a separate argument, and the same three go to searchFeed,
         // so both calls return the same fields.
-        return callPrimary(api -> api.getFeed(
+        return callPrimary(api -> api.fetchPlaylistItems(
                 type,
                 countPerPage,
                 page,
@@ -85,7 +94,7 @@ public final class ContentRemoteRepository extends BaseRepository implements Con
 
         // Here page comes before pageSize, while fetchContentsCount puts the per-page count before
         // the page.
-        return callPrimary(api -> api.searchFeed(
+        return callPrimary(api -> api.fetchPlaylistVideos(
                 query,
                 page, pageSize,
                 kotlin.collections.CollectionsKt.listOf("table_of_contents"),

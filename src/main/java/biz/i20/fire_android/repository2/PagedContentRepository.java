@@ -12,6 +12,6 @@ import io.reactivex.Single;
 public final class PagedContentRepository extends BaseRepository implements PagedContentApi {
     @Override
     public Single<ItemsResponse<FieldInfo>> fetchPage(int pageId, int pageLimit) {
-        return callPrimary(executor -> executor.getFields(pageId, pageLimit));
+        return callPrimary(executor -> executor.fetchEmojiList(pageLimit, pageId));
     }
 }

@@ -29,8 +29,8 @@ class PointsResponse(@SerializedName("data") val data: List<UserPoints> = emptyL
          */
         fun toRealm(): EntityWrapper {
             return RealmEntityStore.executeInRealm { realm ->
-                EntityWrapper(Profile.create(realm).also { profile ->
-                    profile.setId(pid)
+                EntityWrapper(Profile.factory.create(realm, null).also { profile ->
+                    profile.setPosition(pid)
                     profile.putValue(realm, "USER_ID", userInfo.id)
                     profile.putValue(realm, "points", points)
                     profile.putValue(realm, "tid", tid)

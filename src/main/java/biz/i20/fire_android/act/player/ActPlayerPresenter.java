@@ -686,8 +686,8 @@ public final class ActPlayerPresenter implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return viewState.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return viewState.getSubscriptions();
     }
 
     public final void restoreUi() {

@@ -197,7 +197,7 @@ public final class FireButton implements Trackable {
     public void destroy() {
         // Disposing all tracked subscriptions also ends the touch listener, so after destroy() no
         // touch reaches activate() through this button.
-        Trackable.DefaultImpls.disposeAll(this);
+        Trackable.TrackableKt.disposeAll(this);
         this.disposed = true;
         io.reactivex.disposables.Disposable current = this.subscription;
         if (current != null) {

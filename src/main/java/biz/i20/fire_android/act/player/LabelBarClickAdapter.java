@@ -1,6 +1,6 @@
 package biz.i20.fire_android.act.player;
 
-import biz.i20.fire_android.widget.firegram.labelbar.viewmodel.LabelBarViewModel;
+import biz.i20.fire_android.widget.firegram.labelbar.LabelContainer;
 import biz.i20.fire_android.widget.firegram.model.FiregramLabel;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards label clicks to a Kotlin lambda. The lambda's result is discarded.
  */
-final class LabelBarClickAdapter implements LabelBarViewModel.LabelClickListener {
+final class LabelBarClickAdapter implements LabelContainer.LabelClickListener {
     private final Function1 function;
 
     LabelBarClickAdapter(Function1 function) {
@@ -17,7 +17,7 @@ final class LabelBarClickAdapter implements LabelBarViewModel.LabelClickListener
     }
 
     @Override
-    public final void onClick(FiregramLabel firegramLabel) {
+    public final void onLabelClick(FiregramLabel firegramLabel, float relativePosition) {
         Intrinsics.checkNotNullExpressionValue(this.function.invoke(firegramLabel), "invoke(...)");
     }
 }

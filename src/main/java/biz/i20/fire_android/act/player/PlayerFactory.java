@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import biz.i20.fire_android.playback.player.PlayerBase;
-import biz.i20.fire_android.act.player.playback.VideoPlayer;
+import biz.i20.fire_android.playback.player.VideoPlayer;
 import biz.i20.fire_android.playback.player.YoutubePlayer;
 import biz.i20.fire_android.model.TimelineEntry;
 import biz.i20.fire_android.model.VideoInfo;
@@ -22,7 +22,7 @@ public final class PlayerFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "video");
         // Without a timeline entry, start and end stay null; with one, its position and length are
         // passed as start and end.
-        return createPlayerWithRange(ctx, video, item != null ? Long.valueOf(item.getPosition()) : null, item != null ? Long.valueOf(item.getLength()) : null);
+        return createPlayerWithRange(ctx, video, item != null ? Long.valueOf(item.getPositionSeconds()) : null, item != null ? Long.valueOf(item.getLength()) : null);
     }
 
     /**
@@ -46,6 +46,6 @@ public final class PlayerFactory {
         PlayerView view2 = new PlayerView(ctx);
         // Built-in playback controls are turned off for the ExoPlayer view.
         view2.setUseController(false);
-        return VideoPlayer.factory.createPlayerWithRange(view2, video, start, end);
+        return VideoPlayer.factory.createPlayer(view2, video, start, end);
     }
 }

@@ -1,7 +1,7 @@
 package biz.i20.fire_android.act.player;
 
 import biz.i20.fire_android.broadcast.label2.VideoActContract;
-import biz.i20.fire_android.common.rx.Response;
+import biz.i20.fire_android.rx.Result;
 import biz.i20.fire_android.network.response.FiregramInfo;
 
 import io.reactivex.Observable;
@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface VideoPlayer extends VideoActContract {
     Observable<VideoState> getVideoState();
 
-    Observable<Response<FiregramInfo>> getFiregramInfo();
+    Observable<Result<FiregramInfo>> getFiregramInfo();
 
     public enum VideoState {
         PLAY,

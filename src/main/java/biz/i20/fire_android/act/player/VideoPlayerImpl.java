@@ -2,13 +2,13 @@ package biz.i20.fire_android.act.player;
 
 import biz.i20.fire_android.broadcast.label2.VideoActContract;
 import biz.i20.fire_android.broadcast.label2.VideoActPresenter;
-import biz.i20.fire_android.apikey.RedirectResponse;
-import biz.i20.fire_android.common.rx.Response;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
+import biz.i20.fire_android.rx.Result;
 import biz.i20.fire_android.repository2.ContentRemoteApi;
 import biz.i20.fire_android.repository2.EmojiSource;
 import biz.i20.fire_android.user.session.SessionInfo;
 import biz.i20.fire_android.api.FireApi;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.network.response.FiregramInfo;
 import biz.i20.fire_android.model.TimelineEntry;
 import player.core.VideoItem;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Trackable {
     private final ContentRemoteApi actService;
     private final EmojiSource firegramService;
-    private final BehaviorSubject<Response<FiregramInfo>> firegramInfoSubject;
+    private final BehaviorSubject<Result<FiregramInfo>> firegramInfoSubject;
     private final VideoActPresenter infoRepository;
     private final SessionInfo userManager;
     private final BehaviorSubject<VideoState> videoStateSubject;
@@ -59,8 +59,8 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
         this.fireApi = fireApi;
         // Replays the last firegram result, success or error, to late subscribers. There is no
         // initial value until the load finishes.
-        BehaviorSubject<Response<FiregramInfo>> firegramInfo = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(firegramInfo, "BehaviorSubject.create<Response<FiregramInfo>>()");
+        BehaviorSubject<Result<FiregramInfo>> firegramInfo = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(firegramInfo, "BehaviorSubject.create<Result<FiregramInfo>>()");
         this.firegramInfoSubject = firegramInfo;
         // Seeded with PLAY, so subscribers get a state immediately.
         BehaviorSubject<VideoState> videoState = BehaviorSubject.createDefault(VideoState.PLAY);
@@ -89,11 +89,11 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
         Disposable subscription;
         Single source;
         if (range == null) {
-            source = this.firegramService.fetchEmojiByType(videoId);
+            source = this.firegramService.getFireBarInfo(videoId);
         } else {
             // Truncated to int. End equals start plus length, e.g. position 30 and length 60 gives
             // the window 30..90.
-            int start = (int) range.getPosition();
+            int start = (int) range.getPositionSeconds();
             source = this.firegramService.fetchEmojiPage(videoId, start, (int) (((long) start) + range.getLength()));
         }
         final class OnFiregramInfoSuccess extends FunctionReferenceImpl implements Function1 {
@@ -140,16 +140,16 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
     }
 
     private final void onFiregramInfoError(Throwable throwable) {
-        this.firegramInfoSubject.onNext(Response.companion.error(throwable));
+        this.firegramInfoSubject.onNext(Result.companion.failure(throwable));
     }
 
     private final void onFiregramInfoSuccess(FiregramInfo firegramInfo) {
-        this.firegramInfoSubject.onNext(Response.companion.success(firegramInfo));
+        this.firegramInfoSubject.onNext(Result.companion.success(firegramInfo));
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return this.subscriptions.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.subscriptions.getSubscriptions();
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
     }
 
     @Override
-    public Observable<Response<ActInfo>> observeActInfo() {
+    public Observable<Result<FullActInfo>> observeActInfo() {
         return this.infoRepository.observeActInfo();
     }
 
@@ -206,20 +206,20 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
     }
 
     @Override
-    public Observable<Response<FiregramInfo>> getFiregramInfo() {
-        Observable<Response<FiregramInfo>> observable = this.firegramInfoSubject.hide();
+    public Observable<Result<FiregramInfo>> getFiregramInfo() {
+        Observable<Result<FiregramInfo>> observable = this.firegramInfoSubject.hide();
         Intrinsics.checkNotNullExpressionValue(observable, "firegramInfo.hide()");
         return observable;
     }
 
     @Override
-    public Single<List<VideoItem>> loadVideoSamples(ActInfo actInfo) {
+    public Single<List<VideoItem>> loadVideoSamples(FullActInfo actInfo) {
         Intrinsics.checkNotNullParameter(actInfo, "actInfo");
         return this.infoRepository.loadVideoSamples(actInfo);
     }
 
     @Override
-    public Observable<Response<RedirectResponse>> observeShareUrl() {
+    public Observable<Result<ShareUrlResponse>> observeShareUrl() {
         return this.infoRepository.observeShareUrl();
     }
 

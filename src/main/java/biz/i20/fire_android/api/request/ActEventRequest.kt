@@ -9,7 +9,7 @@ class ActEventRequest private constructor(
     @SerializedName("type") private val type: String?,
     @SerializedName("position") private val position: Int?,
     @SerializedName("created") private val created: Long?,
-    @SerializedName("emoji") val emoji: String?,
+    @SerializedName("emoji") val emojiTag: String?,
     @SerializedName("comment") val comment: String?
 ){
 

@@ -2,10 +2,10 @@ package biz.i20.fire_android.broadcast.label2;
 
 import biz.i20.fire_android.api.FireApi;
 import biz.i20.fire_android.api.request.ActEventRequest;
-import biz.i20.fire_android.model.ActInfo;
+import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.model.StatusResponse;
-import biz.i20.fire_android.model.StreamDetails;
-import biz.i20.fire_android.apikey.RedirectResponse;
+import biz.i20.fire_android.network.response.FiregramInfo;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
 import biz.i20.fire_android.rx.Result;
 import biz.i20.fire_android.repository2.ContentRemoteApi;
 import biz.i20.fire_android.repository2.EmojiSource;
@@ -105,7 +105,7 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
                 Intrinsics.checkNotNullExpressionValue(err, "err");
                 // The failure is sent to createLabel as an error result, so createLabel itself is
                 // never terminated.
-                createLabel.onNext(Result.Companion.error(err));
+                createLabel.onNext(Result.companion.failure(err));
             }
         });
         Intrinsics.checkNotNullExpressionValue(subscription, "createLabelRequestSubjec\u2026abel.onNext(error(err)) }");
@@ -118,12 +118,12 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
     private final void publishOkResponse(String str) {
         StatusResponse response = new StatusResponse();
         response.setStatus("ok");
-        this.createLabel.onNext(Result.Companion.success(response));
+        this.createLabel.onNext(Result.companion.success(response));
     }
 
     @Override
-    public Map<String, Disposable> getDisposableTags() {
-        return this.disposables.getDisposableTags();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.disposables.getSubscriptions();
     }
 
     @Override
@@ -148,16 +148,16 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
     public void showVideoUrl(String url) {
         // Builds the request from broadcastId, timeProvider and url. The third argument is always
         // null here.
-        this.createLabelRequestSubject.onNext(TuplesKt.to(ActEventRequest.Companion.create(this.broadcastId, this.timeProvider, null, url), url));
+        this.createLabelRequestSubject.onNext(TuplesKt.to(ActEventRequest.Factory.createWithTimeProvider(this.broadcastId, this.timeProvider, null, url), url));
     }
 
     @Override
-    public Single<StreamDetails> observeVideoState() {
-        return this.firegramService.fetchEmojiByType(this.broadcastId);
+    public Single<FiregramInfo> observeVideoState() {
+        return this.firegramService.getFireBarInfo(this.broadcastId);
     }
 
     @Override
-    public Single<List<VideoItem>> loadVideoSamples(ActInfo actInfo) {
+    public Single<List<VideoItem>> loadVideoSamples(FullActInfo actInfo) {
         Intrinsics.checkNotNullParameter(actInfo, "actInfo");
         return this.broadcastRepository.loadVideoSamples(actInfo);
     }
@@ -168,12 +168,12 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
     }
 
     @Override
-    public Observable<Result<RedirectResponse>> observeShareUrl() {
+    public Observable<Result<ShareUrlResponse>> observeShareUrl() {
         return this.broadcastRepository.observeShareUrl();
     }
 
     @Override
-    public Observable<Result<ActInfo>> observeActInfo() {
+    public Observable<Result<FullActInfo>> observeActInfo() {
         return this.broadcastRepository.observeActInfo();
     }
 

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import biz.talretix.fire_android.R
 import biz.i20.fire_android.api.FireApi2
-import biz.i20.fire_android.model.ActInfo
-import biz.i20.fire_android.model.StreamDetails
+import biz.i20.fire_android.network.response.FullActInfo
+import biz.i20.fire_android.network.response.FiregramInfo
 import biz.i20.fire_android.model.VideoInfo
 import biz.i20.fire_android.appsupport.AppHolder
 import biz.i20.fire_android.binding.BroadcastOnlineContentBinding
@@ -58,7 +58,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
    * BehaviorSubject replays the latest stream details to the comments presenter even if it
    * subscribes after publishVideo was called.
    */
-  private val videoSubject: BehaviorSubject<StreamDetails> = BehaviorSubject.create()
+  private val videoSubject: BehaviorSubject<FiregramInfo> = BehaviorSubject.create()
 
   private var player: FullscreenVideoPlayer? = null
 
@@ -115,7 +115,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     }
   }
 
-  override fun showVideo(act: ActInfo?, video: VideoInfo) {
+  override fun showVideo(act: FullActInfo?, video: VideoInfo) {
 
     player = FullscreenVideoPlayer.create(
         requireContext(),
@@ -587,7 +587,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   private var timeFormat: SimpleDateFormat? = null
 
-  open fun publishVideo(it: StreamDetails) {
+  open fun publishVideo(it: FiregramInfo) {
     this.videoSubject.onNext(it)
   }
 

@@ -212,7 +212,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                                     router.exit();
                                     showToastResource(R.string.video_cannot_be_played);
                                 }));
-            } else if (VideoUrlUtils.isVimeoLink(url) ||
+            } else if (VideoUrlUtils.isVimeoUrl(url) ||
                 video.getProvider() == VideoProvider.VIDEO_VIMEO) {
                 addDisposable(actInteractor.getVimeoVideos(actInfo)
                         .subscribe(

@@ -1,7 +1,7 @@
 package biz.i20.fire_android.broadcast.label2;
 
-import biz.i20.fire_android.common.result.Response;
-import biz.i20.fire_android.common.share.ShareUrlResponse;
+import biz.i20.fire_android.rx.Result;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
 import biz.i20.fire_android.network.response.FullActInfo;
 import player.core.VideoItem;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public interface VideoActContract {
 
-  Observable<Response<FullActInfo>> observeActInfo();
+  Observable<Result<FullActInfo>> observeActInfo();
 
-  Observable<Response<ShareUrlResponse>> observeShareUrl();
+  Observable<Result<ShareUrlResponse>> observeShareUrl();
 
   Observable<Boolean> observeNeedAuth();
 

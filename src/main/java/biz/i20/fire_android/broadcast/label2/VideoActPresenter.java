@@ -1,15 +1,15 @@
 package biz.i20.fire_android.broadcast.label2;
 
 import biz.i20.fire_android.appsupport.AppConfig;
-import biz.i20.fire_android.common.result.Response;
-import biz.i20.fire_android.common.share.ShareUrlResponse;
+import biz.i20.fire_android.rx.Result;
+import biz.i20.fire_android.base.network.ShareUrlResponse;
 import biz.i20.fire_android.ui.VideoUrlUtils;
 import biz.i20.fire_android.repository2.ContentRemoteApi;
 import biz.i20.fire_android.user.session.SessionInfo;
 import biz.i20.fire_android.api.FireApi;
 import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.model.StreamItem;
-import biz.i20.fire_android.network.response.VideoLayer;
+import biz.i20.fire_android.model.VideoInfo;
 import biz.i20.fire_android.model.VideoRef;
 import biz.i20.fire_android.network.response.VimeoVideoConfigFilesResponse;
 import biz.i20.fire_android.act.player.PlayerException;
@@ -56,8 +56,8 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
    * actInfo replays its latest value to late subscribers. The share url and need-auth subjects
    * reach only observers subscribed at the moment they emit.
    */
-  private final BehaviorSubject<Response<FullActInfo>> actInfo;
-  private final PublishSubject<Response<ShareUrlResponse>> onShareUrlObtained;
+  private final BehaviorSubject<Result<FullActInfo>> actInfo;
+  private final PublishSubject<Result<ShareUrlResponse>> onShareUrlObtained;
   private final PublishSubject<Boolean> isNeedAuth;
 
   private final DisposableTracker disposables = new DisposableTracker();
@@ -81,7 +81,7 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
 
   // Retries every two seconds until the act is ready to play.
   private Single<FullActInfo> getFullActOrRepeat(int actId) {
-    return actService.getFullActInfo(actId)
+    return actService.fetchExpandedAct(actId)
         .map(PlayableActFilter.instance)
         .onErrorResumeNext(new RetryOnNotReady(this, actId));
   }
@@ -90,7 +90,7 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
     Single<FullActInfo> actInfoSingle = getFullActOrRepeat(actId);
     Disposable disposable = actInfoSingle.subscribe(
         this::onFullReadyActDataObtain,
-        err -> actInfo.onNext(Response.Companion.error(err))
+        err -> actInfo.onNext(Result.companion.failure(err))
     );
     connect(disposable);
   }
@@ -148,12 +148,12 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
   }
 
   @Override
-  public Observable<Response<FullActInfo>> observeActInfo() {
+  public Observable<Result<FullActInfo>> observeActInfo() {
     return actInfo.hide();
   }
 
   @Override
-  public Observable<Response<ShareUrlResponse>> observeShareUrl() {
+  public Observable<Result<ShareUrlResponse>> observeShareUrl() {
     return onShareUrlObtained.hide();
   }
 
@@ -166,22 +166,22 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
     StreamItem act = fullActInfo.getAct();
 
     // Observers get the act before the share-url and view requests start.
-    actInfo.onNext(Response.Companion.success(fullActInfo));
+    actInfo.onNext(Result.companion.success(fullActInfo));
 
     loadShareUrl(act.getAlias(), act.getBasePersonalHash());
 
     // This uses the actId field, not the argument passed to loadFullActInfo. The result is ignored
     // and failures are only logged, so they never reach actInfo.
-    Disposable disposable = actService.viewAct(actId)
+    Disposable disposable = actService.fetchScene(actId)
         .subscribe(response -> { }, Timber::e);
     connect(disposable);
   }
 
   private void loadShareUrl(String alias, String hash) {
-    Disposable disposable = actService.getShareUrlByKey(alias, hash)
+    Disposable disposable = actService.fetchKeyedResult(alias, hash)
         .subscribe(
-            response -> onShareUrlObtained.onNext(Response.Companion.success(response)),
-            err -> onShareUrlObtained.onNext(Response.Companion.error(err))
+            response -> onShareUrlObtained.onNext(Result.companion.success(response)),
+            err -> onShareUrlObtained.onNext(Result.companion.failure(err))
         );
     connect(disposable);
   }
@@ -200,10 +200,10 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
     // NoSuchElementException.
     Single<String> vimeoIdProvider =
         Single.just(actInfo)
-            .map(FullActInfo::typedVideo)
+            .map(FullActInfo::getCurrentVideo)
             .filter(VimeoVideoPredicate.INSTANCE)
             .toSingle()
-            .map(VideoLayer::getUrl)
+            .map(VideoInfo::getUrl)
             .flatMap(new Function<String, SingleSource<? extends String>>() {
               @Override
               public final SingleSource<? extends String> apply(String url) {
@@ -221,7 +221,7 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
               }
             });
     return vimeoIdProvider
-        .flatMap(actService::getVimeoVideoConfig)
+        .flatMap(actService::fetchVimeoConfig)
         .map(this::extractSamplesFrom);
   }
 
@@ -230,24 +230,24 @@ public final class VideoActPresenter implements VideoActContract, Trackable {
     disposables.disposeTag(tag);
   }
 
-  private static final class VimeoVideoPredicate implements Predicate<VideoLayer> {
+  private static final class VimeoVideoPredicate implements Predicate<VideoInfo> {
 
     public static final VimeoVideoPredicate INSTANCE = new VimeoVideoPredicate();
 
     @Override
-    public boolean test(VideoLayer video) {
+    public boolean test(VideoInfo video) {
       // Either a Vimeo url or a Vimeo provider value is enough to qualify.
       return VideoUrlUtils.isVimeoUrl(video.getUrl())
-          || video.getProvider() == VideoLayer.VideoProvider.VIDEO_VIMEO;
+          || video.getProvider() == VideoInfo.VideoProvider.VIDEO_VIMEO;
     }
   }
 
   public final List<VideoItem> extractSamplesFrom(VimeoVideoConfigFilesResponse config) {
     Iterable<VimeoVideoConfigFilesResponse.VimeoSource> sortedSources =
-        CollectionsKt.sortedWith(config.getVimeoSources(), new HeightComparator<>());
+        CollectionsKt.sortedWith(config.getVimeoSource(), new HeightComparator<>());
     List<VideoItem> items = new ArrayList<>();
     for (VimeoVideoConfigFilesResponse.VimeoSource source : sortedSources) {
-      Quality quality = Quality.Companion.fromValue(source.getQuality());
+      Quality quality = Quality.Companion.fromLabel(source.getQuality());
       // A source whose quality string has no matching Quality is dropped.
       VideoItem item = quality != null ? new VideoItem(quality, source.getUrl()) : null;
       if (item != null) {

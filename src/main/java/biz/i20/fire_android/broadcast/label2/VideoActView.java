@@ -1,6 +1,6 @@
 package biz.i20.fire_android.broadcast.label2;
 
-import biz.i20.fire_android.model.StreamDetails;
+import biz.i20.fire_android.network.response.FiregramInfo;
 
 import io.reactivex.Single;
 
@@ -9,7 +9,7 @@ import io.reactivex.Single;
  */
 public interface VideoActView extends VideoActContract {
 
-  Single<StreamDetails> observeVideoState();
+  Single<FiregramInfo> observeVideoState();
 
   void showPlayer();
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import biz.i20.fire_android.time.TimeFormatter;
 import biz.i20.fire_android.binding.PlayerControlsBaseBinding;
-import biz.i20.fire_android.network.response.VideoLayer;
-import app.ui.text.ViewExtensions;
+import biz.i20.fire_android.model.VideoInfo;
+import app.ui.text.ViewExtensionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -59,13 +59,13 @@ public final class VideoControlsHolder {
     fireBtn.setEnabled(isEnabled);
   }
 
-  public final void setVimeoQualityVisible(VideoLayer.VideoProvider provider) {
+  public final void setVimeoQualityVisible(VideoInfo.VideoProvider provider) {
     // The quality selector shows only for Vimeo. Any other provider, including null, hides it.
-    ViewExtensions.setVisibleOrGone(qualitySelector, provider == VideoLayer.VideoProvider.VIDEO_VIMEO);
+    ViewExtensionsKt.setVisibleOrGone(qualitySelector, provider == VideoInfo.VideoProvider.VIDEO_VIMEO);
   }
 
   public final void setRootVisible(boolean isVisible) {
-    ViewExtensions.setVisibleOrGone(root, isVisible);
+    ViewExtensionsKt.setVisibleOrGone(root, isVisible);
   }
 
   public static final class Factory {

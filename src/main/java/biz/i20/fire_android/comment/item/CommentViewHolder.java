@@ -157,7 +157,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
     /**
      * Show time of the comment.
      */
-    private void bindTime(int time) {
+    private void bindTime(long time) {
         // A duration with a positive getHour() uses the full format; otherwise the short format is used.
         org.threeten.bp.LocalTime time2 = org.threeten.bp.LocalTime.MIDNIGHT.plusSeconds(time);
         int formatRes = time2.getHour() > 0 ? StringRes.comment_time_format : StringRes.comment_time_short_format;

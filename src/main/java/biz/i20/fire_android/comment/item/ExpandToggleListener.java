@@ -11,6 +11,6 @@ final class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        userComment.getExpandState().setValue(!userComment.getExpandState().getValue());
+        userComment.getExpandState().set(!userComment.getExpandState().get());
     }
 }

@@ -21,17 +21,17 @@ abstract class BasePlayer(
     endTimeSeconds: Long?
 ) : PlayerBase(startTimeSeconds, endTimeSeconds) {
 
-    private val stateSubject = BehaviorSubject.create<VideoPlayerI.PlayerState>()
+    private val stateSubject = BehaviorSubject.create<VideoPlayer2.PlayerState>()
 
-    override val stateObservable: Observable<VideoPlayerI.PlayerState>
+    override val stateObservable: Observable<VideoPlayer2.PlayerState>
         get() = stateSubject.hide()
 
     private var ready = false
     private val pendingScripts = mutableListOf<String>()
 
     companion object PlayerStateLookup {
-        private fun findState(state: Int): VideoPlayerI.PlayerState? {
-            return VideoPlayerI.PlayerState.values().firstOrNull { it.stateCode == state }
+        private fun findState(state: Int): VideoPlayer2.PlayerState? {
+            return VideoPlayer2.PlayerState.values().firstOrNull { it.stateCode == state }
         }
     }
 
@@ -110,14 +110,14 @@ abstract class BasePlayer(
         stateSubject.onNext(foundState)
 
         when (foundState) {
-            VideoPlayerI.PlayerState.PLAYING -> {
+            VideoPlayer2.PlayerState.PLAYING -> {
                 startTimeTracking()
             }
-            VideoPlayerI.PlayerState.NOT_STARTED,
-            VideoPlayerI.PlayerState.ENDED,
-            VideoPlayerI.PlayerState.PAUSED,
-            VideoPlayerI.PlayerState.BUFFERING,
-            VideoPlayerI.PlayerState.CUED -> {
+            VideoPlayer2.PlayerState.NOT_STARTED,
+            VideoPlayer2.PlayerState.ENDED,
+            VideoPlayer2.PlayerState.PAUSED,
+            VideoPlayer2.PlayerState.BUFFERING,
+            VideoPlayer2.PlayerState.CUED -> {
                 stopTimeTracking()
             }
             else -> Unit

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import player.core.PlayerManager;
-import lib.player.core.callback.PlayerStateCallback;
+import app.player.listener.PlayerStateCallback;
 import app.media.MediaSource;
 
 /**
@@ -39,9 +39,9 @@ public final class PlaybackStateListener implements PlayerStateCallback {
             listener.invoke(playerData);
         }
         // READY is split into PLAYING or PAUSED by playWhenReady; other codes pass through.
-        VideoPlayerI.PlayerState playerState = VideoPlayer.Factory.stateFromFlags(VideoPlayer.factory, playWhenReady, playbackState);
+        VideoPlayer2.PlayerState playerState = VideoPlayer.Factory.stateFromFlags(VideoPlayer.factory, playWhenReady, playbackState);
         VideoPlayer.getPlayerStateSubject(this.player).onNext(playerState);
         // Runs after all listeners and the subject have seen the new state.
-        manager.onPlayerStateChanged();
+        manager.updateQualityOptions();
     }
 }

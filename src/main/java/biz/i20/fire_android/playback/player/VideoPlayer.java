@@ -20,11 +20,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import player.core.PlayerManager;
-import lib.player.core.SelectionListener;
+import player.core.TrackSelectionDialog;
 import player.core.VideoItem;
-import lib.player.core.callback.PlayerErrorCallback;
-import lib.player.core.callback.PlayerPositionCallback;
-import lib.player.core.callback.PlayerQualityCallback;
+import app.player.listener.PlayerErrorCallback;
+import app.player.listener.PlayerPositionCallback;
+import app.player.listener.PlayerQualityCallback;
 import app.media.MediaSource;
 import app.media.PlaylistSource;
 import app.media.UrlSource;
@@ -69,17 +69,17 @@ public final class VideoPlayer extends PlayerBase {
         Pair<Long, Long> millisRange = toMillisRange(getStartTime(), getEndTime());
         playerManager.play(videoRequest, exoPlayerView, millisRange);
         // Both player and videoPlayer arguments are this instance.
-        playerManager.removeStateListener(new PlaybackStateListener(playerManager, this, videoRequest, exoPlayerView, this));
-        playerManager.removeErrorListener(new PlayerErrorCallback() {
+        playerManager.addStateListener(new PlaybackStateListener(playerManager, this, videoRequest, exoPlayerView, this));
+        playerManager.addErrorListener(new PlayerErrorCallback() {
             @Override
-            public void onError(ExoPlaybackException e) {
+            public void onCuesChanged(ExoPlaybackException e) {
                 for (final Function1<Integer, Unit> listener : getErrorListeners()) {
                     // Listeners receive only the exception's type code, not the exception.
                     listener.invoke(e.type);
                 }
             }
         });
-        playerManager.removeProgressListener(new PlayerPositionCallback() {
+        playerManager.addProgressListener(new PlayerPositionCallback() {
             @Override
             public void onProgress(long position, long duration) {
                 for (final Function1<Long, Unit> listener : getPositionListeners()) {
@@ -87,9 +87,9 @@ public final class VideoPlayer extends PlayerBase {
                 }
             }
         });
-        playerManager.removeQualityOptionsListener(new PlayerQualityCallback() {
+        playerManager.addQualityOptionsListener(new PlayerQualityCallback() {
             @Override
-            public void onQualitiesAvailable(List<String> qualities) {
+            public void onNamesChanged(List<String> qualities) {
                 for (final Function1<List<String>, Unit> listener : getQualityListeners()) {
                     listener.invoke(qualities);
                 }
@@ -154,7 +154,7 @@ public final class VideoPlayer extends PlayerBase {
         return engine.getExoPlayerView();
     }
 
-    public final void showQualityDialog(Activity activity, SelectionListener.QualitySelectionListener qualitySelectionListener, String selectedItem) {
+    public final void showQualityDialog(Activity activity, TrackSelectionDialog.QualitySelectionListener qualitySelectionListener, String selectedItem) {
         engine.showQualitySelection(activity, qualitySelectionListener, selectedItem);
     }
 
@@ -194,7 +194,7 @@ public final class VideoPlayer extends PlayerBase {
             MediaSource source;
             // Vimeo videos play as a playlist of items, with null items treated as empty; all
             // other providers play from the single URL.
-            if (video.getProvider() == VideoInfo.Provider.VIDEO_VIMEO) {
+            if (video.getProvider() == VideoInfo.VideoProvider.VIDEO_VIMEO) {
                 List<VideoItem> items = video.getItems();
                 source = PlaylistSource.FACTORY.create(items == null ? CollectionsKt.<VideoItem>emptyList() : items, "");
             } else {

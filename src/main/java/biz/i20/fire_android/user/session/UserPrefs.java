@@ -32,8 +32,8 @@ public final class UserPrefs extends PreferenceStore implements SessionInfo {
      * Writes access and refresh tokens as two separate calls, so both must be present in authData.
      */
     public void saveTokens(AuthToken authData) {
-        k(Keys.ACCESS_TOKEN, authData.getAccessToken());
-        k(Keys.REFRESH_TOKEN, authData.getRefreshToken());
+        put(Keys.ACCESS_TOKEN, authData.getAccessToken());
+        put(Keys.REFRESH_TOKEN, authData.getRefreshToken());
     }
 
     /**
@@ -59,7 +59,7 @@ public final class UserPrefs extends PreferenceStore implements SessionInfo {
      */
     @Override
     public String getAccessToken() {
-        return v(Keys.ACCESS_TOKEN);
+        return getStringOrDefault(Keys.ACCESS_TOKEN, "");
     }
 
 }

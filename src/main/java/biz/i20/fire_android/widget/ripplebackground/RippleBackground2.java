@@ -57,14 +57,14 @@ public class RippleBackground2 extends RelativeLayout {
             throw new IllegalArgumentException("Attributes should be provided to this view,");
         }
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.RippleBaseBackground);
-        rippleColor = typedArray.getColor(R.RippleBaseBackground_rb_color, 0xFF000000);
-        strokeWidth = typedArray.getDimension(R.RippleBaseBackground_rb_strokeWidth, 0);
-        radius = typedArray.getDimension(R.RippleBaseBackground_rb_radius,0);
-        duration = typedArray.getInt(R.RippleBaseBackground_rb_duration, 3000);
-        rippleAmount = typedArray.getInt(R.RippleBaseBackground_rb_rippleAmount, 6);
-        scale = typedArray.getFloat(R.RippleBaseBackground_rb_scale, 6.0f);
-        type = typedArray.getInt(R.RippleBaseBackground_rb_type, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBaseBackground);
+        rippleColor = typedArray.getColor(R.styleable.RippleBaseBackground_rb_color, 0xFF000000);
+        strokeWidth = typedArray.getDimension(R.styleable.RippleBaseBackground_rb_strokeWidth, 0);
+        radius = typedArray.getDimension(R.styleable.RippleBaseBackground_rb_radius,0);
+        duration = typedArray.getInt(R.styleable.RippleBaseBackground_rb_duration, 3000);
+        rippleAmount = typedArray.getInt(R.styleable.RippleBaseBackground_rb_rippleAmount, 6);
+        scale = typedArray.getFloat(R.styleable.RippleBaseBackground_rb_scale, 6.0f);
+        type = typedArray.getInt(R.styleable.RippleBaseBackground_rb_type, 0);
         typedArray.recycle();
 
         // Integer division spreads the starts evenly: with defaults, 3000 / 6 = 500 ms apart.

@@ -17,7 +17,7 @@ import biz.i20.fire_android.user.session.SessionInfo;
 import biz.i20.fire_android.emoji.EmojiData;
 import biz.i20.fire_android.api.request.ActEventRequest;
 import biz.i20.fire_android.model.FieldInfo;
-import biz.i20.fire_android.model.StreamDetails;
+import biz.i20.fire_android.network.response.FiregramInfo;
 import biz.i20.fire_android.model.StreamItem;
 
 import io.reactivex.Observable;
@@ -155,11 +155,11 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final void subscribeToLikes() {
         // A new subscription is added on each reload request and earlier ones are never disposed,
         // so several may run and each one overwrites likesCount.
-        this.currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle(new Function<StreamItem, SingleSource<? extends StreamDetails>>() {
+        this.currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle(new Function<StreamItem, SingleSource<? extends FiregramInfo>>() {
             @Override
-            public final SingleSource<? extends StreamDetails> apply(StreamItem it) {
+            public final SingleSource<? extends FiregramInfo> apply(StreamItem it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return BroadcastLabelViewModel.this.firegramService.fetchEmojiByType(it.getId());
+                return BroadcastLabelViewModel.this.firegramService.getFireBarInfo(it.getId());
             }
         }).map(LikesCountMapper.INSTANCE).subscribe(new Consumer<Integer>() {
             @Override

@@ -208,8 +208,8 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   @Override
-  public Map<String, Disposable> getTaggedDisposables() {
-    return this.view.getTaggedDisposables();
+  public Map<String, Disposable> getSubscriptions() {
+    return this.view.getSubscriptions();
   }
 
   public final void onOverlayShow() {

@@ -1,4 +1,4 @@
-package biz.i20.fire_android.model
+package biz.i20.fire_android.network.response
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,9 +1,14 @@
-package biz.i20.fire_android.model
+package biz.i20.fire_android.network.response
+
+import biz.i20.fire_android.model.LayerSet
+import biz.i20.fire_android.model.Speaker
+import biz.i20.fire_android.model.StreamItem
+import biz.i20.fire_android.model.VideoInfo
 
 import biz.i20.fire_android.apikey.BaseResponse
 import com.google.gson.annotations.SerializedName
 
-class ActInfo (
+class FullActInfo (
 
     @SerializedName("video")
     val video: VideoInfo? = null,

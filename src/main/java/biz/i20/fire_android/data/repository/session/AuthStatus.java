@@ -1,9 +1,9 @@
-package biz.i20.fire_android.user.session;
+package biz.i20.fire_android.data.repository.session;
 
 /**
  * Describes current session state.
  */
-public enum SessionState {
+public enum AuthStatus {
     /**
      * The two states a session can be in; there is no intermediate state.
      */

@@ -1,7 +1,9 @@
-package biz.i20.fire_android.apikey
+package biz.i20.fire_android.base.network
+
+import biz.i20.fire_android.apikey.BaseResponse
 
 import com.google.gson.annotations.SerializedName
 
-class RedirectResponse(
+class ShareUrlResponse(
         @SerializedName("redirect") val redirect: String = ""
 ) : BaseResponse()

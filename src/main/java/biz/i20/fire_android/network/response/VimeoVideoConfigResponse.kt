@@ -1,11 +1,11 @@
-package biz.i20.fire_android.model
+package biz.i20.fire_android.network.response
 
 import com.google.gson.annotations.SerializedName
 
-class ViewRequest (
+class VimeoVideoConfigResponse (
 
     @SerializedName("request")
-    val request: RequestFiles? = null,
+    val request: VimeoVideoConfigRequestResponse? = null,
 
     @SerializedName("view")
     private var view: Int = 0
@@ -14,7 +14,7 @@ class ViewRequest (
     /**
      * files is null when the response carries no "files" object.
      */
-    class RequestFiles (
+    class VimeoVideoConfigRequestResponse (
         @SerializedName("files")
         val files: VimeoVideoConfigFilesResponse? = null
     )

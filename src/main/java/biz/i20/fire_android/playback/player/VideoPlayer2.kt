@@ -3,7 +3,7 @@ package biz.i20.fire_android.playback.player
 import android.view.View
 import io.reactivex.Observable
 
-interface VideoPlayerI {
+interface VideoPlayer2 {
 
     enum class PlayerState(val stateCode: Int) {
         NOT_STARTED(-1),
