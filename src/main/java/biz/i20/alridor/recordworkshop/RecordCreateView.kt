@@ -75,7 +75,7 @@ class RecordCreateView(
 
         // The presenter is created before any row so its states exist when the loyalty list
         // adapter is built at the end.
-        val loyaltyPresenter = loyaltyModule.createPresenter(activity)
+        val loyaltyPresenter = loyaltyModule.get(activity)
 
         // Rows are added to moduleTable in call order, so the form shows reason, service,
         // date/time, phone from top to bottom.
