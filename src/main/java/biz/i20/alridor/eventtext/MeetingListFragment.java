@@ -67,7 +67,7 @@ public final class MeetingListFragment extends ListComponent {
                 public final void accept(Unit it) {
                     // Each refresh asks the manager to reload, so the meetings subject emits again
                     // and the list is rebuilt.
-                    viewModelOf(MeetingListFragment.this).reloadMeetings2();
+                    viewModelOf(MeetingListFragment.this).reloadMeetings();
                 }
             });
             return result;
