@@ -64,7 +64,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
     // the contact.
     BindingViewHolder<CardButtonBinding> vh = super.createViewHolder(v);
     MaterialButton btm = vh.getBinding().actionButton;
-    btm.setBackgroundTintList(ViewColors.getTintList());
+    btm.setBackgroundTintList(ViewColors.getDefaultTint());
     return vh;
   }
 

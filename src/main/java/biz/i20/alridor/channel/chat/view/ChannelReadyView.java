@@ -186,7 +186,7 @@ public final class ChannelReadyView implements Trackable {
         list.setAdapter(adapter, reverseLayout);
         this.inputState.attach(inputVmVh);
         this.setupTopBar(this.channel);
-        addButton.setBackgroundTintList(ViewColors.getTintList());
+        addButton.setBackgroundTintList(ViewColors.getDefaultTint());
         ViewExtensionsKt
                 .setVisibleOrGone(addButton, PermissionChecker.hasPermission(PermissionChecker.INSTANCE,
                         "sendPostToFeedChannel", null, 2, null) && this.channel.isChannelType(ChannelType.FEED));
@@ -398,7 +398,7 @@ public final class ChannelReadyView implements Trackable {
         boolean handled = false;
         MessageComposer state = this.inputState;
         if (state instanceof PostEditor) {
-            if (((PostEditor) state).getEditedPost().getId() == post.getId()) {
+            if (((PostEditor) state).getPost().getId() == post.getId()) {
                 handled = true;
             }
         }

@@ -206,6 +206,7 @@ abstract class MessageComposer(
     }
 
     protected fun getActivity(): ScreenActivity = activity
+    protected fun getHolder(): PostViewHolder = vh
     protected fun getComponent(): DiscussionScreen = component
     protected fun isInputEnabled(): Boolean = inputEnabled
     protected fun getText(): String {
@@ -225,6 +226,9 @@ abstract class MessageComposer(
         vh.list.addOnScrollListener(scrollListener)
         refreshViews()
     }
+
+    /** The name the composers use for setInputEnabled. */
+    fun enableControls(enable: Boolean) = setInputEnabled(enable)
 
     private fun hideKeyboard() {
         AttributeDimensionReader.hideKeyboard(activity)

@@ -9,7 +9,6 @@ import biz.alridor.ids.StringIds;
 import biz.i20.alridor.chat.channel.DiscussionScreen;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.channel.chat.view.ChannelReadyView;
-import biz.i20.alridor.ng.engine.component.channel.edit.PostEditService;
 import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import com.bumptech.glide.Glide;
@@ -35,7 +34,7 @@ public final class PostEditor extends MessageComposer {
     private final Function1<PostWrapper, Unit> onEdited;
     private boolean edited;
     private final int iconRes;
-    private final PostEditService postEditor;
+    private final biz.i20.alridor.channel.post.data.PostEditor postEditor;
 
     public final PostWrapper getPost() {
         return this.post;
@@ -53,7 +52,7 @@ public final class PostEditor extends MessageComposer {
         this.onCancelClick = onCancelClick;
         this.onEdited = (Function1<PostWrapper, Unit>) onEdited;
         this.iconRes = DrawableIds.ic_channel_edit;
-        postEditor = new PostEditService(adapter);
+        postEditor = new biz.i20.alridor.channel.post.data.PostEditor(adapter);
     }
 
     /**
@@ -67,7 +66,7 @@ public final class PostEditor extends MessageComposer {
         if (hasImage) {
             String attachedImage = this.post.getImageUrl();
             glide.load(StringsKt.isBlank(attachedImage) ?
-                            CollectionsKt.first(this.post.getImages()).getUrl() : attachedImage)
+                            CollectionsKt.first(this.post.getImages()).getImageUrl() : attachedImage)
                     .apply(new RequestOptions().transform(new RoundedCorners(ViewExtensionsKt.dpToPx(4))))
                     .into(iv);
         } else {

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.ui.text.ViewExtensionsKt;
 import biz.alridor.ids.DrawableIds;
-import biz.i20.alridor.alert.type.AlertType;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.channel.list.LinkCardHelper;
 import biz.i20.alridor.chat.channel.DiscussionScreen;
@@ -68,7 +67,7 @@ public final class PostInput extends MessageComposer {
     private final Single<PostWrapper> sendPost(String text, List<ImageContent> imageContents) {
         enableControls(false);
         return postSender
-                .sendPost(text,imageContents)
+                .searchPosts(text,imageContents)
                 .doOnSuccess(new FunctionConsumer(new Function1<PostWrapper, Unit>() {
                     @Override
                     public Unit invoke(PostWrapper post) {
@@ -149,7 +148,7 @@ public final class PostInput extends MessageComposer {
      */
     private final void onSendMessageFailure(Throwable e) {
         timber.log.Timber.e(e);
-        AlertManager.reportDefault(AlertType.DEFAULT, e, null, 2, null);
+        AlertManager.INSTANCE.showError(e, null);
     }
 
     private final void onSendMessageSuccess(PostWrapper post) {

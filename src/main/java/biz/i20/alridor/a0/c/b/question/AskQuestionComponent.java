@@ -103,10 +103,10 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         // called after the view exists.
         ScrollFormBinding binding2 = this.binding;
         if (binding2 != null) {
-            binding2.addresseeContainer.addAdresseeBtn.setBackgroundTintList(ViewColors.getTintList());
+            binding2.addresseeContainer.addAdresseeBtn.setBackgroundTintList(ViewColors.getDefaultTint());
             ScrollFormBinding binding3 = this.binding;
             if (binding3 != null) {
-                binding3.sendBtn.setBackgroundTintList(ViewColors.getTintList());
+                binding3.sendBtn.setBackgroundTintList(ViewColors.getDefaultTint());
                 AddresseeController addressees = this.addresseeController;
                 ScrollFormBinding scrollFormBinding = this.binding;
                 if (scrollFormBinding != null) {
