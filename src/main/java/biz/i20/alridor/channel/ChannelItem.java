@@ -18,7 +18,7 @@ import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.eventtext.ListMarker;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.binding.DetailRowBinding2;
-import biz.i20.alridor.ext.context.ContextExtensionsKt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 
@@ -27,7 +27,7 @@ import com.stfalcon.chatkit.utils.DateFormatter;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import messenger.client.data.dialog.message.DialogMessage;
+import com.stfalcon.chatkit.commons.models.IMessage;
 import app.ui.text.ViewExtensionsKt;
 
 public final class ChannelItem extends BaseListItem {
@@ -36,7 +36,7 @@ public final class ChannelItem extends BaseListItem {
 
     public ChannelItem(PageViewModel<?,?> obj, Component parent) {
         super(obj, parent);
-        model = new ChannelVm(getCurrentActivity2(), getDataObject());
+        model = new ChannelVm(getCurrentActivity2(), getData());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ChannelItem extends BaseListItem {
 
         DetailRowBinding2 binding = (DetailRowBinding2) parentHolder.getBinding();
         // This may be null, in which case the last-message text and the date both receive null.
-        DialogMessage lastMessage = model.getOwner();
+        IMessage lastMessage = model.getOwner();
 
         binding.dialogTitle.setText(model.getTitle());
         ViewExtensionsKt.setHtmlNonClickable(binding.lastMessage, lastMessage != null ? lastMessage.getText() : null);
@@ -87,12 +87,12 @@ public final class ChannelItem extends BaseListItem {
 
     @Override
     public ActionViewModel buildTarget() {
-        return NavigationActions.instance.channelAction(getDataObject());
+        return NavigationActions.instance.channelAction(getData());
     }
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        DetailRowBinding2 binding = DataBindingUtil.inflate(ContextExtensionsKt.inflaterFrom(context),
+        DetailRowBinding2 binding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context),
                 LayoutIds.component_channel_list_item, parent, false);
         CheckBox checkBox = binding.selectCb;
 

@@ -120,8 +120,8 @@ public final class HashTagsAdapter extends DisplayItem<HashTagData, HashTagsView
     }
 
     @Override
-    public void bindData(HashTagData data) {
-        super.bindData(data);
+    public void setData(HashTagData data) {
+        super.setData(data);
         HashTagsViewHolder holder = getViewHolder();
         // Tags are drawn only when a view holder exists.
         if (holder != null) {

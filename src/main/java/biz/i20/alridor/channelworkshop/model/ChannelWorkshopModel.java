@@ -238,7 +238,7 @@ public final class ChannelWorkshopModel {
 				String title = ch.getName();
 				String description = ch.getDescription();
 				ChannelType type = ch.getChannelType();
-				Iterable accessModels = e.getAccessModels();
+				Iterable accessModels = e.getAttachments();
 				// The access list is presized from the access models, with 10 as the fallback
 				// capacity when the size cannot be known.
 				ArrayList<RolePickerAccessModel> accesses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accessModels, 10));

@@ -49,7 +49,7 @@ public class TypedJsonParser<T extends MediaSource> {
 			return kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.sequenceOf(new TypedJsonParser[]{
 					PortraitSource.Companion,
 					UrlSource.Companion
-			}), new ParseMatchFunction(json)));
+			}), (kotlin.jvm.functions.Function1) new ParseMatchFunction(json)));
 		}
 	}
 }

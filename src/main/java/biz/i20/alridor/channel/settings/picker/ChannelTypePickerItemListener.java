@@ -16,7 +16,7 @@ public final class ChannelTypePickerItemListener implements SingleChoiceDialog.O
    }
 
    @Override
-   public void onSelect(Channel.ChannelType item, int index) {
+   public void onItemSelected(Channel.ChannelType item, int index) {
       // A Single accepts only the first success, so further selections are dropped.
       this.emitter.onSuccess(item);
    }
