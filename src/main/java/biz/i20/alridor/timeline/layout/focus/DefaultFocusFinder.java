@@ -21,9 +21,9 @@ public final class DefaultFocusFinder implements FocusFinder {
         for (BaseListItem baseListItem : components) {
             boolean isFocus;
             if (baseListItem instanceof EventListItem) {
-                isFocus = !((EventListItem) baseListItem).getViewModel().isFinished();
+                isFocus = !((EventListItem) baseListItem).getViewModel().isExpired();
             } else if (baseListItem instanceof MeetingListItem) {
-                isFocus = !((MeetingListItem) baseListItem).getViewModel().isFinished();
+                isFocus = !((MeetingListItem) baseListItem).getViewModel().isExpired();
             } else {
                 isFocus = false;
             }
