@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.SwitchItemBinding;
+import biz.i20.alridor.binding.SwitchItemBinding2;
 import biz.i20.alridor.profile.edit.DataBindingItem;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Debug-screen row that shows a switch labelled with a name and mirrors a boolean read from
  * valueGetter, writing changes back through valueSetter.
  */
-public final class SwitchSettingItem extends DataBindingItem<SwitchItemBinding> {
+public final class SwitchSettingItem extends DataBindingItem<SwitchItemBinding2> {
     private final int layoutId;
     private final String name;
 
@@ -41,20 +41,20 @@ public final class SwitchSettingItem extends DataBindingItem<SwitchItemBinding> 
     }
 
     @Override
-    public void bindItem(SwitchItemBinding binding, List<? extends Object> payloads) {
+    public void bindItem(SwitchItemBinding2 binding, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        SwitchCompat switchCompat = binding.switchButton;
+        SwitchCompat switchCompat = binding.toggleSwitch;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.switchButton");
         switchCompat.setText(this.name);
         // The old listener must be removed before setChecked below; otherwise restoring the stored
         // value on a recycled view would fire the previous item's setter.
-        binding.switchButton.setOnCheckedChangeListener(null);
-        SwitchCompat switchCompat2 = binding.switchButton;
+        binding.toggleSwitch.setOnCheckedChangeListener(null);
+        SwitchCompat switchCompat2 = binding.toggleSwitch;
         Intrinsics.checkNotNullExpressionValue(switchCompat2, "binding.switchButton");
         // The switch always starts from the getter's current value, so a rebind discards any state
         // left on the reused view.
         switchCompat2.setChecked(this.valueGetter.invoke().booleanValue());
-        binding.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The setter runs only when the new state differs from the stored value, so a
@@ -75,7 +75,7 @@ public final class SwitchSettingItem extends DataBindingItem<SwitchItemBinding> 
     }
 
     @Override
-    public int getViewOrNull() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 }

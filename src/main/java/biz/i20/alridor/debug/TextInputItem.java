@@ -39,13 +39,13 @@ public final class TextInputItem extends DataBindingItem<TextInputBinding> {
     binding.setHint(this.name);
     // Fills the field with the current value each time the row is bound.
     binding.setText(this.valueGetter.invoke());
-    EditText input = binding.input;
+    EditText input = binding.inputField;
 
     // The new value is applied only once the field loses focus, and only if it changed
     input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public final void onFocusChange(View view, boolean hasFocus) {
-        EditText field = binding.input;
+        EditText field = binding.inputField;
         String text = String.valueOf(field.getText());
         // The value is read again here rather than at bind time, so edits made elsewhere since the
         // bind are taken into account.
@@ -54,7 +54,7 @@ public final class TextInputItem extends DataBindingItem<TextInputBinding> {
       }
     });
 
-    EditText inputField = binding.input;
+    EditText inputField = binding.inputField;
     // 2 is a numeric keyboard, 1 a plain text one
     int inputType;
     if (this.numeric) {
