@@ -105,7 +105,7 @@ class RecordCreateView(
         // The adapter takes the selected-items, add-button and placeholder states in this order,
         // then is filled from buildItems().
         loyaltyList.adapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(listOf(loyaltyPresenter.selectedItemsState, loyaltyPresenter.addButtonState, loyaltyPresenter.placeholderState)).also {
-            it.addEventHooks(loyaltyPresenter.buildItems())
+            it.addEventHooks(loyaltyPresenter.buildItems().filterIsInstance<com.mikepenz.fastadapter.listeners.EventHook<biz.i20.alridor.adapter.ListItem<*, *>>>())
         }
     }
 
