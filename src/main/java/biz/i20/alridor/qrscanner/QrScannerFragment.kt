@@ -27,6 +27,7 @@ import biz.i20.data.database.wrapper.PageViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -168,13 +169,16 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     fun getScannerResult(): Single<Result> {
         return Single.fromPublisher<Result> { subscriber ->
-            vh.scanner.resumeCameraPreview { rawResult ->
+            vh.scanner.resumeCameraPreview(ZXingScannerView.ResultHandler { rawResult ->
                 subscriber.onNext(rawResult)
                 // Completing after the first result makes the Single emit exactly one scan.
                 subscriber.onComplete()
-            }
+            }.also { resultHandler = it })
         }
     }
+
+    // The handler of the scan being waited for; resuming the preview hands it back to the scanner.
+    private var resultHandler: ZXingScannerView.ResultHandler? = null
 
     override fun onStart() {
         super.onStart()
@@ -197,7 +201,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
 
     override fun onResume() {
         super.onResume()
-        vh.scanner.resumeCameraPreview()
+        resultHandler?.let { vh.scanner.resumeCameraPreview(it) }
     }
 
     companion object {
