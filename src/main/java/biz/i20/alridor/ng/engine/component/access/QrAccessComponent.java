@@ -50,6 +50,8 @@ public final class QrAccessComponent
    */
   private final AccessInteractor accessInteractor = AccessInteractor.Companion.getInstance();
   public ZXingScannerView scannerView;
+  // The handler of the scan being waited for; resuming the preview hands it back to the scanner.
+  private ScannerResultCallback resultHandler;
   /**
    * Carries scan and lookup failures to the alert stream set up in onViewCreated.
    */
@@ -187,7 +189,7 @@ public final class QrAccessComponent
     if (barcodeView != null) {
       // Resumes the camera preview when the view exists; otherwise reports the uninitialised
       // field.
-      barcodeView.resumeCameraPreview();
+      if (resultHandler != null) scannerView.resumeCameraPreview(resultHandler);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("scannerView");
     }
@@ -294,7 +296,7 @@ public final class QrAccessComponent
       @Override
       public final void subscribe(org.reactivestreams.Subscriber<? super com.google.zxing.Result> subscriber)
       {
-        getScannerView().resumeCameraPreview(new ScannerResultCallback(subscriber));
+        getScannerView().resumeCameraPreview(resultHandler = new ScannerResultCallback(subscriber));
       }
     });
     Intrinsics.checkNotNullExpressionValue(single, "Single.fromPublisher { p\u2026nComplete()\n      }\n    }");
