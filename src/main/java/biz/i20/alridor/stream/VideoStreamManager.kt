@@ -115,10 +115,10 @@ class VideoStreamManager private constructor() {
                             try {
                                 // A failed response becomes an AppException carrying the server's
                                 // error text.
-                                throw AppException(it.errorBody()?.string())
+                                throw AppException(it.errorBody()?.string(), null)
                             } catch (e: IOException) {
                                 timber.log.Timber.e(e)
-                                throw AppException(e.message)
+                                throw AppException(e.message, null)
                             }
                         }
                     }

@@ -58,7 +58,7 @@ implements CommentInputView
     }
     
     public int getMaxCommentLength() {
-        return CommentInputView.CONFIG.getMaxCommentLength();
+        return CommentInputView.CONFIG.getMaxLength();
     }
     
     public Observable<kotlin.Unit> observeNewLabel() {

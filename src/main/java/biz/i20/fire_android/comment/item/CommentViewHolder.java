@@ -118,7 +118,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
             public final RequestBuilder<Drawable> invoke() {
                 RequestBuilder<Drawable> feelerIcon = null;
                 if (useAltStyle) {
-                    Integer emojiRes = EmojiRepository.Companion.getEmojis(label.getEmojiId());
+                    Integer emojiRes = EmojiRepository.Companion.find(label.getEmojiId());
                     if (emojiRes != null) {
                         feelerIcon = requestManager.load(emojiRes);
                     }
