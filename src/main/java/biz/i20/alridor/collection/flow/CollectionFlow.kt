@@ -72,20 +72,34 @@ class CollectionFlow(
      * Java callers reach the factory as CollectionFlow.factory, .Companion or .INSTANCE and pass a
      * mask whose bit i (0 the component) leaves the i-th argument at its default.
      */
-    companion object Factory {
+    companion object Flows {
         @JvmField
-        val factory: Factory = this
+        val factory: Factory = Factory
 
         @JvmField
-        val Companion: Factory = this
+        val Companion: Factory = Factory
 
         @JvmField
-        val INSTANCE: Factory = this
+        val INSTANCE: Factory = Factory
+
+        fun createDefault(
+            component: CollectionFlowComponent,
+            refreshTrigger: Observable<Unit>? = component.createRefreshSignal(),
+            source: EntityGenerator? = null,
+            loadScheduler: Scheduler? = null,
+            filterStage: MutableFilterTransformer? = FilterPipeline.FACTORY.create(component),
+            sortStage: SortingController? = SortedEntitySource.FACTORY.create(component)
+        ): CollectionFlow = Factory.createDefault(component, refreshTrigger, source, loadScheduler, filterStage, sortStage)
+    }
+
+    /** Java callers reach these statically as CollectionFlow.Factory, or through the fields above. */
+    object Factory {
 
         /**
          * Without a source the component's own content and request load; the filter stage takes the
          * component's dynamic filters and the sort stage its default sorter.
          */
+        @JvmStatic
         @JvmName("createFlow")
         fun createDefault(
             component: CollectionFlowComponent,
@@ -99,6 +113,7 @@ class CollectionFlow(
             loadScheduler, filterStage, sortStage
         )
 
+        @JvmStatic
         fun createDefault(
             factory: Factory, component: CollectionFlowComponent, refreshTrigger: Observable<Unit>?,
             source: EntityGenerator?, loadScheduler: Scheduler?, filterStage: MutableFilterTransformer?,
@@ -112,6 +127,7 @@ class CollectionFlow(
             if (mask and 32 != 0) SortedEntitySource.FACTORY.create(component) else sortStage
         )
 
+        @JvmStatic
         @JvmName("createDefault\$default")
         fun createDefaultMasked(
             factory: Factory, component: CollectionFlowComponent, refreshTrigger: Observable<Unit>?,
