@@ -56,7 +56,7 @@ public final class ScreenBuilder {
     public final ScreenModel profileEditScreen(@NotNull EditMode mode) {
         ScreenModel screen;
         Intrinsics.checkNotNullParameter(mode, "mode");
-        screen = new ScreenModel(null,1,null);
+        screen = new ScreenModel((ActionArgsModel) null);
         // The template is built locally by ScreenTemplates rather than looked up in the store.
         screen.setTemplate(ScreenTemplates.templateFor("content"));
         screen.setType("privateOffice_EDIT");

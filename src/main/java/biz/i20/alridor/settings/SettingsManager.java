@@ -1120,7 +1120,7 @@ public final class SettingsManager extends PreferenceStore {
         // point and all later keys are left unwritten.
         this.storage.setDefaults(serverSettingsNG.getStartingComponentId(), serverSettingsNG.getMenu().getType(), serverSettingsNG.getMenu().getId());
         // Replaced on every call. Only the in-memory copy exists.
-        this.auxSettings = new RatingLabels(serverSettingsNG.getRatingLabels());
+        this.auxSettings = serverSettingsNG.getRatingLabels();
         Iterable<ContentLabel> applicationContentLabels = serverSettingsNG.getApplicationContentLabels();
         Collection<String> contentLabelsJson;
         // With no labels from the server, null is stored, which clears the key. The getter then

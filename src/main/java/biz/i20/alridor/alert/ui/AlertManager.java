@@ -93,7 +93,7 @@ public final class AlertManager implements SubscriptionOwner {
 
         if (isConflicting) {
             final String title = context.getString(StringIds.menu_title_favorites);
-            final ActionViewModel action = NavigationActions.INSTANCE.mineDateAction("list", title, "event");
+            final ActionViewModel action = NavigationActions.instance.mineDateAction("list", title, "event");
 
             alert.setAction(action);
         }

@@ -104,7 +104,7 @@ public final class SpeakerTable extends AlertViewHolder {
                 Collection contactItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(groupUsers, 10));
 
                 for (EntityWrapper entity : groupUsers) {
-                    contactItems.add(new ContactItem(this.activity, ContactItem.Contact.INSTANCE.create(entity, (EntityWrapper)this.speakerInfos.get(entity.getId()))));
+                    contactItems.add(new ContactItem(this.activity, ContactItem.Contact.Companion.create(entity, (EntityWrapper)this.speakerInfos.get(entity.getId()))));
                 }
 
                 // the group's subtitle followed by its contacts

@@ -94,6 +94,6 @@ public abstract class BaseViewHolder{
     }
 
     public final void setViewVisible(boolean visible) {
-        ViewExtensionsKt.setVisible(this.root, visible);
+        ViewExtensionsKt.setVisibleOrGone(this.root, visible);
     }
 }
