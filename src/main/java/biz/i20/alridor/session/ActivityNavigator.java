@@ -186,7 +186,7 @@ public final class ActivityNavigator {
         // The stored lookup may return null; openMainScreen then fails on requireNonNull.
         return loadStored ? RealmEntityStore.Companion.findUserById(profileId)
                 : !screens.isEmpty() ? screens.get(0)
-                : new ScreenModel(null, 1, null);
+                : new ScreenModel((biz.i20.data.database.model.ActionArgsModel) null);
     }
 
     public final biz.i20.alridor.screen.navigation.ScreenNavigator createMenu(Activity activity) {
@@ -354,7 +354,7 @@ public final class ActivityNavigator {
 
     public final void relaunchIfForeground() {
         boolean hasScreens = ScreenNavigator.INSTANCE.getLineCount() > 0;
-        boolean isForeground = Foreground.Companion.getInstance().isForeground();
+        boolean isForeground = Foreground.Companion.initialize().isForeground();
         // Relaunches only in the foreground, so a background update does not bring the app up.
         if (hasScreens && isForeground) {
             ScreenActivity activity = this.getCurrentScreen();

@@ -82,8 +82,7 @@ public final class AppTagManager extends PreferenceStore {
         this.put(this.buildTagKey(entityType, entityId, key), value);
     }
 
-    @Override
-    public String getStringOrDefault(String entityType, String defValue) {
+    public final String getPrefixedString(String entityType, String defValue) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(defValue, "defValue");
         return super.getStringOrDefault(this.buildPrefixedKey(entityType, defValue), "");

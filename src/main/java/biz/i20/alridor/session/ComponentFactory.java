@@ -7,7 +7,6 @@ import biz.i20.alridor.ui.factory.TypedComponentFactory;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.listitem.DefaultListItem;
 import biz.i20.alridor.userlist.UserListItem;
-import biz.i20.alridor.navigation2.ComponentInterceptorRegistry;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
@@ -40,7 +39,7 @@ public final class ComponentFactory {
      */
     public final BaseListItem resolveComponent(ViewComponentObject componentObject, Component component) {
         BaseListItem defaultComponent;
-        ComponentActionResolver componentActionResolver = ComponentInterceptorRegistry.INSTANCE.findResolver(componentObject);
+        ComponentActionResolver componentActionResolver = biz.i20.alridor.navigation2.ComponentFactory.instance.createComponent(componentObject);
         return (componentActionResolver == null || (defaultComponent = componentActionResolver.createViewComponentAction(componentObject, component)) == null) ? createDefaultComponent(componentObject, component) : defaultComponent;
     }
 }

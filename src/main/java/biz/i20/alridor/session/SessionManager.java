@@ -36,13 +36,13 @@ public final class SessionManager {
      * Passing null on logout clears the current server choice.
      */
     private final void clearSession(ZalveroInstance zalveroInstanceInfo) {
-        OnceActionStorage.getInstance().clear();
+        OnceActionStorage.Companion.getInstance().clear();
         ProjectParser.Companion.getInstance().clear();
         RealmEntityStore.INSTANCE.clearAll();
-        CollectionCache.holder.getCache().clear();
+        CollectionCache.holder.getDefault().clear();
         ModelRegistry.instance.clearModels();
         ChannelUpdater.instance.reset();
-        MyScheduleUpdater.instance.reset();
+        MyScheduleUpdater.INSTANCE.reset();
         SaasServerInfoStorage.instance.setCurrentServer(zalveroInstanceInfo);
         // Runs after the server is set, so the restarted app sees the new server.
         Companion.initialize();
@@ -117,7 +117,7 @@ public final class SessionManager {
             SessionManager sessionManager = SessionManager.getInstance();
             if (sessionManager == null) {
                 sessionManager = new SessionManager();
-                Foreground.Companion.getInstance().addListener(sessionManager.getSessionCache());
+                Foreground.Companion.initialize().addListener(sessionManager.getSessionCache());
             }
             SessionManager.setInstance(sessionManager);
             return sessionManager;

@@ -37,7 +37,7 @@ public final class ItemComponentFactory {
         EntityWrapper entity = obj.getEntity();
         // The section-header tag wins over any linked note, so a tagged header never becomes a
         // linked item.
-        if (entity.hasTag("SECTION_HEADER")) {
+        if (entity.hasType("SECTION_HEADER")) {
             return new SectionHeaderItem(obj, component);
         }
         // The type of the linked object decides which item is shown

@@ -16,7 +16,7 @@ import biz.i20.alridor.mediabox.MediaBoxPage;
 import biz.i20.alridor.eventtext.MeetingListScreen;
 import biz.i20.alridor.eventtext.UserPickScreen;
 import biz.i20.alridor.meeting.editor.MeetingScreen;
-import biz.i20.alridor.app.component.view.organization.EntityScreen;
+import biz.i20.alridor.entity.EntityScreen;
 import biz.i20.alridor.component.rating.mapping.UserPointAddRateComponent;
 import biz.i20.alridor.contacts.list.UserContactsTab;
 import biz.i20.alridor.presentation.modules.components.pointuser.qrsearch.PointUserSearchByQrScreen;

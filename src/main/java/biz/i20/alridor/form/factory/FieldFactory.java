@@ -20,11 +20,11 @@ public final class FieldFactory
     private FieldPresenter<MutableFieldValue> createStringPresenter(String name, MutableFieldValue vm) {
         switch (name) {
             case "email":
-                return TextInputItem.Companion.createEmailInput(vm);
+                return TextInputItem.Companion.createEmail(vm);
             case "phone":
                 return new PhoneFieldItem(vm);
             default:
-                return TextInputItem.Companion.createTextInput(vm);
+                return TextInputItem.Companion.createDefault(vm);
         }
     }
 
@@ -36,9 +36,9 @@ public final class FieldFactory
                 return createStringPresenter(vm.getName(), vm);
             // Numbers and booleans are edited as free text; no type-specific input is used.
             case NUMBER:
-                return TextInputItem.Companion.createTextInput(vm);
+                return TextInputItem.Companion.createDefault(vm);
             case BOOLEAN:
-                return TextInputItem.Companion.createTextInput(vm);
+                return TextInputItem.Companion.createDefault(vm);
             // Thrown for a type constant with no branch.
             default:
                 throw new NoWhenBranchMatchedException();
