@@ -43,7 +43,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         binding.title.apply {
             val resources = rootView.resources
             this.text = resolveTitle(resources)
-            backgroundTintList = ViewColors.primary
+            backgroundTintList = ViewColors.getDefaultTint()
         }
 
         // Subclass content goes inside the container's inner slot, below the title, not into the

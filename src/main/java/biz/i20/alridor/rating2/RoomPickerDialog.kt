@@ -89,7 +89,7 @@ class RoomPickerDialog : BaseDialogFragment() {
             this@RoomPickerDialog.dismiss()
         }
 
-        ViewCompat.setBackgroundTintList(buttonGroupBinding.button, ViewColors.primary)
+        ViewCompat.setBackgroundTintList(buttonGroupBinding.button, ViewColors.getDefaultTint())
         return (buttonGroupBinding.root)
     }
 
@@ -125,7 +125,7 @@ class RoomPickerDialog : BaseDialogFragment() {
         // Matching is by id, not by instance, so an equal room from a different list is still
         // checked.
         abstractButton.isChecked = room.id == initialRoom.id
-        CompoundButtonCompat.setButtonTintList(abstractButton, ViewColors.primary)
+        CompoundButtonCompat.setButtonTintList(abstractButton, ViewColors.getDefaultTint())
 
         return abstractButton
     }

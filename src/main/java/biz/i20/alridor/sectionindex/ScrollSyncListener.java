@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.i20.alridor.api.ResponseListener;
 import biz.i20.alridor.event.factory.EventFactory;
-import biz.i20.alridor.app.ui.component.list.base.ScrollInfo;
+import android.graphics.Point;
 import biz.i20.alridor.ui.widget.observablescrollview.ObservableScroll;
 import biz.i20.alridor.ui.widget.observablescrollview.ScrollCallbacks;
 import biz.i20.alridor.ui.widget.observablescrollview.ScrollState;
@@ -24,7 +24,7 @@ public class ScrollSyncListener extends RecyclerView.OnScrollListener implements
         super.onScrolled(recyclerView, dx, dy);
 
         // Only valid with the RecyclerView constructor; the other one leaves this field null.
-        ScrollInfo.Offset offset = new ScrollInfo.Offset(this.recyclerView.computeHorizontalScrollOffset(), this.recyclerView.computeVerticalScrollOffset());
+        Point offset = new Point(this.recyclerView.computeHorizontalScrollOffset(), this.recyclerView.computeVerticalScrollOffset());
         // The constructor's offset is passed on unchanged next to the measured scroll position.
         listener.onResponse(EventFactory.scrollEvent(this.offset, offset, dx, dy));
     }
@@ -38,7 +38,7 @@ public class ScrollSyncListener extends RecyclerView.OnScrollListener implements
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // Only valid with the scroll view constructor; the RecyclerView one leaves this field
         // null.
-        ScrollInfo.Offset offset = new ScrollInfo.Offset(this.scrollView.getScrollX(), scrollY);
+        Point offset = new Point(this.scrollView.getScrollX(), scrollY);
 
         // The scroll view reports no deltas, so dx and dy are sent as zero.
         listener.onResponse(EventFactory.scrollEvent(this.offset, offset, 0, 0));

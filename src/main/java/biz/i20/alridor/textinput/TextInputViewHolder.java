@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.textinput2.TextInputListener;
-import biz.i20.alridor.presentation.view.component.part.viewholder.BaseViewHolder;
+import biz.i20.alridor.ui.viewholder.BaseViewHolder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

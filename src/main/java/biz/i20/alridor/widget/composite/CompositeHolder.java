@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import biz.i20.alridor.ui.content.detail.module.base.BaseViewHolder;
+import biz.i20.alridor.ui.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

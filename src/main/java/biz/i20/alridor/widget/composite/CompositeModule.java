@@ -3,7 +3,7 @@ package biz.i20.alridor.widget.composite;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import biz.i20.alridor.ui.content.detail.module.base.BaseViewHolder;
+import biz.i20.alridor.ui.viewholder.BaseViewHolder;
 import biz.i20.alridor.ui.viewholder.DisplayItem;
 import biz.i20.alridor.widget.text.module.TextModule;
 
