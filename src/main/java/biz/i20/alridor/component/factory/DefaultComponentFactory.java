@@ -82,7 +82,7 @@ import biz.i20.alridor.ui.engine.component.gallery.photo.GalleryComponent;
 import biz.i20.alridor.ui.engine.component.gallery.photo.GalleryPhotoListComponent;
 import biz.i20.alridor.a0.c.b.tabs.GroupEntityComponent;
 import biz.i20.alridor.guide.fragment.FireGuideFragment;
-import biz.i20.alridor.guide.fragment.GuideFragment;
+import biz.i20.alridor.guide.fragment.ZalveroGuideFragment;
 import biz.i20.alridor.guide.fragment.QuestionGuideFragment;
 import biz.i20.alridor.document.HelpDocumentPresenter;
 import biz.i20.alridor.education.DefaultItemListController;
@@ -384,7 +384,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "group":
                 return new GroupEntityComponent(obj, parent);
             case "guide":
-                return new GuideFragment(obj, parent);
+                return new ZalveroGuideFragment(obj, parent);
             // Only images placed directly under a ScreenComponent use the menu variants, chosen by
             // the profile feature gate; all other parents get the plain ImageHolder.
             case "image":
