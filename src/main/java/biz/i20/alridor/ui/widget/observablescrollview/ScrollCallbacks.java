@@ -1,7 +1,7 @@
 package biz.i20.alridor.ui.widget.observablescrollview;
 
 /**
- * Receives the scroll events of an ObservableScroll.
+ * Receives the scroll events of a scrolling view (ScrollSyncListener implements it for lists).
  */
 public interface ScrollCallbacks {
     void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging);
