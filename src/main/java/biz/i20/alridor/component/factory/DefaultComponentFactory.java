@@ -472,7 +472,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "generalQuestions":
                 return new AskQuestionFragment(obj, parent);
             case "full_screen_banner":
-                return FullScreenBannerFragment.Companion.createComponent(obj, parent);
+                return FullScreenBannerFragment.Companion.create(obj, parent);
             case "date_changer":
                 return new DateTabsComponent(obj, parent);
             case "settings":
