@@ -31,8 +31,8 @@ public final class GroupSelectionItem extends ListItem<GroupSelectionItemVm, Gro
     }
 
     @Override
-    public void bind(GroupSelectionViewHolder holder, List<?> payloads) {
-        super.bind(holder, payloads);
+    public void bindView(GroupSelectionViewHolder holder, List<?> payloads) {
+        super.bindView(holder, payloads);
         holder.bindBaseItem(this, payloads);
     }
 
@@ -49,12 +49,12 @@ public final class GroupSelectionItem extends ListItem<GroupSelectionItemVm, Gro
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return itemId;
     }
 
     @Override
-    public void setItemId(long itemId) {
+    public void setIdentifier(long itemId) {
         this.itemId = itemId;
     }
 

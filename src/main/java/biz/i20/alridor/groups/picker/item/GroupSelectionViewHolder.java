@@ -11,7 +11,7 @@ import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.binding.CheckBinding2;
 import biz.i20.alridor.binding.TextImageTextBinding;
-import biz.i20.alridor.group.list.GroupListVm;
+import biz.i20.alridor.ng.engine.component.list.entity.group.ListGroupVm;
 import biz.i20.alridor.ui.groups.picker.GroupSelectionInteractor;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class GroupSelectionViewHolder extends BindingViewHolder<GroupSelec
     @SuppressLint({"SetTextI18n"})
     public void bind(GroupSelectionItemVm model) {
         super.bind(model);
-        final GroupListVm groupVm = GroupListVm.factory.create(BindingExtensionsKt.getContext(getBinding()), model.getGroup());
+        final ListGroupVm groupVm = ListGroupVm.Companion.create(BindingExtensionsKt.getContext(getBinding()), model.getGroup());
         // A click anywhere on the row taps the checkbox, so both paths run the same checked-change
         // listener.
         getBinding().getRoot().setOnClickListener(new View.OnClickListener() {

@@ -63,8 +63,8 @@ public final class GroupPicker implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTagged() {
-        return this.trackable.getTagged();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.trackable.getSubscriptions();
     }
 
     public GroupPicker(Activity activity, Trackable trackable, Set<Integer> selectedIds, Function1<? super Set<Integer>, Unit> onSelectListener) {
@@ -126,7 +126,7 @@ public final class GroupPicker implements Trackable {
 
         // Registered through connect, so the search subscription lives on the shared trackable.
         // Errors are only logged, and an error ends the search subscription.
-        Disposable searchDisposable = searchVm.bindOn(view2).subscribe(new FunctionConsumer(new SearchConsumer(this)), new FunctionConsumer(ErrorLogFunction.INSTANCE));
+        Disposable searchDisposable = searchVm.queryChanges(view2).subscribe(new FunctionConsumer(new SearchConsumer(this)), new FunctionConsumer(ErrorLogFunction.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(searchDisposable, "searchVm.bindOn(view.sea\u2026hQueryChanged, Timber::e)");
         connect(searchDisposable);
         GroupListPresenter groupListPresenter = this.resultsPresenter;
