@@ -72,7 +72,7 @@ public final class ExpertQuestionScreen  extends ContentComponent {
      */
     private void addExpertTopbar(Context context, Collection<RegionWrapper> regions) {
             RegionWrapper topbarRegion = new RegionWrapper("topbar");
-            ViewComponentObject c = ScreenBuilder.Companion.topbarComponent(getComponentObject());
+            ViewComponentObject c = ScreenBuilder.instance.topbarComponent(getScreenObject());
             String name = context.getResources().getString(StringIds.send_question_to_expert);
             c.put("name", name);
             topbarRegion.addComponent(c);

@@ -24,7 +24,7 @@ public final class FireCurrentEventsScreen  extends ContentComponent {
 
         // When the session reports the state as disabled, no topbar region is added and the screen
         // has only the content region.
-        boolean isDisabledFire2 = SettingsManager.Companion.getCurrentUserSession().isFireStateDisabled2();
+        boolean isDisabledFire2 = SettingsManager.Companion.getCurrent().isFireStateDisabled();
         if (!isDisabledFire2) {
             RegionWrapper topbarRegion = new RegionWrapper("topbar");
 

@@ -46,7 +46,7 @@ public final class ChooseEventComponent extends ViewComponentBase {
      */
     public final void onChooseConfirm() {
         EntityWrapper entity = getComponentObject().getEntity();
-        FireAchievements.factory.getInstance().setFireEventId(entity.getId());
+        FireAchievements.Factory.getInstance().setFireEventId(entity.getId());
 
         executeAction(NavigationActions.instance.replaceWithEntity(entity));
     }

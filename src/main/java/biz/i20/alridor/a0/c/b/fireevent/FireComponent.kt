@@ -17,7 +17,7 @@ import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.binding.PlayerControlsBinding
-import biz.i20.alridor.ng.model.server.response.EventStatusResponse
+import biz.i20.alridor.broadcast.model.StatusResponse as EventStatusResponse
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.component.Component
@@ -26,10 +26,10 @@ import biz.i20.alridor.guide.GuideType
 import biz.i20.alridor.a0.c.b.x1.j.nearestevent.NearestEventItem
 import biz.i20.alridor.session.AppTagManager
 import biz.i20.alridor.session.FireAchievements
-import biz.i20.alridor.settings.AppSettings
-import biz.i20.alridor.rx.errors.mapErrorsToNetworkException
+import biz.i20.alridor.settings.SettingsManager
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.data.database.wrapper.EntityWrapper
-import biz.i20.data.database.wrapper.FormedAction
+import biz.i20.data.database.wrapper.ActionViewModel
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
 import com.airbnb.lottie.LottieDrawable
@@ -54,15 +54,15 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
     private var marksComponent: MarksComponent? = null
     private var vibrator: Vibrator? = null
 
-    private val eventStore = AppTagManager.instance()
-    private val fireState = FireAchievements.instance()
+    private val eventStore = AppTagManager.Companion.instance()
+    private val fireState = FireAchievements.instance
 
     /**
      * currentEventDay2 counts from 1, so day 1 takes phrases[0]; a day of 0 or past the end of the
      * array falls back to the generic hint.
      */
     private fun getFireHintText(): String {
-        val day = AppSettings.instance().currentEventDay2 - 1
+        val day = SettingsManager.Companion.instance().currentEventDay - 1
         val ctx = context!!
         val phrases =
             ctx.resources.getStringArray(ArrayRes.how_is_siis_days)
@@ -74,8 +74,8 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         var eventEntity: EntityWrapper? = entity
         // With the fire state disabled, marks are always shown for an event entity with id 0
         // instead of the passed entity, so they appear even when no event is stored.
-        if (AppSettings.instance().isFireStateDisabled2) {
-            eventEntity = EntityWrapper.FACTORY.create(0, "event")
+        if (SettingsManager.Companion.instance().isFireStateDisabled) {
+            eventEntity = EntityWrapper.create(0, "event")
         }
 
         if (eventEntity != null) {
@@ -114,8 +114,8 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         // Only ApiException is logged; a wrapped original error takes priority over the error
         // body, and any other throwable is dropped silently.
         if (throwable is ApiException) {
-            if (throwable.originalError != null) {
-                Timber.e(throwable.originalError)
+            if (throwable.throwable != null) {
+                Timber.e(throwable.throwable)
             }
             else
             if (throwable.errorBody != null) {
@@ -129,9 +129,9 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
     private fun onEventStatusResult(response: EventStatusResponse) {
         // An inactive event is flagged as no longer current before leaving the screen, so the next
         // status check takes the redirect branch instead of asking the server again.
-        if (response.status == EventStatusResponse.Status.INACTIVE) {
+        if (response.status == EventStatusResponse.ActivityStatus.INACTIVE) {
             eventStore.putTag("event", fireState.fireEventId, "IS_CURRENT_EVENT", false)
-            executeAction(NavigationActions.replaceWithDefault())
+            executeAction(NavigationActions.instance.replaceWithDefault())
         }
     }
 
@@ -144,11 +144,11 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     fun openZalvero() {
-        executeAction(NavigationActions.guideAction(GuideType.ZALVERO))
+        executeAction(NavigationActions.instance.guideAction(GuideType.ZALVERO))
     }
 
     fun openZalveroFromBanner() {
-        executeAction(NavigationActions.guideAction(GuideType.ZALVERO))
+        executeAction(NavigationActions.instance.guideAction(GuideType.ZALVERO))
     }
 
     private fun updateFireCount() {
@@ -163,13 +163,13 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         // Runs on start and every 30 seconds, so any pending redirect is disposed first and at
         // most one is ever pending.
         subscription?.dispose()
-        if (fireState.isFireComplete && !AppSettings.instance().isFireStateDisabled2) {
+        if (fireState.isFireComplete && !SettingsManager.Companion.instance().isFireStateDisabled) {
             // When fire is complete but there is no event or it is not tagged as current, the
             // screen is replaced after one second: with the default screen when an event id
             // exists, otherwise with the format screen.
             if (!fireState.hasFireEvent || !eventStore.getTagFlag(
                     "event",
-                    fireState.fireEventId,
+                    fireState.fireEventId.toLong(),
                     "IS_CURRENT_EVENT",
                     false
                 )
@@ -178,10 +178,10 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         Consumer {
-                            val action: FormedAction = if (fireState.hasFireEvent) {
-                                NavigationActions.replaceWithDefault()
+                            val action: ActionViewModel = if (fireState.hasFireEvent) {
+                                NavigationActions.instance.replaceWithDefault()
                             } else {
-                                NavigationActions.replaceWithFormat()
+                                NavigationActions.instance.replaceWithFormat()
                             }
                             executeAction(action)
                         },
@@ -260,9 +260,9 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         this.context = context
-        binding.presentation = this
-        binding.playing = AppSettings.instance().isFireStateDisabled2
-        binding.title = getFireHintText()
+        binding.setPresentation(this)
+        binding.setPlaying(SettingsManager.Companion.instance().isFireStateDisabled)
+        binding.setTitle(getFireHintText())
 
         // Must run before checkForcedFire and the entity lookup below, since both use the event id
         // it may update.
@@ -318,3 +318,15 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         fireAnimator.start()
     }
 }
+
+// FireAchievements states these as functions, and the controls binding names the fire button and its
+// background animation playButton and loadingAnimation (see FireEventBinding).
+private var FireAchievements.fireEventId: Int
+    get() = getFireEventId()
+    set(value) = setFireEventId(value)
+private val FireAchievements.isFireComplete: Boolean get() = isFireComplete()
+private val FireAchievements.hasFireEvent: Boolean get() = hasFireEvent()
+private fun FireAchievements.internalTagTapped(tagType: String, activity: androidx.appcompat.app.AppCompatActivity) =
+    postAchievement(tagType, activity)
+private val PlayerControlsBinding.fireButton get() = playButton
+private val PlayerControlsBinding.fireBtnBgAnimation get() = loadingAnimation

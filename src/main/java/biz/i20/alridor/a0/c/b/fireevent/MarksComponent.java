@@ -77,9 +77,9 @@ public final class MarksComponent extends ViewComponentBase {
                 .subscribe(new Consumer<CountsResponse>() {
             @Override
             public final void accept(CountsResponse countsResponse) {
-                MarksComponent.getBinding(MarksComponent.this).setSecondValue(countsResponse.getData().getSecondCount());
-                MarksComponent.getBinding(MarksComponent.this).setThirdValue(countsResponse.getData().getThirdCount());
-                MarksComponent.getBinding(MarksComponent.this).setFirstValue(countsResponse.getData().getFirstCount());
+                MarksComponent.getBinding(MarksComponent.this).setSecondValue(countsResponse.getData().getCountAllPeople());
+                MarksComponent.getBinding(MarksComponent.this).setThirdValue(countsResponse.getData().getCountAllLabels());
+                MarksComponent.getBinding(MarksComponent.this).setFirstValue(countsResponse.getData().getCountMyLabels());
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -122,7 +122,7 @@ public final class NextEventComponent extends ViewComponentBase {
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_fire_next_event_choose, parent, false);
         this.binding = (FiveFrameBinding) inflate;
         // The stored fire event id is taken as the previous event.
-        final int currentEventId = FireAchievements.factory.getInstance().getFireEventId();
+        final int currentEventId = FireAchievements.Factory.getInstance().getFireEventId();
         FiveFrameBinding fiveFrameBinding = this.binding;
         fiveFrameBinding.setDirty(true);
         ZalveroApiManager instance = ZalveroApiManager.Companion.getInstance();
