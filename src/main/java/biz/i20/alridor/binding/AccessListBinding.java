@@ -107,7 +107,7 @@ public class AccessListBinding extends RecyclerEmptyBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
             TextView view = this.emptyText;
             // The icon is tinted with a fixed color, so it does not depend on any bound data.
-            ViewStyles.ViewDecorator.decorateTinted(view, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_add_circled), getColorFromResource(this.emptyText, ColorIds.saas_blue));
+            ViewStyles.ViewDecorator.setStartDrawableTint(view, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_add_circled), getColorFromResource(this.emptyText, ColorIds.saas_blue));
         }
     }
     /* flag mapping

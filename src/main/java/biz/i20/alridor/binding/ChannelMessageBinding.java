@@ -127,7 +127,7 @@ public class ChannelMessageBinding extends biz.i20.alridor.binding.FormFieldBind
         biz.i20.alridor.channel.option.ChannelOption viewModel = this.viewModel;
         // Mask 0x6 means the view model changed (0x2) or a full rebind is due (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            this.optionBody.setViewModel(viewModel);
+            this.optionBody.setItem(viewModel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.channelMessage, null, mTextWatcher, null, null);

@@ -118,7 +118,7 @@ public class CircleBadgeBinding extends ItemCountBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // the adapter is reached through a null receiver of the companion type
-            ((ViewStyles.Companion) null).applyColor(this.mCircleRoot, count);
+            ViewStyles.ViewDecorator.setBackgroundColor(this.mCircleRoot, count);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

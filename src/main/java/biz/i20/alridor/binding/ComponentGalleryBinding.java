@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.app.feature.screen.gallery.list.GalleryListItem;
+import biz.i20.alridor.listitem.GalleryListItem;
 
 public class ComponentGalleryBinding extends PagerLayoutBinding {
 

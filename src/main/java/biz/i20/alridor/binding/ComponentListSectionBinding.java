@@ -113,7 +113,7 @@ public class ComponentListSectionBinding extends EventCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ViewStyles.StopOnEnd2 viewModelIsACodeChallenge = null;
+        final ViewStyles.ViewDecorator viewModelIsACodeChallenge = null;
 
         // Only on a full rebind does the time view get its start icon, tinted with the element
         // default tint color.

@@ -91,7 +91,7 @@ public class ComponentPlaceEntitySectionInformationPhoneBinding extends PhoneDes
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ViewStyles.StopOnEnd2 viewModelIsACodeChallenge = null;
+        final ViewStyles.ViewDecorator viewModelIsACodeChallenge = null;
 
         if ((dirtyFlags & 0x1L) != 0) {
 

@@ -113,11 +113,11 @@ public class EventDateBinding2 extends TextTripleBinding {
             // context.
             int text_dark_primary = ColorIds.text_dark_primary;
             // the adapter is reached through a null receiver of the companion type
-            ((ViewStyles.Companion) null).setTintedDrawable(view, drawable,
+            ViewStyles.ViewDecorator.setStartDrawableTint(view, drawable,
                     ViewDataBinding.getColorFromResource(this.firstText, text_dark_primary));
             TextView view2 = this.secondText;
-            ((ViewStyles.Companion) null)
-                    .setTintedDrawable(view2, AppCompatResources.getDrawable(view2.getContext(), DrawableIds.ic_event_time),
+            ViewStyles.ViewDecorator
+                    .setStartDrawableTint(view2, AppCompatResources.getDrawable(view2.getContext(), DrawableIds.ic_event_time),
                     ViewDataBinding.getColorFromResource(this.secondText, text_dark_primary));
         }
         // 0x3 = label (0x1) + invalidateAll (0x2); a null label passes null to the third text.

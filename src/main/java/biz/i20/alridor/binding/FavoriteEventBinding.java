@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
-import biz.i20.alridor.app.ui.feature.event.favorite.card.FavoriteEventModel;
+import biz.i20.alridor.event.list.item.EventListItem;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.util.ThemeColors;
 import biz.i20.alridor.util.ViewStyles;
@@ -104,7 +104,7 @@ public class FavoriteEventBinding extends TagCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setModel((FavoriteEventModel) variable);
+            setModel((EventListItem) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class FavoriteEventBinding extends TagCardBinding {
      * The model is ignored, yet setVariable still reports viewModel as accepted.
      */
     @Override
-    public void setModel(@Nullable FavoriteEventModel Model) {
+    public void setModel(@Nullable EventListItem Model) {
     }
 
     @Override

@@ -43,7 +43,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         this.container.setTag(null);
         // Registers the snippet as a child binding, so its lifecycle and rebinds follow this
         // binding.
-        setContainedBinding(this.cardItem);
+        setContainedBinding(this.snippet);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
             }
         }
         // Pending work in the included snippet counts as pending for this binding too.
-        if (cardItem.hasPendingBindings()) {
+        if (snippet.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -69,7 +69,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
             // also rebinds fully.
             mDirtyFlags = 4;
         }
-        cardItem.invalidateAll();
+        snippet.invalidateAll();
         requestRebind();
     }
 
@@ -118,6 +118,6 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         }
         // The snippet is rebound after the flags are cleared. This binding has no expressions of
         // its own to apply.
-        executeBindingsOn(this.cardItem);
+        executeBindingsOn(this.snippet);
     }
 }

@@ -333,7 +333,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
       TextViewBindingAdapter.setText(this.textLabel, viewModelItemName);
     }
     if ((dirtyFlags & 0x31L) != 0L) {
-      ((ViewStyles) null).bindImage(this.imageThird, viewModelItemTitleGetValue);
+      this.imageThird.setColorFilter(viewModelItemTitleGetValue);
     }
     if ((0x38L & dirtyFlags) != 0L) {
       CompoundDrawableTinter.setVisibleOrGone(this.imageThird, isSelectedMember);

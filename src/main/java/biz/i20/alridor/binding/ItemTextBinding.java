@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.features.main.screens.items.text.TextItem;
+import biz.i20.alridor.qrcode.QrCodeItem;
 
 /**
  * Base binding for a TextItem row with a text view and an icon. The item has no public setter
@@ -15,7 +15,7 @@ import biz.i20.alridor.features.main.screens.items.text.TextItem;
 public abstract class ItemTextBinding
 extends ViewDataBinding {
     public final ImageView image;
-    protected TextItem item;
+    protected QrCodeItem item;
     public final TextView factoryLabel;
 
     protected ItemTextBinding(Object object, View view, int n, TextView textView, ImageView imageView) {

@@ -127,7 +127,7 @@ public class MeetingItemBinding extends AbstractFlexBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       // event time icon, tinted with the default element color
       TextView targetView = this.firstInfoView;
-      ((ViewStyles.DrawableAdapter) null).setStartDrawable(targetView,
+      ViewStyles.ViewDecorator.setStartDrawableTint(targetView,
           AppCompatResources.getDrawable(targetView.getContext(), R.drawable.ic_event_time),
           ThemeColors.toColorInt(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
     }

@@ -386,9 +386,9 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
       }
       long multipleItemsFlags = dirtyFlags & 0xc01L;
       if (multipleItemsFlags != 0L) {
-        // The multiple-items flag is read without any observable registration, so it is refreshed
+        // The required flag (a required list keeps its last row) is read without any observable registration, so it is refreshed
         // only when the item is set or the binding is invalidated.
-        notMultipleItems = !(viewModel != null ? viewModel.isMultipleItems() : false);
+        notMultipleItems = !(viewModel != null ? viewModel.isFlagged() : false);
         if (multipleItemsFlags != 0L) {
           // 0x1000 marks that several items are allowed. Only then is the item count read and
           // registered below.
@@ -474,7 +474,7 @@ public class MyProfileEducationBinding extends ThreeIncludeBinding implements Po
       includeFirst.setClickListener(callback1);
       includeFirst.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_faculty));
       this.textSecond.setOnClickListener(callback2);
-      ((ViewStyles) null).setDrawable(this.textSecond, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textSecond.getContext(), DrawableIds.ic_dialog_close), 0);
+      ViewStyles.ViewDecorator.setEndDrawableTint(this.textSecond, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textSecond.getContext(), DrawableIds.ic_dialog_close), 0);
       includeSecond.setClickListener(callback3);
       includeSecond.setTitle(getRoot().getResources().getString(StringIds.component_my_profile_user_education_year_admission));
       includeThird.setClickListener(callback4);

@@ -394,9 +394,9 @@ public class PersonCardBinding extends CardItemBinding3
         if((64L & l) != 0L)
         {
             TextView view = firesCount;
-            ((ViewStyles.TintAdapter) null).setStartDrawableTint(view, AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_fire_vector), 0);
+            ViewStyles.ViewDecorator.setStartDrawableTint(view, AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_fire_vector), 0);
             TextView view1 = usersCount;
-            ((ViewStyles.TintAdapter) null).setStartDrawableTint(view1, AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_person_vector), 0);
+            ViewStyles.ViewDecorator.setStartDrawableTint(view1, AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_person_vector), 0);
         }
         if((97L & l) != 0L)
         arrowIcon.setImageResource(iconRes);

@@ -195,14 +195,14 @@ public class ProfileCardBinding extends CardButtonBinding implements PositionCli
             this.titleText.setOnClickListener(mCallback6);
             TextView view = this.titleText;
             // the adapter is reached through a null receiver of the companion type
-            ((ViewStyles.Companion) null)
-                    .setTintedDrawable(view, AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_email),
+            ViewStyles.ViewDecorator
+                    .setStartDrawableTint(view, AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_email),
                     ViewDataBinding.getColorFromResource(this.titleText, android.R.color.black));
             this.mboundView0.setOnClickListener(mCallback4);
             this.footerText.setOnClickListener(mCallback5);
             TextView view1 = this.footerText;
-            ((ViewStyles.Companion) null)
-                    .setTintedDrawable(view1, AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_phone), 0);
+            ViewStyles.ViewDecorator
+                    .setStartDrawableTint(view1, AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_phone), 0);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

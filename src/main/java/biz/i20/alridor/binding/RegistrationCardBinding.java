@@ -149,9 +149,9 @@ public class RegistrationCardBinding extends CardDetailBinding  {
         // after the card is set again or invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
             TextView view = this.locationText;
-            ViewStyles.ViewDecorator.decorateTinted(view, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_place_stroke_20dp), placeColor);
+            ViewStyles.ViewDecorator.setStartDrawableTint(view, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), DrawableIds.ic_place_stroke_20dp), placeColor);
             TextView view1 = this.timeText;
-            ViewStyles.ViewDecorator.decorateTinted(view1, androidx.appcompat.content.res.AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_event_time), timeColor);
+            ViewStyles.ViewDecorator.setStartDrawableTint(view1, androidx.appcompat.content.res.AppCompatResources.getDrawable(view1.getContext(), DrawableIds.ic_event_time), timeColor);
         }
     }
     /* flag mapping

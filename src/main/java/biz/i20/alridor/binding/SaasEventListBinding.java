@@ -156,7 +156,7 @@ public class SaasEventListBinding extends RefreshListBinding2 {
         // This may be null, and it is passed to errorState as is.
         SaasEventListComponent viewModel = mViewModel;
         if ((dirtyFlags & 0xcL) != 0) {
-            this.errorState.setViewModel(viewModel);
+            this.errorState.setModel(viewModel);
         }
         // Nested bindings run after the view model is handed over, so errorState binds the new
         // value in this same pass.

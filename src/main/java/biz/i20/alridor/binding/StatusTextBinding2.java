@@ -200,7 +200,7 @@ public class StatusTextBinding2 extends BaseStatusBinding  {
             TextViewBindingAdapter.setText(this.statusText, resultText);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewStyles.ViewDecorator.decorate(this.statusText, statusDrawable, 0);
+            ViewStyles.ViewDecorator.setStartDrawableTint(this.statusText, statusDrawable, 0);
         }
     }
     /* flag mapping

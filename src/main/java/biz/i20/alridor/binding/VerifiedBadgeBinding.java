@@ -113,7 +113,7 @@ public class VerifiedBadgeBinding extends UserVerifiedBadgeBinding  {
         }
         // This tint runs only on full rebind and is called on a null Companion reference.
         if ((dirtyFlags & 0x2L) != 0) {
-            ((ViewStyles.Companion) null).setStartDrawableTint(this.mBadgeView, AppCompatResources.getDrawable(this.mBadgeView.getContext(), DrawableIds.ic_badge_verified_check), 0);
+            ViewStyles.ViewDecorator.setStartDrawableTint(this.mBadgeView, AppCompatResources.getDrawable(this.mBadgeView.getContext(), DrawableIds.ic_badge_verified_check), 0);
         }
     }
 }

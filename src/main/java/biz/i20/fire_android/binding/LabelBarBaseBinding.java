@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import biz.i20.fire_android.widget.firegram.labelbar.view.LabelBarViewModel;
+import biz.i20.fire_android.widget.firegram.labelbar.picker.LabelBarViewModel;
 
 /**
  * Base for the label bar; the playlist RecyclerView gets its adapter from the view model.
