@@ -40,7 +40,7 @@ class InstanceMenuImageModel(
         )
     }
 
-    private val buttonColor by lazy {
+    private val menuButtonColor by lazy {
         ThemeManager.getInstance().getColor(ThemeManager.ColorType.SAAS_MENU_BUTTON_COLOR)
     }
 
@@ -88,7 +88,7 @@ class InstanceMenuImageModel(
         )
     }
 
-    fun getButtonColor() = buttonColor
+    fun getButtonColor() = menuButtonColor
 
     fun onMenuClicked(){
         bubbleEvent(

@@ -1,9 +1,11 @@
 package biz.i20.alridor.event.factory
 
+import android.graphics.Point
 import biz.i20.alridor.a0.c.b.events.NoteEvent
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.collection.flow.FlaggedEntityFilter
 import biz.i20.alridor.collection.flow.SimpleEntityFilter
+import biz.i20.alridor.ng.engine.component.list.core.OnScrollChangedEvent
 import biz.i20.data.database.wrapper.EntityWrapper
 
 /**
@@ -55,4 +57,13 @@ object EventFactory {
     /** The entity of this type and server id was deleted. */
     fun entityDeleted(id: Int, type: String): Event =
         Event("SPECIAL_ENTITY_DELETED", SimpleEntityFilter(id, type, null))
+
+    /**
+     * The screen's content scrolled to [contentOffset] (pixels); the top bar reads it. [key] is the
+     * listener's own offset and the deltas of this step are [dx] and [dy]: the event carries only the
+     * position.
+     */
+    @JvmStatic
+    fun scrollEvent(key: Int, contentOffset: Point, dx: Int, dy: Int): Event =
+        Event("onScrollEvent", OnScrollChangedEvent(contentOffset))
 }

@@ -15,28 +15,30 @@ import biz.i20.alridor.workshop.dates.DateHolder
 import biz.i20.alridor.component.part.AbstractPart
 import biz.i20.alridor.ui.spinner.SpinnerComponent
 import biz.i20.alridor.textinput.TextInputComponent
-import biz.i20.alridor.app.main.component.meeting.MeetingErrorParser
-import biz.i20.alridor.app.main.component.meeting.UserListPickAuthority
+import biz.i20.alridor.textinput2.EmptyTextInputListener
+import androidx.annotation.StringRes
+import biz.i20.alridor.eventtext.MeetingConflictException
+import biz.i20.alridor.eventtext.UserPickScreen2
 import biz.i20.alridor.meeting.manager.MeetingManager
-import biz.i20.alridor.app.main.component.meeting.list.MeetingListRefresher
-import biz.i20.alridor.app.main.component.places.list.item.PlaceItem
-import biz.i20.alridor.app.main.service.flags.FeatureFlags
+import biz.i20.alridor.event.factory.EventFactory
+import biz.i20.alridor.place.model.Place as PlaceItem
+import biz.i20.alridor.permission.PermissionChecker
 import biz.i20.alridor.settings.SettingsManager
 import biz.i20.alridor.registry.ThemeManager
 import biz.i20.alridor.settings.model.MeetingSettings
-import biz.i20.alridor.app.tracking.events.ChangeEvents
+import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.binding.PhoneVerifyBinding
 import biz.i20.alridor.componentdsl.context
-import biz.i20.alridor.common.extensions.goBack
+import biz.i20.alridor.meeting.editor.SelectableDateRange as EventDaysLimiter
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.observable.ObservableString
-import biz.i20.alridor.feedback.messages.error
+import app.access.RealmEntityStore
 import biz.i20.alridor.alarm.condition.AnyCondition
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder
-import biz.i20.alridor.ui.widget.menu.MenuItem
+import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem as MenuItem
 import biz.i20.alridor.util.ErrorMessages
 import biz.i20.alridor.util.ViewHelper
-import biz.i20.alridor.util.dialog.DialogFactory
+import biz.i20.alridor.util.dialog.Dialogs.INSTANCE as DialogFactory
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -46,9 +48,7 @@ import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import shared.kit.data.store.entity.repository.EntityRepository
-import shared.kit.rx.disposable.register
-import shared.kit.ui.keyboard.KeyboardHelper
+import app.ui.util.AttributeDimensionReader as KeyboardHelper
 import timber.log.Timber
 import java.util.TimeZone
 
@@ -85,12 +85,12 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     private val meetingManager = MeetingManager.instance()
     private val allDatesOfMeeting = SettingsManager.Companion.current.isAllDatesOfMeeting
 
-    private val dates = DateHolder.getDates()
+    private val dates = DateHolder.INSTANCE.dates
 
     private lateinit var places: List<EntityWrapper>
 
     private val interactor by lazy {
-        AnyCondition.factory(currentActivity)
+        AnyCondition.createForCurrentInstance(currentActivity)
     }
 
     private lateinit var binding: PhoneVerifyBinding
@@ -102,7 +102,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     private val meetingEvent: MeetingEvent by lazy {
 
         val item = obj.entity
-        if (item.entityKey.isNotBlank()) {
+        if (item.id > 0) {
             mode = Mode.EDIT
             MeetingEvent.FACTORY.create(item)
         } else {
@@ -132,9 +132,9 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
             this,
             meetingEvent.description,
             res(StringIds.component_meeting_create_hint_meeting_comment),
-            onTextChanged = { text ->
+            true, null, { text: CharSequence ->
                 meetingEvent.description = text.toString().trim()
-            }
+            }, EmptyTextInputListener()
         )
 
     /**
@@ -157,9 +157,9 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
             list,
             selected,
             MeetingSettings.MeetingType::name,
-            onItemSelected = { selectedItem ->
+            LayoutIds.spinner_dropdown_item, { selectedItem: MeetingSettings.MeetingType ->
                 meetingEvent.meetingCategory = selectedItem.machineName
-            }
+            }, {}
         )
     }
 
@@ -178,7 +178,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
             time.minute,
             true
         ).apply {
-            accentColor = theme.getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
+            accentColor = this@MeetingCreateView.theme.getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
             version = TimePickerDialog.Version.VERSION_2
         }
 
@@ -186,9 +186,9 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         this,
         meetingEvent.name,
         res(StringIds.component_meeting_create_hint_meeting_topic),
-        onTextChanged = { text ->
+        true, null, { text: CharSequence ->
             meetingEvent.name = text.toString().trim()
-        }
+        }, EmptyTextInputListener()
     )
 
     /**
@@ -201,7 +201,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     }
 
     fun pickParticipants() {
-        val subscribe = goPick(UserListPickAuthority.create(), meetingEvent.participants)
+        val subscribe = pickEntities(UserPickScreen2.FACTORY6.meetingUserPicker(), meetingEvent.participants)
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
@@ -227,16 +227,16 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         val subscribe = meetingManager.createMeeting(meetingEvent)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { ViewHelper.hideProgressBar() }
-            .map { interactor.add(meetingEvent.entity) }
+            .map { interactor.registerEvent(meetingEvent.entity) }
             .subscribe({
                 close()
                 KeyboardHelper.hideKeyboard(binding.root)
                 showMessage(StringIds.component_meeting_create_meeting_created)
-                MeetingListRefresher.refresh()
+                meetingManager.reloadMeetings()
             }, ::onCreateOrEditError)
 
         // The request is registered under a fixed key tied to this component.
-        subscribe.register("createMeetingRequest", this)
+        connectSubscription(subscribe, "createMeetingRequest")
     }
 
     /**
@@ -244,7 +244,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
      * the throwable as the fallback.
      */
     private fun onCreateOrEditError(e: Throwable) {
-        val error = MeetingErrorParser.parse(e)
+        val error = MeetingConflictException.FACTORY.fromThrowable(e)
         val message = error?.message ?: ErrorMessages.instance.messageFor(e)
         showError(message)
     }
@@ -268,7 +268,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     private fun onParticipantsPicked(list: List<EntityWrapper>) {
         meetingEvent.participants.clear()
         meetingEvent.participants.addAll(list)
-        participantBinder.bindParticipants(meetingEvent.participants, binding.participants.participants)
+        participantBinder.bindParticipants(meetingEvent.participants, binding.participants.rowContainer)
     }
 
     private fun updateMeeting() {
@@ -276,15 +276,15 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         val subscribe = meetingManager.updateMeeting(meetingEvent)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { ViewHelper.hideProgressBarIn(binding.root) }
-            .flatMap { interactor.add(meetingEvent.entity) }
+            .flatMap { interactor.registerEventAsync(meetingEvent.entity) }
             .subscribe({
                 close()
                 showMessage(StringIds.component_meeting_create_meeting_saved)
                 KeyboardHelper.hideKeyboard(binding.root)
-                MeetingListRefresher.refresh()
+                meetingManager.reloadMeetings()
             }, ::onCreateOrEditError)
 
-        subscribe.register("createMeetingRequest", this)
+        connectSubscription(subscribe, "createMeetingRequest")
     }
 
     private fun notifyDatesChanged() {
@@ -296,21 +296,21 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         ViewHelper.showActivityProgressBar()
         val subscribe = meetingManager.deleteMeeting(meetingEvent.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap { interactor.remove(meetingEvent.entity) }
+            .flatMap { interactor.unregisterEventAsync(meetingEvent.entity) }
             .doFinally { ViewHelper.hideProgressBar() }
             .subscribe({
                 // The deletion event is sent before navigating back, while meetingEvent is still
                 // reachable from this screen.
-                sendEvent(ChangeEvents.deleted(meetingEvent.id, meetingEvent.entity.displayName, "meeting"))
-                navigate(goBack())
+                bubbleEvent(EventFactory.entityDeleted(meetingEvent.id, "meeting"))
+                executeAction(NavigationActions.instance.backAction())
                 showMessage(StringIds.component_meeting_create_meeting_removed)
-                MeetingListRefresher.refresh()
+                meetingManager.reloadMeetings()
             }, { err ->
                 Timber.e(err)
-                error(err)
+                showError(err)
             })
 
-        subscribe.register("deleteMeetingRequest", this)
+        connectSubscription(subscribe, "deleteMeetingRequest")
     }
 
     private fun applyPlace(place: EntityWrapper) {
@@ -327,7 +327,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
             StringIds.component_meeting_create_no_specific_places
 
         val showParent =
-            FeatureFlags.getBool("showParentPlaceOnPlaceList")
+            PermissionChecker.INSTANCE.canUseGlobalFunction("showParentPlaceOnPlaceList")
 
 
         val menu = BottomMenuBuilder()
@@ -338,8 +338,8 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
             PlaceItem(it)
         }.mapIndexed { index, place ->
             MenuItem(
-                title = if (showParent) place.pathOf(PlaceItem::name) else place.name,
-                tag = index
+                null, null, if (showParent) place.joinNonBlank(PlaceItem::name) else place.name,
+                index, {}
             )
         }
 
@@ -387,7 +387,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         // Restrict the picker to the event days unless any date is allowed.
         if (!allDatesOfMeeting && dates.isNotEmpty()) {
             val days = EventDaysLimiter()
-            days.setDays(dates.map { it.toLocalDate() })
+            days.addSelectableDays(dates.map { it.toLocalDate() })
             dialog.setDateRangeLimiter(days)
         }
 
@@ -403,13 +403,13 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
 
-        val layout = binding.participants.participants
+        val layout = binding.participants.rowContainer
 
         participantBinder.bindParticipants(meetingEvent.participants, layout)
         if (mode == Mode.EDIT) {
             // Only an existing meeting gets a delete icon, and it asks for confirmation before
             // deleting.
-            host.toolbar?.addIcon(DrawableIds.ic_delete, {
+            findPresenter().topBar?.addActionIcon(DrawableIds.ic_delete, {
                 confirmDelete()
             })
         }
@@ -494,12 +494,12 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
             parent,
             false
         ) as PhoneVerifyBinding
-        binding.model = this
+        binding.setModel(this)
 
 
         // places must be loaded here, before pickPlace reads it, because it is lateinit. Only
         // places flagged canUseForMeeting are offered.
-        places = EntityRepository.instance().getAll("place").filter { it.getBoolean("canUseForMeeting") }
+        places = RealmEntityStore.realmHolder.findAllMappedByType("place").filter { it.getBoolean("canUseForMeeting") }
         // A meeting with no place gets the first usable place. If none is usable, the place stays
         // null and validate will reject the meeting.
         if (meetingEvent.place == null)
@@ -507,10 +507,10 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
 
         notifyDatesChanged()
         updatePlaceName(ctx)
-        val userId = params.getInt("USER_ID")
-        val zelf = EntityRepository.instance().getById("user", userId)
+        val userId = componentObject.getInt("USER_ID")
+        val zelf = RealmEntityStore.findEntity("user", userId)
         // This replaces the participant list with only the user given by USER_ID.
-        onParticipantsPicked(listOf(zelf))
+        zelf?.let { onParticipantsPicked(listOf(it)) }
 
         // In edit mode the title shows the stored place name. A place with no name leaves the
         // value set by updatePlaceName.
@@ -530,7 +530,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         // The button label depends on whether the entity has a key, which is the same test that
         // sets mode.
         binding.btnSubmit.setText(
-            if (model.entity.entityKey.isBlank())
+            if (componentObject.entity.id <= 0)
                 StringIds.component_meeting_create_btn_create
             else
                 StringIds.component_meeting_create_btn_save
@@ -549,6 +549,11 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
         return binding.root
     }
 
+
+    private fun res(@StringRes id: Int): String = getString(id)
+
+    /** Leaves the editor, back to the screen it was opened from. */
+    private fun close() = executeAction(NavigationActions.instance.backAction())
 
     enum class Mode {
         CREATE, EDIT

@@ -92,7 +92,7 @@ public final class MeetingEvent
         return this.entity;
     }
 
-    public final int getEventId()
+    public final int getId()
     {
         return this.eventId;
     }
@@ -127,7 +127,7 @@ public final class MeetingEvent
 
     /** Participants without the current user. */
     @NotNull
-    public final List<EntityWrapper> getOtherParticipants()
+    public final List<EntityWrapper> getInvitees()
     {
         Collection others = new ArrayList();
         Iterator iterator = this.participants.iterator();
@@ -137,7 +137,7 @@ public final class MeetingEvent
             Object element = iterator.next();
             EntityWrapper it = (EntityWrapper)element;
             // Looked up per element, so the current user is read for each participant.
-            boolean notCurrentUser = it.getPhotos() != UserManager.FACTORY.getInstance().getUniqueNumber();
+            boolean notCurrentUser = it.getId() != UserManager.FACTORY.getInstance().getUniqueNumber();
             if(notCurrentUser)
             {
                 others.add(element);
@@ -237,13 +237,13 @@ public final class MeetingEvent
         }
 
         @NotNull
-        public final MeetingEvent fromEntity(@NotNull EntityWrapper entity)
+        public final MeetingEvent create(@NotNull EntityWrapper entity)
         {
             ZonedDateTime startDate = entity.getDate("dateStart");
             ZonedDateTime endDate = entity.getDate("dateEnd");
             // Participants are copied to a mutable list; place is the first "place" item or null;
             // description comes from "info".
-            return new MeetingEvent(entity, entity.getPhotos(), startDate, endDate, DateRangeList.Companion.of(entity.getAssets()), CollectionsKt.firstOrNull(entity.getItemsOfType("place")), CollectionsKt.toMutableList(entity.getChildren()), entity.getString("name"), entity.getString("info"), entity.getString("meetingCategory"));
+            return new MeetingEvent(entity, entity.getId(), startDate, endDate, DateRangeList.Companion.fromEntities(entity.getAssets()), CollectionsKt.firstOrNull(entity.getItemsOfType("place")), CollectionsKt.toMutableList(entity.getChildren()), entity.getString("name"), entity.getString("info"), entity.getString("meetingCategory"));
         }
     }
 }

@@ -43,19 +43,19 @@ public final class MeetingScreen extends ContentComponent
             Iterator<EntityWrapper> iterator = meeting.getChildren().iterator();
             while (iterator.hasNext()) {
                 EntityWrapper participant = iterator.next();
-                if (participant.getPhotos() == UserManager.FACTORY.getInstance().getUniqueNumber()) {
+                if (participant.getId() == UserManager.FACTORY.getInstance().getUniqueNumber()) {
                     currentParticipant = participant;
                     break;
                 }
             }
 
-            MeetingStatus.Lookup statusLookup = MeetingStatus.Companion;
+            MeetingStatus.Companion statusLookup = MeetingStatus.Companion;
             // A null participant is passed to fromEntry as is.
-            boolean isAuthor = statusLookup.fromEntry(currentParticipant) == MeetingStatus.AUTHOR;
+            boolean isAuthor = statusLookup.fromEntity(currentParticipant) == MeetingStatus.AUTHOR;
 
             // Edit mode needs both authorship and non-blank info; otherwise the screen shows the
             // create title.
-            if(isAuthor && !StringsKt.isBlank(meeting.getInfo()))
+            if(isAuthor && !StringsKt.isBlank(meeting.getString("info")))
             {
                 receiver.put("name", screen.getString(StringIds.component_meeting_edit_title));
                 // The topbar region is looked up only in edit mode.

@@ -9,7 +9,7 @@ import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.people.display.NameFormatter;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.binding.ItemRowBinding;
-import biz.i20.alridor.ext.view.LayoutInflaterExt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.util.ImageRequestFactory;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -91,7 +91,7 @@ public final class ParticipantListBinder
             {
                 // The current user's id is read again for every participant; any record whose
                 // owner id matches it is skipped, including duplicates.
-                if (user.getOwnerId() != UserManager.FACTORY.getInstance().getUniqueNumber())
+                if (user.getId() != UserManager.FACTORY.getInstance().getUniqueNumber())
                 {
                     participants.add(user);
                 }
@@ -127,7 +127,7 @@ public final class ParticipantListBinder
         int l = LayoutIds.partial_component_meeting_participant_item;
         // Inflate the layout that is used to display a particpant
         ItemRowBinding pBinding = (ItemRowBinding)
-                DataBindingUtil.inflate(LayoutInflaterExt.inflaterFrom(context), l, root, false);
+                DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), l, root, false);
 
         //  Establish the particpant's name
         String name = NameFormatter.getFullNameOrDefault(

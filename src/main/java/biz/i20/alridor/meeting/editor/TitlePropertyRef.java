@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty1;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Property reference to Place.title, shared through PROPERTY.
+ * Property reference to Place.name, shared through PROPERTY.
  */
 final class TitlePropertyRef extends PropertyReference1Impl
 {
@@ -16,14 +16,14 @@ final class TitlePropertyRef extends PropertyReference1Impl
     TitlePropertyRef()
     {
         // The signature must match getTitle(), the getter that get() calls.
-        super(Place.class, "title", "getTitle()Ljava/lang/String;", 0);
+        super(Place.class, "name", "getName()Ljava/lang/String;", 0);
     }
 
     @Nullable
     @Override
     public Object get(@Nullable Object receiver)
     {
-        return ((Place)receiver).getTitle();
+        return ((Place)receiver).getName();
     }
 
     static

@@ -36,7 +36,7 @@ public final class AttendanceChecker
         while (iterator.hasNext())
         {
             EntityWrapper e = iterator.next();
-            if (e.getOwnerId() == UserManager.FACTORY.getInstance().getUniqueNumber())
+            if (e.getId() == UserManager.FACTORY.getInstance().getUniqueNumber())
             {
                 user = e;
                 break;

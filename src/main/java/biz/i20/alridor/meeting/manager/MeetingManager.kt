@@ -12,6 +12,7 @@ import biz.i20.alridor.util.cache2.AppInstanceCache
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
@@ -24,6 +25,12 @@ class MeetingManager(private val appInstance: AppInstance) {
     private val api get() = appInstance.dataStore
 
     private val updates = PublishSubject.create<EntityWrapper>()
+
+    private val meetings = BehaviorSubject.create<List<EntityWrapper>>()
+
+    /** The user's meetings, again after each reload; the first subscriber starts the first load. */
+    val meetingsSubject: Observable<List<EntityWrapper>>
+        get() = meetings.doOnSubscribe { if (!meetings.hasValue()) reloadMeetings() }
 
     /** Meetings need a signed-in user. */
     fun isAuthorized(): Boolean = appInstance.settings.isLoggedIn
@@ -40,16 +47,16 @@ class MeetingManager(private val appInstance: AppInstance) {
         mapErrorsToNetworkException(api.createMeeting(requestOf(event)))
 
     fun updateMeeting(event: MeetingEvent): Single<DataResponse> =
-        mapErrorsToNetworkException(api.editMeeting(event.eventId, requestOf(event)))
+        mapErrorsToNetworkException(api.editMeeting(event.id, requestOf(event)))
 
     /** Emits the meeting with this id each time its status is changed here. */
     fun onMeetingUpdated(id: Int): Observable<EntityWrapper> = updates.filter { it.id == id }
 
-    /** Fetches the user's meetings and stores them, so lists read the current state. */
+    /** Fetches the user's meetings, stores them and hands them to [meetingsSubject]. */
     fun reloadMeetings() {
         mapErrorsToNetworkException(api.getMeetings())
-            .map { appInstance.queryFactory.updateEntities(it.data, "meeting", true) }
-            .subscribe({ }, Timber::e)
+            .map { appInstance.queryFactory.updateEntities(it.data, "meeting", true).map(::EntityWrapper) }
+            .subscribe(meetings::onNext, Timber::e)
     }
 
     private fun changeStatus(meeting: EntityWrapper, status: MeetingStatus): Single<ApiResult> =

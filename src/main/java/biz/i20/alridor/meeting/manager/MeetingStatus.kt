@@ -39,7 +39,7 @@ enum class MeetingStatus(val paramValue: String) {
         /**
          * A null entry, a missing status field or an unknown value all give null.
          */
-        fun fromEntry(entry: EntityWrapper?): MeetingStatus? {
+        fun fromEntity(entry: EntityWrapper?): MeetingStatus? {
             return entry?.getString("status")?.let(::fromParamValue)
         }
     }
