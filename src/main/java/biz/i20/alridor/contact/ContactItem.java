@@ -59,10 +59,10 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
 
   @NonNull
   @Override
-  public BindingViewHolder<CardButtonBinding> createViewHolder(@NonNull View v) {
+  public BindingViewHolder<CardButtonBinding> onCreateViewHolder(@NonNull View v) {
     // The tint is set once per view holder instead of on every bind, because it does not depend on
     // the contact.
-    BindingViewHolder<CardButtonBinding> vh = super.createViewHolder(v);
+    BindingViewHolder<CardButtonBinding> vh = super.onCreateViewHolder(v);
     MaterialButton btm = vh.getBinding().actionButton;
     btm.setBackgroundTintList(ViewColors.getDefaultTint());
     return vh;
@@ -101,7 +101,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
   }
 
   public void openChat() {
-    SessionNavigator.Companion.getSessionNavigator()
+    SessionNavigator.Companion.getOrCreate()
         .launchScreen(activity, contact.getUserEntity().getEntityId(), contact.getName());
   }
 
@@ -121,7 +121,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
 
   public void openUserProfile() {
     FavoritesKt.showFavoritesInActivity(NavigationActions
-        .INSTANCE.userContentAction(contact.getUserEntity()), activity);
+        .instance.userContentAction(contact.getUserEntity()), activity);
   }
 
 
@@ -237,7 +237,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
         // Each field lookup tries the locale first and falls back to the entity.
         Function1<String, String> idField = new ContactFieldLookup(locale, entity);
         final String profession = idField.invoke("profession");
-        String job = SettingTextResolver.resolveTitle$default(SettingTextResolver.INSTANCE,
+        String job = SettingTextResolver.resolveUserNameWithDefaults(SettingTextResolver.INSTANCE,
             profession, 0, 2, null);
 
         String name = NameFormatter.INSTANCE.getShortName(entity, locale);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
-import biz.i20.alridor.ng.engine.component.list.EntityListComponent;
+import biz.i20.alridor.component.list.EntityListComponent;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.ui.speakers.GroupedUserList;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -21,7 +21,7 @@ public final class ContactModelFactory extends EntityListComponent {
 
   @NonNull
   @Override
-  public AbstractPart createPart(@NonNull EntityWrapper model) {
+  public AbstractPart createContentPart(@NonNull EntityWrapper model) {
     // Each model entity is wrapped in its own view component under this list, so the part can
     // resolve its data context through it.
     return new GroupedUserList(new ViewComponentBase(new ViewComponentObject(model), this));

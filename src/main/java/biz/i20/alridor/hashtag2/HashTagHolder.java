@@ -14,10 +14,10 @@ public final class HashTagHolder extends BindingViewHolder<HashTagItem, ViewHash
   }
 
   @Override
-  public void bindModel(HashTagItem model) {
+  public void bind(HashTagItem model) {
     Intrinsics.checkNotNullParameter(model, "model");
     // Runs the base binding first, then overwrites the text view with the tag.
-    super.bindModel(model);
+    super.bind(model);
     TextView view = ((ViewHashTagBinding) this.getBinding()).text;
     Intrinsics.checkNotNullExpressionValue(view, "binding.text");
     view.setText((CharSequence) model.getModel());

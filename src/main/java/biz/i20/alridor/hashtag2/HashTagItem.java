@@ -26,15 +26,15 @@ public final class HashTagItem extends ListItem<String, HashTagHolder> {
   }
 
   @Override
-  public void bind(HashTagHolder holder, List<? extends Object> payloads) {
+  public void bindView(HashTagHolder holder, List<? extends Object> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
-    holder.bindModel(this);
+    super.bindView(holder, payloads);
+    holder.bind(this);
   }
 
   @Override
-  public HashTagHolder createHolder(View v) {
+  public HashTagHolder createViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     // The view must have been inflated through data binding, otherwise findBinding returns null
     // and the not-null check throws.
@@ -44,7 +44,7 @@ public final class HashTagItem extends ListItem<String, HashTagHolder> {
   }
 
   @Override
-  public long getItemId() {
+  public long getIdentifier() {
     return this.hash;
   }
 
@@ -54,7 +54,7 @@ public final class HashTagItem extends ListItem<String, HashTagHolder> {
   }
 
   @Override
-  public void setItemId(long hash) {
+  public void setIdentifier(long hash) {
     this.hash = hash;
   }
 

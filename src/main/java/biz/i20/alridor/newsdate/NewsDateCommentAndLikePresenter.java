@@ -64,7 +64,7 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
                 dispatcher.setLiked(likeableId, b);
                 // Tells other components the entity changed so their copies of the liked field are
                 // reloaded.
-                parent.sendEvent(EventFactory.instance.entityUpdated(likeableId.getModelId(), CollectionsKt.listOf("liked")));
+                parent.bubbleEvent(EventFactory.instance.entityUpdated(likeableId.getModelId(), CollectionsKt.listOf("liked")));
             }
             else {
                 refresh();

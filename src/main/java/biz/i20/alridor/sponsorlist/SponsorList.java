@@ -64,7 +64,7 @@ public final class SponsorList extends ListComponent {
     protected RecyclerView.LayoutManager createLayoutManager(Context ctx) {
         // With no related entities the inherited manager is used; otherwise sections are laid out
         // in a two-span staggered grid.
-        return this.entities.isEmpty() ? super.createLayoutManager(ctx) : new StaggeredGridLayoutManager(2, this.getOrientation());
+        return this.entities.isEmpty() ? super.createLayoutManager(ctx) : new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class UserListItem extends BaseListItem {
 
     @Override
     public String toString() {
-        return new Profile(getComponentObject().getSourceEntity()).getDisplayName();
+        return new Profile(getComponentObject().getEntity()).getDisplayName();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class UpdateChannelButton extends BaseChannelButton {
       ChannelWorkshopModel model = this.mode.getModel();
       // The channel id comes from the current model, so it must already hold the id of the channel
       // being edited.
-      Single<EntityResponse<JsonObject>> response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).updateChannel(model.getChannelId(), ChannelRequest.ChannelRequestFactory.create(model));
+      Single<EntityResponse<JsonObject>> response = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).updateChannel(model.getId(), ChannelRequest.ChannelRequestFactory.create(model));
       // The response's data payload is unwrapped first, then parsed, then delivered on the main
       // thread.
       Single mapped = response.map(new InvokeFunction(ResponseDataProperty.INSTANCE)).map(UpdateChannelMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -20,7 +20,7 @@ public final class ChannelComparator implements Comparator<Channel> {
 
         // Neither channel has a post: compare by channel order.
         if (oldPost == null && newPost == null) {
-            return oldMessage.getOrder() - newMessage.getOrder();
+            return oldMessage.getEntity().getIntOrDefault("order", 0) - newMessage.getEntity().getIntOrDefault("order", 0);
         // Both channels have a post: compare by creation time.
         } else if (oldPost != null && newPost != null) {
             long leftCreated = oldPost.getCreatedMillis();

@@ -151,14 +151,14 @@ public final class ChannelCreateScreen extends ViewComponentBase {
         // Stored before any subscription below can fire, because getBinding and createChannel read
         // this field.
         this.binding = binding;
-        MaterialButton btn = binding.btnCreate;
-        btn.setBackgroundTintList(ViewColors.primaryTint());
+        MaterialButton btn = binding.submitButton;
+        btn.setBackgroundTintList(ViewColors.getDefaultTint());
 
         binding.setViewModel(this);
 
         // Each emitted list replaces the selection wholesale: clear, add, then redraw the rows. An
         // empty list leaves no participants.
-        Disposable disposable = fetchOutputContext().entities()
+        Disposable disposable = getVoteContext().getEntitiesUpdates()
                 .subscribe(new Consumer<List<EntityWrapper>>() {
                     @Override
                     public final void accept(List<EntityWrapper> entities) {
@@ -170,16 +170,16 @@ public final class ChannelCreateScreen extends ViewComponentBase {
                         ParticipantListBinder binder = receiver.getParticipantsPresenter();
                         PendingChannel participantModel = receiver.getParticipants();
                         List<EntityWrapper> selectedList = participantModel.getParticipants();
-                        LinearLayout layout = getBinding(receiver).participants.participants;
+                        LinearLayout layout = getBinding(receiver).passwordToggle.rowContainer;
                         binder.bindParticipants(selectedList, layout);
                     }
                 });
 
-        setOnCreateSignal(disposable);
+        TrackingKt.trackReplace(disposable, "onCreateSignal", this);
         StringObservable nameObservable = this.getNameSubject();
         // Every name edit is copied into the model's topic, so the model is current whenever
         // create is pressed.
-        nameObservable.observe(new ValueListener<String>() {
+        nameObservable.setOnChangeListener(new ValueListener<String>() {
             @Override
             public final void onChanged(String it) {
                 PendingChannel participants = receiver.getParticipants();
@@ -189,7 +189,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
 
         StringObservable contentObservable = this.getContentSubject();
         // Every content edit is copied into the model's description.
-        contentObservable.observe(new ValueListener<String>() {
+        contentObservable.setOnChangeListener(new ValueListener<String>() {
             @Override
             public final void onChanged(String it) {
                 PendingChannel participants = receiver.getParticipants();
@@ -231,6 +231,6 @@ public final class ChannelCreateScreen extends ViewComponentBase {
 
     public final void openHelp()
     {
-        executeAction(UserPickScreen2.FACTORY6.actionForMultiplePick());
+        executeAction(UserPickScreen2.FACTORY6.channelUserPicker());
     }
 }

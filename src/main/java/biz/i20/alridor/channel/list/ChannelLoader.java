@@ -78,9 +78,9 @@ public final class ChannelLoader {
     private final boolean shouldHide(Channel item) {
         switch (item.getChannelType()) {
             case FEED:
-                return !PermissionChecker.isGlobalFunctionEnabled(PermissionChecker.instance, "showFeedOnChannelList", null, 2, null);
+                return !PermissionChecker.hasPermission(PermissionChecker.instance, "showFeedOnChannelList", null, 2, null);
             case FEEDBACK:
-                return !PermissionChecker.isGlobalFunctionEnabled(PermissionChecker.instance, "feedbackChannelOnChannelList", null, 2, null);
+                return !PermissionChecker.hasPermission(PermissionChecker.instance, "feedbackChannelOnChannelList", null, 2, null);
             case PERSONAL:
                 return item.getChildren().isEmpty();
             default:

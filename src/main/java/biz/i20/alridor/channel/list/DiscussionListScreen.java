@@ -78,7 +78,7 @@ public final class DiscussionListScreen extends ListComponent {
 
             // A logged-in user picks one user. Anyone else is sent to the auth action.
             if (userManager.isLoggedIn()) {
-                Maybe selection = pickEntity(UserPickScreen2.FACTORY6.screenForSinglePick(), null).observeOn(AndroidSchedulers.mainThread());
+                Maybe selection = pickEntity(UserPickScreen2.FACTORY6.channelUserPicker(), null).observeOn(AndroidSchedulers.mainThread());
 
                 class UserSelectedHandler extends FunctionReferenceImpl implements Function1 {
                     UserSelectedHandler(DiscussionListScreen screen) {
@@ -138,7 +138,7 @@ public final class DiscussionListScreen extends ListComponent {
     @Override
     public List<RecyclerView.ItemDecoration> createItemDecorations(Context ctx, List<EntityWrapper> entities) {
         // A single default divider, whatever the entities are.
-        return CollectionsKt.listOf(ItemDividerFactory.createDefaultDivider(ctx));
+        return CollectionsKt.listOf(ItemDividerFactory.INSTANCE.createDefaultDivider(ctx));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class DiscussionListScreen extends ListComponent {
     {
         super.onViewCreated(v);
         // The new-chat button is added only when the navigator is enabled and a top bar exists.
-        if (this.menuAdapter.isEnabled()) {
+        if (this.menuAdapter.isUserListButtonEnabled()) {
             TopBarComponent topBar = this.findPresenter().getTopBar();
 
             if (topBar != null) {
@@ -199,7 +199,7 @@ public final class DiscussionListScreen extends ListComponent {
                     }
                 }
 
-                TopBarComponent.addActionButton(topBar, R.drawable.ic_new_chat, new NewChatAction(), null, 4, null);
+                topBar.addActionIcon(R.drawable.ic_new_chat, new NewChatAction(), null);
             }
         }
 
@@ -239,6 +239,6 @@ public final class DiscussionListScreen extends ListComponent {
     {
         super(obj, parent);
         this.isFirstResume = true;
-        this.menuAdapter = SessionNavigator.Companion.getDefault();
+        this.menuAdapter = SessionNavigator.Companion.getCurrent();
     }
 }

@@ -64,14 +64,14 @@ public final class LinkCardHelper {
      */
     public final boolean isChannelCommentable(EntityWrapper chat) {
         Intrinsics.checkNotNullParameter(chat, "chat");
-        return PermissionChecker.canUseEntityFunction
-                (PermissionChecker.instance, chat, "canCommentOnChannel", null, 4, null);
+        return PermissionChecker.instance.canUseFunction
+                (chat, "canCommentOnChannel");
     }
 
     public final boolean isFeedCommentable(EntityWrapper chat) {
         Intrinsics.checkNotNullParameter(chat, "chat");
-        return PermissionChecker.canUseEntityFunction
-                (PermissionChecker.instance, chat, "canCommentOnFeed", null, 4, null);
+        return PermissionChecker.instance.canUseFunction
+                (chat, "canCommentOnFeed");
     }
 
     public final boolean canWriteChannelComment(EntityWrapper chat) {

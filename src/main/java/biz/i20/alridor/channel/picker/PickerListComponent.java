@@ -19,7 +19,6 @@ import biz.i20.alridor.selection.SelectionHelper;
 import biz.i20.alridor.selection.SingleSelectionHelper;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.ValueWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import java.util.List;
@@ -175,7 +174,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
             Function1<PickerListComponent, ? extends SelectionHelper> constructor;
             // IS_SINGLE_PICK defaults to false, so an object without the flag gets multiple
             // selection.
-            if (ValueWrapper.getBooleanDefaults(obj, "IS_SINGLE_PICK", false, 2, null)) {
+            if (obj.getBoolean("IS_SINGLE_PICK", false)) {
                 constructor = SingleStrategyConstructor.INSTANCE;
             } else {
                 constructor = MultiStrategyConstructor.INSTANCE;
@@ -213,7 +212,7 @@ public class PickerListComponent extends ListComponent implements ListMarker {
             // this screen calls onConfirmClick.
             topBar.addActionIcon(DrawableIds.ic_done, new ConfirmClickFunction(this), "DONE_ICON_TAG");
         }
-        this.getViewHolder().getRoot().setBackgroundResource(android.R.color.white);
+        this.getViewHolder().getRootView().setBackgroundResource(android.R.color.white);
     }
 
     /**

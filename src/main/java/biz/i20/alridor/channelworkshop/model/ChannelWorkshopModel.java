@@ -256,7 +256,7 @@ public final class ChannelWorkshopModel {
 		}
 
 		// Returns a fresh copy of the empty model
-		public final ChannelWorkshopModel getEMPTY() {
+		public final ChannelWorkshopModel createEmpty() {
 			// Mask 511 takes all nine fields from EMPTY, so the passed nulls and zeros are
 			// ignored; the returned instance is new, but its accesses list is the same one EMPTY
 			// holds.

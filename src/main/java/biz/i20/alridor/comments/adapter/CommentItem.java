@@ -51,7 +51,7 @@ public final class CommentItem extends ListItem<CommentModel, CommentViewHolder>
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return itemId;
     }
 
@@ -63,12 +63,12 @@ public final class CommentItem extends ListItem<CommentModel, CommentViewHolder>
     }
 
     @Override
-    public void setItemId(final long itemId) {
+    public void setIdentifier(final long itemId) {
         this.itemId = itemId;
     }
 
     @Override
-    public int getItemViewType() {
+    public int getType() {
         return viewType;
     }
 }

@@ -87,7 +87,7 @@ public final class UserContactItem extends BaseListItem {
         // address.
         String email = this.contact.getEmail();
         // static form of the call that leaves the last argument at its default
-        AppUtils.sendEmail(appUtils, activity, email != null ? email : "", null, 4, null);
+        AppUtils.sendEmail$default(appUtils, activity, email != null ? email : "", null, 4, null);
     }
 
     public final void dialPhone() {

@@ -9,7 +9,7 @@ import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.collection.flow.EntityCollection;
 import biz.i20.alridor.entitysource.EntityGenerator;
-import biz.i20.data.database.entity.Entity;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
@@ -84,13 +84,13 @@ public final class UserContactsList extends ListComponent {
             public final List<EntityWrapper> apply(ListResponse<JsonObject> contactEntries) {
                 // The raw JSON items are stored or updated as "user" entities before wrapping, so
                 // the list shows the stored versions.
-                Iterable entries = EntityImporter.updateEntities(EntityImporter.Companion.getAppInstance(), contactEntries.getItems(), "user", false, 4, null);
+                Iterable entries = EntityImporter.importEntities(EntityImporter.Companion.getAppInstance(), contactEntries.getItems(), "user", false, 4, null);
                 // Capacity is the entry count when it is known, otherwise 10.
                 Collection<EntityWrapper> contacts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
-                Iterator<Entity> iterator = entries.iterator();
+                Iterator<Profile> iterator = entries.iterator();
 
                 while (iterator.hasNext()) {
-                    Entity entity = iterator.next();
+                    Profile entity = iterator.next();
                     contacts.add(new EntityWrapper(entity));
                 }
 

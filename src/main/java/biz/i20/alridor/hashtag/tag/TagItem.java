@@ -28,15 +28,15 @@ public final class TagItem extends ListItem<Hashtag, TagHolder> {
   }
 
   @Override
-  public void bind(TagHolder holder, List<?> payloads) {
+  public void bindView(TagHolder holder, List<?> payloads) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
-    super.bind(holder, payloads);
-    holder.bindModel((Hashtag) this.getModel());
+    super.bindView(holder, payloads);
+    holder.bind((Hashtag) this.getModel());
   }
 
   @Override
-  public TagHolder createHolder(View v) {
+  public TagHolder createViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
     // Throws if the view was not inflated with data binding, since findBinding then returns null.
     ViewDataBinding binding = DataBindingUtil.findBinding(v);

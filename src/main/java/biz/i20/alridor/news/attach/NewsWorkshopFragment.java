@@ -34,7 +34,7 @@ import biz.i20.alridor.news.edit.ButtonPairBinder;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.a0.c.b.d2.datepicker.DateScheduleItem;
 import biz.i20.alridor.a0.c.b.d2.datepicker.ScheduleOption;
-import biz.i20.alridor.ng.engine.component.parts.text.StyledTextComponent;
+import androidx.appcompat.app.AlertDialog;
 import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.widget.text.style.CenteredTextStyler;
 import biz.i20.alridor.util.dialog.Dialogs;
@@ -84,7 +84,7 @@ public final class NewsWorkshopFragment
     private EntityWrapper loadNewsFromArgs() {
         // An id of 0 means create mode and yields null. A nonzero id must already exist in Realm;
         // otherwise this throws instead of falling back to create mode.
-        int newsId = getComponentObject().getIntParam("PARAM_NEWS_ID");
+        int newsId = getComponentObject().getInt("PARAM_NEWS_ID");
         if (newsId == 0) {
             return null;
         } else {
@@ -253,7 +253,7 @@ public final class NewsWorkshopFragment
             NewsPolicy policy = NewsPolicy.INSTANCE;
             if (policy.hasPositiveCount(n)) {
                 String msg = policy.getStatusLabel(ctx, n.getStatus());
-                return new StyledTextComponent(this, new CenteredTextStyler(), msg);
+                return new TextComponent(this, new CenteredTextStyler(), msg);
             }
         }
         return null;
@@ -309,7 +309,7 @@ public final class NewsWorkshopFragment
         boolean modern = (n != null ? n.getFormat() : null) == TextFormat.PLAIN_TEXT;
         String errorMsg = ZalveroViewsKt.appContext()
                 .getString(R.string.news_not_editable_format_warning);
-        return viewed && !modern ? new StyledTextComponent(this, new CenteredTextStyler(), errorMsg) : null;
+        return viewed && !modern ? new TextComponent(this, new CenteredTextStyler(), errorMsg) : null;
     }
 
     /**
@@ -327,7 +327,7 @@ public final class NewsWorkshopFragment
         if (news == null) {
             bindTo(null);
         } else {
-            final String key = news.getKey();
+            final String key = news.getType();
 
             // Function reference to bindTo.
             final class NewsBinder extends FunctionReferenceImpl implements Function1 {

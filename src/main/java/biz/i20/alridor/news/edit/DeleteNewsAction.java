@@ -60,7 +60,7 @@ public final class DeleteNewsAction extends WorkshopButtonAction {
         Intrinsics.checkNotNullExpressionValue(deletion, "ZalveroApiManager.current…OnSuccess { onDeleted() }");
         // The deletion Single is passed to the confirmation dialog, so nothing is sent to the
         // server unless the user confirms.
-        Completable completable = Dialogs.INSTANCE.doWithConfirmation(getScreen(), getScreen().getString(R.string.news_delete_confirmation_title), deletion).ignoreElement();
+        Completable completable = Dialogs.INSTANCE.confirmThen(getScreen(), getScreen().getString(R.string.news_delete_confirmation_title), deletion).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(completable, "Dialogs.doWithConfirmati…\n        .ignoreElement()");
         return completable;
     }

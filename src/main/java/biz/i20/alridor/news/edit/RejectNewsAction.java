@@ -62,7 +62,7 @@ public final class RejectNewsAction extends WorkshopButtonAction {
         Single savedChange = statusChange.doOnSuccess(new RejectConsumer(reference));
         // The status change only runs if the user confirms the dialog. Declining completes the
         // chain without contacting the server.
-        Completable completable = Dialogs.INSTANCE.doWithConfirmation(getScreen(), getScreen().getString(R.string.news_reject_confirmation_title), savedChange).ignoreElement();
+        Completable completable = Dialogs.INSTANCE.confirmThen(getScreen(), getScreen().getString(R.string.news_reject_confirmation_title), savedChange).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(completable, "Dialogs.doWithConfirmati…\n        .ignoreElement()");
         return completable;
     }

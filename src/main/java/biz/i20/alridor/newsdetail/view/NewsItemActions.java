@@ -72,8 +72,8 @@ public final class NewsItemActions implements Trackable {
     }
 
     @Override
-    public CompositeDisposable getCompositeDisposable() {
-        return host.getCompositeDisposable();
+    public CompositeDisposable getDisposables() {
+        return host.getDisposables();
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class NewsItemActions implements Trackable {
     }
 
     @Override
-    public Disposable putSubscription(String subscriptionTag, Disposable disposable) {
-        host.putSubscription(subscriptionTag, disposable);
+    public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
+        host.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
@@ -96,7 +96,7 @@ public final class NewsItemActions implements Trackable {
     }
 
     @Override
-    public void removeSubscription(String subscriptionTag) {
-        host.removeSubscription(subscriptionTag);
+    public void disposeTag(String subscriptionTag) {
+        host.disposeTag(subscriptionTag);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.common.util.AppContextKt;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.binding.AbstractEditBinding;
 import biz.i20.alridor.api.dto.request.DiscussionRequest;
@@ -78,7 +78,7 @@ public final class QuestionFormComponent extends EntityScreen {
 
     public QuestionFormComponent(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
-        Context context = AppContextKt.appContext();
+        Context context = ZalveroViewsKt.getAppContext();
         String prefsName = "questionUserName";
         int mode = 0;
         // Separate preferences file named "questionUserName", mode 0 (private); the value under
@@ -117,7 +117,7 @@ public final class QuestionFormComponent extends EntityScreen {
     }
 
     private final void createDiscussion(String theme, int entityId, String name, String text) {
-        DiscussionRequest request = DiscussionRequest.factory.create(theme, entityId, name, text);
+        DiscussionRequest request = DiscussionRequest.Companion.create(theme, entityId, name, text);
         Single sendEntity = NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.getCurrent().sendCreateDiscussion(request));
         // This action posts field re-enabling to the container view and clears isSending, so a new
         // send can start.

@@ -105,7 +105,7 @@ public final class ChannelItemPresenter {
             // Both refresh streams come from the same subject, split by direction according to the
             // channel type.
             PostFeedFactory tools = PostFeedFactory.Companion.create(channel, discussionScreen, createLoader, singlePostSelector, topRefreshes(refreshes, channel), bottomRefreshes(refreshes, channel));
-            ChannelReadyView channelReadyView = ChannelReadyView.Companion.create(discussionScreen, createLoader, tools, singlePostSelector, channelConnection, activity, viewGroup, refreshes);
+            ChannelReadyView channelReadyView = ChannelReadyView.FACTORY.create(discussionScreen, createLoader, tools, singlePostSelector, channelConnection, activity, viewGroup, refreshes);
             // Built last because its constructor subscribes at once and needs the finished view.
             ChannelPostsInteractor interactor = new ChannelPostsInteractor(discussionScreen, channel, tools, channelReadyView);
             return new ChannelItemPresenter(discussionScreen, channelConnection, interactor, channelReadyView);
@@ -218,7 +218,7 @@ public final class ChannelItemPresenter {
     private final void onAddFeedClick() {
         // The view opens the add-feed form only when the sign-in guard reports success.
         if (SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE, null, this.context, null, 5, null)) {
-            this.viewHolder.showAddFeed();
+            this.viewHolder.startNewPost();
         }
     }
 

@@ -1,12 +1,11 @@
 package biz.i20.alridor.channel.chat.view;
 
-import biz.i20.alridor.navigation.ActionDispatcher;
-import biz.i20.alridor.presentation.actions.PostActions;
-import biz.i20.alridor.presentation.actions.events.ChatEvents;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.chat.channel.DiscussionScreen;
 import biz.i20.alridor.feed.source.PostSources;
 import biz.i20.alridor.user.action.UserActionDelegate;
-import biz.i20.alridor.presentation.core.storage.TagManager;
+import biz.i20.alridor.session.AppTagManager;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.d.q.channel.Channel;
@@ -106,7 +105,7 @@ public final class ChannelPostsInteractor implements Trackable {
      * A tagged subscription is registered under that tag on the parent screen.
      */
     public Disposable connect(Disposable disposable, String subscriptionTag) {
-        this.parentComponent.connect(disposable, subscriptionTag);
+        this.parentComponent.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
@@ -132,7 +131,7 @@ public final class ChannelPostsInteractor implements Trackable {
     }
 
     public final void openPost(PostWrapper post) {
-        ActionDispatcher.dispatch(PostActions.instance.postAction(post, this.channel), this.parentComponent);
+        this.parentComponent.executeAction(NavigationActions.instance.postAction(post, this.channel));
     }
 
     public final void openUserProfile(IUser user) {
@@ -146,7 +145,7 @@ public final class ChannelPostsInteractor implements Trackable {
     private final Disposable subscribeToPostUpdates() {
         // A failed fetch becomes an empty list, which onPostUpdated ignores, so the stream ends
         // instead of reaching the error consumer.
-        Observable observable = this.parentComponent.getFetchOutgoing().observe().onErrorReturn(EmptyPostsOnErrorMapper.INSTANCE);
+        Observable observable = this.parentComponent.getVoteContext().getEntitiesUpdates().onErrorReturn(EmptyPostsOnErrorMapper.INSTANCE);
         final class PostUpdatedHandler extends FunctionReferenceImpl implements Function1 {
             PostUpdatedHandler(ChannelPostsInteractor channelPostsInteractor) {
                 // The arity of 1 and the method signature describe the referenced method; invoke
@@ -256,7 +255,7 @@ public final class ChannelPostsInteractor implements Trackable {
         EntityWrapper record = CollectionsKt.firstOrNull(list);
         if (record != null) {
             PostWrapper post = new PostWrapper(record);
-            this.view.getListAdapter().add(post);
+            this.view.getAdapter().addPost(post, true);
         }
     }
 
@@ -279,7 +278,7 @@ public final class ChannelPostsInteractor implements Trackable {
      */
     public final void saveLastPostId(int lastPostId) {
         int channelId = this.channel.getId();
-        TagManager.Companion.getInstance().putTag("channel", channelId, "TAG_CHANNEL_LAST_POST_ID", lastPostId);
-        this.parentComponent.sendEvent(ChatEvents.instance.discussionUpdated());
+        AppTagManager.Companion.getInstance().putTag("channel", channelId, "TAG_CHANNEL_LAST_POST_ID", lastPostId);
+        this.parentComponent.bubbleEvent(EventFactory.instance.discussionUpdated());
     }
 }

@@ -47,7 +47,7 @@ import biz.i20.alridor.feed.item.PostRowVm;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.registry.ThemeManager;
-import biz.i20.alridor.ui.widget.ListDividerDecoration;
+import biz.i20.alridor.ui.widget.DividerItemDecoration;
 import biz.i20.alridor.util.SignInGuard;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.data.database.d.q.channel.Channel;
@@ -171,11 +171,11 @@ public final class ChannelReadyView implements Trackable {
 
         this.setupRefresher();
         boolean reverseLayout = !this.channel.isChannelType(ChannelType.FEED);
-        ListDividerDecoration divider = null;
+        DividerItemDecoration divider = null;
         if (this.channel.isChannelType(ChannelType.FEED)) {
             Context ctx = this.root.getContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
-            divider = new ListDividerDecoration(ctx, 1, null, 4, null);
+            divider = new DividerItemDecoration(ctx, 1, null, 4, null);
             divider.setDivider(ContextCompat.getDrawable(ctx, R.drawable.divider_dark_16dp));
         }
 

@@ -239,8 +239,8 @@ public final class PostInput extends MessageComposer {
         // Feedback channels, or a granted feedback permission, skip the sign-in check. Otherwise
         // sign-in is required and posting rights are checked afterwards.
         boolean isFeed = channel.isChannelType(Channel.ChannelType.FEEDBACK) ||
-                PermissionChecker.checkFunctionDefault(PermissionChecker.instance,"feedbackChannelOnEntityScreen", null, 2, null);
-        return isFeed || SignInGuard.requireSignInDefault(SignInGuard.INSTANCE,
+                PermissionChecker.hasPermission(PermissionChecker.instance,"feedbackChannelOnEntityScreen", null, 2, null);
+        return isFeed || SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE,
                 (new Function0<Boolean>() {
                     @Override
                     public Boolean invoke() {
@@ -295,8 +295,8 @@ public final class PostInput extends MessageComposer {
     }
 
     @Override
-    protected void onPostSuccess(PostWrapper post) {
-        super.onPostSuccess(post);
+    protected void onActionSuccess(PostWrapper post) {
+        super.onActionSuccess(post);
         this.clearAssets();
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.DrawableIds;
-import biz.i20.alridor.ui.widget.ListDividerDecoration;
+import biz.i20.alridor.ui.widget.DividerItemDecoration;
 
 /**
  * Holds the views of the message input area. The constructor also adds a divider decoration to the
@@ -58,7 +58,7 @@ public final class PostViewHolder {
         // The arguments 0, null, 4 are passed unchanged to the decoration constructor. The
         // decoration is added on every construction, so building a second holder over the same
         // RecyclerView adds a second divider.
-        ListDividerDecoration addDecor = new ListDividerDecoration(ctx, 0, null, 4, null );
+        DividerItemDecoration addDecor = new DividerItemDecoration(ctx, 0, null, 4, null );
         // The 4dp divider drawable replaces the decoration's default divider.
         Drawable divider = ContextCompat.getDrawable(ctx, DrawableIds.divider_4dp);
         addDecor.setDivider(divider);

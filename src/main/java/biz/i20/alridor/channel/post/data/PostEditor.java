@@ -65,13 +65,10 @@ public final class PostEditor {
                 ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
                         .editPost(
                                 post.getId(),
-                                CreateChannelPostRequest.Factory.createDefault(
-                                        CreateChannelPostRequest.Companion,
+                                CreateChannelPostRequest.Companion.create(
                                         text,
                                         null,
-                                        null,
-                                        4,
-                                        null
+                                        "public"
                                 )
                         ))
                 .observeOn(((AndroidSchedulers) null)

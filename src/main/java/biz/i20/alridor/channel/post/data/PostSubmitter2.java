@@ -91,11 +91,11 @@ public final class PostSubmitter2 implements PostSearch {
         // PostWrapper, and handed to the callback on the main thread.
         Single result = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).createChannelPost(
                 channel.getId(),
-                CreateChannelPostRequest.Companion.createDefault(CreateChannelPostRequest.Companion, info, imageContents, null, 4, null))
+                CreateChannelPostRequest.Companion.create(info, imageContents, "public"))
         )
                 .map(PostResponseMapper.INSTANCE)
-                .map(new FunctionMapper(EntityObjectWrapper.INSTANCE))
-                .map(new FunctionMapper(EntityModelWrapper.INSTANCE))
+                .map(new ApplyFunction(EntityObjectWrapper.INSTANCE))
+                .map(new ApplyFunction(EntityModelWrapper.INSTANCE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<PostWrapper>() {
                     @Override

@@ -62,7 +62,7 @@ public final class ArchiveWorkshopPresenter extends WorkshopPresenter {
     ArchiveTogglePresenter archive = this.archiveSection;
     TextOnlyBinding textOnlyBinding = binding.archive;
     // The base sections are bound first, then the archive toggle gets its part of the layout.
-    archive.bindView(textOnlyBinding);
+    archive.bind(textOnlyBinding);
   }
 
   /**

@@ -211,8 +211,8 @@ public final class ImagePosterViewHolder extends BaseViewHolder {
         public final Maybe<File> pickImage(AppCompatActivity activity) {
             ImagePicker imagePicker = new ImagePicker(activity);
             Maybe picked = imagePicker.pickWithDialog(
-                    PickerDialogs.createDialog(PickerDialogs.instance, null, null, 3, null),
-                    PickerHandler.FACTORY.create(activity));
+                    PickerDialogs.instance.build(),
+                    PickerHandler.FACTORY.createCameraGalleryHandler(activity));
             // Each pick result is reduced to its file; a result without one makes the stream fail.
             Maybe observable = picked.map(FileExtractor.INSTANCE);
             return observable;

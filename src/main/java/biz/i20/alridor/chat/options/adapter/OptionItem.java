@@ -36,8 +36,8 @@ public final class OptionItem extends ListItem<OptionModel, OptionCardViewHolder
     }
 
     @Override
-    public void bindPayloads(OptionCardViewHolder holder, List<?> payloads) {
-        super.bindPayloads(holder, payloads);
+    public void bindViewHolder(OptionCardViewHolder holder, List<?> payloads) {
+        super.bindViewHolder(holder, payloads);
         holder.bindBaseItem(this, payloads);
     }
 
@@ -51,7 +51,7 @@ public final class OptionItem extends ListItem<OptionModel, OptionCardViewHolder
     }
 
     @Override
-    public long getId() {
+    public long getIdentifier() {
         return itemId;
     }
 
@@ -63,7 +63,7 @@ public final class OptionItem extends ListItem<OptionModel, OptionCardViewHolder
     }
 
     @Override
-    public void setId(long itemId) {
+    public void setIdentifier(long itemId) {
         this.itemId = itemId;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.binding.DebugSheetBinding;
 import biz.i20.alridor.binding.ImageGridBinding;
-import biz.i20.alridor.ext.context.AppContextKt;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.channel.list.LinkCardHelper;
@@ -38,7 +38,7 @@ public final class PostViewHolder2 {
 	 */
 	private static final org.threeten.bp.format.DateTimeFormatter commentDateFormat =
 			org.threeten.bp.format.DateTimeFormatter.ofPattern(
-					AppContextKt.getAppContext()
+					ZalveroViewsKt.getAppContext()
 							.getString(StringIds.comment_date_format)
 			);
 
@@ -90,7 +90,7 @@ public final class PostViewHolder2 {
 			CardViewHolder viewHolder = new CardViewHolder(child);
 			parent.addView(linkCards.wrapInLinkCard(item, child));
 			// The mask 12 marks the last two arguments as unset, so their default values are used.
-			BaseListItem.bind$default(item, context, viewHolder, null, false, 12, null);
+			BaseListItem.bindDataDefault(item, context, viewHolder, null, false, 12, null);
 		}
 		// Hides the container when the post has no linkable entity.
 		app.ui.text.ViewExtensionsKt.visibleOrGone(parent, item != null);
