@@ -150,7 +150,7 @@ public final class FilteredEntityList extends ComponentListPresenter {
         // reach the list, so they stay put.
         if (SettingsManager.Companion.getInstance().isDisableMenuHeaderScroll()) {
             // Header views go straight into the container instead of the list
-            final ViewGroup container = vh.getContainer();
+            final ViewGroup container = vh.getNonScrollableHeaders();
             final Context context = vh.getRootView().getContext();
             for (Component component : getListComponent().getHeaderComponents()) {
                 Intrinsics.checkNotNullExpressionValue(context, "ctx");
