@@ -107,7 +107,7 @@ public final class BookmarkPolicy {
         // The screen model is fetched from the store for the current user id on every call.
         // Nothing is cached between calls.
         int userId = SettingsManager.Companion.getInstance().getUserId();
-        ScreenModel screenModel = new ScreenComponentStore(null, 1, null).findScreenModel(userId);
+        ScreenModel screenModel = new ScreenComponentStore(null, 1, null).findObjById(userId);
         if (screenModel != null) {
             ViewComponentObject findComponent = screenModel.findComponent("favorite");
             if (findComponent != null) {
@@ -128,7 +128,7 @@ public final class BookmarkPolicy {
      * Paid access means the show-favorite function key is usable, or premiumOverride is set.
      */
     private boolean hasPaidAccess() {
-        return PermissionChecker.canUseFunctionKey$default(PermissionChecker.INSTANCE, PermissionChecker.INSTANCE.getShowFavoriteKey(), null, 2, null) || premiumOverride;
+        return PermissionChecker.hasPermission(PermissionChecker.INSTANCE, PermissionChecker.INSTANCE.getShowFavoriteKey(), null, 2, null) || premiumOverride;
     }
 
     /**
@@ -230,6 +230,6 @@ public final class BookmarkPolicy {
      * show-favorite key checked in hasPaidAccess.
      */
     public final boolean hasBookmarkAccess() {
-        return PermissionChecker.canUseFunctionKey$default(PermissionChecker.INSTANCE, PermissionChecker.INSTANCE.getAddToFavoriteKey(), null, 2, null) || premiumOverride;
+        return PermissionChecker.hasPermission(PermissionChecker.INSTANCE, PermissionChecker.INSTANCE.getAddToFavoriteKey(), null, 2, null) || premiumOverride;
     }
 }

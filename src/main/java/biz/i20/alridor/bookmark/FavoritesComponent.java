@@ -60,12 +60,12 @@ public final class FavoritesComponent extends ListComponent {
         EntityGenerator generator = new EntityGenerator() {
             @Override
             public boolean isLoading() {
-                return EntityGenerator.Defaults.isAvailable(this);
+                return EntityGenerator.DefaultImpls.isAvailable(this);
             }
 
             @Override
             public TypeMatcher getStatus() {
-                return EntityGenerator.Defaults.getFilter(this);
+                return EntityGenerator.DefaultImpls.getFilter(this);
             }
 
             @Override
@@ -89,7 +89,7 @@ public final class FavoritesComponent extends ListComponent {
         }
         RemoteApiGenerator remoteGenerator = new RemoteApiGenerator(resourceUrl, null, null, 6, null);
         // The local bookmark list and the remote favorites list feed one composite source.
-        CompositeGenerator compositeGenerator = new CompositeGenerator(generator, remoteGenerator, getFactory());
+        CompositeGenerator compositeGenerator = new CompositeGenerator(generator, remoteGenerator, getScheduler());
         SortedEntitySource entitySorter = new SortedEntitySource(
                 new FavoriteSorter(favoriteTypes), false, 2, null
         );
@@ -136,7 +136,7 @@ public final class FavoritesComponent extends ListComponent {
         public final ActionViewModel loadFavoritesEntity() {
             int userId = SettingsManager.Companion.getInstance().getUserId();
             ScreenComponentStore store = new ScreenComponentStore(null, 1, null);
-            ScreenModel entry = store.findScreen(userId);
+            ScreenModel entry = store.findObjById(userId);
             ActionViewModel action = entry != null ? NavigationActions.instance.nextWithPayload(entry) : null;
             return action != null
                     ? action

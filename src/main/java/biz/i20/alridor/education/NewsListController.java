@@ -54,7 +54,7 @@ public final class NewsListController extends ListComponent {
             }
         }
         // The paged source reports OrganizationKey("news") as its status.
-        return PagedEntityCollection.Companion.createDefault$default(PagedEntityCollection.Companion, this, null, new LimitOffsetPagedSource(new NewsPageSource()) {
+        return PagedEntityCollection.Factory.create$default(PagedEntityCollection.Companion, this, null, new LimitOffsetPagedSource(new NewsPageSource()) {
             @Override
             public boolean isLoading() {
                 return true;
@@ -79,7 +79,7 @@ public final class NewsListController extends ListComponent {
                 sb = new StringBuilder().append("news?status=published&limit=");
             } else {
                 sb = new StringBuilder()
-                        .append(RemoteApiGenerator.Companion.createDefault$default(RemoteApiGenerator.Companion, getViewObject(), null, 2, null).getUrl())
+                        .append(RemoteApiGenerator.Factory.create$default(RemoteApiGenerator.factory, getViewComponentObject(), null, 2, null).getUrl())
                         .append("?limit=");
             }
         } else {
@@ -115,7 +115,7 @@ public final class NewsListController extends ListComponent {
     }
 
     private final void onAddNewsClick() {
-        executeAction(NavigationActions.INSTANCE.newsWorkshopAction());
+        executeAction(NavigationActions.instance.newsWorkshopAction());
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class NewsListController extends ListComponent {
 
             // When no permission holds, addAction stays null and listOfNotNull drops it, leaving
             // the parent's actions unchanged.
-            addAction = ActionItem.INSTANCE.create(DrawableIds.ic_add, new AddNewsClickHandler(this));
+            addAction = ActionItem.Companion.create(DrawableIds.ic_add, new AddNewsClickHandler(this));
         }
 
         // The add action, if any, goes after the parent's actions.

@@ -66,7 +66,7 @@ public final class NoteListController extends ListComponent {
   @Override
   public Observable<Unit> createRefreshSignal() {
     // The parent's refresh signal and the note update subject are both part of the refresh signal.
-    return Observable.merge(CollectionsKt.listOfNotNull(new Observable[]{super.createRefreshSignal(), noteUpdates.hide()}));
+    return Observable.merge(CollectionsKt.listOfNotNull(super.createRefreshSignal(), noteUpdates.hide()));
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class NoteListController extends ListComponent {
 
   private final void onNoteAddClick() {
     // Starts the note action with a fresh, empty EntityWrapper.
-    executeAction(NavigationActions.INSTANCE.noteActionFor(new EntityWrapper(null, 1, null), false, true));
+    executeAction(NavigationActions.instance.noteActionFor(new EntityWrapper(null, 1, null), false, true));
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class NoteListController extends ListComponent {
     if (SettingsManager.Companion.getInstance().isNoteModeEnabled2()) {
       source = findPresenter().getTopBar();
       if (source != null)
-        TopBarComponent.addIcon$default(source, DrawableIds.note_menu, new AddNoteClickHandler(this), null, 4, null);
+        source.addActionIcon(DrawableIds.note_menu, new AddNoteClickHandler(this), null);
     }
   }
 

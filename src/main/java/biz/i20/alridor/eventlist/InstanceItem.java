@@ -64,7 +64,7 @@ public final class InstanceItem extends EntityScreen {
          }
 
          if (start != null) {
-            startTime = DateUtilsKt.localDateTimeOf(start);
+            startTime = DateUtilsKt.localDateTimeOfMillis(start);
          } else {
             startTime = null;
          }
@@ -80,7 +80,7 @@ public final class InstanceItem extends EntityScreen {
          }
 
          if (end != null) {
-            endTime = DateUtilsKt.localDateTimeOf(end);
+            endTime = DateUtilsKt.localDateTimeOfMillis(end);
          }
       }
 
@@ -136,7 +136,7 @@ public final class InstanceItem extends EntityScreen {
     * must match on both sides, and the entity version carries the instance id.
     */
    private final ZalveroInstance toInstance(EntityWrapper entity) {
-      // 3072 marks the last two constructor arguments as defaults
+      // weight 0 and no event code, as the defaults give
       return new ZalveroInstance(
               entity.getVersion(),
               entity.getString("PARAM_SERVER_URL"),
@@ -149,9 +149,7 @@ public final class InstanceItem extends EntityScreen {
               entity.getString("PARAM_IMAGE"),
               entity.getString("PARAM_LOGO"),
               0,
-              (String)null,
-              3072,
-              (DefaultConstructorMarker)null
+              (String)null
       );
    }
 
@@ -191,16 +189,16 @@ public final class InstanceItem extends EntityScreen {
       TextView locationView = this.binding.location;
       app.ui.text.ViewExtensionsKt.setTextOrGone(locationView, place);
       TextView descriptionView = this.binding.description;
-      app.ui.text.ViewExtensionsKt.html(descriptionView, this.instance.getDescription());
+      app.ui.text.ViewExtensionsKt.setHtml(descriptionView, this.instance.getDescription());
       RequestBuilder<?> request = Glide.with(v.getContext())
               .load(this.instance.getImageUrl())
               .apply(new RequestOptions().placeholder(R.drawable.zalvero_saas_bg));
       request.into(this.binding.image);
-      ThemeManager theme = SaasInstance.Companion.getInstance().getSession();
+      ThemeManager theme = SaasInstance.companion.getOrThrow().getSession();
       MaterialButton acceptButton = this.binding.acceptBtn;
       ThemeManager.ColorType colorType = ThemeManager.ColorType.BUTTON_EVENT_COLOR;
       // Falls back to the default tint when the theme has no event button color.
-      acceptButton.setBackgroundTintList(theme.hasColor(colorType) ? theme.getColor(colorType) : theme.getDefaultTintList());
+      acceptButton.setBackgroundTintList(theme.hasColor(colorType) ? theme.getColorStateList(colorType) : theme.getDefaultTintList());
    }
 
    @Override
@@ -216,7 +214,7 @@ public final class InstanceItem extends EntityScreen {
 
    public InstanceItem(PageViewModel<?, ?> obj, Component component) {
       super(obj, component);
-      this.instanceStore = RemoteSaasApi.Companion.getInstance();
+      this.instanceStore = RemoteSaasApi.companion.getInstance();
    }
 
    public static final class InstanceConverter {
@@ -228,7 +226,7 @@ public final class InstanceItem extends EntityScreen {
        * they read back as absent.
        */
       public final ScreenModel toDatabaseItem(ZalveroInstance instance) {
-         EntityWrapper entity = new EntityWrapper((String)null, 1, (DefaultConstructorMarker)null);
+         EntityWrapper entity = new EntityWrapper();
          // The instance id goes into the version slot, which toInstance reads back as the id.
          entity.setVersion(instance.getId());
          entity.putValue("PARAM_SERVER_URL", instance.getServerUrl());

@@ -101,10 +101,10 @@ public final class SaasMenuScreen extends ScreenComponent {
       View saasMenuView = this.saasMenu.getOrCreateView(ctx, layout);
       // Starts GONE; the listener below then sets its real state.
       saasMenuView.setVisibility(8);
-      this.menuMode.addListener(new VisibilityObserver(saasMenuView, this, eventsMenuView, ctx));
+      this.menuMode.setOnChangeListener(new VisibilityObserver(saasMenuView, this, eventsMenuView, ctx));
       // Fires the listener right away, so the initial visibility matches menuMode before the view
       // is shown.
-      this.menuMode.notifyChanged();
+      this.menuMode.notifyChange();
       View list = saasMenuView.findViewById(ViewIds.list);
       if(list != null) {
          ViewCompat.setNestedScrollingEnabled((RecyclerView)list, false);

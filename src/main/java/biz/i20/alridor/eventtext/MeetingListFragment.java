@@ -98,9 +98,9 @@ public final class MeetingListFragment extends ListComponent {
         });
 
         Intrinsics.checkNotNullExpressionValue(button, "btn");
-        button.setBackgroundTintList(ViewColors.getTintList());
+        button.setBackgroundTintList(ViewColors.getDefaultTint());
         // -1 is the ARGB int for opaque white.
-        this.getViewHolder().getRoot().setBackgroundColor(-1);
+        this.getViewHolder().getRootView().setBackgroundColor(-1);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class UserPickScreen2 extends PickerListComponent
         case 304807864:
             if(mode.equals("IS_FOR_CHANNEL"))
             {
-                f = (new CanIChatFilter(null, 1, null));
+                f = (new CanIChatFilter());
             }
             // Any value other than the two known ones leaves the filter null, so the full list
             // shows.
@@ -69,7 +69,7 @@ public final class UserPickScreen2 extends PickerListComponent
         case 507890928:
             if(mode.equals("IS_FOR_MEETING"))
             {
-                f = (new CanMeetFilter(null, 1, null));
+                f = (new CanMeetFilter());
             }
         }
 

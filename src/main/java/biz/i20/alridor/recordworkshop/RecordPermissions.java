@@ -18,7 +18,7 @@ public final class RecordPermissions {
      * Moderation rights come from the global function permission check at VIEW level.
      */
     public final boolean canModerateRecords() {
-        return PermissionChecker.Companion.canUseGlobalFunction("canModerateRecords", Permission.VIEW);
+        return PermissionChecker.INSTANCE.canUseGlobalFunction("canModerateRecords", Permission.VIEW);
     }
 
     /**

@@ -64,7 +64,7 @@ public final class WorkshopRecordScreen extends ViewComponentBase {
      */
     public final void onCreateOrEditSuccess() {
         EntityWrapper entity = getComponentObject().getEntity();
-        getDataContext().getEntityCache().invalidate(kotlin.collections.CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
+        getDataContext().getEntitiesUpdates().onNext(kotlin.collections.CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
         bubbleEvent(EventFactory.instance.typedEntityUpdated(entity.getId(), "record", java.util.Collections.emptyList()));
         onBackPressed();
     }

@@ -19,7 +19,7 @@ public final class EventEditPolicy {
    * permission decides.
    */
   public final boolean canCreateOrEdit() {
-    return PermissionChecker.isEnabled(PermissionChecker.INSTANCE, "canCreateOrEditEvent", null, 2, null)
+    return PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "canCreateOrEditEvent", null, 2, null)
         || canEditDefault;
   }
 

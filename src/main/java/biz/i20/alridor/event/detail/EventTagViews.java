@@ -215,7 +215,7 @@ public final class EventTagViews {
 
     // With the permission on, chains are flattened into one tag per place; otherwise each chain
     // becomes a single joined tag.
-    return PermissionChecker.isEnabled(PermissionChecker.INSTANCE, "showParentPlaceOnEventScreen", null, 2, null)
+    return PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showParentPlaceOnEventScreen", null, 2, null)
         ? createPlaceTagList(ctx, CollectionsKt.flatten(places))
         : createCategoryTagList(ctx, places);
   }

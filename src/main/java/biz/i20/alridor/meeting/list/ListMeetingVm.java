@@ -1,6 +1,6 @@
 package biz.i20.alridor.meeting.list;
 
-import biz.i20.alridor.app.main.feature.listing.item.TermsBuilder;
+import biz.i20.alridor.listitem.TermsAndTracksBinder;
 import biz.i20.alridor.listitem.TermsAndTracksBinder.TermsData;
 import biz.i20.alridor.eventtext.EventTimeFormatter;
 import biz.i20.alridor.meeting.manager.MeetingStatus;
@@ -239,9 +239,9 @@ public final class ListMeetingVm
         public final ListMeetingVm create(@NotNull EntityWrapper e,
                 @NotNull MeetingListItem parent)
         {
-            ScreenActivity activity = parent.getActivity();
+            ScreenActivity activity = parent.getCurrentActivity();
             // When the feature is off, both time labels below are passed as null.
-            boolean showTimer = PermissionChecker.isFeatureEnabled(PermissionChecker.INSTANCE, "showTimerOnEventCell", null, 2, null);
+            boolean showTimer = PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showTimerOnEventCell", null, 2, null);
             // The same formatter supplies the time labels, the expiry flag, the time text and the
             // timeline flag.
             EventTimeFormatter timeFormatter = new EventTimeFormatter(parent, e);
@@ -276,15 +276,15 @@ public final class ListMeetingVm
             // current user's id.
             listMeetingVm = new ListMeetingVm(iAmAuthor,
                     (iAmAuthor != null
-                    && iAmAuthor.getOwnerId() == UserManager.FACTORY.getInstance().getUniqueNumber()),
+                    && iAmAuthor.getId() == UserManager.FACTORY.getInstance().getUniqueNumber()),
                     e.getEntityId(),
                     showTimer,
                     showTimer ? timeFormatter.getEndsInLabel(activity) : null,
                     showTimer ? timeFormatter.getStartsInLabel(activity) : null,
                     e.getString("name"),
                     e.getString("comment"),
-                    timeFormatter.hasExpired(),
-                    TermsBuilder.INSTANCE.createTerms(e),
+                    timeFormatter.isExpired(),
+                    TermsAndTracksBinder.INSTANCE.createTermsData(e),
                     EventTimeFormatter.Companion.getPlaceName(e),
                     timeFormatter.getTimeText(activity),
                     timeFormatter.isEnabled()

@@ -15,7 +15,6 @@ import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.binding.AbstractFlexBinding;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.reporting.api.Reporter;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -66,7 +65,7 @@ public final class MeetingStatusClickHook extends ClickEventHook<ContentItem>
         List<EntityWrapper> children = meeting.getChildren();
         for(EntityWrapper e: children)
         {
-            if (e.getOwnerId() == UserManager.FACTORY.getInstance().getUniqueNumber())
+            if (e.getId() == UserManager.FACTORY.getInstance().getUniqueNumber())
             {
                 user = e;
                 break;
@@ -81,17 +80,17 @@ public final class MeetingStatusClickHook extends ClickEventHook<ContentItem>
         if (mStatus == null)
         {
             String msg = "Unable to resolve user's status";
-            Reporter.reportMessage(AlertManager.INSTANCE, msg, null, 2, null);
+            AlertManager.INSTANCE.showError(msg);
         }
         else if (user == null)
         {
             String msg = "User is not defined";
-            Reporter.reportMessage(AlertManager.INSTANCE, msg, null, 2, null);
+            AlertManager.INSTANCE.showError(msg);
         }
         else
         {
             // The status action runs only when both a status and the user's record are present.
-            performStatusAction(baseItem.getActivity(), mStatus, meeting, user);
+            performStatusAction(baseItem.getCurrentActivity(), mStatus, meeting, user);
         }
 
         //  Notify the list that one of the items has changed.
@@ -134,10 +133,10 @@ public final class MeetingStatusClickHook extends ClickEventHook<ContentItem>
         switch(mStatus)
         {
             case AUTHOR:
-                action = MeetingActions.INSTANCE.authorAction(activity, meeting, user);
+                action = MeetingActions.INSTANCE.removeMeeting(activity, meeting, user);
                 break;
             case ACCEPTED:
-                action = MeetingActions.INSTANCE.acceptedAction(activity, meeting, user);
+                action = MeetingActions.INSTANCE.rejectMeeting(activity, meeting, user);
                 break;
 
             // Invited and declined users first get the meeting marked as a favorite and a liked
@@ -148,7 +147,7 @@ public final class MeetingStatusClickHook extends ClickEventHook<ContentItem>
                 FavoritesKt.setFavorite(meeting, true);
                 AlertManager.INSTANCE.showLikedStatus(meeting);
 
-                action = MeetingActions.INSTANCE.inviteeAction(activity, meeting, user);
+                action = MeetingActions.INSTANCE.acceptMeeting(activity, meeting, user);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -176,10 +175,10 @@ public final class MeetingStatusClickHook extends ClickEventHook<ContentItem>
     {
         if (viewHolder instanceof MeetingListItemHolder)
         {
-            AbstractFlexBinding binding = ((MeetingListItemHolder)viewHolder).getMBinding();
+            AbstractFlexBinding binding = ((MeetingListItemHolder)viewHolder).getMeetingBinding();
             if (binding != null)
             {
-                return binding.checkBox;
+                return binding.favoriteButton;
             }
         }
         return null;

@@ -3,7 +3,6 @@ package biz.i20.alridor.meeting.list;
 import timber.log.Timber;
 import biz.i20.alridor.eventtext.MeetingListException;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.reporting.api.Reporter;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +26,7 @@ final class MeetingStatusErrorHandler<T> implements Consumer<Throwable>
         {
             // Logging and reporting are both skipped for MeetingListException.
             Timber.e(t);
-            Reporter.reportError(AlertManager.INSTANCE, t, null, 2, null);
+            AlertManager.INSTANCE.showError(t);
         }
     }
 }

@@ -26,7 +26,6 @@ import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.object.wrap.relation.EntityRelationship;
 import biz.i20.data.database.profile.RelationshipObject;
 
 import io.reactivex.Observable;
@@ -62,7 +61,7 @@ public final class MeetingDetailsView extends VotePresenter {
      */
     private final void bindTo(biz.i20.data.database.catalog.Event eventObject) {
         this.table.removeAllViews();
-        this.table.addView(((EventSectionHolder) this.rowBinder.getOrCreateViewHolder(this.getCurrentActivity2(), this.table)).getRootView());
+        this.table.addView(((EventSectionHolder) this.rowBinder.getOrCreateViewHolder(this.getCurrentActivity2(), this.table)).getRoot());
         this.rowBinder.setData(eventObject.getEntity());
         // List order is on-screen order below the header.
         for (AbstractPart part : CollectionsKt.listOf(new AbstractPart[]{this.getVoteStatusFactory(), this.getEntityOptionsPart(),
@@ -117,7 +116,7 @@ public final class MeetingDetailsView extends VotePresenter {
         ArrayList<EntityWrapper> acceptedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
         Iterator iterator = participants.iterator();
         while (iterator.hasNext()) {
-            acceptedEntities.add(((EntityRelationship) iterator.next()).getEntity());
+            acceptedEntities.add(((RelationshipObject) iterator.next()).getEntity());
         }
 
         // All three sections are built even when their list is empty.
@@ -127,7 +126,7 @@ public final class MeetingDetailsView extends VotePresenter {
         ArrayList<EntityWrapper> invitedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notYet, 10));
         Iterator invitedIterator = notYet.iterator();
         while (invitedIterator.hasNext()) {
-            invitedEntities.add(((EntityRelationship) invitedIterator.next()).getEntity());
+            invitedEntities.add(((RelationshipObject) invitedIterator.next()).getEntity());
         }
 
         MeetingParticipantSection notYetSection = new MeetingParticipantSection(this, true, invitedEntities);
@@ -136,7 +135,7 @@ public final class MeetingDetailsView extends VotePresenter {
         ArrayList<EntityWrapper> rejectedEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rejected, 10));
         Iterator rejectedIterator = rejected.iterator();
         while (rejectedIterator.hasNext()) {
-            rejectedEntities.add(((EntityRelationship) rejectedIterator.next()).getEntity());
+            rejectedEntities.add(((RelationshipObject) rejectedIterator.next()).getEntity());
         }
 
         MeetingParticipantSection rejectedSection = new MeetingParticipantSection(this, true, rejectedEntities);
@@ -177,7 +176,7 @@ public final class MeetingDetailsView extends VotePresenter {
         super.onViewCreated(v);
         // The emitted value is ignored; each update rebinds from the current entity. Binding
         // touches views, hence the main thread.
-        Observable entityChanges = this.onEntityUpdated().map(new Function<EntityWrapper, biz.i20.data.database.catalog.Event>() {
+        Observable entityChanges = this.getEntityStream().map(new Function<EntityWrapper, biz.i20.data.database.catalog.Event>() {
             @Override
             public final biz.i20.data.database.catalog.Event apply(EntityWrapper it) {
                 return new biz.i20.data.database.catalog.Event(MeetingDetailsView.this.getEntity());
@@ -223,11 +222,11 @@ public final class MeetingDetailsView extends VotePresenter {
         }
 
         // only the meeting's author gets the edit action
-        if (statusResolver.statusOf(myProfile) == RelationshipObject.RelationshipStatus.AUTHOR) {
-            TopBarComponent topBar = this.findPresenter().getBackgroundSource();
+        if (myProfile != null && new RelationshipObject(myProfile).getStatus() == RelationshipObject.RelationshipStatus.AUTHOR) {
+            TopBarComponent topBar = this.findPresenter().getTopBar();
             // Without a top bar the author simply gets no edit icon.
             if (topBar != null) {
-                TopBarComponent.addActionIconDefault$default(topBar, DrawableIds.ic_edit_new, new Function0<Unit>() {
+                topBar.addActionIcon(DrawableIds.ic_edit_new, new Function0<Unit>() {
                     public final void onClick() {
                         // Raises the same event type that dispatchEvent turns into the create
                         // screen.
@@ -239,7 +238,7 @@ public final class MeetingDetailsView extends VotePresenter {
                         this.onClick();
                         return Unit.INSTANCE;
                     }
-                }, null, 4, null);
+                }, null);
             }
         }
     }
@@ -255,10 +254,10 @@ public final class MeetingDetailsView extends VotePresenter {
     }
 
     @Override
-    public Observable<EntityWrapper> createUpdateSource() {
+    public Observable<EntityWrapper> observeEntity() {
         // Adds this meeting's updates from the meeting manager to the base source, so edits made
         // there rebind the screen.
-        Observable<EntityWrapper> updates = super.createUpdateSource()
+        Observable<EntityWrapper> updates = super.observeEntity()
                 .mergeWith(((MeetingManager) MeetingManager.factory.get()).onMeetingUpdated(this.getEntity().getId()));
         return updates;
     }

@@ -119,7 +119,7 @@ public final class ProgramDetailPage extends VotePresenter {
                 new GroupedUserList(this)});
 
         AbstractPart container = PartContainer.PartContainerFactory.
-                createDefault
+                createDefault$default
                         (PartContainer.FACTORY, this, partList, null, 4, null);
         // The table is set in createView, which runs before this method.
         LinearLayout temp = table;

@@ -41,12 +41,12 @@ public final class ProgramListPage extends ListComponent {
         return CollectionFlow.Factory.createDefault(CollectionFlow.factory, this,
                 null, new EntityGenerator() {
                     @Override
-                    public boolean isEnabled() {
+                    public boolean isLoading() {
                         return true;
                     }
 
                     @Override
-                    public TypeMatcher getTypeMatcher() {
+                    public TypeMatcher getStatus() {
                         return new OrganizationKey("program");
                     }
 
@@ -54,13 +54,13 @@ public final class ProgramListPage extends ListComponent {
                     public Observable<List<EntityWrapper>> load(Unit params) {
                         // The request is an already-succeeded empty response, so nothing is
                         // fetched over the network and import receives no items.
-                        Single<Response<ListResponse<JsonObject>>> request = Single.just(Response.success(new ListResponse<JsonObject>(null, 0, 3, null)));
+                        Single<Response<ListResponse<JsonObject>>> request = Single.just(Response.success(new ListResponse<JsonObject>()));
                         Observable<List<EntityWrapper>> r =
-                                NetworkExtensionsKt.mapNetworkErrors(request)
+                                NetworkExtensionsKt.mapErrorsToNetworkException(request)
                                 .map((ListResponse<JsonObject> it) -> {
                                     // Imported items are stored as "program" entities; each result
                                     // is wrapped for the list.
-                                    Iterable iterable = EntityImporter.importEntities$default(EntityImporter.Companion.getInstance(),
+                                    Iterable iterable = EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
                                             it.getItems(), "program", false, 4, null);
                                     // Size hint for the list; 10 is used when the count is
                                     // unknown.
@@ -73,7 +73,7 @@ public final class ProgramListPage extends ListComponent {
                                 .map((List<EntityWrapper> it) -> {
                                     // Appends every stored program after the imported ones, so an
                                     // item may appear twice before the next step.
-                                    return CollectionsKt.plus(it, RealmEntityStore.Companion.getDatabase().getAll("program"));
+                                    return CollectionsKt.plus(it, RealmEntityStore.Companion.getRealmHolder().findAllMappedByType("program"));
                                 })
                                 .map((List<EntityWrapper> it) -> {
                                     // Applied last, so the merged list leaves out repeated items

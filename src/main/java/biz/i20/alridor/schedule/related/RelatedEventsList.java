@@ -47,8 +47,8 @@ public final class RelatedEventsList extends ListComponent {
      */
     private final ContentFilter getMyScheduleQuery() {
         int uniqueID = UserManager.FACTORY.get().getUniqueNumber();
-        ContentFilter filter = ContentFilter.Factory.createDefault(ContentFilter.FACTORY, "event", null, 2, null);
-        filter.addFilter(RelationshipFilter.Companion.forUser("user", uniqueID));
+        ContentFilter filter = ContentFilter.Factory.create$default(ContentFilter.FACTORY, "event", null, 2, null);
+        filter.addFilter(RelationshipFilter.Companion.createWithIds("user", uniqueID));
         return filter;
     }
 

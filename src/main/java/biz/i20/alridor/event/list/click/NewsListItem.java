@@ -20,14 +20,14 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.program.h2.ProgramBadges;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
-import biz.i20.alridor.feature.screen.component.list.holder.card.ItemViewHolder;
+import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.cardholder.PostViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.lorronia.database.article.Article;
 
-import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.listeners.EventHook;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class NewsListItem extends BaseListItem {
     }
 
     @Override
-    public void bindData(@NotNull Context ctx, @NotNull ItemViewHolder parentHolder, @Nullable Bundle bundle, boolean flag) {
+    public void bindData(@NotNull Context ctx, @NotNull CardViewHolder parentHolder, @Nullable Bundle bundle, boolean flag) {
         super.bindData(ctx, parentHolder, bundle, flag);
         // The cast assumes inflateView's layout always yields a PostViewHolder; any other holder
         // type throws here.
@@ -98,7 +98,7 @@ public final class NewsListItem extends BaseListItem {
     @Override
     public ActionViewModel buildTarget() {
         String string = this.getCurrentActivity().getResources().getString(R.string.news_title);
-        return NavigationActions.Companion.entityTemplateAction(this.getEntity(), string, "content");
+        return NavigationActions.instance.entityTemplateAction(this.getEntity(), string, "content");
     }
 
     /**
@@ -107,7 +107,7 @@ public final class NewsListItem extends BaseListItem {
      */
     @NotNull
     @Override
-    public List<ClickEventHook<ContentItem>> buildFlowItems(@NotNull ComponentListPresenter flow) {
+    public List<EventHook<ContentItem>> buildFlowItems(@NotNull ComponentListPresenter flow) {
         return CollectionsKt.plus(super.buildFlowItems(flow), CollectionsKt.listOf(
                 new NewsItem(flow),
                 new ItemClickHandler(flow)
@@ -117,7 +117,7 @@ public final class NewsListItem extends BaseListItem {
     @NotNull
     @Override
     public View inflateView(@NotNull Context context, @Nullable ViewGroup parent) {
-        View inflate = BindingExtensionsKt.getInflater(context).inflate(R.layout.component_news_list_item, parent, false);
+        View inflate = BindingExtensionsKt.inflaterFrom(context).inflate(R.layout.component_news_list_item, parent, false);
         return inflate;
     }
 

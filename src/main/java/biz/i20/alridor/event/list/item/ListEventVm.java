@@ -247,10 +247,10 @@ public final class ListEventVm {
 
       public final ListEventVm create(Event event, EventListItem parent) {
          EntityWrapper entity = event.getEntity();
-         ScreenActivity activity = parent.getActivity();
+         ScreenActivity activity = parent.getCurrentActivity();
          PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
          // A feature flag that decides whether both countdown labels are computed at all.
-         boolean showTimer = PermissionChecker.isFunctionEnabled$default(permissionChecker, "showTimerOnEventCell", null, 2, null);
+         boolean showTimer = PermissionChecker.hasPermission(permissionChecker, "showTimerOnEventCell", null, 2, null);
          EventTimeFormatter formatter = new EventTimeFormatter(parent, entity);
          String timeLeft;
          if (showTimer) {
