@@ -190,4 +190,9 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
         Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         rxHelper.disposeTag(subscriptionTag);
     }
+
+    @Override
+    public void openSettings() {
+        app.ui.util.AttributeDimensionReader.INSTANCE.openSettings(requireActivity());
+    }
 }

@@ -97,7 +97,7 @@ public abstract class BaseView implements MessageView {
         return result;
     }
 
-    public final AppCompatActivity requireAppCompatActivity2() {
+    public final AppCompatActivity requireAppCompatActivity() {
         AppCompatActivity activity = getAppCompatActivity();
         if (activity == null) {
             throw new RuntimeException("AppCompatActivity not provided");

@@ -34,17 +34,17 @@ import biz.i20.fire_android.actinfo.ActInfoProvider
 import biz.i20.fire_android.act.player.FireButton
 import biz.i20.fire_android.player.gap.PlayerGapPresenter
 import biz.i20.fire_android.playback.pip.PictureInPictureController
-import biz.i20.fire_android.feature.broadcast.SwitcherStyle
+import biz.i20.fire_android.broadcast.label.TextSwitcherStyler as SwitcherStyle
 import biz.i20.fire_android.broadcastscreen.BroadcastPresenter
 import biz.i20.fire_android.screenmode.DefaultScreenModeStore
 import biz.i20.fire_android.comments.CommentsPresenter
 import biz.i20.fire_android.fullscreen.FullscreenVideoPlayer
 import io.reactivex.subjects.BehaviorSubject
 import player.core.VideoItem
-import kit.android.ui.util.ViewUtil
+import app.ui.util.AttributeDimensionReader
 import app.util.AppUtils
-import kit.android.util.rx.trackReplace
-import kit.android.util.view.setVisibleOrGone
+import app.tracking.trackReplace
+import app.ui.text.setVisibleOrGone
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -56,7 +56,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   /**
    * BehaviorSubject replays the latest stream details to the comments presenter even if it
-   * subscribes after publishVideo was called.
+   * subscribes after setFiregramInfo was called.
    */
   private val videoSubject: BehaviorSubject<FiregramInfo> = BehaviorSubject.create()
 
@@ -90,18 +90,18 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     binding.lifecycleOwner = this
 
     // Must be assigned before onViewCreated, which wires the fire button through this holder.
-    fullscreenControlsView = VideoControlsHolder.FACTORY.fromBinding(
-        binding.fullscreen.controls)
+    fullscreenControlsView = VideoControlsHolder.Companion.fromBinding(
+        binding.mFullscreenBinding.mControlsBinding)
 
     // Minimize buttons are shown only when the device supports picture-in-picture.
-    setVisibleOrGone(binding.content.controls.minimize,
-        AppUtils.isPipSupported(requireActivity()))
+    setVisibleOrGone(binding.mHeaderBinding.broadcastControls.minimize,
+        AppUtils.instance.supportsPictureInPicture(requireActivity()))
 
-    setVisibleOrGone(binding.fullscreen.controls.minimize,
-        AppUtils.isPipSupported(requireActivity()))
+    setVisibleOrGone(binding.mFullscreenBinding.mControlsBinding.minimize,
+        AppUtils.instance.supportsPictureInPicture(requireActivity()))
 
     // Share starts hidden and is shown only through updateShareState.
-    setVisibleOrGone(binding.content.controls.share, false)
+    setVisibleOrGone(binding.mHeaderBinding.broadcastControls.share, false)
 
     return binding.mContentContainer
   }
@@ -117,49 +117,49 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   override fun showVideo(act: FullActInfo?, video: VideoInfo) {
 
-    player = FullscreenVideoPlayer.create(
+    player = FullscreenVideoPlayer.companion.create(
         requireContext(),
         video,
         null,
-        presenter::onCurrentTimeChanged,
-        presenter::onPlayerError,
-        onErrorListener = {
-          presenter.onPlayerFailed()
-        })
+        presenter::onPositionChanged,
+        { Timber.w("Player error %d", it) },
+        {
+          presenter.onRetry()
+        }, {})
 
     // Once the gap state reports, the regular player area is hidden.
-    player!!.gapState().observe {
+    player!!.player.addErrorListener {
 
-      AppUtils.runOnMainThread {
-        binding.content.videoAndControls.visibility = View.GONE
+      AppUtils.instance.runOnMainThread {
+        binding.mHeaderBinding.containerWrapper.visibility = View.GONE
       }
     }
 
-    player!!.attach(
+    player!!.createView(
         requireActivity(),
-        binding.content.videoViewWrapper,
-        binding.fullscreen.videoViewWrapper,
+        binding.mHeaderBinding.containerWrapper,
+        binding.mFullscreenBinding.videoViewWrapper,
     ){
 
     }
 
     // The gap presenter shares the player's gap state, so it must be created after the player and
     // is replaced on every showVideo call.
-    gapController = PlayerGapPresenter(player!!.gapState())
-    gapController!!.attach(
-        requireActivity(), binding.content.gapWrapper,
-        binding.fullscreen.fullscreenGapWrapper
+    gapController = PlayerGapPresenter(player!!.player)
+    gapController!!.getOrCreateView(
+        requireActivity(), binding.mHeaderBinding.gapWrapper,
+        binding.mFullscreenBinding.fullscreenGapWrapper
     )
 
     // Registered under the "playerState" key, so a later showVideo replaces the earlier
     // subscription rather than stacking a second one.
-    trackReplace(player!!.playerState.subscribe(
-        presenter::playerStateChanged,
+    trackReplace(player!!.stateObservable.subscribe(
+        presenter::onStateChanged,
         Timber::e
     ), "playerState", this)
 
-    actInfoProvider.currentPresenter()?.let {
-      it.bind(act, null)
+    actInfoProvider.presenter()?.let {
+      it.updateInfo(act, null)
     }
 
     val videoItems: List<VideoItem>? = video.items
@@ -167,9 +167,9 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     // An empty or null item list leaves the quality label unchanged; otherwise the first item's
     // label is shown.
     videoItems?.takeIf { it.isNotEmpty() }?.let {
-      val videoTitle = it[0].format.label
+      val videoTitle = it[0].videoQuality.label
 
-      binding.content.controls.qualitySelector.text = videoTitle
+      binding.mHeaderBinding.broadcastControls.durationText.text = videoTitle
     }
   }
 
@@ -183,7 +183,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     }
 
     commentsView?.run {
-      this.setCurrentTime(passed)
+      this.setCommentTime(passed)
     }
 
     // Stored after the range check so the next call compares against the previous position, not
@@ -233,7 +233,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     super.onPause()
 
     // In picture-in-picture mode the player keeps running.
-    if(!AppUtils.isInPipMode(requireActivity())) {
+    if(!AppUtils.instance.isInPipMode(requireActivity())) {
       player?.suspend()
     }
   }
@@ -247,8 +247,8 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     // The fire button is disabled for a short time after opening the next act to absorb repeated
     // taps.
     addDisposable(
-        ViewUtil.disableViewTemporarily(
-            fullscreenControlsView.fireButton(), 3)
+        disableViewTemporarily(
+            fullscreenControlsView.fireBtn, 3)
             .subscribe(
                 {
 
@@ -261,7 +261,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   override fun close() {
 
-    ViewUtil.hideKeyboard(requireContext())
+    AttributeDimensionReader.hideKeyboard(requireActivity())
   }
 
   /**
@@ -271,9 +271,9 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
   override fun shouldShowProgress(): Boolean {
 
     if(fullscreenState.get()) {
-      presenter.onBackInFullscreen()
+      presenter.onVisibilityChanged(false)
     } else {
-      presenter.onBack()
+      presenter.onBackPressed()
     }
 
     return true
@@ -281,20 +281,20 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   override fun showTrackName(trackName: String?) {
 
-    binding.content.controls.qualitySelector.text = trackName
+    binding.mHeaderBinding.broadcastControls.durationText.text = trackName
 
-    fullscreenControlsView.setQuality(trackName)
+    fullscreenControlsView.setQualityText(trackName)
   }
 
   override fun showSourceType(type: VideoInfo.VideoProvider?) {
 
     // The quality selector is shown only for the VIDEO_VIMEO provider.
     setVisibleOrGone(
-        binding.content.controls.qualitySelector,
+        binding.mHeaderBinding.broadcastControls.durationText,
         type == VideoInfo.VideoProvider.VIDEO_VIMEO
     )
 
-    fullscreenControlsView.setSourceType(type)
+    fullscreenControlsView.setVimeoQualityVisible(type)
   }
 
   override fun showProgress() {
@@ -311,10 +311,10 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     }
   }
 
-  override fun setPlayerActive(active: Boolean) {
+  override fun setPlaying(active: Boolean) {
 
     player?.apply {
-      setActive(active)
+      this@BroadcastOnlineFragment.setFullscreen(active)
     }
   }
 
@@ -323,7 +323,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     // Posted to the container so the lock state is applied after pending layout of the fullscreen
     // controls.
     binding.mContentContainer.post {
-      fullscreenControlsView.setLocked(locked)
+      fullscreenControlsView.setFireEnabled(locked)
     }
   }
 
@@ -334,10 +334,10 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     }
   }
 
-  override fun showQualitySelector(qualities: List<String>, selected: String?) {
+  override fun showQualities(qualities: List<String>, selected: String?) {
 
     // Throws if no quality is selected, since the dialog needs a current value.
-    player?.showQualityDialog(requireActivity(), selected!!, presenter::selectQuality)
+    player?.showQualityMenu(requireActivity(), selected!!, presenter::showTrackAt)
   }
 
   private fun releasePlayer() {
@@ -355,7 +355,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
   override fun updateShareState() {
 
     setVisibleOrGone(
-        binding.content.controls.share,
+        binding.mHeaderBinding.broadcastControls.share,
         true
     )
   }
@@ -366,15 +366,15 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     val actId = actId
 
     commentsView = CommentPanel(
-      actId = actId,
-      hasUsers = false,
-      owner = this,
-      onCollapse = {
+      actId,
+      false,
+      this, {},
+      {
         if (it) {
-          this.presenter.onOuterFocusChange()
+          clearInputFocus()
         }
       },
-      commentConfig = Config()
+      Config()
     ).apply {
       addSubmitListener {
 
@@ -397,9 +397,9 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
         false
       }
 
-    this.binding.content.lifecycleOwner = this
+    this.binding.mHeaderBinding.lifecycleOwner = this
 
-    binding.switcherContainer.switcherLive.setOnClickListener {
+    binding.mSwitcherBinding.liveSwitcher.setOnClickListener {
 
       clearInputFocus()
 
@@ -411,24 +411,24 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     )
 
     val adapters = listOf(
-      actInfoAdapterClass.adapter(),
-      commentListPresenter.itemsAdapter(),
-      commentListPresenter.extraAdapter()
+      actInfoAdapterClass.adapter,
+      commentListPresenter.commentItems,
+      commentListPresenter.headerItems
     )
 
     binding.list.run {
       adapter = com.mikepenz.fastadapter.FastAdapter.with(adapters).apply {
-        addEventHooks(commentListPresenter.eventHook())
+        addEventHooks(commentListPresenter.delegates as Collection<com.mikepenz.fastadapter.listeners.EventHook<out com.mikepenz.fastadapter.IItem<*>>>)
 
         addEventHooks(
-          actInfoAdapterClass.eventHook()
+          actInfoAdapterClass.items
         )
       }
     }
 
     // The listener is set before the initial value so the presenter hears the starting
     // orientation.
-    fullscreenState.setChangeListener(presenter::onFullscreenStateChanged)
+    fullscreenState.setChangeListener(presenter::onVisibilityChanged)
 
     fullscreenState.set(
       resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -440,7 +440,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
     // Returning false lets the touch continue to child views after focus is taken off the comment
     // input.
-    binding.contentLayout.setOnTouchListener { it, event ->
+    binding.focusableOverlay.setOnTouchListener { it, event ->
       it.requestFocus()
 
       clearInputFocus()
@@ -448,7 +448,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
       false
     }
 
-    fullscreenControlsView.fireButton().apply {
+    fullscreenControlsView.fireBtn.apply {
 
       autoHideHelper = FireButton(
         this,
@@ -460,23 +460,23 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
     attachCommentView()
 
-    binding.content.controls.minimize.setOnClickListener {
+    binding.mHeaderBinding.broadcastControls.minimize.setOnClickListener {
       PictureInPictureController(activity).enterPictureInPicture()
     }
 
-    binding.fullscreen.controls.minimize.setOnClickListener {
+    binding.mFullscreenBinding.mControlsBinding.minimize.setOnClickListener {
       PictureInPictureController(activity).enterPictureInPicture()
     }
 
-    binding.content.controls.share.setOnClickListener {
+    binding.mHeaderBinding.broadcastControls.share.setOnClickListener {
       presenter.share()
     }
 
     SwitcherStyle
-      .setActive(binding.switcherContainer.switcherLive, true)
+      .INSTANCE.applyLabelStyle(binding.mSwitcherBinding.liveSwitcher, true)
 
     SwitcherStyle
-      .setActive(binding.switcherContainer.switcherOnline, false)
+      .INSTANCE.applyLabelStyle(binding.mSwitcherBinding.onlineSwitcher, false)
   }
 
   override fun setFullscreen(fullscreen: Boolean) {
@@ -493,7 +493,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   // An empty comment counts as a fire tap.
   private fun onSendCommentButtonClicked(comment: CommentModel) {
-    comment.text.run {
+    comment.message.run {
 
       if (isNullOrBlank()) {
 
@@ -522,22 +522,24 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     val landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     if(landscape) {
-      rotationHelper?.onLandscape()
+      rotationHelper?.watchLandscapeChanges()
 
       // Landscape always means fullscreen here, mirroring setFullscreen, which forces the
       // orientation.
       fullscreenState.set(true)
     } else {
-      rotationHelper?.onPortrait()
+      rotationHelper?.watchPortraitChanges()
 
       fullscreenState.set(false)
     }
 
     // The gap view follows the same fullscreen state; nothing happens before showVideo has created
     // the gap controller.
+    player?.setFullscreen(landscape)
+
     gapController?.run {
 
-      gapView()?.setFullscreen(landscape)
+      gapView?.attachToContainer(landscape)
     }
 
     clearInputFocus()
@@ -554,12 +556,12 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
     // The presenter is released first, then the player views are detached before the player itself
     // is released.
-    presenter.release()
+    presenter.disposables.clear()
 
-    binding.content.videoViewWrapper.removeAllViews()
+    binding.mHeaderBinding.containerWrapper.removeAllViews()
     releasePlayer()
 
-    autoHideHelper?.release()
+    autoHideHelper?.destroy()
   }
 
   override fun onActivityResult(
@@ -571,13 +573,13 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
     // Only request code 1 notifies the presenter; other results are ignored.
     if (requestCode == 1) {
-      presenter.onActivityReturned()
+      presenter.onRetry()
     }
   }
 
   private val actId: Int get() = arguments?.getInt("EXTRA_ACT_ID", 0) ?: 0
 
-  val stringObservable: StringObservable
+  @get:JvmName("getLifecycleState") val stringObservable: StringObservable
     get() = lifecycleState
 
   val booleanObservable: BooleanObservable
@@ -587,7 +589,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   private var timeFormat: SimpleDateFormat? = null
 
-  open fun publishVideo(it: FiregramInfo) {
+  open fun setFiregramInfo(it: FiregramInfo) {
     this.videoSubject.onNext(it)
   }
 
@@ -606,11 +608,11 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     val router = AppHolder.getInstance().router
 
     val fireController = BroadcastPresenter(
-      actId = actId,
-      broadcastRepository = broadcastRepository,
-      screenModeStore = DefaultScreenModeStore(),
-      features = router,
-      notifications = emojiSource
+      actId,
+      broadcastRepository,
+      DefaultScreenModeStore(),
+      router,
+      emojiSource
     )
 
     return PlayerPresenter(
@@ -618,17 +620,30 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
       actId,
       contentRepository,
       BroadcastLabelPresenter(
-        actId = actId,
-        emojiRepository = emojiSource,
-        eventRepository = contentRepository,
-        userPrefs = UserPrefs(),
-        fireController = fireController,
-        timerApi = NtpClock(),
-        configApi = FireApi2()
+        actId,
+        emojiSource,
+        contentRepository,
+        UserPrefs(),
+        fireController,
+        NtpClock(),
+        FireApi2()
       ),
-      eventSource = router
+      router
     )
   }
 
   private var rotationHelper: OrientationLock? = null
+
+  /** Takes the focus off the comment input, so the keyboard goes away. */
+  private fun clearInputFocus() {
+    commentsView?.viewHolder?.commentInput?.clearFocus()
+  }
+
+  /** Disables the view for the given seconds; completes once it is enabled again. */
+  private fun disableViewTemporarily(view: View, seconds: Long): io.reactivex.Completable {
+    view.isEnabled = false
+    return io.reactivex.Completable.timer(seconds, java.util.concurrent.TimeUnit.SECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnComplete { view.isEnabled = true }
+  }
 }

@@ -63,7 +63,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         addDisposable(subscribeAuthState());
         // The view object is passed both as the view state and to SetFiregramInfoFunction, which
         // calls setFiregramInfo on it.
-        addDisposable(actInteractor.requestFiregramInfo()
+        addDisposable(actInteractor.observeVideoState()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     new FunctionSubscriber<>(new SetFiregramInfoFunction(vs)),
@@ -76,7 +76,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * @return <Disposable> subscription for canceling
      */
     private io.reactivex.disposables.Disposable subscribeShareUrl() {
-        return actInteractor.onShareUrl()
+        return actInteractor.observeShareUrl()
                 .compose(applyResult())
                 .subscribe(
                         new FunctionSubscriber<>(response -> {
@@ -92,7 +92,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * @return <Disposable> subscription
      */
     private io.reactivex.disposables.Disposable subscribeAuthState() {
-        return actInteractor.getIsNeedAuthorization()
+        return actInteractor.observeNeedAuth()
                 .subscribe(isAuthNeeded -> {
                     if (isAuthNeeded) openAuthorization();
                 },  new FunctionSubscriber<>(AuthErrorLogger.INSTANCE));
@@ -105,7 +105,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     private io.reactivex.disposables.Disposable subscribeActInfo() {
         // Each emitted act info replaces the stored one and chooses a playback path in
         // onInfoObtained.
-        return actInteractor.getActInfo()
+        return actInteractor.observeActInfo()
                 .compose(applyResult())
                 .subscribe(
                         new FunctionSubscriber<>(info -> {
@@ -168,7 +168,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     private void incrementViewCount() {
         //noinspection ConstantConditions
         FireSummary fireBar = actInfo.getAct()
-                .getFireBar();
+                .getData();
         fireBar.setFiresCount(fireBar.getFiresCount() + 1);
     }
 
@@ -199,7 +199,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
             // and YouTube tests.
             if (video.getProvider() == VideoProvider.VIDEO_WOWZA ||
                 video.getProvider() == VideoProvider.STREAM_WOWZA) {
-                addDisposable(api.getStreamFile(video.getId())
+                addDisposable(api.fetchDetails(video.getId())
                         .subscribe(file -> {
                                     // The fetched file replaces the video URL before the view
                                     // receives the video.
@@ -214,7 +214,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                                 }));
             } else if (VideoUrlUtils.isVimeoUrl(url) ||
                 video.getProvider() == VideoProvider.VIDEO_VIMEO) {
-                addDisposable(actInteractor.getVimeoVideos(actInfo)
+                addDisposable(actInteractor.loadVideoSamples(actInfo)
                         .subscribe(
                                 infoList -> {
                                     video.setItems(infoList);
@@ -235,7 +235,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                 getViewState()
                         .hideProgress();
             } else if (url.contains("drive.google")) {
-                video.setStreamProvider(VideoProvider.GOOGLE_DISC);
+                video.setStreamProviderId(VideoProvider.GOOGLE_DISC);
                 getViewState()
                         .showVideo(actInfo, video);
                 getViewState()
@@ -367,6 +367,13 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
         }
     }
 
+    /**
+     * A fire is a label with no text at the current time.
+     */
+    public final void fireClicked() {
+        actInteractor.showVideoUrl(null);
+    }
+
     public final void onClose() {
         finishAct();
         getViewState()
@@ -389,7 +396,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     }
 
     public final void onNext() {
-        actInteractor.next();
+        finishAct();
     }
 
     public final void onPositionChanged(long position) {

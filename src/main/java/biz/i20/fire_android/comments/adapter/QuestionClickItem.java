@@ -39,7 +39,7 @@ public final class QuestionClickItem extends ClickEventHook<CommentsCountHeaderA
         if (holder != null) {
             CommentsFooterBinding binding = (CommentsFooterBinding) holder.getBinding();
             if (binding != null) {
-                view = binding.questionIcon;
+                view = binding.question;
             }
         }
         return view;

@@ -37,16 +37,16 @@ public final class FirePagerAdapter extends ComponentPagerAdapter {
                 // Each page kind maps to its own current-events model; any other FirePage subclass
                 // makes create throw.
                 if (firePage instanceof PlaylistFirePage) {
-                    screenModel = CurrentEventsScreen.Companion.forPlaylist(((PlaylistFirePage) firePage).getPlaylistId());
+                    screenModel = CurrentEventsScreen.Companion.playlistIdRequest(((PlaylistFirePage) firePage).getPlaylistId());
                 }
                 else if (firePage instanceof UrlFirePage) {
-                    screenModel = CurrentEventsScreen.Companion.forUrl(((UrlFirePage) firePage).getPlaylistUrl());
+                    screenModel = CurrentEventsScreen.Companion.playlistSubUrlRequest(((UrlFirePage) firePage).getPlaylistUrl());
                 }
                 else
                     throw new NoWhenBranchMatchedException();
 
                 // Fragments are created eagerly for all pages before the adapter is built.
-                items.add(new ComponentTab(title, ScreenFragment.factory.createFragment(screenModel), null, 4, null));
+                items.add(new ComponentTab(title, ScreenFragment.factory.createForComponent(screenModel), null, 4, null));
             }
             FirePagerAdapter pagerAdapter = new FirePagerAdapter(fragmentManager);
             pagerAdapter.setItems(items);

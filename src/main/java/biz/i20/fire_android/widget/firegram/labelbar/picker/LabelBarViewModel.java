@@ -96,7 +96,7 @@ public class LabelBarViewModel extends AppCompatDialogFragment {
         final Bundle args = getArguments();
         labels.addAll(args.getParcelableArrayList("EXTRA_LABELS"));
         // Sorted in place; the adapter holds this same list.
-        Collections.sort(labels, FiregramLabel::compareWith);
+        Collections.sort(labels, FiregramLabel::compareByTime);
 
         labelAdapter = new LabelBarAdapter();
         labelAdapter.setLabels(labels);

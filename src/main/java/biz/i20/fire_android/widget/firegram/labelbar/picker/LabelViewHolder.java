@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 import biz.talretix.fire_android.ViewIds;
-import biz.i20.fire_android.core.util.CoreUtils;
+import biz.i20.fire_android.time.TimeFormatter;
 import biz.i20.fire_android.widget.firegram.model.FiregramLabel;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +33,7 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder{
         long time = label.getTime();
         AppUtils timeUtils = AppUtils.instance;
         // The date pattern depends on the time value itself.
-        String pattern = CoreUtils.getAppropriateDateFormat(time);
+        String pattern = TimeFormatter.patternForDuration(time);
         String timeLabel = timeUtils.formatTime(time, pattern);
         this.timeView.setText(timeLabel);
         View view = this.itemView;

@@ -14,9 +14,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.errors.ApiError;
-import app.base.network.model.error.ErrorResponse;
+import app.errors.ResponseWrapper;
 import app.tracking.TrackingKt;
-import app.base.ui.util.ScreenUtils;
+import app.ui.util.AttributeDimensionReader;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
@@ -96,7 +96,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
     private final void onUserNumberObtainError(Throwable th) {
         if (th instanceof ApiException) {
             Context context = BindingExtensionsKt.getContext(getBinding());
-            ErrorResponse errorBody = ((ApiException) th).getErrorBody();
+            ResponseWrapper errorBody = ((ApiException) th).getErrorBody();
             ApiError error;
             int i;
             // 40418: no user has the entered number
@@ -138,18 +138,18 @@ public final class UserPointSearchFragment extends ViewComponentBase {
                 // Only the Done key starts a search; other editor actions return false so the
                 // default handling still applies.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    ScreenUtils.INSTANCE.hideKeyboard(UserPointSearchFragment.this.getView());
+                    AttributeDimensionReader.INSTANCE.hideKeyboard(UserPointSearchFragment.this.getView());
                     UserPointSearchFragment.this.search();
                     return true;
                 }
                 return false;
             }
         });
-        int myUniqueNumber2 = this.repository.getMyUniqueNumber2();
+        int myUniqueNumber2 = this.repository.getMyUniqueNumber();
         // QR code with the link to the current user, half the screen width in size
-        Uri parse = Uri.parse(QrUriFactory.buildUserUri$default(QrUriFactory.INSTANCE, null, 0, null, 7, null));
+        Uri parse = Uri.parse(QrUriFactory.buildUserUriWithDefaults(QrUriFactory.INSTANCE, null, 0, null, 7, null));
         // Example: on a 1080 pixel wide screen the QR bitmap is 540 by 540.
-        int size = ScreenUtils.INSTANCE.getScreenWidth(context) / 2;
+        int size = AttributeDimensionReader.INSTANCE.getScreenWidth(context) / 2;
         QRCode fromText = QRCode.from(parse.toString());
         fromText.withSize(size, size);
         // Zero margin lets the code fill the whole image; level H error correction keeps it
@@ -189,7 +189,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
     }
 
     public final void openHistory() {
-        executeAction(NavigationActions.instance.historyAction());
+        executeAction(NavigationActions.instance.pointUserContactsAction());
     }
 
     public final void openDetails() {
@@ -206,9 +206,9 @@ public final class UserPointSearchFragment extends ViewComponentBase {
             @Override
             public final void accept(TotalResponse response) {
                 ObservableInt points = UserPointSearchFragment.this.getPoints();
-                TotalResponse.Data data = response.getData();
+                TotalResponse.TotalData data = response.getData();
                 // A response without data shows 0 points rather than failing.
-                points.set(data != null ? data.getPoints() : 0);
+                points.set(data != null ? data.getTotal() : 0);
             }
         };
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
@@ -237,7 +237,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
             context = BindingExtensionsKt.getContext(getBinding());
             i2 = StringIds.error;
             i = StringIds.component_user_point_search_id_must_be_greater_than_zero;
-        } else if (intValue == this.repository.getMyUniqueNumber2()) {
+        } else if (intValue == this.repository.getMyUniqueNumber()) {
             dialogs = Dialogs.instance;
             context = BindingExtensionsKt.getContext(getBinding());
             i2 = StringIds.error;
@@ -248,7 +248,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
                     .doFinally(new Action() {
                         @Override
                         public final void run() {
-                            ViewHelper.INSTANCE.hideProgressBar(UserPointSearchFragment.this.getBinding().progressRoot);
+                            ViewHelper.INSTANCE.hideProgressBarIn(UserPointSearchFragment.this.getBinding().progressRoot);
                         }
                     });
             // The number is copied into a final local so the callback forwards the exact number
@@ -261,7 +261,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
                     NavigationActions actions = NavigationActions.instance;
                     int number = userNumber;
                     Intrinsics.checkNotNullExpressionValue(result, "result");
-                    component.executeAction(actions.userPointsAction(number, result));
+                    component.executeAction(actions.pointUserAddAction(number, result));
                 }
             };
             UserNumberErrorReference errorReference = new UserNumberErrorReference(this);

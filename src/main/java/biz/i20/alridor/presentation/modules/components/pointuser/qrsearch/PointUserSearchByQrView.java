@@ -29,7 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.core.lifecycle.disposables.DisposableExtensionsKt;
+import app.tracking.TrackingKt;
 import app.errors.ApiError;
 import app.errors.ResponseWrapper;
 
@@ -118,7 +118,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
 
         // Tracking under a fixed key replaces any earlier user request, so only the latest scan's
         // request stays live.
-        DisposableExtensionsKt.trackReplace(sub, "REQUEST_GET_USER_BY_NUMBER", this);
+        TrackingKt.trackReplace(sub, "REQUEST_GET_USER_BY_NUMBER", this);
     }
 
     // Scanner
@@ -142,7 +142,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
 
         // A fixed key means that restarting the scan replaces the previous subscription instead of
         // stacking another one.
-        DisposableExtensionsKt.trackReplace(sub, "SUBSCRIPTION_QR_LISTEN", this);
+        TrackingKt.trackReplace(sub, "SUBSCRIPTION_QR_LISTEN", this);
     }
 
 

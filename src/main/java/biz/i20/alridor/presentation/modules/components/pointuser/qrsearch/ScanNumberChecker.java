@@ -15,7 +15,7 @@ final class ScanNumberChecker implements Consumer<Integer> {
         try {
             // Any failure while reading the current user's number also propagates into the stream
             // as an error.
-            int myUniqueNumber = UserManager.FACTORY.getInstance().getMyUniqueNumber2();
+            int myUniqueNumber = UserManager.FACTORY.getInstance().getMyUniqueNumber();
             // Scanning one's own code is rejected.
             if (it != null && it == myUniqueNumber) {
                 // An Rx consumer cannot throw checked exceptions, so the throwable is rethrown

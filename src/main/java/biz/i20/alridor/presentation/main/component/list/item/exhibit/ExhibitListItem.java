@@ -14,7 +14,7 @@ import biz.i20.alridor.education.NoteListController;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.listitem.TermsAndTracksBinder;
-import biz.i20.alridor.presentation.main.component.list.item.tags.TermsData;
+import biz.i20.alridor.listitem.TermsAndTracksBinder.TermsData;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.catalog.Venue;
@@ -47,7 +47,7 @@ public final class ExhibitListItem extends BaseListItem {
       if (tags == null) {
          holder.getTermsAndTracksLayout().removeAllViews();
       } else {
-         TermsAndTracksBinder.bind(tags, holder.getTermsAndTracksLayout());
+         TermsAndTracksBinder.INSTANCE.bindTermsAndTracks(tags, holder.getTermsAndTracksLayout());
       }
 
       ViewExtensionsKt.setTextOrGone(holder.getTitleView(), this.viewModel.getName());
@@ -63,9 +63,9 @@ public final class ExhibitListItem extends BaseListItem {
       // Inside a note list the target opens a note for the entity; elsewhere it opens the exhibit
       // content template.
       if (this.getParent() instanceof NoteListController) {
-         target = NavigationActions.noteActionFor(this.getEntity(), true, false);
+         target = NavigationActions.instance.noteActionFor(this.getEntity(), true, false);
       } else {
-         target = NavigationActions.entityTemplateAction(this.getEntity(), this.getString(R.string.exhibit_title), "content");
+         target = NavigationActions.instance.entityTemplateAction(this.getEntity(), this.getString(R.string.exhibit_title), "content");
       }
 
       return target;
@@ -77,7 +77,7 @@ public final class ExhibitListItem extends BaseListItem {
       View view = inflater.inflate(R.layout.component_exhibit_list_item, group, false);
       View favoriteButton = view.findViewById(R.id.favorite_btn);
       // The favorite button is shown only when the exhibit bookmark can be removed.
-      ViewExtensionsKt.visibleOrGone(favoriteButton, BookmarkPolicy.isRemovable(this, "exhibit"));
+      ViewExtensionsKt.visibleOrGone(favoriteButton, BookmarkPolicy.INSTANCE.isRemovable(this, "exhibit"));
       return view;
    }
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.presentation.main.component.list.item.exhibit;
 
 import biz.i20.alridor.listitem.TermsAndTracksBinder;
-import biz.i20.alridor.presentation.main.component.list.item.tags.TermsData;
+import biz.i20.alridor.listitem.TermsAndTracksBinder.TermsData;
 import biz.i20.alridor.eventtext.EventTimeFormatter;
 import biz.i20.alridor.session.UserTagManager;
 import biz.i20.alridor.permission.PermissionChecker;
@@ -114,10 +114,10 @@ public final class ExhibitVm {
       public final ExhibitVm create(Venue event) {
          EntityWrapper entity = event.getEntity();
          // Flag check: when it is off, no terms are built and tags stays null.
-         boolean showCategory = PermissionChecker.isFunctionEnabled$default(PermissionChecker.INSTANCE, "showCategoryOnExhibitionCell", null, 2, null);
+         boolean showCategory = PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showCategoryOnExhibitionCell", null, 2, null);
          // The favorite value comes from the user's bookmarks, not from the event favorites used
          // in ListEventVm.
-         return new ExhibitVm(entity.getString("name"), showCategory ? TermsAndTracksBinder.buildTerms(entity) : null, EventTimeFormatter.Companion.getPlaceName(entity), UserTagManager.Companion.getInstance().isBookmarked(event.getEntity()));
+         return new ExhibitVm(entity.getString("name"), showCategory ? TermsAndTracksBinder.INSTANCE.createTermsData(entity) : null, EventTimeFormatter.Companion.getPlaceName(entity), UserTagManager.Companion.getInstance().isBookmarked(event.getEntity()));
       }
 
       public FACTORY(DefaultConstructorMarker marker) {

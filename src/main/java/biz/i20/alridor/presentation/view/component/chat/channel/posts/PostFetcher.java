@@ -1,7 +1,7 @@
 package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 
 import biz.i20.alridor.channel.author.PostModel;
-import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.jvm.functions.Function1;
 import app.util.TypedFunctionReference;
@@ -9,7 +9,7 @@ import app.util.TypedFunctionReference;
 /**
  * Function reference to PostModel.fetchPost, used to turn models back into Post objects.
  */
-final class PostFetcher extends TypedFunctionReference<Post> implements Function1<PostModel, Post> {
+final class PostFetcher extends TypedFunctionReference<PostWrapper> implements Function1<PostModel, PostWrapper> {
 	public static final PostFetcher INSTANCE = new PostFetcher();
 
     PostFetcher() {
@@ -17,9 +17,9 @@ final class PostFetcher extends TypedFunctionReference<Post> implements Function
 	}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Post invoke(PostModel p1) {
+    public final PostWrapper invoke(PostModel p1) {
         // The model must not be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return p1.fetchPost();
+        return p1.getPost();
     }
 }

@@ -1,7 +1,7 @@
 package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 
 import biz.i20.alridor.channel.author.PostModel;
-import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
@@ -19,7 +19,7 @@ import kotlin.sequences.SequencesKt;
  */
 public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends MessagesListAdapter<MESSAGE> {
 
-	private Function1<? super Post, ? extends MESSAGE> postFactory;
+	private Function1<? super PostWrapper, ? extends MESSAGE> postFactory;
 
 	public PostMessagesAdapter(String senderId, com.stfalcon.chatkit.messages.MessageHolders style, com.stfalcon.chatkit.commons.ImageLoader loader) {
 		super(senderId, style, loader);
@@ -27,7 +27,7 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends Mes
 		postFactory = UninitializedPostFactory.INSTANCE;
 	}
 
-	public final void addPosts(List<Post> posts, boolean scroll) {
+	public final void addPosts(List<PostWrapper> posts, boolean scroll) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(posts, "posts");
 		kotlin.jvm.functions.Function1 factory = this.postFactory;
 		// The initial capacity of 10 is only a size hint; the list grows as needed.
@@ -40,7 +40,7 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends Mes
 		this.addToEnd(out, scroll);
 	}
 
-	public final void addPost(Post post, boolean scroll) {
+	public final void addPost(PostWrapper post, boolean scroll) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		MESSAGE invoke = this.postFactory.invoke(post);
 		this.addToStart(invoke, scroll);
@@ -50,26 +50,26 @@ public abstract class PostMessagesAdapter<MESSAGE extends PostModel> extends Mes
 	 * Rebuilds the Post list from the current items, skipping any item whose value is not a
 	 * PostModel, such as a non-post row.
 	 */
-	public final List<Post> getPosts() {
+	public final List<PostWrapper> getPosts() {
 		List<MessagesListAdapter.Wrapper> items = this.items;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "items");
 		return SequencesKt.toList(SequencesKt.map(SequencesKt.filterIsInstance(SequencesKt.map(CollectionsKt.asSequence(items),
-						ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
+						(Function1) ItemValueExtractor.INSTANCE), PostModel.class), PostFetcher.INSTANCE));
 	}
 
-	public final void setPostFactory(Function1<? super Post, ? extends MESSAGE> lVar) {
+	public final void setPostFactory(Function1<? super PostWrapper, ? extends MESSAGE> lVar) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lVar, "<set-?>");
 		this.postFactory = lVar;
 	}
 
-	public final void updatePost(String id, Post post) {
+	public final void updatePost(String id, PostWrapper post) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		// Replaces the item with this id by a freshly built model of the post.
 		this.update(id, this.postFactory.invoke(post));
 	}
 
-	public final boolean containsPost(Post post) {
+	public final boolean containsPost(PostWrapper post) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
 		// Builds a new model for the check, so the match depends on how the models compare, not on
 		// object identity.

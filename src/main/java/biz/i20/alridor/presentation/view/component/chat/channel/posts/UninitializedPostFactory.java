@@ -1,6 +1,6 @@
 package biz.i20.alridor.presentation.view.component.chat.channel.posts;
 
-import biz.i20.data.database.objects.wrap.chat.Post;
+import biz.i20.data.database.d.q.channel.PostWrapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ final class UninitializedPostFactory extends Lambda implements Function1 {
 		super(1);
 	}
 
-    public final Void throwNotInitialized(Post postWrapper) {
+    public final Void throwNotInitialized(PostWrapper postWrapper) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postWrapper, "it");
         // Always throws; the Void return type only satisfies the function signature.
         throw new RuntimeException("PostFactory not initialized.");
@@ -24,6 +24,6 @@ final class UninitializedPostFactory extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object arg1) {
-		return throwNotInitialized((Post) arg1);
+		return throwNotInitialized((PostWrapper) arg1);
 	}
 }
