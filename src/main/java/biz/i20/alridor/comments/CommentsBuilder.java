@@ -22,7 +22,7 @@ final class CommentsBuilder extends Lambda implements Function1 {
 
     public final void buildFields(ScreenModel receiver) {
         // The name is taken from the captured screen model and written to the receiver.
-        receiver.setString("name", this.screenModel.getString("name"));
+        receiver.put("name", this.screenModel.getString("name"));
         class CommentsBlock extends Lambda implements Function1 {
             CommentsBlock() {
                 super(1);
@@ -37,7 +37,7 @@ final class CommentsBuilder extends Lambda implements Function1 {
 
                     public final void buildWidget(ViewComponentObject receiver) {
                         // The comments component is tied to the screen model's group reference.
-                        receiver.setGroupRef(screenModel.getGroupRef());
+                        receiver.setEntity(screenModel.getEntity());
                     }
 
                     @Override

@@ -19,7 +19,7 @@ public final class ComponentFactory {
         CommentsView view = component;
         // The channel type comes from the screen object's "channelType" string, not from the
         // entity.
-        Channel.ChannelType channelType = Channel.ChannelType.Companion.find(component.getScreenObject().getString("channelType"));
+        Channel.ChannelType channelType = Channel.ChannelType.Companion.find(component.getComponentObject().getString("channelType"));
         return new PostCommentView(view,entityWrapper, channelType);
     }
 

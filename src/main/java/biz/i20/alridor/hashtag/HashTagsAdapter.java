@@ -132,6 +132,6 @@ public final class HashTagsAdapter extends DisplayItem<HashTagData, HashTagsView
     public final void loadTags(EntityWrapper parentEntity) {
         // Keeps the parent's type so a later tag click knows which item type to list.
         List<EntityWrapper> tags = parentEntity.getItemsOfTypes("track", "term");
-        bindData(new HashTagData(parentEntity.getType(), tags));
+        setData(new HashTagData(parentEntity.getType(), tags));
     }
 }

@@ -37,7 +37,7 @@ public final class ShareHandler implements PlayerListener {
 
         // The send intent is wrapped in a chooser titled by share_act_dialog_title.
         a.startActivity(
-                ChartHelper.instance.createShareChooser(
+                ChartHelper.INSTANCE.createShareChooser(
                         a,
                         shareIntent,
                         a.getString(R.string.share_act_dialog_title)));

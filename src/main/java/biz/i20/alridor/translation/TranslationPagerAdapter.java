@@ -66,9 +66,8 @@ public final class TranslationPagerAdapter extends ComponentPagerAdapter {
          - Settings say fires are enabled
       */
       final boolean fireEnabled =
-          !PermissionChecker.isHidden(
-                      PermissionChecker.INSTANCE,
-                      translation.getEntity(), "hideBroadcastFire", null,  4, null)
+          !PermissionChecker.INSTANCE.canUseFunctionFor(
+                      translation.getEntity(), "hideBroadcastFire")
               && translation.getSource() != Broadcast.Source.EMBEDDED
               && translation.getSource() != Broadcast.Source.ZOOM
               && SettingsManager.Companion.getInstance().isFireModuleEnabled();
@@ -89,9 +88,8 @@ public final class TranslationPagerAdapter extends ComponentPagerAdapter {
 
       /* Chat is shown unless hidden via "hideBroadcastChat" */
       final boolean chatEnabled =
-          !PermissionChecker.isHidden(
-              PermissionChecker.INSTANCE,
-              translation.getEntity(), "hideBroadcastChat", null,  4, null);
+          !PermissionChecker.INSTANCE.canUseFunctionFor(
+              translation.getEntity(), "hideBroadcastChat");
       final ComponentTab chatTab;
       if (!chatEnabled) {
         chatTab = null;

@@ -80,14 +80,14 @@ public final class ListUserVm {
         public final ListUserVm create(Component component, Profile user) {
             ScreenActivity activity = component.getCurrentActivity();
             // When the permission is on, the company is shown in place of the job title.
-            boolean useJob = PermissionChecker.isFunctionAllowed$default(PermissionChecker.INSTANCE, "showCompanyOnUserListInsteadJob", null, 2, null);
+            boolean useJob = PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showCompanyOnUserListInsteadJob", null, 2, null);
             // The old image field is used only in the "fmsh" project and only for users without
             // the required role.
             boolean shouldHideDefaultImage =
                     !AccessInteractor.Companion.getInstance().hasRequiredRole() &&
                             AppUtils.isCurrentProject("fmsh");
 
-            String profession = useJob ? user.getCompany() : user.getJob();
+            String profession = useJob ? user.getCompany() : user.getEntity().getString("job");
             String orig = shouldHideDefaultImage ? "oldImageOriginalUrl" : "imageOriginalUrl";
 
             ImageRequestFactory requests = ImageRequestFactory.INSTANCE;
@@ -99,12 +99,12 @@ public final class ListUserVm {
             List<Drawable> badges =
                     ViewHelper.instance.buildBadgeDrawables(activity, user, UserListItem.Companion.getAvatarSize(), showVerifiedBadge, showAuthenticatedBadge);
 
-            RequestBuilder<Drawable> portraitLoad = requests.createDrawableRequest(activity, user.getWrappedEntity());
+            RequestBuilder<Drawable> portraitLoad = requests.createDrawableRequest(activity, user.getEntity());
             String topics = extractTopics(component, user);
 
             // The wrapped entity is stored, not the Profile, so equality and the navigation target
             // use the raw entity.
-            return new ListUserVm(user.getWrappedEntity(), user.getDisplayName(), profession, orig, badges, portraitLoad, topics);
+            return new ListUserVm(user.getEntity(), user.getDisplayName(), profession, orig, badges, portraitLoad, topics);
         }
 
         // Topics listed for this user on the entity of the enclosing detail screen, if any

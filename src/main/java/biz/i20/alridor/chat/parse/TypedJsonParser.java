@@ -46,7 +46,7 @@ public class TypedJsonParser<T extends MediaSource> {
 		 * parser accepts the JSON.
 		 */
 		public final MediaSource parse(String json) {
-			return kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.sequenceOf(new TypedJsonParser[]{
+			return (MediaSource) kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.sequenceOf(new TypedJsonParser[]{
 					PortraitSource.Companion,
 					UrlSource.Companion
 			}), (kotlin.jvm.functions.Function1) new ParseMatchFunction(json)));

@@ -164,7 +164,7 @@ public abstract class CommentsPresenter implements Trackable {
         // Pipeline: raw JSON to imported models, to wrappers, to comments; only the final result
         // is delivered on the main thread, so the import runs on whatever thread the API call
         // uses.
-        Single comments = api.loadComments(targetId, targetKey).map(CommentsResponseMapper.INSTANCE).map(CommentEntityMapper.INSTANCE).map(CommentModelMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Single comments = api.getComments(targetId, targetKey).map(CommentsResponseMapper.INSTANCE).map(CommentEntityMapper.INSTANCE).map(CommentModelMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread());
 
         // Function reference to onCommentsUpdated, so subclasses that override it are called
         // through this reference.

@@ -16,7 +16,7 @@ import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.news.attach.NewsWorkshopVm;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
-import biz.i20.alridor.widget.dialog.builder.DialogBuilder;
+import biz.i20.alridor.common.dialog.builder.DialogBuilder;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.lorronia.database.article.Article;
 
@@ -69,7 +69,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         // The request item is built from both the saved state and the draft; the id always comes
         // from the saved state.
         NewsItem item = companion.create(activity, original, draft);
-        String id = original.getId();
+        int id = original.getId();
         Object obj = NewsResultMapper.instance;
         // Errors are mapped to network exceptions, results are observed on the scheduler from
         // AndroidSchedulers.mainThread(), and the response is converted to an EntityObject.

@@ -13,7 +13,7 @@ import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.news.attach.NewsWorkshopFragment;
 import biz.i20.alridor.news.attach.NewsWorkshopVm;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.alridor.views.dialogs.message.DialogBuilder;
+import biz.i20.alridor.common.dialog.builder.DialogBuilder;
 import biz.lorronia.database.article.Article;
 
 import io.reactivex.Completable;

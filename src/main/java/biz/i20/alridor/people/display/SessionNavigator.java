@@ -48,8 +48,8 @@ public final class SessionNavigator {
 
     public final void launchForUser(Activity activity, Profile user) {
         // The chat is opened for getUserId(), while the shown name is formatted from getId().
-        this.launchScreen(activity, user.getUserId(),
-                NameFormatter.formatDisplayName$default(NameFormatter.INSTANCE, user.getId(), null, 2, null));
+        this.launchScreen(activity, user.getId(),
+                user.getDisplayName());
     }
 
     public final boolean isLoggedOut() {
@@ -57,11 +57,11 @@ public final class SessionNavigator {
     }
 
     public final boolean canAccess(Profile user) {
-        return PermissionChecker.INSTANCE.canAccess(user.getId());
+        return PermissionChecker.INSTANCE.canChatWithUser(user.getEntity());
     }
 
     public final boolean isUserListButtonEnabled() {
-        return PermissionChecker.isFlagSet$default(PermissionChecker.INSTANCE, "showUserListButtonOnChatListScreen", null, 2, null);
+        return PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showUserListButtonOnChatListScreen", null, 2, null);
     }
 
     public static final class Holder extends ZalveroInstanceCache<SessionNavigator> {

@@ -40,7 +40,7 @@ import biz.i20.alridor.channel.discussion.input.PostEditor;
 import biz.i20.alridor.channel.discussion.input.PostInput;
 import biz.i20.alridor.channel.discussion.input.PostViewHolder;
 import biz.i20.alridor.chat.channel.poster.FeedImagePosterDialog;
-import biz.i20.alridor.ng.engine.component.channel.screen.poster.FeedImagePosterView;
+import biz.i20.alridor.chat.channel.poster.ImagePosterViewHolder;
 import biz.i20.alridor.channel.source.ChannelConnection;
 import biz.i20.alridor.feed.item.PostItemVm;
 import biz.i20.alridor.feed.item.PostRowVm;
@@ -162,11 +162,11 @@ public final class ChannelReadyView implements Trackable {
         if (adapter instanceof DefaultPostAdapter) {
             mappedAdapter = (DefaultPostAdapter) adapter;
             FeedPostMapper mapper = new FeedPostMapper();
-            mappedAdapter.setVmMapper(mapper);
+            mappedAdapter.setPostFactory(mapper);
         } else if (adapter instanceof PostThreadAdapter) {
             mappedAdapter = (PostThreadAdapter) adapter;
             ChatPostMapper mapper = new ChatPostMapper();
-            mappedAdapter.setVmMapper(mapper);
+            mappedAdapter.setPostFactory(mapper);
         }
 
         this.setupRefresher();
@@ -184,7 +184,7 @@ public final class ChannelReadyView implements Trackable {
         }
 
         list.setAdapter(adapter, reverseLayout);
-        this.inputState.attach(inputVmVh);
+        this.inputState.bindHolder(inputVmVh);
         this.setupTopBar(this.channel);
         addButton.setBackgroundTintList(ViewColors.getDefaultTint());
         ViewExtensionsKt
@@ -231,12 +231,12 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final void setupTopBar(Channel channel) {
-        TopBarComponent topBar = component.getHost().getTopBar();
+        TopBarComponent topBar = component.findPresenter().getTopBar();
         if (topBar != null) {
             ChannelScreen.Companion titles = ChannelScreen.Companion;
             Context context = root.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "root.context");
-            topBar.setTitle(titles.formatTitle(context, channel.getName()));
+            topBar.setTitle(titles.getTitle(context, channel.getEntity()));
         }
 
         if (channel.isChannelType(ChannelType.PERSONAL)) {
@@ -251,8 +251,8 @@ public final class ChannelReadyView implements Trackable {
     public final void startNewPost() {
         if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "alwaysImageOnPostToFeedChannel", null,
                 2, null)) {
-            io.reactivex.Maybe picked = FeedImagePosterView.Companion
-                    .pick(this.component.getCurrentActivity()).observeOn(AndroidSchedulers.mainThread());
+            io.reactivex.Maybe picked = ImagePosterViewHolder.FACTORY
+                    .pickImage(this.component.getCurrentActivity()).observeOn(AndroidSchedulers.mainThread());
             ImagePickedHandler pickedHandler = new ImagePickedHandler(this);
             ResultConsumer onPicked = new ResultConsumer(pickedHandler);
             AlertErrorHandler errorHandler = new AlertErrorHandler(AlertManager.INSTANCE);
@@ -285,7 +285,7 @@ public final class ChannelReadyView implements Trackable {
     private final void copyPost(PostRowVm vm) {
         AppUtils.INSTANCE
                 .copyToClipboard(this.component.getCurrentActivity(), Html.fromHtml(vm.getPost().getInfo()).toString());
-        AlertManager.INSTANCE.showToast(R.string.copied_notification);
+        AlertManager.INSTANCE.showInfo(R.string.copied_notification);
     }
 
     private final PostItemVm createFeedItemVm(Component c, Channel channel, PostWrapper post) {
@@ -329,7 +329,7 @@ public final class ChannelReadyView implements Trackable {
 
     private final void applyLike(PostWrapper post, boolean checked) {
         this.likeCallback.invoke(post, checked);
-        this.adapter.notifyPostChanged(post);
+        this.adapter.containsPost(post);
     }
 
     private final void onEdited(PostWrapper post) {
@@ -339,7 +339,7 @@ public final class ChannelReadyView implements Trackable {
     private final void showPoster(File image) {
         PostSentHandler sentHandler = new PostSentHandler(this);
         FeedImagePosterDialog dialog = FeedImagePosterDialog.Companion
-                .newInstance(this.channel.getId(), sentHandler, image);
+                .create(this.channel.getId(), sentHandler, image);
         dialog.show(this.component.getCurrentActivity().getSupportFragmentManager(), null);
     }
 
@@ -407,8 +407,8 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final void onPostLongClick(final PostRowVm vm, View view) {
-        boolean needsPermission = vm.isEditable();
-        this.selector.select(vm.getPost());
+        boolean needsPermission = vm.getPost().isMine();
+        this.selector.add(vm.getPost());
         PopupMenu menu = new PopupMenu(view.getContext(), view);
         menu.inflate(R.menu.channel_action_menu);
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -423,7 +423,7 @@ public final class ChannelReadyView implements Trackable {
         menu.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public final void onDismiss(PopupMenu popup) {
-                ChannelReadyView.this.getSelector().clearSelection();
+                ChannelReadyView.this.getSelector().commit();
             }
         });
         MenuItem editItem = menu.getMenu().findItem(R.id.edit);
@@ -442,7 +442,7 @@ public final class ChannelReadyView implements Trackable {
     private final void onPostSent(PostWrapper post) {
         if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "sendPostAsPrivateToFeedChannel", null,
                 2, null)) {
-            AlertManager.INSTANCE.showMessage(R.string.feed_private_psot_sent_notification);
+            AlertManager.INSTANCE.showInfo(R.string.feed_private_psot_sent_notification);
         } else {
             this.refreshRelay.onNext(SwipyRefreshLayoutDirection.TOP);
         }
@@ -450,8 +450,8 @@ public final class ChannelReadyView implements Trackable {
     }
 
     private final void setInputState(MessageComposer newState) {
-        this.inputState.detach();
-        newState.attach(this.inputHolder);
+        this.inputState.unbindHolder();
+        newState.bindHolder(this.inputHolder);
         this.inputState = newState;
     }
 
@@ -528,7 +528,7 @@ public final class ChannelReadyView implements Trackable {
                     visible = false;
                     break;
                 case NOTIFICATION:
-                    visible = PermissionChecker.INSTANCE.canSendPostInChannel(channel.getName());
+                    visible = PermissionChecker.INSTANCE.canSendPostInChannel(channel.getEntity());
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

@@ -49,7 +49,7 @@ public final class PostSubmitter implements PostFetcher {
      * just deleted.
      */
     private void updateSelection(PostWrapper post) {
-        adapter.notifyPostChanged(String.valueOf(post.getId()));
+        adapter.updatePost(String.valueOf(post.getId()), post);
         if(selector.isSelected(post)) {
             selector.clear();
         }

@@ -72,7 +72,7 @@ public abstract class BaseOptionsProvider<T> {
                 () -> {
                     // The trackable passed in is handed to the dialog together with the current
                     // activity, so the activity must still be available when the item is tapped.
-                    AskQuestionDialogs.instance.askAboutEntity(
+                    AskQuestionDialogs.INSTANCE.askAboutEntity(
                             c.getCurrentActivity(),
                             rxTrackable,
                             entityWrapper.getVersion()

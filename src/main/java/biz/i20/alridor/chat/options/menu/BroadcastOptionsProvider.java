@@ -43,7 +43,7 @@ public final class BroadcastOptionsProvider extends BaseOptionsProvider<Broadcas
         // Filtering nulls lets the question item vanish when the parameter is false, leaving share
         // as the only item.
         return CollectionsKt.listOfNotNull(
-                PermissionChecker.instance.getBooleanParam(
+                PermissionChecker.instance.canUseFunctionFor(
                         entityWrapper.getVersion(),
                         "showQuestionOnBroadcastScreen"
                 ) ?
@@ -54,7 +54,7 @@ public final class BroadcastOptionsProvider extends BaseOptionsProvider<Broadcas
                                 () -> {
                                     // The question is asked through the broadcast component, not
                                     // the shared question dialog in the base class.
-                                    component.invokeAskQuestion();
+                                    component.reportTranslation();
                                     return Unit.INSTANCE;
                                 }
                         ) : null,
@@ -63,7 +63,7 @@ public final class BroadcastOptionsProvider extends BaseOptionsProvider<Broadcas
                         DrawableIds.ic_event_option_share,
                         c.getString(StringIds.event_option_share),
                         () -> {
-                            component.invokeActionShare();
+                            component.copyTranslationText();
                             return Unit.INSTANCE;
                         }
                 )

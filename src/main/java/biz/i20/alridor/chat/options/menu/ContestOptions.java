@@ -44,7 +44,7 @@ public final class ContestOptions extends BaseOptionsProvider<EventDetails> {
         }
 
         public final void dispatchClick() {
-            ((ContestRegistrationView) this.receiver).onParticipationClick();
+            ((ContestRegistrationView) this.receiver).onRegisterClick();
 
         }
 
@@ -65,7 +65,7 @@ public final class ContestOptions extends BaseOptionsProvider<EventDetails> {
         }
 
         public final void dispatchClick() {
-            ((ContestRegistrationView) this.receiver).onCancelParticipationClick();
+            ((ContestRegistrationView) this.receiver).showUnregisterDialog();
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class ContestOptions extends BaseOptionsProvider<EventDetails> {
         }
 
         public final void dispatchClick() {
-            ((ContestRegistrationView) this.receiver).onVoteClick();
+            ((ContestRegistrationView) this.receiver).showLoader();
         }
 
         @Override

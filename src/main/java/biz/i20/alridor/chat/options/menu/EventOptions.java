@@ -74,7 +74,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 	private final List<ActionItem> buildBroadcastOptions(Context ctx, Event entityWrapper) {
 		// The result of the media lookup is discarded; the call runs only for its side effects, if
 		// it has any.
-		EntityDetailScreen.mediaCollector.collect(entityWrapper.getEntity()).isEmpty();
+		EntityDetailScreen.MediaCollector.collectMedia(entityWrapper.getEntity()).isEmpty();
 		isBroadcast(entityWrapper);
 		return CollectionsKt.emptyList();
 	}
@@ -90,7 +90,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		public final void dispatchClick() {
-			((EntityDetailScreen) this.receiver).invokeEditAction();
+			((EntityDetailScreen) this.receiver).openEntityList();
 		}
 
 		@Override
@@ -102,7 +102,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 	}
 
 	/**
-	 * Helper that fills in the start and end dates of a new event.
+	 * Decides from the event's dates whether its documents may be shown now.
 	 */
 	public static final class EventDefaults  {
 		private EventDefaults() {
@@ -113,19 +113,17 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		/**
-		 * Start and end both get the same current time, so the new event has zero length. The
-		 * document-visibility settings are read, but their results are not used, and the method
-		 * always returns true.
+		 * False before the start when documents show only after it, and after the end when they
+		 * are hidden then; a missing date never hides them.
 		 */
 		public final boolean applyDefaults(EntityWrapper entityWrapper) {
 			Intrinsics.checkNotNullParameter(entityWrapper, "e");
 			SettingsManager config = SettingsManager.Companion.getInstance();
 			ZonedDateTime now = ZonedDateTime.now();
-			entityWrapper.getField("dateStart").setDate(now);
-			entityWrapper.getField("dateEnd").setDate(now);
-			config.isShowDocumentOnEventOnlyAfterStart();
-			config.isHideDocumentOnEventAfterEnd();
-			return true;
+			ZonedDateTime start = entityWrapper.getDateOrNull("dateStart");
+			ZonedDateTime end = entityWrapper.getDateOrNull("dateEnd");
+			if (config.isShowDocumentOnEventOnlyAfterStart() && start != null && now.isBefore(start)) return false;
+			return !(config.isHideDocumentOnEventAfterEnd() && end != null && now.isAfter(end));
 		}
 
 	}
@@ -150,7 +148,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		public final void dispatchClick() {
-			((EntityDetailScreen) this.receiver).invokeActionToSchedule();
+			((EntityDetailScreen) this.receiver).toggleFavorite();
 		}
 
 		@Override
@@ -167,7 +165,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		public final void dispatchClick() {
-			((EntityDetailScreen) this.receiver).invokeActionToSchedule();
+			((EntityDetailScreen) this.receiver).toggleFavorite();
 		}
 
 		@Override
@@ -184,7 +182,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		public final void dispatchClick() {
-			((EntityDetailScreen) this.receiver).invokeActionToSchedule();
+			((EntityDetailScreen) this.receiver).toggleFavorite();
 		}
 
 		@Override
@@ -224,7 +222,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		public final void dispatchClick() {
-			((EntityDetailScreen) this.receiver).invokeActionShare();
+			((EntityDetailScreen) this.receiver).shareEvent();
 		}
 
 		@Override
@@ -251,7 +249,7 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 		}
 
 		public final void dispatchClick() {
-			((EntityDetailScreen) this.receiver).invokeActionPolling();
+			((EntityDetailScreen) this.receiver).reload();
 		}
 
 		@Override

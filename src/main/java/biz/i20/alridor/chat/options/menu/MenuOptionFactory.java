@@ -108,7 +108,7 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
 
         if (BookmarkPolicy.INSTANCE.hasBookmarkAccess()) {
             list.add(new ActionItem(ViewIds.option_user_favorites, DrawableIds.ic_star_border_black_24dp, component.getString2(StringIds.bookmarked), () -> {
-                FavoritesKt.showFavoritesFromComponent(FavoritesComponent.Companion.getInstance(), component);
+                FavoritesKt.showFavoritesFromComponent(FavoritesComponent.Companion.loadFavoritesEntity(), component);
                 return Unit.INSTANCE;
             }));
         }

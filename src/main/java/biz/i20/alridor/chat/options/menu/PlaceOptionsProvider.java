@@ -72,7 +72,7 @@ public final class PlaceOptionsProvider extends BaseOptionsProvider<Place> {
                     DrawableIds.ic_share_standart,
                     c.getString(StringIds.share),
                     () -> {
-                        component.share();
+                        component.sharePlace();
                         return Unit.INSTANCE;
                     }
             ));
@@ -149,7 +149,7 @@ public final class PlaceOptionsProvider extends BaseOptionsProvider<Place> {
                     DrawableIds.ic_route,
                     c.getString(StringIds.component_place_entity_make_route),
                     () -> {
-                        component.showRoute();
+                        component.openMap();
                         return Unit.INSTANCE;
                     }
             ));

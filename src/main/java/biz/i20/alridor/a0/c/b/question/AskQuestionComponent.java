@@ -12,19 +12,19 @@ import biz.alridor.ids.R;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.ScrollFormBinding;
-import biz.i20.alridor.common.view.LayoutInflaters;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.people.display.AskQuestionDialogs;
-import biz.i20.alridor.engine.ui.component.attach.AttachableWrapper;
+import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
-import biz.i20.alridor.engine.ui.config.color.ColorScheme;
+import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.ng.engine.component.access.EntityResponse;
 import biz.i20.alridor.util.ResourceUtils;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
-import biz.i20.alridor.util.rx.RxChecks;
+import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
@@ -44,9 +44,9 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.List;
 
-import kit.android.core.rx.DisposableExtensions;
+import app.tracking.TrackingKt;
 import app.ui.text.ViewExtensionsKt;
-import kit.android.ui.input.InputHelper;
+import app.ui.util.AttributeDimensionReader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -92,7 +92,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         }
         Intrinsics.checkNotNull(selectedAddressee);
         // The request is tracked against this component so it can be disposed together with it.
-        DisposableExtensions.track(sendQuestion(selectedAddressee, this.questionController.getTheme(), this.questionController.getAuthorName(), this.questionController.isAnonymous()), this);
+        TrackingKt.track(sendQuestion(selectedAddressee, this.questionController.getTheme(), this.questionController.getAuthorName(), this.questionController.isAnonymous()), this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
                         if (scrollFormBinding3 != null) {
                             FrameLayout infoWrapper = scrollFormBinding3.infoWrapper;
                             Intrinsics.checkNotNullExpressionValue(infoWrapper, "infoWrapper");
-                            AttachableWrapper attachableWrapper = new TextComponent(this, null, getComponentObject().getString("info"), 2, null);
+                            AbstractPart attachableWrapper = new TextComponent(this, null, getComponentObject().getString("info"), 2, null);
                             ScrollFormBinding scrollFormBinding4 = this.binding;
                             if (scrollFormBinding4 != null) {
                                 // The info wrapper is shown only when attaching the text component
@@ -150,7 +150,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
     public View createView(Context ctx, ViewGroup container) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // attachToParent is false; the caller adds the returned root to the container.
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflaters.inflaterFrom(ctx), R.layout.component_ask_question, container, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_ask_question, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         ScrollFormBinding binding = (ScrollFormBinding) inflate;
         this.binding = binding;
@@ -245,13 +245,13 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             View view = viewDataBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
             this.questionController.clearErrors();
-            InputHelper.INSTANCE.hideKeyboard(view);
+            AttributeDimensionReader.instance.hideKeyboard(view);
             // The loader uses the scheme's loader colour at 25% alpha.
-            ViewHelper.INSTANCE.showProgressBarWithColor(view, ViewColors.getColorWithAlpha(ColorScheme.ColorType.LOADER_COLOR, 0.25f));
+            ViewHelper.INSTANCE.showProgressBarWithColor(view, ViewColors.withAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f));
             // The steps run in this order: fetch filtered channels (server errors become stream
             // errors), map the result to a channel entity, send the question on that channel, then
             // deliver on the main thread and hide the loader at the end.
-            Single request = RxChecks.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getTypeName(), entity.getIntId(), getParticipants())).map(ChannelMapper.INSTANCE)
+            Single request = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getFeedbackChannelsFiltered(entity.getType(), entity.getIntId(), getParticipants())).map(ChannelMapper.INSTANCE)
                     .flatMap(new QuestionRequestMapper<>(theme, authorName, anonymous)).observeOn(AndroidSchedulers.mainThread()).doFinally(new HideLoaderAction(view));
             Consumer onSuccess = new Consumer<EntityResponse<JsonObject>>() {
                 @Override
@@ -305,7 +305,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
         @Override
         public final SingleSource<? extends EntityResponse<JsonObject>> apply(EntityWrapper channel) {
             Intrinsics.checkNotNullParameter(channel, "channel");
-            return AskQuestionDialogs.INSTANCE.buildAskRequest(channel, this.theme, this.authorName, this.anonymous);
+            return AskQuestionDialogs.INSTANCE.askQuestion(channel, this.theme, this.authorName, this.anonymous);
         }
     }
 
