@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Lambda;
  * Realm callback that loads entities from a map of entity type to ids. Each result is wrapped in
  * an EntityWrapper.
  */
-final class BookmarkEntityLoader extends Lambda<List<? extends EntityWrapper>> implements Function1<Realm, List<? extends EntityWrapper>> {
-    final Map<String, ? extends List<String>> groups;
+final class BookmarkEntityLoader extends Lambda<List<EntityWrapper>> implements Function1<Realm, List<EntityWrapper>> {
+    final Map<String, ? extends List<Integer>> groups;
 
-    BookmarkEntityLoader(Map<String, ? extends List<String>> map) {
+    BookmarkEntityLoader(Map<String, ? extends List<Integer>> map) {
         super(1);
         this.groups = map;
     }
@@ -31,11 +31,11 @@ final class BookmarkEntityLoader extends Lambda<List<? extends EntityWrapper>> i
     @Override
     public final List<EntityWrapper> invoke(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "r");
-        Map<String, ? extends List<String>> map = this.groups;
+        Map<String, ? extends List<Integer>> map = this.groups;
         ArrayList entities = new ArrayList();
         // One query per type, with results appended in map iteration order. A LinkedHashMap input
         // therefore keeps its type order, and ids with no stored entity add nothing.
-        for (Map.Entry<String, ? extends List<String>> entry : map.entrySet()) {
+        for (Map.Entry<String, ? extends List<Integer>> entry : map.entrySet()) {
             CollectionsKt.addAll(entities, TypedRealmStore.Queries.findAllByTypeAndIds(realm, entry.getKey(), entry.getValue()));
         }
         ArrayList<EntityWrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));

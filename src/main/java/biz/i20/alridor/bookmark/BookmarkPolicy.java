@@ -111,7 +111,7 @@ public final class BookmarkPolicy {
         if (screenModel != null) {
             ViewComponentObject findComponent = screenModel.findComponent("favorite");
             if (findComponent != null) {
-                List<String> favoriteIds = FavoritesComponent.Companion.getFavoriteIds(findComponent);
+                List<String> favoriteIds = FavoritesComponent.Companion.readFavoriteTypes(findComponent);
                 if (favoriteIds != null) {
                     return favoriteIds.contains(entityType);
                 }

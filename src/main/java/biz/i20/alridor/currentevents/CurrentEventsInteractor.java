@@ -42,7 +42,7 @@ public final class CurrentEventsInteractor {
   }
 
   private final EntityWrapper termOf(final EntityWrapper entity) {
-    return AppUtils.findTerm(entity);
+    return CollectionsKt.firstOrNull(entity.getList("term"));
   }
 
   private final EntityWrapper userOf(final EntityWrapper entity) {

@@ -51,7 +51,7 @@ public final class BookmarkClickHandler extends ClickEventHook<ContentItem> {
   @Override
   public void onClick(View v, int position, FastAdapter<ContentItem> fastAdapter, ContentItem item) {
     // Throws ClassCastException if the item's list item is not a BaseListItem.
-    EntityWrapper entity = ((BaseListItem) item.getListItem()).getEntity();
+    EntityWrapper entity = ((BaseListItem) item.getModel()).getEntity();
     // The new state is the inverse of the stored one. It is read before storing, so the message
     // shows only when a bookmark is added.
     boolean bookmarked = !prefs.isBookmarked(entity);

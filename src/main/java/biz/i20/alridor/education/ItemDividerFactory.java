@@ -31,7 +31,7 @@ public final class ItemDividerFactory {
    * having no decoration.
    */
   public final RecyclerView.ItemDecoration createDividerForList(Context ctx, ListComponent list) {
-    TypeMatcher typeMatcher = list.getTypeMatcher();
+    TypeMatcher typeMatcher = list.getOutputContext();
     if (!(typeMatcher instanceof OrganizationKey)) {
       typeMatcher = null;
     }

@@ -48,7 +48,7 @@ public final class ModelEventHub {
                 public final SingleSource<? extends FireBmEventModel> apply(FireBmEventModel model) {
                     Intrinsics.checkNotNullParameter(model, "model");
                     ProtobrainClient client = getApi(ModelEventHub.this);
-                    Integer eventId = model.getEventId();
+                    Integer eventId = model.getId();
                     // A model without an eventId is sent with id 0.
                     int id = eventId != null ? eventId : 0;
                     return client.updateBmFireEvent(id, model);
@@ -84,7 +84,7 @@ public final class ModelEventHub {
         final io.reactivex.Single observableModel;
         if (profileId == null) {
             observableModel = api
-                .getInfoAboutMe2()
+                .getInfoAboutMe()
                 .doOnSuccess(new Consumer<ProfileInfo>() {
                     @Override
                     public final void accept(ProfileInfo info) {

@@ -30,7 +30,7 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
     private final PreferenceStore store;
 
     public Set<String> getKeys() {
-        return this.store.getKeys();
+        return this.store.getPrefs().getAll().keySet();
     }
 
     @Override

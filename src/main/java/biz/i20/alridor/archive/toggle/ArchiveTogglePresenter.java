@@ -32,7 +32,6 @@ implements ChannelModifySource {
     private boolean archived;
 
     public ArchiveTogglePresenter(ChannelWorkshopHolder parent, boolean startArchived) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         super(parent);
         this.startArchived = startArchived;
         this.commandRelay = new ChannelModifyRelay();

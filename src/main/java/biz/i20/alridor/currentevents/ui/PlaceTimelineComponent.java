@@ -22,7 +22,7 @@ public final class PlaceTimelineComponent extends WrapListComponent {
     protected BaseListItem createComponent(final ViewComponentObject itemObj) {
         Intrinsics.checkNotNullParameter(itemObj, "itemObj");
 
-        if (itemObj.getTypeMatcher().matches("place")) {
+        if (itemObj.getEntity().isType("place")) {
             return new PlaceItem(itemObj, this);
         }
 

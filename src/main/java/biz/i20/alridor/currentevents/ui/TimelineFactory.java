@@ -27,7 +27,7 @@ public final class TimelineFactory {
      * Returns the boolean result of running HasEndDateQuery for this date through the Realm store.
      */
     private final boolean hasEndDateOn(final Date date) {
-        return RealmEntityStore.Companion.executeInRealm(new HasEndDateQuery(date));
+        return (Boolean) RealmEntityStore.Companion.executeInRealm(new HasEndDateQuery(date));
     }
 
     /**
@@ -35,7 +35,7 @@ public final class TimelineFactory {
      * store.
      */
     private final boolean hasStartDateOn(final Date date) {
-        return RealmEntityStore.Companion.executeInRealm(new HasStartDateQuery(date));
+        return (Boolean) RealmEntityStore.Companion.executeInRealm(new HasStartDateQuery(date));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class EventEditPolicy {
    */
   public final boolean isEventListEditable(ListComponent list) {
     Intrinsics.checkNotNullParameter(list, "list");
-    return canCreateOrEdit() && EntityWrapper2.getBoolean(list.getEntity(), "isEventList", false, 2, null);
+    return canCreateOrEdit() && EntityWrapper2.getBoolean$default(list.getViewComponentObject(), "isEventList", false, 2, null);
   }
 
   /**

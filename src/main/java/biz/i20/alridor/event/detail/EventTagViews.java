@@ -24,7 +24,7 @@ import biz.i20.alridor.place.model.Place;
 import biz.i20.alridor.place.model.PlaceImageResolver;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.alridor.registry.ColorType;
+import biz.i20.alridor.registry.ThemeManager.ColorType;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.data.database.catalog.Schedule;
@@ -83,7 +83,7 @@ public final class EventTagViews {
    */
   private Drawable createTagBackground() {
     Drawable d = androidx.core.content.ContextCompat.getDrawable(hostActivity, DrawableIds.entity_screen_tag_bubble);
-    int fgColor = ViewColors.getColor(ColorType.TINT_COLOR, 1.f);
+    int fgColor = ViewColors.withAlpha(ColorType.TINT_COLOR, 1.f);
 
     if (d != null) {
       d.setColorFilter(new PorterDuffColorFilter(fgColor, PorterDuff.Mode.SRC_IN));
@@ -100,7 +100,7 @@ public final class EventTagViews {
     int hPadding = ViewExtensionsKt.dpToPx(12);
     int vPadding = ViewExtensionsKt.dpToPx(4);
     int margin = ViewExtensionsKt.dpToPx(4);
-    int fgColor = ViewColors.getColor(ColorType.TINT_COLOR, 1.f);
+    int fgColor = ViewColors.withAlpha(ColorType.TINT_COLOR, 1.f);
     TextView t = ViewHelper.instance.createTextView(ctx);
     androidx.core.view.ViewCompat.setBackground(t, createTagBackground());
 
@@ -191,8 +191,7 @@ public final class EventTagViews {
    */
   private CharSequence joinedTitles(List<Place> list) {
     String titles = CollectionsKt.joinToString(list, ", ", "", "", -1, "...",
-        TitleGetter.TITLE_GETTER,
-        null);
+        TitleGetter.TITLE_GETTER);
     SpannableString ss = new SpannableString(titles);
 
     ss.setSpan(new UnderlineSpan(), 0, titles.length(), 0);
@@ -301,9 +300,9 @@ public final class EventTagViews {
     ZonedDateTime start = event.getDate("dateStart");
     String tagText;
 
-    if (EntityWrapper2.getBoolean(event, "isAllDayEvent", false, 2, null)) {
+    if (EntityWrapper2.getBoolean$default(event, "isAllDayEvent", false, 2, null)) {
       tagText = ctx.getString(StringIds.entire_day);
-    } else if (event.hasValue("dateEnd")) {
+    } else if (event.has("dateEnd")) {
       ZonedDateTime end = event.getDate("dateEnd");
       tagText = Intrinsics.areEqual(start.toLocalDate(), end.toLocalDate())
           ? timeFormatter().format(start) + " - " + timeFormatter().format(end)
@@ -353,7 +352,7 @@ public final class EventTagViews {
    * set.
    */
   private boolean shouldShowCategories() {
-    return event.isType("meeting") || !PermissionChecker.INSTANCE.isSet("showCategoryAsMainBlock");
+    return event.isType("meeting") || !PermissionChecker.INSTANCE.canUseGlobalFunction("showCategoryAsMainBlock");
   }
 
   /**
@@ -380,7 +379,7 @@ public final class EventTagViews {
     String formatted;
     String expression;
 
-    if (event.hasValue("dateEnd")) {
+    if (event.has("dateEnd")) {
       ZonedDateTime end = event.getDate("dateEnd");
 
       if (Intrinsics.areEqual(start.toLocalDate(), end.toLocalDate())) {
@@ -407,7 +406,7 @@ public final class EventTagViews {
 
     List<TextView> tagViews;
     // When the section hides times, the layout is cleared and gets only the spacer.
-    if (PermissionChecker.isEnabledForSection(PermissionChecker.INSTANCE, s.getId(), "hideTimeOnSection", null, 4, null)) {
+    if (PermissionChecker.INSTANCE.canUseFunctionFor(s.getEntity(), "hideTimeOnSection")) {
       tagViews = CollectionsKt.emptyList();
     } else {
       tagViews = createDateTags(ctx);

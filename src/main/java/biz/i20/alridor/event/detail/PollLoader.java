@@ -1,7 +1,6 @@
 package biz.i20.alridor.event.detail;
 
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.base.AlertHandler;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.component.Component;
@@ -61,7 +60,7 @@ public final class PollLoader {
       switch (size) {
         // Nothing to show: only a toast, no navigation.
         case 0:
-          AlertManager.INSTANCE.toast(StringIds.error_no_polls);
+          AlertManager.INSTANCE.showInfo(StringIds.error_no_polls);
           return;
         // Exactly one item: a poll is chosen when present, otherwise the single quiz; it is
         // imported as an entity and opened directly.
@@ -95,8 +94,7 @@ public final class PollLoader {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override public final void accept(Throwable it) {
-      AlertHandler.error(AlertManager.INSTANCE, it, null,
-          2, null);
+      AlertManager.INSTANCE.showError(it);
     }
   }
 

@@ -51,7 +51,7 @@ public final class DeleteAction extends WorkshopAction {
             public final void accept(ApiResult it) {
                 // The local entity is removed only after the server call succeeds, so a failed
                 // request keeps local data intact.
-                DeleteAction.this.event.getEntityObject().delete();
+                DeleteAction.this.event.getEntity().delete();
             }
         }).doOnSuccess(new Consumer<ApiResult>() {
             @Override // io.reactivex.functions.Consumer

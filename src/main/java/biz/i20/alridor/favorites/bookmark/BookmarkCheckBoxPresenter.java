@@ -210,7 +210,7 @@ public final class BookmarkCheckBoxPresenter implements Trackable {
         // Only events whose payload is a FlaggedEntityFilter matching this entity and carrying
         // "BOOKMARKED" cause a refresh. All other events are ignored.
         if (filter != null &&
-                filter.matches(entityId, entityType) &&
+                filter.matchesType(entityId, entityType) &&
                 filter.getFlags().contains("BOOKMARKED")) {
             refreshCheckState();
         }

@@ -100,7 +100,7 @@ public final class AddEventMenu {
     }
 
     private final void showSheet(List<BottomMenuItem> actions) {
-        final BottomMenuBuilder builder = BottomMenuDialog.COMPANION.newBuilder();
+        final BottomMenuBuilder builder = BottomMenuDialog.COMPANION.createBuilder();
         builder.addMenuItems(actions);
         // Needs a current activity with a support fragment manager, so this must only run while
         // the screen is attached.
