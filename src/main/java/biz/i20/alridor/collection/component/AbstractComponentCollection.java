@@ -30,7 +30,7 @@ public abstract class AbstractComponentCollection<Item extends EntityScreen, Hol
    * This list is owned here and changed only in place, so a reference taken from getComponents
    * stays current.
    */
-  private final List<EntityScreen> components;
+  private final List<Item> components;
   private final ScreenActivity screen;
   
   public AbstractComponentCollection(CollectionFlowComponent collectionComponent, Function1<? super List<? extends EntityWrapper>, ? extends List<? extends EntityScreen>> componentFactory)
@@ -41,7 +41,7 @@ public abstract class AbstractComponentCollection<Item extends EntityScreen, Hol
     this.screen = this.collectionComponent.getCurrentActivity();
   }
   
-  protected final List<EntityScreen> buildEntities(List<? extends EntityWrapper> entities)
+  protected final List<Item> buildEntities(List<? extends EntityWrapper> entities)
   {
     return (List)this.componentFactory.invoke(entities);
   }
@@ -51,7 +51,7 @@ public abstract class AbstractComponentCollection<Item extends EntityScreen, Hol
     return this.collectionComponent;
   }
   
-  public final List<EntityScreen> getComponents()
+  public final List<Item> getComponents()
   {
     return this.components;
   }
@@ -84,7 +84,7 @@ public abstract class AbstractComponentCollection<Item extends EntityScreen, Hol
   {
     // Every screen receives the push before any result is checked, so no screen is skipped after
     // an earlier one handles it.
-    Iterable screens = (Iterable)CollectionsKt.flatten(CollectionsKt.listOf((Iterable)this.components));
+    Iterable screens = (Iterable)CollectionsKt.flatten((List)CollectionsKt.listOf((Iterable)this.components));
     Collection results = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(screens, 10));
     Iterator screenIterator = screens.iterator();
     while (screenIterator.hasNext()) {
@@ -103,7 +103,7 @@ public abstract class AbstractComponentCollection<Item extends EntityScreen, Hol
     return false;
   }
   
-  public final void setComponents(List<? extends EntityScreen> components)
+  public final void setComponents(List<? extends Item> components)
   {
     // Passing this same list would leave it empty, because clear runs before addAll.
     this.components.clear();

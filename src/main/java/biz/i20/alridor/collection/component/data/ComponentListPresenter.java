@@ -131,7 +131,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
 
 
     public ComponentListPresenter(@NotNull ListComponent listComponent, @Nullable Function1<? super List<EntityWrapper>, ? extends List<EntityGroup>> entityToSections, @NotNull Function1<? super List<EntityWrapper>, ? extends List<? extends BaseListItem>> componentFactory, @NotNull Function2<? super Context, ? super List<EntityWrapper>, ? extends List<? extends RecyclerView.ItemDecoration>> decoratorsFactory) {
-        super(listComponent, componentFactory);
+        super(listComponent, (Function1) componentFactory);
         Intrinsics.checkNotNullParameter(listComponent, "listComponent");
         Intrinsics.checkNotNullParameter(componentFactory, "componentFactory");
         Intrinsics.checkNotNullParameter(decoratorsFactory, "decoratorsFactory");
@@ -145,7 +145,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         this.placeholderItems = new ItemAdapter<>();
 
 
-        this.adapter = FastAdapter.Companion.with(CollectionsKt.listOf(new ItemAdapter[]{
+        this.adapter = FastAdapter.Companion.with((List) CollectionsKt.listOf(new ItemAdapter[]{
                 this.headerItems, this.components2, this.footerItems, this.placeholderItems}));
 
         BehaviorSubject<ViewState> loadState = BehaviorSubject.create();
@@ -550,7 +550,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 // with the matching decorations.
                 ComponentListPresenter.this.applyItemDecorations(vh, c.getEntities());
                 ComponentListPresenter.this.setComponents2(c.getComponents());
-                ScrollHelper.INSTANCE.onComponentsBound(ComponentListPresenter.this, vh, c.getComponents());
+                ScrollHelper.INSTANCE.scrollToPosition(ComponentListPresenter.this, vh, c.getComponents());
             }
         }, ErrorLogConsumer.INSTANCE);
 
@@ -769,7 +769,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         boolean result = true;
         boolean handled = super.handlePush(pushController);
         if(!handled) {
-            final Iterable<Component> headersAndFooters = CollectionsKt.flatten(CollectionsKt.listOf(new List[]{headers, footers}));
+            final Iterable<Component> headersAndFooters = CollectionsKt.flatten((List) CollectionsKt.listOf(new List[]{headers, footers}));
             final Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(headersAndFooters, 10));
 
             for(final Component component : headersAndFooters)
@@ -844,7 +844,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
     }
 
     private final List<Component> allHeadersAndFooters() {
-        return CollectionsKt.flatten(CollectionsKt.listOf(new List[]{ this.headers, this.footers }));
+        return CollectionsKt.flatten((List) CollectionsKt.listOf(new List[]{ this.headers, this.footers }));
     }
 
     public static final class Factory {

@@ -1,6 +1,5 @@
 package biz.i20.alridor.collection.component.data;
 
-import biz.i20.alridor.alert.reporting.ErrorReporting;
 import biz.i20.alridor.alert.ui.AlertManager;
 
 import io.reactivex.functions.Consumer;
@@ -17,7 +16,7 @@ final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable e) {
         Timber.e(e);
-        ErrorReporting.reportError(AlertManager.INSTANCE, e, null, 2, null);
+        AlertManager.INSTANCE.showError(e, null);
     }
 
     static {

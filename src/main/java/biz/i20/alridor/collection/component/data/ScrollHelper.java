@@ -25,14 +25,14 @@ public final class ScrollHelper
     int noHeaderItems;
     // Scrolling happens only when there are no header items; when headers are present, the method
     // does nothing.
-    if (vf.getHeaderItems().getItemCount() == 0) {
+    if (vf.getHeaderItems().getAdapterItemCount() == 0) {
       noHeaderItems = 1;
     } else {
       noHeaderItems = 0;
     }
     if (noHeaderItems != 0)
     {
-      FocusFinder focusFinder = FocusFinderFactory.createFocusFinder(vf.getListComponent().getOutputContext());
+      FocusFinder focusFinder = FocusFinderFactory.create(vf.getListComponent().getOutputContext());
       if (focusFinder != null)
       {
         int position = focusFinder.indexOfFocus(data);
