@@ -82,7 +82,7 @@ public final class EntityDetailPage extends VotePresenter {
       this.getOptionsPresenter().bindEntity(productData.getEntity());
       this.organizationPart.updateText(productData.getInfo());
       EntityListSection exhibits = this.exhibitsPart;
-      Iterable children = productData.getChildren();
+      Iterable children = productData.getAll();
       // Presizes the list to the child count, or to 10 when the size is unknown.
       ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
       for (VocabularyWrapper child : (Iterable<VocabularyWrapper>) children) {
@@ -153,7 +153,7 @@ public final class EntityDetailPage extends VotePresenter {
       ViewPresenter imagePresenter = this.productPart;
       table.addView(((ImageItemView) imagePresenter.getOrCreateView(ctx, table)).getRoot());
 
-      ViewBinder headerBinder = TitleFavoriteHeader.BINDER;
+      ViewBinder headerBinder = TitleFavoriteHeader.Companion;
       TitleFavoriteHeader header = (TitleFavoriteHeader) headerBinder.createHolder(ctx, this.tableLayout);
       this.tableLayout.addView(header.getRoot());
       // The title and favorite views are placed inside the frames of the header rather than

@@ -37,6 +37,8 @@ class EntitiesItem(
         fun createForType(parent: ViewComponentBase, type: String): EntitiesItem =
             EntitiesItem(parent, parent.componentObject.entity.getItemsOfType(type))
 
+        fun create(parent: ViewComponentBase, type: String): EntitiesItem = createForType(parent, type)
+
         fun create(parent: ViewComponentBase, type: String, styler: TextStyler): EntitiesItem =
             EntitiesItem(parent, parent.componentObject.entity.getItemsOfType(type), styler)
     }

@@ -45,7 +45,7 @@ public final class SectionInfoComponent extends EntityScreen {
         boolean anyAttached = false;
         parts[0] = textPart;
         // Parts attach in array order: text, media previews, user list.
-        parts[1] = new MediaPreviewBuilder(this, null, 2, null);
+        parts[1] = new MediaPreviewBuilder(this);
         parts[2] = new UserListSection(this);
         Iterable partList = CollectionsKt.listOf(parts);
         // listOf gives a List of size 3, so the list is sized to 3; 10 applies only to iterables

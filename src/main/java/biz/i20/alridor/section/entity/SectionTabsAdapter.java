@@ -39,8 +39,8 @@ public final class SectionTabsAdapter extends ComponentPagerAdapter {
          * section's id.
          */
         private final boolean shouldShowFirstActivityTab(Schedule section) {
-            return PermissionChecker.isEntityFlagSet$default(PermissionChecker.INSTANCE, section.getId(),
-                    "showFirstActivityTabOnSectionScreen", null, 4, null);
+            return PermissionChecker.INSTANCE.canUseFunctionFor(section.getEntity(),
+                    "showFirstActivityTabOnSectionScreen");
         }
 
         /**

@@ -14,7 +14,7 @@ import biz.i20.data.database.content.media.MediaItem
 import biz.i20.data.database.content.media.VideoContent
 import biz.i20.data.database.gallery.MediaGallery
 
-class MediaPreviewBuilder(
+class MediaPreviewBuilder @JvmOverloads constructor(
     parent: ViewComponentBase,
     mediaTypes: List<String> = listOf("audio", "video", "assetGallery"),
 ) :

@@ -123,8 +123,8 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
             Intrinsics.checkNotNullParameter(group, "group");
             Intrinsics.checkNotNullParameter(fm, "fm");
             PermissionChecker checker = PermissionChecker.instance;
-            boolean showUserTab = PermissionChecker.getFunctionFlag$default(checker, group, "showUserTabOnGroup", null, 4, null);
-            boolean showActivityTab = PermissionChecker.getFunctionFlag$default(checker, group, "showActivityTabOnGroup", null, 4, null);
+            boolean showUserTab = checker.canUseFunctionFor(group, "showUserTabOnGroup");
+            boolean showActivityTab = checker.canUseFunctionFor(group, "showActivityTabOnGroup");
             // Tabs whose flag is off are left out, not kept as null entries. With both flags off
             // the adapter has no pages, and when both are on the users tab comes before the
             // activity tab.

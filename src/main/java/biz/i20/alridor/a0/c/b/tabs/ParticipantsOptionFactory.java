@@ -43,7 +43,7 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
         // The "showUserButtonOnGroup" flag decides whether the participants option appears at all.
-        Boolean showParticipantBtn = PermissionChecker.getFunctionFlag$default(PermissionChecker.instance, entityWrapper.getEntity(), "showUserButtonOnGroup", null, 4, null);
+        Boolean showParticipantBtn = PermissionChecker.INSTANCE.canUseFunctionFor(entityWrapper.getEntity(), "showUserButtonOnGroup");
         ActionItem actionItem = null;
         if (showParticipantBtn.booleanValue()) {
             final class MessageOptionAction extends Lambda implements Function0 {

@@ -84,7 +84,7 @@ public final class EntityOptionsPart2 extends BaseListSection {
                 EntityOptionsPart2.dispatchOptionClick((EntityOptionsPart2) receiver, option);
             }
         }
-        return EntityOptionsPartView.Companion.create(ctx, parent, new OptionClickFunction(this));
+        return EntityOptionsPartView.Factory.create(ctx, parent, new OptionClickFunction(this));
     }
 
     public final void bindEntity(EntityWrapper entity) {

@@ -99,7 +99,7 @@ public final class PlaceDetails extends VotePresenter {
         AbstractPart entityOptions = getEntityOptionsPart();
         entityOptions.attach(table);
 
-        AbstractPart priceSection = PartContainer.Factory.createDefault(
+        AbstractPart priceSection = PartContainer.PartContainerFactory.createDefault$default(
                 PartContainer.FACTORY,
                 this,
                 CollectionsKt.listOf(

@@ -130,7 +130,7 @@ public final class SectionItem {
          * is produced.
          */
         private final String formatTime(Schedule schedule, Component originComponent) {
-            if (PermissionChecker.hasFlag$default(PermissionChecker.INSTANCE, schedule.getEntity(), "hideTimeOnSection", null, 4, null)) {
+            if (PermissionChecker.INSTANCE.canUseFunctionFor(schedule.getEntity(), "hideTimeOnSection")) {
                 return null;
             }
             EventTimeFormatter eventTimeFormatter = new EventTimeFormatter(originComponent, schedule.getEntity());
@@ -140,7 +140,7 @@ public final class SectionItem {
             if (appContext == null) {
                 appContext = ZalveroViewsKt.getAppContext();
             }
-            return eventTimeFormatter.format(appContext);
+            return eventTimeFormatter.getTimeText(appContext);
         }
 
         /**
@@ -171,7 +171,7 @@ public final class SectionItem {
                     isClickable(section, c),
                     sectionEntityWrapper.getEntityId(),
                     section.hasType("event") || section.hasType("contest"),
-                    new EventTimeFormatter(c, section.getEntity()).isLocal(),
+                    new EventTimeFormatter(c, section.getEntity()).isExpired(),
                     formatTime(section, c)
             );
         }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.binding.TabPagerBinding2;
-import biz.i20.alridor.common.ui.ContextExtensions;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.place.model.Place;
@@ -23,7 +22,6 @@ import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.collections.CollectionsKt;
-import shared.android.util.links.PlayStoreLinks;
 
 /**
  * Place screen with a header above a tabbed pager of place sections.
@@ -61,14 +59,14 @@ public final class PlaceEntityFragment extends VotePresenter {
 
     	public final void sharePlace() {
 		Activity activity = getCurrentActivity();
-		String googlePlayLink = PlayStoreLinks.getPlayStoreUrl(activity);
+		String googlePlayLink = app.util.AppUtils.instance.getPlayStoreUrl(activity);
 		// The share text is built from the place title and the store link.
 		String placeMessage = activity.getString(StringIds.component_place_entity_share_text, placeModel.getName(), googlePlayLink);
-		AppUtils.Companion.shareText(activity,placeMessage);
+		AppUtils.INSTANCE.shareText(activity,placeMessage);
 	}
 	public final void openMap() {
 		// Coordinates are narrowed to float, which can lose precision for the map call.
-		AppUtils.Companion.openMap(getCurrentActivity(), (float)placeModel.getLatitude(), (float)placeModel.getLongitude());
+		AppUtils.INSTANCE.openMap(getCurrentActivity(), (float)placeModel.getLatitude(), (float)placeModel.getLongitude());
  }
 
     @Override
@@ -99,7 +97,7 @@ public final class PlaceEntityFragment extends VotePresenter {
 
     @Override
     public android.view.View createView(Context context, android.view.ViewGroup parent) {
-         ViewDataBinding a2 = DataBindingUtil.inflate(ContextExtensions.layoutInflater(context), LayoutIds.component_place_entity,parent,false);
+         ViewDataBinding a2 = DataBindingUtil.inflate(android.view.LayoutInflater.from(context), LayoutIds.component_place_entity,parent,false);
 		binding=(TabPagerBinding2) a2;
 		binding.setTabs(this);
 		return binding.getRoot();

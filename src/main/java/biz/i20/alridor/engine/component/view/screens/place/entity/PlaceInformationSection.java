@@ -81,7 +81,7 @@ public final class PlaceInformationSection extends EntityScreen {
                 new OpeningHoursSection(this),
                 new PhoneSection(this),
                 new AssetImageListComponent(this),
-                new MediaPreviewBuilder(this, null, 2, null),
+                new MediaPreviewBuilder(this),
                 new ResourceTextComponent(this, "info", null, 4, null),
                 createContactSection(),
                 createCommentSection()
