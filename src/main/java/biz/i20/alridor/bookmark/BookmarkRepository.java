@@ -4,7 +4,6 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.session.UserTagManager;
 import biz.i20.alridor.util.flag.FlagSetter;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import lib.common.rx.tracking.App;
 import app.tracking.Trackable;
 
 import io.reactivex.Single;
@@ -131,7 +130,7 @@ public final class BookmarkRepository extends FlagSetter {
         saveFlagLocally(entityType, entityId, z);
         Timber.d("Flag with tag " + flagTag + " set to " + z + " locally");
         // A pending remote request for the same tag is cancelled instead of sending another one.
-        if (getDisposables().get(flagTag) == null) {
+        if (getSubscriptions().get(flagTag) == null) {
             // Success and failure both call disposeTag(flagTag). The lookup above checks for a
             // request still tracked under this tag.
             Single<EntityWrapper> request = createFlagRequest(entityType, entityId, z).doOnSuccess(new FlagSetLogger<>(flagTag, z)).doOnError(new Consumer<Throwable>() {
@@ -150,7 +149,7 @@ public final class BookmarkRepository extends FlagSetter {
             Intrinsics.checkNotNullExpressionValue(disposable, "setFlagRemote(entityType\u2026ispose(tag) }, Timber::e)");
             // Tracked under flagTag; this is the entry the getDisposables() lookup finds while the
             // request runs.
-            App.track(disposable, flagTag, this);
+            replaceTagged(flagTag, disposable);
             return;
         }
         // A second call while a request is pending drops that request. The store already holds the

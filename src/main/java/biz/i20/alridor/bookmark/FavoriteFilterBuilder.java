@@ -66,9 +66,9 @@ public final class FavoriteFilterBuilder {
         int id = key.hashCode();
         EntityWrapper entity = new EntityWrapper(null, 1, null);
         entity.setId(id);
-        entity.setKey(id);
-        entity.setEntityType("ENTITY_TYPE_HOLDER");
-        entity.putValue("name", TypeGrouper.Companion.pluralLabel(TypeGrouper.Companion, null, key, 2, 1, null));
+        entity.setModelId(id);
+        entity.setType("ENTITY_TYPE_HOLDER");
+        entity.putValue("name", TypeGrouper.Companion.pluralLabel$default(TypeGrouper.Companion, null, key, 2, 1, null));
         entity.putValue("entityType", key);
         return entity;
     }

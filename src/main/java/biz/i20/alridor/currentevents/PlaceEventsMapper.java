@@ -2,7 +2,6 @@ package biz.i20.alridor.currentevents;
 
 import biz.i20.alridor.broadcast.model.ActiveBroadcast;
 import biz.i20.alridor.broadcast.model.ActiveBroadcastsResponse;
-import biz.i20.data.database.wrapper.BaseEntity;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.functions.Function;
@@ -45,10 +44,10 @@ final class PlaceEventsMapper<T, R> implements Function<Response<ActiveBroadcast
       Collection<Integer> rooms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeBroadcasts, 10));
       Iterator<ActiveBroadcast> broadcastIterator = activeBroadcasts.iterator();
       while (broadcastIterator.hasNext()) {
-        rooms.add(broadcastIterator.next().getRoom());
+        rooms.add(broadcastIterator.next().getRoomId());
       }
 
-      Iterable places = RealmEntityStore.Companion.getInstance().findByIds("place", rooms);
+      Iterable places = RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("place", rooms);
       // Capacity is at least 16, sized from the number of places found.
       int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(places, 10)), 16);
       Map placesByKey = new LinkedHashMap(capacity);
@@ -60,13 +59,13 @@ final class PlaceEventsMapper<T, R> implements Function<Response<ActiveBroadcast
 
       ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeBroadcasts, 10));
       for (ActiveBroadcast broadcast : activeBroadcasts) {
-        EntityWrapper placeWrapper = (EntityWrapper) placesByKey.get(broadcast.getRoom());
+        EntityWrapper placeWrapper = (EntityWrapper) placesByKey.get(broadcast.getRoomId());
         Object currentEvent = null;
         if (placeWrapper != null) {
           Iterator<EntityWrapper> events = placeWrapper.getList("event").iterator();
           while (events.hasNext()) {
             EntityWrapper candidate = events.next();
-            BaseEntity event = candidate;
+            EntityWrapper event = candidate;
             long startSeconds = event.getLong("dateStart");
             ZoneOffset utc = ZoneOffset.UTC;
             // Start and end are epoch seconds read as UTC, and the current time is compared in UTC

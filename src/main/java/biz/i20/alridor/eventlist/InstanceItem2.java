@@ -44,15 +44,15 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
    }
 
    @Override
-   public void bind(FourImageBinding binding, List<? extends Object> payloads) {
+   public void bindItem(FourImageBinding binding, List<? extends Object> payloads) {
       // The base bind runs first so the binding is set up before the logo request is built.
-      super.bind(binding, payloads);
+      super.bindItem(binding, payloads);
       Context context = BindingExtensionsKt.getContext(binding);
       com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder builder = com.amulyakhare.textdrawable.TextDrawable.builder();
       com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder config = builder.beginConfig();
       config.textColor(-1);
       config.bold();
-      config.useFont(androidx.core.content.res.ResourcesCompat.getFont(context, ImageFrameProvider.INSTANCE.getCurrent().getDefaultFont(context)));
+      config.useFont(androidx.core.content.res.ResourcesCompat.getFont(context, ImageFrameProvider.getInstance().getFontRes(context)));
       // The placeholder uses part of the instance name and the colour that getBubbleColor returns
       // for this id.
       com.amulyakhare.textdrawable.TextDrawable placeholder = builder.buildRound(kotlin.text.StringsKt.substring(this.instance.getName(), new kotlin.ranges.IntRange(0, 1)), this.getInstanceStyle().getValue());

@@ -31,7 +31,7 @@ public final class FavoriteComponent extends  AlertItemAdapter<FavoriteItem> {
     public void onEvent(Event eventObject) {
         super.onEvent(eventObject);
         // The base class handles the event first, then the presenter receives it.
-        this.favoriteHelper.onEvent(eventObject);
+        this.favoriteHelper.onFavoriteEvent(eventObject);
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class FavoritePart extends AbstractPart {
     public void onEvent(Event eventObject) {
         super.onEvent(eventObject);
         // Events are passed to the presenter so the checkbox state can follow them.
-        this.favoriteHelper.onEvent(eventObject);
+        this.favoriteHelper.onFavoriteEvent(eventObject);
     }
 
 

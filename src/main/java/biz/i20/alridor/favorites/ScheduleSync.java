@@ -1,7 +1,7 @@
 package biz.i20.alridor.favorites;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.api.exception.UserIsNotLoggedInException;
+import biz.i20.alridor.exception.UserNotLoggedInException;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.contest.interactor.ContestInteractor;
 import biz.i20.alridor.stream.FavoritesKt;
@@ -135,8 +135,8 @@ public final class ScheduleSync implements Trackable {
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
-        return tracker.getCompositeDisposable();
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return tracker.getDisposables();
     }
 
     /**
@@ -150,8 +150,8 @@ public final class ScheduleSync implements Trackable {
     }
 
     @Override
-    public io.reactivex.disposables.Disposable connectTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
-        tracker.connectTagged(subscriptionTag, disposable);
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        tracker.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
@@ -187,8 +187,8 @@ public final class ScheduleSync implements Trackable {
     }
 
     @Override
-    public void disposeTagged(String subscriptionTag) {
-        tracker.disposeTagged(subscriptionTag);
+    public void disposeTag(String subscriptionTag) {
+        tracker.disposeTag(subscriptionTag);
     }
 
     public final void onUserChanged(int userId) {
@@ -214,7 +214,7 @@ public final class ScheduleSync implements Trackable {
                         fetchFavoritesFromServerToLocal(serverFavorites);
                         return Unit.INSTANCE;
                     }))
-                    .map(serverFavorites -> excludeRegisteredPending(userId, serverFavorites));
+                    .map(serverFavorites -> excludeRegisteredPending(userId, (List<EntityWrapper>) serverFavorites));
 
             kotlin.reflect.KProperty1 favoritesProperty = FavoritesProperty.INSTANCE;
             Object value = favoritesProperty;
@@ -256,11 +256,11 @@ public final class ScheduleSync implements Trackable {
         Single<ApiResult> addEvent;
         // userId 0 never reaches zalveroService. It gets a UserIsNotLoggedInException instead.
         if (userId == 0)
-            addEvent = Single.error(new UserIsNotLoggedInException());
+            addEvent = Single.error(new UserNotLoggedInException());
         else
             addEvent = zalveroService.addEventToSchedule(eventId);
 
-        return RxUtilsKt.applySchedulers(addEvent)
+        return addEvent.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {

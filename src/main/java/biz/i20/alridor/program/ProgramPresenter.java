@@ -30,12 +30,12 @@ public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> 
      * Requires a program to have been set, since its id builds the place action.
      */
     public final void openProgram() {
-        FavoritesKt.showFavoritesInActivity(NavigationActions.instance.placeAction(this.program.getId()), this.activity);
+        FavoritesKt.showFavoritesInActivity(NavigationActions.instance.placeAction(this.program.getEntity()), this.activity);
     }
 
     @Override
-    public void bind(ProgramViewHolder v) {
-        super.bind(v);
+    public void onViewSet(ProgramViewHolder v) {
+        super.onViewSet(v);
         // Replaces the holder's default no-op click handler; bind must run before clicks reach
         // openProgram.
         v.setOnClick(() -> {
@@ -47,7 +47,7 @@ public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> 
     public final void setProgram(EventItem program) {
         this.program = program;
         // The program is stored even without a holder, so a holder bound later still opens it.
-        ProgramViewHolder programViewHolder = getViewHolder();
+        ProgramViewHolder programViewHolder = getView();
         if (programViewHolder != null) {
             programViewHolder.bindProgram(program);
         }

@@ -74,7 +74,7 @@ public final class ProgramViewHolder extends AlertViewHolder {
      */
     public final void bindProgram(EventItem program) {
         ViewExtensionsKt.setTextOrGone(this.title, program != null ? program.getName() : null);
-        ProgramBadges.instance.loadBadge(program != null ? Integer.valueOf(program.getBadgeId()) : null, this.badge);
+        ProgramBadges.instance.loadBadge(program != null ? Integer.valueOf(program.getId()) : null, this.badge);
         View root = getRoot();
         // the row stays visible only while the title or the badge is visible
         boolean hidden = true;

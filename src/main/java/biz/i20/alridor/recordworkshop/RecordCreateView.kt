@@ -32,7 +32,7 @@ class RecordCreateView(
         root:View,
         private val moduleTable: LinearLayout,
         private val loyaltyList: RecyclerView,
-        val workshopBtns: ActionButtonsSection
+        val workshopButtons: ActionButtonsSection
 ) : BaseViewHolder(root) {
 
     companion object FACTORY {

@@ -472,13 +472,13 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
                 workshopRecordData = new WorkshopRecordData(0, null, 0, null, null, null, false, 127, null);
             } else {
                 int id = appointment.getId();
-                String reason = appointment.getReason();
+                String reason = appointment.getInfo();
                 // Only the first related place is used; with none the service id is 0.
-                EntityWrapper place = (EntityWrapper) kotlin.collections.CollectionsKt.firstOrNull(appointment.getRelated("place"));
+                EntityWrapper place = (EntityWrapper) kotlin.collections.CollectionsKt.firstOrNull(appointment.getEntity().getItemsOfType("place"));
                 int serviceId = place != null ? place.getId() : 0;
-                LocalDateTime dateTime = appointment.getDateTime();
-                String phoneNumber = appointment.getPhoneNumber();
-                Iterable<EntityWrapper> loyalties = appointment.getRelated("loyalty");
+                LocalDateTime dateTime = appointment.getStartDate();
+                String phoneNumber = appointment.getPhone();
+                Iterable<EntityWrapper> loyalties = appointment.getEntity().getItemsOfType("loyalty");
                 Collection loyaltyIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(loyalties, 10));
                 for (EntityWrapper entityWrapper : loyalties) {
                     loyaltyIds.add(entityWrapper.getId());

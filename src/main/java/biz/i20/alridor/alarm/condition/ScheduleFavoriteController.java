@@ -27,8 +27,8 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
     private final UserManager settings;
 
     @Override
-    public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-        return this.disposables.getTaggedDisposables();
+    public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+        return this.disposables.getSubscriptions();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
-            u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToMySchedule(i2)).doOnSuccess(new LogSuccessConsumer<>(i2)).map(AlwaysTrueMapper.INSTANCE);
+            u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToSchedule(i2)).doOnSuccess(new LogSuccessConsumer<>(i2)).map(AlwaysTrueMapper.INSTANCE);
             s = "api.addEventToMySchedule\u2026}\n          .map { true }";
         }
         Intrinsics.checkNotNullExpressionValue(u, s);
@@ -98,7 +98,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
-            u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromMySchedule(i2)).map(AlwaysTrueMapperAlt.INSTANCE);
+            u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromSchedule(i2)).map(AlwaysTrueMapperAlt.INSTANCE);
             s = "api.removeEventFromMySch\u2026)\n          .map { true }";
         }
         Intrinsics.checkNotNullExpressionValue(u, s);

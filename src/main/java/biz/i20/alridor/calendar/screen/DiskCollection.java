@@ -36,15 +36,15 @@ public final class DiskCollection extends PreferenceStore {
         if (ids.isEmpty()) {
             return null;
         }
-        List<EntityWrapper> entities = RealmEntityStore.Companion.getHolder().findByIds(ids);
+        List<EntityWrapper> entities = RealmEntityStore.Companion.getRealmHolder().findAllObjByGeneratedIds(ids);
         // Entities are looked up again by id, then sorted by the saved id list.
-        return OrderingComparator.create(ids).sortBy(entities);
+        return OrderingComparator.Factory.create(ids).sortBy(entities);
     }
 
     public final void saveEntities(int id, List<EntityWrapper> data) {
         List<Integer> ids = new ArrayList<>(data.size());
         for (EntityWrapper entity : data) {
-            ids.add(entity.getId());
+            ids.add(entity.getModelId());
         }
         // Overwrites any earlier list stored under this collection.
         put(keyFor(id), ids);

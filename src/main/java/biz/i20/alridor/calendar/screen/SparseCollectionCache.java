@@ -16,7 +16,7 @@ public final class SparseCollectionCache implements CollectionCache {
 
     // Only entities with a positive id are cached.
     private Integer idOf(CollectionFlowComponent collectionComponent) {
-        Integer id = collectionComponent.getEntity().getId();
+        Integer id = collectionComponent.getComponentObject().getEntity().getId();
         return id > 0 ? id : null;
     }
 
@@ -67,6 +67,6 @@ public final class SparseCollectionCache implements CollectionCache {
     @Override
     public void clear() {
         entries.clear();
-        disk.clearAll();
+        disk.clear();
     }
 }

@@ -122,10 +122,10 @@ public final class ListProgramVm {
             return new ListProgramVm(
                     p.getName(),
                     (place = p.getPlace()) != null ? place.getString("name") : null,
-                    CollectionsKt.joinToString(CollectionsKt.listOfNotNull(p.getStartTime(),
-                            p.getEndTime()), " - ", "", "", -1, "...", DatePickerItem.Companion.getFormatter()::format),
+                    CollectionsKt.joinToString(CollectionsKt.listOfNotNull(p.getDateStart(),
+                            p.getDateEnd()), " - ", "", "", -1, "...", DatePickerItem.Companion.getDateFormat()::format),
                     showArrow,
-                    (color = p.getColor()) != null ? color.intValue() : AppUtils.INSTANCE.getBubbleColor(p.getColorSeed()));
+                    (color = p.getColor()) != null ? color.intValue() : AppUtils.INSTANCE.getBubbleColor(p.getId()));
         }
     }
 

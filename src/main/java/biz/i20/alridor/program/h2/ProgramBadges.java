@@ -53,7 +53,7 @@ public final class ProgramBadges {
     // Retrieves the color the circle should use
     public int getColor(EventItem item) {
         Integer eventColorSafe = item.getColor();
-        int color = eventColorSafe != null ? eventColorSafe.intValue() : AppUtils.INSTANCE.getBubbleColor(item.getColorSeed());
+        int color = eventColorSafe != null ? eventColorSafe.intValue() : AppUtils.INSTANCE.getBubbleColor(item.getId());
         return color;
     }
 
@@ -105,10 +105,10 @@ public final class ProgramBadges {
             TextDrawable.IShapeBuilder avatarFactory = TextDrawable.builder();
             TextDrawable.IConfigBuilder avatarOptions =  avatarFactory.beginConfig();
             ImageFrameProvider prov = ImageFrameProvider.Companion.getInstance();
-            avatarOptions.useFont(ResourcesCompat.getFont(ctx, prov.getFontResId(ctx)));
+            avatarOptions.useFont(ResourcesCompat.getFont(ctx, prov.getFontRes(ctx)));
             avatarOptions.toUpperCase();
             TextDrawable avatar = avatarFactory.buildRound(String.valueOf(firstChar), getColor(prog));
-            RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(prog.getImageUrl());
+            RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(prog.getLogoImageUrl());
             RequestOptions options = new RequestOptions();
             options.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             options.error(avatar);
@@ -134,13 +134,13 @@ public final class ProgramBadges {
             TextDrawable.IShapeBuilder avatarFactory = TextDrawable.builder();
             TextDrawable.IConfigBuilder avatarOptions =  avatarFactory.beginConfig();
             ImageFrameProvider prov = ImageFrameProvider.Companion.getInstance();
-            avatarOptions.useFont(ResourcesCompat.getFont(ctx, prov.getFontResId(ctx)));
+            avatarOptions.useFont(ResourcesCompat.getFont(ctx, prov.getFontRes(ctx)));
             avatarOptions.endConfig();
             avatarOptions.toUpperCase();
             TextDrawable avatar = avatarFactory.buildRound(String.valueOf(firstChar), getColor(prog));
             // Corner radius of 16 dp, converted to pixels for the current screen density.
             int radius = ViewExtensionsKt.dpToPx(16);
-            RequestBuilder builder = Glide.with(ctx).load(prog.getImageUrl()).apply(new RequestOptions().transform(new RoundedTransformation(radius), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(avatar));
+            RequestBuilder builder = Glide.with(ctx).load(prog.getLogoImageUrl()).apply(new RequestOptions().transform(new RoundedTransformation(radius), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(avatar));
             // The drawable is set only once the load finishes, so the title shows no badge until
             // then, and clearing leaves the last one in place.
             final CustomTarget<Drawable> target = new CustomTarget<Drawable>() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import biz.i20.alridor.ui.widget.CircularProgressDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import biz.i20.alridor.util.GlideExtensionsKt;
 import biz.i20.alridor.util.ImageViewTarget;
 import biz.lorronia.database.attachment.Attachment;
@@ -28,7 +28,7 @@ public final class NewsImageLoader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(imagePreviewUrl).apply(options);
         RequestManager glide = Glide.with(ctx);
         // the attachment image is shown while the preview url loads
-        RequestBuilder<Drawable> thumbnailBuilder = GlideExtensionsKt.loadImage(glide, image).apply(options);
+        RequestBuilder<Drawable> thumbnailBuilder = GlideExtensionsKt.loadDrawableImageModel(glide, image).apply(options);
         requestBuilder.thumbnail(thumbnailBuilder);
         // The target wraps the view in ImageViewTarget, so each bind starts a fresh request for
         // that view.

@@ -10,7 +10,7 @@ import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
 import biz.i20.alridor.cardholder.PostViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.session.ActivityNavigator;
-import biz.i20.alridor.interaction.like.ItemHelper;
+import biz.i20.alridor.controller.like.LikeController;
 import biz.i20.alridor.util.SignInGuard;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.lorronia.database.article.Article;
@@ -27,12 +27,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class NewsItem extends ClickEventHook<ContentItem> {
     private final ComponentListPresenter flow;
-    private final ItemHelper itemHelper;
+    private final LikeController itemHelper;
 
     public NewsItem(@NotNull ComponentListPresenter flow) {
         super();
         this.flow = flow;
-        this.itemHelper = new ItemHelper(flow);
+        this.itemHelper = new LikeController(flow);
     }
 
     @Nullable
@@ -44,18 +44,18 @@ public final class NewsItem extends ClickEventHook<ContentItem> {
 
     @Override
     public void onClick(@NotNull View v, int position, @NotNull FastAdapter<ContentItem> fastAdapter, @NotNull ContentItem item) {
-        EntityWrapper e = ((BaseListItem) item.getListItem()).getEntity();
+        EntityWrapper e = ((BaseListItem) item.getModel()).getEntity();
         // The new state is read from the entity, not from the checkbox, so it always flips the
         // stored value.
         boolean newValue = !(new Article(e)).isLiked();
         // mask 4: the third argument keeps its default value
-        if (SignInGuard.requireSignIn$default(SignInGuard.INSTANCE, LikeAllowedCheck.INSTANCE, this.flow.getListComponent(), null, 4, null)) {
+        if (SignInGuard.requireSignInWithDefaults(SignInGuard.INSTANCE, LikeAllowedCheck.INSTANCE, this.flow.getListComponent(), null, 4, null)) {
             this.itemHelper.setLiked(e, newValue);
-            ActivityNavigator.Companion.dispatchEvent(EventFactory.instance.entityUpdated(e.getId(), java.util.Collections.emptyList()));
+            ActivityNavigator.INSTANCE.dispatchEvent(EventFactory.instance.entityUpdated(e.getId(), java.util.Collections.emptyList()));
         }
 
         // The row is always refreshed, even when the like was refused; this resets the checkbox
         // the click already toggled to the stored state.
-        FastAdapter.notifyAdapterItemChanged$default(this.flow.getAdapter(), position, null, 2, null);
+        this.flow.getAdapter().notifyAdapterItemChanged(position, null);
     }
 }

@@ -39,7 +39,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
 
    public FavoriteEventItem(ComponentListPresenter flow) {
       this.flow = flow;
-      AnyCondition.Family factory = AnyCondition.factory;
+      AnyCondition.Companion factory = AnyCondition.Companion;
       // The current screen may be absent; the registrar is then created with a null activity.
       ScreenComponent screenComponent = ActivityNavigator.INSTANCE.getCurrentScreenComponent();
       ScreenActivity activity;
@@ -49,7 +49,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
          activity = null;
       }
 
-      this.scheduleController = factory.createDefault(activity);
+      this.scheduleController = factory.createForCurrentInstance(activity);
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
       if (holder != null) {
          TagCardBinding binding = holder.getEventBinding();
          if (binding != null) {
-            checkbox = binding.checkbox;
+            checkbox = binding.favoriteButton;
          }
       }
 
@@ -77,7 +77,7 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
    @Override
    public void onClick(View v, int position, FastAdapter<ContentItem> fastAdapter, ContentItem item) {
       // Assumes every ContentItem here wraps a BaseListItem; any other list item fails the cast.
-      EntityWrapper entity = ((BaseListItem) item.getListItem()).getEntity();
+      EntityWrapper entity = ((BaseListItem) item.getModel()).getEntity();
       // The favorite state read before the toggle picks the branch: favorites are unregistered,
       // others registered.
       if (FavoritesKt.isFavorite(entity)) {
@@ -112,6 +112,6 @@ public final class FavoriteEventItem extends ClickEventHook<ContentItem> {
       ActivityNavigator.INSTANCE.dispatchEvent(EventFactory.entityUpdated(entity.getModelId(), CollectionsKt.listOf("FAVORITE")));
       // Rebinds just this row so the checkbox shows the new state; it runs right after dispatch,
       // without waiting for the async call.
-      FastAdapter.notifyAdapterItemChanged$default(this.flow.getAdapter(), position, null, 2, null);
+      this.flow.getAdapter().notifyAdapterItemChanged(position, null);
    }
 }

@@ -111,12 +111,12 @@ public final class QuizHeaderPresenter {
     TextView textView = binding.title;
     ViewExtensionsKt.setTextOrGone(textView, header.getTitle());
     SplitLayoutBinding binding1 = this.binding;
-    TextView textView1 = binding1.description;
+    TextView textView1 = binding1.caption;
     ViewExtensionsKt.setHtmlOrGone(textView1, header.getDescription());
     // Related items are appended, so a second render adds them to the container again.
     renderRelated(header.getRelated());
     SplitLayoutBinding binding2 = this.binding;
-    LinearLayout linearLayout = binding2.header;
+    LinearLayout linearLayout = binding2.leftZone;
     ViewExtensionsKt.setVisibleOrGone(linearLayout, !header.isBlankHeader());
   }
 

@@ -36,7 +36,7 @@ public final class PollResult extends PollSummary {
             List<PollInfo.ChoiceInfo> choices = poll.getSortedChoices();
             PollInfo.ViewMode viewMode = poll.getViewMode();
             String title = poll.getQuestion();
-            String description = poll.getInfo();
+            String description = poll.getDisplayInfo();
             List<Relationship> relationships = poll.getRelationships();
             List results;
             // Star and slider polls are shown as a single combined item, while every other view
@@ -45,7 +45,7 @@ public final class PollResult extends PollSummary {
                 // Each choice's share is its amount divided by the sum of all amounts, so with amounts
                 // 2, 5 and 3 the shares are 0.2, 0.5 and 0.3.
                 int maxAmount = SequencesKt.sumOfInt(SequencesKt.map(CollectionsKt.asSequence(choices), AmountProperty.amountProperty));
-                Float maxPercentageF = SequencesKt.maxOrNull(SequencesKt.map(CollectionsKt.asSequence(choices), new AmountShare(maxAmount)));
+                Float maxPercentageF = SequencesKt.maxOrNull((kotlin.sequences.Sequence<Float>) SequencesKt.map(CollectionsKt.asSequence(choices), new AmountShare(maxAmount)));
                 // When no share can be computed, 1.0 is used as the maximum percentage.
                 float maxPercentage = maxPercentageF != null ? maxPercentageF.floatValue() : 1.0F;
                 Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(choices, 10));
@@ -53,12 +53,12 @@ public final class PollResult extends PollSummary {
 
                 while(iterator.hasNext()) {
                     PollInfo.ChoiceInfo item = (PollInfo.ChoiceInfo)iterator.next();
-                    destination.add(PollItem.Companion.fromChoice(item, poll, maxAmount, maxPercentage));
+                    destination.add(PollItem.companion.create(item, poll, maxAmount, maxPercentage));
                 }
 
                 results = (List)destination;
             } else {
-                results = CollectionsKt.listOf(PollStarsItem.Companion.fromChoices(choices));
+                results = CollectionsKt.listOf(PollStarsItem.companion.fromChoices(choices));
             }
 
             return new PollResult(title, description, viewMode, relationships, results);

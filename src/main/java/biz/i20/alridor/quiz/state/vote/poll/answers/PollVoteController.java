@@ -2,7 +2,6 @@ package biz.i20.alridor.quiz.state.vote.poll.answers;
 
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.alert.util.AlertManagerExtensions;
 import biz.i20.alridor.event.mode.PollAnswer;
 import biz.i20.alridor.event.mode.PollInfo;
 import biz.i20.alridor.poll.result.error.PollStateException;
@@ -49,7 +48,7 @@ public final class PollVoteController extends PollVotePresenter {
      */
     public PollVoteController(EntityWrapper quizOrQuestion, PollVoteView vs, List<PollInfo> polls) {
         super(vs, polls);
-        answerStore = PollAnswersPrefsFactory.Companion.create(quizOrQuestion.getEntityId());
+        answerStore = PollAnswersPrefs.create(quizOrQuestion.getEntityId());
 
         answeredPolls = new ArrayList<>();
         pendingPolls = new ArrayList<>();
@@ -191,13 +190,9 @@ public final class PollVoteController extends PollVotePresenter {
         // A PollStateException is turned into a max-choices message for the user; any other error
         // is reported as a plain error.
         if (exception instanceof PollStateException) {
-            AlertManagerExtensions.reportMessage(
-                    AlertManager.INSTANCE,
-                    buildMaxChoicesMessage((PollStateException) exception),
-                    null, 2, null
-            );
+            AlertManager.INSTANCE.showError(buildMaxChoicesMessage((PollStateException) exception));
         } else {
-            AlertManagerExtensions.reportError(AlertManager.INSTANCE, exception, null, 2, null);
+            AlertManager.INSTANCE.showError(exception);
         }
     }
 

@@ -116,7 +116,7 @@ public abstract class PollVotePresenter implements Trackable {
             if (errorBody == null) {
                 vs.getParent().showEmptyState();
                 messageRes = StringIds.server_error;
-                apiException.getResponseCode();
+                apiException.getErrorCode();
             } else {
                 ApiError apiError = errorBody.getError();
                 // Throws if an error body arrives without an error object.
@@ -155,8 +155,8 @@ public abstract class PollVotePresenter implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTaggedDisposables() {
-        return disposables.getTaggedDisposables();
+    public Map<String, Disposable> getSubscriptions() {
+        return disposables.getSubscriptions();
     }
 
     public void onStart() {
@@ -275,7 +275,7 @@ public abstract class PollVotePresenter implements Trackable {
     }
 
     protected final String buildMaxChoicesMessage(PollStateException error) {
-        String message = this.vs.getParent().getCurrentActivity().getString(StringIds.max_choices_exceed_exception, String.valueOf(error.getMaxChoices()), error.getPollName());
+        String message = this.vs.getParent().getCurrentActivity().getString(StringIds.max_choices_exceed_exception, String.valueOf(error.getPollIndex()), error.getPollName());
         Intrinsics.checkNotNullExpressionValue(message, "vs.parent.getCurrentActi…ces.toString(), pollName)");
         return message;
     }
