@@ -150,7 +150,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.resumeCameraPreview();
+        listenScanner();
     }
 
     @Override
