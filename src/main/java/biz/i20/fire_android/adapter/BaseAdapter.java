@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @param <Model> A model osztály.
  * @param <VH>    A {@link BindingViewHolder} típusa, amelyet a {@link BaseAdapter} használ.
  */
-public abstract class BaseAdapter<Model, VH extends BindingViewHolder<Model, ? extends ViewDataBinding>>
+public abstract class BaseAdapter<Model, VH extends BindingViewHolder>
         extends com.mikepenz.fastadapter.items.AbstractItem<VH> {
 
     private final Model model;

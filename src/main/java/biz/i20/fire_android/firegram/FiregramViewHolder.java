@@ -89,13 +89,13 @@ public final class FiregramViewHolder extends BindingViewHolder {
         // container's attributes.
         if (expanded) {
             reader = AttributeDimensionReader.instance;
-            offset = reader.readOffset(lbContainer);
+            offset = reader.readDimension(lbContainer);
         } else {
             reader = AttributeDimensionReader.instance;
             offset = 0;
         }
         // Applied on every full bind so a recycled holder does not keep the previous offset.
-        reader.applyOffset(lbContainer, offset);
+        reader.setDimension(lbContainer, offset);
         this.updatePassedMillis(vm.getPassedMillis());
         long millis = vm.getDurationMillis();
         LabelContainer labelContainer = ((AbstractLabelBarBinding) this.getBinding()).labelContainer;
@@ -106,15 +106,15 @@ public final class FiregramViewHolder extends BindingViewHolder {
         // Only the scene bar follows the enabled flag; the fire bar and labels are not switched
         // off.
         sceneBar.setEnabled(vm.isUiEnabled());
-        TextView firesView = ((AbstractLabelBarBinding) this.getBinding()).firegramHeader.fires;
+        TextView firesView = ((AbstractLabelBarBinding) this.getBinding()).viewModel.fires;
         firesView.setText(String.valueOf(vm.getFires()));
-        TextView usersView = ((AbstractLabelBarBinding) this.getBinding()).firegramHeader.users;
+        TextView usersView = ((AbstractLabelBarBinding) this.getBinding()).viewModel.users;
         usersView.setText(String.valueOf(vm.getAuthors()));
     }
 
     public void bindModelWithPayloads(FiregramVm model, List<? extends Object> payload) {
         FiregramVm vm = model;
-        ((AbstractLabelBarBinding) this.getBinding()).setVariable(BR.ActionBinding, this);
+        ((AbstractLabelBarBinding) this.getBinding()).setVariable(BR.holder, this);
 
         Object first;
         if (payload != null) {

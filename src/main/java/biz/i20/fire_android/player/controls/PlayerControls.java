@@ -188,12 +188,12 @@ public final class PlayerControls {
       final var rootView = binder.getRoot();
       final var sceneBar = binder.sceneBar;
       final var labelContainer = binder.labelContainer;
-      final var firebar = binder.firebar;
+      final var firebar = binder.fireBar;
       final var duration = binder.duration;
       final var currentTime = binder.currentTime;
       final var fireBtn = binder.fireBtn;
-      final var qualitySelector = binder.qualitySelector;
-      final var fullscreenCancel = binder.fullscreenCancel;
+      final var qualitySelector = binder.fireToolsText;
+      final var fullscreenCancel = binder.fireToolsIcon;
 
       return new PlayerControls(rootView,
           sceneBar, labelContainer, firebar, duration, currentTime,
