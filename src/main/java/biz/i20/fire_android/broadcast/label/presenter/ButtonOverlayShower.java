@@ -22,6 +22,6 @@ final class ButtonOverlayShower extends FunctionReferenceImpl implements Functio
   }
 
   public final void showButtonOverlay(boolean visible) {
-    ((LiveBroadcastFragment) receiver).showButtonOverlay(visible);
+    ((LiveBroadcastFragment) receiver).setButtonOverlayVisible(visible);
   }
 }

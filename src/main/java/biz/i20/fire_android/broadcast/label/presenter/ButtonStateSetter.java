@@ -1,6 +1,6 @@
 package biz.i20.fire_android.broadcast.label.presenter;
 
-import biz.i20.fire_android.feature.firebutton.button.model.FireButtonInteractor.FireButtonState;
+import biz.i20.fire_android.comment2.EmojiPanel.EmojiButtonState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,13 +18,13 @@ final class ButtonStateSetter extends FunctionReferenceImpl implements Function1
 
   @Override
   public Object invoke(Object p1) {
-    setButtonState((FireButtonState) p1);
+    setButtonState((EmojiButtonState) p1);
     return Unit.INSTANCE;
   }
 
-  public final void setButtonState(FireButtonState p1) {
+  public final void setButtonState(EmojiButtonState p1) {
     // A null state throws here, before the view is called, so the view never receives null.
     Intrinsics.checkNotNullParameter(p1, "p1");
-    ((LiveBroadcastFragment) receiver).setButtonState(p1);
+    ((LiveBroadcastFragment) receiver).setFireButtonState(p1);
   }
 }

@@ -21,6 +21,6 @@ final class CommentSendButtonToggler extends FunctionReferenceImpl implements Fu
   }
 
   public final void setCommentSendButtonEnabled(boolean enabled) {
-    ((LiveBroadcastFragment) receiver).setCommentSendButtonEnabled(enabled);
+    ((LiveBroadcastFragment) receiver).setCommentInputEnabled(enabled);
   }
 }
