@@ -77,9 +77,8 @@ import biz.i20.alridor.a0.c.b.fireevent.MarksComponent;
 import biz.i20.alridor.a0.c.b.fireevent.NextEventComponent;
 import biz.i20.alridor.list.footer.FooterComponent;
 import biz.i20.alridor.list.footer.ListFooterComponent;
-import biz.i20.alridor.ui.engine.component.gallery.photo.AssetGalleryComponent;
-import biz.i20.alridor.ui.engine.component.gallery.photo.GalleryComponent;
-import biz.i20.alridor.ui.engine.component.gallery.photo.GalleryPhotoListComponent;
+import biz.i20.alridor.gallery.list.AccessItemView;
+import biz.i20.alridor.gallery.list.GalleryListComponent;
 import biz.i20.alridor.a0.c.b.tabs.GroupEntityComponent;
 import biz.i20.alridor.guide.fragment.FireGuideFragment;
 import biz.i20.alridor.guide.fragment.ZalveroGuideFragment;
@@ -327,11 +326,11 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "mySchedule":
                 return new RelatedEventsList(obj, parent);
             case "gallery":
-                return new GalleryComponent(obj, parent);
+                return new AccessItemView(obj, parent);
             case "calendar":
                 return new CalendarScreen(obj, parent);
             case "GALLERY_PHOTO_LIST_COMPONENT":
-                return new GalleryPhotoListComponent(obj, parent);
+                return new GalleryListComponent(obj, parent);
             case "SAAS_MENU_LIST":
                 return new InstanceListModel(obj, parent);
             case "VIDEO_SET_LIST":
@@ -506,7 +505,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "INPUT_CODE":
                 return new InputCodeView(obj, parent);
             case "assetGallery":
-                return new AssetGalleryComponent(obj, parent);
+                return new GalleryListComponent(obj, parent);
             case "section":
                 return new SectionTabsComponent(obj, parent);
             case "fireMediaBoxList":

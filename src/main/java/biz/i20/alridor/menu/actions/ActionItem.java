@@ -134,7 +134,7 @@ public final class ActionItem {
             this();
         }
 
-        public final ActionItem createPlaceStructure(int iconRes, final Function0<Unit> action) {
+        public final ActionItem create(int iconRes, final Function0<Unit> action) {
             // Mask 112 is 16+32+64, so the false and both zero colors are replaced: the item is
             // enabled with the default colors, while itemId stays 0 and the title empty.
             return new ActionItem(0, iconRes, "", action, false, 0, 0, 112, null);

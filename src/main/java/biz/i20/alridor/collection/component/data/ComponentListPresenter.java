@@ -181,7 +181,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
     }
 
     public final @NotNull
-    ListComponent getListComponent() {
+    public ListComponent getListComponent() {
         return this.listComponent;
     }
 
