@@ -86,7 +86,7 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
             }
         }
         // The label includes the entity key so each bind call can be told apart.
-        app.util.AppUtils.instance.measureTime("Bind " + getModel().getEntity().getKey(), new BindTask());
+        app.util.AppUtils.instance.measureTime("Bind " + getModel().getEntity().getType() + "_" + getModel().getEntity().getVersion(), new BindTask());
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
     }
 
     @Override
-    public int getViewType() {
+    public int getType() {
         // The view type comes from the model's hash, so models with equal hashes must be able to
         // share one view layout.
         return getModel().computeHashCode();

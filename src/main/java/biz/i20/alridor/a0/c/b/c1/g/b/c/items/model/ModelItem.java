@@ -31,8 +31,8 @@ public final class ModelItem extends ListItem<Component, ModelViewHolder> {
      * clash between different keys would do the same.
      */
     @Override
-    public int getViewType() {
-        return getModel().getComponentObject().getKey().hashCode();
+    public int getType() {
+        return (getModel().getComponentObject().getType() + "_" + getModel().getComponentObject().getVersion()).hashCode();
     }
 
     @Override
