@@ -18,7 +18,7 @@ public abstract class DetailRowBinding extends ViewDataBinding {
   public final LinearLayout documents;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout componentVoteItemsContainer;
 
   @NonNull
   public final TextView description;
@@ -33,7 +33,7 @@ public abstract class DetailRowBinding extends ViewDataBinding {
   protected DetailRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layout, TextView titleView, TextView subtitleView, LinearLayout actionLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout = layout;
+    this.componentVoteItemsContainer = layout;
     this.componentVoteTitle = titleView;
     this.description = subtitleView;
     this.documents = actionLayout;

@@ -15,7 +15,7 @@ public abstract class FireLikeButtonBinding extends ViewDataBinding {
   public final com.airbnb.lottie.LottieAnimationView activeAnimation;
 
   @NonNull
-  public final com.airbnb.lottie.LottieAnimationView activeAnimationFullscreen;
+  public final com.airbnb.lottie.LottieAnimationView activeSecondaryAnimation;
 
   @NonNull
   public final View hiddenView;
@@ -24,13 +24,13 @@ public abstract class FireLikeButtonBinding extends ViewDataBinding {
   public final com.airbnb.lottie.LottieAnimationView cooldownAnimation;
 
   @NonNull
-  public final com.airbnb.lottie.LottieAnimationView cooldownAnimationFullscreen;
+  public final com.airbnb.lottie.LottieAnimationView cooldownSecondaryAnimation;
 
   @NonNull
   public final com.airbnb.lottie.LottieAnimationView disabledAnimation;
 
   @NonNull
-  public final com.airbnb.lottie.LottieAnimationView disabledAnimationFullscreen;
+  public final com.airbnb.lottie.LottieAnimationView disabledSecondaryAnimation;
 
   @NonNull
   public final android.widget.SeekBar dummySeekBar;
@@ -45,16 +45,16 @@ public abstract class FireLikeButtonBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Guideline guideline;
 
   @NonNull
-  public final tyrantgit.widget.HeartLayout heartLeft;
+  public final tyrantgit.widget.HeartLayout heartLayout;
 
   @NonNull
-  public final tyrantgit.widget.HeartLayout heartRight;
+  public final tyrantgit.widget.HeartLayout secondHeartLayout;
 
   @NonNull
-  public final biz.i20.alridor.ui.widget.FireLikeView likeLeft;
+  public final biz.i20.alridor.ui.widget.FireLikeView likeView;
 
   @NonNull
-  public final biz.i20.alridor.ui.widget.FireLikeView likeRight;
+  public final biz.i20.alridor.ui.widget.FireLikeView secondLikeView;
 
   @NonNull
   public final androidx.constraintlayout.widget.Guideline likeTopConstraint;
@@ -63,7 +63,7 @@ public abstract class FireLikeButtonBinding extends ViewDataBinding {
   public final com.airbnb.lottie.LottieAnimationView pushedAnimation;
 
   @NonNull
-  public final com.airbnb.lottie.LottieAnimationView pushedAnimationFullscreen;
+  public final com.airbnb.lottie.LottieAnimationView pushedSecondaryAnimation;
 
   @NonNull
   public final android.widget.ProgressBar recordProgress;
@@ -105,27 +105,42 @@ public abstract class FireLikeButtonBinding extends ViewDataBinding {
       android.widget.RelativeLayout backgroundLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activeAnimation = activeAnimation;
-    this.activeAnimationFullscreen = activeAnimationFullscreen;
+    this.activeSecondaryAnimation = activeAnimationFullscreen;
     this.hiddenView = hiddenView;
     this.cooldownAnimation = cooldownAnimation;
-    this.cooldownAnimationFullscreen = cooldownAnimationFullscreen;
+    this.cooldownSecondaryAnimation = cooldownAnimationFullscreen;
     this.disabledAnimation = disabledAnimation;
-    this.disabledAnimationFullscreen = disabledAnimationFullscreen;
+    this.disabledSecondaryAnimation = disabledAnimationFullscreen;
     this.dummySeekBar = dummySeekBar;
     this.fireBtnContainer = fireBtnContainer;
     this.fireConstraint = fireConstraint;
     this.guideline = guideline;
-    this.heartLeft = heartLeft;
-    this.heartRight = heartRight;
-    this.likeLeft = likeLeft;
-    this.likeRight = likeRight;
+    this.heartLayout = heartLeft;
+    this.secondHeartLayout = heartRight;
+    this.likeView = likeLeft;
+    this.secondLikeView = likeRight;
     this.likeTopConstraint = likeTopConstraint;
     this.pushedAnimation = pushedAnimation;
-    this.pushedAnimationFullscreen = pushedAnimationFullscreen;
+    this.pushedSecondaryAnimation = pushedAnimationFullscreen;
     this.recordProgress = recordProgress;
     this.likeStateText = likeStateText;
     this.likeCountText = likeCountText;
     this.backgroundLayout = backgroundLayout;
+  }
+
+  /** The hidden view over the button: the fragment reads it as the record circle. */
+  public View getCircle() {
+    return hiddenView;
+  }
+
+  /** The progress shown while a synopsis records. */
+  public android.widget.ProgressBar getSynopsisProgress() {
+    return recordProgress;
+  }
+
+  /** The layout the fragment hosts the video in (black while animating). */
+  public android.widget.RelativeLayout getVideoContainer() {
+    return backgroundLayout;
   }
 
   public abstract void setDetails(@Nullable biz.i20.alridor.broadcast.SynopsisFragment details);

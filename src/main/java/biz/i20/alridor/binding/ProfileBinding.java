@@ -27,9 +27,11 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout actions;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView createdDate;
+    @NonNull
+    public final ImageView actionMore;
     @NonNull
     public final ImageTextItemBinding rating;
     @NonNull
@@ -48,13 +50,14 @@ public abstract class ProfileBinding extends ViewDataBinding {
         , @Nullable ImageTextItemBinding rating
         , @Nullable TextView header
         ) {
-        // deleteButton, divider, footer, footerIcon and footerText are accepted but not stored;
-        // only six views are reachable through fields.
+        // divider, footer, footerIcon and footerText are accepted but not stored;
+        // deleteButton is the action-more button (share/delete menu).
         super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.actions = actions;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.title = titleText;
+        this.createdDate = subtitleText;
+        this.actionMore = deleteButton;
         this.rating = rating;
         this.header = header;
     }

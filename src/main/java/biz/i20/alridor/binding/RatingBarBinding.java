@@ -13,14 +13,14 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  */
 public abstract class RatingBarBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialRatingBar mrb;
+    public final MaterialRatingBar ratingBar;
     @NonNull
-    public final TextView title;
+    public final TextView countText;
 
     protected RatingBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                MaterialRatingBar rating, TextView ratingsCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mrb = rating;
-        this.title = ratingsCount;
+        this.ratingBar = rating;
+        this.countText = ratingsCount;
     }
 }

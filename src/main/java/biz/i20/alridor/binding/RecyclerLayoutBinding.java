@@ -53,5 +53,15 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
     this.shareContainer = shareContainer;
   }
 
+  /** The player's container (black in landscape): the fragment hosts the video view in it. */
+  public androidx.constraintlayout.widget.ConstraintLayout getVideoContainer() {
+    return controlsLayout;
+  }
+
+  /** The container of the share button (its click shares the synopsis). */
+  public android.widget.RelativeLayout getShareButtonContainer() {
+    return shareContainer;
+  }
+
   public abstract void setViewModel(@Nullable biz.i20.alridor.component.SynopsisInfoFragment viewModel);
 }

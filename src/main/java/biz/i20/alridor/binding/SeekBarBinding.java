@@ -33,5 +33,10 @@ public abstract class SeekBarBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
+  /** The player's container (black in landscape): the fragment hosts the video view in it. */
+  public RelativeLayout getVideoContainer() {
+    return rootLayout;
+  }
+
   public abstract void setViewModel(@Nullable EditorialSynopsisInfoFragment viewModel);
 }

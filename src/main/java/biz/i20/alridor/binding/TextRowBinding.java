@@ -13,9 +13,9 @@ import biz.i20.alridor.synopsis.viewholder.SynopsisDetailViewHolder;
 public abstract class TextRowBinding extends ViewDataBinding {
     protected SynopsisDetailViewHolder mModel;
     public final ImageTextItemBinding icon;
-    public final TextView subtitleView;
-    public final TextView titleView;
-    public final TextView valueView;
+    public final TextView hashtags;
+    public final TextView title;
+    public final TextView createDate;
     /**
      * Argument order is title, subtitle, icon, value, which differs from the field order. Three
      * arguments are TextViews, so a swap among them compiles. mModel starts null.
@@ -23,9 +23,9 @@ public abstract class TextRowBinding extends ViewDataBinding {
     protected TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView titleView, TextView subtitleView, ImageTextItemBinding icon, TextView valueView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.title = titleView;
+        this.hashtags = subtitleView;
         this.icon = icon;
-        this.valueView = valueView;
+        this.createDate = valueView;
     }
 }
