@@ -10,7 +10,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.channel.list.ChannelUpdater;
 import biz.i20.alridor.collection.flow.EntityCollection;
 import biz.i20.alridor.collection.flow.PagedEntityCollection;
-import biz.i20.alridor.ng.engine.component.collection.flow.model.source.remote.generator.ZalveroRemoteGenerator;
+import biz.i20.alridor.entitysource.RemoteApiGenerator;
 import biz.i20.alridor.filter.paging.limit.LimitOffset;
 import biz.i20.alridor.filter.paging.limit.LimitOffsetPagedSource;
 import biz.i20.alridor.currentevents.ui.ListComponent;
@@ -62,20 +62,20 @@ public final class PushManagerComponent extends ListComponent {
         // Each page request uses the limit and offset supplied by the paged source.
         String url = PushManagerComponent.this.pushesUrl(limitOffset.getLimit(), limitOffset.getOffset());
         Single<List<? extends EntityWrapper>> single =
-            new ZalveroRemoteGenerator(url, null, "push", 2, null).generate().take(1L).firstOrError();
+            (Single) new RemoteApiGenerator(url, null, "push", 2, null).load(Unit.INSTANCE).take(1L).firstOrError();
         return single;
       }
     }
-    return PagedEntityCollection.Companion.createPagedModelLoader$default(PagedEntityCollection.Companion,
-        this, null, new LimitOffsetPagedSource(new PageLoader()) {
+    return PagedEntityCollection.Factory.create$default(PagedEntityCollection.Companion,
+        this, null, new LimitOffsetPagedSource((Function1) new PageLoader()) {
           @Override
-          public boolean isRemote() {
+          public boolean isLoading() {
             // Marks the source as remote, so pages are always fetched from the network.
             return true;
           }
 
           @Override
-          public TypeMatcher getKey() {
+          public TypeMatcher getStatus() {
             return new OrganizationKey("push");
           }
         }, 2, null);
@@ -123,19 +123,19 @@ public final class PushManagerComponent extends ListComponent {
     super.onDestroy();
     // Each lifecycle hook calls super first and then informs ChannelUpdater, which keeps its view
     // of this component in step.
-    ChannelUpdater.INSTANCE.onComponentDestroyed(this);
+    ChannelUpdater.instance.unregister(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    ChannelUpdater.INSTANCE.onComponentResumed(this);
+    ChannelUpdater.instance.onResumed(this);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    ChannelUpdater.INSTANCE.onComponentStarted(this);
+    ChannelUpdater.instance.onRestarted(this);
   }
 
   public final String pushesUrl(int limit, int offset) {
@@ -149,7 +149,7 @@ public final class PushManagerComponent extends ListComponent {
       // or fails.
       ViewHelper.INSTANCE.showActivityProgressBar();
       Single single =
-          ChannelUpdater.INSTANCE.registerSubscriber(this)
+          ChannelUpdater.instance.registerSubscriber(this)
               .firstOrError()
               .onErrorReturn(EmptyListOnError.INSTANCE)
               .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ public final class PushManagerComponent extends ListComponent {
               // The channel list is not used here; getting it is only the signal to open the
               // create screen.
               PushManagerComponent.this.executeAction(NavigationActions.createItemAction$default(
-                  NavigationActions.INSTANCE, null, 1, null));
+                  NavigationActions.instance, null, 1, null));
             }
           };
       Disposable disposable = single.subscribe(consumer, new FunctionConsumer(ErrorLogFunction.INSTANCE));
@@ -170,7 +170,7 @@ public final class PushManagerComponent extends ListComponent {
     } else {
       // Users who are not logged in are sent to authentication instead.
       showDebugRes(StringIds.component_push_manager_you_must_auth);
-      executeAction(NavigationActions.INSTANCE.authAction());
+      executeAction(NavigationActions.instance.authAction());
     }
   }
 
