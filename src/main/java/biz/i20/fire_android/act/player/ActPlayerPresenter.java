@@ -91,15 +91,15 @@ public final class ActPlayerPresenter implements Trackable {
         this.api = new ContentRemoteRepository();
         // With no launch data the player gets id -1 and a null timeline, and startSubscriptions
         // then subscribes to nothing.
-        VideoPlayerImpl videoPlayer = new VideoPlayerImpl(launchData != null ? launchData.getId() : -1,
-                launchData != null ? launchData.getTimeline() : null,
+        VideoPlayerImpl videoPlayer = new VideoPlayerImpl(launchData != null ? launchData.getActivityId() : -1,
+                launchData != null ? launchData.getPart() : null,
                 new EmojiSourceImpl(),
                 new ContentRemoteRepository(),
                 new UserPrefs(),
                 new FireApi2());
         this.actInteractor = videoPlayer;
         this.emojiRepository = new PagedContentRepository();
-        this.positionTracker = new PlaybackClock(launchData != null ? launchData.getTimeline() : null);
+        this.positionTracker = new PlaybackClock(launchData != null ? launchData.getPart() : null);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class ActPlayerPresenter implements Trackable {
      */
     private final Integer bumpViewCount() {
         SceneStats ms;
-        TimelineEntry te = launchData != null ? launchData.getTimeline() : null;
+        TimelineEntry te = launchData != null ? launchData.getPart() : null;
         if (te != null) {
             ms = te.getOrCreateMeta();
         } else {
@@ -178,7 +178,7 @@ public final class ActPlayerPresenter implements Trackable {
 
 
     public final boolean onAuthClicked() {
-        router.exit();
+        router.onStop();
         return true;
     }
 
@@ -232,7 +232,7 @@ public final class ActPlayerPresenter implements Trackable {
     private final FiregramLabel toLabel(ActComment scene, List<EmojiData> availableScenes, boolean isUserLabel) {
         long position = scene.getPosition();
         ActivityPart actPart = launchData;
-        long offset = position - (actPart != null ? actPart .getStartMillis() : 0L);
+        long offset = position - (actPart != null && actPart.getPart() != null ? actPart.getPart().getPositionSeconds() : 0L);
         long millis = TimeUnit.SECONDS.toMillis(offset);
         // A blank or unmatched emoji key yields a label with a null emoji.
         EmojiData emoji = findSceneByKey(availableScenes, scene.getEmoji());
@@ -251,7 +251,7 @@ public final class ActPlayerPresenter implements Trackable {
         }
         ActivityPart actPart = this .launchData;
         if (actPart != null) {
-            TimelineEntry entry = actPart .getTimeline();
+            TimelineEntry entry = actPart .getPart();
             if (currentVideo != null) {
                 String url = currentVideo.getUrl();
                 VideoInfo.VideoProvider provider = currentVideo.getProvider();
@@ -259,7 +259,7 @@ public final class ActPlayerPresenter implements Trackable {
                 // returned file.
                 if (provider == VideoInfo.VideoProvider.VIDEO_WOWZA ||
                         provider == VideoInfo.VideoProvider.STREAM_WOWZA) {
-                    Disposable d = this .api .getStreamFile(currentVideo.getId())
+                    Disposable d = this .api .fetchDetails(currentVideo.getId())
                             .subscribe(new Consumer<FileResponse>() {
                         @Override
                         public final void accept(FileResponse fileResponse) {
@@ -270,7 +270,7 @@ public final class ActPlayerPresenter implements Trackable {
                         @Override
                         public final void accept(Throwable e) {
                             Timber.e(e);
-                            router.exit();
+                            router.onStop();
                             showMessage(StringRes.video_cannot_be_played);
                         }
                     });
@@ -293,7 +293,7 @@ public final class ActPlayerPresenter implements Trackable {
                         public final void accept(Throwable e) {
                             Timber.e(e);
                             showMessage(StringRes.act_cannot_be_loaded);
-                            router.exit();
+                            router.onStop();
                         }
                     });
                     this .connect(d);
@@ -310,14 +310,14 @@ public final class ActPlayerPresenter implements Trackable {
                 //    Google Drive
 
                 if (StringsKt.contains(url, "drive.google", false)) {
-                    currentVideo.setStreamProvider(VideoInfo.VideoProvider.GOOGLE_DISC);
+                    currentVideo.setStreamProviderId(VideoInfo.VideoProvider.GOOGLE_DISC);
                     viewState.loadVideo(actInfo, entry, currentVideo);
                     viewState.onPlayerEnded();
                     return;
                 }
             }
 
-            router.exit();
+            router.onStop();
             showMessage(StringRes.video_cannot_be_played);
         }
     }
@@ -329,7 +329,7 @@ public final class ActPlayerPresenter implements Trackable {
 
     private final Disposable subscribeActInfo() {
         Observable o = actInteractor.observeActInfo()
-                .compose(ViewPresenter.Companion.bindView(viewState));
+                .compose(ViewPresenter.companion.applyDefault(viewState));
         // Function reference wrapper so the handler keeps the name onInfoObtained for the error
         // consumer.
         final class ActInfoHandler extends FunctionReferenceImpl implements Function1 {
@@ -358,7 +358,7 @@ public final class ActPlayerPresenter implements Trackable {
                         .showLoadError();
                 Timber.e(e);
                 router
-                        .exit();
+                        .onStop();
             }
         });
         return d;
@@ -432,7 +432,7 @@ public final class ActPlayerPresenter implements Trackable {
 
     private final Disposable fetchFiregramData() {
         Observable o = actInteractor.getFiregramInfo()
-                .compose(ViewPresenter.Companion.bindView(viewState));
+                .compose(ViewPresenter.companion.applyDefault(viewState));
         final class FiregramHandler extends FunctionReferenceImpl implements Function1 {
             FiregramHandler(ActPlayerPresenter receiver) {
                 super(1, receiver, ActPlayerPresenter.class, "setFiregramData",
@@ -527,7 +527,7 @@ public final class ActPlayerPresenter implements Trackable {
                     }
 
                     item = iterator.next();
-                } while (!Objects.equals(item.getKey(), key));
+                } while (!Objects.equals(item.getEmojiTag(), key));
 
                 found = item;
             }
@@ -546,7 +546,7 @@ public final class ActPlayerPresenter implements Trackable {
 
         while (iterator.hasNext()) {
             FiregramLabel label = iterator.next();
-            if (TimeUnit.MILLISECONDS.toSeconds(label.getTimeMillis()) == sec) {
+            if (TimeUnit.MILLISECONDS.toSeconds(label.getTime()) == sec) {
                 result.add(label);
             }
         }
@@ -572,7 +572,7 @@ public final class ActPlayerPresenter implements Trackable {
                 }
 
                 FiregramLabel label = iterator .next();
-                if (label.isTriggered()) {
+                if (label.isMine()) {
                     result = true;
                     break;
                 }
@@ -595,7 +595,7 @@ public final class ActPlayerPresenter implements Trackable {
      * Without a timeline the act's data is updated; otherwise the timeline meta holds the count.
      */
     private final int advanceCounter() {
-        TimelineEntry te = launchData != null ? launchData.getTimeline() : null;
+        TimelineEntry te = launchData != null ? launchData.getPart() : null;
         int n;
         SceneStats ms;
 
@@ -655,7 +655,7 @@ public final class ActPlayerPresenter implements Trackable {
     }
 
     public final void onLabelSelected(FiregramLabel label) {
-        seekByFraction((float) label.getTimeMillis() / durationMs);
+        seekByFraction((float) label.getTime() / durationMs);
     }
 
     public final void hideLabels(int coordinatesLength) {
