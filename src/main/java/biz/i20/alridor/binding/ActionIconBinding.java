@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Composition of an image and another row container, an action.
  */
 public abstract class ActionIconBinding extends ViewDataBinding {
-    public final ImageTextsBinding body;
+    public final ImageTextsBinding action;
     public final ImageView icon;
     /**
      * The action is an included ImageTextsBinding, not a view. It comes before the icon image in
@@ -18,7 +18,7 @@ public abstract class ActionIconBinding extends ViewDataBinding {
     protected ActionIconBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageTextsBinding action, ImageView icon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.body = action;
+        this.action = action;
         this.icon = icon;
     }
 }

@@ -42,7 +42,7 @@ public class OptionBarBinding extends biz.i20.alridor.binding.ActionIconBinding 
             , (android.widget.ImageView) bindings[2]
             );
         // Registering the include lets its changes mark this binding dirty through onChangeHeader.
-        setContainedBinding(body);
+        setContainedBinding(action);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -57,7 +57,7 @@ public class OptionBarBinding extends biz.i20.alridor.binding.ActionIconBinding 
             }
 
         }
-        if (body.hasPendingBindings()) {
+        if (action.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -69,7 +69,7 @@ public class OptionBarBinding extends biz.i20.alridor.binding.ActionIconBinding 
         }
         // The included binding has its own flags and must be invalidated too or it would stay
         // stale.
-        body.invalidateAll();
+        action.invalidateAll();
         requestRebind();
     }
 
@@ -112,6 +112,6 @@ public class OptionBarBinding extends biz.i20.alridor.binding.ActionIconBinding 
             this.dirtyFlags = 0;
         }
         // Nothing of its own is bound; executing the include is what keeps it current.
-        ViewDataBinding.executeBindingsOn(this.body);
+        ViewDataBinding.executeBindingsOn(this.action);
     }
 }
