@@ -12,7 +12,7 @@ import biz.i20.alridor.filter.viewmode.item.ViewModeBlock;
 import biz.i20.alridor.filter.viewmode.item.ViewModeItem;
 import biz.i20.alridor.filter.viewmode.item.ViewModeViewHolder;
 import biz.i20.alridor.filter.list.ListFilter;
-import biz.i20.alridor.feature.common.view.filter.adapter.viewmode.list.ListItem;
+import biz.i20.alridor.filter.list.ListOptionItem;
 import biz.i20.alridor.filter.list.ListViewHolder;
 import biz.i20.alridor.filter.nested.NestedOptionItem;
 import biz.i20.alridor.filter.nested.NestedOptionViewHolder;
@@ -55,13 +55,13 @@ public final class FilterAdapterFactory {
                 // and shares the adapter with the other hooks.
                 ViewModeViewHolder viewHolder2 = (viewHolder instanceof ViewModeViewHolder) ? (ViewModeViewHolder) viewHolder : null;
 
-                return viewHolder2 != null ? viewHolder2.getClickView() : null;
+                return viewHolder2 != null ? viewHolder2.getButton() : null;
             }
 
             @Override
             public void onClick(View v, int position, FastAdapter<ViewModeItem> fastAdapter, ViewModeItem item) {
                 for (Object it : filters) {
-                    ((ViewModeBlock)it).onItemChanged(item);
+                    ((ViewModeBlock)it).onItemClicked(item);
                 }
             }
         } : null;
@@ -92,17 +92,17 @@ public final class FilterAdapterFactory {
     /**
      * Click hook for list rows, null when no ListFilter section exists.
      */
-    private final ClickEventHook<ListItem> createRadioAdapter(List<? extends FilterSection> subModules) {
+    private final ClickEventHook<ListOptionItem> createRadioAdapter(List<? extends FilterSection> subModules) {
         final List filters = CollectionsKt.filterIsInstance(subModules, ListFilter.class);
-        return !(filters.isEmpty()) ? new ClickEventHook<ListItem>(){
+        return !(filters.isEmpty()) ? new ClickEventHook<ListOptionItem>(){
             @Override
             public View onBind(RecyclerView.ViewHolder viewHolder) {
                 ListViewHolder viewHolder2 = (viewHolder instanceof ListViewHolder) ? (ListViewHolder) viewHolder : null;
-                return viewHolder2 != null ? viewHolder2.getClickView() : null;
+                return viewHolder2 != null ? viewHolder2.getTextView() : null;
             }
 
             @Override
-            public void onClick(View v, int position, FastAdapter<ListItem> fastAdapter, ListItem item) {
+            public void onClick(View v, int position, FastAdapter<ListOptionItem> fastAdapter, ListOptionItem item) {
                 for (Object it : filters) {
                     ((ListFilter)it).onItemChanged(item);
                 }
@@ -121,7 +121,7 @@ public final class FilterAdapterFactory {
                 public View onBind(RecyclerView.ViewHolder viewHolder) {
                     NestedOptionViewHolder viewHolder2 = (viewHolder instanceof NestedOptionViewHolder) ? (NestedOptionViewHolder) viewHolder : null;
 
-                    return viewHolder2 != null ? viewHolder2.getExpandView() : null;
+                    return viewHolder2 != null ? viewHolder2.getArrow() : null;
                 }
 
                 @Override
@@ -137,7 +137,7 @@ public final class FilterAdapterFactory {
                 public View onBind(RecyclerView.ViewHolder viewHolder) {
                     NestedOptionViewHolder viewHolder2 = (viewHolder instanceof NestedOptionViewHolder) ? (NestedOptionViewHolder) viewHolder : null;
 
-                    return viewHolder2 != null ? viewHolder2.getSelectView() : null;
+                    return viewHolder2 != null ? viewHolder2.getCheckBox() : null;
                 }
 
                 @Override

@@ -107,7 +107,7 @@ public final class FilterConverter {
             type = null;
         }
 
-        List<String> ids = tree.getSelectedIds();
+        List<String> ids = tree.collectSelectedIds();
         return Intrinsics.areEqual(type, "ENTITY_STATUS_PARAM_HOLDER") ? this.buildIdFilter(ids) : this.buildEntityFilter(ids, mode);
     }
 
@@ -116,7 +116,7 @@ public final class FilterConverter {
         // order.
         List ids = SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence(keys),
                 new EntityIdMapper(FilterModuleBuilder.keys)), FirstGetter.INSTANCE));
-        RelationshipFilter filter = new RelationshipFilter(null, 1, null);
+        RelationshipFilter filter = new RelationshipFilter();
         filter.putValue("entityType", mode.getEntityType());
         filter.putValue("relType", mode.getRelType());
         filter.setEntityIds(CollectionsKt.toMutableList(ids));

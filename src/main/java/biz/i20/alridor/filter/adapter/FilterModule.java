@@ -9,7 +9,6 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.filter.viewmode.FilterSection;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.ObjectExtensionsKt;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.filter.Filter;
@@ -49,7 +48,7 @@ public final class FilterModule extends ViewComponentBase {
 
             @Override
             public final FilterModuleBuilder invoke() {
-                return new FilterModuleBuilder(FilterModule.this.getPageContext());
+                return new FilterModuleBuilder(FilterModule.this.getContext());
             }
         }
         // The builder is created lazily because it needs the page context, and it is only used
@@ -72,7 +71,7 @@ public final class FilterModule extends ViewComponentBase {
         }
 
         Iterable<? extends EntityWrapper> relatedEntities = obj.getRelatedEntities();
-        FilterViewMode.Companion companion = FilterViewMode.Companion;
+        FilterViewMode.Factory companion = FilterViewMode.Companion;
         ArrayList<FilterViewMode> viewModes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(relatedEntities, 10));
         for (EntityWrapper entity : relatedEntities) {
             viewModes.add(companion.fromRecord(entity));
@@ -83,7 +82,7 @@ public final class FilterModule extends ViewComponentBase {
         for (Filter filter : targetFilters) {
             // Filters flagged IS_DELETE_FILTER are excluded, so a section whose stored filter was
             // cleared starts from its default state.
-            if (!ObjectExtensionsKt.getBoolean(filter, "IS_DELETE_FILTER", false, 2, null)) {
+            if (!biz.i20.data.database.wrapper.EntityWrapper2.getBoolean$default(filter, "IS_DELETE_FILTER", false, 2, null)) {
                 activeFilters.add(filter);
             }
         }
@@ -145,7 +144,7 @@ public final class FilterModule extends ViewComponentBase {
      * type. Unknown types never match.
      */
     private final boolean matchesFilter(Filter filter, FilterViewMode mode) {
-        String type = filter.getFilterType();
+        String type = filter.getTypeName();
         if (Intrinsics.areEqual(mode.getFilterType(), type)) {
             switch (type) {
                 case "filterEntityType":

@@ -16,7 +16,7 @@ import biz.i20.alridor.filter.list.ListFilter;
 import biz.i20.alridor.filter.nested.FilterNestedOption;
 import biz.i20.alridor.filter.nested.FilterNestedOptionSelection;
 import biz.i20.alridor.filter.nested.NestedOptionViewMode;
-import biz.i20.alridor.ui.main.modules.filter.adapter.section.timeline.FilterTimelineOption;
+import biz.i20.alridor.filter.timeline.TimelineOption;
 import biz.i20.alridor.filter.timeline.TimelineController;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.filter.Filter;
@@ -219,16 +219,16 @@ public final class FilterModuleBuilder {
     private TimelineController buildTimelineModule(Filter savedFilter, Filter filter, FilterViewMode viewMode) {
         Filter savedViewMode = savedFilter == null ? filter : savedFilter;
 
-        int timeStep = filter.getIntValue("timeStep");
-        int startTime = filter.getIntValue("startTime");
-        int endTime = filter.getIntValue("endTime");
-        int pinStartTime = savedViewMode.getIntValue("left_pin_value");
+        int timeStep = filter.getInt("timeStep");
+        int startTime = filter.getInt("startTime");
+        int endTime = filter.getInt("endTime");
+        int pinStartTime = savedViewMode.getInt("left_pin_value");
 
         // Non-positive pin values count as unset
         Integer pinStartTime2 = pinStartTime <= 0 ? null : Integer.valueOf(pinStartTime);
         if(pinStartTime2 == null) {
             // When the exact pin value is unset, the "_visible" variant is tried next.
-            pinStartTime = savedViewMode.getIntValue("left_pin_value_visible");
+            pinStartTime = savedViewMode.getInt("left_pin_value_visible");
 
             pinStartTime2 = pinStartTime <= 0 ? null : Integer.valueOf(pinStartTime);
         }
@@ -236,19 +236,19 @@ public final class FilterModuleBuilder {
         // Fallback order for the left pin is left_pin_value, then left_pin_value_visible, then
         // startTime. For example, 0 and then 30 gives 30, and 0 and then 0 gives startTime.
         int pinStartTime3 = pinStartTime2 != null ? pinStartTime2 : startTime;
-        int pinEndTime = savedViewMode.getIntValue("right_pin_value");
+        int pinEndTime = savedViewMode.getInt("right_pin_value");
 
         // The same variable is reused for the right pin, which follows the same order ending at
         // endTime.
         pinStartTime2 = pinEndTime <= 0 ? null : Integer.valueOf(pinEndTime);
         if(pinStartTime2 == null) {
-            pinEndTime = savedViewMode.getIntValue("right_pin_value_visible");
+            pinEndTime = savedViewMode.getInt("right_pin_value_visible");
 
             pinStartTime2 = pinEndTime <= 0 ? null : Integer.valueOf(pinEndTime);
         }
 
         int pinEndTime2 = pinStartTime2 != null ? pinStartTime2.intValue() : endTime;
-        FilterTimelineOption timelineOption = new FilterTimelineOption(timeStep, startTime, endTime, pinStartTime3, pinEndTime2);
+        TimelineOption timelineOption = new TimelineOption(timeStep, startTime, endTime, pinStartTime3, pinEndTime2);
 
         return new TimelineController(viewMode, viewMode.getName(), timelineOption);
     }

@@ -46,7 +46,7 @@ public final class FilterPanelModule extends DisplayItem<String, FilterView> {
 
     @Override
     protected FilterView createViewHolder(Context ctx, ViewGroup parent) {
-        FilterView factory = FilterView.factory.create(ctx, parent, this.subModules);
+        FilterView factory = FilterView.FACTORY.create(ctx, parent, this.subModules);
         final class ClearClickReference extends FunctionReferenceImpl implements Function0 {
             ClearClickReference(FilterPanelModule module) {
                 super(0, module, FilterPanelModule.class, "onClearClick", "onClearClick()V", 0);

@@ -105,7 +105,7 @@ public final class FilterView extends BaseViewHolder {
                 FilterTitleItem mt1Title = new FilterTitleItem(new FilterTitleModel(title));
                 ItemAdapter mt1Adapter = new ItemAdapter<>();
                 mt1Adapter.set(CollectionsKt.listOf(mt1Title));
-                ItemAdapter mt2Adapter = module.getAdapter().getItemAdapter();
+                ItemAdapter mt2Adapter = module.getAdapter().getAdapter();
                 // The last section gets no separator; listOfNotNull then drops the null entry.
                 if (index != CollectionsKt.getLastIndex(subModules)) {
                     nextMt = new ItemAdapter<>();

@@ -5,7 +5,7 @@ import android.view.View;
 import biz.alridor.ids.R;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar;
-import biz.i20.alridor.util.RangeBarHelper;
+import biz.i20.alridor.util.ViewStyles.RangeBarHelper;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public final class TimelineItem extends ListItem<TimelineOption, TimelineViewHol
    }
 
    @Override
-   public void bind(TimelineViewHolder holder, List<? extends Object> payloads) {
-      super.bind(holder, payloads);
+   public void bindView(TimelineViewHolder holder, List<? extends Object> payloads) {
+      super.bindView(holder, payloads);
       ZalveroRangeBar rangeBar = holder.getRangeBar();
       RangeBarHelper.setRange(
               rangeBar,

@@ -21,8 +21,8 @@ public final class FilterTitleItem extends ListItem<FilterTitleModel, FilterTitl
     }
 
     @Override
-    public void bind(FilterTitleHolder holder, List<?> payloads) {
-        super.bind(holder, payloads);
+    public void bindView(FilterTitleHolder holder, List<?> payloads) {
+        super.bindView(holder, payloads);
         // setTextOrGone hides the view instead of leaving an empty gap when the title is missing.
         ViewExtensionsKt.setTextOrGone(holder.getTitleView(), this.getModel().getTitle());
     }

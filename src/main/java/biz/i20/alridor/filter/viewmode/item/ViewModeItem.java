@@ -89,7 +89,7 @@ public final class ViewModeItem extends ListItem<FilterOptionSelection<Selection
         Context ctx = holder.itemView.getContext();
         RequestBuilder<Drawable> lb = Glide.with(ctx).load(logoUrl);
         RequestManager rm = Glide.with(ctx);
-        lb.error(GlideExtensionsKt.loadDrawableImage(rm, RealmEntityStore.Companion.toStorageImage(imageId)));
+        lb.error(GlideExtensionsKt.loadDrawableImage(rm, RealmEntityStore.Companion.findImage(imageId)));
         lb.into(new ImageViewTarget(holder.getIcon()));
     }
 
