@@ -76,12 +76,12 @@ public final class EmptyConspectsItem extends ListItem<Integer, EmptyConspectsIt
         }
 
         @Override
-        public void bindItem(@NonNull EmptyConspectsItem model) {
+        public void bind(@NonNull EmptyConspectsItem model) {
             Intrinsics.checkNotNullParameter(model, "model");
-            super.bindItem(model);
+            super.bind(model);
             // getModel gives an Integer. It unboxes to setText(int), which treats the value as a
             // resource id, not as digits to display.
-            getBinding().textView.setText(model.getModel());
+            getBinding().emptyMessage.setText(model.getModel());
         }
     }
 }

@@ -93,7 +93,7 @@ public final class SynopsisClickHandler extends ClickEventHook<SynopsisWithPrevi
         };
 
         // Neither action runs here. Each one runs only when the menu invokes it.
-        ShareMenuHelper.INSTANCE.show(v, synopsis, shareAction, deleteAction);
+        ShareMenuHelper.instance.showShareMenu(v, synopsis, shareAction, deleteAction);
     }
 
 }

@@ -23,9 +23,9 @@ public final class SynopsisPreviewHolder extends BaseSynopsisViewHolder<DetailBi
   }
 
   @Override
-  public void bindItem(@NonNull Video model) {
+  public void bind(@NonNull Video model) {
     Intrinsics.checkNotNullParameter(model, "model");
-    super.bindItem(model);
+    super.bind(model);
 
     // The layout's detailItem variable is this holder itself. It is set again on every bind, after
     // the base binding.

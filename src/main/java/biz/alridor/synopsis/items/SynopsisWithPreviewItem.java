@@ -76,7 +76,7 @@ public final class SynopsisWithPreviewItem extends ListItem<Video, BaseSynopsisV
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return stableId;
     }
 
@@ -85,7 +85,7 @@ public final class SynopsisWithPreviewItem extends ListItem<Video, BaseSynopsisV
      * equality and item id can disagree.
      */
     @Override
-    public void setItemId(long id) {
+    public void setIdentifier(long id) {
         stableId = id;
     }
 

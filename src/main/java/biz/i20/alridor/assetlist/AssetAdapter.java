@@ -33,7 +33,7 @@ public final class AssetAdapter extends BaseListSection<AssetGroupItem, AssetLis
     @Override
     protected AssetListView createViewHolder(Context ctx, ViewGroup parent) {
         // The 6 is the default-argument mask, so the last two arguments take their defaults.
-        RecyclerView l = ListContainer.Factory.createRecyclerView$default(ListContainer.factory, ctx, null, null, 6, null);
+        RecyclerView l = ListContainer.Factory.createRecyclerViewWithDefaults(ListContainer.factory, ctx, null, null, 6, null);
         AssetClickHook assetClickHook = new AssetClickHook( this.activity);
         AssetListView re = new AssetListView(l, new ItemAdapter<>(), CollectionsKt.listOf(assetClickHook));
         return re;
@@ -43,13 +43,13 @@ public final class AssetAdapter extends BaseListSection<AssetGroupItem, AssetLis
     public boolean isDisplayable(AssetGroupItem assetGroupItem) {
         // The section is used only when the entity passes ScheduleAction and has at least one
         // document group; an empty map means nothing is shown.
-        return EventOptions.ScheduleAction.isApplicable(assetGroupItem.getEntity()) && !assetGroupItem.getGroups().isEmpty();
+        return EventOptions.defaults.applyDefaults(assetGroupItem.getEntity()) && !assetGroupItem.getGroups().isEmpty();
     }
 
     @Override
     public void bind(AssetGroupItem data) {
         super.bind(data);
-        AssetListView holder = getListView();
+        AssetListView holder = getViewHolder();
         // The list view may not exist yet, in which case only the base binding runs.
         if(holder != null) {
             holder.setAssetGroups(data.getGroups());

@@ -41,7 +41,7 @@ public final class AssetClickHook extends ClickEventHook<AssetItem> {
         AssetItemModel<?> asset = item.getModel();
         if (asset instanceof DocumentAsset) {
             // Opens the clicked document through the activity passed in at construction.
-            FavoritesKt.showFavoritesInActivity(AssetMediaItem.FACTORY.create(((DocumentAsset) asset).getMedia()), this.activity);
+            FavoritesKt.showFavoritesInActivity(AssetMediaItem.FACTORY.forDocument(((DocumentAsset) asset).getMedia()), this.activity);
         }
     }
 }

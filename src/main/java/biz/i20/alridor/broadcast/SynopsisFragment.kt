@@ -17,31 +17,31 @@ import androidx.databinding.ObservableField
 
 import biz.alridor.ids.R
 import biz.i20.alridor.api2.ZalveroApiManager
-import biz.i20.alridor.api.ProtobrainApiManager
+import biz.i20.alridor.api2.ProtobrainClient
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
-import biz.i20.alridor.app.engine.component.orientation.OrientationComponent
+import biz.i20.alridor.ui.screens.component.playback.PlaybackScreen as OrientationComponent
 import biz.i20.alridor.session.ProtobrainSettings
 import biz.i20.alridor.analytics.ScreenEventLogger
 import biz.i20.alridor.session.TrustedTime
-import biz.i20.alridor.app.model.server.EventItem
-import biz.i20.alridor.app.model.server.EventItem.Status
-import biz.i20.alridor.app.model.server.EventsList
+import biz.i20.alridor.ng.poll.model.PollStream as EventItem
+import biz.i20.alridor.ng.poll.model.PollStream.PollStatus as Status
+import biz.i20.alridor.event.mode.PollStreams as EventsList
 import biz.i20.alridor.navigation2.NavigationActions
-import biz.i20.alridor.app.stats.ModelEventHub
+import biz.i20.alridor.events.ModelEventHub
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.observable.ObservableInt
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.observable.ValueListener
-import biz.i20.alridor.common.dsl.createDefaultComponent
-import biz.i20.alridor.common.dsl.getAppContext
-import biz.i20.alridor.common.dsl.getContext
-import biz.i20.alridor.common.dsl.inflaterFrom
-import biz.i20.alridor.binding.LikeAnimationBinding
-import biz.i20.alridor.interactor.EventsInteractor
+import biz.i20.alridor.componentdsl.createDefaultComponent
+import biz.i20.alridor.componentdsl.getAppContext
+import biz.i20.alridor.componentdsl.getContext
+import biz.i20.alridor.componentdsl.inflaterFrom
+import biz.i20.alridor.binding.FireLikeButtonBinding
+import biz.i20.alridor.stream.VideoStreamManager as EventsInteractor
 import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.FragmentCreatedAlarm
-import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.SynopsisState.ButtonState
-import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.SynopsisState.RecordState
+import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.CreateSynopsisButton.State as ButtonState
+import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.CreateSynopsisViewModel.State as RecordState
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.ui.widget.FireLikeView
 import biz.i20.alridor.util.ErrorLogger
@@ -50,11 +50,12 @@ import biz.i20.data.database.model.ConfigModel
 import biz.i20.data.database.wrapper.EntityWrapper
 import biz.i20.data.database.wrapper.PageViewModel
 import biz.i20.data.database.wrapper.ViewComponentObject
-import biz.i20.data.ng.model.server.UserInfoResponse
+import app.user.model.UserResponse as UserInfoResponse
 
-import biz.i20.common.rx.track
-import biz.i20.common.rx.trackReplace
-import biz.i20.common.view.setVisibleOrGone
+import app.tracking.track
+import app.tracking.trackReplace
+import app.ui.text.setVisibleOrGone
+import com.jakewharton.rxbinding3.view.clicks
 
 import com.airbnb.lottie.LottieAnimationView
 
@@ -74,9 +75,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewComponentBase(obj, parent) {
     lateinit var synopsisTimerFormatter: DateTimeFormatter
-    lateinit var binding: LikeAnimationBinding
+    lateinit var binding: FireLikeButtonBinding
     val connectivity: ObservableBoolean = ObservableBoolean()
-    private val synopsisManager: SynopsisListManager by lazy { SynopsisListManager.instance() }
+    private val synopsisManager: SynopsisListManager by lazy { SynopsisListManager.FACTORY.createDefault() }
     private val onLikeClick: PublishSubject<Int> = PublishSubject.create()
     private val eventHub = ModelEventHub()
     val titleState: ObservableString = ObservableString()
@@ -117,7 +118,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // the id or title that gets saved.
         pendingEvent = currentEvent
         setRecordState(RecordState.REC)
-        recordStartTime = TrustedTime.trustedTimeMillis()
+        recordStartTime = TrustedTime.getTrustedTimeMillis()
         startProgressTimer()
         setButtonStateValue(ButtonState.PUSHED)
         vibrate2()
@@ -148,7 +149,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         disposeTimers()
         // The elapsed time is truncated to whole seconds. For example, 1999 ms becomes 1 s and 400
         // ms becomes 0 s, which is raised to 1 s below.
-        var duration = TimeUnit.MILLISECONDS.toSeconds(TrustedTime.trustedTimeMillis() - recordStartTime)
+        var duration = TimeUnit.MILLISECONDS.toSeconds(TrustedTime.getTrustedTimeMillis() - recordStartTime)
         if (duration == 0L) {
             // Min duration is 1 second
             duration++
@@ -205,9 +206,9 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
     private fun applyCurrentEvent(stream: EventItem) {
         currentEvent = stream
         // Likes are only enabled while the stream is in progress.
-        setLikeButtonsEnabled(stream.status == Status.IN_PROGRESS)
+        setLikeButtonsEnabled(stream.status == Status.STREAMING)
         loading.set(false)
-        if (stream.status != Status.IN_PROGRESS) {
+        if (stream.status != Status.STREAMING) {
             executeAction(createDefaultComponent())
         } else {
             if (stream.status == Status.FINISHED) {
@@ -219,7 +220,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                 setButtonStateValue(ButtonState.DISABLED)
             } else {
                 setTitle(stream.title)
-                if (stream.status == Status.NOT_STARTED) {
+                if (stream.status == Status.AWAITING) {
                     idle = true
                     setButtonStateValue(ButtonState.DISABLED)
                     stopRecording()
@@ -309,7 +310,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         )
         ScreenEventLogger.logEnterScreen("SCREEN_CREATE_FRAGMENT")
         // Apply the latest known stream right away, without waiting for the next list emission.
-        val currentEvent = EventsInteractor.getInstance().currentStream
+        val currentEvent = EventsInteractor.instance.currentStream
         if (currentEvent != null) {
             applyCurrentEvent(currentEvent)
         }
@@ -333,7 +334,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             binding.activeAnimation,
             binding.disabledSecondaryAnimation,
             binding.activeSecondaryAnimation
-        ).map { button -> com.jakewharton.rxbinding3.view.RxView.clicks(button) }
+        ).map { button -> button.clicks() }
         // Clicks made during cooldown or while disabled are dropped before they reach the counter,
         // so they never shift its parity.
         val stream = Observable.merge(buttonClicks)
@@ -354,7 +355,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         val videoComponent: Component = OrientationComponent(
             videoWrapper, this
         ) { }
-        this.nChild(videoComponent)
+        this.addChild(videoComponent)
         // Clear any earlier video view so the container holds a single child.
         binding.videoContainer.removeAllViews()
         val videoView: View = videoComponent.getOrCreateView(currentActivity, binding.videoContainer)
@@ -367,7 +368,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
 
     private fun sendLike() {
         // An id of 0 is sent when no event has been applied yet.
-        val d = ProtobrainApiManager.current
+        val d = ProtobrainClient.Companion.instance
             .likeFragment(if (currentEvent != null) currentEvent!!.id else 0)
             .subscribe({ }, { error: Throwable -> onLikeError(error) })
         track(d, this)
@@ -382,7 +383,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         }
         // Use the first stream that is not finished. If there is none, an empty item is applied
         // instead.
-        val next: EventItem = if (notEnded.size != 0) notEnded[0] else EventItem.empty()
+        val next: EventItem = if (notEnded.size != 0) notEnded[0] else EventItem()
         applyCurrentEvent(next)
     }
 
@@ -489,7 +490,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                     idle = false
                     setButtonStateValue(ButtonState.ACTIVE)
                 }
-            addViewDisposable(coolDownAnimationTimer)
+            addDisposable(coolDownAnimationTimer)
         }
     }
 
@@ -540,7 +541,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { value: Int -> progress.setValue(value) }
+                { value: Int -> progress.set(value) }
             ) { throwable: Throwable? ->
                 Timber.e(
                     RuntimeException(
@@ -583,16 +584,16 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         if (synopsisProgressSubscription != null) {
             synopsisProgressSubscription!!.dispose()
         }
-        progress.setValue(0)
+        progress.set(0)
     }
 
     private fun subscribeEventsList(): Disposable {
-        return EventsInteractor.getInstance().distinctEventsStream
+        return EventsInteractor.instance.getDistinctEventsStream()
             .subscribe(this::onEventListUpdated, Timber::e)
     }
 
     private fun subscribeUserInfo(): Disposable {
-        return ZalveroApiManager.current.userInfo
+        return ZalveroApiManager.current.getUserInfo()
             .filter { it.isSuccessful }
             .filter { v -> v.body() != null }
             .map { it.body()!! }
@@ -655,8 +656,8 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
     }
 
     init {
-        foreground = Foreground.instance()
-        synopsisStore = ProtobrainSettings.instance()
+        foreground = Foreground.initialize()
+        synopsisStore = ProtobrainSettings.Companion.instance()
         foreground.addListener(object : Foreground.ForegroundListener {
             override fun onBackground() {
                 // A non-zero start time means a recording is still running when the app leaves the

@@ -7,20 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.kit.player.listener.PlayWhenReadyListener
-import app.kit.player.listener.PlayerPositionCallback
+import app.player.listener.PlayWhenReadyListener
+import app.player.listener.PlayerPositionCallback
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
 import biz.i20.alridor.alert.ui.AlertManager
-import biz.i20.alridor.base.result.Result
+import biz.i20.alridor.result.Result
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.binding.SeekBarBinding
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.itemlist.ItemListController
 import biz.i20.alridor.analytics.ScreenEventLogger
-import biz.i20.alridor.framework.view.component.video.VideoComponent
-import biz.i20.alridor.video.model.Synopsis
+import biz.i20.alridor.ui.screens.component.playback.PlaybackScreen as VideoComponent
+import biz.i20.alridor.video.model.Video as Synopsis
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.network.ListResponse
 import biz.i20.alridor.state.LoadMoreItem
@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: Component?) : ViewComponentBase(obj,componentObject) {
 
     private val adapter: ItemListController = ItemListController(this)
-    private val editorialSynopsisInteractor = SynopsesPresenter(this, obj.entity.entityData)
+    private val editorialSynopsisInteractor = SynopsesPresenter(this, obj.entity.id)
     private val synopsisManager: SynopsisListManager = SynopsisListManager.FACTORY.createDefault()
 
     val orientationHelperState: ObservableBoolean
@@ -73,8 +73,8 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
             }
             .observeOn(Schedulers.computation())
             .filter(Result<ListResponse<Synopsis>>::isSuccess)
-            .map(Result<ListResponse<Synopsis>>::value)
-            .map { (data) -> data.map { SynopsisWithoutPreviewItem(this, it, this::onDeleteClick) } }
+            .map { it.value }
+            .map { response -> response.data.map { SynopsisWithoutPreviewItem(this, it, this::onDeleteClick) } }
             .map { Result(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->
@@ -90,9 +90,9 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
 
             }, { throwable ->
-                error(throwable)
+                showError(throwable)
                 timber.log.Timber.e(throwable)
-                adapter.updateFromModel(Result(throwable, null))
+                adapter.updateFromModel(Result<Any?>(throwable, null))
             })
 
         // Tagging the subscription means a later call with the same tag replaces this one instead
@@ -115,7 +115,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
             } else {
 
-                error(result.error)
+                showError(result.error)
 
             }
 
@@ -188,7 +188,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
     }
 
-    private fun createVideoPlayer(entityWrapper: EntityWrapper?): VideoComponent {
+    private fun createVideoPlayer(entityWrapper: EntityWrapper): VideoComponent {
 
         val componentData: PageViewModel<ConfigModel, ViewComponentObject> = ViewComponentObject()
         componentData.entity = entityWrapper
@@ -201,8 +201,8 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
             }
         })
 
-        realPlayer.addPlayWhenReadyListener(object : PlayWhenReadyListener {
-            override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
+        realPlayer.addQualityListener(object : PlayWhenReadyListener {
+            override fun onFlagChanged(playWhenReady: Boolean) {
                 onPlaybackStateChanged(playWhenReady)
             }
         })
@@ -249,7 +249,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
     override fun createView(ctx: Context, parent: ViewGroup?): View {
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.component_editorial_synopsis_show_info, parent, false)
-        binding.viewModel = this
+        binding.setViewModel(this)
         binding.list.adapter = adapter.adapter
         // The item animator is turned off, so list updates show without animation.
         binding.list.itemAnimator = null
@@ -293,7 +293,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
         play.onViewCreated(inflated)
 
         ScreenEventLogger.logEnterScreen("SCREEN_FRAGMENT")
-        ScreenEventLogger.logEditorialFragmentViewed(componentObject.getString("SOURCE"))
+        ScreenEventLogger.instance.logEditorialFragmentViewed(componentObject.getString("SOURCE"))
         return binding.root
     }
 }

@@ -65,7 +65,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
      */
     public static ScreenModel createSearchQuery(String title) {
         ScreenModel screenModel = new ScreenModel("content");
-        screenModel.putValue("name", ZalveroApplication.getInstance2().getApplication().getString(StringIds.search_by_hashtags_title));
+        screenModel.putValue("name", ZalveroApplication.getInstance().getApplication().getString(StringIds.search_by_hashtags_title));
         RegionWrapper region = screenModel.findRegion("content");
         // If the region is not found, the screen is returned with no component added.
         if (region != null) {
@@ -102,7 +102,7 @@ public class SearchSynopsesFragment extends ViewComponentBase {
         resetState();
         // A preset query fills the input and starts loading at once; a blank one waits for a
         // button press.
-        String string = getModel().getString("SEARCH_TEXT");
+        String string = getComponentObject().getString("SEARCH_TEXT");
         this.binding.searchInput.setText(string);
         if (!ResourceUtils.isBlank(string)) {
             reloadContent();

@@ -1,6 +1,6 @@
 package biz.i20.alridor.component;
 
-import biz.i20.alridor.screen.component.impl.list.EntityListComponent;
+import biz.i20.alridor.component.list.EntityListComponent;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -14,7 +14,7 @@ public class SynopsisComponent extends EntityListComponent {
     }
 
     @Override
-    public AbstractPart createModelView(EntityWrapper model) {
+    public AbstractPart createContentPart(EntityWrapper model) {
         return null;
     }
 }

@@ -12,8 +12,8 @@ import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.adapter.ListItem
-import biz.i20.alridor.base.observable.field.ObservableFlag
-import biz.i20.alridor.base.result.Result
+import androidx.databinding.ObservableBoolean as ObservableFlag
+import biz.i20.alridor.result.Result
 import biz.i20.alridor.binding.RecyclerLayoutBinding
 import biz.i20.alridor.state.EndlessProgressItem
 import biz.i20.alridor.state.LoadMoreItem
@@ -26,7 +26,7 @@ import biz.alridor.synopsis.items.SynopsisWithPreviewItem
 import biz.i20.alridor.itemlist.ItemListController
 import biz.i20.alridor.session.ProtobrainSettings
 import biz.i20.alridor.analytics.ScreenEventLogger
-import biz.i20.alridor.framework.component.view.video.VideoPlaybackComponent
+import biz.i20.alridor.ui.screens.component.playback.PlaybackScreen as VideoPlaybackComponent
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
@@ -51,7 +51,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     private lateinit var binding: RecyclerLayoutBinding
 
     private val adapter = ItemListController(this)
-    private val userSession = ProtobrainSettings.instance
+    private val userSession = ProtobrainSettings.Companion.instance
 
     private val synopsisManager = SynopsisListManager.FACTORY.createDefault()
 
@@ -71,7 +71,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
         // if this is a full stream, then we fetch the content from here
         interactor = if (fragmentType == Video.FragmentType.FULL_STREAM) {
-            SynopsesPagedLoader(this, model.entity.identity)
+            SynopsesPagedLoader(this, model.entity.id)
         } else {
             null
         }
@@ -111,7 +111,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     }
 
     fun shareSynopsis() {
-        AppUtils.shareText(currentActivity2, componentObject.entity.getString("share_uri"))
+        AppUtils.INSTANCE.shareText(currentActivity2, componentObject.entity.getString("share_uri"))
     }
 
     private fun loadMoreItems() {
@@ -148,14 +148,14 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 // Only the owner's own upload is logged as "my fragment viewed"; no event is
                 // logged without a profile.
                 if (profileId != null && componentObject.entity.getInt("PROFILE_ID") == profileId)
-                    ScreenEventLogger.logMyFragmentViewed()
+                    ScreenEventLogger.instance.logMyFragmentViewed()
             }
             Video.FragmentType.EDITOR_VIDEO_FRAGMENT -> {
                 val source = componentObject.getString("SOURCE")
-                ScreenEventLogger.logEditorialFragmentViewed(source)
+                ScreenEventLogger.instance.logEditorialFragmentViewed(source)
             }
             Video.FragmentType.FULL_STREAM -> {
-                ScreenEventLogger.logStreamViewed()
+                ScreenEventLogger.instance.logStreamViewed()
             }
             else -> {
             }
@@ -169,7 +169,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                     showErrorRes(StringIds.component_show_synopsis_synopsis_deleted_successfully)
                 },
                 Consumer { e ->
-                    handleError(e, null)
+                    showError(e)
                     timber.log.Timber.e(e)
                 }
             )
@@ -273,7 +273,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                     timber.log.Timber.e(error)
                     // A stream error is wrapped as a failed Result so the adapter shows its error
                     // state, the same as a failed result from the loader.
-                    adapter.updateFromModel<Any?>(Result(error, null))
+                    adapter.updateFromModel(Result<Any?>(error, null))
                 })
         addDisposable(s)
 
@@ -296,7 +296,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     private fun bindData(e: EntityWrapper?) {
         if (e != null) {
             // create a synopsis from the object
-            val synopsis = Video.FACTORY.create(e)
+            val synopsis = Video.fromEntity(e)
             adapter.addSynopsis(synopsis)
         }
     }
@@ -315,7 +315,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                 false)
 
         binding.shareButtonContainer.setVisibleOrGone(canShare)
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         // set the adapter
         binding.list.adapter = adapter.adapter.also {
@@ -363,14 +363,14 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
                     timber.log.Timber.d("synopsis type: %s", fragment.fragmentType)
                     val context = if (fragmentType == Video.FragmentType.FULL_STREAM)
                         "STREAM" else fragmentType.type
-                    executeAction(NavigationActions.synopsisAction(fragment, context))
+                    executeAction(NavigationActions.instance.synopsisAction(fragment, context))
                 }
 
                 // if this is clicked, navigate the user to the synopsis details
                 is SynopsisItem -> {
                     val fragment = item.fragment
                     timber.log.Timber.d("synopsis type: %s", fragment.fragmentType)
-                    executeAction(NavigationActions.synopsisAction(fragment, "SCREEN_STREAM"))
+                    executeAction(NavigationActions.instance.synopsisAction(fragment, "SCREEN_STREAM"))
                 }
 
 

@@ -126,7 +126,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
                 // current entity.
                 if (getComponentObject().getInt("startPlaceId") > 0) {
                     final int startPlaceId = getComponentObject().getInt("startPlaceId");
-                    selectedEntity = RealmEntityStore.Companion.getStore().findByTypeAndId("place", startPlaceId);
+                    selectedEntity = RealmEntityStore.Companion.findEntity("place", startPlaceId);
                 }
                 // Without an image entity nothing is loaded, so listeners would have no polygons
                 // to act on.
@@ -151,7 +151,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
                             // When the snippet hides and no room list is open, the change-room
                             // button is realigned, but only when there is more than one room.
                             if (!entityInfoVisible && !roomsAvailable && roomEntities.size() > 1) {
-                                AttributeDimensionReader.INSTANCE.alignWithButton(binding.componentIndoorChangeRoom);
+                                binding.componentIndoorChangeRoom.show();
                             }
                         }
                     });
@@ -461,7 +461,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
         // The progress bar shows from creation until the first image is ready.
         ViewHelper.instance.showProgressBar(this.binding.getRoot());
         FloatingActionButton changeRoomButton0 = this.binding.componentIndoorChangeRoom;
-        changeRoomButton0.setBackgroundTintList(ViewColors.getTintList());
+        changeRoomButton0.setBackgroundTintList(ViewColors.getDefaultTint());
         return this.binding.getRoot();
     }
 

@@ -190,7 +190,7 @@ public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent,
 
     public void bind(PlaceShape shape) {
 
-        List<EntityWrapper> events = shape.getPlace().getEntitiesByType("event", "contest");
+        List<EntityWrapper> events = shape.getPlace().findEntitiesByType("event", "contest");
         //без повторов по идентификатору
         List<Venue> exhibits = new ArrayList<>();
         // Deduplicated by getId(), keeping the first occurrence in the source order.

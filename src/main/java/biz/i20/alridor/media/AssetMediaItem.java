@@ -69,7 +69,7 @@ public final class AssetMediaItem extends BaseListItem {
 
     public AssetMediaItem(PageViewModel<?,?> obj, Component parent) {
         super(obj, parent);
-        documentVm = new DocumentContent(getDataObject());
+        documentVm = new DocumentContent(getData());
 
         // One controller exists per item. bindData attaches it to whichever recycled view
         // currently shows the item.

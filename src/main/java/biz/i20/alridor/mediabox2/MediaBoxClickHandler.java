@@ -74,7 +74,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         }
         // Streaming starts only once the dialog gives back a request; if it is dismissed, nothing
         // runs.
-        StreamCreateDialog.INSTANCE.show(this.parent.getContext(), new StreamPromptHandler());
+        StreamCreateDialog.INSTANCE.show(this.parent.getListComponent().getCurrentActivity2(), new StreamPromptHandler());
     }
 
     private final void startStreaming(Stream stream, CreateStreamRequest createStreamRequest) {
@@ -89,8 +89,8 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
                 // On success, a MEDIA_BOX event for this id goes to the component so the list can
                 // update, and a confirmation is shown.
                 Event event = EventFactory.INSTANCE.typedEntityUpdated(stream.getId(), "MEDIA_BOX", java.util.Collections.emptyList());
-                MediaBoxClickHandler.access$getParent$p(MediaBoxClickHandler.this).getComponent().dispatchEvent(event);
-                AlertManager.INSTANCE.showMessage(StringIds.component_media_box_list_stream_started);
+                MediaBoxClickHandler.access$getParent$p(MediaBoxClickHandler.this).getListComponent().dispatchEvent(event);
+                AlertManager.INSTANCE.showInfo(StringIds.component_media_box_list_stream_started);
             }
         }, StreamErrorHandler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(disposable, "FireApiManager.current()\u2026m_not_started)\n        })");

@@ -77,7 +77,7 @@ public final class MediaBoxListItem extends BaseListItem {
     public List<com.mikepenz.fastadapter.listeners.EventHook<ContentItem>> buildFlowItems(ComponentListPresenter collectionFlowPresenter) {
         Intrinsics.checkNotNullParameter(collectionFlowPresenter, "flow");
         List<com.mikepenz.fastadapter.listeners.EventHook<ContentItem>> flowItems = super.buildFlowItems(collectionFlowPresenter);
-        ClickEventHook[] subActions = new ClickEventHook[2];
+        ClickEventHook<ContentItem>[] subActions = new ClickEventHook[2];
         subActions[0] = new MediaBoxClickHandler(collectionFlowPresenter);
         subActions[1] = new MediaBoxStopItem(collectionFlowPresenter);
         // The start and stop handlers come after the base items, in that order.

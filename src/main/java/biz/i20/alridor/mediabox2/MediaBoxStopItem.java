@@ -60,7 +60,7 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
         // The subscription is tracked against the parent presenter so it can be tied to the
         // presenter's lifecycle.
         Disposable stopDisposable = ZalveroApiClient.Companion.getCurrent()
-                .stopStream2(stream.getId())
+                .stopStream(stream.getId())
                 .map(StopResponseMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(StopCompleteAction.INSTANCE)

@@ -20,7 +20,7 @@ public final class PlayerStateListener implements PlayerStateCallback {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
 
 
         // Other states leave the views untouched. All three binding fields are assumed non-null.

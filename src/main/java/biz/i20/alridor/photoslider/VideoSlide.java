@@ -71,7 +71,7 @@ public final class VideoSlide
     @NonNull
     private final PlayerPositionCallback progressListener = new PlayerPositionCallback() {
         @Override
-        public void onPositionChanged(long progress, long duration) {
+        public void onProgress(long progress, long duration) {
 
             updateProgress(progress, duration);
         }
@@ -90,7 +90,7 @@ public final class VideoSlide
     @NonNull
     private final PlayerStateCallback stateListener = new PlayerStateCallback() {
         @Override
-        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        public void onStateChanged(boolean playWhenReady, int playbackState) {
 
             // Only READY and ENDED change anything; IDLE and BUFFERING are ignored.
             switch (playbackState) {
@@ -112,7 +112,7 @@ public final class VideoSlide
     private final PlayWhenReadyListener playWhenReadyListener = new PlayWhenReadyListener() {
 
         @Override
-        public void onPlayWhenReadyChanged(boolean playWhenReady) {
+        public void onFlagChanged(boolean playWhenReady) {
             setPlayWhenReady(playWhenReady);
             updatePlayPauseIcon();
         }

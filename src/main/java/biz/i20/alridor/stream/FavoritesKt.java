@@ -11,7 +11,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 
 public final class FavoritesKt {
     public static final void showFavoritesInActivity(ActionViewModel actionViewModel, Activity activity) {
-        ActionDispatcher.INSTANCE.handleAction(activity, actionViewModel);
+        ActionDispatcher.handleAction(activity, actionViewModel);
     }
 
     public static final void showFavoritesFromComponent(ActionViewModel actionViewModel, Component component) {
@@ -29,7 +29,7 @@ public final class FavoritesKt {
     public static final void putFavorite(EntityWrapper entityWrapper, boolean z) {
         UserTagManager.Companion.getInstance().setFavorite(entityWrapper, z);
         if (entityWrapper.hasType("event")) {
-            FavoriteUpdates.Companion.publish(entityWrapper);
+            FavoriteUpdates.INSTANCE.publish(entityWrapper);
         }
     }
 

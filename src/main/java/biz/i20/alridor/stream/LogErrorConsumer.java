@@ -20,6 +20,6 @@ final class LogErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        ErrorLogger.error(throwable);
+        ErrorLogger.logError(throwable);
     }
 }

@@ -1,10 +1,10 @@
 package biz.i20.alridor.stream;
 
 import app.errors.ApiError;
-import biz.i20.alridor.api.ProtobrainApiManager;
+import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.network.ListResponse;
-import biz.i20.alridor.base.model.ObservableModel;
-import biz.i20.alridor.content.model.Synopsis;
+import biz.i20.alridor.result.Result;
+import biz.i20.alridor.video.model.Video;
 import biz.i20.alridor.component.Component;
 
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ public final class SynopsesPagedLoader {
     /**
      * Replays every page to late subscribers of the mapped stream.
      */
-    private final ReplaySubject<ListResponse<Synopsis>> fragmentSubject;
+    private final ReplaySubject<ListResponse<Video>> fragmentSubject;
     private final Lazy fragmentsLazy$delegate;
     private int offset;
     private final int pageSize;
@@ -35,25 +35,25 @@ public final class SynopsesPagedLoader {
         this.fragmentSubject = ReplaySubject.create();
         // Built once on first access, so all callers share one mapped stream and the offset is
         // advanced once per page, not once per subscriber.
-        this.fragmentsLazy$delegate = LazyKt.lazy(new Function0<Observable<ObservableModel<List<Synopsis>>>>() {
+        this.fragmentsLazy$delegate = LazyKt.lazy(new Function0<Observable<Result<List<Video>>>>() {
             @Override
-            public final Observable<ObservableModel<List<Synopsis>>> invoke() {
+            public final Observable<Result<List<Video>>> invoke() {
                 return fragmentSubject.observeOn(Schedulers.computation())
-                        .map(new Function<ListResponse<Synopsis>, ObservableModel<List<Synopsis>>>() {
+                        .map(new Function<ListResponse<Video>, Result<List<Video>>>() {
                     @Override
-                    public final ObservableModel<List<Synopsis>> apply(ListResponse<Synopsis> response) {
+                    public final Result<List<Video>> apply(ListResponse<Video> response) {
                         ApiError error = response.getError();
-                        ObservableModel model;
+                        Result model;
                         // Failed pages do not advance the offset, so the next load requests the
                         // same page again.
                         if (error != null) {
                             RuntimeException exception = new RuntimeException(error.getMessage());
-                            model = new ObservableModel<>(exception, response);
+                            model = new Result<>(exception, response);
                         } else {
-                            List<Synopsis> list = response.getItems();
+                            List<Video> list = response.getItems();
                             // the next page starts after the items received so far
                             offset = offset + list.size();
-                            model = new ObservableModel<>(list);
+                            model = new Result<>(list);
                         }
                         return model;
                     }
@@ -62,14 +62,14 @@ public final class SynopsesPagedLoader {
         });
     }
 
-    public final Observable<ObservableModel<List<Synopsis>>> getFragments() {
+    public final Observable<Result<List<Video>>> getFragments() {
         return (Observable) this.fragmentsLazy$delegate.getValue();
     }
 
     public final void loadFragments() {
         // The offset is read when the request starts; calling again before the previous page
         // arrives requests the same offset twice.
-        Disposable disposable = ProtobrainApiManager.Companion.getCurrent().getChildren(this.pageSize, 20, this.offset).subscribeOn(Schedulers.io()).subscribe(new OnNextConsumerAdapter(new SubjectOnNext(this.fragmentSubject)), new OnNextConsumerAdapter(new SubjectOnError(this.fragmentSubject)));
+        Disposable disposable = ProtobrainClient.Companion.getInstance().getChildren(this.pageSize, this.offset, 20).subscribeOn(Schedulers.io()).subscribe(new OnNextConsumerAdapter(new SubjectOnNext(this.fragmentSubject)), new OnNextConsumerAdapter(new SubjectOnError(this.fragmentSubject)));
         this.component.addDisposable(disposable);
     }
 }

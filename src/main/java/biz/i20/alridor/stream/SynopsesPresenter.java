@@ -1,10 +1,10 @@
 package biz.i20.alridor.stream;
 
 import app.tracking.TrackingKt;
-import biz.i20.alridor.api.ProtobrainApiManager;
+import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.network.ListResponse;
-import biz.i20.alridor.base.model.ObservableModel;
-import biz.i20.alridor.content.model.Synopsis;
+import biz.i20.alridor.result.Result;
+import biz.i20.alridor.video.model.Video;
 import biz.i20.alridor.component.Component;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ import app.util.TypedFunctionReference;
 public final class SynopsesPresenter {
     private final Component component;
     private final int itemId;
-    private final BehaviorSubject<ObservableModel<ListResponse<Synopsis>>> onFragmentsLoaded;
+    private final BehaviorSubject<Result<ListResponse<Video>>> onFragmentsLoaded;
     private final BehaviorSubject<Unit> onFragmentsReset;
     /**
      * Starts compact, matching the initial limit of 5.
@@ -36,26 +36,26 @@ public final class SynopsesPresenter {
     }
 
     private final void loadSynopses() {
-        final class SynopsesLoadedReference extends TypedFunctionReference<Unit> implements Function1<ObservableModel<ListResponse<Synopsis>>, Unit> {
+        final class SynopsesLoadedReference extends TypedFunctionReference<Unit> implements Function1<Result<ListResponse<Video>>, Unit> {
             SynopsesLoadedReference(SynopsesPresenter presenter) {
                 super(1, presenter, SynopsesPresenter.class, "synopsesLoaded",
-                        "synopsesLoaded(Lbiz/i20/alridor/base/model/ObservableModel;)V", 0);
+                        "synopsesLoaded(Lbiz/i20/alridor/result/Result;)V", 0);
             }
 
             @Override
-            public Unit invoke(ObservableModel<ListResponse<Synopsis>> model) {
+            public Unit invoke(Result<ListResponse<Video>> model) {
                 ((SynopsesPresenter) receiver).synopsesLoaded(model);
                 return Unit.INSTANCE;
             }
         }
         // Errors in the stream are only logged, so subscribers of the loaded subject never see a
         // terminal error.
-        Disposable disposable = ProtobrainApiManager.Companion.getCurrent().getUserSynopsesByTime(this.itemId, this.synopsisId, this.limit).map(SynopsesResponseMapper.instance).subscribe(new OnNextConsumer(new SynopsesLoadedReference(this)), LogErrorConsumer.instance);
+        Disposable disposable = ProtobrainClient.Companion.getInstance().getUserSynopsesByTime(this.itemId, this.synopsisId, this.limit).map(SynopsesResponseMapper.instance).subscribe(new OnNextConsumer(new SynopsesLoadedReference(this)), LogErrorConsumer.instance);
         // Ties the subscription to the component's lifetime.
         TrackingKt.track(disposable, this.component);
     }
 
-    private final void synopsesLoaded(ObservableModel<ListResponse<Synopsis>> result) {
+    private final void synopsesLoaded(Result<ListResponse<Video>> result) {
         this.onFragmentsLoaded.onNext(result);
     }
 
@@ -77,7 +77,7 @@ public final class SynopsesPresenter {
         loadSynopses();
     }
 
-    public final Observable<ObservableModel<ListResponse<Synopsis>>> getSynopsesLoaded() {
+    public final Observable<Result<ListResponse<Video>>> getSynopsesLoaded() {
         return this.onFragmentsLoaded.hide();
     }
 

@@ -1,12 +1,12 @@
 package biz.i20.alridor.stream;
 
 import biz.i20.alridor.network.ListResponse;
-import biz.i20.alridor.base.model.ObservableModel;
-import biz.i20.alridor.content.model.Synopsis;
+import biz.i20.alridor.result.Result;
+import biz.i20.alridor.video.model.Video;
 
 import io.reactivex.functions.Function;
 
-final class SynopsesResponseMapper<T, R> implements Function<ListResponse<Synopsis>, ObservableModel<ListResponse<Synopsis>>> {
+final class SynopsesResponseMapper<T, R> implements Function<ListResponse<Video>, Result<ListResponse<Video>>> {
     public static final SynopsesResponseMapper instance;
 
     static {
@@ -18,9 +18,9 @@ final class SynopsesResponseMapper<T, R> implements Function<ListResponse<Synops
     }
 
     @Override
-    public final ObservableModel<ListResponse<Synopsis>> apply(ListResponse<Synopsis> listResponse) {
+    public final Result<ListResponse<Video>> apply(ListResponse<Video> listResponse) {
         // An error response is wrapped together with its payload as a failed model rather than
         // emitted as a stream error.
-        return listResponse.getError() != null ? new ObservableModel<>(new RuntimeException(listResponse.getError().getMessage()), listResponse) : new ObservableModel<>(listResponse);
+        return listResponse.getError() != null ? new Result<>(new RuntimeException(listResponse.getError().getMessage()), listResponse) : new Result<>(listResponse);
     }
 }

@@ -473,14 +473,14 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        listBinding.setLifecycleOwner(this);
+        listBinding.setLifecycleOwner(getCurrentActivity());
         // Clears the streams from a previous view instance, so tab positions match only the new
         // load.
         this.streams.clear();
         DividerItemDecoration divider = new DividerItemDecoration(ctx, 1, null, 4, null);
         Drawable drawable = ContextCompat.getDrawable(ctx, DrawableIds.divider_dark);
         Intrinsics.checkNotNull(drawable);
-        divider.setDrawable(drawable);
+        divider.setDivider(drawable);
         TabsBinding4 currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -490,7 +490,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
         // The footer adapter comes after the item adapter, so the end-of-list item always sits
         // below the loaded items.
-        FastAdapter fastAdapter = FastAdapter.Companion.with(CollectionsKt.listOf(new ItemAdapter[]{this.itemAdapter, this.footerAdapter}));
+        FastAdapter fastAdapter = FastAdapter.Companion.with((java.util.Collection) CollectionsKt.listOf(new ItemAdapter[]{this.itemAdapter, this.footerAdapter}));
         fastAdapter.setOnClickListener(new Function4() {
             public Boolean onItemClick(View view, IAdapter<ListItem<?, ?>> adapter, ListItem<?, ?> item, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");

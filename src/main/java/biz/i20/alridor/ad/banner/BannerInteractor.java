@@ -71,7 +71,7 @@ public final class BannerInteractor {
      * user's paid and access program lists.
      */
     private final void invalidateBanners(BannersResponse response) {
-        Single<UserResponse> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
+        Single<retrofit2.Response<UserResponse>> userInfoSingle = ((ZalveroApiManager)ZalveroApiManager.Companion.getCurrent())
             .getUserInfo()
             .observeOn(((io.reactivex.android.schedulers.AndroidSchedulers)null).mainThread());
         Intrinsics.checkNotNullExpressionValue(userInfoSingle,

@@ -40,7 +40,7 @@ public final class BannerItem
         super.bindViewHolder(viewHolder, list);
         // The holder receives the whole item, not just the banner, so it can read fields such as
         // the index.
-        viewHolder.bindItem(this);
+        viewHolder.bind(this);
     }
 
     public final int getIndex() {
@@ -62,7 +62,7 @@ public final class BannerItem
     }
 
     @Override
-    public long getItemId() {
+    public long getIdentifier() {
         return this.itemId;
     }
 
@@ -81,7 +81,7 @@ public final class BannerItem
     }
 
     @Override
-    public void setItemId(long id) {
+    public void setIdentifier(long id) {
         itemId = id;
     }
 }

@@ -32,7 +32,7 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
     }
 
     @Override
-    public long getChannelId() {
+    public long getIdentifier() {
         return channelId;
     }
 
@@ -47,7 +47,7 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
     }
 
     @Override
-    public void setChannelId(long channelId) {
+    public void setIdentifier(long channelId) {
         this.channelId = channelId;
     }
 
@@ -57,10 +57,10 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
     }
 
     @Override
-    public void bind(AssetViewHolder holder, List<? extends Object> payloads) {
+    public void bindView(AssetViewHolder holder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        super.bind(holder, payloads);
+        super.bindView(holder, payloads);
         holder.bindBaseItem(this, payloads);
     }
 

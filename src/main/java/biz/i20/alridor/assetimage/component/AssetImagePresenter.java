@@ -107,7 +107,7 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
         }
 
         // Before a view is set there is no holder; the data is loaded again in onViewSet.
-        ImagesSliderViewHolder holder = getHolder();
+        ImagesSliderViewHolder holder = getView();
         if (holder != null) {
             holder.bind(vm);
         }

@@ -9,7 +9,7 @@ import biz.i20.alridor.component.EntityScreen;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.wrapper.ScreenData;
+import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.gallery.MediaGallery;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,13 +20,13 @@ public final class AccessItemView extends EntityScreen {
 	 * the entity is available here and the model is ready when itemComponent is built.
 	 */
 	private final MediaGallery accessModel = new MediaGallery(this.getEntity());
-	private final AccessItemComponent itemComponent;
+	private final GalleryListComponent itemComponent;
 
 	@Override
 	public void onViewCreated(View v) {
 		Intrinsics.checkNotNullParameter(v, "v");
 		super.onViewCreated(v);
-		this.itemComponent.updateView();
+		this.itemComponent.onViewCreated(v);
 		// The title is only set when the screen has a top bar.
 		ScreenComponent screen = this.findPresenter();
 		String sectionName = this.getSectionName();
@@ -39,9 +39,9 @@ public final class AccessItemView extends EntityScreen {
 
 	// Screens opened from the menu use the menu entry's name as title.
 	private final String getSectionName() {
-		ScreenData screenData = this.findPresenter().getScreenData();
+		ScreenModel screenData = this.findPresenter().getScreenObject();
 		// IS_FROM_MENU counts as false when absent.
-		return ScreenData.getBoolean$default(screenData, "IS_FROM_MENU", false, 2, (Object)null) ? screenData.getString("name") : this.accessModel.getName();
+		return ScreenModel.getBoolean$default(screenData, "IS_FROM_MENU", false, 2, (Object)null) ? screenData.getString("name") : this.accessModel.getName();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class AccessItemView extends EntityScreen {
 	public AccessItemView(PageViewModel<?, ?> obj, Component parent) {
 		super(obj, parent);
 		Intrinsics.checkNotNullParameter(obj, "obj");
-		AccessItemComponent it = new AccessItemComponent(AccessItemComponent.Companion.create(this.accessModel), (Component)this);
+		GalleryListComponent it = new GalleryListComponent(GalleryListComponent.Companion.createComponentObject(this.accessModel), (Component)this);
 		this.itemComponent = it;
 		this.addChild((Component)this.itemComponent);
 	}

@@ -83,7 +83,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         r2 = r2.doOnNext(new Consumer() {
             public final void accept(List<EntityWrapper> list) {
                 // Updates the parent entity after its children are linked, on each emission.
-                parentOf(GalleryEntityGenerator.this).getComponentObject2().getEntity().update();
+                parentOf(GalleryEntityGenerator.this).getComponentObject2().getEntity().save();
             }
 
             @Override

@@ -76,7 +76,7 @@ public final class GalleryListComponent extends ListComponent {
         galleryModel = LazyKt.lazy(new GalleryModelProvider(obj));
         // Created once per component, so every upload from this screen goes through the same
         // uploader bound to this gallery.
-        assetUploader = AssetUploader.Companion.create(getGalleryModel());
+        assetUploader = AssetUploader.Companion.createGalleryUploader(getGalleryModel());
     }
 
 
@@ -256,7 +256,7 @@ public final class GalleryListComponent extends ListComponent {
      */
     private final void addImageToGallery(ImageContent image) {
         getComponentObject2().getComponents().add(image.getEntity());
-        refreshList();
+        refresh();
     }
 
 
@@ -275,7 +275,7 @@ public final class GalleryListComponent extends ListComponent {
         // Only date-type galleries get a sort stage, and others keep the order the generator
         // yields.
         if (getGalleryModel().getGalleryType() == MediaGallery.GalleryType.DATE) {
-            flow.setSortStage(SortPresets.instance.dateSort());
+            flow.setSortStage(SortPresets.INSTANCE.dateSort());
         }
         return flow;
     }
@@ -337,7 +337,7 @@ public final class GalleryListComponent extends ListComponent {
     protected RecyclerView.LayoutManager createLayoutManager(Context ctx) {
         // Four spans in the list's own orientation; items may differ in size, hence the staggered
         // grid.
-        return new StaggeredGridLayoutManager(4, getOrientation());
+        return new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override
@@ -345,11 +345,11 @@ public final class GalleryListComponent extends ListComponent {
         return new DateGrouper(getCurrentActivity2(), true).group(data);
     }
 
-    @Override
+
     public boolean onItemClick(BaseListItem listItem) {
         // Opens the item's link in the context of this screen's data and reports the click as
         // handled.
-        executeAction(NavigationActions.instance.openLink(listItem.getLink(), getDataContext().getData()));
+        executeAction(listItem.buildTarget());
         return true;
     }
 

@@ -27,6 +27,6 @@ final class HideProgressBarFunction extends FunctionReferenceImpl implements Fun
      * Hides the progress bar over the whole screen, matching the one shown before uploading.
      */
     public final void call() {
-         ((ViewHelper) receiver).hideProgressBarAboveWholeScreen();
+         ((ViewHelper) receiver).hideProgressBar();
     }
 }

@@ -30,10 +30,10 @@ public final class SingleItemAccessList extends ComponentListPresenter {
 		// path.
 		if (items.size() == 1) {
 			// The value reached from the single item must be a BaseListItem, or the cast throws.
-			BaseListItem originComponent = (BaseListItem) CollectionsKt.first((List)items).getModel();
+			BaseListItem originComponent = (BaseListItem) CollectionsKt.first(items).getModel();
 			EntityWrapper entity = originComponent.getEntity();
 			String entityName = entity.getString("name");
-			FavoritesKt.showFavoritesFromComponent(NavigationActions.INSTANCE.templateEntityAction(entity, entityName, "content"), this.getListComponent());
+			FavoritesKt.showFavoritesFromComponent(NavigationActions.instance.templateEntityAction(entity, entityName, "content"), this.getListComponent());
 		} else {
 			super.publishItems(items);
 		}

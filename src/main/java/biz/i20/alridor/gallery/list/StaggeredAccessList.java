@@ -43,7 +43,7 @@ public final class StaggeredAccessList extends ListComponent {
 
 			public final List<EntityGroup> groupEntities(List<EntityWrapper> p1) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((StaggeredAccessList)this.g).groupData(p1);
+				return ((StaggeredAccessList)this.receiver).groupData(p1);
 			}
 		}
 		final class MapEntitiesReference extends FunctionReferenceImpl implements Function1 {
@@ -58,7 +58,7 @@ public final class StaggeredAccessList extends ListComponent {
 
 			public final List<BaseListItem> mapEntities(List<EntityWrapper> p1) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((StaggeredAccessList)this.g).toViewComponents(p1);
+				return ((StaggeredAccessList)this.receiver).toViewComponents(p1);
 			}
 		}
 		final class DecorationsReference extends FunctionReferenceImpl implements Function2 {
@@ -74,7 +74,7 @@ public final class StaggeredAccessList extends ListComponent {
 			public final List<RecyclerView.ItemDecoration> computeDecorations(Context p1, List<EntityWrapper> p2) {
 				Intrinsics.checkNotNullParameter(p1, "p1");
 				Intrinsics.checkNotNullParameter(p2, "p2");
-				return ((StaggeredAccessList)this.g).createItemDecorations(p1, p2);
+				return ((StaggeredAccessList)this.receiver).createItemDecorations(p1, p2);
 			}
 		}
 		// Using SingleItemAccessList is what makes a single result navigate instead of showing a

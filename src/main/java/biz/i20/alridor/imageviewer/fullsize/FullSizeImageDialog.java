@@ -93,6 +93,10 @@ public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderB
         _$_clearFindViewByIdCache();
     }
 
+    /** This dialog keeps no view cache (its views come through the binding), so there is nothing to clear. */
+    public void _$_clearFindViewByIdCache() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);

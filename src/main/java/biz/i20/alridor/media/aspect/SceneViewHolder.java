@@ -135,7 +135,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
         firesCount.setText((CharSequence) String.valueOf(partItem.getFireCount()));
         this.iconRes.set(this.resolveIcon(partItem));
         this.itemCount.set(this.countText(partItem));
-        this.description.setValue(partItem.hasContents());
+        this.description.set(partItem.hasContents());
         final CardItemBinding3 binding = (CardItemBinding3) this.getBinding();
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         final View root = ((ViewDataBinding) binding).getRoot();

@@ -92,7 +92,7 @@ public final class PlaceAssetsFragment extends VotePresenter {
         List<String> mediaTypes = CollectionsKt.listOf(new String[]{"assetGallery", "document", "audio", "assetAudio", "video", "assetVideo"});
         // The order of this list is the on-screen order of the parts. The same GeoMapItem instance
         // is attached here that receives the lifecycle calls below.
-        AbstractPart container = PartContainer.Factory.createDefault$default(PartContainer.FACTORY, this,
+        AbstractPart container = PartContainer.PartContainerFactory.createDefault$default(PartContainer.FACTORY, this,
         CollectionsKt.listOf(new AbstractPart[]{
 			new LocalityHeaderComponent(this),
             getVoteStatusFactory(),

@@ -23,7 +23,7 @@ import biz.i20.alridor.util.like.LikePresenter;
 import biz.i20.alridor.video.model.Video;
 import biz.i20.alridor.feature.alert.hashtag.HashtagHighlighter;
 
-import shared.ui.time.format.DurationFormatter;
+import app.calendar.events.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -101,7 +101,7 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
     // The returned value is discarded.
     model.getUuid();
 
-    statusField.setValue(HashtagHighlighter.highlightHashtags(
+    statusField.set(HashtagHighlighter.INSTANCE.highlightHashtags(
         component.getCurrentActivity(), model));
 
     createdField.setValue(formatOffset(model));
@@ -191,7 +191,7 @@ public abstract class BaseSynopsisViewHolder<T extends ViewDataBinding>
     // Seconds to milliseconds: e.g. 90 s becomes 90000 ms for DurationFormatter.
     long offset = offsetLength * 1000;
 
-    return DurationFormatter.INSTANCE.formatTimestamp(offset);
+    return AppUtils.INSTANCE.formatTimestamp(offset);
   }
 
   /**

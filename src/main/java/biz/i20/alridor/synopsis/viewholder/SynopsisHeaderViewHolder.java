@@ -47,7 +47,7 @@ public final class SynopsisHeaderViewHolder extends
     Intrinsics.checkNotNullParameter(model, "model");
 
     statusField
-        .setValue(HashtagHighlighter.highlightHashtags(component.getCurrentActivity(),
+        .set(HashtagHighlighter.INSTANCE.highlightHashtags(component.getCurrentActivity(),
             model));
     // A new LikePresenter is made on every bind, so a recycled row never keeps the previous
     // video's like state.

@@ -58,8 +58,8 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
         this.startTime = LazyKt.lazy(() -> getParent().getEntity().getZonedDateTime("dateStart"));
         this.endTime = LazyKt.lazy(() -> getParent().getEntity().getZonedDateTime("dateEnd"));
         // Missing colours default to white background (-1) and opaque black text (-16777216).
-        this.backgroundColor = LazyKt.lazy(() -> getParent().getEntity().getInt("backgroundColor", -1));
-        this.textColor = LazyKt.lazy(() -> getParent().getEntity().getInt("textColor", -16777216));
+        this.backgroundColor = LazyKt.lazy(() -> getParent().getEntity().getIntOrDefault("backgroundColor", -1));
+        this.textColor = LazyKt.lazy(() -> getParent().getEntity().getIntOrDefault("textColor", -16777216));
         this.ignoreDateEnd = LazyKt.lazy(() -> getParent().getEntity().getBoolean("ignoreDateEnd", false));
         this.textBeforeStart$delegate = LazyKt.lazy(() -> getParent().getEntity().getString("textBeforeEventStart"));
         this.textAtEvent$delegate = LazyKt.lazy(() -> getParent().getEntity().getString("textAtTimeEvent"));

@@ -1,7 +1,7 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
 import kotlin.jvm.internal.Intrinsics;
-import biz.i20.fire_android.network.response.Response;
+import biz.i20.fire_android.rx.Result;
 
 import io.reactivex.functions.Function;
 
@@ -10,13 +10,13 @@ import kotlin.Unit;
 /**
  * Wraps the failure in a Response so callers branch on the result instead of on an error.
  */
-final class DeleteErrorMapper<T, R> implements Function<Throwable, Response<Unit>> {
+final class DeleteErrorMapper<T, R> implements Function<Throwable, Result<Unit>> {
 
     public static final DeleteErrorMapper INSTANCE = new DeleteErrorMapper();
 
     @Override
-    public final Response<Unit> apply(Throwable it) {
+    public final Result<Unit> apply(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return Response.Companion.error(it);
+        return Result.companion.failure(it);
     }
 }

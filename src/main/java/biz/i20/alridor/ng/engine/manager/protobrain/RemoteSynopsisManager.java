@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 import biz.i20.alridor.video.model.Video;
-import biz.i20.fire_android.network.response.Response;
+import biz.i20.fire_android.rx.Result;
 
 import io.reactivex.Single;
 
@@ -43,7 +43,7 @@ public final class RemoteSynopsisManager {
         return result;
     }
 
-    public final Single<Response<Unit>> deleteSynopsis(int remoteSynopsisId) {
+    public final Single<Result<Unit>> deleteSynopsis(int remoteSynopsisId) {
         // Errors, including those raised by throwErrorsIfExists, are turned into an error
         // Response, so this Single does not fail on an API error.
         Single result = RxUtilsKt.throwErrorsIfExists(apiManager.deleteFragment(remoteSynopsisId))

@@ -3,7 +3,7 @@ package biz.i20.alridor.ng.engine.manager.protobrain;
 import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.video.model.Video;
 
-import biz.i20.fire_android.network.response.Response;
+import biz.i20.fire_android.rx.Result;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -16,7 +16,7 @@ public interface SynopsisListManager extends SynopsisEditor {
 
     Observable<ListState> getState();
 
-    Single<Response<kotlin.Unit>> deleteSynopsis(String synopsisUuid);
+    Single<Result<kotlin.Unit>> deleteSynopsis(String synopsisUuid);
 
     void refresh();
 

@@ -4,7 +4,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import biz.i20.alridor.ng.engine.manager.protobrain.ListState.State;
 import biz.i20.alridor.video.model.Video;
-import biz.i20.fire_android.network.response.Response;
+import biz.i20.fire_android.rx.Result;
 
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
@@ -67,13 +67,13 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
     }
 
     @Override
-    public Single<Response<Unit>> deleteSynopsis(String synopsisUuid) {
+    public Single<Result<Unit>> deleteSynopsis(String synopsisUuid) {
         Intrinsics.checkNotNullParameter(synopsisUuid, "synopsisUuid");
         // Fails without a network call when the uuid has not appeared in any loaded page yet.
         Single result = this.idContainer.findSynopsisId("delete", synopsisUuid)
-                .flatMap(new Function<Integer, SingleSource<? extends Response<Unit>>>() {
+                .flatMap(new Function<Integer, SingleSource<? extends Result<Unit>>>() {
                     @Override
-                    public final SingleSource<? extends Response<Unit>> apply(Integer it) {
+                    public final SingleSource<? extends Result<Unit>> apply(Integer it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return remoteSynopsisManager.deleteSynopsis(it);
                     }

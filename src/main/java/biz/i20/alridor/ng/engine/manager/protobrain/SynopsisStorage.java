@@ -1,6 +1,6 @@
 package biz.i20.alridor.ng.engine.manager.protobrain;
 
-import biz.i20.alridor.video.model.Synopsis;
+import biz.i20.alridor.video.model.Video;
 
 import io.reactivex.Single;
 
@@ -10,5 +10,5 @@ public interface SynopsisStorage {
     /**
      * Offset is an item count, not a page number.
      */
-    Single<List<Synopsis>> fetchSynopses(int limit, int offset);
+    Single<List<Video>> fetchSynopses(int limit, int offset);
 }

@@ -102,6 +102,10 @@ class PlaybackScreen(
     private val player: PlayerManager =
         PlayerManager()
 
+    /** The player, for parents that follow its progress and play/pause flag. */
+    val player2: PlayerManager
+        get() = player
+
     private var shareUri = ""
 
     private val seekBarLayout: OrientationLock =
@@ -305,7 +309,7 @@ class PlaybackScreen(
     private val playbackItem: EntityWrapper
         get() = dataModel
 
-    private fun getProtobrainManager(): SynopsisListManager {
+    @JvmName("protobrainManagerOrCreate") private fun getProtobrainManager(): SynopsisListManager {
         return protobrainManager
     }
 
