@@ -26,7 +26,7 @@ public final class ImageHolder extends EntityScreen {
         // The image entity is looked up by the "image" id at construction, so createView reads it
         // rather than the page object.
         int imageId = obj.getInt("image");
-        updateEntity(RealmEntityStore.Companion.getInstance().find("image", imageId));
+        updateEntity(RealmEntityStore.Companion.getInstance().findEntity("image", imageId));
 
     }
 

@@ -30,7 +30,7 @@ public final class ImageMenuHolder extends EntityScreen {
         int imageId = obj.getInt("image");
         // The holder displays the image entity found by the "image" id, not the page object
         // itself.
-        updateEntity(RealmEntityStore.Companion.getInstance().find("image", imageId));
+        updateEntity(RealmEntityStore.Companion.getInstance().findEntity("image", imageId));
     }
     @Override
     public View createView(Context ctx, ViewGroup viewGroup) {

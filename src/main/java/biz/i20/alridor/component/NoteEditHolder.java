@@ -93,7 +93,8 @@ public final class NoteEditHolder extends EntityScreen {
         int parentId = this.getComponentObject().getInt("noteParentId");
         // The parent is loaded even for notes with parent id 0; its name is only used as the title
         // when the note has a parent.
-        final EntityWrapper parentEntity = new EntityWrapper(RealmEntityStore.Companion.getInstance().get(parentId));
+        final EntityWrapper storedParent = RealmEntityStore.Companion.getRealmHolder().findObjById(parentId);
+        final EntityWrapper parentEntity = storedParent != null ? storedParent : new EntityWrapper();
         final class NoteWriter extends Lambda
                 implements Function2 {
             NoteWriter() {
@@ -130,7 +131,7 @@ public final class NoteEditHolder extends EntityScreen {
         if (linkToParent) {
             parentEntity.getChildren().add(this.getEntity());
             // The tag value has the form "type,id", e.g. "lesson,42".
-            AppTagManager.Companion.getInstance().putTag("note", this.getEntity().getUid(), "noteParentId", parentEntity.getType() + "," + parentEntity.getId());
+            AppTagManager.Companion.getInstance().putTag("note", this.getEntity().getEntityId(), "noteParentId", parentEntity.getType() + "," + parentEntity.getId());
         }
 
         // The notes-updated event is sent only after the Realm write and any linking.

@@ -7,7 +7,7 @@ import biz.alridor.ids.ViewIds;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import common.kit.player.listener.PlayerStateCallback;
+import app.player.listener.PlayerStateCallback;
 
 /**
  * When the player becomes ready, hides the progress spinner and shows the player view with its
@@ -21,7 +21,7 @@ public final class PlayerReadyListener implements PlayerStateCallback {
    }
 
    @Override
-   public void onPlayerStateChanged(boolean playWhenReady, int state) {
+   public void onStateChanged(boolean playWhenReady, int state) {
       // 3: the player is ready
       if (3 == state) {
          CircularProgressView progress = (CircularProgressView) this.root.findViewById(ViewIds.pg);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.guide.GuideType;
-import biz.i20.alridor.app.feature.service.SessionSettings;
+import biz.i20.alridor.session.ProtobrainSettings;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.analytics.ScreenEventLogger;
 import biz.i20.alridor.settings.SettingsManager;
@@ -97,7 +97,7 @@ public final class ProfileScreen extends ViewComponentBase {
       }
 
       AppUtils.sendEmail$default(AppUtils.INSTANCE, ctx, email, null, 4, null);
-      ScreenEventLogger.analytics.logFeedBackClicked();
+      ScreenEventLogger.instance.logFeedBackClicked();
    }
 
    public final void openHomeScreen() {
@@ -106,8 +106,8 @@ public final class ProfileScreen extends ViewComponentBase {
 
    public final void logout() {
       // Session settings are reset before the user switch is scheduled.
-      SessionSettings.companion.getInstance().reset();
+      ProtobrainSettings.Companion.getInstance().reset();
       this.session.scheduleSwitch();
-      ScreenEventLogger.analytics.logLogout();
+      ScreenEventLogger.instance.logLogout();
    }
 }

@@ -32,7 +32,7 @@ public final class TimelineComponent extends EntityScreen {
         final AbstractRangeBarBinding abstractRangeBinding = (AbstractRangeBarBinding) DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_timeline, container, false);
         String string = ctx.getResources().getString(StringIds.short_hour);
         abstractRangeBinding.setViewModel(new AppendSuffix(string));
-        EntityWrapper2 model = getModel();
+        EntityWrapper2 model = getComponentObject();
         Integer startTime = model.getInt("startTime");
         // Zero or negative values count as unset, so the default of 9 applies.
         if (startTime.intValue() <= 0) {
@@ -63,7 +63,7 @@ public final class TimelineComponent extends EntityScreen {
                 // The pin labels are parsed as integers, so the label text must be digits only.
                 int left = Integer.parseInt(leftText);
                 int right = Integer.parseInt(rightText);
-                TimelineComponent.this.dispatchEventToRoot(EventFactory.instance.filterTime(left, right));
+                TimelineComponent.this.dispatchEventToRoot(new biz.i20.alridor.attach.Event("filterEventTime", app.search.filter.FilterFactory.instance.createDateRange(left, right)));
             }
         });
         // The arguments go to the setters in exactly this order: start to max, end to left, left
