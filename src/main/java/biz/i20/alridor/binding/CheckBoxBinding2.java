@@ -19,13 +19,13 @@ public abstract class CheckBoxBinding2 extends ViewDataBinding {
     @NonNull
     public final FrameLayout partWrapper;
     @NonNull
-    public final LinearLayout content;
+    public final LinearLayout rootLinear;
 
     protected CheckBoxBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox checkBox, FrameLayout container, LinearLayout content) {
         super(_bindingComponent, _root, _localFieldCount);
         this.favoriteBtn = checkBox;
         this.partWrapper = container;
-        this.content = content;
+        this.rootLinear = content;
     }
 }

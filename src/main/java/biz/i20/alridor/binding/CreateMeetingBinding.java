@@ -355,7 +355,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 			if ((dirtyFlags & 0x301L) != 0) {
 				if (meetingView != null) {
 					// read model.CommentObservable
-					CommentObservable = meetingView.getCommentObservable();
+					CommentObservable = meetingView.getEndTime();
 				}
 				// This runs even when the observable is null, so that a listener on a previous
 				// model's observable is dropped.
@@ -369,7 +369,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 			if ((dirtyFlags & 0x308L) != 0) {
 				if (meetingView != null) {
 					// read model.TitleObservable
-					TitleObservable = meetingView.getTitleObservable();
+					TitleObservable = meetingView.getTitle();
 				}
 				updateRegistration(3, TitleObservable);
 
@@ -381,7 +381,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 			if ((dirtyFlags & 0x320L) != 0) {
 				if (meetingView != null) {
 					// read model.HintObservable
-					HintObservable = meetingView.getHintObservable();
+					HintObservable = meetingView.getStartTime();
 				}
 				updateRegistration(5, HintObservable);
 
@@ -393,7 +393,7 @@ public class CreateMeetingBinding extends PhoneVerifyBinding implements Position
 			if ((dirtyFlags & 0x340L) != 0) {
 				if (meetingView != null) {
 					// read model.ThemeObservable
-					ThemeObservable = meetingView.getThemeObservable();
+					ThemeObservable = meetingView.getDate();
 				}
 				updateRegistration(6, ThemeObservable);
 

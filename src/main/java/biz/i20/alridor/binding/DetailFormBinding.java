@@ -26,7 +26,7 @@ public abstract class DetailFormBinding extends ViewDataBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final CardView card;
+  public final CardView searchContainer;
 
   @NonNull
   public final EditText searchInput;
@@ -42,7 +42,7 @@ public abstract class DetailFormBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
     this.fab = fab;
-    this.card = card;
+    this.searchContainer = card;
     this.searchInput = input;
   }
 

@@ -26,7 +26,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
   public final ImageView image;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView list;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -44,7 +44,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.image = image;
-    this.recycler = recycler;
+    this.list = recycler;
     this.refreshLayout = refreshLayout;
   }
 
