@@ -149,7 +149,7 @@ public final class AccessPresenter implements Trackable {
             @Override
             public Unit invoke(RolePickerAccessModel it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                it.setOperation(operator.getName());
+                it.setOperation(operator.getMachineName());
                 return Unit.INSTANCE;
             }
         });

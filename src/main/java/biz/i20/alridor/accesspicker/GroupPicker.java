@@ -105,8 +105,8 @@ public final class GroupPicker implements Trackable {
    * blank.
    */
   private final void showSelectedGroups(List<Integer> groupIds) {
-    final List<EntityWrapper> groups = RealmEntityStore.Companion.getStore()
-        .findByFieldValues("group", groupIds);
+    final List<EntityWrapper> groups = RealmEntityStore.Companion.getRealmHolder()
+        .findAllMappedByTypeAndIds("group", groupIds);
     final Collection<Partner> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
     for (EntityWrapper entityObject : groups) {
       final Partner e = new Partner(entityObject);
@@ -118,7 +118,7 @@ public final class GroupPicker implements Trackable {
     // The binding can still be null before bind runs, and the text is then left alone.
     DetailBinding binding = this.binding;
     if (binding != null) {
-      TextView secondText = binding.secondText;
+      TextView secondText = binding.value;
       if(secondText != null) {
         groupsConcat = StringsKt.isBlank(groupsConcat) ? null : groupsConcat;
         String secondValue = groupsConcat == null ? parent.getString(StringIds.not_selected) : groupsConcat;
@@ -131,7 +131,7 @@ public final class GroupPicker implements Trackable {
     // The dialog gets a copy, so its edits do not touch the current selection until it reports
     // back.
     GroupSelectDialog.Companion.newInstance(new ArrayList<>(selectedGroupIds), new GroupsSelectedCallback(this))
-        .show(parent.getHostActivity().getSupportFragmentManager(), null);
+        .show(parent.getCurrentActivity().getSupportFragmentManager(), null);
   }
 
   private class GroupsSelectedCallback extends FunctionReferenceImpl implements Function1 {
@@ -182,7 +182,7 @@ public final class GroupPicker implements Trackable {
     Intrinsics.checkNotNullParameter(binding, "binding");
     this.binding = binding;
 
-    TextView title = binding.firstText;
+    TextView title = binding.title;
     Intrinsics.checkNotNullExpressionValue(title, "binding.title");
     Context context = BindingExtensionsKt.getContext(binding);
     String pickAccessByGroupTitle =

@@ -67,7 +67,7 @@ public final class PickAccessComponent extends ViewComponentBase {
   // Saves the model as a single entity and then runs the default action, which leaves the picker.
   private void saveAccess() {
     final EntityWrapper entity = model.toEntity();
-    getDataContext().getRepository().saveAll(CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
+    getDataContext().getEntitiesUpdates().onNext(CollectionsKt.mutableListOf(new EntityWrapper[]{entity}));
     executeAction(ComponentBuildersKt.createDefaultComponent());
   }
 
@@ -113,7 +113,7 @@ public final class PickAccessComponent extends ViewComponentBase {
       parameter.putValue("operators", operatorsString);
 
       ActionViewModel action = NavigationActions
-          .createAction$default(NavigationActions.INSTANCE, parameter, null, null, 6, null);
+          .createActionWithDefaults(NavigationActions.instance, parameter, null, null, 6, null);
 
       // The current model is handed to the picker as its preselected entity, and the list stays
       // empty when there is none.
@@ -121,7 +121,7 @@ public final class PickAccessComponent extends ViewComponentBase {
       if (model != null) {
         entities.add(model.toEntity());
       }
-      final Maybe pickedEntities = invoker.pickEntities(action, entities);
+      final io.reactivex.Single pickedEntities = invoker.pickEntities(action, entities);
       // Only the first picked entity is kept, and an empty result completes without a value.
       final Maybe firstPicked = pickedEntities
           .flatMapMaybe(FirstEntityMapper.INSTANCE);
@@ -141,8 +141,8 @@ public final class PickAccessComponent extends ViewComponentBase {
     // Splitting an empty string gives one empty item, so the lookup below receives "" in that
     // case.
     final Iterable<String> operators = StringsKt
-        .split$default(getComponentObject().getString("operators"), new String[]{":"}, false,
-            0, 6, null);
+        .split(getComponentObject().getString("operators"), new String[]{":"}, false,
+            0);
     Permission.Companion operatorLookup = Permission.Companion;
     Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(operators, 10));
     for (String item : operators) {
@@ -164,7 +164,7 @@ public final class PickAccessComponent extends ViewComponentBase {
   // Uses the model passed in as JSON; otherwise it builds a new one for the first available
   // operator, or for a null name when there are none.
   private final RolePickerAccessModel resolveModel(List<? extends Permission> availableOperators) {
-    final String existingModel = getViewModel().getStringOrNull("model");
+    final String existingModel = getComponentObject().getStringOrNull("model");
     Object result;
     if (existingModel != null && (result = ResourceUtils.GSON
         .fromJson(existingModel, RolePickerAccessModel.class)) != null) {

@@ -81,6 +81,9 @@ class LoginRequest(
             return LoginRequest(request)
         }
 
+        /** Signs in with the ID token of a Firebase phone sign-in. */
+        fun byFirebaseToken(token: String?): LoginRequest = LoginRequest(AuthRequest.fromCode(token))
+
         fun byPhoneCode(phone: String?, code: String?): LoginRequest {
             val request = AuthRequest.fromPhone(phone, code)
             return LoginRequest(request)

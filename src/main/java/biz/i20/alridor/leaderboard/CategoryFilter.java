@@ -20,7 +20,7 @@ final class CategoryFilter<T, R> implements Function {
     }
 
     public final List<TransactionRecord> apply(List<TransactionRecord> it) {
-        return RatingFilter.filterEntitiesByCategories(it, this.$categories);
+        return RatingFilter.INSTANCE.filterEntitiesByCategories(it, this.$categories);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class LeaderBoardAdapter extends ComponentPagerAdapter {
                 // The tab title is the category name, and the fragment lists that category's
                 // leaders in the given order.
                 tabs.add(new ComponentTab(tab.getCategory().getName(),
-                        ScreenFragment.Companion.createFragment(LeaderBoardList.BUILDER.build(tab.getLeaders())), null, 4, null));
+                        ScreenFragment.Companion.createForComponent(LeaderBoardList.BUILDER.build(tab.getLeaders())), null, 4, null));
             }
 
             LeaderBoardAdapter adapter = new LeaderBoardAdapter(fm);

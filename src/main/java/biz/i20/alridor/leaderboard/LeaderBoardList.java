@@ -47,7 +47,7 @@ public final class LeaderBoardList extends ListComponent {
             Iterator<LeaderRecord> iterator = leaders.iterator();
 
             while(iterator.hasNext()) {
-                entities.add(iterator.next().toEntity());
+                entities.add(iterator.next().getEntity());
             }
 
             // Appended to the children already present, so the new component holds the leaders

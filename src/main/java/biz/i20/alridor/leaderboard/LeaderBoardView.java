@@ -117,7 +117,7 @@ public final class LeaderBoardView extends ViewComponentBase {
         title.setText(this.title);
         // The progress bar is hidden in doFinally, after success or error.
         ViewHelper.instance.showActivityProgressBar();
-        Single ranking = (new UserPointsInteractor()).getTopRanking(this.ratingLimit, this.categories).observeOn(AndroidSchedulers.mainThread()).doFinally(OnCompleteAction.INSTANCE);
+        Single ranking = (new PointsRanking()).getTopRanking(this.ratingLimit, this.categories).observeOn(AndroidSchedulers.mainThread()).doFinally(OnCompleteAction.INSTANCE);
 
         // Kotlin function reference to onLeaderBoardDefined
         final class OnLeaderBoardDefinedReference extends FunctionReferenceImpl implements Function1 {
@@ -140,7 +140,7 @@ public final class LeaderBoardView extends ViewComponentBase {
         Disposable disposable = ranking.subscribe(new FunctionConsumer(id), (Consumer)(ErrorLogger.INSTANCE != null ? new FunctionConsumer(ErrorLogger.INSTANCE) : null));
         // Registered so the request is disposed with the component and no late result touches a
         // dead view.
-        this.addSubscription(disposable);
+        this.addDisposable(disposable);
     }
 
     @Override

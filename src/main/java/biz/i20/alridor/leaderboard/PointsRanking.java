@@ -87,7 +87,7 @@ public final class PointsRanking {
      */
     private final void storeUserIfAbsent(PointsResponse.UserInfo user) {
         RealmEntityStore store = RealmEntityStore.INSTANCE;
-        if (store.getRealmHolder().findFirst("user", user.getId()) == null) {
+        if (store.getRealmHolder().findMappedByTypeAndId("user", user.getId()) == null) {
             store.executeInRealm(new UserStorer(user));
         }
     }
@@ -98,7 +98,7 @@ public final class PointsRanking {
      */
     private final List<LeaderBoardTab> buildRankings(List<TransactionRecord> points, Integer top,
             List<UserPointsSettings.UserPointsCategory> categories) {
-        Iterable filteredPoints = RatingFilter.filterValidEntities(points);
+        Iterable filteredPoints = RatingFilter.INSTANCE.filterEntities(points);
         List<LeaderBoardTab> rankings;
         if (categories.isEmpty()) {
             rankings = CollectionsKt.emptyList();
@@ -109,7 +109,7 @@ public final class PointsRanking {
             Map<Integer, List<TransactionRecord>> pointsByCategory = new LinkedHashMap<>();
             for (Object element : filteredPoints) {
                 TransactionRecord record = (TransactionRecord) element;
-                Integer categoryId = record.getCategoryId();
+                Integer categoryId = record.getTid();
                 List<TransactionRecord> group = pointsByCategory.get(categoryId);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -174,7 +174,7 @@ public final class PointsRanking {
      * input order.
      */
     private final List<TransactionRecord> mapToPoints(ListResponse<JsonObject> response) {
-        Iterable entities = EntityImporter.importEntities$default(EntityImporter.Companion.getInstance(),
+        Iterable entities = EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
                 response.getItems(), "points", false, 4, null);
         ArrayList<EntityWrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (Profile profile : (Iterable<Profile>) entities) {

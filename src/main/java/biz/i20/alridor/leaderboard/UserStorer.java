@@ -22,17 +22,17 @@ final class UserStorer extends Lambda implements Function1 {
     }
 
     public final void invoke(Realm it) {
-        Profile profile = Profile.Companion.create$default(Profile.Companion, it, null, 2, null);
-        profile.setUserId(this.$it.getId());
+        Profile profile = Profile.ProfileFactory.create$default(Profile.factory, it, null, 2, null);
+        profile.setPosition(this.$it.getId());
         profile.setType("user");
-        profile.setString(it, "name", this.$it.getName());
-        profile.setString(it, "surName", this.$it.getSurName());
-        profile.setString(it, "imageUrl", this.$it.getImageUrl());
+        profile.saveProperty(it, "name", this.$it.getName());
+        profile.saveProperty(it, "surName", this.$it.getSurName());
+        profile.saveProperty(it, "imageUrl", this.$it.getImageUrl());
         // The same image URL is written to both imageUrl and oldImageUrl.
-        profile.setString(it, "oldImageUrl", this.$it.getImageUrl());
+        profile.saveProperty(it, "oldImageUrl", this.$it.getImageUrl());
         // Saving inside the transaction given by executeInRealm makes the profile visible to later
         // findFirst lookups.
-        profile.save(it);
+        profile.saveToRealm(it);
     }
 
     /**

@@ -23,9 +23,8 @@ public final class ProfileFieldCatalog {
       @Override
       public List<FieldSettings> getFields() {
          Context context = ZalveroViewsKt.getAppContext();
-         // The unnamed 8 and null are Kotlin default-argument arguments: the mask marks the fourth
-         // parameter as defaulted.
-         return CollectionsKt.listOf(new FieldSettings[]{new FieldSettings("city", context.getString(StringIds.component_my_profile_field_city), null, null, 8, null), new FieldSettings("email", context.getString(StringIds.component_my_profile_field_email), null, null, 8, null), new FieldSettings("phone", context.getString(StringIds.component_my_profile_field_phone), null, null, 8, null), new FieldSettings("info", context.getString(StringIds.component_my_profile_field_info), null, null, 8, null)});
+         // Each field is shown and not flagged.
+         return CollectionsKt.listOf(new FieldSettings[]{new FieldSettings("city", context.getString(StringIds.component_my_profile_field_city), null, true, false), new FieldSettings("email", context.getString(StringIds.component_my_profile_field_email), null, true, false), new FieldSettings("phone", context.getString(StringIds.component_my_profile_field_phone), null, true, false), new FieldSettings("info", context.getString(StringIds.component_my_profile_field_info), null, true, false)});
       }
    };
    /**

@@ -111,7 +111,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
         }
         List<Integer> roles = accessUser3.getRoles();
         // Role ids are resolved to "term" entities and joined by their names
-        String rolesText = kotlin.collections.CollectionsKt.joinToString(RealmEntityStore.Companion.getRealmHolder().findByIds("term", roles), ", ",
+        String rolesText = kotlin.collections.CollectionsKt.joinToString(RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("term", roles), ", ",
                 "", "", -1, "...", UserNameExtractor.INSTANCE);
         items[2] = new TextInputItem(rolesTitle, rolesText, null, false, null, false, 28, null);
         String confirmTitle = getString(StringIds.confirm_visit);

@@ -16,17 +16,17 @@ public final class AccessItemViewHolder extends BindingViewHolder<ChannelWorksho
 		super(binding);
 		// The value text color is set once per holder, not on each bind.
 		int blue = androidx.core.content.ContextCompat.getColor(BindingExtensionsKt.getContext(binding), ColorIds.saas_blue);
-		binding.body.value.setTextColor(blue);
+		binding.action.value.setTextColor(blue);
 	}
 
 	@Override
-	public void bindModel(ChannelWorkshopAccessItemVm model) {
-		super.bindModel(model);
-		TextView title = ((ActionIconBinding)this.getBinding()).body.title;
+	public void bind(ChannelWorkshopAccessItemVm model) {
+		super.bind(model);
+		TextView title = ((ActionIconBinding)this.getBinding()).action.title;
 		title.setText(model.getTitle());
-		TextView value = ((ActionIconBinding)this.getBinding()).body.value;
+		TextView value = ((ActionIconBinding)this.getBinding()).action.value;
 		value.setText(model.getValue());
 		// Loads the operator icon resource into the image view with Glide.
-		com.bumptech.glide.Glide.with(itemView).load(model.getIcon()).into(((ActionIconBinding)this.getBinding()).body.image);
+		com.bumptech.glide.Glide.with(itemView).load(model.getIcon()).into(((ActionIconBinding)this.getBinding()).action.iconImage);
 	}
 }

@@ -223,13 +223,13 @@ implements ChannelModifySource {
     private final void updateAccessViews() {
         ScreenActivity activity = this.getParent().getCurrentActivity2();
         List<RolePickerAccessModel> models = this.selectedAccesses;
-        ArrayList<AccessItemVm> viewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
+        ArrayList<ChannelWorkshopAccessItemVm> viewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (RolePickerAccessModel access : models) {
-            AccessItemVm accessItemVm = AccessItemVm.Companion.create(activity, access);
+            ChannelWorkshopAccessItemVm accessItemVm = ChannelWorkshopAccessItemVm.Companion.create(activity, access);
             viewModels.add(accessItemVm);
         }
         ArrayList<AccessItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(viewModels, 10));
-        for (AccessItemVm viewModel : viewModels) {
+        for (ChannelWorkshopAccessItemVm viewModel : viewModels) {
             AccessItem accessItem = new AccessItem(viewModel);
             items.add(accessItem);
         }
@@ -266,7 +266,7 @@ implements ChannelModifySource {
                 AccessListPresenter.access$onAddClick(AccessListPresenter.this);
             }
         });
-        RecyclerView view = v.accessList;
+        RecyclerView view = v.list;
         Intrinsics.checkNotNullExpressionValue(view, "v.accessList");
         com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(this.accessItems);
         fastAdapter.setOnClickListener(new Function4(){
@@ -274,7 +274,7 @@ implements ChannelModifySource {
             public final boolean invoke(View view, com.mikepenz.fastadapter.IAdapter<AccessItem> adapter, AccessItem item, int nr) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(item, "item");
-                AccessListPresenter.access$onAccessClick(AccessListPresenter.this, ((AccessItemVm)item.getModel()).getAccessModel());
+                AccessListPresenter.access$onAccessClick(AccessListPresenter.this, ((ChannelWorkshopAccessItemVm)item.getModel()).getAccessModel());
                 // Returning true marks the click as consumed.
                 return true;
             }
@@ -303,7 +303,7 @@ implements ChannelModifySource {
         }
         fastAdapter.addEventHook(new AccessItemClickHandler(new OnAccessModelCancelReference(this)));
         view.setAdapter((RecyclerView.Adapter)fastAdapter);
-        view = v.accessList;
+        view = v.list;
         Intrinsics.checkNotNullExpressionValue(view, "v.accessList");
         // Item animations are turned off for this list.
         view.setItemAnimator(null);

@@ -86,9 +86,9 @@ public final class ChannelWorkshopAccessItemVm {
 
 	public static final class AccessItemVmFactory {
 		public final ChannelWorkshopAccessItemVm create(Context ctx, RolePickerAccessModel am) {
-			// The operation name maps to a permission, and the switch below needs one of the six
-			// known permissions. Any other value throws.
-			Permission permission = Permission.Companion.fromMachineName(am.getOperation());
+			// The operation name maps to one of the six known permissions (an unknown name gives
+			// VIEW).
+			Permission permission = Permission.Companion.findByMachineName(am.getOperation());
 			String title = AppUtils.INSTANCE.getOperatorTitle(permission, ctx);
 			CharSequence summary = this.buildSummary(ctx, am);
 			int icon;

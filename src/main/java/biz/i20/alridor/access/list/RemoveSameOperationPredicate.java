@@ -16,8 +16,8 @@ implements Function1 {
     final RolePickerAccessModel access;
 
     RemoveSameOperationPredicate(RolePickerAccessModel rolePickerAccessModel) {
-        this.access = rolePickerAccessModel;
         super(1);
+        this.access = rolePickerAccessModel;
     }
 
     public final boolean invoke(RolePickerAccessModel it) {

@@ -14,8 +14,8 @@ final class ReplaceSameOperationPredicate extends Lambda implements Function1 {
     final RolePickerAccessModel access;
 
     ReplaceSameOperationPredicate(RolePickerAccessModel rolePickerAccessModel) {
-        this.access = rolePickerAccessModel;
         super(1);
+        this.access = rolePickerAccessModel;
     }
 
     @Override

@@ -78,7 +78,7 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 	 */
 	private final void handleUserInfo(UserResponse userInfo) {
 		List selectedItemIds = this.getItemIds(userInfo);
-		Iterable items = RealmEntityStore.Companion.getRealmHolder().findEntitiesIn("program", (List) selectedItemIds);
+		Iterable items = RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("program", (List) selectedItemIds);
 		Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 		Iterator iterator = items.iterator();
 

@@ -28,7 +28,7 @@ public final class CourseAccessSection extends BaseAccessSection {
 	@Override
 	public List<Integer> getItemIds(UserResponse userInfo) {
 		Intrinsics.checkNotNullParameter(userInfo, "userInfo");
-		return userInfo.getUserInfo().getCourseIds();
+		return userInfo.getUserInfo().getProgramAccess();
 	}
 
 	public CourseAccessSection(PageViewModel<?, ?> obj, Component parent) {

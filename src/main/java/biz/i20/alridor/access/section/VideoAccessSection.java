@@ -28,7 +28,7 @@ public final class VideoAccessSection extends BaseAccessSection {
 	@Override
 	public List<Integer> getItemIds(UserResponse userInfo) {
 		Intrinsics.checkNotNullParameter(userInfo, "userInfo");
-		return userInfo.getUserInfo().getVideoIds();
+		return userInfo.getUserInfo().getProgramPaid();
 	}
 
 	public VideoAccessSection(PageViewModel<?, ?> obj, Component parent) {

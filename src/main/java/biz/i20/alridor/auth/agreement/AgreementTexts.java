@@ -118,7 +118,7 @@ public final class AgreementTexts {
      * phone is left out, so the body can be empty.
      */
     public final void sendFeedbackEmail(Activity activity, String email, String phone) {
-        String serverTitle = ZalveroServerInfoStorage.Companion.getInstance().getServerInfo().getTitle();
+        String serverTitle = ZalveroServerInfoStorage.instance.currentInstanceInfo().getName();
         String body = TextUtils.join("\n", CollectionsKt.listOfNotNull(serverTitle, StringsKt.isBlank(phone) ? null : phone));
         AppUtils.INSTANCE.sendEmail(activity, resolveFeedbackEmail(email), body);
     }

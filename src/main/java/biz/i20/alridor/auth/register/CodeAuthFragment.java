@@ -53,7 +53,7 @@ public final class CodeAuthFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EmailRegisterPresenter.Companion companion = EmailRegisterPresenter.Companion;
+        EmailRegisterPresenter.Factory companion = EmailRegisterPresenter.Factory;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Bundle arguments = this.getArguments();

@@ -144,8 +144,8 @@ public final class CodeAuthView extends BaseViewHolder {
 
 
 
-        this.registerButton.setBackgroundTintList(ViewColors.buttonTint());
-        this.resendButton.setBackgroundTintList(ViewColors.buttonTint());
+        this.registerButton.setBackgroundTintList(ViewColors.getDefaultTint());
+        this.resendButton.setBackgroundTintList(ViewColors.getDefaultTint());
         // The code callback runs on every text change, with the full current text.
         this.codeInput.addTextChangedListener(new TextWatcher() {
 

@@ -69,7 +69,7 @@ public final class EmailCodeAuthHolder extends AlertViewHolder {
     public final void showContactAdmin(Activity act, String email) {
         this.contactAdmin.setMovementMethod(LinkMovementMethod.getInstance());
         // mask 4: the third argument takes its default value
-        CharSequence text = AgreementTexts.buildFeedbackText(AgreementTexts.INSTANCE, act, email, null, 4, null);
+        CharSequence text = AgreementTexts.buildFeedbackText$default(AgreementTexts.INSTANCE, act, email, null, 4, null);
         this.contactAdmin.setText(text);
     }
 

@@ -54,7 +54,7 @@ public final class EmailStepHolder extends BaseViewHolder {
         this.onSendClick = NoOpAction.INSTANCE;
         this.onTextChanged = NoOpCharSequenceListener.INSTANCE;
 
-        this.sendButton.setBackgroundTintList(ViewColors.primaryTintList());
+        this.sendButton.setBackgroundTintList(ViewColors.getDefaultTint());
         this.sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -14,8 +14,8 @@ import biz.i20.alridor.event.mode.PollInfo;
 import biz.i20.alridor.poll.result.item.PollItemView;
 import biz.i20.alridor.poll.choice.item.ChoiceItem;
 import biz.i20.alridor.poll.choice.item.PlaybackController;
-import biz.i20.alridor.event.ui.detail.component.poll.choice.item.TextItem;
-import biz.i20.alridor.event.ui.detail.component.poll.choice.item.WriteInItem;
+import biz.i20.alridor.poll.choice.item.TextItem;
+import biz.i20.alridor.poll.choice.item.WriteInItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,7 +77,7 @@ public final class PollChoiceBlock extends PollBlock {
     private final ChoiceItem createItem(PollInfo.ChoiceInfo choice) {
         PollInfo.ViewMode viewMode = this.getPoll().getViewMode();
         ChoiceItem item;
-        if (choice.isWriteIn()) {
+        if (choice.getWriteIn()) {
             item = new WriteInItem(this, choice, this.getPoll());
         } else if (CollectionsKt.listOf(new PollInfo.ViewMode[]{PollInfo.ViewMode.IMAGE, PollInfo.ViewMode.TEXT_WITH_IMAGE}).contains(viewMode)) {
             item = new PlaybackController(this, choice, this.getPoll());
@@ -153,6 +153,6 @@ public final class PollChoiceBlock extends PollBlock {
     }
 
     private final void refresh() {
-        this.getParent().getOnPollChanged().notifyChanged();
+        this.getParent().getOnPollChanged().invoke();
     }
 }

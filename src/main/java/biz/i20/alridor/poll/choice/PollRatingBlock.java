@@ -14,7 +14,7 @@ import biz.i20.alridor.binding.RatingBarBinding;
 import biz.i20.alridor.event.mode.PollAnswer;
 import biz.i20.alridor.event.mode.PollInfo;
 import biz.i20.alridor.poll.result.item.PollItemView;
-import biz.i20.alridor.extension.android.ContextExtensionsKt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.util.ViewHelper;
 import app.ui.text.ViewExtensionsKt;
 
@@ -43,7 +43,7 @@ public final class PollRatingBlock extends PollBlock {
 
     @NotNull
     public View createView(@NotNull Context ctx, @Nullable ViewGroup parent) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(ContextExtensionsKt.getLayoutInflater(ctx), LayoutIds.partial_poll_stars, parent, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), LayoutIds.partial_poll_stars, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026oll_stars, parent, false)");
         this.binding = (RatingBarBinding) inflated;
         // Binding is assigned just above, so the null checks that follow cannot fail here.
@@ -127,7 +127,7 @@ public final class PollRatingBlock extends PollBlock {
 
     private final void setSelected(PollInfo.ChoiceInfo choice) {
         this.selected = choice;
-        this.getParent().getOnPollChanged().notifyChanged();
+        this.getParent().getOnPollChanged().invoke();
     }
 
     private final float ratingFor(PollInfo.ChoiceInfo choiceInfo) {

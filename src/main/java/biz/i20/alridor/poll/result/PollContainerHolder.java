@@ -49,7 +49,7 @@ public final class PollContainerHolder {
 	private void renderItems(){
 		LinearLayout layout = binding.componentVoteItemsContainer;
 		layout.removeAllViews();
-		LayoutInflater inflater = BindingExtensionsKt.inflaterFromBinding(binding);
+		LayoutInflater inflater = BindingExtensionsKt.inflater(binding);
 		for (PollItem item : viewModel.getResults()){
 
 			if (item instanceof PollStarsItem){

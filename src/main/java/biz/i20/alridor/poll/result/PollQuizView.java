@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.R;
 import biz.i20.alridor.binding.FrameBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
-import biz.i20.alridor.network.ApiService;
+import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.event.mode.PollInfo;
 import biz.i20.alridor.broadcast.model.GetPollInfoResponse;
 import biz.i20.alridor.component.Component;
@@ -93,13 +93,13 @@ public final class PollQuizView extends ViewComponentBase {
         // Id and type are read on every fetch, so changes to the entity apply to the next poll.
         int pollId = entity.getEntityId();
         String type = entity.getType();
-        ApiService api = ApiService.Companion.getInstance();
+        ZalveroApiManager api = ZalveroApiManager.Companion.getInstance();
         // Only the "quiz" type uses the endpoint that takes the type; every other type is fetched
         // by id alone.
         Single<GetPollInfoResponse> fetchSingle = Objects.equals(type, "quiz") ?
                 api.getPollsNew(type, pollId) :
                 api.getPollInfo(pollId);
-        return RxUtilsKt.wrap(fetchSingle);
+        return RxUtilsKt.throwErrorsIfExists(fetchSingle);
     }
 
     private void setState(StateComponent newState) {
@@ -252,7 +252,7 @@ public final class PollQuizView extends ViewComponentBase {
      * Whether the poll results stay hidden
      */
     protected final boolean shouldHideResults() {
-        Quiz.ResultDisplay resultDisplay = voteSettings.getResultDisplay();
+        Quiz.ResultDisplay resultDisplay = voteSettings.getDisplayResults();
         // NEVER always hides results; AFTER_CLOSE hides them only while the quiz is open; any
         // other value shows them.
         return resultDisplay == Quiz.ResultDisplay.NEVER ||

@@ -14,14 +14,14 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.PagerBinding5;
 import biz.i20.alridor.binding.ViewPagerBinding2;
 import biz.i20.alridor.component.Component;
-import biz.i20.alridor.feature.ui.component.list.data.collection.BaseComponent;
+import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.collection.flow.EntityCollection;
 import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.slider2.PagerComponent;
 import biz.i20.alridor.component.polls.PollsComponent;
 import biz.i20.alridor.actionmenu.TopBarComponent;
-import biz.i20.alridor.util.ext.ContextExtensions;
-import biz.i20.alridor.util.ext.RxExtensions;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 
@@ -56,7 +56,7 @@ public final class PollResultSection extends PagerComponent {
 	@Override
 	protected EntityCollection createModelFlow() {
 		// 58 marks the arguments left at their defaults
-		return BaseComponent.Companion.createDefault(BaseComponent.Companion, this, null, new EntityGenerator() {
+		return CollectionFlow.Factory.createDefault(CollectionFlow.factory, this, null, new EntityGenerator() {
 			@Override
 			public boolean isLoading() {
 				// Reports loading as true on every call, whatever the state of the request.
@@ -65,14 +65,14 @@ public final class PollResultSection extends PagerComponent {
 
 			@Override
 			public TypeMatcher getStatus() {
-				return EntityGenerator.Defaults.getFilter(this);
+				return EntityGenerator.DefaultImpls.getFilter(this);
 			}
 
 			@Override
 			public Observable<List<EntityWrapper>> load(Unit params) {
 				// The pipeline order matters: responses become wrappers first, the voted filter
 				// then works on wrappers, and the poll id is written only on the filtered list.
-				Observable<List<EntityWrapper>> o = RxExtensions.mapErrorsToNetworkException(ZalveroApiManager.Companion.current().getPolls(sectionType, sectionId)).map(VotedPollsLoader.INSTANCE)
+				Observable<List<EntityWrapper>> o = NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.current().getPolls(sectionType, sectionId)).map(VotedPollsLoader.INSTANCE)
 						.map(new FunctionMapper(new VotedPollsFilter(PollsComponent.Companion))).doOnSuccess(PollIdSetter.INSTANCE).toObservable();
 				return o;
 			}
@@ -82,7 +82,7 @@ public final class PollResultSection extends PagerComponent {
 	@Override
 	public ViewDataBinding inflateBinding(Context context, ViewGroup parent) {
 		// The binding is kept so the section holds a reference to the inflated pager layout.
-		PagerBinding5 b = DataBindingUtil.inflate(ContextExtensions.inflaterFrom(context), LayoutIds.component_votes_result_slider, parent, false);
+		PagerBinding5 b = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), LayoutIds.component_votes_result_slider, parent, false);
 		binding = b;
 		return b;
 	}

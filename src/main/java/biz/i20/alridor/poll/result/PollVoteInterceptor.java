@@ -13,7 +13,7 @@ import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapperKt;
+import biz.i20.data.database.wrapper.EntityWrapper2;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import io.reactivex.Observable;
@@ -60,10 +60,10 @@ public final class PollVoteInterceptor extends ListComponent {
         // The poll's voted flag is copied as POLL_VOTED and the choice's voted flag as voted.
         // choice_id is what isItemSelectable later uses to find the choice again.
         e.setValue(r, "poll_id", getPoll().getId());
-        e.setValue(r, "POLL_VOTED", Boolean.valueOf(EntityWrapperKt
+        e.setValue(r, "POLL_VOTED", Boolean.valueOf(EntityWrapper2
             .getBoolean$default(getPoll(), "voted", false, 2, null)));
         e.setValue(r, "choice_id", choice.getString("key"));
-        e.setValue(r, "voted", Boolean.valueOf(EntityWrapperKt
+        e.setValue(r, "voted", Boolean.valueOf(EntityWrapper2
             .getBoolean$default(choice, "voted", false, 2, null)));
         return Unit.INSTANCE;
       }
@@ -77,7 +77,7 @@ public final class PollVoteInterceptor extends ListComponent {
     EntityWrapper poll =
         RealmEntityStore.Companion.getRealmHolder().findMappedByTypeAndId(poll_type, poll_id);
     if (poll == null) {
-      throw new RuntimeException(getResourceString(StringIds.vote_not_found));
+      throw new RuntimeException(getString(StringIds.vote_not_found));
     }
     return poll;
   }
@@ -114,11 +114,11 @@ public final class PollVoteInterceptor extends ListComponent {
     return CollectionFlow.Factory.createDefault$default(CollectionFlow.factory, this, null,
         new EntityGenerator() {
           @Override public boolean isLoading() {
-            return Defaults.isAvailable(this);
+            return EntityGenerator.DefaultImpls.isAvailable(this);
           }
 
           @Override public TypeMatcher getStatus() {
-            return Defaults.getFilter(this);
+            return EntityGenerator.DefaultImpls.getFilter(this);
           }
 
           // emits the first linked entity of every poll choice

@@ -25,13 +25,13 @@ public final class PollVoteSection extends ContentComponent {
 
 		// The open-vote flag picks the voting component; without it, the results component is
 		// used.
-		comp.setType(EntityWrapper2.getBooleanDefault(obj, "PARAM_OPEN_VOTE", false) ?
+		comp.setType(obj.getBoolean("PARAM_OPEN_VOTE", false) ?
 				"vote" : "voteResult");
 		comp.put("PARAM_SECTION_TYPE", obj.getString("PARAM_SECTION_TYPE"));
 		comp.put("PARAM_SECTION_ID", obj.getInt("PARAM_SECTION_ID"));
 		// showVoteSuccess is written only when true, so the component sees it absent otherwise.
-		if (EntityWrapper2.getBooleanDefault(obj, "showVoteSuccess", false)) {
-			comp.put("showVoteSuccess", EntityWrapper2.getBooleanDefault(obj, "showVoteSuccess" , false));
+		if (obj.getBoolean("showVoteSuccess", false)) {
+			comp.put("showVoteSuccess", obj.getBoolean("showVoteSuccess" , false));
 		}
 		contentRegion.addComponent(comp);
 		obj.addRegion(contentRegion);

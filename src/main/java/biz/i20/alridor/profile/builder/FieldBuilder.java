@@ -29,7 +29,7 @@ public abstract class FieldBuilder {
     */
    private final Object buildField(FieldSettings fieldSettings, EntityWrapper entity) {
       String fieldName = fieldSettings.getName();
-      ParamWrapper param = entity.getParam(fieldName);
+      ParamWrapper param = entity.findParam(fieldName);
       String defaultValue = fieldSettings.getDefaultValue();
       Object rawDefault;
       if (defaultValue != null) {

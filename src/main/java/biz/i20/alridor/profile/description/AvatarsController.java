@@ -84,13 +84,13 @@ public final class AvatarsController {
      */
     private void openUserEntity(Profile user) {
         // The main avatar viewer is opened by user id, not by URL.
-        FullSizeImageDialog.Companion.fromId(user.getId())
+        FullSizeImageDialog.FACTORY.fromResource(user.getId())
                 .showDialogFrom(activity);
     }
 
     // Открываем вторую аватарку
     private void openAvatarImage(Profile user) {
-        FullSizeImageDialog.Companion.fromUrl(user.getOldImageUrl())
+        FullSizeImageDialog.FACTORY.fromUrl(user.getOldImageUrl())
                 .showDialogFrom(activity);
 
     }

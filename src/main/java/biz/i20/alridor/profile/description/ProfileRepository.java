@@ -55,8 +55,8 @@ public final class ProfileRepository {
                     new kotlin.jvm.functions.Function0<io.reactivex.Maybe<EntityWrapper>>() {
                         @Override
                         public io.reactivex.Maybe<EntityWrapper> invoke() {
-                            return appInstance.getEntityRepository()
-                                    .loadAsObject(entity)
+                            return appInstance.getHandler()
+                                    .loadEntity(entity)
                                     .toMaybe();
                         }
                     }
@@ -82,7 +82,7 @@ public final class ProfileRepository {
                     appInstance);
             // Maps each cached entity to its points list through EntityToListMapper, with
             // UserPointsCache as this cache's own store.
-            cache = new MappedCache<>(
+            cache = (CacheSource) new MappedCache<>(
                     cacheEntity(entity),
                     pointsCache,
                     EntityToListMapper.instance);

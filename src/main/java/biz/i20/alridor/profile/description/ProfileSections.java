@@ -51,11 +51,11 @@ public final class ProfileSections extends ComponentPagerAdapter {
             // Stays null when "hideActivityUsers" is enabled; only then is the activity screen
             // never created.
             ComponentTab timelineTab = null;
-            if (!PermissionChecker.isEnabled(PermissionChecker.INSTANCE, "hideActivityUsers", null, 2, null)) {
+            if (!PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "hideActivityUsers", null, 2, null)) {
                 String timelineTitle = ctx
                         .getString(StringIds.component_profile_new_section_activity);
                 ScreenFragment timelineScreen = factory.createForComponent(
-                        PlaceEventsListComponent.Companion.forUser(user));
+                        PlaceEventsListComponent.Companion.ofUser(user));
                 timelineTab = new ComponentTab(timelineTitle, timelineScreen, null, 4, null);
             }
 
@@ -77,12 +77,9 @@ public final class ProfileSections extends ComponentPagerAdapter {
          * permission says.
          */
         private final boolean isActivityTabFirst(Profile profile) {
-            return !profile.isCurrentProfile() && PermissionChecker.isEnabledFor(PermissionChecker.INSTANCE,
+            return !profile.isCurrentProfile() && PermissionChecker.INSTANCE.canUseFunctionFor(
                     profile.getEntity(),
-                    "showFirstActivityTabOnUserScreen",
-                    null,
-                    4,
-                    null);
+                    "showFirstActivityTabOnUserScreen");
         }
     }
 

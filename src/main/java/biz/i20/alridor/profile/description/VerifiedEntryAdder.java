@@ -24,7 +24,7 @@ final class VerifiedEntryAdder extends Lambda
 
     public final void addVerifiedEntry(Realm realm, Profile model) {
         // Each call adds another entry, so running it twice leaves two entries with the same role.
-        model.getEntries().add(new IntValue(role));
+        model.getRolesList().add(new IntValue(role));
     }
 
     @Override

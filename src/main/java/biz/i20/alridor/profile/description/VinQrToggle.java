@@ -15,7 +15,7 @@ public final class VinQrToggle {
      * The flag is read on every call, so a change in permissions applies without restarting.
      */
     public final boolean isVinOnQrEnabled() {
-        return PermissionChecker.isEnabled(PermissionChecker.INSTANCE,
+        return PermissionChecker.hasPermission(PermissionChecker.INSTANCE,
                 "enableVinOnQR",
                 null,
                 2,

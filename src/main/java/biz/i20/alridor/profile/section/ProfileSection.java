@@ -30,7 +30,7 @@ public final class ProfileSection extends EntityScreen {
 
     public ProfileSection(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
-        profile = new Profile(getViewObject().getEntity());
+        profile = new Profile(getComponentObject().getEntity());
 
         // The info section is created here, before any view exists, so createView can delegate
         // inflation to it.
@@ -42,8 +42,8 @@ public final class ProfileSection extends EntityScreen {
         super.onViewCreated(v);
         // Fields are bound only after the view exists; the builder is keyed by the profile's user
         // id.
-        infoSection.bindFields(new NonEmptyFieldBuilder(profile.getUserId())
-                .buildFields(ProfileFieldCatalog.getInstance().getFieldProvider()));
+        infoSection.bindFields(new NonEmptyFieldBuilder(profile.getEntity())
+                .buildFields(ProfileFieldCatalog.instance.getFieldProvider().getFields()));
     }
 
     @Override

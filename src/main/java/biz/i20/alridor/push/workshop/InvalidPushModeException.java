@@ -12,8 +12,8 @@ public final class InvalidPushModeException extends IllegalStateException {
     }
 
     private static String createMessage(PushWorkshopView pushWorkshopComponent) {
-        // The message carries mode, push id and user number so the failing state can be traced
+        // The message carries mode, stored push and user number so the failing state can be traced
         // from the log.
-        return "Initial push cannot be null if mode is MODE_DUPLICATE. Mode = " + pushWorkshopComponent.getMode() + ", pushId = " + PushWorkshopView.getPushId$default(pushWorkshopComponent, 0, 1, null) + ", userId = " + UserManager.FACTORY.getInstance().getUniqueNumber();
+        return "Initial push cannot be null if mode is MODE_DUPLICATE. Mode = " + pushWorkshopComponent.getMode() + ", push = " + pushWorkshopComponent.getComponentObject().getStringOrNull("PUSH") + ", userId = " + UserManager.FACTORY.getInstance().getUniqueNumber();
     }
 }

@@ -15,6 +15,6 @@ final class ProgressHideAction implements Action {
 
     @Override
     public final void run() {
-        ViewHelper.instance.hideProgressBarAboveWholeScreen();
+        ViewHelper.instance.hideProgressBar();
     }
 }

@@ -23,6 +23,6 @@ final class ProgressHideFunction extends FunctionReferenceImpl implements Functi
     }
 
     public final void invokeTarget() {
-        ((ViewHelper) this.receiver).hideProgressBarAboveWholeScreen();
+        ((ViewHelper) this.receiver).hideProgressBar();
     }
 }

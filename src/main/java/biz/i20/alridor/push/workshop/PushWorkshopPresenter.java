@@ -5,7 +5,7 @@ import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.ProfileFormBinding;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
-import biz.i20.alridor.ng.engine.component.pushmanager.PushActivity;
+import biz.i20.alridor.ng.engine.component.pushmanager.PushManagerComponent;
 import biz.i20.alridor.push.model.PushDetailed;
 import biz.i20.alridor.a0.c.b.j2.option.OptionBase;
 import biz.i20.alridor.event.factory.EventFactory;
@@ -77,9 +77,9 @@ public final class PushWorkshopPresenter {
 
     private void createPush() {
         ViewHelper viewHelper = ViewHelper.instance;
-        viewHelper.showProgressBarAboveWholeScreen();
+        viewHelper.showActivityProgressBar();
         // Only the new push's id is kept; on success it reopens the screen for that id.
-        Single<Integer> result = pushRepository.createPush(pushDetailed.toRequest())
+        Single<Integer> result = pushRepository.createPush(pushDetailed.toSummary())
                 .map(IdResponse::getId);
 
         Disposable disposable = result
@@ -90,10 +90,10 @@ public final class PushWorkshopPresenter {
     }
 
     private void updatePush() {
-        ViewHelper.instance.showProgressBarAboveWholeScreen();
+        ViewHelper.instance.showActivityProgressBar();
         // The update call returns no body, so the locally edited push is emitted once it
         // completes.
-        Single<PushDetailed> result = pushRepository.updatePush(pushDetailed.getId(), pushDetailed.toRequest())
+        Single<PushDetailed> result = pushRepository.updatePush(pushDetailed.getId(), pushDetailed.toSummary())
                 .andThen(Single.just(pushDetailed));
 
         Disposable disposable = result
@@ -119,7 +119,7 @@ public final class PushWorkshopPresenter {
     }
 
     private void onPushCreateSuccess(int createdPushId) {
-        parentComponent.onNewIntent(PushActivity.Companion.createIntent(createdPushId));
+        parentComponent.onNewIntent(PushManagerComponent.Companion.buildResultIntent(createdPushId));
     }
 
     private void onPushDeleteError(Throwable throwable) {

@@ -1,6 +1,6 @@
 package biz.i20.alridor.user.action;
 
-import adapter.items.ListItem;
+import com.stfalcon.chatkit.commons.models.IUser;
 
 import app.tracking.Trackable;
 
@@ -34,13 +34,14 @@ public final class UserActionDelegate implements Trackable {
     }
 
     private void fetchUser(EntityWrapper entity) {
-        ViewHelper.INSTANCE.prepareNavigation();
+        ViewHelper.instance.showActivityProgressBar();
         // The load finishes off the main thread; observing on the main thread lets the navigation
         // that follows touch the UI.
         Disposable disposable = ((EntityRepository) EntityRepository.Companion.getCurrent()).loadEntity(entity)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(ViewHelper.instance::hideProgressBar)
                 .subscribe(user -> FavoritesKt.showFavoritesFromComponent(
-                        NavigationActions.INSTANCE.userContentAction(user), component), ErrorReporter.INSTANCE);
+                        NavigationActions.instance.userContentAction(user), component), ErrorReporter.INSTANCE);
         // Registered with the component so the pending load is disposed together with it.
         connect(disposable);
     }
@@ -78,7 +79,7 @@ public final class UserActionDelegate implements Trackable {
     /**
      * Opens user. If the user is logged in, opens the profile; if not, shows a warning.
      */
-    public final void openUserFromItem(ListItem user) {
+    public final void openUserFromItem(IUser user) {
         // Items that are not UserVm are ignored with no feedback.
         if (user instanceof UserVm) {
             openUser(((UserVm) user).getUser().getEntity());
@@ -98,19 +99,19 @@ public final class UserActionDelegate implements Trackable {
     }
 
     @Override
-    public Disposable connectWithTag(String subscriptionTag, Disposable disposable) {
-        component.connectWithTag(subscriptionTag, disposable);
+    public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
+        component.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public Disposable track(Disposable disposable) {
-        component.track(disposable);
+    public Disposable addDisposable(Disposable disposable) {
+        component.addDisposable(disposable);
         return disposable;
     }
 
     @Override
-    public void cancel(String subscriptionTag) {
-        component.cancel(subscriptionTag);
+    public void disposeTag(String subscriptionTag) {
+        component.disposeTag(subscriptionTag);
     }
 }

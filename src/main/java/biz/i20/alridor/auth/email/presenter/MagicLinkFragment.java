@@ -85,8 +85,8 @@ public final class MagicLinkFragment extends BaseFragment {
         // methods such as submitIfAgreed.
         binding.setItem(this);
         binding = this.binding;
-        Button loginBtn = binding.loginBtn;
-        loginBtn.setBackgroundTintList(ViewColors.primaryTintList());
+        Button loginBtn = binding.submitBtn;
+        loginBtn.setBackgroundTintList(ViewColors.getDefaultTint());
         binding = this.binding;
         View root = binding.getRoot();
         return root;
@@ -106,7 +106,7 @@ public final class MagicLinkFragment extends BaseFragment {
         // The optional "email" argument fills the feedback text; without arguments null is passed.
         Bundle arguments = this.getArguments();
         // mask 4: the third argument takes its default value
-        contactAdminText.setText(AgreementTexts.buildFeedbackText(texts, activity, arguments != null ? arguments.getString("email") : null, null, 4, null));
+        contactAdminText.setText(AgreementTexts.buildFeedbackText$default(texts, activity, arguments != null ? arguments.getString("email") : null, null, 4, null));
         binding = this.binding;
 
         binding.executePendingBindings();

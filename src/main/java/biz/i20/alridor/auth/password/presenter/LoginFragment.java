@@ -99,8 +99,8 @@ public final class LoginFragment extends BaseFragment {
         // The layout's form variable is this fragment, so layout expressions call methods on this
         // instance.
         binding.setForm(this);
-        Button button = binding.loginBtn;
-        button.setBackgroundTintList(ViewColors.backgroundTint());
+        Button button = binding.submitButton;
+        button.setBackgroundTintList(ViewColors.getDefaultTint());
         return binding.getRoot();
     }
 }

@@ -3,7 +3,7 @@ package biz.i20.alridor.loyalty.points.view;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import biz.i20.alridor.saas.BaseSaasInstance;
+import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.Util;
 import biz.i20.alridor.util.cache.store.Cache;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserPointsCache extends PreferenceStore implements Cache<List<? extends UserPoints>> {
     private final int userId;
 
-    public UserPointsCache(int userId, BaseSaasInstance appInstance) {
+    public UserPointsCache(int userId, AppInstance appInstance) {
         // Each user id gets a separate preference file, so caches for different users never share
         // keys.
         super(AppUtils.INSTANCE.getSharedPreferences("UserPoints_" + userId, appInstance));

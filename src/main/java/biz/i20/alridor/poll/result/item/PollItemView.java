@@ -20,7 +20,7 @@ import biz.i20.alridor.poll.choice.PollBlock;
 import biz.i20.alridor.poll.choice.PollChoiceBlock;
 import biz.i20.alridor.poll.choice.PollRatingBlock;
 
-import common.android.view.text.TextViewExtensions;
+import app.ui.text.ViewExtensionsKt;
 
 import java.util.List;
 
@@ -138,10 +138,10 @@ public final class PollItemView {
 	public final void bindPoll(PollInfo poll) {
 		DetailRowBinding currentBinding = this.binding;
 
-		TextViewExtensions.setTextOrGone(currentBinding.componentVoteTitle, poll.getQuestion());
+		ViewExtensionsKt.setTextOrGone(currentBinding.componentVoteTitle, poll.getQuestion());
 		currentBinding = this.binding;
 
-		TextViewExtensions.setHtmlOrGone(currentBinding.description, poll.getInfo());
+		ViewExtensionsKt.setHtmlOrGone(currentBinding.description, poll.getDisplayInfo());
 		if (!poll.getChoices().isEmpty()) {
 			this.populateVoteItems(poll);
 		}

@@ -59,7 +59,7 @@ public final class CardItem extends BaseListItem {
     }
 
     @Override
-    public List<com.mikepenz.fastadapter.listeners.ClickEventHook<ContentItem>> buildFlowItems(ComponentListPresenter flow) {
+    public List<com.mikepenz.fastadapter.listeners.EventHook<ContentItem>> buildFlowItems(ComponentListPresenter flow) {
         // Order matters: the inherited items come first, then the action menu, then the open
         // listener.
         return CollectionsKt.plus(CollectionsKt.plus(super.buildFlowItems(flow), new PushItemActions(flow)), new PushOpenListener(flow));

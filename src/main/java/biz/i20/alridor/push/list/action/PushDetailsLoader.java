@@ -1,6 +1,6 @@
 package biz.i20.alridor.push.list.action;
 
-import biz.i20.alridor.action.ActionsKt;
+import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
@@ -83,7 +83,7 @@ public final class PushDetailsLoader {
       }
 
       public final void open(PushDetailed it) {
-        ActionsKt.perform(NavigationActions.INSTANCE.editPushAction(it), flow.getComponent());
+        FavoritesKt.showFavoritesInActivity(NavigationActions.instance.pushEditAction(it), flow.getScreen());
       }
 
       @Override

@@ -18,6 +18,6 @@ final class PushReference extends PropertyReference1Impl {
 
   @Override
   public Object get(Object obj) {
-    return ((ResultResponse) obj).getPush();
+    return ((ResultResponse) obj).getData();
   }
 }

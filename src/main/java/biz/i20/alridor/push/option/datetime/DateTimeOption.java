@@ -95,7 +95,7 @@ public final class DateTimeOption extends OptionBase {
 
     private final void pickDateTime() {
         TimePickUtils picker = TimePickUtils.INSTANCE;
-        ScreenActivity activity = this.getParent().getScreenActivity();
+        ScreenActivity activity = this.getParent().getCurrentActivity();
         LocalDateTime current = this.curDateTime;
         // Opens the picker at now when nothing has been picked yet.
         if (current == null) {

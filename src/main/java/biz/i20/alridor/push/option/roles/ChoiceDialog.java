@@ -63,7 +63,7 @@ public final class ChoiceDialog {
         @Override
         public final void subscribe(SingleEmitter source) {
             Intrinsics.checkNotNullParameter(source, "source");
-            ChoiceDialogFragment.Companion.create(new SuccessForwarder(source), title, allRoles, selected,
+            ChoiceDialogFragment.factory.create(new SuccessForwarder(source), title, allRoles, selected,
                     ChoiceLabelMapper.LABEL).show(activity.getSupportFragmentManager(), null);
         }
 
@@ -100,7 +100,7 @@ public final class ChoiceDialog {
             @Override
             public final String invoke(Role it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return SettingTextResolver.resolveRoleNameDefault(SettingTextResolver.INSTANCE, it, 0, 2, null);
+                return SettingTextResolver.resolveRoleNameWithDefaults(SettingTextResolver.INSTANCE, it, 0, 2, null);
             }
         }
     }

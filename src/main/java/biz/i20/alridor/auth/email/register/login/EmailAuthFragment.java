@@ -141,7 +141,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
 
         MaterialButton materialButton = binding.loginBtn;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.loginBtn");
-        ColorStateList tint = ViewColors.getButtonTint();
+        ColorStateList tint = ViewColors.getDefaultTint();
         materialButton.setBackgroundTintList(tint);
 
         ViewDataBinding layoutRegister = binding.layoutRegister;

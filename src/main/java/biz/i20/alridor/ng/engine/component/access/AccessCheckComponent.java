@@ -5,6 +5,8 @@ import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,16 +68,15 @@ public final class AccessCheckComponent extends ViewComponentBase {
         // through the choose dialog.
         TopBarComponent topBar = findPresenter().getTopBar();
         if (topBar != null) {
-            // The trailing arguments 4 and null are passed as given with the icon and click
-            // callback.
-            TopBarComponent.addMenuIcon(topBar, DrawableIds.ic_filter_settings, new Function0<Unit>() {
+            // The icon carries no tag.
+            topBar.addActionIcon(DrawableIds.ic_filter_settings, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     // The filter icon opens the access settings screen.
-                    executeAction(NavigationActions.accessSettingsAction());
+                    executeAction(NavigationActions.instance.accessSettingsAction());
                     return Unit.INSTANCE;
                 }
-            }, null, 4, null);
+            }, null);
         }
     }
 
@@ -91,7 +92,7 @@ public final class AccessCheckComponent extends ViewComponentBase {
         
         MaterialButton button = listBinding.btnScan;
 
-        button.setBackgroundTintList(ViewColors.getButtonTintList());
+        button.setBackgroundTintList(ViewColors.getDefaultTint());
         
         // Transactions are filtered and wrapped by AccessCheckMapper, delivered on the main
         // thread, and errors are logged through ErrorLogPredicate.
@@ -190,17 +191,17 @@ public final class AccessCheckComponent extends ViewComponentBase {
         AccessEvent event = settings.getEvent();
 
         if (place == null && event == null) {
-            AlertDialog.Builder dialogBuilder = Dialogs.createMessageResDialog(getCurrentActivity(), StringIds.component_access_check_choose_place_or_event);
+            AlertDialog.Builder dialogBuilder = Dialogs.INSTANCE.createMessageResDialog(getCurrentActivity(), StringIds.component_access_check_choose_place_or_event);
             dialogBuilder.setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    executeAction(NavigationActions.accessSettingsAction());
+                    executeAction(NavigationActions.instance.accessSettingsAction());
                 }
             });
             dialogBuilder.show();
         }
         else {
-            executeAction(NavigationActions.accessQrAction());
+            executeAction(NavigationActions.instance.accessQrAction());
         }
     }
 }

@@ -80,7 +80,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
     private final void acceptAccess() {
         getLoadingState().set(true);
         Disposable acceptSubscription = this.accessInteractor.verifyUser(this.user).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> getLoadingState().set(false)).subscribe(() -> {
-            AlertManager.instance.showMessage(R.string.component_access_check_user_accepted);
+            AlertManager.INSTANCE.showInfo(R.string.component_access_check_user_accepted);
             dismiss();
         }, ErrorConsumer.instance);
         // Tracked under the key "accept", replacing any earlier accept subscription.
@@ -102,23 +102,23 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
     private final void startDismissTimer() {
         // The timeout is in seconds from settings. Dismiss runs on the main thread when the timer
         // fires.
-        Disposable timer = Single.timer(this.accessInteractor.getSettings().getAcceptTimeout(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).ignoreElement().subscribe(() -> dismiss());
+        Disposable timer = Single.timer(this.accessInteractor.getSettings().getDialogTimeoutSeconds(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).ignoreElement().subscribe(() -> dismiss());
         this.timerSubscription = TrackingKt.trackReplace(timer, "timer", this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        onViewReady();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new AppCompatDialog(B0(), getTheme());
+        return new AppCompatDialog(requireContext(), getTheme());
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void onViewReady() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -155,7 +155,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
         this.user = findUser;
         ItemAdapter<IItem<?>> adapter = this.itemAdapter;
         IItem<?>[] items = new IItem<?>[3];
-        String avatar = this.user.getAvatar();
+        String avatar = this.user.getImageUrl();
         // The avatar's boolean reflects whether the user's roles match one of the interactor's
         // roles.
         boolean hasAccess = this.accessInteractor.containsRole(this.user.getRoles());
@@ -165,7 +165,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
         String rolesLabel = getString(R.string.component_access_check_roles);
         List<Integer> roles = this.user.getRoles();
         // Role ids are resolved to "term" entities and joined with ", " with no limit.
-        String roleNames = CollectionsKt.joinToString(RealmEntityStore.Companion.getRealmHolder().findEntities("term", roles), ", ", "", "", -1, "...", UserNameMapper.instance);
+        String roleNames = CollectionsKt.joinToString(RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("term", roles), ", ", "", "", -1, "...", UserNameMapper.instance);
         items[2] = new TextInputItem(rolesLabel, roleNames, null, false, null, false, 28, null);
         adapter.add(items);
         // Accept is offered only when the interactor has any role and this user holds none of
@@ -185,7 +185,7 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Notifies the host screen of every dismissal, whether by timeout, acceptance or the user.
-        FragmentActivity activity = u0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ScreenActivity) {
             ((ScreenActivity) activity).dispatchEvent(new Event("EVENT_USER_DIALOG_DISMISSED", null));
         }

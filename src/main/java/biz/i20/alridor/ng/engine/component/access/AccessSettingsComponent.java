@@ -82,7 +82,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      */
     public final void onPickPlace() {
 
-        Maybe observable = this.pickEntity(NavigationActions.placePickerAction(), null)
+        Maybe observable = this.pickEntity(NavigationActions.instance.placePickerAction(), null)
                 .observeOn(AndroidSchedulers.mainThread());
 
         
@@ -101,7 +101,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
      * Opens the poll picker and passes the picked entity to interactor.setAccessUser.
      */
     public final void onPickEvent() {
-        Maybe observable = this.pickEntity(NavigationActions.pollAction(), null)
+        Maybe observable = this.pickEntity(NavigationActions.instance.placePickerAltAction(), null)
                 .observeOn(AndroidSchedulers.mainThread());
 
         

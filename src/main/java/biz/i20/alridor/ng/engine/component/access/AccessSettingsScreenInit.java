@@ -23,7 +23,7 @@ final class AccessSettingsScreenInit extends Lambda<Unit> implements Function1<S
 
     // Sets the screen title and fills its content region with the access settings view
     public final void initScreen(ScreenModel screenModel) {
-        screenModel.setAttribute("name", screen.getString(StringIds.component_access_settings_title));
+        screenModel.putValue("name", screen.getString(StringIds.component_access_settings_title));
         // The region must be added before it is configured under the same "content" name.
         ComponentBuildersKt.region(screenModel, "content");
         ComponentBuildersKt.region(screenModel, "content", AccessSettingsTableInit.instance);

@@ -56,7 +56,7 @@ public final class AccessTransactionItem extends DataBindingItem<AccessBinding> 
     public AccessTransactionItem(AccessTransaction accessTransaction) {
         this.transaction = accessTransaction;
         // Formatting is deferred until first read and then cached for the life of this item.
-        this.formattedDate = LazyKt.lazy(() -> companion.getDateFormat().format(DateUtilsKt.toDateTime(getTransaction().getTimestamp())));
+        this.formattedDate = LazyKt.lazy(() -> companion.getDateFormat().format(DateUtilsKt.localDateTimeOfMillis(getTransaction().getTimestamp())));
     }
 
     public final String getFormattedDate() {
@@ -68,9 +68,9 @@ public final class AccessTransactionItem extends DataBindingItem<AccessBinding> 
     }
 
     @Override
-    public void bindView(AccessBinding accessBinding, List<? extends Object> list) {
+    public void bindItem(AccessBinding accessBinding, List<? extends Object> list) {
         String str;
-        super.bindView(accessBinding, list);
+        super.bindItem(accessBinding, list);
         // The transaction's contentId is looked up as a "user" entity. If it is found, its display
         // name is preferred over the url.
         EntityWrapper entity = RealmEntityStore.Companion.getRealmHolder().findEntity("user", getTransaction().getContentId());

@@ -25,12 +25,11 @@ import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.access.dialog.AccessCheckDialogFragment;
 import biz.i20.alridor.presentation.modules.components.pointuser.qrsearch.UriParser;
 import biz.i20.alridor.presentation.engine.components.points.scanner.result.ScanResult;
-import biz.i20.alridor.ui.screen.component.scanner.qr.result.SimpleScanResult;
+import biz.i20.alridor.presentation.engine.components.points.scanner.result.RawScanResult;
 import biz.i20.alridor.presentation.engine.components.points.scanner.result.UserScanResult;
 import biz.i20.alridor.profile.description.VinQrToggle;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.permission.PermissionChecker;
-import biz.i20.alridor.view.alert.AlertsKt;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import io.reactivex.functions.Consumer;
@@ -93,10 +92,10 @@ public final class QrAccessComponent
               : AccessCheckDialog.companion.newInstance(userId)).show(getCurrentActivity2().getSupportFragmentManager(), null);
           return;
         }
-        if ((result instanceof SimpleScanResult))
+        if ((result instanceof RawScanResult))
         {
           accessInteractor.scanString(result.getScannedString());
-          showScannedText(getFormattedString(StringIds.qr_code_scanned, result.getScannedString()));
+          showScannedText(result.getScannedString());
         }
       }
     }, new Consumer<Throwable>()
@@ -138,27 +137,27 @@ public final class QrAccessComponent
   private final void showScannedText(String text)
   {
     // Text is shown only when the "showQRText" permission is enabled.
-    if (PermissionChecker.isEnabled$default(PermissionChecker.INSTANCE, "showQRText", null, 2, null)) {
-      showText(getFormattedString(StringIds.qr_code_scanned, text));
+    if (PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showQRText", null, 2, null)) {
+      showMessage(getFormattedString(StringIds.qr_code_scanned, text));
     }
   }
   
   private final Single<ScanResult> parseScannedString(String scannedString)
   {
     // A code holding a user id triggers a user lookup; anything else becomes a plain text result.
-    Integer userId = UriParser.INSTANCE.parseUserId(scannedString);
+    Integer userId = UriParser.INSTANCE.parseUserNumber(scannedString);
     Single single;
     String expression;
     if (userId == null)
     {
-      single = Single.just((ScanResult)new SimpleScanResult(scannedString));
+      single = Single.just((ScanResult)new RawScanResult(scannedString));
       expression = "Single.just(SimpleScanResult(scannedString))";
     }
     else
     {
       // A failed lookup errors the single, which reaches the error subscriber and the alert
       // stream.
-      single = accessInteractor.getUser(userId).map(new UserScanResultMapper<>(scannedString));
+      single = accessInteractor.loadUser(userId).map(new UserScanResultMapper<>(scannedString));
       expression = "accessInteractor.getUser\u2026sult(it, scannedString) }";
     }
     Intrinsics.checkNotNullExpressionValue(single, expression);
@@ -258,7 +257,7 @@ public final class QrAccessComponent
           component = QrAccessComponent.this;
           messageId = StringIds.unable_to_parse_qr_code;
         }
-        AlertsKt.showAlert$default(component, messageId, null, 2, null);
+        component.showErrorRes(messageId);
       }
     };
     ScanErrorLogFunction logFunction = ScanErrorLogFunction.INSTANCE;

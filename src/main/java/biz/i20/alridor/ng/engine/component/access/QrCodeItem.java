@@ -35,7 +35,7 @@ public final class QrCodeItem extends ViewComponentBase {
         ImageTextBinding6 binding = (ImageTextBinding6) DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), R.layout.component_list_qr_code, viewGroup, false);
         // Mask 7 leaves the first three parameters at their defaults, so the null and 0 here are
         // placeholders.
-        String uri = QrUriFactory.buildUserUri$default(QrUriFactory.INSTANCE, null, 0, null, 7, null);
+        String uri = QrUriFactory.buildUserUriWithDefaults(QrUriFactory.INSTANCE, null, 0, null, 7, null);
         int size = ViewExtensionsKt.dpToPx(120);
         // The QR code is square, 120 dp converted to pixels. Mask 12 defaults the margin and the
         // error correction level.

@@ -44,7 +44,7 @@ public final class ButtonItem extends ListItem<ButtonVm, ButtonViewHolder> {
         // The background tint is applied once, when the holder is created, not on each bind.
         MaterialButton btn = v.findViewById(ViewIds.btn);
 
-        btn.setBackgroundTintList(ViewColors.backgroundTint());
+        btn.setBackgroundTintList(ViewColors.getDefaultTint());
         MaterialButton buttonView = v.findViewById(ViewIds.btn);
         return new ButtonViewHolder(v, buttonView);
     }

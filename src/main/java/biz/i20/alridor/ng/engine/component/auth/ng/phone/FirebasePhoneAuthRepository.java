@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 
 import biz.i20.alridor.session.AuthorizationRepository;
-import biz.i20.alridor.model.auth.login.LoginAction;
-import biz.i20.alridor.model.auth.login.LoginResponse;
+import biz.i20.alridor.auth.AuthResponse;
+import biz.i20.alridor.auth.LoginRequest;
 import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthServiceBase;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * Sends the code and verifies it through Firebase phone auth, then exchanges the Firebase ID token
  * for a backend login.
  */
-public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Single<LoginResponse>> {
+public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Single<AuthResponse>> {
 
   private final Activity activity;
   private final FirebaseAuth firebaseAuth;
@@ -85,7 +85,7 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Sing
             builder.setActivity(FirebasePhoneAuthRepository.this.activity);
             builder.setPhoneNumber(formattedPhone);
             // The resend timeout is given in seconds.
-            builder.setTimeout(FirebasePhoneAuthRepository.this.getResendTimeout(), TimeUnit.SECONDS);
+            builder.setTimeout(FirebasePhoneAuthRepository.this.resendTimeout(), TimeUnit.SECONDS);
             builder.setCallbacks(callbacks);
             PhoneAuthOptions options = builder.build();
             PhoneAuthProvider.verifyPhoneNumber(options);
@@ -109,7 +109,7 @@ public final class FirebasePhoneAuthRepository extends PhoneAuthServiceBase<Sing
           return TaskToSingleKt.toSingle(user.getIdToken(true));
         }
     }).map(tokenResult -> tokenResult.getToken())
-        .flatMapCompletable(token -> new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forFirebase(token)));
+        .flatMapCompletable(token -> new AuthorizationRepository(null, 1, null).authorize(LoginRequest.Companion.byFirebaseToken(token)));
         return result;
   }
 

@@ -39,7 +39,7 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   private void listenForErrors() {
     Disposable disposable =
         phoneAuth
-            .getErrorState()
+            .errorState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 new Consumer<PhoneAuthFlow.ErrorState>() {
@@ -58,7 +58,7 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   private void observeAuthEvents() {
     Disposable disposable =
         phoneAuth
-            .getProgressState()
+            .progressState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 (progressState) -> {
@@ -78,7 +78,7 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
     // This subscription's disposable is discarded, unlike the other two, so it is not tracked with
     // this presenter.
     phoneAuth
-        .getCurrentState()
+        .currentState()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Consumer<PhoneAuthFlow.PhoneAuthState>() {

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.network.RequestCodeAnswer;
 import biz.i20.alridor.session.AuthorizationRepository;
-import biz.i20.alridor.model.auth.login.LoginAction;
-import biz.i20.alridor.model.auth.login.LoginResponse;
+import biz.i20.alridor.auth.AuthResponse;
+import biz.i20.alridor.auth.LoginRequest;
 import biz.i20.alridor.ng.engine.component.auth.ng.phone.flow.PhoneAuthServiceBase;
 import biz.i20.alridor.util.extensions.RxUtilsKt;
 
@@ -15,7 +15,7 @@ import io.reactivex.Single;
 /**
  * Sends and verifies the code through the app's own API instead of Firebase.
  */
-public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single<LoginResponse>> {
+public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single<AuthResponse>> {
   private final ZalveroApiManager api = ZalveroApiManager.Companion.getInstance();
   private final PhoneAuthStorage storage;
 
@@ -26,11 +26,11 @@ public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single
       @Override
       public final void accept(RequestCodeAnswer answer) {
         PhoneAuthStorage phoneStorage = PhoneAuthRemoteRepository.this.getStorage();
-        RequestCodeAnswer.Data data = answer.getData();
+        RequestCodeAnswer.TokenInfo data = answer.getData();
         String value;
         // A missing data block or value is stored as an empty string, so the storage never
         // receives null.
-        if (data == null || (value = data.getValue()) == null) {
+        if (data == null || (value = data.getVerificationToken()) == null) {
           value = "";
         }
         phoneStorage.saveMaskedPhone(value);
@@ -41,8 +41,8 @@ public final class PhoneAuthRemoteRepository extends PhoneAuthServiceBase<Single
 
   @Override
   public Completable verifyCode(String code) {
-    // The phone read from storage is passed with the code; it is whatever sendCode last saved.
-    return new AuthorizationRepository(null, 1, null).authorize(LoginAction.Companion.forPhoneCode(code,
+    // The verification token that sendCode last saved is passed with the code.
+    return new AuthorizationRepository(null, 1, null).authorize(LoginRequest.Companion.byPhoneCode(code,
         this.storage.getSavedPhone()));
   }
 
