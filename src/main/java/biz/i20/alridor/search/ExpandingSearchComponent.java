@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.core.store.filter.query.EntityScreenFilters;
+import app.store.FilterManager;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.DetailFormBinding;
-import biz.i20.alridor.common.ui.ContextExtensionsKt;
+import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityScreen;
 import biz.i20.alridor.contest.map.SearchBarController;
@@ -61,13 +61,13 @@ public final class ExpandingSearchComponent extends EntityScreen {
     }
 
     @Override public View createView(Context ctx, ViewGroup parent) {
-        binding = DataBindingUtil.inflate(ContextExtensionsKt.inflaterFrom(ctx), LayoutIds.expanding_search_view, parent, false);
+        binding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), LayoutIds.expanding_search_view, parent, false);
         searchVm.bind(binding);
         return binding.getRoot();
     }
 
     private void postSearchEvent(CharSequence query) {
-        EntityScreenFilters filters = getVoteContext().getFilters();
+        FilterManager filters = getVoteContext().getFilterManager();
         // Zero minimum length means every query, including an empty one, is published.
         filters.searchForMinLength(query.toString(), 0);
         filters.publish();

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import app.core.input.keyboard.KeyboardUtils;
-import app.core.store.filter.query.EntityScreenFilters;
+import app.ui.util.AttributeDimensionReader;
+import app.store.FilterManager;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.EditTextFieldBinding;
@@ -56,7 +56,7 @@ public final class SearchBarComponent extends EntityScreen {
     private void bindFocusHandler(@NonNull EditTextFieldBinding binding) {
         binding.setFocusListener((v, hasFocus) -> {
            if (!hasFocus)
-               KeyboardUtils.Companion.hideKeyboard(getCurrentActivity(), v);
+               AttributeDimensionReader.instance.hideKeyboard(v);
         });
     }
 
@@ -85,7 +85,7 @@ public final class SearchBarComponent extends EntityScreen {
 
     @Override public void onResume() {
         super.onResume();
-        KeyboardUtils.Companion.bindKeyboard(getCurrentActivity());
+        AttributeDimensionReader.instance.hideKeyboard(getCurrentActivity());
     }
 
     @Override public View createView(Context ctx, ViewGroup parent) {
@@ -112,7 +112,7 @@ public final class SearchBarComponent extends EntityScreen {
      * Runs on the main thread after the debounce; publish pushes the updated filters to listeners.
      */
     private void postSearchEvent(CharSequence query) {
-        EntityScreenFilters filters = getVoteContext().getFilters();
+        FilterManager filters = getVoteContext().getFilterManager();
         filters.searchForMinLength(query.toString(), minTextLength);
         filters.publish();
     }
