@@ -99,7 +99,7 @@ public final class BookmarkPolicy {
      * missing; every other component counts as unlocked.
      */
     private boolean isUnlockedFor(ViewComponentBase c) {
-        return !(c instanceof UserEntityComponent && (((UserEntityComponent) c).getUser().isGuest() || !hasPaidAccess()));
+        return !(c instanceof UserEntityComponent && (((UserEntityComponent) c).getUser().getEntity().getBoolean("isGuest") || !hasPaidAccess()));
     }
 
     // Without a configured favorite component every entity type is allowed.

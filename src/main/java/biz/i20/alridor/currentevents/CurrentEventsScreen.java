@@ -93,9 +93,9 @@ public final class CurrentEventsScreen extends ViewComponentBase {
     if (playlistId != null) {
      // Loads up to 1000 items from offset 0 in one page; the list has no paging, so items beyond
      // that are never shown.
-     request = repository.getPlaylist(playlistId.intValue(), 1000,0);
+     request = repository.fetchContentsCount(playlistId.intValue(), 1000,0);
     } else  if (playlistSubUrl != null) {
-      request = repository.getPlaylistBySubUrl(playlistSubUrl, 1000,0);
+      request = repository.searchContents(playlistSubUrl, 1000,0);
     } else {
       // With neither parameter set, the request never emits, so the zip in the interactor never
       // produces a result and the list stays in its refreshing state.
@@ -105,7 +105,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
             () -> request.map(new Function<FeedPage, List<StreamItem>>() {
                   @Override
                   public List<StreamItem> apply(FeedPage it) {
-                    Iterable<JsonObject> items = it.getItems();
+                    Iterable<JsonObject> items = it.getFeedItems();
                     // Kotlin's helper pre-sizes to the item count, or to 10 when the iterable is
                     // not a collection.
                     ArrayList<StreamItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -167,9 +167,9 @@ public final class CurrentEventsScreen extends ViewComponentBase {
       }
 
       int id = act.getId();
-      action = NavigationActions.instance.templateAction(BroadcastScreen.FACTORY.create(id, appType), "", "content_fullscreen");
+      action = NavigationActions.instance.templateAction(BroadcastScreen.FACTORY.createArguments(id, appType), "", "content_fullscreen");
     } else {
-      action = NavigationActions.instance.templateAction(ActHostActivity.companion.create(act.getStreamKey()), "", "content_fullscreen");
+      action = NavigationActions.instance.templateAction(ActHostActivity.companion.fromPart(act.createPlayerInfo()), "", "content_fullscreen");
     }
 
     this.executeAction(action);
@@ -191,7 +191,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
     for (CurrentEventState state : data) {
       // Rows without a matched zalvero event use the plain view model, and matched rows get the
       // richer item.
-      items.add(state.getCurrentEvent() == null ? new CurrentEventViewModel(state) : new CurrentEventItem(state, this.getHost()));
+      items.add(state.getCurrentEvent() == null ? new CurrentEventViewModel(state) : new CurrentEventItem(state, this.getDisposables()));
     }
 
     this.adapterSubject.set((List) items);

@@ -24,8 +24,8 @@ public final class EventDelegate implements Trackable {
     this.parent = parent;
   }
 
-  @Override public Map<String, io.reactivex.disposables.Disposable> getTaggedDisposables() {
-    return parent.getTaggedDisposables();
+  @Override public Map<String, io.reactivex.disposables.Disposable> getSubscriptions() {
+    return parent.getSubscriptions();
   }
 
   /**
@@ -50,15 +50,15 @@ public final class EventDelegate implements Trackable {
 
   /**
    * Zero-argument callback bound to the parent screen; invoking it calls the parent's
-   * invokeEditAction.
+   * openEntityList (the event workshop).
    */
   private static final class EditActionFunction extends TypedFunctionReference<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     EditActionFunction(EntityDetailScreen parent) {
-      super(0, parent, EntityDetailScreen.class, "invokeEditAction", "invokeEditAction()V", 0);
+      super(0, parent, EntityDetailScreen.class, "openEntityList", "openEntityList()V", 0);
     }
 
     public final void invokeEditAction2() {
-      ((EntityDetailScreen) this.receiver).invokeEditAction();
+      ((EntityDetailScreen) this.receiver).openEntityList();
     }
 
     @Override public Unit invoke() {

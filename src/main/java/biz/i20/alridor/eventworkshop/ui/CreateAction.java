@@ -7,7 +7,7 @@ import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.alert.dialog.builder.DialogBuilder;
+import biz.i20.alridor.common.dialog.builder.DialogBuilder;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
@@ -34,7 +34,7 @@ public final class CreateAction extends WorkshopAction {
     public Completable createAction() {
         // The response is imported as an entity, wrapped as Event and moved to the main thread
         // before onSaved touches views.
-        Single event2Call = NetworkExtensionsKt.ensureSuccess(((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).createEvent(getWorkshop().getWorkshopVm())).map(EventMapper.instance).map(new SavedMapper(EventWrapper.instance)).observeOn(AndroidSchedulers.mainThread());
+        Single event2Call = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).createEvent(getWorkshop().getWorkshopVm())).map(EventMapper.instance).map(new SavedMapper(EventWrapper.instance)).observeOn(AndroidSchedulers.mainThread());
         // Bound reference to onSaved, run once the created event arrives
         final class OnSavedReference extends FunctionReferenceImpl implements Function1 {
             OnSavedReference(CreateAction action) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.api.ApiManager;
+import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.event.DraftDto;
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
 import biz.i20.alridor.eventworkshop.model.EventWorkshopVm;
@@ -41,7 +41,7 @@ public final class EditEventAction extends WorkshopAction {
         // then maps the response to an Event.
         EventWorkshopVm workshopVm = getWorkshop().getWorkshopVm();
 
-        ApiManager api = ApiManager.Companion.getInstance();
+        ZalveroApiManager api = (ZalveroApiManager) ZalveroApiManager.Companion.getInstance();
 
         // Only the fields that differ from the initial state are sent, so the initial view model
         // must still hold the state loaded before editing.
@@ -119,8 +119,8 @@ public final class EditEventAction extends WorkshopAction {
         getWorkshop().setInitialVm(EventWorkshopVm.factory.fromEventOrEmpty(event));
         getWorkshop().setWorkshopVm(EventWorkshopVm.factory.fromEventOrEmpty(event));
         // Notifies data observers that this event's entity changed so other views reload it.
-        getWorkshop().getDataContext().getEntityChanges().notifyChanged(CollectionsKt.mutableListOf(new EntityWrapper[]{event.getEntity()}));
-        getWorkshop().getButtons().update();
+        getWorkshop().getDataContext().getEntitiesUpdates().onNext(CollectionsKt.mutableListOf(new EntityWrapper[]{event.getEntity()}));
+        getWorkshop().getButtons().refresh();
 
         DialogBuilder dialogBuilder = new DialogBuilder();
         DialogBuilder.setIcon$default(dialogBuilder, R.drawable.ic_edit, null, null, null, null, 30, null);

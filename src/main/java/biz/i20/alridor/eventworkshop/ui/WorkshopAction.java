@@ -11,7 +11,6 @@ import androidx.core.view.ViewCompat;
 import app.tracking.TrackingKt;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.alert.errors.ErrorAlertsKt;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -129,7 +128,7 @@ public abstract class WorkshopAction {
      */
     private final void onActionError(Throwable e) {
         timber.log.Timber.e(e);
-        ErrorAlertsKt.showError$default(AlertManager.INSTANCE, e, null, 2, null);
+        AlertManager.INSTANCE.showError(e);
         ViewHelper.instance.hideProgressBar();
     }
 }

@@ -130,13 +130,11 @@ public final class ParticipantListBinder
                 DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), l, root, false);
 
         //  Establish the particpant's name
-        String name = NameFormatter.getFullNameOrDefault(
-                NameFormatter.INSTANCE, participant, null, 2, null
-        );
-        pBinding.userName.setText(name);
+        String name = NameFormatter.INSTANCE.getFullName(participant);
+        pBinding.label.setText(name);
 
         //  Show the particpant's profession
-        pBinding.userDescription.setText(participant.getString("profession"));
+        pBinding.title.setText(participant.getString("profession"));
 
         //  Show the user's icon
         ImageRequestFactory

@@ -182,35 +182,35 @@ public final class ListNewsVm {
             }
             int likes = news.getLikes();
             NewsPolicy policy = NewsPolicy.INSTANCE;
-            boolean statusVisible = policy.isStatusVisible();
+            boolean statusVisible = policy.isVisible(news);
             // The publish date wins; the created date is only a fallback when no publish date is
             // set. If both are null, format throws.
-            TemporalAccessor dateToDisplay = news.getPublishedDate();
+            TemporalAccessor dateToDisplay = news.getPublicationDate();
             if (dateToDisplay == null) {
-                dateToDisplay = news.getCreatedDate();
+                dateToDisplay = news.getDate();
             }
 
             Integer programId = news.getProgramId();
             boolean isLiked = news.isLiked();
-            int comments = news.getComments();
+            int comments = news.getProgress();
             // canLikeNews is not tied to the discussion screen, but the row combines it with
             // canViewLikes, so liking is still off there.
             boolean canLikeNews = policy.canLikeNews();
-            boolean likesRole = policy.canViewLikes();
+            boolean likesRole = policy.canLikeNewsAnyRole();
             // likes and comments stay hidden inside a discussion screen
             boolean canViewLikes = likesRole && !(component instanceof DiscussionScreen);
             boolean canViewComments = false;
-            if (policy.canViewComments(news.getEntity()) && !(component instanceof DiscussionScreen)) {
+            if (policy.canCommentOnNews(news.getEntity()) && !(component instanceof DiscussionScreen)) {
                 canViewComments = true;
             }
 
             String createdDate = DATE_FORMATTER.format(dateToDisplay);
-            String title = news.getTitle();
+            String title = news.getName();
             String previewUrl = news.getImagePreviewUrl();
             // A missing preview url becomes "", so the image loader always receives a non-null
             // string.
             String imagePreviewUrl = previewUrl == null ? "" : previewUrl;
-            Attachment image = news.getImage();
+            Attachment image = news.getAttachment();
             Integer statusColor;
             // When the policy hides status, both color and text stay null; the row then hides the
             // status view and clears its tint.
@@ -222,7 +222,7 @@ public final class ListNewsVm {
 
             String status;
             if (statusVisible) {
-                status = policy.getStatusText(ctx, news.getStatus());
+                status = policy.getStatusLabel(ctx, news.getStatus());
             } else {
                 status = null;
             }
