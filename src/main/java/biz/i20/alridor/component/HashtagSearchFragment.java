@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.api.ProtobrainApiManager;
+import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.network.ListResponse;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
@@ -87,7 +87,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
    public final void loadHashtags() {
       this.suggestionsAdapter.set(true);
       this.setSearching(true);
-      io.reactivex.Single<ListResponse<Hashtag>> request = ((ProtobrainApiManager)ProtobrainApiManager.Companion.getCurrent()).getMostPopularHashtags();
+      io.reactivex.Single<ListResponse<Hashtag>> request = ProtobrainClient.Companion.getInstance().getMostPopularHashtags();
 
       // Pipeline: take data from the response, emit each hashtag, prefix "#" if needed, then
       // collect back into a list and deliver on the main thread. The disposable is tracked so it
@@ -138,7 +138,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
       this.binding = (SearchBinding)inflated;
       this.binding.setViewModel(this);
       RecyclerView listView = this.binding.list;
-      com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with(CollectionsKt.listOf(new com.mikepenz.fastadapter.adapters.ItemAdapter[]{this.popularAdapter, this.hashtagAdapter}));
+      com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.Companion.with((List) CollectionsKt.listOf(new com.mikepenz.fastadapter.adapters.ItemAdapter[]{this.popularAdapter, this.hashtagAdapter}));
       fastAdapter.setOnClickListener(new Function4() {
          public Boolean onItemClick(View view, com.mikepenz.fastadapter.IAdapter<ListItem<?, ?>> adapter, ListItem<?, ?> item, int position) {
             if(item instanceof TagItem) {
@@ -192,7 +192,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
          if(region != null) {
             EntityWrapper2<ConfigModel, ViewComponentObject> component = new ViewComponentObject(null, 1, null);
             component.setType("search_by_hashtags");
-            region.addComponents(CollectionsKt.listOf(component));
+            region.addComponents(CollectionsKt.listOf((ViewComponentObject) component));
          }
 
          return screen;
