@@ -56,8 +56,8 @@ public final class QrCodeItem extends DataBindingItem<ItemTextBinding> implement
     }
 
     @Override
-    public BindingViewHolder<ItemTextBinding> createViewHolder(View view) {
-        BindingViewHolder<ItemTextBinding> holder = super.createViewHolder(view);
+    public BindingViewHolder<ItemTextBinding> onCreateViewHolder(View view) {
+        BindingViewHolder<ItemTextBinding> holder = super.onCreateViewHolder(view);
         // Opting out of recycling keeps this holder and its bitmap from being reused for another
         // item.
         holder.setIsRecyclable(false);

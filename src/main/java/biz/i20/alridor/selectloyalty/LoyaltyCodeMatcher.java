@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Predicate for removeLoyalty; compares attachments with the code, so a null on either side
+ * Predicate for removeLoyalty; compares the unique code with the code, so a null on either side
  * matches only another null.
  */
 final class LoyaltyCodeMatcher extends Lambda implements Function1 {
@@ -19,7 +19,7 @@ final class LoyaltyCodeMatcher extends Lambda implements Function1 {
     }
 
     public final boolean matches(Contributor it) {
-        return Intrinsics.areEqual(it.getAttachments(), uniqueCode);
+        return Intrinsics.areEqual(it.getUniqueCode(), uniqueCode);
     }
 
     @Override

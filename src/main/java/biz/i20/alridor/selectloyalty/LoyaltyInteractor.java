@@ -1,6 +1,6 @@
 package biz.i20.alridor.selectloyalty;
 
-import biz.i20.alridor.ng.engine.component.parts.vinshassi.Loyalties;
+import biz.i20.alridor.loyalty.repo.LoyaltyRepository;
 import biz.i20.data.database.catalog.Contributor;
 import biz.i20.data.database.profile.AdvancedRelationship;
 import biz.i20.data.database.profile.Profile;
@@ -65,7 +65,7 @@ public final class LoyaltyInteractor {
         }
         // The side effect runs once per emission, so every fresh load replaces the cache and
         // clears the selection.
-        return Loyalties.INSTANCE.loadMyLoyalties()
+        return LoyaltyRepository.INSTANCE.loadForCurrentUser()
                 .doOnSuccess(new FunctionConsumer<List<Contributor>>(loyalties -> {
                     onLoyaltiesObtained(loyalties);
                     return Unit.INSTANCE;
@@ -91,9 +91,9 @@ public final class LoyaltyInteractor {
                 Collection destination$iv$iv = new ArrayList<>();
                 for (Object element$iv$iv2 : $this$filterTo$iv$iv) {
                     Contributor it = (Contributor) element$iv$iv2;
-                    // A loyalty is kept only if its attachments value equals one of those codes;
+                    // A loyalty is kept only if its unique code equals one of those codes;
                     // with no relationships, the result is empty.
-                    if (userIds.contains(it.getAttachments()))
+                    if (userIds.contains(it.getUniqueCode()))
                         destination$iv$iv.add(element$iv$iv2);
                 }
                 return (List<Contributor>) destination$iv$iv;
@@ -109,7 +109,7 @@ public final class LoyaltyInteractor {
     }
 
     /**
-     * Returns the loaded loyalties whose attachments value matches no selected one; an empty list
+     * Returns the loaded loyalties whose unique code matches no selected one; an empty list
      * before any load.
      */
     public final List<Contributor> getUnselectedLoyalties() {
@@ -117,7 +117,7 @@ public final class LoyaltyInteractor {
         ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         Iterator iterator = $this$map$iv.iterator();
         while (iterator.hasNext())
-            destination$iv$iv.add(((Contributor) iterator.next()).getAttachments());
+            destination$iv$iv.add(((Contributor) iterator.next()).getUniqueCode());
         List selectedLoyaltiesIds = (List) destination$iv$iv;
 
         Iterable $this$filter$iv = (this.loadedLoyalties != null) ? this.loadedLoyalties : CollectionsKt.emptyList();
@@ -126,7 +126,7 @@ public final class LoyaltyInteractor {
         while (iterator2.hasNext()) {
             Object element$iv$iv = iterator2.next();
             Contributor it = (Contributor) element$iv$iv;
-            if (!selectedLoyaltiesIds.contains(it.getAttachments()))
+            if (!selectedLoyaltiesIds.contains(it.getUniqueCode()))
                 destination$iv$iv2.add(element$iv$iv);
         }
         return (List<Contributor>) destination$iv$iv2;
@@ -143,7 +143,7 @@ public final class LoyaltyInteractor {
     }
 
     /**
-     * Removes every selected loyalty whose attachments value equals uniqueCode, then notifies even
+     * Removes every selected loyalty whose unique code equals uniqueCode, then notifies even
      * when nothing matched.
      */
     public final void removeLoyalty(String uniqueCode) {

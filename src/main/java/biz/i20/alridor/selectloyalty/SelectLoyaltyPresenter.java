@@ -95,7 +95,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
 
     private void onItemDelete(VinItem item) {
         LoyaltyVm resource = (LoyaltyVm) item.getModel();
-        // The view model id is the loyalty's attachments value, which removeLoyalty matches
+        // The view model id is the loyalty's unique code, which removeLoyalty matches
         // against.
         interactor.removeLoyalty(resource.getId());
         refreshItems();
@@ -117,7 +117,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
             Contributor loyalty = (Contributor) iterator.next();
             // Kotlin default-argument constructor: mask 11 leaves the other arguments at their defaults.
             destination$iv$iv
-                    .add(new BottomMenuItem(null, null, loyalty.getAttachments(), null,
+                    .add(new BottomMenuItem(null, null, loyalty.getUniqueCode(), null,
                             new ItemClickHandler(loyalty, this), 11, null));
         }
         BottomMenuBuilder menu = new BottomMenuBuilder();
@@ -125,7 +125,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Calls the Kotlin default-argument helper; mask 2 leaves the second argument at its
         // default.
-        BottomMenuBuilder.show$default(menu, fragmentManager, null, 2, null);
+        BottomMenuBuilder.showDefault(menu, fragmentManager, null, 2, null);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
         Iterable<Contributor> $this$map$iv = interactor.getSelectedLoyalties();
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Contributor loyalty : $this$map$iv) {
-            String id = loyalty.getAttachments();
+            String id = loyalty.getUniqueCode();
             destination$iv$iv.add(new LoyaltyVm(id, loyalty.getName(), showDetails));
         }
 

@@ -104,13 +104,13 @@ public final class SocialLinksPresenter {
     List<SocialLink.SocialLinkType> types = getAvailableTypes();
     Collection<BottomMenuItem> menuItems = new ArrayList<>(types.size());
     for (SocialLink.SocialLinkType type : types) {
-      menuItems.add(new BottomMenuItem(null, AppUtils.INSTANCE.getSocialLinkTitle(type), null, null,
+      menuItems.add(new BottomMenuItem(null, AppUtils.INSTANCE.getSocialTitleRes(type), null, null,
           new TypeClickListener(type, this), 13, null));
     }
     BottomMenuBuilder builder = new BottomMenuBuilder();
-    builder.setItems(menuItems);
+    builder.addMenuItems(menuItems);
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-    BottomMenuBuilder.show$default(builder, fragmentManager, null, 2, null);
+    BottomMenuBuilder.showDefault(builder, fragmentManager, null, 2, null);
   }
 
   private void refreshList() {

@@ -63,7 +63,7 @@ public final class AdditionalFunctionsPresenter extends ViewPresenter<Additional
         }
 
         FavoritesKt.showFavoritesFromComponent(
-                NavigationActions.contentDateAction(
+                NavigationActions.instance.contentDateAction(
                         "list",
                         title,
                         "audio",
@@ -75,7 +75,7 @@ public final class AdditionalFunctionsPresenter extends ViewPresenter<Additional
 
     private void sendHistory() {
         // Every access transaction becomes one history row, in the order returned.
-        Iterable<AccessTransaction> transactions = kotlin.collections.CollectionsKt.asReversed(accessInteractor.getTransactions2());
+        Iterable<AccessTransaction> transactions = kotlin.collections.CollectionsKt.asReversed(accessInteractor.getTransactions());
         List<EntityWrapper> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(transactions, 10));
         for (AccessTransaction transaction : transactions) {
             String url = transaction.getUrl();
@@ -133,7 +133,7 @@ public final class AdditionalFunctionsPresenter extends ViewPresenter<Additional
         String title = parentComponent.getString(StringIds.history);
 
         FavoritesKt.showFavoritesFromComponent(
-                NavigationActions.eventsDateAction(
+                NavigationActions.instance.eventsDateAction(
                         "list",
                         title,
                         list
