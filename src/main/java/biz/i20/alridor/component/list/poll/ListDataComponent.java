@@ -15,7 +15,6 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.ObjectWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.RegionWrapper;
 
@@ -37,7 +36,7 @@ public final class ListDataComponent extends ComponentListPresenter {
   public void publishItems(final List<ContentItem> items) {
     String screenTitle = null;
     final Component parent = this.getListComponent().getParent();
-    ObjectWrapper componentObject;
+    PageViewModel<?, ?> componentObject;
     ActionViewModel replaceAction;
 
     // The screen title comes from the parent's "name" field and stays null when there is no parent
@@ -64,13 +63,13 @@ public final class ListDataComponent extends ComponentListPresenter {
     switch (items.size()) {
       case 0:
         // mask 3: the first two arguments take their default values
-        replaceAction = NavigationActions.buildReplaceActionDefaults(NavigationActions.INSTANCE, null, null, screenTitle, topBarRegion, footerRegion, 3, null);
+        replaceAction = NavigationActions.buildReplaceActionDefaults$default(NavigationActions.instance, null, null, screenTitle, topBarRegion, footerRegion, 3, null);
         break;
       case 1:
         // With one item, the item is assumed to be a BaseListItem, and its page model gives the
         // screen id and type of the replacement screen.
-        final PageViewModel<?, ?> vm = ((BaseListItem) items.get(0).getItem()).getPageModel();
-        replaceAction = NavigationActions.INSTANCE.replaceTopbarAction(vm.getScreenId(), vm.getTypeName(), screenTitle, topBarRegion, footerRegion);
+        final EntityWrapper vm = ((BaseListItem) items.get(0).getModel()).getEntity();
+        replaceAction = NavigationActions.instance.replaceTopbarAction(vm.getId(), vm.getType(), screenTitle, topBarRegion, footerRegion);
         break;
       default:
         super.publishItems(items);

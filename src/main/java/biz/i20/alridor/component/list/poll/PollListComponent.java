@@ -38,7 +38,7 @@ public final class PollListComponent extends ListComponent {
     super.onViewCreated(v);
     // The icon is added only when the guide is enabled and the presenter has a top bar; otherwise
     // the view is left as the parent built it.
-    if (GuideManagerFactory.Companion.getInstance().isEnabled()) {
+    if (GuideManagerFactory.instance.getQuestionManager().hasSlides()) {
       TopBarComponent topBar = this.findPresenter().getTopBar();
       if (topBar != null) {
         Context context = v.getContext();
