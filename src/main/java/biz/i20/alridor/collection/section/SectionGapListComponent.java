@@ -77,7 +77,7 @@ public final class SectionGapListComponent extends ComponentListPresenter {
     }
 
     private final WatchAllComponent createStrategyEntity(List<EntityWrapper> data) {
-        ScreenComponent screenComponent = getListComponent().getScreen().getCurrentComponent();
+        ScreenComponent screenComponent = getScreen().getCurrentComponent();
         // The footer reuses this list's "strategy" value so it opens the same kind of listing.
         ViewComponentObject componentObject = WatchAllComponent.Companion.create(data, getListComponent().getComponentObject().getString("strategy"));
         return new WatchAllComponent(componentObject, screenComponent);
@@ -87,16 +87,16 @@ public final class SectionGapListComponent extends ComponentListPresenter {
     protected void bindCollection(final ListViewHolder vh, EntityCollection modelFlow) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         Intrinsics.checkNotNullParameter(modelFlow, "modelFlow");
-        RelativeLayout layout = vh.getLayout();
+        RelativeLayout layout = vh.getNoDataContainer();
         if (layout != null) {
             // Forces the section to wrap its height, since it shows a bounded number of rows.
             ViewGroupUtilsKt.editLayoutParams(layout, WrapHeightSetter.INSTANCE);
         }
-        TextView titleView = vh.getTitleView();
+        TextView titleView = vh.getNoDataText();
         if (titleView != null) {
             TextViewCompat.setTextAppearance(titleView, R.style.ComponentSectionGapTextAppearance);
         }
-        TextView titleView2 = vh.getTitleView();
+        TextView titleView2 = vh.getNoDataText();
         if (titleView2 != null) {
             titleView2.setText(R.string.profile_section_gap);
         }

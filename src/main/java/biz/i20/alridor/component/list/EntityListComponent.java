@@ -55,7 +55,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
          }
       }
 
-      info = this.getComponentObject().getAttribute("text");
+      info = this.getComponentObject().getStringOrNull("text");
       return info;
    }
 
@@ -73,7 +73,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
       ViewComponentBase mediaParent = new ViewComponentBase(new ViewComponentObject(entity), this);
       List mediaTypes = CollectionsKt.listOf(new String[]{"assetGallery", "document", "audio", "assetAudio", "video", "assetVideo"});
       AbstractPart[] partArray = new AbstractPart[4];
-      EntityWrapper imageEntity = EntityWrapper.getImageEntity(entity, null, 1, null);
+      EntityWrapper imageEntity = EntityWrapper.findByKey$default(entity, null, 1, null);
       Attachment attachment = imageEntity != null ? new Attachment(imageEntity) : null;
       ZeroMarginSetter marginSetter = new ZeroMarginSetter();
       // The array order is the order in which parts attach, so it sets their order on screen.

@@ -17,6 +17,6 @@ public final class ListViewHolderItem extends ListContainer {
      * recycler in place; listViewFlow is not kept.
      */
     public ListViewHolderItem(@NotNull ListViewHolder listVh, @NotNull ComponentListPresenter listViewFlow) {
-        super(listVh.getRoot(), listVh.getRecyclerView(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        super(listVh.getRootView(), listVh.getRecyclerView(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
     }
 }
