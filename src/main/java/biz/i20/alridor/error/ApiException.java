@@ -70,6 +70,32 @@ public final class ApiException extends RuntimeException {
             return new ApiException(string, 40023);
         }
 
+        /** A blank password, on the password field like the other 4002x codes. */
+        public final ApiException emptyPassword() {
+            String string = ZalveroViewsKt.getAppContext().getString(StringIds.component_auth_ng_error_you_should_enter_password);
+            return new ApiException(string, 40021);
+        }
+
+        public final ApiException emptyUsername() {
+            String string = ZalveroViewsKt.getAppContext().getString(StringIds.component_auth_ng_error_you_should_enter_name);
+            return new ApiException(string, 0);
+        }
+
+        public final ApiException emptyCode() {
+            String string = ZalveroViewsKt.getAppContext().getString(StringIds.component_input_code_enter_code_please);
+            return new ApiException(string, 0);
+        }
+
+        /** An address that is not an email, where a link is to be sent to it. */
+        public final ApiException invalidInput() {
+            return createEmailFormatError999002();
+        }
+
+        /** An address that is not an email, where it signs in with a password. */
+        public final ApiException invalidEmail() {
+            return createEmailFormatError999003();
+        }
+
         /**
          * The three email-format factories share one message string and differ only in the code
          * they carry.

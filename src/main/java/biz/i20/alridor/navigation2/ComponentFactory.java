@@ -5,7 +5,7 @@ import biz.i20.alridor.component.action.ComponentActionResolver;
 import biz.i20.alridor.component.action.ContentFactory;
 import biz.i20.alridor.component.action.PlaceFactory;
 import biz.i20.alridor.component.action.ScreenFactory;
-import biz.i20.alridor.feature.module.content.action.UserFactory;
+import biz.i20.alridor.component.action.UserFactory;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.jvm.internal.Intrinsics;

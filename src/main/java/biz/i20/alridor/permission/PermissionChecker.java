@@ -123,6 +123,16 @@ public final class PermissionChecker {
         return checker.canUseGlobalFunction(functionName, (mask & 2) != 0 || operators == null ? new Permission[0] : operators);
     }
 
+    /** canUseFunctionFor with the operators left out (mask 4). */
+    public static boolean canUseFunctionFor$default(PermissionChecker checker, EntityWrapper user, String functionName, Permission[] operators, int mask, Object marker) {
+        return checker.canUseFunctionFor(user, functionName, (mask & 4) != 0 || operators == null ? new Permission[0] : operators);
+    }
+
+    /** canUseGlobalFunction with the operators left out (mask 2). */
+    public static boolean canUseGlobalFunction$default(PermissionChecker checker, String functionName, Permission[] operators, int mask, Object marker) {
+        return hasPermission(checker, functionName, operators, mask, marker);
+    }
+
     public final boolean canUseGlobalFunction(String functionName, Permission... operators) {
         ZalveroFunction function = SettingsManager.Companion.get().getFunctionAccessMap().get(functionName);
         // An unregistered function denies access rather than allowing it.

@@ -10,7 +10,7 @@ import biz.i20.alridor.listitem.PointsItem;
 import biz.i20.alridor.listitem.StaticTextItem;
 import biz.i20.alridor.assetmedia.AudioAssetItem;
 import biz.i20.alridor.assetmedia.MediaAssetItem;
-import biz.i20.alridor.presentation.screen.component.list.item.asset.VideoAssetItem;
+import biz.i20.alridor.media.AssetMediaItem;
 import biz.i20.alridor.catalog.CatalogItem;
 import biz.i20.alridor.channel.ChannelItem;
 import biz.i20.alridor.companylist.list.CompanyListItem;
@@ -27,7 +27,7 @@ import biz.i20.alridor.ui.main.components.list.items.qrscan.QrScannerComponent;
 import biz.i20.alridor.ui.app.component.list.listitem.record.RecordItem;
 import biz.i20.alridor.a0.c.b.x1.j.section.EventSectionItem;
 import biz.i20.alridor.userlist.UserListItem;
-import biz.i20.alridor.presentation.screen.component.list.menu.MenuComponent;
+import biz.i20.alridor.list.menu.MenuListItem;
 import biz.i20.alridor.mediabox2.MediaBoxListItem;
 import biz.i20.alridor.meeting.list.MeetingListItem;
 import biz.i20.alridor.program.h2.ProgramItem;
@@ -76,7 +76,7 @@ extends ComponentFactory {
             }
             case "menu": {
                 // mask 12: the last two arguments take their defaults
-                return MenuComponent.Companion.create$default(MenuComponent.Companion, viewComponentObject, baseComponent, null, false, 12, null);
+                return new MenuListItem(viewComponentObject, baseComponent, null, false);
             }
             case "news": {
                 return new NewsListItem(viewComponentObject, baseComponent);
@@ -109,7 +109,7 @@ extends ComponentFactory {
             }
             case "video":
             case "assetVideo": {
-                return new VideoAssetItem(viewComponentObject, baseComponent);
+                return new DocumentAssetItem(viewComponentObject, baseComponent);
             }
             case "loyalty": {
                 return new LoyaltyListItem(viewComponentObject, baseComponent);
@@ -127,7 +127,7 @@ extends ComponentFactory {
                 return new ChannelItem(viewComponentObject, baseComponent);
             }
             case "document": {
-                return new DocumentAssetItem(viewComponentObject, baseComponent);
+                return new AssetMediaItem(viewComponentObject, baseComponent);
             }
             case "meeting": {
                 return new MeetingListItem(viewComponentObject, baseComponent);

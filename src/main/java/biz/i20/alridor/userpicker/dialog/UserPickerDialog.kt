@@ -38,7 +38,7 @@ class UserPickerDialog : DialogFragment() {
     companion object {
         fun newInstance(selected: List<Int>, onSelected: (Set<Int>) -> Unit): UserPickerDialog =
             UserPickerDialog().also {
-                it.selected = selected.toSet()
+                it.selected = selected.toMutableSet()
                 it.onSelected = onSelected
             }
     }

@@ -62,6 +62,13 @@ public final class Schedule extends biz.i20.data.database.catalog.EntityWrapper<
    }
 
    /**
+    * The "headerImageUrl" the section shows above its header, or null.
+    */
+   public final String getHeaderImageUrl() {
+      return getEntity().getStringOrNull("headerImageUrl");
+   }
+
+   /**
     * Reads "name" with the non-null getter on first call.
     */
    public final String getName() {

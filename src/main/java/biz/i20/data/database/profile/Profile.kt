@@ -82,6 +82,9 @@ open class Profile(entity: biz.i20.data.database.wrapper.EntityWrapper):EntityWr
         return "$id : $displayName"
     }
 
+    /** A guest has no account behind the profile: no server id. */
+    fun isGuest(): Boolean = id <= 0
+
     fun isCurrentProfile(): Boolean{
         return FilterDefaults.CollectionDefaults.INSTANCE.count() == id
     }

@@ -310,6 +310,19 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         return this.parents;
     }
 
+    /**
+     * Links this entity (a media item) with the gallery that holds it: the gallery joins the
+     * parents once, and the parents are stored with the entity on its next save.
+     */
+    public final void setGallery(EntityWrapper gallery) {
+        for (EntityWrapper parent : this.parents) {
+            if (parent.getId() == gallery.getId() && java.util.Objects.equals(parent.getType(), gallery.getType())) return;
+        }
+        List<EntityWrapper> parentList = new ArrayList<>(this.parents);
+        parentList.add(gallery);
+        this.parents = parentList;
+    }
+
     public final List<EntityWrapper> getChildren() {
         return this.children;
     }

@@ -13,7 +13,7 @@ import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.SelectableItemBinding;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.component.ViewComponentBase;
-import biz.i20.alridor.group.list.GroupListVm;
+import biz.i20.alridor.ng.engine.component.list.entity.group.ListGroupVm;
 import biz.i20.alridor.favorites.bookmark.BookmarkCheckBoxPresenter;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.data.database.catalog.Partner;
@@ -47,7 +47,7 @@ public final class GroupHeaderComponent extends AbstractPart {
         View v = binding.getRoot();
         setRoot(v);
         // Binds the favorite button as soon as the view exists, before onViewCreated runs.
-        favoriteHelper.bind(binding.favoriteBtn);
+        favoriteHelper.bind(binding.checkBox);
         return getRoot();
     }
 
@@ -55,20 +55,20 @@ public final class GroupHeaderComponent extends AbstractPart {
     public void onEvent(@NotNull Event eventObject) {
         super.onEvent(eventObject);
         // The presenter sees every event after the base class has handled it.
-        favoriteHelper.handleEvent(eventObject);
+        favoriteHelper.onFavoriteEvent(eventObject);
     }
 
     @Override
     public void onViewCreated(@NotNull View v) {
         super.onViewCreated(v);
-        GroupListVm.Companion
+        ListGroupVm.Companion
                 .buildImageRequest(v.getContext(), viewModel)
                 .into(binding.icon);
-        binding.title.setText(viewModel.getName());
+        binding.name.setText(viewModel.getName());
         // A missing comment or attachment hides its view, while the name view always stays
         // visible.
-        ViewExtensionsKt.setTextOrGone(binding.comment, viewModel.getComment());
-        ViewExtensionsKt.setTextOrGone(binding.link, viewModel.getAttachments());
+        ViewExtensionsKt.setTextOrGone(binding.description, viewModel.getComment());
+        ViewExtensionsKt.setTextOrGone(binding.value, viewModel.getLink());
         favoriteHelper.unbind();
     }
 }

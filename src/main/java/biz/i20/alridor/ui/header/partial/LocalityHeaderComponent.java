@@ -78,7 +78,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
         super.onViewCreated(v);
         // The screen activity provides the context, because the time strings are read from its
         // resources.
-        final Context context = getComponent().getScreenActivity();
+        final Context context = getComponent().getCurrentActivity();
         PlaceImageResolver.instance.headerImage(context, model).into(binding.iconImage);
         ViewExtensionsKt.setTextOrGone(binding.city, model.getName());
         ViewExtensionsKt.setTextOrGone(binding.area, model.getArea());

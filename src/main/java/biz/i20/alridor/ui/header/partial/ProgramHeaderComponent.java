@@ -107,7 +107,7 @@ public final class ProgramHeaderComponent extends AbstractPart {
     public void onViewCreated(@NotNull View v) {
         super.onViewCreated(v);
         Context ctx = v.getContext();
-        ProgramBadges.instance.loadBadge(programModel.getBadge(), (ImageView) v.findViewById(ViewIds.badge));
+        ProgramBadges.instance.loadBadge(programModel.getId(), (ImageView) v.findViewById(ViewIds.badge));
         ViewExtensionsKt.setTextOrGone((TextView) v.findViewById(ViewIds.date), formatDate());
         // The separator line takes its color from the database.
         v.findViewById(ViewIds.line).setBackgroundColor(ViewColors.getEntityColor(getDatabase()));

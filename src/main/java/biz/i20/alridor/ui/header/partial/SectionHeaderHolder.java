@@ -93,14 +93,14 @@ public final class SectionHeaderHolder extends AbstractPart {
     }
 
     public final void bindSection(Context ctx) {
-        EventTagViews section_tags = new EventTagViews(getComponent().getActivity(), section.getEntity());
+        EventTagViews section_tags = new EventTagViews(getComponent().getCurrentActivity(), section.getEntity());
         section_tags.fillTags(ctx, section, (FlexboxLayout) getRoot().findViewById(R.id.tags));
 
         ((TextView) getRoot().findViewById(R.id.date)).setText(section_tags.formatDateRange());
         // The date text is set first, then hidden when the entity carries the "hideTimeOnSection"
         // flag.
-        ViewExtensionsKt.setVisibleOrGone((TextView) getRoot().findViewById(R.id.date), !PermissionChecker.isFlagSet(PermissionChecker.INSTANCE, section.getEntity(), "hideTimeOnSection", null, 4, null));
-        ViewExtensionsKt.setTextOrGone((TextView) getRoot().findViewById(R.id.title), section.getTitle());
+        ViewExtensionsKt.setVisibleOrGone((TextView) getRoot().findViewById(R.id.date), !PermissionChecker.canUseFunctionFor$default(PermissionChecker.INSTANCE, section.getEntity(), "hideTimeOnSection", null, 4, null));
+        ViewExtensionsKt.setTextOrGone((TextView) getRoot().findViewById(R.id.title), section.getName());
 
         // without a logo url the program badge is shown instead
         String logoUrl = section.getLogoUrl();

@@ -45,11 +45,13 @@ class EntityDetailsPart(
 
     private lateinit var table: LinearLayout
 
-    private val websiteLink = WebsiteLinkPresenter.factory.create(activity)
+    private val activity get() = currentActivity
 
-    private val imagePresenter = ImagePresenter.factory.create(activity, ImageLayoutApplier())
+    private val websiteLink = WebsiteLinkPresenter.Companion.create(activity, null)
 
-    private val nameModule = TextModule(TitleTextStyler())
+    private val imagePresenter = ImagePresenter.factory.create(activity, ImageLayoutApplier(), null)
+
+    private val nameModule = TextModule(TitleTextStyler(), null)
 
     private val favoriteComponent = FavoriteComponent(this, entity.version, entity.entityType)
 
@@ -64,7 +66,7 @@ class EntityDetailsPart(
         super.dispatchEvent(eventObject)
         when (eventObject.eventType) {
             "NOTE_CLICK" -> {
-                executeAction(NavigationActions.noteAction(entity, false))
+                executeAction(NavigationActions.instance.noteAction(entity, false))
             }
             "notesIsUpdated" -> {
                 // The cast throws if a "notesIsUpdated" event carries a payload that is not
@@ -79,9 +81,9 @@ class EntityDetailsPart(
                     if (type == NoteEvent.EventType.CREATE || type == NoteEvent.EventType.DELETE) {
                         val iconSignal = if (type == NoteEvent.EventType.CREATE
                         ) {
-                            (TopBarComponent.noteAddedIcon())
+                            (TopBarComponent.getNoteViewIcon())
                         } else {
-                            TopBarComponent.noteRemovedIcon()
+                            TopBarComponent.getNoteMenuIcon()
                         }
                         // The icon change goes to the root, not to this part, so the top bar
                         // outside this part's view tree receives it.
@@ -125,21 +127,21 @@ class EntityDetailsPart(
         }
         // Rows show in the order they are added here: link, image, title with favorite, vote text,
         // options, assets, notes, places, then hashtags.
-        table.addView(websiteLink.createHolder(ctx, table).view)
-        table.addView(imagePresenter.createHolder(ctx, table).view)
-        val header = TitleFavoriteHeader.factory.create(ctx, table)
-        table.addView(header.view)
+        table.addView(websiteLink.createHolder(ctx, table).root)
+        table.addView(imagePresenter.createHolder(ctx, table).root)
+        val header = TitleFavoriteHeader.Companion.createHolder(ctx, table)
+        table.addView(header.root)
         // The name and favorite views go inside the header's frames, not straight into the table,
         // so they share one row.
-        header.titleFrame.addView(nameModule.createHolder(ctx, header.titleFrame).view)
-        header.favoriteFrame.addView(favoriteComponent.createHolder(ctx, header.favoriteFrame).view)
-        table.addView(voteTextBuilder.createHolder(ctx, table).view)
-        table.addView(optionsPresenter.createPartView(ctx, table).view)
-        table.addView(assetPresenter.createHolder(ctx, table).view)
-        table.addView(notesModule.createHolder(ctx, table).view)
-        table.addView(placeSection.createPartView(ctx, table).view)
+        header.titleFrame.addView(nameModule.createHolder(ctx, header.titleFrame).root)
+        header.favoriteFrame.addView(favoriteComponent.createHolder(ctx, header.favoriteFrame).root)
+        table.addView(voteTextBuilder.createHolder(ctx, table).root)
+        table.addView(optionsPresenter.getOrCreateViewHolder(ctx, table).root)
+        table.addView(assetPresenter.createHolder(ctx, table).root)
+        table.addView(notesModule.createHolder(ctx, table).root)
+        table.addView(placeSection.getOrCreateViewHolder(ctx, table).root)
 
-        table.addView(hashTags.createPartView(ctx, table).view)
+        table.addView(hashTags.getOrCreateViewHolder(ctx, table).root)
         return table
     }
 
@@ -152,7 +154,7 @@ class EntityDetailsPart(
                 BoldBodyTextStyler(),
                 ctx.getString(StringIds.component_place_structure_exhibits_title)
             ),
-            EntitiesItem(this, dataHelper.findEntitiesByType("exhibit"))
+            EntitiesItem(this, dataHelper.findEntitiesByType("exhibit")), DrawableIds.divider_8dp
         )
     }
 
@@ -164,7 +166,7 @@ class EntityDetailsPart(
                 BoldBodyTextStyler(),
                 ctx.getString(StringIds.catalogs)
             ),
-            EntitiesItem(this, dataHelper.findEntitiesByType("catalog"))
+            EntitiesItem(this, dataHelper.findEntitiesByType("catalog")), DrawableIds.divider_8dp
         )
     }
 
@@ -176,7 +178,7 @@ class EntityDetailsPart(
                 BoldBodyTextStyler(),
                 ctx.getString(StringIds.contacts)
             ),
-            UserListSection(this)
+            UserListSection(this), DrawableIds.divider_8dp
         )
     }
 
@@ -188,7 +190,7 @@ class EntityDetailsPart(
                 BoldBodyTextStyler(),
                 ctx.getString(StringIds.companies)
             ),
-            EntitiesItem(this, dataHelper.findEntitiesByType("organization"))
+            EntitiesItem(this, dataHelper.findEntitiesByType("organization")), DrawableIds.divider_8dp
         )
     }
 

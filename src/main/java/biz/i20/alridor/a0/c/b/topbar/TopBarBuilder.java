@@ -113,7 +113,7 @@ public final class TopBarBuilder {
         }
         // Returns null when no channel component exists or its type is neither "user" nor
         // "channel".
-        return ActionButtonFactory.instance.createProfileIcon(topBarEntity);
+        return ActionButtonFactory.INSTANCE.createProfileIcon(topBarEntity);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class TopBarBuilder {
                 // The type check keeps repeat calls from adding the same icon twice.
                 boolean hashtagMissing = TopBarBuilder.instance.isMissingType(topbarItem, "BM_HASHTAG_ICON");
                 if (hashtagMissing) {
-                    topbarItem.addEntity(ActionButtonFactory.instance.createHashtagIcon());
+                    topbarItem.addEntity(ActionButtonFactory.INSTANCE.createHashtagIcon());
                 }
             }
             if (topbarItem != null) {

@@ -74,12 +74,12 @@ public final class NewsPolicy {
     public final boolean canCommentOnNews(EntityWrapper news) {
         // Per-item check against the given news entity rather than a global function; the trailing
         // 4 and null select the default permissions.
-        return PermissionChecker.canUseFunctionForDefault(PermissionChecker.INSTANCE,
+        return PermissionChecker.canUseFunctionFor$default(PermissionChecker.INSTANCE,
                 news, "rolesCanCommentOnNews", null, 4, null);
     }
 
     public final boolean canLikeNewsAnyRole() {
-        return PermissionChecker.canUseGlobalFunctionDefault(PermissionChecker.INSTANCE, "rolesCanLikeOnNews", null, 2, null);
+        return PermissionChecker.canUseGlobalFunction$default(PermissionChecker.INSTANCE, "rolesCanLikeOnNews", null, 2, null);
     }
 
     public final boolean canViewAndWriteComments(EntityWrapper news) {
@@ -180,7 +180,7 @@ public final class NewsPolicy {
     }
 
     public final boolean hasPositiveCount(Article $this$hasPositiveCount) {
-        return isPositive($this$hasPositiveCount != null ? $this$hasPositiveCount.getCount() : null);
+        return isPositive($this$hasPositiveCount != null ? $this$hasPositiveCount.getId() : null);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class NewsPolicy {
      * A null article counts as visible.
      */
     public final boolean isVisible(Article news) {
-        return news == null || isStatusVisible(news.getStatus(), news.getCount());
+        return news == null || isStatusVisible(news.getStatus(), news.getId());
     }
 
     private final boolean isOwnNews(Article $this$isOwnNews) {

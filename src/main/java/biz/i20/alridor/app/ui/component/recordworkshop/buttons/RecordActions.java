@@ -39,7 +39,7 @@ public final class RecordActions {
 
             int id = record.getId();
             Appointment.Status status = record.getStatus();
-            boolean isAuthor = record.getAuthorId() == me.getDataId();
+            boolean isAuthor = record.getAuthorId() == me.getId();
             // An id of 0 marks an unsaved record, which gets only a create button.
             boolean isNew = id == 0;
             // True only for the author while the record is planned or has no status; e.g. an

@@ -83,7 +83,7 @@ public final class RecordDataSource implements EntityGenerator {
             ArrayList<EntityWrapper> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mine, 10));
 
             for (Object record : mine) {
-                entities.add(((Appointment) record).toEntity());
+                entities.add(((Appointment) record).getEntity());
             }
             return entities;
         }

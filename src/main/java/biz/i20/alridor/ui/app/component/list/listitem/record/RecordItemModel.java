@@ -112,7 +112,7 @@ public final class RecordItemModel {
             String title = record.getName();
             // The pattern comes from a string resource, so the date layout follows the active
             // locale's resources; an invalid pattern throws IllegalArgumentException.
-            String time = DateTimeFormatter.ofPattern(ctx.getString(StringIds.normal_date_format)).format(record.getDateStartZoned());
+            String time = DateTimeFormatter.ofPattern(ctx.getString(StringIds.normal_date_format)).format(record.getStartDateTime());
             return new RecordItemModel(status, color, title, time);
         }
     }

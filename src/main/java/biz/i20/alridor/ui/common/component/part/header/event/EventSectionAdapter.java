@@ -24,7 +24,7 @@ public final class EventSectionAdapter extends DisplayItem<EntityWrapper, EventS
 
     @Override
     protected EventSectionHolder createViewHolder(Context ctx, ViewGroup parent) {
-        return EventSectionHolder.factory.create(component.getActivity(), parent, component);
+        return EventSectionHolder.factory.create(component.getCurrentActivity(), parent, component);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class EventSectionAdapter extends DisplayItem<EntityWrapper, EventS
         if (holder != null) {
             BookmarkCheckBoxPresenter favoriteHelper = holder.getFavoriteHelper();
             if (favoriteHelper != null) {
-                favoriteHelper.handleEvent(eventObject);
+                favoriteHelper.onFavoriteEvent(eventObject);
             }
         }
     }
