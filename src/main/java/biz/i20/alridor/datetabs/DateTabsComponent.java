@@ -142,11 +142,11 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         // without handing the pager one of the list's own items.
         DatePagerVm current = this.findCurrentTab();
         DatePagerVm selected = new DatePagerVm(current.getLocalDate(), current.isDummy());
-        this.binding.datePager.setOnDateSelectListener(vm -> {
+        this.binding.datePager.addDateSelectListener(vm -> {
             onDateSelect((DatePagerVm) vm);
             return Unit.INSTANCE;
         });
-        this.binding.datePager.setPagerData(selected, this.pagerItems);
+        this.binding.datePager.setDates(selected, this.pagerItems);
     }
 
     /**
@@ -235,7 +235,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final List<EntityWrapper> getEntitiesOrDefault() {
-        List<EntityWrapper> items = this.getComponentObject2().getSubItems();
+        List<EntityWrapper> items = this.getComponentObject2().getEntity().getSubItems();
         return items.isEmpty() ? this.getModelFlow().getEntities() : items;
     }
 
@@ -247,7 +247,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
      * An empty date list leaves the previous tabs and selection as they were.
      */
     private final void updateDates(List<EntityWrapper> entities) {
-        List<LocalDate> dates = EventMatcher.collectDates(entities);
+        List<LocalDate> dates = EventMatcher.instance.collectDates(entities);
         if (!dates.isEmpty()) {
             List<LocalDate> expandedDates;
             if (dates.size() == 1) {
@@ -317,7 +317,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
 
             if (!hasDate) {
                 EntityWrapper placeholder = new EntityWrapper();
-                placeholder.putValue("dateStart", TrustedTime.Companion.getTrustedTimeSeconds());
+                placeholder.putValue("dateStart", TrustedTime.INSTANCE.getTrustedTimeSeconds());
                 entityList = CollectionsKt.listOf(placeholder);
             }
         }
@@ -332,13 +332,13 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         v.findViewById(ViewIds.left_zone).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DateTabsComponent.this.binding.datePager.scrollLeft();
+                DateTabsComponent.this.binding.datePager.selectPreviousDate();
             }
         });
         v.findViewById(ViewIds.right_zone).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DateTabsComponent.this.binding.datePager.scrollRight();
+                DateTabsComponent.this.binding.datePager.selectNextDate();
             }
         });
     }
