@@ -104,7 +104,7 @@ public final class DateIntervalSelector extends AbstractPart {
         // Equal values count as a conflict, so a zero-length interval is never kept.
         if (currentEnd != null && start.compareTo(currentEnd) >= 0) {
             // Example: end 10:00 with a one-hour duration moves the start to 09:00.
-            LocalDateTime newStart = currentEnd.minus(WorkshopEventDate.Companion.getDEFAULT_EVENT_DURATION());
+            LocalDateTime newStart = currentEnd.minus(WorkshopEventDate.Companion.getDefaultDuration());
             onDateStartChanged(newStart);
         } else {
             notifyScheduleChanged();
@@ -116,7 +116,7 @@ public final class DateIntervalSelector extends AbstractPart {
         LocalDateTime currentEnd = end;
         if (currentEnd != null && start.compareTo(currentEnd) >= 0) {
             // Example: start 14:30 with a one-hour duration gives an end of 15:30.
-            LocalDateTime newEnd = start.plus(WorkshopEventDate.Companion.getDEFAULT_EVENT_DURATION());
+            LocalDateTime newEnd = start.plus(WorkshopEventDate.Companion.getDefaultDuration());
             onDateEndChanged(newEnd);
         } else {
             notifyScheduleChanged();
@@ -130,9 +130,9 @@ public final class DateIntervalSelector extends AbstractPart {
     private void updateTimeViews(boolean enabled) {
         TextView startTime = binding.includedRow.dateTime.time;
         TextView endTime = binding.includedItem.dateTime.time;
-        LabelAnimator animator = LabelAnimator.ScaleAnimator;
-        LabelAnimator.animateEnabled$default(animator, startTime, enabled, null, 0L, 12, null);
-        LabelAnimator.animateEnabled$default(animator, endTime, enabled, null, 0L, 12, null);
+        // Disabled labels fade to Material's disabled alpha.
+        app.core.ui.util.ScaleAnimator.INSTANCE.animateAlpha(startTime, enabled ? 1f : 0.38f);
+        app.core.ui.util.ScaleAnimator.INSTANCE.animateAlpha(endTime, enabled ? 1f : 0.38f);
         // Set after the animation so the animator cannot leave the labels clickable.
         startTime.setClickable(false);
         endTime.setClickable(false);

@@ -88,7 +88,7 @@ public final class TimePickHolder extends BaseViewHolder {
             }
         });
         Context ctx = root.getContext();
-        ((ViewStyles) null).setStartDrawableTint(this.timeView, ContextCompat.getDrawable(ctx, DrawableIds.ic_event_time2_16dp), ContextCompat.getColor(ctx, ColorIds.text_dark_secondary));
+        ViewStyles.ViewDecorator.setStartDrawableTint(this.timeView, ContextCompat.getDrawable(ctx, DrawableIds.ic_event_time2_16dp), ContextCompat.getColor(ctx, ColorIds.text_dark_secondary));
     }
 
     public static final class TimeHolderFactory {
