@@ -181,7 +181,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
     }
 
     public final @NotNull
-    public ListComponent getListComponent() {
+    ListComponent getListComponent() {
         return this.listComponent;
     }
 
