@@ -35,8 +35,8 @@ public final class FavoriteComponent extends  AlertItemAdapter<FavoriteItem> {
     }
 
     @Override
-    public void bindItem(FavoriteItem v) {
-        super.bindItem(v);
+    public void onViewSet(FavoriteItem v) {
+        super.onViewSet(v);
         // Binds the presenter to each newly bound holder's checkbox.
         this.favoriteHelper.bind(v.getFavoriteButton());
     }

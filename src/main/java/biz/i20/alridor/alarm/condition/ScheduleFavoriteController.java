@@ -119,11 +119,11 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      */
     private final boolean cancelSubscription(EntityWrapper e) {
         String createTagFor = createTagFor(e);
-        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) getTaggedDisposables().get(createTagFor);
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) getSubscriptions().get(createTagFor);
         boolean z = false;
         if (disposable != null) {
             disposable.dispose();
-            getTaggedDisposables().remove(createTagFor);
+            getSubscriptions().remove(createTagFor);
             z = true;
         }
         return z;
@@ -166,7 +166,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
         Single<Boolean> h = addEventToSchedule.doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                ScheduleFavoriteController.this.getTaggedDisposables().remove(ScheduleFavoriteController.this.createTagFor(e));
+                ScheduleFavoriteController.this.getSubscriptions().remove(ScheduleFavoriteController.this.createTagFor(e));
             }
         });
         Intrinsics.checkNotNullExpressionValue(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
@@ -192,7 +192,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
         Single<Boolean> h = removeEventFromSchedule.doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                ScheduleFavoriteController.this.getTaggedDisposables().remove(ScheduleFavoriteController.this.createTagFor(e));
+                ScheduleFavoriteController.this.getSubscriptions().remove(ScheduleFavoriteController.this.createTagFor(e));
             }
         });
         Intrinsics.checkNotNullExpressionValue(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");

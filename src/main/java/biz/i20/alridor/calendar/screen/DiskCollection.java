@@ -38,7 +38,7 @@ public final class DiskCollection extends PreferenceStore {
         }
         List<EntityWrapper> entities = RealmEntityStore.Companion.getRealmHolder().findAllObjByGeneratedIds(ids);
         // Entities are looked up again by id, then sorted by the saved id list.
-        return OrderingComparator.Factory.create(ids).sortBy(entities);
+        return OrderingComparator.Factory.<EntityWrapper>create(ids).sortBy(entities);
     }
 
     public final void saveEntities(int id, List<EntityWrapper> data) {
