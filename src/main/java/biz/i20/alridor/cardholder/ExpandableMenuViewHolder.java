@@ -35,7 +35,7 @@ public final class ExpandableMenuViewHolder extends CardViewHolder {
     int backgroundColor = theme.getColor(ThemeManager.ColorType.MENU_ELEMENT_BACKGROUND_COLOR);
     int elementTintColor = theme.getColor(ThemeManager.ColorType.MENU_ELEMENT_TINT_COLOR);
     int tintColor = theme.getColor(ThemeManager.ColorType.MENU_TINT_COLOR);
-    ColorStateList tintList = ViewColors.toColorStateList(elementTintColor, 0);
+    ColorStateList tintList = ViewColors.stateColorList(elementTintColor, 0);
     ImageViewCompat.setImageTintList(this.menuIcon, tintList);
     ImageViewCompat.setImageTintList(this.expanderIcon, tintList);
     this.titleView.setTextColor(tintColor);

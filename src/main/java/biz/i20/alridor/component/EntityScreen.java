@@ -121,7 +121,7 @@ public abstract class EntityScreen extends ViewComponentBase {
          TypedRealmStore store = RealmEntityStore.Companion.getRealmHolder();
          EntityWrapper cached;
          if (gid == 0) {
-            cached = store.findById(id);
+            cached = store.findObjById(id);
          } else {
             cached = store.findMappedByTypeAndId(current.getType(), gid);
          }

@@ -29,7 +29,7 @@ abstract class ComponentActionResolver(obj: PageViewModel<*, *>) {
                 component
             )
         } else if (component is ScreenComponent) {
-            createDefaultAction(dataObject, component)
+            createEntityScreen(dataObject, component)
         } else if (component is GalleryListComponent) {
             createFallbackAction(dataObject, component)
         } else {
@@ -45,10 +45,10 @@ abstract class ComponentActionResolver(obj: PageViewModel<*, *>) {
      * override this to split them.
      */
     protected open fun createFallbackAction(obj: PageViewModel<*, *>, action: Component?): Component? {
-        return createDefaultAction(obj, action)
+        return createEntityScreen(obj, action)
     }
 
-    open fun createDefaultAction(
+    open fun createEntityScreen(
         obj: PageViewModel<*, *>,
         action: Component?
     ): EntityScreen? {

@@ -167,8 +167,7 @@ public final class MeetingActionsPart extends AbstractPart {
         String text = "";
         String creatorName;
         // Without an author the creator name becomes empty, so the invite messages still format.
-        if (author == null || (creatorName = NameFormatter.formatName$default(NameFormatter.INSTANCE, author, null,
-                2, null)) == null) {
+        if (author == null || (creatorName = NameFormatter.INSTANCE.getFullName(author)) == null) {
             creatorName = "";
         }
         if (status != null) {

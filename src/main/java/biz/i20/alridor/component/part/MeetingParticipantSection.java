@@ -52,7 +52,7 @@ public final class MeetingParticipantSection extends ListPage {
             for (EntityWrapper user : users) {
                 // Compares unique numbers, so every entry with the signed-in user's number is
                 // dropped, duplicates included.
-                if (user.getUniqueNumber() != UserManager.FACTORY.getInstance().getUniqueNumber()) {
+                if (user.getId() != UserManager.FACTORY.getInstance().getUniqueNumber()) {
                     arrayList.add(user);
                 }
             }
@@ -65,7 +65,7 @@ public final class MeetingParticipantSection extends ListPage {
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, LayoutIds.partial_component_meeting_participant_item, viewGroup, false);
         final ItemRowBinding itemRowBinding = (ItemRowBinding) inflated;
         TextView textView = itemRowBinding.label;
-        textView.setText(NameFormatter.getDisplayName$default(NameFormatter.INSTANCE, entityWrapper, null, 2, null));
+        textView.setText(NameFormatter.INSTANCE.getFullName(entityWrapper));
         TextView textView2 = itemRowBinding.title;
         textView2.setText(entityWrapper.getString("profession"));
         itemRowBinding.getRoot().setOnClickListener(new View.OnClickListener() {

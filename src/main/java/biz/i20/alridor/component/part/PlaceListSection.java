@@ -62,7 +62,7 @@ public final class PlaceListSection extends ListPage {
         this.items = arrayList3;
         List arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         for (ContentItem item : this.items) {
-            arrayList4.add(item.toComponent());
+            arrayList4.add(item.getModel());
         }
         // Children are registered at construction time, before any view exists.
         viewComponentBase.addChildren(arrayList4);
@@ -78,7 +78,7 @@ public final class PlaceListSection extends ListPage {
         List<ContentItem> iterable = this.items;
         ArrayList<View> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ContentItem contentItem : iterable) {
-            CardViewHolder cardViewHolder = (CardViewHolder) contentItem.createHolder(viewGroup);
+            CardViewHolder cardViewHolder = (CardViewHolder) contentItem.getViewHolder(viewGroup);
             // Binds with an empty payload list.
             contentItem.bindView(cardViewHolder, new ArrayList());
             arrayList.add(cardViewHolder.getRootView());

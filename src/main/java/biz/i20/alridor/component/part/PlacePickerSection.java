@@ -114,7 +114,7 @@ public final class PlacePickerSection extends AbstractPart {
 
     public final void pickPlaces() {
         // The current places are passed on as preselected entities.
-        ActionViewModel create = PickerListComponent.FACTORY.create("", false, "place", true, "next");
+        ActionViewModel create = PickerListComponent.FACTORY4.createEntityPicker("", false, "place", true, "next");
         List<Place> iterable = this.places;
         ArrayList<EntityWrapper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Place place : iterable) {

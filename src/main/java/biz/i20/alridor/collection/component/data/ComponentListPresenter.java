@@ -578,7 +578,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
         final Collection distinctItems = new ArrayList();
 
         for(final Object element : allItems) {
-            if(uniqueCollectionItems.add(((ContentItem)element).getViewType())) {
+            if(uniqueCollectionItems.add(((ContentItem)element).getType())) {
                 distinctItems.add(element);
             }
         }
