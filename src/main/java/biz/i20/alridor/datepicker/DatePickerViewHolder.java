@@ -88,7 +88,7 @@ public final class DatePickerViewHolder extends BaseViewHolder {
     public void pickDate(@NotNull AppCompatActivity activity, @Nullable LocalDate initialDate, @NotNull Function1<? super LocalDate, Unit> onDateSet) {
         // A null initial date opens the dialog on today's date; the chosen date is passed to
         // onDateSet through DateSetForwarder.
-        DateTimePickers pickers = DateTimePickers.INSTANCE;
+        DateTimePickers pickers = DateTimePickers.instance;
         LocalDate date = initialDate;
         if (date == null) {
             date = LocalDate.now();

@@ -121,7 +121,7 @@ public final class ItemListController {
    public final FastAdapter<ListItem<?, ?>> getAdapter() {
       if(this.adapter == null) {
          // The adapter order fixes the on-screen order: headers, then items, then footers.
-         FastAdapter fastAdapter = FastAdapter.Companion.with(CollectionsKt.listOf(new ItemAdapter[]{this.headerAdapter, this.itemsAdapter, this.footerAdapter}));
+         FastAdapter fastAdapter = FastAdapter.Companion.with((java.util.List) CollectionsKt.listOf(new ItemAdapter[]{this.headerAdapter, this.itemsAdapter, this.footerAdapter}));
 
          // Reference to onItemDeleted, handed to the click handler as a callback
          final class OnItemDeletedReference extends FunctionReferenceImpl implements Function1 {
@@ -163,7 +163,7 @@ public final class ItemListController {
    public final void updateFromModel(Result<?> model) {
       this.refreshItems();
       this.showProgress(false);
-      Timber.e(model.getException());
+      Timber.e(model.getThrowable());
       ResponseWrapper errorInfo = model.getErrorInfo();
       if(errorInfo == null) {
          this.setEmptyDataVisible(false);

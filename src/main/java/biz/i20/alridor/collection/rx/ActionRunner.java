@@ -1,6 +1,6 @@
 package biz.i20.alridor.collection.rx;
 
-import biz.i20.alridor.collection.flow.Action;
+import io.reactivex.functions.Action;
 
 import kotlin.jvm.functions.Function0;
 

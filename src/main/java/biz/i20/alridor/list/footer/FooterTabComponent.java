@@ -20,7 +20,7 @@ import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.registry.ThemeManager;
-import biz.i20.alridor.util.ImageLoader;
+import biz.i20.alridor.util.ZalveroImageLoader;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.d.q.account.AccountItem;
@@ -77,7 +77,7 @@ public final class FooterTabComponent extends BaseListItem {
         // The cast requires the holder's binding to be a PartialFooterTabBinding.
         final PartialFooterTabBinding binding = (PartialFooterTabBinding) parentHolder.getTypedBinding();
 
-        final ImageLoader imageLoader = ImageLoader.INSTANCE;
+        final ZalveroImageLoader imageLoader = ZalveroImageLoader.INSTANCE;
         final ImageView view = binding.image;
         final EntityWrapper entity = footerData.getPlace();
         // With no place, null is still handed to the loader rather than skipping the load.

@@ -32,7 +32,7 @@ public final class WideBannerItem extends DataBindingItem<ImageOnlyBinding2> {
         // Base binding runs first, then the image request.
         super.bindItem(binding, payloads);
 
-        final EntityWrapper resolved = EntityWrapper.copyWith(entity, null, 1, null);
+        final EntityWrapper resolved = EntityWrapper.findByKey$default(entity, null, 1, null);
         // Glide is scoped to the binding's context, so the request follows that context's
         // lifecycle.
         final RequestManager glide = Glide.with(BindingExtensionsKt.getContext(binding));

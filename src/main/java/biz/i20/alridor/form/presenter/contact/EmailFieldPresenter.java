@@ -75,7 +75,7 @@ public final class EmailFieldPresenter extends TextFieldPresenter {
             @Override
             public final void onClick(View view) {
                 // mask 4 leaves the third argument at its default value
-                AppUtils.openEmail$default(AppUtils.INSTANCE, getActivity(), EmailFieldPresenter.valueStringOf(EmailFieldPresenter.this), null, 4, null);
+                AppUtils.sendEmail$default(AppUtils.INSTANCE, getActivity(), EmailFieldPresenter.valueStringOf(EmailFieldPresenter.this), null, 4, null);
             }
         }));
     }

@@ -114,12 +114,12 @@ public final class AssetClickListener extends ClickEventHook<AssetItem> {
             action = AssetMediaItem.FACTORY.forDocument(((DocumentAsset) asset).getMedia());
         } else {
             if (asset instanceof VideoAsset) {
-                ContentMediaKt.playContent(((VideoAsset) asset).getMedia(), (Context) this.activity);
+                ContentMediaKt.playContent(((VideoAsset) asset).getMedia(), this.activity);
             }
             return;
         }
         // Reached only for gallery and document assets, which both produce an action.
-        FavoritesKt.showFavoritesInActivity(action, (Context) this.activity);
+        FavoritesKt.showFavoritesInActivity(action, this.activity);
 
     }
 
