@@ -48,7 +48,7 @@ public final class GroupedSections implements GroupingStrategy {
             // An item is grouped by the relation type of its link in relater; items with no link
             // or no relation type are left out of the result.
             RelationshipWrapper rel = this.relater.findLink(item.getType(), item.getVersion());
-            String key = rel != null ? rel.getRelationType() : null;
+            String key = rel != null ? rel.getType() : null;
             if (key != null) {
                 List<EntityWrapper> group = this.groups.get(key);
                 if (group == null) {

@@ -56,7 +56,8 @@ public final class SynopsisPrefs extends PreferenceStore {
 
         if (number != null) {
             int streamId = number.intValue();
-            return NavigationActions.liveStreamAction(streamId, startTime, SynopsisDefaults.END_TIME, message);
+            // No end is saved with the extras: the synopsis opens with no length set.
+            return NavigationActions.liveStreamAction(streamId, startTime, 0L, message);
         }
         return null;
     }

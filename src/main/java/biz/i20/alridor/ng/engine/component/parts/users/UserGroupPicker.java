@@ -215,7 +215,7 @@ public final class UserGroupPicker extends AbstractPart {
      * Roles are compared by id only. With an empty availableRoles list every group is disallowed.
      */
     private boolean isRoleAllowed(UserRelGroup group) {
-        List<String> roleIds = CollectionsKt.map(availableRoles, Role::getId);
+        List<Integer> roleIds = CollectionsKt.map(availableRoles, Role::getId);
         return CollectionsKt.contains(roleIds, group.getRole().getId());
     }
 

@@ -43,7 +43,7 @@ public final class UserPartItem {
         this.onClickListener = (Function1<UserPartItem, Unit>) onClickListener;
         this.onCancelListener = (Function1<UserPartItem, Unit>) onCancelListener;
         // Keep a copy so later user changes don't touch the passed group
-        this.group = UserRelGroup.copy$default(group, null, null, 3, null);
+        this.group = group.copy(group.getRole(), group.getUsers());
     }
 
     public final void bind(ArrowItemBinding arrowItemBinding) {

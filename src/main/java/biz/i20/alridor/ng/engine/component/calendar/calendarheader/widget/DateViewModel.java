@@ -60,7 +60,7 @@ public final class DateViewModel {
         switch(type.hashCode()) {
             case 96891546:
                 if(type.equals("event")) {
-                    shown = FavoritesKt.isFavorite(event) || ListEventVm.Companion.isMarked(event);
+                    shown = FavoritesKt.isFavorite(event) || ListEventVm.FACTORY.isUserEvent(event);
                     return shown;
                 }
                 break;

@@ -57,7 +57,7 @@ public abstract class CalendarHeaderBinder {
     }
 
     public final void reset() {
-        this.selectedVm = (DateViewModel)(this.selectedContainer = null);
+        this.selectedContainer = null; this.selectedVm = null;
     }
 
     public abstract CalendarDayBinder createDayBinder(List<DateViewModel> dateVms, DateViewModel selectedVm);

@@ -42,7 +42,7 @@ public final class DateHeaderBinder extends CalendarHeaderBinder {
 
             public final void onInnerClick(ZalveroDayViewContainer p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                ((DateHeaderBinder)this.g).onDayClick(p1);
+                ((DateHeaderBinder)this.receiver).onDayClick(p1);
             }
         }
 

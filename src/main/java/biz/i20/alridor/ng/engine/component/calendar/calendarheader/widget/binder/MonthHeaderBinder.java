@@ -42,7 +42,7 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
 
             public final void onInnerClick(ZalveroDayViewContainer p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                ((MonthHeaderBinder)this.g).onDayClick(p1);
+                ((MonthHeaderBinder)this.receiver).onDayClick(p1);
             }
         }
 
