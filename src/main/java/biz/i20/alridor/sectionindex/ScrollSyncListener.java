@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.i20.alridor.api.ResponseListener;
 import biz.i20.alridor.event.factory.EventFactory;
 import android.graphics.Point;
-import biz.i20.alridor.ui.widget.observablescrollview.ObservableScroll;
+import android.widget.ScrollView;
 import biz.i20.alridor.ui.widget.observablescrollview.ScrollCallbacks;
 import biz.i20.alridor.ui.widget.observablescrollview.ScrollState;
 
@@ -13,7 +13,7 @@ public class ScrollSyncListener extends RecyclerView.OnScrollListener implements
     private final ResponseListener listener;
     private final int offset;
     private RecyclerView recyclerView;
-    private ObservableScroll scrollView;
+    private ScrollView scrollView;
 
     @Override
     public void onScrollStart() {
@@ -50,7 +50,7 @@ public class ScrollSyncListener extends RecyclerView.OnScrollListener implements
         this.recyclerView = recyclerView;
     }
 
-    public ScrollSyncListener(ResponseListener listener, int offset, ObservableScroll scrollView) {
+    public ScrollSyncListener(ResponseListener listener, int offset, ScrollView scrollView) {
         this.listener = listener;
         this.offset = offset;
         this.scrollView = scrollView;

@@ -28,11 +28,12 @@ public abstract class SelectionHelper {
     private final io.reactivex.subjects.BehaviorSubject<List<EntityWrapper>> selectionSubject;
 
     public SelectionHelper(PickerListComponent picker) {
-        this.selectionRelay = picker.getSelectionState().getSelectionRelay();
+        // The selection state is the store the opener installed for the pick (Component.pickEntities).
+        this.selectionRelay = picker.getVoteContext().getEntitiesUpdates();
         // The list is shared with the picker's selection state, so every add, remove or clear here
         // is seen by other holders of that state.
-        this.selectedItems = picker.getSelectionState().getSelectedItems();
-        this.selectionSubject = picker.getSelectionState().getSelectionSubject();
+        this.selectedItems = picker.getVoteContext().getEntities();
+        this.selectionSubject = picker.getVoteContext().getEntitiesSubject();
     }
 
     /**

@@ -45,7 +45,7 @@ public final class ActionFactory {
     }
 
     private final void openEntity(Component component, EntityWrapper entity) {
-        FavoritesKt.showFavoritesFromComponent(NavigationActions.INSTANCE.entityAction(entity), component);
+        FavoritesKt.showFavoritesFromComponent(NavigationActions.instance.entityAction(entity), component);
     }
 
     /**
