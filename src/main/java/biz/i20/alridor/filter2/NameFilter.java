@@ -3,7 +3,7 @@ package biz.i20.alridor.filter2;
 import biz.i20.alridor.search2.SearchFilter;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Partner;
-import biz.i20.data.database.wrapper.typed.user.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package biz.i20.alridor.filter2;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.base.rx.NetworkErrorMapper;
+import biz.i20.alridor.componentdsl.NetworkExtensionsKt;
 import biz.i20.alridor.search2.SearchEngine;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
@@ -24,7 +24,7 @@ public final class UserListLoader extends SearchEngine<Unit, List<? extends Enti
     }
 
     @Override
-    public Single<List<EntityWrapper>> load(Unit parameters) {
+    public Single rawSearch(Unit parameters) {
         Intrinsics.checkNotNullParameter(parameters, "parameters");
 
         ZalveroApiManager api = ZalveroApiManager.Companion.getCurrent();
@@ -32,7 +32,7 @@ public final class UserListLoader extends SearchEngine<Unit, List<? extends Enti
         // Errors are mapped to network exceptions before the mapping step, so the mapper only ever
         // receives a successful response.
         Single<List<EntityWrapper>> response =
-                NetworkErrorMapper.mapErrorsToNetworkException(api.getUsers2())
+                NetworkExtensionsKt.mapErrorsToNetworkException(api.getUsers2())
                         .map(UserListMapper.INSTANCE);
 
         Intrinsics.checkNotNullExpressionValue(response, "ZalveroApiManager.current\u2026ER).map(::EntityObject) }");

@@ -2,7 +2,7 @@ package biz.i20.alridor.filter2;
 
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.network.ListResponse;
-import biz.i20.data.database.entity.Entity;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonObject;
@@ -34,8 +34,8 @@ final class UserListMapper<T, R> implements Function<ListResponse<JsonObject>, L
         // The items are imported as "user" entities. The 4 and null are the default-argument mask
         // and marker for the remaining parameters.
         Iterable profiles =
-                EntityImporter.queryEntities(
-                        EntityImporter.Companion.getAppInstance(),
+                EntityImporter.importEntities(
+                        EntityImporter.Companion.getCurrent(),
                         it.getItems(),
                         "user",
                         false,
@@ -47,7 +47,7 @@ final class UserListMapper<T, R> implements Function<ListResponse<JsonObject>, L
         // Wraps each imported entity in one wrapper, keeping the imported order and size.
         List<EntityWrapper> wrappers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
-            Entity entity = (Entity) item;
+            Profile entity = (Profile) item;
             EntityWrapper eWrapper = new EntityWrapper(entity);
             wrappers.add(eWrapper);
         }

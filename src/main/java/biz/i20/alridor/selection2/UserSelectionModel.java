@@ -3,7 +3,7 @@ package biz.i20.alridor.selection2;
 import biz.i20.alridor.user.picker.item.UserSelectionItemVm;
 import biz.i20.alridor.search2.SearchEngine;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.typed.user.Profile;
+import biz.i20.data.database.profile.Profile;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
