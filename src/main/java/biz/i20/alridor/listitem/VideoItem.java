@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.ImageBinding2;
-import biz.i20.alridor.common.extensions.media.video.VideoIdExtractor;
+import biz.i20.fire_android.ui.VideoUrlUtils;
+import biz.i20.fire_android.ui.YoutubeUriParser;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.VideoAssetScreen;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.widget.RefreshSpinner;
-import biz.i20.alridor.util.ImageLoadUtils;
+import biz.i20.alridor.util.ContentMediaKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
-import biz.i20.data.database.model.ParamHolder;
 import biz.i20.data.database.content.media.VideoContent;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -59,14 +59,14 @@ public final class VideoItem extends BaseListItem {
         binding.setViewModel((VideoItem) this);
         // Uses a rounded placeholder, a spinner while loading, and opaque black (-16777216 is
         // 0xFF000000) when the load fails.
-        ImageLoadUtils.buildPreviewRequest(this.imageLoader, ctx).placeholder(DrawableIds.media_item_rounded_rect).apply(new RequestOptions().placeholder(new RefreshSpinner(ctx)).error(new ColorDrawable(-16777216))).into(binding.image);
+        ContentMediaKt.buildPreviewRequest(this.imageLoader, ctx).placeholder(DrawableIds.media_item_rounded_rect).apply(new RequestOptions().placeholder(new RefreshSpinner(ctx)).error(new ColorDrawable(-16777216))).into(binding.image);
     }
 
     @Override
     public void onItemClick() {
         String str = null;
         // the item itself or its first video / asset video child that carries a videoUrl
-        ParamHolder versionForParams = getData().hasParam("videoUrl") ? getData() : null;
+        EntityWrapper versionForParams = getData().hasParam("videoUrl") ? getData() : null;
         if (versionForParams == null) {
             versionForParams = (EntityWrapper) CollectionsKt.getOrNull(getData().getItemsOfTypes("video", "assetVideo"), 0);
             // Only the first child is checked; if it lacks videoUrl, later children are not tried.
@@ -79,7 +79,7 @@ public final class VideoItem extends BaseListItem {
         }
         // URLs with a recognisable video id use the default click action. Any other URL, or none,
         // opens a full-screen VideoAssetScreen for this version.
-        if (VideoIdExtractor.INSTANCE.hasVideoId(str)) {
+        if (str != null && (YoutubeUriParser.isYoutubeUrl(str) || VideoUrlUtils.isVimeoUrl(str))) {
             super.onItemClick();
         } else {
             executeAction(NavigationActions.instance.templateAction(VideoAssetScreen.Companion.buildAssetRequest(getData().getVersion()), "", "content_fullscreen"));
