@@ -236,7 +236,7 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
         trackable.disposeTag(subscriptionTag);
     }
 
-    public final void setShowDetails(boolean showDetails) {
+    public final void setEnabled(boolean showDetails) {
         this.showDetails = showDetails;
         refreshItems();
     }

@@ -258,14 +258,14 @@ public final class ContestInteractor {
     }
 
     public final Single<List<EntityWrapper>> loadContests() {
-        return (Single) RxUtilsKt.throwErrorsIfExists(api.loadContests())
+        return (Single) RxUtilsKt.throwErrorsIfExists(api.getContests())
                 .map(ContestListMapper.instance);
 
     }
 
     public final void emitContestUpdate(EventDetails contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
-        contestUpdates.onNext((Object) contest);
+        contestUpdates.onNext(contest);
     }
 
     public final Observable<Unit> observeUnregisterRequests() {
@@ -277,12 +277,12 @@ public final class ContestInteractor {
      * observeContests.
      */
     public final void refreshContests() {
-        refreshRequests.onNext((Object) Unit.INSTANCE);
+        refreshRequests.onNext(Unit.INSTANCE);
 
     }
 
     public final void emitUnregisterRequest() {
-        unregisterContestRequest.onNext((Object) Unit.INSTANCE);
+        unregisterContestRequest.onNext(Unit.INSTANCE);
     }
 
     /**

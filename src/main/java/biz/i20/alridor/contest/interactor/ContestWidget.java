@@ -70,7 +70,7 @@ public final class ContestWidget extends ListComponent {
     }
 
     @Override
-    protected CollectionFlow createCollectionFlow(){
+    protected CollectionFlow createModelFlow(){
         return CollectionFlow.Companion.createDefault(CollectionFlow.factory, this, null, new EntityGenerator() {
             @Override
             public boolean isLoading() {

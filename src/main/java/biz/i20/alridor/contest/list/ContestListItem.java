@@ -53,11 +53,11 @@ public final class ContestListItem extends BaseListItem {
         Intrinsics.checkNotNullExpressionValue(title, "b.title");
         ViewExtensionsKt.setTextOrGone(title, vm.getName());
 
-        TextView place = b.place;
+        TextView place = b.locationText;
         Intrinsics.checkNotNullExpressionValue(place, "b.place");
         ViewExtensionsKt.setTextOrGone(place, vm.getPlaceName());
 
-        TextView time = b.time;
+        TextView time = b.timeText;
         Intrinsics.checkNotNullExpressionValue(time, "b.time");
         ViewExtensionsKt.setTextOrGone(time, vm.getTime());
 

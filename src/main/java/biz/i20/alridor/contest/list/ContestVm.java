@@ -35,11 +35,10 @@ public final class ContestVm {
         public final ContestVm create(EventDetails c, ContestListItem parentComponent) {
             Intrinsics.checkNotNullParameter(c, "c");
             Intrinsics.checkNotNullParameter(parentComponent, "parentComponent");
-            ScreenActivity scope = parentComponent.getScreenActivity();
+            ScreenActivity scope = parentComponent.getCurrentActivity();
             EventTimeText timeText = new EventTimeText(c.getEntity());
-            // The value named placeName comes from EventTimeFormatter.getTimeFor, not from a place
-            // field, and is shown in the place row of the card.
-            String placeName = EventTimeFormatter.helpers.getTimeFor(c.getEntity());
+            // Shown in the place row of the card.
+            String placeName = EventTimeFormatter.helpers.getPlaceName(c.getEntity());
             boolean active = c.isActive();
             // The indicator may be null; ContestListItem hides the badge in that case.
             return new ContestVm(c.getName(), placeName, timeText.formatTime(scope), active, RegistrationIndicatorVm.factory.create(c, scope));

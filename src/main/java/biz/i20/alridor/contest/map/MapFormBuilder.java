@@ -31,7 +31,7 @@ final class MapFormBuilder extends Lambda<Unit> implements Function1<ScreenModel
 
     public final void buildForm(ScreenModel $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.putString("name", activity.getString(StringIds.place_option_to_map));
+        $receiver.putValue("name", activity.getString(StringIds.place_option_to_map));
 
         ComponentBuildersKt.region($receiver, "content", new Function1<RegionWrapper, Unit>() {
             public final void buildContent(RegionWrapper $receiver) {
@@ -43,7 +43,7 @@ final class MapFormBuilder extends Lambda<Unit> implements Function1<ScreenModel
                         // store and is told which one to start on; without it only the screen's
                         // own entity is shown.
                         if(model.hasParam("INITIAL_PLACE_ID")) {
-                            $receiver.setComponents(CollectionsKt.toMutableList(RealmEntityStore.Companion.getRealmHolder().findByType("place")));
+                            $receiver.setComponents(CollectionsKt.toMutableList(RealmEntityStore.Companion.getRealmHolder().findAllMappedByType("place")));
                             // The id is read with getInt, so the parameter must hold an integer
                             // value.
                             $receiver.putValue("INITIAL_PLACE_ID", model.getInt("INITIAL_PLACE_ID"));

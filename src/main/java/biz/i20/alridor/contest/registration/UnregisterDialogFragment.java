@@ -65,7 +65,7 @@ public final class UnregisterDialogFragment extends DialogFragment {
    public final void confirmUnregister() {
         // The request is emitted before dismissing; any screen subscribed through
         // observeUnregisterRequests receives it.
-        ContestInteractor.phoenix.get().emitUnregisterRequest();
+        ContestInteractor.factory.get().emitUnregisterRequest();
         this.dismiss();
     }
 

@@ -25,7 +25,7 @@ public final class AddSocialLinkViewHolder extends RecyclerView.ViewHolder {
     label = textView;
     Context context = itemView.getContext();
     // Tinting happens in the constructor, so recycled holders keep it without rebinding.
-    ViewStyles.setTintedDrawable(label, ContextCompat.getDrawable(context, DrawableIds.ic_add_circled),
+    ViewStyles.ViewDecorator.setStartDrawableTint(label, ContextCompat.getDrawable(context, DrawableIds.ic_add_circled),
         ContextCompat.getColor(context, ColorIds.saas_blue));
   }
 }

@@ -27,7 +27,7 @@ public final class LoyaltyRepository {
   public final Single<List<Contributor>> loadByAuthor(int authorId) {
     // Loads every "loyalty" entity, wraps each as a Contributor, then keeps only those whose author
     // equals authorId; filtering happens in memory after the full load.
-    Single<List<Contributor>> r = EntityRepository.loadEntities$default(EntityRepository.Companion.getCurrent(),
+    Single<List<Contributor>> r = EntityRepository.findAll(EntityRepository.Companion.getCurrent(),
         "loyalty", null, null,
         6, null).map(EntitiesToLoyalties.INSTANCE).map(new LoyaltiesByAuthor<>(authorId));
     Intrinsics.checkNotNullExpressionValue(r, "EntityRepository.current\u2026alty.author == userId } }");

@@ -32,9 +32,9 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
         // The base binding runs first, then the text and cancel icon are set from the current
         // model.
         super.bindView(holder, list);
-        holder.getValueView().setText(B().getValue());
+        holder.getValueView().setText(getModel().getValue());
         // The cancel icon is shown only for enabled entries
-        ViewExtensionsKt.setVisibleOrGone(holder.getCancelView(), B().isEnabled());
+        ViewExtensionsKt.setVisibleOrGone(holder.getCancelView(), getModel().isEnabled());
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
         // Items compare equal when their models are equal, whatever identifier was set through o.
         VinItem vinItem = (VinItem) (!(obj instanceof VinItem) ? null : obj);
         LoyaltyVm vm = vinItem != null ? (LoyaltyVm) vinItem.getModel() : null;
-        return Intrinsics.areEqual(vm, B());
+        return Intrinsics.areEqual(vm, getModel());
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class CheckYourDataItem extends DataBindingItem<TitleBinding8> impl
         return this.flagged;
     }
 
-    public boolean isFilled() {
+    public boolean hasAvatar() {
         return true;
     }
 

@@ -40,10 +40,10 @@ final class ContentBuilder extends Lambda implements Function1 {
                     }
 
                     public final void invoke(ViewComponentObject viewComponentObject) {
-                        // The new component gets the screen model's attributes and the payload of
-                        // the model given to the constructor, not of screenModel.
-                        viewComponentObject.getAttributes().addAll(screenModel.getAttributes());
-                        viewComponentObject.setPayload(ContentBuilder.this.obj.getPayload());
+                        // The new component gets the screen model's params and the entity of the
+                        // model given to the constructor, not of screenModel.
+                        viewComponentObject.addParams(screenModel.getParams());
+                        viewComponentObject.setEntity(ContentBuilder.this.obj.getEntity());
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
     }
 
     @Override
-    public boolean isFilled() {
+    public boolean hasAvatar() {
         // The item counts as filled only after a date is chosen or one is passed in.
         return this.selectedDate != null;
     }

@@ -131,10 +131,10 @@ public final class EducationListManager {
     // Entries without any data are removed at once; others need confirmation.
     private final void removeEducation(final EducationItem educationItem) {
         UserEducationEntry pendingEducation = educationItem.getPendingEducation();
-        if (pendingEducation.getEducation() == null && pendingEducation.getStartYear() == null && pendingEducation.getEndYear() == null) {
+        if (pendingEducation.getEducation() == null && pendingEducation.getAdmissionYear() == null && pendingEducation.getGraduationYear() == null) {
             removeItem(educationItem);
         } else {
-            AlertDialog.Builder builder = Dialogs.INSTANCE.createMessageDialog(this.component.getCurrentActivity(),
+            AlertDialog.Builder builder = Dialogs.INSTANCE.createMessageResDialog(this.component.getCurrentActivity(),
                     StringIds.component_my_profile_user_education_are_you_sure_to_remove_education);
             builder.setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                 @Override
@@ -222,18 +222,18 @@ public final class EducationListManager {
             this.extraItems.add(new com.mikepenz.fastadapter.IItem[]{new AddEducationItem(new AddEducationReference(this))});
             // With no saved education and addByDefault set, one blank row is added before the
             // saved entries are read.
-            if (this.addByDefault && this.userInfo.invoke().getUserEducation().isEmpty()) {
+            if (this.addByDefault && this.userInfo.invoke().getEducation().isEmpty()) {
                 addNewEducation();
             }
             int index = 0;
-            for (Object next : this.userInfo.invoke().getUserEducation()) {
+            for (Object next : this.userInfo.invoke().getEducation()) {
                 int nextIndex = index + 1;
                 // Guards against index overflow after Integer.MAX_VALUE entries.
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                UserEducationEntry entry = UserEducationEntry.factory.fromEducation((UserEducation) next);
+                UserEducationEntry entry = UserEducationEntry.factory.fromRequest((UserEducation) next);
                 this.items.add(createItem(index, entry));
                 setOverallItemCount(getOverallItemCount() + 1);
                 index = nextIndex;

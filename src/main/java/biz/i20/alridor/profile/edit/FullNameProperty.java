@@ -13,7 +13,7 @@ final class FullNameProperty extends MutablePropertyReference0Impl {
 
     @Override
     public Object get() {
-        return ((PendingUserProfile) this.receiver).getFullName();
+        return ((PendingUserProfile) this.receiver).getFullNameValue();
     }
 
     @Override

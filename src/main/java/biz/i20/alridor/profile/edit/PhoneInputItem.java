@@ -104,7 +104,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
                 // The stored text and onTextChanged change only for a valid number that differs
                 // from the current text. Repeated reports of the same number therefore do not fire
                 // the callback again.
-                if (valid && !Intrinsics.areEqual(PhoneInputItem.this.getPhoneText().getText(), fullNumber)) {
+                if (valid && !Intrinsics.areEqual(PhoneInputItem.this.getPhoneText().getValue(), fullNumber)) {
                     PhoneInputItem item = PhoneInputItem.this;
                     Intrinsics.checkNotNullExpressionValue(fullNumber, "fullNumber");
                     item.updatePhone(fullNumber);

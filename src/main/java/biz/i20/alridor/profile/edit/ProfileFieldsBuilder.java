@@ -60,7 +60,7 @@ public final class ProfileFieldsBuilder {
         // The image-ready listener is registered on the component and is always the first item in
         // required-edit mode.
         if (editRequired) {
-            ImageReadyListener imageReadyListener = new ImageReadyListener();
+            CheckYourDataItem imageReadyListener = new CheckYourDataItem();
             this.component.setListener(imageReadyListener);
             items.add(imageReadyListener);
         }
@@ -126,7 +126,7 @@ public final class ProfileFieldsBuilder {
                 case -534347741:
                     if (key.equals("small_image")) {
                         title = currentActivity.getString(R.string.component_my_profile_field_avatar);
-                        String smallImageUrl = userInfo.getImageUrl();
+                        String smallImageUrl = userInfo.getAvatar();
                         // Click action that opens the image picker for the AVATAR field.
                         final class SmallAvatarClickAction extends Lambda<Unit> implements Function0<Unit> {
                             SmallAvatarClickAction() {
@@ -155,9 +155,9 @@ public final class ProfileFieldsBuilder {
                     break;
                 case -386871910:
                     if (key.equals("dateOfBirth")) {
-                        Object datePickerDelegates = DatePickerItem.propertyDelegates;
+                        Object datePickerDelegates = DatePickerItem.$$delegatedProperties;
                         title = currentActivity.getString(R.string.component_my_profile_field_birth_date);
-                        org.threeten.bp.LocalDate dateOfBirth = userInfo.getDateOfBirth();
+                        org.threeten.bp.LocalDate dateOfBirth = userInfo.getBirthDate();
                         BirthDateSetter birthDateSetter = new BirthDateSetter(new DateOfBirthProperty(pendingUserProfile));
                         ScreenActivity activity = this.component.getCurrentActivity();
                         item = new DatePickerItem(title, dateOfBirth, birthDateSetter, activity);
@@ -211,7 +211,7 @@ public final class ProfileFieldsBuilder {
                     break;
                 case 100313435:
                     if (key.equals("image")) {
-                        String imageUrl = userInfo.getImageUrl();
+                        String imageUrl = userInfo.getAvatar();
                         title = currentActivity.getString(R.string.component_my_profile_field_avatar);
                         final class AvatarClickAction extends Lambda<Unit> implements Function0<Unit> {
                             AvatarClickAction() {
@@ -252,7 +252,7 @@ public final class ProfileFieldsBuilder {
                     break;
                 case 178244468:
                     if (key.equals("oldImage")) {
-                        String oldImageUrl = userInfo.getOldImageUrl();
+                        String oldImageUrl = userInfo.getOldAvatar();
                         title = currentActivity.getString(R.string.component_my_profile_field_old_avatar);
                         final class OldAvatarClickAction extends Lambda<Unit> implements Function0<Unit> {
                             OldAvatarClickAction() {

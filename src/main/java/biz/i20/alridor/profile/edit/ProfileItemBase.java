@@ -144,7 +144,7 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
         this.flagged = flagged;
     }
 
-    public void setEditable(boolean editable) {
+    public void setValid(boolean editable) {
         this.editableDelegate.setDelegateValue(this, delegatedProperties[1], editable);
     }
 

@@ -110,7 +110,7 @@ public abstract class AddresseeItem implements PushWorkshopListener {
             Intrinsics.checkNotNull(context);
             // Confirmation is handled on the main thread because onSelected touches views; errors
             // are only logged.
-            TrackingKt.track(AddresseeWarning.INSTANCE.show(context).observeOn(AndroidSchedulers.mainThread())
+            TrackingKt.track(AddresseeWarning.INSTANCE.confirmAddressee(context).observeOn(AndroidSchedulers.mainThread())
                     .filter(ConfirmFilter.FILTER_TRUE).subscribe(it -> {
                 onSelected();
             }, new FunctionConsumer(ErrorLogger.LOGGER)), "addressee", parent);
@@ -131,13 +131,13 @@ public abstract class AddresseeItem implements PushWorkshopListener {
     }
 
     public final void setValueText(final CharSequence value) {
-        this.valueHolder.setValue(value);
+        this.valueHolder.setValue(value != null ? value.toString() : null);
     }
 
     public abstract boolean isSelectable();
 
     public final void resetValue() {
-        valueHolder.setValue(getSummary());
+        valueHolder.setValue(String.valueOf(getSummary()));
     }
 
     /**

@@ -79,7 +79,7 @@ public final class UserActionDelegate implements Trackable {
     /**
      * Opens user. If the user is logged in, opens the profile; if not, shows a warning.
      */
-    public final void openUserFromItem(IUser user) {
+    public final void openProfile(IUser user) {
         // Items that are not UserVm are ignored with no feedback.
         if (user instanceof UserVm) {
             openUser(((UserVm) user).getUser().getEntity());

@@ -4,7 +4,7 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.Contributor;
-import biz.i20.data.database.records.EntityRecord;
+import biz.i20.data.database.model.Profile;
 
 import com.google.gson.JsonObject;
 
@@ -143,10 +143,10 @@ public final class LoyaltySyncer {
   }
 
   private final List<Contributor> parseResponse(List<JsonObject> response) {
-    Iterable<EntityRecord> records = EntityImporter.parseEntities$default(EntityImporter.Companion.getInstance(), response,
+    Iterable<Profile> records = EntityImporter.importEntities(EntityImporter.Companion.getInstance(), response,
         "loyalty", false, 4, null);
     List<Contributor> loyalties = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
-    for (EntityRecord record : records) {
+    for (Profile record : records) {
       loyalties.add(new Contributor(new EntityWrapper(record)));
     }
     return loyalties;

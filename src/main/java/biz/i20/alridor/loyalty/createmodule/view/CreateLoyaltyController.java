@@ -195,7 +195,7 @@ public final class CreateLoyaltyController {
                 message = context.getString(StringIds.doubling_names);
                 break;
             case 3:
-                List<Integer> symbols = LoyaltyGrouper.factory.getCodes();
+                List<Integer> symbols = LoyaltyGrouper.LoyaltyCodes.getCodes();
                 message = context.getString(StringIds.vin_must_be_defined_symbols, this.buildSymbolsMessage(context, symbols));
                 break;
             default:

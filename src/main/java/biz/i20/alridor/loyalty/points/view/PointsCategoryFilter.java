@@ -27,6 +27,6 @@ final class PointsCategoryFilter extends FunctionReferenceImpl implements Functi
         Intrinsics.checkNotNullParameter(points, "p1");
         // The receiver is the RatingFilter passed to the constructor; a null list fails the check
         // above.
-        return ((RatingFilter) this.g).filterPointsByAllowedCategories(points);
+        return ((RatingFilter) this.receiver).filterEntities(points);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.extensions.android.ContextExtensionsKt;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.settings.model.UserPointsSettings;
 import biz.i20.alridor.navigation2.NavigationActions;
@@ -151,7 +151,7 @@ public final class PointsHistoryPanel extends AbstractPart {
     public boolean shouldShow() {
         // Your own profile uses the self-profile permission, any other profile uses the per-user
         // check; the panel also stays hidden when no categories are configured.
-        boolean visibleToCaller = profile.isCurrentProfile() ? PermissionChecker.canUseGlobalFunction$default(PermissionChecker.INSTANCE, "showPointsOnSelfProfile", null, 2, null) : PermissionChecker.INSTANCE.canSeePointsOf(profile.getUserId());
+        boolean visibleToCaller = profile.isCurrentProfile() ? PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "showPointsOnSelfProfile", null, 2, null) : PermissionChecker.INSTANCE.canSeePointsOf(profile.getEntity());
         boolean hasCategories = !categories.isEmpty();
 
         return visibleToCaller && hasCategories;
@@ -207,13 +207,13 @@ public final class PointsHistoryPanel extends AbstractPart {
 
             public final void invoke(List<UserPoints> p1) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                access$setStateLoaded((PointsHistoryPanel) g, p1);
+                access$setStateLoaded((PointsHistoryPanel) receiver, p1);
             }
         }
 
         // Observes the profile's points on the main thread; the subscription is passed to connect
         // so it is tied to this part's lifetime.
-        Disposable subscribe = ((ProfileRepository) ProfileRepository.Companion.getInstance()).observeEntityList(profile.getUserId()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<? extends UserPoints>>() {
+        Disposable subscribe = ((ProfileRepository) ProfileRepository.Companion.getInstance()).observeEntityList(profile.getEntity()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<? extends UserPoints>>() {
             @Override
             public final void accept(List<? extends UserPoints> it) {
                 PointsHistoryPanel.this.getViews().setBusy(false);
@@ -240,9 +240,9 @@ public final class PointsHistoryPanel extends AbstractPart {
     }
 
     public final void openHistory() {
-        String history = ContextExtensionsKt.appContext().getString(R.string.history);
+        String history = ZalveroViewsKt.getAppContext().getString(R.string.history);
         Intrinsics.checkNotNullExpressionValue(history, "appContext().getString(R.string.history)");
-        FavoritesKt.showFavoritesFromComponent(NavigationActions.createActionWithDefaults(NavigationActions.INSTANCE, PointsHistorySection.Companion.create(profile.getUserId()), history, null, 4, null), getPart());
+        FavoritesKt.showFavoritesFromComponent(NavigationActions.createActionWithDefaults(NavigationActions.instance, PointsHistorySection.Companion.create(profile.getEntity()), history, null, 4, null), getComponent());
     }
 
     public PointsHistoryPanel(ViewComponentBase container, Profile profile) {
@@ -253,7 +253,7 @@ public final class PointsHistoryPanel extends AbstractPart {
         this.categories = SettingsManager.Companion.getInstance().getUserPointsSettings().getCategories();
         // Your own profile can always open its history; others need the global permission, fixed
         // at construction.
-        this.canOpenHistory = profile.isCurrentProfile() || PermissionChecker.canUseGlobalFunction$default(PermissionChecker.INSTANCE, "canSeePointsHistory", null, 2, null);
+        this.canOpenHistory = profile.isCurrentProfile() || PermissionChecker.hasPermission(PermissionChecker.INSTANCE, "canSeePointsHistory", null, 2, null);
     }
 
 }

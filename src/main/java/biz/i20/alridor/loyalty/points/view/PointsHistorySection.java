@@ -70,8 +70,8 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         // Without a loyalty id every category is summarised; with one, only categories matching
         // that id.
         return oId == null
-                ? PointsHistoryTitle.Companion.createAllCategories(points)
-                : PointsHistoryTitle.Companion.createCategories(points, oId);
+                ? PointsHistoryTitle.factory.buildSections(points)
+                : PointsHistoryTitle.factory.loyaltyItems(points, oId);
     }
 
     private String buildPointsAmountText(List<CategoryPoints> categoryPoints) {
@@ -109,7 +109,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         super(obj, parent);
         userPoints = loadUserPoints();
         categoryPoints = buildCategoryPoints(userPoints);
-        title = PointsHistoryTitle.Companion.create(categoryPoints);
+        title = PointsHistoryTitle.factory.create(categoryPoints);
         addChild(listComponent);
     }
 
@@ -134,7 +134,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
                 // entity wrappers and delivered on the main thread.
                 Intrinsics.checkNotNullParameter(params, "params");
                 Single pointsByPage = new PointsRanking().getPointsByPage(
-                        PointsHistorySection.this.getComponentObject().getEntity().getUserId());
+                        PointsHistorySection.this.getComponentObject().getEntity().getEntityId());
                 PointsCategoryFilter pointsCategoryFilter = new PointsCategoryFilter(RatingFilter.INSTANCE);
                 Observable observable = pointsByPage.map(new FunctionAdapter(pointsCategoryFilter)).map(PointsMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "UserPointsInteractor()\n \u2026          .toObservable()");
@@ -149,7 +149,7 @@ public final class PointsHistorySection extends CollectionFlowComponent {
         Intrinsics.checkNotNullParameter(entities, "entities");
         // The list component receives a copy of the entities before refresh, then the chain
         // continues in the parent.
-        listComponent.getComponentObject().setComponents(CollectionsKt.toMutableList(entities));
+        ((ViewComponentObject) listComponent.getComponentObject()).setComponents(CollectionsKt.toMutableList(entities));
         listComponent.refresh();
         return super.proceedDataFlowChain2(entities);
     }

@@ -30,6 +30,6 @@ public final class AddLoyaltyViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(text, "itemView.text");
         this.textView = text;
         Context context = itemView.getContext();
-        ViewStyles.Companion.setEndDrawableTint(this.textView, ContextCompat.getDrawable(context, DrawableIds.ic_add_circled), ContextCompat.getColor(context, ColorIds.saas_blue));
+        ViewStyles.ViewDecorator.setEndDrawableTint(this.textView, ContextCompat.getDrawable(context, DrawableIds.ic_add_circled), ContextCompat.getColor(context, ColorIds.saas_blue));
     }
 }

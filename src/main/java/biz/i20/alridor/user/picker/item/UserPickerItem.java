@@ -38,10 +38,10 @@ public final class UserPickerItem
    * there when the holder reads it.
    */
   @Override
-  public void bind(UserPickerItemHolder paramUserPickerItemHolder, List<? extends Object> paramList)
+  public void bindView(UserPickerItemHolder paramUserPickerItemHolder, List<? extends Object> paramList)
   {
-    super.bind(paramUserPickerItemHolder, paramList);
-    paramUserPickerItemHolder.bindBaseItem(this, paramList);
+    super.bindView(paramUserPickerItemHolder, paramList);
+    paramUserPickerItemHolder.bind(getModel());
   }
   
   @Override
@@ -71,7 +71,7 @@ public final class UserPickerItem
   }
   
   @Override
-  public long getItemId()
+  public long getIdentifier()
   {
     return itemId;
   }
@@ -83,7 +83,7 @@ public final class UserPickerItem
   }
   
   @Override
-  public void setItemId(long paramLong)
+  public void setIdentifier(long paramLong)
   {
     itemId = paramLong;
   }

@@ -30,9 +30,9 @@ public final class UserPickerItemHolder
   
   @Override
   @SuppressLint({"SetTextI18n"})
-  public void bindModel(final UserSelectionItemVm paramUserSelectionItemVm)
+  public void bind(final UserSelectionItemVm paramUserSelectionItemVm)
   {
-    super.bindModel(paramUserSelectionItemVm);
+    super.bind(paramUserSelectionItemVm);
     // A tap anywhere on the row is forwarded to the checkbox, so row and checkbox toggle the same
     // way.
     getBinding().getRoot().setOnClickListener(new View.OnClickListener()

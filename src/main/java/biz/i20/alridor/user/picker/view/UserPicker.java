@@ -57,7 +57,7 @@ public final class UserPicker
   
   private final void updateSearchQuery(String paramString)
   {
-    selectionStore.accept(new NameFilter(paramString));
+    selectionStore.addFilter(new NameFilter(paramString));
   }
   
   public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)

@@ -9,7 +9,7 @@ import app.tracking.Trackable;
 import app.user.model.Role;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.base.componentdsl.ComponentViewsKt;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.filter2.NameFilter;
 import biz.i20.alridor.filter2.RelTypeFilter;
 import biz.i20.alridor.filter2.UserListLoader;
@@ -61,7 +61,7 @@ public final class UserRelTypePicker
     picker = new UserSelectionModel(new HashSet(paramUserRelGroup.getUsers()), (SearchEngine)selectionStore, multiSelect);
     // The chips start with only the group's current role selected.
     relTypeVm = new RelTypeChips(SetsKt.setOf(paramUserRelGroup.getRole()));
-    searchVm = new SearchQueryObservable(ComponentViewsKt.getAppContext().getString(R.string.user_picker_search_view_int));
+    searchVm = new SearchQueryObservable(ZalveroViewsKt.getAppContext().getString(R.string.user_picker_search_view_int));
     // The result list's own confirm action calls submit, so it behaves the same as an outside
     // submit call.
     resultVm = new GroupedListPresenter(paramTrackable, picker, multiSelect, () -> {
@@ -72,12 +72,12 @@ public final class UserRelTypePicker
   
   private final void updateRelTypes(List<? extends Role> paramList)
   {
-    selectionStore.accept(new RelTypeFilter(paramList));
+    selectionStore.addFilter(new RelTypeFilter((List<Role>) paramList));
   }
   
   private final void updateSearchQuery(String paramString)
   {
-    selectionStore.accept(new NameFilter(paramString));
+    selectionStore.addFilter(new NameFilter(paramString));
   }
   
   public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
