@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import app.kit.behavior.Minimizable;
 import app.tracking.DisposableTracker;
 import app.tracking.Trackable;
 import biz.i20.fire_android.base.BaseView;
@@ -52,7 +53,7 @@ import timber.log.Timber;
  * scenes and labels in fullscreen, an optional pager below. ActPlayerPresenter drives it; the
  * player itself is created once the act's video is known (loadVideo).
  */
-public final class PlayerScreenView extends BaseView implements Trackable {
+public final class PlayerScreenView extends BaseView implements Trackable, Minimizable {
     private final ActivityPart act;
     private final BaseView pager;
     private final PlayerGapError gapError;
@@ -180,7 +181,8 @@ public final class PlayerScreenView extends BaseView implements Trackable {
     }
 
     /** The player keeps its content height instead of the layout's fixed one. */
-    public void disableHeight() {
+    @Override
+    public void onMinimized() {
         heightDisabled = true;
         if (binding != null) {
             ViewGroup.LayoutParams params = binding.header.getRoot().getLayoutParams();
