@@ -5,7 +5,7 @@ import biz.i20.alridor.userlist.UserListItem;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.model.UserObject;
+import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List item for a user object whose user is taken from its nested note, which must exist.
  */
 public final class LinkedObjectItem extends UserListItem {
-    public LinkedObjectItem(UserObject obj, Component parent) {
+    public LinkedObjectItem(ViewComponentObject obj, Component parent) {
         super(obj, parent);
     }
 
@@ -35,7 +35,7 @@ public final class LinkedObjectItem extends UserListItem {
     }
 
     @Override
-    public int getViewType() {
+    public int computeHashCode() {
         return 339354598;
     }
 }

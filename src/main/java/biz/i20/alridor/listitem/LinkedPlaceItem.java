@@ -23,7 +23,7 @@ public final class LinkedPlaceItem extends EventListItem {
     }
 
     @Override
-    public EntityWrapper getLinkedEntity() {
+    public EntityWrapper getEntity2() {
         EntityWrapper findNestedNote = getObj().findNestedNote();
         // Fails fast with a NullPointerException when the entity has no nested note, instead of
         // returning null.
@@ -37,7 +37,7 @@ public final class LinkedPlaceItem extends EventListItem {
     }
 
     @Override
-    public int getViewType() {
+    public int computeHashCode() {
         return 984188535;
     }
 }

@@ -22,7 +22,7 @@ public final class UserCardItem extends BaseListItem {
      * Created in a field initialiser, so getCurrentActivity is called once, when the item is
      * built, not each time it is bound.
      */
-    private final ContactItem userCardHelper = new ContactItem(getCurrentActivity(), ContactItem.Contact.Companion.create$default(ContactItem.Contact.Companion, getData(), null, 2, null));
+    private final ContactItem userCardHelper = new ContactItem(getCurrentActivity(), ContactItem.Contact.Companion.createWithDefaults(ContactItem.Contact.Companion, getData(), null, 2, null));
 
     public UserCardItem(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
@@ -37,7 +37,7 @@ public final class UserCardItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle extras, boolean animate) {
         super.bindData(ctx, parentHolder, extras, animate);
-        this.userCardHelper.bind((CardButtonBinding) parentHolder.getTypedBinding(), null);
+        this.userCardHelper.bindItem((CardButtonBinding) parentHolder.getTypedBinding(), java.util.Collections.emptyList());
     }
 
     @Override
