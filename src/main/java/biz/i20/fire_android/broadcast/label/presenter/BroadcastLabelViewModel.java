@@ -110,7 +110,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
                 @Override
                 public final boolean test(FieldInfo it) {
                     Intrinsics.checkNotNullParameter(it, "it");
-                    return Intrinsics.areEqual(it.getMachineName(), emojiTag);
+                    return Intrinsics.areEqual(it.getFieldMachineName(), emojiTag);
                 }
             }).map(new Function<FieldInfo, String>() {
                 @Override
@@ -181,7 +181,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     }
 
     public void resetLabels() {
-        this.labelDelegate.resetLabels();
+        this.labelDelegate.reset();
     }
 
     /**
