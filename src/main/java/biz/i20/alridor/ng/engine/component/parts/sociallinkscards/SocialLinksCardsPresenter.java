@@ -47,7 +47,7 @@ public final class SocialLinksCardsPresenter extends AlertItemAdapter<SocialLink
     }
 
     public SocialLinksCardsPresenter(Activity activity, SocialLinksInteractor interactor) {
-        super(SocialLinksCardsView.FACTORY);
+        super(SocialLinksCardsView.Factory);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.activity = activity;
@@ -76,11 +76,11 @@ public final class SocialLinksCardsPresenter extends AlertItemAdapter<SocialLink
     }
 
     @Override
-    public void bindView(SocialLinksCardsView v) {
+    public void onViewSet(SocialLinksCardsView v) {
         Intrinsics.checkNotNullParameter(v, "v");
         // The click handler is set before refreshView, so the first bound cards can already
         // deliver taps.
-        super.bindView(v);
+        super.onViewSet(v);
         final class LinkClickFunction extends FunctionReferenceImpl implements Function1 {
             LinkClickFunction(SocialLinksCardsPresenter presenter) {
                 super(1, presenter, SocialLinksCardsPresenter.class, "onLinkClick", "onLinkClick(Ljava/lang/String;)V", 0);

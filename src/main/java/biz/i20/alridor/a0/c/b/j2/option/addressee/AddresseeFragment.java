@@ -21,7 +21,7 @@ import biz.i20.alridor.push.option.roles.RolePickerOption;
 import biz.i20.alridor.push.option.users.UsersOption;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.actionmenu.TopBarComponent;
-import biz.i20.alridor.ui.main.navigation.ScreenNavigator;
+import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.fire_android.base.BaseFragment;
 
 import java.util.Collection;
@@ -175,7 +175,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
         SubtitledItemBinding subtitledItemBinding2 = this.binding.optionSpecial;
         usersOption.bind(subtitledItemBinding2);
         refreshOptions();
-        ScreenComponent currentScreenComponent = ScreenNavigator.Companion.getCurrentScreenComponent();
+        ScreenComponent currentScreenComponent = ActivityNavigator.INSTANCE.getCurrentScreenComponent();
         TopBarComponent topBar;
         // The title is set only when a current screen component with a top bar exists; otherwise
         // it is skipped.

@@ -97,7 +97,7 @@ public final class AddresseeOption extends OptionBase {
     private final void expand() {
         this.expanded = true;
         onPushSent(getParent().getPush());
-        FragmentActivity activity = getParent().getActivity();
+        FragmentActivity activity = getParent().getCurrentActivity2();
         // The keyboard is hidden first so it does not cover the fragment being shown.
         AttributeDimensionReader.INSTANCE.hideKeyboard(activity);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -110,7 +110,7 @@ public final class AddresseeOption extends OptionBase {
      */
     public final void collapse() {
         this.expanded = false;
-        FragmentTransaction transaction = getParent().getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getParent().getCurrentActivity2().getSupportFragmentManager().beginTransaction();
         transaction.remove(getFragment());
         transaction.commit();
     }
@@ -123,7 +123,7 @@ public final class AddresseeOption extends OptionBase {
         if (!this.expanded) {
             return false;
         }
-        TopBarComponent topBar = getParent().getMode().getTopBar();
+        TopBarComponent topBar = getParent().findPresenter().getTopBar();
         if (topBar != null) {
             topBar.setTitleRes(R.string.push_notifications);
         }
