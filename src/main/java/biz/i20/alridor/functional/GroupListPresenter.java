@@ -199,8 +199,8 @@ public final class GroupListPresenter implements Trackable {
     }
 
     @Override
-    public Map<String, Disposable> getTagged() {
-        return this.trackable.getTagged();
+    public Map<String, Disposable> getSubscriptions() {
+        return this.trackable.getSubscriptions();
     }
 
     /**
@@ -261,7 +261,7 @@ public final class GroupListPresenter implements Trackable {
         Intrinsics.checkNotNullExpressionValue(materialProgressBar, "v.pg");
 
         // The tint comes from the theme's loader color and is read once, at bind time.
-        materialProgressBar.setProgressTintList(ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorKey.LOADER_COLOR)));
+        materialProgressBar.setProgressTintList(ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.LOADER_COLOR)));
     }
 
     @Override
