@@ -5,7 +5,7 @@ import app.tracking.Trackable;
 import biz.i20.fire_android.emoji.EmojiData;
 import biz.i20.fire_android.comment2.CommentInputPort;
 import biz.i20.fire_android.comment2.CommentInputView;
-import biz.i20.fire_android.feature.firebutton.button.model.FireButtonInteractor;
+import biz.i20.fire_android.comment2.EmojiPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FireButtonPresenter implements Trackable {
 
-  private final FireButtonInteractor buttonInteractor;
+  private final EmojiPresenter buttonInteractor;
 
   private final CommentInputView commentsInteractor;
 
@@ -37,7 +37,7 @@ public final class FireButtonPresenter implements Trackable {
    * broadcastId is accepted but not stored. All arguments except broadcastId are null-checked
    * before any field is set, and the constructor starts every subscription.
    */
-  public FireButtonPresenter(LiveBroadcastFragment viewState, int broadcastId, FireButtonInteractor buttonInteractor, CommentInputView commentsInteractor, BroadcastLabelContract interactor, CommentInputPort controlInteractor, ru.terrakok.cicerone.Router router) {
+  public FireButtonPresenter(LiveBroadcastFragment viewState, int broadcastId, EmojiPresenter buttonInteractor, CommentInputView commentsInteractor, BroadcastLabelContract interactor, CommentInputPort controlInteractor, ru.terrakok.cicerone.Router router) {
     Intrinsics.checkNotNullParameter(viewState, "viewState");
     Intrinsics.checkNotNullParameter(buttonInteractor, "buttonInteractor");
     Intrinsics.checkNotNullParameter(commentsInteractor, "commentsInteractor");
@@ -121,7 +121,7 @@ public final class FireButtonPresenter implements Trackable {
     Disposable w = buttonInteractor.observeBroadcast()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            ( it) -> view.setTitle(it.getTitle()),
+            ( it) -> view.setTitle(it.getEventName()),
             new LambdaConsumer(CurrentEmojiErrorLogger.INSTANCE));
     Intrinsics.checkNotNullExpressionValue(w, "buttonInteractor.getCurr\u2026)\n        }, (Timber::e))");
     connect(w);
@@ -138,7 +138,7 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   private final void observeEmojiState() {
-    Disposable w = buttonInteractor.observeEmojiState()
+    Disposable w = buttonInteractor.observeVisibility()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             ( it) -> view.setListState(it),
@@ -151,7 +151,7 @@ public final class FireButtonPresenter implements Trackable {
    * The view gets the emoji tag and its state as two separate arguments.
    */
   private final void observeSelectedEmoji() {
-    Disposable w = buttonInteractor.observeSelectedEmoji()
+    Disposable w = buttonInteractor.observeEmojiState()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             ( state) -> view.setEmojiState(state.getEmojiTag(), state.getState()),
@@ -204,7 +204,7 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   public final void onFireworkClick() {
-    interactor.createFirework();
+    buttonInteractor.onButtonClick();
   }
 
   @Override
@@ -213,12 +213,12 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   public final void onOverlayShow() {
-    controlInteractor.showOverlay();
+    buttonInteractor.onButtonLongClick();
   }
 
   public final void onCommentTextChanged(CharSequence text) {
     Intrinsics.checkNotNullParameter(text, "text");
-    commentsInteractor.setCommentText(text);
+    commentsInteractor.setComment(text);
   }
 
   /**
@@ -227,11 +227,11 @@ public final class FireButtonPresenter implements Trackable {
   public final void onEmojiClick(EmojiData emojiData) {
     Intrinsics.checkNotNullParameter(emojiData, "emojiData");
     // The emoji is sent only once the user is logged in
-    Disposable w = interactor.authIfNeeded()
+    Disposable w = interactor.observeAuthorized()
         .subscribe(
             ( isLoggedIn) -> {
               if (isLoggedIn) {
-                buttonInteractor.sendEmoji(emojiData);
+                buttonInteractor.selectLabel(emojiData);
               }
             });
     // This subscription is connected like the others, so disposing the view's subscriptions also
@@ -242,7 +242,7 @@ public final class FireButtonPresenter implements Trackable {
 
   public final void onEmojiSelected(EmojiData emojiData, boolean selected) {
     Intrinsics.checkNotNullParameter(emojiData, "emojiData");
-    buttonInteractor.setEmojiSelected(emojiData, selected);
+    buttonInteractor.setLabelSelected(emojiData, selected);
   }
 
   public final void onFireButtonClick() {
@@ -296,15 +296,15 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   public final void onOverlayHide() {
-    controlInteractor.hideOverlay();
+    controlInteractor.hideEmojiPanel();
   }
 
   public final void onFireCountClick() {
-    interactor.showFireCount();
+    interactor.onResume();
   }
 
   public final void onSendCommentClick() {
-    commentsInteractor.sendComment();
+    buttonInteractor.onButtonClick();
   }
 
   @Override
