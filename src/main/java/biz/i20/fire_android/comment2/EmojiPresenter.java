@@ -1,6 +1,7 @@
 package biz.i20.fire_android.comment2;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import biz.i20.fire_android.api.request.ActEventRequest;
 import biz.i20.fire_android.data.remote.EmojiServiceWrapper;
@@ -10,14 +11,16 @@ import biz.i20.fire_android.repository2.PagedContentApi;
 import biz.i20.fire_android.repository2.UserRepository;
 import biz.i20.fire_android.time.ntp.Clock;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
 /**
- * The live fire button: a tap sends a fire label to the current broadcast at the trusted time; a
- * long press opens the emoji panel, where the marked emoji is sent when the finger is released.
+ * The live fire button: a short press sends a fire label to the current broadcast at the trusted
+ * time; held, it opens the emoji panel, where the marked emoji is sent when the finger is lifted.
  */
 public final class EmojiPresenter implements EmojiPanel {
     private final UserRepository labelService;
@@ -31,6 +34,7 @@ public final class EmojiPresenter implements EmojiPanel {
     private final PublishSubject<ActEventRequest> newLabels = PublishSubject.create();
     private final CompositeDisposable requests = new CompositeDisposable();
     private EmojiData marked;
+    private Disposable holdTimer;
 
     public EmojiPresenter(UserRepository labelService, Clock timeProvider, PagedContentApi emojiService,
                           CurrentBroadcastProvider currentBroadcastProvider) {
@@ -71,14 +75,19 @@ public final class EmojiPresenter implements EmojiPanel {
         return newLabels.hide();
     }
 
-    /** A tap: one fire. */
+    /**
+     * The finger is on the button: held past the panel delay, the emoji panel opens; released
+     * before (onReleased), it was a fire.
+     */
     public void onButtonClick() {
-        buttonState.onNext(EmojiButtonState.CLICKED);
-        send(null);
-        buttonState.onNext(EmojiButtonState.IDLE);
+        buttonState.onNext(EmojiButtonState.PUSHED);
+        if (holdTimer != null) holdTimer.dispose();
+        holdTimer = Observable.timer(DEFAULT_CONFIG.getDelayMillis(), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> onButtonLongClick(), Timber::e);
     }
 
-    /** A long press opens the emoji panel. */
+    /** The emoji panel opens. */
     public void onButtonLongClick() {
         buttonState.onNext(EmojiButtonState.SELECT_EMOJI);
         visibility.onNext(PanelVisibility.SHOWING);
@@ -104,10 +113,20 @@ public final class EmojiPresenter implements EmojiPanel {
         dismiss();
     }
 
-    /** The finger left the panel: the marked emoji, if any, is sent. */
+    /**
+     * The finger is lifted: a short press is a fire; with the panel open the marked emoji, if any,
+     * is sent and the panel closes.
+     */
     public void onReleased() {
+        if (holdTimer != null) holdTimer.dispose();
         EmojiData emoji = marked;
-        if (emoji != null) {
+        if (visibility.getValue() == PanelVisibility.HIDDEN) {
+            if (buttonState.getValue() == EmojiButtonState.PUSHED) {
+                buttonState.onNext(EmojiButtonState.CLICKED);
+                send(null);
+            }
+            buttonState.onNext(EmojiButtonState.IDLE);
+        } else if (emoji != null) {
             selectLabel(emoji);
         } else {
             dismiss();

@@ -295,6 +295,13 @@ public final class FireButtonPresenter implements Trackable {
     router.navigateTo("ZALVERO_FIRE_GUIDE");
   }
 
+  /**
+   * Leaving live for online: the label view model switches the screen and clears its input.
+   */
+  public final void disposeInteractor() {
+    interactor.reset2();
+  }
+
   public final void onOverlayHide() {
     controlInteractor.hideEmojiPanel();
   }

@@ -83,7 +83,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
             this,
             new SearchTextListener(),
             null,
-            new Config(false, true, false, 5, null),
+            new Config(false, true, false),
             16,
             null
     );
@@ -123,8 +123,8 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         binding.rippleAnimationIdle.setRippleColor(pulseRippleColor);
         binding.rippleAnimationShowEmoji.setRippleColor(pulseRippleColor);
 
-        ViewExtensionsKt.setVisible(binding.fireAmountContainer, !replacerEnabled);
-        ViewExtensionsKt.setVisible(binding.fireAmountTail, !replacerEnabled);
+        ViewExtensionsKt.setVisibleOrGone(binding.fireAmountContainer, !replacerEnabled);
+        ViewExtensionsKt.setVisibleOrGone(binding.fireAmountTail, !replacerEnabled);
 
     }
 
@@ -135,21 +135,21 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
                 binding.rippleAnimationShowEmoji, binding.fireButton, binding.disableBtnOverlay, this) {
             @Override
             public void onEmojiPressed(@NonNull EmojiData emojiData) {
-                getPresenter().onEmojiClicked(emojiData);
+                getPresenter().onEmojiClick(emojiData);
             }
 
             @Override
             public void onEmojiReleased(@NonNull EmojiData emojiData, boolean b) {
-                getPresenter().setEmojiSelected(emojiData, b);
+                getPresenter().onEmojiSelected(emojiData, b);
             }
 
             @Override
             public void onButtonTouched(int pId) {
                 // Only ids 0 and 1 are acted on. Any other id is ignored.
                 if (pId == 0) {
-                    getPresenter().onButtonClicked();
+                    getPresenter().onFireButtonClick();
                 } else if (pId == 1) {
-                    getPresenter().dismissButtonOverlay();
+                    getPresenter().onOverlayHide();
                 }
             }
 
@@ -182,14 +182,14 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onLoginRequested();
+        getPresenter().onFireCountClick();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.touchArea.setOnTouchListener(new View.OnTouchListener() {
+        binding.focusableOverlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
 
@@ -206,7 +206,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
 
         AttributeDimensionReader reader = AttributeDimensionReader.INSTANCE;
         AbstractPlayerBinding abstractPlayerBinding = binding;
-        RelativeLayout relativeLayout = abstractPlayerBinding.root;
+        RelativeLayout relativeLayout = abstractPlayerBinding.rootLayout;
         ViewTreeObserver.OnGlobalLayoutListener listener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -225,7 +225,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         // below.
         fireButtonDelegate = createFireButtonDelegate();
         addCommentView();
-        binding.switcherContainer.switcherOnline.setOnClickListener(new View.OnClickListener() {
+        binding.switcherBinding.onlineSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AttributeDimensionReader reader = AttributeDimensionReader.INSTANCE;
@@ -254,19 +254,19 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         // Subclasses may supply a header. The default null adds nothing.
         View headerView = this.getHeaderView();
         if (headerView != null) {
-            binding.headerContainer.addView(headerView);
+            binding.additionalItemContainer.addView(headerView);
         }
 
-        ImageView questionView = binding.question;
+        ImageView questionView = binding.muteButton;
         // The provider's value is cast and unboxed to a boolean, so a null value here would throw.
-        ViewExtensionsKt.setVisible(questionView, ((Boolean) AppHolder.getInstance()
+        ViewExtensionsKt.setVisibleOrGone(questionView, ((Boolean) AppHolder.getInstance()
                 .getFlagProvider()
                 .invoke()).booleanValue());
 
         updateFireButton();
 
-        TextSwitcherStyler.INSTANCE.applyLabelStyle(binding.switcherContainer.switcherLive, false);
-        TextSwitcherStyler.INSTANCE.applyLabelStyle(binding.switcherContainer.switcherOnline, true);
+        TextSwitcherStyler.INSTANCE.applyLabelStyle(binding.switcherBinding.liveSwitcher, false);
+        TextSwitcherStyler.INSTANCE.applyLabelStyle(binding.switcherBinding.onlineSwitcher, true);
 
     }
 
@@ -289,15 +289,15 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
     }
 
     public final void startLive() {
-        getPresenter().stopControl();
+        getPresenter().onOverlayShow();
     }
 
     public final void stopLive() {
-        getPresenter().openGuide();
+        getPresenter().openFireGuide();
     }
 
     public final void finishLive() {
-        getPresenter().hideControls();
+        getPresenter().onOverlayHide();
 
     }
 
@@ -353,7 +353,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
     }
 
     public void setTitle(@NonNull String title) {
-        titleController.setValue(title);
+        titleController.set(title);
     }
 
     public void setFireButtonState(@NonNull EmojiPanel.EmojiButtonState state) {
@@ -385,8 +385,8 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
     }
 
     public void setButtonOverlayVisible(boolean visible) {
-        ImageView buttonOverlay = binding.buttonOverlay;
-        ViewExtensionsKt.setVisible(buttonOverlay, visible);
+        View buttonOverlay = binding.disableBtnOverlay;
+        ViewExtensionsKt.setVisibleOrGone(buttonOverlay, visible);
     }
 
     public void showEmojiSentMessage(@NonNull String emojiName) {
@@ -420,7 +420,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         this.binding = (AbstractPlayerBinding) viewDataBinding;
 
         (this.binding).setViewModel(this);
-        return binding.root;
+        return binding.getRoot();
     }
 
     /**
@@ -447,7 +447,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         }
 
         public final void onSendClicked(@NonNull CommentModel it) {
-            getPresenter().onCommentSendClicked();
+            getPresenter().onSendCommentClick();
         }
 
         @Override
