@@ -20,7 +20,7 @@ import biz.i20.alridor.translation2.result.EmbeddedTranslation;
 import biz.i20.alridor.translation2.result.TranslationFailure;
 import biz.i20.alridor.translation2.result.TranslationResult;
 import biz.i20.alridor.translation2.result.YoutubeTranslation;
-import biz.i20.alridor.ng.engine.component.translations.screen.stage.view.TranslationView;
+import biz.i20.alridor.player.view.EmbedPlayerView;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.ErrorMessages;
 import biz.i20.data.database.wrapper.PageViewModel;
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.ui.sizing.HeightAdjustable;
+import app.kit.behavior.Minimizable;
 
 import timber.log.Timber;
 
@@ -61,7 +61,7 @@ public final class TranslationComponent extends EntityScreen {
      * A single pager is shared by every layout this screen may show.
      */
     private final TranslationPagerComponent pagerComponent = new TranslationPagerComponent(this, translation);
-    private TranslationView translationPage;
+    private EmbedPlayerView translationPage;
     private PlayerScreenView player;
 
     public TranslationComponent(PageViewModel<?, ?> obj, Component component) {
@@ -106,16 +106,16 @@ public final class TranslationComponent extends EntityScreen {
      */
     private final void showWebTranslation(String url) {
         ScreenActivity a = this.getCurrentActivity2();
-        TranslationView holder = TranslationView.binder.createHolder(a, this.frame);
-        holder.setOnMinimizeClickListener(new TranslationComponent.MinimizeHandler(this));
+        EmbedPlayerView holder = EmbedPlayerView.FACTORY.createHolder(a, this.frame);
+        holder.setMinimizeAction(new TranslationComponent.MinimizeHandler(this));
         // translationPage is kept so multi-window changes reach it.
         this.translationPage = holder;
-        View index = this.pagerComponent.createView(a, holder.getPagerContainer());
+        View index = this.pagerComponent.createView(a, holder.getPagerWrapper());
         this.pagerComponent.initView(index);
-        holder.getPagerContainer().addView(index);
+        holder.getPagerWrapper().addView(index);
         WebViewPlayer player = new WebViewPlayer(new WebView(a), url);
 
-        holder.getPlayerContainer().addView(player.getView());
+        holder.getPlayerWrapper().addView(player.getView());
         ViewGroup container = this.frame;
         if (container == null) {
             Intrinsics.throwUninitializedPropertyAccessException("frame");
@@ -127,7 +127,7 @@ public final class TranslationComponent extends EntityScreen {
             Intrinsics.throwUninitializedPropertyAccessException("frame");
         }
 
-        container.addView(holder.getView());
+        container.addView(holder.getRoot());
         this.applyPlayerHeight(holder);
     }
 
@@ -163,10 +163,10 @@ public final class TranslationComponent extends EntityScreen {
         this.applyPlayerHeight(screenView);
     }
 
-    private final void showError(Throwable error) {
+    private final void showPrepareError(Throwable error) {
         Toast.makeText(this.getCurrentActivity2(), ErrorMessages.instance.messageFor(error), Toast.LENGTH_LONG).show();
         // After the message, the screen goes to the default component.
-        this.navigate(ComponentBuildersKt.createDefaultComponent());
+        this.executeAction(ComponentBuildersKt.createDefaultComponent());
         Timber.e(error);
     }
 
@@ -191,15 +191,15 @@ public final class TranslationComponent extends EntityScreen {
      */
     private final void showWebPage(String url) {
         ScreenActivity a = this.getCurrentActivity2();
-        TranslationView holder = TranslationView.binder.createHolder(a, this.frame);
-        holder.setOnMinimizeClickListener(new TranslationComponent.MinimizeHandler(this));
+        EmbedPlayerView holder = EmbedPlayerView.FACTORY.createHolder(a, this.frame);
+        holder.setMinimizeAction(new TranslationComponent.MinimizeHandler(this));
         this.translationPage = holder;
-        View index = this.pagerComponent.createView(a, holder.getPagerContainer());
+        View index = this.pagerComponent.createView(a, holder.getPagerWrapper());
         this.pagerComponent.initView(index);
-        holder.getPagerContainer().addView(index);
+        holder.getPagerWrapper().addView(index);
         YoutubePlayer player = new YoutubePlayer(new WebView(a), url, null, null);
 
-        holder.getPlayerContainer().addView(player.getView());
+        holder.getPlayerWrapper().addView(player.getView());
         ViewGroup container = this.frame;
         if (container == null) {
             Intrinsics.throwUninitializedPropertyAccessException("frame");
@@ -211,7 +211,7 @@ public final class TranslationComponent extends EntityScreen {
             Intrinsics.throwUninitializedPropertyAccessException("frame");
         }
 
-        container.addView(holder.getView());
+        container.addView(holder.getRoot());
         this.applyPlayerHeight(holder);
     }
 
@@ -230,10 +230,10 @@ public final class TranslationComponent extends EntityScreen {
         return layout;
     }
 
-    private final void applyPlayerHeight(HeightAdjustable player) {
+    private final void applyPlayerHeight(Minimizable player) {
         // Height is disabled only when the broadcast carries the disablePlayerHeight flag.
         if (this.translation.hasFlag("disablePlayerHeight")) {
-            player.disableHeight();
+            player.onMinimized();
         }
     }
 
@@ -307,9 +307,9 @@ public final class TranslationComponent extends EntityScreen {
             player.onFullscreenConfigChanged(isInMultiWindowMode, newConfig);
         }
 
-        TranslationView page = this.translationPage;
+        EmbedPlayerView page = this.translationPage;
         if (page != null) {
-            page.onFullscreenConfigChanged(isInMultiWindowMode, newConfig);
+            page.updateLayout(isInMultiWindowMode, newConfig);
         }
 
     }
@@ -419,7 +419,7 @@ public final class TranslationComponent extends EntityScreen {
 
         public final void onPrepareError(Throwable p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            ((TranslationComponent) this.receiver).showError(p1);
+            ((TranslationComponent) this.receiver).showPrepareError(p1);
         }
     }
 
