@@ -254,7 +254,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
     @Override
     public View createView(Context ctx , ViewGroup parent ) {
         // The presenter caches the view, so repeated calls return the same root.
-        return presenter.getOrCreateView( ctx, parent ).getRootView();
+        return presenter.getOrCreateView( ctx, parent ).getRoot();
     }
 
     public static final class MapFactory {

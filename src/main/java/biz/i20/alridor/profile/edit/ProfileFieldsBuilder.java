@@ -85,8 +85,7 @@ public final class ProfileFieldsBuilder {
         if (!editRequired) {
             // The synthetic roles entry is added only outside required-edit mode. It is sorted
             // with the rest but produces no item below.
-            FieldSettings rolesField = new FieldSettings("rolesList", "", null, null, 8, null);
-            rolesField.getValues().add(FieldSettings.Item.ROLES.create());
+            FieldSettings rolesField = new FieldSettings("rolesList", "", null, true, false);
             fieldSettingsList.add(rolesField);
         }
         // The sort is stable, so fields of equal weight, or with no known weight, keep the order
