@@ -56,7 +56,7 @@ public final class MainScreenHolder extends SynopsisListFragment {
     protected FastAdapter<com.mikepenz.fastadapter.IItem<?>> createAdapter() {
         // Order here fixes display order: header items, then synopses, then page-level items such
         // as the state and progress rows.
-        return FastAdapter.Companion.with(CollectionsKt.listOf(new com.mikepenz.fastadapter.adapters.ItemAdapter[]{
+        return FastAdapter.Companion.with((java.util.List) CollectionsKt.listOf(new com.mikepenz.fastadapter.adapters.ItemAdapter[]{
                 adapter, getItems(), getPageItems()}));
     }
 
@@ -83,8 +83,8 @@ public final class MainScreenHolder extends SynopsisListFragment {
     }
 
     @Override
-    protected SynopsisListManager createSynopsisManager() {
-        return SynopsisListManager.FACTORY.create();
+    protected SynopsisListManager provideProtobrainManager() {
+        return SynopsisListManager.FACTORY.createDefault();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
 
                 public final void open() {
                     // Opens the participant list on the parent group component for this partner.
-                    ParticipantsOptionFactory.getParent(ParticipantsOptionFactory.this).showParticipants(entityWrapper);
+                    ParticipantsOptionFactory.getParent(ParticipantsOptionFactory.this).openUsers(entityWrapper);
                 }
 
                 @Override
