@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Weight orders fields, with AVATAR first at 0 and steps of 10 elsewhere.
  */
-enum class ProfileField(internal val jsonName: String, internal val weight: Int) {
+enum class ProfileField(val jsonName: String, val weight: Int) {
     @SerializedName("image") AVATAR("image", 0),
     @SerializedName("rolesList") ROLES_LIST("rolesList", 9),
 

@@ -57,7 +57,7 @@ public final class AboutItem extends SynopsisComponent {
             jsonObject = new Gson().fromJson(json, JsonObject.class);//Gson
         }
         if ((jsonObject != null)) {
-            Profile profile = EntityImporter.parseEntity$default(EntityImporter.Companion.getAppInstance(), "static", jsonObject, false, 4, null);//Entity Importer
+            Profile profile = EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "static", jsonObject, false, 4, null);//Entity Importer
             if ((profile != null)) {
                 return new EntityWrapper(profile);//Entity Wrapper
             }
@@ -66,19 +66,19 @@ public final class AboutItem extends SynopsisComponent {
     }
 
     @Override
-    protected EntityWrapper getEntity(List<EntityWrapper> entities) {
+    protected EntityWrapper pickEntity(List<EntityWrapper> entities) {
         EntityWrapper entityWrapper = buildAboutEntity();
         if (entityWrapper == null) {
             entityWrapper = buildStaticEntity();
         }
         // Only when neither the stored entity nor the preference JSON gives an entity does the
         // parent choose from the list.
-        return entityWrapper == null ? super.getEntity(entities) : entityWrapper;
+        return entityWrapper == null ? super.pickEntity(entities) : entityWrapper;
     }
 
     @Override
-    public void bindFooter(View v) {
-        super.bindFooter(v);
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
         ViewPresenter viewPresenter = this.footerPresenter;
         View view = v.findViewById(ViewIds.footer);
         viewPresenter.bindView(view);

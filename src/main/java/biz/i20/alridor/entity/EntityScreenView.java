@@ -20,7 +20,7 @@ import biz.i20.alridor.widget.text.module.TextModule;
 import biz.i20.alridor.widget.text.style.BoldBodyTextStyler;
 import biz.i20.alridor.widget.text.style.TitleTextStyler;
 import biz.i20.alridor.websitelink.WebsiteLinkPresenter;
-import biz.i20.alridor.presentation.core.config.features.FeatureConfig;
+import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.data.database.catalog.LinkedItemWrapper;
 
 import kotlin.collections.CollectionsKt;
@@ -34,24 +34,24 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
      * Field initialisers run after the superclass constructor, so getModel and getActivity must
      * already be usable at that point.
      */
-    private final biz.i20.data.database.catalog.LinkedItemWrapper entityData = new LinkedItemWrapper(getModel());
+    private final biz.i20.data.database.catalog.LinkedItemWrapper entityData = new LinkedItemWrapper(getEntity());
     /**
      * Mask 2 leaves the url null, so the link stays hidden until bindEntity supplies the website.
      */
     private final biz.i20.alridor.websitelink.WebsiteLinkPresenter websiteLinkPresenter = WebsiteLinkPresenter.Factory.create$default(WebsiteLinkPresenter.Companion,
-            getActivity(), null, 2, null);
-    private final biz.i20.alridor.image.ImagePresenter mediaPresenter = ImagePresenter.Factory.create$default(ImagePresenter.Companion,
-            getActivity(), new ImageLayoutApplier(), null, 4, null);
+            getCurrentActivity(), null, 2, null);
+    private final biz.i20.alridor.image.ImagePresenter mediaPresenter = ImagePresenter.ImagePresenterFactory.create$default(ImagePresenter.factory,
+            getCurrentActivity(), new ImageLayoutApplier(), null, 4, null);
     private final biz.i20.alridor.widget.text.module.TextModule titlePresenter = new TextModule(new TitleTextStyler(), null, 2, null);
-    private final biz.i20.alridor.favorite.FavoriteComponent optionsPresenter = new FavoriteComponent(this, getModel().getItem(),
-            getModel().getSource());
+    private final biz.i20.alridor.favorite.FavoriteComponent optionsPresenter = new FavoriteComponent(this, getEntity().getVersion(),
+            getEntity().getEntityType());
     private final biz.i20.alridor.hashtag.HashTagsAdapter hashtagPresenter = createHashtagPresenter();
-    private final biz.i20.alridor.list.section.asset.MediaListAdapter mediaFilesVm = new MediaListAdapter(getActivity());
-    private final biz.i20.alridor.widget.composite.CompositeModule<java.util.List<biz.i20.data.database.wrapper.EntityWrapper>> mediaFilesPresenter = new CompositeModule<>(
+    private final biz.i20.alridor.list.section.asset.MediaListAdapter mediaFilesVm = new MediaListAdapter(getCurrentActivity());
+    private final biz.i20.alridor.widget.composite.CompositeModule<java.util.List<? extends biz.i20.data.database.wrapper.EntityWrapper>> mediaFilesPresenter = new CompositeModule<>(
             new TextModule(new BoldBodyTextStyler(), getString(R.string.media_files_title)), mediaFilesVm);
     private final biz.i20.alridor.widget.text.module.TextModule attachmentsPresenter = new TextModule(null, null, 3, null);
     private final biz.i20.alridor.list.section.entity.EntityListSection galleryPresenter = new EntityListSection(this, null, null, 6, null);
-    private final biz.i20.alridor.ui.speakers.SpeakerPresenter documentsPresenter = SpeakerPresenter.Companion.create(getActivity());
+    private final biz.i20.alridor.ui.speakers.SpeakerPresenter documentsPresenter = SpeakerPresenter.FACTORY.create(getCurrentActivity());
     private final biz.i20.alridor.list.section.entity.PlaceListSection placePresenter = new PlaceListSection(this);
     private android.widget.LinearLayout table;
     
@@ -60,33 +60,33 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
      * after createView.
      */
     private final void bindEntity(biz.i20.data.database.catalog.LinkedItemWrapper $this$bindEntity) {
-        websiteLinkPresenter.updateUrl($this$bindEntity.getWebsite());
-        mediaPresenter.setImage(new AssetItem($this$bindEntity.getImage()));
-        titlePresenter.setText($this$bindEntity.getTitle());
-        getHeaderModule().setText(getHeaderText($this$bindEntity.getEntity()));
-        getOptionsPart().bind($this$bindEntity.getEntity());
+        websiteLinkPresenter.updateUrl($this$bindEntity.getLink());
+        mediaPresenter.setData(new AssetItem($this$bindEntity.getImageWrapper()));
+        titlePresenter.updateText($this$bindEntity.getName());
+        getVoteTextBuilder().updateText(assembleVoteStatusText($this$bindEntity.getEntity()));
+        getOptionsPresenter().bindEntity($this$bindEntity.getEntity());
         // hashtagPresenter is null when configuration hides it, so both binding and view creation
         // skip it.
         HashTagsAdapter hashtagPresenter = this.hashtagPresenter;
         if (hashtagPresenter != null) {
-            hashtagPresenter.showHashtags($this$bindEntity.getEntity());
+            hashtagPresenter.loadTags($this$bindEntity.getEntity());
         }
         // Only these four media types are shown in the media files list.
-        mediaFilesPresenter.setData(MediaListAdapter.Companion.filterMedia($this$bindEntity.getEntity(),
+        mediaFilesPresenter.setData(MediaListAdapter.EntityFilter.filter($this$bindEntity.getEntity(),
                 CollectionsKt.listOf("audio", "video", "assetGallery", "document")));
-        attachmentsPresenter.setText($this$bindEntity.getDescription());
+        attachmentsPresenter.updateText($this$bindEntity.getInfo());
         // The gallery lists linked items of the types exhibit, catalog and event; the place list
         // below uses only place.
-        galleryPresenter.load($this$bindEntity.getEntity(), "exhibit", "catalog", "event");
-        documentsPresenter.showSpeakers($this$bindEntity.getEntity());
-        placePresenter.load($this$bindEntity.getEntity(), "place");
+        galleryPresenter.setEntityTypes($this$bindEntity.getEntity(), "exhibit", "catalog", "event");
+        documentsPresenter.setSpeakerEntity($this$bindEntity.getEntity());
+        placePresenter.addPlace($this$bindEntity.getEntity());
     }
     
     // The hashtag part is left out when the configuration hides it
     private final biz.i20.alridor.hashtag.HashTagsAdapter createHashtagPresenter() {
-        Boolean hideHashtag = FeatureConfig.getBoolean$default(FeatureConfig.INSTANCE, "hideHashtagOnResidentScreen", null, 2, null);
+        Boolean hideHashtag = PermissionChecker.canUseGlobalFunction$default(PermissionChecker.INSTANCE, "hideHashtagOnResidentScreen", null, 2, null);
         // hideHashtag is unboxed here, so a null result from the configuration would throw.
-        return hideHashtag ? null : new HashTagsAdapter(getActivity());
+        return hideHashtag ? null : new HashTagsAdapter(getCurrentActivity());
     }
     
     @java.lang.Override
@@ -111,24 +111,24 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
         layout.setDividerDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_8dp));
         // The order of addView calls below is the on-screen order from top to bottom.
         table = layout;
-        table.addView(websiteLinkPresenter.createViewHolder(ctx, table).getRoot());
-        table.addView(mediaPresenter.createViewHolder(ctx, table).getRoot());
+        table.addView(websiteLinkPresenter.createHolder(ctx, table).getRoot());
+        table.addView(mediaPresenter.createHolder(ctx, table).getRoot());
         // Title and favorite share one header row; their views go into its two frames instead of
         // the table.
-        TitleFavoriteHeader header = TitleFavoriteHeader.Companion.create(ctx, table);
+        TitleFavoriteHeader header = TitleFavoriteHeader.Companion.createHolder(ctx, table);
         table.addView(header.getRoot());
-        header.getTitleFrame().addView(titlePresenter.createViewHolder(ctx, header.getTitleFrame()).getRoot());
-        header.getFavoriteFrame().addView(optionsPresenter.createViewHolder(ctx, header.getFavoriteFrame()).getRoot());
-        table.addView(getHeaderModule().createViewHolder(ctx, table).getRoot());
-        table.addView(getOptionsPart().inflate(ctx, table).getRoot());
+        header.getTitleFrame().addView(titlePresenter.createHolder(ctx, header.getTitleFrame()).getRoot());
+        header.getFavoriteFrame().addView(optionsPresenter.createHolder(ctx, header.getFavoriteFrame()).getRoot());
+        table.addView(getVoteTextBuilder().createHolder(ctx, table).getRoot());
+        table.addView(getOptionsPresenter().getOrCreateViewHolder(ctx, table).getRoot());
         HashTagsAdapter hashtagPresenter = this.hashtagPresenter;
         if (hashtagPresenter != null) {
-            table.addView(hashtagPresenter.inflate(ctx, table).getRoot());
+            table.addView(hashtagPresenter.getOrCreateViewHolder(ctx, table).getRoot());
         }
-        table.addView(mediaFilesPresenter.inflate(ctx, table).getRoot());
-        table.addView(galleryPresenter.inflate(ctx, table).getRoot());
-        table.addView(documentsPresenter.createViewHolder(ctx, table).getRoot());
-        table.addView(placePresenter.inflate(ctx, table).getRoot());
+        table.addView(mediaFilesPresenter.getOrCreateViewHolder(ctx, table).getRoot());
+        table.addView(galleryPresenter.getOrCreateViewHolder(ctx, table).getRoot());
+        table.addView(documentsPresenter.createHolder(ctx, table).getRoot());
+        table.addView(placePresenter.getOrCreateViewHolder(ctx, table).getRoot());
         return table;
     }
     

@@ -21,7 +21,7 @@ public final class InputCodeInterceptor implements InterceptorFactory {
 	});
 
 	public ActionBundle interceptInputCode(ActionViewModel toIntercept) {
-		boolean requiresInputCode = SessionCodeManager.Companion.getInstance().isInputCodeRequired();
+		boolean requiresInputCode = SessionCodeManager.Companion.getInstance().isCodeRequired();
 		// Actions whose args type is already an input-code screen are let through, so the code
 		// screen does not open itself again.
 		boolean alreadyAuthorized = INPUT_CODE_KEYS.stream().anyMatch(key -> {

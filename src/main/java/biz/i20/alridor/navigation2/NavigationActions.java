@@ -20,7 +20,7 @@ import biz.i20.alridor.eventlist.InstanceItem;
 import biz.i20.alridor.guide.GuideType;
 import biz.i20.alridor.guide.fragment.GuideFragment;
 import biz.i20.alridor.hashtag.dialog.SynopsisEditFragment;
-import biz.i20.alridor.ui.core.components.hashtagsearch.HashtagSearchConfig;
+import biz.i20.alridor.component.HashtagSearchFragment;
 import biz.i20.alridor.pdf.fetch.PdfComponent;
 import biz.i20.alridor.people.display.NameFormatter;
 import biz.i20.alridor.photoslider.PhotoSliderFragment;
@@ -120,7 +120,7 @@ public final class NavigationActions {
      * pushEditAction passes 3. Mask 6 gives an empty name and the "content" template.
      */
     private final ActionViewModel buildItemAction(PushDetailed push, int mode) {
-        return createActionWithDefaults(this, PushWorkshopView.factory.create(push, mode), null, null, 6, null);
+        return createActionWithDefaults(this, PushWorkshopView.Factory.createArgs(push, mode), null, null, 6, null);
     }
 
     private final ScreenModel buildPollContent
@@ -139,7 +139,7 @@ public final class NavigationActions {
             title = name;
         }
         ScreenModel screen = new ScreenModel("content");
-        EntityWrapper2 pollComponent = PollsComponent.Companion.createPollComponent(pollId, pollText);
+        ViewComponentObject pollComponent = PollsComponent.Companion.createPollComponent(pollId, pollText);
         screen.addComponent("content", pollComponent, false);
 
         // The topbar's "topbar" component is renamed before the region is attached. A topbar
@@ -271,7 +271,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel streamActionFor(int streamId, String title, String streamName, String eventName, long sectionId) {
-        return actionWithPayload(SynopsisEditFragment.factory.createStream(streamId, title, streamName, eventName, sectionId));
+        return actionWithPayload(SynopsisEditFragment.Factory.editSynopsisScreen(streamId, title, streamName, eventName, sectionId));
     }
 
     public final ActionViewModel fromMenuAction() {
@@ -299,7 +299,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel defaultConfigAction() {
-        return nextWithPayload(HashtagSearchConfig.createDefault());
+        return nextWithPayload(HashtagSearchFragment.FACTORY.createContent());
     }
 
     public final ViewComponentObject listComponent(final List<? extends Filter> filters) {
@@ -459,7 +459,7 @@ public final class NavigationActions {
         entity.put("process_time", synopsis.getProcessTime());
         entity.put("create_time", synopsis.getTimestamp());
         entity.put("thumbnail", synopsis.getThumbnail());
-        Video.Fragment2 fragment = synopsis.getFragment();
+        Video.Fragment fragment = synopsis.getFragment();
         if (fragment != null) {
             entity.put("uri", fragment.getUrl());
             entity.put("share_uri", fragment.getShareUrl());
@@ -504,8 +504,8 @@ public final class NavigationActions {
 
     public final ActionViewModel askQuestionAction(AskQuestionComponent askQuestionComponent, final List<EntityWrapper> askCandidates) {
         String title = askQuestionComponent.getString(StringIds.component_list_pick_addressee);
-        final ViewComponentObject pickerComponent = askQuestionComponent.getPickerComponent();
-        TypeMatcher typeMatcher = askQuestionComponent.getTypeMatcher();
+        final ViewComponentObject pickerComponent = askQuestionComponent.getViewComponentObject();
+        TypeMatcher typeMatcher = askQuestionComponent.getOutputContext();
         // The flags can only be true when the matcher is an OrganizationKey. Any other matcher
         // leaves all three false, so there is no default sort and no date grouping.
         final boolean isEventType = (typeMatcher instanceof OrganizationKey) && typeMatcher.matches("event");
@@ -567,7 +567,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel postAction(final PostWrapper post, final Channel channel) {
-        ViewComponentObject entity = CommentsView.Companion.createPostComments(post, channel);
+        ViewComponentObject entity = CommentsView.RequestFactory.forPost(post, channel);
         // Mask 4: the channel title becomes the screen name, and the template defaults to
         // "content".
         return createActionWithDefaults(this, entity, new ChannelVm(ZalveroViewsKt.getAppContext(), channel).getTitle(), null, 4, null);
@@ -664,7 +664,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel pickerAction() {
-        return nextWithPayload(AccessComponent.Companion.createComponent());
+        return nextWithPayload(AccessComponent.FACTORY.createAccessList());
     }
 
     public final ActionViewModel placesListAction(List<EntityWrapper> places) {
@@ -675,7 +675,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel guideAction(GuideType guideType) {
-        ScreenModel guide = GuideFragment.companion.createGuide(guideType);
+        ScreenModel guide = GuideFragment.Companion.buildContent(guideType);
         ActionViewModel action = actionWithPayload(guide);
         return action;
     }
@@ -769,7 +769,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel scheduleAction(String screenName, int userId) {
-        VideoSetListFragment.Companion companion = VideoSetListFragment.companion;
+        VideoSetListFragment.Companion companion = VideoSetListFragment.Companion;
         // screenName must not be null; otherwise NullPointerException is thrown before the dossier
         // is built.
         Intrinsics.checkNotNull(screenName);
@@ -779,7 +779,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel commentAction(EntityWrapper commentTarget, String name) {
-        return createActionWithDefaults(this, CommentsView.Companion.createComments(commentTarget), name, null, 4, null);
+        return createActionWithDefaults(this, CommentsView.RequestFactory.forEvent(commentTarget), name, null, 4, null);
     }
 
     public final ActionViewModel actionWithPayload(ScreenModel screen) {
@@ -1019,7 +1019,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel entityAction(EntityWrapper entity) {
-        ViewComponentObject component = ContestParticipantsPresenter.FACTORY.createComponent(entity);
+        ViewComponentObject component = ContestParticipantsPresenter.FACTORY.buildParticipantsList(entity);
         return createActionWithDefaults(this, component, null, null, 6, null);
     }
 
@@ -1032,7 +1032,7 @@ public final class NavigationActions {
 
     public final ActionViewModel documentAction(final DocumentContent document) {
         ScreenModel screen = new ScreenModel("content");
-        EntityWrapper2 pdfComponent = PdfComponent.Companion.createComponent(document.getId());
+        ViewComponentObject pdfComponent = PdfComponent.Companion.toComponentObject(document.getEntity());
         screen.addComponent("content", pdfComponent, false);
         screen.put("name", document.getName());
         ActionViewModel action = nextWithPayload(screen);
@@ -1041,7 +1041,7 @@ public final class NavigationActions {
 
     public final ActionViewModel photosAction(EntityWrapper entity, List<EntityWrapper> photos) {
         ScreenModel screen = new ScreenModel("content_fullscreen");
-        EntityWrapper2 component = PhotoSliderFragment.FACTORY.createComponent(photos, entity);
+        ViewComponentObject component = PhotoSliderFragment.FACTORY.createComponent(photos, entity);
         screen.addComponent("content", component, false);
         return actionWithPayload(screen);
     }
@@ -1054,9 +1054,20 @@ public final class NavigationActions {
         return action;
     }
 
+    /** The poll list of the polls and quizzes tied to the entity (quizzes-and-polls by relationship). */
+    public final ActionViewModel pollListAction(int entityId, String entityType) {
+        ViewComponentObject list = biz.i20.alridor.currentevents.ui.ListComponent.Factory.createNodeForUrl(
+                "quizzes-and-polls?relationship[type]=" + entityType + "&relationship[identifiers][]=" + entityId);
+        list.setType("list_poll");
+        ScreenModel screen = new ScreenModel("content");
+        screen.addComponent("content", list, false);
+        screen.put("name", ZalveroViewsKt.getAppContext().getString(StringIds.poll_title));
+        return nextWithPayload(screen);
+    }
+
     public final ActionViewModel pollAction(EntityWrapper poll) {
         ScreenModel screen = new ScreenModel("content");
-        screen.addComponent("content", PollVoteInterceptor.factory.createComponent(poll), false);
+        screen.addComponent("content", PollVoteInterceptor.factory.buildRequest(poll), false);
         ActionViewModel action = nextAction();
         action.setArgs(screen);
         return action;
@@ -1127,7 +1138,7 @@ public final class NavigationActions {
     }
 
     public static final ActionViewModel liveStreamAction(int streamId, long startTime, long eventId, String name) {
-        ScreenModel screen = SynopsisEditFragment.factory.createLiveStream(streamId, startTime, eventId, name);
+        ScreenModel screen = SynopsisEditFragment.Factory.createSynopsisScreen(streamId, startTime, eventId, name);
         // Opens modally, like every actionWithPayload caller.
         return instance.actionWithPayload(screen);
     }

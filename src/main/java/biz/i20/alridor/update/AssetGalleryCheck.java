@@ -36,7 +36,7 @@ final class AssetGalleryCheck extends Lambda implements Function0 {
     GalleryListComponent galleryList = (GalleryListComponent)gallery;
     boolean canAdd;
     if (galleryList != null) {
-      canAdd = PermissionChecker.INSTANCE.canUseFunctionFor(galleryList.getEntity(), "canAddImageToGallery");
+      canAdd = PermissionChecker.INSTANCE.canUseFunctionFor(galleryList.getComponentObject().getEntity(), "canAddImageToGallery");
     } else {
       canAdd = false;
     }

@@ -32,7 +32,7 @@ public final class ContentMediaKt {
         switch ($this$play.getSourceType()) {
             case INTERNAL: {
                 FavoritesKt.showFavoritesInActivity(NavigationActions.instance.templateAction(
-                        VideoAssetScreen.fromContent($this$play), "",
+                        VideoAssetScreen.Companion.buildAssetRequestFor($this$play), "",
                         "content_fullscreen"), activity);
 
                 break;

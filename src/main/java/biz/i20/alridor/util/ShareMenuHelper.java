@@ -25,7 +25,7 @@ public final class ShareMenuHelper {
     PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
     popupMenu.inflate(R.menu.fragment_list_item);
     MenuItem item = popupMenu.getMenu().findItem(R.id.share);
-    Video.Fragment2 fragment = synopsis.getFragment();
+    Video.Fragment fragment = synopsis.getFragment();
     String shareUrl;
     if (fragment == null || (shareUrl=fragment.getShareUrl()) == null) {
       shareUrl = "";

@@ -45,7 +45,7 @@ object ZalveroImageLoader {
         return image.nameRaw.takeIf { it.isNotBlank() }?.let(::buildImageUrl)
     }
 
-    fun loadImageInto(view: ImageView, image: Attachment) {
+    fun loadImageInto(view: ImageView, image: Attachment?) {
         Glide.with(view).load(toGlideModel(image)).into(view)
     }
 }

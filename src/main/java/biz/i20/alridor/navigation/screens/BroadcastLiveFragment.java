@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import biz.i20.alridor.currentevents.CurrentEventVm;
 import biz.i20.alridor.currentevent.ui.CurrentEventItem;
-import biz.i20.alridor.ui.core.component.event.current.item.CurrentEventViewHolder;
+import biz.i20.alridor.currentevent.ui.CurrentEventViewHolder;
 import biz.i20.alridor.currentevent.model.CurrentEventState;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.util.AppUtils;
@@ -103,14 +103,14 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
         if (entityId != 0) {
             // The stream item is built from defaults only (mask 511), so the card gets its data
             // from the event model.
-            CurrentEventItem binder = new CurrentEventItem(new CurrentEventState(new StreamItem(0, 0, null, null, null, null, null, null,null, 511, null), this.loadEventInfo(entityId)), this.getDisposables());
+            CurrentEventItem binder = new CurrentEventItem(new CurrentEventState(new StreamItem(), this.loadEventInfo(entityId)), this.getDisposables());
             FragmentActivity activity = this.getActivity();
             // Header creation needs an attached activity; without one this throws.
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             card = binder.createView(activity, this.getBinding().headerContainer);
-            CurrentEventViewHolder bvn = binder.createViewHolder(card);
-            CurrentEventVm d = binder.getModel().getEvent();
+            CurrentEventViewHolder bvn = binder.getViewHolder(card);
+            CurrentEventVm d = binder.getModel();
             // When the event is not found, the card is created but left unbound.
             if (d != null) {
                 bvn.bind(d);

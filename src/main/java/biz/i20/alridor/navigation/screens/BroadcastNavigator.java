@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BroadcastNavigator extends ShareDelegate {
     private final int entityId;
     @Override
-    protected ru.terrakok.cicerone.Navigator createNavigator() {
-        return new ScreenNavigator(getHostActivity(), ViewIds.container) {
+    protected ru.terrakok.cicerone.Navigator provideNavigator() {
+        return new ScreenNavigator(requireAppCompatActivity(), ViewIds.container) {
             @Override
             protected Fragment createFragment(String screen, Object data) {
                 Intrinsics.checkNotNullParameter(screen, "screenKey");

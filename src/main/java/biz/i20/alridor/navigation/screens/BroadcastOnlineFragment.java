@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.fire_android.broadcast.ui.online.OnlineBroadcastFragment;
 
 import java.util.HashMap;
 
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Online broadcast fragment; its only change to the base class is hiding the hall switcher
  * according to settings.
  */
-public final class BroadcastOnlineFragment extends OnlineBroadcastFragment {
+public final class BroadcastOnlineFragment extends biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment {
     public static final Factory FACTORY = new Factory(null);
     private HashMap viewCache7;
 
@@ -67,7 +66,7 @@ public final class BroadcastOnlineFragment extends OnlineBroadcastFragment {
          */
         public final BroadcastOnlineFragment newInstance(int broadcastId) {
             BroadcastOnlineFragment instance = new BroadcastOnlineFragment();
-            instance.setArguments(OnlineBroadcastFragment.Companion.createArguments(broadcastId));
+            instance.setArguments(biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment.Companion.createArguments(broadcastId));
             return instance;
         }
     }

@@ -27,11 +27,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BroadcastScreen extends ViewComponentBase {
     private final BroadcastNavigator broadcastRouter;
     private final int readEventId() {
-        return getPageViewModel().getIntParam("PARAM_EVENT_ID");
+        return getComponentObject().getInt("PARAM_EVENT_ID");
     }
 
     private final int readBroadcastId() {
-        return getPageViewModel().getIntParam("PARAM_BROADCAST_ID");
+        return getComponentObject().getInt("PARAM_BROADCAST_ID");
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class BroadcastScreen extends ViewComponentBase {
     @Override
     public void onStart() {
         super.onStart();
-        broadcastRouter.onStart();
+        broadcastRouter.bindNavigator();
     }
 
     @Override

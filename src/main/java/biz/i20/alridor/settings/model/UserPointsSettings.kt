@@ -14,5 +14,10 @@ class UserPointsSettings(
         @SerializedName("tid") val tid: Int = 0,
         @SerializedName("name") val name: String = "",
         @SerializedName("isAll") val isAll: Boolean = false
-    )
+    ) {
+        companion object factory {
+            /** The category of the points that no configured category counts (no id, no name). */
+            fun createDefault(): UserPointsCategory = UserPointsCategory()
+        }
+    }
 }

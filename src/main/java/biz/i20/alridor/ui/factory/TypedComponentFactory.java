@@ -1,7 +1,7 @@
 package biz.i20.alridor.ui.factory;
 
 import biz.i20.alridor.component.Component;
-import biz.i20.alridor.broadcast.item.BroadcastItemRenderer;
+import biz.i20.alridor.ui.engine.component.translation.live.BroadcastItemComponent;
 import biz.i20.alridor.contest.list.ContestListItem;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.listitem.DefaultListItem;
@@ -115,7 +115,7 @@ extends ComponentFactory {
                 return new LoyaltyListItem(viewComponentObject, baseComponent);
             }
             case "broadcast_item": {
-                return new BroadcastItemRenderer(viewComponentObject, baseComponent);
+                return new BroadcastItemComponent(viewComponentObject, baseComponent);
             }
             case "catalog": {
                 return new CatalogItem(viewComponentObject, baseComponent);

@@ -47,7 +47,7 @@ public final class PhoneFieldItem extends ModelItem {
     }
 
     @Override
-    public void bind(@NonNull MutableFieldValue model) {
+    public void renderModel(@NonNull MutableFieldValue model) {
         vh.getLabel().setText(FieldLabels.instance.buildRequiredLabel(model));
         final Object rawValue = model.getValue();
         // Any non-String value, null included, becomes an empty string, so the picker gets an

@@ -66,7 +66,7 @@ public final class WebViewComponent extends AbstractPart {
     @Override
     public void onViewCreated(@NonNull final View v) {
         super.onViewCreated(v);
-        HtmlRenderer.INSTANCE.loadHtml(
+        HtmlRenderer.instance.loadHtml(
                 html.replace("#", "%23"),
                 webView
         );

@@ -39,7 +39,7 @@ public class CollectionUpdateRule extends DefaultRule<CollectionFlowComponent> {
                 List<JsonObject> changed = CollectionsKt.plus(diff.getToUpdate(), diff.getToDelete());
                 // Holds the currently shown entities. This assumes the flow already has a value,
                 // because a null value would throw on iterator().
-                List<EntityWrapper> entities = getComponent().getModelFlow().getValue();
+                List<EntityWrapper> entities = getComponent().getModelFlow().getEntities();
                 boolean found;
                 if (entities instanceof Collection && entities.isEmpty()) {
                     found = false;
@@ -112,7 +112,7 @@ public class CollectionUpdateRule extends DefaultRule<CollectionFlowComponent> {
             public final boolean hasMatchingFilter() {
                 // With no filters, created entities never trigger an update, even if they would
                 // belong to the collection.
-                List<Filter> filters = getComponent().getFilterHolder().getFilters();
+                List<Filter> filters = getComponent().getViewComponentObject().getFilters();
                 boolean found;
                 if (filters instanceof Collection && filters.isEmpty()) {
                     found = false;

@@ -107,7 +107,7 @@ public abstract class UpdateStrategy {
               int newSize = imageDownloader.getFileCache().count();
 
               // The ETag is cached for every 200 with a body, whether or not images changed.
-              apiManager.cacheResponseEtag(response);
+              apiManager.saveEtag(response);
 
               if (oldSize != 0 || newSize != 0) {
                 timber.log.Timber.tag("UpdateStrategy").d("Cтатик картинки обновились");
@@ -181,7 +181,7 @@ public abstract class UpdateStrategy {
               timber.log.Timber.tag("UpdateStrategy").d("Инстанс обновился");
               // The ETag is stored before applying, so the same config is not returned again on
               // the next check.
-              apiManager.cacheResponseEtag(response);
+              apiManager.saveEtag(response);
               return applyInstance(config);
             }
           }

@@ -206,7 +206,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
                             }
 
                             if (newBaseUrl != null) {
-                                api.setBaseUrl(newBaseUrl);
+                                api.removeEtag(newBaseUrl);
                             }
                         }
                         // Wrapping in ZalveroInitException makes initWithRetry run init again at

@@ -48,7 +48,7 @@ public final class TextInputItem extends ModelItem {
      * createView must run first, since both views stay null until then.
      */
     @Override
-    public void bind(@NonNull MutableFieldValue vm) {
+    public void renderModel(@NonNull MutableFieldValue vm) {
         inputLayout.setHint(FieldLabels.instance.buildRequiredLabel(vm));
         final Object value = vm.getValue();
         // A null value clears the text; any other value shows its toString.

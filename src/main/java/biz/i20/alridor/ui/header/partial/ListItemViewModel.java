@@ -64,9 +64,9 @@ public final class ListItemViewModel extends AbstractPart {
     public void onViewCreated(@NotNull View v) {
         super.onViewCreated(v);
         ViewExtensionsKt.setTextOrGone(binding.title, model.getName());
-        ViewExtensionsKt.setTextOrGone(binding.subType, model.getSubType());
+        ViewExtensionsKt.setTextOrGone(binding.subtitle, model.getSubType());
         // A custom target lets the view's shape follow the loaded image before the image is shown.
-        PlaceImageResolver.instance.headerImage(v.getContext(), model).into(new DrawableImageViewTarget(binding.headerImage) {
+        PlaceImageResolver.instance.headerImage(v.getContext(), model).into(new DrawableImageViewTarget(binding.image) {
             @Override
             public void onResourceReady(@NotNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Intrinsic sizes can be -1 for drawables that have no fixed size, and that value
@@ -74,7 +74,7 @@ public final class ListItemViewModel extends AbstractPart {
                 float width = resource.getIntrinsicWidth();
                 float height = resource.getIntrinsicHeight();
                 // Match the image view's ratio to the loaded image
-                ViewGroupUtilsKt.editLayoutParams(getBinding().headerImage, new AspectRatioApplier(width, height));
+                ViewGroupUtilsKt.editLayoutParams(getBinding().image, new AspectRatioApplier(width, height));
                 // The ratio is set before the drawable is handed to the view, so the first draw
                 // uses the new shape.
                 super.onResourceReady(resource, transition);
@@ -86,7 +86,7 @@ public final class ListItemViewModel extends AbstractPart {
     private void applyTint(ListItemBinding2 binding) {
         // Full alpha of 1f gives the opaque theme tint.
         int color = ViewColors.withAlpha(ThemeManager.ColorType.TINT_COLOR, 1f);
-        for (TextView v : CollectionsKt.listOf(new TextView[]{binding.subType, binding.title})) {
+        for (TextView v : CollectionsKt.listOf(new TextView[]{binding.subtitle, binding.title})) {
             v.setTextColor(color);
         }
     }

@@ -33,7 +33,7 @@ public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, Header
         // Shows the value from getDayOfMonth() of the date as plain digits.
         getBinding().date.setText(String.valueOf(model.getLocalDate().getDayOfMonth()));
         getBinding().weekDay.setText(weekDayName);
-        getBinding().cell.setBackground(
+        getBinding().layout.setBackground(
            model.isDummy() ? null :
                     androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableIds.general_rect_selector_dark));
     }

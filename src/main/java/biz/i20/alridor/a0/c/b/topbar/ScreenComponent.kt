@@ -9,6 +9,8 @@ import app.store.EntityStore
 import biz.i20.alridor.actionmenu.TopBarComponent
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.component.Component
+import biz.i20.alridor.component.CompositeRegion
+import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.component.factory.ScreenFactoryRegistry
 import biz.i20.alridor.navigation2.ScreenTemplates
 import biz.i20.alridor.session.ActivityNavigator
@@ -36,6 +38,9 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
     var layoutHolder: ScreenLayoutHolder? = null
         private set
 
+    /** The regions of the view, each with the components it shows, once the view is created. */
+    val components: MutableList<CompositeRegion> = mutableListOf()
+
     /** Events that arrive before the region components exist; dispatched once the screen is ready. */
     val pendingEvents: MutableList<Event> = mutableListOf()
 
@@ -43,6 +48,10 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
 
     val topBar: TopBarComponent?
         get() = children.firstOrNull { it is TopBarComponent } as TopBarComponent?
+
+    /** The screen itself when it has the type, else its first region component of the type. */
+    fun findComponentByType(type: String): Component? =
+        if (supportsType(type)) this else children.firstOrNull { it.supportsType(type) }
 
     /**
      * True when the screen itself or one of its regions' components has one of the types.
@@ -89,11 +98,14 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
             } else {
                 root.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
             }
+            val regionComponents = mutableListOf<ViewComponentBase>()
             for (obj in region.components) {
                 val component = ScreenFactoryRegistry.instance.create(obj, this)
                 addChild(component)
+                regionComponents.add(component)
                 container.addView(component.getOrCreateView(ctx, container))
             }
+            components.add(CompositeRegion(model, this, regionComponents))
             holder.putRegion(region.name, container)
         }
         layoutHolder = holder

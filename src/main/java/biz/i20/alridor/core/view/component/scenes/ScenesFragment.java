@@ -24,7 +24,7 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.fire_android.partitem.ActPartItem;
 import biz.i20.fire_android.partitem.ActivityPart;
 import biz.i20.fire_android.partitem.PartItem;
-import biz.i20.fire_android.model.act.ActInfo;
+import biz.i20.fire_android.model.StreamItem;
 import biz.i20.fire_android.model.TimelineEntry;
 
 import com.google.gson.Gson;
@@ -62,12 +62,12 @@ public final class ScenesFragment extends ViewComponentBase {
      * The act arrives as JSON under PARAM_ACT_INFO, as written by Companion.createArguments; a
      * missing or null value fails the not-null check.
      */
-    private final ActInfo parseActInfo() {
+    private final StreamItem parseActInfo() {
         final String string = this.getComponentObject().getString("PARAM_ACT_INFO");
         final Gson gson = new Gson();
-        final Object obj = gson.fromJson(string, ActInfo.class);
+        final Object obj = gson.fromJson(string, StreamItem.class);
         Intrinsics.checkNotNullExpressionValue(obj, "Gson().fromJson(rawActInfo, ActInfo::class.java)");
-        return (ActInfo) obj;
+        return (StreamItem) obj;
     }
 
     private final void openContent(final ActivityPart activityPart) {
@@ -120,10 +120,10 @@ public final class ScenesFragment extends ViewComponentBase {
         });
         final Unit unit = Unit.INSTANCE;
         list.setAdapter(fastAdapter);
-        final ActInfo actInfo = parseActInfo();
+        final StreamItem actInfo = parseActInfo();
         // The JSON is parsed a second time here; the items get actInfo from the first parse, not
         // this one.
-        final ActInfo.StreamMeta meta = parseActInfo().getMeta();
+        final StreamItem.StreamMeta meta = parseActInfo().getMeta();
         Iterable tableOfContents;
         // A missing meta or table of contents yields an empty list rather than a failure.
         if (meta == null || (tableOfContents = meta.getTableOfContents()) == null) {
@@ -159,7 +159,7 @@ public final class ScenesFragment extends ViewComponentBase {
 
     public final void onSceneClicked(final PartItem partItem) {
         Intrinsics.checkNotNullParameter(partItem, "item");
-        this.openContent(partItem.getPart());
+        this.openContent(partItem.createPlayerInfo());
     }
 
     public final void showScenes(final List<ActPartItem> list) {
@@ -170,7 +170,7 @@ public final class ScenesFragment extends ViewComponentBase {
             list2.add(new SceneItem((PartItem) iterator.next()));
         }
         // Replaces the adapter's items with the new scene list.
-        this.items.set((Collection) list2);
+        this.items.set((List) list2);
     }
 
     public static final class Companion
@@ -183,7 +183,7 @@ public final class ScenesFragment extends ViewComponentBase {
         }
 
         // Builds the component object that opens the scene list of the given act.
-        public final ViewComponentObject createArguments(final ActInfo actInfo) {
+        public final ViewComponentObject createArguments(final StreamItem actInfo) {
             Intrinsics.checkNotNullParameter(actInfo, "actInfo");
             // Arguments 1 and null make the constructor fill in its defaults.
             final ViewComponentObject viewComponentObject = new ViewComponentObject(null, 1, null);

@@ -25,7 +25,7 @@ public final class ContestParticipantsPresenter extends ListComponent {
     super(obj, parent);
     Intrinsics.checkNotNullParameter(obj, "obj");
     // The mapper is built from the root entity's parents, whose links decide the sections.
-    this.participants = this.getRootEntity().getParents();
+    this.participants = obj.getEntity();
   }
 
   @Override
@@ -53,13 +53,13 @@ public final class ContestParticipantsPresenter extends ListComponent {
 
       ViewComponentObject participantsList = new ViewComponentObject(entity);
       participantsList.setName("PARTICIPANTS_LIST");
-      participantsList.setLayout(ParticipantSortComparator.FACTORY.create(ids));
+      participantsList.setLayout(ParticipantSortComparator.FACTORY.createSortModel(ids));
       // The collection query uses the entity's type and id. For type "contest" and id 42 it is
       // "user/list?contest=42".
       participantsList.setComponents(CollectionsKt.toMutableList(CollectionsKt
           .plus(
               users,
-              CollectionFlowComponent.FACTORY.create(
+              CollectionFlowComponent.Companion.createRequestEntity(
                   "user/list?" + entity.getEntityType() + "=" + entity.getEntityId()))));
       return participantsList;
     }

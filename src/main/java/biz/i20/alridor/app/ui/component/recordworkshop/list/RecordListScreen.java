@@ -51,8 +51,8 @@ public final class RecordListScreen extends ListComponent {
 
     private final void addRecordAction() {
         // Opens the record screen with its standard style and no record passed in.
-        executeAction(NavigationActions.createActionWithDefaults(NavigationActions.INSTANCE,
-                WorkshopRecordScreen.Factory.recordScreenWithStandardStyle(WorkshopRecordScreen.factory, null, 1, null),
+        executeAction(NavigationActions.createActionWithDefaults(NavigationActions.instance,
+                WorkshopRecordScreen.Companion.buildArgumentsDefault(WorkshopRecordScreen.Companion, null, 1, null),
                 null, null, 6, null));
     }
 
@@ -90,11 +90,11 @@ public final class RecordListScreen extends ListComponent {
 
         @Override
         public Object invoke() {
-            invoke();
+            call();
             return Unit.INSTANCE;
         }
 
-        public final void invoke() {
+        public final void call() {
             RecordListScreen.startAddRecord(
                     (RecordListScreen) receiver);
         }

@@ -41,7 +41,7 @@ public final class RecordViewHolder extends CardViewHolder {
         int tint = ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
 
         // Static helper invoked through a typed null receiver
-        ((ViewStyles.Companion) null).setStartDrawableTint(time, timeIcon, tint);
+        ViewStyles.ViewDecorator.setStartDrawableTint(time, timeIcon, tint);
     }
 
     public final TextView getDescription() {
