@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView;
 
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.alert.dialog.Alerts;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ApiException;
 import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPartView;
@@ -95,7 +94,7 @@ public final class ContestRegistrationView extends VotePresenter {
         // Participants and organizations/places come from the same entity, split by entity type
         // into two separate lists.
         this.listPart.reloadEntityTypes(o.getEntity(), new String[] { "user" });
-        this.placePart.bind(MediaListAdapter.phoenix.filter(o.getEntity(), MediaListAdapter.phoenix.getMediaTypes()));
+        this.placePart.bind(MediaListAdapter.EntityFilter.filter(o.getEntity(), MediaListAdapter.EntityFilter.mediaTypes()));
         this.secondListPart.reloadEntityTypes(o.getEntity(), new String[] { "organization", "place" });
     }
 
@@ -141,7 +140,7 @@ public final class ContestRegistrationView extends VotePresenter {
     * login.
     */
    public final void onRegisterClick() {
-        if (UserManager.phoenix.getInit().isLoggedIn()) {
+        if (UserManager.Companion.getInstance().isLoggedIn()) {
             this.register();
         }
         else {
@@ -156,7 +155,7 @@ public final class ContestRegistrationView extends VotePresenter {
    public final void showLoader() {
         ViewHelper.instance.showActivityProgressBarWithColor(ViewColors.withAlpha(ThemeManager.ColorType.LOADER_COLOR, 0.25f));
         // Progress bar is hidden by LoaderDismissAction once polls finish loading.
-        this.connect(PollLoader.phoenix.loadPolls(this, this.contest.getEntity(), LoaderDismissAction.INSTANCE));
+        this.connect(PollLoader.INSTANCE.loadPolls(this, this.contest.getEntity(), LoaderDismissAction.INSTANCE));
     }
 
    private final void register() {
@@ -181,19 +180,18 @@ public final class ContestRegistrationView extends VotePresenter {
             @Override
             public void accept(final Throwable error) {
                 if (error instanceof ApiException) {
-                    final ResponseWrapper response = ((ApiException) error).getResponse();
+                    final ResponseWrapper response = ((ApiException) error).getErrorBody();
                     if (response != null) {
                         final ApiError apiError = response.getError();
                         // The contest overlaps another event the user is already registered for
                         if (apiError != null && apiError.getCode() == 400300) {
-                            Alerts.showAlert(ContestRegistrationView.this,
-                                    StringIds.component_contest_entity_error_cant_be_registered_because_another_event_same_time,
-                                    null, 2, null);
+                            ContestRegistrationView.this.showMessageRes(
+                                    StringIds.component_contest_entity_error_cant_be_registered_because_another_event_same_time);
                             return;
                         }
                     }
                 }
-                Alerts.showError(ContestRegistrationView.this, error, null, 2, null);
+                ContestRegistrationView.this.showError(error, "CONTEST_REGISTRATION");
             }
         });
         this.connect(subscribe);
@@ -215,7 +213,7 @@ public final class ContestRegistrationView extends VotePresenter {
         }).doFinally(UnregisterDoneAction.INSTANCE).subscribe(UnregisterSuccessConsumer.INSTANCE, new Consumer<Throwable>() {
             @Override
             public void accept(final Throwable error) {
-                Alerts.showError(ContestRegistrationView.this, error, null, 2, null);
+                ContestRegistrationView.this.showError(error, "CONTEST_REGISTRATION");
                 Timber.e(error);
             }
         });
@@ -270,7 +268,7 @@ public final class ContestRegistrationView extends VotePresenter {
         this.bindTo(this.contest);
         // Side effects run on the emitting thread to keep entity and contest current; binding
         // happens on the main thread.
-        final Disposable subscribe = this.contestInteractor.watchContest(this.contest).doOnNext(new Consumer<EventDetails>() {
+        final Disposable subscribe = this.contestInteractor.observeContest(this.contest).doOnNext(new Consumer<EventDetails>() {
             @Override
             public void accept(final EventDetails updated) {
                 ContestRegistrationView.this.updateEntity(updated.getEntity());
@@ -306,14 +304,14 @@ public final class ContestRegistrationView extends VotePresenter {
 
    public ContestRegistrationView(final PageViewModel<?, ?> pageViewModel, final Component component) {
         super(pageViewModel, component);
-        this.contestInteractor = ContestInteractor.phoenix.get();
+        this.contestInteractor = ContestInteractor.factory.get();
         // Initial contest wraps the component entity until watchContest delivers fresher data.
         this.contest = new EventDetails(this.getEntity());
         // Created lazily because it needs the current activity, which is read on first use.
         this.viewModel = LazyKt.lazy(new Function0<ScheduleRegistrar>() {
             @Override
             public ScheduleRegistrar invoke() {
-                return AnyCondition.phoenix.obtain(ContestRegistrationView.this.getCurrentActivity());
+                return AnyCondition.Companion.createForCurrentInstance(ContestRegistrationView.this.getCurrentActivity());
             }
         });
         this.headerPart = new EventSectionAdapter(this);
