@@ -48,7 +48,7 @@ public final class EmptyConspectsItem extends ListItem<Integer, EmptyConspectsIt
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.bindView(holder, payloads);
         // Payloads are not passed on, so the text is set again on every bind.
-        holder.bindItem(this);
+        holder.bind(this);
     }
 
     @NonNull

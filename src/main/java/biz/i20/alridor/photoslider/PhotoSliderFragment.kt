@@ -57,8 +57,8 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
 
     private lateinit var viewModeController: ControlsPanel
 
-    companion object {
-        fun createComponentObject(
+    companion object FACTORY {
+        fun createComponent(
             assets: List<EntityWrapper?>,
             entity: EntityWrapper?
         ): ViewComponentObject {

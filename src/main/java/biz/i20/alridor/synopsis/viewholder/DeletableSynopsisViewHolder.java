@@ -188,13 +188,13 @@ public final class DeletableSynopsisViewHolder extends
    * Anchors the share/delete menu on the more-actions button for the bound video.
    */
   public final void showMenu() {
-    ShareMenuHelper helper = ShareMenuHelper.INSTANCE;
+    ShareMenuHelper helper = ShareMenuHelper.instance;
     ProfileBinding binding = getBinding();
     ImageView actionMore = binding.actionMore;
     Intrinsics.checkNotNullExpressionValue(actionMore, "binding.actionMore");
     Video video = this.synopsis;
     if (video != null) {
-      helper.show(actionMore, video,
+      helper.showShareMenu(actionMore, video,
           new ShareAction(this),
           new DeleteAction(this));
     } else {
