@@ -40,8 +40,8 @@ import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.binding.FireLikeButtonBinding
 import biz.i20.alridor.stream.VideoStreamManager as EventsInteractor
 import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.FragmentCreatedAlarm
-import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.CreateSynopsisButton.State as ButtonState
-import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.CreateSynopsisViewModel.State as RecordState
+import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.SynopsisState.ButtonState
+import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.SynopsisState.RecordState
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
 import biz.i20.alridor.ui.widget.FireLikeView
 import biz.i20.alridor.util.ErrorLogger

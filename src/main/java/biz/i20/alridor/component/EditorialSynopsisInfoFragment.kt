@@ -41,7 +41,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
     private val editorialSynopsisInteractor = SynopsesPresenter(this, obj.entity.id)
     private val synopsisManager: SynopsisListManager = SynopsisListManager.FACTORY.createDefault()
 
-    val orientationHelperState: ObservableBoolean
+    @get:JvmName("getOrientationHelper") val orientationHelperState: ObservableBoolean
         get() = orientationHelper
 
     private val orientationHelper = ObservableBoolean()
