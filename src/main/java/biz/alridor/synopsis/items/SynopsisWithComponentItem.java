@@ -27,7 +27,7 @@ public final class SynopsisWithComponentItem extends ListItem<Video, SynopsisDet
   private final Component component;
   private final Video fragment;
 
-  private final int layoutRes = LayoutIds.item_synopsis;
+  private final int layoutRes = LayoutIds.item_synopsis_on_editor_fragment;
 
   public SynopsisWithComponentItem(Component component, Video fragment) {
     // The same Video goes to super and to the field, so getModel, getFragment and getSynopsis
