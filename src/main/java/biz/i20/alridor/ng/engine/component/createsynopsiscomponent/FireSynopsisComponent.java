@@ -125,7 +125,7 @@ public class FireSynopsisComponent extends ViewComponentBase {
             return;
         }
         model.loading.set(true);
-        addDisposable(synopsisManager.createSynopsis(recorded.getId(), start, duration, "")
+        addDisposable(synopsisManager.createSynopsis(recorded.getId(), start, duration, recorded.getTitle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> model.loading.set(false))
                 .subscribe(uuid -> showMessageRes(StringIds.conspect_successfully_created), error -> showError(error)));
