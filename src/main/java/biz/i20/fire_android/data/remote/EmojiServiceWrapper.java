@@ -29,7 +29,7 @@ public final class EmojiServiceWrapper {
             for (FieldInfo info : response.getData()) {
                 UrlBody image = info.getImage();
                 emojis.add(new EmojiData(info.getFieldMachineName(), info.getFieldMachineName(), info.getWeight(),
-                        image != null ? Uri.parse(image.getUrl()) : null));
+                        image != null ? Uri.parse(image.getUrl()) : Uri.EMPTY));
             }
             return emojis;
         }).toMaybe();
