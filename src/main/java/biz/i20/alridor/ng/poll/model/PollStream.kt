@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
 class PollStream(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("status") val status: PollStatus? = null,
-    @SerializedName("show_video_stream") val isShowVideoStream: Boolean = false
+    @SerializedName("show_video_stream") val isShowVideoStream: Boolean = false,
+    @SerializedName("title") val title: String = ""
 ) {
     /** The serialized names are the server's status values, as the media box streams use them. */
     enum class PollStatus {
