@@ -22,7 +22,7 @@ import app.tracking.TrackingKt;
 import app.ui.text.ViewExtensionsKt;
 import app.ui.util.LabelAnimator;
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.DateTimeBinding;
+import biz.i20.alridor.binding.TextPairBinding;
 import biz.i20.alridor.binding.SettingsBinding;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
@@ -76,7 +76,7 @@ public final class DateIntervalSelector extends AbstractPart {
      */
     private void onDateStartChanged(LocalDateTime newStart) {
         start = newStart;
-        DateTimeBinding startDateTime = binding.includedRow.dateTime;
+        TextPairBinding startDateTime = binding.includedRow.dateTime;
         bindDateTime(startDateTime, newStart);
         adjustEndForStart();
     }
@@ -142,7 +142,7 @@ public final class DateIntervalSelector extends AbstractPart {
      * A null value shows dash placeholders and leaves the time label unclickable, so no time
      * picker opens without a date.
      */
-    private void bindDateTime(DateTimeBinding binding, LocalDateTime value) {
+    private void bindDateTime(TextPairBinding binding, LocalDateTime value) {
         LocalDate date = null;
         LocalTime time;
         if (value != null) {
@@ -262,7 +262,7 @@ public final class DateIntervalSelector extends AbstractPart {
      */
     private void onDateEndChanged(LocalDateTime value) {
         end = value;
-        DateTimeBinding endDateTime = binding.includedItem.dateTime;
+        TextPairBinding endDateTime = binding.includedItem.dateTime;
         bindDateTime(endDateTime, value);
         adjustStartForEnd();
     }
@@ -404,9 +404,9 @@ public final class DateIntervalSelector extends AbstractPart {
         // Rows are bound from the constructor values without the adjust steps, so an initial start
         // at or after the end is shown as given.
         setEndVisible(hasEnd);
-        DateTimeBinding startDateTime = binding.includedRow.dateTime;
+        TextPairBinding startDateTime = binding.includedRow.dateTime;
         bindDateTime(startDateTime, start);
-        DateTimeBinding endDateTime = binding.includedItem.dateTime;
+        TextPairBinding endDateTime = binding.includedItem.dateTime;
         bindDateTime(endDateTime, end);
     }
 
