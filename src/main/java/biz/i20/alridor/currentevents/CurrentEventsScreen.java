@@ -150,7 +150,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
     if (meta != null) {
       Collection tableOfContents = meta.getTableOfContents();
       if (tableOfContents != null && !tableOfContents.isEmpty()) {
-        action = NavigationActions.createActionWithDefaults(NavigationActions.instance, ScenesFragment.companion.create(act), act.getTitle(), null, 4, null);
+        action = NavigationActions.createActionWithDefaults(NavigationActions.instance, ScenesFragment.companion.createArguments(act), act.getTitle(), null, 4, null);
         this.executeAction(action);
         return;
       }
