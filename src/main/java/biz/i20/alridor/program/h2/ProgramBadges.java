@@ -87,7 +87,7 @@ public final class ProgramBadges {
         if (program == null) {
             return false;
         }
-        return program.isActive();
+        return program.isFreeAccessible();
     }
 
 
