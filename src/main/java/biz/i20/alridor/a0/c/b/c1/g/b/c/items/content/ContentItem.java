@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.broadcast.item.BroadcastItemRenderer;
-import biz.i20.alridor.broadcast.item.BroadcastItemViewHolder;
+import biz.i20.alridor.ui.engine.component.translation.live.BroadcastItemComponent;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.catalog.CatalogItem;
 import biz.i20.alridor.catalog.CatalogViewHolder;
@@ -107,7 +106,7 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
                         : b instanceof QrScannerComponent ? new QrScannerViewHolder(v)
                         : b instanceof LoyaltyListItem ? new LoyaltyHolder(v)
                         : b instanceof UserListItem ? new UserListHolder(v)
-                        : b instanceof BroadcastItemRenderer ? new BroadcastItemViewHolder(v)
+                        : b instanceof BroadcastItemComponent ? new CardViewHolder(v)
                         : b instanceof RecordItem ? new RecordViewHolder(v)
                         : new CardViewHolder(v);
     }
