@@ -124,7 +124,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
         presenter::onPositionChanged,
         { Timber.w("Player error %d", it) },
         {
-          presenter.onRetry()
+          // Every state change reports here; the states reach the presenter through stateObservable.
         }, {})
 
     // Once the gap state reports, the regular player area is hidden.
