@@ -88,7 +88,7 @@ public final class ContestRegistrationView extends VotePresenter {
    private final void bindTo(final EventDetails o) {
         this.headerPart.setData(o.getEntity());
         this.getVoteTextBuilder().updateText(this.assembleVoteStatusText(o.getEntity()));
-        this.getOptionsPresenter().setEntity(o.getEntity());
+        this.getOptionsPresenter().bindEntity(o.getEntity());
         this.rulesPart.updateText(this.buildContestSummary(o));
         this.extraPart.updateText(o.getInfo());
         // Participants and organizations/places come from the same entity, split by entity type
@@ -169,7 +169,7 @@ public final class ContestRegistrationView extends VotePresenter {
         final Disposable subscribe = this.contestInteractor.registerForContest(this.contest).flatMap(new Function<EventDetails, SingleSource<? extends Boolean>>() {
             @Override
             public SingleSource<? extends Boolean> apply(final EventDetails it) {
-                return viewModelOf$p(ContestRegistrationView.this).register(ContestRegistrationView.this.getEntity());
+                return viewModelOf$p(ContestRegistrationView.this).registerEventAsync(ContestRegistrationView.this.getEntity());
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Boolean>() {
             @Override
@@ -203,7 +203,7 @@ public final class ContestRegistrationView extends VotePresenter {
         final Disposable subscribe = this.contestInteractor.unregisterForContest(this.contest).flatMap(new Function<EventDetails, SingleSource<? extends Boolean>>() {
             @Override
             public SingleSource<? extends Boolean> apply(final EventDetails it) {
-                return viewModelOf$p(ContestRegistrationView.this).unregister(ContestRegistrationView.this.getEntity());
+                return viewModelOf$p(ContestRegistrationView.this).unregisterEventAsync(ContestRegistrationView.this.getEntity());
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Boolean>() {
             @Override
@@ -232,7 +232,7 @@ public final class ContestRegistrationView extends VotePresenter {
     }
 
    @Override
-   public View provideView(final Context context, final ViewGroup viewGroup) {
+   public View createView(final Context context, final ViewGroup viewGroup) {
         final LinearLayout table = new LinearLayout(context);
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT; 1 is vertical; 2 shows dividers only between
         // children.

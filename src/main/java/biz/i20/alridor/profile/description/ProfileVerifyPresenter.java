@@ -54,7 +54,7 @@ public final class ProfileVerifyPresenter {
         io.reactivex.disposables.Disposable disposable = AccessInteractor
                 .Companion
                 .getCurrent()
-                .verifyUser(AccessUser.Companion.from(profileComponent.getUser()))
+                .verifyUser(AccessUser.Companion.fromUser(profileComponent.getUser()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new VerifySuccessAdapter(() -> {
                             onVerifySuccess();

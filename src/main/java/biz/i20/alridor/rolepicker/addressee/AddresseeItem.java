@@ -110,7 +110,7 @@ public abstract class AddresseeItem implements PushWorkshopListener {
             Intrinsics.checkNotNull(context);
             // Confirmation is handled on the main thread because onSelected touches views; errors
             // are only logged.
-            TrackingKt.track(AddresseeWarning.INSTANCE.confirmAddressee(context).observeOn(AndroidSchedulers.mainThread())
+            TrackingKt.trackReplace(AddresseeWarning.INSTANCE.confirmAddressee(context).observeOn(AndroidSchedulers.mainThread())
                     .filter(ConfirmFilter.FILTER_TRUE).subscribe(it -> {
                 onSelected();
             }, new FunctionConsumer(ErrorLogger.LOGGER)), "addressee", parent);

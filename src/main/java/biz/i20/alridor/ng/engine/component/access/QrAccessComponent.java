@@ -328,7 +328,7 @@ public final class QrAccessComponent
     public final Single<ScanResult> invoke(String p1)
     {
       Intrinsics.checkNotNullParameter(p1, "p1");
-      return ((QrAccessComponent)g).parseScannedString(p1);
+      return ((QrAccessComponent)receiver).parseScannedString(p1);
     }
   }
 }
