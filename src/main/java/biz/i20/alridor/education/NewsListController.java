@@ -162,6 +162,6 @@ public final class NewsListController extends ListComponent {
     public void onDestroy() {
         super.onDestroy();
         // Releases the view holder content after the parent teardown has run.
-        this.getViewHolder().getContent().release();
+        this.getViewHolder().getRecyclerView().setAdapter(null);
     }
 }
