@@ -3,12 +3,12 @@ package biz.i20.alridor.contest.map;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.session.AppTagManager;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import common.core.map.marker.MapMarker;
-import common.core.model.contest.ContestEvent;
-import common.core.model.contest.ContestPhone;
-import common.core.model.contest.ContestPlace;
-import common.core.model.place.details.hours.OpeningHoursEntry;
-import common.core.model.place.details.hours.OpeningHoursGroup;
+import app.map.marker.MarkerKey;
+import geomap.model.GeoMapEvent;
+import geomap.model.PhoneNumber;
+import geomap.model.GeoMapPlace;
+import app.map.hours.OpeningHour;
+import app.map.hours.OpeningHours;
 
 import java.util.List;
 import java.util.Set;
@@ -30,29 +30,29 @@ public final class ContestMapper {
      * Builds one contest place from a raw entity. Tags come from the tag manager keyed by the
      * place id, not from the entity itself.
      */
-    private ContestPlace mapEntity(EntityWrapper entity, AppTagManager tagManager) {
+    private GeoMapPlace mapEntity(EntityWrapper entity, AppTagManager tagManager) {
 
         final biz.i20.alridor.place.model.Place place = new biz.i20.alridor.place.model.Place(entity);
         final int id = place.getId();
 
         // Only child entities of type "event" tagged "contest" become contest events; each carries
         // its current favorite state at mapping time.
-        final List<ContestEvent> events = place.getEntitiesByType("event","contest").stream().map(anEvent ->
-                new ContestEvent(
+        final List<GeoMapEvent> events = place.getEntity().getItemsOfTypes("event","contest").stream().map(anEvent ->
+                new GeoMapEvent(
                         anEvent.getId(),
                         anEvent.getString("name"),
-                        anEvent.getDate("dateStart"),
-                        anEvent.getDate("dateEnd"),
+                        anEvent.getDateTimeOrNull("dateStart"),
+                        anEvent.getDateTimeOrNull("dateEnd"),
                         FavoritesKt.isFavorite(anEvent)
                 )
         ).collect(Collectors.toList());
 
         // Each opening-hours group is rebuilt entry by entry, so group boundaries and entry order
         // follow the place's own grouping.
-        final List<OpeningHoursGroup> openingHours = place.getOpeningHourGroups().stream().map(it ->
-                new OpeningHoursGroup(
+        final List<OpeningHours> openingHours = place.getGroupedSchedule().stream().map(it ->
+                new OpeningHours(
                         it.getPlaces().stream().map(it2 ->
-                                new OpeningHoursEntry(it2.getDayName(), it2.getOpensAt(), it2.getClosesAt(), it2.getNote())
+                                new OpeningHour(it2.getDayName(), it2.getDayNumber(), it2.getStartTime(), it2.getEndTime())
                         ).collect(Collectors.toList())
                 )
         ).collect(Collectors.toList());
@@ -62,18 +62,18 @@ public final class ContestMapper {
         final Set<String> tags = tagManager.getTagSet("place",id,"tags");
         final String info = place.getInfo();
         final String address = place.getAddress();
-        final List<ContestPhone> phoneNumbers = place.getPhoneNumbers().stream().map(it ->
-                new ContestPhone(
-                        it.getLabel(),
-                        it.getNumber()
+        final List<PhoneNumber> phoneNumbers = place.getTags().stream().map(it ->
+                new PhoneNumber(
+                        it.getPhone(),
+                        it.getComment()
                 )
         ).collect(Collectors.toList());
         final double longitude = place.getLongitude();
         final double latitude = place.getLatitude();
         final String comment = place.getComment();
-        final MapMarker marker = place.getMarker();
+        final MarkerKey marker = place.getCustomMarker();
 
-        return new ContestPlace(
+        return new GeoMapPlace(
                 id,
                 name,
                 info,
@@ -93,7 +93,7 @@ public final class ContestMapper {
      * Maps every entity in list order, one result per input; an empty list gives an empty list.
      * Both arguments must be non-null or the check throws.
      */
-    public final List<ContestPlace> mapEntities(
+    public final List<GeoMapPlace> mapEntities(
             AppTagManager tm,
             List<EntityWrapper> entities
     )

@@ -17,7 +17,7 @@ import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.entitysource.CompositeGenerator;
 import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.schedule.related.FavoriteUpdates;
-import biz.i20.alridor.presentation.screen.settings.AppEnvironment;
+import biz.i20.alridor.session.AppTagManager;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.EntityWrapper2;
@@ -95,7 +95,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
             io.reactivex.Completable completable = super.proceedDataFlowChain2( entities ).andThen( new io.reactivex.CompletableSource() {
                 @Override
                 public final void subscribe( io.reactivex.CompletableObserver it ) {
-                    List<GeoMapPlace> places = GeoMapPlaceMapper.Companion.map( AppEnvironment.Companion.getInstance() , entities );
+                    List<GeoMapPlace> places = ContestMapper.instance.mapEntities( AppTagManager.Companion.getInstance() , entities );
                     presenter.setPlaces( places );
                 }
             } );
@@ -110,7 +110,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
                 this , null , new EntityGenerator() {
             @Override
             public boolean isLoading() {
-                return EntityGenerator.DefaultImpls.isLoading( this ) ;
+                return EntityGenerator.DefaultImpls.isAvailable( this ) ;
             }
 
             @Override
@@ -134,7 +134,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
         // The presenter's onCreate receives the outgoing state bundle here.
         presenter.onCreate( outState );
         /*We'll be listening for any change in FAVORITE STATUS of an event*/
-        final Observable observable = FavoriteUpdates.instance.observeFavoriteStatus().observeOn(
+        final Observable observable = FavoriteUpdates.INSTANCE.observeFavoriteStatus().observeOn(
                 AndroidSchedulers.mainThread() );
         Consumer consumer = new Consumer<EntityWrapper>() {
             @Override
