@@ -1,0 +1,52 @@
+package biz.i20.alridor.meeting.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.threeten.bp.LocalDate;
+
+/**
+ * The meeting editor's date picker, limited to the event days as MeetingCreateView.pickDate sets it
+ * up: only those days can be picked, and a day between them moves to the nearest one.
+ */
+public class SelectableDateRangeTest {
+
+    private static final LocalDate FIRST = LocalDate.of(2026, 12, 14);
+    private static final LocalDate SECOND = LocalDate.of(2026, 12, 20);
+
+    private static SelectableDateRange eventDays() {
+        SelectableDateRange days = new SelectableDateRange();
+        days.addSelectableDays(Arrays.asList(SECOND, FIRST));
+        return days;
+    }
+
+    // The picker passes zero-based months.
+    private static boolean outOfRange(SelectableDateRange days, LocalDate date) {
+        return days.isOutOfRange(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+    }
+
+    @Test
+    public void onlyTheEventDaysArePickableAndOtherDaysMoveToTheNearestOne() {
+        SelectableDateRange days = eventDays();
+
+        assertFalse(outOfRange(days, FIRST));
+        assertFalse(outOfRange(days, SECOND));
+        assertTrue(outOfRange(days, FIRST.plusDays(1)));
+        assertTrue(outOfRange(days, SECOND.plusDays(1)));
+
+        assertEquals(FIRST, days.toLocalDate2(days.getStartDate()));
+        assertEquals(SECOND, days.toLocalDate2(days.getEndDate()));
+
+        Calendar nearFirst = days.setToNearestDate(days.toCalendar(FIRST.plusDays(2)));
+        assertEquals(FIRST, days.toLocalDate2(nearFirst));
+        Calendar nearSecond = days.setToNearestDate(days.toCalendar(SECOND.minusDays(2)));
+        assertEquals(SECOND, days.toLocalDate2(nearSecond));
+        Calendar afterAll = days.setToNearestDate(days.toCalendar(SECOND.plusDays(30)));
+        assertEquals(SECOND, days.toLocalDate2(afterAll));
+    }
+}
