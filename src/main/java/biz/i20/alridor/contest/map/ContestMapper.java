@@ -37,7 +37,7 @@ public final class ContestMapper {
 
         // Only child entities of type "event" tagged "contest" become contest events; each carries
         // its current favorite state at mapping time.
-        final List<GeoMapEvent> events = place.getEntity().getItemsOfTypes("event","contest").stream().map(anEvent ->
+        final List<GeoMapEvent> events = place.findEntitiesByType("event","contest").stream().map(anEvent ->
                 new GeoMapEvent(
                         anEvent.getId(),
                         anEvent.getString("name"),
