@@ -84,7 +84,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
         // the view.
         final boolean bl = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
         if (!bl) {
-            ViewDataBinding host = this.getBinding().switcherContainer;
+            ViewDataBinding host = this.getBinding().switcherBinding;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");
             View view = host.getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "binding.switcherContainer.root");
@@ -108,7 +108,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
             // Header creation needs an attached activity; without one this throws.
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
-            card = binder.createView(activity, this.getBinding().headerContainer);
+            card = binder.createView(activity, this.getBinding().additionalItemContainer);
             CurrentEventViewHolder bvn = binder.getViewHolder(card);
             CurrentEventVm d = binder.getModel();
             // When the event is not found, the card is created but left unbound.

@@ -45,7 +45,7 @@ public final class BroadcastOnlineFragment extends biz.i20.fire_android.broadcas
         // visible.
         final boolean bl = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
         if (!bl) {
-            ViewDataBinding host = this.getBinding().switcherContainer;
+            ViewDataBinding host = this.getBinding().mSwitcherBinding;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");
             View view = host.getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "binding.switcherContainer.root");
