@@ -26,6 +26,8 @@ import app.tracking.DisposableTracker;
 import app.tracking.Trackable;
 import biz.i20.fire_android.base.BaseView;
 import biz.i20.fire_android.binding.ActScreenBinding;
+import biz.i20.fire_android.comment.CommentPanel;
+import biz.i20.fire_android.comment.ui.LabelBarHolder;
 import biz.i20.fire_android.fullscreen.FullscreenVideoPlayer;
 import biz.i20.fire_android.model.TimelineEntry;
 import biz.i20.fire_android.model.VideoInfo;
@@ -38,13 +40,17 @@ import biz.i20.fire_android.player.gap.PlayerGapError;
 import biz.i20.fire_android.player.gap.PlayerGapPresenter;
 import biz.i20.fire_android.time.TimeFormatter;
 import biz.i20.fire_android.video.listener.PlayerListener;
+import biz.i20.fire_android.widget.firegram.FireBar;
+import biz.i20.fire_android.widget.firegram.labelbar.LabelContainer;
 import biz.i20.fire_android.widget.firegram.model.FiregramLabel;
 import biz.i20.fire_android.widget.firegram.model.FiregramScene;
+import biz.i20.fire_android.widget.firegram.scenebar.SceneBar;
 import biz.talretix.fire_android.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 import kotlin.Unit;
 import timber.log.Timber;
 
@@ -72,7 +78,11 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
     private FullscreenVideoPlayer player;
     private PlayerGapPresenter gapPresenter;
     private FireButton fireButton;
-    private FiregramInfo firegramInfo;
+    private final BehaviorSubject<FiregramInfo> firegramInfo = BehaviorSubject.create();
+    private CommentPanel commentsView;
+    private LabelBarHolder commentsHost;
+    private FireBar relatedHost;
+    private SceneBar sceneSlider;
     private SimpleDateFormat timeFormat;
     private boolean heightDisabled;
 
@@ -223,8 +233,52 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
         return authorsCount;
     }
 
-    public FiregramInfo getFiregramInfo() {
-        return firegramInfo;
+    public int getActId() {
+        return act != null ? act.getActivityId() : 0;
+    }
+
+    /** The act's fire bar reply, replayed to late subscribers (the comment list). */
+    public Observable<FiregramInfo> observeFiregramInfo() {
+        return firegramInfo.hide();
+    }
+
+    // A comment section (comment.ui.CommentSectionController) under the player
+
+    public LabelContainer.LabelClickListener getLabelClickListener() {
+        return (label, relativePosition) -> presenter.onLabelSelected(label);
+    }
+
+    /** A tap on a cluster of labels goes to its first label. */
+    public LabelContainer.ClusterClickListener getLabelMoveListener() {
+        return cluster -> {
+            if (!cluster.getItems().isEmpty()) presenter.onLabelSelected(cluster.getItems().get(0));
+        };
+    }
+
+    /** The comment input: stamped with the position, a sent comment becomes a label. */
+    public void setCommentsView(CommentPanel commentPanel) {
+        commentsView = commentPanel;
+        commentPanel.addSubmitListener(comment -> {
+            presenter.addCommentLabel(comment);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The scene slider: released, it seeks there. */
+    public void handleEvent(SceneBar slider) {
+        sceneSlider = slider;
+        slider.setOnTouchUpListener(new RunnableAdapter(() -> {
+            presenter.onSeekFinished((float) slider.getProgress() / slider.getMax());
+            return Unit.INSTANCE;
+        }));
+    }
+
+    public void setCommentsHost(LabelBarHolder labelBar) {
+        commentsHost = labelBar;
+    }
+
+    public void setRelatedHost(FireBar fireBar) {
+        relatedHost = fireBar;
     }
 
     // Presenter calls
@@ -269,19 +323,26 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
         timeFormat = new SimpleDateFormat(TimeFormatter.patternForDuration(durationMillis), Locale.getDefault());
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         if (controls != null) controls.setDuration(durationMillis);
+        if (commentsHost != null) commentsHost.setDuration(durationMillis);
+        if (relatedHost != null) relatedHost.setDuration(durationMillis);
+        if (sceneSlider != null) sceneSlider.setDuration(durationMillis);
         if (binding != null) binding.header.controlsBinding.duration.setText(timeFormat.format(durationMillis));
     }
 
     public void showFiregram(List<Float> fireBar, List<FiregramScene> scenes, List<FiregramLabel> labels) {
         if (controls != null) controls.setData(fireBar, scenes, labels);
+        if (commentsHost != null) commentsHost.setLabels(labels);
+        if (relatedHost != null) relatedHost.setColumnValues(fireBar);
+        if (sceneSlider != null) sceneSlider.setScenes(scenes);
     }
 
     public void onLabelAdded(FiregramLabel label) {
         if (controls != null) controls.addLabel(label);
+        if (commentsHost != null) commentsHost.addLabel(label);
     }
 
     public void publishFiregramInfo(FiregramInfo info) {
-        firegramInfo = info;
+        firegramInfo.onNext(info);
     }
 
     public void onCommentsScrolled(int fires, int authors) {
@@ -291,6 +352,10 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
 
     public void setPassed(long passedMillis) {
         if (controls != null && timeFormat != null) controls.setPassed(passedMillis);
+        if (commentsView != null) commentsView.setCommentTime(passedMillis);
+        if (commentsHost != null) commentsHost.setPassed(passedMillis);
+        if (relatedHost != null) relatedHost.setPassed(passedMillis);
+        if (sceneSlider != null) sceneSlider.setPassed(passedMillis);
         if (binding != null && timeFormat != null) {
             binding.header.controlsBinding.currentTime.setText(timeFormat.format(passedMillis));
         }
