@@ -117,7 +117,12 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
     @Override
     public void initView(View view) {
         binding.header.controlsBinding.share.setOnClickListener(v -> presenter.openShareUrl());
-        binding.header.controlsBinding.minimize.setOnClickListener(v -> setOrientationLocked(true));
+        // Minimize is picture-in-picture, offered only where the device supports it (as on the
+        // broadcast screen); the fullscreen button is bound by the controls binding.
+        binding.header.controlsBinding.minimize.setVisibility(
+                app.util.AppUtils.instance.supportsPictureInPicture(requireActivity()) ? View.VISIBLE : View.GONE);
+        binding.header.controlsBinding.minimize.setOnClickListener(v ->
+                new biz.i20.fire_android.playback.pip.PictureInPictureController(requireActivity()).enterPictureInPicture());
         controls.setOnLabelClickListener(new LabelBarClickAdapter(label -> {
             presenter.onLabelSelected((FiregramLabel) label);
             return Unit.INSTANCE;
