@@ -2,12 +2,13 @@ package biz.i20.alridor.list.loyalty;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.ui.text.ViewExtensionsKt;
-import biz.alridor.ids.R;
+import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.listitem.BaseListItem;
@@ -23,9 +24,23 @@ public final class LoyaltyListItem extends BaseListItem {
         super(obj, parent);
     }
 
+    /** Two lines, the name over the code, with the ids LoyaltyHolder finds. */
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(R.layout.component_loyalty_list_item, parent, false);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setPadding(padding, padding, padding, padding);
+        row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView title = new TextView(context);
+        title.setId(ViewIds.title);
+        title.setTextSize(16);
+        row.addView(title);
+        TextView code = new TextView(context);
+        code.setId(ViewIds.code);
+        code.setTextSize(14);
+        row.addView(code);
+        return row;
     }
 
     @Override
