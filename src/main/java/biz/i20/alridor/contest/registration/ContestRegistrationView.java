@@ -162,7 +162,7 @@ public final class ContestRegistrationView extends VotePresenter {
         // Favorite and alerts are set before the server call and are not rolled back if
         // registration fails.
         FavoritesKt.setFavorite(this.getEntity(), true);
-        AlertManager.instance.enableFor(this.getEntity());
+        AlertManager.INSTANCE.showLikedStatus(this.getEntity());
         ViewHelper.instance.showActivityProgressBar();
         // Registration is two-stage: the contest call first, then the schedule registration; the
         // success message shows only if both succeed.
