@@ -27,13 +27,15 @@ import java.util.Map;
  * <li>POST device - registers the device (DeviceInfo) under its fingerprint.</li>
  * <li>GET static/images?platform=android&amp;density=D - a zip of the project's images, ETag / 304.</li>
  * <li>GET project/info - the project (ConfigResponse) in the X-API-Language's translation where the
- *     data file has one, ETag / 304 on If-None-Match.</li>
+ *     data file has one, ETag / 304 on If-None-Match; settings.fireUrl is this server's unless given.</li>
  * <li>POST auth?mode=login, POST auth?force=true - checks the login against the stored users and
  *     issues tokens (AuthResponse); force ends the user's earlier sessions. POST auth - registers.</li>
  * <li>PUT auth - swaps a refresh token for new tokens.</li>
  * <li>GET / PUT user/info - the signed-in user (UserResponse) / stores the fields of UserInfoRequest.</li>
  * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer); an
  *     instance without a domainName in the data file is this server's own, and gets its URL.</li>
+ * <li>The fire module's API under api/v1/ (FireRoutes): emoji, the active broadcast, acts, labels
+ *     and the fire-bar chart, share hashes, act views, playlists, persons.</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -50,9 +52,11 @@ public final class AppServer {
 
     private final ServerState state;
     private final HttpServer http;
+    private final FireRoutes fire;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
+        this.fire = new FireRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -95,7 +99,7 @@ public final class AppServer {
     // --- dispatch
 
     /** An answer: a status, and a JSON or binary body (none for 204 / 304). */
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final byte[] body;
         final String contentType;
@@ -144,9 +148,17 @@ public final class AppServer {
 
     private Reply route(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        // The target as sent: a base URL ending in "/" gives "//api/v1/...", whose "api" URI would
+        // take for an authority.
+        String target = exchange.getRequestURI().toString().replaceFirst("\\?.*$", "");
+        String path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("^/+|/+$", "");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String route = method + " " + path;
+        if (path.startsWith(FireRoutes.PREFIX)) {
+            Map<String, String> headers = new HashMap<>();
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
+            return fire.route(method, path.substring(FireRoutes.PREFIX.length()), query, headers, body(exchange), getUrl());
+        }
 
         if (!path.startsWith("domain")) {
             String key = exchange.getRequestHeaders().getFirst("Authorization");
@@ -166,7 +178,7 @@ public final class AppServer {
             case "GET static/images":
                 return withEtag(exchange, state.imagesZip(density(query.get("density"))), "application/zip");
             case "GET project/info":
-                return withEtag(exchange, state.projectJson(exchange.getRequestHeaders().getFirst("X-API-Language"))
+                return withEtag(exchange, state.projectJson(exchange.getRequestHeaders().getFirst("X-API-Language"), getUrl())
                         .getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             case "POST auth":
                 if ("login".equals(query.get("mode")) || "true".equals(query.get("force"))) {

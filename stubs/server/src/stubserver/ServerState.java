@@ -16,9 +16,13 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -28,7 +32,8 @@ import javax.imageio.ImageIO;
  * The server replacement's state, held in memory and seeded from one sample-project data file
  * (stubs/server/data/sample-project.json): the api key, the project as project/info serves it,
  * the images of static/images (name -> colour), the users, the domain list. Registered devices and
- * issued tokens live only as long as the server runs.
+ * issued tokens live only as long as the server runs. The fire module's part ("fire": emoji, acts,
+ * playlists, friends, labels) is the same: labels posted and act views are kept in memory.
  */
 public final class ServerState {
 
@@ -59,6 +64,9 @@ public final class ServerState {
     private final Map<String, Session> byRefreshToken = new HashMap<>();
     private final Map<String, byte[]> imageZips = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final JsonObject fire;
+    private final List<JsonObject> labels = new ArrayList<>();
+    private final Map<Integer, Integer> actViews = new HashMap<>();
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -67,6 +75,8 @@ public final class ServerState {
         this.translations = data.has("translations") ? data.getAsJsonObject("translations") : new JsonObject();
         this.images = data.has("images") ? data.getAsJsonObject("images") : new JsonObject();
         this.domains = data.has("domains") ? data.getAsJsonArray("domains") : new JsonArray();
+        this.fire = data.has("fire") ? data.getAsJsonObject("fire") : new JsonObject();
+        for (JsonElement label : array(fire, "labels")) labels.add(label.getAsJsonObject().deepCopy());
         if (data.has("users")) {
             for (JsonElement user : data.getAsJsonArray("users")) {
                 users.put(user.getAsJsonObject().get("id").getAsInt(), user.getAsJsonObject());
@@ -100,12 +110,16 @@ public final class ServerState {
 
     // --- project
 
-    /** The project in the given language: its translation's fields laid over the stored project. */
-    public synchronized String projectJson(String language) {
+    /**
+     * The project in the given language: its translation's fields laid over the stored project.
+     * Without a fireUrl in its settings the fire module's API is this server's (ownUrl less its "/").
+     */
+    public synchronized String projectJson(String language, String ownUrl) {
         JsonElement translation = language == null ? null : translations.get(language);
-        if (translation == null) return project.toString();
         JsonObject translated = project.deepCopy();
-        overlay(translated, translation.getAsJsonObject());
+        if (translation != null) overlay(translated, translation.getAsJsonObject());
+        JsonObject settings = translated.getAsJsonObject("data").getAsJsonObject("settings");
+        if (string(settings, "fireUrl") == null) settings.addProperty("fireUrl", ownUrl.replaceAll("/+$", ""));
         return translated.toString();
     }
 
@@ -286,7 +300,107 @@ public final class ServerState {
         return copy;
     }
 
+
+    // --- fire module: emoji, acts, labels
+
+    /** The emoji set (FieldInfo) by weight. */
+    public synchronized List<JsonObject> fireEmoji() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement emoji : array(fire, "emoji")) list.add(emoji.getAsJsonObject());
+        list.sort((a, b) -> Integer.compare(a.get("weight").getAsInt(), b.get("weight").getAsInt()));
+        return list;
+    }
+
+    public synchronized JsonArray acts() {
+        return array(fire, "acts");
+    }
+
+    /** The stored act (its StreamItem fields plus started, video, video_stream, speaker, data_layers), or null. */
+    public synchronized JsonObject findAct(int id) {
+        for (JsonElement act : array(fire, "acts")) {
+            if (act.getAsJsonObject().get("id").getAsInt() == id) return act.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public synchronized JsonObject findActByAlias(String alias) {
+        for (JsonElement act : array(fire, "acts")) {
+            if (alias != null && alias.equals(string(act.getAsJsonObject(), "alias"))) return act.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The first video_stream act that is live (is_live), else the first planned one, or null. */
+    public synchronized JsonObject activeBroadcast() {
+        JsonObject planned = null;
+        for (JsonElement element : array(fire, "acts")) {
+            JsonObject act = element.getAsJsonObject();
+            if (!"video_stream".equals(string(act, "content_type"))) continue;
+            String status = string(act.getAsJsonObject("meta"), "broadcast_status");
+            if ("is_live".equals(status)) return act;
+            if ("planned".equals(status) && planned == null) planned = act;
+        }
+        return planned;
+    }
+
+    /** The ids of a playlist's acts, in order; null for an unknown playlist. */
+    public synchronized List<Integer> playlist(int id) {
+        JsonObject playlists = fire.has("playlists") ? fire.getAsJsonObject("playlists") : new JsonObject();
+        if (!playlists.has(Integer.toString(id))) return null;
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement act : playlists.getAsJsonArray(Integer.toString(id))) ids.add(act.getAsInt());
+        return ids;
+    }
+
+    /** The ids of the user's friends (fire.friends in the data file). */
+    public synchronized Set<Integer> friendsOf(int userId) {
+        Set<Integer> ids = new HashSet<>();
+        JsonObject friends = fire.has("friends") ? fire.getAsJsonObject("friends") : new JsonObject();
+        if (friends.has(Integer.toString(userId))) {
+            for (JsonElement friend : friends.getAsJsonArray(Integer.toString(userId))) ids.add(friend.getAsInt());
+        }
+        return ids;
+    }
+
+    /** Stores a label (ActComment fields) under the next free id and returns it. */
+    public synchronized JsonObject addLabel(JsonObject label) {
+        int id = labels.stream().mapToInt(l -> l.get("id").getAsInt()).max().orElse(0) + 1;
+        label.addProperty("id", id);
+        labels.add(label);
+        return label.deepCopy();
+    }
+
+    public synchronized JsonObject findLabel(int id) {
+        for (JsonObject label : labels) {
+            if (label.get("id").getAsInt() == id) return label;
+        }
+        return null;
+    }
+
+    /** Copies of the act's labels (the labels whose act_id is the act's). */
+    public synchronized List<JsonObject> labelsOf(int actId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject label : labels) {
+            if (label.get("act_id").getAsInt() == actId) list.add(label.deepCopy());
+        }
+        return list;
+    }
+
+    /** Counts a view of the act and returns the act's views so far. */
+    public synchronized int addActView(int actId) {
+        return actViews.merge(actId, 1, Integer::sum);
+    }
+
+    public synchronized int getActViews(int actId) {
+        return actViews.getOrDefault(actId, 0);
+    }
+
     // --- helpers
+
+    static JsonArray array(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
+    }
 
     static String string(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
