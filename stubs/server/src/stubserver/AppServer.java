@@ -27,7 +27,8 @@ import java.util.Map;
  * <li>POST device - registers the device (DeviceInfo) under its fingerprint.</li>
  * <li>GET static/images?platform=android&amp;density=D - a zip of the project's images, ETag / 304.</li>
  * <li>GET project/info - the project (ConfigResponse) in the X-API-Language's translation where the
- *     data file has one, ETag / 304 on If-None-Match; settings.fireUrl is this server's unless given.</li>
+ *     data file has one, ETag / 304 on If-None-Match; settings.fireUrl and
+ *     protobrainUrl are this server's unless given.</li>
  * <li>POST auth?mode=login, POST auth?force=true - checks the login against the stored users and
  *     issues tokens (AuthResponse); force ends the user's earlier sessions. POST auth - registers.</li>
  * <li>PUT auth - swaps a refresh token for new tokens.</li>
@@ -35,7 +36,8 @@ import java.util.Map;
  * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer); an
  *     instance without a domainName in the data file is this server's own, and gets its URL.</li>
  * <li>The fire module's API under api/v1/ (FireRoutes): emoji, the active broadcast, acts, labels
- *     and the fire-bar chart, share hashes, act views, playlists, persons.</li>
+ *     and the fire-bar chart, share hashes, act views, playlists, persons; and there too the
+ *     synopsis paths of the fragment service (SynopsisRoutes): me/info, fragments, likes.</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -53,10 +55,12 @@ public final class AppServer {
     private final ServerState state;
     private final HttpServer http;
     private final FireRoutes fire;
+    private final SynopsisRoutes synopses;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
         this.fire = new FireRoutes(state);
+        this.synopses = new SynopsisRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -157,7 +161,10 @@ public final class AppServer {
         if (path.startsWith(FireRoutes.PREFIX)) {
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-            return fire.route(method, path.substring(FireRoutes.PREFIX.length()), query, headers, body(exchange), getUrl());
+            JsonObject body = body(exchange);
+            Reply synopsis = synopses.route(method, path.substring(FireRoutes.PREFIX.length()), query, headers, body);
+            if (synopsis != null) return synopsis;
+            return fire.route(method, path.substring(FireRoutes.PREFIX.length()), query, headers, body, getUrl());
         }
 
         if (!path.startsWith("domain")) {

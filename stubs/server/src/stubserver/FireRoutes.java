@@ -61,7 +61,7 @@ final class FireRoutes {
     AppServer.Reply route(String method, String path, Map<String, String> query, Map<String, String> headers,
                           JsonObject body, String ownUrl) {
         if (!state.getApiKey().equals(headers.get("x-api-key"))) return error(401, 40100, "Unknown api key");
-        Integer userId = signedInUser(headers.get("authorization"));
+        Integer userId = signedInUser(state, headers.get("authorization"));
         Matcher m;
         if (method.equals("GET") && path.equals("fire/emoji/list")) return emojiList(query);
         if (method.equals("GET") && path.equals("fire/broadcast/active")) {
@@ -331,7 +331,7 @@ final class FireRoutes {
     // --- helpers
 
     /** The user of a "Bearer TOKEN" header whose token is known and unexpired, else null. */
-    private Integer signedInUser(String header) {
+    static Integer signedInUser(ServerState state, String header) {
         String token = header == null ? null : header.replaceFirst("^\\S+\\s+", "");
         ServerState.Session session = state.sessionFor(token);
         if (session == null || session.expiresAtMillis < System.currentTimeMillis()) return null;

@@ -33,7 +33,8 @@ import javax.imageio.ImageIO;
  * (stubs/server/data/sample-project.json): the api key, the project as project/info serves it,
  * the images of static/images (name -> colour), the users, the domain list. Registered devices and
  * issued tokens live only as long as the server runs. The fire module's part ("fire": emoji, acts,
- * playlists, friends, labels) is the same: labels posted and act views are kept in memory.
+ * playlists, friends, labels) and the synopses ("synopsis": fragments) are the same: labels, act
+ * views, fragments and likes are kept in memory.
  */
 public final class ServerState {
 
@@ -67,6 +68,9 @@ public final class ServerState {
     private final JsonObject fire;
     private final List<JsonObject> labels = new ArrayList<>();
     private final Map<Integer, Integer> actViews = new HashMap<>();
+    private final List<JsonObject> fragments = new ArrayList<>();
+    private final Map<Integer, Set<Integer>> fragmentLikes = new HashMap<>();
+    private final Map<Integer, Set<Integer>> streamLikes = new HashMap<>();
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -77,6 +81,8 @@ public final class ServerState {
         this.domains = data.has("domains") ? data.getAsJsonArray("domains") : new JsonArray();
         this.fire = data.has("fire") ? data.getAsJsonObject("fire") : new JsonObject();
         for (JsonElement label : array(fire, "labels")) labels.add(label.getAsJsonObject().deepCopy());
+        JsonObject synopsis = data.has("synopsis") ? data.getAsJsonObject("synopsis") : new JsonObject();
+        for (JsonElement fragment : array(synopsis, "fragments")) fragments.add(fragment.getAsJsonObject().deepCopy());
         if (data.has("users")) {
             for (JsonElement user : data.getAsJsonArray("users")) {
                 users.put(user.getAsJsonObject().get("id").getAsInt(), user.getAsJsonObject());
@@ -112,14 +118,17 @@ public final class ServerState {
 
     /**
      * The project in the given language: its translation's fields laid over the stored project.
-     * Without a fireUrl in its settings the fire module's API is this server's (ownUrl less its "/").
+     * Without a fireUrl / protobrainUrl in its settings, the fire module's and the fragment service's
+     * API is this server's (ownUrl less its "/").
      */
     public synchronized String projectJson(String language, String ownUrl) {
         JsonElement translation = language == null ? null : translations.get(language);
         JsonObject translated = project.deepCopy();
         if (translation != null) overlay(translated, translation.getAsJsonObject());
         JsonObject settings = translated.getAsJsonObject("data").getAsJsonObject("settings");
-        if (string(settings, "fireUrl") == null) settings.addProperty("fireUrl", ownUrl.replaceAll("/+$", ""));
+        for (String url : new String[]{"fireUrl", "protobrainUrl"}) {
+            if (string(settings, url) == null) settings.addProperty(url, ownUrl.replaceAll("/+$", ""));
+        }
         return translated.toString();
     }
 
@@ -393,6 +402,68 @@ public final class ServerState {
 
     public synchronized int getActViews(int actId) {
         return actViews.getOrDefault(actId, 0);
+    }
+
+    // --- synopses (fragments) and likes
+
+    /** Fragments of the type (and author, when given), newest first. */
+    public synchronized List<JsonObject> fragments(String type, Integer profileId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject fragment : fragments) {
+            if (!type.equals(string(fragment, "fragment_type"))) continue;
+            if (profileId != null && fragment.get("profile_id").getAsInt() != profileId) continue;
+            list.add(fragment.deepCopy());
+        }
+        list.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+        return list;
+    }
+
+    public synchronized JsonObject findFragment(int id) {
+        for (JsonObject fragment : fragments) {
+            if (fragment.get("id").getAsInt() == id) return fragment.deepCopy();
+        }
+        return null;
+    }
+
+    /** Stores a fragment under the next free id. */
+    public synchronized void addFragment(JsonObject fragment) {
+        fragment.addProperty("id", fragments.stream().mapToInt(f -> f.get("id").getAsInt()).max().orElse(0) + 1);
+        fragments.add(fragment);
+    }
+
+    public synchronized void deleteFragment(int id) {
+        fragments.removeIf(fragment -> fragment.get("id").getAsInt() == id);
+        fragmentLikes.remove(id);
+    }
+
+    /** Sets the fragment's title and description (Synopsis) and returns a copy. */
+    public synchronized JsonObject editFragment(int id, JsonObject fields) {
+        for (JsonObject fragment : fragments) {
+            if (fragment.get("id").getAsInt() != id) continue;
+            for (String key : new String[]{"title", "description"}) {
+                if (fields.has(key)) fragment.add(key, fields.get(key));
+            }
+            return fragment.deepCopy();
+        }
+        return null;
+    }
+
+    public synchronized void likeFragment(int id, int userId, boolean like) {
+        Set<Integer> users = fragmentLikes.computeIfAbsent(id, key -> new HashSet<>());
+        if (like) users.add(userId);
+        else users.remove(userId);
+    }
+
+    public synchronized Set<Integer> fragmentLikes(int id) {
+        return new HashSet<>(fragmentLikes.getOrDefault(id, new HashSet<>()));
+    }
+
+    public synchronized void likeStream(int streamId, int userId) {
+        streamLikes.computeIfAbsent(streamId, key -> new HashSet<>()).add(userId);
+    }
+
+    public synchronized Set<Integer> streamLikes(int streamId) {
+        return new HashSet<>(streamLikes.getOrDefault(streamId, new HashSet<>()));
     }
 
     // --- helpers
