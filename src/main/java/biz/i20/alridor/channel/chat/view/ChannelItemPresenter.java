@@ -192,10 +192,15 @@ public final class ChannelItemPresenter {
 
     private final void trackChatEntered() {
         org.json.JSONObject eventProperties = new org.json.JSONObject();
+        try {
         eventProperties.put("chatId", this.data.getChannel().getId());
         // Eight random letters are attached as "bounce", so two entries into the same chat carry
         // different values.
         eventProperties.put("bounce", AppUtils.instance.randomLetters(8));
+        } catch (org.json.JSONException e) {
+            // put throws only for a null key or a non-finite number, which these never are
+            throw new IllegalStateException(e);
+        }
         io.socket.client.Socket tracker = this.data.getSocket();
         // With no tracker nothing is sent.
         if (tracker != null) {
