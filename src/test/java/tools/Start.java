@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,13 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import stubserver.AppServer;
+import timber.log.Timber;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start under Robolectric (not a test; surefire runs it only when asked by name):
- * <pre>mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=ACTIVITY-CLASS|URI] [-Dstart.seconds=N]</pre>
+ * <pre>mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=ACTIVITY-CLASS|URI] [-Dstart.seconds=N] [-Dstart.log=true]</pre>
  * Creates the manifest's Application, launches the launcher activity (or the activity or VIEW link given), follows the
  * activities it starts, runs the main looper until idle, saves target/start.png and prints the texts on screen.
  * The app talks to the server replacement (stubserver.AppServer), started on a free port ({@code -Dstart.port=N} to fix
@@ -83,6 +88,12 @@ public class Start {
         } else {
             say("Application " + app.getClass().getName() + " created.");
         }
+        if (Boolean.getBoolean("start.log")) {
+            // -Dstart.log=true: the app's log (Timber through android.util.Log) on the console
+            ShadowLog.stream = System.out;
+            Timber.plant(new Timber.DebugTree());
+        }
+        device(app);
         AppServer server = AppServer.start(Integer.getInteger("start.port", 0));
         try {
             app.getSharedPreferences("keys", Context.MODE_PRIVATE).edit()
@@ -91,6 +102,21 @@ public class Start {
             run(app);
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * What a device has and Robolectric leaves undone: the manifest's content providers created at the start (Robolectric
+     * creates one only when it is first asked for), and the device's ANDROID_ID (the app's fingerprint).
+     */
+    static void device(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
+        if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0000c0ffee01");
         }
     }
 
@@ -106,9 +132,7 @@ public class Start {
                 break;
             }
             activity = next;
-            long seconds = Long.getLong("start.seconds", 5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = settle(activity, Long.getLong("start.seconds", 20));
             if (intent != null) {
                 say(activity.getClass().getName() + " started " + intent);
             }
@@ -116,6 +140,21 @@ public class Start {
         if (activity != null) {
             screen(activity);
         }
+    }
+
+    /**
+     * The app works on RxJava's background threads, which post back to the main looper: runs the looper (its clock kept
+     * in step with the real one) until the activity starts another or the given seconds have passed.
+     */
+    static Intent settle(Activity activity, long seconds) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos();
+        Intent next = null;
+        while (next == null && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        return next;
     }
 
     private static Intent startIntent(Application app, String what) {

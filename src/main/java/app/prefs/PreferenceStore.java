@@ -192,9 +192,9 @@ public class PreferenceStore implements PreferenceAccessor {
         return intPrefDefault$default(store, key, defaultValue, mask, marker);
     }
 
-    /** Bit 2 of the mask means the default was not given: null. */
+    /** Bit 2 of the mask means the default was not given: "" (the preference has a non-null fallback). */
     public static DefaultStringPreference stringPrefDefault$default(PreferenceStore store, String key, String defaultValue, int mask, Object marker) {
-        return store.stringPref(key, (mask & 2) != 0 ? null : defaultValue);
+        return store.stringPref(key, (mask & 2) != 0 ? "" : defaultValue);
     }
 
     public static DefaultStringPreference stringPref$default(PreferenceStore store, String key, String defaultValue, int mask, Object marker) {

@@ -160,7 +160,7 @@ class ThemeManager(
 
     fun getThemeJson(ctx: Context): String {
         // A blank saved theme falls back to the bundled theme.json asset.
-        return getString("PREFERENCES_THEME_JSON").ifBlank {
+        return getStringOrDefault("PREFERENCES_THEME_JSON", "").ifBlank {
             AssetUtils.instance.readAsset(ctx, "theme.json")
         }
     }
