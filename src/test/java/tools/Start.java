@@ -109,7 +109,7 @@ public class Start {
      * What a device has and Robolectric leaves undone: the manifest's content providers created at the start (Robolectric
      * creates one only when it is first asked for), and the device's ANDROID_ID (the app's fingerprint).
      */
-    static void device(Application app) throws Exception {
+    public static void device(Application app) throws Exception {
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -146,7 +146,7 @@ public class Start {
      * The app works on RxJava's background threads, which post back to the main looper: runs the looper (its clock kept
      * in step with the real one) until the activity starts another or the given seconds have passed.
      */
-    static Intent settle(Activity activity, long seconds) throws InterruptedException {
+    public static Intent settle(Activity activity, long seconds) throws InterruptedException {
         long end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos();
         Intent next = null;
         while (next == null && System.nanoTime() < end) {
