@@ -1,0 +1,177 @@
+package biz.i20.alridor.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
+import biz.i20.alridor.auth.password.presenter.LoginFragment;
+import biz.i20.alridor.binding.FormBinding3;
+import biz.i20.alridor.binding.LoginFormBinding;
+import biz.i20.alridor.binding.LoginFormBinding3;
+import biz.i20.alridor.session.UserManager;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import tools.LocalServer;
+
+/**
+ * The sign-in forms of the "auth" host as a new user tries them against the server replacement:
+ * a wrong password or an empty field shows an error and signs nobody in, the right one signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private final List<String> alerts = new ArrayList<>();
+    private Disposable alertWatch;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        alertWatch = AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
+    }
+
+    @After
+    public void tearDown() {
+        alertWatch.dispose();
+    }
+
+    /** A form as AuthSelectionFragment makes it: its "type" argument in the bundle, in a host activity. */
+    private static <F extends Fragment> F show(F fragment, String type) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** Signed in with the user's info read back (the last step of a sign-in). */
+    private static boolean signedIn() {
+        return UserManager.get().isLoggedIn() && UserManager.get().getUserInfo().getId() > 0;
+    }
+
+    private void submit(FormBinding3 form, String login, String password) throws InterruptedException {
+        int before = alerts.size();
+        form.email.setText(login);
+        form.password.setText(password);
+        form.loginBtn.performClick();
+        LocalServer.await(() -> signedIn() || alerts.size() > before);
+    }
+
+    private static void checkConsents(FormBinding3 form) {
+        for (int id : new int[]{R.id.agreement_cb, R.id.policy_cb}) {
+            View box = form.agreements.findViewById(id);
+            if (box.getVisibility() == View.VISIBLE) box.performClick();
+        }
+    }
+
+    @Test
+    public void emailAndPasswordSignIn() throws Exception {
+        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "email").requireView());
+        checkConsents(form);
+        alerts.clear();
+
+        submit(form, "demo@example.org", "");
+        assertFalse("an empty password", signedIn());
+        submit(form, "demo@example.org", "wrong-password");
+        assertFalse("a wrong password", signedIn());
+        assertEquals(alerts.toString(), 2, alerts.size());
+
+        submit(form, "demo@example.org", "demo-password");
+        assertTrue(alerts.toString(), signedIn());
+        assertEquals("Dana", UserManager.get().getUserInfo().getName());
+    }
+
+    @Test
+    public void userNameTypePicksTheUserNameStrategy() throws Exception {
+        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "username").requireView());
+        checkConsents(form);
+
+        submit(form, " ", "sam-password");
+        assertFalse("an empty user name", signedIn());
+        submit(form, "sam", "sam-password");
+        assertTrue(alerts.toString(), signedIn());
+    }
+
+    @Test
+    public void signInWaitsForTheRequiredConsents() throws Exception {
+        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "email").requireView());
+        View agreement = form.agreements.findViewById(R.id.agreement_cb);
+        assertEquals(View.VISIBLE, agreement.getVisibility());
+
+        submit(form, "demo@example.org", "demo-password");
+        assertFalse("the user agreement is not accepted", signedIn());
+
+        checkConsents(form);
+        form.loginBtn.performClick();
+        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+    }
+
+    @Test
+    public void loginAndPasswordForm() throws Exception {
+        LoginFormBinding form = DataBindingUtil.getBinding(show(new LoginFragment(), "password").requireView());
+
+        form.emailInput.setText("demo");
+        form.submitButton.performClick();
+        assertFalse("an empty password", signedIn());
+        assertEquals(0, alerts.size());
+
+        form.nameInput.setText("wrong-password");
+        form.submitButton.performClick();
+        assertTrue(LocalServer.await(() -> !alerts.isEmpty()));
+        assertFalse(signedIn());
+
+        form.nameInput.setText("demo-password");
+        form.submitButton.performClick();
+        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+    }
+
+    @Test
+    public void registrationWithEmailPasswordAndRepeatSignsTheNewUserIn() throws Exception {
+        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "email").requireView());
+        checkConsents(form);
+        form.layoutRegister.getRoot().findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFormBinding3 dialog = DataBindingUtil.findBinding(ShadowDialog.getLatestDialog().findViewById(R.id.email_layout));
+
+        dialog.emailInput.setText("New@Example.org");
+        dialog.passwordInput.setText("tea-time");
+        dialog.confirmInput.setText("tea-tim");
+        dialog.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("checked before any request",
+                RuntimeEnvironment.getApplication().getString(R.string.passwords_are_not_match),
+                String.valueOf(dialog.repeatPasswordLayout.getError()));
+        assertFalse(signedIn());
+
+        dialog.confirmInput.setText("tea-time");
+        dialog.submitButton.performClick();
+        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+        assertEquals("new@example.org", UserManager.get().getUserInfo().getEmail());
+    }
+}

@@ -1,0 +1,97 @@
+package tools;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import biz.i20.alridor.auth.LoginRequest;
+import biz.i20.alridor.config.KeysPreferences;
+import biz.i20.alridor.saas.ZalveroServerInfoStorage;
+import biz.i20.alridor.session.AuthorizationRepository;
+import biz.i20.alridor.session.UserManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.AppServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The server replacement on loopback with the app's stored keys pointed at it and this device
+ * registered, as the launcher's init workflow leaves them.
+ */
+public final class LocalServer {
+
+    public static final String DEVICE = "test-device";
+
+    private LocalServer() {
+    }
+
+    private static AppServer server;
+
+    /**
+     * The server (one for the test class: the app's API clients, kept in static singletons, hold
+     * its address), the keys pointed at it and this device registered.
+     */
+    public static AppServer start() throws IOException {
+        if (server == null) server = AppServer.start(0);
+        Context ctx = RuntimeEnvironment.getApplication();
+        // a device creates the manifest's providers before the app starts; the HTTP inspector writes to its one
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "org.zalvero.teahouse.chuck.provider");
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        // nobody signed in (the app's singletons outlive each test's application)
+        UserManager.get().clear();
+        KeysPreferences.INSTANCE.put("DEFAULT_SERVER_URL", server.getUrl());
+        KeysPreferences.INSTANCE.put("zalvero_api_key", server.getState().getApiKey());
+        String device = "{\"device\":{\"fingerprint\":\"" + DEVICE + "\"}}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "device")
+                .header("Authorization", "Api-key " + server.getState().getApiKey())
+                .post(RequestBody.create(MediaType.get("application/json"), device)).build()).execute().close();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the requests run on other threads), at most 10 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Signs in the way the sign-in forms do (AuthorizationRepository of the current instance). */
+    public static void signIn(String email, String password) {
+        new AuthorizationRepository(ZalveroServerInfoStorage.INSTANCE.toCondition())
+                .authorize(LoginRequest.Companion.byEmail(email, password)).blockingAwait();
+    }
+
+    /** A content screen holding one component of the given type, hosted the way the app opens screens. */
+    public static ScreenActivity openScreen(ViewComponentObject component) {
+        ScreenModel screen = new ScreenModel("content");
+        screen.setType("content");
+        screen.addComponent("content", component, false);
+        return Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), screen, false)).setup().get();
+    }
+
+    public static ViewComponentObject component(String type) {
+        ViewComponentObject component = new ViewComponentObject();
+        component.setType(type);
+        return component;
+    }
+}
