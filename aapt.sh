@@ -18,7 +18,10 @@ for d in $a/*/; do
   args+=(-S ${d}res)
   pk+=:$(grep -o 'package="[^"]*"' ${d}AndroidManifest.xml | cut -d'"' -f2)
 done
-if [ -d src/main/assets ]; then args+=(-A src/main/assets); fi
+# the AARs' assets (threetenabp's TZDB.dat, libphonenumber's metadata) merge with the app's, as the Android build merges them
+m=target/merged-assets; rm -rf $m; mkdir -p $m
+for d in $a/*/ src/main/; do if [ -d ${d}assets ]; then cp -r ${d}assets/. $m/; fi; done
+args+=(-A $m)
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$apk" \
