@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
  * under another type, leaves a field null or fails the cast).
  */
 @RunWith(RobolectricTestRunner.class)
-
 public class BindingInflateTest {
 
     @Test
