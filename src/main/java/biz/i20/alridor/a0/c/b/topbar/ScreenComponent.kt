@@ -1,6 +1,8 @@
 package biz.i20.alridor.a0.c.b.topbar
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -120,6 +122,15 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
         for (child in children) {
             child.viewOrNull?.let { child.onViewCreated(it) }
         }
+    }
+
+    /**
+     * A back press (null) or a result that a component hands up ends here: the screen goes back, a
+     * result going to the screen below.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        if (intent != null) screen.setResult(Activity.RESULT_OK, intent)
+        screen.onBackPressed()
     }
 
     override fun toString(): String {
