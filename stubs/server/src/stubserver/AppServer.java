@@ -155,7 +155,8 @@ public final class AppServer {
         // The target as sent: a base URL ending in "/" gives "//api/v1/...", whose "api" URI would
         // take for an authority.
         String target = exchange.getRequestURI().toString().replaceFirst("\\?.*$", "");
-        String path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("^/+|/+$", "");
+        // A SaaS instance's URL is its domain with /api/v2/ (ZalveroInstance.normalizeUrl): the same API.
+        String path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("^/+|/+$", "").replaceFirst("^api/v2/", "");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String route = method + " " + path;
         if (path.startsWith(FireRoutes.PREFIX)) {
@@ -210,6 +211,7 @@ public final class AppServer {
                 return Reply.json(200, body);
             }
             default:
+                if (path.startsWith("my-schedule/")) return mySchedule(exchange, method, path);
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }
@@ -308,6 +310,29 @@ public final class AppServer {
         }
         JsonObject body = new JsonObject();
         body.add("data", state.publicUser(session.userId));
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The signed-in user's schedule: GET my-schedule/list (the entries, as the project content holds
+     * them), POST / DELETE my-schedule/{type}/{id} add / remove an entry of the project content.
+     */
+    private Reply mySchedule(HttpExchange exchange, String method, String path) {
+        String header = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
+        ServerState.Session session = state.sessionFor(header == null ? null : header.replaceFirst("^\\S+\\s+", ""));
+        if (session == null) return Reply.error(401, 40101, "Not signed in");
+        if (session.expiresAtMillis < System.currentTimeMillis()) return Reply.error(401, 40103, "Access token expired");
+        JsonObject body = new JsonObject();
+        String[] parts = path.split("/");
+        if (method.equals("GET") && parts.length == 2 && parts[1].equals("list")) {
+            body.add("data", state.schedule(session.userId));
+            return Reply.json(200, body);
+        }
+        if (parts.length != 3 || !(method.equals("POST") || method.equals("DELETE"))) return Reply.error(404, 40400, "No such path: " + path);
+        if (!state.setScheduled(session.userId, parts[1], Integer.parseInt(parts[2]), method.equals("POST"))) {
+            return Reply.error(404, 40400, "No such entity");
+        }
+        body.addProperty("result", "ok");
         return Reply.json(200, body);
     }
 

@@ -71,6 +71,7 @@ public final class ServerState {
     private final List<JsonObject> fragments = new ArrayList<>();
     private final Map<Integer, Set<Integer>> fragmentLikes = new HashMap<>();
     private final Map<Integer, Set<Integer>> streamLikes = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> schedules = new HashMap<>();
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -278,6 +279,38 @@ public final class ServerState {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) sb.append(String.format("%02x", b));
         return sb.toString();
+    }
+
+    // --- my schedule
+
+    /** The user's schedule entries, in the order they were added. */
+    public synchronized JsonArray schedule(int userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : schedules.getOrDefault(userId, new ArrayList<>())) list.add(entry.deepCopy());
+        return list;
+    }
+
+    /** Adds or removes the project content entity of this type and id; false when there is none. */
+    public synchronized boolean setScheduled(int userId, String type, int id, boolean scheduled) {
+        for (JsonElement block : array(project.getAsJsonObject("data"), "content")) {
+            for (JsonElement item : array(block.getAsJsonObject(), "data")) {
+                JsonObject entity = item.getAsJsonObject();
+                if (entity.get("id").getAsInt() != id || !type.equals(first(string(entity, "type"), string(block.getAsJsonObject(), "type")))) continue;
+                List<JsonObject> entries = schedules.computeIfAbsent(userId, k -> new ArrayList<>());
+                entries.removeIf(entry -> entry.get("id").getAsInt() == id && type.equals(string(entry, "type")));
+                if (scheduled) {
+                    JsonObject entry = entity.deepCopy();
+                    entry.addProperty("type", type);
+                    entries.add(entry);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String first(String a, String b) {
+        return a != null ? a : b;
     }
 
     // --- domains (SaaS instances)

@@ -60,10 +60,9 @@ public final class AuthorizationRepository {
 
     private final Completable saveUserInfo(AuthResponse authResponse) {
         return Completable.fromAction(() -> {
-            // A missing header is saved as an empty string rather than null. Both tokens are set
-            // from the same header.
+            // A missing token is saved as an empty string rather than null.
             this.userManager.setAccessToken(authResponse.getAuthorizationHeader() != null ? authResponse.getAuthorizationHeader() : "");
-            this.userManager.setRefreshToken(authResponse.getAuthorizationHeader() != null ? authResponse.getAuthorizationHeader() : "");
+            this.userManager.setRefreshToken(authResponse.getRefreshToken() != null ? authResponse.getRefreshToken() : "");
             AuthResponse.UserProfile userProfile = authResponse.getUser();
             // The profile is optional; without it only the tokens and session are saved.
             if (userProfile != null) {

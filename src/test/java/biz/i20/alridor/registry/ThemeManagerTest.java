@@ -1,0 +1,56 @@
+package biz.i20.alridor.registry;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.AppServer;
+import tools.TestApp;
+
+/**
+ * The theme loaded at start: the bundled assets/theme.json until a theme is saved, then the saved
+ * one; colours a theme leaves out fall back to the ones they follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThemeManagerTest {
+
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        server = AppServer.start(0);
+        app = TestApp.start(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stop(server);
+    }
+
+    @Test
+    public void theSavedThemeWinsOverTheBundledOne() {
+        ThemeManager theme = ThemeManager.Companion.getCurrent();
+        theme.loadTheme(app);
+        assertEquals(Color.parseColor("#1E88E5"), theme.getColor(ThemeManager.ColorType.TINT_COLOR));
+        assertEquals("the loader follows the tint", Color.parseColor("#1E88E5"), theme.getColor(ThemeManager.ColorType.LOADER_COLOR));
+        assertEquals(Color.parseColor("#43A047"), theme.getColor(ThemeManager.ColorType.ADDITIONAL_ELEMENTS_COLOR));
+
+        theme.saveThemeJson("{\"tintColor\":{\"HEX\":\"#AA0000\"}}");
+        theme.loadTheme(app);
+        assertEquals(Color.parseColor("#AA0000"), theme.getColor(ThemeManager.ColorType.TINT_COLOR));
+        assertEquals(Color.parseColor("#AA0000"), theme.getColor(ThemeManager.ColorType.MENU_ELEMENT_TINT_COLOR));
+        assertEquals("the default extra colour", Color.parseColor("#00c043"), theme.getColor(ThemeManager.ColorType.ADDITIONAL_ELEMENTS_COLOR));
+    }
+}
