@@ -8,6 +8,7 @@ import biz.i20.alridor.auth.LoginRequest;
 import biz.i20.alridor.config.KeysPreferences;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.session.AuthorizationRepository;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -74,14 +75,21 @@ public final class LocalServer {
         return false;
     }
 
-    /** Signs in the way the sign-in forms do (AuthorizationRepository of the current instance). */
-    public static void signIn(String email, String password) {
+    /**
+     * Signs in the way the sign-in forms do (AuthorizationRepository of the current instance), up to
+     * the user's info read back; the schedule sync that follows has no path on the server replacement.
+     */
+    public static void signIn(String email, String password) throws InterruptedException {
+        Throwable[] failed = new Throwable[1];
         new AuthorizationRepository(ZalveroServerInfoStorage.INSTANCE.toCondition())
-                .authorize(LoginRequest.Companion.byEmail(email, password)).blockingAwait();
+                .authorize(LoginRequest.Companion.byEmail(email, password)).subscribe(() -> { }, e -> failed[0] = e);
+        await(() -> UserManager.get().getUserInfo().getId() > 0 || failed[0] != null);
+        if (UserManager.get().getUserInfo().getId() == 0) throw new AssertionError("not signed in", failed[0]);
     }
 
     /** A content screen holding one component of the given type, hosted the way the app opens screens. */
     public static ScreenActivity openScreen(ViewComponentObject component) {
+        SessionManager.Companion.getOrCreate(); // the launcher's init starts the session
         ScreenModel screen = new ScreenModel("content");
         screen.setType("content");
         screen.addComponent("content", component, false);

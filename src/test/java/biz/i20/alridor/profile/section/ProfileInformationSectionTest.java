@@ -1,0 +1,50 @@
+package biz.i20.alridor.profile.section;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import biz.i20.alridor.session.UserManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.profile.Profile;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tools.LocalServer;
+
+/** The profile information section (PROFILE_INFORMATION_SECTION) shows the signed-in user's filled fields. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileInformationSectionTest {
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void showsTheUsersFields() throws Exception {
+        LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        Profile profile = new Profile(UserManager.get().getUser());
+        ScreenActivity screen = LocalServer.openScreen(ProfileSection.Companion.create(profile));
+        List<String> shown = new ArrayList<>();
+        LocalServer.await(() -> {
+            shown.clear();
+            texts(screen.getWindow().getDecorView(), shown);
+            return shown.contains("Springfield");
+        });
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Springfield", "demo@example.org", "+10000000001")));
+    }
+}
