@@ -12,6 +12,7 @@ import biz.alridor.ids.AnimIds
 import biz.alridor.ids.ViewIds
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent
+import biz.i20.alridor.a0.c.b.topbar.TopBarBuilder
 import biz.i20.alridor.session.SessionManager
 import biz.i20.alridor.action.handler.dialog.DialogManager
 import biz.i20.alridor.component.factory.ScreenComponentFactory
@@ -48,6 +49,7 @@ class ScreenActivity : AppCompatActivity() {
     private var openedFromListMenu: Boolean = false
 
     private fun createComponent(compObj: ScreenModel): ScreenComponent {
+        TopBarBuilder.instance.addTopBar(compObj)
         val component =  ScreenComponentFactory.INSTANCE.create(compObj, this)
         // The close-button flag is written into the model after the component is created, so it
         // reflects the modal state at creation time.
