@@ -1,11 +1,8 @@
 package tools;
 
-import android.content.Context;
 import android.os.Looper;
-import android.provider.Settings;
 
 import biz.i20.alridor.auth.LoginRequest;
-import biz.i20.alridor.config.KeysPreferences;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.session.AuthorizationRepository;
 import biz.i20.alridor.session.SessionManager;
@@ -14,15 +11,8 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
-
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class LocalServer {
 
-    public static final String DEVICE = "test-device";
-
     private LocalServer() {
     }
 
@@ -46,22 +34,13 @@ public final class LocalServer {
 
     /**
      * The server (one for the test class: the app's API clients, kept in static singletons, hold
-     * its address), the keys pointed at it and this device registered.
+     * its address), the device and the keys pointed at it (TestApp.connect), nobody signed in.
      */
     public static AppServer start() throws IOException {
         if (server == null) server = AppServer.start(0);
-        Context ctx = RuntimeEnvironment.getApplication();
-        // a device creates the manifest's providers before the app starts; the HTTP inspector writes to its one
-        Robolectric.setupContentProvider(ChuckContentProvider.class, "org.zalvero.teahouse.chuck.provider");
-        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        TestApp.connect(server);
         // nobody signed in (the app's singletons outlive each test's application)
         UserManager.get().clear();
-        KeysPreferences.INSTANCE.put("DEFAULT_SERVER_URL", server.getUrl());
-        KeysPreferences.INSTANCE.put("zalvero_api_key", server.getState().getApiKey());
-        String device = "{\"device\":{\"fingerprint\":\"" + DEVICE + "\"}}";
-        new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "device")
-                .header("Authorization", "Api-key " + server.getState().getApiKey())
-                .post(RequestBody.create(MediaType.get("application/json"), device)).build()).execute().close();
         return server;
     }
 

@@ -20,18 +20,21 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.AppServer;
 
 /**
- * The part of the app's start that tests of the services need while the real Application can't
- * start: the delegate attached, Kotpref, ThreeTen and Realm set up, a device id and the manifest's
- * content providers (Start.device), and the server
- * replacement as the current (SaaS) instance, under an id of the test's own (the per-instance
- * caches outlive a test).
+ * The one test set-up. Tests under a plain Application: attach() gives what the real Application's
+ * delegate sets up (ScreenHost.prepare builds on it); connect(server) gives the device (id, the manifest's
+ * content providers: Start.device) and the stored keys pointed at the server replacement (LocalServer.start,
+ * under the real Application, uses it alone); start(server) does both and makes the server the current (SaaS)
+ * instance, under an id of the test's own (the per-instance caches outlive a test).
  */
 public final class TestApp {
+
+    public static final String DEVICE = "test-device";
 
     private TestApp() {
     }
 
-    public static Application start(AppServer server) {
+    /** What the Application's delegate sets up before anything runs: the delegate attached, Kotpref, ThreeTen, Realm. */
+    public static Application attach() {
         Application app = RuntimeEnvironment.getApplication();
         AlriDorFactory.instance.createDelegate(app, new ZalveroConfig("1.8.7", 17, "org.zalvero.teahouse", "teahouse"))
                 .attachBaseContext(app);
@@ -39,15 +42,28 @@ public final class TestApp {
         Kotpref.INSTANCE.init(app);
         AndroidThreeTen.init(app);
         RealmInitializer.INSTANCE.init(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        return app;
+    }
+
+    /** The device (its id and the manifest's content providers) and the stored keys pointed at the server. */
+    public static Application connect(AppServer server) {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         try {
             Start.device(app);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        KeysPreferences.INSTANCE.put("PREF_IS_SAAS", true);
         KeysPreferences.INSTANCE.put("DEFAULT_SERVER_URL", server.getUrl());
         KeysPreferences.INSTANCE.put("zalvero_api_key", server.getState().getApiKey());
+        return app;
+    }
+
+    /** Both of the above, and the server as the current SaaS instance. */
+    public static Application start(AppServer server) {
+        attach();
+        Application app = connect(server);
+        KeysPreferences.INSTANCE.put("PREF_IS_SAAS", true);
         SaasServerInfoStorage.INSTANCE.setCurrentServer(new ZalveroInstance(server.getPort(), server.getUrl(),
                 server.getState().getApiKey(), "Teahouse", "", null, null, "", "", "", 0, "TEA"));
         return app;

@@ -8,11 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.access.RealmEntityStore;
-import app.data.realm.migration.RealmInitializer;
 import biz.i20.alridor.action.handler.ActionDispatcher;
 import biz.i20.alridor.action.queue.ScreenNavigator;
-import biz.i20.alridor.application.ZalveroApplication;
-import biz.i20.alridor.application.ZalveroConfig;
 import biz.i20.alridor.component.factory.DefaultComponentFactory;
 import biz.i20.alridor.component.factory.ScreenFactoryRegistry;
 import biz.i20.alridor.config.KeysPreferences;
@@ -20,32 +17,24 @@ import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.data.database.wrapper.ActionViewModel;
 
-import com.chibatching.kotpref.Kotpref;
-import com.chibatching.kotpref.gsonpref.KotprefGsonExtentionsKt;
-import com.google.gson.Gson;
-import com.jakewharton.threetenabp.AndroidThreeTen;
-
 import java.lang.reflect.Field;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import tools.TestApp;
+
 /** For tests: what the Application sets up for the screens, and a screen opened by a navigation action. */
 public final class ScreenHost {
     private ScreenHost() {
     }
 
-    /** The delegate's language context, its keys and theme, an empty store, the component factory once, no navigation lines, the session; a first activity. */
+    /** What the Application's delegate sets up (TestApp.attach), its keys and theme, an empty store, the component factory once, no navigation lines, the session; a first activity. */
     public static Activity prepare() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new ZalveroApplication(app, new ZalveroConfig("1.8.7", 17, "org.zalvero.teahouse", "teahouse")).attachBaseContext(app);
-        KotprefGsonExtentionsKt.setGson(Kotpref.INSTANCE, new Gson());
-        Kotpref.INSTANCE.init(app);
-        AndroidThreeTen.init(app);
+        Application app = TestApp.attach();
         KeysPreferences.INSTANCE.loadKeys();
         ThemeManager.Companion.getCurrent().loadTheme(app);
-        RealmInitializer.INSTANCE.init(app);
         RealmEntityStore.Companion.clearAll();
         Field factories = ScreenFactoryRegistry.class.getDeclaredField("factories");
         factories.setAccessible(true);
