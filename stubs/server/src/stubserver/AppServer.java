@@ -56,11 +56,13 @@ public final class AppServer {
     private final HttpServer http;
     private final FireRoutes fire;
     private final SynopsisRoutes synopses;
+    private final AccountRoutes accounts;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
         this.fire = new FireRoutes(state);
         this.synopses = new SynopsisRoutes(state);
+        this.accounts = new AccountRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -179,6 +181,8 @@ public final class AppServer {
         if (needsDevice && !state.isDeviceRegistered(fingerprint)) {
             return Reply.error(403, 40499, "Unknown device");
         }
+        Reply account = accounts.route(exchange, method, path, query);
+        if (account != null) return account;
 
         switch (route) {
             case "POST device":
@@ -246,6 +250,11 @@ public final class AppServer {
         String password;
         if (social != null) {
             String provider = ServerState.string(social, "provider");
+            if (AccountRoutes.isCodeProvider(provider)) {
+                Integer id = accounts.codeSignIn(social);
+                if (id == null) return Reply.error(401, 40105, "Wrong or used code");
+                return Reply.json(200, authResponse(state.signIn(id, force)));
+            }
             if (!"bm".equals(provider) && !"spbilf".equals(provider)) {
                 return Reply.error(400, 40002, "Sign-in provider not supported here: " + provider);
             }

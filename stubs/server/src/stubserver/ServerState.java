@@ -499,6 +499,49 @@ public final class ServerState {
         return new HashSet<>(streamLikes.getOrDefault(streamId, new HashSet<>()));
     }
 
+    // --- codes sent by e-mail or SMS (magic link, one-time code), kept in an outbox per address
+
+    private final Map<String, List<String>> outbox = new HashMap<>();
+    private final Map<String, String[]> pendingCodes = new HashMap<>();
+
+    /**
+     * A new one-time code for the address under a new verification token (a new code replaces the
+     * address's earlier ones), sent to the address's outbox as the given text with {code} and {token}
+     * filled in; returns the token.
+     */
+    public synchronized String sendCode(String address, String text) {
+        pendingCodes.values().removeIf(pending -> pending[0].equalsIgnoreCase(address));
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        String token = token();
+        pendingCodes.put(token, new String[]{address, code});
+        outbox.computeIfAbsent(address.toLowerCase(), key -> new ArrayList<>()).add(text.replace("{code}", code).replace("{token}", token));
+        return token;
+    }
+
+    /** What was sent to the address, oldest first. */
+    public synchronized List<String> outbox(String address) {
+        return new ArrayList<>(outbox.getOrDefault(address.toLowerCase(), new ArrayList<>()));
+    }
+
+    /**
+     * Redeems a code once: the user of the token's address (e-mail or phone; registered on the first
+     * sign-in), or null for a wrong token or code.
+     */
+    public synchronized Integer redeemCode(String token, String code) {
+        String[] pending = token == null ? null : pendingCodes.get(token);
+        if (pending == null || !pending[1].equals(code)) return null;
+        pendingCodes.remove(token);
+        for (JsonObject user : users.values()) {
+            if (pending[0].equalsIgnoreCase(string(user, "email")) || pending[0].equals(string(user, "phone"))) return user.get("id").getAsInt();
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty(pending[0].contains("@") ? "email" : "phone", pending[0]);
+        user.addProperty("username", pending[0]);
+        user.addProperty("name", "");
+        user.addProperty("surName", "");
+        return addUser(user);
+    }
+
     // --- helpers
 
     static JsonArray array(JsonObject object, String key) {

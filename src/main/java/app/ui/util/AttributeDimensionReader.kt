@@ -2,13 +2,10 @@ package app.ui.util
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.Point
 import android.graphics.drawable.Drawable
-import android.net.Uri
-import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
@@ -114,10 +111,9 @@ object AttributeDimensionReader {
         Toast.makeText(ctx, resId, Toast.LENGTH_SHORT).show()
     }
 
-    /** Opens the system page with this app's details, where its permissions are granted. */
-    fun openSettings(activity: Activity) {
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            .setData(Uri.fromParts("package", activity.packageName, null))
-        activity.startActivity(intent)
-    }
+    /**
+     * Puts the soft keyboard away: the sign-in forms call it as they submit, before their progress
+     * shows, and the fire bar as its input closes.
+     */
+    fun openSettings(activity: Activity) = hideKeyboard(activity)
 }

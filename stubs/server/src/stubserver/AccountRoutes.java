@@ -1,0 +1,97 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * The account paths of the server replacement (AppServer.route asks here first; null: not one of
+ * these). They do the work on ServerState:
+ * <ul>
+ * <li>GET magic-link?email=E - mails a sign-in link (the app's magic-link scheme with code and
+ *     verificationToken) to E's outbox; POST auth with social provider "magic" redeems it.</li>
+ * <li>GET user/mail_code?email=E - mails a one-time code, answers its verificationToken (provider
+ *     "mail_auth_code" redeems it).</li>
+ * <li>GET user/code?phone_number=P - sends a one-time code by SMS (to P's outbox), answers its
+ *     verificationToken (provider "sms" redeems it).</li>
+ * </ul>
+ * A code redeemed for an address that no user has registers a new user with it.
+ */
+final class AccountRoutes {
+
+    static final String MAGIC_LINK = "zalvero://auth?code={code}&verificationToken={token}";
+
+    private final ServerState state;
+
+    AccountRoutes(ServerState state) {
+        this.state = state;
+    }
+
+    AppServer.Reply route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        switch (method + " " + path) {
+            case "GET magic-link": {
+                String email = query.get("email");
+                if (email == null || !email.contains("@")) return AppServer.Reply.error(400, 40004, "No e-mail");
+                state.sendCode(email, MAGIC_LINK);
+                return ok();
+            }
+            case "GET user/mail_code": {
+                String email = query.get("email");
+                if (email == null || !email.contains("@")) return AppServer.Reply.error(400, 40004, "No e-mail");
+                return verificationToken(state.sendCode(email, "Your sign-in code: {code}"));
+            }
+            case "GET user/code": {
+                String phone = query.get("phone_number");
+                if (phone == null || phone.isBlank()) return AppServer.Reply.error(400, 40005, "No phone number");
+                return verificationToken(state.sendCode(phone.trim(), "Your sign-in code: {code}"));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The user signed in by a one-time code (social providers magic, mail_auth_code, sms), or null. */
+    Integer codeSignIn(JsonObject social) {
+        JsonObject extra = social.has("extra") && social.get("extra").isJsonObject() ? social.getAsJsonObject("extra") : null;
+        return state.redeemCode(ServerState.string(extra, "verificationToken"), ServerState.string(social, "access_token"));
+    }
+
+    static boolean isCodeProvider(String provider) {
+        return "magic".equals(provider) || "mail_auth_code".equals(provider) || "sms".equals(provider);
+    }
+
+    // --- helpers
+
+    /** The signed-in user of the request's X-Api-Authorization, or null. */
+    private Integer userOf(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
+        ServerState.Session session = state.sessionFor(header == null ? null : header.replaceFirst("^\\S+\\s+", ""));
+        return session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    private static AppServer.Reply ok() {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "ok");
+        return AppServer.Reply.json(200, body);
+    }
+
+    private static AppServer.Reply verificationToken(String token) {
+        JsonObject data = new JsonObject();
+        data.addProperty("verificationToken", token);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return AppServer.Reply.json(200, body);
+    }
+}
