@@ -57,12 +57,14 @@ public final class AppServer {
     private final FireRoutes fire;
     private final SynopsisRoutes synopses;
     private final AccountRoutes accounts;
+    private final MediaRoutes media;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
         this.fire = new FireRoutes(state);
         this.synopses = new SynopsisRoutes(state);
         this.accounts = new AccountRoutes(state);
+        this.media = new MediaRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -170,6 +172,8 @@ public final class AppServer {
             return fire.route(method, path.substring(FireRoutes.PREFIX.length()), query, headers, body, getUrl());
         }
 
+        Reply mediaReply = media.route(exchange, method, path);
+        if (mediaReply != null) return mediaReply;
         if (!path.startsWith("domain")) {
             String key = exchange.getRequestHeaders().getFirst("Authorization");
             if (!("Api-key " + state.getApiKey()).equals(key)) {

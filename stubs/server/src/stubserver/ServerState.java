@@ -72,6 +72,7 @@ public final class ServerState {
     private final Map<Integer, Set<Integer>> fragmentLikes = new HashMap<>();
     private final Map<Integer, Set<Integer>> streamLikes = new HashMap<>();
     private final Map<Integer, List<JsonObject>> schedules = new HashMap<>();
+    private final List<JsonObject> mediaBoxes = new ArrayList<>();
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -84,6 +85,7 @@ public final class ServerState {
         for (JsonElement label : array(fire, "labels")) labels.add(label.getAsJsonObject().deepCopy());
         JsonObject synopsis = data.has("synopsis") ? data.getAsJsonObject("synopsis") : new JsonObject();
         for (JsonElement fragment : array(synopsis, "fragments")) fragments.add(fragment.getAsJsonObject().deepCopy());
+        for (JsonElement box : array(data, "mediaboxes")) mediaBoxes.add(box.getAsJsonObject().deepCopy());
         if (data.has("users")) {
             for (JsonElement user : data.getAsJsonArray("users")) {
                 users.put(user.getAsJsonObject().get("id").getAsInt(), user.getAsJsonObject());
@@ -99,6 +101,20 @@ public final class ServerState {
 
     public String getApiKey() {
         return apiKey;
+    }
+
+    // --- media boxes (MediaRoutes)
+
+    public synchronized JsonArray mediaBoxes() {
+        JsonArray out = new JsonArray();
+        for (JsonObject box : mediaBoxes) out.add(box.deepCopy());
+        return out;
+    }
+
+    /** The stored box (changed in place by MediaRoutes), or null. */
+    synchronized JsonObject findMediaBox(int id) {
+        for (JsonObject box : mediaBoxes) if (box.get("id").getAsInt() == id) return box;
+        return null;
     }
 
     // --- devices

@@ -100,8 +100,8 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
 
     @Override
     public void onClick(View view, int position, FastAdapter<ContentItem> fastAdapter, ContentItem contentItem) {
-        Object tag = contentItem.getTag();
-        // Items whose tag is not a MediaBoxListItem, or that have no stream, are ignored without a
+        Object tag = contentItem.getModel();
+        // Items whose model is not a MediaBoxListItem, or that have no stream, are ignored without a
         // dialog.
         MediaBoxListItem item = (MediaBoxListItem) (!((tag) instanceof MediaBoxListItem) ? null : tag);
         Stream stream = (item != null ? item.getMediaBox() : null);

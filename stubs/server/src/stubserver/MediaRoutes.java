@@ -1,0 +1,74 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The media paths of the server replacement (AppServer.route asks here first; null: not one of
+ * these), as the app's MediaboxApi declares them. Media boxes (the data file's "mediaboxes": id,
+ * title, act_id, the act a box streams into) are kept in ServerState:
+ * <ul>
+ * <li>GET mediabox/list - {count, data: the boxes}.</li>
+ * <li>POST mediabox/{id}/stream/start {title, description} - the box streams into its act:
+ *     status "streaming", target_act_id its act_id, the stream's title and description.</li>
+ * <li>POST mediabox/{id}/stream/stop - status "awaiting", no target act.</li>
+ * </ul>
+ * Both answer the box as it is then; an unknown box is a 404, a second start a 409.
+ */
+final class MediaRoutes {
+
+    private static final Pattern STREAM = Pattern.compile("mediabox/(\\d+)/stream/(start|stop)");
+
+    private final ServerState state;
+
+    MediaRoutes(ServerState state) {
+        this.state = state;
+    }
+
+    AppServer.Reply route(HttpExchange exchange, String method, String path) throws IOException {
+        if (method.equals("GET") && path.equals("mediabox/list")) {
+            JsonArray boxes = state.mediaBoxes();
+            JsonObject body = new JsonObject();
+            body.addProperty("count", boxes.size());
+            body.add("data", boxes);
+            return AppServer.Reply.json(200, body);
+        }
+        Matcher m = STREAM.matcher(path);
+        if (!method.equals("POST") || !m.matches()) return null;
+        JsonObject box = state.findMediaBox(Integer.parseInt(m.group(1)));
+        if (box == null) return AppServer.Reply.error(404, 40400, "No such media box");
+        boolean streaming = "streaming".equals(ServerState.string(box, "status"));
+        if (m.group(2).equals("start")) {
+            if (streaming) return AppServer.Reply.error(409, 40900, "The box is streaming");
+            JsonObject request = body(exchange);
+            String title = ServerState.string(request, "title");
+            if (title == null || title.isBlank()) return AppServer.Reply.error(400, 40008, "No title");
+            box.addProperty("status", "streaming");
+            box.add("target_act_id", box.get("act_id"));
+            box.addProperty("stream_title", title);
+            box.addProperty("stream_description", ServerState.string(request, "description"));
+        } else {
+            box.addProperty("status", "awaiting");
+            box.add("target_act_id", JsonNull.INSTANCE);
+        }
+        return AppServer.Reply.json(200, box.deepCopy());
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement json = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        }
+    }
+}
