@@ -2,10 +2,18 @@ package biz.i20.alridor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.AppServer;
 import tools.Start;
@@ -56,5 +68,41 @@ public class LaunchScreenActivityTest {
         // the sample project's settings.startingComponentId, a component of type "screen"
         assertEquals(1, shown.getVersion());
         assertEquals("screen", shown.getType());
+
+        // its content region lists the served events; the drawer lists the menu entries
+        DrawerLayout drawer = find(screen.getWindow().getDecorView(), DrawerLayout.class);
+        List<String> content = new ArrayList<>();
+        List<String> menu = new ArrayList<>();
+        for (int i = 0; i < 50 && !(content.contains("Evening concert") && menu.contains("News")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            content = texts(drawer.getChildAt(0), new ArrayList<>());
+            menu = texts(drawer.getChildAt(1), new ArrayList<>());
+        }
+        assertTrue(content.toString(), content.containsAll(List.of("Opening tea tasting", "Evening concert")));
+        assertTrue(menu.toString(), menu.containsAll(List.of("Events", "News")));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
     }
 }
