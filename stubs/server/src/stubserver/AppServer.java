@@ -38,6 +38,7 @@ import java.util.Map;
  * <li>The fire module's API under api/v1/ (FireRoutes): emoji, the active broadcast, acts, labels
  *     and the fire-bar chart, share hashes, act views, playlists, persons; and there too the
  *     synopsis paths of the fragment service (SynopsisRoutes): me/info, fragments, likes.</li>
+ * <li>Any route: a server error (500, 50000) for as many requests as a test asks (ServerState.failNext).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -163,6 +164,7 @@ public final class AppServer {
         String path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("^/+|/+$", "").replaceFirst("^api/v2/", "");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String route = method + " " + path;
+        if (state.takeFailure(route)) return Reply.error(500, 50000, "Server error");
         if (path.startsWith(FireRoutes.PREFIX)) {
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));

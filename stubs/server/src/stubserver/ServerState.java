@@ -117,6 +117,21 @@ public final class ServerState {
         return null;
     }
 
+    // --- failures a test asks for
+
+    private final Map<String, Integer> failures = new HashMap<>();
+
+    /** The route's ("GET project/info") next {@code times} requests answer a server error (500). */
+    public synchronized void failNext(String route, int times) {
+        failures.put(route, times);
+    }
+
+    synchronized boolean takeFailure(String route) {
+        int left = failures.getOrDefault(route, 0);
+        failures.put(route, Math.max(0, left - 1));
+        return left > 0;
+    }
+
     // --- devices
 
     public synchronized void registerDevice(String fingerprint, JsonObject device) {
