@@ -253,6 +253,10 @@ public final class UserManager extends PreferenceStore {
             groupIds.add(group.getId());
         }
         setGroups(groupIds);
+        // Each program with the user's roles in it, as getUserPrograms reads them back.
+        java.util.Set<String> programs = new java.util.HashSet<>();
+        for (UserProgram program : info.getProgramRoles()) programs.add(Util.gson.toJson(program));
+        put("user_program_roles", programs);
         Integer uniqueUserNumber = info.getUniqueUserNumber();
         // A missing number is stored as zero.
         setMyUniqueNumber(uniqueUserNumber != null ? uniqueUserNumber.intValue() : 0);
