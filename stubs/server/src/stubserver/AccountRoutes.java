@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 /**
@@ -19,6 +20,8 @@ import java.util.Map;
  *     "mail_auth_code" redeems it).</li>
  * <li>GET user/code?phone_number=P - sends a one-time code by SMS (to P's outbox), answers its
  *     verificationToken (provider "sms" redeems it).</li>
+ * <li>PUT user/avatar - stores the signed-in user's avatar (UserAvatarRequest: file {name, type, data
+ *     in Base64}, old) and points the user's imageUrl (oldImageUrl when old) at it.</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -49,6 +52,20 @@ final class AccountRoutes {
                 String phone = query.get("phone_number");
                 if (phone == null || phone.isBlank()) return AppServer.Reply.error(400, 40005, "No phone number");
                 return verificationToken(state.sendCode(phone.trim(), "Your sign-in code: {code}"));
+            }
+            case "PUT user/avatar": {
+                Integer userId = userOf(exchange);
+                if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                JsonObject request = body(exchange);
+                JsonObject file = request.getAsJsonObject("file");
+                byte[] image = Base64.getMimeDecoder().decode(ServerState.string(file, "data"));
+                if (image.length == 0) return AppServer.Reply.error(400, 40006, "Empty file");
+                boolean old = request.has("old") && request.get("old").getAsBoolean();
+                String name = "avatars/" + userId + (old ? "-old-" : "-") + state.storeFile(image) + "." + ServerState.string(file, "type");
+                JsonObject fields = new JsonObject();
+                fields.addProperty(old ? "oldImageUrl" : "imageUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + name);
+                state.updateUser(userId, fields);
+                return ok();
             }
             default:
                 return null;

@@ -549,6 +549,18 @@ public final class ServerState {
         return token;
     }
 
+    private final List<byte[]> files = new ArrayList<>();
+
+    /** Keeps an uploaded file; returns its number. */
+    public synchronized int storeFile(byte[] content) {
+        files.add(content);
+        return files.size();
+    }
+
+    public synchronized byte[] file(int number) {
+        return files.get(number - 1);
+    }
+
     /** What was sent to the address, oldest first. */
     public synchronized List<String> outbox(String address) {
         return new ArrayList<>(outbox.getOrDefault(address.toLowerCase(), new ArrayList<>()));

@@ -48,9 +48,13 @@ public class ProfileEditTextBinding extends RemovableEditTextBinding {
     }
   }
 
+  /** The item (TextInputItem): its title labels the field, its text follows the field both ways. */
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item != variableId) return false;
+    model = (biz.i20.alridor.profile.edit.TextInputItem) variable;
+    invalidateAll();
+    return true;
   }
 
   @Override
@@ -60,8 +64,16 @@ public class ProfileEditTextBinding extends RemovableEditTextBinding {
 
   @Override
   protected void executeBindings() {
+    biz.i20.alridor.profile.edit.TextInputItem item;
     synchronized (this) {
       mDirtyFlags = 0;
+      item = model;
     }
+    if (item == null) return;
+    textView.setText(item.getTitle());
+    String text = item.getTextObservable().get();
+    if (!android.text.TextUtils.equals(inputField.getText(), text)) inputField.setText(text);
+    androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputField, null, null,
+        changed -> item.getTextObservable().set(changed.toString()), null);
   }
 }
