@@ -39,6 +39,7 @@ import java.util.Map;
  *     and the fire-bar chart, share hashes, act views, playlists, persons; and there too the
  *     synopsis paths of the fragment service (SynopsisRoutes): me/info, fragments, likes.</li>
  * <li>Any route: a server error (500, 50000) for as many requests as a test asks (ServerState.failNext).</li>
+ * <li>Meetings, events, favourites and ratings (EventRoutes).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -222,6 +223,8 @@ public final class AppServer {
             }
             default:
                 if (path.startsWith("my-schedule/")) return mySchedule(exchange, method, path);
+                Reply event = new EventRoutes(state).route(method, path, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), body(exchange));
+                if (event != null) return event;
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }

@@ -73,6 +73,7 @@ public final class ServerState {
     private final Map<Integer, Set<Integer>> streamLikes = new HashMap<>();
     private final Map<Integer, List<JsonObject>> schedules = new HashMap<>();
     private final List<JsonObject> mediaBoxes = new ArrayList<>();
+    private final Map<String, Map<Integer, JsonObject>> entities = new HashMap<>();
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -86,6 +87,10 @@ public final class ServerState {
         JsonObject synopsis = data.has("synopsis") ? data.getAsJsonObject("synopsis") : new JsonObject();
         for (JsonElement fragment : array(synopsis, "fragments")) fragments.add(fragment.getAsJsonObject().deepCopy());
         for (JsonElement box : array(data, "mediaboxes")) mediaBoxes.add(box.getAsJsonObject().deepCopy());
+        JsonObject seeded = data.has("entities") ? data.getAsJsonObject("entities") : new JsonObject();
+        for (Map.Entry<String, JsonElement> type : seeded.entrySet()) {
+            for (JsonElement entity : type.getValue().getAsJsonArray()) putEntity(type.getKey(), entity.getAsJsonObject().deepCopy());
+        }
         if (data.has("users")) {
             for (JsonElement user : data.getAsJsonArray("users")) {
                 users.put(user.getAsJsonObject().get("id").getAsInt(), user.getAsJsonObject());
@@ -321,23 +326,55 @@ public final class ServerState {
         return list;
     }
 
-    /** Adds or removes the project content entity of this type and id; false when there is none. */
+    /** Adds or removes the entity of this type and id (stored or of the content); false when there is none. */
     public synchronized boolean setScheduled(int userId, String type, int id, boolean scheduled) {
+        JsonObject entity = entity(type, id);
+        if (entity == null) return false;
+        List<JsonObject> entries = schedules.computeIfAbsent(userId, k -> new ArrayList<>());
+        entries.removeIf(entry -> entry.get("id").getAsInt() == id && type.equals(string(entry, "type")));
+        if (scheduled) {
+            JsonObject entry = entity.deepCopy();
+            entry.addProperty("type", type);
+            entries.add(entry);
+        }
+        return true;
+    }
+
+    // --- entities kept apart from the project content ("entities" in the data file, by type):
+    // meetings, events made in the app, polls, contests...
+
+    /** Copies of the stored entities of the type, by id. */
+    public synchronized List<JsonObject> entities(String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject entity : entities.getOrDefault(type, new HashMap<>()).values()) list.add(entity.deepCopy());
+        list.sort((a, b) -> Integer.compare(a.get("id").getAsInt(), b.get("id").getAsInt()));
+        return list;
+    }
+
+    /** The stored entity, else the project content's one of that type and id (not a copy), or null. */
+    public synchronized JsonObject entity(String type, int id) {
+        JsonObject stored = entities.getOrDefault(type, new HashMap<>()).get(id);
+        if (stored != null) return stored;
         for (JsonElement block : array(project.getAsJsonObject("data"), "content")) {
             for (JsonElement item : array(block.getAsJsonObject(), "data")) {
                 JsonObject entity = item.getAsJsonObject();
-                if (entity.get("id").getAsInt() != id || !type.equals(first(string(entity, "type"), string(block.getAsJsonObject(), "type")))) continue;
-                List<JsonObject> entries = schedules.computeIfAbsent(userId, k -> new ArrayList<>());
-                entries.removeIf(entry -> entry.get("id").getAsInt() == id && type.equals(string(entry, "type")));
-                if (scheduled) {
-                    JsonObject entry = entity.deepCopy();
-                    entry.addProperty("type", type);
-                    entries.add(entry);
-                }
-                return true;
+                if (entity.get("id").getAsInt() == id && type.equals(first(string(entity, "type"), string(block.getAsJsonObject(), "type")))) return entity;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Stores the entity under its type; one without an id gets the next free one. */
+    public synchronized JsonObject putEntity(String type, JsonObject entity) {
+        Map<Integer, JsonObject> byId = entities.computeIfAbsent(type, k -> new HashMap<>());
+        if (!entity.has("id")) entity.addProperty("id", byId.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1);
+        entity.addProperty("type", type);
+        byId.put(entity.get("id").getAsInt(), entity);
+        return entity;
+    }
+
+    public synchronized boolean removeEntity(String type, int id) {
+        return entities.getOrDefault(type, new HashMap<>()).remove(id) != null;
     }
 
     private static String first(String a, String b) {

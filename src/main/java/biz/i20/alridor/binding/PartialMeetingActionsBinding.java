@@ -79,8 +79,17 @@ public class PartialMeetingActionsBinding extends ActionButtonsBinding4 {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    biz.i20.alridor.component.part.MeetingActionsPart part = viewModel;
+    // cancel and "will not go" decline the meeting, "will go" accepts it
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.positiveButton.setOnClickListener(part == null ? null : v -> part.reject());
+      this.negativeButton.setOnClickListener(part == null ? null : v -> part.accept());
+      this.neutralButton.setOnClickListener(part == null ? null : v -> part.reject());
     }
   }
 }

@@ -116,7 +116,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         RealmEntry headerEntry = model != null ? model.getLocationObject() : null;
         this.header = headerEntry != null ? new ActionViewModel(headerEntry) : null;
 
-        Iterable<Profile> parentModels = model != null ? model.getParticipantsList() : null;
+        Iterable<Profile> parentModels = model != null ? model.getChildrenList() : null;
         List<EntityWrapper> parentList;
         if (parentModels != null) {
             parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parentModels, 10));
@@ -128,7 +128,7 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         }
         this.parents = parentList;
 
-        Iterable<Profile> childModels = model != null ? model.getChildrenList() : null;
+        Iterable<Profile> childModels = model != null ? model.getParticipantsList() : null;
         List<EntityWrapper> childList;
         if (childModels != null) {
             childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childModels, 10));
@@ -748,16 +748,16 @@ public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> 
         ActionViewModel actionViewModel = header;
         model.setLocationObject(actionViewModel != null ? actionViewModel.toModel(r) : null);
 
-        model.getParticipantsList().clear();
-        AbstractList<Profile> parentModels = model.getParticipantsList();
+        model.getChildrenList().clear();
+        AbstractList<Profile> parentModels = model.getChildrenList();
         Collection<Profile> parentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.parents, 10));
         for (EntityWrapper parent : this.parents) {
             parentList.add(parent.toModel(r));
         }
         parentModels.addAll(parentList);
 
-        model.getChildrenList().clear();
-        AbstractList<Profile> childModels = model.getChildrenList();
+        model.getParticipantsList().clear();
+        AbstractList<Profile> childModels = model.getParticipantsList();
         Collection<Profile> childList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.children, 10));
         for (EntityWrapper child : this.children) {
             childList.add(child.toModel(r));

@@ -1,0 +1,215 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * The event paths of the main API (api.MainApi) in the server replacement (part of AppServer), on
+ * ServerState's entities ("entities" in the data file, by type) and its project content:
+ * <ul>
+ * <li>GET meeting/list - the signed-in user's meetings; POST meeting, PUT / DELETE meeting/{id} - the
+ *     author creates (MeetingCreateRequest: the author and the invitees become its participants), edits
+ *     or removes one; PUT meeting/{id}/status - a participant accepts or declines (MeetingStatusRequest).
+ *     A meeting lists its participants as users with their "status" (author, invited, accepted,
+ *     declined), its place as a relationship.</li>
+ * <li>GET / PUT / DELETE events/{id}, POST events - an event of the content (EventDto / DraftDto);
+ *     the workshop's events carry the author's "user".</li>
+ * <li>GET / POST / DELETE entities/{type}/{id}/favorite - the user's favourites.</li>
+ * <li>GET / POST rating/{type}/{id} - the mean of the users' ratings 1-5 (RatingSummary).</li>
+ * </ul>
+ * Writes need a signed-in user (X-Api-Authorization "Bearer TOKEN"): else 40101. Unknown ids: 40400.
+ */
+final class EventRoutes {
+
+    private final ServerState state;
+
+    EventRoutes(ServerState state) {
+        this.state = state;
+    }
+
+    /** Answers an event path, or null when the path is not one of these. */
+    AppServer.Reply route(String method, String path, String authorization, JsonObject body) {
+        String[] p = path.split("/");
+        boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating")
+                || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"));
+        if (!known) return null;
+        ServerState.Session session = state.sessionFor(authorization == null ? null : authorization.replaceFirst("^\\S+\\s+", ""));
+        Integer user = session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
+        if (user == null && !(method.equals("GET") && p[0].equals("events"))) return AppServer.Reply.error(401, 40101, "Not signed in");
+        synchronized (state) {
+            switch (p[0]) {
+                case "meeting":
+                    return meeting(method, p, user, body);
+                case "events":
+                    return event(method, p, user, body);
+                case "rating":
+                    return rating(method, p[1], Integer.parseInt(p[2]), user, body);
+                default:
+                    return favorite(method, p[1], Integer.parseInt(p[2]), user);
+            }
+        }
+    }
+
+    // --- meetings
+
+    private AppServer.Reply meeting(String method, String[] p, int user, JsonObject body) {
+        if (p.length == 2 && p[1].equals("list") && method.equals("GET")) {
+            JsonArray mine = new JsonArray();
+            for (JsonObject meeting : state.entities("meeting")) {
+                if (participant(meeting, user) == null) continue;
+                JsonArray people = new JsonArray();
+                for (JsonElement person : ServerState.array(meeting, "participants")) {
+                    people.add(person(person.getAsJsonObject().get("id").getAsInt(), ServerState.string(person.getAsJsonObject(), "status")));
+                }
+                meeting.add("participants", people);
+                mine.add(meeting);
+            }
+            return data(mine);
+        }
+        if (p.length == 1 && method.equals("POST")) {
+            JsonObject meeting = new JsonObject();
+            JsonArray participants = new JsonArray();
+            participants.add(person(user, "author"));
+            for (JsonElement id : body.getAsJsonArray("participants")) {
+                if (id.getAsInt() != user && state.getUser(id.getAsInt()) != null) participants.add(person(id.getAsInt(), "invited"));
+            }
+            meeting.add("participants", participants);
+            return data(state.putEntity("meeting", fill(meeting, body)).deepCopy());
+        }
+        JsonObject meeting = p.length >= 2 ? state.entity("meeting", Integer.parseInt(p[1])) : null;
+        JsonObject me = meeting == null ? null : participant(meeting, user);
+        if (me == null) return AppServer.Reply.error(404, 40400, "No such meeting");
+        if (p.length == 3 && p[2].equals("status") && method.equals("PUT")) {
+            me.addProperty("status", body.get("status").getAsString());
+            return ok();
+        }
+        if (!"author".equals(ServerState.string(me, "status"))) return AppServer.Reply.error(403, 40300, "Not the author");
+        if (method.equals("DELETE")) {
+            state.removeEntity("meeting", meeting.get("id").getAsInt());
+            return ok();
+        }
+        if (!method.equals("PUT")) return AppServer.Reply.error(404, 40400, "No such path");
+        JsonArray participants = new JsonArray();
+        participants.add(me);
+        for (JsonElement id : body.getAsJsonArray("participants")) {
+            JsonObject kept = participant(meeting, id.getAsInt());
+            if (id.getAsInt() != user) participants.add(kept != null ? kept : person(id.getAsInt(), "invited"));
+        }
+        meeting.add("participants", participants);
+        return data(fill(meeting, body).deepCopy());
+    }
+
+    /** The request's fields on the meeting; its place id as a place relationship. */
+    private static JsonObject fill(JsonObject meeting, JsonObject request) {
+        for (String key : new String[]{"name", "info", "dateStart", "dateEnd", "meetingCategory"}) {
+            if (request.has(key)) meeting.add(key, request.get(key));
+        }
+        meeting.remove("relationships");
+        if (request.has("place") && !request.get("place").isJsonNull()) meeting.add("relationships", relationship("place", request.get("place").getAsInt()));
+        return meeting;
+    }
+
+    private JsonObject person(int id, String status) {
+        JsonObject person = state.publicUser(id);
+        person.addProperty("type", "user");
+        person.addProperty("status", status);
+        return person;
+    }
+
+    private static JsonObject participant(JsonObject meeting, int user) {
+        for (JsonElement person : ServerState.array(meeting, "participants")) {
+            if (person.getAsJsonObject().get("id").getAsInt() == user) return person.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // --- events
+
+    private AppServer.Reply event(String method, String[] p, Integer user, JsonObject body) {
+        if (p.length == 1 && method.equals("POST")) {
+            JsonObject event = body.deepCopy();
+            event.addProperty("user", user);
+            return data(state.putEntity("event", event).deepCopy());
+        }
+        JsonObject event = p.length == 2 ? state.entity("event", Integer.parseInt(p[1])) : null;
+        if (event == null) return AppServer.Reply.error(404, 40400, "No such event");
+        if (method.equals("GET")) return data(event.deepCopy());
+        if (!event.has("user") || event.get("user").getAsInt() != user) return AppServer.Reply.error(403, 40300, "Not the author");
+        if (method.equals("DELETE")) {
+            state.removeEntity("event", event.get("id").getAsInt());
+            return ok();
+        }
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) event.add(field.getKey(), field.getValue());
+        return data(event.deepCopy());
+    }
+
+    // --- favourites and ratings
+
+    private AppServer.Reply favorite(String method, String type, int id, int user) {
+        JsonObject entity = state.entity(type, id);
+        if (entity == null) return AppServer.Reply.error(404, 40400, "No such entity");
+        JsonObject marks = marks(entity, "favoriteOf");
+        if (!method.equals("GET")) {
+            if (method.equals("POST")) marks.addProperty(Integer.toString(user), 1);
+            else marks.remove(Integer.toString(user));
+            JsonObject copy = entity.deepCopy();
+            copy.remove("favoriteOf");
+            copy.remove("ratings");
+            return data(copy);
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status", marks.has(Integer.toString(user)));
+        return data(status);
+    }
+
+    private AppServer.Reply rating(String method, String type, int id, int user, JsonObject body) {
+        JsonObject entity = state.entity(type, id);
+        if (entity == null) return AppServer.Reply.error(404, 40400, "No such entity");
+        JsonObject ratings = marks(entity, "ratings");
+        if (method.equals("POST")) {
+            int rating = body.get("rating").getAsInt();
+            if (rating < 1 || rating > 5) return AppServer.Reply.error(400, 40008, "A rating is 1 to 5");
+            ratings.addProperty(Integer.toString(user), rating);
+        }
+        double sum = 0;
+        for (Map.Entry<String, JsonElement> rating : ratings.entrySet()) sum += rating.getValue().getAsInt();
+        JsonObject summary = new JsonObject();
+        summary.addProperty("rating", ratings.size() == 0 ? 0 : sum / ratings.size());
+        summary.addProperty("count", ratings.size());
+        return AppServer.Reply.json(200, summary);
+    }
+
+    /** The entity's marks by user id (kept on the entity under this key). */
+    private static JsonObject marks(JsonObject entity, String key) {
+        if (!entity.has(key)) entity.add(key, new JsonObject());
+        return entity.getAsJsonObject(key);
+    }
+
+    // --- replies
+
+    static JsonArray relationship(String type, int id) {
+        JsonObject relationship = new JsonObject();
+        relationship.addProperty("type", type);
+        JsonArray ids = new JsonArray();
+        ids.add(id);
+        relationship.add("identifiers", ids);
+        JsonArray list = new JsonArray();
+        list.add(relationship);
+        return list;
+    }
+
+    static AppServer.Reply data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return AppServer.Reply.json(200, body);
+    }
+
+    static AppServer.Reply ok() {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "ok");
+        return AppServer.Reply.json(200, body);
+    }
+}
