@@ -9,6 +9,7 @@ import biz.i20.alridor.application.ZalveroConfig;
 import biz.i20.alridor.config.KeysPreferences;
 import biz.i20.alridor.saas.SaasServerInfoStorage;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
+import biz.i20.fire_android.appsupport.AppHolder;
 
 import com.chibatching.kotpref.Kotpref;
 import com.chibatching.kotpref.gsonpref.KotprefGsonExtentionsKt;
@@ -16,6 +17,8 @@ import com.google.gson.Gson;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import org.robolectric.RuntimeEnvironment;
+
+import ru.terrakok.cicerone.Router;
 
 import stubserver.AppServer;
 
@@ -33,7 +36,7 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** What the Application's delegate sets up before anything runs: the delegate attached, Kotpref, ThreeTen, Realm. */
+    /** What the Application's delegate sets up before anything runs: the delegate attached, Kotpref, ThreeTen, Realm, the fire module's holder. */
     public static Application attach() {
         Application app = RuntimeEnvironment.getApplication();
         AlriDorFactory.instance.createDelegate(app, new ZalveroConfig("1.8.7", 17, "org.zalvero.teahouse", "teahouse"))
@@ -42,6 +45,8 @@ public final class TestApp {
         Kotpref.INSTANCE.init(app);
         AndroidThreeTen.init(app);
         RealmInitializer.INSTANCE.init(app);
+        // the fire module's holder (its preferences keep the fragment service's tokens of a sign-in)
+        AppHolder.companion.create(app, new Router());
         return app;
     }
 

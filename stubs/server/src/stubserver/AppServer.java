@@ -28,7 +28,7 @@ import java.util.Map;
  * <li>GET static/images?platform=android&amp;density=D - a zip of the project's images, ETag / 304.</li>
  * <li>GET project/info - the project (ConfigResponse) in the X-API-Language's translation where the
  *     data file has one, ETag / 304 on If-None-Match; settings.fireUrl and
- *     protobrainUrl are this server's unless given.</li>
+ *     protobrainUrl are this server's unless given; a sign-in's AuthResponse carries the same session as its protobrain token.</li>
  * <li>POST auth?mode=login, POST auth?force=true - checks the login against the stored users and
  *     issues tokens (AuthResponse); force ends the user's earlier sessions. POST auth - registers.</li>
  * <li>PUT auth - swaps a refresh token for new tokens.</li>
@@ -375,9 +375,16 @@ public final class AppServer {
         }
         user.addProperty("is_new_user", false);
 
+        // the fragment service's (protobrain) token: the same session (SynopsisRoutes and FireRoutes know it)
+        JsonObject protobrain = new JsonObject();
+        protobrain.addProperty("access_token", session.accessToken);
+        protobrain.addProperty("refresh_token", session.refreshToken);
+        protobrain.addProperty("token_type", "Bearer");
+
         JsonObject body = new JsonObject();
         body.add("authorization", authorization);
         body.add("user", user);
+        body.add("protobrain", protobrain);
         return body;
     }
 
