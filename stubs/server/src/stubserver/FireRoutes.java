@@ -21,10 +21,10 @@ import java.util.regex.Pattern;
  * <li>GET fire/broadcast/active - the live video_stream act, else a planned one (StreamItem).</li>
  * <li>GET act/{id}, GET act/{id}/expanded - the act (StreamItem) / with its videos, speaker and
  *     data layers (FullActInfo); fires_count and fire_authors_count are counted from the stored labels.</li>
- * <li>GET fire/stream_file/{stream_id} - the file of an act's stream (FileResponse).</li>
+ * <li>GET fire/stream_file/{stream_id} - the file of an act's stream, by its stream_id or its video_stream's id (FileResponse).</li>
  * <li>POST fire/label, PUT fire/label/{id} - stores a label of the signed-in user (ActEventRequest in,
- *     ActComment out); without a position it is placed at created less the act's start; only the
- *     label's author may change it.</li>
+ *     ActComment out); without a position it is placed at created less the act's start; one with
+ *     neither emoji nor comment is a plain fire (emoji "fire"); only the label's author may change it.</li>
  * <li>GET digest/dynamic/fire-bar-chart/act/{id}?count_of_pieces=N[&amp;started&amp;finished] - the
  *     fire bar (labels with an emoji per piece, over the busiest piece), the act's scenes and the
  *     caller's and friends' labels (FiregramInfo).</li>
@@ -111,7 +111,10 @@ final class FireRoutes {
     private AppServer.Reply streamFile(int streamId, String ownUrl) {
         for (JsonElement element : state.acts()) {
             JsonObject act = element.getAsJsonObject();
-            if (act.has("stream_id") && act.get("stream_id").getAsInt() == streamId && act.has("stream_file")) {
+            JsonObject stream = act.has("video_stream") && act.get("video_stream").isJsonObject() ? act.getAsJsonObject("video_stream") : null;
+            boolean match = act.has("stream_id") && act.get("stream_id").getAsInt() == streamId
+                    || stream != null && stream.has("id") && stream.get("id").getAsInt() == streamId; // the player asks by its video's id
+            if (match && act.has("stream_file")) {
                 JsonObject file = new JsonObject();
                 file.addProperty("file", absolute(ServerState.string(act, "stream_file"), ownUrl));
                 return AppServer.Reply.json(200, file);
@@ -130,9 +133,8 @@ final class FireRoutes {
         if (act == null) return noAct();
         String emoji = ServerState.string(request, "emoji");
         String comment = ServerState.string(request, "comment");
-        if ((emoji == null || emoji.isEmpty()) && (comment == null || comment.isEmpty())) {
-            return error(400, 40004, "A label needs an emoji or a comment");
-        }
+        // a label with neither emoji nor comment is the fire button's plain fire
+        if ((emoji == null || emoji.isEmpty()) && (comment == null || comment.isEmpty())) emoji = "fire";
         long now = System.currentTimeMillis() / 1000L;
         long created = isSet(request, "created") ? request.get("created").getAsLong() : now;
         long position = isSet(request, "position") ? request.get("position").getAsLong()

@@ -89,8 +89,14 @@ object AttributeDimensionReader {
         view.layoutParams = params
     }
 
+    /** Runs the listener once, on the next global layout (its callers pin a size, a focus, a tab mode). */
     fun doOnGlobalLayout(view: View, listener: ViewTreeObserver.OnGlobalLayoutListener) {
-        view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                listener.onGlobalLayout()
+            }
+        })
     }
 
     fun tint(drawable: Drawable, color: Int) {

@@ -137,7 +137,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     }
 
     private void clearSession() {
-        actInteractor.hideError();
+        actInteractor.hidePlayer();
     }
 
     /**

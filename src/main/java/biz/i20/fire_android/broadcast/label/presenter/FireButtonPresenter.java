@@ -303,7 +303,7 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   public final void onOverlayHide() {
-    controlInteractor.hideEmojiPanel();
+    buttonInteractor.onReleased();
   }
 
   public final void onFireCountClick() {
@@ -311,7 +311,7 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   public final void onSendCommentClick() {
-    buttonInteractor.onButtonClick();
+    commentsInteractor.resetComment();
   }
 
   @Override

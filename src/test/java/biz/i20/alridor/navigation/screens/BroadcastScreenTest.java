@@ -1,0 +1,144 @@
+package biz.i20.alridor.navigation.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import biz.i20.alridor.settings.SettingsManager;
+import biz.talretix.fire_android.R;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.fire_android.binding.AbstractPlayerBinding;
+import biz.i20.fire_android.model.AuthToken;
+import biz.i20.fire_android.user.session.UserPrefs;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+import tools.TestApp;
+
+/**
+ * The broadcast screen (BROADCAST_COMPONENT) of the live act 101 against the fire API of the
+ * server replacement, signed in as the demo user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BroadcastScreenTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+        SettingsManager.Companion.getCurrent().put("FIRE_URL", server.getUrl().replaceFirst("/$", ""));
+        AuthToken token = new AuthToken();
+        token.setAccessToken(fireToken());
+        new UserPrefs().saveTokens(token);
+    }
+
+    /** The demo user's token of POST auth, as the fire module keeps it (USER_MANAGER prefs). */
+    private String fireToken() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header("Authorization", "Api-key " + server.getState().getApiKey())
+                .header("X-API-Fingerprint", TestApp.DEVICE).build())).build();
+        MediaType json = MediaType.get("application/json");
+        client.newCall(new Request.Builder().url(server.getUrl() + "device")
+                .post(RequestBody.create(json, "{\"device\":{\"fingerprint\":\"" + TestApp.DEVICE + "\"}}")).build()).execute().close();
+        String body = "{\"user\":{\"login\":\"demo\",\"password\":\"demo-password\"}}";
+        try (Response response = client.newCall(new Request.Builder().url(server.getUrl() + "auth?mode=login")
+                .post(RequestBody.create(json, body)).build()).execute()) {
+            JsonObject auth = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return auth.getAsJsonObject("authorization").getAsJsonObject("access_token").get("value").getAsString();
+        }
+    }
+
+    private static <T> T fragment(ScreenActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+
+    @Test
+    public void liveFiresAndCommentsThenOnlinePlaysSharesAndComments() throws Exception {
+        JsonObject own = JsonParser.parseString("{\"act_id\":101,\"profile_id\":1,\"position\":60,\"emoji\":\"clap\"}").getAsJsonObject();
+        server.getState().addLabel(own);
+        // the hall screen setting opens a broadcast in live mode
+        SettingsManager.Companion.getCurrent().put("showInHallScreenOnBroadcast", true);
+        ScreenActivity screen = LocalServer.openScreen(BroadcastScreen.FACTORY.createArguments(101, null));
+        assertTrue(LocalServer.await(() -> fragment(screen, BroadcastLiveFragment.class) != null));
+        BroadcastLiveFragment live = fragment(screen, BroadcastLiveFragment.class);
+        AbstractPlayerBinding binding = DataBindingUtil.getBinding(live.getView());
+        // the counter: the user's own labels of the act
+        assertTrue(LocalServer.await(() -> "1".contentEquals(binding.fireCounter.getText())));
+
+        touch(binding.fireButton, MotionEvent.ACTION_DOWN);
+        touch(binding.fireButton, MotionEvent.ACTION_UP);
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
+        JsonObject fire = server.getState().labelsOf(101).get(1);
+        assertEquals("fire", fire.get("emoji").getAsString());
+        assertEquals(1, fire.get("profile_id").getAsInt());
+
+        android.widget.EditText input = binding.commentContainer.findViewById(R.id.comment);
+        input.setText("Lovely aroma");
+        binding.commentContainer.findViewById(R.id.send).performClick();
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 3));
+        assertEquals("Lovely aroma", server.getState().labelsOf(101).get(2).get("comment").getAsString());
+
+        // online mode: the act's video, share, act info, comments
+        binding.switcherBinding.onlineSwitcher.performClick();
+        assertTrue(LocalServer.await(() -> fragment(screen, BroadcastOnlineFragment.class) != null));
+        View root = fragment(screen, BroadcastOnlineFragment.class).getView();
+        // the player: the stream's file (fire/stream_file) plays in the header
+        assertTrue(LocalServer.await(() -> dumpTypes(root).contains("PlayerView")));
+        // share: shown once the act's share link (hash/act) is known
+        assertEquals(View.VISIBLE, root.findViewById(R.id.share).getVisibility());
+        // the act info row heads the list
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.list);
+        Object info = ((com.mikepenz.fastadapter.FastAdapter<?>) list.getAdapter()).getItem(0);
+        assertEquals("Green and white teas", ((biz.i20.fire_android.actinfo.ActInfoItem) info).getVm().getDescription());
+
+        ((android.widget.EditText) root.findViewById(R.id.comment)).setText("Second cup");
+        root.findViewById(R.id.send).performClick();
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 4));
+        assertEquals("Second cup", server.getState().labelsOf(101).get(3).get("comment").getAsString());
+
+        root.findViewById(R.id.switcherLive).performClick();
+        assertTrue(LocalServer.await(() -> fragment(screen, BroadcastLiveFragment.class) != null));
+        assertEquals(4, server.getState().labelsOf(101).size());
+    }
+
+    private static String dumpTypes(View v) {
+        String s = v.getClass().getSimpleName();
+        if (!(v instanceof android.view.ViewGroup)) return s;
+        StringBuilder b = new StringBuilder(s).append('[');
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dumpTypes(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
+        return b.append(']').toString();
+    }
+}
