@@ -60,6 +60,7 @@ public final class AppServer {
     private final SynopsisRoutes synopses;
     private final AccountRoutes accounts;
     private final MediaRoutes media;
+    private final SocialRoutes social;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
@@ -67,6 +68,7 @@ public final class AppServer {
         this.synopses = new SynopsisRoutes(state);
         this.accounts = new AccountRoutes(state);
         this.media = new MediaRoutes(state);
+        this.social = new SocialRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -223,8 +225,13 @@ public final class AppServer {
             }
             default:
                 if (path.startsWith("my-schedule/")) return mySchedule(exchange, method, path);
-                Reply event = new EventRoutes(state).route(method, path, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), body(exchange));
+                JsonObject request = body(exchange);
+                Reply event = new EventRoutes(state).route(method, path, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), request);
                 if (event != null) return event;
+                String token = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
+                ServerState.Session session = state.sessionFor(token == null ? null : token.replaceFirst("^\\S+\\s+", ""));
+                Reply social = this.social.route(method, path, query, session == null ? null : session.userId, request);
+                if (social != null) return social;
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }

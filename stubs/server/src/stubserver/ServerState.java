@@ -74,6 +74,7 @@ public final class ServerState {
     private final Map<Integer, List<JsonObject>> schedules = new HashMap<>();
     private final List<JsonObject> mediaBoxes = new ArrayList<>();
     private final Map<String, Map<Integer, JsonObject>> entities = new HashMap<>();
+    private final JsonObject social;
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -83,6 +84,7 @@ public final class ServerState {
         this.images = data.has("images") ? data.getAsJsonObject("images") : new JsonObject();
         this.domains = data.has("domains") ? data.getAsJsonArray("domains") : new JsonArray();
         this.fire = data.has("fire") ? data.getAsJsonObject("fire") : new JsonObject();
+        this.social = data.has("social") ? data.getAsJsonObject("social").deepCopy() : new JsonObject();
         for (JsonElement label : array(fire, "labels")) labels.add(label.getAsJsonObject().deepCopy());
         JsonObject synopsis = data.has("synopsis") ? data.getAsJsonObject("synopsis") : new JsonObject();
         for (JsonElement fragment : array(synopsis, "fragments")) fragments.add(fragment.getAsJsonObject().deepCopy());
@@ -379,6 +381,25 @@ public final class ServerState {
 
     private static String first(String a, String b) {
         return a != null ? a : b;
+    }
+
+    // --- channels, posts, comments, banners, ratings (SocialRoutes works on them under this lock)
+
+    synchronized JsonObject social() {
+        return social;
+    }
+
+    /** The project content's list of entities of this type (news...), made when there is none. */
+    synchronized JsonArray content(String type) {
+        JsonArray blocks = project.getAsJsonObject("data").getAsJsonArray("content");
+        for (JsonElement block : blocks) {
+            if (type.equals(string(block.getAsJsonObject(), "type"))) return block.getAsJsonObject().getAsJsonArray("data");
+        }
+        JsonObject block = new JsonObject();
+        block.addProperty("type", type);
+        block.add("data", new JsonArray());
+        blocks.add(block);
+        return block.getAsJsonArray("data");
     }
 
     // --- domains (SaaS instances)
