@@ -462,6 +462,10 @@ class ZalveroApiManager(appInstance: AppInstance, private val prefs: PreferenceS
         return restService.updatePost(postId, channelPost).subscribeOn(Schedulers.io())
     }
 
+    fun deletePost(id: Int): Single<EntityResponse<JsonObject>> {
+        return restService.deletePost(id).subscribeOn(Schedulers.io())
+    }
+
     fun addLikeToPost(id: Int): Single<EntityResponse<JsonObject>> {
         return restService.likePost(id).subscribeOn(Schedulers.io())
     }

@@ -37,7 +37,7 @@ public class ChannelPostLoader implements PostListSource {
 
     @Override
     public Single<List<PostWrapper>> getPosts() {
-        return fetchPosts(20, adapter.getItemCount());
+        return fetchPosts(20, adapter.getPosts().size());
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class PostSubmitter implements PostFetcher {
     @Override
     public Single<PostWrapper> fetchPost(final PostWrapper post) {
         Single<PostWrapper> result = ((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent())
-                .deleteChannel(post.getId())
+                .deletePost(post.getId())
                 .observeOn(((AndroidSchedulers) null).mainThread())
                 .doOnSuccess(new Consumer<EntityResponse<JsonObject>>() {
                     @Override
