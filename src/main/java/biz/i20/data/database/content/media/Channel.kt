@@ -29,7 +29,7 @@ class Channel(entity: biz.i20.data.database.wrapper.EntityWrapper): EntityWrappe
     /**
      * Every child entity is wrapped as a Profile, with no check of its type.
      */
-    val messages by lazy { entity.parentList.map { Profile(it) } }
+    val messages by lazy { entity.children.map { Profile(it) } }
 
     val children by lazy(PostsProperty(entity))
 
