@@ -1,0 +1,70 @@
+package biz.i20.alridor.event.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.access.RealmEntityStore;
+import biz.alridor.ids.R;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
+import biz.i20.alridor.rating2.RatingDialogFragment;
+import biz.i20.alridor.saas.ZalveroServerInfoStorage;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/** The event detail screen (event): its header shows the event, its rating block sends the user's stars and shows the mean. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailTest {
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHeaderShowsTheEventAndTheUsersRatingIsSentAndShown() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
+                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+        SettingsManager.Companion.getCurrent().setRatingEnabled(true);
+
+        ViewComponentObject detail = LocalServer.component("event");
+        detail.setEntity(RealmEntityStore.INSTANCE.findEntity("event", 11));
+        ScreenActivity screen = LocalServer.openScreen(detail);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> shows(root, "Opening tea tasting")));
+        assertTrue("no rating yet", LocalServer.await(() -> shows(root, "0.0")));
+
+        root.findViewById(ViewIds.rate_btn).performClick();
+        LocalServer.await(() -> screen.getSupportFragmentManager().findFragmentByTag("estimateEvent") != null);
+        RatingDialogFragment dialog = (RatingDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("estimateEvent");
+        View content = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.requireView();
+        ((MaterialRatingBar) content.findViewById(ViewIds.rating)).setRating(4);
+        content.findViewById(R.id.c2).performClick();
+
+        assertTrue(LocalServer.await(() -> shows(root, "4.0")));
+        assertEquals(4, server.getState().entity("event", 11).getAsJsonObject("ratings").get("1").getAsInt());
+        assertTrue("rated once", root.findViewById(ViewIds.rate_btn).getVisibility() != View.VISIBLE);
+    }
+}
