@@ -22,6 +22,7 @@ import java.util.Map;
  *     verificationToken (provider "sms" redeems it).</li>
  * <li>PUT user/avatar - stores the signed-in user's avatar (UserAvatarRequest: file {name, type, data
  *     in Base64}, old) and points the user's imageUrl (oldImageUrl when old) at it.</li>
+ * <li>GET userpoints/total - every user's points per category (tid) from the points ledger.</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -66,6 +67,12 @@ final class AccountRoutes {
                 fields.addProperty(old ? "oldImageUrl" : "imageUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + name);
                 state.updateUser(userId, fields);
                 return ok();
+            }
+            case "GET userpoints/total": {
+                if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                JsonObject body = new JsonObject();
+                body.add("data", state.pointTotals());
+                return AppServer.Reply.json(200, body);
             }
             default:
                 return null;

@@ -93,6 +93,10 @@ public final class ServerState {
         for (Map.Entry<String, JsonElement> type : seeded.entrySet()) {
             for (JsonElement entity : type.getValue().getAsJsonArray()) putEntity(type.getKey(), entity.getAsJsonObject().deepCopy());
         }
+        for (JsonElement txn : array(data, "points")) {
+            JsonObject t = txn.getAsJsonObject();
+            addPoints(t.get("uid").getAsInt(), t.get("tid").getAsInt(), t.get("points").getAsInt(), string(t, "description"));
+        }
         if (data.has("users")) {
             for (JsonElement user : data.getAsJsonArray("users")) {
                 users.put(user.getAsJsonObject().get("id").getAsInt(), user.getAsJsonObject());
@@ -617,6 +621,53 @@ public final class ServerState {
 
     public synchronized byte[] file(int number) {
         return files.get(number - 1);
+    }
+
+    // --- user points: a ledger of transactions {txn_id, uid, tid (points category), points, date, description}
+
+    private final List<JsonObject> pointsLedger = new ArrayList<>();
+
+    /** Books points for the user in the category (tid); returns the transaction. */
+    public synchronized JsonObject addPoints(int userId, int tid, int points, String description) {
+        JsonObject txn = new JsonObject();
+        txn.addProperty("txn_id", pointsLedger.size() + 1);
+        txn.addProperty("uid", userId);
+        txn.addProperty("tid", tid);
+        txn.addProperty("points", points);
+        txn.addProperty("date", System.currentTimeMillis() / 1000);
+        txn.addProperty("description", description);
+        pointsLedger.add(txn);
+        return txn.deepCopy();
+    }
+
+    /**
+     * Each user's total per category (PointsResponse.UserPoints: pid, userInfo {id, name, surName,
+     * imageUrl}, points, max_points, last_update, tid), in the order the pairs first scored.
+     */
+    public synchronized JsonArray pointTotals() {
+        Map<String, JsonObject> totals = new java.util.LinkedHashMap<>();
+        for (JsonObject txn : pointsLedger) {
+            int uid = txn.get("uid").getAsInt();
+            JsonObject total = totals.get(uid + "/" + txn.get("tid").getAsInt());
+            if (total == null) {
+                JsonObject user = users.get(uid);
+                JsonObject info = new JsonObject();
+                info.addProperty("id", uid);
+                for (String key : new String[]{"name", "surName", "imageUrl"}) info.addProperty(key, first(string(user, key), ""));
+                total = new JsonObject();
+                total.addProperty("pid", totals.size() + 1);
+                total.add("userInfo", info);
+                total.addProperty("points", 0);
+                total.addProperty("max_points", 0);
+                total.add("tid", txn.get("tid"));
+                totals.put(uid + "/" + txn.get("tid").getAsInt(), total);
+            }
+            total.addProperty("points", total.get("points").getAsInt() + txn.get("points").getAsInt());
+            total.add("last_update", txn.get("date"));
+        }
+        JsonArray list = new JsonArray();
+        totals.values().forEach(list::add);
+        return list;
     }
 
     /** What was sent to the address, oldest first. */

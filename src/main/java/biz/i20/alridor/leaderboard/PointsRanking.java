@@ -120,16 +120,16 @@ public final class PointsRanking {
             Map<UserPointsSettings.UserPointsCategory, List<TransactionRecord>> categoryPoints =
                     new LinkedHashMap<>(MapsKt.mapCapacity(pointsByCategory.size()));
             for (Map.Entry<Integer, List<TransactionRecord>> entry : pointsByCategory.entrySet()) {
-                // Linear search over categories; the first category with a matching id wins if ids
+                // Linear search over categories; the first category with a matching tid wins if tids
                 // repeat.
                 UserPointsSettings.UserPointsCategory match = null;
                 for (UserPointsSettings.UserPointsCategory category : categories) {
-                    if (category.getId() == entry.getKey().intValue()) {
+                    if (category.getTid() == entry.getKey().intValue()) {
                         match = category;
                         break;
                     }
                 }
-                // every grouped category id must belong to one of the given categories
+                // every grouped tid must belong to one of the given categories
                 Intrinsics.checkNotNull(match);
                 categoryPoints.put(match, entry.getValue());
             }
@@ -238,7 +238,7 @@ public final class PointsRanking {
      * category, each cut to top entries when top is set.
      */
     public final Single<List<LeaderBoardTab>> getTopRanking(Integer top, List<UserPointsSettings.UserPointsCategory> categories) {
-        // The filter runs before buildRankings, so every grouped category id should match a given
+        // The filter runs before buildRankings, so every grouped tid should match a given
         // category when the check there runs.
         Single single = getAllUserPoints().map(new CategoryFilter<>(categories)).map(new Function() {
             public final List<LeaderBoardTab> apply(List<TransactionRecord> allPoints) {

@@ -1,0 +1,61 @@
+package biz.i20.alridor.leaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tools.LocalServer;
+
+/**
+ * The leaderboard (rating): one tab per points category of the settings, each ranking the users
+ * by their points in it (from userpoints/total).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderBoardTest {
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void oneTabPerCategoryRanksTheUsers() throws Exception {
+        LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        // as the project's settings give them (sample project: settings.userPoints)
+        SettingsManager.Companion.getInstance().put("userPoints", "{\"id\": 4000, \"categories\": ["
+                + "{\"id\": 4001, \"tid\": 4011, \"name\": \"Tastings\"}, {\"id\": 4002, \"tid\": 4012, \"name\": \"Quizzes\"}]}");
+        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("rating"));
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        assertTrue(LocalServer.await(() -> tabs.getTabCount() == 2));
+        assertEquals("Tastings", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("Quizzes", String.valueOf(tabs.getTabAt(1).getText()));
+
+        List<String> shown = new ArrayList<>();
+        assertTrue(LocalServer.await(() -> {
+            shown.clear();
+            texts(screen.findViewById(R.id.pager), shown);
+            return shown.contains("9");
+        }));
+        String all = String.join("|", shown);
+        assertTrue(all, all.indexOf("Dana") < all.indexOf("Sam") && all.contains("8"));
+    }
+}
