@@ -6,49 +6,61 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.data.realm.ScreenComponentStore;
+import biz.i20.alridor.action.queue.ActionQueue;
 import biz.i20.alridor.action.queue.ScreenNavigator;
+import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.saas.ZalveroServerInfoStorage;
+import biz.i20.alridor.settings.model.ConfigResponse;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.alridor.util.Util;
 import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
 
-import java.io.IOException;
+import com.google.gson.JsonParser;
 
-import org.junit.After;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppServer;
-import tools.TestApp;
 
 /**
- * The action router: which way each kind of action goes from the screen it is run on. (web and dial
- * are left out: Robolectric's resolveActivity fails on this class path's older Guava.)
+ * The action router: which way each kind of action goes from the screen it is run on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class ActionDispatcherTest {
 
-    private AppServer server;
     private Activity activity;
 
     @Before
-    public void setUp() throws IOException {
-        server = AppServer.start(0);
-        TestApp.start(server);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        TestApp.stop(server);
+    public void setUp() throws Exception {
+        activity = ScreenHost.prepare();
     }
 
     private static ActionViewModel action(String type, String key, String value) {
@@ -56,6 +68,28 @@ public class ActionDispatcherTest {
         action.setType(type);
         if (key != null) action.putValue(key, value);
         return action;
+    }
+
+    private static ActionViewModel action(String type, ScreenModel screen) {
+        ActionViewModel action = NavigationActions.instance.nextWithPayload(screen);
+        action.setType(type);
+        return action;
+    }
+
+    private static ScreenModel screen(String name, int id) {
+        ScreenModel model = new ScreenModel("content");
+        model.setVersion(id);
+        model.putValue("name", name);
+        ViewComponentObject text = new ViewComponentObject();
+        text.setType("text");
+        text.putValue("text", name);
+        model.addComponent("content", text);
+        model.save();
+        return model;
+    }
+
+    private static int shown(ScreenActivity activity) {
+        return activity.getCurrentComponent().getScreenObject().getModelId();
     }
 
     private ShadowActivity.IntentForResult next() {
@@ -82,5 +116,94 @@ public class ActionDispatcherTest {
 
         ActionDispatcher.handleAction(activity, action("unknown", null, null));
         assertEquals(null, next());
+
+        installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/tea")));
+        installApp(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+10000000001")));
+        ActionDispatcher.handleAction(activity, action("web", "link", "example.org/tea"));
+        ShadowActivity.IntentForResult web = next();
+        assertEquals("http://example.org/tea", web.intent.getDataString());
+        assertEquals(117, web.requestCode);
+        ActionDispatcher.handleAction(activity, action("dial", "phone", "tel:+10000000001"));
+        assertEquals(Intent.ACTION_DIAL, next().intent.getAction());
+    }
+
+    /** An app on the device that takes the intent. */
+    private void installApp(Intent intent) {
+        ComponentName app = new ComponentName("org.example.app", "org.example.app." + intent.getScheme());
+        IntentFilter filter = new IntentFilter(intent.getAction());
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(intent.getScheme());
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    @Test
+    public void replaceActionSwapsTheLastScreenReplaceLineRestartsTheLineReplaceAllClosesEveryLine() {
+        ScreenModel first = screen("First", 61);
+        ScreenModel second = screen("Second", 62);
+        ScreenModel third = screen("Third", 63);
+        ScreenActivity line = ScreenHost.open(activity, action("next", first));
+
+        ActionDispatcher.handleAction(line, action("replace", second));
+        ActionDispatcher.handleAction(line, action("REPLACE_ACTION", third));
+        assertEquals(third.getModelId(), shown(line));
+        line.onBackPressed();
+        assertEquals("the replaced screen left the line", first.getModelId(), shown(line));
+
+        ActionDispatcher.handleAction(line, action("replace", second));
+        ActionDispatcher.handleAction(line, action("REPLACE_LINE", third));
+        assertEquals(third.getModelId(), shown(line));
+        line.onBackPressed();
+        assertTrue("the line starts at the new screen", line.isFinishing());
+
+        ScreenActivity below = ScreenHost.open(activity, action("next", first));
+        ScreenActivity top = ScreenHost.open(below, action("modal", second));
+        ActionDispatcher.handleAction(top, action("replaceAll", third));
+        assertTrue(below.isFinishing());
+        assertTrue(top.isFinishing());
+        assertEquals(1, ScreenNavigator.INSTANCE.getLineCount());
+        assertEquals(third.getModelId(), ScreenNavigator.INSTANCE.getTopLine().getInitialAction().getArgs().getModelId());
+    }
+
+    @Test
+    public void overAScreenAMessageShowsItsTextAndAViewActionOpensItsUri() {
+        ScreenActivity screen = ScreenHost.open(activity, action("next", screen("Home", 71)));
+        ActionViewModel message = action("ACTION_TYPE_MESSAGE", "PARAM_TITLE", "Tea time");
+        message.putValue("PARAM_MESSAGE", "The kettle is on");
+
+        ActionDispatcher.handleAction(screen, message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("The kettle is on", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=teahouse")));
+        ActionDispatcher.handleAction(activity, action("view", "uri", "geo:0,0?q=teahouse"));
+        assertEquals("the current screen opens it", "geo:0,0?q=teahouse", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    /** The sample project's screen 8010 opens its notice screen 8011 with a modal_once action. */
+    @Test
+    public void aScreensOnceActionRunsOnItsFirstOpeningOnly() throws Exception {
+        ConfigResponse project = Util.gson.fromJson(JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get(AppServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject().get("project"), ConfigResponse.class);
+        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(), project);
+        ScreenModel ceremony = new ScreenComponentStore().findObjById(8010);
+
+        ActionDispatcher.handleAction(activity, NavigationActions.instance.nextWithPayload(ceremony));
+        assertEquals(List.of(8010, 8011), openedScreens());
+
+        ScreenNavigator.INSTANCE.getLines().clear();
+        ActionDispatcher.handleAction(activity, NavigationActions.instance.nextWithPayload(ceremony));
+        assertEquals(List.of(8010), openedScreens());
+    }
+
+    private static List<Integer> openedScreens() {
+        List<Integer> screens = new ArrayList<>();
+        for (ActionQueue line : ScreenNavigator.INSTANCE.getLines()) {
+            screens.add(line.getInitialAction().getArgs().getVersion());
+        }
+        return screens;
     }
 }
