@@ -118,7 +118,7 @@ public final class NoteEditHolder extends EntityScreen {
             }
         }
 
-        RealmEntityStore.Companion.getRealmHolder().update(this.getEntity(), new NoteWriter());
+        RealmEntityStore.Companion.getRealmHolder().updateOrInsert(this.getEntity(), new NoteWriter());
         boolean linkToParent;
         // Only a new note with a parent is linked; editing an existing note never re-adds it as a
         // child.
