@@ -25,7 +25,7 @@ public class ComponentSettingsBinding extends SwitchesBinding {
   }
 
   private ComponentSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 5
         , (androidx.appcompat.widget.SwitchCompat) bindings[1]
         , (androidx.appcompat.widget.SwitchCompat) bindings[2]
         , (androidx.appcompat.widget.SwitchCompat) bindings[3]
@@ -80,15 +80,48 @@ public class ComponentSettingsBinding extends SwitchesBinding {
     super.requestRebind();
   }
 
+  /** A change of one of the presenter's observables (push, events, calendar, signed in, language) rebinds. */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    return true;
   }
 
+  /**
+   * Two-way: each switch shows its toggle and writes its change back to it (push, event notifications, calendar);
+   * the event notification switch shows for a signed-in user only; the language row shows the chosen language and
+   * opens the picker; the guide button opens the guide.
+   */
   @Override
   protected void executeBindings() {
+    long dirty;
     synchronized (this) {
+      dirty = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final biz.i20.alridor.settings.language.SettingsPresenter viewModel = mViewModel;
+    if (viewModel == null) {
+      return;
+    }
+    updateRegistration(0, viewModel.getPushNotificationsToggle());
+    updateRegistration(1, viewModel.getEventNotificationsToggle());
+    updateRegistration(2, viewModel.getEventToCalendarToggle());
+    updateRegistration(3, viewModel.getUserAuthorized());
+    updateRegistration(4, viewModel.getSelectedLanguage());
+    androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchPublicity, viewModel.getPushNotificationsToggle().get());
+    androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchNotify, viewModel.getEventNotificationsToggle().get());
+    androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchOther, viewModel.getEventToCalendarToggle().get());
+    switchNotify.setVisibility(viewModel.getUserAuthorized().get() ? View.VISIBLE : View.GONE);
+    biz.i20.alridor.settings.language.Language language = viewModel.getSelectedLanguage().get();
+    descriptionText.setText(language != null ? language.getReadableName() : null);
+    if ((dirty & 0x3L) != 0) {
+      switchPublicity.setOnCheckedChangeListener((button, checked) -> viewModel.getPushNotificationsToggle().set(checked));
+      switchNotify.setOnCheckedChangeListener((button, checked) -> viewModel.getEventNotificationsToggle().set(checked));
+      switchOther.setOnCheckedChangeListener((button, checked) -> viewModel.getEventToCalendarToggle().set(checked));
+      container.setOnClickListener(view -> viewModel.showLanguagePicker());
+      guideBtn.setOnClickListener(view -> viewModel.openZalveroGuide());
     }
   }
 }

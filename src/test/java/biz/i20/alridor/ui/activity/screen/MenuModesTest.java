@@ -1,0 +1,137 @@
+package biz.i20.alridor.ui.activity.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import biz.i20.alridor.binding.BottomNavBinding;
+import biz.i20.alridor.binding.ToolbarBinding;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.controller.tabs.BottomTabsController;
+import biz.i20.alridor.ui.activity.screen.navigation.drawer.DrawerController;
+import biz.i20.alridor.ui.activity.screen.navigation.none.NoneController;
+import biz.i20.data.database.wrapper.ActionViewModel;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The menu modes the project's settings choose around the start screen: drawer, bottom tabs, none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MenuModesTest {
+
+    private Activity starter;
+
+    @Before
+    public void setUp() throws Exception {
+        starter = ScreenHost.prepare();
+    }
+
+    private static ScreenModel screen(String name, int id) {
+        ScreenModel model = new ScreenModel("content");
+        model.setVersion(id);
+        model.putValue("name", name);
+        ViewComponentObject text = new ViewComponentObject();
+        text.setType("text");
+        text.putValue("text", name);
+        model.addComponent("content", text);
+        model.save();
+        return model;
+    }
+
+    private static void menuEntry(int id, String name, int weight, ScreenModel target) {
+        EntityWrapper entry = new EntityWrapper(null, 1, null);
+        entry.setId(id);
+        entry.setModelId(id);
+        entry.setType("menu");
+        entry.putValue("name", name);
+        entry.putValue("weight", weight);
+        entry.setHeader(NavigationActions.instance.nextWithPayload(target));
+        entry.save();
+    }
+
+    private ScreenActivity openStart(String menuType, int startId) {
+        SettingsManager.Companion.getCurrent().getStorage().setDefaults(startId, menuType, screen("Menu", 50).getVersion());
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen("Start", startId)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Frames as a device draws them: the drawer's slide advances in computeScroll, which runs on draw passes only. */
+    private static void frames(DrawerLayout drawer) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
+
+    @Test
+    public void theHamburgerButtonOpensTheDrawerAndBackClosesTheDrawerBeforeTheScreen() {
+        ScreenActivity activity = openStart("left", 51);
+        DrawerController drawer = (DrawerController) activity.getNavigationController();
+        DrawerLayout layout = (DrawerLayout) drawer.getContentContainer().getParent();
+        ToolbarBinding bar = DataBindingUtil.getBinding(activity.getCurrentComponent().getTopBar().getView());
+
+        bar.backButton.performClick();
+        frames(layout);
+        assertTrue(drawer.isDrawerOpen());
+
+        activity.onBackPressed();
+        frames(layout);
+        assertFalse(drawer.isDrawerOpen());
+        assertFalse("back closed the drawer, not the screen", activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bottomTabsShowTheMenuEntriesByWeightAndATabOpensItsScreen() {
+        ScreenModel news = screen("News", 62);
+        menuEntry(7001, "News", 2, news);
+        menuEntry(7002, "Events", 1, screen("Events", 61));
+
+        ScreenActivity activity = openStart("bottom", 60);
+
+        assertTrue(activity.getNavigationController() instanceof BottomTabsController);
+        BottomNavBinding tabs = DataBindingUtil.getBinding(((View) activity.getNavigationController().getContentContainer().getParent()));
+        Menu menu = tabs.tabs.getMenu();
+        assertEquals(2, menu.size());
+        assertEquals("Events", menu.getItem(0).getTitle().toString());
+        assertEquals("News", menu.getItem(1).getTitle().toString());
+
+        ((ViewGroup) tabs.tabs.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionViewModel opened = biz.i20.alridor.action.queue.ScreenNavigator.INSTANCE.getTopLine().getCurrentAction();
+        assertEquals(news.getModelId(), opened.getArgs().getModelId());
+    }
+
+    @Test
+    public void withNoMenuTheStartScreenHasNoMenuButton() {
+        ScreenActivity activity = openStart("one", 71);
+
+        assertTrue(activity.getNavigationController() instanceof NoneController);
+        ToolbarBinding bar = DataBindingUtil.getBinding(activity.getCurrentComponent().getTopBar().getView());
+        assertEquals(View.GONE, bar.backButton.getVisibility());
+    }
+}
