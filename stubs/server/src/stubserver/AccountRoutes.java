@@ -23,6 +23,9 @@ import java.util.Map;
  * <li>PUT user/avatar - stores the signed-in user's avatar (UserAvatarRequest: file {name, type, data
  *     in Base64}, old) and points the user's imageUrl (oldImageUrl when old) at it.</li>
  * <li>GET userpoints/total - every user's points per category (tid) from the points ledger.</li>
+ * <li>GET user/{id} - a user as the access check reads it (AccessUser).</li>
+ * <li>POST user/assessment - books the request's points (UserPointAddRequest: uid, points, comment)
+ *     for the user, outside the points categories (tid 0).</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -74,7 +77,24 @@ final class AccountRoutes {
                 body.add("data", state.pointTotals());
                 return AppServer.Reply.json(200, body);
             }
+            case "POST user/assessment": {
+                Integer userId = userOf(exchange);
+                if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                JsonObject request = body(exchange);
+                int uid = request.get("uid").getAsInt();
+                if (state.getUser(uid) == null) return AppServer.Reply.error(404, 40400, "No such user");
+                state.addPoints(uid, 0, request.get("points").getAsInt(), ServerState.string(request, "comment"));
+                return ok();
+            }
             default:
+                if (method.equals("GET") && path.matches("user/\\d+")) {
+                    if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                    JsonObject user = state.getUser(Integer.parseInt(path.substring(5)));
+                    if (user == null) return AppServer.Reply.error(404, 40400, "No such user");
+                    JsonObject body = new JsonObject();
+                    body.add("data", state.publicUser(user.get("id").getAsInt()));
+                    return AppServer.Reply.json(200, body);
+                }
                 return null;
         }
     }
