@@ -40,6 +40,7 @@ import java.util.Map;
  *     synopsis paths of the fragment service (SynopsisRoutes): me/info, fragments, likes.</li>
  * <li>Any route: a server error (500, 50000) for as many requests as a test asks (ServerState.failNext).</li>
  * <li>Meetings, events, favourites and ratings (EventRoutes).</li>
+ * <li>The engine's points screens: a user by number, assessments, own points (EngineRoutes).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -61,6 +62,7 @@ public final class AppServer {
     private final AccountRoutes accounts;
     private final MediaRoutes media;
     private final SocialRoutes social;
+    private final EngineRoutes engine;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
@@ -69,6 +71,7 @@ public final class AppServer {
         this.accounts = new AccountRoutes(state);
         this.media = new MediaRoutes(state);
         this.social = new SocialRoutes(state);
+        this.engine = new EngineRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -232,6 +235,8 @@ public final class AppServer {
                 ServerState.Session session = state.sessionFor(token == null ? null : token.replaceFirst("^\\S+\\s+", ""));
                 Reply social = this.social.route(method, path, query, session == null ? null : session.userId, request);
                 if (social != null) return social;
+                Reply engine = this.engine.route(method, path, query, session == null ? null : session.userId, request);
+                if (engine != null) return engine;
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }

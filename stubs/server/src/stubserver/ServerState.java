@@ -226,6 +226,14 @@ public final class ServerState {
 
     // --- users and tokens
 
+    /** The stored user with this unique number, or null. */
+    public synchronized JsonObject findUserByNumber(int number) {
+        for (JsonObject user : users.values()) {
+            if (user.has("uniqueNumber") && user.get("uniqueNumber").getAsInt() == number) return user;
+        }
+        return null;
+    }
+
     /** The stored user whose username, email or phone is the login and whose password matches, or null. */
     public synchronized JsonObject findUser(String login, String password) {
         if (login == null || password == null) return null;
