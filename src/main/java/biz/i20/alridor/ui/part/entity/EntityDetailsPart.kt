@@ -127,18 +127,18 @@ class EntityDetailsPart(
         }
         // Rows show in the order they are added here: link, image, title with favorite, vote text,
         // options, assets, notes, places, then hashtags.
-        table.addView(websiteLink.createHolder(ctx, table).root)
-        table.addView(imagePresenter.createHolder(ctx, table).root)
+        table.addView(websiteLink.getOrCreateView(ctx, table).root)
+        table.addView(imagePresenter.getOrCreateView(ctx, table).root)
         val header = TitleFavoriteHeader.Companion.createHolder(ctx, table)
         table.addView(header.root)
         // The name and favorite views go inside the header's frames, not straight into the table,
         // so they share one row.
-        header.titleFrame.addView(nameModule.createHolder(ctx, header.titleFrame).root)
-        header.favoriteFrame.addView(favoriteComponent.createHolder(ctx, header.favoriteFrame).root)
-        table.addView(voteTextBuilder.createHolder(ctx, table).root)
+        header.titleFrame.addView(nameModule.getOrCreateView(ctx, header.titleFrame).root)
+        header.favoriteFrame.addView(favoriteComponent.getOrCreateView(ctx, header.favoriteFrame).root)
+        table.addView(voteTextBuilder.getOrCreateView(ctx, table).root)
         table.addView(optionsPresenter.getOrCreateViewHolder(ctx, table).root)
-        table.addView(assetPresenter.createHolder(ctx, table).root)
-        table.addView(notesModule.createHolder(ctx, table).root)
+        table.addView(assetPresenter.getOrCreateView(ctx, table).root)
+        table.addView(notesModule.getOrCreateView(ctx, table).root)
         table.addView(placeSection.getOrCreateViewHolder(ctx, table).root)
 
         table.addView(hashTags.getOrCreateViewHolder(ctx, table).root)

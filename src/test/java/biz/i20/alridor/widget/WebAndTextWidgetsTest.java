@@ -1,0 +1,104 @@
+package biz.i20.alridor.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The web widget loads its page in place; an entity's detail part shows its name and text modules and opens its site. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebAndTextWidgetsTest {
+
+    private Activity starter;
+
+    @Before
+    public void setUp() throws Exception {
+        starter = ScreenHost.prepare();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private ScreenActivity open(int id, ViewComponentObject component) {
+        ScreenModel screen = new ScreenModel("content");
+        screen.setVersion(id);
+        screen.putValue("name", "Page " + id);
+        screen.addComponent("content", component);
+        screen.save();
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theWebWidgetLoadsItsLinkInPlaceWithScripts() {
+        ViewComponentObject web = new ViewComponentObject(null, 1, null);
+        web.setType("web");
+        web.putValue("link", "https://example.org/tea");
+
+        WebView view = find(open(7050, web).getCurrentComponent().getView(), WebView.class, null);
+
+        assertEquals("https://example.org/tea", shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void anEntitysDetailPartShowsItsNameAndTextAndItsSiteRowOpensTheSite() {
+        EntityWrapper exhibit = new EntityWrapper(null, 1, null);
+        exhibit.setId(7051);
+        exhibit.setModelId(7051);
+        exhibit.setType("exhibit");
+        exhibit.putValue("name", "Jade teapot");
+        exhibit.putValue("info", "Carved in the tenth century");
+        exhibit.putValue("link", "https://example.org/jade");
+        exhibit.save();
+        ViewComponentObject detail = new ViewComponentObject(exhibit);
+        detail.setType("exhibit");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Main";
+        shadowOf(starter.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/jade")), browser);
+
+        ScreenActivity activity = open(7052, detail);
+        View page = activity.getCurrentComponent().getView();
+
+        assertNotNull("the name", find(page, TextView.class, "Jade teapot"));
+        assertNotNull("the text", find(page, TextView.class, "Carved in the tenth century"));
+        page.findViewById(ViewIds.website).performClick();
+        assertEquals("https://example.org/jade", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}
