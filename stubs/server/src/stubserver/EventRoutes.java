@@ -19,6 +19,8 @@ import java.util.Map;
  *     the workshop's events carry the author's "user".</li>
  * <li>GET / POST / DELETE entities/{type}/{id}/favorite - the user's favourites.</li>
  * <li>GET / POST rating/{type}/{id} - the mean of the users' ratings 1-5 (RatingSummary).</li>
+ * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes; POST polls/votes - the user's
+ *     answers to open polls, once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
  * </ul>
  * Writes need a signed-in user (X-Api-Authorization "Bearer TOKEN"): else 40101. Unknown ids: 40400.
  */
@@ -33,7 +35,7 @@ final class EventRoutes {
     /** Answers an event path, or null when the path is not one of these. */
     AppServer.Reply route(String method, String path, String authorization, JsonObject body) {
         String[] p = path.split("/");
-        boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating")
+        boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating") || p[0].equals("polls")
                 || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"));
         if (!known) return null;
         ServerState.Session session = state.sessionFor(authorization == null ? null : authorization.replaceFirst("^\\S+\\s+", ""));
@@ -47,6 +49,8 @@ final class EventRoutes {
                     return event(method, p, user, body);
                 case "rating":
                     return rating(method, p[1], Integer.parseInt(p[2]), user, body);
+                case "polls":
+                    return poll(method, p, user, body);
                 default:
                     return favorite(method, p[1], Integer.parseInt(p[2]), user);
             }
@@ -144,6 +148,62 @@ final class EventRoutes {
         }
         for (Map.Entry<String, JsonElement> field : body.entrySet()) event.add(field.getKey(), field.getValue());
         return data(event.deepCopy());
+    }
+
+    // --- polls
+
+    private AppServer.Reply poll(String method, String[] p, int user, JsonObject body) {
+        JsonObject reply = new JsonObject();
+        JsonArray polls = new JsonArray();
+        JsonArray errors = new JsonArray();
+        if (p.length == 2 && p[1].equals("votes") && method.equals("POST")) {
+            for (JsonElement answer : body.getAsJsonArray("polls")) {
+                int id = answer.getAsJsonObject().get("id").getAsInt();
+                JsonObject poll = state.entity("poll", id);
+                JsonObject votes = poll == null ? null : marks(poll, "votesOf");
+                if (poll == null || !poll.get("active").getAsBoolean() || votes.has(Integer.toString(user))) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("id", id);
+                    error.addProperty("code", poll == null ? 40400 : 40901);
+                    error.addProperty("error", poll == null ? "No such poll" : "Voting is closed or done");
+                    errors.add(error);
+                    continue;
+                }
+                votes.add(Integer.toString(user), answer.getAsJsonObject().getAsJsonArray("answers"));
+                polls.add(pollView(poll, user));
+            }
+        } else if (p.length == 2 && method.equals("GET") && state.entity("poll", Integer.parseInt(p[1])) != null) {
+            polls.add(pollView(state.entity("poll", Integer.parseInt(p[1])), user));
+        } else {
+            return AppServer.Reply.error(404, 40400, "No such poll");
+        }
+        reply.add("polls", polls);
+        reply.add("errors", errors);
+        return AppServer.Reply.json(200, reply);
+    }
+
+    /** The poll as PollInfo: the votes, whether this user voted, and each choice's amount and the user's pick. */
+    private static JsonObject pollView(JsonObject poll, int user) {
+        JsonObject view = poll.deepCopy();
+        JsonObject votes = marks(view, "votesOf");
+        view.remove("votesOf");
+        view.addProperty("votes", votes.size());
+        view.addProperty("voted", votes.has(Integer.toString(user)));
+        for (JsonElement choice : ServerState.array(view, "choices")) {
+            String key = choice.getAsJsonObject().get("key").getAsString();
+            int amount = 0;
+            boolean mine = false;
+            for (Map.Entry<String, JsonElement> vote : votes.entrySet()) {
+                for (JsonElement answer : vote.getValue().getAsJsonArray()) {
+                    if (!key.equals(ServerState.string(answer.getAsJsonObject(), "key"))) continue;
+                    amount++;
+                    mine |= vote.getKey().equals(Integer.toString(user));
+                }
+            }
+            choice.getAsJsonObject().addProperty("amount", amount);
+            choice.getAsJsonObject().addProperty("voted", mine);
+        }
+        return view;
     }
 
     // --- favourites and ratings

@@ -225,8 +225,8 @@ public final class PollQuizView extends ViewComponentBase {
     }
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onStop() {
+		super.onStop();
 		disposeTag("polls");
 	}
 

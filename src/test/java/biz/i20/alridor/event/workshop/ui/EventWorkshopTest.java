@@ -1,0 +1,76 @@
+package biz.i20.alridor.event.workshop.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import biz.alridor.ids.StringIds;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/** The event workshop (EVENT_WORKSHOP): a new event is created with its title; the author edits it and deletes it after a confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class EventWorkshopTest {
+
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View button(ScreenActivity screen, int id) {
+        return screen.findViewById(ViewIds.buttons).findViewById(id);
+    }
+
+    @Test
+    public void anEventIsCreatedEditedAndDeleted() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        ScreenActivity create = LocalServer.openScreen(WorkshopEventComponent.Companion.createNew());
+        String nameHint = create.getString(StringIds.component_event_workshop_general_name_hint);
+        assertTrue(LocalServer.await(() -> field(create.getWindow().getDecorView(), nameHint) != null));
+        assertTrue("nothing to create yet", !button(create, ViewIds.positive_button).isEnabled());
+        field(create.getWindow().getDecorView(), nameHint).setText("Tea and poetry");
+        button(create, ViewIds.positive_button).performClick();
+        assertTrue(LocalServer.await(() -> server.getState().entities("event").size() == 1));
+        JsonObject created = server.getState().entities("event").get(0);
+        assertEquals("Tea and poetry", created.get("name").getAsString());
+        assertEquals(1, created.get("user").getAsInt());
+        int id = created.get("id").getAsInt();
+
+        ScreenActivity edit = LocalServer.openScreen(WorkshopEventComponent.Companion.createFor(EntityWrapper.create(id, "event")));
+        assertTrue("the stored title", LocalServer.await(() -> {
+            EditText title = field(edit.getWindow().getDecorView(), nameHint);
+            return title != null && title.getText().toString().equals("Tea and poetry");
+        }));
+        field(edit.getWindow().getDecorView(), nameHint).setText("Tea and poems");
+        button(edit, ViewIds.positive_button).performClick();
+        assertTrue(LocalServer.await(() -> "Tea and poems".equals(server.getState().entity("event", id).get("name").getAsString())));
+
+        button(edit, ViewIds.negative_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LocalServer.await(() -> server.getState().entities("event").isEmpty()));
+    }
+}
