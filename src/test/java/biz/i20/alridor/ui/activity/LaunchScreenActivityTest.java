@@ -61,6 +61,7 @@ public class LaunchScreenActivityTest {
         LaunchScreenActivity launch = Robolectric.buildActivity(LaunchScreenActivity.class).setup().get();
         Intent next = Start.settle(launch, 30);
         assertNotNull("init ends in the first screen", next);
+        assertNotNull("the splash (its progress) showed while init ran", launch.findViewById(biz.alridor.ids.ViewIds.pg));
         assertEquals(ScreenActivity.class.getName(), next.getComponent().getClassName());
 
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, next).setup().get();
