@@ -19,6 +19,8 @@ import java.util.Map;
  *     the workshop's events carry the author's "user".</li>
  * <li>GET / POST / DELETE entities/{type}/{id}/favorite - the user's favourites.</li>
  * <li>GET / POST rating/{type}/{id} - the mean of the users' ratings 1-5 (RatingSummary).</li>
+ * <li>GET contest/list - the contests with the user's "status" (registered / canceled);
+ *     POST / DELETE contest/{id}/register - the user registers within the registration dates, or leaves.</li>
  * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes; POST polls/votes - the user's
  *     answers to open polls, once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
  * </ul>
@@ -35,7 +37,7 @@ final class EventRoutes {
     /** Answers an event path, or null when the path is not one of these. */
     AppServer.Reply route(String method, String path, String authorization, JsonObject body) {
         String[] p = path.split("/");
-        boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating") || p[0].equals("polls")
+        boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating") || p[0].equals("polls") || p[0].equals("contest")
                 || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"));
         if (!known) return null;
         ServerState.Session session = state.sessionFor(authorization == null ? null : authorization.replaceFirst("^\\S+\\s+", ""));
@@ -51,6 +53,8 @@ final class EventRoutes {
                     return rating(method, p[1], Integer.parseInt(p[2]), user, body);
                 case "polls":
                     return poll(method, p, user, body);
+                case "contest":
+                    return contest(method, p, user);
                 default:
                     return favorite(method, p[1], Integer.parseInt(p[2]), user);
             }
@@ -148,6 +152,42 @@ final class EventRoutes {
         }
         for (Map.Entry<String, JsonElement> field : body.entrySet()) event.add(field.getKey(), field.getValue());
         return data(event.deepCopy());
+    }
+
+    // --- contests
+
+    private AppServer.Reply contest(String method, String[] p, int user) {
+        if (p.length == 2 && p[1].equals("list") && method.equals("GET")) {
+            JsonObject body = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject contest : state.entities("contest")) list.add(contestView(contest, user));
+            body.add("data", list);
+            body.addProperty("count", list.size());
+            return AppServer.Reply.json(200, body);
+        }
+        JsonObject contest = p.length == 3 && p[2].equals("register") ? state.entity("contest", Integer.parseInt(p[1])) : null;
+        if (contest == null || !(method.equals("POST") || method.equals("DELETE"))) return AppServer.Reply.error(404, 40400, "No such contest");
+        JsonObject registered = marks(contest, "registeredUsers");
+        if (method.equals("POST")) {
+            long now = System.currentTimeMillis() / 1000;
+            if (now < contest.get("registrationStart").getAsLong() || now > contest.get("registrationEnd").getAsLong()) {
+                return AppServer.Reply.error(400, 40009, "Registration is closed");
+            }
+            registered.addProperty(Integer.toString(user), 1);
+        } else {
+            registered.remove(Integer.toString(user));
+        }
+        return data(contestView(contest, user));
+    }
+
+    /** The contest as the user sees it: "status" registered or canceled, the participants counted. */
+    private static JsonObject contestView(JsonObject contest, int user) {
+        JsonObject view = contest.deepCopy();
+        JsonObject registered = marks(view, "registeredUsers");
+        view.remove("registeredUsers");
+        view.addProperty("status", registered.has(Integer.toString(user)) ? "registered" : "canceled");
+        view.addProperty("participantsCount", registered.size());
+        return view;
     }
 
     // --- polls

@@ -1,0 +1,85 @@
+package biz.i20.alridor.contest.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.contest.interactor.ContestInteractor;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/** A contest (contest) from the contest list: the user registers through its option and cancels after a confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestRegistrationTest {
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The option with this label, clicked where the row takes the click. */
+    private static void clickOption(View root, String label) {
+        for (View view = shown(root, label); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    private static boolean registered(AppServer server) {
+        return server.getState().entity("contest", 3301).has("registeredUsers")
+                && server.getState().entity("contest", 3301).getAsJsonObject("registeredUsers").has("1");
+    }
+
+    @Test
+    public void theUserRegistersAndCancelsTheRegistration() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        List<EntityWrapper> contests = ContestInteractor.factory.get().loadContests().blockingGet();
+        assertEquals(1, contests.size());
+        ViewComponentObject detail = LocalServer.component("contest");
+        detail.setEntity(contests.get(0));
+        ScreenActivity screen = LocalServer.openScreen(detail);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> shown(root, "Participate") != null));
+
+        clickOption(root, "Participate");
+        assertTrue(LocalServer.await(() -> registered(server)));
+        assertTrue(LocalServer.await(() -> shown(root, "Cancel participation") != null));
+
+        clickOption(root, "Cancel participation");
+        LocalServer.await(() -> unregisterDialog(screen) != null);
+        unregisterDialog(screen).requireDialog().findViewById(R.id.c2).performClick();
+        assertTrue(LocalServer.await(() -> !registered(server)));
+        assertTrue(LocalServer.await(() -> shown(root, "Participate") != null));
+    }
+
+    private static UnregisterDialogFragment unregisterDialog(ScreenActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UnregisterDialogFragment) return (UnregisterDialogFragment) fragment;
+        }
+        return null;
+    }
+}
