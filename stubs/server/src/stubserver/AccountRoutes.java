@@ -25,13 +25,17 @@ import java.util.Map;
  * <li>GET userpoints/total - every user's points per category (tid) from the points ledger.</li>
  * <li>GET user/{id} - a user as the access check reads it (AccessUser).</li>
  * <li>POST user/assessment - books the request's points (UserPointAddRequest: uid, points, comment)
- *     for the user, outside the points categories (tid 0).</li>
+ *     for the user, outside the points categories (tid 0); a second rating of the same user by
+ *     the same user is refused (40013).</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
 final class AccountRoutes {
 
     static final String MAGIC_LINK = "zalvero://auth?code={code}&verificationToken={token}";
+
+    /** "rater/rated" pairs of POST user/assessment. */
+    private final java.util.Set<String> rated = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     private final ServerState state;
 
@@ -83,6 +87,8 @@ final class AccountRoutes {
                 JsonObject request = body(exchange);
                 int uid = request.get("uid").getAsInt();
                 if (state.getUser(uid) == null) return AppServer.Reply.error(404, 40400, "No such user");
+                // one rating per rater and user; the app reads the code only from a status 200 body
+                if (!rated.add(userId + "/" + uid)) return AppServer.Reply.error(200, 40013, "Already rated");
                 state.addPoints(uid, 0, request.get("points").getAsInt(), ServerState.string(request, "comment"));
                 return ok();
             }

@@ -40,7 +40,7 @@ import java.util.Map;
  *     synopsis paths of the fragment service (SynopsisRoutes): me/info, fragments, likes.</li>
  * <li>Any route: a server error (500, 50000) for as many requests as a test asks (ServerState.failNext).</li>
  * <li>Meetings, events, favourites and ratings (EventRoutes).</li>
- * <li>The engine's points screens: a user by number, assessments, own points (EngineRoutes).</li>
+ * <li>The engine's points screens: a user by number, own points (EngineRoutes).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:

@@ -3,19 +3,14 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Paths of the engine's points screens in the server replacement (part of AppServer), on the
- * points ledger of ServerState:
+ * points ledger of ServerState (their ratings, POST user/assessment, are AccountRoutes'):
  * <ul>
  * <li>GET user/by-number?number=N - the user with that unique number (UserProfileResponse: data
  *     {id, firstName, email, phone, uniqueNumber}).</li>
- * <li>POST user/assessment - the signed-in user rates another (UserPointAddRequest: uid, points,
- *     comment): the points are booked to uid under category 0; a second rating of the same user
- *     is refused with 40013 (in a status 200 body).</li>
  * <li>GET user/points - the signed-in user's points over all categories (TotalResponse: data {total}).</li>
  * </ul>
  * Each needs a signed-in user (X-Api-Authorization); errors as in AppServer.
@@ -23,8 +18,6 @@ import java.util.Set;
 final class EngineRoutes {
 
     private final ServerState state;
-    /** "voter/rated" pairs already rated. */
-    private final Set<String> rated = new HashSet<>();
 
     EngineRoutes(ServerState state) {
         this.state = state;
@@ -33,7 +26,7 @@ final class EngineRoutes {
     /** Answers an engine path, or null when the path is not one. */
     AppServer.Reply route(String method, String path, Map<String, String> query, Integer userId, JsonObject body) {
         String route = method + " " + path;
-        if (!route.equals("GET user/by-number") && !route.equals("POST user/assessment") && !route.equals("GET user/points")) return null;
+        if (!route.equals("GET user/by-number") && !route.equals("GET user/points")) return null;
         if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
         JsonObject response = new JsonObject();
         switch (route) {
@@ -45,17 +38,6 @@ final class EngineRoutes {
                 profile.addProperty("firstName", ServerState.string(user, "name"));
                 for (String key : new String[]{"email", "phone", "uniqueNumber"}) if (user.has(key)) profile.add(key, user.get(key));
                 response.add("data", profile);
-                return AppServer.Reply.json(200, response);
-            }
-            case "POST user/assessment": {
-                int uid = body.get("uid").getAsInt();
-                if (state.getUser(uid) == null) return AppServer.Reply.error(404, 40400, "No such user");
-                synchronized (rated) {
-                    // with status 200: the app reads an error code only from a successful response's body
-                    if (!rated.add(userId + "/" + uid)) return AppServer.Reply.error(200, 40013, "Already rated");
-                }
-                state.addPoints(uid, 0, body.get("points").getAsInt(), ServerState.string(body, "comment"));
-                response.addProperty("result", "ok");
                 return AppServer.Reply.json(200, response);
             }
             default: {
