@@ -3,13 +3,13 @@ package biz.i20.alridor.settings.model
 import com.google.gson.annotations.SerializedName
 
 /** The categories that user points are counted in; one of them may stand for all points. */
-class UserPointsSettings(
+data class UserPointsSettings(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("categories") val categories: List<UserPointsCategory> = emptyList()
 ) {
     fun hasAllCategory(): Boolean = categories.any { it.isAll }
 
-    class UserPointsCategory(
+    data class UserPointsCategory(
         @SerializedName("id") val id: Int = 0,
         @SerializedName("tid") val tid: Int = 0,
         @SerializedName("name") val name: String = "",

@@ -2,7 +2,11 @@ package biz.i20.alridor.action.json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.access.RealmEntityStore;
 import app.data.realm.ScreenComponentStore;
@@ -13,6 +17,9 @@ import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.settings.ScreenSettings;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.settings.model.ConfigResponse;
+import biz.i20.alridor.update.strategy.SoftUpdateStrategy;
+import biz.i20.alridor.util.Util;
+import biz.i20.alridor.util.storage.LastInstanceStorage;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonObject;
@@ -37,7 +44,8 @@ import tools.TestApp;
 /**
  * The project content as the init workflow takes it in: project/info loaded from the server
  * replacement (again: 304 by its ETag), its settings stored, its entities and screens imported, and
- * all read back through the stores; an entity from a later API answer joins them with its links.
+ * all read back through the stores; an entity from a later API answer joins them with its links; a later
+ * project/info whose content alone changed is applied as the difference (ChangeApplier).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -104,5 +112,27 @@ public class ProjectImportTest {
         assertEquals("Late tea", event.getString("title"));
         assertEquals("Welcome to the teahouse", label(event.getItemsOfType("news").get(0)));
         assertEquals("the project's own events stay", "Evening concert", label(instance.getClient().findEntity("event", 12)));
+    }
+
+    @Test
+    public void aProjectWhoseContentChangedIsAppliedAsTheDifference() {
+        AppInstance instance = ZalveroServerInfoStorage.INSTANCE.toCondition();
+        ConfigResponse old = ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body();
+        InitWorkflowBase.factory.saveInstanceData(instance, old);
+        LastInstanceStorage.Companion.getCurrent().setLast(old); // as the init workflow keeps it
+
+        // A later project/info: event 12 renamed, news 21 withdrawn, news 22 published.
+        ConfigResponse changed = Util.gson.fromJson(Util.gson.toJson(old)
+                .replace("\"Evening concert\"", "\"Evening concert, moved\"")
+                .replace("{\"id\":21,\"type\":\"news\",\"name\":\"Welcome to the teahouse\"}",
+                        "{\"id\":22,\"type\":\"news\",\"name\":\"Autumn teas are in\"}"), ConfigResponse.class);
+        new SoftUpdateStrategy().applyInstance(changed).subscribe();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RealmEntityStore store = instance.getClient();
+        assertEquals("Evening concert, moved", label(store.findEntity("event", 12)));
+        assertEquals("Autumn teas are in", label(store.findEntity("news", 22)));
+        assertNull(store.findEntity("news", 21));
+        assertEquals("the rest stays", "Opening tea tasting", label(store.findEntity("event", 11)));
     }
 }
