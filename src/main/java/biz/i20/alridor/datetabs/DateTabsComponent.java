@@ -204,7 +204,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
                 // The last date is added before the loop ends, so the result always includes both
                 // ends of the input.
                 expandedDates.add(date);
-                if (!date.isAfter(last)) {
+                if (!date.isBefore(last)) {
                     return expandedDates;
                 }
                 date = date.plusDays(1L);
