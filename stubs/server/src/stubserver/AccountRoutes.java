@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 
 /**
@@ -27,6 +29,8 @@ import java.util.Map;
  * <li>POST user/assessment - books the request's points (UserPointAddRequest: uid, points, comment)
  *     for the user, outside the points categories (tid 0); a second rating of the same user by
  *     the same user is refused (40013).</li>
+ * <li>GET favorites/list?type[]=T... - the entities the user marked as favourites (EventRoutes keeps
+ *     the marks), of those types.</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -79,6 +83,17 @@ final class AccountRoutes {
                 if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
                 JsonObject body = new JsonObject();
                 body.add("data", state.pointTotals());
+                return AppServer.Reply.json(200, body);
+            }
+            case "GET favorites/list": {
+                Integer userId = userOf(exchange);
+                if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                Set<String> types = new HashSet<>();
+                for (String pair : exchange.getRequestURI().getQuery() == null ? new String[0] : exchange.getRequestURI().getQuery().split("&")) {
+                    if (pair.startsWith("type[]=")) types.add(pair.substring(7));
+                }
+                JsonObject body = new JsonObject();
+                body.add("data", state.favoritesOf(userId, types));
                 return AppServer.Reply.json(200, body);
             }
             case "POST user/assessment": {

@@ -387,6 +387,35 @@ public final class ServerState {
         return entity;
     }
 
+    /**
+     * Copies of the entities (stored ones and the project content's) that the user marked as a
+     * favourite (their "favoriteOf" marks), of the given types (all types when none), each with its type.
+     */
+    public synchronized JsonArray favoritesOf(int userId, Set<String> types) {
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, Map<Integer, JsonObject>> byType : entities.entrySet()) {
+            for (JsonObject entity : byType.getValue().values()) found.add(typed(entity, byType.getKey()));
+        }
+        for (JsonElement block : array(project.getAsJsonObject("data"), "content")) {
+            for (JsonElement item : array(block.getAsJsonObject(), "data")) {
+                found.add(typed(item.getAsJsonObject(), first(string(item.getAsJsonObject(), "type"), string(block.getAsJsonObject(), "type"))));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject entity : found) {
+            JsonElement marks = entity.remove("favoriteOf");
+            if (marks == null || !marks.getAsJsonObject().has(Integer.toString(userId))) continue;
+            if (types.isEmpty() || types.contains(string(entity, "type"))) list.add(entity);
+        }
+        return list;
+    }
+
+    private static JsonObject typed(JsonObject entity, String type) {
+        JsonObject copy = entity.deepCopy();
+        copy.addProperty("type", type);
+        return copy;
+    }
+
     public synchronized boolean removeEntity(String type, int id) {
         return entities.getOrDefault(type, new HashMap<>()).remove(id) != null;
     }
