@@ -216,7 +216,8 @@ public final class AppServer {
                 return userInfo(exchange, method);
             case "GET domain": {
                 JsonObject domain = state.findDomain(query.get("code"), getUrl());
-                if (domain == null) return Reply.error(404, 40400, "No instance with this code");
+                // the caller reads only a successful body: a wrong code is error 404 (as InstanceRepository reads it) with status 200
+                if (domain == null) return Reply.error(200, 404, "No instance with this code");
                 JsonObject body = new JsonObject();
                 body.add("data", domain);
                 return Reply.json(200, body);
