@@ -24,6 +24,8 @@ import java.util.regex.Pattern;
  * <li>POST mediabox/{id}/stream/stop - status "awaiting", no target act.</li>
  * </ul>
  * Both answer the box as it is then; an unknown box is a 404, a second start a 409.
+ * Files (the data file's "files": name -> text, e.g. a PDF document) are served whole under GET files/{name}, as
+ * the app's downloads (ZalveroApiManager.fetchUrl) stream them; the type follows the name's extension.
  */
 final class MediaRoutes {
 
@@ -42,6 +44,11 @@ final class MediaRoutes {
             body.addProperty("count", boxes.size());
             body.add("data", boxes);
             return AppServer.Reply.json(200, body);
+        }
+        if (method.equals("GET") && path.startsWith("files/")) {
+            byte[] file = state.dataFile(path.substring("files/".length()));
+            if (file == null) return AppServer.Reply.error(404, 40400, "No such file");
+            return new AppServer.Reply(200, file, path.endsWith(".pdf") ? "application/pdf" : "application/octet-stream", null);
         }
         Matcher m = STREAM.matcher(path);
         if (!method.equals("POST") || !m.matches()) return null;

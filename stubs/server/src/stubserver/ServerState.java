@@ -75,6 +75,7 @@ public final class ServerState {
     private final List<JsonObject> mediaBoxes = new ArrayList<>();
     private final Map<String, Map<Integer, JsonObject>> entities = new HashMap<>();
     private final JsonObject social;
+    private final JsonObject dataFiles;
 
     public ServerState(JsonObject data) {
         this.apiKey = data.get("apiKey").getAsString();
@@ -97,6 +98,7 @@ public final class ServerState {
             JsonObject t = txn.getAsJsonObject();
             addPoints(t.get("uid").getAsInt(), t.get("tid").getAsInt(), t.get("points").getAsInt(), string(t, "description"));
         }
+        this.dataFiles = data.has("files") ? data.getAsJsonObject("files") : new JsonObject();
         if (data.has("users")) {
             for (JsonElement user : data.getAsJsonArray("users")) {
                 users.put(user.getAsJsonObject().get("id").getAsInt(), user.getAsJsonObject());
@@ -141,6 +143,11 @@ public final class ServerState {
         int left = failures.getOrDefault(route, 0);
         failures.put(route, Math.max(0, left - 1));
         return left > 0;
+    }
+
+    /** A file of the data file's "files" (its text as bytes), or null. */
+    public byte[] dataFile(String name) {
+        return dataFiles.has(name) ? dataFiles.get(name).getAsString().getBytes(StandardCharsets.ISO_8859_1) : null;
     }
 
     // --- devices

@@ -157,11 +157,10 @@ abstract class CollectionFlowComponent(
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
 
-        // Collection changes are computed on the single-thread scheduler and chained on the main
-        // thread; switchMapCompletable drops an unfinished chain when a newer list arrives, so
-        // only the latest list's chain runs to the end.
+        // Each loaded list is chained on the main thread; switchMapCompletable drops an unfinished
+        // chain when a newer list arrives, so only the latest list's chain runs to the end.
         connect(
-            (modelFlow.observeChanged(scheduler))
+            (modelFlow.load(scheduler))
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMapCompletable(::proceedDataFlowChain2)
                 .subscribe(

@@ -24,9 +24,7 @@ import android.widget.TextView;
 
 import app.data.realm.ScreenComponentStore;
 import app.res.ViewIds;
-import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.entitysource.CompositeGenerator;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.session.SessionManager;
@@ -74,10 +72,6 @@ public class MapScreenTest {
         mapView.getMapAsync(m -> ready[0] = m);
         idle();
         map = ready[0];
-        // what the component's list flow hands on once its generator has loaded (the engine's lists bind nothing yet)
-        SearchMapFragment fragment = (SearchMapFragment) ((ScreenComponent) screen.getCurrentComponent()).findComponentByType("map");
-        fragment.proceedDataFlowChain2(CoordinateFilter.INSTANCE.filterByCoordinates(
-                CompositeGenerator.factory.create(fragment).loadAll().blockingFirst())).subscribe();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

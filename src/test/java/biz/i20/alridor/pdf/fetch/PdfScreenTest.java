@@ -1,0 +1,80 @@
+package biz.i20.alridor.pdf.fetch;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
+import biz.i20.alridor.saas.ZalveroServerInfoStorage;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.content.media.DocumentContent;
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
+import app.access.RealmEntityStore;
+import com.google.gson.JsonParser;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/**
+ * The PDF screen of a document (as its document row opens it): the document is downloaded into the instance's cache as the
+ * screen opens, and a second open reads the cached copy at once. (Its pages are drawn by Android's
+ * PdfRenderer, whose native part Robolectric lacks.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the progress ring fits its text by measuring it
+public class PdfScreenTest {
+
+    private static List<File> pdfs(File dir, List<File> out) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isDirectory()) pdfs(f, out);
+                else if (f.getName().endsWith(".pdf")) out.add(f);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theDocumentIsDownloadedIntoTheCacheAndReadFromItAgain() throws Exception {
+        AppServer server = LocalServer.start();
+        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
+                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+        // a document as the API answers it; its screen is the one a document row opens
+        EntityImporter.Companion.getCurrent().updateEntities(List.of(JsonParser.parseString("{\"id\":5070,\"type\":\"document\","
+                + "\"name\":\"Tea guide\",\"externalUrl\":\"" + server.getUrl() + "files/tea-guide.pdf\"}").getAsJsonObject()), "document", true);
+        DocumentContent document = new DocumentContent(RealmEntityStore.Companion.findEntity("document", 5070));
+        ScreenModel pdfScreen = (ScreenModel) NavigationActions.instance.documentAction(document).getArgs();
+        SessionManager.Companion.getOrCreate();
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), pdfScreen, false)).setup().get();
+        assertTrue("downloaded on open", LocalServer.await(() -> pdfs(screen.getFilesDir(), new ArrayList<>()).size() == 1));
+        File cached = pdfs(screen.getFilesDir(), new ArrayList<>()).get(0);
+        assertTrue(LocalServer.await(() -> cached.length() == server.getState().dataFile("tea-guide.pdf").length));
+        assertArrayEquals(server.getState().dataFile("tea-guide.pdf"), Files.readAllBytes(cached.toPath()));
+
+        List<FileProgress> again = new ArrayList<>();
+        ((PdfFileCache) PdfFileCache.Companion.getCurrent())
+                .load(((ScreenComponent) screen.getCurrentComponent()).findComponentByType("pdf"), document.getEntity()).subscribe(again::add);
+        assertEquals("the cached copy, complete at once", 1, again.size());
+        assertEquals(1.0f, again.get(0).getProgress(), 0f);
+        assertEquals(cached, again.get(0).getFile());
+    }
+}
