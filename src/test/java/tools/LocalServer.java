@@ -1,8 +1,13 @@
 package tools;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.auth.LoginRequest;
+import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.session.AuthorizationRepository;
 import biz.i20.alridor.session.SessionManager;
@@ -80,5 +85,22 @@ public final class LocalServer {
         ViewComponentObject component = new ViewComponentObject();
         component.setType(type);
         return component;
+    }
+
+    /** The project from project/info stored as the launcher's init stores it. */
+    public static void importProject() {
+        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
+                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+    }
+
+    /** The first shown view of the type under view whose text (or an edit field's hint) is text, or null. */
+    public static <T extends TextView> T shown(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = shown(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,14 +23,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class InputCodeTest {
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void aWrongCodeIsRefusedAndTheRightOneEntersTheSpace() throws Exception {
         LocalServer.start();
@@ -43,7 +33,7 @@ public class InputCodeTest {
         screen.findViewById(ViewIds.send_code).performClick();
         assertTrue("the wrong code's message", LocalServer.await(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), "The event code is wrong");
+            return dialog != null && dialog.isShowing() && LocalServer.shown(dialog.getWindow().getDecorView(), TextView.class, "The event code is wrong") != null;
         }));
         ShadowDialog.getLatestDialog().dismiss();
 

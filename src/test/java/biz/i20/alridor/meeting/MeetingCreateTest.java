@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.access.RealmEntityStore;
-import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.meeting.manager.MeetingManager;
-import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
@@ -38,28 +34,11 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingCreateTest {
 
-    private static <T extends View> void find(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view) && view.isShown()) into.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, into);
-        }
-    }
-
-    private static <T extends TextView> T withText(View root, Class<T> type, String text) {
-        List<T> views = new ArrayList<>();
-        find(root, type, views);
-        for (T view : views) {
-            if (text.equals(view.getText().toString()) || text.equals(String.valueOf(view.getHint()))) return view;
-        }
-        return null;
-    }
-
     @Test
     public void aMeetingWithTheUserAtTheFirstPlaceIsCreatedOnTheServer() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
-        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
-                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+        LocalServer.importProject();
         MeetingManager.factory.getInstance().reloadMeetings(); // stores the users met in meetings
         assertTrue(LocalServer.await(() -> RealmEntityStore.INSTANCE.findEntity("user", 2) != null));
 
@@ -67,11 +46,11 @@ public class MeetingCreateTest {
         editor.putParam("USER_ID", 2);
         ScreenActivity screen = LocalServer.openScreen(editor);
         View root = screen.getWindow().getDecorView();
-        assertNotNull("the first place for meetings", withText(root, TextView.class, "Garden pavilion"));
-        assertNotNull("the invitee", withText(root, TextView.class, "Sample Sam"));
+        assertNotNull("the first place for meetings", LocalServer.shown(root, TextView.class, "Garden pavilion"));
+        assertNotNull("the invitee", LocalServer.shown(root, TextView.class, "Sample Sam"));
 
-        withText(root, EditText.class, "Topic").setText("Oolong tasting");
-        withText(root, Button.class, "Create").performClick();
+        LocalServer.shown(root, EditText.class, "Topic").setText("Oolong tasting");
+        LocalServer.shown(root, Button.class, "Create").performClick();
 
         assertTrue(LocalServer.await(() -> server.getState().entities("meeting").size() == 2));
         JsonObject created = server.getState().entities("meeting").get(1);

@@ -11,13 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import biz.i20.alridor.eventtext.MeetingActions;
 import biz.i20.alridor.meeting.list.AttendanceChecker;
-import biz.i20.alridor.meeting.manager.MeetingManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
-
-import com.google.gson.JsonObject;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +34,6 @@ public class MeetingListTest {
         server = LocalServer.start();
     }
 
-    /** The meeting as the manager's list shows it once the user's attendance is the given one. */
-    private static EntityWrapper loadMeeting(int id, boolean attending) {
-        MeetingManager meetings = MeetingManager.factory.getInstance();
-        meetings.reloadMeetings();
-        return meetings.getMeetingsSubject().flatMapIterable(list -> list).filter(m -> m.getId() == id)
-                .filter(m -> AttendanceChecker.INSTANCE.isAttending(m) == attending).timeout(10, TimeUnit.SECONDS).blockingFirst();
-    }
-
     private static EntityWrapper me(EntityWrapper meeting) {
         for (EntityWrapper person : meeting.getChildren()) {
             if (person.getId() == 1) return person;
@@ -54,19 +41,11 @@ public class MeetingListTest {
         throw new AssertionError("not a participant: " + meeting.getChildren());
     }
 
-    private static String serverStatus(int meeting, int user) {
-        for (com.google.gson.JsonElement person : server.getState().entity("meeting", meeting).getAsJsonArray("participants")) {
-            JsonObject p = person.getAsJsonObject();
-            if (p.get("id").getAsInt() == user) return p.get("status").getAsString();
-        }
-        return null;
-    }
-
     @Test
     public void anInviteeAcceptsOnTheRowAndDeclinesAfterConfirming() throws Exception {
         LocalServer.signIn("demo@example.org", "demo-password");
         ScreenActivity screen = LocalServer.openScreen(LocalServer.component("text"));
-        EntityWrapper meeting = loadMeeting(3001, false);
+        EntityWrapper meeting = Meetings.load(3001, false);
         assertEquals(2, meeting.getChildren().size());
 
         Throwable[] failed = new Throwable[1];
@@ -75,8 +54,8 @@ public class MeetingListTest {
         LocalServer.await(() -> done[0] || failed[0] != null);
         if (failed[0] != null) throw new AssertionError("accept failed", failed[0]);
         assertTrue("accepted", done[0]);
-        assertEquals("accepted", serverStatus(3001, 1));
-        meeting = loadMeeting(3001, true);
+        assertEquals("accepted", Meetings.serverStatus(server, 3001, 1));
+        meeting = Meetings.load(3001, true);
 
         done[0] = false;
         MeetingActions.INSTANCE.rejectMeeting(screen, meeting, me(meeting)).subscribe(() -> done[0] = true, e -> failed[0] = e);
@@ -86,7 +65,7 @@ public class MeetingListTest {
         LocalServer.await(() -> done[0] || failed[0] != null);
         if (failed[0] != null) throw new AssertionError("decline failed", failed[0]);
         assertTrue("declined", done[0]);
-        assertEquals("declined", serverStatus(3001, 1));
-        loadMeeting(3001, false);
+        assertEquals("declined", Meetings.serverStatus(server, 3001, 1));
+        Meetings.load(3001, false);
     }
 }

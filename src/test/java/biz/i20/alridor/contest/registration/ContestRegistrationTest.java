@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,18 +27,9 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class ContestRegistrationTest {
 
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The option with this label, clicked where the row takes the click. */
     private static void clickOption(View root, String label) {
-        for (View view = shown(root, label); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+        for (View view = LocalServer.shown(root, TextView.class, label); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.hasOnClickListeners()) {
                 view.performClick();
                 return;
@@ -63,17 +53,17 @@ public class ContestRegistrationTest {
         detail.setEntity(contests.get(0));
         ScreenActivity screen = LocalServer.openScreen(detail);
         View root = screen.getWindow().getDecorView();
-        assertTrue(LocalServer.await(() -> shown(root, "Participate") != null));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Participate") != null));
 
         clickOption(root, "Participate");
         assertTrue(LocalServer.await(() -> registered(server)));
-        assertTrue(LocalServer.await(() -> shown(root, "Cancel participation") != null));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Cancel participation") != null));
 
         clickOption(root, "Cancel participation");
         LocalServer.await(() -> unregisterDialog(screen) != null);
         unregisterDialog(screen).requireDialog().findViewById(R.id.c2).performClick();
         assertTrue(LocalServer.await(() -> !registered(server)));
-        assertTrue(LocalServer.await(() -> shown(root, "Participate") != null));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Participate") != null));
     }
 
     private static UnregisterDialogFragment unregisterDialog(ScreenActivity screen) {

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
 import biz.alridor.ids.ViewIds;
-import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.rating2.RatingDialogFragment;
-import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -31,30 +27,19 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theHeaderShowsTheEventAndTheUsersRatingIsSentAndShown() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
-        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
-                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+        LocalServer.importProject();
         SettingsManager.Companion.getCurrent().setRatingEnabled(true);
 
         ViewComponentObject detail = LocalServer.component("event");
         detail.setEntity(RealmEntityStore.INSTANCE.findEntity("event", 11));
         ScreenActivity screen = LocalServer.openScreen(detail);
         View root = screen.getWindow().getDecorView();
-        assertTrue(LocalServer.await(() -> shows(root, "Opening tea tasting")));
-        assertTrue("no rating yet", LocalServer.await(() -> shows(root, "0.0")));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Opening tea tasting") != null));
+        assertTrue("no rating yet", LocalServer.await(() -> LocalServer.shown(root, TextView.class, "0.0") != null));
 
         root.findViewById(ViewIds.rate_btn).performClick();
         LocalServer.await(() -> screen.getSupportFragmentManager().findFragmentByTag("estimateEvent") != null);
@@ -63,7 +48,7 @@ public class EventDetailTest {
         ((MaterialRatingBar) content.findViewById(ViewIds.rating)).setRating(4);
         content.findViewById(R.id.c2).performClick();
 
-        assertTrue(LocalServer.await(() -> shows(root, "4.0")));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "4.0") != null));
         assertEquals(4, server.getState().entity("event", 11).getAsJsonObject("ratings").get("1").getAsInt());
         assertTrue("rated once", root.findViewById(ViewIds.rate_btn).getVisibility() != View.VISIBLE);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,15 +23,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class PollVoteTest {
 
-    private static <T extends TextView> T shown(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.isShown() && text.equals(((TextView) view).getText().toString())) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = shown(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aChosenAnswerIsVotedAndTheResultsFollow() throws Exception {
         AppServer server = LocalServer.start();
@@ -41,17 +31,17 @@ public class PollVoteTest {
         poll.setEntity(EntityWrapper.create(3201, "poll"));
         ScreenActivity screen = LocalServer.openScreen(poll);
         View root = screen.getWindow().getDecorView();
-        assertTrue("the choices", LocalServer.await(() -> shown(root, CheckBox.class, "Green tea") != null));
+        assertTrue("the choices", LocalServer.await(() -> LocalServer.shown(root, CheckBox.class, "Green tea") != null));
 
-        shown(root, CheckBox.class, "Green tea").setChecked(true);
+        LocalServer.shown(root, CheckBox.class, "Green tea").setChecked(true);
         root.findViewById(ViewIds.btn_vote).performClick();
 
         assertTrue(LocalServer.await(() -> server.getState().entity("poll", 3201).has("votesOf")
                 && server.getState().entity("poll", 3201).getAsJsonObject("votesOf").has("1")));
         assertEquals("green", server.getState().entity("poll", 3201).getAsJsonObject("votesOf").getAsJsonArray("1")
                 .get(0).getAsJsonObject().get("key").getAsString());
-        assertTrue("no more voting", LocalServer.await(() -> shown(root, CheckBox.class, "Green tea") == null));
-        assertTrue("the results", LocalServer.await(() -> shown(root, TextView.class, "100% Green tea") != null
-                && shown(root, TextView.class, "0% Black tea") != null));
+        assertTrue("no more voting", LocalServer.await(() -> LocalServer.shown(root, CheckBox.class, "Green tea") == null));
+        assertTrue("the results", LocalServer.await(() -> LocalServer.shown(root, TextView.class, "100% Green tea") != null
+                && LocalServer.shown(root, TextView.class, "0% Black tea") != null));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,15 +30,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class EventWorkshopTest {
 
-    private static EditText field(View view, String hint) {
-        if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i), hint);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static View button(ScreenActivity screen, int id) {
         return screen.findViewById(ViewIds.buttons).findViewById(id);
     }
@@ -50,9 +40,9 @@ public class EventWorkshopTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         ScreenActivity create = LocalServer.openScreen(WorkshopEventComponent.Companion.createNew());
         String nameHint = create.getString(StringIds.component_event_workshop_general_name_hint);
-        assertTrue(LocalServer.await(() -> field(create.getWindow().getDecorView(), nameHint) != null));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(create.getWindow().getDecorView(), EditText.class, nameHint) != null));
         assertTrue("nothing to create yet", !button(create, ViewIds.positive_button).isEnabled());
-        field(create.getWindow().getDecorView(), nameHint).setText("Tea and poetry");
+        LocalServer.shown(create.getWindow().getDecorView(), EditText.class, nameHint).setText("Tea and poetry");
         button(create, ViewIds.positive_button).performClick();
         assertTrue(LocalServer.await(() -> server.getState().entities("event").size() == 1));
         JsonObject created = server.getState().entities("event").get(0);
@@ -62,10 +52,10 @@ public class EventWorkshopTest {
 
         ScreenActivity edit = LocalServer.openScreen(WorkshopEventComponent.Companion.createFor(EntityWrapper.create(id, "event")));
         assertTrue("the stored title", LocalServer.await(() -> {
-            EditText title = field(edit.getWindow().getDecorView(), nameHint);
+            EditText title = LocalServer.shown(edit.getWindow().getDecorView(), EditText.class, nameHint);
             return title != null && title.getText().toString().equals("Tea and poetry");
         }));
-        field(edit.getWindow().getDecorView(), nameHint).setText("Tea and poems");
+        LocalServer.shown(edit.getWindow().getDecorView(), EditText.class, nameHint).setText("Tea and poems");
         button(edit, ViewIds.positive_button).performClick();
         assertTrue(LocalServer.await(() -> "Tea and poems".equals(server.getState().entity("event", id).get("name").getAsString())));
 
