@@ -151,14 +151,9 @@ public final class CommentInputController implements
         this.keyboardCloseEventsSubject.onNext(Unit.INSTANCE);
     }
 
-    public CommentInputController(UserRepository labelService,
-                                  Clock timeProvider,
-                                  PagedContentApi emojiService,
-                                  CurrentBroadcastProvider currentBroadcastProvider) {
-        this.buttonInteractor = new EmojiPresenter(labelService,
-                timeProvider, emojiService, currentBroadcastProvider);
-        this.commentInteractor = new EmojiCommentPresenter(timeProvider,
-                labelService, currentBroadcastProvider);
+    public CommentInputController(EmojiPresenter buttonInteractor, EmojiCommentPresenter commentInteractor) {
+        this.buttonInteractor = buttonInteractor;
+        this.commentInteractor = commentInteractor;
         // PublishSubject keeps no past value, so subscribers only see close events emitted after
         // they subscribe.
         PublishSubject<Unit> subject = PublishSubject.create();

@@ -104,6 +104,8 @@ public class BroadcastScreenTest {
         JsonObject fire = server.getState().labelsOf(101).get(1);
         assertEquals("fire", fire.get("emoji").getAsString());
         assertEquals(1, fire.get("profile_id").getAsInt());
+        // the counter grows with the user's fire
+        assertTrue(binding.fireCounter.getText().toString(), LocalServer.await(() -> "2".contentEquals(binding.fireCounter.getText())));
 
         android.widget.EditText input = binding.commentContainer.findViewById(R.id.comment);
         input.setText("Lovely aroma");

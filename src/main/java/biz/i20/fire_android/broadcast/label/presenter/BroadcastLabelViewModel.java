@@ -53,7 +53,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final ru.terrakok.cicerone.Router router;
     private final BehaviorSubject<Integer> likesCountSubject;
 
-    public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, ru.terrakok.cicerone.Router router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor) {
+    public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, ru.terrakok.cicerone.Router router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor, CommentInputController labelDelegate) {
         Intrinsics.checkNotNullParameter(currentBroadcastProvider, "currentBroadcastProvider");
         Intrinsics.checkNotNullParameter(labelService, "labelService");
         Intrinsics.checkNotNullParameter(firegramService, "firegramService");
@@ -73,7 +73,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(subject, "BehaviorSubject.create<Int>()");
         this.likesCountSubject = subject;
-        this.labelDelegate = new CommentInputController(labelService, timeProvider, emojiService, currentBroadcastProvider);
+        this.labelDelegate = labelDelegate;
         this.emojiNameCache = new HashMap<>();
         // Resets and new-label events both add one to the local likes count, so the count can run
         // ahead of the server value until the next reload.

@@ -331,6 +331,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         BroadcastPresenter broadcastPresenter = new BroadcastPresenter(broadcastId, broadcastRepository, screenModeStore, router, emojiSource);
         EmojiPresenter emojiPresenter = new EmojiPresenter(userRepository, ntpClock, contentRepository, broadcastProvider);
         EmojiCommentPresenter emojiCommentPresenter = new EmojiCommentPresenter(ntpClock, userRepository, broadcastProvider);
+        CommentInputController commentController = new CommentInputController(emojiPresenter, emojiCommentPresenter);
         BroadcastLabelViewModel labelViewModel = new BroadcastLabelViewModel(broadcastProvider,
                 userRepository,
                 emojiSource,
@@ -340,14 +341,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
                 userPrefs,
                 pollingSource,
                 feedSource,
-                broadcastPresenter);
-
-        CommentInputController commentController = new CommentInputController(
-                userRepository,
-                ntpClock,
-                contentRepository,
-                broadcastProvider
-        );
+                broadcastPresenter, commentController);
 
         return new FireButtonPresenter(this, broadcastId, emojiPresenter, emojiCommentPresenter, labelViewModel, commentController, router);
     }
