@@ -31,6 +31,7 @@ import java.util.Map;
  *     the same user is refused (40013).</li>
  * <li>GET favorites/list?type[]=T... - the entities the user marked as favourites (EventRoutes keeps
  *     the marks), of those types.</li>
+ * <li>GET my-contacts/list - the user's contacts: the users the user has rated (POST user/assessment).</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -94,6 +95,20 @@ final class AccountRoutes {
                 }
                 JsonObject body = new JsonObject();
                 body.add("data", state.favoritesOf(userId, types));
+                return AppServer.Reply.json(200, body);
+            }
+            case "GET my-contacts/list": {
+                Integer userId = userOf(exchange);
+                if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                com.google.gson.JsonArray contacts = new com.google.gson.JsonArray();
+                synchronized (rated) {
+                    for (String pair : rated) {
+                        if (pair.startsWith(userId + "/")) contacts.add(state.publicUser(Integer.parseInt(pair.substring(pair.indexOf('/') + 1))));
+                    }
+                }
+                JsonObject body = new JsonObject();
+                body.add("data", contacts);
+                body.addProperty("count", contacts.size());
                 return AppServer.Reply.json(200, body);
             }
             case "POST user/assessment": {

@@ -51,7 +51,7 @@ public class ContactListItemBinding extends biz.i20.alridor.binding.PhotoInfoBin
         );
         // Starts with all bits set so that nothing looks clean before the first full invalidate.
         this.mDirtyFlags = -1L;
-        this.componentUserContactsListItemNote.setTag(null);
+        this.componentUserContactsListItemEmail.setTag(null);
         this.componentUserContactsListItemPhone.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -157,7 +157,7 @@ public class ContactListItemBinding extends biz.i20.alridor.binding.PhotoInfoBin
         }
         // Listeners are attached only on a full invalidate. They never change afterwards.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.componentUserContactsListItemNote.setOnClickListener(onClickListenerOne);
+            this.componentUserContactsListItemEmail.setOnClickListener(onClickListenerOne);
             this.componentUserContactsListItemPhone.setOnClickListener(onClickListenerTwo);
         }
     }
