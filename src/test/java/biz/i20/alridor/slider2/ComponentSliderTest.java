@@ -1,0 +1,119 @@
+package biz.i20.alridor.slider2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.filter.ContentFilter;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The component slider shows one page per entity of its filter and, with autoScroll, advances by itself until touched. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ComponentSliderTest {
+
+    private Activity starter;
+
+    @Before
+    public void setUp() throws Exception {
+        starter = ScreenHost.prepare();
+    }
+
+    private static ViewPager find(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Real time passes for the Rx timers; the main looper runs what they post. */
+    private static void waitFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static void waitUntilMoved(ViewPager pager, int from) throws InterruptedException {
+        for (int i = 0; i < 40 && pager.getCurrentItem() == from; i++) {
+            waitFor(100);
+        }
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    @Test
+    public void theSliderShowsAPagePerEntityAndAdvancesByItselfUntilTouched() throws Exception {
+        for (int id = 7010; id <= 7012; id++) {
+            EntityWrapper exhibit = new EntityWrapper(null, 1, null);
+            exhibit.setId(id);
+            exhibit.setModelId(id);
+            exhibit.setType("exhibit");
+            exhibit.putValue("name", "Exhibit " + id);
+            exhibit.save();
+        }
+        ViewComponentObject slider = new ViewComponentObject(null, 1, null);
+        slider.setType("slider");
+        slider.putValue("autoScroll", true);
+        slider.putValue("scrollDelay", 1);
+        ContentFilter filter = new ContentFilter(null, 1, null);
+        filter.putValue("entityType", "exhibit");
+        filter.setEntityIds(List.of(7010, 7011, 7012));
+        slider.addFilter(filter);
+        ScreenModel screen = new ScreenModel("content");
+        screen.setVersion(7001);
+        screen.putValue("name", "Exhibits");
+        screen.addComponent("content", slider);
+        screen.save();
+
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
+        ViewPager pager = find(activity.getCurrentComponent().getView());
+        for (int i = 0; i < 50 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 3); i++) {
+            waitFor(100);
+        }
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        int first = pager.getCurrentItem();
+        waitUntilMoved(pager, first);
+        assertTrue("advanced by itself", pager.getCurrentItem() != first);
+
+        touch(pager, MotionEvent.ACTION_DOWN);
+        int held = pager.getCurrentItem();
+        waitFor(2500);
+        assertEquals("held while touched", held, pager.getCurrentItem());
+
+        touch(pager, MotionEvent.ACTION_UP);
+        waitUntilMoved(pager, held);
+        assertTrue("goes on once released", pager.getCurrentItem() != held);
+    }
+}
