@@ -2,6 +2,7 @@ package biz.i20.alridor.action.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.access.RealmEntityStore;
+import app.data.realm.ActionStore;
 import app.data.realm.ScreenComponentStore;
+import biz.i20.alridor.action.message.SimpleMessageAction;
 import biz.i20.alridor.action.queue.ActionQueue;
 import biz.i20.alridor.action.queue.ScreenNavigator;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
@@ -27,17 +31,22 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
 import biz.i20.alridor.util.Util;
 import biz.i20.data.database.model.ActionArgsModel;
+import biz.i20.data.database.model.BaseModel;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonParser;
 
+import io.realm.Realm;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +190,23 @@ public class ActionDispatcherTest {
         installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=teahouse")));
         ActionDispatcher.handleAction(activity, action("view", "uri", "geo:0,0?q=teahouse"));
         assertEquals("the current screen opens it", "geo:0,0?q=teahouse", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    /** DialogManager: the message of a tapped push, kept by the launcher, shows on the next screen once. */
+    @Test
+    public void aTappedPushMessageShowsOnTheNextScreenOnce() {
+        ActionViewModel push = new SimpleMessageAction("Tea time", "The kettle is on").createMaybe().blockingGet();
+        new ActionStore(Realm::getDefaultInstance).updateOrInsert(push, (realm, model) -> { // LaunchScreenActivity.onPushActionObtain
+            BaseModel.DefaultImpls.setParam(model, realm, "PARAM_PUSH_ACTION", true);
+            return Unit.INSTANCE;
+        });
+
+        ScreenHost.open(activity, action("next", screen("Home", 81)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The kettle is on", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull("the push is used up", RealmEntityStore.INSTANCE.findPushAction());
     }
 
     /** The sample project's screen 8010 opens its notice screen 8011 with a modal_once action. */
