@@ -256,7 +256,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Single<ListResponse<Video>> getMainScreenEditorials(int offset, int maxResults) {
+    public Single<ListResponse<Video>> getMainScreenEditorials(int maxResults, int offset) {
         return api.listMainFragments(maxResults, offset).subscribeOn(Schedulers.io());
     }
 
