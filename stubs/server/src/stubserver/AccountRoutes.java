@@ -32,6 +32,7 @@ import java.util.Map;
  * <li>GET favorites/list?type[]=T... - the entities the user marked as favourites (EventRoutes keeps
  *     the marks), of those types.</li>
  * <li>GET my-contacts/list - the user's contacts: the users the user has rated (POST user/assessment).</li>
+ * <li>POST entities/loyalty, PUT / DELETE entities/loyalty/{id} - the signed-in user's VIN / loyalty entries.</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -129,6 +130,16 @@ final class AccountRoutes {
                     if (user == null) return AppServer.Reply.error(404, 40400, "No such user");
                     JsonObject body = new JsonObject();
                     body.add("data", state.publicUser(user.get("id").getAsInt()));
+                    return AppServer.Reply.json(200, body);
+                }
+                if (path.equals("entities/loyalty") || path.matches("entities/loyalty/\\d+")) {
+                    if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                    if (method.equals("DELETE")) return state.removeEntity("loyalty", Integer.parseInt(path.substring(17))) ? ok() : AppServer.Reply.error(404, 40400, "No such entry");
+                    JsonObject entry = body(exchange);
+                    if (path.length() > 16) entry.addProperty("id", Integer.parseInt(path.substring(17)));
+                    else entry.remove("id");
+                    JsonObject body = new JsonObject();
+                    body.add("data", state.putEntity("loyalty", entry).deepCopy());
                     return AppServer.Reply.json(200, body);
                 }
                 return null;
