@@ -321,7 +321,7 @@ public final class ActivityNavigator {
         // IS_FROM_MENU marks this screen as a menu destination; the menu button is added only for
         // HAMBURGER mode.
         screenModel.putValue("IS_FROM_MENU", true);
-        ScreenNavigator.INSTANCE.openAction(activity, NavigationActions.instance.allWithPayload(screenModel));
+        biz.i20.alridor.action.handler.ActionDispatcher.handleAction(activity, NavigationActions.instance.allWithPayload(screenModel));
 
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -17,52 +16,29 @@ import android.os.Looper;
 import biz.i20.alridor.session.DebugPrefs;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import stubserver.AppServer;
+import tools.ColdStart;
 import tools.Start;
 
 /** The debug secret code dialled on the device turns debug mode on and restarts the app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
 public class DebugSecretCodeTest {
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Start.device(app);
-        server = AppServer.start(0);
-        app.getSharedPreferences("keys", Context.MODE_PRIVATE).edit()
-                .putString("DEFAULT_SERVER_URL", server.getUrl()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The cold start up to the first screen. */
-    private ScreenActivity firstScreen() throws InterruptedException {
-        LaunchScreenActivity launch = Robolectric.buildActivity(LaunchScreenActivity.class).setup().get();
-        Intent next = Start.settle(launch, 30);
-        assertNotNull("init ends in the first screen", next);
-        return Robolectric.buildActivity(ScreenActivity.class, next).setup().get();
-    }
+    @Rule
+    public final ColdStart start = new ColdStart();
 
     @Test
     public void theDebugSecretCodeTurnsDebugModeOnAndRestarts() throws Exception {
-        ScreenActivity screen = firstScreen();
+        ScreenActivity screen = start.firstScreen(null);
+        Application app = start.app();
         assertFalse(DebugPrefs.INSTANCE.isDebug());
         // the dialler's broadcast, delivered as the system does to the receiver the manifest names for it
         Intent code = new Intent("android.provider.Telephony.SECRET_CODE", Uri.parse("android_secret_code://3344"));

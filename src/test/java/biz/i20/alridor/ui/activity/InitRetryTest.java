@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,44 +14,29 @@ import androidx.appcompat.app.AlertDialog;
 
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubserver.AppServer;
+import tools.ColdStart;
 import tools.Start;
 
 /** A server error during init shows the retry dialog; retrying runs init again and opens the first screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
 public class InitRetryTest {
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Start.device(app);
-        server = AppServer.start(0);
-        app.getSharedPreferences("keys", Context.MODE_PRIVATE).edit()
-                .putString("DEFAULT_SERVER_URL", server.getUrl()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ColdStart start = new ColdStart();
 
     @Test
     public void aServerErrorAsksToRetryAndTheRetryOpensTheFirstScreen() throws Exception {
-        server.getState().failNext("GET project/info", 1);
+        start.server().getState().failNext("GET project/info", 1);
         LaunchScreenActivity launch = Robolectric.buildActivity(LaunchScreenActivity.class).setup().get();
         Dialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {

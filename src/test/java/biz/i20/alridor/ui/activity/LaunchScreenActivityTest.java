@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +13,11 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import org.robolectric.RuntimeEnvironment;
 
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.PageViewModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,32 +28,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.AppServer;
+import tools.ColdStart;
 import tools.Start;
 
 /** The cold start: the manifest's Application, then the launcher runs init against the server replacement and opens the first screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
 public class LaunchScreenActivityTest {
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("ru.zalvero.ZalveroApplication", app.getClass().getName());
-        Start.device(app);
-        server = AppServer.start(0);
-        app.getSharedPreferences("keys", Context.MODE_PRIVATE).edit()
-                .putString("DEFAULT_SERVER_URL", server.getUrl()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ColdStart start = new ColdStart();
 
     @Test
     public void coldStartOpensTheProjectsStartingScreen() throws Exception {
+        assertEquals("ru.zalvero.ZalveroApplication", start.app().getClass().getName());
         LaunchScreenActivity launch = Robolectric.buildActivity(LaunchScreenActivity.class).setup().get();
         Intent next = Start.settle(launch, 30);
         assertNotNull("init ends in the first screen", next);

@@ -6,21 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.HttpURLConnection;
@@ -28,37 +24,25 @@ import java.net.URL;
 import java.util.List;
 
 import stubserver.AppServer;
+import tools.ColdStart;
 import tools.Start;
 
 /** A magic link opened from the mail (VIEW intent) starts the app signed in as the address's user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
 public class MagicLinkStartTest {
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Start.device(app);
-        server = AppServer.start(0);
-        app.getSharedPreferences("keys", Context.MODE_PRIVATE).edit()
-                .putString("DEFAULT_SERVER_URL", server.getUrl()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ColdStart start = new ColdStart();
 
     @Test
     public void theMailedLinkStartsASignedInInit() throws Exception {
+        AppServer server = start.server();
         HttpURLConnection mail = (HttpURLConnection) new URL(server.getUrl() + "magic-link?email=demo@example.org").openConnection();
         mail.setRequestProperty("Authorization", "Api-key " + server.getState().getApiKey());
         assertEquals(200, mail.getResponseCode());
         List<String> sent = server.getState().outbox("demo@example.org");
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(sent.get(sent.size() - 1)));
-        assertEquals(MagicLinkActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        assertEquals(MagicLinkActivity.class.getName(), start.app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
 
         MagicLinkActivity link = Robolectric.buildActivity(MagicLinkActivity.class, view).setup().get();
         assertTrue(link.isFinishing());
