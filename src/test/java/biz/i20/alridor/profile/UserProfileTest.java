@@ -1,0 +1,53 @@
+package biz.i20.alridor.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.profile.description.UserEntityComponent;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.model.Profile;
+import biz.i20.data.database.wrapper.EntityWrapper;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/** Another user's profile page (user): the user's name, company and profession, and its two tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+
+    @Test
+    public void anotherUsersProfileShowsTheUserAndItsTabs() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        Profile sam = (Profile) EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
+                Collections.singletonList(server.getState().publicUser(2)), "user", false, 4, null).iterator().next();
+        ScreenActivity screen = LocalServer.openScreen(UserEntityComponent.Companion.createComponent(new EntityWrapper(sam)));
+        TextView name = screen.findViewById(R.id.fio);
+        assertTrue(LocalServer.await(() -> String.valueOf(name.getText()).contains("Sam")));
+        assertEquals("Teahouse", ((TextView) screen.findViewById(R.id.company)).getText().toString());
+        assertEquals("Host", ((TextView) screen.findViewById(R.id.profession)).getText().toString());
+
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        ViewPager pager = screen.findViewById(R.id.pager);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(screen.getString(R.string.component_profile_new_section_information), String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals(screen.getString(R.string.component_profile_new_section_activity), String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+}
