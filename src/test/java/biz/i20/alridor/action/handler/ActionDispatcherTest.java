@@ -34,7 +34,6 @@ import biz.i20.data.database.model.ActionArgsModel;
 import biz.i20.data.database.model.BaseModel;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
-import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonParser;
 
@@ -85,17 +84,6 @@ public class ActionDispatcherTest {
         return action;
     }
 
-    private static ScreenModel screen(String name, int id) {
-        ScreenModel model = new ScreenModel("content");
-        model.setVersion(id);
-        model.putValue("name", name);
-        ViewComponentObject text = new ViewComponentObject();
-        text.setType("text");
-        text.putValue("text", name);
-        model.addComponent("content", text);
-        model.save();
-        return model;
-    }
 
     private static int shown(ScreenActivity activity) {
         return activity.getCurrentComponent().getScreenObject().getModelId();
@@ -148,9 +136,9 @@ public class ActionDispatcherTest {
 
     @Test
     public void replaceActionSwapsTheLastScreenReplaceLineRestartsTheLineReplaceAllClosesEveryLine() {
-        ScreenModel first = screen("First", 61);
-        ScreenModel second = screen("Second", 62);
-        ScreenModel third = screen("Third", 63);
+        ScreenModel first = ScreenHost.textScreen("First", 61);
+        ScreenModel second = ScreenHost.textScreen("Second", 62);
+        ScreenModel third = ScreenHost.textScreen("Third", 63);
         ScreenActivity line = ScreenHost.open(activity, action("next", first));
 
         ActionDispatcher.handleAction(line, action("replace", second));
@@ -176,7 +164,7 @@ public class ActionDispatcherTest {
 
     @Test
     public void overAScreenAMessageShowsItsTextAndAViewActionOpensItsUri() {
-        ScreenActivity screen = ScreenHost.open(activity, action("next", screen("Home", 71)));
+        ScreenActivity screen = ScreenHost.open(activity, action("next", ScreenHost.textScreen("Home", 71)));
         ActionViewModel message = action("ACTION_TYPE_MESSAGE", "PARAM_TITLE", "Tea time");
         message.putValue("PARAM_MESSAGE", "The kettle is on");
 
@@ -201,7 +189,7 @@ public class ActionDispatcherTest {
             return Unit.INSTANCE;
         });
 
-        ScreenHost.open(activity, action("next", screen("Home", 81)));
+        ScreenHost.open(activity, action("next", ScreenHost.textScreen("Home", 81)));
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

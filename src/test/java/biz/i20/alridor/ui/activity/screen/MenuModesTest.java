@@ -27,7 +27,6 @@ import biz.i20.alridor.ui.activity.screen.navigation.none.NoneController;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
-import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,17 +46,6 @@ public class MenuModesTest {
         starter = ScreenHost.prepare();
     }
 
-    private static ScreenModel screen(String name, int id) {
-        ScreenModel model = new ScreenModel("content");
-        model.setVersion(id);
-        model.putValue("name", name);
-        ViewComponentObject text = new ViewComponentObject();
-        text.setType("text");
-        text.putValue("text", name);
-        model.addComponent("content", text);
-        model.save();
-        return model;
-    }
 
     private static void menuEntry(int id, String name, int weight, ScreenModel target) {
         EntityWrapper entry = new EntityWrapper(null, 1, null);
@@ -71,8 +59,8 @@ public class MenuModesTest {
     }
 
     private ScreenActivity openStart(String menuType, int startId) {
-        SettingsManager.Companion.getCurrent().getStorage().setDefaults(startId, menuType, screen("Menu", 50).getVersion());
-        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen("Start", startId)));
+        SettingsManager.Companion.getCurrent().getStorage().setDefaults(startId, menuType, ScreenHost.textScreen("Menu", 50).getVersion());
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Start", startId)));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -107,9 +95,9 @@ public class MenuModesTest {
 
     @Test
     public void bottomTabsShowTheMenuEntriesByWeightAndATabOpensItsScreen() {
-        ScreenModel news = screen("News", 62);
+        ScreenModel news = ScreenHost.textScreen("News", 62);
         menuEntry(7001, "News", 2, news);
-        menuEntry(7002, "Events", 1, screen("Events", 61));
+        menuEntry(7002, "Events", 1, ScreenHost.textScreen("Events", 61));
 
         ScreenActivity activity = openStart("bottom", 60);
 

@@ -24,7 +24,6 @@ import biz.i20.alridor.ui.activity.screen.navigation.drawer.DrawerController;
 import biz.i20.alridor.ui.activity.screen.navigation.none.NoneController;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
-import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,17 +47,6 @@ public class ScreenActivityTest {
         starter = ScreenHost.prepare();
     }
 
-    private static ScreenModel screen(String name, int id) {
-        ScreenModel model = new ScreenModel("content");
-        model.setVersion(id);
-        model.putValue("name", name);
-        ViewComponentObject text = new ViewComponentObject();
-        text.setType("text");
-        text.putValue("text", name);
-        model.addComponent("content", text);
-        model.save();
-        return model;
-    }
 
     private static void assertShows(ScreenActivity activity, ScreenModel model) {
         assertEquals(model.getModelId(), activity.getCurrentComponent().getScreenObject().getModelId());
@@ -69,8 +57,8 @@ public class ScreenActivityTest {
 
     @Test
     public void nextOpensAScreenReplaceSwapsItInPlaceAndBackWalksThemBackAndCloses() {
-        ScreenModel first = screen("First", 11);
-        ScreenModel second = screen("Second", 12);
+        ScreenModel first = ScreenHost.textScreen("First", 11);
+        ScreenModel second = ScreenHost.textScreen("Second", 12);
 
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(first));
         assertShows(activity, first);
@@ -91,8 +79,8 @@ public class ScreenActivityTest {
 
     @Test
     public void aModalOpensOverTheScreenInItsOwnLineWithACloseButton() {
-        ScreenActivity below = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen("Below", 21)));
-        ScreenModel dialog = screen("Modal", 22);
+        ScreenActivity below = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Below", 21)));
+        ScreenModel dialog = ScreenHost.textScreen("Modal", 22);
         ActionViewModel modal = NavigationActions.instance.nextWithPayload(dialog);
         modal.setType("modal");
 
@@ -107,20 +95,20 @@ public class ScreenActivityTest {
 
     @Test
     public void theHamburgerSettingPutsTheDrawerAroundTheStartScreenOnly() {
-        ScreenModel menu = screen("Menu", 30);
+        ScreenModel menu = ScreenHost.textScreen("Menu", 30);
         SettingsManager settings = SettingsManager.Companion.getCurrent();
 
         settings.getStorage().setDefaults(31, "left", menu.getVersion());
-        ScreenActivity drawer = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen("Start", 31)));
+        ScreenActivity drawer = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Start", 31)));
         assertTrue(drawer.getNavigationController() instanceof DrawerController);
 
-        ScreenActivity inner = ScreenHost.open(drawer, NavigationActions.instance.nextWithPayload(screen("Inner", 33)));
+        ScreenActivity inner = ScreenHost.open(drawer, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Inner", 33)));
         assertTrue("only the start screen shows the menu", inner.getNavigationController() instanceof NoneController);
     }
 
     @Test
     public void aScreenForSignedInUsersOpensTheSignInScreenWhileSignedOut() {
-        ScreenModel records = screen("Records", 41);
+        ScreenModel records = ScreenHost.textScreen("Records", 41);
         records.putValue("isAuthorizedOnly", true);
 
         ActionDispatcher.handleAction(starter, NavigationActions.instance.nextWithPayload(records));
@@ -134,7 +122,7 @@ public class ScreenActivityTest {
         SettingsManager.Companion.getCurrent().put("update", "{\"android\":{\"targetProjectVersion\":18,"
                 + "\"link\":\"https://example.org/app\",\"title\":\"New version\",\"message\":\"Please update\",\"button\":\"Update\"}}");
 
-        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen("Home", 91)));
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Home", 91)));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -16,6 +16,8 @@ import biz.i20.alridor.config.KeysPreferences;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.data.database.wrapper.ActionViewModel;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -52,5 +54,18 @@ public final class ScreenHost {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("the action started a screen", intent);
         return Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+    }
+
+    /** A saved content screen of this id whose content region holds one text component showing its name. */
+    public static ScreenModel textScreen(String name, int id) {
+        ScreenModel model = new ScreenModel("content");
+        model.setVersion(id);
+        model.putValue("name", name);
+        ViewComponentObject text = new ViewComponentObject();
+        text.setType("text");
+        text.putValue("text", name);
+        model.addComponent("content", text);
+        model.save();
+        return model;
     }
 }
