@@ -1,12 +1,9 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
@@ -70,7 +67,7 @@ final class AccountRoutes {
             case "PUT user/avatar": {
                 Integer userId = userOf(exchange);
                 if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
-                JsonObject request = body(exchange);
+                JsonObject request = AppServer.body(exchange);
                 JsonObject file = request.getAsJsonObject("file");
                 byte[] image = Base64.getMimeDecoder().decode(ServerState.string(file, "data"));
                 if (image.length == 0) return AppServer.Reply.error(400, 40006, "Empty file");
@@ -115,7 +112,7 @@ final class AccountRoutes {
             case "POST user/assessment": {
                 Integer userId = userOf(exchange);
                 if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
-                JsonObject request = body(exchange);
+                JsonObject request = AppServer.body(exchange);
                 int uid = request.get("uid").getAsInt();
                 if (state.getUser(uid) == null) return AppServer.Reply.error(404, 40400, "No such user");
                 // one rating per rater and user; the app reads the code only from a status 200 body
@@ -135,7 +132,7 @@ final class AccountRoutes {
                 if (path.equals("entities/loyalty") || path.matches("entities/loyalty/\\d+")) {
                     if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
                     if (method.equals("DELETE")) return state.removeEntity("loyalty", Integer.parseInt(path.substring(17))) ? ok() : AppServer.Reply.error(404, 40400, "No such entry");
-                    JsonObject entry = body(exchange);
+                    JsonObject entry = AppServer.body(exchange);
                     if (path.length() > 16) entry.addProperty("id", Integer.parseInt(path.substring(17)));
                     else entry.remove("id");
                     JsonObject body = new JsonObject();
@@ -161,15 +158,8 @@ final class AccountRoutes {
     /** The signed-in user of the request's X-Api-Authorization, or null. */
     private Integer userOf(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
-        ServerState.Session session = state.sessionFor(header == null ? null : header.replaceFirst("^\\S+\\s+", ""));
+        ServerState.Session session = state.sessionForHeader(header);
         return session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
-    }
-
-    private static JsonObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        }
     }
 
     private static AppServer.Reply ok() {

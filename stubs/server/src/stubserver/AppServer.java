@@ -63,11 +63,13 @@ public final class AppServer {
     private final MediaRoutes media;
     private final SocialRoutes social;
     private final EngineRoutes engine;
+    private final EventRoutes events;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
         this.fire = new FireRoutes(state);
         this.synopses = new SynopsisRoutes(state);
+        this.events = new EventRoutes(state);
         this.accounts = new AccountRoutes(state);
         this.media = new MediaRoutes(state);
         this.social = new SocialRoutes(state);
@@ -230,10 +232,9 @@ public final class AppServer {
             default:
                 if (path.startsWith("my-schedule/")) return mySchedule(exchange, method, path);
                 JsonObject request = body(exchange);
-                Reply event = new EventRoutes(state).route(method, path, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), request);
+                Reply event = events.route(method, path, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), request);
                 if (event != null) return event;
-                String token = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
-                ServerState.Session session = state.sessionFor(token == null ? null : token.replaceFirst("^\\S+\\s+", ""));
+                ServerState.Session session = state.sessionForHeader(exchange.getRequestHeaders().getFirst("X-Api-Authorization"));
                 Reply social = this.social.route(method, path, query, session == null ? null : session.userId, request);
                 if (social != null) return social;
                 Reply engine = this.engine.route(method, path, query, session == null ? null : session.userId, request);
@@ -328,9 +329,7 @@ public final class AppServer {
     }
 
     private Reply userInfo(HttpExchange exchange, String method) throws IOException {
-        String header = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
-        String token = header == null ? null : header.replaceFirst("^\\S+\\s+", "");
-        ServerState.Session session = state.sessionFor(token);
+        ServerState.Session session = state.sessionForHeader(exchange.getRequestHeaders().getFirst("X-Api-Authorization"));
         if (session == null) return Reply.error(401, 40101, "Not signed in");
         if (session.expiresAtMillis < System.currentTimeMillis()) return Reply.error(401, 40103, "Access token expired");
         if (method.equals("PUT")) {
@@ -349,8 +348,7 @@ public final class AppServer {
      * them), POST / DELETE my-schedule/{type}/{id} add / remove an entry of the project content.
      */
     private Reply mySchedule(HttpExchange exchange, String method, String path) {
-        String header = exchange.getRequestHeaders().getFirst("X-Api-Authorization");
-        ServerState.Session session = state.sessionFor(header == null ? null : header.replaceFirst("^\\S+\\s+", ""));
+        ServerState.Session session = state.sessionForHeader(exchange.getRequestHeaders().getFirst("X-Api-Authorization"));
         if (session == null) return Reply.error(401, 40101, "Not signed in");
         if (session.expiresAtMillis < System.currentTimeMillis()) return Reply.error(401, 40103, "Access token expired");
         JsonObject body = new JsonObject();
@@ -403,7 +401,7 @@ public final class AppServer {
 
     // --- helpers
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();

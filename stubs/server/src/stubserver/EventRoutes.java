@@ -40,7 +40,7 @@ final class EventRoutes {
         boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating") || p[0].equals("polls") || p[0].equals("contest")
                 || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"));
         if (!known) return null;
-        ServerState.Session session = state.sessionFor(authorization == null ? null : authorization.replaceFirst("^\\S+\\s+", ""));
+        ServerState.Session session = state.sessionForHeader(authorization);
         Integer user = session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
         if (user == null && !(method.equals("GET") && p[0].equals("events"))) return AppServer.Reply.error(401, 40101, "Not signed in");
         synchronized (state) {

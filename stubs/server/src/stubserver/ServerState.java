@@ -298,6 +298,11 @@ public final class ServerState {
         return accessToken == null ? null : byAccessToken.get(accessToken);
     }
 
+    /** The session of an X-Api-Authorization header ("scheme token"), as sessionFor; null without one. */
+    public Session sessionForHeader(String authorization) {
+        return sessionFor(authorization == null ? null : authorization.replaceFirst("^\\S+\\s+", ""));
+    }
+
     public synchronized JsonObject getUser(int id) {
         return users.get(id);
     }
