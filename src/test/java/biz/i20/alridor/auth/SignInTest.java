@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment;
 import biz.alridor.ids.R;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
-import biz.i20.alridor.auth.password.presenter.LoginFragment;
 import biz.i20.alridor.binding.FormBinding3;
-import biz.i20.alridor.binding.LoginFormBinding;
 import biz.i20.alridor.binding.LoginFormBinding3;
 import biz.i20.alridor.session.UserManager;
 
@@ -60,7 +58,7 @@ public class SignInTest {
     }
 
     /** A form as AuthSelectionFragment makes it: its "type" argument in the bundle, in a host activity. */
-    private static <F extends Fragment> F show(F fragment, String type) {
+    static <F extends Fragment> F show(F fragment, String type) {
         Bundle args = new Bundle();
         args.putString("type", type);
         fragment.setArguments(args);
@@ -71,7 +69,7 @@ public class SignInTest {
     }
 
     /** Signed in with the user's info read back (the last step of a sign-in). */
-    private static boolean signedIn() {
+    static boolean signedIn() {
         return UserManager.get().isLoggedIn() && UserManager.get().getUserInfo().getId() > 0;
     }
 
@@ -129,25 +127,6 @@ public class SignInTest {
 
         checkConsents(form);
         form.loginBtn.performClick();
-        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
-    }
-
-    @Test
-    public void loginAndPasswordForm() throws Exception {
-        LoginFormBinding form = DataBindingUtil.getBinding(show(new LoginFragment(), "password").requireView());
-
-        form.emailInput.setText("demo");
-        form.submitButton.performClick();
-        assertFalse("an empty password", signedIn());
-        assertEquals(0, alerts.size());
-
-        form.nameInput.setText("wrong-password");
-        form.submitButton.performClick();
-        assertTrue(LocalServer.await(() -> !alerts.isEmpty()));
-        assertFalse(signedIn());
-
-        form.nameInput.setText("demo-password");
-        form.submitButton.performClick();
         assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
     }
 
