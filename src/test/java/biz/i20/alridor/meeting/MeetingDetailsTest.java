@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** The meeting details (meeting): the invitee sees the invitation and its buttons, accepts it and declines it after a confirmation. */
+/** The meeting details (meeting): the invitee sees the invitation and its buttons, accepts it and declines it after a confirmation, the status shown following each. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailsTest {
 
@@ -45,9 +45,13 @@ public class MeetingDetailsTest {
 
         LocalServer.shown(root, Button.class, "I will go").performClick();
         assertTrue(LocalServer.await(() -> "accepted".equals(Meetings.serverStatus(server, 3001, 1))));
+        // the details follow the user's new status
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "You accepted the invitation from Sample Sam") != null
+                && LocalServer.shown(root, Button.class, "I won't go after all") != null));
 
-        LocalServer.shown(root, Button.class, "I won't go").performClick();
+        LocalServer.shown(root, Button.class, "I won't go after all").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(LocalServer.await(() -> "declined".equals(Meetings.serverStatus(server, 3001, 1))));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "You declined the invitation") != null));
     }
 }

@@ -8,6 +8,7 @@ import biz.i20.alridor.meeting.editor.MeetingEvent
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.network.DataResponse
 import biz.i20.alridor.saas.AppInstance
+import biz.i20.alridor.session.UserManager
 import biz.i20.alridor.util.cache2.AppInstanceCache
 import biz.i20.data.database.wrapper.EntityWrapper
 import io.reactivex.Observable
@@ -62,7 +63,9 @@ class MeetingManager(private val appInstance: AppInstance) {
     private fun changeStatus(meeting: EntityWrapper, status: MeetingStatus): Single<ApiResult> =
         mapErrorsToNetworkException(api.changeMeetingStatus(meeting.id, status))
             .doOnSuccess {
-                meeting.put("status", status.paramValue)
+                // the status is the signed-in participant's, as the details and the list read it
+                val me = UserManager.Companion.getFor(appInstance).uniqueNumber
+                meeting.children.firstOrNull { it.id == me }?.put("status", status.paramValue)
                 updates.onNext(meeting)
             }
 

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import biz.alridor.ids.R;
 import biz.i20.alridor.contest.interactor.ContestInteractor;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** A contest (contest) from the contest list: the user registers through its option and cancels after a confirmation. */
+/** A contest (contest) from the contest list: the user registers through its option and cancels after a confirmation (its question and buttons shown). */
 @RunWith(RobolectricTestRunner.class)
 public class ContestRegistrationTest {
 
@@ -60,8 +60,11 @@ public class ContestRegistrationTest {
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Cancel participation") != null));
 
         clickOption(root, "Cancel participation");
-        LocalServer.await(() -> unregisterDialog(screen) != null);
-        unregisterDialog(screen).requireDialog().findViewById(R.id.c2).performClick();
+        assertTrue(LocalServer.await(() -> unregisterDialog(screen) != null));
+        View dialog = unregisterDialog(screen).requireDialog().getWindow().getDecorView();
+        assertTrue(LocalServer.shown(dialog, TextView.class, "Cancel your participation in the contest?") != null
+                && LocalServer.shown(dialog, Button.class, "Keep it") != null);
+        LocalServer.shown(dialog, Button.class, "Yes, cancel").performClick();
         assertTrue(LocalServer.await(() -> !registered(server)));
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Participate") != null));
     }
