@@ -263,7 +263,7 @@ public final class AppServer {
     }
 
     /**
-     * The login is the request's user.name / email / login / phone with user.password, or, for a
+     * The login is the request's user.name / email / login / phone / authCode with user.password, or, for a
      * social request of provider "bm" or "spbilf", its extra.username / login with extra.password.
      */
     private Reply signIn(JsonObject body, boolean force) {
@@ -286,7 +286,7 @@ public final class AppServer {
             password = ServerState.string(extra, "password");
         } else {
             login = first(ServerState.string(user, "name"), ServerState.string(user, "email"),
-                    ServerState.string(user, "login"), ServerState.string(user, "phone"));
+                    ServerState.string(user, "login"), ServerState.string(user, "phone"), ServerState.string(user, "authCode"));
             password = ServerState.string(user, "password");
         }
         JsonObject found = state.findUser(login, password);

@@ -241,13 +241,13 @@ public final class ServerState {
         return null;
     }
 
-    /** The stored user whose username, email or phone is the login and whose password matches, or null. */
+    /** The stored user whose username, email, phone or sign-in code is the login and whose password matches, or null. */
     public synchronized JsonObject findUser(String login, String password) {
         if (login == null || password == null) return null;
         for (JsonObject user : users.values()) {
             boolean named = login.equals(string(user, "username"))
                     || login.equalsIgnoreCase(string(user, "email"))
-                    || login.equals(string(user, "phone"));
+                    || login.equals(string(user, "phone")) || login.equals(string(user, "authCode"));
             if (named && password.equals(string(user, "password"))) return user;
         }
         return null;

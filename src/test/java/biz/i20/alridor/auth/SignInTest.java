@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,7 +65,7 @@ public class SignInTest {
 
     /** A form as AuthSelectionFragment makes it: its "type" argument in the bundle, in a host activity. */
     static <F extends Fragment> F show(F fragment, String type) {
-        Bundle args = new Bundle();
+        Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
         args.putString("type", type);
         fragment.setArguments(args);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -114,6 +120,42 @@ public class SignInTest {
         assertFalse("an empty user name", signedIn());
         submit(form, "sam", "sam-password");
         assertTrue(alerts.toString(), signedIn());
+    }
+
+    @Test
+    public void codeTypePicksTheCodeStrategy() throws Exception {
+        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "code").requireView());
+        checkConsents(form);
+
+        submit(form, " ", "sam-password");
+        assertFalse("an empty code", signedIn());
+        form.email.setText("T-2002");
+        form.loginBtn.performClick();
+        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+        assertEquals("Sam", UserManager.get().getUserInfo().getName());
+    }
+
+    @Test
+    public void feedbackTextMailsTheGivenAddress() {
+        EmailAuthFragment fragment = new EmailAuthFragment();
+        Bundle args = new Bundle();
+        args.putString("email", "help@teahouse.example");
+        fragment.setArguments(args);
+        FormBinding3 form = DataBindingUtil.getBinding(show(fragment, "email").requireView());
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:help@teahouse.example"));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "org.example.mail";
+        app.activityInfo.name = "org.example.mail.Main";
+        shadowOf(fragment.requireActivity().getPackageManager()).addResolveInfoForIntent(mail, app);
+
+        Spanned text = (Spanned) form.contactAdmin.getText();
+        assertTrue(text.toString(), text.toString().contains("help@teahouse.example"));
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(form.contactAdmin);
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("mailto:help@teahouse.example", started.getDataString());
     }
 
     @Test
