@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,12 +22,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** The event workshop (EVENT_WORKSHOP): a new event is created with its title; the author edits it and deletes it after a confirmation. */
+/** The event workshop (EVENT_WORKSHOP): cancel leaves a new event unsaved; a new event is created with its title; the author edits it and deletes it after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class EventWorkshopTest {
 
@@ -35,11 +37,19 @@ public class EventWorkshopTest {
     }
 
     @Test
-    public void anEventIsCreatedEditedAndDeleted() throws Exception {
+    public void anEventIsCancelledCreatedEditedAndDeleted() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
+        String nameHint = RuntimeEnvironment.getApplication().getString(StringIds.component_event_workshop_general_name_hint);
+        ScreenActivity cancelled = LocalServer.openScreen(WorkshopEventComponent.Companion.createNew());
+        assertTrue(LocalServer.await(() -> LocalServer.shown(cancelled.getWindow().getDecorView(), EditText.class, nameHint) != null));
+        LocalServer.shown(cancelled.getWindow().getDecorView(), EditText.class, nameHint).setText("Tea and nothing");
+        assertEquals("Cancel", ((TextView) button(cancelled, ViewIds.negative_button)).getText().toString());
+        button(cancelled, ViewIds.negative_button).performClick();
+        assertTrue("cancel leaves the workshop", LocalServer.await(cancelled::isFinishing));
+        assertTrue("and creates nothing", server.getState().entities("event").isEmpty());
+
         ScreenActivity create = LocalServer.openScreen(WorkshopEventComponent.Companion.createNew());
-        String nameHint = create.getString(StringIds.component_event_workshop_general_name_hint);
         assertTrue(LocalServer.await(() -> LocalServer.shown(create.getWindow().getDecorView(), EditText.class, nameHint) != null));
         assertTrue("nothing to create yet", !button(create, ViewIds.positive_button).isEnabled());
         LocalServer.shown(create.getWindow().getDecorView(), EditText.class, nameHint).setText("Tea and poetry");
