@@ -232,7 +232,7 @@ public final class AppServer {
             default:
                 if (path.startsWith("my-schedule/")) return mySchedule(exchange, method, path);
                 JsonObject request = body(exchange);
-                Reply event = events.route(method, path, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), request);
+                Reply event = events.route(method, path, query, exchange.getRequestHeaders().getFirst("X-Api-Authorization"), request);
                 if (event != null) return event;
                 ServerState.Session session = state.sessionForHeader(exchange.getRequestHeaders().getFirst("X-Api-Authorization"));
                 Reply social = this.social.route(method, path, query, session == null ? null : session.userId, request);

@@ -3,7 +3,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,8 +24,13 @@ import java.util.Map;
  * <li>GET / POST rating/{type}/{id} - the mean of the users' ratings 1-5 (RatingSummary).</li>
  * <li>GET contest/list - the contests with the user's "status" (registered / canceled);
  *     POST / DELETE contest/{id}/register - the user registers within the registration dates, or leaves.</li>
- * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes; POST polls/votes - the user's
- *     answers to open polls, once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
+ * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes; GET polls and quizzes-and-polls
+ *     (PollsAndQuizzesResponse) - those related to relationship[type] and relationship[identifiers][]
+ *     (a quiz's questions, a contest's polls); POST polls/votes - the user's answers to open polls,
+ *     once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
+ * <li>GET broadcast/list - the live acts with their room (ActiveBroadcastsResponse); GET content/events/active -
+ *     the ids of the events running now (EventsResponse); GET user/list - the users (the pickers' lists).</li>
+ * <li>POST entities/record, PUT entities/record/{id} - the user's records (RecordPayload), edited by their author.</li>
  * </ul>
  * Writes need a signed-in user (X-Api-Authorization "Bearer TOKEN"): else 40101. Unknown ids: 40400.
  */
@@ -35,14 +43,19 @@ final class EventRoutes {
     }
 
     /** Answers an event path, or null when the path is not one of these. */
-    AppServer.Reply route(String method, String path, String authorization, JsonObject body) {
+    AppServer.Reply route(String method, String path, Map<String, String> query, String authorization, JsonObject body) {
         String[] p = path.split("/");
         boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating") || p[0].equals("polls") || p[0].equals("contest")
-                || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"));
+                || p[0].equals("quizzes-and-polls") || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"))
+                || (p[0].equals("entities") && p.length > 1 && p[1].equals("record"))
+                || path.equals("broadcast/list") || path.equals("content/events/active") || path.equals("user/list");
         if (!known) return null;
         ServerState.Session session = state.sessionForHeader(authorization);
         Integer user = session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
+        if (method.equals("GET") && path.equals("broadcast/list")) return data(activeBroadcasts());
+        if (method.equals("GET") && path.equals("content/events/active")) return activeEvents();
         if (user == null && !(method.equals("GET") && p[0].equals("events"))) return AppServer.Reply.error(401, 40101, "Not signed in");
+        if (method.equals("GET") && path.equals("user/list")) return users();
         synchronized (state) {
             switch (p[0]) {
                 case "meeting":
@@ -52,10 +65,13 @@ final class EventRoutes {
                 case "rating":
                     return rating(method, p[1], Integer.parseInt(p[2]), user, body);
                 case "polls":
-                    return poll(method, p, user, body);
+                    return poll(method, p, query, user, body);
+                case "quizzes-and-polls":
+                    return quizzesAndPolls(query, user);
                 case "contest":
                     return contest(method, p, user);
                 default:
+                    if (p[1].equals("record")) return record(method, p, user, body);
                     return favorite(method, p[1], Integer.parseInt(p[2]), user);
             }
         }
@@ -154,6 +170,68 @@ final class EventRoutes {
         return data(event.deepCopy());
     }
 
+    // --- broadcasts and the events running now
+
+    /** The live acts broadcast from a room (the act's "room": a place) as ActiveBroadcast. */
+    private JsonArray activeBroadcasts() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : state.acts()) {
+            JsonObject act = element.getAsJsonObject();
+            if (!act.has("room") || !"is_live".equals(ServerState.string(act.getAsJsonObject("meta"), "broadcast_status"))) continue;
+            JsonObject broadcast = new JsonObject();
+            broadcast.add("id", act.get("id"));
+            broadcast.add("actId", act.get("id"));
+            broadcast.addProperty("status", "is_live");
+            broadcast.add("room", act.get("room"));
+            list.add(broadcast);
+        }
+        return list;
+    }
+
+    /** EventsResponse: the ids of the content's events running now. */
+    private AppServer.Reply activeEvents() {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray ids = new JsonArray();
+        for (JsonObject event : state.entitiesWithContent("event")) {
+            if (event.has("dateStart") && event.get("dateStart").getAsLong() <= now && now < event.get("dateEnd").getAsLong()) ids.add(event.get("id"));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("events", ids);
+        return AppServer.Reply.json(200, reply);
+    }
+
+    /** GET user/list: the users (every stored user has an account, so "authorized" narrows nothing). */
+    private AppServer.Reply users() {
+        JsonArray list = new JsonArray();
+        for (int id : state.userIds()) {
+            JsonObject user = state.publicUser(id);
+            user.addProperty("type", "user");
+            list.add(user);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("data", list);
+        reply.addProperty("count", list.size());
+        return AppServer.Reply.json(200, reply);
+    }
+
+    // --- records (RecordPayload): the author's own, created and edited
+
+    private AppServer.Reply record(String method, String[] p, int user, JsonObject body) {
+        if (p.length == 2 && method.equals("POST")) {
+            JsonObject record = body.deepCopy();
+            record.remove("id");
+            record.addProperty("author", user);
+            return data(state.putEntity("record", record).deepCopy());
+        }
+        JsonObject record = p.length == 3 ? state.entity("record", Integer.parseInt(p[2])) : null;
+        if (record == null || !method.equals("PUT")) return AppServer.Reply.error(404, 40400, "No such record");
+        if (record.get("author").getAsInt() != user) return AppServer.Reply.error(403, 40300, "Not the author");
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (!field.getKey().equals("id") && !field.getKey().equals("author")) record.add(field.getKey(), field.getValue());
+        }
+        return data(record.deepCopy());
+    }
+
     // --- contests
 
     private AppServer.Reply contest(String method, String[] p, int user) {
@@ -192,7 +270,7 @@ final class EventRoutes {
 
     // --- polls
 
-    private AppServer.Reply poll(String method, String[] p, int user, JsonObject body) {
+    private AppServer.Reply poll(String method, String[] p, Map<String, String> query, int user, JsonObject body) {
         JsonObject reply = new JsonObject();
         JsonArray polls = new JsonArray();
         JsonArray errors = new JsonArray();
@@ -212,6 +290,8 @@ final class EventRoutes {
                 votes.add(Integer.toString(user), answer.getAsJsonObject().getAsJsonArray("answers"));
                 polls.add(pollView(poll, user));
             }
+        } else if (p.length == 1 && method.equals("GET")) {
+            for (JsonObject poll : related("poll", query)) polls.add(pollView(poll, user));
         } else if (p.length == 2 && method.equals("GET") && state.entity("poll", Integer.parseInt(p[1])) != null) {
             polls.add(pollView(state.entity("poll", Integer.parseInt(p[1])), user));
         } else {
@@ -220,6 +300,33 @@ final class EventRoutes {
         reply.add("polls", polls);
         reply.add("errors", errors);
         return AppServer.Reply.json(200, reply);
+    }
+
+    /** GET quizzes-and-polls: the open quizzes and polls (related to the query's relationship[type] and id, when given). */
+    private AppServer.Reply quizzesAndPolls(Map<String, String> query, int user) {
+        JsonObject reply = new JsonObject();
+        JsonArray polls = new JsonArray();
+        for (JsonObject poll : related("poll", query)) polls.add(pollView(poll, user));
+        JsonArray quizzes = new JsonArray();
+        for (JsonObject quiz : related("quiz", query)) quizzes.add(quiz);
+        reply.add("polls", polls);
+        reply.add("quizzes", quizzes);
+        return AppServer.Reply.json(200, reply);
+    }
+
+    /** The entities of the type (stored and the content's) with a relationship to the query's relationship[type] and id, all when none is asked. */
+    private List<JsonObject> related(String type, Map<String, String> query) {
+        String to = query.get("relationship[type]");
+        String id = query.get("relationship[identifiers][]");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject entity : state.entitiesWithContent(type)) {
+            boolean relates = to == null;
+            for (JsonElement link : ServerState.array(entity, "relationships")) {
+                relates = relates || to.equals(ServerState.string(link.getAsJsonObject(), "type")) && ServerState.array(link.getAsJsonObject(), "identifiers").contains(new JsonPrimitive(Integer.parseInt(id)));
+            }
+            if (relates) found.add(entity);
+        }
+        return found;
     }
 
     /** The poll as PollInfo: the votes, whether this user voted, and each choice's amount and the user's pick. */

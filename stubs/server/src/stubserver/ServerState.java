@@ -314,6 +314,13 @@ public final class ServerState {
         return user;
     }
 
+    /** The stored users' ids in order. */
+    public synchronized List<Integer> userIds() {
+        List<Integer> ids = new ArrayList<>(users.keySet());
+        java.util.Collections.sort(ids);
+        return ids;
+    }
+
     /** Copies the given non-null fields onto the stored user; id and password are not changed here. */
     public synchronized void updateUser(int id, JsonObject fields) {
         JsonObject user = users.get(id);
@@ -374,6 +381,16 @@ public final class ServerState {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject entity : entities.getOrDefault(type, new HashMap<>()).values()) list.add(entity.deepCopy());
         list.sort((a, b) -> Integer.compare(a.get("id").getAsInt(), b.get("id").getAsInt()));
+        return list;
+    }
+
+    /** Copies of the stored entities of the type and the project content's ones, each with its type. */
+    public synchronized List<JsonObject> entitiesWithContent(String type) {
+        List<JsonObject> list = entities(type);
+        for (JsonElement block : array(project.getAsJsonObject("data"), "content")) {
+            if (!type.equals(string(block.getAsJsonObject(), "type"))) continue;
+            for (JsonElement item : array(block.getAsJsonObject(), "data")) list.add(typed(item.getAsJsonObject(), type));
+        }
         return list;
     }
 
