@@ -131,7 +131,7 @@ public final class NoteEditHolder extends EntityScreen {
         if (linkToParent) {
             parentEntity.getChildren().add(this.getEntity());
             // The tag value has the form "type,id", e.g. "lesson,42".
-            AppTagManager.Companion.getInstance().putTag("note", this.getEntity().getEntityId(), "noteParentId", parentEntity.getType() + "," + parentEntity.getId());
+            AppTagManager.Companion.getInstance().putTag("note", this.getEntity().getModelId(), "noteParentId", parentEntity.getType() + "," + parentEntity.getId());
         }
 
         // The notes-updated event is sent only after the Realm write and any linking.

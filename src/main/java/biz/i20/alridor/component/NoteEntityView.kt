@@ -62,7 +62,7 @@ class NoteEntityView constructor(
                     // alone decides the cast.
                     val event = eventObject.payload as NoteEvent
                     // Only updates for the entity shown here are bound.
-                    if (event.note.entityId == entity.entityId) {
+                    if (event.note.modelId == entity.modelId) {
                         bindNote(event.note);
                     }
                 }
@@ -99,7 +99,7 @@ class NoteEntityView constructor(
                 // entity is still usable.
                 AppTagManager.Companion.current.removeTag(
                     "note",
-                    entity.entityId,
+                    entity.modelId,
                     "noteParentId"
                 )
                 bubbleEvent(EventFactory.notesUpdated(NoteEvent.EventType.DELETE, entity))

@@ -111,15 +111,15 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
         layout.setDividerDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider_8dp));
         // The order of addView calls below is the on-screen order from top to bottom.
         table = layout;
-        table.addView(websiteLinkPresenter.createHolder(ctx, table).getRoot());
-        table.addView(mediaPresenter.createHolder(ctx, table).getRoot());
+        table.addView(websiteLinkPresenter.getOrCreateView(ctx, table).getRoot());
+        table.addView(mediaPresenter.getOrCreateView(ctx, table).getRoot());
         // Title and favorite share one header row; their views go into its two frames instead of
         // the table.
         TitleFavoriteHeader header = TitleFavoriteHeader.Companion.createHolder(ctx, table);
         table.addView(header.getRoot());
-        header.getTitleFrame().addView(titlePresenter.createHolder(ctx, header.getTitleFrame()).getRoot());
-        header.getFavoriteFrame().addView(optionsPresenter.createHolder(ctx, header.getFavoriteFrame()).getRoot());
-        table.addView(getVoteTextBuilder().createHolder(ctx, table).getRoot());
+        header.getTitleFrame().addView(titlePresenter.getOrCreateView(ctx, header.getTitleFrame()).getRoot());
+        header.getFavoriteFrame().addView(optionsPresenter.getOrCreateView(ctx, header.getFavoriteFrame()).getRoot());
+        table.addView(getVoteTextBuilder().getOrCreateView(ctx, table).getRoot());
         table.addView(getOptionsPresenter().getOrCreateViewHolder(ctx, table).getRoot());
         HashTagsAdapter hashtagPresenter = this.hashtagPresenter;
         if (hashtagPresenter != null) {
@@ -127,7 +127,7 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
         }
         table.addView(mediaFilesPresenter.getOrCreateViewHolder(ctx, table).getRoot());
         table.addView(galleryPresenter.getOrCreateViewHolder(ctx, table).getRoot());
-        table.addView(documentsPresenter.createHolder(ctx, table).getRoot());
+        table.addView(documentsPresenter.getOrCreateView(ctx, table).getRoot());
         table.addView(placePresenter.getOrCreateViewHolder(ctx, table).getRoot());
         return table;
     }

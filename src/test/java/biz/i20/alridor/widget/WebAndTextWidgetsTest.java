@@ -75,30 +75,46 @@ public class WebAndTextWidgetsTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
     }
 
-    @Test
-    public void anEntitysDetailPartShowsItsNameAndTextAndItsSiteRowOpensTheSite() {
+    /** A page of the entity 7051 of the type, with a name, a text and a site the browser takes. */
+    private ScreenActivity entityPage(String type) {
         EntityWrapper exhibit = new EntityWrapper(null, 1, null);
         exhibit.setId(7051);
         exhibit.setModelId(7051);
-        exhibit.setType("exhibit");
+        exhibit.setType(type);
         exhibit.putValue("name", "Jade teapot");
         exhibit.putValue("info", "Carved in the tenth century");
         exhibit.putValue("link", "https://example.org/jade");
         exhibit.save();
         ViewComponentObject detail = new ViewComponentObject(exhibit);
-        detail.setType("exhibit");
+        detail.setType(type);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "org.example.browser";
         browser.activityInfo.name = "org.example.browser.Main";
         shadowOf(starter.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/jade")), browser);
+        return open(7052, detail);
+    }
 
-        ScreenActivity activity = open(7052, detail);
+    private static void assertSiteRowOpensTheSite(ScreenActivity activity) {
+        activity.getCurrentComponent().getView().findViewById(ViewIds.website).performClick();
+        assertEquals("https://example.org/jade", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anEntitysDetailPartShowsItsNameAndTextAndItsSiteRowOpensTheSite() {
+        ScreenActivity activity = entityPage("exhibit");
         View page = activity.getCurrentComponent().getView();
 
         assertNotNull("the name", find(page, TextView.class, "Jade teapot"));
         assertNotNull("the text", find(page, TextView.class, "Carved in the tenth century"));
-        page.findViewById(ViewIds.website).performClick();
-        assertEquals("https://example.org/jade", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertSiteRowOpensTheSite(activity);
+    }
+
+    @Test
+    public void anOrganizationPageShowsItsNameAndItsSiteRowOpensTheSite() {
+        ScreenActivity activity = entityPage("organization");
+
+        assertNotNull("the name", find(activity.getCurrentComponent().getView(), TextView.class, "Jade teapot"));
+        assertSiteRowOpensTheSite(activity);
     }
 }

@@ -68,7 +68,7 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
         var noteEntity = contentEntity!!
         // Anything that is not a stored note (wrong type, or id 0 meaning never saved) is edited
         // as a fresh note entity.
-        val createNoteEntity = (!noteEntity.isType("note") || noteEntity.entityId == 0)
+        val createNoteEntity = (!noteEntity.isType("note") || noteEntity.modelId == 0)
         if (createNoteEntity) {
             noteEntity = EntityWrapper()
             noteEntity.type = "note"
@@ -97,7 +97,7 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
     private fun addNoteViewer(isOther: Boolean) {
         val noteEntity = contentEntity!!
         // A viewer has nothing to show without a saved note, so it hands over to the editor.
-        if (!noteEntity.isType("note") || noteEntity.entityId == 0) {
+        if (!noteEntity.isType("note") || noteEntity.modelId == 0) {
             addNoteEditor(isOther)
             return
         }
