@@ -12,12 +12,23 @@ import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.session.AuthorizationRepository;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.session.UserManager;
+import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
+import biz.i20.fire_android.model.AuthToken;
+import biz.i20.fire_android.user.session.UserPrefs;
+
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +80,28 @@ public final class LocalServer {
                 .authorize(LoginRequest.Companion.byEmail(email, password)).subscribe(() -> { }, e -> failed[0] = e);
         await(() -> UserManager.get().getUserInfo().getId() > 0 || failed[0] != null);
         if (UserManager.get().getUserInfo().getId() == 0) throw new AssertionError("not signed in", failed[0]);
+    }
+
+    /**
+     * The fire module pointed at the server (its fire URL) with the demo user signed in there: the
+     * token of POST auth kept as the fire module keeps it (USER_MANAGER prefs).
+     */
+    public static void signInFire(AppServer server) throws IOException {
+        SettingsManager.Companion.getCurrent().put("FIRE_URL", server.getUrl().replaceFirst("/$", ""));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header("Authorization", "Api-key " + server.getState().getApiKey())
+                .header("X-API-Fingerprint", TestApp.DEVICE).build())).build();
+        MediaType json = MediaType.get("application/json");
+        client.newCall(new Request.Builder().url(server.getUrl() + "device")
+                .post(RequestBody.create(json, "{\"device\":{\"fingerprint\":\"" + TestApp.DEVICE + "\"}}")).build()).execute().close();
+        String body = "{\"user\":{\"login\":\"demo\",\"password\":\"demo-password\"}}";
+        try (Response response = client.newCall(new Request.Builder().url(server.getUrl() + "auth?mode=login")
+                .post(RequestBody.create(json, body)).build()).execute()) {
+            AuthToken token = new AuthToken();
+            token.setAccessToken(JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("authorization").getAsJsonObject("access_token").get("value").getAsString());
+            new UserPrefs().saveTokens(token);
+        }
     }
 
     /** A content screen holding one component of the given type, hosted the way the app opens screens. */

@@ -21,14 +21,14 @@ import java.util.regex.Pattern;
  * <li>GET fire/broadcast/active - the live video_stream act, else a planned one (StreamItem).</li>
  * <li>GET act/{id}, GET act/{id}/expanded - the act (StreamItem) / with its videos, speaker and
  *     data layers (FullActInfo); fires_count and fire_authors_count are counted from the stored labels.</li>
- * <li>GET fire/stream_file/{stream_id} - the file of an act's stream, by its stream_id or its video_stream's id (FileResponse).</li>
+ * <li>GET fire/stream_file/{stream_id} - the file of an act's stream, by its stream_id or its video_stream's or video's id (FileResponse).</li>
  * <li>POST fire/label, PUT fire/label/{id} - stores a label of the signed-in user (ActEventRequest in,
  *     ActComment out); without a position it is placed at created less the act's start; one with
  *     neither emoji nor comment is a plain fire (emoji "fire"); only the label's author may change it.</li>
  * <li>GET digest/dynamic/fire-bar-chart/act/{id}?count_of_pieces=N[&amp;started&amp;finished] - the
  *     fire bar (labels with an emoji per piece, over the busiest piece), the act's scenes and the
  *     caller's and friends' labels (FiregramInfo).</li>
- * <li>GET hash/act/{alias}/{hash} - the act's share URL for its personal hash (ShareUrlResponse).</li>
+ * <li>GET hash/act/{alias}/{hash} - the path of the act's share URL for its personal hash (ShareUrlResponse).</li>
  * <li>POST fire/act/{id}/view - counts a view (StatusResponse).</li>
  * <li>GET fire/playlist/{id}/item/list?limit&amp;offset - the playlist's acts (FeedPage).</li>
  * <li>GET person/{id} - a stored user's profile (UserResponse).</li>
@@ -112,8 +112,10 @@ final class FireRoutes {
         for (JsonElement element : state.acts()) {
             JsonObject act = element.getAsJsonObject();
             JsonObject stream = act.has("video_stream") && act.get("video_stream").isJsonObject() ? act.getAsJsonObject("video_stream") : null;
+            JsonObject video = act.has("video") && act.get("video").isJsonObject() ? act.getAsJsonObject("video") : null;
             boolean match = act.has("stream_id") && act.get("stream_id").getAsInt() == streamId
-                    || stream != null && stream.has("id") && stream.get("id").getAsInt() == streamId; // the player asks by its video's id
+                    || stream != null && stream.has("id") && stream.get("id").getAsInt() == streamId // the player asks by its video's id
+                    || video != null && video.has("id") && video.get("id").getAsInt() == streamId;
             if (match && act.has("stream_file")) {
                 JsonObject file = new JsonObject();
                 file.addProperty("file", absolute(ServerState.string(act, "stream_file"), ownUrl));
@@ -226,14 +228,17 @@ final class FireRoutes {
         return AppServer.Reply.json(200, response);
     }
 
-    /** The act's share URL (its url) for the act's alias and personal hash. */
+    /**
+     * The act's share path (the path of its url) for the act's alias and personal hash: the app
+     * shares "https://" + its fire_host + redirect (ShareDelegate, ShareHandler).
+     */
     private AppServer.Reply shareUrl(String alias, String hash, String ownUrl) {
         JsonObject act = state.findActByAlias(alias);
         if (act == null || !hash.equals(ServerState.string(act, "base_personal_hash"))) {
             return error(404, 40400, "No act with this alias and hash");
         }
         JsonObject response = new JsonObject();
-        response.addProperty("redirect", absolute(ServerState.string(act, "url"), ownUrl));
+        response.addProperty("redirect", java.net.URI.create(absolute(ServerState.string(act, "url"), ownUrl)).getPath());
         return AppServer.Reply.json(200, response);
     }
 

@@ -46,6 +46,7 @@ object ChartHelper {
                 .map { it.activityInfo.packageName }
                 .filter { it != context.packageName }
                 .map { Intent(intent).setPackage(it) }
+        if (targetedShareIntents.isEmpty()) return Intent.createChooser(intent, title)
         return Intent.createChooser(Intent(targetedShareIntents[0]), title).apply {
             putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toTypedArray())
         }

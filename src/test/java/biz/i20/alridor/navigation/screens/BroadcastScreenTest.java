@@ -3,6 +3,7 @@ package biz.i20.alridor.navigation.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,22 +11,15 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import biz.i20.alridor.settings.SettingsManager;
 import biz.talretix.fire_android.R;
+import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.fire_android.binding.AbstractPlayerBinding;
-import biz.i20.fire_android.model.AuthToken;
-import biz.i20.fire_android.user.session.UserPrefs;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.AppServer;
 import tools.LocalServer;
-import tools.TestApp;
 
 /**
  * The broadcast screen (BROADCAST_COMPONENT) of the live act 101 against the fire API of the
@@ -50,26 +43,7 @@ public class BroadcastScreenTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start();
-        SettingsManager.Companion.getCurrent().put("FIRE_URL", server.getUrl().replaceFirst("/$", ""));
-        AuthToken token = new AuthToken();
-        token.setAccessToken(fireToken());
-        new UserPrefs().saveTokens(token);
-    }
-
-    /** The demo user's token of POST auth, as the fire module keeps it (USER_MANAGER prefs). */
-    private String fireToken() throws Exception {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .header("Authorization", "Api-key " + server.getState().getApiKey())
-                .header("X-API-Fingerprint", TestApp.DEVICE).build())).build();
-        MediaType json = MediaType.get("application/json");
-        client.newCall(new Request.Builder().url(server.getUrl() + "device")
-                .post(RequestBody.create(json, "{\"device\":{\"fingerprint\":\"" + TestApp.DEVICE + "\"}}")).build()).execute().close();
-        String body = "{\"user\":{\"login\":\"demo\",\"password\":\"demo-password\"}}";
-        try (Response response = client.newCall(new Request.Builder().url(server.getUrl() + "auth?mode=login")
-                .post(RequestBody.create(json, body)).build()).execute()) {
-            JsonObject auth = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return auth.getAsJsonObject("authorization").getAsJsonObject("access_token").get("value").getAsString();
-        }
+        LocalServer.signInFire(server);
     }
 
     private static <T> T fragment(ScreenActivity screen, Class<T> type) {
@@ -121,6 +95,12 @@ public class BroadcastScreenTest {
         assertTrue(LocalServer.await(() -> dumpTypes(root).contains("PlayerView")));
         // share: shown once the act's share link (hash/act) is known
         assertEquals(View.VISIBLE, root.findViewById(R.id.share).getVisibility());
+        // sharing (no app takes it here) offers the act's link on the fire host through the chooser
+        root.findViewById(R.id.share).performClick();
+        Intent chooser = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://localhost/act/opening-tasting", shared.getStringExtra(Intent.EXTRA_TEXT));
         // the act info row heads the list
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.list);
         Object info = ((com.mikepenz.fastadapter.FastAdapter<?>) list.getAdapter()).getItem(0);
