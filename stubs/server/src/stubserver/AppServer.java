@@ -41,6 +41,7 @@ import java.util.Map;
  * <li>Any route: a server error (500, 50000) for as many requests as a test asks (ServerState.failNext).</li>
  * <li>Meetings, events, favourites and ratings (EventRoutes).</li>
  * <li>The engine's points screens: a user by number, own points (EngineRoutes).</li>
+ * <li>The fire event mode: event fire marks, their counts, the next event, an event's status (FireEventRoutes).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -64,6 +65,7 @@ public final class AppServer {
     private final SocialRoutes social;
     private final EngineRoutes engine;
     private final EventRoutes events;
+    private final FireEventRoutes fireEvents;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
@@ -74,6 +76,7 @@ public final class AppServer {
         this.media = new MediaRoutes(state);
         this.social = new SocialRoutes(state);
         this.engine = new EngineRoutes(state);
+        this.fireEvents = new FireEventRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -239,6 +242,8 @@ public final class AppServer {
                 if (social != null) return social;
                 Reply engine = this.engine.route(method, path, query, session == null ? null : session.userId, request);
                 if (engine != null) return engine;
+                Reply fireEvent = this.fireEvents.route(method, path, query, session == null ? null : session.userId, request);
+                if (fireEvent != null) return fireEvent;
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }
