@@ -207,12 +207,12 @@ class PlayerManager :
         // one.
         val mainHandler = Handler()
 
-        // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other (progressive)
+        // 0: DASH, 1: SmoothStreaming, 2: HLS, C.TYPE_OTHER (4 in this ExoPlayer): progressive
         val mediaSource = when (uriType) {
             0 -> DashMediaSource.Factory(com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory), createDataSourceFactory(context, false)).createMediaSource(MediaItem.fromUri(uri))
             1 -> com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             2 -> com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
-            3 -> com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri))
+            com.google.android.exoplayer2.C.TYPE_OTHER -> com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri))
             else -> throw IllegalStateException("Unsupported type: $uriType")
         }
 

@@ -27,6 +27,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -127,7 +128,7 @@ public final class NextEventComponent extends ViewComponentBase {
         fiveFrameBinding.setDirty(true);
         ZalveroApiManager instance = ZalveroApiManager.Companion.getInstance();
         // The loading state is cleared after success or failure.
-        Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(instance.getActiveEvents(currentEventId)).doFinally(new Action() {
+        Disposable disposable = NetworkExtensionsKt.mapErrorsToNetworkException(instance.getActiveEvents(currentEventId)).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public final void run() {
                 NextEventComponent.getBinding(NextEventComponent.this).setDirty(false);
