@@ -1,12 +1,17 @@
 package biz.i20.alridor.comments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import biz.alridor.ids.R;
@@ -23,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,9 +36,8 @@ import tools.LocalServer;
 
 /**
  * The comments component of a news item: its comments; the input asks a guest to sign in, is shown to a user the
- * news item lets comment (function_access rolesCanCommentOnNews) and hidden from others. (Sending and the
- * author's avatar are left out: the send button's binding never attached its click under Robolectric, and the avatar
- * click started no screen within the test; causes not found.)
+ * news item lets comment (function_access rolesCanCommentOnNews) and hidden from others; the user's comment is sent
+ * and listed; a tap on an author's avatar opens the author's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -55,7 +60,7 @@ public class CommentsTest {
 
     /** One test: each test's Application registers the component factories again in the same process. */
     @Test
-    public void listsAsksGuestsToSignInAndChecksThePermission() throws Exception {
+    public void listsSendsAsksGuestsToSignInChecksThePermissionAndOpensAuthors() throws Exception {
         LocalServer.start();
         // the news item as the project content carries it: user 1 may view and write comments
         EntityWrapper news = new EntityWrapper(EntityImporter.importEntity(EntityImporter.Companion.getInstance(), "news",
@@ -76,6 +81,34 @@ public class CommentsTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         ScreenActivity user = open(news);
         assertTrue(user.findViewById(R.id.search_input).isShown());
+
+        // the user writes a comment and sends it: the list shows it, the input is emptied
+        EditText input = user.findViewById(R.id.search_input);
+        input.setText("Third cup");
+        user.findViewById(R.id.input_wrapper).findViewById(R.id.c1).performClick();
+        LocalServer.await(() -> texts(user.findViewById(R.id.list), new ArrayList<>()).contains("Third cup"));
+        assertTrue(texts(user.findViewById(R.id.list), new ArrayList<>()).contains("Third cup"));
+        assertEquals("", input.getText().toString());
+
+        // a tap on the author's avatar opens the author's profile
+        View sam = LocalServer.shown(user.findViewById(R.id.list), TextView.class, "Glad to be here");
+        while (sam.findViewById(R.id.avatar) == null) sam = (View) sam.getParent();
+        user.findViewById(R.id.scrollable_area).scrollTo(0, user.findViewById(R.id.list).getTop() + sam.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        View avatar = sam.findViewById(R.id.avatar);
+        int[] at = new int[2];
+        avatar.getLocationInWindow(at);
+        float x = at[0] + avatar.getWidth() / 2f, y = at[1] + avatar.getHeight() / 2f;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        user.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        user.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a tap on the avatar opened a screen", intent);
+        ScreenActivity profile = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+        TextView name = profile.findViewById(R.id.fio);
+        LocalServer.await(() -> name != null && String.valueOf(name.getText()).contains("Sam"));
+        assertTrue(String.valueOf(name.getText()).contains("Sam"));
 
         // another user does not get the input
         UserManager.get().clear(); // signed out first: signIn waits for a signed-in user
