@@ -21,8 +21,9 @@ import java.util.Map;
  * <li>GET channel/{id}/post/list?limit&amp;offset - posts newest first, with likes / liked / commentsCount;
  *     POST channel/{id}/post, PUT / DELETE post/{id} (the author only), POST / DELETE post/{id}/like.</li>
  * <li>GET / POST content/{type}/{id}/comments - {"items": [...]} / adds one (CommentRequest).</li>
- * <li>POST entities/news (PublicationDto), PUT / DELETE entities/news/{id} (NewsItem: its "body" is
+ * <li>GET news/{id} (EntityResponse, with its commentsCount, likes and liked), POST entities/news (PublicationDto), PUT / DELETE entities/news/{id} (NewsItem: its "body" is
  *     the text): news of the project content.</li>
+ * <li>POST / DELETE entities/{type}/{id}/like - likes of project content ("likes", "liked").</li>
  * <li>GET banners ({"banners", "settings"}).</li>
  * </ul>
  * Writes need a signed-in caller (X-Api-Authorization: 40101 otherwise). Errors as in AppServer.
@@ -61,7 +62,19 @@ final class SocialRoutes {
                 return post(social, method, p, target, user, body);
             }
             if (p[0].equals("content") && p.length == 4 && p[3].equals("comments")) return comments(social, method, p[1], p[2], user, body);
+            if (p[0].equals("entities") && p.length == 4 && p[3].equals("like") && !read) return like(method, p[1], p[2], user);
             if (path.startsWith("entities/news") && !read) return news(method, p, user, body);
+            if (p[0].equals("news") && p.length == 2 && read) {
+                JsonObject news = state.entity("news", Integer.parseInt(p[1]));
+                if (news == null) return AppServer.Reply.error(404, 40400, "No such news");
+                JsonObject view = news.deepCopy();
+                JsonArray likedBy = ServerState.array(news, "likedBy");
+                view.remove("likedBy");
+                view.addProperty("commentsCount", commentsOf(social, "news", p[1]).size());
+                view.addProperty("likes", likedBy.size());
+                view.addProperty("liked", user != null && likedBy.contains(new com.google.gson.JsonPrimitive(user)));
+                return one(view);
+            }
             if (path.equals("banners") && read) {
                 JsonObject banners = new JsonObject();
                 banners.add("banners", ServerState.array(social, "banners").deepCopy());
@@ -274,6 +287,25 @@ final class SocialRoutes {
         }
         list.sort((a, b) -> Long.compare(a.get("created").getAsLong(), b.get("created").getAsLong()));
         return list;
+    }
+
+    // --- likes of project content
+
+    /** POST / DELETE entities/{type}/{id}/like: the caller likes the entity or takes it back; its likes count follows. */
+    private AppServer.Reply like(String method, String type, String id, Integer user) {
+        if (user == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+        JsonObject entity = state.entity(type, Integer.parseInt(id));
+        if (entity == null) return AppServer.Reply.error(404, 40400, "No such " + type);
+        if (!entity.has("likedBy")) entity.add("likedBy", new JsonArray());
+        JsonArray likedBy = entity.getAsJsonArray("likedBy");
+        com.google.gson.JsonPrimitive caller = new com.google.gson.JsonPrimitive(user);
+        if (method.equals("POST") && !likedBy.contains(caller)) likedBy.add(caller);
+        if (method.equals("DELETE")) likedBy.remove(caller);
+        entity.addProperty("likes", likedBy.size());
+        JsonObject view = entity.deepCopy();
+        view.remove("likedBy");
+        view.addProperty("liked", likedBy.contains(caller));
+        return one(view);
     }
 
     // --- news
