@@ -101,10 +101,13 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
 
 
 
-    /** Puts the filter into the screen's filter set, in place of one of the same kind, and publishes it. */
+    /**
+     * Narrows this list by the filter (in place of one of the same kind); the screen's filter set
+     * keeps it unpublished for the rows' time texts (EventTimeFormatter), other lists stay as they are.
+     */
     fun updateFilter(filter: FilterObject) {
         voteContext.filterManager.upsertFilter(filter)
-        voteContext.filterManager.publish()
+        addFilter(filter)
     }
 
     private fun onAddEventClick() {

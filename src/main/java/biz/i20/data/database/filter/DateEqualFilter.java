@@ -1,6 +1,6 @@
 package biz.i20.data.database.filter;
 
-import biz.i20.data.database.catalog.DateRangeList;
+import app.calendar.events.EventMatcher;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import java.util.ArrayList;
@@ -54,8 +54,7 @@ public final class DateEqualFilter extends Filter {
         if (entity.isType("section")) {
             return matchesContest(entity, date);
         }
-        DateRangeList ranges = entity.getDateRanges();
-        return ranges != null && ranges.containsDate(date);
+        return EventMatcher.instance.matchesDate(entity, date);
     }
 
     private final boolean matchesContest(EntityWrapper entity, LocalDate date) {
