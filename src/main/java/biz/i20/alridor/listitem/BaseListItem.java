@@ -156,7 +156,7 @@ public abstract class BaseListItem extends EntityScreen {
     }
 
     public final boolean isMenu() {
-        return getEntity().isType("menu") && !getEntity().getChildren().isEmpty();
+        return getEntity().isType("menu") && !getEntity().getParents().isEmpty();
     }
 
     public void onItemClick() {

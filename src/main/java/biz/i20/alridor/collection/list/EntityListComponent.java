@@ -101,7 +101,7 @@ public class EntityListComponent extends ListComponent {
 			// The cache always holds the latest state handed out for the id.
 			this.componentCache.put(entityId, menuState);
 		}
-		return factory.create(itemObj, getParent(), menuState, this.sleepUpdatersOnStart);
+		return factory.create(itemObj, this, menuState, this.sleepUpdatersOnStart);
 	}
 
 	@Override
