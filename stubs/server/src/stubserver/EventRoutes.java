@@ -28,8 +28,7 @@ import java.util.Map;
  *     (PollsAndQuizzesResponse) - those related to relationship[type] and relationship[identifiers][]
  *     (a quiz's questions, a contest's polls); POST polls/votes - the user's answers to open polls,
  *     once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
- * <li>GET broadcast/list - the live acts with their room (ActiveBroadcastsResponse); GET content/events/active -
- *     the ids of the events running now (EventsResponse); GET user/list - the users (the pickers' lists).</li>
+ * <li>GET user/list - the users (the pickers' lists).</li>
  * <li>POST entities/record, PUT entities/record/{id} - the user's records (RecordPayload), edited by their author.</li>
  * </ul>
  * Writes need a signed-in user (X-Api-Authorization "Bearer TOKEN"): else 40101. Unknown ids: 40400.
@@ -48,12 +47,10 @@ final class EventRoutes {
         boolean known = p[0].equals("meeting") || p[0].equals("events") || p[0].equals("rating") || p[0].equals("polls") || p[0].equals("contest")
                 || p[0].equals("quizzes-and-polls") || (p[0].equals("entities") && p.length == 4 && p[3].equals("favorite"))
                 || (p[0].equals("entities") && p.length > 1 && p[1].equals("record"))
-                || path.equals("broadcast/list") || path.equals("content/events/active") || path.equals("user/list");
+                || path.equals("user/list");
         if (!known) return null;
         ServerState.Session session = state.sessionForHeader(authorization);
         Integer user = session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
-        if (method.equals("GET") && path.equals("broadcast/list")) return data(activeBroadcasts());
-        if (method.equals("GET") && path.equals("content/events/active")) return activeEvents();
         if (user == null && !(method.equals("GET") && p[0].equals("events"))) return AppServer.Reply.error(401, 40101, "Not signed in");
         if (method.equals("GET") && path.equals("user/list")) return users();
         synchronized (state) {
@@ -170,35 +167,7 @@ final class EventRoutes {
         return data(event.deepCopy());
     }
 
-    // --- broadcasts and the events running now
-
-    /** The live acts broadcast from a room (the act's "room": a place) as ActiveBroadcast. */
-    private JsonArray activeBroadcasts() {
-        JsonArray list = new JsonArray();
-        for (JsonElement element : state.acts()) {
-            JsonObject act = element.getAsJsonObject();
-            if (!act.has("room") || !"is_live".equals(ServerState.string(act.getAsJsonObject("meta"), "broadcast_status"))) continue;
-            JsonObject broadcast = new JsonObject();
-            broadcast.add("id", act.get("id"));
-            broadcast.add("actId", act.get("id"));
-            broadcast.addProperty("status", "is_live");
-            broadcast.add("room", act.get("room"));
-            list.add(broadcast);
-        }
-        return list;
-    }
-
-    /** EventsResponse: the ids of the content's events running now. */
-    private AppServer.Reply activeEvents() {
-        long now = System.currentTimeMillis() / 1000;
-        JsonArray ids = new JsonArray();
-        for (JsonObject event : state.entitiesWithContent("event")) {
-            if (event.has("dateStart") && event.get("dateStart").getAsLong() <= now && now < event.get("dateEnd").getAsLong()) ids.add(event.get("id"));
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("events", ids);
-        return AppServer.Reply.json(200, reply);
-    }
+    // --- users
 
     /** GET user/list: the users (every stored user has an account, so "authorized" narrows nothing). */
     private AppServer.Reply users() {

@@ -190,7 +190,8 @@ public class PersonCardBinding extends CardItemBinding3
     {
 
         boolean flag = true;
-        if(BR.model == i)
+        // the fire module's rows (BindingViewHolder) hand themselves over as "holder"
+        if(BR.model == i || BR.holder == i)
         setPerson((SceneViewHolder)obj);
         else
         flag = false;
