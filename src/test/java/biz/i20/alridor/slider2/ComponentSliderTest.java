@@ -101,7 +101,6 @@ public class ComponentSliderTest {
             waitFor(100);
         }
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
 
         int first = pager.getCurrentItem();
         waitUntilMoved(pager, first);

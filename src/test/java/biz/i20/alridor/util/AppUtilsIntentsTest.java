@@ -17,6 +17,10 @@ import biz.i20.alridor.ui.activity.screen.ScreenHost;
 
 import io.reactivex.observers.TestObserver;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +82,19 @@ public class AppUtilsIntentsTest {
 
         AppUtils.INSTANCE.openMap(activity, 55.75f, 37.62f);
         assertEquals("google.navigation:q=55.75, 37.62", next().getDataString());
+    }
+
+    @Test
+    public void aCachedFileIsSharedThroughTheAppsFileProvider() throws Exception {
+        File pdf = new File(activity.getCacheDir(), "menu.pdf");
+        Files.write(pdf.toPath(), "%PDF".getBytes(StandardCharsets.US_ASCII));
+        handledBy(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("application/pdf"), ""), "org.example.reader");
+
+        AppUtils.INSTANCE.sharePdfFile(activity, pdf);
+
+        Intent shared = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://org.zalvero.teahouse.file_provider/cache/menu.pdf", uri.toString());
     }
 
     @Test
