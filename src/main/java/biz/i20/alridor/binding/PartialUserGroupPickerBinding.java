@@ -77,5 +77,8 @@ public class PartialUserGroupPickerBinding extends TextRowArrowBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    // the add row opens the picker of a new group
+    biz.i20.alridor.ng.engine.component.parts.users.UserGroupPicker picker = model;
+    add.setOnClickListener(picker == null ? null : v -> picker.showNewGroupPicker());
   }
 }

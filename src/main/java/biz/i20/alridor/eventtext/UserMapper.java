@@ -37,8 +37,8 @@ final class UserMapper<T, R> implements Function<ListResponse<JsonObject>, List<
         for(Object item : importedUsers)
         {
             // Drops the profile whose id matches the current user's number, so one cannot pick
-            // oneself.
-            if(((Profile)item).getId() != this.myUniqueNumber)
+            // oneself. (The profile's entity id is getPosition; getId is the store's own key.)
+            if(((Profile)item).getPosition() != this.myUniqueNumber)
             {
                 otherUsers.add(item);
             }

@@ -246,7 +246,7 @@ public final class UserGroupPicker extends AbstractPart {
 
             List<Role> allowedRoles = new ArrayList<>();
             for (Role role : roles) {
-                if (allowedRoleIds.contains(role.getId())) allowedRoles.add(role);
+                if (allowedRoleIds.contains(String.valueOf(role.getId()))) allowedRoles.add(role);
             }
 
             // Initial groups may include roles outside allowedRoles; those still appear but can't
