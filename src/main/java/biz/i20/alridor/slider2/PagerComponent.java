@@ -223,8 +223,8 @@ abstract public class PagerComponent extends CollectionFlowComponent {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         getPagerAdapter().startAll();
         // Drops any touch or timer subscription under "touchPager". onStart re-evaluates
         // auto-scroll.

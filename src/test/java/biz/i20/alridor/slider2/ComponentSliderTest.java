@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import biz.i20.alridor.action.handler.ActionDispatcher;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
@@ -28,7 +29,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The component slider shows one page per entity of its filter and, with autoScroll, advances by itself until touched. */
@@ -71,8 +74,8 @@ public class ComponentSliderTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 
-    @Test
-    public void theSliderShowsAPagePerEntityAndAdvancesByItselfUntilTouched() throws Exception {
+    /** A screen whose slider shows the exhibits 7010-7012 and advances every second. */
+    private static ScreenModel sliderScreen() {
         for (int id = 7010; id <= 7012; id++) {
             EntityWrapper exhibit = new EntityWrapper(null, 1, null);
             exhibit.setId(id);
@@ -94,13 +97,23 @@ public class ComponentSliderTest {
         screen.putValue("name", "Exhibits");
         screen.addComponent("content", slider);
         screen.save();
+        return screen;
+    }
 
-        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
+    /** The screen's pager once its three pages are loaded. */
+    private static ViewPager loadedPager(ScreenActivity activity) throws InterruptedException {
         ViewPager pager = find(activity.getCurrentComponent().getView());
         for (int i = 0; i < 50 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 3); i++) {
             waitFor(100);
         }
         assertEquals(3, pager.getAdapter().getCount());
+        return pager;
+    }
+
+    @Test
+    public void theSliderShowsAPagePerEntityAndAdvancesByItselfUntilTouched() throws Exception {
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(sliderScreen()));
+        ViewPager pager = loadedPager(activity);
 
         int first = pager.getCurrentItem();
         waitUntilMoved(pager, first);
@@ -114,5 +127,20 @@ public class ComponentSliderTest {
         touch(pager, MotionEvent.ACTION_UP);
         waitUntilMoved(pager, held);
         assertTrue("goes on once released", pager.getCurrentItem() != held);
+    }
+
+    /** The screen host hands its lifecycle to the slider: left for another screen and come back to, it advances again. */
+    @Test
+    public void theSliderGoesOnAdvancingWhenItsScreenComesBack() throws Exception {
+        ActionDispatcher.handleAction(starter, NavigationActions.instance.nextWithPayload(sliderScreen()));
+        ActivityController<ScreenActivity> screen = Robolectric.buildActivity(ScreenActivity.class, shadowOf(starter).getNextStartedActivity()).setup();
+        ViewPager pager = loadedPager(screen.get());
+
+        screen.pause().stop();
+        screen.restart().resume();
+
+        int back = pager.getCurrentItem();
+        waitUntilMoved(pager, back);
+        assertTrue("advances again", pager.getCurrentItem() != back);
     }
 }
