@@ -1,7 +1,13 @@
 package biz.i20.alridor.profile.section;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/** The profile information section (PROFILE_INFORMATION_SECTION) shows the signed-in user's filled fields. */
+/** The profile information section (PROFILE_INFORMATION_SECTION) shows the signed-in user's filled fields; the e-mail writes a mail, the phone dials. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInformationSectionTest {
 
@@ -33,8 +39,16 @@ public class ProfileInformationSectionTest {
         }
     }
 
+    private static void handledBy(ScreenActivity screen, Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "org.example.app";
+        app.activityInfo.name = "org.example.app.Main";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
     @Test
-    public void showsTheUsersFields() throws Exception {
+    public void showsTheUsersFieldsAndTheirLinks() throws Exception {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         Profile profile = new Profile(UserManager.get().getUser());
@@ -46,5 +60,15 @@ public class ProfileInformationSectionTest {
             return shown.contains("Springfield");
         });
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Springfield", "demo@example.org", "+10000000001")));
+
+        handledBy(screen, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:demo@example.org")));
+        handledBy(screen, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+10000000001")));
+        View root = screen.getWindow().getDecorView();
+        LocalServer.shown(root, TextView.class, "demo@example.org").performClick();
+        assertEquals("mailto:demo@example.org", shadowOf(screen).getNextStartedActivity().getDataString());
+        LocalServer.shown(root, TextView.class, "+10000000001").performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+10000000001", dial.getDataString());
     }
 }
