@@ -2,7 +2,12 @@ package biz.i20.alridor.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** Another user's profile page (user): the user's name, company and profession, and its two tabs. */
+/** Another user's profile page (user): the user's name, company and profession, a social link that opens its page, and its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 
     @Test
-    public void anotherUsersProfileShowsTheUserAndItsTabs() throws Exception {
+    public void anotherUsersProfileShowsTheUserItsLinksAndItsTabs() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         Profile sam = (Profile) EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
@@ -41,6 +46,14 @@ public class UserProfileTest {
         assertTrue(LocalServer.await(() -> String.valueOf(name.getText()).contains("Sam")));
         assertEquals("Teahouse", ((TextView) screen.findViewById(R.id.company)).getText().toString());
         assertEquals("Host", ((TextView) screen.findViewById(R.id.profession)).getText().toString());
+
+        ResolveInfo telegram = new ResolveInfo();
+        telegram.activityInfo = new ActivityInfo();
+        telegram.activityInfo.packageName = "org.example.telegram";
+        telegram.activityInfo.name = "org.example.telegram.Main";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/samsample")), telegram);
+        LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "t.me/samsample").performClick();
+        assertEquals("https://t.me/samsample", shadowOf(screen).getNextStartedActivity().getDataString());
 
         TabLayout tabs = screen.findViewById(R.id.tabs);
         ViewPager pager = screen.findViewById(R.id.pager);
