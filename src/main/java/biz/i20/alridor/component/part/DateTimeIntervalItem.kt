@@ -33,8 +33,9 @@ class DateTimeIntervalItem(parent: ViewComponentBase) : AbstractPart(parent) {
     }
 
     private fun bindRow(row: TextTripleBinding, time: LocalDateTime?, dateFormat: DateTimeFormatter) {
-        row.secondText.text = time?.format(dateFormat)
-        row.thirdText.text = time?.format(TIME_FORMAT)
+        // the third text is the row's label (beginning / ending), which its binding sets
+        row.firstText.text = time?.format(dateFormat)
+        row.secondText.text = time?.format(TIME_FORMAT)
         setVisibleOrGone(row.root, time != null)
     }
 
