@@ -43,11 +43,11 @@ public final class ChannelUpdater extends PeriodicRefresher<List<? extends Chann
     }
 
     /**
-     * A shown list is taken out of the refresher's visible set, so needsRefresh reloads it every 30 s
-     * while it stays shown; a list shown again after a stop reloads once the interval has passed.
+     * A shown list is in the refresher's visible set, so needsRefresh reloads it every 30 s while it
+     * stays shown; a list shown again after a stop reloads once the interval has passed.
      */
     public final void onResumed(Component screen) {
-        markHidden(screen);
+        markVisible(screen);
     }
 
     public final void onRestarted(Component screen) {

@@ -49,7 +49,7 @@ public abstract class PeriodicRefresher<Data> {
     // refreshes only while a component is visible and the interval has passed or nothing was loaded yet
     private final boolean needsRefresh() {
         long now = System.currentTimeMillis() / 1000;
-        boolean isNewlyVisible = !this.activeComponents.isEmpty() && kotlin.collections.CollectionsKt.intersect(this.activeComponents, this.visibleComponents).size() != this.activeComponents.size();
+        boolean isNewlyVisible = !this.activeComponents.isEmpty() && kotlin.collections.CollectionsKt.subtract(this.activeComponents, this.visibleComponents).size() != this.activeComponents.size();
 
         long lastTime = this.lastRefreshTime;
         // A lastRefreshTime of 0 means nothing has loaded yet; abs covers the clock moving
