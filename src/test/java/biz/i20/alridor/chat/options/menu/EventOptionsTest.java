@@ -1,0 +1,61 @@
+package biz.i20.alridor.chat.options.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.access.RealmEntityStore;
+import biz.alridor.ids.R;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/**
+ * The option row of an event's page (EventOptions): with add-to-schedule and share on, "to schedule" and "share"
+ * show; "to schedule" puts the event in the user's schedule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventOptionsTest {
+
+    private static boolean scheduled(AppServer server) {
+        for (JsonElement entry : server.getState().schedule(1)) if (entry.getAsJsonObject().get("id").getAsInt() == 11) return true;
+        return false;
+    }
+
+    /** One test: each test's Application registers the component factories again in the same process. */
+    @Test
+    public void offersTheOptionsAndSchedulesTheEvent() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        LocalServer.importProject();
+        SettingsManager.Companion.getCurrent().setAddToMyScheduleEnabled(true);
+        SettingsManager.Companion.getCurrent().setShowShareOnEventScreenEnabled(true);
+
+        ViewComponentObject detail = LocalServer.component("event");
+        detail.setEntity(RealmEntityStore.INSTANCE.findEntity("event", 11));
+        ScreenActivity screen = LocalServer.openScreen(detail);
+        View root = screen.getWindow().getDecorView();
+        String toSchedule = screen.getString(R.string.event_option_to_schedule);
+        LocalServer.await(() -> LocalServer.shown(root, TextView.class, toSchedule) != null);
+        assertNotNull(LocalServer.shown(root, TextView.class, toSchedule));
+        assertNotNull(LocalServer.shown(root, TextView.class, screen.getString(R.string.event_option_share)));
+
+        View option = LocalServer.shown(root, TextView.class, toSchedule);
+        while (!option.isClickable()) option = (View) option.getParent();
+        option.performClick();
+        LocalServer.await(() -> scheduled(server));
+        assertTrue(scheduled(server));
+    }
+}
