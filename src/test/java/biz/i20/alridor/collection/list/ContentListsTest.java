@@ -1,0 +1,127 @@
+package biz.i20.alridor.collection.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.filter.ContentFilter;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tools.LocalServer;
+
+/** Content on a screen: the user list (list_user); the static / text page (one entity's text). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContentListsTest {
+
+    private Activity starter;
+
+    @Before
+    public void setUp() throws Exception {
+        starter = ScreenHost.prepare();
+    }
+
+    private static EntityWrapper entity(int id, String type, String key, String value) {
+        EntityWrapper entity = new EntityWrapper(null, 1, null);
+        entity.setId(id);
+        entity.setModelId(id);
+        entity.setType(type);
+        entity.putValue(key, value);
+        return entity;
+    }
+
+    /** A screen whose content is one list of the type over the entities of entityType. */
+    private ScreenActivity openList(String type, String entityType, int screenId) {
+        ViewComponentObject list = LocalServer.component(type);
+        ContentFilter filter = new ContentFilter(null, 1, null);
+        filter.putValue("entityType", entityType);
+        list.addFilter(filter);
+        ScreenModel screen = new ScreenModel("content");
+        screen.setVersion(screenId);
+        screen.putValue("name", "List " + screenId);
+        screen.addComponent("content", list);
+        screen.save();
+        return ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
+    }
+
+    /** The texts of the list's rows, top to bottom. */
+    private static List<String> rowTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) rowTexts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theUserListShowsTheUsersByName() throws Exception {
+        String[][] users = {{"Sokolova", "Vera"}, {"Antonov", "Ivan"}, {"Markova", "Olga"}};
+        for (int i = 0; i < users.length; i++) {
+            EntityWrapper user = entity(7030 + i, "user", "surName", users[i][0]);
+            user.putValue("name", users[i][1]);
+            user.save();
+        }
+        ScreenActivity activity = openList("list_user", "user", 7033);
+        View page = activity.getCurrentComponent().getView();
+        List<String> order = new ArrayList<>();
+        assertTrue(LocalServer.await(() -> {
+            order.clear();
+            for (String text : rowTexts(list(page), new ArrayList<>())) {
+                for (String[] user : users) if (text.contains(user[0]) && !order.contains(user[0])) order.add(user[0]);
+            }
+            return order.size() == 3;
+        }));
+        assertEquals(List.of("Antonov", "Markova", "Sokolova"), order);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aStaticPageShowsItsEntitysText() throws Exception {
+        entity(7040, "static", "info", "<p>House rules: shoes off</p>").save();
+        ScreenActivity activity = openList("static", "static", 7042);
+        View page = activity.getCurrentComponent().getView();
+        assertTrue(LocalServer.await(() -> {
+            WebView web = webView(page);
+            return web != null && shadowOf(web).getLastLoadData() != null
+                    && shadowOf(web).getLastLoadData().data.contains("House rules: shoes off");
+        }));
+    }
+}
