@@ -22,6 +22,7 @@ import biz.i20.fire_android.user.session.UserPrefs;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -68,6 +69,17 @@ public final class LocalServer {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * As await, with the main looper's clock kept in step with the real one: frame callbacks (data
+     * bindings' rebinds) and work delayed on the app's loopers (the video player's) run.
+     */
+    public static boolean awaitInStep(BooleanSupplier condition) throws InterruptedException {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /**

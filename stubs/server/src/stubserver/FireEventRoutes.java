@@ -13,14 +13,14 @@ import java.util.Set;
 /**
  * The fire event mode's paths of the main API (api.MainApi) in the server replacement (part of
  * AppServer), on the events of the project content and ServerState's stored ones; the users' fire
- * marks are stored entities of type "fire_mark" {event, user, type, timestamp}:
+ * marks are stored entities of type "fire_mark" {event, user, label, timestamp}:
  * <ul>
  * <li>POST labels/{type} - the signed-in user marks the event session_id (FireSessionRecord
  *     {session_id, timestamp}) with a label of the type (ApiResult).</li>
  * <li>GET labels/info/{eventId}/{type} - the event's marks of the type: all, the caller's, the
  *     people who marked (CountsResponse data {countAllPeople, countMyLabels, countAllLabels, isFiredByMyself}).</li>
- * <li>GET content/events/active?previousEventId=N - the events by their start and the one that
- *     starts next after event N, or -1 (EventsResponse {nextEventId, events}).</li>
+ * <li>GET content/events/active?previousEventId=N - the events running now and the one that starts
+ *     next after event N, or -1 (EventsResponse {nextEventId, events}).</li>
  * <li>GET content/streams/info - the media boxes' streams, those on air first (PollStreams streams
  *     [{id, status, show_video_stream, title}]).</li>
  * <li>GET broadcast/list - the acts on air, in the room (a place) of the act's "room" (ActiveBroadcastsResponse data [{id, status, actId, room}]).</li>
@@ -48,7 +48,7 @@ final class FireEventRoutes {
             JsonObject mark = new JsonObject();
             mark.add("event", body.get("session_id"));
             mark.addProperty("user", userId);
-            mark.addProperty("type", p[1]);
+            mark.addProperty("label", p[1]);
             mark.add("timestamp", body.get("timestamp"));
             state.putEntity("fire_mark", mark);
             response.addProperty("result", "ok");
@@ -60,7 +60,7 @@ final class FireEventRoutes {
             int mine = 0;
             Set<Integer> people = new HashSet<>();
             for (JsonObject mark : state.entities("fire_mark")) {
-                if (mark.get("event").getAsInt() != eventId || !p[3].equals(ServerState.string(mark, "type"))) continue;
+                if (mark.get("event").getAsInt() != eventId || !p[3].equals(ServerState.string(mark, "label"))) continue;
                 all++;
                 people.add(mark.get("user").getAsInt());
                 if (userId != null && mark.get("user").getAsInt() == userId) mine++;
@@ -106,12 +106,12 @@ final class FireEventRoutes {
             return AppServer.Reply.json(200, response);
         }
         if (method.equals("GET") && path.equals("content/events/active")) {
-            List<JsonObject> events = events();
             JsonObject previous = event(Integer.parseInt(query.getOrDefault("previousEventId", "0")));
+            long now = System.currentTimeMillis() / 1000L;
             int next = -1;
             JsonArray ids = new JsonArray();
-            for (JsonObject event : events) {
-                ids.add(event.get("id").getAsInt());
+            for (JsonObject event : events()) {
+                if (start(event) <= now && now < event.get("dateEnd").getAsLong()) ids.add(event.get("id").getAsInt());
                 if (next < 0 && previous != null && start(event) > start(previous)) next = event.get("id").getAsInt();
             }
             response.addProperty("nextEventId", next);
