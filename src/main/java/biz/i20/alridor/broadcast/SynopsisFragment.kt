@@ -589,6 +589,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
 
     private fun subscribeEventsList(): Disposable {
         return EventsInteractor.instance.getDistinctEventsStream()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onEventListUpdated, Timber::e)
     }
 

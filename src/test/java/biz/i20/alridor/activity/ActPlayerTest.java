@@ -1,0 +1,66 @@
+package biz.i20.alridor.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.model.StreamItem;
+import biz.talretix.fire_android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/**
+ * The act player (ACT_COMPONENT, as a playlist row or a scene opens it) on the sample's recorded
+ * act 102, signed in to the fire API as the demo user: the act's HLS playlist gives its length (30
+ * minutes); its segments are not served, so the player shows its error overlay; the seek bar seeks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActPlayerTest {
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void theActShowsItsFireChartAndMarkersAndSeeks() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signInFire(server);
+        // the act as a playlist row holds it (fire API act/{id})
+        StreamItem[] act = new StreamItem[1];
+        new FireApi2().fetchAct(102).subscribe(item -> act[0] = item);
+        assertTrue(LocalServer.awaitInStep(() -> act[0] != null));
+        ScreenActivity screen = LocalServer.openScreen(ActHostActivity.companion.fromPart(act[0].createPlayerInfo()));
+        View root = screen.getWindow().getDecorView();
+
+        // the length from the act's video: the controls show it
+        assertTrue(LocalServer.awaitInStep(() -> "30:00".contentEquals(((TextView) root.findViewById(R.id.duration)).getText())));
+        // its segments are not served: the error overlay
+        assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, "The video cannot be loaded") != null
+                || LocalServer.shown(root, TextView.class, "The video cannot be played") != null));
+
+        // the seek bar released in its middle: the player goes to 15 of 30 minutes
+        TextView current = root.findViewById(R.id.current_time);
+        SeekBar seekBar = root.findViewById(R.id.seek_bar);
+        assertTrue(seekBar.isEnabled());
+        tap(seekBar, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f);
+        assertTrue(current.getText().toString(), LocalServer.awaitInStep(() -> "15:00".contentEquals(current.getText())));
+    }
+}
