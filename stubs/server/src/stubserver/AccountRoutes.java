@@ -30,6 +30,8 @@ import java.util.Map;
  *     the marks), of those types.</li>
  * <li>GET my-contacts/list - the user's contacts: the users the user has rated (POST user/assessment).</li>
  * <li>POST entities/loyalty, PUT / DELETE entities/loyalty/{id} - the signed-in user's VIN / loyalty entries.</li>
+ * <li>GET userpoints/transactions/{id} - the user's transactions of the points ledger.</li>
+ * <li>POST user/{id}/verify - gives the user the project's verifiedUserRole.</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -128,6 +130,22 @@ final class AccountRoutes {
                     JsonObject body = new JsonObject();
                     body.add("data", state.publicUser(user.get("id").getAsInt()));
                     return AppServer.Reply.json(200, body);
+                }
+                if (method.equals("GET") && path.matches("userpoints/transactions/\\d+")) {
+                    if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                    JsonObject body = new JsonObject();
+                    body.add("data", state.pointTransactions(Integer.parseInt(path.substring(24))));
+                    return AppServer.Reply.json(200, body);
+                }
+                if (method.equals("POST") && path.matches("user/\\d+/verify")) {
+                    if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                    JsonObject user = state.getUser(Integer.parseInt(path.substring(5, path.length() - 7)));
+                    if (user == null) return AppServer.Reply.error(404, 40400, "No such user");
+                    JsonObject roles = new JsonObject();
+                    roles.add("roles", ServerState.array(user, "roles").deepCopy());
+                    roles.getAsJsonArray("roles").add(state.setting("verifiedUserRole"));
+                    state.updateUser(user.get("id").getAsInt(), roles);
+                    return ok();
                 }
                 if (path.equals("entities/loyalty") || path.matches("entities/loyalty/\\d+")) {
                     if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");

@@ -42,6 +42,7 @@ import java.util.Map;
  * <li>Meetings, events, favourites and ratings (EventRoutes).</li>
  * <li>The engine's points screens: a user by number, own points (EngineRoutes).</li>
  * <li>The fire event mode: event fire marks, their counts, the next event, an event's status (FireEventRoutes).</li>
+ * <li>The push manager's pushes (PushRoutes).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -66,6 +67,7 @@ public final class AppServer {
     private final EngineRoutes engine;
     private final EventRoutes events;
     private final FireEventRoutes fireEvents;
+    private final PushRoutes pushes;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
@@ -77,6 +79,7 @@ public final class AppServer {
         this.social = new SocialRoutes(state);
         this.engine = new EngineRoutes(state);
         this.fireEvents = new FireEventRoutes(state);
+        this.pushes = new PushRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -244,6 +247,8 @@ public final class AppServer {
                 if (engine != null) return engine;
                 Reply fireEvent = this.fireEvents.route(method, path, query, session == null ? null : session.userId, request);
                 if (fireEvent != null) return fireEvent;
+                Reply push = pushes.route(method, path, query, session == null ? null : session.userId, request);
+                if (push != null) return push;
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }

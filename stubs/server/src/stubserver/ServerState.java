@@ -182,6 +182,11 @@ public final class ServerState {
         return translated.toString();
     }
 
+    /** The project's setting of that name (data.settings), or null. */
+    public synchronized JsonElement setting(String key) {
+        return project.getAsJsonObject("data").getAsJsonObject("settings").get(key);
+    }
+
     private static void overlay(JsonObject target, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             JsonElement current = target.get(field.getKey());
@@ -307,10 +312,19 @@ public final class ServerState {
         return users.get(id);
     }
 
-    /** The user as user/info and auth show it: every stored field but the password. */
+    /** The user as user/info and auth show it: every stored field but the password, with the points per category (tid). */
     public synchronized JsonObject publicUser(int id) {
         JsonObject user = users.get(id).deepCopy();
         user.remove("password");
+        JsonArray points = new JsonArray();
+        for (JsonElement total : pointTotals()) {
+            if (total.getAsJsonObject().getAsJsonObject("userInfo").get("id").getAsInt() != id) continue;
+            JsonObject category = new JsonObject();
+            category.add("tid", total.getAsJsonObject().get("tid"));
+            category.add("points", total.getAsJsonObject().get("points"));
+            points.add(category);
+        }
+        user.add("points", points);
         return user;
     }
 
@@ -733,6 +747,18 @@ public final class ServerState {
         }
         JsonArray list = new JsonArray();
         totals.values().forEach(list::add);
+        return list;
+    }
+
+    /** The user's transactions of the ledger, each with its txn_id as its id. */
+    public synchronized JsonArray pointTransactions(int userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject txn : pointsLedger) {
+            if (txn.get("uid").getAsInt() != userId) continue;
+            JsonObject copy = txn.deepCopy();
+            copy.add("id", txn.get("txn_id"));
+            list.add(copy);
+        }
         return list;
     }
 

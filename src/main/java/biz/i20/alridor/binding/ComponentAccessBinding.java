@@ -278,10 +278,10 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
                 ? !status ? this.title.getResources().getString(StringIds.component_access_check_no_data) : resultText : null;
 
         if ((0x10L & dirtyFlags) != 0) {
-            // The border cancels and reloads users through refreshUsers, and the icon retries by
-            // opening the choose dialog, matching source ids 2 and 1.
-            this.border.setOnClickListener(clickCallbackCancel);
-            this.icon.setOnClickListener(clickCallbackRetry);
+            // The scan button opens the choose dialog (source 1), the icon reloads the users through
+            // refreshUsers (source 2): the bound views binding_1 and binding_2.
+            this.btnScan.setOnClickListener(clickCallbackRetry);
+            this.icon.setOnClickListener(clickCallbackCancel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.progressBarCover.setLoading(loading);

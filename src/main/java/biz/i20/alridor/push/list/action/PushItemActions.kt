@@ -77,7 +77,7 @@ class PushItemActions(val flow:ComponentListPresenter):ClickEventHook<ContentIte
     private fun openPushDetails(entity:ScheduledMessage){
         // After a successful delete, an entity action for the push id is bubbled up through the
         // list component.
-        val event = EventFactory.typedEntityUpdated(entity.id, "push", emptyList())
+        val event = EventFactory.entityDeleted(entity.id, "push")
         flow.listComponent.bubbleEvent(event)
     }
     private fun onPushDeleteError(e:Throwable){

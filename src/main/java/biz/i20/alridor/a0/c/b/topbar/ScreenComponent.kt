@@ -71,6 +71,9 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
         super.dispatchEvent(eventObject)
     }
 
+    /** An event bubbled up to the root reaches every open screen (a list screen behind an editor too). */
+    override fun bubbleEvent(eventObject: Event) = ActivityNavigator.INSTANCE.dispatchEvent(eventObject)
+
     fun dispatchPendingEvents(events: List<Event>) {
         val queued = events.toList()
         pendingEvents.removeAll(queued)
@@ -118,9 +121,10 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
         return root
     }
 
+    /** Each region component with a view is brought up to date (updateView: onViewCreated unless it adds more). */
     override fun onViewCreated(v: View) {
         for (child in children) {
-            child.viewOrNull?.let { child.onViewCreated(it) }
+            if (child.viewOrNull != null) child.updateView()
         }
     }
 

@@ -1,0 +1,93 @@
+package biz.i20.alridor.ng.engine.component.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.access.RealmEntityStore;
+import biz.alridor.ids.R;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.lang.reflect.Field;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import tools.LocalServer;
+
+/**
+ * Access control: access_check asks for a place or an event before scanning and leads to
+ * access_settings; with a place chosen it names it and its scan button opens access_check_by_qr,
+ * where a scanned user's code is recorded as a check-in at that place and listed on access_check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessControlTest {
+
+    private static ScreenActivity next(ScreenActivity from) throws InterruptedException {
+        assertTrue(LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        return Robolectric.buildActivity(ScreenActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static ZXingScannerView.ResultHandler waitingHandler(ZXingScannerView scanner) {
+        try {
+            Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+            handler.setAccessible(true);
+            return (ZXingScannerView.ResultHandler) handler.get(scanner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aPlaceIsChosenAndAScannedUserIsCheckedIn() throws Exception {
+        LocalServer.start();
+        LocalServer.signIn("sam@example.org", "sam-password");
+        LocalServer.importProject();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScreenActivity check = LocalServer.openScreen(LocalServer.component("access_check"));
+        View root = check.getWindow().getDecorView();
+
+        check.findViewById(R.id.button).performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(LocalServer.shown(choose.getWindow().getDecorView(), TextView.class, check.getString(R.string.component_access_check_choose_place_or_event)) != null);
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenActivity settings = next(check);
+
+        // as the place picker hands the picked place on
+        AccessInteractor.Companion.getInstance().setAccessUser(RealmEntityStore.Companion.findEntity("place", 5010));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(settings.getWindow().getDecorView(), TextView.class, "Tea garden") != null));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, check.getString(R.string.component_access_check_place, "Tea garden")) != null));
+
+        ShadowDialog.reset();
+        check.findViewById(R.id.button).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        ScreenActivity qr = next(check);
+        ZXingScannerView scanner = qr.findViewById(R.id.scanner);
+        assertTrue(LocalServer.await(() -> waitingHandler(scanner) != null));
+        String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/6001?uniqueNumber=6001";
+        waitingHandler(scanner).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, code) != null));
+        AccessTransaction checkIn = AccessInteractor.Companion.getInstance().getTransactions().get(0);
+        assertEquals(6001, (int) checkIn.getContentId());
+        assertEquals(new AccessPlace(5010, "Tea garden"), checkIn.getPlace());
+    }
+}
