@@ -65,24 +65,24 @@ class RelationshipFilter(filterSettings: FilterSettings? = null) :
                     not()
                     buildQuery {
                         equalTo(
-                            PathBuilder.instance.join("entityRelations", "entities", "type"),
+                            PathBuilder.instance.join("relationships", "profiles", "type"),
                             type
                         )
                         and()
                         `in`(
-                            PathBuilder.instance.join("entityRelations", "entities", "id"),
+                            PathBuilder.instance.join("relationships", "profiles", "id"),
                             entityIds.toTypedArray()
                         )
                     }
                 } else {
                     buildQuery {
                         equalTo(
-                            PathBuilder.instance.join("entityRelations", "entities", "type"),
+                            PathBuilder.instance.join("relationships", "profiles", "type"),
                             type
                         )
                         and()
                         `in`(
-                            PathBuilder.instance.join("entityRelations", "entities", "id"),
+                            PathBuilder.instance.join("relationships", "profiles", "id"),
                             entityIds.toTypedArray()
                         )
                     }
@@ -94,14 +94,14 @@ class RelationshipFilter(filterSettings: FilterSettings? = null) :
                     not()
                     buildQuery {
                         equalTo(
-                            PathBuilder.instance.join("entityRelations", "entities", "type"),
+                            PathBuilder.instance.join("relationships", "profiles", "type"),
                             type
                         )
                     }
                 } else
                     buildQuery {
                         equalTo(
-                            PathBuilder.instance.join("entityRelations", "entities", "type"),
+                            PathBuilder.instance.join("relationships", "profiles", "type"),
                             type
                         )
                     }
