@@ -85,14 +85,14 @@ public final class VideoAssetScreen extends ViewComponentBase {
    }
 
    @Override
-   public void onResume() {
-      super.onResume();
+   public void onPause() {
+      super.onPause();
       this.videoPlayer.pause();
    }
 
    @Override
-   public void onStart() {
-      super.onStart();
+   public void onResume() {
+      super.onResume();
       this.videoPlayer.resume();
    }
 

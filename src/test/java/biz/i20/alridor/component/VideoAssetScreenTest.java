@@ -1,0 +1,61 @@
+package biz.i20.alridor.component;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.action.handler.ActionDispatcher;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The full-screen video screen (VideoAssetScreen) plays while its screen is shown and pauses while it is not. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoAssetScreenTest {
+
+    @Test
+    public void theVideoPlaysWhileItsScreenIsShownAndPausesWhenItIsLeft() throws Exception {
+        Activity starter = ScreenHost.prepare();
+        EntityWrapper video = new EntityWrapper(null, 1, null);
+        video.setId(8101);
+        video.setModelId(8101);
+        video.setType("video");
+        video.putValue("videoUrl", "file:///none/clip.mp4");
+        video.save();
+        ScreenModel screen = new ScreenModel("content");
+        screen.setVersion(8102);
+        screen.putValue("name", "Video");
+        screen.addComponent("content", VideoAssetScreen.Companion.buildAssetRequest(8101));
+        screen.save();
+
+        ActionDispatcher.handleAction(starter, NavigationActions.instance.nextWithPayload(screen));
+        Intent intent = shadowOf(starter).getNextStartedActivity();
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerView view = controller.get().findViewById(ViewIds.video);
+
+        assertTrue("plays once shown", view.getPlayer().getPlayWhenReady());
+        controller.pause().stop();
+        assertFalse("paused when left", view.getPlayer().getPlayWhenReady());
+        controller.start().resume();
+        assertTrue("plays again on return", view.getPlayer().getPlayWhenReady());
+    }
+}
