@@ -179,7 +179,8 @@ public final class ServerState {
         for (String url : new String[]{"fireUrl", "protobrainUrl"}) {
             if (string(settings, url) == null) settings.addProperty(url, ownUrl.replaceAll("/+$", ""));
         }
-        return translated.toString();
+        // paths of this server's files (e.g. "/files/tea-guide.pdf") are handed out as full URLs
+        return translated.toString().replace("\"/files/", "\"" + ownUrl + "files/");
     }
 
     /** The project's setting of that name (data.settings), or null. */

@@ -50,12 +50,12 @@ public class AccessRulesTest {
     @Test
     public void documentsShowToTheRolesUsersAndProgramsTheirAccessNames() throws Exception {
         // A guest has the anonymous role only, and no program.
-        assertEquals(List.of("Guest welcome", "House rules"), documents());
+        assertEquals(List.of("Guest welcome", "House rules", "Tea guide"), documents());
 
         // Sam has role 8010, id 2 and program 8100; a hide rule for guests doesn't touch him.
         LocalServer.signIn("sam@example.org", "sam-password");
         LocalServer.await(() -> !UserManager.get().getUserPrograms().isEmpty()); // stored after his id
-        assertEquals(List.of("House rules", "Members' price list", "Not for guests", "Sam's order", "Tasting course notes"),
+        assertEquals(List.of("House rules", "Members' price list", "Not for guests", "Sam's order", "Tasting course notes", "Tea guide"),
                 documents());
     }
 }

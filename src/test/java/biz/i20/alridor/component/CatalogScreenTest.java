@@ -8,16 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.access.RealmEntityStore;
-import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ViewComponentObject;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +70,6 @@ public class CatalogScreenTest {
         LocalServer.start();
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
-        // the catalog as an entity answer of the API brings it with its products (as the importer links them)
-        JsonObject answer = JsonParser.parseString("{\"id\":6010,\"type\":\"catalog\",\"name\":\"Tea catalog\","
-                + "\"info\":\"The leaves we pour\",\"relationships\":[{\"type\":\"product\",\"identifiers\":[6011,6012]}]}").getAsJsonObject();
-        EntityImporter.Companion.getCurrent().updateEntities(List.of(answer), "catalog", true);
         ScreenActivity catalog = open("catalog", "catalog", 6010);
         // name and info, and the products in the product section's list
         assertTrue(LocalServer.await(() -> productNames(catalog).size() == 2));

@@ -41,6 +41,8 @@ class ContentImporter(private val appInstance: AppInstance, realm: Realm) : Real
         )
         // The download of project/info fills the progress up to a third, the import the rest.
         entityParser.layoutParts(data.content, 0.33f, 1f)
+        val relationalImporter = RelationalImporter(appInstance, realm, false, actionParser, entityParser)
+        data.content.forEach { relationalImporter.relate(it.data, it.type) }
 
         val parentLinker = ParentLinker(entityParser)
         parentLinker.linkParents(parsed + data.content.map { it.type to it.data })

@@ -259,6 +259,11 @@ public final class RelationalImporter extends RealmHolder {
         getRealm().copyToRealmOrUpdate(actionParser.getActions());
     }
 
+    /** The relate pass of importAll alone, for entities that another parser has created. */
+    public final void relate(List<JsonObject> entities, String type) {
+        for (JsonObject jsonEntity : entities) if (HasRelationshipFilter.instance.hasRelationships(jsonEntity)) importEntity(jsonEntity, type);
+    }
+
     /**
      * Returns one created entity per input, in input order, even when saveAfterImport is false and
      * nothing is written here.

@@ -11,11 +11,9 @@ import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.content.media.DocumentContent;
-import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.session.SessionManager;
 import app.access.RealmEntityStore;
-import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,9 +55,7 @@ public class PdfScreenTest {
         AppServer server = LocalServer.start();
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
-        // a document as the API answers it; its screen is the one a document row opens
-        EntityImporter.Companion.getCurrent().updateEntities(List.of(JsonParser.parseString("{\"id\":5070,\"type\":\"document\","
-                + "\"name\":\"Tea guide\",\"externalUrl\":\"" + server.getUrl() + "files/tea-guide.pdf\"}").getAsJsonObject()), "document", true);
+        // the sample document (its path under the project's asset path); its screen is the one a document row opens
         DocumentContent document = new DocumentContent(RealmEntityStore.Companion.findEntity("document", 5070));
         ScreenModel pdfScreen = (ScreenModel) NavigationActions.instance.documentAction(document).getArgs();
         SessionManager.Companion.getOrCreate();

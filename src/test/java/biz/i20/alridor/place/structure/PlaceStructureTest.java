@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.access.RealmEntityStore;
-import biz.i20.alridor.action.json.EntityImporter;
-import com.google.gson.JsonParser;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.place.model.Place;
@@ -42,13 +40,9 @@ public class PlaceStructureTest {
         LocalServer.start();
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
-        // the floor as an API answer gives it, with its exhibit and partner (project content carries no links)
-        EntityImporter.Companion.getCurrent().updateEntities(List.of(JsonParser.parseString("{\"id\":5021,\"type\":\"place\","
-                + "\"name\":\"Ground floor\",\"placeType\":\"floor\",\"parent\":5020,\"relationships\":[{\"type\":\"exhibit\","
-                + "\"identifiers\":[5030]},{\"type\":\"organization\",\"identifiers\":[5040]}]}").getAsJsonObject()), "place", true);
         Place floor = new Place(RealmEntityStore.Companion.findEntity("place", 5021));
         ScreenActivity screen = LocalServer.openScreen(PlaceStructureView.Companion.forPlace(floor));
-        LocalServer.await(() -> true);
+        LocalServer.await(() -> texts(screen.getWindow().getDecorView(), new ArrayList<>()).contains("Leaf and Co"));
 
         List<String> shown = texts(screen.getWindow().getDecorView(), new ArrayList<>());
         String all = String.join("|", shown);

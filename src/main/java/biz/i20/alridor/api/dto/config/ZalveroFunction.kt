@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * A function of the app and its access rules: an operation is allowed when one of the rules for
  * that operation matches the user.
  */
-class ZalveroFunction(
+data class ZalveroFunction(
     @SerializedName("key") var key: String = "",
     @SerializedName("accesses") val accesses: List<AccessRule> = emptyList()
 ) {
