@@ -83,7 +83,7 @@ public class ProjectImportTest {
         assertTrue(ProjectParser.Companion.getCurrent().isParsed());
         SettingsManager settings = SettingsManager.Companion.getCurrent();
         assertEquals("Teahouse", settings.getApplicationName());
-        assertEquals("UTC", settings.getTimeZone());
+        assertEquals("+0", settings.getTimeZone());
 
         RealmEntityStore store = instance.getClient();
         assertEquals("Welcome to the teahouse", label(store.findEntity("news", 21)));
@@ -124,8 +124,8 @@ public class ProjectImportTest {
         // A later project/info: event 12 renamed, news 21 withdrawn, news 22 published.
         ConfigResponse changed = Util.gson.fromJson(Util.gson.toJson(old)
                 .replace("\"Evening concert\"", "\"Evening concert, moved\"")
-                .replace("{\"id\":21,\"type\":\"news\",\"name\":\"Welcome to the teahouse\"}",
-                        "{\"id\":22,\"type\":\"news\",\"name\":\"Autumn teas are in\"}"), ConfigResponse.class);
+                .replace("{\"id\":21,\"type\":\"news\",\"name\":\"Welcome to the teahouse\"",
+                        "{\"id\":22,\"type\":\"news\",\"name\":\"Autumn teas are in\""), ConfigResponse.class);
         new SoftUpdateStrategy().applyInstance(changed).subscribe();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,0 +1,97 @@
+package biz.i20.alridor.qrscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
+import biz.i20.alridor.ng.engine.component.access.AccessTransaction;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tools.LocalServer;
+
+/**
+ * The QR scanner (qrScanner): a scanned content URI of the project's QR prefix opens its entity and records an access
+ * transaction; other text is recorded as a scan and shown. The camera is a device: the test hands the scanner's
+ * waiting handler what its decoder would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrScannerTest {
+
+    private static ZXingScannerView scanner(View view) {
+        if (view instanceof ZXingScannerView) return (ZXingScannerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ZXingScannerView found = scanner(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The handler the scanner hands its next decoded code to (null while none waits). */
+    private static ZXingScannerView.ResultHandler waiting(ZXingScannerView scanner) throws Exception {
+        return (ZXingScannerView.ResultHandler) handlerField().get(scanner);
+    }
+
+    private static Field handlerField() throws Exception {
+        Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void scan(ZXingScannerView scanner, String text) throws Exception {
+        assertTrue("the scanner waits for a code", LocalServer.await(() -> {
+            try {
+                return waiting(scanner) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        ZXingScannerView.ResultHandler handler = waiting(scanner);
+        handlerField().set(scanner, null); // as the scanner lets go of the handler it hands a code to
+        handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+    }
+
+    @Test
+    public void aContentCodeOpensItsEntityAndOtherTextIsShown() throws Exception {
+        LocalServer.start();
+        LocalServer.importProject();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("qrScanner"));
+        ZXingScannerView scanner = scanner(screen.getWindow().getDecorView());
+        AccessInteractor access = AccessInteractor.Companion.getInstance();
+        int before = access.getTransactions().size();
+        List<String> alerts = new ArrayList<>();
+        AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
+
+        scan(scanner, "zalvero://content/place/5010");
+        assertTrue("the place opens", LocalServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        List<AccessTransaction> recorded = access.getTransactions();
+        assertEquals(before + 1, recorded.size());
+        AccessTransaction transaction = recorded.get(recorded.size() - 1);
+        assertEquals(Integer.valueOf(5010), transaction.getContentId());
+        assertEquals("place", transaction.getContentType());
+
+        scan(scanner, "Table 7");
+        assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains("Scanned: Table 7")));
+        assertEquals("the text is recorded as a scan too", before + 2, access.getTransactions().size());
+    }
+}
