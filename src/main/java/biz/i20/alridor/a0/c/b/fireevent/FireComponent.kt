@@ -223,6 +223,11 @@ class FireComponent(obj: PageViewModel<*, *>, parent: Component?) :
         subscription?.dispose()
     }
 
+    override fun dispatchEvent(eventObject: biz.i20.alridor.attach.Event) {
+        super.dispatchEvent(eventObject)
+        marksComponent?.dispatchEvent(eventObject)
+    }
+
     override fun onResume() {
         super.onResume()
         eventComponent?.onResume()

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.alridor.ids.R;
+import biz.i20.alridor.action.queue.ActionQueue;
+import biz.i20.alridor.action.queue.ScreenNavigator;
 import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.session.FireAchievements;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.PageViewModel;
@@ -95,6 +98,15 @@ public class FireEventModeTest {
         View fireMarks = fireRoot.findViewById(R.id.fire_marks_component_container);
         assertTrue(await(() -> ((ViewGroup) fireRoot.findViewById(R.id.event_component_container)).getChildCount() == 1
                 && texts(fireMarks, new ArrayList<>()).equals(List.of("0", "Your marks", "0", "Marks", "0", "People"))));
+
+        // a fire (the fire button) marks the event, and the fire screen's own marks show it; the screen
+        // stands in a navigation line as the screens the app opens do (the root hands bubbled events to them)
+        ActionQueue line = new ActionQueue(NavigationActions.instance.replaceWithDefault());
+        line.setActivity(fire);
+        ScreenNavigator.INSTANCE.getLines().add(line);
+        ((View) fireMarks.getParent()).findViewById(R.id.c2).performClick();
+        boolean refreshed = await(() -> texts(fireMarks, new ArrayList<>()).equals(List.of("1", "Your marks", "1", "Marks", "1", "People")));
+        assertTrue(server.getState().entities("fire_mark").size() + " marks stored; shown " + texts(fireMarks, new ArrayList<>()), refreshed);
     }
 
     private static List<String> counts(List<String> list) {
