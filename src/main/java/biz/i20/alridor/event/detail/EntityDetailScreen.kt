@@ -186,7 +186,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         }).subscribe({}, Timber::e)
         // Other components learn of the change through this bubbled event. Because it carries the
         // FAVORITE flag, this screen's handler refreshes the options.
-        bubbleEvent(EventFactory.entityUpdated(e.id, listOf("FAVORITE")))
+        bubbleEvent(EventFactory.entityUpdated(e.modelId, listOf("FAVORITE")))
         // The liked alert is shown only when favorites are enabled.
         if (favoriteEnabled) {
             AlertManager.INSTANCE.showLikedStatus(e)

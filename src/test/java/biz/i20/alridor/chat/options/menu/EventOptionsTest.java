@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AppServer;
@@ -24,7 +30,8 @@ import tools.LocalServer;
 
 /**
  * The option row of an event's page (EventOptions): with add-to-schedule and share on, "to schedule" and "share"
- * show; "to schedule" puts the event in the user's schedule.
+ * show; "to schedule" puts the event in the user's schedule
+ * and then shows as added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventOptionsTest {
@@ -45,7 +52,14 @@ public class EventOptionsTest {
 
         ViewComponentObject detail = LocalServer.component("event");
         detail.setEntity(RealmEntityStore.INSTANCE.findEntity("event", 11));
-        ScreenActivity screen = LocalServer.openScreen(detail);
+        ScreenModel page = new ScreenModel("content");
+        page.setVersion(9011);
+        page.addComponent("content", detail);
+        page.save();
+        SessionManager.Companion.getOrCreate();
+        // Opened through the navigator, as the app does: updates reach only the screens in its lines.
+        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
+                NavigationActions.instance.nextWithPayload(page));
         View root = screen.getWindow().getDecorView();
         String toSchedule = screen.getString(R.string.event_option_to_schedule);
         LocalServer.await(() -> LocalServer.shown(root, TextView.class, toSchedule) != null);
@@ -57,5 +71,8 @@ public class EventOptionsTest {
         option.performClick();
         LocalServer.await(() -> scheduled(server));
         assertTrue(scheduled(server));
+        String inSchedule = screen.getString(R.string.event_is_liked);
+        LocalServer.await(() -> LocalServer.shown(root, TextView.class, inSchedule) != null);
+        assertNotNull(LocalServer.shown(root, TextView.class, inSchedule));
     }
 }
