@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -130,8 +129,7 @@ final class FireEventRoutes {
 
     /** The events of the content and the stored ones, by their start. */
     private List<JsonObject> events() {
-        List<JsonObject> events = new ArrayList<>(state.entities("event"));
-        for (JsonElement event : state.content("event")) events.add(event.getAsJsonObject());
+        List<JsonObject> events = state.entitiesWithContent("event");
         events.sort((a, b) -> Long.compare(start(a), start(b)));
         return events;
     }
