@@ -18,6 +18,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import static stubserver.ServerState.first;
+
 /**
  * Stand-in for the app's backend (the server replacement of stubs/): a small HTTP server on the
  * loopback address only, with its state in memory (ServerState) seeded from one sample-project data
@@ -432,12 +434,5 @@ public final class AppServer {
 
     private static float density(String value) {
         return value == null || value.isEmpty() ? 1f : Float.parseFloat(value);
-    }
-
-    private static String first(String... values) {
-        for (String value : values) {
-            if (value != null) return value;
-        }
-        return null;
     }
 }

@@ -464,8 +464,11 @@ public final class ServerState {
         return entities.getOrDefault(type, new HashMap<>()).remove(id) != null;
     }
 
-    private static String first(String a, String b) {
-        return a != null ? a : b;
+    static String first(String... values) {
+        for (String value : values) {
+            if (value != null) return value;
+        }
+        return null;
     }
 
     // --- channels, posts, comments, banners, ratings (SocialRoutes works on them under this lock)
