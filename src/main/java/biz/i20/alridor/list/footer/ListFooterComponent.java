@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.util.ViewGroupUtilsKt;
 
@@ -73,7 +74,13 @@ public final class ListFooterComponent extends ListComponent {
 
     @Override
     public int getSpanCount() {
-        return itemCount;
+        return Math.max(itemCount, 1);
+    }
+
+    /** The tabs share one row: one span a tab, set as they are published. */
+    void setItemCount(final int count) {
+        itemCount = count;
+        ((GridLayoutManager) getViewHolder().getRecyclerView().getLayoutManager()).setSpanCount(getSpanCount());
     }
 
     @Override

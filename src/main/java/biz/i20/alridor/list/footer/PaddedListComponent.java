@@ -42,6 +42,7 @@ public final class PaddedListComponent extends ComponentListPresenter {
 
     @Override
     public void publishItems(@NonNull final List<ContentItem> items) {
+        ((ListFooterComponent) getListComponent()).setItemCount(items.size());
         super.publishItems(items);
         // Runs after every publish, so the padding follows the current count. An empty list pads
         // each side by half the width.
