@@ -26,10 +26,10 @@ public final class AccessListItem
     public AccessListItem(EntityWrapper entity) {
         super(entity);
         Intrinsics.checkNotNullParameter(entity,"entity");
-        // A program id of zero or below is dropped, so for example a program id of 0 with entity id
+        // A missing program id, or one of zero or below, is dropped, so for example a program id of 0 with entity id
         // 42 gives item id 42, while a program id of 7 gives 7.
         Integer num = getModel().getProgramId();
-        if (!(num.intValue() > 0)) {
+        if (num == null || !(num.intValue() > 0)) {
             num = null;
         }
         this.itemId = num != null ? num.intValue() : getModel().getEntityId();

@@ -16,16 +16,14 @@ public final class UserInfoBus {
 
     public static final UserInfoBus INSTANCE;
     private static final PublishSubject<UserResponse> onUserInfoUpdate;
+    private static final Observable<UserResponse> latestUserInfo;
 
     public final Observable<UserResponse> userInfoUpdates() {
-        // hide() keeps outside code from casting back to the subject and pushing values.
-        Observable<UserResponse> updates = onUserInfoUpdate.hide();
+        // The latest answer is replayed: the tabs start listening after the request that the screen sent on its construction.
+        Observable<UserResponse> updates = latestUserInfo;
         return updates;
     }
 
-    /**
-     * A PublishSubject does not replay, so subscribers added after the response arrives miss it.
-     */
     public final void subscribe() {
         Single<UserResponse> userInfo = ((ZalveroApiManager) ZalveroApiManager.Companion.getInstance()).getUserInfo().map(UserInfoExtractor.INSTANCE);
         UserInfoForwarder forwarder = new UserInfoForwarder(onUserInfoUpdate);
@@ -42,5 +40,6 @@ public final class UserInfoBus {
     static {
         INSTANCE = new UserInfoBus();
         onUserInfoUpdate = PublishSubject.create();
+        latestUserInfo = onUserInfoUpdate.replay(1).autoConnect(0);
     }
 }
