@@ -32,6 +32,8 @@ import java.util.Map;
  * <li>POST entities/loyalty, PUT / DELETE entities/loyalty/{id} - the signed-in user's VIN / loyalty entries.</li>
  * <li>GET userpoints/transactions/{id} - the user's transactions of the points ledger.</li>
  * <li>POST user/{id}/verify - gives the user the project's verifiedUserRole.</li>
+ * <li>PUT user/checkin - stores the scans of the access check (UploadTransactionsRequest: transactions) as
+ *     "checkin" entities, once per uuid; one that names an unknown user (uid) comes back in errors by its uuid.</li>
  * </ul>
  * A code redeemed for an address that no user has registers a new user with it.
  */
@@ -121,6 +123,27 @@ final class AccountRoutes {
                 if (!rated.add(userId + "/" + uid)) return AppServer.Reply.error(200, 40013, "Already rated");
                 state.addPoints(uid, 0, request.get("points").getAsInt(), ServerState.string(request, "comment"));
                 return ok();
+            }
+            case "PUT user/checkin": {
+                if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonElement item : ServerState.array(AppServer.body(exchange), "transactions")) {
+                    JsonObject scan = item.getAsJsonObject();
+                    String uuid = ServerState.string(scan, "uuid");
+                    if (scan.has("uid") && state.getUser(scan.get("uid").getAsInt()) == null) {
+                        JsonObject error = new JsonObject();
+                        error.addProperty("code", 40400);
+                        error.addProperty("error", "No such user");
+                        error.addProperty("uuid", uuid);
+                        errors.add(error);
+                    } else if (state.entities("checkin").stream().noneMatch(stored -> uuid.equals(ServerState.string(stored, "uuid")))) {
+                        state.putEntity("checkin", scan);
+                    }
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("result", "ok");
+                body.add("errors", errors);
+                return AppServer.Reply.json(200, body);
             }
             default:
                 if (method.equals("GET") && path.matches("user/\\d+")) {

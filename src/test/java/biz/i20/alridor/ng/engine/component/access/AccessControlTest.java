@@ -17,6 +17,12 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -31,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
  * Access control: access_check asks for a place or an event before scanning and leads to
  * access_settings; with a place chosen it names it and its scan button opens access_check_by_qr,
- * where a scanned user's code is recorded as a check-in at that place and listed on access_check.
+ * where a scanned user's code is recorded as a check-in at that place and listed on access_check;
+ * the upload job sends it to the server (PUT user/checkin) and marks it sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessControlTest {
@@ -58,7 +66,7 @@ public class AccessControlTest {
 
     @Test
     public void aPlaceIsChosenAndAScannedUserIsCheckedIn() throws Exception {
-        LocalServer.start();
+        AppServer server = LocalServer.start();
         LocalServer.signIn("sam@example.org", "sam-password");
         LocalServer.importProject();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -89,5 +97,15 @@ public class AccessControlTest {
         AccessTransaction checkIn = AccessInteractor.Companion.getInstance().getTransactions().get(0);
         assertEquals(6001, (int) checkIn.getContentId());
         assertEquals(new AccessPlace(5010, "Tea garden"), checkIn.getPlace());
+
+        // the upload job the scan scheduled, run as the platform's service runs a pending request (PUT user/checkin)
+        JobRequest upload = JobManager.instance().getAllJobRequestsForTag(UploadTransactionsJob.TAG).iterator().next();
+        JobProxy.Common platform = new JobProxy.Common(RuntimeEnvironment.getApplication(), new JobCat("test"), upload.getJobId());
+        assertEquals(Job.Result.SUCCESS, platform.executeJobRequest(platform.getPendingRequest(true, true), null));
+        assertEquals(TransactionStatus.SENT, AccessInteractor.Companion.getInstance().getTransactions().get(0).getStatus());
+        JsonObject stored = server.getState().entities("checkin").get(0);
+        assertEquals(checkIn.getUuid(), stored.get("uuid").getAsString());
+        assertEquals(6001, stored.get("uid").getAsInt());
+        assertEquals(5010, stored.get("content_id").getAsInt());
     }
 }
