@@ -70,13 +70,13 @@ public class ArrowTextBinding extends SubtitledItemBinding {
         // updateRegistration calls.
         switch (localFieldId) {
             case 0 :
-                return onLabelChanged((biz.i20.alridor.observable.ObservableCharSequence) object, fieldId);
+                return onLabelChanged((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
                 return onEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onLabelChanged(biz.i20.alridor.observable.ObservableCharSequence Label, int fieldId) {
+    private boolean onLabelChanged(androidx.databinding.ObservableField Label, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;

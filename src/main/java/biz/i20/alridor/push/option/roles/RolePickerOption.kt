@@ -54,14 +54,14 @@ class RolePickerOption(parent: AddresseeFragment) :
 
     override fun onPushSent(push: PushDetailed) {
         val addressedRoles = push.rids
-        // Only roles whose fullId appears in push.rids are kept, and the option counts as selected
+        // Only roles whose id appears in push.rids are kept, and the option counts as selected
         // only if at least one matched.
-        selectedRoles = allRoles.filter { addressedRoles.contains(it.fullId) }
+        selectedRoles = allRoles.filter { addressedRoles.contains(it.id) }
         setSelected(selectedRoles.isNotEmpty())
     }
 
     override fun onSaveStarted(push: PushDetailed) {
-        // Roles go back out by id, while onPushSent matches incoming rids against fullId.
+        // Roles go out by id, as onPushSent reads them back.
         push.rids = selectedRoles.map(Role::id)
     }
 
