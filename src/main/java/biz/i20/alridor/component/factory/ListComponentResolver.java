@@ -27,7 +27,9 @@ public final class ListComponentResolver {
     public final ListComponent createListComponent(ViewComponentObject obj, Component parent) {
         ListComponent componentBase;
 
-        // Parent kind wins over all flags: under a ScreenComponent or SaasMenuScreen the result is
+        // The current events' list (RightNowScreen's, under its screen) polls under any parent
+        if (EntityWrapper2.getBoolean$default(obj, "isCurrentEvents", false, 2, null)) return new CurrentEventsEmptyView(obj, parent);
+        // Parent kind wins over the other flags: under a ScreenComponent or SaasMenuScreen the result is
         // always EntityListComponent.
         if ((!(parent instanceof ScreenComponent)) && (!(parent instanceof SaasMenuScreen))) {
             // Flags are checked in fixed order (current events, then poll list, then news list);
