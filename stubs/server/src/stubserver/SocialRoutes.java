@@ -17,9 +17,11 @@ import java.util.Map;
  *     each with its participants and its newest post under "posts" (ListResponse).</li>
  * <li>GET channel/{id}, GET channel/personal?companion=U - a channel / the caller's personal channel
  *     with U, made when there is none (EntityResponse). POST channel, PUT channel/{id} (ChannelRequest),
- *     POST channel/discussion (CreateDiscussionChannelRequest), DELETE channel/{id} (its author only).</li>
+ *     POST channel/discussion (CreateDiscussionChannelRequest), DELETE channel/{id} (its author only),
+ *     POST channel/feedback - the feedback channel of an entity (AccessFeedbackRequest), made on first use.</li>
  * <li>GET channel/{id}/post/list?limit&amp;offset - posts newest first, with likes / liked / commentsCount;
  *     POST channel/{id}/post, PUT / DELETE post/{id} (the author only), POST / DELETE post/{id}/like.</li>
+ * <li>POST discussion - a question to a user, posted in the caller's personal channel with them.</li>
  * <li>GET / POST content/{type}/{id}/comments - {"items": [...]} / adds one (CommentRequest).</li>
  * <li>GET news/{id} (EntityResponse, with its commentsCount, likes and liked), POST entities/news (PublicationDto), PUT / DELETE entities/news/{id} (NewsItem: its "body" is
  *     the text): news of the project content.</li>
@@ -56,11 +58,13 @@ final class SocialRoutes {
                     for (JsonElement id : ServerState.array(body, "participants")) channel.getAsJsonArray("participants").add(id);
                     return one(channelView(channel, user));
                 }
+                if (path.equals("channel/feedback") && method.equals("POST")) return one(channelView(feedback(social, user, body), user));
                 JsonObject target = find(ServerState.array(social, p[0].equals("channel") ? "channels" : "posts"), p.length > 1 ? p[1] : "");
                 if (target == null) return AppServer.Reply.error(404, 40400, "No such " + p[0]);
                 if (p[0].equals("channel")) return channel(social, method, p, target, user, query, body);
                 return post(social, method, p, target, user, body);
             }
+            if (path.equals("discussion") && method.equals("POST")) return discussion(social, user, body.getAsJsonObject("discussion"));
             if (p[0].equals("content") && p.length == 4 && p[3].equals("comments")) return comments(social, method, p[1], p[2], user, body);
             if (p[0].equals("entities") && p.length == 4 && p[3].equals("like") && !read) return like(method, p[1], p[2], user);
             if (path.startsWith("entities/news") && !read) return news(method, p, user, body);
@@ -161,6 +165,27 @@ final class SocialRoutes {
         return channel;
     }
 
+    /**
+     * AccessFeedbackRequest {identifier, type, access}: the feedback channel of that entity for that access
+     * list, made on the first question (the caller and, for a user, that user take part).
+     */
+    private JsonObject feedback(JsonObject social, int user, JsonObject request) {
+        for (JsonElement element : ServerState.array(social, "channels")) {
+            JsonObject channel = element.getAsJsonObject();
+            if ("feedback".equals(ServerState.string(channel, "channelType")) && request.get("type").equals(channel.get("entityType"))
+                    && request.get("identifier").equals(channel.get("entityId")) && String.valueOf(request.get("access")).equals(String.valueOf(channel.get("access")))) {
+                return channel;
+            }
+        }
+        JsonObject channel = newChannel(social, user, new JsonObject());
+        channel.addProperty("channelType", "feedback");
+        channel.add("entityType", request.get("type"));
+        channel.add("entityId", request.get("identifier"));
+        channel.add("access", request.get("access"));
+        if ("user".equals(ServerState.string(request, "type"))) channel.getAsJsonArray("participants").add(request.get("identifier"));
+        return channel;
+    }
+
     private JsonObject newChannel(JsonObject social, int user, JsonObject body) {
         JsonObject channel = new JsonObject();
         channel.addProperty("id", nextId(ServerState.array(social, "channels")));
@@ -200,6 +225,30 @@ final class SocialRoutes {
         if (!all.isEmpty()) posts.add(postView(state.social(), all.get(0), user));
         view.add("posts", posts);
         return view;
+    }
+
+    /**
+     * POST discussion (DiscussionRequest {thread, uid, companionName, message}): the question goes into the
+     * caller's personal channel with uid as a post titled by its thread (DiscussionResponse: the channel, the post).
+     */
+    private AppServer.Reply discussion(JsonObject social, Integer user, JsonObject question) {
+        if (user == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+        JsonObject channel = personal(social, user, question.get("uid").getAsInt());
+        JsonObject request = new JsonObject();
+        request.add("name", question.get("thread"));
+        request.add("info", question.get("message"));
+        channel(social, "POST", new String[]{"channel", channel.get("id").getAsString(), "post"}, channel, user, Map.of(), request);
+        JsonArray posts = ServerState.array(social, "posts");
+        JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
+        JsonObject message = new JsonObject();
+        message.add("id", post.get("id"));
+        JsonObject discussion = new JsonObject();
+        discussion.add("id", channel.get("id"));
+        discussion.add("created", post.get("created"));
+        discussion.add("message", message);
+        JsonObject response = new JsonObject();
+        response.add("discussion", discussion);
+        return AppServer.Reply.json(200, response);
     }
 
     // --- posts
