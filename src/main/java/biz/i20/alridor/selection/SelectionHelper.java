@@ -29,11 +29,11 @@ public abstract class SelectionHelper {
 
     public SelectionHelper(PickerListComponent picker) {
         // The selection state is the store the opener installed for the pick (Component.pickEntities).
-        this.selectionRelay = picker.getVoteContext().getEntitiesUpdates();
+        this.selectionRelay = picker.getDataContext().getEntitiesUpdates();
         // The list is shared with the picker's selection state, so every add, remove or clear here
         // is seen by other holders of that state.
-        this.selectedItems = picker.getVoteContext().getEntities();
-        this.selectionSubject = picker.getVoteContext().getEntitiesSubject();
+        this.selectedItems = picker.getDataContext().getEntities();
+        this.selectionSubject = picker.getDataContext().getEntitiesSubject();
     }
 
     /**

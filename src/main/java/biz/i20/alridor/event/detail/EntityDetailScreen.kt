@@ -178,7 +178,8 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         // The previous state is read before the entity is changed, and it decides whether to
         // register or unregister.
         val wasFavorite = isFavorite(e)
-        setFavorite(entity, !favoriteEnabled)
+        favoriteEnabled = !wasFavorite
+        setFavorite(entity, favoriteEnabled)
         (if (wasFavorite) {
             api.unregisterEventAsync(e)
         } else {

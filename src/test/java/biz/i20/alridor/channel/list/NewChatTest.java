@@ -11,7 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import biz.alridor.ids.R;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.wrapper.ScreenModel;
 
 
 import java.util.ArrayList;
@@ -27,7 +31,8 @@ import tools.LocalServer;
 
 /**
  * A new chat from the channel list (list_discussion; the project's settings grant showUserListButtonOnChatListScreen):
- * the top bar's new-chat icon opens the user picker, which lists the users one may chat with.
+ * the top bar's new-chat icon opens the user picker, which lists the users one may chat with; a user picked there
+ * (row tap, then the picker's done icon) opens the chat with that user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewChatTest {
@@ -60,11 +65,17 @@ public class NewChatTest {
 
     /** One test: each test's Application registers the component factories again in the same process. */
     @Test
-    public void newChatOpensTheUserPicker() throws Exception {
+    public void newChatPicksAUserAndOpensTheChat() throws Exception {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
-        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("list_discussion"));
+        ScreenModel list = new ScreenModel("content");
+        list.setVersion(9300);
+        list.addComponent("content", LocalServer.component("list_discussion"));
+        list.save();
+        SessionManager.Companion.getOrCreate();
+        // Opened through the navigator, as the app does: the picker hands its pick to the screen before it in the lines.
+        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(list));
         LocalServer.await(() -> icon(screen.getWindow().getDecorView(), R.drawable.ic_new_chat) != null);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -76,5 +87,14 @@ public class NewChatTest {
         LocalServer.await(() -> LocalServer.shown(users, TextView.class, "Leaf Lee") != null);
         View lee = LocalServer.shown(users, TextView.class, "Leaf Lee");
         assertNotNull(texts(users, new ArrayList<>()).toString(), lee);
+
+        View row = lee;
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        icon(users, R.drawable.ic_done).performClick();
+        View chat = next().getWindow().getDecorView();
+        LocalServer.await(() -> LocalServer.shown(chat, TextView.class, "Leaf Lee") != null);
+        assertNotNull(texts(chat, new ArrayList<>()).toString(), LocalServer.shown(chat, TextView.class, "Leaf Lee"));
     }
 }

@@ -31,7 +31,7 @@ import tools.LocalServer;
 /**
  * The option row of an event's page (EventOptions): with add-to-schedule and share on, "to schedule" and "share"
  * show; "to schedule" puts the event in the user's schedule
- * and then shows as added.
+ * and then shows as added; a second tap takes it out again and the option shows "to schedule" again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventOptionsTest {
@@ -74,5 +74,12 @@ public class EventOptionsTest {
         String inSchedule = screen.getString(R.string.event_is_liked);
         LocalServer.await(() -> LocalServer.shown(root, TextView.class, inSchedule) != null);
         assertNotNull(LocalServer.shown(root, TextView.class, inSchedule));
+
+        View added = LocalServer.shown(root, TextView.class, inSchedule);
+        while (!added.isClickable()) added = (View) added.getParent();
+        added.performClick();
+        LocalServer.await(() -> !scheduled(server) && LocalServer.shown(root, TextView.class, toSchedule) != null);
+        assertTrue("out of the schedule", !scheduled(server));
+        assertNotNull("to schedule again", LocalServer.shown(root, TextView.class, toSchedule));
     }
 }
