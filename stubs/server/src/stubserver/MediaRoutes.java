@@ -1,15 +1,11 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,8 +20,9 @@ import java.util.regex.Pattern;
  * <li>POST mediabox/{id}/stream/stop - status "awaiting", no target act.</li>
  * </ul>
  * Both answer the box as it is then; an unknown box is a 404, a second start a 409.
- * Files (the data file's "files": name -> text, e.g. a PDF document) are served whole under GET files/{name}, as
- * the app's downloads (ZalveroApiManager.fetchUrl) stream them; the type follows the name's extension.
+ * Files (the data file's "files": name -> text, e.g. a PDF document, or a .png given by its colour: a solid
+ * square) are served whole under GET files/{name}, as the app's downloads (ZalveroApiManager.fetchUrl) stream them;
+ * the type follows the name's extension.
  */
 final class MediaRoutes {
 
@@ -48,7 +45,8 @@ final class MediaRoutes {
         if (method.equals("GET") && path.startsWith("files/")) {
             byte[] file = state.dataFile(path.substring("files/".length()));
             if (file == null) return AppServer.Reply.error(404, 40400, "No such file");
-            return new AppServer.Reply(200, file, path.endsWith(".pdf") ? "application/pdf" : "application/octet-stream", null);
+            String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png" : "application/octet-stream";
+            return new AppServer.Reply(200, file, type, null);
         }
         Matcher m = STREAM.matcher(path);
         if (!method.equals("POST") || !m.matches()) return null;
@@ -57,7 +55,7 @@ final class MediaRoutes {
         boolean streaming = "streaming".equals(ServerState.string(box, "status"));
         if (m.group(2).equals("start")) {
             if (streaming) return AppServer.Reply.error(409, 40900, "The box is streaming");
-            JsonObject request = body(exchange);
+            JsonObject request = AppServer.body(exchange);
             String title = ServerState.string(request, "title");
             if (title == null || title.isBlank()) return AppServer.Reply.error(400, 40008, "No title");
             box.addProperty("status", "streaming");
@@ -69,13 +67,5 @@ final class MediaRoutes {
             box.add("target_act_id", JsonNull.INSTANCE);
         }
         return AppServer.Reply.json(200, box.deepCopy());
-    }
-
-    private static JsonObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement json = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
-            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-        }
     }
 }

@@ -147,7 +147,17 @@ public final class ServerState {
 
     /** A file of the data file's "files" (its text as bytes), or null. */
     public byte[] dataFile(String name) {
-        return dataFiles.has(name) ? dataFiles.get(name).getAsString().getBytes(StandardCharsets.ISO_8859_1) : null;
+        if (!dataFiles.has(name)) return null;
+        String text = dataFiles.get(name).getAsString();
+        // an image file given by its colour, as "images" are: one solid square PNG
+        if (name.endsWith(".png") && text.matches("#\\p{XDigit}{6}")) {
+            try {
+                return solidPng(Color.decode(text), 96);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return text.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // --- devices

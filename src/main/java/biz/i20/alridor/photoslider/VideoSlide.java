@@ -244,13 +244,13 @@ public final class VideoSlide
     }
 
     /**
-     * Removes the player listeners that onResume adds, then installs the seek-bar handler,
-     * replacing any earlier one.
+     * Adds the player listeners that onResume (the slide being left) removes, then installs the
+     * seek-bar handler, replacing any earlier one.
      */
     private void bindListeners() {
-        player.removeProgressListener(progressListener);
-        player.removeStateListener(stateListener);
-        player.removeQualityListener(playWhenReadyListener);
+        player.addProgressListener(progressListener);
+        player.addStateListener(stateListener);
+        player.addQualityListener(playWhenReadyListener);
 
 
         slider.getBinding().bottomControls.progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -367,9 +367,9 @@ public final class VideoSlide
     @Override
     public void onResume() {
         super.onResume();
-        player.addProgressListener(progressListener);
-        player.addStateListener(stateListener);
-        player.addQualityListener(playWhenReadyListener);
+        player.removeProgressListener(progressListener);
+        player.removeStateListener(stateListener);
+        player.removeQualityListener(playWhenReadyListener);
 
         // Every resume leaves the video paused until the user starts it.
         this.pausePlayback();

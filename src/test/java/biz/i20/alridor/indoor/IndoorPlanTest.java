@@ -1,0 +1,108 @@
+package biz.i20.alridor.indoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.access.RealmEntityStore;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.widget.polygonal.PolygonalSubsamplingScaleImageView;
+import biz.i20.data.database.wrapper.ScreenModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tools.LocalServer;
+
+/**
+ * The indoor plan (component "indoor", opened for a room as the app opens it: NavigationActions.indoorPlaceAction) on
+ * the sample's Tea house: the First floor's plan (a served PNG) shows with its rooms, the room it was opened for
+ * selected in the snippet; a tap on another room shows that one; the room picker switches to the Second floor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndoorPlanTest {
+
+    /** Draws the plan as a frame would (Robolectric runs no draw passes): the view reports ready on a draw. */
+    private static boolean drawn(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        return ((PolygonalSubsamplingScaleImageView) view).isReady();
+    }
+
+    private static RadioGroup radioGroup(View view) {
+        if (view instanceof RadioGroup) return (RadioGroup) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RadioGroup found = radioGroup(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void tap(View view, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+    }
+
+    @Test
+    public void theFloorPlanShowsItsRoomsAndTheRoomPickerSwitchesFloors() throws Exception {
+        LocalServer.start();
+        LocalServer.importProject();
+        ScreenModel indoor = (ScreenModel) NavigationActions.instance
+                .indoorPlaceAction(RealmEntityStore.Companion.findEntity("place", 10212)).getArgs();
+        SessionManager.Companion.getOrCreate();
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), indoor, false)).setup().get();
+        IndoorComponent component = (IndoorComponent) ((ScreenComponent) screen.getCurrentComponent()).findComponentByType("indoor");
+        assertNotNull(component);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> component.getView() != null));
+        PolygonalSubsamplingScaleImageView plan = component.getView().findViewById(ViewIds.image);
+        TextView name = component.getView().findViewById(ViewIds.name);
+        TextView info = component.getView().findViewById(ViewIds.info);
+
+        // the plan arrives (Glide), is drawn and ready: the room the plan was opened for is selected in the snippet
+        assertTrue(LocalServer.awaitInStep(() -> plan.getSWidth() > 0 && drawn(plan) && "Green room".equals(name.getText().toString())));
+        assertEquals("Green teas", info.getText().toString());
+        assertNotNull("the floor's name in the top bar", LocalServer.shown(root, TextView.class, "First floor"));
+
+        // a tap on the Quiet room (its middle, 0.75:0.75 of the plan) shows it
+        PointF quietRoom = plan.sourceToViewCoord(plan.getSWidth() * 0.75f, plan.getSHeight() * 0.75f);
+        tap(plan, quietRoom);
+        assertTrue(LocalServer.awaitInStep(() -> "Quiet room".equals(name.getText().toString())));
+        assertEquals("Reading nook", info.getText().toString());
+
+        // the room picker lists both floors; picking the second shows its plan under its name
+        View changeRoom = component.getView().findViewById(ViewIds.component_indoor_change_room);
+        assertEquals(View.VISIBLE, changeRoom.getVisibility());
+        changeRoom.performClick();
+        assertTrue(LocalServer.await(() -> screen.getSupportFragmentManager().findFragmentByTag("selectRoom") != null));
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectRoom");
+        assertTrue(LocalServer.await(() -> picker.getView() != null && radioGroup(picker.getView()).getChildCount() == 2));
+        RadioGroup floors = radioGroup(picker.getView());
+        assertEquals("Second floor", ((TextView) floors.getChildAt(1)).getText().toString());
+        floors.check(floors.getChildAt(1).getId());
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Second floor") != null));
+        assertFalse("the snippet is hidden", name.isShown());
+    }
+}
