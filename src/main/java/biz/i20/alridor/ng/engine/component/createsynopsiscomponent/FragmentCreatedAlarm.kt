@@ -33,7 +33,7 @@ fun scheduleAlarm(streamId:Int,startTime:Long,streamMessage: String) {
     alarmIntent.putExtra("EXTRA_STREAM_MESSAGE",streamMessage)
     // Request code 0 with the same intent target means a new call replaces the extras of any
     // earlier alarm's PendingIntent.
-    pendingIntent = PendingIntent.getBroadcast(ctx, 0, alarmIntent, 0)
+    pendingIntent = PendingIntent.getBroadcast(ctx, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
 
     // The delay constant is in seconds, hence the factor of 1000 to reach epoch milliseconds.
     val alarmTime = System.currentTimeMillis() + FRAGMENT_NOTIFICATION_DELAY_SECONDS * 1000

@@ -40,7 +40,7 @@ class FragmentCreatedReceiver : BroadcastReceiver() {
         intent.extras?.let { clickReceiver.putExtras(it) }
         // Request code 0 with the same action and target resolves to one shared PendingIntent, so
         // later notifications reuse its extras.
-        val operation = PendingIntent.getBroadcast(ctx, 0, clickReceiver, 0)
+        val operation = PendingIntent.getBroadcast(ctx, 0, clickReceiver, PendingIntent.FLAG_IMMUTABLE)
         val bitmap = BitmapFactory.decodeResource(ctx.resources,ctx.applicationInfo.icon)
         showNotification(ctx,operation, bitmap)
     }
