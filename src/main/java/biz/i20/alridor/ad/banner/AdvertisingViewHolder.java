@@ -6,12 +6,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
+import app.tracking.TrackingKt;
 import biz.i20.alridor.adapter.BindingViewHolder;
+import biz.i20.alridor.broadcast.model.BannersResponse;
+import biz.i20.alridor.util.ErrorLogger;
 import biz.i20.alridor.binding.ListBinding2;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,6 +63,13 @@ public final class AdvertisingViewHolder
         // Snap helper attached to the slider, which cannot be detached later because no reference
         // is kept.
         new PagerSnapHelper().attachToRecyclerView(binding.componentSliderRecycler);
+        // Each load of the interactor replaces the slides, one per banner.
+        TrackingKt.track(interactor.getBanners().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+            List<BannersResponse.Banner> banners = result.getValue() == null ? new ArrayList<>() : result.getValue().getBanners();
+            List<BannerItem> slides = new ArrayList<>();
+            for (BannersResponse.Banner banner : banners) slides.add(new BannerItem(banner, banners.size(), activity));
+            adapter.set(slides);
+        }, ErrorLogger::logError), component);
     }
 
     /**

@@ -44,6 +44,11 @@ public final class BannerInteractor {
         this.banners = new ArrayList<>();
     }
 
+    /** The banners to show: the empty response first, then each filtered load. */
+    public final io.reactivex.Observable<Result<BannersResponse>> getBanners() {
+        return this.bannersSubject;
+    }
+
     /**
      * Static bridges let the callback classes reach private methods.
      */

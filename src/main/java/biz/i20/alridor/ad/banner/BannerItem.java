@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.binding.ImageOnlyBinding;
 import biz.i20.alridor.broadcast.model.BannersResponse;
@@ -29,6 +30,14 @@ public final class BannerItem
      */
     protected BannerItem() {
         super(null);
+    }
+
+    /** A slide of the banner; index is the number of slides (AdBannerViewHolder's margins). */
+    public BannerItem(BannersResponse.Banner banner, int index, Activity activity) {
+        super(banner);
+        this.index = index;
+        this.activity = activity;
+        this.layoutRes = LayoutIds.item_ad;
     }
 
     @Override
