@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.alridor.util.LetterHeaderDecoration;
 import biz.i20.data.database.filter.ContentFilter;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import tools.LocalServer;
 
-/** Content on a screen: the user list (list_user); the static / text page (one entity's text). */
+/** Content on a screen: the user list (list_user) with its letter index; the static / text page (one entity's text). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentListsTest {
@@ -84,14 +87,14 @@ public class ContentListsTest {
     }
 
     @Test
-    public void theUserListShowsTheUsersByName() throws Exception {
-        String[][] users = {{"Sokolova", "Vera"}, {"Antonov", "Ivan"}, {"Markova", "Olga"}};
+    public void theUserListShowsTheUsersByNameWithALetterBesideEachLettersFirstRow() throws Exception {
+        String[][] users = {{"Sokolova", "Vera"}, {"Antonov", "Ivan"}, {"Markova", "Olga"}, {"Arkhipova", "Nina"}};
         for (int i = 0; i < users.length; i++) {
             EntityWrapper user = entity(7030 + i, "user", "surName", users[i][0]);
             user.putValue("name", users[i][1]);
             user.save();
         }
-        ScreenActivity activity = openList("list_user", "user", 7033);
+        ScreenActivity activity = openList("list_user", "user", 7034);
         View page = activity.getCurrentComponent().getView();
         List<String> order = new ArrayList<>();
         assertTrue(LocalServer.await(() -> {
@@ -99,9 +102,23 @@ public class ContentListsTest {
             for (String text : rowTexts(list(page), new ArrayList<>())) {
                 for (String[] user : users) if (text.contains(user[0]) && !order.contains(user[0])) order.add(user[0]);
             }
-            return order.size() == 3;
+            return order.size() == 4;
         }));
-        assertEquals(List.of("Antonov", "Markova", "Sokolova"), order);
+        assertEquals(List.of("Antonov", "Arkhipova", "Markova", "Sokolova"), order);
+
+        // the section index (SectionIndexer through the list's LetterHeaderDecoration), as a draw pass paints it
+        RecyclerView rows = list(page);
+        List<String> letters = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                letters.add(text);
+            }
+        };
+        for (int i = 0; i < rows.getItemDecorationCount(); i++) {
+            if (rows.getItemDecorationAt(i) instanceof LetterHeaderDecoration) rows.getItemDecorationAt(i).onDraw(canvas, rows, new RecyclerView.State());
+        }
+        assertEquals(List.of("A", "M", "S"), letters);
     }
 
     private static WebView webView(View view) {
