@@ -317,17 +317,17 @@ public final class GalleryListComponent extends ListComponent {
     @Override
     protected BaseListItem createComponent(ViewComponentObject itemObj) {
         ComponentFactory factory;
-        // Asset and plain media types go to the typed factory, and any other type falls back to
-        // the default factory.
+        // Asset and plain media types go to the default factory (the grid's photo and video
+        // tiles), and any other type to the typed factory.
         switch (itemObj.getType()) {
             case "assetImage":
             case "assetVideo":
             case "image":
             case "video":
-                factory = new TypedComponentFactory();
+                factory = new DefaultComponentFactory();
                 break;
             default:
-                factory = new DefaultComponentFactory();
+                factory = new TypedComponentFactory();
         }
 
         return factory.buildComponent(itemObj, this);
