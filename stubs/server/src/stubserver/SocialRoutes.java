@@ -181,7 +181,7 @@ final class SocialRoutes {
         channel.addProperty("channelType", "feedback");
         channel.add("entityType", request.get("type"));
         channel.add("entityId", request.get("identifier"));
-        channel.add("access", request.get("access"));
+        if (request.has("access")) channel.add("access", request.get("access"));
         if ("user".equals(ServerState.string(request, "type"))) channel.getAsJsonArray("participants").add(request.get("identifier"));
         return channel;
     }

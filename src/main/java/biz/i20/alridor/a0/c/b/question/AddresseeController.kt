@@ -3,7 +3,7 @@ package biz.i20.alridor.a0.c.b.question
 import android.view.ViewGroup
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.AddresseeBinding
-import biz.i20.alridor.cardholder.CardViewHolder
+import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.session.ComponentFactory
 import biz.i20.alridor.navigation2.NavigationActions
@@ -176,7 +176,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
         val targetActivity = parent.currentActivity2
         val root = binding?.container
         val view = item.inflateView(targetActivity, root)
-        val vh = CardViewHolder(view)
+        val vh = ContentItem(item).createViewHolder(view) // the holder the item's list rows get
         item.bindData(targetActivity, vh, null, false)
         root?.addView(view)
         // Side margins are set after addView because the view's layout params are only cast to

@@ -1,0 +1,77 @@
+package biz.i20.alridor.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import biz.alridor.ids.R;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tools.LocalServer;
+
+/**
+ * A question on a content screen (question): its one addressee is picked by itself, the send button
+ * puts the question into the addressee's feedback channel (POST channel/feedback, then a post) and
+ * the form empties.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionTest {
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theQuestionGoesToTheFeedbackChannelOfItsAddressee() throws Exception {
+        LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        LocalServer.importProject();
+        EntityWrapper expert = new EntityWrapper(null, 1, null);
+        expert.setId(6001);
+        expert.setModelId(6001);
+        expert.setType("user");
+        expert.putValue("name", "Lee");
+        expert.putValue("surName", "Leaf");
+        expert.save();
+        ViewComponentObject question = LocalServer.component("question");
+        question.addEntity(expert);
+        ScreenActivity screen = LocalServer.openScreen(question);
+        View root = screen.getWindow().getDecorView();
+
+        ViewGroup addressee = root.findViewById(R.id.c3);
+        assertTrue("the one addressee picked", LocalServer.await(() -> addressee.getChildCount() == 1));
+        EditText body = editText(root.findViewById(R.id.question_body_wrapper));
+        body.setText("Is the garden open?");
+        ViewGroup form = (ViewGroup) root.findViewById(R.id.scrollable_area).getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == R.id.c2) form.getChildAt(i).performClick();
+        }
+
+        assertTrue("sent: the form empties", LocalServer.await(() -> body.length() == 0));
+        ZalveroApiManager api = ZalveroApiManager.Companion.getCurrent();
+        int channel = api.getFeedbackChannelsFiltered("user", 6001, null).blockingGet().getData().get("id").getAsInt();
+        List<JsonObject> posts = api.getPosts(channel, 100, 0).blockingGet().getData();
+        assertEquals(1, posts.size());
+        assertEquals("General question", posts.get(0).get("name").getAsString());
+        assertEquals("Is the garden open?", posts.get(0).get("info").getAsString());
+    }
+}
