@@ -44,10 +44,10 @@ final class ItemsFactory extends Lambda<List<? extends Preference<?>>>
       KProperty1 property = (KProperty1) element;
       // Needed to read properties that are not public.
       KCallablesJvm.setAccessible(property, true);
-      // Every property value is cast to Preference, so a property of any other non-null type
-      // throws ClassCastException.
-      Preference value = (Preference) property.get(SettingsManager.Companion.getCurrent());
-      if (value != null) {
+      // Only preferences get a row; the manager's other fields (its instance, storage, flags)
+      // are skipped.
+      Object value = property.get(SettingsManager.Companion.getCurrent());
+      if (value instanceof Preference) {
         destination.add(value);
       }
     }
