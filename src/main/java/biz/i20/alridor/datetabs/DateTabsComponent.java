@@ -235,7 +235,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final List<EntityWrapper> getEntitiesOrDefault() {
-        List<EntityWrapper> items = this.getComponentObject2().getEntity().getSubItems();
+        List<EntityWrapper> items = this.getComponentObject2().getEntities();
         return items.isEmpty() ? this.getModelFlow().getEntities() : items;
     }
 

@@ -170,7 +170,7 @@ abstract class CollectionFlowComponent(
         )
         // This flow catches dynamic filters
         connect(
-            dataContext.filterManager.filtersSubject
+            voteContext.filterManager.filtersSubject
                 .observeOn(scheduler)
                 .subscribe(
                     this::handleNewDynamicFilters,

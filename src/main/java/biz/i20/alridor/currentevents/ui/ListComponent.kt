@@ -336,7 +336,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
         mViewHolder.showOptions(buildToolbarActions())
 
         addDisposable(
-                dataContext.filterManager
+                voteContext.filterManager
                         .filtersSubject
                         .hide()
                         .observeOn(

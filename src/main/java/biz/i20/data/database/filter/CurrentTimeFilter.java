@@ -2,7 +2,7 @@ package biz.i20.data.database.filter;
 
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.catalog.DateRangeList;
+import app.calendar.events.EventMatcher;
 import biz.i20.data.database.catalog.TimeRange;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,7 @@ public final class CurrentTimeFilter extends Filter {
         List<EntityWrapper> filtered = new ArrayList<>();
 
         for (EntityWrapper e : list) {
-            DateRangeList ranges = e.getDateRanges();
-            if (ranges != null && ranges.overlapsTime(range)) {
+            if (EventMatcher.instance.matchesDateRange(e, range)) {
                 filtered.add(e);
             }
         }
