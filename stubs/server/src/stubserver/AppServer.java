@@ -45,6 +45,7 @@ import static stubserver.ServerState.first;
  * <li>The engine's points screens: a user by number, own points (EngineRoutes).</li>
  * <li>The fire event mode: event fire marks, their counts, the next event, an event's status (FireEventRoutes).</li>
  * <li>The push manager's pushes (PushRoutes).</li>
+ * <li>A group and its users (GroupRoutes).</li>
  * </ul>
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
@@ -251,6 +252,8 @@ public final class AppServer {
                 if (fireEvent != null) return fireEvent;
                 Reply push = pushes.route(method, path, query, session == null ? null : session.userId, request);
                 if (push != null) return push;
+                Reply group = new GroupRoutes(state).route(method, path);
+                if (group != null) return group;
                 return Reply.error(404, 40400, "No such path: " + route);
         }
     }

@@ -154,7 +154,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
             EntityWrapper request = null;
             while (components.hasNext()) {
                 EntityWrapper component = components.next();
-                if (component.hasParam("request")) {
+                if (component.isType("request")) {
                     request = component;
                     break;
                 }

@@ -42,7 +42,7 @@ public class ViewObjGenerator implements EntityGenerator {
 
         while (collect.hasNext()) {
             element = collect.next();
-            if (!((EntityWrapper) element).hasParam("request")) {
+            if (!((EntityWrapper) element).isType("request")) {
                 entities.add(element);
             }
         }
