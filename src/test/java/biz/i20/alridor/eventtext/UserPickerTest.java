@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/** The authorized user picker (USER_LIST_PICK_AUTHORIZED) as the meeting editor opens it: the users one may meet, without oneself. */
+/** The authorized user picker (USER_LIST_PICK_AUTHORIZED) as the meeting editor opens it: the users one may meet, without oneself; a search narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPickerTest {
 
@@ -29,6 +29,15 @@ public class UserPickerTest {
         return false;
     }
 
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText && view.isShown()) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void theOtherUsersAreListed() throws Exception {
         LocalServer.start();
@@ -39,5 +48,7 @@ public class UserPickerTest {
         View root = picker.getWindow().getDecorView();
         assertTrue("the other users", LocalServer.await(() -> shows(root, "Maple") && shows(root, "Leaf")));
         assertTrue("not me", !shows(root, "Demo"));
+        firstEditText(root).setText("maple");
+        assertTrue("the search narrows the list", LocalServer.await(() -> shows(root, "Maple") && !shows(root, "Leaf")));
     }
 }
