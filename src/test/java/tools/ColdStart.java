@@ -75,6 +75,20 @@ public final class ColdStart extends ExternalResource {
         return screen.get();
     }
 
+    /**
+     * The app sent to the background and brought back, as the system does: the activities firstScreen started stopped,
+     * ProcessLifecycleOwner's delay (700 ms) run, and started again.
+     */
+    public void leaveAndReturn() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop();
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (ActivityController<?> controller : started) {
+            controller.start().resume();
+        }
+    }
+
     /** The activities firstScreen started, destroyed (as when the system removes the app's screens). */
     public void closeScreens() {
         for (int i = started.size() - 1; i >= 0; i--) {

@@ -28,8 +28,9 @@ import java.util.Map;
  *     (PollsAndQuizzesResponse) - those related to relationship[type] and relationship[identifiers][]
  *     (a quiz's questions, a contest's polls); POST polls/votes - the user's answers to open polls,
  *     once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
- * <li>GET user/list - the users (the pickers' lists).</li>
- * <li>POST entities/record, PUT entities/record/{id} - the user's records (RecordPayload), edited by their author.</li>
+ * <li>GET user/list - the users (the pickers' lists); with contest=ID, that contest's registered users (its participants).</li>
+ * <li>POST entities/record, PUT entities/record/{id} - the user's records (RecordPayload), edited by their author;
+ *     GET entities/record/list - all records (ListDataResponse: the app keeps a non-moderator's own).</li>
  * </ul>
  * Writes need a signed-in user (X-Api-Authorization "Bearer TOKEN"): else 40101. Unknown ids: 40400.
  */
@@ -52,7 +53,7 @@ final class EventRoutes {
         ServerState.Session session = state.sessionForHeader(authorization);
         Integer user = session == null || session.expiresAtMillis < System.currentTimeMillis() ? null : session.userId;
         if (user == null && !(method.equals("GET") && p[0].equals("events"))) return AppServer.Reply.error(401, 40101, "Not signed in");
-        if (method.equals("GET") && path.equals("user/list")) return users();
+        if (method.equals("GET") && path.equals("user/list")) return users(query.get("contest"));
         synchronized (state) {
             switch (p[0]) {
                 case "meeting":
@@ -170,9 +171,10 @@ final class EventRoutes {
     // --- users
 
     /** GET user/list: the users (every stored user has an account, so "authorized" narrows nothing). */
-    private AppServer.Reply users() {
+    private AppServer.Reply users(String contest) {
         JsonArray list = new JsonArray();
         for (int id : state.userIds()) {
+            if (contest != null && !marks(state.entity("contest", Integer.parseInt(contest)), "registeredUsers").has(Integer.toString(id))) continue;
             JsonObject user = state.publicUser(id);
             user.addProperty("type", "user");
             list.add(user);
@@ -191,6 +193,14 @@ final class EventRoutes {
             record.remove("id");
             record.addProperty("author", user);
             return data(state.putEntity("record", record).deepCopy());
+        }
+        if (p.length == 3 && p[2].equals("list") && method.equals("GET")) {
+            JsonObject list = new JsonObject();
+            JsonArray records = new JsonArray();
+            for (JsonObject entity : state.entities("record")) records.add(entity);
+            list.add("list", records);
+            list.addProperty("total", records.size());
+            return data(list);
         }
         JsonObject record = p.length == 3 ? state.entity("record", Integer.parseInt(p[2])) : null;
         if (record == null || !method.equals("PUT")) return AppServer.Reply.error(404, 40400, "No such record");

@@ -9,17 +9,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.store.ModelRegistry;
+
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ScreenModel;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/** The current broadcasts of a playlist (CURRENT_EVENTS): both acts are listed and a tapped one opens. */
+/**
+ * The current broadcasts of a playlist (CURRENT_EVENTS): both acts are listed and a tapped one with a table of contents
+ * opens its scenes (ACT_SCENES, ScenesFragment); a tapped scene opens the act's player at that scene.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentEventsTest {
 
@@ -34,7 +41,7 @@ public class CurrentEventsTest {
     }
 
     @Test
-    public void thePlaylistsBroadcastsAreListedAndOpen() throws Exception {
+    public void thePlaylistsBroadcastsAreListedAndOpenTheirScenes() throws Exception {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
@@ -49,12 +56,32 @@ public class CurrentEventsTest {
         });
         assertTrue("both acts, the first row titled", listed);
 
-        for (View view = LocalServer.shown(root, TextView.class, "Evening concert"); view != null; view = (View) view.getParent()) {
+        tap(root, "Evening concert");
+        assertTrue("the tapped act opens", LocalServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        ScreenActivity scenes = Robolectric.buildActivity(ScreenActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        View scenesRoot = scenes.getWindow().getDecorView();
+        RecyclerView sceneList = list(scenesRoot);
+        assertTrue("its two scenes, the first titled", LocalServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return sceneList != null && sceneList.getAdapter() != null && sceneList.getAdapter().getItemCount() == 2
+                    && LocalServer.shown(scenesRoot, TextView.class, "First half") != null;
+        }));
+
+        tap(scenesRoot, "First half");
+        assertTrue("the tapped scene opens", LocalServer.await(() -> shadowOf(scenes).peekNextStartedActivity() != null));
+        ScreenModel player = (ScreenModel) ModelRegistry.instance.getModel(shadowOf(scenes).getNextStartedActivity()
+                .getIntExtra("EXTRA_SCREEN_COMPONENT_OBJECT_GENERATED_ID", 0));
+        String part = player.findComponent("ACT_COMPONENT").getString("PARAM_ACTIVITY_PART");
+        assertTrue(part, part.contains("\"comment\":\"First half\"") && part.contains("\"id\":102"));
+    }
+
+    private static void tap(View root, String text) {
+        for (View view = LocalServer.shown(root, TextView.class, text); view != null; view = (View) view.getParent()) {
             if (view.hasOnClickListeners()) {
                 view.performClick();
-                break;
+                return;
             }
         }
-        assertTrue("the tapped act opens", LocalServer.await(() -> shadowOf(screen).getNextStartedActivity() != null));
+        throw new AssertionError("nothing to tap: " + text);
     }
 }
