@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import tools.LocalServer;
 
-/** A search bar above a list on one screen: the typed query narrows the list's rows. */
+/** A search bar (searchBar, the expanding searchBar2) above a list on one screen: the typed query narrows the list's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchListTest {
@@ -106,5 +107,19 @@ public class SearchListTest {
         firstEditText(page).setText("mark");
         assertTrue("only the match", LocalServer.await(() -> shownSurnames(page, new ArrayList<>()).equals(List.of("Markova"))));
         assertEquals(List.of("Markova"), shownSurnames(page, new ArrayList<>()));
+    }
+
+    @Test
+    public void theExpandingSearchsQueryNarrowsTheList() throws Exception {
+        ScreenActivity screen = openSearchAndList("searchBar2", 9011);
+        View page = screen.getCurrentComponent().getView();
+        assertTrue("all users listed", LocalServer.await(() -> shownSurnames(page, new ArrayList<>()).size() == 3));
+
+        page.findViewById(ViewIds.fab).performClick();
+        ((EditText) page.findViewById(ViewIds.search_input)).setText("ANTON");
+        assertTrue("only the match", LocalServer.await(() -> shownSurnames(page, new ArrayList<>()).equals(List.of("Antonov"))));
+        // an emptied query lists everybody again
+        ((EditText) page.findViewById(ViewIds.search_input)).setText("");
+        assertTrue("all again", LocalServer.await(() -> shownSurnames(page, new ArrayList<>()).size() == 3));
     }
 }
