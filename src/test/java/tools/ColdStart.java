@@ -1,14 +1,17 @@
 package tools;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import biz.i20.alridor.ui.activity.LaunchScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +86,7 @@ public final class ColdStart extends ExternalResource {
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop();
         }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (ActivityController<?> controller : started) {
             controller.start().resume();
         }

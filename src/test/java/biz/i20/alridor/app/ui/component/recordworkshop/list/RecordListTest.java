@@ -29,10 +29,9 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListTest {
 
-    private static int record(AppServer server, String name, String info, int author, String status) {
+    private static int record(AppServer server, String name, int author, String status) {
         JsonObject record = new JsonObject();
         record.addProperty("name", name);
-        record.addProperty("info", info);
         record.addProperty("author", author);
         record.addProperty("recordStatus", status);
         record.addProperty("dateStart", 1893456000L);
@@ -45,9 +44,9 @@ public class RecordListTest {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
-        int kettle = record(server, "Kettle repair", "Leaking kettle", 1, "planned");
-        record(server, "Teapot repair", "Cracked lid", 1, "confirmed");
-        record(server, "Cup repair", "Chipped cup", 2, "planned");
+        int kettle = record(server, "Kettle repair", 1, "planned");
+        record(server, "Teapot repair", 1, "confirmed");
+        record(server, "Cup repair", 2, "planned");
         ScreenActivity screen = LocalServer.openScreen(LocalServer.component("records"));
         View root = screen.getWindow().getDecorView();
 
