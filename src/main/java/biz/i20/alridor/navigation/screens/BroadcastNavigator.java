@@ -6,11 +6,17 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import biz.talretix.fire_android.ViewIds;
+import biz.i20.alridor.activity.ActHostActivity;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.fire_android.api.FireApi2;
 import biz.i20.fire_android.broadcastscreen.ShareDelegate;
 import biz.i20.fire_android.navigation.ScreenNavigator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Share delegate whose navigator maps broadcast screen keys to fragments and the share key to an
@@ -53,6 +59,15 @@ public final class BroadcastNavigator extends ShareDelegate {
                         if (screen.equals("ACT_SHARE")) {
                             // The share intent is built from the navigation data as passed.
                             return BroadcastNavigator.this.share(data);
+                        }
+                        break;
+                    }
+                    case 64626: {
+                        if (screen.equals("ACT")) {
+                            // The broadcast has ended: its act opens in the act player.
+                            BroadcastNavigator.this.connect(new FireApi2().fetchAct(BroadcastNavigator.this.getContainerId()).subscribe(act -> FavoritesKt.showFavoritesInActivity(
+                                    NavigationActions.instance.templateAction(ActHostActivity.companion.fromPart(act.createPlayerInfo()), "", "content_fullscreen"), requireAppCompatActivity()), Timber::e));
+                            return null;
                         }
                         break;
                     }
