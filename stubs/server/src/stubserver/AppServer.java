@@ -163,10 +163,13 @@ public final class AppServer {
         if (reply.body == null) {
             exchange.sendResponseHeaders(reply.status, -1);
         } else {
+            // paths of this server's files (e.g. "/files/teapot.png") in JSON are handed out as full URLs
+            byte[] body = !reply.contentType.startsWith("application/json") ? reply.body : new String(reply.body,
+                    StandardCharsets.UTF_8).replace("\"/files/", "\"" + getUrl() + "files/").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            exchange.sendResponseHeaders(reply.status, reply.body.length);
+            exchange.sendResponseHeaders(reply.status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply.body);
+                out.write(body);
             }
         }
         exchange.close();

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,10 +25,19 @@ import java.util.regex.Pattern;
  * Files (the data file's "files": name -> text, e.g. a PDF document, or a .png given by its colour: a solid
  * square) are served whole under GET files/{name}, as the app's downloads (ZalveroApiManager.fetchUrl) stream them;
  * the type follows the name's extension.
+ * Assets (MainApi; entities of the types ASSET_TYPES):
+ * <ul>
+ * <li>POST assets {name, info, type, file {data in Base64, name, type}, relationships} - stores the file (served under
+ *     files/uploads/{n}, the asset's imageUrl) and the asset; answers its id ({data: {id}}).</li>
+ * <li>GET assets/{id} - {data: the asset}; PUT assets/{id} {name, type, relationships} - renames it and sets its
+ *     relationships (a gallery's images), 204.</li>
+ * </ul>
  */
 final class MediaRoutes {
 
     private static final Pattern STREAM = Pattern.compile("mediabox/(\\d+)/stream/(start|stop)");
+    private static final Pattern ASSET = Pattern.compile("assets/(\\d+)");
+    private static final String[] ASSET_TYPES = {"assetImage", "assetGallery", "assetVideo", "assetAudio"};
 
     private final ServerState state;
 
@@ -41,6 +52,25 @@ final class MediaRoutes {
             body.addProperty("count", boxes.size());
             body.add("data", boxes);
             return AppServer.Reply.json(200, body);
+        }
+        if (method.equals("POST") && path.equals("assets")) return createAsset(AppServer.body(exchange));
+        Matcher asset = ASSET.matcher(path);
+        if (asset.matches() && (method.equals("GET") || method.equals("PUT"))) {
+            JsonObject found = null;
+            for (String type : ASSET_TYPES) if (found == null) found = state.entity(type, Integer.parseInt(asset.group(1)));
+            if (found == null) return AppServer.Reply.error(404, 40400, "No such asset");
+            if (method.equals("GET")) {
+                JsonObject body = new JsonObject();
+                body.add("data", found);
+                return AppServer.Reply.json(200, body);
+            }
+            JsonObject request = AppServer.body(exchange);
+            if (request.has("name")) found.add("name", request.get("name"));
+            found.add("relationships", request.get("relationships"));
+            return new AppServer.Reply(204, null, null, null);
+        }
+        if (method.equals("GET") && path.startsWith("files/uploads/")) {
+            return new AppServer.Reply(200, state.file(Integer.parseInt(path.substring("files/uploads/".length()))), "application/octet-stream", null);
         }
         if (method.equals("GET") && path.startsWith("files/")) {
             byte[] file = state.dataFile(path.substring("files/".length()));
@@ -67,5 +97,24 @@ final class MediaRoutes {
             box.add("target_act_id", JsonNull.INSTANCE);
         }
         return AppServer.Reply.json(200, box.deepCopy());
+    }
+
+    private AppServer.Reply createAsset(JsonObject request) {
+        String type = ServerState.string(request, "type");
+        JsonObject file = request.getAsJsonObject("file");
+        if (!Arrays.asList(ASSET_TYPES).contains(type) || file == null) return AppServer.Reply.error(400, 40009, "No asset type or file");
+        byte[] content = Base64.getMimeDecoder().decode(ServerState.string(file, "data"));
+        if (content.length == 0) return AppServer.Reply.error(400, 40006, "Empty file");
+        JsonObject asset = new JsonObject();
+        asset.add("name", request.get("name"));
+        asset.add("info", request.get("info"));
+        asset.add("relationships", request.get("relationships"));
+        asset.addProperty("imageUrl", "/files/uploads/" + state.storeFile(content));
+        asset.add("previewUrl", asset.get("imageUrl"));
+        JsonObject item = new JsonObject();
+        item.add("id", state.putEntity(type, asset).get("id"));
+        JsonObject body = new JsonObject();
+        body.add("data", item);
+        return AppServer.Reply.json(200, body);
     }
 }

@@ -21,6 +21,8 @@ import java.util.regex.Pattern;
  * <li>POST bm/label - the user likes a stream (LikeRequest; ApiResult).</li>
  * <li>GET fragment/list?condition[fragment_type]&amp;condition[profile_id]&amp;limit&amp;offset, GET bm/main -
  *     fragments of that type and author / the editorial ones, newest first (ListResponse of Video).</li>
+ * <li>GET bm/dossier/{id}/full-stream, GET bm/fragment/{data_layer_id}/editor-fragment?limit&amp;offset - a dossier's
+ *     streams (full_stream, by dossier_id) / the editorial fragments of a stream's data layer, newest first.</li>
  * </ul>
  * The user is the one of Authorization "TYPE TOKEN" (a token of POST auth); the key header is not
  * checked here (the app's AuthInterceptor2 sends a placeholder). Errors as in AppServer.
@@ -30,6 +32,8 @@ final class SynopsisRoutes {
     private static final Pattern FRAGMENT = Pattern.compile("fragment/(\\d+)");
     private static final Pattern DELETE = Pattern.compile("fragment/(\\d+)/delete");
     private static final Pattern LIKE = Pattern.compile("fragment/(\\d+)/like");
+    private static final Pattern DOSSIER_STREAMS = Pattern.compile("bm/dossier/(\\d+)/full-stream");
+    private static final Pattern LAYER_FRAGMENTS = Pattern.compile("bm/fragment/(\\d+)/editor-fragment");
 
     private final ServerState state;
 
@@ -49,6 +53,13 @@ final class SynopsisRoutes {
             String type = query.getOrDefault("condition[fragment_type]", "user_video_fragment");
             String profile = query.get("condition[profile_id]");
             return list(state.fragments(type, profile == null || profile.isEmpty() ? null : Integer.valueOf(profile)), query, userId);
+        }
+        if (method.equals("GET") && ((m = DOSSIER_STREAMS.matcher(path)).matches() || (m = LAYER_FRAGMENTS.matcher(path)).matches())) {
+            boolean streams = m.pattern() == DOSSIER_STREAMS;
+            List<JsonObject> found = state.fragments(streams ? "full_stream" : "editor_video_fragment", null);
+            String id = m.group(1);
+            found.removeIf(fragment -> !id.equals(ServerState.string(fragment, streams ? "dossier_id" : "data_layer_id")));
+            return list(found, query, userId);
         }
         boolean write = method.equals("POST") || method.equals("PUT") || method.equals("DELETE");
         boolean known = path.equals("me/info") || path.equals("fragment") || path.equals("bm/label")

@@ -151,7 +151,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
         // Asks for up to 1000 streams from offset 0, so a dossier with more streams only shows the
         // first 1000.
         Single streamsSingle = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
-                .getStreamsByDossier(this.getComponentObject().getInt("EXTRA_DOSSIER_ID"), 1000, 0);
+                .getStreamsByDossier(this.getComponentObject().getInt("EXTRA_DOSSIER_ID"), 0, 1000);
         Consumer<ListResponse<Video>> addStreams = new Consumer<ListResponse<Video>>() {
             @Override
             public final void accept(ListResponse<Video> response) {
@@ -439,7 +439,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
 
             public final Single<List<VideoSetExpandItem>> load(int page) {
                 Single<ListResponse<Video>> response = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
-                        .getFragmentsByDataLayer(dataLayerId, 1000, (page - 1) * 1000);
+                        .getFragmentsByDataLayer(dataLayerId, (page - 1) * 1000, 1000);
                 Single items = response.map(new FunctionMapper(StreamListProperty.INSTANCE))
                         .flatMapObservable(StreamsFlattenerPage.INSTANCE)
                         .map(new Function<Video, VideoSetExpandItem>() {

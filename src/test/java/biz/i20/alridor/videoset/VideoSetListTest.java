@@ -1,0 +1,62 @@
+package biz.i20.alridor.videoset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tools.LocalServer;
+
+/**
+ * The video set list (VIDEO_SET_LIST) of a dossier (13220, as its schedule action opens it): one tab per stream of the
+ * dossier; the selected stream's editorial fragments are listed under "dossier: stream".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSetListTest {
+
+    private static TabLayout tabs(View view) {
+        if (view instanceof TabLayout) return (TabLayout) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TabLayout found = tabs(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void eachStreamGetsATabListingItsFragments() throws Exception {
+        LocalServer.start();
+        LocalServer.importProject();
+        SessionManager.Companion.getOrCreate();
+        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
+                NavigationActions.instance.scheduleAction("Tea days", 13220));
+        View root = screen.getWindow().getDecorView();
+        assertTrue("the tabs", LocalServer.await(() -> tabs(root) != null && tabs(root).getTabCount() == 2));
+        TabLayout tabs = tabs(root);
+        // newest stream first, each tab named by its short title
+        assertEquals("Evening", tabs.getTabAt(0).getText().toString());
+        assertEquals("Morning", tabs.getTabAt(1).getText().toString());
+        assertTrue("the first stream's fragments", LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, "Lanterns lit") != null
+                && LocalServer.shown(root, TextView.class, "Tea days: The garden at night") != null));
+
+        tabs.getTabAt(1).select();
+        assertTrue("the second stream's fragments", LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, "Opening words") != null
+                && LocalServer.shown(root, TextView.class, "Lanterns lit") == null
+                && LocalServer.shown(root, TextView.class, "Tea days: The hall in the morning") != null));
+    }
+}
