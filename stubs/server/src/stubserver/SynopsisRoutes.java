@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * <li>PUT / DELETE fragment/{id}/like - the user likes a fragment or takes the like back (ApiResult).</li>
  * <li>POST bm/label - the user likes a stream (LikeRequest; ApiResult).</li>
  * <li>GET fragment/list?condition[fragment_type]&amp;condition[profile_id]&amp;limit&amp;offset, GET bm/main -
- *     fragments of that type and author / the editorial ones, newest first (ListResponse of Video).</li>
+ *     fragments of that type and author / the editorial ones of no data layer, newest first (ListResponse of Video).</li>
  * <li>GET bm/dossier/{id}/full-stream, GET bm/fragment/{data_layer_id}/editor-fragment?limit&amp;offset - a dossier's
  *     streams (full_stream, by dossier_id) / the editorial fragments of a stream's data layer, newest first.</li>
  * </ul>
@@ -47,7 +47,10 @@ final class SynopsisRoutes {
         Integer userId = FireRoutes.signedInUser(state, headers.get("authorization"));
         Matcher m;
         if (method.equals("GET") && path.equals("bm/main")) {
-            return list(state.fragments("editor_video_fragment", null), query, userId);
+            // the main screen's editorials: those of no stream's data layer (bm/fragment/{id}/editor-fragment lists those)
+            List<JsonObject> editorials = state.fragments("editor_video_fragment", null);
+            editorials.removeIf(fragment -> fragment.has("data_layer_id"));
+            return list(editorials, query, userId);
         }
         if (method.equals("GET") && path.equals("fragment/list")) {
             String type = query.getOrDefault("condition[fragment_type]", "user_video_fragment");
