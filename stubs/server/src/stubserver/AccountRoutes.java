@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -29,7 +30,8 @@ import java.util.Map;
  * <li>GET favorites/list?type[]=T... - the entities the user marked as favourites (EventRoutes keeps
  *     the marks), of those types.</li>
  * <li>GET my-contacts/list - the user's contacts: the users the user has rated (POST user/assessment).</li>
- * <li>POST entities/loyalty, PUT / DELETE entities/loyalty/{id} - the signed-in user's VIN / loyalty entries.</li>
+ * <li>POST entities/loyalty, PUT / DELETE entities/loyalty/{id} - the signed-in user's VIN / loyalty entries;
+ *     GET entities/loyalty/list - every stored entry (ListDataResponse: data {list, total}; the app keeps its own).</li>
  * <li>GET userpoints/transactions/{id} - the user's transactions of the points ledger.</li>
  * <li>POST user/{id}/verify - gives the user the project's verifiedUserRole.</li>
  * <li>PUT user/checkin - stores the scans of the access check (UploadTransactionsRequest: transactions) as
@@ -102,7 +104,7 @@ final class AccountRoutes {
             case "GET my-contacts/list": {
                 Integer userId = userOf(exchange);
                 if (userId == null) return AppServer.Reply.error(401, 40101, "Not signed in");
-                com.google.gson.JsonArray contacts = new com.google.gson.JsonArray();
+                JsonArray contacts = new JsonArray();
                 synchronized (rated) {
                     for (String pair : rated) {
                         if (pair.startsWith(userId + "/")) contacts.add(state.publicUser(Integer.parseInt(pair.substring(pair.indexOf('/') + 1))));
@@ -126,7 +128,7 @@ final class AccountRoutes {
             }
             case "PUT user/checkin": {
                 if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
-                com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+                JsonArray errors = new JsonArray();
                 for (com.google.gson.JsonElement item : ServerState.array(AppServer.body(exchange), "transactions")) {
                     JsonObject scan = item.getAsJsonObject();
                     String uuid = ServerState.string(scan, "uuid");
@@ -143,6 +145,17 @@ final class AccountRoutes {
                 JsonObject body = new JsonObject();
                 body.addProperty("result", "ok");
                 body.add("errors", errors);
+                return AppServer.Reply.json(200, body);
+            }
+            case "GET entities/loyalty/list": {
+                if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                JsonArray list = new JsonArray();
+                state.entities("loyalty").forEach(list::add);
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                data.addProperty("total", list.size());
+                JsonObject body = new JsonObject();
+                body.add("data", data);
                 return AppServer.Reply.json(200, body);
             }
             default:

@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.access.RealmEntityStore;
 import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.loyalty.repo.view.AddLoyaltyViewHolder;
+import biz.i20.alridor.loyalty.vin.VinViewHolder;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
 import com.google.gson.JsonElement;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** A record (record): the user creates one with a reason and a service center, then edits its reason as its author. */
+/** A record (record): the user creates one with a reason, a service center and one of its own loyalties, then edits its reason as its author. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordWorkshopTest {
 
@@ -48,10 +51,19 @@ public class RecordWorkshopTest {
         return null;
     }
 
-    private static boolean hasPlace(JsonObject record, int place) {
+    private static RecyclerView.ViewHolder row(RecyclerView list, Class<?> type) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildViewHolder(list.getChildAt(i));
+        }
+        return null;
+    }
+
+    private static boolean hasLink(JsonObject record, int id, String type) {
         for (JsonElement link : record.getAsJsonArray("relationships")) {
-            if (link.getAsJsonObject().get("type").getAsString().equals("place")
-                    && link.getAsJsonObject().getAsJsonArray("identifiers").get(0).getAsInt() == place) return true;
+            if (link.getAsJsonObject().get("type").getAsString().equals(type)
+                    && link.getAsJsonObject().getAsJsonArray("identifiers").get(0).getAsInt() == id) return true;
         }
         return false;
     }
@@ -70,6 +82,14 @@ public class RecordWorkshopTest {
         assertTrue("the service centers", LocalServer.await(() -> menu(create) != null && LocalServer.shown(menu(create), TextView.class, "Garden pavilion") != null));
         click(menu(create), "Garden pavilion");
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Garden pavilion") != null));
+        // one of the user's own loyalties (its advancedRelationship codes) chosen for the record
+        RecyclerView loyalties = create.findViewById(ViewIds.list);
+        assertTrue("the add row", LocalServer.await(() -> row(loyalties, AddLoyaltyViewHolder.class) != null));
+        row(loyalties, AddLoyaltyViewHolder.class).itemView.performClick();
+        assertTrue("the user's loyalties", LocalServer.await(() -> menu(create) != null && LocalServer.shown(menu(create), TextView.class, "1HGCM82633A004101") != null));
+        click(menu(create), "ABC4102");
+        assertTrue("the chosen loyalty", LocalServer.await(() -> row(loyalties, VinViewHolder.class) != null
+                && "ABC4102".equals(((VinViewHolder) row(loyalties, VinViewHolder.class)).getValueView().getText().toString())));
         java.util.List<String> alerts = new java.util.ArrayList<>();
         biz.i20.alridor.alert.ui.AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
         create.findViewById(ViewIds.buttons).findViewById(ViewIds.positive_button).performClick();
@@ -78,7 +98,8 @@ public class RecordWorkshopTest {
         assertTrue("created " + alerts, made);
         JsonObject created = server.getState().entities("record").get(0);
         assertEquals("Leaking kettle", created.get("info").getAsString());
-        assertTrue("its service center", hasPlace(created, 3101));
+        assertTrue("its service center", hasLink(created, 3101, "place"));
+        assertTrue("its loyalty", hasLink(created, 4102, "loyalty"));
         int id = created.get("id").getAsInt();
         assertTrue("the screen closes", LocalServer.await(create::isFinishing));
 

@@ -15,6 +15,7 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The server's entities of one app instance: read by type and id, or every entity of a type,
@@ -40,7 +41,9 @@ public final class EntityRepository {
     }
 
     public final Single<List<EntityWrapper>> findAll(String type, Integer offset, Integer limit) {
+        // saved on the main thread, as the app's lists import what they load (UserEducationFragment)
         return ZalveroApiManager.Companion.getFor(appInstance).getEntities(type, offset, limit)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     ListDataResponse.Data<JsonObject> data = response.getData();
                     return save(type, data != null ? data.getList() : Collections.<JsonObject>emptyList());
