@@ -3,8 +3,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,6 +21,11 @@ import java.util.regex.Pattern;
  * <li>PUT fragment/{id}, PUT fragment/{id}/delete - the author edits title / description, or deletes it (Video).</li>
  * <li>PUT / DELETE fragment/{id}/like - the user likes a fragment or takes the like back (ApiResult).</li>
  * <li>POST bm/label - the user likes a stream (LikeRequest; ApiResult).</li>
+ * <li>GET fragment/{id}/tags, GET stream/{id}/tags - the hashtags of the synopses of its stream / of the stream (Tags).</li>
+ * <li>GET fragment/tophashtags - the hashtags of the synopses' descriptions with their counts, most used first.</li>
+ * <li>GET fragment/editor_video_fragment/{id}/children-by-time?position&amp;limit&amp;offset - the user synopses made
+ *     of the editorial's stream within its time span, from that position (seconds into it) on, with offset_position /
+ *     offset_length (ListResponse of Video).</li>
  * <li>GET fragment/list?condition[fragment_type]&amp;condition[profile_id]&amp;limit&amp;offset, GET bm/main -
  *     fragments of that type and author / the editorial ones of no data layer, newest first (ListResponse of Video).</li>
  * <li>GET bm/dossier/{id}/full-stream, GET bm/fragment/{data_layer_id}/editor-fragment?limit&amp;offset - a dossier's
@@ -34,6 +41,9 @@ final class SynopsisRoutes {
     private static final Pattern LIKE = Pattern.compile("fragment/(\\d+)/like");
     private static final Pattern DOSSIER_STREAMS = Pattern.compile("bm/dossier/(\\d+)/full-stream");
     private static final Pattern LAYER_FRAGMENTS = Pattern.compile("bm/fragment/(\\d+)/editor-fragment");
+    private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
+    private static final Pattern TAGS = Pattern.compile("(fragment|stream)/(\\d+)/tags");
+    private static final Pattern CHILDREN = Pattern.compile("fragment/editor_video_fragment/(\\d+)/children-by-time");
 
     private final ServerState state;
 
@@ -51,6 +61,21 @@ final class SynopsisRoutes {
             List<JsonObject> editorials = state.fragments("editor_video_fragment", null);
             editorials.removeIf(fragment -> fragment.has("data_layer_id"));
             return list(editorials, query, userId);
+        }
+        if (method.equals("GET") && path.equals("fragment/tophashtags")) return topHashtags();
+        if (method.equals("GET") && (m = TAGS.matcher(path)).matches()) {
+            JsonObject fragment = m.group(1).equals("fragment") ? state.findFragment(Integer.parseInt(m.group(2))) : null;
+            if (m.group(1).equals("fragment") && fragment == null) return AppServer.Reply.error(404, 40400, "No such fragment");
+            JsonObject tags = new JsonObject();
+            JsonArray list = new JsonArray();
+            hashtags(fragment != null ? ServerState.string(fragment, "streamId") : m.group(2)).keySet().forEach(list::add);
+            tags.add("tags", list);
+            return AppServer.Reply.json(200, tags);
+        }
+        if (method.equals("GET") && (m = CHILDREN.matcher(path)).matches()) {
+            JsonObject editorial = state.findFragment(Integer.parseInt(m.group(1)));
+            if (editorial == null) return AppServer.Reply.error(404, 40400, "No such fragment");
+            return list(children(editorial, Long.parseLong(query.getOrDefault("position", "0"))), query, userId);
         }
         if (method.equals("GET") && path.equals("fragment/list")) {
             String type = query.getOrDefault("condition[fragment_type]", "user_video_fragment");
@@ -136,6 +161,49 @@ final class SynopsisRoutes {
         JsonObject response = new JsonObject();
         response.add("data", data);
         response.addProperty("count", fragments.size());
+        return AppServer.Reply.json(200, response);
+    }
+
+    /** The user synopses of the editorial's stream made within its span, at or after position (s), in time order. */
+    private List<JsonObject> children(JsonObject editorial, long position) {
+        long start = editorial.get("created").getAsLong();
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonObject fragment : state.fragments("user_video_fragment", null)) {
+            long offset = fragment.get("created").getAsLong() - start;
+            if (!fragment.get("streamId").equals(editorial.get("streamId")) || offset < position
+                    || offset > editorial.get("length").getAsLong()) continue;
+            fragment.addProperty("offset_position", offset);
+            fragment.addProperty("offset_length", fragment.get("length").getAsLong());
+            children.add(0, fragment);
+        }
+        return children;
+    }
+
+    /** The hashtags (without #) in the descriptions of the synopses (of the stream, when given), by name, with their counts. */
+    private Map<String, Integer> hashtags(String streamId) {
+        Map<String, Integer> counts = new TreeMap<>();
+        for (String type : new String[]{"editor_video_fragment", "user_video_fragment"}) {
+            for (JsonObject fragment : state.fragments(type, null)) {
+                if (streamId != null && !streamId.equals(ServerState.string(fragment, "streamId"))) continue;
+                Matcher tag = HASHTAG.matcher(String.valueOf(ServerState.string(fragment, "description")));
+                while (tag.find()) counts.merge(tag.group(1).toLowerCase(), 1, Integer::sum);
+            }
+        }
+        return counts;
+    }
+
+    /** The hashtags of all synopses, the most used first (ListResponse of Hashtag {hashtag, count}). */
+    private AppServer.Reply topHashtags() {
+        JsonArray data = new JsonArray();
+        hashtags(null).entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(entry -> {
+            JsonObject hashtag = new JsonObject();
+            hashtag.addProperty("hashtag", entry.getKey());
+            hashtag.addProperty("count", entry.getValue());
+            data.add(hashtag);
+        });
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        response.addProperty("count", data.size());
         return AppServer.Reply.json(200, response);
     }
 

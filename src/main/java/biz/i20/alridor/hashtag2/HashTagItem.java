@@ -36,9 +36,8 @@ public final class HashTagItem extends ListItem<String, HashTagHolder> {
   @Override
   public HashTagHolder createViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    // The view must have been inflated through data binding, otherwise findBinding returns null
-    // and the not-null check throws.
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    // The row's view is inflated plainly: its binding is made here.
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new HashTagHolder((ViewHashTagBinding) binding);
   }

@@ -39,7 +39,7 @@ public final class TitleItem extends ListItem<String, StringViewHolder> {
   @Override
   public StringViewHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new StringViewHolder((TitleBinding) binding);
   }

@@ -38,8 +38,8 @@ public final class TagItem extends ListItem<Hashtag, TagHolder> {
   @Override
   public TagHolder createViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    // Throws if the view was not inflated with data binding, since findBinding then returns null.
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    // The row's view is inflated plainly: its binding is made here.
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new TagHolder((GuidelineTextBinding) binding);
   }

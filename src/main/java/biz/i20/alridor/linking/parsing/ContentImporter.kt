@@ -31,7 +31,7 @@ class ContentImporter(private val appInstance: AppInstance, realm: Realm) : Real
     fun parseInstance(instance: ConfigResponse, type: String?): List<Profile> {
         RelationHelper.processResponse(instance)
         val data = instance.data
-        templateRepository.parseTemplates(data.templates)
+        realm.copyToRealmOrUpdate(templateRepository.parseTemplates(data.templates))
 
         val parsed = listOf(
             entityParser.parseEntities(data.vocabulary, "vocabulary"),
