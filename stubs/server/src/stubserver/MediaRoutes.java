@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +30,7 @@ import java.util.regex.Pattern;
  * <ul>
  * <li>POST assets {name, info, type, file {data in Base64, name, type}, relationships} - stores the file (served under
  *     files/uploads/{n}, the asset's imageUrl) and the asset; answers its id ({data: {id}}).</li>
+ * <li>GET assets/{id}/media - {data: the gallery's related assets (images, videos), each with its type}.</li>
  * <li>GET assets/{id} - {data: the asset}; PUT assets/{id} {name, type, relationships} - renames it and sets its
  *     relationships (a gallery's images), 204.</li>
  * </ul>
@@ -37,6 +39,7 @@ final class MediaRoutes {
 
     private static final Pattern STREAM = Pattern.compile("mediabox/(\\d+)/stream/(start|stop)");
     private static final Pattern ASSET = Pattern.compile("assets/(\\d+)");
+    private static final Pattern GALLERY_MEDIA = Pattern.compile("assets/(\\d+)/media");
     private static final String[] ASSET_TYPES = {"assetImage", "assetGallery", "assetVideo", "assetAudio"};
 
     private final ServerState state;
@@ -54,6 +57,25 @@ final class MediaRoutes {
             return AppServer.Reply.json(200, body);
         }
         if (method.equals("POST") && path.equals("assets")) return createAsset(AppServer.body(exchange));
+        Matcher galleryMedia = GALLERY_MEDIA.matcher(path);
+        if (method.equals("GET") && galleryMedia.matches()) {
+            JsonObject gallery = state.entity("assetGallery", Integer.parseInt(galleryMedia.group(1)));
+            if (gallery == null) return AppServer.Reply.error(404, 40400, "No such gallery");
+            JsonArray media = new JsonArray();
+            for (JsonElement link : ServerState.array(gallery, "relationships")) {
+                String type = ServerState.string(link.getAsJsonObject(), "type");
+                for (JsonElement id : ServerState.array(link.getAsJsonObject(), "identifiers")) {
+                    JsonObject item = state.entity(type, id.getAsInt());
+                    if (item == null) continue;
+                    item = item.deepCopy();
+                    item.addProperty("type", type);
+                    media.add(item);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("data", media);
+            return AppServer.Reply.json(200, body);
+        }
         Matcher asset = ASSET.matcher(path);
         if (asset.matches() && (method.equals("GET") || method.equals("PUT"))) {
             JsonObject found = null;

@@ -17,18 +17,20 @@ import biz.i20.alridor.listitem.PhotoItem;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.gallery.MediaGallery;
 
+import com.google.gson.JsonObject;
 import com.mikepenz.fastadapter.FastAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
  * The gallery grid (GalleryListComponent, as the gallery component opens it: createComponentObject) of the sample's
- * gallery 10230 with two images (real PNGs the server hands out): each shows as a photo tile; a tap opens it in the
- * full-size viewer (FullSizeImageDialog).
+ * gallery 10230 with two images (real PNGs the server hands out) and a third one added on the server since the project
+ * came (read from assets/{id}/media): each shows as a photo tile; a tap opens it in the full-size viewer (FullSizeImageDialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryGridTest {
@@ -61,12 +63,19 @@ public class GalleryGridTest {
 
     @Test
     public void thePhotosShowAsTilesAndATapOpensTheFullSizeViewer() throws Exception {
-        LocalServer.start();
+        AppServer server = LocalServer.start();
         LocalServer.importProject();
+        JsonObject added = new JsonObject();
+        added.addProperty("name", "Cups");
+        added.addProperty("imageUrl", "/files/kettle.png");
+        int addedId = server.getState().putEntity("assetImage", added).get("id").getAsInt();
+        server.getState().entity("assetGallery", 10230).getAsJsonArray("relationships").get(0).getAsJsonObject()
+                .getAsJsonArray("identifiers").add(addedId);
         MediaGallery gallery = new MediaGallery(RealmEntityStore.Companion.findEntity("assetGallery", 10230));
         ScreenActivity screen = LocalServer.openScreen(GalleryListComponent.Companion.createComponentObject(gallery));
         View root = screen.getWindow().getDecorView();
-        assertTrue(LocalServer.await(() -> photo(list(root), "Teapot") >= 0 && photo(list(root), "Kettle") >= 0));
+        assertTrue(LocalServer.await(() -> photo(list(root), "Teapot") >= 0 && photo(list(root), "Kettle") >= 0
+                && photo(list(root), "Cups") >= 0));
 
         // a tap on the Kettle tile opens it full size
         RecyclerView list = list(root);
