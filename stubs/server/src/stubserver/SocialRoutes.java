@@ -23,6 +23,7 @@ import java.util.Map;
  *     POST channel/{id}/post, PUT / DELETE post/{id} (the author only), POST / DELETE post/{id}/like.</li>
  * <li>POST discussion - a question to a user, posted in the caller's personal channel with them.</li>
  * <li>GET / POST content/{type}/{id}/comments - {"items": [...]} / adds one (CommentRequest).</li>
+ * <li>GET news?status&amp;limit&amp;offset - one page of the news (of that status when given): {"data": [...]}.</li>
  * <li>GET news/{id} (EntityResponse, with its commentsCount, likes and liked), POST entities/news (PublicationDto), PUT / DELETE entities/news/{id} (NewsItem: its "body" is
  *     the text): news of the project content.</li>
  * <li>POST / DELETE entities/{type}/{id}/like - likes of project content ("likes", "liked").</li>
@@ -68,6 +69,7 @@ final class SocialRoutes {
             if (p[0].equals("content") && p.length == 4 && p[3].equals("comments")) return comments(social, method, p[1], p[2], user, body);
             if (p[0].equals("entities") && p.length == 4 && p[3].equals("like") && !read) return like(method, p[1], p[2], user);
             if (path.startsWith("entities/news") && !read) return news(method, p, user, body);
+            if (path.equals("news") && read) return newsPage(query);
             if (p[0].equals("news") && p.length == 2 && read) {
                 JsonObject news = state.entity("news", Integer.parseInt(p[1]));
                 if (news == null) return AppServer.Reply.error(404, 40400, "No such news");
@@ -358,6 +360,20 @@ final class SocialRoutes {
     }
 
     // --- news
+
+    private AppServer.Reply newsPage(Map<String, String> query) {
+        List<JsonObject> news = new ArrayList<>();
+        for (JsonObject item : state.entitiesWithContent("news")) {
+            if (query.get("status") == null || query.get("status").equals(ServerState.string(item, "status"))) news.add(item);
+        }
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int end = Math.min(news.size(), offset + Integer.parseInt(query.getOrDefault("limit", String.valueOf(news.size()))));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < end; i++) page.add(news.get(i));
+        JsonObject response = new JsonObject();
+        response.add("data", page);
+        return AppServer.Reply.json(200, response);
+    }
 
     private AppServer.Reply news(String method, String[] p, Integer user, JsonObject body) {
         if (user == null) return AppServer.Reply.error(401, 40101, "Not signed in");

@@ -21,7 +21,7 @@ import biz.i20.alridor.component.NoteEditHolder;
 import biz.i20.alridor.component.NoteEntityView;
 import biz.i20.alridor.component.PaymentWebItem;
 import biz.i20.alridor.component.ProfileScreen;
-import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
+import biz.i20.alridor.app.component.view.HamburgerMenuScreen;
 import biz.i20.alridor.component.SearchSynopsesFragment;
 import biz.i20.alridor.component.SynopsisComponent;
 import biz.i20.alridor.component.SynopsisInfoFragment;
@@ -384,10 +384,10 @@ public final class DefaultComponentFactory implements ComponentFactory {
                 return new GroupEntityComponent(obj, parent);
             case "guide":
                 return new ZalveroGuideFragment(obj, parent);
-            // Only images placed directly under a ScreenComponent use the menu variants, chosen by
+            // Only images placed directly under a menu screen (HamburgerMenuScreen) use the menu variants, chosen by
             // the profile feature gate; all other parents get the plain ImageHolder.
             case "image":
-                if (parent instanceof ScreenComponent) {
+                if (parent instanceof HamburgerMenuScreen) {
                     if (FeatureGate.INSTANCE.isProfileReady()) {
                         return new InstanceMenuImageModel(obj, parent);
                     } else {

@@ -2,7 +2,7 @@ package biz.i20.alridor.component.factory;
 
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityListFragment;
-import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
+import biz.i20.alridor.app.component.view.HamburgerMenuScreen;
 import biz.i20.alridor.eventlist.SaasMenuScreen;
 import biz.i20.alridor.education.NewsListController;
 import biz.i20.alridor.currentevents.ui.CurrentEventsEmptyView;
@@ -27,11 +27,9 @@ public final class ListComponentResolver {
     public final ListComponent createListComponent(ViewComponentObject obj, Component parent) {
         ListComponent componentBase;
 
-        // The current events' list (RightNowScreen's, under its screen) polls under any parent
-        if (EntityWrapper2.getBoolean$default(obj, "isCurrentEvents", false, 2, null)) return new CurrentEventsEmptyView(obj, parent);
-        // Parent kind wins over the other flags: under a ScreenComponent or SaasMenuScreen the result is
+        // Parent kind wins over all flags: under a menu screen (HamburgerMenuScreen or SaasMenuScreen) the result is
         // always EntityListComponent.
-        if ((!(parent instanceof ScreenComponent)) && (!(parent instanceof SaasMenuScreen))) {
+        if ((!(parent instanceof HamburgerMenuScreen)) && (!(parent instanceof SaasMenuScreen))) {
             // Flags are checked in fixed order (current events, then poll list, then news list);
             // the first true one wins, and each defaults to false when absent.
             if (!EntityWrapper2.getBoolean$default(obj, "isCurrentEvents", false, 2, null)) {

@@ -60,9 +60,8 @@ public class GroupTabsTest {
         assertTrue(LocalServer.awaitInStep(() -> {
             shown.clear();
             texts(pager, shown);
-            return shown.contains("Mia") && shown.contains("Lee");
+            return shown.contains("Maple Mia") && shown.contains("Leaf Lee");
         }));
-        assertFalse(shown.contains("Sam"));
-        assertFalse(shown.contains("Dana"));
+        assertFalse(shown.toString(), shown.toString().contains("Sam") || shown.toString().contains("Dana"));
     }
 }
