@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -129,7 +130,7 @@ final class AccountRoutes {
             case "PUT user/checkin": {
                 if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
                 JsonArray errors = new JsonArray();
-                for (com.google.gson.JsonElement item : ServerState.array(AppServer.body(exchange), "transactions")) {
+                for (JsonElement item : ServerState.array(AppServer.body(exchange), "transactions")) {
                     JsonObject scan = item.getAsJsonObject();
                     String uuid = ServerState.string(scan, "uuid");
                     if (scan.has("uid") && state.getUser(scan.get("uid").getAsInt()) == null) {

@@ -71,6 +71,7 @@ public final class AppServer {
     private final EventRoutes events;
     private final FireEventRoutes fireEvents;
     private final PushRoutes pushes;
+    private final GroupRoutes groups;
 
     private AppServer(ServerState state, int port) throws IOException {
         this.state = state;
@@ -83,6 +84,7 @@ public final class AppServer {
         this.engine = new EngineRoutes(state);
         this.fireEvents = new FireEventRoutes(state);
         this.pushes = new PushRoutes(state);
+        this.groups = new GroupRoutes(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -255,7 +257,7 @@ public final class AppServer {
                 if (fireEvent != null) return fireEvent;
                 Reply push = pushes.route(method, path, query, session == null ? null : session.userId, request);
                 if (push != null) return push;
-                Reply group = new GroupRoutes(state).route(method, path);
+                Reply group = groups.route(method, path);
                 if (group != null) return group;
                 return Reply.error(404, 40400, "No such path: " + route);
         }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.tracking.TrackingKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.util.ErrorLogger;
@@ -64,7 +65,7 @@ public final class AdvertisingViewHolder
         // is kept.
         new PagerSnapHelper().attachToRecyclerView(binding.componentSliderRecycler);
         // Each load of the interactor replaces the slides, one per banner.
-        TrackingKt.track(interactor.getBanners().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+        TrackingKt.track(interactor.getBanners().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             List<BannersResponse.Banner> banners = result.getValue() == null ? new ArrayList<>() : result.getValue().getBanners();
             List<BannerItem> slides = new ArrayList<>();
             for (BannersResponse.Banner banner : banners) slides.add(new BannerItem(banner, banners.size(), activity));
