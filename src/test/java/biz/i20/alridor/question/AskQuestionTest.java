@@ -9,8 +9,10 @@ import android.widget.EditText;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonObject;
@@ -19,12 +21,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tools.LocalServer;
 
 /**
- * A question on a content screen (question): its one addressee is picked by itself, the send button
+ * A question on a project's screen (question): its one addressee is picked by itself, the send button
  * puts the question into the addressee's feedback channel (POST channel/feedback, then a post) and
  * the form empties.
  */
@@ -54,7 +58,12 @@ public class AskQuestionTest {
         expert.save();
         ViewComponentObject question = LocalServer.component("question");
         question.addEntity(expert);
-        ScreenActivity screen = LocalServer.openScreen(question);
+        // on a project screen (type "screen"): in a content screen of an entity (ContentComponent) the question is the expert's form
+        SessionManager.Companion.getOrCreate();
+        ScreenModel page = new ScreenModel("content");
+        page.addComponent("content", question);
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), page, false)).setup().get();
         View root = screen.getWindow().getDecorView();
 
         ViewGroup addressee = root.findViewById(R.id.c3);

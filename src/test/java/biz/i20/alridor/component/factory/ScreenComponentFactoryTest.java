@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.a0.c.b.question.AskQuestionComponent;
+import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.component.SynopsisComponent;
 import biz.i20.alridor.component.UnknownComponent;
@@ -86,13 +87,13 @@ public class ScreenComponentFactoryTest {
         assertTrue(ScreenComponentFactory.INSTANCE.create(model("web"), activity) instanceof WebPageScreen);
 
         ScreenModel list = model("list");
-        assertEquals(ScreenComponent.class, ScreenComponentFactory.INSTANCE.create(list, activity).getClass());
+        assertEquals(ContentComponent.class, ScreenComponentFactory.INSTANCE.create(list, activity).getClass());
         list.putValue("isCurrentEvents", true);
         assertTrue(ScreenComponentFactory.INSTANCE.create(list, activity) instanceof RightNowScreen);
 
         ScreenModel news = model("news");
         ScreenComponent newsScreen = ScreenComponentFactory.INSTANCE.create(news, activity);
-        assertEquals(ScreenComponent.class, newsScreen.getClass());
+        assertEquals(ContentComponent.class, newsScreen.getClass());
         assertEquals(activity.getString(StringIds.news_title), news.getString("name"));
 
         ScreenComponent scanner = ScreenComponentFactory.INSTANCE.create(model("qrScanner"), activity);

@@ -1,14 +1,15 @@
 package biz.i20.alridor.program.h2;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.access.RealmEntityStore;
+import androidx.recyclerview.widget.RecyclerView;
+
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,11 +19,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/** Programs: list_program shows a row per stored program; a program's page (program) shows its info. */
+/** Programs: list_program shows a row per stored program; a row tap opens the program's page (program), which shows its info. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramsTest {
 
@@ -44,10 +46,12 @@ public class ProgramsTest {
         assertTrue(LocalServer.await(() -> (row[0] = LocalServer.shown(root, TextView.class, "Tea masters course")) != null
                 && LocalServer.shown(root, TextView.class, "Herbal teas") != null));
 
-        // the program's page, as EntityComponent resolves a stored program
-        ViewComponentObject page = new ViewComponentObject(RealmEntityStore.Companion.findEntity("program", 4501));
-        page.setType("program");
-        ScreenActivity program = LocalServer.openScreen(page);
+        // a row tap opens the program's page (the generic content screen of the program, which shows its info)
+        View tapped = row[0];
+        while (!(tapped.getParent() instanceof RecyclerView)) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(list).peekNextStartedActivity() != null));
+        ScreenActivity program = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(LocalServer.await(() -> LocalServer.shown(program.getWindow().getDecorView(), TextView.class, "Six evenings with tea masters") != null));
     }
 }

@@ -173,12 +173,13 @@ open class ScreenComponent(compObj: ScreenModel, val screen: ScreenActivity) : C
         }
 
         /**
-         * A screen of the model; a model without a template gets the named one and its regions.
+         * The generic content screen of the model (its entity shown in the content region); a model
+         * without a template gets the named one and its regions.
          */
         @JvmStatic
         fun fromModel(templateName: String, model: ScreenModel, screen: ScreenActivity): ScreenComponent {
             applyTemplate(model, templateName)
-            return ScreenComponent(model, screen)
+            return ContentComponent(model, screen)
         }
 
         private fun applyTemplate(model: ScreenModel, templateName: String) {
