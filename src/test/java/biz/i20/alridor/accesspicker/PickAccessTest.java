@@ -41,30 +41,53 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class PickAccessTest {
 
-    @Test
-    public void anAccessForAllRolesIsPickedIntoTheChannelsList() throws Exception {
+    static ScreenActivity workshop;
+    static ScrollBinding channel;
+
+    /** A new channel's workshop (opened as the app opens a screen: the picker hands its pick to the screen before it on the navigation line) and its access picker, opened from the access list. */
+    static ScreenActivity openPicker() throws Exception {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
-        // opened as the app opens a screen: the picker hands its pick to the screen before it on the navigation line
         SessionManager.Companion.getOrCreate();
         ScreenModel newChannel = new ScreenModel("content");
         newChannel.addComponent("content", LocalServer.component("CHANNEL_WORKSHOP_COMPONENT"), false);
-        ScreenActivity workshop = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(newChannel));
-        ScrollBinding channel = DataBindingUtil.findBinding(workshop.findViewById(R.id.scroll));
+        workshop = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(newChannel));
+        channel = DataBindingUtil.findBinding(workshop.findViewById(R.id.scroll));
         channel.accessesSection.emptyText.performClick();
         assertTrue(LocalServer.await(() -> shadowOf(workshop).peekNextStartedActivity() != null));
-        ScreenActivity picker = Robolectric.buildActivity(ScreenActivity.class, shadowOf(workshop).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ScreenActivity.class, shadowOf(workshop).getNextStartedActivity()).setup().get();
+    }
+
+    /** The dialog a row of the picker opened. */
+    static DialogFragment dialog(ScreenActivity picker) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = null;
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog().isShowing()) shown = (DialogFragment) fragment;
+        }
+        return shown;
+    }
+
+    /** Creates the channel of this name from the workshop and returns it as the server keeps it. */
+    static JsonObject createChannel(String name) throws Exception {
+        LocalServer.shown(workshop.getWindow().getDecorView(), EditText.class, workshop.getString(R.string.component_channel_workshop_title_hint)).setText(name);
+        assertTrue(LocalServer.await(channel.buttons.positiveButton::isEnabled));
+        channel.buttons.positiveButton.performClick();
+        JsonObject[] created = new JsonObject[1];
+        assertTrue(LocalServer.await(() -> (created[0] = channelNamed(name)) != null));
+        return created[0];
+    }
+
+    @Test
+    public void anAccessForAllRolesIsPickedIntoTheChannelsList() throws Exception {
+        ScreenActivity picker = openPicker();
         View done = picker.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG");
         assertFalse(done.isEnabled());
 
         RatingsBinding form = DataBindingUtil.getBinding((View) picker.findViewById(R.id.header).getParent());
         form.secondRatingPart.getRoot().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment roles = null;
-        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) roles = (DialogFragment) fragment;
-        }
+        DialogFragment roles = dialog(picker);
         // the role picker's switch off: no restriction to chosen roles
         roles.getDialog().findViewById(R.id.checker).performClick();
         roles.getDialog().findViewById(R.id.accept).performClick();
@@ -76,12 +99,7 @@ public class PickAccessTest {
         assertTrue(LocalServer.await(() -> channel.accessesSection.list.getAdapter().getItemCount() == 1));
 
         // the channel is created with that access
-        LocalServer.shown(workshop.getWindow().getDecorView(), EditText.class, workshop.getString(R.string.component_channel_workshop_title_hint)).setText("Tasting notes");
-        assertTrue(LocalServer.await(channel.buttons.positiveButton::isEnabled));
-        channel.buttons.positiveButton.performClick();
-        JsonObject[] created = new JsonObject[1];
-        assertTrue(LocalServer.await(() -> (created[0] = channelNamed("Tasting notes")) != null));
-        JsonObject access = created[0].getAsJsonArray("access").get(0).getAsJsonObject();
+        JsonObject access = createChannel("Tasting notes").getAsJsonArray("access").get(0).getAsJsonObject();
         assertTrue(access.get("allRoles").getAsBoolean());
         assertEquals(PickAccessComponent.Companion.getOperators().get(0).getMachineName(), access.get("operation").getAsString());
     }
