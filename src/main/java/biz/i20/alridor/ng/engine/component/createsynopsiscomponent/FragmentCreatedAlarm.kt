@@ -31,9 +31,9 @@ fun scheduleAlarm(streamId:Int,startTime:Long,streamMessage: String) {
     alarmIntent.putExtra("EXTRA_STREAM_ID",streamId)
     alarmIntent.putExtra("EXTRA_START_TIME",startTime)
     alarmIntent.putExtra("EXTRA_STREAM_MESSAGE",streamMessage)
-    // Request code 0 with the same intent target means a new call replaces the extras of any
-    // earlier alarm's PendingIntent.
-    pendingIntent = PendingIntent.getBroadcast(ctx, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
+    // Request code 0 with the same intent target: the update flag puts this recording's extras
+    // into the earlier alarm's PendingIntent.
+    pendingIntent = PendingIntent.getBroadcast(ctx, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
     // The delay constant is in seconds, hence the factor of 1000 to reach epoch milliseconds.
     val alarmTime = System.currentTimeMillis() + FRAGMENT_NOTIFICATION_DELAY_SECONDS * 1000

@@ -38,9 +38,9 @@ class FragmentCreatedReceiver : BroadcastReceiver() {
         // The alarm's stream extras are copied onto the click intent so the click receiver gets
         // the same id, start time and message.
         intent.extras?.let { clickReceiver.putExtras(it) }
-        // Request code 0 with the same action and target resolves to one shared PendingIntent, so
-        // later notifications reuse its extras.
-        val operation = PendingIntent.getBroadcast(ctx, 0, clickReceiver, PendingIntent.FLAG_IMMUTABLE)
+        // Request code 0 with the same action and target resolves to one shared PendingIntent; the
+        // update flag gives it this alarm's extras.
+        val operation = PendingIntent.getBroadcast(ctx, 0, clickReceiver, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val bitmap = BitmapFactory.decodeResource(ctx.resources,ctx.applicationInfo.icon)
         showNotification(ctx,operation, bitmap)
     }
