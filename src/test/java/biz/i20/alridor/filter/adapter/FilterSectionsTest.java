@@ -42,7 +42,8 @@ import tools.LocalServer;
 /**
  * The filter panel a list opens from its filter button (filterComponentId): a checkbox section (category), a list
  * section (place), a nested tree section (terms: a child under its unfolded parent) and a timeline section (hours).
- * Apply writes one filter a section into the list screen's FilterManager and the panel closes.
+ * Apply writes one filter a section into the list screen's FilterManager, the panel closes and the list narrows: the
+ * events of another category, place or hour leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: the panel's four sections all laid out
@@ -82,7 +83,7 @@ public class FilterSectionsTest {
     }
 
     @Test
-    public void applyWritesEachSectionsFilterIntoTheListsFilterManager() throws Exception {
+    public void applyWritesEachSectionsFilterIntoTheListsFilterManagerAndTheListNarrows() throws Exception {
         Activity starter = ScreenHost.prepare();
         String filterPanel = "{\"id\":12651,\"type\":\"filter\",\"filterViewModes\":["
                 + "{\"id\":12652,\"name\":\"Category\",\"filterType\":\"relationship\",\"viewMode\":\"checkboxes\",\"entityType\":\"category\",\"relType\":\"category\"},"
@@ -142,5 +143,10 @@ public class FilterSectionsTest {
                 "relationship term [12631, 12630]")));
         Filter time = manager.getFilters().stream().filter(f -> f.getTypeName().equals("current_time")).findFirst().get();
         assertEquals(13, (int) time.getInt("right_pin_value"));
+        boolean narrowed = LocalServer.await(() -> shows(listRoot, "Green tea tasting") && !shows(listRoot, "Pottery class")
+                && !shows(listRoot, "Garden tasting") && !shows(listRoot, "Evening tasting"));
+        List<String> left = new ArrayList<>();
+        for (String name : events) if (shows(listRoot, name)) left.add(name);
+        assertTrue("narrowed: " + left, narrowed);
     }
 }
