@@ -64,10 +64,11 @@ public class VinEntriesTest {
     @Test
     public void addEditAndDeleteEntries() throws Exception {
         AppServer server = LocalServer.start();
-        LocalServer.signIn("demo@example.org", "demo-password");
+        // set before the sign-in: an import that sign-in starts writes back the function accesses it read when it began
         SettingsManager.Companion.getInstance().put("userFieldsSettings", new LinkedHashSet<>(Arrays.asList(
                 "{\"key\":\"name\",\"isEnabled\":true}")));
         SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"enableVinOnQR\"}]");
+        LocalServer.signIn("demo@example.org", "demo-password");
         ScreenActivity screen = LocalServer.openScreen(LocalServer.component("privateOffice_EDIT"));
         RecyclerView list = screen.findViewById(R.id.list);
         assertTrue(LocalServer.await(() -> vins(list).size() == 2));
