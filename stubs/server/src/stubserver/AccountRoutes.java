@@ -150,14 +150,7 @@ final class AccountRoutes {
             }
             case "GET entities/loyalty/list": {
                 if (userOf(exchange) == null) return AppServer.Reply.error(401, 40101, "Not signed in");
-                JsonArray list = new JsonArray();
-                state.entities("loyalty").forEach(list::add);
-                JsonObject data = new JsonObject();
-                data.add("list", list);
-                data.addProperty("total", list.size());
-                JsonObject body = new JsonObject();
-                body.add("data", data);
-                return AppServer.Reply.json(200, body);
+                return EventRoutes.listData(state.entities("loyalty"));
             }
             default:
                 if (method.equals("GET") && path.matches("user/\\d+")) {

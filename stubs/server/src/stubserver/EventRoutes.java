@@ -194,14 +194,7 @@ final class EventRoutes {
             record.addProperty("author", user);
             return data(state.putEntity("record", record).deepCopy());
         }
-        if (p.length == 3 && p[2].equals("list") && method.equals("GET")) {
-            JsonObject list = new JsonObject();
-            JsonArray records = new JsonArray();
-            for (JsonObject entity : state.entities("record")) records.add(entity);
-            list.add("list", records);
-            list.addProperty("total", records.size());
-            return data(list);
-        }
+        if (p.length == 3 && p[2].equals("list") && method.equals("GET")) return listData(state.entities("record"));
         JsonObject record = p.length == 3 ? state.entity("record", Integer.parseInt(p[2])) : null;
         if (record == null || !method.equals("PUT")) return AppServer.Reply.error(404, 40400, "No such record");
         if (record.get("author").getAsInt() != user) return AppServer.Reply.error(403, 40300, "Not the author");
@@ -391,6 +384,16 @@ final class EventRoutes {
         JsonObject body = new JsonObject();
         body.add("data", data);
         return AppServer.Reply.json(200, body);
+    }
+
+    /** The entities as a ListDataResponse: {data: {list, total}}. */
+    static AppServer.Reply listData(List<JsonObject> entities) {
+        JsonArray list = new JsonArray();
+        entities.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", list.size());
+        return data(data);
     }
 
     static AppServer.Reply ok() {
