@@ -189,8 +189,7 @@ public final class ServerState {
         for (String url : new String[]{"fireUrl", "protobrainUrl"}) {
             if (string(settings, url) == null) settings.addProperty(url, ownUrl.replaceAll("/+$", ""));
         }
-        // paths of this server's files (e.g. "/files/tea-guide.pdf") are handed out as full URLs
-        return translated.toString().replace("\"/files/", "\"" + ownUrl + "files/");
+        return translated.toString();
     }
 
     /** The project's setting of that name (data.settings), or null. */
