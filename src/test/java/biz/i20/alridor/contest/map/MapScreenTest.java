@@ -35,6 +35,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +47,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import stubserver.ServerState;
 import tools.LocalServer;
 
-/** The map screen ("map" component of the sample project): places with coordinates as markers, search, filter toggles, my location, the place snippet. */
+/**
+ * The map screen ("map" component of the sample project): places with coordinates as markers, search, filter toggles
+ * (all / today / coming / favourites), zoom, my location, the place snippet (phone, opening hours, events), the
+ * markers' images cached on disk.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
 
@@ -58,9 +67,28 @@ public class MapScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalServer.start();
+        ServerState state = LocalServer.start().getState();
+        // the garden's event today (a minute ago), the pavilion's in two days; the archive on the map, with no event
+        long now = System.currentTimeMillis() / 1000;
+        state.entity("event", 11).addProperty("dateStart", now - 60);
+        state.entity("event", 11).addProperty("dateEnd", now + 3600);
+        state.entity("event", 12).addProperty("dateStart", now + 2 * 86400);
+        state.entity("event", 12).addProperty("dateEnd", now + 2 * 86400 + 3600);
+        state.entity("place", 5012).addProperty("latitude", 55.7700);
+        state.entity("place", 5012).addProperty("longitude", 37.6600);
+        // the garden's opening hours (monday to friday) and its own marker image (a served PNG)
+        JsonArray hours = new JsonArray();
+        for (String day : new String[] {"monday", "tuesday", "wednesday", "thursday", "friday"}) {
+            hours.add(JsonParser.parseString("{\"day\":\"" + day + "\",\"start_time\":\"09:00\",\"end_time\":\"18:00\"}"));
+        }
+        state.entity("place", 5010).add("hours", hours);
+        state.entity("place", 5010).addProperty("marker_icon", 15600);
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+        openMap();
+    }
+
+    private void openMap() throws InterruptedException {
         ScreenModel mapScreen = new ScreenComponentStore().findObjById(5000);
         SessionManager.Companion.getOrCreate();
         screen = Robolectric.buildActivity(ScreenActivity.class,
@@ -72,6 +100,21 @@ public class MapScreenTest {
         mapView.getMapAsync(m -> ready[0] = m);
         idle();
         map = ready[0];
+    }
+
+    /** The garden's marker icon (a file path once its image is loaded), or null while it is not on the map. */
+    private String gardenIcon() {
+        for (Marker m : map.getMarkers()) if (m.getPosition().latitude == 55.751) return String.valueOf(m.getIcon());
+        return null;
+    }
+
+    private void toggle(int id, boolean on, List<Double> expected) throws InterruptedException {
+        ((CompoundButton) screen.findViewById(id)).setChecked(on);
+        assertTrue(expected + " shown, not " + markerLatitudes(), LocalServer.await(() -> {
+            List<Double> shown = markerLatitudes();
+            shown.sort(null);
+            return shown.equals(expected);
+        }));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -109,7 +152,24 @@ public class MapScreenTest {
     @Test
     public void placesSearchFiltersSnippetAndMyLocation() throws Exception {
         idle();
-        assertEquals("the two places with coordinates", 2, map.getMarkers().size());
+        assertEquals("the three places with coordinates", 3, map.getMarkers().size());
+
+        // the filter toggles: all (places with events), today, coming
+        toggle(ViewIds.all_events, true, List.of(55.751, 55.76));
+        toggle(ViewIds.all_events, false, List.of(55.751, 55.76, 55.77));
+        toggle(ViewIds.today, true, List.of(55.751));
+        toggle(ViewIds.today, false, List.of(55.751, 55.76, 55.77));
+        toggle(ViewIds.coming, true, List.of(55.76));
+        toggle(ViewIds.coming, false, List.of(55.751, 55.76, 55.77));
+
+        // zoom in and out by a step
+        assertTrue("the zoom buttons show", screen.findViewById(ViewIds.zoom_in).isShown());
+        float zoom = map.getCameraPosition().zoom;
+        screen.findViewById(ViewIds.zoom_in).performClick();
+        assertEquals(zoom + 1, map.getCameraPosition().zoom, 1e-4);
+        screen.findViewById(ViewIds.zoom_out).performClick();
+        screen.findViewById(ViewIds.zoom_out).performClick();
+        assertEquals(zoom - 1, map.getCameraPosition().zoom, 1e-4);
 
         screen.findViewById(ViewIds.search_btn).performClick();
         ((EditText) screen.findViewById(ViewIds.search_input)).setText("river");
@@ -117,14 +177,14 @@ public class MapScreenTest {
         assertEquals(List.of(55.76), markerLatitudes());
         ((EditText) screen.findViewById(ViewIds.search_input)).setText("");
         idle();
-        assertEquals(2, map.getMarkers().size());
+        assertEquals(3, map.getMarkers().size());
 
         ((CompoundButton) screen.findViewById(ViewIds.favorite)).setChecked(true);
         idle();
         assertEquals("no place has a favourite event", 0, map.getMarkers().size());
         ((CompoundButton) screen.findViewById(ViewIds.favorite)).setChecked(false);
         idle();
-        assertEquals(2, map.getMarkers().size());
+        assertEquals(3, map.getMarkers().size());
 
         Marker garden = map.getMarkers().get(markerLatitudes().indexOf(55.751));
         tap(garden);
@@ -133,6 +193,8 @@ public class MapScreenTest {
         assertEquals("Tea garden", ((TextView) snippet.findViewById(ViewIds.title)).getText().toString());
         assertEquals("1 Garden lane", ((TextView) snippet.findViewById(ViewIds.address)).getText().toString());
         assertEquals("+10000005010 Desk", ((TextView) snippet.findViewById(ViewIds.phone)).getText().toString());
+        assertEquals("Mon - Fri 09:00-18:00\nSat - Sun Day off", ((TextView) snippet.findViewById(ViewIds.schedule)).getText().toString());
+        assertEquals("1 session", ((TextView) snippet.findViewById(ViewIds.events)).getText().toString());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(55.70);
@@ -151,5 +213,14 @@ public class MapScreenTest {
         idle();
         assertEquals(55.70, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(37.50, map.getCameraPosition().target.longitude, 1e-6);
+
+        // the garden's marker shows its image, drawn once into the marker files on disk
+        assertTrue(LocalServer.await(() -> gardenIcon() != null && gardenIcon().contains("15600_default")));
+        File markerFile = new File(gardenIcon().substring("path ".length()));
+        assertTrue(markerFile.setLastModified(1000));
+        // the screen opened again takes the marker from the disk cache (the file is not drawn again)
+        openMap();
+        assertTrue(LocalServer.await(() -> gardenIcon() != null && gardenIcon().contains("15600_default")));
+        assertEquals(1000, markerFile.lastModified());
     }
 }
