@@ -37,7 +37,8 @@ import tools.LocalServer;
 /**
  * The indoor plan (component "indoor", opened for a room as the app opens it: NavigationActions.indoorPlaceAction) on
  * the sample's Tea house: the First floor's plan (a served PNG) shows with its rooms, the room it was opened for
- * selected in the snippet; a tap on another room shows that one; the room picker switches to the Second floor.
+ * selected in the snippet; a tap on another room shows that one; two fingers zoom the plan in and out; the room picker
+ * switches to the Second floor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorPlanTest {
@@ -62,6 +63,36 @@ public class IndoorPlanTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+    }
+
+    /** Two fingers on the view's middle, their distance going from one span to the other. */
+    private static void pinch(View view, float from, float to) {
+        float cx = view.getWidth() / 2f;
+        float cy = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, 1, cx, cy, from));
+        view.dispatchTouchEvent(fingers(now, now + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, from));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(fingers(now, now + 10 + i * 20, MotionEvent.ACTION_MOVE, 2, cx, cy, from + (to - from) * i / 5));
+        }
+        view.dispatchTouchEvent(fingers(now, now + 130, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, to));
+        view.dispatchTouchEvent(fingers(now, now + 140, MotionEvent.ACTION_UP, 1, cx, cy, to));
+    }
+
+    private static MotionEvent fingers(long down, long at, int action, int count, float cx, float cy, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = cx + (i == 0 ? -span : span) / 2;
+            coords[i].y = cy;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, at, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -91,6 +122,14 @@ public class IndoorPlanTest {
         tap(plan, quietRoom);
         assertTrue(LocalServer.awaitInStep(() -> "Quiet room".equals(name.getText().toString())));
         assertEquals("Reading nook", info.getText().toString());
+
+        // two fingers spread zoom the plan in (up to its 4x cap), pinched together out again
+        float scale = plan.getScale();
+        assertTrue(scale < 4);
+        pinch(plan, 20, 60);
+        assertEquals(4, plan.getScale(), 1e-3);
+        pinch(plan, 60, 20);
+        assertTrue(plan.getScale() < 4);
 
         // the room picker lists both floors; picking the second shows its plan under its name
         View changeRoom = component.getView().findViewById(ViewIds.component_indoor_change_room);
