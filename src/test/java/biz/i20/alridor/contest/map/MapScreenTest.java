@@ -1,6 +1,7 @@
 package biz.i20.alridor.contest.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,5 +223,10 @@ public class MapScreenTest {
         openMap();
         assertTrue(LocalServer.await(() -> gardenIcon() != null && gardenIcon().contains("15600_default")));
         assertEquals(1000, markerFile.lastModified());
+
+        // at the closest zoom the zoom-in button is off, zoom-out stays on
+        for (int i = 0; i < 25 && map.getCameraPosition().zoom < 21; i++) screen.findViewById(ViewIds.zoom_in).performClick();
+        assertFalse(screen.findViewById(ViewIds.zoom_in).isEnabled());
+        assertTrue(screen.findViewById(ViewIds.zoom_out).isEnabled());
     }
 }
