@@ -12,6 +12,7 @@ import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.binding.RefreshListBinding2
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
+import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.saas.instance.ZalveroInstance
 import biz.i20.alridor.saas.remote.RemoteSaasApi
 import biz.i20.data.database.wrapper.PageViewModel
@@ -21,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The SaaS instances the server offers (component "instance_list"), narrowed by the search text;
- * pulling down reloads them and a tap switches to the instance.
+ * pulling down reloads them and a tap opens the instance's details (INSTANCE), where it is entered.
  */
 class SaasEventListComponent(obj: PageViewModel<*, *>, parent: Component?) : ViewComponentBase(obj, parent) {
 
@@ -65,6 +66,6 @@ class SaasEventListComponent(obj: PageViewModel<*, *>, parent: Component?) : Vie
     private fun showInstances() {
         items.set(instances
             .filter { it.name.contains(query, ignoreCase = true) }
-            .map { InstanceItem2(it, viewMode, selection) { item -> InstanceRepository.INSTANCE.switchInstance(item.instance) } })
+            .map { InstanceItem2(it, viewMode, selection) { item -> executeAction(NavigationActions.instance.nextSaasAction(item.instance)) } })
     }
 }
