@@ -364,7 +364,7 @@ final class SocialRoutes {
     private AppServer.Reply newsPage(Map<String, String> query) {
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject item : state.entitiesWithContent("news")) {
-            if (query.get("status") == null || query.get("status").equals(ServerState.string(item, "status"))) news.add(item);
+            if (query.get("status") == null || query.get("status").equals(ServerState.string(item, "publicationStatus"))) news.add(item);
         }
         int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
         int end = Math.min(news.size(), offset + Integer.parseInt(query.getOrDefault("limit", String.valueOf(news.size()))));

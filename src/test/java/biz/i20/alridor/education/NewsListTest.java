@@ -32,7 +32,7 @@ public class NewsListTest {
         item.addProperty("id", id);
         item.addProperty("name", name);
         item.addProperty("date", 1796300000L);
-        item.addProperty("status", status);
+        item.addProperty("publicationStatus", status);
         return item;
     }
 

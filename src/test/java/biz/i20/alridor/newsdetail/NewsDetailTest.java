@@ -26,7 +26,7 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * A news item (news) of the project: its title, the date / comments / like row (its comments counted by the server;
+ * A news item (news) of the project: its title, its status chip (for a moderator of the news workflow), the date / comments / like row (its comments counted by the server;
  * likes shown as the project's settings grant rolesCanLikeOnNews); the comments count opens its comments, the like is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +64,11 @@ public class NewsDetailTest {
         assertNotNull(LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "Welcome to the teahouse"));
         assertEquals("2 December", date.getText().toString());
         assertTrue(comments.getText().toString(), comments.isShown() && comments.getText().toString().contains("2"));
+
+        // the status chip: the project lets this user moderate news under its news workflow
+        TextView status = screen.findViewById(R.id.status);
+        assertTrue("the status chip", LocalServer.await(() -> status.isShown()));
+        assertEquals("Published", status.getText().toString());
 
         // the comments count opens the comments
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

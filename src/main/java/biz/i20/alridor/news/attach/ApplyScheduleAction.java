@@ -20,7 +20,7 @@ final class ApplyScheduleAction extends Lambda implements Function1 {
 
     /**
      * A NowSchedule sets publishNow and clears the date. A DatedSchedule clears publishNow and
-     * stores its epoch millis. Any other ScheduleData clears both.
+     * stores its epoch seconds (the unit of the news' publicationDate). Any other ScheduleData clears both.
      */
     public final void invoke(@NonNull NewsWorkshopVm it) {
         it.setPublishNow(schedule instanceof NowSchedule);
@@ -35,7 +35,7 @@ final class ApplyScheduleAction extends Lambda implements Function1 {
 
         Long epochMillis = null;
         if (dated != null) {
-            epochMillis = dated.toEpochMillis();
+            epochMillis = dated.toEpochMillis() / 1000;
         }
         // Null whenever the schedule is not dated, so an earlier date never survives a switch to
         // "now".
