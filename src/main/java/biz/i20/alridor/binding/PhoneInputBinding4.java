@@ -145,7 +145,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel != variableId) {
+        if (BR.item != variableId) {
             return false;
         }
         setProfileViewModel((PhoneInputItem) variable);

@@ -1128,7 +1128,7 @@ public final class SettingsManager extends PreferenceStore {
         if (applicationContentLabels != null) {
             // collectionSizeOrDefault uses the real size for a Collection and 10 for any other
             // Iterable, only to presize the list.
-            contentLabelsJson = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(applicationContentLabels, 10));
+            contentLabelsJson = new java.util.LinkedHashSet<>(CollectionsKt.collectionSizeOrDefault(applicationContentLabels, 10));
             for (ContentLabel contentLabel : applicationContentLabels) {
                 contentLabelsJson.add(ResourceUtils.GSON.toJson(contentLabel));
             }
@@ -1139,7 +1139,7 @@ public final class SettingsManager extends PreferenceStore {
         Iterable<FieldSettings> userFieldsSettings = serverSettingsNG.getUserFieldsSettings();
         // Unlike content labels, this list is not null-checked, so the server must always send
         // user field settings.
-        Collection<String> fieldsSettingsJson = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userFieldsSettings, 10));
+        Collection<String> fieldsSettingsJson = new java.util.LinkedHashSet<>(CollectionsKt.collectionSizeOrDefault(userFieldsSettings, 10));
         for (FieldSettings fieldSettings : userFieldsSettings) {
             fieldsSettingsJson.add(ResourceUtils.GSON.toJson(fieldSettings));
         }
