@@ -29,8 +29,8 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The event workshop's participants (EVENT_WORKSHOP users): the group picker opens on the first role that
- * events allow, lists the users, narrows them by the search and adds the checked ones to the event as the
+ * The event workshop's participants (EVENT_WORKSHOP users): the group picker (UserRelTypePicker) opens on the first
+ * role that events allow (its relation type chip), lists the users, narrows them by the search and adds the checked ones to the event as the
  * group of that role.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,7 @@ public class EventUsersPickerTest {
                 && shows(picker(create).getWindow().getDecorView(), "Leaf"));
         assertTrue(picker(create) == null ? "no dialog" : texts(picker(create).getWindow().getDecorView()), listed);
         View dialog = picker(create).getWindow().getDecorView();
+        assertTrue("the relation type's chip", shows(dialog.findViewById(ViewIds.rel_types), "Member"));
         SearchView search = dialog.findViewById(ViewIds.search);
         search.setQuery("Maple", false);
         assertTrue("the search narrows them", LocalServer.await(() -> shows(dialog, "Maple") && !shows(dialog, "Leaf")));
@@ -104,8 +105,9 @@ public class EventUsersPickerTest {
         boolean linked = false;
         for (JsonElement link : server.getState().entities("event").get(0).getAsJsonArray("relationships")) {
             JsonObject relationship = link.getAsJsonObject();
-            linked |= relationship.get("type").getAsString().equals("user") && relationship.getAsJsonArray("identifiers").contains(new com.google.gson.JsonPrimitive(3701));
+            linked |= relationship.get("type").getAsString().equals("user") && relationship.get("relType").getAsString().equals("Member")
+                    && relationship.getAsJsonArray("identifiers").contains(new com.google.gson.JsonPrimitive(3701));
         }
-        assertTrue("Mia joins the event", linked);
+        assertTrue("Mia joins the event as a Member", linked);
     }
 }

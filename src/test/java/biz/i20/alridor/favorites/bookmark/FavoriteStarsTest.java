@@ -1,0 +1,68 @@
+package biz.i20.alridor.favorites.bookmark;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import app.access.RealmEntityStore;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.google.gson.JsonElement;
+
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/**
+ * The favourite stars (canAddToFavorite): the star in an event page's header puts the event into the
+ * user's favourites on the server; a news page's star shows the server's state and takes the news item out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteStarsTest {
+
+    private static AppServer server;
+
+    private static boolean favorite(String type, int id) {
+        for (JsonElement entity : server.getState().favoritesOf(1, Set.of(type))) {
+            if (entity.getAsJsonObject().get("id").getAsInt() == id) return true;
+        }
+        return false;
+    }
+
+    private static ScreenActivity page(String type, int id) {
+        ViewComponentObject component = LocalServer.component(type);
+        component.setEntity(RealmEntityStore.INSTANCE.findEntity(type, id));
+        return LocalServer.openScreen(component);
+    }
+
+    @Test
+    public void theStarsOnAnEventsAndANewsItemsPagesStarAndUnstarThem() throws Exception {
+        server = LocalServer.start();
+        // as the project's settings grant it; set before the sign-in, whose imports write back what they read first
+        SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"canAddToFavorite\"}]");
+        LocalServer.signIn("demo@example.org", "demo-password");
+        LocalServer.importProject();
+
+        CheckBox eventStar = page("event", 11).findViewById(ViewIds.favorite_btn);
+        assertTrue(LocalServer.await(eventStar::isShown));
+        eventStar.performClick();
+        assertTrue("the event is a favourite on the server", LocalServer.await(() -> favorite("event", 11)));
+        assertTrue(eventStar.isChecked());
+
+        ZalveroApiManager.Companion.getCurrent().addToBookmarks("news", 21).blockingGet();
+        CheckBox newsStar = page("news", 21).findViewById(ViewIds.favorite_btn);
+        assertTrue("the star shows the server's state", LocalServer.await(() -> newsStar.isShown() && newsStar.isChecked()));
+        newsStar.performClick();
+        assertTrue("the news item is no favourite any more", LocalServer.await(() -> !favorite("news", 21)));
+        assertTrue(favorite("event", 11));
+    }
+}
