@@ -102,6 +102,8 @@ public final class VideoAssetScreen extends ViewComponentBase {
       // The id is written by VideoAssetRequests.buildAssetRequest.
       int assetId = this.getComponentObject2().getInt("PARAM_VIDEO_ID");
       EntityWrapper entity = RealmEntityStore.Companion.findEntity("video", assetId);
+      // an asset video (played from a QR code, a scanned history row) stands under its own type
+      if (entity == null) entity = RealmEntityStore.Companion.findEntity("assetVideo", assetId);
       VideoContent video;
       if (entity != null) {
          video = new VideoContent(entity);
