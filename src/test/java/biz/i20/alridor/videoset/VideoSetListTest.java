@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import biz.alridor.ids.ViewIds;
+
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
  * The video set list (VIDEO_SET_LIST) of a dossier (13220, as its schedule action opens it): one tab per stream of the
- * dossier; the selected stream's editorial fragments are listed under "dossier: stream".
+ * dossier; the selected stream's editorial fragments are listed under "dossier: stream"; a fragment's like button
+ * likes it and, tapped again, takes the like back (dislike), on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSetListTest {
@@ -40,7 +44,8 @@ public class VideoSetListTest {
 
     @Test
     public void eachStreamGetsATabListingItsFragments() throws Exception {
-        LocalServer.start();
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         SessionManager.Companion.getOrCreate();
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
@@ -58,5 +63,17 @@ public class VideoSetListTest {
         assertTrue("the second stream's fragments", LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, "Opening words") != null
                 && LocalServer.shown(root, TextView.class, "Lanterns lit") == null
                 && LocalServer.shown(root, TextView.class, "Tea days: The hall in the morning") != null));
+
+        // like, then dislike "Opening words" (13212) with its row's like button
+        View row = LocalServer.shown(root, TextView.class, "Opening words");
+        while (row.findViewById(ViewIds.label) == null) row = (View) row.getParent();
+        TextView count = row.findViewById(ViewIds.label);
+        assertEquals("0", count.getText().toString());
+        ((View) count.getParent()).performClick();
+        assertTrue("liked", LocalServer.awaitInStep(() -> "1".equals(count.getText().toString())
+                && server.getState().fragmentLikes(13212).size() == 1));
+        ((View) count.getParent()).performClick();
+        assertTrue("disliked", LocalServer.awaitInStep(() -> "0".equals(count.getText().toString())
+                && server.getState().fragmentLikes(13212).isEmpty()));
     }
 }

@@ -3,6 +3,7 @@ package biz.i20.alridor.pdf.fetch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.api2.ZalveroApiManager;
@@ -13,11 +14,20 @@ import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.content.media.DocumentContent;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.session.SessionManager;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.widget.CircularNumberProgressView;
+import biz.alridor.ids.ViewIds;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
 import app.access.RealmEntityStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +42,9 @@ import tools.LocalServer;
 
 /**
  * The PDF screen of a document (as its document row opens it): the document is downloaded into the instance's cache as the
- * screen opens, and a second open reads the cached copy at once. (Its pages are drawn by Android's
- * PdfRenderer, whose native part Robolectric lacks.)
+ * screen opens, its progress ring reaching 100%, and a second open reads the cached copy at once; where the project
+ * allows sharing (canSharePDF) the top bar's share icon, enabled once the file is there, hands it to the chooser.
+ * (Its pages are drawn by Android's PdfRenderer, whose native part Robolectric lacks.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the progress ring fits its text by measuring it
@@ -58,6 +69,7 @@ public class PdfScreenTest {
         // the sample document (its path under the project's asset path); its screen is the one a document row opens
         DocumentContent document = new DocumentContent(RealmEntityStore.Companion.findEntity("document", 5070));
         ScreenModel pdfScreen = (ScreenModel) NavigationActions.instance.documentAction(document).getArgs();
+        SettingsManager.Companion.get().put("FUNCTION_ACCESS", "[{\"key\": \"canSharePDF\", \"accesses\": []}]");
         SessionManager.Companion.getOrCreate();
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class,
                 ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), pdfScreen, false)).setup().get();
@@ -65,6 +77,33 @@ public class PdfScreenTest {
         File cached = pdfs(screen.getFilesDir(), new ArrayList<>()).get(0);
         assertTrue(LocalServer.await(() -> cached.length() == server.getState().dataFile("tea-guide.pdf").length));
         assertArrayEquals(server.getState().dataFile("tea-guide.pdf"), Files.readAllBytes(cached.toPath()));
+        CircularNumberProgressView ring = screen.findViewById(ViewIds.pb);
+        Field progress = CircularNumberProgressView.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertTrue("the ring at 100%", LocalServer.await(() -> {
+            try {
+                return progress.getFloat(ring) == 1f;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+
+        // share: enabled once the file is there; the cached file goes to the chooser as a PDF stream
+        View share = screen.getWindow().getDecorView().findViewWithTag("SHARE_ICON_TAG");
+        assertTrue("the share icon", LocalServer.await(share::isEnabled));
+        Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("application/pdf"), "");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "org.example.share";
+        info.activityInfo.name = "org.example.share.Main";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(chooser, info);
+        share.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", shared.getType());
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(stream), stream.toString().startsWith("content://") && stream.toString().endsWith(cached.getName()));
 
         List<FileProgress> again = new ArrayList<>();
         ((PdfFileCache) PdfFileCache.Companion.getCurrent())
