@@ -196,6 +196,11 @@ public class MapScreenTest {
         assertEquals("+10000005010 Desk", ((TextView) snippet.findViewById(ViewIds.phone)).getText().toString());
         assertEquals("Mon - Fri 09:00-18:00\nSat - Sun Day off", ((TextView) snippet.findViewById(ViewIds.schedule)).getText().toString());
         assertEquals("1 session", ((TextView) snippet.findViewById(ViewIds.events)).getText().toString());
+        // a tap on the snippet opens the place's page
+        snippet.findViewById(ViewIds.substrate).performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        ScreenActivity place = Robolectric.buildActivity(ScreenActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(LocalServer.await(() -> LocalServer.shown(place.getWindow().getDecorView(), TextView.class, "Open-air tastings") != null));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(55.70);
