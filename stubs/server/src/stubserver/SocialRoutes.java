@@ -18,7 +18,8 @@ import java.util.Map;
  * <li>GET channel/{id}, GET channel/personal?companion=U - a channel / the caller's personal channel
  *     with U, made when there is none (EntityResponse). POST channel, PUT channel/{id} (ChannelRequest),
  *     POST channel/discussion (CreateDiscussionChannelRequest), DELETE channel/{id} (its author only),
- *     POST channel/feedback - the feedback channel of an entity (AccessFeedbackRequest), made on first use.</li>
+ *     POST channel/feedback - the feedback channel of an entity (AccessFeedbackRequest), made on first use;
+ *     GET channel/broadcasts?type&amp;identifier - the chat channel of a broadcast, made on first use.</li>
  * <li>GET channel/{id}/post/list?limit&amp;offset - posts newest first, with likes / liked / commentsCount;
  *     POST channel/{id}/post, PUT / DELETE post/{id} (the author only), POST / DELETE post/{id}/like.</li>
  * <li>POST discussion - a question to a user, posted in the caller's personal channel with them.</li>
@@ -60,6 +61,7 @@ final class SocialRoutes {
                     return one(channelView(channel, user));
                 }
                 if (path.equals("channel/feedback") && method.equals("POST")) return one(channelView(feedback(social, user, body), user));
+                if (path.equals("channel/broadcasts") && read) return one(channelView(broadcastChat(social, user, query), user));
                 JsonObject target = find(ServerState.array(social, p[0].equals("channel") ? "channels" : "posts"), p.length > 1 ? p[1] : "");
                 if (target == null) return AppServer.Reply.error(404, 40400, "No such " + p[0]);
                 if (p[0].equals("channel")) return channel(social, method, p, target, user, query, body);
@@ -185,6 +187,22 @@ final class SocialRoutes {
         channel.add("entityId", request.get("identifier"));
         if (request.has("access")) channel.add("access", request.get("access"));
         if ("user".equals(ServerState.string(request, "type"))) channel.getAsJsonArray("participants").add(request.get("identifier"));
+        return channel;
+    }
+
+    /** GET channel/broadcasts?type&amp;identifier: the chat channel of a broadcast (any entity), made on first use. */
+    private JsonObject broadcastChat(JsonObject social, Integer user, Map<String, String> query) {
+        for (JsonElement element : ServerState.array(social, "channels")) {
+            JsonObject channel = element.getAsJsonObject();
+            if ("broadcast".equals(ServerState.string(channel, "channelType")) && query.get("type").equals(ServerState.string(channel, "entityType"))
+                    && query.get("identifier").equals(ServerState.string(channel, "entityId"))) {
+                return channel;
+            }
+        }
+        JsonObject channel = newChannel(social, user == null ? 0 : user, new JsonObject());
+        channel.addProperty("channelType", "broadcast");
+        channel.addProperty("entityType", query.get("type"));
+        channel.addProperty("entityId", Integer.parseInt(query.get("identifier")));
         return channel;
     }
 
