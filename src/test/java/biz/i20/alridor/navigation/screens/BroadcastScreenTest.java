@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -72,6 +73,14 @@ public class BroadcastScreenTest {
         // the counter: the user's own labels of the act
         assertTrue(LocalServer.await(() -> "1".contentEquals(binding.fireCounter.getText())));
 
+        // the guide icon (the fire guide has slides) shows, and a tap opens the fire guide
+        assertEquals(View.VISIBLE, binding.muteButton.getVisibility());
+        assertTrue(binding.muteButton.getDrawable() != null);
+        binding.muteButton.performClick();
+        Intent guide = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScreenActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(biz.i20.alridor.action.queue.ScreenNavigator.INSTANCE.getTopLine().getCurrentAction().getArgs().hasComponentType("fireguide"));
+
         touch(binding.fireButton, MotionEvent.ACTION_DOWN);
         touch(binding.fireButton, MotionEvent.ACTION_UP);
         assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
@@ -93,6 +102,8 @@ public class BroadcastScreenTest {
         View root = fragment(screen, BroadcastOnlineFragment.class).getView();
         // the player: the stream's file (fire/stream_file) plays in the header
         assertTrue(LocalServer.await(() -> dumpTypes(root).contains("PlayerView")));
+        // the stream's file (streams/501.m3u8) is not served: the error overlay takes the video's place
+        assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, screen.getString(R.string.player_gap_err_other)) != null));
         // share: shown once the act's share link (hash/act) is known
         assertEquals(View.VISIBLE, root.findViewById(R.id.share).getVisibility());
         // sharing (no app takes it here) offers the act's link on the fire host through the chooser
@@ -110,6 +121,12 @@ public class BroadcastScreenTest {
         root.findViewById(R.id.send).performClick();
         assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 4));
         assertEquals("Second cup", server.getState().labelsOf(101).get(3).get("comment").getAsString());
+        // the comments under the act info, with their count header; the comment box in view
+        assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(list, TextView.class, "Second cup") != null));
+        assertEquals("2", ((TextView) list.findViewById(R.id.comments_count)).getText().toString());
+        int[] box = new int[2];
+        root.findViewById(R.id.comment).getLocationInWindow(box);
+        assertTrue(box[1] + " in " + root.getHeight(), box[1] > 0 && box[1] < screen.getWindow().getDecorView().getHeight());
 
         root.findViewById(R.id.switcherLive).performClick();
         assertTrue(LocalServer.await(() -> fragment(screen, BroadcastLiveFragment.class) != null));
