@@ -285,6 +285,8 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             override fun onChanged(value: Int?) {
                 if (value == max) {
                     stopRecording()
+                    // the tap counter starts again at "start": no tap stopped this recording
+                    subscribeButtonClicks()
                     vibrate2()
                 }
             }

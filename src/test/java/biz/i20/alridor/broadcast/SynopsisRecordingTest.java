@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import biz.i20.alridor.binding.FireLikeButtonBinding;
 import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.FragmentCreatedReceiver;
@@ -27,6 +30,7 @@ import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.update.strategy.UpdateStrategy;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -54,8 +58,10 @@ import tools.LocalServer;
  * The synopsis recording screen (broadcastLive) on the stream on air (the sample's media box 5101,
  * "Garden camera", from content/streams/info), signed in as the demo user: a thumb drawn up likes
  * the stream; when the app leaves during a recording an alarm is set, which reminds of the fragment;
- * back in the app the alarm is taken back; a recording stops by itself at 10 minutes (the Rx clock
- * is a test scheduler) and the synopsis editor opens for it.
+ * back in the app the alarm is taken back; a second recording's alarm and reminder carry its own
+ * start; a recording stops by itself at 10 minutes (the Rx clock is a test scheduler) and the
+ * synopsis editor opens for it; after it the first tap records again; the stream's end, seen at the
+ * next poll of the streams, closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,11 +92,15 @@ public class SynopsisRecordingTest {
     }
 
     @Test
-    public void aLikeIsSentAndARecordingLeftInTheBackgroundSetsAnAlarmAndStopsAtTenMinutes() throws Exception {
+    public void aLikeIsSentAndEachRecordingLeftInTheBackgroundSetsItsAlarmAndOneStopsAtTenMinutes() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         AppServer server = LocalServer.start();
         SettingsManager.Companion.getCurrent().put("PROTOBRAIN_URL", server.getUrl().replaceFirst("/$", ""));
         LocalServer.signIn("demo@example.org", "demo-password");
+        // as after the launcher's start: the static images and the project are the server's current ones, so the
+        // update check on coming back to the foreground finds nothing to apply (else it restarts the app)
+        UpdateStrategy.Companion.create().downloadImages().blockingGet();
+        LocalServer.importProject();
         // the screen's stream: its public video
         EntityWrapper stream = new EntityWrapper();
         stream.setType("stream");
@@ -135,6 +145,7 @@ public class SynopsisRecordingTest {
         assertTrue(await(() -> alarms.peekNextScheduledAlarm() != null));
         Intent alarm = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(5101, alarm.getIntExtra("EXTRA_STREAM_ID", 0));
+        long firstStart = alarm.getLongExtra("EXTRA_START_TIME", 0);
         // target 34 takes only pending intents that say whether they are mutable
         assertTrue(shadowOf(alarms.peekNextScheduledAlarm().operation).isImmutable());
         // when it goes off, the reminder to save the fragment
@@ -149,6 +160,33 @@ public class SynopsisRecordingTest {
         controller.start().resume();
         assertTrue(await(() -> alarms.peekNextScheduledAlarm() == null));
 
+        // a tap stops it and the synopsis editor opens for it (left unopened here)
+        buttons.pushedAnimation.performClick();
+        assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        shadowOf(screen).getNextStartedActivity();
+        // the stream still on air at its next poll (20 s on): a second recording; the app leaves again
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertTrue(await(() -> buttons.activeAnimation.getVisibility() == View.VISIBLE));
+        buttons.activeAnimation.performClick();
+        assertTrue(await(() -> buttons.pushedAnimation.getVisibility() == View.VISIBLE));
+        controller.pause().stop();
+        // Robolectric leaves a restarted activity's stop out of the process's count: the process's
+        // stop (and below its start) as the platform sends them
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertTrue(await(() -> alarms.peekNextScheduledAlarm() != null));
+        // its alarm and its reminder's tap carry the second recording's start, not the first's
+        Intent second = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        long start = second.getLongExtra("EXTRA_START_TIME", 0);
+        assertTrue(start + " after " + firstStart, start > firstStart);
+        new FragmentCreatedReceiver().onReceive(app, second);
+        Notification secondReminder = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1);
+        assertEquals(start, shadowOf(secondReminder.contentIntent).getSavedIntent().getLongExtra("EXTRA_START_TIME", 0));
+        controller.start().resume();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertTrue(await(() -> alarms.peekNextScheduledAlarm() == null));
+
         // at 10 minutes the recording stops by itself and the synopsis editor opens for it
         clock.advanceTimeBy(599, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,5 +197,19 @@ public class SynopsisRecordingTest {
         View editorRoot = Robolectric.buildActivity(ScreenActivity.class, editor).setup().get().getWindow().getDecorView();
         // the editor's title field offers the stream's title
         assertTrue(await(() -> LocalServer.shown(editorRoot, TextView.class, "Garden camera") != null));
+
+        // after that automatic stop and the cooldown, the first tap records again
+        assertTrue(await(() -> buttons.activeAnimation.getVisibility() == View.VISIBLE));
+        buttons.activeAnimation.performClick();
+        assertTrue(await(() -> buttons.pushedAnimation.getVisibility() == View.VISIBLE));
+
+        // the stream goes off the air: the next poll (20 s on) brings the changed list and the screen closes
+        synchronized (server.getState()) {
+            for (com.google.gson.JsonElement box : server.getState().mediaBoxes()) {
+                if (box.getAsJsonObject().get("id").getAsInt() == 5101) box.getAsJsonObject().addProperty("status", "finished");
+            }
+        }
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertTrue(await(screen::isFinishing));
     }
 }
