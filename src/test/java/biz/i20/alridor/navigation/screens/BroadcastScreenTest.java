@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -104,6 +107,17 @@ public class BroadcastScreenTest {
         assertTrue(LocalServer.await(() -> dumpTypes(root).contains("PlayerView")));
         // the stream's file (streams/501.m3u8) is not served: the error overlay takes the video's place
         assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, screen.getString(R.string.player_gap_err_other)) != null));
+        // turned to landscape (ScreenActivity takes rotations itself): fullscreen, the overlay in the
+        // fullscreen container; back to portrait: out of fullscreen, the overlay back in place
+        for (boolean landscape : new boolean[]{true, false}) {
+            Configuration turned = new Configuration(screen.getResources().getConfiguration());
+            turned.orientation = landscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+            screen.onConfigurationChanged(turned);
+            assertEquals(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                    screen.getRequestedOrientation());
+            assertEquals(landscape, (screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+            assertEquals(landscape ? 1 : 0, ((android.view.ViewGroup) root.findViewById(R.id.fullscreen_gap_wrapper)).getChildCount());
+        }
         // share: shown once the act's share link (hash/act) is known
         assertEquals(View.VISIBLE, root.findViewById(R.id.share).getVisibility());
         // sharing (no app takes it here) offers the act's link on the fire host through the chooser
@@ -124,6 +138,10 @@ public class BroadcastScreenTest {
         // the comments under the act info, with their count header; the comment box in view
         assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(list, TextView.class, "Second cup") != null));
         assertEquals("2", ((TextView) list.findViewById(R.id.comments_count)).getText().toString());
+        // the header's guide icon opens the fire guide as well
+        list.findViewById(R.id.question).performClick();
+        Intent headerGuide = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScreenActivity.class.getName(), headerGuide.getComponent().getClassName());
         int[] box = new int[2];
         root.findViewById(R.id.comment).getLocationInWindow(box);
         assertTrue(box[1] + " in " + root.getHeight(), box[1] > 0 && box[1] < screen.getWindow().getDecorView().getHeight());
