@@ -60,12 +60,13 @@ public class LeaderBoardTest {
     public void oneTabPerCategoryRanksTheUsers() throws Exception {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
-        // as the project's settings give them (sample project: settings.userPoints)
+        // as the project's settings give them (sample project: settings.userPoints), and a category nobody has points in
         SettingsManager.Companion.getInstance().put("userPoints", "{\"id\": 4000, \"categories\": ["
-                + "{\"id\": 4001, \"tid\": 4011, \"name\": \"Tastings\"}, {\"id\": 4002, \"tid\": 4012, \"name\": \"Quizzes\"}]}");
+                + "{\"id\": 4001, \"tid\": 4011, \"name\": \"Tastings\"}, {\"id\": 4002, \"tid\": 4012, \"name\": \"Quizzes\"},"
+                + " {\"id\": 15001, \"tid\": 15002, \"name\": \"Puzzles\"}]}");
         ScreenActivity screen = LocalServer.openScreen(LocalServer.component("rating"));
         TabLayout tabs = screen.findViewById(R.id.tabs);
-        assertTrue(LocalServer.await(() -> tabs.getTabCount() == 2));
+        assertTrue("the category without points has no tab", LocalServer.await(() -> tabs.getTabCount() == 2));
         assertEquals("Tastings", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("Quizzes", String.valueOf(tabs.getTabAt(1).getText()));
 

@@ -21,6 +21,7 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -39,12 +40,16 @@ public class UserProfileTest {
     public void anotherUsersProfileShowsTheUserItsLinksAndItsTabs() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
+        // Sam with his company left empty
+        JsonObject noCompany = new JsonObject();
+        noCompany.addProperty("company", "");
+        server.getState().updateUser(2, noCompany);
         Profile sam = (Profile) EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
                 Collections.singletonList(server.getState().publicUser(2)), "user", false, 4, null).iterator().next();
         ScreenActivity screen = LocalServer.openScreen(UserEntityComponent.Companion.createComponent(new EntityWrapper(sam)));
         TextView name = screen.findViewById(R.id.fio);
         assertTrue(LocalServer.await(() -> String.valueOf(name.getText()).contains("Sam")));
-        assertEquals("Teahouse", ((TextView) screen.findViewById(R.id.company)).getText().toString());
+        assertEquals("no company row", View.GONE, screen.findViewById(R.id.company).getVisibility());
         assertEquals("Host", ((TextView) screen.findViewById(R.id.profession)).getText().toString());
 
         ResolveInfo telegram = new ResolveInfo();

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.access.RealmEntityStore;
+import biz.alridor.ids.R;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.loyalty.repo.view.AddLoyaltyViewHolder;
 import biz.i20.alridor.loyalty.vin.VinViewHolder;
@@ -92,6 +93,12 @@ public class RecordWorkshopTest {
                 && "ABC4102".equals(((VinViewHolder) row(loyalties, VinViewHolder.class)).getValueView().getText().toString())));
         java.util.List<String> alerts = new java.util.ArrayList<>();
         biz.i20.alridor.alert.ui.AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
+        // the reason left empty: refused with a message, nothing sent
+        LocalServer.shown(root, EditText.class, "Reason").setText("");
+        create.findViewById(ViewIds.buttons).findViewById(ViewIds.positive_button).performClick();
+        assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains(create.getString(R.string.fill_record_reason))));
+        assertEquals(0, server.getState().entities("record").size());
+        LocalServer.shown(root, EditText.class, "Reason").setText("Leaking kettle");
         create.findViewById(ViewIds.buttons).findViewById(ViewIds.positive_button).performClick();
 
         boolean made = LocalServer.await(() -> server.getState().entities("record").size() == 1);

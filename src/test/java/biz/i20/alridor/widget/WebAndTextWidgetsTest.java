@@ -1,6 +1,7 @@
 package biz.i20.alridor.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,15 +76,15 @@ public class WebAndTextWidgetsTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
     }
 
-    /** A page of the entity 7051 of the type, with a name, a text and a site the browser takes. */
-    private ScreenActivity entityPage(String type) {
+    /** A page (id + 1) of the entity id of the type, with a name, a text and a site (the browser takes it). */
+    private ScreenActivity entityPage(String type, int id, String site) {
         EntityWrapper exhibit = new EntityWrapper(null, 1, null);
-        exhibit.setId(7051);
-        exhibit.setModelId(7051);
+        exhibit.setId(id);
+        exhibit.setModelId(id);
         exhibit.setType(type);
         exhibit.putValue("name", "Jade teapot");
         exhibit.putValue("info", "Carved in the tenth century");
-        exhibit.putValue("link", "https://example.org/jade");
+        exhibit.putValue("link", site);
         exhibit.save();
         ViewComponentObject detail = new ViewComponentObject(exhibit);
         detail.setType(type);
@@ -92,7 +93,7 @@ public class WebAndTextWidgetsTest {
         browser.activityInfo.packageName = "org.example.browser";
         browser.activityInfo.name = "org.example.browser.Main";
         shadowOf(starter.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/jade")), browser);
-        return open(7052, detail);
+        return open(id + 1, detail);
     }
 
     private static void assertSiteRowOpensTheSite(ScreenActivity activity) {
@@ -102,7 +103,7 @@ public class WebAndTextWidgetsTest {
 
     @Test
     public void anEntitysDetailPartShowsItsNameAndTextAndItsSiteRowOpensTheSite() {
-        ScreenActivity activity = entityPage("exhibit");
+        ScreenActivity activity = entityPage("exhibit", 7051, "https://example.org/jade");
         View page = activity.getCurrentComponent().getView();
 
         assertNotNull("the name", find(page, TextView.class, "Jade teapot"));
@@ -112,9 +113,12 @@ public class WebAndTextWidgetsTest {
 
     @Test
     public void anOrganizationPageShowsItsNameAndItsSiteRowOpensTheSite() {
-        ScreenActivity activity = entityPage("organization");
+        ScreenActivity activity = entityPage("organization", 7051, "https://example.org/jade");
 
         assertNotNull("the name", find(activity.getCurrentComponent().getView(), TextView.class, "Jade teapot"));
+        assertTrue(activity.getCurrentComponent().getView().findViewById(ViewIds.website).isShown());
         assertSiteRowOpensTheSite(activity);
+        // an empty site: no site row
+        assertFalse(entityPage("organization", 7151, "").getCurrentComponent().getView().findViewById(ViewIds.website).isShown());
     }
 }

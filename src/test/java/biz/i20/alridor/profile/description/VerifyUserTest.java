@@ -1,5 +1,6 @@
 package biz.i20.alridor.profile.description;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -53,6 +54,13 @@ public class VerifyUserTest {
 
         View row = option[0];
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        // declined: nothing is sent, the option stays
+        row.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LocalServer.await(() -> false);
+        assertFalse(server.getState().getUser(1).getAsJsonArray("roles").toString().contains("4201"));
+        assertTrue(LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, verify) != null);
+
         row.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

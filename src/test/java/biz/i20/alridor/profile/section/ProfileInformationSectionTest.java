@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import biz.alridor.ids.R;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.profile.Profile;
@@ -60,6 +61,9 @@ public class ProfileInformationSectionTest {
             return shown.contains("Springfield");
         });
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Springfield", "demo@example.org", "+10000000001")));
+        // the user's info is empty: no row for it
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.component_my_profile_field_city))
+                && !shown.contains(screen.getString(R.string.component_my_profile_field_info)));
 
         handledBy(screen, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:demo@example.org")));
         handledBy(screen, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+10000000001")));
