@@ -10,9 +10,9 @@ public final class ZalveroStrings {
     public static final int groups = R.plurals.groups;
     public static final int meetings = R.plurals.meetings;
     public static final int news = R.plurals.news;
-    public static final int note_section_events = R.string.note_section_events;
-    public static final int note_section_exhibits = R.string.note_section_exhibits;
-    public static final int note_section_others = R.string.note_section_others;
+    public static final int note_section_events = R.plurals.note_section_events;
+    public static final int note_section_exhibits = R.plurals.note_section_exhibits;
+    public static final int note_section_others = R.plurals.note_section_others;
     public static final int organizations = R.plurals.organizations;
     public static final int participants = R.plurals.participants;
     public static final int products = R.plurals.products;

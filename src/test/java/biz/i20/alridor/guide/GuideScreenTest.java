@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/** The guide screen (guide): the app's guide slides in a pager with a tab each; once shown, the guide is not offered again. */
+/**
+ * The guide screens (guide, fireguide, questionguide): each guide's own slides in a pager with a tab each; once shown,
+ * a guide is not offered again, the others still are.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuideScreenTest {
 
@@ -40,5 +43,19 @@ public class GuideScreenTest {
         assertEquals(2, tabs.getSelectedTabPosition());
 
         assertFalse(guide.shouldShowGuide());
+
+        // the fire guide and the question guide: their own slides, each offered until it is shown itself
+        GuideManager question = GuideManagerFactory.instance.getManager(GuideType.QUESTION);
+        assertTrue(question.shouldShowGuide());
+        ScreenActivity fire = LocalServer.openScreen(LocalServer.component("fireguide"));
+        GuidePagerAdapter fireSlides = (GuidePagerAdapter) ((ViewPager) fire.findViewById(R.id.pager)).getAdapter();
+        assertEquals(3, fireSlides.getCount());
+        assertEquals(R.drawable.fireguide2, fireSlides.getItem(2).getSlide().getResourceId());
+        assertFalse(GuideManagerFactory.instance.getManager(GuideType.FIRE).shouldShowGuide());
+        assertTrue(question.shouldShowGuide());
+        ScreenActivity questions = LocalServer.openScreen(LocalServer.component("questionguide"));
+        assertEquals(R.drawable.questionguide0, ((GuidePagerAdapter) ((ViewPager) questions.findViewById(R.id.pager)).getAdapter())
+                .getItem(0).getSlide().getResourceId());
+        assertFalse(question.shouldShowGuide());
     }
 }

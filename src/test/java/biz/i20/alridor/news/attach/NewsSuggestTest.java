@@ -20,6 +20,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.binding.FormInputBinding;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
+import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonObject;
 
@@ -37,7 +38,8 @@ import tools.LocalServer;
 
 /**
  * The news workshop (NEWS_WORKSHOP) of a user whom the project (workflowForNewsEnabled, canCreateOrEditNews: write)
- * lets only suggest news: the button suggests, and the news with its attached photo reaches the server waiting for review.
+ * lets only suggest news: the button suggests, and the news with its attached photo reaches the server waiting for review;
+ * a rejected one of the user's is sent for review again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSuggestTest {
@@ -104,5 +106,14 @@ public class NewsSuggestTest {
         assertEquals("needs_review", news.get("publicationStatus").getAsString());
         assertEquals(6001, news.get("author").getAsInt());
         assertNotNull(news.toString(), news.get("imageUrl"));
+
+        // a rejected one of the user's: sent for review again
+        ViewComponentObject rejected = LocalServer.component("NEWS_WORKSHOP");
+        rejected.put("PARAM_NEWS_ID", 16802);
+        FormInputBinding again = DataBindingUtil.findBinding(LocalServer.openScreen(rejected).findViewById(R.id.text_layout));
+        assertTrue(LocalServer.await(() -> again.titleInput.length() > 0 && again.buttons.positiveButton.isShown()));
+        assertEquals(screen.getString(R.string.news_workshop_suggest), again.buttons.positiveButton.getText().toString());
+        again.buttons.positiveButton.performClick();
+        assertTrue("sent for review", LocalServer.await(() -> "needs_review".equals(server.getState().entity("news", 16802).get("publicationStatus").getAsString())));
     }
 }
