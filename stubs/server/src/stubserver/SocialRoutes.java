@@ -18,7 +18,8 @@ import java.util.Map;
  * <li>GET channel/{id}, GET channel/personal?companion=U - a channel / the caller's personal channel
  *     with U, made when there is none (EntityResponse). POST channel, PUT channel/{id} (ChannelRequest),
  *     POST channel/discussion (CreateDiscussionChannelRequest), DELETE channel/{id} (its author only),
- *     POST channel/feedback - the feedback channel of an entity (AccessFeedbackRequest), made on first use;
+ *     POST channel/feedback - the feedback channel of an entity (AccessFeedbackRequest), made on first use; GET
+ *     channel/feedback?type&amp;identifier - the same without an access list;
  *     GET channel/broadcasts?type&amp;identifier - the chat channel of a broadcast, made on first use.</li>
  * <li>GET channel/{id}/post/list?limit&amp;offset - posts newest first, with likes / liked / commentsCount;
  *     POST channel/{id}/post, PUT / DELETE post/{id} (the author only), POST / DELETE post/{id}/like.</li>
@@ -62,6 +63,12 @@ final class SocialRoutes {
                 }
                 if (path.equals("channel/feedback") && method.equals("POST")) return one(channelView(feedback(social, user, body), user));
                 if (path.equals("channel/broadcasts") && read) return one(channelView(broadcastChat(social, user, query), user));
+                if (path.equals("channel/feedback") && read && user != null) {
+                    JsonObject request = new JsonObject();
+                    request.addProperty("type", query.get("type"));
+                    request.addProperty("identifier", Integer.parseInt(query.get("identifier")));
+                    return one(channelView(feedback(social, user, request), user));
+                }
                 JsonObject target = find(ServerState.array(social, p[0].equals("channel") ? "channels" : "posts"), p.length > 1 ? p[1] : "");
                 if (target == null) return AppServer.Reply.error(404, 40400, "No such " + p[0]);
                 if (p[0].equals("channel")) return channel(social, method, p, target, user, query, body);
