@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.store.ModelRegistry;
 import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -35,7 +37,7 @@ import tools.LocalServer;
 /**
  * The option row of a section's page (QuestionOptionsProvider on the section tabs): with questions on sections
  * allowed and note mode on, "question" and "notes" show; the question asked in its dialog is posted into the
- * section's feedback channel; notes opens the note screen of the section.
+ * section's feedback channel; notes opens a new note on the section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionOptionsTest {
@@ -85,6 +87,8 @@ public class QuestionOptionsTest {
         clickable(LocalServer.shown(root, TextView.class, screen.getString(R.string.event_option_notes))).performClick();
         assertTrue(LocalServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent notes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the notes opened", notes);
+        ScreenModel note = (ScreenModel) ModelRegistry.instance.getModel(notes.getIntExtra("EXTRA_SCREEN_COMPONENT_OBJECT_GENERATED_ID", 0));
+        assertEquals("note", note.getType());
+        assertEquals(String.valueOf(note.getInt("noteParentId")), 16510, note.getInt("noteParentId"));
     }
 }
