@@ -80,7 +80,7 @@ public final class PollCard extends BaseListItem {
     public ActionViewModel buildTarget() {
         List<EntityWrapper> references = getEntity().getReferences();
         boolean hasQuizReferences = !references.isEmpty();
-        // Set only when there are references and none of them carries links.
+        // Set only when there are references and each of them carries links.
         boolean showChoicesOption = false;
         if (hasQuizReferences) {
             outer1: {
@@ -88,8 +88,8 @@ public final class PollCard extends BaseListItem {
                 // loop always runs.
                 if (!(references instanceof Collection) || !references.isEmpty()) {
                     for (EntityWrapper entity : references) {
-                        if (!entity.getLinks().isEmpty()) {
-                            // Any reference with links leaves showChoicesOption false and falls
+                        if (entity.getLinks().isEmpty()) {
+                            // Any reference without links leaves showChoicesOption false and falls
                             // back to the quiz action.
                             break outer1;
                         }

@@ -1,0 +1,94 @@
+package biz.i20.alridor.poll.result;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.filter.ContentFilter;
+import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ViewComponentObject;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/**
+ * A poll whose choices link entities (showChoicesAsRelatedEntities): its card in the poll list (list_vote) opens the
+ * list of the linked entities (ENTITY_VOTE_INTERCEPTION_LIST).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PollInterceptionTest {
+
+    private static EntityWrapper event(int id, String name) {
+        EntityWrapper entity = new EntityWrapper(null, 1, null);
+        entity.setId(id);
+        entity.setModelId(id);
+        entity.setType("event");
+        entity.putValue("name", name);
+        entity.save();
+        return entity;
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View child = ((RecyclerView) view).getChildAt(i);
+                if (LocalServer.shown(child, TextView.class, text) != null) return child;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theCardOfAPollWithLinkedChoicesListsTheLinkedEntities() throws Exception {
+        AppServer server = LocalServer.start();
+        SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showChoicesAsRelatedEntities\"}]");
+        LocalServer.signIn("demo@example.org", "demo-password");
+        event(17401, "Pier tasting");
+        event(17402, "Garden walk");
+        JsonObject poll = JsonParser.parseString("{\"id\":17400,\"name\":\"Which outing?\",\"question\":\"Which outing?\",\"active\":true,"
+                + "\"quiz_status\":\"open\",\"choices\":["
+                + "{\"key\":\"pier\",\"choice\":\"Pier\",\"relationships\":[{\"type\":\"event\",\"relType\":\"choice\",\"identifiers\":[17401]}]},"
+                + "{\"key\":\"garden\",\"choice\":\"Garden\",\"relationships\":[{\"type\":\"event\",\"relType\":\"choice\",\"identifiers\":[17402]}]}]}")
+                .getAsJsonObject();
+        server.getState().putEntity("poll", poll.deepCopy());
+        EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(), "poll", poll, false, 4, null);
+
+        ViewComponentObject list = LocalServer.component("list_vote");
+        ContentFilter filter = new ContentFilter(null, 1, null);
+        filter.putValue("entityType", "poll");
+        list.addFilter(filter);
+        ScreenActivity polls = LocalServer.openScreen(list);
+        View root = polls.getWindow().getDecorView();
+        assertTrue("the poll's card", LocalServer.await(() -> row(root, "Which outing?") != null));
+        row(root, "Which outing?").performClick();
+
+        Intent next = shadowOf(polls).getNextStartedActivity();
+        assertNotNull("the card opened a screen", next);
+        ScreenActivity choices = Robolectric.buildActivity(ScreenActivity.class, next).setup().get();
+        View page = choices.getWindow().getDecorView();
+        assertTrue("the linked entities", LocalServer.await(() -> row(page, "Pier tasting") != null && row(page, "Garden walk") != null));
+    }
+}
