@@ -3,9 +3,14 @@ package biz.i20.alridor.api2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Application;
 
+import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
+import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.settings.LanguageManager2;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.settings.model.ConfigResponse;
 import biz.i20.alridor.settings.SettingsPreferences;
 
 import com.google.gson.JsonObject;
@@ -25,11 +30,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.AppServer;
+import tools.TestApp;
 
 /**
  * The language switch against the server replacement: project/info is asked in the stored language,
@@ -101,5 +108,18 @@ public class LocaleInterceptorTest {
             assertEquals(200, switched.code());
             assertEquals("Чайный дом", applicationName(switched));
         }
+    }
+
+    @Test
+    public void theAppsOwnProjectLoadAsksInThePickedLanguageAndImportsTheTranslation() {
+        TestApp.start(server);
+        Activity settingsScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        new LanguageManager2(settings).changeLanguage(settingsScreen, "ru");
+
+        retrofit2.Response<ConfigResponse> response = ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet();
+        assertEquals(200, response.code());
+        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(), response.body());
+
+        assertEquals("Чайный дом", SettingsManager.Companion.getCurrent().getApplicationName());
     }
 }
