@@ -266,7 +266,7 @@ public final class ListEventVm {
             timeBefore = null;
          }
 
-         Integer programId = entity.getEntityId();
+         Integer programId = entity.getProgramId();
          // The favorite and user-link flags are read once here, so the model goes stale after a
          // toggle until it is rebuilt.
          ListEventVm vm = new ListEventVm(programId, showTimer, timeLeft, timeBefore, event.getName(), event.getComment(), formatter.isExpired(), TermsAndTracksBinder.INSTANCE.createTermsData(entity), EventTimeFormatter.Companion.getPlaceName(entity), formatter.getTimeText(activity), formatter.isEnabled(), FavoritesKt.isFavorite(event.getEntity()), this.isUserEvent(entity));

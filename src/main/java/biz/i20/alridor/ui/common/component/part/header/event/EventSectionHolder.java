@@ -138,8 +138,8 @@ public final class EventSectionHolder extends BaseViewHolder {
         ViewExtensionsKt.setTextOrGone(date, sectionTags.formatDateRange());
         ViewExtensionsKt.setTextOrGone(title, new Event(data).getName());
 
-        ProgramBadges.instance.loadBadge(data.getEntityId(), this.badge);
-        ProgramBadges.instance.bindBadgeClick(activity, data.getEntityId(), this.badge);
+        ProgramBadges.instance.loadBadge(data.getProgramId(), this.badge);
+        ProgramBadges.instance.bindBadgeClick(activity, data.getProgramId(), this.badge);
 
         RequestManager requestManager = Glide.with(activity);
 
