@@ -74,6 +74,17 @@ public class WebAndTextWidgetsTest {
 
         assertEquals("https://example.org/tea", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
+
+        // a web page screen (type "web", its link on the screen) loads its link
+        ScreenModel page = new ScreenModel("content");
+        page.setType("web");
+        page.setVersion(18000);
+        page.putValue("name", "Tea site");
+        page.putValue("link", "https://example.org/teahouse");
+        page.save();
+        ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(page));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.org/teahouse", shadowOf(find(activity.getCurrentComponent().getView(), WebView.class, null)).getLastLoadedUrl());
     }
 
     /** A page (id + 1) of the entity id of the type, with a name, a text and a site (the browser takes it). */
