@@ -1,16 +1,20 @@
 package biz.i20.alridor.poll.result;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import biz.alridor.ids.R;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -25,13 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
  * A poll whose choices link entities (showChoicesAsRelatedEntities): its card in the poll list (list_vote) opens the
- * list of the linked entities (ENTITY_VOTE_INTERCEPTION_LIST).
+ * list of the linked entities (ENTITY_VOTE_INTERCEPTION_LIST); a picked entity's page votes for its choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollInterceptionTest {
@@ -62,7 +67,7 @@ public class PollInterceptionTest {
     }
 
     @Test
-    public void theCardOfAPollWithLinkedChoicesListsTheLinkedEntities() throws Exception {
+    public void theCardOfAPollWithLinkedChoicesListsTheLinkedEntitiesAndAPickVotes() throws Exception {
         AppServer server = LocalServer.start();
         SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showChoicesAsRelatedEntities\"}]");
         LocalServer.signIn("demo@example.org", "demo-password");
@@ -90,5 +95,22 @@ public class PollInterceptionTest {
         ScreenActivity choices = Robolectric.buildActivity(ScreenActivity.class, next).setup().get();
         View page = choices.getWindow().getDecorView();
         assertTrue("the linked entities", LocalServer.await(() -> row(page, "Pier tasting") != null && row(page, "Garden walk") != null));
+
+        // the pick opens the event's page for voting, whose Polls option votes for the event's choice
+        row(page, "Pier tasting").performClick();
+        Intent pick = shadowOf(choices).getNextStartedActivity();
+        assertNotNull("the pick opened the event's page", pick);
+        View event = Robolectric.buildActivity(ScreenActivity.class, pick).setup().get().getWindow().getDecorView();
+        String pollsOption = choices.getString(R.string.option_polling);
+        assertTrue("the Polls option", LocalServer.await(() -> LocalServer.shown(event, TextView.class, pollsOption) != null));
+        View option = LocalServer.shown(event, TextView.class, pollsOption);
+        while (!option.isClickable()) option = (View) option.getParent();
+        option.performClick();
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the vote on the server", LocalServer.await(() -> server.getState().entity("poll", 17400).has("votesOf")
+                && server.getState().entity("poll", 17400).getAsJsonObject("votesOf").has("1")));
+        assertEquals("pier", server.getState().entity("poll", 17400).getAsJsonObject("votesOf").getAsJsonArray("1")
+                .get(0).getAsJsonObject().get("key").getAsString());
     }
 }
