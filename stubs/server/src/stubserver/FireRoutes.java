@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
  *     caller's and friends' labels (FiregramInfo).</li>
  * <li>GET hash/act/{alias}/{hash} - the path of the act's share URL for its personal hash (ShareUrlResponse).</li>
  * <li>POST fire/act/{id}/view - counts a view (StatusResponse).</li>
+ * <li>PUT act/import - the act of a broadcast's link (ImportActRequest: url) as an ActBundle.</li>
  * <li>GET fire/playlist/{id}/item/list?limit&amp;offset - the playlist's acts (FeedPage).</li>
  * <li>GET person/{id} - a stored user's profile (UserResponse).</li>
  * </ul>
@@ -91,6 +92,17 @@ final class FireRoutes {
         }
         if (method.equals("GET") && (m = PLAYLIST.matcher(path)).matches()) return playlist(Integer.parseInt(m.group(1)), query, ownUrl);
         if (method.equals("GET") && (m = PERSON.matcher(path)).matches()) return person(Integer.parseInt(m.group(1)));
+        if (method.equals("PUT") && path.equals("act/import")) { // ImportActRequest: the act at the link
+            for (JsonElement act : state.acts()) {
+                String url = ServerState.string(act.getAsJsonObject(), "url");
+                if (url != null && absolute(url, ownUrl).equals(ServerState.string(body, "url"))) {
+                    JsonObject bundle = new JsonObject();
+                    bundle.add("act", streamItem(act.getAsJsonObject(), ownUrl));
+                    return AppServer.Reply.json(200, bundle);
+                }
+            }
+            return noAct();
+        }
         return error(404, 40400, "No such path: " + method + " " + PREFIX + path);
     }
 

@@ -147,6 +147,7 @@ import biz.i20.alridor.broadcast.list.BroadcastListScreen;
 import biz.i20.alridor.ui.engine.component.translation.live.BroadcastItemComponent;
 import biz.i20.alridor.translation.ChatComponent;
 import biz.i20.alridor.translation.fire.TranslationFireComponent;
+import biz.i20.alridor.translation.TranslationComponent;
 import biz.i20.alridor.translation.info.TranslationInfoComponent;
 import biz.i20.alridor.videoset.VideoSetListFragment;
 import biz.i20.alridor.poll.result.PollQuizView;
@@ -376,6 +377,8 @@ public final class DefaultComponentFactory implements ComponentFactory {
                 return new UserEntityComponent(obj, parent);
             case "BROADCAST_COMPONENT":
                 return new BroadcastScreen(obj, parent);
+            case "broadcast":
+                return new TranslationComponent(obj, parent);
             case "about":
                 return new AboutItem(obj, parent);
             case "event":
