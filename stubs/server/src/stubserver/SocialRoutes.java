@@ -307,7 +307,10 @@ final class SocialRoutes {
         for (JsonElement post : ServerState.array(social, "posts")) {
             if (post.getAsJsonObject().get("channel").getAsInt() == channelId) list.add(post.getAsJsonObject());
         }
-        list.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+        // newest first; posts of the same second by their ids
+        list.sort((a, b) -> a.get("created").getAsLong() != b.get("created").getAsLong()
+                ? Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong())
+                : Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
         return list;
     }
 
