@@ -61,13 +61,13 @@ final class SocialRoutes {
                     for (JsonElement id : ServerState.array(body, "participants")) channel.getAsJsonArray("participants").add(id);
                     return one(channelView(channel, user));
                 }
-                if (path.equals("channel/feedback") && method.equals("POST")) return one(channelView(feedback(social, user, body), user));
+                if (path.equals("channel/feedback") && method.equals("POST")) return one(channelView(feedback(social, user, body, "feedback"), user));
                 if (path.equals("channel/broadcasts") && read) return one(channelView(broadcastChat(social, user, query), user));
                 if (path.equals("channel/feedback") && read && user != null) {
                     JsonObject request = new JsonObject();
                     request.addProperty("type", query.get("type"));
                     request.addProperty("identifier", Integer.parseInt(query.get("identifier")));
-                    return one(channelView(feedback(social, user, request), user));
+                    return one(channelView(feedback(social, user, request, "feedback"), user));
                 }
                 JsonObject target = find(ServerState.array(social, p[0].equals("channel") ? "channels" : "posts"), p.length > 1 ? p[1] : "");
                 if (target == null) return AppServer.Reply.error(404, 40400, "No such " + p[0]);
@@ -180,16 +180,16 @@ final class SocialRoutes {
      * AccessFeedbackRequest {identifier, type, access}: the feedback channel of that entity for that access
      * list, made on the first question (the caller and, for a user, that user take part).
      */
-    private JsonObject feedback(JsonObject social, int user, JsonObject request) {
+    private JsonObject feedback(JsonObject social, int user, JsonObject request, String channelType) {
         for (JsonElement element : ServerState.array(social, "channels")) {
             JsonObject channel = element.getAsJsonObject();
-            if ("feedback".equals(ServerState.string(channel, "channelType")) && request.get("type").equals(channel.get("entityType"))
+            if (channelType.equals(ServerState.string(channel, "channelType")) && request.get("type").equals(channel.get("entityType"))
                     && request.get("identifier").equals(channel.get("entityId")) && String.valueOf(request.get("access")).equals(String.valueOf(channel.get("access")))) {
                 return channel;
             }
         }
         JsonObject channel = newChannel(social, user, new JsonObject());
-        channel.addProperty("channelType", "feedback");
+        channel.addProperty("channelType", channelType);
         channel.add("entityType", request.get("type"));
         channel.add("entityId", request.get("identifier"));
         if (request.has("access")) channel.add("access", request.get("access"));
@@ -199,18 +199,10 @@ final class SocialRoutes {
 
     /** GET channel/broadcasts?type&amp;identifier: the chat channel of a broadcast (any entity), made on first use. */
     private JsonObject broadcastChat(JsonObject social, Integer user, Map<String, String> query) {
-        for (JsonElement element : ServerState.array(social, "channels")) {
-            JsonObject channel = element.getAsJsonObject();
-            if ("broadcast".equals(ServerState.string(channel, "channelType")) && query.get("type").equals(ServerState.string(channel, "entityType"))
-                    && query.get("identifier").equals(ServerState.string(channel, "entityId"))) {
-                return channel;
-            }
-        }
-        JsonObject channel = newChannel(social, user == null ? 0 : user, new JsonObject());
-        channel.addProperty("channelType", "broadcast");
-        channel.addProperty("entityType", query.get("type"));
-        channel.addProperty("entityId", Integer.parseInt(query.get("identifier")));
-        return channel;
+        JsonObject request = new JsonObject();
+        request.addProperty("type", query.get("type"));
+        request.addProperty("identifier", Integer.parseInt(query.get("identifier")));
+        return feedback(social, user == null ? 0 : user, request, "broadcast");
     }
 
     private JsonObject newChannel(JsonObject social, int user, JsonObject body) {
