@@ -41,10 +41,10 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The profile editor's other fields (privateOffice_EDIT), as the settings switch them on: phone
- * with country, e-mail, company, profession, info, birth date and the education list. A required
- * phone that is no valid number stops the save; filled in, saving puts every field and reads the
- * user info back.
+ * The profile editor's other fields (privateOffice_EDIT), as the settings switch them on: first
+ * and last name, phone with country, e-mail, company, profession, info, birth date and the
+ * education list. A required phone that is no valid number and an emptied required name stop the
+ * save; filled in, saving puts every field and reads the user info back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileFieldsTest {
@@ -95,6 +95,8 @@ public class EditProfileFieldsTest {
         LocalServer.importProject();
         // after the project's import (it stores the project's own field settings); the sign-in's imports keep them
         SettingsManager.Companion.getInstance().put("userFieldsSettings", new LinkedHashSet<>(Arrays.asList(
+                "{\"key\":\"name\",\"isEnabled\":true,\"isFlagged\":true}",
+                "{\"key\":\"surName\",\"isEnabled\":true}",
                 "{\"key\":\"phone\",\"isEnabled\":true,\"isFlagged\":true}",
                 "{\"key\":\"email\",\"isEnabled\":true}",
                 "{\"key\":\"company\",\"isEnabled\":true}",
@@ -110,18 +112,25 @@ public class EditProfileFieldsTest {
                 && "1".equals(((PhoneInputBinding2) ((BindingViewHolder<?>) holder(list, PhoneInputItem.class, null)).getBinding())
                         .countryPicker.getSelectedCountryCode())));
         assertEquals("Teahouse", text(list, screen, R.string.component_my_profile_field_company));
+        assertEquals("Demo", text(list, screen, R.string.component_my_profile_field_last_name));
         EducationItem education = (EducationItem) item(list, holder(list, EducationItem.class, null));
         assertEquals("Tea academy", education.getCurrentInstitutionTitle());
         assertEquals("2019", education.getYearOfGraduation());
 
-        // the phone is required: a number that is no valid one is refused, nothing is sent
+        // the name and phone are required: an emptied name and a number that is no valid one are refused, nothing is sent
+        TextInputItem name = (TextInputItem) item(list, holder(list, TextInputItem.class, screen.getString(R.string.component_my_profile_field_first_name)));
+        field(list, screen, R.string.component_my_profile_field_first_name).setText("");
         RecyclerView.ViewHolder phoneRow = holder(list, PhoneInputItem.class, null);
         PhoneInputItem phone = (PhoneInputItem) item(list, phoneRow);
         EditText phoneField = phoneRow.itemView.findViewById(R.id.phone);
         phoneField.setText("123");
         screen.findViewById(R.id.btn_create).performClick();
-        assertTrue(LocalServer.await(() -> phone.getWrongValue().get()));
+        assertTrue(LocalServer.await(() -> phone.getWrongValue().get() && name.getWrongValue().get()));
         assertEquals("+10000000001", server.getState().getUser(1).get("phone").getAsString());
+        assertEquals("Dana", server.getState().getUser(1).get("name").getAsString());
+
+        field(list, screen, R.string.component_my_profile_field_first_name).setText("Daria");
+        field(list, screen, R.string.component_my_profile_field_last_name).setText("Dee");
 
         phoneField.setText("4155552671");
         field(list, screen, R.string.component_my_profile_field_email).setText("dana@teahouse.example");
@@ -138,7 +147,7 @@ public class EditProfileFieldsTest {
         screen.findViewById(R.id.btn_create).performClick();
 
         assertTrue(LocalServer.await(() -> "Tea guild".equals(UserManager.get().getUserInfo().getCompany())));
-        assertFalse(phone.getWrongValue().get());
+        assertFalse(phone.getWrongValue().get() || name.getWrongValue().get());
         JsonObject stored = server.getState().getUser(1);
         assertEquals("the picker hands on its full number", "14155552671", stored.get("phone").getAsString());
         assertEquals("dana@teahouse.example", stored.get("email").getAsString());
@@ -150,6 +159,10 @@ public class EditProfileFieldsTest {
         assertEquals(2015, entry.get("from").getAsInt());
         assertEquals(2020, entry.get("to").getAsInt());
         assertEquals("14155552671", UserManager.get().getUserInfo().getPhone());
+        assertEquals("Daria", stored.get("name").getAsString());
+        assertEquals("Dee", stored.get("surName").getAsString());
+        assertEquals("Daria", UserManager.get().getUserInfo().getName());
+        assertEquals("Dee", UserManager.get().getUserInfo().getSurName());
     }
 
     private static DatePickerDialog dialog(ScreenActivity screen) {
