@@ -109,6 +109,8 @@ public class RecordWorkshopTest {
         assertTrue("its loyalty", hasLink(created, 4102, "loyalty"));
         int id = created.get("id").getAsInt();
         assertTrue("the screen closes", LocalServer.await(create::isFinishing));
+        // the reply reaches the local store up to a moment after the screen closes
+        assertTrue("stored", LocalServer.await(() -> RealmEntityStore.INSTANCE.findEntity("record", id) != null));
 
         ScreenActivity edit = LocalServer.openScreen(WorkshopRecordScreen.Companion.buildArguments(
                 new biz.i20.data.database.catalog.Appointment(RealmEntityStore.INSTANCE.findEntity("record", id))));
