@@ -50,8 +50,8 @@ public final class NoteListController extends ListComponent {
    */
   private final SortComparator buildSortParams() {
     SortSpec sortSpec = new SortSpec(null, 1, null);
-    sortSpec.put("ascending", Boolean.valueOf(false));
-    sortSpec.put("type", "key");
+    sortSpec.put("descending", Boolean.valueOf(true));
+    sortSpec.setType("key");
     sortSpec.put("key", "PARAM_EDIT_DATE");
     return sortSpec;
   }

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.settings.SettingsManager;
@@ -24,9 +26,7 @@ import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config;
 import tools.LocalServer;
 
 /**
- * The note list (list_note): the user's notes under their section header; a tap on a note opens it in the note viewer. The
+ * The note list (list_note): the user's notes under their section header, the last edited first (a note edited in the
+ * editor moves to the top); a tap on a note opens it in the note viewer. The
  * question list (list_question): its questions as rows, the users among them as user rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +98,15 @@ public class NoteAndQuestionListsTest {
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View page = activity.getCurrentComponent().getView();
         assertTrue(dump(page, new StringBuilder()).toString(), LocalServer.await(() -> titles(page, new ArrayList<>()).size() == 2));
-        assertEquals(Set.of("Shopping", "Tasting"), new HashSet<>(titles(page, new ArrayList<>())));
+        assertEquals("the last edited first", List.of("Shopping", "Tasting"), titles(page, new ArrayList<>()));
         assertNotNull("the section header", LocalServer.shown(page, TextView.class, "Other"));
+
+        // the older note edited in the editor moves to the top
+        ScreenActivity editor = ScreenHost.open(activity, NavigationActions.instance.noteActionFor(
+                RealmEntityStore.Companion.getInstance().findEntity("note", 16810), false, false));
+        ((EditText) editor.findViewById(R.id.note_text)).setText("Try the white tea twice");
+        editor.getWindow().getDecorView().findViewWithTag("noteIcon").performClick();
+        assertTrue("reordered", LocalServer.await(() -> List.of("Tasting", "Shopping").equals(titles(page, new ArrayList<>()))));
 
         // a tap on a note opens it in the viewer
         View row = LocalServer.shown(page, TextView.class, "Tasting");
@@ -107,7 +115,7 @@ public class NoteAndQuestionListsTest {
         assertTrue("the viewer started", LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         ScreenActivity viewer = Robolectric.buildActivity(ScreenActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertNotNull(viewer.findViewById(R.id.note_view_component_remove_button));
-        assertNotNull(LocalServer.shown(viewer.getWindow().getDecorView(), TextView.class, "Try the white tea again"));
+        assertNotNull(LocalServer.shown(viewer.getWindow().getDecorView(), TextView.class, "Try the white tea twice"));
     }
 
     @Test

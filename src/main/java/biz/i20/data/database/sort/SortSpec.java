@@ -101,7 +101,7 @@ public final class SortSpec extends EntityWrapper2<DCSortModel, SortSpec> implem
     public int compare(EntityWrapper lhs, EntityWrapper rhs) {
         Intrinsics.checkNotNullParameter(lhs, "lhs");
         Intrinsics.checkNotNullParameter(rhs, "rhs");
-        int result = getComparator().compare(lhs, rhs);
+        int result = isDescending() ? getComparator().compare(rhs, lhs) : getComparator().compare(lhs, rhs);
         // A tie defers to the parent spec, which acts as a secondary sort key.
         boolean useParent = (result == 0);
         SortSpec parentSpec = getSortModel();
@@ -110,10 +110,8 @@ public final class SortSpec extends EntityWrapper2<DCSortModel, SortSpec> implem
 
     public List<EntityWrapper> sortEntities(List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
-        List sorted = CollectionsKt.sortedWith(entities, this);
-        // Descending order reverses the whole sorted list, so ties broken by the parent are
-        // reversed as well.
-        return isDescending() ? CollectionsKt.reversed(sorted) : sorted;
+        // compare puts a descending spec's own order the other way round; ties go to the parent.
+        return CollectionsKt.sortedWith(entities, this);
     }
 
     public String toString() {
