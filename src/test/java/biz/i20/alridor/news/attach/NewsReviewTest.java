@@ -33,7 +33,7 @@ import tools.LocalServer;
 /**
  * The news workshop (NEWS_WORKSHOP) of a user whom the project lets moderate news (workflowForNewsEnabled,
  * canCreateOrEditNews: moderate): a news item waiting for review is published, another is rejected once the rejection
- * is confirmed; a new one given a publication time waits to be published at that time.
+ * is confirmed (either closes the workshop); a new one given a publication time waits to be published at that time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsReviewTest {
@@ -70,19 +70,23 @@ public class NewsReviewTest {
         LocalServer.importProject();
 
         // waiting for review: published
-        FormInputBinding review = open(workshop(16800));
+        ScreenActivity reviewed = workshop(16800);
+        FormInputBinding review = open(reviewed);
         assertEquals("Oolong at dawn", review.titleInput.getText().toString());
         assertEquals(View.VISIBLE, review.buttons.negativeButton.getVisibility());
         assertEquals("Publish", review.buttons.positiveButton.getText().toString());
         review.buttons.positiveButton.performClick();
         assertTrue("published", LocalServer.await(() -> "published".equals(status(16800))));
+        assertTrue("the workshop closes", LocalServer.await(reviewed::isFinishing));
 
         // waiting for review: rejected after the confirmation
-        FormInputBinding reject = open(workshop(16801));
+        ScreenActivity rejected = workshop(16801);
+        FormInputBinding reject = open(rejected);
         assertEquals("Reject", reject.buttons.negativeButton.getText().toString());
         reject.buttons.negativeButton.performClick();
         latest(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("rejected", LocalServer.await(() -> "rejected".equals(status(16801))));
+        assertTrue("the workshop closes", LocalServer.await(rejected::isFinishing));
 
         // a new one with a publication time: waits to be published then
         ScreenActivity screen = workshop(0);
