@@ -12,5 +12,8 @@ public abstract class PagerBinding5 extends androidx.databinding.ViewDataBinding
         , androidx.viewpager.widget.ViewPager pager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pager = pager;
     }
+
+    public final androidx.viewpager.widget.ViewPager pager;
 }

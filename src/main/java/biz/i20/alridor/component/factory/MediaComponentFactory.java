@@ -6,6 +6,8 @@ import biz.i20.alridor.slider2.PagerComponent;
 import biz.i20.alridor.photoslider.PhotoSlide;
 import biz.i20.alridor.photoslider.PhotoSliderFragment;
 import biz.i20.alridor.photoslider.VideoSlide;
+import biz.i20.alridor.poll.result.PollResultSection;
+import biz.i20.alridor.poll.result.PollResultSlide;
 import biz.i20.alridor.slider.base.BaseSlide;
 import biz.i20.alridor.slider.base.ExhibitSliderItem;
 import biz.i20.data.database.wrapper.PageViewModel;
@@ -30,6 +32,9 @@ public final class MediaComponentFactory {
         }
         if (pagerComponent instanceof CompanyCarouselComponent) {
             return new CompanyCardComponent(pageViewModel, pagerComponent);
+        }
+        if (pagerComponent instanceof PollResultSection) {
+            return new PollResultSlide(pageViewModel, pagerComponent);
         }
         String type = pageViewModel.getType();
         // Both branches return ExhibitSliderItem, so every other pager gets an exhibit item

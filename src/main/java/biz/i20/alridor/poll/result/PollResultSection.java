@@ -89,9 +89,7 @@ public final class PollResultSection extends PagerComponent {
 
 	@Override
 	public ViewPager findViewPager(ViewDataBinding binding) {
-		// The cast assumes the inflated binding is a ViewPagerBinding2; any other binding type
-		// throws ClassCastException here.
-		biz.i20.alridor.binding.ViewPagerBinding2 specBinding = (biz.i20.alridor.binding.ViewPagerBinding2) binding;
+		PagerBinding5 specBinding = (PagerBinding5) binding;
 		// The adapter is attached before the pager is returned, so the caller always receives a
 		// pager that already has one.
 		specBinding.pager.setAdapter(getPagerAdapter());
