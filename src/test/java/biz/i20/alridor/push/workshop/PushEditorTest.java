@@ -49,7 +49,8 @@ import tools.LocalServer;
 /**
  * The push editor (PUSH_WORKSHOP) from a push list row's menu: duplicate opens it with the push's text
  * and addressees; choosing roles where a user is chosen warns first, then replaces the user; send
- * makes a new push (POST pushes). Edit opens it on the push and stores the changed text (PUT pushes/{id}).
+ * makes a new push (POST pushes). Edit opens it on the push and stores the changed text and a user picked as
+ * its addressee (PUT pushes/{id}).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushEditorTest {
@@ -137,12 +138,34 @@ public class PushEditorTest {
         assertFalse(copy.has("uids"));
         assertEquals("planned", server.getState().entity("push", 4301).get("status").getAsString());
 
-        ProfileFormBinding edit = form(editorFromMenu(list, "Tea fair", R.string.edit));
+        ScreenActivity editing = editorFromMenu(list, "Tea fair", R.string.edit);
+        ProfileFormBinding edit = form(editing);
         assertEquals("Tea fair", edit.title.getText().toString());
         assertEquals(list.getString(R.string.update), edit.save.getText().toString());
         edit.title.setText("Tea fair on Sunday");
+        // addressees by user: the users option's picker picks Leaf Lee
+        edit.optionAddressee.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionButtonsBinding byUser = null;
+        for (Fragment fragment : editing.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AddresseeFragment) byUser = DataBindingUtil.getBinding(fragment.getView());
+        }
+        byUser.optionSpecial.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View users = picker.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> LocalServer.shown(users, TextView.class, "Leaf Lee") != null));
+        View row = LocalServer.shown(users, TextView.class, "Leaf Lee");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        byUser.save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         edit.save.performClick();
         assertTrue(LocalServer.await(() -> "Tea fair on Sunday".equals(server.getState().entity("push", 9901).get("message").getAsString())));
+        assertEquals("[6001]", server.getState().entity("push", 9901).get("uids").toString());
+        assertFalse(server.getState().entity("push", 9901).has("rids"));
         assertEquals(before + 1, server.getState().entities("push").size());
     }
 }
