@@ -22,7 +22,8 @@ import java.util.Map;
  *     channel/feedback?type&amp;identifier - the same without an access list;
  *     GET channel/broadcasts?type&amp;identifier - the chat channel of a broadcast, made on first use.</li>
  * <li>GET channel/{id}/post/list?limit&amp;offset - posts newest first, with likes / liked / commentsCount;
- *     POST channel/{id}/post, PUT / DELETE post/{id} (the author only), POST / DELETE post/{id}/like.</li>
+ *     POST channel/{id}/post (without a token: a post with no author), PUT / DELETE post/{id} (the author only),
+ *     POST / DELETE post/{id}/like.</li>
  * <li>POST discussion - a question to a user, posted in the caller's personal channel with them.</li>
  * <li>GET / POST content/{type}/{id}/comments - {"items": [...]} / adds one (CommentRequest).</li>
  * <li>GET news?status&amp;limit&amp;offset - one page of the news (of that status when given): {"data": [...]}.</li>
@@ -48,7 +49,7 @@ final class SocialRoutes {
         synchronized (state) {
             JsonObject social = state.social();
             if (p[0].equals("channel") || p[0].equals("post")) {
-                if (!read && user == null) return AppServer.Reply.error(401, 40101, "Not signed in");
+                if (!read && user == null && !path.matches("channel/\\d+/post")) return AppServer.Reply.error(401, 40101, "Not signed in");
                 if (path.equals("channel/list") && read) return list(visibleChannels(social, user), user);
                 if (path.equals("channel/personal") && read) {
                     return one(channelView(personal(social, user, Integer.parseInt(query.get("companion"))), user));
@@ -134,11 +135,13 @@ final class SocialRoutes {
             post.addProperty("id", nextId(ServerState.array(social, "posts")));
             post.addProperty("channel", id);
             post.addProperty("created", System.currentTimeMillis() / 1000L);
-            JsonObject author = state.publicUser(user);
-            post.addProperty("author", user);
-            post.add("authorName", author.get("name"));
-            post.add("authorSurName", author.get("surName"));
-            post.add("authorImageUrl", author.get("imageUrl"));
+            if (user != null) { // a post sent without a token (an anonymous question) has no author
+                JsonObject author = state.publicUser(user);
+                post.addProperty("author", user);
+                post.add("authorName", author.get("name"));
+                post.add("authorSurName", author.get("surName"));
+                post.add("authorImageUrl", author.get("imageUrl"));
+            }
             fillPost(post, body);
             ServerState.array(social, "posts").add(post);
             return one(postView(social, post, user));

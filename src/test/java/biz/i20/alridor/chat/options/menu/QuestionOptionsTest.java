@@ -1,6 +1,7 @@
 package biz.i20.alridor.chat.options.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,8 @@ import tools.LocalServer;
 /**
  * The option row of a section's page (QuestionOptionsProvider on the section tabs): with questions on sections
  * allowed and note mode on, "question" and "notes" show; the question asked in its dialog is posted into the
- * section's feedback channel; notes opens a new note on the section.
+ * section's feedback channel, with the user as its author, or with none when sent with the dialog's anonymous
+ * button; notes opens a new note on the section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionOptionsTest {
@@ -53,6 +55,8 @@ public class QuestionOptionsTest {
         AppServer server = LocalServer.start();
         server.getState().setting("function_access").getAsJsonArray().add(JsonParser.parseString(
                 "{\"key\":\"showQuestionOnEventScreen\",\"accesses\":[{\"operation\":\"view\",\"users\":[1]}]}"));
+        server.getState().setting("function_access").getAsJsonArray().add(JsonParser.parseString(
+                "{\"key\":\"canSendQuestionAsAnonymousWhenAuthorized\",\"accesses\":[{\"operation\":\"view\",\"users\":[1]}]}"));
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         SettingsManager.Companion.getCurrent().setNoteModeEnabled(true);
@@ -81,6 +85,19 @@ public class QuestionOptionsTest {
         assertTrue("asked", LocalServer.await(() -> api.getPosts(channel, 100, 0).blockingGet().getData().size() == 1));
         List<JsonObject> posts = api.getPosts(channel, 100, 0).blockingGet().getData();
         assertEquals("When does the hall open?", posts.get(0).get("info").getAsString());
+        assertEquals(1, posts.get(0).get("author").getAsInt());
+
+        // anonymous: the dialog's neutral button sends the question without the user's token, so it has no author
+        clickable(LocalServer.shown(root, TextView.class, question)).performClick();
+        assertTrue("the question dialog again", LocalServer.await(() -> ShadowDialog.getLatestDialog() != dialog
+                && ShadowDialog.getLatestDialog() instanceof MaterialDialog));
+        MaterialDialog anonymous = (MaterialDialog) ShadowDialog.getLatestDialog();
+        anonymous.getInputEditText().setText("Is it open on Sundays?");
+        anonymous.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertTrue("asked anonymously", LocalServer.await(() -> api.getPosts(channel, 100, 0).blockingGet().getData().size() == 2));
+        JsonObject unsigned = api.getPosts(channel, 100, 0).blockingGet().getData().stream()
+                .filter(post -> post.get("info").getAsString().equals("Is it open on Sundays?")).findFirst().get();
+        assertFalse(unsigned.has("author"));
 
         // notes: the section's note screen opens
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
