@@ -24,7 +24,7 @@ import java.util.Map;
  * <li>GET / POST rating/{type}/{id} - the mean of the users' ratings 1-5 (RatingSummary).</li>
  * <li>GET contest/list - the contests with the user's "status" (registered / canceled);
  *     POST / DELETE contest/{id}/register - the user registers within the registration dates, or leaves.</li>
- * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes; GET polls and quizzes-and-polls
+ * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes, no polls for an id without one; GET polls and quizzes-and-polls
  *     (PollsAndQuizzesResponse) - those related to relationship[type] and relationship[identifiers][]
  *     (a quiz's questions, a contest's polls); POST polls/votes - the user's answers to open polls,
  *     once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
@@ -264,8 +264,8 @@ final class EventRoutes {
             }
         } else if (p.length == 1 && method.equals("GET")) {
             for (JsonObject poll : related("poll", query)) polls.add(pollView(poll, user));
-        } else if (p.length == 2 && method.equals("GET") && state.entity("poll", Integer.parseInt(p[1])) != null) {
-            polls.add(pollView(state.entity("poll", Integer.parseInt(p[1])), user));
+        } else if (p.length == 2 && method.equals("GET") && p[1].matches("\\d+")) { // no polls for an id without one
+            if (state.entity("poll", Integer.parseInt(p[1])) != null) polls.add(pollView(state.entity("poll", Integer.parseInt(p[1])), user));
         } else {
             return AppServer.Reply.error(404, 40400, "No such poll");
         }
