@@ -4,37 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
-import biz.i20.alridor.ng.engine.component.access.AccessUser;
+import biz.i20.alridor.settings.SettingsManager;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import io.reactivex.disposables.Disposable;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The QR visit check (access_check_by_qr with VIN on QR): a scanned user's number loads the user,
- * whose check dialog shows the name; confirming the visit adds one point for that user.
+ * The QR visit check (access_check_by_qr with VIN on QR): a scanned user's code loads the user,
+ * whose check dialog shows the name and the roles; confirming the visit adds one point for that user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrVisitCheckTest {
@@ -59,28 +66,56 @@ public class QrVisitCheckTest {
         return sum;
     }
 
+    private static ZXingScannerView.ResultHandler waitingHandler(ZXingScannerView scanner) {
+        try {
+            Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+            handler.setAccessible(true);
+            return (ZXingScannerView.ResultHandler) handler.get(scanner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void confirmingTheVisitAddsAPoint() throws Exception {
         AppServer server = LocalServer.start();
+        server.getState().setting("function_access").getAsJsonArray().add(JsonParser.parseString(
+                "{\"key\":\"enableVinOnQR\",\"accesses\":[{\"operation\":\"view\",\"users\":[1]}]}"));
         LocalServer.signIn("demo@example.org", "demo-password");
+        LocalServer.importProject();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the term naming Sam's role
+        EntityWrapper member = new EntityWrapper(null, 1, null);
+        member.setId(8010);
+        member.setModelId(8010);
+        member.setType("term");
+        member.putValue("name", "Member");
+        member.save();
         List<String> alerts = new ArrayList<>();
         Disposable watch = AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
         int before = points(server, 2);
 
-        // as the scanner hands on a user's number: the user is loaded, then the dialog opens
-        AccessUser[] scanned = new AccessUser[1];
-        AccessInteractor.Companion.getInstance().loadUser(2).subscribe(user -> scanned[0] = user);
-        assertTrue(LocalServer.await(() -> scanned[0] != null));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AccessCheckDialogFragment dialog = AccessCheckDialogFragment.FACTORY.newInstance(2);
-        dialog.show(activity.getSupportFragmentManager(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.requireView();
+        // Sam's code scanned on access_check_by_qr: the check dialog shows the name and the roles
+        ScreenActivity qr = LocalServer.openScreen(LocalServer.component("access_check_by_qr"));
+        ZXingScannerView scanner = qr.findViewById(R.id.scanner);
+        assertTrue(LocalServer.await(() -> waitingHandler(scanner) != null));
+        String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/2?uniqueNumber=2";
+        waitingHandler(scanner).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        AccessCheckDialogFragment[] dialog = new AccessCheckDialogFragment[1];
+        assertTrue(LocalServer.await(() -> {
+            for (Fragment fragment : qr.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AccessCheckDialogFragment && fragment.getView() != null) dialog[0] = (AccessCheckDialogFragment) fragment;
+            }
+            return dialog[0] != null;
+        }));
+        View root = dialog[0].requireView();
         View[] confirm = new View[1];
-        assertTrue(LocalServer.await(() -> (confirm[0] = withText(root, activity.getString(R.string.confirm_visit))) != null));
+        assertTrue(LocalServer.await(() -> (confirm[0] = withText(root, qr.getString(R.string.confirm_visit))) != null));
+        assertTrue("the roles", withText(root, "Member") != null);
+        assertTrue("the name", withText(root, "Sam Sample") != null || withText(root, "Sample Sam") != null);
 
         confirm[0].performClick();
-        assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains(activity.getString(R.string.vin_points_added))));
+        assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains(qr.getString(R.string.vin_points_added))));
         assertEquals(before + 1, points(server, 2));
         watch.dispose();
     }
