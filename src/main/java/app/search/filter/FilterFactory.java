@@ -1,5 +1,7 @@
 package app.search.filter;
 
+import biz.i20.alridor.filter.CanIChatFilter;
+import biz.i20.alridor.filter.CanMeetFilter;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.filter.AccessFilter;
 import biz.i20.data.database.filter.ContentFilter;
@@ -51,12 +53,12 @@ public final class FilterFactory {
                     return new StatusFilter(model);
                 case "substring":
                     return new SearchFilter(model);
-                // Three type strings share one filter class, so adding a case here changes how all
-                // of them are built.
                 case "date_equal":
-                case "filterCanIMeetWithUser":
-                case "filterCanIChatWithUser":
                     return new DateEqualFilter(model);
+                case "filterCanIMeetWithUser":
+                    return new CanMeetFilter(model);
+                case "filterCanIChatWithUser":
+                    return new CanIChatFilter(model);
                 case "field_existence":
                     return new FieldExistenceFilter(model);
                 case "field":

@@ -40,7 +40,7 @@ public final class ProgramFilter extends Filter {
                 c = ((Boolean) IntFilterDefaults.INSTANCE.getPredicate().invoke(Integer.valueOf(item.getId()))).booleanValue() || this.programIds.contains(Integer.valueOf(item.getId()));
             } else if (((Boolean) FilterDefaults.INSTANCE.getFilterPredicate().invoke()).booleanValue()) {
                 // entities of other types pass when they belong to no program or to an accessible one
-                Integer entityId = item.getEntityId();
+                Integer entityId = item.getProgramId();
                 c = entityId == null || this.programIds.contains(entityId);
             } else {
                 // When the predicate for other types is off, every non-program entity passes.
