@@ -33,7 +33,7 @@ import tools.LocalServer;
 
 /**
  * The access picker (PICK_ACCESS_COMPONENT) from a new channel's access list, its users and groups rows: a user
- * picked in the users dialog (the user list) and a group in the groups dialog (the stored groups) show in their rows,
+ * picked in the users dialog (the user list) and a group in the groups dialog (the stored groups, narrowed by its search) show in their rows,
  * and the channel is created with an access for both.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,10 @@ public class PickAccessUsersGroupsTest {
     @Test
     public void anAccessForAUserAndAGroupIsPickedIntoTheChannelsList() throws Exception {
         ScreenActivity picker = PickAccessTest.openPicker();
-        // the sample's group, stored as the groups dialog reads them
+        // the sample's group and another, stored as the groups dialog reads them
         EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
-                List.of(JsonParser.parseString("{\"id\": 12000, \"name\": \"Tea club\"}").getAsJsonObject()), "group", false, 4, null);
+                List.of(JsonParser.parseString("{\"id\": 12000, \"name\": \"Tea club\"}").getAsJsonObject(),
+                        JsonParser.parseString("{\"id\": 18600, \"name\": \"Chess circle\"}").getAsJsonObject()), "group", false, 4, null);
         View done = picker.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG");
         RatingsBinding form = DataBindingUtil.getBinding((View) picker.findViewById(R.id.header).getParent());
 
@@ -65,7 +66,10 @@ public class PickAccessUsersGroupsTest {
         form.firstRatingPart.getRoot().performClick();
         View groups = PickAccessTest.dialog(picker).getDialog().getWindow().getDecorView();
         TextView[] club = new TextView[1];
-        assertTrue("the groups listed", LocalServer.await(() -> (club[0] = containing(groups, "Tea club")) != null));
+        assertTrue("the groups listed", LocalServer.await(() -> containing(groups, "Chess circle") != null && containing(groups, "Tea club") != null));
+        // the search (GroupPicker.onSearchQueryChanged) narrows the groups
+        ((SearchView) groups.findViewById(R.id.search)).setQuery("TEA", false);
+        assertTrue("the group found", LocalServer.await(() -> containing(groups, "Chess circle") == null && (club[0] = containing(groups, "Tea club")) != null));
         row = club[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

@@ -3,6 +3,8 @@ package biz.i20.alridor.datetimepicker;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,12 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
 
-/** The inputs of the forms (the record form builds these three): text, masked phone and date-time. */
+/** The inputs of the forms (the record form builds these three): text, masked phone and date-time (its date and time halves). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FormInputsTest {
@@ -56,7 +59,7 @@ public class FormInputsTest {
     }
 
     @Test
-    public void pickingADateKeepsTheTimeAndShowsIt() {
+    public void pickingADateOrATimeKeepsTheOtherHalfAndShowsIt() {
         List<LocalDateTime> picked = new ArrayList<>();
         DateTimePickerItem item = new DateTimePickerItem(activity, d -> { picked.add(d); return Unit.INSTANCE; });
         DateTimePickerViewHolder holder = item.getOrCreateViewHolder(activity, parent);
@@ -72,5 +75,17 @@ public class FormInputsTest {
         assertEquals(expected, item.getData());
         TextView dateText = holder.getRoot().findViewById(ViewIds.date).findViewById(ViewIds.date);
         assertEquals(true, dateText.getText().toString().contains("14"));
+
+        // the time half (TimePickItem): the platform's time picker sets 09:05 and the date is kept
+        holder.getRoot().findViewById(ViewIds.time).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(9, 5);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LocalDateTime later = LocalDateTime.of(LocalDate.of(2027, 2, 14), LocalTime.of(9, 5));
+        assertEquals(List.of(expected, later), picked);
+        assertEquals(later, item.getData());
+        TextView timeText = holder.getRoot().findViewById(ViewIds.time).findViewById(ViewIds.time);
+        assertEquals("09:05", timeText.getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package biz.i20.alridor.filterblock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A filter block shows its name over one brick per entry; a brick's tap runs its action. */
+/** A filter block shows its name over one brick per entry (in a grid, or in a row when horizontal); a brick's tap runs its action. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FilterBlockTest {
@@ -62,7 +63,7 @@ public class FilterBlockTest {
     }
 
     @Test
-    public void theBlockShowsItsNameAndBricksAndABrickOpensItsScreen() {
+    public void theBlockShowsItsNameAndBricksInAGridOrARowAndABrickOpensItsScreen() {
         ScreenModel green = screen(7061, "Green teas");
         green.save();
         ViewComponentObject block = new ViewComponentObject(null, 1, null);
@@ -70,8 +71,16 @@ public class FilterBlockTest {
         block.putValue("name", "Kinds of tea");
         block.addEntity(brick("Green", green));
         block.addEntity(brick("Black", screen(7062, "Black teas")));
+        ScreenModel oolong = screen(18601, "Oolong teas");
+        oolong.save();
+        ViewComponentObject row = new ViewComponentObject(null, 1, null);
+        row.setType("filterBlock");
+        row.putValue("direction", "horizontal");
+        row.addEntity(brick("Oolong", oolong));
+        row.addEntity(brick("Puer", screen(18602, "Puer teas")));
         ScreenModel page = screen(7060, "Teas");
         page.addComponent("content", block);
+        page.addComponent("content", row);
         page.save();
 
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(page));
@@ -86,5 +95,17 @@ public class FilterBlockTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(green.getModelId(), ScreenNavigator.INSTANCE.getTopLine().getCurrentAction().getArgs().getModelId());
+
+        // "direction": "horizontal" (HorizontalArrangementBlock): the bricks side by side in one row, a tap opens the screen
+        View first = find(view, "Oolong"), second = find(view, "Puer");
+        int[] at = new int[2], next = new int[2];
+        first.getLocationOnScreen(at);
+        second.getLocationOnScreen(next);
+        assertEquals("one row", at[1], next[1]);
+        assertTrue("side by side", next[0] >= at[0] + first.getWidth());
+        while (!first.hasOnClickListeners()) first = (View) first.getParent();
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(oolong.getModelId(), ScreenNavigator.INSTANCE.getTopLine().getCurrentAction().getArgs().getModelId());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ import tools.LocalServer;
 
 /**
  * The calendar screen (calendar with useMyMeetings and useContest): a day's events with my meetings and the contests
- * of that day, the month grid collapsing to a week row, the add button offering a new event or meeting.
+ * of that day, the month grid collapsing to a week row, the add button offering a new event or meeting (each opens its form).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarScreenTest {
@@ -59,7 +60,7 @@ public class CalendarScreenTest {
     }
 
     @Test
-    public void aDayShowsItsEventsMeetingsAndContestsTheMonthCollapsesAndAddOffersEventOrMeeting() throws Exception {
+    public void aDayShowsItsEventsMeetingsAndContestsTheMonthCollapsesAndAddOpensAnEventOrMeetingForm() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
@@ -104,5 +105,17 @@ public class CalendarScreenTest {
         assertNotNull("a screen opens", form);
         ScreenActivity meeting = Robolectric.buildActivity(ScreenActivity.class, form).setup().get();
         assertTrue(((ScreenComponent) meeting.getCurrentComponent()).containsComponentType(List.of("MEETING_CREATE")));
+
+        // "New event" opens the event form (WorkshopEventComponent)
+        Dialog first = ShadowDialog.getLatestDialog();
+        add.performClick();
+        String newEvent = screen.getString(StringIds.component_my_schedule_new_event);
+        assertTrue("the sheet again", LocalServer.await(() -> ShadowDialog.getLatestDialog() != first
+                && LocalServer.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, newEvent) != null));
+        ((View) LocalServer.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, newEvent).getParent()).performClick();
+        Intent eventForm = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the event form opens", eventForm);
+        ScreenActivity event = Robolectric.buildActivity(ScreenActivity.class, eventForm).setup().get();
+        assertTrue(((ScreenComponent) event.getCurrentComponent()).containsComponentType(List.of("EVENT_WORKSHOP")));
     }
 }
