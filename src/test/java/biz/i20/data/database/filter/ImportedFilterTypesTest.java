@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import app.access.RealmEntityStore;
 import app.data.realm.ViewComponentStore;
+import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.stream.FavoritesKt;
+import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
+
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,6 +84,16 @@ public class ImportedFilterTypesTest {
         List<EntityWrapper> linked = tastings.get(2).getItemsOfType("teaware");
         assertEquals(List.of("Kettle stand"), names(linked));
         assertEquals(names(documents), names(filters.get(11).filterEntities(plus(documents, linked.get(0)))));
+        // programs from an API answer: Sam's (paid) one and a free one stay, another paid one goes
+        List<EntityWrapper> programs = new ArrayList<>();
+        for (Object program : EntityImporter.importEntities(EntityImporter.Companion.getInstance(), List.of(
+                JsonParser.parseString("{\"id\": 8100, \"name\": \"Tasting course\", \"accessStatus\": \"paid\"}").getAsJsonObject(),
+                JsonParser.parseString("{\"id\": 18870, \"name\": \"Open tastings\"}").getAsJsonObject(),
+                JsonParser.parseString("{\"id\": 18871, \"name\": \"Masters' cellar\", \"accessStatus\": \"paid\"}").getAsJsonObject()),
+                "program", false, 4, null)) {
+            programs.add(new EntityWrapper((Profile) program));
+        }
+        assertEquals(List.of("Tasting course", "Open tastings"), names(filters.get(11).filterEntities(programs)));
         // mine: the user's favorites
         FavoritesKt.putFavorite(tastings.get(1), true);
         assertEquals(List.of("Matcha at noon"), names(filters.get(12).filterEntities(tastings)));
