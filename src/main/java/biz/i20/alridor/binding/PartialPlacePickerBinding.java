@@ -74,8 +74,15 @@ public class PartialPlacePickerBinding extends TextRowBinding2 {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    biz.i20.alridor.component.part.PlacePickerSection item = model;
+    if ((dirtyFlags & 0x3L) != 0 && item != null) {
+      // The title row opens the place picker.
+      this.title.setOnClickListener(v -> item.pickPlaces());
     }
   }
 }

@@ -1,9 +1,14 @@
 package biz.i20.alridor.event.workshop.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import biz.alridor.ids.StringIds;
 import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
 import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.data.database.wrapper.ScreenModel;
 
 import com.google.gson.JsonObject;
 
@@ -21,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** The event workshop (EVENT_WORKSHOP): cancel leaves a new event unsaved; a new event is created with its title; the author edits it and deletes it after a confirmation. */
+/** The event workshop (EVENT_WORKSHOP): cancel leaves a new event unsaved; a new event is created with its title; its place picker adds places and a row's image removes one; the author edits it and deletes it after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class EventWorkshopTest {
 
@@ -49,14 +58,45 @@ public class EventWorkshopTest {
         assertTrue("cancel leaves the workshop", LocalServer.await(cancelled::isFinishing));
         assertTrue("and creates nothing", server.getState().entities("event").isEmpty());
 
-        ScreenActivity create = LocalServer.openScreen(WorkshopEventComponent.Companion.createNew());
-        assertTrue(LocalServer.await(() -> LocalServer.shown(create.getWindow().getDecorView(), EditText.class, nameHint) != null));
+        // opened through the navigator (a pick result reaches only such a screen); the project holds the places
+        LocalServer.importProject();
+        ScreenModel model = new ScreenModel("content");
+        model.setVersion(20010);
+        model.putValue("name", "New event");
+        model.addComponent("content", WorkshopEventComponent.Companion.createNew());
+        model.save();
+        ScreenActivity create = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(model));
+        View form = create.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> LocalServer.shown(form, EditText.class, nameHint) != null));
         assertTrue("nothing to create yet", !button(create, ViewIds.positive_button).isEnabled());
-        LocalServer.shown(create.getWindow().getDecorView(), EditText.class, nameHint).setText("Tea and poetry");
+        LocalServer.shown(form, EditText.class, nameHint).setText("Tea and poetry");
+
+        // places: two picked in the place picker show as rows; one row's image removes it
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LocalServer.shown(form, TextView.class, "Add a place").performClick();
+        LocalServer.await(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(create).getNextStartedActivity();
+        assertNotNull("the place picker opened", intent);
+        Activity picker = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+        View pickerRoot = picker.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> LocalServer.shown(pickerRoot, TextView.class, "Garden pavilion") != null
+                && LocalServer.shown(pickerRoot, TextView.class, "Archive") != null));
+        for (String place : List.of("Garden pavilion", "Archive")) {
+            View row = LocalServer.shown(pickerRoot, TextView.class, place);
+            while (!row.isClickable()) row = (View) row.getParent();
+            row.performClick();
+        }
+        pickerRoot.findViewWithTag("DONE_ICON_TAG").performClick();
+        assertTrue("the picked places' rows", LocalServer.await(() -> LocalServer.shown(form, TextView.class, "Garden pavilion") != null
+                && LocalServer.shown(form, TextView.class, "Archive") != null));
+        ((View) LocalServer.shown(form, TextView.class, "Archive").getParent()).findViewById(ViewIds.close_btn).performClick();
+        assertNull("the removed place's row", LocalServer.shown(form, TextView.class, "Archive"));
+
         button(create, ViewIds.positive_button).performClick();
         assertTrue(LocalServer.await(() -> server.getState().entities("event").size() == 1));
         JsonObject created = server.getState().entities("event").get(0);
         assertEquals("Tea and poetry", created.get("name").getAsString());
+        assertEquals("the place left", "[{\"type\":\"place\",\"relType\":\"place\",\"identifiers\":[3101]}]", created.get("relationships").toString());
         assertEquals(1, created.get("user").getAsInt());
         int id = created.get("id").getAsInt();
 
