@@ -1,6 +1,7 @@
 package biz.i20.alridor.registry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.graphics.Color;
@@ -15,11 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubserver.AppServer;
+import tools.LocalServer;
 import tools.TestApp;
 
 /**
  * The theme loaded at start: the bundled assets/theme.json until a theme is saved, then the saved
- * one; colours a theme leaves out fall back to the ones they follow.
+ * one; colours a theme leaves out fall back to the ones they follow. The app's import of project/info saves
+ * and applies the served theme.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,5 +55,13 @@ public class ThemeManagerTest {
         assertEquals(Color.parseColor("#AA0000"), theme.getColor(ThemeManager.ColorType.TINT_COLOR));
         assertEquals(Color.parseColor("#AA0000"), theme.getColor(ThemeManager.ColorType.MENU_ELEMENT_TINT_COLOR));
         assertEquals("the default extra colour", Color.parseColor("#00c043"), theme.getColor(ThemeManager.ColorType.ADDITIONAL_ELEMENTS_COLOR));
+
+        LocalServer.importProject();
+        assertEquals("the served tint", Color.parseColor("#1E88E5"), theme.getColor(ThemeManager.ColorType.TINT_COLOR));
+        assertEquals(Color.parseColor("#1565C0"), theme.getColor(ThemeManager.ColorType.STATUS_BAR_COLOR));
+        assertFalse("the served theme has no gradient", theme.hasColor(ThemeManager.ColorType.GRADIENT_START_COLOR));
+        theme.loadTheme(app);
+        assertEquals("saved: the next start loads it", Color.parseColor("#1E88E5"), theme.getColor(ThemeManager.ColorType.TINT_COLOR));
+        assertFalse(theme.hasColor(ThemeManager.ColorType.GRADIENT_START_COLOR));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import biz.i20.alridor.action.json.ProjectParser;
+import biz.i20.alridor.componentdsl.ZalveroViewsKt;
+import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.init.error.ZalveroInitException;
 import biz.i20.alridor.settings.SettingsManager;
@@ -131,6 +133,9 @@ public abstract class InitWorkflowBase {
         public final void saveInstanceData(AppInstance appInstance, ConfigResponse instance) {
             SettingsManager settings = SettingsManager.Companion.getCurrent();
             settings.updateSettings(instance.getData().getSettings());
+            ThemeManager theme = ThemeManager.Companion.getFor(appInstance);
+            if (instance.getData().getTheme() != null) theme.saveTheme(instance.getData().getTheme());
+            theme.loadTheme(ZalveroViewsKt.appContext());
 
             // For the "default" update type old parsed data and client state are cleared before
             // parsing; other types parse on top of existing data.
