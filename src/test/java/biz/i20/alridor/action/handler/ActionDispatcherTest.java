@@ -197,7 +197,31 @@ public class ActionDispatcherTest {
         assertNull("the push is used up", RealmEntityStore.INSTANCE.findPushAction());
     }
 
-    /** The sample project's screen 8010 opens its notice screen 8011 with a modal_once action. */
+    /** "back" and "backToPreviousScreen" press back on the current screen: the earlier screen shows, then the line finishes. */
+    @Test
+    public void backClosesTheCurrentScreenSoTheEarlierOneShows() {
+        ScreenModel first = ScreenHost.textScreen("First", 91);
+        ScreenModel second = ScreenHost.textScreen("Second", 92);
+        ScreenActivity below = ScreenHost.open(activity, action("next", first));
+        ScreenActivity top = ScreenHost.open(below, action("next", second));
+
+        ActionDispatcher.handleAction(top, action("back", null, null));
+        assertTrue(top.isFinishing());
+        assertFalse(below.isFinishing());
+        assertEquals("the earlier screen shows", below, ScreenNavigator.INSTANCE.getCurrentScreen());
+
+        ActionDispatcher.handleAction(below, action("replace", second));
+        assertEquals(second.getModelId(), shown(below));
+        ActionDispatcher.handleAction(below, action("backToPreviousScreen", null, null));
+        assertEquals(first.getModelId(), shown(below));
+        ActionDispatcher.handleAction(below, action("back", null, null));
+        assertTrue("the line finishes", below.isFinishing());
+    }
+
+    /**
+     * The sample project's screen 8010 opens its notice screen 8011 with a modal_once action, and 19000 its rules
+     * 19001 with a next_once action (not modal).
+     */
     @Test
     public void aScreensOnceActionRunsOnItsFirstOpeningOnly() throws Exception {
         ConfigResponse project = Util.gson.fromJson(JsonParser.parseString(new String(Files.readAllBytes(
@@ -211,6 +235,15 @@ public class ActionDispatcherTest {
         ScreenNavigator.INSTANCE.getLines().clear();
         ActionDispatcher.handleAction(activity, NavigationActions.instance.nextWithPayload(ceremony));
         assertEquals(List.of(8010), openedScreens());
+
+        ScreenNavigator.INSTANCE.getLines().clear();
+        ScreenModel tasting = new ScreenComponentStore().findObjById(19000);
+        ActionDispatcher.handleAction(activity, NavigationActions.instance.nextWithPayload(tasting));
+        assertEquals(List.of(19000, 19001), openedScreens());
+        assertFalse("19001 opens as a screen, not a modal", next().intent.getBooleanExtra("EXTRA_MODAL", true));
+        ScreenNavigator.INSTANCE.getLines().clear();
+        ActionDispatcher.handleAction(activity, NavigationActions.instance.nextWithPayload(tasting));
+        assertEquals(List.of(19000), openedScreens());
     }
 
     private static List<Integer> openedScreens() {
