@@ -72,8 +72,8 @@ class MediaListAdapter(private val activity: AppCompatActivity) : BaseListSectio
         bindEntity(parentEntity, mediaTypes.toList())
     }
 
-    override fun bind(data: List<EntityWrapper>) {
-        super.bind(data)
+    override fun setData(data: List<EntityWrapper>) {
+        super.setData(data)
         (viewHolder as MediaListSection?)?.setMediaItems(data)
         // Unlike the preview builder, this checks the global switch, not a per-database one.
         if (PermissionChecker.INSTANCE.canUseGlobalFunction("enableAudioAutoPlay")) {
