@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.alridor.util.LetterHeaderDecoration;
 import biz.i20.data.database.filter.ContentFilter;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -30,7 +35,10 @@ import org.robolectric.annotation.Config;
 
 import tools.LocalServer;
 
-/** A "list" screen's typeOfGrouping: FIELD_DATE puts the rows under day headers, entityType under plural type headers. */
+/**
+ * A "list" screen's typeOfGrouping: FIELD_DATE puts the rows under day headers, entityType under counted plural type
+ * headers, alphabet (an EntityListFragment) orders users by surname with a letter beside each letter's first row.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ListGroupingTest {
@@ -88,22 +96,70 @@ public class ListGroupingTest {
     }
 
     @Test
-    public void aListGroupedByDateShowsEachDaysHeaderAboveItsEvents() throws Exception {
+    public void aListGroupsItsRowsByDayByTypeOrByLetter() throws Exception {
+        // FIELD_DATE: newest day first, the day's events in their stored order
         LocalDate day = LocalDate.of(2031, 3, 10);
         entity(7100, "event", "Opening talk", day);
         entity(7101, "event", "Closing party", day.plusDays(2));
         entity(7102, "event", "Morning run", day);
-        // newest day first, the day's events in their stored order
-        List<String> expected = List.of("12 March 2031", "Closing party", "10 March 2031", "Opening talk", "Morning run");
-        assertEquals(expected, awaitTexts(openList("FIELD_DATE", 7104, "event"), expected));
+        List<String> byDay = List.of("12 March 2031", "Closing party", "10 March 2031", "Opening talk", "Morning run");
+        assertEquals(byDay, awaitTexts(openList("FIELD_DATE", 7104, "event"), byDay));
+
+        // entityType: one counted plural header per type
+        entity(7110, "product", "Green tea", null);
+        entity(7111, "product", "Black tea", null);
+        entity(7112, "news", "Doors open at nine", null);
+        List<String> byType = List.of("2 products", "Green tea", "Black tea", "1 news item", "Doors open at nine");
+        assertEquals(byType, awaitTexts(openList("entityType", 7113, "product", "news"), byType));
+
+        // alphabet (ListComponentResolver's EntityListFragment): the users by surname, a letter beside each letter's first row
+        String[] surnames = {"Sokolova", "Antonov", "Markova"};
+        for (int i = 0; i < surnames.length; i++) {
+            EntityWrapper user = new EntityWrapper(null, 1, null);
+            user.setId(7120 + i);
+            user.setModelId(7120 + i);
+            user.setType("user");
+            user.putValue("surName", surnames[i]);
+            user.putValue("name", "Ivan");
+            user.save();
+        }
+        ScreenActivity users = openList("alphabet", 7124, "user");
+        View page = users.getCurrentComponent().getView();
+        List<String> order = new ArrayList<>();
+        assertTrue(LocalServer.await(() -> {
+            order.clear();
+            for (String text : allTexts(page, new ArrayList<>())) {
+                for (String surname : surnames) if (text.contains(surname) && !order.contains(surname)) order.add(surname);
+            }
+            return order.size() == 3;
+        }));
+        assertEquals(List.of("Antonov", "Markova", "Sokolova"), order);
+        RecyclerView rows = list(page);
+        List<String> letters = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                letters.add(text);
+            }
+        };
+        for (int i = 0; i < rows.getItemDecorationCount(); i++) {
+            if (rows.getItemDecorationAt(i) instanceof LetterHeaderDecoration) rows.getItemDecorationAt(i).onDraw(canvas, rows, new RecyclerView.State());
+        }
+        assertEquals(List.of("A", "M", "S"), letters);
     }
 
-    @Test
-    public void aListGroupedByEntityTypeShowsEachTypesCountedHeader() throws Exception {
-        entity(7110, "event", "Opening talk", LocalDate.of(2031, 3, 10));
-        entity(7111, "event", "Closing party", LocalDate.of(2031, 3, 12));
-        entity(7112, "news", "Doors open at nine", null);
-        List<String> expected = List.of("2 events", "Opening talk", "Closing party", "1 news item", "Doors open at nine");
-        assertEquals(expected, awaitTexts(openList("entityType", 7113, "event", "news"), expected));
+    private static List<String> allTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) allTexts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
