@@ -1,6 +1,8 @@
 package biz.i20.alridor.component;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The full-screen video screen (VideoAssetScreen) plays while its screen is shown and pauses while it is not. */
+/** The full-screen video screen (VideoAssetScreen) plays while its screen is shown, pauses while it is not and is released when the screen is destroyed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoAssetScreenTest {
@@ -57,5 +59,8 @@ public class VideoAssetScreenTest {
         assertFalse("paused when left", view.getPlayer().getPlayWhenReady());
         controller.start().resume();
         assertTrue("plays again on return", view.getPlayer().getPlayWhenReady());
+        assertNotNull(view.getParent());
+        controller.pause().stop().destroy();
+        assertNull("the destroyed screen's player released (its view taken off the screen)", view.getParent());
     }
 }
