@@ -15,7 +15,8 @@ final class IntGetter extends Lambda<Integer> implements Function1<String, Integ
     @Override
     public final Integer invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // Mask 2 marks defaultValue as omitted, so 0 is passed through as the fallback.
+        // A missing key reads as null (the callers' "not known yet"); mask 2 marks defaultValue as omitted.
+        if (!preferences.contains(it)) return null;
         return PreferenceAccessor.PreferenceAccessorDefaults.getInt2(preferences, it, 0, 2, null);
     }
 }

@@ -56,7 +56,7 @@ public final class EndlessProgressItem extends ListItem<Unit, SwitchViewHolder> 
   @Override
   public SwitchViewHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new SwitchViewHolder((LoadingBinding2) binding);
   }

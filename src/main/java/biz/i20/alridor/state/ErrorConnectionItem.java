@@ -44,7 +44,7 @@ public final class ErrorConnectionItem extends ListItem<Unit, ErrorConnectionIte
   @Override
   public ErrorConnectionHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new ErrorConnectionHolder((ButtonRowBinding) binding);
   }

@@ -44,7 +44,7 @@ public final class ErrorEmptyItem extends ListItem<Unit, ErrorEmptyItem.ErrorEmp
   @Override
   public ErrorEmptyHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new ErrorEmptyHolder((ButtonOnlyBinding) binding);
   }

@@ -38,7 +38,7 @@ public final class FullscreenProgressItem extends ListItem<Unit, FullscreenProgr
   @Override
   public FullscreenProgressHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     // Fails right away if the view was not inflated with data binding.
     Intrinsics.checkNotNull(binding);
     return new FullscreenProgressHolder((LoadingBinding) binding);

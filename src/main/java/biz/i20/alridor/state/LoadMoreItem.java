@@ -38,7 +38,7 @@ public final class LoadMoreItem extends ListItem<Unit, EmptyViewHolder> {
   @Override
   public EmptyViewHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new EmptyViewHolder((BaseBinding) binding);
   }

@@ -38,7 +38,7 @@ public final class SimpleProgressItem extends ListItem<Unit, SimpleProgressItem.
   @Override
   public SimpleProgressHolder getViewHolder(View v) {
     Intrinsics.checkNotNullParameter(v, "v");
-    ViewDataBinding binding = DataBindingUtil.findBinding(v);
+    ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
     return new SimpleProgressHolder((ProgressLayoutBinding) binding);
   }

@@ -24,7 +24,7 @@ public final class ApiSynopsisPageStorage implements SynopsisStorage {
     @Override
     public Single<List<Video>> fetchSynopses(int limit, int offset) {
         // limit and offset go straight to the API; with limit 10 and page 2 the offset is 20.
-        Single result = RxUtilsKt.throwErrorsIfExists(apiManager.getMyPlatformStreams(limit, offset))
+        Single result = RxUtilsKt.throwErrorsIfExists(apiManager.getMyPlatformStreams(offset, limit))
                 .map(ResponseDataMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "apiManager\n        .getM…\n        .map { it.data }");
         return result;
