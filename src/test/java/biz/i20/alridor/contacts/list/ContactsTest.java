@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -14,20 +15,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
 /**
- * The user's contacts (pointUserContactsList): the users the user has rated show with their phone
- * and e-mail; the e-mail opens a mail to the contact.
+ * The user's contacts tab (pointUserContactsList, UserContactsTab: "My contacts"): the users the user has rated show
+ * with their phone and e-mail; the e-mail opens a mail to the contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -57,7 +62,11 @@ public class ContactsTest {
         // a point given to Sam on the point-user screen
         ZalveroApiManager.Companion.getCurrent().addUserPoint(2, "Met at the tasting", 1).blockingGet();
 
-        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("pointUserContactsList"));
+        // the contacts tab, as the point search screen opens it: titled "My contacts"
+        LocalServer.importProject();
+        SessionManager.Companion.getOrCreate();
+        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.pointUserContactsAction());
+        assertNotNull("the title", LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "My contacts"));
         TextView[] email = new TextView[1];
         assertTrue(LocalServer.await(() -> (email[0] = withText(screen.getWindow().getDecorView(), "sam@example.org")) != null));
         List<String> shown = new ArrayList<>();

@@ -49,8 +49,9 @@ class ScreenActivity : AppCompatActivity() {
     private var openedFromListMenu: Boolean = false
 
     private fun createComponent(compObj: ScreenModel): ScreenComponent {
-        TopBarBuilder.instance.addTopBar(compObj)
         val component =  ScreenComponentFactory.INSTANCE.create(compObj, this)
+        // After the screen's constructor, which may set the screen's name, template or own top bar
+        TopBarBuilder.instance.addTopBar(compObj)
         // The close-button flag is written into the model after the component is created, so it
         // reflects the modal state at creation time.
         compObj.putValue("addCloseButton", modal)
