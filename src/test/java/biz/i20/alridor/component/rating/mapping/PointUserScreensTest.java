@@ -2,6 +2,19 @@ package biz.i20.alridor.component.rating.mapping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.List;
+import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -82,6 +95,15 @@ public class PointUserScreensTest {
         String total = String.valueOf(pointsOf(server, 1));
         assertTrue(LocalServer.await(() -> texts(search.getWindow().getDecorView(), new ArrayList<>()).contains(total)));
         assertTrue(texts(search.getWindow().getDecorView(), new ArrayList<>()).contains("1001"));
+        // the user's own QR code reads as the user's link
+        Bitmap code = ((BitmapDrawable) DataBindingUtil.<EditCommentBinding>findBinding(search.findViewById(
+                R.id.component_user_point_search_qr_code)).componentUserPointSearchQrCode.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        Uri link = Uri.parse(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
+                code.getWidth(), code.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+        assertEquals(link.toString(), List.of("users", "1"), link.getPathSegments());
+        assertEquals(link.toString(), "1001", link.getQueryParameter("uniqueNumber"));
 
         ScreenActivity add = find(search, "6001");
         assertTrue(texts(add.getWindow().getDecorView(), new ArrayList<>()).contains("Lee"));
