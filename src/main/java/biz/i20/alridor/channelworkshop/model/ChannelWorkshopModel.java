@@ -228,7 +228,7 @@ public final class ChannelWorkshopModel {
 
 		/**
 		 * Returns null when the entity id is 0 or negative, so callers must handle a missing
-		 * model. Access type is always "private" and all flags false, whatever the entity holds.
+		 * model. Access type and flags come from the entity (a missing access type is "private").
 		 */
 		public final ChannelWorkshopModel fromCursor(EntityWrapper e) {
 			ChannelWorkshopModel model;
@@ -247,7 +247,7 @@ public final class ChannelWorkshopModel {
 					accesses.add(ChannelWorkshopModel.Companion.toAccessModel(it));
 				}
 
-				model = new ChannelWorkshopModel(id, title, description, "private", type, false, false, false, accesses);
+				model = new ChannelWorkshopModel(id, title, description, e.getStringOrDefault("accessType", "private"), type, e.getBoolean("notifyMe"), e.getBoolean("sendNotificationOnPostCreation"), e.getBoolean("archived"), accesses);
 			} else {
 				model = null;
 			}

@@ -32,7 +32,8 @@ import tools.LocalServer;
 
 /**
  * The channel workshop (CHANNEL_WORKSHOP_COMPONENT): a new channel's title and description are
- * created on the server; an existing channel shows its title, is renamed and archived.
+ * created on the server; an existing public channel that notifies on posts shows its title, is renamed and archived,
+ * and stays public with its notify flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelWorkshopTest {
@@ -98,5 +99,11 @@ public class ChannelWorkshopTest {
         LocalServer.await(() -> channels().toString().contains("Tea club archive"));
         assertTrue(channels().toString(), channels().toString().contains("Tea club archive"));
         assertTrue(channels().toString(), channels().toString().matches(".*Tea club archive[^,]*\\(archived\\).*"));
+        // the re-saved channel keeps its access and its notify flag
+        for (JsonObject channel : ZalveroApiManager.Companion.getInstance().getChannels().blockingGet().getData()) {
+            if (channel.get("id").getAsInt() != 2001) continue;
+            assertEquals(channel.toString(), "public", channel.get("accessType").getAsString());
+            assertTrue(channel.toString(), channel.get("sendNotificationOnPostCreation").getAsBoolean());
+        }
     }
 }

@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.catalog.Broadcast;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,19 +30,27 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.AppServer;
 
 import tools.LocalServer;
 
 /**
  * A broadcast's info tab (TRANSLATION_INFO): the header with title and live status, the info text,
- * and the share option handing the broadcast's link on.
+ * the share option handing the broadcast's link on, and the question option asking about the broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastInfoTest {
 
     @Test
     public void showsTheBroadcastAndSharesItsLink() throws Exception {
-        LocalServer.start();
+        AppServer server = LocalServer.start();
+        // the demo user may ask questions on broadcasts
+        server.getState().setting("function_access").getAsJsonArray().add(JsonParser.parseString(
+                "{\"key\":\"showQuestionOnBroadcastScreen\",\"accesses\":[{\"operation\":\"view\",\"users\":[1]}]}"));
+        LocalServer.signIn("demo@example.org", "demo-password");
+        LocalServer.importProject();
         JsonObject answer = JsonParser.parseString("{\"id\": 4401, \"name\": \"Morning tea live\", \"info\": \"From the tea garden\","
                 + " \"broadcastStatus\": \"is_live\", \"broadcastLink\": \"https://example.org/live/4401\","
                 + " \"dateStart\": 1796277600, \"dateEnd\": 1796281200}").getAsJsonObject();
@@ -62,5 +73,18 @@ public class BroadcastInfoTest {
         share.performClick();
         Intent sent = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://example.org/live/4401", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        // question: the dialog's question goes into the broadcast's feedback channel
+        View ask = LocalServer.shown(root, TextView.class, screen.getString(R.string.option_question));
+        while (!(ask.getParent() instanceof RecyclerView)) ask = (View) ask.getParent();
+        ask.performClick();
+        assertTrue("the question dialog", LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("Which garden is it?");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ZalveroApiManager api = ZalveroApiManager.Companion.getCurrent();
+        int channel = api.getFeedbackChannelsFiltered("broadcast", 4401, null).blockingGet().getData().get("id").getAsInt();
+        assertTrue("asked", LocalServer.await(() -> api.getPosts(channel, 100, 0).blockingGet().getData().size() == 1));
+        assertEquals("Which garden is it?", api.getPosts(channel, 100, 0).blockingGet().getData().get(0).get("info").getAsString());
     }
 }
