@@ -72,7 +72,9 @@ public final class EntitySync {
             // Capacity hint: the list size, or 10 when the ids collection size is not known.
             Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entityIds, 10));
             for (Number number : entityIds) {
-                arrayList2.add(EntityWrapper.Factory.create(number.intValue(), entityName));
+                // The stored entity (with its start date) where there is one, so its alarm is set again.
+                EntityWrapper stored = app.access.RealmEntityStore.INSTANCE.findEntity(entityName, number.intValue());
+                arrayList2.add(stored != null ? stored : EntityWrapper.Factory.create(number.intValue(), entityName));
             }
             // Appends this entity's wrappers to the flat result, so wrappers stay grouped by
             // entity name in map order.
@@ -94,16 +96,20 @@ public final class EntitySync {
     }
 
     private final void processEntities(List<EntityWrapper> list) {
+        // The instance is cached per app instance and made before the sign-in: the user and the
+        // permission are read at each pass, so the user signed in now is the one followed.
+        int userId = this.appInstance.getSettings().getUniqueNumber();
+        PrefsScheduleController userCache = new PrefsScheduleController(this.appInstance, userId);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             EntityWrapper entityWrapper = (EntityWrapper) it.next();
             // Only entities linked to the current user are cached, and only when push on user
             // session is allowed.
-            if (this.pushEnabled && entityWrapper.hasLinkOfTypeWithId("user", this.userId)) {
-                this.userCache.registerEvent(entityWrapper);
+            if (PermissionChecker.INSTANCE.canUseGlobalFunction("showPushOnUserSession") && entityWrapper.hasLinkOfTypeWithId("user", userId)) {
+                userCache.registerEvent(entityWrapper);
             }
             // Checked after caching, so an entity cached just above is written in the same pass.
-            if (this.userCache.containsEvent(entityWrapper)) {
+            if (userCache.containsEvent(entityWrapper)) {
                 writeEntity(this.entitySink, entityWrapper);
             }
         }
