@@ -3,7 +3,7 @@ package app.prefs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Int preference whose missing value reads as 0.
+ * Int preference whose missing value reads as null (not known yet).
  */
 public final class IntPreference extends Preference<Integer> {
     public IntPreference(PreferenceStore preferencesWrapper, String key) {

@@ -16,9 +16,9 @@ public final class VideoSetListSource
     }
 
     @Override
-    public io.reactivex.Single<ListResponse<ServerDossier>> fetchPage(int page, int size) {
+    public io.reactivex.Single<ListResponse<ServerDossier>> fetchPage(int pageSize, int offset) {
         // Each page request goes through the shared ApiClient instance. Page and size come from
         // PagedLoader.
-        return ProtobrainClient.Companion.getInstance().getAvailableDossiers(page, size);
+        return ProtobrainClient.Companion.getInstance().getAvailableDossiers(offset, pageSize);
     }
 }
