@@ -67,8 +67,8 @@ public class ProfileCardBinding extends CardButtonBinding implements PositionCli
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new PositionClickListener(this, 4);
-        mCallback5 = new PositionClickListener(this, 2);
+        mCallback3 = new PositionClickListener(this, 2);
+        mCallback5 = new PositionClickListener(this, 4);
         mCallback6 = new PositionClickListener(this, 3);
         mCallback4 = new PositionClickListener(this, 1);
         invalidateAll(); // Invalidate if pending bindings existed.
@@ -160,7 +160,7 @@ public class ProfileCardBinding extends CardButtonBinding implements PositionCli
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.item == variableId) {
             setItem((ContactItem) variable);
         }
         else {

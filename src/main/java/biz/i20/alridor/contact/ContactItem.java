@@ -83,7 +83,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
     TextView phoneNum = binding.footerText;
     ViewExtensionsKt.setTextOrGone(phoneNum, getPhone());
 
-    TextView email = binding.detailText;
+    TextView email = binding.titleText;
     ViewExtensionsKt.setTextOrGone(email, contact.getEmail());
 
     MaterialButton chatButton = binding.actionButton;
@@ -92,7 +92,7 @@ public final class ContactItem extends DataBindingItem<CardButtonBinding> {
     // current profile.
     ViewExtensionsKt.setVisibleOrGone(chatButton, contact.canChat());
 
-    TextView name = binding.titleText;
+    TextView name = binding.detailText;
     ViewExtensionsKt.setTextOrGone(name, contact.getName());
   }
 
