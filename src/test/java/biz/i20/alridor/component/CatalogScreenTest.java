@@ -3,11 +3,16 @@ package biz.i20.alridor.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.access.RealmEntityStore;
+import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
@@ -59,6 +64,14 @@ public class CatalogScreenTest {
         return names;
     }
 
+    /** The first pixel of the bitmap in the image view of the row that shows the name, or 0. */
+    private static int rowImagePixel(ScreenActivity screen, String name) {
+        View row = LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, name);
+        while (row != null && row.findViewById(ViewIds.image) == null) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        Drawable image = row == null ? null : ((ImageView) row.findViewById(ViewIds.image)).getDrawable();
+        return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap() != null ? ((BitmapDrawable) image).getBitmap().getPixel(0, 0) : 0;
+    }
+
     private static ScreenActivity open(String type, String entityType, int id) {
         ViewComponentObject component = new ViewComponentObject(RealmEntityStore.Companion.getInstance().findEntity(entityType, id));
         component.setType(type);
@@ -76,6 +89,8 @@ public class CatalogScreenTest {
         List<String> shown = texts(catalog.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(List.of("Tea catalog", "The leaves we pour")));
         assertEquals(List.of("Silver needle", "Dragon well"), productNames(catalog));
+        // a product row's image: the product's served PNG (teapot.png, #8D6E63) in the row's image view
+        assertTrue("the row image", LocalServer.await(() -> rowImagePixel(catalog, "Silver needle") == Color.parseColor("#8D6E63")));
 
         ScreenActivity product = open("product", "product", 6011);
         // a product: its name, info and the catalog it belongs to

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.search.filter.FilterFactory;
@@ -12,6 +15,7 @@ import app.search.filter.FilterFactory;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar;
 import biz.i20.data.database.filter.Filter;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -47,11 +51,21 @@ public class TimelineListTest {
         return LocalServer.shown(root, TextView.class, name) != null;
     }
 
+    private static ZalveroRangeBar rangeBar(View view) {
+        if (view instanceof ZalveroRangeBar) return (ZalveroRangeBar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ZalveroRangeBar found = rangeBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void theListShowsTheEventsInTheHours() throws Exception {
         Activity starter = ScreenHost.prepare();
         event(9030, "Morning tea", 10, 11);
         event(9031, "Evening tea", 19, 20);
+        event(9032, "Noon tea", 11, 12);
         Filter.FilterBuilder content = new Filter.FilterBuilder();
         content.setType("content");
         content.setEntityType("event");
@@ -70,7 +84,17 @@ public class TimelineListTest {
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View root = activity.getWindow().getDecorView();
 
-        assertTrue("the morning event", LocalServer.await(() -> shows(root, "Morning tea")));
+        assertTrue("the morning event", LocalServer.await(() -> shows(root, "Morning tea") && shows(root, "Noon tea")));
         assertTrue("not the evening one", !shows(root, "Evening tea"));
+
+        // the left pin dragged to 11 h: the list re-narrows to 11-12 h
+        ZalveroRangeBar bar = rangeBar(root);
+        float pin = 10 * bar.getResources().getDisplayMetrics().density;
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, pin + (bar.getWidth() - 2 * pin) * 2 / 12, y, 0));
+        assertTrue("the morning event gone", LocalServer.await(() -> !shows(root, "Morning tea") && shows(root, "Noon tea")));
+        assertTrue(!shows(root, "Evening tea"));
     }
 }
