@@ -67,6 +67,8 @@ public class BroadcastScreenTest {
     public void liveFiresAndCommentsThenOnlinePlaysSharesAndComments() throws Exception {
         JsonObject own = JsonParser.parseString("{\"act_id\":101,\"profile_id\":1,\"position\":60,\"emoji\":\"clap\"}").getAsJsonObject();
         server.getState().addLabel(own);
+        // a friend's comment (user 2 is user 1's friend in the sample) for the online list
+        server.getState().addLabel(JsonParser.parseString("{\"act_id\":101,\"profile_id\":2,\"position\":90,\"emoji\":\"clap\",\"comment\":\"Friendly cup\"}").getAsJsonObject());
         // the hall screen setting opens a broadcast in live mode
         SettingsManager.Companion.getCurrent().put("showInHallScreenOnBroadcast", true);
         ScreenActivity screen = LocalServer.openScreen(BroadcastScreen.FACTORY.createArguments(101, null));
@@ -86,8 +88,8 @@ public class BroadcastScreenTest {
 
         touch(binding.fireButton, MotionEvent.ACTION_DOWN);
         touch(binding.fireButton, MotionEvent.ACTION_UP);
-        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
-        JsonObject fire = server.getState().labelsOf(101).get(1);
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 3));
+        JsonObject fire = server.getState().labelsOf(101).get(2);
         assertEquals("fire", fire.get("emoji").getAsString());
         assertEquals(1, fire.get("profile_id").getAsInt());
         // the counter grows with the user's fire
@@ -96,8 +98,8 @@ public class BroadcastScreenTest {
         android.widget.EditText input = binding.commentContainer.findViewById(R.id.comment);
         input.setText("Lovely aroma");
         binding.commentContainer.findViewById(R.id.send).performClick();
-        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 3));
-        assertEquals("Lovely aroma", server.getState().labelsOf(101).get(2).get("comment").getAsString());
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 4));
+        assertEquals("Lovely aroma", server.getState().labelsOf(101).get(3).get("comment").getAsString());
 
         // online mode: the act's video, share, act info, comments
         binding.switcherBinding.onlineSwitcher.performClick();
@@ -133,11 +135,18 @@ public class BroadcastScreenTest {
 
         ((android.widget.EditText) root.findViewById(R.id.comment)).setText("Second cup");
         root.findViewById(R.id.send).performClick();
-        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 4));
-        assertEquals("Second cup", server.getState().labelsOf(101).get(3).get("comment").getAsString());
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 5));
+        assertEquals("Second cup", server.getState().labelsOf(101).get(4).get("comment").getAsString());
         // the comments under the act info, with their count header; the comment box in view
         assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(list, TextView.class, "Second cup") != null));
         assertEquals("2", ((TextView) list.findViewById(R.id.comments_count)).getText().toString());
+        // the header's only-mine toggle is on at first (the friend's comment left out); off, the
+        // friend's comment shows beside the user's own
+        android.widget.CheckBox onlyMine = list.findViewById(R.id.only_my);
+        assertTrue(onlyMine.isChecked() && LocalServer.shown(list, TextView.class, "Friendly cup") == null);
+        onlyMine.performClick();
+        assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(list, TextView.class, "Friendly cup") != null));
+        assertTrue(LocalServer.shown(list, TextView.class, "Second cup") != null);
         // the header's guide icon opens the fire guide as well
         list.findViewById(R.id.question).performClick();
         Intent headerGuide = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
@@ -148,7 +157,7 @@ public class BroadcastScreenTest {
 
         root.findViewById(R.id.switcherLive).performClick();
         assertTrue(LocalServer.await(() -> fragment(screen, BroadcastLiveFragment.class) != null));
-        assertEquals(4, server.getState().labelsOf(101).size());
+        assertEquals(5, server.getState().labelsOf(101).size());
     }
 
     private static String dumpTypes(View v) {
