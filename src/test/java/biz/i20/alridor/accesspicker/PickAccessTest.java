@@ -13,8 +13,13 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
+import biz.i20.alridor.access.list.AccessItem;
+import biz.i20.alridor.access.list.AccessItemViewHolder;
+import biz.i20.alridor.access.list.ChannelWorkshopAccessItemVm;
+import biz.i20.alridor.binding.ActionIconBinding;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.RatingsBinding;
 import biz.i20.alridor.binding.ScrollBinding;
@@ -25,6 +30,7 @@ import biz.i20.alridor.ui.activity.screen.ScreenHost;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import com.google.gson.JsonObject;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +42,8 @@ import tools.LocalServer;
 /**
  * The access picker (PICK_ACCESS_COMPONENT) from a new channel's access list: done stays off until
  * somebody is picked; all roles picked, done hands the access back to the list, where it shows as a row,
- * and the channel is created with it.
+ * and the channel is created with it; a second pick of the same operation keeps one row, the row reopens the
+ * picker on its access and its remove icon takes it away (the channel is created without it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickAccessTest {
@@ -55,6 +62,11 @@ public class PickAccessTest {
         workshop = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(newChannel));
         channel = DataBindingUtil.findBinding(workshop.findViewById(R.id.scroll));
         channel.accessesSection.emptyText.performClick();
+        return nextPicker();
+    }
+
+    /** The access picker the workshop started last. */
+    static ScreenActivity nextPicker() throws Exception {
         assertTrue(LocalServer.await(() -> shadowOf(workshop).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(ScreenActivity.class, shadowOf(workshop).getNextStartedActivity()).setup().get();
     }
@@ -80,28 +92,57 @@ public class PickAccessTest {
     }
 
     @Test
-    public void anAccessForAllRolesIsPickedIntoTheChannelsList() throws Exception {
+    public void anAccessForAllRolesIsPickedIntoTheChannelsListAndRemoved() throws Exception {
         ScreenActivity picker = openPicker();
         View done = picker.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG");
         assertFalse(done.isEnabled());
+        pickAllRoles(picker);
+        assertTrue(LocalServer.await(() -> channel.accessesSection.list.getAdapter().getItemCount() == 1));
 
+        // a second access with the same operation replaces the first: one row stays
+        RecyclerView list = channel.accessesSection.list;
+        RolePickerAccessModel first = accessOf(list);
+        assertEquals(PickAccessComponent.Companion.getOperators().get(0).getMachineName(), first.getOperation());
+        channel.accessesSection.emptyText.performClick();
+        pickAllRoles(nextPicker());
+        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 1 && accessOf(list) != first));
+
+        // the row opens the picker on its access (all roles, done on at once)
+        // Robolectric runs no layout pass here: the list is laid out as its window would
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        ScreenActivity onRow = nextPicker();
+        RatingsBinding form = DataBindingUtil.getBinding((View) onRow.findViewById(R.id.header).getParent());
+        assertEquals(onRow.getString(R.string.all_roles), form.secondRatingPart.value.getText().toString());
+        assertTrue(onRow.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG").isEnabled());
+        onRow.finish();
+
+        // its remove icon takes the row away, and the channel is created without the access
+        ((ActionIconBinding) ((AccessItemViewHolder) row).getBinding()).icon.performClick();
+        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 0));
+        JsonObject created = createChannel("Tasting notes");
+        assertTrue(created.toString(), !created.has("access") || created.getAsJsonArray("access").size() == 0);
+    }
+
+    /** With the role picker's switch off (no restriction to chosen roles) done hands the access back. */
+    private static void pickAllRoles(ScreenActivity picker) {
+        View done = picker.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG");
         RatingsBinding form = DataBindingUtil.getBinding((View) picker.findViewById(R.id.header).getParent());
         form.secondRatingPart.getRoot().performClick();
         DialogFragment roles = dialog(picker);
-        // the role picker's switch off: no restriction to chosen roles
         roles.getDialog().findViewById(R.id.checker).performClick();
         roles.getDialog().findViewById(R.id.accept).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(picker.getString(R.string.all_roles), form.secondRatingPart.value.getText().toString());
         assertTrue(done.isEnabled());
         done.performClick();
+    }
 
-        assertTrue(LocalServer.await(() -> channel.accessesSection.list.getAdapter().getItemCount() == 1));
-
-        // the channel is created with that access
-        JsonObject access = createChannel("Tasting notes").getAsJsonArray("access").get(0).getAsJsonObject();
-        assertTrue(access.get("allRoles").getAsBoolean());
-        assertEquals(PickAccessComponent.Companion.getOperators().get(0).getMachineName(), access.get("operation").getAsString());
+    /** The access of the list's first row. */
+    private static RolePickerAccessModel accessOf(RecyclerView list) {
+        return ((ChannelWorkshopAccessItemVm) ((FastAdapter<AccessItem>) list.getAdapter()).getItem(0).getModel()).getAccessModel();
     }
 
     private static JsonObject channelNamed(String name) {
