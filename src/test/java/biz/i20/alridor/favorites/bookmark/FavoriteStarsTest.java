@@ -56,7 +56,7 @@ public class FavoriteStarsTest {
         assertTrue(LocalServer.await(eventStar::isShown));
         eventStar.performClick();
         assertTrue("the event is a favourite on the server", LocalServer.await(() -> favorite("event", 11)));
-        assertTrue(eventStar.isChecked());
+        assertTrue("the star shows it", LocalServer.await(eventStar::isChecked));
 
         ZalveroApiManager.Companion.getCurrent().addToBookmarks("news", 21).blockingGet();
         CheckBox newsStar = page("news", 21).findViewById(ViewIds.favorite_btn);
