@@ -27,21 +27,13 @@ public final class EntitySync {
     public static final Cache Companion = new Cache();
 
     private final AppInstance appInstance;
-    private final PrefsScheduleController userCache;
     private final ScheduleRegistrar entitySink;
     private final int userId;
 
-    /**
-     * Read once at construction, so a later permission change is not seen by an existing instance.
-     */
-    private final boolean pushEnabled = PermissionChecker.INSTANCE.canUseGlobalFunction("showPushOnUserSession");
-
     public EntitySync(AppInstance appInstance) {
         this.appInstance = appInstance;
-        // The unique number from settings is the user id used for the cache and sink below; both
-        // are bound to it at construction.
+        // The unique number from settings is the user id the sink below is bound to at construction.
         userId = appInstance.getSettings().getUniqueNumber();
-        userCache = new PrefsScheduleController(appInstance, userId);
         entitySink = AnyCondition.Companion.create(ScreenNavigator.INSTANCE.getTopScreen(), appInstance, userId);
     }
 
