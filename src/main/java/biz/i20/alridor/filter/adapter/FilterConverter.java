@@ -1,5 +1,6 @@
 package biz.i20.alridor.filter.adapter;
 
+import app.search.filter.FilterFactory;
 import biz.i20.alridor.filter.viewmode.FilterSection;
 import biz.i20.alridor.filter.viewmode.SelectionState;
 import biz.i20.alridor.filter.checkbox.CheckboxFilter;
@@ -13,7 +14,6 @@ import biz.i20.alridor.filter.timeline.TimelineController;
 import biz.i20.alridor.filter.timeline.TimelineState;
 import biz.i20.data.database.filter.CurrentTimeFilter;
 import biz.i20.data.database.filter.Filter;
-import biz.i20.data.database.filter.RelationshipFilter;
 import biz.i20.data.database.filter.StatusFilter;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class FilterConverter {
 
         List<String> ids = state.getSelectedIds();
         // Status placeholder keys map to a StatusFilter; any other key, or no selection at all,
-        // maps to a relationship filter for the mode.
+        // maps to a filter of the mode's filter type.
         return Intrinsics.areEqual(type, "ENTITY_STATUS_PARAM_HOLDER") ? this.buildIdFilter(ids) : this.buildEntityFilter(ids, mode);
     }
 
@@ -116,7 +116,7 @@ public final class FilterConverter {
         // order.
         List ids = SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence(keys),
                 new EntityIdMapper(FilterModuleBuilder.keys)), FirstGetter.INSTANCE));
-        RelationshipFilter filter = new RelationshipFilter();
+        Filter filter = FilterFactory.instance.createByType(mode.getFilterType(), null);
         filter.putValue("entityType", mode.getEntityType());
         filter.putValue("relType", mode.getRelType());
         filter.setEntityIds(CollectionsKt.toMutableList(ids));
