@@ -197,6 +197,11 @@ public final class ServerState {
         return project.getAsJsonObject("data").getAsJsonObject("settings").get(key);
     }
 
+    /** Sets the project's setting of that name (data.settings). */
+    public synchronized void setSetting(String key, JsonElement value) {
+        project.getAsJsonObject("data").getAsJsonObject("settings").add(key, value);
+    }
+
     private static void overlay(JsonObject target, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             JsonElement current = target.get(field.getKey());
