@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A content update applied to the open screens (ActivityNavigator.applyScreenDiff, as the soft update strategy calls
- * it): a screen showing a changed entity is built anew, one showing a withdrawn entity closes, another stays.
+ * it): a screen showing a changed entity is built anew, one showing a withdrawn entity closes, so does an open picker
+ * list (CollectionRemoveRule), another stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,6 +79,7 @@ public class ScreenDiffTest {
         ScreenActivity changed = entityPage(concert, "event", 8135);
         ScreenActivity withdrawn = entityPage(walk, "event", 8137);
         ScreenActivity other = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Home", 8139)));
+        ScreenActivity picker = ScreenHost.open(starter, NavigationActions.instance.placePickerAltAction());
         Component before = changed.getCurrentComponent();
         Component otherBefore = other.getCurrentComponent();
 
@@ -87,6 +89,7 @@ public class ScreenDiffTest {
         assertNotSame("rebuilt", before, changed.getCurrentComponent());
         assertFalse(changed.isFinishing());
         assertTrue("closed", withdrawn.isFinishing());
+        assertTrue("the open picker closes", picker.isFinishing());
         assertSame("left as it is", otherBefore, other.getCurrentComponent());
         assertFalse(other.isFinishing());
     }
