@@ -1,6 +1,7 @@
 package biz.i20.alridor.event.detail;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,8 @@ import tools.LocalServer;
 
 /**
  * The event detail screen (event) below its header: the event's tags (showCategoryAsMainBlock), its media files and
- * its related organizations, each from the event's relationships as the server sends them; an organization opens its
- * page.
+ * its related organizations, each from the event's relationships as the server sends them; a tag opens the list of its
+ * events, an organization opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailPartsTest {
@@ -45,9 +46,10 @@ public class EventDetailPartsTest {
     @Test
     public void theTagsMediaAndRelatedOrganizationsOfTheEventAreShown() throws Exception {
         AppServer server = LocalServer.start();
-        SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showCategoryAsMainBlock\"}]");
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
+        // after the import, which writes the project's function accesses over the setting
+        SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showCategoryAsMainBlock\"}]");
         // the term, the audio and the organizations are the sample project's
         server.getState().putEntity("event", JsonParser.parseString("{\"id\":19410,\"type\":\"event\",\"name\":\"Tea fair\","
                 + "\"dateStart\":1796277600,\"dateEnd\":1796281200,\"relationships\":["
@@ -60,10 +62,16 @@ public class EventDetailPartsTest {
         ScreenActivity screen = LocalServer.openScreen(detail);
         View root = screen.getWindow().getDecorView();
         assertTrue("the event", LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Tea fair") != null));
-        assertTrue(texts(root, new StringBuilder()).toString(), LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, "Green") != null
+        assertTrue(texts(root, new StringBuilder()).toString(), LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, "#green") != null
                 && LocalServer.shown(root, TextView.class, "Kettle song") != null
                 && LocalServer.shown(root, TextView.class, "Kettle Works") != null
                 && LocalServer.shown(root, TextView.class, "Jade Leaf Estates") != null));
+
+        // the tag (the term's "#green" in the category block) opens the list of the term's events
+        LocalServer.shown(root, TextView.class, "#green").performClick();
+        View tagged = screen(shadowOf(screen).getNextStartedActivity());
+        assertTrue("the tag's event", LocalServer.await(() -> LocalServer.shown(tagged, TextView.class, "Opening tea tasting") != null));
+        assertNull("an event without the tag", LocalServer.shown(tagged, TextView.class, "Evening concert"));
 
         // an organization opens its page
         View row = LocalServer.shown(root, TextView.class, "Kettle Works");
