@@ -50,12 +50,13 @@ public final class CommentListPresenter {
    private final com.mikepenz.fastadapter.adapters.ItemAdapter commentItems;
    private final com.mikepenz.fastadapter.adapters.ItemAdapter headerItems;
    private final List delegates;
+   private final Function0<Boolean> onlyMyCommentsState;
 
    /**
     * Subscribes to commentsSource immediately; the subscription is handed to rxTrackable, so its
     * lifetime is tied to that trackable.
     */
-   public CommentListPresenter(Context ctx, Router router, Function1 onMyCommentsStateChanged, Function2 onCommentEditRequest, Observable commentsSource, Function1 commentEditableRule, Trackable rxTrackable) {
+   public CommentListPresenter(Context ctx, Router router, Function1 onMyCommentsStateChanged, Function0<Boolean> onlyMyCommentsState, Function2 onCommentEditRequest, Observable commentsSource, Function1 commentEditableRule, Trackable rxTrackable) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(router, "router");
       Intrinsics.checkNotNullParameter(onMyCommentsStateChanged, "onMyCommentsStateChanged");
@@ -66,6 +67,7 @@ public final class CommentListPresenter {
       this.context = ctx;
       this.router = router;
       this.onCommentEditRequest = onCommentEditRequest;
+      this.onlyMyCommentsState = onlyMyCommentsState;
       this.commentEditableRule = commentEditableRule;
       this.commentColors = new CommentColorPicker(ctx);
       this.commentItems = new com.mikepenz.fastadapter.adapters.ItemAdapter();
@@ -295,7 +297,7 @@ public final class CommentListPresenter {
     */
    public final void setComments(List commentsVms) {
       Intrinsics.checkNotNullParameter(commentsVms, "commentsVms");
-      CommentsCountHeaderAdapter header = new CommentsCountHeaderAdapter(commentsVms.size());
+      CommentsCountHeaderAdapter header = new CommentsCountHeaderAdapter(commentsVms.size(), onlyMyCommentsState.invoke());
       com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(this.headerItems, CollectionsKt.listOf(header));
       Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(commentsVms, 10));
       Iterator iterator = commentsVms.iterator();

@@ -193,4 +193,8 @@ public final class CommentsHub {
         this.onlyMyComments.onNext(onlyMy);
     }
 
+    public boolean isOnlyMyComments() {
+        return this.onlyMyComments.getValue();
+    }
+
 }

@@ -90,7 +90,7 @@ public final class CommentsPresenter {
         CommentsHub hub = this.commentsHub;
         return new CommentListPresenter(ctx,
                 router,
-                new ShowOnlyMyCommentsFunction(hub),
+                new ShowOnlyMyCommentsFunction(hub), hub::isOnlyMyComments,
                 new EditCommentFunction(hub),
                 data,
                 commentEditableRule, trackable);

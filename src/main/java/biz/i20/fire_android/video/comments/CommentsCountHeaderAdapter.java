@@ -12,9 +12,19 @@ import biz.i20.fire_android.adapter.BaseAdapter;
 public final class CommentsCountHeaderAdapter extends BaseAdapter<Integer, CommentsCountHeaderHolder> {
     private final int layoutId = LayoutIds.item_comments_count_header;
 
-    public CommentsCountHeaderAdapter(int commentsCount) {
+    private final boolean onlyMyComments;
+
+    public CommentsCountHeaderAdapter(int commentsCount, boolean onlyMyComments) {
         // The count is boxed and held as the adapter's only item.
         super(Integer.valueOf(commentsCount));
+        this.onlyMyComments = onlyMyComments;
+    }
+
+    @Override
+    public void bindView(CommentsCountHeaderHolder holder, java.util.List<? extends Object> payloads) {
+        super.bindView(holder, payloads);
+        // the box shows the hub's only-mine state, also in a re-created or recycled row
+        holder.getBinding().onlyMyCheckBox.setChecked(onlyMyComments);
     }
 
     @Override

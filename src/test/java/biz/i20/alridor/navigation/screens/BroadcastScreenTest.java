@@ -147,6 +147,9 @@ public class BroadcastScreenTest {
         onlyMine.performClick();
         assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(list, TextView.class, "Friendly cup") != null));
         assertTrue(LocalServer.shown(list, TextView.class, "Second cup") != null);
+        // the update re-created the header row (count 3): its box shows the hub's state, off
+        assertTrue(LocalServer.awaitInStep(() -> !((android.widget.CheckBox) list.findViewHolderForAdapterPosition(
+                list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.only_my)).isChecked()));
         // the header's guide icon opens the fire guide as well
         list.findViewById(R.id.question).performClick();
         Intent headerGuide = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
