@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.permission.Permission;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.access.list.AccessItem;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import tools.LocalServer;
 
@@ -43,7 +50,8 @@ import tools.LocalServer;
  * The access picker (PICK_ACCESS_COMPONENT) from a new channel's access list: done stays off until
  * somebody is picked; all roles picked, done hands the access back to the list, where it shows as a row,
  * and the channel is created with it; a second pick of the same operation keeps one row, the row reopens the
- * picker on its access and its remove icon takes it away (the channel is created without it).
+ * picker on its access and its remove icon takes it away; an access of another operation for one chosen role
+ * is a row of its own, and the channel is created with it alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickAccessTest {
@@ -107,6 +115,27 @@ public class PickAccessTest {
         pickAllRoles(nextPicker());
         assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 1 && accessOf(list) != first));
 
+        // another operation (its dialog) and one chosen role (the switch left on): a second row, whose access carries them
+        channel.accessesSection.emptyText.performClick();
+        ScreenActivity other = nextPicker();
+        RatingsBinding otherForm = DataBindingUtil.getBinding((View) other.findViewById(R.id.header).getParent());
+        otherForm.headerPart.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView operations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int write = PickAccessComponent.Companion.getOperators().indexOf(Permission.WRITE);
+        operations.performItemClick(operations.getAdapter().getView(write, null, operations), write, write);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(other.getString(R.string.operator_write), otherForm.headerPart.value.getText().toString());
+        otherForm.secondRatingPart.getRoot().performClick();
+        DialogFragment roles = dialog(other);
+        CheckedTextView member = LocalServer.shown(roles.getDialog().getWindow().getDecorView(), CheckedTextView.class, "Member");
+        member.performClick();
+        roles.getDialog().findViewById(R.id.accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("member", otherForm.secondRatingPart.value.getText().toString());
+        other.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG").performClick();
+        assertTrue("a row of its own", LocalServer.await(() -> list.getAdapter().getItemCount() == 2));
+
         // the row opens the picker on its access (all roles, done on at once)
         // Robolectric runs no layout pass here: the list is laid out as its window would
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -119,11 +148,17 @@ public class PickAccessTest {
         assertTrue(onRow.getWindow().getDecorView().findViewWithTag("ICON_DONE_TAG").isEnabled());
         onRow.finish();
 
-        // its remove icon takes the row away, and the channel is created without the access
+        // its remove icon takes the row away
         ((ActionIconBinding) ((AccessItemViewHolder) row).getBinding()).icon.performClick();
-        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(LocalServer.await(() -> list.getAdapter().getItemCount() == 1));
+
+        // the channel is created with that access alone (the removed one is gone)
         JsonObject created = createChannel("Tasting notes");
-        assertTrue(created.toString(), !created.has("access") || created.getAsJsonArray("access").size() == 0);
+        assertEquals(created.toString(), 1, created.getAsJsonArray("access").size());
+        JsonObject access = created.getAsJsonArray("access").get(0).getAsJsonObject();
+        assertEquals("write", access.get("operation").getAsString());
+        assertEquals("[8010]", access.get("roles").toString());
+        assertFalse(access.get("allRoles").getAsBoolean());
     }
 
     /** With the role picker's switch off (no restriction to chosen roles) done hands the access back. */
