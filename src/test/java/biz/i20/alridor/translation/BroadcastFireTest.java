@@ -3,10 +3,13 @@ package biz.i20.alridor.translation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +21,8 @@ import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.fire_android.widget.firegram.FireBar;
+import biz.i20.fire_android.widget.firegram.labelbar.LabelContainer;
+import biz.talretix.fire_android.DimenRes;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +39,8 @@ import tools.LocalServer;
 
 /**
  * A broadcast entity's screen (TranslationComponent) with its Info, Fire and Chat tabs; the fire tab
- * (TRANSLATION_FIRE) binds the act's comment section to the screen's player and sends a comment.
+ * (TRANSLATION_FIRE) binds the act's comment section to the screen's player and sends a comment; a tapped
+ * mark on its label bar seeks the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +51,9 @@ public class BroadcastFireTest {
         AppServer server = LocalServer.start();
         LocalServer.signInFire(server);
         SettingsManager.Companion.getCurrent().put("IS_FIRE_MODULE_ENABLED", true);
+        // act 101's stream served as a 30-minute recording (the player's duration), a friend's label at 10:00
+        server.getState().findAct(101).addProperty("stream_file", "files/act-102.m3u8");
+        server.getState().addLabel(JsonParser.parseString("{\"act_id\":101,\"profile_id\":2,\"position\":600,\"emoji\":\"clap\",\"comment\":\"\"}").getAsJsonObject());
         // a YouTube broadcast whose link is the fire act 101 (act/import gives the act)
         JsonObject answer = JsonParser.parseString("{\"id\": 17700, \"name\": \"Night tea live\", \"broadcastStatus\": \"is_live\","
                 + " \"source\": \"youtube\", \"broadcastLink\": \"" + server.getUrl() + "act/opening-tasting\"}").getAsJsonObject();
@@ -65,8 +74,31 @@ public class BroadcastFireTest {
         assertTrue(LocalServer.await(() -> first(page, ImageButton.class) != null && first(page, FireBar.class) != null));
         first(page, EditText.class).setText("Smoky and sweet");
         first(page, ImageButton.class).performClick();
-        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 1));
-        assertEquals("Smoky and sweet", server.getState().labelsOf(101).get(0).get("comment").getAsString());
+        assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
+        assertEquals("Smoky and sweet", server.getState().labelsOf(101).get(1).get("comment").getAsString());
+
+        // the friend's mark on the tab's label bar (laid out at 1080 px): a tap on it seeks the player to 10:00
+        LabelContainer bar = first(page, LabelContainer.class);
+        TextView current = screen.findViewById(R.id.current_time);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(current.getText().toString(), LocalServer.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (bar.getDuration() <= 0) return false;
+            float x = bar.getPaddingLeft() + (bar.getMeasuredWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (600_000f / bar.getDuration());
+            float y = res(root, DimenRes.user_label_radius) + res(root, DimenRes.label_cluster_text_size) + res(root, DimenRes.label_cluster_text_padding);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+                bar.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            return "10:00".contentEquals(current.getText());
+        }));
+    }
+
+    private static int res(View view, int dimen) {
+        return view.getResources().getDimensionPixelSize(dimen);
     }
 
     /** The first view of the type under view, or null. */
