@@ -2,6 +2,7 @@ package biz.i20.alridor.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,7 @@ import tools.LocalServer;
 /**
  * The act player (ACT_COMPONENT, as a playlist row or a scene opens it) on the sample's recorded
  * act 102, signed in to the fire API as the demo user: the act's HLS playlist gives its length (30
- * minutes); its segments are not served, so the player shows its error overlay; the seek bar seeks.
+ * minutes); its segments are not served, so the player shows its error overlay; the seek bar and the scene bar seek.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,5 +63,16 @@ public class ActPlayerTest {
         assertTrue(seekBar.isEnabled());
         tap(seekBar, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f);
         assertTrue(current.getText().toString(), LocalServer.awaitInStep(() -> "15:00".contentEquals(current.getText())));
+
+        // turned to landscape (fullscreen), the scene bar (the act's two 15-minute scenes) shows; touched three quarters
+        // along, in the second scene, the player goes there
+        Configuration turned = new Configuration(screen.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.onConfigurationChanged(turned);
+        SeekBar scenes = root.findViewById(R.id.scene_bar);
+        assertTrue(scenes instanceof biz.i20.fire_android.widget.firegram.scenebar.SceneBar && scenes.isEnabled());
+        assertTrue(LocalServer.awaitInStep(() -> scenes.isShown() && scenes.getWidth() > 0));
+        tap(scenes, scenes.getPaddingLeft() + 0.75f * (scenes.getWidth() - scenes.getPaddingLeft() - scenes.getPaddingRight()), scenes.getHeight() / 2f);
+        assertTrue(current.getText().toString(), LocalServer.awaitInStep(() -> "22:30".contentEquals(current.getText())));
     }
 }

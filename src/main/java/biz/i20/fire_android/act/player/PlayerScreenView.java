@@ -69,7 +69,7 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
     private final ObservableFloat progressObservable = new ObservableFloat();
     private final StringObservable qualityObservable = new StringObservable();
     private final ObservableBoolean vimeo = new ObservableBoolean();
-    private final ObservableBoolean fullscreenFlag = new ObservableBoolean();
+    private final ObservableBoolean fullscreenFlag = new biz.i20.fire_android.observable.BooleanObservable();
     private final ObservableInt firesCount = new ObservableInt();
     private final ObservableInt authorsCount = new ObservableInt();
 
