@@ -68,6 +68,17 @@ public class ImportedFilterTypesTest {
         assertEquals(List.of("Matcha at noon"), names(filters.get(1).filterEntities(tastings)));
         // date_equal: what takes place on the value's day
         assertEquals(List.of("Matcha at noon", "Black tea brunch"), names(filters.get(2).filterEntities(tastings)));
+        // and of a list of sections, those with an event or contest on that day
+        EntityImporter.importEntities(EntityImporter.Companion.getInstance(), List.of(JsonParser.parseString(
+                "{\"id\": 18880, \"name\": \"Tea fair\", \"dateStart\": 2127474000}").getAsJsonObject()), "event", false, 4, null);
+        List<EntityWrapper> sections = new ArrayList<>();
+        for (Object section : EntityImporter.importEntities(EntityImporter.Companion.getInstance(), List.of(
+                JsonParser.parseString("{\"id\": 18881, \"name\": \"Garden hall\", \"relationships\": [{\"type\": \"event\", \"identifiers\": [11, 18880]}]}").getAsJsonObject(),
+                JsonParser.parseString("{\"id\": 18882, \"name\": \"Concert hall\", \"relationships\": [{\"type\": \"event\", \"identifiers\": [12]}]}").getAsJsonObject()),
+                "section", false, 4, null)) {
+            sections.add(new EntityWrapper((Profile) section));
+        }
+        assertEquals(List.of("Garden hall"), names(filters.get(2).filterEntities(sections)));
         // the users Sam may meet (Anna's own rule names him; the project's names only user 1) and chat with (not Clara)
         assertEquals(List.of("Anna"), names(filters.get(3).filterEntities(users)));
         assertEquals(List.of("Anna", "Boris"), names(filters.get(4).filterEntities(users)));
