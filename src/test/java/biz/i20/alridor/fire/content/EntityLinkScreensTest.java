@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** Links to entities (#12): a link to a user opens the user screen with the user's profile, a link to an exhibit opens its screen with its details. */
+/** Links to entities (#12): a link to a user opens the user screen with the user's profile, a link to an exhibit or a catalog opens its screen with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class EntityLinkScreensTest {
 
@@ -42,7 +42,7 @@ public class EntityLinkScreensTest {
 
     /** One test: each test's Application registers the component factories again in the same process. */
     @Test
-    public void aLinkToAUserOrAnExhibitOpensItsScreenShowingIt() throws Exception {
+    public void aLinkToAUserAnExhibitOrACatalogOpensItsScreenShowingIt() throws Exception {
         AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
@@ -69,5 +69,13 @@ public class EntityLinkScreensTest {
         assertTrue(page.getCurrentComponent() instanceof DefaultFireScreen);
         View root = page.getWindow().getDecorView();
         assertTrue(LocalServer.await(() -> showsText(root, "Jade teapot") && showsText(root, "Carved in the tenth century")));
+
+        // a link to the sample's catalog 6010: the catalog screen with the catalog's details and products
+        EntityWrapper catalog = app.access.RealmEntityStore.Companion.getInstance().findEntity("catalog", 6010);
+        ScreenActivity shelf = ScreenHost.open(starter, NavigationActions.instance.entityTemplateAction(catalog, "Catalog", "content"));
+        assertTrue(shelf.getCurrentComponent() instanceof CatalogScreen);
+        View shelfRoot = shelf.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> showsText(shelfRoot, "Tea catalog") && showsText(shelfRoot, "The leaves we pour")
+                && showsText(shelfRoot, "Silver needle")));
     }
 }
