@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 
+import biz.i20.alridor.ng.cloudmessaging.fcm.RegistrationIntentService;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.PageViewModel;
 
@@ -31,7 +32,7 @@ import java.util.List;
 import tools.ColdStart;
 import tools.Start;
 
-/** The cold start: the manifest's Application, then the launcher runs init against the server replacement and opens the first screen. */
+/** The cold start: the manifest's Application, then the launcher runs init against the server replacement, starts the push token's registration and opens the first screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
 public class LaunchScreenActivityTest {
@@ -46,6 +47,10 @@ public class LaunchScreenActivityTest {
         assertNotNull("init ends in the first screen", next);
         assertNotNull("the splash (its progress) showed while init ran", launch.findViewById(biz.alridor.ids.ViewIds.pg));
         assertEquals(ScreenActivity.class.getName(), next.getComponent().getClassName());
+        // init's end starts the push token's registration service, as the manifest declares it
+        Intent registration = shadowOf(start.app()).getNextStartedService();
+        assertEquals(RegistrationIntentService.class.getName(), registration == null ? null : registration.getComponent().getClassName());
+        assertNotNull(start.app().getPackageManager().resolveService(registration, 0));
 
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, next).setup().get();
         PageViewModel<?, ?> shown = screen.currentComponent.getComponentObject();
