@@ -18,9 +18,11 @@ import android.view.ViewGroup;
 import app.access.RealmEntityStore;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.binding.AudioPlayerBinding;
+import biz.i20.alridor.imageviewer.fullsize.FullSizeImageSwipeTest;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import tools.LocalServer;
@@ -36,15 +39,17 @@ import tools.LocalServer;
 /**
  * The photo and video slider (PHOTOS_SLIDER) over the sample's image 10201 (a real PNG the server hands out) and its
  * internal video 10202: an image can be downloaded (into Downloads, under its name) and shared (the fetched file as an
- * image through the chooser); a video gets the play control instead of the download, and it plays and pauses.
+ * image through the chooser) and zoomed (the controls then leave it alone on the screen); a video gets the play
+ * control instead of the download, and it plays and pauses.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi") // a phone's density: the photo's zoom cap follows it (at the default 160 dpi it is 1x)
 public class PhotoSliderTest {
 
-    private static PlayerView playerView(View view) {
-        if (view instanceof PlayerView) return (PlayerView) view;
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            PlayerView found = playerView(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
@@ -89,12 +94,20 @@ public class PhotoSliderTest {
         Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(stream), stream.toString().startsWith("content://") && stream.toString().endsWith(".jpg"));
 
+        // zoom: two fingers spread on the photo zoom it in, and the controls leave it alone on the screen
+        SubsamplingScaleImageView photo = first(slider.getCurrentComponent().getView(), SubsamplingScaleImageView.class);
+        assertTrue("ready", LocalServer.awaitInStep(() -> FullSizeImageSwipeTest.drawn(photo)));
+        float scale = photo.getScale();
+        FullSizeImageSwipeTest.pinch(photo, 10, 80);
+        assertTrue(scale + " -> " + photo.getScale(), photo.getScale() > scale);
+        assertTrue("controls hidden", LocalServer.awaitInStep(() -> controls.getRoot().getVisibility() == View.GONE));
+
         // the video: play control instead of download; a tap plays it, another pauses it
         slider.getBinding().pager.setCurrentItem(1);
         assertTrue(LocalServer.await(() -> slider.getCurrentComponent() instanceof VideoSlide
                 && controls.playPauseControl.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, controls.download.getVisibility());
-        PlayerView player = playerView(slider.getCurrentComponent().getView());
+        PlayerView player = first(slider.getCurrentComponent().getView(), PlayerView.class);
         assertFalse(player.getPlayer().getPlayWhenReady());
         controls.playPauseControl.performClick();
         assertTrue(LocalServer.await(() -> player.getPlayer().getPlayWhenReady()));

@@ -3,6 +3,8 @@ package biz.i20.alridor.imageviewer.fullsize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +33,8 @@ import tools.LocalServer;
 /**
  * The full-size image viewer (FullSizeImageDialog) as a channel post's pictures open it (the quiet corner's post
  * 15920 with the teapot and the kettle, real PNGs the server hands out): a tap on the second picture opens the viewer
- * there, a swipe to the right goes back to the first; each picture, once loaded, can be zoomed (up to 4x).
+ * there, a swipe to the right goes back to the first; each picture, once loaded, can be zoomed (up to 4x), and two
+ * fingers spread on it zoom it in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullSizeImageSwipeTest {
@@ -60,6 +63,36 @@ public class FullSizeImageSwipeTest {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 5, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    /** Draws the view as a frame would (Robolectric runs no draw passes): a loaded picture reports ready on a draw. */
+    public static boolean drawn(SubsamplingScaleImageView view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        return view.isReady();
+    }
+
+    /** Two fingers on the view's middle row moved from {@code from} to {@code to} pixels apart (a pinch, or a spread). */
+    public static void pinch(View view, float from, float to) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        float[] spreads = {from, from, to, to, to};
+        int[] fingers = {1, 2, 2, 2, 1};
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers[i]];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers[i]];
+            for (int finger = 0; finger < fingers[i]; finger++) {
+                properties[finger] = new MotionEvent.PointerProperties();
+                properties[finger].id = finger;
+                properties[finger].toolType = MotionEvent.TOOL_TYPE_FINGER;
+                coords[finger] = new MotionEvent.PointerCoords();
+                coords[finger].x = x + (finger == 0 ? -spreads[i] : spreads[i]) / 2;
+                coords[finger].y = y;
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, actions[i], fingers[i], properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
     }
 
     @Test
@@ -92,5 +125,13 @@ public class FullSizeImageSwipeTest {
         assertTrue("zoomable", LocalServer.awaitInStep(() -> pages(dialog).size() == 2
                 && pages(dialog).stream().allMatch(SubsamplingScaleImageView::isZoomEnabled)));
         for (SubsamplingScaleImageView picture : pages(dialog)) assertEquals(4f, picture.getMaxScale(), 0f);
+
+        // two fingers spread on a picture zoom it in, as far as the 4x cap
+        for (SubsamplingScaleImageView picture : pages(dialog)) {
+            assertTrue("ready", LocalServer.awaitInStep(() -> drawn(picture)));
+            float before = picture.getScale();
+            pinch(picture, 10, 80);
+            assertTrue(before + " -> " + picture.getScale(), picture.getScale() > before && picture.getScale() <= 4f);
+        }
     }
 }
