@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
 import biz.i20.alridor.binding.PhoneVerifyBinding;
+import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.meeting.manager.MeetingManager;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.session.SessionManager;
@@ -30,9 +32,12 @@ import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +51,8 @@ import tools.LocalServer;
 /**
  * The meeting editor (MEETING_CREATE) opened for a user: that user is the invitee, the first place
  * usable for meetings is set, a user picked in the participants picker (USER_LIST_PICK_AUTHORIZED) is invited too,
- * the typed topic and the shown date and time go to the server.
+ * the typed topic, the meeting type picked in the type spinner and the shown date and time go to the server; opened
+ * again for editing, the spinner shows the meeting's type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingCreateTest {
@@ -74,6 +80,8 @@ public class MeetingCreateTest {
     @Test
     public void aMeetingWithTheUserAtTheFirstPlaceIsCreatedOnTheServer() throws Exception {
         AppServer server = LocalServer.start();
+        server.getState().setSetting("eventSettings", JsonParser.parseString("{\"roleSettings\": [{\"roleId\": \"8010\"}], \"meetingSettings\":"
+                + " {\"meetingTypes\": [{\"name\": \"Tasting\", \"machineName\": \"tasting\"}, {\"name\": \"Chat\", \"machineName\": \"chat\"}]}}"));
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         MeetingManager.factory.getInstance().reloadMeetings(); // stores the users met in meetings
@@ -87,7 +95,8 @@ public class MeetingCreateTest {
         page.save();
         SessionManager.Companion.getOrCreate();
         // opened through the navigator, as the app does: the picker hands its pick to the screen before it
-        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(page));
+        Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
+        ScreenActivity screen = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(page));
         View root = screen.getWindow().getDecorView();
         assertNotNull("the first place for meetings", LocalServer.shown(root, TextView.class, "Garden pavilion"));
         assertNotNull("the invitee", LocalServer.shown(root, TextView.class, "Sample Sam"));
@@ -107,6 +116,7 @@ public class MeetingCreateTest {
         assertTrue("listed on the form", LocalServer.await(() -> containing(form.participants.rowContainer, "Maple") != null));
 
         LocalServer.shown(root, EditText.class, "Topic").setText("Oolong tasting");
+        ((Spinner) root.findViewById(R.id.spinner)).setSelection(2); // under the hint: Tasting, Chat
         LocalServer.shown(root, Button.class, "Create").performClick();
 
         assertTrue(LocalServer.await(() -> server.getState().entities("meeting").size() == 2));
@@ -119,5 +129,16 @@ public class MeetingCreateTest {
         }
         assertEquals("[1 author, 2 invited, 3701 invited]", people.toString());
         assertTrue(created.get("dateEnd").getAsLong() > created.get("dateStart").getAsLong());
+        assertEquals("chat", created.get("meetingCategory").getAsString());
+
+        // opened for editing as the meeting's page does (editMeeting): the spinner shows its type
+        int id = created.get("id").getAsInt();
+        assertTrue(LocalServer.await(() -> RealmEntityStore.INSTANCE.findEntity("meeting", id) != null
+                && "chat".equals(RealmEntityStore.INSTANCE.findEntity("meeting", id).getString("meetingCategory"))));
+        ScreenActivity edit = ScreenHost.open(starter, ComponentBuildersKt.createSimpleComponent("MEETING_CREATE", action -> {
+            action.getArgs().setEntity(RealmEntityStore.INSTANCE.findEntity("meeting", id));
+            return Unit.INSTANCE;
+        }));
+        assertEquals("Chat", ((Spinner) edit.findViewById(R.id.spinner)).getSelectedItem());
     }
 }

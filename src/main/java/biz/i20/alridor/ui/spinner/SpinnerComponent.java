@@ -146,9 +146,8 @@ public final class SpinnerComponent<T> extends AbstractPart {
         if (binding != null) {
             Spinner spinner = binding.spinner;
             if (spinner != null) {
-                // indexOf ignores the hint offset: with a hint and initialItem at item 0, this
-                // selects position 0, which is the hint. A missing item gives -1.
-                spinner.setSelection(CollectionsKt.indexOf(items, initialItem));
+                // With a hint, item i sits at position i + 1; a missing item then selects the hint.
+                spinner.setSelection(CollectionsKt.indexOf(items, initialItem) + (hasHint() ? 1 : 0));
             }
         }
 
