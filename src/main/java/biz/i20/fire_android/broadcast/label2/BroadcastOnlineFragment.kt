@@ -394,7 +394,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
     val commentListPresenter = commentsViewModel
       .getOrCreateRouter(requireContext()) {
-        it.isMine
+        false
       }
 
     this.binding.mHeaderBinding.lifecycleOwner = this
