@@ -88,6 +88,9 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
     binding.lifecycleOwner = this
+    // the header's and the fullscreen view's controls reach the presenter through this fragment
+    binding.setViewModel(this)
+    binding.mHeaderBinding.setViewModel(this)
 
     // Must be assigned before onViewCreated, which wires the fire button through this holder.
     fullscreenControlsView = VideoControlsHolder.Companion.fromBinding(

@@ -109,6 +109,9 @@ public class BroadcastScreenTest {
         assertTrue(LocalServer.await(() -> dumpTypes(root).contains("PlayerView")));
         // the stream's file (streams/501.m3u8) is not served: the error overlay takes the video's place
         assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(root, TextView.class, screen.getString(R.string.player_gap_err_other)) != null));
+        // the header's fullscreen button asks for landscape
+        ((biz.i20.fire_android.binding.TopButtonsBinding) DataBindingUtil.findBinding(root.findViewById(R.id.share))).minimizeButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         // turned to landscape (ScreenActivity takes rotations itself): fullscreen, the overlay in the
         // fullscreen container; back to portrait: out of fullscreen, the overlay back in place
         for (boolean landscape : new boolean[]{true, false}) {
@@ -119,6 +122,8 @@ public class BroadcastScreenTest {
                     screen.getRequestedOrientation());
             assertEquals(landscape, (screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
             assertEquals(landscape ? 1 : 0, ((android.view.ViewGroup) root.findViewById(R.id.fullscreen_gap_wrapper)).getChildCount());
+            // the header (player, switcher) leaves the screen in fullscreen
+            assertTrue(LocalServer.awaitInStep(() -> root.findViewById(R.id.c1).getVisibility() == (landscape ? View.GONE : View.VISIBLE)));
         }
         // share: shown once the act's share link (hash/act) is known
         assertEquals(View.VISIBLE, root.findViewById(R.id.share).getVisibility());
