@@ -39,8 +39,8 @@ import tools.LocalServer;
 /**
  * The photo and video slider (PHOTOS_SLIDER) over the sample's image 10201 (a real PNG the server hands out) and its
  * internal video 10202: an image can be downloaded (into Downloads, under its name) and shared (the fetched file as an
- * image through the chooser) and zoomed (the controls then leave it alone on the screen); a video gets the play
- * control instead of the download, and it plays and pauses.
+ * image through the chooser) and zoomed (the controls then leave it alone on the screen; back zooms it out); a video
+ * gets the play control instead of the download, and it plays and pauses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi") // a phone's density: the photo's zoom cap follows it (at the default 160 dpi it is 1x)
@@ -101,6 +101,10 @@ public class PhotoSliderTest {
         FullSizeImageSwipeTest.pinch(photo, 10, 80);
         assertTrue(scale + " -> " + photo.getScale(), photo.getScale() > scale);
         assertTrue("controls hidden", LocalServer.awaitInStep(() -> controls.getRoot().getVisibility() == View.GONE));
+        // back while zoomed zooms the photo out again (drawn frame by frame)
+        screen.onBackPressed();
+        assertTrue("zoomed out", LocalServer.awaitInStep(() -> FullSizeImageSwipeTest.drawn(photo)
+                && Math.abs(photo.getScale() - photo.getMinScale()) < 1e-3));
 
         // the video: play control instead of download; a tap plays it, another pauses it
         slider.getBinding().pager.setCurrentItem(1);
