@@ -88,7 +88,7 @@ public final class ColdStart extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (ActivityController<?> controller : started) {
-            controller.start().resume();
+            controller.restart().resume(); // onRestart, onStart, onResume, as for a stopped activity
         }
     }
 

@@ -240,6 +240,12 @@ public final class ServerState {
         return zip;
     }
 
+    /** Gives the image of that name another colour ("#rrggbb"): static/images serves a new archive. */
+    public synchronized void setImage(String name, String colour) {
+        images.addProperty(name, colour);
+        imageZips.clear();
+    }
+
     private static byte[] solidPng(Color color, int size) throws IOException {
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
