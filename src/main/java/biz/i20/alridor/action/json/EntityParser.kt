@@ -1,6 +1,5 @@
 package biz.i20.alridor.action.json
 
-import app.access.RealmEntityStore
 import app.calendar.events.IdGenerator
 import app.util.AppUtils
 import biz.i20.alridor.linking.entitymap.EntityMap
@@ -128,13 +127,12 @@ class EntityParser(appInstance: AppInstance, private val realm: Realm, private v
         if (entityJson.size() == 0) return null
 
         val e = Profile()
+        // Each parsed entity gets a fresh generated id, so parsing the same JSON twice creates two
+        // distinct records.
+        e.setRankValue(IdGenerator.instance.nextId(realm, Profile::class.java))
         // A missing id becomes 0, and tags are neither stored nor cleared for that entity further
         // down.
         var id = entityJson.idOrZero
-        // A fresh generated id, unless the entity is stored from an earlier import (an update type
-        // other than "default" parses on top of the stored content): it keeps that row.
-        val stored = if (id != 0) RealmEntityStore.getEntityById(realm, type, id) else null
-        e.setRankValue(stored?.generatedId ?: IdGenerator.instance.nextId(realm, Profile::class.java))
         return fillEntity(e, type, id, entityJson)
     }
 

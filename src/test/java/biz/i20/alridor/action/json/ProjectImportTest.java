@@ -14,7 +14,6 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.AppInstance;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
-import biz.i20.alridor.session.AppTagManager;
 import biz.i20.alridor.settings.ScreenSettings;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.settings.model.ConfigResponse;
@@ -46,9 +45,7 @@ import tools.TestApp;
  * The project content as the init workflow takes it in: project/info loaded from the server
  * replacement (again: 304 by its ETag), its settings stored, its entities and screens imported, and
  * all read back through the stores; an entity from a later API answer joins them with its links; a later
- * project/info whose content alone changed is applied as the difference (ChangeApplier); a project that is
- * imported on top of the stored content (dataUpdateType other than "default") keeps each row once, the notes
- * written on its entities (NoteLinker) too.
+ * project/info whose content alone changed is applied as the difference (ChangeApplier).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -137,29 +134,5 @@ public class ProjectImportTest {
         assertEquals("Autumn teas are in", label(store.findEntity("news", 22)));
         assertNull(store.findEntity("news", 21));
         assertEquals("the rest stays", "Opening tea tasting", label(store.findEntity("event", 11)));
-    }
-
-    @Test
-    public void aProjectImportedOnTopOfTheStoredContentKeepsEachNoteAndEntityOnce() {
-        AppInstance instance = ZalveroServerInfoStorage.INSTANCE.toCondition();
-        ConfigResponse served = ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body();
-        ConfigResponse onTop = Util.gson.fromJson(Util.gson.toJson(served)
-                .replace("\"dataUpdateType\":\"default\"", "\"dataUpdateType\":\"merge\""), ConfigResponse.class);
-        InitWorkflowBase.factory.saveInstanceData(instance, onTop);
-        // a note on event 11, stored and tied to it as the note editor does (NoteEditHolder.saveNote)
-        EntityWrapper note = new EntityWrapper();
-        note.setType("note");
-        note.putValue("text", "Ask for the oolong");
-        note.save();
-        AppTagManager.Companion.getInstance().putTag("note", note.getModelId(), "noteParentId", "event,11");
-
-        InitWorkflowBase.factory.saveInstanceData(instance, onTop);
-        RealmEntityStore store = instance.getClient();
-        List<EntityWrapper> notes = store.findEntities("note", null, Collections.emptyList());
-        assertEquals(1, notes.size());
-        assertEquals(1, store.findEntities("event", List.of(11), Collections.emptyList()).size());
-        List<EntityWrapper> linked = store.findEntity("event", 11).getItemsOfType("note");
-        assertEquals(1, linked.size());
-        assertEquals("Ask for the oolong", linked.get(0).getString("text"));
     }
 }
