@@ -84,13 +84,14 @@ public final class LocalServer {
 
     /**
      * Signs in the way the sign-in forms do (AuthorizationRepository of the current instance), up to
-     * the user's info read back; the schedule sync that follows has no path on the server replacement.
+     * the end of authorize (the user's info, the schedule sync and the user's events), where the forms go on.
      */
     public static void signIn(String email, String password) throws InterruptedException {
         Throwable[] failed = new Throwable[1];
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         new AuthorizationRepository(ZalveroServerInfoStorage.INSTANCE.toCondition())
-                .authorize(LoginRequest.Companion.byEmail(email, password)).subscribe(() -> { }, e -> failed[0] = e);
-        await(() -> UserManager.get().getUserInfo().getId() > 0 || failed[0] != null);
+                .authorize(LoginRequest.Companion.byEmail(email, password)).subscribe(() -> done.set(true), e -> failed[0] = e);
+        await(() -> done.get() || failed[0] != null);
         if (UserManager.get().getUserInfo().getId() == 0) throw new AssertionError("not signed in", failed[0]);
     }
 

@@ -25,7 +25,7 @@ import tools.LocalServer;
 /**
  * EntitySync with showPushOnUserSession on: an event linked to the signed-in user (the "user" relationship), stored by
  * the sign-in's schedule sync and the import, gets its reminder alarm (ten minutes before its start); signing out
- * (UserManager.scheduleSwitch, the profile's sign-out) removes it.
+ * (UserManager.scheduleSwitch, the profile's sign-out) removes it; the next user signed in gets his own event's alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserEventRemindersTest {
@@ -37,7 +37,12 @@ public class UserEventRemindersTest {
         server.getState().putEntity("tasting", JsonParser.parseString("{\"id\": 7301, \"name\": \"Oolong tasting\", \"dateStart\": "
                 + start + ", \"relationships\": [{\"type\": \"user\", \"relType\": \"user\", \"identifiers\": [1]}]}").getAsJsonObject());
         server.getState().setScheduled(1, "tasting", 7301, true);
+        server.getState().putEntity("tasting", JsonParser.parseString("{\"id\": 7302, \"name\": \"Matcha tasting\", \"dateStart\": "
+                + (start + 3600) + ", \"relationships\": [{\"type\": \"user\", \"relType\": \"user\", \"identifiers\": [2]}]}").getAsJsonObject());
+        server.getState().setScheduled(2, "tasting", 7302, true);
         SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showPushOnUserSession\"}]");
+        // the project grants it too (its import replaces the setting)
+        server.getState().setting("function_access").getAsJsonArray().add(JsonParser.parseString("{\"key\":\"showPushOnUserSession\"}"));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
 
         LocalServer.signIn("demo@example.org", "demo-password");
@@ -49,5 +54,12 @@ public class UserEventRemindersTest {
         UserManager.get().scheduleSwitch();
         ShadowLooper.idleMainLooper();
         assertTrue("the reminder is removed", LocalServer.await(() -> alarms.peekNextScheduledAlarm() == null));
+
+        // another user signed in in the same process (the cached EntitySync): his own event alone gets its reminder
+        LocalServer.signIn("sam@example.org", "sam-password");
+        LocalServer.importProject();
+        assertTrue("Sam's reminder is set", LocalServer.await(() -> alarms.peekNextScheduledAlarm() != null));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(7302, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getIntExtra("EXTRA_ENTITY_ID", 0));
     }
 }
