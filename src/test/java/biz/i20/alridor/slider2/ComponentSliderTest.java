@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -69,9 +70,9 @@ public class ComponentSliderTest {
         }
     }
 
-    private static void touch(View view, int action) {
+    private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
     }
 
     /** A screen whose slider shows the exhibits 7010-7012 and advances every second. */
@@ -119,14 +120,22 @@ public class ComponentSliderTest {
         waitUntilMoved(pager, first);
         assertTrue("advanced by itself", pager.getCurrentItem() != first);
 
-        touch(pager, MotionEvent.ACTION_DOWN);
+        // a finger held on the slider: while the pager is at rest the page under the finger (its scrolling text) takes
+        // a touch that only goes down; the pager takes the touch once the finger moves across by its slop
+        float x = pager.getWidth() / 2f;
+        int slop = ViewConfiguration.get(pager.getContext()).getScaledPagingTouchSlop();
+        touch(pager, MotionEvent.ACTION_DOWN, x);
+        touch(pager, MotionEvent.ACTION_MOVE, x - slop - 1);
+        touch(pager, MotionEvent.ACTION_MOVE, x - slop - 2);
         int held = pager.getCurrentItem();
         waitFor(2500);
         assertEquals("held while touched", held, pager.getCurrentItem());
 
-        touch(pager, MotionEvent.ACTION_UP);
-        waitUntilMoved(pager, held);
-        assertTrue("goes on once released", pager.getCurrentItem() != held);
+        touch(pager, MotionEvent.ACTION_UP, x - slop - 2);
+        // released, the pager settles on a page at once; from there the timer goes on
+        int released = pager.getCurrentItem();
+        waitUntilMoved(pager, released);
+        assertTrue("goes on once released", pager.getCurrentItem() != released);
     }
 
     /** The screen host hands its lifecycle to the slider: left for another screen and come back to, it advances again. */
