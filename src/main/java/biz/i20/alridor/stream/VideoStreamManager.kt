@@ -151,6 +151,9 @@ class VideoStreamManager private constructor() {
             // or the current stream ended.
             val filtered: Observable<EventsList> = getEventsStream().filter {
                 newEventListIsChanged(it)
+            }.doOnNext {
+                // A list that passes makes its first unfinished stream the current one.
+                currentStream = it.streams.firstOrNull { s -> s.status != Stream.PollStatus.FINISHED }
             }
             distinct = filtered
         }

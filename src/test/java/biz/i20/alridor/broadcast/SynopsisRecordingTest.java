@@ -28,6 +28,7 @@ import biz.i20.alridor.binding.FireLikeButtonBinding;
 import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.FragmentCreatedReceiver;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.session.UserManager;
+import biz.i20.alridor.stream.VideoStreamManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.update.strategy.UpdateStrategy;
@@ -35,10 +36,12 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -57,7 +60,7 @@ import tools.LocalServer;
 /**
  * The synopsis recording screen (broadcastLive) on the stream on air (the sample's media box 5101,
  * "Garden camera", from content/streams/info), signed in as the demo user: a thumb drawn up likes
- * the stream; when the app leaves during a recording an alarm is set, which reminds of the fragment;
+ * the stream; a poll of the same streams leaves a recording's button as it is; when the app leaves during a recording an alarm is set, which reminds of the fragment;
  * back in the app the alarm is taken back; a second recording's alarm and reminder carry its own
  * start; a recording stops by itself at 10 minutes (the Rx clock is a test scheduler) and the
  * synopsis editor opens for it; after it the first tap records again; the stream's end, seen at the
@@ -138,6 +141,15 @@ public class SynopsisRecordingTest {
         // recording
         buttons.activeAnimation.performClick();
         assertTrue(await(() -> buttons.pushedAnimation.getVisibility() == View.VISIBLE));
+        // the next poll (20 s on) brings the same streams: the recording's button stays as it is
+        AtomicInteger polls = new AtomicInteger();
+        Disposable counting = VideoStreamManager.getInstance().getEventsStream().subscribe(list -> polls.incrementAndGet());
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertTrue(await(() -> polls.get() == 2));
+        counting.dispose();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, buttons.pushedAnimation.getVisibility());
+        assertEquals(View.INVISIBLE, buttons.activeAnimation.getVisibility());
 
         // the app leaves: an alarm for the recording of stream 5101
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -164,7 +176,8 @@ public class SynopsisRecordingTest {
         buttons.pushedAnimation.performClick();
         assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         shadowOf(screen).getNextStartedActivity();
-        // the stream still on air at its next poll (20 s on): a second recording; the app leaves again
+        // the editor over the screen and back: after the cooldown, a second recording; the app leaves again
+        controller.pause().stop().start().resume();
         clock.advanceTimeBy(20, TimeUnit.SECONDS);
         assertTrue(await(() -> buttons.activeAnimation.getVisibility() == View.VISIBLE));
         buttons.activeAnimation.performClick();
@@ -198,7 +211,9 @@ public class SynopsisRecordingTest {
         // the editor's title field offers the stream's title
         assertTrue(await(() -> LocalServer.shown(editorRoot, TextView.class, "Garden camera") != null));
 
-        // after that automatic stop and the cooldown, the first tap records again
+        // back from the editor: after that automatic stop and the cooldown, the first tap records again
+        controller.pause().stop().start().resume();
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
         assertTrue(await(() -> buttons.activeAnimation.getVisibility() == View.VISIBLE));
         buttons.activeAnimation.performClick();
         assertTrue(await(() -> buttons.pushedAnimation.getVisibility() == View.VISIBLE));
