@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import app.access.RealmEntityStore;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.session.UserTagManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -52,8 +53,13 @@ public class FavoriteStarsTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
 
+        // a stale mark on the device: the page's status request (answered after the page shows) clears it; the tap
+        // comes after that answer, which would otherwise untick the star it finds late
+        UserTagManager.Companion.getInstance().setBookmarked(11, "event", true);
         CheckBox eventStar = page("event", 11).findViewById(ViewIds.favorite_btn);
         assertTrue(LocalServer.await(eventStar::isShown));
+        assertTrue("the server's state replaces the stale mark", LocalServer.await(() ->
+                !UserTagManager.Companion.getInstance().isBookmarked(11, "event") && !eventStar.isChecked()));
         eventStar.performClick();
         assertTrue("the event is a favourite on the server", LocalServer.await(() -> favorite("event", 11)));
         assertTrue("the star shows it", LocalServer.await(eventStar::isChecked));
