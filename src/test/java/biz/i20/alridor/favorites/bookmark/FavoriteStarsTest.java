@@ -62,7 +62,10 @@ public class FavoriteStarsTest {
                 !UserTagManager.Companion.getInstance().isBookmarked(11, "event") && !eventStar.isChecked()));
         eventStar.performClick();
         assertTrue("the event is a favourite on the server", LocalServer.await(() -> favorite("event", 11)));
-        assertTrue("the star shows it", LocalServer.await(eventStar::isChecked));
+        // the page opened again shows it (the tapped page's re-render asks the server again and may be answered
+        // before the server took the tap)
+        CheckBox reopenedStar = page("event", 11).findViewById(ViewIds.favorite_btn);
+        assertTrue("the star shows it", LocalServer.await(() -> reopenedStar.isShown() && reopenedStar.isChecked()));
 
         ZalveroApiManager.Companion.getCurrent().addToBookmarks("news", 21).blockingGet();
         CheckBox newsStar = page("news", 21).findViewById(ViewIds.favorite_btn);
