@@ -77,14 +77,14 @@ class LaunchScreenActivity : AppCompatActivity() {
 
     /**
      * Builds the [InitWorkflowBase] and runs the initialization,
-     * unless the data is already parsed.
+     * unless the data is already parsed and no magic link came.
      * */
     private fun init(preInitData: PreInitData): io.reactivex.Completable {
 
-        // When the project is already parsed, the splash view is never shown and only the push and
-        // registration steps run.
+        // When the project is already parsed and no magic link came, the splash view is never shown
+        // and only the push and registration steps run.
         val initCall: io.reactivex.Completable =
-            if (ProjectParser.Companion.current.isParsed)
+            if (ProjectParser.Companion.current.isParsed && preInitData.magicLinkData == null)
                 io.reactivex.Completable.complete()
             else
                 Single.just(preInitData)

@@ -27,7 +27,7 @@ import stubserver.AppServer;
 import tools.ColdStart;
 import tools.Start;
 
-/** A magic link opened from the mail (VIEW intent) starts the app signed in as the address's user. */
+/** A magic link opened from the mail (VIEW intent) while the app runs starts it again signed in as the address's user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
 public class MagicLinkStartTest {
@@ -35,7 +35,8 @@ public class MagicLinkStartTest {
     public final ColdStart start = new ColdStart();
 
     @Test
-    public void theMailedLinkStartsASignedInInit() throws Exception {
+    public void theMailedLinkOpenedWhileTheAppRunsStartsASignedInInit() throws Exception {
+        start.firstScreen(null); // the app runs: its project parsed, nobody signed in
         AppServer server = start.server();
         HttpURLConnection mail = (HttpURLConnection) new URL(server.getUrl() + "magic-link?email=demo@example.org").openConnection();
         mail.setRequestProperty("Authorization", "Api-key " + server.getState().getApiKey());
