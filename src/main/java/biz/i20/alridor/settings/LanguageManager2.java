@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import biz.i20.alridor.action.json.ProjectParser;
+
 import java.util.Locale;
 
 /**
@@ -50,6 +52,7 @@ public final class LanguageManager2 {
     /** Stores the language and starts the app over from its launcher, which loads content in it. */
     public final void changeLanguage(Activity activity, String language) {
         settings.setCurrentLanguage(language);
+        ProjectParser.Companion.getCurrent().clear();
         Intent restart = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         if (restart != null) {
             restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

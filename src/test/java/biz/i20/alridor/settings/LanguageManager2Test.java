@@ -4,30 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import biz.i20.alridor.application.AlriDorFactory;
-import biz.i20.alridor.application.ApplicationDelegate;
-import biz.i20.alridor.application.ZalveroConfig;
+import biz.i20.alridor.application.ZalveroApplication;
 import biz.i20.alridor.ui.activity.LaunchScreenActivity;
+import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
 import java.util.Locale;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The language the settings hold is applied to the context the app wraps; "auto" keeps the system's. */
+import tools.ColdStart;
+
+/** The language the settings hold is applied to the context the app wraps; "auto" keeps the system's; a picked one
+ * restarts the running app, which then shows the content in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LanguageManager2Test {
+    @Rule
+    public final ColdStart start = new ColdStart();
 
     @Test
     public void storedLanguageBecomesTheContextsLocale() {
@@ -52,19 +56,19 @@ public class LanguageManager2Test {
     }
 
     @Test
-    public void aPickedLanguageRestartsTheAppWhoseWrappedContextThenSpeaksIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity settingsScreen = Robolectric.buildActivity(Activity.class).setup().get();
+    @Config(application = ru.zalvero.ZalveroApplication.class) // the running app
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's progress view fits its text by measuring it
+    public void aPickedLanguageRestartsTheAppWhichThenShowsTheContentInIt() throws Exception {
+        ScreenActivity screen = start.firstScreen(null);
+        assertEquals("Teahouse", SettingsManager.Companion.getCurrent().getApplicationName());
 
-        new LanguageManager2(new SettingsPreferences(app)).changeLanguage(settingsScreen, "ru");
+        ZalveroApplication.Companion.getManager().changeLanguage(screen, "ru");
 
-        Intent restart = shadowOf(settingsScreen).getNextStartedActivity();
+        Intent restart = shadowOf(screen).getNextStartedActivity();
         assertEquals(LaunchScreenActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        // The restarted process: the Application hands its base context to the delegate to wrap.
-        ApplicationDelegate delegate = AlriDorFactory.instance.createDelegate(app,
-                new ZalveroConfig("1.8.7", 17, "org.zalvero.teahouse", "teahouse"));
-        delegate.attachBaseContext(app);
-        assertEquals("ru", delegate.wrapContext(app).getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ScreenActivity restarted = start.firstScreen(restart);
+        assertEquals("ru", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Чайный дом", SettingsManager.Companion.getCurrent().getApplicationName());
     }
 }
