@@ -68,12 +68,12 @@ internal class TranslationSource(private val translation: Broadcast) {
     }
 
     /**
-     * An ended broadcast fails only when isWatchAfterEnd is set; otherwise it continues to the
+     * An ended broadcast fails unless isWatchAfterEnd is set; otherwise it continues to the
      * source type.
      */
     fun createSource(): Single<out TranslationResult> {
-        if (translation.endDate?.isAfter(ZonedDateTime.now()) == true) {
-            if (translation.isWatchAfterEnd)
+        if (translation.endDate?.isBefore(ZonedDateTime.now()) == true) {
+            if (!translation.isWatchAfterEnd)
                 return Single.just(TranslationFailure(PlayerGapError.TRANSLATION_IS_OVER))
         }
         return when (translation.source) {

@@ -54,8 +54,9 @@ public class BroadcastFireTest {
         // act 101's stream served as a 30-minute recording (the player's duration), a friend's label at 10:00
         server.getState().findAct(101).addProperty("stream_file", "files/act-102.m3u8");
         server.getState().addLabel(JsonParser.parseString("{\"act_id\":101,\"profile_id\":2,\"position\":600,\"emoji\":\"clap\",\"comment\":\"\"}").getAsJsonObject());
-        // a YouTube broadcast whose link is the fire act 101 (act/import gives the act)
+        // a YouTube broadcast whose link is the fire act 101 (act/import gives the act), ending in 2100, to be watched after its end
         JsonObject answer = JsonParser.parseString("{\"id\": 17700, \"name\": \"Night tea live\", \"broadcastStatus\": \"is_live\","
+                + " \"dateEnd\": 4102444800, \"watchAfterEnd\": true,"
                 + " \"source\": \"youtube\", \"broadcastLink\": \"" + server.getUrl() + "act/opening-tasting\"}").getAsJsonObject();
         Profile stored = (Profile) EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
                 Collections.singletonList(answer), "broadcast", false, 4, null).iterator().next();
@@ -72,6 +73,7 @@ public class BroadcastFireTest {
         pager.setCurrentItem(1);
         ViewGroup page = (ViewGroup) screen.findViewById(R.id.comment_input_wrapper).getParent();
         assertTrue(LocalServer.await(() -> first(page, ImageButton.class) != null && first(page, FireBar.class) != null));
+        assertTrue("not over", LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "The broadcast is over") == null);
         first(page, EditText.class).setText("Smoky and sweet");
         first(page, ImageButton.class).performClick();
         assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
