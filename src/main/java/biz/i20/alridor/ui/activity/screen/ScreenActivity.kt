@@ -162,9 +162,7 @@ class ScreenActivity : AppCompatActivity() {
         fun createIntent(context: Context, screen: ScreenModel,
             modal: Boolean = false): Intent {
             SCREEN_NUM = SCREEN_NUM + 1
-            // The model's hashCode is the registry key, so two models with equal hashes share a
-            // slot and the later registration is the one the key points to.
-            val generatedId = screen.hashCode()
+            val generatedId = SCREEN_NUM
             // the model is handed over to the new activity through the registry
             ModelRegistry.instance.registerModel(generatedId, screen)
             return Intent(context, ScreenActivity::class.java).apply {
