@@ -498,7 +498,7 @@ public final class ServerState {
     }
 
     /** The project content's list of entities of this type (news...), made when there is none. */
-    synchronized JsonArray content(String type) {
+    public synchronized JsonArray content(String type) {
         JsonArray blocks = project.getAsJsonObject("data").getAsJsonArray("content");
         for (JsonElement block : blocks) {
             if (type.equals(string(block.getAsJsonObject(), "type"))) return block.getAsJsonObject().getAsJsonArray("data");

@@ -28,8 +28,11 @@ class WatchAllComponent(obj: PageViewModel<*, *>, parent: Component?) : ViewComp
             setText(R.string.see_all)
             gravity = Gravity.CENTER
             setPadding(padding, padding, padding, padding)
-            setOnClickListener { executeAction(ComponentStrategy.create(viewObject).buildAction(this@WatchAllComponent)) }
         }
+    }
+
+    override fun onViewCreated(v: View) {
+        v.setOnClickListener { executeAction(ComponentStrategy.create(viewObject).buildAction(this@WatchAllComponent)) }
     }
 
     companion object {
