@@ -3,12 +3,14 @@ package biz.i20.alridor.push.workshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -25,6 +27,7 @@ import org.threeten.bp.ZoneId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +35,7 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The push editor (PUSH_WORKSHOP) creating a push: send stays off until there is a text; sending
+ * The push editor (PUSH_WORKSHOP) creating a push, opened by the push manager's add button: send stays off until there is a text; sending
  * stores a planned push with that text and the send time picked with "send now" off, for everybody (POST pushes).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,13 @@ public class PushWorkshopTest {
         AppServer server = LocalServer.start();
         LocalServer.signIn("sam@example.org", "sam-password");
         int before = server.getState().entities("push").size();
-        ScreenActivity screen = LocalServer.openScreen(PushWorkshopView.Factory.createArgs(null, 1));
+        // the push manager's add button on a fresh start (no channel list loaded yet) opens the editor
+        ScreenActivity list = LocalServer.openScreen(LocalServer.component("pushManager"));
+        ViewGroup add = list.findViewById(R.id.floating_btn_menu);
+        assertTrue(LocalServer.await(() -> add.getChildCount() > 0));
+        add.getChildAt(add.getChildCount() - 1).performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(list).peekNextStartedActivity() != null));
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ProfileFormBinding editor = DataBindingUtil.findBinding(screen.findViewById(R.id.scrollable_area));
         View send = editor.save;
         assertEquals(screen.getString(R.string.send_push), editor.save.getText().toString());

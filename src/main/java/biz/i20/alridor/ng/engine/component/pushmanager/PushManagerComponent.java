@@ -167,6 +167,7 @@ public final class PushManagerComponent extends ListComponent {
       Disposable disposable = single.subscribe(consumer, new FunctionConsumer(ErrorLogFunction.INSTANCE));
       // Tied to the component so the subscription is disposed along with it.
       addDisposable(disposable);
+      ChannelUpdater.instance.refresh();
     } else {
       // Users who are not logged in are sent to authentication instead.
       showDebugRes(StringIds.component_push_manager_you_must_auth);
