@@ -6,11 +6,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -62,6 +65,7 @@ public final class AppServer {
 
     private final ServerState state;
     private final HttpServer http;
+    private final ServerSocket front;
     private final FireRoutes fire;
     private final SynopsisRoutes synopses;
     private final AccountRoutes accounts;
@@ -85,14 +89,18 @@ public final class AppServer {
         this.fireEvents = new FireEventRoutes(state);
         this.pushes = new PushRoutes(state);
         this.groups = new GroupRoutes(state);
-        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         this.http.createContext("/", this::handle);
+        this.front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */
     public static AppServer start(int port, Path dataFile) throws IOException {
         AppServer server = new AppServer(ServerState.load(dataFile), port);
         server.http.start();
+        Thread accept = new Thread(server::accept, "server-replacement-front");
+        accept.setDaemon(true);
+        accept.start();
         return server;
     }
 
@@ -101,12 +109,12 @@ public final class AppServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** The base URL for keys.json's serverURL, e.g. http://127.0.0.1:8080/. */
     public String getUrl() {
-        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
+        return "http://" + front.getInetAddress().getHostAddress() + ":" + getPort() + "/";
     }
 
     public ServerState getState() {
@@ -114,6 +122,10 @@ public final class AppServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
     }
 
@@ -122,6 +134,63 @@ public final class AppServer {
         Path data = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
         AppServer server = start(port, data);
         System.out.println("[server] listening on " + server.getUrl() + " with " + data);
+    }
+
+    // --- the port: the JDK's HttpServer answers 400 to a target that starts with "//" before any handler runs, which
+    // a real server takes (the app sends them: its server URL ends in "/", a server path of a file starts with "/").
+    // Each connection's request goes on to the HttpServer with the target's leading slashes as one, one request a
+    // connection ("Connection: close" both ways).
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Thread forward = new Thread(() -> forward(client));
+                forward.setDaemon(true);
+                forward.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void forward(Socket client) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream request = new BufferedInputStream(client.getInputStream());
+            String head = head(request);
+            if (head == null) return;
+            server.getOutputStream().write(closing(head.replaceFirst("^(\\S+ )/+", "$1/")));
+            Thread body = new Thread(() -> {
+                try {
+                    request.transferTo(server.getOutputStream());
+                } catch (IOException ignored) {
+                }
+            });
+            body.setDaemon(true);
+            body.start();
+            InputStream answer = new BufferedInputStream(server.getInputStream());
+            head = head(answer);
+            if (head == null) return;
+            client.getOutputStream().write(closing(head));
+            answer.transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** A message's head up to its blank line, or null when the stream ends first. */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        while (head.length() < 4 || !head.substring(head.length() - 4).equals("\r\n\r\n")) {
+            int b = in.read();
+            if (b < 0) return null;
+            head.append((char) b);
+        }
+        return head.toString();
+    }
+
+    private static byte[] closing(String head) {
+        return head.replaceAll("(?i)\r\nConnection:[^\r]*", "").replaceFirst("\r\n", "\r\nConnection: close\r\n")
+                .getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // --- dispatch
