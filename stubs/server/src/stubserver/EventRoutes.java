@@ -22,7 +22,7 @@ import java.util.Map;
  *     the workshop's events carry the author's "user".</li>
  * <li>GET / POST / DELETE entities/{type}/{id}/favorite - the user's favourites.</li>
  * <li>GET / POST rating/{type}/{id} - the mean of the users' ratings 1-5 (RatingSummary).</li>
- * <li>GET contest/list - the contests with the user's "status" (registered / canceled);
+ * <li>GET contest/list - the contests with the user's "status" (registered / canceled); GET contest/{id} - one of them;
  *     POST / DELETE contest/{id}/register - the user registers within the registration dates, or leaves.</li>
  * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes, no polls for an id without one; GET polls and quizzes-and-polls
  *     (PollsAndQuizzesResponse) - those related to relationship[type] and relationship[identifiers][]
@@ -215,7 +215,8 @@ final class EventRoutes {
             body.addProperty("count", list.size());
             return AppServer.Reply.json(200, body);
         }
-        JsonObject contest = p.length == 3 && p[2].equals("register") ? state.entity("contest", Integer.parseInt(p[1])) : null;
+        JsonObject contest = p.length == 3 && p[2].equals("register") || p.length == 2 && method.equals("GET") ? state.entity("contest", Integer.parseInt(p[1])) : null;
+        if (contest != null && p.length == 2) return data(contestView(contest, user));
         if (contest == null || !(method.equals("POST") || method.equals("DELETE"))) return AppServer.Reply.error(404, 40400, "No such contest");
         JsonObject registered = marks(contest, "registeredUsers");
         if (method.equals("POST")) {

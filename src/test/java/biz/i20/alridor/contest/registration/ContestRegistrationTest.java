@@ -49,11 +49,13 @@ public class ContestRegistrationTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         List<EntityWrapper> contests = ContestInteractor.factory.get().loadContests().blockingGet();
         assertEquals(1, contests.size());
+        server.getState().entity("contest", 3301).addProperty("info", "Brew the best cup of oolong"); // the page asks the contest again
         ViewComponentObject detail = LocalServer.component("contest");
         detail.setEntity(contests.get(0));
         ScreenActivity screen = LocalServer.openScreen(detail);
         View root = screen.getWindow().getDecorView();
-        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Participate") != null));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Participate") != null
+                && LocalServer.shown(root, TextView.class, "Brew the best cup of oolong") != null));
 
         clickOption(root, "Participate");
         assertTrue(LocalServer.await(() -> registered(server)));
