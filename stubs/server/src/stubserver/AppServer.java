@@ -53,7 +53,7 @@ import static stubserver.ServerState.first;
  * Requests carry the headers the app's interceptors set: Authorization "Api-key KEY" (checked on all
  * but domain), X-API-Fingerprint (a registered device is needed for auth, user/info, project/info:
  * else error 40499), X-API-Language, and X-Api-Authorization "Bearer TOKEN" for user/info (unknown:
- * 40101, expired: 40103). Errors are {"error":{"code","message"}} with the matching HTTP status,
+ * 40101; expired: 40103, on every route but auth). Errors are {"error":{"code","message"}} with the matching HTTP status,
  * except PUT auth, whose caller reads only a successful body: there 40104 comes with status 200.
  * Run on its own: {@code java -cp gson.jar:classes stubserver.AppServer [PORT [DATA-FILE]]}
  * (port 8080 by default, 0 for any free port).
@@ -277,6 +277,11 @@ public final class AppServer {
         boolean needsDevice = path.equals("auth") || path.equals("user/info") || path.equals("project/info");
         if (needsDevice && !state.isDeviceRegistered(fingerprint)) {
             return Reply.error(403, 40499, "Unknown device");
+        }
+        // an expired access token is answered alike on every route (TokenRefreshInterceptor refreshes on 40103), but auth's
+        ServerState.Session caller = state.sessionForHeader(exchange.getRequestHeaders().getFirst("X-Api-Authorization"));
+        if (caller != null && caller.expiresAtMillis < System.currentTimeMillis() && !path.equals("auth")) {
+            return Reply.error(401, 40103, "Access token expired");
         }
         Reply account = accounts.route(exchange, method, path, query);
         if (account != null) return account;

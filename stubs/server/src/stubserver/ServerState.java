@@ -319,6 +319,11 @@ public final class ServerState {
         return newSession(old.userId);
     }
 
+    /** Ends the lifetime of every access token now, as tokenLifetimeSeconds does (refresh tokens stay good). */
+    public synchronized void expireTokens() {
+        byAccessToken.replaceAll((token, s) -> new Session(s.userId, s.accessToken, s.refreshToken, 0));
+    }
+
     /** The session of an access token, expired or not; null when unknown. */
     public synchronized Session sessionFor(String accessToken) {
         return accessToken == null ? null : byAccessToken.get(accessToken);

@@ -61,6 +61,7 @@ public class VerifyUserTest {
         assertFalse(server.getState().getUser(1).getAsJsonArray("roles").toString().contains("4201"));
         assertTrue(LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, verify) != null);
 
+        server.getState().expireTokens(); // the verify request refreshes the expired token
         row.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
