@@ -145,6 +145,11 @@ public final class ServerState {
         return left > 0;
     }
 
+    /** Serves the text as that file of the data file's "files" in its place. */
+    public synchronized void setDataFile(String name, String text) {
+        dataFiles.addProperty(name, text);
+    }
+
     /** A file of the data file's "files" (its text as bytes), or null. */
     public byte[] dataFile(String name) {
         if (!dataFiles.has(name)) return null;

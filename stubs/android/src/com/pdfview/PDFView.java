@@ -1,5 +1,6 @@
 // Stand-in for the pdfview-android library (not served by Maven): written from this app's callers;
-// Android's PdfRenderer draws the pages.
+// Android's PdfRenderer draws the pages. Where the platform gives no PdfRenderer (Robolectric: it throws), the pages
+// are plain placeholder pages, as many as the file's page objects.
 package com.pdfview;
 
 import android.content.Context;
@@ -17,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Pattern;
 
 /** Shows the pages of a PDF file one under the other, each drawn at the view's width. */
 public class PDFView extends RecyclerView {
@@ -39,13 +43,21 @@ public class PDFView extends RecyclerView {
     /** Opens the file given to fromFile and lists its pages. */
     public PDFView show() {
         close();
+        int pages;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            try {
+                renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                pages = renderer.getPageCount();
+            } catch (RuntimeException | LinkageError noRenderer) {
+                // its page objects ("/Type /Page", not the "/Pages" tree)
+                pages = (int) Pattern.compile("/Type\\s*/Page(?![A-Za-z])")
+                        .matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1)).results().count();
+            }
         } catch (IOException e) {
             throw new IllegalArgumentException("Cannot open " + file, e);
         }
         setLayoutManager(new LinearLayoutManager(getContext()));
-        setAdapter(new PageAdapter(renderer));
+        setAdapter(new PageAdapter(pages));
         return this;
     }
 
@@ -64,9 +76,9 @@ public class PDFView extends RecyclerView {
     }
 
     private final class PageAdapter extends Adapter<ViewHolder> {
-        private final PdfRenderer pages;
+        private final int pages;
 
-        PageAdapter(PdfRenderer pages) {
+        PageAdapter(int pages) {
             this.pages = pages;
         }
 
@@ -83,7 +95,14 @@ public class PDFView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            try (PdfRenderer.Page page = pages.openPage(position)) {
+            if (renderer == null) {
+                // a placeholder page: white, of A4's proportions
+                Bitmap bitmap = Bitmap.createBitmap(width, width * 297 / 210, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                ((ImageView) holder.itemView).setImageBitmap(bitmap);
+                return;
+            }
+            try (PdfRenderer.Page page = renderer.openPage(position)) {
                 int height = Math.max(1, width * page.getHeight() / page.getWidth());
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
@@ -94,7 +113,7 @@ public class PDFView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return pages.getPageCount();
+            return pages;
         }
     }
 }

@@ -21,7 +21,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.access.RealmEntityStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +47,16 @@ import tools.LocalServer;
  * The PDF screen of a document (as its document row opens it): the document is downloaded into the instance's cache as the
  * screen opens, its progress ring reaching 100%, and a second open reads the cached copy at once; where the project
  * allows sharing (canSharePDF) the top bar's share icon, enabled once the file is there, hands it to the chooser.
- * (Its pages are drawn by Android's PdfRenderer, whose native part Robolectric lacks.)
+ * Its pages show one under the other at the view's width, as many as the file holds (placeholder pages here: Robolectric
+ * has no PdfRenderer).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the progress ring fits its text by measuring it
 public class PdfScreenTest {
+
+    private static final String TWO_PAGES = "%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
+            + "2 0 obj <</Type /Pages /Kids [3 0 R 4 0 R] /Count 2>> endobj\n3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 200 100]>> endobj\n"
+            + "4 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 200 100]>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n";
 
     private static List<File> pdfs(File dir, List<File> out) {
         File[] files = dir.listFiles();
@@ -64,6 +72,7 @@ public class PdfScreenTest {
     @Test
     public void theDocumentIsDownloadedIntoTheCacheAndReadFromItAgain() throws Exception {
         AppServer server = LocalServer.start();
+        server.getState().setDataFile("tea-guide.pdf", TWO_PAGES);
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
         // the sample document (its path under the project's asset path); its screen is the one a document row opens
@@ -87,6 +96,11 @@ public class PdfScreenTest {
                 throw new AssertionError(e);
             }
         }));
+
+        RecyclerView pages = screen.findViewById(ViewIds.web);
+        assertTrue("the pages shown", LocalServer.await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2
+                && pages.getChildCount() > 0));
+        assertEquals(pages.getWidth(), ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 
         // share: enabled once the file is there; the cached file goes to the chooser as a PDF stream
         View share = screen.getWindow().getDecorView().findViewWithTag("SHARE_ICON_TAG");
