@@ -29,19 +29,21 @@ import org.robolectric.annotation.Config;
 
 import tools.LocalServer;
 
-/** A menu list (list_menu): a menu row with sub-items unfolds them when tapped. */
+/** A menu list (list_menu): a menu row with sub-items unfolds them when tapped; a row with an action opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MenuListTest {
 
     @Test
-    public void aMenuRowWithSubItemsUnfoldsThemWhenTapped() throws Exception {
+    public void aMenuRowWithSubItemsUnfoldsThemWhenTappedAndARowWithAnActionOpensItsScreen() throws Exception {
         Activity starter = ScreenHost.prepare();
         // menu entities as the project brings them: "Green teas" under "Teas" (its parent)
         ConfigResponse project = Util.gson.fromJson("{\"data\":{\"menu\":["
                 + "{\"id\":7020,\"type\":\"menu\",\"name\":\"Teas\",\"weight\":1},"
                 + "{\"id\":7021,\"type\":\"menu\",\"name\":\"Green teas\",\"parent\":7020,\"weight\":2},"
-                + "{\"id\":7022,\"type\":\"menu\",\"name\":\"Opening hours\",\"weight\":3}]}}", ConfigResponse.class);
+                + "{\"id\":7022,\"type\":\"menu\",\"name\":\"Opening hours\",\"weight\":3,"
+                + "\"action\":{\"type\":\"next\",\"component\":{\"id\":7024}}}],"
+                + "\"components\":[{\"id\":7024,\"type\":\"screen\",\"name\":\"Hours\"}]}}", ConfigResponse.class);
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(), project);
         ViewComponentObject list = LocalServer.component("list_menu");
         ContentFilter filter = new ContentFilter(null, 1, null);
@@ -62,5 +64,10 @@ public class MenuListTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent(); // the tapped row
         row.performClick();
         assertTrue("unfolded", LocalServer.await(() -> LocalServer.shown(page, TextView.class, "Green teas") != null));
+
+        row = LocalServer.shown(page, TextView.class, "Opening hours");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertTrue("its screen, in place of the menu's", LocalServer.await(() -> LocalServer.shown(activity.getWindow().getDecorView(), TextView.class, "Hours") != null));
     }
 }
