@@ -531,6 +531,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
         // Registering the toolbar as the activity's action bar lets the activity treat it as its
         // app bar.
         currentActivity.setSupportActionBar(binding.toolbar)
+        currentActivity.supportActionBar?.setDisplayShowTitleEnabled(false) // the title is titleText
 
         // Tint is applied after icons exist, but it colors only the title and navigation button.
         applyTint(binding)

@@ -2,6 +2,7 @@ package biz.i20.alridor.actionmenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class TopBarComponentTest {
         assertNotNull("the screen has a top bar", topBar);
         ToolbarBinding bar = DataBindingUtil.getBinding(topBar.getView());
         assertEquals("Programme", bar.titleText.getText().toString());
+        assertNull("no activity title beside it", LocalServer.shown(activity.getWindow().getDecorView(), TextView.class, "Zalvero"));
         View back = bar.backButton;
         assertEquals(View.VISIBLE, back.getVisibility());
 
