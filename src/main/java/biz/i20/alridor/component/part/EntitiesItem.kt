@@ -25,7 +25,7 @@ class EntitiesItem(
                 text = entity.getString("name")
                 styler?.apply(this)
                 setPadding(0, padding, 0, padding)
-                setOnClickListener { component.executeAction(NavigationActions.instance.entityAction(entity)) }
+                setOnClickListener { component.executeAction(NavigationActions.instance.entityTemplateAction(entity, null, "content")) }
             }
         }
     }

@@ -2,7 +2,9 @@ package biz.i20.alridor.place.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +21,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/** Place structure (PLACE_STRUCTURE) of a floor: its exhibits, partners, rooms and the building it is in. */
+/** Place structure (PLACE_STRUCTURE) of a floor: its exhibits, partners, rooms and the building it is in; an exhibit's row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceStructureTest {
 
@@ -50,5 +53,11 @@ public class PlaceStructureTest {
             assertTrue(expected + " in " + all, shown.contains(expected));
         }
         assertTrue(all, all.indexOf("Tea room") < all.indexOf("Main house"));
+
+        LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "Clay teapot").performClick(); // an exhibit's row
+        Intent[] next = new Intent[1];
+        assertTrue(LocalServer.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        ScreenActivity page = Robolectric.buildActivity(ScreenActivity.class, next[0]).setup().get();
+        assertTrue("the exhibit's page", LocalServer.await(() -> LocalServer.shown(page.getWindow().getDecorView(), TextView.class, "Clay teapot") != null));
     }
 }
