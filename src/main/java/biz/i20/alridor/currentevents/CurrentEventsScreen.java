@@ -140,7 +140,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
 
   /**
    * Opens an act in order of preference: a scenes view when it has a table of contents, a
-   * full-screen broadcast when it is not live, and the live host otherwise.
+   * full-screen broadcast when it is live, and the act player otherwise.
    */
   private final void openEvent(CurrentEventState state) {
     int appType = 0;
@@ -156,7 +156,7 @@ public final class CurrentEventsScreen extends ViewComponentBase {
       }
     }
 
-    if (!act.isLive()) {
+    if (act.isLive()) {
       CurrentEventVm e = state.getCurrentEvent();
       if (e != null) {
         BaseViewModel base = e.getEvent();

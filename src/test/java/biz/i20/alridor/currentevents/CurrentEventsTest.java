@@ -1,5 +1,6 @@
 package biz.i20.alridor.currentevents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
  * The current broadcasts of a playlist (CURRENT_EVENTS): both acts are listed and a tapped one with a table of contents
- * opens its scenes (ACT_SCENES, ScenesFragment); a tapped scene opens the act's player at that scene.
+ * opens its scenes (ACT_SCENES, ScenesFragment); a tapped scene opens the act's player at that scene. Without a table
+ * of contents, a finished act opens in the act player (ACT_COMPONENT), a live one on the broadcast screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentEventsTest {
@@ -42,7 +45,7 @@ public class CurrentEventsTest {
 
     @Test
     public void thePlaylistsBroadcastsAreListedAndOpenTheirScenes() throws Exception {
-        LocalServer.start();
+        AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         ScreenActivity screen = LocalServer.openScreen(CurrentEventsScreen.Companion.playlistIdRequest(1));
@@ -73,6 +76,24 @@ public class CurrentEventsTest {
                 .getIntExtra("EXTRA_SCREEN_COMPONENT_OBJECT_GENERATED_ID", 0));
         String part = player.findComponent("ACT_COMPONENT").getString("PARAM_ACTIVITY_PART");
         assertTrue(part, part.contains("\"comment\":\"First half\"") && part.contains("\"id\":102"));
+
+        // without tables of contents: the finished act opens in the act player, the live one on the broadcast screen
+        for (int id : new int[]{101, 102}) server.getState().findAct(id).getAsJsonObject("meta").remove("table_of_contents");
+        ScreenActivity again = LocalServer.openScreen(CurrentEventsScreen.Companion.playlistIdRequest(1));
+        View againRoot = again.getWindow().getDecorView();
+        assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(againRoot, TextView.class, "Evening concert") != null));
+        tap(againRoot, "Evening concert");
+        assertTrue(opened(again).findComponent("ACT_COMPONENT").getString("PARAM_ACTIVITY_PART").contains("\"id\":102"));
+        list(againRoot).scrollToPosition(1);
+        assertTrue(LocalServer.awaitInStep(() -> LocalServer.shown(againRoot, TextView.class, "Opening tea tasting, live") != null));
+        tap(againRoot, "Opening tea tasting, live");
+        assertEquals(101, opened(again).findComponent("BROADCAST_COMPONENT").getInt("PARAM_BROADCAST_ID"));
+    }
+
+    private static ScreenModel opened(ScreenActivity from) throws InterruptedException {
+        assertTrue("a screen opens", LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        return (ScreenModel) ModelRegistry.instance.getModel(shadowOf(from).getNextStartedActivity()
+                .getIntExtra("EXTRA_SCREEN_COMPONENT_OBJECT_GENERATED_ID", 0));
     }
 
     private static void tap(View root, String text) {
