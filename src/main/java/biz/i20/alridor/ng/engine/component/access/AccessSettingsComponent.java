@@ -78,9 +78,9 @@ public final class AccessSettingsComponent extends ViewComponentBase {
 
 
     /**
-     * Opens the place picker and passes the picked entity to interactor.setAccessEvent.
+     * Opens the event picker and passes the picked entity to interactor.setAccessEvent.
      */
-    public final void onPickPlace() {
+    public final void onPickEvent() {
 
         Maybe observable = this.pickEntity(NavigationActions.instance.placePickerAction(), null)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -98,9 +98,9 @@ public final class AccessSettingsComponent extends ViewComponentBase {
     }
 
     /**
-     * Opens the poll picker and passes the picked entity to interactor.setAccessUser.
+     * Opens the place picker and passes the picked entity to interactor.setAccessUser (the place).
      */
-    public final void onPickEvent() {
+    public final void onPickPlace() {
         Maybe observable = this.pickEntity(NavigationActions.instance.placePickerAltAction(), null)
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppServer;
@@ -47,6 +47,7 @@ import tools.LocalServer;
  * the upload job sends it to the server (PUT user/checkin) and marks it sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // room for every place of the place list
 public class AccessControlTest {
 
     private static ScreenActivity next(ScreenActivity from) throws InterruptedException {
@@ -79,9 +80,16 @@ public class AccessControlTest {
         choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenActivity settings = next(check);
 
-        // as the place picker hands the picked place on
-        AccessInteractor.Companion.getInstance().setAccessUser(RealmEntityStore.Companion.findEntity("place", 5010));
+        // the Place option opens the place list; the pick is the place and closes the settings
+        ((View) LocalServer.shown(settings.getWindow().getDecorView(), TextView.class, "Place").getParent()).performClick();
+        View places = next(settings).getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> LocalServer.shown(places, TextView.class, "Tea garden") != null));
+        View row = LocalServer.shown(places, TextView.class, "Tea garden");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        places.findViewWithTag("DONE_ICON_TAG").performClick();
         assertTrue(LocalServer.await(() -> LocalServer.shown(settings.getWindow().getDecorView(), TextView.class, "Tea garden") != null));
+        assertTrue(settings.isFinishing());
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, check.getString(R.string.component_access_check_place, "Tea garden")) != null));
 
         ShadowDialog.reset();
