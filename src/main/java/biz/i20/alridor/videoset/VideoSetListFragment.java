@@ -143,15 +143,15 @@ public final class VideoSetListFragment extends ViewComponentBase {
 
     /**
      * Shows progress, then subscribes to the same request twice: once to fill streams and once to
-     * build the tabs. Depending on the client, that may send the request twice. The tabs only line
-     * up with streams if both calls return the same items in the same order.
+     * build the tabs. The answer is taken once and handed to both on the main thread, streams first,
+     * so the tabs line up with streams.
      */
     private final void loadStreams() {
         this.showProgress(true);
         // Asks for up to 1000 streams from offset 0, so a dossier with more streams only shows the
         // first 1000.
         Single streamsSingle = ((ProtobrainClient) ProtobrainClient.Companion.getInstance())
-                .getStreamsByDossier(this.getComponentObject().getInt("EXTRA_DOSSIER_ID"), 0, 1000);
+                .getStreamsByDossier(this.getComponentObject().getInt("EXTRA_DOSSIER_ID"), 0, 1000).observeOn(AndroidSchedulers.mainThread()).cache();
         Consumer<ListResponse<Video>> addStreams = new Consumer<ListResponse<Video>>() {
             @Override
             public final void accept(ListResponse<Video> response) {

@@ -48,8 +48,12 @@ public class VideoSetListTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         SessionManager.Companion.getOrCreate();
-        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
-                NavigationActions.instance.scheduleAction("Tea days", 13220));
+        ScreenActivity screen;
+        synchronized (server.getState()) { // the server answers once the screen is laid out, as on a device
+            screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
+                    NavigationActions.instance.scheduleAction("Tea days", 13220));
+            LocalServer.awaitInStep(() -> tabs(screen.getWindow().getDecorView()).isLaidOut());
+        }
         View root = screen.getWindow().getDecorView();
         assertTrue("the tabs", LocalServer.await(() -> tabs(root) != null && tabs(root).getTabCount() == 2));
         TabLayout tabs = tabs(root);
