@@ -56,7 +56,7 @@ public final class EntityRepository {
     }
 
     private List<EntityWrapper> save(String type, List<JsonObject> entities) {
-        List<Profile> saved = EntityImporter.Companion.getFor(appInstance).saveEntities(entities, type);
+        List<Profile> saved = EntityImporter.Companion.getFor(appInstance).updateEntities(entities, type, true);
         List<EntityWrapper> wrappers = new ArrayList<>(saved.size());
         for (Profile profile : saved) {
             wrappers.add(new EntityWrapper(profile));

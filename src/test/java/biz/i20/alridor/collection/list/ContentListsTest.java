@@ -30,6 +30,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -88,9 +89,10 @@ public class ContentListsTest {
 
     @Test
     public void theUserListShowsTheUsersByNameWithALetterBesideEachLettersFirstRow() throws Exception {
-        String[][] users = {{"Sokolova", "Vera"}, {"Antonov", "Ivan"}, {"Markova", "Olga"}, {"Arkhipova", "Nina"}};
+        LocalServer.start();
+        String[][] users = {{"Sample", "Sam"}, {"Antonov", "Ivan"}, {"Markova", "Olga"}, {"Arkhipova", "Nina"}};
         for (int i = 0; i < users.length; i++) {
-            EntityWrapper user = entity(7030 + i, "user", "surName", users[i][0]);
+            EntityWrapper user = entity(i == 0 ? 2 : 7030 + i, "user", "surName", users[i][0]); // Sam (2) as on the server
             user.putValue("name", users[i][1]);
             user.save();
         }
@@ -104,7 +106,7 @@ public class ContentListsTest {
             }
             return order.size() == 4;
         }));
-        assertEquals(List.of("Antonov", "Arkhipova", "Markova", "Sokolova"), order);
+        assertEquals(List.of("Antonov", "Arkhipova", "Markova", "Sample"), order);
 
         // the section index (SectionIndexer through the list's LetterHeaderDecoration), as a draw pass paints it
         RecyclerView rows = list(page);
@@ -119,6 +121,18 @@ public class ContentListsTest {
             if (rows.getItemDecorationAt(i) instanceof LetterHeaderDecoration) rows.getItemDecorationAt(i).onDraw(canvas, rows, new RecyclerView.State());
         }
         assertEquals(List.of("A", "M", "S"), letters);
+
+        // Sam's row opens his page, which loads him from the server; closed, the list shows him once
+        LocalServer.signIn("demo@example.org", "demo-password");
+        for (int i = 0; i < rows.getChildCount(); i++) if (rowTexts(rows.getChildAt(i), new ArrayList<>()).toString().contains("Sample")) rows.getChildAt(i).performClick();
+        ScreenActivity sam = Robolectric.buildActivity(ScreenActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(LocalServer.await(() -> rowTexts(sam.getWindow().getDecorView(), new ArrayList<>()).contains("Host")));
+        sam.finish();
+        RecyclerView again = list(openList("list_user", "user", 7035).getCurrentComponent().getView());
+        assertTrue(LocalServer.await(() -> again.getAdapter().getItemCount() > 0));
+        again.scrollToPosition(again.getAdapter().getItemCount() - 1);
+        assertTrue(LocalServer.await(() -> rowTexts(again, new ArrayList<>()).toString().contains("Sample")));
+        assertEquals(1, rowTexts(again, new ArrayList<>()).stream().filter(text -> text.contains("Sample")).count());
     }
 
     private static WebView webView(View view) {
@@ -132,7 +146,7 @@ public class ContentListsTest {
 
     @Test
     public void aStaticPageShowsItsEntitysText() throws Exception {
-        entity(7040, "static", "info", "<p>House rules: shoes off</p>").save();
+        entity(70400, "static", "info", "<p>House rules: shoes off</p>").save(); // above the generated ids of the list test
         ScreenActivity activity = openList("static", "static", 7042);
         View page = activity.getCurrentComponent().getView();
         assertTrue(LocalServer.await(() -> {
