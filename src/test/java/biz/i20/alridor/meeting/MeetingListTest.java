@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** The meeting list's row (MEETING_LIST): its check box accepts an invitation, and declines it after a confirmation, on the server replacement. */
+/** The meeting list (MEETING_LIST) shows the user's meetings; its row's check box accepts an invitation, and declines it after a confirmation, on the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingListTest {
 
@@ -44,7 +45,9 @@ public class MeetingListTest {
     @Test
     public void anInviteeAcceptsOnTheRowAndDeclinesAfterConfirming() throws Exception {
         LocalServer.signIn("demo@example.org", "demo-password");
-        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("text"));
+        // a project screen holding the meeting list (MEETING_LIST) lists the user's meetings
+        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("MEETING_LIST"));
+        assertTrue("the meeting's row", LocalServer.await(() -> LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "Tea pairing chat") != null));
         EntityWrapper meeting = Meetings.load(3001, false);
         assertEquals(2, meeting.getChildren().size());
 
