@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.action.handler.ActionDispatcher;
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The full-screen video screen (VideoAssetScreen) plays while its screen is shown, pauses while it is not and is released when the screen is destroyed. */
+import stubserver.AppServer;
+import tools.LocalServer;
+
+/** The full-screen video screen (VideoAssetScreen) of a DASH stream hides its spinner once the player is ready, plays while its screen is shown, pauses while it is not and is released when the screen is destroyed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoAssetScreenTest {
@@ -40,7 +44,8 @@ public class VideoAssetScreenTest {
         video.setId(8101);
         video.setModelId(8101);
         video.setType("video");
-        video.putValue("videoUrl", "file:///none/clip.mp4");
+        AppServer server = AppServer.start(0);
+        video.putValue("videoUrl", server.getUrl() + "files/act-102.mpd"); // a DASH stream (its segments are not served)
         video.save();
         ScreenModel screen = new ScreenModel("content");
         screen.setVersion(8102);
@@ -53,6 +58,8 @@ public class VideoAssetScreenTest {
         ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         PlayerView view = controller.get().findViewById(ViewIds.video);
+        assertTrue("ready: the spinner gives way to the player", LocalServer.awaitInStep(
+                () -> controller.get().findViewById(ViewIds.pg).getVisibility() == View.GONE));
 
         assertTrue("plays once shown", view.getPlayer().getPlayWhenReady());
         controller.pause().stop();
@@ -62,5 +69,6 @@ public class VideoAssetScreenTest {
         assertNotNull(view.getParent());
         controller.pause().stop().destroy();
         assertNull("the destroyed screen's player released (its view taken off the screen)", view.getParent());
+        server.stop();
     }
 }
