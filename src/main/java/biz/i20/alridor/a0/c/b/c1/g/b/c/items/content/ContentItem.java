@@ -33,6 +33,8 @@ import biz.i20.alridor.cardholder.ExpandableMenuViewHolder;
 import biz.i20.alridor.cardholder.MeetingListItemHolder;
 import biz.i20.alridor.cardholder.PostViewHolder;
 import biz.i20.alridor.mediabox2.MediaBoxListItem;
+import biz.i20.alridor.presentation.main.component.list.item.exhibit.ExhibitListItem;
+import biz.i20.alridor.presentation.main.component.list.item.exhibit.ExhibitViewHolder;
 import biz.i20.alridor.mediabox2.MediaBoxViewHolder;
 import biz.i20.alridor.meeting.list.MeetingListItem;
 import biz.i20.alridor.push.list.action.CardItem;
@@ -108,6 +110,7 @@ public final class ContentItem extends ListItem<BaseListItem, CardViewHolder> {
                         : b instanceof UserListItem ? new UserListHolder(v)
                         : b instanceof BroadcastItemComponent ? new CardViewHolder(v)
                         : b instanceof RecordItem ? new RecordViewHolder(v)
+                        : b instanceof ExhibitListItem ? new ExhibitViewHolder(v)
                         : new CardViewHolder(v);
     }
 
