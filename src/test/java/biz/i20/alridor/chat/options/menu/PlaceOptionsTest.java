@@ -2,6 +2,7 @@ package biz.i20.alridor.chat.options.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,20 +31,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The option row of a place's page (PlaceOptionsProvider): with share and route on, a place with coordinates (the tea
+ * The option row of a place's page (PlaceOptionsProvider), below its header image (sized to the picture's shape): with share and route on, a place with coordinates (the tea
  * garden) offers share, on-the-map and route; "route" starts navigation to the place's coordinates.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h900dp") // a phone-sized screen, as the place page was seen on
 public class PlaceOptionsTest {
 
     /** One test: each test's Application registers the component factories again in the same process. */
     @Test
     public void offersTheOptionsAndRoutesToThePlace() throws Exception {
-        LocalServer.start();
+        AppServer server = LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         SettingsManager.Companion.getCurrent().setShowShareOnPlaceScreenEnabled(true);
@@ -50,6 +55,7 @@ public class PlaceOptionsTest {
 
         ViewComponentObject detail = LocalServer.component("place");
         detail.setEntity(RealmEntityStore.INSTANCE.findEntity("place", 5010));
+        detail.getEntity().putValue("headerImageUrl", server.getUrl() + "files/teapot.png");
         ScreenModel page = new ScreenModel("content");
         page.setVersion(14710);
         page.addComponent("content", detail);
@@ -62,6 +68,11 @@ public class PlaceOptionsTest {
         LocalServer.await(() -> LocalServer.shown(root, TextView.class, share) != null);
         assertNotNull(LocalServer.shown(root, TextView.class, share));
         assertNotNull(LocalServer.shown(root, TextView.class, screen.getString(R.string.place_option_to_map)));
+        // the header image takes its picture's shape, leaving room for the title and the tabs below it
+        ImageView image = screen.findViewById(R.id.inner_content).findViewById(R.id.image);
+        View pager = screen.findViewById(R.id.pager);
+        assertTrue("the tabs below the header", LocalServer.await(() -> image.getDrawable() != null && image.getHeight() > 0 && pager.getHeight() > 0));
+        assertTrue("the title below the header", screen.findViewById(R.id.inner_content).findViewById(R.id.title).getHeight() > 0);
         // the row scrolls sideways: its last option (route) is laid out once the row is scrolled to it
         View row = LocalServer.shown(root, TextView.class, share);
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
