@@ -24,17 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import tools.LocalServer;
 
 /**
  * The channel picker (CHANNEL_PICKER, as ChannelPickerComponent.factory builds it) on the generic picker list: a
- * component's pick opens it and it lists the user's channels (loaded through ChannelUpdater while it is shown); a
+ * component's pick opens it and it lists the user's channels, each row an avatar-high line (loaded through ChannelUpdater while it is shown); a
  * channel tapped there and confirmed with the done icon is what the pick returns.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // room for every channel row below the top bar
 public class ChannelPickerTest {
 
     private static List<String> texts(View view, List<String> into) {
