@@ -30,7 +30,7 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The synopsis editor (synopsis_edit) of the demo user's synopsis 9601: a typed "#oo" offers the
+ * The synopsis editor (synopsis_edit) of the demo user's synopsis 9601, its buttons labelled (@, #, Save): a typed "#oo" offers the
  * hashtags of its stream's synopses (fragment/{id}/tags) that start so in the hashtag dialog; the picked one
  * fills the dialog's field and Done completes the word in the description.
  */
@@ -49,6 +49,9 @@ public class SynopsisEditTest {
                 ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), model, false)).setup().get();
         EditText description = screen.getWindow().getDecorView().findViewById(R.id.c1);
         assertTrue(LocalServer.awaitInStep(() -> description.getText().toString().equals("Morning #tea with #oolong")));
+        View editor = screen.getWindow().getDecorView();
+        assertEquals("the buttons' labels", "@|#|Save", ((TextView) editor.findViewById(R.id.c2)).getText() + "|"
+                + ((TextView) editor.findViewById(R.id.c3)).getText() + "|" + ((TextView) editor.findViewById(R.id.c4)).getText());
 
         description.setText("Green #o");
         description.setSelection(description.length());

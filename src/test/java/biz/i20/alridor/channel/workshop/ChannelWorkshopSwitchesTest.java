@@ -44,7 +44,7 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * The channel workshop's switches (CHANNEL_WORKSHOP_COMPONENT's settings section): a channel created with the
+ * The channel workshop's switches (CHANNEL_WORKSHOP_COMPONENT's settings section), labelled as is its access section: a channel created with the
  * public switch on, notify-on-post on and the notification type picked in its dialog reaches the server with
  * accessType "public", sendNotificationOnPostCreation and type "notification"; its avatar shows the image picked for
  * it. One created with the public switch left off is private.
@@ -79,6 +79,11 @@ public class ChannelWorkshopSwitchesTest {
         assertNotNull(title);
         title.setText("Harvest alerts");
         ScrollBinding workshop = DataBindingUtil.findBinding(create.findViewById(R.id.scroll));
+        // the switches and the access section are labelled
+        for (String label : new String[] {"Public channel", "Notify about new posts", "Access"}) {
+            assertNotNull(label, LocalServer.shown(create.getWindow().getDecorView(), TextView.class, label));
+        }
+        assertEquals("Add access", workshop.accessesSection.emptyText.getText().toString());
 
         // the avatar: a tap offers the image sources; the image picked in the gallery shows in it
         workshop.primarySection.avatar.performClick();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tools.LocalServer;
 
-/** The settings screen: its switches show and change the stored settings, the language row opens the picker;
+/** The settings screen: its labelled switches show and change the stored settings, the language row opens the picker;
  * signed in, the event notification switch shows; the guide button opens the guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +60,8 @@ public class SettingsScreenTest {
         SwitchesBinding binding = DataBindingUtil.getBinding(view);
         ShadowLooper.idleMainLooper();
 
+        assertEquals("the controls' labels", "Enable push notifications|Notify about events|Add events to calendar|Guide", binding.switchPublicity.getText()
+                + "|" + binding.switchNotify.getText() + "|" + binding.switchOther.getText() + "|" + binding.guideBtn.getText());
         assertTrue(binding.switchPublicity.isChecked());
         assertFalse(binding.switchOther.isChecked());
         assertEquals("signed out: no event notifications", View.GONE, binding.switchNotify.getVisibility());

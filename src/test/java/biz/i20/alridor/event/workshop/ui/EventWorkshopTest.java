@@ -25,6 +25,9 @@ import biz.i20.data.database.wrapper.ScreenModel;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** The event workshop (EVENT_WORKSHOP): cancel leaves a new event unsaved; a new event is created with its title; its place picker adds places and a row's image removes one; the author edits it and deletes it after a confirmation. */
+/** The event workshop (EVENT_WORKSHOP): cancel leaves a new event unsaved; a new event is created with its title; its place picker adds places and a row's image removes one; the author edits it (its start row above its end row) and deletes it after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class EventWorkshopTest {
 
@@ -105,7 +108,16 @@ public class EventWorkshopTest {
             EditText title = LocalServer.shown(edit.getWindow().getDecorView(), EditText.class, nameHint);
             return title != null && title.getText().toString().equals("Tea and poetry");
         }));
-        LocalServer.shown(edit.getWindow().getDecorView(), EditText.class, nameHint).setText("Tea and poems");
+        // its schedule: the all-day switch named, the start row above the end row
+        View editForm = edit.getWindow().getDecorView();
+        assertNotNull("all day", LocalServer.shown(editForm, TextView.class, "All day"));
+        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault());
+        JsonObject saved = server.getState().entity("event", id);
+        int[] from = new int[2], to = new int[2];
+        LocalServer.shown(editForm, TextView.class, hhmm.format(Instant.ofEpochSecond(saved.get("dateStart").getAsLong()))).getLocationInWindow(from);
+        LocalServer.shown(editForm, TextView.class, hhmm.format(Instant.ofEpochSecond(saved.get("dateEnd").getAsLong()))).getLocationInWindow(to);
+        assertTrue(saved + ": the start above the end", from[1] < to[1]);
+        LocalServer.shown(editForm, EditText.class, nameHint).setText("Tea and poems");
         button(edit, ViewIds.positive_button).performClick();
         assertTrue(LocalServer.await(() -> "Tea and poems".equals(server.getState().entity("event", id).get("name").getAsString())));
 
