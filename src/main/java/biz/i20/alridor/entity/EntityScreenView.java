@@ -121,6 +121,7 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
         header.getFavoriteFrame().addView(optionsPresenter.getOrCreateView(ctx, header.getFavoriteFrame()).getRoot());
         table.addView(getVoteTextBuilder().getOrCreateView(ctx, table).getRoot());
         table.addView(getOptionsPresenter().getOrCreateViewHolder(ctx, table).getRoot());
+        table.addView(attachmentsPresenter.getOrCreateView(ctx, table).getRoot());
         HashTagsAdapter hashtagPresenter = this.hashtagPresenter;
         if (hashtagPresenter != null) {
             table.addView(hashtagPresenter.getOrCreateViewHolder(ctx, table).getRoot());

@@ -123,10 +123,11 @@ public class WebAndTextWidgetsTest {
     }
 
     @Test
-    public void anOrganizationPageShowsItsNameAndItsSiteRowOpensTheSite() {
+    public void anOrganizationPageShowsItsNameAndTextAndItsSiteRowOpensTheSite() {
         ScreenActivity activity = entityPage("organization", 7051, "https://example.org/jade");
 
         assertNotNull("the name", find(activity.getCurrentComponent().getView(), TextView.class, "Jade teapot"));
+        assertNotNull("the text", tools.LocalServer.shown(activity.getCurrentComponent().getView(), TextView.class, "Carved in the tenth century"));
         assertTrue(activity.getCurrentComponent().getView().findViewById(ViewIds.website).isShown());
         assertSiteRowOpensTheSite(activity);
         // an empty site: no site row
