@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.action.queue.ScreenNavigator;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The event code: while the project asks for one, any screen opens the code screen; the right code lets the user in. */
+/** The event code: while the project asks for one, any screen opens the code screen (its Send and Cancel buttons named); the right code lets the user in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CodeInputComponentTest {
@@ -53,6 +54,8 @@ public class CodeInputComponentTest {
         assertEquals("REQUIRED_INPUT_CODE", screen.getCurrentComponent().getScreenObject().getType());
         EditText input = screen.findViewById(ViewIds.code_input);
         assertNotNull(input);
+        assertEquals("the buttons' labels", "Send|Cancel", ((TextView) screen.findViewById(ViewIds.send_code)).getText() + "|"
+                + ((TextView) screen.findViewById(ViewIds.cancel)).getText());
 
         input.setText("TEA41");
         screen.findViewById(ViewIds.send_code).performClick();
