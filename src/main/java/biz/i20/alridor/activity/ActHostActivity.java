@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.google.gson.Gson;
 
 import biz.alridor.ids.StringIds;
+import biz.talretix.fire_android.ViewIds;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.translation.ShareHandler;
@@ -16,6 +17,10 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.fire_android.act.player.PlayerScreenView;
+import biz.i20.fire_android.comment.ui.CommentContainerHolder;
+import biz.i20.fire_android.comment.ui.CommentEmptyMarker;
+import biz.i20.fire_android.comment.ui.CommentSectionController;
+import biz.i20.fire_android.comment.ui.LabelBarHolder;
 import biz.i20.fire_android.partitem.ActivityPart;
 import biz.i20.fire_android.repository2.ContentRemoteRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,6 +75,13 @@ public final class ActHostActivity extends ViewComponentBase {
         player.onResume();
         frame.removeAllViews();
         frame.addView(playerView);
+        CommentSectionController section = new CommentSectionController();
+        CommentSectionController.bind(section, player, new LabelBarHolder(player.getLabelClickListener(), player.getLabelMoveListener()), null,
+                new CommentEmptyMarker(), new CommentContainerHolder(playerView.findViewById(ViewIds.comment_container)), playerView.findViewById(ViewIds.list), 4, null);
+        player.setCommentsView(section.getCommentView());
+        player.handleEvent(section.getSliderPanel());
+        player.setCommentsHost(section.getLabelBar());
+        player.setRelatedHost(section.getRateBar());
         player.initView(playerView);
         this.player = player;
     }

@@ -1,11 +1,13 @@
 package biz.i20.alridor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,7 +27,8 @@ import tools.LocalServer;
 /**
  * The act player (ACT_COMPONENT, as a playlist row or a scene opens it) on the sample's recorded
  * act 102, signed in to the fire API as the demo user: the act's HLS playlist gives its length (30
- * minutes); its segments are not served, so the player shows its error overlay; the seek bar and the scene bar seek.
+ * minutes); its segments are not served, so the player shows its error overlay; the seek bar and the scene bar seek; a
+ * comment sent from the box under the player goes to the act and into its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +66,21 @@ public class ActPlayerTest {
         assertTrue(seekBar.isEnabled());
         tap(seekBar, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f);
         assertTrue(current.getText().toString(), LocalServer.awaitInStep(() -> "15:00".contentEquals(current.getText())));
+
+        // under the player, the act's comment box: a sent comment goes to the act and shows in its comments
+        View box = root.findViewById(R.id.comment_container);
+        assertTrue("the comment box", LocalServer.awaitInStep(() -> box.findViewById(R.id.comment) != null && box.findViewById(R.id.comment).isShown()));
+        ((EditText) box.findViewById(R.id.comment)).setText("Fine recording");
+        box.findViewById(R.id.send).performClick();
+        assertTrue(LocalServer.awaitInStep(() -> server.getState().labelsOf(102).size() == 2));
+        assertEquals("Fine recording", server.getState().labelsOf(102).get(1).get("comment").getAsString());
+        // the list laid out by hand (the screen's header takes its height here)
+        View list = root.findViewById(R.id.list);
+        assertTrue(LocalServer.awaitInStep(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 470);
+            return LocalServer.shown(list, TextView.class, "Fine recording") != null;
+        }));
 
         // turned to landscape (fullscreen), the scene bar (the act's two 15-minute scenes) shows; touched three quarters
         // along, in the second scene, the player goes there
