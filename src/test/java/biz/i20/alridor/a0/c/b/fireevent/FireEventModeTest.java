@@ -77,6 +77,9 @@ public class FireEventModeTest {
         ViewGroup previous = root.findViewById(R.id.previous_event_component_layout);
         assertTrue(await(() -> next.getChildCount() == 1 && previous.getChildCount() == 1
                 && LocalServer.shown(root, TextView.class, "Accept") != null));
+        // the offered event shows: its host (none here, so the app's name) and that it is on air
+        List<String> offered = new ArrayList<>();
+        assertTrue(offered.toString(), await(() -> texts(next, counts(offered)).containsAll(List.of("Teahouse", "On air"))));
         View marks = root.findViewById(R.id.previous_event_marks_component_layout);
         List<String> counts = new ArrayList<>();
         assertTrue(counts.toString(), await(() -> texts(marks, counts(counts)).containsAll(
@@ -92,11 +95,11 @@ public class FireEventModeTest {
                 .currentComponent.getComponentObject();
         assertEquals(6110, screen.getEntity().getId());
 
-        // the fire screen of the chosen event: the event and its marks (none yet)
+        // the fire screen of the chosen event: the event (on air) and its marks (none yet)
         ScreenActivity fire = LocalServer.openScreen(LocalServer.component("fire"));
         View fireRoot = fire.getWindow().getDecorView();
         View fireMarks = fireRoot.findViewById(R.id.fire_marks_component_container);
-        assertTrue(await(() -> ((ViewGroup) fireRoot.findViewById(R.id.event_component_container)).getChildCount() == 1
+        assertTrue(await(() -> texts(fireRoot.findViewById(R.id.event_component_container), new ArrayList<>()).contains("On air")
                 && texts(fireMarks, new ArrayList<>()).equals(List.of("0", "Your marks", "0", "Marks", "0", "People"))));
 
         // a fire (the fire button) marks the event, and the fire screen's own marks show it; the screen

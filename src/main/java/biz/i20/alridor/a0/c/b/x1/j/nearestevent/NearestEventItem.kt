@@ -211,6 +211,13 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
         )
     }
 
+    // The fire screens attach the item by hand (getOrCreateView, then onViewCreated), with no list
+    // to bind it, so it binds its own view here.
+    override fun onViewCreated(v: View) {
+        super.onViewCreated(v)
+        bindData(v.context, CardViewHolder(v), null, false)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         refreshTimer.dispose()
