@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.FireAchievements;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
 
@@ -34,7 +35,7 @@ import tools.LocalServer;
 /**
  * The right-now screen (the fire mode's "list", isCurrentEvents) polls the active events every 30 s
  * (content/events/active): a running event is listed on the first poll and leaves the list on the
- * poll after it ended. The poll's interval runs on a test clock.
+ * poll after it ended; a tap on a listed one makes it the fire event and opens it. The poll's interval runs on a test clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveEventsPollTest {
@@ -80,11 +81,19 @@ public class ActiveEventsPollTest {
         assertTrue("the list is up", LocalServer.awaitInStep(() -> list(root) != null && list(root).getAdapter() != null));
         assertEquals("nothing polled before 30 s", 0, list(root).getAdapter().getItemCount());
 
-        // the poll subscribes on a worker: each 30 s tick of the test clock until the event shows
-        assertTrue("the running event listed", LocalServer.awaitInStep(() -> tick() && LocalServer.shown(root, TextView.class, "Tea ceremony") != null));
+        // the poll subscribes on a worker: each 30 s tick of the test clock until the event shows (its row names
+        // its host: none here, so the app's name)
+        assertTrue("the running event listed", LocalServer.awaitInStep(() -> tick() && LocalServer.shown(root, TextView.class, "Teahouse") != null));
 
         // the event ends on the server: the next poll drops it
         server.getState().entity("event", 9600).addProperty("dateEnd", now - 1);
-        assertTrue("the ended event gone", LocalServer.awaitInStep(() -> tick() && LocalServer.shown(root, TextView.class, "Tea ceremony") == null));
+        assertTrue("the ended event gone", LocalServer.awaitInStep(() -> tick() && LocalServer.shown(root, TextView.class, "Teahouse") == null));
+
+        // running again, it is listed again; a tap on it makes it the fire event and shows it in the screen's place
+        server.getState().entity("event", 9600).addProperty("dateEnd", now + 600);
+        assertTrue("listed again", LocalServer.awaitInStep(() -> tick() && LocalServer.shown(root, TextView.class, "Teahouse") != null));
+        list(root).getChildAt(0).performClick();
+        assertEquals(9600, FireAchievements.Factory.getInstance().getFireEventId());
+        assertTrue("the event shown", LocalServer.awaitInStep(() -> screen.currentComponent.getComponentObject().getEntity().getId() == 9600));
     }
 }

@@ -31,6 +31,7 @@ class ActionQueue(var initialAction: ActionViewModel) {
         if (a === b) return true
         val first = a.args ?: return false
         val second = b.args ?: return false
-        return first.modelId == second.modelId
+        // A screen built in code and never stored has no model id (0): it matches no other screen.
+        return first.modelId != 0 && first.modelId == second.modelId
     }
 }

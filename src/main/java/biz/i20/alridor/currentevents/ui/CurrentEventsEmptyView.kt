@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import biz.alridor.ids.R
 import biz.i20.alridor.api2.ZalveroApiManager
 import biz.i20.alridor.component.Component
+import biz.i20.alridor.a0.c.b.x1.j.nearestevent.NearestEventItem
+import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.collection.flow.CollectionFlow
 import biz.i20.alridor.collection.flow.EntityCollection
 import biz.i20.alridor.entitysource.EntityGenerator
@@ -33,6 +35,10 @@ class CurrentEventsEmptyView(
 ) : ListComponent(obj, parent) {
 
     private var binding: FlagBinding? = null
+
+    // The current events are listed as NearestEventItems: a tap makes the event the fire event when
+    // this list's isNeedForceToFire is set (the right-now screen of fire mode).
+    override fun createComponent(itemObj: ViewComponentObject): BaseListItem = NearestEventItem(itemObj, this)
 
     override fun createModelFlow(): CollectionFlow =
         CollectionFlow.createDefault(this, source = CurrentEventsPollConfig())
