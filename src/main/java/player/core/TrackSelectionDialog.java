@@ -51,7 +51,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     }
 
     public interface QualitySelectionListener {
-        void onTrackGroupChanged(int trackGroupIndex);
+        void onTrackGroupChanged(int qualityIndex);
     }
 
     public TrackSelectionDialog(DefaultTrackSelector trackSelector, ExoTrackSelection.Factory trackSelectionFactory) {
@@ -232,9 +232,13 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
             trackSelector.setParameters(trackSelector.buildUponParameters()
                     .setSelectionOverride(rendererIndex, trackGroups, selectionOverride));
             // Notify listeners
+            int height = trackGroups.get(selectionOverride.groupIndex).getFormat(selectionOverride.tracks[0]).height;
+            java.util.TreeSet<Integer> heights = new java.util.TreeSet<>();
+            for (int i = 0; i < trackGroups.length; i++) for (int j = 0; j < trackGroups.get(i).length; j++) heights.add(trackGroups.get(i).getFormat(j).height);
             for (QualitySelectionListener listener : listeners) {
-                // Listeners hear only about a non-null override and receive its group index.
-                listener.onTrackGroupChanged(selectionOverride.groupIndex);
+                // Listeners hear only about a non-null override and receive the picked track's place among the
+                // sorted heights, the order of PlayerManager's quality names.
+                listener.onTrackGroupChanged(heights.headSet(height).size());
             }
         } else {
             trackSelector.setParameters(trackSelector.buildUponParameters()

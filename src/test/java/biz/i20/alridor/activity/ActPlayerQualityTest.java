@@ -42,7 +42,8 @@ import tools.LocalServer;
  * The player's quality choice (PlayerManager's quality options through PlayerQualityCallback) in the act player: an
  * act whose stream is a DASH manifest with a 480p and a 240p rendition gets them as options, the lowest shown as the
  * current quality in the controls' quality selector; the selector's choice dialog (it lists only renditions a device
- * decoder handles: the test gives Robolectric an AVC decoder) hands the picked one to the player's track selector.
+ * decoder handles: the test gives Robolectric an AVC decoder) hands the picked one to the player's track selector,
+ * and the selector then names it.
  * Segments are not served.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,7 @@ public class ActPlayerQualityTest {
         assertEquals("no pick yet", 0, pickedHeight(player));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("480p picked", LocalServer.awaitInStep(() -> pickedHeight(player) == 480));
+        // and the quality selector names the quality that plays
+        assertTrue("the selector reads 480p", LocalServer.awaitInStep(() -> text(root, "480p") != null && text(root, "480p").getId() == R.id.c2));
     }
 }
