@@ -74,6 +74,7 @@ public class BroadcastFireTest {
         ViewGroup page = (ViewGroup) screen.findViewById(R.id.comment_input_wrapper).getParent();
         assertTrue(LocalServer.await(() -> first(page, ImageButton.class) != null && first(page, FireBar.class) != null));
         assertTrue("not over", LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "The broadcast is over") == null);
+        assertEquals("one comment box", 1, count(page, EditText.class));
         first(page, EditText.class).setText("Smoky and sweet");
         first(page, ImageButton.class).performClick();
         assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
@@ -101,6 +102,13 @@ public class BroadcastFireTest {
 
     private static int res(View view, int dimen) {
         return view.getResources().getDimensionPixelSize(dimen);
+    }
+
+    /** How many views of the type are shown under view. */
+    private static int count(View view, Class<?> type) {
+        int n = type.isInstance(view) && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
+        return n;
     }
 
     /** The first view of the type under view, or null. */
