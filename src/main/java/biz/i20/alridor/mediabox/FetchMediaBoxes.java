@@ -25,7 +25,6 @@ final class FetchMediaBoxes<T, R> implements Function<ItemsResponse<JsonObject>,
     public final List<Profile> apply(ItemsResponse<JsonObject> itemsResponse) {
         Intrinsics.checkNotNullParameter(itemsResponse, "it");
         EntityImporter appInstance = EntityImporter.Companion.getAppInstance();
-        // The false flag goes unchanged to updateEntities for every fetched batch.
-        return ((EntityImporter) appInstance).updateEntities(itemsResponse.getData(), "MEDIA_BOX", false);
+        return ((EntityImporter) appInstance).updateEntities(itemsResponse.getData(), "MEDIA_BOX", true);
     }
 }

@@ -3,40 +3,37 @@ package biz.i20.alridor.mediabox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
-import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
-import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.listitem.BaseListItem;
-import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
-import biz.i20.alridor.mediabox2.MediaBoxClickHandler;
-import biz.i20.alridor.mediabox2.MediaBoxStopItem;
-import biz.i20.alridor.saas.ZalveroServerInfoStorage;
+import biz.alridor.ids.ViewIds;
+import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.data.database.wrapper.EntityWrapper;
+import biz.i20.alridor.ui.activity.screen.ScreenHost;
+import biz.i20.data.database.wrapper.ScreenModel;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.mikepenz.fastadapter.FastAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** Media boxes (fireMediaBoxList): the boxes from the server; a box's stream starts with a title and description and stops after a confirm. */
+/** Media boxes (fireMediaBoxList): the boxes from the server; a box's stream starts with a title and description and stops after a confirm;
+ * its row shows start or stop as the stream stands. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaBoxesTest {
 
@@ -57,24 +54,28 @@ public class MediaBoxesTest {
         return out;
     }
 
+    /** The start or stop icon of the hall camera's row as the list shows it. */
+    private static View hallIcon(View list, int icon) {
+        TextView title = LocalServer.shown(list, TextView.class, "Hall camera");
+        return title == null ? null : ((View) title.getParent()).findViewById(icon);
+    }
+
     @Test
     public void aStreamStartsWithItsTitleAndStopsAfterAConfirm() throws Exception {
         server = LocalServer.start();
-        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
-                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
-        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("fireMediaBoxList"));
-        MediaBoxDetail boxes = (MediaBoxDetail) ((ScreenComponent) screen.getCurrentComponent()).findComponentByType("fireMediaBoxList");
+        LocalServer.importProject();
+        ScreenModel page = new ScreenModel("content");
+        page.setVersion(14800);
+        page.addComponent("content", LocalServer.component("fireMediaBoxList"));
+        page.save();
+        SessionManager.Companion.getOrCreate();
+        // opened through the navigator, as the app does: events bubbled from the rows reach the screens of its lines
+        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(page));
+        View list = screen.getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> hallIcon(list, ViewIds.start) != null));
+        assertTrue(hallIcon(list, ViewIds.start).isShown() && !hallIcon(list, ViewIds.stop).isShown());
 
-        // the rows the list's data source gives (the engine's lists bind nothing yet)
-        List<EntityWrapper> loaded = new MediaBoxDataSource().load(Unit.INSTANCE).blockingFirst();
-        assertEquals(2, loaded.size());
-        List<BaseListItem> rows = boxes.toViewComponents(loaded);
-        ContentItem hall = null;
-        for (BaseListItem row : rows) if (row.getEntity().getId() == 5100) hall = new ContentItem(row);
-        assertEquals(Stream.StreamStatus.AWAITING, new Stream(hall.getModel().getEntity()).getStatus());
-        View anyView = new View(screen);
-
-        new MediaBoxClickHandler(boxes.getListViewFlow()).onClick(anyView, 0, new FastAdapter<>(), hall);
+        hallIcon(list, ViewIds.start).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         List<EditText> form = fields(prompt.getWindow().getDecorView(), new ArrayList<>());
         form.get(0).setText(" Morning tasting ");
@@ -85,11 +86,15 @@ public class MediaBoxesTest {
         assertEquals("From the hall", serverBox(5100).get("stream_description").getAsString());
         assertEquals(101, serverBox(5100).get("target_act_id").getAsInt());
 
-        new MediaBoxStopItem(boxes.getListViewFlow()).onClick(anyView, 0, new FastAdapter<>(), hall);
+        // the row shows the started stream: its stop icon in place of start
+        assertTrue(LocalServer.awaitInStep(() -> hallIcon(list, ViewIds.stop).isShown() && !hallIcon(list, ViewIds.start).isShown()));
+
+        hallIcon(list, ViewIds.stop).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm != prompt && confirm.isShowing());
         confirm.findViewById(android.R.id.button1).performClick();
         assertTrue(LocalServer.await(() -> "awaiting".equals(serverBox(5100).get("status").getAsString())));
         assertTrue(serverBox(5100).get("target_act_id").isJsonNull());
+        assertTrue(LocalServer.awaitInStep(() -> hallIcon(list, ViewIds.start).isShown() && !hallIcon(list, ViewIds.stop).isShown()));
     }
 }
