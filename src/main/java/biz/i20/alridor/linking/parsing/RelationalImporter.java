@@ -259,9 +259,12 @@ public final class RelationalImporter extends RealmHolder {
         getRealm().copyToRealmOrUpdate(actionParser.getActions());
     }
 
-    /** The relate pass of importAll alone, for entities that another parser has created. */
+    /** The linking of importAll (choices, then relationships) alone, for entities that another parser has created. */
     public final void relate(List<JsonObject> entities, String type) {
-        for (JsonObject jsonEntity : entities) if (HasRelationshipFilter.instance.hasRelationships(jsonEntity)) importEntity(jsonEntity, type);
+        for (JsonObject jsonEntity : entities) {
+            if (jsonEntity.has("choices")) importChoices(jsonEntity, entityParser.getEntity(type, biz.i20.alridor.util.JsonExtensionsKt.getIdOrZero(jsonEntity)));
+            if (HasRelationshipFilter.instance.hasRelationships(jsonEntity)) importEntity(jsonEntity, type);
+        }
     }
 
     /**

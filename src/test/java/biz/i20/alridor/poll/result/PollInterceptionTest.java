@@ -15,11 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.filter.ContentFilter;
-import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonObject;
@@ -41,16 +39,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class PollInterceptionTest {
 
-    private static EntityWrapper event(int id, String name) {
-        EntityWrapper entity = new EntityWrapper(null, 1, null);
-        entity.setId(id);
-        entity.setModelId(id);
-        entity.setType("event");
-        entity.putValue("name", name);
-        entity.save();
-        return entity;
-    }
-
     /** The list row (a RecyclerView's child) that shows the text. */
     private static View row(View view, String text) {
         if (view instanceof RecyclerView) {
@@ -69,17 +57,14 @@ public class PollInterceptionTest {
     @Test
     public void theCardOfAPollWithLinkedChoicesListsTheLinkedEntitiesAndAPickVotes() throws Exception {
         AppServer server = LocalServer.start();
-        SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showChoicesAsRelatedEntities\"}]");
         LocalServer.signIn("demo@example.org", "demo-password");
-        event(17401, "Pier tasting");
-        event(17402, "Garden walk");
-        JsonObject poll = JsonParser.parseString("{\"id\":17400,\"name\":\"Which outing?\",\"question\":\"Which outing?\",\"active\":true,"
-                + "\"quiz_status\":\"open\",\"choices\":["
-                + "{\"key\":\"pier\",\"choice\":\"Pier\",\"relationships\":[{\"type\":\"event\",\"relType\":\"choice\",\"identifiers\":[17401]}]},"
-                + "{\"key\":\"garden\",\"choice\":\"Garden\",\"relationships\":[{\"type\":\"event\",\"relType\":\"choice\",\"identifiers\":[17402]}]}]}")
-                .getAsJsonObject();
-        server.getState().putEntity("poll", poll.deepCopy());
-        EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(), "poll", poll, false, 4, null);
+        // the project content's poll, its choices linked to the content's organizations 11410 and 11411, as the project imports it
+        JsonObject poll = server.getState().entity("poll", 3710);
+        for (int i = 0; i < 2; i++) poll.getAsJsonArray("choices").get(i).getAsJsonObject().add("relationships",
+                JsonParser.parseString("[{\"type\":\"organization\",\"relType\":\"choice\",\"identifiers\":[" + (11410 + i) + "]}]"));
+        poll.addProperty("quiz_status", "open");
+        LocalServer.importProject();
+        SettingsManager.Companion.getInstance().put("FUNCTION_ACCESS", "[{\"key\":\"showChoicesAsRelatedEntities\"}]");
 
         ViewComponentObject list = LocalServer.component("list_vote");
         ContentFilter filter = new ContentFilter(null, 1, null);
@@ -87,19 +72,19 @@ public class PollInterceptionTest {
         list.addFilter(filter);
         ScreenActivity polls = LocalServer.openScreen(list);
         View root = polls.getWindow().getDecorView();
-        assertTrue("the poll's card", LocalServer.await(() -> row(root, "Which outing?") != null));
-        row(root, "Which outing?").performClick();
+        assertTrue("the poll's card", LocalServer.await(() -> row(root, "Whose brew wins?") != null));
+        row(root, "Whose brew wins?").performClick();
 
         Intent next = shadowOf(polls).getNextStartedActivity();
         assertNotNull("the card opened a screen", next);
         ScreenActivity choices = Robolectric.buildActivity(ScreenActivity.class, next).setup().get();
         View page = choices.getWindow().getDecorView();
-        assertTrue("the linked entities", LocalServer.await(() -> row(page, "Pier tasting") != null && row(page, "Garden walk") != null));
+        assertTrue("the linked entities", LocalServer.await(() -> row(page, "Kettle Works") != null && row(page, "Jade Leaf Estates") != null));
 
-        // the pick opens the event's page for voting, whose Polls option votes for the event's choice
-        row(page, "Pier tasting").performClick();
+        // the pick opens the organization's page for voting, whose Polls option votes for its choice
+        row(page, "Kettle Works").performClick();
         Intent pick = shadowOf(choices).getNextStartedActivity();
-        assertNotNull("the pick opened the event's page", pick);
+        assertNotNull("the pick opened the organization's page", pick);
         View event = Robolectric.buildActivity(ScreenActivity.class, pick).setup().get().getWindow().getDecorView();
         String pollsOption = choices.getString(R.string.option_polling);
         assertTrue("the Polls option", LocalServer.await(() -> LocalServer.shown(event, TextView.class, pollsOption) != null));
@@ -108,9 +93,9 @@ public class PollInterceptionTest {
         option.performClick();
         LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("the vote on the server", LocalServer.await(() -> server.getState().entity("poll", 17400).has("votesOf")
-                && server.getState().entity("poll", 17400).getAsJsonObject("votesOf").has("1")));
-        assertEquals("pier", server.getState().entity("poll", 17400).getAsJsonObject("votesOf").getAsJsonArray("1")
+        assertTrue("the vote on the server", LocalServer.await(() -> server.getState().entity("poll", 3710).has("votesOf")
+                && server.getState().entity("poll", 3710).getAsJsonObject("votesOf").has("1")));
+        assertEquals("amber", server.getState().entity("poll", 3710).getAsJsonObject("votesOf").getAsJsonArray("1")
                 .get(0).getAsJsonObject().get("key").getAsString());
     }
 }
