@@ -74,6 +74,7 @@ public class MediaBoxesTest {
         View list = screen.getWindow().getDecorView();
         assertTrue(LocalServer.await(() -> hallIcon(list, ViewIds.start) != null));
         assertTrue(hallIcon(list, ViewIds.start).isShown() && !hallIcon(list, ViewIds.stop).isShown());
+        assertTrue("the start icon has a size to tap", hallIcon(list, ViewIds.start).getHeight() > 0);
 
         hallIcon(list, ViewIds.start).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
