@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import biz.talretix.fire_android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.AppServer;
@@ -32,6 +34,7 @@ import tools.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h900dp") // a phone-tall screen: the player, the comment list and the comment box under it
 public class ActPlayerTest {
 
     private static void tap(View view, float x, float y) {
@@ -67,21 +70,6 @@ public class ActPlayerTest {
         tap(seekBar, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f);
         assertTrue(current.getText().toString(), LocalServer.awaitInStep(() -> "15:00".contentEquals(current.getText())));
 
-        // under the player, the act's comment box: a sent comment goes to the act and shows in its comments
-        View box = root.findViewById(R.id.comment_container);
-        assertTrue("the comment box", LocalServer.awaitInStep(() -> box.findViewById(R.id.comment) != null && box.findViewById(R.id.comment).isShown()));
-        ((EditText) box.findViewById(R.id.comment)).setText("Fine recording");
-        box.findViewById(R.id.send).performClick();
-        assertTrue(LocalServer.awaitInStep(() -> server.getState().labelsOf(102).size() == 2));
-        assertEquals("Fine recording", server.getState().labelsOf(102).get(1).get("comment").getAsString());
-        // the list laid out by hand (the screen's header takes its height here)
-        View list = root.findViewById(R.id.list);
-        assertTrue(LocalServer.awaitInStep(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
-            return LocalServer.shown(list, TextView.class, "Fine recording") != null;
-        }));
-
         // turned to landscape (fullscreen), the scene bar (the act's two 15-minute scenes) shows; touched three quarters
         // along, in the second scene, the player goes there
         Configuration turned = new Configuration(screen.getResources().getConfiguration());
@@ -92,5 +80,19 @@ public class ActPlayerTest {
         assertTrue(LocalServer.awaitInStep(() -> scenes.isShown() && scenes.getWidth() > 0));
         tap(scenes, scenes.getPaddingLeft() + 0.75f * (scenes.getWidth() - scenes.getPaddingLeft() - scenes.getPaddingRight()), scenes.getHeight() / 2f);
         assertTrue(current.getText().toString(), LocalServer.awaitInStep(() -> "22:30".contentEquals(current.getText())));
+        turned.orientation = Configuration.ORIENTATION_PORTRAIT;
+        screen.onConfigurationChanged(turned);
+        // turned back to portrait, under the player, on screen, the act's comment box: a sent comment goes to the act and shows in its comments
+        View box = root.findViewById(R.id.comment_container);
+        assertTrue("the comment box", LocalServer.awaitInStep(() -> box.findViewById(R.id.comment) != null
+                && box.findViewById(R.id.comment).getGlobalVisibleRect(new Rect())));
+        ((EditText) box.findViewById(R.id.comment)).setText("Fine recording");
+        box.findViewById(R.id.send).performClick();
+        assertTrue(LocalServer.awaitInStep(() -> server.getState().labelsOf(102).size() == 2));
+        assertEquals("Fine recording", server.getState().labelsOf(102).get(1).get("comment").getAsString());
+        assertTrue("the sent comment", LocalServer.awaitInStep(() -> {
+            TextView sent = LocalServer.shown(root.findViewById(R.id.list), TextView.class, "Fine recording");
+            return sent != null && sent.getGlobalVisibleRect(new Rect());
+        }));
     }
 }

@@ -48,7 +48,7 @@ public final class CommentSectionController {
         LinearLayout section = new LinearLayout(ctx);
         section.setOrientation(LinearLayout.VERTICAL);
         rateBar = new FireBar(ctx);
-        section.addView(rateBar);
+        section.addView(rateBar, ViewGroup.LayoutParams.MATCH_PARENT, Math.round(40 * ctx.getResources().getDisplayMetrics().density));
         this.labelBar = labelBar;
         if (labelBar != null) section.addView(labelBar.createBar(ctx));
         sliderPanel = new SceneBar(ctx);
