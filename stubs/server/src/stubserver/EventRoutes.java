@@ -25,7 +25,7 @@ import java.util.Map;
  * <li>GET contest/list - the contests with the user's "status" (registered / canceled); GET contest/{id} - one of them;
  *     POST / DELETE contest/{id}/register - the user registers within the registration dates, or leaves.</li>
  * <li>GET polls/{id} - the poll (GetPollInfoResponse) with its votes, no polls for an id without one; GET polls and quizzes-and-polls
- *     (PollsAndQuizzesResponse) - those related to relationship[type] and relationship[identifiers][]
+ *     (PollsAndQuizzesResponse; the GET answers also hold their items as data, which the app's lists by URL read) - those related to relationship[type] and relationship[identifiers][]
  *     (a quiz's questions, a contest's polls); POST polls/votes - the user's answers to open polls,
  *     once each (MultiplePollVoteRequest; PollErrorsResponse).</li>
  * <li>GET user/list - the users (the pickers' lists); with contest=ID, that contest's registered users (its participants).</li>
@@ -272,6 +272,7 @@ final class EventRoutes {
         }
         reply.add("polls", polls);
         reply.add("errors", errors);
+        if (method.equals("GET")) reply.add("data", polls);
         return AppServer.Reply.json(200, reply);
     }
 
@@ -284,6 +285,9 @@ final class EventRoutes {
         for (JsonObject quiz : related("quiz", query)) quizzes.add(quiz);
         reply.add("polls", polls);
         reply.add("quizzes", quizzes);
+        JsonArray all = polls.deepCopy();
+        all.addAll(quizzes);
+        reply.add("data", all);
         return AppServer.Reply.json(200, reply);
     }
 

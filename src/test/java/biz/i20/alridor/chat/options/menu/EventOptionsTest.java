@@ -153,5 +153,12 @@ public class EventOptionsTest {
                 .getIntExtra("EXTRA_SCREEN_COMPONENT_OBJECT_GENERATED_ID", 0));
         assertEquals("quiz", quiz.getType());
         assertEquals(poll, quiz.getEntity().getId());
+
+        // with a quiz on the event too, polls opens the list of both
+        server.getState().putEntity("quiz", JsonParser.parseString("{\"name\": \"Opening quiz\", \"quiz_status\": \"open\","
+                + " \"relationships\": [{\"type\": \"event\", \"relType\": \"event\", \"identifiers\": [11]}]}").getAsJsonObject());
+        View list = Robolectric.buildActivity(ScreenActivity.class, tap(root, screen.getString(R.string.option_polling))).setup().get().getWindow().getDecorView();
+        assertTrue("both", LocalServer.await(() -> LocalServer.shown(list, TextView.class, "Which cup for the opening?") != null
+                && LocalServer.shown(list, TextView.class, "Opening quiz") != null));
     }
 }
