@@ -5,18 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.ScreenHost;
-import biz.i20.alridor.util.LetterHeaderDecoration;
 import biz.i20.data.database.filter.ContentFilter;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -37,7 +32,7 @@ import tools.LocalServer;
 
 /**
  * A "list" screen's typeOfGrouping: FIELD_DATE puts the rows under day headers, entityType under counted plural type
- * headers, alphabet (an EntityListFragment) orders users by surname with a letter beside each letter's first row.
+ * headers, alphabet (an EntityListFragment) orders users by surname.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -112,7 +107,7 @@ public class ListGroupingTest {
         List<String> byType = List.of("2 products", "Green tea", "Black tea", "1 news item", "Doors open at nine");
         assertEquals(byType, awaitTexts(openList("entityType", 7113, "product", "news"), byType));
 
-        // alphabet (ListComponentResolver's EntityListFragment): the users by surname, a letter beside each letter's first row
+        // alphabet (ListComponentResolver's EntityListFragment): the users by surname (its letter index: ContentListsTest)
         String[] surnames = {"Sokolova", "Antonov", "Markova"};
         for (int i = 0; i < surnames.length; i++) {
             EntityWrapper user = new EntityWrapper(null, 1, null);
@@ -134,32 +129,11 @@ public class ListGroupingTest {
             return order.size() == 3;
         }));
         assertEquals(List.of("Antonov", "Markova", "Sokolova"), order);
-        RecyclerView rows = list(page);
-        List<String> letters = new ArrayList<>();
-        Canvas canvas = new Canvas() {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                letters.add(text);
-            }
-        };
-        for (int i = 0; i < rows.getItemDecorationCount(); i++) {
-            if (rows.getItemDecorationAt(i) instanceof LetterHeaderDecoration) rows.getItemDecorationAt(i).onDraw(canvas, rows, new RecyclerView.State());
-        }
-        assertEquals(List.of("A", "M", "S"), letters);
     }
 
     private static List<String> allTexts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) allTexts(((ViewGroup) view).getChildAt(i), out);
         return out;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
