@@ -139,6 +139,16 @@ public final class LocalServer {
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
     }
 
+    /** The first view of the type under view (depth first), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first shown view of the type under view whose text (or an edit field's hint) is text, or null. */
     public static <T extends TextView> T shown(View view, Class<T> type, String text) {
         if (type.isInstance(view) && view.isShown() && (text.equals(((TextView) view).getText().toString())

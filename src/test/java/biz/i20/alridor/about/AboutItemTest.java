@@ -3,11 +3,11 @@ package biz.i20.alridor.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,15 +39,6 @@ public class AboutItemTest {
         starter = ScreenHost.prepare();
     }
 
-    private static WebView findWeb(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWeb(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theAboutItemShowsItsPageAndTheAppsNameVersionAndBuild() throws Exception {
         EntityWrapper page = new EntityWrapper(null, 1, null);
@@ -68,8 +59,8 @@ public class AboutItemTest {
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View view = activity.getCurrentComponent().getView();
 
-        assertTrue("the page's text", LocalServer.await(() -> findWeb(view) != null
-                && shadowOf(findWeb(view)).getLastLoadData() != null && shadowOf(findWeb(view)).getLastLoadData().data.contains("Pouring tea since 1900")));
+        assertTrue("the page's text", LocalServer.await(() -> find(view, WebView.class) != null
+                && shadowOf(find(view, WebView.class)).getLastLoadData() != null && shadowOf(find(view, WebView.class)).getLastLoadData().data.contains("Pouring tea since 1900")));
         String label = activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString();
         assertEquals(label, ((TextView) view.findViewById(R.id.name)).getText().toString());
         assertEquals("Version 1.8.7", ((TextView) view.findViewById(R.id.version)).getText().toString());

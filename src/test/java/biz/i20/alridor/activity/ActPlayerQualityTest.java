@@ -2,6 +2,7 @@ package biz.i20.alridor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -60,15 +61,6 @@ public class ActPlayerQualityTest {
         return null;
     }
 
-    private static PlayerView playerView(View view) {
-        if (view instanceof PlayerView) return (PlayerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            PlayerView found = playerView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The height of the one video track the player's track selector is told to play (its override), or 0. */
     private static int pickedHeight(Player player) {
         DefaultTrackSelector selector = (DefaultTrackSelector) ((ExoPlayer) player).getTrackSelector();
@@ -117,7 +109,7 @@ public class ActPlayerQualityTest {
         assertTrue("the dialog", LocalServer.awaitInStep(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         text(dialog.getWindow().getDecorView(), "480p").performClick();
-        Player player = playerView(root).getPlayer();
+        Player player = find(root, PlayerView.class).getPlayer();
         assertEquals("no pick yet", 0, pickedHeight(player));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("480p picked", LocalServer.awaitInStep(() -> pickedHeight(player) == 480));

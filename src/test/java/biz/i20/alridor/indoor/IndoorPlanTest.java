@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +12,6 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -48,15 +48,6 @@ public class IndoorPlanTest {
         if (view.getWidth() == 0 || view.getHeight() == 0) return false;
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         return ((PolygonalSubsamplingScaleImageView) view).isReady();
-    }
-
-    private static RadioGroup radioGroup(View view) {
-        if (view instanceof RadioGroup) return (RadioGroup) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RadioGroup found = radioGroup(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void tap(View view, PointF at) {
@@ -137,8 +128,8 @@ public class IndoorPlanTest {
         changeRoom.performClick();
         assertTrue(LocalServer.await(() -> screen.getSupportFragmentManager().findFragmentByTag("selectRoom") != null));
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectRoom");
-        assertTrue(LocalServer.await(() -> picker.getView() != null && radioGroup(picker.getView()).getChildCount() == 2));
-        RadioGroup floors = radioGroup(picker.getView());
+        assertTrue(LocalServer.await(() -> picker.getView() != null && find(picker.getView(), RadioGroup.class).getChildCount() == 2));
+        RadioGroup floors = find(picker.getView(), RadioGroup.class);
         assertEquals("Second floor", ((TextView) floors.getChildAt(1)).getText().toString());
         floors.check(floors.getChildAt(1).getId());
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Second floor") != null));

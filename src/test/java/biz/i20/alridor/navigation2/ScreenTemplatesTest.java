@@ -3,11 +3,11 @@ package biz.i20.alridor.navigation2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -62,15 +62,6 @@ public class ScreenTemplatesTest {
         return page;
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The region's place among the screen's stacked regions. */
     private static int index(ScreenComponent page, String region) {
         return ((ViewGroup) page.getView()).indexOfChild(page.getLayoutHolder().getRegionView(region));
@@ -81,8 +72,8 @@ public class ScreenTemplatesTest {
         ScreenComponent page = open("header_content", 10840);
 
         assertTrue(page.getView() instanceof LinearLayout);
-        assertEquals(HEADER, shadowOf(webView(page.getLayoutHolder().getRegionView("header"))).getLastLoadedUrl());
-        assertEquals(CONTENT, shadowOf(webView(page.getLayoutHolder().getRegionView("content"))).getLastLoadedUrl());
+        assertEquals(HEADER, shadowOf(find(page.getLayoutHolder().getRegionView("header"), WebView.class)).getLastLoadedUrl());
+        assertEquals(CONTENT, shadowOf(find(page.getLayoutHolder().getRegionView("content"), WebView.class)).getLastLoadedUrl());
         assertTrue(index(page, "header") < index(page, "content"));
         assertEquals(1f, ((LinearLayout.LayoutParams) page.getLayoutHolder().getRegionView("content").getLayoutParams()).weight, 0f);
     }
@@ -92,7 +83,7 @@ public class ScreenTemplatesTest {
         ScreenComponent page = open("content_fullscreen", 10841);
 
         assertTrue(page.getView() instanceof FrameLayout);
-        assertEquals(CONTENT, shadowOf(webView(page.getLayoutHolder().getRegionView("content"))).getLastLoadedUrl());
+        assertEquals(CONTENT, shadowOf(find(page.getLayoutHolder().getRegionView("content"), WebView.class)).getLastLoadedUrl());
         assertTrue("the top bar drawn after the content", index(page, "topbar") > index(page, "content"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -13,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.access.RealmEntityStore;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
@@ -45,15 +45,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi") // a phone's density: the photo's zoom cap follows it (at the default 160 dpi it is 1x)
 public class PhotoSliderTest {
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void anImageIsDownloadedAndSharedAndAVideoPlays() throws Exception {
@@ -95,7 +86,7 @@ public class PhotoSliderTest {
         assertTrue(String.valueOf(stream), stream.toString().startsWith("content://") && stream.toString().endsWith(".jpg"));
 
         // zoom: two fingers spread on the photo zoom it in, and the controls leave it alone on the screen
-        SubsamplingScaleImageView photo = first(slider.getCurrentComponent().getView(), SubsamplingScaleImageView.class);
+        SubsamplingScaleImageView photo = find(slider.getCurrentComponent().getView(), SubsamplingScaleImageView.class);
         assertTrue("ready", LocalServer.awaitInStep(() -> FullSizeImageSwipeTest.drawn(photo)));
         float scale = photo.getScale();
         FullSizeImageSwipeTest.pinch(photo, 10, 80);
@@ -111,7 +102,7 @@ public class PhotoSliderTest {
         assertTrue(LocalServer.await(() -> slider.getCurrentComponent() instanceof VideoSlide
                 && controls.playPauseControl.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, controls.download.getVisibility());
-        PlayerView player = first(slider.getCurrentComponent().getView(), PlayerView.class);
+        PlayerView player = find(slider.getCurrentComponent().getView(), PlayerView.class);
         assertFalse(player.getPlayer().getPlayWhenReady());
         controls.playPauseControl.performClick();
         assertTrue(LocalServer.await(() -> player.getPlayer().getPlayWhenReady()));

@@ -3,10 +3,9 @@ package biz.i20.alridor.qrscanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.Manifest;
-import android.view.View;
-import android.view.ViewGroup;
 
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
@@ -36,15 +35,6 @@ import tools.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerTest {
-
-    private static ZXingScannerView scanner(View view) {
-        if (view instanceof ZXingScannerView) return (ZXingScannerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ZXingScannerView found = scanner(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** The handler the scanner hands its next decoded code to (null while none waits). */
     private static ZXingScannerView.ResultHandler waiting(ZXingScannerView scanner) throws Exception {
@@ -76,7 +66,7 @@ public class QrScannerTest {
         LocalServer.importProject();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScreenActivity screen = LocalServer.openScreen(LocalServer.component("qrScanner"));
-        ZXingScannerView scanner = scanner(screen.getWindow().getDecorView());
+        ZXingScannerView scanner = find(screen.getWindow().getDecorView(), ZXingScannerView.class);
         AccessInteractor access = AccessInteractor.Companion.getInstance();
         int before = access.getTransactions().size();
         List<String> alerts = new ArrayList<>();

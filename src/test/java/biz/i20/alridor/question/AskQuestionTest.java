@@ -2,6 +2,7 @@ package biz.i20.alridor.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,15 +36,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theQuestionGoesToTheFeedbackChannelOfItsAddressee() throws Exception {
         LocalServer.start();
@@ -68,7 +60,7 @@ public class AskQuestionTest {
 
         ViewGroup addressee = root.findViewById(R.id.c3);
         assertTrue("the one addressee picked", LocalServer.await(() -> addressee.getChildCount() == 1));
-        EditText body = editText(root.findViewById(R.id.question_body_wrapper));
+        EditText body = find(root.findViewById(R.id.question_body_wrapper), EditText.class);
         body.setText("Is the garden open?");
         ViewGroup form = (ViewGroup) root.findViewById(R.id.scrollable_area).getParent();
         for (int i = 0; i < form.getChildCount(); i++) {

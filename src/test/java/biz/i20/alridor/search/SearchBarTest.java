@@ -2,10 +2,9 @@ package biz.i20.alridor.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.store.FilterManager;
@@ -47,15 +46,6 @@ public class SearchBarTest {
         return filters.getFilters().get(0);
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aQueryOfTheMinimumLengthBecomesTheSearchFilter() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -64,7 +54,7 @@ public class SearchBarTest {
         ViewComponentObject bar = LocalServer.component("searchBar");
         bar.putValue("minTextLength", 3);
         ScreenActivity screen = LocalServer.openScreen(bar);
-        EditText field = firstEditText(screen.getWindow().getDecorView());
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class);
 
         Filter shortQuery = typeAndPause(screen, field, "te");
         assertEquals(true, shortQuery.getBoolean("IS_DELETE_FILTER"));

@@ -2,6 +2,7 @@ package biz.i20.alridor.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
@@ -89,22 +90,13 @@ public class SearchListTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theSearchBarsQueryNarrowsTheList() throws Exception {
         ScreenActivity screen = openSearchAndList("searchBar", 9010);
         View page = screen.getCurrentComponent().getView();
         assertTrue("all users listed", LocalServer.await(() -> shownSurnames(page, new ArrayList<>()).size() == 3));
 
-        firstEditText(page).setText("mark");
+        find(page, EditText.class).setText("mark");
         assertTrue("only the match", LocalServer.await(() -> shownSurnames(page, new ArrayList<>()).equals(List.of("Markova"))));
         assertEquals(List.of("Markova"), shownSurnames(page, new ArrayList<>()));
     }

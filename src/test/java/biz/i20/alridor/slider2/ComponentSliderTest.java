@@ -3,6 +3,7 @@ package biz.i20.alridor.slider2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,15 +45,6 @@ public class ComponentSliderTest {
     @Before
     public void setUp() throws Exception {
         starter = ScreenHost.prepare();
-    }
-
-    private static ViewPager find(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Real time passes for the Rx timers; the main looper runs what they post. */
@@ -103,7 +94,7 @@ public class ComponentSliderTest {
 
     /** The screen's pager once its three pages are loaded. */
     private static ViewPager loadedPager(ScreenActivity activity) throws InterruptedException {
-        ViewPager pager = find(activity.getCurrentComponent().getView());
+        ViewPager pager = find(activity.getCurrentComponent().getView(), ViewPager.class);
         for (int i = 0; i < 50 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 3); i++) {
             waitFor(100);
         }

@@ -2,6 +2,7 @@ package biz.i20.alridor.translation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -72,16 +73,16 @@ public class BroadcastFireTest {
         // the fire tab: the act's fire bar, label bar, scenes and comment box, bound to the screen's player
         pager.setCurrentItem(1);
         ViewGroup page = (ViewGroup) screen.findViewById(R.id.comment_input_wrapper).getParent();
-        assertTrue(LocalServer.await(() -> first(page, ImageButton.class) != null && first(page, FireBar.class) != null));
+        assertTrue(LocalServer.await(() -> find(page, ImageButton.class) != null && find(page, FireBar.class) != null));
         assertTrue("not over", LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, "The broadcast is over") == null);
         assertEquals("one comment box", 1, count(page, EditText.class));
-        first(page, EditText.class).setText("Smoky and sweet");
-        first(page, ImageButton.class).performClick();
+        find(page, EditText.class).setText("Smoky and sweet");
+        find(page, ImageButton.class).performClick();
         assertTrue(LocalServer.await(() -> server.getState().labelsOf(101).size() == 2));
         assertEquals("Smoky and sweet", server.getState().labelsOf(101).get(1).get("comment").getAsString());
 
         // the friend's mark on the tab's label bar (laid out at 1080 px): a tap on it seeks the player to 10:00
-        LabelContainer bar = first(page, LabelContainer.class);
+        LabelContainer bar = find(page, LabelContainer.class);
         TextView current = screen.findViewById(R.id.current_time);
         View root = screen.getWindow().getDecorView();
         assertTrue(current.getText().toString(), LocalServer.await(() -> {
@@ -111,13 +112,4 @@ public class BroadcastFireTest {
         return n;
     }
 
-    /** The first view of the type under view, or null. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

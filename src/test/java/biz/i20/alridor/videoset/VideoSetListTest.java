@@ -2,10 +2,10 @@ package biz.i20.alridor.videoset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.alridor.ids.ViewIds;
@@ -33,15 +33,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoSetListTest {
 
-    private static TabLayout tabs(View view) {
-        if (view instanceof TabLayout) return (TabLayout) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TabLayout found = tabs(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void eachStreamGetsATabListingItsFragments() throws Exception {
         AppServer server = LocalServer.start();
@@ -52,11 +43,11 @@ public class VideoSetListTest {
         synchronized (server.getState()) { // the server answers once the screen is laid out, as on a device
             screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
                     NavigationActions.instance.scheduleAction("Tea days", 13220));
-            LocalServer.awaitInStep(() -> tabs(screen.getWindow().getDecorView()).isLaidOut());
+            LocalServer.awaitInStep(() -> find(screen.getWindow().getDecorView(), TabLayout.class).isLaidOut());
         }
         View root = screen.getWindow().getDecorView();
-        assertTrue("the tabs", LocalServer.await(() -> tabs(root) != null && tabs(root).getTabCount() == 2));
-        TabLayout tabs = tabs(root);
+        assertTrue("the tabs", LocalServer.await(() -> find(root, TabLayout.class) != null && find(root, TabLayout.class).getTabCount() == 2));
+        TabLayout tabs = find(root, TabLayout.class);
         // newest stream first, each tab named by its short title
         assertEquals("Evening", tabs.getTabAt(0).getText().toString());
         assertEquals("Morning", tabs.getTabAt(1).getText().toString());

@@ -3,6 +3,7 @@ package biz.i20.alridor.collection.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
@@ -78,15 +79,6 @@ public class ContentListsTest {
         return out;
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theUserListShowsTheUsersByNameWithALetterBesideEachLettersFirstRow() throws Exception {
         LocalServer.start();
@@ -101,7 +93,7 @@ public class ContentListsTest {
         List<String> order = new ArrayList<>();
         assertTrue(LocalServer.await(() -> {
             order.clear();
-            for (String text : rowTexts(list(page), new ArrayList<>())) {
+            for (String text : rowTexts(find(page, RecyclerView.class), new ArrayList<>())) {
                 for (String[] user : users) if (text.contains(user[0]) && !order.contains(user[0])) order.add(user[0]);
             }
             return order.size() == 4;
@@ -109,7 +101,7 @@ public class ContentListsTest {
         assertEquals(List.of("Antonov", "Arkhipova", "Markova", "Sample"), order);
 
         // the section index (SectionIndexer through the list's LetterHeaderDecoration), as a draw pass paints it
-        RecyclerView rows = list(page);
+        RecyclerView rows = find(page, RecyclerView.class);
         List<String> letters = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override
@@ -128,20 +120,11 @@ public class ContentListsTest {
         ScreenActivity sam = Robolectric.buildActivity(ScreenActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(LocalServer.await(() -> rowTexts(sam.getWindow().getDecorView(), new ArrayList<>()).contains("Host")));
         sam.finish();
-        RecyclerView again = list(openList("list_user", "user", 7035).getCurrentComponent().getView());
+        RecyclerView again = find(openList("list_user", "user", 7035).getCurrentComponent().getView(), RecyclerView.class);
         assertTrue(LocalServer.await(() -> again.getAdapter().getItemCount() > 0));
         again.scrollToPosition(again.getAdapter().getItemCount() - 1);
         assertTrue(LocalServer.await(() -> rowTexts(again, new ArrayList<>()).toString().contains("Sample")));
         assertEquals(1, rowTexts(again, new ArrayList<>()).stream().filter(text -> text.contains("Sample")).count());
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -150,7 +133,7 @@ public class ContentListsTest {
         ScreenActivity activity = openList("static", "static", 7042);
         View page = activity.getCurrentComponent().getView();
         assertTrue(LocalServer.await(() -> {
-            WebView web = webView(page);
+            WebView web = find(page, WebView.class);
             return web != null && shadowOf(web).getLastLoadData() != null
                     && shadowOf(web).getLastLoadData().data.contains("House rules: shoes off");
         }));

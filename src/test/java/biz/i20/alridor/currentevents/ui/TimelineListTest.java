@@ -1,13 +1,13 @@
 package biz.i20.alridor.currentevents.ui;
 
 import static org.junit.Assert.assertTrue;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.search.filter.FilterFactory;
@@ -51,15 +51,6 @@ public class TimelineListTest {
         return LocalServer.shown(root, TextView.class, name) != null;
     }
 
-    private static ZalveroRangeBar rangeBar(View view) {
-        if (view instanceof ZalveroRangeBar) return (ZalveroRangeBar) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ZalveroRangeBar found = rangeBar(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theListShowsTheEventsInTheHours() throws Exception {
         Activity starter = ScreenHost.prepare();
@@ -88,7 +79,7 @@ public class TimelineListTest {
         assertTrue("not the evening one", !shows(root, "Evening tea"));
 
         // the left pin dragged to 11 h: the list re-narrows to 11-12 h
-        ZalveroRangeBar bar = rangeBar(root);
+        ZalveroRangeBar bar = find(root, ZalveroRangeBar.class);
         float pin = 10 * bar.getResources().getDisplayMetrics().density;
         float y = bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

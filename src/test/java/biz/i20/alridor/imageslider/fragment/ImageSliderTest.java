@@ -3,9 +3,9 @@ package biz.i20.alridor.imageslider.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -33,15 +33,6 @@ import tools.LocalServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSliderTest {
 
-    private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theSliderCountsItsImagesAndATapOpensThemInThePhotoSlider() throws Exception {
         LocalServer.start();
@@ -50,8 +41,8 @@ public class ImageSliderTest {
         page.setType("product");
         ScreenActivity screen = LocalServer.openScreen(page);
         View root = screen.getWindow().getDecorView();
-        assertTrue(LocalServer.await(() -> pager(root) != null && pager(root).getAdapter().getCount() == 2));
-        ViewPager pager = pager(root);
+        assertTrue(LocalServer.await(() -> find(root, ViewPager.class) != null && find(root, ViewPager.class).getAdapter().getCount() == 2));
+        ViewPager pager = find(root, ViewPager.class);
         TextView indicator = ((View) pager.getParent()).findViewById(ViewIds.title);
         assertEquals("1/2", indicator.getText().toString());
 

@@ -3,12 +3,12 @@ package biz.i20.alridor.list.footer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,15 +44,6 @@ public class ListFooterTest {
         tab.save();
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theFooterShowsItsTabsInOneRowAndATabOpensItsScreen() throws Exception {
         Activity starter = ScreenHost.prepare();
@@ -71,7 +62,7 @@ public class ListFooterTest {
 
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View footerView = activity.getCurrentComponent().getLayoutHolder().getFooterView();
-        RecyclerView tabs = list(footerView);
+        RecyclerView tabs = find(footerView, RecyclerView.class);
         assertTrue(LocalServer.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2 && tabs.getChildCount() == 2));
         assertEquals("one row", tabs.getChildAt(0).getTop(), tabs.getChildAt(1).getTop());
 

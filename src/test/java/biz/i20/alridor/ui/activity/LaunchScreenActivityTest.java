@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -70,19 +71,6 @@ public class LaunchScreenActivityTest {
         }
         assertTrue(content.toString(), content.containsAll(List.of("Opening tea tasting", "Evening concert")));
         assertTrue(menu.toString(), menu.containsAll(List.of("Events", "News")));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view, List<String> into) {

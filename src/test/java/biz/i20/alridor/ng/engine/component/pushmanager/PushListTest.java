@@ -2,11 +2,11 @@ package biz.i20.alridor.ng.engine.component.pushmanager;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tools.LocalServer.find;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,15 +32,6 @@ import tools.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushListTest {
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void rowsShowThePushesAndDeleteRemovesOne() throws Exception {
