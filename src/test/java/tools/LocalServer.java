@@ -20,10 +20,15 @@ import biz.i20.fire_android.model.AuthToken;
 import biz.i20.fire_android.user.session.UserPrefs;
 
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -137,6 +142,22 @@ public final class LocalServer {
     public static void importProject() {
         InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
                 ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+    }
+
+    /** Hands the scanner a QR code as its decoder does (the camera is a device): once a handler waits, the scanner lets go of it and hands it the text. */
+    public static void scan(ZXingScannerView scanner, String text) throws Exception {
+        Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        field.setAccessible(true);
+        if (!await(() -> {
+            try {
+                return field.get(scanner) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        })) throw new AssertionError("the scanner waits for a code");
+        ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) field.get(scanner);
+        field.set(scanner, null);
+        handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
     }
 
     /** The first view of the type under view (depth first), or null. */

@@ -17,10 +17,6 @@ import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import java.lang.reflect.Field;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -39,21 +35,6 @@ import tools.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerFunctionsTest {
-
-    private static void scan(ZXingScannerView scanner, String text) throws Exception {
-        Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
-        field.setAccessible(true);
-        assertTrue("the scanner waits for a code", LocalServer.await(() -> {
-            try {
-                return field.get(scanner) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }));
-        ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) field.get(scanner);
-        field.set(scanner, null); // as the scanner lets go of the handler it hands a code to
-        handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
-    }
 
     /** The screen the click asked for, opened. */
     private static ScreenActivity opened(ScreenActivity from) throws Exception {
@@ -75,7 +56,7 @@ public class QrScannerFunctionsTest {
         View root = screen.getWindow().getDecorView();
 
         // a video's code plays the video on its own screen
-        scan(find(root, ZXingScannerView.class), "VIDEO-POURING");
+        LocalServer.scan(find(root, ZXingScannerView.class), "VIDEO-POURING");
         ScreenActivity video = opened(screen);
         PlayerView player = video.findViewById(ViewIds.video);
         assertNotNull("the video's player", player);

@@ -12,10 +12,6 @@ import biz.i20.alridor.ng.engine.component.access.AccessInteractor;
 import biz.i20.alridor.ng.engine.component.access.AccessTransaction;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,30 +32,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerTest {
 
-    /** The handler the scanner hands its next decoded code to (null while none waits). */
-    private static ZXingScannerView.ResultHandler waiting(ZXingScannerView scanner) throws Exception {
-        return (ZXingScannerView.ResultHandler) handlerField().get(scanner);
-    }
-
-    private static Field handlerField() throws Exception {
-        Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void scan(ZXingScannerView scanner, String text) throws Exception {
-        assertTrue("the scanner waits for a code", LocalServer.await(() -> {
-            try {
-                return waiting(scanner) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
-        ZXingScannerView.ResultHandler handler = waiting(scanner);
-        handlerField().set(scanner, null); // as the scanner lets go of the handler it hands a code to
-        handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
-    }
-
     @Test
     public void aContentCodeOpensItsEntityAndOtherTextIsShown() throws Exception {
         LocalServer.start();
@@ -72,7 +44,7 @@ public class QrScannerTest {
         List<String> alerts = new ArrayList<>();
         AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
 
-        scan(scanner, "zalvero://content/place/5010");
+        LocalServer.scan(scanner, "zalvero://content/place/5010");
         assertTrue("the place opens", LocalServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         List<AccessTransaction> recorded = access.getTransactions();
         assertEquals(before + 1, recorded.size());
@@ -80,7 +52,7 @@ public class QrScannerTest {
         assertEquals(Integer.valueOf(5010), transaction.getContentId());
         assertEquals("place", transaction.getContentType());
 
-        scan(scanner, "Table 7");
+        LocalServer.scan(scanner, "Table 7");
         assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains("Scanned: Table 7")));
         assertEquals("the text is recorded as a scan too", before + 2, access.getTransactions().size());
     }

@@ -20,12 +20,9 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 
 import io.reactivex.disposables.Disposable;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,16 +63,6 @@ public class QrVisitCheckTest {
         return sum;
     }
 
-    private static ZXingScannerView.ResultHandler waitingHandler(ZXingScannerView scanner) {
-        try {
-            Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
-            handler.setAccessible(true);
-            return (ZXingScannerView.ResultHandler) handler.get(scanner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void confirmingTheVisitAddsAPoint() throws Exception {
         AppServer server = LocalServer.start();
@@ -98,9 +85,8 @@ public class QrVisitCheckTest {
         // Sam's code scanned on access_check_by_qr: the check dialog shows the name and the roles
         ScreenActivity qr = LocalServer.openScreen(LocalServer.component("access_check_by_qr"));
         ZXingScannerView scanner = qr.findViewById(R.id.scanner);
-        assertTrue(LocalServer.await(() -> waitingHandler(scanner) != null));
         String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/2?uniqueNumber=2";
-        waitingHandler(scanner).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        LocalServer.scan(scanner, code);
         AccessCheckDialogFragment[] dialog = new AccessCheckDialogFragment[1];
         assertTrue(LocalServer.await(() -> {
             for (Fragment fragment : qr.getSupportFragmentManager().getFragments()) {

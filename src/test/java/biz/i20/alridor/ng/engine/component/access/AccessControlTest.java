@@ -22,10 +22,6 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import java.lang.reflect.Field;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -53,16 +49,6 @@ public class AccessControlTest {
     private static ScreenActivity next(ScreenActivity from) throws InterruptedException {
         assertTrue(LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(ScreenActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    private static ZXingScannerView.ResultHandler waitingHandler(ZXingScannerView scanner) {
-        try {
-            Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
-            handler.setAccessible(true);
-            return (ZXingScannerView.ResultHandler) handler.get(scanner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -97,9 +83,8 @@ public class AccessControlTest {
         assertNull(ShadowDialog.getLatestDialog());
         ScreenActivity qr = next(check);
         ZXingScannerView scanner = qr.findViewById(R.id.scanner);
-        assertTrue(LocalServer.await(() -> waitingHandler(scanner) != null));
         String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/6001?uniqueNumber=6001";
-        waitingHandler(scanner).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        LocalServer.scan(scanner, code);
 
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, code) != null));
         AccessTransaction checkIn = AccessInteractor.Companion.getInstance().getTransactions().get(0);

@@ -9,11 +9,6 @@ import android.widget.TextView;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import java.lang.reflect.Field;
-
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Test;
@@ -32,13 +27,6 @@ import tools.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class PointUserSearchByQrTest {
 
-    /** The handler the screen gave the scanner for its next result (the camera hands results to it). */
-    private static ZXingScannerView.ResultHandler waitingHandler(ZXingScannerView scanner) throws Exception {
-        Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
-        handler.setAccessible(true);
-        return (ZXingScannerView.ResultHandler) handler.get(scanner);
-    }
-
     @Test
     public void aScannedUserCodeOpensPointsForThatUser() throws Exception {
         LocalServer.start();
@@ -46,16 +34,8 @@ public class PointUserSearchByQrTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScreenActivity search = LocalServer.openScreen(LocalServer.component("pointUserSearchByQr"));
         ZXingScannerView scanner = search.findViewById(biz.alridor.ids.R.id.component_user_point_search_by_qr_scanner_view);
-        assertTrue(LocalServer.await(() -> {
-            try {
-                return waitingHandler(scanner) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
-
         String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/6001?uniqueNumber=6001";
-        waitingHandler(scanner).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        LocalServer.scan(scanner, code);
 
         assertTrue(LocalServer.await(() -> shadowOf(search).peekNextStartedActivity() != null));
         ScreenActivity add = Robolectric.buildActivity(ScreenActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
