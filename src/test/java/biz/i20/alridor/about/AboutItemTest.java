@@ -50,11 +50,7 @@ public class AboutItemTest {
         ViewComponentObject about = new ViewComponentObject(null, 1, null);
         about.setType("about");
         about.putValue("about", 8101);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(8102);
-        screen.putValue("name", "About");
-        screen.addComponent("content", about);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("About", 8102, about);
 
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View view = activity.getCurrentComponent().getView();

@@ -113,11 +113,7 @@ public class TopBarComponentTest {
         ContentFilter onlyPolls = new ContentFilter(null, 1, null);
         onlyPolls.putValue("entityType", "poll");
         votes.addFilter(onlyPolls);
-        ScreenModel polls = new ScreenModel("content");
-        polls.setVersion(10892);
-        polls.putValue("name", "Polls");
-        polls.addComponent("content", votes);
-        polls.save();
+        ScreenModel polls = ScreenHost.contentScreen("Polls", 10892, votes);
         ScreenActivity list = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(polls));
         assertTrue("the polls are listed", LocalServer.await(() -> LocalServer.shown(list.getWindow().getDecorView(), TextView.class, "Poll 10891") != null));
         ToolbarBinding listBar = DataBindingUtil.getBinding(list.getCurrentComponent().getTopBar().getView());

@@ -47,11 +47,7 @@ public class VideoAssetScreenTest {
         AppServer server = AppServer.start(0);
         video.putValue("videoUrl", server.getUrl() + "files/act-102.mpd"); // a DASH stream (its segments are not served)
         video.save();
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(8102);
-        screen.putValue("name", "Video");
-        screen.addComponent("content", VideoAssetScreen.Companion.buildAssetRequest(8101));
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Video", 8102, VideoAssetScreen.Companion.buildAssetRequest(8101));
 
         ActionDispatcher.handleAction(starter, NavigationActions.instance.nextWithPayload(screen));
         Intent intent = shadowOf(starter).getNextStartedActivity();

@@ -90,11 +90,7 @@ public class NoteAndQuestionListsTest {
         ContentFilter filter = new ContentFilter(null, 1, null);
         filter.putValue("entityType", "note");
         list.addFilter(filter);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(16812);
-        screen.putValue("name", "Notes");
-        screen.addComponent("content", list);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Notes", 16812, list);
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View page = activity.getCurrentComponent().getView();
         assertTrue(dump(page, new StringBuilder()).toString(), LocalServer.await(() -> titles(page, new ArrayList<>()).size() == 2));
@@ -131,11 +127,7 @@ public class NoteAndQuestionListsTest {
             filter.putValue("entityType", type);
             list.addFilter(filter);
         }
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(16815);
-        screen.putValue("name", "Questions");
-        screen.addComponent("content", list);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Questions", 16815, list);
         View page = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen)).getCurrentComponent().getView();
         // the question by its name; the user as a user row, by the full name (a plain row would show only "Vera")
         assertTrue(dump(page, new StringBuilder()).toString(), LocalServer.await(() -> LocalServer.shown(page, TextView.class, "How long to steep oolong?") != null

@@ -38,11 +38,7 @@ public class SendQuestionTest {
         expert.save();
         ViewComponentObject filler = LocalServer.component("sendQuestion");
         filler.putValue("expertId", 7060);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(7061);
-        screen.putValue("name", "Ask");
-        screen.addComponent("content", filler);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Ask", 7061, filler);
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
 
         activity.getCurrentComponent().getView().findViewById(biz.alridor.ids.R.id.container).performClick();

@@ -60,11 +60,7 @@ public class ScreenDiffTest {
     private ScreenActivity entityPage(EntityWrapper entity, String type, int id) {
         ViewComponentObject page = new ViewComponentObject(entity);
         page.setType(type);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(id);
-        screen.putValue("name", entity.getString("name"));
-        screen.addComponent("content", page);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen(entity.getString("name"), id, page);
         return ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
     }
 

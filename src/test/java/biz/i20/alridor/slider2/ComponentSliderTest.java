@@ -84,12 +84,7 @@ public class ComponentSliderTest {
         filter.putValue("entityType", "exhibit");
         filter.setEntityIds(List.of(7010, 7011, 7012));
         slider.addFilter(filter);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(7001);
-        screen.putValue("name", "Exhibits");
-        screen.addComponent("content", slider);
-        screen.save();
-        return screen;
+        return ScreenHost.contentScreen("Exhibits", 7001, slider);
     }
 
     /** The screen's pager once its three pages are loaded. */

@@ -54,11 +54,7 @@ public class WebAndTextWidgetsTest {
     }
 
     private ScreenActivity open(int id, ViewComponentObject component) {
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(id);
-        screen.putValue("name", "Page " + id);
-        screen.addComponent("content", component);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Page " + id, id, component);
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -64,11 +64,7 @@ public class ContentListsTest {
         ContentFilter filter = new ContentFilter(null, 1, null);
         filter.putValue("entityType", entityType);
         list.addFilter(filter);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(screenId);
-        screen.putValue("name", "List " + screenId);
-        screen.addComponent("content", list);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("List " + screenId, screenId, list);
         return ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
     }
 

@@ -64,11 +64,7 @@ public class ListGroupingTest {
             filter.putValue("entityType", type);
             list.addFilter(filter);
         }
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(screenId);
-        screen.putValue("name", "List " + screenId);
-        screen.addComponent("content", list);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("List " + screenId, screenId, list);
         return ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
     }
 

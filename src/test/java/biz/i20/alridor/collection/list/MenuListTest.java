@@ -49,11 +49,7 @@ public class MenuListTest {
         ContentFilter filter = new ContentFilter(null, 1, null);
         filter.putValue("entityType", "menu");
         list.addFilter(filter);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(7023);
-        screen.putValue("name", "Menu");
-        screen.addComponent("content", list);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Menu", 7023, list);
 
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         View page = activity.getCurrentComponent().getView();

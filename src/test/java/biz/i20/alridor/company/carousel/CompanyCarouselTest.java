@@ -67,12 +67,7 @@ public class CompanyCarouselTest {
         filter.putValue("entityType", "company");
         filter.setEntityIds(List.of(19710, 19711));
         carousel.addFilter(filter);
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(19720);
-        screen.putValue("name", "Partners");
-        screen.addComponent("content", carousel);
-        screen.save();
-        return screen;
+        return ScreenHost.contentScreen("Partners", 19720, carousel);
     }
 
     @Test

@@ -79,11 +79,7 @@ public class DetailPartsTest {
         entity.putValue("city", "Riverside");
         entity.putValue("phone_numbers", "[{\"phone\":\"+79001234567\",\"comment\":\"Front desk\"}]");
         entity.save();
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(7021);
-        screen.putValue("name", "Tea pavilion");
-        screen.addComponent("content", PlaceInformationSection.FACTORY.createInformation(new Place(entity)));
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Tea pavilion", 7021, PlaceInformationSection.FACTORY.createInformation(new Place(entity)));
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = "org.example.dialer";
@@ -116,11 +112,7 @@ public class DetailPartsTest {
     }
 
     private ScreenActivity openScreen(int id, ViewComponentObject component) {
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(id);
-        screen.putValue("name", "Page " + id);
-        screen.addComponent("content", component);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Page " + id, id, component);
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

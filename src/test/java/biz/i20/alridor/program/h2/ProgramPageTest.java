@@ -86,11 +86,7 @@ public class ProgramPageTest {
                 + "\"dateStart\":1796277600,\"dateEnd\":1796281200}");
         ViewComponentObject page = new ViewComponentObject(programme);
         page.setType("program");
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(8121);
-        screen.putValue("name", "Autumn teas");
-        screen.addComponent("content", page);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Autumn teas", 8121, page);
 
         ScreenActivity activity = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen));
         shadowOf(Looper.getMainLooper()).idle();

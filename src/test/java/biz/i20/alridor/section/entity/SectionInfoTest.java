@@ -47,11 +47,7 @@ public class SectionInfoTest {
         section.save();
         ViewComponentObject tab = new ViewComponentObject(section);
         tab.setType("SECTION_INFORMATION");
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(id + 1);
-        screen.putValue("name", "Section " + id);
-        screen.addComponent("content", tab);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Section " + id, id + 1, tab);
         View page = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen)).getCurrentComponent().getView();
         shadowOf(Looper.getMainLooper()).idle();
         return page;

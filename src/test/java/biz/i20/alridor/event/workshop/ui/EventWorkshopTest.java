@@ -63,11 +63,7 @@ public class EventWorkshopTest {
 
         // opened through the navigator (a pick result reaches only such a screen); the project holds the places
         LocalServer.importProject();
-        ScreenModel model = new ScreenModel("content");
-        model.setVersion(20010);
-        model.putValue("name", "New event");
-        model.addComponent("content", WorkshopEventComponent.Companion.createNew());
-        model.save();
+        ScreenModel model = ScreenHost.contentScreen("New event", 20010, WorkshopEventComponent.Companion.createNew());
         ScreenActivity create = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(model));
         View form = create.getWindow().getDecorView();
         assertTrue(LocalServer.await(() -> LocalServer.shown(form, EditText.class, nameHint) != null));

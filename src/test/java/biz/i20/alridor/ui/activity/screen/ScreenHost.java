@@ -58,13 +58,18 @@ public final class ScreenHost {
 
     /** A saved content screen of this id whose content region holds one text component showing its name. */
     public static ScreenModel textScreen(String name, int id) {
-        ScreenModel model = new ScreenModel("content");
-        model.setVersion(id);
-        model.putValue("name", name);
         ViewComponentObject text = new ViewComponentObject();
         text.setType("text");
         text.putValue("text", name);
-        model.addComponent("content", text);
+        return contentScreen(name, id, text);
+    }
+
+    /** A saved content screen of this id whose content region holds the component. */
+    public static ScreenModel contentScreen(String name, int id, ViewComponentObject component) {
+        ScreenModel model = new ScreenModel("content");
+        model.setVersion(id);
+        model.putValue("name", name);
+        model.addComponent("content", component);
         model.save();
         return model;
     }

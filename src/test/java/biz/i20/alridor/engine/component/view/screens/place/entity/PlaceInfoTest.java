@@ -47,11 +47,7 @@ public class PlaceInfoTest {
         place.save();
         ViewComponentObject tab = new ViewComponentObject(place);
         tab.setType("PLACE_INFORMATION");
-        ScreenModel screen = new ScreenModel("content");
-        screen.setVersion(id + 1);
-        screen.putValue("name", "Place " + id);
-        screen.addComponent("content", tab);
-        screen.save();
+        ScreenModel screen = ScreenHost.contentScreen("Place " + id, id + 1, tab);
         View page = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(screen)).getCurrentComponent().getView();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
