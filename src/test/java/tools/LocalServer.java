@@ -106,6 +106,11 @@ public final class LocalServer {
      */
     public static void signInFire(AppServer server) throws IOException {
         SettingsManager.Companion.getCurrent().put("FIRE_URL", server.getUrl().replaceFirst("/$", ""));
+        fireToken(server);
+    }
+
+    /** The demo user's token of POST auth, kept as the fire module keeps it (USER_MANAGER prefs). */
+    public static void fireToken(AppServer server) throws IOException {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .header("Authorization", "Api-key " + server.getState().getApiKey())
                 .header("X-API-Fingerprint", TestApp.DEVICE).build())).build();

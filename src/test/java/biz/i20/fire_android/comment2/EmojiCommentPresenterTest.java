@@ -7,13 +7,10 @@ import android.provider.Settings;
 
 import biz.i20.fire_android.appsupport.AppConfig;
 import biz.i20.fire_android.appsupport.AppHolder;
-import biz.i20.fire_android.model.AuthToken;
 import biz.i20.fire_android.repository2.ActiveBroadcastRepository;
 import biz.i20.fire_android.repository2.UserRepositoryImpl;
-import biz.i20.fire_android.user.session.UserPrefs;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -22,12 +19,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.io.IOException;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.AppServer;
+import tools.LocalServer;
 
 /** The live broadcast's comment box: a sent comment becomes a label of the live act, placed at the time typing began. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +51,7 @@ public class EmojiCommentPresenterTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AuthToken token = new AuthToken();
-        token.setAccessToken(signIn("demo", "demo-password"));
-        new UserPrefs().saveTokens(token);
+        LocalServer.fireToken(server);
     }
 
     @After
@@ -69,22 +59,6 @@ public class EmojiCommentPresenterTest {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();
-    }
-
-    /** The app's sign-in (POST auth) against the server replacement; returns the access token. */
-    private String signIn(String login, String password) throws IOException {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .header("Authorization", "Api-key " + server.getState().getApiKey())
-                .header("X-API-Fingerprint", "test-device").build())).build();
-        MediaType json = MediaType.get("application/json");
-        client.newCall(new Request.Builder().url(server.getUrl() + "device")
-                .post(RequestBody.create(json, "{\"device\":{\"fingerprint\":\"test-device\"}}")).build()).execute().close();
-        String body = "{\"user\":{\"login\":\"" + login + "\",\"password\":\"" + password + "\"}}";
-        try (Response response = client.newCall(new Request.Builder().url(server.getUrl() + "auth?mode=login")
-                .post(RequestBody.create(json, body)).build()).execute()) {
-            JsonObject auth = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return auth.getAsJsonObject("authorization").getAsJsonObject("access_token").get("value").getAsString();
-        }
     }
 
     @Test
