@@ -14,17 +14,15 @@ import biz.i20.alridor.binding.LoginFormBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tools.LocalServer;
 
-/**
- * The login-and-password form ("password" type). A class of its own: the background requests that
- * follow a sign-in in SignInTest's other tests end in alerts of their own when the next test has
- * signed that user out, and this test counts alerts.
- */
+/** The login-and-password form ("password" type). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFormTest {
 
@@ -33,7 +31,13 @@ public class LoginFormTest {
         LocalServer.start();
         List<String> alerts = new ArrayList<>();
         AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
-        LoginFormBinding form = DataBindingUtil.getBinding(show(new LoginFragment(), "password").requireView());
+        boolean[] done = {false};
+        LoginFragment fragment = new LoginFragment();
+        fragment.setCallback(() -> {
+            done[0] = true; // the sign-in is over, its last steps too
+            return Unit.INSTANCE;
+        });
+        LoginFormBinding form = DataBindingUtil.getBinding(show(fragment, "password").requireView());
 
         form.emailInput.setText("demo");
         form.submitButton.performClick();
@@ -47,6 +51,6 @@ public class LoginFormTest {
 
         form.nameInput.setText("demo-password");
         form.submitButton.performClick();
-        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+        assertTrue(alerts.toString(), LocalServer.await(() -> done[0] && SignInTest.signedIn()));
     }
 }

@@ -31,6 +31,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ public class SignInTest {
 
     private final List<String> alerts = new ArrayList<>();
     private Disposable alertWatch;
+    private boolean closed;
 
     @Before
     public void setUp() throws Exception {
@@ -79,12 +82,24 @@ public class SignInTest {
         return UserManager.get().isLoggedIn() && UserManager.get().getUserInfo().getId() > 0;
     }
 
+    /**
+     * The e-mail form shown with the test as its host, told when a sign-in is over: the user's info is in
+     * before its last steps (schedule sync, data move) end, which would else run on into the next test.
+     */
+    private FormBinding3 open(EmailAuthFragment fragment, String type) {
+        fragment.setOnCloseListener(() -> {
+            closed = true;
+            return Unit.INSTANCE;
+        });
+        return DataBindingUtil.getBinding(show(fragment, type).requireView());
+    }
+
     private void submit(FormBinding3 form, String login, String password) throws InterruptedException {
         int before = alerts.size();
         form.email.setText(login);
         form.password.setText(password);
         form.loginBtn.performClick();
-        LocalServer.await(() -> signedIn() || alerts.size() > before);
+        LocalServer.await(() -> closed || alerts.size() > before);
     }
 
     private static void checkConsents(FormBinding3 form) {
@@ -96,7 +111,7 @@ public class SignInTest {
 
     @Test
     public void emailAndPasswordSignIn() throws Exception {
-        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "email").requireView());
+        FormBinding3 form = open(new EmailAuthFragment(), "email");
         checkConsents(form);
         alerts.clear();
 
@@ -113,7 +128,7 @@ public class SignInTest {
 
     @Test
     public void userNameTypePicksTheUserNameStrategy() throws Exception {
-        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "username").requireView());
+        FormBinding3 form = open(new EmailAuthFragment(), "username");
         checkConsents(form);
 
         submit(form, " ", "sam-password");
@@ -124,14 +139,14 @@ public class SignInTest {
 
     @Test
     public void codeTypePicksTheCodeStrategy() throws Exception {
-        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "code").requireView());
+        FormBinding3 form = open(new EmailAuthFragment(), "code");
         checkConsents(form);
 
         submit(form, " ", "sam-password");
         assertFalse("an empty code", signedIn());
         form.email.setText("T-2002");
         form.loginBtn.performClick();
-        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+        assertTrue(alerts.toString(), LocalServer.await(() -> closed && signedIn()));
         assertEquals("Sam", UserManager.get().getUserInfo().getName());
     }
 
@@ -160,7 +175,7 @@ public class SignInTest {
 
     @Test
     public void signInWaitsForTheRequiredConsents() throws Exception {
-        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "email").requireView());
+        FormBinding3 form = open(new EmailAuthFragment(), "email");
         View agreement = form.agreements.findViewById(R.id.agreement_cb);
         assertEquals(View.VISIBLE, agreement.getVisibility());
 
@@ -169,12 +184,12 @@ public class SignInTest {
 
         checkConsents(form);
         form.loginBtn.performClick();
-        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+        assertTrue(alerts.toString(), LocalServer.await(() -> closed && signedIn()));
     }
 
     @Test
     public void registrationWithEmailPasswordAndRepeatSignsTheNewUserIn() throws Exception {
-        FormBinding3 form = DataBindingUtil.getBinding(show(new EmailAuthFragment(), "email").requireView());
+        FormBinding3 form = open(new EmailAuthFragment(), "email");
         checkConsents(form);
         form.layoutRegister.getRoot().findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,7 +207,7 @@ public class SignInTest {
 
         dialog.confirmInput.setText("tea-time");
         dialog.submitButton.performClick();
-        assertTrue(alerts.toString(), LocalServer.await(SignInTest::signedIn));
+        assertTrue(alerts.toString(), LocalServer.await(() -> closed && signedIn()));
         assertEquals("new@example.org", UserManager.get().getUserInfo().getEmail());
     }
 }
