@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -34,7 +33,7 @@ public class PollVoteTest {
         assertTrue("the choices", LocalServer.await(() -> LocalServer.shown(root, CheckBox.class, "Green tea") != null));
 
         LocalServer.shown(root, CheckBox.class, "Green tea").setChecked(true);
-        root.findViewById(ViewIds.btn_vote).performClick();
+        LocalServer.shown(root, TextView.class, "Vote").performClick();
 
         assertTrue(LocalServer.await(() -> server.getState().entity("poll", 3201).has("votesOf")
                 && server.getState().entity("poll", 3201).getAsJsonObject("votesOf").has("1")));
