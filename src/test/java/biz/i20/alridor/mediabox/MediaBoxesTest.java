@@ -64,10 +64,7 @@ public class MediaBoxesTest {
     public void aStreamStartsWithItsTitleAndStopsAfterAConfirm() throws Exception {
         server = LocalServer.start();
         LocalServer.importProject();
-        ScreenModel page = new ScreenModel("content");
-        page.setVersion(14800);
-        page.addComponent("content", LocalServer.component("fireMediaBoxList"));
-        page.save();
+        ScreenModel page = ScreenHost.contentScreen("Media boxes", 14800, LocalServer.component("fireMediaBoxList"));
         SessionManager.Companion.getOrCreate();
         // opened through the navigator, as the app does: events bubbled from the rows reach the screens of its lines
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(page));

@@ -89,10 +89,7 @@ public class MeetingCreateTest {
 
         ViewComponentObject editor = LocalServer.component("MEETING_CREATE");
         editor.putParam("USER_ID", 2);
-        ScreenModel page = new ScreenModel("content");
-        page.setVersion(19600);
-        page.addComponent("content", editor);
-        page.save();
+        ScreenModel page = ScreenHost.contentScreen("New meeting", 19600, editor);
         SessionManager.Companion.getOrCreate();
         // opened through the navigator, as the app does: the picker hands its pick to the screen before it
         Activity starter = Robolectric.buildActivity(Activity.class).setup().get();

@@ -70,10 +70,7 @@ public class ChannelCreateTest {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
-        ScreenModel page = new ScreenModel("content");
-        page.setVersion(9310);
-        page.addComponent("content", LocalServer.component("CHANNEL_CREATE"));
-        page.save();
+        ScreenModel page = ScreenHost.contentScreen("New channel", 9310, LocalServer.component("CHANNEL_CREATE"));
         SessionManager.Companion.getOrCreate();
         // Opened through the navigator, as the app does: the picker hands its pick to the screen before it in the lines.
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(page));

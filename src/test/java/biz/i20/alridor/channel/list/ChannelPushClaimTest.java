@@ -51,10 +51,7 @@ public class ChannelPushClaimTest {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
-        ScreenModel list = new ScreenModel("content");
-        list.setVersion(14700);
-        list.addComponent("content", LocalServer.component("list_discussion"));
-        list.save();
+        ScreenModel list = ScreenHost.contentScreen("Discussions", 14700, LocalServer.component("list_discussion"));
         SessionManager.Companion.getOrCreate();
         // Opened through the navigator, as the app does: the messaging service offers the push to its current screen.
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(list));

@@ -69,10 +69,7 @@ public class NewChatTest {
         LocalServer.start();
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
-        ScreenModel list = new ScreenModel("content");
-        list.setVersion(9300);
-        list.addComponent("content", LocalServer.component("list_discussion"));
-        list.save();
+        ScreenModel list = ScreenHost.contentScreen("Discussions", 9300, LocalServer.component("list_discussion"));
         SessionManager.Companion.getOrCreate();
         // Opened through the navigator, as the app does: the picker hands its pick to the screen before it in the lines.
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(list));

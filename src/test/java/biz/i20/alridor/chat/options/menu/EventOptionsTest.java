@@ -101,10 +101,7 @@ public class EventOptionsTest {
 
         ViewComponentObject detail = LocalServer.component("event");
         detail.setEntity(RealmEntityStore.INSTANCE.findEntity("event", 11));
-        ScreenModel page = new ScreenModel("content");
-        page.setVersion(9011);
-        page.addComponent("content", detail);
-        page.save();
+        ScreenModel page = ScreenHost.contentScreen("Event", 9011, detail);
         SessionManager.Companion.getOrCreate();
         // Opened through the navigator, as the app does: updates reach only the screens in its lines.
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),

@@ -56,10 +56,7 @@ public class PlaceOptionsTest {
         ViewComponentObject detail = LocalServer.component("place");
         detail.setEntity(RealmEntityStore.INSTANCE.findEntity("place", 5010));
         detail.getEntity().putValue("headerImageUrl", server.getUrl() + "files/teapot.png");
-        ScreenModel page = new ScreenModel("content");
-        page.setVersion(14710);
-        page.addComponent("content", detail);
-        page.save();
+        ScreenModel page = ScreenHost.contentScreen("Place", 14710, detail);
         SessionManager.Companion.getOrCreate();
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
                 NavigationActions.instance.nextWithPayload(page));
