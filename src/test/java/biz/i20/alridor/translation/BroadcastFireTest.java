@@ -41,7 +41,7 @@ import tools.LocalServer;
 /**
  * A broadcast entity's screen (TranslationComponent) with its Info, Fire and Chat tabs; the fire tab
  * (TRANSLATION_FIRE) binds the act's comment section to the screen's player and sends a comment; a tapped
- * mark on its label bar seeks the player.
+ * mark on its label bar seeks the player. An ended broadcast's fire tab (no act applied) sends a comment too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +99,25 @@ public class BroadcastFireTest {
             }
             return "10:00".contentEquals(current.getText());
         }));
+
+        // a broadcast of the fire act 701 (act/jasmine-hour) that ended in 2020, not to be watched after its end
+        JsonObject act = server.getState().findAct(101).deepCopy();
+        act.addProperty("id", 701);
+        act.addProperty("alias", "jasmine-hour");
+        server.getState().acts().add(act);
+        JsonObject over = JsonParser.parseString("{\"id\": 17701, \"name\": \"Jasmine hour\", \"broadcastStatus\": \"is_live\", \"dateEnd\": 1577836800,"
+                + " \"source\": \"youtube\", \"broadcastLink\": \"" + server.getUrl() + "act/jasmine-hour\"}").getAsJsonObject();
+        ScreenActivity ended = LocalServer.openScreen(new ViewComponentObject(new EntityWrapper((Profile) EntityImporter.importEntities(
+                EntityImporter.Companion.getInstance(), Collections.singletonList(over), "broadcast", false, 4, null).iterator().next())));
+        assertTrue(LocalServer.await(() -> LocalServer.shown(ended.getWindow().getDecorView(), TextView.class, "The broadcast is over") != null));
+        // its fire tab: with no act applied, a sent comment goes through the panel (its box emptied) and makes no label
+        ((ViewPager) ended.findViewById(R.id.pager)).setCurrentItem(1);
+        ViewGroup endedPage = (ViewGroup) ended.findViewById(R.id.comment_input_wrapper).getParent();
+        assertTrue(LocalServer.await(() -> find(endedPage, ImageButton.class) != null));
+        find(endedPage, EditText.class).setText("Floral and bright");
+        find(endedPage, ImageButton.class).performClick();
+        assertEquals("", find(endedPage, EditText.class).getText().toString());
+        assertTrue(server.getState().labelsOf(701).isEmpty());
     }
 
     private static int res(View view, int dimen) {

@@ -260,11 +260,15 @@ public final class PlayerScreenView extends BaseView implements Trackable, Minim
         };
     }
 
-    /** The comment input: stamped with the position, a sent comment becomes a label. */
+    /**
+     * The comment input: stamped with the position, a sent comment becomes a label once the act is
+     * applied (its video loaded; the presenter's counters need the act info). The comment itself is
+     * posted by the section's CommentsPresenter either way.
+     */
     public void setCommentsView(CommentPanel commentPanel) {
         commentsView = commentPanel;
         commentPanel.addSubmitListener(comment -> {
-            presenter.addCommentLabel(comment);
+            if (player != null) presenter.addCommentLabel(comment);
             return Unit.INSTANCE;
         });
     }
