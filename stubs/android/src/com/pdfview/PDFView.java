@@ -96,9 +96,9 @@ public class PDFView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             if (renderer == null) {
-                // a placeholder page: white, of A4's proportions
+                // a placeholder page: plain, in the app's image placeholder grey, of A4's proportions
                 Bitmap bitmap = Bitmap.createBitmap(width, width * 297 / 210, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
+                bitmap.eraseColor(getContext().getColor(biz.alridor.ids.ColorIds.saas_grey));
                 ((ImageView) holder.itemView).setImageBitmap(bitmap);
                 return;
             }

@@ -2,6 +2,7 @@ package biz.i20.alridor.pdf.fetch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,11 +50,11 @@ import tools.LocalServer;
  * The PDF screen of a document (as its document row opens it): the document is downloaded into the instance's cache as the
  * screen opens, its progress ring reaching 100%, and a second open reads the cached copy at once; where the project
  * allows sharing (canSharePDF) the top bar's share icon, enabled once the file is there, hands it to the chooser.
- * Its pages show one under the other at the view's width, as many as the file holds (placeholder pages here: Robolectric
- * has no PdfRenderer).
+ * Its pages show one under the other at the view's width, as many as the file holds (placeholder pages here, plain grey
+ * shapes that stand apart from the screen's background: Robolectric has no PdfRenderer).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the progress ring fits its text by measuring it
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the progress ring fits its text by measuring it; the screen is drawn
 public class PdfScreenTest {
 
     private static final String TWO_PAGES = "%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
@@ -67,6 +70,14 @@ public class PdfScreenTest {
             }
         }
         return out;
+    }
+
+    /** The colour of the screen, as drawn, at (x, y) of its window. */
+    private static int pixel(ScreenActivity screen, int x, int y) {
+        View window = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        return shot.getPixel(x, y);
     }
 
     @Test
@@ -101,6 +112,13 @@ public class PdfScreenTest {
         assertTrue("the pages shown", LocalServer.await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2
                 && pages.getChildCount() > 0));
         assertEquals(pages.getWidth(), ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        // the page shows: on screen it stands apart from what is behind it (the screen's background)
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        int x = at[0] + pages.getWidth() / 2, y = at[1] + pages.getHeight() / 2, page = pixel(screen, x, y);
+        pages.setVisibility(View.INVISIBLE);
+        assertNotEquals("the page stands apart from the background", pixel(screen, x, y), page);
+        pages.setVisibility(View.VISIBLE);
 
         // share: enabled once the file is there; the cached file goes to the chooser as a PDF stream
         View share = screen.getWindow().getDecorView().findViewWithTag("SHARE_ICON_TAG");
