@@ -36,7 +36,7 @@ import static stubserver.ServerState.first;
  *     protobrainUrl are this server's unless given; a sign-in's AuthResponse carries the same session as its protobrain token.</li>
  * <li>POST auth?mode=login, POST auth?force=true - checks the login against the stored users and
  *     issues tokens (AuthResponse); force ends the user's earlier sessions. POST auth - registers.</li>
- * <li>PUT auth - swaps a refresh token for new tokens.</li>
+ * <li>PUT auth - new tokens for a refresh token, which stays good.</li>
  * <li>GET / PUT user/info - the signed-in user (UserResponse) / stores the fields of UserInfoRequest.</li>
  * <li>GET domain?code=C, GET domain/list?skip_dates=B - the SaaS instances (InstanceInfoServer); an
  *     instance without a domainName in the data file is this server's own, and gets its URL.</li>

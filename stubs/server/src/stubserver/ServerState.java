@@ -316,11 +316,10 @@ public final class ServerState {
         return newSession(userId);
     }
 
-    /** Swaps a refresh token for new tokens; null when the refresh token is unknown or was used. */
+    /** New tokens for a refresh token; null when the refresh token is unknown. */
     public synchronized Session refresh(String refreshToken) {
-        Session old = refreshToken == null ? null : byRefreshToken.remove(refreshToken);
+        Session old = refreshToken == null ? null : byRefreshToken.get(refreshToken);
         if (old == null) return null;
-        byAccessToken.remove(old.accessToken);
         return newSession(old.userId);
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import biz.alridor.ids.R;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.alridor.alert.ui.AlertManager;
+import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -47,7 +48,15 @@ public class VerifyUserTest {
         Disposable watch = AlertManager.INSTANCE.getOnAlertObtained().subscribe(a -> alerts.add(String.valueOf(a.getMessage())));
         Profile dana = (Profile) EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
                 Collections.singletonList(server.getState().publicUser(1)), "user", false, 4, null).iterator().next();
-        ScreenActivity screen = LocalServer.openScreen(UserEntityComponent.Companion.createComponent(new EntityWrapper(dana)));
+        server.getState().expireTokens();
+        ScreenActivity screen;
+        // while the test holds the server state, the server answers nothing (as over a slow network): the page asks
+        // GET entities/user/1/favorite and GET user/1 with the expired token, and each refreshes with the same refresh token
+        synchronized (server.getState()) {
+            screen = LocalServer.openScreen(UserEntityComponent.Companion.createComponent(new EntityWrapper(dana)));
+            int[] idled = {0};
+            LocalServer.await(() -> ++idled[0] == 20);
+        }
         String verify = screen.getString(R.string.user_option_verify);
         TextView[] option = new TextView[1];
         assertTrue(LocalServer.await(() -> (option[0] = LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, verify)) != null));
@@ -70,6 +79,7 @@ public class VerifyUserTest {
         assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains(verified)));
         assertTrue(server.getState().getUser(1).getAsJsonArray("roles").toString().contains("4201"));
         assertTrue(LocalServer.await(() -> LocalServer.shown(screen.getWindow().getDecorView(), TextView.class, verify) == null));
+        assertTrue("signed in across the refreshes", UserManager.get().isLoggedIn());
         watch.dispose();
     }
 }
