@@ -111,6 +111,7 @@ public class PdfScreenTest {
         RecyclerView pages = screen.findViewById(ViewIds.web);
         assertTrue("the pages shown", LocalServer.await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2
                 && pages.getChildCount() > 0));
+        assertTrue("the pages take the screen, the ring below them", pages.getHeight() > 4 * ring.getHeight());
         assertEquals(pages.getWidth(), ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         // the page shows: on screen it stands apart from what is behind it (the screen's background)
         int[] at = new int[2];
