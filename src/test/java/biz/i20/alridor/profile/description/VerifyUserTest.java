@@ -2,8 +2,10 @@ package biz.i20.alridor.profile.description;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,8 +56,10 @@ public class VerifyUserTest {
         // GET entities/user/1/favorite and GET user/1 with the expired token, and each refreshes with the same refresh token
         synchronized (server.getState()) {
             screen = LocalServer.openScreen(UserEntityComponent.Companion.createComponent(new EntityWrapper(dana)));
-            int[] idled = {0};
-            LocalServer.await(() -> ++idled[0] == 20);
+            for (int i = 0; i < 20; i++) { // about 1 s of the main looper, for the page to send its requests
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         }
         String verify = screen.getString(R.string.user_option_verify);
         TextView[] option = new TextView[1];
