@@ -16,8 +16,7 @@ final class HideComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         AccessWrapper accessWrapper = this.$accessWrapper;
         AccessWrapper accessWrapper2 = this.$accessWrapper;
-        // Only checks whether either side is "hide", so two hidden items give -1 both ways; the
-        // sort order among them is not consistent.
-        return Intrinsics.areEqual(accessWrapper.getVisibility(t), "hide") ? -1 : Intrinsics.areEqual(accessWrapper2.getVisibility(t2), "hide") ? 1 : 0;
+        // Hidden items sort before the rest; two items with the same hide state compare equal.
+        return Boolean.compare(Intrinsics.areEqual(accessWrapper2.getVisibility(t2), "hide"), Intrinsics.areEqual(accessWrapper.getVisibility(t), "hide"));
     }
 }
