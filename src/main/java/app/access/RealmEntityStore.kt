@@ -171,7 +171,12 @@ open class RealmEntityStore(
         val realm = realmCreator()
         val insideTransaction = realm.isInTransaction()
         if (!insideTransaction) realm.beginTransaction()
-        val result = toExecute(realm)
+        val result = try {
+            toExecute(realm)
+        } catch (e: Throwable) {
+            if (!insideTransaction && realm.isInTransaction()) realm.cancelTransaction()
+            throw e
+        }
         if (!insideTransaction) realm.commitTransaction()
         return result
     }

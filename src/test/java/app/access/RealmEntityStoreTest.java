@@ -2,6 +2,7 @@ package app.access;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import app.data.realm.migration.RealmInitializer;
 import app.user.model.UserProgram;
@@ -57,7 +58,7 @@ public class RealmEntityStoreTest {
     }
 
     @Test
-    public void savedEntitiesAreFoundByTypeAndIdAndComeInTheOrderOfTheIds() {
+    public void savedEntitiesAreFoundByTypeAndIdAndComeInTheOrderOfTheIds() throws Exception {
         save("event", 7, null, "Seven");
         save("event", 3, null, "Three");
         save("user", 3, null, "A user");
@@ -67,6 +68,20 @@ public class RealmEntityStoreTest {
         assertNull(RealmEntityStore.Companion.findEntity("event", 5));
         assertEquals(Arrays.asList("Seven", "Three"),
                 names(RealmEntityStore.Companion.findEntities("event", Arrays.asList(7, 3), Collections.emptyList())));
+
+        // a block that fails leaves no write open: a save from another thread still goes through
+        try {
+            RealmEntityStore.Companion.executeInRealm(realm -> {
+                throw new IllegalStateException("query failed");
+            });
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        Thread writer = new Thread(() -> save("event", 9, null, "Nine"));
+        writer.setDaemon(true);
+        writer.start();
+        writer.join(5000);
+        assertEquals("Nine", RealmEntityStore.Companion.findEntity("event", 9).getString("name"));
     }
 
     @Test

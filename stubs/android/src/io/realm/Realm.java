@@ -75,6 +75,12 @@ public class Realm {
         }
     }
 
+    /** Ends the write transaction without attaching what it linked; changes made to objects stay (no rollback here). */
+    public void cancelTransaction() {
+        checkInTransaction();
+        store.writeLock.unlock();
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(() -> store.rows(clazz));
     }
