@@ -71,7 +71,9 @@ object AppUtils {
     }
 
     fun formatTimestamp(millis: Long): String =
-            getDateFormat(millis).format(Date(millis))
+            if (millis < 24 * 60 * 60 * 1000) getDateFormat(millis).format(Date(millis))
+            else String.format(Locale.getDefault(), "%02d:%s", millis / (24 * 60 * 60 * 1000),
+                    getDateFormat(24 * 60 * 60 * 1000 - 1L).format(Date(millis)))
 
     fun getDateFormat(millis: Long): SimpleDateFormat {
         val pattern = getTimePattern(millis)
