@@ -142,11 +142,11 @@ public final class EventMatcher {
             } else {
                 ZonedDateTime dateEnd = event.getDateOrNull("dateEnd");
                 LocalDate end = dateEnd != null ? dateEnd.toLocalDate() : null;
-                // Walks one day at a time until the end is reached, so an end before the start
-                // never terminates.
+                // Walks one day at a time until the end is reached; an end before the start
+                // yields only the start day.
                 if (end != null) {
                     dates = CollectionsKt.mutableListOf(new LocalDate[]{iter});
-                    while (!Intrinsics.areEqual(iter, end)) {
+                    while (iter.isBefore(end)) {
                         iter = iter.plusDays(1L);
                         dates.add(iter);
                     }

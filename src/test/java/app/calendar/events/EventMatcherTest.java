@@ -45,4 +45,10 @@ public class EventMatcherTest {
         assertEquals(Arrays.asList(DAY, DAY.plusDays(1)),
                 matcher.collectDates(Arrays.asList(nextMorning, overnight)));
     }
+
+    @Test(timeout = 10_000)
+    public void anEventThatEndsBeforeItStartsCoversOnlyItsStartDay() {
+        EntityWrapper backwards = event(3, DAY.atTime(10, 0), DAY.minusDays(1).atTime(9, 0));
+        assertEquals(Arrays.asList(DAY), EventMatcher.instance.collectDates(Arrays.asList(backwards)));
+    }
 }
