@@ -122,8 +122,15 @@ open class RealmStore<MODEL: RealmModelInterface, OBJ: BaseViewModel<MODEL, OBJ>
         if (!hasTransaction) {
             realm.beginTransaction()
         }
-        // If toExecute throws, a transaction opened here is neither committed nor cancelled.
-        val result = toExecute(realm)
+        // If toExecute throws, a transaction opened here is cancelled.
+        val result = try {
+            toExecute(realm)
+        } catch (e: Throwable) {
+            if (!hasTransaction) {
+                realm.cancelTransaction()
+            }
+            throw e
+        }
         if (!hasTransaction) {
             realm.commitTransaction()
         }
