@@ -9,11 +9,7 @@ enum class ProfileField(val jsonName: String, val weight: Int) {
     @SerializedName("image") AVATAR("image", 0),
     @SerializedName("rolesList") ROLES_LIST("rolesList", 9),
 
-    /**
-     * Without SerializedName, Gson reads and writes this constant by its enum name, not by
-     * smallImage.
-     */
-    SMALL_AVATAR("smallImage", 10),
+    @SerializedName("smallImage") SMALL_AVATAR("smallImage", 10),
     @SerializedName("oldImage") OLD_AVATAR("oldImage", 20),
 
     @SerializedName("surName") SURNAME("surName", 30),
