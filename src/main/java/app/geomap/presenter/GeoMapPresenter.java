@@ -389,8 +389,8 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
 
     @Override
     public void onStart() {
-        // This calls the parent onPause, not onStart, before starting the map.
-        super.onPause();
+        // This calls the parent onStart before starting the map.
+        super.onStart();
         this.mapView.onStart();
     }
 
