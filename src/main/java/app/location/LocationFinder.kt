@@ -56,6 +56,7 @@ class LocationFinder(private val context: Context) {
         // The Single ends through success, a provider being disabled, the user declining in the
         // dialog, or a failed connection; a suspended connection emits nothing.
         return Single.create<Location> { emitter ->
+            var locationListener: LocationListener? = null
             val apiClientConnectionCbk : GoogleApiClient.ConnectionCallbacks = object : GoogleApiClient.ConnectionCallbacks {
                 override fun onConnectionSuspended(cause: Int) {
 
@@ -68,8 +69,8 @@ class LocationFinder(private val context: Context) {
                     if (fusedLocation == null) {
                         if (LocationUtils.instance.isGpsEnabled(context)) {
                             // A 24-hour minimum interval and 1000 m minimum distance mean the
-                            // listener in practice serves a single first fix; it is never removed
-                            // here.
+                            // listener in practice serves a single first fix; it is removed once
+                            // the Single ends or is disposed.
                             locationManager.requestLocationUpdates(
                                 findBestProvider(),
                                 1000 * 60 * 60 * 24L,
@@ -91,9 +92,11 @@ class LocationFinder(private val context: Context) {
                                     override fun onProviderDisabled(provider: String) {
                                         // Once the Single has ended, a later provider change has
                                         // no effect on the subscriber.
-                                        emitter.onError(RuntimeException("Proivider $provider is disable during location defining"))
+                                        if (!emitter.isDisposed) {
+                                            emitter.onError(RuntimeException("Proivider $provider is disable during location defining"))
+                                        }
                                     }
-                                })
+                                }.also { locationListener = it })
                         } else {
                             // The dialog is built on the constructor's context, so that context
                             // has to be able to show a window.
@@ -126,6 +129,12 @@ class LocationFinder(private val context: Context) {
 
             val connectionFailureListener = LocationFailureListener(emitter)
             apiClient.registerConnectionFailedListener(connectionFailureListener)
+
+            emitter.setCancellable {
+                apiClient.unregisterConnectionCallbacks(apiClientConnectionCbk)
+                apiClient.unregisterConnectionFailedListener(connectionFailureListener)
+                locationListener?.let { locationManager.removeUpdates(it) }
+            }
         }
     }
 

@@ -88,4 +88,12 @@ public class GoogleApiClient {
     public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
         failedListeners.add(listener);
     }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callback) {
+        callbacks.remove(callback);
+    }
+
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+        failedListeners.remove(listener);
+    }
 }
