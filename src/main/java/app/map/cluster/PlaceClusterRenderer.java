@@ -205,9 +205,14 @@ public final class PlaceClusterRenderer extends com.google.maps.android.clusteri
         marker.setIcon(this.markerIconFor(previous));
       }
     } else {
+      PlaceClusterItem previous = this.selectedItem;
+      Marker previousMarker = this.getSelectedMarker();
       // On selecting, selectedItem is set first so the marker lookup and the icon choice both see
       // the new item as selected.
       this.selectedItem = item;
+      if (previous != null && previousMarker != null) {
+        previousMarker.setIcon(this.markerIconFor(previous));
+      }
       Marker marker = this.getSelectedMarker();
       if (marker != null) {
         marker.setIcon(this.markerIconFor(item));
