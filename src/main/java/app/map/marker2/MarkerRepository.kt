@@ -115,13 +115,12 @@ class MarkerRepository(private val context: Context) {
             return Single.just(false)
         else {
             return Observable.fromIterable(markersToLoad)
-                .flatMapSingle(::describe)
+                .flatMapMaybe { describe(it).toMaybe().onErrorComplete() }
                 .map { it.marker to it }
-                .onErrorResumeNext(Observable.empty())
                 .toList()
                 .map { it.toMap() }
                 .doOnSuccess(markerCache::putAll)
-                .map { true }
+                .map { it.isNotEmpty() }
         }
     }
 }
