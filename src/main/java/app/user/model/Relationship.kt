@@ -37,7 +37,7 @@ data class Relationship(
         fun fromObjectExcluding(entityId: Int, relationshipObject: RelationshipWrapper) =
             Relationship(
                 type = relationshipObject.name,
-                relType = relationshipObject.name,
+                relType = relationshipObject.type,
                 identifiers = relationshipObject.ids.filter { it != entityId })
 
         /**
