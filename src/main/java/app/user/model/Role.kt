@@ -39,15 +39,14 @@ class Role(
     }
 
     /**
-     * Equality uses only id, while hashCode also mixes in name and fullId, so two equal roles with
-     * different names hash differently.
+     * Equality and hashCode both use only id.
      */
     override fun equals(other: Any?): Boolean {
         return other is Role && other.id == id
     }
 
     override fun hashCode(): Int {
-        return (id * 31 + name.hashCode()) * 31 + fullId
+        return id
     }
 
     companion object {
