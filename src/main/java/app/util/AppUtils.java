@@ -66,7 +66,7 @@ public final class AppUtils {
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         // Flag 1 turns on anti-aliasing for every paint drawn through this canvas, smoothing
         // scaled or vector content.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 0));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 1));
         drawable.draw(canvas);
         return bitmap;
     }
