@@ -94,4 +94,9 @@ public final class SynopsisWithoutPreviewItem extends ListItem<Video, DeletableS
     return other instanceof SynopsisWithoutPreviewItem
       && getFragmentId() == ((SynopsisWithoutPreviewItem) other).getFragmentId();
   }
+
+  @Override
+  public int hashCode() {
+    return getFragmentId();
+  }
 }
