@@ -74,8 +74,8 @@ public final class TimePickHolder extends BaseViewHolder {
     public TimePickHolder(View root, TextView timeView){
         super(root);
         this.timeView = timeView;
-        // "kk" is the clock hour 1-24, so midnight reads as 24:00 and 09:05 stays 09:05.
-        this.formatter = DateTimeFormatter.ofPattern("kk:mm");
+        // "HH" is the hour of day 0-23, so midnight reads as 00:00 and 09:05 stays 09:05.
+        this.formatter = DateTimeFormatter.ofPattern("HH:mm");
         // Starts as a no-op, so a tap before any listener is set does nothing.
         this.onClickListener = EmptyAction.instance;
         View clickTarget = this.timeView;
