@@ -111,8 +111,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
     }
 
     /**
-     * True when any option is selectable, or when none is; for exactly two options this always
-     * yields true.
+     * True only when at least one option is selectable.
      */
     private final boolean canSave() {
         boolean z = false;
@@ -126,7 +125,7 @@ public final class AddresseeFragment extends BaseFragment implements PushWorksho
                 }
             }
         }
-        if (!allOptionsFilled() && !z) {
+        if (!z) {
             return false;
         }
         return true;
