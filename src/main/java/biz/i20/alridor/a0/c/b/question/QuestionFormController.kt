@@ -181,7 +181,11 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
     }
 
     fun clearErrors() {
-        (selectedTheme as? TextInputComponent)?.clearFocus()
+        (selectedTheme as? TextInputComponent)?.apply {
+            setError(null)
+            clearFocus()
+        }
+        questionBody.setError(null)
         questionBody.clearFocus()
     }
 
