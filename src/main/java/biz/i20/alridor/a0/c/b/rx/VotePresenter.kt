@@ -163,7 +163,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
             e.saveProperties(r, "voted" to true)
         }
 
-        showErrorRes(StringIds.your_voice_is_allowed)
+        showMessageRes(StringIds.your_voice_is_allowed)
 
         // Both the options and the status text are rebuilt from the entity flags set just above.
         entityOptionsPart.refreshOptions()
