@@ -103,7 +103,10 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
                 // fall through to default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     KeyboardHelper.hideKeyboard(currentActivity)
-                    submitLogin()
+                    if (FioEmailCombiner.apply(binding.primaryItem.inputField.text, binding.secondaryItem.inputField.text)
+                        && validPhoneObservable.value == true) {
+                        submitLogin()
+                    }
                     return true
                 }
 
