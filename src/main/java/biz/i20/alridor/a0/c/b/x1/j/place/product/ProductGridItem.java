@@ -78,4 +78,9 @@ public final class ProductGridItem extends BaseListItem {
         return obj instanceof ProductGridItem
                 && ((ProductGridItem) obj).viewModel.equals(viewModel);
     }
+
+    @Override
+    public int hashCode() {
+        return viewModel.hashCode();
+    }
 }
