@@ -37,7 +37,7 @@ internal class ComponentParser(
         val id = json.idOrZero
 
         // Return cached component if already parsed
-        componentsById.get(id)?.let { return it }
+        if (id != 0) componentsById.get(id)?.let { return it }
 
         // Skip reference-only objects (single field, non-zero id)
         if (json.entrySet().size == 1 && id != 0) return null
