@@ -157,11 +157,11 @@ public final class EntityImporter {
    }
 
    /**
-    * The save argument is ignored here: passing mask 4 makes the helper force saveAfterImport to
-    * true. Element 0 assumes the importer returns at least one entity for a one-item list.
+    * The save argument is passed to the helper as saveAfterImport. Element 0 assumes the
+    * importer returns at least one entity for a one-item list.
     */
    public final Profile parseEntity(String type, JsonObject entityJson, boolean save) {
-      return (Profile)importEntities(this, CollectionsKt.listOf(entityJson), type, false, 4, (Object)null).get(0);
+      return (Profile)importEntities(this, CollectionsKt.listOf(entityJson), type, save, 0, (Object)null).get(0);
    }
 
    /**
@@ -187,7 +187,7 @@ public final class EntityImporter {
             JsonElement operation = json.get("operation");
             String name;
             // A null "operation" value becomes an empty name.
-            if (operation == null || (name = operation.getAsString()) == null) {
+            if (operation == null || operation.isJsonNull() || (name = operation.getAsString()) == null) {
                name = "";
             }
             access.setNameSafe(name);
