@@ -262,7 +262,7 @@ object RelationHelper {
 
             // Joins points as "x:y" pairs separated by ";", e.g. [{x:1,y:2},{x:3,y:4}] gives
             // "1:2;3:4". Other arrays and JSON nulls are dropped.
-            key == "coordinates" -> {
+            key == "coordinates" && value.isJsonArray -> {
                 val value =
                     value.asJsonArray.map { it.asJsonObject }
                         .joinToString(";") { "${it["x"].asString}:${it["y"].asString}" }

@@ -112,6 +112,11 @@ public class ProjectImportTest {
         assertEquals("Late tea", event.getString("title"));
         assertEquals("Welcome to the teahouse", label(event.getItemsOfType("news").get(0)));
         assertEquals("the project's own events stay", "Evening concert", label(instance.getClient().findEntity("event", 12)));
+
+        // a place without a shape ("coordinates": null) is taken in, its coordinates dropped
+        JsonObject garden = JsonParser.parseString("{\"id\":5031,\"type\":\"place\",\"name\":\"Garden\",\"coordinates\":null}").getAsJsonObject();
+        EntityImporter.Companion.getCurrent().updateEntities(List.of(garden), "place", true);
+        assertEquals("Garden", label(instance.getClient().findEntity("place", 5031)));
     }
 
     @Test
