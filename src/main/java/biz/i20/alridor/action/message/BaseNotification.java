@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
@@ -37,9 +39,16 @@ public abstract class BaseNotification {
     private final String message;
 
     private final Bitmap createLargeIcon(Context ctx) {
-        // checkNotNull throws if the app icon cannot be decoded to a bitmap, for example a vector
-        // drawable.
+        // An app icon that cannot be decoded to a bitmap, for example a vector drawable, is drawn
+        // onto a new bitmap instead.
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), ctx.getApplicationInfo().icon);
+        if (bitmap == null) {
+            Drawable icon = ctx.getApplicationInfo().loadIcon(ctx.getPackageManager());
+            bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            icon.draw(canvas);
+        }
         Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeReso\u2026ctx.applicationInfo.icon)");
         return bitmap;
     }
