@@ -420,7 +420,7 @@ class TopBarComponent(compObj: PageViewModel<*, *>, parent: Component) : ViewCom
     }
 
     private fun updateNoteIcon(iconName: String) {
-        var icon = binding.contentLayout.findViewWithTag<ImageView>("noteIcon")
+        var icon = binding.root.findViewWithTag<ImageView>("noteIcon")
         val ctx = binding.contentLayout.context
         if (icon == null) {
             // createIconForData returns null when the note entity yields no image, text or search
