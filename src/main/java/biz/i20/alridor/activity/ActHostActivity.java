@@ -119,6 +119,14 @@ public final class ActHostActivity extends ViewComponentBase {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.onResume();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
