@@ -1,6 +1,7 @@
 package biz.i20.alridor.ad.banner;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.tracking.TrackingKt;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.SerialDisposable;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.util.ErrorLogger;
@@ -30,6 +33,7 @@ public final class AdvertisingViewHolder
     public static final Companion Companion = new Companion(null);
     private final androidx.appcompat.app.AppCompatActivity activity;
     private final com.mikepenz.fastadapter.adapters.ItemAdapter<BannerItem> adapter;
+    private final SerialDisposable bannersSubscription = new SerialDisposable();
     private final Context context;
 
     public AdvertisingViewHolder(
@@ -65,12 +69,23 @@ public final class AdvertisingViewHolder
         // is kept.
         new PagerSnapHelper().attachToRecyclerView(binding.componentSliderRecycler);
         // Each load of the interactor replaces the slides, one per banner.
-        TrackingKt.track(interactor.getBanners().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            List<BannersResponse.Banner> banners = result.getValue() == null ? new ArrayList<>() : result.getValue().getBanners();
-            List<BannerItem> slides = new ArrayList<>();
-            for (BannersResponse.Banner banner : banners) slides.add(new BannerItem(banner, banners.size(), activity));
-            adapter.set(slides);
-        }, ErrorLogger::logError), component);
+        TrackingKt.track(bannersSubscription, component);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                bannersSubscription.set(interactor.getBanners().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                    List<BannersResponse.Banner> banners = result.getValue() == null ? new ArrayList<>() : result.getValue().getBanners();
+                    List<BannerItem> slides = new ArrayList<>();
+                    for (BannersResponse.Banner banner : banners) slides.add(new BannerItem(banner, banners.size(), activity));
+                    adapter.set(slides);
+                }, ErrorLogger::logError));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                bannersSubscription.set(Disposables.disposed());
+            }
+        });
     }
 
     /**
