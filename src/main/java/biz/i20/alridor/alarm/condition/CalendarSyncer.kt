@@ -90,7 +90,8 @@ class CalendarSyncer private constructor(private val activity: AppCompatActivity
         // A stored id updates the existing row instead of creating a duplicate event.
         if (calendarId != 0L) {
             val eventUri = ContentUris.withAppendedId(contentUri, calendarId)
-            ctx.contentResolver.update(eventUri, eventContentValues, null, null)
+            if (ctx.contentResolver.update(eventUri, eventContentValues, null, null) == 0)
+                insertEvent(ctx, e, contentUri, eventContentValues)
         }
         else {
             insertEvent(ctx, e, contentUri, eventContentValues)
