@@ -170,6 +170,12 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             }
         });
         Intrinsics.checkNotNullExpressionValue(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
+        h = h.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+            @Override
+            public final void accept(io.reactivex.disposables.Disposable d) {
+                ScheduleFavoriteController.this.replaceTagged(ScheduleFavoriteController.this.createTagFor(e), d);
+            }
+        });
         return h;
     }
 
@@ -196,6 +202,12 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
             }
         });
         Intrinsics.checkNotNullExpressionValue(h, "if (type == EntityObject\u2026ve(createTagFor(e))\n    }");
+        h = h.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+            @Override
+            public final void accept(io.reactivex.disposables.Disposable d) {
+                ScheduleFavoriteController.this.replaceTagged(ScheduleFavoriteController.this.createTagFor(e), d);
+            }
+        });
         return h;
     }
 
