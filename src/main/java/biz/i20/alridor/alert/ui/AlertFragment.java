@@ -164,16 +164,16 @@ public final class AlertFragment extends Fragment implements Trackable {
         recyclerView.setAdapter(flexibleAdapter);
 
         // Attach data source
-        Observable<Alert> filtered = alertSource.filter((Alert alert) -> needToAdd(alert))
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<Alert> filtered = alertSource.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((Alert alert) -> needToAdd(alert));
         io.reactivex.disposables.Disposable addSubscription = filtered.subscribe(this::add, new FunctionConsumer(ThrowableLoggerTwo.INSTANCE));
-        connect(addSubscription);
+        replaceTagged("alertAdd", addSubscription);
 
         // Close requests are handled on the main thread, the same thread as add, so list changes
         // stay sequential.
         Observable<Alert> closeSource = alertCloseSource.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.disposables.Disposable closeSubscription = closeSource.subscribe(this::remove, new FunctionConsumer(ThrowableLoggerThree.INSTANCE));
-        this.connect(closeSubscription);
+        this.replaceTagged("alertClose", closeSubscription);
     }
 
     @Override
