@@ -70,6 +70,8 @@ public final class TokenRefreshInterceptor implements Interceptor {
     }
     // Check if the response is a json
     if (contentType != null && kotlin.text.StringsKt.contains(contentType, "json", false)) {
+      // Load the body into the source buffer, up to one byte past the parse limit
+      resultBody.source().request(10*1024 + 1);
       // Find errorCode
       int errorCode = Companion.parseErrorCode(authorizedRequest, resultBody);
       // If token is expired
@@ -81,6 +83,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
         // the request fails.
         if (kotlin.text.StringsKt.isBlank(refreshToken)) {
           userManager.scheduleSwitch();
+          result.close();
           throw new IOException();
         }
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(refreshToken);
@@ -96,6 +99,11 @@ public final class TokenRefreshInterceptor implements Interceptor {
           timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("refresh token is expired");
           // Throw exception and force logout
           userManager.scheduleSwitch();
+          result.close();
+          throw new IOException();
+        }
+        if (authResponse == null) {
+          result.close();
           throw new IOException();
         }
         timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("access token is refreshed");
@@ -105,6 +113,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
         // Stores the new tokens, so the next addAuthHeader reads the refreshed access token.
         zalveroApi.handleLoginResult(authResponse);
         // Retry request with new access token
+        result.close();
         final Response result2 = chain.proceed(addAuthHeader(authorizedRequest));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result2, "chain.proceed(request)");
         return result2;
@@ -131,7 +140,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
         // Reads a clone of the buffer so the body bytes stay in place for the real consumer.
         String bodyString = source.clone().readUtf8();
         final ResponseWrapper response = ResourceUtils.GSON.fromJson(bodyString, ResponseWrapper.class);
-        final ApiError apiError = response.getError();
+        final ApiError apiError = response != null ? response.getError() : null;
         if (apiError != null) {
           errorCode = apiError.getCode();
         }
