@@ -17,6 +17,6 @@ final class LogAdapter implements JobLogger {
 
     @Override
     public final void log(int level, String tag, String message, Throwable t) {
-        Timber.log(level, t, tag, message);
+        Timber.tag(tag).log(level, t, message);
     }
 }
