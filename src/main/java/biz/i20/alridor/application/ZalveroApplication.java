@@ -320,7 +320,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
         if (this.config.getBuildVersion() != getVersionKeeper().getInt("PREVIOUS_BUILD_VERSION", 0)) {
 
             // the disk cache has to be cleared off the main thread
-            Schedulers.io().createWorker().schedule(new Runnable() {
+            Schedulers.io().scheduleDirect(new Runnable() {
 
                 @Override
                 public final void run() {
