@@ -87,9 +87,8 @@ implements ChannelModifySource {
         View view = v.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "v.root");
         ViewExtensionsKt.setVisibleOrGone(view, true);
-        // The label starts from startArchived, not archived, so a rebind after toggling shows the
-        // initial label until the next tap.
-        this.bindArchiveLabel(this.startArchived);
+        // The label starts from the current archived state, so a rebind after toggling matches it.
+        this.bindArchiveLabel(this.archived);
         v.label.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
 
             @Override
