@@ -59,7 +59,7 @@ public final class GalleryAssetUploader extends AssetUploader<ImageContent> {
     Relationship imageAssets = (Relationship) candidate;
     if (imageAssets == null) {
       // no image relationship yet: append a new one holding the uploaded id
-      items = CollectionsKt.plus(items, new Relationship("image", "image", CollectionsKt.mutableListOf(new Integer[]{id})));
+      items = CollectionsKt.plus(items, new Relationship("assetImage", "image", CollectionsKt.mutableListOf(new Integer[]{id})));
     } else {
       // This changes the identifier list of the Relationship copy in items, which is what gets
       // sent; the gallery's own links are left as they were.
