@@ -67,12 +67,12 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
     }
 
     /**
-     * Browses the images linked to the clicked image's own entity, not the list being shown.
+     * Browses the images linked to the shown entity, starting at the clicked image.
      */
     private final void onImageAssetClick(AssetSlideAdapter slide) {
         EntityWrapper clickedItem = ((ImageContent) slide.getModel()).getEntity();
 
-        FavoritesKt.showFavoritesInActivity(NavigationActions.instance.photosAction(clickedItem, collectImages(clickedItem)), activity);
+        FavoritesKt.showFavoritesInActivity(NavigationActions.instance.photosAction(clickedItem, collectImages(interactor.getEntity())), activity);
     }
 
     private final void loadAssetImages() {
