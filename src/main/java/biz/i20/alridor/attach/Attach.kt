@@ -45,14 +45,18 @@ class Attach(
             if (path.isNullOrBlank() || !File(path).exists()) {
                 val resolver = ctx.contentResolver
                 val returnCursor = resolver.query(uri, null, null, null, null) ?: return null
-                // The first row is assumed to describe the content; an empty cursor is not handled
-                // here.
-                returnCursor.moveToFirst()
-                val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
-                name = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                val attachPathIdx = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                val attachPathEn = if (attachPathIdx > -1) returnCursor.getString(attachPathIdx) else null
-                returnCursor.close()
+                // The first row is assumed to describe the content; an empty cursor yields null.
+                val attachPathEn = try {
+                    if (!returnCursor.moveToFirst()) return null
+                    val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
+                    val nameIdx = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (nameIdx < 0) return null
+                    name = returnCursor.getString(nameIdx)
+                    val attachPathIdx = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (attachPathIdx > -1) returnCursor.getString(attachPathIdx) else null
+                } finally {
+                    returnCursor.close()
+                }
 
                 // For these URIs the bytes are fetched from the path held in the DATA column
                 // rather than through the resolver.
@@ -75,9 +79,9 @@ class Attach(
                 if (stream != null) {
                     source = Okio.source(stream)
                 } else return null
-                // The type is guessed from the display name's extension and may be null when it is
-                // unknown.
-                type = URLConnection.guessContentTypeFromName(name)
+                // The type is guessed from the display name's extension; an unknown one gives an
+                // empty string, as FileUtils.getMimeType does for files.
+                type = URLConnection.guessContentTypeFromName(name) ?: ""
             } else {
                 val file = File(path)
                 name = file.nameWithoutExtension
@@ -92,7 +96,7 @@ class Attach(
             val byte = try {
                 // The whole content is read into memory before encoding, so its size is bounded
                 // only by available memory.
-                Okio.buffer(source).readByteArray()
+                Okio.buffer(source).use { it.readByteArray() }
             } catch (e: IOException) {
                 timber.log.Timber.e(e)
                 return null
