@@ -39,7 +39,7 @@ public final class EmailPasswordStrategy extends InputStrategy {
         Intrinsics.checkNotNullParameter(til, "til");
         til.setHint(til.getContext().getString(StringIds.email_password_strategy_hint));
         // Switches the keyboard to email layout after the hint is set.
-        tie.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        tie.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
