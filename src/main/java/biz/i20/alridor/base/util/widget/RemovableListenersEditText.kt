@@ -8,20 +8,21 @@ import androidx.appcompat.widget.AppCompatEditText
 
 class RemovableListenersEditText(ctx: Context, attrs: AttributeSet) :
         AppCompatEditText(ctx, attrs) {
-    private val watchers: MutableList<TextWatcher> = mutableListOf()
+    private lateinit var watchers: MutableList<TextWatcher>
 
     /**
      * Each registration is recorded in order, so adding the same watcher twice keeps two entries.
      */
     override fun addTextChangedListener(watcher: TextWatcher) {
-        watchers += watcher
+        if (!::watchers.isInitialized) watchers = mutableListOf()
+        watchers.add(watcher)
         super.addTextChangedListener(watcher)
     }
 
     override fun removeTextChangedListener(watcher: TextWatcher) {
         // Only the first matching entry is dropped, mirroring one registration per removal;
         // unknown watchers still reach the superclass.
-        val watcherIndex = watchers.indexOf(watcher)
+        val watcherIndex = if (::watchers.isInitialized) watchers.indexOf(watcher) else -1
         if (watcherIndex >= 0) {
             watchers.removeAt(watcherIndex)
         }
