@@ -63,14 +63,18 @@ public class ItemSynopsisWithoutPreviewBinding extends ProfileBinding {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
+    mBoundView10.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return mBoundView10.hasPendingBindings();
   }
 
   @Override
