@@ -159,7 +159,7 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
     public final void onPositionTextChanged(int sourceId, java.lang.CharSequence callbackArg_0,
                                    int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         switch(sourceId) {
-            // Source 2 is the email field and goes to setLogin; source 1 is the name input and
+            // Source 2 is the name input and goes to setLogin; source 1 is the email field and
             // goes to setPassword.
             case 2: {
                 LoginFragment modelVm = form;
@@ -224,13 +224,13 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the on-text-changed hook is set; the before and after hooks and the inverse
             // listener are passed as null.
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged)null, callbackTextWatcherPassword, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged)null, callbackTextWatcher, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
 
             this.picker.setClickListener(callbackLogin);
 
             this.submitButton.setOnClickListener(callbackPassword);
 
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged)null, callbackTextWatcher, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged)null, callbackTextWatcherPassword, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
         }
         // Runs after the picker's click listener is set, so the included binding applies it in
         // this same pass.

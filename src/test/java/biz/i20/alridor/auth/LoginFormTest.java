@@ -39,17 +39,17 @@ public class LoginFormTest {
         });
         LoginFormBinding form = DataBindingUtil.getBinding(show(fragment, "password").requireView());
 
-        form.emailInput.setText("demo");
+        form.nameInput.setText("demo");
         form.submitButton.performClick();
         assertFalse("an empty password", SignInTest.signedIn());
         assertEquals(0, alerts.size());
 
-        form.nameInput.setText("wrong-password");
+        form.emailInput.setText("wrong-password");
         form.submitButton.performClick();
         assertTrue(LocalServer.await(() -> !alerts.isEmpty()));
         assertFalse(SignInTest.signedIn());
 
-        form.nameInput.setText("demo-password");
+        form.emailInput.setText("demo-password");
         form.submitButton.performClick();
         assertTrue(alerts.toString(), LocalServer.await(() -> done[0] && SignInTest.signedIn()));
     }
