@@ -331,7 +331,7 @@ public class MyProfileBinding extends TagsFlexBinding implements PositionClickLi
                 CompoundDrawableTinter.setVisibleOrGone(name, ViewModelIsFlagged);
                 // This receives the margin chosen above; it is applied only when the item or a
                 // full rebind changed it.
-                androidx.databinding.adapters.ViewBindingAdapter.setPadding(tagsLayout, ViewModelContentMarginPrimary);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(tagsLayout, ViewModelContentMarginPrimary);
                 includedItem.setEnabled(ViewModelEditableGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
