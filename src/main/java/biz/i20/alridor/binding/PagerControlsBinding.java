@@ -203,8 +203,8 @@ public class PagerControlsBinding extends SliderBinding2 implements PositionClic
     // Listeners are set only on a full rebind (0x4); they never change afterwards.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      this.imageView.setOnClickListener(mCallbackPrevious);
-      this.closeImage.setOnClickListener(mCallbackNext);
+      this.imageView.setOnClickListener(mCallbackNext);
+      this.closeImage.setOnClickListener(mCallbackPrevious);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 

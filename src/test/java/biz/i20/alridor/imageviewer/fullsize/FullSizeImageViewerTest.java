@@ -66,8 +66,8 @@ public class FullSizeImageViewerTest {
         info.activityInfo.packageName = "org.example.share";
         info.activityInfo.name = "org.example.share.Main";
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(chooser, info);
-        // the share button (c1, the binding's closeImage, bound to saveCurrentImage; c2 closes the viewer)
-        dialog.requireView().findViewById(R.id.c1).performClick();
+        // the share button (c2, the binding's imageView, bound to saveCurrentImage; c1 closes the viewer)
+        dialog.requireView().findViewById(R.id.c2).performClick();
         assertTrue(LocalServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
