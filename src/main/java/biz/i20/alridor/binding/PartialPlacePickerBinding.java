@@ -80,9 +80,9 @@ public class PartialPlacePickerBinding extends TextRowBinding2 {
       mDirtyFlags = 0;
     }
     biz.i20.alridor.component.part.PlacePickerSection item = model;
-    if ((dirtyFlags & 0x3L) != 0 && item != null) {
+    if ((dirtyFlags & 0x3L) != 0) {
       // The title row opens the place picker.
-      this.title.setOnClickListener(v -> item.pickPlaces());
+      this.title.setOnClickListener(item != null ? v -> item.pickPlaces() : null);
     }
   }
 }
