@@ -157,7 +157,7 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
