@@ -176,7 +176,7 @@ public class ProfileCardBinding extends CardButtonBinding implements PositionCli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
