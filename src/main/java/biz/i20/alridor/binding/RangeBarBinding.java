@@ -117,7 +117,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
 
     @Override
     public void setLeftValue(int leftValue) {
-        this.maxValue = leftValue;
+        this.leftValue = leftValue;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -137,7 +137,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
 
     @Override
     public void setRightValue(int rightValue) {
-        this.leftValue = rightValue;
+        this.rightValue = rightValue;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -157,7 +157,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
 
     @Override
     public void setMinValue(int minValue) {
-        this.rightValue = minValue;
+        this.minValue = minValue;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class RangeBarBinding extends AbstractRangeBarBinding {
 
     @Override
     public void setMaxValue(int maxValue) {
-        this.minValue = maxValue;
+        this.maxValue = maxValue;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
