@@ -32,12 +32,12 @@ public final class BookmarkRepository extends FlagSetter {
     }
 
     /**
-     * entityType takes no part in the tag: id 42 gives "bookmark_process_42" for every type.
-     * tagOf(EntityWrapper) builds the same string, so both paths share one tag per id.
+     * The tag combines entityType and entityId, so entities of different types never share a tag.
+     * tagOf(EntityWrapper) builds the same string, so both paths share one tag per entity.
      */
     public final String getFlagTag(String entityType, int entityId) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        return "bookmark_process_" + entityId;
+        return "bookmark_process_" + entityType + "_" + entityId;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class BookmarkRepository extends FlagSetter {
 
     public String tagOf(EntityWrapper model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        return "bookmark_process_" + model.getEntityId();
+        return "bookmark_process_" + model.getEntityClass() + "_" + model.getEntityId();
     }
 
     public EntityWrapper storeBookmark(EntityWrapper model, boolean selection) {
