@@ -106,12 +106,12 @@ public final class ImageBrickView extends BrickView {
         // entirely.
         card.setStrokeWidth(ViewExtensionsKt.dpToPxScaled(borderColor != 0 ? 1 : 0));
         Brick.Content content = this.getBrick().getContent();
-        // CROP maps to the inside style and CENTER to the crop style; bind pairs the Glide options
+        // CROP maps to the crop style and CENTER to the inside style; bind pairs the Glide options
         // with these same cases.
         switch (content) {
-            case CROP:   applyInsideStyle();
+            case CROP:   applyCropStyle();
                          break;
-            case CENTER: applyCropStyle();
+            case CENTER: applyInsideStyle();
                          break;
             case NONE:   applyFitStyle();
                          break;
