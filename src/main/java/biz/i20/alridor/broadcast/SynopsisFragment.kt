@@ -155,12 +155,12 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             duration++
         }
         setRecordState(RecordState.CLOSED)
+        setButtonStateValue(buttonState)
         if (pendingEvent != null && !isAppInForeground) {
             val eventId = if (pendingEvent != null) pendingEvent!!.id else 0
             val startTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(recordStartTime)
             val title = pendingEvent?.title ?: ""
             if (connectivity.getValue()) {
-                setButtonStateValue(buttonState)
                 val d = synopsisManager.createSynopsis(
                     eventId, startTimeSeconds, duration, title
                 ).observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         // Likes are only enabled while the stream is in progress.
         setLikeButtonsEnabled(stream.status == Status.STREAMING)
         loading.set(false)
-        if (stream.status != Status.STREAMING) {
+        if (stream.status != Status.STREAMING && stream.status != Status.FINISHED && stream.status != Status.AWAITING) {
             executeAction(createDefaultComponent())
         } else {
             if (stream.status == Status.FINISHED) {
@@ -222,8 +222,8 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                 setTitle(stream.title)
                 if (stream.status == Status.AWAITING) {
                     idle = true
-                    setButtonStateValue(ButtonState.DISABLED)
                     stopRecording()
+                    setButtonStateValue(ButtonState.DISABLED)
                 } else {
                     // Recording becomes possible only in this branch, when the stream is active.
                     idle = false
@@ -479,8 +479,11 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        idle = false
-                        setButtonStateValue(ButtonState.ACTIVE)
+                        // A state set since then (the events list disabling the button) stays.
+                        if (buttonState == ButtonState.IN_COOLDOWN) {
+                            idle = false
+                            setButtonStateValue(ButtonState.ACTIVE)
+                        }
                     }
                 ) { throwable: Throwable? ->
                     Timber.e(
