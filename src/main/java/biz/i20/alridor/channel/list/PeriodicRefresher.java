@@ -49,7 +49,10 @@ public abstract class PeriodicRefresher<Data> {
     // refreshes only while a component is visible and the interval has passed or nothing was loaded yet
     private final boolean needsRefresh() {
         long now = System.currentTimeMillis() / 1000;
-        boolean isNewlyVisible = !this.activeComponents.isEmpty() && kotlin.collections.CollectionsKt.subtract(this.activeComponents, this.visibleComponents).size() != this.activeComponents.size();
+        boolean isNewlyVisible;
+        synchronized (this.activeComponents) {
+            isNewlyVisible = !this.activeComponents.isEmpty() && kotlin.collections.CollectionsKt.subtract(this.activeComponents, this.visibleComponents).size() != this.activeComponents.size();
+        }
 
         long lastTime = this.lastRefreshTime;
         // A lastRefreshTime of 0 means nothing has loaded yet; abs covers the clock moving
@@ -154,29 +157,37 @@ public abstract class PeriodicRefresher<Data> {
         // alive; otherwise it starts a new refresh.
         Observable<Data> result = (!this.activeComponents.isEmpty() && subscription != null && !subscription.isDisposed()) ? this.dataSubject : startRefresh();
 
-        this.activeComponents.add(component);
+        synchronized (this.activeComponents) {
+            this.activeComponents.add(component);
+        }
         return result;
     }
 
     public final void markVisible(Component component) {
         Intrinsics.checkNotNullParameter(component, "component");
         // Only attached components can become visible, and each is added once.
-        if (this.activeComponents.contains(component) && !this.visibleComponents.contains(component)) {
-            this.visibleComponents.add(component);
+        synchronized (this.activeComponents) {
+            if (this.activeComponents.contains(component) && !this.visibleComponents.contains(component)) {
+                this.visibleComponents.add(component);
+            }
         }
     }
 
     public final void markHidden(Component component) {
         Intrinsics.checkNotNullParameter(component, "component");
-        if (this.visibleComponents.contains(component) && this.activeComponents.contains(component)) {
-            this.visibleComponents.remove(component);
+        synchronized (this.activeComponents) {
+            if (this.visibleComponents.contains(component) && this.activeComponents.contains(component)) {
+                this.visibleComponents.remove(component);
+            }
         }
     }
 
     public final void detachComponent(Component component) {
         Intrinsics.checkNotNullParameter(component, "component");
-        this.activeComponents.remove(component);
-        this.visibleComponents.remove(component);
+        synchronized (this.activeComponents) {
+            this.activeComponents.remove(component);
+            this.visibleComponents.remove(component);
+        }
         // Refreshing stops once no component is attached.
         if (this.activeComponents.isEmpty()) {
             stopRefresh();
