@@ -54,6 +54,13 @@ public final class ChannelPickerComponent extends PickerListComponent {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Pause marks it hidden; the next onResume marks it visible again.
+        ChannelUpdater.instance.markHidden(this);
+    }
+
+    @Override
     protected CollectionFlow createModelFlow() {
         return CollectionFlow.Factory.createDefault$default(CollectionFlow.factory, this, null, new EntityGenerator() {
             @Override
