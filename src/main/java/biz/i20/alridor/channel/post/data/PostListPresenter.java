@@ -39,7 +39,7 @@ implements RecentPostsSource {
     public Observable<List<PostWrapper>> getRecentPosts() {
         // Each signal starts its own fetch; fetches are concatenated in order, so pages are
         // appended in the order they were requested.
-        Observable loadedPosts = newPageRequest.flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends PostWrapper>>>() {
+        Observable loadedPosts = newPageRequest.concatMapSingle(new Function<Unit, SingleSource<? extends List<? extends PostWrapper>>>() {
             @Override
             public final SingleSource<? extends List<PostWrapper>> apply(Unit it) {
                 return getPostLoader(PostListPresenter.this).getPosts();
