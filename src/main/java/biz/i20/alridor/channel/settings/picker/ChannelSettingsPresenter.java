@@ -190,9 +190,8 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
    }
 
    private final void bindChannelTypeOption(SettingsSwitchBinding v) {
-      // Shows the initial type, not the current one, so rebinding after a pick displays the
-      // original type.
-      this.showChannelType(this.initialChannelType);
+      // Shows the current type, so rebinding after a pick displays the latest picked type.
+      this.showChannelType(this.channelType);
       TextView title = v.include.title;
       title.setText(this.getParent().getString2(StringIds.channel_workshop_section_secondary_channel_type_title));
       ViewDataBinding option = v.include;
