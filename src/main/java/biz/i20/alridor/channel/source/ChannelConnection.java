@@ -17,6 +17,7 @@ public final class ChannelConnection {
         Intrinsics.checkNotNullParameter(channel, "channel");
         this.source = source;
         this.channel = channel;
+        this.socket = socket;
     }
 
     public final Channel getChannel() {
