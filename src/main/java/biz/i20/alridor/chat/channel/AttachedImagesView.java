@@ -84,7 +84,7 @@ public final class AttachedImagesView {
             this.attachedCount = size;
             // With no images the grid is hidden and the loop below does nothing.
             if (size != 0) {
-                this.applyLayout(size);
+                this.applyLayout(Math.min(size, 5));
             } else {
                 hideSquare();
             }
