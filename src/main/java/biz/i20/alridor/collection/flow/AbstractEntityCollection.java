@@ -16,6 +16,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -53,13 +54,19 @@ public abstract class AbstractEntityCollection implements EntityCollection {
         this.collectionComponent = collectionComponent2;
         this.dataComponent = createDataComponent();
         this.entities = new ArrayList<>();
-        BehaviorSubject<Unit> subject = BehaviorSubject.create();
-        Observable<Unit> trigger = subject;
+        final BehaviorSubject<Unit> subject = BehaviorSubject.create();
+        Observable<Unit> trigger = Observable.defer(new Callable<Observable<Unit>>() {
+            @Override
+            public Observable<Unit> call() {
+                // A signal stored before this subscription is not handled again.
+                return subject.skip(subject.hasValue() ? 1 : 0);
+            }
+        });
         this.refreshSubject = subject;
         // An external refresh trigger is merged with the trigger that reload() feeds, so either
         // one starts a refresh. Without one, only reload() can refresh.
         if (null != refreshTrigger2) {
-            Observable<Unit> merged = Observable.merge(refreshTrigger2, this.refreshSubject);
+            Observable<Unit> merged = Observable.merge(refreshTrigger2, trigger);
             if (null != merged) {
                 trigger = merged;
             }
