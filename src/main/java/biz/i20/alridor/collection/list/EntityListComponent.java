@@ -71,7 +71,7 @@ public class EntityListComponent extends ListComponent {
 		UserManager manager = (UserManager) UserManager.FACTORY.getInstance();
 		// Any change in user status triggers a refresh, because the status is mapped to Unit and
 		// its value is discarded.
-		return Observable.merge((List) CollectionsKt.listOfNotNull(manager.getStatusStream().distinct().map(NoOpConsumer.INSTANCE)));
+		return Observable.merge((List) CollectionsKt.listOfNotNull(manager.getStatusStream().distinctUntilChanged().map(NoOpConsumer.INSTANCE)));
 	}
 
 	@Override
