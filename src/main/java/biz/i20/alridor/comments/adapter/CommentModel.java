@@ -63,8 +63,7 @@ public final class CommentModel {
 
     @Override
     public boolean equals(Object o) {
-        // Only the comment counts for equality, while hashCode also mixes in the callback; two
-        // equal models with different callbacks can hash differently.
+        // Only the comment counts for equality and for hashCode; the callback is ignored by both.
         return (o instanceof CommentModel) 
                 && Intrinsics.areEqual(((CommentModel) o).comment, this.comment);
     }
@@ -76,7 +75,7 @@ public final class CommentModel {
         int result = (comment != null ? comment.hashCode() : 0) * 31;
         Function1<Profile, Unit> onAvatarClick =
                 this.onAvatarClick;
-        return result + (onAvatarClick != null ? onAvatarClick.hashCode() : 0);
+        return result;
     }
 
     @Override
