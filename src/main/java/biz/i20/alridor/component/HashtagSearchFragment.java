@@ -119,14 +119,16 @@ public final class HashtagSearchFragment extends ViewComponentBase
                diffUtil.set(tagAdapter, tagItems);
             }
 
-            // This sets loading to true after data arrives, and setSearching(true) sets it to true
-            // too, so the flag ends up true either way.
+            // loadingAdapter is what shows the list (see SearchFragmentBinding), so it stays true
+            // once data arrives; the progress is suggestionsAdapter, cleared in doOnSuccess.
             HashtagSearchFragment.this.getLoadingAdapter().set(true);
          }
       }, new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable error) {
             timber.log.Timber.e(error);
+            HashtagSearchFragment.this.getSuggestionsAdapter().set(false);
+            HashtagSearchFragment.this.showError(error);
          }
       });
       this.addDisposable(disposable);
