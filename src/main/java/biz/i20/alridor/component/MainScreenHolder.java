@@ -102,9 +102,9 @@ public final class MainScreenHolder extends SynopsisListFragment {
     @Override
     protected void setLoading(boolean loading) {
         int position;
-        // The position is looked up in the header adapter, while removal below targets the page
-        // items adapter by that index.
-        position = adapter.getAdapterPosition(getStateModule());
+        // The position is looked up in the page items adapter, the same adapter removal below
+        // targets by that index.
+        position = getPageItems().getAdapterPosition(getStateModule());
         if (loading) {
             getPageItems().add(new ListItem[]{getStateModule()});
         } else if (position > -1) {
