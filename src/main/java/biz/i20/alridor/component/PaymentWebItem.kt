@@ -44,19 +44,20 @@ class PaymentWebItem(obj : PageViewModel<*,*>, parent : Component?) : ViewCompon
 
     // Splits a phone number into its country code, area code and the remaining number
     private fun splitPhone(phone: String) = phone.takeIf { it.isNotBlank() }?.let {
-        // Phone parts are cut from the raw input by length, so this assumes the input starts with
-        // the country code digits and has no leading plus or separators.
+        // Phone parts are cut by length from the parsed national number, so a leading plus or
+        // separators in the input do not shift them.
         val phoneUtil = PhoneNumberUtil.createInstance(currentActivity)
         // Numbers without a country prefix are parsed as if they were from the region given here.
         val parsed = phoneUtil.parse(phone, "RU")
         val code = parsed.countryCode.toString()
         val areaCodeLength = phoneUtil.getLengthOfGeographicalAreaCode(parsed)
         val codeLength = code.length
-        // With country code "7" and an area code length of 3, the area code is the substring from
-        // index 1 up to index 4 and the rest is the local number.
+        // With an area code length of 3, the area code is the first 3 digits of the national
+        // number and the rest is the local number.
         val areaCodeEnd = areaCodeLength + codeLength
-        val phone1 = phone.substring(codeLength, areaCodeEnd)
-        val phone2 = phone.substring(areaCodeEnd)
+        val national = phoneUtil.getNationalSignificantNumber(parsed)
+        val phone1 = national.substring(0, areaCodeLength)
+        val phone2 = national.substring(areaCodeLength)
         arrayOf(code,phone1,phone2)
     }
 
