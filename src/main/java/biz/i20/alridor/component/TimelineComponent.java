@@ -66,12 +66,12 @@ public final class TimelineComponent extends EntityScreen {
                 TimelineComponent.this.dispatchEventToRoot(new biz.i20.alridor.attach.Event("filterEventTime", app.search.filter.FilterFactory.instance.createDateRange(left, right)));
             }
         });
-        // The arguments go to the setters in exactly this order: start to max, end to left, left
-        // pin to right, right pin to min.
-        abstractRangeBinding.setMaxValue(start);
-        abstractRangeBinding.setLeftValue(end);
-        abstractRangeBinding.setRightValue(leftPin);
-        abstractRangeBinding.setMinValue(rightPin);
+        // The arguments go to the setters in exactly this order: start to min, end to max, left
+        // pin to left, right pin to right.
+        abstractRangeBinding.setMinValue(start);
+        abstractRangeBinding.setMaxValue(end);
+        abstractRangeBinding.setLeftValue(leftPin);
+        abstractRangeBinding.setRightValue(rightPin);
         abstractRangeBinding.setTickValue(model.getInt("timeStep"));
         View root = abstractRangeBinding.getRoot();
         return root;
