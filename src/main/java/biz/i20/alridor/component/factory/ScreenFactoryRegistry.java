@@ -47,7 +47,7 @@ public final class ScreenFactoryRegistry implements ComponentFactory {
             // even though only one is returned.
             components.add(factory.create(obj, parent));
         }
-        return CollectionsKt.single(components);
+        return CollectionsKt.firstOrNull(CollectionsKt.filterNotNull(components));
     }
 
     /**
