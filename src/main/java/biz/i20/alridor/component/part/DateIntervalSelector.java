@@ -54,8 +54,7 @@ public final class DateIntervalSelector extends AbstractPart {
     private LocalDateTime start;
     private LocalDateTime end;
     /**
-     * Tracks whether the end row is shown; it can be false while end still holds a value, since
-     * removeEnd only hides the row.
+     * Tracks whether the end row is shown; removeEnd hides the row and clears end.
      */
     private boolean hasEnd;
 
@@ -124,8 +123,8 @@ public final class DateIntervalSelector extends AbstractPart {
     }
 
     /**
-     * Fades both time labels when all-day is on; clicks stay disabled afterward and are re-enabled
-     * only by bindDateTime when a value is present.
+     * Fades both time labels and disables their clicks when all-day is on; turning it off makes
+     * labels that hold a value clickable again.
      */
     private void updateTimeViews(boolean enabled) {
         TextView startTime = binding.includedRow.dateTime.time;
@@ -134,8 +133,8 @@ public final class DateIntervalSelector extends AbstractPart {
         app.core.ui.util.ScaleAnimator.INSTANCE.animateAlpha(startTime, enabled ? 1f : 0.38f);
         app.core.ui.util.ScaleAnimator.INSTANCE.animateAlpha(endTime, enabled ? 1f : 0.38f);
         // Set after the animation so the animator cannot leave the labels clickable.
-        startTime.setClickable(false);
-        endTime.setClickable(false);
+        startTime.setClickable(enabled && start != null);
+        endTime.setClickable(enabled && end != null);
     }
 
     /**
@@ -289,6 +288,9 @@ public final class DateIntervalSelector extends AbstractPart {
 
     public final void removeEnd() {
         setEndVisible(false);
+        end = null;
+        bindDateTime(binding.includedItem.dateTime, null);
+        notifyScheduleChanged();
     }
 
     /**
