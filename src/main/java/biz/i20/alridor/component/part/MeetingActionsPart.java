@@ -88,7 +88,7 @@ public final class MeetingActionsPart extends AbstractPart {
     private final void refreshStatus() {
         String statusString;
         MeetingStatus status;
-        EntityWrapper2 ent = findOwnMeeting();
+        EntityWrapper ent = findOwnMeeting();
         if (ent == null || (statusString = ent.getString("status")) == null) {
             status = null;
         } else {
