@@ -76,9 +76,9 @@ public class TitledListSection extends AbstractPart {
         Context ctx = v.getContext();
         String titleText = this.getTitleText(ctx);
         this.title.setText(this.getTitleText(ctx));
-        // The title is shown only when non-blank and forceVisible is false; forceVisible true
-        // always hides it.
-        ViewExtensionsKt.setVisibleOrGone(this.title, !StringsKt.isBlank(titleText) && !this.forceVisible);
+        // The title is shown when non-blank; forceVisible true
+        // always shows it.
+        ViewExtensionsKt.setVisibleOrGone(this.title, !StringsKt.isBlank(titleText) || this.forceVisible);
         RequestBuilder<Drawable> request = this.createImageRequest(ctx);
         if (request != null) {
             // The icon arrives asynchronously and goes to the left of the title; clearing keeps
