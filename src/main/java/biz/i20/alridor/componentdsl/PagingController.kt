@@ -30,7 +30,7 @@ class PagingController<T>(
         if (request != null || endReached) return
         val refresh = nextPage == 1
         callback.onLoadingStarted(refresh)
-        request = loadPage(nextPage).subscribe({ page ->
+        val subscription = loadPage(nextPage).subscribe({ page ->
             request = null
             callback.onLoadingFinished(refresh)
             if (page.isEmpty()) {
@@ -46,6 +46,7 @@ class PagingController<T>(
             callback.onLoadingFinished(refresh)
             callback.onError(refresh, it)
         })
+        if (!subscription.isDisposed) request = subscription
     }
 
     /** Drops the page on its way; nothing is reported for it. */
