@@ -88,14 +88,17 @@ public final class ContestInteractor {
      */
     private void loadContestsOnRefresh() {
 
-        // c0 maps each request to a single load. If one load fails, the error reaches this
-        // subscription, which has no error handler.
+        // c0 maps each request to a single load. If one load fails, the error is logged and that
+        // load is skipped, so later requests still load.
         refreshRequests
-                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends EntityWrapper>>>() {
+                .flatMapMaybe(new Function<Unit, MaybeSource<? extends List<? extends EntityWrapper>>>() {
                     @Override
-                    public final SingleSource<List<EntityWrapper>> apply(Unit it) {
+                    public final MaybeSource<List<EntityWrapper>> apply(Unit it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        return loadContests();
+                        return loadContests()
+                                .doOnError(new FunctionConsumer(ErrorLogReference.instance))
+                                .toMaybe()
+                                .onErrorComplete();
                     }
                 })
                 .map(ContestEntityMapper.instance)
