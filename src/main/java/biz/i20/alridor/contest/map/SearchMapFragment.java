@@ -85,6 +85,8 @@ public final class SearchMapFragment extends CollectionFlowComponent {
             );
     }
 
+    // isMapReady deselects a picked place and reports whether there was one, so back first closes
+    // the place and only then leaves the map.
     @Override
     public boolean isBusy() { return presenter.isMapReady();
     }
@@ -97,6 +99,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
                 public final void subscribe( io.reactivex.CompletableObserver it ) {
                     List<GeoMapPlace> places = ContestMapper.instance.mapEntities( AppTagManager.Companion.getInstance() , entities );
                     presenter.setPlaces( places );
+                    it.onComplete();
                 }
             } );
             return completable;
@@ -131,8 +134,44 @@ public final class SearchMapFragment extends CollectionFlowComponent {
     @Override
     public void onSaveInstanceState( Bundle outState ) {
         super.onSaveInstanceState( outState );
-        // The presenter's onCreate receives the outgoing state bundle here.
-        presenter.onCreate( outState );
+        // The presenter saves its state into the outgoing bundle here.
+        presenter.onSaveInstanceState( outState );
+
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter .onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The presenter's onPause is called from this component's onPause.
+        presenter .onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter .onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The presenter's onStart is called from this component's onStart.
+        presenter .onStart();
+
+    }
+    @Override
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        // The presenter's onCreate is called from this component's onCreate.
+        presenter.onCreate( savedInstanceState );
         /*We'll be listening for any change in FAVORITE STATUS of an event*/
         final Observable observable = FavoriteUpdates.INSTANCE.observeFavoriteStatus().observeOn(
                 AndroidSchedulers.mainThread() );
@@ -204,42 +243,6 @@ public final class SearchMapFragment extends CollectionFlowComponent {
         Disposable disposable = observable.subscribe( consumer , (Consumer) errorHandler );
         // Registered with the component so the subscription is released with it.
         addDisposable( disposable );
-
-
-    }
-
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        presenter .onDestroy();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        // The presenter's onStart is called from this component's onPause.
-        presenter .onStart();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        presenter .onResume();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // The presenter's onPause is called from this component's onStart.
-        presenter .onPause();
-
-    }
-    @Override
-    public void onCreate( Bundle savedInstanceState ) {
-        super.onCreate( savedInstanceState );
-        // The presenter's onSaveInstanceState is called from this component's onCreate.
-        presenter.onSaveInstanceState( savedInstanceState );
 
     }
 

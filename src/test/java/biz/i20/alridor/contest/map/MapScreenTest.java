@@ -143,6 +143,7 @@ public class MapScreenTest {
     public void placesSearchFiltersSnippetAndMyLocation() throws Exception {
         idle();
         assertEquals("the three places with coordinates", 3, map.getMarkers().size());
+        assertFalse("with no place picked, back leaves the map", screen.getCurrentComponent().isBusy());
 
         // the filter toggles: all (places with events), today, coming
         toggle(ViewIds.all_events, true, List.of(55.751, 55.76));
