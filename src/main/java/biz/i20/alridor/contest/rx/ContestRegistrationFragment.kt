@@ -68,8 +68,12 @@ class ContestRegistrationFragment protected constructor(obj: biz.i20.data.databa
     }
 
     private fun onAuthorizeError(e: Throwable) {
-        // Errors that are not ApiException are dropped with no message, and the progress bar shown
-        // in authorize stays on screen.
+        // The progress bar shown in authorize is hidden, and errors that are not ApiException
+        // show the unknown-error message.
+        ViewHelper.hideProgressBarIn(binding.root)
+        if (e !is ApiException) {
+            showError(StringIds.unknown_error)
+        }
         if (e is ApiException) {
             // A missing error body or code falls back to 0, which matches neither constant and so
             // maps to the unknown-error message.
