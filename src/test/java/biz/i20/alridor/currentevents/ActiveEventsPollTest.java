@@ -34,7 +34,7 @@ import tools.LocalServer;
 
 /**
  * The right-now screen (the fire mode's "list", isCurrentEvents) polls the active events every 30 s
- * (content/events/active): a running event is listed on the first poll and leaves the list on the
+ * (content/events/active), the first poll at once: a running event is listed on the first poll and leaves the list on the
  * poll after it ended; a tap on a listed one makes it the fire event and opens it. The poll's interval runs on a test clock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,11 +79,13 @@ public class ActiveEventsPollTest {
         ScreenActivity screen = ScreenHost.open(from, NavigationActions.instance.replaceWithFormat());
         View root = screen.getWindow().getDecorView();
         assertTrue("the list is up", LocalServer.awaitInStep(() -> list(root) != null && list(root).getAdapter() != null));
-        assertEquals("nothing polled before 30 s", 0, list(root).getAdapter().getItemCount());
 
-        // the poll subscribes on a worker: each 30 s tick of the test clock until the event shows (its row names
-        // its host: none here, so the app's name)
-        assertTrue("the running event listed", LocalServer.awaitInStep(() -> tick() && LocalServer.shown(root, TextView.class, "Teahouse") != null));
+        // the first poll runs at once, before any 30 s have passed (it subscribes on a worker); the event's row
+        // names its host: none here, so the app's name
+        assertTrue("the running event listed at once", LocalServer.awaitInStep(() -> {
+            clock.triggerActions();
+            return LocalServer.shown(root, TextView.class, "Teahouse") != null;
+        }));
 
         // the event ends on the server: the next poll drops it
         server.getState().entity("event", 9600).addProperty("dateEnd", now - 1);

@@ -64,7 +64,7 @@ class CurrentEventsEmptyView(
 
         // Every 30 seconds reloads the active events and tags them as current
         override fun load(params: Unit): Observable<List<EntityWrapper>> =
-            Observable.interval(30, TimeUnit.SECONDS)
+            Observable.interval(0, 30, TimeUnit.SECONDS)
                 .flatMapSingle(EventPollTrigger)
                 .map(EventListMapper("event"))
                 .doOnNext(CurrentEventConsumer("event"))
