@@ -72,7 +72,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         // When dates come from the content, tabs are built later in onEntities. Otherwise they are
         // built now, so createView can bind them at once.
         if (!this.useDataFromContent()) {
-            this.updateDates(this.getEntitiesOrDefault());
+            this.updateDates(this.withDatePlaceholder(this.getEntitiesOrDefault()));
         }
     }
 
@@ -142,10 +142,6 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         // without handing the pager one of the list's own items.
         DatePagerVm current = this.findCurrentTab();
         DatePagerVm selected = new DatePagerVm(current.getLocalDate(), current.isDummy());
-        this.binding.datePager.addDateSelectListener(vm -> {
-            onDateSelect((DatePagerVm) vm);
-            return Unit.INSTANCE;
-        });
         this.binding.datePager.setDates(selected, this.pagerItems);
     }
 
@@ -234,6 +230,18 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         return tabs;
     }
 
+    private final List<EntityWrapper> withDatePlaceholder(List<EntityWrapper> entityList) {
+        for (EntityWrapper entity : entityList) {
+            // Either key is enough because both are read as dates.
+            if (entity.hasParam("date") || entity.hasParam("dateStart")) {
+                return entityList;
+            }
+        }
+        EntityWrapper placeholder = new EntityWrapper();
+        placeholder.putValue("dateStart", TrustedTime.INSTANCE.getTrustedTimeSeconds());
+        return CollectionsKt.listOf(placeholder);
+    }
+
     private final List<EntityWrapper> getEntitiesOrDefault() {
         List<EntityWrapper> items = this.getComponentObject2().getEntities();
         return items.isEmpty() ? this.getModelFlow().getEntities() : items;
@@ -303,24 +311,11 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         super.onEntities(entities);
         List<EntityWrapper> entityList = entities;
         // An empty result falls back to the component's sub-items or the model flow entities. If
-        // none of those has a date, a single placeholder keeps at least one tab on screen.
+        // none of the resulting entities has a date, a single placeholder keeps at least one tab on screen.
         if (entities.isEmpty()) {
             entityList = this.getEntitiesOrDefault();
-            boolean hasDate = false;
-            for (EntityWrapper entity : entityList) {
-                // Either key is enough because both are read as dates.
-                if (entity.hasParam("date") || entity.hasParam("dateStart")) {
-                    hasDate = true;
-                    break;
-                }
-            }
-
-            if (!hasDate) {
-                EntityWrapper placeholder = new EntityWrapper();
-                placeholder.putValue("dateStart", TrustedTime.INSTANCE.getTrustedTimeSeconds());
-                entityList = CollectionsKt.listOf(placeholder);
-            }
         }
+        entityList = this.withDatePlaceholder(entityList);
 
         this.updateDates(entityList);
         this.bindTabs();
@@ -349,6 +344,10 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         this.binding = (DatePagerBinding) inflated;
         this.binding.setDateModel(this);
         this.binding.dateText.setTextColor(this.tintColor);
+        this.binding.datePager.addDateSelectListener(vm -> {
+            onDateSelect((DatePagerVm) vm);
+            return Unit.INSTANCE;
+        });
         // With content-driven data the tabs are bound in onEntities, after entities arrive.
         if (!this.useDataFromContent()) {
             this.bindTabs();
