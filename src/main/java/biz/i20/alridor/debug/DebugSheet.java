@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DebugSheet extends BottomSheetDialogFragment {
   private HashMap viewCache;
+  private View contentView;
   /**
    * Adapter and preference list are built once on first use and kept for the life of the fragment.
    */
@@ -53,11 +54,15 @@ public final class DebugSheet extends BottomSheetDialogFragment {
   public void onDestroyView() {
     // Drops cached views when the view is torn down so none outlive it.
     super.onDestroyView();
+    contentView = null;
     clearCache();
   }
 
   @Override
   public View getView() {
+    if (contentView != null) {
+      return contentView;
+    }
     Iterable preferences = getItems();
     Collection destination = new ArrayList();
     Iterator it = preferences.iterator();
@@ -121,6 +126,7 @@ public final class DebugSheet extends BottomSheetDialogFragment {
     rv.setNestedScrollingEnabled(false);
     ll.addView(rv);
     sv.addView(ll);
+    contentView = sv;
     return sv;
   }
 
