@@ -57,9 +57,9 @@ final class MultiChoiceDialogAction extends Lambda implements Function0 {
       }
 
       /**
-       * Splits on commas and parses each part, so "1,5,12" becomes [1, 5, 12]. Spaces are not
-       * trimmed, so "1, 5" throws NumberFormatException, and an empty input parses "" and throws
-       * as well; no override is set in either case.
+       * Splits on commas and parses each part, so "1,5,12" becomes [1, 5, 12]. Spaces around
+       * parts are trimmed, so "1, 5" becomes [1, 5], and empty parts are skipped, so an empty
+       * input sets an empty list.
        */
       public final void handleInput(String input) {
         Preference target = (IntListPreference) MultiChoiceDialogAction.this.preference;
@@ -67,7 +67,10 @@ final class MultiChoiceDialogAction extends Lambda implements Function0 {
         Collection numbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
 
         for (Object part : parts) {
-          numbers.add(Integer.parseInt((String) part));
+          String trimmed = ((String) part).trim();
+          if (trimmed.length() > 0) {
+            numbers.add(Integer.parseInt(trimmed));
+          }
         }
         target.setOverride((List) numbers);
       }
