@@ -72,7 +72,7 @@ public final class NewsListController extends ListComponent {
         boolean newsFeatureEnabled = NewsPolicy.INSTANCE.isNewsFeatureEnabled();
         boolean canWriteNews = NewsPolicy.INSTANCE.canViewEditOrWriteNews();
         StringBuilder sb;
-        if (!newsFeatureEnabled && canWriteNews) {
+        if (!newsFeatureEnabled || canWriteNews) {
             if (canWriteNews && newsFeatureEnabled) {
                 sb = new StringBuilder().append("news?limit=");
             } else if (canWriteNews || newsFeatureEnabled) {
