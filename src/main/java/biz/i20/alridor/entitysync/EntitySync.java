@@ -92,6 +92,7 @@ public final class EntitySync {
         // permission are read at each pass, so the user signed in now is the one followed.
         int userId = this.appInstance.getSettings().getUniqueNumber();
         PrefsScheduleController userCache = new PrefsScheduleController(this.appInstance, userId);
+        ScheduleRegistrar sink = userId == this.userId ? this.entitySink : AnyCondition.Companion.create(ScreenNavigator.INSTANCE.getTopScreen(), this.appInstance, userId);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             EntityWrapper entityWrapper = (EntityWrapper) it.next();
@@ -102,7 +103,7 @@ public final class EntitySync {
             }
             // Checked after caching, so an entity cached just above is written in the same pass.
             if (userCache.containsEvent(entityWrapper)) {
-                writeEntity(this.entitySink, entityWrapper);
+                writeEntity(sink, entityWrapper);
             }
         }
     }
