@@ -179,7 +179,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         // register or unregister.
         val wasFavorite = isFavorite(e)
         favoriteEnabled = !wasFavorite
-        setFavorite(entity, favoriteEnabled)
+        setFavorite(e, favoriteEnabled)
         (if (wasFavorite) {
             api.unregisterEventAsync(e)
         } else {
@@ -264,7 +264,8 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
     }
 
     private fun bindTo(event: Event2) {
-        // Runs on every bind, before the parts are filled.
+        // Shows the top bar's edit icon when the user may edit events and removes it otherwise;
+        // the edit flow starts only from a tap on that icon.
         EventDelegate(this).onEditClick()
         val profile = event.entity
         bookmarkPart.setData(profile)

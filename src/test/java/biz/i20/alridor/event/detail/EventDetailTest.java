@@ -33,12 +33,15 @@ public class EventDetailTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         SettingsManager.Companion.getCurrent().setRatingEnabled(true);
+        // the project lets the user edit events: the detail's top bar carries the edit icon
+        SettingsManager.Companion.getCurrent().put("FUNCTION_ACCESS", "[{\"key\": \"canCreateOrEditEvent\", \"accesses\": []}]");
 
         ViewComponentObject detail = LocalServer.component("event");
         detail.setEntity(RealmEntityStore.INSTANCE.findEntity("event", 11));
         ScreenActivity screen = LocalServer.openScreen(detail);
         View root = screen.getWindow().getDecorView();
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Opening tea tasting") != null));
+        assertTrue("the edit icon", LocalServer.await(() -> root.findViewWithTag("edit") != null));
         assertTrue("no rating yet", LocalServer.await(() -> LocalServer.shown(root, TextView.class, "0.0") != null));
 
         root.findViewById(ViewIds.rate_btn).performClick();
