@@ -24,7 +24,9 @@ public final class NewsImageLoader {
      * share the same progress-spinner placeholder.
      */
     public final void load2(@NotNull Context ctx, @NotNull String imagePreviewUrl, @Nullable Attachment image, @NotNull ImageView iv) {
-        RequestOptions options = new RequestOptions().placeholder(new CircularProgressDrawable(ctx));
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(ctx);
+        progressDrawable.start();
+        RequestOptions options = new RequestOptions().placeholder(progressDrawable);
         RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(imagePreviewUrl).apply(options);
         RequestManager glide = Glide.with(ctx);
         // the attachment image is shown while the preview url loads
