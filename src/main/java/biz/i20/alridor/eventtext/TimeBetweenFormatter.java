@@ -40,7 +40,7 @@ public final class TimeBetweenFormatter {
         // Each unit keeps only its remainder within the next larger unit: 26h 5m 7s gives DAYS 1,
         // HOURS 2, MINUTES 5, SECONDS 7. The extra % 1000 leaves seconds unchanged, as they are
         // already below 60.
-        Map map = MapsKt.mapOf(TuplesKt.to(ChronoUnit.DAYS, (int)period.toDays()), TuplesKt.to(ChronoUnit.HOURS, (int)period.toHours() % 24), TuplesKt.to(ChronoUnit.MINUTES, (int)period.toMinutes() % 60), TuplesKt.to(ChronoUnit.SECONDS, (int)period.toMillis() % 60 % 1000));
+        Map map = MapsKt.mapOf(TuplesKt.to(ChronoUnit.DAYS, (int)period.toDays()), TuplesKt.to(ChronoUnit.HOURS, (int)period.toHours() % 24), TuplesKt.to(ChronoUnit.MINUTES, (int)period.toMinutes() % 60), TuplesKt.to(ChronoUnit.SECONDS, (int)(period.getSeconds() % 60) % 1000));
         return new TimeBetween(map);
     }
 
@@ -78,7 +78,7 @@ public final class TimeBetweenFormatter {
         Intrinsics.checkNotNullParameter(end, "end");
         String text;
         // Returns null when start is not before end, so past or simultaneous starts get no text.
-        if (start.isAfter(end)) {
+        if (start.isBefore(end)) {
             TimeBetween timeBetween = this.between(start, end);
             Iterable<ChronoUnit> units;
             // From one day onward only days are shown, so hours and minutes are dropped: 1 day 5

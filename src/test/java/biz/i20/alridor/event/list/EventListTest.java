@@ -40,9 +40,14 @@ public class EventListTest {
     @Test
     public void theFavouriteBoxOfARowPutsTheEventOnMySchedule() throws Exception {
         AppServer server = LocalServer.start();
+        // event 12 is ongoing: started an hour ago, ends in 2 h 45 min
+        long now = System.currentTimeMillis() / 1000;
+        server.getState().entity("event", 12).addProperty("dateStart", now - 3600);
+        server.getState().entity("event", 12).addProperty("dateEnd", now + 9900);
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         SettingsManager.Companion.getCurrent().setAddToMyScheduleEnabled(true);
+        SettingsManager.Companion.getCurrent().put("FUNCTION_ACCESS", "[{\"key\": \"showTimerOnEventCell\", \"accesses\": []}]");
         SessionManager.Companion.getOrCreate();
         ScreenModel programme = RealmEntityStore.Companion.findUserById(3400);
         // opened as a menu row opens it (the screen joins the navigation lines that entity updates reach)
@@ -61,5 +66,13 @@ public class EventListTest {
         assertEquals(1, server.getState().schedule(user).size());
         // the row shows the event as a favourite, its box locked (EventListItem: a favourite is not cleared from the row)
         assertTrue(LocalServer.await(() -> favouriteOf(root, "Opening tea tasting").isChecked() && !favouriteOf(root, "Opening tea tasting").isEnabled()));
+
+        // with showTimerOnEventCell granted, the ongoing event's row shows the time until its end
+        CalendarDays.tapDay(root, CalendarDays.dayOf(now - 3600));
+        assertTrue("the ongoing event's row", LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Evening concert") != null));
+        View row = LocalServer.shown(root, TextView.class, "Evening concert");
+        while (row.findViewById(ViewIds.time_left) == null) row = (View) row.getParent();
+        TextView timeLeft = row.findViewById(ViewIds.time_left);
+        assertTrue(timeLeft.getText().toString(), timeLeft.isShown() && timeLeft.getText().toString().matches("Ends in 2 hours 4\\d minutes"));
     }
 }
