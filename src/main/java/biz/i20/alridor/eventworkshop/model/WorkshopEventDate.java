@@ -123,7 +123,7 @@ public final class WorkshopEventDate {
             // A minute of 0, 15, 30 or 45 stays unchanged; a minute of 46 becomes the next full
             // hour, since 60 minus 46 is 14 minutes added.
             int minute = notRoundedTime.getMinute();
-            for (Number roundTo : CollectionsKt.listOf(new Integer[]{15, 30, 45, 60})) {
+            for (Number roundTo : CollectionsKt.listOf(new Integer[]{0, 15, 30, 45, 60})) {
                 if (roundTo.intValue() >= minute) {
                     ZonedDateTime roundedTime = notRoundedTime.plusMinutes(roundTo.intValue() - minute);
                     Intrinsics.checkNotNullExpressionValue(roundedTime, "notRoundedTime.plusMinutes(minutesLack.toLong())");
