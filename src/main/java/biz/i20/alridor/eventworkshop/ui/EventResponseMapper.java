@@ -20,9 +20,9 @@ final class EventResponseMapper<T, R> implements io.reactivex.functions.Function
     @Override
     public final EntityWrapper apply(EntityResponse<JsonObject> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // The entity is imported under the type "news"; the last flag is left at its default.
+        // The entity is imported under the type "event"; the last flag is left at its default.
         Profile newsEntity = EntityImporter.importEntity(EntityImporter.Companion.getAppInstance(),
-                "news", it.getData(), false, 4, null);
+                "event", it.getData(), false, 4, null);
         return new EntityWrapper(newsEntity);
     }
 
