@@ -117,8 +117,7 @@ public final class SoftUpdateStrategy {
 
         List<Pair<JsonObject, JsonObject>> pairs = pairById(list1, list2);
         // Fewer pairs than elements means some element of list1 found no id match in list2. An
-        // element of list2 may be matched more than once, so repeated ids can still give a full
-        // count.
+        // element of list2 is matched at most once, so repeated ids pair one to one.
         if (pairs.size() != list1.size())
             return false;
 
@@ -132,14 +131,15 @@ public final class SoftUpdateStrategy {
 
     private List<Pair<JsonObject, JsonObject>> pairById(List<JsonObject> list1, List<JsonObject> list2) {
         ArrayList<Pair<JsonObject, JsonObject>> result = new ArrayList();
+        List<JsonObject> remaining = new ArrayList<>(list2);
 
-        // Each element of list1 takes the first element of list2 with an equal id. Elements
+        // Each element of list1 takes the first not yet matched element of list2 with an equal id. Elements
         // without an id match other elements without an id, since two nulls are equal. The cost
         // grows with the product of the two sizes.
         for (JsonObject obj1 : list1) {
             Integer id1 = JsonExtensionsKt.getIdOrNull(obj1);
             Integer id1NN = id1 != null ? id1 : null;
-            Iterator<JsonObject> obj2Optional = list2.iterator();
+            Iterator<JsonObject> obj2Optional = remaining.iterator();
             JsonObject matcher;
             do {
                 if (!obj2Optional.hasNext()) {
@@ -150,6 +150,7 @@ public final class SoftUpdateStrategy {
                 Integer id2 = JsonExtensionsKt.getIdOrNull(matchedV);
                 if (Intrinsics.areEqual(id1NN, id2)) {
                     matcher = matchedV;
+                    obj2Optional.remove();
                     break;
                 }
             } while (true);
