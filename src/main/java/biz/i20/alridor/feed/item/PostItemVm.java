@@ -111,12 +111,12 @@ public final class PostItemVm implements PostModel
     }
 
     /**
-     * Returns the current time rather than the post date, so every call gives a new value.
+     * Returns the creation date of the post.
      */
     @Override
     public Date getCreatedAt()
     {
-        return new Date();
+        return this.postVm.getCreatedAt();
     }
 
     @Override
