@@ -114,7 +114,7 @@ public final class FilterConverter {
     private final Filter buildEntityFilter(List<String> keys, FilterViewMode mode) {
         // Keys that fail to parse are dropped, and the remaining entity ids are kept in input
         // order.
-        List ids = SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence(keys),
+        List ids = SequencesKt.toList(SequencesKt.map(SequencesKt.mapNotNull(CollectionsKt.asSequence(keys),
                 new EntityIdMapper(FilterModuleBuilder.keys)), FirstGetter.INSTANCE));
         Filter filter = FilterFactory.instance.createByType(mode.getFilterType(), null);
         filter.putValue("entityType", mode.getEntityType());
@@ -139,7 +139,7 @@ public final class FilterConverter {
             }
 
             // Null parse results are removed before the ids are read.
-            Iterable<Pair<Integer, String>> validPairs = CollectionsKt.toList(parsed);
+            Iterable<Pair<Integer, String>> validPairs = CollectionsKt.filterNotNull(parsed);
             Collection<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validPairs, 10));
             for (Pair<Integer, String> pair : validPairs) {
                 ids.add(pair.getFirst());
