@@ -17,6 +17,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -81,7 +82,7 @@ public class FilterPipeline implements FilterTransformer {
      * The filters are copied, so later changes to the caller's list do not affect this pipeline.
      */
     public FilterPipeline(List<? extends Filter> initialFilters) {
-        filters = new ArrayList(initialFilters);
+        filters = new CopyOnWriteArrayList<Filter>(initialFilters);
         BehaviorSubject<List<Filter>> subject = BehaviorSubject.create();
         filterSubject = subject;
         // Seeds the subject so subscribers get the initial filters; being a BehaviorSubject it
