@@ -304,7 +304,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
             }
             // Without a ratio, a missing height or a stored 0 both become 44; with a ratio present
             // the fixed height is always null.
-            Integer fixedHeight = ratio == null ? Integer.valueOf(height != null ? height.intValue() : 44) : null;
+            Integer fixedHeight = ratio == null ? Integer.valueOf(height != null && height.intValue() != 0 ? height.intValue() : 44) : null;
             return new HorizontalArrangementBlock(filterBlock, bricks, name, alignment, ratio, fixedHeight);
         }
     }
