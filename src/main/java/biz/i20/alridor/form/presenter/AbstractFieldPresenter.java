@@ -34,13 +34,19 @@ public abstract class AbstractFieldPresenter<Model extends NamedValue>
 	}
 	
 	/**
-	 * Two presenters are equal when their models are equal, whatever their class; hashCode is not
-	 * overridden to match.
+	 * Two presenters are equal when their models are equal, whatever their class; hashCode is
+	 * taken from the model to match.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof AbstractFieldPresenter && Intrinsics.areEqual(((AbstractFieldPresenter<Model>)o).getModel(), getModel());
+	}
+
+	@Override
+	public int hashCode() {
+		Model m = getModel();
+		return m != null ? m.hashCode() : 0;
 	}
 
     @Override
