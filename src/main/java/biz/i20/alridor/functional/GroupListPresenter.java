@@ -63,6 +63,7 @@ public final class GroupListPresenter implements Trackable {
     private final Trackable trackable;
     private final ItemAdapter<ListItem<?, ?>> adapter;
     private View rootView;
+    private Disposable itemsDisposable;
 
     public GroupListPresenter(Trackable rxTrackable, GroupSelectionInteractor interactor, boolean readyEnabled, Function0<Unit> onReadyClick) {
         Intrinsics.checkNotNullParameter(rxTrackable, "rxTrackable");
@@ -290,7 +291,7 @@ public final class GroupListPresenter implements Trackable {
 
     /**
      * Sorting and grouping run inside a Single, and the result is applied by setItems. Each call
-     * adds its own subscription, and overlapping calls are not cancelled here.
+     * adds its own subscription, and a newer call cancels the rebuild of an older one.
      */
     public final void setData(List<GroupSelectionItemVm> data) {
         Intrinsics.checkNotNullParameter(data, "data");
@@ -333,8 +334,12 @@ public final class GroupListPresenter implements Trackable {
 
         // If building the items fails, the error is only logged and setItems is not called, so a
         // loading bar already shown stays visible.
+        if (this.itemsDisposable != null) {
+            this.itemsDisposable.dispose();
+        }
         Disposable itemsDisposable = itemsObservable.subscribe(new FunctionConsumer(new SetItemsReference(this)), new FunctionConsumer(SetItemsErrorLogFunction.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(itemsDisposable, "Single.just(data)\n      …be(::setItems, Timber::e)");
+        this.itemsDisposable = itemsDisposable;
         connect(itemsDisposable);
     }
 
