@@ -146,18 +146,18 @@ public final class HashTagSuggester {
         // An empty loaded list is replaced by the fallback tags set through setTags.
         Tags targetTags = tags.getTags().isEmpty() ? this.tags : tags;
 
-        // Pipeline: drop blank tags, trim, remove duplicates, lowercase, then prefix with '#'. For
-        // example " Fun ", "", "fun" gives "#fun", "#fun", because duplicates are removed before
+        // Pipeline: drop blank tags, trim, lowercase, remove duplicates, then prefix with '#'. For
+        // example " Fun ", "", "fun" gives "#fun", because duplicates are removed after
         // lowercasing.
         return SequencesKt.toList(
             SequencesKt.map(
-                SequencesKt.map(
-                    SequencesKt.distinct(
+                SequencesKt.distinct(
+                    SequencesKt.map(
                         SequencesKt.map(
                             SequencesKt.filterNot(CollectionsKt.asSequence(targetTags.getTags()), BlankPredicate.INSTANCE),
-                            TrimMapper.INSTANCE)
-                    ),
-                    LowerCaseMapper.INSTANCE),
+                            TrimMapper.INSTANCE),
+                        LowerCaseMapper.INSTANCE)
+                ),
                 HashPrefixMapper.INSTANCE));
     }
 
