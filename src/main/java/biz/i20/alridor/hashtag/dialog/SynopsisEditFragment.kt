@@ -134,7 +134,8 @@ class SynopsisEditFragment : EntityScreen {
         val cursorEnd = binding!!.description.selectionEnd
 
         val newText = currentText.substring(0, cursorStart) + input + currentText.substring(cursorEnd)
-        binding?.description?.append(newText, cursorStart, cursorStart + input.length)
+        binding?.description?.setText(newText)
+        binding?.description?.setSelection(cursorStart + input.length)
         binding?.description?.requestFocus()
     }
 
@@ -194,7 +195,7 @@ class SynopsisEditFragment : EntityScreen {
             loadingState.set(true)
             addDisposable(synopsisManager.createSynopsis(streamId, startTime, length, descVal)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSuccess { hideLoading() }
+                    .doFinally { hideLoading() }
                     .subscribe({ showCreatedMessage(descVal) }, ::onError))
         }
     }
@@ -209,7 +210,7 @@ class SynopsisEditFragment : EntityScreen {
             loadingState.set(true)
             addDisposable(synopsisManager.editSynopsis(entity.getString("uuid"), descVal)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSuccess { hideLoading() }
+                    .doFinally { hideLoading() }
                     .subscribe(::onEditSuccess, ::onError))
         }
     }
