@@ -318,9 +318,9 @@ public final class IndoorComponent extends CollectionFlowComponent {
                 }
             }
 
-            // Mixed parents leave currentEntity as the first entity with no image loaded. Shared
-            // parent: selectEntity(parent) with a null parent would throw.
-            if (none) {
+            // Mixed parents leave currentEntity as the first entity with no image loaded. A shared
+            // non-null parent is selected; a shared null parent is treated like mixed parents.
+            if (none && parent != null) {
                 //выбираем на основе родителя
                 selectEntity(parent);
             }
@@ -385,7 +385,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
                 ViewHelper.instance.hideProgressBarIn(binding.getRoot());
                 //выбранное место должно быть среди дочерних сущностей текущей
                 boolean found = false;
-                if (selectedEntity != null) {
+                if (selectedEntity != null && getCurrentEntity() != null) {
                     // The preselected place is applied only when it is a child of the current
                     // entity; otherwise it stays pending for a later load.
                     for (EntityWrapper it : getCurrentEntity().getParentList()) {
