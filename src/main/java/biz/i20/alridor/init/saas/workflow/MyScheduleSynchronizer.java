@@ -65,7 +65,8 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
           }
         })
         .doOnError(IgnoreErrorConsumer.INSTANCE)
-        .ignoreElement();
+        .ignoreElement()
+        .onErrorComplete();
 
     return process;
   }
