@@ -236,7 +236,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
     private void parse(ConfigResponse instance) {
         // Both the parser and the entity store are cleared before new data is saved, so nothing
         // from the previous data set remains.
-        ProjectParser.Companion.getCurrent().clear();
+        ProjectParser.Companion.getFor(zalveroInstance).clear();
         RealmEntityStore.Companion.clearAll();
 
         Timber.tag("NewInitWorkflow").d("Parsing data for " + zalveroInstance + ". Parsing.");
