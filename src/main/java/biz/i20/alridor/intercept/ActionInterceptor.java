@@ -44,7 +44,7 @@ public final class ActionInterceptor {
 	private void sendMessageAction(List<ActionViewModel> actions) {
 		// The first collected action supplies the screen for the dialog; an empty list leaves the
 		// request null and nothing is queued.
-		ActionViewModel firstAction = CollectionsKt.lastOrNull(actions);
+		ActionViewModel firstAction = CollectionsKt.firstOrNull(actions);
 
 		ScreenModel request = null;
 
