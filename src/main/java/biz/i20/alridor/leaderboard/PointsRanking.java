@@ -103,7 +103,7 @@ public final class PointsRanking {
         if (categories.isEmpty()) {
             rankings = CollectionsKt.emptyList();
         } else if (categories.size() == 1) {
-            rankings = CollectionsKt.listOf(buildCategoryRanking(categories.get(0), points, top));
+            rankings = CollectionsKt.listOf(buildCategoryRanking(categories.get(0), CollectionsKt.toList(filteredPoints), top));
         } else {
             // Records are bucketed by category id before each bucket is ranked on its own.
             Map<Integer, List<TransactionRecord>> pointsByCategory = new LinkedHashMap<>();
