@@ -129,7 +129,9 @@ public final class RelationalImporter extends RealmHolder {
      */
     private void importEntity(JsonObject jsonEntity, String parentType) {
         final String type;
-        int id = biz.i20.alridor.util.JsonExtensionsKt.getIdOrZero(jsonEntity);
+        int id = Intrinsics.areEqual(parentType, "points")
+            ? jsonEntity.getAsJsonPrimitive("txn_id").getAsInt()
+            : biz.i20.alridor.util.JsonExtensionsKt.getIdOrZero(jsonEntity);
         String typeJson = biz.i20.alridor.util.JsonExtensionsKt.getTypeOrNull(jsonEntity);
         if (typeJson != null) {
             type = typeJson;
@@ -279,10 +281,12 @@ public final class RelationalImporter extends RealmHolder {
         //Create
         for (JsonObject jsonEntity : entities) {
             Profile entity1 = createEntity(type, jsonEntity);
-            importChoices(jsonEntity, entity1);
             createdModels.add(entity1);
         }
         //Relate
+        for (int i = 0; i < entities.size(); i++) {
+            importChoices(entities.get(i), createdModels.get(i));
+        }
         final Iterator related = SequencesKt.filter(CollectionsKt.asSequence(entities), HasRelationshipFilter.instance).iterator();
         while (related.hasNext()) {
             JsonObject currentJson = (JsonObject) related.next();
