@@ -58,7 +58,7 @@ class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : Collecti
         val params = binding.list.layoutParams as ConstraintLayout.LayoutParams
         // An explicit height wins over any ratio, and the ratio is cleared so the two cannot
         // conflict.
-        if (height != null) {
+        if (height != null && height != 0f) {
             params.height = dpToPx(height.toInt())
             params.dimensionRatio = null
         } else if (ratio != null) {
