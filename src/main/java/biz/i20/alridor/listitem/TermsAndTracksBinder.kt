@@ -115,7 +115,7 @@ object TermsAndTracksBinder {
         textView.setTextOrGone(text)
         TextViewCompat.setTextAppearance(textView, StyleIds.EventHeaderTextTag)
         textView.layoutParams = params
-        textView.setPadding(pxToDp(2), 0, 0, pxToDp(2))
+        textView.setPadding(dpToPx(2), 0, 0, dpToPx(2))
         textView.setTextColor(
             ContextCompat.getColor(ctx,
                 if ((Color.red(bgColor) * 0.299 + Color.green(bgColor) * 0.587 + Color.blue(bgColor) * 0.114) > 186)
