@@ -64,9 +64,8 @@ public final class LoyaltyItem {
   }
 
   public final boolean isTemporary() {
-    // True when the code contains "temp" anywhere, so a saved link whose name includes "temp" also
-    // counts as temporary.
-    return StringsKt.contains(this.uniqueCode, "temp", false);
+    // True only for an unsaved item: id 0 and a code containing "temp".
+    return this.id == 0 && StringsKt.contains(this.uniqueCode, "temp", false);
   }
 
   @NotNull
