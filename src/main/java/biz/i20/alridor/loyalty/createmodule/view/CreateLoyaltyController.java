@@ -208,7 +208,7 @@ public final class CreateLoyaltyController {
     // Joins all symbols but the last with ", " and adds the last one after the localized "or"
     private final String buildSymbolsMessage(Context context, List<Integer> symbols) {
         List<Integer> leading = CollectionsKt.dropLast(symbols, 1);
-        Integer last = CollectionsKt.lastOrNull(CollectionsKt.drop(symbols, 1));
+        Integer last = CollectionsKt.lastOrNull(symbols);
         String[] parts = new String[2];
         boolean hasLeading = !leading.isEmpty();
         if (!hasLeading) {
