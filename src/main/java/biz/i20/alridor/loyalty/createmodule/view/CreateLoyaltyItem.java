@@ -94,15 +94,15 @@ public final class CreateLoyaltyItem extends ListItem<LoyaltyFormData, VinShassi
             LoyaltyFormData current = this.getModel();
             Bundle payload = new Bundle();
             String text;
-            // Only the text value is compared with a null-safe check. A new null value never
-            // produces a text key.
+            // Only the text value is compared with a null-safe check. A change to a null value
+            // still produces a text key.
             if (!Intrinsics.areEqual(newModel.getValue(), current.getValue())) {
                 text = newModel.getValue();
             } else {
                 text = null;
             }
 
-            if (text != null) {
+            if (!Intrinsics.areEqual(newModel.getValue(), current.getValue())) {
                 payload.putString("PAYLOAD_TEXT", text);
             }
 
@@ -118,13 +118,13 @@ public final class CreateLoyaltyItem extends ListItem<LoyaltyFormData, VinShassi
             }
 
             String error = newModel.getError();
-            // A change to a null error leaves no key, so the old error text would stay shown after
-            // a partial bind.
+            // A change to a null error still puts a key, so the old error text is cleared on a
+            // partial bind.
             if (Intrinsics.areEqual(error, current.getError())) {
                 error = null;
             }
 
-            if (error != null) {
+            if (!Intrinsics.areEqual(newModel.getError(), current.getError())) {
                 payload.putString("PAYLOAD_ERROR", error);
             }
 
