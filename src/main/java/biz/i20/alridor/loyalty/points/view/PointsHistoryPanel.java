@@ -100,7 +100,7 @@ public final class PointsHistoryPanel extends AbstractPart {
         // With zero or one category a single total is shown; with an empty map the total is 0.
         if (categoryMap.size() <= 1) {
             int pointsAmount = 0;
-            Iterable firstGroup = (List) CollectionsKt.first(categoryMap.values());
+            Iterable firstGroup = (List) CollectionsKt.firstOrNull(categoryMap.values());
             if (firstGroup != null) {
                 for (Object element : firstGroup) {
                     pointsAmount += ((UserPoints) element).getPoints();
@@ -181,7 +181,7 @@ public final class PointsHistoryPanel extends AbstractPart {
         pointsItemViews3.getClickableArea().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                openHistory();
+                if (canOpenHistory) openHistory();
             }
         });
         PointsItemViews pointsItemViews4 = vh;
