@@ -42,9 +42,14 @@ public final class AddLoyaltyItemModel extends ListItem<String, AddLoyaltyViewHo
 
     @Override
     public boolean equals(@Nullable Object other) {
-        // Always equal to any object, including null, so the adapter treats every instance as the
+        // Equal to any other add row, so the adapter treats every instance as the
         // same unchanged row.
-        return true;
+        return other instanceof AddLoyaltyItemModel;
+    }
+
+    @Override
+    public int hashCode() {
+        return AddLoyaltyItemModel.class.hashCode();
     }
 
     @Override
