@@ -98,10 +98,15 @@ public final class MediaBoxListItem extends BaseListItem {
 
     /**
      * Equality uses only the view state, so two boxes with the same text and flags count as equal.
-     * hashCode is not overridden to match.
+     * hashCode is derived from the view state to match.
      */
     @Override
     public boolean equals(Object obj) {
         return (obj instanceof MediaBoxListItem) && Intrinsics.areEqual(this.viewState, ((MediaBoxListItem) obj).viewState);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.viewState != null ? this.viewState.hashCode() : 0;
     }
 }
