@@ -1,6 +1,7 @@
 package biz.i20.alridor.meeting.editor;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -356,6 +357,35 @@ public final class SelectableDateRange implements DateRangeLimiter
         LocalDate date = DateTimeUtils.toZonedDateTime(calendar).toLocalDate();
         return date;
     }
+
+    @SuppressWarnings("unchecked")
+    private SelectableDateRange(@NotNull Parcel in)
+    {
+        // Reads fields in the order written by writeToParcel.
+        this.MIN_YEAR = 1900;
+        this.MAX_YEAR = 2100;
+        this.minYear = in.readInt();
+        this.maxYear = in.readInt();
+        this.minDate = (LocalDate) in.readSerializable();
+        this.maxDate = (LocalDate) in.readSerializable();
+        this.selectableDays = (TreeSet<LocalDate>) in.readSerializable();
+        this.disabledDays = (HashSet<LocalDate>) in.readSerializable();
+    }
+
+    public static final Parcelable.Creator<SelectableDateRange> CREATOR = new Parcelable.Creator<SelectableDateRange>()
+    {
+        @Override
+        public SelectableDateRange createFromParcel(Parcel in)
+        {
+            return new SelectableDateRange(in);
+        }
+
+        @Override
+        public SelectableDateRange[] newArray(int size)
+        {
+            return new SelectableDateRange[size];
+        }
+    };
 
     public SelectableDateRange()
     {

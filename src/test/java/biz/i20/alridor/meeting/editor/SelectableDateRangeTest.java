@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 
 /**
  * The meeting editor's date picker, limited to the event days as MeetingCreateView.pickDate sets it
  * up: only those days can be picked, and a day between them moves to the nearest one.
  */
+@RunWith(RobolectricTestRunner.class)
 public class SelectableDateRangeTest {
 
     private static final LocalDate FIRST = LocalDate.of(2026, 12, 14);
@@ -48,5 +53,14 @@ public class SelectableDateRangeTest {
         assertEquals(SECOND, days.toLocalDate2(nearSecond));
         Calendar afterAll = days.setToNearestDate(days.toCalendar(SECOND.plusDays(30)));
         assertEquals(SECOND, days.toLocalDate2(afterAll));
+
+        // the picker keeps the limiter in its saved state and reads it back after a rotation
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(days, 0);
+        parcel.setDataPosition(0);
+        SelectableDateRange restored = parcel.readParcelable(SelectableDateRange.class.getClassLoader());
+        parcel.recycle();
+        assertFalse(outOfRange(restored, SECOND));
+        assertTrue(outOfRange(restored, FIRST.plusDays(1)));
     }
 }
