@@ -78,7 +78,7 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
         // that case.
         val authorName = viewModel.meetingAuthor?.let { NameFormatter.getFullName(it) } ?: ""
         val inviteText = ctx.resources.getString(R.string.component_meeting_list_invite_from, authorName)
-        binding.status.setTextOrGone(inviteText)
+        binding.status.text = inviteText
     }
 
     private fun bindFavoriteButton(entity: EntityWrapper, binding: AbstractFlexBinding) {
@@ -133,4 +133,6 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
 
         return other.viewModel == viewModel
     }
+
+    override fun hashCode(): Int = viewModel.hashCode()
 }
