@@ -8,6 +8,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import java.util.Objects;
+
 /**
  * This class represents a generic action item in a list of options
  */
@@ -57,6 +59,11 @@ public final class ActionItem {
                 ((ActionItem) other).enabled == enabled &&
                 ((ActionItem) other).textColor == textColor &&
                 ((ActionItem) other).backgroundColor == backgroundColor;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(iconRes, title, enabled, textColor, backgroundColor);
     }
 
     /** returns title */
