@@ -63,9 +63,8 @@ public final class CheckboxChoices<T> {
          text.setText(this.mapper.invoke(item));
          text = itemBinding.checkedView;
          Intrinsics.checkNotNullExpressionValue(text, "itemBinding.text");
-         // Rows show the initial selection, not the current one, so after rebuilding the rows can
-         // disagree with getSelected.
-         text.setChecked(this.initialSelected.contains(item));
+         // Rows show the current selection, so after rebuilding the rows agree with getSelected.
+         text.setChecked(this.selected.contains(item));
          itemBinding.checkedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
