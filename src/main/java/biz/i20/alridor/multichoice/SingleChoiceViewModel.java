@@ -156,8 +156,8 @@ public final class SingleChoiceViewModel<T> {
          } else {
             Button accept = current.button;
             Intrinsics.checkNotNullExpressionValue(accept, "binding.accept");
-            // With a preselected initial value the user can accept at once.
-            if (this.initial != null) {
+            // With a value already selected (initial or chosen) the user can accept at once.
+            if (this.selectedValue != null) {
                acceptEnabled = true;
             }
 
