@@ -1,10 +1,12 @@
 package biz.i20.alridor.access.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import io.reactivex.disposables.Disposable;
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,12 @@ public class QrVisitCheckTest {
         assertTrue(LocalServer.await(() -> (confirm[0] = withText(root, qr.getString(R.string.confirm_visit))) != null));
         assertTrue("the roles", withText(root, "Member") != null);
         assertTrue("the name", withText(root, "Sam Sample") != null || withText(root, "Sample Sam") != null);
+        // while the dialog is open the scanner rests, so the code still in front of it opens no second dialog
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field waiting = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        waiting.setAccessible(true);
+        assertNull(waiting.get(scanner));
 
         confirm[0].performClick();
         assertTrue(alerts.toString(), LocalServer.await(() -> alerts.contains(qr.getString(R.string.vin_points_added))));

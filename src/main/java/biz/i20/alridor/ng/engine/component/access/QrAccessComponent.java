@@ -70,12 +70,12 @@ public final class QrAccessComponent
     // result.
     Single scanResults = getScannerResult().map(ScanResultTextMapper.INSTANCE);
     ScannedStringParser parser = new ScannedStringParser(this);
-    // Results arrive on the main thread; the doFinally action rearms the scanner after success or
-    // error.
-    Disposable disposable = scanResults.flatMap(new FunctionMapper(parser)).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action()
+    // Results arrive on the main thread; the doOnError action rearms the scanner after an error, a
+    // plain text result rearms it directly and a user result waits for the dialog to close.
+    Disposable disposable = scanResults.flatMap(new FunctionMapper(parser)).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>()
     {
       @Override
-      public final void run()
+      public final void accept(Throwable error)
       {
         startDelayedScanner();
       }
@@ -96,6 +96,7 @@ public final class QrAccessComponent
         {
           accessInteractor.scanString(result.getScannedString());
           showScannedText(result.getScannedString());
+          startDelayedScanner();
         }
       }
     }, new Consumer<Throwable>()
@@ -221,6 +222,16 @@ public final class QrAccessComponent
     Disposable disposable = permissions.subscribe(onPermissionResult, (Consumer) (logTarget != null ? new FunctionConsumer(logFunction) : logTarget));
     Intrinsics.checkNotNullExpressionValue(disposable, "RxPermissions(getCurrent\u2026  }\n        }, Timber::e)");
     addDisposable(disposable);
+  }
+  
+  @Override
+  public void onStop()
+  {
+    // The camera is started again by onStart once permission is confirmed.
+    if (scannerView != null) {
+      scannerView.stopCamera();
+    }
+    super.onStop();
   }
   
   @Override
