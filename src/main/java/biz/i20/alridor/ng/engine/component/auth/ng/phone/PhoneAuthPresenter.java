@@ -75,8 +75,8 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
   }
 
   private void observeStates() {
-    // This subscription's disposable is discarded, unlike the other two, so it is not tracked with
-    // this presenter.
+    // Tracked against this presenter like the other two, so its lifetime is tied to it.
+    Disposable disposable =
     phoneAuth
         .currentState()
         .observeOn(AndroidSchedulers.mainThread())
@@ -100,6 +100,7 @@ public final class PhoneAuthPresenter extends ViewPresenter<PhoneAuthFragment> {
                 }
               }
             });
+    TrackingKt.track(disposable, this);
   }
 
   private AuthMode step;
