@@ -170,8 +170,10 @@ public final class PhoneAuthFlowImpl<T> implements PhoneAuthFlow {
             result = sendCompletable.doOnError(new ConsumerAdapter(showErrorAction));
             expression = "phoneAuthService\n       …  .doOnError(::showError)";
         } else {
-            // A new timer replaces the field without disposing the old one, so a previous
-            // countdown may still emit.
+            // The previous countdown, if any, is disposed before a new timer replaces the field.
+            if (this.timerDisposable != null) {
+                this.timerDisposable.dispose();
+            }
             this.timerDisposable = this.startTimer(this.remainingTime());
             result = Completable.complete();
             expression = "Completable.complete()";
