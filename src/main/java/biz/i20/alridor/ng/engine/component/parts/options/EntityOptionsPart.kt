@@ -88,11 +88,11 @@ class EntityOptionsPart(parentComponent: ViewComponentBase) : AbstractPart(paren
         // and 3 options of 200 px, free space is 480 and each side gets 240 px unless the minimum
         // is larger.
         val horizontalPadding = max(freeSpace / 2,horizontalMargin)
-        // The layout manager is replaced only when the padding changes, to avoid resetting the
-        // list on every refresh.
-        if(lastPadding==null || lastPadding!=horizontalPadding){
+        // The layout manager is replaced only when the padding or the scrollability changes, to
+        // avoid resetting the list on every refresh.
+        val isFree = freeSpace >= 2*horizontalMargin
+        if(lastPadding==null || lastPadding!=horizontalPadding || binding.list.layoutManager?.canScrollHorizontally() != !isFree){
             binding.list.setPadding(horizontalPadding,0,horizontalPadding,0)
-            val isFree = freeSpace>0
             binding.list.layoutManager = object : LinearLayoutManager(getContext(binding),LinearLayoutManager.HORIZONTAL,false){
                 // false when all options fit on the screen
                 override fun canScrollHorizontally() = !isFree
