@@ -56,10 +56,10 @@ class EntityOptionsPartView(
         // Half of the free space centres the row, never going below the configured padding. For
         // example, 1080 px free of 600 px content gives 240 px on each side.
         val horizontalPadding = max(freeSpace / 2,horizontalMargin)
-        // Replacing the layout manager only when padding changes avoids needless relayout.
-        if(lastPadding==null || lastPadding!=horizontalPadding){
+        // Replacing the layout manager only when padding or scrolling changes avoids needless relayout.
+        val isFree = freeSpace >= 2*horizontalMargin
+        if(lastPadding==null || lastPadding!=horizontalPadding || recycler.layoutManager?.canScrollHorizontally() == isFree){
             recycler.setPadding(horizontalPadding,0,horizontalPadding,0)
-            val isFree = freeSpace>0
             recycler.layoutManager = object : LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false){
                 // false when all options fit on the screen
                 override fun canScrollHorizontally() = !isFree
