@@ -69,7 +69,7 @@ class SocialLinksCardsView(
             list.setPadding(horizontal, 0, horizontal, 0)
             // When the cards fit inside the screen width, horizontal scrolling is turned off so
             // the centered row cannot be dragged off center.
-            val shouldCenter = maxWidth > contentWidth
+            val shouldCenter = contentWidth + 2 * fivePx <= maxWidth
             list.layoutManager = object : LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false) {
                 override fun canScrollHorizontally() = !shouldCenter
             }
