@@ -24,9 +24,9 @@ public final class TimelineController implements FilterSection {
    @Override
    public void reset() {
       this.state.reset();
-      // Rebinding creates a new item from the option, so the bar redraws at the option's original
-      // start/end.
-      this.refreshPreview();
+      // The bar is rebound at the full min/max that the state was reset to.
+      TimelineOption option = this.state.getOption();
+      this.getAdapter().bind(new TimelineOption(option.getType(), option.getMin(), option.getMax(), option.getMin(), option.getMax()));
    }
 
    public final TimelineState getState() {
