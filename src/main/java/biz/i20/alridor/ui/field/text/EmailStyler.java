@@ -19,6 +19,6 @@ public final class EmailStyler extends DefaultTextStyler {
     public void style(@NonNull TextInputLayout til, @NonNull TextInputEditText tiet) {
         // Base colors are applied first, and then the email input type is set.
         super.style(til, tiet);
-        tiet.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        tiet.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 }
