@@ -60,14 +60,19 @@ public class ChannelImageMessageIncBinding extends ComponentBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    mBoundView7.invalidateAll();
+    mBoundView8.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return mBoundView7.hasPendingBindings() || mBoundView8.hasPendingBindings();
   }
 
   @Override
