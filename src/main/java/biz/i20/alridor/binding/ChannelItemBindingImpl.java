@@ -49,14 +49,18 @@ public class ChannelItemBindingImpl extends WrapperBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    mBoundView4.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return mBoundView4.hasPendingBindings();
   }
 
   @Override
