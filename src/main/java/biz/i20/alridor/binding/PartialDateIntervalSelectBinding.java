@@ -56,14 +56,19 @@ public class PartialDateIntervalSelectBinding extends SettingsBinding {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
+    mBoundView3.invalidateAll();
+    mBoundView5.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return mBoundView3.hasPendingBindings() || mBoundView5.hasPendingBindings();
   }
 
   @Override
