@@ -60,14 +60,20 @@ public class PartnerAuthBinding extends ToggleItemBinding {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
+    mBoundView2.invalidateAll();
+    mBoundView3.invalidateAll();
+    mBoundView6.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return mBoundView2.hasPendingBindings() || mBoundView3.hasPendingBindings() || mBoundView6.hasPendingBindings();
   }
 
   @Override
