@@ -163,6 +163,14 @@ public final class DiscussionListScreen extends ListComponent {
     }
 
     @Override
+    public void onPause()
+    {
+        super.onPause();
+        // Paused lists count as hidden; the next onResume marks them visible again.
+        ChannelUpdater.instance.onRestarted(this);
+    }
+
+    @Override
     public void onStart()
     {
         super.onStart();
