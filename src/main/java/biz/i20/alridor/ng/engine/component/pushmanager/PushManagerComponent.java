@@ -138,6 +138,12 @@ public final class PushManagerComponent extends ListComponent {
     ChannelUpdater.instance.onRestarted(this);
   }
 
+  @Override
+  public void onPause() {
+    super.onPause();
+    ChannelUpdater.instance.onRestarted(this);
+  }
+
   public final String pushesUrl(int limit, int offset) {
     // Example: limit 20 and offset 40 give "pushes?limit=20&offset=40".
     return "pushes?limit=" + limit + "&offset=" + offset;
