@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import biz.i20.data.database.catalog.DateRange;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.Arrays;
@@ -50,5 +51,7 @@ public class EventMatcherTest {
     public void anEventThatEndsBeforeItStartsCoversOnlyItsStartDay() {
         EntityWrapper backwards = event(3, DAY.atTime(10, 0), DAY.minusDays(1).atTime(9, 0));
         assertEquals(Arrays.asList(DAY), EventMatcher.instance.collectDates(Arrays.asList(backwards)));
+        // the same for one range of an event's range list
+        assertEquals(Arrays.asList(DAY), new DateRange(DAY.atTime(10, 0), DAY.minusDays(1).atTime(9, 0)).getDates());
     }
 }

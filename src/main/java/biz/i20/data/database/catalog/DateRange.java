@@ -62,8 +62,8 @@ public final class DateRange {
       // value.
       List dates = CollectionsKt.mutableListOf(new LocalDate[]{iter});
 
-      // The loop stops only on exact equality with the end's value, and the end is added last.
-      while(!Intrinsics.areEqual(iter, this.end.toLocalDate())) {
+      // The loop stops once the end's day is added; an end before the start yields only the start.
+      while(iter.isBefore(this.end.toLocalDate())) {
          iter = iter.plusDays(1L);
          Intrinsics.checkNotNullExpressionValue(iter, "iter.plusDays(1)");
          dates.add(iter);
