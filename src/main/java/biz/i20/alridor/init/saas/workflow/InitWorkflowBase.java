@@ -131,7 +131,7 @@ public abstract class InitWorkflowBase {
         }
 
         public final void saveInstanceData(AppInstance appInstance, ConfigResponse instance) {
-            SettingsManager settings = SettingsManager.Companion.getCurrent();
+            SettingsManager settings = SettingsManager.Companion.getFor(appInstance);
             settings.updateSettings(instance.getData().getSettings());
             ThemeManager theme = ThemeManager.Companion.getFor(appInstance);
             if (instance.getData().getTheme() != null) theme.saveTheme(instance.getData().getTheme());
@@ -145,7 +145,7 @@ public abstract class InitWorkflowBase {
                 appInstance.getClient().clearAll();
             }
 
-            ProjectParser.Companion.getCurrent().parse(instance);
+            ProjectParser.Companion.getFor(appInstance).parse(instance);
         }
 
         public final InitWorkflowBase createWorkflow(PreInitData preInitData) {
