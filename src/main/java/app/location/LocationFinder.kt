@@ -105,7 +105,9 @@ class LocationFinder(private val context: Context) {
                             builder.setMessage(StringIds.component_map_gps_disabled_dialog_alert_message)
                             builder.setNegativeButton(android.R.string.no,
                                 DialogInterface.OnClickListener { dialogInterface, i ->
-                                    emitter.onError(RuntimeException("User canceled gps defining"))
+                                    if (!emitter.isDisposed) {
+                                        emitter.onError(RuntimeException("User canceled gps defining"))
+                                    }
                                 })
                             builder.setPositiveButton(android.R.string.ok, object :
                                 DialogInterface.OnClickListener {
