@@ -174,7 +174,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
                                         state.onNext(newState);
                                     }
                                 })
-                                .flatMapSingle(new Function<Unit, SingleSource<? extends List<? extends Video>>>() {
+                                .concatMapSingle(new Function<Unit, SingleSource<? extends List<? extends Video>>>() {
                                     @Override
                                     public final SingleSource<? extends List<? extends Video>> apply(Unit it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
