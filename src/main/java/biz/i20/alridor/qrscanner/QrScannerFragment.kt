@@ -101,7 +101,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
         getScannerResult().map { it.text }
                 .map(this::parseScannedString)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { restartScannerDelayed() }
+                .doOnEvent { _, _ -> restartScannerDelayed() }
                 .subscribe(::onScanResultObtain, Timber::e)
                 .trackReplace("SUBSCRIPTION_QR_LISTEN", this)
     }
@@ -197,6 +197,12 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                 }, Timber::e)
                 .track(this)
 
+    }
+
+    override fun onStop() {
+        // The camera is started again by onStart once permission is confirmed.
+        if (this::vh.isInitialized) vh.scanner.stopCamera()
+        super.onStop()
     }
 
     override fun onResume() {
