@@ -175,6 +175,15 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
     }
 
     @Override
+    public void onStop() {
+        // The camera is started again by onStart once permission is confirmed.
+        if (scannerView != null) {
+            scannerView.stopCamera();
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onViewCreated(View v) {
         super.onViewCreated(v);
         TopBarComponent topBar = findPresenter().getTopBar();
