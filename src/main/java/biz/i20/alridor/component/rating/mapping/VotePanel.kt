@@ -118,7 +118,7 @@ class VotePanel(obj: PageViewModel<*, *>, model: Component?) : ViewComponentBase
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doFinally(ResetAction)
                         .subscribe({
-                            this.showErrorRes(
+                            this.showMessageRes(
                                     R.string.component_user_point_add_successfully_voted_for_user)
                             // After a successful vote the default component is opened.
                             executeAction(createDefaultComponent())
