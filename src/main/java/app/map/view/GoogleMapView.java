@@ -351,12 +351,12 @@ public final class GoogleMapView extends GeoMapView {
 
    @Override
    public void onPause() {
-      this.mapView.onResume();
+      this.mapView.onPause();
    }
 
    @Override
    public void onResume() {
-      this.mapView.onPause();
+      this.mapView.onResume();
    }
 
    @Override
@@ -367,7 +367,7 @@ public final class GoogleMapView extends GeoMapView {
 
    @Override
    public void onStart() {
-      this.mapView.onLowMemory();
+      this.mapView.onStart();
    }
 
    /**
