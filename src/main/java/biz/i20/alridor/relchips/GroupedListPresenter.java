@@ -61,6 +61,8 @@ public final class GroupedListPresenter implements Trackable {
 
      private final com.mikepenz.fastadapter.adapters.ItemAdapter<ListItem<?, ?>> adapter;
 
+     private Disposable itemsDisposable;
+
      /**
       * Set by bindView; showLoading and showResults read it, so they must not run before bindView.
       */
@@ -286,7 +288,8 @@ public final class GroupedListPresenter implements Trackable {
      }
 
     /**
-     * Each call builds rows from one data snapshot and adds its own subscription.
+     * Each call builds rows from one data snapshot and adds its own subscription; a newer call
+     * cancels the rebuild of an older one.
      */
     public final void setData( List data) {
         Intrinsics.checkNotNullParameter(data, "data");
@@ -336,7 +339,11 @@ public final class GroupedListPresenter implements Trackable {
         SetItemsFunction itemsSetter = new SetItemsFunction(this);
         onItems = (Consumer)(new FunctionConsumer((Function1)itemsSetter));
         // A failure while building rows is logged, and the current view state stays as it is.
+        if (this.itemsDisposable != null) {
+            this.itemsDisposable.dispose();
+        }
         disposable = single.subscribe(onItems, (Consumer)(new FunctionConsumer(ItemsErrorLogger.INSTANCE)));
+        this.itemsDisposable = disposable;
         this.connect(disposable);
     }
 }
