@@ -18,7 +18,7 @@ import biz.i20.data.database.catalog.Broadcast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
+import io.reactivex.functions.BiConsumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -83,12 +83,12 @@ public final class ChatComponent extends EntityScreen {
                         .map(ChannelExtractor.instance)
                         .map(new FunctionAdapter(EntityObjectMapper.instance))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSuccess(
-                                new Consumer<EntityWrapper>() {
+                        .doOnEvent(
+                                new BiConsumer<EntityWrapper, Throwable>() {
                                     @Override
-                                    public final void accept(EntityWrapper it) {
-                                        // This runs only on success, so after an error the
-                                        // progress bar stays visible.
+                                    public final void accept(EntityWrapper it, Throwable error) {
+                                        // This runs on success and on error, so the progress bar
+                                        // does not stay visible after a failed request.
                                         ViewHelper.instance.hideProgressBarIn(chatContainer);
                                     }
                                 })
