@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.toBitmap
 import biz.alridor.ids.DrawableIds
 import biz.alridor.ids.StringIds
 
@@ -41,7 +42,10 @@ class FragmentCreatedReceiver : BroadcastReceiver() {
         // Request code 0 with the same action and target resolves to one shared PendingIntent; the
         // update flag gives it this alarm's extras.
         val operation = PendingIntent.getBroadcast(ctx, 0, clickReceiver, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // An app icon that cannot be decoded to a bitmap, for example a vector drawable, is drawn
+        // onto a new bitmap instead.
         val bitmap = BitmapFactory.decodeResource(ctx.resources,ctx.applicationInfo.icon)
+            ?: ctx.applicationInfo.loadIcon(ctx.packageManager).toBitmap()
         showNotification(ctx,operation, bitmap)
     }
 }
