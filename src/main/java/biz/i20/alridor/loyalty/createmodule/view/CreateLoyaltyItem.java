@@ -93,17 +93,10 @@ public final class CreateLoyaltyItem extends ListItem<LoyaltyFormData, VinShassi
             LoyaltyFormData newModel = ((CreateLoyaltyItem)other).getModel();
             LoyaltyFormData current = this.getModel();
             Bundle payload = new Bundle();
-            String text;
             // Only the text value is compared with a null-safe check. A change to a null value
             // still produces a text key.
             if (!Intrinsics.areEqual(newModel.getValue(), current.getValue())) {
-                text = newModel.getValue();
-            } else {
-                text = null;
-            }
-
-            if (!Intrinsics.areEqual(newModel.getValue(), current.getValue())) {
-                payload.putString("PAYLOAD_TEXT", text);
+                payload.putString("PAYLOAD_TEXT", newModel.getValue());
             }
 
             Boolean toDelete = newModel.isToDelete();
@@ -117,15 +110,10 @@ public final class CreateLoyaltyItem extends ListItem<LoyaltyFormData, VinShassi
                 payload.putBoolean("PAYLOAD_TO_DELETE", toDelete.booleanValue());
             }
 
-            String error = newModel.getError();
             // A change to a null error still puts a key, so the old error text is cleared on a
             // partial bind.
-            if (Intrinsics.areEqual(error, current.getError())) {
-                error = null;
-            }
-
             if (!Intrinsics.areEqual(newModel.getError(), current.getError())) {
-                payload.putString("PAYLOAD_ERROR", error);
+                payload.putString("PAYLOAD_ERROR", newModel.getError());
             }
 
             if (!payload.isEmpty()) {
