@@ -73,8 +73,6 @@ public final class CommentModel {
         Comment comment = this.comment;
         // Standard 31-multiplier combination; a null field counts as 0.
         int result = (comment != null ? comment.hashCode() : 0) * 31;
-        Function1<Profile, Unit> onAvatarClick =
-                this.onAvatarClick;
         return result;
     }
 
