@@ -71,9 +71,6 @@ class ContestRegistrationFragment protected constructor(obj: biz.i20.data.databa
         // The progress bar shown in authorize is hidden, and errors that are not ApiException
         // show the unknown-error message.
         ViewHelper.hideProgressBarIn(binding.root)
-        if (e !is ApiException) {
-            showError(StringIds.unknown_error)
-        }
         if (e is ApiException) {
             // A missing error body or code falls back to 0, which matches neither constant and so
             // maps to the unknown-error message.
@@ -84,6 +81,8 @@ class ContestRegistrationFragment protected constructor(obj: biz.i20.data.databa
                 else -> StringIds.unknown_error
             }
             showError(errorRes)
+        } else {
+            showError(StringIds.unknown_error)
         }
     }
 
