@@ -78,12 +78,13 @@ public final class TokenRefreshInterceptor implements Interceptor {
       if (errorCode == 40103 ||
         errorCode == 401) {
         timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("access token is expired");
+        // The expired response is not returned from here on: it is closed before the refresh.
+        result.close();
         final String refreshToken = userManager.getRefreshToken();
         // With no refresh token there is nothing to refresh, so a session switch is scheduled and
         // the request fails.
         if (kotlin.text.StringsKt.isBlank(refreshToken)) {
           userManager.scheduleSwitch();
-          result.close();
           throw new IOException();
         }
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(refreshToken);
@@ -99,11 +100,9 @@ public final class TokenRefreshInterceptor implements Interceptor {
           timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("refresh token is expired");
           // Throw exception and force logout
           userManager.scheduleSwitch();
-          result.close();
           throw new IOException();
         }
         if (authResponse == null) {
-          result.close();
           throw new IOException();
         }
         timber.log.Timber.tag("ACCESS_TOKEN_INTERCEPT").d("access token is refreshed");
@@ -113,7 +112,6 @@ public final class TokenRefreshInterceptor implements Interceptor {
         // Stores the new tokens, so the next addAuthHeader reads the refreshed access token.
         zalveroApi.handleLoginResult(authResponse);
         // Retry request with new access token
-        result.close();
         final Response result2 = chain.proceed(addAuthHeader(authorizedRequest));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result2, "chain.proceed(request)");
         return result2;
