@@ -15,6 +15,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -127,7 +128,7 @@ public final class SynopsisListManagerImpl implements SynopsisListManager, Synop
         );
         Intrinsics.checkNotNullExpressionValue(initialState, "BehaviorSubject.createDe…istState.State.PROGRESS))");
         this.stateSubject = initialState;
-        final List<Video> synopses = new ArrayList<>();
+        final List<Video> synopses = Collections.synchronizedList(new ArrayList<Video>());
         this.synopses = synopses;
 
         // Both triggers are seeded with BehaviorSubject value, so subscribing in the constructor fetches the
