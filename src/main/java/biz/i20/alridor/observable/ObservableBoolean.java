@@ -19,7 +19,7 @@ public class ObservableBoolean extends androidx.databinding.ObservableBoolean {
         // value again is silent.
         final boolean previous = get();
         super.set(v);
-        if (previous != v) {
+        if (previous != v && callback == null) {
             listener.onChanged(v);
         }
     }
@@ -49,8 +49,10 @@ public class ObservableBoolean extends androidx.databinding.ObservableBoolean {
             };
             addOnPropertyChangedCallback(this.callback);
 
-        } else if (listener == null)
+        } else if (listener == null) {
             removeOnPropertyChangedCallback(c);
+            this.callback = null;
+        }
     }
 
 
