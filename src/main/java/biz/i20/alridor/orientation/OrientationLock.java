@@ -66,7 +66,7 @@ public final class OrientationLock {
                                 // Upright means within 40 degrees of 0, for example 10 or 330.
                                 // Because the device had to pass through landscape first, a device
                                 // still upright at the start does not release the lock.
-                                boolean isStdUprightPosition = orientation <= 40 || orientation >= 320;
+                                boolean isStdUprightPosition = orientation >= 0 && orientation <= 40 || orientation >= 320;
                                 if (isStdUprightPosition) {
                                     // -1 is SCREEN_ORIENTATION_UNSPECIFIED, so the system chooses
                                     // the orientation again.

@@ -60,6 +60,16 @@ public class OrientationLockTest {
     }
 
     @Test
+    public void lyingFlatAfterLandscapeKeepsTheLock() {
+        Activity activity = lockedActivity(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, true);
+        OrientationLock lock = new OrientationLock(activity);
+        lock.watchLandscape();
+
+        turn(lock, 90, OrientationEventListener.ORIENTATION_UNKNOWN);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
     public void withoutAutoRotationTheLockStays() {
         Activity activity = lockedActivity(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, false);
         OrientationLock lock = new OrientationLock(activity);
