@@ -124,7 +124,10 @@ object FileUtils {
                         os.close()
                         emitter.onComplete()
                     }
-                    .subscribe({}) { throwable -> Timber.e(throwable) }
+                    .subscribe({}) { throwable ->
+                        Timber.e(throwable)
+                        emitter.tryOnError(throwable)
+                    }
             // Disposing the downstream cancels the copy; a file with fewer bytes than the expected
             // length is deleted so no partial copy is left behind.
             emitter.setCancellable {

@@ -13,6 +13,7 @@ import biz.i20.data.database.content.media.DocumentContent;
 
 import app.calendar.events.FileUtils;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -66,13 +67,20 @@ public final class PdfFileCache {
 
       // The file name is the hash code of the URL plus the subtype, so for a subtype "pdf" the
       // name reads like "12345.pdf". Two URLs with the same hash share one file.
-      File file = new File(folder.directory(), String.valueOf(url.hashCode()) + extension);
+      final File file = new File(folder.directory(), String.valueOf(url.hashCode()) + extension);
       // Deleting first means a partial file from an earlier try is never appended to.
       file.delete();
       file.createNewFile();
       Intrinsics.checkNotNullExpressionValue(inputStream, "inputStream");
       Observable result = FileUtils.INSTANCE.copyStreamWithProgress(file, inputStream, response.contentLength())
           .doOnNext(new ProgressListener<>(progress, file))
+          // A download that fails removes its partial file so it is not reused later.
+          .doOnError(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+              file.delete();
+            }
+          })
           .map(new ProgressMapper<>(progress));
       Intrinsics.checkNotNullExpressionValue(result, "FileUtil.saveFile(file, \u2026    .map { fileProgress }");
       return result;
