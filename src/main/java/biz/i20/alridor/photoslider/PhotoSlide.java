@@ -158,7 +158,7 @@ public final class PhotoSlide
             SubsamplingScaleImageView.AnimationBuilder builder
                     = b.imageView.animateScale(minScale);
             if (builder == null) {
-                super.isBusy();
+                return super.isBusy();
             } else {
                 builder.start();
             }
