@@ -165,9 +165,13 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
 
     private fun downloadImage(imageContent: ImageContent) {
         // The file name falls back from a non-blank name, to a positive id, to the full image URL.
-        val name = imageContent.name.takeIf { it.isNotBlank() }
+        val name = (imageContent.name.takeIf { it.isNotBlank() }
             ?: imageContent.id.takeIf { it > 0 }?.toString()
-            ?: imageContent.imageUrl
+            ?: imageContent.imageUrl)
+            .substringAfterLast('/')
+            .replace(Regex("[\\\\:*?\"<>|]"), "_")
+            .trimStart('.')
+            .ifEmpty { imageContent.id.toString() }
 
         val disposable = RxPermissions(getCurrentActivity())
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -295,15 +299,17 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
             resource: File,
             transition: Transition<in File>?
         ) {
-            // Glide hands back its cached file, which has no image extension; renaming it beside
-            // the original with a .jpg suffix lets the share target recognise it as an image. The
-            // result of renameTo is not checked, so sharing goes ahead with the new path either
-            // way.
+            // Glide hands back its cached file, which has no image extension; copying it beside
+            // the original with a .jpg suffix lets the share target recognise it as an image. If
+            // the copy fails, nothing is shared.
             val containingFolder = resource.parentFile.path
             val targetName = resource.nameWithoutExtension + ".jpg"
 
             val targetFile = File(containingFolder, targetName)
-            resource.renameTo(targetFile)
+            val copied = runCatching { resource.copyTo(targetFile, overwrite = true) }
+                .onFailure { Timber.e(it) }
+                .isSuccess
+            if (!copied) return
 
             AppUtils.INSTANCE.shareImageFile(activity, targetFile)
         }
