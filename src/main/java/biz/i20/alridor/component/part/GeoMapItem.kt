@@ -58,6 +58,10 @@ class GeoMapItem(parent: ViewComponentBase, private val location: LatLng?) : Abs
         mapView?.onPause()
     }
 
+    fun onStop() {
+        mapView?.onStop()
+    }
+
     fun onDestroy() {
         mapView?.onDestroy()
     }

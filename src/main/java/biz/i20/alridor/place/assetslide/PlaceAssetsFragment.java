@@ -85,6 +85,12 @@ public final class PlaceAssetsFragment extends VotePresenter {
         sectionController.onStart();
     }
 
+    @Override
+    public void onStop() {
+        sectionController.onStop();
+        super.onStop();
+    }
+
    @Override
     public void onViewCreated(android.view.View v) {
 	    super.onViewCreated(v);
