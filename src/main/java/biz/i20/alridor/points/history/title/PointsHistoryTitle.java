@@ -70,7 +70,8 @@ public final class PointsHistoryTitle {
     TextView textView2 = (TextView) titleItem
         .findViewById(ViewIds.title);
     // the category title is only shown when there is more than one section
-    ViewExtensionsKt.setVisibleOrGone(textView2, sections.size() > 1);
+    ViewExtensionsKt.setVisibleOrGone(textView2,
+        sections.size() > 1 && textView2.getVisibility() == View.VISIBLE);
     TextView textView3 = (TextView) titleItem
         .findViewById(ViewIds.value);
     // Points are shown as a plain integer, for example 1250 becomes "1250".
