@@ -138,6 +138,7 @@ public final class PollQuizView extends ViewComponentBase {
                         });
                     }
                 })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<GetPollInfoResponse>() {
                     @Override
                     public final void accept(GetPollInfoResponse info) {
