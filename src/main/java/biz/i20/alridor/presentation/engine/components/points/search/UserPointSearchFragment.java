@@ -232,7 +232,7 @@ public final class UserPointSearchFragment extends ViewComponentBase {
         Dialogs dialogs;
         Context context;
         int i2;
-        if (intValue == 0) {
+        if (intValue <= 0) {
             dialogs = Dialogs.instance;
             context = BindingExtensionsKt.getContext(getBinding());
             i2 = StringIds.error;
