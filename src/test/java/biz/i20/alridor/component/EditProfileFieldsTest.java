@@ -165,6 +165,15 @@ public class EditProfileFieldsTest {
         assertEquals("Dee", UserManager.get().getUserInfo().getSurName());
     }
 
+    @Test
+    public void aStoredPhoneRowStartsValid() {
+        // the editor marks every row valid on opening; a row with a stored number then shows no error
+        PhoneInputItem phone = new PhoneInputItem("Phone", "+10000000001", number -> kotlin.Unit.INSTANCE);
+        phone.setValid(true);
+        assertFalse(phone.getErrorVisible().get());
+        assertTrue(phone.getValidVisible().get());
+    }
+
     private static DatePickerDialog dialog(ScreenActivity screen) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DatePickerDialog) return (DatePickerDialog) fragment;

@@ -145,8 +145,8 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
         if (StringsKt.isBlank(this.phone)) {
             this.validVisible.setValue(isValid);
         } else {
-            this.validVisible.setValue(false);
-            this.errorVisible.setValue(true);
+            this.validVisible.setValue(isValid);
+            this.errorVisible.setValue(!isValid);
         }
 
     }
