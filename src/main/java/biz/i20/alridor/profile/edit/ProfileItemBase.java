@@ -112,6 +112,9 @@ public abstract class ProfileItemBase<Binding extends ViewDataBinding> extends D
     @Override
     public void bindView(final BindingViewHolder<Binding> bindingViewHolder, List<? extends Object> list) {
         super.bindView(bindingViewHolder, list);
+        if (this.avatarListener != null) {
+            this.avatar.removeOnPropertyChangedCallback(this.avatarListener);
+        }
         this.avatarListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
