@@ -11,13 +11,13 @@ import org.jetbrains.annotations.Nullable;
 public final class UserProfileDiffCallback implements com.mikepenz.fastadapter.diff.DiffCallback<EducationItem> {
 
     /**
-     * Returns true for every pair, so any old and new entries are treated as the same item.
+     * Returns true when both entries share the same item identifier.
      */
     @Override
     public boolean areItemsTheSame(@NotNull EducationItem oldItem, @NotNull EducationItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return true;
+        return oldItem.getIdentifier() == newItem.getIdentifier();
     }
 
     /**
