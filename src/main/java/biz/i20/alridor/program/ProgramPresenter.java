@@ -27,15 +27,19 @@ public final class ProgramPresenter extends AlertItemAdapter<ProgramViewHolder> 
     }
 
     /**
-     * Requires a program to have been set, since its id builds the place action.
+     * Does nothing until a program is set, since its id builds the place action.
      */
     public final void openProgram() {
+        if (this.program == null) {
+            return;
+        }
         FavoritesKt.showFavoritesInActivity(NavigationActions.instance.placeAction(this.program.getEntity()), this.activity);
     }
 
     @Override
     public void onViewSet(ProgramViewHolder v) {
         super.onViewSet(v);
+        v.bindProgram(this.program);
         // Replaces the holder's default no-op click handler; bind must run before clicks reach
         // openProgram.
         v.setOnClick(() -> {
