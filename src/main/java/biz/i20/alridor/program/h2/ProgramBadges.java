@@ -29,6 +29,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,6 +47,9 @@ public final class ProgramBadges {
      * process.
      */
     private static final HashMap<Integer, EventItem> cache = new HashMap<>();
+
+    // Latest badge load per title view; only that load may set the badge.
+    private static final WeakHashMap<TextView, CustomTarget<Drawable>> titleTargets = new WeakHashMap<>();
 
     private ProgramBadges() {
     }
@@ -127,6 +131,7 @@ public final class ProgramBadges {
     public void setTitleBadge(Context ctx, Integer progId, final TextView title) {
         EventItem prog = getProgram(progId);
         if (prog == null) {
+            titleTargets.remove(title);
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             Character firstCharSafe = StringsKt.firstOrNull(prog.getName());
@@ -150,9 +155,12 @@ public final class ProgramBadges {
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    title.setCompoundDrawablesWithIntrinsicBounds(null, null, resource, null);
+                    if (titleTargets.get(title) == this) {
+                        title.setCompoundDrawablesWithIntrinsicBounds(null, null, resource, null);
+                    }
                 }
             };
+            titleTargets.put(title, target);
             builder.into(target);
         }
     }
