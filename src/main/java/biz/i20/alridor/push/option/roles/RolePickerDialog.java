@@ -1,6 +1,7 @@
 package biz.i20.alridor.push.option.roles;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,9 +41,18 @@ public final class RolePickerDialog extends DialogFragment {
     public static final DialogFactory Companion = new DialogFactory(null);
     private RolePicker viewModel;
     private HashMap viewCache;
+    private MaybeEmitter<RoleSelection> emitter;
 
     public static final void setViewModel(RolePickerDialog dialog, RolePicker viewModel) {
         dialog.viewModel = viewModel;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (emitter != null) {
+            emitter.onComplete();
+        }
     }
 
     @Override
@@ -146,6 +156,7 @@ public final class RolePickerDialog extends DialogFragment {
                 final RolePickerDialog dialog = new RolePickerDialog();
                 RolePickerDialog.setViewModel(dialog, RolePicker.Companion.create(roles,
                         new RoleSelectedHandler(source, dialog)));
+                dialog.emitter = source;
                 DismissAction dismissAction = new DismissAction(dialog);
                 // Cancellation is registered before showing, so disposing right away still
                 // dismisses.
