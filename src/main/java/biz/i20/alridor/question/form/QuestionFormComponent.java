@@ -69,6 +69,7 @@ public final class QuestionFormComponent extends EntityScreen {
      * validation or by the request's final action.
      */
     private boolean isSending;
+    private boolean isNameFixed;
     /**
      * Property reference that the preference delegate receives in getValue and setValue.
      */
@@ -179,7 +180,7 @@ public final class QuestionFormComponent extends EntityScreen {
     }
 
     private final void setFieldsEnabled(boolean enabled) {
-        this.binding.componentQuestionName.setEnabled(enabled);
+        this.binding.componentQuestionName.setEnabled(enabled && !isNameFixed);
         this.binding.componentQuestionTheme.setEnabled(enabled);
         this.binding.componentQuestionText.setEnabled(enabled);
         // The progress bar mirrors field state: shown while locked, hidden once unlocked.
@@ -287,7 +288,8 @@ public final class QuestionFormComponent extends EntityScreen {
         // a known user's name is fixed, otherwise the last entered name is offered
         if (!StringsKt.isBlank(storedName)) {
             EditText nameField = this.binding.componentQuestionName;
-            // setFieldsEnabled(true) after a request enables this field again.
+            // setFieldsEnabled keeps this field disabled.
+            isNameFixed = true;
             nameField.setEnabled(false);
         } else {
             // The last name accepted in this form, or "" if none was saved.
