@@ -113,7 +113,8 @@ public final class QuizHeaderPresenter {
     SplitLayoutBinding binding1 = this.binding;
     TextView textView1 = binding1.caption;
     ViewExtensionsKt.setHtmlOrGone(textView1, header.getDescription());
-    // Related items are appended, so a second render adds them to the container again.
+    // Related items are appended, so the container is cleared before each render.
+    this.binding.relatedContainer.removeAllViews();
     renderRelated(header.getRelated());
     SplitLayoutBinding binding2 = this.binding;
     LinearLayout linearLayout = binding2.leftZone;
