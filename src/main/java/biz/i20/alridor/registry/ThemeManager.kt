@@ -175,10 +175,9 @@ class ThemeManager(
     }
 
     /**
-     * distinctUntilChanged compares by equals on the same ThemeManager instance, which never
-     * changes identity, so repeated applies after the first may be suppressed.
+     * Emits the same ThemeManager instance, which never changes identity, after every apply.
      */
-    fun onThemeChanged(): Observable<ThemeManager> = onThemeChanged.distinctUntilChanged()
+    fun onThemeChanged(): Observable<ThemeManager> = onThemeChanged.hide()
 
     fun saveTheme(theme: ValueRegistry) {
         Util.gson.toJson(theme).apply(::saveThemeJson)

@@ -7,6 +7,9 @@ import android.app.Application;
 import android.graphics.Color;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +66,15 @@ public class ThemeManagerTest {
         theme.loadTheme(app);
         assertEquals("saved: the next start loads it", Color.parseColor("#1E88E5"), theme.getColor(ThemeManager.ColorType.TINT_COLOR));
         assertFalse(theme.hasColor(ThemeManager.ColorType.GRADIENT_START_COLOR));
+    }
+
+    @Test
+    public void everyAppliedThemeReachesItsObservers() {
+        ThemeManager theme = ThemeManager.Companion.getCurrent();
+        List<Integer> tints = new ArrayList<>();
+        theme.observeColorChange(ThemeManager.ColorType.TINT_COLOR).subscribe(tints::add);
+        theme.applyThemeJson("{\"tintColor\":{\"HEX\":\"#AA0000\"}}");
+        theme.applyThemeJson("{\"tintColor\":{\"HEX\":\"#00AA00\"}}");
+        assertEquals(Arrays.asList(Color.parseColor("#AA0000"), Color.parseColor("#00AA00")), tints);
     }
 }
