@@ -82,6 +82,7 @@ public final class RelTypeChips {
         ViewGroupUtilsKt.removeFromParent(chipRoot);
         // Removing a role that is already gone leaves the set unchanged.
         this.selectedRelTypes.remove(role);
+        this.curRelTypesSubject.onNext(CollectionsKt.toList((Iterable)this.selectedRelTypes));
      }
 
     /**
