@@ -79,12 +79,12 @@ object SaasServerInfoStorage : KotprefModel() {
     private fun addServer(newInstance: ZalveroInstance) {
         val currentServers = getSortedServers().toMutableList()
 
-        // The new server gets the list size as weight, placing it after the rest, e.g. three
-        // existing servers give it weight 3.
+        // The new server gets one more than the highest existing weight, placing it after the
+        // rest, e.g. a highest weight of 2 gives it weight 3.
         newInstance.weight = if (currentServers.isEmpty()) {
             0
         } else {
-            currentServers.size
+            currentServers.last().weight + 1
         }
 
         currentServers.add(newInstance)
