@@ -1,11 +1,15 @@
 package biz.i20.alridor.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import biz.i20.alridor.eventlist.InstanceRepository;
+import biz.i20.alridor.saas.instance.InstanceInfoServer;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
 import biz.i20.alridor.saas.remote.RemoteSaasApi;
+
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,5 +60,14 @@ public class SaasInstanceTest {
         assertEquals(found.getId(), ZalveroServerInfoStorage.INSTANCE.currentInstanceInfo().getId());
         assertTrue(SaasServerInfoStorage.INSTANCE.getServers().stream().anyMatch(s -> s.getId() == found.getId()));
         assertEquals(200, ZalveroServerInfoStorage.INSTANCE.toCondition().getDataStore().loadProjectInfo().blockingGet().code());
+    }
+
+    @Test
+    public void anInstanceWithAnEmptyLocationListHasNoPlace() {
+        InstanceInfoServer info = new Gson().fromJson(
+                "{\"id\": 7, \"name\": \"Tea fair\", \"domainName\": \"teafair\", \"location\": []}", InstanceInfoServer.class);
+        ZalveroInstance instance = ZalveroInstance.Factory.fromServerInfo(info);
+        assertEquals("Tea fair", instance.getName());
+        assertNull(instance.getPlace());
     }
 }

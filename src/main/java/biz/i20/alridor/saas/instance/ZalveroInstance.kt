@@ -69,8 +69,8 @@ class ZalveroInstance(
          */
         fun fromServerInfo(info: InstanceInfoServer): ZalveroInstance {
 
-            // Only the first location is used. An empty but non-null list throws here.
-            val location = info.location?.get(0)
+            // Only the first location is used. An empty list yields no location.
+            val location = info.location?.firstOrNull()
 
             return ZalveroInstance(
                 id = info.id,
