@@ -22,8 +22,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class GroupedSections implements GroupingStrategy {
     /**
-     * This map lives as long as the instance and is never cleared, so calling group again adds the
-     * new items to the earlier groups.
+     * This map lives as long as the instance and is cleared at the start of each call to group, so
+     * each call groups only the items it is given.
      */
     private final Map<String, List<EntityWrapper>> groups;
     private final EntityWrapper relater;
@@ -42,6 +42,7 @@ public final class GroupedSections implements GroupingStrategy {
 
     @Override
     public List<EntityGroup> group(List<EntityWrapper> data) {
+        this.groups.clear();
         Iterator<EntityWrapper> it = data.iterator();
         while (it.hasNext()) {
             EntityWrapper item = (EntityWrapper)it.next();
