@@ -79,11 +79,11 @@ public abstract class SelectionHelper {
     public final void markSelected(@NotNull List<ContentItem> data) {
         for (ContentItem item : data) {
             BaseViewModel itemModel = ((BaseListItem) item.getModel()).getEntity();
-            // Matching is by getVersion with ==, not by equals, so an item counts as selected when
-            // any selected entity has the same version value. An empty selection marks every item
+            // Matching is by equals, the same as the selection listener uses, so an item counts as
+            // selected only when its entity is in the selection. An empty selection marks every item
             // unselected.
             final boolean selected = selectedItems.stream()
-                    .filter(selectedItem -> selectedItem.getVersion() == itemModel.getVersion())
+                    .filter(selectedItem -> selectedItem.equals(itemModel))
                     .findFirst()
                     .orElse(null) != null;
             item.setSelected(selected);
