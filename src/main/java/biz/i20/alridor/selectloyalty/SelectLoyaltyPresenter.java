@@ -81,8 +81,9 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
     }
 
     private void updateAddButton() {
-        // The add button is shown only while at least one loaded loyalty remains unselected.
-        List<AddLoyaltyItemModel> newState = getLoyalties().isEmpty()
+        // The add button is shown only while details are enabled and at least one loaded loyalty
+        // remains unselected.
+        List<AddLoyaltyItemModel> newState = getLoyalties().isEmpty() || !showDetails
                 ? CollectionsKt.emptyList()
                 : CollectionsKt.listOf(new AddLoyaltyItemModel());
         com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(addButtonState, newState);
