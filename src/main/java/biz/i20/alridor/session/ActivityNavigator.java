@@ -58,6 +58,7 @@ import timber.log.Timber;
  */
 public final class ActivityNavigator {
     private static Disposable userStatusSubscription;
+    private static Activity userStatusActivity;
     public static final ActivityNavigator INSTANCE = new ActivityNavigator();
     /**
      * Activities have to be added and removed by the caller through addActivity and
@@ -267,6 +268,7 @@ public final class ActivityNavigator {
     public final void onActivityStarted(Activity activity) {
         // Subscribes before opening a screen, so a status change during the opening is still seen.
         userStatusSubscription = this.subscribeUserStatus(activity, UserManager.FACTORY.getInstance());
+        userStatusActivity = activity;
         this.openInitialScreen(activity);
     }
 
@@ -282,6 +284,13 @@ public final class ActivityNavigator {
 
     public final void removeActivity(Activity activity) {
         activities.remove(activity);
+        if (activity == userStatusActivity) {
+            if (userStatusSubscription != null) {
+                userStatusSubscription.dispose();
+            }
+            userStatusSubscription = null;
+            userStatusActivity = null;
+        }
     }
 
     public final void openDataScreen(Activity activity) {
