@@ -70,20 +70,23 @@ public final class ImageDownloader {
         try {
             InputStream stream = responseBody.byteStream();
             ZipInputStream zipStream = new ZipInputStream(stream);
-            clearCache();
-            // Each entry is written through the folder in archive order; the loop ends when no
-            // entry is left.
-            while (true) {
-                ZipEntry nextEntry = zipStream.getNextEntry();
-                if (nextEntry == null) {
-                    break;
+            try {
+                clearCache();
+                // Each entry is written through the folder in archive order; the loop ends when no
+                // entry is left.
+                while (true) {
+                    ZipEntry nextEntry = zipStream.getNextEntry();
+                    if (nextEntry == null) {
+                        break;
+                    }
+                    timber.log.Timber.tag("ImageProcessor").d("Writing file " + nextEntry.getName() + " to disk");
+                    File file = this.fileCache.extractEntry(nextEntry, zipStream);
+                    timber.log.Timber.tag("ImageProcessor").d(nextEntry.getName() + " saved to " + file.getAbsolutePath());
                 }
-                timber.log.Timber.tag("ImageProcessor").d("Writing file " + nextEntry.getName() + " to disk");
-                File file = this.fileCache.extractEntry(nextEntry, zipStream);
-                timber.log.Timber.tag("ImageProcessor").d(nextEntry.getName() + " saved to " + file.getAbsolutePath());
+            } finally {
+                zipStream.close();
+                stream.close();
             }
-            zipStream.close();
-            stream.close();
         } catch (Throwable thrown) {
             // Checked IO errors leave unwrapped, so callers see the original exception type.
             throw sneakyThrow(thrown);
