@@ -47,14 +47,16 @@ public final class ComponentSlider extends PagerComponent {
     @NotNull
     @Override
     protected Completable proceedDataFlowChain2(@NotNull List<EntityWrapper> entities) {
-        // With no entities only the pager is hidden. The gap text keeps the visibility it already
-        // had. Both branches pass the same list on to the superclass chain.
+        // With no entities the pager is hidden and the gap text is shown.
+        // Both branches pass the same list on to the superclass chain.
         if (entities.isEmpty()) {
             PagerBinding2 pagerBinding2 = this.binding;
             if (pagerBinding2 != null) {
                 ViewGroup viewGroup = pagerBinding2.componentSliderViewPager;
                 if (viewGroup != null)
                     viewGroup.setVisibility(View.GONE);
+                if (pagerBinding2.gap != null)
+                    pagerBinding2.gap.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -64,6 +66,8 @@ public final class ComponentSlider extends PagerComponent {
                     TextView textView = pagerBinding2.gap;
                     if (textView != null)
                         textView.setVisibility(View.GONE);
+                    if (pagerBinding2.componentSliderViewPager != null)
+                        pagerBinding2.componentSliderViewPager.setVisibility(View.VISIBLE);
                 }
                 // Sets the adapter through the binding variable as well as the one createView puts
                 // on the ViewPager. Both come from the same lazy getPagerAdapter.
