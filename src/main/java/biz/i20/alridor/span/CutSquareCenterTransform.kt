@@ -14,7 +14,7 @@ class CutSquareCenterTransform(private val size: Int) : BitmapTransformation() {
 
     private val cacheKey = "biz.i20.alridor.ui.util.CutSquareCenterTransform"
 
-    private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
+    private val keyBytes = (cacheKey + size).toByteArray(Key.CHARSET)
 
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
