@@ -13,7 +13,7 @@ class CutTopOfImageTransform(private val height: Int) : BitmapTransformation() {
 
     private val cacheKey = "biz.i20.alridor.ui.util.CutTopOfImageTransform"
 
-    private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
+    private val keyBytes = "$cacheKey.$height".toByteArray(Key.CHARSET)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes)
