@@ -21,11 +21,15 @@ class ScaleTransform(
      */
     constructor(size: Int) : this(size, size)
 
-    constructor(width: Int, height: Int) : this({ width }, { height })
+    constructor(width: Int, height: Int) : this({ width }, { height }) {
+        sizeKey = "$width;$height"
+    }
 
-    private val cacheKey = "biz.i20.alridor.ui.util.CutTopOfImageTransform"
+    private val cacheKey = "biz.i20.alridor.span.ScaleTransform"
 
-    private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
+    private var sizeKey = widthTransformer.javaClass.name + ";" + heightTransformer.javaClass.name
+
+    private val keyBytes get() = (cacheKey + sizeKey).toByteArray(Key.CHARSET)
 
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
