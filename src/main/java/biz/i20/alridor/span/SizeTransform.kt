@@ -15,7 +15,7 @@ class SizeTransform(private val width: Int, private val height: Int) : BitmapTra
 
     constructor(size: Int) : this(size, size)
 
-    private val cacheKey = "biz.i20.alridor.ui.util.SizeTransform"
+    private val cacheKey = "biz.i20.alridor.ui.util.SizeTransform($width,$height)"
 
     private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
 
