@@ -12,7 +12,7 @@ import java.security.MessageDigest
  */
 class TintTransform(private val tintColor: Int) : BitmapTransformation() {
 
-    private val cacheKey = "biz.i20.alridor.ui.util.TintTransform"
+    private val cacheKey = "biz.i20.alridor.ui.util.TintTransform.$tintColor"
     private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
 
 
