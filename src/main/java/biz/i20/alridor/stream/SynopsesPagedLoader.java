@@ -26,7 +26,7 @@ public final class SynopsesPagedLoader {
      */
     private final ReplaySubject<ListResponse<Video>> fragmentSubject;
     private final Lazy fragmentsLazy$delegate;
-    private int offset;
+    private volatile int offset;
     private final int pageSize;
 
     public SynopsesPagedLoader(Component component, int pageSize) {
