@@ -48,11 +48,10 @@ class VideoStreamManager private constructor() {
         val instance: VideoStreamManager
             @JvmStatic
             get() {
-                // Lazily creates one shared instance; every access resets the initialized flag to
-                // false.
-                val manager = cachedInstance ?: VideoStreamManager()
+                // Lazily creates one shared instance; a newly created instance starts with the
+                // initialized flag false.
+                val manager = cachedInstance ?: VideoStreamManager().also { markInitialized(false) }
                 cachedInstance = manager
-                markInitialized(false)
                 return manager
             }
 
@@ -122,10 +121,6 @@ class VideoStreamManager private constructor() {
                             }
                         }
                     }
-                    .doOnNext {
-                        // Keeps the latest list so later change checks compare against it.
-                        currentEvents = it
-                    }
                     .retryWhen { errors: Observable<Throwable> ->
                         errors
                                 .flatMap {
@@ -150,7 +145,10 @@ class VideoStreamManager private constructor() {
             // Passes a list only if there is no current stream, the unfinished stream ids changed,
             // or the current stream ended.
             val filtered: Observable<EventsList> = getEventsStream().filter {
-                newEventListIsChanged(it)
+                val changed = newEventListIsChanged(it)
+                // Keeps the latest list so later change checks compare against it.
+                currentEvents = it
+                changed
             }.doOnNext {
                 // A list that passes makes its first unfinished stream the current one.
                 currentStream = it.streams.firstOrNull { s -> s.status != Stream.PollStatus.FINISHED }
