@@ -49,7 +49,7 @@ public final class ChatComponent extends EntityScreen {
     private final void renderChannel(EntityWrapper profile) {
         DiscussionScreen channelPage = createChannelPage(profile);
         // The channel page is given a null saved state, so it always starts fresh.
-        channelPage.onSaveInstanceState(null);
+        channelPage.onCreate(null);
 
         ScreenActivity activity = getCurrentActivity2();
         // chatContainer is set only in createView, so this must run after the view exists.
