@@ -16,7 +16,7 @@ public final class ExpandInfoStorage extends PreferenceStore {
 		int instanceId = instance.currentInstanceInfo().getId();
 		// The key includes the current instance id, so the same type and id under different
 		// instances keeps separate state.
-		return "PREF_TYPE_" + entity.getType() + "_ID_" + entity.getVersion() + "_INSTANCE_" + instanceId;
+		return "PREF_TYPE_" + entity.getType() + "_ID_" + entity.getId() + "_INSTANCE_" + instanceId;
 	}
 
 	public final boolean isExpanded(EntityWrapper entity) {
