@@ -19,6 +19,7 @@ class AudioPlayerDialog : DialogFragment() {
     private var tracks: List<AudioContent> = emptyList()
     private var position = 0
     private var player: MediaPlayer? = null
+    private var prepared = false
     private lateinit var title: TextView
     private lateinit var playButton: Button
 
@@ -47,7 +48,7 @@ class AudioPlayerDialog : DialogFragment() {
         title.text = track.name
         player = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
-            setOnPreparedListener { it.start(); updateButton() }
+            setOnPreparedListener { prepared = true; it.start(); updateButton() }
             setOnCompletionListener { if (position + 1 < tracks.size) play(position + 1) else updateButton() }
             setDataSource(track.audioUrl ?: track.audioFile)
             prepareAsync()
@@ -56,7 +57,7 @@ class AudioPlayerDialog : DialogFragment() {
     }
 
     private fun togglePlay() {
-        val p = player ?: return
+        val p = player?.takeIf { prepared } ?: return
         if (p.isPlaying) p.pause() else p.start()
         updateButton()
     }
@@ -68,6 +69,7 @@ class AudioPlayerDialog : DialogFragment() {
     private fun release() {
         player?.release()
         player = null
+        prepared = false
     }
 
     override fun onDestroy() {
