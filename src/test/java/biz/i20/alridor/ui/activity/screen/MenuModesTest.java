@@ -115,6 +115,24 @@ public class MenuModesTest {
     }
 
     @Test
+    public void aMenuEntryWithoutAnActionStillGetsItsTab() {
+        menuEntry(7101, "News", 1, ScreenHost.textScreen("News", 82));
+        EntityWrapper about = new EntityWrapper(null, 1, null);
+        about.setId(7102);
+        about.setModelId(7102);
+        about.setType("menu");
+        about.putValue("name", "About");
+        about.putValue("weight", 2);
+        about.save();
+
+        ScreenActivity activity = openStart("bottom", 80);
+
+        BottomNavBinding tabs = DataBindingUtil.getBinding(((View) activity.getNavigationController().getContentContainer().getParent()));
+        assertEquals(2, tabs.tabs.getMenu().size());
+        assertEquals("About", tabs.tabs.getMenu().getItem(1).getTitle().toString());
+    }
+
+    @Test
     public void withNoMenuTheStartScreenHasNoMenuButton() {
         ScreenActivity activity = openStart("one", 71);
 

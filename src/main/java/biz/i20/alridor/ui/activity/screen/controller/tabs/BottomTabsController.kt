@@ -130,9 +130,8 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
                         action.put("from_menu", true)
                         action.put("IS_FROM_MENU", true)
                         screen.runOnUiThread {
-                            // Records the clicked item's screen. A null args here throws, even
-                            // though args may be null when the item is built.
-                            stackedIconsMap[clickedItem] = action.args!!
+                            // Records the clicked item's screen, which may be null.
+                            stackedIconsMap[clickedItem] = action.args
                             showFavoritesInActivity(action, screen)
                         }
                     }
@@ -140,8 +139,8 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
             )
 
             if (action != null)
-                // Only items with an action get an entry. The loop below reads this map with !!,
-                // so every item that gets its own tab must have an action.
+                // Only items with an action get an entry. The loop below skips the screen lookup
+                // for tabs without an entry or with a null screen.
                 stackedIconsMap[bottomMenuItem] = action.args
             menuBarPushes.add(bottomMenuItem)
         }
@@ -181,8 +180,8 @@ class BottomTabsController(screen: ScreenActivity) : ScreenController(screen) {
                     currentModel
                 )
             }
-            val get = stackedIconsMap[displayedItem]!!
-            itemsByScreen[get] = item
+            val get = stackedIconsMap[displayedItem]
+            if (get != null) itemsByScreen[get] = item
         }
         // Runs before More is added. The bounds check there then only reaches tabs built from the
         // list.
