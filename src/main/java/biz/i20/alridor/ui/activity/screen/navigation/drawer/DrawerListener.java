@@ -35,9 +35,9 @@ public final class DrawerListener extends DrawerContentListener {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        // The keyboard is hidden before the menu component starts.
+        // The keyboard is hidden before the menu component pauses.
         AttributeDimensionReader.INSTANCE.hideKeyboard(screen);
-        menuComponent.onStart();
+        menuComponent.onPause();
     }
 
     @Override
