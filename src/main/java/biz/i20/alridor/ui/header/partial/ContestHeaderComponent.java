@@ -53,7 +53,7 @@ public final class ContestHeaderComponent extends AbstractPart {
     @Override
     public boolean shouldShow() {
         // The header is shown only when the title passes this check on its value.
-        return !StringsKt.isBlank(title);
+        return title != null && !StringsKt.isBlank(title);
     }
 
     /**
