@@ -126,7 +126,7 @@ class EntityDetailsPart(
             setPadding(0, 0, 0, dpToPx(64))
         }
         // Rows show in the order they are added here: link, image, title with favorite, vote text,
-        // options, assets, notes, places, then hashtags.
+        // options, assets, notes, description, places, then hashtags.
         table.addView(websiteLink.getOrCreateView(ctx, table).root)
         table.addView(imagePresenter.getOrCreateView(ctx, table).root)
         val header = TitleFavoriteHeader.Companion.createHolder(ctx, table)
@@ -139,6 +139,7 @@ class EntityDetailsPart(
         table.addView(optionsPresenter.getOrCreateViewHolder(ctx, table).root)
         table.addView(assetPresenter.getOrCreateView(ctx, table).root)
         table.addView(notesModule.getOrCreateView(ctx, table).root)
+        table.addView(bodyModule.getOrCreateView(ctx, table).root)
         table.addView(placeSection.getOrCreateViewHolder(ctx, table).root)
 
         table.addView(hashTags.getOrCreateViewHolder(ctx, table).root)
@@ -208,8 +209,7 @@ class EntityDetailsPart(
         assetPresenter.updateEntity(dataHelper.version)
         notesModule.updateText(dataHelper.info)
         placeSection.addPlace(dataHelper.version)
-        // bodyModule gets its text, but createView never adds its view to the table, so the
-        // description is not part of this layout.
+        // bodyModule gets its text; createView adds its view to the table below the notes.
         bodyModule.updateText(dataHelper.description)
         hashTags.loadTags(dataHelper.version)
         // Related entity sections are appended below the main content
