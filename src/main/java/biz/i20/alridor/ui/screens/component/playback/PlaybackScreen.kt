@@ -364,11 +364,11 @@ class PlaybackScreen(
                     val progress = if (isLive) {
                         // The result is in seconds and is converted to milliseconds below.
                         // Multiplying before dividing keeps integer precision. In clip mode,
-                        // offsetPosition 60, offsetLength 120 and progress 50 of max 100 give 60 +
+                        // offsetPosition 60, length 120 and progress 50 of max 100 give 60 +
                         // 60 = 120 s, so the seek goes to 120000 ms.
                         simpleExoPlayerView.player!!.duration * seekBar.progress / seekBar.max
                     } else {
-                        (offsetPosition + (offsetLength * seekBar.progress / seekBar.max))
+                        (offsetPosition + (length * seekBar.progress / seekBar.max))
                     } * 1000
 
                     player.seekTo(progress)
@@ -731,7 +731,7 @@ class PlaybackScreen(
 
             if (isLive)
                 label = durationText
-            else if (pos > (offsetPosition + offsetLength) * 1000) {
+            else if (pos > (offsetPosition + length) * 1000) {
                 if (!limitReached) {
                     ScreenEventLogger.instance.logFragmentViewed(playbackItem.getString("type"))
 
@@ -745,7 +745,7 @@ class PlaybackScreen(
                 // Makes the position relative to the clip start, so the label and seek bar show 0
                 // at offsetPosition.
                 pos -= (offsetPosition * 1000)
-                dur = offsetLength
+                dur = length
                 label = liveLabel
             }
 
