@@ -39,8 +39,8 @@ public final class HintSpinnerAdapter extends ArrayAdapter<String> {
             @Nullable final View convertView,
             @NonNull final ViewGroup parent
     ) {
-        // Views are recycled, so a row reused at position 0 keeps the disabled state; other rows
-        // are not re-enabled here.
+        // Views are recycled, so the disabled state is set for position 0 and cleared for other
+        // rows.
         final View v = super.getDropDownView(position, convertView, parent);
         if (position == 0 && disableFirst) {
             final TextView textView = v.findViewById(android.R.id.text1);
@@ -48,6 +48,9 @@ public final class HintSpinnerAdapter extends ArrayAdapter<String> {
             textView.setClickable(false);
             v.setEnabled(false);
             v.setClickable(false);
+        } else {
+            v.findViewById(android.R.id.text1).setEnabled(true);
+            v.setEnabled(true);
         }
 
         return v;
