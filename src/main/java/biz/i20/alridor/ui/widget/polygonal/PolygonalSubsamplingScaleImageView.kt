@@ -217,9 +217,10 @@ class PolygonalSubsamplingScaleImageView(context: Context?, attr: AttributeSet?)
 	}
 
 	fun setEntities(entities: Collection<MapEntity>) {
-		// The queue of pending entities is not cleared, so entities queued before ready from an
-		// earlier call still get added in onReady.
+		// The queue of pending entities is cleared too, so entities queued before ready from an
+		// earlier call are not added in onReady.
 		pathToEntity.clear().also { entityToPath.clear() }
+		pendingEntities.clear()
 		currentPath = null
 		entities.forEach(::addEntity)
 		invalidate()
