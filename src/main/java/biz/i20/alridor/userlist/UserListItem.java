@@ -122,9 +122,9 @@ public class UserListItem extends BaseListItem {
 
     // Shifts each badge left so that the badges overlap each other
     private void positionBadge(int index, ImageView view) {
-        // BADGE_OVERLAP is already in pixels and is passed through dpToPx again. With index 0
+        // BADGE_OVERLAP is already in pixels and is used as is. With index 0
         // there is no shift, and each later badge moves further left.
-        view.setTranslationX(index * ViewExtensionsKt.dpToPx(-(BADGE_OVERLAP)));
+        view.setTranslationX(index * -(BADGE_OVERLAP));
     }
 
     public static final class Companion {
