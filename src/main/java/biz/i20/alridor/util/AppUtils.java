@@ -63,9 +63,9 @@ public final class AppUtils {
         ZonedDateTime end = eventEntity.getZonedDateTime("dateEnd");
         ZonedDateTime now = ZonedDateTime.ofInstant(Instant.ofEpochMilli(TrustedTime.getTrustedTimeMillis()), ZoneId.systemDefault());
         int percent;
-        if (start.getDayOfMonth() > now.getDayOfMonth()) {
+        if (start.isAfter(now)) {
             percent = 0;
-        } else if (end.getDayOfMonth() < now.getDayOfMonth()) {
+        } else if (end.isBefore(now)) {
             percent = 100;
         } else {
             Duration eCurrent = Duration.between(start, now);
