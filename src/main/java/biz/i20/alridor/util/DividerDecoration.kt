@@ -23,7 +23,7 @@ class DividerDecoration(private val orientation: Int, color: Int) : RecyclerView
         val position = parent.getChildAdapterPosition(view)
         with(parent.adapter!!) {
             val isLast =
-                position == itemCount || getItemViewType(position) != getItemViewType(position + 1)
+                position == itemCount - 1 || getItemViewType(position) != getItemViewType(position + 1)
             if (!isLast) {
                 if (orientation == RecyclerView.VERTICAL) {
                     // Vertical lists reserve the divider below the item, horizontal lists to its
