@@ -66,7 +66,7 @@ public final class ErrorMessages {
         message = excMsg;
       }
     }
-    return message == null ? err.getMessage() : message;
+    return message != null || err.getMessage() == null || kotlin.text.StringsKt.isBlank(err.getMessage()) ? message : err.getMessage();
   }
 
   private final String causeMessage(Throwable err) {
