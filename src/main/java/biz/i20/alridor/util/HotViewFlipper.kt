@@ -29,7 +29,7 @@ class HotViewFlipper(context: Context, attrs: AttributeSet) : ViewFlipper(contex
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Modulo keeps an out-of-range attribute inside the children, e.g. initialView 5 with 3
-        // children shows child 2. With no children this divides by zero.
-        displayedChild = initialView % childCount
+        // children shows child 2. With no children nothing is selected here.
+        if (childCount > 0) displayedChild = initialView % childCount
     }
 }
