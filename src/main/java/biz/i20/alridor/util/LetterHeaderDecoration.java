@@ -53,11 +53,11 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
     private boolean isInHeaderRange(int position) {
 
         int firstHeaderIndex = groupResolver.getHeaderItems().getAdapterItemCount();
-        // The range includes lastHeaderIndex itself, so it spans count + 1 positions; with first 2
-        // and count 3 it is 2..5.
+        // The range excludes lastHeaderIndex itself, so it spans count positions; with first 2
+        // and count 3 it is 2..4.
         int lastHeaderIndex = firstHeaderIndex + groupResolver.getComponentItems().getAdapterItemCount();
 
-        return position >= firstHeaderIndex && position <= lastHeaderIndex;
+        return position >= firstHeaderIndex && position < lastHeaderIndex;
     }
 
     @Override
