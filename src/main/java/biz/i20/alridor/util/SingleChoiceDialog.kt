@@ -2,6 +2,7 @@ package biz.i20.alridor.util
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +48,7 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
             setSingleChoiceItems(labels.toTypedArray(), selectedIndex) { _, index -> selectedIndex = index }
             setPositiveButton(android.R.string.ok) { _, _ ->
                 listener?.onItemSelected(
-                    items[selectedIndex],
+                    items.getOrNull(selectedIndex),
                     selectedIndex
                 )
                 dismiss()
@@ -61,7 +62,15 @@ class SingleChoiceDialog<T> : AppCompatDialogFragment() {
             }
         }
 
-        return builder.create()
+        return builder.create().apply {
+            setOnShowListener {
+                // The button bar is a LinearLayout, so its own layout params are kept and only
+                // widened.
+                getButton(DialogInterface.BUTTON_POSITIVE).apply {
+                    layoutParams = layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                }
+            }
+        }
     }
 
     fun withSelectedIndex(index: Int): SingleChoiceDialog<T> {
