@@ -194,7 +194,7 @@ object ViewStyles {
     @JvmStatic
     fun setCheckMarkTint(ctv: CheckedTextView, color: Int) {
         ctv.let {
-            it.checkMarkDrawable = ColorDrawable(color)
+            it.checkMarkTintList = ColorStateList.valueOf(color)
         }
     }
 
