@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,6 +28,8 @@ public final class MappedCache<DATA, DATA2> implements CacheSource<DATA2>, app.t
    */
   private final BehaviorSubject<DATA2> dataSubject = BehaviorSubject.create();
 
+  private final AtomicBoolean upstreamSubscribed = new AtomicBoolean(false);
+
   public MappedCache(CacheSource<DATA> source, Cache<DATA2> cache, Function1<? super DATA, ? extends DATA2> mapper) {
     this.source = source;
     this.cache = cache;
@@ -36,13 +39,19 @@ public final class MappedCache<DATA, DATA2> implements CacheSource<DATA2>, app.t
   @Override
   public Observable<DATA2> observe() {
     // Every mapped value is stored in the cache and pushed into the subject
-    return source.observe()
-      .map(data -> {
-        DATA2 mapped = mapper.invoke(data);
-        cache.put(mapped);
-        return mapped;
-      })
-      .subscribeWith(dataSubject);
+    // The source is asked on every call, so a refreshing source still reloads; only the first
+    // call subscribes to it.
+    Observable<DATA> upstream = source.observe();
+    if (upstreamSubscribed.compareAndSet(false, true)) {
+      upstream
+        .map(data -> {
+          DATA2 mapped = mapper.invoke(data);
+          cache.put(mapped);
+          return mapped;
+        })
+        .subscribeWith(dataSubject);
+    }
+    return dataSubject;
   }
 
   @Override
