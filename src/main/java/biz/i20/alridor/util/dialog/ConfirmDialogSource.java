@@ -1,9 +1,11 @@
 package biz.i20.alridor.util.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Shows the dialog when subscribed, so each subscription opens its own dialog.
@@ -19,10 +21,16 @@ final class ConfirmDialogSource implements MaybeOnSubscribe<Boolean> {
 
 	@Override
 	public void subscribe(MaybeEmitter<Boolean> emitter) {
-		Dialogs.INSTANCE.createMessageTextDialog(ctx, message)
+		final DialogInterface dialog = Dialogs.INSTANCE.createMessageTextDialog(ctx, message)
 			.setPositiveButton(android.R.string.ok, new ConfirmPositiveListener(emitter))
 			.setNegativeButton(android.R.string.cancel, new ConfirmNegativeListener(emitter))
 			.setOnCancelListener(new ConfirmCancelListener(emitter))
 			.show();
+		emitter.setCancellable(new Cancellable() {
+			@Override
+			public void cancel() {
+				dialog.dismiss();
+			}
+		});
 	}
 }
