@@ -42,8 +42,7 @@ public final class DateUtilsKt {
     ZonedDateTime zonedDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(date.getTime()), ZoneId.systemDefault());
     ZonedDateTime zonedNow = ZonedDateTime.now();
 
-    return zonedDate.getYear() == zonedNow.getYear()
-        && zonedDate.getDayOfYear() == zonedNow.getDayOfYear() - 1;
+    return zonedDate.toLocalDate().equals(zonedNow.toLocalDate().minusDays(1L));
   }
 
   public static final boolean isYesterday(LocalDate date) {
