@@ -22,6 +22,6 @@ public final class ImageFilesResult extends PickResult {
 
     public final File getFirstFile() {
         // Returns the first file, or null when the list is empty.
-        return CollectionsKt.single(this.files);
+        return CollectionsKt.firstOrNull(this.files);
     }
 }
