@@ -57,13 +57,13 @@ object PermissionHelper {
         sessionManager.pause()
 
         return nonWrapped
-            .doOnComplete(WakeUpAction)
+            .doFinally(WakeUpAction)
     }
 
     private object WakeUpAction : Action {
 
         override fun run() {
-            // Runs through the wrapped operation's completion hook, resuming the session that
+            // Runs through the wrapped operation's termination hook, resuming the session that
             // withWakeUp paused.
             SessionManager.getInstance().resume()
         }
