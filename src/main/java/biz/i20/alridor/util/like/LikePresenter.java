@@ -69,8 +69,8 @@ public final class LikePresenter implements LikeContract {
         // server.
         boolean value = !getLikedState().getValue();
         Video video = this.fragment;
-        // The count is updated optimistically before the request is sent. Nothing rolls it back if
-        // the request fails, because errors are swallowed.
+        // The count is updated optimistically before the request is sent. It is rolled back if
+        // the request fails.
         video.setLikesCount(video.getLikesCount() + (value ? 1 : -1));
         updateCountText();
         Video.LikeState external = this.fragment.getExternal();
@@ -80,7 +80,14 @@ public final class LikePresenter implements LikeContract {
         getLikedState().setValue(value);
         int videoId = this.fragment.getVideoId();
         Single action = value ? this.repository.likeFragmentById(videoId) : this.repository.dislikeFragment(videoId);
-        io.reactivex.disposables.Disposable disposable = action.subscribe(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+        io.reactivex.disposables.Disposable disposable = action.subscribe(NoOpSuccessConsumer.INSTANCE, error -> {
+            video.setLikesCount(video.getLikesCount() - (value ? 1 : -1));
+            updateCountText();
+            if (external != null) {
+                external.setLiked(!value);
+            }
+            getLikedState().setValue(!value);
+        });
         // Ties the request to the component's lifetime so that it is disposed along with the
         // component.
         app.tracking.TrackingKt.track(disposable, this.component);

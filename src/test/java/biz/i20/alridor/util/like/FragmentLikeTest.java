@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import biz.i20.alridor.api2.ZalveroApiManager;
+import biz.i20.alridor.component.Component;
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -43,5 +44,20 @@ public class FragmentLikeTest {
         assertFalse(like.getLikedState().getValue());
         assertEquals("999", like.getCountText().getValue());
         assertTrue(LocalServer.await(() -> server.getState().fragmentLikes(1).isEmpty()));
+    }
+
+    @Test
+    public void aLikeTheServerRefusesIsTakenBack() throws Exception {
+        LocalServer.start();
+        InitWorkflowBase.factory.saveInstanceData(ZalveroServerInfoStorage.INSTANCE.toCondition(),
+                ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet().body());
+        LocalServer.signIn("demo@example.org", "demo-password");
+        Video fragment = new Video();
+        fragment.setVideoId(4242); // no such fragment on the server
+        fragment.setLikesCount(999);
+
+        LikePresenter like = new LikePresenter(new Component(LocalServer.component("text"), null) { }, fragment);
+        like.toggle();
+        assertTrue(LocalServer.await(() -> !like.getLikedState().getValue() && "999".equals(like.getCountText().getValue())));
     }
 }
