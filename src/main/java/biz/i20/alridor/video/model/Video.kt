@@ -44,8 +44,8 @@ class Video : ResponseWrapper() {
 
             video.offsetPosition = entity.getLong("offsetPosition")
 
-            // Length is read from the "offsetPosition" column, so it equals offsetPosition.
-            video.length = entity.getLong("offsetPosition")
+            // Length is read from the "length" column.
+            video.length = entity.getLong("length")
 
             video.processTime = entity.getLong("process_time")
 
