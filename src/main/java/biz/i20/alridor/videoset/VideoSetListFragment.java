@@ -380,6 +380,12 @@ public final class VideoSetListFragment extends ViewComponentBase {
         return new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                // Tapping the selected tab again retries a failed load of its fragments; a list
+                // already shown or a load on its way is left alone.
+                PagingController<VideoSetExpandItem> controller = pagingController;
+                if (controller != null && itemAdapter.getAdapterItemCount() == 0) {
+                    controller.load();
+                }
             }
 
             @Override
@@ -591,6 +597,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
 
         @Override
         public void onError(boolean refresh, Throwable throwable) {
+            Timber.e(throwable);
             if (!refresh) {
                 this.handleLoadError();
             }
