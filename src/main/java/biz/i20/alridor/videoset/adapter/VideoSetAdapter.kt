@@ -40,9 +40,15 @@ class VideoSetAdapter(val videoSet: VideoSetListVm) :
     }
 
     /**
-     * Every instance compares equal to any object, including ones of other types.
+     * Instances compare equal when they wrap equal video sets.
      */
     override fun equals(other: Any?): Boolean {
-        return true
+        if (this === other) return true
+        if (other !is VideoSetAdapter) return false
+        return videoSet == other.videoSet
+    }
+
+    override fun hashCode(): Int {
+        return videoSet.hashCode()
     }
 }
