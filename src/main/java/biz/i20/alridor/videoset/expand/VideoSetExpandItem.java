@@ -68,8 +68,8 @@ public final class VideoSetExpandItem
 
     @Override
     public boolean equals(Object other) {
-        // Reports equality with any object of any type, including null.
-        return true;
+        // Reports equality only with this same instance.
+        return this == other;
     }
 
     @Override
