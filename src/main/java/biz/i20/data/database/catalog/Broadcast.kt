@@ -38,7 +38,7 @@ class Broadcast(entity: biz.i20.data.database.wrapper.EntityWrapper) : EntityWra
   /**
    * Forces parsing of flags, so a malformed flags field fails here too.
    */
-  fun hasFlag(flag: String): Boolean = flag in flags
+  fun hasFlag(flag: String): Boolean = flags?.contains(flag) == true
 
   enum class BroadcastState(val machineName: String) {
     FINISHED("finished"),

@@ -1,6 +1,7 @@
 package biz.i20.alridor.translation.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,13 @@ import tools.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastInfoTest {
+
+    @Test
+    public void aBroadcastWithoutFlagsHasNoFlag() {
+        EntityWrapper entity = new EntityWrapper();
+        entity.put("name", "Morning tea live");
+        assertFalse(new Broadcast(entity).hasFlag("disablePlayerHeight"));
+    }
 
     @Test
     public void showsTheBroadcastAndSharesItsLink() throws Exception {
