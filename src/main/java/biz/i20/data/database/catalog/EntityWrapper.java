@@ -123,9 +123,14 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
 
     @Override
     public boolean equals(Object other) {
-        // Equal when they wrap an equal entity, whatever the subclass; hashCode is not overridden
-        // to match.
+        // Equal when they wrap an equal entity, whatever the subclass; hashCode follows the
+        // wrapped entity to match.
         return other instanceof EntityWrapper && Intrinsics.areEqual(((EntityWrapper) other).entity2, this.entity2);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.entity2 != null ? this.entity2.hashCode() : 0;
     }
 
     public final List<Wrapper> getModelId() {
