@@ -82,7 +82,7 @@ public final class OpeningHours implements Comparable<OpeningHours> {
         List<String> weekDays = OpeningHours.weekDays;
         int index = weekDays.indexOf(getDayName());
         int otherIndex = weekDays.indexOf(other.getDayName());
-        if ((index >= 0 || otherIndex >= 0) && Math.abs(index - otherIndex) == 1) {
+        if ((index >= 0 && otherIndex >= 0) && Math.abs(index - otherIndex) == 1) {
             return true;
         }
         return false;

@@ -37,4 +37,11 @@ public class PlaceGroupTest {
         assertTrue(group.tryAdd(hours("monday", "14:00", "18:00")));
         assertFalse(group.tryAdd(hours("tuesday", "14:00", "18:00")));
     }
+
+    @Test
+    public void aDayOutsideTheWeekIsNotNextToMonday() {
+        PlaceGroup group = new PlaceGroup(hours("holiday", "09:00", "18:00"));
+
+        assertFalse(group.tryAdd(hours("monday", "09:00", "18:00")));
+    }
 }
