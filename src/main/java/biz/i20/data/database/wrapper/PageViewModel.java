@@ -125,9 +125,8 @@ public abstract class PageViewModel<T extends RealmGroupInterface, R extends Pag
 
     @Override
     public int hashCode() {
-        // Uses only fields that equals compares, though two objects equal by params with different
-        // ids can hash differently.
-        return Integer.valueOf(this.getVersion()).hashCode() + Integer.valueOf(this.getModelId()).hashCode() + this.getType().hashCode();
+        // Uses only type and version, which every pair of equal objects shares.
+        return Integer.valueOf(this.getVersion()).hashCode() + this.getType().hashCode();
     }
 
     @Override
