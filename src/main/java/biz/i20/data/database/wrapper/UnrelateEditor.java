@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Removes from model the first link that reaches entity, saving each side. It then adds both
- * entities back to that link object and saves it again.
+ * Removes from model the first link that reaches entity, saving each side. It then removes both
+ * entities from that link object and saves it again.
  */
 final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Profile, Unit> {
     final Profile entity;
@@ -33,7 +33,7 @@ final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Prof
         do {
             if (!iterator.hasNext()) {
                 // When no link matches, null is passed to both removeRelationship calls; only the
-                // re-adding steps are guarded against null.
+                // link-updating steps are guarded against null.
                 link = null;
                 break;
             }
@@ -46,9 +46,9 @@ final class UnrelateEditor extends Lambda<Unit> implements Function2<Realm, Prof
         this.entity.removeRelationship(relationshipModel);
         this.entity.saveToRealm(realm);
         if (relationshipModel != null)
-            relationshipModel.addProfile(model);
+            relationshipModel.getProfileList().remove(model);
         if (relationshipModel != null)
-            relationshipModel.addProfile(this.entity);
+            relationshipModel.getProfileList().remove(this.entity);
         if (relationshipModel != null) {
             relationshipModel.saveToRealm(realm);
         }
