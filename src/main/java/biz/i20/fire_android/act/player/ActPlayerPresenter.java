@@ -110,7 +110,7 @@ public final class ActPlayerPresenter implements Trackable {
         int i10 = nextSceneIndex();
         Integer incrementedFires = bumpViewCount();
         int n10 = advanceCounter();
-        // A timeline count, when present, wins over the act's authors count as the first value
+        // A timeline count, when present, wins over the act's fires count as the first value
         // shown.
         if (incrementedFires != null) {
             i10 = incrementedFires;
@@ -588,7 +588,7 @@ public final class ActPlayerPresenter implements Trackable {
         int firesCount = data.getFiresCount() + 1;
         int authorsCount = data.getFiresAuthorsCount();
         data.setFiresCount(firesCount);
-        return authorsCount;
+        return firesCount;
     }
 
     /**
@@ -726,10 +726,10 @@ public final class ActPlayerPresenter implements Trackable {
             }
         };
         TimerErrorLogger errorLogger = TimerErrorLogger.INSTANCE;
-        // This timer is not connected to the view, so it is not disposed with the other
+        // This timer is connected to the view, so it is disposed with the other
         // subscriptions.
-        this.overlayTimer = timer.subscribe(
-                hideConsumer, (Consumer) (errorLogger != null ? new ErrorConsumer(errorLogger) : errorLogger));
+        this.overlayTimer = connect(timer.subscribe(
+                hideConsumer, (Consumer) (errorLogger != null ? new ErrorConsumer(errorLogger) : errorLogger)));
     }
 
     /**
