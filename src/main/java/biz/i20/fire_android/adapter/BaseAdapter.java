@@ -94,4 +94,9 @@ public abstract class BaseAdapter<Model, VH extends BindingViewHolder>
         // models compare equal.
         return (v instanceof BaseAdapter) && Intrinsics.areEqual(model, ((BaseAdapter) v).model);
     }
+
+    @Override
+    public int hashCode() {
+        return model == null ? 0 : model.hashCode();
+    }
 }
