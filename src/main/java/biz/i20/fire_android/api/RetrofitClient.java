@@ -34,15 +34,24 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Subclasses supply the base URL and may replace createOkHttpClient. Retrofit, the client and the
- * cache handle are rebuilt on every callApi, so the base URL and the debuggable flag are reread
- * per call.
+ * Subclasses supply the base URL and may replace createOkHttpClient. Retrofit and the client are
+ * rebuilt on every callApi, so the base URL and the debuggable flag are reread per call. The
+ * cache handle is opened once and shared.
  */
 public abstract class RetrofitClient<Api> {
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes of response cache in the app cache directory.
      */
     private static final int CACHE_SIZE = 10 * 1024 * 1024; // 10Mb
+
+    private static Cache cache;
+
+    private static synchronized Cache getCache(Application application) {
+        if (cache == null) {
+            cache = new Cache(application.getCacheDir(), (long) CACHE_SIZE);
+        }
+        return cache;
+    }
 
     private final Class<Api> apiClass;
 
@@ -96,7 +105,7 @@ public abstract class RetrofitClient<Api> {
     public final OkHttpClient.Builder createOkHttpClientBuilder() {
         Application application = AppHolder.companion.getInstance().getApplication();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.cache(new Cache(application.getCacheDir(), (long) CACHE_SIZE));
+        builder.cache(getCache(application));
         return builder;
 
 
