@@ -16,6 +16,13 @@ open class BaseResponse : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        val error = error
+        if (error != null) {
+            parcel.writeInt(1)
+            error.writeToParcel(parcel, flags)
+        } else {
+            parcel.writeInt(0)
+        }
     }
 
     class BaseResponseCreator : Parcelable.Creator<BaseResponse> {
@@ -24,7 +31,13 @@ open class BaseResponse : Parcelable {
         override fun createFromParcel(source: Parcel): BaseResponse? {
             val toContinue = source.readInt()
             return if (toContinue != 0) {
-                BaseResponse()
+                BaseResponse().apply {
+                    error = if (source.readInt() != 0) {
+                        ApiError.CREATOR.createFromParcel(source)
+                    } else {
+                        null
+                    }
+                }
             } else {
                 null
             }
@@ -53,7 +66,7 @@ open class BaseResponse : Parcelable {
 
         fun getMessageText() =
             (if (getHtmlMessage().isNotBlank()) getHtmlMessage() else detail?.info.orEmpty()
-                .joinToString("\\n")).toString()
+                .joinToString("\n")).toString()
 
         fun getHtmlMessage(): CharSequence {
             val msg = if (message.isNotEmpty()) message else detail?.message.orEmpty()
