@@ -22,7 +22,7 @@ final  class ResponseTransformer implements ObservableTransformer {
         Intrinsics.checkNotNullParameter(responseObservable, "responseObservable");
         // Order matters. Errors reach messageView first, then complete runs for every result,
         // success or failure, and only then are failures dropped and values unwrapped.
-        return responseObservable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new io.reactivex.functions.Consumer<Result>() {
+        return responseObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new io.reactivex.functions.Consumer<Result>() {
             @Override
             public final void accept(Result result) {
                 // A failed result is reported here but still passes on, so complete runs for it as
