@@ -48,16 +48,16 @@ public class VideoPlayerBinding2 extends VideoPlayerBaseBinding {
         super(bindingComponIds, root, 1
                 , (TopButtonsBinding) objects[2]
                 , (FrameLayout) objects[5]
-                , (ConstraintLayout) objects[0]
-                , (FrameLayout) objects[1]
                 , (ConstraintLayout) objects[3]
+                , (FrameLayout) objects[4]
+                , (ConstraintLayout) objects[0]
                 , (FrameLayout) objects[4]
         );
         // Registers the included binding so it follows this binding's lifecycle owner and rebinds
         // with it.
         setContainedBinding(broadcastControls);
-        this.videoViewAndGapWrapper.setTag(null);
-        this.videoWrapper.setTag(null);
+        ((View) objects[0]).setTag(null);
+        ((View) objects[1]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
