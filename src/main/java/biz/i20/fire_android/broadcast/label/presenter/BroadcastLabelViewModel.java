@@ -23,6 +23,7 @@ import biz.i20.fire_android.model.StreamItem;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -52,6 +53,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private boolean initialized;
     private final ru.terrakok.cicerone.Router router;
     private final BehaviorSubject<Integer> likesCountSubject;
+    private Disposable likesDisposable;
 
     public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, ru.terrakok.cicerone.Router router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor, CommentInputController labelDelegate) {
         Intrinsics.checkNotNullParameter(currentBroadcastProvider, "currentBroadcastProvider");
@@ -153,9 +155,12 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     }
 
     private final void subscribeToLikes() {
-        // A new subscription is added on each reload request and earlier ones are never disposed,
-        // so several may run and each one overwrites likesCount.
-        this.currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle(new Function<StreamItem, SingleSource<? extends FiregramInfo>>() {
+        // A new subscription is made on each reload request and replaces the earlier one; it
+        // overwrites likesCount.
+        if (this.likesDisposable != null) {
+            this.likesDisposable.dispose();
+        }
+        this.likesDisposable = this.currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle(new Function<StreamItem, SingleSource<? extends FiregramInfo>>() {
             @Override
             public final SingleSource<? extends FiregramInfo> apply(StreamItem it) {
                 Intrinsics.checkNotNullParameter(it, "it");
