@@ -161,15 +161,15 @@ public final class FireButtonPresenter implements Trackable {
   }
 
   /**
-   * Each close event opens the settings screen. Unlike its siblings, this method does not keep the
-   * returned value.
+   * Each close event opens the settings screen. Like its siblings, this method passes the returned
+   * value to connect.
    */
   private final void observeControlEvent() {
-    controlInteractor.closeEvents()
+    connect(controlInteractor.closeEvents()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             ( x) -> view.openSettings(),
-            new LambdaConsumer(ControlEventErrorLogger.INSTANCE));
+            new LambdaConsumer(ControlEventErrorLogger.INSTANCE)));
   }
 
   private final void observeLevel() {
@@ -233,7 +233,8 @@ public final class FireButtonPresenter implements Trackable {
               if (isLoggedIn) {
                 buttonInteractor.selectLabel(emojiData);
               }
-            });
+            },
+            Throwable::printStackTrace);
     // This subscription is connected like the others, so disposing the view's subscriptions also
     // cancels a pending auth result.
     Intrinsics.checkNotNullExpressionValue(w, "interactor.authIfNeedAnd\u2026ta)\n          }\n        }");
