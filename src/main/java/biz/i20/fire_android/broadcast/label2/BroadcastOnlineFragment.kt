@@ -120,6 +120,8 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
 
   override fun showVideo(act: FullActInfo?, video: VideoInfo) {
 
+    releasePlayer()
+
     player = FullscreenVideoPlayer.companion.create(
         requireContext(),
         video,
@@ -552,6 +554,12 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
     super.onHiddenChanged(hidden)
 
     fullscreenControlsView.setRootVisible(!hidden)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+
+    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
   }
 
   override fun onDestroy() {
