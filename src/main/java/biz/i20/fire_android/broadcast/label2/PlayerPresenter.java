@@ -334,7 +334,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
 
         // The current label is the entry at trackIndex.
         getViewState()
-                .showQualities(items, items.get(trackIndex));
+                .showQualities(items, trackIndex < items.size() ? items.get(trackIndex) : "");
     }
 
     /**
@@ -426,6 +426,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
     }
 
     public final void onTrackSwitch(int trackIndex) {
+        this.trackIndex = trackIndex;
         getViewState()
                 .setScreenLocked(false);
     }
