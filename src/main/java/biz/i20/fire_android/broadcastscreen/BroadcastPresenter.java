@@ -205,7 +205,7 @@ public final class BroadcastPresenter implements BroadcastView, CurrentBroadcast
               return it.flatMap(new Function<Object, ObservableSource<? extends Unit>>() {
                 @Override
                 public ObservableSource<? extends Unit> apply(Object o) {
-                  return BroadcastPresenter.this.reloadSubject.hide();
+                  return BroadcastPresenter.this.retrySubject.hide();
                 }
               });
             }
