@@ -80,6 +80,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
         // The user's own, non-replaced comments get a fixed local image instead of a network
         // avatar.
         if (label.isMine() && !label.isReplaced()) {
+            Glide.with(ctx).clear(itemBinding.thumbnail);
             if (useAltStyle) {
                 itemBinding.thumbnail.setBackgroundResource(DrawableIds.feeleer_fire_comment_bg_replacer);
                 itemBinding.thumbnail.setImageResource(DrawableIds.feeleer_fire_comment_replacer_padded);
