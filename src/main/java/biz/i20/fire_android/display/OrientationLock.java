@@ -22,7 +22,7 @@ public final class OrientationLock
         this.activity = activity;
         orientationMode = OrientationMode.NOT_SPECIFIED;
         // The second argument is the sensor rate passed to OrientationEventListener. The listener
-        // is never enabled in this class, so nothing is reported until it is enabled elsewhere.
+        // is enabled when a watch is armed, so nothing is reported until then.
         orientationListener = new OrientationEventListener(activity, 3) {
             public void onOrientationChanged(int degrees) {
                 // When auto-rotate is off, nothing changes and the requested orientation stays
@@ -42,7 +42,7 @@ public final class OrientationLock
                         case SWITCH_FROM_LANDSCAPE_TO_STANDARD:
                             // Near upright, 40 degrees or less or 320 or more, so a tilt of 350
                             // degrees after landscape releases the lock.
-                            if (degrees <= 40 || degrees >= 320) {
+                            if (degrees != OrientationEventListener.ORIENTATION_UNKNOWN && (degrees <= 40 || degrees >= 320)) {
                                 OrientationLock.unlockOrientation(OrientationLock.this);
                             }
                             return;
@@ -95,14 +95,16 @@ public final class OrientationLock
     }
 
     /**
-     * This only arms the state machine; the listener must also be enabled for changes to be seen.
+     * This arms the state machine and enables the listener so that changes are seen.
      */
     public final void watchLandscapeChanges() {
         this.orientationMode = OrientationMode.WATCH_FOR_LANDSCAPE_CHANGES;
+        this.orientationListener.enable();
     }
 
     public final void watchPortraitChanges() {
         this.orientationMode = OrientationMode.WATCH_FOR_PORTRAIT_CHANGES;
+        this.orientationListener.enable();
     }
 
 
