@@ -123,12 +123,16 @@ public final class FiregramViewHolder extends BindingViewHolder {
             first = null;
         }
 
-        // Only the first payload is applied; anything else triggers a full bind
+        // Every item payload is applied in order; if the first is not one, a full bind runs
         FiregramItemPayload itemPayload = (FiregramItemPayload) (first instanceof FiregramItemPayload ? first : null);
         if (itemPayload == null) {
             this.bindModel(vm);
         } else {
-            this.applyPayload(itemPayload);
+            for (Object p : payload) {
+                if (p instanceof FiregramItemPayload) {
+                    this.applyPayload((FiregramItemPayload) p);
+                }
+            }
         }
     }
 }
