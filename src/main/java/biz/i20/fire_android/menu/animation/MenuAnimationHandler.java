@@ -121,6 +121,7 @@ public final class MenuAnimationHandler extends com.oguzdev.circularfloatingacti
             animator.addListener((Animator.AnimatorListener) (new LastAnimationListener()));
             return;
         }
+        this.setAnimating(false);
 
     }
 
@@ -185,6 +186,8 @@ public final class MenuAnimationHandler extends com.oguzdev.circularfloatingacti
 
         if (animator != null) {
             animator.addListener((Animator.AnimatorListener) (new LastAnimationListener()));
+        } else {
+            this.setAnimating(false);
         }
 
     }
