@@ -32,7 +32,7 @@ class FireSummary(
         return (thumbnails + Thumbnail(thumbnailUrl, thumbnailHeight, thumbnailWidth))
             .sortedWith(ThumbnailComparator())
             .reduce { acc, item ->
-                if(acc.height < screenWidth ){
+                if(acc.width < screenWidth ){
                     item
                 } else {
                     acc
