@@ -59,10 +59,12 @@ abstract class BasePlayer(
 
         // Scripts queued before the player became ready are run once it is
         stateListeners.add { _ ->
-            pendingScripts.forEach {
-                executeJs(it)
+            synchronized(pendingScripts) {
+                pendingScripts.forEach {
+                    executeJs(it)
+                }
+                pendingScripts.clear()
             }
-            pendingScripts.clear()
         }
     }
 
@@ -99,7 +101,9 @@ abstract class BasePlayer(
         val durationSeconds = endTime?.toDouble() ?: durationInSecondsFromPlayer
         val videoDuration = durationSeconds * 1000 //Convert seconds into milliseconds
         val playerData = PlayerData(videoDuration.toLong())
-        ready = true
+        synchronized(pendingScripts) {
+            ready = true
+        }
         stateListeners.forEach { it(playerData) }
         timber.log.Timber.v("Youtube player is ready, video duration == $durationSeconds")
     }
@@ -137,11 +141,13 @@ abstract class BasePlayer(
     }
 
     fun executeJs(js: String) {
-        if (!ready) {
-            pendingScripts.add(js)
-        } else {
-            webView.post {
-                webView.loadUrl("javascript:$js")
+        synchronized(pendingScripts) {
+            if (!ready) {
+                pendingScripts.add(js)
+            } else {
+                webView.post {
+                    webView.loadUrl("javascript:$js")
+                }
             }
         }
     }
