@@ -51,9 +51,10 @@ public final class PlayerControls {
     this.qualitySelector = qualitySelector;
     this.fullscreenCancel = fullscreenCancel;
     // Until setDuration runs, times are formatted with the pattern for a zero duration, and this
-    // formatter keeps the default time zone.
+    // formatter uses GMT like the ones built by setDuration.
     this.dateFormat = new SimpleDateFormat(TimeFormatter.patternForDuration(0),
         Locale.getDefault());
+    this.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
   }
 
   /**
