@@ -8,6 +8,7 @@ import biz.i20.fire_android.error.WrappedException;
 import biz.i20.fire_android.factory.ErrorFactory;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -100,7 +101,13 @@ public class RxTransformersImpl implements RxTransformers {
                 }
 
                 if (json != null) {
-                    final BaseResponse.ApiError error = new Gson().fromJson(json, BaseResponse.ApiError.class);
+                    BaseResponse errorBody;
+                    try {
+                        errorBody = new Gson().fromJson(json, BaseResponse.class);
+                    } catch (JsonParseException ex) {
+                        errorBody = null;
+                    }
+                    final BaseResponse.ApiError error = errorBody != null ? errorBody.getError() : null;
                     // an empty body parses to null; fall back to the HTTP status code
                     if (error != null) {
                         int errorCode = error.getCode();
@@ -130,7 +137,13 @@ public class RxTransformersImpl implements RxTransformers {
             timber.log.Timber.e(ex);
             json = "";
         }
-        BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
+        BaseResponse response;
+        try {
+            response = new Gson().fromJson(json, BaseResponse.class);
+        } catch (JsonParseException ex) {
+            timber.log.Timber.e(ex);
+            return "";
+        }
         if (response == null) {
             return "";
         }
