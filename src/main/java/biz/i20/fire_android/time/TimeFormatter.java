@@ -52,15 +52,14 @@ public class TimeFormatter {
         }
 
         /**
-         * Maps a duration to its range bucket. Both comparisons against SEVERAL_MINUTES and
-         * LESS_THAN_HOUR return SEVERAL_MINUTES.
+         * Maps a duration to its range bucket, named by the exclusive upper bound it falls under.
          */
         public static DurationRange rangeOf(long millis) {
             if (millis < SEVERAL_MINUTES.duration) {
                 return SEVERAL_MINUTES;
             }
             if (millis < LESS_THAN_HOUR.duration) {
-                return SEVERAL_MINUTES;
+                return LESS_THAN_HOUR;
             }
             if (millis < SEVERAL_HOURS.duration) {
                 return SEVERAL_HOURS;
@@ -74,7 +73,7 @@ public class TimeFormatter {
 
     /**
      * The two durations count as the same range when rangeOf puts them in the same bucket. This
-     * grouping is not necessarily the same one patternForDuration uses.
+     * grouping is the same one patternForDuration uses.
      */
     public static boolean isSameRange(long durationA, long durationB) {
         return DurationRange.rangeOf(durationA) == DurationRange.rangeOf(durationB);
