@@ -48,7 +48,7 @@ object ChartHelper {
                 .map { Intent(intent).setPackage(it) }
         if (targetedShareIntents.isEmpty()) return Intent.createChooser(intent, title)
         return Intent.createChooser(Intent(targetedShareIntents[0]), title).apply {
-            putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toTypedArray())
+            putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.drop(1).toTypedArray())
         }
     }
 
