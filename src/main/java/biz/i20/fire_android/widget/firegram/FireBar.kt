@@ -141,8 +141,8 @@ class FireBar @JvmOverloads constructor(
         val right = paddingRight.toDouble()
 
         rect.left = paddingLeft.toFloat()
-        rect.right = (width - right).toFloat()
-        rect.bottom = measuredHeight + paddingBottom.toFloat()
+        rect.right = (measuredWidth - right).toFloat()
+        rect.bottom = measuredHeight - paddingBottom.toFloat()
         // The strip is bottomOffset tall, the default column width, and sits at the bottom of the
         // view.
         rect.top = rect.bottom - bottomOffset
@@ -188,11 +188,12 @@ class FireBar @JvmOverloads constructor(
     }
 
     private fun rebuildColumns() {
-        // Before layout the width is 0 and no columns can be laid out. They are built on the next
+        // Before measure the width is 0 and no columns can be laid out. They are built on the next
         // measure.
-        if (width > 0) {
+        if (measuredWidth > 0) {
 
             columnRects = createColumnRects(ColumnParams.create(this))
+            passedRects = emptyList()
             updateProgressRect()
             updateProgressColumns()
             scheduleRedraw()
@@ -355,7 +356,7 @@ class FireBar @JvmOverloads constructor(
                 // Worked example: width 100, minimum column width 10 and gap 3 give pitch 13. That
                 // fits 7 columns with 9 px free, which is less than 10, so the count stays 7.
                 val pitch = fireBar.minColumnWidth + fireBar.columnGap
-                val width = fireBar.width.toFloat() - (fireBar.paddingLeft + fireBar.paddingRight)
+                val width = fireBar.measuredWidth.toFloat() - (fireBar.paddingLeft + fireBar.paddingRight)
                 val possibleColumns = (width / pitch).toInt()
                 val free = width - possibleColumns * pitch
 
@@ -380,7 +381,7 @@ class FireBar @JvmOverloads constructor(
                     conf.heights = arrayListOf()
                     conf.count = conf.heights.size
                 } else if (conf.count >= colValues.size) {
-                    conf.heights = colValues
+                    conf.heights = ChartHelper.normalizeToPercent(colValues)
 
                     conf.count = conf.heights.size
                     conf.columnWidth = (width - (conf.count - 1) * conf.gap) / conf.count
