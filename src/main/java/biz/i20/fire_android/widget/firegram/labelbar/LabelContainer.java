@@ -238,7 +238,7 @@ public class LabelContainer extends View implements PassableView {
 
                 // A click counts only when the pointer is lifted inside the marker it went down
                 // on.
-                if (labelClickListener == null || !candidate.containsPoint(posX, posY)) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || !candidate.containsPoint(posX, posY)) {
                     return true;
                 }
 
@@ -247,7 +247,9 @@ public class LabelContainer extends View implements PassableView {
                     final FiregramLabel sft = marked.get(0);
                     // The second argument is the label time as a fraction of the duration. For
                     // example, 4000 / 10000 gives 0.4.
-                    labelClickListener.onLabelClick(sft, sft.getTime() / ((float) duration));
+                    if (labelClickListener != null) {
+                        labelClickListener.onLabelClick(sft, sft.getTime() / ((float) duration));
+                    }
                 } else if (clusterClickListener != null) {
                     clusterClickListener.onClusterClick(candidate.getCluster());
                 }
