@@ -116,6 +116,8 @@ public class LabelMarker {
                                 int mx = (int) (anchorX + radius);
                                 int my = (int) (posY + radius);
                                 icon.setBounds(x, y, mx, my);
+                                icon.setAlpha((int) ((visible ? 1.0f : 0.5f) * 255));
+                                LabelMarker.this.setSelected(selected);
                                 container.requestLayout();
                             }
                         });
@@ -181,7 +183,7 @@ public class LabelMarker {
             visible = newVisible;
             final float visibility = (visible) ? 1.0f : 0.5f;
             final int alpha = (int) (visibility * 255);
-            // An icon that loads later is not given the current alpha.
+            // An icon that loads later takes the current alpha when it arrives.
             if (icon != null) {
                 icon.setAlpha(alpha);
             }
