@@ -79,6 +79,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         trackViews = new CheckedTextView[trackGroups.length][];
 
         boolean hasAdaptiveTracks = false;
+        CheckedTextView preChecked = null;
 
         for (int i = 0; i < trackGroups.length; i++) {
             TrackGroup trackGroup = trackGroups.get(i);
@@ -107,7 +108,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                     trackView.setOnClickListener(this);
                     // Pre-check the track whose label matches the previously selected one:
                     if (selectedTrackName != null && selectedTrackName.contentEquals(trackView.getText())) {
-                        trackView.setChecked(true);
+                        preChecked = trackView;
                     }
                     root.addView(trackView);
                 }
@@ -127,8 +128,12 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
             root.addView(randomAdaptationView);
         }
 
-        // Checks are recomputed here from selectionOverride for every row.
+        // Checks are recomputed here from selectionOverride for every row; without an override the
+        // previously selected row stays checked.
         updateViews();
+        if (selectionOverride == null && preChecked != null) {
+            preChecked.setChecked(true);
+        }
         return dialogView;
     }
 

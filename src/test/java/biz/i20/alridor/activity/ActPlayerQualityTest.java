@@ -1,6 +1,7 @@
 package biz.i20.alridor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tools.LocalServer.find;
 
@@ -12,6 +13,7 @@ import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -115,5 +117,34 @@ public class ActPlayerQualityTest {
         assertTrue("480p picked", LocalServer.awaitInStep(() -> pickedHeight(player) == 480));
         // and the quality selector names the quality that plays
         assertTrue("the selector reads 480p", LocalServer.awaitInStep(() -> text(root, "480p") != null && text(root, "480p").getId() == R.id.c2));
+    }
+
+    @Test
+    public void theDialogShowsTheQualityThatPlaysAsChosen() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signInFire(server);
+        server.getState().findAct(102).addProperty("stream_file", "files/act-102.mpd");
+        StreamItem[] act = new StreamItem[1];
+        new FireApi2().fetchAct(102).subscribe(item -> act[0] = item);
+        assertTrue(LocalServer.awaitInStep(() -> act[0] != null));
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        CodecProfileLevel level = new CodecProfileLevel();
+        level.profile = CodecProfileLevel.AVCProfileBaseline;
+        level.level = CodecProfileLevel.AVCLevel4;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setProfileLevels(new CodecProfileLevel[] {level})
+                        .setColorFormats(new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+        MediaCodecUtil.clearDecoderInfoCache();
+        ScreenActivity screen = LocalServer.openScreen(ActHostActivity.companion.fromPart(act[0].createPlayerInfo()));
+        View root = screen.getWindow().getDecorView();
+        assertTrue("the lowest quality chosen", LocalServer.awaitInStep(() -> text(root, "240p") != null));
+
+        // the dialog opens with the quality that plays, 240p, checked
+        text(root, "240p").performClick();
+        assertTrue("the dialog", LocalServer.awaitInStep(() -> ShadowDialog.getLatestDialog() != null));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("240p checked", ((CheckedTextView) text(dialog, "240p")).isChecked());
+        assertFalse("480p not checked", ((CheckedTextView) text(dialog, "480p")).isChecked());
     }
 }
