@@ -62,7 +62,7 @@ public class EntityListSection extends BaseListSection<List<EntityWrapper>, List
         // onViewCreated runs before the recycler is configured.
         this.listView = this.createListView();
         // Called with no saved state, so the new list component always starts fresh.
-        this.listView.onSaveInstanceState(null);
+        this.listView.onCreate(null);
         this.listView.getListViewFlow().setEntityToSections(this.dataMapper);
         this.listView.getListViewFlow().setSorter(this.componentFactory);
 
