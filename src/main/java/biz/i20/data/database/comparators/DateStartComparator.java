@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDateTime;
 public final class DateStartComparator implements Comparator<EntityWrapper> {
 
     // Date used to pick the matching range of each entity
-    private LocalDate key;
+    private LocalDate key = LocalDate.now();
 
     @Override
     public int compare(EntityWrapper lhs, EntityWrapper rhs) {
