@@ -149,20 +149,20 @@ object FileUtils {
         file.delete()
         file.createNewFile()
 
-        // now write stream to output file
-        val outStream = FileOutputStream(file)
-        val buffer = ByteArray(CHUNK_SIZE)
-        while (true) {
-            val count = zipInputStream.read(buffer)
-            if (count == -1) {
-                break
+        // now write stream to output file; use closes it even when reading the entry throws
+        FileOutputStream(file).use { outStream ->
+            val buffer = ByteArray(CHUNK_SIZE)
+            while (true) {
+                val count = zipInputStream.read(buffer)
+                if (count == -1) {
+                    break
+                }
+                outStream.write(buffer, 0, count)
             }
-            outStream.write(buffer, 0, count)
+            // Closing only the entry leaves the zip stream open so the caller can move on to the next
+            // entry.
+            zipInputStream.closeEntry()
         }
-        // Closing only the entry leaves the zip stream open so the caller can move on to the next
-        // entry.
-        zipInputStream.closeEntry()
-        outStream.close()
 
         return file
     }
