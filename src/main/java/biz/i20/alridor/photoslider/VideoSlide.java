@@ -99,7 +99,7 @@ public final class VideoSlide
                 case Player.STATE_BUFFERING:
                     break;
                 case Player.STATE_READY:
-                    updateDuration(mediaDuration());
+                    updateDuration(player.getPosition());
                     break;
                 case Player.STATE_ENDED:
                     onEnded();
@@ -204,19 +204,8 @@ public final class VideoSlide
         seekToFraction(fraction);
     }
 
-    private long mediaDuration() {
-        PlayerView view = player.getExoPlayerView();
-        if (view != null) {
-            Player exo = view.getPlayer();
-            if (exo != null) {
-                return Math.max(exo.getDuration(), 0L);
-            }
-        }
-        return 0L;
-    }
-
     private void seekToFraction(float fraction) {
-        long duration = mediaDuration();
+        long duration = player.getPosition();
         long seekPos = (long) (duration * fraction);
 
         updateProgress(seekPos, duration);
