@@ -586,7 +586,6 @@ public final class ActPlayerPresenter implements Trackable {
         // Throws if actInfo or its act or data is still null; call only after act info is applied.
         FireSummary data = actInfo.getAct().getData();
         int firesCount = data.getFiresCount() + 1;
-        int authorsCount = data.getFiresAuthorsCount();
         data.setFiresCount(firesCount);
         return firesCount;
     }
