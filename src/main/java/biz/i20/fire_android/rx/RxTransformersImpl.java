@@ -101,13 +101,7 @@ public class RxTransformersImpl implements RxTransformers {
                 }
 
                 if (json != null) {
-                    BaseResponse errorBody;
-                    try {
-                        errorBody = new Gson().fromJson(json, BaseResponse.class);
-                    } catch (JsonParseException ex) {
-                        errorBody = null;
-                    }
-                    final BaseResponse.ApiError error = errorBody != null ? errorBody.getError() : null;
+                    final BaseResponse.ApiError error = parseError(json);
                     // an empty body parses to null; fall back to the HTTP status code
                     if (error != null) {
                         int errorCode = error.getCode();
@@ -137,22 +131,25 @@ public class RxTransformersImpl implements RxTransformers {
             timber.log.Timber.e(ex);
             json = "";
         }
-        BaseResponse response;
-        try {
-            response = new Gson().fromJson(json, BaseResponse.class);
-        } catch (JsonParseException ex) {
-            timber.log.Timber.e(ex);
-            return "";
-        }
-        if (response == null) {
-            return "";
-        }
-        BaseResponse.ApiError error = response.getError();
+        BaseResponse.ApiError error = parseError(json);
         if (error == null) {
             return "";
         }
         String m = error.getMessageText();
         return m;
+    }
+
+    /**
+     * The error of a response body; an empty or non-JSON body gives null.
+     */
+    private static BaseResponse.ApiError parseError(String json) {
+        try {
+            BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
+            return response != null ? response.getError() : null;
+        } catch (JsonParseException ex) {
+            timber.log.Timber.e(ex);
+            return null;
+        }
     }
 
     private ObservableSource handleError(Observable upstream) {
