@@ -78,7 +78,7 @@ public final class DebugSheet extends BottomSheetDialogFragment {
       } else if (property instanceof DefaultStringPreference) {
         item = createItem(key, false, new TextValueGetter(property), new TextSetter(property));
       } else if (property instanceof StringPreference) {
-        item = createItem(key, false, new TextValueGetter2(property), new TextSetter2(property));
+        item = createItem(key, false, new NullableTextValueGetter(property), new NullableTextSetter(property));
       } else if (property instanceof FloatPreferenceBase) {
         item = createItem(key, true, new FloatValueGetter(property), new FloatSetter(property));
       } else if (property instanceof FloatPreferenceDefault) {

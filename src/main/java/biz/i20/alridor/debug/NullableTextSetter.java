@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the override of a string preference to the typed text.
  */
-final class TextSetter2 extends Lambda implements Function1 {
+final class NullableTextSetter extends Lambda implements Function1 {
   final Preference preference;
 
-  TextSetter2(Preference preference) {
+  NullableTextSetter(Preference preference) {
     super(1);
     this.preference = preference;
   }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives the current value of a string preference for the input field.
  */
-final class TextValueGetter2 extends Lambda<String> implements Function0<String> {
+final class NullableTextValueGetter extends Lambda<String> implements Function0<String> {
   final Preference preference;
 
-  TextValueGetter2(Preference preference) {
+  NullableTextValueGetter(Preference preference) {
     super(0);
     this.preference = preference;
   }
