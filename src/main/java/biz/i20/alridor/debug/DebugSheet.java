@@ -82,7 +82,7 @@ public final class DebugSheet extends BottomSheetDialogFragment {
       } else if (property instanceof FloatPreferenceBase) {
         item = createItem(key, true, new FloatValueGetter(property), new FloatSetter(property));
       } else if (property instanceof FloatPreferenceDefault) {
-        item = createItem(key, true, new FloatValueGetter2(property), new FloatSetter2(property));
+        item = createItem(key, true, new DefaultFloatValueGetter(property), new DefaultFloatSetter(property));
       } else if (property instanceof BooleanPreference) {
         item = new SwitchSettingItem(key, new BoolValueGetter(property), new BoolSetter(property));
       } else if (property instanceof BooleanPreferenceBase) {

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads a float preference with a default as text for the input field.
  */
-final class FloatValueGetter2 extends Lambda<String> implements Function0<String> {
+final class DefaultFloatValueGetter extends Lambda<String> implements Function0<String> {
   final Preference preference;
 
-  FloatValueGetter2(Preference preference) {
+  DefaultFloatValueGetter(Preference preference) {
     super(0);
     this.preference = preference;
   }

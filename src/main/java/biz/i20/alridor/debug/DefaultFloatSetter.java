@@ -11,10 +11,10 @@ import kotlin.text.StringsKt;
 /**
  * Sets the override of a float preference with a default from the typed text.
  */
-final class FloatSetter2 extends Lambda implements Function1 {
+final class DefaultFloatSetter extends Lambda implements Function1 {
   final Preference preference;
 
-  FloatSetter2(Preference preference) {
+  DefaultFloatSetter(Preference preference) {
     super(1);
     this.preference = preference;
   }
