@@ -87,7 +87,7 @@ public final class DebugSheet extends BottomSheetDialogFragment {
         item = new SwitchSettingItem(key, new BoolValueGetter(property), new BoolSetter(property));
       } else if (property instanceof BooleanPreferenceBase) {
         item = new SwitchSettingItem(key, new BoolValueGetterOrFalse(property),
-            new BoolSetter2(property));
+            new NullableBoolSetter(property));
       } else if (property instanceof IntListPreference) {
         // Int lists are edited through a text dialog opened by a button rather than inline.
         item = new ButtonItem(key,

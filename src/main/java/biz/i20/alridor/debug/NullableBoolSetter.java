@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the override of a nullable boolean preference from the switch state.
  */
-final class BoolSetter2 extends Lambda implements Function1 {
+final class NullableBoolSetter extends Lambda implements Function1 {
   final Preference preference;
 
-  BoolSetter2(Preference preference) {
+  NullableBoolSetter(Preference preference) {
     super(1);
     this.preference = preference;
   }
