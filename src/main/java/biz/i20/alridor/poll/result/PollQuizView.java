@@ -197,9 +197,9 @@ public final class PollQuizView extends ViewComponentBase {
                 ((PollQuizView)this.receiver).onGetDataError(error);
             }
         }
-        Observable stream1 = stream.doOnNext(new FunctionConsumer2(new PollDataRef(this)));
+        Observable stream1 = stream.doOnNext(new MethodRefConsumer(new PollDataRef(this)));
 
-        io.reactivex.disposables.Disposable subscription = stream1.doOnError(new FunctionConsumer2(new ErrorRef(this)))
+        io.reactivex.disposables.Disposable subscription = stream1.doOnError(new MethodRefConsumer(new ErrorRef(this)))
                 .subscribe(IgnoreValueConsumer.IGNORE_VALUE, IgnoreErrorConsumer.IGNORE_ERROR);
 
         // The tag "polls" is what disposeTag uses to cancel this subscription.

@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Wraps a one-argument function as a stream consumer so method references can be chained; the
  * function's return value is dropped.
  */
-final class FunctionConsumer2 implements Consumer {
+final class MethodRefConsumer implements Consumer {
     private final kotlin.jvm.functions.Function1 function;
 
-    FunctionConsumer2(kotlin.jvm.functions.Function1 function) {
+    MethodRefConsumer(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void accept(Object p0) {
-        function.invoke(p0);
+    public final void accept(Object value) {
+        function.invoke(value);
     }
 }
