@@ -64,13 +64,13 @@ public final class AccessSettingsComponent extends ViewComponentBase {
         // Settings are observed on the main thread because applySettings writes bound observables.
         Observable obs = interactor.observeSettings().observeOn(AndroidSchedulers.mainThread());
         
-        Disposable subscription = obs.subscribe(new FunctionConsumer2(new Function1<AccessSettings, Unit>() {
+        Disposable subscription = obs.subscribe(new UncheckedFunctionConsumer(new Function1<AccessSettings, Unit>() {
             @Override
             public Unit invoke(AccessSettings settings) {
                 applySettings(settings);
                 return Unit.INSTANCE;
             }
-        }), new FunctionConsumer2(ErrorLogFunctionA.instance));
+        }), new UncheckedFunctionConsumer(ErrorLogFunctionA.instance));
         addDisposable(subscription);
         
         return this.binding.getRoot();
@@ -92,7 +92,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
                 // The default component action runs before the interactor is updated.
                 executeAction(ComponentBuildersKt.createDefaultComponent());
                 interactor.setAccessEvent(it);
-            }}, new FunctionConsumer2(ErrorLogFunctionB.instance));
+            }}, new UncheckedFunctionConsumer(ErrorLogFunctionB.instance));
 
         addDisposable(subscription);
     }
@@ -110,7 +110,7 @@ public final class AccessSettingsComponent extends ViewComponentBase {
             public final void accept(EntityWrapper it) {
                 executeAction(ComponentBuildersKt.createDefaultComponent());
                 interactor.setAccessUser(it);
-            }}, new FunctionConsumer2(ErrorLogFunctionC.instance));
+            }}, new UncheckedFunctionConsumer(ErrorLogFunctionC.instance));
 
         addDisposable(subscription);
     }

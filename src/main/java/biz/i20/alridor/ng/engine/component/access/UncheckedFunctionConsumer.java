@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Raw adapter from a Kotlin Function1 to an RxJava Consumer; the value passed in is unchecked.
  */
-final class FunctionConsumer2 implements Consumer {
+final class UncheckedFunctionConsumer implements Consumer {
     private final Function1 function;
     
 
 
-    FunctionConsumer2(Function1 function) {
+    UncheckedFunctionConsumer(Function1 function) {
         this.function = function;
     }
 
