@@ -322,7 +322,7 @@ public final class MeetingActionsPart extends AbstractPart {
         OnAcceptedReference onAcceptedReference = new OnAcceptedReference(this);
         InvokeRunnable action = new InvokeRunnable(onAcceptedReference);
         OnActionErrorReference onActionErrorReference = new OnActionErrorReference(this);
-        Disposable disposable = completable.subscribe(action, new FunctionConsumer2(onActionErrorReference));
+        Disposable disposable = completable.subscribe(action, new CheckedFunctionConsumer(onActionErrorReference));
         Intrinsics.checkNotNullExpressionValue(disposable, "MeetingActions.accept(pa…ccepted, ::onActionError)");
         // Tracked by the component so the subscription can end with it.
         TrackingKt.track(disposable, getComponent());
@@ -376,7 +376,7 @@ public final class MeetingActionsPart extends AbstractPart {
                 }
             }
             OnRejectErrorReference onRejectErrorReference = new OnRejectErrorReference(this);
-            Disposable disposable = completable.subscribe(action, new FunctionConsumer2(onRejectErrorReference));
+            Disposable disposable = completable.subscribe(action, new CheckedFunctionConsumer(onRejectErrorReference));
             Intrinsics.checkNotNullExpressionValue(disposable, "MeetingActions.reject(bi…anceled, ::onActionError)");
             TrackingKt.track(disposable, getComponent());
             return;

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a one-argument Kotlin function to an Rx Consumer; the result is dropped after a non-null
  * check.
  */
-final class FunctionConsumer2 implements Consumer {
+final class CheckedFunctionConsumer implements Consumer {
     private final Function1 function;
 
-    FunctionConsumer2(Function1 function) {
+    CheckedFunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void accept(Object obj) {
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }
