@@ -56,20 +56,20 @@ public final class SaasInitWorkflow extends InitWorkflowBase {
         .getAuthHelper().fetchEventByCode(eventCode);
     // Order matters: the instance is compared with the cached one and the session logged out
     // before the new server info is stored and its workflow built.
-    Completable getZalveroByCode = getZalvero.map(new FunctionConsumer2(InstanceInfoDataProperty.INSTANCE))
-        .map(new FunctionConsumer2(new ByServerInfoMapper(ZalveroInstance.Factory)))
-        .map(new FunctionConsumer2(ZalveroInstanceConstructor.INSTANCE))
+    Completable getZalveroByCode = getZalvero.map(new RawFunctionMapper(InstanceInfoDataProperty.INSTANCE))
+        .map(new RawFunctionMapper(new ByServerInfoMapper(ZalveroInstance.Factory)))
+        .map(new RawFunctionMapper(ZalveroInstanceConstructor.INSTANCE))
         .doOnSuccess(LogInfoObtained.INSTANCE)
         .doOnSuccess(new CheckInstanceChanged<>(cachedInstance))
         .doOnSuccess(StoreServerInfo.INSTANCE)
-        .map(new FunctionConsumer2(InitWorkflowConstructor.INSTANCE))
+        .map(new RawFunctionMapper(InitWorkflowConstructor.INSTANCE))
         .doOnSuccess(new Consumer<ZalveroInitWorkflow>() {
           @Override
           public final void accept(ZalveroInitWorkflow obj) {
             obj.replaceListeners(SaasInitWorkflow.this.getListeners());
           }
         })
-        .flatMapCompletable(new FunctionConsumer2(InitWorkflowRunner.INSTANCE));
+        .flatMapCompletable(new RawFunctionMapper(InitWorkflowRunner.INSTANCE));
     return getZalveroByCode;
   }
 

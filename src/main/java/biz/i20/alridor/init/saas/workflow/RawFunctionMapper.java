@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin Function1 into an Rx Function; the types are unchecked and rest on each use.
  */
-final class FunctionConsumer2 implements Function {
+final class RawFunctionMapper implements Function {
 
   private final Function1 function;
 
-  FunctionConsumer2(Function1 function) {
+  RawFunctionMapper(Function1 function) {
     this.function = function;
   }
 
