@@ -64,7 +64,7 @@ public final class FireButton implements Trackable {
         ThrowableLogger logger = ThrowableLogger.instance;
         Object loggerRef = logger;
 						if (loggerRef != null) {
-            loggerRef = new FunctionConsumer2(logger);
+            loggerRef = new LoggerConsumer(logger);
         }
         io.reactivex.disposables.Disposable disposable = touches.subscribe(pressConsumer, (io.reactivex.functions.Consumer) loggerRef);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "animatedView.touches()\n \u2026  }\n        }, Timber::e)");
@@ -149,7 +149,7 @@ public final class FireButton implements Trackable {
         ErrorLogger logger = ErrorLogger.instance;
         Object loggerRef = logger;
 						if (loggerRef != null) {
-            loggerRef = new FunctionConsumer2(logger);
+            loggerRef = new LoggerConsumer(logger);
         }
         io.reactivex.disposables.Disposable disposable = ticker.subscribe(scaler, (io.reactivex.functions.Consumer) loggerRef);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "Flowable.interval(0, 16,\u2026ale\n        }, Timber::e)");
