@@ -82,7 +82,7 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
                     BroadcastLabelPresenter.this.broadcastScreenInteractor.requestLiveReload();
                 }
             }
-        }, new FunctionConsumer2(ErrorLogger.INSTANCE));
+        }, new FunctionConsumer(ErrorLogger.INSTANCE));
         // Both subscriptions are tracked, so showPlayer's disposeAll ends label handling. Requests
         // sent after that are dropped.
         connect(labelSubscription);

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to an Rx consumer.
-final class FunctionConsumer2 implements Consumer {
+final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
-    FunctionConsumer2(Function1 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Throws if the function returns null. ErrorLogger returns Unit, so it never trips this.
-        Intrinsics.checkNotNullExpressionValue(function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 }
