@@ -260,7 +260,7 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
                 }
             };
             QuestionFailureFunction onFailure = new QuestionFailureFunction(this);
-            Disposable subscribe = request.subscribe(onSuccess, new ConsumerAdapter2(onFailure));
+            Disposable subscribe = request.subscribe(onSuccess, new FailureConsumerAdapter(onFailure));
             Intrinsics.checkNotNullExpressionValue(subscribe, "subscribe(...)");
             return subscribe;
         }

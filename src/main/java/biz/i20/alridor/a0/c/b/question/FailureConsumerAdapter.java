@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Same adapter as ConsumerAdapter; it wraps the failure callback passed to subscribe in
  * sendQuestion.
  */
-final class ConsumerAdapter2 implements Consumer {
+final class FailureConsumerAdapter implements Consumer {
     private final Function1 function;
 
-    ConsumerAdapter2(Function1 function) { this.function = function; }
+    FailureConsumerAdapter(Function1 function) { this.function = function; }
 
     @Override
-    public final void accept(Object p0) {
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(p0), "invoke(...)");
+    public final void accept(Object error) {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(error), "invoke(...)");
     }
 }
