@@ -41,11 +41,11 @@ public final class PostFeedFactory implements PostSources {
          */
         public final PostFeedFactory create(Channel channel, Trackable trackable, PostMessagesAdapter<?> postMessagesAdapter, PostSelection postSelection, Observable<Unit> observable, Observable<Unit> observable2) {
             PostSubmitter postSubmitter = new PostSubmitter(postSelection, postMessagesAdapter);
-            PostSubmitter2 postSubmitter2 = new PostSubmitter2(channel, postMessagesAdapter);
+            PostCreator postCreator = new PostCreator(channel, postMessagesAdapter);
             PostLikeController trackableWrapper = new PostLikeController(trackable);
             ChannelPostLoader channelPostLoader = new ChannelPostLoader(channel, postMessagesAdapter);
             PostLoader postLoader = new PostLoader(channel, postMessagesAdapter, channelPostLoader, observable);
-            return new PostFeedFactory(postSubmitter, postSubmitter2, trackableWrapper, new PostListPresenter(postMessagesAdapter, channelPostLoader, observable2), postLoader, null);
+            return new PostFeedFactory(postSubmitter, postCreator, trackableWrapper, new PostListPresenter(postMessagesAdapter, channelPostLoader, observable2), postLoader, null);
         }
     }
 

@@ -25,11 +25,11 @@ import kotlin.text.StringsKt;
  * Shows a new post in the adapter at once under a temporary id, sends it to the server, then swaps
  * in the server's version under that same id.
  */
-public final class PostSubmitter2 implements PostSearch {
+public final class PostCreator implements PostSearch {
     private final Channel channel;
     private final PostMessagesAdapter<?> adapter;
 
-    public PostSubmitter2(Channel channel, PostMessagesAdapter<?> adapter) {
+    public PostCreator(Channel channel, PostMessagesAdapter<?> adapter) {
         this.channel = channel;
         this.adapter = adapter;
     }
@@ -54,12 +54,12 @@ public final class PostSubmitter2 implements PostSearch {
         // Uses trusted time in seconds, so the placeholder's creation time does not depend on the
         // device clock.
         entityObject.put("created", TrustedTime.INSTANCE.getTrustedTimeSeconds());
-        String str = null;
+        String surName = null;
         entityObject.put("authorName", profile != null ? profile.getName() : null);
         if (profile != null) {
-            str = profile.getSurName();
+            surName = profile.getSurName();
         }
-        entityObject.put("authorSurName", str);
+        entityObject.put("authorSurName", surName);
         entityObject.put("authorImageUrl", profile != null ? profile.getPhotoUrl() : null);
         if (profile == null) {
             author = null;
@@ -73,12 +73,12 @@ public final class PostSubmitter2 implements PostSearch {
     /**
      * Static entry point so the anonymous callback in searchPosts can reach the private storePost.
      */
-    public static final void persistPostWithId(PostSubmitter2 postSubmitter2, PostWrapper postWrapper, String str) {
-        postSubmitter2.storePost(postWrapper, str);
+    public static final void persistPostWithId(PostCreator creator, PostWrapper post, String placeholderId) {
+        creator.storePost(post, placeholderId);
     }
 
-    private final void storePost(PostWrapper postWrapper, String str) {
-        this.adapter.updatePost(str, postWrapper);
+    private final void storePost(PostWrapper post, String placeholderId) {
+        this.adapter.updatePost(placeholderId, post);
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class PostSubmitter2 implements PostSearch {
                 .doOnSuccess(new Consumer<PostWrapper>() {
                     @Override
                     public final void accept(PostWrapper actualPost) {
-                        PostSubmitter2 submitter = PostSubmitter2.this;
+                        PostCreator creator = PostCreator.this;
                         // Replaces the placeholder whose id is given as a string with the post the
                         // server returned.
-                        persistPostWithId(submitter, actualPost, String.valueOf(post.getId()));
+                        persistPostWithId(creator, actualPost, String.valueOf(post.getId()));
                     }
                 });
         return result;
