@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  *     streams (full_stream, by dossier_id) / the editorial fragments of a stream's data layer, newest first.</li>
  * </ul>
  * The user is the one of Authorization "TYPE TOKEN" (a token of POST auth); the key header is not
- * checked here (the app's AuthInterceptor2 sends a placeholder). Errors as in AppServer.
+ * checked here (the app's ProtobrainAuthInterceptor sends a placeholder). Errors as in AppServer.
  */
 final class SynopsisRoutes {
 

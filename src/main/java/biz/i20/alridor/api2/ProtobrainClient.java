@@ -62,7 +62,7 @@ public final class ProtobrainClient extends BaseRetrofitClient {
         SafeTrust.configure(client);
         // Auth headers are added before the other interceptors run, so they see and log the final
         // request with its headers.
-        client.addInterceptor(new AuthInterceptor2(interceptorSettings));
+        client.addInterceptor(new ProtobrainAuthInterceptor(interceptorSettings));
         final com.readystatesoftware.chuck.ChuckInterceptor stethoInterceptor = new com.readystatesoftware.chuck.ChuckInterceptor(ZalveroViewsKt.getAppContext());
         stethoInterceptor.showNotification(false);
         client.addInterceptor(stethoInterceptor);

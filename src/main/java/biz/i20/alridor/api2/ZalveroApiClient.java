@@ -30,7 +30,7 @@ ZalveroApiClient extends BaseRetrofitClient {
         final OkHttpClient.Builder builder = createOkHttpClient();
         // Order matters: auth, then the debug inspector, request-id and logging, so later
         // interceptors see the added headers.
-        builder.addInterceptor(new AuthInterceptor2(protobrainSettings));
+        builder.addInterceptor(new ProtobrainAuthInterceptor(protobrainSettings));
         final com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor = new com.readystatesoftware.chuck.ChuckInterceptor(ZalveroViewsKt.getAppContext());
         // The inspector is created with notifications turned off.
         chuckInterceptor.showNotification(false);

@@ -12,11 +12,11 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class AuthInterceptor2 implements Interceptor {
+public final class ProtobrainAuthInterceptor implements Interceptor {
     private final ProtobrainSettings protobrainSettings;
 
-    public AuthInterceptor2(ProtobrainSettings protobrainSettingsManager) {
-        this.protobrainSettings = protobrainSettingsManager;
+    public ProtobrainAuthInterceptor(ProtobrainSettings protobrainSettings) {
+        this.protobrainSettings = protobrainSettings;
     }
 
     @Override
@@ -40,7 +40,6 @@ public final class AuthInterceptor2 implements Interceptor {
         if (!StringsKt.isBlank(workspaceId)) {
             request.addHeader("X-Api-Workspace", workspaceId);
         }
-        Response response = chain.proceed(request.build());
-        return response;
+        return chain.proceed(request.build());
     }
 }
