@@ -32,12 +32,12 @@ public final class UserContactItem extends BaseListItem {
      * Built once in the constructor from the wrapped entity, so bindData always shows the data as
      * it was when this item was created.
      */
-    private final UserContactItem2 contact;
+    private final ListUserContactVm contact;
 
 
     public UserContactItem(PageViewModel<?, ?> obj, Component component) {
         super(obj, component);
-        contact = UserContactItem2.Factory.create(new Profile(obj.getEntity()));
+        contact = ListUserContactVm.Factory.create(new Profile(obj.getEntity()));
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class UserContactItem extends BaseListItem {
         TextView email = binding.componentUserContactsListItemEmail;
         ViewExtensionsKt.setTextOrGone(email, contact.getEmail());
         TextView note = binding.componentUserContactsListItemNote;
-        ViewExtensionsKt.setTextOrGone(note, contact.getComment2());
+        ViewExtensionsKt.setTextOrGone(note, contact.getComment());
         ImageView commentTail = binding.commentTail;
-        String comment = contact.getComment2();
+        String comment = contact.getComment();
         // The comment tail is shown only for a non-null, non-blank comment, so whitespace-only
         // text gives no tail.
         ViewExtensionsKt.setVisibleOrGone(commentTail, !(comment == null || StringsKt.isBlank(comment)));
-        UserContactItem2.Reaction image = contact.getImage();
+        ListUserContactVm.Reaction image = contact.getImage();
         Integer reactionImage = image != null ? image.getResId() : null;
         // The image resource is set only when there is one; otherwise the view keeps its old
         // drawable but is hidden below.

@@ -8,10 +8,10 @@ import biz.i20.data.database.profile.Profile
 /**
  * Display model for one contact row; equality is by value over all five fields.
  */
-class UserContactItem2(val name: String?,
+class ListUserContactVm(val name: String?,
                        val phone : String?,
                        val email : String?,
-                       val comment2 : String?,
+                       val comment : String?,
                        val image : Reaction?) {
 
     enum class Reaction(val myPoints : Int,
@@ -38,10 +38,10 @@ class UserContactItem2(val name: String?,
     }
 
     companion object Factory {
-        fun create(user : Profile) : UserContactItem2 {
+        fun create(user : Profile) : ListUserContactVm {
             // Blank surname or name parts are dropped, so ("", "Ann") gives "Ann" with no leading
             // space; both blank gives "".
-            return UserContactItem2(listOf(user.surName, user.name)
+            return ListUserContactVm(listOf(user.surName, user.name)
                     .filter { it.isNotBlank() }
                     .joinToString(separator = " "),
                     NameFormatter.formatPhone(user.phone),
@@ -54,11 +54,11 @@ class UserContactItem2(val name: String?,
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is UserContactItem2) return false
+        if (other !is ListUserContactVm) return false
         return this.name == other.name &&
                 this.phone == other.phone &&
                 this.email == other.email &&
-                this.comment2 == other.comment2 &&
+                this.comment == other.comment &&
                 this.image == other.image
     }
 
@@ -68,7 +68,7 @@ class UserContactItem2(val name: String?,
         var result = name.hashCode()
         result = 31 * result + (phone?.hashCode() ?: 0)
         result = 31 * result + (email?.hashCode() ?: 0)
-        result = 31 * result + (comment2?.hashCode() ?: 0)
+        result = 31 * result + (comment?.hashCode() ?: 0)
         result = 31 * result + (image?.hashCode() ?: 0)
         return result
     }
@@ -78,7 +78,7 @@ class UserContactItem2(val name: String?,
                 "name=$name, " +
                 "phone=$phone, " +
                 "email=$email, " +
-                "comment=$comment2, " +
+                "comment=$comment, " +
                 "image=$image"  +
                 ")"
     }
