@@ -20,7 +20,7 @@ import biz.i20.alridor.widget.text.style.CenteredTextStyler
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.event.mode.PollAnswer
 import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPart
-import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsPart2
+import biz.i20.alridor.ng.engine.component.parts.options.EntityOptionsSection
 import biz.i20.alridor.util.ViewHelper
 import biz.i20.alridor.util.dialog.Dialogs
 import biz.i20.alridor.util.extensions.RxUtilsKt
@@ -45,8 +45,8 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
         EntityOptionsPart(this)
     }
 
-    val optionsPresenter: EntityOptionsPart2 by lazy {
-        EntityOptionsPart2(this)
+    val optionsPresenter: EntityOptionsSection by lazy {
+        EntityOptionsSection(this)
     }
 
     val voteStatusFactory: HtmlTextComponent by lazy {

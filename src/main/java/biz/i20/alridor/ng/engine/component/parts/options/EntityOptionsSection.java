@@ -38,17 +38,17 @@ import kotlin.jvm.internal.Intrinsics;
  * List section that shows menu options for an entity. The option provider is chosen from the
  * concrete type of the owning component.
  */
-public final class EntityOptionsPart2 extends BaseListSection {
+public final class EntityOptionsSection extends BaseListSection {
 
     private final Component component;
 
-    public EntityOptionsPart2(Component component) {
+    public EntityOptionsSection(Component component) {
         super();
         Intrinsics.checkNotNullParameter(component, "component");
         this.component = component;
     }
 
-    public static final void dispatchOptionClick(EntityOptionsPart2 part, ActionItem option) {
+    public static final void dispatchOptionClick(EntityOptionsSection part, ActionItem option) {
         part.onOptionClick(option);
     }
 
@@ -68,8 +68,8 @@ public final class EntityOptionsPart2 extends BaseListSection {
         // Wraps onOptionClick as a Kotlin function so the view can report taps without holding a
         // direct reference to this part's private method.
         final class OptionClickFunction extends FunctionReferenceImpl implements Function1 {
-            OptionClickFunction(EntityOptionsPart2 part) {
-                super(1, part, EntityOptionsPart2.class, "onOptionClick",
+            OptionClickFunction(EntityOptionsSection part) {
+                super(1, part, EntityOptionsSection.class, "onOptionClick",
                         "onOptionClick(Lbiz/i20/alridor/ng/engine/component/entity/option/options/Option;)V", 0);
             }
 
@@ -81,7 +81,7 @@ public final class EntityOptionsPart2 extends BaseListSection {
 
             public final void onOptionClick(ActionItem option) {
                 Intrinsics.checkNotNullParameter(option, "p1");
-                EntityOptionsPart2.dispatchOptionClick((EntityOptionsPart2) receiver, option);
+                EntityOptionsSection.dispatchOptionClick((EntityOptionsSection) receiver, option);
             }
         }
         return EntityOptionsPartView.Factory.create(ctx, parent, new OptionClickFunction(this));
@@ -89,33 +89,33 @@ public final class EntityOptionsPart2 extends BaseListSection {
 
     public final void bindEntity(EntityWrapper entity) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        BaseOptionsProvider p;
+        BaseOptionsProvider provider;
         Component component = this.component;
         // The order of these instanceof checks matters if one component type implements several of
         // these interfaces: the first match wins.
         if (component instanceof EntityDetailScreen) {
-            p = new EventOptions((EntityDetailScreen) component);
+            provider = new EventOptions((EntityDetailScreen) component);
         } else if (component instanceof PlaceEntityFragment) {
-            p = new PlaceOptionsProvider((PlaceEntityFragment) component);
+            provider = new PlaceOptionsProvider((PlaceEntityFragment) component);
         } else if (component instanceof UserEntityComponent) {
-            p = new MenuOptionFactory((UserEntityComponent) component);
+            provider = new MenuOptionFactory((UserEntityComponent) component);
         } else if (component instanceof SectionTabsComponent) {
-            p = new QuestionOptionsProvider((SectionTabsComponent) component);
+            provider = new QuestionOptionsProvider((SectionTabsComponent) component);
         } else if (component instanceof ContestRegistrationView) {
-            p = new ContestOptions((ContestRegistrationView) component);
+            provider = new ContestOptions((ContestRegistrationView) component);
         } else if (component instanceof GroupEntityComponent) {
-            p = new ParticipantsOptionFactory((GroupEntityComponent) component);
+            provider = new ParticipantsOptionFactory((GroupEntityComponent) component);
         } else if (component instanceof TranslationInfoComponent) {
-            p = new BroadcastOptionsProvider((TranslationInfoComponent) component);
+            provider = new BroadcastOptionsProvider((TranslationInfoComponent) component);
         } else if (component instanceof MeetingDetailsView) {
-            p = new EventSummaryOptions((MeetingDetailsView) component);
+            provider = new EventSummaryOptions((MeetingDetailsView) component);
         } else {
-            p = null;
+            provider = null;
         }
         List list;
         // An unknown component type, or a provider that returns null, falls back to an empty list,
         // so only the poll item is shown.
-        if (p == null || (list = p.createOptions(component, entity)) == null) {
+        if (provider == null || (list = provider.createOptions(component, entity)) == null) {
             list = CollectionsKt.emptyList();
         }
         // The poll item always comes first, followed by the provider's options.
