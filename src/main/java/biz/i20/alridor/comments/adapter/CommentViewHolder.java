@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.text.ViewExtensionsKt;
-import biz.i20.alridor.chat.channel.AvatarImageLoader2;
+import biz.i20.alridor.chat.channel.UrlAvatarImageLoader;
 import biz.i20.alridor.channel.author.AnonymousAuthor;
 import biz.i20.alridor.channel.author.UserVm;
 import biz.i20.alridor.binding.InfoBlockBinding;
@@ -33,7 +33,7 @@ public final class CommentViewHolder extends BindingViewHolder<CommentModel, Inf
                 profile != null ? new UserVm(profile) : AnonymousAuthor.instance;
 
         // Load the avatar image.
-        AvatarImageLoader2 avatarLoader = AvatarImageLoader2.INSTANCE;
+        UrlAvatarImageLoader avatarLoader = UrlAvatarImageLoader.INSTANCE;
         ImageView avatarView = getBinding().avatar;
         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.avatar");
         // The third argument is passed as null.

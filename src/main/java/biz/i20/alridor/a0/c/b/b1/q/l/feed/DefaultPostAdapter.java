@@ -1,6 +1,6 @@
 package biz.i20.alridor.a0.c.b.b1.q.l.feed;
 
-import biz.i20.alridor.chat.channel.AvatarImageLoader2;
+import biz.i20.alridor.chat.channel.UrlAvatarImageLoader;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.feed.item.PostItemVm;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public final class DefaultPostAdapter extends PostMessagesAdapter<PostItemVm> {
 
 	public DefaultPostAdapter() {
-		super("anonymous", new ChannelFeedTypes(), AvatarImageLoader2.INSTANCE);
+		super("anonymous", new ChannelFeedTypes(), UrlAvatarImageLoader.INSTANCE);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.channel.list.LinkCardHelper;
 import biz.i20.alridor.chat.channel.AttachedImagesView;
-import biz.i20.alridor.chat.channel.AvatarImageLoader2;
+import biz.i20.alridor.chat.channel.UrlAvatarImageLoader;
 import biz.i20.alridor.channel.author.AnonymousAuthor;
 import biz.i20.alridor.channel.author.UserVm;
 import biz.i20.alridor.cardholder.CardViewHolder;
@@ -63,7 +63,7 @@ public final class PostViewHolder2 {
 	private final void bindAvatar(DebugSheetBinding binding) {
 		ImageView avatar = binding.avatar;
 		Intrinsics.checkNotNullExpressionValue(avatar, "binding.avatar");
-		AvatarImageLoader2.INSTANCE.loadImage(avatar, author.getAvatar(), null);
+		UrlAvatarImageLoader.INSTANCE.loadImage(avatar, author.getAvatar(), null);
 		binding.avatarOverlay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {

@@ -20,7 +20,7 @@ import biz.i20.alridor.componentdsl.commentsText
 import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.channel.list.LinkCardHelper
 import biz.i20.alridor.chat.channel.AttachedImagesView
-import biz.i20.alridor.chat.channel.AvatarImageLoader2
+import biz.i20.alridor.chat.channel.UrlAvatarImageLoader
 import biz.i20.alridor.feed.item.PostRowVm
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem
 import biz.i20.data.database.d.q.channel.Channel
@@ -171,7 +171,7 @@ class PostItemTypes : MessageHolders() {
 
             // The avatar is loaded even when hidden, so its image is ready once it is shown.
             val user = ChatMessageUtil.toViewModel(vm.postData.author)
-            AvatarImageLoader2.INSTANCE.loadImage(
+            UrlAvatarImageLoader.INSTANCE.loadImage(
                 avatar,
                 user.getAvatar(), null
             )

@@ -1,6 +1,6 @@
 package biz.i20.alridor.a0.c.b.b1.q.l.post;
 
-import biz.i20.alridor.chat.channel.AvatarImageLoader2;
+import biz.i20.alridor.chat.channel.UrlAvatarImageLoader;
 import biz.i20.alridor.chat.channel.Neighborhood;
 import biz.i20.alridor.presentation.view.component.chat.channel.posts.PostMessagesAdapter;
 import biz.i20.alridor.feed.item.PostRowVm;
@@ -21,7 +21,7 @@ public final class PostThreadAdapter extends PostMessagesAdapter<PostRowVm> {
 	 */
 	public PostThreadAdapter(Profile myProfile) {
 		super(myProfile != null? String.valueOf(myProfile.getId()) : "anonymous", new PostItemTypes(),
-				AvatarImageLoader2.INSTANCE );
+				UrlAvatarImageLoader.INSTANCE );
 	}
 
 	/**

@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Avatar loader for the chat list; a single shared instance is used through INSTANCE.
  */
-public final class AvatarImageLoader2 implements ImageLoader {
-    public static final AvatarImageLoader2 INSTANCE;
+public final class UrlAvatarImageLoader implements ImageLoader {
+    public static final UrlAvatarImageLoader INSTANCE;
 
-    private AvatarImageLoader2() {
+    private UrlAvatarImageLoader() {
     }
 
     @Override
@@ -64,7 +64,6 @@ public final class AvatarImageLoader2 implements ImageLoader {
     }
 
     static {
-        AvatarImageLoader2 instance = new AvatarImageLoader2();
-        INSTANCE = instance;
+        INSTANCE = new UrlAvatarImageLoader();
     }
 }
