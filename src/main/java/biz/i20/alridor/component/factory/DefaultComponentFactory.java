@@ -15,7 +15,7 @@ import biz.i20.alridor.component.ExpertQuestionFiller;
 import biz.i20.alridor.component.HashtagSearchFragment;
 import biz.i20.alridor.component.ImageHolder;
 import biz.i20.alridor.component.ImageMenuHolder;
-import biz.i20.alridor.ui.engine.component.LoginView2;
+import biz.i20.alridor.ui.engine.component.PasswordAuthSelectionFragment;
 import biz.i20.alridor.component.MainScreenHolder;
 import biz.i20.alridor.component.NoteEditHolder;
 import biz.i20.alridor.component.NoteEntityView;
@@ -349,13 +349,13 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "carousel":
                 return new CompanyCarouselComponent(obj, parent);
             // Two named projects always get LoginView regardless of the bmLogin flag; for every
-            // other project bmLogin, defaulting to false, picks between LoginView2 and the
+            // other project bmLogin, defaulting to false, picks between PasswordAuthSelectionFragment and the
             // selection screen.
             case "auth":
                 if (AppUtils.isCurrentProject("sinergy") || AppUtils.isCurrentProject("football")) {
                     return new LoginView(obj, parent);
                 } else {
-                    return EntityWrapper2.getBoolean$default(obj, "bmLogin", false, 2, null) ? new LoginView2(obj, parent) : new AuthSelectionFragment(obj, parent);
+                    return EntityWrapper2.getBoolean$default(obj, "bmLogin", false, 2, null) ? new PasswordAuthSelectionFragment(obj, parent) : new AuthSelectionFragment(obj, parent);
                 }
             case "fire":
                 return new FireComponent(obj, parent);

@@ -11,9 +11,9 @@ import java.util.List;
  * The sign-in component of projects with "bmLogin": the login and password form alone, with no
  * tab strip.
  */
-public final class LoginView2 extends AuthSelectionFragment {
+public final class PasswordAuthSelectionFragment extends AuthSelectionFragment {
 
-    public LoginView2(PageViewModel<?, ?> obj, Component parent) {
+    public PasswordAuthSelectionFragment(PageViewModel<?, ?> obj, Component parent) {
         super(obj, parent);
     }
 
