@@ -102,7 +102,7 @@ public class EditDescriptionBinding extends biz.i20.alridor.binding.ListWithHead
         }
         return false;
     }
-    private boolean onSelectionChanged(biz.i20.alridor.profile.edit.ObservableRef<biz.i20.alridor.eventlist.InstanceItem2> selectedItem, int fieldId)
+    private boolean onSelectionChanged(biz.i20.alridor.profile.edit.ObservableRef<biz.i20.alridor.eventlist.InstanceListItem> selectedItem, int fieldId)
         {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class EditDescriptionBinding extends biz.i20.alridor.binding.ListWithHead
             case 1 :
                 return onModeChanged((biz.i20.alridor.profile.edit.ObservableRef<biz.i20.alridor.eventlist.InstanceListModel.DisplayMode>) object, fieldId);
             case 2 :
-                return onSelectionChanged((biz.i20.alridor.profile.edit.ObservableRef<biz.i20.alridor.eventlist.InstanceItem2>) object, fieldId);
+                return onSelectionChanged((biz.i20.alridor.profile.edit.ObservableRef<biz.i20.alridor.eventlist.InstanceListItem>) object, fieldId);
             default:
                 return false;
         }
@@ -193,7 +193,7 @@ public class EditDescriptionBinding extends biz.i20.alridor.binding.ListWithHead
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.selectionState
-                androidx.databinding.ObservableField<biz.i20.alridor.eventlist.InstanceItem2> viewModelSelectionState = (viewModel) != null ? viewModel.getSelectionState() : null;
+                androidx.databinding.ObservableField<biz.i20.alridor.eventlist.InstanceListItem> viewModelSelectionState = (viewModel) != null ? viewModel.getSelectionState() : null;
                 updateRegistration(2, viewModelSelectionState);
                 // read viewModel.selectionState.get() != null
                 viewModelSelectionStateNotNull = (viewModelSelectionState != null ? viewModelSelectionState.get() : null) != (null);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import biz.i20.alridor.eventlist.InstanceItem2;
+import biz.i20.alridor.eventlist.InstanceListItem;
 
 /**
- * Holds three image views and a label, despite the class name. The InstanceItem2 is available to
+ * Holds three image views and a label, despite the class name. The InstanceListItem is available to
  * subclasses.
  */
 public abstract class FourImageBinding extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class FourImageBinding extends ViewDataBinding {
     public final ImageView imageSecond;
     public final TextView textLabel;
     public final ImageView imageThird;
-    protected InstanceItem2 mViewModel;
+    protected InstanceListItem mViewModel;
 
     protected FourImageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageFirst

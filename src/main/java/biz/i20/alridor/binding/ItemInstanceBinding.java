@@ -21,7 +21,7 @@ import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.listeners.PositionClickListener;
 import biz.i20.alridor.saas.instance.ZalveroInstance;
-import biz.i20.alridor.eventlist.InstanceItem2;
+import biz.i20.alridor.eventlist.InstanceListItem;
 import biz.i20.alridor.eventlist.InstanceListModel;
 import biz.i20.alridor.profile.edit.BooleanObservable;
 import biz.i20.alridor.profile.edit.IntObservable;
@@ -123,7 +123,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
             (ObservableField<InstanceListModel.DisplayMode>) object, fieldId);
       case 3 :
         return onChangeMemberList(
-            (ObservableField<InstanceItem2>) object, fieldId);
+            (ObservableField<InstanceListItem>) object, fieldId);
     }
     return false;
   }
@@ -161,7 +161,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
     return false;
   }
 
-  private boolean onChangeMemberList(ObservableField<InstanceItem2> observable,
+  private boolean onChangeMemberList(ObservableField<InstanceListItem> observable,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -178,14 +178,14 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
-    InstanceItem2 viewModel = mViewModel;
+    InstanceListItem viewModel = mViewModel;
 
     // The model is read into a local once, so a concurrent setItem cannot swap it between the null
     // check and the call.
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
 
-      Function1<InstanceItem2, Unit> viewModelOnCategoryClickedJavaLangObjectNull = null;
+      Function1<InstanceListItem, Unit> viewModelOnCategoryClickedJavaLangObjectNull = null;
 
       viewModelOnCategoryClickedJavaLangObjectNull = viewModel.getOnClick();
 
@@ -203,7 +203,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem((InstanceItem2) variable);
+      setItem((InstanceListItem) variable);
     }
     else {
       variableSet = false;
@@ -211,7 +211,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
     return variableSet;
   }
 
-  public void setItem(InstanceItem2 Item) {
+  public void setItem(InstanceListItem Item) {
     this.mViewModel = Item;
     synchronized(this) {
       // Bit 0x10 is part of every mask in executeBindings, so a new item refreshes all views.
@@ -230,13 +230,13 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    InstanceItem2 viewModel = mViewModel;
-    ObservableField<InstanceItem2> viewModelMemberList = null;
+    InstanceListItem viewModel = mViewModel;
+    ObservableField<InstanceListItem> viewModelMemberList = null;
     int viewModelItemTitleGetValue;
     String viewModelItemName;
     Drawable viewModelViewModelBooleanGetD;
     boolean isEditMode;
-    InstanceItem2 viewModelMemberListGetValue;
+    InstanceListItem viewModelMemberListGetValue;
     boolean isSelectedMember;
 
     // 0x3f covers every input bit. When none is set, all locals fall back to defaults and only the
@@ -315,7 +315,7 @@ public class ItemInstanceBinding extends FourImageBinding implements PositionCli
     if ((dirtyFlags & 0x200L) != 0L) {
       // The member list was already registered in slot 3 above. Registering the same observable
       // again in the same slot leaves a single listener.
-      ObservableField<InstanceItem2> memberList = viewModel != null ? viewModel.getSelectedItem() : viewModelMemberList;
+      ObservableField<InstanceListItem> memberList = viewModel != null ? viewModel.getSelectedItem() : viewModelMemberList;
       updateRegistration(3, memberList);
       noMemberSelected = (memberList != null ? memberList.get() : viewModelMemberListGetValue) == null;
     } else {

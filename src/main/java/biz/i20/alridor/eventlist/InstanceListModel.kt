@@ -31,10 +31,10 @@ class InstanceListModel(
         VIEW, EDIT
     }
 
-    private var selectedInstance: InstanceItem2? = null
+    private var selectedInstance: InstanceListItem? = null
 
     private val viewMode = ObservableRef<DisplayMode>(DisplayMode.VIEW)
-    private val selectionState = ObservableRef<InstanceItem2?>()
+    private val selectionState = ObservableRef<InstanceListItem?>()
 
     private val hasInstancesFlag =
         BooleanObservable(SaasServerInfoStorage.getServers().isNotEmpty())
@@ -76,7 +76,7 @@ class InstanceListModel(
         )
     }
 
-    private fun instanceClicked(item: InstanceItem2) {
+    private fun instanceClicked(item: InstanceListItem) {
         val instance = item.instance
         when (viewMode.value) {
             DisplayMode.VIEW -> {
@@ -162,7 +162,7 @@ class InstanceListModel(
         getEditAdapter().clear()
     }
 
-    fun setSelectedInstance(view: InstanceItem2?){
+    fun setSelectedInstance(view: InstanceListItem?){
         selectedInstance = view
         selectionState.set(view)
     }
@@ -184,7 +184,7 @@ class InstanceListModel(
         // Every item shares the same viewMode and selectionState observables, so changing mode or
         // selection updates all rows without rebuilding them.
         getViewAdapter().set(instances.map {
-            InstanceItem2(
+            InstanceListItem(
                 it,
                 viewMode,
                 selectionState,

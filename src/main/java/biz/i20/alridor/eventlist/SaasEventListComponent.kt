@@ -26,9 +26,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class SaasEventListComponent(obj: PageViewModel<*, *>, parent: Component?) : ViewComponentBase(obj, parent) {
 
-    private val items = ItemAdapter<InstanceItem2>()
+    private val items = ItemAdapter<InstanceListItem>()
     private val viewMode = ObservableField(InstanceListModel.DisplayMode.VIEW)
-    private val selection = ObservableField<InstanceItem2>()
+    private val selection = ObservableField<InstanceListItem>()
     private var instances: List<ZalveroInstance> = emptyList()
     private var query: CharSequence = ""
     private lateinit var binding: RefreshListBinding2
@@ -66,6 +66,6 @@ class SaasEventListComponent(obj: PageViewModel<*, *>, parent: Component?) : Vie
     private fun showInstances() {
         items.set(instances
             .filter { it.name.contains(query, ignoreCase = true) }
-            .map { InstanceItem2(it, viewMode, selection) { item -> executeAction(NavigationActions.instance.nextSaasAction(item.instance)) } })
+            .map { InstanceListItem(it, viewMode, selection) { item -> executeAction(NavigationActions.instance.nextSaasAction(item.instance)) } })
     }
 }

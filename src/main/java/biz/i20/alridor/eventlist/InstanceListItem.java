@@ -19,24 +19,24 @@ import java.util.List;
  * List row for one instance in item_instance. It shows the logo, with a name-based placeholder,
  * and colour and selection observables.
  */
-public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
+public final class InstanceListItem extends DataBindingItem<FourImageBinding> {
    private final ZalveroInstance instance;
    private final androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode;
-   private final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> onClick;
-   private final androidx.databinding.ObservableField<InstanceItem2> oSelectedItem;
+   private final kotlin.jvm.functions.Function1<InstanceListItem, kotlin.Unit> onClick;
+   private final androidx.databinding.ObservableField<InstanceListItem> oSelectedItem;
    private final int layoutId = LayoutIds.item_instance;
    private final kotlin.Lazy instanceStyle;
    private final kotlin.Lazy selectedStyle;
 
-   public InstanceItem2(ZalveroInstance instance, androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode,
-         androidx.databinding.ObservableField<InstanceItem2> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceItem2, kotlin.Unit> onClick) {
+   public InstanceListItem(ZalveroInstance instance, androidx.databinding.ObservableField<InstanceListModel.DisplayMode> oScreenMode,
+         androidx.databinding.ObservableField<InstanceListItem> oSelectedItem, kotlin.jvm.functions.Function1<? super InstanceListItem, kotlin.Unit> onClick) {
       super();
       this.instance = instance;
       this.oScreenMode = oScreenMode;
       this.oSelectedItem = oSelectedItem;
       // The cast only narrows the wildcard type; generics are erased, so no check happens at run
       // time.
-      this.onClick = (kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit>)onClick;
+      this.onClick = (kotlin.jvm.functions.Function1<InstanceListItem, kotlin.Unit>)onClick;
       // Both style objects come from the providers below, and both are read through getValue in
       // the getters.
       this.instanceStyle = kotlin.LazyKt.lazy(new InstanceStyleProvider());
@@ -78,11 +78,11 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
       return this.oScreenMode;
    }
 
-   public final androidx.databinding.ObservableField<InstanceItem2> getSelectedItem() {
+   public final androidx.databinding.ObservableField<InstanceListItem> getSelectedItem() {
       return this.oSelectedItem;
    }
 
-   public final kotlin.jvm.functions.Function1<InstanceItem2, kotlin.Unit> getOnClick() {
+   public final kotlin.jvm.functions.Function1<InstanceListItem, kotlin.Unit> getOnClick() {
       return this.onClick;
    }
 
@@ -99,7 +99,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
       @Override
       public final IntObservable invoke() {
          // The colour depends only on the instance id passed to getBubbleColor.
-         return new IntObservable(AppUtils.INSTANCE.getBubbleColor(InstanceItem2.this.getInstance().getId()));
+         return new IntObservable(AppUtils.INSTANCE.getBubbleColor(InstanceListItem.this.getInstance().getId()));
       }
    }
 
@@ -111,7 +111,7 @@ public final class InstanceItem2 extends DataBindingItem<FourImageBinding> {
 
       @Override
       public final BooleanObservable invoke() {
-         int id = InstanceItem2.this.getInstance().getId();
+         int id = InstanceListItem.this.getInstance().getId();
          ZalveroInstance current = SaasServerInfoStorage.instance.getCurrentServer();
          // With no current server the item is never marked selected.
          boolean selected = current != null && id == current.getId();
