@@ -12,7 +12,7 @@ import biz.i20.alridor.binding.ItemHolderBinding
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.controller.like.PostLikeController
 import biz.i20.alridor.channel.list.LinkCardHelper
-import biz.i20.alridor.a0.c.b.b1.q.l.feed.PostViewHolder2
+import biz.i20.alridor.a0.c.b.b1.q.l.feed.PostContentBinder
 import biz.i20.alridor.comments.CommentsView
 import biz.i20.alridor.comments.loader.CommentsPresenter
 import biz.i20.alridor.util.SignInGuard
@@ -40,7 +40,7 @@ class PostCommentView(
     /**
      * Built before the binding is inflated; init binds it into binding.presentation.
      */
-    private val presenter = PostViewHolder2(post, component)
+    private val presenter = PostContentBinder(post, component)
 
     private val binding: ItemHolderBinding = inflateBinding()
 

@@ -17,7 +17,7 @@ class PostViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<Post
         super.onBind(message)
         // A fresh presentation holder is built on each bind, so nothing from a recycled post is
         // carried over.
-        val holder = PostViewHolder2(message.postData, message.parent)
+        val holder = PostContentBinder(message.postData, message.parent)
 
         holder.bind(binding.includedFooter)
         ChannelFeedTypes.bindPost(message, binding.includedHeader)

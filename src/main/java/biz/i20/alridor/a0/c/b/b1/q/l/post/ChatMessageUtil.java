@@ -6,7 +6,7 @@ import biz.i20.data.database.profile.Profile;
 
 public final class ChatMessageUtil {
 	/**
-	 * A null profile maps to the shared anonymous author, the same rule that PostViewHolder2 uses.
+	 * A null profile maps to the shared anonymous author, the same rule that PostContentBinder uses.
 	 */
 	private static final com.stfalcon.chatkit.commons.models.IUser wrap(Profile profile) {
 		return profile != null? new UserVm(profile) : AnonymousAuthor.instance;

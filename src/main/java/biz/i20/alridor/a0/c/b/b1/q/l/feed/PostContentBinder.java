@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds one post into the debug sheet layout: author, date, text, images, an optional entity link
  * and the avatar.
  */
-public final class PostViewHolder2 {
+public final class PostContentBinder {
 
 	/**
 	 * The pattern is read once from app resources when the class loads, so the app context must
@@ -49,7 +49,7 @@ public final class PostViewHolder2 {
 	private final Profile profile;
 	private final com.stfalcon.chatkit.commons.models.IUser author;
 
-	public PostViewHolder2(PostWrapper post, Component parent) {
+	public PostContentBinder(PostWrapper post, Component parent) {
 		Intrinsics.checkNotNullParameter(post, "post");
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		this.post = post;
@@ -67,7 +67,7 @@ public final class PostViewHolder2 {
 		binding.avatarOverlay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				handleAvatarClick(PostViewHolder2.this);
+				handleAvatarClick(PostContentBinder.this);
 			}
 		});
 		View avatarOverlay = binding.avatarOverlay;
@@ -99,7 +99,7 @@ public final class PostViewHolder2 {
 	/**
 	 * Opens the author's profile; it does nothing for anonymous posts.
 	 */
-	private final void bindAttachment() {
+	private final void openAuthorProfile() {
 		final Profile profile = this.profile;
 		if(profile != null) {
 			this.userActionDelegate.openUserFromModel(profile);
@@ -128,7 +128,7 @@ public final class PostViewHolder2 {
 		bindAvatar(binding);
 	}
 
-	public static final void handleAvatarClick(PostViewHolder2 holder) {
-		holder.bindAttachment();
+	public static final void handleAvatarClick(PostContentBinder holder) {
+		holder.openAuthorProfile();
 	}
 }
