@@ -9,7 +9,7 @@ import biz.i20.fire_android.act.player.PlayerData;
 import biz.i20.fire_android.act.player.PlayerFactory;
 import biz.i20.fire_android.playback.player.PlayerBase;
 import biz.i20.fire_android.playback.player.VideoPlayer;
-import biz.i20.fire_android.playback.player.VideoPlayer2;
+import biz.i20.fire_android.playback.player.VideoPlayback;
 import biz.i20.fire_android.model.TimelineEntry;
 import biz.i20.fire_android.model.VideoInfo;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a PlayerBase and adds fullscreen switching; playback calls are passed straight to the
  * wrapped player.
  */
-public final class FullscreenVideoPlayer implements VideoPlayer2 {
+public final class FullscreenVideoPlayer implements VideoPlayback {
     public static final Companion companion = new Companion(null);
     private final FullscreenController fullscreenController;
     private final PlayerBase player;
@@ -118,7 +118,7 @@ public final class FullscreenVideoPlayer implements VideoPlayer2 {
     }
 
     @Override
-    public Observable<VideoPlayer2.PlayerState> getStateObservable() {
+    public Observable<VideoPlayback.PlayerState> getStateObservable() {
         return this.player.getStateObservable();
     }
 

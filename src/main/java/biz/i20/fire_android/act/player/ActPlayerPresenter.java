@@ -6,7 +6,7 @@ import biz.talretix.fire_android.StringRes;
 import biz.i20.fire_android.comment.CommentModel;
 import biz.i20.fire_android.partitem.ActivityPart;
 import biz.i20.fire_android.video.listener.PlayerListener;
-import biz.i20.fire_android.playback.player.VideoPlayer2;
+import biz.i20.fire_android.playback.player.VideoPlayback;
 import biz.i20.fire_android.base.network.ShareUrlResponse;
 import biz.i20.fire_android.base.ViewPresenter;
 import biz.i20.fire_android.ui.VideoUrlUtils;
@@ -76,7 +76,7 @@ public final class ActPlayerPresenter implements Trackable {
     private List<FiregramLabel> labels = new ArrayList<>();
     private final PlaybackClock positionTracker;
     private Disposable overlayTimer;
-    private VideoPlayer2.PlayerState playerState;
+    private VideoPlayback.PlayerState playerState;
     private boolean wasPlaying;
     private List<String> qualities = CollectionsKt.emptyList();
     private long durationMs;
@@ -468,7 +468,7 @@ public final class ActPlayerPresenter implements Trackable {
                 // Remembers whether playback was running so a later PLAY resumes only what the
                 // pause stopped.
                 if (it == VideoPlayer.VideoState.PAUSE) {
-                    wasPlaying = playerState == VideoPlayer2.PlayerState.PLAYING;
+                    wasPlaying = playerState == VideoPlayback.PlayerState.PLAYING;
                     viewState.stopPlayer();
                 } else if (it == VideoPlayer.VideoState.PLAY) {
                     if (wasPlaying) {
@@ -761,10 +761,10 @@ public final class ActPlayerPresenter implements Trackable {
         }
     }
 
-    public final void onPlayerStateChanged(VideoPlayer2.PlayerState newState) {
+    public final void onPlayerStateChanged(VideoPlayback.PlayerState newState) {
         PlayerScreenView view = viewState;
-        VideoPlayer2.PlayerState playing = VideoPlayer2.PlayerState.PLAYING;
-        VideoPlayer2.PlayerState oldState = playerState;
+        VideoPlayback.PlayerState playing = VideoPlayback.PlayerState.PLAYING;
+        VideoPlayback.PlayerState oldState = playerState;
         // Only the transition into PLAYING starts the hide timer; repeated PLAYING states leave it
         // alone.
         if (newState == playing) {
@@ -868,6 +868,6 @@ public final class ActPlayerPresenter implements Trackable {
     }
 
     public final void updatePlayingFlag() {
-        wasPlaying = playerState == VideoPlayer2.PlayerState.PLAYING;
+        wasPlaying = playerState == VideoPlayback.PlayerState.PLAYING;
     }
 }

@@ -11,7 +11,7 @@ import biz.i20.fire_android.network.response.FullActInfo;
 import biz.i20.fire_android.model.VideoInfo;
 import biz.i20.fire_android.model.VideoInfo.VideoProvider;
 import biz.i20.fire_android.comment.CommentModel;
-import biz.i20.fire_android.playback.player.VideoPlayer2;
+import biz.i20.fire_android.playback.player.VideoPlayback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
 
     private FullActInfo actInfo;
 
-    private VideoPlayer2.PlayerState playerState;
+    private VideoPlayback.PlayerState playerState;
     private String shareUrl;
 
     private int trackIndex;
@@ -281,11 +281,11 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      * Only transitions matter: entering PLAYING from another state starts a 3700 ms hide timer,
      * and leaving PLAYING shows the controls again. Repeated PLAYING events do nothing.
      */
-    public final void onStateChanged(VideoPlayer2.PlayerState playerState) {
+    public final void onStateChanged(VideoPlayback.PlayerState playerState) {
 
         PlayerView2 view = getViewState();
-        if (playerState == VideoPlayer2.PlayerState.PLAYING) {
-            if(this.playerState != VideoPlayer2.PlayerState.PLAYING) {
+        if (playerState == VideoPlayback.PlayerState.PLAYING) {
+            if(this.playerState != VideoPlayback.PlayerState.PLAYING) {
                 // Keeps at most one hide timer, so an older timer cannot hide the controls after a
                 // newer state change.
                 if (hideTimer != null)
@@ -298,10 +298,10 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
                     addDisposable(hideTimer);
 
                 // PAUSED to PLAYING rewinds. Any other previous state keeps the position.
-                if (this.playerState == VideoPlayer2.PlayerState.PAUSED)
+                if (this.playerState == VideoPlayback.PlayerState.PAUSED)
                     resetPosition();
             }
-        } else if (this.playerState == VideoPlayer2.PlayerState.PLAYING) {
+        } else if (this.playerState == VideoPlayback.PlayerState.PLAYING) {
             if (hideTimer != null)
                 hideTimer.dispose();
 

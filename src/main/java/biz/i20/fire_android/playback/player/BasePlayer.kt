@@ -21,17 +21,17 @@ abstract class BasePlayer(
     endTimeSeconds: Long?
 ) : PlayerBase(startTimeSeconds, endTimeSeconds) {
 
-    private val stateSubject = BehaviorSubject.create<VideoPlayer2.PlayerState>()
+    private val stateSubject = BehaviorSubject.create<VideoPlayback.PlayerState>()
 
-    override val stateObservable: Observable<VideoPlayer2.PlayerState>
+    override val stateObservable: Observable<VideoPlayback.PlayerState>
         get() = stateSubject.hide()
 
     private var ready = false
     private val pendingScripts = mutableListOf<String>()
 
     companion object PlayerStateLookup {
-        private fun findState(state: Int): VideoPlayer2.PlayerState? {
-            return VideoPlayer2.PlayerState.values().firstOrNull { it.stateCode == state }
+        private fun findState(state: Int): VideoPlayback.PlayerState? {
+            return VideoPlayback.PlayerState.values().firstOrNull { it.stateCode == state }
         }
     }
 
@@ -114,14 +114,14 @@ abstract class BasePlayer(
         stateSubject.onNext(foundState)
 
         when (foundState) {
-            VideoPlayer2.PlayerState.PLAYING -> {
+            VideoPlayback.PlayerState.PLAYING -> {
                 startTimeTracking()
             }
-            VideoPlayer2.PlayerState.NOT_STARTED,
-            VideoPlayer2.PlayerState.ENDED,
-            VideoPlayer2.PlayerState.PAUSED,
-            VideoPlayer2.PlayerState.BUFFERING,
-            VideoPlayer2.PlayerState.CUED -> {
+            VideoPlayback.PlayerState.NOT_STARTED,
+            VideoPlayback.PlayerState.ENDED,
+            VideoPlayback.PlayerState.PAUSED,
+            VideoPlayback.PlayerState.BUFFERING,
+            VideoPlayback.PlayerState.CUED -> {
                 stopTimeTracking()
             }
             else -> Unit

@@ -39,7 +39,7 @@ public final class PlaybackStateListener implements PlayerStateCallback {
             listener.invoke(playerData);
         }
         // READY is split into PLAYING or PAUSED by playWhenReady; other codes pass through.
-        VideoPlayer2.PlayerState playerState = VideoPlayer.Factory.stateFromFlags(VideoPlayer.factory, playWhenReady, playbackState);
+        VideoPlayback.PlayerState playerState = VideoPlayer.Factory.stateFromFlags(VideoPlayer.factory, playWhenReady, playbackState);
         VideoPlayer.getPlayerStateSubject(this.player).onNext(playerState);
         // Runs after all listeners and the subject have seen the new state.
         manager.updateQualityOptions();

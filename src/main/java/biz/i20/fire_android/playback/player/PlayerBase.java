@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Holds the optional clip window and hands listener storage to one holder, so every player
  * subclass shares the same add and notify lists.
  */
-public abstract class PlayerBase implements VideoPlayer2, PlayerListenerHost {
+public abstract class PlayerBase implements VideoPlayback, PlayerListenerHost {
     private final PlayerListenerHolder listeners = new PlayerListenerHolder();
     /**
      * Either bound may be null; subclasses treat a missing bound as no clip window.

@@ -3,7 +3,7 @@ package biz.i20.fire_android.playback.player
 import android.view.View
 import io.reactivex.Observable
 
-interface VideoPlayer2 {
+interface VideoPlayback {
 
     enum class PlayerState(val stateCode: Int) {
         NOT_STARTED(-1),
