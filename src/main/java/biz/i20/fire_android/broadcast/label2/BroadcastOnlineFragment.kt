@@ -50,7 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-open class BroadcastOnlineFragment : BaseFragment(), PlayerView2 {
+open class BroadcastOnlineFragment : BaseFragment(), PlayerView {
 
   protected lateinit var binding: BroadcastOnlineContentBinding
 

@@ -4,9 +4,9 @@ package biz.i20.fire_android.broadcast.label2;
  * Hides the controls when the hide timer fires. The emitted value is ignored.
  */
 final class ControlsHider<T> implements io.reactivex.functions.Consumer<Long> {
-    final PlayerView2 view;
+    final PlayerView view;
 
-    ControlsHider(PlayerView2 view) {
+    ControlsHider(PlayerView view) {
         this.view = view;
     }
 

@@ -4,9 +4,9 @@ package biz.i20.fire_android.broadcast.label2;
  * Shows the controls again when playback leaves the PLAYING state.
  */
 final class ControlsShower implements Runnable {
-    final PlayerView2 view;
+    final PlayerView view;
 
-    ControlsShower(PlayerView2 view) {
+    ControlsShower(PlayerView view) {
         this.view = view;
     }
 

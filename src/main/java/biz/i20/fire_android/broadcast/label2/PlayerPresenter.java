@@ -22,7 +22,7 @@ import kotlin.Unit;
 /**
  * Present player logic
  */
-public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
+public final class PlayerPresenter extends ViewPresenter<PlayerView> {
 
     private final ContentRemoteApi api;
     private final VideoActView actInteractor;
@@ -283,7 +283,7 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView2> {
      */
     public final void onStateChanged(VideoPlayback.PlayerState playerState) {
 
-        PlayerView2 view = getViewState();
+        PlayerView view = getViewState();
         if (playerState == VideoPlayback.PlayerState.PLAYING) {
             if(this.playerState != VideoPlayback.PlayerState.PLAYING) {
                 // Keeps at most one hide timer, so an older timer cannot hide the controls after a

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Defines restricted interface for interaction with view
  */
-public interface PlayerView2 extends MessageView {
+public interface PlayerView extends MessageView {
 
     void hideOverlay();
 
