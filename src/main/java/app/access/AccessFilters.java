@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.user.model.UserProgram;
 import biz.i20.data.database.model.BaseModel;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -31,11 +31,11 @@ public final class AccessFilters {
         return SequencesKt.toList(filterSequence(CollectionsKt.asSequence(models), new ModelFilterAdapter<T>()));
     }
 
-    public final <T extends EntityWrapper2<?, ?>> List<T> filterObjectList(Iterable<? extends T> objects) {
+    public final <T extends ParamsViewModel<?, ?>> List<T> filterObjectList(Iterable<? extends T> objects) {
         return SequencesKt.toList(filterSequence(CollectionsKt.asSequence(objects), new ObjectFilterAdapter<T>()));
     }
 
-    public final <T extends EntityWrapper2<?, ?>> Sequence<T> filterObjectSequence(Sequence<? extends T> objects) {
+    public final <T extends ParamsViewModel<?, ?>> Sequence<T> filterObjectSequence(Sequence<? extends T> objects) {
         return filterSequence(objects, new ObjectFilterAdapter<T>());
     }
 
@@ -51,7 +51,7 @@ public final class AccessFilters {
         return SequencesKt.filter(models, new VisibleIdPredicate<>(accessFilter, programIds));
     }
 
-    public final <T extends EntityWrapper2<?, ?>> Sequence<T> filterVisibleObjectSequence(Sequence<? extends T> objects) {
+    public final <T extends ParamsViewModel<?, ?>> Sequence<T> filterVisibleObjectSequence(Sequence<? extends T> objects) {
         return filterVisibleSequence(objects, new ObjectFilterAdapter<T>());
     }
 }

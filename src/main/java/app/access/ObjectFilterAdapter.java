@@ -4,12 +4,12 @@ import java.util.List;
 
 import biz.i20.data.database.wrapper.AccessViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 /**
- * Adapts EntityWrapper2 objects to access filtering through their AccessViewModel attachments.
+ * Adapts ParamsViewModel objects to access filtering through their AccessViewModel attachments.
  */
-public final class ObjectFilterAdapter<T extends EntityWrapper2<?, ?>> implements AccessFilter<T, AccessViewModel> {
+public final class ObjectFilterAdapter<T extends ParamsViewModel<?, ?>> implements AccessFilter<T, AccessViewModel> {
     @Override
     public AccessWrapper<AccessViewModel> getAccessWrapper() {
         return ObjectAccessExtractor.INSTANCE;

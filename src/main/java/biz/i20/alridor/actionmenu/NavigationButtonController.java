@@ -8,7 +8,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.action.queue.ScreenNavigator;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.activity.screen.navigation.drawer.DrawerController;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +75,7 @@ public final class NavigationButtonController {
         ActionButtonFactory buttons = ActionButtonFactory.INSTANCE;
         boolean hasMenu = buttons.showMenuButton(this.screen);
         boolean hasNav = buttons.showBackButton(this.screen);
-        boolean hasAppClose = EntityWrapper2.getBoolean$default(page, "addCloseButton", false, 2, null);
+        boolean hasAppClose = ParamsViewModel.getBoolean$default(page, "addCloseButton", false, 2, null);
         if (hasMenu) {
             this.bindMenuButton(navigationButton);
         } else if (hasAppClose) {

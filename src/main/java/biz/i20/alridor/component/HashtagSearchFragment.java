@@ -22,7 +22,7 @@ import biz.i20.alridor.binding.SearchBinding;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.video.data.content.Hashtag;
 import biz.i20.data.database.model.ConfigModel;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -192,7 +192,7 @@ public final class HashtagSearchFragment extends ViewComponentBase
          screen.put("name", ZalveroViewsKt.getAppContext().getString(R.string.search_by_hashtags_title));
          RegionWrapper region = screen.findRegion("content");
          if(region != null) {
-            EntityWrapper2<ConfigModel, ViewComponentObject> component = new ViewComponentObject(null, 1, null);
+            ParamsViewModel<ConfigModel, ViewComponentObject> component = new ViewComponentObject(null, 1, null);
             component.setType("search_by_hashtags");
             region.addComponents(CollectionsKt.listOf((ViewComponentObject) component));
          }

@@ -26,7 +26,7 @@ import biz.i20.alridor.session.AppTagManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import java.util.Date;

@@ -13,7 +13,7 @@ import biz.i20.alridor.navigation2.ScreenBuilder;
 import biz.i20.alridor.binding.AbstractRangeBarBinding;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.ui.widget.rangebar.ZalveroRangeBar;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
@@ -32,7 +32,7 @@ public final class TimelineComponent extends EntityScreen {
         final AbstractRangeBarBinding abstractRangeBinding = (AbstractRangeBarBinding) DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_timeline, container, false);
         String string = ctx.getResources().getString(StringIds.short_hour);
         abstractRangeBinding.setViewModel(new AppendSuffix(string));
-        EntityWrapper2 model = getComponentObject();
+        ParamsViewModel model = getComponentObject();
         Integer startTime = model.getInt("startTime");
         // Zero or negative values count as unset, so the default of 9 applies.
         if (startTime.intValue() <= 0) {

@@ -23,7 +23,7 @@ import biz.i20.alridor.session.TrustedTime;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.ui.widget.recyclerviewtablayout.DatePagerVm;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.filter.DateEqualFilter;
 
@@ -248,7 +248,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final boolean useDataFromContent() {
-        return EntityWrapper2.getBoolean$default(this.getComponentObject(), "useDataFromContent", false, 2, null);
+        return ParamsViewModel.getBoolean$default(this.getComponentObject(), "useDataFromContent", false, 2, null);
     }
 
     /**

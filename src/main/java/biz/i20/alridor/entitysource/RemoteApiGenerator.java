@@ -7,7 +7,7 @@ import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.action.json.EntityImporter;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import com.google.gson.JsonObject;
@@ -160,7 +160,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
                 }
             }
 
-            EntityWrapper2 requestObj = request;
+            ParamsViewModel requestObj = request;
             // Mask 4 forces the keyword to null; with no request component the url is null, so the
             // generator is unavailable.
             return new RemoteApiGenerator(requestObj != null ? requestObj.getString("url") : null, scheduler, null, 4, null);

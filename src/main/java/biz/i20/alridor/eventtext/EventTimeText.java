@@ -4,7 +4,7 @@ import android.content.Context;
 
 import biz.alridor.ids.StringIds;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class EventTimeText {
         Intrinsics.checkNotNullParameter(entity, "entity");
         this.entity = entity;
         // Entities without the flag count as not all-day.
-        this.allDay = EntityWrapper2.getBoolean$default(entity, "isAllDayEvent", false, 2, null);
+        this.allDay = ParamsViewModel.getBoolean$default(entity, "isAllDayEvent", false, 2, null);
     }
 
     public final String formatTime(Context ctx) {

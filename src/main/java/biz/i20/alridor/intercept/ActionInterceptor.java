@@ -13,7 +13,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ng.engine.component.createsynopsiscomponent.SynopsisPrefs;
 import biz.i20.alridor.util.ZalveroImageLoader;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 import app.access.RealmEntityStore;
 
@@ -197,7 +197,7 @@ public final class ActionInterceptor {
 
 	private boolean readInterceptFlag(ActionViewModel action) {
 		// A missing flag reads as false.
-		return EntityWrapper2.getBoolean$default(action,
+		return ParamsViewModel.getBoolean$default(action,
 				"ACTION_IS_INTERCEPTED",
 				false, 2, null);
 	}

@@ -10,7 +10,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.navigation2.RegionScreenBuilder;
 import biz.i20.alridor.template.factory.TemplateFactory;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -99,7 +99,7 @@ public final class AuthInterceptor implements InterceptorFactory {
 	 * that type.
 	 */
 	private boolean isAuthorizationRequired(ScreenModel screen) {
-		if (EntityWrapper2.getBoolean$default(screen, "isAuthorizedOnly", false, 2, null)) {
+		if (ParamsViewModel.getBoolean$default(screen, "isAuthorizedOnly", false, 2, null)) {
 			return true;
 		}
 

@@ -5,7 +5,7 @@ import java.util.List;
 import biz.i20.alridor.session.SessionCodeManager;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.data.database.wrapper.ActionViewModel;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import kotlin.collections.CollectionsKt;
 
@@ -25,7 +25,7 @@ public final class InputCodeInterceptor implements InterceptorFactory {
 		// Actions whose args type is already an input-code screen are let through, so the code
 		// screen does not open itself again.
 		boolean alreadyAuthorized = INPUT_CODE_KEYS.stream().anyMatch(key -> {
-			EntityWrapper2 args = toIntercept.getArgs();
+			ParamsViewModel args = toIntercept.getArgs();
 			return args != null && args.isType(key);
 		});
 

@@ -41,7 +41,7 @@ import biz.i20.alridor.template.factory.TemplateFactory;
 import biz.i20.alridor.video.model.Video;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ParamWrapper;
 import biz.i20.data.database.wrapper.RegionWrapper;
@@ -145,7 +145,7 @@ public final class NavigationActions {
         // The topbar's "topbar" component is renamed before the region is attached. A topbar
         // region without that component is still added, just without the title.
         if (topbar != null) {
-            EntityWrapper2 topbarComponent = topbar.findComponent("topbar");
+            ParamsViewModel topbarComponent = topbar.findComponent("topbar");
             if (topbarComponent != null) {
                 topbarComponent.putValue("name", title);
             }
@@ -606,7 +606,7 @@ public final class NavigationActions {
             public ActionViewModel invoke(Realm it) {
                 ActionViewModel action = nextActionFor(instance);
                 ScreenModel screen = new ScreenModel("content");
-                EntityWrapper2 parent = place.getParent();
+                ParamsViewModel parent = place.getParent();
                 // The title is taken from the parent place when there is one, otherwise from the
                 // place itself.
                 screen.putValue("name", (parent == null ? place : parent).getString("name"));
@@ -796,7 +796,7 @@ public final class NavigationActions {
         boolean hasMapScreen = mapScreenId > 0;
         if (hasMapScreen) {
             ScreenModel screen = RealmEntityStore.Companion.findUser(mapScreenId);
-            EntityWrapper2 map = screen == null ? null : screen.findComponent("map");
+            ParamsViewModel map = screen == null ? null : screen.findComponent("map");
             // The "map" component gets its type forced to "map" and is pointed at the place. If no
             // screen or component is found, nothing is changed.
             if (map != null) {

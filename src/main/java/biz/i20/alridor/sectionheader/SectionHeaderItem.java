@@ -20,7 +20,7 @@ import biz.i20.alridor.binding.AbstractTextBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.cardholder.CardViewHolder;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 
 import kotlin.text.StringsKt;
@@ -46,7 +46,7 @@ public final class SectionHeaderItem extends BaseListItem {
         // A missing textColor falls back to the dark primary text color of the current activity.
         this.textColor = num != null ? num.intValue() : ContextCompat.getColor(getCurrentActivity2(), ColorIds.text_dark_primary);
 
-        this.bold = EntityWrapper2.getBoolean$default(obj.getEntity(), "bold", false, 2, null);
+        this.bold = ParamsViewModel.getBoolean$default(obj.getEntity(), "bold", false, 2, null);
 
         Integer num2 = obj.getEntity().getInteger("backgroundColor");
         // A missing backgroundColor falls back to the dark divider color.

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import biz.alridor.ids.ZalveroStrings;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.text.TextModel;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.collections.CollectionsKt;
@@ -33,7 +33,7 @@ public final class NoteSectionGrouper implements GroupingStrategy {
             String key = it.next();
             List<EntityWrapper> matching = new ArrayList<>();
             for (EntityWrapper entity : data) {
-                EntityWrapper2 note = entity.findNestedNote();
+                ParamsViewModel note = entity.findNestedNote();
                 // Items whose nested note is null never match a section, so they always fall into
                 // others.
                 boolean z = note != null && note.isType(key);

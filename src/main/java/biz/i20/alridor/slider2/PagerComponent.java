@@ -17,7 +17,7 @@ import biz.i20.alridor.component.pager.ComponentPagerAdapter;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.slider.base.BaseSlide;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 

@@ -18,7 +18,7 @@ import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.util.DividerDecoration;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.d.q.account.AccountItem;
@@ -169,7 +169,7 @@ public class EntityListComponent extends ListComponent {
 			if (entity != null) {
 				// The flag is inherited from the parent component's object, with false when there
 				// is no parent or no object.
-				sleepOnStart = EntityWrapper2.getBoolean$default(entity, "SLEEP_UPDATERS_ON_START", false, 2, null);
+				sleepOnStart = ParamsViewModel.getBoolean$default(entity, "SLEEP_UPDATERS_ON_START", false, 2, null);
 			}
 		}
 		this.sleepUpdatersOnStart = sleepOnStart;

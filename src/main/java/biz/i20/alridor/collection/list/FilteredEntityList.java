@@ -22,7 +22,7 @@ import biz.i20.alridor.currentevents.ui.ListViewHolder;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -89,13 +89,13 @@ public final class FilteredEntityList extends ComponentListPresenter {
         boolean loggedIn = UserManager.Companion.getInstance().isLoggedIn();
         Collection hidden = new ArrayList();
         for (EntityWrapper entityWrapper : data) {
-            EntityWrapper2 item = entityWrapper;
+            ParamsViewModel item = entityWrapper;
             boolean remove = true;
             boolean restricted = item.hasParam("isAuthorizedOnly") || item.hasParam("isAnonymousOnly");
             // A missing flag reads as false, so an entity with only isAnonymousOnly is not hidden
             // from guests by this check.
-            boolean hiddenForGuest = EntityWrapper2.getBoolean$default(item, "isAuthorizedOnly", false, 2, null) && !loggedIn;
-            boolean hiddenForUser = EntityWrapper2.getBoolean$default(item, "isAnonymousOnly", false, 2, null) && loggedIn;
+            boolean hiddenForGuest = ParamsViewModel.getBoolean$default(item, "isAuthorizedOnly", false, 2, null) && !loggedIn;
+            boolean hiddenForUser = ParamsViewModel.getBoolean$default(item, "isAnonymousOnly", false, 2, null) && loggedIn;
             // An entity is kept when it carries neither flag, or when no carried flag excludes the
             // current user.
             if (!restricted || (!hiddenForUser && !hiddenForGuest)) {

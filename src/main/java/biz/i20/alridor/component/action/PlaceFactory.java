@@ -11,7 +11,7 @@ import biz.i20.alridor.presentation.main.component.list.item.exhibit.ExhibitList
 import biz.i20.alridor.fire.content.DefaultFireScreen;
 import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -75,7 +75,7 @@ public final class PlaceFactory extends ComponentActionResolver
             EntityWrapper place = null;
             while (iterator.hasNext()) {
                 final EntityWrapper entityWrapper = iterator.next();
-                final EntityWrapper2 parent = entityWrapper.getParent();
+                final ParamsViewModel parent = entityWrapper.getParent();
                 // A place counts when it has coordinates and its parent has an image, or when it
                 // has an image itself.
                 final boolean onParentImage = parent != null && parent.hasParam("image") && entityWrapper.hasParam("coordinates");

@@ -11,7 +11,7 @@ import biz.i20.alridor.profile.description.UserEntityComponent;
 import biz.i20.alridor.fire.content.UserScreen;
 import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -39,7 +39,7 @@ public final class UserFactory extends ComponentActionResolver
         Intrinsics.checkNotNullParameter(viewComponentObject, "obj");
         BaseListItem baseListItem;
         // Mask 2 makes the fallback argument take its declared default.
-        if (EntityWrapper2.getBoolean$default(viewComponentObject.getEntity(), "IS_USER_CONTACT", false, 2, null)) {
+        if (ParamsViewModel.getBoolean$default(viewComponentObject.getEntity(), "IS_USER_CONTACT", false, 2, null)) {
             baseListItem = new UserCardItem(viewComponentObject, component);
         }
         else if (component instanceof NoteListController) {

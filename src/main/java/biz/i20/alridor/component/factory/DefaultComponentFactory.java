@@ -157,7 +157,7 @@ import biz.i20.alridor.feature.view.component.web.WebComponent;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.FeatureGate;
 import biz.i20.data.database.model.Profile;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import app.access.RealmEntityStore;
@@ -355,7 +355,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
                 if (AppUtils.isCurrentProject("sinergy") || AppUtils.isCurrentProject("football")) {
                     return new LoginView(obj, parent);
                 } else {
-                    return EntityWrapper2.getBoolean$default(obj, "bmLogin", false, 2, null) ? new PasswordAuthSelectionFragment(obj, parent) : new AuthSelectionFragment(obj, parent);
+                    return ParamsViewModel.getBoolean$default(obj, "bmLogin", false, 2, null) ? new PasswordAuthSelectionFragment(obj, parent) : new AuthSelectionFragment(obj, parent);
                 }
             case "fire":
                 return new FireComponent(obj, parent);

@@ -9,7 +9,7 @@ import biz.i20.alridor.listitem.LinkedPlaceItem;
 import biz.i20.alridor.listitem.NoteListItem;
 import biz.i20.alridor.sectionheader.SectionHeaderItem;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
@@ -41,7 +41,7 @@ public final class ItemComponentFactory {
             return new SectionHeaderItem(obj, component);
         }
         // The type of the linked object decides which item is shown
-        EntityWrapper2 findNestedNote = entity.findNestedNote();
+        ParamsViewModel findNestedNote = entity.findNestedNote();
         if (findNestedNote != null) {
             String type = findNestedNote.getType();
             int hashCode = type.hashCode();

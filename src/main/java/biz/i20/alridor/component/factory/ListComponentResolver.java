@@ -9,7 +9,7 @@ import biz.i20.alridor.currentevents.ui.CurrentEventsEmptyView;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.collection.list.EntityListComponent;
 import biz.i20.alridor.component.list.poll.PollListComponent;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +32,9 @@ public final class ListComponentResolver {
         if ((!(parent instanceof HamburgerMenuScreen)) && (!(parent instanceof SaasMenuScreen))) {
             // Flags are checked in fixed order (current events, then poll list, then news list);
             // the first true one wins, and each defaults to false when absent.
-            if (!EntityWrapper2.getBoolean$default(obj, "isCurrentEvents", false, 2, null)) {
-                if (!EntityWrapper2.getBoolean$default(obj, "isPollList", false, 2, null)) {
-                    if (!EntityWrapper2.getBoolean$default(obj, "isNewsList", false, 2, null)) {
+            if (!ParamsViewModel.getBoolean$default(obj, "isCurrentEvents", false, 2, null)) {
+                if (!ParamsViewModel.getBoolean$default(obj, "isPollList", false, 2, null)) {
+                    if (!ParamsViewModel.getBoolean$default(obj, "isNewsList", false, 2, null)) {
                         String string = obj.getString("typeOfGrouping");
                         // Grouping by "user" or "alphabet" gives the entity list; any other value,
                         // including null, gives the plain ListComponent.

@@ -36,7 +36,7 @@ import biz.i20.alridor.navigation2.ComponentFactory;
 import biz.i20.alridor.ng.engine.component.access.AccessSettingsScreen;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.util.FeatureGate;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 
 import kotlin.Unit;
@@ -203,7 +203,7 @@ public final class ScreenComponentFactory {
             case 3322014:
                 // A "list" becomes RightNowScreen only when isCurrentEvents is true; a missing
                 // flag counts as false, so ordinary lists fall back to the generic content screen.
-                if (type.equals("list") && EntityWrapper2.getBoolean$default(screenModel, "isCurrentEvents", false, 2, null)) {
+                if (type.equals("list") && ParamsViewModel.getBoolean$default(screenModel, "isCurrentEvents", false, 2, null)) {
                     return new RightNowScreen(screenModel, screenActivity);
                 }
                 break;

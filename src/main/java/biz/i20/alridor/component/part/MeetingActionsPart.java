@@ -29,7 +29,7 @@ import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.catalog.Event;
 import biz.i20.data.database.profile.RelationshipObject;
 import app.tracking.TrackingKt;

@@ -11,7 +11,7 @@ import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ public final class MapCallbacks implements GeoMapListener {
         fragment = c;
         // True if the component sets forceToContent or the global indoor setting asks for it; read
         // only once, at construction.
-        forceContent = EntityWrapper2.getBoolean$default(c.getComponentObject(), "forceToContent", false, 2, null)||SettingsManager .Companion.getInstance().isForceToContentOnIndoor();
+        forceContent = ParamsViewModel.getBoolean$default(c.getComponentObject(), "forceToContent", false, 2, null)||SettingsManager .Companion.getInstance().isForceToContentOnIndoor();
     }
     @Override
     public void onSnippetSelected(MapSnippetInfo snippetInfo) {

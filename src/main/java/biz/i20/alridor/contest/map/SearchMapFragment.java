@@ -20,7 +20,7 @@ import biz.i20.alridor.schedule.related.FavoriteUpdates;
 import biz.i20.alridor.session.AppTagManager;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 import biz.i20.data.database.filter.Filter;
@@ -66,11 +66,11 @@ public final class SearchMapFragment extends CollectionFlowComponent {
             // The first five flags and INITIAL_PLACE_ID come from the component's config; a
             // missing boolean key reads as false.
             return new ZalveroGeoMapOptions(
-                    EntityWrapper2.getBoolean$default(this.getComponentObject(), "SEARCH_ENABLED", false, 2, null),
-                    EntityWrapper2.getBoolean$default(this.getComponentObject(), "SEARCH_FORCED", false, 2, null),
-                    EntityWrapper2.getBoolean$default(this.getComponentObject(), "showFilterPanel", false, 2, null),
-                    EntityWrapper2.getBoolean$default(this.getComponentObject(), "forceToGoogleMap", false, 2, null),
-                    EntityWrapper2.getBoolean$default(this.getComponentObject(), "isClusterEnabled", false, 2, null),
+                    ParamsViewModel.getBoolean$default(this.getComponentObject(), "SEARCH_ENABLED", false, 2, null),
+                    ParamsViewModel.getBoolean$default(this.getComponentObject(), "SEARCH_FORCED", false, 2, null),
+                    ParamsViewModel.getBoolean$default(this.getComponentObject(), "showFilterPanel", false, 2, null),
+                    ParamsViewModel.getBoolean$default(this.getComponentObject(), "forceToGoogleMap", false, 2, null),
+                    ParamsViewModel.getBoolean$default(this.getComponentObject(), "isClusterEnabled", false, 2, null),
                     (Integer) this.getComponentObject().getInt("INITIAL_PLACE_ID"),
                     true,
                     true,

@@ -3,7 +3,7 @@ package biz.i20.alridor.event.detail;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.data.database.catalog.Event;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class EventEditPolicy {
    */
   public final boolean isEventListEditable(ListComponent list) {
     Intrinsics.checkNotNullParameter(list, "list");
-    return canCreateOrEdit() && EntityWrapper2.getBoolean$default(list.getViewComponentObject(), "isEventList", false, 2, null);
+    return canCreateOrEdit() && ParamsViewModel.getBoolean$default(list.getViewComponentObject(), "isEventList", false, 2, null);
   }
 
   /**

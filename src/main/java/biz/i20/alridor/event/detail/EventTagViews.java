@@ -31,7 +31,7 @@ import biz.i20.data.database.catalog.Schedule;
 import biz.i20.data.database.catalog.ZonedDateRange;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -300,7 +300,7 @@ public final class EventTagViews {
     ZonedDateTime start = event.getDate("dateStart");
     String tagText;
 
-    if (EntityWrapper2.getBoolean$default(event, "isAllDayEvent", false, 2, null)) {
+    if (ParamsViewModel.getBoolean$default(event, "isAllDayEvent", false, 2, null)) {
       tagText = ctx.getString(StringIds.entire_day);
     } else if (event.has("dateEnd")) {
       ZonedDateTime end = event.getDate("dateEnd");

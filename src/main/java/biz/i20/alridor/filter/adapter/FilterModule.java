@@ -82,7 +82,7 @@ public final class FilterModule extends ViewComponentBase {
         for (Filter filter : targetFilters) {
             // Filters flagged IS_DELETE_FILTER are excluded, so a section whose stored filter was
             // cleared starts from its default state.
-            if (!biz.i20.data.database.wrapper.EntityWrapper2.getBoolean$default(filter, "IS_DELETE_FILTER", false, 2, null)) {
+            if (!biz.i20.data.database.wrapper.ParamsViewModel.getBoolean$default(filter, "IS_DELETE_FILTER", false, 2, null)) {
                 activeFilters.add(filter);
             }
         }

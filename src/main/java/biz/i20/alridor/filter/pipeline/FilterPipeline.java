@@ -5,7 +5,7 @@ import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.filter.pipeline.intercept.EmptyFilterChain;
 import biz.i20.alridor.filter.pipeline.intercept.MutableFilterChain;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.filter.Filter;
 
 import io.reactivex.Single;
@@ -132,7 +132,7 @@ public class FilterPipeline implements FilterTransformer {
          * added.
          */
         public final MutableFilterChain create(CollectionFlowComponent collection) {
-            EntityWrapper2<?, ?> parameters = collection.getComponentObject();
+            ParamsViewModel<?, ?> parameters = collection.getComponentObject();
             boolean isSearchScreen = parameters.getBoolean("isSearchScreen", false);
             return isSearchScreen ? new EmptyFilterChain() : MutableFilterChain.FACTORY.create(collection);
         }

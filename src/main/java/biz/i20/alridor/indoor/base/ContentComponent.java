@@ -1,7 +1,7 @@
 package biz.i20.alridor.indoor.base;
 
 import biz.i20.alridor.component.Component;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 /**
  * Base for content parts that hang off a component and read their settings from its component

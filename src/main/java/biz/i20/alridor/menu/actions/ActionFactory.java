@@ -16,7 +16,7 @@ import biz.i20.alridor.ui.widget.bottommenu.BottomMenuBuilder;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuItem;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.catalog.OnlineTranslationLink;
 
@@ -132,7 +132,7 @@ public final class ActionFactory {
         if (parentComponent instanceof VotePresenter) {
             // The walk stops at the first component whose object carries VOTING_ENABLED.
             for (Component component : parentComponent.getSelfAndAncestors()) {
-                if (EntityWrapper2.getBoolean$default(component.getComponentObject(), "VOTING_ENABLED", false, 2, null)) {
+                if (ParamsViewModel.getBoolean$default(component.getComponentObject(), "VOTING_ENABLED", false, 2, null)) {
                     votingEnabled = true;
                     break;
                 }
@@ -140,7 +140,7 @@ public final class ActionFactory {
         }
 
         return votingEnabled && pollId != null && choice != null
-                && !EntityWrapper2.getBoolean$default(entity, "POLL_VOTED", false, 2, null) ?
+                && !ParamsViewModel.getBoolean$default(entity, "POLL_VOTED", false, 2, null) ?
                 new ActionItem(R.id.option_entity_polling, R.drawable.ic_option_polling,
                         ZalveroViewsKt.appContext().getString(R.string.option_polling),
                         new PollVoteAction(parentComponent, pollId, choice), false, 0, 0, 112, null) : null;

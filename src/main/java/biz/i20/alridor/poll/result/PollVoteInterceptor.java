@@ -13,7 +13,7 @@ import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
 import io.reactivex.Observable;
@@ -60,10 +60,10 @@ public final class PollVoteInterceptor extends ListComponent {
         // The poll's voted flag is copied as POLL_VOTED and the choice's voted flag as voted.
         // choice_id is what isItemSelectable later uses to find the choice again.
         e.setValue(r, "poll_id", getPoll().getId());
-        e.setValue(r, "POLL_VOTED", Boolean.valueOf(EntityWrapper2
+        e.setValue(r, "POLL_VOTED", Boolean.valueOf(ParamsViewModel
             .getBoolean$default(getPoll(), "voted", false, 2, null)));
         e.setValue(r, "choice_id", choice.getString("key"));
-        e.setValue(r, "voted", Boolean.valueOf(EntityWrapper2
+        e.setValue(r, "voted", Boolean.valueOf(ParamsViewModel
             .getBoolean$default(choice, "voted", false, 2, null)));
         return Unit.INSTANCE;
       }

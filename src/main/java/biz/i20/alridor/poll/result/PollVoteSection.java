@@ -4,7 +4,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.a0.c.b.topbar.ContentComponent;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.RegionWrapper;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.wrapper.ViewComponentObject;

@@ -4,7 +4,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.profile.edit.DatePickerItem;
 import biz.i20.alridor.eventtext.ListMarker;
 import biz.i20.alridor.util.AppUtils;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.d.q.event.EventItem;
 
 import kotlin.collections.CollectionsKt;
@@ -115,7 +115,7 @@ public final class ListProgramVm {
             boolean showArrow = p.hasType("event") && !(component instanceof ListMarker);
             // Color falls back to the bubble color from the color seed when the program has none
             // of its own.
-            EntityWrapper2 place;
+            ParamsViewModel place;
             Integer color;
             // Dates are start and end formatted with the date picker formatter and joined by " -
             // ", with no prefix, postfix or limit.

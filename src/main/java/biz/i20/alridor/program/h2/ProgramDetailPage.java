@@ -25,7 +25,7 @@ import biz.i20.alridor.ui.text.TextComponent;
 import biz.i20.alridor.widget.text.style.BoldBodyTextStyler;
 import biz.i20.alridor.ui.speakers.GroupedUserList;
 import biz.i20.alridor.attach.Event;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
 import biz.i20.data.database.d.q.event.EventItem;
 
@@ -49,7 +49,7 @@ public final class ProgramDetailPage extends VotePresenter {
         // or place name is read.
         this.program$delegate = LazyKt.lazy(() -> new EventItem(getEntity()));
         this.programName$delegate = LazyKt.lazy(() -> {
-            EntityWrapper2 entity = getProgram().getPlace();
+            ParamsViewModel entity = getProgram().getPlace();
             String name = null;
             if (entity != null) {
                 name = entity.getString("name");
@@ -71,7 +71,7 @@ public final class ProgramDetailPage extends VotePresenter {
         String resl = temp.getContext().getString(StringIds.component_programme_place);
         TextComponent nameComp = new TextComponent(this, headerStyler, resl);
         String name;
-        EntityWrapper2 entity = getProgram().getPlace();
+        ParamsViewModel entity = getProgram().getPlace();
         // A missing place or place name shows an empty string.
         if (entity == null || (name = entity.getString("name")) == null) {
             name = "";

@@ -14,7 +14,7 @@ import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.ContentMediaKt;
 import biz.i20.data.database.content.media.VideoContent;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import app.data.realm.TypedRealmStore;
 import app.ui.base.ViewPresenter;
@@ -160,7 +160,7 @@ public final class AdditionalFunctionsPresenter extends ViewPresenter<Additional
             return historyItem.getName();
         }
 
-        EntityWrapper2 item = new TypedRealmStore().findMappedByTypeAndId(transaction.getContentType(), transaction.getContentId());
+        ParamsViewModel item = new TypedRealmStore().findMappedByTypeAndId(transaction.getContentType(), transaction.getContentId());
 
         if (item != null) {
             String name = item.getString("name");

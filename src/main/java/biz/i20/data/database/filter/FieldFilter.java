@@ -2,7 +2,7 @@ package biz.i20.data.database.filter;
 
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ParamWrapper;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -191,7 +191,7 @@ public final class FieldFilter extends Filter {
             Intrinsics.checkParameterIsNotNull(entityWrapper, "entity");
             // A field that cannot be read as a boolean counts as false, and a missing value also
             // compares as false.
-            return EntityWrapper2.getBoolean$default(entityWrapper, fieldNameOf(FieldFilter.this), false, 2, null) ==
+            return ParamsViewModel.getBoolean$default(entityWrapper, fieldNameOf(FieldFilter.this), false, 2, null) ==
                     (FieldFilter.valueOf(FieldFilter.this) != null ? FieldFilter.valueOf(FieldFilter.this).isBooleanValue() : false);
         }
 

@@ -14,7 +14,7 @@ import app.data.realm.RealmStore;
 import app.access.FilterDefaults.CollectionDefaults;
 import biz.i20.data.database.model.FilterSettings;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ParamWrapper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
  * Base for all filters: a filter holds its settings, an optional list of entity ids and a list of
  * sub-filters, and subclasses decide per entity what passes.
  */
-public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
+public abstract class Filter extends ParamsViewModel<FilterSettings, Filter> {
     private List<Integer> entityIds;
     private final Class<FilterSettings> filterClass;
     private List<Filter> subFilters;
@@ -128,7 +128,7 @@ public abstract class Filter extends EntityWrapper2<FilterSettings, Filter> {
             this.type = type;
             // content filters get an extra "isPrivate != true" condition while the flag is off
             if (Intrinsics.areEqual("content", type) && !((Boolean) CollectionDefaults.INSTANCE.getFlag().invoke()).booleanValue()) {
-                EntityWrapper2<FilterSettings, Filter> paramFilter = new ValueFilter(null);
+                ParamsViewModel<FilterSettings, Filter> paramFilter = new ValueFilter(null);
                 paramFilter.put("key", "isPrivate");
                 paramFilter.put("valueType", "boolean");
                 paramFilter.put("operator", "!=");

@@ -1,7 +1,7 @@
 package biz.i20.data.database.sort;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ParamWrapper;
 
 import java.util.Comparator;
@@ -27,8 +27,8 @@ public final class FieldSortComparator implements Comparator<EntityWrapper> {
     }
 
     private int compareBoolean(String param, EntityWrapper lhs, EntityWrapper rhs) {
-        boolean b1 = EntityWrapper2.getBoolean$default(lhs, param, false, 2, null);
-        boolean b2 = EntityWrapper2.getBoolean$default(rhs, param, false, 2, null);
+        boolean b1 = ParamsViewModel.getBoolean$default(lhs, param, false, 2, null);
+        boolean b2 = ParamsViewModel.getBoolean$default(rhs, param, false, 2, null);
         // True sorts before false: (true, false) gives -1.
         return b1 == b2 ? 0 : b1 ? -1 : 1;
     }

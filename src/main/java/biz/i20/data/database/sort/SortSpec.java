@@ -3,7 +3,7 @@ package biz.i20.data.database.sort;
 import app.data.realm.RealmStore;
 import biz.i20.data.database.model.DCSortModel;
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import java.util.Comparator;
 import java.util.List;
@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SortSpec extends EntityWrapper2<DCSortModel, SortSpec> implements SortComparator {
+public final class SortSpec extends ParamsViewModel<DCSortModel, SortSpec> implements SortComparator {
     private static final List<String> dateKeys;
     private final Class<DCSortModel> modelClass;
     private SortSpec parent;

@@ -15,7 +15,7 @@ import biz.i20.data.database.model.RealmEntry;
 /**
  * Wrapper for an action: a type string plus optional screen arguments.
  */
-public final class ActionViewModel extends EntityWrapper2<RealmEntry, ActionViewModel> {
+public final class ActionViewModel extends ParamsViewModel<RealmEntry, ActionViewModel> {
 
     public final boolean hasPushAction() {
         return this.getBoolean("PARAM_PUSH_ACTION", false);

@@ -38,7 +38,7 @@ import kotlin.sequences.SequencesKt;
  * Wraps an EntityModel and copies its relations into wrapper lists at construction, so later reads
  * do not touch the model; toModel writes them back.
  */
-public final class EntityWrapper extends EntityWrapper2<Profile, EntityWrapper> {
+public final class EntityWrapper extends ParamsViewModel<Profile, EntityWrapper> {
 
     public static final Factory Factory = new Factory(null);
     private static final List<String> knownTypes;

@@ -15,7 +15,7 @@ import biz.i20.data.database.model.RealmGroupInterface;
 /**
  * Wrapper for a group that carries an optional action and an entity; the entity is never null.
  */
-public abstract class PageViewModel<T extends RealmGroupInterface, R extends PageViewModel<T, R>> extends EntityWrapper2<T, R> {
+public abstract class PageViewModel<T extends RealmGroupInterface, R extends PageViewModel<T, R>> extends ParamsViewModel<T, R> {
     @Nullable
     private ActionViewModel action;
 

@@ -231,11 +231,11 @@ public final class ViewComponentObject extends PageViewModel<ConfigModel, ViewCo
     }
     viewModeModels.addAll(relatedCollection);
 
-    EntityWrapper2 sortSpec = this.layout;
+    ParamsViewModel sortSpec = this.layout;
     // A null layout or main filter is passed on as null, so the model's value is replaced rather
     // than kept.
     config.updateViewMode(sortSpec != null ? (DCSortModel) sortSpec.toModel(r) : null);
-    EntityWrapper2 filter = this.mainFilter;
+    ParamsViewModel filter = this.mainFilter;
     config.updateFilter(filter != null ? (FilterSettings) filter.toModel(r) : null);
     return config;
   }

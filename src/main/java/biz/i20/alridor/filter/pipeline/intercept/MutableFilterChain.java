@@ -4,7 +4,7 @@ import biz.i20.alridor.calendar.screen.CalendarScreen;
 import biz.i20.alridor.collection.calendar.CalendarComponent;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.filter.pipeline.FilterPipeline;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.filter.Filter;
 

@@ -2,7 +2,7 @@ package biz.i20.data.database.d.q.account;
 
 import app.access.RealmEntityStore;
 
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.catalog.EntityWrapper;
 
 import kotlin.Lazy;
@@ -68,7 +68,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
      * A missing "showEventCounter" field reads as false.
      */
     public final boolean isShowEventCounter() {
-        return EntityWrapper2.getBoolean$default(getEntity(), "showEventCounter", false, 2, null);
+        return ParamsViewModel.getBoolean$default(getEntity(), "showEventCounter", false, 2, null);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
     }
 
     public final boolean isMessagesCountDisplayed() {
-        return EntityWrapper2.getBoolean$default(getEntity(), "isMessagesCountDisplayed", false, 2, null);
+        return ParamsViewModel.getBoolean$default(getEntity(), "isMessagesCountDisplayed", false, 2, null);
     }
 
     public static final class Companion {

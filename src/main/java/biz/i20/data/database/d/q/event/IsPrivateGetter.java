@@ -1,7 +1,7 @@
 package biz.i20.data.database.d.q.event;
 
 import biz.i20.data.database.wrapper.EntityWrapper;
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ final class IsPrivateGetter extends Lambda implements Function0 {
      * A missing "isPrivate" field reads as false, so events are public by default.
      */
     public final boolean isPrivate() {
-        return EntityWrapper2.getBoolean$default(this.entity, "isPrivate", false, 2, null);
+        return ParamsViewModel.getBoolean$default(this.entity, "isPrivate", false, 2, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package biz.i20.data.database.d.q.likes;
 
-import biz.i20.data.database.wrapper.EntityWrapper2;
+import biz.i20.data.database.wrapper.ParamsViewModel;
 import biz.i20.data.database.catalog.EntityWrapper;
 import biz.i20.data.database.d.q.comments.CommentsItem;
 
@@ -26,7 +26,7 @@ public final class LikesItem extends EntityWrapper<CommentsItem> implements Like
 	public boolean isLiked()
 	{
 		// mask 2: the default for the third argument is used
-		return EntityWrapper2.getBoolean$default(getEntity(), "liked", false, 2, null);
+		return ParamsViewModel.getBoolean$default(getEntity(), "liked", false, 2, null);
 	}
 	
 	@Override

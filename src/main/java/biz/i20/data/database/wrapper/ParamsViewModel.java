@@ -22,14 +22,14 @@ import org.threeten.bp.ZonedDateTime;
 /**
  * Основная обвертка для записи базы данных.
  */
-public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrapper2<T, R>>
+public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewModel<T, R>>
     extends BaseViewModel<T, R>
 {
     private List<AccessViewModel> attachments;
     private String type;
     private List<ParamWrapper> params;
     
-    public EntityWrapper2() {
+    public ParamsViewModel() {
         this(null, 1, null);
     }
     
@@ -37,7 +37,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * A null model gives type "", an empty params list and an empty attachments list. A null type
      * or null params on the model are treated the same way.
      */
-    public EntityWrapper2(final T t) {
+    public ParamsViewModel(final T t) {
         super(t);
         String typeName;
         if (t != null) {
@@ -85,7 +85,7 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
      * When bit 1 of mask is set, the model argument is ignored and null is used. marker is not
      * read.
      */
-    public EntityWrapper2(final BaseModel model, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public ParamsViewModel(final BaseModel model, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((T)((mask & 1) != 0 ? null : model));
     }
     
@@ -425,9 +425,9 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     public void copyFrom(final R r) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)r, "o");
         super.copyFrom(r);
-        this.type = ((EntityWrapper2)r).type;
-        this.params = ((EntityWrapper2)r).params;
-        this.attachments = ((EntityWrapper2)r).attachments;
+        this.type = ((ParamsViewModel)r).type;
+        this.params = ((ParamsViewModel)r).params;
+        this.attachments = ((ParamsViewModel)r).attachments;
     }
     
     public final void addParam(final ParamWrapper paramWrapper) {
@@ -551,13 +551,13 @@ public abstract class EntityWrapper2<T extends BaseModel, R extends EntityWrappe
     /**
      * When bit 2 of n is set, b becomes false. A non-null o always throws.
      */
-    public static /* synthetic */ boolean getBoolean$default(EntityWrapper2 entityWrapper2, String s, boolean b, int n, Object o) {
+    public static /* synthetic */ boolean getBoolean$default(ParamsViewModel paramsViewModel, String s, boolean b, int n, Object o) {
         if (o != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBoolean");
         }
         if ((n & 0x2) != 0x0) {
             b = false;
         }
-        return entityWrapper2.getBoolean(s, b);
+        return paramsViewModel.getBoolean(s, b);
     }
 }
