@@ -14,7 +14,7 @@ import io.reactivex.Single;
 import okhttp3.OkHttpClient;
 
 /**
- * Label creation uses its own client, with the same base URL source as FireApi2 but a different
+ * Label creation uses its own client, with the same base URL source as FireApiClient but a different
  * interceptor chain.
  */
 public final class FireAuthApi extends RetrofitClient<LabelApi> implements LabelApi {

@@ -4,7 +4,7 @@ import biz.i20.fire_android.apikey.BaseResponse;
 import biz.i20.fire_android.rx.RxTransformers;
 import biz.i20.fire_android.rx.RxTransformersImpl;
 import biz.i20.fire_android.api.FireApi;
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.api.FireAuthApi;
 import biz.i20.fire_android.api.LabelApi;
 import biz.i20.fire_android.time.ErrorMessageMapper;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * handling.
  */
 public class BaseRepository {
-    private final FireApi primaryApi = new FireApi2();
+    private final FireApi primaryApi = new FireApiClient();
     private final LabelApi secondaryApi = new FireAuthApi();
     /**
      * Shared transformers apply error-message mapping and response handling to every call made

@@ -17,7 +17,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.model.StreamItem;
 import biz.talretix.fire_android.R;
 
@@ -87,7 +87,7 @@ public class ActPlayerQualityTest {
         LocalServer.signInFire(server);
         server.getState().findAct(102).addProperty("stream_file", "files/act-102.mpd");
         StreamItem[] act = new StreamItem[1];
-        new FireApi2().fetchAct(102).subscribe(item -> act[0] = item);
+        new FireApiClient().fetchAct(102).subscribe(item -> act[0] = item);
         assertTrue(LocalServer.awaitInStep(() -> act[0] != null));
         MediaFormat avc = new MediaFormat();
         avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
@@ -125,7 +125,7 @@ public class ActPlayerQualityTest {
         LocalServer.signInFire(server);
         server.getState().findAct(102).addProperty("stream_file", "files/act-102.mpd");
         StreamItem[] act = new StreamItem[1];
-        new FireApi2().fetchAct(102).subscribe(item -> act[0] = item);
+        new FireApiClient().fetchAct(102).subscribe(item -> act[0] = item);
         assertTrue(LocalServer.awaitInStep(() -> act[0] != null));
         MediaFormat avc = new MediaFormat();
         avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.model.StreamItem;
 import biz.talretix.fire_android.R;
 
@@ -52,7 +52,7 @@ public class ActPlayerTest {
         LocalServer.signInFire(server);
         // the act as a playlist row holds it (fire API act/{id})
         StreamItem[] act = new StreamItem[1];
-        new FireApi2().fetchAct(102).subscribe(item -> act[0] = item);
+        new FireApiClient().fetchAct(102).subscribe(item -> act[0] = item);
         assertTrue(LocalServer.awaitInStep(() -> act[0] != null));
         ScreenActivity screen = LocalServer.openScreen(ActHostActivity.companion.fromPart(act[0].createPlayerInfo()));
         View root = screen.getWindow().getDecorView();

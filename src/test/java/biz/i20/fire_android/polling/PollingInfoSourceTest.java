@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.provider.Settings;
 
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.appsupport.AppConfig;
 import biz.i20.fire_android.appsupport.AppHolder;
 import biz.i20.fire_android.model.StreamItem;
@@ -59,7 +59,7 @@ public class PollingInfoSourceTest {
 
     @Test
     public void theActStatusIsFetchedAtOnceThenEveryThreeMinutes() {
-        TestObserver<StreamItem.BroadcastStatus> statuses = new PollingInfoSource(101, new FireApi2()).infoStream().test();
+        TestObserver<StreamItem.BroadcastStatus> statuses = new PollingInfoSource(101, new FireApiClient()).infoStream().test();
         clock.triggerActions();
         statuses.assertValues(StreamItem.BroadcastStatus.IN_PROGRESS);
 

@@ -9,7 +9,7 @@ import biz.talretix.fire_android.ViewIds;
 import biz.i20.alridor.activity.ActHostActivity;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.stream.FavoritesKt;
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.broadcastscreen.ShareDelegate;
 import biz.i20.fire_android.navigation.ScreenNavigator;
 
@@ -65,7 +65,7 @@ public final class BroadcastNavigator extends ShareDelegate {
                     case 64626: {
                         if (screen.equals("ACT")) {
                             // The broadcast has ended: its act opens in the act player.
-                            BroadcastNavigator.this.connect(new FireApi2().fetchAct(BroadcastNavigator.this.getContainerId()).subscribe(act -> FavoritesKt.showFavoritesInActivity(
+                            BroadcastNavigator.this.connect(new FireApiClient().fetchAct(BroadcastNavigator.this.getContainerId()).subscribe(act -> FavoritesKt.showFavoritesInActivity(
                                     NavigationActions.instance.templateAction(ActHostActivity.companion.fromPart(act.createPlayerInfo()), "", "content_fullscreen"), requireAppCompatActivity()), Timber::e));
                             return null;
                         }

@@ -20,7 +20,7 @@ import biz.i20.fire_android.repository2.PagedContentApi;
 import biz.i20.fire_android.repository2.PagedContentRepository;
 import biz.i20.fire_android.user.session.UserPrefs;
 import biz.i20.fire_android.emoji.EmojiData;
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.model.ActComment;
 import biz.i20.fire_android.model.FileResponse;
 import biz.i20.fire_android.model.FireSummary;
@@ -96,7 +96,7 @@ public final class ActPlayerPresenter implements Trackable {
                 new EmojiSourceImpl(),
                 new ContentRemoteRepository(),
                 new UserPrefs(),
-                new FireApi2());
+                new FireApiClient());
         this.actInteractor = videoPlayer;
         this.emojiRepository = new PagedContentRepository();
         this.positionTracker = new PlaybackClock(launchData != null ? launchData.getPart() : null);

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import biz.talretix.fire_android.R
-import biz.i20.fire_android.api.FireApi2
+import biz.i20.fire_android.api.FireApiClient
 import biz.i20.fire_android.network.response.FullActInfo
 import biz.i20.fire_android.network.response.FiregramInfo
 import biz.i20.fire_android.model.VideoInfo
@@ -637,7 +637,7 @@ open class BroadcastOnlineFragment : BaseFragment(), PlayerView {
         UserPrefs(),
         fireController,
         NtpClock(),
-        FireApi2()
+        FireApiClient()
       ),
       router
     )

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.provider.Settings;
 
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.appsupport.AppConfig;
 import biz.i20.fire_android.appsupport.AppHolder;
 import biz.i20.fire_android.network.response.FiregramInfo;
@@ -61,7 +61,7 @@ public class VideoPlayerImplTest {
     public void theFireBarShowsWhereTheActWasFiredAndItsScenes() {
         // As ActPlayerPresenter builds it for a whole act (no part given).
         VideoPlayerImpl player = new VideoPlayerImpl(102, null, new EmojiSourceImpl(),
-                new ContentRemoteRepository(), new UserPrefs(), new FireApi2());
+                new ContentRemoteRepository(), new UserPrefs(), new FireApiClient());
 
         Result<FiregramInfo> result = player.getFiregramInfo().blockingFirst();
 

@@ -30,7 +30,7 @@ import biz.talretix.fire_android.DrawableIds;
 import biz.talretix.fire_android.LayoutIds;
 import biz.talretix.fire_android.StringRes;
 import biz.talretix.fire_android.ViewIds;
-import biz.i20.fire_android.api.FireApi2;
+import biz.i20.fire_android.api.FireApiClient;
 import biz.i20.fire_android.appsupport.AppHolder;
 import biz.i20.fire_android.binding.AbstractPlayerBinding;
 import biz.i20.fire_android.base.BaseFragment;
@@ -322,7 +322,7 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
         EmojiSourceImpl emojiSource = new EmojiSourceImpl();
         ru.terrakok.cicerone.Router router = AppHolder.getInstance().getRouter();
         UserPrefs userPrefs = new UserPrefs();
-        FireApi2 api = new FireApi2();
+        FireApiClient api = new FireApiClient();
         // Uses the same broadcastId as the presenters, so polling targets the broadcast this
         // fragment was opened for.
         PollingInfoSource pollingSource = new PollingInfoSource(broadcastId, api);

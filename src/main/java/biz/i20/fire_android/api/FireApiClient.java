@@ -28,8 +28,8 @@ import retrofit2.http.Path;
  * Every method forwards its arguments unchanged to the matching FireApi method through callApi.
  * This means each call builds its own Retrofit instance and HTTP client.
  */
-public final class FireApi2 extends RetrofitClient<FireApi> implements FireApi {
-    public FireApi2() {
+public final class FireApiClient extends RetrofitClient<FireApi> implements FireApi {
+    public FireApiClient() {
         super(FireApi.class);
     }
 
