@@ -1,6 +1,6 @@
 package biz.i20.alridor.api2;
 
-import biz.i20.alridor.settings.LanguageManager2;
+import biz.i20.alridor.settings.LocaleManager;
 
 import java.io.IOException;
 
@@ -11,9 +11,9 @@ import okhttp3.Response;
 /// Injects the language header and clears the etags when the language changed
 public final class LocaleInterceptor implements Interceptor {
   private final EtagStorage etagStorage;
-  private final LanguageManager2 localeManager;
+  private final LocaleManager localeManager;
 
-  public LocaleInterceptor(EtagStorage etagStorage, LanguageManager2 localeManager) {
+  public LocaleInterceptor(EtagStorage etagStorage, LocaleManager localeManager) {
     this.etagStorage = etagStorage;
     this.localeManager = localeManager;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(etagStorage, "etagStorage");

@@ -32,7 +32,7 @@ import biz.i20.alridor.network.SendCodeToEmailResponse
 import biz.i20.alridor.network.TotalResponse
 import biz.i20.alridor.network.UploadTransactionsResponse
 import biz.i20.alridor.network.UserProfileResponse
-import biz.i20.alridor.settings.LanguageManager2
+import biz.i20.alridor.settings.LocaleManager
 import biz.i20.alridor.settings.SettingsPreferences
 import biz.i20.alridor.componentdsl.appContext
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt
@@ -255,7 +255,7 @@ class ZalveroApiManager(appInstance: AppInstance, private val prefs: PreferenceS
      * locale manager.
      */
     private fun createAppInterceptor(): LocaleInterceptor {
-        return LocaleInterceptor(cacheManager, LanguageManager2(SettingsPreferences(appContext)))
+        return LocaleInterceptor(cacheManager, LocaleManager(SettingsPreferences(appContext)))
     }
 
     /**

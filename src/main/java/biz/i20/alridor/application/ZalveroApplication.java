@@ -14,7 +14,7 @@ import biz.i20.alridor.navigation.DeepLinkCommandHandler;
 import biz.i20.alridor.config.KeysPreferences;
 import biz.i20.alridor.component.factory.DefaultComponentFactory;
 import biz.i20.alridor.component.factory.ScreenFactoryRegistry;
-import biz.i20.alridor.settings.LanguageManager2;
+import biz.i20.alridor.settings.LocaleManager;
 import biz.i20.alridor.settings.SettingsPreferences;
 import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.stream.UploadJobCreator;
@@ -80,7 +80,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
     }
 
     private SettingsPreferences storage;
-    private LanguageManager2 manager;
+    private LocaleManager manager;
 
     private FirebaseAnalytics analytics;
     private final Application application;
@@ -125,7 +125,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
      */
     @Override
     public Context wrapContext(Context ctx) {
-        LanguageManager2 manager = this.manager;
+        LocaleManager manager = this.manager;
         Intrinsics.checkNotNull(manager);
         return manager.updateLocale(ctx);
     }
@@ -139,7 +139,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
         sInstance = this;
 
         SettingsPreferences settings = new SettingsPreferences(ctx);
-        LanguageManager2 languageManager = new LanguageManager2(settings);
+        LocaleManager languageManager = new LocaleManager(settings);
         this.storage = settings;
         this.manager = languageManager;
     }
@@ -389,7 +389,7 @@ public final class ZalveroApplication implements ApplicationDelegate {
         Locale locale = ConfigurationCompat.getLocales(config).get(0);
         locale.getLanguage();
 
-        LanguageManager2 manager = this.manager;
+        LocaleManager manager = this.manager;
         if (manager != null) {
             manager.updateLocale(this.application);
         }
@@ -419,8 +419,8 @@ public final class ZalveroApplication implements ApplicationDelegate {
             return getSInstance();
         }
 
-        public final LanguageManager2 getManager() {
-            LanguageManager2 manager = getSInstance().manager;
+        public final LocaleManager getManager() {
+            LocaleManager manager = getSInstance().manager;
             Intrinsics.checkNotNull(manager);
             return manager;
         }

@@ -8,7 +8,7 @@ import android.app.Application;
 
 import biz.i20.alridor.init.saas.workflow.InitWorkflowBase;
 import biz.i20.alridor.saas.ZalveroServerInfoStorage;
-import biz.i20.alridor.settings.LanguageManager2;
+import biz.i20.alridor.settings.LocaleManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.settings.model.ConfigResponse;
 import biz.i20.alridor.settings.SettingsPreferences;
@@ -64,7 +64,7 @@ public class LocaleInterceptorTest {
         // The order of the app's project client: the ETag first, then the language.
         client = new OkHttpClient.Builder()
                 .addInterceptor(new EtagInterceptor(storage))
-                .addInterceptor(new LocaleInterceptor(storage, new LanguageManager2(settings)))
+                .addInterceptor(new LocaleInterceptor(storage, new LocaleManager(settings)))
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .header("Authorization", "Api-key " + server.getState().getApiKey())
                         .header("X-API-Fingerprint", "test-device").build()))
@@ -114,7 +114,7 @@ public class LocaleInterceptorTest {
     public void theAppsOwnProjectLoadAsksInThePickedLanguageAndImportsTheTranslation() {
         TestApp.start(server);
         Activity settingsScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        new LanguageManager2(settings).changeLanguage(settingsScreen, "ru");
+        new LocaleManager(settings).changeLanguage(settingsScreen, "ru");
 
         retrofit2.Response<ConfigResponse> response = ZalveroApiManager.Companion.getCurrent().loadProjectInfo().blockingGet();
         assertEquals(200, response.code());

@@ -25,7 +25,7 @@ import biz.i20.alridor.guide.GuideType;
 import biz.i20.alridor.session.ActivityNavigator;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.settings.LanguageManager;
-import biz.i20.alridor.settings.LanguageManager2;
+import biz.i20.alridor.settings.LocaleManager;
 import biz.i20.alridor.settings.SettingsPreferences;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -102,8 +102,8 @@ public final class SettingsPresenter extends ViewComponentBase {
     }
 
 
-    private LanguageManager2 getLanguageRouter() {
-        return (LanguageManager2) languageRouter$delegate.getValue();
+    private LocaleManager getLanguageRouter() {
+        return (LocaleManager) languageRouter$delegate.getValue();
     }
 
     private SettingsPreferences getSettingsStore() {

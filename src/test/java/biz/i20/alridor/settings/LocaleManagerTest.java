@@ -29,7 +29,7 @@ import tools.ColdStart;
  * restarts the running app, which then shows the content in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LanguageManager2Test {
+public class LocaleManagerTest {
     @Rule
     public final ColdStart start = new ColdStart();
 
@@ -39,7 +39,7 @@ public class LanguageManager2Test {
         SettingsPreferences settings = new SettingsPreferences(app);
         settings.put("CURRENT_LANGUAGE", "ru");
 
-        Context wrapped = new LanguageManager2(settings).updateLocale(app);
+        Context wrapped = new LocaleManager(settings).updateLocale(app);
 
         assertEquals("ru", wrapped.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("ru", Locale.getDefault().getLanguage());
@@ -50,7 +50,7 @@ public class LanguageManager2Test {
         Context app = RuntimeEnvironment.getApplication();
         Locale system = Resources.getSystem().getConfiguration().getLocales().get(0);
 
-        Context wrapped = new LanguageManager2(new SettingsPreferences(app)).updateLocale(app);
+        Context wrapped = new LocaleManager(new SettingsPreferences(app)).updateLocale(app);
 
         assertEquals(system, wrapped.getResources().getConfiguration().getLocales().get(0));
     }

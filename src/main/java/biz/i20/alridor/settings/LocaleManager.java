@@ -15,10 +15,10 @@ import java.util.Locale;
  * whose resources use it. "auto" keeps the system's language. Requests name it in X-API-Language,
  * and the ETag cache is dropped when it changed since content was last fetched.
  */
-public final class LanguageManager2 {
+public final class LocaleManager {
     private final SettingsPreferences settings;
 
-    public LanguageManager2(SettingsPreferences settings) {
+    public LocaleManager(SettingsPreferences settings) {
         this.settings = settings;
     }
 
