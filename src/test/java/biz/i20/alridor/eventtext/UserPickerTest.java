@@ -44,7 +44,7 @@ public class UserPickerTest {
         LocalServer.signIn("demo@example.org", "demo-password");
         LocalServer.importProject();
         ScreenActivity from = LocalServer.openScreen(LocalServer.component("text"));
-        ScreenActivity picker = ScreenHost.open(from, UserPickScreen2.FACTORY6.meetingUserPicker());
+        ScreenActivity picker = ScreenHost.open(from, UserPickerList.FACTORY.meetingUserPicker());
         View root = picker.getWindow().getDecorView();
         assertTrue("the other users", LocalServer.await(() -> shows(root, "Maple") && shows(root, "Leaf")));
         assertTrue("not me", !shows(root, "Demo"));

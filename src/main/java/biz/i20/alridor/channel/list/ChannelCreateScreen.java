@@ -16,7 +16,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.profile.edit.ObservableRef;
 import biz.i20.alridor.profile.edit.StringObservable;
-import biz.i20.alridor.eventtext.UserPickScreen2;
+import biz.i20.alridor.eventtext.UserPickerList;
 import biz.i20.alridor.meeting.editor.ParticipantListBinder;
 import biz.i20.alridor.util.ViewColors;
 import biz.i20.alridor.util.ViewHelper;
@@ -231,6 +231,6 @@ public final class ChannelCreateScreen extends ViewComponentBase {
 
     public final void openHelp()
     {
-        executeAction(UserPickScreen2.FACTORY6.channelUserPicker());
+        executeAction(UserPickerList.FACTORY.channelUserPicker());
     }
 }

@@ -13,7 +13,7 @@ import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.entitysource.EntityGenerator;
 import biz.i20.alridor.currentevents.ui.ListComponent;
 import biz.i20.alridor.education.ItemDividerFactory;
-import biz.i20.alridor.eventtext.UserPickScreen2;
+import biz.i20.alridor.eventtext.UserPickerList;
 import biz.i20.alridor.people.display.SessionNavigator;
 import biz.i20.alridor.actionmenu.TopBarComponent;
 import biz.i20.alridor.session.UserManager;
@@ -78,7 +78,7 @@ public final class DiscussionListScreen extends ListComponent {
 
             // A logged-in user picks one user. Anyone else is sent to the auth action.
             if (userManager.isLoggedIn()) {
-                Maybe selection = pickEntity(UserPickScreen2.FACTORY6.channelUserPicker(), null).observeOn(AndroidSchedulers.mainThread());
+                Maybe selection = pickEntity(UserPickerList.FACTORY.channelUserPicker(), null).observeOn(AndroidSchedulers.mainThread());
 
                 class UserSelectedHandler extends FunctionReferenceImpl implements Function1 {
                     UserSelectedHandler(DiscussionListScreen screen) {

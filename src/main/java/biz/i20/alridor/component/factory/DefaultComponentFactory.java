@@ -103,7 +103,7 @@ import biz.i20.alridor.presentation.screen.component.fire.FireEventsPage;
 import biz.i20.alridor.currentevents.CurrentEventsScreen;
 import biz.i20.alridor.mediabox.MediaBoxDetail;
 import biz.i20.alridor.eventtext.MeetingListFragment;
-import biz.i20.alridor.eventtext.UserPickScreen2;
+import biz.i20.alridor.eventtext.UserPickerList;
 import biz.i20.alridor.meeting.editor.MeetingCreateView;
 import biz.i20.alridor.meeting.manager.MeetingDetailsView;
 import biz.i20.alridor.schedule.related.RelatedEventsList;
@@ -301,7 +301,7 @@ public final class DefaultComponentFactory implements ComponentFactory {
             case "userProfile":
                 return new ProfileScreen(obj, parent);
             case "USER_LIST_PICK_AUTHORIZED":
-                return new UserPickScreen2(obj, parent);
+                return new UserPickerList(obj, parent);
             case "comments":
                 return new CommentsView(obj, parent);
             case "contacts":

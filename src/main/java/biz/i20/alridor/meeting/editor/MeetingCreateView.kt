@@ -18,7 +18,7 @@ import biz.i20.alridor.textinput.TextInputComponent
 import biz.i20.alridor.textinput2.EmptyTextInputListener
 import androidx.annotation.StringRes
 import biz.i20.alridor.eventtext.MeetingConflictException
-import biz.i20.alridor.eventtext.UserPickScreen2
+import biz.i20.alridor.eventtext.UserPickerList
 import biz.i20.alridor.meeting.manager.MeetingManager
 import biz.i20.alridor.event.factory.EventFactory
 import biz.i20.alridor.place.model.Place as PlaceItem
@@ -201,7 +201,7 @@ class MeetingCreateView(obj: PageViewModel<*, *>, component: Component?) :
     }
 
     fun pickParticipants() {
-        val subscribe = pickEntities(UserPickScreen2.FACTORY6.meetingUserPicker(), meetingEvent.participants)
+        val subscribe = pickEntities(UserPickerList.FACTORY.meetingUserPicker(), meetingEvent.participants)
             .observeOn(
                 AndroidSchedulers.mainThread()
             )

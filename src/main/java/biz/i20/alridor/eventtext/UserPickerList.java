@@ -21,13 +21,13 @@ import org.jetbrains.annotations.NotNull;
  * Picker list of users; an optional "IS_FOR_CHANNEL" parameter picks which filter, if any, narrows
  * the list.
  */
-public final class UserPickScreen2 extends PickerListComponent
+public final class UserPickerList extends PickerListComponent
 {
 
     @NotNull
-    public static final Factory FACTORY6 = new Factory();
+    public static final Factory FACTORY = new Factory();
 
-    public UserPickScreen2(@NotNull ViewComponentObject obj, @NotNull Component parent)
+    public UserPickerList(@NotNull ViewComponentObject obj, @NotNull Component parent)
     {
         super(obj, parent);
     }
@@ -47,10 +47,10 @@ public final class UserPickScreen2 extends PickerListComponent
         return this.getString2(StringIds.component_meeting_user_list_no_users);
     }
 
-    @Override public void onViewCreated(@NotNull View v)
+    @Override public void onViewCreated(@NotNull View view)
     {
-        super.onViewCreated(v);
-        Filter f = null;
+        super.onViewCreated(view);
+        Filter filter = null;
         // The key is always "IS_FOR_CHANNEL"; its value, not the key, tells channel from meeting
         // mode.
         String mode = this.getComponentObject().getString("IS_FOR_CHANNEL");
@@ -61,7 +61,7 @@ public final class UserPickScreen2 extends PickerListComponent
         case 304807864:
             if(mode.equals("IS_FOR_CHANNEL"))
             {
-                f = (new CanIChatFilter());
+                filter = (new CanIChatFilter());
             }
             // Any value other than the two known ones leaves the filter null, so the full list
             // shows.
@@ -69,14 +69,14 @@ public final class UserPickScreen2 extends PickerListComponent
         case 507890928:
             if(mode.equals("IS_FOR_MEETING"))
             {
-                f = (new CanMeetFilter());
+                filter = (new CanMeetFilter());
             }
         }
 
         // Only add a filter when a known mode was given; allUserPicker passes none.
-        if(f != null)
+        if(filter != null)
         {
-            this.addFilter(f);
+            this.addFilter(filter);
         }
 
     }
