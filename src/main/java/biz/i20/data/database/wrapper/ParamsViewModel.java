@@ -110,10 +110,10 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return this.getIntOrDefault(s, 0);
     }
     
-    public final int getIntOrDefault(final String s, final int n) {
+    public final int getIntOrDefault(final String s, final int defValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Integer integer = this.getInteger(s);
-        int intValue = n;
+        int intValue = defValue;
         if (integer != null) {
             intValue = integer;
         }
@@ -214,10 +214,10 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return this.getLongOrDefault(s, 0L);
     }
     
-    public final long getLongOrDefault(final String s, final long n) {
+    public final long getLongOrDefault(final String s, final long defValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Long longOrNull = this.getLongOrNull(s);
-        long longValue = n;
+        long longValue = defValue;
         if (longOrNull != null) {
             longValue = longOrNull;
         }
@@ -267,14 +267,14 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return this.getStringOrDefault(s, "");
     }
     
-    public final String getStringOrDefault(final String s, final String s2) {
+    public final String getStringOrDefault(final String s, final String defValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s2, "defValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)defValue, "defValue");
         final String stringOrNull = this.getStringOrNull(s);
         if (stringOrNull != null) {
             return stringOrNull;
         }
-        return s2;
+        return defValue;
     }
     
     public final String getStringOrNull(final String s) {
@@ -460,12 +460,12 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return getBoolean(s, false);
     }
 
-    public final boolean getBoolean(final String s, final boolean b) {
+    public final boolean getBoolean(final String s, final boolean defValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final ParamWrapper param = this.findParam(s);
         boolean value;
         if (param == null) {
-            value = b;
+            value = defValue;
         }
         else {
             value = param.isBooleanValue();
@@ -473,10 +473,10 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return value;
     }
     
-    public final int getColorOrDefault(final String s, final int n) {
+    public final int getColorOrDefault(final String s, final int defValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Integer color = this.getColor(s);
-        int intValue = n;
+        int intValue = defValue;
         if (color != null) {
             intValue = color;
         }
@@ -519,12 +519,12 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return this.getDoubleOrDefault(s, 0.0);
     }
     
-    public final double getDoubleOrDefault(final String s, final double n) {
+    public final double getDoubleOrDefault(final String s, final double defValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
         final Double doubleOrNull = this.getDoubleOrNull(s);
         double n2;
         if (doubleOrNull == null) {
-            n2 = n;
+            n2 = defValue;
         }
         else {
             n2 = doubleOrNull;
