@@ -98,8 +98,8 @@ public final class ContestRegistrationView extends VotePresenter {
         this.secondListPart.reloadEntityTypes(o.getEntity(), new String[] { "organization", "place" });
     }
 
-   public static final ScheduleRegistrar viewModelOf$p(final ContestRegistrationView $receiver) {
-        return $receiver.getViewModel();
+   public static final ScheduleRegistrar viewModelOf$p(final ContestRegistrationView view) {
+        return view.getViewModel();
     }
 
    /**
@@ -119,8 +119,8 @@ public final class ContestRegistrationView extends VotePresenter {
         return (ScheduleRegistrar) this.viewModel.getValue();
     }
 
-   public static final void setContest(final ContestRegistrationView $receiver, final EventDetails contest) {
-        $receiver.contest = contest;
+   public static final void setContest(final ContestRegistrationView view, final EventDetails contest) {
+        view.contest = contest;
     }
 
    /**
@@ -131,8 +131,8 @@ public final class ContestRegistrationView extends VotePresenter {
         new UnregisterDialogFragment().show(this.getCurrentActivity().getSupportFragmentManager(), (String)null);
     }
 
-   public static final void bindContest(final ContestRegistrationView $receiver, final EventDetails contest) {
-        $receiver.bindTo(contest);
+   public static final void bindContest(final ContestRegistrationView view, final EventDetails contest) {
+        view.bindTo(contest);
     }
 
    /**
@@ -148,8 +148,8 @@ public final class ContestRegistrationView extends VotePresenter {
         }
     }
 
-   public static final void unregisterFromCallback(final ContestRegistrationView $receiver) {
-        $receiver.unregister();
+   public static final void unregisterFromCallback(final ContestRegistrationView view) {
+        view.unregister();
     }
 
    public final void showLoader() {
@@ -276,8 +276,8 @@ public final class ContestRegistrationView extends VotePresenter {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new Function1<EventDetails, Unit>() {
             @Override
-            public Unit invoke(final EventDetails p1) {
-                bindContest(ContestRegistrationView.this, p1);
+            public Unit invoke(final EventDetails details) {
+                bindContest(ContestRegistrationView.this, details);
                 return Unit.INSTANCE;
             }
         }), new FunctionConsumer(ThrowableLogger.INSTANCE));
