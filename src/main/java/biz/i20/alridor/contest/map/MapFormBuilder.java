@@ -29,26 +29,26 @@ final class MapFormBuilder extends Lambda<Unit> implements Function1<ScreenModel
         this.model = model;
     }
 
-    public final void buildForm(ScreenModel $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.putValue("name", activity.getString(StringIds.place_option_to_map));
+    public final void buildForm(ScreenModel screenModel) {
+        Intrinsics.checkParameterIsNotNull(screenModel, "screenModel");
+        screenModel.putValue("name", activity.getString(StringIds.place_option_to_map));
 
-        ComponentBuildersKt.region($receiver, "content", new Function1<RegionWrapper, Unit>() {
-            public final void buildContent(RegionWrapper $receiver) {
-                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                ComponentBuildersKt.viewComponent($receiver, "map", new Function1<ViewComponentObject, Unit>() {
-                    public final void buildOptions(ViewComponentObject $receiver) {
-                        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        ComponentBuildersKt.region(screenModel, "content", new Function1<RegionWrapper, Unit>() {
+            public final void buildContent(RegionWrapper region) {
+                Intrinsics.checkParameterIsNotNull(region, "region");
+                ComponentBuildersKt.viewComponent(region, "map", new Function1<ViewComponentObject, Unit>() {
+                    public final void buildOptions(ViewComponentObject viewComponent) {
+                        Intrinsics.checkParameterIsNotNull(viewComponent, "viewComponent");
                         // With an INITIAL_PLACE_ID parameter the map gets every place from the
                         // store and is told which one to start on; without it only the screen's
                         // own entity is shown.
                         if(model.hasParam("INITIAL_PLACE_ID")) {
-                            $receiver.setComponents(CollectionsKt.toMutableList(RealmEntityStore.Companion.getRealmHolder().findAllMappedByType("place")));
+                            viewComponent.setComponents(CollectionsKt.toMutableList(RealmEntityStore.Companion.getRealmHolder().findAllMappedByType("place")));
                             // The id is read with getInt, so the parameter must hold an integer
                             // value.
-                            $receiver.putValue("INITIAL_PLACE_ID", model.getInt("INITIAL_PLACE_ID"));
+                            viewComponent.putValue("INITIAL_PLACE_ID", model.getInt("INITIAL_PLACE_ID"));
                         } else {
-                            $receiver.setComponents(CollectionsKt.mutableListOf(model.getEntity()));
+                            viewComponent.setComponents(CollectionsKt.mutableListOf(model.getEntity()));
                         }
                     }
 
