@@ -42,24 +42,24 @@ public final class TimelineFactory {
      * Builds a timeline whose pins come from the filter. A nonzero left_pin_value or
      * right_pin_value wins, and a zero falls back to the matching *_visible value.
      */
-    public final Component createTimeline(final ListComponent $this$getTimeLineKt, final Filter timelineFilter) {
+    public final Component createTimeline(final ListComponent list, final Filter timelineFilter) {
         int leftPinValue;
-        Intrinsics.checkNotNullParameter($this$getTimeLineKt, "$this$getTimeLineKt");
+        Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(timelineFilter, "timelineFilter");
-        Integer numB = timelineFilter.getInteger("left_pin_value");
-        if (!(numB.intValue() != 0)) {
-            numB = null;
+        Integer leftPinSetting = timelineFilter.getInteger("left_pin_value");
+        if (!(leftPinSetting.intValue() != 0)) {
+            leftPinSetting = null;
         }
-        if (numB != null) {
-            leftPinValue = numB;
+        if (leftPinSetting != null) {
+            leftPinValue = leftPinSetting;
         } else {
             leftPinValue = timelineFilter.getInteger("left_pin_value_visible");
         }
-        Integer numB2 = timelineFilter.getInteger("right_pin_value");
-        if (!(numB2.intValue() != 0)) {
-            numB2 = null;
+        Integer rightPinSetting = timelineFilter.getInteger("right_pin_value");
+        if (!(rightPinSetting.intValue() != 0)) {
+            rightPinSetting = null;
         }
-        int rightPinValue = numB2 != null ? numB2 : timelineFilter.getInteger("right_pin_value_visible");
+        int rightPinValue = rightPinSetting != null ? rightPinSetting : timelineFilter.getInteger("right_pin_value_visible");
         // The clock only sets the pins when both are still 0 and both date queries match today.
         // With a time step setting of 2 at 14:30, left becomes 14 and right becomes 16.
         if (leftPinValue == 0 && rightPinValue == 0) {
@@ -76,7 +76,7 @@ public final class TimelineFactory {
             }
         }
         // startTime, endTime and timeStep are passed through from the filter unchanged.
-        return TimelineComponent.Companion.create($this$getTimeLineKt, timelineFilter.getInteger("startTime"), timelineFilter.getInteger("endTime"), leftPinValue, rightPinValue, timelineFilter.getInteger("timeStep"));
+        return TimelineComponent.Companion.create(list, timelineFilter.getInteger("startTime"), timelineFilter.getInteger("endTime"), leftPinValue, rightPinValue, timelineFilter.getInteger("timeStep"));
     }
 
 }
