@@ -59,27 +59,27 @@ public final class EntityScreenView extends biz.i20.alridor.a0.c.b.rx.VotePresen
      * Every part must have its view created before this runs; it is called from onViewCreated,
      * after createView.
      */
-    private final void bindEntity(biz.i20.data.database.catalog.LinkedItemWrapper $this$bindEntity) {
-        websiteLinkPresenter.updateUrl($this$bindEntity.getLink());
-        mediaPresenter.setData(new AssetItem($this$bindEntity.getImageWrapper()));
-        titlePresenter.updateText($this$bindEntity.getName());
-        getVoteTextBuilder().updateText(assembleVoteStatusText($this$bindEntity.getEntity()));
-        getOptionsPresenter().bindEntity($this$bindEntity.getEntity());
+    private final void bindEntity(biz.i20.data.database.catalog.LinkedItemWrapper item) {
+        websiteLinkPresenter.updateUrl(item.getLink());
+        mediaPresenter.setData(new AssetItem(item.getImageWrapper()));
+        titlePresenter.updateText(item.getName());
+        getVoteTextBuilder().updateText(assembleVoteStatusText(item.getEntity()));
+        getOptionsPresenter().bindEntity(item.getEntity());
         // hashtagPresenter is null when configuration hides it, so both binding and view creation
         // skip it.
         HashTagsAdapter hashtagPresenter = this.hashtagPresenter;
         if (hashtagPresenter != null) {
-            hashtagPresenter.loadTags($this$bindEntity.getEntity());
+            hashtagPresenter.loadTags(item.getEntity());
         }
         // Only these four media types are shown in the media files list.
-        mediaFilesPresenter.setData(MediaListAdapter.EntityFilter.filter($this$bindEntity.getEntity(),
+        mediaFilesPresenter.setData(MediaListAdapter.EntityFilter.filter(item.getEntity(),
                 CollectionsKt.listOf("audio", "video", "assetGallery", "document")));
-        attachmentsPresenter.updateText($this$bindEntity.getInfo());
+        attachmentsPresenter.updateText(item.getInfo());
         // The gallery lists linked items of the types exhibit, catalog and event; the place list
         // below uses only place.
-        galleryPresenter.setEntityTypes($this$bindEntity.getEntity(), "exhibit", "catalog", "event");
-        documentsPresenter.setSpeakerEntity($this$bindEntity.getEntity());
-        placePresenter.addPlace($this$bindEntity.getEntity());
+        galleryPresenter.setEntityTypes(item.getEntity(), "exhibit", "catalog", "event");
+        documentsPresenter.setSpeakerEntity(item.getEntity());
+        placePresenter.addPlace(item.getEntity());
     }
     
     // The hashtag part is left out when the configuration hides it

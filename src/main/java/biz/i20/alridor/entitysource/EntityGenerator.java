@@ -21,17 +21,17 @@ public interface EntityGenerator extends PagedSource<Unit> {
         /**
          * Each helper delegates to the PagedSource defaults, so implementers only need load.
          */
-        public static TypeMatcher getFilter(EntityGenerator $this) {
-            return PagedSource.BaseGeneratorHelpers.getDefaultStatus($this);
+        public static TypeMatcher getFilter(EntityGenerator generator) {
+            return PagedSource.BaseGeneratorHelpers.getDefaultStatus(generator);
         }
 
-        public static Observable<List<EntityWrapper>> loadAll(EntityGenerator $this) {
+        public static Observable<List<EntityWrapper>> loadAll(EntityGenerator generator) {
             // Loading all is a single load with no parameters.
-            return $this.load(Unit.INSTANCE);
+            return generator.load(Unit.INSTANCE);
         }
 
-        public static boolean isAvailable(EntityGenerator $this) {
-            return PagedSource.BaseGeneratorHelpers.isDefaultLoading($this);
+        public static boolean isAvailable(EntityGenerator generator) {
+            return PagedSource.BaseGeneratorHelpers.isDefaultLoading(generator);
         }
     }
 }
