@@ -272,7 +272,7 @@ public final class GroupListPresenter implements Trackable {
 
     @Override
     public Disposable connect(Disposable disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         return this.trackable.connect(disposable);
     }
 

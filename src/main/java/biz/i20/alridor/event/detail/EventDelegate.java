@@ -75,11 +75,11 @@ public final class EventDelegate implements Trackable {
    * Registers the disposable with the parent and returns the same instance so calls can be
    * chained.
    */
-  @Override public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
-    Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
+  @Override public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
 
-    parent.connect($this$connect);
-    return $this$connect;
+    parent.connect(disposable);
+    return disposable;
   }
 
   @Override public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {

@@ -134,12 +134,12 @@ public final class BookmarkCheckBoxPresenter implements Trackable {
     /**
      * Register a disposable with this presenter.
      *
-     * @param $this$connect disposable to register
+     * @param disposable disposable to register
      */
     @Override
-    public Disposable connect(Disposable $this$connect) {
-        subscriptions.connect($this$connect);
-        return $this$connect;
+    public Disposable connect(Disposable disposable) {
+        subscriptions.connect(disposable);
+        return disposable;
     }
 
     /**

@@ -77,10 +77,10 @@ public final class NewsItemActions implements Trackable {
     }
 
     @Override
-    public Disposable connect(Disposable $this$connect) {
+    public Disposable connect(Disposable disposable) {
         // Returns the same disposable so calls can be chained.
-        host.connect($this$connect);
-        return $this$connect;
+        host.connect(disposable);
+        return disposable;
     }
 
     @Override

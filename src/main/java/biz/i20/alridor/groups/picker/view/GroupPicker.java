@@ -151,7 +151,7 @@ public final class GroupPicker implements Trackable {
 
     @Override
     public Disposable connect(Disposable disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         return this.trackable.connect(disposable);
     }
 
