@@ -24,28 +24,28 @@ final class MeetingListScreenBuilder extends kotlin.jvm.internal.Lambda implemen
         this.$obj = $obj;
     }
 
-    public final void invoke(final ScreenModel $this$wrapper) {
-        Intrinsics.checkNotNullParameter($this$wrapper, "$receiver");
+    public final void invoke(final ScreenModel screenModel) {
+        Intrinsics.checkNotNullParameter(screenModel, "screenModel");
         // The title is resolved through the activity, so it follows the activity's current locale.
-        $this$wrapper.put("name", $screen.getString(StringIds.component_meeting_list_title));
+        screenModel.put("name", $screen.getString(StringIds.component_meeting_list_title));
         final class ContentRegionBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             ContentRegionBuilder() {
                 super(1);
             }
 
-            public final void invoke(RegionWrapper $this$findRegionWith) {
-                Intrinsics.checkNotNullParameter($this$findRegionWith, "$receiver");
+            public final void invoke(RegionWrapper region) {
+                Intrinsics.checkNotNullParameter(region, "region");
                 final class MeetingListComponentBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                     MeetingListComponentBuilder() {
                         super(1);
                     }
 
-                    public final void invoke(ViewComponentObject $this$addViewComponent) {
-                        Intrinsics.checkNotNullParameter($this$addViewComponent, "$receiver");
+                    public final void invoke(ViewComponentObject listComponent) {
+                        Intrinsics.checkNotNullParameter(listComponent, "listComponent");
                         // Copies USER_ID from the screen model into the list component; the list
                         // reads it under the same key, and a missing value stays null so all
                         // meetings are shown.
-                        $this$addViewComponent.put("USER_ID", $obj.getInteger("USER_ID"));
+                        listComponent.put("USER_ID", $obj.getInteger("USER_ID"));
                     }
 
                     @Override
@@ -56,7 +56,7 @@ final class MeetingListScreenBuilder extends kotlin.jvm.internal.Lambda implemen
                 }
                 // "MEETING_LIST" is the component type that must resolve to the meeting list
                 // fragment.
-                ComponentBuildersKt.viewComponent($this$findRegionWith, "MEETING_LIST", new MeetingListComponentBuilder());
+                ComponentBuildersKt.viewComponent(region, "MEETING_LIST", new MeetingListComponentBuilder());
             }
 
             @Override
@@ -66,7 +66,7 @@ final class MeetingListScreenBuilder extends kotlin.jvm.internal.Lambda implemen
             }
         }
         // Region name "content" must exist in the screen layout for the list to be added.
-        ComponentBuildersKt.region($this$wrapper, "content", new ContentRegionBuilder());
+        ComponentBuildersKt.region(screenModel, "content", new ContentRegionBuilder());
     }
 
     @Override

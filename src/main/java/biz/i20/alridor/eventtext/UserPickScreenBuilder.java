@@ -26,27 +26,26 @@ final class UserPickScreenBuilder extends kotlin.jvm.internal.Lambda implements 
         this.$obj = $obj;
     }
 
-    public final void invoke(final ScreenModel $this$wrapper) {
-        Intrinsics.checkNotNullParameter($this$wrapper, "$receiver");
-        $this$wrapper.put("name", $screen.getString(StringIds.component_meeting_create_title_choose_users));
+    public final void invoke(final ScreenModel screenModel) {
+        Intrinsics.checkNotNullParameter(screenModel, "screenModel");
+        screenModel.put("name", $screen.getString(StringIds.component_meeting_create_title_choose_users));
         final class ContentRegionBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             ContentRegionBuilder() {
                 super(1);
             }
 
-            public final void invoke(RegionWrapper $this$findRegionWith) {
-                Intrinsics.checkNotNullParameter($this$findRegionWith, "$receiver");
+            public final void invoke(RegionWrapper region) {
+                Intrinsics.checkNotNullParameter(region, "region");
                 // Added before the list, so the search bar sits above it in the region.
-                ComponentBuildersKt.viewComponent$default($this$findRegionWith, "searchBar", null, 2, null);
+                ComponentBuildersKt.viewComponent$default(region, "searchBar", null, 2, null);
                 // 2 is the default-argument mask, leaving the configuration callback unset.
-                ViewComponentObject userList = ComponentBuildersKt.viewComponent$default($this$findRegionWith, "USER_LIST_PICK_AUTHORIZED", null, 2, null);
+                ViewComponentObject userList = ComponentBuildersKt.viewComponent$default(region, "USER_LIST_PICK_AUTHORIZED", null, 2, null);
                 ComponentBuildersKt.sort(userList, SortPresets.INSTANCE.fieldSort("surName"));
                 Filter mainFilter = userList.getMainFilter();
                 if (mainFilter != null) {
-                    Filter filter = mainFilter;
                     // The list's own main filter is added as an active filter, so the base
                     // restriction stays in force alongside any search.
-                    userList.addFilter(filter);
+                    userList.addFilter(mainFilter);
                 }
 
                 // Passes the channel flag through as a string unchanged; a missing value is
@@ -60,7 +59,7 @@ final class UserPickScreenBuilder extends kotlin.jvm.internal.Lambda implements 
                 return Unit.INSTANCE;
             }
         }
-        ComponentBuildersKt.region($this$wrapper, "content", new ContentRegionBuilder());
+        ComponentBuildersKt.region(screenModel, "content", new ContentRegionBuilder());
     }
 
     @Override
