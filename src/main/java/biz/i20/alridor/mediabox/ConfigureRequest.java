@@ -15,7 +15,7 @@ final class ConfigureRequest extends Lambda implements Function1 {
     public static final ConfigureRequest INSTANCE = new ConfigureRequest();
 
     public final void configureRequest(RegionWrapper regionWrapper) {
-        Intrinsics.checkNotNullParameter(regionWrapper, "$receiver");
+        Intrinsics.checkNotNullParameter(regionWrapper, "regionWrapper");
         ComponentBuildersKt.setViewComponent$default(regionWrapper, "fireMediaBoxList", null, 2, null);
     }
 
@@ -25,8 +25,7 @@ final class ConfigureRequest extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        RegionWrapper regionWrapper = (RegionWrapper) obj;
-        configureRequest(regionWrapper);
+        configureRequest((RegionWrapper) obj);
         // Returns Unit, as a Kotlin one-argument function must.
         return Unit.INSTANCE;
     }

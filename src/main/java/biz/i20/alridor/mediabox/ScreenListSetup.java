@@ -17,7 +17,7 @@ final class ScreenListSetup extends Lambda implements Function1 {
     final ScreenActivity activity;
 
     public final void configure(ScreenModel screenModel) {
-        Intrinsics.checkNotNullParameter(screenModel, "$receiver");
+        Intrinsics.checkNotNullParameter(screenModel, "screenModel");
         // The name comes from the activity's resources, so it follows the current locale.
         screenModel.put("name", activity.getString(StringIds.component_media_box_list));
         ComponentBuildersKt.region(screenModel, "content", ConfigureRequest.INSTANCE);
