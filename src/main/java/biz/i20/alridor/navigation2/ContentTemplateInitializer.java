@@ -19,12 +19,12 @@ final class ContentTemplateInitializer extends Lambda<Unit> implements Function1
         super(1);
     }
 
-    public final void configure(@NotNull Template $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final void configure(@NotNull Template template) {
+        Intrinsics.checkNotNullParameter(template, "template");
         // Components are added in order, content first and topbar second. The 2 marks the third
         // argument as defaulted.
-        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
-        ComponentBuildersKt.region$default($receiver, "topbar", null, 2, null);
+        ComponentBuildersKt.region$default(template, "content", null, 2, null);
+        ComponentBuildersKt.region$default(template, "topbar", null, 2, null);
     }
 
     @Override

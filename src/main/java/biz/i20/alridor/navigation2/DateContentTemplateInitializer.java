@@ -20,12 +20,12 @@ final class DateContentTemplateInitializer extends Lambda<Unit> implements Funct
         super(1);
     }
 
-    public final void configure(@NotNull Template $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final void configure(@NotNull Template template) {
+        Intrinsics.checkNotNullParameter(template, "template");
         // Date is added first, ahead of content and topbar, as this template's order requires.
-        ComponentBuildersKt.region$default($receiver, "date", null, 2, null);
-        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
-        ComponentBuildersKt.region$default($receiver, "topbar", null, 2, null);
+        ComponentBuildersKt.region$default(template, "date", null, 2, null);
+        ComponentBuildersKt.region$default(template, "content", null, 2, null);
+        ComponentBuildersKt.region$default(template, "topbar", null, 2, null);
     }
 
     @Override

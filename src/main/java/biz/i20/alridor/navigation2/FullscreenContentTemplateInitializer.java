@@ -21,12 +21,12 @@ final class FullscreenContentTemplateInitializer extends Lambda<Unit> implements
         super(1);
     }
 
-    public final void configure(@NotNull Template $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final void configure(@NotNull Template template) {
+        Intrinsics.checkNotNullParameter(template, "template");
         // Content is added before the topbar. The mask of 2 leaves the third argument at its
         // default.
-        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
-        ComponentBuildersKt.region$default($receiver, "topbar", null, 2, null);
+        ComponentBuildersKt.region$default(template, "content", null, 2, null);
+        ComponentBuildersKt.region$default(template, "topbar", null, 2, null);
     }
 
     @Override

@@ -20,12 +20,12 @@ final class HamburgerMenuTemplateInitializer extends Lambda<Unit> implements Fun
         super(1);
     }
 
-    public final void configure(@NotNull Template $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final void configure(@NotNull Template template) {
+        Intrinsics.checkNotNullParameter(template, "template");
         // The image is added first and no topbar is added. The mask of 2 defaults the third
         // argument.
-        ComponentBuildersKt.region$default($receiver, "image", null, 2, null);
-        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.region$default(template, "image", null, 2, null);
+        ComponentBuildersKt.region$default(template, "content", null, 2, null);
     }
 
     @Override

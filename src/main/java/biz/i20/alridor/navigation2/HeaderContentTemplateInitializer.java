@@ -20,12 +20,12 @@ final class HeaderContentTemplateInitializer extends Lambda<Unit> implements Fun
         super(1);
     }
 
-    public final void configure(@NotNull Template $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final void configure(@NotNull Template template) {
+        Intrinsics.checkNotNullParameter(template, "template");
         // The header is added before content, and no topbar is added. The mask of 2 defaults the
         // third argument.
-        ComponentBuildersKt.region$default($receiver, "header", null, 2, null);
-        ComponentBuildersKt.region$default($receiver, "content", null, 2, null);
+        ComponentBuildersKt.region$default(template, "header", null, 2, null);
+        ComponentBuildersKt.region$default(template, "content", null, 2, null);
     }
 
     @Override

@@ -27,9 +27,9 @@ final class EqualWeightAction extends Lambda implements Function1 {
      * Width 0 lets the constraints size the view, and matchConstraintPercentWidth is set to 0.5, so it only acts on
      * ConstraintLayout params.
      */
-    public final void applyEqualWeight(ViewGroup.LayoutParams $receiver) {
-        if ($receiver instanceof ConstraintLayout.LayoutParams) {
-            ConstraintLayout.LayoutParams newParams = (ConstraintLayout.LayoutParams) $receiver;
+    public final void applyEqualWeight(ViewGroup.LayoutParams params) {
+        if (params instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams newParams = (ConstraintLayout.LayoutParams) params;
             newParams.width = 0;
             newParams.matchConstraintPercentWidth = 0.5f;
         }
