@@ -206,17 +206,17 @@ public final class NavigationActions {
     }
 
     // Each set bit of the mask makes the matching parameter take its default value.
-    public static ActionViewModel createActionWithDefaults(NavigationActions $this, ViewComponentObject component, String name, String template, int i_2, Object obj) {
+    public static ActionViewModel createActionWithDefaults(NavigationActions actions, ViewComponentObject component, String name, String template, int mask, Object obj) {
         // Bit 1 has no parameter here, because the component is always taken as given. Mask 6
         // yields name "" and template "content". Mask 4 keeps the caller's name and only defaults
         // the template.
-        if ((i_2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             name = "";
         }
-        if ((i_2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             template = "content";
         }
-        return $this.templateAction(component, name, template);
+        return actions.templateAction(component, name, template);
     }
 
     public final ActionViewModel saveAction() {
@@ -1073,36 +1073,36 @@ public final class NavigationActions {
         return action;
     }
 
-    public static ActionViewModel createItemAction$default(NavigationActions navigationActions, PushDetailed pushDetailed, int i_2, Object obj) {
+    public static ActionViewModel createItemAction$default(NavigationActions navigationActions, PushDetailed pushDetailed, int mask, Object obj) {
         // Bit 1 drops the push, so itemAction runs in mode 1.
-        if ((i_2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             pushDetailed = null;
         }
         return navigationActions.itemAction(pushDetailed);
     }
 
     // Each set bit of the mask makes the matching parameter take its default value.
-    public static ActionViewModel buildReplaceActionDefaults$default(NavigationActions navigationActions, Integer num, String str, String str2, RegionWrapper regionWrapper, RegionWrapper regionWrapper2, int i_2, Object obj) {
-        if ((i_2 & 1) != 0) {
-            num = null;
+    public static ActionViewModel buildReplaceActionDefaults$default(NavigationActions navigationActions, Integer pollId, String pollText, String name, RegionWrapper topbar, RegionWrapper footer, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            pollId = null;
         }
-        if ((i_2 & 2) != 0) {
-            str = null;
+        if ((mask & 2) != 0) {
+            pollText = null;
         }
-        if ((i_2 & 4) != 0) {
-            str2 = null;
+        if ((mask & 4) != 0) {
+            name = null;
         }
-        if ((i_2 & 8) != 0) {
-            regionWrapper = null;
+        if ((mask & 8) != 0) {
+            topbar = null;
         }
-        if ((i_2 & 16) != 0) {
-            regionWrapper2 = null;
+        if ((mask & 16) != 0) {
+            footer = null;
         }
-        return navigationActions.replaceTopbarAction(num, str, str2, regionWrapper, regionWrapper2);
+        return navigationActions.replaceTopbarAction(pollId, pollText, name, topbar, footer);
     }
 
-    public static ActionViewModel nextActionFor(NavigationActions $this) {
-        return $this.nextAction();
+    public static ActionViewModel nextActionFor(NavigationActions actions) {
+        return actions.nextAction();
     }
 
     // Helper to create synopsis fullscreen template.
