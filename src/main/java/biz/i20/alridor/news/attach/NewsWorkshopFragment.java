@@ -9,13 +9,11 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.access.RealmEntityStore;
 import app.ui.text.ViewExtensionsKt;
@@ -204,14 +202,12 @@ public final class NewsWorkshopFragment
 
         AbstractPart notEditableMessage = createNotEditableMessage(ctx, n);
         if (notEditableMessage != null) {
-            LinearLayout obj = binding.innerContent;
-            notEditableMessage.attach(obj);
+            notEditableMessage.attach(binding.innerContent);
         }
 
         AbstractPart publishTime = createScheduleRow(n);
         if (publishTime != null) {
-            LinearLayout obj = binding.innerContent;
-            publishTime.attach(obj);
+            publishTime.attach(binding.innerContent);
         }
 
         // The preview picker starts from getImagePreviewUrl and the attachment picker below starts
@@ -222,8 +218,7 @@ public final class NewsWorkshopFragment
                 new PhotoPickedListener(binder),
                 this
         );
-        LinearLayout obj = binding.innerContent;
-        changePhotoAction.attach(obj);
+        changePhotoAction.attach(binding.innerContent);
 
         AbstractPart changeAction = new NewsPhotoAttachView(
                 ctx.getString(R.string.news_attach_photo),
@@ -231,17 +226,15 @@ public final class NewsWorkshopFragment
                 new AttachmentPickedListener(binder),
                 this
         );
-        LinearLayout obj2 = binding.innerContent;
-        changeAction.attach(obj2);
+        changeAction.attach(binding.innerContent);
 
         MaterialButton negative = binding.buttons.negativeButton;
         MaterialButton positive = binding.buttons.positiveButton;
         binder.bindButtons(negative, positive);
 
-        NewsWorkshopVm obj3 = wrap;
         // Runs last, after all parts are attached, and fills the inputs and toolbar title from the
         // view model.
-        bindViewModel(obj3);
+        bindViewModel(wrap);
     }
 
     /**
@@ -385,11 +378,9 @@ public final class NewsWorkshopFragment
     public View createView(@NonNull Context ctx, @Nullable ViewGroup parent) {
         // With attachToParent set to false, parent only supplies layout params. The caller
         // attaches the returned root.
-        ViewDataBinding obj = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_create_news, parent, false);
-        binding = (FormInputBinding) obj;
+        binding = (FormInputBinding) DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_create_news, parent, false);
 
         binding.setModel(this);
-        ViewDataBinding obj2 = binding;
-        return obj2.getRoot();
+        return binding.getRoot();
     }
 }
