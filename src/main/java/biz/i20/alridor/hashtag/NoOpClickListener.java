@@ -18,12 +18,12 @@ final class NoOpClickListener extends Lambda implements Function2 {
     }
 
     // Default tag click handler: ignores the click.
-    public final void onTagClickNoOp(EntityWrapper entityWrapper, String str) {
+    public final void onTagClickNoOp(EntityWrapper entity, String tag) {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        onTagClickNoOp((EntityWrapper) obj, (String) obj2);
+    public Object invoke(Object entity, Object tag) {
+        onTagClickNoOp((EntityWrapper) entity, (String) tag);
         return Unit.INSTANCE;
     }
 }

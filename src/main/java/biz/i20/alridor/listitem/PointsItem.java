@@ -34,20 +34,20 @@ public final class PointsItem extends BaseListItem {
         super(obj, parent);
         // first configured category whose tid matches this record
         Iterator<UserPointsCategory> it = SettingsManager.Companion.getInstance().getUserPointsSettings().getCategories().iterator();
-        Object obj2;
+        Object match;
         while (true) {
             if (!it.hasNext()) {
-                obj2 = null;
+                match = null;
                 break;
             }
-            obj2 = it.next();
+            match = it.next();
             // Ids are compared with ==, so the first category with an equal tid wins, even if
             // others share it.
-            if (((UserPointsCategory) obj2).getTid() == this.pointsModel.getTid()) {
+            if (((UserPointsCategory) match).getTid() == this.pointsModel.getTid()) {
                 break;
             }
         }
-        this.category = (UserPointsCategory) obj2;
+        this.category = (UserPointsCategory) match;
     }
 
     @Override

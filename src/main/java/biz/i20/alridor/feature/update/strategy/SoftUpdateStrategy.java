@@ -136,27 +136,26 @@ public final class SoftUpdateStrategy {
         // Each element of list1 takes the first not yet matched element of list2 with an equal id. Elements
         // without an id match other elements without an id, since two nulls are equal. The cost
         // grows with the product of the two sizes.
-        for (JsonObject obj1 : list1) {
-            Integer id1 = JsonExtensionsKt.getIdOrNull(obj1);
-            Integer id1NN = id1 != null ? id1 : null;
-            Iterator<JsonObject> obj2Optional = remaining.iterator();
+        for (JsonObject item : list1) {
+            Integer id1 = JsonExtensionsKt.getIdOrNull(item);
+            Iterator<JsonObject> candidates = remaining.iterator();
             JsonObject matcher;
             do {
-                if (!obj2Optional.hasNext()) {
+                if (!candidates.hasNext()) {
                     matcher = null;
                     break;
                 }
-                JsonObject matchedV = obj2Optional.next();
-                Integer id2 = JsonExtensionsKt.getIdOrNull(matchedV);
-                if (Intrinsics.areEqual(id1NN, id2)) {
-                    matcher = matchedV;
-                    obj2Optional.remove();
+                JsonObject candidate = candidates.next();
+                Integer id2 = JsonExtensionsKt.getIdOrNull(candidate);
+                if (Intrinsics.areEqual(id1, id2)) {
+                    matcher = candidate;
+                    candidates.remove();
                     break;
                 }
             } while (true);
 
             // Unmatched elements are left out rather than paired with null.
-            Pair<JsonObject, JsonObject> resultPair = (matcher != null) ? TuplesKt.to(obj1, matcher) : null;
+            Pair<JsonObject, JsonObject> resultPair = (matcher != null) ? TuplesKt.to(item, matcher) : null;
 
 
             if (resultPair != null) {
