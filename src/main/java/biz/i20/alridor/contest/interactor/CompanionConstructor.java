@@ -20,8 +20,8 @@ final class CompanionConstructor extends TypedFunctionReference<ContestInteracto
     }
 
     @Override
-    public final ContestInteractor invoke(DefaultSaasInstance p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new ContestInteractor(p1);
+    public final ContestInteractor invoke(DefaultSaasInstance instance) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instance, "instance");
+        return new ContestInteractor(instance);
     }
 }

@@ -146,9 +146,9 @@ public final class ContestInteractor {
                         }
 
                         @Override
-                        public final EventDetails invoke(EntityWrapper p1) {
-                            Intrinsics.checkNotNullParameter(p1, "p1");
-                            return new EventDetails(p1);
+                        public final EventDetails invoke(EntityWrapper entity) {
+                            Intrinsics.checkNotNullParameter(entity, "entity");
+                            return new EventDetails(entity);
                         }
                     }
                 });
@@ -310,14 +310,14 @@ public final class ContestInteractor {
                     0);
         }
 
-        public final void updateContest(EventDetails p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
+        public final void updateContest(EventDetails contest) {
+            Intrinsics.checkNotNullParameter(contest, "contest");
+            ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, contest);
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.updateContest((EventDetails) p1);
+        public Object invoke(Object contest) {
+            this.updateContest((EventDetails) contest);
             return Unit.INSTANCE;
         }
     }
@@ -332,14 +332,14 @@ public final class ContestInteractor {
                     0);
         }
 
-        public final void updateContest(EventDetails p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
+        public final void updateContest(EventDetails contest) {
+            Intrinsics.checkNotNullParameter(contest, "contest");
+            ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, contest);
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.updateContest((EventDetails) p1);
+        public Object invoke(Object contest) {
+            this.updateContest((EventDetails) contest);
             return Unit.INSTANCE;
         }
     }

@@ -20,9 +20,9 @@ final class RegisterContestWrapper extends TypedFunctionReference<EventDetails> 
     }
 
     @Override
-    public final EventDetails invoke(EntityWrapper p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new EventDetails(p1);
+    public final EventDetails invoke(EntityWrapper entity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        return new EventDetails(entity);
     }
 
 }

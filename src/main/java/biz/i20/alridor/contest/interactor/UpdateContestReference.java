@@ -19,14 +19,14 @@ final class UpdateContestReference extends FunctionReferenceImpl implements Func
                 0);
     }
 
-    public final void updateContest(EventDetails p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, p1);
+    public final void updateContest(EventDetails contest) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contest, "contest");
+        ContestInteractor.updateContestStatic((ContestInteractor) this.receiver, contest);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.updateContest((EventDetails) p1);
+    public Object invoke(Object contest) {
+        this.updateContest((EventDetails) contest);
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class CharSequenceToString extends FunctionReferenceImpl implements Function1 {
     public static final CharSequenceToString INSTANCE = new CharSequenceToString();
 
-    public final String toText(CharSequence p1) {
-        return p1.toString();
+    public final String toText(CharSequence text) {
+        return text.toString();
     }
 
     @Override

@@ -12,8 +12,8 @@ import timber.log.Timber;
 final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
-    public final void logError(Throwable p1) {
-        Timber.e(p1);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 
     @Override

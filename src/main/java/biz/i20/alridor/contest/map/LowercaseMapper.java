@@ -11,9 +11,9 @@ final class LowercaseMapper extends TypedFunctionReference<String> implements Fu
     public static final LowercaseMapper INSTANCE = new LowercaseMapper();
 
     @Override
-    public final String invoke(String p1) {
+    public final String invoke(String text) {
         // Uses the default locale, so results can differ between locales for some letters.
-        String lowerCase = p1.toLowerCase();
+        String lowerCase = text.toLowerCase();
         return lowerCase;
     }
 

@@ -23,7 +23,7 @@ final class ThrowableLogger extends FunctionReferenceImpl implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void log(final Throwable p1) {
-        Timber.e(p1);
+    public final void log(final Throwable error) {
+        Timber.e(error);
     }
 }

@@ -17,8 +17,8 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         // Fails if the wrapped function returns null for the given value.
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(p0), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }
