@@ -23,9 +23,9 @@ final class BoolSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object value) {
         // The switch passes a boxed Boolean, which is unboxed here; a null would throw.
-        this.setValue((Boolean) p1);
+        this.setValue((Boolean) value);
         return Unit.INSTANCE;
     }
 

@@ -28,8 +28,8 @@ final class IntSetter extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p1) {
-    this.setValue((String) p1);
+  public Object invoke(Object value) {
+    this.setValue((String) value);
     return Unit.INSTANCE;
   }
 

@@ -76,8 +76,8 @@ final class MultiChoiceDialogAction extends Lambda implements Function0 {
       }
 
       @Override
-      public Object invoke(Object p1) {
-        this.handleInput((String) p1);
+      public Object invoke(Object value) {
+        this.handleInput((String) value);
         return Unit.INSTANCE;
       }
     }

@@ -99,8 +99,8 @@ public final class RemoteApiGenerator implements EntityGenerator {
                 }
 
                 @Override
-                public final List<EntityWrapper> invoke(JsonObject p1) {
-                    return RemoteApiGenerator.parseResponse2((RemoteApiGenerator) receiver, p1);
+                public final List<EntityWrapper> invoke(JsonObject response) {
+                    return RemoteApiGenerator.parseResponse2((RemoteApiGenerator) receiver, response);
                 }
             }
 

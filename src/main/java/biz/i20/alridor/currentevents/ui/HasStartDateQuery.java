@@ -36,7 +36,7 @@ final class HasStartDateQuery extends Lambda implements Function1 {
      * ClassCastException.
      */
     @Override
-    public Object invoke(Object p1) {
-        return Boolean.valueOf(matches((Realm) p1));
+    public Object invoke(Object realm) {
+        return Boolean.valueOf(matches((Realm) realm));
     }
 }
