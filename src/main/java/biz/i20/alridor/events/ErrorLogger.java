@@ -15,12 +15,12 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        logError((Throwable) p1);
+    public Object invoke(Object error) {
+        logError((Throwable) error);
         return Unit.INSTANCE;
     }
 
-    public final void logError(Throwable p1) {
-        timber.log.Timber.e(p1);
+    public final void logError(Throwable error) {
+        timber.log.Timber.e(error);
     }
 }

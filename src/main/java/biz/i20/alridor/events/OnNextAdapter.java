@@ -15,12 +15,12 @@ final class OnNextAdapter extends FunctionReferenceImpl implements Function1 {
         super(1, subject, io.reactivex.subjects.PublishSubject.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
     }
     @Override
-    public Object invoke(Object p1) {
-        emit((FireBmEventModel) p1);
+    public Object invoke(Object model) {
+        emit((FireBmEventModel) model);
         return Unit.INSTANCE;
     }
     public final void emit(FireBmEventModel model) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         ((io.reactivex.subjects.PublishSubject) getBoundReceiver()).onNext(model);
     }
 }

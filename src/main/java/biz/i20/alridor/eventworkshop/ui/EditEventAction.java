@@ -64,9 +64,9 @@ public final class EditEventAction extends WorkshopAction {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Event p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                EditEventAction.onEventSaved((EditEventAction) receiver, p1);
+            public final void invoke(Event event) {
+                Intrinsics.checkNotNullParameter(event, "event");
+                EditEventAction.onEventSaved((EditEventAction) receiver, event);
             }
         }
 

@@ -18,9 +18,9 @@ final class EntityToEventWrapper extends app.util.TypedFunctionReference<Event> 
     }
 
     @Override
-    public final Event invoke(EntityWrapper p1) {
+    public final Event invoke(EntityWrapper entity) {
         // A null wrapper fails here with an exception instead of producing an Event.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Event(p1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Event(entity);
     }
 }

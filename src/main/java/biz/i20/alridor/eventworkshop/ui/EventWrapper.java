@@ -18,8 +18,8 @@ final class EventWrapper extends TypedFunctionReference<Event> implements Functi
     }
 
     @Override
-    public final Event invoke(EntityWrapper p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Event(p1);
+    public final Event invoke(EntityWrapper entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Event(entity);
     }
 }
