@@ -143,7 +143,7 @@ public final class PointsRanking {
 
     /**
      * Fetches all users' totals, maps network errors to a network exception and converts the
-     * response into records on the scheduler given to z.
+     * response into records on the scheduler given to observeOn.
      */
     private final Single<List<TransactionRecord>> getAllUserPoints() {
         Single single = NetworkExtensionsKt.mapErrorsToNetworkException(
@@ -160,8 +160,8 @@ public final class PointsRanking {
             }
 
             @Override
-            public final List<TransactionRecord> invoke(PointsResponse p1) {
-                return ((PointsRanking) receiver).mapToPoints(p1);
+            public final List<TransactionRecord> invoke(PointsResponse response) {
+                return ((PointsRanking) receiver).mapToPoints(response);
             }
         }
         TotalPointsMapper mapper = new TotalPointsMapper(this);
@@ -269,8 +269,8 @@ public final class PointsRanking {
             }
 
             @Override
-            public final List<TransactionRecord> invoke(ListResponse<JsonObject> p1) {
-                return ((PointsRanking) receiver).mapToPoints(p1);
+            public final List<TransactionRecord> invoke(ListResponse<JsonObject> response) {
+                return ((PointsRanking) receiver).mapToPoints(response);
             }
         }
         ListPointsMapper mapper = new ListPointsMapper(this);

@@ -75,7 +75,7 @@ class WorkshopEventComponent(
         }
 
         // The subscription is registered with addDisposable, and its callbacks are delivered on
-        // the scheduler passed to z. bindTo touches views, so it must not run on a fetch thread.
+        // the scheduler passed to observeOn. bindTo touches views, so it must not run on a fetch thread.
         addDisposable(
             initialEventSource
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
