@@ -16,12 +16,12 @@ final class ActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         // Throws if the function returns null, so the wrapped function must return a non-null
         // value.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 this.action
-                        .invoke(p0),
+                        .invoke(value),
                 "invoke(...)");
     }
 }

@@ -15,8 +15,8 @@ final class MappingFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object p0) {
+    public final Object apply(Object value) {
         return this.mapper
-                .invoke(p0);
+                .invoke(value);
     }
 }

@@ -16,8 +16,8 @@ final class MappingFunctionWrapper implements Function {
     }
 
     @Override
-    public final Object apply(Object p0) {
+    public final Object apply(Object value) {
         return this.mapper
-                .invoke(p0);
+                .invoke(value);
     }
 }

@@ -16,8 +16,8 @@ final class ScheduleSyncFactory extends TypedFunctionReference<ScheduleSync> imp
     }
 
     @Override
-    public final ScheduleSync invoke(AppInstance p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new ScheduleSync(p1);
+    public final ScheduleSync invoke(AppInstance instance) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instance, "instance");
+        return new ScheduleSync(instance);
     }
 }

@@ -91,8 +91,8 @@ public final class GroupListPresenter implements Trackable {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                return Boolean.valueOf(invoke((GroupSelectionItemVm) p1));
+            public Object invoke(Object item) {
+                return Boolean.valueOf(invoke((GroupSelectionItemVm) item));
             }
         }
 
@@ -221,14 +221,14 @@ public final class GroupListPresenter implements Trackable {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                invoke((List) p1);
+            public Object invoke(Object items) {
+                invoke((List) items);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(List<GroupSelectionItemVm> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((GroupListPresenter) receiver).setData(p1);
+            public final void invoke(List<GroupSelectionItemVm> items) {
+                Intrinsics.checkNotNullParameter(items, "items");
+                ((GroupListPresenter) receiver).setData(items);
             }
         }
 
@@ -303,13 +303,13 @@ public final class GroupListPresenter implements Trackable {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                return invoke((List) p1);
+            public Object invoke(Object items) {
+                return invoke((List) items);
             }
 
-            public final List<ListItem<?, ?>> invoke(List<GroupSelectionItemVm> it) {
-                Intrinsics.checkNotNullParameter(it, "p1");
-                return GroupListPresenter.createItemsFor((GroupListPresenter) receiver, it);
+            public final List<ListItem<?, ?>> invoke(List<GroupSelectionItemVm> items) {
+                Intrinsics.checkNotNullParameter(items, "items");
+                return GroupListPresenter.createItemsFor((GroupListPresenter) receiver, items);
             }
         }
 
@@ -321,14 +321,14 @@ public final class GroupListPresenter implements Trackable {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                invoke((List) p1);
+            public Object invoke(Object items) {
+                invoke((List) items);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(List<? extends ListItem<?, ?>> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                GroupListPresenter.updateItems((GroupListPresenter) receiver, p1);
+            public final void invoke(List<? extends ListItem<?, ?>> items) {
+                Intrinsics.checkNotNullParameter(items, "items");
+                GroupListPresenter.updateItems((GroupListPresenter) receiver, items);
             }
         }
 

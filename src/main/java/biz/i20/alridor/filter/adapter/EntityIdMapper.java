@@ -14,7 +14,7 @@ final class EntityIdMapper extends TypedFunctionReference<Pair<? extends Integer
     }
 
     @Override
-    public final Pair<Integer, String> invoke(String p0) {
-        return ((FilterModuleBuilder.FilterOptionKeys) this.receiver).parseOptionId(p0);
+    public final Pair<Integer, String> invoke(String optionId) {
+        return ((FilterModuleBuilder.FilterOptionKeys) this.receiver).parseOptionId(optionId);
     }
 }

@@ -122,13 +122,13 @@ public final class FilterModule extends ViewComponentBase {
             }
 
             @Override
-            public Object invoke(Object p0) {
-                this.onPrepared((List) p0);
+            public Object invoke(Object filters) {
+                this.onPrepared((List) filters);
                 return Unit.INSTANCE;
             }
 
-            public final void onPrepared(List<? extends Filter> p0) {
-                FilterModule.onFiltersPrepared((FilterModule) this.receiver, p0);
+            public final void onPrepared(List<? extends Filter> filters) {
+                FilterModule.onFiltersPrepared((FilterModule) this.receiver, filters);
             }
         }
         return new FilterPanelModule(subModules, new FilterPreparedReference(this));

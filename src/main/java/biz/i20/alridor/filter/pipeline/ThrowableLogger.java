@@ -15,13 +15,13 @@ final class ThrowableLogger extends FunctionReferenceImpl implements Function1 {
         super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
-    public final void invoke(Throwable p1) {
-        Timber.e(p1);
+    public final void invoke(Throwable error) {
+        Timber.e(error);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((Throwable) p1);
+    public Object invoke(Object error) {
+        invoke((Throwable) error);
         // Kotlin Function1 callers expect a Unit return.
         return Unit.INSTANCE;
     }

@@ -17,9 +17,9 @@ final class CharSequenceToString extends FunctionReferenceImpl implements Functi
         return invoke((CharSequence) o);
     }
 
-    public final String invoke(CharSequence p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return p1.toString();
+    public final String invoke(CharSequence text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        return text.toString();
     }
 
     CharSequenceToString() {

@@ -10,11 +10,11 @@ final class LowerCaseFunction extends TypedFunctionReference<String> implements 
     public static final LowerCaseFunction INSTANCE = new LowerCaseFunction();
 
     @Override
-    public final String invoke(String p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
+    public final String invoke(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         // This uses the default locale, so the lowercasing of some letters depends on the device's
         // language settings.
-        String lowerCased = p1.toLowerCase();
+        String lowerCased = text.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCased, "(this as java.lang.String).toLowerCase()");
         return lowerCased;
     }
