@@ -17,7 +17,7 @@ final class GuideManagerFactoryCreator extends TypedFunctionReference<GuideManag
     }
 
     @Override
-    public final GuideManagerFactory invoke(DefaultSaasInstance p1) {
-        return new GuideManagerFactory(p1);
+    public final GuideManagerFactory invoke(DefaultSaasInstance instance) {
+        return new GuideManagerFactory(instance);
     }
 }

@@ -18,14 +18,14 @@ final class ChangeRoomFunction extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object room) {
         // The argument must be an EntityObject; anything else fails the cast.
-        changeRoom((EntityWrapper) p1);
+        changeRoom((EntityWrapper) room);
         return Unit.INSTANCE;
     }
 
-    public final void changeRoom(EntityWrapper p1) {
-        ((IndoorComponent) this.receiver).applyChangeRoom(p1);
+    public final void changeRoom(EntityWrapper room) {
+        ((IndoorComponent) this.receiver).applyChangeRoom(room);
     }
 
 }

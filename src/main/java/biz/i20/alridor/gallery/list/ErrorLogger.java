@@ -17,8 +17,8 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        call((Throwable) p1);
+    public Object invoke(Object error) {
+        call((Throwable) error);
         return Unit.INSTANCE;
     }
 

@@ -63,13 +63,13 @@ public final class GalleryEntityGenerator implements EntityGenerator {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                call((List<EntityWrapper>) p1);
+            public Object invoke(Object entities) {
+                call((List<EntityWrapper>) entities);
                 return Unit.INSTANCE;
             }
 
-            public final void call(List<EntityWrapper> p1) {
-                GalleryEntityGenerator.relateImages((GalleryEntityGenerator) receiver, p1);
+            public final void call(List<EntityWrapper> entities) {
+                GalleryEntityGenerator.relateImages((GalleryEntityGenerator) receiver, entities);
             }
         }
 

@@ -105,13 +105,13 @@ public final class GalleryListComponent extends ListComponent {
 
 
             @Override
-            public Object invoke(Object p1) {
-                call((ImageFilesResult) p1);
+            public Object invoke(Object files) {
+                call((ImageFilesResult) files);
                 return Unit.INSTANCE;
             }
 
-            public final void call(ImageFilesResult p1) {
-                GalleryListComponent.onImagePickSuccess((GalleryListComponent) receiver, p1);
+            public final void call(ImageFilesResult files) {
+                GalleryListComponent.onImagePickSuccess((GalleryListComponent) receiver, files);
             }
         }
         final class ImagePickErrorCallback extends FunctionReferenceImpl implements Function1 {
@@ -120,13 +120,13 @@ public final class GalleryListComponent extends ListComponent {
 
 
             @Override
-            public Object invoke(Object p1) {
-                call((Throwable) p1);
+            public Object invoke(Object error) {
+                call((Throwable) error);
                 return Unit.INSTANCE;
             }
 
-            public final void call(Throwable p1) {
-                GalleryListComponent.onImagePickError((GalleryListComponent) receiver, p1);
+            public final void call(Throwable error) {
+                GalleryListComponent.onImagePickError((GalleryListComponent) receiver, error);
             }
         }
         // Success uploads the picked files; a picker error is logged and then shown to the user.
@@ -156,13 +156,13 @@ public final class GalleryListComponent extends ListComponent {
 
 
             @Override
-            public Object invoke(Object p1) {
-                call((ImageContent) p1);
+            public Object invoke(Object image) {
+                call((ImageContent) image);
                 return Unit.INSTANCE;
             }
 
-            public final void call(ImageContent p1) {
-                GalleryListComponent.onImageLoaded((GalleryListComponent) receiver, p1);
+            public final void call(ImageContent image) {
+                GalleryListComponent.onImageLoaded((GalleryListComponent) receiver, image);
             }
         }
         final class AllImagesLoadedCallback extends FunctionReferenceImpl implements Function0 {
@@ -186,12 +186,12 @@ public final class GalleryListComponent extends ListComponent {
                         "onImageLoadError(Ljava/lang/Throwable;)V", 0); }
 
             @Override
-            public Object invoke(Object p1) {
-                call((Throwable) p1);
+            public Object invoke(Object error) {
+                call((Throwable) error);
                 return Unit.INSTANCE;
             }
-            public final void call(Throwable p1) {
-                GalleryListComponent.onImageLoadError((GalleryListComponent) receiver, p1);
+            public final void call(Throwable error) {
+                GalleryListComponent.onImageLoadError((GalleryListComponent) receiver, error);
             }
         }
 

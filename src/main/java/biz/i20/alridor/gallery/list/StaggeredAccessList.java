@@ -41,9 +41,9 @@ public final class StaggeredAccessList extends ListComponent {
 				return this.groupEntities((List)value);
 			}
 
-			public final List<EntityGroup> groupEntities(List<EntityWrapper> p1) {
-				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((StaggeredAccessList)this.receiver).groupData(p1);
+			public final List<EntityGroup> groupEntities(List<EntityWrapper> entities) {
+				Intrinsics.checkNotNullParameter(entities, "entities");
+				return ((StaggeredAccessList)this.receiver).groupData(entities);
 			}
 		}
 		final class MapEntitiesReference extends FunctionReferenceImpl implements Function1 {
@@ -56,9 +56,9 @@ public final class StaggeredAccessList extends ListComponent {
 				return this.mapEntities((List)value);
 			}
 
-			public final List<BaseListItem> mapEntities(List<EntityWrapper> p1) {
-				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((StaggeredAccessList)this.receiver).toViewComponents(p1);
+			public final List<BaseListItem> mapEntities(List<EntityWrapper> entities) {
+				Intrinsics.checkNotNullParameter(entities, "entities");
+				return ((StaggeredAccessList)this.receiver).toViewComponents(entities);
 			}
 		}
 		final class DecorationsReference extends FunctionReferenceImpl implements Function2 {
@@ -71,10 +71,10 @@ public final class StaggeredAccessList extends ListComponent {
 				return this.computeDecorations((Context)first, (List)second);
 			}
 
-			public final List<RecyclerView.ItemDecoration> computeDecorations(Context p1, List<EntityWrapper> p2) {
-				Intrinsics.checkNotNullParameter(p1, "p1");
-				Intrinsics.checkNotNullParameter(p2, "p2");
-				return ((StaggeredAccessList)this.receiver).createItemDecorations(p1, p2);
+			public final List<RecyclerView.ItemDecoration> computeDecorations(Context ctx, List<EntityWrapper> entities) {
+				Intrinsics.checkNotNullParameter(ctx, "ctx");
+				Intrinsics.checkNotNullParameter(entities, "entities");
+				return ((StaggeredAccessList)this.receiver).createItemDecorations(ctx, entities);
 			}
 		}
 		// Using SingleItemAccessList is what makes a single result navigate instead of showing a

@@ -248,7 +248,7 @@ class SynopsisEditFragment : EntityScreen {
     }
 
     private fun subscribeHashSymbols(): Disposable {
-        return interactor!!.onHashSymbolTyped().subscribe({ p1 -> showHashTagDialog(p1.first, p1.second) }, { throwable -> error(throwable) })
+        return interactor!!.onHashSymbolTyped().subscribe({ typed -> showHashTagDialog(typed.first, typed.second) }, { throwable -> error(throwable) })
     }
 
     override fun createView(ctx: Context, container: ViewGroup?): View {

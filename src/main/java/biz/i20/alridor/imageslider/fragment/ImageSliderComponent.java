@@ -87,8 +87,8 @@ public final class ImageSliderComponent extends AbstractPart {
                 return Unit.INSTANCE;
             }
 
-            public final void onImageClick(ImageContent p1) {
-                ((ImageSliderComponent) this.receiver).onImageClick(p1);
+            public final void onImageClick(ImageContent image) {
+                ((ImageSliderComponent) this.receiver).onImageClick(image);
             }
         }
 

@@ -13,9 +13,9 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Object value) {
         // Adapts the Kotlin function to an Rx Consumer. A null return value throws, so the
         // function must return Unit or another value.
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(p1), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }

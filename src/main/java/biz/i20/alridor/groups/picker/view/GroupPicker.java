@@ -113,14 +113,14 @@ public final class GroupPicker implements Trackable {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                invoke((String) p1);
+            public Object invoke(Object query) {
+                invoke((String) query);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(String p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                GroupPicker.onSearchQuery((GroupPicker) this.receiver, p1);
+            public final void invoke(String query) {
+                Intrinsics.checkNotNullParameter(query, "query");
+                GroupPicker.onSearchQuery((GroupPicker) this.receiver, query);
             }
         }
 

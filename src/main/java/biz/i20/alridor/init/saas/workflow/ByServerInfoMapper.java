@@ -21,7 +21,7 @@ final class ByServerInfoMapper extends TypedFunctionReference<ZalveroInstance>
   }
 
   @Override
-  public final ZalveroInstance invoke(InstanceInfoServer p1) {
-    return ((ZalveroInstance.Factory) this.receiver).fromServerInfo(p1);
+  public final ZalveroInstance invoke(InstanceInfoServer serverInfo) {
+    return ((ZalveroInstance.Factory) this.receiver).fromServerInfo(serverInfo);
   }
 }

@@ -19,7 +19,7 @@ final class InitWorkflowConstructor extends TypedFunctionReference<ZalveroInitWo
   }
 
   @Override
-  public final ZalveroInitWorkflow invoke(DefaultSaasInstance p1) {
-    return new ZalveroInitWorkflow(p1);
+  public final ZalveroInitWorkflow invoke(DefaultSaasInstance instance) {
+    return new ZalveroInitWorkflow(instance);
   }
 }

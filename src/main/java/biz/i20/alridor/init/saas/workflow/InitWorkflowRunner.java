@@ -20,7 +20,7 @@ final class InitWorkflowRunner extends TypedFunctionReference<Completable>
   }
 
   @Override
-  public final Completable invoke(ZalveroInitWorkflow p1) {
-    return p1.init();
+  public final Completable invoke(ZalveroInitWorkflow workflow) {
+    return workflow.init();
   }
 }

@@ -21,7 +21,7 @@ final class ZalveroInstanceConstructor extends TypedFunctionReference<DefaultSaa
   }
 
   @Override
-  public final DefaultSaasInstance invoke(ZalveroInstance p1) {
-    return new DefaultSaasInstance(p1);
+  public final DefaultSaasInstance invoke(ZalveroInstance instance) {
+    return new DefaultSaasInstance(instance);
   }
 }
