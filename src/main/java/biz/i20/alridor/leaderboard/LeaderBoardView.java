@@ -126,13 +126,13 @@ public final class LeaderBoardView extends ViewComponentBase {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                invoke((List<LeaderBoardTab>) p1);
+            public Object invoke(Object tabs) {
+                invoke((List<LeaderBoardTab>) tabs);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(List<LeaderBoardTab> p1) {
-                ((LeaderBoardView) receiver).onLeaderBoardDefined(p1);
+            public final void invoke(List<LeaderBoardTab> tabs) {
+                ((LeaderBoardView) receiver).onLeaderBoardDefined(tabs);
             }
         }
         OnLeaderBoardDefinedReference id = new OnLeaderBoardDefinedReference(this);
@@ -170,13 +170,13 @@ public final class LeaderBoardView extends ViewComponentBase {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            invoke((Throwable) p1);
+        public Object invoke(Object error) {
+            invoke((Throwable) error);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(Throwable p1) {
-            Timber.e(p1);
+        public final void invoke(Throwable error) {
+            Timber.e(error);
         }
     }
 

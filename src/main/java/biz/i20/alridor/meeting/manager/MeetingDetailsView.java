@@ -189,13 +189,13 @@ public final class MeetingDetailsView extends VotePresenter {
             }
 
             @Override
-            public Unit invoke(biz.i20.data.database.catalog.Event p1) {
-                this.bind(p1);
+            public Unit invoke(biz.i20.data.database.catalog.Event event) {
+                this.bind(event);
                 return Unit.INSTANCE;
             }
 
-            public final void bind(biz.i20.data.database.catalog.Event p1) {
-                ((MeetingDetailsView) this.receiver).bindTo(p1);
+            public final void bind(biz.i20.data.database.catalog.Event event) {
+                ((MeetingDetailsView) this.receiver).bindTo(event);
             }
         }
 

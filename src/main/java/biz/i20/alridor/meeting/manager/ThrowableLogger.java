@@ -12,13 +12,13 @@ import timber.log.Timber;
 final class ThrowableLogger extends TypedFunctionReference<Unit> implements Function1<Throwable, Unit> {
     public static final ThrowableLogger instance = new ThrowableLogger();
 
-    public final void logError(Throwable p1) {
-        Timber.e(p1);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 
     @Override
-    public Unit invoke(Throwable p1) {
-        this.logError(p1);
+    public Unit invoke(Throwable error) {
+        this.logError(error);
         return Unit.INSTANCE;
     }
 

@@ -62,13 +62,13 @@ public final class CreateLoyaltyController {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.call((CreateLoyaltyItem)p1);
+            public Object invoke(Object item) {
+                this.call((CreateLoyaltyItem)item);
                 return Unit.INSTANCE;
             }
 
-            public final void call(CreateLoyaltyItem p1) {
-                CreateLoyaltyController.handleDelete((CreateLoyaltyController)this.receiver, p1);
+            public final void call(CreateLoyaltyItem item) {
+                CreateLoyaltyController.handleDelete((CreateLoyaltyController)this.receiver, item);
             }
         }
         final class EditReference extends FunctionReferenceImpl implements Function2 {
@@ -79,13 +79,13 @@ public final class CreateLoyaltyController {
             }
 
             @Override
-            public Object invoke(Object p1, Object p2) {
-                this.call((CreateLoyaltyItem)p1, (String)p2);
+            public Object invoke(Object item, Object newText) {
+                this.call((CreateLoyaltyItem)item, (String)newText);
                 return Unit.INSTANCE;
             }
 
-            public final void call(CreateLoyaltyItem p1, String p2) {
-                CreateLoyaltyController.handleEdit((CreateLoyaltyController)this.receiver, p1, p2);
+            public final void call(CreateLoyaltyItem item, String newText) {
+                CreateLoyaltyController.handleEdit((CreateLoyaltyController)this.receiver, item, newText);
             }
         }
         final class AddReference extends FunctionReferenceImpl implements Function0 {

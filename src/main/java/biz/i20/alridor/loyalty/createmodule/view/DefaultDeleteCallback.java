@@ -11,8 +11,8 @@ final class DefaultDeleteCallback extends Lambda implements Function1 {
     public static final DefaultDeleteCallback INSTANCE = new DefaultDeleteCallback();
 
     @Override
-    public Unit invoke(Object p1) {
-        this.noOp((String)p1);
+    public Unit invoke(Object uniqueCode) {
+        this.noOp((String)uniqueCode);
         return Unit.INSTANCE;
     }
 

@@ -12,8 +12,8 @@ final class DefaultEditCallback extends Lambda implements Function2 {
     public static final DefaultEditCallback INSTANCE = new DefaultEditCallback();
 
     @Override
-    public Unit invoke(Object p1, Object p2) {
-        this.noOp((String)p1, (String)p2);
+    public Unit invoke(Object uniqueCode, Object text) {
+        this.noOp((String)uniqueCode, (String)text);
         return Unit.INSTANCE;
     }
 

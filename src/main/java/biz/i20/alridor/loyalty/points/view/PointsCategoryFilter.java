@@ -24,7 +24,7 @@ final class PointsCategoryFilter extends FunctionReferenceImpl implements Functi
     }
 
     public final List<TransactionRecord> invoke(List<TransactionRecord> points) {
-        Intrinsics.checkNotNullParameter(points, "p1");
+        Intrinsics.checkNotNullParameter(points, "points");
         // The receiver is the RatingFilter passed to the constructor; a null list fails the check
         // above.
         return ((RatingFilter) this.receiver).filterEntities(points);

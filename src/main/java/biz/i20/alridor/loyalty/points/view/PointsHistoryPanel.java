@@ -205,9 +205,9 @@ public final class PointsHistoryPanel extends AbstractPart {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(List<UserPoints> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                access$setStateLoaded((PointsHistoryPanel) receiver, p1);
+            public final void invoke(List<UserPoints> points) {
+                Intrinsics.checkNotNullParameter(points, "points");
+                access$setStateLoaded((PointsHistoryPanel) receiver, points);
             }
         }
 

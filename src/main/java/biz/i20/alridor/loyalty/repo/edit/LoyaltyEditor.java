@@ -57,9 +57,9 @@ public final class LoyaltyEditor {
       }
 
       @Override
-      public Unit invoke(String p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((LoyaltyEditor) receiver).onDeleteOrRestore(p1);
+      public Unit invoke(String uniqueCode) {
+        Intrinsics.checkNotNullParameter(uniqueCode, "uniqueCode");
+        ((LoyaltyEditor) receiver).onDeleteOrRestore(uniqueCode);
         return Unit.INSTANCE;
       }
     }
@@ -71,10 +71,10 @@ public final class LoyaltyEditor {
       }
 
       @Override
-      public Unit invoke(String p1, String p2) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        Intrinsics.checkNotNullParameter(p2, "p2");
-        ((LoyaltyEditor) receiver).onEdit(p1, p2);
+      public Unit invoke(String uniqueCode, String newValue) {
+        Intrinsics.checkNotNullParameter(uniqueCode, "uniqueCode");
+        Intrinsics.checkNotNullParameter(newValue, "newValue");
+        ((LoyaltyEditor) receiver).onEdit(uniqueCode, newValue);
         return Unit.INSTANCE;
       }
     }
