@@ -120,8 +120,8 @@ public final class NewsDateCommentAndLikePresenter extends AlertItemAdapter<News
                 return Unit.INSTANCE;
             }
 
-            public final void onLikeClick(boolean p1) {
-                NewsDateCommentAndLikePresenter.toggleLike((NewsDateCommentAndLikePresenter) this.receiver, p1);
+            public final void onLikeClick(boolean liked) {
+                NewsDateCommentAndLikePresenter.toggleLike((NewsDateCommentAndLikePresenter) this.receiver, liked);
             }
         }
         v.setLikeChangeListener(new LikeClickReference(this));

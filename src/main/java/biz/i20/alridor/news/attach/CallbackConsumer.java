@@ -13,8 +13,8 @@ final class CallbackConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Object value) {
         // Any value returned by the wrapped function is discarded.
-        action.invoke(p1);
+        action.invoke(value);
     }
 }

@@ -13,8 +13,8 @@ final class CallbackFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object p1) {
+    public final Object apply(Object value) {
         // The wrapped function's result is passed on unchanged as the mapped value.
-        return action.invoke(p1);
+        return action.invoke(value);
     }
 }

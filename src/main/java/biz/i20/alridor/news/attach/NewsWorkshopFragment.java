@@ -257,8 +257,8 @@ public final class NewsWorkshopFragment
         if (NewsPolicy.INSTANCE.isVisible(n)) {
             LocalDateTime current = n == null ? null : n.getPublicationDateTime();
             Context ctx = BindingExtensionsKt.getContext(binding);
-            final String s2 = ctx.getString(R.string.publish_time);
-            String s3 = ctx.getString(R.string.publish_now);
+            final String publishTimeLabel = ctx.getString(R.string.publish_time);
+            String publishNowLabel = ctx.getString(R.string.publish_now);
             // "Publish now" is preselected when there is no news or it has no publication date;
             // current is then null as well.
             boolean publishNow = n == null || n.getPublicationDateTime() == null;
@@ -277,15 +277,15 @@ public final class NewsWorkshopFragment
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(ScheduleOption p1) {
-                    ((NewsWorkshopFragment) receiver).onScheduleChanged(p1);
+                public final void invoke(ScheduleOption option) {
+                    ((NewsWorkshopFragment) receiver).onScheduleChanged(option);
                 }
             }
 
             return new DateScheduleItem(
                     this,
-                    s2,
-                    s3,
+                    publishTimeLabel,
+                    publishNowLabel,
                     new ScheduleChanged(this),
                     publishNow,
                     current
@@ -353,8 +353,8 @@ public final class NewsWorkshopFragment
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Throwable p1) {
-                    ((NewsWorkshopFragment) receiver).onNewsFetchError(p1);
+                public final void invoke(Throwable error) {
+                    ((NewsWorkshopFragment) receiver).onNewsFetchError(error);
                 }
             }
 

@@ -20,7 +20,7 @@ final class NewsWrapMapper extends TypedFunctionReference<Article> implements Fu
     }
 
     @Override
-    public final Article invoke(@NonNull EntityWrapper p1) {
-        return new Article(p1);
+    public final Article invoke(@NonNull EntityWrapper entity) {
+        return new Article(entity);
     }
 }

@@ -13,7 +13,7 @@ final class ActionConsumer implements Consumer {
         this.function = function;
     }
     @Override
-    public final void accept(Object p0) {
-        function.invoke(p0);
+    public final void accept(Object value) {
+        function.invoke(value);
     }
 }

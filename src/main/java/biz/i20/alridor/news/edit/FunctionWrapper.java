@@ -13,7 +13,7 @@ final class FunctionWrapper implements Function {
         this.function = function;
     }
     @Override
-    public final Object apply(Object p0) {
-        return function.invoke(p0);
+    public final Object apply(Object value) {
+        return function.invoke(value);
     }
 }

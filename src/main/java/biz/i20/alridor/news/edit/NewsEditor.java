@@ -87,13 +87,13 @@ public final class NewsEditor extends WorkshopButtonAction {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                handleSaved((Article) p1);
+            public Object invoke(Object article) {
+                handleSaved((Article) article);
                 return Unit.INSTANCE;
             }
 
-            public final void handleSaved(Article p1) {
-                ((NewsEditor) receiver).onNewsSaved(p1);
+            public final void handleSaved(Article article) {
+                ((NewsEditor) receiver).onNewsSaved(article);
             }
         }
         SaveHandler handler = new SaveHandler(this);

@@ -17,7 +17,7 @@ final class NewsFactory extends TypedFunctionReference<Article> implements Funct
     }
 
     @Override
-    public final Article invoke(EntityWrapper p1) {
-        return new Article(p1);
+    public final Article invoke(EntityWrapper entity) {
+        return new Article(entity);
     }
 }

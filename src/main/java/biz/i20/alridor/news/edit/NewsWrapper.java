@@ -18,8 +18,8 @@ final class NewsWrapper extends TypedFunctionReference<Article> implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Article invoke(EntityWrapper p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Article(p1);
+    public final Article invoke(EntityWrapper entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Article(entity);
     }
 }

@@ -54,9 +54,9 @@ public final class PublishNewsAction extends WorkshopButtonAction {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Article p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((PublishNewsAction) receiver).onNewsSaved(p1);
+            public final void invoke(Article article) {
+                Intrinsics.checkNotNullParameter(article, "article");
+                ((PublishNewsAction) receiver).onNewsSaved(article);
             }
         }
         OnNewsSavedReference reference = new OnNewsSavedReference(this);

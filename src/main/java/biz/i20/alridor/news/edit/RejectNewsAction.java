@@ -53,9 +53,9 @@ public final class RejectNewsAction extends WorkshopButtonAction {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Article p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((RejectNewsAction) receiver).onNewsSaved(p1);
+            public final void invoke(Article article) {
+                Intrinsics.checkNotNullParameter(article, "article");
+                ((RejectNewsAction) receiver).onNewsSaved(article);
             }
         }
         OnNewsSavedReference reference = new OnNewsSavedReference(this);

@@ -50,9 +50,9 @@ public final class ReviewNewsAction extends WorkshopButtonAction {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Article p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((ReviewNewsAction) receiver).onNewsSaved(p1);
+            public final void invoke(Article article) {
+                Intrinsics.checkNotNullParameter(article, "article");
+                ((ReviewNewsAction) receiver).onNewsSaved(article);
             }
         }
         OnNewsSavedReference reference = new OnNewsSavedReference(this);

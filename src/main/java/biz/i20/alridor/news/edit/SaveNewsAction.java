@@ -64,9 +64,9 @@ public class SaveNewsAction extends WorkshopButtonAction {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Article p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((SaveNewsAction) receiver).onNewsSaved(p1);
+            public final void invoke(Article article) {
+                Intrinsics.checkNotNullParameter(article, "article");
+                ((SaveNewsAction) receiver).onNewsSaved(article);
             }
         }
         // The chain runs in this order: createNews, then errors become network exceptions, then
