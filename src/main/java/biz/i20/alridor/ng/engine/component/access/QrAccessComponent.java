@@ -336,10 +336,10 @@ public final class QrAccessComponent
     }
     
     @Override
-    public final Single<ScanResult> invoke(String p1)
+    public final Single<ScanResult> invoke(String scanned)
     {
-      Intrinsics.checkNotNullParameter(p1, "p1");
-      return ((QrAccessComponent)receiver).parseScannedString(p1);
+      Intrinsics.checkNotNullParameter(scanned, "scanned");
+      return ((QrAccessComponent)receiver).parseScannedString(scanned);
     }
   }
 }

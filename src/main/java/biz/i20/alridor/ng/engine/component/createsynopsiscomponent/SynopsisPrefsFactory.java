@@ -20,9 +20,9 @@ final class SynopsisPrefsFactory extends TypedFunctionReference<SynopsisPrefs> i
     }
 
     @Override
-    public final SynopsisPrefs invoke(DefaultSaasInstance p1) {
+    public final SynopsisPrefs invoke(DefaultSaasInstance instance) {
         // Rejects a null instance before construction.
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return new SynopsisPrefs(p1);
+        Intrinsics.checkNotNullParameter(instance, "instance");
+        return new SynopsisPrefs(instance);
     }
 }

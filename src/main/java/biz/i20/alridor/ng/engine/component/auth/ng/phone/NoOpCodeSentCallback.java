@@ -22,9 +22,9 @@ final class NoOpCodeSentCallback extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void invoke(String p1, PhoneAuthProvider.ForceResendingToken p2) {
+    public final void invoke(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         // Only the verification id is checked; a null resend token is accepted here.
-        Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(verificationId, "<anonymous parameter 0>");
 
     }
 

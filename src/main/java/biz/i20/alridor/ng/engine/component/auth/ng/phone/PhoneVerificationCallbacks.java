@@ -91,8 +91,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
 
     @Override
     public void onVerificationCompleted(PhoneAuthCredential credential) {
-        // The parameter label "p0" only appears in the message thrown when the credential is null.
-        Intrinsics.checkNotNullParameter(credential, "p0");
+        Intrinsics.checkNotNullParameter(credential, "credential");
         if (delegate != null) {
             delegate.onVerificationCompleted(credential);
         }

@@ -23,8 +23,8 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void log(Throwable p1) {
+    public final void log(Throwable error) {
         // This logs the throwable through Timber.e.
-        Timber.e(p1);
+        Timber.e(error);
     }
 }

@@ -159,9 +159,9 @@ public final class PhoneAuthFlowImpl<T> implements PhoneAuthFlow {
                     return Unit.INSTANCE;
                 }
 
-                public final void showError(Throwable p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    ((PhoneAuthFlowImpl) receiver).showError(p1);
+                public final void showError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    ((PhoneAuthFlowImpl) receiver).showError(error);
                 }
             }
             final ShowErrorFromSendCode showErrorAction = new ShowErrorFromSendCode(this);
@@ -230,9 +230,9 @@ public final class PhoneAuthFlowImpl<T> implements PhoneAuthFlow {
                     return Unit.INSTANCE;
                 }
 
-                public final void showError(Throwable p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    ((PhoneAuthFlowImpl) receiver).showError(p1);
+                public final void showError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    ((PhoneAuthFlowImpl) receiver).showError(error);
                 }
             }
             final ShowErrorFromVerifyCode showErrorFn = new ShowErrorFromVerifyCode(this);

@@ -40,9 +40,9 @@ public final class DateHeaderBinder extends CalendarHeaderBinder {
                 return Unit.INSTANCE;
             }
 
-            public final void onInnerClick(ZalveroDayViewContainer p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((DateHeaderBinder)this.receiver).onDayClick(p1);
+            public final void onInnerClick(ZalveroDayViewContainer day) {
+                Intrinsics.checkNotNullParameter(day, "day");
+                ((DateHeaderBinder)this.receiver).onDayClick(day);
             }
         }
 

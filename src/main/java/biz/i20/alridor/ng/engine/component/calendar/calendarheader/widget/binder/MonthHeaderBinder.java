@@ -40,9 +40,9 @@ public final class MonthHeaderBinder extends CalendarHeaderBinder {
                 return Unit.INSTANCE;
             }
 
-            public final void onInnerClick(ZalveroDayViewContainer p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((MonthHeaderBinder)this.receiver).onDayClick(p1);
+            public final void onInnerClick(ZalveroDayViewContainer day) {
+                Intrinsics.checkNotNullParameter(day, "day");
+                ((MonthHeaderBinder)this.receiver).onDayClick(day);
             }
         }
 
