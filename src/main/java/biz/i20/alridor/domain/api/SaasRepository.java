@@ -42,13 +42,13 @@ public final class SaasRepository extends BaseRetrofitClient {
         }
     }
 
-    private SaasRepository(Context context, String str) {
-        super(context, str);
+    private SaasRepository(Context context, String serverUrl) {
+        super(context, serverUrl);
         OkHttpClient.Builder builder = createOkHttpClient();
         // Interceptors run in the order they are added, so logging sees the headers set above it.
         builder.addInterceptor(new ApiHeaderInterceptor());
         com.readystatesoftware.chuck.ChuckInterceptor inspector = new com.readystatesoftware.chuck.ChuckInterceptor(context);
-        // The inspector is registered but switched off through i(false).
+        // The inspector is registered but switched off through showNotification(false).
         inspector.showNotification(false);
         builder.addInterceptor(inspector);
         builder.addInterceptor(createLoggingInterceptor());
@@ -57,8 +57,8 @@ public final class SaasRepository extends BaseRetrofitClient {
         this.api = (DomainApi) created;
     }
 
-    public SaasRepository(Context context, String str, DefaultConstructorMarker marker) {
-        this(context, str);
+    public SaasRepository(Context context, String serverUrl, DefaultConstructorMarker marker) {
+        this(context, serverUrl);
     }
 
     public final Single<InstanceListResponse> fetchEvents() {
