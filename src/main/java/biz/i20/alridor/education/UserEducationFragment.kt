@@ -187,13 +187,13 @@ class UserEducationFragment(
      * The same InnerFilter instance is changed in place and then sent to filterSubject again, so
      * the flow re-runs filter() on the loaded data with the new selection.
      */
-    private fun updateFilter(b: NameRecord, z: Boolean) {
+    private fun updateFilter(record: NameRecord, checked: Boolean) {
         val vf = currentFilter()
 
-        if (z) {
-            vf.checkedEducations.add(b.id)
+        if (checked) {
+            vf.checkedEducations.add(record.id)
         } else {
-            vf.checkedEducations.remove(b.id)
+            vf.checkedEducations.remove(record.id)
         }
         filterSubject.onNext(vf)
     }
