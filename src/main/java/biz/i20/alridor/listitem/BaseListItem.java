@@ -103,12 +103,12 @@ public abstract class BaseListItem extends EntityScreen {
     }
 
     // Default-argument variant of bindData: bit 4 drops the bundle, bit 8 resets viewType to false.
-    public static void bindDataDefault(BaseListItem baseListItem, Context context, CardViewHolder cardViewHolder, Bundle bundle, boolean z, int i, Object obj) {
+    public static void bindDataDefault(BaseListItem baseListItem, Context context, CardViewHolder cardViewHolder, Bundle bundle, boolean viewType, int mask, Object obj) {
         // A non-null obj means a super call with default arguments, which this path rejects.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: bindData");
         }
-        baseListItem.bindData(context, cardViewHolder, (i & 4) != 0 ? null : bundle, (i & 8) != 0 ? false : z);
+        baseListItem.bindData(context, cardViewHolder, (mask & 4) != 0 ? null : bundle, (mask & 8) != 0 ? false : viewType);
     }
 
     public void bindHolder(Context ctx, CardViewHolder vh, boolean viewType) {

@@ -22,8 +22,8 @@ public final class NoteListItem extends BaseListItem {
     }
 
     @Override
-    public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean z) {
-        super.bindData(ctx, parentHolder, bundle, z);
+    public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean viewType) {
+        super.bindData(ctx, parentHolder, bundle, viewType);
         ImageTextBinding4 binding = (ImageTextBinding4) parentHolder.getTypedBinding();
         TextView textView = binding.text;
         // This reads "title" with getString, not the null-tolerant getStringOrNull used elsewhere;

@@ -46,10 +46,10 @@ public final class MediaBoxListItem extends BaseListItem {
     }
 
     @Override
-    public void bindData(Context context, CardViewHolder cardViewHolder, Bundle bundle, boolean z) {
+    public void bindData(Context context, CardViewHolder cardViewHolder, Bundle bundle, boolean viewType) {
         Intrinsics.checkNotNullParameter(context, "ctx");
         Intrinsics.checkNotNullParameter(cardViewHolder, "parentHolder");
-        super.bindData(context, cardViewHolder, bundle, z);
+        super.bindData(context, cardViewHolder, bundle, viewType);
         // The holder must be a MediaBoxViewHolder or the cast fails.
         CardItemBinding6 b = ((MediaBoxViewHolder) cardViewHolder).getMediaBoxBinding();
         TextView textView = b.subtitleText;
