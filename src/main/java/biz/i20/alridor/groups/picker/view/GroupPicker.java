@@ -105,8 +105,8 @@ public final class GroupPicker implements Trackable {
         View view = inflater.inflate(LayoutIds.view_picker, container, false);
         SearchQueryObservable searchVm = this.searchViewModel;
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        View view2 = view.findViewById(ViewIds.search);
-        Intrinsics.checkNotNullExpressionValue(view2, "view.search");
+        View searchView = view.findViewById(ViewIds.search);
+        Intrinsics.checkNotNullExpressionValue(searchView, "view.search");
         final class SearchConsumer extends FunctionReferenceImpl implements Function1 {
             SearchConsumer(GroupPicker picker) {
                 super(1, picker, GroupPicker.class, "onSearchQueryChanged", "onSearchQueryChanged(Ljava/lang/String;)V", 0);
@@ -126,15 +126,15 @@ public final class GroupPicker implements Trackable {
 
         // Registered through connect, so the search subscription lives on the shared trackable.
         // Errors are only logged, and an error ends the search subscription.
-        Disposable searchDisposable = searchVm.queryChanges(view2).subscribe(new FunctionConsumer(new SearchConsumer(this)), new FunctionConsumer(ErrorLogFunction.INSTANCE));
+        Disposable searchDisposable = searchVm.queryChanges(searchView).subscribe(new FunctionConsumer(new SearchConsumer(this)), new FunctionConsumer(ErrorLogFunction.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(searchDisposable, "searchVm.bindOn(view.sea\u2026hQueryChanged, Timber::e)");
         connect(searchDisposable);
         GroupListPresenter groupListPresenter = this.resultsPresenter;
         // Each createView call binds the presenter again and adds new subscriptions. Earlier ones
         // stay until the trackable disposes them.
-        View view3 = view.findViewById(ViewIds.result);
-        Intrinsics.checkNotNullExpressionValue(view3, "view.result");
-        groupListPresenter.bindView(view3);
+        View resultView = view.findViewById(ViewIds.result);
+        Intrinsics.checkNotNullExpressionValue(resultView, "view.result");
+        groupListPresenter.bindView(resultView);
         return view;
     }
 
