@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import biz.alridor.ids.LayoutIds;
@@ -64,14 +63,11 @@ public final class StaggeredGridPage extends AbstractPart {
         // Turns off nested scrolling on the list.
         ViewCompat.setNestedScrollingEnabled(binding.list, false);
         ModelAdapter adapter = new ItemAdapter<>();
-        RecyclerView view = binding.list;
-        view.setAdapter(FastAdapter.Companion.with(adapter));
-        RecyclerView view2 = binding.list;
-        // Two spans, orientation 1 meaning vertical.
-        view2.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-        RecyclerView view3 = binding.list;
+        binding.list.setAdapter(FastAdapter.Companion.with(adapter));
+        // Two spans, vertical.
+        binding.list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // No item animator, so content changes appear without animation.
-        view3.setItemAnimator(null);
+        binding.list.setItemAnimator(null);
 
         // Sizes the list to the item count; 10 is only the default when the size is unknown.
         List<BaseListItem> components = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
