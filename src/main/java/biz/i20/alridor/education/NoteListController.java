@@ -71,11 +71,11 @@ public final class NoteListController extends ListComponent {
 
   @Override
   public void dispatchEvent(Event eventObject) {
-    String str = eventObject.getEventType();
+    String eventType = eventObject.getEventType();
     // The hash test is only a quick pre-check, and equals still decides because different strings
     // can share a hash. Every other event type goes to the parent. A null event type throws
     // NullPointerException.
-    if (str.hashCode() == -1229061520 && str.equals("notesIsUpdated"))
+    if (eventType.hashCode() == -1229061520 && eventType.equals("notesIsUpdated"))
       noteUpdates.onNext(Unit.INSTANCE);
     else
       super.dispatchEvent(eventObject);

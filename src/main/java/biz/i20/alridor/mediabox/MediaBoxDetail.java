@@ -43,20 +43,20 @@ public final class MediaBoxDetail extends ListComponent {
     @Override
     public boolean isItemSelectable(BaseListItem baseListItem) {
         Intrinsics.checkNotNullParameter(baseListItem, "listItem");
-        Integer num = null;
+        Integer targetActId = null;
         // Items of other types lead to null and so to the not-streaming message.
         MediaBoxListItem mediaBoxListItem = (MediaBoxListItem) (!(baseListItem instanceof MediaBoxListItem) ? null : baseListItem);
         if (mediaBoxListItem != null) {
             Stream mediaBox = mediaBoxListItem.getMediaBox();
             if (mediaBox != null) {
-                num = mediaBox.getTargetActId();
+                targetActId = mediaBox.getTargetActId();
             }
         }
         // A box with no target act cannot be opened, so only a debug message is shown.
-        if (num == null) {
+        if (targetActId == null) {
             showDebugRes(StringIds.component_media_box_this_box_is_not_streaming);
         } else {
-            showFullscreenContent(num.intValue());
+            showFullscreenContent(targetActId.intValue());
         }
         return true;
     }

@@ -82,8 +82,8 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
         super.onViewCreated(v, savedInstanceState);
         // When the setting is off, the switcher container is hidden after the base class has built
         // the view.
-        final boolean bl = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
-        if (!bl) {
+        final boolean showInHall = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
+        if (!showInHall) {
             ViewDataBinding host = this.getBinding().switcherBinding;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");
             View view = host.getRoot();

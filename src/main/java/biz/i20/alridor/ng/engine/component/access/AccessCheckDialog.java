@@ -93,8 +93,8 @@ public final class AccessCheckDialog extends BaseBindingDialogFragment<RecyclerH
         }
     }
 
-    private final void handleButtonClick(String str) {
-        if (Intrinsics.areEqual(str, "ACCEPT_BTN_ID")) {
+    private final void handleButtonClick(String buttonId) {
+        if (Intrinsics.areEqual(buttonId, "ACCEPT_BTN_ID")) {
             acceptAccess();
         }
     }
