@@ -25,26 +25,26 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      * Reads the entity-id key first and uses it only if greater than zero; otherwise it falls back
      * to the generated-id key. Returns 0 when neither is stored.
      */
-    public final long getId(EntityWrapper e) {
-        Intrinsics.checkNotNullParameter(e, "entity");
-        long j = 0;
-        long j2 = getLong(eventKey(e), 0);
-        Long valueOf = j < j2 ? Long.valueOf(j2) : null;
-        if (valueOf != null) {
-            j = valueOf.longValue();
+    public final long getId(EntityWrapper entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        long id = 0;
+        long storedId = getLong(eventKey(entity), 0);
+        Long positiveId = id < storedId ? Long.valueOf(storedId) : null;
+        if (positiveId != null) {
+            id = positiveId.longValue();
         } else {
-            j = getLong(generatedKey(e), 0);
+            id = getLong(generatedKey(entity), 0);
         }
-        return j;
+        return id;
     }
 
     /**
      * Writes both keys so a later lookup succeeds by either entity id or generated id.
      */
-    public final void putId(EntityWrapper e, long j) {
-        Intrinsics.checkNotNullParameter(e, "entity");
-        put(eventKey(e), j);
-        put(generatedKey(e), j);
+    public final void putId(EntityWrapper entity, long id) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        put(eventKey(entity), id);
+        put(generatedKey(entity), id);
     }
 
     /**
