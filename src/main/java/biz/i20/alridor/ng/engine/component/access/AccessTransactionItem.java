@@ -69,31 +69,31 @@ public final class AccessTransactionItem extends DataBindingItem<AccessBinding> 
 
     @Override
     public void bindItem(AccessBinding accessBinding, List<? extends Object> list) {
-        String str;
+        String label;
         super.bindItem(accessBinding, list);
         // The transaction's contentId is looked up as a "user" entity. If it is found, its display
         // name is preferred over the url.
         EntityWrapper entity = RealmEntityStore.Companion.getRealmHolder().findEntity("user", getTransaction().getContentId());
-        Profile obj = entity != null ? new Profile(entity) : null;
+        Profile profile = entity != null ? new Profile(entity) : null;
         TextView textView = accessBinding.labelThree;
         // The url is the fallback when there is no entity, or when the display name is null or
         // blank.
-        if (obj == null) {
-            str = getTransaction().getUrl();
+        if (profile == null) {
+            label = getTransaction().getUrl();
         } else {
-            str = obj.getDisplayName();
-            if (str != null) {
-                if (!(!StringsKt.isBlank(str))) {
-                    str = null;
+            label = profile.getDisplayName();
+            if (label != null) {
+                if (!(!StringsKt.isBlank(label))) {
+                    label = null;
                 }
-                if (str == null) {
-                    str = getTransaction().getUrl();
+                if (label == null) {
+                    label = getTransaction().getUrl();
                 }
             } else {
-                str = getTransaction().getUrl();
+                label = getTransaction().getUrl();
             }
         }
-        textView.setText(str);
+        textView.setText(label);
         TextView textView2 = accessBinding.labelFour;
         AccessPlace place = getTransaction().getPlace();
         // The place, event and date labels go through setTextOrGone, which receives null when
