@@ -21,15 +21,15 @@ final class ReallyPendingFilter<T, R> implements Function<HashSet<FavoriteEntry>
     @Override
     public final ObservableSource<? extends FavoriteEntry> apply(HashSet<FavoriteEntry> reallyPending) {
         Intrinsics.checkNotNullParameter(reallyPending, "reallyPending");
-        Observable r1;
+        Observable entries;
         if (reallyPending.isEmpty()) {
             Timber.d("Отмена, все Pending ивенты уже зарегистрированы на сервере");
-            r1 = Observable.empty();
+            entries = Observable.empty();
         } else {
             Timber.d("После проверки на наличие Pending ивентов на сервере осталось " + reallyPending.size() + " ивентов");
-            r1 = Observable.fromIterable(reallyPending);
+            entries = Observable.fromIterable(reallyPending);
         }
 
-        return r1;
+        return entries;
     }
 }

@@ -75,13 +75,13 @@ public final class PointsHistorySection extends CollectionFlowComponent {
     }
 
     private String buildPointsAmountText(List<CategoryPoints> categoryPoints) {
-        String str;
+        String amountText;
         Resources res = BindingExtensionsKt.getContext(binding).getResources();
         // With zero or one category a fixed label is shown; otherwise the points of all categories
         // are summed. Example: 5, 12 and 3 points give a total of 20.
         if (categoryPoints.size() < 2) {
-            str = res.getString(R.string.points_amount);
-            Intrinsics.checkNotNullExpressionValue(str, "res.getString(R.string.points_amount)");
+            amountText = res.getString(R.string.points_amount);
+            Intrinsics.checkNotNullExpressionValue(amountText, "res.getString(R.string.points_amount)");
         } else {
             Iterator<CategoryPoints> iterator = categoryPoints.iterator();
             int totalPoints = 0;
@@ -89,10 +89,10 @@ public final class PointsHistorySection extends CollectionFlowComponent {
                 totalPoints += iterator.next().getPoints();
             }
 
-            str = res.getString(R.string.general_points_amount, totalPoints);
-            Intrinsics.checkNotNullExpressionValue(str, "res.getString(R.string.g\u2026ints_amount, totalPoints)");
+            amountText = res.getString(R.string.general_points_amount, totalPoints);
+            Intrinsics.checkNotNullExpressionValue(amountText, "res.getString(R.string.g\u2026ints_amount, totalPoints)");
         }
-        return str;
+        return amountText;
     }
 
 
