@@ -121,7 +121,7 @@ public final class ContestInteractor {
      */
     private final void refreshContestOnUpdate() {
 
-        Observable r1 = contestUpdates
+        Observable updates = contestUpdates
                 .flatMapMaybe(new Function<EventDetails, MaybeSource<? extends EventDetails>>(){
                     @Override
                     public final MaybeSource<EventDetails> apply(EventDetails it) {
@@ -153,10 +153,10 @@ public final class ContestInteractor {
                     }
                 });
 
-        Consumer f1 = NoOpConsumer.instance;
-        ErrorLogReference o1 = ErrorLogReference.instance;
+        Consumer onNext = NoOpConsumer.instance;
+        ErrorLogReference onError = ErrorLogReference.instance;
 
-        r1.subscribe(f1, (Consumer)(o1 != null ? new FunctionConsumer(o1) : null));
+        updates.subscribe(onNext, (Consumer)(onError != null ? new FunctionConsumer(onError) : null));
     }
 
     // Replaces the contest with the same id, or appends it when it is not in the list yet
@@ -233,7 +233,7 @@ public final class ContestInteractor {
      */
     public final Observable<EventDetails> observeContest(EventDetails contest) {
         Intrinsics.checkNotNullParameter(contest, "contest");
-        Observable r1 = onContestsUpdated.map(new Function() {
+        Observable latest = onContestsUpdated.map(new Function() {
             public final EventDetails apply(List<EventDetails> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Reads getContests() rather than the emitted list. These match because
@@ -251,8 +251,8 @@ public final class ContestInteractor {
                 return apply((List) o1);
             }
         });
-        Intrinsics.checkNotNullExpressionValue(r1, "onContestsUpdated\n      \u2026{ it.id == contest.id } }");
-        return r1;
+        Intrinsics.checkNotNullExpressionValue(latest, "onContestsUpdated\n      \u2026{ it.id == contest.id } }");
+        return latest;
     }
 
     public final Observable<List<EventDetails>> observeContests() {

@@ -75,12 +75,12 @@ public final class GalleryEntityGenerator implements EntityGenerator {
 
         // The steps below run as side effects on every emitted list, in order: first the gallery
         // link is set, then the parent entity is updated.
-        Observable r2 = innerGenerator.load(params);
+        Observable entities = innerGenerator.load(params);
 
         // link every loaded item with the parent gallery
-        r2 = r2.doOnNext(new ListConsumer( new RelateImagesCallback(this)));
+        entities = entities.doOnNext(new ListConsumer( new RelateImagesCallback(this)));
 
-        r2 = r2.doOnNext(new Consumer() {
+        entities = entities.doOnNext(new Consumer() {
             public final void accept(List<EntityWrapper> list) {
                 // Updates the parent entity after its children are linked, on each emission.
                 parentOf(GalleryEntityGenerator.this).getComponentObject2().getEntity().save();
@@ -92,7 +92,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
             }
         });
 
-        return r2;
+        return entities;
     }
     private final CompositeGenerator createInnerGenerator() {
         ViewObjGenerator gen1 = new ViewObjGenerator(parent.getComponentObject2());
