@@ -73,25 +73,25 @@ public final class NewsListItem extends BaseListItem {
         // cannot throw.
         Integer likes = this.vm.getLikes();
         // a zero like count shows no number at all
-        Integer num = (likes.intValue() > 0) ? (Integer) likes : null;
-        String str;
-        if (num != null) {
-            int i = num;
-            str = String.valueOf(i);
+        Integer shownLikes = (likes.intValue() > 0) ? likes : null;
+        String likesText;
+        if (shownLikes != null) {
+            int i = shownLikes;
+            likesText = String.valueOf(i);
         } else {
-            str = "";
+            likesText = "";
         }
-        likesBox.setText(str);
+        likesBox.setText(likesText);
         holder.getLikesBox().setChecked(this.vm.isLiked());
         holder.getCommentsView().setText(ZalveroViewsKt.commentsText(ctx, this.vm.getComments()));
         // A null status hides the status view entirely, which is the case whenever the policy
         // turns status off.
         ViewExtensionsKt.setTextOrGone(holder.getStatusView(), this.vm.getStatus());
         TextView statusView = holder.getStatusView();
-        Integer num2 = this.vm.getStatusColor();
+        Integer statusColor = this.vm.getStatusColor();
         // A null status color falls back to tint 0, the fully transparent ARGB value, rather than
         // leaving the previous row's tint.
-        ViewCompat.setBackgroundTintList(statusView, ColorStateList.valueOf(num2 != null ? num2.intValue() : 0));
+        ViewCompat.setBackgroundTintList(statusView, ColorStateList.valueOf(statusColor != null ? statusColor.intValue() : 0));
     }
 
     @NotNull
